@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.system.accessAccount.user.ListUserForm;
 import com.ixdaria.obs.www.system.groupPolicy.userGroup.EditUserGroupForm;
 import com.ixdaria.obs.www.system.systemUser.EditChangeOwnershipForm;
@@ -21,7 +22,7 @@ final class AliasCiComparator implements Comparator
 	public int compare(Object o1, Object o2)
 	{
 		// Null arguments are rejected before any type test.
-		CbsComparators.checkBothNotNull(o1, o2, "cmpAliasCI");
+		CompareUtil.checkNotNull(o1, o2, "cmpAliasCI");
 		
 		// The group form uses a differently named bean, so it needs its own branch.
 		if (o1 instanceof EditUserGroupForm.UserFormBean && o2 instanceof EditUserGroupForm.UserFormBean)
@@ -31,7 +32,7 @@ final class AliasCiComparator implements Comparator
 
 			String s1 = ub1.getAlias();
 			String s2 = ub2.getAlias();
-			CbsComparators.checkBothNotNull(s1, s2, "EditUserGroupForm.alias");
+			CompareUtil.checkNotNull(s1, s2, "EditUserGroupForm.alias");
 
 			int anser = s1.compareToIgnoreCase(s2);
 			// The login name is only read when aliases tie, so a null login name fails only for
@@ -40,7 +41,7 @@ final class AliasCiComparator implements Comparator
 
 			s1 = ub1.getLoginName();
 			s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "EditUserGroupForm.name");
+			CompareUtil.checkNotNull(s1, s2, "EditUserGroupForm.name");
 
 			// The "#" joins login name and owner into one key, so users with the same alias and
 			// login name sort by owner.
@@ -56,14 +57,14 @@ final class AliasCiComparator implements Comparator
 
 			String s1 = ub1.getAlias();
 			String s2 = ub2.getAlias();
-			CbsComparators.checkBothNotNull(s1, s2, "BackupUserForm.alias");
+			CompareUtil.checkNotNull(s1, s2, "BackupUserForm.alias");
 
 			int anser = s1.compareToIgnoreCase(s2);
 			if (anser != 0) return anser;
 
 			s1 = ub1.getLoginName();
 			s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "BackupUserForm.name");
+			CompareUtil.checkNotNull(s1, s2, "BackupUserForm.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();
@@ -77,14 +78,14 @@ final class AliasCiComparator implements Comparator
 
 			String s1 = ub1.getAlias();
 			String s2 = ub2.getAlias();
-			CbsComparators.checkBothNotNull(s1, s2, "ListUser.alias");
+			CompareUtil.checkNotNull(s1, s2, "ListUser.alias");
 
 			int anser = s1.compareToIgnoreCase(s2);
 			if (anser != 0) return anser;
 
 			s1 = ub1.getLoginName();
 			s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "ListUser.name");
+			CompareUtil.checkNotNull(s1, s2, "ListUser.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();
@@ -98,14 +99,14 @@ final class AliasCiComparator implements Comparator
 
 			String s1 = ub1.getAlias();
 			String s2 = ub2.getAlias();
-			CbsComparators.checkBothNotNull(s1, s2, "AutoUpdateForm.alias");
+			CompareUtil.checkNotNull(s1, s2, "AutoUpdateForm.alias");
 
 			int anser = s1.compareToIgnoreCase(s2);
 			if (anser != 0) return anser;
 
 			s1 = ub1.getLoginName();
 			s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "AutoUpdateForm.name");
+			CompareUtil.checkNotNull(s1, s2, "AutoUpdateForm.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();
@@ -119,14 +120,14 @@ final class AliasCiComparator implements Comparator
 
 			String s1 = ub1.getAlias();
 			String s2 = ub2.getAlias();
-			CbsComparators.checkBothNotNull(s1, s2, "EditChangeOwnershipForm.alias");
+			CompareUtil.checkNotNull(s1, s2, "EditChangeOwnershipForm.alias");
 
 			int anser = s1.compareToIgnoreCase(s2);
 			if (anser != 0) return anser;
 
 			s1 = ub1.getLoginName();
 			s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "EditChangeOwnershipForm.name");
+			CompareUtil.checkNotNull(s1, s2, "EditChangeOwnershipForm.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();

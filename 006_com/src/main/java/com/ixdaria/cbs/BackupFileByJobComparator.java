@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.Comparator;
@@ -10,7 +11,7 @@ final class BackupFileByJobComparator implements Comparator {
 	 */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpBackupFileByJob");
+		CompareUtil.checkNotNull(o1, o2, "cmpBackupFileByJob");
 		
 		if (!(o1 instanceof BackupFile)) {
 			throw new RuntimeException("[cmpBackupFileByJob] o1 is not an instance of BackupFile");
@@ -22,7 +23,7 @@ final class BackupFileByJobComparator implements Comparator {
 		BackupFile bf1 = (BackupFile) o1;
 		BackupFile bf2 = (BackupFile) o2;
 		
-		CbsComparators.checkBothNotNull(bf1.getBackupJob(), bf2.getBackupJob(), "cmpBackupFileByJob");
+		CompareUtil.checkNotNull(bf1.getBackupJob(), bf2.getBackupJob(), "cmpBackupFileByJob");
 		
 		// Case-sensitive ascending order on the job name; a null job throws.
 		return bf1.getBackupJob().compareTo(bf2.getBackupJob());

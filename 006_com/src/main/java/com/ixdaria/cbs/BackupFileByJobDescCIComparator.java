@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.Comparator;
@@ -12,7 +13,7 @@ final class BackupFileByJobDescCIComparator implements Comparator
 	@Override
 	public int compare(Object o1, Object o2)
     {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpBackupFileByJobDescCI");
+    	CompareUtil.checkNotNull(o1, o2, "cmpBackupFileByJobDescCI");
     	
     	if (!(o1 instanceof BackupFile)) {
             throw new RuntimeException("[cmpBackupFileByJobDescCI] o1 is not an instance of BackupFile");
@@ -23,7 +24,7 @@ final class BackupFileByJobDescCIComparator implements Comparator
     	
         BackupFile bf1 = (BackupFile) o1;
         BackupFile bf2 = (BackupFile) o2;
-        CbsComparators.checkBothNotNull(bf1.getBackupJob(), bf2.getBackupJob(), "cmpBackupFileByJobDescCI");
+        CompareUtil.checkNotNull(bf1.getBackupJob(), bf2.getBackupJob(), "cmpBackupFileByJobDescCI");
         // Arguments are swapped to give descending order; for example job "b" sorts before "A"
         // because the comparison ignores case.
         return bf2.getBackupJob().compareToIgnoreCase(bf1.getBackupJob());

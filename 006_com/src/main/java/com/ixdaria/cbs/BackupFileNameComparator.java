@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.Comparator;
@@ -10,7 +11,7 @@ final class BackupFileNameComparator implements Comparator {
 	 */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpBackupFileName");
+		CompareUtil.checkNotNull(o1, o2, "cmpBackupFileName");
 		
 		if (!(o1 instanceof BackupFile)) {
 			throw new RuntimeException("[cmpBackupFileName] o1 is not an instance of BackupFile");
@@ -23,7 +24,7 @@ final class BackupFileNameComparator implements Comparator {
 		// Names are compared only when both entries have the same kind; otherwise the directory
 		// goes after the file.
 		if ((bf1.isDir() && bf2.isDir()) || (bf1.isFile() && bf2.isFile())) {
-			CbsComparators.checkBothNotNull(bf1.getName(), bf2.getName(), "cmpBackupFileName");
+			CompareUtil.checkNotNull(bf1.getName(), bf2.getName(), "cmpBackupFileName");
 			return bf1.getName().compareToIgnoreCase(bf2.getName());
 		}
 		else if (bf1.isDir()) {

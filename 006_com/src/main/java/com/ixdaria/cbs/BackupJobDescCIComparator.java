@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import java.util.Comparator;
 
 /** Comparing job names in descending order, case insensitive, with "Current" first */
@@ -13,7 +14,7 @@ final class BackupJobDescCIComparator implements Comparator {
 	@Override
 	public int compare(Object o1, Object o2) 
     {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpBackupJobDescCI");
+    	CompareUtil.checkNotNull(o1, o2, "cmpBackupJobDescCI");
     	
     	if (!(o1 instanceof String)) {
             throw new RuntimeException("[cmpBackupJobDescCI] o1 is not an instance of String");

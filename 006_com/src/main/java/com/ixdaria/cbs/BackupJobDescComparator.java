@@ -1,12 +1,13 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import java.util.Comparator;
 
 final class BackupJobDescComparator implements Comparator {
 	/** comparing backup jobs in descending order, case insensitive */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpBJobDesc");
+		CompareUtil.checkNotNull(o1, o2, "cmpBJobDesc");
 		
 		if (!(o1 instanceof SortableRecord)) {
 			// The message says BackupJob, but the check is for SortableRecord.

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.user.bean.ShowBackupReportForm;
 import com.ixdaria.obs.www.user.bean.ShowBackupReportForm$BackupJobListBeanHourMinuteSecond;
 
@@ -13,7 +14,7 @@ final class BackupJobListBeanComparator implements Comparator {
      */
     @Override
     public int compare(Object o1, Object o2) {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpBackupJobListBeanHourMinuteSecondDescCI");
+    	CompareUtil.checkNotNull(o1, o2, "cmpBackupJobListBeanHourMinuteSecondDescCI");
     	
     	if (!(o1 instanceof ShowBackupReportForm$BackupJobListBeanHourMinuteSecond)) {
             throw new RuntimeException("[cmpBackupJobListBeanHourMinuteSecondDescCI] o1 is not an instance of BackupJobListBeanHourMinuteSecond");
@@ -25,7 +26,7 @@ final class BackupJobListBeanComparator implements Comparator {
         ShowBackupReportForm$BackupJobListBeanHourMinuteSecond t1 = (ShowBackupReportForm$BackupJobListBeanHourMinuteSecond) o1; 
         ShowBackupReportForm$BackupJobListBeanHourMinuteSecond t2 = (ShowBackupReportForm$BackupJobListBeanHourMinuteSecond) o2;
         // Only the ids are compared, despite the ".name" tag in the message.
-        CbsComparators.checkBothNotNull(t1.getId(), t2.getId(), "cmpBackupJobListBeanHourMinuteSecondDescCI.name");
+        CompareUtil.checkNotNull(t1.getId(), t2.getId(), "cmpBackupJobListBeanHourMinuteSecondDescCI.name");
         // Swapped arguments give descending order, ignoring case.
         return t2.getId().compareToIgnoreCase(t1.getId());
     }

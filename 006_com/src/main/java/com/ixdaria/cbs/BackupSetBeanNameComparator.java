@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$BackupSetBean;
 
@@ -16,7 +17,7 @@ final class BackupSetBeanNameComparator implements Comparator {
     public int compare(Object o1, Object o2) {
     	// The same tag is reused for the name check below, so the message text alone does not say
     	// whether a bean or its name was null.
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpBackupSetBeanNameCI");
+    	CompareUtil.checkNotNull(o1, o2, "cmpBackupSetBeanNameCI");
     	if (!(o1 instanceof ShowBackupFileForm$BackupSetBean)) {
             throw new RuntimeException("[cmpBackupSetBeanNameCI] o1 is not an instance of BackupSetBean");
     	}
@@ -31,7 +32,7 @@ final class BackupSetBeanNameComparator implements Comparator {
     	String s2 = t2.getName();
     	// A null name throws rather than sorting first or last, so every bean in the list needs a
     	// name.
-    	CbsComparators.checkBothNotNull(s1, s2, "cmpBackupSetBeanNameCI");
+    	CompareUtil.checkNotNull(s1, s2, "cmpBackupSetBeanNameCI");
         return s1.compareToIgnoreCase(s2);
     }
     

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.Comparator;
@@ -13,7 +14,7 @@ final class BackupSetNameCIComparator implements Comparator {
 	 */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpBackupSetNameCI");
+		CompareUtil.checkNotNull(o1, o2, "cmpBackupSetNameCI");
 		
 		if (!(o1 instanceof BackupSet)) {
 			throw new RuntimeException("[cmpBackupSetNameCI] o1 is not an instance of BackupSet");
@@ -27,7 +28,7 @@ final class BackupSetNameCIComparator implements Comparator {
 		String s1 = t1.getName();
 		String s2 = t2.getName();
 		// A null name throws instead of sorting to either end.
-		CbsComparators.checkBothNotNull(s1, s2, "cmpBackupSetNameCI");
+		CompareUtil.checkNotNull(s1, s2, "cmpBackupSetNameCI");
 		return s1.compareToIgnoreCase(s2);
 	}
 }

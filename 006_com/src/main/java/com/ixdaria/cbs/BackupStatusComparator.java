@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.cbs.monitor.obs.BackupStatusBean;
 
 import java.util.Comparator;
@@ -12,7 +13,7 @@ final class BackupStatusComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		// The brackets in this tag are doubled in the message, since checkBothNotNull adds its
 		// own.
-		CbsComparators.checkBothNotNull(o1, o2, "[cmpBackupStatus]");
+		CompareUtil.checkNotNull(o1, o2, "[cmpBackupStatus]");
 
 		if (o1 instanceof BackupStatusBean && o2 instanceof BackupStatusBean) {
 

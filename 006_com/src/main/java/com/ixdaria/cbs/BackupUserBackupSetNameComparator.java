@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.system.user.BackupUserForm;
 
 import java.util.Comparator;
@@ -12,7 +13,7 @@ final class BackupUserBackupSetNameComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2) 
     {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpBkpUsrBackupSetBeanNameCI");
+    	CompareUtil.checkNotNull(o1, o2, "cmpBkpUsrBackupSetBeanNameCI");
     	if (!(o1 instanceof BackupUserForm.BackupSetBean)) {
             throw new RuntimeException("[cmpBkpUsrBackupSetBeanNameCI] o1 is not an instance of BackupUserForm.BackupSetBean");
     	}
@@ -25,7 +26,7 @@ final class BackupUserBackupSetNameComparator implements Comparator
     	String s1 = t1.getBackupSetName();
     	String s2 = t2.getBackupSetName();
     	// The ".Name" suffix marks a null name, as opposed to a null bean from the first check.
-    	CbsComparators.checkBothNotNull(s1, s2, "cmpBkpUsrBackupSetBeanNameCI.Name");
+    	CompareUtil.checkNotNull(s1, s2, "cmpBkpUsrBackupSetBeanNameCI.Name");
         return s1.compareToIgnoreCase(s2);
     }
 

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import java.util.Comparator;
 import java.util.Date;
 
@@ -11,7 +12,7 @@ final class DateComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) 
     {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpDate");
+    	CompareUtil.checkNotNull(o1, o2, "cmpDate");
     	
         if (!(o1 instanceof Date)) {
             throw new RuntimeException("[cmpDate] o1 is not an instance of Date");

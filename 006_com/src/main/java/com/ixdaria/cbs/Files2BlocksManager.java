@@ -274,7 +274,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 			reporter.fireIterateDirEvent(jobId, dir);
 		}
     // Hash directories are always reported, so this is skipped when debug already reported them.
-    if (BackupFileSetOwner.dirHashPattern.matcher(path).matches())
+    if (BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(path).matches())
     {
 			if (!debugEnabled)
 			{

@@ -1068,7 +1068,7 @@ public class GroupPolicyManager
 	public Collection getUserPolicyCollection(boolean s, boolean f)
 	{
 		// The map list is created and then discarded, so the result is always an empty list.
-		RepBSetList result = new RepBSetList(CbsComparators.cpfUserNameComparator);
+		RepBSetList result = new RepBSetList(ComparatorUtil.cpfUserNameComparator);
 		RepBSetList map = new RepBSetList(CbsComparators.userGroupByIdComparator);
 		return result;
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.system.accessAccount.user.ListUserForm;
 import com.ixdaria.obs.www.system.systemUser.EditChangeOwnershipForm;
 import com.ixdaria.obs.www.system.user.AutoUpdateForm;
@@ -23,7 +24,7 @@ final class LoginNameCiComparator implements Comparator
 	public int compare(Object o1, Object o2)
 	{
 		// Null arguments are rejected before any type test.
-		CbsComparators.checkBothNotNull(o1, o2, "cmpLoginNameCI");
+		CompareUtil.checkNotNull(o1, o2, "cmpLoginNameCI");
 
 		// Each bean type needs its own branch, as the form beans share no common type here.
 		if (o1 instanceof BackupUserForm.UserBean && o2 instanceof BackupUserForm.UserBean)
@@ -33,7 +34,7 @@ final class LoginNameCiComparator implements Comparator
 
 			String s1 = ub1.getLoginName();
 			String s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "ListUser.name");
+			CompareUtil.checkNotNull(s1, s2, "ListUser.name");
 
 			// Appending "#" and the owner makes equal login names under different owners order by
 			// owner, e.g. "amy#bob" before "amy#carl".
@@ -49,7 +50,7 @@ final class LoginNameCiComparator implements Comparator
 
 			String s1 = ub1.getLoginName();
 			String s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "ListUserForm.name");
+			CompareUtil.checkNotNull(s1, s2, "ListUserForm.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();
@@ -63,7 +64,7 @@ final class LoginNameCiComparator implements Comparator
 
 			String s1 = ub1.getLoginName();
 			String s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "AutoUpdateForm.name");
+			CompareUtil.checkNotNull(s1, s2, "AutoUpdateForm.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();
@@ -77,7 +78,7 @@ final class LoginNameCiComparator implements Comparator
 
 			String s1 = ub1.getLoginName();
 			String s2 = ub2.getLoginName();
-			CbsComparators.checkBothNotNull(s1, s2, "EditChangeOwnershipForm.name");
+			CompareUtil.checkNotNull(s1, s2, "EditChangeOwnershipForm.name");
 
 			s1 += "#" + ub1.getOwner();
 			s2 += "#" + ub2.getOwner();

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.Comparator;
@@ -35,11 +36,11 @@ final class MailboxNameComparator implements Comparator {
         String s2 = ((BackupFile) o2).getName();
         // Both names and both paths are checked before comparing, so a null path throws even when
         // the names would already decide the order.
-        CbsComparators.checkBothNotNull(s1, s2, "cmpMailboxName.mailbox");
+        CompareUtil.checkNotNull(s1, s2, "cmpMailboxName.mailbox");
         
         String d1 =  ((BackupFile) o1).getBSetPath();
         String d2 =  ((BackupFile) o2).getBSetPath();
-        CbsComparators.checkBothNotNull(d1, d2, "cmpMailboxName.bSet");
+        CompareUtil.checkNotNull(d1, d2, "cmpMailboxName.bSet");
        
         // Case-sensitive, so "Inbox" and "inbox" are distinct and are then ordered by path.
         int sComparison = s1.compareTo(s2);

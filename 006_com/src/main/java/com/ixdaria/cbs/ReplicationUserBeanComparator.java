@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.system.config.EditReplicationConfigForm;
 
 import java.util.Comparator;
@@ -8,7 +9,7 @@ final class ReplicationUserBeanComparator implements Comparator {
 	/** Sorting users into ascending order by long login name */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpRepUserBean");
+		CompareUtil.checkNotNull(o1, o2, "cmpRepUserBean");
 		
 		if (!(o1 instanceof EditReplicationConfigForm.UserBean)) {
 			throw new RuntimeException("[cmpRepUserBean] o1 is not an instance of UserBean");

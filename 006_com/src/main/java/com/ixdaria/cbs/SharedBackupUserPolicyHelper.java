@@ -59,7 +59,7 @@ public class SharedBackupUserPolicyHelper
 	{
 		// Every call gives a new empty list sorted by user name, so findSharedBackupUserPolicy on
 		// it always returns null.
-		return new RepBSetList(CbsComparators.cpfUserNameComparator);
+		return new RepBSetList(ComparatorUtil.cpfUserNameComparator);
 	}
 
 	/**

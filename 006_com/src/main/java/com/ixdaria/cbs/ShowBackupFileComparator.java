@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$PointInTimeJobsBean;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$FileBean;
@@ -17,7 +18,7 @@ final class ShowBackupFileComparator implements Comparator
 	@Override
 	public int compare(Object o1, Object o2)
 	{
-		CbsComparators.checkBothNotNull(o1, o2, "cmpShowBkpFile");
+		CompareUtil.checkNotNull(o1, o2, "cmpShowBkpFile");
 
 		if (o1 instanceof ShowBackupFileForm$BackupSetBean
 			&& o2 instanceof ShowBackupFileForm$BackupSetBean)
@@ -26,7 +27,7 @@ final class ShowBackupFileComparator implements Comparator
 			ShowBackupFileForm$BackupSetBean b2 = (ShowBackupFileForm$BackupSetBean) o2;
 			String s1 = b1.getName();
 			String s2 = b2.getName();
-			CbsComparators.checkBothNotNull(s1, s2, "cmpShowBkpFile.name");
+			CompareUtil.checkNotNull(s1, s2, "cmpShowBkpFile.name");
 			return s1.compareToIgnoreCase(s2);
 		}
 		else if (o1 instanceof ShowBackupFileForm$BackupJobBean
@@ -36,7 +37,7 @@ final class ShowBackupFileComparator implements Comparator
 			ShowBackupFileForm$BackupJobBean j2 = (ShowBackupFileForm$BackupJobBean) o2;
 			String s1 = j1.getBackupJobName();
 			String s2 = j2.getBackupJobName();
-			CbsComparators.checkBothNotNull(s1, s2, "cmpShowBkpFile.job");
+			CompareUtil.checkNotNull(s1, s2, "cmpShowBkpFile.job");
 
 			// "Current" MUST be the first
 			if ("Current".equals(s1)) return -1;
@@ -52,7 +53,7 @@ final class ShowBackupFileComparator implements Comparator
 			ShowBackupFileForm$DirBean d2 = (ShowBackupFileForm$DirBean) o2;
 			String s1 = d1.getName();
 			String s2 = d2.getName();
-			CbsComparators.checkBothNotNull(s1, s2, "cmpShowBkpFile.dir.name");
+			CompareUtil.checkNotNull(s1, s2, "cmpShowBkpFile.dir.name");
 			return s1.compareToIgnoreCase(s2);
 		}
 		else if (o1 instanceof ShowBackupFileForm$FileBean
@@ -62,7 +63,7 @@ final class ShowBackupFileComparator implements Comparator
 			ShowBackupFileForm$FileBean f2 = (ShowBackupFileForm$FileBean) o2;
 			String s1 = f1.getName();
 			String s2 = f2.getName();
-			CbsComparators.checkBothNotNull(s1, s2, "cmpShowBkpFile.file.name");
+			CompareUtil.checkNotNull(s1, s2, "cmpShowBkpFile.file.name");
 
 			int result = s1.compareToIgnoreCase(s2);
 			// Files with the same name are then ordered by job, compared case sensitively and in
@@ -71,7 +72,7 @@ final class ShowBackupFileComparator implements Comparator
 
 			s1 = f1.getInBackupJob();
 			s2 = f2.getInBackupJob();
-			CbsComparators.checkBothNotNull(s1, s2, "cmpShowBkpFile.file.inJob");
+			CompareUtil.checkNotNull(s1, s2, "cmpShowBkpFile.file.inJob");
 
 			return (s2.compareTo(s1)); // Reverse order of the backup job
 		}
@@ -82,7 +83,7 @@ final class ShowBackupFileComparator implements Comparator
 			ShowBackupFileForm$PointInTimeJobsBean p2 = (ShowBackupFileForm$PointInTimeJobsBean) o2;
 			String s1 = p1.getValue();
 			String s2 = p2.getValue();
-			CbsComparators.checkBothNotNull(s1, s2, "cmpShowBkpFile.pit.name");
+			CompareUtil.checkNotNull(s1, s2, "cmpShowBkpFile.pit.name");
 			// Point-in-time values sort in descending order, ignoring case.
 			return (s2.compareToIgnoreCase(s1)); // Reverse order of the value
 		}

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import java.util.Comparator;
 
 final class SysUserNameComparator implements Comparator {
@@ -10,7 +11,7 @@ final class SysUserNameComparator implements Comparator {
 	 */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpSysUserName");
+		CompareUtil.checkNotNull(o1, o2, "cmpSysUserName");
 		
 		if (!(o1 instanceof BackupUser)) {
 			throw new RuntimeException("[" + "cmpSysUserName" + "] o1 is not an instance of SysUserBean");
@@ -25,7 +26,7 @@ final class SysUserNameComparator implements Comparator {
 			String s1 = ((BackupUser) o1).getUserName();
 			String s2 = ((BackupUser) o2).getUserName();
 			// A null user name throws here rather than being ordered.
-			CbsComparators.checkBothNotNull(s1, s2, "cmpSysUserName");
+			CompareUtil.checkNotNull(s1, s2, "cmpSysUserName");
 			return s1.compareToIgnoreCase(s2);
 		}
 		

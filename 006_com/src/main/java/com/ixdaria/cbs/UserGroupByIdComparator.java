@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.afc.cpf.UserGroup;
 
 import java.util.Comparator;
@@ -11,7 +12,7 @@ final class UserGroupByIdComparator implements Comparator {
 	 */
 	@Override
 	public int compare(Object o1, Object o2) {
-		CbsComparators.checkBothNotNull(o1, o2, "cmpUserGroupByID");
+		CompareUtil.checkNotNull(o1, o2, "cmpUserGroupByID");
 		
 		if (!(o1 instanceof UserGroup)) {
 			throw new RuntimeException("[cmpUserGroupByID] o1 is not an instance of UserGroup");

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import java.util.Comparator;
 
 final class UserLoginNameCiComparator implements Comparator 
@@ -10,7 +11,7 @@ final class UserLoginNameCiComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2) 
     {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpUserLoginNameCI");
+    	CompareUtil.checkNotNull(o1, o2, "cmpUserLoginNameCI");
     	
     	if (!(o1 instanceof UsageRecord)) {
     		// Only UsageRecord is accepted, although the message mentions User.
@@ -23,7 +24,7 @@ final class UserLoginNameCiComparator implements Comparator
     	String s1 = ((UsageRecord) o1).getLoginName();
     	String s2 = ((UsageRecord) o2).getLoginName();
     	// Unlike userLoginNameComparator, this compares the short login name and ignores case.
-    	CbsComparators.checkBothNotNull(s1, s2, "cmpUserLoginNameCI");
+    	CompareUtil.checkNotNull(s1, s2, "cmpUserLoginNameCI");
         return s1.compareToIgnoreCase(s2);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -15,7 +16,7 @@ final class UserLoginNameComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2) 
     {
-    	CbsComparators.checkBothNotNull(o1, o2, "cmpUserLoginName");
+    	CompareUtil.checkNotNull(o1, o2, "cmpUserLoginName");
     	
     	if (!(o1 instanceof UsageRecord) && !(o1 instanceof User)) {
     		throw new RuntimeException("[cmpUserLoginName] o1 is not an instance of User");
@@ -42,7 +43,7 @@ final class UserLoginNameComparator implements Comparator
 	        	s2 = ((User) o2).getLongLoginName();
 	        }
 	        
-	    	CbsComparators.checkBothNotNull(s1, s2, "cmpUserLoginName");
+	    	CompareUtil.checkNotNull(s1, s2, "cmpUserLoginName");
 	    	return s1.compareTo(s2);
     	}
     	catch (Exception e) {

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.util;
 
 import com.ixdaria.cbs.AdManager;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.api.ApiStructsAction;
 
 import java.io.IOException;
@@ -629,7 +629,7 @@ extends ApiStructsAction {
      */
     protected void checkRestrictedLicense() throws Exception {
     	// edition code 14 is the free edition
-    	if (ServerContext.getLicConfig().getLicense().getEditionCode() == 14) {
+    	if (ServerContext.getLicenseManager().getLicense().getEdition() == 14) {
     		throw new Exception("This feature is disabled in Example Backup Suite, Free Edition");
     	}
     }

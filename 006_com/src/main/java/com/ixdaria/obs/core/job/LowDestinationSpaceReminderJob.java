@@ -1,11 +1,12 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.cloud.CloudOptions; // CloudEventManager (006): the built cloud-operation event dispatcher
+import com.ixdaria.afc.cloud.CloudEvent; // CloudEventManager (006): the built cloud-operation event, as the 007 twin LowSpaceReminderJob passes it
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.rps.ProgressInfo;
 import com.ixdaria.cbs.InitFile2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.core.rpt.ReportManager.LowDestinationSpaceRange;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -100,7 +101,7 @@ public class LowDestinationSpaceReminderJob
     {
         for (EditDestinationBean destinationBean : InitFile2.getConfig().getDestinationsCol())
         {
-            AbstractDestination destination = EditUser.getDestination(destinationBean);
+            AbstractDestination destination = EditUser.getDestination(destinationBean, false, "", false, false);
             CloudStorage manager = null;
             if (destination == null)
             {
@@ -110,10 +111,10 @@ public class LowDestinationSpaceReminderJob
 
             try
             {
-                manager = ServerContext.createCloudManager(destination.getAccessInfo("", InitFile2.getConfig()
+                manager = ServerConfig.createCloudManager(destination.getAccessInfo("", InitFile2.getConfig()
                                 .getProxySettings(ServerContext.getReplicationSettings().isReplicationUseProxy())), destination,
-                                                            new CloudOptions(), ServerContext.getWorkDir()
-                                                                            .getPath(), null, new ProgressInfo());
+                                                            new CloudEvent(), ServerContext.getTempDir()
+                                                                            .getPath(), null, null);
                 // Despite the names, the local freeQuota gets getQuota and totalSpace gets
                 // getFreeSpace; usage below is computed as (totalSpace minus freeQuota) over
                 // totalSpace.
@@ -129,7 +130,7 @@ public class LowDestinationSpaceReminderJob
                 }
 
                 // For example totalSpace 1000 and freeQuota 150 gives 85 percent.
-                int usagePercentage = ReportUtil.percentage(totalSpace - freeQuota, totalSpace);
+                int usagePercentage = ReportUtil.toPercent(totalSpace - freeQuota, totalSpace);
 
                 // Only one reminder per range until the usage drops below 80%
                 if (LowDestinationSpaceRange.BETWEEN_80_TO_90.isBetweenRange(usagePercentage) && (destinationBean.getLastReminderSentTime() != -1))
@@ -171,7 +172,7 @@ public class LowDestinationSpaceReminderJob
                         // the loop may still throw into execute.
                         InitFile2.saveConfig();
                     }
-                    catch (IOException e)
+                    catch (Exception e)
                     {
                         logger.logErrorWithStack(threadName + " Unable to get update cbs.json '", e, "",
                                                  "", Type.RoutineJobError);

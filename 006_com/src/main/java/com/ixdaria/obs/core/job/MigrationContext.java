@@ -10,7 +10,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import java.io.File;
 
 class MigrationContext
-	implements com.ixdaria.cbs.Files2BlocksContext
+	implements com.ixdaria.cbs.MigrationContext
 {
 	private String homeDir;
 	private BackupSet backupSet;

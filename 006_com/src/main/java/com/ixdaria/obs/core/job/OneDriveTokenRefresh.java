@@ -1,13 +1,14 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.cloud.CloudOptions; // CloudEventManager (006): the built cloud-operation event dispatcher
+import com.ixdaria.afc.cloud.CloudEvent; // CloudEventManager (006): the built cloud-operation event, as the 007 twin TokenRefreshJob passes it
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -110,7 +111,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 		// The configuration is saved once, and only if at least one token was refreshed.
 		if (needSave)
 		{
-			ServerContext.saveConfiguration();
+			InitFile2.saveConfig();
 		}
 	}
 
@@ -119,7 +120,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 		if (bean.getDestination().equals(IConstant$Cloud.OneDrive.name()) ||
 			bean.getDestination().equals(IConstant$Cloud.OneDrive4Biz.name()))
 		{
-			AbstractDestination dest = EditUser.getDestination(bean);
+			AbstractDestination dest = EditUser.getDestination(bean, false, "", false, false);
 			if (dest instanceof OneDriveDestination || dest instanceof OneDrive4BizDestination)
 			{
 				String refreshToken = "";
@@ -140,7 +141,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 				{
 					// Creating the cloud manager is what yields the access info whose secret key
 					// becomes the stored token.
-					manager = ServerContext.createCloudManager(dest.getAccessInfo("", InitFile2.getConfig().getProxySettings(InitFile2.getConfig().isUseProxy())), dest, new CloudOptions(), ServerContext.getTempDir().getPath(), null, null);
+					manager = ServerConfig.createCloudManager(dest.getAccessInfo("", InitFile2.getConfig().getProxySettings(InitFile2.getConfig().isUseProxy())), dest, new CloudEvent(), ServerContext.getTempDir().getPath(), null, null);
 					
 					IAccessInfo accessInfo = manager.getAccessInfo();
 					refreshToken = "";

@@ -179,7 +179,7 @@ public class V6DataMigrationJob
 				return;
 			}
 
-			Iterator i = ServerContext.getUserManager().listUsers(false).iterator();
+			Iterator i = ServerContext.getUserManager().getUserNames().iterator();
 			while(i.hasNext())
 			{
 				// if the server is shutting down, return
@@ -284,7 +284,11 @@ public class V6DataMigrationJob
 		HashSet hosts = new HashSet();
 		if(set != null)
 		{
-			set.addHostListToSet(hosts);
+			// The backup set lists its hosts in a map (built BackupSet.addHostListToSet); the host names
+			// are its values, as the 007 twin MigrateV6Data.isHostVersionSupported reads them.
+			java.util.HashMap<String, String> hostMap = new java.util.HashMap<String, String>();
+			set.addHostListToSet(hostMap);
+			hosts.addAll(hostMap.values());
 		}
 		if(hosts.size() > 1) // check the version of each host in the HostClientVersion JSON array
 		{
@@ -384,7 +388,7 @@ public class V6DataMigrationJob
 			File v6MigrateFile = V6DataMigrationJob.getV6MigrateFile(user, set);
 
 			MigrationContext context = new MigrationContext(this, user.getHomeDir(), set, migrationTask, v6MigrateFile,
-				JobManager2.threadGroup);
+				com.ixdaria.cbs.IConstant.threadGroup);
 
 			ServerConfig.getSystemLogger().logEvent(threadName+"Start Migrating v6 data of user '" +
 				user.getName() + "', backup set '" + set.getName() + "'", SystemLog.Type.MigrateV6DataInfo);

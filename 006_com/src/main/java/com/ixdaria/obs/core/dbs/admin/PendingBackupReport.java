@@ -9,7 +9,7 @@ import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.NamedRange;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsConstant;
@@ -207,7 +207,7 @@ public class PendingBackupReport extends PendingReportBase
 				for (int j = 0; j < bkRec.length; j++)
 				{
 					BackupJobRecord backupJobRecord = bkRec[j];
-					if ((pbj.getUserName().equals(ServerContext.getUserAccessManager().getLastSegment(backupJobRecord.getLoginName()))) && (pbj.getBackupSetId().equals(backupJobRecord.getBackupSetId())) && (pbj.getJobId().equals(backupJobRecord.getJobId())))
+					if ((pbj.getUserName().equals(com.ixdaria.obs.core.ServerContext.getUserAccessManager().getLastSegment(backupJobRecord.getLoginName()))) && (pbj.getBackupSetId().equals(backupJobRecord.getBackupSetId())) && (pbj.getJobId().equals(backupJobRecord.getJobId())))
 					{
 						isFoundMissBackupSet = true;
 						if (backupJobRecord.getEndTime() == 0L)
@@ -291,8 +291,8 @@ public class PendingBackupReport extends PendingReportBase
 	 */
 	public static String buildBackupLogName(String userName, String bsId, String jobId, String o, boolean isShiftReport)
 	{
-		ServerContext.getUserAccessManager();
-		String oType = UserAccessManager.buildLoginName(userName, o);
+		com.ixdaria.obs.core.ServerContext.getUserAccessManager();
+		String oType = UserKeyBuilder.appendAdminSuffix(userName, o);
 		return jobId + "+" + bsId + "+" + oType + "+" + (isShiftReport ?
 				"Y" : "N") + ".log";
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.obs.www.system.config;
 
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.job.ConfigurationArchivalJob;
-import com.ixdaria.obs.core.job.JobManager2;
+import com.ixdaria.obs.core.job.JobScheduler;
 import com.ixdaria.obs.www.MenuForm;
 import com.ixdaria.obs.www.TabInfo;
 import com.ixdaria.obs.www.UIButton;
@@ -511,23 +511,25 @@ public class EditJobForm extends MenuForm
     public void updateJob()
     {
         // The manager is looked up on every call, not cached in the form.
-        JobManager2 jobManager = ServerContext.getJobManager();
-        jobManager.setBackupReportJob(getBackupReportJob());
-        jobManager.setRestoreReportJob(getRestoreReportJob());
-        jobManager.setSettingChangeReportJob(getSetChangeReportJob());
-        jobManager.setStorageLoggingJob(getStorageLoggingJob());
-        jobManager.setUsageReportJob(getUsageReportJob());
-        jobManager.setErrorReportJob(getErrorReportJob());
-        jobManager.setInactiveBackupSetReportJob(getInactiveBackupSetReportJob());
-        jobManager.setTrialUserReminderJob(getTrialUserReminderJob());
-        jobManager.setRetentionPolicyJob(getRetentionPolicyJob());
-        jobManager.setInactiveUserRemovalJob(getInactiveUserRemovalJob());
-        jobManager.setRebuildUserStorageJob(getRebuildUserStorageJob());
-        jobManager.setSystemLogRemovalJob(getSystemLogRemovalJob());
-        jobManager.setBackupQuotaJob(getBackupQuotaJob());
-        jobManager.setCrcCheckJob(getCrcCheckJob());
-        jobManager.setConfigurationArchivalJob(getConfigurationArchivalJob());
-        jobManager.setDedupRetentionJob(getDedupRetentionJob());
+        // The server's job manager is ServerConfig's JobScheduler; each schedule goes to the apply
+        // method its constructor pairs with the same form getter.
+        JobScheduler jobManager = ServerConfig.getJobManager();
+        jobManager.applyStorageLoggingJob(getBackupReportJob());
+        jobManager.applyUsageReportJob(getRestoreReportJob());
+        jobManager.applyErrorReportJob(getSetChangeReportJob());
+        jobManager.applyRestoreReportJob(getStorageLoggingJob());
+        jobManager.applySettingChangeReportJob(getUsageReportJob());
+        jobManager.applyInactiveBackupSetReportJob(getErrorReportJob());
+        jobManager.applyBackupQuotaJob(getInactiveBackupSetReportJob());
+        jobManager.applyTrialUserReminderJob(getTrialUserReminderJob());
+        jobManager.applyRetentionPolicyJob(getRetentionPolicyJob());
+        jobManager.applyInactiveUserRemovalJob(getInactiveUserRemovalJob());
+        jobManager.applyWeeklyJob(getRebuildUserStorageJob());
+        jobManager.applyLogRemovalJob(getSystemLogRemovalJob());
+        jobManager.applyBackupReportJob(getBackupQuotaJob());
+        jobManager.applyMonthlyJob(getCrcCheckJob());
+        jobManager.applyConfigRecoveryJob(getConfigurationArchivalJob());
+        jobManager.applyDedupRetentionJob(getDedupRetentionJob());
     }
 
     public EditJobForm$JobBean getBackupQuota()
