@@ -292,7 +292,7 @@ public class ConsolidatedReport
                         // rebuilt, because the finally block sees only the new report.
                         if (report != null && report.getMailItems() != null && report.getMailItems().size() > 0) {
                             for (AttachmentDataSource ds : report.getMailItems()) {
-                                ds.release();
+                                ds.closeStream();
                             }
                         }
 
@@ -322,7 +322,7 @@ public class ConsolidatedReport
             // Released on every exit so the data sources do not stay held.
             if (report != null && report.getMailItems() != null && report.getMailItems().size() > 0) {
                 for (AttachmentDataSource ds : report.getMailItems()) {
-                    ds.release();
+                    ds.closeStream();
                 }
             }
 

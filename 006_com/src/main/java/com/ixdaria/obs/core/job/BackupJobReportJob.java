@@ -81,10 +81,10 @@ public class BackupJobReportJob extends ScheduledJob
 	{
 		while (true) {
 			try {
-				while (!isShutdown()) {
+				while (!isStopped()) {
 					// Sleeps to the next multiple of the sleep interval, then rounds up past the
 					// following whole second so the wake-up falls inside the scheduled minute.
-					long time = getSleepInterval() - System.currentTimeMillis() % getSleepInterval();
+					long time = getIntervalMillis() - System.currentTimeMillis() % getIntervalMillis();
 					long sleepTime = time + (1000 - time % 1000);
 
 					// Sleeps at least 1.5 s so a wake-up right on a boundary cannot fire twice for
@@ -96,7 +96,7 @@ public class BackupJobReportJob extends ScheduledJob
 					sleeper.sleep(sleepTime);
 
 					// if shut down
-					if (isShutdown()) {
+					if (isStopped()) {
 						return;
 					}
 					if (!isScheduledTime()) {

@@ -146,7 +146,7 @@ public class BackupJobReminderReport extends ReportEmailSender implements Runnab
 				ArrayList lAttach = null;
 				try {
 					// generate the backup job reminder report for the user
-					ReportSource lRS = ReportManager.createBackupJobReminderReport(user, backupSet, lLst);
+					ReportSource lRS = ReportManager.createMissedScheduleReport(user, backupSet, lLst);
 					String lReportName = lRS.getName();
 		
 					lReport = lRS.getFile();

@@ -195,7 +195,7 @@ public class BackupReportSender extends ReportEmailSender implements Runnable
 				return;
 			}
 
-			ReportSource rptInfo = ReportManager.buildBackupReport(user, backupSetName, backupJobName, false);
+			ReportSource rptInfo = ReportManager.createBackupReport(user, backupSetName, backupJobName, false);
 
 			Vector vec		 = getUserContacts(dbUser);
 
@@ -240,7 +240,7 @@ public class BackupReportSender extends ReportEmailSender implements Runnable
 				// The report is rebuilt rather than reused because doSendMail deletes the body
 				// file in its finally block, even after a failed send. If this second send throws,
 				// the outer catch gets it and the connection failure is not marked.
-				rptInfo = ReportManager.buildBackupReport(user, backupSetName, backupJobName, true);
+				rptInfo = ReportManager.createBackupReport(user, backupSetName, backupJobName, true);
 				doSendMail(smtpServers, vec, bccVecs, rptInfo);
 
 				// the first attempt failed because the SMTP server could not be connected

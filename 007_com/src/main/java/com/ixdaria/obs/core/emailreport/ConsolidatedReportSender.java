@@ -132,7 +132,7 @@ public class ConsolidatedReportSender extends ReportEmailSender implements Runna
 
 						if(dbAdmin != null && dbAdmin.isSendConsolidatedReport())
 						{
-							ArrayList<User> dbUsers = ServerConfig.getCleanUpTask().getAdminUsers(dbAdmin);
+							ArrayList<User> dbUsers = ServerConfig.getCleanUpTask().getUsers(dbAdmin);
 
 							// the report title is the role type
 							String roleName = "Administrator";

@@ -161,7 +161,7 @@ public class EmailReportScheduler
 			{
 				// The object already exists.
 				RestoreDrillJobReportSender queuedReportSender = restoreDrillQueue.get(index);
-				if (!queuedReportSender.getHostPort())
+				if (!queuedReportSender.isDone())
 				{
 					// The backup who got the object in queue has not close yet, don't execute again
 					return false;
@@ -542,7 +542,7 @@ public class EmailReportScheduler
 			{
 				ServerConfig.getSystemLogger().logError(logPrefix, ie, user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
 			}
-			finished = reportSender.isFinished();
+			finished = reportSender.getDone();
 		}
 		return finished;
 	}

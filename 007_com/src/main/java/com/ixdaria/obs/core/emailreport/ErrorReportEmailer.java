@@ -131,7 +131,7 @@ class ErrorReportEmailer
 		
 		try
 		{
-			fReports[0] = downloadZipReport(errorReportPath, hm, "ErrorReport.htm", "");
+			fReports[0] = fetchReportFromServers(errorReportPath, hm, "ErrorReport.htm", "");
 
 			String[] sFileName = new String[]{ formatWithDate("ErrorReport{0}.zip") };
 

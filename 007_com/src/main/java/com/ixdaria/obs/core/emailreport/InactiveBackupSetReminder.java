@@ -76,7 +76,7 @@ class InactiveBackupSetReminder extends ReportEmailSender implements Runnable
 
 			try
 			{
-				ReportSource report = ReportManager.createInactiveBackupSetReminderReport(user, this.reportId, this.inactiveDays);
+				ReportSource report = ReportManager.createInactiveBackupSetReport(user, this.reportId, this.inactiveDays);
 				reportFile = report.getFile();
 				String subject = report.getSubject();
 

@@ -63,7 +63,7 @@ public class LowDestinationSpaceReminder extends ReportEmailSender implements Ru
 
 			try
 			{
-				ReportSource report = ReportManager.createLowDestinationSpaceReminderReport(drive, thresholdPercent, includeDetails, includeAll, spaceLimitLow, spaceLimitHigh);
+				ReportSource report = ReportManager.createLowDestinationSpaceReminder(drive, thresholdPercent, includeDetails, includeAll, spaceLimitLow, spaceLimitHigh);
 				reportFile = report.getFile();
 				String subject = report.getSubject();
 

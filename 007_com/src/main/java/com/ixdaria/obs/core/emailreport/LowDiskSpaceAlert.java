@@ -61,7 +61,7 @@ public class LowDiskSpaceAlert extends ReportEmailSender implements Runnable
 
 			try
 			{
-				ReportSource report = ReportManager.createLowDiskSpaceAlertReport(drive, thresholdPercent, includeDetails, includeAll, spaceLimitLow, spaceLimitHigh);
+				ReportSource report = ReportManager.createLowDiskSpaceAlert(drive, thresholdPercent, includeDetails, includeAll, spaceLimitLow, spaceLimitHigh);
 				reportFile = report.getFile();
 				String subject = report.getSubject();
 

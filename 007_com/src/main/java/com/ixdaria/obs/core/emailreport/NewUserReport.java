@@ -66,7 +66,7 @@ class NewUserReport extends ReportEmailSender implements Runnable
 
 			try
 			{
-				ReportSource report = ReportManager.createNewUserReport(user);
+				ReportSource report = ReportManager.createWelcomeEmailReport(user);
 				reportFile = report.getFile();
 				String subject = report.getSubject();
 

@@ -74,7 +74,9 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 			String jobId = RestoreDrillManager.formatJobId(_jobId);
 			// A null PDF stops the run before any mail work, and sets neither finished nor sends
 			// an alert.
-			File reportFile = pdfRpt.generatePdfRestoreDrillReport(_user, _reportName, _reportId, jobId, WebResources.getLocale(_user.getLanguage()));
+			// The generator answers the PDF's path ("" when the backup set is unknown, null when none was made).
+			String reportPath = pdfRpt.generatePdfRestoreDrillReport(_user, _reportName, _reportId, jobId, WebResources.getLocale(_user.getLanguage()));
+			File reportFile = reportPath == null || reportPath.isEmpty() ? null : new File(reportPath);
 
 			if (reportFile == null)
 			{
@@ -99,7 +101,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 			try
 			{
 				// Generate the report
-				ReportSource source = ReportManager.generateReport(_user, _reportName, _reportId, _jobId, false);
+				ReportSource source = ReportManager.createRestoreDrillReport(_user, _reportName, _reportId, _jobId, false);
 				tempReportFile = source.getFile();
 				source.getName();
 
@@ -134,7 +136,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 							throw e;
 						if (DebugFlags.restoreDrillJobReportDebug)
 							ServerConfig.getSystemLogger().logInfo("[RestoreDrillJobReport.send]Retry sending restore drill report email without attachment", _user.getLongLoginName(), "", SystemLog.Type.EmailReportInfo);
-						sendReportEmail(mailservers, recipients, bccRecipients, ReportManager.generateReport(_user, _reportName, _reportId, _jobId, true));
+						sendReportEmail(mailservers, recipients, bccRecipients, ReportManager.createRestoreDrillReport(_user, _reportName, _reportId, _jobId, true));
 					}
 				}
 

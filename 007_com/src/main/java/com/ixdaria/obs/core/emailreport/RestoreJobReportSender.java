@@ -101,7 +101,7 @@ public class RestoreJobReportSender extends ReportEmailSender implements Runnabl
 				return;
 			}
 
-			ReportSource report = ReportManager.getRestoreJobReport(user, jobName, jobStartTime, false);
+			ReportSource report = ReportManager.createRestoreReport(user, jobName, jobStartTime, false);
 
 			// send out email
 			Vector<MailAddress> recipients = getUserContacts(user);
@@ -146,7 +146,7 @@ public class RestoreJobReportSender extends ReportEmailSender implements Runnabl
 
 				// If this second send fails, the exception propagates to the outer catch and the
 				// SMTP connection is not marked failed.
-				report = ReportManager.getRestoreJobReport(user, jobName, jobStartTime, true);
+				report = ReportManager.createRestoreReport(user, jobName, jobStartTime, true);
 				doSendMail(smtpServers, recipients, bccRecipients, report);
 
 				// if the exception is about the SMTP server connection, mark the connection failed

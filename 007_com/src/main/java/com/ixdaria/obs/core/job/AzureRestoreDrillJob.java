@@ -7,7 +7,7 @@ import com.ixdaria.cbs.PredefinedDestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs$Row;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.RestoreDrillJob2;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
@@ -64,7 +64,7 @@ public class AzureRestoreDrillJob extends ObsJob
 	public void execute() {
 		try {
 			// [0] Get list of job from Admin Db
-			List<ClientRunJobs.Row> jobs = CbsConfig.getCbsDb().getClientRunJobs();
+			List<ClientRunJobs$Row> jobs = CbsConfig.getCbsDb().listClientRunJobs();
 			if (jobs == null || jobs.isEmpty())
 				return;
 
@@ -82,7 +82,7 @@ public class AzureRestoreDrillJob extends ObsJob
 			// call.
 			int maxConcurrentLimit = restoreDrill.getConcurrentJobLimit();
 
-			for (ClientRunJobs.Row jobRow : jobs) {
+			for (ClientRunJobs$Row jobRow : jobs) {
 				if (jobRow == null)
 					continue;
 

@@ -604,7 +604,7 @@ public class BackupJobReminderReport extends ObsJob
 		boolean dest_debug = true;
 		// With a null list, the email carries only scheduleTime. The log line is written only when
 		// sending returns true.
-		if( EmailReportScheduler.sendMissedBackupReport(user, userBackupSet, null, dest_debug, scheduleTime))
+		if( EmailReportScheduler.sendBackupJobReminderReport(user, userBackupSet, null, dest_debug, scheduleTime))
 		{
 			logMissedCheck( true, user.getLongLoginName(), userBackupSet, zone, lastBackupStartTime, clientStart, graceEndTime, graceEndTime);
 			String msgNoncontinuous = MessageFormat.format(msg_noncontinuous_format, 
@@ -725,7 +725,7 @@ public class BackupJobReminderReport extends ObsJob
 			
 			// Send reminder email listing the missed job times.
 			boolean dest_debug = true;
-			if( EmailReportScheduler.sendMissedBackupReport(user, userBackupSet, sMissedJobs, dest_debug, ""))
+			if( EmailReportScheduler.sendBackupJobReminderReport(user, userBackupSet, sMissedJobs, dest_debug, ""))
 			{
 				String lastErrSched = "";
 				for(Iterator<String> it = sMissedJobs.iterator(); it.hasNext();)

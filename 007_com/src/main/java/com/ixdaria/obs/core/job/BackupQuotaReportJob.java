@@ -325,7 +325,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
     int sendQuotaReminderThreshold = EmailReportSettingsManager.getBackupQuotaReminderThreshold(userSettings);
     int one_hundered_percent = 100;
 
-    return ReportManager.isAtOrAbove(usagePercentage, sendQuotaReminderThreshold, one_hundered_percent);
+    return ReportManager.isWithinThreshold(usagePercentage, sendQuotaReminderThreshold, one_hundered_percent);
   }
   
   /**

@@ -235,7 +235,7 @@ public class CertificateRenewJob extends ObsJob
 		// certificate; otherwise SslKeyException is thrown.
 		PrivateKey privateKey = sslCert.getPrivateKey();
 
-		if (!SslManager.isKeyPairValid(privateKey, x509Certificate)) {
+		if (!SslManager.keyMatchesCertificate(privateKey, x509Certificate)) {
 			throw new SslKeyException("Key pair is invalid");
 		}
 		
@@ -280,14 +280,14 @@ public class CertificateRenewJob extends ObsJob
 
 		// try to build the chain using the local public cert and stored CA certificates
 		ArrayList<X509Certificate> certPath = new ArrayList<>();
-		if (SslManager.buildCertPath(certificate.getSslCert(), certificate.getCaCertificates(), certPath)) {
+		if (SslManager.validateCertChain(certificate.getSslCert(), certificate.getCaCertificates(), certPath)) {
 			// chain building succeeded. Just remove the CA certificates that are not related with the certificate.
 			removeCaNotInList(certPath, certificate);
 		}
 		else
 		{// chain building failed
 			// find the certification path of the local public cert from the stored CA certificates
-			PKIXCertPathBuilderResult result = SslManager.findCertPath(certificate.getSslCert(),
+			PKIXCertPathBuilderResult result = SslManager.buildCertPath(certificate.getSslCert(),
 					certificate.getCaCertificates());
 			// Remove not related Ca cert.
 			removeNotRelatedCerts(result, certificate);

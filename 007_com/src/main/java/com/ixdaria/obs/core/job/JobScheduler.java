@@ -312,8 +312,8 @@ public class JobScheduler implements IConstant
     public void applyLogRemovalJob(EditJobForm$LogRemovalJob form)
     {
         logsRemoval.setEnabled(form.isEnable());
-        logsRemoval.setSchedule(form.getHour(), form.getMinute());
-        logsRemoval.setKeepDays(form.getKeepDays());
+        logsRemoval.setScheduledTime(form.getHour(), form.getMinute());
+        logsRemoval.setRetainDays(form.getKeepDays());
     }
 
     public void applyHourlyJob(EditJobForm$HourlyJob form)

@@ -538,7 +538,7 @@ public class MigrateV6Data
             // the saved state.
             userX = ServerConfig.getUserManager().getUser(user.getName());
         }
-        catch (DbsException e) {
+        catch (Exception e) { // was DbsException: the users.xml store's getUser declares none
             return;
         }
         BackupSet bsetX = userX.getBackupSet(bset.getID());

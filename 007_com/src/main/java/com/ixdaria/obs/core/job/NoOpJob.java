@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.cbs.LogFileSystem;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.obs.core.ServerConfig;
 
@@ -12,7 +12,7 @@ class NoOpJob extends ObsJob
 {
 	private String threadName;
 
-	private LogFileSystem handler;
+	private FileStorage handler;
 
 	private ServerLogger logger;
 

@@ -471,7 +471,7 @@ public class OffloadedJobsManager extends ObsJob
 					ServerConfig.getSystemLogger().log("[OffloadedJobsManager.startJob] Container " + containerName + " has been successfully deployed.", "", "", SystemLog.Type.RoutineJobInfo);
 				} catch (Throwable t) {
 					String logMsg = "[OffloadedJobsManager.startJob] " + serverJobRunner.getName() + " failed to deploy container: " + containerName;
-					ServerConfig.getSystemLogger().logError(logMsg, t, "", "", SystemLog.Type.RoutineJobError, false);
+					ServerConfig.getSystemLogger().logErrorTraced(logMsg, t, "", "", SystemLog.Type.RoutineJobError, false);
 					// only send email upon deployment error
 					EmailReportScheduler.sendDeploymentFailure(username, backupSetId, jobType, jobId, serverJobRunner.getName(), containerName, describeError(logMsg, t));
 					// Returning here still runs both finally blocks. containerId is null, so

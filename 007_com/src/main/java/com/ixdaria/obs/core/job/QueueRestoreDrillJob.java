@@ -78,11 +78,11 @@ public class QueueRestoreDrillJob extends ObsJob
 						{
 							String destinationId = destination.getID();
 							String latestBackupJobID = destination.getStatistics().getLastBackupJobID();
-							if (restoreDrillManager.isRestoreDrillDue(user, backupSet, destination))
+							if (restoreDrillManager.isDue(user, backupSet, destination))
 							{
 								// The drill is tied to the destination's last backup job ID at
 								// queue time.
-								restoreDrillManager.queueRestoreDrill(userId, backupSetId, destinationId, latestBackupJobID);
+								restoreDrillManager.addPendingJob(userId, backupSetId, destinationId, latestBackupJobID);
 							}
 						}
 					}

@@ -77,13 +77,13 @@ public class RestoreDrillReportJob extends ObsJob
 			RestoreDrillManager restoreDrillManager = RestoreDrillManager.hasFreeSlot();
 			// These sets start empty on each run and are passed to sendJobReport. The keys are
 			// userId, "userId-bSetId" and "userId-bSetId-destId".
-			Set<String> userIds = new HashSet<String>();
-			Set<String> bSetIds = new HashSet<String>();
-			Set<String> destIds = new HashSet<String>();
+			HashSet<String> userIds = new HashSet<String>();
+			HashSet<String> bSetIds = new HashSet<String>();
+			HashSet<String> destIds = new HashSet<String>();
 			
 			try
 			{
-				RestoreDrillRowIterator iter = CbsConfig.getCbsDb().listRestoreDrillJobs();
+				RestoreDrillRowIterator iter = CbsConfig.getCbsDb().listPendingEmailRestoreDrillJobs();
 				
 				while (iter.hasNext())
 				{
@@ -96,7 +96,7 @@ public class RestoreDrillReportJob extends ObsJob
 					if(!userIds.contains(userId) && !bSetIds.contains(userId+"-"+bSetId)
 							&& !destIds.contains(userId+"-"+bSetId+"-"+destId)) // skip rows whose user, backup set or destination is already in the sets
 					{
-						restoreDrillManager.sendJobReport(row, userIds, bSetIds, destIds, userId, bSetId, destId, row.getJobId(), row.getJobStatus());
+						restoreDrillManager.sendJobReport(row, userIds, bSetIds, destIds, userId, bSetId, destId, row.getStartTime(), row.getEndStatus());
 					} // end if(!userIds.contains(userId) && !bSetIds.contains(userId+"-"+bSetId)
 					
 				} // end while (iter.hasNext())

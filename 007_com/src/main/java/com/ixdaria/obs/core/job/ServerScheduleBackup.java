@@ -439,7 +439,7 @@ public class ServerScheduleBackup extends ObsJob
 							{
 								continue;
 							}
-							backupJobID = startStop.jobId;
+							backupJobID = startStop.backupJob;
 							backupType = startStop.backupType;
 							jobType = AbstractServerRunJob.JobType.SCHEDULE;
 						}

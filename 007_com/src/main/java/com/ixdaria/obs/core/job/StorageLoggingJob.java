@@ -402,7 +402,7 @@ public class StorageLoggingJob extends ObsJob
 							freeSize = adest.getFreeSize();
 							totalSize = adest.getTotalSize();
 						}
-						catch (IOException e)
+						catch (Exception e)
 						{
 						}
 					}
