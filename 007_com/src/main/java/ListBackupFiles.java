@@ -68,7 +68,9 @@ public class ListBackupFiles extends RunSeparateProcessJob
      * Parameters are positional: main passes the socket file name in the backup-set-name slot,
      * which also names the ipc/ListFiles directory. On success the restore set belongs to the
      * JsonServer, whose handleStop closes it.
+     * (@SneakyThrows: the built RestoreSet constructor declares IOException; main catches Throwable.)
      */
+    @SneakyThrows
     public JsonServer initial(
     	String appHome,
         String encodedCBSUrl, 
@@ -740,6 +742,7 @@ public class ListBackupFiles extends RunSeparateProcessJob
      * Idempotent: nulling rSet lets initial, handleStop and main each call this without a double
      * close.
      */
+    @SneakyThrows // the built RestoreSet.close declares IOException; every caller catches Throwable
     private void closeRestoreSet() {
 		if(rSet != null)
 		{

@@ -28,6 +28,28 @@ public class ImageUtil
     }    
 
     /**
+     * Flattens the alpha channel: the image is drawn over an opaque white background into a plain
+     * RGB image of the same size, so encoders without alpha support (BMP, JPEG: ImageIO writes
+     * nothing for an ARGB image there) can write it. Null input gives null; an image without
+     * alpha is returned as it is. (BuildInstaller.handleCustomizedImage, before encode.)
+     */
+    public static BufferedImage convertAlpha(BufferedImage image) {
+       if (image == null || !image.getColorModel().hasAlpha()) {
+          return image;
+       }
+       BufferedImage image_rgb = new BufferedImage( image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB );
+       Graphics2D g = image_rgb.createGraphics();
+       try {
+          g.setColor( java.awt.Color.WHITE );
+          g.fillRect( 0, 0, image.getWidth(), image.getHeight() );
+          g.drawImage( image, 0, 0, null );
+       } finally {
+          g.dispose();
+       }
+       return image_rgb;
+    }
+
+    /**
      * Null bytes give null, and ImageIO.read also returns null when no installed reader recognises
      * the data.
      */

@@ -130,7 +130,7 @@ public class AddPhone extends EditTabs<AddPhone> implements IConstant
 			else if (userToVerify != null)
 			{
 				// The session copy is replaced with the result of a lookup by name and owner.
-				userToVerify = ServerConfig.removeUnsafeUserXmlValues().getUserByNameAndOwner(userToVerify.getName(), userToVerify.getOwner());
+				userToVerify = ServerConfig.removeUnsafeUserXmlValues().getUserByOwner(userToVerify.getName(), userToVerify.getOwner()); // getUserByNameAndOwner -> getUserByOwner (same args)
 			}
 			else
 			{

@@ -270,7 +270,7 @@ public class VerifyDevice extends EditTabs<VerifyDevice> implements IConstant
         boolean useRecoveryKey = false;
         try
         {
-            List<String> contactEmails = account.getContactEmails();
+            List<com.ixdaria.afc.mail.MailAddress> contactEmails = account.getContactEmails(); // Account gives the contacts as MailAddress (only emptiness is tested)
             useRecoveryKey = AppAuthenticationBean.isSupportRecovery() && contactEmails != null && !contactEmails.isEmpty();
             for(MobileAuthenticationDevice device : devicelist)
             {

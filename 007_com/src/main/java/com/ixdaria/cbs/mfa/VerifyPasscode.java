@@ -523,7 +523,7 @@ public class VerifyPasscode extends EditTabs<VerifyPasscode> implements IConstan
 
 	private static PasscodeResult getPasscode(User pUser, Admin pSysUser, Phone pPhone,
 			boolean pIsSkipResendPrecheckDebug, boolean pIsFromConfig, HttpSession pSession,
-			SendLimitSettings pSendLimit)
+			SendLimitSettings pSendLimit) throws CloudException
 	{
 		// Here the system user takes precedence. verifyTrigger favours the user account instead,
 		// so both should not be set together.

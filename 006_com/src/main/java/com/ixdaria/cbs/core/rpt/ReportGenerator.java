@@ -1234,6 +1234,28 @@ public class ReportGenerator implements ConsolidatedReport
     }
 
     /**
+     * The restore drill report's PDF path (DownloadReport's RESTORE_DRILL mode): the layout the
+     * drill report is written to, &lt;home&gt;/pdf/restoredrill/&lt;set&gt;/&lt;dest&gt;+&lt;job&gt;.pdf
+     * (PdfReportGenerator.buildRestoreDrillPdfPath, same arguments).
+     */
+    public static String getReportPath(String homeDir, String backupSetID, String jobName, String destID)
+    {
+        return PdfReportGenerator.buildRestoreDrillPdfPath(homeDir, backupSetID, jobName, destID);
+    }
+
+    /**
+     * The deduplication saving as a percentage of the source size with one decimal, as the
+     * backup report's FileBean shows ratio text ("" shows as "0.0"): 700 saved of 1000 gives
+     * "70.0". No source size or no saving gives "0.0"; a saving above the source is capped at 100.
+     */
+    public static String getSavingRatio(long sourceSize, long savedSize)
+    {
+        if (sourceSize <= 0 || savedSize <= 0)
+            return "0.0";
+        return String.format(Locale.ENGLISH, "%.1f", Math.min(savedSize, sourceSize) * 100.0 / sourceSize);
+    }
+
+    /**
      * Returns all report files related to a report, including paginated report pages
      *
      * @param reportPath path to the first report file

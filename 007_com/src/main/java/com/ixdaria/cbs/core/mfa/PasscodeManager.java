@@ -1,6 +1,8 @@
 // Written for this build: MFA one-time passcodes (own in-memory form of this build, see below); members taken from its callers.
 package com.ixdaria.cbs.core.mfa;
 
+import com.ixdaria.afc.cloud.CloudException;
+
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.core.mfa.twilio.TwilioAccessInfo;
 import com.ixdaria.cbs.core.mfa.twilio.TwilioSMSManager;
@@ -123,7 +125,7 @@ public class PasscodeManager
 	 * given, counts the send.
 	 */
 	public static PasscodeResult sendPasscode(Type type, String name, String phone, boolean isSkipResendPrecheck,
-			TwilioAccessInfo accessInfo, SendLimitSettings sendLimit)
+			TwilioAccessInfo accessInfo, SendLimitSettings sendLimit) throws CloudException // TwilioSMSManager (sneaky) raises CloudException for missing access info / failed sends
 	{
 		PasscodeResult last = getPasscode(type, name, phone);
 		if (last != null && !isSkipResendPrecheck)

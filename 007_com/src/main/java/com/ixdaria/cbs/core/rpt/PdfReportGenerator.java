@@ -188,8 +188,8 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
 
         // The job row is keyed by user, set, destination and the job id parsed from fileName. No
-        // row means no PDF, and the method returns null.
-        RestoreDrillJob$Row row = CbsConfig.getCbsDb().findRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, destinationId, RestoreDrillManager.parseJobId(fileName)));
+        // row means no PDF, and the method returns null. (findRestoreDrillJob -> RestoreDrillManagementDb.findJobByUniqueKey: the row of this key row)
+        RestoreDrillJob$Row row = CbsConfig.getCbsDb().findJobByUniqueKey(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, destinationId, RestoreDrillManager.parseJobId(fileName)));
 
         if (row != null)
         {

@@ -227,7 +227,7 @@ public class AdminScopeCriteria extends IConstant$Criteria
                 }
                 else
                 {
-                    targetAdmin = AccountManager.getAdminByRoleId(loginName.substring(roleIDIndex + 1));
+                    targetAdmin = AccountManager.getAdminByID(loginName.substring(roleIDIndex + 1)); // getAdminByRoleId -> getAdminByID: the part after "#" of a long login name is its admin's ID (UserKeyBuilder.appendAdminSuffix)
                 }
                 if(targetAdmin != null && !AccountManager.isOutOfScope(admin, targetAdmin.getName()))
                 {

@@ -105,18 +105,21 @@ public class ShowBackupJobView extends View
             totalHosts, startHosts, endHosts, totalDb, successDb, totalPf, successPf, finalStatus,
             clientType, backupSetLink, destination, report, isCdp, isServerRun, dedupeSaving};
 
+    // UserCriteria/BackupSetCriteria -> built ExactValueCriteria (same package): the choice filter whose
+    // TRUE_CRITERIA choice matches every row and whose other choices match the column value exactly
+    // (as SystemLogView/ReplicationLogView's type filters; the 006 twin uses choice criteria here).
     /**
      * In each criteria with several choices, the first choice uses TRUE_CRITERIA for both
      * parameters. The other choices compare the column with a fixed string such as "true" or
      * "false".
      */
-    public static final IConstant$Criteria cdpCriteria = new UserCriteria(isCdp, new IConstant$FilterChoice("GLOBAL.BackupJob", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.CDP", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
+    public static final IConstant$Criteria cdpCriteria = new ExactValueCriteria(isCdp, new IConstant$FilterChoice("GLOBAL.BackupJob", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.CDP", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
     /**
      * This calls getStatusFilterChoices during class initialisation, so that method must not read
      * any static field declared below this line.
      */
-    public static final IConstant$Criteria statusCriteria = new BackupSetCriteria(endStatus, getStatusFilterChoices());
-    public static final IConstant$Criteria runOnCriteria = new UserCriteria(isServerRun, new IConstant$FilterChoice("jsp.system.manageLog.backupJob.RunOn", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.ClientRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("false"), null), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.ServerRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
+    public static final IConstant$Criteria statusCriteria = new ExactValueCriteria(endStatus, getStatusFilterChoices());
+    public static final IConstant$Criteria runOnCriteria = new ExactValueCriteria(isServerRun, new IConstant$FilterChoice("jsp.system.manageLog.backupJob.RunOn", null, IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.ClientRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("false"), null), new IConstant$FilterChoice("jsp.system.manageLog.backupJob.ServerRun", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("true"), null));
     /**
      * This combines three column ids into one criteria: the login name, the owner and the start
      * time.

@@ -354,7 +354,7 @@ public class SystemLogView extends View
             // This sort runs before any user is added, so only the kept default choice and the
             // groups are ordered by label. Users follow in login-name order.
             Collections.sort(filterChoiceList, SortComparators.filterChoiceDynamicLabelComparator);
-            List loginNameList = ServerConfig.getUserIndex().getLoginNames();
+            List loginNameList = new ArrayList(ServerConfig.getUserCacheManager().getLoginNames(false)); // getUserIndex().getLoginNames() -> the user cache's login names (as DbsManager.getUserIDs), copied into a sortable list
             Collections.sort(loginNameList, SortComparators.stringComparator);
             User user;
             for(Object obj : loginNameList)

@@ -1431,7 +1431,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                 String ip = connector.getAddress();
                 String port = connector.getPort();
                 String protocol = "";
-                String maxThread = connector.getThreadPool().getMaxThreads();
+                String maxThread = connector.getExecutor().getMaxThreads(); // getThreadPool -> getExecutor: the connector's thread pool element
                 String maxConn = connector.getMaxConnections();
                 String connectionTimeout = connector.getConnectionTimeout();
                 // Only HttpConnector subclasses carry upload timeout and keep-alive limits; other
@@ -1447,8 +1447,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                     Certificate httpsCert;
 
                     AbstractHttpsConnector httpsConn = (AbstractHttpsConnector) connector;
-                    httpsConfig = httpsConn.getSSLHostConfig(false);
-                    httpsCert = httpsConfig != null ? httpsConfig.getCertificate(false) : null;
+                    httpsConfig = httpsConn.getSslHostConfig(false); // getSSLHostConfig -> getSslHostConfig (same flag: no create)
+                    httpsCert = httpsConfig != null ? httpsConfig.getOrCreateCertificate(false) : null; // getCertificate(false) -> getOrCreateCertificate(false): look up, create none
 
                     // HTTPS connectors without a certificate are dropped before id++, so they take
                     // no id. With connectors http, https-without-cert and ajp, the ids are 0 and
@@ -4870,7 +4870,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     		for (com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean eDestinationBeanXI : CbsConfig.getDestinationConfig().getDestinationsCol())
     		{
     			// Destinations whose owner is hidden from this admin are left out of the list.
-    			if (!AccountManager.isOwnerHidden(siteAdmin, eDestinationBeanXI.getOwner()))
+    			if (!AccountManager.isAdminRestricted(siteAdmin, eDestinationBeanXI.getOwner())) // isOwnerHidden -> isAdminRestricted: owner outside the admin's scope (as EditImmutable's destination owner check)
     			{
     				// The page edits clones, not the beans held by CbsConfig's destination
     				// settings.
@@ -4933,7 +4933,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				// Owner column
 				String owner = destBean.getOwner();
 				// A null or empty owner is shown as it is. Otherwise the alias name is shown.
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.ownerColumn, true, false), (owner == null || "".equals(owner))? owner : com.ixdaria.cbs.account.AccountManager.getAliasName(owner))); // Use Admin Alias Name
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.ownerColumn, true, false), (owner == null || "".equals(owner))? owner : com.ixdaria.cbs.account.AccountManager.getAdminDisplayName(owner))); // Use Admin Alias Name (getAliasName -> getAdminDisplayName: the admin's display name, else the name)
 				
 				// The destination ID must parse as a long, or the exception sends execute to
 				// "failure".

@@ -183,7 +183,7 @@ public class UpdateBranding extends JSONApi
 	}
 
 	@Override
-	protected JSONObject doAction(JSONApiCommon.CommonParams params)
+	protected JSONObject doAction(JSONApiCommon.CommonParams params) throws Exception // as JSONApi.doAction declares it: Util.getBeanArray's failure goes to JSONApi's error reply
 	{
 		JSONObject json = null;
 

@@ -101,7 +101,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
             {
                 // The error shown to the user names the clashing contact by its name and email.
                 DestinationManager.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
-                return ErrorForwards.create(MessageLookup.format(request, e.getMessageKey(), e.getContactName(), e.getContactEmail()));
+                return ErrorForwards.create(MessageLookup.getMessage(request, e.getMessageKey(), e.getContactName(), e.getContactEmail())); // format -> getMessage: the request-locale message with its {0},{1} params
             }
             catch (Exception e)
             {
