@@ -3,7 +3,9 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
+import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
 import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.backup.cmd.PermissionRestoreCmd;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
 import com.ixdaria.obx.core.action.restore.googleworkspace.RestoreGwsCmd;
@@ -107,11 +109,11 @@ public class RestoreJobRunner<RS extends RestoreSet<C>, C extends AbstractComman
            // cloud-file restore uses RestoreCloudFiles.
            if (profile.isPermissionRestore())
            {
-               return new PermissionRestoreJob<>(profile, rootPath, location, storageProfile, jobProfile, reporter, enabled, confirmOption1, confirmOption2, confirmOption3);
+               return new PermissionRestoreCmd(profile, rootPath, location, toFilterHolder(storageProfile), jobProfile, toReportLogger(), enabled, confirmOption1, confirmOption2, confirmOption3);
            }
            else
            {
-               return new RestoreCloudFiles<>(profile, rootPath, location, storageProfile, jobProfile, reporter, enabled, confirmOption1, confirmOption2, confirmOption3);
+               return new CloudFileRestoreCmd(profile, rootPath, location, toFilterHolder(storageProfile), jobProfile, toReportLogger(), enabled, confirmOption1, confirmOption2, confirmOption3);
            }
 			
 		}

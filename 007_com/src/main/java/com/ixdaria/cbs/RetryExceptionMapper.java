@@ -5,20 +5,20 @@ import com.ixdaria.afc.cloud.CloudDetailedException;
 import com.ixdaria.afc.cloud.CloudSimpleException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.s3compatible.RetryableOperation;
+import com.ixdaria.afc.cloud.RetryableCallable;
 
-public abstract class RetryExceptionMapper<V> extends RetryableOperation<V>
+public abstract class RetryExceptionMapper<V> extends RetryableCallable<V>
 {
 	@Override
-	protected Exception mapRetryException( Exception ex )
+	protected Exception classifyRetry( Exception ex )
 	{
 		if ( ex instanceof RestClientException )
 		{
 			RestClientException e = (RestClientException)ex;
 
-			if ( e.getStatusCode() == IConstant.AmazonAPIGatewayErrors.ServiceUnavailableException.getHttpErrorCode() )
+			if ( e.getStatusCode() == IConstant.GeneralHttpErrorStatus.ServiceUnavailable.getCode() )
 			{
-				String msgPrefix = "Retry: " + getOperationName() + ", exception: " + e;
+				String msgPrefix = "Retry: " + getRetryName() + ", exception: " + e;
 				String msg       = MessageUtil.msg( msgPrefix );
 				
 				if ( e.getRetryAfter() == null )
@@ -30,11 +30,11 @@ public abstract class RetryExceptionMapper<V> extends RetryableOperation<V>
 				
 				return ( new CloudDetailedException( msg, e, delayMillis ) );
 			}
-			else if ( ( e.getStatusCode() == IConstant.AmazonAPIGatewayErrors.BadGatewayException.getHttpErrorCode()               ) ||
-			             ( e.getStatusCode() == IConstant.AmazonAPIGatewayErrors.EndpointRequestTimedoutException.getHttpErrorCode() ) ||
-			             ( e.getStatusCode() == IConstant.AmazonAPIGatewayErrors.TooManyRequestsException.getHttpErrorCode()        )  )
+			else if ( ( e.getStatusCode() == IConstant.GeneralHttpErrorStatus.BadGateway.getCode()               ) ||
+			             ( e.getStatusCode() == IConstant.GeneralHttpErrorStatus.GatewayTimeout.getCode() ) ||
+			             ( e.getStatusCode() == IConstant.GeneralHttpErrorStatus.TooManyRequests.getCode()        )  )
 			{
-				String msgPrefix = "Retry: " + getOperationName() + ", exception: " + e;
+				String msgPrefix = "Retry: " + getRetryName() + ", exception: " + e;
 				String msg       = MessageUtil.msg( msgPrefix );
 				
 				if ( e.getRetryAfter() == null )
@@ -48,6 +48,6 @@ public abstract class RetryExceptionMapper<V> extends RetryableOperation<V>
 			}
 		}
 		
-		return ( super.mapRetryException( ex ) );
+		return ( super.classifyRetry( ex ) );
 	}
 }

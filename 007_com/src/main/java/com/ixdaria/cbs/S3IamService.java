@@ -51,11 +51,11 @@ public class S3IamService extends S3RestService
      */
     public IamUser createUser(final String user)
     {
-        return (cache == null) ? sendCreateUser(user) : cache.execute(
+        return (cache == null) ? sendCreateUser(user) : cache.runWithRetry(
             "S3AWS4Service.createUser", new RetryExceptionMapper<IamUser>()
         {
             @Override
-            public IamUser call()
+            public IamUser execute()
             {
                 return sendCreateUser(user);
             }
@@ -115,12 +115,12 @@ public class S3IamService extends S3RestService
      */
     public IamAccessKey createAccessKey(final String user)
     {
-        return (cache == null) ? sendCreateAccessKey(user) : cache.execute(
+        return (cache == null) ? sendCreateAccessKey(user) : cache.runWithRetry(
             "S3AWS4Service.createAccessKey", new
                 RetryExceptionMapper<IamAccessKey>()
                 {
                     @Override
-                    public IamAccessKey call()
+                    public IamAccessKey execute()
                     {
                         return sendCreateAccessKey(user);
                     }
@@ -206,11 +206,11 @@ public class S3IamService extends S3RestService
         }
         else
         {
-            cache.execute("S3AWS4Service.createPolicy", new
+            cache.runWithRetry("S3AWS4Service.createPolicy", new
                 RetryExceptionMapper<Void>()
             {
                 @Override
-                public Void call()
+                public Void execute()
                 {
                     sendPutPolicy(user, policyDocument, policyName);
                     return null;
@@ -267,11 +267,11 @@ public class S3IamService extends S3RestService
         }
         else
         {
-            cache.execute("S3AWS4Service.deleteAccessKeys", new
+            cache.runWithRetry("S3AWS4Service.deleteAccessKeys", new
                 RetryExceptionMapper<Void>()
             {
                 @Override
-                public Void call()
+                public Void execute()
                 {
                     sendDeleteAccessKey(user, id);
                     return null;
@@ -322,11 +322,11 @@ public class S3IamService extends S3RestService
         }
         else
         {
-            cache.execute("S3AWS4Service.createPolicy", new
+            cache.runWithRetry("S3AWS4Service.createPolicy", new
                 RetryExceptionMapper<Void>()
             {
                 @Override
-                public Void call()
+                public Void execute()
                 {
                     sendDeleteUserPolicy(user, policyName);
                     return null;
@@ -378,11 +378,11 @@ public class S3IamService extends S3RestService
         }
         else
         {
-            cache.execute("S3AWS4Service.deleteUser", new
+            cache.runWithRetry("S3AWS4Service.deleteUser", new
                 RetryExceptionMapper<Void>()
             {
                 @Override
-                public Void call()
+                public Void execute()
                 {
                     sendDeleteUser(user);
                     return null;
@@ -450,7 +450,7 @@ public class S3IamService extends S3RestService
      */
     private static IamUser parseUser(String result)
     {
-        XmlNode node = findNodeByName("User", XmlParser.getRootNodes(XmlParser.parse(result)));
+        XmlNode node = findNodeByName("User", XmlParser.getChildren(XmlParser2.parse(result)));
         if (node != null)
         {
             return new IamUser(node);
@@ -464,7 +464,7 @@ public class S3IamService extends S3RestService
      */
     private static IamAccessKey parseAccessKey(String result)
     {
-        XmlNode node = findNodeByName("AccessKey", XmlParser.getRootNodes(XmlParser.parse(result)));
+        XmlNode node = findNodeByName("AccessKey", XmlParser.getChildren(XmlParser2.parse(result)));
         if (node != null)
         {
             return new IamAccessKey(node);

@@ -328,7 +328,7 @@ public class WebServerManager implements Runnable {
             exe.setMinSpareThreads(Integer.parseInt(executor.getMinSpareThreads()));
             service.addExecutor(exe);
             // The Catalina connector is attached to its element before it is added to the service.
-            runningConnector.attachCatalinaConnector(tomcatConnector);
+            runningConnector.configure(tomcatConnector);
             ((AbstractProtocol) tomcatConnector.getProtocolHandler()).setExecutor(exe);
 
             // add connector
@@ -551,12 +551,12 @@ public class WebServerManager implements Runnable {
     // Paths are converted with toCatalinaPath, and the certificate type is mapped through
     // Certificate.toCertificateType.
     SSLHostConfig newSslHostConfig = new SSLHostConfig();
-    newSslHostConfig.setCaCertificateFile(SslManager.toCatalinaPath(caCertificateFile));
+    newSslHostConfig.setCaCertificateFile(SslManager.expandCatalinaBase(caCertificateFile));
     Type type = Certificate.parseType(certificate.getType());
     // The certificate is created for the new host config and then added to it.
     SSLHostConfigCertificate newCertificate = new SSLHostConfigCertificate(newSslHostConfig, type);
-    newCertificate.setCertificateFile(SslManager.toCatalinaPath(certFile));
-    newCertificate.setCertificateKeyFile(SslManager.toCatalinaPath(keyStoreFile));
+    newCertificate.setCertificateFile(SslManager.expandCatalinaBase(certFile));
+    newCertificate.setCertificateKeyFile(SslManager.expandCatalinaBase(keyStoreFile));
     newSslHostConfig.addCertificate(newCertificate);
     return newSslHostConfig;
   }

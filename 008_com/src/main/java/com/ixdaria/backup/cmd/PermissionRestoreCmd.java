@@ -8,6 +8,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.LongUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd;
+import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd$BackupDirectory;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -143,7 +144,7 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
     }
 
     @Override
-    protected void restorePermissions(FileRestoreSession session, TemporaryTable<RestoreDestinationCmd.BackupDirectory> zipExtractedDir)
+    protected void restorePermissions(FileRestoreSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> zipExtractedDir)
     {
         // A null table means the restore is not running with a file system, so no permissions are
         // restored.
