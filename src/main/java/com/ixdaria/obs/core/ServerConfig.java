@@ -655,6 +655,16 @@ public class ServerConfig
 		return getInstance();
 	}
 
+	/**
+	 * The server's started/stopping state, which callers test with isStopping()/isStopped() before
+	 * they start a job or a transfer: the console hub DestinationManager holds it (set when the cbs
+	 * context starts and is destroyed).
+	 */
+	public static com.ixdaria.cbs.DestinationManager getServerStatus()
+	{
+		return com.ixdaria.cbs.DestinationManager.getInstance();
+	}
+
 	// ------------------------------------------------------------------ cloud edition
 
 	/**

@@ -64,7 +64,7 @@ public class DataMigrationStageLog
    */
   public boolean commitStageChanges(String prefix, User user, BackupSet backupSet) {
     try {
-      ServerConfig.getUserManager().commit();
+      ServerConfig.getUserManager().save(); // commit -> save: queue the write of the users file (UserStore has no commit)
       return true;
     } catch (Throwable e) {
       String message = prefix + "[Config.DataMigrationStageChanges.commit] Failed to commit data migration stage changes, User: " + user

@@ -38,7 +38,7 @@ class DeltaMergeWorker implements Runnable
         try
         {
             // open LFS storage output stream
-            output = ServerConfig.getLfsManager().openOutputStream(source.label, false);
+            output = ServerConfig.getLfsManager().openOutput(source.label, false); // openOutputStream -> FileStorage.openOutput (same path, append)
 
             // write checksum header
             try
@@ -94,7 +94,7 @@ class DeltaMergeWorker implements Runnable
         {
             // Any Throwable is logged and not rethrown, so the length report and the finished flag
             // below still run.
-            ServerConfig.getSystemLogger().logException("[DeltaMerger]", th);
+            ServerConfig.getSystemLogger().logException("[DeltaMerger]", th, "", "", SystemLog.Type.SystemError); // the ServerLogger form: no user, no ip, system error
         }
 
         // set checksum val to listener

@@ -98,7 +98,7 @@ public class DeltaMerger
 
     try
     {
-      target = ServerConfig.getLfsManager().getOutputStream(destPath, false);
+      target = ServerConfig.getLfsManager().openOutput(destPath, false); // getOutputStream(path, append) -> FileStorage.openOutput
       try
       {
         // The worker thread starts before any data is copied, and it starts even when no output

@@ -1195,7 +1195,7 @@ public class UserConverter
 		List obsFilterList = obsCdpSettings.getFilterList();
 		List fileCdpFilterList = fileCdpSettings.getFilterList();
 
-		LinkedList filterList = new LinkedList();
+		ArrayList filterList = new ArrayList(); // CdpSettings.setFilterList takes ArrayList<Filter>
 		for (Iterator iter = fileCdpFilterList.iterator(); iter.hasNext();)
 		{
 			FileCDPFilter fileCdpFilter = (FileCDPFilter)iter.next();
@@ -1249,7 +1249,7 @@ public class UserConverter
 	 * the new key. A failed decryption or a mismatch skips the removal. The new key is set in
 	 * every case.
 	 */
-	private static void copyEncryptionSettings(EncryptionSettings obsEncryptionSettings, EncryptionSettings cloudEncryptionSettings)
+	static void copyEncryptionSettings(EncryptionSettings obsEncryptionSettings, EncryptionSettings cloudEncryptionSettings)
 	{
 		if (cloudEncryptionSettings == null || obsEncryptionSettings == null)
 		{

@@ -1273,9 +1273,9 @@ public abstract class DbsFunction extends UserCacheManager
             user.logUserInfo("Remove User", clonedUser, extraLog);
         }
 
-        // V6 migration is stopped and V6 removal marked for each set before any job is stopped.
-        MigrateV6Data migrateV6DataJob = ServerConfig.addDefaultUserGroup().getMigrateJob();
-        RemoveMigratedV6DataJob removeMigratedV6DataJob = ServerConfig.addDefaultUserGroup().getRemoveJob();
+        // V6 migration is stopped and V6 removal marked for each set before any job is stopped. (addDefaultUserGroup -> getJobManager: the JobScheduler holds the V6 migrate/remove jobs)
+        MigrateV6Data migrateV6DataJob = ServerConfig.getJobManager().getMigrateJob();
+        RemoveMigratedV6DataJob removeMigratedV6DataJob = ServerConfig.getJobManager().getRemoveJob();
         List<BackupSet> bsets = user.getBackupSetList();
         for(BackupSet bset : bsets)
         {

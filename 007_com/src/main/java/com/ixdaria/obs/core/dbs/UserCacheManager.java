@@ -642,7 +642,7 @@ public class UserCacheManager extends ObsJob
 		}
 	}	
 	
-	private String addLdapUser(String loginName, String password,String accessCode,boolean vista, String hostName, String orgUserName) 
+	private String addLdapUser(String loginName, String password,String accessCode,boolean vista, String hostName, String orgUserName) throws DbsException
 	{	
 		return addLdapUser(loginName, password, accessCode, vista, hostName, orgUserName, "");
 	}
@@ -651,7 +651,7 @@ public class UserCacheManager extends ObsJob
 	 * Creates a user for an authenticated LDAP login using the trial settings
 	 * and returns the home directory of the new user.
 	 */
-	private String addLdapUser(String loginName, String password, String accessCode, boolean vista, String hostName, String orgUserName, String destinationList)
+	private String addLdapUser(String loginName, String password, String accessCode, boolean vista, String hostName, String orgUserName, String destinationList) throws DbsException
 	{
 		EditServerConfigForm form = ServerConfig.getServerConfigForm();
 

@@ -2526,9 +2526,9 @@ public class CbsDB extends RestoreDrillManagementDb
         return sslIdList.toString();
     }
 
-    private List<SSLCertificate> parseSslCertificates(String sSslCertificateIds, boolean bExcludeUpdateBrandingInfo)
+    private ArrayList<SSLCertificate> parseSslCertificates(String sSslCertificateIds, boolean bExcludeUpdateBrandingInfo)
     {
-        List<SSLCertificate> sslCertificateList = new ArrayList<>();
+        ArrayList<SSLCertificate> sslCertificateList = new ArrayList<>(); // ArrayList: ConnectorSettings takes the list as ArrayList
 
         // the ids are stored in List.toString() form, e.g. "[id1, id2]"
         if (sSslCertificateIds != null && sSslCertificateIds.length() > 2)

@@ -120,7 +120,7 @@ public class ComputerInfo extends BaseTable<ComputerInfo, ComputerInfo$Row>
 		finally
 		{
 			// Runs even if removal or logging throws, so the iterator is always released.
-			it.release();
+			it.close();
 		}
 		return summary;
 	}

@@ -36,7 +36,7 @@ public class BackupJobSummaryFiller extends PrefetchIterator<BackupJobSummary$Ro
 			BackupJobSummary$Row nextRow = iterator.next();
 			try
 			{
-				User oUser = ServerConfig.removeUnsafeUserXmlValues().getUser(nextRow.getLoginName());
+				User oUser = ServerConfig.removeUnsafeUserXmlValues().loadUser(nextRow.getLoginName(), ""); // getUser -> loadUser: the look-up that declares the UserNotFoundException caught below
 				BackupSet oBackupSet = oUser.getBackupSet(nextRow.getBackupSet());
 				// If the backup set is not found, the row is returned without names.
 				if (oBackupSet != null)

@@ -35,7 +35,7 @@ public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSu
 			RestoreJobSummary$Row lRow = (RestoreJobSummary$Row) iterator.next();
 			try
 			{
-				User lUser = ServerConfig.getUserManager().getUser(lRow.getLoginName());
+				User lUser = ServerConfig.getDbsManager().loadUser(lRow.getLoginName(), ""); // getUserManager().getUser (null for a removed user) -> DbsManager.loadUser: throws the UserNotFoundException the catch below handles
 				
 				BackupSet lBSet = lUser.getBackupSet(lRow.getBackupSet()); // getProfileManager().getProfile(user) -> the 007 User, which holds its backup sets
 				if (lBSet == null)
