@@ -1228,7 +1228,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	 */
 	private void rebuildTotalRestoreStatistics(User user, String sBackupSetId) throws IOException {
 		DbsManager dbs = ServerConfig.getDbsManager();
-		RestoreLogManager aRestoreLogManager = dbs.getRestoreLogManager();
+		RestoreLogManager aRestoreLogManager = ServerConfig.getInstance().getRestoreLogManager(); // dbs.getRestoreLogManager -> the ServerConfig one
 		RestoreReport aRestoreReport = null;
 		long lCompressedSize = 0;
 		long lTotalFileCount = 0;
@@ -1252,7 +1252,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			return;
 		}
 
-		saLogFileNames = dbs.listRestoreLogNames(user.getHomeDir());
+		saLogFileNames = aRestoreLogManager.listRestoreLogs(user.getHomeDir()); // listRestoreLogNames -> RestoreLogManager.listRestoreLogs: the job names loadRestoreReport takes
 
 		for (String sLogFileName : saLogFileNames) {
 			try {

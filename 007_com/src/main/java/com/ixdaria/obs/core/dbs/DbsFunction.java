@@ -1240,6 +1240,7 @@ public abstract class DbsFunction extends UserCacheManager
      * @param loginName String
      * @return User
      */
+    @SneakyThrows // the catch rethrows what the removal steps throw (the LFS delete's FileSystemException, as the home rename's); callers of removeUser catch Exception
     public User removeUserWithRequest(HttpServletRequest request, String loginName, List<String> extraLog, String adminName)
     {
         if(DebugFlags.lbDebug)

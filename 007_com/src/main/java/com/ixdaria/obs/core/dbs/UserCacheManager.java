@@ -900,13 +900,13 @@ public class UserCacheManager extends ObsJob
 			{
 				e.printStackTrace();
 			}
-			catch (IOException e)
+			catch (BackupException e) // before IOException: the built obx BackupException is an IOException
 			{
 				e.printStackTrace();
 				ServerConfig.getSystemLogger().logMessage(e.getMessage());
 				throw new RemoteServerConnectException(this, rdr_host, rdr_port);
 			}
-			catch (BackupException e)
+			catch (IOException e)
 			{
 				e.printStackTrace();
 				ServerConfig.getSystemLogger().logMessage(e.getMessage());
@@ -941,16 +941,16 @@ public class UserCacheManager extends ObsJob
 			{
 				first = listUsersFromServer(b.getSysUser(), b.getSysPwd(), b.getProtocol(), b.getHost(), b.getPort());
 			}
+			catch (BackupException e) // before IOException: the built obx BackupException is an IOException
+			{
+				ServerConfig.getSystemLogger().logMessage(e.getMessage());
+				throw new RemoteServerConnectException(this, rdr_host, rdr_port);
+			}
 			catch (IOException e)
 			{
 				ServerConfig.getSystemLogger().logMessage(e.getMessage());
 				throw new RemoteServerConnectException(this, rdr_host, rdr_port);
 			}	
-			catch (BackupException e)
-			{
-				ServerConfig.getSystemLogger().logMessage(e.getMessage());
-				throw new RemoteServerConnectException(this, rdr_host, rdr_port);
-			}
 			catch (RemoteApiException e)
 			{
 				ServerConfig.getSystemLogger().logMessage(e.getMessage());
@@ -1038,7 +1038,7 @@ public class UserCacheManager extends ObsJob
 	/**
 	 * Checks that none of the local users exists on the given backup servers.
 	 */
-	public void validateDuplicatedBackupUsers(List<BackupServer> servers) throws BackupException, DuplicateBackupUserException, RemoteApiException, IOException
+	public void validateDuplicatedBackupUsers(List<BackupServer> servers) throws BackupException, DuplicateBackupUserException, RemoteApiException, IOException, SameBackupServerException, DbsException
 	{
 		HashSet<String> loginNames = getLoginNames(true);
 		for (BackupServer b : servers)
@@ -1102,7 +1102,7 @@ public class UserCacheManager extends ObsJob
 		}
 	}
 
-	private List<UsageRecord> listBackupUsers(BackupServer b) throws RemoteApiException, IOException
+	private List<UsageRecord> listBackupUsers(BackupServer b) throws RemoteApiException, IOException, DbsException
 	{
 		try
 		{
@@ -1121,7 +1121,7 @@ public class UserCacheManager extends ObsJob
 		}
 	}
 	
-	private List<UsageRecord> listUsersFromServer(String sys, String sysPwd, String proto, String host, long port) 	throws RemoteApiException, IOException
+	private List<UsageRecord> listUsersFromServer(String sys, String sysPwd, String proto, String host, long port) 	throws RemoteApiException, IOException, DbsException // DbsException: the server's <err> reply (UserList)
 	{
 		HttpClient2 connection = null;
 		BufferedInputStream in = null;

@@ -302,18 +302,6 @@ public class RunDirectManager implements IConstant
 		}
 	}
 
-	/**
-	 * The port of a run-direct service (RunDirectClient.findPort: the control socket, the NFS mount
-	 * and NFS services). The listener (RunDirectSocketListener) and the client that connects to it
-	 * (RunDirectClient.sendRequest) both ask, so the answer must be the same for both: the port set
-	 * by the service's debug property (DebugFlags.serverRunVrdPort*, -1 when unset), else the
-	 * service's usual port.
-	 */
-	public static int findFreePort(int configuredPort, int defaultPort)
-	{
-		return configuredPort > 0 ? configuredPort : defaultPort;
-	}
-
 	/** Gives the run-direct restore slot back (the NFS helper thread, when its process ends); no-op when it is free. */
 	public void release()
 	{

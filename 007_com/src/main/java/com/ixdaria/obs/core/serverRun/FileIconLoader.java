@@ -4,10 +4,10 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365Factory;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathResolver;
-import com.ixdaria.cbs.FileIcons;
-import com.ixdaria.cbs.IconLoader;
+import com.ixdaria.cbs.CachedIcon;
+import com.ixdaria.cbs.FileIconCache; // FileIcons/IconLoader (in no file) -> built FileIconCache/CachedIcon: the server's cached file icons
 import com.ixdaria.cbs.IconWrapper;
-import com.ixdaria.cbs.ProductIconProvider;
+import com.ixdaria.cbs.LotusIcons; // ProductIconProvider (in no file) -> built LotusIcons.getProductIcon: the Domino/Notes product icons
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.cbs.NixBareMetalDisplay;
 import com.ixdaria.cbs.FileDisplayInfo;
@@ -59,7 +59,7 @@ public class FileIconLoader
 
 		try
 		{
-			FileIcons.setTempDirectory(ServerContext.getBinDirectory());
+			FileIconCache.setTempDir(ServerContext.getBinDirectory());
 			logDebug("Set temporary directory successfully", null, Type.SystemInfo);
 		}
 		catch (Throwable t)
@@ -67,7 +67,7 @@ public class FileIconLoader
 			logDebug("Failed to set temporary directory", t, Type.SystemError);
 		}
 
-		databaseNodeIcon = IconLoader.loadIcon("/images/system/node_ex_db.gif");
+		databaseNodeIcon = new CachedIcon("/images/system/node_ex_db.gif");
 
 	}
 
@@ -109,7 +109,7 @@ public class FileIconLoader
 	{
 		try
 		{
-			return FileIcons.getDirIcon(path).toImage();
+			return FileIconCache.getDirectoryIconForPath(path).renderImage();
 		}
 		catch (Throwable t)
 		{
@@ -122,7 +122,7 @@ public class FileIconLoader
 	{
 		try
 		{
-			return FileIcons.getIcon(filePath).toImage();
+			return FileIconCache.getFileIconForPath(filePath).renderImage();
 		}
 		catch (Throwable t)
 		{
@@ -156,7 +156,7 @@ public class FileIconLoader
 			{
 				if (file != null)
 				{
-					icon = RestoreFileIconProvider.getRestoreIcon(file, file.getParent());
+					icon = RestoreFileIconProvider.getRestoreFileIcon(file, file.getParent()); // getRestoreIcon -> getRestoreFileIcon (same file, base path)
 				}
 			}
 			else if ("MySQL".equals(productName) || "MariaDB".equals(productName) || "PostgreSQL".equals(productName))
@@ -196,7 +196,7 @@ public class FileIconLoader
 				}
 				else
 				{
-					icon = ProductIconProvider.getProductIcon(productName);
+					icon = LotusIcons.getProductIcon(productName);
 				}
 			}
 			else if ("Microsoft Windows System Backup".equals(productName))

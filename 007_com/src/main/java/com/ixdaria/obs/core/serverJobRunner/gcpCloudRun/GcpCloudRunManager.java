@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.serverJobRunner.gcpCloudRun;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.obs.core.CoreServices;
+import com.ixdaria.obs.core.ServerConfig; // CoreServices (in no file) -> ServerConfig: the server system logger
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverJobRunner.JobSpec;
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr;
@@ -220,7 +220,7 @@ public class GcpCloudRunManager implements DockerContainerMgr {
                         msg += ", Status: " + ((StatusRuntimeException) cause).getStatus();
                     }
 
-                    CoreServices.getLogger().log(msg, "", "", SystemLog.Type.RoutineJobInfo);
+                    ServerConfig.getLogger().log(msg, "", "", SystemLog.Type.RoutineJobInfo);
                     TimeUnit.SECONDS.sleep(10);
                     continue;
                 }
