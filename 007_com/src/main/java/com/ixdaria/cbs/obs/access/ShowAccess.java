@@ -4546,7 +4546,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// ID with the submitted list.
 			editBSetList = EditUser.getEditBackupSetBeanList(pPreBSets.getPreemptedBackupSetList(), "OBM", null, pRequest, pDestOptBeanSystemDestList, pCustomDestList, null, null);
 		}
-		catch (com.ixdaria.afc.vmware.VMwareException vmw)
+		catch (com.ixdaria.afc.vmware.InvalidVMHostTypeException vmw)
 		{
 			// If a VMware error occurs while the beans are being built, the whole update is
 			// dropped and no backup set is added, changed or removed.
@@ -5080,7 +5080,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				p_user.removeBackupSet(originalBS);
 			}
 		}
-		catch (com.ixdaria.afc.vmware.VMwareException e)
+		catch (com.ixdaria.afc.vmware.InvalidVMHostTypeException e)
 		{
 			return;
 		}
@@ -8536,7 +8536,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     setAddOnModules(user.getModuleSettings(), userProfileBean, request);
     setHostQuotaSettings(user.isHostQuotaEnabled(), user.getHostQuota(), HostCountCalculator.countHosts(user, backupSetList), userSettings, userProfileBean);
 
-    setRunDirectSettings(user.isRunDirectQuotaEnabled(), user.getRunDirectQuota(), ServerContext.getRunDirectManager().countRunDirectVms(user), userSettings, userProfileBean);
+    setRunDirectSettings(user.isRunDirectQuotaEnabled(), user.getRunDirectQuota(), ServerConfig.getRunDirectManager().getUsedQuota(user), userSettings, userProfileBean);
 
     userProfileBean.setRegistrationDate(user.getRegistrationDate());
     userProfileBean.setLastLoginTime(user.getLastLoginTime());
@@ -10145,6 +10145,27 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""));
 	}
 
+	/**
+	 * Audit entry for an updated policy (EditPolicy, the policy-group API): compares the copy taken
+	 * before the update with the updated policy (Policy.equals: ID, name, owner, type and every
+	 * settings section) and, when they differ, writes one admin change line (SystemChangeLog) as
+	 * logRemovedPolicy does, naming a renamed policy's old name; nothing is logged when unchanged.
+	 */
+	public static void logPolicyChanges(Policy oldPolicy, Policy newPolicy, String ip, String tag)
+	{
+		if (oldPolicy == null || newPolicy == null || oldPolicy.equals(newPolicy))
+		{
+			return;
+		}
+
+		String oldName = oldPolicy.getName();
+		String newName = newPolicy.getName();
+		String renamed = (oldName != null && !oldName.equals(newName)) ? " (was '" + oldName + "')" : "";
+
+		ServerContext.getSystemLog().logAdminChange("", tag + " Updated policy '" + newName + "'" + renamed + " (" + newPolicy.getID() + ")" +
+				((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""));
+	}
+
 	public static void logChanges(User oldUserProfile,
 								  User newUserProfile, 
 								  Policy policy, 
@@ -11668,7 +11689,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			ArrayList<EditPolicyBean> beanList = new ArrayList<EditPolicyBean>();
 			parent.setEditPolicyBeanList(beanList);
 
-			PolicyList policyList = ServerContext.getContext().loadPolicyList();
+			PolicyList policyList = ServerContext.getPolicyManager().getPolicyList();
 			if (policyList == null)
 			{
 				return;

@@ -1991,7 +1991,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			sb = bs.getRecycleBinStatistic();
 			long recycleBinSize = sb == null ? 0 : sb.getCompressedSize();
 			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.usageSpec, true, false), ByteUtil.formatSize(dataAreaSize + recycleBinSize)));
-			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.unnamedIdSpec, false, false), ServerConfig.getReplicatorKey(u, bs.getID()))); // hidden
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.unnamedIdSpec, false, false), com.ixdaria.obs.core.ServerContext.buildReplicatorKey(com.ixdaria.cbs.UserKeyBuilder.toLongLoginName(u.getName(), u.getOwner()), "", bs.getID()))); // hidden
 
 			ListTableRow row = new ListTableRow(cols, idx, false, true, false);
 			rows.add(row);

@@ -413,7 +413,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 				{
 					// For top-level resellers with subscriptions on, the subscription default
 					// group is also read-only. A null or empty default ID never matches.
-					if (ServerContext.isSubscriptionEnabled() && system.isTopLevelResellerSysUser())
+					if (com.ixdaria.obs.core.ServerConfig.isSubscriptionEnabled() && system.isTopLevelResellerSysUser())
 					{
 						String defaultSubscriptionGroupID = system.getSubscriptionSettings().getDefaultGroupID();
 						
@@ -738,9 +738,9 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 		for(EditBillingContactBean billingContactBean : p_BillingContact)
 		{
 			ArrayList<ListTableColumn> listTableColumnList = new ArrayList<ListTableColumn>();
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(BillingContactColumns.COLUMN_ID, false, true), billingContactBean.getContactId()));
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(BillingContactColumns.COLUMN_NAME, true, false), billingContactBean.getName()));
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(BillingContactColumns.COLUMN_EMAIL, true, false), billingContactBean.getEmail()));			
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.profile.ContactListColumns.COLUMN_CONTACT_ID, false, true), billingContactBean.getContactId()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.profile.ContactListColumns.COLUMN_NAME, true, false), billingContactBean.getName()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.profile.ContactListColumns.COLUMN_EMAIL, true, false), billingContactBean.getEmail()));			
 						
 			listTableRowList.add(new ListTableRow(listTableColumnList, Long.parseLong(billingContactBean.getContactId()), false, true, true));
 		}

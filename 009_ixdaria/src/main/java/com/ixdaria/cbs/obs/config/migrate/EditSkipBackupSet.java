@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.config.migrate;
 
-import com.ixdaria.afc.cloud.obs.ObsException;
+import com.ixdaria.afc.cloud.obs.ObsBaseException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -196,13 +196,13 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 						rows.add(new ListTableRow(cols, row++, isChecked, true, true));
 					}
 				}
-				catch (ObsException e)
+				catch (ObsBaseException e)
 				{
 					try
 					{
 						String msg = MessageFormat.format("User home ''{0}'' is not accessible, backup/restore and operations for the user on this user home would fail.", new Object[] {usr.getHome() });
-						if (!ServerContext.isMessageLogged(msg))
-							ServerContext.getSystemLog().logWithPrefix("[EditSkipBackupSet.listSkipMigrationBSet] ", new ObsException(msg), "", "", SystemLog.Type.SystemError);
+						if (!ServerContext.hasSystemLog(msg))
+							ServerContext.getSystemLog().logWithPrefix("[EditSkipBackupSet.listSkipMigrationBSet] ", new ObsBaseException(msg), "", "", SystemLog.Type.SystemError);
 					}
 					catch (Exception e2)
 					{

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews;
-import com.ixdaria.cbs.obs.policy.userSettings.CustomDestinationColumn;
+import com.ixdaria.cbs.obs.policy.userSettings.DestinationView; // CustomDestinationColumn -> DestinationView (ruling, as EditPolicyTrigger)
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.ListCustomDestinationsBean;
 
@@ -199,7 +199,7 @@ public class EditBSetSettingsBean$DestOptBean extends ActionForm
 			{
 				for(ListTableColumn lColumn: ((ListTableRow) lIterator.next()).getCols())
 				{
-					if (lColumn.getColumn().getColumnSpec().getID() == CustomDestinationColumn.allowRestoreDrillColumn.getID())
+					if (lColumn.getColumn().getColumnSpec().getID() == DestinationView.restoreDrillCheckboxColumn.getID())
 					{
 						lColumn.setData(false);
 					}

@@ -259,7 +259,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
         if (NEW_ROW_ID.equals(aAdID)) {
             tOriginalBean = new EditAdvertisementBean(Key.generateID(), "", "",
                     ShowAccess.getAdvertisementTimeList(), Advertisement$Type.GIF.getName(),
-                    ShowAccess.getAdvertisementTypeList(aRequest, false), "", "",
+                    ShowAccess.getAdvertisementTypeList(aRequest), "", "",
                     ShowAccess.getAdvertisementLanguageList(aRequest), "",
                     ShowAccess.getAdvertisementPlatformList(aRequest), -1L, -1L, new byte[0],
                     null, false, "", "add", ShowAccess.getUrlProtocolList(aRequest), "http");

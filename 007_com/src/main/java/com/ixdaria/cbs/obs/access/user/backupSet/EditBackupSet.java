@@ -1664,7 +1664,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	}
 	if (updateSources)
 	{
-	    User resellerUser = com.ixdaria.obs.core.ObsServer.getUserManager().getUser(backupSet.getUser().getID());
+	    User resellerUser = ServerContext.getUserManager().getUserById(backupSet.getUser().getID());
 	    Office365SharePointBackupMgr exOnlineBackupMgr = SessionManager.getOffice365Session(resellerUser, request, backupSet); // getOffice365BackupMgr -> 009 getOffice365Session (session O365 manager)
 	    EditSourceBean$SourceShortcutBean sourceShortcutBean = bean.getSource().getSourceShortcut();
 	    // This branch casts the shortcut bean to Office365SourceShortcutBean and the settings to

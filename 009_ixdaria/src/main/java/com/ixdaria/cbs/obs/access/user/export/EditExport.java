@@ -516,7 +516,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
 
                 // A null registry counts as no registered users, so every profile folder is
                 // listed.
-                if (ServerContext.getUserRegistry() != null && ServerContext.getUserRegistry().findUser(sUserFileId, null) != null)
+                if (ServerContext.getUserManager() != null && ServerContext.getUserManager().findUser(sUserFileId) != null)
                 {
                     continue;
                 }

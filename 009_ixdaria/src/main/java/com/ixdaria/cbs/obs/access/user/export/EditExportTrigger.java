@@ -141,7 +141,7 @@ class EditExportTrigger implements ITrigger<EditExport>
                     try
                     {
                         // A reload failure is only logged; the user does not see it.
-                        ServerContext.getUserRegistry().reload(); 
+                        ServerContext.getUserManager().load(); 
                     }
                     catch (Throwable th)
                     {

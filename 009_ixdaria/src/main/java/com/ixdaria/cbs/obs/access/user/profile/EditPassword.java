@@ -236,10 +236,10 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 									  User user, HttpSession session) {
 		if (request == null || policy == null || user == null)
 			return;
-		PasswordPolicyChecker.check(newPasswordHash, newPassword, currentPasswordHash, user.getPasswordHistory(),
+		PasswordPolicyChecker.checkPasswordChange(newPasswordHash, newPassword, currentPasswordHash, user.getPasswordHistory(),
 									policy, request,
 									user.getLdapSettings().isLdapUser() &&
-											ServerContext.getSettings().isUseLdap());
+											ServerContext.getServerConfig().isUseLdap());
 		user.getPasswordHistory().addHistory(newPasswordHash, user.getPassword()); // new hash in use, the replaced one gets its disabled time
 		user.getPasswordHistory().setPasswordLastModifiedTime(System.currentTimeMillis());
 		user.getForgotPasswordSettings().setResetTime(System.currentTimeMillis());

@@ -275,7 +275,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	public EditUserProfileBean()
 	{
 		this("", new EditUserProfileBean$NameNOwnerBean(), new EditUserProfileBean$AliasBean(), "", "", "", 
-			new EditUserProfileBean$PasswordBean("", "", true, false, false), "TRIAL",
+			new EditUserProfileBean$PasswordBean(), "TRIAL",
 			false, DateUtil.formatDate((new Date()), "dd-MM-yyyy"), "", -1, new EditUserProfileBean$LanguageBean(), 
 			new EditUserProfileBean$TimezoneBean(), new EditUserProfileBean$UploadEncryptionKey(), "", false, "0", "", 
 			ListQuotaBean.getListQuotaBean(), 0,"",
@@ -1649,7 +1649,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 		
 		if(isSystemDestination)
 		{
-			editDestinationBean = DestinationManager.getDestinationRegistry().getDestinationById(destinationKey);
+			editDestinationBean = ServerContext.getDestinationManager().getDestinationById(destinationKey);
 		}
 		else
 		{
@@ -1810,7 +1810,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
   	boolean isLocal = destination.isSystemDestination();
   	if (isLocal)
   	{
-  		EditDestinationBean systemDest = DestinationManager.getDestinationRegistry().getDestinationById(User.getPreemptedDestinationOriginalID(destination.getID()));
+  		EditDestinationBean systemDest = ServerContext.getDestinationManager().getDestinationById(User.getPreemptedDestinationOriginalID(destination.getID()));
 			destName = systemDest != null? systemDest.getName() : "";	
   	}
   	else
@@ -2533,13 +2533,13 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	{
 		try
 		{
-			return ServerContext.loadLicenseManager().getLicense().getProductName();
+			return ServerContext.getLicenseManager().getLicense().getProductName();
 		}
 		catch (LicenseException e)
 		{
 			ServerContext.getSystemLog().logError("[EditUserProfileBean] Error getting the product name from license", e, "", "", SystemLog.Type.SystemError);
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			ServerContext.getSystemLog().logError("[EditUserProfileBean] Error getting the product name from database", e, "", "", SystemLog.Type.SystemError);
 		}

@@ -36,7 +36,7 @@ import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
+import com.ixdaria.sharepoint.Region;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ars.RpsDestination;
@@ -198,7 +198,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 					EditDestinationBean$LocalBean tmp = editDestinationBean.getLocal();
 					String topDir = editDestinationLocalBean.getTopDir();
 
-					NetShareConstants.Protocol connectorType = editDestinationLocalBean.getProtocol();
+					com.ixdaria.obx.util.netshare.NetShareConstants$Protocol connectorType = editDestinationLocalBean.getProtocol();
 
 					// This runs before any state changes, so an invalid top directory goes to the
 					// error forward and leaves the stored bean unchanged. The check runs only on
@@ -1116,7 +1116,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			EditDestinationBean$OneDrive4BizBean oneDrive4BizBean = destinationBean.getOneDrive4Biz();
 			// The China region selects the China client ID; every other region, including one that
 			// fails to parse to CHINA, uses the default ID.
-			dest = new OneDrive4BizDestination(destinationBean.getID(), destinationBean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new OneDrive4BizAccessInfo(OneDrive4BizConstants.Region.parse(oneDrive4BizBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(useCustomApp ? 1 : 0) : IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), null,
+			dest = new OneDrive4BizDestination(destinationBean.getID(), destinationBean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new OneDrive4BizAccessInfo(Region.parse(oneDrive4BizBean.getRegion()) == Region.CHINA ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(useCustomApp ? 1 : 0) : IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), null,
 					oneDrive4BizBean.getToken(), oneDrive4BizBean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), oneDrive4BizBean.getRegion()), "", null), oneDrive4BizBean.isProxy());
 			((OneDriveDestination) dest).setToken(oneDrive4BizBean.getToken());
 		}

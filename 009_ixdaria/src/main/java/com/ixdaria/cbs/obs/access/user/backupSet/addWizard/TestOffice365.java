@@ -302,7 +302,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 			username = manager.getUsername();
 
-			if (DebugFlags.debug)
+			if (DebugFlags.testDestinationDebug)
 				System.out.println("[TestOffice365] sModernUsername = " + username);
 
 			office365Bean.setUsername(username);

@@ -236,7 +236,7 @@ public class EditBandwidthControl
 			return;
 		}
 		
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (com.ixdaria.atl.jsp.IConstant.NEW_ROW_ID.equals(id))
 		{ // Add a new entry
 			// New rows start at day, hour and minute 0, with the option lists their dropdowns
 			// need.

@@ -392,8 +392,8 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
         for (EditPatternBean pattern: patterns)
         {
             List<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-            cols.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.backupSet.source.PatternView.COLUMN_ID, false, true), pattern.getPatternId()));
-            cols.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.backupSet.source.PatternView.COLUMN_PATTERN, true, false), pattern.getPattern()));
+            cols.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.backupSet.source.PatternSourceView.idColumnSpec, false, true), pattern.getPatternId()));
+            cols.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.access.user.backupSet.source.PatternSourceView.patternColumnSpec, true, false), pattern.getPattern()));
             // Pattern ids must be numeric strings; any other value throws NumberFormatException.
             // The row is editable only when the pattern is not read-only.
             rows.add(new ListTableRow(cols, Long.parseLong(pattern.getPatternId()), false, !pattern.isReadOnly(), true));

@@ -553,8 +553,8 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		for (EditPatternBean editPatternBean : editPatternBeanList)
 		{
 			ArrayList<ListTableColumn> listTableColumns = new ArrayList<ListTableColumn>();					
-			listTableColumns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(PatternView.ID_COLUMN, false, true), editPatternBean.getPatternId()));
-			listTableColumns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(PatternView.PATTERN_COLUMN, true, false), editPatternBean.getPattern()));
+			listTableColumns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(PatternSourceView.idColumnSpec, false, true), editPatternBean.getPatternId()));
+			listTableColumns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(PatternSourceView.patternColumnSpec, true, false), editPatternBean.getPattern()));
 			// Pattern ids must parse as long, or NumberFormatException is thrown. Read-only
 			// patterns get rows that cannot be checked, so they cannot be removed.
 			listTableRows.add(new ListTableRow(listTableColumns, Long.parseLong(editPatternBean.getPatternId()), false, !editPatternBean.isReadOnly(), true));
