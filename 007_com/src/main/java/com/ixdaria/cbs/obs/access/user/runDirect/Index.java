@@ -93,7 +93,7 @@ public class Index extends EditTabs<Index>
                         // The long login name is the key the run direct manager is queried with
                         // here. The plain name is used for the summary queries below.
                         String userId = user.getLongLoginName();
-                        if(ServerConfig.getRunDirectManager().isRunDirectEnabled(userId, bs.getID()))
+                        if(ServerConfig.getRunDirectManager().isBackupSetAvailable(userId, bs.getID()))
                         {
                             hasBackupSet = true;
                             // One enabled backup set is enough. The remaining sets are not
