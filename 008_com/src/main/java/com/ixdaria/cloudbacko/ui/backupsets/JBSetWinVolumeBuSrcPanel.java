@@ -123,7 +123,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 	{
 		// The backup set applies the selection itself for the current OS type; this panel always
 		// reports success so the table refreshes.
-		currentBackupSet.doUserSelect(new SourceSelection(p_path, p_select), null, true, SystemInfo.OS_TYPE);
+		currentBackupSet.doUserSelect(new SourceSelection(p_path, p_select), null, true, SystemInfo.IS_WINDOWS); // OS_TYPE -> IS_WINDOWS (the local-files flag, as the JBSetWinServer2008BuSrcPanel twin line)
 		return true;
 	}
 
@@ -231,20 +231,20 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 	protected void init()
 	{
 		WinFileUtil instance = ThemeColors.getDriveInfo();
-		File roots[] = JFileTreeExplorer.getAvailableRoots();
+		File roots[] = JFileTreeExplorer.getRootFiles(); // getAvailableRoots -> getRootFiles (the drive roots, as RestoreSelectLocationPanel)
 		ArrayList list = new ArrayList();
 
 		// Without drive info, the roots are narrowed by FileUtil2.filterDrives instead of by drive
 		// type; a null or empty result leaves the list for addSelectedSources alone.
 		if (instance == null)
 		{
-			File[] mappedDrives = FileUtil2.filterDrives(roots);
+			File[] mappedDrives = com.ixdaria.backup.cmd.FileIcons.filterFiles(roots); // FileUtil2.filterDrives -> FileIcons.filterFiles (local-disk roots, null when none; as RestoreSelectLocationPanel)
 			if (mappedDrives != null && mappedDrives.length > 0)
 			{
 				for (int i = 0; i < mappedDrives.length; i++)
 				{
 					FileInfo info = FileUtil2.getFileInfo(mappedDrives[i]);
-					list.add(new FileExplorerNode(mappedDrives[i], currentBackupSet, info, FileUtil2.getDisplayPath(mappedDrives[i]), true,
+					list.add(new FileExplorerNode(mappedDrives[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(mappedDrives[i]) /* FileUtil2.getDisplayPath -> built FileIcons.getDisplayName (FileUtil2 ruling) */, true,
 							true, showScrollablePanel(), false));
 				}
 			}
@@ -259,7 +259,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 				if ((type == 3) || (type == 2))
 				{
 					FileInfo info = FileUtil2.getFileInfo(roots[i]);
-					list.add(new FileExplorerNode(roots[i], currentBackupSet, info, FileUtil2.getDisplayPath(roots[i]), true,
+					list.add(new FileExplorerNode(roots[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(roots[i]), true,
 							true, showScrollablePanel(), false));
 				}
 			}

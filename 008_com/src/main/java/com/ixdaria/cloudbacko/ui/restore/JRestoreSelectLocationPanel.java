@@ -1177,7 +1177,7 @@ public abstract class JRestoreSelectLocationPanel extends JPanel implements Rest
 		}
 
 		// Load disk drives
-      	File[] volumes = JFileTreeExplorer.getAvailableRoots();
+      	File[] volumes = JFileTreeExplorer.getRootFiles(); // getAvailableRoots -> getRootFiles (the drive roots)
       	volumes = FileUtil2.filterRoots(volumes);
         ArrayList<BackupSetTypeOption> alts = new ArrayList<BackupSetTypeOption>();
         if(volumes != null && volumes.length > 0)

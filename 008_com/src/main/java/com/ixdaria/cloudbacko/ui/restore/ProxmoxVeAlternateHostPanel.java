@@ -99,18 +99,18 @@ public class ProxmoxVeAlternateHostPanel extends JPanel implements BackupSetAwar
    public PveApiClient connectToHost() {
       PveApiClient client = null;
       try {
-         ControlManagerBase ctrlMgr = PveUtils.createControlManager();
-         BackupTaskContext btc = PveUtils.createTaskContext(ctrlMgr, locationPanel.getSettings(), new File(BackupSetFactory.getWorkingDirectory()));
+         ControlManagerBase ctrlMgr = PveUtils.createDisabledContext(); // createControlManager -> createDisabledContext (the never-cancelled context, as ProxmoxTreePanel)
+         BackupTaskContext btc = PveUtils.createManagerFromSettings(ctrlMgr, locationPanel.getSettings(), new File(restoreOption.getBackupSet().getWorkingDir())); // createTaskContext -> createManagerFromSettings (same settings -> task context); working dir = the set's, as ProxmoxVeBackupManager
 
          try {
             // If getVersion fails, the client that was already created is closed and null is
             // returned.
             btc.getConnection(ctrlMgr).open();
-            client = btc.createClient(ctrlMgr);
+            client = btc.getApiHandle(ctrlMgr); // createClient -> getApiHandle (the API client of the task context)
             // Retrieve the hypervisor version
             new PveRoot(client).getVersion();
          } finally {
-            btc.close();
+            btc.reset(); // close -> reset (drops test mode and disconnects, PveRemoteApp)
          }
          // On success the open client is returned, and the caller owns it and must close it.
          return client;
