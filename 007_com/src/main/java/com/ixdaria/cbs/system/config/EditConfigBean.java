@@ -2791,6 +2791,64 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     {
         return subjectAlternativeNames;
     }
+    // CSR subject setters and SAN refresh, as in the 007 EditConfigBean$SslCertificate file (CertificateRenewJob fills the entry from the issued certificate).
+    public void setCommonName(String commonName)
+    {
+        this.commonName = commonName;
+    }
+    public void setOrganizationalUnit(String organizationalUnit)
+    {
+        this.organizationalUnit = organizationalUnit;
+    }
+    public void setOrganizationalName(String organizationalName)
+    {
+        this.organizationalName = organizationalName;
+    }
+    public void setLocation(String location)
+    {
+        this.location = location;
+    }
+    public void setState(String state)
+    {
+        this.state = state;
+    }
+    public void setCountry(String country)
+    {
+        this.country = country;
+    }
+    public void setExpiryDate(String expiryDate)
+    {
+        this.expiryDate = expiryDate;
+    }
+    /**
+     * Replaces the SAN list with only the DNS and IP entries of the certificate (null certificate or
+     * none: empty list); the list is assigned only after the whole scan succeeds.
+     */
+    @SneakyThrows
+    public void updateSubjectAlternativeNames(X509Certificate cert)
+    {
+        ArrayList< String > sanList = new ArrayList<>();
+        if (cert != null)
+        {
+            Collection< List< ? > > subType = cert.getSubjectAlternativeNames();
+            if (subType != null)
+            {
+                for (List< ? > nxtList : subType)
+                {
+                    if (nxtList == null || nxtList.size() < 2)
+                    {
+                        continue;
+                    }
+                    Object obj = nxtList.get(0);
+                    if (Integer.valueOf(2).equals(obj) || Integer.valueOf(7).equals(obj)) // GeneralName dNSName (2) / iPAddress (7), the X509Certificate SAN type codes (CertificateConstants is in no file)
+                    {
+                        sanList.add((String)nxtList.get(1));
+                    }
+                }
+            }
+        }
+        subjectAlternativeNames = sanList;
+    }
    }
    
    public static class AllowedIPOnServerBean implements Serializable

@@ -1016,6 +1016,15 @@ public class SslManager
 	} 	
 	
 	/**
+	 * The CA certificates of an ACME-issued certificate: its chain without the leaf (acme4j lists the
+	 * issued certificate first, then its issuers). CertificateRenewJob stores them as the entry's CA list.
+	 */
+	public static ArrayList<X509Certificate> extractCaCertificates(org.shredzone.acme4j.Certificate aCert) {
+		List<X509Certificate> chain = aCert.getCertificateChain();
+		return chain.size() > 1 ? new ArrayList<>(chain.subList(1, chain.size())) : new ArrayList<>();
+	}
+
+	/**
 	 * The chain is checked against the supplied CAs plus the JDK cacerts and the bundled
 	 * third-party roots.
 	 */
