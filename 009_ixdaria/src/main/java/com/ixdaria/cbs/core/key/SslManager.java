@@ -1016,6 +1016,28 @@ public class SslManager
 	} 	
 	
 	/**
+	 * Stores the entry in the system config's SSL certificate list (it replaces the entry of the same
+	 * ID, else it is added) and writes the config (CertificateRenewJob, after a renewal: "Update the
+	 * list of config XML").
+	 */
+	public static void saveCertificate(EditConfigBean.SslCertificate aSslCert) {
+		com.ixdaria.cbs.system.config.EditConfigBean config = com.ixdaria.cbs.CbsConfig.getSystemConfig();
+		List<EditConfigBean.SslCertificate> list = new ArrayList<>(config.getSslCertificatesCol());
+		boolean replaced = false;
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).getId().equals(aSslCert.getId())) {
+				list.set(i, aSslCert);
+				replaced = true;
+				break;
+			}
+		}
+		if (!replaced)
+			list.add(aSslCert);
+		config.setSslCertificates(list);
+		com.ixdaria.cbs.CbsConfig.saveSystemConfig();
+	}
+
+	/**
 	 * The CA certificates of an ACME-issued certificate: its chain without the leaf (acme4j lists the
 	 * issued certificate first, then its issuers). CertificateRenewJob stores them as the entry's CA list.
 	 */

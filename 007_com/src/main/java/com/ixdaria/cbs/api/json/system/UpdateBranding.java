@@ -98,7 +98,6 @@ import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.serverRun.instanceManager;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.DownloadFile;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
@@ -1760,8 +1759,8 @@ public class UpdateBranding extends JSONApi
 
 	private static String replaceThisYear(String line)
 	{
-		return StringUtil.StringReplace(line, CustomProperties$BrandingInfo.THIS_YEAR.getKey(), new instanceManager(null,
-																													 null).getYear());
+		// instanceManager (in no file) -> the current year as the built CustomProperties$BrandingInfo.THIS_YEAR default formats it
+		return StringUtil.StringReplace(line, CustomProperties$BrandingInfo.THIS_YEAR.getKey(), com.ixdaria.afc.util.DateUtil.format(new java.util.Date(), "yyyy"));
 	}
 
 	private static String getMessage(MessageBean messageBean, boolean isEncodeUnicode)

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.ConfigLoader;
+import com.ixdaria.cbs.ServerXmlConfig; // ConfigLoader (in no file): ServerXmlConfig.runOnServerPort is the run-on-server backup connector's port
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
@@ -161,7 +161,7 @@ public class EditServerSetting extends EditTabs<EditServerSetting> implements IC
 		private void validateWebServer(HttpServletRequest request, EditServerSettingBean editServerSettingBean, EditConfigBean editConfigBean) throws Exception
 		{
 			// You can't use the same port number of the run on server back up connector.
-			if (ConfigLoader.backupConnectorPort.equals(editServerSettingBean.getWebServerBean().getPort()))
+			if (ServerXmlConfig.runOnServerPort != null && ServerXmlConfig.runOnServerPort.equals(editServerSettingBean.getWebServerBean().getPort()))
 			{
 				throw new Exception(MessageLookup.getMessage(request,
 						"jsp.system.config.system.DuplicatedPortWithRunOnServerBackupConnector",
