@@ -42,7 +42,7 @@ public class AdAuthFailureAlert extends ReportMailerBase implements Runnable
 	{
 		try
 		{
-			User user = ServerContext.getUserManager().getUser(userName);
+			User user = ServerContext.getDbsManager().loadUser(userName, ""); // getUserManager() (UserStore: null for a removed user) -> DbsManager.loadUser, the v7 user manager's look-up: throws the UserNotFoundException the removed-user catch below takes
 			EditConfigBean.SMTP[] smtpServers = CbsConfig.getConfig().getSmtpServers();
 
 			// With no SMTP server configured there is nothing to do, so the job is marked done.
@@ -108,7 +108,7 @@ public class AdAuthFailureAlert extends ReportMailerBase implements Runnable
 				deleteTempFiles(deletionList);
 			}
 		}
-		catch (AccessDeniedException ex)
+		catch (com.ixdaria.obs.core.dbs.UserNotFoundException ex) /* never-thrown AccessDeniedException -> what the look-up throws for a removed user */
 		{
 			String msg = "[LdapIncorrectPwdReport] User '" + userName + "' removed already.";
 			ServerContext.getSystemLog().log(msg, userName, "", SystemLog.Type.EmailReportInfo);

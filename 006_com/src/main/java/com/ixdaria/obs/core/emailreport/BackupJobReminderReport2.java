@@ -41,7 +41,7 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 	{
 		try
 		{
-			User user = ServerContext.getUserManager().getUserByOwner(userName, "");
+			User user = ServerContext.getDbsManager().loadUser(userName, ""); // getUserManager() (UserStore: null for a removed user) -> DbsManager.loadUser, the v7 user manager's look-up: throws the UserNotFoundException the removed-user catch below takes
 			String language = user.getLanguage();
 			EditConfigBean.SMTP[] smtpServers = CbsConfig.getConfig().getSmtpServers();
 
@@ -98,7 +98,7 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 				deleteTempFiles(deletionList);
 			}
 		}
-		catch (AccessDeniedException ex)
+		catch (com.ixdaria.obs.core.dbs.UserNotFoundException ex) /* never-thrown AccessDeniedException -> what the look-up throws for a removed user */
 		{
 			String msg = "[NewUserReport] User '" + userName + "' removed already.";
 			ServerContext.getSystemLog().log(msg, userName, "", SystemLog.Type.EmailReportInfo);

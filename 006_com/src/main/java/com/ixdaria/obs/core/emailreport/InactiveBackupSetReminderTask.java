@@ -45,7 +45,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
     {
         try
         {
-            User user = ServerContext.getUserManager().getUser( userName, "") ;
+            User user = ServerContext.getDbsManager().loadUser(userName, ""); // getUserManager() (UserStore: null for a removed user) -> DbsManager.loadUser, the v7 user manager's look-up: throws the UserNotFoundException the removed-user catch below takes
 
             user.getLanguage();
 
@@ -112,7 +112,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
                 deleteTempFiles(fileList);
             }
         }
-        catch (AccessDeniedException e)
+        catch (com.ixdaria.obs.core.dbs.UserNotFoundException e) /* never-thrown AccessDeniedException -> what the look-up throws for a removed user */
         {
             String msg = "[InactiveUserReport] User '" + userName + "' removed already.";
             ServerContext.getSystemLog().log( msg, userName, "", SystemLog.Type.EmailReportInfo);

@@ -42,7 +42,7 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
     public void getLocalAddresses() {
         try {
             // A missing user surfaces as AccessDeniedException and is treated as done.
-            final User user = ServerContext.getUserManager().getUser(userName, "");
+            final User user = ServerContext.getDbsManager().loadUser(userName, ""); // getUserManager() (UserStore: null for a removed user) -> DbsManager.loadUser, the v7 user manager's look-up: throws the UserNotFoundException the removed-user catch below takes
             String language = user.getLanguage();
 
             if (CbsConfig.getConfig().getSmtpServers().length == 0) {
@@ -102,7 +102,7 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
                 deleteTempFiles(logos);
             }
 
-        } catch (AccessDeniedException ade) {
+        } catch (com.ixdaria.obs.core.dbs.UserNotFoundException ade) /* never-thrown AccessDeniedException -> what the look-up throws for a removed user */ {
             String entry = "[TrialUserReminder] User '" + userName + "' removed already.";
             ServerContext.getSystemLog().logInfo(entry, userName, "", SystemLog.Type.EmailReportInfo);
             setDone(true);

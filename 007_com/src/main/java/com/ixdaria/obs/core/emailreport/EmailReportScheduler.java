@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.emailreport;
 
-import com.ixdaria.afc.mail.Contacts;
+import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.cbs.GetForgotPwdForm;
 import com.ixdaria.cbs.ServerXmlParser;
 import com.ixdaria.cbs.Connector2;
@@ -339,7 +339,7 @@ public class EmailReportScheduler
 		
 		// Contacts are resolved before taking the lock. When none are found the exception is
 		// thrown and no thread starts.
-		Contacts contacts = ReportEmailSender.getContactsWithAdmins(ReportEmailSender.getUserContacts(user), title);
+		MailAddress contacts = ReportEmailSender.findContactAddress(ReportEmailSender.getUserContacts(user), title); // afc.mail.Contacts (in no file) / getContactsWithAdmins -> the contact whose address is the e-mail RecoverPhoneNumber passes (the one MailAddress RecoverPhoneEmail takes)
 		if (contacts == null)
 		{
 			throw new Exception("EMAIL_CANNOT_BE_FOUND_IN_CONTACT");
@@ -371,7 +371,7 @@ public class EmailReportScheduler
 		boolean finished = false;
 		
 		// Same check for an admin, using the contacts of the admin's effective owner.
-		Contacts contacts = ReportEmailSender.getContactsWithAdmins(ReportEmailSender.getAdminContacts2(false, admin.getEffectiveOwner()), title);
+		MailAddress contacts = ReportEmailSender.findContactAddress(ReportEmailSender.getAdminContacts2(false, admin.getEffectiveOwner()), title); // afc.mail.Contacts (in no file) / getContactsWithAdmins -> the contact whose address is the e-mail RecoverPhoneNumber passes (the one MailAddress RecoverPhoneEmail takes)
 		if (contacts == null)
 		{
 			throw new Exception("EMAIL_CANNOT_BE_FOUND_IN_CONTACT");

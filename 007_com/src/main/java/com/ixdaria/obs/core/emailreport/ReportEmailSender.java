@@ -145,6 +145,33 @@ public abstract class ReportEmailSender
 	}
 
 	/**
+	 * The contact among these addresses whose e-mail is the given one (exact match, as
+	 * getUserContactsFor's onlyEmail): the recipient of the recover-phone e-mail, which must be one
+	 * of the user's or the admin owner's contacts. Null when none has it.
+	 *
+	 * @param contacts the user's or the admins' contact addresses
+	 * @param email the e-mail address asked for
+	 * @return the matching address, or null
+	 */
+	public static MailAddress findContactAddress(List<MailAddress> contacts, String email)
+	{
+		if (contacts == null || email == null || "".equals(email))
+		{
+			return null;
+		}
+
+		for (MailAddress address : contacts)
+		{
+			if (email.equals(address.getAddress()))
+			{
+				return address;
+			}
+		}
+
+		return null;
+	}
+
+	/**
 	 * Remove duplicate contacts, which have same email address. If there is a contact has the same email address with different cert, then the one with the cert will be retained.
 	 * 
 	 * @param contacts Vector
@@ -536,7 +563,7 @@ public abstract class ReportEmailSender
 		try
 		{
 			// Failures are logged and raised as an SNMP trap, and never thrown to the caller.
-			String subject = "[" + CbsConfig.removeBuiltInLanguages().getMessage(sysUser, CbsConfig.getConfig().getSystemReportLanguage()) + "] Authenticator: Redemption links empty.";
+			String subject = "[" + CbsConfig.removeBuiltInLanguages().getProductName(sysUser, CbsConfig.getConfig().getSystemReportLanguage()) + "] Authenticator: Redemption links empty."; // BrandingManager.getMessage(owner, lang) -> getProductName(owner, lang): the owner's branded product name as the subject tag
 			sendEmailIfConfigured(ReportUtil.getSmtpServerListForOwner(sysUser), ReportEmailSender.getAdminContacts2(true, sysUser), subject, sRedemptionErr);
 		}
 		catch (Exception e)
@@ -582,7 +609,7 @@ public abstract class ReportEmailSender
 	{
 		try
 		{
-			String subject = "[" + CbsConfig.removeBuiltInLanguages().getMessage(sysUser, CbsConfig.getConfig().getSystemReportLanguage()) + "] Replication Quota Exceeded";
+			String subject = "[" + CbsConfig.removeBuiltInLanguages().getProductName(sysUser, CbsConfig.getConfig().getSystemReportLanguage()) + "] Replication Quota Exceeded"; // getMessage -> BrandingManager.getProductName (as above)
 			sendEmailIfConfigured(ReportUtil.getSmtpServerListForOwner(sysUser), ReportEmailSender.getAdminContacts2(true, sysUser), subject, body);
 		}
 		catch (Exception e)
@@ -653,7 +680,7 @@ public abstract class ReportEmailSender
 			}
 			else
 			{
-				sendAlertEmailWithSubject(body, "", ServerConfig.getUserManager().getBackupSet(loginName, sysUser1).getEffectiveOwner());
+				sendAlertEmailWithSubject(body, "", ServerConfig.getUserManager().getUser(loginName, sysUser1).getEffectiveOwner()); // UserStore.getBackupSet(loginName, owner) -> getUser(loginName, owner): the login's account under that owner, whose effective owner the alert re-enters with (a missing user ends in the catch below)
 			}
 		}
 		catch (Exception e)

@@ -110,7 +110,7 @@ public class DeleteDirectoryTreeThread
 				// update and the purge.
 				throw new IOException("Backup Set [" + backupSetId + "] not found for user '" + user.getName() + "'");
 			}
-			String destinationKey = DestinationUtil.getDestinationKey(backupSet.getDestinationSettings());
+			String destinationKey = DestinationUtil.getDestinationId(backupSet.getDestinationSettings()); // getDestinationKey -> getDestinationId: the destination id updateBackupSetStatistics takes (as DeltaMergeJob passes it)
 			user.updateBackupSetStatistics(backupSetId, destinationKey, statistics.computeStats());
 			// Keeps the first 11 characters and appends "00-00-00", e.g. "abcdefghijk-xyz" becomes
 			// "abcdefghijk00-00-00". A name shorter than 11 characters throws, and the catch below

@@ -11,8 +11,8 @@ import com.ixdaria.afc.delta.DeltaStatusListener;
 import com.ixdaria.afc.delta.MergeDeltaToFullGenerator;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.io.CryptoFileReader;
-import com.ixdaria.afc.io.CryptoOutputStream;
+import com.ixdaria.afc.io.EncryptedRandomAccessFile; // CryptoFileReader (in no file) -> built EncryptedRandomAccessFile: the read-only random-access view of an encrypted RAF file (path, buffer length, crypto)
+import com.ixdaria.afc.io.EncryptedRafOutputStream; // CryptoOutputStream (in no file) -> built EncryptedRafOutputStream: the writer of that encrypted RAF form (out, crypto)
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.IdleTask;
@@ -81,6 +81,8 @@ public class DeltaMergeJob extends ObsJob
     private String mergingFilePath = "";
     private boolean aborted = false;
     private StopFlag stopFlag = new StopFlag();
+    // The thread running execute() (recorded where execute starts): stop() interrupts it, which wakes its sleeps and the join in mergeDeltas.
+    private volatile Thread jobThread;
 
     public DeltaMergeJob(boolean enabled)
     {
@@ -119,6 +121,7 @@ public class DeltaMergeJob extends ObsJob
     @Override
     public void execute()
     {
+        this.jobThread = Thread.currentThread();
         if (this.threadName.length() == 0)
         {
             this.threadName = Thread.currentThread().getName();
@@ -197,7 +200,7 @@ public class DeltaMergeJob extends ObsJob
                 // Backup set not found
                 return;
             }
-            if (MigrationUtil.isMigrating(user, bset))
+            if (MigrationUtil.canBeMigrated(user, bset)) // isMigrating -> canBeMigrated: the guard the sibling jobs use before "skipped running during data migration" (RebuildUserStorageInfoJob, RetentionPolicyJob, DeleteDirectoryTreeThread)
             {
                 ServerConfig.getSystemLogger().logInfo(threadName + " User = ''" + user.getName() + "'', Backup Set ID = ''" + backupSetId + "'', skipped running during data migration.", user.getLongLoginName(), "", Type.RoutineJobInfo);
                 return;
@@ -275,7 +278,7 @@ public class DeltaMergeJob extends ObsJob
                     // Update merge time for destination statistics
                     if (!mergeGroups.isEmpty())
                     {
-                        AbstractDestination dst = DestinationUtil.findDestination(bset.getDestinationSettings());
+                        AbstractDestination dst = DestinationUtil.getDestination(bset.getDestinationSettings()); // findDestination -> getDestination: the set's OBS destination, whose id this class's statistics update takes (getDestinationId)
                         
                         if (dst != null)
                         {
@@ -1262,7 +1265,7 @@ public class DeltaMergeJob extends ObsJob
             }
         }
 
-        return new CryptoFileReader(fFile.getFile().getPath(), 1536, crypto);
+        return new EncryptedRandomAccessFile(fFile.getFile().getPath(), 1536, crypto);
     }
     
     public boolean mergeDeltas(OutputStream merged, BackupFile fFullIn, ArrayList<BackupFile> fDeltas, String encryptionKey, DeltaEventSource deltaMergeProcessor, MergeDeltaToFullGenerator deltaMerger, String backupSetId, User user) throws IOException, InterruptedException
@@ -1361,7 +1364,11 @@ public class DeltaMergeJob extends ObsJob
             fullMerger.cancel();
         }
         
-        jobThread.interrupt();
+        Thread running = jobThread;
+        if (running != null) // null until execute has run once
+        {
+            running.interrupt();
+        }
     }
     
     /**
@@ -1410,7 +1417,7 @@ public class DeltaMergeJob extends ObsJob
             }
             
             InputStream fcontentin = null;
-            CryptoOutputStream cout = null;
+            EncryptedRafOutputStream cout = null;
             
             try
             {
@@ -1418,7 +1425,7 @@ public class DeltaMergeJob extends ObsJob
                 fcontentin = crypto.decrypt(fcontentin);
                 // The CRC is taken over the decrypted data and becomes the file's new checksum.
                 fcontentin = new CheckedInputStream(fcontentin, crc);
-                cout = new CryptoOutputStream(fos, crypto);
+                cout = new EncryptedRafOutputStream(fos, crypto);
                 
                 int count = 0;
                 byte[] buffer = new byte[8192];
@@ -1643,6 +1650,7 @@ public class DeltaMergeJob extends ObsJob
     /**
      * Replaces the index entry with one built from the file as it now is on disk.
      */
+    @lombok.SneakyThrows // the built BackupFile(file, storage, type) ctor declares the IOException its open can raise; this copy's ctor declared none
     private void updateFileEntry(User user, String backupSetId, BackupFile bfm_file, File file, FileStorage lfsInstance)
     {
         BackupFileManager bfsManager = ServerConfig.getBfsManager();
@@ -1662,6 +1670,7 @@ public class DeltaMergeJob extends ObsJob
      * Renames each delta and its ".chk" file back from .org.tmp and re-registers them. A checksum
      * file that is still missing is left out.
      */
+    @lombok.SneakyThrows // as updateFileEntry: built BackupFile ctor's IOException
     private void rollbackFiles(FileStorage instance, User user, String backupSetId, ArrayList<BackupFile> fDeltas)
     {        
         Iterator<BackupFile> it = fDeltas.iterator();

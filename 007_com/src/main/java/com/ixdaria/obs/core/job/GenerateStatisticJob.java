@@ -457,8 +457,8 @@ public class GenerateStatisticJob extends ObsJob {
 		// them is not gzip, so a folder holding only gzip entries is left as is.
 		boolean needToMigrate = false;
 		Map<File, FileAttribute> fileMap = new LinkedHashMap();
-		LocalDiskManager diskManager = new LocalDiskManager(new FileLocation("", folder.getPath()), ServerConfig.getTempDir(), new ReplicateScheduler(1),
-				new CloudEvent());
+		LocalDiskManager diskManager = new LocalDiskManager(new FileLocation("", folder.getPath()), ServerConfig.getTempDir(), new com.ixdaria.afc.util.RuntimeContext(1),
+				com.ixdaria.afc.cloud.CloudStorage.toCloudOptions(new CloudEvent())); // ReplicateScheduler(1) -> RuntimeContext(1), CloudEvent -> CloudStorage.toCloudOptions (the ctor's forms, as S42-SD1 FileService.createStore)
 		try {
 			RowIterator rowIterator = diskManager.list("");
 			try {
@@ -471,8 +471,8 @@ public class GenerateStatisticJob extends ObsJob {
 
 	                        	if (name != null && (name.endsWith(".gz") || name.endsWith(".log"))) {
 		                        	try {
-										attr = diskManager.getFileAttribute(name);
-									} catch (CloudException e) {
+										attr = diskManager.getFileAttribute("", name); // the listed folder ("") + entry name: CloudStorage's (parent, name) form
+									} catch (Exception e) { // never-thrown CloudException widened (the built lookup declares none)
 										// fall back to the listed attribute
 									}
 		                        	fileMap.put(file, attr);
@@ -506,7 +506,7 @@ public class GenerateStatisticJob extends ObsJob {
 	    							// makes the compressed entry redundant, so it is deleted
 	    							// instead of expanded.
 	    							if (uncompressedFile.exists() && uncompressedFile.lastModified() >= ta.getLastModified()) {
-	    								diskManager.delete(gzFile.getName());
+	    								diskManager.delete(new com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode.RECYCLE, null), gzFile.getName()); // the storage's own one-arg default (RECYCLE, as deleteTree(path); S42-SD1)
 	    								continue;
 	    							}
 	    							decompressFile(gzFile, uncompressedFile, ta.getLastModified());

@@ -3,7 +3,6 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ServerLogger;
@@ -123,8 +122,8 @@ public class LowSpaceReminderJob extends ObsJob implements IConstant
                     CloudStorage cm = null;
                     try
                     {
-                        cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(ServerConfig.getReplicationSettings().isReplicationUseProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, new RepProgressInfo());
-                        long freeSpace = cm.getFreeSpace();
+                        cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(ServerConfig.getReplicationSettings().isReplicationUseProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, null); // unread fresh rps RepProgressInfo (in no file) dropped: null = no progress (as S42-SV1 LowDestinationSpaceReminderJob)
+                        long freeSpace = cm.getAvailableSpace(); // getFreeSpace -> CloudStorage.getAvailableSpace (the destination's free space; throws the CloudException caught below)
                         long totalSpace = cm.getTotalSpace();
 
                         // Free and total space are stored on the bean only when the destination

@@ -333,7 +333,7 @@ public class MigrateV6Data
             CloudBackupUtil.runCommand(cmd, user.getName(), user.getEffectiveOwner(), com.ixdaria.obs.core.dbs.admin.SystemLog.Type.RoutineJobError, DebugFlags.debugMigration,
                 bSet.getName(), bSet.getID(), "");
         }
-        catch (InterruptedException e) {
+        catch (Exception e) { // never-thrown InterruptedException widened (CloudBackupUtil.runCommand declares none)
         }
     }
 

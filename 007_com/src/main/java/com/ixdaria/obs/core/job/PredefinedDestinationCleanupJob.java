@@ -361,7 +361,8 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 
 	private String getFolderPath(EditDestinationBean$DelBSetBean bean)
 	{
-		return PolicyUtil.needsUserPrefix(bean.getBsetID()) ? bean.getUserID() + "-" + bean.getBsetID() : bean.getBsetID();
+		// needsUserPrefix -> isEffectiveBackupSetID: a policy-preempted ID (leading '-') is kept in the "<userId>-<id>" folder form (obs BackupSet.getIdFromPreemptedFolderFormat reads it back)
+		return PolicyUtil.isEffectiveBackupSetID(bean.getBsetID()) ? bean.getUserID() + "-" + bean.getBsetID() : bean.getBsetID();
 	}
 
 	/**

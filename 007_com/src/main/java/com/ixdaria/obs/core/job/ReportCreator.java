@@ -204,9 +204,9 @@ public class ReportCreator extends ObsJob
 				// "yyyy-MM-dd-HH-mm-ss" or the parse fails and the record counts as failed.
 				File emailException = new File(entry.getFilePath());
 				SettingsChange$Row row = new SettingsChange$Row().setLoginName(ServerConfig.loadUsersXml().resolveLoginName(username)) // loginName
-						.setChangeDate(DateUtil.parse(entry.getChangeTime(), "yyyy-MM-dd-HH-mm-ss").getTime()) // changeDate
+						.setChangeTime(DateUtil.parse(entry.getChangeTime(), "yyyy-MM-dd-HH-mm-ss").getTime()) // changeDate: built SettingsChange$Row.setChangeTime (the change-time column)
 						.setPreV7(isPreV7) // preV7
-						.setSentDate(FileUtil.lastModified(emailException)) // sentDate
+						.setLastAccess(FileUtil.lastModified(emailException)) // sentDate: built setLastAccess (the last send attempt, which the pending-change iterators delay the retry from)
 						.setRetryCount(RetryCountReader.getRetryCount(entry.getFilePath(), entry.getUserName())); // retryCount
 				
 				// Add the row to CBS DB.
@@ -433,7 +433,7 @@ public class ReportCreator extends ObsJob
 							List<AbstractDestination> destinationList = destinationSettings.getDestinationList();
 							if (destinationList != null && !destinationList.isEmpty())
 							{
-								AbstractDestination activeDestination = DestinationUtil.getActiveDestination(destinationSettings);
+								AbstractDestination activeDestination = DestinationUtil.getDefaultDestination(destinationSettings); // getActiveDestination -> getDefaultDestination: a v6 record's destination when it names none (OBS, else local; null -> the caller takes the first)
 								destId = activeDestination != null ? activeDestination.getID() : destinationList.get(0).getID();
 							}
 						}

@@ -248,7 +248,7 @@ public class RunBackupTimeoutJob extends ObsJob
 			
 			// Compared as formatted time text in the user's time zone, against now minus 15 * 60 *
 			// 1000 = 900000 ms.
-			if (bjl.getEndTime().compareTo(start) < 0)
+			if (DateUtil.formatTime(bjl.getEndTime(), DateUtil.getTimeZone(user.getTimezone())).compareTo(start) < 0) // built record keeps the end time in ms: formatted as start is (same pattern, same zone) for the text comparison
 			{
 				// The run is timeout.
 				BackupSet b = user.getBackupSet(bs.getID());

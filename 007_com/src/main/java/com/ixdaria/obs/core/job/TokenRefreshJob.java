@@ -181,7 +181,7 @@ public class TokenRefreshJob extends ObsJob
 
 		if(isRefresh)
 		{
-			ServerConfig.saveDestinationConfig();
+			CbsConfig.writeConfig(); // saveDestinationConfig -> CbsConfig.writeConfig: the config the refreshed destination beans come from (getDestinationsCol), as LowSpaceReminderJob saves them
 		}
 	}
 

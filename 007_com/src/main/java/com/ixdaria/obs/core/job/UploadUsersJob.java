@@ -174,7 +174,7 @@ public class UploadUsersJob extends ObsJob
 		licenseKey = ServerConfig.getAdminConfig().getLicenseKey();
 		licenseKeySecondary = ServerConfig.getAdminConfig().getSecondaryLicenseKey();
 
-		if (ServerConfig.getReplicationSettings().isEnabled())
+		if (ServerConfig.getReplicationSettings().isEnableReplication()) // isEnabled -> EditServerConfigForm.isEnableReplication (the replication switch)
 		{
 			replicationUsage = "Y";
 		}

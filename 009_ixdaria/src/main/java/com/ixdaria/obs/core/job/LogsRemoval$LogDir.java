@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager; // ArsServer (in no file) -> ReplicationManager, the ARS singleton (S38-SD4 ruling): its getRpsHome is the RPS home (<system home>/rps)
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.rdr.core.Config;
@@ -14,7 +14,7 @@ import java.io.File;
  */
 public enum LogsRemoval$LogDir
 {
-   ADVERTISEMENT_LOG(new File(ServerContext.getSystemDir(), "AdvertisementLog"), LogsRemoval.defaultCriteria), BACKUP_ERROR_LOG_DIR(new File(ServerContext.getSystemDir(), "BackupErrorLog"), LogsRemoval.defaultCriteria), REPLICATION_LOG_DIR(new File(ServerContext.getSystemDir(), "ReplicationLog"), LogsRemoval.defaultCriteria), STORAGE_LOG_DIR(new File(ServerContext.getSystemDir(), "StorageLog"), LogsRemoval.defaultCriteria), SYSTEM_LOG_DIR(new File(ServerContext.getSystemDir(), "SystemLog"), LogsRemoval.defaultCriteria), TRAFFIC_LOG_DIR(new File(ServerContext.getSystemDir(), "TrafficLog"), LogsRemoval.defaultCriteria), CBS_MESSAGE_LOG_DIR(new File(DestinationManager.getSystemHome(), "MessageLog"), LogsRemoval.defaultCriteria), CBS_STATUS_LOG_DIR(new File(DestinationManager.getSystemHome(), "StatusLog"), LogsRemoval.defaultCriteria), CBS_SYSTEM_LOG_DIR(new File(DestinationManager.getSystemHome(), "SystemLog"), LogsRemoval.defaultCriteria), RDR_SYSTEM_LOG_DIR(new File(Config.getSystemDir(), "SystemLog"), LogsRemoval.defaultCriteria), RPS_SYSTEM_LOG_DIR(new File(ArsServer.getRpsHome(), "SystemLog"), LogsRemoval.defaultCriteria), RPS_REPLICATION_LOG_DIR(new File(ArsServer.getRpsHome(), "ReplicationLog"), LogsRemoval.defaultCriteria), RPS_TRAFFIC_LOG_DIR(new File(ArsServer.getRpsHome(), "TrafficLog"), LogsRemoval.defaultCriteria);
+   ADVERTISEMENT_LOG(new File(ServerContext.getSystemDir(), "AdvertisementLog"), LogsRemoval.defaultCriteria), BACKUP_ERROR_LOG_DIR(new File(ServerContext.getSystemDir(), "BackupErrorLog"), LogsRemoval.defaultCriteria), REPLICATION_LOG_DIR(new File(ServerContext.getSystemDir(), "ReplicationLog"), LogsRemoval.defaultCriteria), STORAGE_LOG_DIR(new File(ServerContext.getSystemDir(), "StorageLog"), LogsRemoval.defaultCriteria), SYSTEM_LOG_DIR(new File(ServerContext.getSystemDir(), "SystemLog"), LogsRemoval.defaultCriteria), TRAFFIC_LOG_DIR(new File(ServerContext.getSystemDir(), "TrafficLog"), LogsRemoval.defaultCriteria), CBS_MESSAGE_LOG_DIR(new File(DestinationManager.getSystemHome(), "MessageLog"), LogsRemoval.defaultCriteria), CBS_STATUS_LOG_DIR(new File(DestinationManager.getSystemHome(), "StatusLog"), LogsRemoval.defaultCriteria), CBS_SYSTEM_LOG_DIR(new File(DestinationManager.getSystemHome(), "SystemLog"), LogsRemoval.defaultCriteria), RDR_SYSTEM_LOG_DIR(new File(Config.getSystemDir(), "SystemLog"), LogsRemoval.defaultCriteria), RPS_SYSTEM_LOG_DIR(new File(ReplicationManager.getRpsHome(), "SystemLog"), LogsRemoval.defaultCriteria), RPS_REPLICATION_LOG_DIR(new File(ReplicationManager.getRpsHome(), "ReplicationLog"), LogsRemoval.defaultCriteria), RPS_TRAFFIC_LOG_DIR(new File(ReplicationManager.getRpsHome(), "TrafficLog"), LogsRemoval.defaultCriteria);
 
    private File             logDir;
    private LogFileCriteria[] compressCriteriaList;

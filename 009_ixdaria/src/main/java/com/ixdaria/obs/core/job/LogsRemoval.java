@@ -233,7 +233,7 @@ public class LogsRemoval extends ScheduledJob
       final EditConfigBean config = CbsConfig.getInstance();
       LogFileCriteria[] criteria = new LogFileCriteria[]
       {
-            new FileSuffixCriteria("log.db"), new SuffixFileAgeCriteria(config.getSystemLogCompressDate(), "log.db")
+            new FileSuffixCriteria("log.db"), new MonthCriteria(config.getSystemLogCompressDate(), "log.db") // SuffixFileAgeCriteria (in no file) -> built MonthCriteria of this package: (count, name suffix stripped before the yyyy-MM date; < 0 matches nothing)
       };
       File[] systemLogRootDir = new File(config.getSystemLogDir()).listFiles();
       if (systemLogRootDir != null)
@@ -259,7 +259,7 @@ public class LogsRemoval extends ScheduledJob
       }
       LogFileCriteria[] criteria = new LogFileCriteria[]
       {
-            new FileSuffixCriteria("log.db.zip"), new SuffixFileAgeCriteria(fileAge, "log.db.zip")
+            new FileSuffixCriteria("log.db.zip"), new MonthCriteria(fileAge, "log.db.zip") // SuffixFileAgeCriteria -> MonthCriteria (as above: -1 = deletion off matches nothing)
       };
       File[] systemLogRootDir = new File(config.getSystemLogDir()).listFiles();
       if (systemLogRootDir != null)
