@@ -16,6 +16,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LocalFileResource;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.RequestUtil;
@@ -29,7 +30,6 @@ import com.ixdaria.cbs.PolicyHelper2;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.BroadcastMessageService;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.util.survey.CompInfo;
 import com.ixdaria.obs.www.Util;
@@ -758,8 +758,7 @@ public class FileService extends LocalFileResource implements IConstant {
                backupStatistic = destination.getStatistics();
 
                // Preparation for send SMS
-               BroadcastMessageService.addPendingSmsWithFlag(user.getName(), user.getOwner(), user.getHomeDir(),
-                     backupSetId, jobId, isCDP);
+               CbsConfig.getCbsDb().addPendingBackupJob(user.getLongLoginName(), backupSetId, jobId, isCDP);
 
                backupStatistic.setLastBackupStartTime(backupStartTime);
                long totalBackupCnt = backupStatistic.getTotalBackupCount();
@@ -970,8 +969,8 @@ public class FileService extends LocalFileResource implements IConstant {
 
             if (QuotaHelper.isQuotaExceeded(user, policyList)) {
                try {
-                  BroadcastMessageService.savePendingQuotaExceeded(user.getLongLoginName(), dest.getDestinationKey());
-               } catch (IOException e) {
+                  CbsConfig.getCbsDb().addPendingQuotaExceeded(user.getLongLoginName(), dest.getDestinationKey());
+               } catch (Exception e) {
                   ServerContext.getSystemLog().logError("[checkQuotaExceeded]", e, userName, ownerKey,
                         SystemLog.Type.FileServiceError);
                }
@@ -986,11 +985,11 @@ public class FileService extends LocalFileResource implements IConstant {
                   if (user.isSystemDestinationQuota(dest.getDestinationKey(), backupDestinationSettings,
                         user.getAllQuotaCheckSystemDestinations()) || user.isPerDestinationQuota(dest.getDestinationKey()))
                   {
-                     BroadcastMessageService.savePendingQuotaExceeded(user.getLongLoginName(), dest.getDestinationKey());
+                     CbsConfig.getCbsDb().addPendingQuotaExceeded(user.getLongLoginName(), dest.getDestinationKey());
                   } else {
-                     BroadcastMessageService.addPendingQuotaExceeded(user.getLongLoginName());
+                     CbsConfig.getCbsDb().addPendingQuotaExceeded(user.getLongLoginName(), "");
                   }
-               } catch (IOException e) {
+               } catch (Exception e) {
                   ServerContext.getSystemLog().logError("[checkQuotaExceeded]", e, userName, ownerKey,
                         SystemLog.Type.FileServiceError);
                }
@@ -1081,7 +1080,7 @@ public class FileService extends LocalFileResource implements IConstant {
          DbsManager dbMgr = ServerContext.getDbsManager();
 
          // Preparation for send SMS
-         BroadcastMessageService.addPendingSmsEntry(user.getName(), user.getOwner(), user.getHomeDir(), jobId, backupSetId);
+         CbsConfig.getCbsDb().addPendingRestoreJob(user.getLongLoginName(), backupSetId, jobId);
 
          dbMgr.addRestoreJob(user, jobId, ip, backupSetId, getClientVersion(), destinationId);
 

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.LogonFailureHelper;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.RequestUtil;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.ObsToCloudConverter;
@@ -114,7 +114,7 @@ public class ProfileService implements IConstant
 		String baseUri = uriInfo.getBaseUri().toString();
 		String host = RequestUtil.resolveServerName(servletRequest, subAdminHost);
 		String ownerKey = ServerContext.getOwnerResolver().generateUserKey(host, username);
-		String longLoginName = UserAccessManager.appendOwnerSuffix(username, ownerKey);
+		String longLoginName = UserKeyBuilder.appendAdminSuffix(username, ownerKey);
 		boolean isLogon = "USER_LOGIN".equals(actionType) ? true : false;
 		
 		try
@@ -662,7 +662,7 @@ public class ProfileService implements IConstant
 			}
 			
 			// Send the welcome mail to the new user
-			String longName = UserAccessManager.appendOwnerSuffix(username, ownerKey);
+			String longName = UserKeyBuilder.appendAdminSuffix(username, ownerKey);
 			ReportLauncher.startNewUserReport(longName);
 			ServerContext.getSystemLog().logNotice("User " + username + " welcome mail sent.", longName, "", Type.ProfileServiceInfo);
 
@@ -807,7 +807,7 @@ public class ProfileService implements IConstant
 				return builder.build();
 			}
 
-			String longLoginName = UserAccessManager.appendOwnerSuffix(username, ownerKey);
+			String longLoginName = UserKeyBuilder.appendAdminSuffix(username, ownerKey);
 			boolean bSuccess = ReportLauncher.startForgotPwdReport(longLoginName);
 			if (!bSuccess)
 			{

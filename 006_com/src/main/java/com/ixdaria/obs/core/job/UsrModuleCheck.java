@@ -5,7 +5,7 @@ import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.LicenseEntry;
-import com.ixdaria.cbs.UserAccessManager;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -142,7 +142,7 @@ public class UsrModuleCheck extends ScheduledJob
     {
         try
         {
-            if (DebugFlags2.debugUserLock)
+            if (com.ixdaria.obs.core.DebugFlags.debugUserLock)
             {
                 ServerContext.getSystemLog().logMessage("[Debug:UserLock] UsrModuleCheck. Thread=" + Thread.currentThread().getName() , userName, "", SystemLog.Type.RoutineJobInfo);
             }
@@ -151,7 +151,7 @@ public class UsrModuleCheck extends ScheduledJob
             String type = user.getType();
             String clientType = user.getClientType();
             
-            if (DebugFlags2.debugUsrModuleCheck)
+            if (DebugFlags2.usrModuleCheckDebug)
             {
                 String msg = "[Debug:UsrModuleCheck]  " +
                              "User = ''" + userName + "'', " +
@@ -341,7 +341,7 @@ public class UsrModuleCheck extends ScheduledJob
             String bsetName;
             String uName;
             int pos;
-	        HashSet<String> hostList = new HashSet<String>();
+	        HashMap<String, String> hostList = new HashMap<String, String>();
 			
 			// Sorting the names keeps each user's entries next to each other, which the grouping
 			// below relies on.
@@ -469,8 +469,8 @@ public class UsrModuleCheck extends ScheduledJob
 	 */
 	private void acbUserCheck(User user)
 	{
-		UserAccessManager uam = ServerContext.getUserAccessManager();
-        String longUserName = uam.appendOwnerSuffix(user.getName(), user.getOwner());
+		UserKeyBuilder uam = ServerContext.getUserAccessManager();
+        String longUserName = uam.appendAdminSuffix(user.getName(), user.getOwner());
         
         if (licence.isAcbAllowed())
         {
@@ -559,8 +559,8 @@ public class UsrModuleCheck extends ScheduledJob
         }
         catch (Exception ex)
         {
-            UserAccessManager uam = ServerContext.getUserAccessManager();
-            String longUserName = uam.appendOwnerSuffix(user.getName(), user.getOwner());
+            UserKeyBuilder uam = ServerContext.getUserAccessManager();
+            String longUserName = uam.appendAdminSuffix(user.getName(), user.getOwner());
             ServerContext.getSystemLog().logException(" [UsrModuleCheck.updateUserAddOnModule] " + threadName, ex, longUserName, "", SystemLog.Type.RoutineJobError);
             SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ex.getMessage());
         }

@@ -498,7 +498,7 @@ public class EditReplicationConfigForm extends ActionForm
         try
         {
             // selected users are only added when the server allows it
-            if (!ServerContext.getServer().getLicense().isReplicationLicensed())
+            if (!com.ixdaria.obs.core.ServerContext.getLicenseManager().getLicense().isReplicationEnabled())
                 return;
         }
         catch (Exception e)

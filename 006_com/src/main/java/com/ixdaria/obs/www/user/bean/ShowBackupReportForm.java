@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.cbs.BackupLogManager;
+import com.ixdaria.cbs.BackupLog;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.Util;
 
@@ -20,13 +20,13 @@ public class ShowBackupReportForm extends ActionForm
 	 * The BS_STOP_* codes reuse the log manager's stop values so a stored status compares equal to
 	 * them; the three literal BS_ codes below exist only on this page.
 	 */
-	public static final String BS_STOP_SUCCESS = BackupLogManager.STOP_SUCCESS;
-	public static final String BS_STOP_BY_SYSTEM_ERROR = BackupLogManager.STOP_BY_SYSTEM_ERROR;
-	public static final String BS_STOP_BY_SCHEDULER = BackupLogManager.STOP_BY_SCHEDULER;
-	public static final String BS_STOP_BY_USER = BackupLogManager.STOP_BY_USER;
-	public static final String BS_STOP_BY_QUOTA_EXCEEDED = BackupLogManager.STOP_BY_QUOTA_EXCEEDED;
-	public static final String BS_STOP_SUCCESS_WITH_ERROR = BackupLogManager.STOP_SUCCESS_WITH_ERROR;
-	public static final String BS_STOP_SUCCESS_WITH_WARNING = BackupLogManager.STOP_SUCCESS_WITH_WARNING;
+	public static final String BS_STOP_SUCCESS = BackupLog.STOP_SUCCESS;
+	public static final String BS_STOP_BY_SYSTEM_ERROR = BackupLog.STOP_BY_SYSTEM_ERROR;
+	public static final String BS_STOP_BY_SCHEDULER = BackupLog.STOP_BY_SCHEDULER;
+	public static final String BS_STOP_BY_USER = BackupLog.STOP_BY_USER;
+	public static final String BS_STOP_BY_QUOTA_EXCEEDED = BackupLog.STOP_BY_QUOTA_EXCEEDED;
+	public static final String BS_STOP_SUCCESS_WITH_ERROR = BackupLog.STOP_SUCCESS_WITH_ERROR;
+	public static final String BS_STOP_SUCCESS_WITH_WARNING = BackupLog.STOP_SUCCESS_WITH_WARNING;
 	public static final String BS_BACKUP_NOT_FINISHED = "BS_BACKUP_NOT_FINISHED";
 	public static final String BS_STILL_RUNNING = "BS_STILL_RUNNING";
 	public static final String BS_NO_FILES_BACKUPED_UP = "BS_NO_FILES_BACKUPED_UP";
