@@ -1285,7 +1285,10 @@ public class InitFile2
         // A newly created file is reloaded and then passed through
         // UserGroupSetting.migrateUserGroups. If anything fails, an empty setting is written
         // instead.
-        setUserGroupXml(UserGroupSetting.migrateUserGroups());
+        // migrateUserGroups writes the migrated v7 groups to the user group file and answers only the
+        // v6-to-v7 links, so the setting is read back from that file.
+        UserGroupSetting.migrateUserGroups();
+        setUserGroupXml(new UserGroupSetting(ServerContext.getUserGroupFile()));
       }
       catch (Exception ex)
       {

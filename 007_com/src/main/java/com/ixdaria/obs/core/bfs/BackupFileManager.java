@@ -138,6 +138,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	}
 
 	@Override
+	@SneakyThrows(com.ixdaria.afc.bfs.cloud.BackupFileException.class) // BackupSetBfs's ctor declares it; the base form (AccessManager.newBFS) cannot
 	protected BackupFileSystem newBFS(String fsrcRoot, String fwsRootExt, String obsUserHome, String obsBackupSetID, com.ixdaria.cbs.GeneralEvent logger) throws RebuildIndexException, BlockFileCorruptedException, ConcurrentAccessException {
 		return new BackupSetBfs(fsrcRoot, fwsRootExt, obsUserHome, ServerConfig.getInstance().isV442FileSystem(), ServerConfig.getRpsSenderFactory(), obsBackupSetID, logger);
 	}

@@ -18,7 +18,7 @@ import java.util.List;
  * (cbs.account.Admin) or a backup user (obs.core.cxp.User). The MFA pages, the password reset
  * and the report scheduler take either through this type.
  */
-public interface Account
+public interface Account extends com.ixdaria.cbs.account.AccountProfile
 {
 	String getID();
 

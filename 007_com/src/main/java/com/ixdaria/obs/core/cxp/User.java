@@ -3899,7 +3899,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 				// the server backup and restore drill managers.
 				if (!"".equals(DestinationUtil.getServerDestinationID(origDestSettings)) && "".equals(DestinationUtil.getServerDestinationID(backupSet.getDestinationSettings())))
 				{
-					ServerConfig.getServerBackupManager().removeBackupSet(this, bsetID);
+					ServerConfig.getServerRun().removeBackupSet(this, bsetID);
 					RestoreDrillManager.getInstance().removeBackupSet(getID(), bsetID);
 				}
 			}
@@ -3933,7 +3933,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			stopDataMigNRemoveMigV6Data(removeID);
 			removeSubKeyByID(removeID, com.ixdaria.obx.cxp.mobile.BackupSet.class);
 			ServerConfig.removeBackupSetData(this, removeID);
-			ServerConfig.getServerBackupManager().removeBackupSet(this, removeID);
+			ServerConfig.getServerRun().removeBackupSet(this, removeID);
 			RestoreDrillManager.getInstance().removeBackupSet(getID(), removeID);
 		}
 		

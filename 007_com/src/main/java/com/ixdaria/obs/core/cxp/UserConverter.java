@@ -1313,7 +1313,7 @@ public class UserConverter
 	 * either a SystemDestination in these settings, or an OBS-type destination in the CBS config,
 	 * in which case the system destination of these settings receives them.
 	 */
-	private static boolean cloneStatisticsForPreempted(AbstractDestination obsDestination, com.ixdaria.obx.cxp.obs.DestinationSettings obsDestinationSettings)
+	static boolean cloneStatisticsForPreempted(AbstractDestination obsDestination, com.ixdaria.obx.cxp.obs.DestinationSettings obsDestinationSettings)
 	{
 		String originalId = User.getPreemptedDestinationOriginalID(obsDestination.getID());
 		AbstractDestination obsOriginalDest = obsDestinationSettings.getDestination(originalId);

@@ -144,8 +144,8 @@ public class CbsProcessJob extends AbstractCommandJob
 				// Restore jobs not run on the server work on a local disk manager in the working directory
 				tBFSCloudMgr = new LocalDiskManager(new FileLocation(obsConfig.getEncryptKey(), rootDirPath),
 													new File(workingDir),
-													new ReplicateScheduler(1),
-													cloudEvent);
+													new com.ixdaria.afc.util.RuntimeContext(1),
+													CloudStorage.toCloudOptions(cloudEvent));
 			}
 			else
 			{

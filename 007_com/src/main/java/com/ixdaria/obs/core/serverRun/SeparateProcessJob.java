@@ -133,7 +133,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 			// getUser().
 			ioe.printStackTrace();
 		}
-		catch (SAXException e)
+		catch (Exception e) // was SAXException: UserXmlParser.parse declares only IOException (parse faults come wrapped or unchecked)
 		{
 			e.printStackTrace();
 		}

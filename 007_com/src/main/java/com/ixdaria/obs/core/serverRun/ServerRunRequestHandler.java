@@ -339,6 +339,7 @@ public class ServerRunRequestHandler implements ObsApi
 	 * field, as a byte stream in ConsolidatedReport.encoding.
 	 */
 	@Override
+	@lombok.SneakyThrows(java.io.UnsupportedEncodingException.class) // ConsolidatedReport.encoding is a fixed charset name
 	public InputStream downloadStream(JSONObject rqstJSON)
 	{
 		ByteArrayOutputStream baos = null;

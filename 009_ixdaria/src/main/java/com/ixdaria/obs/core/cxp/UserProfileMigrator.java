@@ -286,7 +286,7 @@ public class UserProfileMigrator
 				return false;
 			}
 
-			User user = ServerContext.getUserManager().findUser(userProfile.getLoginName(), false, userProfile.getOwner());
+			User user = ServerContext.getUserManager().getUser(userProfile.getLoginName(), userProfile.getOwner());
 			// A user with the same login and owner still sets the migrated flag. It returns false
 			// so that no save is triggered.
 			if (user != null)

@@ -285,7 +285,7 @@ public class MobileBackupSetConverter
 						{// no destination of this type exists yet, so create a default one
 							try
 							{
-								AbstractDestination destination = MobileUserConverter.createDefaultDestination(destinationId++, IConstant$Cloud.valueOf(newDestination.getType()));
+								AbstractDestination destination = MobileUserConverter.createDestination(destinationId++, IConstant$Cloud.valueOf(newDestination.getType()));
 								if (destination != null)
 								{
 									convertedDestinations.add(destination);
@@ -299,8 +299,8 @@ public class MobileBackupSetConverter
 					}
 					else
 					{
-						UserConverter.copyDestinationState(currentDestination, newDestination);
-						UserConverter.copyPooledTokens(currentDestination, newDestination);
+						UserConverter.copyDestination(currentDestination, newDestination);
+						UserConverter.copyPooledDestinationList(currentDestination, newDestination);
 						convertedDestinations.add(currentDestination);
 					}
 		      itr.remove();
@@ -317,7 +317,7 @@ public class MobileBackupSetConverter
 			}
 			
 			AbstractDestination destination = null;
-			destination = UserConverter.createDestinationCopy(newDestination);
+			destination = UserConverter.toObsDestination(newDestination);
 
 			if (destination == null)
 			{
@@ -331,7 +331,7 @@ public class MobileBackupSetConverter
 			else
 			{
 				newDestination.clone(destination);
-				UserConverter.copyPooledTokens(destination, newDestination);
+				UserConverter.copyPooledDestinationList(destination, newDestination);
 			}
 			
 			IDestination iDestination = (IDestination) destination;
@@ -346,7 +346,7 @@ public class MobileBackupSetConverter
 		while (itrPU.hasNext())
 		{
 			AbstractDestination dest = itrPU.next();
-			if (User.isPreemptedDestination(dest) && UserConverter.resolvePreemptedDestination(dest, destinationSettings))
+			if (User.isPreemptedDestination(dest) && UserConverter.cloneStatisticsForPreempted(dest, destinationSettings))
 			{
 				itrPU.remove();
 			}

@@ -56,7 +56,7 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 		String start = (getLogFile(new Date(dateFrom))).getName();
 		String end = (getLogFile(new Date(dateTo))).getName();
 
-		File baseDir = new File(ServerContext.getLogRoot(), logDir.getName());
+		File baseDir = new File(ServerContext.getLogDirectory(), logDir.getName());
 		if (!baseDir.exists())
 		{
 			return new File[0];
@@ -142,7 +142,7 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 		int month = c.get(Calendar.MONTH) + 1;
 		int day = c.get(Calendar.DAY_OF_MONTH);
 
-		return ServerContext.getLogRoot().getAbsolutePath() + File.separator + "ReplicationLog" + File.separator
+		return ServerContext.getLogDirectory().getAbsolutePath() + File.separator + "ReplicationLog" + File.separator
 				+ Integer.toString(year) + "-"
 				+ (month < 10 ? "0" : "") + Integer.toString(month) + "-"
 				+ (day < 10 ? "0" : "") + Integer.toString(day) + ".log";

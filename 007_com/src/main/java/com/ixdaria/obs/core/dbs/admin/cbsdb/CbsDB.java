@@ -827,7 +827,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = backupJob.insert(connection, row);
+            boolean bRet = backupJob.insert(connection, row) > 0; // BaseTable.insert answers the inserted row count (RestoreJob.addJob form)
 
             commitConnection(connection);
 
@@ -1209,7 +1209,7 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             // The ServerConfig value is set before the table write, and a rollback does not undo
             // it.
-            ServerConfig.getInstance().setLastCompInfoReport(sLastReportTime);
+            com.ixdaria.obs.core.ServerContext.getServerConfigForm().setLastCompInfoReport(sLastReportTime); // the settings form holds it (v7 ServerContext.loadLastCompInfoReport)
             computerInfo.saveOsInfo(connection, sLastReportTime);
 
             commitConnection(connection);
