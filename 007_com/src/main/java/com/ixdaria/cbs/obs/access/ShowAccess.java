@@ -509,6 +509,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	// closure that does the button's work (the forward or action named in the closure).
 	public static final ITrigger<ShowAccess> CREATE_USER = closure16Trigger;
 	public static final ITrigger<ShowAccess> DELETE_USER = closure17Trigger;
+	/** The same user-list delete (ListUsersBean rows), replayed by OperationVerifyDevice once the device OTP is verified (DEL_USER). */
+	public static final ITrigger<ShowAccess> deleteUserTrigger = closure17Trigger;
 	public static final ITrigger<ShowAccess> AUTO_UPDATE = closure2Trigger;
 	public static final ITrigger<ShowAccess> BROADCAST = closure5Trigger;
 	public static final ITrigger<ShowAccess> BACKUP_USERS = showAccessTrigger;

@@ -202,7 +202,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 					{
 						String msg = MessageFormat.format("User home ''{0}'' is not accessible, backup/restore and operations for the user on this user home would fail.", new Object[] {usr.getHome() });
 						if (!ServerContext.hasSystemLog(msg))
-							ServerContext.getSystemLog().logWithPrefix("[EditSkipBackupSet.listSkipMigrationBSet] ", new ObsBaseException(msg), "", "", SystemLog.Type.SystemError);
+							ServerContext.getSystemLog().logException("[EditSkipBackupSet.listSkipMigrationBSet] ", new ObsBaseException(msg), "", "", SystemLog.Type.SystemError);
 					}
 					catch (Exception e2)
 					{

@@ -25,7 +25,7 @@ public class AppliedModuleBean$MSExServerBean extends AppliedModuleBean$VersionB
 	 */
 	public boolean isVss()
 	{
-		return ExchangeVersionUtil.isSupportedVersion(getVersion());
+		return ExchangeVersionUtil.isExchange2007OrLater(getVersion()); // the 009 twin's isSupportedVersion body
 	}
 	
 	@Override

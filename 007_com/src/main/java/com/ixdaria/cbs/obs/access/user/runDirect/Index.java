@@ -149,7 +149,7 @@ public class Index extends EditTabs<Index>
 						if( col.getColumn().getColumnSpec().getID() == RunDirectStatusView.hiddenBackupSetColumn.getID())
 						{
 							String backupSet = (String)col.getData();
-							ServerConfig.getRunDirectManager().stopRunDirect(user, backupSet);
+							ServerConfig.getRunDirectManager().stopBackupSet(user, backupSet); // the manager's per-set run-direct stop (as stopAllBackupSets)
 							// The row is unchecked only after its stop succeeded. If a stop
 							// throws, the loop ends there: earlier rows stay stopped, later rows
 							// are left untouched and still checked.

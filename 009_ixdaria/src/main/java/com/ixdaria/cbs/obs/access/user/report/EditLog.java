@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
@@ -329,7 +330,8 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
             ServerContext.getSystemLog().logError(e, "", "", SystemLog.Type.GUIConfigError);
             return null;
         }
-        return user.getComputerNameDirList();
+        List<File> dirs = user.getComputerNameDirList(); // the picked User answers a list (null when no ClientLogs folder)
+        return dirs == null ? null : dirs.toArray(new File[0]);
     }
 
     // Returns the first .gz or .log file in the folder whose name starts with the job ID

@@ -253,7 +253,7 @@ public class EditRestoreDrillReport extends EditTabs<EditRestoreDrillReport> imp
      */
     public static String getRestoreDrillStatus(RestoreDrillJob$Row row, HttpServletRequest request)
     {
-        String statusKey = Util.getRestoreDrillStatusKey(row.getStatus());
+        String statusKey = com.ixdaria.cbs.EndStatusKeys.toStatusKey(row.getEndStatus()); // the drill's end status key, as ReportManager's drill rows
         return CoreMessages.MessageBundle.getMessage(statusKey, MessageLookup.getLocale(request));
     }
 

@@ -343,7 +343,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			Locale locale = WebResources.getRequestLocale(request);
 			// Runs after editDestination because the clone there replaces the local bean's fields;
 			// the option list is then reloaded for the backup set's type and OS.
-			bean.getLocal().loadOptionList(locale, editBackupSetBean.getGeneral().getType(), editBackupSetBean.getGeneral().getOs(), NetShareConstants.BSetSettings.Destination);
+			bean.getLocal().loadOptionList(locale, editBackupSetBean.getGeneral().getType(), editBackupSetBean.getGeneral().getOs(), com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings.Destination);
 
 			// No policy is passed for a system login, since the user attribute is null.
 			setButtons(itemID, request, loginUser != null, user == null ? null : PolicyUtil.getPolicy(user, false), bean);

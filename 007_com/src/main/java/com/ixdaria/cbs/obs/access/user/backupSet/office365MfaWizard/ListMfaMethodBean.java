@@ -54,4 +54,10 @@ public class ListMfaMethodBean extends ListTableBean implements IConstant
 		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, MfaMethodView.defaultInstance, 1, 1, null, EMPTY_CALL_TRIGGER,
 				EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE);
 	}
+
+	/** Whether the table holds no method rows yet (VerifyO365Mfa rebuilds it then). */
+	public boolean isEmpty()
+	{
+		return getRows() == null || getRows().isEmpty();
+	}
 }

@@ -520,7 +520,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 		}
 		else
 		{
-			FutureTask<Boolean> aTask = bean.getAuthTask();
+			FutureTask<?> aTask = bean.getAuthTask(); // the bean keeps it as FutureTask<?>; only cancelled here
 			if(aTask != null)
 			{
 				aTask.cancel(true);

@@ -113,7 +113,7 @@ public class GetRestorePreview extends JSONApi
         RestoreFile cRestoreFile = pRestoreSet.newRestoreFile(cPath, "", cJob, null, null);
         if (cRestoreFile == null) throw new Exception("Restore file from path not found.");
 
-        AbstractRestoreHandler cRestoreHandler = AbstractRestoreHandler.createHandler(pRestoreSet.getBackupSet2().getType(), pRestoreSet);
+        AbstractRestoreHandler cRestoreHandler = AbstractRestoreHandler.create(pRestoreSet.getBackupSet2().getType(), pRestoreSet); // createHandler -> create: the handler factory by service type (as ListSource)
         String cDisplayName = cRestoreHandler.getFileDisplayName(cRestoreFile, cPath);
         // Dispatch is on the handler's display name for the file. Any name not listed throws an
         // error that includes the path.

@@ -1117,7 +1117,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 				+ getHiddenField("FileType" + id, restoreFile.getType());
 
 			listTableColumns.add(new ListTableColumn(
-				new IConstant$Column(CloudFileListView.createSelectFolderColumn(CloudSourceExplorer.buildHiddenInput(restoreSet.isPartiallySelected(restoreFile),
+				new IConstant$Column(CloudFileListView.createSelectFolderColumn(CloudSourceExplorer.getPartialStyle(restoreSet.isPartiallySelected(restoreFile), /* buildHiddenInput -> getPartialStyle: the select-folder cell style, as CloudSourceExplorer builds it */
 					"SelectFolder" + id)),
 					true, CloudFileListView.quotaColumn),
 				Boolean.valueOf(restoreSet.isSelected(restoreFile)), DEFAULT_LOCALE, CloudFileListView.selectOptions));

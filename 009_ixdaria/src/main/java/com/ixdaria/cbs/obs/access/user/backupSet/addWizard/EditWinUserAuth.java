@@ -302,7 +302,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 			EditBackupSetBean editBSetBean = (EditBackupSetBean)request.getSession().getAttribute("addBackupSet");
 			// Converts a copy of the session wizard bean when one exists. Any failure leaves
 			// backupSet null, which counts as not compulsory.
-			backupSet = ShowAccess.convertBSetBeanToNewBSet(editBSetBean != null ? editBSetBean.clone() : bean, request, user, bean.getGeneral().isPreempted(), policy);
+			backupSet = ShowAccess.convertBackupSet(editBSetBean != null ? editBSetBean.clone() : bean, request, bean.getGeneral().isPreempted(), policy, userBean); // the bean-to-set conversion (read-only = preempted, as ShowAccess sets it; ACB from the edited user)
 		}
 		catch (Exception e1)
 		{

@@ -392,7 +392,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
     {
         if (user == null)
         {
-            return (systemSession != null) ? (Admin) systemSession : null;
+            return (systemSession != null) ? AccountManager.getAdminByName(systemSession.getName()) : null; // the session's own admin account (built SystemSession is no Admin)
         }
         return AccountManager.getAdmin(user.getOwner());
     }

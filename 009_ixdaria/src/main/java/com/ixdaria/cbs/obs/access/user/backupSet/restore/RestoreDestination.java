@@ -26,7 +26,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceNodeFilter;
 import com.ixdaria.cbs.BackupSetStorage;
 import com.ixdaria.cbs.Office365SourceBrowser;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.Config;
+import com.ixdaria.obs.core.DebugFlags; // cbs.Config (in no file) -> the web restore debug flag DebugFlags.restoreDebug
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -142,7 +142,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 				}
 			}
 
-			if (Config.debug) // Diagnostic option
+			if (DebugFlags.restoreDebug) // Diagnostic option
 			{
 				ServerContext.getSystemLog().logMessage("[RestoreDestination.TRIGGER_RESTORE] Restore Mode = " + bean.getRestoreDestination().getRestoreMode() + 
                     (" Verify Checksum = " + destinationBean.isVerifyDeltaFileChecksum()) +
@@ -274,7 +274,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			ListIndexFileBean listIndexFileBean = (ListIndexFileBean) bean.getListIndexFile();
 
 			// The first argument is true only for a site collection source.
-			RestoreFilter filter = new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == rs.getSourceType(), Config.debug, rs);
+			RestoreFilter filter = new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == rs.getSourceType(), DebugFlags.restoreDebug, rs);
 			filter.setFilterPattern(listIndexFileBean.getFilterPattern());
 			filter.setFilterType(ListRestoreSource.getFilterType(listIndexFileBean));
 			filter.setFilterTarget(ListRestoreSource.getFilterTarget(listIndexFileBean));
