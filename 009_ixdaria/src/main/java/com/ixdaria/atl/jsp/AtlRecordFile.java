@@ -370,7 +370,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
         else
         {
             // The date is taken from the name of the folder holding the record file
-            long logTime = ReportPropertiesUtil.toDate(DateUtil.parseDate(FileUtil.getName(FileUtil.getParent(f.getAbsolutePath())), "yyyy-MM-dd")).getTime();
+            long logTime = ReportPropertiesUtil.truncateToDay(DateUtil.parseDate(FileUtil.getName(FileUtil.getParent(f.getAbsolutePath())), "yyyy-MM-dd")).getTime(); // toDate -> truncateToDay (ReportUtil: the folder date as its day)
             // The parent folder name is parsed as yyyy-MM-dd, so the record file must sit directly
             // inside a folder named that way.
             return ((logTime < recordStartTime) || (logTime >= recordEndTime));

@@ -46,6 +46,12 @@ public class Certificate extends ConfigElement
     putAttributeSafe(Attribute.CERTIFICATE_KEY_FILE.getName(), sCertificateKeyFile);
   }
 
+  // Tomcat's certificateKeystoreFile attribute (system/config Index reads the certificate id from it)
+  public String getCertificateKeystoreFile()
+  {
+    return getAttribute(Attribute.CERTIFICATE_KEYSTORE_FILE);
+  }
+
   public String getType()
   {
     return getAttribute(Attribute.TYPE);

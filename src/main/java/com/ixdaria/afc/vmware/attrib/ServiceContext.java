@@ -274,6 +274,19 @@ public class ServiceContext extends FaultMessageFormatter
 		return STREAM;
 	}
 
+	/**
+	 * Attaches a config's include and exclude names to the options its children are listed with,
+	 * before the listing, so every child listing of the parent entity sees the same names (the 010
+	 * records' listChildren: "Filters are attached to the options before dispatch"). The names stay
+	 * on the options (AttribOptions keeps copies); the parent is the entity whose children follow.
+	 * The records call it setFilters (ResourcePoolEntity, VirtualAppNode) and, for the same step,
+	 * applyFilter/applyFilters/prepareOptions/collectChildren/applyNameRules.
+	 */
+	public void setFilters(AttribOptions options, java.util.List<String> includeNames, java.util.List<String> excludeNames, ManagedEntity parent)
+	{
+		options.setNameFilters(includeNames, excludeNames);
+	}
+
 	/** The host whose session the config records work on (as the flattened copy's VCenterContext holds its host). */
 	protected VMServer2Host host;
 

@@ -22,7 +22,7 @@ public class RunDirectClient
 
 	public static int findPort(int startPort, int endPort)
 	{
-		return RunDirectManager.findFreePort(startPort, endPort);
+		return RunDirectManager.portOrDefault(startPort, endPort); // findFreePort -> portOrDefault: listener and client must agree, so the configured port (> 0) else the default
 	}
 
 	private static VMwareRunDirectReply sendRequest(VMwareRunDirectRequest request) throws Exception

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.net.ms;
 
 import com.ixdaria.afc.adt.DataNode;
+import com.ixdaria.sharepoint.ConnectionType; // built enum (DIRECT, PROXY, SOCKS..): the connection type SendFileRequest passes to this ctor
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.rps;
 
 import com.ixdaria.afc.adt.ParameterList;
 import com.ixdaria.sharepoint.ConnectionType;
-import com.ixdaria.afc.net.ms.MsException;
+import com.ixdaria.afc.net.ms.ProtocolException; // MsException (in no file) -> afc.net.ms.ProtocolException: the message-service exception Request throws (same (reason, cause) ctor and toErrorString)
 import com.ixdaria.afc.net.ms.Packet;
 import com.ixdaria.afc.net.ms.Request;
 import com.ixdaria.afc.net.ms.RequestListener;
@@ -36,7 +36,7 @@ public class SendFileRequest extends Request
 	}
 
 	@Override
-	protected void preSend() throws MsException
+	protected void preSend() throws ProtocolException
 	{
 		try
 		{
@@ -47,14 +47,14 @@ public class SendFileRequest extends Request
 		}
 		catch (Exception e)
 		{
-			String reason = "[SendFileRequest.preSend] File '" + filePath + "' not found, error=" + MsException.toErrorString(e);
-			MsException mse = new MsException(reason, e);
+			String reason = "[SendFileRequest.preSend] File '" + filePath + "' not found, error=" + ProtocolException.toErrorString(e);
+			ProtocolException mse = new ProtocolException(reason, e);
 			throw mse;
 		}
 	}
 
 	@Override
-	public Packet getNextData() throws MsException
+	public Packet getNextData() throws ProtocolException
 	{
 		try
 		{
@@ -83,13 +83,13 @@ public class SendFileRequest extends Request
 		}
 		catch (IOException e)
 		{
-			String reason = "[SendFileRequest.getNextData] Fail to read '" + filePath + "', error=" + MsException.toErrorString(e);
-			throw new MsException(reason, e);
+			String reason = "[SendFileRequest.getNextData] Fail to read '" + filePath + "', error=" + ProtocolException.toErrorString(e);
+			throw new ProtocolException(reason, e);
 		}
 	}
 
 	@Override
-	public void handle(Packet reply) throws MsException
+	public void handle(Packet reply) throws ProtocolException
 	{
 		// Status 0 is the only success value. Any other status aborts the request before the
 		// exception carries the reply's error message.
@@ -103,12 +103,12 @@ public class SendFileRequest extends Request
 		else
 		{
 			abort();
-			throw new MsException("[SendFileRequest.handle] error=" + reply.getErrorMessage());
+			throw new ProtocolException("[SendFileRequest.handle] error=" + reply.getErrorMessage());
 		}
 	}
 
 	@Override
-	protected void postSend() throws MsException
+	protected void postSend() throws ProtocolException
 	{
 		try
 		{
@@ -123,8 +123,8 @@ public class SendFileRequest extends Request
 		}
 		catch (IOException e)
 		{
-			String reason = "[SendFileRequest.postSend] Unable to close '" + filePath + "', error=" + MsException.toErrorString(e);
-			throw new MsException(reason, e);
+			String reason = "[SendFileRequest.postSend] Unable to close '" + filePath + "', error=" + ProtocolException.toErrorString(e);
+			throw new ProtocolException(reason, e);
 		}
 	}
 

@@ -96,7 +96,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 		AttribOptions attribOptions = AttribOptions.create();
 		attribOptions.setDeep(containers);
 		// Name rules are applied with the cluster as the scope for all children below.
-		context.applyNameRules(attribOptions, includeNames, excludeNames, cluster); // override name rules
+		context.setFilters(attribOptions, includeNames, excludeNames, cluster); // override name rules (applyNameRules -> ServiceContext.setFilters: the one step that attaches the include/exclude names to the children's options)
 
 		HostSystem[] hosts = cluster.getHosts();
 		for (int item = 0; hosts != null && item < hosts.length; item++) {

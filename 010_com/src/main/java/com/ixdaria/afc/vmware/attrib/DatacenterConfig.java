@@ -115,7 +115,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		ArrayList<ManagedEntityConfig> result = new ArrayList<ManagedEntityConfig>();
 		AttribOptions opts = AttribOptions.create();
 		opts.setDeep(collectAll);
-		context.prepareOptions(opts, includeNames, excludeNames, datacenter);
+		context.setFilters(opts, includeNames, excludeNames, datacenter); // prepareOptions -> ServiceContext.setFilters (the one step that attaches the include/exclude names to the children's options)
 		Folder hostFolder = datacenter.getHostFolder();
 		if (hostFolder != null)
 		{

@@ -120,7 +120,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
         ao.setDeep(full);
 
         // Collect the distributed port groups
-        context.applyFilter(ao, includeNames, excludeNames, dvs);
+        context.setFilters(ao, includeNames, excludeNames, dvs); // applyFilter -> ServiceContext.setFilters (the one step that attaches the include/exclude names to the children's options)
         // The filter is applied before the port groups are listed. No port groups and no collected
         // leaves both give null, never an empty list.
         DistributedVirtualPortgroup[] portGroups = dvs.getPortgroup();

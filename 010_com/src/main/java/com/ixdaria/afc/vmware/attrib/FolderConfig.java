@@ -173,7 +173,7 @@ public class FolderConfig extends ManagedEntityConfig
     cliOptions.setDeep(p_deep);
     // Filters are attached to the options before dispatch, so every listing below sees the same
     // include and exclude names.
-    context.applyFilters(cliOptions, includeNames, excludeNames, folder);
+    context.setFilters(cliOptions, includeNames, excludeNames, folder); // applyFilters -> ServiceContext.setFilters (the one step that attaches the include/exclude names to the children's options)
 
     if (folderType == IConfigUtils.FolderType.RootFolder)
       return listRootChildren(cliOptions);

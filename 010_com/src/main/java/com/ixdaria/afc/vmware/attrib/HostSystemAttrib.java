@@ -178,7 +178,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 	
 			AttribOptions options = AttribOptions.create();
 			options.setDeep(recursive);
-			context.applyFilter(options, includeNames, excludeNames, computeResource);
+			context.setFilters(options, includeNames, excludeNames, computeResource); // applyFilter -> ServiceContext.setFilters (the one step that attaches the include/exclude names to the children's options)
 
 			if (computeResource.getResourcePool() != null)
 			{

@@ -105,7 +105,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		options.setDeep(recursive);
 		
 		// Runs before the pod's children are read.
-		context.collectChildren(options, includeNames, excludeNames, pod);
+		context.setFilters(options, includeNames, excludeNames, pod); // collectChildren -> ServiceContext.setFilters (the one step that attaches the include/exclude names to the children's options)
 
 		ManagedEntity[] arr = pod.getChildEntity();
 		// Returns null, never an empty list, both here and when no datastore yields any leaves.

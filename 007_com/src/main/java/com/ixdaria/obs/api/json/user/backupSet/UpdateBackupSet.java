@@ -2418,13 +2418,13 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			if ( newMergedToIndex2 )
 			{
 				newDest.setV6DataMigrateLock("");
-				MigrationFlags mf = newDest.getMigrationFlags();
-				if ( "".equals(dataLock) && !mf.equals(MigrationFlags.DATA_MIGRATED) )
+				MigrationFlags mf = newDest.getMigrationFlags(); // DATA_MIGRATED -> FINISHED_LOCKED (v6 data stage done, locked); INDEX_MIGRATED below -> VERIFIED_LOCKED (index stage: the end state UserConverter2 sets)
+				if ( "".equals(dataLock) && !mf.equals(MigrationFlags.FINISHED_LOCKED) )
 				{
-					newDest.setMigrationFlags(MigrationFlags.DATA_MIGRATED);
+					newDest.setMigrationFlags(MigrationFlags.FINISHED_LOCKED);
 					newDest.setBetterToCheckMigrationFlagsAgain(true);
 
-					DataMigrationStageLog dmsl = new DataMigrationStageLog(mf, MigrationFlags.DATA_MIGRATED);
+					DataMigrationStageLog dmsl = new DataMigrationStageLog(mf, MigrationFlags.FINISHED_LOCKED);
 					dmsl.commitStageChanges("[UpdateBackupSet.getBackupSetMigrationStatus]", user, bs);
 					dmsl.writeStageChanges("[UpdateBackupSet.getBackupSetMigrationStatus]", user, bs, true);
 
@@ -2521,12 +2521,12 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					// INDEX_MIGRATED and logs the stage change. An absent lock arrives as null and
 					// leaves the flags alone.
 					bs.setVerifiedClientVersion(requestVersion);
-					if ( !mf.equals(MigrationFlags.INDEX_MIGRATED))
+					if ( !mf.equals(MigrationFlags.VERIFIED_LOCKED))
 					{
-						newDest.setMigrationFlags(MigrationFlags.INDEX_MIGRATED);
+						newDest.setMigrationFlags(MigrationFlags.VERIFIED_LOCKED);
 						newDest.setBetterToCheckMigrationFlagsAgain(true);
 
-						DataMigrationStageLog dmsl = new DataMigrationStageLog(mf, MigrationFlags.INDEX_MIGRATED);
+						DataMigrationStageLog dmsl = new DataMigrationStageLog(mf, MigrationFlags.VERIFIED_LOCKED);
 						dmsl.commitStageChanges("[UpdateBackupSet.setDestinationSetting4ObcRqt]", user, bs);
 						dmsl.logStageChanges("[UpdateBackupSet.setDestinationSetting4ObcRqt]", user, bs);
 					}

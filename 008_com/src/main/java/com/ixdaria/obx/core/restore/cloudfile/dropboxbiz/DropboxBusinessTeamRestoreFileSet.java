@@ -200,7 +200,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 						{
 							deleteCloudFile(destPath);
 
-							SharedFolderMetadata dest = dropboxMgr.getSharedFolderMetadata(linkPath);
+							SharedFolderMetadata dest = dropboxMgr.getApiClient().getSharedFolderMetadata(linkPath); // getSharedFolderMetadata: the built member of the manager's DropboxApiClient (same path argument)
 							getPermissionCmd().addPathMapping(sharedFolderName, dest.getSharedFolderId());
 						}
 						else

@@ -132,7 +132,7 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 					}
 					else
 					{
-						SharedFolderMetadata v8Permission = dropboxMgr.getSharedFolderMetadata(sPath);
+						SharedFolderMetadata v8Permission = dropboxMgr.getApiClient().getSharedFolderMetadata(sPath); // getSharedFolderMetadata: the built member of the manager's DropboxApiClient (same path argument)
 						sharedFolderId = v8Permission.getSharedFolderId();
 					}
 				}

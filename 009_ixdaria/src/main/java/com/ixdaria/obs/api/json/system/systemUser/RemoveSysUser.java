@@ -109,7 +109,7 @@ public class RemoveSysUser
             try
             {
             	lv_adminDisplayName = lv_admin.getDisplayName();
-                Collection<String> lv_userLs = ServerContext.getUserIndex().listUserNames(false);
+                Collection<String> lv_userLs = com.ixdaria.obs.core.ServerConfig.getUserCacheManager().getLoginNames(false); // getUserIndex().listUserNames(false) -> UserCacheManager.getLoginNames(false): the users' long login names (name#adminId), as SystemLogView
                 for (String lv_userName : lv_userLs)
                 {
                     // A user belongs to the admin when the text after the first "#" equals the
@@ -307,7 +307,7 @@ public class RemoveSysUser
         String lv_ownerName = lv_admin.getName();
         try
         {
-            Collection<User> lv_uCol = ServerContext.getUserRepository().listUsers();
+            Collection<User> lv_uCol = com.ixdaria.obs.core.ServerConfig.getUserManager().listUsers(); // getUserRepository() -> ServerConfig.getUserManager() (the UserStore of all users)
             Iterator lv_iter = lv_uCol.iterator();
             while (lv_iter.hasNext())
             {
@@ -316,7 +316,7 @@ public class RemoveSysUser
                 {
                     // Removed users are collected into this list, and the list is then discarded.
                     List lv_uList = new ArrayList();
-                    ServerContext.getUserIndex().removeUser(lv_u.getName(), lv_uList, lv_u.getOwner());
+                    ServerContext.getDbsManager().removeUser(lv_u.getName(), lv_uList, lv_u.getOwner()); // getUserIndex() -> getDbsManager(): DbsFunction.removeUser(loginName, extraLog, adminName), as RemoveTrialUserJob
                 }
             }
             //remove ug
