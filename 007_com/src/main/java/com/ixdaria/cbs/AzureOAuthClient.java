@@ -64,7 +64,7 @@ public class AzureOAuthClient extends OAuthClient
 	@Override
 	protected String getAccessTokenRequestBody(String paramString)
 	{
-		Object[] loParams = new Object[]{"authorization_code", PathEncoder.encode(paramString), clientId, PathEncoder.encode(endpoints.getRedirectUri()), PathEncoder.encode("https://" + appConfig.resourceHost + "/")};
+		Object[] loParams = new Object[]{"authorization_code", PathEncoder.encode(paramString), clientId, PathEncoder.encode(endpoints.getRedirectUri()), PathEncoder.encode("https://" + appConfig.managementHost + "/")}; // resourceHost -> managementHost: the ARM resource the token is for (AzureAuthorization.getDefaultScope form)
 		MessageFormat loForm = new MessageFormat(accessTokenBodyFormat);
 		return loForm.format(loParams);
 	}
@@ -72,7 +72,7 @@ public class AzureOAuthClient extends OAuthClient
 	@Override
 	protected String getRefreshTokenRequestBody(String paramString)
 	{
-		Object[] loParams = new Object[]{"refresh_token", PathEncoder.encode(paramString), PathEncoder.encode(endpoints.getProtocol() + appConfig.resourceHost + "/")};
+		Object[] loParams = new Object[]{"refresh_token", PathEncoder.encode(paramString), PathEncoder.encode(endpoints.getProtocol() + appConfig.managementHost + "/")};
 		MessageFormat loForm = new MessageFormat(refreshTokenBodyFormat);
 		return loForm.format(loParams);
 	}

@@ -425,8 +425,9 @@ public class BackupJobListReport extends AbstractEmailReport implements com.ixda
      * @return HTML String containing a description of the user based on the details contained in a given {@link ReportRow}
      */
     protected String userDetails(ReportRow row, String locale) {
+        // ReportManager.getDisplayName(name, alias) -> formatUsername(alias, name): the name-with-alias form getDisplayName(User) answers
         // The Email label is always written, but the address follows only when showEmail is set.
         // The location line needs both showEmail and location support in the server config.
-        return WebResources.getLanguageMessage(locale, "GLOBAL.UserProfile.Name") + ": " + escapeHtml(ReportManager.getDisplayName(row.getUserName(), row.getAlias())) + "</br>" + WebResources.getLanguageMessage(locale, "GLOBAL.UserProfile.Email") + ": " + (showEmail ? escapeHtml(row.getEmail()) + "</br>" + (com.ixdaria.obs.core.ServerConfig.isLocationEnabled() ? WebResources.getLanguageMessage(locale, "jsp.obs.access.user.backupSets.destination.Location") + ": " + escapeHtml(row.getCity()) + "</br>" : "") : "");
+        return WebResources.getLanguageMessage(locale, "GLOBAL.UserProfile.Name") + ": " + escapeHtml(ReportManager.formatUsername(row.getAlias(), row.getUserName())) + "</br>" + WebResources.getLanguageMessage(locale, "GLOBAL.UserProfile.Email") + ": " + (showEmail ? escapeHtml(row.getEmail()) + "</br>" + (com.ixdaria.obs.core.ServerConfig.isLocationEnabled() ? WebResources.getLanguageMessage(locale, "jsp.obs.access.user.backupSets.destination.Location") + ": " + escapeHtml(row.getCity()) + "</br>" : "") : "");
     }
 }

@@ -28,6 +28,8 @@ import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
+import com.ixdaria.obx.util.netshare.NetShareMountControl$ValidateMode;
 import com.ixdaria.obx.util.netshare.NetShareOptions;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -887,7 +889,7 @@ public class CbsWebUtil implements IConstant
             return;
         }
         try {
-            DbsManager.mountNetShare(NetShareConstants.Protocol.WinUNC, path, loginName, password, sLocalPath, bDynamicPath, null, new NetShareMountControl(new NetShareOptions(), NetShareMountControl.ValidateMode.None));
+            DbsManager.mountNetShare(NetShareConstants$Protocol.WinUNC, path, loginName, password, sLocalPath, bDynamicPath, null, new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None)); // built flattened NetShareConstants$Protocol / NetShareMountControl$ValidateMode (as S42-SA1 EditDestination)
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
       try
       {
         // Bounds are passed as epoch milliseconds.
-        RestoreDrillRowIterator it = CbsConfig.getCbsDb().getRestoreDrillRows(user.getID(), startDate.getTime(), endDate.getTime());
+        RestoreDrillRowIterator it = CbsConfig.getCbsDb().listUserCompletedJobs(user.getID(), startDate.getTime(), endDate.getTime()); // getRestoreDrillRows -> built RestoreDrillManagementDb.listUserCompletedJobs (same user id + range: the completed drills a report lists; 009 RestoreDrillDb twin)
 
         while(it.hasNext())
         {

@@ -8,8 +8,11 @@ import com.ixdaria.afc.cloud.S3AccessInfo;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.io.ThrottleSetting;
-import com.ixdaria.afc.util.ReplicateScheduler;
-import com.ixdaria.afc.cloud.s3compatible.BucketLookupResult;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.afc.cloud.s3compatible.BucketStatus;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.sharepoint.S3Location;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
 
 import java.io.File;
@@ -29,14 +32,14 @@ import lombok.SneakyThrows;
 public class S3CompatibleService extends S3CompatibleManager<S3AccessInfo>
 {
 	public static final boolean debugEnabled =
-		 IConstant.DEBUG ||
-		 S3CompatibleService.DEBUG_MODE;
+		 IConstant.debug ||
+		 s3Debug;
 
 	private S3IamService bucketManager;
 
-	public S3CompatibleService( S3AccessInfo accessInfo, File tempFolder, ReplicateScheduler rps, CloudEvent events, ThrottleSetting fileIoContext, boolean backupServer, boolean forAsp, boolean sharedSession )
+	public S3CompatibleService( S3AccessInfo accessInfo, File tempFolder, RuntimeContext rps, CloudEvent events, ThrottleSetting fileIoContext, boolean backupServer, boolean forAsp, boolean sharedSession )
 	{
-		super( accessInfo, tempFolder, rps, events, fileIoContext, backupServer, forAsp, sharedSession );
+		super( accessInfo, tempFolder, rps, CloudStorage.toCloudOptions( events ), fileIoContext, backupServer, forAsp, sharedSession );
 		S3StorageClass storageClass = accessInfo.getStorageClass();
 		bucketManager = new S3IamService( this, attributeCache3, storageClass );
 	}
@@ -44,7 +47,7 @@ public class S3CompatibleService extends S3CompatibleManager<S3AccessInfo>
 	@Override
 	protected boolean isDebugMode()
 	{
-		return ( IConstant.DEBUG || DEBUG_MODE );
+		return ( IConstant.debug || s3Debug );
 	}
 
 	@Override
@@ -54,18 +57,18 @@ public class S3CompatibleService extends S3CompatibleManager<S3AccessInfo>
 	}
 
 	@Override
-	public String getBucketLocation( String bucketName )
+	public String getBucketLocation( String bucketName ) throws CloudException
 	{
 		String location = super.getBucketLocation( bucketName );
-		return ( location != null ) ? location : IConstant.S3Location.LOCATION_US_STANDARD.getLocation();
+		return ( location != null ) ? location : S3Location.LOCATION_US_STANDARD.getLocation();
 	}
 
 	@Override
-	protected BucketLookupResult bucketExists( String bucketName )
+	protected BucketStatus bucketExists( String bucketName )
 	{
-		BucketLookupResult result = super.bucketExists( bucketName );
+		BucketStatus result = super.bucketExists( bucketName );
 		String location = result.getLocation();
-		return result.isFound() && location == null ? new BucketLookupResult( true, IConstant.S3Location.LOCATION_US_STANDARD.getLocation() ) : result;
+		return result.exists() && location == null ? new BucketStatus( true, S3Location.LOCATION_US_STANDARD.getLocation() ) : result;
 	}
 
 	public IamUser getBucketInfo( String userID )

@@ -482,7 +482,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 		modified |= connector.normalizeAttributes();
 		
 		String maxThreads = connectorElement.getAttributeValue(IExecutorConstants$StandardAttribute.MAX_THREADS.getName());
-		modified |= connector.relocateExecutor(executors, maxThreads);
+		modified |= connector.attachThreadPool(executors, maxThreads); // relocateExecutor -> attachThreadPool (same args: bind the named executor from the list or create the connector's pool; true when changed)
 
 		if (connector.resetInvalidMaxThreads()) 
 		{

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.afc.util.DateUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class StorageLogService extends BufferedLogWriter
 {
-   private LogFileSystem fileStorage;
+   private FileStorage fileStorage; // LogFileSystem -> cbs.FileStorage (the type ServerConfig.getLfsManager answers, as S42-SD1 UpdateServerConfig)
 
    public StorageLogService()
    {

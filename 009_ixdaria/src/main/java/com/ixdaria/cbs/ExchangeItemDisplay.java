@@ -2,7 +2,9 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.microsoft.MicrosoftItemIcons;
+import com.ixdaria.afc.microsoft.ExchangeStoreIcons;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.MAPINodes;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
 
@@ -18,7 +20,7 @@ public class ExchangeItemDisplay implements FileInfoProvider {
     }
 
     @Override
-    public String getDisplayText (FileItemBase abf, String sourceType)         { return getMailboxTitle(abf); }
+    public String getDisplayName4(FileItemBase abf, String sourceType)         { return getMailboxTitle(abf); }
     @Override
     public Icon   getIcon        (FileItemBase abf, String sourceType)         { return getMicrosoftIcon(abf, productType); }
     @Override
@@ -38,14 +40,14 @@ public class ExchangeItemDisplay implements FileInfoProvider {
         String title = "";
         String exType = abf.getExtType();
         if ("USER_TYPE".equals(exType)) {
-            title = MailboxTitles.format(abf.getDisplayName(), ((RestoreFile)abf).getExMailId());
+            title = MAPIExMessageBackupManager.getUserDisplayName(abf.getDisplayName(), ((RestoreFile)abf).getExMailId()); // MailboxTitles/FolderNames/MicrosoftItemIcons (in no file) -> the built twin MailNodeLabels' calls: getUserDisplayName, convertSpecialSeparatorCharToNormal, ExchangeStoreIcons.getItemIcon (same args)
         } else if ("MAILBOX_DATABASE_TYPE".equals(exType) || "PUBLIC_FOLDER_MAILBOX_TYPE".equals(exType) || "PUBLIC_FOLDER_DATABASE_TYPE".equals(exType)) {
             title = abf.getDisplayName();
         }
 
         if ("".equals(title)) {
             String fileName = FileUtil.getName(abf.getFullPath());
-            title = FolderNames.toDisplayName(fileName);
+            title = MAPINodes.convertSpecialSeparatorCharToNormal(fileName);
         }
         return title;
     }
@@ -54,7 +56,7 @@ public class ExchangeItemDisplay implements FileInfoProvider {
         if (abf == null || abf.isDir()) {
             return "";
         }
-        long size = abf.getActualOrgFileSize();
+        long size = Long.parseLong(abf.getActualOrgFileSize()); // built RestoreFileView answers the size as its decimal string (parsed back as built MailNodeLabels does)
         return NumberUtil.formatSize(size, 0) + "B";
     }
 
@@ -63,7 +65,7 @@ public class ExchangeItemDisplay implements FileInfoProvider {
      * RestoreFile.
      */
     public static Icon getMicrosoftIcon(FileItemBase abf, final String productType) {
-        return MicrosoftItemIcons.getIcon(productType,
+        return ExchangeStoreIcons.getItemIcon(productType,
                 abf != null ? abf.getExtType() : "",
                 abf == null || abf.isDir(),
                 abf != null ? ((RestoreFile)abf).getExMailSubject() : "");

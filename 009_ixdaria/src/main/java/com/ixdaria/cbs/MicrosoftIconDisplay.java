@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
-import com.ixdaria.afc.microsoft.MicrosoftFolderIcons;
+import com.ixdaria.afc.microsoft.ExchangeIcons;
 
 import javax.swing.Icon;
 
@@ -17,7 +17,7 @@ public class MicrosoftIconDisplay implements FileInfoProvider {
     @Override
     public Icon   getIcon     (FileItemBase abf, String sourceType)         { return getProductIcon(abf, sourceType, productName); }
     @Override
-    public String getDisplayText(FileItemBase abf, String sourceType)       { return getTitleOrDefault(abf, sourceType); }
+    public String getDisplayName4(FileItemBase abf, String sourceType)      { return getTitleOrDefault(abf, sourceType); } // getDisplayText -> built FileInfoProvider.getDisplayName4 (the display-text hook; the 009 interface's getDisplayText default = getLabel = built resolveDisplayName)
 
     /**
      * Null gives the default icon. Only directories get a product folder icon, with a missing ext
@@ -25,7 +25,7 @@ public class MicrosoftIconDisplay implements FileInfoProvider {
      */
     public static Icon getProductIcon(FileItemBase abf, String sourceType, final String productName) {
         if (abf == null) {
-            return FileIcons.DEFAULT_ICON;
+            return FileIconCache.fileIcon; // FileIcons.DEFAULT_ICON / MicrosoftFolderIcons.getIcon (in no file) -> FileIconCache.fileIcon / ExchangeIcons.getNodeIcon, as the built twin MicrosoftNodeDisplayInfo.iconForNode
         }
         Icon ret = null;
         if (abf.isDir()) {
@@ -33,7 +33,7 @@ public class MicrosoftIconDisplay implements FileInfoProvider {
             if (exType == null || "".equals(exType)) {
                 exType = ExchangeVersionUtil.getUploadType(productName, abf.getFullPath(), true);
             }
-            ret = MicrosoftFolderIcons.getIcon(productName, exType);
+            ret = ExchangeIcons.getNodeIcon(productName, exType);
         }
         if (ret == null) {
             ret = FileInfoProvider.getDefaultIcon(abf, sourceType);
@@ -47,7 +47,7 @@ public class MicrosoftIconDisplay implements FileInfoProvider {
     static String getTitleOrDefault(FileItemBase abf, String sourceType) {
         String title = abf.getDisplayName();
         if (title == null || "".equals(title.trim())) {
-            title = FileInfoProvider.getLabel(abf, sourceType);
+            title = FileInfoProvider.resolveDisplayName(abf, sourceType);
         }
         return title;
     }

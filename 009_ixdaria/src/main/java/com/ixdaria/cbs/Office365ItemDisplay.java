@@ -14,7 +14,7 @@ import javax.swing.Icon;
 public class Office365ItemDisplay implements FileInfoProvider {
     public IconWrapper getItemType     (FileItemBase abf, String sourceType)         { return resolveItemType(abf); }
     @Override
-    public String      getDisplayText  (FileItemBase abf, String sourceType)         { return getFileTitle(abf); }
+    public String      getDisplayName4 (FileItemBase abf, String sourceType)         { return getFileTitle(abf); }
     @Override
     public Icon        getIcon         (FileItemBase abf, String sourceType)         { return getItemType(abf, sourceType); }
     @Override

@@ -13,7 +13,7 @@ import javax.swing.Icon;
 public class PveNodeIconProvider
 	implements FileInfoProvider
 {
-	protected final static Icon rootIcon = PveIcons.ROOT_ICON;
+	protected final static Icon rootIcon = PveIcons.HOST_ICON; // ROOT_ICON -> HOST_ICON (built PveIcons maps NodeType.ROOT to HOST_ICON)
 
 	protected final static Icon qemuIcon = PveIcons.VM_ICON;
 
@@ -23,7 +23,7 @@ public class PveNodeIconProvider
 	{
 		// A null entry gets the file icon before any node type lookup.
 		if (aValue == null)
-			return FileIcons.FILE_ICON;
+			return FileIconCache.fileIcon; // FileIcons (in no file) -> built FileIconCache fileIcon/dirIcon (as S42-SK1 FileIconLoader)
 
 		PveConstant.NodeType lNodeType = getNodeType(aValue);
 		if (lNodeType == PveConstant.NodeType.ROOT) {
@@ -36,7 +36,7 @@ public class PveNodeIconProvider
 			return diskIcon;
 		}
 		else {
-			return aValue.isDir() ? FileIcons.FOLDER_ICON : FileIcons.FILE_ICON;
+			return aValue.isDir() ? FileIconCache.dirIcon : FileIconCache.fileIcon;
 		}
 	}
 

@@ -2,8 +2,8 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.microsoft.ExchangeConstants;
-import com.ixdaria.afc.microsoft.ExchangeIconUtil;
+import com.ixdaria.afc.microsoft.MssqlBackupManager;
+import com.ixdaria.afc.microsoft.MssqlIcons;
 
 import javax.swing.Icon;
 
@@ -27,7 +27,7 @@ public class RestoreFileIconProvider
 		Icon lIcon = null;
 
 		// A non-null mail icon wins over every other rule, for directories as well as files.
-		lIcon = ExchangeIconUtil.getMailIcon(((RestoreFile) aFile).getExMailFrom(), getBaseName(aFile));
+		lIcon = MssqlIcons.getFileIcon(((RestoreFile) aFile).getExMailFrom(), getBaseName(aFile)); // ExchangeIconUtil/ExchangeConstants delimiters (in no file) -> MssqlIcons getFileIcon/getTypeIcon, MssqlBackupManager NAME_SEPARATOR/ALT_NAME_SEPARATOR, as the built twin MessageDisplayInfo
 		if (lIcon != null)
 			return lIcon;
 
@@ -35,13 +35,13 @@ public class RestoreFileIconProvider
 		// Only directories get a type icon from their extension type; files with an extension type
 		// still get the default icon.
 		if (aFile.isDir()) {
-			lIcon = ExchangeIconUtil.getTypeIcon(lExType);
+			lIcon = MssqlIcons.getTypeIcon(lExType);
 		}
 		return lIcon != null ? lIcon : FileInfoProvider.getDefaultIcon(aFile, aBasePath);
 	}
 
 	@Override
-	public String getDisplayText(FileItemBase aFile, String aBasePath) {
+	public String getDisplayName4(FileItemBase aFile, String aBasePath) { // getDisplayText -> built FileInfoProvider.getDisplayName4 (the display-text hook; the 009 interface's getDisplayText default = getLabel = built resolveDisplayName)
 		return getRelativeName(aFile, aBasePath);
 	}
 
@@ -55,11 +55,11 @@ public class RestoreFileIconProvider
 		String lBaseName = getBaseName(aValue);
 
 		if (lBaseName == null || "".equals(lBaseName.trim()))
-			return FileInfoProvider.getLabel(aValue, aBasePath);
+			return FileInfoProvider.resolveDisplayName(aValue, aBasePath);
 
 		if (aValue.getParentRestoreFile() == null) {
 			// if parent in restore list is null, no need to mangle names
-			return FileInfoProvider.getLabel(aValue, aBasePath);
+			return FileInfoProvider.resolveDisplayName(aValue, aBasePath);
 		}
 
 		String lParentName = aValue.getParentRestoreFile().getDisplayName();
@@ -77,7 +77,7 @@ public class RestoreFileIconProvider
 			}
 		}
 
-		return FileInfoProvider.getLabel(aValue, aBasePath);
+		return FileInfoProvider.resolveDisplayName(aValue, aBasePath);
 	}
 
 	/**
@@ -101,10 +101,10 @@ public class RestoreFileIconProvider
 			if (lName != null && !"".equals(lName)) {
 				// ALT_NAME_DELIMITER is only tried when the name contains no NAME_DELIMITER at
 				// all.
-				int lLastSlashIndex = lName.lastIndexOf(ExchangeConstants.NAME_DELIMITER);
+				int lLastSlashIndex = lName.lastIndexOf(MssqlBackupManager.NAME_SEPARATOR);
 				if (lLastSlashIndex != -1)
 					return lName.substring(0, lLastSlashIndex);
-				lLastSlashIndex = lName.lastIndexOf(ExchangeConstants.ALT_NAME_DELIMITER);
+				lLastSlashIndex = lName.lastIndexOf(MssqlBackupManager.ALT_NAME_SEPARATOR);
 				if (lLastSlashIndex != -1)
 					return lName.substring(0, lLastSlashIndex);
 				return lName;
@@ -120,7 +120,7 @@ public class RestoreFileIconProvider
 			String lFullPath = aFile.getFullPath();
 
 			// Get the relative path of aFile with respect to its parent RestoreFile
-			return FileInfoProvider.getRelativePath(lFullPath, lParentPath);
+			return FileInfoProvider.relativePath(lFullPath, lParentPath);
 		}
 		else {
 			// If aFile is not a valid RestoreFile, return null

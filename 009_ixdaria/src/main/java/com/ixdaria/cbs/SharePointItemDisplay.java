@@ -16,7 +16,7 @@ public class SharePointItemDisplay extends Office365ItemDisplay {
     @Override
     public IconWrapper getItemType     (FileItemBase abf, String sourceType)         { return resolveSharePointInfo(abf); }
     @Override
-    public String      getDisplayText  (FileItemBase abf, String sourceType)         { return abf.getDisplayName(); }
+    public String      getDisplayName4 (FileItemBase abf, String sourceType)         { return abf.getDisplayName(); }
     @Override
     public String      getSizeText     (FileItemBase abf)                            { return getSharePointSize(abf); }
     @Override

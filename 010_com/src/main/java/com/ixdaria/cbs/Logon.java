@@ -912,9 +912,20 @@ public class Logon
      * @param lpType - LogonForm.Type, the given type of login
      * @return String - success forward mapping
      */
-    private String getSuccessForwardMapping(LogonForm.Type lpType)
+    private static String getSuccessForwardMapping(LogonForm.Type lpType)
     {
         return LogonForm.Type.ADMINISTRATOR_LOGIN == lpType ? "success" : "user";
+    }
+
+    /**
+     * The success forward of a system user's login, for the MFA screens that finish a login after
+     * the second factor is verified (the same mapping execute() takes for ADMINISTRATOR_LOGIN).
+     * @param lpRequest - HttpServletRequest, the request of the finishing screen
+     * @return String - success forward mapping
+     */
+    public static String getSysUserSuccessForwardMapping(HttpServletRequest lpRequest)
+    {
+        return getSuccessForwardMapping(LogonForm.Type.ADMINISTRATOR_LOGIN);
     }
 
     /**
