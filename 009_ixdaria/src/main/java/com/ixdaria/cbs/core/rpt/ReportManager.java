@@ -64,7 +64,7 @@ import com.ixdaria.obs.core.ServerPaths;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
-import com.ixdaria.obs.core.dbs.admin.BackupReportRecord;
+import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord; // BackupReportRecord (no file) -> RestoreJobSummaryRecord: the restore job summary records (reportList goes to RestoreJobsActivitiesReport, which takes them)
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreDrillJob;
 import com.ixdaria.obs.core.serverRun.ServerRunUtil;
@@ -787,9 +787,9 @@ public class ReportManager implements ReportConstants
 			{
 				BackupSet backupSet = user.getBackupSet(backupSetId);
 				// Backup report records are kept in the default order.
-				ComparatorUtil<BackupReportRecord> cuBackupReport = new ComparatorUtil<BackupReportRecord>(ReportComparators.DEFAULT_ORDER);
+				ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(ReportComparators.DEFAULT_ORDER);
 
-				BackupReportRecord rrBackupReport = null;
+				RestoreJobSummaryRecord rrBackupReport = null;
 				// A record stored under the user, job and set is used when present. Otherwise the
 				// job name is parsed as a timestamp, and every backup report of that calendar day
 				// is scanned.
@@ -810,7 +810,7 @@ public class ReportManager implements ReportConstants
 					Date dteJobTimeStamp = DateUtil.parseDate(sJobName, "yyyy-MM-dd-HH-mm-ss", Locale.getDefault(), tz);
 					// The date passed here is the job's day in yyyy-MM-dd form, and the second
 					// argument is left empty.
-					List<BackupReportRecord> tmp = ServerContext.getAdminDb().listBackupReports(DateUtil.formatPattern(dteJobTimeStamp, "yyyy-MM-dd"), "");
+					List<RestoreJobSummaryRecord> tmp = ServerContext.getAdminDb().listBackupReports(DateUtil.formatPattern(dteJobTimeStamp, "yyyy-MM-dd"), "");
 					if (tmp != null)
 					{
 						cuBackupReport.addAll(tmp);
@@ -820,14 +820,14 @@ public class ReportManager implements ReportConstants
 				// The records are visited in DEFAULT_ORDER. Each record that matches the user and
 				// job overwrites row "0", and each one with a non-empty status overwrites the
 				// status. When several match, the last one in that order wins.
-				for(BackupReportRecord rrBackupReportCopy : cuBackupReport)
+				for(RestoreJobSummaryRecord rrBackupReportCopy : cuBackupReport)
 				{
 					String sUserName = ServerContext.getAccountManager().getUserNameFromLogin(rrBackupReportCopy.getLoginName());
 					if (!sUserName.equals(user.getName()))
 					{
 						continue;
 					}
-					else if (!rrBackupReportCopy.getJobName().equals(sJobName))
+					else if (!rrBackupReportCopy.getRestoreJob().equals(sJobName))
 					{
 						continue;
 					}
@@ -845,7 +845,7 @@ public class ReportManager implements ReportConstants
 
 						try
 						{
-							ServerContext.getAdminDb().getJobRecordStore().loadJobRecords(user, rrBackupReportCopy.getJobName(), docrJobRecordCollector);
+							ServerContext.getAdminDb().getJobRecordStore().loadJobRecords(user, rrBackupReportCopy.getRestoreJob(), docrJobRecordCollector);
 							Collection<JobRecord> cJobRecord = docrJobRecordCollector.records;
 							for(JobRecord jrJobRecord : cJobRecord)
 							{
@@ -932,7 +932,7 @@ public class ReportManager implements ReportConstants
 					// next to the backup size. Only when compression is off is the target size
 					// shown.
 					QuotaSettings quotaSettings = PolicyLoader.load(user, false).getUserSettings().getQuotaSettings();
-					String sTargetSize = ((quotaSettings == null) || quotaSettings.isCompress()) ? NumberUtil.formatSize(rrBackupReportCopy.getSourceSize()) : NumberUtil.formatSize(rrBackupReportCopy.getTargetSize());
+					String sTargetSize = ((quotaSettings == null) || quotaSettings.isCompress()) ? NumberUtil.formatSize(rrBackupReportCopy.getRestoreUncompressSize()) : NumberUtil.formatSize(rrBackupReportCopy.getRestoreSize());
 
 					// In the row below, the status column is blank for runs with a version before
 					// 7.0.0.0. An end time of 0 leaves the part after the dash empty, and a null
@@ -942,7 +942,7 @@ public class ReportManager implements ReportConstants
 					TimeZone timeZone = DateUtil.getTimeZone(user.getTimezone());
 
 					// Parse date and time
-					lrr.put(Integer.toString(0), new RestoreRow(Integer.toString(0), rrBackupReportCopy.getLoginName(), sBackupSet, rrBackupReportCopy.getJobName(), SystemInfo.compareVersionNumber(rrBackupReportCopy.getRunVersion(), "7.0.0.0") < 0 ? "" : MessageUtil.getMessage(lang, Util.getRestoreStatusKey(rrBackupReportCopy.getStatus() == null ? "" : rrBackupReportCopy.getStatus())), getRestoreStatusColor(rrBackupReportCopy.getStatus()), DateUtil.formatDate(new Date(rrBackupReportCopy.getStartTime()), pattern, locale, timeZone) + " - " + (rrBackupReportCopy.getEndTime() == 0L ? "" : DateUtil.formatDate(new Date(rrBackupReportCopy.getEndTime()), pattern, locale, timeZone)), rrBackupReportCopy.getFileCount(), sDestination, rrBackupReportCopy.getBackupSize() + "(" + sTargetSize + ")"));
+					lrr.put(Integer.toString(0), new RestoreRow(Integer.toString(0), rrBackupReportCopy.getLoginName(), sBackupSet, rrBackupReportCopy.getRestoreJob(), SystemInfo.compareVersionNumber(rrBackupReportCopy.getRunVersion(), "7.0.0.0") < 0 ? "" : MessageUtil.getMessage(lang, Util.getRestoreStatusKey(rrBackupReportCopy.getStatus() == null ? "" : rrBackupReportCopy.getStatus())), getRestoreStatusColor(rrBackupReportCopy.getStatus()), DateUtil.formatDate(new Date(rrBackupReportCopy.getStartTime()), pattern, locale, timeZone) + " - " + (rrBackupReportCopy.getEndTime() == 0L ? "" : DateUtil.formatDate(new Date(rrBackupReportCopy.getEndTime()), pattern, locale, timeZone)), rrBackupReportCopy.getRestoreFileCount(), sDestination, rrBackupReportCopy.getRestoreSize() + "(" + sTargetSize + ")"));
 
 					// Set job name and status message.
 					sBackupSet = backupSet != null ? backupSet.getName() : sBackupSet;
@@ -2723,7 +2723,7 @@ public class ReportManager implements ReportConstants
 		ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap = new ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]>(); // the job records the backup reports cache per user (their ctors take BackupJobLogRecord[])
 		// These records are kept in DEFAULT_ORDER. buildConsolidatedReport adds restore drill
 		// records to this list before the restore job list is built.
-		ComparatorUtil<BackupReportRecord> cuBackupReport = new ComparatorUtil<BackupReportRecord>(ReportComparators.DEFAULT_ORDER);
+		ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(ReportComparators.DEFAULT_ORDER);
 
 		if (isAdmin)
 		{
@@ -2891,7 +2891,7 @@ public class ReportManager implements ReportConstants
 	 * overridden for admins by a non-empty system language, and for users by the first user's
 	 * language, and "" becomes "en".
 	 */
-	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<BackupReportRecord> reportList, HashMap<String, String> groupQuota, UserAccount obj) throws IOException
+	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<RestoreJobSummaryRecord> reportList, HashMap<String, String> groupQuota, UserAccount obj) throws IOException
 	{
 		// The prefix includes the current time to the second. File.createTempFile adds its own
 		// unique part, so two reports built in the same second still get separate files.
@@ -3054,7 +3054,7 @@ public class ReportManager implements ReportConstants
 
 			parameters.put(AbstractEmailReport.ConsolidatedReportType.BACKUP_JOBS_ACTIVITIES.getName(), backupJobsActivities);
 			
-			List<BackupReportRecord> restoreDrillRecords = null; 
+			List<RestoreJobSummaryRecord> restoreDrillRecords = null; 
 			
 			// Any failure while listing these records, including an Error, is swallowed here. The
 			// records then stay null and the consolidated report is still built without them.

@@ -29,7 +29,7 @@ import com.ixdaria.obs.core.cxp.UserProfileMigrator;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
-import com.ixdaria.obs.core.dbs.admin.BackupReportRecord;
+import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord; // BackupReportRecord (no file) -> RestoreJobSummaryRecord (getRestoreJobSummaries: restore job summary records)
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -289,10 +289,10 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                         FileUtil.mkdir(theGuidDir, true);
                     }
 
-                    List<BackupReportRecord> arrw = theDbm.getRestoreJobSummaries(alsGuid[i], aUserName);
-                    for (BackupReportRecord br : arrw)
+                    List<RestoreJobSummaryRecord> arrw = theDbm.getRestoreJobSummaries(alsGuid[i], aUserName);
+                    for (RestoreJobSummaryRecord br : arrw)
                     {
-                        String theLogFileName = br.getJobId() + "+" + br.getLoginName() + ".log";
+                        String theLogFileName = br.getJobID() + "+" + br.getLoginName() + ".log";
                         File theLog = new File(theGuidDir, theLogFileName);
 
                         OutputStreamWriter theWriter = null;

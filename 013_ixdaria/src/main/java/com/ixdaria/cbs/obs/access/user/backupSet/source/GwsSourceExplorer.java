@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
-import com.ixdaria.cbs.FilterTarget;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceFileNode; // FilterTarget (no file) -> built GoogleWorkspaceFileNode: the listed GWS item (path = node id, name, display name, GwsFileAttribute) filters are tested on
 import com.ixdaria.cbs.GwsGroupNode;
 import com.ixdaria.cbs.GwsGroupNodeComparator;
 import com.ixdaria.cbs.RequestHelper;
@@ -269,7 +269,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		if (cloudBeSdk == null)
 			return; // no cloud session available
 		
-		List<FilterTarget> nodeList = new ArrayList<FilterTarget>();
+		List<GoogleWorkspaceFileNode> nodeList = new ArrayList<GoogleWorkspaceFileNode>();
 		List<GwsGroupNode> groupList = new LinkedList<GwsGroupNode>();
 		
 		// Users are keyed by name so group member ids can be matched to listed users. Members that
@@ -277,7 +277,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		if (toListAllUsers)
 		{
 			// display Google Workspace All Users with their content organized into GWS Groups
-			Map<String, FilterTarget> mapNameToGWSUser = new HashMap<String, FilterTarget>();
+			Map<String, GoogleWorkspaceFileNode> mapNameToGWSUser = new HashMap<String, GoogleWorkspaceFileNode>();
 			cloudBeSdk.listItems(parent, null, null, isSearching).forEachRemaining(u -> mapNameToGWSUser.put(u.getName(), u));
 
 			// group key -> members
@@ -292,7 +292,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 				GwsGroupNode uiGroup = new GwsGroupNode(gObj);
 				for (Member m : gemail)
 				{
-					FilterTarget gwsUser = mapNameToGWSUser.get(m.getId());
+					GoogleWorkspaceFileNode gwsUser = mapNameToGWSUser.get(m.getId());
 					if (gwsUser != null)
 						uiGroup.addMember(gwsUser);
 				}
@@ -303,7 +303,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			// Groups are ordered by GwsGroupNodeComparator before they are turned into tree beans.
 			groupList.sort(new GwsGroupNodeComparator());
 			
-			nodeList = new ArrayList<FilterTarget>(mapNameToGWSUser.values());
+			nodeList = new ArrayList<GoogleWorkspaceFileNode>(mapNameToGWSUser.values());
 		}
 		else
 		{
@@ -311,7 +311,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		}
 		
 		// In search mode every row is rendered as unselected, whatever its stored selection state.
-		for (FilterTarget gwsElem : nodeList)
+		for (GoogleWorkspaceFileNode gwsElem : nodeList)
 		{
 			// path is used as the node id
 			String value = gwsElem.getPath();
@@ -434,11 +434,11 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 	 */
 	private static List<M365GwsSourceExplorer.SourceTreeBean> buildMemberBeans(
 						BackupSet backupSet,
-						Collection<FilterTarget> nodeList,
+						Collection<GoogleWorkspaceFileNode> nodeList,
 						HashSet<String> selectedItems)
 	{
 		List<M365GwsSourceExplorer.SourceTreeBean> treeBeanList = new LinkedList<M365GwsSourceExplorer.SourceTreeBean>();
-		for (FilterTarget gwsElem : nodeList)
+		for (GoogleWorkspaceFileNode gwsElem : nodeList)
 		{
 			// path is used as the node id
 			String value = gwsElem.getPath();
@@ -544,7 +544,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 	 * displayUserAttr is set, the name is added in brackets. Items without a GwsFileAttribute give
 	 * an empty string.
 	 */
-	private static String getDisplayPath(FilterTarget fileItem, boolean displayUserAttr)
+	private static String getDisplayPath(GoogleWorkspaceFileNode fileItem, boolean displayUserAttr)
 	{
 		if (fileItem == null)
 			return "";

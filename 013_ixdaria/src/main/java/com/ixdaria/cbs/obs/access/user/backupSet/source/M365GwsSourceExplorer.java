@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
-import com.ixdaria.cbs.FilterTarget;
+import com.ixdaria.ani.util.IFilterable; // FilterTarget (no file) -> IFilterable: what BackupSet.calculateFilStatus tests
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -20,7 +20,7 @@ public abstract class M365GwsSourceExplorer extends SourceExplorer
 		return paths.stream().filter(path -> path.startsWith(prefix)).collect(Collectors.toList());
 	}
 
-	public static int getFilterStatus(BackupSet backupSet, FilterTarget fd)
+	public static int getFilterStatus(BackupSet backupSet, IFilterable fd)
 	{
 		return backupSet.calculateFilStatus(fd);
 	}
