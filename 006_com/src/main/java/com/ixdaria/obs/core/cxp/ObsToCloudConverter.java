@@ -127,7 +127,7 @@ public class ObsToCloudConverter
 		cloudUser.setModuleSettings(onpremiseUser.getModuleSettings().clone());
 
 		// add server address
-		ServerSettings ss = new ServerSettings(ServerConfig.getServerAddress().getHost(), ServerConfig.getServerAddress().getPort());
+		ServerSettings ss = ServerSettingsUtil.getServerSettings();
 		cloudUser.setServerSettings(ss);
 
 		// Apply policy to encryption key settings

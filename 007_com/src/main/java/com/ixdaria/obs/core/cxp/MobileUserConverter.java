@@ -126,7 +126,7 @@ public class MobileUserConverter
 	public static com.ixdaria.obx.cxp.mobile.User<BackupSet> createMobileUser(User user, String id, boolean blnshowNewSettings, Policy policy)
 	{
 		com.ixdaria.obx.cxp.mobile.User<BackupSet> mUser = new com.ixdaria.obx.cxp.mobile.User<BackupSet>(user.getID(), user.getName(), user.getPassword(), user.getLanguage(), user.isUploadEncryptionKey(), user.getProxySettings().clone(), user.getEmailReportSettings().clone(), buildMobileBackupSets(user, user.getBackupSetList(), id, policy, blnshowNewSettings), ContactConverter.convertContactList(user.getContactList()));
-		mUser.setServerSettings(new ServerSettings(ServerConfig.getServerInfo().getHost(), ServerConfig.getServerInfo().getPort()));
+		mUser.setServerSettings(ServerSettingsUtil.getServerSettings());
 		// Runs after construction so that an enforced policy value overrides the user's own
 		// upload-key flag.
 		applyEncryptionKeySettings(policy, mUser);

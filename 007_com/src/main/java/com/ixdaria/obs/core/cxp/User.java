@@ -55,6 +55,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.DbsException;
+import com.ixdaria.obs.core.dbs.DbsFunction;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.DuplicateBackupSetException;
 import com.ixdaria.obs.core.dbs.InvalidSessionKeyException;
@@ -3939,7 +3940,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		
 		// Package destinations collected above, from deleted sets and from sets whose destinations
 		// were dropped, are removed in one call.
-		DbsManager.removeDestinations(getID(), removedDestIDMap);
+		DbsFunction.refreshDestinationsBySet(getID(), removedDestIDMap);
 		
 		if (DebugFlags.profileServiceDebug)
 		{
