@@ -411,8 +411,9 @@ public class ProfileService implements IConstant
 			applyProfileChanges(user, mobileUser, os);
 
 			user.write();
-			ShowAccess.logChanges(userBeforeChanges, user, PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false),
-					servletRequest.getRemoteAddr());
+			// 007 ShowAccess.logChanges takes the user's effective policy (PolicyUtil.getPolicy of its groups), muid and a change set
+			ShowAccess.logChanges(userBeforeChanges, user, com.ixdaria.cbs.core.pol.PolicyUtil.getPolicy(user.getGroupPolicySettings().getUserGroupIDList(), false),
+					servletRequest.getRemoteAddr(), "", new HashSet<String>());
 			UsrModuleCheck umc = new UsrModuleCheck(false);
 			umc.execute();
 			ResponseBuilder builder = Response.ok();
@@ -595,7 +596,8 @@ public class ProfileService implements IConstant
 
 	}
 
-	protected void applyProfileChanges(User user, com.ixdaria.obx.cxp.mobile.User mobileUser, String os) throws HostQuotaExceededException
+	// throws SQLException/DbsException: the 007 User update members declare them (the caller catches Exception)
+	protected void applyProfileChanges(User user, com.ixdaria.obx.cxp.mobile.User mobileUser, String os) throws HostQuotaExceededException, java.sql.SQLException, com.ixdaria.obs.core.dbs.DbsException
 	{
 		checkHostQuota(user, mobileUser);
 
@@ -608,7 +610,10 @@ public class ProfileService implements IConstant
 			user.setAlias(cloudUser.getAlias());
 			user.setLanguage(cloudUser.getLanguage());
 			user.setContactList(cloudUser.getContactList());
-			user.updateBackupSetsV7ByClient(mobileUser.getBackupSetList(), true, os);
+			// 007 User form: + the request's client version, the user's effective policy (PolicyUtil.getPolicy of its groups),
+			// no computer name (this form updates every set, as the 006 call did), then the OS
+			user.updateBackupSetsV7ByClient(mobileUser.getBackupSetList(), true, clientVersion(),
+					com.ixdaria.cbs.core.pol.PolicyUtil.getPolicy(user.getGroupPolicySettings().getUserGroupIDList(), false), null, os);
 
 			cloudUser.getProxySettings().clone(user.getProxySettings());
 			cloudUser.getWindowsEventLogSettings().clone(user.getWindowsEventLogSettings());
@@ -619,7 +624,7 @@ public class ProfileService implements IConstant
 			user.setPassword(mobileUser.getPassword());
 			user.setUploadEncryptionKey(mobileUser.isUploadEncryptionKey());
 			user.setLanguage(mobileUser.getLanguage());
-			user.updateBackupSetsByMobile(mobileUser.getBackupSetList());
+			user.updateBackupSetsByMobile(mobileUser.getBackupSetList(), com.ixdaria.cbs.core.pol.PolicyUtil.getPolicy(user.getGroupPolicySettings().getUserGroupIDList(), false)); // 007 form takes the user's effective policy
 
 			mobileUser.getProxySettings().clone(user.getProxySettings());
 		}

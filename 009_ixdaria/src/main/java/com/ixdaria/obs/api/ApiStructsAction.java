@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.BackupJobStats;
 import com.ixdaria.cbs.BackupStatusKey;
-import com.ixdaria.cbs.ConfigLoader;
+import com.ixdaria.cbs.ServerXmlConfig; // cbs.ConfigLoader (in no file): the server.xml loader whose getConnectors lists the web connectors = ServerXmlConfig (as system config Index, UpdateBranding, UpdateConfig)
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SysAdmin;
 import com.ixdaria.cbs.account.Admin;
@@ -2378,9 +2378,9 @@ public class ApiStructsAction extends StrutsAction
 
     public static List<Connector> getConnectorList()
     {
-        ConfigLoader configLoader = new ConfigLoader();
+        ServerXmlConfig configLoader = new ServerXmlConfig();
 
-        configLoader.load(ServerContext.CONNECTOR_CONFIG);
+        configLoader.loadFile(com.ixdaria.obs.core.ServerConfig.serverXmlFile); // ServerContext.CONNECTOR_CONFIG: Tomcat's conf/server.xml
 
         List<Connector> connectors = configLoader.getConnectors();
 

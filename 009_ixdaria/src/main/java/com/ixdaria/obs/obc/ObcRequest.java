@@ -13,7 +13,7 @@ import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.io.Throttle; // BandwidthThrottle: the built throttle ThrottledInputStream takes (006 twin ObcRequest)
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.MapiUtil;
+import com.ixdaria.afc.microsoft.MAPINodes; // cbs.MapiUtil (in no file): getMapiFilename(path, subject, manager) = built MAPINodes.getDisplayPath (v6 twin: ExchangePathUtil.normalizePath, same three args, subject not shortened)
 import com.ixdaria.cbs.BackupSetSettings;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.bfs.BackupFileLookup;
@@ -784,7 +784,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	{
 		if (bs.isExMailMapiType())
 		{
-			return MapiUtil.getMapiFilename(mapiStorage, filename, null);
+			return MAPINodes.getDisplayPath(mapiStorage, filename, null);
 		}
 		
 		return mapiStorage;

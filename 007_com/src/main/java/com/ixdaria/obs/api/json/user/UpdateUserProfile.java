@@ -894,7 +894,7 @@ public class UpdateUserProfile extends JSONUserApi
 
 	private void updateRunDirectVMLimit(User clonedUser, Policy policy, long newVMQuota, boolean newIsVMQuotaEnabled)
 	{
-		long usedVM = ServerConfig.getRunDirectManager().getUsedVmCount(clonedUser);
+		long usedVM = ServerConfig.getRunDirectManager().getUsedQuota(clonedUser); // getUsedVmCount -> getUsedQuota: the manager's run-direct VMs in use by the user (the quota unit)
 
 		long capVM = -1;
 
