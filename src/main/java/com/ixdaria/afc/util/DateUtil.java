@@ -287,6 +287,25 @@ public class DateUtil {
 		return (tz == null ? TimeZone.getDefault() : tz).getDisplayName();
 	}
 
+	/**
+	 * The time zones the client's profile page offers, west to east: one per whole-hour standard
+	 * offset that a java.time region zone has now, the id being the hours from GMT (the form
+	 * {@link #getTimeZone(String)} reads back: 8 = GMT+08:00) and the name GMT+hh:mm.
+	 */
+	public static java.util.List<TimeZoneInfo> getTimeZoneList() {
+		java.time.Instant now = java.time.Instant.now();
+		java.util.TreeSet<Integer> hours = new java.util.TreeSet<Integer>();
+		for (String sZoneId : java.time.ZoneId.getAvailableZoneIds()) {
+			int iSeconds = java.time.ZoneId.of(sZoneId).getRules().getStandardOffset(now).getTotalSeconds();
+			if (iSeconds % 3600 == 0)
+				hours.add(iSeconds / 3600);
+		}
+		java.util.List<TimeZoneInfo> list = new java.util.ArrayList<TimeZoneInfo>(hours.size());
+		for (Integer iHours : hours)
+			list.add(new TimeZoneInfo(iHours, getOffsetTimeZone(iHours * 3600 * 1000).getID()));
+		return list;
+	}
+
 	/** The time zone as GMT+hh:mm of its offset now, daylight saving included. */
 	public static String formatTimeZone(TimeZone tz) {
 		if (tz == null)

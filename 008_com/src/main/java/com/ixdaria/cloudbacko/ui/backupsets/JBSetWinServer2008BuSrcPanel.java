@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.ui.FileInfo;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built backup.cmd.FileIcons (S37-GE4/S38-GE6 ruling)
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.util.ListUtil;
@@ -14,7 +13,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager;
-import com.ixdaria.cloudbacko.uicomponent.explorer.FileExplorerNode;
+import com.ixdaria.cloudbacko.uicomponent.explorer.FileTreeNode; // FileExplorerNode (in no file) -> FileTreeNode (006 JBSetWinVolumeBuSrcPanel twin)
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MSWindowsSystemSettings;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -163,8 +162,8 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
       // No volumes yields an empty table rather than an error.
       if (volumeFiles != null && volumeFiles.length > 0) {
          for(int index = 0; index < volumeFiles.length; ++index) {
-            FileInfo fileInfo = FileIcons.getFileInfo(volumeFiles[index]);
-            nodes.add(new FileExplorerNode(volumeFiles[index], this.backupSet, fileInfo, FileIcons.getDisplayName(volumeFiles[index]), true, true, this.showScrollablePanel(), false));
+            javax.swing.Icon fileInfo = FileIcons.getRootIconFor(volumeFiles[index]); // FileInfo/getFileInfo -> the root's icon (006 twin FileViewUtil.getIcon(root))
+            nodes.add(new FileTreeNode(volumeFiles[index], this.backupSet, fileInfo, FileIcons.getDisplayName(volumeFiles[index]), true, true, this.showScrollablePanel(), false));
          }
       }
 

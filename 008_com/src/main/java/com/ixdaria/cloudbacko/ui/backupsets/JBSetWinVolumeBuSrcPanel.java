@@ -1,8 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.ui.FileInfo;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (FileUtil2 ruling)
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
@@ -21,7 +20,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeCellRenderer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerItem;
-import com.ixdaria.cloudbacko.uicomponent.explorer.FileExplorerNode;
+import com.ixdaria.cloudbacko.uicomponent.explorer.FileTreeNode; // FileExplorerNode (in no file) -> FileTreeNode (006 twin builds these rows as FileTreeNode(file, set, icon, name, ...))
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileTreeExplorer;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -149,7 +148,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 		if (!node.isSelectable())
 			return;
 
-		if (!node.isCheckEnabled())
+		if (!node.isVisible()) // isCheckEnabled -> isVisible (the flag ExplorerTreeCellRenderer enables the check box by)
 			return;
 
 		Object o2 = node.getUserObject();
@@ -161,7 +160,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 
 		// The node's current checked state is passed as the selection value, and the table is
 		// repainted only when selectPath returns true.
-		if (selectPath(path, node.isChecked()))
+		if (selectPath(path, currentBackupSet.isSelected(node.getSelectionKey()))) // isChecked -> the set's check of the node's key (ExplorerItem.isSelected, protected there)
 			showScrollPane();
 	}
 
@@ -188,9 +187,9 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 				for (int i = 0; i < p_nodes.size(); i++)
 				{
 					Object o = p_nodes.get(i);
-					if (o instanceof FileExplorerNode)
+					if (o instanceof FileTreeNode)
 					{
-						FileExplorerNode node = (FileExplorerNode) o;
+						FileTreeNode node = (FileTreeNode) o;
 						Object o2 = node.getUserObject();
 
 						if (o2 instanceof File)
@@ -217,7 +216,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 
 						// selected source that is not among the listed volumes
 						SelectedSourcePath sp = new SelectedSourcePath(path);
-						FileExplorerNode node = new FileExplorerNode(sp, currentBackupSet, sp.getFileInfo(), path,
+						FileTreeNode node = new FileTreeNode(sp, currentBackupSet, sp.getIcon(), path, // getFileInfo -> getIcon (006 twin VolumeRoot.getIcon)
 								true, true, showScrollablePanel(), false);
 
 						p_nodes.add(node);
@@ -243,8 +242,8 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			{
 				for (int i = 0; i < mappedDrives.length; i++)
 				{
-					FileInfo info = FileUtil2.getFileInfo(mappedDrives[i]);
-					list.add(new FileExplorerNode(mappedDrives[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(mappedDrives[i]) /* FileUtil2.getDisplayPath -> built FileIcons.getDisplayName (FileUtil2 ruling) */, true,
+					javax.swing.Icon info = FileIcons.getRootIconFor(mappedDrives[i]); // FileInfo/getFileInfo -> the root's icon (006 twin FileViewUtil.getIcon(root))
+					list.add(new FileTreeNode(mappedDrives[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(mappedDrives[i]) /* FileUtil2.getDisplayPath -> built FileIcons.getDisplayName (FileUtil2 ruling) */, true,
 							true, showScrollablePanel(), false));
 				}
 			}
@@ -258,8 +257,8 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 				// reported by the drive info is left out of the volume list.
 				if ((type == 3) || (type == 2))
 				{
-					FileInfo info = FileUtil2.getFileInfo(roots[i]);
-					list.add(new FileExplorerNode(roots[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(roots[i]), true,
+					javax.swing.Icon info = FileIcons.getRootIconFor(roots[i]);
+					list.add(new FileTreeNode(roots[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(roots[i]), true,
 							true, showScrollablePanel(), false));
 				}
 			}
