@@ -10,7 +10,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
 import com.ixdaria.cbs.LogManager2;
-import com.ixdaria.obs.core.cxp.DestinationResolver;
+import com.ixdaria.obs.core.cxp.MobileUserConverter;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
 import com.ixdaria.obx.core.profile.DestinationHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -242,7 +242,7 @@ public class CloudDestinationSupport
 		{
 
 			DestinationHandler.setupDestination(job,
-					DestinationResolver.resolve((SystemDestination) destInfo, policy, null),
+					MobileUserConverter.convertSystemDestination((SystemDestination) destInfo, policy), // the system destination rebuilt from the server config (policy run-direct)
 					WebResources.getRequestLocale(request));
 			return false;
 		}

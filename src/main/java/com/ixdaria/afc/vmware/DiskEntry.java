@@ -18,6 +18,17 @@ public class DiskEntry implements Comparable<DiskEntry>
 		this.parentPath = path;
 	}
 
+	/**
+	 * An entry with the path it was found from given apart (010 GuestVM: a disk's datastore path and
+	 * the resolved path its .vmx value names, which GuestVM.toVMFile / ConfigEntry.resolveFileInfo
+	 * read back as getParentPath).
+	 */
+	public DiskEntry(String path, String parentPath)
+	{
+		this.path = path;
+		this.parentPath = parentPath;
+	}
+
 	public String getPath()
 	{
 		return path;

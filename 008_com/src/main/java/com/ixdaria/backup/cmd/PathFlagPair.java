@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.bfs.BackupPathEntry;
+import com.ixdaria.afc.bfs.BackupJobRef;
 
 import org.json.JSONObject;
 
@@ -38,12 +38,13 @@ public class PathFlagPair
     return new PathFlagPair(json.optString("dj"), json.getInt("d") > 0);
     }
 
-  public static PathFlagPair fromFile(BackupPathEntry file)
+  public static PathFlagPair fromFile(BackupJobRef file)
     {
     if (file == null)
       {
       return null;
       }
-    return new PathFlagPair(file.getName(), file.isDir());
+    // "d" is the job's deleted flag, as the built twin obx.core.ws.SimpleBackupJob writes the same "dj"/"d" pair
+    return new PathFlagPair(file.getName(), file.isDeleted());
     }
   }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 import lombok.SneakyThrows;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class BlockDb implements BlockDb2
 	private File tableFile;
 	private String tableName;
 	private String tablePath;
-	private FileCache fileManager;
+	private FileStorage fileManager;
 	/**
 	 * A one-character string holding the zero character.
 	 */
@@ -82,18 +82,18 @@ public class BlockDb implements BlockDb2
 	 * @param pageSize The size of each page in the bptree.
 	 * @exception BdbException Error occurred.
 	 */
-	public BlockDb(FileCache fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage)
+	public BlockDb(FileStorage fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage)
 	{
 		this(fileManager, dir, name, keyClass, valClass, create, multiValue, accessMode, cacheSize, tableCacheSize, pageSize, keyLength, order, maxItemCountPerPage, minItemCountPerPage, Integer.MAX_VALUE, Integer.MIN_VALUE);
 	}
 
-	public BlockDb(FileCache fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage, int maxMemoryRows, int minMemoryRows)
+	public BlockDb(FileStorage fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage, int maxMemoryRows, int minMemoryRows)
 	{
 		this(fileManager, dir, name, keyClass, valClass, create, multiValue, accessMode, cacheSize, tableCacheSize, pageSize, keyLength, order, maxItemCountPerPage, minItemCountPerPage, maxMemoryRows, minMemoryRows, -1, -1);
 	}
 	
 	@SneakyThrows
-	public BlockDb(FileCache fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage, int maxMemoryRows, int minMemoryRows, int maxKeyBytes, int maxValueBytes)
+	public BlockDb(FileStorage fileManager, File dir, String name, Class keyClass, Class valClass, boolean create, boolean multiValue, String accessMode, int cacheSize, int tableCacheSize, short pageSize, int keyLength, byte order, int maxItemCountPerPage, int minItemCountPerPage, int maxMemoryRows, int minMemoryRows, int maxKeyBytes, int maxValueBytes)
 	{
 		this.fileManager = fileManager;
 		tableName = name;

@@ -201,7 +201,7 @@ public class FileList extends DefaultHandler implements BfsConstants, RpsConfig
 				}
 			}
 		}
-		catch (CbsException e)
+		catch (Exception e) // BlockDB2 insert/commit throw the tables' checked exceptions undeclared
 		{
 			// startElement declares no checked exceptions, so CbsException from the tables is
 			// wrapped unchecked.
@@ -246,7 +246,11 @@ public class FileList extends DefaultHandler implements BfsConstants, RpsConfig
 				throw new SAXException("XML_END");
 			}
 		}
-		catch (CbsException e)
+		catch (SAXException e)
+		{
+			throw e; // "XML_END" and parse errors pass unchanged
+		}
+		catch (Exception e) // BlockDB2 commit throws the tables' checked exceptions undeclared
 		{
 			throw new RuntimeException("[FileList.endElement]", e);
 		}

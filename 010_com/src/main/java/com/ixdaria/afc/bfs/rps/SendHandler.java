@@ -1907,7 +1907,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 
 			}
 		}
-		catch (com.ixdaria.afc.db.bdb.BlockDBException e1)
+		catch (Exception e1) // the built bdb2 BlockDBConfig(path) throws its load failure (BptreeException) undeclared
 		{
 			logger.error(e1);
 			return false;

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
-import com.ixdaria.afc.bfs.BackupJob;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.AssistantVmNode;
 import com.ixdaria.backup.cmd.AvmInfo;
@@ -288,11 +288,11 @@ public class PveListItem extends PveJsonObject
 		return list;
 	}
 
-	public void setBackupJobs(List<BackupJob> pList, int pCount)
+	public void setBackupJobs(List<BackupJobRef> pList, int pCount)
 	{
 		JSONArray jsonArray = new JSONArray();
 
-		for (BackupJob item : pList)
+		for (BackupJobRef item : pList)
 		{
 			// Backup jobs are sent as PathFlagPair, so they come back as pairs, not BackupJob
 			// objects.
