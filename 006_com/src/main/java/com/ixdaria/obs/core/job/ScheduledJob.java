@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.MessageQueue;
-import com.ixdaria.cbs.CbsServer;
+import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.core.job.AbstractScheduledJob;
@@ -128,7 +128,7 @@ public abstract class ScheduledJob extends AbstractScheduledJob implements Runna
 				if (!isEnabled())
 					continue;
 				
-				if (!CbsServer.canRunJobs())
+				if (!DestinationManager.isStarted()) // CbsServer.canRunJobs -> the built twin cbs.ScheduledJob's "server allows jobs" check
 				{
 					continue;
 				}

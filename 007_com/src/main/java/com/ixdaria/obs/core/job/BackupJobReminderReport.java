@@ -259,8 +259,8 @@ public class BackupJobReminderReport extends ObsJob
 							if(dateCache[j] == null)
 							{
 								BackupJobStats p = ServerConfig.getBackupManager().getBackupJobStats(user, bsetId, existingBackups[j]);
-								dClientStart = p.startTime;
-								dClientEnd = p.endTime;
+								dClientStart = p.startDate;
+								dClientEnd = p.endDate;
 								dateCache[j] = new DateRange(dClientStart, dClientEnd);
 							}else
 							{

@@ -172,7 +172,7 @@ public class BackupReportJob extends ObsJob
         {
           BackupJob.Row row = (BackupJob.Row) pendingBackupDao.next();
           if (row == null) continue;
-          CbsConfig.getCbsDb().deleteBackupJob(row);
+          CbsConfig.getCbsDb().removeBackupRecords(row);
         }
       }
       catch (Exception e)
@@ -213,7 +213,7 @@ public class BackupReportJob extends ObsJob
         if (backupSet == null)
         {
           // If backupset not available, skip sending the stored reports
-          CbsConfig.getCbsDb().deleteBackupJob(row);
+          CbsConfig.getCbsDb().removeBackupRecords(row);
           ServerConfig.getSystemLogger().logEvent(threadName + "Exception=Backupset \'" + backupSetID + "\' not found. Backup report deleted for " + i18nLoginName, loginName, "", Type.RoutineJobInfo);
           continue;
         }
@@ -226,19 +226,19 @@ public class BackupReportJob extends ObsJob
 
         if (isSendOK)
         {
-          CbsConfig.getCbsDb().deleteBackupJob(row);
+          CbsConfig.getCbsDb().removeBackupRecords(row);
           ServerConfig.getSystemLogger().logEvent(threadName + "Sending backup report for " + i18nLoginName + " for job " + jobID, loginName, "", Type.RoutineJobInfo);
         }
         else
         {
           // A failed send re-queues the same job with its login, backup set, job ID and CDP flag.
-          CbsConfig.getCbsDb().insertBackupJob(row.getLoginName(), row.getBackupSetID(), row.getJobID(), row.isCdp());
+          CbsConfig.getCbsDb().addPendingBackupJob(row.getLoginName(), row.getBackupSetID(), row.getJobID(), row.isCdp());
         }
       }
       catch (Exception e)
       {
         // Any exception also re-queues the row, so one bad row does not stop the rest.
-        CbsConfig.getCbsDb().insertBackupJob(row.getLoginName(), row.getBackupSetID(), row.getJobID(), row.isCdp());
+        CbsConfig.getCbsDb().addPendingBackupJob(row.getLoginName(), row.getBackupSetID(), row.getJobID(), row.isCdp());
         ServerConfig.getSystemLogger().logEvent(threadName + "Exception=" + e.getMessage() + " Backup report deleted for " + i18nLoginName, loginName, "", Type.RoutineJobInfo);
       }
     }

@@ -5,7 +5,6 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
-import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -302,7 +301,6 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                         // still written if flagged.
                         FileUtil.deleteTree(rootToDel);
 
-                        RepProgressInfo info = new RepProgressInfo();
                         java.io.File tmpDir = ServerConfig.getTempDir();
                         // The replicated copy is removed at the matching path: login name/ID, plus
                         // "/blocks" for a registered set.
@@ -327,13 +325,14 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                                                 true, "", false, false);
                             }
 
+                            // the user's access info to the destination: createCloudManager with the user override (a
+                            // destination copy for that user); getCurrent -> create (the default limit its null takes)
                             CloudStorage client =
-                                    CloudStorage.createManager(ServerConfig
-                                            .getDestinationAccessInfo(destination, user),
-                                            tmpDir, new CloudEvent(), ThrottleSetting.getCurrent(),
-                                            Constant.SOFTWARE_VERSION, info);
+                                    ServerConfig.createCloudManager(destination
+                                            .getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(destination.isUsingProxy())), destination,
+                                            new CloudEvent(), tmpDir.getPath(), user, ThrottleSetting.create());
 
-                            client.deleteFolder(user.getLongLoginName()
+                            client.deleteTree(user.getLongLoginName()
                                     + "/" + bSetId
                                     + (backupSet != null ? "/blocks"
                                             : ""));

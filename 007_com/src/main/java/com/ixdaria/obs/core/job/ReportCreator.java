@@ -23,7 +23,7 @@ import com.ixdaria.obs.core.dbs.admin.RestoreJobPendingEmail;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.RetryCountReader;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob$Row;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.LowDiskSpace$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceeded$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJob$Row;
@@ -238,11 +238,11 @@ public class ReportCreator extends ObsJob
 			try
 			{
 				File emailException = new File(record.getFilePath());
-				BackupJob$Row row = new BackupJob$Row().setLoginName(ServerConfig.loadUsersXml().resolveLoginName(username)) // loginName
-						                        .setBackupSetId(record.getBackupSetId()) // backupSetID
-						                        .setJobId(record.getJobId()) // jobID
+				BackupJob.Row row = new BackupJob.Row().setLoginName(ServerConfig.loadUsersXml().resolveLoginName(username)) // loginName
+						                        .setBackupSetID(record.getBackupSetId()) // backupSetID
+						                        .setJobID(record.getJobId()) // jobID
 						                        .setRetryCount(record.getRetryCount()) // retryCount
-						                        .setSentDate(FileUtil.lastModified(emailException)); // sentDate
+						                        .setLastAccess(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to CBS DB.
 				CbsConfig.getCbsDb().insertBackupJob(row);
@@ -288,7 +288,7 @@ public class ReportCreator extends ObsJob
 						                         .setBackupSetID(bsetID != null ? bsetID : "") // backupSetID
 						                         .setJobID(record.getJobId()) // jobID
 						                         .setRetryCount(record.getRetryCount()) // retryCount
-						                         .setSentDate(FileUtil.lastModified(emailException)); // sentDate
+						                         .setLastAccess(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to CBS DB.
 				CbsConfig.getCbsDb().insertRestoreJob(row);
@@ -321,7 +321,7 @@ public class ReportCreator extends ObsJob
 				File emailException = new File(record.getFilePath());
 				QuotaExceeded$Row row = new QuotaExceeded$Row().setLoginName(ServerConfig.loadUsersXml().resolveLoginName(username)) // loginName
 						                            .setDestinationKey(record.getDestinationKey()) // destinationKey
-						                            .setSentDate(FileUtil.lastModified(emailException)); // sentDate
+						                            .setLastAccess(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to DB.
 				CbsConfig.getCbsDb().insertQuotaExceeded(row);
@@ -351,7 +351,7 @@ public class ReportCreator extends ObsJob
 				File emailException = new File(record.getFilePath());
 				LowDiskSpace$Row row = new LowDiskSpace$Row().setDriveName(record.getDriveName()) // driveName
 						                       .setPercent(record.getPercent()) // percent
-						                       .setSentDate(FileUtil.lastModified(emailException)); // sentDate
+						                       .setLastAccess(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to DB.
 				CbsConfig.getCbsDb().insertLowDiskSpace(row);

@@ -25,7 +25,7 @@ public class RestoreDrillReportJob extends ObsJob
 
 	public RestoreDrillReportJob()
 	{
-		this(true, JobManager.DEFAULT_REPORT_INTERVAL);
+		this(true, JobManager.jobIntervalMinutes);
 	}
 
 	public RestoreDrillReportJob(boolean enabled, int interval)

@@ -510,7 +510,7 @@ public class TokenRefreshJob extends ObsJob
 			    try
                 {
                     // Proxy settings are chosen by the destination's own isUsingProxy flag.
-                    cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfig().getProxySettings(dest.isUsingProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, null, false);
+                    cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfig().getProxySettings(dest.isUsingProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, null); // trailing false dropped: the 6-arg form the 006 twin OneDriveTokenRefresh refreshes the same tokens with
                     IAccessInfo accessInfo = cm.getAccessInfo();
 					boolean logged = false;
 					String newRefreshToken = "";

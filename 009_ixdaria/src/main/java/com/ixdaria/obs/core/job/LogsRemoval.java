@@ -103,7 +103,7 @@ public class LogsRemoval extends ScheduledJob
 
       // The whole run, archiving included, holds ScheduledJob.lock and so never overlaps other
       // code synchronized on it.
-      synchronized (ScheduledJob.lock)
+      synchronized (ScheduledJob.lockW) // .lock -> lockW: the lock the 006 twin LogFilesRemovalJob holds for the same run
       {
          ServerContext.getLogger().log((threadName + "Start: Log Files Removal"), "", "", (SystemLog.Type.RoutineJobInfo));
 
