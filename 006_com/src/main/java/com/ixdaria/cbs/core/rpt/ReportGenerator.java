@@ -12,16 +12,16 @@ import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.ColoredText;
 import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.LogEntryIterator;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.NamedTimestamp;
 import com.ixdaria.cbs.PdfTableWriter;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.cbs.RestoreLogEntry;
-import com.ixdaria.cbs.RestoreLogIterator;
-import com.ixdaria.cbs.RestoreReport2;
+import com.ixdaria.cbs.RestoreLogWriter;
+import com.ixdaria.cbs.RestoreReport;
 import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.TableSpec;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -31,7 +31,7 @@ import com.ixdaria.obs.api.json.report.GetRestoreJobReport;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.admin.BackupJobSummary;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -40,7 +40,7 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
-import com.ixdaria.obx.rpt.LogLineIterator;
+import com.ixdaria.obx.rpt.LogFileReader;
 import com.ixdaria.obx.rpt.LogParser;
 
 import java.awt.Color;
@@ -156,7 +156,7 @@ public class ReportGenerator implements ConsolidatedReport
     {
         // Builds one PDF per destination the job ran to. A failure for one destination is logged
         // and the loop moves on to the next.
-        for (String destination : ServerContext.getReportDatabase().getBackupJobDestinations(user.getLongLoginName(),
+        for (String destination : com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(user,
                                                                                             backupSetID, jobName))
         {
             if (DebugFlags2.debugBackupReport)
@@ -345,13 +345,13 @@ public class ReportGenerator implements ConsolidatedReport
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.BackupSet"), backupSetLabel);
 
         // Data size
-        UsageStatistics stats = user.getTotalStatistics();
+        TotalStatisticsBean stats = user.getTotalStatistics();
         // These sizes come from the user's total statistics, not from this backup set or this job.
-        String bsetSize = NumberUtil.formatSize(stats.dataSize);
+        String bsetSize = NumberUtil.formatSize(stats.dataAreaCompressedSize);
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.DataSize"), bsetSize);
 
         // Retention size
-        String retentionSize = NumberUtil.formatSize(stats.retentionSize);
+        String retentionSize = NumberUtil.formatSize(stats.retentionAreaCompressedSize);
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.RetentionSize"), retentionSize);
 
         // Job name
@@ -643,23 +643,19 @@ public class ReportGenerator implements ConsolidatedReport
         int x = 0;
         int y = writer.getCurrentY() - 10;
 
-        LogLineIterator logReader = null;
-        LogEntryIterator logEntryReader = null;
-        // The log file takes priority. The database log is opened only when there is no file, so
-        // the finally block closes whichever of the two was opened.
+        // The job's log file is read by the built reader, as 007 PdfReportGenerator's log table
+        // (ReportRowIterator.fromFiles: one file read directly, none = an empty merged source).
+        List<File> logFiles = new ArrayList<File>();
         if (logFile != null)
         {
-            logReader = LogParser.createReader(logFile, destID, "cbs", "", new ArrayList<String>());
+            logFiles.add(logFile);
         }
-        else
-        {
-            logEntryReader = ServerContext.getReportDatabase().openBackupLog(user, backupSetID, jobName, includeFiles);
-        }
+        ReportRowIterator rowIterator = null;
         try
         {
             // false selects log rows. writeBackupFiles passes true to read file rows from the same
             // source.
-            ReportRowIterator rowIterator = new ReportRowIterator(logReader, logEntryReader, false);
+            rowIterator = ReportRowIterator.fromFiles(logFiles, user, destID, "cbs", "", false, false, false);
 
             // Write the table
             writer.drawTable(0, new TableSpec(2.0f, headers, rowIterator, 10f, 20f, pageSize, false, 6f, headerColor,
@@ -667,13 +663,9 @@ public class ReportGenerator implements ConsolidatedReport
         }
         finally
         {
-            if (logReader != null)
+            if (rowIterator != null)
             {
-                logReader.close();
-            }
-            else if (logEntryReader != null)
-            {
-                logEntryReader.close();
+                rowIterator.close();
             }
         }
     }
@@ -693,20 +685,15 @@ public class ReportGenerator implements ConsolidatedReport
         int x = 0;
         int y = writer.getCurrentY() - 10;
 
-        LogLineIterator logReader = null;
-        LogEntryIterator logEntryReader = null;
+        List<File> logFiles = new ArrayList<File>();
         if (logFile != null)
         {
-            logReader = LogParser.createReader(logFile, destID, "cbs", "", new ArrayList<String>());
+            logFiles.add(logFile);
         }
-        else
-        {
-            logEntryReader = ServerContext.getReportDatabase().openBackupLog(user, backupSetID, jobName, includeFiles);
-        }
-
+        ReportRowIterator rowIterator = null;
         try
         {
-            ReportRowIterator rowIterator = new ReportRowIterator(logReader, logEntryReader, true);
+            rowIterator = ReportRowIterator.fromFiles(logFiles, user, destID, "cbs", "", true, false, false);
 
             // Write the table
             writer.drawTable(0, new TableSpec(2.0f, headers, rowIterator, 10f, 20f, pageSize, false, 6f, headerColor,
@@ -714,13 +701,9 @@ public class ReportGenerator implements ConsolidatedReport
         }
         finally
         {
-            if (logReader != null)
+            if (rowIterator != null)
             {
-                logReader.close();
-            }
-            else if (logEntryReader != null)
-            {
-                logEntryReader.close();
+                rowIterator.close();
             }
         }
     }
@@ -778,7 +761,7 @@ public class ReportGenerator implements ConsolidatedReport
         {
             // Records flagged this way are shown with the "PreV7" label instead of a destination
             // name.
-            if (summary.deleteRecordFile(backupSet.isMobileType()))
+            if (summary.checkRunVersion(backupSet.isMobileType()))
             {
                 destinationLabel = MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.PreV7");
             }
@@ -797,7 +780,7 @@ public class ReportGenerator implements ConsolidatedReport
                     }
 
                     String destinationName = "";
-                    for (Object destinationEntry : CbsServer.getDestinationConfig().getDestinations())
+                    for (Object destinationEntry : com.ixdaria.cbs.CbsConfig.getConfigBean().getDestinations())
                     {
                         EditDestinationBean dest = (EditDestinationBean)destinationEntry;
                         if (dest.getDestId().equals(dID))
@@ -938,10 +921,11 @@ public class ReportGenerator implements ConsolidatedReport
         int y = writer.getCurrentY() - 10;
 
         // logFile must not be null here; the caller checks this before calling.
-        LogLineIterator logReader = LogParser.createReader(logFile, "", "cbs", "", new ArrayList<String>());
+        LogFileReader logReader = LogParser.openReader(logFile, "", "cbs", "", new ArrayList<String>());
         try
         {
-            CbsRowIterator rowIterator = new CbsRowIterator(logReader, null, false, timeZoneID);
+            // The built job row iterator, as 007 PdfReportGenerator's restore log table.
+            JobRowIterator rowIterator = new JobRowIterator(logReader, null, false, timeZoneID, com.ixdaria.cbs.WebResources.getLanguageCode(locale), false);
 
             // Write the table
             writer.drawTable(0, new TableSpec(2.0f, headers, rowIterator, 10f, 20f, pageSize, false, 6f, headerColor,
@@ -968,20 +952,21 @@ public class ReportGenerator implements ConsolidatedReport
         int x = 0;
         int y = writer.getCurrentY() - 10;
 
-        LogLineIterator logReader = null;
-        RestoreLogIterator restoreLogIterator = null;
+        LogFileReader logReader = null;
+        RestoreLogWriter restoreLogIterator = null;
         if (logFile != null)
         {
-            logReader = LogParser.createReader(logFile, "", "cbs", "", new ArrayList<String>());
+            logReader = LogParser.openReader(logFile, "", "cbs", "", new ArrayList<String>());
         }
         else
         {
-            restoreLogIterator = ServerContext.getReportDatabase().getRestoreLogStore().openRestoreLog(user, jobID);
+            // The job's restore log (<home>/db/RestoreLog/<job>.log), as 007 PdfReportGenerator's restore files table.
+            restoreLogIterator = ServerConfig.getInstance().getRestoreLogManager().newLogWriter(user, jobID);
         }
 
         try
         {
-            CbsRowIterator rowIterator = new CbsRowIterator(logReader, restoreLogIterator, true, user.getTimezone());
+            JobRowIterator rowIterator = new JobRowIterator(logReader, restoreLogIterator, true, user.getTimezone(), user.getLanguage(), false);
 
             // Write the table
             writer.drawTable(0, new TableSpec(2.0f, headers, rowIterator, 10f, 20f, pageSize, false, 6f, headerColor,
@@ -1041,21 +1026,21 @@ public class ReportGenerator implements ConsolidatedReport
             if (!(o instanceof RestoreJobSummaryRecord))
                 continue;
             RestoreJobSummaryRecord rjSummary = (RestoreJobSummaryRecord)o;
-            if (!ServerContext.getUserManager().getLoginName(rjSummary.getUserID()).equals(user.getLongLoginName())
+            if (!ServerConfig.getUserManager().getUserName(rjSummary.getLoginName()).equals(user.getName())
                 || !rjSummary.getJobID().equals(jobID))
                 continue;
             restoreJobSummary = rjSummary;
-            backupSetID = rjSummary.getBackupSetID();
+            backupSetID = rjSummary.getBackupSet();
             // An empty backup set ID in the summary falls back to the first restore log entry. A
             // load failure is only printed, and the method then goes on with the empty ID, which
             // normally leaves backupSet null and returns "".
             if ("".equals(backupSetID))
             {
                 // Take the backup set ID from the first restore log entry
-                RestoreReport2 report = new RestoreReport2();
+                RestoreReport report = new RestoreReport();
                 try
                 {
-                    ServerContext.getReportDatabase().getRestoreLogStore().loadRestoreReport(user, rjSummary.getJobID(), report);
+                    ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, rjSummary.getJobID(), report);
                     Iterator iterator = report.entries.iterator();
                     if (iterator.hasNext())
                     {

@@ -11,6 +11,7 @@ import com.ixdaria.cbs.ServletLogger;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.ServerConfig;
@@ -94,8 +95,8 @@ class SystemMessageLogging
             try {
 				// A parse failure raises a trap and leaves xeRoot null, so nothing from this feed
 				// is logged.
-				xeRoot = XmlParser.parse(zbis);
-			} catch (BackupException ex) {
+				xeRoot = (XmlElement2) XmlParser2.parse(zbis); // the document holder; XmlParser2 raises ProfileException (sneaky) on bad XML
+			} catch (Exception ex) {
 				ex.printStackTrace();
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to parse RSS. " + ex.getMessage());
 			}
@@ -153,7 +154,7 @@ class SystemMessageLogging
 	            // Saved after every item for the same reason.
 	            CbsConfig.saveSystemConfig();
 	        }
-        } catch(IOException ioe) {
+        } catch(Exception ioe) { // HttpClient2.doGet declares no IOException (as S37 never-thrown ruling)
         	ioe.printStackTrace();
         	SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to log system message. " + ioe.getMessage());
         }

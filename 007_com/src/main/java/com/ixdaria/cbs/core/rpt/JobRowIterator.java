@@ -184,7 +184,7 @@ class JobRowIterator implements Iterator<Cell2[]> {
                     long uncompressedFilesSize = rle.getUncompressedSize();
                     long startTimestamp = rle.getStartTime();
                     long endTimestamp = rle.getEndTime();
-                    String entryTimestamp = rle.getTimestamp();
+                    String entryTimestamp = rle.getLastModified(); // the logged "yyyyMMddHHmmssSSS or millis" text (RestoreLogEntry.getTimestamp is the start Date)
                     Date d = null;
 
                     // A non-numeric timestamp throws NumberFormatException out of hasNext.

@@ -1512,7 +1512,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         if (logFiles == null || logFiles.isEmpty())
         {
             reader = null;
-            restoreLogWriter = ServerConfig.getDbsManager().getRestoreLogDb().openRestoreLog(user, restoreJob);
+            restoreLogWriter = ServerConfig.getInstance().getRestoreLogManager().newLogWriter(user, restoreJob);
         }
         else
         {
@@ -1757,7 +1757,7 @@ public class PdfReportGenerator implements ConsolidatedReport
                         RestoreReport restoreRpt = new RestoreReport();
                         try
                         {
-                            ServerConfig.getDbsManager().getRestoreLogDb().loadRestoreReport(user, summary.getRestoreJob(), restoreRpt);
+                            ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, summary.getRestoreJob(), restoreRpt);
                             for (Iterator i = restoreRpt.entries.iterator(); i.hasNext();)
                             {
                                 RestoreLogEntry entry = (RestoreLogEntry) i.next();

@@ -142,7 +142,7 @@ class ReportRowIterator implements Iterator<Cell2[]> {
 
   public static ReportRowIterator fromJob(String id, String timestamp, boolean logOnly, User user, boolean isSummary, boolean showScheduleHost)
   {
-    BackupLogIterator bli = ServerConfig.getInstance().getBackupLogIterator(user, id, timestamp, logOnly);
+    BackupLogIterator bli = ServerConfig.getDbsManager().getBackupLogIterator(user, id, timestamp, logOnly);
 
     return (new ReportRowIterator(bli, isSummary, user.getLanguage(), showScheduleHost));
   }

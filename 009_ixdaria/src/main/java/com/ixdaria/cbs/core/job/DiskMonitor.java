@@ -6,7 +6,7 @@ import com.ixdaria.afc.mail.MailServer; // SmtpSetting: the SMTP server entry (0
 import com.ixdaria.afc.mail.SMimeCertManager; // CertificateEncoder: the report sender's key/cert decoder
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.ani.fsutil.FileSystemStat;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.ListMerger;
@@ -109,7 +109,7 @@ public class DiskMonitor extends PeriodicJob
             }
 
             // check RPS home
-            for (EditReceiverBean bean : ArsServer.getReceiverConfig().getReceivers())
+            for (EditReceiverBean bean : ReplicationManager.getReceiverList().getReceivers())
             {
                 checkDisk(bean.getSystemHome(), stat, Application.RPS);
                 for (EditReceiverBean.HomeMappingBean mapping : bean.getUserHomeMappings())

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -125,7 +125,7 @@ public class NewReceiver extends EditTabs<NewReceiver> implements IConstant
 		}
 		catch (Exception ex)
 		{
-			ArsServer.getLogger().logError("[NewReceiver]", ex, SystemLog.Type.GUIConfigError, -1);
+			ReplicationManager.getSystemLog().logError("[NewReceiver]", ex, SystemLog.Type.GUIConfigError, -1);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}
