@@ -10,10 +10,9 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.UserRegistry;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB;
-import com.ixdaria.obx.cxp.obs.User;
+import com.ixdaria.obs.core.cxp.User;
 import lombok.SneakyThrows;
 
 import java.io.BufferedReader;
@@ -69,7 +68,7 @@ public class AutoUpdateManager implements IConstant
 					else
 					{
 						// Stored values are user ids and are resolved to names before being added.
-						cbsDb.addAutoUpdateUser(ServerContext.getUserIdResolver().getUserName(userId));
+						cbsDb.addAutoUpdateUser(ServerContext.getUserManager().getUserName(userId));
 					}
 				}
 			}
@@ -88,7 +87,7 @@ public class AutoUpdateManager implements IConstant
 		}
 		else
 		{
-			User[] users = UserRegistry.getInstance().getUsers();
+			java.util.List<User> users = ServerContext.getUserManager().getUsers();
 
 			for(User user : users)
 			{
@@ -388,7 +387,7 @@ public class AutoUpdateManager implements IConstant
 		com.ixdaria.obs.core.cxp.User u;
 		try
 		{
-			u = ServerContext.getUserService().getUser(userId);
+			u = ServerContext.getUserManager().getUser(userId);
 		}
 		catch (Exception e)
 		{

@@ -712,7 +712,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
         try
         {
             // Returns the service principal's object id, or null when the client id has none yet.
-            String accountUser = sServicePrincipalService.getServicePrincipalId(clientId);
+            String accountUser = sServicePrincipalService.getServicePrincipalObjectId(clientId);
             if (accountUser == null)
             {
                 // No service principal found, so create one

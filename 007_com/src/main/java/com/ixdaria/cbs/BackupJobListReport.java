@@ -234,9 +234,9 @@ public class BackupJobListReport extends AbstractEmailReport implements com.ixda
             if (showSizeRatio) {
                 // Two decimals per size; with the ratio on, the job size comes first, then the
                 // original size after '/'.
-                sizeString = SizeFormatter.formatSize(jobLogRec.getSize(), 2) + "/" + SizeFormatter.formatSize(jobLogRec.getOriginalSize(), 2);
+                sizeString = SizeFormatter.formatSize(jobLogRec.getBackupSize(), 2) + "/" + SizeFormatter.formatSize(jobLogRec.getOriginalSize(), 2);
             } else {
-                sizeString = SizeFormatter.formatSize(jobLogRec.getSize(), 2);
+                sizeString = SizeFormatter.formatSize(jobLogRec.getBackupSize(), 2);
             }
             // one row per backup job
             jobRows.add(new ReportRow("",

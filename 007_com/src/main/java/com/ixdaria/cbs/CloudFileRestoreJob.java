@@ -22,7 +22,7 @@ import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.entity.onedrive.PermissionsEntity;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.FolderSync;
+import com.ixdaria.afc.util.ZipUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -1165,7 +1165,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             try
             {
                 File src = new File(archiveLoc.getEffectiveDirectory());
-                FolderSync.syncTo(src, os, "");
+                ZipUtil.zip(src, os, "");
             }
             finally
             {

@@ -118,7 +118,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
           String size = SizeFormatter.formatBytes(row.getTotalChunkSize()) + " (" + row.getTotalChunkCount() + ")";
 
           // Status
-          String status = ObxMessages.MessageBundle.getMessage(Util.getRestoreDrillStatusKey(row.getStatus()), locale);
+          String status = ObxMessages.MessageBundle.getMessage(EndStatusKeys.toStatusKey(row.getEndStatus()), locale);
 
           restoreDrillJobs.put(Integer.toString(cnt), new RestoreDrillRow(
               // counter

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -111,7 +112,7 @@ public class RestoreLogManager extends BufferedLogWriter
     {
         // The line limit comes from configuration and must parse as a long, or
         // NumberFormatException is thrown before the log is opened.
-        long lineLimit = Long.parseLong(ServerConfig.getSystemConfig().getErrorReportJob().getLineDisplay());
+        long lineLimit = Long.parseLong(InitFile2.getJobForm().getErrorReportJob().getLineDisplay());
         String logPath = getLogFilePath(user.getHomeDir(), jobName);
         InputStream in = logStore.openInput(logPath);
         Reader rdr = null;

@@ -1,6 +1,8 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.MessageUtil;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -40,7 +42,7 @@ public class S3DestinationHandler extends
 				false);
 
 		s3Manager = new S3CompatibleService(accessInfo,
-				ServerConfig.DEFAULT_CLOUD_OPTION,
+				ServerConfig.getTempDir(),
 				CloudStorage.newTaskPool(),
 				new CloudEvent(),
 				null,
@@ -120,7 +122,7 @@ public class S3DestinationHandler extends
 		String errMsg = "";
 		try
 		{
-			RowIterator iterator = s3Manager.listObjects("/");
+			RowIterator iterator = s3Manager.listChildren("/");
 			if (iterator != null)
 			{
 				try
@@ -128,7 +130,7 @@ public class S3DestinationHandler extends
 					while (iterator.hasNext())
 					{
 						S3CompatibleFileAttribute fileAttr = (S3CompatibleFileAttribute) iterator.next();
-						s3Manager.deleteObject(fileAttr.getFullPath());
+						s3Manager.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), fileAttr.getFullPath());
 					}
 				}
 				finally

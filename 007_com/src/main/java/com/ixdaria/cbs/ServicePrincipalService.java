@@ -2,9 +2,10 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
-import com.ixdaria.afc.cloud.microsoft.graph.resource.RedirectURI;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.PublicClient;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.exchange.RetryableExchangeTask;
 import com.ixdaria.afc.cloud.restclient.Constant;
@@ -21,6 +22,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import lombok.SneakyThrows;
+
 /**
  * Service for Azure Service Principal operations.
  * <p>
@@ -32,7 +35,7 @@ public class ServicePrincipalService extends GraphService
 
 	public ServicePrincipalService(AbstractCachedCloudManager paramAbstractCachedCloudManager, AppCredentials paramAppCredentials, boolean paramBoolean1, CloudEvent paramCloudEvent, boolean paramBoolean2, boolean paramBoolean3)
 	{
-		super(paramAbstractCachedCloudManager, paramAppCredentials, paramBoolean1, paramCloudEvent, paramBoolean2, paramBoolean3);
+		super(paramAbstractCachedCloudManager, paramAppCredentials, paramBoolean1, CloudStorage.toCloudOptions(paramCloudEvent), paramBoolean2, paramBoolean3);
 	}
 
 	/**
@@ -51,7 +54,7 @@ public class ServicePrincipalService extends GraphService
 			{
 				return queryServicePrincipalId(paramAppId);
 			}
-			String loObjectId = (String)retryHandler.execute(lsMethodSig, new RetryableExchangeTask()
+			String loObjectId = (String)retryHandler.execute(lsMethodSig, new RetryableExchangeTask<Object>()
 			{
 
 				public String doCall()
@@ -60,7 +63,7 @@ public class ServicePrincipalService extends GraphService
 				}
 
 				@Override
-				public Object call()
+				public Object execute()
 				{
 					return doCall();
 				}
@@ -78,12 +81,13 @@ public class ServicePrincipalService extends GraphService
 		}
 	}
 
+	@SneakyThrows
 	final String queryServicePrincipalId(String paramAppId)
 	{
 		String[] lsUrlPaths = new String[]{"v1.0", "servicePrincipals"};
 		Map lsQuery = new HashMap();
 		lsQuery.put("$filter", "appId eq '" + paramAppId + "'");
-		String lsResponseContent = (String)sendRequest(Constant$RestRequest.GET, String.class, null, graphEndpoint, lsUrlPaths, lsQuery);
+		String lsResponseContent = (String)performRequest(Constant$RestRequest.GET, String.class, null, baseUrl, lsUrlPaths, null, lsQuery, null, null);
 
 		JSONObject loJSON = Util.parseJSON(new ByteArrayInputStream(lsResponseContent.getBytes()));
 		JSONArray loArray = loJSON != null ? loJSON.optJSONArray("value") : null;
@@ -110,7 +114,7 @@ public class ServicePrincipalService extends GraphService
 		try
 		{
 			if (retryHandler == null) return postCreateServicePrincipal(paramAppId);
-			String loObjectId = (String)retryHandler.execute(lsMethodSig, new RetryableExchangeTask()
+			String loObjectId = (String)retryHandler.execute(lsMethodSig, new RetryableExchangeTask<Object>()
 			{
 
 				public String doCall()
@@ -119,7 +123,7 @@ public class ServicePrincipalService extends GraphService
 				}
 
 				@Override
-				public Object call()
+				public Object execute()
 				{
 					return doCall();
 				}
@@ -137,12 +141,13 @@ public class ServicePrincipalService extends GraphService
 		}
 	}
 
+	@SneakyThrows
 	final String postCreateServicePrincipal(String paramAppId)
 	{
 		String[] lsUrlPaths = new String[]{"v1.0", "servicePrincipals"};
 		Map loPostInfo = new HashMap();
 		loPostInfo.put("appId", paramAppId);
-		String lsResponseContent = (String)sendRequest(Constant$RestRequest.POST, String.class, null, graphEndpoint, lsUrlPaths, loPostInfo);
+		String lsResponseContent = (String)performRequest(Constant$RestRequest.POST, String.class, null, baseUrl, lsUrlPaths, null, loPostInfo, null, null);
 		JSONObject loJSON = Util.parseJSON(new ByteArrayInputStream(lsResponseContent.getBytes()));
 		return loJSON != null ? loJSON.optString("id") : "";
 
@@ -152,18 +157,19 @@ public class ServicePrincipalService extends GraphService
 	 * Creates a single-tenant application with the given redirect URI registered as a public client.
 	 */
 	@Override
-	protected Application createApplication(String paramDisplayName, String paramRedirectUri)
+	@SneakyThrows
+	public Application createApplication(String paramDisplayName, String paramRedirectUri)
 	{
 		List<String> lsRedirectUriList = new ArrayList<String>(1);
 		lsRedirectUriList.add(paramRedirectUri);
-		RedirectURI loRedirectUri = new RedirectURI(lsRedirectUriList);
+		PublicClient loRedirectUri = new PublicClient(lsRedirectUriList);
 
 		String[] lsUrlPaths = {"v1.0", "applications"};
 		Map loPostInfo = new HashMap();
 		loPostInfo.put("displayName", paramDisplayName);
 		loPostInfo.put("signInAudience", "AzureADMyOrg");
 		loPostInfo.put("publicClient", loRedirectUri);
-		return (Application)sendRequest(Constant$RestRequest.POST, Application.class, null, graphEndpoint, lsUrlPaths, loPostInfo);
+		return (Application)performRequest(Constant$RestRequest.POST, Application.class, null, baseUrl, lsUrlPaths, null, loPostInfo, null, null);
 	}
 
 }

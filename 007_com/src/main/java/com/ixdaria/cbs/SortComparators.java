@@ -58,8 +58,8 @@ public class SortComparators
 		checkCompare(org1.getStatus(), org2.getStatus(), "cmpBackupReport.Status");
 
 		// compare creation date
-		boolean org1_hasCreationDate = org1.hasCreationDate();
-		boolean org2_hasCreationDate = org2.hasCreationDate();
+		boolean org1_hasCreationDate = org1.getStartDate() != null;
+		boolean org2_hasCreationDate = org2.getStartDate() != null;
 		// Records without a creation date sort after those that have one.
 		if (!org1_hasCreationDate && org2_hasCreationDate)
 		{
@@ -70,8 +70,8 @@ public class SortComparators
 			return -1;
 		}
 
-		long org1_creationDate = org1.getCreationDate();
-		long org2_creationDate = org2.getCreationDate();
+		long org1_creationDate = org1.getStartTimeMillis();
+		long org2_creationDate = org2.getStartTimeMillis();
 		// Newer creation dates come first: a larger date returns -1.
 		if (org1_creationDate > org2_creationDate)
 		{
@@ -740,8 +740,8 @@ public class SortComparators
 		EditUserProfileBean profile1 = bean1.getUserProfile();
 		EditUserProfileBean profile2 = bean2.getUserProfile();
 		checkCompare(profile1, profile1, "cmpExpiryDate");
-		String expiryDate1 = profile1.getExpireDateInDateFormat();
-		String expiryDate2 = profile2.getExpireDateInDateFormat();
+		Date expiryDate1 = profile1.getExpireDateInDateFormat();
+		Date expiryDate2 = profile2.getExpireDateInDateFormat();
 		// Formatted dates are compared as text, so the order follows the characters of the
 		// formatted string.
 		return expiryDate1.compareTo(expiryDate2);

@@ -1,8 +1,8 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.adt.SortedArray;
+import com.ixdaria.afc.adt.RecordList;
 
-public class SortedRecordList extends SortedArray<Files2BlocksItem> 
+public class SortedRecordList extends RecordList<Files2BlocksItem> 
 {
 	public SortedRecordList(Files2BlocksItem item) {
 		super(item);
@@ -21,6 +21,6 @@ public class SortedRecordList extends SortedArray<Files2BlocksItem>
 		if (inx < 0) {
 			return null;
 		}
-		return super.getAt(inx, item);
+		return super.getAt(inx);
 	}
 }

@@ -215,7 +215,7 @@ public class UserPolicyManager
 	 * Same rule as checkUserGroupUnique, applied to policy groups.
 	 */
 	public void checkPolicyGroupUnique(String keyPolicyGroupID, String name, String owner, String loginType)
-	throws DuplicatePolicyGroupException
+	throws DuplicatedPolicyGroupNameException
 	{
 		Iterator<PolicyGroup> it = findPolicyGroupsByOwner(owner).iterator();
 		while (it.hasNext())
@@ -232,7 +232,7 @@ public class UserPolicyManager
 			{
 				if (name.equals(group.getGroupName()))
 				{
-					throw new DuplicatePolicyGroupException("", "", name);
+					throw new DuplicatedPolicyGroupNameException("", "", name);
 				}
 			}
 		}

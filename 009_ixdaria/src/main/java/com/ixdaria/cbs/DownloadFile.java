@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.Constants;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
+import com.ixdaria.afc.acp.brand.obc.Version;
 import com.ixdaria.afc.acp.ws.IConstant;
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.util.FileUtil;
@@ -11,6 +12,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
 import com.ixdaria.cbs.download.offline.OfflineInstallerWriter;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -223,16 +225,16 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	public static File getDownloadFile(Admin admin, String subDir, IConstant.DownloadFile fileSetting, String protocol)
 	{
 		boolean isSubscriptionCobranding = false;
-		if (ServerContext.isSubscriptionMode() && admin.isTopLevelResellerSysUser() && admin.getSubscriptionSettings().isCobranding())
+		if (ServerConfig.isSubscriptionEnabled() && admin.isTopLevelResellerSysUser() && admin.getSubscriptionSettings().isCobranding())
 		{
 			isSubscriptionCobranding = true;
 		}
 
-		String brandedVersion = (admin != null ? admin.getBrandedVersion(fileSetting) : null);
+		Version[] brandedVersion = (admin != null ? admin.getBrandedVersion(fileSetting) : new Version[0]);
 		if (!Admin.isBranded(brandedVersion))
 		{
 			admin = AccountManager.getDefaultAdmin();
-			brandedVersion = (admin != null ? admin.getBrandedVersion(fileSetting) : null);
+			brandedVersion = (admin != null ? admin.getBrandedVersion(fileSetting) : new Version[0]);
 		}
 
 		File file = null;
@@ -243,14 +245,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 		String origFilepath = (subDir == null || "".equals(subDir) ? fileSetting.getFilename() : subDir + File.separator + fileSetting.getFilename());
 
-		if (Admin.isBranded(brandedVersion) && (!ServerContext.isSubscriptionMode() || isSubscriptionCobranding || fileSetting == IConstant.DownloadFile.OBM_QPKG))
+		if (Admin.isBranded(brandedVersion) && (!ServerConfig.isSubscriptionEnabled() || isSubscriptionCobranding || fileSetting == IConstant.DownloadFile.OBM_QPKG))
 		{
 			BrandingSettings brandingSettings;
 			try
 			{
 				brandingSettings = admin.getBrandingSettings(true);
 			}
-			catch (SQLException e)
+			catch (Exception e)
 			{
 				throw new RuntimeException("[DownloadFile.getDownloadFile] Failed to get branding settings from database.", e);
 			}
@@ -263,7 +265,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			{
 				if (FileUtil.exists(file))
 				{
-					if (Admin.isBrandedFileOutdated(brandedVersion))
+					if (Admin.isBrandedFileInvalid(brandedVersion, true, false))
 					{
 						throw new RuntimeException("[DownloadFile.getDownloadFile] Branded files outdated.");
 					}
@@ -275,7 +277,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			}
 			else
 			{
-				if (Admin.isBrandedFileOutdated(brandedVersion))
+				if (Admin.isBrandedFileInvalid(brandedVersion, true, false))
 				{
 					throw new RuntimeException("[DownloadFile.getDownloadFile] Branded files outdated.");
 				}

@@ -89,7 +89,7 @@ public class GraphService
   private com.ixdaria.afc.cloud.restclient.AbstractAppCredentials credentials = null;
   
   // The base's retry controller, under the name the GraphService$N request tasks use.
-  final CloudCacheRetryController retryHandler = this.cache;
+  protected final CloudCacheRetryController retryHandler = this.cache;
   // The same controller under the names of the 008 GraphServiceClosureN and the 009 GraphService$N.
   final CloudCacheRetryController requestRunner = this.cache;
   final CloudCacheRetryController requestExecutor = this.cache;
