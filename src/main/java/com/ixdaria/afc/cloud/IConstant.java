@@ -73,6 +73,9 @@ public interface IConstant
 	String s3CompatibleMaxKeys = System.getProperty("afc.cloud.S3Compatible.maxKeys");
 	/** S3CompatibleManager's name of s3CompatibleMaxKeys (the listing page size; 1000 when unset). */
 	String LIST_MAX_KEYS = s3CompatibleMaxKeys;
+
+	/** The OAuth 2.0 grant type of a sign-in code exchange (RFC 6749 "authorization_code", as MS365OAuth2Helper and OneDrive4BizOAuthUtils send it). */
+	String GRANT_TYPE_AUTHORIZATION_CODE = "authorization_code";
 	
 	boolean aliyunDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Aliyun.debug"));
 	

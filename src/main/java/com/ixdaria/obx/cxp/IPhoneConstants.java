@@ -209,5 +209,16 @@ public interface IPhoneConstants
 			return name + " (+" + code + ")";
 		}
 
+		/** Whether the code is one of the listed calling codes (EditPhone.validatePhoneNumber refuses any other). */
+		public static boolean isCodeValid(int code)
+		{
+			for (CountryCallingCode c : values())
+			{
+				if (c.code == code)
+					return true;
+			}
+			return false;
+		}
+
 	}
 }

@@ -5980,7 +5980,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if (s == null)
 				return new MSSQLSettings();
 
-			return new MSSQLSettings("", s.getMethodType(), s.getServer(), "", "");
+			return new MSSQLSettings("", s.getMethodType(), s.getServer(), s.getAuthenticationMode(), "", ""); // 010 5-arg form (no authentication) -> built 6-arg form: the form's authentication mode in its place
 		}
 		else if ("Microsoft Windows Virtualization".equals(type))
 		{
@@ -9292,7 +9292,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (isQuotaView(bean))
 		{
-			ArrayList<DestinationQuotaEntry> destinationMapList = new ArrayList<DestinationQuotaEntry>();
+			ArrayList<QuotaRow> destinationMapList = new ArrayList<QuotaRow>(); // DestinationQuotaEntry (in no file) -> QuotaRow: the row type getTotalQuota fills and getDestinationHtml reads
 
 			List<String> userGroupIDList = user.getUserGroupIDList();
 			

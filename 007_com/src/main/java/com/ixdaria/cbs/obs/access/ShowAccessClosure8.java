@@ -37,7 +37,7 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 				{
 					// getHomeDir(true) is the call that does the rescan; the loop only logs its
 					// result.
-					String homeDir = user.getHomeDir(true);
+					String homeDir = user.getHomeDir(ServerContext.getUserHomeFiles(true)); // getHomeDir(true) -> the 007 search form over every user home top folder (as InitFile2.updateInvalidUserIds)
 					ServerContext.getSystemLog().logInfo("The user home '" + homeDir + "' of backup user '" + user.getName() + "'",
 							"",
 							"",

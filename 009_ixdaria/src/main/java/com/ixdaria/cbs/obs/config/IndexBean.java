@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.account.AccountAccess;
+import com.ixdaria.cbs.account.AccountManager; // AccountAccess (in no file) -> AccountManager's tab read privileges: DEFAULT_ACCESS = adminTabReadPrivileges, RUN_DIRECT_ACCESS = runDirectTabReadPrivileges
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.obs.api.json.system.config.UpdateServerConfig;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -35,11 +35,11 @@ public class IndexBean extends EditTabsBean implements IConstant, Serializable
      * Array order is the tab order. The second entry uses the constructor form without an access
      * argument, unlike the others.
      */
-    private static final TabInfo[] TAB_LABELS                           = new TabInfo[] { new TabInfo(BASIC + "UserHome", null, false, null, AccountAccess.DEFAULT_ACCESS, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_USER_HOMES.ordinal()),
+    private static final TabInfo[] TAB_LABELS                           = new TabInfo[] { new TabInfo(BASIC + "UserHome", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_USER_HOMES.ordinal()),
             new TabInfo(BASIC + "FreeTrialOptions", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_FREE_TRIAL_OPTIONS.ordinal()),
-            new TabInfo("jsp.obs.user.RunDirect", null, false, null, AccountAccess.RUN_DIRECT_ACCESS, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_RUN_DIRECT.ordinal()),
-            new TabInfo(BASIC + "WindowsActiveDirectoryIntegration", null, false, null, AccountAccess.DEFAULT_ACCESS, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_AD.ordinal()),
-            new TabInfo(BASIC + "RestoreDrill", null, false, null, AccountAccess.DEFAULT_ACCESS, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_RESTORE_DRILL.ordinal()),
+            new TabInfo("jsp.obs.user.RunDirect", null, false, null, AccountManager.runDirectTabReadPrivileges, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_RUN_DIRECT.ordinal()),
+            new TabInfo(BASIC + "WindowsActiveDirectoryIntegration", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_AD.ordinal()),
+            new TabInfo(BASIC + "RestoreDrill", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant$Mapping.BACKUP_RESTORE_BASIC_RESTORE_DRILL.ordinal()),
     };
 
     private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[] {

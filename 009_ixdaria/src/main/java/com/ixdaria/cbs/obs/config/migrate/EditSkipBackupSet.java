@@ -19,7 +19,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.job.MigrationCheck;
+import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -181,7 +181,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 				{
 					// Only backup sets with v6 data become rows. The row counter advances only for
 					// those, so row indices run from 0 without gaps.
-					if (MigrationCheck.hasV6BackupData(usr, bs))
+					if (MigrateV6Data.isV6FolderFound(usr, bs)) // MigrationCheck.hasV6BackupData (in no file) -> MigrateV6Data.isV6FolderFound: the v6 "Current" folder under the set's files dir
 					{
 						isV6BackupSetExisted = true;
 						ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
@@ -196,7 +196,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 						rows.add(new ListTableRow(cols, row++, isChecked, true, true));
 					}
 				}
-				catch (ObsBaseException e)
+				catch (Exception e) // ObsBaseException -> Exception (S37 never-thrown ruling): the home lookup of isV6FolderFound throws the unchecked UserHomeUnavailableException
 				{
 					try
 					{

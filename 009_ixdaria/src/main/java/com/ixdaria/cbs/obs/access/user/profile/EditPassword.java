@@ -280,7 +280,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 			if (admin == null && user == null) {
 				return StrutsAction.getActionForward(mapping, "system-logon", request, response);
 			}
-			ActionForward resultActionForward = StrutsAction.getActionForward(editPasswordInstance, editPasswordBean, mapping, request, response);
+			ActionForward resultActionForward = editPasswordInstance.getActionForward(editPasswordInstance, editPasswordBean, mapping, request, response); // the protected instance form (EditTabsBean trigger dispatch), reached through the action instance
 			if (!isForward(resultActionForward)) {
 				editPasswordBean.resetPasswords();
 				setButtons(request, admin != null,

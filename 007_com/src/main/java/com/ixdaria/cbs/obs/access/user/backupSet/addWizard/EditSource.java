@@ -555,7 +555,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                 {
                     try
                     {
-                        bmS.listFolder("Office 365/Site Collections", null, "");
+                        bmS.listObjects("Office 365/Site Collections", null, ""); // listFolder(path, exclude, search) -> built listObjects (same args: one level of the folder, listed at once)
                     }
                     catch(Throwable e)
                     {
@@ -1156,7 +1156,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                     }
                     else if (bean.getGeneral().isGWSType())
                     {
-                        GwsSourceExplorer.updateSourceExplorer(bean, policy, request, eub);
+                        GwsSourceExplorer.loadShortcutExplorer(bean, policy, request, eub); // updateSourceExplorer -> the picked 013 GwsSourceExplorer's explorer fill (same args; MS365SourceExplorer.updateSourceExplorer's GWS twin)
                     }
                     else if (bean.getGeneral().isProxmoxVEType())
                     {
@@ -1415,7 +1415,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             CloudDriveAccessInfo oldAccessInfo = (CloudDriveAccessInfo) oldDestination.getAccessInfo("", null);
             CloudDriveAccessInfo newAccessInfo = new CloudDriveAccessInfo(TestDestination.getAppValue(true, policy, IConstant$Cloud.CloudDrive, EditCustomDestinationBean$Type.ID),
                                                                           TestDestination.getAppValue(true, policy, IConstant$Cloud.CloudDrive, EditCustomDestinationBean$Type.SECRET),
-                                                                          oldAccessInfo.getToken(),
+                                                                          oldAccessInfo.getRefreshToken(), // getToken -> getRefreshToken: the account's OAuth token kept across the app change
                                                                           oldAccessInfo.getTopDir(),
                                                                           oldAccessInfo.getEncryptKey(),
                                                                           oldAccessInfo.getProxyInfo());
@@ -1442,7 +1442,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                                                                                                   policy,
                                                                                                   IConstant$Cloud.OneDrive,
                                                                                                   EditCustomDestinationBean$Type.SECRET),
-                                                                      oldAccessInfo.getToken(),
+                                                                      oldAccessInfo.getRefreshToken(), // getToken -> getRefreshToken: the account's OAuth token kept across the app change
                                                                       oldAccessInfo.getTopDir(),
                                                                       oldAccessInfo.getEncryptKey(),
                                                                       oldAccessInfo.getProxyInfo());

@@ -645,7 +645,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		// destination list and its indexes need not match.
 		for (SelectOption destSO : bean.getDestinationList())
 		{
-			if (CloudDestinationSupport.isExcluded(destSO.getValue()))
+			if (CloudDestinationSupport.isCloudDrive(destSO.getValue())) // isExcluded -> isCloudDrive: the one type the class rejects (checkCloudType: discontinued)
 				continue;
 
 			String defaultName = getDefaultDestName(destBeanList, destSO.getValue(), request);

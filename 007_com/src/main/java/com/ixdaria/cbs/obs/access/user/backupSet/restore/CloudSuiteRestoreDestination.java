@@ -111,6 +111,11 @@ public abstract class CloudSuiteRestoreDestination extends RestoreDestination {
 
   protected abstract void setChatSelectedWarnMessage(final MS365GwsRestoreFileBean so, Locale locale);
 
+  // Abstract method: Child class fills the alternate location of its service (the 007 form that
+  // editRestoreDestination calls and MS365/GwsRestoreDestination implement; the picked 009
+  // RestoreDestination has only the EditUserBean form).
+  protected abstract void setAlternateLocation(HttpServletRequest request, Policy policy, User user, BackupSet backupSet, RestoreFileBean<AbstractAlternateBean> bean);
+
   private void editRestoreDestination(HttpServletRequest request, Policy policy, final MS365GwsRestoreFileBean so, final EditUserBean ownerBean, boolean isRestoreAltLocationSupported) {
     MS365GwsRestoreDestinationBean dstBean = so.getRestoreDestination();
     if (dstBean == null) {

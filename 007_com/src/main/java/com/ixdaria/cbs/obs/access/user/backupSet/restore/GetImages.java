@@ -102,7 +102,7 @@ public class GetImages extends HttpServlet
 					throw new Exception("[GetImages.performRestoreToLocal] No destination defined.");
 
 				WsSeparateProcRestoreSet rs = (WsSeparateProcRestoreSet)SessionManager.getRestoreSelection(cxpUser, bs, ls.get(0).getID(), request); // getRestoreSet -> 009 getRestoreSelection
-				String localPath = rs.getSetting().getWorkingDir() + File.separator + "ChatPreview-" + bs.getID();
+				String localPath = rs.getWorkDir().getPath() /* getSetting().getWorkingDir() -> the set's working dir (getWorkDir) */ + File.separator + "ChatPreview-" + bs.getID();
 				String restorePath = localPath + File.separator + hash;
 				SimpleRestoreFile srf = rs.findRestoreFile2(path, "", hash, "", null);
 				File f = getRestoredFile(srf, restorePath);

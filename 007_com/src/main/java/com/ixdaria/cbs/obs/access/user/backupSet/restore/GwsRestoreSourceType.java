@@ -146,7 +146,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 			}
 		}
 		
-		List<SimpleRestoreFile> rootFiles = restoreSet.listRestoreFilesFlagged(restoreSet.getBackupJob(), "Google Workspace", "Google Workspace", "DIR", "Google Workspace", "ALL", Boolean.valueOf(false));
+		List<SimpleRestoreFile> rootFiles = restoreSet.listRestoreFilesFlagged(restoreSet.getJobName() /* getBackupJob -> getJobName: the set's backup job (default job name) */, "Google Workspace", "Google Workspace", "DIR", "Google Workspace", "ALL", Boolean.valueOf(false));
 		
 		for (SimpleRestoreFile file : rootFiles)
 		{

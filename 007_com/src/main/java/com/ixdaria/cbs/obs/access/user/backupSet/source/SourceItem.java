@@ -46,7 +46,7 @@ public class SourceItem extends RecursiveItem
     {
         // QEMU disk names are built from cluster, key, raw name and locale. Other types use the
         // node's own display name.
-        return node.getNodeType() == NodeType.QEMU_DISK ? PveVmConfig.getDiskDisplayName(node.getClusterName(), node.getKey(), node.getRawName(), locale) : node.getDisplayName();
+        return node.getNodeType() == NodeType.QEMU_DISK ? PveVmConfig.describe(node.getVmDiskNodeType(), node.getKey(), node.getRawName(), locale) /* getDiskDisplayName -> built describe: the localized disk label, "volume (dev)" otherwise, as PveConstant.getDisplayName */ : node.getDisplayName();
     }
 
     public String getTooltip()

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.GUIConfigError;
 
-import com.ixdaria.DestinationFilter;
+import com.ixdaria.CloudDestinationSupport; // DestinationFilter (in no file) -> CloudDestinationSupport.isUnsupported: the destinations checkDestination rejects (discontinued types, pools of them)
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -712,7 +712,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Rows are skipped for mobile type limits, RPS, destinations already chosen, the owner
             // visibility check, clashes with the owner's predefined destination settings, and the
             // global exclusion filter.
-            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isAdminRestricted(owner, destBean.getOwner()) || Admin$DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
+            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AccountManager.isAdminRestricted(owner, destBean.getOwner()) || Admin$DestinationSettings.isConflWithPredefDest(destBean, destSettings) || CloudDestinationSupport.isUnsupported(destBean))
             {
                 continue;
             }

@@ -115,7 +115,7 @@ public class RestoreJob implements Runnable
                                                                                                     		String sType = profile.getBackupSet().getType();
                                                                                                     		
                                                                                                             // Raw restores of Office 365 and Google Workspace keep running
-                                                                                                            if (("Office 365 Exchange Online".equals(sType) || "Google Workspace".equals(sType)) && location.getLocationType() == TYPE.RAW)
+                                                                                                            if (("Office 365 Exchange Online".equals(sType) || "Google Workspace".equals(sType)) && location.getType() == TYPE.RAW /* getLocationType -> getType: the location's TYPE */)
                                                                                                             {
                                                                                                                 return;
                                                                                                             }
@@ -250,11 +250,11 @@ public class RestoreJob implements Runnable
         LazyFilterSet filterSet;
         // Only Office 365 Exchange Online and Google Workspace profiles wrap the supplied options.
         // Every other type gets an empty LazyFilterSet and the options are ignored.
-        if ("Office 365 Exchange Online".equals(profile.getType()))
+        if ("Office 365 Exchange Online".equals(profile.getBackupSet().getType() /* profile.getType -> the set's backup set type, as prepare's RAW check */))
         {
             filterSet = new Office365FilterSet(options, false, DebugFlags3.restoreO365, new EffectiveRestoreFilter());
         }
-        else if ("Google Workspace".equals(profile.getType()))
+        else if ("Google Workspace".equals(profile.getBackupSet().getType() /* profile.getType -> the set's backup set type, as prepare's RAW check */))
         {
             filterSet = new GoogleWorkspaceFilterSet(options, DebugFlags3.restoreGWS, new GoogleWorkspaceRestoreFilter());
         }
