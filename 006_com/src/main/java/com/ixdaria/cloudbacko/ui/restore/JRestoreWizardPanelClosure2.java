@@ -35,7 +35,7 @@ final class JRestoreWizardPanelClosure2 extends Thread {
                 if (owner.restoreOption != null)
                     backupSet = owner.restoreOption.getBackupSet();
                 String backupSetType = backupSet != null ? backupSet.getType() : "FILE";
-                String typeTitle = JRestoreSelectSourcePanel.getTypeTitle(backupSetType);
+                String typeTitle = JRestoreSelectSourcePanel.getLowerCaseTypeTitle(backupSetType); // 006 one-arg getTypeTitle = lower-case form: picked 007 getLowerCaseTypeTitle
 
                 String msg = Messages.resources.getMessage("DO_YOU_WANT_TO_MODIFY_SELECTED_SOURCE_QUESTION", typeTitle);
                 JRestoreWizardPanel$ConfirmModifySelectedSrcPanel panel = new JRestoreWizardPanel$ConfirmModifySelectedSrcPanel(owner, JRestoreWizardPanel.getMainFrame(owner));

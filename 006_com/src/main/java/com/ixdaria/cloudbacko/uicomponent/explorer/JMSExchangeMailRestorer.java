@@ -185,7 +185,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		RestoreFile src;
 		while (files.hasNext()) {
 			src = (RestoreFile) files.next();
-			JMSExchangeMailTreeRestorer.checkMailboxOnly(restoreOption, src, false);
+			JMSExchangeMailTreeRestorer.checkMailboxRestorable(restoreOption, src, false); // 006 checkMailboxOnly(.., false) -> picked 007 checkMailboxRestorable(.., false): the same mailbox-level-only check
 		}
 		// When single-mailbox mode is on, a selection that spans mailboxes is rejected after the
 		// per-item checks.

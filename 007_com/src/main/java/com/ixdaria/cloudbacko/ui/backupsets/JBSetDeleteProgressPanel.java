@@ -169,7 +169,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    }
 
    @Override
-   protected void onYes() {
+   public void submit() { // v7 onYes hook -> JBasicConfirmPanel.submit (what the Yes button runs)
       // Runs off the calling thread because beginCancel starts the delete jobs and must not hold
       // up the button handler.
       new Thread() {
@@ -181,7 +181,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    }
 
    @Override
-   protected void onNo() {
+   public void cancel() { // v7 onNo hook -> JBasicConfirmPanel.cancel (what the No button runs: option NO, close)
       new Thread() {
          @Override
          public void run() {
@@ -200,7 +200,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
                }
                // Step 2.2 - all destinations are now removed, run the deletion process
                else {
-                  JBSetDeleteProgressPanel.super.onNo();
+                  JBSetDeleteProgressPanel.super.cancel();
                   runDelete();
                   onDeleteComplete();
                }
@@ -211,7 +211,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
             }
             // Step 3.2 - all delete jobs are finished, just close the panel
             else {
-               JBSetDeleteProgressPanel.super.onNo();
+               JBSetDeleteProgressPanel.super.cancel();
                onDeleteComplete();
             }
          }
@@ -219,12 +219,12 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    }
 
    protected void runDelete() {
-      runningPanel.showDefaultWaitMask();
+      runningPanel.showWaitMessage(); // 007 showDefaultWaitMask -> picked 006 showWaitMessage (default wait text mask)
       try {
          deleteDestinationFiles();
       } finally {
          // The mask is hidden even if deleteDestinationFiles throws.
-         runningPanel.hideWaitMask();
+         runningPanel.removeMask(); // 007 hideWaitMask -> picked 006 removeMask
       }
    }
 
@@ -243,8 +243,11 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    protected void beginCancel() {
       // Changes what onNo does, and hides Yes/No so only Cancel remains.
       cancelling = true;
-      jYesButton.setVisible(false);
-      jNoButton.setVisible(false);
+      // v7 jYesButton -> jOKButton (Yes, hidden). Of the 008 buttons only jCancelButton (No) runs
+      // cancel() above, so it stays as the Cancel button that cancels the running job; the added
+      // close-only cancelButton is hidden with it (v7 jNoButton).
+      jOKButton.setVisible(false);
+      cancelButton.setVisible(false);
       jCancelButton.setVisible(true);
       jCancelButton.setButtonText(Messages.resources.getMessage("CANCEL"));
       prepareDelete();
@@ -372,8 +375,8 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
          return;
       }
       setMessageType(type);
-      jMessageText.setText(msg);
-      jMessageText.invalidate();
+      messageParagraph.setText(msg); // jMessageText -> JMessagePanel.messageParagraph
+      messageParagraph.invalidate();
       jMaskPanel.validate();
    }
 
@@ -415,9 +418,9 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
          // If user cancels, show the cancelled message and stop
          if (option == BasicConfirmController.OPTION.UNKNOWN) {
             JMessagePanel mPanel = new JMessagePanel(mainController);
-            mPanel.setPanelColor(BACKUP_SETS_SECTION_COLOR);
+            mPanel.setSectionColor(BACKUP_SETS_SECTION_COLOR); // setPanelColor -> JMessagePanel.setSectionColor
             String deletionCancelledMsg = Messages.resources.getMessage("DELETION_CANCELLED_MSG", Messages.resources.getMessage("BACKUP_SET"));
-            mPanel.showPanelMessage(1, deletionCancelledMsg, true);
+            mPanel.showMessage(1, deletionCancelledMsg, true); // showPanelMessage -> JBasicBasePanel.showMessage(type, msg, clickToClose)
             return;
          }
       }
@@ -443,9 +446,9 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
     */
    protected BasicConfirmController.OPTION confirmDeleteOnlyFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
       panel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
-      panel.setYesButtonText(Messages.resources.getMessage("OK"));
+      panel.jOKButton.setButtonText(Messages.resources.getMessage("OK")); // setYesButtonText -> the Yes button (jOKButton) text
       // Without No, the user can only acknowledge or cancel.
-      panel.setNoButtonVisible(false);
+      panel.setCancelButtonVisible(false); // setNoButtonVisible -> built setCancelButtonVisible (hides the inherited No button)
       String msg = Messages.resources.getMessage("DELETE_DEST_BACKUP_FILES_MSG", des.getName());
       panel.showMessage(1, msg, true); // showConfirmMessage(type, ...) -> JBasicConfirmPanel.showMessage(type, ...) (the typed form; resets the option)
       // Show the panel and wait for the user's choice
@@ -454,7 +457,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
 
    protected BasicConfirmController.OPTION confirmDeleteDestFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
       panel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
-      panel.setNoButtonVisible(true);
+      panel.setCancelButtonVisible(true); // setNoButtonVisible -> built setCancelButtonVisible (hides the inherited No button)
       String msg = Messages.resources.getMessage("CONFIRM_DELETE_DEST_BACKUP_FILES_QUESTION", des.getName());
       panel.showMessage(3, msg, true); // showConfirmMessage(type, ...) -> JBasicConfirmPanel.showMessage(type, ...)
       // Ask for confirmation

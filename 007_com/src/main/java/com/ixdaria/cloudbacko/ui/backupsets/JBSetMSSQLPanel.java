@@ -384,7 +384,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
 
         servers = new FilterOption[instances.size() + 1];
 
-        servers[0] = new FilterOption(helper.getDefaultServer(), helper.getDefaultServer());
+        servers[0] = new FilterOption(helper.getServerName(), helper.getServerName()); // getDefaultServer -> built SqlBackupHelper.getServerName (the default instance, named by the host)
         for (int i = 0; i < instances.size(); i++)
         {
             SQLServerMgr$SQLInstance inst = (SQLServerMgr$SQLInstance) instances.get(i);

@@ -797,7 +797,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 					if (isPasswordLockEnabled())
 					{
 						changePasswordPanel.setUserProfile(profile);
-						showContent(changePasswordPanel.getChangePasswordContentPanel());
+						showContent(changePasswordPanel.getContentPanel()); // getChangePasswordContentPanel -> picked 007 getContentPanel (returns jChangePasswordContentPanel)
 					}
 					else
 					{

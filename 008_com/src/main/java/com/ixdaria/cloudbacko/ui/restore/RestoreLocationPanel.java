@@ -80,7 +80,7 @@ public class RestoreLocationPanel extends RestoreSetPanel {
          // For Hyper-V restores the list item shows the selected VM's name, and falls back to the
          // backup set name.
          HyperVVmHolder vm = ((HyperVRestoreLocation)info).getSelectedVm();
-         if (vm != null) bSetItem.setName(vm.getName());
+         if (vm != null) bSetItem.setName(vm.getVmName()); // getName -> HyperVVmHolder.getVmName (the VM name)
          else bSetItem.setName(bset.getName());
       } else {
          bSetItem.setName(bset.getName());
