@@ -331,7 +331,7 @@ public class FileService extends RpsFileResource implements IConstant {
     if (requestedObsStyleAbsPath == null || requestedObsStyleAbsPath.equals("")) {
       return baseRoot;
     }
-    requestedObsStyleAbsPath = FileList.toCloudPath(requestedObsStyleAbsPath);
+    requestedObsStyleAbsPath = FileList.encodePath(requestedObsStyleAbsPath); // 010 twin getReplicatedPath: FileList.encodePath
     String pathSeparator = FileUtil.getFileSeparator(requestedObsStyleAbsPath) == '/' ? "/" : "\\";
     requestedObsStyleAbsPath = StringUtil.lTrim(requestedObsStyleAbsPath, "/");
 

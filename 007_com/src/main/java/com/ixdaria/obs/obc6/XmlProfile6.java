@@ -22,12 +22,12 @@ import com.ixdaria.cbs.DeltaMonthlySchedule;
 import com.ixdaria.cbs.EncryptionSettings2;
 import com.ixdaria.cbs.FileFilter2;
 import com.ixdaria.cbs.FlaggedValue;
-import com.ixdaria.cbs.IntegrityCheck;
+import com.ixdaria.cbs.ScheduleTrigger; // the integrity check schedule (XmlProfile55 twin: ScheduleTrigger(enabled, frequency, hour, minute))
 import com.ixdaria.cbs.IpRange;
 import com.ixdaria.cbs.LocalCopySettings2;
 import com.ixdaria.cbs.MonthlySchedule2;
 import com.ixdaria.cbs.PendingItem;
-import com.ixdaria.cbs.ResourceSharing;
+import com.ixdaria.cbs.AccessPermission; // a SHARING entry (XmlProfile55 twin: AccessPermission(id, dir, pwd, priv))
 import com.ixdaria.cbs.RetentionPolicy;
 import com.ixdaria.cbs.RetentionRule;
 import com.ixdaria.cbs.RunBackupConfig;
@@ -1501,11 +1501,11 @@ public class XmlProfile6 extends UserProfile
 			List<FileFilter2> filterSet = readFilters();
 			RetentionPolicy retentionPolicy = readRetentionPolicy();		
 			FlaggedValue fastBackup = readFastBackup();
-			List<ResourceSharing> resourceSharings = readSharings();
+			List<AccessPermission> resourceSharings = readSharings();
 			List<Command2> preCmds = readPreCommands();
 			List<Command2> postCmds = readPostCommands();
 			Archive archive = readArchive();
-			IntegrityCheck integrityCheck = readIntegrityCheck();
+			ScheduleTrigger integrityCheck = readIntegrityCheck();
 			List<IpRange> ipRanges = readAllowedIps();
 			LocalCopySettings2 localCopySettings = readExtraLocalBackup();
 			WeekdayNames deltaWeeklySchedule = readDeltaWeeklySchedule();
@@ -2454,9 +2454,9 @@ public class XmlProfile6 extends UserProfile
 		}
 	}
 
-	private IntegrityCheck readIntegrityCheck()
+	private ScheduleTrigger readIntegrityCheck()
 	{
-		IntegrityCheck integrityCheck = new IntegrityCheck();
+		ScheduleTrigger integrityCheck = new ScheduleTrigger();
 		while (INTEGRITY_CHECK.equals(XmlParser.getTagName(currentElement)))
 		{
 			String enabled = XmlParser.getAttribute(currentElement, ENABLED);
@@ -2465,7 +2465,7 @@ public class XmlProfile6 extends UserProfile
 			String startMinute = XmlParser.getAttribute(currentElement, INTEGRITY_CHECK_START_MINUTE);
 			// Start hour and minute have no defaults, so parseInt throws NumberFormatException
 			// when either is absent.
-			integrityCheck = new IntegrityCheck(enabled, frequency, Integer.parseInt(startHour), Integer.parseInt(startMinute));
+			integrityCheck = new ScheduleTrigger(enabled, frequency, Integer.parseInt(startHour), Integer.parseInt(startMinute));
 			if (!elements.hasMoreElements())
 			{
 				break;
@@ -2479,13 +2479,13 @@ public class XmlProfile6 extends UserProfile
 	{
 		// Assumes an integrity check object. readIntegrityCheck always supplies one, as
 		// readFastBackup, readArchive and readExtraLocalBackup do for their blocks.
-		IntegrityCheck integrityCheck = backupSet.getIntegrityCheck();
+		ScheduleTrigger integrityCheck = backupSet.getIntegrityCheck();
 		out.write("<");
 		out.write(INTEGRITY_CHECK);
 		out.write(attribute(ENABLED, integrityCheck.getEnabled()));
 		out.write(attribute(INTEGRITY_CHECK_FREQUENCY, integrityCheck.getFrequency()));
-		out.write(attribute(INTEGRITY_CHECK_START_HOUR, integrityCheck.getStartHour()));
-		out.write(attribute(INTEGRITY_CHECK_START_MINUTE, integrityCheck.getStartMinute()));
+		out.write(attribute(INTEGRITY_CHECK_START_HOUR, integrityCheck.getHour()));
+		out.write(attribute(INTEGRITY_CHECK_START_MINUTE, integrityCheck.getMinute()));
 		out.write("/>");
 		out.write(LINE_SEPARATOR);
 	}
@@ -2518,16 +2518,16 @@ public class XmlProfile6 extends UserProfile
 		out.write(LINE_SEPARATOR);
 	}
 
-	private List<ResourceSharing> readSharings()
+	private List<AccessPermission> readSharings()
 	{
-		List<ResourceSharing> list = new ArrayList<ResourceSharing>();
+		List<AccessPermission> list = new ArrayList<AccessPermission>();
 		while (SHARING.equals(XmlParser.getTagName(currentElement)))
 		{
 			String id = XmlParser.getAttribute(currentElement, ID);
 			String dir = XmlParser.getAttribute(currentElement, SHARING_DIR);
 			String password = XmlParser.getAttribute(currentElement, SHARING_PWD);
 			String privilege = XmlParser.getAttribute(currentElement, SHARING_PRIV);
-			list.add(new ResourceSharing(id, dir, password, privilege));
+			list.add(new AccessPermission(id, dir, password, privilege));
 			if (!elements.hasMoreElements())
 			{
 				break;
@@ -2539,19 +2539,19 @@ public class XmlProfile6 extends UserProfile
 
 	private void writeSharings(Writer out, BackupSetConfig backupSet) throws IOException
 	{
-		List<ResourceSharing> sharings = backupSet.getSharings();
+		List<AccessPermission> sharings = backupSet.getSharings();
 		if (sharings == null)
 		{
 			return;
 		}
-		for (ResourceSharing sharing : sharings)
+		for (AccessPermission sharing : sharings)
 		{
 			out.write("<");
 			out.write(SHARING);
 			out.write(attribute(ID, sharing.getId()));
-			out.write(attribute(SHARING_DIR, sharing.getDir()));
-			out.write(attribute(SHARING_PWD, sharing.getPassword()));
-			out.write(attribute(SHARING_PRIV, sharing.getPrivilege()));
+			out.write(attribute(SHARING_DIR, sharing.getPath()));
+			out.write(attribute(SHARING_PWD, sharing.getOwner()));
+			out.write(attribute(SHARING_PRIV, sharing.getMode()));
 			out.write("/>");
 			out.write(LINE_SEPARATOR);
 		}

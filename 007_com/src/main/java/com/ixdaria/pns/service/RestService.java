@@ -469,7 +469,7 @@ public class RestService implements Constant {
 
       List emailList;
       if (PasscodeManager.Type.USER.getName().equals(type)) {
-        emailList = ServerConfig.getInstance().getUserByName(userOrAdmin).getContactEmails();
+        emailList = ServerConfig.getInstance().getUserByLoginName(userOrAdmin).getContactEmails();
       } else if (PasscodeManager.Type.SYSTEM.getName().equals(type)) {
         emailList = AccountManager.getAdminByName(userOrAdmin).getContactEmails();
       } else {

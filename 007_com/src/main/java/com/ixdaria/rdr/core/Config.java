@@ -106,7 +106,7 @@ public class Config extends InitFile implements IoDebugFlags
 		jobMgr.start();
 		// The DBS and job managers are started before the LFS state is started.
 		loggedFileSystem.setOpen(false);
-		loggedFileSystem.getState().start();
+		loggedFileSystem.getState().save();
 		redirectionStatusCache = jobMgr.getRedirectionStatusCache();
 		// -- Start license daily update
 		if (!LicenseCheck.checkVersion(getLicenseParam().getParsedLicense()))

@@ -18,7 +18,8 @@ import com.ixdaria.rdr.core.dbs.user.User;
 import com.ixdaria.rdr.core.dbs.user.Users;
 import com.ixdaria.rdr.www.Util;
 import com.ixdaria.afc.db.bdb.BdbException;
-import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.afc.adt.ByteStream; // the stream type the built IBptree$IValue.write takes
+import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.IOException;
@@ -554,7 +555,7 @@ public class QuotaUsage
 		}
 
 	    @Override
-	    public int write(BinaryStream bs)
+	    public int write(ByteStream bs)
 	    {
 			// A version string is written first. parseBytes reads it and discards it.
 			bs.writeString("7.7.2.0");
@@ -569,6 +570,7 @@ public class QuotaUsage
 	    }
 
 	    @Override
+	    @SneakyThrows // BdbException: the 006 bdb parseBytes declared it; the built IValue declares BlockDBException
 	    public int parseBytes(byte[] iBuf, int iOffset, int iLength) 
 	    {
 	    	try
@@ -608,7 +610,7 @@ public class QuotaUsage
 	    }
 
 	    @Override
-	    public Object copy()
+	    public UsageInfo copy()
 	    {
 	    	return new UsageInfo(this);
 	    }

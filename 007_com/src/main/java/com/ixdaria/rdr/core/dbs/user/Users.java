@@ -2,9 +2,10 @@ package com.ixdaria.rdr.core.dbs.user;
 
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.cbs.XmlDocument;
+import com.ixdaria.cbs.XmlNode;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.XmlParser2;
 import com.ixdaria.rdr.core.dbs.DbsException;
 import com.ixdaria.rdr.core.util.Compare;
 import com.ixdaria.rdr.www.Util;
@@ -45,20 +46,20 @@ public class Users
      */
     private void loadUsers(InputStream in, boolean includeHostname) throws DbsException.ExtractUsersExpt
     {
-        XmlDocument xml = XmlDocument.parse(in);
+        XmlNode xml = XmlParser2.parse(in); // the parsed document holder (built XmlParser2)
         // Only the first top-level element of the document is examined.
-        XmlElement2 root = (XmlElement2) xml.elements().nextElement();
+        XmlElement2 root = (XmlElement2) XmlParser.elements(xml).nextElement();
         
         try
         {
-        	XmlParser.checkName(root, "Users");
+        	XmlParser.expectTag(root, "Users"); // BackupException on another tag, as the server-list readers
         	
         	parseUserList(root, includeHostname);  
         	
         }           
         catch (BackupException e)
         {
-        	XmlParser.checkName(root, "err");
+        	XmlParser.verifyTag(root, "err");
             errorMessage = XmlParser.getValue(root, "err");
             throw new DbsException.ExtractUsersExpt(errorMessage);
         }                            
@@ -67,7 +68,7 @@ public class Users
     private void parseUserList(XmlElement2 xml, boolean includeHostname)
     {
         // A root with no children leaves the user list empty.
-        Enumeration e = xml.elements();
+        Enumeration e = XmlParser.elements(xml);
         if (!e.hasMoreElements())
         {
             return;
@@ -78,12 +79,12 @@ public class Users
         String key;
         while (subXml != null)
         {
-            String loginName = XmlParser.findValue(subXml, "LoginName");
+            String loginName = XmlParser.getChildValue(subXml, "LoginName");
             key = Util.getLoginByBackupUserKey(loginName);
 
             if (includeHostname)
             {
-                String hostname = XmlParser.findValue(subXml, "Hostname");
+                String hostname = XmlParser.getChildValue(subXml, "Hostname");
                 if (null != hostname && !"".equals(hostname))
                 {
                     // The key gains a hostname suffix only when Hostname is present and non-empty;
@@ -92,14 +93,14 @@ public class Users
                 }
             }
 
-            String userType = XmlParser.findValue(subXml, "UserType");
-            String clientType = XmlParser.findValue(subXml, "ClientType");
-            String status = XmlParser.findValue(subXml, "Status");
+            String userType = XmlParser.getChildValue(subXml, "UserType");
+            String clientType = XmlParser.getChildValue(subXml, "ClientType");
+            String status = XmlParser.getChildValue(subXml, "Status");
             // A missing, empty or non-integer QuotaUsed counts as 1.
             int quotaUsed = 1;
             
             try{
-            	String quotaUsedStr = XmlParser.findValue(subXml, "QuotaUsed");
+            	String quotaUsedStr = XmlParser.getChildValue(subXml, "QuotaUsed");
             	
             	if(quotaUsedStr != null && quotaUsedStr.length() > 0){
             		quotaUsed = Integer.parseInt(quotaUsedStr);

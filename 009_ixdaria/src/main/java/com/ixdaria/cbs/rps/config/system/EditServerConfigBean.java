@@ -79,4 +79,44 @@ public class EditServerConfigBean extends EditTabsBean implements IConstant
 	{
 		this.listEmailServers = listEmailServers;
 	}
+	/**
+	 * One SMTP server row of the replication server's configuration (ars InitFile2.buildServerConfig
+	 * fills the list from the init settings' SMTP servers). The arguments follow the console's
+	 * EditConfigBean.SMTP row, with the 1-based row id in the display slot: id, host, port, SSL,
+	 * login, password, authentication flag, sender address.
+	 */
+	public static class EmailServerBean extends com.ixdaria.cbs.system.config.EditConfigBean.ServerBean
+	{
+		private int id;
+		private boolean needAuthentication;
+
+		public EmailServerBean(int id, String server, int port, boolean isSSLchecked, String username, String password, boolean needAuthentication, String senderAddress)
+		{
+			super(server, port, isSSLchecked, senderAddress);
+			setUsername(username);
+			setPassword(password);
+			this.id = id;
+			this.needAuthentication = needAuthentication;
+		}
+
+		public int getId()
+		{
+			return id;
+		}
+
+		public void setId(int id)
+		{
+			this.id = id;
+		}
+
+		public boolean isNeedAuthentication()
+		{
+			return needAuthentication;
+		}
+
+		public void setNeedAuthentication(boolean needAuthentication)
+		{
+			this.needAuthentication = needAuthentication;
+		}
+	}
 }
