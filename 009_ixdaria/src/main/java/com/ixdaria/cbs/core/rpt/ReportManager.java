@@ -23,7 +23,7 @@ import com.ixdaria.cbs.JobRecord;
 import com.ixdaria.cbs.JobRecordCollector;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageUtil;
-import com.ixdaria.cbs.ReportComparators;
+import com.ixdaria.cbs.SortComparators; // ReportComparators.DEFAULT_ORDER (in no file) -> SortComparators.restoreReportComparator (the default order of restore job summary records: job ID, set, destination)
 import com.ixdaria.cbs.ReportSubstitutionStream;
 import com.ixdaria.cbs.RestoreJobTransferReport;
 import com.ixdaria.cbs.RestoreJobListReport;
@@ -34,7 +34,7 @@ import com.ixdaria.cbs.UserQuotaReport;
 import com.ixdaria.cbs.UserStatisticsReport;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.account.UserAccount;
+import com.ixdaria.cbs.account.AccountProfile; // UserAccount (in no file) -> built AccountProfile: the Admin-or-User account interface (name, ID, report language/display name, effective owner, forgot-password settings; SystemSecurityIssueReport takes it)
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.rpt.consolidated.issues.BackupSetIssueReport;
 import com.ixdaria.cbs.core.rpt.consolidated.issues.SystemSecurityIssueReport;
@@ -67,7 +67,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord; // BackupReportRecord (no file) -> RestoreJobSummaryRecord: the restore job summary records (reportList goes to RestoreJobsActivitiesReport, which takes them)
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreDrillJob;
-import com.ixdaria.obs.core.serverRun.ServerRunUtil;
+// ServerRunUtil.formatTimeId (in no file) -> DateUtil.format(long): the time as a job name/ID (yyyy-MM-dd-HH-mm-ss)
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -565,7 +565,7 @@ public class ReportManager implements ReportConstants
 		File tempFile = createTempFile(ReportManager$Report.RESTORE_DRILL_REPORT.getTempDir());
 		String lang = user.getLanguage();
 
-		String sRunID = ServerRunUtil.formatTimeId(endTime);
+		String sRunID = DateUtil.format(endTime);
 		
 		// The argument order differs from the parameter names. The formatted end-time ID fills the
 		// job-name slot and sJobName fills the destination slot. The download link in the row
@@ -600,8 +600,8 @@ public class ReportManager implements ReportConstants
 					// The backup set is resolved on the user named in the drill record, not on the
 					// user passed in. The set name, destination and user name in the row all come
 					// from that account.
-					User reportUser = ServerContext.getAdminDb().getUserByLoginName(row.getLoginName());
-					BackupSet bs = reportUser.getBackupSet(row.getBackupSetId());
+					User reportUser = com.ixdaria.obs.core.ServerConfig.getUserManager().getUserById(row.getUserID()); // the drill row keys the user by ID (newKeyRow(user.getID(), ...))
+					BackupSet bs = reportUser.getBackupSet(row.getBSetID());
 					
 					// This NoSuchElementException and the ones below are rethrown by the handler
 					// further down. Because the exception is unchecked, it leaves the method even
@@ -609,7 +609,7 @@ public class ReportManager implements ReportConstants
 					if (bs == null)
 						throw new NoSuchElementException();
 					
-					AbstractDestination ad = bs.getDestinationSettings().getDestination(row.getDestinationId());
+					AbstractDestination ad = bs.getDestinationSettings().getDestination(row.getDestID());
 					sBackupSet = bs.getName();
 					
 					if (ad == null)
@@ -634,7 +634,7 @@ public class ReportManager implements ReportConstants
 					// This holds the start time in time-ID form, not a length of time. It is used
 					// in the subject, in the first content paragraph and as the job name given to
 					// ReportSubstitutionStream.
-					sDuration = ServerRunUtil.formatTimeId(row.getStartTime());
+					sDuration = DateUtil.format(row.getStartTime());
 					String pattern = DateUtil.getDateTimePattern(lang, true, true, true);
 					Locale locale = MessageUtil.getLocale(lang);
 					TimeZone timeZone = DateUtil.getTimeZone(user.getTimezone());
@@ -662,7 +662,7 @@ public class ReportManager implements ReportConstants
 																								NumberUtil.formatSize(row.getTargetSize()) + " (" + row.getTargetCount() + ")",
 																								Long.toString(row.getFileCount()),
 																								Long.toString(row.getErrorCount()),
-																								bSuppressAttachment ? "<a href=\"" + buildRestoreDrillDownloadUrl(user.getOwner(), user.getLongLoginName(), backupSetId, ServerRunUtil.formatTimeId(row.getStartTime()), sJobName, false ) + "\">" + MessageUtil.getMessage(lang, "jsp.system.user.backupStatus.Link") + "</a>" : ""
+																								bSuppressAttachment ? "<a href=\"" + buildRestoreDrillDownloadUrl(user.getOwner(), user.getLongLoginName(), backupSetId, DateUtil.format(row.getStartTime()), sJobName, false ) + "\">" + MessageUtil.getMessage(lang, "jsp.system.user.backupStatus.Link") + "</a>" : ""
 																							)
 									);
 				}
@@ -787,7 +787,7 @@ public class ReportManager implements ReportConstants
 			{
 				BackupSet backupSet = user.getBackupSet(backupSetId);
 				// Backup report records are kept in the default order.
-				ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(ReportComparators.DEFAULT_ORDER);
+				ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(SortComparators.restoreReportComparator);
 
 				RestoreJobSummaryRecord rrBackupReport = null;
 				// A record stored under the user, job and set is used when present. Otherwise the
@@ -1920,7 +1920,7 @@ public class ReportManager implements ReportConstants
 	 * @return Forgot password email notification using information from the specified {@link UserAccount} object
 	 * @throws IOException Thrown in the case of IO problems like reading the {@link CustomProperties} file.
 	 */
-	public static ReportEmail createForgotPasswordReport(UserAccount account) throws IOException
+	public static ReportEmail createForgotPasswordReport(AccountProfile account) throws IOException
 	{
 		String loginName = account.getName();
 		String id = account.getID();
@@ -2708,7 +2708,7 @@ public class ReportManager implements ReportConstants
 	 * @param endTimeLong Time to
 	 * @return {@link ReportEmail} object regarding the generated report; null if the given user has nothing to report.
 	 */
-	public static ReportEmail createConsolidatedEmailReport(String loginName, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String owner, UserAccount obj) throws IOException
+	public static ReportEmail createConsolidatedEmailReport(String loginName, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String owner, AccountProfile obj) throws IOException
 	{
 		final String METHOD_NAME = "[ReportManager.getConsolidatedEmailReport]";
 		FileInputStream fileInputStream = null;
@@ -2723,7 +2723,7 @@ public class ReportManager implements ReportConstants
 		ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap = new ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]>(); // the job records the backup reports cache per user (their ctors take BackupJobLogRecord[])
 		// These records are kept in DEFAULT_ORDER. buildConsolidatedReport adds restore drill
 		// records to this list before the restore job list is built.
-		ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(ReportComparators.DEFAULT_ORDER);
+		ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(SortComparators.restoreReportComparator);
 
 		if (isAdmin)
 		{
@@ -2891,7 +2891,7 @@ public class ReportManager implements ReportConstants
 	 * overridden for admins by a non-empty system language, and for users by the first user's
 	 * language, and "" becomes "en".
 	 */
-	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<RestoreJobSummaryRecord> reportList, HashMap<String, String> groupQuota, UserAccount obj) throws IOException
+	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<RestoreJobSummaryRecord> reportList, HashMap<String, String> groupQuota, AccountProfile obj) throws IOException
 	{
 		// The prefix includes the current time to the second. File.createTempFile adds its own
 		// unique part, so two reports built in the same second still get separate files.
