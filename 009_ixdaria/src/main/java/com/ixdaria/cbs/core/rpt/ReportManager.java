@@ -60,7 +60,7 @@ import com.ixdaria.cbs.obs.access.user.DownloadReport;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.ServerPaths;
+// ServerPaths.TEMPLATE_DIR (in no file) -> ReportManager.jspReportDir: the report template folder (ReportManager$Report.getTemplateDir joins it with the file name)
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
@@ -593,7 +593,7 @@ public class ReportManager implements ReportConstants
 			
 			try
 			{
-				RestoreDrillJob$Row row = CbsManager.getRestoreDrillJobs().getRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, sJobName, endTime));
+				RestoreDrillJob$Row row = CbsConfig.getCbsDb().findJobByUniqueKey(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, sJobName, endTime)); // CbsManager.getRestoreDrillJobs().getRestoreDrillJob (in no file) -> the CbsDB drill-job row of this key row, as 007 PdfReportGenerator
 				
 				if (row != null)
 				{
@@ -822,7 +822,7 @@ public class ReportManager implements ReportConstants
 				// status. When several match, the last one in that order wins.
 				for(RestoreJobSummaryRecord rrBackupReportCopy : cuBackupReport)
 				{
-					String sUserName = ServerContext.getAccountManager().getUserNameFromLogin(rrBackupReportCopy.getLoginName());
+					String sUserName = com.ixdaria.obs.core.ServerConfig.getUserManager().getUserName(rrBackupReportCopy.getLoginName()); // AccountManager.getUserNameFromLogin (in no file) -> UserStore.getUserName: the name the record's login resolves to (as 006 ReportGenerator's restore summary match)
 					if (!sUserName.equals(user.getName()))
 					{
 						continue;
@@ -1683,7 +1683,7 @@ public class ReportManager implements ReportConstants
 
 			// The template path is built from TEMPLATE_DIR and the file name instead of
 			// getTemplateDir().
-			fileInputStream = new FileInputStream(ServerPaths.TEMPLATE_DIR + File.separator + ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename());
+			fileInputStream = new FileInputStream(ReportManager.jspReportDir + File.separator + ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename());
 			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename(), admin.getName(), "", "", "", admin.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
@@ -2794,7 +2794,7 @@ public class ReportManager implements ReportConstants
 
 			reportEmail = new ReportEmail(sSubject, tempFile, alAttachments, attachmentSize);
 
-			if (com.ixdaria.obs.core.DebugFlags.LOG_ATTACHMENT_SIZE)
+			if (com.ixdaria.obs.core.DebugFlags.EMAIL_REPORT_DEBUG) // LOG_ATTACHMENT_SIZE (in no file) -> the e-mail report debug switch (this trace logs the report's attachment size)
 			{
 				String sMsg = METHOD_NAME + " lAttachmentSize: " + attachmentSize;
 				com.ixdaria.obs.core.ServerContext.getSystemLog().logInfo(sMsg, "", "", SystemLog.Type.EmailReportInfo);

@@ -1551,7 +1551,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		Class cloudSession;
 		if(lCloudSession == null)
 		{
-			lCloudSession = ServerContext.createCloudSession(lAccessInfo, pDestination, new CloudEvent(), ServerContext.getTempDir().getPath(), null, new ProgressInfo(), !pDestinationBean.isCloudSource(), !pDestinationBean.isCloudSource(), pDestinationBean.isCloudSource(), false);
+			lCloudSession = ServerContext.createCloudSession(lAccessInfo, pDestination, new CloudEvent(), ServerContext.getTempDir().getPath(), null, null /* the fresh, never-read progress holder dropped: createCloudSession takes an obs.ProgressInfo, null = no progress reported, as SessionManager's sessions */, !pDestinationBean.isCloudSource(), !pDestinationBean.isCloudSource(), pDestinationBean.isCloudSource(), false);
 		}
 		
 		cloudSession = lCloudSession.getClass();
