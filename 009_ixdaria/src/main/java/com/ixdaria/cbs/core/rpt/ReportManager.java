@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BackupJobDataTransferReport;
 import com.ixdaria.cbs.BackupJobListReport;
-import com.ixdaria.cbs.BackupJobRowQuery;
+// BackupJobRowQuery (in no file): the row query of getBackupJobRow, dropped with it (getBackupJobSummary reads the whole row)
 import com.ixdaria.cbs.BackupJobsReport;
 import com.ixdaria.cbs.CbsConstants;
 import com.ixdaria.cbs.CbsConfig;
@@ -48,7 +48,8 @@ import com.ixdaria.cbs.core.rpt.individual.BackupJobReport;
 import com.ixdaria.cbs.core.rpt.individual.InactiveBackupSetReport;
 import com.ixdaria.cbs.core.rpt.individual.MissedScheduleReport;
 import com.ixdaria.cbs.core.rpt.individual.RestoreDrillReport;
-import com.ixdaria.cbs.core.rpt.individual.RestoreDrillRow;
+import com.ixdaria.cbs.core.rpt.individual.RestoreDrillEntry; // RestoreDrillRow (in no file) = RestoreDrillEntry, the RestoreDrillReport block (one class for the two names); the map is kept as ReportItem, the type RestoreDrillReport takes
+import com.ixdaria.cbs.core.rpt.ReportItem;
 import com.ixdaria.cbs.core.rpt.individual.RestoreReport;
 import com.ixdaria.cbs.core.rpt.individual.RestoreRow;
 import com.ixdaria.cbs.core.rpt.individual.TrialUserAlertReport;
@@ -222,7 +223,7 @@ public class ReportManager implements ReportConstants
 
 				// One link is written per destination the job ran to, using the same ID list that
 				// listBackupFiles walks.
-				List<String> destIDList = ServerContext.getAdminDb().listBackupJobIds(user, backupSetId, sJobName);
+				List<String> destIDList = new ArrayList<String>(com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(user, backupSetId, sJobName)); // getAdminDb().listBackupJobIds (in no file) -> the job's destination IDs from its summary rows, as 007 PdfReportGenerator
 				for(String destID : destIDList)
 				{
 					String sDestinationInfo = getDestinationInfo(user, backupSetId, sJobName, destID, MessageUtil.getLocale(sUserReportLanguage));
@@ -324,7 +325,7 @@ public class ReportManager implements ReportConstants
 	private static ArrayList<File> listBackupFiles(User user, String backupSetId, String jobName)
 	{
 		ArrayList<File> backupFiles = new ArrayList<File>();
-		List<String> destinationIDs = ServerContext.getAdminDb().listBackupJobIds(user, backupSetId, jobName);
+		List<String> destinationIDs = new ArrayList<String>(com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(user, backupSetId, jobName)); // getAdminDb().listBackupJobIds -> the job's destination IDs (BackupJobSummaryLog, as 007 PdfReportGenerator)
 		for(String destinationID : destinationIDs)
 		{
 			String fileSystemPath = ReportGenerator.backupReportPath(user, backupSetId, jobName, destinationID);
@@ -424,7 +425,7 @@ public class ReportManager implements ReportConstants
 		try
 		{
 			String sUser = user.getLongLoginName();
-			bjrwDest = ServerContext.getAdminDb().getBackupJobRow(sUser, backupSetId, sJobName, sDestinationID, new BackupJobRowQuery());
+			bjrwDest = com.ixdaria.obs.core.ServerConfig.getJobSummaryDb().getBackupJobSummary(sUser, backupSetId, sDestinationID, sJobName); // getAdminDb().getBackupJobRow(user, set, job, dest, query) (in no file) -> the job summary DB row of that job and destination (destination before job; the whole row, no column query)
 		}
 		catch(Exception e)
 		{
@@ -586,7 +587,7 @@ public class ReportManager implements ReportConstants
 			LocalizedText reportTitle = new LocalizedText("jsp.cbs.obs.report.restoreDrillJob.ReportTitle", lang, new ArrayList<String>());
 			LocalizedText sincerely = new LocalizedText("jsp.cbs.obs.report.general.Sincerely", lang, new ArrayList<String>());
 
-			Map<String, RestoreDrillRow> lrdr = new LinkedHashMap<String, RestoreDrillRow>();
+			Map<String, ReportItem> lrdr = new LinkedHashMap<String, ReportItem>();
 			String sOverallEndStatus = "";
 			String sBackupSet = "";
 			String sDuration = "";
@@ -647,21 +648,21 @@ public class ReportManager implements ReportConstants
 					// The report always has at most one row, keyed "0". The download link is
 					// filled only when attachments are suppressed; otherwise the link cell is
 					// empty.
-					lrdr.put(Integer.toString(0), new RestoreDrillRow(
+					lrdr.put(Integer.toString(0), new RestoreDrillEntry(
 																								Integer.toString(0),
 																								reportUser.getName(), 
 																								sBackupSet, 
 																								sDestination, 
-																								row.getJobName(), 
+																								row.getLastBackupJob(), // verified until: the drill row's last backup job (as the client RestoreDrillReporter)
 																								sOverallEndStatus, 
 																								getEndStatusColor(row.getEndStatus()), 
 																								DateUtil.formatDate(new Date(row.getStartTime()), pattern, locale, timeZone) +
 																								" - " +
 																								DateUtil.formatDate(new Date(row.getEndTime()), pattern, locale, timeZone),
-																								NumberUtil.formatSize(row.getSourceSize()) + " (" + row.getSourceCount() + ")",
-																								NumberUtil.formatSize(row.getTargetSize()) + " (" + row.getTargetCount() + ")",
-																								Long.toString(row.getFileCount()),
-																								Long.toString(row.getErrorCount()),
+																								NumberUtil.formatSize(row.getTotalChunkSize()) + " (" + row.getTotalChunkCount() + ")", // total data: total chunks (source size/count in no row; RestoreDrillReporter's totalChunkInfo)
+																								NumberUtil.formatSize(row.getValidChunkSize()) + " (" + row.getValidChunkCount() + ")", // restored data: valid chunks (RestoreDrillReporter's validChunkInfo)
+																								Long.toString(row.getInvalidChunkCount()), // invalid data
+																								Long.toString(row.getUnverifiableChunkCount()), // unverifiable data
 																								bSuppressAttachment ? "<a href=\"" + buildRestoreDrillDownloadUrl(user.getOwner(), user.getLongLoginName(), backupSetId, DateUtil.format(row.getStartTime()), sJobName, false ) + "\">" + MessageUtil.getMessage(lang, "jsp.system.user.backupStatus.Link") + "</a>" : ""
 																							)
 									);
