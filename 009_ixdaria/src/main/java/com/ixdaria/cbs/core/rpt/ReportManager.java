@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BackupJobDataTransferReport;
 import com.ixdaria.cbs.BackupJobListReport;
-import com.ixdaria.cbs.BackupJobRowQuery;
+// BackupJobRowQuery (in no file): the row query of getBackupJobRow, dropped with it (getBackupJobSummary reads the whole row)
 import com.ixdaria.cbs.BackupJobsReport;
 import com.ixdaria.cbs.CbsConstants;
 import com.ixdaria.cbs.CbsConfig;
@@ -23,7 +23,7 @@ import com.ixdaria.cbs.JobRecord;
 import com.ixdaria.cbs.JobRecordCollector;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageUtil;
-import com.ixdaria.cbs.ReportComparators;
+import com.ixdaria.cbs.SortComparators; // ReportComparators.DEFAULT_ORDER (in no file) -> SortComparators.restoreReportComparator (the default order of restore job summary records: job ID, set, destination)
 import com.ixdaria.cbs.ReportSubstitutionStream;
 import com.ixdaria.cbs.RestoreJobTransferReport;
 import com.ixdaria.cbs.RestoreJobListReport;
@@ -34,7 +34,7 @@ import com.ixdaria.cbs.UserQuotaReport;
 import com.ixdaria.cbs.UserStatisticsReport;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.account.UserAccount;
+import com.ixdaria.cbs.account.AccountProfile; // UserAccount (in no file) -> built AccountProfile: the Admin-or-User account interface (name, ID, report language/display name, effective owner, forgot-password settings; SystemSecurityIssueReport takes it)
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.rpt.consolidated.issues.BackupSetIssueReport;
 import com.ixdaria.cbs.core.rpt.consolidated.issues.SystemSecurityIssueReport;
@@ -48,7 +48,8 @@ import com.ixdaria.cbs.core.rpt.individual.BackupJobReport;
 import com.ixdaria.cbs.core.rpt.individual.InactiveBackupSetReport;
 import com.ixdaria.cbs.core.rpt.individual.MissedScheduleReport;
 import com.ixdaria.cbs.core.rpt.individual.RestoreDrillReport;
-import com.ixdaria.cbs.core.rpt.individual.RestoreDrillRow;
+import com.ixdaria.cbs.core.rpt.individual.RestoreDrillEntry; // RestoreDrillRow (in no file) = RestoreDrillEntry, the RestoreDrillReport block (one class for the two names); the map is kept as ReportItem, the type RestoreDrillReport takes
+import com.ixdaria.cbs.core.rpt.ReportItem;
 import com.ixdaria.cbs.core.rpt.individual.RestoreReport;
 import com.ixdaria.cbs.core.rpt.individual.RestoreRow;
 import com.ixdaria.cbs.core.rpt.individual.TrialUserAlertReport;
@@ -60,14 +61,14 @@ import com.ixdaria.cbs.obs.access.user.DownloadReport;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.ServerPaths;
+// ServerPaths.TEMPLATE_DIR (in no file) -> ReportManager.jspReportDir: the report template folder (ReportManager$Report.getTemplateDir joins it with the file name)
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord; // BackupReportRecord (no file) -> RestoreJobSummaryRecord: the restore job summary records (reportList goes to RestoreJobsActivitiesReport, which takes them)
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreDrillJob;
-import com.ixdaria.obs.core.serverRun.ServerRunUtil;
+// ServerRunUtil.formatTimeId (in no file) -> DateUtil.format(long): the time as a job name/ID (yyyy-MM-dd-HH-mm-ss)
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -222,7 +223,7 @@ public class ReportManager implements ReportConstants
 
 				// One link is written per destination the job ran to, using the same ID list that
 				// listBackupFiles walks.
-				List<String> destIDList = ServerContext.getAdminDb().listBackupJobIds(user, backupSetId, sJobName);
+				List<String> destIDList = new ArrayList<String>(com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(user, backupSetId, sJobName)); // getAdminDb().listBackupJobIds (in no file) -> the job's destination IDs from its summary rows, as 007 PdfReportGenerator
 				for(String destID : destIDList)
 				{
 					String sDestinationInfo = getDestinationInfo(user, backupSetId, sJobName, destID, MessageUtil.getLocale(sUserReportLanguage));
@@ -324,7 +325,7 @@ public class ReportManager implements ReportConstants
 	private static ArrayList<File> listBackupFiles(User user, String backupSetId, String jobName)
 	{
 		ArrayList<File> backupFiles = new ArrayList<File>();
-		List<String> destinationIDs = ServerContext.getAdminDb().listBackupJobIds(user, backupSetId, jobName);
+		List<String> destinationIDs = new ArrayList<String>(com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(user, backupSetId, jobName)); // getAdminDb().listBackupJobIds -> the job's destination IDs (BackupJobSummaryLog, as 007 PdfReportGenerator)
 		for(String destinationID : destinationIDs)
 		{
 			String fileSystemPath = ReportGenerator.backupReportPath(user, backupSetId, jobName, destinationID);
@@ -424,7 +425,7 @@ public class ReportManager implements ReportConstants
 		try
 		{
 			String sUser = user.getLongLoginName();
-			bjrwDest = ServerContext.getAdminDb().getBackupJobRow(sUser, backupSetId, sJobName, sDestinationID, new BackupJobRowQuery());
+			bjrwDest = com.ixdaria.obs.core.ServerConfig.getJobSummaryDb().getBackupJobSummary(sUser, backupSetId, sDestinationID, sJobName); // getAdminDb().getBackupJobRow(user, set, job, dest, query) (in no file) -> the job summary DB row of that job and destination (destination before job; the whole row, no column query)
 		}
 		catch(Exception e)
 		{
@@ -565,7 +566,7 @@ public class ReportManager implements ReportConstants
 		File tempFile = createTempFile(ReportManager$Report.RESTORE_DRILL_REPORT.getTempDir());
 		String lang = user.getLanguage();
 
-		String sRunID = ServerRunUtil.formatTimeId(endTime);
+		String sRunID = DateUtil.format(endTime);
 		
 		// The argument order differs from the parameter names. The formatted end-time ID fills the
 		// job-name slot and sJobName fills the destination slot. The download link in the row
@@ -586,22 +587,22 @@ public class ReportManager implements ReportConstants
 			LocalizedText reportTitle = new LocalizedText("jsp.cbs.obs.report.restoreDrillJob.ReportTitle", lang, new ArrayList<String>());
 			LocalizedText sincerely = new LocalizedText("jsp.cbs.obs.report.general.Sincerely", lang, new ArrayList<String>());
 
-			Map<String, RestoreDrillRow> lrdr = new LinkedHashMap<String, RestoreDrillRow>();
+			Map<String, ReportItem> lrdr = new LinkedHashMap<String, ReportItem>();
 			String sOverallEndStatus = "";
 			String sBackupSet = "";
 			String sDuration = "";
 			
 			try
 			{
-				RestoreDrillJob$Row row = CbsManager.getRestoreDrillJobs().getRestoreDrillJob(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, sJobName, endTime));
+				RestoreDrillJob$Row row = CbsConfig.getCbsDb().findJobByUniqueKey(RestoreDrillJob.newKeyRow(user.getID(), backupSetId, sJobName, endTime)); // CbsManager.getRestoreDrillJobs().getRestoreDrillJob (in no file) -> the CbsDB drill-job row of this key row, as 007 PdfReportGenerator
 				
 				if (row != null)
 				{
 					// The backup set is resolved on the user named in the drill record, not on the
 					// user passed in. The set name, destination and user name in the row all come
 					// from that account.
-					User reportUser = ServerContext.getAdminDb().getUserByLoginName(row.getLoginName());
-					BackupSet bs = reportUser.getBackupSet(row.getBackupSetId());
+					User reportUser = com.ixdaria.obs.core.ServerConfig.getUserManager().getUserById(row.getUserID()); // the drill row keys the user by ID (newKeyRow(user.getID(), ...))
+					BackupSet bs = reportUser.getBackupSet(row.getBSetID());
 					
 					// This NoSuchElementException and the ones below are rethrown by the handler
 					// further down. Because the exception is unchecked, it leaves the method even
@@ -609,7 +610,7 @@ public class ReportManager implements ReportConstants
 					if (bs == null)
 						throw new NoSuchElementException();
 					
-					AbstractDestination ad = bs.getDestinationSettings().getDestination(row.getDestinationId());
+					AbstractDestination ad = bs.getDestinationSettings().getDestination(row.getDestID());
 					sBackupSet = bs.getName();
 					
 					if (ad == null)
@@ -634,7 +635,7 @@ public class ReportManager implements ReportConstants
 					// This holds the start time in time-ID form, not a length of time. It is used
 					// in the subject, in the first content paragraph and as the job name given to
 					// ReportSubstitutionStream.
-					sDuration = ServerRunUtil.formatTimeId(row.getStartTime());
+					sDuration = DateUtil.format(row.getStartTime());
 					String pattern = DateUtil.getDateTimePattern(lang, true, true, true);
 					Locale locale = MessageUtil.getLocale(lang);
 					TimeZone timeZone = DateUtil.getTimeZone(user.getTimezone());
@@ -647,22 +648,22 @@ public class ReportManager implements ReportConstants
 					// The report always has at most one row, keyed "0". The download link is
 					// filled only when attachments are suppressed; otherwise the link cell is
 					// empty.
-					lrdr.put(Integer.toString(0), new RestoreDrillRow(
+					lrdr.put(Integer.toString(0), new RestoreDrillEntry(
 																								Integer.toString(0),
 																								reportUser.getName(), 
 																								sBackupSet, 
 																								sDestination, 
-																								row.getJobName(), 
+																								row.getLastBackupJob(), // verified until: the drill row's last backup job (as the client RestoreDrillReporter)
 																								sOverallEndStatus, 
 																								getEndStatusColor(row.getEndStatus()), 
 																								DateUtil.formatDate(new Date(row.getStartTime()), pattern, locale, timeZone) +
 																								" - " +
 																								DateUtil.formatDate(new Date(row.getEndTime()), pattern, locale, timeZone),
-																								NumberUtil.formatSize(row.getSourceSize()) + " (" + row.getSourceCount() + ")",
-																								NumberUtil.formatSize(row.getTargetSize()) + " (" + row.getTargetCount() + ")",
-																								Long.toString(row.getFileCount()),
-																								Long.toString(row.getErrorCount()),
-																								bSuppressAttachment ? "<a href=\"" + buildRestoreDrillDownloadUrl(user.getOwner(), user.getLongLoginName(), backupSetId, ServerRunUtil.formatTimeId(row.getStartTime()), sJobName, false ) + "\">" + MessageUtil.getMessage(lang, "jsp.system.user.backupStatus.Link") + "</a>" : ""
+																								NumberUtil.formatSize(row.getTotalChunkSize()) + " (" + row.getTotalChunkCount() + ")", // total data: total chunks (source size/count in no row; RestoreDrillReporter's totalChunkInfo)
+																								NumberUtil.formatSize(row.getValidChunkSize()) + " (" + row.getValidChunkCount() + ")", // restored data: valid chunks (RestoreDrillReporter's validChunkInfo)
+																								Long.toString(row.getInvalidChunkCount()), // invalid data
+																								Long.toString(row.getUnverifiableChunkCount()), // unverifiable data
+																								bSuppressAttachment ? "<a href=\"" + buildRestoreDrillDownloadUrl(user.getOwner(), user.getLongLoginName(), backupSetId, DateUtil.format(row.getStartTime()), sJobName, false ) + "\">" + MessageUtil.getMessage(lang, "jsp.system.user.backupStatus.Link") + "</a>" : ""
 																							)
 									);
 				}
@@ -787,7 +788,7 @@ public class ReportManager implements ReportConstants
 			{
 				BackupSet backupSet = user.getBackupSet(backupSetId);
 				// Backup report records are kept in the default order.
-				ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(ReportComparators.DEFAULT_ORDER);
+				ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(SortComparators.restoreReportComparator);
 
 				RestoreJobSummaryRecord rrBackupReport = null;
 				// A record stored under the user, job and set is used when present. Otherwise the
@@ -822,7 +823,7 @@ public class ReportManager implements ReportConstants
 				// status. When several match, the last one in that order wins.
 				for(RestoreJobSummaryRecord rrBackupReportCopy : cuBackupReport)
 				{
-					String sUserName = ServerContext.getAccountManager().getUserNameFromLogin(rrBackupReportCopy.getLoginName());
+					String sUserName = com.ixdaria.obs.core.ServerConfig.getUserManager().getUserName(rrBackupReportCopy.getLoginName()); // AccountManager.getUserNameFromLogin (in no file) -> UserStore.getUserName: the name the record's login resolves to (as 006 ReportGenerator's restore summary match)
 					if (!sUserName.equals(user.getName()))
 					{
 						continue;
@@ -1683,7 +1684,7 @@ public class ReportManager implements ReportConstants
 
 			// The template path is built from TEMPLATE_DIR and the file name instead of
 			// getTemplateDir().
-			fileInputStream = new FileInputStream(ServerPaths.TEMPLATE_DIR + File.separator + ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename());
+			fileInputStream = new FileInputStream(ReportManager.jspReportDir + File.separator + ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename());
 			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename(), admin.getName(), "", "", "", admin.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
@@ -1920,7 +1921,7 @@ public class ReportManager implements ReportConstants
 	 * @return Forgot password email notification using information from the specified {@link UserAccount} object
 	 * @throws IOException Thrown in the case of IO problems like reading the {@link CustomProperties} file.
 	 */
-	public static ReportEmail createForgotPasswordReport(UserAccount account) throws IOException
+	public static ReportEmail createForgotPasswordReport(AccountProfile account) throws IOException
 	{
 		String loginName = account.getName();
 		String id = account.getID();
@@ -2708,7 +2709,7 @@ public class ReportManager implements ReportConstants
 	 * @param endTimeLong Time to
 	 * @return {@link ReportEmail} object regarding the generated report; null if the given user has nothing to report.
 	 */
-	public static ReportEmail createConsolidatedEmailReport(String loginName, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String owner, UserAccount obj) throws IOException
+	public static ReportEmail createConsolidatedEmailReport(String loginName, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String owner, AccountProfile obj) throws IOException
 	{
 		final String METHOD_NAME = "[ReportManager.getConsolidatedEmailReport]";
 		FileInputStream fileInputStream = null;
@@ -2723,7 +2724,7 @@ public class ReportManager implements ReportConstants
 		ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap = new ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]>(); // the job records the backup reports cache per user (their ctors take BackupJobLogRecord[])
 		// These records are kept in DEFAULT_ORDER. buildConsolidatedReport adds restore drill
 		// records to this list before the restore job list is built.
-		ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(ReportComparators.DEFAULT_ORDER);
+		ComparatorUtil<RestoreJobSummaryRecord> cuBackupReport = new ComparatorUtil<RestoreJobSummaryRecord>(SortComparators.restoreReportComparator);
 
 		if (isAdmin)
 		{
@@ -2794,7 +2795,7 @@ public class ReportManager implements ReportConstants
 
 			reportEmail = new ReportEmail(sSubject, tempFile, alAttachments, attachmentSize);
 
-			if (com.ixdaria.obs.core.DebugFlags.LOG_ATTACHMENT_SIZE)
+			if (com.ixdaria.obs.core.DebugFlags.EMAIL_REPORT_DEBUG) // LOG_ATTACHMENT_SIZE (in no file) -> the e-mail report debug switch (this trace logs the report's attachment size)
 			{
 				String sMsg = METHOD_NAME + " lAttachmentSize: " + attachmentSize;
 				com.ixdaria.obs.core.ServerContext.getSystemLog().logInfo(sMsg, "", "", SystemLog.Type.EmailReportInfo);
@@ -2891,7 +2892,7 @@ public class ReportManager implements ReportConstants
 	 * overridden for admins by a non-empty system language, and for users by the first user's
 	 * language, and "" becomes "en".
 	 */
-	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<RestoreJobSummaryRecord> reportList, HashMap<String, String> groupQuota, UserAccount obj) throws IOException
+	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<RestoreJobSummaryRecord> reportList, HashMap<String, String> groupQuota, AccountProfile obj) throws IOException
 	{
 		// The prefix includes the current time to the second. File.createTempFile adds its own
 		// unique part, so two reports built in the same second still get separate files.
