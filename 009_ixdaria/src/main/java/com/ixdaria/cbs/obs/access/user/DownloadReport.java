@@ -7,7 +7,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.afc.codec.UrlEncoder;
-import com.ixdaria.cbs.ReportWriter;
+import com.ixdaria.cbs.PdfTableWriter;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -281,7 +281,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
                 try
                 {
                     outputStream = new FlushOnCloseOutputStream(response.getOutputStream());
-                    ReportWriter.writeReport(reportFile, outputStream, fileName);
+                    PdfTableWriter.exportPdf(reportFile, outputStream, fileName); // the report's PDF parts zipped to the stream as <fileName>.pdf, <fileName>_2.pdf...
                 }
                 finally
                 {

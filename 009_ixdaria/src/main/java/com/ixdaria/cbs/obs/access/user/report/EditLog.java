@@ -14,9 +14,9 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.rpt.LogEntry;
-import com.ixdaria.obx.rpt.LogReader;
-import com.ixdaria.obx.rpt.LogReverser;
+import com.ixdaria.obx.rpt.LogCounts;
+import com.ixdaria.obx.rpt.LogEntry2;
+import com.ixdaria.obx.rpt.LogParser;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -165,11 +165,11 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
             String type = getType(currentView);
             ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-            ArrayList<LogEntry> refs = new ArrayList<LogEntry>();
+            ArrayList<LogEntry2> refs = new ArrayList<LogEntry2>();
             // Page 3 with 20 items per page asks for entries from index 40. The returned total is
             // the count reported by LogReader, not the number of rows added.
             int total = getLogs(userID, backupSetID, destinationID, jobID, type, getStartIndex(logs.getCurrentPage(), currentView.getItemsPerPage()), currentView.getItemsPerPage(), mode, refs);
-            for (LogEntry ref : refs)
+            for (LogEntry2 ref : refs)
             {
                 ArrayList<ListTableColumn> columnList = new ArrayList<ListTableColumn>();
 
@@ -177,7 +177,7 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
                 ListTableColumn column = new ListTableColumn(new IConstant$Column(ListLogsView.idColumnSpec, false, true), Integer.valueOf(ref.hashCode()));
                 columnList.add(column);
 
-                column = new ListTableColumn(new IConstant$Column(ListLogsView.typeColumnSpec, true, false), getTypeImageId(ref.type));
+                column = new ListTableColumn(new IConstant$Column(ListLogsView.typeColumnSpec, true, false), getTypeImageId(ref.level));
                 columnList.add(column);
 
                 column = new ListTableColumn(new IConstant$Column(ListLogsView.logColumnSpec, true, false), ref.message);
@@ -263,7 +263,7 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
      * throws IOException. Returns 0 when the user lookup fails or no file matches. LogReader fills
      * refs.
      */
-    private int getLogs(String userID, String backupSetID, String destinationID, String jobID, String type, int start, int length, String mode, ArrayList<LogEntry> refs)
+    private int getLogs(String userID, String backupSetID, String destinationID, String jobID, String type, int start, int length, String mode, ArrayList<LogEntry2> refs)
     {
         if (userID != null && backupSetID != null && destinationID != null && jobID != null && type != null)
         {
@@ -273,8 +273,8 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
                 return 0;
             }
 
-            LogReverser reverser = new LogReverser();
-            ArrayList<LogEntry> errorRecList = new ArrayList<LogEntry>();
+            LogCounts counts = new LogCounts(); // the built reader's per-level tally of the read
+            ArrayList<String> errorRecList = new ArrayList<String>();
 
             for (File computerNameDir : computerNameDirList)
             {
@@ -292,7 +292,7 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
                 {
                     try
                     {
-                        return LogReader.read(logFile, refs, start, length, destinationID, type, "", reverser, errorRecList);
+                        return LogParser.parseLog(logFile, refs, start, length, destinationID, type, "", counts, errorRecList);
                     }
                     catch (IOException e)
                     {
