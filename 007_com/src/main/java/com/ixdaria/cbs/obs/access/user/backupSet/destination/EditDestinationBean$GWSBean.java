@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestGWS;
 import com.google.auth.oauth2.UserCredentials;
 
@@ -125,7 +125,7 @@ public class EditDestinationBean$GWSBean extends CloudDestinationBean {
 
    public String getDomainScope() {
       // DOMAIN_SCOPES joined into one comma-separated string.
-      return StringUtils.join(WorkspaceScopes.DOMAIN_SCOPES, ",");
+      return StringUtils.join(WorkspaceScopeUtil.ALL_SCOPES, ","); // the domain-wide delegation scopes, as DomainWideDelegationPanel lists them
    }
 
    public UserCredentials getUserCredentials() {

@@ -109,7 +109,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			{
 				if (!bean.getRestoreDestination().isHideAlternateLocation())
 				{
-				    if (!RestoreDestinationBean$RestoreLocationType.ALTERNATE_AC.name().equals(bean.getRestoreDestination().getAlternateLocation()))
+				    if (!RestoreDestinationBean.RestoreLocationType.ALTERNATE_AC.name().equals(bean.getRestoreDestination().getAlternateLocation()))
 				    {
 					    EditDestinationBean$Office365Bean office365Bean = bean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
 					    // The destination is cloned so that converting its passwords does not
@@ -623,7 +623,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	                               true, // expanded = true means its nodes are shown, false = hidden 
 								   false, // lastClicked
 								   true, 
-	                               !RestoreFileBean$ExplorerType.FILE.name().equals(pageName), // disabled
+	                               !RestoreFileBean.ExplorerType.FILE.name().equals(pageName), // disabled
 								   false, // partial
 	                               rootFileBean, 
 	                               false, // fileindexmode
