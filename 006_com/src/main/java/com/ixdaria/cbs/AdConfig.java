@@ -408,7 +408,7 @@ extends DefaultHandler
       // group 1 back only when the AdGroup attribute is absent.
       m.getAdGroups().clear();
       this.advertisements.add(m);
-      m.parseAttributes(uri, localName, qName, attrs);
+      m.parseElement(uri, localName, qName, attrs); // parseAttributes -> picked 007 Advertisement2.parseElement (same Advertisement element attribute parse)
     }
     else if ("Statistics".equals(localName))
     {

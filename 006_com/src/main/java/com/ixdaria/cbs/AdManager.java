@@ -101,7 +101,7 @@ public class AdManager
     Advertisement2 m = stampImpression(anId);
     if (m != null)
     {
-      String url = m.getTargetUrl();
+      String url = m.getTarget(); // getTargetUrl -> picked 007 Advertisement2.getTarget (same body: the target without "http://")
       String name = m.getName();
       ServerContext.getStatsRecorder().record(name, "IMP", anUserId, anIp, url);
     }
@@ -113,7 +113,7 @@ public class AdManager
     Advertisement2 m = stampHit(anId);
     if (m != null)
     {
-      String url = m.getTargetUrl();
+      String url = m.getTarget();
       String name = m.getName();
       ServerContext.getStatsRecorder().record(name, "HIT", anUserId, anIp, url);
     }

@@ -175,7 +175,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 
 						// Only names matching the backup job pattern get a blocks directory made
 						// up front; others are still migrated.
-						if (BackupFile.backupJobPattern.matcher(backupJobName).matches())
+						if (com.ixdaria.afc.bfs.cloud.IConstant.datePattern.matcher(backupJobName).matches()) // BackupFile.backupJobPattern -> built job date folder pattern (yyyy-MM-dd-HH-mm-ss)
 						{
 							hasStdHeaderDir = new File(blocksDir, backupJobName);
 							if (!PlatformFileUtil.exists3(hasStdHeaderDir))
@@ -722,7 +722,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 			String backupJobName = basicJob.getName();
 			// Only job directories matching the hash directory pattern are restored; others get
 			// fresh state starting at 0.
-			if (!BackupFileSetOwner.hashDirPattern.matcher(backupJobName).matches())
+			if (!BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(backupJobName).matches()) // hashDirPattern -> built HASHED_DIR_PATTERN (as S42-SV1)
 				continue;
 			chunkDirs = basicJob.listFiles();
 			if (chunkDirs == null)

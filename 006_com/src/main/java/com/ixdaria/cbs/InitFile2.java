@@ -446,13 +446,13 @@ public class InitFile2 implements IConstant
 			cbs.put("AdminList", admin_list);
 
 			// Without a shared file writer, the file is written directly.
-			if (ServerContext.getFileWriter() == null)
+			if (ServerContext.getLfsManager() == null) // getFileWriter -> built getLfsManager (the server's logged file storage, null when not open)
 			{
 				CbsFileUtil.writeJsonFile(cbs, cbsFile);
 			}
 			else
 			{
-				CbsFileUtil.writeJsonFileVia(ServerContext.getFileWriter(), cbs, cbsFile);
+				CbsFileUtil.writeJsonFileVia(ServerContext.getLfsManager(), cbs, cbsFile);
 			}
 		}
 		catch (JSONException jex)
@@ -684,7 +684,7 @@ public class InitFile2 implements IConstant
 
 			ClassBeanFactory factory = new ClassBeanFactory();
 			JSONObject settingsObj = factory.toJson(setting);
-			CbsFileUtil.writeJsonFileVia(ServerContext.getFileWriter(), settingsObj, brandingFile);
+			CbsFileUtil.writeJsonFileVia(ServerContext.getLfsManager(), settingsObj, brandingFile);
 		}
 		catch (JSONException e)
 		{

@@ -5,7 +5,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
-import com.ixdaria.cbs.core.rpt.ReportBranding;
+import com.ixdaria.cbs.core.rpt.ReportUtil; // ReportBranding (in no file) -> picked 007 ReportUtil.getCustomProperties (the owner's branding properties, defaults when none)
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 
@@ -469,8 +469,8 @@ public class MessageBundle extends LanguageResource implements IConstant {
 
             // Admins and read-only admins share the properties stored under the empty login name.
             // Other types use their own login name.
-            String loginName = Admin$Type.ADMIN.equals(adminObject.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(adminObject.getType()) ? "" : adminObject.getLoginName();
-            prop = ReportBranding.getCustomProperties(loginName);
+            String loginName = Admin$Type.ADMIN.equals(adminObject.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(adminObject.getType()) ? "" : adminObject.getId(); // getLoginName -> getId: the admin key ReportUtil.getCustomProperties (BrandingManager.findAdminById) takes
+            prop = ReportUtil.getCustomProperties(loginName);
         }
 
         return applyBranding(sString, prop, getLocaleName(request));
@@ -492,8 +492,8 @@ public class MessageBundle extends LanguageResource implements IConstant {
             if (admin == null)
                 return sLang;
 
-            String loginName = Admin$Type.ADMIN.equals(admin.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(admin.getType()) ? "" : admin.getLoginName();
-            prop = ReportBranding.getCustomProperties(loginName);
+            String loginName = Admin$Type.ADMIN.equals(admin.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(admin.getType()) ? "" : admin.getId();
+            prop = ReportUtil.getCustomProperties(loginName);
         }
 
         return applyBranding(sLang, prop, key);

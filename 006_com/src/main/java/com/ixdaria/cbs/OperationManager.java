@@ -114,7 +114,7 @@ public class OperationManager extends OperationComparators
 	{
 	}
 
-	public void stop()
+	public void stopManager() // stop() cannot override the final Thread.stop() of the built OperationComparators (Thread) base; same body
 	{
 		super.interrupt();
 	}

@@ -71,7 +71,7 @@ public abstract class AbstractM365OneDriveBiz extends OneDrive4BizManager
     /**
      * Supplies the user id placed in every request URL built by the user client.
      */
-    protected abstract String getUserId();
+    public abstract String getUserId(); // public: built OneDriveManager.getUserId is public
 
     @Override
     protected OneDriveRestClient createApiClient()

@@ -287,7 +287,7 @@ public class BlockMigrator implements IConstant, Interruptible
 					{
 						String time = file.getName();
 						// Create the matching blocks directory for each backup job directory
-						if (BackupFile.JOB_NAME_PATTERN.matcher(time).matches())
+						if (datePattern.matcher(time).matches()) // BackupFile.JOB_NAME_PATTERN -> built IConstant.datePattern (job date folder name)
 						{
 							File tempDir = new File(blocksDir, time);
 							
@@ -529,7 +529,7 @@ public class BlockMigrator implements IConstant, Interruptible
 		/**
 		 * Files outside the expected backup file layout are ignored.
 		 */
-		if (!rootPathPattern.matcher(path).matches())
+		if (!hashedPathPattern.matcher(path).matches()) // 007 IConstant.rootPathPattern = built hashedPathPattern (same regex)
 			return false;
 
 		// The first 1536 bytes are the header, so a file of 1536 bytes or less carries no data to
@@ -1108,7 +1108,7 @@ public class BlockMigrator implements IConstant, Interruptible
 			String inFileName = inFile.getName();
 			// The job is taken from between the last two dots. For example, "x.J.del" gives "J",
 			// but only when dateDirPattern finds a match in the name.
-			Matcher m = dateDirPattern.matcher(inFileName);
+			Matcher m = datePattern.matcher(inFileName); // 007 IConstant.dateDirPattern = built datePattern (same regex)
 			if (m.find())
 			{
 				int idx1 = inFileName.lastIndexOf(".");

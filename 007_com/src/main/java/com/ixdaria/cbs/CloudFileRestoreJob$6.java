@@ -22,7 +22,7 @@ class CloudFileRestoreJob$6 extends AbstractM365OneDriveBiz
     }
 
     @Override
-    protected String getUserId()
+    public String getUserId()
     {
         // Returns the tenant name given at construction, not a per-user id.
         return (this.tenantName);

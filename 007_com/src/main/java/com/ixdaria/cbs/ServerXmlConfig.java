@@ -451,7 +451,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 				Certificate certificate = sslHostConfig.getCertificate();
 				if (StringUtil.isEqualIgnoreCase(SSLHostConfigCertificate.Type.UNDEFINED.name(), certificate.getType())) 
 				{
-					certificate.setType(SslManager.detectCertificateType(certificate.getCertificateFile()));
+					certificate.setType(SslManager.getCertType(certificate.getCertificateFile())); // detectCertificateType -> picked SslManager.getCertType (RSA/EC/DSA from the certificate file, UNDEFINED when unreadable)
 					modified = true;
 				}
 			}

@@ -889,12 +889,7 @@ public class SnmpAgent implements CommandResponder
             }
           }
         }
-        catch (IOException e)
-        {
-          e.printStackTrace();
-          value = "<err>" + e.getMessage() + "</err>";
-        }
-        catch (DbsException e)
+        catch (Exception e) // IOException / DbsException never thrown (UserStore lookups declare none): one widened catch, same body (S37)
         {
           e.printStackTrace();
           value = "<err>" + e.getMessage() + "</err>";

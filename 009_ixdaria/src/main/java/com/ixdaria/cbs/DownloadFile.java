@@ -1,6 +1,5 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.Constants;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.obc.Version;
@@ -202,7 +201,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		{
 			admin = AdminFinder.findByHost(request.getServerName());
 		}
-		return getDownloadFile(admin, subDir, fileSetting, Constants.DEFAULT_PROTOCOL);
+		return getDownloadFile(admin, subDir, fileSetting, DownloadFile$Protocol.HTTP.getName()); // afc.Constants.DEFAULT_PROTOCOL (in no file) -> the protocol DownloadFile$Protocol.getProtocol falls back to
 	}
 
 	public static File getDefaultDownloadFile(IConstant.DownloadFile fileSetting, String filepath)

@@ -4,7 +4,9 @@ import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
+import com.ixdaria.backup.cmd.ExchangeMailManagerBase;
+import com.ixdaria.backup.cmd.FileIcons;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 
 import javax.swing.Icon;
 
@@ -29,16 +31,16 @@ public class Office365ItemDisplay implements FileInfoProvider {
     public static IconWrapper resolveItemType(FileItemBase abf) {
         // Directories, null items and non-file paths get type-based icons, except Teams message
         // files, which take their icon from the display name.
-        if (abf == null || abf.isDir() || !Office365BackupSource.isFilePath(abf.getFullPath())) {
+        if (abf == null || abf.isDir() || !Office365BackupMgr.isUserOneDriveItemPath(abf.getFullPath())) { // as the built client twin backup.cmd.Office365ItemDisplay.getTypeInfo: Office365BackupSource.isFilePath -> Office365BackupMgr.isUserOneDriveItemPath
             String googleExtType = abf != null ? abf.getExtType() : "";
             if (abf instanceof RestoreFile && ((RestoreFile)abf).isTeamsMessageFile()) {
-                return FileIcons.forFileName(abf.getDisplayName());
+                return new IconWrapper(FileIcons.getFileIconByName(abf.getDisplayName())); // forFileName -> built FileIcons.getFileIconByName
             }
             // A null item is treated as a folder with an empty ext type.
-            return Office365Icons.getFileIcon(abf == null || abf.isDir(), ExtTypeMapper.map(googleExtType), googleExtType);
+            return new IconWrapper(Office365Icons.getIcon(abf == null || abf.isDir(), ExchangeMailManagerBase.getItemKind(googleExtType), googleExtType)); // getFileIcon/ExtTypeMapper.map -> built Office365Icons.getIcon/ExchangeMailManagerBase.getItemKind (twin getTypeInfo)
         }
         else {
-            return FileIcons.forFileName(abf.getName());
+            return new IconWrapper(FileIcons.getFileIconByName(abf.getName()));
         }
     }
 

@@ -25,7 +25,7 @@ public class SharePointItemDisplay extends Office365ItemDisplay {
     public static IconWrapper resolveSharePointInfo(FileItemBase abf) {
         // abf must be a non-null RestoreFile for the cast and the indexed lookup.
         SharePointElement.IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
-        return Office365Icons.getSharePointIcon(abf.isDir(), abf.getExtType(), attr.getContentType(), abf.getDisplayName());
+        return new IconWrapper(Office365Icons.getSharePointIcon(abf.isDir(), abf.getExtType(), attr.getIconType(), abf.getDisplayName())); // built getSharePointIcon answers a CachedIcon: wrapped by IconWrapper(Icon); getContentType -> built IndexedInfo.getIconType (the icon type getSharePointIcon tests, "list-onenote")
     }
 
     public static String getSharePointSize(FileItemBase abf) {
