@@ -986,7 +986,7 @@ public class VMHostVCenter extends EsxHost
     @Override
     protected OutputStream openOutputStream(VMFile f, long offset) throws IOException
     {
-        return HttpUploadStream.open(new PutConnectionFactory(this, getUploadUrl(f), user, password), logger, offset, getFilePath(f));
+        return HttpUploadStream.open(new PutConnectionFactory(this, getFileUrl(f), user, password), logger, offset, resolveFilePath(f)); // getUploadUrl/getFilePath -> EsxHost.getFileUrl (the datastore /folder URL: PUT uploads to the URL GET downloads from) / VMServer2Host.resolveFilePath (the file's path as given)
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class VMHostVCenter extends EsxHost
                     // source directory. Only disk files are followed recursively.
                     String vmdkHeaderFilePath = (ConfigEntry.isLocalPath(filePath) ? filePath : sourceDir + getFileSeparator() + filePath);
                     VMFile vmdkHeaderFile = f.getFile(vmdkHeaderFilePath);
-                    if (ConfigEntry.isDiskFile(getFilePath(vmdkHeaderFile)))
+                    if (ConfigEntry.isDiskFile(resolveFilePath(vmdkHeaderFile))) // getFilePath -> VMServer2Host.resolveFilePath (the file's path as given)
                     {
                         listVmDiskFiles(vmdkHeaderFile, vmdkFilePathList);
                     }

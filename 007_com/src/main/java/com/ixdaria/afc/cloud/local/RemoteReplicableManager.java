@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.ChainedIOException;
 import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.renronor.exchange.ExchangeException;
 import com.renronor.share.ShareException;
 
@@ -33,7 +34,7 @@ public class RemoteReplicableManager extends LocalDiskManager implements IConsta
 
    public RemoteReplicableManager(FileLocation loc, File local, ReplicateScheduler scheduler, CloudEvent event, ThrottleSetting fioc, ObsApi obsMgr)
    {
-      super(loc, local, scheduler, event, fioc);
+      super(loc, local, scheduler instanceof RuntimeContext ? (RuntimeContext) scheduler : new RuntimeContext(scheduler), toCloudOptions(event), fioc); // built LocalDiskManager takes the pool as a RuntimeContext (the given one, else one as wide: RuntimeContext(ReplicateScheduler)) and the event as CloudOptions (CloudStorage.toCloudOptions, S35 ruling)
 
       // Only a CloudErrorChecker is accepted. A null obsMgr fails here with a NullPointerException
       // while the message is built.

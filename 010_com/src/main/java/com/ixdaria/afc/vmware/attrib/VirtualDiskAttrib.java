@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.GuestVM;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMException;
+import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.cbs.VddkException;
 import com.vmware.vim25.FileBackedVirtualDiskSpec;
@@ -98,7 +99,7 @@ public class VirtualDiskAttrib extends BaseConfig implements IConstants, IConfig
 	public void create(String path, ManagedEntity who, ManagedEntity host) {
 		VMHostVCenter vcenter = (VMHostVCenter) context.getHost();
 		try {
-			vcenter.deleteVirtualDisk(path);
+			vcenter.deleteVirtualDisk(VMFile.fromPath(path)); // String -> VMFile.fromPath: the picked VMHostVCenter.deleteVirtualDisk takes the disk as a VMFile (VMServer2Host.resolvePath(String) makes it so)
 			Datacenter dc = ServiceContext.getDatacenter(who);
 			VirtualDiskManager manager = context.getServiceInstance().getVirtualDiskManager();
 
@@ -117,7 +118,7 @@ public class VirtualDiskAttrib extends BaseConfig implements IConstants, IConfig
 				spec.setAdapterType(adapterType);
 
 			// on NFS without hardware acceleration, fall back to thin provisioning
-			Datastore ds = vcenter.getDatastore(path);
+			Datastore ds = vcenter.resolveLocation(VMFile.fromPath(path)).getDatastore(); // getDatastore(path) -> VMServer2Host.resolveLocation: the datastore the "[ds] folder/file" path names
 			boolean hwAdapterEnabled = false;
 			// On NFS the requested disk type is used only when the matching host mount reports
 			// vStorage support. Otherwise, including when host is not a HostSystem or any lookup
