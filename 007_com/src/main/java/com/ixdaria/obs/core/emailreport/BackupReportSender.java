@@ -158,7 +158,7 @@ public class BackupReportSender extends ReportEmailSender implements Runnable
 			}
 
 			// do not send a blank report when there is no destination.
-			Collection destIds = ServerConfig.getUserManager().getDestinationIds(dbUser, backupSetName, backupJobName);
+			Collection destIds = com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(dbUser, backupSetName, backupJobName);
 			// A null collection is treated the same as an empty one.
 			if (destIds == null || destIds.size() == 0)
 			{
@@ -177,10 +177,10 @@ public class BackupReportSender extends ReportEmailSender implements Runnable
 			// the first match, and the report is sent once, not once per destination.
 			for (String sid : (Collection<String>) destIds)
 			{
-				logRec				= ServerConfig.getUserManager().getBackupJobLogRecord(user.getLongLoginName(), backupSetName, backupJobName, sid, new LoginUser());
+				logRec				= ServerConfig.getDbsManager().getBackupJobLog(user.getLongLoginName(), backupSetName, backupJobName, sid, new LoginUser());
 
 				String sLanguageCode = user.getLanguage();
-				String sBackupStatus = Util.getStatusBean(false, false, logRec.getStartTime(), logRec.getStatus(), logRec.getEndTime(), "backup_job", logRec.getLogFileName(), sLanguageCode).getStatusKey();
+				String sBackupStatus = Util.getStatusBean(false, false, logRec.getEndTime(), logRec.getStatus(), logRec.getBackupSize(), "backup_job", logRec.getBackupStatus(), sLanguageCode).getStatusKey();
 				sent				  = shouldSend(backupReportSettings, sBackupStatus);
 
 				if (sent)

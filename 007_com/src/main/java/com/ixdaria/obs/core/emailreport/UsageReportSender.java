@@ -67,7 +67,7 @@ class UsageReportSender extends ReportEmailSender implements Runnable
 			HashMap<String,String> data = new HashMap<String,String>(5);
 			data.put("START", start);
 			data.put("END", end);
-			data.put("RANDOM", Integer.toString(ReportLauncher.getRandomSeed()));
+			data.put("RANDOM", Integer.toString(EmailReportScheduler.getRandomSeed()));
 			data.put("UTF8", "Y");
 			data.put("LOGIN_NAME", "");
 

@@ -452,7 +452,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
     boolean hasSent = EmailReportScheduler.sendBackupQuotaReminderReport(user, sendQuotaReminderThreshold, quotaReportType, destinationName);
     if (hasSent)
     {
-      String i18nLoginName = ServerConfig.getI18n().translate(user.getName());
+      String i18nLoginName = ServerConfig.loadUsersXml().getDisplayName(user.getName());
       String successfulMsg = MessageFormat.format(sucMsgFmt, i18nLoginName);
 
       ServerConfig.getSystemLogger().logEvent(successfulMsg, user.getLongLoginName(), "", Type.RoutineJobInfo);

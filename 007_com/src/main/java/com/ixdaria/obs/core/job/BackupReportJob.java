@@ -201,7 +201,7 @@ public class BackupReportJob extends ObsJob
       if (row == null) continue;
 
       String loginName = row.getLoginName();
-      String i18nLoginName = ServerConfig.getI18n().translate(loginName);
+      String i18nLoginName = ServerConfig.loadUsersXml().getDisplayName(loginName);
 
       try
       {
@@ -221,8 +221,9 @@ public class BackupReportJob extends ObsJob
         // A v6 report is used only when Util.isV6Report holds and the row is CDP.
         boolean isV6Report = Util.isV6Report(user, backupSet) ? isCdp : false;
 
-        // Regenerate the backup report and send out the email
-        boolean isSendOK = EmailReportScheduler.sendBackupReport(row.getLogFiles(), user, backupSetID, jobID, isV6Report);
+        // Regenerate the backup report and send out the email. The pending row keeps no log file
+        // list: null lets PdfReportGenerator find the job's log files itself.
+        boolean isSendOK = EmailReportScheduler.sendBackupReport(null, user, backupSetID, jobID, isV6Report);
 
         if (isSendOK)
         {

@@ -306,7 +306,20 @@ public class JobScheduler implements IConstant
     {
         rebuildUserStorageInfoJob.setEnabled(form.isEnable());
         rebuildUserStorageInfoJob.setSchedule(form.getDayOfWeek(), form.getHour(), form.getMinute(),
-                form.getIntegrityCheckBean());
+                toVerificationSettings(form.getIntegrityCheckBean()));
+    }
+
+    /**
+     * The weekly form's integrity check settings (cbs.FileCheckSetting) as the rebuild job's
+     * VerificationSettings: the same check fields; keepOriginal stays false (its default) and the
+     * form's checkDone progress flag has no counterpart.
+     */
+    private static com.ixdaria.cbs.VerificationSettings toVerificationSettings(com.ixdaria.cbs.FileCheckSetting check)
+    {
+        if (check == null)
+            return new com.ixdaria.cbs.VerificationSettings();
+        return new com.ixdaria.cbs.VerificationSettings(check.getEnable(), check.getCheckFileSize(), check.getCheckCRC(),
+                check.getOption(), check.getSkipCheck(), check.getLastCheckTime(), false, check.getBackupSetId());
     }
 
     public void applyLogRemovalJob(EditJobForm$LogRemovalJob form)

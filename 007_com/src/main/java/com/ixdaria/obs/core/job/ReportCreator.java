@@ -496,7 +496,7 @@ public class ReportCreator extends ObsJob
 					
 					try
 					{
-						ServerConfig.removeUnsafeUserXmlValues().getRestoreOperation().loadRestoreReport(user, summaryRecord.getRestoreJob(), rReport);
+						ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, summaryRecord.getRestoreJob(), rReport);
 						for (Iterator<RestoreLogEntry> entryIter = rReport.entries.iterator(); entryIter.hasNext(); )
 						{
 							RestoreLogEntry entry = (RestoreLogEntry) entryIter.next();

@@ -497,12 +497,12 @@ public class ServerScheduleBackup extends ObsJob
 	}
 
 	/**
-	 * Returns true only when it changed the name; sets for which keepsComputerName is true keep
+	 * Returns true only when it changed the name; sets that run on the client keep
 	 * theirs.
 	 */
 	private static boolean resetComputerName(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
-		if (backupSet == null || DestinationUtil.keepsComputerName(backupSet))
+		if (backupSet == null || DestinationUtil.isRunningOnClient(backupSet))
 		{
 			return false;
 		}

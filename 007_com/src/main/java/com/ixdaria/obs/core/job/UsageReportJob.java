@@ -227,7 +227,7 @@ class UsageReportJob extends ObsJob {
 			recycleBinFileCount += total.getTotalRecycleBinFileCount();
 		
 			// Save to database
-			dbsManager.insertUsageRecord(
+			dbsManager.insertUserStorageLog(
 				user, 
 				null,
 				new Date(), 
@@ -263,7 +263,7 @@ class UsageReportJob extends ObsJob {
 					StatisticsBean totalRestoreStat = dbsStatistics.getTotalRestore();					
 
 					// Save to database
-					dbsManager.insertUsageRecord(
+					dbsManager.insertUserStorageLog(
 						user, 
 						backupSet.getID(), 
 						new Date(), 
@@ -345,7 +345,7 @@ class UsageReportJob extends ObsJob {
 				ServerConfig.getSystemLogger().logException("[StorageLogging]", e, "", "", Type.RoutineJobError);
 			}
 			
-			dbsManager.insertStorageRecord(new Date(), dataSize, dataFileCount, retainSize, retainFileCount,
+			dbsManager.insertDestinationStorageLog(new Date(), dataSize, dataFileCount, retainSize, retainFileCount,
 			      lastBackupSize, lastBackupFileCount, dataUncompressedSize,
                   retainUncompressedSize, obsKey, destinationName, descID, h.getPath(), ds, ts);
 		}
