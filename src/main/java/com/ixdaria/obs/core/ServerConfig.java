@@ -18,7 +18,10 @@ import java.util.WeakHashMap;
 
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.obs.core.dbs.DbsManager;
+import com.ixdaria.afc.db.sqlite.RowIterator;
 import com.ixdaria.obs.core.dbs.admin.logdb.LogDBInfo;
+import com.ixdaria.obs.core.dbs.admin.logdb.ReplicationLog;
+import com.ixdaria.obs.core.dbs.admin.logdb.ReplicationLog$Row;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.logdb.SystemLogRowIterator;
 import com.ixdaria.obs.core.lic.License2;
@@ -501,6 +504,7 @@ public class ServerConfig
 
 	private static Connection logDb;
 	private static SystemLog logDbSystemLog;
+	private static ReplicationLog logDbReplicationLog;
 	private static LogDBInfo logDbInfo;
 
 	/** Opens the log database on first use, making its tables and its creation date when new. */
@@ -512,6 +516,7 @@ public class ServerConfig
 			Connection c = DriverManager.getConnection("jdbc:sqlite:" + logDbFile.getAbsolutePath());
 			c.setAutoCommit(false);
 			logDbSystemLog = new SystemLog(c);
+			logDbReplicationLog = new ReplicationLog(c);
 			logDbInfo = new LogDBInfo(c);
 			if (readLogDbCreateDate(c) < 0)
 			{
@@ -590,6 +595,18 @@ public class ServerConfig
 		{
 			rows.close();
 		}
+	}
+
+	/**
+	 * The replication log entries of the log database (its ReplicationLog table) between the two
+	 * times (inclusive), by date, from row startRow on, at most rowCount rows (-1 for all): the
+	 * part ReplicationProblemReport reads from the log database's creation date on (getLogDbLastSeq).
+	 */
+	@SneakyThrows
+	public static synchronized RowIterator<ReplicationLog, ReplicationLog$Row> listReplicationLogs(long start, long end, int startRow, int rowCount)
+	{
+		Connection c = openLogDb();
+		return logDbReplicationLog.searchByDateRange(c, start, end, startRow, rowCount);
 	}
 
 	/** The time from which the log database holds the entries (its creation time). */

@@ -5231,15 +5231,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(ServerContext.getReplicationSettings().isReplicateIndividualBset()){
 				if("PAID".equals(p_user.getType())){
 					if(ServerContext.getReplicationSettings().isReplicateNewPaidBSet()){
-						ServerContext.replicateBackupSet(p_user, bs.getID());
+						ServerConfig.addReplicationBackupSet(p_user, bs.getID()); // ServerContext.replicateBackupSet (in no copy) -> the replicated-set list add (User.addBackupSet replicate-new-set rules)
 					}
 				} else if("TRIAL".equals(p_user.getType())){
 					if(ServerContext.getReplicationSettings().isReplicateNewTrialBSet()){
-						ServerContext.replicateBackupSet(p_user, bs.getID());
+						ServerConfig.addReplicationBackupSet(p_user, bs.getID()); // ServerContext.replicateBackupSet (in no copy) -> the replicated-set list add (User.addBackupSet replicate-new-set rules)
 					}
 				}
 			} else {
-				ServerContext.replicateBackupSet(p_user, bs.getID());
+				ServerConfig.addReplicationBackupSet(p_user, bs.getID()); // ServerContext.replicateBackupSet (in no copy) -> the replicated-set list add (User.addBackupSet replicate-new-set rules)
 			}//otherwise every new backup set is replicated
 		}//end if REPLICATION is enabled
 

@@ -62,7 +62,7 @@ import com.ixdaria.obs.core.cop.opn.OpnApiDeleteBackupData;
 import com.ixdaria.obs.core.cop.opn.OpnRebuild;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.BackupJobReportBuilder;
+import com.ixdaria.obs.core.dbs.BackupJobStatsReader; // BackupJobReportBuilder (in no file): the reader of a job's summed backup-log figures (same user, set, job, cdp arguments)
 import com.ixdaria.obs.core.dbs.BackupJobRow;
 import com.ixdaria.obs.core.dbs.BlockDBException;
 import com.ixdaria.obs.core.dbs.ClientVersionException;
@@ -817,7 +817,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 				try {
 					// Each set's deletion runs inside its own operation, which is ended even if
 					// the delete fails.
-					ServerConfig.getOperationTxnManager().beginOperation(FileUtil.getName(sUserHome), sBackupSetId, OpnApiDeleteBackupData.class.getName(), "API Delete Backup Data Operation");
+					ServerConfig.getOperationTxnManager().startOperation(FileUtil.getName(sUserHome), sBackupSetId, OpnApiDeleteBackupData.class.getName(), "API Delete Backup Data Operation");
 					deleteBackupSet(user, sBackupSetId, "");
 				} finally {
 					ServerConfig.getOperationTxnManager().endOperation(FileUtil.getName(sUserHome), sBackupSetId, "API Delete Backup Data Operation");
@@ -990,14 +990,14 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 				try {
 					// The operation is begun before the null check. A continue inside this try
 					// still runs the finally, so endOperation always pairs with beginOperation.
-					ServerConfig.getOperationTxnManager().beginOperation(user.getLongLoginName(), sBackupSetId, OpnRebuild.class.getName(), "Rebuild Operation");
+					ServerConfig.getOperationTxnManager().startOperation(user.getLongLoginName(), sBackupSetId, OpnRebuild.class.getName(), "Rebuild Operation");
 
 					if (bfs == null) {
 						deleteDirectoryTree(vfFileSystem, sPath);
 						continue;
 					} else {
 						// skip backup sets with a running job
-						if (ServerConfig.getJobScheduler().isRunning(user.getLongLoginName(), bfs.getBackupSetId())) {
+						if (ServerConfig.getBackupMonitor().isBackupRunning(user.getLongLoginName(), bfs.getBackupSetId())) {
 							String message = "[BfsManager.rebuildUserBFS] The rebuild is skipped" + " on the running backup set " + bfs.getBackupSetName() + "(" + bfs.getBackupSetId() + ") of user "
 									+ user.getName();
 							ServerConfig.getSystemLogger().logInfo(message, user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
@@ -1139,7 +1139,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	 * @throws BlockDBException
 	 */
 	private void rebuildTotalBackupStatistics(User user, String sBackupSetId) throws BlockDBException {
-		BackupJobReportBuilder reportBuilder = new BackupJobReportBuilder();
+		BackupJobStatsReader reportBuilder = new BackupJobStatsReader();
 		long lCompressedSize = 0;
 		long lTotalFileCount = 0;
 		long lUncompressedSize = 0;
@@ -1181,7 +1181,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 					}
 
 					try {
-						BackupJobStats stats = reportBuilder.getBackupJobStats(user, sBackupSetId, backupJob, row.getCdp());
+						BackupJobStats stats = reportBuilder.read(user, sBackupSetId, backupJob, row.getCdp());
 
 						// Each link, delta and checksum entry adds a fixed 1536 bytes on top of
 						// the stored data and checksum sizes. For example, 2 links, 1 delta and 3

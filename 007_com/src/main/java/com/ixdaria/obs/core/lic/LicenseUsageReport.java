@@ -80,7 +80,7 @@ public class LicenseUsageReport
     		   * collect a map of different host names that have been registered for this user
     		   */
     		  HashMap hostMap = new HashMap();
-    		  BackupSet[] backupSets = ts.getBackupSetList();
+    		  BackupSet[] backupSets = ts.getBackupSetList().toArray(new BackupSet[0]); // User.getBackupSetList answers a List
               for (int j = 0; j < backupSets.length; j++)
               {
                   backupSets[j].addHostListToSet(hostMap, ownHostName );
@@ -188,7 +188,7 @@ public class LicenseUsageReport
 	{
 		// dayUsed is the number of storage log records for the report month; any failure reports
 		// "0".
-		Vector storageLogV = new StorageLogService().readLog(ts, currentMonth);
+		java.util.List storageLogV = new StorageLogService().readLog(ts, currentMonth); // readLog answers a List (its size is read)
 		userReport.pushPairToDataList("dayUsed", Integer.toString(storageLogV.size()));
 	}
 	catch (Throwable t)
@@ -298,7 +298,7 @@ public class LicenseUsageReport
         /*
          * push the bsets to the user bean
          */
-        BackupSet[] backupSets = ts.getBackupSetList();
+        BackupSet[] backupSets = ts.getBackupSetList().toArray(new BackupSet[0]); // User.getBackupSetList answers a List
         for (int j = 0; j < backupSets.length; j++)
         {
             // Backup sets are attached only to user entries, never to host entries.
@@ -401,7 +401,7 @@ public class LicenseUsageReport
 		
 	    String ownHostName = SystemInfo.getLocalhostName();
 	      
-	    Vector bSetIdCol = ServerConfig.userGroupValid().getRepBSetCol(); // BSet ID Collection
+	    java.util.List bSetIdCol = ServerConfig.userGroupValid().getRepBSetCol(); // BSet ID Collection (the settings form's List)
 	    Iterator iter = bSetIdCol.iterator();
 	    String bSetId = null, pfx = null;
 	      

@@ -93,6 +93,16 @@ public class RunDirectManager implements IConstant
 		}
 	}
 
+	/**
+	 * Whether the server offers run direct (EditDestinationBean: a CBS destination can then hold
+	 * run-direct sets): unless the server settings allow 0 run direct VMs (UpdateServerConfig keeps an
+	 * explicit "0"; an unset or unreadable value, -1 here, sets no limit).
+	 */
+	public boolean isEnabled()
+	{
+		return getMaxRunDirectQuota() != 0;
+	}
+
 	public static long getMaxRunDirectQuota()
 	{
 		try
@@ -139,7 +149,7 @@ public class RunDirectManager implements IConstant
 		if (backupJobID == null || "".equals(backupJobID))
 			return false;
 
-		if (ServerConfig.getUserManager().isRestoreRunning(user, b))
+		if (ServerConfig.getOperationMonitor().isOperationRunning(user.getLongLoginName(), backupSetID, "Restore Operation") /* UserStore.isRestoreRunning (in no copy) -> the set's running "Restore Operation" (1003) */)
 		{
 			ServerConfig.getSystemLogger().logMessage("[RunDirectManager.isBSetAvailable] Restore job is running for backup set ID = " + backupSetID, userName, "", SystemLog.Type.SystemInfo);
 			return false;
@@ -152,7 +162,7 @@ public class RunDirectManager implements IConstant
 			return false;
 		}
 
-		if (ServerConfig.getUserManager().isBackupRunning(ServerConfig.getAccountManager().getAccount(userName), backupSetID))
+		if (ServerConfig.getBackupMonitor().isBackupRunning(user.getLongLoginName(), backupSetID) /* UserStore.isBackupRunning(account, set) (in no copy) -> OperationManager.isBackupRunning of the set */)
 		{
 			ServerConfig.getSystemLogger().logMessage("[RunDirectManager.isBSetAvailable] Backup set is running for backup set ID = " + backupSetID, userName, "",
 					SystemLog.Type.SystemInfo);

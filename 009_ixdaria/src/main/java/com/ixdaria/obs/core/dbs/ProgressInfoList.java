@@ -4,7 +4,8 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.JobSummaryHelper;
+import com.ixdaria.obs.core.ServerConfig; // getNameCodec().encode (in no file) -> loadUsersXml().toLoginName: the user-name form BackupJobSummaryLog.getRecordKey stores in the key
+import com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog; // JobSummaryHelper.buildKey (in no file) -> BackupJobSummaryLog.getRecordKey: the same login+set+dest+job progress key
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -47,7 +48,7 @@ public class ProgressInfoList
         }
         
         // Encode the user name as stored in the list
-        sUserName = ServerContext.getNameCodec().encode(sUserName);
+        sUserName = ServerConfig.loadUsersXml().toLoginName(sUserName);
         
         ProgressInfoList$ProgressInfo myProgressInfo = new ProgressInfoList$ProgressInfo(type, sUserName, sBackupSetID, sDestinationID, sJobID);
 		ProgressInfoList$ProgressInfo result = null;
@@ -104,7 +105,7 @@ public class ProgressInfoList
 		}
 		
 		// Encode the user name as stored in the list
-		String sUserName = ServerContext.getNameCodec().encode(sTemp[0]);
+		String sUserName = ServerConfig.loadUsersXml().toLoginName(sTemp[0]);
 		sTemp[0] = sUserName;
 		
 		ProgressInfoList$ProgressInfo myProgressInfo = new ProgressInfoList$ProgressInfo(type, sUserName, sTemp[1], sTemp[2], sTemp[3]);
@@ -127,7 +128,7 @@ public class ProgressInfoList
 		{
 			return null;
 		}
-		ProgressInfoList$ProgressInfo myProgressInfo = new ProgressInfoList$ProgressInfo(type, ServerContext.getNameCodec().encode(sUserName), sBackupSetID, sDestinationID, sJobID);
+		ProgressInfoList$ProgressInfo myProgressInfo = new ProgressInfoList$ProgressInfo(type, ServerConfig.loadUsersXml().toLoginName(sUserName), sBackupSetID, sDestinationID, sJobID);
 		lock.readLock().lock();
 		try
 		{
@@ -171,7 +172,7 @@ public class ProgressInfoList
 	public boolean removeProgressInfo(ProgressInfoList$ProgressInfo$Type type, String sUserName, String sBackupSetID, String sDestinationID, String sJobID)
     {
 		// Encode the user name as stored in the list
-        sUserName = ServerContext.getNameCodec().encode(sUserName);
+        sUserName = ServerConfig.loadUsersXml().toLoginName(sUserName);
 		
         ProgressInfoList$ProgressInfo myProgressInfo = new ProgressInfoList$ProgressInfo(type, sUserName, sBackupSetID, sDestinationID, sJobID);
         
@@ -217,7 +218,7 @@ public class ProgressInfoList
 	        	{
 		            // Success is logged on every removal, not only when debug is on.
 		            String msg = "[ProgressInfoList.remove] Successfully remove the element with key: " + 
-		            JobSummaryHelper.buildKey(sUserName, sBackupSetID, sDestinationID, sJobID);
+		            BackupJobSummaryLog.getRecordKey(sUserName, sBackupSetID, sDestinationID, sJobID);
 		            ServerContext.getSystemLog().logInfo(msg, "",
 		                    "", SystemLog.Type.SystemInfo);
 	            

@@ -30,7 +30,7 @@ public class AdminLog extends AtlLogFile
 	@Override
 	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
-		return AdminLogView.columnSpecs;
+		return AdminLogView.ALL_COLUMNS_SPEC; // columnSpecs: the picked 006 AdminLogView names the same column list (timestamp, system user, message, type) ALL_COLUMNS_SPEC
 	}
 
 	@Override

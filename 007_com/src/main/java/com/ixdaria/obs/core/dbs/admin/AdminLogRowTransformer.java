@@ -16,11 +16,11 @@ public class AdminLogRowTransformer extends IDataManager$RowMatcher$RowTransform
 	{
 		try
 		{
-			if (id == AdminLogView.timestampColumn.getID())
+			if (id == AdminLogView.TIMESTAMP_SPEC.getID()) // timestampColumn/sysUserColumn: the picked 006 AdminLogView's TIMESTAMP_SPEC/SYS_USER_SPEC
 			{
 				return SystemLog.formatTime(data, getLocale());
 			}
-			else if (id == AdminLogView.sysUserColumn.getID())
+			else if (id == AdminLogView.SYS_USER_SPEC.getID())
 			{
 				return ServerConfig.loadUsersXml().getParentName(data);
 			}
