@@ -9,6 +9,7 @@ import com.ixdaria.cbs.LicenseInfo;
 import com.ixdaria.cbs.LogonFailureHelper;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.RequestUtil;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -29,7 +30,7 @@ import com.ixdaria.obs.core.dbs.HostQuotaExceededException;
 import com.ixdaria.obs.core.dbs.ConversionException;
 import com.ixdaria.obs.core.dbs.PasswordComplexityException;
 import com.ixdaria.obs.core.dbs.ProfileBuildException;
-import com.ixdaria.obs.core.emailreport.ReportLauncher;
+import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.job.UsrModuleCheck;
 import com.ixdaria.obs.core.lic.Licence;
 import com.ixdaria.obs.core.lic.LicenceErrorCode;
@@ -668,7 +669,9 @@ public class ProfileService implements IConstant
 			
 			// Send the welcome mail to the new user
 			String longName = UserKeyBuilder.appendAdminSuffix(username, ownerKey);
-			ReportLauncher.startNewUserReport(longName);
+			// ReportLauncher.startNewUserReport(longName) -> EmailReportScheduler.sendNewUserReport(User), the user resolved by its long login name
+			User newUser = ServerConfig.getInstance().getUserByLoginName(longName);
+			if (newUser != null) EmailReportScheduler.sendNewUserReport(newUser);
 			ServerContext.getSystemLog().logNotice("User " + username + " welcome mail sent.", longName, "", Type.ProfileServiceInfo);
 
 			ResponseBuilder builder = Response.ok();
@@ -813,7 +816,9 @@ public class ProfileService implements IConstant
 			}
 
 			String longLoginName = UserKeyBuilder.appendAdminSuffix(username, ownerKey);
-			boolean bSuccess = ReportLauncher.startForgotPwdReport(longLoginName);
+			// ReportLauncher.startForgotPwdReport(longLoginName) -> EmailReportScheduler.sendForgotPwdReport(User), the user resolved by its long login name (none: not sent)
+			User pwdUser = ServerConfig.getInstance().getUserByLoginName(longLoginName);
+			boolean bSuccess = pwdUser != null && EmailReportScheduler.sendForgotPwdReport(pwdUser);
 			if (!bSuccess)
 			{
 				ResponseBuilder builder = Response.serverError().entity("UNABLE_SEND_FORGOT_PASSWORD_RPT");

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.www;
 
-import com.ixdaria.cbs.DuplicatePolicyGroupException;
+import com.ixdaria.cbs.DuplicatedPolicyGroupNameException;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
@@ -41,7 +41,7 @@ public class CheckDupPolicyGroupName extends ApiStructsAction
 
                 writer.write("<OK/>");
             }
-            catch (DuplicatePolicyGroupException dpge) {
+            catch (DuplicatedPolicyGroupNameException dpge) {
                 writer.write(MessageFormat.format("<err>{0}</err>", WebResources.getRequestMessage(request, "jsp.system.group.PolicyGroup.DuplicatedPolicyGroupName", dpge.getGroupName())));                
                 return null;
             }
