@@ -290,7 +290,7 @@ public class BackupJobsReport extends AbstractEmailReport implements Consolidate
       {
         if (DebugFlags.consolidatedReportDebug)
         {
-          ServerConfig.getEventLog().logEvent(DebugFlags.consolidatedReportLogTag + "[BackupJobsReport.getBackupJobSummaryLogRecord] Record: " + record.toString(), "", "",
+          ServerConfig.getSystemLogger().logEvent(DebugFlags.consolidatedReportLogTag + "[BackupJobsReport.getBackupJobSummaryLogRecord] Record: " + record.toString(), "", "",
               SystemLog.Type.EmailReportInfo);
         }
       }

@@ -1200,7 +1200,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         final String upn = archiveLoc.getUserPrincipalName();
         final String oneDriveRelativePath = archiveLoc.getOneDriveRelativePath();
 
-        AppCredentials creds = exchangeOnlineManager.getAppCredentials();
+        AppCredentials creds = (AppCredentials) exchangeOnlineManager.getAccessInfo();
         AbstractM365OneDriveBiz oneDrive = null;
 
         // Upload the archive folder to the OneDrive of the specified user

@@ -57,8 +57,8 @@ public class LdapUtil
 	
 	private static DirContext createLdapContext(String pLoginName, String pPassword) throws NamingException
 	{
-		String vLdapUrl = "ldap://" + ServerConfig.getActiveDirectorySettings().getHost();
-		String vPrincipal = pLoginName+"@"+ServerConfig.getActiveDirectorySettings().getDomainName();
+		String vLdapUrl = "ldap://" + ServerConfig.getServerConfigForm().getHost();
+		String vPrincipal = pLoginName+"@"+ServerConfig.getServerConfigForm().getDomainName();
 		Hashtable vEnv = new Hashtable();
 		vEnv.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		vEnv.put(Context.PROVIDER_URL, vLdapUrl);
@@ -77,7 +77,7 @@ public class LdapUtil
 	 */
 	public static String getEmail(String pLoginName, String pPassword) {			
 		String vEmail = "mail";
-		String vDomain=ServerConfig.getActiveDirectorySettings().getDomainName();		
+		String vDomain=ServerConfig.getServerConfigForm().getDomainName();		
 		String vDefaultEmail = pLoginName + "@" + vDomain;		
 		DirContext vLdapCtx = null;
 		try
