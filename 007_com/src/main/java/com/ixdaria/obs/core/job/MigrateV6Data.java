@@ -357,11 +357,11 @@ public class MigrateV6Data
         }
 
         // Do not run migration when there is any restore session
-        if (ServerConfig.getUserManager().isRestoreRunning(user, bSet) || isMigrationRecentlyActive(bSet)) {
+        if (ServerConfig.getOperationMonitor().isOperationRunning(user.getLongLoginName(), bSet.getID(), "Restore Operation") /* UserStore.isRestoreRunning (in no copy) -> the set's running "Restore Operation" */ || isMigrationRecentlyActive(bSet)) {
             if (DebugFlags.debugMigration) {
                 System.out.println("[MIGRATE DEBUG] restore running / obc job running");
                 System.out.printf("[MIGRATE DEBUG] %s, %s%n",
-                    ServerConfig.getUserManager().isRestoreRunning(user, bSet),
+                    ServerConfig.getOperationMonitor().isOperationRunning(user.getLongLoginName(), bSet.getID(), "Restore Operation"),
                     isMigrationRecentlyActive(bSet));
             }
             return false;
