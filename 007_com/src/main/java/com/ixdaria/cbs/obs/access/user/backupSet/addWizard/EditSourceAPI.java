@@ -121,7 +121,7 @@ public class EditSourceAPI extends JSONApi
             String officeAppName = TestOffice365.getOffice365AppValue(policy.getBackupSetSettings().getO365CustomizationSettings(), region).appName;
             
 			// Reuses an existing application with this name or creates one.
-			com.ixdaria.afc.cloud.microsoft.graph.resource.Application application = BackupSetHandler.getOrCreateApplication(graphService, eom.getAppCredentials(), clientTypeKey,officeAppName);
+			com.ixdaria.afc.cloud.microsoft.graph.resource.Application application = BackupSetHandler.getOrCreateApplication(graphService, (AppCredentials) eom.getAccessInfo(), clientTypeKey,officeAppName);
 			
 			// fill the app credentials from the application, if any
 			AppCredentials appCredentials = updateAppCredentials(eom, application);
@@ -144,7 +144,7 @@ public class EditSourceAPI extends JSONApi
 		}
 		else if ("checkPermission".equals(option))
 		{
-			AppCredentials appCredentials = eom.getAppCredentials();
+			AppCredentials appCredentials = (AppCredentials) eom.getAccessInfo();
 			
 			// getBoolean throws when either flag is missing, and the error propagates out of
 			// doAction.
@@ -165,7 +165,7 @@ public class EditSourceAPI extends JSONApi
 
 	public static AppCredentials updateAppCredentials(ExchangeOnlineManager eom, com.ixdaria.afc.cloud.microsoft.graph.resource.Application application)
 	{
-		AppCredentials appCredentials = eom.getAppCredentials();
+		AppCredentials appCredentials = (AppCredentials) eom.getAccessInfo();
 		
 		// With no application, the manager's credentials are returned unchanged.
 		if (application == null)

@@ -93,7 +93,7 @@ public class GetImages extends HttpServlet
 			synchronized(mutexProvider.getItem(key))
 			{
 				waitRestoreJobEnd(user, backupSetID);
-				pathMap = SessionManager.getRawToUiPathMap(request.getSession(), user, backupSetID);
+				pathMap = SessionManager.getRawFileToUiPathMap(request.getSession(), backupSetID, request.getParameter("type")); // getRawToUiPathMap(session, user, set) -> the session map of this set and show type ("restore": the servlet type that reaches here)
 
 				User cxpUser = ServerConfig.removeUnsafeUserXmlValues().getUser(user);
 				BackupSet bs = cxpUser.getBackupSet(backupSetID);
@@ -117,7 +117,7 @@ public class GetImages extends HttpServlet
 					rs.applySelection(srf);
 					String fullPath = srf.getFullPath();
 					boolean isNew = !(com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isUserSubtreePath(fullPath) ||
-						com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isSitesSubtreePath(fullPath) ||
+						com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr.isUnderSiteCollection(fullPath) /* isSitesSubtreePath: the "Office 365/Site Collections" scope */ ||
 						com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isGroupsSubtreePath(fullPath));
 					UserOptions uo = StartRestoreJob.getUserOptions(rs, RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 					((RestoreLocation.Office365ExchangeOnline.UserOptions) uo).setMode(RestoreLocation.Office365ExchangeOnline.UserOptions.Mode.Preview);
