@@ -191,7 +191,7 @@ public class DiskMonitor extends PeriodicJob
             // This is logged on every check while the disk is full, without the hourly throttle.
             if (usableSpace == 0 && product == Application.OBS)
             {
-                ServerContext.getObsSystemLog().logEvent("Disk for path " + path + " is full", "", "",
+                ServerContext.getSystemLog().logEvent("Disk for path " + path + " is full", "", "",
                         com.ixdaria.obs.core.dbs.admin.SystemLog.Type.DiskFullError);
             }
             // Integer division truncates, so 199 free of 1000 gives 19. The product fits in a long

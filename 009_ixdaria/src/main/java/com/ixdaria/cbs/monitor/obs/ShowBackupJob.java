@@ -48,6 +48,7 @@ import com.ixdaria.obs.core.dbs.admin.JobSummaryHelper;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummaryResult;
 import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -668,10 +669,13 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                 BackupJobStats stats = null;
                 try
                 {
-                    stats = ServerContext.getUserManager().getBackupJobStats( user, rowWrapper.getBackupSet(), rowWrapper.getJobId(), rowWrapper.isCdpJob() );
+                    stats = ServerConfig.getDbsManager().getBackupJobStats( user, rowWrapper.getBackupSet(), rowWrapper.getJobId(), rowWrapper.isCdpJob() );
                 }
-                catch( FileNotFoundException e )
+                catch( Exception e )
                 {
+                    // A missing stats file (the log's open failure reaches here unchecked) leaves the row's figures.
+                    if( !( e instanceof FileNotFoundException ) )
+                        throw e;
                 }
 
                 long size = 0;
