@@ -67,7 +67,7 @@ class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure3 extend
 					}
 					catch (Throwable t)
 					{
-						if (popupPanel.reminderPanel.runtimeStatus.isDebugMode())
+						if (popupPanel.reminderPanel.runtimeStatus.isDebug())
 						{
 							System.out.println("[JMobileFeatureReminderPopupPanel.doOK] Failed to update last access time. (Reason: " + t.getMessage() + ")");
 						}

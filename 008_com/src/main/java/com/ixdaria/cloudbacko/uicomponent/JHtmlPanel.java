@@ -100,10 +100,10 @@ public class JHtmlPanel extends JFXPanel {
 						params.put( "edition_name", projConst.getEditionName() );
 						params.put( "cbs_name", CbsInfo.getCbsName() );
 						try {
-							params.put( "mobile_app_name", ThemeColors.getMobileInfo().getAppName() );
+							params.put( "mobile_app_name", ThemeColors.getMobileAppInfo().getAppName() );
 						} 
 						catch ( Exception exception ) {
-							if ( ThemeColors.getDebugLogger().isDebugMode() ) {
+							if ( ThemeColors.getRuntimeStatus().isDebug() ) {
 								System.out.println( "[JHtmlPanel.initFX] Cannot get mobile app name (" + exception.getMessage() + ")" );
 							}
 						}

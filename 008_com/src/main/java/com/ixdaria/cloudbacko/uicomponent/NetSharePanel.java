@@ -316,7 +316,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 		// The tip wording depends on whether a path is already set and embeds the browse button's
 		// label.
 		String key = panel.hasPath() ? "NETSHARE_LOCAL_PATH_ITEM_TIPS" : "NETSHARE_PATH_ITEM_TIPS";
-		panel.setPathText(com.ixdaria.obx.core.ObxResources.resources.getMessage(key, panel.browseButton.getButtonText()));
+		panel.setPathText(com.ixdaria.obx.core.ObxResources.resources.getMessage(key, panel.browseButton.getText()));
 	}
 
 	private javax.swing.JPanel rootPanel;

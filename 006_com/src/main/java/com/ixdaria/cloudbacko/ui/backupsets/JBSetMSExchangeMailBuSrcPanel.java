@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.MAPIExchangeApplicationManager;
-import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JMSExchangeMailExplorer;
@@ -60,7 +60,7 @@ public class JBSetMSExchangeMailBuSrcPanel extends JBSetSourcePanel implements H
 		{
 			// The application manager is initialized before the explorer is created, so the
 			// explorer never starts against an uninitialized manager.
-			MAPIExchangeApplicationManager manager = (MAPIExchangeApplicationManager)ThemeColors.getApplicationManager(currentBackupSet);
+			MAPIExchangeApplicationManager manager = (MAPIExchangeApplicationManager)BackupSetFactory.getBackupManager(currentBackupSet);
 			manager.initialize();
 			explorer = new JMSExchangeMailExplorer(parentDialog);
 			explorer.setBackupSet(currentBackupSet);

@@ -315,7 +315,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 		{
 			gridBagConstraints = new GridBagConstraints();
 
-			versionText = Messages.instance.getMessage("APPLICATION_VERSION", AppContext.getAppName()) + " " + updateInfo.getVersion() + " (" + updateInfo.getSize() + ")";
+			versionText = Messages.instance.getMessage("APPLICATION_VERSION", AppContext.getAppName()) + " " + updateInfo.getValue(true) + " (" + updateInfo.getSize() + ")";
 			versionDesc = updateInfo.getDescription();
 
 			updateVersionLabel.setText(versionText);

@@ -8,6 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -378,7 +379,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
      */
     private void loadServerList() throws Exception
     {
-        SqlBackupHelper helper = (SqlBackupHelper) ThemeColors.getHelper(backupSet);
+        SqlBackupHelper helper = (SqlBackupHelper) BackupSetFactory.getBackupManager(backupSet);
         ArrayList<SQLServerMgr$SQLInstance> instances = helper.getInstances();
         Collections.sort(instances, instanceSorter);
 
