@@ -171,7 +171,7 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 			// Missing day files are logged as days without replication and skipped.
 			if (!f.exists())
 			{
-				String date = DateUtil.format(d3, ServerContext.getDisplaySettings().getDateFormat());
+				String date = DateUtil.format(d3, com.ixdaria.obs.core.ServerConfig.getDateFormat());
 				ServerContext.getSystemLog().log("[ReplicationErrorReport] No replication in " + date, "", "",
 						SystemLog.Type.SystemInfo);
 			}

@@ -46,7 +46,7 @@ public class RestoreJobIterator extends FilteredIterator<RestoreJob$Row>
 			}
 			
 			try {
-				RestoreJobSummaryRecord cbsrecord = dbsManager.getJobSummaryDb().getRestoreJobSummary(row.getLoginName(), row.getJobID(), "", row.getBackupSetID());
+				RestoreJobSummaryRecord cbsrecord = ServerConfig.getJobSummaryDb().getRestoreJobSummaryForBackupSet(row.getLoginName(), row.getJobID(), row.getBackupSetID());
 				// A null record means no summary was found, so the row falls through to the retry
 				// check.
 				if(cbsrecord != null && (cbsrecord.isCompletedNormally() || cbsrecord.getEndTime() + (5 * 60 * 1000L) > System.currentTimeMillis())) {
