@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.lic.SaxLicenseParser;
+import com.ixdaria.afc.util.SaxParser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -232,7 +232,7 @@ extends DefaultHandler
   {
     // Parse callbacks arrive in startElement below, which appends to the current lists without
     // clearing them first.
-    SaxLicenseParser parser = new SaxLicenseParser(this);
+    SaxParser parser = new SaxParser(this);
     parser.parse(input);
   }
   

@@ -510,7 +510,7 @@ public class MessageBundle extends LanguageResource implements IConstant {
         if (sLang == null)
             sLang = "en";
 
-        return UpdateBranding.replaceProp(sString, properties, IConstant.SupportedLanguages.getLang(sLang));
+        return UpdateBranding.replaceProp(sString, properties, IConstant.SupportedLanguages.getLang(sLang), false);
     }
 
     /**

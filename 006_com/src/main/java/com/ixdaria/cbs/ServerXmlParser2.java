@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.lic.SaxLicenseParser;
+import com.ixdaria.afc.util.SaxParser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class ServerXmlParser2 {
 
-	private SaxLicenseParser xmlParser;
+	private SaxParser xmlParser;
 	private ServerXmlHandler handler;
 	
 	public ServerXmlParser2() {
@@ -68,7 +68,7 @@ public class ServerXmlParser2 {
 
     private void parseStream(InputStream input) {
         handler = new ServerXmlHandler(this);
-        xmlParser = new SaxLicenseParser(handler);
+        xmlParser = new SaxParser(handler);
         xmlParser.parse(input);
     }
 

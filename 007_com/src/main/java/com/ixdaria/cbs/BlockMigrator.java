@@ -2,7 +2,6 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.adt.BackupFileHeader;
-import com.ixdaria.afc.adt.HeaderParseException;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
