@@ -16062,7 +16062,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				 destImage = DestinationType.getImageId(user.getBackupSet(bsID).getDestinationSettings().getDestination(destID));
 			}
 			// Mobile backup set rows show the pre-v7 label and no destination image.
-			if (resRptRec.isMobileBackupSet(backupset.isMobileType()))
+			if (resRptRec.isPreV7(backupset.isMobileType()))
 			{
 				destName = WebResources.getRequestMessage(request, "jsp.cbs.obs.report.backupReport.PreV7");
 				destImage = "";

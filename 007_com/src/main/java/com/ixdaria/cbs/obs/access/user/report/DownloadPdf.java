@@ -48,17 +48,17 @@ public class DownloadPdf extends HttpServlet implements IConstant
 				if ("Backup".equals(strType))
 				{
 					TimeZone timeZone = DateUtil.getTimeZone(user.getTimezone());
-					new PdfReportGenerator().generateBackupPdf(null, user, strSet, strJob, WebResources.getLocale(user.getLanguage()), false, timeZone);
+					new PdfReportGenerator().generatePdfBackupReports(null, user, strSet, strJob, WebResources.getLocale(user.getLanguage()), false, timeZone);
 					blnFound = FileUtil.exists(pdfFile);
 				}
 				else if ("Restore".equals(strType))
 				{
-					new PdfReportGenerator().generateRestorePdf(user, strJob, WebResources.getLocale(user.getLanguage()), strSet);
+					new PdfReportGenerator().generateRestoreReport(user, strJob, WebResources.getLocale(user.getLanguage()), strSet);
 					blnFound = FileUtil.exists(pdfFile);
 				}
 				else if ("RestoreDrill".equals(strType))
 				{
-					new PdfReportGenerator().generateRestoreDrillPdf(user, strSet, strLbe, strJob, WebResources.getLocale(user.getLanguage()));
+					new PdfReportGenerator().generatePdfRestoreDrillReport(user, strSet, strLbe, strJob, WebResources.getLocale(user.getLanguage()));
 					blnFound = FileUtil.exists(pdfFile);
 				}
 			}

@@ -230,7 +230,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 
 				if (exchangeAppManager != null)
 				{
-					ExchangeOnlineManager exchangeOnlineManager = exchangeAppManager.getExchangeOnlineManager();
+					ExchangeOnlineManager exchangeOnlineManager = exchangeAppManager.getExchangeManager();
 					// A manager that exists but is unavailable switches both notifications off and
 					// sets a warning before returning "failure". A null manager of either kind
 					// skips this check.

@@ -353,7 +353,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          List<M365GwsSourceExplorer.SourceTreeBean> treeBeans = new LinkedList<>();
 
          try {
-            NodeContainer container = backupMgr.getNodeContainer("Office 365/Users");
+            NodeContainer container = backupMgr.getAllNodeContainer("Office 365/Users");
             List<Office365Entry2> groupEntries = new ArrayList<>();
             for (Map.Entry entry : container.getMemberMap().entrySet()) {
                CloudNode groupNode = (CloudNode)entry.getKey();

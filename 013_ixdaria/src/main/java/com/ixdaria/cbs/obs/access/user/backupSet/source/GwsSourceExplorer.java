@@ -320,7 +320,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			selectedItems.remove(value);
 			
 			String ndispName = getDisplayPath(gwsElem, false);
-			int state = getItemSelectState(backupSet, gwsElem);
+			int state = getPathSelectState(backupSet, gwsElem.getPath());
 			
 			M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(
 					true /* selectable*/,
@@ -443,7 +443,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			// path is used as the node id
 			String value = gwsElem.getPath();
 			String ndispName = getDisplayPath(gwsElem, false);
-			int state = getItemSelectState(backupSet, gwsElem);
+			int state = getPathSelectState(backupSet, gwsElem.getPath());
 			
 			M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(
 					true /*selectable*/,
