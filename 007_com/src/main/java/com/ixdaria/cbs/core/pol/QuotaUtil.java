@@ -163,7 +163,7 @@ public class QuotaUtil {
             CloudDestination dest = backupDestSettings.getCustomDestination(IConstant$Cloud.OBS);
             if ( dest != null && dest.isEnable() ) {
                 Admin admin = AccountManager.getAdminByName(ownerName);
-                String obsDisplayName = CbsConfig.removeBuiltInLanguages().getBrandingName(admin, CustomProperties$BrandingInfo.CBS_SHORT_NAME, destName);
+                String obsDisplayName = CbsConfig.removeBuiltInLanguages().getBrandingValue(admin, CustomProperties$BrandingInfo.CBS_SHORT_NAME, destName);
                 
                 putDestinationQuota(destQuotaMap, user, plc, IConstant.DestinationType.OBS.name(), obsDisplayName, groupUsage, groupIDList, ignoreUsageCalc);
             }

@@ -101,8 +101,8 @@ class JobRowIterator implements Iterator<Cell2[]> {
                     {
                         LotusFolderInfo lfi = LotusFolderInfo.parse(logEntry.message);
     
-                        String type = lfi.getType();
-                        String message = lfi.getMessage();
+                        String type = lfi.getName();
+                        String message = lfi.getPath();
     
                         if ("file".equals(type)) {
                             if (summary) {
@@ -119,13 +119,13 @@ class JobRowIterator implements Iterator<Cell2[]> {
                                 
                                 json.put("EndTime", lfi.getMaxSize());
                         
-                                json.put("Name", lfi.getMessage());
+                                json.put("Name", lfi.getPath());
 
-                                json.put("FileSize", lfi.getFileSize());
+                                json.put("FileSize", lfi.getStartTime());
 
-                                json.put("UncompressedSize", lfi.getUncompressedSize());
+                                json.put("UncompressedSize", lfi.getEndTime());
 
-                                json.put("LastModified", lfi.getLastModified());
+                                json.put("LastModified", lfi.getTimeStamp());
                             }
                         }
                         else if ("info".equals(type) || "warn".equals(type) || "erro".equals(type) || "start".equals(type)) {

@@ -226,7 +226,7 @@ class ReportRowIterator implements Iterator<Cell2[]> {
           // create a log entry
           LotusDatabaseInfo dbInfo = LotusDatabaseInfo.parse(logEntry.message);
           
-          String type = dbInfo.getType();
+          String type = dbInfo.getName();
 
           // "end" markers carry nothing to list, so detail mode skips them.
           if ("end".equals(type))
@@ -234,7 +234,7 @@ class ReportRowIterator implements Iterator<Cell2[]> {
             continue; // skip this one
           }
           
-          String message = dbInfo.getMessage();
+          String message = dbInfo.getPath();
           
           json = new JSONObject();
             

@@ -627,7 +627,7 @@ public class CloudBackupUtil
      */
     public static String encrypt(String input)
     {
-        return crypto.encrypt(com.ixdaria.obx.cxp.obs.User.CRYPTO_KEY, input, com.ixdaria.obx.cxp.obs.User.CRYPTO_ALGORITHM, com.ixdaria.obx.cxp.obs.User.CRYPTO_MODE);
+        return crypto.encrypt(com.ixdaria.obx.cxp.obs.User.DEFAULT_ENCRYPTION_KEY, input, com.ixdaria.obx.cxp.obs.User.ENCRYPTION_ALGORITHM, com.ixdaria.obx.cxp.obs.User.ENCRYPTION_MODE);
     }
     
     /**
@@ -642,7 +642,7 @@ public class CloudBackupUtil
         }
         try
         {
-            return crypto.decrypt(com.ixdaria.obx.cxp.obs.User.CRYPTO_KEY, input);
+            return crypto.decrypt(com.ixdaria.obx.cxp.obs.User.DEFAULT_ENCRYPTION_KEY, input);
         }
         catch (Throwable t)
         {

@@ -540,7 +540,7 @@ public class ReportManager implements ReportConstants
 			// Branding replaces the type text only when that text matches a branding entry. The
 			// owner and locale choose which branded wording is used.
 			CustomProperties$BrandingInfo brandingInfo = CustomProperties$BrandingInfo.getBrandingInfo(sDestinationSetting);
-			sDestinationSetting = brandingInfo == null ? sDestinationSetting : CbsConfig.getBrandingManager().applyBranding(sOwner, brandingInfo, locale.toString(), true);
+			sDestinationSetting = brandingInfo == null ? sDestinationSetting : CbsConfig.getBrandingManager().getBrandingValue(sOwner, brandingInfo, locale.toString(), true);
 		}
 		// When the type text is null or empty, the label is returned alone, with no empty
 		// brackets.

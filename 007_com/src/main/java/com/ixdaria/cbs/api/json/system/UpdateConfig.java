@@ -3305,11 +3305,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 		LicenseProduct product = ServerConfig.getLicenseProduct();
 
-		String obcLongName = CbsConfig.getLicenseLabel().getBrandingLabel(AccountManager.getCurrentAdmin(request),
+		String obcLongName = CbsConfig.getBrandingManager().getBrandingValue(AccountManager.getCurrentAdmin(request),
 				request.getServerName(), CustomProperties$BrandingInfo.OBM_SHORT_NAME,
 				WebResources.getRequestLocale(request).toString(), false);
 
-		String acbLongName = CbsConfig.getLicenseLabel().getBrandingLabel(AccountManager.getCurrentAdmin(request),
+		String acbLongName = CbsConfig.getBrandingManager().getBrandingValue(AccountManager.getCurrentAdmin(request),
 				request.getServerName(), CustomProperties$BrandingInfo.ACB_SHORT_NAME,
 				WebResources.getRequestLocale(request).toString(), false);
 

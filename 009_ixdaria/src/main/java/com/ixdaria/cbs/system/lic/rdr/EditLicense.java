@@ -336,7 +336,7 @@ public class EditLicense extends StrutsAction implements IConstant
 	{
 		long supportExpiryDate = parsedLicense.getSupportExpiryDate();
 		// Support is judged against this build's release date, not the current time.
-		if(Constant.RELEASE_DATE > supportExpiryDate)
+		if(Constant.releaseDate > supportExpiryDate)
 		{
 			bean.setSupportErrMsg(LicConstant.SUPPORT_EXPIRED_MSG);
 		}
