@@ -258,7 +258,7 @@ public class BackupJobReminderReport extends ObsJob
 							
 							if(dateCache[j] == null)
 							{
-								BackupJobStats p = ServerConfig.getBackupManager().getBackupJobStats(user, bsetId, existingBackups[j]);
+								BackupJobStats p = ServerConfig.getDbsManager().getBackupJobStats(user, bsetId, existingBackups[j], false);
 								dClientStart = p.startDate;
 								dClientEnd = p.endDate;
 								dateCache[j] = new DateRange(dClientStart, dClientEnd);

@@ -175,7 +175,7 @@ public class CrcCheckJob extends ObsJob
 						+ backupSetName);
 				try
 				{
-					ServerConfig.getBfsManager().retryCrcCheck(user.getHomeDir(), backupSetName, user,
+					ServerConfig.getBfsManager().runCrcCheck(user.getHomeDir(), backupSetName, user,
 							del.getPath(), enforceCrc, ++numOfRetry);
 					i.remove();
 				}

@@ -92,13 +92,13 @@ public class ReplicateUnloggedFileJob extends ObsJob
 					if (isStopRequested() || !ServerConfig.getReplicationSettings().isEnableReplication())
 						return;
 
-					String sLoginName = cfg.getLoginName();
+					String sLoginName = cfg.getLogin();
 					if (usedLogin.contains(sLoginName))
 						continue;
 
 					usedLogin.add(sLoginName);
 
-					String threadKey = "[ReplicateUnloggedFile]" + sLoginName + "++" + cfg.getConfigId();
+					String threadKey = "[ReplicateUnloggedFile]" + sLoginName + "++" + cfg.getDestId();
 					
 					// copy the current access info value into the replication config
 					IAccessInfo ai = ServerConfig.getAccessInfo();							

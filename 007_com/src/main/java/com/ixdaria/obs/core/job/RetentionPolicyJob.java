@@ -506,7 +506,7 @@ public class RetentionPolicyJob extends ObsJob
 
 			// IDs come from the home directory. Any ID absent from the user profile is skipped
 			// below.
-			for (bsIdIter = bfs.getBackupSetIds(homeDir).iterator(); bsIdIter.hasNext();)
+			for (bsIdIter = bfs.listBackupSets(homeDir).iterator(); bsIdIter.hasNext();)
 			{
 				// Retrieve the Backup Set ID.
 				backupSetId = ((String) bsIdIter.next());
