@@ -9,7 +9,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.bset.pve.DeployScriptWriter;
 import com.ixdaria.obx.core.bset.pve.config.PVEConfig;
-import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField$Type;
+import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
@@ -71,7 +71,7 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 			pveConfig.connection.https.set(useHttps);
 			pveConfig.connection.host.set(serverName);
 			pveConfig.connection.port.set(serverPort);
-			pveConfig.connection.credentials.set(user.getName(), user.getPassword(), System.currentTimeMillis(), CredentialsField$Type.Hash_Pwd);
+			pveConfig.connection.credentials.set(user.getName(), user.getPassword(), System.currentTimeMillis(), CredentialsField.Type.Hash_Pwd);
 	
 			DeployScriptWriter.write(
 				wrapper,
