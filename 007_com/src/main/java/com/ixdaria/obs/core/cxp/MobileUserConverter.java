@@ -497,7 +497,7 @@ public class MobileUserConverter
 	private static BackupSet createNewMobileBackupSet(String id)
 	{
 		com.ixdaria.obx.cxp.obs.ScheduleSettings schSettings = new com.ixdaria.obx.cxp.obs.ScheduleSettings();
-		schSettings.addWeeklySchedule(ScheduleDefaults.createDefaultWeeklySchedule());
+		schSettings.addWeeklySchedule(MobileBackupSetConverter.createDefaultWeeklySchedule());
 
 		MobileSettings mSettings = new MobileSettings();
 		ArrayList<DestinationInfoBean> destinationInfoBeanList = new ArrayList<>();
