@@ -111,7 +111,7 @@ public class EditUserProfileBean$DestinationQuota
         // With no request, the label is looked up in English instead of the request's language.
         if(request == null)
         {
-            destinationName = MessageLookup.getMessageByLanguage("en", ReportPropertiesUtil.getProperties(""), "jsp.obs.access.user.backupSets.destination.CBS");
+            destinationName = com.ixdaria.cbs.WebResources.getLanguageMessage("en", ReportPropertiesUtil.getBrandingProperties(""), "jsp.obs.access.user.backupSets.destination.CBS");
         }
         else
         {

@@ -216,7 +216,7 @@ public class ListRestoreUtility implements IEntity{
         	ArrayList<SimpleRestoreFile> selList = rJob.getSelectedSource();
         	ArrayList<SimpleRestoreFile> deselList = rJob.getDeselectedSource();
         	
-        	Locale lc = ((SeparateProcessJob) set.getCmdInfo()).getLocale();
+        	Locale lc = ((SeparateProcessJob) set.getCore()).getLocale();
         	ArrayList<RestoreFile> _selList = new ArrayList<>();
         	ArrayList<RestoreFile> _deselList = new ArrayList<>();
         	for (SimpleRestoreFile rFile : selList) {
