@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NetworkInterfaceLister;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -67,7 +68,7 @@ public class EditLicense extends StrutsAction implements IConstant
             f.setRequest(request);      
             f.setDescription(""); 
             f.setVersion("10.3.0.0");  
-            f.setProductName(lv.getProductName(request));
+            f.setProductName(lv.getProductName());
             f.setMaxQuota(lv.getMaxQuota());
             
             long maxObmUsers = lv.getMaxUsers();
