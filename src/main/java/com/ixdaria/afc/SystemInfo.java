@@ -48,6 +48,21 @@ public class SystemInfo {
 	 */
 	public static final boolean restorePermissionsAlways = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.restorePermissionsAlways"));
 
+	/**
+	 * When set, the restore location page offers Run Direct for a VM restore to the original or an
+	 * alternate location (RestoreSelectLocationPanel; the twin JRestoreSelectLocationPanel gates the
+	 * same expression on its local-features flag): "-Dcom.ixdaria.afc.SystemInfo.virtualizationSupported=true".
+	 * Off: Run Direct is not offered, the restore runs as a normal restore.
+	 */
+	public static final boolean virtualizationSupported = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.virtualizationSupported"));
+
+	/**
+	 * When set, a Hyper-V restore of one VM lets the user pick a folder per virtual disk
+	 * (MSVMAlternateLocationPanel; "-Dcom.ixdaria.afc.SystemInfo.isPerDiskRestoreSupported=true").
+	 * Off: one shared location is shown for all disks.
+	 */
+	public static final boolean isPerDiskRestoreSupported = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.isPerDiskRestoreSupported"));
+
 	public static final String JAVA_VERSION = System.getProperty("java.version");
 	public static final String JAVA_VENDOR = System.getProperty("java.vendor");
 	public static final String JAVA_HOME = System.getProperty("java.home");

@@ -21,4 +21,21 @@ public class MessageBundle extends LocaleResourceBundle
     {
         super(baseName);
     }
+
+    /**
+     * Plain label style: an item noun inside a sentence ("Restore databases to") is written in lower
+     * case, as the 007 JRestoreSelectLocationPanel twin always writes it (getSetDisplayName(false)).
+     * On unless a caller turns it off for a language that keeps the noun capitalised.
+     */
+    private static volatile boolean plainLabelStyle = true;
+
+    public static boolean isPlainLabelStyle()
+    {
+        return plainLabelStyle;
+    }
+
+    public static void setPlainLabelStyle(boolean plain)
+    {
+        plainLabelStyle = plain;
+    }
 }

@@ -6,8 +6,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
-import com.ixdaria.cloudbacko.uicomponent.RestoreCallback;
-import com.ixdaria.cloudbacko.uicomponent.RestoreManager;
+import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel; // RestoreCallback = JEncryptingKeyRequestPanel (twin JRestoreOffice365SelectLocationPanel.createRestoreProfile sets the same two panels)
+import com.ixdaria.cloudbacko.uicomponent.JAdvancedConfirmPanel; // RestoreManager = JAdvancedConfirmPanel (same twin)
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.CheckBox;
@@ -620,9 +620,9 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 
 		// Each call creates a new callback and restore manager. Profiles built separately do not
 		// share handlers.
-		RestoreCallback callBack = new RestoreCallback(host, accentColor);
-		RestoreManager rsManager = new RestoreManager(host, accentColor);
-		profileOptions.setHandlers(callBack, rsManager);
+		JEncryptingKeyRequestPanel callBack = new JEncryptingKeyRequestPanel(host, accentColor);
+		JAdvancedConfirmPanel rsManager = new JAdvancedConfirmPanel(host, accentColor);
+		profileOptions.setControllers(callBack, rsManager); // setHandlers = ProfileOptions.setControllers (slots each by its controller type; RestoreTaskPanel passes the same panels)
 
 		return profileOptions;
 	}

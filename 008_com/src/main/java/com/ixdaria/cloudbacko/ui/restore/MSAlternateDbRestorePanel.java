@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode; // VssDatabase = built IVSSBasic$ComponentNode (a Node with type/guid/name + descriptors XML, getDescriptors/getDatabases/getGuid; findDatabaseNode tests Node instanceof it)
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
-import com.ixdaria.afc.vssdatabase.VssDatabaseEntry;
+import com.ixdaria.afc.vssdatabase.DatabaseInfo; // VssDatabaseEntry = DatabaseInfo: one role (AlternateDbContentPanel is built from a row and buildDatabase() returns DatabaseInfo)
 import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode$FileDescriptor; // VssDescriptor = the component's file descriptor (path + file spec)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
@@ -21,7 +21,8 @@ import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileMapping;
 import com.ixdaria.backup.cmd.FileNameField;
-import com.ixdaria.backup.cmd.MsSqlManager;
+import com.ixdaria.cloudbacko.SqlBackupHelper; // MsSqlManager = built SqlBackupHelper: the SQL Server application manager BackupSet.getApplicationManager returns
+import com.ixdaria.afc.microsoft.SQLServerMgr;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 
@@ -252,7 +253,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		return displayName;
 	}
 
-	private void addRows(ArrayList<VssDatabaseEntry> dbs)
+	private void addRows(ArrayList<DatabaseInfo> dbs)
 	{
 		if (dbs == null || dbs.isEmpty())
 		{
@@ -380,7 +381,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			throw new Exception(MessageBundle.DEFAULT.getMessage("NOT_ALLOWED_TO_RESTORE_TEMPDB"));
 		}
 
-		MsSqlManager man = (MsSqlManager) BackupSetFactory.getBackupManager(restoreOption.getBackupSet()); // createManager -> built getBackupManager (the set's application manager)
+		SqlBackupHelper man = (SqlBackupHelper) BackupSetFactory.getBackupManager(restoreOption.getBackupSet()); // createManager -> built getBackupManager (the set's application manager)
 		// the db location under the "Databases" or "System Database"
 		RestoreFile rfParent = ((RestoreFile) restoreOption.getRestoreSet().getSelectedFiles().get(0)).getParentRestoreFile();
 		String locationName = rfParent.getFullPath();
@@ -392,7 +393,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		// A source under "System Databases" is restored in place only; any descriptor whose target
 		// path differs raises NOT_ALLOWED_TO_MOVE_SYS_DBS below.
 		boolean blnIsSysDb = locationName.endsWith("System Databases\\");
-		if (!blnIsSysDb && man.isSystemDatabase(databaseNameField.getValue().trim()))
+		if (!blnIsSysDb && SQLServerMgr.isSystemDatabase(databaseNameField.getValue().trim())) // man.isSystemDatabase = SQLServerMgr.isSystemDatabase (the predefined system database names)
 		{
 			// restore the system database as alternate database, move it under "System Databases"
 			locationName += "System Databases\\";
@@ -583,7 +584,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 				// verify the database has been used
 				for (int j = 0; j < rows.length; j++)
 				{
-					VssDatabaseEntry db2 = rows[j].buildDatabase();
+					DatabaseInfo db2 = rows[j].buildDatabase();
 					String path2 = FileUtil.getParent(db2.getFilePath());
 					String fName2 = db2.getFileName();
 					String type2 = db2.getType();
@@ -736,7 +737,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			ArrayList dbs = new ArrayList();
 			for (int i = 0; i < rows.length; i++)
 			{
-				VssDatabaseEntry db = rows[i].buildDatabase();
+				DatabaseInfo db = rows[i].buildDatabase();
 				vssLocation.addEntry(rows[i].getParentPath(), rows[i].getOriginalFileName(), rows[i].getNewLocation());
 				dbs.add(db);
 			}
@@ -751,9 +752,9 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 	}
 
 	// looks up the database node whose selection path matches fileName
-	private IVSSBasic$ComponentNode findDatabaseNode(MsSqlManager man, String fileName) throws Exception
+	private IVSSBasic$ComponentNode findDatabaseNode(SqlBackupHelper man, String fileName) throws Exception
 	{
-		Collection topNodes = man.listNodes("");
+		Collection topNodes = man.getChildNodes(""); // listNodes = SqlBackupHelper.getChildNodes (the IVSSBasic$Node entries under a selection path, "" for the instances)
 		for (Iterator iter = topNodes.iterator(); iter.hasNext();)
 		{
 			IVSSBasic$Node topNode = (IVSSBasic$Node) iter.next();
@@ -768,7 +769,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			}
 			else
 			{
-				Collection middleNodes = man.listNodes(topNodePath);
+				Collection middleNodes = man.getChildNodes(topNodePath);
 				if (middleNodes == null || middleNodes.isEmpty())
 				{
 					continue;
@@ -781,7 +782,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 					if (midNode.getType().equals("SQL_SYS_DATABASE_FOLDER_TYPE"))
 					{
 						String middleNodePath = midNode.getSelectionPath();
-						Collection nodes = man.listNodes(middleNodePath);
+						Collection nodes = man.getChildNodes(middleNodePath);
 						for (Iterator iter2 = nodes.iterator(); iter2.hasNext();)
 						{
 							IVSSBasic$Node node = (IVSSBasic$Node) iter2.next();

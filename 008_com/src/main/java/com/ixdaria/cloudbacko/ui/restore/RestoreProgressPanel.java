@@ -7,10 +7,10 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestoreRunner;
 import com.ixdaria.cloudbacko.uicomponent.ErrorNoticeHandler;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
-import com.ixdaria.cloudbacko.uicomponent.MessageNoticeHandler;
+import com.ixdaria.cloudbacko.uicomponent.JAdvancedConfirmPanel; // MessageNoticeHandler = JAdvancedConfirmPanel (twin JRestoreOffice365QuickDownloadProcessPanel: key request, advanced confirm, multi confirm panels in this order)
 import com.ixdaria.cloudbacko.uicomponent.NoteLabel;
 import com.ixdaria.cloudbacko.uicomponent.ProgressDisplayPanel;
-import com.ixdaria.cloudbacko.uicomponent.UserPromptHandler;
+import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel; // UserPromptHandler = JEncryptingKeyRequestPanel (same twin)
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.backup.cmd.LogLine;
 import com.ixdaria.backup.cmd.ProgressSummary;
@@ -261,8 +261,8 @@ public class RestoreProgressPanel extends JPanel
         // prompt, notice and error handlers are then added so that dialogs show on the parent
         // window.
         ProfileOptions ctx = RestoreSelectLocationPanel.buildRestoreOptions(option.getBackupSet(), false, false, false, false);
-        ctx.setHandlers(new UserPromptHandler(parentWindow, accentColor),
-                new MessageNoticeHandler(parentWindow, accentColor),
+        ctx.setControllers(new JEncryptingKeyRequestPanel(parentWindow, accentColor), // setHandlers = ProfileOptions.setControllers (twin setConfirmPanels)
+                new JAdvancedConfirmPanel(parentWindow, accentColor),
                 new ErrorNoticeHandler(parentWindow, accentColor));
         RestoreRunner.start(option.getRestoreSet(), option.getLocationConfig(), option.getProfile(), ctx, progressTracker);
     }

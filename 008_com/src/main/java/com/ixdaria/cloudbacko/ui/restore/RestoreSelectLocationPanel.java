@@ -52,7 +52,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings; // the A$X enum the reference names
-import com.ixdaria.obx.util.netshare.NetShareMountConfig;
+import com.ixdaria.obx.util.netshare.NetShareOptions; // NetShareMountConfig = built NetShareOptions (the NetShareAccessMode callers pass to new NetShareMountControl)
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 
 import java.awt.BorderLayout;
@@ -702,7 +702,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	{
 		String destPath = getDestPath();
 		String errMsg = MessageBundle.resources.getMessage("PATH_DOES_NOT_EXIST_MSG", destPath);
-		NetShareMountControl mountControl = new NetShareMountControl(new NetShareMountConfig(), AppSettings.getInstance().getNetShareSettings());
+		NetShareMountControl mountControl = new NetShareMountControl(new NetShareOptions(), AppSettings.getInstance().getValidateMode()); // getNetShareSettings = the project's getValidateMode (UserScheduler mounts with the same pair)
 		netSharePanel.mountNetShare(errMsg, mountControl);
 	}
 
