@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.afc.AccountEntry;
+import com.ixdaria.afc.OptionItem; // AccountEntry = OptionItem (the alternate-account lists the location accessors give: getAlternateDestinations / getDestinations, taken by Office365ExchangeOnlineAlternateLocationPanel as OptionItem[])
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.ConsentedApp;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
@@ -60,7 +60,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.ProxmoxExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JShadowProtectRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JTiberoDBRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareRestorer;
-import com.ixdaria.core.ModuleValidator;
+import com.ixdaria.core.ProjectInfo; // ModuleValidator.validateModuleType = ProjectInfo.validateModuleType (the same static module/edition check)
 import com.ixdaria.cloudbacko.ui.backup.SelectionListener; // ActionHandler = the source panel's SelectionListener (JBackupSelectBSetPanel.addSelectionListener)
 import com.ixdaria.cloudbacko.ui.backup.ProcessListener; // AreaEventListener = the process panel's ProcessListener (Closure6 extends it; JBackupProcessPanel.addProcessListener)
 import com.ixdaria.backup.cmd.BackupSetNames;
@@ -78,7 +78,7 @@ import com.ixdaria.backup.cmd.LotusNotesRestoreConfig;
 import com.ixdaria.backup.cmd.MapiBackupSetHandler;
 import com.ixdaria.backup.cmd.MapiOptions;
 import com.ixdaria.backup.cmd.MySQLRestoreLocation; // MySqlRestoreConfig = built MySQLRestoreLocation (MySQLServerInfoPanel.createRestoreLocation; MariaDB extends it)
-import com.ixdaria.backup.cmd.Office365Connection;
+import com.ixdaria.cbs.ExchangeAppManager; // Office365Connection = cbs.ExchangeAppManager (the Exchange part of Office365BackupMgr, getExchangeBackupMgr; its getExchangeManager gives the ExchangeOnlineManager)
 import com.ixdaria.backup.cmd.OpenDirectVerifier;
 import com.ixdaria.backup.cmd.OpenDirectVerifierFactory;
 import com.ixdaria.backup.cmd.OptionalVerifier;
@@ -90,7 +90,8 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreConfig = the
 import com.ixdaria.backup.cmd.VmConversionSettings;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
-import com.ixdaria.obx.core.backup.office365.Office365Manager;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr; // Office365Manager = built Office365BackupMgr (the manager Office365RestoreAccessor.getOffice365Manager / Office365ExchangeDestinationHolder.getSourceInfo give and RestoreOffice365SharePointOnlineSitePanel takes)
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ExplorerSelection = CloudFileFilterHolder (S38 profile-class ruling; 006 twin: restorer.getRestoreProfile -> restoreOption.setRestoreProfile)
 import com.ixdaria.obx.core.profile.ProfileOptions;
 // RestorePathValidator.validate = built obx.core.profile.BackupSetHandler.validateTempDir (the set's temp/root dir check), called by its full name (cloudbacko.ui.BackupSetHandler is imported)
@@ -117,13 +118,13 @@ import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.cloud.LastFileViewerSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
-import com.ixdaria.obx.util.netshare.CredentialAccessDeniedException;
-import com.ixdaria.obx.util.netshare.DestinationCredential;
-import com.ixdaria.obx.util.netshare.DestinationKey;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir; // DestinationCredential(DestinationKey(set, dest)) = the destination's work-dir access mode (StorageReminder.prepareNetShare form)
+import com.ixdaria.obx.util.netshare.NetShareMountException; // CredentialAccessDeniedException = NetShareMountException (thrown on access denied / bad password: Win 5/86/1326, Linux 13)
+import com.ixdaria.obx.util.netshare.NetShareTarget; // MountRequest = NetShareTarget (what resolveTarget gives and mountEntry takes)
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareMountManager;
-import com.ixdaria.obx.util.netshare.PathNotFoundException;
+import com.ixdaria.obx.util.netshare.NetShareUtil; // NetShareMountManager = NetShareUtil (getInstance / resolveTarget / mountEntry)
+import com.ixdaria.obx.util.netshare.NetShareInvalidPathException; // PathNotFoundException = NetShareInvalidPathException (path not found: Win 53, verifyEntry)
+import com.ixdaria.obx.util.netshare.NetShareWorkDirAdapter;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -200,9 +201,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	private ProxmoxConnection pveConnection = null;
 	private JFileRestorer explorerPanel = null;
 	private Office365ExchangeOnlineDestination o365Destination = null;
-	private Office365Manager o365Manager = null;
+	private Office365BackupMgr o365Manager = null;
 	private ExchangeServerMailSource exchangeMailSource = null;
-	private AccountEntry[] netShareMounts = null;
+	private OptionItem[] netShareMounts = null;
 
 	private GoogleWorkspaceSource gwsSource = null;
 	private GwsManager gwsManager = null;
@@ -332,7 +333,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			validBs.validateBackupSetRunnable(ProgressInfo$Operation.RESTORE);
 
-			ModuleValidator.validateModuleType(validBs.getType());
+			ProjectInfo.validateModuleType(validBs.getType());
 
 			BackupSetAuthResult r = BackupSetHandler.validateEncryptionKey(//
 					mainController, //
@@ -398,27 +399,27 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				String targetPath = dest.getTopDir();
 
 				// get net share mount manager
-				NetShareMountManager mountManager = NetShareMountManager.getInstance();
+				NetShareUtil<?, ?> mountManager = NetShareUtil.getInstance();
 
 				// get mount request
-				MountRequest mountRequest = mountManager != null ? mountManager.getMountRequest(bs, targetPath) : null;
+				NetShareTarget mountRequest = mountManager != null ? mountManager.resolveTarget(bs, targetPath) : null;
 
 				// invoke mounting
 				if (mountRequest != null)
 				{
 					try
 					{
-						mountManager.mount(mountRequest, //
+						mountManager.mountEntry(mountRequest, //
 								new NetShareMountControl(//
-										new DestinationCredential(new DestinationKey(bs.getID(), dest.getID())), //
-										bs.getProjectInfo().getMountTimeout()), //
+										new NetShareWorkDirAdapter(new DefaultNetShareWorkDir(bs.getProjectInfo().getRelativeTempPath(bs, dest))), //
+										bs.getProjectInfo().getValidateMode()), //
 								"JRestoreWizardPanel.validateSelectedDestination");
 					}
-					catch (CredentialAccessDeniedException e1)
+					catch (NetShareMountException e1)
 					{
 						throw new Exception(Messages.bundle.getMessage("CREDENTIAL_ACCESS_DENIED"));
 					}
-					catch (PathNotFoundException e1)
+					catch (NetShareInvalidPathException e1)
 					{
 						throw new Exception(Messages.bundle.getMessage("PATH_DOES_NOT_EXIST_MSG", targetPath));
 					}
@@ -2506,7 +2507,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		CloudRestoreSet rs = restoreOption.restoreSet;
-		ExchangeOnlineManager server = o365Manager.getConnection().getExchangeManager();
+		ExchangeOnlineManager server = o365Manager.getExchangeBackupMgr().getExchangeManager();
 		boolean hasExchangeItem = false;
 		String exchangeAdminLoginId = null;
 		for (RestoreFile rf : rs.getRestoreFiles()) // typed view of getSelectedFiles (CloudRestoreSet is a raw RestoreSet)
@@ -3023,7 +3024,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				restoreOption.setAlternateAccount(locationPanel.isOffice365Selected()); // isAlternateAccountSelected -> isOffice365Selected (the "Alternate Office 365 account" radio, ALTERNATE_ITEM)
 
-				ExchangeServerLocation eServerLocation = locationPanel.getExchangeServerLocation();
+				ExchangeSourceAccessor eServerLocation = locationPanel.getMapiOption(); // ExchangeServerLocation/getExchangeServerLocation = ExchangeSourceAccessor/getMapiOption (validated MAPI/EWS panel, null when invalid)
 				if (eServerLocation == null)
 				{
 					return;
@@ -3033,10 +3034,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					// The nulling followed by reassignment has no effect beyond the assignment.
 					netShareMounts = null;
-					netShareMounts = eServerLocation.getAccounts();
+					netShareMounts = eServerLocation.getAlternateDestinations();
 				}
 
-				exchangeMailSource = eServerLocation.getMailSource();
+				exchangeMailSource = eServerLocation.getSource();
 			}
 		}
 		else if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && !restoreOption.isRawLocation())
@@ -3063,7 +3064,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			busyIndicator.hideWait();
 
-			Office365Location myLocation = locationPanel.getOffice365Location();
+			Office365RestoreAccessor myLocation = locationPanel.getOffice365Option(); // Office365Location/getOffice365Location = Office365RestoreAccessor/getOffice365Option (validated Office 365 panel, null when invalid)
 			if (myLocation == null)
 			{
 				return;
@@ -3074,11 +3075,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
 				netShareMounts = null;
-				netShareMounts = myLocation.getAccounts();
+				netShareMounts = myLocation.getAlternateDestinations();
 			}
 
-			o365Destination = myLocation.getDestination();
-			o365Manager = myLocation.getManager();
+			o365Destination = myLocation.getOffice365Destination();
+			o365Manager = myLocation.getOffice365Manager();
 		}
 
 		// An Office 365 API error is passed to the manager. If it is not handled, the wizard stays
@@ -3333,7 +3334,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.hideWait();
 
-				ExchangeDestinationHolder myLocation = o365MailLocationPanel.refreshDestinationState();
+				Office365ExchangeDestinationHolder myLocation = o365MailLocationPanel.refreshDestinationState(); // ExchangeDestinationHolder = Office365ExchangeDestinationHolder (what refreshDestinationState returns)
 				if (myLocation == null)
 				{
 					return;
@@ -3344,11 +3345,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
-					netShareMounts = myLocation.getAccounts();
+					netShareMounts = myLocation.getAlternateDestinations();
 				}
 
 				o365Destination = myLocation.getDestination();
-				o365Manager = myLocation.getManager();
+				o365Manager = myLocation.getSourceInfo(); // getManager = getSourceInfo (the holder's Office365BackupMgr)
 			}
 		}
 		else if (m365LocationPanel instanceof GwsRestoreLocationPanel)
@@ -3371,11 +3372,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
-					netShareMounts = gMyLocation.getAccounts();
+					netShareMounts = gMyLocation.getDestinations(); // getAccounts = GwsRestoreTarget.getDestinations (the alternate accounts, OptionItem[])
 				}
 
 				gwsSource = gMyLocation.getSource();
-				gwsManager = gMyLocation.getManager();
+				GoogleWorkspaceBackupMgr gwsWorkspace = gMyLocation.getWorkspace(); // getManager = the target's workspace manager's GwsManager (getGwsManager2)
+				gwsManager = gwsWorkspace != null ? gwsWorkspace.getGwsManager2() : null;
 			}
 		}
 
@@ -3426,7 +3428,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (m365LocationPanel instanceof Office365RestoreDestinationPanel && (restoreEmail || restoreSite))
 			{
-				Office365Connection myConnection = o365Manager.getConnection();
+				ExchangeAppManager myConnection = o365Manager.getExchangeBackupMgr();
 				if (myConnection != null)
 				{
 					ExchangeOnlineManager server = myConnection.getExchangeManager();
