@@ -19,7 +19,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.VmwareConnection;
-import com.ixdaria.afc.vssdatabase.VssException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt; // VssException = VSSDatabaseExpt.UnableToLoadLibrary (007 twin's catch here; built BackupSet's MAPI load declares it)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -67,21 +67,21 @@ import com.ixdaria.backup.cmd.BackupSetNames;
 import com.ixdaria.backup.cmd.ConvertibleRestoreConfig;
 import com.ixdaria.backup.cmd.DominoRestoreConfig;
 import com.ixdaria.backup.cmd.DominoUtil;
-import com.ixdaria.backup.cmd.DriverInstaller;
-import com.ixdaria.backup.cmd.DriverInstallerRunner;
+import com.ixdaria.backup.cmd.DriverScript; // DriverInstaller = DriverScript (what DriverVerifier.getPendingScripts gives)
+import com.ixdaria.backup.cmd.DriverManager2; // DriverInstallerRunner.install/installAll = DriverManager2.execute/executeAll (runs one script / batches the pending scripts, "for batching through executeAll")
 import com.ixdaria.backup.cmd.DriverVerifier;
 import com.ixdaria.backup.cmd.ExchangeMailboxLocation;
 import com.ixdaria.backup.cmd.HyperVConversionSettings;
 import com.ixdaria.backup.cmd.HyperVRestoreConfig;
 import com.ixdaria.backup.cmd.LinkButton;
 import com.ixdaria.backup.cmd.LotusNotesRestoreConfig;
-import com.ixdaria.backup.cmd.MapiBackupSetHandler;
-import com.ixdaria.backup.cmd.MapiOptions;
+import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler; // MapiBackupSetHandler (BackupSetFactory.getHandler(bs)).getMessageBackupManager = new MAPIExchangeBackupHandler(bs).getExchangeManager(null, null) (built BackupSet.migrateMSExchangeMAPISettings form)
+import com.ixdaria.cloudbacko.AppFlags; // MapiOptions.disabled = AppFlags.SKIP_MAPI_MANAGER (007 twin's test at this spot)
 import com.ixdaria.backup.cmd.MySQLRestoreLocation; // MySqlRestoreConfig = built MySQLRestoreLocation (MySQLServerInfoPanel.createRestoreLocation; MariaDB extends it)
 import com.ixdaria.cbs.ExchangeAppManager; // Office365Connection = cbs.ExchangeAppManager (the Exchange part of Office365BackupMgr, getExchangeBackupMgr; its getExchangeManager gives the ExchangeOnlineManager)
-import com.ixdaria.backup.cmd.OpenDirectVerifier;
+import com.ixdaria.backup.cmd.Verifier; // OpenDirectVerifier = Verifier (base of DriverVerifier / MessageVerifier / PlatformVerifier; isPassed/getName(true)/getLogs = isValid/formatSummary(true)/getOutputs)
 import com.ixdaria.backup.cmd.OpenDirectVerifierFactory;
-import com.ixdaria.backup.cmd.OptionalVerifier;
+import com.ixdaria.backup.cmd.ActionableVerifier; // OptionalVerifier = ActionableVerifier (a failed check an action can fix: DriverVerifier extends it, and its install is collected below instead of failing here)
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.PasswordFileUtil;
 import com.ixdaria.backup.cmd.OracleFileBackupFactory; // PostgreSqlRestoreConfig = built OracleFileBackupFactory (the PostgreSQL location RestoreTaskFactory.createRestoreLocation returns)
@@ -909,10 +909,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					try
 					{
-						if (!MapiOptions.disabled && mapiBackupManager == null)
+						if (!AppFlags.SKIP_MAPI_MANAGER && mapiBackupManager == null)
 						{
-							MapiBackupSetHandler factory = (MapiBackupSetHandler) BackupSetFactory.getHandler(bs);
-							mapiBackupManager = factory.getMessageBackupManager();
+							mapiBackupManager = createMapiManager(bs);
 						}
 					}
 					catch (MSExchangeExpt$ExchangeFailLoadNativeDll e)
@@ -920,7 +919,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						MapiDialogs.showDllLoadError();
 						return;
 					}
-					catch (VssException e)
+					catch (VSSDatabaseExpt.UnableToLoadLibrary e)
 					{
 						MapiDialogs.showDllLoadError();
 						return;
@@ -3631,18 +3630,18 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	{
 		List<DriverVerifier> verifierList = new ArrayList<DriverVerifier>();
 
-		List<OpenDirectVerifier> allVerifiers = OpenDirectVerifierFactory.getVerifiers(//
+		List<Verifier> allVerifiers = OpenDirectVerifierFactory.getVerifiers(//
 				restoreOption.getBackupSet().getType(), //
 				restoreOption.getBackupSet().getApplicationVersion(), //
 				true);
 
-		for (OpenDirectVerifier module : allVerifiers)
+		for (Verifier module : allVerifiers)
 		{
-			if (!module.isPassed() && !(module instanceof OptionalVerifier))
+			if (!module.isValid() && !(module instanceof ActionableVerifier))
 			{
 				throw new Exception(//
-						buildErrorMessage(module.getName(true), //
-								module.getLogs()));
+						buildErrorMessage(module.formatSummary(true), //
+								module.getOutputs()));
 			}
 
 			if ((module instanceof DriverVerifier) && ((DriverVerifier) module).needsAction() /* isInstallRequired = needsAction (install/update pending) */)
@@ -3706,12 +3705,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				// install. More than one installer uses the shared installer context.
 				if (installerList.size() > 1)
 				{
-					DriverInstallerRunner.installAll(installerList, //
-							BackupSetFactory.getInstallerContext());
+					DriverManager2.executeAll(installerList, //
+							System.getProperty("java.io.tmpdir")); // getInstallerContext = the batch's work dir (executeAll writes its temp script there): the system temp dir
 				}
 				else
 				{
-					DriverInstallerRunner.install((DriverInstaller) installerList.get(0));
+					DriverManager2.execute((DriverScript) installerList.get(0));
 				}
 			}
 			catch (InterruptedException e)
@@ -3758,6 +3757,17 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 * Returns just the message when there are no logs. Otherwise the logs are wrapped as
 	 * OpenDirect log content.
 	 */
+	/**
+	 * The set's MAPI message manager, made as built BackupSet.migrateMSExchangeMAPISettings makes
+	 * it. MAPIExchangeBackupHandler.createExchangeManager passes the native-load and auth-level
+	 * failures of MAPIExMessageBackupManager.getInstance on undeclared (sneakyThrow); they are
+	 * declared here so the source step can catch them as the 007 twin does.
+	 */
+	private static MAPIExMessageBackupManager createMapiManager(BackupSet bs) throws MSExchangeExpt$ExchangeFailLoadNativeDll, VSSDatabaseExpt.UnableToLoadLibrary, MSExMessageExpt$LmAuthLevelNotCompatibleException
+	{
+		return new MAPIExchangeBackupHandler(bs).getExchangeManager(null, null);
+	}
+
 	private String buildErrorMessage(String msg, Collection<String> logList)
 	{
 		if (logList == null || logList.size() == 0)
