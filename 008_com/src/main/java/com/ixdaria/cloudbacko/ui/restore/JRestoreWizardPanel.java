@@ -14,7 +14,7 @@ import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MSExMessageExpt$LmAuthLevelNotCompatibleException; // built top-level $ class (no nested MSExMessageExpt.X, no exchange.mapi copy)
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll; // built top-level $ class, as MSExchangeBackupManager.getInstance declares it
-import com.ixdaria.afc.pve.api.ProxmoxConnection;
+import com.ixdaria.afc.pve.api.PveApiClient; // ProxmoxConnection = PveApiClient (the Proxmox connection ProxmoxAlternateLocationPanel takes; close() as used here)
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
@@ -73,7 +73,7 @@ import com.ixdaria.backup.cmd.DriverVerifier;
 import com.ixdaria.backup.cmd.ExchangeMailboxLocation;
 import com.ixdaria.backup.cmd.HyperVConversionSettings;
 import com.ixdaria.backup.cmd.HyperVRestoreConfig;
-import com.ixdaria.backup.cmd.LinkButton;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // LinkButton = JIxdariaTextLink (setTextColor/setLinkText link of the navigation bar, as the 006 twin's manageVMsLink)
 import com.ixdaria.backup.cmd.LotusNotesRestoreConfig;
 import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler; // MapiBackupSetHandler (BackupSetFactory.getHandler(bs)).getMessageBackupManager = new MAPIExchangeBackupHandler(bs).getExchangeManager(null, null) (built BackupSet.migrateMSExchangeMAPISettings form)
 import com.ixdaria.cloudbacko.AppFlags; // MapiOptions.disabled = AppFlags.SKIP_MAPI_MANAGER (007 twin's test at this spot)
@@ -198,7 +198,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	private MAPIExMessageBackupManager mapiBackupManager = null;
 	private VmwareConnection vmwareConnection = null;
-	private ProxmoxConnection pveConnection = null;
+	private PveApiClient pveConnection = null;
 	private JFileRestorer explorerPanel = null;
 	private Office365ExchangeOnlineDestination o365Destination = null;
 	private Office365BackupMgr o365Manager = null;
@@ -210,7 +210,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	// holds the Migrate VM button in the navigation bar
 	private JPanel migrateVmPanel = null;
-	private LinkButton migrateVmButton = null;
+	private JIxdariaTextLink migrateVmButton = null;
 
 	protected boolean hasUserSelection = false;
 	protected boolean hasGroupSelection = false;
