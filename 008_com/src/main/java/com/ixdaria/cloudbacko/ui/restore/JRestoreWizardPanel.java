@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.afc.AccountEntry;
+import com.ixdaria.afc.OptionItem; // AccountEntry = OptionItem (the alternate-account lists the location accessors give: getAlternateDestinations / getDestinations, taken by Office365ExchangeOnlineAlternateLocationPanel as OptionItem[])
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.ConsentedApp;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
@@ -14,12 +14,12 @@ import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MSExMessageExpt$LmAuthLevelNotCompatibleException; // built top-level $ class (no nested MSExMessageExpt.X, no exchange.mapi copy)
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll; // built top-level $ class, as MSExchangeBackupManager.getInstance declares it
-import com.ixdaria.afc.pve.api.ProxmoxConnection;
+import com.ixdaria.afc.pve.api.PveApiClient; // ProxmoxConnection = PveApiClient (the Proxmox connection ProxmoxAlternateLocationPanel takes; close() as used here)
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.VmwareConnection;
-import com.ixdaria.afc.vssdatabase.VssException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt; // VssException = VSSDatabaseExpt.UnableToLoadLibrary (007 twin's catch here; built BackupSet's MAPI load declares it)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -60,28 +60,28 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.ProxmoxExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JShadowProtectRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JTiberoDBRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareRestorer;
-import com.ixdaria.core.ModuleValidator;
+import com.ixdaria.core.ProjectInfo; // ModuleValidator.validateModuleType = ProjectInfo.validateModuleType (the same static module/edition check)
 import com.ixdaria.cloudbacko.ui.backup.SelectionListener; // ActionHandler = the source panel's SelectionListener (JBackupSelectBSetPanel.addSelectionListener)
 import com.ixdaria.cloudbacko.ui.backup.ProcessListener; // AreaEventListener = the process panel's ProcessListener (Closure6 extends it; JBackupProcessPanel.addProcessListener)
 import com.ixdaria.backup.cmd.BackupSetNames;
 import com.ixdaria.backup.cmd.ConvertibleRestoreConfig;
 import com.ixdaria.backup.cmd.DominoRestoreConfig;
 import com.ixdaria.backup.cmd.DominoUtil;
-import com.ixdaria.backup.cmd.DriverInstaller;
-import com.ixdaria.backup.cmd.DriverInstallerRunner;
+import com.ixdaria.backup.cmd.DriverScript; // DriverInstaller = DriverScript (what DriverVerifier.getPendingScripts gives)
+import com.ixdaria.backup.cmd.DriverManager2; // DriverInstallerRunner.install/installAll = DriverManager2.execute/executeAll (runs one script / batches the pending scripts, "for batching through executeAll")
 import com.ixdaria.backup.cmd.DriverVerifier;
 import com.ixdaria.backup.cmd.ExchangeMailboxLocation;
 import com.ixdaria.backup.cmd.HyperVConversionSettings;
 import com.ixdaria.backup.cmd.HyperVRestoreConfig;
-import com.ixdaria.backup.cmd.LinkButton;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // LinkButton = JIxdariaTextLink (setTextColor/setLinkText link of the navigation bar, as the 006 twin's manageVMsLink)
 import com.ixdaria.backup.cmd.LotusNotesRestoreConfig;
-import com.ixdaria.backup.cmd.MapiBackupSetHandler;
-import com.ixdaria.backup.cmd.MapiOptions;
+import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler; // MapiBackupSetHandler (BackupSetFactory.getHandler(bs)).getMessageBackupManager = new MAPIExchangeBackupHandler(bs).getExchangeManager(null, null) (built BackupSet.migrateMSExchangeMAPISettings form)
+import com.ixdaria.cloudbacko.AppFlags; // MapiOptions.disabled = AppFlags.SKIP_MAPI_MANAGER (007 twin's test at this spot)
 import com.ixdaria.backup.cmd.MySQLRestoreLocation; // MySqlRestoreConfig = built MySQLRestoreLocation (MySQLServerInfoPanel.createRestoreLocation; MariaDB extends it)
-import com.ixdaria.backup.cmd.Office365Connection;
-import com.ixdaria.backup.cmd.OpenDirectVerifier;
+import com.ixdaria.cbs.ExchangeAppManager; // Office365Connection = cbs.ExchangeAppManager (the Exchange part of Office365BackupMgr, getExchangeBackupMgr; its getExchangeManager gives the ExchangeOnlineManager)
+import com.ixdaria.backup.cmd.Verifier; // OpenDirectVerifier = Verifier (base of DriverVerifier / MessageVerifier / PlatformVerifier; isPassed/getName(true)/getLogs = isValid/formatSummary(true)/getOutputs)
 import com.ixdaria.backup.cmd.OpenDirectVerifierFactory;
-import com.ixdaria.backup.cmd.OptionalVerifier;
+import com.ixdaria.backup.cmd.ActionableVerifier; // OptionalVerifier = ActionableVerifier (a failed check an action can fix: DriverVerifier extends it, and its install is collected below instead of failing here)
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.PasswordFileUtil;
 import com.ixdaria.backup.cmd.OracleFileBackupFactory; // PostgreSqlRestoreConfig = built OracleFileBackupFactory (the PostgreSQL location RestoreTaskFactory.createRestoreLocation returns)
@@ -90,7 +90,8 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreConfig = the
 import com.ixdaria.backup.cmd.VmConversionSettings;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
-import com.ixdaria.obx.core.backup.office365.Office365Manager;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr; // Office365Manager = built Office365BackupMgr (the manager Office365RestoreAccessor.getOffice365Manager / Office365ExchangeDestinationHolder.getSourceInfo give and RestoreOffice365SharePointOnlineSitePanel takes)
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ExplorerSelection = CloudFileFilterHolder (S38 profile-class ruling; 006 twin: restorer.getRestoreProfile -> restoreOption.setRestoreProfile)
 import com.ixdaria.obx.core.profile.ProfileOptions;
 // RestorePathValidator.validate = built obx.core.profile.BackupSetHandler.validateTempDir (the set's temp/root dir check), called by its full name (cloudbacko.ui.BackupSetHandler is imported)
@@ -117,13 +118,13 @@ import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import com.ixdaria.obx.cxp.cloud.LastFileViewerSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
-import com.ixdaria.obx.util.netshare.CredentialAccessDeniedException;
-import com.ixdaria.obx.util.netshare.DestinationCredential;
-import com.ixdaria.obx.util.netshare.DestinationKey;
-import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir; // DestinationCredential(DestinationKey(set, dest)) = the destination's work-dir access mode (StorageReminder.prepareNetShare form)
+import com.ixdaria.obx.util.netshare.NetShareMountException; // CredentialAccessDeniedException = NetShareMountException (thrown on access denied / bad password: Win 5/86/1326, Linux 13)
+import com.ixdaria.obx.util.netshare.NetShareTarget; // MountRequest = NetShareTarget (what resolveTarget gives and mountEntry takes)
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
-import com.ixdaria.obx.util.netshare.NetShareMountManager;
-import com.ixdaria.obx.util.netshare.PathNotFoundException;
+import com.ixdaria.obx.util.netshare.NetShareUtil; // NetShareMountManager = NetShareUtil (getInstance / resolveTarget / mountEntry)
+import com.ixdaria.obx.util.netshare.NetShareInvalidPathException; // PathNotFoundException = NetShareInvalidPathException (path not found: Win 53, verifyEntry)
+import com.ixdaria.obx.util.netshare.NetShareWorkDirAdapter;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -197,19 +198,19 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	private MAPIExMessageBackupManager mapiBackupManager = null;
 	private VmwareConnection vmwareConnection = null;
-	private ProxmoxConnection pveConnection = null;
+	private PveApiClient pveConnection = null;
 	private JFileRestorer explorerPanel = null;
 	private Office365ExchangeOnlineDestination o365Destination = null;
-	private Office365Manager o365Manager = null;
+	private Office365BackupMgr o365Manager = null;
 	private ExchangeServerMailSource exchangeMailSource = null;
-	private AccountEntry[] netShareMounts = null;
+	private OptionItem[] netShareMounts = null;
 
 	private GoogleWorkspaceSource gwsSource = null;
 	private GwsManager gwsManager = null;
 
 	// holds the Migrate VM button in the navigation bar
 	private JPanel migrateVmPanel = null;
-	private LinkButton migrateVmButton = null;
+	private JIxdariaTextLink migrateVmButton = null;
 
 	protected boolean hasUserSelection = false;
 	protected boolean hasGroupSelection = false;
@@ -332,7 +333,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			validBs.validateBackupSetRunnable(ProgressInfo$Operation.RESTORE);
 
-			ModuleValidator.validateModuleType(validBs.getType());
+			ProjectInfo.validateModuleType(validBs.getType());
 
 			BackupSetAuthResult r = BackupSetHandler.validateEncryptionKey(//
 					mainController, //
@@ -398,27 +399,27 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				String targetPath = dest.getTopDir();
 
 				// get net share mount manager
-				NetShareMountManager mountManager = NetShareMountManager.getInstance();
+				NetShareUtil<?, ?> mountManager = NetShareUtil.getInstance();
 
 				// get mount request
-				MountRequest mountRequest = mountManager != null ? mountManager.getMountRequest(bs, targetPath) : null;
+				NetShareTarget mountRequest = mountManager != null ? mountManager.resolveTarget(bs, targetPath) : null;
 
 				// invoke mounting
 				if (mountRequest != null)
 				{
 					try
 					{
-						mountManager.mount(mountRequest, //
+						mountManager.mountEntry(mountRequest, //
 								new NetShareMountControl(//
-										new DestinationCredential(new DestinationKey(bs.getID(), dest.getID())), //
-										bs.getProjectInfo().getMountTimeout()), //
+										new NetShareWorkDirAdapter(new DefaultNetShareWorkDir(bs.getProjectInfo().getRelativeTempPath(bs, dest))), //
+										bs.getProjectInfo().getValidateMode()), //
 								"JRestoreWizardPanel.validateSelectedDestination");
 					}
-					catch (CredentialAccessDeniedException e1)
+					catch (NetShareMountException e1)
 					{
 						throw new Exception(Messages.bundle.getMessage("CREDENTIAL_ACCESS_DENIED"));
 					}
-					catch (PathNotFoundException e1)
+					catch (NetShareInvalidPathException e1)
 					{
 						throw new Exception(Messages.bundle.getMessage("PATH_DOES_NOT_EXIST_MSG", targetPath));
 					}
@@ -908,10 +909,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					try
 					{
-						if (!MapiOptions.disabled && mapiBackupManager == null)
+						if (!AppFlags.SKIP_MAPI_MANAGER && mapiBackupManager == null)
 						{
-							MapiBackupSetHandler factory = (MapiBackupSetHandler) BackupSetFactory.getHandler(bs);
-							mapiBackupManager = factory.getMessageBackupManager();
+							mapiBackupManager = createMapiManager(bs);
 						}
 					}
 					catch (MSExchangeExpt$ExchangeFailLoadNativeDll e)
@@ -919,7 +919,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						MapiDialogs.showDllLoadError();
 						return;
 					}
-					catch (VssException e)
+					catch (VSSDatabaseExpt.UnableToLoadLibrary e)
 					{
 						MapiDialogs.showDllLoadError();
 						return;
@@ -2506,7 +2506,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		CloudRestoreSet rs = restoreOption.restoreSet;
-		ExchangeOnlineManager server = o365Manager.getConnection().getExchangeManager();
+		ExchangeOnlineManager server = o365Manager.getExchangeBackupMgr().getExchangeManager();
 		boolean hasExchangeItem = false;
 		String exchangeAdminLoginId = null;
 		for (RestoreFile rf : rs.getRestoreFiles()) // typed view of getSelectedFiles (CloudRestoreSet is a raw RestoreSet)
@@ -3023,7 +3023,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				restoreOption.setAlternateAccount(locationPanel.isOffice365Selected()); // isAlternateAccountSelected -> isOffice365Selected (the "Alternate Office 365 account" radio, ALTERNATE_ITEM)
 
-				ExchangeServerLocation eServerLocation = locationPanel.getExchangeServerLocation();
+				ExchangeSourceAccessor eServerLocation = locationPanel.getMapiOption(); // ExchangeServerLocation/getExchangeServerLocation = ExchangeSourceAccessor/getMapiOption (validated MAPI/EWS panel, null when invalid)
 				if (eServerLocation == null)
 				{
 					return;
@@ -3033,10 +3033,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					// The nulling followed by reassignment has no effect beyond the assignment.
 					netShareMounts = null;
-					netShareMounts = eServerLocation.getAccounts();
+					netShareMounts = eServerLocation.getAlternateDestinations();
 				}
 
-				exchangeMailSource = eServerLocation.getMailSource();
+				exchangeMailSource = eServerLocation.getSource();
 			}
 		}
 		else if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && !restoreOption.isRawLocation())
@@ -3063,7 +3063,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			busyIndicator.hideWait();
 
-			Office365Location myLocation = locationPanel.getOffice365Location();
+			Office365RestoreAccessor myLocation = locationPanel.getOffice365Option(); // Office365Location/getOffice365Location = Office365RestoreAccessor/getOffice365Option (validated Office 365 panel, null when invalid)
 			if (myLocation == null)
 			{
 				return;
@@ -3074,11 +3074,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
 				netShareMounts = null;
-				netShareMounts = myLocation.getAccounts();
+				netShareMounts = myLocation.getAlternateDestinations();
 			}
 
-			o365Destination = myLocation.getDestination();
-			o365Manager = myLocation.getManager();
+			o365Destination = myLocation.getOffice365Destination();
+			o365Manager = myLocation.getOffice365Manager();
 		}
 
 		// An Office 365 API error is passed to the manager. If it is not handled, the wizard stays
@@ -3333,7 +3333,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.hideWait();
 
-				ExchangeDestinationHolder myLocation = o365MailLocationPanel.refreshDestinationState();
+				Office365ExchangeDestinationHolder myLocation = o365MailLocationPanel.refreshDestinationState(); // ExchangeDestinationHolder = Office365ExchangeDestinationHolder (what refreshDestinationState returns)
 				if (myLocation == null)
 				{
 					return;
@@ -3344,11 +3344,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
-					netShareMounts = myLocation.getAccounts();
+					netShareMounts = myLocation.getAlternateDestinations();
 				}
 
 				o365Destination = myLocation.getDestination();
-				o365Manager = myLocation.getManager();
+				o365Manager = myLocation.getSourceInfo(); // getManager = getSourceInfo (the holder's Office365BackupMgr)
 			}
 		}
 		else if (m365LocationPanel instanceof GwsRestoreLocationPanel)
@@ -3371,11 +3371,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
-					netShareMounts = gMyLocation.getAccounts();
+					netShareMounts = gMyLocation.getDestinations(); // getAccounts = GwsRestoreTarget.getDestinations (the alternate accounts, OptionItem[])
 				}
 
 				gwsSource = gMyLocation.getSource();
-				gwsManager = gMyLocation.getManager();
+				GoogleWorkspaceBackupMgr gwsWorkspace = gMyLocation.getWorkspace(); // getManager = the target's workspace manager's GwsManager (getGwsManager2)
+				gwsManager = gwsWorkspace != null ? gwsWorkspace.getGwsManager2() : null;
 			}
 		}
 
@@ -3426,7 +3427,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (m365LocationPanel instanceof Office365RestoreDestinationPanel && (restoreEmail || restoreSite))
 			{
-				Office365Connection myConnection = o365Manager.getConnection();
+				ExchangeAppManager myConnection = o365Manager.getExchangeBackupMgr();
 				if (myConnection != null)
 				{
 					ExchangeOnlineManager server = myConnection.getExchangeManager();
@@ -3629,18 +3630,18 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	{
 		List<DriverVerifier> verifierList = new ArrayList<DriverVerifier>();
 
-		List<OpenDirectVerifier> allVerifiers = OpenDirectVerifierFactory.getVerifiers(//
+		List<Verifier> allVerifiers = OpenDirectVerifierFactory.getVerifiers(//
 				restoreOption.getBackupSet().getType(), //
 				restoreOption.getBackupSet().getApplicationVersion(), //
 				true);
 
-		for (OpenDirectVerifier module : allVerifiers)
+		for (Verifier module : allVerifiers)
 		{
-			if (!module.isPassed() && !(module instanceof OptionalVerifier))
+			if (!module.isValid() && !(module instanceof ActionableVerifier))
 			{
 				throw new Exception(//
-						buildErrorMessage(module.getName(true), //
-								module.getLogs()));
+						buildErrorMessage(module.formatSummary(true), //
+								module.getOutputs()));
 			}
 
 			if ((module instanceof DriverVerifier) && ((DriverVerifier) module).needsAction() /* isInstallRequired = needsAction (install/update pending) */)
@@ -3704,12 +3705,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				// install. More than one installer uses the shared installer context.
 				if (installerList.size() > 1)
 				{
-					DriverInstallerRunner.installAll(installerList, //
-							BackupSetFactory.getInstallerContext());
+					DriverManager2.executeAll(installerList, //
+							System.getProperty("java.io.tmpdir")); // getInstallerContext = the batch's work dir (executeAll writes its temp script there): the system temp dir
 				}
 				else
 				{
-					DriverInstallerRunner.install((DriverInstaller) installerList.get(0));
+					DriverManager2.execute((DriverScript) installerList.get(0));
 				}
 			}
 			catch (InterruptedException e)
@@ -3756,6 +3757,17 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 * Returns just the message when there are no logs. Otherwise the logs are wrapped as
 	 * OpenDirect log content.
 	 */
+	/**
+	 * The set's MAPI message manager, made as built BackupSet.migrateMSExchangeMAPISettings makes
+	 * it. MAPIExchangeBackupHandler.createExchangeManager passes the native-load and auth-level
+	 * failures of MAPIExMessageBackupManager.getInstance on undeclared (sneakyThrow); they are
+	 * declared here so the source step can catch them as the 007 twin does.
+	 */
+	private static MAPIExMessageBackupManager createMapiManager(BackupSet bs) throws MSExchangeExpt$ExchangeFailLoadNativeDll, VSSDatabaseExpt.UnableToLoadLibrary, MSExMessageExpt$LmAuthLevelNotCompatibleException
+	{
+		return new MAPIExchangeBackupHandler(bs).getExchangeManager(null, null);
+	}
+
 	private String buildErrorMessage(String msg, Collection<String> logList)
 	{
 		if (logList == null || logList.size() == 0)
