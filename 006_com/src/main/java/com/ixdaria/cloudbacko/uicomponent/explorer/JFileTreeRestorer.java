@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // FileChooserUtil -> built FileIcons (S37 ruling)
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -24,7 +25,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 
 	public JFileTreeRestorer(UiContext ui, RestoreOption options)
 	{
-		super(ui, options);
+		super((MainController) ui, options); // JTreeRestorer takes the main window; the UiContext callers pass is it (MainController: same window)
 		tree.setCellRenderer(new FileTreeRestorerCellRenderer());
 	}
 
@@ -205,12 +206,12 @@ public class JFileTreeRestorer extends JTreeRestorer
         }
 
         @Override
-        protected final String getLabel(ExplorerItem explorernode)
+        protected final String getDisplayText(ExplorerItem explorernode) // getLabel = the base renderer's getDisplayText (overridden by FileExplorerTreeCellRenderer alike)
         {
             String s = "";
             // A non-blank custom label from the page model takes priority over the file name.
-            if (explorernode != null && explorernode instanceof RestorePageModel)
-            	s = ((RestorePageModel)explorernode).getCustomLabel();
+            if (explorernode != null && explorernode instanceof RestoreFileTreeNode) // RestorePageModel = RestoreFileTreeNode (the paged restore node; 008 JFileRestorer's FileRestoreTreeNode)
+            	s = ((RestoreFileTreeNode)explorernode).getCustomLabel();
 
             if (s != null && !"".equals(s.trim()))
             {
@@ -234,7 +235,7 @@ public class JFileTreeRestorer extends JTreeRestorer
                 }
                 else
                 {
-                    return super.getLabel(explorernode);
+                    return super.getDisplayText(explorernode);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
+import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.util.DateUtil;
@@ -79,7 +80,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 				if (itemType == 50) {
 					// For contacts column 2 is the size column, because the date column was
 					// removed from the table.
-					c = this.createLabel(en, fl);
+					c = this.configureSizeColumn(en, fl); // createLabel = the 008 base's size-column label (uses getSizeText below)
 				} else if (itemType == 49) {
 					c = setLabelText(fl, formatSentDate(en, "EEE M/d/yyyy h:mm a"));
 				} else if (itemType == 59) {
@@ -90,7 +91,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 					c = setLabelText(fl, formatReceivedDate(en, "EEE M/d/yyyy h:mm a"));
 				break;
 			case 3:
-				c = this.createLabel(en, fl);
+				c = this.configureSizeColumn(en, fl);
 				break;
 			}
 		}
@@ -111,10 +112,10 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 
 	private ExplorerTreeCellRenderer configureCell(ExplorerItem value, Font fl, boolean hasFocus, String text) {
 		Font font = (fl == null ? ThemeColors.defaultFont : fl);
-		String tooltip = getLabel(value);
+		String tooltip = getTooltipText(value); // getLabel = the 008 base's tooltip text (name -> target)
 		Icon icon = value == null ? defaultFileIcon : value.getIcon();
-		boolean disabled = isItemDisabled(value);
-		boolean hidden = isItemHidden(value);
+		boolean disabled = isNameDisabled(value); // isItemDisabled/isItemHidden = the 008 base's isNameDisabled/isCheckDisabled
+		boolean hidden = isCheckDisabled(value);
 		boolean isCheckBoxVisible = value != null && value.isSelectable();
 		int checkState = (value == null ? 0 : value.getCheckState());
 
@@ -130,7 +131,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 
 		iconLabel.setIcon(icon);
 		iconLabel.setEnabled(!disabled);
-		if (AppConfig.useDisabledIcon && disabled) {
+		if (SystemInfo.needsDisabledIcon && disabled) { // AppConfig.useDisabledIcon = SystemInfo.needsDisabledIcon (as the other explorer renderers)
 			iconLabel.setDisabledIcon(new DisabledIcon(icon));
 		}
 		nameLabel.setFont(font);

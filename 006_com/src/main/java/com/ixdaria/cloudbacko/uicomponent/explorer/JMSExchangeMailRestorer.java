@@ -72,7 +72,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 	public final void refreshLabels() {
 		super.refreshLabels();
 
-		setSectionTitle(Messages.bundle.getMessage("SHOW_MAILS"));
+		setShowFilesText(Messages.bundle.getMessage("SHOW_MAILS")); // setSectionTitle = JFileExplorer.setShowFilesText (the 008 mail explorers label it so)
 	}
 
 	public final void updateColumnHeaders() {
@@ -189,7 +189,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		}
 		// When single-mailbox mode is on, a selection that spans mailboxes is rejected after the
 		// per-item checks.
-		if (restoreOption.isSingleMailbox() && JMSExchangeMailTreeRestorer.isMultiMailbox(restoreSet)) {
+		if (restoreOption.isSingleMailbox() && JMSExchangeMailTreeRestorer.hasConflictingMailbox(restoreSet)) { // isMultiMailbox = picked 007 hasConflictingMailbox(set): the same mixed-mailbox check with no new file
 			throw new RestoreException(Messages.bundle.getMessage("SELECT_ITEMS_UNDER_SINGLE_MAILBOX_MSG"));
 		}
 	}

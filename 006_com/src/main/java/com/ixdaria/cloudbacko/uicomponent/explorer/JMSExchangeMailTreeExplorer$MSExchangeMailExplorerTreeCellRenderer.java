@@ -7,8 +7,8 @@ public class JMSExchangeMailTreeExplorer$MSExchangeMailExplorerTreeCellRenderer 
 	protected JMSExchangeMailTreeExplorer$MSExchangeMailExplorerTreeCellRenderer() {
 	}
 
-	protected final ExplorerTreeCellRenderer setCellColors(ExplorerItem value, Font fl, boolean selected, boolean hasFocus) {
-		super.setCellColors(value, fl, selected, hasFocus);
+	protected final ExplorerTreeCellRenderer configureRenderer(ExplorerItem value, Font fl, boolean selected, boolean hasFocus) { // setCellColors = the base's configureRenderer (same form; CloudFileTreeCellRenderer recolours there too)
+		super.configureRenderer(value, fl, selected, hasFocus);
 		// Servers from saved sources but not found live are shown in red; every other node is
 		// reset to black because renderer labels are reused.
 		if (value != null && value.getUserObject() instanceof ServerNode2) {

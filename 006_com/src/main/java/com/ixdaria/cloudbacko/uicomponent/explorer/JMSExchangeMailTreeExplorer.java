@@ -8,7 +8,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.cloudbacko.MAPIExchangeApplicationManager;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager; // FileBackupSetManager here = the set's application manager (as the 008 explorers' BackupSetFactory lookups)
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import unnamed.ColorUtil;
@@ -190,13 +191,13 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 	}
 
 	public final void setBackupSet(BackupSet backupSet) throws Exception {
-		FileBackupSetManager backupSetManager;
+		BackupApplicationManager backupSetManager;
 		MAPIExchangeApplicationManager mapiBackupSetManager;
 		// Cleared first so a failed switch never keeps the manager of the previous set.
 		backupManager = null;
 
 		try {
-			if ((backupSetManager = ThemeColors.getBackupSetManager(backupSet)) instanceof MAPIExchangeApplicationManager) {
+			if ((backupSetManager = BackupSetFactory.getBackupManager(backupSet)) instanceof MAPIExchangeApplicationManager) { // ThemeColors.getBackupSetManager = BackupSetFactory.getBackupManager
 				mapiBackupSetManager = (MAPIExchangeApplicationManager) backupSetManager;
 				backupManager = mapiBackupSetManager.getBackupManager();
 			} else {

@@ -5,7 +5,8 @@ import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager; // BackupFileManager = the set's application manager (008 twin HyperVTreeExplorer)
+import com.ixdaria.cloudbacko.BackupSetFactory;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements ExplorerCallback
 			return;
 		}
 
-		BackupFileManager fileManager = ThemeColors.createBackupManager(backupSet);
+		BackupApplicationManager fileManager = BackupSetFactory.getBackupManager(backupSet); // ThemeColors.createBackupManager = BackupSetFactory (twin; a Hyper-V set's manager is VmBackupUtil)
 
 		// Any other manager type makes init throw, and that exception leaves createRootNode with
 		// no root built.
@@ -68,7 +69,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements ExplorerCallback
 	}
 
 	@Override
-	protected void selectNode(ExplorerItem root)
+	protected void setSelectedNode(ExplorerItem root) // selectNode = JTreeExplorer.setSelectedNode (twin HyperVTreeExplorer)
 	{
 		// The first child is expanded before the root is selected, so the tree opens one level
 		// deep with the root highlighted.

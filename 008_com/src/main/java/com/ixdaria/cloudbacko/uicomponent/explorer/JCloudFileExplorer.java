@@ -62,7 +62,7 @@ public class JCloudFileExplorer extends JFileExplorer {
     {
       // The text color set by super is overridden here: linked objects are red, all others black.
       super.configureNodeRenderer(treeNode, treeFont, expanded, focused);
-      if (treeNode != null && treeNode.getUserObject() instanceof LinkedFileObject)
+      if (treeNode != null && treeNode.getUserObject() instanceof UnavailableItem) // LinkedFileObject = UnavailableItem (the red-drawn entry; twin CloudFileTreeCellRenderer)
       {
         nameLabel.setForeground(Color.RED);
       }
@@ -81,7 +81,7 @@ public class JCloudFileExplorer extends JFileExplorer {
       if(!(treeNode==null||treeNode.isExpandable()))
       {
         Object userObject = treeNode.getUserObject();
-        if(userObject instanceof LinkedFileObject){
+        if(userObject instanceof UnavailableItem){
           // Linked objects return an empty size before any cloud item lookup.
           return "";
         }
@@ -98,7 +98,7 @@ public class JCloudFileExplorer extends JFileExplorer {
       String dateTxt = "";
       if(!(treeNode==null||treeNode.isExpandable())){
         Object userObject = treeNode.getUserObject();
-        if(userObject instanceof LinkedFileObject){
+        if(userObject instanceof UnavailableItem){
           return "";
         }else if(userObject instanceof FileEntry)
         {

@@ -1,8 +1,8 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.CloudFileBackupManager;
-import com.ixdaria.cloudbacko.RestoreLocation2;
-import com.ixdaria.cloudbacko.TaskRunner;
+import com.ixdaria.obcs.CloudFileBackupMgr; // CloudFileBackupManager (restore side) = built obcs.CloudFileBackupMgr (S34-CRDC: the client's cloud-file restore manager)
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreLocation2 = the restore location that manager takes (default: original location)
+import com.ixdaria.backup.cmd.ReportLogger; // TaskRunner = the manager's report logger (its 4th ctor argument)
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -66,7 +66,8 @@ public class JCloudFileRestorer extends JFileRestorer {
         
         // A separate manager is prepared after the search opens; any failure in prepare is
         // silently ignored.
-        CloudFileBackupManager bkupManager = new CloudFileBackupManager(restoreOption.getBackupSet(), new RestoreLocation2(), "", new TaskRunner());
+        // the restore-set constructor (it takes the backup set from the restore set of the option)
+        CloudFileBackupMgr bkupManager = new CloudFileBackupMgr(restoreOption.getRestoreSet(), new RestoreLocation(), "", new ReportLogger());
         
         try 
         {

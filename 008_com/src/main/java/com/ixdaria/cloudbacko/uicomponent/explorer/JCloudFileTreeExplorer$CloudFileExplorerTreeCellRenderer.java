@@ -15,7 +15,7 @@ public class JCloudFileTreeExplorer$CloudFileExplorerTreeCellRenderer extends Ex
 		super.configureRenderer(p_tnNode, p_font, p_bSelected, p_bHasFocus);
 		// The colour is set on every call because renderer instances are reused across cells, so a
 		// red link label must be reset for ordinary nodes.
-		nameLabel.setForeground(p_tnNode != null && p_tnNode.getUserObject() instanceof LinkedFileObject ? Color.RED : Color.BLACK);
+		nameLabel.setForeground(p_tnNode != null && p_tnNode.getUserObject() instanceof UnavailableItem ? Color.RED : Color.BLACK); // LinkedFileObject = UnavailableItem (twin CloudFileTreeCellRenderer)
 		return this;
 	}
 }

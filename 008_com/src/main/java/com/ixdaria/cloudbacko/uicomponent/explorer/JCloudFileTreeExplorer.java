@@ -2,8 +2,10 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
-import com.ixdaria.cloudbacko.CloudFileBackupManager;
-import com.ixdaria.cloudbacko.CloudFileInfo;
+import com.ixdaria.cbs.CloudFileBackupMgr; // CloudFileBackupManager = built cbs.CloudFileBackupMgr (the Cloud File set's manager BackupSet makes; 008 twin CloudFileTreeExplorer)
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.obcs.DropboxFileEntry; // CloudFileInfo = the Dropbox entry (links exist only in Dropbox entire-team scope)
+import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -12,8 +14,8 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetDestinationItemPanel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.core.backup.file.AbstractBackupManager;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr; // AbstractBackupManager = its base (twin CloudFileTreeExplorer)
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager; // BackupFileHandler = the set's application manager (twin)
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,7 +31,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 {
 	protected static Comparator<FileEntry> fileComparator = new JCloudFileTreeExplorer$1();
 
-	protected AbstractBackupManager cloudFileBackupManager = null;
+	protected AbstractCloudBackupMgr<?, ?> cloudFileBackupManager = null;
 
 	public JCloudFileTreeExplorer(MainController p_mainCtrl)
 	{
@@ -60,10 +62,10 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 	{
 		// The root can only be built for a backup set whose handler is a CloudFileBackupManager;
 		// any other handler aborts tree construction.
-		BackupFileHandler bfh = ThemeColors.getBackupFileHandler(backupSet);
-		if (bfh instanceof CloudFileBackupManager)
+		BackupApplicationManager bfh = BackupSetFactory.getBackupManager(backupSet); // ThemeColors.getBackupFileHandler = BackupSetFactory.getBackupManager (twin)
+		if (bfh instanceof CloudFileBackupMgr)
 		{
-			cloudFileBackupManager = (CloudFileBackupManager)bfh;
+			cloudFileBackupManager = (CloudFileBackupMgr<?, ?>)bfh;
 		}
 		else
 		{
@@ -71,7 +73,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		}
 		// The manager is started before the tree loads, because the root node reads from the cloud
 		// destination.
-		cloudFileBackupManager.ensureStarted();
+		cloudFileBackupManager.flushPending(); // ensureStarted = flushPending (twin: pending work flushed before the tree is built)
 
 		AbstractDestination destination = backupSet.getCloudFileDestination();
 		if (destination == null)
@@ -91,8 +93,8 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		String destinationType = destination.getType();
 		String destinationTypeCode = JBSetDestinationItemPanel.getDestinationTypeCode(destinationType);
 		FileEntry cloudFileRoot = new FileEntry("/", destinationTypeCode, isOpen);
-		CloudFileRootNode rootNode = new CloudFileRootNode(this, cloudFileRoot, backupSet, DestinationType.getDisplayName(destinationType, destination.getID(), 16), destinationTypeCode, isOpen, isCheckable, canChangeSelection(), isVisible, sources);
-		rootNode.load();
+		CloudFileRootNode rootNode = new CloudFileRootNode(this, cloudFileRoot, backupSet, DestinationListItem.getIconForType(destinationType, destination.getID(), 16) /* DestinationType.getDisplayName(type,id,16) = the type's 16px icon (twin's labelIcon) */, destinationTypeCode, isOpen, isCheckable, canChangeSelection(), isVisible, sources);
+		rootNode.loadChildren(); // load = loadChildren (twin CloudFileTreeExplorer)
 		return rootNode;
 	}
 
@@ -179,7 +181,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 			}
 			
 			ExplorerItem node = (ExplorerItem) nodeObj;
-			if (TEAM_MEMBERS_NODE_PATH.equals(node.getNodePath())) 
+			if (TEAM_MEMBERS_NODE_PATH.equals(node.getFilePath() /* getNodePath = getFilePath (twin) */)) 
 			{
 				teamMembersNode = node;
 				break;
@@ -204,14 +206,14 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		}
 
 		Object linkObj = p_tAction.getUserObject();
-		if (!(linkObj instanceof CloudFileInfo))
+		if (!(linkObj instanceof DropboxFileEntry))
 		{
 			currentNode = p_tAction;
 			return false;
 		}
 
-		CloudFileInfo linkCloudFile = (CloudFileInfo)linkObj;
-		String targetLinkPath = linkCloudFile.getCloudFile().getLinkTarget();
+		DropboxFileEntry linkCloudFile = (DropboxFileEntry)linkObj;
+		String targetLinkPath = linkCloudFile.getDropboxAttribute().getLinkTarget(); // getCloudFile = the entry's Dropbox attribute
 
 		if (targetLinkPath == null || targetLinkPath.isEmpty())
 		{

@@ -103,7 +103,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		boolean isCheckEnabled = !isCheckDisabled(value);
 		
 		boolean hasCheckBox =  value != null && value.isSelectable();
-		boolean checkBoxSelected = value != null && value.isCheckSelected();
+		boolean checkBoxSelected = value != null && value.isSelected() /* isCheckSelected -> ExplorerItem.isSelected (the check box's selected state) */;
 		int checkState = value == null ? 0 : value.getCheckState();
 		
 		// configure itemCheckBox

@@ -52,6 +52,7 @@ public class JFileRestorer extends JFileExplorer {
 	protected boolean deleteAll = false;
 	protected boolean showDeletedJob = false; // list backup jobs outside retention too (off: only jobs in retention, as before)
 	protected boolean restoreEnabled = true; // items may be chosen for restore (default on: as before)
+	protected RestorerCallback callback = null; // the hosting panel (JFileRestorerMainPanel) that shows the date/time lists
 	
 	public JFileRestorer(MainController aController, RestoreOption restoreOption) {
 		super(aController);
@@ -277,7 +278,7 @@ public class JFileRestorer extends JFileExplorer {
 		// ready is cleared while the date list is replaced so selection events from the path field
 		// do not trigger loads against a half-set list.
 		ready = false;
-		pathField.setDateItems(dateItems);
+		if (callback != null) callback.onDatesLoaded(dateItems); // pathField date list -> host panel's date combo (RestorerCallback.onDatesLoaded)
 		ready = true;
 
 		if (!isRootView()) {
@@ -411,12 +412,15 @@ public class JFileRestorer extends JFileExplorer {
 
 				// currentNode is assumed to be a FileRestoreTreeNode; any other node type fails
 				// the cast and is reported through the catch below, leaving totalSize at 0.
-				FileRestoreTreeNode exrTreeNode = 
-						(FileRestoreTreeNode)currentNode;
+				// FileRestoreTreeNode (in no file) = RestoreFileTreeNode: its restore set is the profile
+				// field, loadPage(list, page, size, filter) its paged collectChildren (the 006 twin's
+				// RestorePageModel.loadRows); the page's children are ExplorerItems (createChild).
+				RestoreFileTreeNode exrTreeNode = 
+						(RestoreFileTreeNode)currentNode;
 
-				exrTreeNode.restoreSet = selectedFiles;
-				totalSize = exrTreeNode.loadPage(
-						matchedNodes,
+				exrTreeNode.profile = selectedFiles;
+				totalSize = exrTreeNode.collectChildren(
+						(java.util.Collection) matchedNodes,
 						selectedPage,
 						itemsPerPage,
 						exlProfile);
@@ -480,6 +484,10 @@ public class JFileRestorer extends JFileExplorer {
 		selectedItem = date;
 	}
 	
+	public void setCallback(RestorerCallback callback) {
+		this.callback = callback;
+	}
+	
 	public void setSelectedTarget(Object target) {
 		selectedTarget = target;
 	}
@@ -530,7 +538,7 @@ public class JFileRestorer extends JFileExplorer {
 		// Target selection is applied while ready is false so listeners do not react to the
 		// interim list before the restore path is set.
 		ready = false;
-		pathField.setTargetItems(targetItems);
+		if (callback != null) callback.onTimesLoaded(targetItems); // pathField target (time) list -> host panel's time combo (RestorerCallback.onTimesLoaded)
 		applyTargetSelection();
 		ready = true;
 	}
@@ -712,12 +720,12 @@ public class JFileRestorer extends JFileExplorer {
 
 				for (int j = 0; j < matchedNodes.size(); j++) {
 					Object matchNode = matchedNodes.get(j);
-					if (!(matchNode instanceof FileRestoreTreeNode)) {
+					if (!(matchNode instanceof RestoreFileTreeNode)) {
 						continue;
 					}
 
 					RestoreFile matchFile = 
-							(RestoreFile)((FileRestoreTreeNode)matchNode).getUserObject();
+							(RestoreFile)((RestoreFileTreeNode)matchNode).getUserObject();
 					if (CloudRestoreSet.isSameBackupFile(
 							bkupFile, 
 							matchFile)) {
@@ -848,8 +856,8 @@ public class JFileRestorer extends JFileExplorer {
 		@Override
 		protected String getTooltipText(ExplorerItem aRootNode) {
 			String scannerTip =
-					aRootNode != null && aRootNode instanceof FileRestoreTreeNode?
-							((FileRestoreTreeNode)aRootNode).getStatusTip(): "";
+					aRootNode != null && aRootNode instanceof RestoreFileTreeNode?
+							((RestoreFileTreeNode)aRootNode).getStatusTip(): "";
 
 							if (scannerTip != null && !"".equals(scannerTip.trim())) {
 								return scannerTip.trim();
@@ -866,7 +874,7 @@ public class JFileRestorer extends JFileExplorer {
 									usrTipVal = bkupFile.getFileSystemObjectTargetCanonicalPath();
 								}
 
-								return joinNameAndPath(
+								return JFileTreeExplorer.FileExplorerTreeCellRenderer.buildLabel( // joinNameAndPath = the file explorer's "name -> target" label (as LotusTreeCellRenderer)
 										aRootNode.toString(),
 										usrTipVal);
 							}

@@ -484,11 +484,11 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         dateComboBox.setModel(model);
 
         // Select combo box item by default version date.
-        Vector<RestoreVersion> ver = (Vector<RestoreVersion>) backupJobs;
+        Vector<OptionItem> ver = (Vector<OptionItem>) backupJobs; // RestoreVersion = the restorer's OptionItem date/time entry (its option's id is the backup job id)
         int selectedIndex = 0;
         if (!restoreOption.getDefaultVersion().isEmpty()) {
             for (int i = 0; i < ver.size(); i++) {
-                String verDate = ver.get(i).getBackupJob().getId();
+                String verDate = ((BackupSetTypeOption) ver.get(i).getOption()).getId();
                 if (restoreOption.getDefaultVersion().startsWith(verDate)) {
                     selectedIndex = i;
                     break;
@@ -506,11 +506,11 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         timeComboBox.setModel(model);
 
         // Select combo box item by default version date.
-        Vector<RestoreVersion> ver = (Vector<RestoreVersion>) backupJobs;
+        Vector<OptionItem> ver = (Vector<OptionItem>) backupJobs; // RestoreVersion = the restorer's OptionItem date/time entry (its option's id is the backup job id)
         int selectedIndex = 0;
         if (!restoreOption.getDefaultVersion().isEmpty()) {
             for (int i = 0; i < ver.size(); i++) {
-                String verDate = ver.get(i).getBackupJob().getId();
+                String verDate = ((BackupSetTypeOption) ver.get(i).getOption()).getId();
 
                 if (restoreOption.getDefaultVersion().equals(verDate)) {
                     selectedIndex = i;

@@ -52,7 +52,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		CloudRestoreSet rs = getRestoreSet();
 
 		// root node
-		rootNode3 = createNode(null, rs, getRootIcon(), getRootText(), true, false, false, true);
+		rootNode3 = createNode(null, rs, getIcon(), getDestinationLabel(), true, false, false, true); // getRootIcon/getRootText = JTreeRestorer.getIcon/getDestinationLabel (the destination root, as JFileTreeRestorer.createRootNode)
 
 		if (rootNode3 == null)
 			return null;
@@ -204,7 +204,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		if (target.exists())
 			targetFile = FileIcons.getDisplayName(target); // getDisplayPath -> getDisplayName (006/007 twins show the display name here)
 
-		RestoreTreeNode node = createTargetNode(rf, getRestoreSet(), FileIcons.getFileIconByName(rf.getFullPath()), targetFile, true, isTargetEnabled(), true);
+		RestoreTreeNode node = createDefaultNode(rf, getRestoreSet(), FileIcons.getFileIconByName(rf.getFullPath()), targetFile, true, hasRestoreSource(), true); // createTargetNode/isTargetEnabled = JFileTreeRestorer.createDefaultNode/hasRestoreSource (006 twin's addFileNodeWithTarget)
 		if (node == null)
 			return;
 
@@ -278,7 +278,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 
 	public static boolean isSelectable(RestoreFile rf, RestoreOption ro)
 	{
-		if (ro.isAnySelectionAllowed())
+		if (ro.isRawLocation()) // isAnySelectionAllowed = RestoreOption.isRawLocation (007 twin isRestorable: raw restore accepts any node)
 			return true;
 
 		// Folders and database nodes are always selectable; other files only when any selection is
@@ -467,7 +467,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			String firstPath = loadRestoreList(rs);
 			// update restore message
 			((LotusRestoreLocation) restoreOption.getLocationConfig()).updateRestoreMessage(firstPath, restoreFiles.size());
-			deselectAll();
+			clearSelection(); // deselectAll -> clearSelection (S38-GE6)
 			reloadTree();
 
 		} catch (Exception e)

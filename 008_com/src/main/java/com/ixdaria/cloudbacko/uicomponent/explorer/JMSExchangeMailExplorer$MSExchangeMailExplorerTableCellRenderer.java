@@ -62,9 +62,9 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 				case 0:
 					// A NamedObject row shows its display name whatever the type, and renderCell
 					// paints it in red.
-					if (obj.getUserObject() instanceof NamedObject)
+					if (obj.getUserObject() instanceof UnavailableItem) // NamedObject = UnavailableItem (the red-drawn entry with a display name)
 					{
-						text = ((NamedObject) obj.getUserObject()).getDisplayName();
+						text = ((UnavailableItem) obj.getUserObject()).getDisplayName();
 					}
 					else if (renderType == 50 || renderType == 49 || renderType == 59)
 					{
@@ -214,7 +214,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 
 		focused = hasFocus;
 
-		nameLabel.setForeground((value != null && value.getUserObject() instanceof NamedObject) ? Color.RED : Color.BLACK);
+		nameLabel.setForeground((value != null && value.getUserObject() instanceof UnavailableItem) ? Color.RED : Color.BLACK);
 
 		// Returns this renderer itself, so its labels hold only the values of the last cell drawn.
 		return this;
@@ -377,7 +377,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 	}
 
 	@Override
-	protected String sizeText(ExplorerItem explorerValue)
+	protected String getSizeText(ExplorerItem explorerValue) // sizeText = the base's getSizeText
 	{
 		String result = "";
 		if (explorerValue != null && !explorerValue.isExpandable())

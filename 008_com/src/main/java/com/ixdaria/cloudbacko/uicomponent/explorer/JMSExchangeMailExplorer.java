@@ -150,7 +150,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 				@Override
 				public void onSelect(ExplorerItem lastSelectedNode)
 				{
-					updateHeaders(lastSelectedNode);
+					setCurrentNode(lastSelectedNode);
 				}
 
 				@Override
@@ -162,9 +162,9 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 	}
 
 	@Override
-	protected void updateHeaders(ExplorerItem item)
+	protected void setCurrentNode(ExplorerItem item) // updateHeaders = JFileExplorer.setCurrentNode (the 006 twin JMSExchangeMailRestorer does this column swap there)
 	{
-		super.updateHeaders(item);
+		super.setCurrentNode(item);
 
 		if (!(item instanceof MSExchangeMailTreeNode))
 		{

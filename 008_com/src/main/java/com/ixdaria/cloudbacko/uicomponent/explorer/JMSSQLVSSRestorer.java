@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.obx.core.profile.RestorePoint;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestorePoint = the restore filter profile JFileRestorer keeps (007 twin: RestoreFileProfile; S38 profile-class ruling)
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -61,33 +61,34 @@ public class JMSSQLVSSRestorer extends JFileRestorer
       	try
       	{
 				CloudRestoreSet lRS = getRestoreSet();
-				RestorePoint lCurrentPath = null;
+				CloudFileFilterHolder lCurrentPath = null;
 				
        		// A changed restore point (different id or version) clears both selection lists. If
        		// lastRestorePoint is null, a null current point would throw here.
-       		if (sourceChanged)
+       		if (useProfile) // sourceChanged = JFileRestorer.useProfile (007 twin: profileSelectionEnabled)
        		{
        			// get the selected source
-       			lCurrentPath = getSelectedRestorePoint();
+       			lCurrentPath = getProfileIfUsed(); // getSelectedRestorePoint = getProfileIfUsed (007 twin getRestoreFileProfile)
 
 					// reset selection
-					if (lastRestorePoint == null || !lastRestorePoint.getId().equals(lCurrentPath.getId()) || !lastRestorePoint.getVersion().equals(lCurrentPath.getVersion()))
+					// lastRestorePoint = JFileRestorer.lastProfile; id/version = backup set id / backup job (007 twin getBackupSetId/getBackupJobId)
+					if (lastProfile == null || !lastProfile.getBSetId().equals(lCurrentPath.getBSetId()) || !lastProfile.getBJob().equals(lCurrentPath.getBJob()))
 					{
 						lRS.setSelectedFiles(new ArrayList());
 						lRS.setExcludedFiles(new ArrayList()); // setDeselectedSrc -> setExcludedFiles (S38-GE7)
-						lastRestorePoint = lCurrentPath;
-						folderTree.refreshSelection();
+						lastProfile = lCurrentPath;
+						folderTree.resetTree(); // refreshSelection = resetTree (007 twin treeRestorer.resetTree(); JFileRestorer calls the same)
 				    }
        	  	sourceSelector.setChanged(false);
        		}
 				
 	      	// get the restored files and folders
-	      	RestoreFileSource lDS = (RestoreFileSource)currentNode;
-      		lDS.restoreSet = lRS;
+	      	RestoreFileTreeNode lDS = (RestoreFileTreeNode)currentNode; // RestoreFileSource = RestoreFileTreeNode (the paged restore node; its restore set is profile)
+      		lDS.profile = lRS;
 
 	      	// A negative count means there are at least that many items, with more beyond. It adds
 	      	// a "LAST" entry (-1) and a "+" to the label.
-	      	lItemCount = lDS.listFiles(lFileList, pPage, lItemPerPage, lCurrentPath);
+	      	lItemCount = lDS.collectChildren(lFileList, pPage, lItemPerPage, lCurrentPath); // listFiles = the paged collectChildren
       	}
       	catch(Throwable t)
       	{
@@ -160,7 +161,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 	{
 		Collections.sort(pList, new Comparator()
 		{
-	  	public int compareFiles( ProjectHolder pFile1, ProjectHolder pFile2)
+	  	public int compareFiles( RestoreFileTreeNode pFile1, RestoreFileTreeNode pFile2) // ProjectHolder = RestoreFileTreeNode (the page's nodes; getRestoreFile)
 	    {
 	    	RestoreFile lFile1 = (RestoreFile)pFile1.getRestoreFile();
 	    	RestoreFile lFile2 = (RestoreFile)pFile2.getRestoreFile();           	
@@ -181,7 +182,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 
 	    public int compare(Object pObj1, Object pObj2)
 	    {
-	    	return compareFiles((ProjectHolder)pObj1, (ProjectHolder)pObj2);
+	    	return compareFiles((RestoreFileTreeNode)pObj1, (RestoreFileTreeNode)pObj2);
 	    }
 	  });
 	}

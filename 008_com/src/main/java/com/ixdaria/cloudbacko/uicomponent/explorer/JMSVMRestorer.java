@@ -71,7 +71,7 @@ public class JMSVMRestorer extends JFileRestorer
 			while (iSelList.hasNext())
 			{
 				RestoreFile lFile = (RestoreFile)iSelList.next(); 
-				JMSVMTreeRestorer.validateSelection(pRO, lFile);
+				JMSVMTreeRestorer.checkRestoreSelection(pRO, lFile); // validateSelection = JMSVMTreeRestorer.checkRestoreSelection (same static check of one selected file)
 
 				// Make sure that all the files of vm node are selected.
 				if (lRS.isPartiallySelected(lFile)) // isPartial -> isPartiallySelected (S38-GE7)

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
-import com.ixdaria.cloudbacko.ExtTypeUtil;
+import com.ixdaria.backup.cmd.ExchangeMailManagerBase; // ExtTypeUtil.convertExtType = ExchangeMailManagerBase.getItemKind (ext type -> standard folder, as built Office365ItemDisplay)
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 import javax.swing.Icon;
@@ -15,7 +15,8 @@ public class JOffice365ExchangeOnlineRestoreTreeChooser extends JFileRestoreTree
     {
         // The passed selectedIcon is ignored; the icon is always derived from the file, and the
         // last argument is always null.
-        return new Office365ExchangeOnlineRestoreTreeNode(file, selectedRestoreSet, getIcon(file), name, isDirectory, isSelected, isDeselected, isMarked, null);
+        // Office365ExchangeOnlineRestoreTreeNode = Office365TreeNode (as JOffice365ExchangeOnlineTreeRestorer); the chooser has no restore option, and no filter set (whole branch)
+        return new Office365TreeNode(file, selectedRestoreSet, getIcon(file), name, isDirectory, isSelected, isDeselected, isMarked, null, null);
     }
 
     protected Icon getIcon(RestoreFile file)
@@ -29,7 +30,7 @@ public class JOffice365ExchangeOnlineRestoreTreeChooser extends JFileRestoreTree
         {
             String type = file.getExtType();
             // The folder flag is the inverse of isFile().
-            return Office365Icons.getIcon(!file.isFile(), ExtTypeUtil.convertExtType(type), type);
+            return Office365Icons.getIcon(!file.isFile(), ExchangeMailManagerBase.getItemKind(type), type);
         }
     }
 }

@@ -38,9 +38,9 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	{
 		JComponent comp = null;
 		
-		if (value instanceof ExchangeItemNode)
+		if (value instanceof Office365TreeNode) // ExchangeItemNode = Office365TreeNode (the node JOffice365ExchangeOnlineTreeRestorer builds)
 		{
-			ExchangeItemNode node = (ExchangeItemNode) value;
+			Office365TreeNode node = (Office365TreeNode) value;
 			String folderName = node.getFolderName();
 			// A null table, which Swing allows when renderers are reused, falls back to the theme
 			// font.
@@ -192,7 +192,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		
 		// Some platforms need an explicitly built disabled icon; without it a disabled item may
 		// look the same as an enabled one.
-		if(SystemInfo.needsCustomDisabledIcon && isNameDisabled)
+		if(SystemInfo.needsDisabledIcon && isNameDisabled) // needsCustomDisabledIcon = SystemInfo.needsDisabledIcon (as the other explorer renderers)
 		{
 			iconLabel.setDisabledIcon(new DisabledIcon(icon));
 		}
@@ -359,9 +359,9 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	protected String getSizeText(ExplorerItem node)
 	{
 		String sizeInfo = "";
-		if (node instanceof ExchangeItemNode)
+		if (node instanceof Office365TreeNode)
 		{
-			sizeInfo = ((ExchangeItemNode) node).getDisplaySize();
+			sizeInfo = ((Office365TreeNode) node).getDisplaySize();
 		}
 		
 		return sizeInfo;
