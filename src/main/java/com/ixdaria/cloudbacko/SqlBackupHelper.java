@@ -60,6 +60,12 @@ public class SqlBackupHelper implements BackupApplicationManager
 		return new ArrayList();
 	}
 
+	/** The version of the SQL Server on this computer (kept in MSSQLSettings): none, SQL Server is not available. */
+	public String getVersion() throws SQLServerExpt
+	{
+		throw new SQLServerExpt("Microsoft SQL Server is not available on this machine");
+	}
+
 	/** Connects to the SQL Server of this computer before its nodes are listed. */
 	public void connect() throws SQLServerExpt
 	{

@@ -13,6 +13,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JAddNewDestList;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -37,7 +38,7 @@ import unnamed.ColorUtil;
 
 public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 {
-	private UiContext uiContext;
+	private MainController uiContext; // UiContext -> MainController (the v10 window type the 008 item panels and Closure17 pass)
 	
 	protected Color sectionColor;
 	
@@ -55,7 +56,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	
 	private BackupSetWrapper settingsHub = new BackupSetWrapper();
 	
-	protected JBSetDestinationGroupPanel(UiContext uiContext, Color sectionColor, BackupSetWrapper settingsListener, BackupSet backupSet, BackupSetProvider panelContext, String poolId, boolean isNew)
+	protected JBSetDestinationGroupPanel(MainController uiContext, Color sectionColor, BackupSetWrapper settingsListener, BackupSet backupSet, BackupSetProvider panelContext, String poolId, boolean isNew)
 	{
 		if (backupSet == null)
 			throw new RuntimeException("[JBSetDestinationGroupPanel] BackupSet cannot be null.");

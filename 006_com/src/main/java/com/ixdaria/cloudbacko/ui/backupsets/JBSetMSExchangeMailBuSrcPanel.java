@@ -30,7 +30,7 @@ public class JBSetMSExchangeMailBuSrcPanel extends JBSetSourcePanel implements H
 			jMSExchangeMailBuSrcPanel.setLayout(new BorderLayout());
 			setSourcePanel(jMSExchangeMailBuSrcPanel);
 			
-			showScrollPane(false);
+			setScrollable(false); // showScrollPane(false) -> 008 base setScrollable(false)
 		}
 		catch (Exception e)
 		{

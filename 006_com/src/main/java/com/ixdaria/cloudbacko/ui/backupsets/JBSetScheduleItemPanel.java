@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.BackupSetNamer;
+import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets; // BackupSetNamer -> built DefaultBackupSets.getScheduleName (007 twin generateUniqueName)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -229,9 +229,9 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 		{
 			isStopFeatureAvailabe = false;
 		}
-		else if ("System State".equals(type) && !AppConfig.systemStateRestricted && !AppConfig.systemStateUnsupported)
+		else if ("System State".equals(type) && !AppConfig.isRestrictedMode && !AppConfig.isLimitedMode) // systemStateRestricted/Unsupported/Stoppable -> built AppConfig mode flags (007 twin, same System State condition)
 		{
-			boolean systemStateStoppable = AppConfig.systemStateStoppable;
+			boolean systemStateStoppable = AppConfig.isFullMode;
 		}
 
 		// When stopping is not available, "do not stop" is forced and the criteria box is
@@ -537,11 +537,11 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 				int temp = 1;
 				// Asks for default names with counter 1, 2, 3 and so on until one is free. A null
 				// ID is passed so that every existing name counts as taken.
-				String name = BackupSetNamer.getDefaultName(schedule = createNewSchedule(), temp++);
+				String name = DefaultBackupSets.getScheduleName(schedule = createNewSchedule(), temp++);
 
 				while (isNameInUse(null, name))
 				{
-					name = BackupSetNamer.getDefaultName(schedule, temp++);
+					name = DefaultBackupSets.getScheduleName(schedule, temp++);
 				}
 
 				jNameTextField.setFieldText(name);

@@ -1,11 +1,12 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.vmware.IConstants;
-import com.ixdaria.cloudbacko.BackupSetTypeChecker;
+import com.ixdaria.backup.cmd.VMwareUtils; // BackupSetTypeChecker.isItemLevel -> built VMwareUtils.isVMware (008 twin VMwareSourcePanel's prompt choice)
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.VMwareApplicationManager;
-import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
+import com.ixdaria.backup.cmd.VMwareBackupAction; // VMwareApplicationManager -> built VMwareBackupAction (008 twin VMwareSourcePanel; getVMware -> getHost)
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager; // FileBackupSetManager -> built BackupApplicationManager (the set's application manager, as BackupSetFactory returns it)
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareTreeExplorer;
@@ -23,7 +24,7 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
 {
     private final static boolean DEBUG = "true".equalsIgnoreCase(System.getProperty(
                     "com.ixdaria.obc.ui.component.panel.JVMwareBuSrcPanel.debug"));
-    private VMwareApplicationManager vmwareManager	= null;
+    private VMwareBackupAction vmwareManager	= null;
     private JVMwareTreeExplorer treeExplorer = null;
 
     public JBSetVMwareBuSrcPanel(UiContext context) {
@@ -32,8 +33,8 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
         try {        	
             jbInit();
             setSourcePanel(jVMwareBuSrcPanel);
-            showScrollPane(false);
-            showSourceTitle();
+            setScrollable(false); // showScrollPane(false) -> 008 base setScrollable(false) (content out of the scroll pane)
+            refreshTitle(); // showSourceTitle -> 008 base refreshTitle (same BACKUP_SOURCE title)
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +50,7 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
     
     protected final String getSelectPrompt() {
 		// Item-level sets ask for VM items, and other sets ask for whole VMs.
-		if(BackupSetTypeChecker.isItemLevel(currentBackupSet)) {
+		if(VMwareUtils.isVMware(currentBackupSet)) {
 			return Messages.bundle.getMessage("SELECT_VM_ITEM_MSG");
 		}
 		else {
@@ -79,18 +80,18 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
     	// treeExplorer null, so the next reload tries again.
     	if(treeExplorer == null) {
 
-			FileBackupSetManager manager = ThemeColors.getBackupSetManager(currentBackupSet);
+			BackupApplicationManager manager = BackupSetFactory.getBackupManager(currentBackupSet); // ThemeColors.getBackupSetManager -> built BackupSetFactory.getBackupManager
     		
     		// If the manager is not a VMware manager, loading fails with an exception.
     		// reloadSource shows that exception as an error.
-    		if(!(manager instanceof VMwareApplicationManager)) {
+    		if(!(manager instanceof VMwareBackupAction)) {
     			vmwareManager = null;
     			throw new Exception("Fail to get VMware manager");
     		}
     		
-    		vmwareManager = (VMwareApplicationManager)manager;
+    		vmwareManager = (VMwareBackupAction)manager;
     		
-    		treeExplorer = new JVMwareTreeExplorer(parentDialog, vmwareManager.getVMware());
+    		treeExplorer = new JVMwareTreeExplorer(parentDialog, vmwareManager.getHost());
     		treeExplorer.setBackupSet(currentBackupSet);
     		jVMwareBuSrcPanel.add(treeExplorer, BorderLayout.CENTER);
     	}

@@ -365,7 +365,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         }
         catch (Exception e)
         {
-            if (SqlBackupHelper.debugEnabled)
+            if (com.ixdaria.afc.microsoft.SqlBackupHelper.DEBUG) // debugEnabled -> built afc.microsoft.SqlBackupHelper.DEBUG (the MSSQL backup debug flag)
             {
                 e.printStackTrace();
             }

@@ -97,7 +97,7 @@ class DestinationListController extends ListActionHandler {
 
 	@Override
 	public void onAdd() {
-		DestinationItemPanel pane = new DestinationItemPanel(panel.profileHolder, BackupSetAware.bg, this.destinations, panel.backupSet, panel.editor) {
+		DestinationItemPanel pane = new DestinationItemPanel(panel.profileHolder, BackupSetAware.bg, this.destinations, panel.currentBackupSet, panel.backupSetEditor) { // panel.backupSet/editor -> JBSetDestinationPanel.currentBackupSet/backupSetEditor (the set being edited and its provider)
 
 			// Marks the new panel as a document-copy destination only for the GWS_DOC_COPY list.
 			@Override
@@ -130,7 +130,7 @@ class DestinationListController extends ListActionHandler {
 			return;
 		}
 
-		DestinationItemPanel itemPanel = panel.createDestinationItem(this.destinations, panel.backupSet, panel.editor, destination.getID(), item, listType);
+		DestinationItemPanel itemPanel = panel.createDestinationItem(this.destinations, panel.currentBackupSet, panel.backupSetEditor, destination.getID(), item, listType);
 
 		itemPanel.display();
 	}

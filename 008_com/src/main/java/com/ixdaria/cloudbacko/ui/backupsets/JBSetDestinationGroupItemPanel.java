@@ -57,7 +57,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 		// The title shows whether a new destination is being added to the pool or an existing one
 		// is being edited.
 		String id = (destination == null) ? "NEW_STORAGE_DESTINATION_FOR_THE_POOL" : "STORAGE_DESTINATION_IN_THE_POOL";
-		storageDestinationTitleLabel.setText(Messages.res.getMessage(id));
+		storageDestinationTitleLabel.setText(Messages.INSTANCE.getMessage(id)); // Messages.res -> built Messages.INSTANCE (the same ObcUiRes bundle)
 	}
 
 	@Override
@@ -82,6 +82,6 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 	protected boolean isTypeHidden(String type)
 	{
 		// Group types are hidden so a pool cannot contain another pool.
-		return DestinationType.GROUP_TYPE.equals(type) || super.isTypeHidden(type);
+		return DestinationType.DESTINATION_POOL.equals(type) || super.isTypeHidden(type); // GROUP_TYPE -> DestinationType.DESTINATION_POOL (the pool type, as the comment says)
 	}
 }

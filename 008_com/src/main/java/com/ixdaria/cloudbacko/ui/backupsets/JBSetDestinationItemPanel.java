@@ -1984,7 +1984,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	protected void testConnection() {
 		disablePanel();
 		try {
-			BackupSet.validateDestinationRunnable(getSelectedDestinationId());
+			if (backupSet != null) backupSet.validateDestination(destination); // validateDestinationRunnable -> built BackupSet.validateDestination (same "can this destination run backup" check, as isRunnable)
 			accessInfo = connect();
 		} catch (Throwable t) {
 			JMainPanel.showColoredMessage(mainController, sectionColor, 0, ErrorUtil.getErrorMessage(t), true);
@@ -3000,7 +3000,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	{
 		try
 		{
-			com.ixdaria.cloudbacko.core.profile.BackupSet.validateDestinationRunnable(getSelectedDestinationId());
+			if (backupSet != null) backupSet.validateDestination(destination); // validateDestinationRunnable -> built BackupSet.validateDestination (same "can this destination run backup" check, as isRunnable)
 			if (destination.isImmutable())
 			{
 				throw new PoolConversionException(CoreMessages.INSTANCE.getMessage("UNABLE_TO_CONVERT_TO_POOLED", destination.getName()));

@@ -2918,6 +2918,16 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		listeners.addListener(l);
 	}
 
+	/** The new backup set wizard's action on a type change (it takes the new set); replaces the previous one. */
+	private com.ixdaria.cloudbacko.uicomponent.ListEventListener typeChangeAction = null;
+
+	public void setTypeChangeAction(com.ixdaria.cloudbacko.uicomponent.ListEventListener action)
+	{
+		listeners.removeListener(typeChangeAction);
+		typeChangeAction = action;
+		listeners.addListener(action);
+	}
+
 	/**
 	 * Gets the MS exchange version.
 	 *

@@ -34,7 +34,7 @@ class JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel extends 
     }
 
     @Override
-    protected boolean canSelect()
+    protected boolean isFileSelectable() // canSelect -> the 008 base JBSetOffice365FilterItemPanel.isFileSelectable hook (files selectable in the filter browser; base false)
     {
         return true;
     }

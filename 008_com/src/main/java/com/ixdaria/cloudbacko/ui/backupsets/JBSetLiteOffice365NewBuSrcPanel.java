@@ -181,12 +181,12 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 			{
 				if (filterItem == null)
 				{
-					return new JBSetLiteOffice365FilterItemPanel(parentDialog, sectionColor,
+					return new JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel(JBSetLiteOffice365NewBuSrcPanel.this, parentDialog, sectionColor, // nested name -> its top-level $ file (A$X rule; its ctor takes the outer panel first)
 																 											backupSetCopy, backupManager, filterModel, filterSettings.getFilterList());
 				}
 				else
 				{
-					return new JBSetLiteOffice365FilterItemPanel(parentDialog, sectionColor,
+					return new JBSetLiteOffice365NewBuSrcPanel$JBSetLiteOffice365FilterItemPanel(JBSetLiteOffice365NewBuSrcPanel.this, parentDialog, sectionColor,
 																 											 backupSetCopy, backupManager, filterModel, filterSettings.getFilterList(),
 																 											 filterItem.getFilter())
 					{

@@ -237,11 +237,11 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
             throw new RuntimeException("[JBSetMSExchangeServerMailSourceItemPanel.getCloudManager] accessInfo is not an instance of IAccessInfo.ExchangeServer.");
         ExchangeServerAccessInfo serverAccessInfo = (ExchangeServerAccessInfo)accessInfo;
         // getServerList() must not return null here; it is used without a check.
-        List<String> servers = serverAccessInfo.getServerList();
+        List<String> servers = serverAccessInfo.getServerUrls(); // getServerList/getRequestServerVersion/getListAllUsersStatus -> built ExchangeServerAccessInfo getServerUrls/getServerVersion/getListUsersStatus (same values)
         // with several DAG member servers, each one is also connected on its own
         if (servers.size() > 1)
             for (String server : servers)
-                getCloudManager3(JBSetMSExchangeMailPanel.createMailSourceItem(server, serverAccessInfo.getRequestServerVersion(), serverAccessInfo.getUserName(), serverAccessInfo.getPassword(), serverAccessInfo.getEndpoint(), serverAccessInfo.getListAllUsersStatus(), serverAccessInfo.getEncryptKey(), serverAccessInfo.getProxyInfo()));
+                getCloudManager3(JBSetMSExchangeMailPanel.createMailSourceItem(server, serverAccessInfo.getServerVersion(), serverAccessInfo.getUserName(), serverAccessInfo.getPassword(), serverAccessInfo.getEndpoint(), serverAccessInfo.getListUsersStatus(), serverAccessInfo.getEncryptKey(), serverAccessInfo.getProxyInfo()));
         this.backupManager = createBackupManager(serverAccessInfo, true);
         return this.backupManager.getManager();
     }

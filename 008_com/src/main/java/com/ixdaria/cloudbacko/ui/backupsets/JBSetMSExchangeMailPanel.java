@@ -1,8 +1,8 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
-import com.ixdaria.afc.cloud.ConnectionOption;
-import com.ixdaria.afc.cloud.ExchangeServerInfo;
+import com.ixdaria.afc.cloud.ProxyConfig; // ConnectionOption -> built ProxyConfig (last parameter of the built ExchangeServerAccessInfo ctor)
+import com.ixdaria.afc.cloud.ExchangeServerAccessInfo; // ExchangeServerInfo -> built ExchangeServerAccessInfo (same 8-argument server-list form)
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
@@ -52,17 +52,17 @@ public class JBSetMSExchangeMailPanel extends JPanel implements Constant, Restor
 	 * Wraps a single host in the host list that ExchangeServerInfo expects. The other arguments
 	 * are passed through unchanged.
 	 */
-	static ExchangeServerInfo createMailSourceItem(String serverHost,
+	static ExchangeServerAccessInfo createMailSourceItem(String serverHost,
 			RequestServerVersion version,
 			String channel,
 			String rootdomain,
 			List<IConstant$ExchangeObjectType> objectTypeFilter,
 			ListAllUsersStatus listAllUsersEnabled,
 			String retryAfter,
-			ConnectionOption isCertificateAuthentication) {
+			ProxyConfig isCertificateAuthentication) {
 		// The anonymous ArrayList subclass keeps a reference to nothing outside the lambda-free
 		// initializer except serverHost.
-		return new ExchangeServerInfo(new ArrayList<String>() {{ add(serverHost); }},
+		return new ExchangeServerAccessInfo(new ArrayList<String>() {{ add(serverHost); }},
 				version,
 				channel,
 				rootdomain, objectTypeFilter, listAllUsersEnabled, retryAfter,

@@ -52,10 +52,10 @@ public class JBSetMainBSetListItem extends JIconTextItem implements
 	private void layoutComponents()
 	{
 		// taskRunner and state come from the superclass and must exist before this runs.
-		this.add(taskRunner, BorderLayout.WEST);
+		this.add(iconLabel, BorderLayout.WEST); // taskRunner -> built JIconTextItem.iconLabel (the superclass's WEST icon component)
 		deleteButton.setVisible(deletable);
-		state = 100;
-		setGap(10);
+		iconSize = 100; // state -> built JIconTextItem.iconSize (the superclass's one protected size field)
+		setLayoutGap(10); // setGap -> built JIconTextItem.setLayoutGap (icon/text gap; 007 twin setIconTextGap(10))
 	}
 
 	// --------------------------------------- PUBLIC METHODS ----------------------------------------
@@ -66,7 +66,6 @@ public class JBSetMainBSetListItem extends JIconTextItem implements
 		this.deleteButton.setVisible(this.deletable && isVisible);
 	}
 
-	@Override
 	public void setTitleFont(Font titleFont)
 	{
 		titleLabel.setFont(titleFont);

@@ -310,7 +310,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 		// With no set loaded, or no copy of it, this reports true so that callers are not blocked.
 		if(currentBackupSet != null && backupSetCopy != null)
 		{
-			return !ThemeColors.isSourceEmpty(backupSetCopy);
+			return !backupSetCopy.isNoSrcSelected(); // ThemeColors.isSourceEmpty -> built BackupSet.isNoSrcSelected (as saveSettings and the 006 twin)
 		}
 		else
 		{

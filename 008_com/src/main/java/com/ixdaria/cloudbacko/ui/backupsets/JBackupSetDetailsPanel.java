@@ -526,7 +526,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		if (leftIndex == 1) {
 			String backupSetType = backupSet.getType();
 			if ("Cloud File".equals(backupSetType)) {
-				backupSet.validateCloudFileBackupSetRunnable(ProgressInfo$Operation.UNKNOWN);
+				backupSet.validateBackupSetRunnable(ProgressInfo$Operation.UNKNOWN); // validateCloudFileBackupSetRunnable -> built BackupSet.validateBackupSetRunnable(Operation) (the set-runnable check before an operation, same argument)
 			} else if ("Office 365 Exchange Online".equals(backupSetType)) {
 				refreshOffice365Token();
 			}

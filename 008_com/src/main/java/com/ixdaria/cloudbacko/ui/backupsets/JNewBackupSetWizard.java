@@ -533,7 +533,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
         // source keys with no deselections. Every other type starts with nothing selected.
         if (advSettings == null) {
             if ("Office 365 Exchange Online".equals(backupSet.getType())) {
-                backupSet.setSelectedSourceKeyList(PolicyNameGenerator.getDefaultSourceKeyList());
+                backupSet.setSelectedSourceKeyList(com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.getOffice365SelectedSources()); // PolicyNameGenerator.getDefaultSourceKeyList -> built core.profile.DefaultBackupSets.getOffice365SelectedSources (the O365 default source keys)
                 backupSet.removeAllDeselectedSources();
             }
             else {
