@@ -21,6 +21,22 @@ public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built
 	protected VmDisks vmwareConfig = null;
 	// the VM name chosen with the disks (VmDisks holds only the four targets)
 	protected String vmwareName = null;
+	/**
+	 * Whether a Run Direct restore of this location runs the VMs straight from the backup (the
+	 * restorer then requires every selected VM to be fully selected). No screen turns it off yet,
+	 * so it stays on and the full-selection check of JVMwareRestorer stays in force.
+	 */
+	protected boolean directRestoreEnabled = true;
+
+	public boolean isDirectRestoreEnabled()
+	{
+		return directRestoreEnabled;
+	}
+
+	public void setDirectRestoreEnabled(boolean directRestoreEnabled)
+	{
+		this.directRestoreEnabled = directRestoreEnabled;
+	}
 
 	public boolean isNoVmwareRestore()
 	{

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.PathUtils;
+import com.ixdaria.afc.util.PathUtil; // PathUtils (in no file) -> built afc.util.PathUtil (same getSeparator(String) role: the path's separator)
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreProfile = CloudFileFilterHolder (S38 profile-class ruling)
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
@@ -31,8 +31,8 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		super(file, restoreSet, selectedPath);
 		this.restoreOption = restoreOption;
 		this.selectedPaths = selectedPaths;
-		this.icon = getNodeIcon(file, selectedPath);
-		this.displayText = getNodeLabel(file, selectedPath);
+		this.icon = resolveIcon(file, selectedPath);
+		this.displayName = resolveDisplayPath(file, selectedPath); // v7 displayText/getNodeLabel/getNodeIcon = RestoreTreeNode displayName/resolveDisplayPath/resolveIcon (the 008 Tibero twin node overrides the same)
 	}
 	
 	public JOracleTreeRestorer$OracleRestorerTreeNode(RestoreFile file, CloudRestoreSet restoreSet, RestoreOption restoreOption, Icon icon, String displayText, boolean showCheckBox, boolean isSelectable, boolean leaf, boolean allowsChildren, ArrayList<String> selectedPaths)
@@ -56,7 +56,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		}
 	}
 	
-	protected final String getNodeLabel(RestoreFile fileObj, String selectedPath)
+	protected final String resolveDisplayPath(RestoreFile fileObj, String selectedPath)
 	{
 		if (isDatabaseRestore() && fileObj != null)
 		{
@@ -68,17 +68,17 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		    }
 		}
 		
-        return super.getNodeLabel(fileObj, selectedPath);
+        return super.resolveDisplayPath(fileObj, selectedPath);
 	}
 	
-	protected final Icon getNodeIcon(RestoreFile fileObj, String selectedPath)
+	protected final Icon resolveIcon(RestoreFile fileObj, String selectedPath)
 	{
 		if (isDatabaseRestore() && fileObj instanceof JOracleTreeRestorer$OracleRestorerTreeNode$RestoreDatabaseFile)
 		{
 			return ((JOracleTreeRestorer$OracleRestorerTreeNode$RestoreDatabaseFile)fileObj).getIcon();
 		}
 		
-        return super.getNodeIcon(fileObj, selectedPath);
+        return super.resolveIcon(fileObj, selectedPath);
 	}
 	
 	protected final RestoreTreeNode createChildNode(RestoreFile childFileObj) 
@@ -90,12 +90,12 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
         {
         	parentFullPath = ((RestoreFile)obj).getFullPath();
         }
-        return new JOracleTreeRestorer$OracleRestorerTreeNode(childFileObj, restoreSet, parentFullPath, restoreOption, selectedPaths);
+        return new JOracleTreeRestorer$OracleRestorerTreeNode(childFileObj, profile, parentFullPath, restoreOption, selectedPaths); // restoreSet -> profile: the node's restore set field (RestoreFileTreeNode)
     }
 	
-	public final void onUserSelect()
+	public final void select() throws Exception // v7 onUserSelect = select (the Tibero twin records its selection there)
     {
-		super.onUserSelect();
+		super.select();
 		
 		if (!isDatabaseRestore())
         {
@@ -109,14 +109,14 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
             throw new RuntimeException("[OracleRestorerTreeNode.doUserSelect] RestoreLocation.Oracle is required for Oracle.");
         }
 		
-		((OracleRestoreConfig)restoreLocation).setTableSelected(getSelectedPath(), isSelected());
+		((OracleRestoreConfig)restoreLocation).setTableSelected(getFilePath(), isSelected());
     }
 	
-	public final Collection<RestoreFile> getChildFiles(RestoreFile returnPageResult)
+	public final List<RestoreFile> listChildren(RestoreFile returnPageResult) // v7 getChildFiles = RestoreFileTreeNode.listChildren (as the Tibero twin)
 	{
 		if (!isDatabaseRestore())
         {
-        	return super.getChildFiles(returnPageResult);
+        	return super.listChildren(returnPageResult);
         }
 		
 		// With no loaded paths the node has no children, and null is returned rather than an empty
@@ -133,9 +133,9 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		// Paths already covered by a child entry
 		ArrayList<String> searchedPaths = new ArrayList<String>();
 		
-		if ((selectedPath = getSelectedPath()) != null)
+		if ((selectedPath = getFilePath()) != null)
 		{
-			String parent = PathUtils.getSeparator(selectedPath);
+			String parent = PathUtil.getSeparator(selectedPath);
 			// Each selected path yields at most one direct child. For example, with selected path
 			// R, separator "/" and paths R/A/x and R/A/y, one directory A is added, and both paths
 			// are then marked searched.
@@ -188,7 +188,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		return children.size() > 0 ? children : null;
 	}
 	
-	protected final int loadChildren(CloudRestoreSet restoreSet, List<RestoreFile> children, String selectedPath, String searchKey, int startIndex, int endIndex, CloudFileFilterHolder restoreProfile, String timestamp)
+	protected final int loadDirectory(CloudRestoreSet restoreSet, List<RestoreFile> children, String selectedPath, String searchKey, int startIndex, int endIndex, CloudFileFilterHolder restoreProfile, String timestamp) // v7 loadChildren = RestoreFileTreeNode.loadDirectory (same 8 arguments; the Tibero twin node overrides it the same way)
 	{
         // Database restores take their children from selectedPaths, so nothing is loaded from the
         // backup listing.
@@ -197,10 +197,10 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
             return 0;
         }
 
-        return super.loadChildren(restoreSet, children, selectedPath, searchKey, startIndex, endIndex, restoreProfile, timestamp);
+        return super.loadDirectory(restoreSet, children, selectedPath, searchKey, startIndex, endIndex, restoreProfile, timestamp);
     }
 	
-	protected final String getSelectedPath()
+	protected final String getFilePath() // v7 getSelectedPath = RestoreFileTreeNode.getFilePath (the selection key; the Tibero twin overrides it the same way)
 	{
 		Object obj = userObject;
 		// Synthetic Oracle entries use their own full path as the selection key.
@@ -208,6 +208,6 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		{
 			return ((JOracleTreeRestorer$OracleRestorerTreeNode$RestoreDatabaseFile)obj).getFullPath(); 
 		}
-		return super.getSelectedPath();
+		return super.getFilePath();
 	}
 }

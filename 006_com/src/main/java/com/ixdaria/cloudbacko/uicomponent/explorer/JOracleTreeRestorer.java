@@ -79,7 +79,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 			Object[] param = new Object[1];
 			// The request handler carries an encryption key prompt, so loading can ask the user
 			// for a key.
-			JEncryptingKeyRequestPanel encryptingKeyPopup = new JEncryptingKeyRequestPanel(mainFrame, RESTORE_SECTION_COLOR);
+			JEncryptingKeyRequestPanel encryptingKeyPopup = new JEncryptingKeyRequestPanel(owner, RESTORE_SECTION_COLOR); // mainFrame -> owner: the explorer's MainController (JTreeExplorer)
 			param[0] = encryptingKeyPopup;
 			RequestHandler handler = new RequestHandler();
 			handler.setParameters(param);
@@ -90,7 +90,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 			selectedPaths = oracleRestoreLocation.getRestorePaths();
 			
 			clearSelection();
-			rebuildTree();
+			reloadTree(); // rebuildTree -> JTreeExplorer.reloadTree (the Tibero twin: clearSelection, then reloadTree)
 		}
 		catch (Exception e)
 		{

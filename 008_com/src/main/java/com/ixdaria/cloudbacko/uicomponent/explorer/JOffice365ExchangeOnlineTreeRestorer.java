@@ -39,6 +39,6 @@ public class JOffice365ExchangeOnlineTreeRestorer extends JFileTreeRestorer
 																			 boolean anIsRequired, boolean anIsEnabled) 
 	{
 		// Every node in this restorer is an Exchange Online node carrying the restore option.
-		return new Office365TreeNode(aFile, aRestoreSet, anIcon, aPath, anIsAllowSelection, anIsSingleSelectionOnly, anIsRequired, anIsEnabled, restoreOption, null); // ExchangeOnlineRestoreTreeNode = the Office 365 restore node (no filter set: whole branch)
+		return new ExchangeItemNode(aFile, aRestoreSet, anIcon, aPath, anIsAllowSelection, anIsSingleSelectionOnly, anIsRequired, anIsEnabled, restoreOption, null); // ExchangeOnlineRestoreTreeNode = the Office 365 restore node (no filter set: whole branch), as ExchangeItemNode (the Exchange item node the restorer and its renderer test for)
 	}
 }

@@ -90,7 +90,7 @@ public class JOracleRestorer extends JFileRestorer
 		ArrayList<String> tablespaceTableNameOfPdbList  = new ArrayList<String>();
 		// Both lists start empty and are filled by the location; an empty list means that rule has
 		// nothing to report.
-		restoreLocation.collectTablespaceNames(tablespaceTableNameOfDbasList, tablespaceTableNameOfPdbList);
+		restoreLocation.collectMissing(tablespaceTableNameOfDbasList, tablespaceTableNameOfPdbList); // collectTablespaceNames -> OracleRestoreConfig.collectMissing(unselected tables, unselected restorable tables): the two lists of the two rules
 		
 		// check requirements
 		if (restoreOption.isOriginalLocation())

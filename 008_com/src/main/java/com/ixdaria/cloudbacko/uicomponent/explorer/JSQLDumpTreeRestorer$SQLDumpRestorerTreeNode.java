@@ -58,7 +58,7 @@ extends RestoreTreeNode {
         boolean isExist = restoreFile == null ? false : this.isSqlDump(restoreFile);
         // Requires the core engine to be a SqlNodeDisplay; anything else throws
         // ClassCastException.
-        SqlNodeDisplay tree = (SqlNodeDisplay)this.profile.getCoreEngine();
+        SqlNodeDisplay tree = new SqlNodeDisplay(); // the set's core engine (AbstractCommandInfo) is no SqlNodeDisplay: the built display is stateless, so a new one gives the same icon
         return tree.getIcon(restoreFile, displayName, isExist);
     }
 }

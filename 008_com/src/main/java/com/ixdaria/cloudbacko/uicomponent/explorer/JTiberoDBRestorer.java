@@ -94,7 +94,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 
 		TiberoRestoreState oraLoc = (TiberoRestoreState) restoreOption.getLocationConfig();
 		boolean inAlternate = restoreOption.isAlternateLocation();
-		List mustSelectedList = oraLoc.getMustSelectTablespaces(inAlternate);
+		List mustSelectedList = oraLoc.getUnchosenTablespaces(inAlternate); // getMustSelectTablespaces -> getUnchosenTablespaces (sibling TiberoRestorePanel.validateSelection: the required tablespaces not chosen)
 		// Any tablespace that is required but not selected blocks the restore. In alternate mode
 		// the message lists the missing names joined with commas, and in original mode a generic
 		// "select all" message is shown instead.
@@ -158,7 +158,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 		TiberoRestoreState restoreLocation = (TiberoRestoreState) this.restoreOption.getLocationConfig();
 
 		// Searching is refused only when neither original nor alternate restore is possible.
-		if (!restoreLocation.isOriginalRestoreAvailable() && !restoreLocation.isAlternateRestoreAvailable())
+		if (!restoreLocation.isFullRestorable() && !restoreLocation.isPartialRestorable()) // isOriginal/AlternateRestoreAvailable -> isFull/PartialRestorable (same test and message in TiberoRestorePanel.validateBackedUpFiles)
 		{
 			throw new Exception(Messages.INSTANCE.getMessage("BACKED_UP_FILES_NOT_ENOUGH_FOR_ORIGINAL_AND_ALTERNATE_RESTORATION_MSG"));
 		}

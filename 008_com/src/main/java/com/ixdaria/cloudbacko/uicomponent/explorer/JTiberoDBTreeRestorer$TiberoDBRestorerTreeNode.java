@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.TiberoRestoreState;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
-import com.ixdaria.obx.core.profile.ListingFilter;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ListingFilter (in no file) -> CloudFileFilterHolder: the filter holder of the overridden RestoreFileTreeNode.loadDirectory
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -186,7 +186,7 @@ public class JTiberoDBTreeRestorer$TiberoDBRestorerTreeNode extends RestoreTreeN
 
 	@Override
 	protected int loadDirectory(CloudRestoreSet aRestoreProfile, List<RestoreFile> aRestoreFile, String bfsPath, String aPath,
-			int aStartSet, int aRetryTime, ListingFilter aTablespaces, String aRestoreOption)
+			int aStartSet, int aRetryTime, CloudFileFilterHolder aTablespaces, String aRestoreOption)
 	{
 		if(isTiberoRestore())
 		{

@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.obx.core.restore.CloudRestoreListUtil;
+import com.ixdaria.obx.core.restore.RestoreListUtil; // CloudRestoreListUtil -> built RestoreListUtil (the restore set's file lister)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.awt.event.ActionEvent;
@@ -331,7 +331,7 @@ public abstract class JTreeRestorer
     try
     {
       CloudRestoreSet restoreSet = getRestoreSet();
-      CloudRestoreListUtil listUtil = restoreSet.getCloudRestoreListUtil();
+      RestoreListUtil listUtil = restoreSet.getRestoreListUtil();
       String backupJob = restoreSet.getMode();
       // With no job set on the restore set, the file's own job is used; "Current" is passed on as
       // it is.
@@ -359,7 +359,7 @@ public abstract class JTreeRestorer
           
           return true;
         }
-        file = listUtil.getBackupFile(backupJob, targetPath);
+        file = listUtil.getRestoreFile(backupJob, targetPath); // getBackupFile -> built getRestoreFile(job, path): the backup file of the path in the job
         type = file.getFileSystemObjectType();
         path = file.getCanonicalPath();
         if (DEBUG)

@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.afc.vmware.IConstants;
+import com.ixdaria.afc.vmware.VMwareIcons; // JVMwareTreeRestorer.getIcon(name, type) -> built VMwareIcons.getIcon(sName, objectType): same icon lookup (name used for file and hypervisor nodes only)
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 import java.util.ArrayList;
@@ -55,6 +56,6 @@ public class JVMwareRestoreTreeChooser
     String extType = file.getExtType();
     // Hypervisor nodes are looked up by the restore set version, and all other nodes by their full
     // path.
-    return JVMwareTreeRestorer.getIcon((restoreSet != null) && ("HYPERVISOR_NODE".equals(extType)) ? restoreSet.getApplicationVersion() : file.getFullPath(), extType);
+    return VMwareIcons.getIcon((restoreSet != null) && ("HYPERVISOR_NODE".equals(extType)) ? restoreSet.getApplicationVersion() : file.getFullPath(), extType);
   }
 }

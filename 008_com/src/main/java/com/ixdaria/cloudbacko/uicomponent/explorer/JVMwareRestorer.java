@@ -65,7 +65,7 @@ public class JVMwareRestorer
     else
     {
       // Host versions that are not supported skip the direct and alternate restore checks.
-      if (!VMHost.isSupportedVersion(restoreSet.getApplicationVersion())) {
+      if (!VMHost.isValidVersion(restoreSet.getApplicationVersion())) { // isSupportedVersion -> built isValidVersion: the version key names a VMware product the client knows
         return;
       }
       if (option.isRunDirectLocation())
@@ -122,7 +122,8 @@ public class JVMwareRestorer
     }
     try
     {
-      for (RestoreFile child : restoreSet.getCloudRestoreListUtil()
+      for (RestoreFile child : restoreSet.getRestoreListUtil() // getCloudRestoreListUtil -> built getRestoreListUtil (same 6-string listFiles)
+
         .listFiles(restoreSet
         .getMode(), file != null ? file.getFullPath() : "", file != null ? file.getVirtualPath() : "", "ALL", "", ""))
       {

@@ -20,6 +20,6 @@ public class JWinServer2008RestoreTreeChooser extends JFileRestoreTreeChooser {
 	protected RestoreTreeNode createNode(RestoreFile f, CloudRestoreSet rs, Icon icon, String str, boolean complete, boolean isLeaf, boolean isShadowDrive, boolean isHardLink) {
 		// Each node the chooser builds is a WinServer2008RestoreTreeNode, so tree behaviour
 		// follows that class.
-		return new WinServer2008RestoreTreeNode(f, rs, icon, str, complete, isLeaf, isShadowDrive, isHardLink);
+		return new RestoreTreeNode(f, rs, icon, str, complete, isLeaf, isShadowDrive, isHardLink); // WinServer2008RestoreTreeNode (in no file, nor its v7 twin WinServer2008RestoreFileTreeNode) -> the restore tree node itself (same 8-arg form)
 	}
 }

@@ -50,6 +50,6 @@ public class JWinServer2008TreeRestorer extends JFileTreeRestorer {
 	 */
 	@Override
 	protected RestoreTreeNode createNode(RestoreFile f, CloudRestoreSet rs, Icon icon, String str, boolean isComplete, boolean isLeaf, boolean checkVisible, boolean isLeaf1) {
-		return new WinServer2008RestoreTreeNode(f, rs, icon, str, isComplete, isLeaf, checkVisible, isLeaf1);
+		return new RestoreTreeNode(f, rs, icon, str, isComplete, isLeaf, checkVisible, isLeaf1); // WinServer2008RestoreTreeNode (in no file, nor its v7 twin) -> the restore tree node itself (same 8-arg form)
 	}
 }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.afc.util.ArraySorter;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.BackupPathEntry;
+import com.ixdaria.ani.util.Filterable$Basic; // BackupPathEntry (in no file) -> built Filterable$Basic: the path + is-dir filter item the set filters test (empty ext type, as Filterable$BasicFile)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.cloudbacko.LotusDominoManager; // the built Lotus Domino manager (backup.cmd has none)
@@ -105,7 +105,7 @@ public class LotusTreeNode extends ExplorerItem
 			try
 			{
 				// If the filter check throws, the entry is treated as not filtered.
-				return backupSet.isFiltered(new BackupPathEntry(fullPath, ((LotusFile) this.userObject).isDir()));
+				return backupSet.isFiltered(new Filterable$Basic(fullPath, ((LotusFile) this.userObject).isDir(), ""));
 			}
 			catch (Exception e)
 			{

@@ -154,7 +154,7 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 			fileSystemPath = ( (RestoreFile) userObject ).getFullPath();
 		}
 		
-		RestoreFileNode child = new RestoreFileNode( childResource, restoreSet, fileSystemPath, restoreOption );
+		RestoreFileNode child = new RestoreFileNode( childResource, profile, fileSystemPath, restoreOption ); // restoreSet -> profile: the node's restore set field (RestoreFileTreeNode)
 		child.restoreProfile = restoreProfile;
 		return child;
 	}
