@@ -79,6 +79,8 @@ public final class AppConfig
 	public static final boolean USE_FILE_SETTINGS_SOURCES = flag("useFileSettingsSources");
 	public static final boolean USE_FOUR_STATE_SOURCES = flag("useFourStateSources");
 	public static final boolean MULTI_SOURCE = flag("multiSource");
+	/** Operating system on which the embedded ActiveX players (JComFlashPlayer) are not offered (-Dcloudbacko.restrictedOs=true); off by default, so Windows support alone decides. */
+	public static final boolean IS_RESTRICTED_OS = flag("restrictedOs");
 	/** Silent start (-Dcloudbacko.silent=true): no splash window is shown. */
 	public static final boolean silent = flag("silent");
 

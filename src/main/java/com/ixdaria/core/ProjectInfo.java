@@ -768,6 +768,33 @@ public class ProjectInfo extends AbstractProjectInfo
 		return userProfile;
 	}
 
+	/**
+	 * Whether the signed-in account has SMS passcode sign-in verification turned on: the enable
+	 * flag of its profile's security settings (the settings the profile screens edit). When it is
+	 * on, the login screens ask for the passcode step; without a profile this throws rather than
+	 * answer "off".
+	 */
+	public boolean isSmsAuthenticationEnabled()
+	{
+		return requireUserProfile("isSmsAuthenticationEnabled").getSecuritySettings().isEnable();
+	}
+
+	/** The phones registered for the SMS passcode step (the profile's security settings). */
+	public java.util.List<com.ixdaria.obx.cxp.cloud.Phone> getSmsAuthenticationPhoneList()
+	{
+		return requireUserProfile("getSmsAuthenticationPhoneList").getSecuritySettings().getPhoneList();
+	}
+
+	private UserProfile requireUserProfile(String caller)
+	{
+		UserProfile profile = getUserProfile();
+		if (profile == null)
+		{
+			throw new IllegalStateException("[ProjectInfo." + caller + "] User profile cannot be null.");
+		}
+		return profile;
+	}
+
 	@Override
 	public User getCloudUser(boolean reload)
 	throws UnsupportedEncodingException, InvalidAlgorithmParameterException

@@ -2,7 +2,7 @@ package com.ixdaria.afc.jcom;
 
 import com.ixdaria.ani.util.WindowsUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.BuildFlags;
+import static com.ixdaria.obc.AppConfig.loadNativeLibrary; // static import: the field 'com' hides the com package in this class
 import com.ixdaria.cloudbacko.VersionInfo;
 
 /**
@@ -38,7 +38,7 @@ public class JComFlashPlayer extends JComAxControl implements IJComFlashEventLis
 	{
 		String msg = "JComFlashPlayer not yet supported on " + AppConfig.OS_NAME + " (" + AppConfig.OS_VERSION + ")";
 		// The message built above is not used.
-		platformSupported = !BuildFlags.NATIVE_DISABLED && AppConfig.IS_WINDOWS && !AppConfig.IS_UNSUPPORTED_OS && !AppConfig.IS_RESTRICTED_OS;
+		platformSupported = loadNativeLibrary && AppConfig.IS_WINDOWS && AppConfig.isWindowsSupported && !AppConfig.IS_RESTRICTED_OS; // BuildFlags.NATIVE_DISABLED = !built obc.AppConfig.loadNativeLibrary (the noNativeLibrary switch); IS_UNSUPPORTED_OS = !built isWindowsSupported (pre-Vista Windows)
 	}
 
 	private native long addFlashEventListenerN(long handle, IJComFlashEventListener l);

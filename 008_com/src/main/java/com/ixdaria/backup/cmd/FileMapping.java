@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import com.ixdaria.afc.vssdatabase.DatabaseInfo;
-import com.ixdaria.afc.vssdatabase.DatabasePath;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode$FileDescriptor; // DatabasePath = built component file descriptor (path + file spec, selected flag; the list a ComponentNode's getDescriptors gives)
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class FileMapping extends RestoreLocation // RestoreBase -> built Restore
 	 * @param databaseList: The databases
 	 * @throws IOException
 	 */
-	public void load(String rootPath, ArrayList<DatabasePath> list, ArrayList<DatabaseInfo> databaseList) throws IOException
+	public void load(String rootPath, ArrayList<IVSSBasic$ComponentNode$FileDescriptor> list, ArrayList<DatabaseInfo> databaseList) throws IOException
 	{
 		// Starts from an empty mapping, so entries and databases from an earlier load never
 		// survive a reload.
@@ -63,17 +63,17 @@ public class FileMapping extends RestoreLocation // RestoreBase -> built Restore
 	 * @param list: The path entries
 	 * @throws IOException
 	 */
-	protected void loadEntries(ArrayList<DatabasePath> list) throws IOException
+	protected void loadEntries(ArrayList<IVSSBasic$ComponentNode$FileDescriptor> list) throws IOException
 	{
 		// A null list loads no entries; only selected paths are added, each with an empty restore
 		// path.
 		if (list != null)
 		{
-			for (DatabasePath nxPath : list)
+			for (IVSSBasic$ComponentNode$FileDescriptor nxPath : list)
 			{
 				if (nxPath.isSelected())
 				{
-					addEntry(nxPath.getPath(), nxPath.getDirPath(), "");
+					addEntry(nxPath.getPath(), nxPath.getFileSpec(), ""); // getDirPath = getFileSpec (the entry key's second part, '*' = any)
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.cloudbacko.ui.MessageBundle;
 import com.ixdaria.backup.cmd.CheckBox;
 import com.ixdaria.backup.cmd.PasswordField;
-import com.ixdaria.cloudbacko.uicomponent.PathTextField;
+import com.ixdaria.backup.cmd.PatternTextField; // PathTextField = PatternTextField (one class for the share panels' pattern-hint input: setPattern gets getCredUserPattern)
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.Credentials;
@@ -31,7 +31,7 @@ public class CredentialsPanel extends JPanel
 	private PasswordField passwordField;
 	private TextLabel passwordLabel;
 	private JPanel passwordPanel;
-	private PathTextField userNameField;
+	private PatternTextField userNameField;
 	private TextLabel userNameLabel;
 	private JPanel userNamePanel;
 
@@ -158,7 +158,7 @@ public class CredentialsPanel extends JPanel
 		detailsPanel = new JPanel();
 		userNamePanel = new JPanel();
 		userNameLabel = new TextLabel();
-		userNameField = new PathTextField();
+		userNameField = new PatternTextField();
 		passwordPanel = new JPanel();
 		passwordLabel = new TextLabel();
 		// Password edits are passed on to this panel's onDocumentChanged.

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import javax.swing.SwingUtilities;
 
-import com.ixdaria.cloudbacko.CbsInfo;
+import com.ixdaria.backup.cmd.ProductBase; // CbsInfo = built ProductBase (getCbsName: the branded backup-server name)
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.core.ProjectConstant;
@@ -98,7 +98,7 @@ public class JHtmlPanel extends JFXPanel {
 						params.put( "app_name", projConst.getAppName() );
 						params.put( "product_name", projConst.getProductName() );
 						params.put( "edition_name", projConst.getEditionName() );
-						params.put( "cbs_name", CbsInfo.getCbsName() );
+						params.put( "cbs_name", ProductBase.getCbsName() );
 						try {
 							params.put( "mobile_app_name", ThemeColors.getMobileAppInfo().getAppName() );
 						} 
@@ -137,7 +137,7 @@ public class JHtmlPanel extends JFXPanel {
 		    				"{ list.item(i).getAttribute('href'); break; } }" );
 		    		if ( urlS == null )
 		    			return null;
-		    		AuthUrlDialog.openLink( urlS.toString() );
+		    		AuthUrlDialog.openUrl( urlS.toString() ); // openLink = built openUrl (opens the href in the default browser)
 		    		// Returning null stops any popup window from being created.
 		    		return null;
 		        }

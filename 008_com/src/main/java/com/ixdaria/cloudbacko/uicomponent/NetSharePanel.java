@@ -90,7 +90,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 			if (type == LocalTypeHandler.localType) {
 				this.typeHandlers.add(new LocalTypeHandler(this, this.typeHandlers.size(), locale));
 			}
-			else if (type == WinUncSourcePanel.winUncType) {
+			else if (type == WinUncSourcePanel.type2) { // winUncType = WinUncSourcePanel.type2 (its WinUNC type constant, as localType/linuxCifsType)
 				this.typeHandlers.add(new WinUncSourcePanel(this, this.typeHandlers.size(), locale));
 			}
 			else if (type == LinuxCifsTypeHandler.linuxCifsType) {
@@ -480,7 +480,7 @@ public class NetSharePanel extends javax.swing.JPanel {
 		this.add(this.rootPanel, java.awt.BorderLayout.NORTH);
 	}
 
-	private void onTypeSelected(java.awt.event.ActionEvent e) {
+	void onTypeSelected(java.awt.event.ActionEvent e) { // package access: the type combo listener AAClosure3 calls it
 		this.onTypeChanged();
 	}
 }

@@ -84,7 +84,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 		try {
 			createComponents();
 			configureComponents();
-			addListeners();
+			addComponentListeners(); // own listener setup, renamed: the base's addListeners is its delete-link hook
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -204,7 +204,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
         jDeleteItemTextLink.setText2( Messages.instance.getMessage( "SHOW_ADVANCED_OPTION" ) );
     }
 
-	private void addListeners() {
+	private void addComponentListeners() {
 		// for language selection
 		languageComboBox.addItemListener(new ItemListener() {
 
@@ -437,7 +437,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 	}
 
 	@Override
-	protected void setNavigationVisibleOnCancel() {
+	protected void addListeners() { // setNavigationVisibleOnCancel = base delete-link hook addListeners (006 twin onDelete: the link hides the server settings)
 		new Thread() {
 
 			@Override

@@ -14,7 +14,7 @@ import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.cloudbacko.PasswordResetSender;
 import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.core.bset.nixbaremetal.BareMetalRestore;
+import com.ixdaria.sharepoint.NixBareMetalSystemProperties; // BareMetalRestore.linuxBareMetal = built NixBareMetalSystemProperties.restoreNixBareMetalOnly (bare-metal restore flow, as RestoreBackupSetPanel)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -264,7 +264,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 			
 			// For a Linux bare metal restore, only sets of type "Linux Bare Metal" count. A list
 			// that holds only other types is treated as no backup set found.
-			if (backupSets != null && BareMetalRestore.linuxBareMetal) {
+			if (backupSets != null && NixBareMetalSystemProperties.restoreNixBareMetalOnly) {
 				List filteredList = new LinkedList();
 				
 				for (Iterator iter = backupSets.iterator(); iter.hasNext(); ) {
@@ -441,7 +441,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		final UserProfile userProfile = info.getUserProfile();
 		
 		// Move old CDP settings of backup sets to the periodic schedule
-		if (SystemInfo.IS_CDP_MIGRATION_NEEDED && info.isCBK() ) {
+		if (SystemInfo.MIGRATE_CDP_SETTINGS && info.isCBK() ) { // IS_CDP_MIGRATION_NEEDED = built SystemInfo.MIGRATE_CDP_SETTINGS (move CDP settings to the periodic schedule; off by default)
 			boolean shouldWriteUserProfile = false;
 			for (Iterator iter = userProfile.getBackupSetList().iterator(); iter.hasNext(); ) {
 				BackupSet backupSet = (BackupSet)iter.next();

@@ -56,8 +56,8 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
     if (mainController == null) {
       return;
     }
-    String str = outerPanel.getTitleText();
-    mainController.updateTitle(str, getHexSectionColor());
+    String str = outerPanel.getHelpPage(); // the base init is the help-button hook (006 onHelp): the step's help page, as the sibling popups' init
+    mainController.showHelp(str, getHexSectionColor()); // updateTitle -> built UiContext.showHelp(page, section colour), as JBSetRetentionPolicyItemPopupPanel.init
   }
 
   protected void buildUi() {
@@ -172,7 +172,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
   @Override
   protected void addListeners() {
     applyInitialState();
-    outerPanel.initStepPanels();
+    outerPanel.showNeedHelp(); // initStepPanels -> showNeedHelp: the base addListeners is the link hook, and this popup's link is MFA_NEED_HELP (step 4, the recovery screen)
   }
 
   private void startVerifyThread() {

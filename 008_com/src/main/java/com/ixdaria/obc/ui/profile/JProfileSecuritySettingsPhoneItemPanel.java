@@ -241,11 +241,11 @@ public class JProfileSecuritySettingsPhoneItemPanel extends JPanel implements Re
         {
             super(mainController);
             phonePanel = JProfileSecuritySettingsPhoneItemPanel.this;
-            init();
-            setParentPanel(parent);
+            initPopup(); // own setup, renamed: the base's init is its help-button hook
+            setContentPanel(parent); // setParentPanel = base setContentPanel (the phone panel is the popup's content)
         }
 
-        private void init()
+        private void initPopup()
         {
             try
             {
@@ -271,7 +271,7 @@ public class JProfileSecuritySettingsPhoneItemPanel extends JPanel implements Re
          * super.onOK runs only when every check passes, so the popup stays open on error.
          */
         @Override
-        protected void onOK()
+        public void submit() // onOK = base submit (the OK button's action; super closes the popup)
         {
             try
             {
@@ -311,7 +311,7 @@ public class JProfileSecuritySettingsPhoneItemPanel extends JPanel implements Re
                     // phones itself.
                     phonePanel.phoneListener.onAdded(phone); // addPhone -> BackupSetWrapper.onAdded (ITEM notice: the phone list adds it)
                 }
-                super.onOK();
+                super.submit();
             }
             catch (Exception e)
             {

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.profile;
 
-import com.ixdaria.afc.mail.MailCertificate;
+import com.ixdaria.afc.mail.SMimeCertManager; // MailCertificate = built SMimeCertManager (password-opened .p12 key store: loadCert, getEncodedCert)
 import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
@@ -334,7 +334,7 @@ public class JRequestCertificateFilePanel extends JPanel
 				String fileName = null;
 				String pwd = JRequestCertificateFilePanel.this.passwordField.getPassword();
 				
-				MailCertificate mail = new MailCertificate(pwd);
+				SMimeCertManager mail = new SMimeCertManager(pwd);
 				
 				File file = new File(JRequestCertificateFilePanel.this.certificateFilePathItem.getPath());
 				
@@ -343,9 +343,9 @@ public class JRequestCertificateFilePanel extends JPanel
 				try
 				{
 					fis = new FileInputStream(file);
-					mail.load(fis);
+					mail.loadCert(fis); // load -> loadCert (reads the key store from the stream)
 					
-					fileName = mail.getCertificate();
+					fileName = mail.getEncodedCert(); // getCertificate -> getEncodedCert (the contact's certificate as stored text)
 					
 					JRequestCertificateFilePanel.this.certificate = fileName;
 					
