@@ -45,6 +45,13 @@ public class RecoveryClient
 		throw new ServiceUnavailableException();
 	}
 
+	/** Removes a paired device from the user's sign-in on the service: refused. */
+	public RecoveryResult removeDevice(String serviceUrl, String userId, String deviceId, String customerId)
+		throws ServiceUnavailableException
+	{
+		throw new ServiceUnavailableException();
+	}
+
 	/** Called with the service's answer to a verification request; no request is sent, so never called here. */
 	public void onResult(RecoveryResult result)
 	{

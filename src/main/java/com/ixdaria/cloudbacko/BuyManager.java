@@ -24,4 +24,44 @@ public class BuyManager
 	{
 		return email;
 	}
+
+	// Shop members of the in-app buy wizard (JBuyInappWizardPanel, JBuyInappSelectModulePanel,
+	// JBuyInappReviewPanel). Buying is not available here: every shop request is refused with the
+	// shop's refusal (BuyManagerException2, which the wizard catches and shows); nothing is ordered,
+	// priced or paid.
+
+	private static BuyManagerException2 refused()
+	{
+		return new BuyManagerException2("Buying is not available: the shop cannot be reached.");
+	}
+
+	/** The shop's catalogue (offers and prices) for the modules in use: refused. */
+	public com.ixdaria.afc.shop.bean.ResponseCatalogue getCatalogue(String productCode, String productVersion, java.util.List<com.ixdaria.afc.lic.bean.RequestModule> moduleUsages, String couponCode)
+	{
+		throw refused();
+	}
+
+	/** Places (or updates) an order for the chosen items: refused. */
+	public com.ixdaria.afc.shop.bean.ResponseOrder getOrder(String invoiceId, String productCode, String couponCode, String productVersion, java.util.ArrayList<com.ixdaria.afc.shop.bean.RequestPurchaseItem> purchaseItems)
+	{
+		throw refused();
+	}
+
+	/** Whether a coupon code is valid for the order: refused. */
+	public com.ixdaria.afc.shop.bean.ResponseCouponStatus getCouponStatus(String couponCode, String invoiceId)
+	{
+		throw refused();
+	}
+
+	/** The payment methods the shop takes: refused. */
+	public com.ixdaria.afc.shop.bean.ResponsePaymentMethod fetchPaymentMethods()
+	{
+		throw refused();
+	}
+
+	/** The shop's terms and conditions for the product: refused. */
+	public com.ixdaria.afc.shop.bean.ResponseTermsConditions loadTermsConditions(String productCode)
+	{
+		throw refused();
+	}
 }

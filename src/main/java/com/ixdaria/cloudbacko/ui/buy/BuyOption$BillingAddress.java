@@ -23,6 +23,23 @@ public class BuyOption$BillingAddress extends RequestBillingAddress
 		countryDisplayName = country.getDisplayName();
 	}
 
+	/**
+	 * The same address from the contact panel's combo entries (JBuyInappContactInfoPanel builds the
+	 * state and country as ComboItems): the key goes to the base request, the label is the display
+	 * name, as for the FilterOption form. state and country must be non-null.
+	 */
+	public BuyOption$BillingAddress(String street1,
+				     String street2,
+				     String city,
+				     com.ixdaria.cloudbacko.ComboItem state,
+				     String postalCode,
+				     com.ixdaria.cloudbacko.ComboItem country)
+	{
+		super(street1, street2, city, state.getValue(), postalCode, country.getValue());
+		stateDisplayName = state.getLabel();
+		countryDisplayName = country.getLabel();
+	}
+
 	public String getStateDisplayName()
 	{
 		return stateDisplayName;

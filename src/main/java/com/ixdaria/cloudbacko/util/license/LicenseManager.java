@@ -180,4 +180,84 @@ public class LicenseManager
 	{
 		throw new IllegalStateException("No licence is available: no module usage.");
 	}
+
+	// Licence record members of the licence, change-key, buy and settings-export screens
+	// (JLicenseSettingPanel, JChangeLicenseKeyPanel, JBuySmsPanel, JBuyInappWizardPanel,
+	// JExportImportSettingsUtilityPanel). No licence is held and there is no licence server: every
+	// look-up is refused (unchecked BuyManagerException, as the screens catch it), no record, key
+	// or licence file is made.
+
+	/** The held licence record: none is held (fails closed). */
+	public com.ixdaria.cloudbacko.LicenseInfo2 getLicenseInfo()
+	{
+		return getLicenseInfo(true);
+	}
+
+	/** The held licence record, checked online when asked: none is held (fails closed). */
+	public com.ixdaria.cloudbacko.LicenseInfo2 getLicenseInfo(boolean onlineCheck)
+	{
+		throw new com.ixdaria.cloudbacko.BuyManagerException("No licence is available.");
+	}
+
+	/** The held licence's details (key and licensed modules) for the settings page: none is held (fails closed). */
+	public com.ixdaria.cloudbacko.LicenseInfo2 getLicenseDetails()
+	{
+		throw new com.ixdaria.cloudbacko.BuyManagerException("No licence is available.");
+	}
+
+	/** The licence key held: none (fails closed, makes no key). */
+	public String getLicenseKey()
+	{
+		throw new com.ixdaria.cloudbacko.BuyManagerException("No licence is available: no licence key.");
+	}
+
+	/** The machine data an offline activation request carries: refused, there is no licence server (fails closed). */
+	public String getActivationData()
+	{
+		throw new com.ixdaria.cloudbacko.BuyManagerException("No licence server is available: no activation data is made.");
+	}
+
+	/** The sales address offline licence request files go to: refused, there is no licence server. */
+	public String getSalesEmail()
+	{
+		throw new com.ixdaria.cloudbacko.BuyManagerException("No licence server is available: no sales address.");
+	}
+
+	/** The licence server's profile of a licence key (its owner's email): refused (fails closed). */
+	public com.ixdaria.afc.lic.bean.ResponseLicenseInfo getLicenseProfile(String email, String licenseKey) throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: the licence profile is not looked up.");
+	}
+
+	/** Imports an activation file sent back for a purchase request: refused (fails closed, no licence is taken). */
+	public com.ixdaria.cloudbacko.LicenseInfo2 importLicense(String activationFilePath) throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: the licence file is not imported.");
+	}
+
+	/** Imports a licence file (change-key page): refused (fails closed, no licence is taken). */
+	public com.ixdaria.cloudbacko.LicenseInfo2 importLicenseFile(String licenseFilePath) throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: the licence file is not imported.");
+	}
+
+	/**
+	 * A licence key written the way the receipt shows it: this build holds and receives no licence
+	 * key, so there is none to show (refused, as the serial and key members are).
+	 */
+	public static String formatKey(String licenseKey)
+	{
+		throw new IllegalStateException("No licence is available: no licence key is shown.");
+	}
+
+	/**
+	 * Whether a licence of the given edition is the free edition (the report section hides what the
+	 * free edition lacks). This build is the free edition (AppFlags.FREE_EDITION) and holds no
+	 * licence of another edition, so an edition counts as free when the build is free or when no
+	 * edition is named.
+	 */
+	public static boolean isFreeEdition(String edition)
+	{
+		return com.ixdaria.cloudbacko.AppFlags.FREE_EDITION || edition == null || edition.trim().length() == 0;
+	}
 }

@@ -16,6 +16,6 @@ final class JBuyInappPaymentInfoPanelClosure3 implements ItemListener {
 
    @Override
    public final void itemStateChanged(ItemEvent event) {
-      JBuyInappPaymentInfoPanel.onItemStateChanged(this.panel, event);
+      JBuyInappPaymentInfoPanel.paidByComboBoxItemStateChanged(this.panel, event); // onItemStateChanged: the panel's paid-by combo handler (the listener is added to paidByComboBox)
    }
 }

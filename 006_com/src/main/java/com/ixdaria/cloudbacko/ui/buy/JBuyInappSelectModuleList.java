@@ -338,7 +338,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        quanText.setDefaultColumns(3);
 	        quanText.setFieldWidth(50);
 	
-	        quanText.attachDocumentListener(new JBuyInappSelectModuleListClosure5(this, quanText.getName()));
+	        quanText.attachKeyListener(new JBuyInappSelectModuleListClosure5(this, quanText.getName())); // Closure5 is a KeyAdapter (digit filter): the built field attaches it as a key listener
 	        
 	        gbc = new java.awt.GridBagConstraints();
 	        gbc.gridx = 0;

@@ -18,6 +18,6 @@ class JBuyInappSelectModuleListClosure2 extends JIxdariaButton
 	 */
 	protected final void onMouseClicked(MouseEvent e)
 	{
-		JBuyInappSelectModuleList.getModulePanel(outerList).refresh();
+		JBuyInappSelectModuleList.getModulePanel(outerList).clearCoupon(); // refresh(): the coupon footer's REMOVE button clears the coupon and reloads the order
 	}
 }

@@ -170,11 +170,11 @@ public class JBuyInappTermsAndConditionsPanel extends JPanel
 	{
 		public JInappTermsAndConditionsPopupPanel(MessageDisplay md, JPanel fillablePanel)
 		{
-			super(md.getListener());
+			super(md.getMainController()); // getListener: the message display's window (MessageDisplay.getMainController)
 
 			try
 			{
-				_setSectionColor(BUY_SECTION_COLOR);
+				setSectionColor(BUY_SECTION_COLOR); // _setSectionColor: the base panel's section colour setter
 				
 				jOKButton.setVisible(false);
 				jCancelButton.setVisible(true);

@@ -222,7 +222,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				
 				// In this step the "skip" flag is true for credit card payments. The card request
 				// and the billing address (step 3) are gathered only when it is set.
-				boolean skipPayment = paymentInfoPanel.isCreditCardPayment2();
+				boolean skipPayment = paymentInfoPanel.isCreditCardPayment(); // isCreditCardPayment2: the panel's credit card payment member
 				buyOption.setSkipped(skipPayment);
 				
 				RequestCreditCard creditCard = skipPayment ? paymentInfoPanel.getCreditCardRequest(): null;
@@ -729,7 +729,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 					{
 						if (receiptPanel != null)
 						{
-							receiptPanel.printReceipt();
+							receiptPanel.print(); // printReceipt: the receipt panel's print member
 						}
 					}
 					else
@@ -741,7 +741,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				{
 					// A pending payment is reported as information, and then the wizard closes
 					// through onCancel.
-					showMessageDetailed(2, ppe.getMessage(), true);
+					showMessage(2, ppe.getMessage(), true); // showMessageDetailed: the base panel's typed message member
 					doEscape();
 				}
 				catch(BuyManagerException2 bme)

@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.LicenseCheckException2;
 import com.ixdaria.cloudbacko.LicenseInfo2;
 import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.AppContext;
-import com.ixdaria.cloudbacko.ui.ConfirmState;
+import com.ixdaria.obx.ui.BasicConfirmController; // ConfirmState: the confirm panel's answer (OPTION, OK = YES)
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -84,7 +84,7 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
         	if (!FileUtil.exists(file))
         		throw new Exception(Messages.catalog.getMessage("PATH_DOES_NOT_EXIST_MSG", fileFullPath));
         	
-        	this.wizardPanel.showResultMessage(1, Messages.catalog.getMessage("SUCCESS_TO_GENERATE_PURCHASE_REQ_FILE_MSG", fileFullPath), true);
+        	this.wizardPanel.showMessage(1, Messages.catalog.getMessage("SUCCESS_TO_GENERATE_PURCHASE_REQ_FILE_MSG", fileFullPath), true);
         	this.importLicenseFile(path);				
 		} 
         catch (Exception e) 
@@ -116,7 +116,7 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
 				this.licenseActivationFilePanel.clearPath();
 			
 			this.licenseActivationFilePanel.updatePath(defaultPath, this.wizardMode);
-			if (this.licenseActivationFilePanel.getProgressPanel() != ConfirmState.OK) {
+			if (this.licenseActivationFilePanel.getProgressPanel() != BasicConfirmController.OPTION.YES) {
 				return;
 			}
 
@@ -127,7 +127,7 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
 				
 				if (licenseInfo2 != null)
 		        {
-					this.wizardPanel.showResultMessage(1, Messages.catalog.getMessage("LICENSE_KEY_IMPORTED_SUCCESSFULLY_MSG"), true);
+					this.wizardPanel.showMessage(1, Messages.catalog.getMessage("LICENSE_KEY_IMPORTED_SUCCESSFULLY_MSG"), true);
 					this.licenseKeyStore.setLicenseInfo(licenseInfo2);
 		            this.refreshWizard();
 		            return;
@@ -147,7 +147,7 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
 			}
 			catch (Throwable e) {}
 
-			this.wizardPanel.showResultMessage(0, Messages.catalog.getMessage("INVALID_LICENSE_FILE_MSG"), true);
+			this.wizardPanel.showMessage(0, Messages.catalog.getMessage("INVALID_LICENSE_FILE_MSG"), true);
 			// Each retry starts again from the original folder, not from the file the user just
 			// picked.
 			defaultPath = path;
@@ -179,7 +179,7 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
 		if (this.wizardPanel == null)
 			this.wizardPanel = new JBuySmsPanel$JBuySmsWizardPanel(this, this.uiContext, this);
 		
-		this.wizardPanel.showWizard();
+		this.wizardPanel.showPanel(); // showWizard: the wizard base panel's show member
 	}
 	
 	/**

@@ -2,14 +2,14 @@ package com.ixdaria.cloudbacko.ui.buy;
 
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.LicenseFiles;
-import com.ixdaria.cloudbacko.ui.Branding;
-import com.ixdaria.cloudbacko.ui.ConfirmState;
+import com.ixdaria.cloudbacko.CloudConstants; // LicenseFiles: the licence file names (REQUEST = purchase request, ACTIVATION = activation file)
+import com.ixdaria.cloudbacko.ui.AppContext; // Branding.getName: the product name (AppContext.getAppName)
+import com.ixdaria.obx.ui.BasicConfirmController; // ConfirmState: the confirm panel's answer (OPTION, OK = YES)
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.PanelListener;
+import com.ixdaria.cloudbacko.ui.MainController; // PanelListener: the window a confirm panel opens in
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JLicenseActivationFilePathItem;
-import com.ixdaria.cloudbacko.uicomponent.PanelHost;
+import com.ixdaria.cloudbacko.uicomponent.JBasicBasePanel; // PanelHost: the hosting wizard panel (getMainController, showMessage)
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 public class JRequestLicenseActivationFilePanel extends JPanel
 {
 	// -- declaration of the member variables --
-	private PanelHost parent;
+	private JBasicBasePanel parent;
 
 	private JRequestLicenseActivationFilePanel.JRequestLicenseActivationFileBasePanel basePanel;
 
@@ -39,7 +39,7 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 
 	private String contactInfo;
 
-	public JRequestLicenseActivationFilePanel(PanelHost parent, String cInfo)
+	public JRequestLicenseActivationFilePanel(JBasicBasePanel parent, String cInfo)
 	{
 		this.contactInfo = cInfo;
 		this.parent = parent;
@@ -97,10 +97,10 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 	private void updateMessage()
 	{
 		// With an empty licensePath the request file name is combined with an empty path.
-		String msg = Messages.bundle.getMessage("CONTACT_US_TO_PURCHASE_SOFTWARE_MSG", contactInfo, Branding.getName(),
-				FileUtil.combinePath(licensePath, LicenseFiles.REQUEST_FILE_NAME));
-		String msg2 = Messages.bundle.getMessage("AFTER_TRANSACTION_COMPLETED_SAVE_FILE_MSG", LicenseFiles.ACTIVATION_FILE_NAME);
-		String msg3 = Messages.bundle.getMessage("PLEASE_SELECT_LICENSE_ACTIVATION_FILE_PATH_MSG", LicenseFiles.ACTIVATION_FILE_NAME);
+		String msg = Messages.bundle.getMessage("CONTACT_US_TO_PURCHASE_SOFTWARE_MSG", contactInfo, AppContext.getAppName(),
+				FileUtil.getChildName(licensePath, CloudConstants.PURCHASE_REQUEST_FILE_NAME)); // combinePath: the built parent+child path join
+		String msg2 = Messages.bundle.getMessage("AFTER_TRANSACTION_COMPLETED_SAVE_FILE_MSG", CloudConstants.LICENSE_ACTIVATION_FILE_NAME);
+		String msg3 = Messages.bundle.getMessage("PLEASE_SELECT_LICENSE_ACTIVATION_FILE_PATH_MSG", CloudConstants.LICENSE_ACTIVATION_FILE_NAME);
 		messageText.setText(msg + "\n\n" + msg2 + " " + msg3);
 		pathItem.setDefaultText();
 	}
@@ -115,9 +115,9 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 		return pathItem.getPath();
 	}
 
-	public final ConfirmState getProgressPanel()
+	public final BasicConfirmController.OPTION getProgressPanel()
 	{
-		return this.basePanel.getConfirmState();
+		return this.basePanel.getOption();
 	}
 
 	/**
@@ -150,30 +150,30 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 
 	public class ConfirmCancelProcessPanel extends JBasicConfirmPanel
 	{
-		public ConfirmCancelProcessPanel(PanelListener uiContext)
+		public ConfirmCancelProcessPanel(MainController uiContext)
 		{
 			super(uiContext);
 			setSectionColor(BUY_SECTION_COLOR);
 		}
 
-		protected final void onOk()
+		public final void submit() // onOk: the confirm panel's OK handler
 		{
 			// Cancels the base panel before closing this confirmation.
 			JRequestLicenseActivationFilePanel.this.reset();
-			super.onOk();
+			super.submit();
 		}
 	}
 
 	public class JRequestLicenseActivationFileBasePanel extends JBasicConfirmPanel
 	{
 		// -- Declaration of the member variables --
-		private PanelHost host;
+		private JBasicBasePanel host;
 
 		private ConfirmCancelProcessPanel cancelPanel;
 
-		public JRequestLicenseActivationFileBasePanel(PanelHost host)
+		public JRequestLicenseActivationFileBasePanel(JBasicBasePanel host)
 		{
-			super(host.getListener());
+			super(host.getMainController());
 			this.host = host;
 
 			try
@@ -188,7 +188,7 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 			}
 		}
 
-		protected final void onOk()
+		public final void submit() // onOk: the confirm panel's OK handler
 		{
 			JPanel contentPanel = getContentPanel();
 			if(contentPanel instanceof JRequestLicenseActivationFilePanel)
@@ -217,14 +217,14 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 			}
 
 			// call the super method as the user has clicked on ok button
-			super.onOk();
+			super.submit();
 		}
 
 		/**
 		 * Only asks for confirmation; the actual cancel happens in cancelOperation once the user
 		 * confirms.
 		 */
-		protected final void onCancel()
+		public final void cancel() // onCancel: the confirm panel's cancel handler
 		{
 			if(this.cancelPanel == null)
 				this.cancelPanel = new ConfirmCancelProcessPanel(mainController);
@@ -277,7 +277,7 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 		{
 			// Invoke the actual cancel method on the base class as we already have the confirmation
 			// dialog.
-			super.onCancel();
+			super.cancel();
 		}
 
 		public void setButtonsEnabled(boolean enable)

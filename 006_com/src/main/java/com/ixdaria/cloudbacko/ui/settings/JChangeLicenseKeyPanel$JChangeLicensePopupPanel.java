@@ -89,7 +89,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setFieldText("");
 		
 		// close() runs after the page is set up, so the flow always starts from a reset state.
-		close();
+		open(); // close(): the popup is shown once its page is set up (JSectionPopupBasePanel.open)
 	}
 	
 	public final void reload() throws Exception
@@ -102,7 +102,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		
 		showImportPage();
 		
-		close();
+		open(); // close(): the popup is shown once its page is set up (JSectionPopupBasePanel.open)
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class JChangeLicenseKeyPanel extends JPanel implements RestorePanel
 	 * Listeners added through addListener are told through this handler when a license file is
 	 * imported.
 	 */
-	private ExplorerTreeNode handler = new ExplorerTreeNode();
+	private LicenseStatusNotifier handler = new LicenseStatusNotifier(); // decompiled as ExplorerTreeNode: the licence status notifier (addListener, notifyLicenseChanged)
 
 	public JChangeLicenseKeyPanel(UiContext settingsContext)
 	{
@@ -190,7 +190,7 @@ public class JChangeLicenseKeyPanel extends JPanel implements RestorePanel
 		return panel.licenseFileItem;
 	}
 
-	static ExplorerTreeNode getHandler(JChangeLicenseKeyPanel panel)
+	static LicenseStatusNotifier getHandler(JChangeLicenseKeyPanel panel)
 	{
 		return panel.handler;
 	}

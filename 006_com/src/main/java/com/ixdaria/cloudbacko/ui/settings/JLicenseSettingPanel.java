@@ -7,9 +7,8 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.afc.uicomponent.ResourceIcon;
+import com.ixdaria.afc.uicomponent.PaddedImageIcon; // ResourceIcon: the built padded image icon (same ctor, as built JBulletLabel)
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.LicenseInfo;
 import com.ixdaria.cloudbacko.LicenseInfo2;
 import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.ListItem;
@@ -41,7 +40,7 @@ import javax.swing.JPanel;
  * initComponents is replaced whenever refreshContent runs.
  */
 public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpProvider, RestorePanel {
-   public static final Icon warningTypeIcon = new ResourceIcon(JLicenseSettingPanel.class.getResource("/images/msgtype_warn_48.png"), 1, 0, 0, 0);
+   public static final Icon warningTypeIcon = new PaddedImageIcon(JLicenseSettingPanel.class.getResource("/images/msgtype_warn_48.png"), 1, 0, 0, 0);
    private ArrayList<JIxdariaTextLabel> labels = new ArrayList<>();
    private UiContext parentPanel;
    private LicenseManager licenseManager;
@@ -331,7 +330,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
             JIxdariaTextLabel aLabel = new JIxdariaTextLabel();
             JIxdariaTextLabel aLabel2 = new JIxdariaTextLabel();
             String name = modules.get(i).getName();
-            String flag = modules.get(i).getFlag();
+            String flag = modules.get(i).getValue(); // getFlag: the item's value is the "Y"/"N" flag (toYesNo)
             // Enabled modules show their suffix, such as a host count. Disabled modules show only
             // the name.
             if ("Y".equals(flag)) {
@@ -385,7 +384,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
 
          try {
             this.licenseManager = projInfo != null ? projInfo.getLicenseManager() : null;
-         } catch (BuyManagerException ex) {
+         } catch (BuyManagerException | com.ixdaria.cloudbacko.util.license.LicenseInitException ex) { // built getLicenseManager declares LicenseInitException
             ex.printStackTrace();
          }
 
@@ -445,7 +444,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
     * licenseManager, not from the parameter, so the two must stay the same object.
     */
    private void showLicenseDetails(LicenseManager licenseManager, LicenseInfo2 licInfo, boolean active) {
-      LicenseInfo licenseInfo = licenseManager.getLicenseDetails();
+      LicenseInfo2 licenseInfo = licenseManager.getLicenseDetails(); // the licence details are the licence record (LicenseInfo2)
       this.licenseKeyValueText.setText(licenseInfo.getLicenseKey());
       // With no license info, the panel treats the license as a trial, so the buy button stays
       // visible.
@@ -524,7 +523,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
 
    }
 
-   public final void addStatusListener(LicenseStatusEvent listener) {
+   public final void addStatusListener(SettingsListener listener) {
       this.statusNotifier.addListener(listener);
    }
 
@@ -552,7 +551,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
       try {
          JChangeLicenseKeyPanel changeLicenseKeyPanel = new JChangeLicenseKeyPanel(panel.parentPanel);
          changeLicenseKeyPanel.addListener(panel.licenseStatusListener);
-         changeLicenseKeyPanel.showImportLicenseFileForm();
+         changeLicenseKeyPanel.reloadLicense(); // showImportLicenseFileForm: the change-key panel's straight-to-import-page member
       } catch (Throwable ex) {
          JSettingsSectionPanel.openSection(panel.parentPanel, 0, ex.getMessage());
       }

@@ -78,9 +78,9 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
    private UserProfile userProfile;
 
    //The listener handed on to the license panel
-   private LicenseStatusEvent sectionListener;
+   private SettingsListener sectionListener; // LicenseStatusEvent: the section listener (v10 name SettingsListener, JMainPanelClosure6)
 
-   public JSettingsSectionPanel(UiContext uiContext, LicenseStatusEvent listener)
+   public JSettingsSectionPanel(UiContext uiContext, SettingsListener listener)
    {
       super(uiContext);
       sectionListener = listener;

@@ -154,7 +154,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 			// the check below turns that into a RuntimeException.
 			updateManager = projectInfo != null ? projectInfo.getUpdateManager() : null;
 		}
-		catch (BuyManagerException e)
+		catch (BuyManagerException | com.ixdaria.cloudbacko.util.license.LicenseException e) // built getUpdateManager declares LicenseException
 		{
 			e.printStackTrace();
 		}

@@ -11,6 +11,9 @@ import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
  */
 public abstract class JAutheicationSettingListItem extends JMobileFeatureSettingListItem implements RestorePanel
 {
+	/** Height of the display panel as the superclass built it, before the link text is set. */
+	protected int itemHeight;
+
 	public JAutheicationSettingListItem(MobileAuthenticationDevice device)
 	{
 		super(device);
@@ -23,7 +26,7 @@ public abstract class JAutheicationSettingListItem extends JMobileFeatureSetting
 	protected void updateDeviceDisplay(MobileAuthenticationDevice device)
 	{
 		boolean totp = device.isTotp();
-		setDeviceIcon(totp ? DeviceIcons.TOTP_DEVICE_ICON : DeviceIcons.MOBILE_DEVICE_ICON);
+		setItemIcon(totp ? DeviceIcons.TOTP_DEVICE_ICON : DeviceIcons.MOBILE_DEVICE_ICON); // setDeviceIcon: the built item icon setter
 
 		// only non-TOTP devices get the repair link
 		pathLink.setText2(!totp ? Messages.getMessage("MOBILE_FEATURE_REPAIR_WITH_AUTHENTICATOR_LINK") : "");

@@ -1,14 +1,14 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.cloudbacko.DataEvent;
-import com.ixdaria.cloudbacko.DataEventListener;
+import com.ixdaria.cloudbacko.ListEvent; // DataEvent: the BackupSetWrapper notice (built ListEvent, getData = its item)
+import com.ixdaria.cloudbacko.ListListener; // DataEventListener: the BackupSetWrapper listener (built ListListener, onEvent hook)
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 
 /**
  * Listener that forwards data events to the panel only when the payload is a
  * MobileAuthenticationDevice; other payloads are ignored.
  */
-class JAuthenticationSettingPanelClosure extends DataEventListener
+class JAuthenticationSettingPanelClosure extends ListListener
 {
 	final JAuthenticationSettingPanel panel;
 
@@ -18,7 +18,7 @@ class JAuthenticationSettingPanelClosure extends DataEventListener
 	}
 
 	@Override
-	public void onEvent(DataEvent e)
+	public void onEvent(ListEvent e)
 	{
 		Object o = e.getData();
 		if (o instanceof MobileAuthenticationDevice)

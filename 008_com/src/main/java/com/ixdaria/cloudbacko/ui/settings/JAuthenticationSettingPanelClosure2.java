@@ -1,13 +1,12 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.cloudbacko.CloudInternalWebService;
-import com.ixdaria.cloudbacko.CloudInternalWebServiceResult;
-import com.ixdaria.cloudbacko.ProductInformationFactory;
-import com.ixdaria.cloudbacko.RuntimeLogger;
-import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
+import com.ixdaria.cloudbacko.RecoveryClient; // CloudInternalWebService: the sign-in service client (as the recover-phone twin removes a device)
+import com.ixdaria.cloudbacko.RecoveryResult; // CloudInternalWebServiceResult: its answer (error, status, status message)
+import com.ixdaria.cloudbacko.LoginHelper; // ProductInformationFactory.create(pi): the sign-in service address of the project (LoginHelper.getServiceUrl)
+import com.ixdaria.backup.cmd.RuntimeStatus; // RuntimeLogger: panel.runtimeStatus is a RuntimeStatus
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel;
-import com.ixdaria.cloudbacko.ui.UserProfileManager;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // UserProfileManager.getUserProfile: the built profile provider
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
@@ -59,11 +58,11 @@ class JAuthenticationSettingPanelClosure2 extends Thread
 
 		try
 		{
-			RuntimeLogger runtimeLogger = panel.runtimeStatus;
-			CloudInternalWebService clRes = new CloudInternalWebService(runtimeLogger)
+			RuntimeStatus runtimeLogger = panel.runtimeStatus;
+			RecoveryClient clRes = new RecoveryClient(runtimeLogger)
 			{
 			};
-			CloudInternalWebServiceResult cloudFreeInternalWSResult = clRes.removeDevice(ProductInformationFactory.create(panel.projectInfo), device.getUserID(), device.getDeviceID(), device.getCustomerId());
+			RecoveryResult cloudFreeInternalWSResult = clRes.removeDevice(LoginHelper.getServiceUrl(panel.projectInfo), device.getUserID(), device.getDeviceID(), device.getCustomerId());
 			String errorMessage = null;
 			// A transport error takes precedence over the status code; a null message becomes a
 			// fixed text so the thrown exception always has one.
@@ -92,7 +91,7 @@ class JAuthenticationSettingPanelClosure2 extends Thread
 				throw new Exception(errorMessage);
 			}
 
-			MobileAuthenticationSettings mobileAuthenticationSettings = UserProfileManager.getUserProfile().getMobileAuthenticationSettings();
+			MobileAuthenticationSettings mobileAuthenticationSettings = UserProfileProvider.getUserProfile().getMobileAuthenticationSettings();
 			List devices = mobileAuthenticationSettings.getDeviceList();
 			// Only the first equal entry is removed, so duplicates beyond it stay in the profile
 			// list.
@@ -108,7 +107,7 @@ class JAuthenticationSettingPanelClosure2 extends Thread
 
 			mobileAuthenticationSettings.setDeviceList(devices);
 
-			AuthUrlDialog.update();
+			LoginHelper.saveProfile(UserProfileProvider.getUserProfile()); // AuthUrlDialog.update: the profile is saved here (recover-phone twin)
 
 			// Local state changes only after the server confirms removal, keeping the profile and
 			// panel list in step with the server.

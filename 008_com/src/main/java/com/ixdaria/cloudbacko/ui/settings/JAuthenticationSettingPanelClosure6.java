@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.cloudbacko.AppInfo;
-import com.ixdaria.cloudbacko.AppInfoProvider;
+import com.ixdaria.cloudbacko.MobileAppInfo; // AppInfo: the mobile app info of the sign-in (as JLoginPanel passes it)
+import com.ixdaria.cloudbacko.ThemeColors; // AppInfoProvider.getAppInfo -> ThemeColors.getMobileAppInfo (the built source of it)
 import com.ixdaria.cloudbacko.ui.JMobileAuthenticationSetupPanel;
 import com.ixdaria.cloudbacko.ui.JMobileFeatureReminderPanel;
 
@@ -26,7 +26,7 @@ class JAuthenticationSettingPanelClosure6 extends Thread
 		JMobileAuthenticationSetupPanel p = null;
 		try
 		{
-			AppInfo appInfo = AppInfoProvider.getAppInfo();
+			MobileAppInfo appInfo = ThemeColors.getMobileAppInfo();
 			p = new JMobileAuthenticationSetupPanel(panel.parentDialog, panel.sectionColor, false, panel.loginHelper,
 					panel.runtimeStatus, appInfo)
 			{
