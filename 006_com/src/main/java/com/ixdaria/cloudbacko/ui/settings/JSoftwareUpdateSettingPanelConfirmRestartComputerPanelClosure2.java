@@ -31,13 +31,13 @@ extends Thread {
             updateManager.installUpdate(inputText);
             // The main frame is closed only after the install returns normally; the instanceof
             // test is on a different panel getter than the one that is cast.
-            if (JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.getInputPanelOne(this.confirmPanel) instanceof JMainFrame) {
-                JMainFrame jMainFrame = (JMainFrame)JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.getInputPanelTwo(this.confirmPanel);
+            if (JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.access$200(this.confirmPanel) /* getInputPanelOne: the panel's UiContext accessor */ instanceof JMainFrame) {
+                JMainFrame jMainFrame = (JMainFrame)JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.access$300(this.confirmPanel) /* getInputPanelTwo: same accessor */;
                 jMainFrame.closeAsync(1);
             }
         }
         catch (Exception exception) {
-            JSettingsSectionPanel.openSection(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.getInputPanelThree(this.confirmPanel), 0, exception.getMessage());
+            JSettingsSectionPanel.openSection(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.access$400(this.confirmPanel) /* getInputPanelThree: same accessor */, 0, exception.getMessage());
             UpdateManager updateManager = JSoftwareUpdateSettingPanel.getUpdateManager(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.getSettingPanel(this.confirmPanel));
             // Any failure rolls back the update after the error has been shown.
             updateManager.rollback();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the in-app buy order's coupon line (not rebuilt; in no file): a plain holder of
+ * what the shop answered for a coupon; it checks and grants nothing.
+ */
 package com.ixdaria.cloudbacko.ui.buy;
 
 /**
