@@ -2687,4 +2687,29 @@ public class ProjectInfo extends AbstractProjectInfo
 			removeApplicationProcessInWindowsDefenderExclusionList(applicationProcessName);
 		}
 	}
+
+	/**
+	 * Login-time check of the MAPI CDO component (008 ProjectInfo twin): on Windows, when the profile
+	 * holds a MAPI Exchange mail set (not in EWS mode), throws MSExMessageExpt if MAPI CDO is
+	 * outdated; the login panel shows the message as a warning.
+	 */
+	public void checkExchangeVersion() throws com.ixdaria.afc.microsoft.MSExMessageExpt
+	{
+		if (!AppConfig.IS_WINDOWS)
+			return;
+		UserProfile profile = getUserProfile();
+		if (profile == null)
+			return;
+		for (Object o : profile.getBackupSetList())
+		{
+			BackupSet bs = (BackupSet) o;
+			String type = bs.getType();
+			if (com.ixdaria.cloudbacko.core.profile.ExchangeMapiMailQuota.isMapiType(type,
+					"Microsoft Exchange Mail (MAPI)".equals(type) ? bs.getExchangeServerMailMode() : null))
+			{
+				com.ixdaria.afc.microsoft.MAPIExMessageBackupManager.checkMAPICDODisplayVersion();
+				break;
+			}
+		}
+	}
 }

@@ -7,11 +7,12 @@ import com.ixdaria.cloudbacko.ui.backupsets.JRequestAuthorizationCodePanel;
 class JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel extends JRequestAuthorizationCodePanel {
    public JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel(UiContext mainController) {
       super(mainController, ThemeColors.getSectionColor());
-      popupPanel.getAuthCode();
+      popupPanel.buildNavigationPanel(); // popup set-up call -> JPopupPanel.buildNavigationPanel (008 twin nested class: the same set-up call)
    }
 
    public final void refreshMessage() {
-      messageParagraph.setText(Messages.instance.getMessage("AUTHORIZATION_CODE_REQUEST_MSG"));
+      instructionParagraph.setText( // messageParagraph -> base instructionParagraph (008 twin displayMessage sets the same text there)
+         Messages.instance.getMessage("AUTHORIZATION_CODE_REQUEST_MSG"));
    }
 
    public final String getAuthCode() {

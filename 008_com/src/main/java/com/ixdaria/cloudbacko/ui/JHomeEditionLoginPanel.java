@@ -418,7 +418,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
         public JHomeEditionLoginPanel$JRequestSocialMediaAuthorizationCodePanel(MainController mainController)
         {
             super(mainController, ThemeColors.getSectionColor());
-            popupPanel.initialize();
+            popupPanel.buildNavigationPanel(); // initialize -> JPopupPanel.buildNavigationPanel (the popup's OK-only set-up; its init() shows and blocks)
         }
 
         @Override

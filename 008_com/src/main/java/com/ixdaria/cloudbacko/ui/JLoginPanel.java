@@ -441,7 +441,7 @@ public class JLoginPanel extends JPanel
 
 		try
 		{
-			appContext.checkMAPICDODisplayVersion();
+			appContext.checkExchangeVersion(); // checkMAPICDODisplayVersion -> ProjectInfo.checkExchangeVersion (008 ProjectInfo twin: MAPI CDO display-version check when a MAPI mail set exists)
 		}
 		catch (Throwable t)
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
-import com.ixdaria.afc.io.DecompressInputStream;
+import com.ixdaria.afc.io.MultiMemberGZIPInputStream; // DecompressInputStream -> built MultiMemberGZIPInputStream (.cgz = gzip inside DecryptInputStream, as built BdbDecryptor reads it)
 import com.ixdaria.afc.io.DecryptInputStream;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
@@ -444,7 +444,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 				LicenseInfo2 license = projectInfo.getLicenseManager().getLicenseInfo(false);
 				String keyString = license.getEncryptionKey();
 				in = new DecryptInputStream(in, keyString);
-				in = new DecompressInputStream(in);
+				in = new MultiMemberGZIPInputStream(in);
 			}
 
 			int len;
@@ -568,8 +568,8 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 
 				// import backup set setting from selected profile into current profile
 				JImportSettingsSelectionPanel importPanel = new JImportSettingsSelectionPanel((MainController) panel.owner, UTILITIES_SECTION_COLOR, importedProfile); // the owner UiContext is the MainController window (as JMainPanel.showMessage casts it)
-				importPanel.waitForClose();
-				importedUser = importPanel.getClonedProfile();
+				importPanel.open(); // waitForClose -> 008 open() (its popup open() blocks until submit or cancel)
+				importedUser = importPanel.getUpdatedProfile(); // getClonedProfile -> 008 getUpdatedProfile (the clone the selection was applied to; null after cancel)
 			}
 			catch (Exception e)
 			{

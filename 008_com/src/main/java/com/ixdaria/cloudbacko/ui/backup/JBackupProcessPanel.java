@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JIconTwoRowTextItem;
 import com.ixdaria.cloudbacko.uicomponent.JMultiConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager; // BackupFileHandler (in no file) -> built BackupApplicationManager: the set's source-application manager that callers test and cast (restore/explorer callers cast it to HostInfo, CloudFileBackupManager, ExchangeOnlineBackupManager)
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -46,7 +46,7 @@ public class JBackupProcessPanel extends JPanel implements RestorePanel
 	protected String jobId = "";
 	protected ProcessDispatcher processDispatcher = new ProcessDispatcher();
 	protected MainController owner;
-	protected BackupFileHandler fileHandler;
+	protected BackupApplicationManager fileHandler;
 
 	/**
 	 * Every status change from any item runs the all-stopped check, so the dispatcher fires only
@@ -73,7 +73,7 @@ public class JBackupProcessPanel extends JPanel implements RestorePanel
 	protected JPanel jProcessPanel;
 	protected JSectionTitleLabel titleLabel;
 
-	public JBackupProcessPanel(MainController o, BackupFileHandler fh)
+	public JBackupProcessPanel(MainController o, BackupApplicationManager fh)
 	{
 		super();
 		owner = o;

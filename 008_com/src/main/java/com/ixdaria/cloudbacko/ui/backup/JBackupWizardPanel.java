@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JWizardBasePanel;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager; // BackupFileHandler (in no file) -> built BackupApplicationManager: the set's source-application manager that callers test and cast (restore/explorer callers cast it to HostInfo, CloudFileBackupManager, ExchangeOnlineBackupManager)
 import com.ixdaria.afc.cloud.obs.HostQuotaExceededException; // obx.core.profile.HostQuotaExceededException(ProjectInfo) -> built afc.cloud.obs one, message CLIENT_HOST_QUOTA_EXCEEDED in the project locale (003 SetUserProfileCommand form)
 import com.ixdaria.obx.core.ObxResources;
 
@@ -38,7 +38,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 
 	private BSetSelection bSetSelection;
 
-	private BackupFileHandler verifyResult = null;
+	private BackupApplicationManager verifyResult = null;
 
 	protected JRunningPanel runningPanel = null;
 
@@ -61,7 +61,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		this.jOKButton.setButtonText(Messages.resources.getMessage("BACKUP"));
 	}
 
-	protected SelectionListener bSetListener = new BSetSelectionListener() {
+	protected SelectionListener bSetListener = new SelectionListener() { // BSetSelectionListener -> built ui.backup.SelectionListener (onBSetSelected, what addSelectionListener takes)
 		@Override
 		public void onBSetSelected(final BackupSet bSet) {
 			selectAndStart(bSet);

@@ -39,7 +39,7 @@ class JImportSettingsSelectionPanel$JRequestRenameBackupSetPanel extends JReques
 
 	private void setupPanel()
 	{
-		popupPanel.setup();
+		popupPanel.buildNavigationPanel(); // setup -> JPopupPanel.buildNavigationPanel (OK-only popup set up after construction, as JBackupSetsSectionPanel$JAuthenticationPopupPanel$1$1 does)
 	}
 
 	@Override
