@@ -58,6 +58,17 @@ public class GraphAuthHelper
 	{
 	}
 
+	/**
+	 * The client id of the personal-account (consent) app of a Microsoft cloud (BSetHandler /
+	 * BackupSetHandler build the user-consent URL from it). No sign-in app is held in this build:
+	 * fails like every sign-in here (CloudLoginException, undeclared as the callers declare none).
+	 */
+	@lombok.SneakyThrows
+	public static String getPersonalClientId(String cloudType)
+	{
+		throw signInUnavailable();
+	}
+
 	private static CloudLoginException signInUnavailable()
 	{
 		return new CloudLoginException("Microsoft sign-in is not available in this build.");
