@@ -75,6 +75,21 @@ public class ReportManager2 extends AbstractBackupLogs {
         return this.detailReport;
     }
 
+    /** The backup job summary report (the Backup report panel's rows). */
+    public BackupReport getSummaryReport() {
+        return this.summaryReport;
+    }
+
+    /** The daily per backup set usage report (the Usage report panel's set lines). */
+    public UsageReport getUsageReport() {
+        return this.itemReport;
+    }
+
+    /** The daily destination capacity report (the Usage report panel's total lines). */
+    public StorageReport getStorageReport() {
+        return this.storageReport;
+    }
+
     public RestoreStatisticsStore getRestoreStatistics() {
         return this.restoreStatistics;
     }

@@ -64,4 +64,16 @@ public class BuyManager
 	{
 		throw refused();
 	}
+
+	/** The shop's list of the account's purchase dates (the Purchase report): refused. */
+	public com.ixdaria.afc.shop.bean.ResponseReceiptDates getReceiptDates()
+	{
+		throw refused();
+	}
+
+	/** The shop's receipt of one purchase (the Purchase report): refused. */
+	public com.ixdaria.afc.shop.bean.ResponseReceipt getReceipt(String invoiceId)
+	{
+		throw refused();
+	}
 }

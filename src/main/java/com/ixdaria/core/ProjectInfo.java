@@ -1644,6 +1644,45 @@ public class ProjectInfo extends AbstractProjectInfo
 		return reminderManager;
 	}
 
+	/**
+	 * The project's report store is the client's ReportManager (the built ReportManager2 plus the
+	 * report panels' queries), so getCacheManager and getReportManager give one instance (006 twin:
+	 * one ReportManager feeds the survey, space free up and integrity check managers).
+	 */
+	@Override
+	protected ReportManager2 createCacheManager(LogManager2 pLogMgr)
+	{
+		return new com.ixdaria.cloudbacko.ReportManager(this, pLogMgr);
+	}
+
+	public com.ixdaria.cloudbacko.ReportManager getReportManager()
+	{
+		return (com.ixdaria.cloudbacko.ReportManager) getCacheManager();
+	}
+
+	/**
+	 * The space free up manager over the project's report store and system log (006 twin), made
+	 * once; held in AbstractCommandInfo's SpaceFreeUpManager field.
+	 */
+	public synchronized com.ixdaria.cbs.SpaceFreeUpManager getSpaceFreeUpManager()
+	{
+		if (remoteFileManager == null)
+		{
+			remoteFileManager = new com.ixdaria.cbs.SpaceFreeUpManager(getReportManager(), getSystemLogger());
+		}
+		return remoteFileManager;
+	}
+
+	/** The integrity check manager over the project's report store and system log (006 twin), made once (AbstractCommandInfo's field). */
+	public synchronized com.ixdaria.obx.util.integritycheck.IntegrityCheckManager getIntegrityCheckManager()
+	{
+		if (integrityCheckManager == null)
+		{
+			integrityCheckManager = new com.ixdaria.obx.util.integritycheck.IntegrityCheckManager(getReportManager(), getSystemLogger());
+		}
+		return integrityCheckManager;
+	}
+
 	public SurveyManager getSurveyManager()
 	{
 		if (this.surveyManager == null)

@@ -37,6 +37,26 @@ public class BackupSummary
         this.destinationType = rec.getDestinationType();
         this.status = rec.getStatus();
     }
+    public Date getTimestamp() { return timestamp; }
+
+    public String getBsetId() { return bsetId; }
+
+    public String getBsetName() { return bsetName; }
+
+    public String getBsetType() { return bsetType; }
+
+    public long getStartTime() { return startTime; }
+
+    public long getEndTime() { return endTime; }
+
+    public String getDestinationId() { return destinationId; }
+
+    public String getDestinationName() { return destinationName; }
+
+    public String getDestinationType() { return destinationType; }
+
+    public Status getStatus() { return status; }
+
 
     /**
      * The backup job's id (its job name, which begins with the job's start time).

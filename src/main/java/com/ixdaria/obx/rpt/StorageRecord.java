@@ -156,6 +156,24 @@ public class StorageRecord extends ReportRecord
 		this.totalCapacity = totalCapacity;
 	}
 
+	/** The destination's total capacity recorded for the day (StorageReport.recordSize totalSpace). */
+	public long getTotalSpace()
+	{
+		return totalCapacity;
+	}
+
+	/** The destination's used space recorded for the day (StorageReport.recordSize usedSpace). */
+	public long getUsedSpace()
+	{
+		return usedCapacity;
+	}
+
+	/** The size of the data held on the destination that day: its used space. */
+	public long getDataSize()
+	{
+		return usedCapacity;
+	}
+
 	/**
 	 * Sets used capacity field value.
 	 * @param usedCapacity used capacity value to set to.

@@ -9,6 +9,7 @@ import com.ixdaria.cbs.ReportException;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
+import java.util.TreeMap;
 
 /**
  * Total and used capacity per destination per day, in the "DestinationStorage" statistics folder.
@@ -68,6 +69,32 @@ public class StorageReport extends AbstractReport
 				record.setTimestamp(new Date());
 			}
 		}
+	}
+
+	/**
+	 * The storage records of one destination from fromDay to toDay (yyyy-MM-dd, both included),
+	 * keyed by day; days with no record are left out. Each day is read from the pending records or
+	 * its daily log, as recordSize finds them.
+	 */
+	public TreeMap<String, StorageRecord> collectSizes(String fromDay, String toDay, String destinationId) throws IOException
+	{
+		TreeMap<String, StorageRecord> records = new TreeMap<String, StorageRecord>();
+		String toDayEx = CalendarUtil.addDays(toDay, 1);
+
+		synchronized (getPendingRecords())
+		{
+			for (String day = fromDay; !day.equals(toDayEx); day = CalendarUtil.addDays(day, 1))
+			{
+				StorageRecord record = (StorageRecord) getOrLoadRecord(getPendingRecords(), buildKey(day, destinationId), CalendarUtil.parseDate(day));
+
+				if (record != null)
+				{
+					records.put(day, record);
+				}
+			}
+		}
+
+		return records;
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
+import com.ixdaria.cloudbacko.util.license.LicenseInitException;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.buy.JBuyInappReceiptPanel;
 import com.ixdaria.cloudbacko.ui.buy.JBuyInappSelectModulePanel;
@@ -272,7 +273,7 @@ public class JPurchaseReportPanel extends JPanel implements HelpProvider, Restor
 		 * Populate purchase date combo box with list of purchase dates.
 		 * Show selected record.
 		 */
-		@Override
+		// RestorePanel declares no refresh (008 twin: no @Override)
 	    public final void refresh()
 	    {		
 			// Both managers are fetched again on every refresh. A BuyManagerException is swallowed
@@ -290,7 +291,8 @@ public class JPurchaseReportPanel extends JPanel implements HelpProvider, Restor
 			
 			try{
 				licenseManager = projectinfo != null ? projectinfo.getLicenseManager() : null; 
-	        } catch (BuyManagerException ex) {}
+	        } catch (BuyManagerException ex) {
+	        } catch (LicenseInitException ex) {} // a licence manager that cannot start stays null: refused below
 	        
 	        if(licenseManager == null)
 	            throw new RuntimeException("[JPurchaseReportPanel.initManager] Cannot retrieve license manager.");

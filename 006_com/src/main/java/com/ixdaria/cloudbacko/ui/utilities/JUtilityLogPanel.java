@@ -23,6 +23,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.Action;
 import javax.swing.ActionMap;
@@ -92,7 +93,14 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 		reloadLogDates();
 	}
 
-	private long queryLogs(ArrayList<LogEntry> list, String logDate, int start, int limit, String logType) throws IOException {
+	/** The log dates of the date combo; a subclass may list another log's dates (008 twin hook listDates). */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	protected List listDates(String logName) {
+		return logReader.getLogDates(logName);
+	}
+
+	/** One page of the log; a subclass may read another log (008 twin: protected queryLogs). */
+	protected long queryLogs(ArrayList<LogEntry> list, String logDate, int start, int limit, String logType) throws IOException {
 		return logReader.readLogs(list, logName, logDate, start, limit, logType);
 	}
 
@@ -211,7 +219,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 
 		logDateCombo.removeAllItems();
 
-		ArrayList<String> list = (ArrayList<String>) logReader.getLogDates(logName);
+		ArrayList<String> list = new ArrayList<String>(listDates(logName));
 		ComboItem[] logDates = new ComboItem[list.size()];
 		for (int i = 0; i < list.size(); i++) {
 			String logDate = list.get(i);

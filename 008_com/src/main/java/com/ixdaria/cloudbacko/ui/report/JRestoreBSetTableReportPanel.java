@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.table.ReportTableModel;
 import com.ixdaria.obx.rpt.AbstractReport;
 import com.ixdaria.obx.rpt.ReportRequest;
-import com.ixdaria.obx.rpt.RestoreReportEntry;
+import com.ixdaria.obx.rpt.ReportRecord2; // RestoreReportEntry -> ReportRecord2 (the restore job row RecordReport.loadSummaries pages)
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,13 +108,13 @@ public class JRestoreBSetTableReportPanel extends JBackupBSetTableReportPanel
 
 			// Every cell of a row holds the same entry. Each column renders its own field from it,
 			// e.g. 3 entries and 5 columns give a 3x5 array of 3 distinct objects.
-			RestoreReportEntry[][] rowObject = new RestoreReportEntry[list.size()][columns];
+			ReportRecord2[][] rowObject = new ReportRecord2[list.size()][columns];
 
 			for(int i = 0; i < list.size(); i++)
 			{
 				for(int j = 0; j < columns; j++)
 				{
-					rowObject[i][j] = (RestoreReportEntry)list.get(i);
+					rowObject[i][j] = (ReportRecord2)list.get(i);
 				}
 			}
 

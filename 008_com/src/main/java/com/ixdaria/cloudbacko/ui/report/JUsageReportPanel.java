@@ -31,8 +31,8 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
-import com.ixdaria.obx.rpt.ReportEntry;
-import com.ixdaria.obx.rpt.UsageReport;
+import com.ixdaria.obx.rpt.UsageEntry; // ReportEntry -> UsageEntry (a set's daily usage on a destination, UsageReport.collectUsage)
+import com.ixdaria.obx.rpt.StorageRecord; // UsageReport -> StorageRecord (a destination's daily capacity and used space)
 import com.sun.javafx.application.PlatformImpl;
 
 import java.awt.BorderLayout;
@@ -146,8 +146,8 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 	/**
 	 * One report map per selected set, in selectedSets order. Entry i feeds series i + 2.
 	 */
-	private ArrayList<TreeMap<String, ReportEntry>> chartDataList = new ArrayList<>();
-	private TreeMap<String, UsageReport> dailyReports = new TreeMap<>();
+	private ArrayList<TreeMap<String, UsageEntry>> chartDataList = new ArrayList<>();
+	private TreeMap<String, StorageRecord> dailyReports = new TreeMap<>();
 
 	/**
 	 * Keeps the JavaFX runtime alive when its last window closes. Without this, the embedded
@@ -291,7 +291,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 						}
 						else
 						{
-							name = DestinationLabels.getDisplayName(dest);
+							name = new DestinationType(dest).getDisplayName(); // DestinationLabels.getDisplayName -> DestinationType display name of the destination entry
 
 							if (name == null || "".equals(name.trim()))
 							{
@@ -687,18 +687,18 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 
 		if (withTotal)
 		{
-			ArrayList<TreeMap<String, UsageReport>> usageReportList = collectReports(reportMgr, startDate, endDate, selectedDestIds);
+			ArrayList<TreeMap<String, StorageRecord>> usageReportList = collectReports(reportMgr, startDate, endDate, selectedDestIds);
 
 			// The first destination's report decides which dates appear. mergeReports then takes,
 			// for each date, the report with the largest data size across destinations.
-			TreeMap<String, UsageReport> usageReport = usageReportList.get(0);
+			TreeMap<String, StorageRecord> usageReport = usageReportList.get(0);
 			for (Entry<String, ?> entry : usageReport.entrySet())
 			{
 				String key = entry.getKey();
 
 				if (key.length() == "yyyy-MM-dd".length())
 				{
-					UsageReport merged = mergeReports(usageReportList, key);
+					StorageRecord merged = mergeReports(usageReportList, key);
 
 					updateMaxSize(merged.getTotalSpace());
 					updateMaxSize(merged.getUsedSpace());
@@ -716,7 +716,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			String setId = selectedSet.getKey();
 			String destId = selectedSet.getValue();
 
-			TreeMap<String, ReportEntry> entryList = null;
+			TreeMap<String, UsageEntry> entryList = null;
 
 			if (reportMgr instanceof ExtendedReportManager)
 			{
@@ -726,14 +726,14 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			}
 			else
 			{
-				entryList = (TreeMap<String, ReportEntry>) reportMgr.getReport(projectInfo, startDate, endDate, setId, destId);
+				entryList = (TreeMap<String, UsageEntry>) reportMgr.getReport(projectInfo, startDate, endDate, setId, destId);
 			}
 
 			for (Entry<String, ?> entry : entryList.entrySet())
 			{
 				if (((String) entry.getKey()).length() == "yyyy-MM-dd".length())
 				{
-					updateMaxSize(((ReportEntry) entry.getValue()).getSize());
+					updateMaxSize(((UsageEntry) entry.getValue()).getTotal());
 				}
 			}
 
@@ -814,7 +814,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 
 					date = DateUtil.parse(key, "yyyy-MM-dd");
 					time = date.getTime();
-					UsageReport usageReport = (UsageReport) entry.getValue();
+					StorageRecord usageReport = (StorageRecord) entry.getValue();
 
 					long totalSize = convertToUnit(usageReport.getTotalSpace(), sizeUnit);
 					Data capacityData = new Data<>(time, totalSize);
@@ -849,11 +849,11 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 
 		for (int i = 0; i < chartDataList.size(); i++)
 		{
-			TreeMap<String, ReportEntry> entryList = this.chartDataList.get(i);
+			TreeMap<String, UsageEntry> entryList = this.chartDataList.get(i);
 			for (Entry<String, ?> entry : entryList.entrySet())
 			{
 				// Series 0 and 1 are reserved, so set i is drawn on series i + 2.
-				addDataPoint(chartSeries.get(i + 2), (String) entry.getKey(), (ReportEntry) entry.getValue(), sizeUnit);
+				addDataPoint(chartSeries.get(i + 2), (String) entry.getKey(), (UsageEntry) entry.getValue(), sizeUnit);
 			}
 		}
 
@@ -881,13 +881,13 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		}
 	}
 
-	public void addDataPoint(Series series, String date, ReportEntry entry, String sizeUnit)
+	public void addDataPoint(Series series, String date, UsageEntry entry, String sizeUnit)
 	{
 		if (date.length() == "yyyy-MM-dd".length())
 		{
 			Date dt = DateUtil.parse(date, "yyyy-MM-dd");
 			long time = dt.getTime();
-			long size = convertToUnit(entry.getSize(), sizeUnit);
+			long size = convertToUnit(entry.getTotal(), sizeUnit);
 			Data data = new Data<>(time, size);
 			data.setNode(new DetailPointNode(this, date, entry));
 			series.getData().add(data);
@@ -1113,12 +1113,12 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 	 * Destinations whose report is null are dropped. The result can then be shorter than
 	 * selectedDestIds, or empty.
 	 */
-	private ArrayList<TreeMap<String, UsageReport>> collectReports(ReportManager reportMgr, String startDate, String endDate, ArrayList<String> selectedDestIds)
+	private ArrayList<TreeMap<String, StorageRecord>> collectReports(ReportManager reportMgr, String startDate, String endDate, ArrayList<String> selectedDestIds)
 	{
-		ArrayList<TreeMap<String, UsageReport>> entryLists = new ArrayList<>();
+		ArrayList<TreeMap<String, StorageRecord>> entryLists = new ArrayList<>();
 		for (String destId : selectedDestIds)
 		{
-			TreeMap<String, UsageReport> entryList = null;
+			TreeMap<String, StorageRecord> entryList = null;
 
 			if (reportMgr instanceof ExtendedReportManager)
 			{
@@ -1127,7 +1127,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			}
 			else
 			{
-				entryList = (TreeMap<String, UsageReport>) reportMgr.getDestinationReport(startDate, endDate, destId);
+				entryList = (TreeMap<String, StorageRecord>) reportMgr.getDestinationReport(startDate, endDate, destId);
 			}
 
 			if (entryList != null)
@@ -1143,13 +1143,13 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 	 * For each date, keeps the report with the largest data size. Every map in the list must have
 	 * an entry for that date.
 	 */
-	private UsageReport mergeReports(ArrayList<TreeMap<String, UsageReport>> usageReportList, String date)
+	private StorageRecord mergeReports(ArrayList<TreeMap<String, StorageRecord>> usageReportList, String date)
 	{
-		UsageReport mergedReport = null;
+		StorageRecord mergedReport = null;
 
-		for (TreeMap<String, UsageReport> usageReport : usageReportList)
+		for (TreeMap<String, StorageRecord> usageReport : usageReportList)
 		{
-			UsageReport um = usageReport.get(date);
+			StorageRecord um = usageReport.get(date);
 
 			if (mergedReport == null)
 			{

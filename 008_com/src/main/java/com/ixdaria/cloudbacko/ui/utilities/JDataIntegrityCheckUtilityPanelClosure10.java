@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.cloudbacko.ExtendedReportManager;
-import com.ixdaria.cloudbacko.LogEntry;
+import com.ixdaria.backup.cmd.LogEntry; // cloudbacko.LogEntry -> the log row JUtilityLogPanel (picked) pages
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;

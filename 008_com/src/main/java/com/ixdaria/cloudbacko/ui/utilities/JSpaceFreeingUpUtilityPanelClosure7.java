@@ -1,10 +1,10 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.cloudbacko.ExtendedReportManager;
-import com.ixdaria.cloudbacko.LogEntry;
+import com.ixdaria.backup.cmd.LogEntry; // cloudbacko.LogEntry -> the log row JUtilityLogPanel (picked) pages
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.ReportType;
-import com.ixdaria.cloudbacko.SpaceFreeUpManager;
+import com.ixdaria.cbs.SpaceFreeUpManager; // the built one ProjectInfo.getSpaceFreeUpManager gives
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
