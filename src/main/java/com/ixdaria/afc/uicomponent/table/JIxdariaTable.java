@@ -80,4 +80,10 @@ public class JIxdariaTable extends JTable implements UiTheme
     {
         this.cellRenderer = value;
     }
+
+    /** The one renderer of every cell, under the name the restorers use (JShadowProtectRestorer): same as setCellRenderer. */
+    public final void setTableCellRenderer(final TableCellRenderer value)
+    {
+        setCellRenderer(value);
+    }
 }

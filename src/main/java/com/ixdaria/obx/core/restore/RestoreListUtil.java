@@ -36,6 +36,10 @@ import com.ixdaria.obx.core.restore.file.EntryList;
 import com.ixdaria.obx.core.restore.file.NamedHandle;
 import com.ixdaria.obx.core.restore.file.NamedPath;
 import com.ixdaria.obx.core.restore.file.PathList;
+import com.ixdaria.obx.core.restore.file.RestoreDateEntry;
+import com.ixdaria.obx.core.restore.file.RestoreDateList;
+import com.ixdaria.obx.core.restore.file.RestoreTargetEntry;
+import com.ixdaria.obx.core.restore.file.RestoreTargetList;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -172,6 +176,36 @@ public class RestoreListUtil implements BfsConstants
       // nameComparator sorts in descending order, so the newest day comes first.
       Collections.sort(restoreDates, nameComparator);
       return restoreDates;
+   }
+
+   /**
+    * The restore dates as the file restorer lists them (008 JFileRestorer.loadRestoreDates): one
+    * entry per day of buildRestoreList, newest first; the detail is the job that deleted the day's
+    * version (null for a version in retention).
+    */
+   public RestoreDateList getRestoreDateList(boolean bIncludeDeleted)
+   {
+      RestoreDateList dates = new RestoreDateList();
+      for (NamedHandle nh : buildRestoreList(bIncludeDeleted))
+      {
+         dates.add(new RestoreDateEntry(nh.getName(), nh.getHandle() != null ? nh.getHandle().getDeletedByJob() : null));
+      }
+      return dates;
+   }
+
+   /**
+    * The backup versions of one day as the file restorer lists them (008 JFileRestorer.loadTargets):
+    * path = the version ("yyyy-MM-dd-HH-mm-ss", the restore target), time = "HH-mm-ss", detail = the
+    * job that deleted the version (null for a version in retention); the order of buildRestoreTimeList.
+    */
+   public RestoreTargetList getRestoreTargetList(String dateString, boolean bIncludeDeleted)
+   {
+      RestoreTargetList targets = new RestoreTargetList();
+      for (NamedPath np : buildRestoreTimeList(dateString, bIncludeDeleted))
+      {
+         targets.add(new RestoreTargetEntry(np.getName(), np.getPath(), np.getHandle() != null ? np.getHandle().getDeletedByJob() : null));
+      }
+      return targets;
    }
 
    public PathList buildRestoreTimeList(String dateString)

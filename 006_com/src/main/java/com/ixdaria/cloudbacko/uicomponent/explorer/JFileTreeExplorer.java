@@ -67,7 +67,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 				{
 					for(int i = 0; i < files.length; i++)
 					{
-						if(FileTreeNode.isExcluded(files[i]))
+						if(!FileTreeNode.isAccessible(files[i])) // isExcluded = not isAccessible (entries outside the file system are skipped)
 						{
 							continue;
 						}
@@ -242,7 +242,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 			{
 				for(int i = 0; i < files.length; i++)
 				{
-					if(FileTreeNode.isExcluded(files[i]))
+					if(!FileTreeNode.isAccessible(files[i])) // isExcluded = not isAccessible (entries outside the file system are skipped)
 						continue;
 					
 					File[] subFiles = ExplorerItem.listFiles(files[i]);

@@ -211,7 +211,7 @@ public class JFileTreeRestorer extends JTreeRestorer
             String s = "";
             // A non-blank custom label from the page model takes priority over the file name.
             if (explorernode != null && explorernode instanceof RestoreFileTreeNode) // RestorePageModel = RestoreFileTreeNode (the paged restore node; 008 JFileRestorer's FileRestoreTreeNode)
-            	s = ((RestoreFileTreeNode)explorernode).getCustomLabel();
+            	s = ((RestoreFileTreeNode)explorernode).getSnapshotDisplay(); // getCustomLabel = getSnapshotDisplay (as 008 RestoreTreeCellRenderer: the non-blank snapshot label wins)
 
             if (s != null && !"".equals(s.trim()))
             {

@@ -206,9 +206,9 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 		} catch (MSExchangeExpt$ExchangeFailLoadNativeDll ex) {
 			// A native library load failure is only logged; the set is still applied with a null
 			// manager, giving an empty tree.
-			ColorUtil.logLoadFailure();
+			com.ixdaria.obc.ui.ErrorDialogs.showNativeLibraryError(); // logLoadFailure = the native-library error of built ErrorDialogs (006 JRestoreWizardPanel twin: ColorUtil.showNativeLibraryError on the same two exceptions)
 		} catch (VSSDatabaseExpt.UnableToLoadLibrary ex) {
-			ColorUtil.logLoadFailure();
+			com.ixdaria.obc.ui.ErrorDialogs.showNativeLibraryError(); // logLoadFailure = the native-library error of built ErrorDialogs (006 JRestoreWizardPanel twin: ColorUtil.showNativeLibraryError on the same two exceptions)
 		} catch (Exception e) {
 			// Other failures clear the panel and rethrow, skipping super.setBackupSet.
 			removeAll();

@@ -34,7 +34,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
     @Override
     protected RestoreTreeNode createNode(RestoreFile rFile, CloudRestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
-        return new MailRestoreNode(rFile, restoreSet, icon, txt,
+        return new ExchangeMailFileNode(rFile, restoreSet, icon, txt, // MailRestoreNode = ExchangeMailFileNode (one class: the mail restore node JMSExchangeMailRestorer reads)
                 isSelectable, isShowCheckBox, isDir, isValid, restoreOption);
     }
 

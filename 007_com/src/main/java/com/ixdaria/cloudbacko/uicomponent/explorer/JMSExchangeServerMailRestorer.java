@@ -32,6 +32,6 @@ public class JMSExchangeServerMailRestorer extends JOffice365ExchangeOnlineResto
     }
 
     private void bindTree() {
-        ((JFileTreeRestorer) folderTree).addFileNode(rootFile);
+        folderTree.addSelectionListener(treeListener); // addFileNode(rootFile) = re-attach the selection listener to the new tree (as JMSExchangeVSSRestorer; 008 twin MSSQLRestorePanel.rebuildTree)
     }
 }

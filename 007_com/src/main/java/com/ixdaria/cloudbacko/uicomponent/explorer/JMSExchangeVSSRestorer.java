@@ -2,7 +2,6 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.VssBackupManager;
-import com.ixdaria.cloudbacko.VssBackupOptions;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -25,7 +24,7 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
         folderTree = new JMSExchangeVSSTreeRestorer(owner, restoreOption);
         folderTree.setBorder(null);
         jFolderPanel.add(folderTree, BorderLayout.CENTER);
-        ((JFileTreeRestorer) folderTree).addFileNode(rootFile);
+        folderTree.addSelectionListener(treeListener); // addFileNode(rootFile) = re-attach the selection listener to the new tree (008 twin MSSQLRestorePanel.rebuildTree: setSelectionListener; as JOracleRestorer/JCloudFileRestorer)
     }
 
     @Override
@@ -54,18 +53,18 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
         }
     }
     @Override
-    protected void postInit() {
-        super.postInit();
-        // Binds the tree only once, even if postInit runs again.
-        if (!isTreeBound()) {
-            bindTreeRestorer();
+    protected void updateView() { // postInit = JFileRestorer.updateView (008 twin MSSQLRestorePanel.initializeView; JMSSQLVSSRestorer.updateView)
+        super.updateView();
+        // The file list is taken off unless Show files is ticked.
+        if (!isFileListVisible()) { // isTreeBound/bindTreeRestorer = isFileListVisible/hideFileList (JMSSQLVSSRestorer.updateView, same twin step)
+            hideFileList();
         }
     }
 
     @Override
-    protected void initBackupManager() throws Exception {
-        super.initBackupManager();
-        new VssBackupManager(restoreOption.getRestoreSet(), new VssBackupOptions(), "", "");
+    protected void prepare() throws Exception { // initBackupManager = JFileRestorer.prepare (JMSVMRestorer.prepare = its 008 twin HyperVRestorePanel.initBackupManager)
+        super.prepare();
+        new VssBackupManager(restoreOption.getBackupSet()); // the set's VSS Exchange manager (built VssBackupManager takes the backup set; the restore-set/options form is in no file)
     }
 
 }

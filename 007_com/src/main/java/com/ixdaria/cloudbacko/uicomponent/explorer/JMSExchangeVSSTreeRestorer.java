@@ -30,8 +30,8 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
     @Override
     protected RestoreTreeNode createNode(RestoreFile rFile, CloudRestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
-        return new VssRestoreNode(rFile, restoreSet, icon, txt,
-                isSelectable, isShowCheckBox, isDir, isValid, restoreOption);
+        return new VMwareRestoreTreeNode(rFile, restoreSet, restoreOption, icon, txt, // VssRestoreNode (in no file) = VMwareRestoreTreeNode: the one RestoreTreeNode that keeps its restorer's option (GX2)
+                isSelectable, isShowCheckBox, isDir, isValid);
     }
 
     /**

@@ -64,8 +64,8 @@ public class JMySQLRestorer extends JSQLDumpRestorer // 008 JRestoreWizardPanel 
 	}
 
 	@Override
-	protected void initOutputFolder() throws Exception
+	protected void prepare() throws Exception // initOutputFolder = JFileRestorer.prepare (the restorer's pre-restore step, as JMSVMRestorer/JMSSQLVSSRestorer extend it)
 	{
-		super.initOutputFolder();
+		super.prepare();
 	}
 }

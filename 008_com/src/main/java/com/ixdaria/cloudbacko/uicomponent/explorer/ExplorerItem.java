@@ -169,6 +169,25 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		return false;
 	}
 
+	/**
+	 * The item cannot be changed: the backup set holds its path read-only (006 twin isInaccessible).
+	 * The table renderers draw it disabled.
+	 */
+	public boolean isLocked()
+	{
+		return isReadOnly();
+	}
+
+	/**
+	 * The item's file is gone: a local file node whose file no longer exists (006 twin isExcluded).
+	 * Restore nodes answer from their restore set (RestoreFileTreeNode).
+	 */
+	public boolean isMissing()
+	{
+		Object o = getUserObject();
+		return o instanceof File && !((File) o).exists();
+	}
+
 	public boolean isSelectable()
 	{
 		return selectable;

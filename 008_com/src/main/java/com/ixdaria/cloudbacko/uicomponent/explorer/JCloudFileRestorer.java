@@ -48,8 +48,9 @@ public class JCloudFileRestorer extends JFileRestorer {
     {
         super.refreshLabels();
         
-        if (restoreLocationLabel != null)
-            restoreLocationLabel.setText(Messages.instance.getMessage("RESTORE_TO_LOCAL_COMPUTER"));            
+        // restoreLocationLabel = the restorer's restore-location option (rawCheckBox): for a cloud file set the raw restore is the restore to this computer
+        if (rawCheckBox != null)
+            rawCheckBox.setText(Messages.instance.getMessage("RESTORE_TO_LOCAL_COMPUTER"));            
     }
     
     @Override
@@ -71,7 +72,7 @@ public class JCloudFileRestorer extends JFileRestorer {
         
         try 
         {
-            bkupManager.prepare();
+            bkupManager.flushPending(); // prepare = flushPending (as ensureStarted in JCloudFileTreeExplorer, S43-GX1)
         } 
         catch (Exception e) {}
     }

@@ -90,7 +90,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		return tableCell;
 	}
 	
-	@Override
+	// the table cell's own set-up (JCloudFileExplorer, JShadowProtectRestorer extend it); the tree's is configureRenderer
 	protected ExplorerTreeCellRenderer configureNodeRenderer(ExplorerItem value, Font font, boolean selected, boolean hasFocus) {
 		// Apply default font if null is specified.
 		Font cellFont = font != null ? font : ThemeColors.defaultFont;

@@ -48,7 +48,7 @@ public class JFileExplorer extends JPanel
 	protected ComboItem[] pageSizes = {new ComboItem(50), new ComboItem(100), new ComboItem(200), new ComboItem(500), new ComboItem(1000)};
 	protected JTreeExplorer folderTree;
 	protected Color explorerBorderColor = Color.WHITE;
-	protected SelectionModel selectionModel = new SelectionModel();
+	protected ExplorerSelection selectionModel = new ExplorerSelection(); // SelectionModel = ExplorerSelection: the explorer's selection listeners (as JTreeExplorer.selectionHistory)
 	protected boolean ready = true;
 	protected ExplorerItem currentNode = null;
 	
@@ -78,10 +78,10 @@ public class JFileExplorer extends JPanel
 	};
 	
 	// Listen to Search result
-	protected SearchListener searchListener = new SearchListenerAdapter()
+	protected SelectionListener searchListener = new SelectionEventAdapter() // SearchListener(Adapter).onResult = SelectionListener.onItemSelected (006 twin: the search listener is a SelectionListener)
 	{
 		@Override
-		public void onResult(Object item)
+		public void onItemSelected(Object item)
 		{
 			notifyListener(item);
 		}
@@ -269,7 +269,7 @@ public class JFileExplorer extends JPanel
 	 */
 	public void notifyListener(Object item)
 	{
-		selectionModel.addSelectionItem(item);
+		selectionModel.fireObjectSelected(item); // addSelectionItem = ExplorerSelection.fireObjectSelected
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class JFileExplorer extends JPanel
 	/**
 	 * Null listeners are ignored.
 	 */
-	public void addListener(FileSelectionListener listenter)
+	public void addListener(SelectionListener listenter) // FileSelectionListener = SelectionListener (the listener ExplorerSelection tells)
 	{
 		if (selectionModel == null || listenter == null)
 		{
@@ -421,12 +421,12 @@ public class JFileExplorer extends JPanel
 				else
 				{
 					Object obj1 = selectedNode.getUserObject();
-					if (obj1 instanceof File && JFileTreeExplorer.isDisplayable((File) obj1))
+					if (obj1 instanceof File && FileUtil.isLink((File) obj1)) // isDisplayable = FileUtil.isLink (006 twin: FileChooserUtil.isLink: only a link is followed)
 					{
 						String path = ((File) obj1).getPath();
 						// The path is resolved before the directory test, so a file entry that
 						// resolves to a directory is opened as a folder.
-						path = FileUtil.getFile(path, false).resolvedPath;
+						path = FileUtil.getFile(path, false).getTargetAbsolutePath(); // resolvedPath = the link target (006 twin: getFileEntry(..).sLinkTarget)
 						File file = new File(path);
 						if (FileUtil.isDirectory(file))
 						{
@@ -454,7 +454,7 @@ public class JFileExplorer extends JPanel
 	protected void refreshFileView()
 	{
 		fireFileDataChanged();
-		selectionModel.notifyChanged();
+		selectionModel.fireSelectionChanged(); // notifyChanged = fireSelectionChanged
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class JFileExplorer extends JPanel
 	
 	public void setSelectedNetworkPath(String path)
 	{
-		folderTree.setSelectedNetworkPath(path);
+		folderTree.selectPath(path); // setSelectedNetworkPath = JTreeExplorer.selectPath (a network path is a tree path; 006 twin selectFolder: selectByPath)
 	}
 
 	/**

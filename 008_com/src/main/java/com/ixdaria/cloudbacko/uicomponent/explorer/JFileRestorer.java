@@ -24,6 +24,8 @@ import com.ixdaria.obx.core.restore.file.RestoreTargetEntry;
 import com.ixdaria.obx.core.restore.file.RestoreTargetList;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
+import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import java.awt.GridBagConstraints;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -53,6 +55,8 @@ public class JFileRestorer extends JFileExplorer {
 	protected boolean showDeletedJob = false; // list backup jobs outside retention too (off: only jobs in retention, as before)
 	protected boolean restoreEnabled = true; // items may be chosen for restore (default on: as before)
 	protected RestorerCallback callback = null; // the hosting panel (JFileRestorerMainPanel) that shows the date/time lists
+	protected boolean embedded = false; // inside a host panel (JFileRestorerMainPanel); off for a free-standing restorer
+	protected Color folderSectionColor = sectionColor; // colour the restorers give their swapped-in folder tree (follows setSectionColor)
 	
 	public JFileRestorer(MainController aController, RestoreOption restoreOption) {
 		super(aController);
@@ -114,9 +118,109 @@ public class JFileRestorer extends JFileExplorer {
 					return;
 				}
 
-				applyRestoreLocation();
+				afterRestore(); // the raw option toggle hook (006 twin: onRawFileToggled); restorers extend it
 			}
 		});
+	}
+
+	/*
+	 * Restorer hooks. The restorers (JOracleRestorer, JTiberoDBRestorer, JShadowProtectRestorer) extend
+	 * them under the names below; their 006 twins override the same steps of the 006 JFileRestorer:
+	 * setShowFiles (activate / onSelectionChanged), reload (onPageActivated / restore),
+	 * setRawFileSelected (reset / onStateChanged), onRawFileToggled (afterRestore / onDisplayed),
+	 * checkRawRestoreSupported (checkRequirements), refreshTree (updateSelection / hideRestoreToButton),
+	 * isRawFileSelected (isRestoreToEnabled). Where two names share a step the one chains to the other,
+	 * so either override takes part.
+	 */
+
+	/** Shows or hides the file list (006 twin setShowFiles). */
+	public void activate(boolean showFiles) {
+		setShowFiles(showFiles);
+	}
+
+	/** Same step as activate: the file list follows the selection state. */
+	public void onSelectionChanged(boolean selected) {
+		activate(selected);
+	}
+
+	/** Reloads the current page of the file list (006 twin reload = loadPage). */
+	public void onPageActivated() throws Exception {
+		refreshView();
+	}
+
+	/** Same step as onPageActivated: reload the restorer's view. */
+	public void restore() throws Exception {
+		onPageActivated();
+	}
+
+	/** Sets the raw file option (006 twin setRawFileSelected). */
+	public void reset(boolean rawSelected) {
+		setRawSelected(rawSelected);
+	}
+
+	/** Same step as reset(boolean). */
+	public void onStateChanged(boolean rawSelected) {
+		reset(rawSelected);
+	}
+
+	/**
+	 * Applies a (re)set raw option to the view: the items checked under the previous mode are dropped
+	 * and the file list is shown only in raw mode.
+	 */
+	protected void resetSelection(boolean rawSelected) {
+		updateSelection();
+		activate(rawSelected);
+	}
+
+	/** Same step as resetSelection. */
+	protected void updateControls(boolean rawSelected) {
+		resetSelection(rawSelected);
+	}
+
+	/** Raw option toggled (006 twin onRawFileToggled): runs onDisplayed, which applies the location. */
+	protected void afterRestore() {
+		onDisplayed();
+	}
+
+	/** Applies the raw / original location after the raw option changed (006 twin onRawFileToggled). */
+	protected void onDisplayed() {
+		applyRestoreLocation();
+	}
+
+	/**
+	 * The data must allow a non-raw restore (006 twin checkRawRestoreSupported); restorers add their
+	 * own requirements.
+	 */
+	protected void checkRequirements() throws Exception {
+		getRestoreSet().checkBackupJobVersion(); // 006 checkDataNotSupportRawRestoreOnly = checkBackupJobVersion (same raw-only types check)
+	}
+
+	/** Drops the tree selection (006 twin refreshTree: treeExplorer.clearSelection()). */
+	protected void updateSelection() {
+		clearSelection();
+	}
+
+	/** Same step as updateSelection (006 twin refreshTree). */
+	protected void hideRestoreToButton() {
+		updateSelection();
+	}
+
+	/** Whether the raw file option is chosen (006 twin isRawFileSelected). */
+	protected boolean isRestoreToEnabled() {
+		return isRawSelected();
+	}
+
+	@Override
+	public void setSectionColor(Color sectionColor) {
+		super.setSectionColor(sectionColor);
+		this.folderSectionColor = sectionColor;
+	}
+
+	/** Table model of the file list (rows = the page's ExplorerItems), with the restorer's column names. */
+	protected static class FileTableModel extends ListTableModel {
+		public FileTableModel(Object[] columnNames) {
+			super(columnNames);
+		}
 	}
 	
 	/**
@@ -208,7 +312,7 @@ public class JFileRestorer extends JFileExplorer {
 			return;
 		}
 
-		((JFileTreeRestorer)folderTree).reloadRestoreSet();
+		((JFileTreeRestorer)folderTree).loadDestination(); // reloadRestoreSet = JTreeRestorer.loadDestination (006 twin loadDateList)
 
 		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null) {
@@ -221,7 +325,7 @@ public class JFileRestorer extends JFileExplorer {
 		try {
 			// getRestoreSet is non-null here because folderTree was checked to be a
 			// JFileTreeRestorer above.
-			restoreList = getRestoreSet().getCloudRestoreListUtil().getRestoreDateList(cloudRestore);
+			restoreList = getRestoreSet().getRestoreListUtil().getRestoreDateList(showDeletedJob); // getCloudRestoreListUtil = RestoreSet.getRestoreListUtil; its flag = include versions outside retention (the restorer's showDeletedJob)
 		}
 		catch (Throwable t) {
 			JMainPanel.showColoredMessage(
@@ -310,7 +414,7 @@ public class JFileRestorer extends JFileExplorer {
 				// "-" is the placeholder date added when no restore dates exist; querying it would
 				// be meaningless.
 				if (!"-".equals(selectedDate)) {
-					restoreEntries = selectedFiles.getCloudRestoreListUtil().getRestoreTargetList(selectedDate, cloudRestore);
+					restoreEntries = selectedFiles.getRestoreListUtil().getRestoreTargetList(selectedDate, showDeletedJob);
 				}
 			}
 		}
@@ -335,7 +439,7 @@ public class JFileRestorer extends JFileExplorer {
 	 */
 	public CloudFileFilterHolder getProfileIfUsed() {
 		if (useProfile) {
-			pathField.applyProfile();
+			if (callback != null) callback.onApplyFilter(); // pathField.applyProfile = the host panel's applyFilter (006 twin selectionManager.refresh): pushes its filter in via setSelectedProfile
 			return selectedProfile;
 		}
 
@@ -407,7 +511,7 @@ public class JFileRestorer extends JFileExplorer {
 						folderTree.resetTree();
 					}
 
-					pathField.setPathEnabled(false);
+					if (callback != null) callback.onFilterApplyEnabled(false); // pathField.setPathEnabled = host panel's setFilterEnabled (filter applied: its Apply is off)
 				}
 
 				// currentNode is assumed to be a FileRestoreTreeNode; any other node type fails
@@ -484,6 +588,15 @@ public class JFileRestorer extends JFileExplorer {
 		selectedItem = date;
 	}
 	
+	/** Set by the host panel (JFileRestorerMainPanel, 006/007 twins too) before it adds the restorer: the restorer sits inside that panel, which carries the date, time and filter controls. */
+	public void setEmbedded(boolean embedded) {
+		this.embedded = embedded;
+	}
+
+	public boolean isEmbedded() {
+		return embedded;
+	}
+
 	public void setCallback(RestorerCallback callback) {
 		this.callback = callback;
 	}
@@ -645,9 +758,9 @@ public class JFileRestorer extends JFileExplorer {
 
 		try {
 
-			((JTreeRestorer)folderTree).loadPath(path);
+			((JTreeRestorer)folderTree).restoreBackupJob(path); // loadPath = restoreBackupJob (006 twin selectPath: selectBackupJob(relativePath))
 			
-			pathField.setPath(path);
+			if (callback != null) callback.onUpdate(); // pathField.setPath (006 twin selectionManager.selectDate): tell the host panel the shown path changed
 
 			// If the loaded path holds data that cannot be restored to the original location, raw
 			// restore is forced on. The listener then re-runs applyRestoreLocation with the raw
@@ -824,7 +937,7 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	protected void checkRawRestoreSupported() throws Exception {
-		getRestoreSet().checkBackupJobVersion(); // 006 checkDataNotSupportRawRestoreOnly = checkBackupJobVersion (same raw-only types check)
+		checkRequirements(); // the restorers' requirements (JOracleRestorer: tablespace files present)
 	}
 	
 	@Override
@@ -857,7 +970,7 @@ public class JFileRestorer extends JFileExplorer {
 		protected String getTooltipText(ExplorerItem aRootNode) {
 			String scannerTip =
 					aRootNode != null && aRootNode instanceof RestoreFileTreeNode?
-							((RestoreFileTreeNode)aRootNode).getStatusTip(): "";
+							((RestoreFileTreeNode)aRootNode).getSnapshotDisplay(): ""; // getStatusTip = getSnapshotDisplay (006 twin RestorePageModel.getText; as RestoreTreeCellRenderer)
 
 							if (scannerTip != null && !"".equals(scannerTip.trim())) {
 								return scannerTip.trim();

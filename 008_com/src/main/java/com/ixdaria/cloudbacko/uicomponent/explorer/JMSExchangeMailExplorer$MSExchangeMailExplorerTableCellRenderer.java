@@ -111,7 +111,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 					// the column is still present.
 					if (renderType == 50)
 					{
-						result = renderBlank(obj, f);
+						result = renderLabel(obj, f, ""); // renderBlank = renderLabel with no text (a blank cell)
 					}
 					else if (renderType == 49)
 					{
@@ -139,7 +139,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 				case 3:
 					// The size column is always left blank here; sizeText is not called from this
 					// method.
-					result = renderBlank(obj, f);
+					result = renderLabel(obj, f, ""); // renderBlank = renderLabel with no text (a blank cell)
 					break;
 
 				default:

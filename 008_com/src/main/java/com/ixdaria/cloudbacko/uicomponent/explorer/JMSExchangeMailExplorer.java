@@ -61,9 +61,9 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 			// panel keeps the old tree unless it is removed first.
 			jFolderPanel.remove(folderTree);
 			folderTree = new JMSExchangeMailTreeExplorer(owner);
-			((JMSExchangeMailTreeExplorer) folderTree).setFoldersOnly(true);
+			((JMSExchangeMailTreeExplorer) folderTree).markRefreshPending(true); // setFoldersOnly = markRefreshPending (006 twin initExplorer, same step)
 			jFolderPanel.add(folderTree, BorderLayout.CENTER);
-			setFilterVisible(false);
+			setShowFiles(false); // setFilterVisible = setShowFiles (006 twin initExplorer: the mail list starts hidden)
 			setSearchPanelVisible(false);
 
 		} catch (Exception e)

@@ -79,7 +79,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 						lastProfile = lCurrentPath;
 						folderTree.resetTree(); // refreshSelection = resetTree (007 twin treeRestorer.resetTree(); JFileRestorer calls the same)
 				    }
-       	  	sourceSelector.setChanged(false);
+       	  	if (callback != null) callback.onFilterApplyEnabled(false); // sourceSelector.setChanged(false) = the host panel's filter Apply off (007 twin profileSelector.setSelectable(false); JFileRestorer.populatePageCombo's same step)
        		}
 				
 	      	// get the restored files and folders

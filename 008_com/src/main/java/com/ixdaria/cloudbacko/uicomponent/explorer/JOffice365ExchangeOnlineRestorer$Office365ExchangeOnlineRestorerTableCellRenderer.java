@@ -38,9 +38,9 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	{
 		JComponent comp = null;
 		
-		if (value instanceof Office365TreeNode) // ExchangeItemNode = Office365TreeNode (the node JOffice365ExchangeOnlineTreeRestorer builds)
+		if (value instanceof ExchangeItemNode) // the Exchange item node JOffice365ExchangeOnlineTreeRestorer builds (written by GX2)
 		{
-			Office365TreeNode node = (Office365TreeNode) value;
+			ExchangeItemNode node = (ExchangeItemNode) value;
 			String folderName = node.getFolderName();
 			// A null table, which Swing allows when renderers are reused, falls back to the theme
 			// font.
@@ -359,9 +359,9 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	protected String getSizeText(ExplorerItem node)
 	{
 		String sizeInfo = "";
-		if (node instanceof Office365TreeNode)
+		if (node instanceof ExchangeItemNode)
 		{
-			sizeInfo = ((Office365TreeNode) node).getDisplaySize();
+			sizeInfo = ((ExchangeItemNode) node).getDisplaySize();
 		}
 		
 		return sizeInfo;

@@ -27,6 +27,12 @@ public class NamedPath
         return this.path;
     }
 
+    /** The backup version this entry stands for. */
+    public RestoreTime getHandle()
+    {
+        return this.handle;
+    }
+
 	/**
 	 * Note: If equals() is modified, please modified hashCode() also, otherwise, problems will occur when using the object with any
 	 * java.util collection. For details, please read "API specification of equals methods" in the java.lang.object documentation.
