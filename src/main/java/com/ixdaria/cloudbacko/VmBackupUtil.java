@@ -24,6 +24,22 @@ public class VmBackupUtil implements BackupApplicationManager
 		throw new MSVMExpt("Hyper-V is not available on this machine");
 	}
 
+	/**
+	 * Whether the Hyper-V host already has a VM of this display name (the alternate-location panel
+	 * picks a free name): the VMs the host's manager lists at the top level ("" selection path),
+	 * compared without case as Windows does. Fails like getHyperVMgr while Hyper-V is not available.
+	 */
+	@lombok.SneakyThrows(MSVMExpt.class)
+	public boolean isVmNameExists(String name)
+	{
+		for (com.ixdaria.afc.microsoft.MSVMManager$Node node : getHyperVMgr().list("", null))
+		{
+			if (name != null && name.equalsIgnoreCase(node.getDisplayName()))
+				return true;
+		}
+		return false;
+	}
+
 	/** No local files: nothing was backed up here. */
 	public void cleanup()
 	{

@@ -380,6 +380,17 @@ public class ProjectInfo extends AbstractProjectInfo
 		return this.accessTokenEnabled;
 	}
 
+	/**
+	 * Whether the Office 365 restore source offers its Groups and Sites tabs next to Users and
+	 * Folders (Office365SourcePanel hides them when off). A setting no screen sets: on, so the tabs
+	 * show as before, unless the system property com.ixdaria.core.ProjectInfo.groupsAndSites is
+	 * "false".
+	 */
+	public boolean isGroupsAndSitesEnabled()
+	{
+		return !"false".equalsIgnoreCase(System.getProperty("com.ixdaria.core.ProjectInfo.groupsAndSites"));
+	}
+
 	public void setUserLoggedIn(boolean b)
 	{
 		this.userLoggedIn = b;

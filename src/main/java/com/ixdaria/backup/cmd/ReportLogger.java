@@ -293,4 +293,69 @@ public class ReportLogger extends GeneralEvent
 				((ReportListener) l).onCancel(m);
 		}
 	}
+
+	// The size and count figures of a run for the GUI restore views: handed to the listeners that
+	// are RestoreEventAdapters (their progress hooks), as the other events go to ReportListeners.
+
+	private void fireToAdapters(int hook, Object data)
+	{
+		LogMessage2 m = toMessage(this, data);
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (!(l instanceof RestoreEventAdapter))
+				continue;
+			RestoreEventAdapter a = (RestoreEventAdapter) l;
+			switch (hook)
+			{
+			case 0: a.onSummary(m); break;
+			case 1: a.onTotalSize(m); break;
+			case 2: a.onProcessedSize(m); break;
+			case 3: a.onCount(m); break;
+			default: a.onFileProgress(m); break;
+			}
+		}
+	}
+
+	/** The run restored fileCount files, totalSize bytes in all (onSummary with a ProgressSummary). */
+	public void fireSummary(long fileCount, long totalSize)
+	{
+		fireToAdapters(0, new ProgressSummary(fileCount, totalSize));
+	}
+
+	/** The run will restore size bytes in all (onTotalSize). */
+	public void fireTotalSize(long size)
+	{
+		fireToAdapters(1, Long.valueOf(size));
+	}
+
+	/** The run has restored size bytes so far (onProcessedSize). */
+	public void fireProcessedSize(long size)
+	{
+		fireToAdapters(2, Long.valueOf(size));
+	}
+
+	/** The run has restored count files so far (onCount). */
+	public void fireCount(int count)
+	{
+		fireToAdapters(3, Integer.valueOf(count));
+	}
+
+	/** The run works on the file at path, size bytes (onFileProgress). */
+	public void fireFileProgress(String path, long size)
+	{
+		fireToAdapters(4, new FileProgress(path, size));
+	}
+
+	/** The transfer of the named item has reached current of total bytes (the listeners' onProgress). */
+	public void fireTransferProgress(String name, long current, long total)
+	{
+		LogMessage2 m = new LogMessage2(this, new TransferProgress(name, current, total));
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onProgress(m);
+		}
+	}
 }

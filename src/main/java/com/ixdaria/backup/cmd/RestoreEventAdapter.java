@@ -56,4 +56,23 @@ public abstract class RestoreEventAdapter implements ReportListener
 	@Override public void onSummary(LogMessage2 m1, LogMessage2 m2, LogMessage2 m3) {}
 	@Override public void onReset(LogMessage2 m) {}
 	@Override public void onDetail(LogMessage2 m) {}
+
+	// The progress hooks of the GUI restore views (RestoreProgressPanel, RestoreTaskPanel): the run's
+	// size and count figures, which ReportLogger's fire* methods below hand only to adapters (the
+	// ReportListener interface has no such events). Ignored unless a subclass overrides them.
+
+	/** The end-of-run summary: a ProgressSummary (files, bytes) (ReportLogger.fireSummary). */
+	public void onSummary(LogMessage2 m) {}
+
+	/** The size the run will restore in all, a Long (ReportLogger.fireTotalSize). */
+	public void onTotalSize(LogMessage2 m) {}
+
+	/** The size restored so far, a Long (ReportLogger.fireProcessedSize). */
+	public void onProcessedSize(LogMessage2 m) {}
+
+	/** The number of files restored so far, an Integer (ReportLogger.fireCount). */
+	public void onCount(LogMessage2 m) {}
+
+	/** The file the run is working on, a FileProgress (ReportLogger.fireFileProgress). */
+	public void onFileProgress(LogMessage2 m) {}
 }

@@ -322,6 +322,61 @@ public class JProgressStatusPanel extends JPanel
 		transferRateValueLabel.setText(ByteUtil.formatMetric(bytesPerSecond * 8, 2, 2) + "bit/s");
 	}
 	
+	// The restore views' size and count figures (RestoreProgressPanel, RestoreTaskPanel: the
+	// ReportLogger progress hooks), shown in the backed-up line as "processed / total" with the
+	// file count: the plain form of setBackedUpSize for a run that reports its parts one by one.
+	private long restoredCount = -1L;
+
+	private long restoredSize = 0L;
+
+	private long restoreTotalSize = -1L;
+
+	private void showRestoredFigures()
+	{
+		String text = ByteUtil.formatBytes(restoredSize, 2, 2);
+		if (restoreTotalSize >= 0)
+			text += " / " + ByteUtil.formatBytes(restoreTotalSize, 2, 2);
+		if (restoredCount >= 0)
+			text += " (" + restoredCount + ")";
+		backedUpValueLabel.setText(text);
+	}
+
+	/** The size the run will restore in all. */
+	public void setTotalSize(long size)
+	{
+		restoreTotalSize = size;
+		showRestoredFigures();
+	}
+
+	/** The size restored so far. */
+	public void setProcessedSize(long size)
+	{
+		restoredSize = size;
+		showRestoredFigures();
+	}
+
+	/** The number of files restored so far. */
+	public void setCount(int count)
+	{
+		restoredCount = count;
+		showRestoredFigures();
+	}
+
+	/** The end of a run: files and bytes restored in all. */
+	public void setSummary(long fileCount, long totalSize)
+	{
+		restoredCount = fileCount;
+		restoredSize = totalSize;
+		restoreTotalSize = totalSize;
+		showRestoredFigures();
+	}
+
+	/** The file the run works on, with its size, in the message line (setDetailedMessage form). */
+	public void setFileProgress(String path, long size)
+	{
+		setDetailedMessage(ByteUtil.formatBytes(size, 2, 2), path, "", -1);
+	}
+
 	public boolean isDetailVisible()
 	{
 		return detailVisible;

@@ -3,11 +3,11 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.google.workspace.Member;
+import com.ixdaria.afc.cloud.google.workspace.ResourceItem; // Member = built ResourceItem (a member of a group ResourceEntry: email, name, id)
 import com.ixdaria.afc.cloud.google.workspace.ResourceEntry;
 import com.ixdaria.afc.cloud.google.workspace.ResourceRegistry;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption.SelectedOption;
-import com.ixdaria.cloudbacko.uicomponent.ItemCheckBox;
+import com.ixdaria.cloudbacko.uicomponent.ListItemPanel; // ItemCheckBox = ListItemPanel (the checkable item row RestoreOptionGroup takes as its group button)
 import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileNode;
 import com.ixdaria.backup.cmd.ContentPanel;
@@ -355,7 +355,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 		String userGroupId = userGroupEntry.getId();
 		String userGroupName = userGroupEntry.getName();
 		List<String> usersInGroup = new ArrayList<>();
-		for (Member m : userGroupEntry.getItems())
+		for (ResourceItem m : userGroupEntry.getItems())
 		{
 			usersInGroup.add(m.getId());
 		}
@@ -368,7 +368,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 		sGroup.setIcon(userGroupIcon);
 		// The ListItem3 itself is hidden; the group is shown through the checkbox that wraps it.
 		sGroup.setVisible(false);
-		ItemCheckBox chkb = new ItemCheckBox(sGroup);
+		ListItemPanel<RestoreFileNode> chkb = new ListItemPanel<RestoreFileNode>(sGroup);
 		chkb.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
 		groupPanel.add(chkb, BorderLayout.PAGE_START);
 

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.PathChooserPanel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
-import com.ixdaria.backup.cmd.BackupContext;
+import com.ixdaria.cloudbacko.VmBackupUtil; // BackupContext = built VmBackupUtil (a Hyper-V set's application manager, GX1 S43 JMSVMTreeExplorer mapping)
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.HyperVRestoreLocation;
@@ -53,7 +53,7 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 	private FileNameField[] originalPathFields;
 	
 	private ArrayList<VmEntry> vmEntries = new ArrayList<VmEntry>();
-	private BackupContext backupManager = null;
+	private VmBackupUtil backupManager = null;
 	
 	private JPanel multiVmPanel;
 	private TitleLabel titleLabel;
@@ -104,9 +104,9 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 				
 		BackupApplicationManager bam = BackupSetFactory.getBackupManager(restoreOption.getBackupSet()); // createBackupManager -> built getBackupManager (the set's application manager, made from its settings if none yet)
 
-		if (bam != null && bam instanceof BackupContext)
+		if (bam != null && bam instanceof VmBackupUtil)
 		{
-			backupManager = (BackupContext) bam;
+			backupManager = (VmBackupUtil) bam;
 		}
 		else
 		{

@@ -47,7 +47,7 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
   }
 
   private void setupLayout() {
-     applyLayout(layoutType);
+     setSectionColor(RESTORE_SECTION_COLOR); // applyLayout(layoutType) = the restore section colour (007 twin JRestoreSelectBSetPanel.applySectionColor, sibling JRestoreSelectBSetPanel)
   }
 
   @Override

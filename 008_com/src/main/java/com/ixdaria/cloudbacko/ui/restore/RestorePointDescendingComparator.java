@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.afc.bfs.BackupJob;
+import com.ixdaria.afc.bfs.BackupJobRef; // BackupJob = built BackupJobRef
 
 import java.util.Comparator;
 
@@ -13,13 +13,14 @@ class RestorePointDescendingComparator implements Comparator
 
 	RestorePointDescendingComparator(RestorePointLoader loader) {}
 
-	public int compareReverse(BackupJob rpOne, BackupJob rpTwo) {
-		return rpTwo.compareWith(rpOne);
+	public int compareReverse(BackupJobRef rpOne, BackupJobRef rpTwo) {
+		// compareWith = job order: the job id encodes the job's time (BackupFile.encodeBackupJob), later jobs larger
+		return Long.compare(rpTwo.getJobId(), rpOne.getJobId());
 	}
 
 	public int compare(Object o1, Object o2)
 	{
-		return compareReverse((BackupJob) o1, (BackupJob) o2);
+		return compareReverse((BackupJobRef) o1, (BackupJobRef) o2);
 	}
 
 

@@ -1,11 +1,11 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.bfs.BackupJob;
+import com.ixdaria.afc.bfs.BackupJobRef; // BackupJob = built BackupJobRef (a job of the set's index: name, deleted flag)
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MessageBundle;
-import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerSettings;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorerMainPanel; // ExplorerSettings.showHidden = JFileRestorerMainPanel.showDeletedJobAllowed (the explorer's show-deleted-jobs switch)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import java.util.Collections;
@@ -64,19 +64,19 @@ class RestorePointLoader implements Runnable
 				}
 			}
 
-			List<BackupJob> restorePoints = restoreSet.getBackupJobIndex().getBackupJobs();
+			List<BackupJobRef> restorePoints = restoreSet.getCloudBasic().listRegularJobs(); // getBackupJobIndex().getBackupJobs() = the set's cloud index jobs, without the Current/system jobs (names must parse as dates below)
 			Collections.sort(restorePoints, new RestorePointDescendingComparator(this));
 
-			BackupJob latestRestorePoint = null;
+			BackupJobRef latestRestorePoint = null;
 
-			for (Iterator<BackupJob> it = restorePoints.iterator(); it.hasNext();)
+			for (Iterator<BackupJobRef> it = restorePoints.iterator(); it.hasNext();)
 			{
-				BackupJob rp = (BackupJob)it.next();
+				BackupJobRef rp = (BackupJobRef)it.next();
 				// Records the first job after the descending sort, before hidden jobs are filtered
 				// out, so a hidden latest job can still be kept.
 				latestRestorePoint = (latestRestorePoint == null)? rp: latestRestorePoint;
 
-				if (!ExplorerSettings.showHidden && rp.isHidden())
+				if (!JFileRestorerMainPanel.showDeletedJobAllowed && rp.isDeleted())
 				{
 					it.remove();
 				}
@@ -99,14 +99,14 @@ class RestorePointLoader implements Runnable
 			// options.
 			OptionItem[] options = new OptionItem[restorePoints.size()+1];
 
-			options[0] = (latestRestorePoint != null)? new OptionItem(latestRestorePoint.getJobName(), MessageBundle.resources.getMessage("LATEST")): new OptionItem("Current", MessageBundle.resources.getMessage("LATEST"));
+			options[0] = (latestRestorePoint != null)? new OptionItem(latestRestorePoint.getName(), MessageBundle.resources.getMessage("LATEST")): new OptionItem("Current", MessageBundle.resources.getMessage("LATEST"));
 
 			int index = 1;
-			for (Iterator<BackupJob> it = restorePoints.iterator(); it.hasNext();)
+			for (Iterator<BackupJobRef> it = restorePoints.iterator(); it.hasNext();)
 			{
-				BackupJob restorePoint = (BackupJob)it.next();
+				BackupJobRef restorePoint = (BackupJobRef)it.next();
 
-				String val = restorePoint.getJobName();
+				String val = restorePoint.getName();
 				// Job names are expected in the yyyy-MM-dd-HH-mm-ss form. For example,
 				// "2020-01-02-03-04-05" is shown as "2020/01/02 03:04:05".
 				String desc = DateUtil.format(DateUtil.parse(val, "yyyy-MM-dd-HH-mm-ss"), "yyyy/MM/dd HH:mm:ss");

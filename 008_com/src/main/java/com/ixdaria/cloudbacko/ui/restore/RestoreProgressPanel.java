@@ -9,10 +9,10 @@ import com.ixdaria.cloudbacko.uicomponent.ErrorNoticeHandler;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JAdvancedConfirmPanel; // MessageNoticeHandler = JAdvancedConfirmPanel (twin JRestoreOffice365QuickDownloadProcessPanel: key request, advanced confirm, multi confirm panels in this order)
 import com.ixdaria.cloudbacko.uicomponent.NoteLabel;
-import com.ixdaria.cloudbacko.uicomponent.ProgressDisplayPanel;
+import com.ixdaria.cloudbacko.uicomponent.JProgressStatusPanel; // ProgressDisplayPanel = built JProgressStatusPanel (the 008 twin JRestoreOffice365QuickDownloadProcessPanel's progressPanel)
 import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel; // UserPromptHandler = JEncryptingKeyRequestPanel (same twin)
-import com.ixdaria.backup.cmd.DestinationListItem;
-import com.ixdaria.backup.cmd.LogLine;
+import com.ixdaria.cloudbacko.DestinationType; // DestinationListItem.getAccountLabel = DestinationType.getLabel (twin initTexts)
+import com.ixdaria.cbs.NamedValue2; // LogLine = NamedValue2: a log line of the run reaches onStatus as ReportLogger.updateStatus's (message, path, percent)
 import com.ixdaria.backup.cmd.ProgressSummary;
 import com.ixdaria.backup.cmd.LogMessage2; // ReportEvent -> built LogMessage2: the event ReportLogger hands its ReportListener hooks, data in getData()
 import com.ixdaria.backup.cmd.ReportLogger;
@@ -85,12 +85,14 @@ public class RestoreProgressPanel extends JPanel
 
     private void initProgress()
     {
-        progressPanel.initLayout();
-        progressPanel.setProgressBarVisible(true);
+        // twin initProgressPanel: initLayout = reset, setProgressBarVisible = setDetailVisible,
+        // setDetailsVisible(false) = estimated time hidden, applyStyle = showRestored, setSpacing = label top border
+        progressPanel.reset();
+        progressPanel.setDetailVisible(true);
         progressPanel.setTextColor(Color.WHITE);
-        progressPanel.setDetailsVisible(false);
-        progressPanel.applyStyle();
-        progressPanel.setSpacing(10);
+        progressPanel.setEstimatedTimeVisible(false);
+        progressPanel.showRestored();
+        progressPanel.setLabelBorderTop(10);
     }
 
     private void initLabels()
@@ -102,7 +104,7 @@ public class RestoreProgressPanel extends JPanel
         AbstractDestination dest = this.option.getDestination();
         if (dest != null)
         {
-            String openDirectAccountLabel = DestinationListItem.getAccountLabel(dest);
+            String openDirectAccountLabel = DestinationType.getLabel(dest);
             String openDirectSuffix = null;
 
             // An account label that is blank after trimming gives no suffix, so the name is shown
@@ -137,8 +139,8 @@ public class RestoreProgressPanel extends JPanel
     {
         this.controller.setStopEnabled(true);
         this.controller.setCloseEnabled(false);
-        this.progressPanel.setStatusText(Messages.resources.getMessage("PENDING"));
-        this.progressPanel.setStatusIcon(BackupSetAware.bg);
+        this.progressPanel.setStatusMessage(Messages.resources.getMessage("PENDING")); // setStatusText/setStatusIcon = setStatusMessage/setProgressColor (twin setPending)
+        this.progressPanel.setProgressColor(BackupSetAware.bg);
         this.status = "pending";
     }
 
@@ -168,6 +170,10 @@ public class RestoreProgressPanel extends JPanel
                 {
                     onReportStatus(((ReportState) status).getStatus(), ((ReportState) status).getStopMessage());
                 }
+                else
+                {
+                    onLogLine(source); // a log line travels as ReportLogger.updateStatus's NamedValue2
+                }
             }
 
             private void reportLine(String item, String summary, int status)
@@ -179,18 +185,17 @@ public class RestoreProgressPanel extends JPanel
                     return;
                 }
 
-                progressPanel.addLogEntry(item, summary, "", status);
+                progressPanel.setDetailedMessage(item, summary, "", status); // addLogEntry = setDetailedMessage (twin updateProgress)
             }
 
-            @Override
-            public void onLogLine(LogMessage2 event)
+            private void onLogLine(LogMessage2 event)
             {
                 Object item = event.getData();
 
-                if ( item instanceof LogLine)
+                if ( item instanceof NamedValue2)
                 {
-                    LogLine rli = (LogLine)item;
-                    reportLine(rli.getItem(), rli.getSummary(), rli.getStatus());
+                    NamedValue2 rli = (NamedValue2)item; // getItem/getSummary/getStatus = key/getValue/getCount (message, path, percent)
+                    reportLine(rli.key, rli.getValue(), rli.getCount());
                 }
             }
 
@@ -203,7 +208,7 @@ public class RestoreProgressPanel extends JPanel
                 if ( item instanceof Integer )
                 {
                     int backupMode = ( (Integer)item).intValue();
-                    progressPanel.setProgress(backupMode);
+                    progressPanel.setProgressValue(backupMode); // setProgress = setProgressValue (twin)
                 }
 
             }
@@ -294,8 +299,8 @@ public class RestoreProgressPanel extends JPanel
      */
     private void setFinished( Status status, String msg)
     {
-        progressPanel.setProgress(100);
-        progressPanel.showResult(status, msg);
+        progressPanel.setProgressValue(100);
+        progressPanel.setStatus(status, msg); // showResult = setStatus (twin setStopped)
         this.controller.setStopVisible(false);
         this.controller.setDoneVisible(true);
         this.controller.setCloseEnabled(true);
@@ -334,7 +339,7 @@ public class RestoreProgressPanel extends JPanel
         this.titleLabel = new NoteLabel();
         this.detailsPanel = new JPanel();
         this.destinationLabel = new TextLabel();
-        this.progressPanel = new ProgressDisplayPanel();
+        this.progressPanel = new JProgressStatusPanel();
 
         setOpaque(false);
         setLayout(new GridBagLayout());
@@ -355,7 +360,7 @@ public class RestoreProgressPanel extends JPanel
         this.add(this.outerPanel, new GridBagConstraints());
     }
 
-    ProgressDisplayPanel progressPanel;
+    JProgressStatusPanel progressPanel;
 
     private TextLabel destinationLabel;
 

@@ -26,7 +26,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.AlternateRestoreConfig;
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.CheckBox;
-import com.ixdaria.backup.cmd.CloudFileBackupManager;
+import com.ixdaria.cbs.CloudFileBackupMgr; // CloudFileBackupManager = built cbs.CloudFileBackupMgr (the Cloud File set's manager, GX1 S43 mapping)
 import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileIcons;
@@ -750,10 +750,10 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 				if (path != null)
 				{
 					Object manager = BackupSetFactory.getBackupManager(restoreOption.getBackupSet());
-					CloudFileBackupManager cloudFileBackupManager;
-					if (manager instanceof CloudFileBackupManager)
+					CloudFileBackupMgr cloudFileBackupManager;
+					if (manager instanceof CloudFileBackupMgr)
 					{
-						cloudFileBackupManager = (CloudFileBackupManager) manager;
+						cloudFileBackupManager = (CloudFileBackupMgr) manager;
 					}
 					else
 					{

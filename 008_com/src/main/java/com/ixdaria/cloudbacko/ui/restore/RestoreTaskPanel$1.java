@@ -50,10 +50,10 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	}
 
 	@Override
-	public void onCountUpdated(LogMessage2 logevent) {
+	public void onCount(LogMessage2 logevent) { // onCountUpdated = RestoreEventAdapter.onCount (ReportLogger.fireCount)
 		Object obj = logevent.getData();
 		if (obj instanceof Integer) {
-			panel.progressPanel.setCount(((Integer) obj).intValue());
+			panel.progressStatusPanel.setCount(((Integer) obj).intValue());
 		}
 	}
 
@@ -61,7 +61,7 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	public void onFileProgress(LogMessage2 logevent) {
 		Object obj = logevent.getData();
 		if (obj instanceof FileProgress) {
-			panel.progressPanel.setFileProgress(((FileProgress) obj).getPath(), ((FileProgress) obj).getSize());
+			panel.progressStatusPanel.setFileProgress(((FileProgress) obj).getPath(), ((FileProgress) obj).getSize());
 		}
 	}
 
@@ -74,7 +74,7 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	}
 
 	@Override
-	public void onTotalSizeUpdated(LogMessage2 logevent) {
+	public void onTotalSize(LogMessage2 logevent) { // onTotalSizeUpdated = onTotalSize (ReportLogger.fireTotalSize)
 		Object obj = logevent.getData();
 		if (obj instanceof Long) {
 			panel.setTotalSize(((Long) obj).longValue());
@@ -82,10 +82,10 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	}
 
 	@Override
-	public void onSizeUpdated(LogMessage2 logevent) {
+	public void onProcessedSize(LogMessage2 logevent) { // onSizeUpdated = onProcessedSize (ReportLogger.fireProcessedSize)
 		Object obj = logevent.getData();
 		if (obj instanceof Long) {
-			panel.progressPanel.setTransferredSize(((Long) obj).longValue());
+			panel.progressStatusPanel.setProcessedSize(((Long) obj).longValue()); // progressPanel.setTransferredSize = the row's progressStatusPanel.setProcessedSize
 		}
 	}
 

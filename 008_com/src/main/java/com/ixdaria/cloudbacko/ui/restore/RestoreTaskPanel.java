@@ -195,6 +195,20 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 		this.downloadListener = listener;
 	}
 
+	/** The run's total size (its listener's onTotalSize): shown with the restored size. */
+	public void setTotalSize(long size) {
+		progressStatusPanel.setTotalSize(size);
+	}
+
+	/**
+	 * The transfer of the named item has reached current of total bytes (its listener's
+	 * onProgress): shown as the row's progress message with the percentage, -1 (none) while the
+	 * total is unknown.
+	 */
+	public void updateProgress(String name, long current, long total) {
+		showProgress(name, "", "", total > 0 ? (int) (current * 100 / total) : -1);
+	}
+
 	public void finishProgress() {
 		progressStatusPanel.setProgressValue(100); // finish = full bar (JBackupProcessListItem.setStopped)
 	}
