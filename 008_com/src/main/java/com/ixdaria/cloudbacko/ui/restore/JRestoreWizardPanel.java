@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsDomainManager;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
-import com.ixdaria.afc.cloud.office365.Office365ApiException;
+import com.ixdaria.afc.cloud.restclient.RestClientException; // Office365ApiException = built RestClientException (the Office 365 REST API error carrying the service's error code, getErrorCode; as the built outlook managers catch it)
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.lotus.LotusBackupManager;
@@ -104,7 +104,6 @@ import com.ixdaria.obx.core.restore.file.LocalTarget; // GoogleDriveDestinationE
 import com.ixdaria.obx.core.restore.file.DriveArchiveOptions; // GwsArchiveDestination = DriveArchiveOptions (the GWS archive options RestoreGwsCmd takes; GwsUserRestoreLocation builds it the same way)
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions; // Office365ArchiveDestination = TeamsArchiveOptions (type, local Teams location, file: the Office365RestoreLocationBuilder form)
 import com.ixdaria.obx.core.restore.file.Office365Settings; // Office365Settings -> Office365Settings (the alternate info RestoreOffice365Cmd reads)
-import com.ixdaria.obx.core.restore.file.OpenDirectLocation;
 import com.ixdaria.obx.core.restore.file.LocationInfo; // PromptDestination = LocationInfo (the archive options base RestoreLocation.setArchiveOptions takes)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.LocalTeamsLocation; // TeamsDestinationEntry = LocalTeamsLocation (same (useAbsolutePath, file, restorePath) form)
@@ -175,7 +174,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected PostgreSqlRestorePanel folderPanel; // the PostgreSQL DbRestorePanel (ctor(RestoreOption, MainController, Color), as MySQL/MariaDB)
 	protected VirtualVmRestorePanel vmListPanel;
 	protected MSVMAlternateLocationPanel vmSelectPanel;
-	protected RestoreStopDialog fileViewPanel;
+	protected MSVMAlternateLocationPanel fileViewPanel; // the Hyper-V alternate location step (51): 007 twin msvmAlternateLocationPanel = JRestoreMSVMAlternateLocationPanel(restoreOption), whose 008 form is MSVMAlternateLocationPanel(RestoreOption)
 	protected MailboxPanel mailboxPanel;
 	protected Office365ExchangeOnlineAlternateLocationPanel driveRestorePanel;
 	protected RestoreSetPanel sitePanel;
@@ -191,7 +190,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected RestoreTreePanel drivePanel;
 	protected TiberoAlternateDbPanel contactsPanel;
 	protected PostgreSqlRestorePanel ooPanel;
-	protected MailRestorePanel mailPanel;
+	protected ProxmoxVeAlternateHostPanel mailPanel; // MailRestorePanel = ProxmoxVeAlternateHostPanel (Proxmox step 101 alternate host: ctor(wizard, restoreOption), its connectToHost gives the PveApiClient the location step takes)
 	protected ProxmoxAlternateLocationPanel mailRestorePanel;
 
 	protected RestoreOption restoreOption;
@@ -1532,8 +1531,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (fileViewPanel == null)
 			{
-				fileViewPanel = new RestoreStopDialog(restoreOption);
-				fileViewPanel.setPanelColor(sectionColor);
+				fileViewPanel = new MSVMAlternateLocationPanel(restoreOption);
+				fileViewPanel.setTitleColor(sectionColor); // setPanelColor = setTitleColor (007 twin)
 			}
 
 			panel = fileViewPanel;
@@ -1812,9 +1811,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	{
 		if (mailPanel == null)
 		{
-			mailPanel = new MailRestorePanel(this, restoreOption);
-			mailPanel.setPanelColor(getSectionColor());
-			mailPanel.init();
+			mailPanel = new ProxmoxVeAlternateHostPanel(this, restoreOption);
+			mailPanel.setTextColor(getSectionColor()); // setPanelColor = setTextColor
+			mailPanel.loadOption(); // init = loadOption (loads the set's host settings)
 		}
 
 		mailRestorePanel = null;
@@ -1858,7 +1857,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				pveConnection = null;
 			}
 
-			pveConnection = mailPanel.getConnection();
+			pveConnection = mailPanel.connectToHost(); // getConnection = connectToHost (opens and checks the host connection; null after showing the failure)
 
 			if (pveConnection == null)
 			{
@@ -2162,7 +2161,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 51)
 			{
-				fileViewPanel.applyOptions();
+				fileViewPanel.validateAndSave(); // applyOptions = validateAndSave (007 twin saveToSettings: saves the VM restore targets after the fill checks)
 			}
 			HyperVRestoreConfig hyperVConfig = (HyperVRestoreConfig) restoreOption.getLocationConfig();
 
@@ -2250,7 +2249,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 				else if (myOptions instanceof RestoreLocation.Office365ExchangeOnline.UserOptions)
 				{
-					((RestoreLocation.Office365ExchangeOnline.UserOptions) myOptions).getSharePointOptions().setRestoreAllShortcuts(isRestoreAllShortcuts);
+					((RestoreLocation.Office365ExchangeOnline.UserOptions) myOptions).getPersonalSiteOption().setRestoreAllShortcuts(isRestoreAllShortcuts); // getSharePointOptions = getPersonalSiteOption (the Exchange user's SharePoint/OneDrive options)
 				}
 			}
 
@@ -3091,7 +3090,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					((Office365Explorer) explorerPanel).validateDestination(restoreOption, o365Manager);
 				}
-				catch (Office365ApiException e)
+				catch (RestClientException e)
 				{
 					Office365ErrorHandler errHandler = new Office365ErrorHandler(this);
 					if (!o365Manager.handleError(e.getErrorCode(), errHandler))
@@ -3389,7 +3388,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					((Office365Explorer) explorerPanel).validateDestination(restoreOption, o365Manager);
 				}
-				catch (Office365ApiException e)
+				catch (RestClientException e)
 				{
 					Office365ErrorHandler errHandler = new Office365ErrorHandler(this);
 					if (!o365Manager.handleError(e.getErrorCode(), errHandler))
@@ -3571,7 +3570,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			throw new Exception(Messages.bundle.getMessage("OPENDIRECT_NOT_SUPPORTED_FOR_BACKUP_JOB_MSG", rs.getMode(), restoreOption.getDestination().getName()));
 		}
 
-		restoreOption.getLocationConfig().setLocation(new OpenDirectLocation());
+		restoreOption.getLocationConfig().setType(RestoreLocation.TYPE.OPENDIRECT); // setLocation(new OpenDirectLocation()) = the OPENDIRECT location type (RestoreLocation.isOpenDirect tests it)
 
 		boolean directIndexOnly = false;
 

@@ -44,6 +44,12 @@ public class RestoreLocation
 
 	protected OpenDirectOption openDirectOption = null;
 
+	/**
+	 * VM conversion chosen on the destination page; null when the restore writes no converted
+	 * copy (the wizard clears it before each pass).
+	 */
+	protected ConversionSettings conversion = null;
+
 	public RestoreLocation()
 	{
 	}
@@ -185,6 +191,16 @@ public class RestoreLocation
 	public OpenDirectOption getOpenDirectOption()
 	{
 		return this.openDirectOption;
+	}
+
+	public void setConversion(ConversionSettings conversion)
+	{
+		this.conversion = conversion;
+	}
+
+	public ConversionSettings getConversion()
+	{
+		return this.conversion;
 	}
 
 	/**
@@ -491,6 +507,22 @@ public class RestoreLocation
 				this.operationMode = operationMode;
 			}
 
+			/**
+			 * Whether every shortcut in the selection is restored (the destination page's
+			 * restore-all-shortcuts choice). Off by default.
+			 */
+			private boolean restoreAllShortcuts = false;
+
+			public boolean isRestoreAllShortcuts()
+			{
+				return restoreAllShortcuts;
+			}
+
+			public void setRestoreAllShortcuts(boolean restoreAllShortcuts)
+			{
+				this.restoreAllShortcuts = restoreAllShortcuts;
+			}
+
 			@Override
 			public String toString()
 			{
@@ -572,6 +604,36 @@ public class RestoreLocation
 			public boolean isQuickDownload()
 			{
 				return Mode.QuickDownload == this.mode;
+			}
+
+			/**
+			 * Drive shortcuts in the selection are restored only when enabled; off by default.
+			 * The setters return this so the wizard can chain them.
+			 */
+			private boolean shortcutEnabled = false;
+
+			private boolean restoreAllShortcuts = false;
+
+			public boolean isShortcutEnabled()
+			{
+				return shortcutEnabled;
+			}
+
+			public UserOptions setShortcutEnabled(boolean shortcutEnabled)
+			{
+				this.shortcutEnabled = shortcutEnabled;
+				return this;
+			}
+
+			public boolean isRestoreAllShortcuts()
+			{
+				return restoreAllShortcuts;
+			}
+
+			public UserOptions setRestoreAllShortcuts(boolean restoreAllShortcuts)
+			{
+				this.restoreAllShortcuts = restoreAllShortcuts;
+				return this;
 			}
 
 			@Override
