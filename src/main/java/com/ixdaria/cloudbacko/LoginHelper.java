@@ -72,6 +72,35 @@ public final class LoginHelper
 		MobileAuthUtil.validateRecoveryEmail(runtimeStatus.getListener(), pi, email);
 	}
 
+	/**
+	 * Whether the login screens offer recovery by email (the forgotten-password link, the MFA
+	 * recovery): the notification service that sends the code serves this edition
+	 * (MobileAuthUtil.isPnsEnabled) and the user has a contact email the code may go to (the list
+	 * validateRecoveryEmail checks). A failed look-up offers no recovery.
+	 */
+	public static boolean isPasswordRecoveryAvailable(RuntimeStatus runtimeStatus, ProjectInfo pi)
+	{
+		if (runtimeStatus == null || pi == null || !MobileAuthUtil.isPnsEnabled(pi))
+		{
+			return false;
+		}
+		try
+		{
+			com.ixdaria.backup.cmd.ClientInfo clientInfo = runtimeStatus.getListener().getCache(pi);
+			return clientInfo != null && !clientInfo.getEmails().isEmpty();
+		}
+		catch (Throwable t)
+		{
+			return false;
+		}
+	}
+
+	/** The MFA login's name of isPasswordRecoveryAvailable (same recovery by email). */
+	public static boolean isEmailRecoverySupported(RuntimeStatus runtimeStatus, ProjectInfo pi)
+	{
+		return isPasswordRecoveryAvailable(runtimeStatus, pi);
+	}
+
 	/** Checks the typed code against the sent one (MobileAuthUtil.verifyCode). */
 	public static boolean verifyCode(RuntimeStatus runtimeStatus, VerificationCode sentCode, String code) throws Exception
 	{

@@ -22,6 +22,11 @@ public class ClientInfo {
 		return this.deviceName;
 	}
 
+	/** The user's contact emails (the recovery code may only go to one of them; none: empty). */
+	public List<String> getEmails() {
+		return java.util.Collections.unmodifiableList(this.emails);
+	}
+
 	public SmsRequest getLicenseInfo() throws Exception {
 		// A missing license label is an error, not a null return.
 		if (this.licenseInfo == null) {

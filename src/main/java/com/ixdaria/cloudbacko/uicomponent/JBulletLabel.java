@@ -17,6 +17,8 @@ public class JBulletLabel extends JIxdariaTextLabel
 	public static final Icon succeededTypeIcon = new PaddedImageIcon(com.ixdaria.cloudbacko.uicomponent.JBulletLabel.class.getResource("/images/bullet_succeeded_16.png"), 1, 0, 0, 0);
 	public static final Icon triangleTypeIcon = new PaddedImageIcon(com.ixdaria.cloudbacko.uicomponent.JBulletLabel.class.getResource("/images/bullet_triangle_16.png"), 1, 0, 0, 0);
 	public static final Icon warningTypeIcon = new PaddedImageIcon(com.ixdaria.cloudbacko.uicomponent.JBulletLabel.class.getResource("/images/msgtype_warn_16.png"), 1, 0, 0, 0);
+	/** The waiting mark (the running bullet) the MFA phone recovery shows while the sent code is awaited. */
+	public static final Icon waitIcon = runningTypeIcon;
 
 	public JBulletLabel()
 	{

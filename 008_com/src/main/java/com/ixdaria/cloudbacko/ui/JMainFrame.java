@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.obs.ObsSessionManager;
 import com.ixdaria.afc.ui.WindowPlacer;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.AppFlags;
+import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.EditionConstant;
 import com.ixdaria.cloudbacko.EditionPlatformSupport;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
@@ -57,6 +58,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class JMainFrame extends JFrame implements MainController
@@ -780,6 +782,15 @@ public class JMainFrame extends JFrame implements MainController
         }
     }
     
+    /**
+     * A refusal of the purchase/licence service (BuyManagerException) met by a screen of the window:
+     * its message in the caller's section colour (006 twin's plain-message branch). The service
+     * only refuses here, so no licence or purchase screen opens from it.
+     */
+    public static void handleException(UiContext context, Color color, BuyManagerException ex) {
+        JMainPanel.showMessage(context, color, JOptionPane.ERROR_MESSAGE, ex.getMessage());
+    }
+
     public static void handleLicenseException(MainController controller, LicenseException ex) {
         handleLicenseExceptionInPanel(controller, ThemeColors.getSectionColor(), ex);
     }

@@ -302,6 +302,17 @@ public class JMainPanel extends JPanel implements RestorePanel
 		}
 	}
 
+	/**
+	 * The left panel after a login (JLoginPanel): its section labels re-read for the profile's
+	 * language, then the section panel laid out and painted again.
+	 */
+	public void updateLeftPanel()
+	{
+		updateSectionLabels();
+		jSectionPanel.revalidate();
+		jSectionPanel.repaint();
+	}
+
 	public void updateSectionLabels()
 	{
 		backupSectionButton.setLabelText(Messages.resources.getMessage("SECTION_BACKUP"));
@@ -1043,6 +1054,20 @@ public class JMainPanel extends JPanel implements RestorePanel
 			// failures while showing the violation notice are ignored
 		}
 
+	}
+
+	/**
+	 * The licence-check failure the licence settings screen met: the service's message with its
+	 * detail under it, as a warning in the buy colour. A notice only: nothing is unlocked by it.
+	 */
+	public void showLicenseViolation(UiContext owner, String message, String detail)
+	{
+		String text = (message != null) ? message : "";
+		if (detail != null && !"".equals(detail.trim()))
+		{
+			text = "".equals(text) ? detail : text + "\n" + detail;
+		}
+		showColoredMessage((MainController) owner, RestorePanel.BUY_SECTION_COLOR, JOptionPane.WARNING_MESSAGE, text);
 	}
 
 	public void showGracePeriodExtension(MainController owner)

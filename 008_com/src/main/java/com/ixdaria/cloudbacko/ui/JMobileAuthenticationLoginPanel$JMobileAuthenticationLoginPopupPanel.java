@@ -386,7 +386,7 @@ public class JMobileAuthenticationLoginPanel$JMobileAuthenticationLoginPopupPane
                 Callback callback = loginPanel.step == loginPanel.verifyStep ? new Callback()
                 {
                     @Override
-                    public Object call()
+                    public Void verifyAndRefresh() // call -> the built afc.util.Callback's step (its call runs it)
                     {
                         startVerification();
                         return null;

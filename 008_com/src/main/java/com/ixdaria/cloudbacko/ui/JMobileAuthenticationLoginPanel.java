@@ -207,7 +207,7 @@ public class JMobileAuthenticationLoginPanel extends JPanel implements ColumnRef
                         // open the recovery setup with the device and its new phone number
                         final JMobileAuthenticationSetupPanel.MfaDevice mfaDevice = new JMobileAuthenticationSetupPanel.MfaDevice();
                         getDevice().copy(mfaDevice);
-                        mfaDevice.setCountryCode(getSelectedCountryCode());
+                        mfaDevice.setCountryCode(String.valueOf(getSelectedCountryCode())); // the device keeps the code as text (as JMobileAuthenticationRecoverPhonePanel sends it)
                         mfaDevice.setPhoneNumber(getPhoneNumber());
 
                         new JMobileAuthenticationSetupPanel.Recovery(JMobileAuthenticationLoginPanel.this.controller, JMobileAuthenticationLoginPanel.this.sectionColor, true, null, mfaDevice, JMobileAuthenticationLoginPanel.this.runtimeStatus, appInfo)

@@ -388,6 +388,18 @@ public abstract class JMobileAuthenticationVerifyPanel extends JPanel implements
         }
     }
 
+    /** Leaving the verify step (the login popup's cancel): the running sign-in request and timers end. */
+    @Override
+    public void stopRefresh() {
+        stopAuthentication();
+    }
+
+    /** The login popup refreshes this panel when it goes back a step: the running sign-in ends (a new one starts with the step). */
+    @Override
+    public void refreshView() {
+        stopAuthentication();
+    }
+
     public void submitPasscode() {
         final String password = passcodePanel.getPasscode();
         try {

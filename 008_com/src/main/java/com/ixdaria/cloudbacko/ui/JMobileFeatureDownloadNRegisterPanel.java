@@ -144,6 +144,12 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 		refreshPasscode();
 	}
 
+	/** The popup leaves this panel: its pairing monitor stops (refreshView starts it again). */
+	@Override
+	public void stopRefresh() {
+		pairingMonitor.stop();
+	}
+
 	public void refreshPasscode() {
 		// The passcode field lives in jTotpPanel, which updateVisibility shows only for non-Ixdaria
 		// authenticators, so focus is requested only then.

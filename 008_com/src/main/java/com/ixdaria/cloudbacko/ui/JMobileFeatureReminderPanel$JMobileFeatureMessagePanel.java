@@ -35,6 +35,15 @@ public class JMobileFeatureReminderPanel$JMobileFeatureMessagePanel extends JMes
 	protected synchronized void closePanel()
 	{
 		super.closePanel();
+		onDismiss();
+	}
+
+	/**
+	 * The message was closed: the base panel is enabled again. Callers that follow the close up
+	 * (the MFA login resets its verify panel) override it and call this first.
+	 */
+	public void onDismiss()
+	{
 		if (basePanel != null)
 		{
 			basePanel.setEnabled(true);

@@ -218,6 +218,16 @@ public class JDecryptBackupDataUtilityPanel
     }
 
     /**
+     * Shows this decrypt page on its own in the window's wizard layer (the stand-alone decrypt
+     * utility launch of JMainFrame.showDecryptUtilityPanel, where no utilities section hosts it).
+     */
+    public final void showWizard()
+    {
+        if( parentPanel != null )
+            parentPanel.showWizardPanel( this );
+    }
+
+    /**
      * Clears the source path and sets the temporary directory back to the application temp folder.
      */
     public final void resetPaths()

@@ -420,7 +420,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 	 * and then decompressed. Decryption wraps the raw file stream, so it must be applied before
 	 * decompression. Any other file is copied byte for byte.
 	 */
-	private void copySettingsFile(File source, File target) throws IOException
+	private void copySettingsFile(File source, File target) throws IOException, com.ixdaria.cloudbacko.util.license.LicenseInitException // + the licence look-up of a .cgz key (its only caller catches Exception)
 	{
 		byte[] buffer = new byte[1024];
 		InputStream in = null;

@@ -215,7 +215,7 @@ public class JBackupProcessPanel extends JPanel implements RestorePanel
 			}
 
 			JMultiConfirmPanel confirmPanel = new JMultiConfirmPanel(owner, sectionColor);
-			jobId = BackupJobListener.startBackup(fileHandler, set, listeners, selectedFullDate, selectedDiffDate, confirmPanel);
+			jobId = BackupJobListener.startBackup(fileHandler, set, listeners, processInfo.getBackupType(), processInfo.getDeltaType(), selectedFullDate, selectedDiffDate, confirmPanel); // + the chosen backup/delta type (BSetSelection, set by JBackupWizardPanel)
 
 			for (JBackupProcessListItem item : listItems)
 			{
