@@ -64,4 +64,22 @@ public class BuyManager
 	{
 		throw refused();
 	}
+
+	/** Pays for the order with the card and billing address given: refused (nothing is charged). */
+	public com.ixdaria.afc.shop.bean.ResponsePayment createPayment(String email, String invoiceId, String status, String reference, com.ixdaria.afc.shop.bean.RequestCreditCard creditCard, String name, String companyName, String address, String couponCode, com.ixdaria.afc.shop.bean.RequestBillingAddress billingAddress)
+	{
+		throw refused();
+	}
+
+	/** The receipt of a paid order: refused. */
+	public com.ixdaria.afc.shop.bean.ResponseReceipt generateReceipt(String invoiceId)
+	{
+		throw refused();
+	}
+
+	/** The invoice of an order: refused. */
+	public com.ixdaria.afc.shop.bean.ResponseInvoice generateInvoice(String invoiceId)
+	{
+		throw refused();
+	}
 }

@@ -59,6 +59,13 @@ public class DestinationType extends ListItem
 	public static final String POOL_ID = DESTINATION_POOL;
 	/** The type shown for a system (predefined) destination, as AbstractDestination.getDisplayType. */
 	public static final String PREDEFINED = "Predefined";
+	/** The key of no storage type (an entry with an empty type name): nothing to load for it. */
+	public static final String NONE = "";
+	/**
+	 * The storage type whose secret stays editable on an existing destination besides FTP/SFTP:
+	 * AWS-compatible (the 006 twin keeps exactly FTP, SFTP and AWS-compatible editable).
+	 */
+	public static final String SECRET_EDITABLE_ID = AWS;
 
 	private String displayName;
 	private final String typeName;

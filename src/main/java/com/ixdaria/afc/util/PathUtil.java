@@ -104,4 +104,19 @@ public class PathUtil {
 			sRest = "\\" + sRest;
 		return "\\\\" + com.ixdaria.afc.SystemInfo.getLocalhostName() + "\\" + Character.toUpperCase(sPath.charAt(0)) + "$" + sRest;
 	}
+
+	/**
+	 * A usable path or host text: not blank and free of control characters and of the characters no
+	 * file system or host name takes (&lt; &gt; " | ? *).
+	 */
+	public static boolean isValid(String sPath) {
+		if (sPath == null || sPath.trim().length() == 0)
+			return false;
+		for (int i = 0; i < sPath.length(); i++) {
+			char c = sPath.charAt(i);
+			if (c < 0x20 || "<>\"|?*".indexOf(c) >= 0)
+				return false;
+		}
+		return true;
+	}
 }

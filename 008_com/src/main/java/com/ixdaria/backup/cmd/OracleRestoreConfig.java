@@ -380,6 +380,27 @@ public class OracleRestoreConfig extends RestoreLocation // RestoreBase -> built
 	
 	public OracleConfigProfile getDbConfig() { return this.dbConfig; }
 
+	/** The original database instance (its Oracle home is the backed-up one). */
+	public OracleConfigProfile getOriginalInstance() { return getDbConfig(); }
+
+	/** The alternate database instance (built from the original once the configuration is ready). */
+	public OracleConfigProfile getAlternateInstance() { return getExtendedConfig(); }
+
+	/** Tablespace files were backed up for an original-location restore: some table has files. */
+	public boolean hasOriginalTablespaceFiles()
+	{
+		for (ArrayList<String> files : this.tableMap.values())
+		{
+			if (files != null && !files.isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The data, log and archive file lists an alternate database is built from are all there. */
+	public boolean hasAlternateTablespaceFiles() { return hasRequiredLists(); }
+
 	/**
 	 * Returns a copy, so callers cannot change the internal list.
 	 */

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.afc.event.BackupSetMessage;
+import com.ixdaria.ani.event.EventModel.ModelObject; // BackupSetMessage -> built ModelObject (the event the built UpdateManager's dispatcher sends)
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
@@ -9,9 +9,8 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.JobEventListener;
 import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
-import com.ixdaria.cloudbacko.UpdateListener;
+import com.ixdaria.cbs.LogEventAdapter; // UpdateListener/JobEventListener -> built cbs.LogEventAdapter (the listener form of UpdateManager.addListener's dispatcher, as its LogWriterListener)
 import com.ixdaria.backup.cmd.UpdateManager; // cloudbacko.UpdateManager -> built backup.cmd.UpdateManager (what ProjectInfo.getUpdateManager returns)
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -60,9 +59,10 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 	 * Progress events arrive only while performUpdateCheck has this listener registered; each
 	 * event replaces the running panel's progress text with the message text.
 	 */
-	private UpdateListener updateListener = new JobEventListener()
+	private LogEventAdapter updateListener = new LogEventAdapter()
 	{
-		public void onEvent(BackupSetMessage message)
+		@Override
+		public void onLogProgress(ModelObject<?> message) // onEvent -> onLogProgress (UpdateManager progress goes out as fireProgress)
 		{
 			JRunningPanel rp = getRunningPanel(JSoftwareUpdateSettingPanel.this);
 			rp.setProgressText(message.toString());

@@ -70,7 +70,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 		// and the cause goes up as an IOException.
 		try
 		{
-			restoreList = new RestoreListUtil(backupSet);
+			restoreListUtil = new RestoreListUtil(backupSet); // restoreList -> built RestoreSet.restoreListUtil (same RestoreListUtil)
 			setMode("Current");
 		}
 		catch (Throwable t)
