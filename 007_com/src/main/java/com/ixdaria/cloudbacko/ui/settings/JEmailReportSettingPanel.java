@@ -1453,4 +1453,99 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 			return;
 		missedIntervalCombo.setEnabled(missedBackupCheckBox.isSelected());
 	}
+
+	/**
+	 * The SMTP connection test (in no file; written from startConnectionTest/save): connects and
+	 * signs in to the server with the host, port, login and password as typed, then disconnects.
+	 * The result (true = the server accepted them) is what save reads through get(); when done it
+	 * is shown on the panel.
+	 */
+	static class ConnectionTestTask extends javax.swing.SwingWorker<Boolean, Void>
+	{
+		private final JEmailReportSettingPanel panel;
+
+		ConnectionTestTask(JEmailReportSettingPanel panel)
+		{
+			this.panel = panel;
+		}
+
+		@Override
+		protected Boolean doInBackground()
+		{
+			java.util.Properties props = new java.util.Properties();
+			props.put("mail.smtp.connectiontimeout", "30000");
+			props.put("mail.smtp.timeout", "30000");
+			props.put("mail.smtp.starttls.enable", "true");
+			jakarta.mail.Session session = jakarta.mail.Session.getInstance(props);
+			try (jakarta.mail.Transport transport = session.getTransport("smtp"))
+			{
+				String port = panel.getPort();
+				int portNo = (port == null || "".equals(port.trim())) ? -1 : Integer.parseInt(port.trim());
+				String user = panel.getLoginName();
+				transport.connect(panel.getHost(), portNo, (user == null || "".equals(user)) ? null : user, panel.getPassword());
+				return Boolean.TRUE;
+			}
+			catch (Exception e)
+			{
+				return Boolean.FALSE;
+			}
+		}
+
+		@Override
+		protected void done()
+		{
+			boolean ok;
+			try {
+				ok = Boolean.TRUE.equals(get());
+			}
+			catch (Exception e) {
+				ok = false;
+			}
+			panel.setSmtpVerified(ok);
+			panel.showConnectionResult(ok, true);
+		}
+	}
+
+	/**
+	 * Sends a test email (in no file; written from onSendTestEmail): from the sender through the
+	 * SMTP server typed on the panel to the recipients typed, with the reminder test mail's
+	 * subject; a failure is shown on the settings page.
+	 */
+	static class SendTestEmailTask extends javax.swing.SwingWorker<Void, Void>
+	{
+		private final JEmailReportSettingPanel panel;
+
+		SendTestEmailTask(JEmailReportSettingPanel panel)
+		{
+			this.panel = panel;
+		}
+
+		@Override
+		protected Void doInBackground() throws Exception
+		{
+			panel.validateSmtpFields();
+			panel.validateEmailAddresses();
+			java.util.List<MailAddress> to = new ArrayList<MailAddress>();
+			for (String address : panel.parseRecipients(panel.recipientEmailField.getFieldText())) {
+				to.add(new MailAddress(address, address));
+			}
+			java.util.List<MailServer> servers = new ArrayList<MailServer>();
+			servers.add(panel.createMailSender());
+			String subject = Messages.bundle.getMessage("SEND_TEST_EMAIL") + " - " + AppContext.getAppName();
+			com.ixdaria.afc.mail.SMTPMailer.sendEmail(servers, to, subject, subject);
+			return null;
+		}
+
+		@Override
+		protected void done()
+		{
+			try {
+				get();
+			}
+			catch (Exception e) {
+				Throwable cause = (e instanceof java.util.concurrent.ExecutionException && e.getCause() != null) ? e.getCause() : e;
+				JSettingsSectionPanel.openSection(panel.settingsPage, 0, cause.getMessage());
+			}
+		}
+	}
 }
