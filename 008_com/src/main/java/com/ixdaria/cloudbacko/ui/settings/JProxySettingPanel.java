@@ -669,4 +669,51 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 		}
 	}
 
+
+	/**
+	 * The proxy connection test (in no file; written from testConnection/saveSettings): opens a
+	 * connection to the proxy host and port as typed (30 s limit). The result (true = the proxy
+	 * answered) is what saveSettings reads through get(); when done a failure shows the fail label
+	 * and a "try again" button, a success hides both.
+	 */
+	static class ProxyConnectionTask extends javax.swing.SwingWorker<Boolean, Void>
+	{
+		private final JProxySettingPanel panel;
+
+		ProxyConnectionTask(JProxySettingPanel panel)
+		{
+			this.panel = panel;
+		}
+
+		@Override
+		protected Boolean doInBackground()
+		{
+			try (java.net.Socket socket = new java.net.Socket())
+			{
+				socket.connect(new java.net.InetSocketAddress(panel.getHost().trim(), Integer.parseInt(panel.getPort().trim())), 30000);
+				return Boolean.TRUE;
+			}
+			catch (Exception e)
+			{
+				return Boolean.FALSE;
+			}
+		}
+
+		@Override
+		protected void done()
+		{
+			boolean ok;
+			try {
+				ok = Boolean.TRUE.equals(get());
+			}
+			catch (Exception e) {
+				ok = false;
+			}
+			panel.connectionFailLabel.setVisible(!ok);
+			if (!ok) {
+				panel.testConnectionButton.setLabel(Messages.resources.getMessage("TRY_AGAIN"));
+			}
+			panel.testConnectionButton.setVisible(!ok);
+		}
+	}
 }
