@@ -119,4 +119,18 @@ public class CloudRestoreSet extends RestoreSet
   {
     return createCopy();
   }
+
+  /**
+   * Whether a listed entry exists in the set's current view: live entries always do; an entry
+   * deleted in the backup exists only while the set lists deleted files too (empty mode = "ALL",
+   * as the restore listings read it). Restore tree nodes hide the entries that do not.
+   */
+  public boolean isExistingFile(com.ixdaria.afc.bfs.RestoreFile file)
+  {
+    if (file == null)
+    {
+      return false;
+    }
+    return !file.isDeleted() || "".equals(getMode());
+  }
 }

@@ -1,8 +1,8 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.OracleApplicationManager;
-import com.ixdaria.cloudbacko.core.profile.RequestHandler;
+import com.ixdaria.cloudbacko.OracleBackupManager; // OracleApplicationManager (006 BackupSet.getApplicationManager of the Oracle type) = built OracleBackupManager (v10 BackupSet makes it)
+import com.ixdaria.obx.core.profile.ProfileOptions; // RequestHandler (in no file) = built ProfileOptions: carries the prompt controllers (setParameters -> setControllers)
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -41,7 +41,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 		restoreOption.getLocationConfig();
 		// Each top-level file is wrapped as a root database entry under the Oracle root path, so
 		// it gets the database icon and its display name.
-		RestoreTreeNode node = rootNode2.createChildNode(new JOracleTreeRestorer$OracleRestorerTreeNode$RootRestoreDatabaseFile(OracleApplicationManager.getRootPath(), file.getDisplayName()));
+		RestoreTreeNode node = rootNode2.createChildNode(new JOracleTreeRestorer$OracleRestorerTreeNode$RootRestoreDatabaseFile(OracleBackupManager.getRootPath(), file.getDisplayName()));
 		if (node == null)
 		{
 			return;
@@ -81,11 +81,11 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 			// for a key.
 			JEncryptingKeyRequestPanel encryptingKeyPopup = new JEncryptingKeyRequestPanel(owner, RESTORE_SECTION_COLOR); // mainFrame -> owner: the explorer's MainController (JTreeExplorer)
 			param[0] = encryptingKeyPopup;
-			RequestHandler handler = new RequestHandler();
-			handler.setParameters(param);
+			ProfileOptions handler = new ProfileOptions();
+			handler.setControllers(param);
 			
 			OracleRestoreConfig oracleRestoreLocation = (OracleRestoreConfig)restoreOption.getLocationConfig();
-			oracleRestoreLocation.load(restoreSet, handler);
+			oracleRestoreLocation.initialize(restoreSet, restoreOption.getProfile(), handler); // load -> 008 initialize(set, the option's restore filter, options)
 			// Paths are captured before the rebuild so that new nodes receive the current list.
 			selectedPaths = oracleRestoreLocation.getRestorePaths();
 			

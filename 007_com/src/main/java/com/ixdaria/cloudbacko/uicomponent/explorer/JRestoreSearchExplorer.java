@@ -91,6 +91,9 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected SelectionManager selectionManager = new SelectionManager();
 
 	protected SearchWorker searchWorker;
+
+	/** Told when OK applied a changed selection to the restore set (set by JTreeRestorer). */
+	protected SelectionListener restoreListener = null;
 	protected BlockDB dirDB;
 	protected BlockDB fileDB;
 	protected File tempDir = null;
@@ -464,26 +467,29 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		{
 			restoreType = this.restoreSet.getBackupSetType();
 		}
+		// BareMetalNode/SystemBackupNode/VmwareNode/CloudFileNode/DefaultFileNode (in no file, nor their v7 twins
+		// ShadowProtectRestoreNode/WindowsBackupRestoreNode/DefaultRestoreNode) -> RestoreTreeNode: its label and
+		// icon already come from the set's type-aware node display (the search page's other path builds the same)
 		RestoreTreeNode item = null;
 		if ("ShadowProtect Bare Metal".equals(restoreType))
 		{
-			item = new BareMetalNode(file, restoreSet, path);
+			item = new RestoreTreeNode(file, restoreSet, path);
 		}
 		else if ("Microsoft Windows System Backup".equals(restoreType))
 		{
-			item = new SystemBackupNode(file, restoreSet, path);
+			item = new RestoreTreeNode(file, restoreSet, path);
 		}
 		else if ("VMware Virtualization".equals(restoreType))
 		{
-			item = new VmwareNode(file, restoreSet, path);
+			item = new RestoreTreeNode(file, restoreSet, path);
 		}
 		else if ("Cloud File".equals(restoreType))
 		{
-			item = new CloudFileNode(file, restoreSet, path);
+			item = new RestoreTreeNode(file, restoreSet, path);
 		}
 		else
 		{
-			item = new DefaultFileNode(file, restoreSet, path);
+			item = new RestoreTreeNode(file, restoreSet, path);
 		}
 
 		return (item);
@@ -696,9 +702,11 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 				changed = true;
 			}
 
-			if (changed)
+			if (changed && restoreListener != null)
 			{
-				// no action on change
+				// the restorer's tree is told the selection changed (JTreeRestorer passes the
+				// item on to its selection listeners)
+				restoreListener.onItemSelected(restoreSet);
 			}
 			selectionManager.applyTo(restoreSet);
 		}
@@ -757,7 +765,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 				// Runs on this thread; if it throws, whatever was already added to backupFiles is
 				// still shown, and resetSearch then hides the progress bar.
-				restoreSet.getCloudRestoreListUtil().searchFiles(restoreSet.getMode(),
+				restoreSet.getRestoreListUtil().collectRestoreFiles(restoreSet.getMode(), // getCloudRestoreListUtil().searchFiles -> built getRestoreListUtil().collectRestoreFiles (same slots; RestoreSet lists with it alike)
 								backupFiles,
 								getLookInPath(), "", 0, -1, target, filter, "", backupJob);
 			}
@@ -1124,6 +1132,11 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	private void onPageChanged(java.awt.event.ItemEvent evt)
 	{
 		this.showCurrentPage();
+	}
+
+	public void setRestoreListener(SelectionListener restoreListener)
+	{
+		this.restoreListener = restoreListener;
 	}
 
 	public void selectItem(SelectionItem item)

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.uicomponent.ExplorerController;
+import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel;
 import com.ixdaria.backup.cmd.TiberoRestoreState;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoRootTablespace;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
@@ -77,7 +77,7 @@ public class JTiberoDBTreeRestorer extends RestoreTreeExplorer
 			try
 			{
 				ProfileOptions options = new ProfileOptions();
-				options.setControllers(new Object[]{new ExplorerController(mainController, ownerComponent)});
+				options.setControllers(new Object[]{new JEncryptingKeyRequestPanel(owner, backgroundColor)}); // ExplorerController(mainController, ownerComponent) (in no file) -> the key prompt of the explorer's window (Oracle twin selectBackupJob)
 
 				TiberoRestoreState state = (TiberoRestoreState) restoreOption.getLocationConfig();
 				state.loadFromProfile(cloudRestoreSet);

@@ -1111,6 +1111,74 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		}
 	}
 
+	/**
+	 * Puts the tree back in its just-loaded state after the restore set's selection was reset:
+	 * every expanded branch is collapsed, the nodes are redrawn from the model (their check
+	 * states are read again) and the root is selected with its first child open, as reloadTree
+	 * leaves it. The tree is not rebuilt (callers that need that call reloadTree after it).
+	 */
+	public void resetTree()
+	{
+		if (tree == null)
+		{
+			return;
+		}
+		for (int i = tree.getRowCount() - 1; i > 0; i--)
+		{
+			tree.collapseRow(i);
+		}
+		TreeModel model = tree.getModel();
+		if (model instanceof DefaultTreeModel)
+		{
+			((DefaultTreeModel)model).reload();
+		}
+		if (rootNode != null)
+		{
+			setSelectedNode(rootNode);
+		}
+		selectionHistory.fireSelectionChanged();
+	}
+
+	/**
+	 * Opens the root and its first child (the view reloadTree gives), so a node just added under
+	 * the root, such as a new network address, shows.
+	 */
+	public void expandTree()
+	{
+		if (tree == null || rootNode == null)
+		{
+			return;
+		}
+		tree.expandPath(new TreePath(rootNode.getPath()));
+		expandFirstChild(rootNode);
+	}
+
+	/**
+	 * Selects the network share node (a child of the root, see addNetworkNodes) whose path is
+	 * the given one; on Windows the case is ignored. Nothing changes when no such node is shown.
+	 */
+	public void setSelectedNetworkPath(String path)
+	{
+		if (path == null || rootNode == null)
+		{
+			return;
+		}
+		for (int i = 0; i < rootNode.getChildCount(); i++)
+		{
+			TreeNode child = rootNode.getChildAt(i);
+			if (!(child instanceof ExplorerItem))
+			{
+				continue;
+			}
+			String childPath = getPathOf(((ExplorerItem)child).getUserObject());
+			if (childPath != null && (childPath.equals(path) || (SystemInfo.IS_WINDOWS && childPath.equalsIgnoreCase(path))))
+			{
+				selectAndScrollTo((ExplorerItem)child);
+				return;
+			}
+		}
+	}
+
 	private void createComponents()
 	{
 		scrollPane = new ScrollPane();

@@ -30,12 +30,14 @@ import javax.swing.tree.TreePath;
 public abstract class JTreeRestorer
   extends JTreeExplorer
 {
-  protected RestoreListener restoreListener = new RestoreListenerAdapter()
+  // RestoreListener/RestoreListenerAdapter (in no file) = the explorer's SelectionListener/SelectionEventAdapter
+  // (onItemSelected); addSelectionItem -> setSelectedObject (hands the picked item to the tree's listeners)
+  protected SelectionListener restoreListener = new SelectionEventAdapter()
   {
     @Override
     public void onItemSelected(Object item)
     {
-      addSelectionItem(item);
+      setSelectedObject(item);
     }
   };
   private String destinationType = null;
@@ -88,17 +90,19 @@ public abstract class JTreeRestorer
    */
   protected void openSearchExplorer(ExplorerItem node)
   {
-    if (!(node instanceof BackupSetNode)) {
+    // BackupSetNode (in no file) = the restore file node searched under; the look-in option is its path and
+    // label (006 twin runNodeAction: the search starts at the selected node's full path)
+    if (!(node instanceof RestoreFileTreeNode)) {
       return;
     }
-    BackupSetNode backupSetNode = (BackupSetNode)node;
-    BackupSetTypeOption typeOption = new BackupSetTypeOption(backupSetNode.getType(), backupSetNode.getApplicationVersion());
+    RestoreFileTreeNode backupSetNode = (RestoreFileTreeNode)node;
+    BackupSetTypeOption typeOption = new BackupSetTypeOption(backupSetNode.getFullPath2(), backupSetNode.toString());
     try
     {
       JRestoreSearchExplorer searchExplorer = new JRestoreSearchExplorer(owner, backgroundColor, getRestoreSet(), typeOption);
       searchExplorer.setRestoreListener(restoreListener);
       searchExplorer.open();
-      removeNode(node);
+      refreshNode(node); // removeNode -> refreshNode (006 twin: the node shows what the search changed)
     }
     catch (Exception e)
     {
@@ -117,7 +121,7 @@ public abstract class JTreeRestorer
     // The mail mode matters only for the Exchange MAPI type; for any other type it is passed as
     // null.
     String mailMode = "Microsoft Exchange Mail (MAPI)".equals(type) ? backupSet.getExchangeServerMailMode() : null;
-    jSearchMenuItem.setEnabled((node.isSearchable()) && (BackupSet.isSearchSupported(type, applicationVersion))); // built 2-arg form: both Exchange Mail types are off whatever the mail mode
+    jSearchMenuItem.setEnabled((node instanceof RestoreFileTreeNode && ((RestoreFileTreeNode) node).isSearchable()) && (BackupSet.isSearchSupported(type, applicationVersion))); // built 2-arg form: both Exchange Mail types are off whatever the mail mode
   }
   
   @Override
@@ -198,9 +202,22 @@ public abstract class JTreeRestorer
   }
   
   @Override
-  protected String toPath(Object item)
+  protected String getPathOf(Object item) // toPath -> JTreeExplorer.getPathOf (the path findNode matches)
   {
     return (item instanceof RestoreFile) ? ((RestoreFile)item).getFullPath() : null;
+  }
+  
+  /**
+   * Opens the tree down to the entry of the path (each level on the way is listed and expanded)
+   * and selects it, as the file restorer's path field asks; nothing changes when the tree holds
+   * no entry of that path.
+   */
+  public void loadPath(String path)
+  {
+    if ((path == null) || ("".equals(path))) {
+      return;
+    }
+    findNode(path);
   }
   
   public RestoreFile findRestoreFile(RestoreFile file)
@@ -338,7 +355,7 @@ public abstract class JTreeRestorer
       if ((backupJob == null) || ("".equals(backupJob)))
       {
         String inBackupJob = file.getInBackupJob();
-        backupJob = "Current".equals(inBackupJob) ? "Current" : listUtil.resolveBackupJob(inBackupJob);
+        backupJob = "Current".equals(inBackupJob) ? "Current" : listUtil.findNearestRestoreDate(inBackupJob); // resolveBackupJob -> built findNearestRestoreDate (the job a file of the in-job name is restored from)
       }
       // Follow the link chain; a target seen before means the links form a cycle
       ArrayList visitedPaths = new ArrayList();

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.obx.core.backup.office365.Office365Manager;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr; // Office365Manager (in no file) = built Office365BackupMgr (GR1 owner ruling)
 
 /**
  * Restore explorer of an Office 365 backup set (JFileRestorerMainPanel's JOffice365Restorer; the
@@ -31,7 +31,7 @@ public class Office365Explorer extends JOffice365ExchangeOnlineRestorer
 	 * selection checks, then, for an alternate location, that the destination's Office 365
 	 * connection is there.
 	 */
-	public void validateDestination(RestoreOption restoreOption, Office365Manager manager) throws Exception
+	public void validateDestination(RestoreOption restoreOption, Office365BackupMgr manager) throws Exception
 	{
 		validateOption(restoreOption);
 		if (restoreOption.isAlternateLocation() && manager == null)

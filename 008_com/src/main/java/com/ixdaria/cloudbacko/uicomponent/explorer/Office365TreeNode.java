@@ -1,6 +1,9 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
+import com.ixdaria.afc.util.SizeFormatter;
+import com.ixdaria.backup.cmd.ExchangeMailManagerBase;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
@@ -11,6 +14,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.Icon;
+import javax.swing.tree.TreeNode;
 
 /**
  * Restore tree node of an Office 365 backup set (users, groups, sites, public folders). It keeps
@@ -128,5 +132,43 @@ public class Office365TreeNode extends RestoreTreeNode
 			}
 			add(child);
 		}
+	}
+
+	/**
+	 * The name (ExchangeStandardFolder.name()) of the nearest standard folder at or above this
+	 * node: a standard folder node carries the folder's name as its ext type
+	 * (ExchangeMailManagerBase.getItemKind). Null when the node lies in no standard folder.
+	 */
+	public String getFolderName()
+	{
+		TreeNode node = this;
+		while (node != null)
+		{
+			if (node instanceof ExplorerItem)
+			{
+				Object userObject = ((ExplorerItem) node).getUserObject();
+				if (userObject instanceof RestoreFile)
+				{
+					ExchangeStandardFolder folder = ExchangeMailManagerBase.getItemKind(((RestoreFile) userObject).getExtType());
+					if (folder != ExchangeStandardFolder.UNKNOWN)
+					{
+						return folder.name();
+					}
+				}
+			}
+			node = node.getParent();
+		}
+		return null;
+	}
+
+	/** The formatted size of a mail item; empty for a folder or a node without a file. */
+	public String getDisplaySize()
+	{
+		Object userObject = getUserObject();
+		if (userObject instanceof RestoreFile && ((RestoreFile) userObject).isFile())
+		{
+			return SizeFormatter.format(((RestoreFile) userObject).getFileSize());
+		}
+		return "";
 	}
 }

@@ -10,7 +10,10 @@ import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 
-public class ProxmoxRestorer extends JTreeRestorer
+// base: the file restorer (its tree/table set-up is createComponents, the wizard check validateOption; the
+// contentPanel/explorer/explorerListener/restoreSource/controller names = jFolderPanel/folderTree/treeListener/
+// restoreOption/owner, as the twin ProxmoxExplorer swaps in the PVE tree)
+public class ProxmoxRestorer extends JFileRestorer
 {
 	/**
 	 * Read once when the class loads; without the property setAlwaysEnable is always forced to
@@ -24,19 +27,19 @@ public class ProxmoxRestorer extends JTreeRestorer
 	}
 	
 	@Override
-	protected void initExplorer()
+	protected void createComponents() // initExplorer -> JFileRestorer.createComponents
 	{
-		super.initExplorer();
+		super.createComponents();
 		// The explorer built by the parent class is swapped for a PVE explorer, and the listener
 		// is attached again to the new one.
-		contentPanel.remove(explorer);
+		jFolderPanel.remove(folderTree);
 		
-		explorer = new PveRestoreExplorer(controller, restoreSource);
-		explorer.setBorder(null);
-		contentPanel.add(explorer, BorderLayout.CENTER);
+		folderTree = new PveRestoreExplorer(owner, restoreOption);
+		folderTree.setBorder(null);
+		jFolderPanel.add(folderTree, BorderLayout.CENTER);
 		
-		fileTable.setTableCellRenderer(new ProxmoxTableCellRenderer());
-		explorer.addExplorerListener(explorerListener);
+		fileTable.setCellRenderer(new ProxmoxTableCellRenderer());
+		folderTree.addSelectionListener(treeListener);
 	}
 	
 	@Override
@@ -46,9 +49,9 @@ public class ProxmoxRestorer extends JTreeRestorer
 	}
 	
 	@Override
-	public void checkRestoreOption(RestoreOption ropt) throws Exception
+	public void validateOption(RestoreOption ropt) throws Exception // checkRestoreOption -> JFileRestorer.validateOption (the wizard's selection check)
 	{
-		super.checkRestoreOption(ropt);
+		super.validateOption(ropt);
 		
 		CloudRestoreSet rs = ropt.getRestoreSet();
 		// The selection rules depend on the restore mode: one VM at a time for open direct, fully

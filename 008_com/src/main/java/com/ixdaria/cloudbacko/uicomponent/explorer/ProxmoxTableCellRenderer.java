@@ -10,7 +10,10 @@ import java.awt.Font;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 
-public class ProxmoxTableCellRenderer extends ExplorerTableCellRenderer
+// ExplorerTableCellRenderer (in no file) = the file explorer's table renderer (same name/size/date columns and
+// cleared label); NodeRenderer/getNameCell/getSizeCell/getDateCell/emptyLabel = its ExplorerTreeCellRenderer/
+// configureNodeRenderer/configureSizeColumn/configureDateColumn/textLabel
+public class ProxmoxTableCellRenderer extends JFileExplorer$FileExplorerTableCellRenderer
 {
 	protected ProxmoxTableCellRenderer()
 	{
@@ -36,13 +39,13 @@ public class ProxmoxTableCellRenderer extends ExplorerTableCellRenderer
 				case 0:
 					// The name cell is never checkable here, and hasFocus is passed in the
 					// expandable argument.
-					comp = getNameCell(item, font, false, hasFocus);
+					comp = configureNodeRenderer(item, font, false, hasFocus);
 					break;
 				case 1:
-					comp = getSizeCell(item, font);
+					comp = configureSizeColumn(item, font);
 					break;
 				case 2:
-					comp = getDateCell(item, font);
+					comp = configureDateColumn(item, font);
 					break;
 				default:
 					break;
@@ -51,19 +54,19 @@ public class ProxmoxTableCellRenderer extends ExplorerTableCellRenderer
 
 		if (comp == null)
 		{
-			emptyLabel.setText(null);
-			emptyLabel.setToolTipText(null);
+			textLabel.setText(null);
+			textLabel.setToolTipText(null);
 
-			comp = emptyLabel;
+			comp = textLabel;
 		}
 
 		return comp;
 	}
 
 	@Override
-	protected NodeRenderer getNameCell(ExplorerItem item, Font font, boolean checkable, boolean expandable)
+	protected ExplorerTreeCellRenderer configureNodeRenderer(ExplorerItem item, Font font, boolean checkable, boolean expandable)
 	{
-		NodeRenderer renderer = super.getNameCell(item, font, checkable, expandable);
+		ExplorerTreeCellRenderer renderer = super.configureNodeRenderer(item, font, checkable, expandable);
 
 		Object obj = item.getUserObject();
 		if (obj != null && obj instanceof RestoreFile) // for qemu disk

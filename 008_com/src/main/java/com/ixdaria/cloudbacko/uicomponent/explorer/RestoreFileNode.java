@@ -8,6 +8,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.backup.cmd.GwsItemHelper;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.EffectiveFilter;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 
@@ -203,7 +204,7 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 	}
 
 	@Override
-	protected int loadDirectory( CloudRestoreSet restoreSet, List<RestoreFile> children, String parentPath, String filter, int offset, int recordCount, EffectiveFilter rp, String goToFirstItemFileName )
+	protected int loadDirectory( CloudRestoreSet restoreSet, List<RestoreFile> children, String parentPath, String filter, int offset, int recordCount, CloudFileFilterHolder rp, String goToFirstItemFileName ) // EffectiveFilter -> CloudFileFilterHolder (the overridden RestoreFileTreeNode.loadDirectory's type)
 	{
 		if( restoreSet == null || children == null || parentPath == null )
 		{
@@ -213,10 +214,11 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 		{
 			// getFilterText() must not be null here; an exception there, or anywhere in the load,
 			// is caught and yields 0.
-			boolean isFilterTextEmpty = restoreSet.getFilterText().equals( "" );
+			boolean isFilterTextEmpty = restoreSet.getMode().equals( "" ); // getFilterText -> getMode (the base listing's mode test)
 			// Loads type "FILE", and an empty filter text asks for "ALL"; folders are then removed
 			// and the count is adjusted.
-			return removeDirectories( children, restoreSet.getLoader().loadChildren( restoreSet.getFilterText(), children, parentPath, filter, offset, recordCount, "FILE", rp, "", isFilterTextEmpty ? "ALL" : "" ) );
+			// getLoader().loadChildren -> RestoreSet.listRestoreFiles (the base loadDirectory's listing: same page, type, view and filter slots)
+			return removeDirectories( children, restoreSet.listRestoreFiles( children, toListingDir( parentPath, filter ), offset, recordCount, "FILE", "", isFilterTextEmpty ? "ALL" : "", toFileFilter( restoreSet, rp ) ) );
 		}
 		catch( Throwable t )
 		{

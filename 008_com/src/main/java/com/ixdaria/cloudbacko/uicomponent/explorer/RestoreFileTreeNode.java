@@ -33,7 +33,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		super(file);
 		if(file != null)
 		{
-			snapshotDisplay = file.getSnapshotDisplayString();
+			snapshotDisplay = file.getDisplayName(); // getSnapshotDisplayString -> built BackupFile.getDisplayName (the entry's own label, set by the listings/restorers; it wins over the path text)
 		}
 		this.profile = restoreSet;
 	}
@@ -62,6 +62,25 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 	{
 		// Returns "" for a null snapshot string, so callers never get null.
 		return snapshotDisplay != null && !"".equals(snapshotDisplay) ? snapshotDisplay : "";
+	}
+
+	/**
+	 * The label the file restorer's tree renderer shows instead of the file name when it is not
+	 * blank: the entry's own display label (as RestoreTreeCellRenderer reads it).
+	 */
+	public String getCustomLabel()
+	{
+		return getSnapshotDisplay();
+	}
+
+	/**
+	 * The tooltip the file restorer's table gives this entry before its "name -> target" label:
+	 * for an entry shown under its own label, the full path in the backup behind that label;
+	 * otherwise "" (the renderer's name/target tip applies).
+	 */
+	public String getStatusTip()
+	{
+		return "".equals(getSnapshotDisplay().trim()) ? "" : getFullPath2();
 	}
 
 	@Override
@@ -219,6 +238,16 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		for(int i = offset; i < curSize && numChildren < limit; i++, numChildren++)
 			list.add(getChildAt(i));
 		return numChildren;
+	}
+
+	/**
+	 * The Search menu item is offered on a folder entry of the backup (the search looks under
+	 * its path), not on a file or a loading placeholder.
+	 */
+	public boolean isSearchable()
+	{
+		RestoreFile file = getFile();
+		return file != null && file.isDir() && !isPlaceholder();
 	}
 
 	public boolean isExpanded()

@@ -1,7 +1,11 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.AppConfig;
+import com.ixdaria.cloudbacko.DateFormatSettings;
+import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.DateSettings;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
@@ -9,6 +13,7 @@ import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.core.ProjectInfo;
 
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 
 /**
@@ -155,6 +160,65 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 			aRestoreFile.setParentRestoreFile((RestoreFile) userObject);
 			add(createChildNode(aRestoreFile));
 		}
+	}
+
+	/**
+	 * Re-reads the state the node took from its file when it was built (display label, path
+	 * texts), after the restorer has set up the file (JLotusTreeRestorer before adding the node).
+	 */
+	public void updateState()
+	{
+		RestoreFile file = getFile();
+		if (file == null || profile == null)
+		{
+			return;
+		}
+		snapshotDisplay = file.getDisplayName();
+		displayPath = buildDisplayPath(file);
+		tooltipPath = buildTooltipPath(file);
+	}
+
+	/**
+	 * The name is drawn disabled for an entry deleted in the backup (listed only while deleted
+	 * files are shown).
+	 */
+	public boolean isNameDisabled()
+	{
+		RestoreFile file = getFile();
+		return file != null && file.isDeleted();
+	}
+
+	/** The check box is drawn disabled where the node cannot be selected. */
+	public boolean isCheckDisabled()
+	{
+		return !isSelectable();
+	}
+
+	/** The size column of the file restorer's table: the file's size; "" for a folder or no file. */
+	public String getSizeText()
+	{
+		RestoreFile file = getFile();
+		if (file == null || isPlaceholder() || !file.isFile())
+		{
+			return "";
+		}
+		return SizeFormatter.toSizeString(file.getFileSize());
+	}
+
+	/**
+	 * The date column of the file restorer's table: the file's last-modified time in the current
+	 * date and time format (as the file explorer's table shows local files); "" without a date.
+	 */
+	public String getDateModifiedText()
+	{
+		RestoreFile file = getFile();
+		Date date = file != null && !isPlaceholder() ? file.getDateLastModified() : null;
+		if (date == null)
+		{
+			return "";
+		}
+		DateFormatSettings dateFormatSettings = DateTimeFormatProvider.getDateFormatSettings();
+		return DateUtil.toDateString(date, dateFormatSettings.getDateFormat() + " " + dateFormatSettings.getTimeFormat());
 	}
 
 	/**
