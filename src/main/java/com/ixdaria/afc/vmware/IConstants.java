@@ -80,6 +80,57 @@ public interface IConstants
 	 */
 	boolean[] CBT_SUPPORTED = { true, true, true, true, false, false, false, false, false, false, false, true, true };
 
+	/*
+	 * The tables of the backup set's VMware page (JBSetVMwarePanel), per VMHost.Type ordinal
+	 * (VMWARE_TYPES order). Written for this build from the page's use and the values above.
+	 */
+
+	/** The products the page offers: the stored version key (VMHost.Type.getInstance takes it) and its label. */
+	com.ixdaria.cloudbacko.ComboItem[] PRODUCTS =
+	{
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[0].getKey(), VERSION_LIST[0].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[1].getKey(), VERSION_LIST[1].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[2].getKey(), VERSION_LIST[2].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[3].getKey(), VERSION_LIST[3].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[4].getKey(), VERSION_LIST[4].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[5].getKey(), VERSION_LIST[5].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[6].getKey(), VERSION_LIST[6].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[7].getKey(), VERSION_LIST[7].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[8].getKey(), VERSION_LIST[8].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[9].getKey(), VERSION_LIST[9].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[10].getKey(), VERSION_LIST[10].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[11].getKey(), VERSION_LIST[11].getLabel()),
+		new com.ixdaria.cloudbacko.ComboItem(VERSION_LIST[12].getKey(), VERSION_LIST[12].getLabel())
+	};
+
+	/** No product is a preview. */
+	boolean[] IS_PREVIEW = { false, false, false, false, false, false, false, false, false, false, false, false, false };
+
+	/** A product can be chosen unless it is obsolete (hidden from the lists, VERSION_HIDDEN). */
+	boolean[] IS_AVAILABLE = { false, false, false, true, false, false, false, true, true, false, true, false, true };
+
+	/**
+	 * Whether the host connection has a login: all but the local desktop products (Workstation
+	 * 6/7, Player, Fusion) that vmrun drives without one, as VERSION_SHOW_PORT.
+	 */
+	boolean[] IS_USERNAME_VISIBLE = VERSION_SHOW_PORT;
+
+	boolean[] IS_PASSWORD_VISIBLE = VERSION_SHOW_PORT;
+
+	boolean[] IS_USERNAME_EDITABLE = VERSION_SHOW_PORT;
+
+	/**
+	 * Whether the host can be named: the ESX/ESXi hosts, VMware Server and vCenter; the desktop
+	 * products (Workstation, Player, Fusion) run on this computer (127.0.0.1).
+	 */
+	boolean[] IS_HOST_EDITABLE = { true, true, true, true, true, true, false, false, false, false, false, true, true };
+
+	/** The host a new set starts with: blank where the host is named, this computer where it is not. */
+	String[] DEFAULT_HOSTS = { "", "", "", "", "", "", "127.0.0.1", "127.0.0.1", "127.0.0.1", "127.0.0.1", "127.0.0.1", "", "" };
+
+	/** The port a new set starts with: each product's default port (VMHost.Type). */
+	String[] DEFAULT_PORTS = { "443", "443", "443", "443", "902", "8333", "0", "443", "0", "0", "0", "443", "443" };
+
 /**
 	 * Whether a backup set of the product needs the Windows user authentication, by
 	 * {@link VMHost.Type#ordinal()}: the flattened copy's VmwareConstants.authRequired (which its

@@ -8,7 +8,7 @@ import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.InvalidVMHostTypeException;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.cloudbacko.ComboItem;
-import com.ixdaria.cloudbacko.PolicySettingsUtil;
+import com.ixdaria.obcs.DefaultBackupSets; // PolicySettingsUtil.findVMwareSettings = built obcs.DefaultBackupSets.getVMwareSettings (VMware settings of the effective policy for set type + version)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -401,7 +401,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
 		// auto-enable on.
 		if (oProjectInfo.isOBC())
 		{
-			oVMwareConfig = PolicySettingsUtil.findVMwareSettings(oProjectInfo.getPolicyList(), "VMware Virtualization", sVMwareType);
+			oVMwareConfig = DefaultBackupSets.getVMwareSettings(oProjectInfo.getPolicyList(), "VMware Virtualization", sVMwareType);
 		}
 		else
 		{

@@ -452,7 +452,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       String msg = Messages.resources.getMessage("DELETE_DEST_BACKUP_FILES_MSG", des.getName());
       panel.showMessage(1, msg, true); // showConfirmMessage(type, ...) -> JBasicConfirmPanel.showMessage(type, ...) (the typed form; resets the option)
       // Show the panel and wait for the user's choice
-      return panel.waitForOption();
+      return panel.getOption(); // waitForOption -> getOption (008 twin: showMessage blocks until the user answers, then getOption)
    }
 
    protected BasicConfirmController.OPTION confirmDeleteDestFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
@@ -461,7 +461,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       String msg = Messages.resources.getMessage("CONFIRM_DELETE_DEST_BACKUP_FILES_QUESTION", des.getName());
       panel.showMessage(3, msg, true); // showConfirmMessage(type, ...) -> JBasicConfirmPanel.showMessage(type, ...)
       // Ask for confirmation
-      return panel.waitForOption();
+      return panel.getOption(); // waitForOption -> getOption (008 twin: showMessage blocks until the user answers, then getOption)
    }
 
    /**

@@ -2761,23 +2761,23 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String dir = null, owner = null, bucket = null;
 			if (cm instanceof CloudDriveManager)
 			{
-				dir = ((CloudDriveManager)cm).getDirectoryName();
-				owner = ((CloudDriveManager)cm).getOwnerName();
+				dir = accessInfo.getTopDir(); // getDirectoryName: the folder the manager works under = the access info's top directory
+				owner = ((CloudDriveManager)cm).getAccountId(); // getOwnerName: the signed-in drive account
 			}
 			else if (cm instanceof GDriveManager)
 			{
-				dir = ((GDriveManager)cm).getDirectoryName();
-				owner = ((GDriveManager)cm).getOwnerName();
+				dir = accessInfo.getTopDir();
+				owner = ((GDriveManager)cm).getEmailAddress(); // getOwnerName: the signed-in Google account
 			}
 			else if (cm instanceof OneDriveManager)
 			{
-				dir = ((OneDriveManager)cm).getDirectoryName();
-				owner = ((OneDriveManager)cm).getOwnerName();
+				dir = accessInfo.getTopDir();
+				owner = ((OneDriveManager)cm).getAccountId(); // getOwnerName: the signed-in OneDrive account
 			}
 			else if (cm instanceof DropboxManager)
 			{
-				dir = ((DropboxManager)cm).getDirectoryName();
-				owner = ((DropboxManager)cm).getOwnerName();
+				dir = accessInfo.getTopDir();
+				owner = ((DropboxManager)cm).getUserDisplayName(); // getOwnerName: the signed-in Dropbox account
 			}
 			else if (cm instanceof RackspaceManager)
 			{

@@ -854,7 +854,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
             generalPanel = new JNewBackupSetWizardClosure(this, mainController, sectionPanel);
 
             // Set the layout of the panel.
-            generalPanel.initLayout();
+            generalPanel.createScrollContent(); // initLayout -> createScrollContent: the general panel's wizard layout (fixed-width centred column), called by no one else
 
             generalPanel.setTypeChangeAction(new JNewBackupSetWizardClosure2(this));
         }
@@ -907,7 +907,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
             schedulePanel.setOpaque(true);
             schedulePanel.setBackground(bgColor);
 
-            schedulePanel.initComponents();
+            schedulePanel.buildLayout(); // initComponents -> buildLayout: the schedule panel's wizard layout (fixed-width centred column, centred title), called by no one else
         }
         if (setBackupSet) {
             schedulePanel.open(backupSet);
@@ -930,7 +930,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
             destinationPanel.setOpaque(true);
             destinationPanel.setBackground(bgColor);
 
-            destinationPanel.relayout();
+            destinationPanel.initLayout(); // relayout -> initLayout: the destination panel's wizard layout (fixed-width centred sections, centred title), called by no one else
         }
         if (setBackupSet) {
             destinationPanel.open(backupSet);

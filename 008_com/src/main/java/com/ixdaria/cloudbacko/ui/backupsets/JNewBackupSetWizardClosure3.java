@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.ErrorUtil;
-import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
+import com.ixdaria.cloudbacko.ui.MapiDialogs;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 
@@ -24,9 +24,9 @@ class JNewBackupSetWizardClosure3 extends Thread {
         try {
             wizard.goToNextStep();
         }
-        catch (MSExMessageExpt.LmAuthLevelNotCompatibleException e) {
+        catch (com.ixdaria.afc.microsoft.MSExMessageExpt$LmAuthLevelNotCompatibleException e) { // the built flattened name of MSExMessageExpt.LmAuthLevelNotCompatibleException
             // This authentication error opens a dialog instead of the error message.
-            AuthUrlDialog.show(wizard.mainController, wizard.getSectionColor());
+            MapiDialogs.showLmAuthLevelError(wizard.mainController, wizard.getSectionColor()); // AuthUrlDialog.show = the LAN-Manager auth-level dialog, MapiDialogs (GR1)
         }
         catch (Throwable e) {
             String message = e.getMessage();

@@ -212,4 +212,19 @@ public abstract class AbstractVerifyManager
 		return BackupSetFactory.isBackupManagerInitialized(backupSet);
 	}
 
+
+	/**
+	 * The result of the verify run for the backup wizard: the set's application manager that the
+	 * verify steps set up (BackupSetFactory keeps it per set ID), so the backup reuses the verified
+	 * connection. Null when no step set one up; the backup process panel then makes its own.
+	 * Written for this build from its caller (JBackupWizardPanel -> JBackupProcessPanel).
+	 */
+	public BackupApplicationManager getVerifyResult(BackupSet backupSet)
+	{
+		if (!isBackupManagerInitialized(backupSet))
+		{
+			return null;
+		}
+		return getBackupManager2(backupSet);
+	}
 }

@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
-import com.ixdaria.backup.cmd.MsSqlManager;
+import com.ixdaria.cloudbacko.SqlBackupHelper; // MsSqlManager = built SqlBackupHelper (the SQL Server application manager BackupSet.getApplicationManager returns; S43-GR2)
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
 
 import java.awt.Color;
@@ -133,7 +133,7 @@ public class MSSQLVerifyManager extends AbstractVerifyManager
 		}
 
 		// The cast throws ClassCastException if the factory returns a manager of another class.
-		MsSqlManager msSqlMgr = (MsSqlManager) getBackupManager2(backupSet);
+		SqlBackupHelper msSqlMgr = (SqlBackupHelper) getBackupManager2(backupSet);
 		if (msSqlMgr == null)
 		{
 			throw new Exception("[MSSQLVerifyManager.checkLoginAuth] getBackupManager() == NULL");
