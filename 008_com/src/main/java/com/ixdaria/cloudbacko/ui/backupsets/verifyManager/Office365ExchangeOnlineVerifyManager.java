@@ -4,10 +4,10 @@ import com.ixdaria.cloudbacko.ui.JMainPanel; // backup.cmd HomePanel = renamed J
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.MultipleMailboxAccountsException;
-import com.ixdaria.cloudbacko.ui.AccessValidity;
+import com.ixdaria.cloudbacko.ui.BSetResult; // AccessValidity = built BSetResult (verified + access info updated), what BackupSetHandler.validateOffice365Access returns
 import com.ixdaria.cloudbacko.ui.BackupSetHandler;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.ProfileManager;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager.saveProfile(WaitPanel) = built UserProfileProvider.saveProfile(WaitPanel)
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
 
 import java.awt.Color;
@@ -76,19 +76,19 @@ public class Office365ExchangeOnlineVerifyManager extends AbstractVerifyManager
     {
         if (initLiveService)
         {
-            AccessValidity accessValidity;
-            accessValidity = BackupSetHandler.checkAccessValidity(mainController, color, backupSet, waitPanel, null);
+            BSetResult accessValidity;
+            accessValidity = BackupSetHandler.validateOffice365Access(mainController, color, backupSet, waitPanel, null); // checkAccessValidity = validateOffice365Access (the O365 account check, same arguments)
             // A failed access check returns without building the manager and without throwing.
-            if (!accessValidity.isSuccess())
+            if (!accessValidity.isVerified())
                 return;
 
-            if (accessValidity.isProfileChanged())
+            if (accessValidity.isAccessInfoUpdated())
             {
                 // A failed profile save is shown to the user but does not stop the manager from
                 // being built.
                 try
                 {
-                    ProfileManager.saveProfile(new WaitPanel(mainController));
+                    UserProfileProvider.saveProfile(new WaitPanel(mainController));
                 }
                 catch (Throwable t)
                 {
