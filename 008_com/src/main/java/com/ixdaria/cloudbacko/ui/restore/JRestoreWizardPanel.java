@@ -179,7 +179,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected Office365ExchangeOnlineAlternateLocationPanel driveRestorePanel;
 	protected RestoreSetPanel sitePanel;
 	protected RestoreOffice365SharePointOnlineSitePanel siteRestorePanel;
-	protected SourceOptionPanel sourceOptionPanel;
+	protected RestoreDataNodeSelectPanel<?, ?> sourceOptionPanel; // SourceOptionPanel = RestoreDataNodeSelectPanel, the base of both source pages put here (Office365SourcePanel, GwsUserRestorePanel)
 	protected DestinationPanel destinationPanel;
 	protected RestoreSetPanel progressPanel; // RestoreProgressPanel here = the restore set panel (007 twin processPanel: JRestoreProcessPanel / .OpenDirect / .VMRunDirect)
 
@@ -833,7 +833,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			// Lists entries of type "DIR" with empty filters, which gives the top-level
 			// directories of the chosen job.
-			List ls = rs.getIndexBrowser().listEntries(//
+			List ls = rs.getRestoreListUtil().listRestoreFiles(// getIndexBrowser().listEntries = RestoreListUtil.listRestoreFiles(job, restored path, listing path, node type, target, pattern), as QuotaUtil lists a job's "DIR" entries
 					rs.getMode(), //
 					"", //
 					"", //
@@ -1162,7 +1162,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				sourceOptionPanel = new GwsUserRestorePanel(this);
 			}
 
-			sourceOptionPanel.setPanelColor(getSectionColor());
+			sourceOptionPanel.setTitleColor(getSectionColor()); // setPanelColor = setTitleColor (the page's colour setter)
 		}
 
 		if (wizardStep <= 2)
@@ -1171,8 +1171,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			// An empty job ID clears the previously chosen job before the options reload.
 			rs.setMode(""); // the chosen backup job is the set's mode
 			sourceOptionPanel.setRestoreOption(restoreOption);
-			sourceOptionPanel.loadOptions();
-			autoAdvance = sourceOptionPanel.isAutoAdvance();
+			sourceOptionPanel.refresh(); // loadOptions = refresh (loads the set's restorable items, which restoreSingleSelection reads)
+			autoAdvance = sourceOptionPanel.restoreSingleSelection(); // isAutoAdvance = restoreSingleSelection: exactly one item is selected and its destination page shown (Next from 81 then = Next from 86)
 		}
 
 		sourceOptionPanel.refresh();
@@ -2035,9 +2035,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					throw new RuntimeException("Failed to derive OneDrive destType for saving archive!");
 				}
 
-				if (m365DrivePanel instanceof IRestoreM365GwsDriveUserSelectionPanel)
+				// IRestoreM365GwsDriveUserSelectionPanel.setArchiveDestination = RestoreLocationHandler.setLocation: the
+				// drive pages (OneDriveRestorePanel, GoogleWorkspaceUserRestorePanel) build the archive destination of the type there
+				if (m365DrivePanel instanceof RestoreLocationHandler)
 				{
-					((IRestoreM365GwsDriveUserSelectionPanel) m365DrivePanel).setArchiveDestination(restoreType, m365LocationPanel.isSiteSharesSelected(), m365LocationPanel.isEmailSharesSelected(), m365LocationPanel.getSharesOptions());
+					((RestoreLocationHandler) m365DrivePanel).setLocation(restoreType, m365LocationPanel.isSiteSharesSelected(), m365LocationPanel.isEmailSharesSelected(), m365LocationPanel.getSharesOptions());
 					m365DrivePanel.setPanelActive(false);
 					m365DrivePanel.setPanelActive(true);
 				}
@@ -2513,7 +2515,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			Office365Path ep = //
 					new Office365Path(rf.getFullPath());
 
-			if (!server.isExchangePath(ep))
+			if (!server.isMailFolderPath(ep)) // isExchangePath = isMailFolderPath (the path lies in a user's mailbox)
 			{
 				continue;
 			}
@@ -2542,12 +2544,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		RestoreSet$SourceType sourceType = rs.getSourceType();
 		if (sourceType == RestoreSet$SourceType.USERS)
 		{
-			if (StringUtil.isEqual(server.getLoginId(), exchangeAdminLoginId))
+			if (StringUtil.isEqual(server.getLoginUserName(), exchangeAdminLoginId)) // getLoginId = getLoginUserName (the signed-in admin's address, compared with the mailbox owner)
 			{
 				return;
 			}
 		}
-		else if (sourceType == RestoreSet$SourceType.GROUPS && server.getGroup(exchangeAdminLoginId) == null)
+		else if (sourceType == RestoreSet$SourceType.GROUPS && server.findGroup(exchangeAdminLoginId) == null) // getGroup = findGroup (null when the tenant has no such group)
 		{
 			return;
 		}
@@ -3839,6 +3841,19 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		return true;
 	}
 
+	/**
+	 * The Migrate VM link (JRestoreWizardPanelClosure2): the run-direct restore page (the one
+	 * built with migrateVmPanel) migrates its running VM (007 twin: RunDirectListener.migrate of
+	 * the VM run-direct process panel). On any other page the link is hidden, so nothing runs.
+	 */
+	void migrateRunDirectVm()
+	{
+		if (progressPanel instanceof RestoreLocationPanel)
+		{
+			((RestoreLocationPanel) progressPanel).migrateVm();
+		}
+	}
+
 	private void initMigrateButton()
 	{
 		migrateVmPanel = new JPanel();
@@ -4180,13 +4195,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					{
 						sourceOptionPanel = new GwsUserRestorePanel(this);
 					}
-					sourceOptionPanel.setPanelColor(getSectionColor());
+					sourceOptionPanel.setTitleColor(getSectionColor()); // setPanelColor = setTitleColor (the page's colour setter)
 
 					CloudRestoreSet rs = restoreOption.getRestoreSet();
 					rs.setMode(""); // the chosen backup job is the set's mode
 					sourceOptionPanel.setRestoreOption(restoreOption);
-					sourceOptionPanel.loadOptions();
-					autoAdvance = sourceOptionPanel.isAutoAdvance();
+					sourceOptionPanel.refresh(); // loadOptions = refresh (loads the set's restorable items, which restoreSingleSelection reads)
+					autoAdvance = sourceOptionPanel.restoreSingleSelection(); // isAutoAdvance = restoreSingleSelection: exactly one item is selected and its destination page shown (Next from 81 then = Next from 86)
 
 					RestoreOption.SelectedOption selectedOption;
 					// Office365Manager.isUserPath/isPublicFolderPath/isGroupPath = the built Office365BackupMgr scope tests (path under "Users" / "Public Folders" / "Groups")
@@ -4209,7 +4224,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						selectedOption = RestoreOption.SelectedOption.Sites;
 					}
 
-					sourceOptionPanel.setSelectedOption(selectedOption);
+					restoreOption.setSelectedOption(selectedOption); // the page's setSelectedOption = its restore option's (the page holds this restoreOption, set above)
 					sourceOptionPanel.refresh();
 
 					showDestStepForOption(restoreOption);
