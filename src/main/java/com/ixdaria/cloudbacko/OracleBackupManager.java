@@ -16,4 +16,22 @@ public class OracleBackupManager implements BackupApplicationManager
 	{
 		return new OptionItem[0];
 	}
+
+	/**
+	 * Opens the session to the set's Oracle database (OracleDBVerifyManager checks the database
+	 * before a backup): Oracle Database is not available on this machine, so it fails.
+	 */
+	public void openConnection() throws Exception
+	{
+		throw new Exception("Oracle Database is not available on this machine.");
+	}
+
+	/**
+	 * Checks the database's Java objects the backup uses (after openConnection): fails as
+	 * openConnection, as no database session can be open here.
+	 */
+	public void checkJavaObjects() throws Exception
+	{
+		throw new Exception("Oracle Database is not available on this machine.");
+	}
 }

@@ -20,4 +20,14 @@ public class SystemStateBackupManager implements BackupApplicationManager
 	{
 		return new OptionItem[0];
 	}
+
+	/**
+	 * Whether the backup target check of System State sets is skipped (SystemStateVerifyManager):
+	 * only when the system property com.ixdaria.cloudbacko.SystemStateBackupManager.skipBackupTargetCheck
+	 * is "true"; by default the check runs.
+	 */
+	public static boolean isBackupTargetCheckSkipped()
+	{
+		return Boolean.getBoolean("com.ixdaria.cloudbacko.SystemStateBackupManager.skipBackupTargetCheck");
+	}
 }

@@ -19,4 +19,37 @@ public abstract class DebugFlags2 extends PveConstant
 
 	// Debug property to set the Proxmox AVM host name.
 	public static final String avmHostname = System.getProperty("com.ixdaria.obcs.sch.job.proxmox.avm.hostname");
+
+	/**
+	 * The Proxmox VE versions the backup-set version combo offers (ProxmoxVESettingsPanel): the
+	 * application versions of PveConstant.
+	 */
+	public static final com.ixdaria.afc.OptionItem[] options = APP_VERSIONS;
+
+	// Debug property: comma-separated application versions (APPVERSION_PVE...) not offered for a new backup set.
+	public static final String restrictedVersions = System.getProperty("PveDebug.Version.Restricted");
+
+	/** Whether the version is listed in PveDebug.Version.Restricted (none by default). */
+	public static boolean isRestricted(String appVersion)
+	{
+		if (restrictedVersions == null || appVersion == null)
+			return false;
+		for (String v : restrictedVersions.split(","))
+		{
+			if (appVersion.equals(v.trim()))
+				return true;
+		}
+		return false;
+	}
+
+	/** Whether every offered version is restricted: the new-set version list is then not filtered (it would be empty). */
+	public static boolean isRestrictedAll()
+	{
+		for (com.ixdaria.afc.OptionItem option : options)
+		{
+			if (!isRestricted(option.getValue()))
+				return false;
+		}
+		return true;
+	}
 }

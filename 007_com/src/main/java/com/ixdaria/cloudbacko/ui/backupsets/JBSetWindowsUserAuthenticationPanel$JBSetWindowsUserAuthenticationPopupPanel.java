@@ -89,10 +89,11 @@ public class JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationP
 			// showing fails.
 			running = true;
 			
-			super.showDialog(3, "", true);
+			// showDialog -> the confirm panel's showMessage: blocks until the user answers (as ConfirmDialogPanel's)
+			super.showMessage(3, "", true);
 			
-			// wait until user hide popup
-			return waitForResult();
+			// wait until user hide popup; waitForResult -> isYes (OK chosen)
+			return isYes();
 		}
 		finally
 		{

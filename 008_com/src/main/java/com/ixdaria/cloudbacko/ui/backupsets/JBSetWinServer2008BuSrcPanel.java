@@ -5,7 +5,7 @@ import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built backup.cmd
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WindowsBackupTargets;
+import com.ixdaria.afc.util.DriveUtil; // WindowsBackupTargets.getVolumes: the built list of the machine's drive roots
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.ani.util.SourceSelection;
 import com.ixdaria.cloudbacko.HelpProvider;
@@ -127,7 +127,7 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
    }
 
    private static File[] getVolumeFiles() {
-      ArrayList volumes = WindowsBackupTargets.getVolumes();
+      ArrayList volumes = DriveUtil.getDriveList();
       File[] files = new File[volumes.size()];
 
       // Turns each volume into a File using its toString() value, for example a drive root.

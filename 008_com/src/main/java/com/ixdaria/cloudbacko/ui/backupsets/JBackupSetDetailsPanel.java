@@ -338,7 +338,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 
 				// The backup set is saved before its cached access info is dropped, so later
 				// lookups rebuild that access info for this destination.
-				ThemeColors.updateBackupSet(backupSet);
+				UserProfileProvider.saveUserProfile(); // ThemeColors.updateBackupSet: write the signed-in profile that holds the set
 				backupSet.removeCachedAccessInfo(dbDest);
 			} finally {
 				runningPanel.hideMask();

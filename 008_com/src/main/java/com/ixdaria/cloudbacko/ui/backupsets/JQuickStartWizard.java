@@ -616,13 +616,13 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 			office365Panel = new JNewBSetOffice365Panel(mainController, getSectionColor(), backupSet)
 			{
 				@Override
-				protected void submit()
+				protected void disablePanel() // submit: JBSetOffice365Panel's hook while the settings are submitted
 				{
 					JQuickStartWizard.this.setEnabled(false);
 				}
 
 				@Override
-				protected void afterSubmit()
+				protected void enablePanel() // afterSubmit: the hook after the submit
 				{
 					JQuickStartWizard.this.setEnabled(true);
 				}

@@ -82,7 +82,7 @@ public class ParentSectionPanel extends DeleteItemPanel
 	@Override
 	public synchronized void setContentPanel(JPanel contentPanel)
 	{
-		if(contentPanel instanceof AccessSettingsPanel)
+		if(contentPanel instanceof UpdateSettingsSectionPanel) // AccessSettingsPanel: the owner's access-settings step (owner.settingsPanel)
 		{
 			// An AccessSettingsPanel is one step of a sequence, so the OK button reads "Next"
 			// instead of its default text.
@@ -110,7 +110,7 @@ public class ParentSectionPanel extends DeleteItemPanel
 	{
 		// Access details are checked before the panel closes; on failure the message is shown and
 		// the panel stays open.
-		if(getContentPanel() instanceof AccessSettingsPanel)
+		if(getContentPanel() instanceof UpdateSettingsSectionPanel)
 		{
 			try
 			{

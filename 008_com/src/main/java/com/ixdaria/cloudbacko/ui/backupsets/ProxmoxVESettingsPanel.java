@@ -137,7 +137,7 @@ public class ProxmoxVESettingsPanel extends JPanel implements BackupSetAware
 		try
 		{
 			PveAssistantToolsSettings settings = getSettings();
-			vmHost = settings.remoteVmIp;
+			vmHost = settings.fileSettings; // remoteVmIp: the host settings group (vmId/host/port/sshPort/credentials) of the ini
 		}
 		catch(Throwable t)
 		{
@@ -265,7 +265,7 @@ public class ProxmoxVESettingsPanel extends JPanel implements BackupSetAware
 			version = applicationSettings.getVersion();
 			// May throw if the assistant tools settings cannot be loaded; the exception propagates
 			// to the caller.
-			VmHostSettings vmHost = getSettings().remoteVmIp;
+			VmHostSettings vmHost = getSettings().fileSettings; // remoteVmIp: the host settings group of the ini
 			avmListStr = joinAvmList(applicationSettings.getAvmList());
 			avm = String.valueOf(vmHost.vmId.getValue());
 			host = vmHost.host.getValue();

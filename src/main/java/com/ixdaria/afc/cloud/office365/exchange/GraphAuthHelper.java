@@ -11,6 +11,15 @@ public class GraphAuthHelper
 	{
 	}
 
+	/**
+	 * The helper of the backup-set MFA popup (JBSetOffice365MfaPanel): the account's access info and
+	 * the sign-in event sink (the callers pass none; 007 twin ExchangeAuthClient(credentials, events)).
+	 * Signs in nothing.
+	 */
+	public GraphAuthHelper(com.ixdaria.afc.cloud.AppCredentials credentials, Object events)
+	{
+	}
+
 	/** The scope the tokens are asked for: none, as no token is issued. */
 	public String getScope()
 	{
@@ -67,6 +76,57 @@ public class GraphAuthHelper
 	public static String getPersonalClientId(String cloudType)
 	{
 		throw signInUnavailable();
+	}
+
+	/**
+	 * The multi-factor authentication methods the account offers (JBSetOffice365MfaAuthMethodPanel
+	 * fills its list from them). No sign-in is done here: refused (CloudLoginException, undeclared as
+	 * the caller declares none).
+	 */
+	@lombok.SneakyThrows
+	public java.util.List<com.ixdaria.afc.cloud.restclient.entity.exchange.MfaMethodEntity> getMfaMethods()
+	{
+		throw signInUnavailable();
+	}
+
+	/** The methods as the MFA popup asks them before it opens (empty = MFA off): refused as getMfaMethods. */
+	public java.util.List<com.ixdaria.afc.cloud.restclient.entity.exchange.MfaMethodEntity> getAuthMethods() throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	/** The method chosen on the MFA method page: none can be chosen here, as no method is ever listed. */
+	public com.ixdaria.afc.cloud.restclient.entity.exchange.MfaMethodEntity getSelectedAuthMethod() throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	/** Sends the one-time code of an MFA method (SMS): refused, nothing is sent. */
+	public void sendVerificationCode(String authMethod) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	/** Waits for / checks the answer of the MFA method (app notification, call, typed code): refused. */
+	public void verifyAuthMethod(String authMethod) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	/** The access token after a passed MFA step: refused, no token is issued. */
+	public OAuthTokens fetchAccessToken() throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
+	/**
+	 * Whether the MFA method is answered by typing a one-time code (SMS or authenticator-app code),
+	 * against the methods answered on the phone itself (app notification, voice call). The method ids
+	 * are the ones JBSetOffice365MfaDoAuthPanel's instruction texts name.
+	 */
+	public static boolean requiresVerificationCode(String authMethod)
+	{
+		return "OneWaySMS".equals(authMethod) || "PhoneAppOTP".equals(authMethod);
 	}
 
 	private static CloudLoginException signInUnavailable()

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets.verifyManager;
 
-import com.ixdaria.backup.cmd.OracleDefaults;
+import com.ixdaria.cloudbacko.OracleBackupManager; // OracleDefaults: the built Oracle application manager BackupSetFactory returns (as JBSetOracleBuSrcPanel casts it)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -80,7 +80,7 @@ public class OracleDBVerifyManager extends AbstractVerifyManager
         {
             // The cast assumes the factory returns an OracleDefaults for this set; any other
             // manager type throws ClassCastException outside the try.
-            OracleDefaults oracleDefaults = (OracleDefaults) BackupSetFactory.getBackupManager(backupSet);
+            OracleBackupManager oracleDefaults = (OracleBackupManager) BackupSetFactory.getBackupManager(backupSet);
 
             // any failure in these checks is reported as invalid Java objects
             try

@@ -1,8 +1,8 @@
 package com.ixdaria.cloudbacko.ui.backupsets.verifyManager;
 
 import com.ixdaria.obx.core.backup.file.BackupAbortException;
-import com.ixdaria.backup.cmd.BackupDestination;
-import com.ixdaria.backup.cmd.SystemStateBackupMgr;
+import com.ixdaria.cloudbacko.SystemStateBackupManager; // SystemStateBackupMgr: the built System State application manager
+import com.ixdaria.cloudbacko.WindowsSystemBackupManager; // BackupDestination: the built manager of the sets with a backup target
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -80,7 +80,7 @@ public class SystemStateVerifyManager extends AbstractVerifyManager
      */
     private void checkBackupTarget(Object obj) throws Exception
     {
-        if (SystemStateBackupMgr.isBackupTargetCheckSkipped())
+        if (SystemStateBackupManager.isBackupTargetCheckSkipped())
             return;
 
         BackupSet backupSet = null;
@@ -128,12 +128,12 @@ public class SystemStateVerifyManager extends AbstractVerifyManager
 
             // A SystemStateBackupMgr needs no target check and returns at once; any other manager
             // is cast to BackupDestination and fails if it is not one.
-            if (bkAppMgr instanceof SystemStateBackupMgr)
+            if (bkAppMgr instanceof SystemStateBackupManager)
             {
                 return;
             }
 
-            BackupDestination bkDest = (BackupDestination)bkAppMgr;
+            WindowsSystemBackupManager bkDest = (WindowsSystemBackupManager)bkAppMgr;
             
             // attempt to check Backup Target defined
             bkDest.checkBackupTarget(ssbTarget);
@@ -145,7 +145,7 @@ public class SystemStateVerifyManager extends AbstractVerifyManager
             String exceptionMessage = e.getMessage();
 
             // this failure can be resolved by a registry change
-            if (exceptionMessage.equals(BackupDestination.TARGET_NEEDS_REGISTRY_CHANGE))
+            if (exceptionMessage.equals(WindowsSystemBackupManager.TARGET_NEEDS_REGISTRY_CHANGE))
             {
                 // Returning normally after the prompt means the target check passes when the user
                 // accepts.
@@ -181,7 +181,7 @@ public class SystemStateVerifyManager extends AbstractVerifyManager
 
             if (confirmPanel.isYes())
             {
-                BackupDestination.enableSsbToAnyVolume();
+                WindowsSystemBackupManager.enableSsbToAnyVolume();
             }
             else
             {
