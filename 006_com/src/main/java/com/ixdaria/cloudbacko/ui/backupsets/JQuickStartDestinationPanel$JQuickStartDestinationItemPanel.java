@@ -36,6 +36,6 @@ public class JQuickStartDestinationPanel$JQuickStartDestinationItemPanel extends
 
 	protected final String getDestinationName() {
 		// Passes an explicit null as the second argument.
-		return ColorUtil.getDisplayName(destination, (String) null);
+		return destination != null ? destination.getName() : (String) null; // ColorUtil.getDisplayName(destination, default): the destination's own name, else the default (null)
 	}
 }

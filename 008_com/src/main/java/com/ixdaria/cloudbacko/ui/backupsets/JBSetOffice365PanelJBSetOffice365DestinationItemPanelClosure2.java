@@ -44,7 +44,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 				return;
 			}
 
-			final AppCredentials confirmedInfo = destinationPanel.confirmAccessInfo(authorizedInfo, true, destinationPanel.isPathStyleSelected()); // tempInfo.isPathStyle: the flag tempInfo was built with
+			final AppCredentials confirmedInfo = destinationPanel.testConnectWithMfa(authorizedInfo, true, destinationPanel.isPathStyleSelected()); // tempInfo.isPathStyle: the flag tempInfo was built with; confirmAccessInfo -> testConnectWithMfa with verification skipped (authorize / consent the MFA-signed info, null on cancel)
 
 			if (confirmedInfo == null)
 			{

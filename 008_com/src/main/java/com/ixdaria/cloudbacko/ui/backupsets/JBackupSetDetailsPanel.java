@@ -555,12 +555,12 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		if (generalPanel == null) {
 			generalPanel = new JBSetGeneralPanel(mainController, backupSetsSectionPanel) {
 				@Override
-				protected void onProcessStart() {
+				protected void disablePanel() { // onProcessStart: JBSetGeneralPanel's hook while it works (as JNewBSetOffice365Panel forwards it)
 					JBackupSetDetailsPanel.this.setEnabled(false);
 				}
 
 				@Override
-				protected void onProcessEnd() {
+				protected void enablePanel() { // onProcessEnd
 					JBackupSetDetailsPanel.this.setEnabled(true);
 				}
 
