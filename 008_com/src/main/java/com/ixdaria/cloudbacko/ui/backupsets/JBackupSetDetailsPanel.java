@@ -338,7 +338,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 
 				// The backup set is saved before its cached access info is dropped, so later
 				// lookups rebuild that access info for this destination.
-				ThemeColors.updateBackupSet(backupSet);
+				UserProfileProvider.saveUserProfile(); // ThemeColors.updateBackupSet: write the signed-in profile that holds the set
 				backupSet.removeCachedAccessInfo(dbDest);
 			} finally {
 				runningPanel.hideMask();
@@ -555,12 +555,12 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		if (generalPanel == null) {
 			generalPanel = new JBSetGeneralPanel(mainController, backupSetsSectionPanel) {
 				@Override
-				protected void onProcessStart() {
+				protected void disablePanel() { // onProcessStart: JBSetGeneralPanel's hook while it works (as JNewBSetOffice365Panel forwards it)
 					JBackupSetDetailsPanel.this.setEnabled(false);
 				}
 
 				@Override
-				protected void onProcessEnd() {
+				protected void enablePanel() { // onProcessEnd
 					JBackupSetDetailsPanel.this.setEnabled(true);
 				}
 
