@@ -31,6 +31,13 @@ public class RecoveryClient
 		this.runtimeStatus = runtimeStatus;
 	}
 
+	/** Checks the passcode sent to the device's phone number for a phone recovery: refused. */
+	public RecoveryResult verifyPasscode(String serviceUrl, int countryCode, String phoneNumber, String passcode)
+		throws ServiceUnavailableException
+	{
+		throw new ServiceUnavailableException();
+	}
+
 	/** Whether the device approved the sign-in of the given token: refused. */
 	public RecoveryResult checkAuthentication(String authenticateTokenId, String deviceId, String userId, String customerId)
 		throws ServiceUnavailableException

@@ -35,6 +35,16 @@ public class BuyManager
 		return new BuyManagerException2("Buying is not available: the shop cannot be reached.");
 	}
 
+	/**
+	 * The shop's currency information: the main panel asks it only to learn whether the shop
+	 * answers before it opens the SMS credit wizard (006 twin isSmsReachable: getCurrency). Refused,
+	 * like every shop request.
+	 */
+	public com.ixdaria.afc.shop.bean.ResponseCurrency getInfo()
+	{
+		throw refused();
+	}
+
 	/** The shop's catalogue (offers and prices) for the modules in use: refused. */
 	public com.ixdaria.afc.shop.bean.ResponseCatalogue getCatalogue(String productCode, String productVersion, java.util.List<com.ixdaria.afc.lic.bean.RequestModule> moduleUsages, String couponCode)
 	{

@@ -106,4 +106,23 @@ public final class LoginHelper
 	{
 		return MobileAuthUtil.verifyCode(runtimeStatus.getListener(), sentCode, code);
 	}
+
+	/**
+	 * Sends a recovery code to the user's recovery e-mail address under the given subject and
+	 * returns it with the send result (getError() null = sent): MobileAuthUtil.createVerificationCode,
+	 * whose code verifyCode checks later.
+	 */
+	public static VerificationCode requestVerificationCode(RuntimeStatus runtimeStatus, ProjectInfo pi, String email, String subject) throws java.io.IOException
+	{
+		return MobileAuthUtil.createVerificationCode(runtimeStatus.getListener(), pi, email, null, subject);
+	}
+
+	/**
+	 * The id of the sign-in request a paired device approves (the MFA push login). The mobile
+	 * sign-in service is not part of this build, so no such request exists: refused.
+	 */
+	public static String getAuthenticateTokenId(ProjectInfo pi)
+	{
+		throw new UnsupportedOperationException("The mobile sign-in service is not available.");
+	}
 }

@@ -361,6 +361,21 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 	}
 
 	/**
+	 * The cloud environment the re-authorized info keeps (the client GUI copies the one its Graph
+	 * service signed in to); null = the region the settings were made with.
+	 */
+	private String environment;
+
+	public void setEnvironment(String environment) {
+		this.environment = environment;
+	}
+
+	@Override
+	public String getEnvironment() {
+		return environment != null ? environment : super.getEnvironment();
+	}
+
+	/**
 	 * The OAuth authorize endpoint the account signed in at (the client GUI's authorization flow
 	 * records the one it used); null means the account region's endpoint, which
 	 * Office365Helper.getAuthUrl takes for a blank one.
@@ -390,6 +405,7 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 		c.rootUser = rootUser;
 		c.accessToken = accessToken;
 		c.authEndpoint = authEndpoint;
+		c.environment = environment;
 		c.consentRequired = consentRequired;
 		c.setTenantId(getTenantId());
 		c.setAuthTenant(getAuthTenant());

@@ -21,11 +21,21 @@ public abstract class AuthRecoveryEmailSender
 
 	public AuthRecoveryEmailResult sendEmail(String pnsUrl, String recoveryEmail, String sourceEmail, String content)
 	{
+		return sendEmail(pnsUrl, recoveryEmail, sourceEmail, null, content);
+	}
+
+	/** As above, with the e-mail's subject (null = none given: the server's own). */
+	public AuthRecoveryEmailResult sendEmail(String pnsUrl, String recoveryEmail, String sourceEmail, String subject, String content)
+	{
 		try
 		{
 			JSONObject request = new JSONObject();
 			request.put("recoveryEmail", recoveryEmail);
 			request.put("sourceEmail", sourceEmail);
+			if (subject != null)
+			{
+				request.put("subject", subject);
+			}
 			request.put("content", content);
 			String reply = HttpUtil.postRequest(pnsUrl, request.toString());
 			if (reply == null || "".equals(reply.trim()))

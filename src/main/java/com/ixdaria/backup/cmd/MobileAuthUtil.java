@@ -332,6 +332,11 @@ public class MobileAuthUtil {
 	}
 	
 	public static VerificationCode createVerificationCode(ListenerDispatcher listener, ProjectInfo pi, String recoveryEmail, String sourceEmail) throws IOException {
+		return createVerificationCode(listener, pi, recoveryEmail, sourceEmail, null);
+	}
+	
+	/** As above, the e-mail under the given subject (null = the notification server's own). */
+	public static VerificationCode createVerificationCode(ListenerDispatcher listener, ProjectInfo pi, String recoveryEmail, String sourceEmail, String subject) throws IOException {
 		if (pi.isCBK()) {
 			AuthRecoveryEmailSender authRecoveryEmailSender = new AuthRecoveryEmailSender(listener) {};
 			RandomStringGenerator randomStringGenerator = new RandomStringGenerator();
@@ -350,7 +355,7 @@ public class MobileAuthUtil {
 					ObxResources.resources.getMessage("MOBILE_AUTH_VERFICATION_CODE").toLowerCase(),
 					getAppName(pi),
 					strExpiryDate) + "\n\n" + verificationCode.getAlphaPart() + "-" + verificationCode.getNumberPart();
-			AuthRecoveryEmailResult response = authRecoveryEmailSender.sendEmail(getPnsUrl(pi), recoveryEmail, sourceEmail, emailContent);
+			AuthRecoveryEmailResult response = authRecoveryEmailSender.sendEmail(getPnsUrl(pi), recoveryEmail, sourceEmail, subject, emailContent);
 			// Send errors are stored on the code and are not thrown, so callers must check
 			// getError.
 			verificationCode.error = response.getError();

@@ -14,4 +14,25 @@ public class AuthUrlDialog
 	{
 		ColorUtil.openUrl(url);
 	}
+
+	/**
+	 * Writes the live user profile out (UserProfileProvider.saveUserProfile, under the default
+	 * running panel): the quick start wizard's save step. The name is the one the 008 screens use.
+	 */
+	@lombok.SneakyThrows // the write's IOException/CloudException pass on to the screens' catch blocks
+	public static void saveProfile()
+	{
+		UserProfileProvider.saveUserProfile();
+	}
+
+	/**
+	 * The same write after a screen changed the live profile in place (the backup set list saved
+	 * by JBackupSetsSectionPanel.saveBackupSets, the settings copied by JSettingsSectionPanel):
+	 * the stored profile is brought up to the live one. A failed write passes on, so the
+	 * screens roll their change back.
+	 */
+	public static void refresh()
+	{
+		saveProfile();
+	}
 }

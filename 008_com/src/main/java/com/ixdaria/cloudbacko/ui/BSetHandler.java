@@ -908,9 +908,9 @@ public class BSetHandler
         AppCredentials o365RetryInfo = o365Info.copy();
         o365RetryInfo.setAppId(updatedClientId);
         o365RetryInfo.setAppSecret(updatedClientSecret);
-        o365RetryInfo.setAuthenticationResult(eom.getAuthenticationResult());
+        o365RetryInfo.setServiceInfo(eom.getServiceInfo()); // authentication result -> the tenant service info the login read (as twin BackupSetHandler)
 
-        o365RetryInfo.setGraphEndpoint(gs.getEndpoint());
+        o365RetryInfo.setEnvironment(gs.getEnvironment()); // Graph endpoint -> the Graph service's environment (as twin BackupSetHandler)
 
         return grantTeamsPermission(mc, brandingForeground, o365RetryInfo, sAuthorityUrl, isRetry, isAll);
     }

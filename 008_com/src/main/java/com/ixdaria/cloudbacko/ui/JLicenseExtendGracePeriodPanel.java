@@ -84,7 +84,7 @@ public class JLicenseExtendGracePeriodPanel extends JMessagePanel
         {
             showProgress(Messages.bundle.getMessage("EXTEND_GRACE_PERIOD_IN_PROGRESS_MSG") + "...");
 
-            AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getLicenseUrl() + licenseManager.getLicenseQuery());
+            AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getSecureLicUrl() + licenseManager.getLicenseQuery()); // getLicenseUrl -> built getSecureLicUrl (the licence site; the server decides the extension)
 
             addListeners();
         }

@@ -464,11 +464,11 @@ public class JLoginPanel extends JPanel
 					@Override
 					protected String getIntroduction() { return CoreMessages.messages.getMessage("MOBILE_AUTH_RESET_PASSWORD_EMAIL_INTRODUCTION", ProjectInfo.getConstant().getProductName()); }
 					@Override
-					protected String getEmailSubject() { return CoreMessages.messages.getMessage("MOBILE_AUTH_RECOVERY_EMAIL_SUBJECT", UiRes.messages.getMessage("PASSWORD_LOCK"), LoginHelper.getDisplayName(runtimeStatus)); }
+					protected String getEmailSubject() { return CoreMessages.messages.getMessage("MOBILE_AUTH_RECOVERY_EMAIL_SUBJECT", UiRes.messages.getMessage("PASSWORD_LOCK"), LoginHelper.getUserName(projectInfo)); }
 					@Override
 					protected void onCancel() { popupPanel.showInWindow(); }
 					@Override
-					protected void onVerified()
+					protected void onRecovered() // the code was accepted (the recovery panel's success hook)
 					{
 						JMobileAuthenticationResetPasswordPanel resetPasswordPanel = new JMobileAuthenticationResetPasswordPanel(controller, ThemeColors.getThemeColor());
 						resetPasswordPanel.openPopup();
@@ -483,7 +483,7 @@ public class JLoginPanel extends JPanel
 					popupPanel.init();
 				}
 
-				emailRecoveryPanel.showPanel();
+				emailRecoveryPanel.showPopup(); // blocks until the recovery popup closes
 			}
 		}.start();
 	}
@@ -497,7 +497,7 @@ public class JLoginPanel extends JPanel
 		passwordField = new JIxdariaPasswordField()
 		{
 			@Override
-			protected void onAction() { verifyPassword(); }
+			public void onEnterPressed() { verifyPassword(); } // onAction -> built onEnterPressed (Enter in the field)
 		};
 		loginButton = new JIxdariaButton()
 		{

@@ -2,13 +2,11 @@ package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.obs.ObsApi;
-import com.ixdaria.afc.cloud.obs.ObsSessionManager;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker; // ObsSessionManager -> built CloudErrorChecker (the server manager that holds the connections)
 import com.ixdaria.afc.ui.WindowPlacer;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.BuyManagerException;
-import com.ixdaria.cloudbacko.EditionConstant;
-import com.ixdaria.cloudbacko.EditionPlatformSupport;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
@@ -61,7 +59,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-public class JMainFrame extends JFrame implements MainController
+public class JMainFrame extends JFrame implements MainWindowController
 {
     /**
      * Layer order, back to front: default 0, alerts 10, dialogs 100, menus 101 and 110 onward,
@@ -378,10 +376,10 @@ public class JMainFrame extends JFrame implements MainController
                     ObsApi obsManager = projectInfo.getObsManager();
                     // Only an ObsSessionManager holds a server session to end; other managers need
                     // no logoff.
-                    if (obsManager instanceof ObsSessionManager)
+                    if (obsManager instanceof CloudErrorChecker)
                     {
-                        ObsSessionManager sessionManager = (ObsSessionManager) obsManager;
-                        sessionManager.logoff(userProfile.getName(), userProfile.getPassword(), userProfile.getAccessToken());
+                        CloudErrorChecker sessionManager = (CloudErrorChecker) obsManager;
+                        sessionManager.shutdown(); // logoff -> shutdown: ends the manager's server session/connections (as ProjectInfo.resetObsManager)
                     }
                 }
                 catch (Throwable t)
@@ -514,7 +512,7 @@ public class JMainFrame extends JFrame implements MainController
             if (SystemInfo.isWindows && !AppConfig.isWindowsSupported)
             {
                 msg = Messages.bundle.getMessage("NOT_SUPPORTED_PLATFORM_MSG", AppContext.getAppName(),
-                        pc instanceof EditionConstant ? EditionPlatformSupport.getSupportedPlatforms(false) : PlatformSupport.getSupportedPlatforms());
+                        pc instanceof CloudBackupConstant ? PlatformSupport.getSupportedPlatforms(false) : PlatformSupport.getSupportedPlatforms()); // EditionConstant -> CloudBackupConstant (the licensed editions), EditionPlatformSupport -> PlatformSupport
             }
             else
             {
@@ -880,6 +878,25 @@ public class JMainFrame extends JFrame implements MainController
                 mainPanel.showUpdateNotification(this, updateInfo);
             }
         }
+    }
+
+    /**
+     * The main window's home page (MainWindowController; the restore-only wizard's Escape): the
+     * panels and wizards laid over the main panel are taken off, the main panel is shown again.
+     */
+    @Override
+    public void showHome()
+    {
+        for (Component c : layeredPane.getComponents())
+        {
+            int layer = layeredPane.getLayer(c);
+            if (c != mainPanel && layer >= PANEL_LAYER && layer < TIP_LAYER)
+            {
+                removeComponentLater(c);
+            }
+        }
+        mainPanel.setVisible(true);
+        mainPanel.refresh();
     }
 
     public void addToDefaultLayer(Component com)

@@ -37,7 +37,7 @@ public class JMainPanel$ConfirmCreateBackupSetPanel extends JBasicConfirmPanel
 					if( mainController != null )
 					{
 						// The controller is reset before the base submit runs.
-						mainController.reset();
+						mainController.showQuickStartIfNoBackupSets(); // reset -> the window's create-backup-set entry (007 twin controller.createBackupSet; shown here when no set exists)
 					}
 
 					JMainPanel$ConfirmCreateBackupSetPanel.super.submit();

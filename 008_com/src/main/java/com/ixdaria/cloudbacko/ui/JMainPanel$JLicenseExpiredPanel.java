@@ -36,7 +36,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 			return;
 		}
 
-		this.changeLicenseLink = new JMainPanel$JLicenseExpiredPanel$1(this, mainPanel);
+		this.changeLicenseLink = new JMainPanelJLicenseExpiredPanelClosure(this, mainPanel); // $1 (in no file) = the change-key link closure (click -> addListeners)
 		this.changeLicenseLink.setForeground(messageTextColor);
 		this.changeLicenseLink.setText2(Messages.bundle.getMessage("CHANGE_LICENSE_KEY"));
 		this.jNavigationPanel.add(this.changeLicenseLink, "Before");
@@ -102,7 +102,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	protected void addListeners() {
 		try {
 			JChangeLicenseKeyPanel panel = this.createChangeLicenseKeyPanel();
-			panel.showKeyEntryPopup();
+			panel.showLicenseKeyForm(); // the key entry page
 		} catch (Throwable e) {
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 0, e.getMessage());
 		}
@@ -112,7 +112,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	protected void importLicenseFile() {
 		try {
 			JChangeLicenseKeyPanel panel = this.createChangeLicenseKeyPanel();
-			panel.showImportPopup();
+			panel.reloadLicense(); // straight to the licence import page
 		} catch (Throwable e) {
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 0, e.getMessage());
 		}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.cloudbacko.AuthenticationResult;
+import com.ixdaria.backup.cmd.VerificationCode; // AuthenticationResult -> built VerificationCode (the e-mailed recovery code + its send result, what LoginHelper.verifyCode checks)
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -48,7 +48,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 	private CountdownTimer countdownTimer;
 	private JRunningPanel taskRunner;
 	
-	AuthenticationResult authResult = null;
+	VerificationCode authResult = null;
 	
 	//--------------------------------------
 	// UI Components declaration
@@ -177,7 +177,8 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 			            		LoginHelper.verifyEmail(runtimeStatus, projectInfo, email);
 				        		}
 		    				
-		    				if (!confirmDiscardAll())
+		    				// Only the recover-all flow discards the authenticators, so only it asks.
+		    				if (!isPasswordRecovery() && !confirmDiscardAll())
 			    				{
 		    					return;
 			    				}
@@ -202,10 +203,15 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 				        		// The device list is cleared only after the code is accepted, and
 				        		// before onRecovered(), so subclasses see the profile with its
 				        		// authenticators already discarded.
-				        		clearDeviceList();
+				        		// A password reset keeps the authenticators.
+				        		if (!isPasswordRecovery())
+				        			clearDeviceList();
 		        				
 				        		onRecovered();
 				        		closePanel();
+				        		// Every authenticator was discarded: offer setting up a new one.
+				        		if (!isPasswordRecovery())
+				        			showPhoneSetup();
 				
 				        		return;
 		    					}
@@ -343,7 +349,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
     public void setTexts()
     	{
         subTitleLabel.setText(CoreMessages.BUNDLE.getMessage("MOBILE_AUTH_RECOVERY_TITLE"));
-        introParagraph.setText(getIntroText());
+        introParagraph.setText(getIntroduction());
         emailLabel.setText(Messages.BUNDLE.getMessage("EMAIL_ADDRESS"));
         String message = CoreMessages.BUNDLE.getMessage("MOBILE_AUTH_VERFICATION_CODE");
         verificationCodeLabel.setText(message);
@@ -400,6 +406,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
     
     public void showPopup()
     	{
+    	onStart();
     	popupPanel.open();
     	}
     
@@ -433,7 +440,30 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
     	waitingLabel.setVisible(on);
     	}
     
-    protected abstract String getRecoveryType();
+    /** The subject of the recovery e-mail that carries the code (each flow names its own). */
+    protected abstract String getEmailSubject();
+    
+    /** True for the sign-in password reset (authenticators kept), false for recover-all (default). */
+    protected boolean isPasswordRecovery()
+    	{
+    	return false;
+    	}
+    
+    /** The introduction paragraph; by default the recover-all text. */
+    protected String getIntroduction()
+    	{
+    	return getIntroText();
+    	}
+    
+    /** Hook run when the popup is about to open (showPopup); nothing by default. */
+    protected void onStart()
+    	{
+    	}
+    
+    /** Hook run after recover-all discarded every authenticator; nothing by default. */
+    protected void showPhoneSetup()
+    	{
+    	}
     
     protected boolean sendVerificationCode()
 		{
@@ -445,11 +475,11 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 			{
 			taskRunner.showMask(Messages.BUNDLE.getMessage("PLEASE_WAIT_MSG"));
 			
-			authResult = LoginHelper.requestVerificationCode(runtimeStatus, projectInfo, getEmail(), getRecoveryType());
+			authResult = LoginHelper.requestVerificationCode(runtimeStatus, projectInfo, getEmail(), getEmailSubject());
 			
 			// Status code 4 together with no exception is the only outcome treated as a sent code;
 			// anything else becomes an error message and a false return.
-			if (authResult.getException() == null && authResult.getStatusCode() == 4)
+			if (authResult.getError() == null) // sent = no send error (VerificationCode)
 				{
 				// setWaiting(false) also empties the code field, so a resend clears what was typed
 				// against the previous code.
@@ -457,11 +487,11 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 				
 				// The prefix from the result is shown next to the input field, and the code step
 				// prepends it to the typed text.
-				verificationCodeValue.setText(authResult.getCode());
+				verificationCodeValue.setText(authResult.getAlphaPart()); // the code's letter prefix
 				
 				// When the timeout runs out, onFinish switches to the waiting state: the field is
 				// emptied and disabled and the resend button and expiry label are shown.
-				countdownTimer = new CountdownTimer(runtimeStatus, authResult.getTimeoutMillis(), "EmailRecoveryTimer")
+				countdownTimer = new CountdownTimer(runtimeStatus, authResult.getExpiryTime(), "EmailRecoveryTimer") // the deadline = the code's expiry time
 					{
 					@Override
 					protected void onTick ()
@@ -484,13 +514,9 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 				{
 				String message = null;
 				
-				if (authResult.getException() != null)
+				if (authResult.getError() != null)
 					{
-					message = authResult.getException().getMessage();
-					}
-				else
-					{
-					message = authResult.getStatusMessage();
+					message = authResult.getError().getMessage();
 					}
 				
 				// A fallback text is used so the error panel never receives a null message.
@@ -514,7 +540,10 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 			}
 		}
     
-    protected abstract void onCancel ();
+    /** Hook run when the user cancels the popup; nothing more by default. */
+    protected void onCancel ()
+    	{
+    	}
     
     protected abstract void onRecovered ();
     

@@ -125,13 +125,13 @@ public class JMobileAuthenticationLoginPanel extends JPanel implements ColumnRef
                 new JMobileAuthenticationEmailRecoveryPanel(controller, sectionColor, runtimeStatus)
                 {
                     @Override
-                    protected String getSubject()
+                    protected String getEmailSubject()
                     {
-                        return CoreMessages.messages.getMessage("MOBILE_AUTH_RECOVERY_EMAIL_SUBJECT", CoreMessages.messages.getMessage("TITLE_MULTI_FACTOR_AUTH"), LoginHelper.getLoginName(loginInfo));
+                        return CoreMessages.messages.getMessage("MOBILE_AUTH_RECOVERY_EMAIL_SUBJECT", CoreMessages.messages.getMessage("TITLE_MULTI_FACTOR_AUTH"), LoginHelper.getUserName(projectInfo));
                     }
 
                     @Override
-                    protected void onRecoverySuccess()
+                    protected void onRecovered() // the code was accepted (the recovery panel's success hook)
                     {
                         // Reopened modally on a separate thread so that the callback below runs
                         // without waiting for the popup to close.
@@ -169,7 +169,7 @@ public class JMobileAuthenticationLoginPanel extends JPanel implements ColumnRef
                             }
                         }.openPanel(false);
                     }
-                }.showRecoveryPanel();
+                }.showPopup(); // blocks until the recovery popup closes
 
                 popupPanel.closePanel();
             }
@@ -222,7 +222,7 @@ public class JMobileAuthenticationLoginPanel extends JPanel implements ColumnRef
                         // Closing the popup wakes any thread waiting in showModal.
                         popupPanel.closePanel();
                     }
-                }.showPanel();
+                }.open(); // the phone recovery panel's popup (blocks until it closes)
             }
         }.start();
     }

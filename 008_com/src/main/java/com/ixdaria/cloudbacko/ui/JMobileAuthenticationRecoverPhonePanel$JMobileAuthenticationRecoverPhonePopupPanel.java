@@ -1,9 +1,8 @@
 package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.DeviceRemoveResult;
 import com.ixdaria.cloudbacko.LoginHelper;
-import com.ixdaria.cloudbacko.PasscodeVerifyResult;
+import com.ixdaria.cloudbacko.RecoveryResult; // DeviceRemoveResult / PasscodeVerifyResult -> the sign-in service answer stand-in (status 4 accepted, 3 expired, message, error)
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
 import com.ixdaria.obx.core.CoreMessages;
@@ -129,7 +128,7 @@ public class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecover
 	}
 
 	public void buildNavigationPanel() throws Exception {
-		PasscodeVerifyResult response = panel.recoveryClient.verifyPasscode(LoginHelper.getLoginInfo(panel.projectInfo),
+		RecoveryResult response = panel.recoveryClient.verifyPasscode(LoginHelper.getServiceUrl(panel.projectInfo),
 																						panel.getSelectedCountryCode(), panel.getPhoneNumber(),
 																						getPasscode());
 		// Status 4 counts as success; 3 means the code expired and 5 means the input was invalid;
@@ -196,8 +195,8 @@ public class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecover
 				// verified code.
 				buildNavigationPanel();
 				// remove it from remote profile
-				DeviceRemoveResult result = new JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure2(this,
-																					panel.runtimeStatus).removeDevice(LoginHelper.getLoginInfo(panel.projectInfo),
+				RecoveryResult result = new JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure2(this,
+																					panel.runtimeStatus).removeDevice(LoginHelper.getServiceUrl(panel.projectInfo),
 																					panel.device.getUserID(), panel.device.getDeviceID(),
 																					panel.device.getCustomerId());
 				String errorMessage = null;

@@ -339,6 +339,11 @@ public class GraphService
     return new ExchangeAppClient(cloudManager, IConstant$Cloud.Exchange, cloudConfig);
   }
   
+  /** The cloud environment (region) this service signs in to: its connection's. */
+  public String getEnvironment() {
+    return getConfig().getEnvironment();
+  }
+
   public String getAuthToken()
   {
     if (getRestClientConfig() != null) {
