@@ -5,6 +5,9 @@ import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
+import java.sql.SQLException;
+import java.util.ArrayList;
+
 public class OracleBackupManager implements BackupApplicationManager
 {
 	public static OracleBackupManager getInstance(BackupSet backupSet)
@@ -15,5 +18,34 @@ public class OracleBackupManager implements BackupApplicationManager
 	public static OptionItem[] getBackupTypes()
 	{
 		return new OptionItem[0];
+	}
+
+	/*
+	 * The Oracle source of the backup set page (JOracleTreeExplorer): the items are read from the
+	 * Oracle database server, which this stand-in cannot reach, so each listing fails as the
+	 * database being unavailable (the page then shows no database tree and cannot save).
+	 */
+
+	/** The server root of the source tree (the item the databases hang under). */
+	public TablespaceItem getRootItem() throws SQLException
+	{
+		throw notAvailable();
+	}
+
+	/** Every database/tablespace item of the server: all are needed for an original-location restore. */
+	public ArrayList<TablespaceItem> getItems() throws SQLException
+	{
+		throw notAvailable();
+	}
+
+	/** The items backed up with their archive logs: needed for an alternate-location restore. */
+	public ArrayList<TablespaceItem> getSubItems() throws SQLException
+	{
+		throw notAvailable();
+	}
+
+	private static SQLException notAvailable()
+	{
+		return new SQLException("Oracle Database is not available on this machine");
 	}
 }

@@ -4,7 +4,6 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSHyperVMgr;
 import com.ixdaria.afc.microsoft.HyperVIcons;
 import com.ixdaria.afc.microsoft.MSVMManager;
-import com.ixdaria.cloudbacko.HyperVRestoreOptions;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -69,9 +68,11 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 
 		// This cast assumes Hyper-V restore options. It is reached only for non-search restores,
 		// and another options type throws ClassCastException.
-		HyperVRestoreOptions hyperVRestoreOptions = (HyperVRestoreOptions)restoreOption.getRestoreOptions();
+		// HyperVRestoreOptions.isRunDirectEnabled -> 008 RestoreOption.isRunDirectLocation: run direct is the
+		// original-location restore's own location type there (as JVMwareRestorer checks it)
+		boolean runDirectEnabled = restoreOption.isRunDirectLocation();
 
-		if (restoreOption.isOriginalLocation())	//	original location
+		if (restoreOption.isOriginalLocation() || runDirectEnabled)	//	original location
 		{
 			// This is checked before run direct, so server and cluster nodes pass in original
 			// location even when run direct is enabled.
@@ -80,7 +81,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 				return;
 			}
 
-			if (hyperVRestoreOptions.isRunDirectEnabled())	//	run direct enabled
+			if (runDirectEnabled)	//	run direct enabled
 			{
 				if ("VM_TYPE".equals(fsType) && !MSVMManager.isDefaultConfigComponent(fs.getFullPath()))
 				{

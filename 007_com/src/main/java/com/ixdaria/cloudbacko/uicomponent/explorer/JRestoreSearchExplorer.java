@@ -1139,6 +1139,15 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		this.restoreListener = restoreListener;
 	}
 
+	/**
+	 * The search listener of the file explorer that opens this search (JFileExplorer): it is the
+	 * listener told when OK closes the search with a changed selection, i.e. the restore listener.
+	 */
+	public void addSearchListener(SelectionListener searchListener)
+	{
+		setRestoreListener(searchListener);
+	}
+
 	public void selectItem(SelectionItem item)
 	{
 		selectionManager.select(item);

@@ -44,6 +44,22 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 	protected boolean hidden = false;
 
 	/**
+	 * Set on a top-level node the explorer shows opened when it builds the tree (the 006 mail
+	 * tree's server nodes); JTreeExplorer.reloadTree expands the root's children that have it.
+	 */
+	protected boolean expanded = false;
+
+	public void setExpanded(boolean expanded)
+	{
+		this.expanded = expanded;
+	}
+
+	public boolean isExpanded()
+	{
+		return expanded;
+	}
+
+	/**
 	 * Set once children have been loaded, so later loadChildren calls keep the existing nodes.
 	 */
 	protected boolean childrenLoaded = false;

@@ -1,15 +1,13 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.FileEntry;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (S37/S38 ruling)
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.LotusRestoreLocation;
 import com.ixdaria.cloudbacko.PathHelper;
-import com.ixdaria.cloudbacko.PathNormalizer;
-import com.ixdaria.cloudbacko.RestoreFileHelper;
+import com.ixdaria.cbs.LotusIcons; // RestoreFileHelper (in no file; 006 RestoreFileChecker/PermissionFormatter, 007 LotusFileUtils) -> built cbs.LotusIcons: the Lotus entry tests (database entry, Notes database file, Notes folder) and the entry permission's database path
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet; // the explorers' 006 core.profile.RestoreSet = CloudRestoreSet (S38-GE7 ruling)
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -68,11 +66,11 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			if ("Lotus Domino".equals(backupSetType))
 			{
 				dataName = "Data";
-				lotusIcon = JLotusTreeExplorer.DominoIcon;
+				lotusIcon = LotusIcons.getProductIcon(backupSetType); // JLotusTreeExplorer.DominoIcon/NotesIcon (no cloudbacko JLotusTreeExplorer) = built LotusIcons product icons
 			} else
 			{
 				dataName = "Data";
-				lotusIcon = JLotusTreeExplorer.NotesIcon;
+				lotusIcon = LotusIcons.getProductIcon("Lotus Notes");
 
 			}
 
@@ -127,7 +125,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		Collection restoreFileList = null;
 		try
 		{
-			restoreFileList = rs.getCloudRestoreListUtil().getRootFileList(rs.getMode(), "", "", "", "");
+			restoreFileList = rs.getRestoreListUtil().listFiles(rs.getMode(), "", "", "", ""); // getCloudRestoreListUtil().getRootFileList -> built RestoreSet.getRestoreListUtil().listFiles (empty path = the root entries; as JShadowProtectRestorer)
 		} catch (Exception e)
 		{
 			// A failed listing is treated like an empty one: restoreFiles stays cleared and null
@@ -150,7 +148,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 				if (restorePath == null || "".equals(restorePath))
 				{
 					// get <template-db> path
-					firstPath = RestoreFileHelper.getDatabasePath((FileEntry) rf);
+					firstPath = LotusIcons.getDatabasePath(rf.getFilePermission()); // getDatabasePath((FileEntry) rf) = the entry permission's "dpath=" (006 twin reads the same root entry's permission)
 					restorePath = PathHelper.getRestorePath(firstPath);
 				}
 				// collectFiles is a no-op while restorePath is null or empty, so nothing is
@@ -233,7 +231,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		for (Iterator it = files.iterator(); it.hasNext();)
 		{
 			RestoreFile rf = (RestoreFile) it.next();
-			String fn = PathNormalizer.normalize(rf.getFullPath());
+			String fn = FileUtil.normalizePath(rf.getFullPath()); // PathNormalizer.normalize -> built FileUtil.normalizePath (007 twin normalizes its path compares with it)
 			// matching
 			if (isChildPath(path, fn))
 			{
@@ -283,14 +281,14 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 
 		// Folders and database nodes are always selectable; other files only when any selection is
 		// allowed.
-		return rf.isDir() || RestoreFileHelper.isDatabaseNode(rf);
+		return rf.isDir() || LotusIcons.isDatabase(rf);
 	}
 
 	private void addUniqueFile(RestoreFile rf, ArrayList<RestoreFile> files)
 	{
 		// Only database files are kept, deduplicated by exact full path with a linear scan, which
 		// is O(n) per add.
-		if (RestoreFileHelper.isDatabaseFile(rf))
+		if (LotusIcons.isNotesFile(rf))
 		{
 			for (RestoreFile f : files)
 			{
@@ -306,7 +304,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		if (restorePath == null || "".equals(restorePath) || rf == null || files == null)
 			return;
 
-		String fn = PathNormalizer.normalize(rf.getFullPath());
+		String fn = FileUtil.normalizePath(rf.getFullPath());
 		if (selectFlag == false)
 		{
 			// ignore children(not parent) with path out of restore path range
@@ -339,7 +337,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 					{
 						// Once a database folder is entered, selectFlag stays true for everything
 						// below it, so the restorePath range filter no longer applies there.
-						collectFiles(rs, tmpRf, files, selectFlag || RestoreFileHelper.isDatabaseFolder(tmpRf));
+						collectFiles(rs, tmpRf, files, selectFlag || LotusIcons.isFolder(tmpRf)); // isDatabaseFolder = a Notes folder entry (folder link / Notes folder type)
 
 					} else
 					{
@@ -383,7 +381,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			// An empty backup job name switches the last filter argument to "ALL".
 			boolean isSoftwareUpdate = rs.getMode().equals("");
 
-			return rs.getCloudRestoreListUtil().getFileList(rs.getMode(), path, virtualPath, "ALL", "", isSoftwareUpdate ? "ALL" : "");
+			return rs.getRestoreListUtil().listFiles(rs.getMode(), path, virtualPath, "ALL", "", isSoftwareUpdate ? "ALL" : ""); // getFileList -> listFiles (job, path, listing path, node type, target, pattern)
 		} catch (Throwable t)
 		{
 			// Listing errors are printed and reported as null, which callers treat as no children.

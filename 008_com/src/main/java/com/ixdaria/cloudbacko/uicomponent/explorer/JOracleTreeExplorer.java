@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.BackupSetSource;
-import com.ixdaria.cloudbacko.DatabaseItem;
+import com.ixdaria.cloudbacko.OracleBackupManager; // BackupSetSource -> built OracleBackupManager: the Oracle set's manager the source panel passes (006 twin: OracleApplicationManager)
+import com.ixdaria.cloudbacko.TablespaceItem; // DatabaseItem = TablespaceItem (one role: the Oracle source items)
 import com.ixdaria.cloudbacko.ui.MainController;
 
 import java.sql.SQLException;
@@ -21,9 +21,9 @@ public class JOracleTreeExplorer extends JTreeExplorer
 	protected static final Icon OraclePluggableDBIcon	= new ImageIcon(JOracleTreeExplorer.class.getResource("/images/system/node_oracle_pluggableDatabase.gif"));
 	protected static final Icon TablespaceIcon		 	= new ImageIcon(JOracleTreeExplorer.class.getResource("/images/system/node_oracle_tablespace.gif"));
 
-	BackupSetSource backupSource = null;
+	OracleBackupManager backupSource = null;
 	
-    public JOracleTreeExplorer(MainController owner, BackupSetSource backupSource)
+    public JOracleTreeExplorer(MainController owner, OracleBackupManager backupSource)
     {
     	super(owner);
     	
@@ -105,39 +105,71 @@ public class JOracleTreeExplorer extends JTreeExplorer
 		if (root instanceof ExplorerItem)
 		{
 			ExplorerItem rootNode = (ExplorerItem) root;
-			b = !rootNode.disabled;
+			b = rootNode.isSelectable(); // !disabled = selectable (disabled node = check box off, as RestoreTreeNode.isCheckDisabled)
 		}
 
 		return b;
 	}
 
-    public ArrayList<DatabaseItem> initialize() throws SQLException
+    public ArrayList<TablespaceItem> initialize() throws SQLException
     {
     	// initialize and configureMenus never return null; a missing source or list gives an empty
     	// list.
-    	ArrayList<DatabaseItem> nodeList = backupSource != null ? backupSource.getItems() : null;
+    	ArrayList<TablespaceItem> nodeList = backupSource != null ? backupSource.getItems() : null;
 		if (nodeList == null)
 		{
-			nodeList = new ArrayList<DatabaseItem>();
+			nodeList = new ArrayList<TablespaceItem>();
 		}
     	
     	return nodeList;    	
     }
     
-    public ArrayList<DatabaseItem> configureMenus() throws SQLException
+    public ArrayList<TablespaceItem> configureMenus() throws SQLException
     {
-		ArrayList<DatabaseItem> nodeList = backupSource != null ? backupSource.getSubItems() : null;
+		ArrayList<TablespaceItem> nodeList = backupSource != null ? backupSource.getSubItems() : null;
 		if (nodeList == null)
 		{
-			nodeList = new ArrayList<DatabaseItem>();
+			nodeList = new ArrayList<TablespaceItem>();
 		}
     	
     	return nodeList;
     }
     
-    public static String getNodeName(DatabaseItem node)
+    public static String getNodeName(TablespaceItem node)
     {
     	// A null node gives a null name.
     	return node != null ?  node.getDisplayName(BackupSetSource.getNameOption()) : null;
+    }
+
+    /**
+     * True while the source tree is not built yet: no Oracle root, or its databases not loaded
+     * (the source panel saves only after that; JTiberoDBTreeExplorer.initialize twin).
+     */
+    public boolean isLoading()
+    {
+    	Object root = tree.getModel().getRoot();
+    	if (root instanceof OracleExplorerNode)
+    	{
+    		return !((OracleExplorerNode) root).childrenLoaded;
+    	}
+    	return true;
+    }
+
+    /** The items an original-location restore needs (initialize: the source's items). */
+    public ArrayList<TablespaceItem> getPossibleOfflineItems() throws SQLException
+    {
+    	return initialize();
+    }
+
+    /** The items backed up with archive logs, needed by an alternate-location restore (configureMenus: the source's sub items). */
+    public ArrayList<TablespaceItem> getArchiveLogItems() throws SQLException
+    {
+    	return configureMenus();
+    }
+
+    /** The item's source path, as the backup set stores it (getNodeName). */
+    public static String getPath(TablespaceItem item)
+    {
+    	return getNodeName(item);
     }
 }

@@ -1,10 +1,10 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
-import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.backup.cmd.PostgreSqlDumpBackup; // PostgreSQLBackupManager -> built PostgreSqlDumpBackup (the PostgreSQL set's SqlDumpBackupMgr, as JMySQLTreeExplorer's MySqlBackup)
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import javax.swing.Icon;
 
@@ -20,11 +20,11 @@ public class JPostgreSQLTreeExplorer extends JSQLDumpTreeExplorer
 	{
 		// The backup manager must be a PostgreSQLBackupManager, otherwise loading fails and no
 		// root node is built.
-		BackupFileHandler backupMgr = ThemeColors.getBackupManager(backupSet);
-		if (backupMgr instanceof PostgreSQLBackupManager)
+		BackupApplicationManager backupMgr = BackupSetFactory.getBackupManager(backupSet); // ThemeColors.getBackupManager/BackupFileHandler -> BackupSetFactory (JMySQLTreeExplorer twin)
+		if (backupMgr instanceof PostgreSqlDumpBackup)
 		{
-			backupFileSet = (PostgreSQLBackupManager) backupMgr;
-			databaseNames = backupFileSet.getDatabaseNames();
+			backupFileSet = (PostgreSqlDumpBackup) backupMgr;
+			databaseNames = backupFileSet.listDatabases(); // getDatabaseNames -> listDatabases (JMySQLTreeExplorer)
 		}
 		else
 		{
@@ -42,7 +42,7 @@ public class JPostgreSQLTreeExplorer extends JSQLDumpTreeExplorer
 
 	protected PostgreSQLExplorerNode createPostgreSQLNode(Object value, Icon icon, String name, boolean isRoot)
 	{
-		return new PostgreSQLExplorerNode(this, value, backupSet, icon, name, isRoot, canEditSources());
+		return new PostgreSQLExplorerNode(this, value, backupSet, icon, name, isRoot, canChangeSelection()); // canEditSources -> canChangeSelection (JMySQLTreeExplorer)
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class JPostgreSQLTreeExplorer extends JSQLDumpTreeExplorer
 	}
 	
 	@Override
-	protected String getDisabledMessage(ExplorerTreeNode node)
+	protected String getCannotChangeMessage(ExplorerItem node) // getDisabledMessage(ExplorerTreeNode) -> JTreeExplorer.getCannotChangeMessage (JMySQLTreeExplorer)
 	{
 		// System schema nodes get a dedicated message; every other case uses the parent's message.
 		if (node instanceof PostgreSQLExplorerNode && ((PostgreSQLExplorerNode)node).isSystemSchema())
@@ -60,6 +60,6 @@ public class JPostgreSQLTreeExplorer extends JSQLDumpTreeExplorer
 			return Messages.bundle.getMessage("NOT_SUPPORT_TO_BACKUP_SYSTEM_SCHEMA_MSG");
 		}
 	
-		return super.getDisabledMessage(node);
+		return super.getCannotChangeMessage(node);
 	}
 }

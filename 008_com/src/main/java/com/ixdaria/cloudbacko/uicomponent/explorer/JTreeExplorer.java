@@ -179,6 +179,12 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		this.backgroundColor = color;
 	}
 
+	/** The section colour of the page the tree sits on (restorers pass theirs): the tree's background colour. */
+	public void setSectionColor(Color color)
+	{
+		setBackgroundColor(color);
+	}
+
 	private void registerListeners()
 	{
 		if (isBackupSourceEnabled())
@@ -296,6 +302,24 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		scrollPane.getViewport().add(tree);
 
 		setSelectedNode(root);
+		expandMarkedNodes(root);
+	}
+
+	/** Opens the root's children marked ExplorerItem.setExpanded(true) (none unless a subclass marks them). */
+	protected void expandMarkedNodes(ExplorerItem root)
+	{
+		if (root == null)
+		{
+			return;
+		}
+		for (int i = 0; i < root.getChildCount(); i++)
+		{
+			TreeNode child = root.getChildAt(i);
+			if (child instanceof ExplorerItem && ((ExplorerItem) child).isExpanded())
+			{
+				tree.expandPath(new TreePath(((ExplorerItem) child).getPath()));
+			}
+		}
 	}
 
 	protected boolean isBackupSourceEnabled()

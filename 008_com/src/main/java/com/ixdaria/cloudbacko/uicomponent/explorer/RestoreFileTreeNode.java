@@ -17,7 +17,7 @@ import javax.swing.tree.TreeNode;
  */
 public abstract class RestoreFileTreeNode extends ExplorerItem
 {
-	protected boolean expanded = false;
+	// expanded flag + isExpanded: moved up to ExplorerItem (setExpanded there; the explorers mark nodes with it)
 
 	protected String snapshotDisplay = "";
 
@@ -248,11 +248,6 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 	{
 		RestoreFile file = getFile();
 		return file != null && file.isDir() && !isPlaceholder();
-	}
-
-	public boolean isExpanded()
-	{
-		return expanded;
 	}
 
 	@Override
