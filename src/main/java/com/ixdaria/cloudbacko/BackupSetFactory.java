@@ -131,6 +131,35 @@ public final class BackupSetFactory
 		return manager;
 	}
 
+	/**
+	 * Drops the manager made for the backup set and shuts it down (its connection is released), so
+	 * the next getBackupManager makes a new one from the set's settings as they are then (the MSSQL
+	 * panel releases it before the set's backup mode changes, 008 JBSetMSSQLPanel releaseConnection).
+	 */
+	public static void releaseBackupManager(BackupSet backupSet)
+	{
+		if (backupSet == null)
+		{
+			return;
+		}
+		BackupApplicationManager previous;
+		synchronized (backupManagers)
+		{
+			previous = backupManagers.remove(backupSet.getID());
+		}
+		if (previous != null)
+		{
+			try
+			{
+				previous.shutdown();
+			}
+			catch (Exception e)
+			{
+				// the manager is dropped anyway; a failing release does not stop the mode change
+			}
+		}
+	}
+
 	/** Whether a manager was made for the backup set (and not dropped since). */
 	public static boolean isBackupManagerInitialized(BackupSet backupSet)
 	{

@@ -17,7 +17,7 @@ public class DeleteJob
 	private final CloudEvent cloudEvent;
 	private final String destinationId;
 	/** The client's report manager the job was created with (ProjectInfo.getReportManager). */
-	private final Object reportManager;
+	private final ReportManager reportManager;
 	private volatile Thread thread;
 	private volatile boolean cancelled = false;
 	/** The last error the command reported; null while it has reported none. */
@@ -45,7 +45,7 @@ public class DeleteJob
 		}
 	};
 
-	public DeleteJob(DeleteAllFilesCmd command, CloudEvent cloudEvent, EventDispatcher events, String destinationId, Object reportManager)
+	public DeleteJob(DeleteAllFilesCmd command, CloudEvent cloudEvent, EventDispatcher events, String destinationId, ReportManager reportManager)
 	{
 		this.reportManager = reportManager;
 		this.command = command;
@@ -60,7 +60,7 @@ public class DeleteJob
 		return destinationId;
 	}
 
-	public Object getReportManager()
+	public ReportManager getReportManager()
 	{
 		return reportManager;
 	}

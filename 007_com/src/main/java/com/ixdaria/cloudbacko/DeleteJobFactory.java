@@ -24,7 +24,7 @@ public final class DeleteJobFactory
 	 * go to logger (the project's system logger).
 	 */
 	public static DeleteJob create(AbstractCommandInfo info, BackupSet backupSet, String destId,
-		EventDispatcher events, Object reportManager, LogManager2 logger)
+		EventDispatcher events, ReportManager reportManager, LogManager2 logger)
 	{
 		if (info == null)
 		{

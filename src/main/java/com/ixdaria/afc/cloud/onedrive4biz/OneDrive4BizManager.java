@@ -144,6 +144,43 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 	}
 
 	/**
+	 * The client id of the product's OneDrive for Business app for a Microsoft cloud region: the
+	 * ixdaria (OBC) or CloudBacko app, its China id when the region is China, in the customisation
+	 * slot given (the ids getAppName recognises; the OneDrive destination picks its id the same way).
+	 */
+	public static String getClientId(String location, boolean isObc, int selection)
+	{
+		boolean china = location != null && (com.ixdaria.afc.cloud.office365.Office365Constants.Region.CHINA.name().equalsIgnoreCase(location.trim())
+			|| "China".equalsIgnoreCase(location.trim()));
+		if (isObc)
+		{
+			return (china ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA : IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID).getValue(selection);
+		}
+		return (china ? IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA : IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID).getValue(selection);
+	}
+
+	/**
+	 * The Microsoft sign-in page that grants the app access to the OneDrive for Business account.
+	 * No OneDrive for Business sign-in (authorization) is held in this build: it fails like every
+	 * sign-in here (CloudLoginException, undeclared as the destination panel declares none).
+	 */
+	@lombok.SneakyThrows
+	public static String getAuthorizationUrl(String clientId, String userName, OneDrive4BizAccessInfo accessInfo)
+	{
+		throw new com.ixdaria.afc.cloud.CloudLoginException("OneDrive for Business sign-in is not available in this build.");
+	}
+
+	/**
+	 * The refresh token the sign-in page's code is exchanged for: refused like the sign-in itself
+	 * (no token is made).
+	 */
+	@lombok.SneakyThrows
+	public static String getRefreshToken(String authorizationUrl, String authorizationCode)
+	{
+		throw new com.ixdaria.afc.cloud.CloudLoginException("OneDrive for Business sign-in is not available in this build.");
+	}
+
+	/**
 	 * Checks custom value slot 0 before slot 1; each slot matches both the global and the China
 	 * client ID.
 	 */

@@ -456,7 +456,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			
 			addComponentListener(componentListener);
 			
-			destList.addListResizeListener(componentListener);
+			destList.addListListener(componentListener); // addListResizeListener -> built JDefaultList.addListListener (008 twin: addNewDestList.addListListener(componentListener))
 			
 			destList.setActionHandler(new com.ixdaria.cloudbacko.uicomponent.ListActionHandler()
 			{
@@ -517,7 +517,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	{
 		 // The panel is moved only when the list reports that its placement changed, which avoids
 		 // rebuilding the layout on every resize.
-		 if (destList.applyPlacement(isLimitedHeight))
+		 if (destList.setScrollable(isLimitedHeight)) // applyPlacement -> built JDefaultList.setScrollable (008 twin updateLayoutPosition: true when the list mode changed)
 		 {	
 			remove(jDestinationGroupPanel);
 			

@@ -356,7 +356,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
                 return;
             }
 
-            ThemeColors.prepare(backupSet);
+            com.ixdaria.cloudbacko.BackupSetFactory.releaseBackupManager(backupSet); // ThemeColors.prepare -> release the set's manager before the mode changes (008 twin: ThemeColors.releaseConnection at this step)
             backupSet.setMSSQLBackupMode(backupMode);
 
             loadServerList();

@@ -666,7 +666,8 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       if (destTitleLabel != null) {
          TitleLabel title = new TitleLabel();
          title.setText(destTitleLabel.getText());
-         title.setLabelStyle(destTitleLabel.getLabelStyle());
+         title.setFont(destTitleLabel.getFont()); // setLabelStyle(getLabelStyle()): the title takes the destination title's look (font and colour of the built TextLabel)
+         title.setTextColor(destTitleLabel.getTextColor());
          title.setHorizontalAlignment(SwingConstants.CENTER);
          title.setBorder(BorderFactory.createEmptyBorder(0, 0, 43, 0));
          add(title, BorderLayout.NORTH);

@@ -191,7 +191,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 																 											 filterItem.getFilter())
 					{
 						@Override
-						public void onRemove()
+						public void onReset() // onRemove = the 007 filter panel's onReset (its confirmed delete; JBSetFilterContentPanel maps onDelete the same way)
 						{
 							removeFilter(filterItem);
 						}
@@ -211,7 +211,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 		
 		// Filters are shown only when the project constant allows them; otherwise the panel is
 		// hidden, though loadSource still loads settings into it.
-		if (ProjectInfo.getConstant().t())
+		if (ProjectInfo.getConstant().isFilterAvailable()) // t() -> isFilterAvailable (JBSetFileBuSrcPanel shows its filters by it)
 		{
 			filterContentPanel.setExistingLabelText(Messages.messages.getMessage("EXISTING_FILTERS"));
 		}

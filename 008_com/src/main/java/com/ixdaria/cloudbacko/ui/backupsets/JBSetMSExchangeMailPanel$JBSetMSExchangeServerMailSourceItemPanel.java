@@ -4,6 +4,7 @@ import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
@@ -67,7 +68,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
                 String password = null;
                 // The host, user and password arguments are always null here; createAccessInfo
                 // reads the servers, user and password from the panel fields instead.
-                createAccessInfo(host, userName, password, isProxySelected()); // isProxyEnabled: the base's proxy checkbox reader
+                createServerAccessInfo(host, userName, password, isProxySelected()); // isProxyEnabled: the base's proxy checkbox reader
             } catch (Throwable throwable) {
                 // Any failure, including an empty DAG server list, leaves the panel with no access
                 // info rather than aborting construction.
@@ -80,7 +81,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         try {
             showStorageMessage();
             updateTexts();
-            refreshDestinationView();
+            addDagListener(); // 007 twin init(): configureDagMode, refreshTexts, addDagListener
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -94,7 +95,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         this.hostField.setFieldWidth(400);
         this.jPortPanel.setVisible(false);
         this.jHostPortPanel.setVisible(true);
-        this.optionPanel.setVisible(false);
+        this.sslCheckBox.setVisible(false); // securityOptionPanel (007 twin): the base's SSL connect option
         setDagVersion(MSExchangeBackupManager.isDAGVersion(this.backupSet.getApplicationVersion()));
         if (addListeners()) {
             this.hostField.setVisible(false);
@@ -122,10 +123,10 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         }
     }
 
-    private void refreshDestinationView() {
+    private void addDagListener() { // 007 twin name; refreshDestinationView would override the base's destination refresh
         // The listener is only registered in DAG mode, because only then is the server list shown.
         if (addListeners())
-            this.dagServerList.addChangeListener(new JBSetMSExchangeMailPanelJBSetMSExchangeServerMailSourceItemPanelClosure(this));
+            this.dagServerList.setChangeListener(new JBSetMSExchangeMailPanelJBSetMSExchangeServerMailSourceItemPanelClosure(this));
     }
 
     protected void applyPrivileges() {
@@ -137,8 +138,8 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         boolean allowed = PrivilegeChecker.hasPrivilege(privilegeId);
         PrivilegeChecker.setComponentAllowed(this.accessKeyField, allowed); // userNameField/passwordField: the base's user (access key) and password (secret) fields
         PrivilegeChecker.setComponentAllowed(this.secretField, allowed);
-        PrivilegeChecker.setComponentAllowed(this.proxySettingPanel, allowed);
-        PrivilegeChecker.setComponentAllowed(this.advancedPanel, allowed);
+        PrivilegeChecker.setComponentAllowed(this.proxyCheckBox, allowed); // connectionPanel (007 twin): the proxy option of the base
+        PrivilegeChecker.setComponentAllowed(this.jExtraOptionsPanel, allowed); // authenticationPanel/advanced options (007 twin): the base's extra options
     }
 
     @Override
@@ -173,17 +174,17 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
      * the panel fields. The proxy is only looked up when useProxy is true, otherwise null is
      * passed.
      */
-    protected ExchangeServerAccessInfo createAccessInfo(String host, String userName, String password, boolean useProxy) {
+    protected ExchangeServerAccessInfo createServerAccessInfo(String host, String userName, String password, boolean useProxy) {
         ArrayList<String> servers = getServerList();
         String user = this.getAccessKey2(false); // getUserName/getPassword: the base's field readers (trimmed)
         String accountPassword = this.getSecretKey(false);
-        String endpoint = IConstant.DEFAULT_ENDPOINT;
+        List<IConstant$ExchangeObjectType> objectTypes = IConstant.exchangeObjectTypeList; // 007 twin: IConstant.EXCHANGE_OBJECT_TYPES (all mail item types)
         ListAllUsersStatus listAllUsersStatus = ListAllUsersStatus.NOT_SET;
         // An empty key and NOT_SET status are always passed for Exchange Server access.
         String encryptKey = "";
         ProxyInfo proxyInfo = useProxy ? OffsiteDestination.getProxyInfo(this.proxySettings) : null;
         RequestServerVersion requestServerVersion = BackupSet.getExchangeServerMailRequestServerVersion(this.mailboxSettings.getVersion());
-        ExchangeServerAccessInfo accessInfo = new ExchangeServerAccessInfo(servers, requestServerVersion, user, accountPassword, endpoint, listAllUsersStatus, encryptKey, proxyInfo);
+        ExchangeServerAccessInfo accessInfo = new ExchangeServerAccessInfo(servers, requestServerVersion, user, accountPassword, objectTypes, listAllUsersStatus, encryptKey, proxyInfo);
         return accessInfo;
     }
 
@@ -241,9 +242,9 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         // with several DAG member servers, each one is also connected on its own
         if (servers.size() > 1)
             for (String server : servers)
-                getCloudManager3(JBSetMSExchangeMailPanel.createMailSourceItem(server, serverAccessInfo.getServerVersion(), serverAccessInfo.getUserName(), serverAccessInfo.getPassword(), serverAccessInfo.getEndpoint(), serverAccessInfo.getListUsersStatus(), serverAccessInfo.getEncryptKey(), serverAccessInfo.getProxyInfo()));
+                getCloudManager3(JBSetMSExchangeMailPanel.createMailSourceItem(server, serverAccessInfo.getServerVersion(), serverAccessInfo.getUserName(), serverAccessInfo.getPassword(), serverAccessInfo.getExchangeObjectTypes(), serverAccessInfo.getListUsersStatus(), serverAccessInfo.getEncryptKey(), serverAccessInfo.getProxyInfo()));
         this.backupManager = createBackupManager(serverAccessInfo, true);
-        return this.backupManager.getManager();
+        return this.backupManager.getExchangeManager(); // 007 getCloudManager: the Exchange Server manager
     }
 
     @Override
@@ -306,14 +307,12 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         this.dagVersion = dagVersion;
     }
 
-    @Override
     protected ExchangeOnlineManager getOnlineManager(IAccessInfo accessInfo) {
         return getCloudManager3(accessInfo);
     }
 
-    @Override
-    protected AppCredentials createCloudAccessInfo(String host, String userName, String password, boolean useProxy) {
-        return createAccessInfo(host, userName, password, useProxy);
+    protected IAccessInfo createCloudAccessInfo(String host, String userName, String password, boolean useProxy) {
+        return createServerAccessInfo(host, userName, password, useProxy);
     }
 
     @Override
@@ -323,6 +322,6 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
 
     @Override
     protected IAccessInfo getAccessInfo(String host, String userName, String password, boolean useProxy) {
-        return createAccessInfo(host, userName, password, useProxy);
+        return createServerAccessInfo(host, userName, password, useProxy);
     }
 }

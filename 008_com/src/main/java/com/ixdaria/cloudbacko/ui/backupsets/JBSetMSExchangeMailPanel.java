@@ -205,7 +205,7 @@ public class JBSetMSExchangeMailPanel extends JPanel implements Constant, Restor
 		}
 
 		try {
-			boolean ok = serverSourceItemPanel.save();
+			boolean ok = serverSourceItemPanel.saveSettings(); // save -> base saveSettings (the item panel's save into the set)
 			return ok ? mailboxSettings : null;
 		}
 		catch (Throwable e) {
@@ -334,9 +334,9 @@ public class JBSetMSExchangeMailPanel extends JPanel implements Constant, Restor
 				new JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel(backupSetPanel, sectionColor, sourceSelector, bsetFromo365e,
 						sourceId, isNewBackupSet, mailboxSettings) {
 					@Override
-					protected void disableOwner() {JBSetMSExchangeMailPanel.this.disableEditing();}
+					protected void disablePanel() {JBSetMSExchangeMailPanel.this.disableEditing();} // disableOwner/enableOwner -> base disablePanel/enablePanel (JBSetCloudFilePanel routes them the same way)
 					@Override
-					protected void enableOwner() {JBSetMSExchangeMailPanel.this.enableEditing();}
+					protected void enablePanel() {JBSetMSExchangeMailPanel.this.enableEditing();}
 				};
 
 		jMSExchangeServerMailSettingPanel.add(serverSourceItemPanel, BorderLayout.CENTER);

@@ -1,11 +1,15 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+
 /**
- * Background task for the server list. It clears the list when the task starts and redraws the
- * panel both during the work and when it finishes.
+ * Change listener of the DAG server list (007 twin: the FilterPatternListListener of addDagListener).
+ * The built list panel reports every row change (added, edited, removed) as one onFilterChanged
+ * and adds the blank row of a new entry itself; each change marks the item panel's settings
+ * changed (007 fireSettingsChanged = the 008 base notifyUpdated).
  */
 class JBSetMSExchangeMailPanelJBSetMSExchangeServerMailSourceItemPanelClosure
-extends DownloadTask
+extends BackupSetWrapper
 {
 	final JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel panel;
 
@@ -16,19 +20,8 @@ extends DownloadTask
 	}
 
 	@Override
-	public void onStart()
+	public void onFilterChanged()
 	{
-		panel.clearServerList();
-	}
-
-    @Override
-    public void execute()
-    {
-		panel.refreshView();
-    }
-
-	@Override
-	public void onFinish() {
-		panel.refreshView();
+		panel.notifyUpdated();
 	}
 }
