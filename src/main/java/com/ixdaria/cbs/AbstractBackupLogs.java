@@ -84,6 +84,43 @@ public abstract class AbstractBackupLogs
     }
 
     /**
+     * One page of a job log as the utility log panels show it (their backup.cmd.LogEntry rows): the
+     * rows of job jobId beside the given log file (read as above, "HIDE" rows left out) whose
+     * category is logType (all when logType is empty or null), skipping start of them and adding at
+     * most limit. Each row becomes a LogEntry of display time, category (level), user (action) and
+     * message. Returns the number of matching rows.
+     */
+    public long read(List<com.ixdaria.backup.cmd.LogEntry> list, String jobId, int start, int limit,
+        String logType, AbstractLogFile file)
+    {
+        if (jobId == null || file == null || start < 0 || limit < 0)
+        {
+            return 0L;
+        }
+        ArrayList<LogRow> rows = new ArrayList<LogRow>();
+        read(rows, jobId, 0, Integer.MAX_VALUE, "", file);
+        long total = 0L;
+        int added = 0;
+        for (LogRow row : rows)
+        {
+            String c[] = row.getColumns();
+            if (logType != null && !"".equals(logType) && !logType.equals(c[1]))
+            {
+                continue;
+            }
+            total++;
+            if (total <= start || added >= limit)
+            {
+                continue;
+            }
+            added++;
+            String time = row.getTimestamp() == null ? "" : CalendarUtil.format(row.getTimestamp(), CalendarUtil.DISPLAY_PATTERN);
+            list.add(new com.ixdaria.backup.cmd.LogEntry(time, c[1], c[2], c[3]));
+        }
+        return total;
+    }
+
+    /**
      * List the job names in a directory.
      * @param parent the parent directory
      * @return a collection of jobs.

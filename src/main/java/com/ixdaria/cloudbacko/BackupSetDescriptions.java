@@ -25,6 +25,20 @@ public final class BackupSetDescriptions
 		return CoreMessages.Messages.getMessage(isGranularRestore(backupSet) ? "GRANULAR_RESTORE_TITLE" : "OPENDIRECT_TITLE");
 	}
 
+	/**
+	 * The name of the set's OpenDirect, as the open direct panel puts it in its cancel and stop
+	 * texts: Granular Restore (GRANULAR_RESTORE) for the types that name it so, else OpenDirect
+	 * (the product name); titleForm gives the title text instead (getOpenDirectTitle).
+	 */
+	public static String getDisplayName(BackupSet backupSet, boolean titleForm)
+	{
+		if (titleForm)
+		{
+			return getOpenDirectTitle(backupSet);
+		}
+		return isGranularRestore(backupSet) ? CoreMessages.Messages.getMessage("GRANULAR_RESTORE") : "OpenDirect";
+	}
+
 	public static String getOpenDirectDescription(BackupSet backupSet)
 	{
 		return CoreMessages.Messages.getMessage("OPENDIRECT_DESCRIPTION");

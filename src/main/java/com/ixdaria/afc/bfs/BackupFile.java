@@ -1559,6 +1559,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MESSAGE_FILES.name().equals(getExtType());
 	}
 
+	/** A user's Teams chat folder: ext type TEAMS_CHAT (Office365RestoreLocationBuilder: Teams chat information). */
+	public boolean isTeamsChat()
+	{
+		return com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.TEAMS_CHAT.name().equals(getExtType());
+	}
+
 	/** A Teams channel's messages folder: ext type MESSAGES. */
 	public boolean isTeamsMessages()
 	{

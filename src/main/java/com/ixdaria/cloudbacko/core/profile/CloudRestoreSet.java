@@ -47,6 +47,21 @@ public class CloudRestoreSet extends RestoreSet
     return (BackupSet)getBackupSet2();
   }
 
+  /**
+   * The folder of this restore set named by its id (getRestoreSetDir: <cache>/RestoreSet/<set id>),
+   * under the names the restore panels give the File of their local raw targets
+   * (GwsUserRestoreLocation: getRestoreSetId, Office365RestoreLocationBuilder: getId).
+   */
+  public java.io.File getRestoreSetId()
+  {
+    return getRestoreSetDir();
+  }
+
+  public java.io.File getId()
+  {
+    return getRestoreSetDir();
+  }
+
   public com.ixdaria.obx.core.AbstractCommandInfo getCoreEngine()
   {
     return getCore();

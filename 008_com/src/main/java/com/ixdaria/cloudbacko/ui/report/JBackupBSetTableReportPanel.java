@@ -541,7 +541,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
 
     try {
       if (reportManager instanceof ScopedReportManager) {
-        rows = ReportManager.getScopedBackupSetReport(startDate, endDate, BSetHandler.currentBackupSets(),
+        rows = ((ScopedReportManager) reportManager).getScopedBackupSetReport(startDate, endDate, BSetHandler.currentBackupSets(),
             hostFilter, bsetFilter, Status.getStatus(statusFilter), rrq,
             AppContext.getProjectInfo().getLocale(),
             ((ScopedReportManager) reportManager).getQueryScope(),

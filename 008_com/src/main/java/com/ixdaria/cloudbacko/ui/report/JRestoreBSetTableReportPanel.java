@@ -65,7 +65,7 @@ public class JRestoreBSetTableReportPanel extends JBackupBSetTableReportPanel
 			// options; others use the instance query.
 			if(reportManager instanceof ExtendedReportManager)
 			{
-				list = ReportManager.queryReports(
+				list = ((ExtendedReportManager) reportManager).queryReports(
 						startDate,
 						endDate,
 						BSetHandler.currentBackupSets(),

@@ -722,7 +722,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			{
 				int option1 = ((ExtendedReportManager) reportMgr).getOption1();
 				int option2 = ((ExtendedReportManager) reportMgr).getOption2();
-				entryList = ReportManager.createExtendedReport(startDate, endDate, setId, destId, projectInfo.getLocale(), option1, option2);
+				entryList = ((ExtendedReportManager) reportMgr).createExtendedReport(startDate, endDate, setId, destId, projectInfo.getLocale(), option1, option2);
 			}
 			else
 			{
@@ -1123,7 +1123,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			if (reportMgr instanceof ExtendedReportManager)
 			{
 				int option3 = ((ExtendedReportManager) reportMgr).getOption3();
-				entryList = ReportManager.createExtendedDestinationReport(startDate, endDate, destId, option3);
+				entryList = ((ExtendedReportManager) reportMgr).createExtendedDestinationReport(startDate, endDate, destId, option3);
 			}
 			else
 			{

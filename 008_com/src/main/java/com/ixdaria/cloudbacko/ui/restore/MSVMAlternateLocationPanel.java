@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.cloudbacko.VmBackupUtil; // BackupContext = built VmBackupUtil (a Hyper-V set's application manager, GX1 S43 JMSVMTreeExplorer mapping)
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
-import com.ixdaria.backup.cmd.HyperVRestoreLocation;
+import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)
 import com.ixdaria.backup.cmd.HyperVVmNode;
 import com.ixdaria.backup.cmd.PathEntry;
 import com.ixdaria.backup.cmd.ScrollPane;
@@ -90,7 +90,7 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 			throw new RuntimeException("[JRestoreMSVMAlternateLocationPanel] RestoreOption cannot be null.");
 		}
 		
-		if (!(restoreOption.getLocationConfig() instanceof HyperVRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof HyperVRestoreConfig))
 		{
 			throw new RuntimeException("[JRestoreMSVMAlternateLocationPanel] RestoreLocation.MSVM is required.");
 		}
@@ -470,7 +470,7 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 		ArrayList<String> namesUsed = new ArrayList<String>();
 		String vmName = getVmName();
 		boolean customName = vmNamePanel.isVisible();
-		HyperVRestoreLocation restoreTarget = (HyperVRestoreLocation) this.restoreOption.getLocationConfig();
+		HyperVRestoreConfig restoreTarget = (HyperVRestoreConfig) this.restoreOption.getLocationConfig();
 
 		for (VmEntry vm : this.vmEntries)
 		{

@@ -6,7 +6,6 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
-import com.ixdaria.backup.cmd.RestoreTextUtil;
 import com.ixdaria.backup.cmd.TextLabel;
 
 import java.awt.BorderLayout;
@@ -119,9 +118,9 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
 
       if (rset != null) {
          newItem = createTaskPanel(rset);
-         newItem.setTextColor(textColor);
-         newItem.setEventListener(eventListener);
-         newItem.setSingleItemMode(true);
+         newItem.setSectionColor(sectionColor); // setTextColor(textColor) -> JBackupProcessListItem.setSectionColor (as RestoreSetPanel.setRestoreSet; 007 twin part.setSectionColor)
+         newItem.setDownloadListener(downloadListener); // setEventListener(eventListener) -> the set panel's item listener (RestoreSetPanel.setRestoreSet)
+         newItem.setProgressIndeterminate(true); // setSingleItemMode(true) -> the single item's start state, as RestoreSetPanel.setRestoreSet (007 twin setActive(true))
          wrapperNorthPanel.add(newItem, BorderLayout.CENTER);
          taskPanels.add(newItem);
 
@@ -163,12 +162,12 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
 
    @Override
    protected String getCancelConfirmText() {
-      return Messages.bundle.getMessage("CONFIRM_OPENDIRECT_CANCEL_QUESTION", RestoreTextUtil.getDisplayName(this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
+      return Messages.bundle.getMessage("CONFIRM_OPENDIRECT_CANCEL_QUESTION", BackupSetDescriptions.getDisplayName( /* RestoreTextUtil.getDisplayName = BackupSetDescriptions.getDisplayName (007 twin OpenDirectDisplay.getDisplayName) */ this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
    }
 
    @Override
    protected String getStopButtonText() {
-      return Messages.bundle.getMessage("STOP_THE_OPENDIRECT", RestoreTextUtil.getDisplayName(this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
+      return Messages.bundle.getMessage("STOP_THE_OPENDIRECT", BackupSetDescriptions.getDisplayName( /* RestoreTextUtil.getDisplayName = BackupSetDescriptions.getDisplayName (007 twin OpenDirectDisplay.getDisplayName) */ this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
    }
 
    /**

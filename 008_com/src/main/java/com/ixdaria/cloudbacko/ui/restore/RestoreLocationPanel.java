@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.cloudbacko.uicomponent.RestoreProgressPanel;
 import com.ixdaria.backup.cmd.BackupSetListItem;
-import com.ixdaria.backup.cmd.HyperVRestoreLocation;
+import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)
 import com.ixdaria.backup.cmd.HyperVVmHolder;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
@@ -76,10 +76,10 @@ public class RestoreLocationPanel extends RestoreSetPanel {
       bSetItem.setIcon(BackupSetListItem.getBackupSetIcon(bset.getType(), 1));
       if (info instanceof VmwareRestoreConfig) {
          bSetItem.setName(bset.getName());
-      } else if (info instanceof HyperVRestoreLocation) {
+      } else if (info instanceof HyperVRestoreConfig) {
          // For Hyper-V restores the list item shows the selected VM's name, and falls back to the
          // backup set name.
-         HyperVVmHolder vm = ((HyperVRestoreLocation)info).getSelectedVm();
+         HyperVVmHolder vm = ((HyperVRestoreConfig)info).getSelectedVm();
          if (vm != null) bSetItem.setName(vm.getVmName()); // getName -> HyperVVmHolder.getVmName (the VM name)
          else bSetItem.setName(bset.getName());
       } else {

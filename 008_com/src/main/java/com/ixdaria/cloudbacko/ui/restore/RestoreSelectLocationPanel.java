@@ -31,7 +31,7 @@ import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.backup.cmd.FilterCallback;
-import com.ixdaria.backup.cmd.HyperVRestoreLocation;
+import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)
 import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
@@ -292,7 +292,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		}
 
 		// Run Direct
-		if (restoreOption.getLocationConfig() instanceof HyperVRestoreLocation)
+		if (restoreOption.getLocationConfig() instanceof HyperVRestoreConfig)
 		{
 			showRunDirect = (isOriginalDestSelected() || isAlternateDestSelected()) && SystemInfo.virtualizationSupported && !hasError;
 		}
@@ -607,6 +607,78 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		this.conversionPath = (path == null) ? "" : path;
 	}
 
+	/**
+	 * The rest of the conversion settings the wizard hands to VddkConversionSettings and
+	 * VmConversionSettings: the transfer bandwidth cap (0 = no limit), the disk format written
+	 * ("" = the converter's own default) and the password of the converted files ("" = none). Like
+	 * the conversion switch they keep these defaults unless a caller sets them.
+	 */
+	private long conversionBandwidthLimit = 0L;
+	private String conversionFormat = "";
+	private String conversionPassword = "";
+
+	public long getBandwidthLimit()
+	{
+		return conversionBandwidthLimit;
+	}
+
+	public String getConversionFormat()
+	{
+		return conversionFormat;
+	}
+
+	public String getConversionPassword()
+	{
+		return conversionPassword;
+	}
+
+	public void setConversionOptions(long bandwidthLimit, String format, String password)
+	{
+		this.conversionBandwidthLimit = Math.max(0L, bandwidthLimit);
+		this.conversionFormat = (format == null) ? "" : format;
+		this.conversionPassword = (password == null) ? "" : password;
+	}
+
+	/**
+	 * Lotus Notes target server and database. This step has no fields for them, so they are the
+	 * values the set's LotusNotesRestoreConfig already holds (the wizard then takes the database
+	 * from the mailbox step); null when the location is no Lotus Notes one.
+	 */
+	public String getTargetServer()
+	{
+		RestoreLocation location = restoreOption.getLocationConfig();
+		return (location instanceof com.ixdaria.backup.cmd.LotusNotesRestoreConfig)
+				? ((com.ixdaria.backup.cmd.LotusNotesRestoreConfig) location).getTargetServer() : null;
+	}
+
+	public String getTargetDatabase()
+	{
+		RestoreLocation location = restoreOption.getLocationConfig();
+		return (location instanceof com.ixdaria.backup.cmd.LotusNotesRestoreConfig)
+				? ((com.ixdaria.backup.cmd.LotusNotesRestoreConfig) location).getTargetDatabase() : null;
+	}
+
+	/**
+	 * The Domino restore options chosen on this step, by option name (the resource keys of their
+	 * check boxes): restore notes.ini and renew the replica ID of the recovered databases.
+	 */
+	public java.util.Map<String, String> getDominoOptions()
+	{
+		java.util.Map<String, String> options = new java.util.LinkedHashMap<String, String>();
+		options.put("RESTORE_NOTES_INI", String.valueOf(isNotesIniSelected()));
+		options.put("RESTORE_REPLICA_ID", String.valueOf(isReplicaIdSelected()));
+		return options;
+	}
+
+	/**
+	 * Whether this step offers an alternate destination path for the set type (the alternate path
+	 * panel is shown); the wizard then goes on from the chosen original / alternate / raw location.
+	 */
+	public boolean hasAlternatePath()
+	{
+		return alternatePanel.isVisible();
+	}
+
 	public boolean isRestorePermissions()
 	{
 		return SystemInfo.restorePermissionsAlways || filePermissionsCheck.isSelected();
@@ -641,6 +713,19 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	public boolean isVmPowerOnSelected()
 	{
 		return vmPowerOnCheck.isSelected();
+	}
+
+	/**
+	 * How the restored VM is started, by option name (the resource keys of this step's check
+	 * boxes): run direct, and power on once run direct is running. The wizard hands them to the
+	 * Hyper-V location config (HyperVRestoreConfig.setStartupOptions).
+	 */
+	public java.util.Map<String, String> getVmStartupOptions()
+	{
+		java.util.Map<String, String> options = new java.util.LinkedHashMap<String, String>();
+		options.put("RUN_DIRECT", String.valueOf(isRunDirectSelected()));
+		options.put("RUN_DIRECT_WITH_POWER_ON", String.valueOf(isRunDirectSelected() && isVmPowerOnSelected()));
+		return options;
 	}
 
 	public boolean isVMotionSelected()

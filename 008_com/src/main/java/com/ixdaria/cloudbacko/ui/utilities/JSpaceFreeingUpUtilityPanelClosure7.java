@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.utilities;
 import com.ixdaria.cloudbacko.ExtendedReportManager;
 import com.ixdaria.backup.cmd.LogEntry; // cloudbacko.LogEntry -> the log row JUtilityLogPanel (picked) pages
 import com.ixdaria.cloudbacko.ReportManager;
-import com.ixdaria.cloudbacko.ReportType;
+import com.ixdaria.cbs.EventChannel; // cloudbacko.ReportType -> the space free-up job log (ExtendedReportManager.getReportType)
 import com.ixdaria.cbs.SpaceFreeUpManager; // the built one ProjectInfo.getSpaceFreeUpManager gives
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -54,7 +54,7 @@ class JSpaceFreeingUpUtilityPanelClosure7 extends JUtilityLogPanel {
 		
 		if (reportManager instanceof ExtendedReportManager) {
 			final SpaceFreeUpManager man = p.getSpaceFreeUpManager();
-			final ReportType reportType = ((ExtendedReportManager) reportManager).getReportType(beforeYMD);
+			final EventChannel reportType = ((ExtendedReportManager) reportManager).getReportType(beforeYMD);
 					
 			// A date with no known report type yields no entries and a result of 0 rather than the
 			// base query.
