@@ -381,6 +381,23 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	/**
+	 * Whether this project runs in single-user mode (RestoreSelectLocationPanel.canRestore: an
+	 * EWS-compatible restore then needs validation skipped, as with an access token). A setting no
+	 * screen sets: off, so the restore check stays as the access-token rule alone.
+	 */
+	private boolean singleUser = false;
+
+	public boolean isSingleUser()
+	{
+		return this.singleUser;
+	}
+
+	public void setSingleUser(boolean singleUser)
+	{
+		this.singleUser = singleUser;
+	}
+
+	/**
 	 * Whether the Office 365 restore source offers its Groups and Sites tabs next to Users and
 	 * Folders (Office365SourcePanel hides them when off). A setting no screen sets: on, so the tabs
 	 * show as before, unless the system property com.ixdaria.core.ProjectInfo.groupsAndSites is

@@ -62,6 +62,17 @@ public class CloudRestoreSet extends RestoreSet
     return getRestoreSetDir();
   }
 
+  /**
+   * The user the set is opened for: the login name of its core ("" when none is signed in), as
+   * RestoreDataNodeSelectPanel checks the profile is ready.
+   */
+  public String getUserId()
+  {
+    com.ixdaria.obx.core.AbstractCommandInfo core = getCore();
+    String login = (core == null) ? null : core.getLoginName();
+    return (login == null) ? "" : login;
+  }
+
   public com.ixdaria.obx.core.AbstractCommandInfo getCoreEngine()
   {
     return getCore();

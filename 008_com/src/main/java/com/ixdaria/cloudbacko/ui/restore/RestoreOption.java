@@ -381,6 +381,22 @@ public class RestoreOption
     }
 
     /**
+     * Whether the restore writes into another database than the backed-up one: a Lotus Notes
+     * restore into a mail file with a target database set (LotusNotesRestoreConfig, as the
+     * wizard fills it from the location and mailbox steps). JLotusTreeRestorer and the wizard then
+     * treat it like an alternate location.
+     */
+    public boolean isRestoreToAlternateDatabase()
+    {
+        if (!(this.locationConfig instanceof com.ixdaria.backup.cmd.LotusNotesRestoreConfig))
+        {
+            return false;
+        }
+        com.ixdaria.backup.cmd.LotusNotesRestoreConfig config = (com.ixdaria.backup.cmd.LotusNotesRestoreConfig) this.locationConfig;
+        return config.isRestoreToMailFile() && config.getTargetDatabase() != null && !"".equals(config.getTargetDatabase().trim());
+    }
+
+    /**
      * True when the restore set holds no selected file (or no set has been built).
      */
     public boolean isEmptySelection()
