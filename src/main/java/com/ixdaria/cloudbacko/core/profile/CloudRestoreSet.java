@@ -47,6 +47,32 @@ public class CloudRestoreSet extends RestoreSet
     return (BackupSet)getBackupSet2();
   }
 
+  /**
+   * The folder of this restore set named by its id (getRestoreSetDir: <cache>/RestoreSet/<set id>),
+   * under the names the restore panels give the File of their local raw targets
+   * (GwsUserRestoreLocation: getRestoreSetId, Office365RestoreLocationBuilder: getId).
+   */
+  public java.io.File getRestoreSetId()
+  {
+    return getRestoreSetDir();
+  }
+
+  public java.io.File getId()
+  {
+    return getRestoreSetDir();
+  }
+
+  /**
+   * The user the set is opened for: the login name of its core ("" when none is signed in), as
+   * RestoreDataNodeSelectPanel checks the profile is ready.
+   */
+  public String getUserId()
+  {
+    com.ixdaria.obx.core.AbstractCommandInfo core = getCore();
+    String login = (core == null) ? null : core.getLoginName();
+    return (login == null) ? "" : login;
+  }
+
   public com.ixdaria.obx.core.AbstractCommandInfo getCoreEngine()
   {
     return getCore();
