@@ -35,6 +35,15 @@ public class BuyManager
 		return new BuyManagerException2("Buying is not available: the shop cannot be reached.");
 	}
 
+	/**
+	 * The shop's seller information (who sells the product; JMainPanel.isSmsReachable asks it to
+	 * learn whether the shop answers): refused, so the shop counts as unreachable.
+	 */
+	public com.ixdaria.afc.shop.bean.ResponseResellerInfo getInfo()
+	{
+		throw refused();
+	}
+
 	/** The shop's catalogue (offers and prices) for the modules in use: refused. */
 	public com.ixdaria.afc.shop.bean.ResponseCatalogue getCatalogue(String productCode, String productVersion, java.util.List<com.ixdaria.afc.lic.bean.RequestModule> moduleUsages, String couponCode)
 	{

@@ -68,6 +68,8 @@ public class DestinationType extends ListItem
 	public static final String SECRET_EDITABLE_ID = AWS;
 
 	private String displayName;
+	/** The name the entry was made with (what cancelEdit restores on a type entry). */
+	private final String initialName;
 	private final String typeName;
 	private final AbstractDestination destination;
 
@@ -75,6 +77,7 @@ public class DestinationType extends ListItem
 	{
 		super(displayName);
 		this.displayName = displayName;
+		this.initialName = displayName;
 		this.typeName = typeName;
 		this.destination = null;
 	}
@@ -88,6 +91,7 @@ public class DestinationType extends ListItem
 		super(destination.getName());
 		this.destination = destination;
 		this.displayName = destination.getName();
+		this.initialName = this.displayName;
 		if (destination instanceof ObsDestination)
 			this.typeName = OBS;
 		else if (destination.isSystemDestination())
@@ -122,6 +126,16 @@ public class DestinationType extends ListItem
 	public void setLabel(String label)
 	{
 		setDisplayName(label);
+	}
+
+	/**
+	 * Drops an unsaved rename of the entry (the pool list calls it when the edit popup is
+	 * cancelled): the shown name goes back to the destination's own name, or for a type entry to
+	 * the name it was made with.
+	 */
+	public void cancelEdit()
+	{
+		setDisplayName(destination != null ? destination.getName() : initialName);
 	}
 
 	/** The destination the entry was made from, null for a type entry. */

@@ -14,9 +14,35 @@ public class UpdateInfo extends VersionRule
 
 	private String lastModified = "";
 
+	/** The update's description text (the update index entry's details). */
+	private String description = "";
+
+	/** The update's feature lines (the update index entry's notes, one feature a line). */
+	private java.util.ArrayList<String> features = new java.util.ArrayList<String>();
+
 	public UpdateInfo(String name, String version)
 	{
 		super(name, version);
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public void setDescription(String value)
+	{
+		description = (value != null) ? value : "";
+	}
+
+	public java.util.ArrayList<String> getFeatures()
+	{
+		return features;
+	}
+
+	public void setFeatures(java.util.ArrayList<String> value)
+	{
+		features = (value != null) ? value : new java.util.ArrayList<String>();
 	}
 
 	public String getUrl()

@@ -1048,4 +1048,107 @@ public class UpdateManager
 			UpgradeInstaller.postUpgrade((UpgradeCallback) null);
 		}
 	}
+
+    // ---- The GUI's update calls (software update settings page, JMainFrame's start check) ----
+
+    /**
+     * The update the update site offers, in the index of the given language (checkUpdate takes
+     * the language as its patch list: "en" or none is the main index), as the GUI shows it:
+     * version, size, description (the entry's details) and feature lines (its notes). Null when
+     * there is no newer update.
+     */
+    public UpdateInfo fetchUpdateInfo(String language) throws IOException
+    {
+        UpdateCheckResult result = checkUpdate(language);
+        if (result == null)
+        {
+            return null;
+        }
+        UpdateInfo info = new UpdateInfo(productName, result.getVersion());
+        info.setSize(result.getSize());
+        info.setDescription(result.getDetails());
+        ArrayList<String> features = new ArrayList<String>();
+        String notes = result.getNotes();
+        if (notes != null)
+        {
+            for (String line : notes.split("\\r?\\n"))
+            {
+                if (line.trim().length() > 0)
+                {
+                    features.add(line.trim());
+                }
+            }
+        }
+        info.setFeatures(features);
+        return info;
+    }
+
+    /** JMainFrame's start check: fetchUpdateInfo in the user's language. */
+    public UpdateInfo checkForUpdate(String language) throws IOException
+    {
+        return fetchUpdateInfo(language);
+    }
+
+    /** The settings page's check button: fetchUpdateInfo on the main (English) index. */
+    public UpdateInfo checkForUpdate() throws IOException
+    {
+        return fetchUpdateInfo(null);
+    }
+
+    /**
+     * Re-reads the aua settings (aua/config.xml, as the constructor does) before a check, so a
+     * changed update source is used. A settings file that cannot be read keeps the loaded one.
+     */
+    public void refresh()
+    {
+        try
+        {
+            File configFile = new File(auaHome, "config.xml");
+            if (configFile.exists())
+            {
+                configManager.load(configFile.getCanonicalPath());
+                configManager.validate();
+            }
+        }
+        catch (Exception e)
+        {
+            eventDispatcher.fireInfoEvent("UpdateManager " +
+                ObcRes.MESSAGES.getMessage("AUA_CREATE_UPT_MGR_FAILED", e.getMessage()));
+        }
+    }
+
+    /**
+     * Starts installing the update the last check selected: the aua home must be writable, then
+     * the patches are downloaded and extracted (downloadPatches, extractPatches).
+     */
+    public void beginUpdate() throws IOException
+    {
+        if (selectedUpdate == null)
+        {
+            throw new IOException(ObcRes.MESSAGES.getMessage("AUA_UNABLE_CHECK_UPDATE", "no update selected"));
+        }
+        if (!checkUpgradePermission(true))
+        {
+            throw new IOException(ObcRes.MESSAGES.getMessage("AUA_FAIL_TO_ACCESS_AUA_HOME_FOLDER_MSG", auaHome.getAbsolutePath()));
+        }
+        downloadPatches();
+        extractPatches();
+    }
+
+    /** Undoes a failed install: the downloaded patch files and the extracted update folders go. */
+    public void rollback()
+    {
+        deleteDownloadedFiles();
+        if (selectedUpdate != null)
+        {
+            cleanUpdateDir();
+            cleanVersionDir();
+        }
+    }
+
+    /** Ends the update: the update task is unregistered from the progress tracer. */
+    public void endUpdate()
+    {
+        unregisterTask();
+    }
 }

@@ -133,6 +133,15 @@ public class WebConstant
 		return "lic-system." +  getDomain();
 	}
 	
+	/**
+	 * The licence web site (JLicenseExtendGracePeriodPanel appends the licence query to it): the
+	 * secure licence host, getSecureLicUrl.
+	 */
+	public String getLicenseUrl()
+	{
+		return getSecureLicUrl();
+	}
+
 	public String getSalesEnquiryUrl()
 	{
 		return "http://" + getWwwDomain() + "/form/sales-enquiry.jsp";

@@ -40,6 +40,27 @@ public class AppContext
 		return getProjectInfo();
 	}
 
+	/**
+	 * The client's licence (ProjectInfo.getLicense) for the screens that test what it includes.
+	 * Fails closed as the licence manager does: this build holds no licence, so it throws
+	 * (unchecked, for callers such as the schedule screen that declare nothing) and no licensed
+	 * feature is opened.
+	 */
+	public static com.ixdaria.cloudbacko.util.license.License getLicense()
+	{
+		ProjectInfo projectInfo = getProjectInfo();
+		if (projectInfo == null)
+			throw new IllegalStateException("No licence is available: the client is not started.");
+		try
+		{
+			return projectInfo.getLicense();
+		}
+		catch (com.ixdaria.cloudbacko.util.license.LicenseException e)
+		{
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+	}
+
 	public static String getProductName()
 	{
 		return getProjectInfo().getProductName();

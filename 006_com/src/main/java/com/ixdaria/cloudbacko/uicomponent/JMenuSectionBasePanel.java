@@ -140,6 +140,15 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 
 	protected JIxdariaTextLink deleteLink;
 
+	/** The line under the section title (sections that need no rule hide it). */
+	protected JIxdariaTextLabel separatorLabel;
+
+	/** The heading of the advanced menu items (sections that need no heading hide it). */
+	protected JIxdariaTextLabel advancedTitleLabel;
+
+	/** Whether the shown settings differ from the stored ones; save clears it. */
+	private boolean dirty;
+
 	private JIxdariaBorderButton helpButton;
 
 	public JMenuSectionBasePanel(UiContext uiContext) {
@@ -178,7 +187,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 
 				@Override
 				protected final void onMouseClicked(MouseEvent evt) {
-					toggleAdvanced();
+					addListeners(); // the 008 twin's link calls addListeners (subclasses wrap it)
 				}
 
 			};
@@ -222,6 +231,11 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 			jTitlePanel.add(titleLabel, BorderLayout.PAGE_START);
 			jTitlePanel.add(subtitleLabel, BorderLayout.CENTER);
 
+			separatorLabel = new JIxdariaTextLabel();
+			separatorLabel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(0, 50, 12, 50),
+					BorderFactory.createMatteBorder(0, 0, 1, 0, Color.LIGHT_GRAY)));
+			jTitlePanel.add(separatorLabel, BorderLayout.PAGE_END);
+
 			jMenuPanel.add(jTitlePanel, BorderLayout.PAGE_START);
 
 			scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -239,7 +253,16 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 			jAdvancedMenuItemsPanel.setLayout(new GridLayout(0, 1));
 			jAdvancedMenuItemsPanel.setOpaque(false);
 
-			jMenuListPanel.add(jAdvancedMenuItemsPanel, BorderLayout.CENTER);
+			// The advanced items sit under their heading; removeAll on the items panel keeps it.
+			advancedTitleLabel = new JIxdariaTextLabel();
+			advancedTitleLabel.setText(Messages.bundle.getMessage("ADVANCED"));
+			advancedTitleLabel.setBorder(BorderFactory.createEmptyBorder(12, 50, 2, 50));
+			JPanel jAdvancedSectionPanel = new JPanel(new BorderLayout());
+			jAdvancedSectionPanel.setOpaque(false);
+			jAdvancedSectionPanel.add(advancedTitleLabel, BorderLayout.PAGE_START);
+			jAdvancedSectionPanel.add(jAdvancedMenuItemsPanel, BorderLayout.CENTER);
+
+			jMenuListPanel.add(jAdvancedSectionPanel, BorderLayout.CENTER);
 
 			updateAdvancedLinkText();
 
@@ -352,6 +375,49 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		} catch (Throwable e) {
 			showError(e);
 		}
+	}
+
+	/**
+	 * The advanced link's action (008 twin JMenuSectionBasePanel.addListeners): shows or hides the
+	 * advanced items. Sections override it to run it with their buttons disabled.
+	 */
+	protected void addListeners() {
+		toggleAdvanced();
+	}
+
+	/** Marks whether the shown settings differ from the stored ones. */
+	protected void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	public boolean isDirty() {
+		return dirty;
+	}
+
+	/**
+	 * Checks the section before it is stored: a section can only store the settings of a selected
+	 * menu item. Sections with settings of their own check them in an override (JProfileSectionPanel
+	 * answers false for settings it refused). Answers true when the section can be stored.
+	 */
+	protected boolean validateSettings() throws Exception {
+		if (selectedIndex < 0) {
+			throw new Exception(Messages.bundle.getMessage("PLEASE_SELECT"));
+		}
+		return true;
+	}
+
+	/**
+	 * Marks the section stored and tells the host about it (notifyHost), which stays on the
+	 * section; sections override it to validate and store their settings first, then call it.
+	 */
+	public void save() {
+		setDirty(false);
+		notifyHost();
+	}
+
+	/** Reports a failure of a section action in a message box (showError). */
+	protected void handleError(Throwable t) {
+		showError(t);
 	}
 
 	public void notifyHost() {

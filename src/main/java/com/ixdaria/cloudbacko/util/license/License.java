@@ -39,4 +39,16 @@ public interface License
 
 	/** The stored (encoded) serial key of a licence profile (LicensedQuota decodes it). Nothing implements License. */
 	public String getSerialKey();
+
+	/** Whether the licence was activated offline (no licence server check); JMainPanel sends those to the SMS buy panel. */
+	public boolean isOffline();
+
+	/** The licence type (LicenseManager.isBuyable tells whether that type is sold in the shop). */
+	public String getType();
+
+	/** The shop product id the licence was bought as (BuyManager.getProduct). */
+	public String getProductId();
+
+	/** Whether the licence includes scheduled backups (the backup set schedule screen). */
+	public boolean isScheduleSupported();
 }

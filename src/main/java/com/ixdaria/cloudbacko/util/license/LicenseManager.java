@@ -75,6 +75,24 @@ public class LicenseManager
 	}
 
 	/**
+	 * The product key the survey reports for an edition that needs no licence (JMainPanel: the
+	 * free build's survey upload): the key buildKey gives, and this build makes no key.
+	 */
+	public static String getSurveyInfo(String productType, String productCode)
+	{
+		return buildKey(productType, productCode);
+	}
+
+	/**
+	 * Whether a licence type is sold as a shop product (JMainPanel opens its product page). This
+	 * build has no shop (BuyManager refuses every purchase): no type is buyable (fails closed).
+	 */
+	public static boolean isBuyable(String licenseType)
+	{
+		return false;
+	}
+
+	/**
 	 * Whether the held licence is a trial (RoutineJob: survey licence type, and trial licences
 	 * upload no usage). No licence is held, so there is no trial licence either: the answer is
 	 * false, and the usage upload that follows is refused by uploadUsage.

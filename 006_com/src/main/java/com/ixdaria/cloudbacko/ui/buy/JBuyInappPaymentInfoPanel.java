@@ -46,7 +46,7 @@ public class JBuyInappPaymentInfoPanel extends JPanel implements RestorePanel
     /** Creates the payment information panel */
     public JBuyInappPaymentInfoPanel(UiContext uiContext, BuyManager buyManager)
     {
-        new BuyPanelInitializer();
+        java.util.Objects.requireNonNull(buyManager); // new BuyPanelInitializer() (in no file) = the decompiled null check of buyManager the comment below describes
         // A null BuyManager throws here, before any component is created. Exceptions thrown inside
         // the try block are only printed, so the constructor can still return a panel that is only
         // partly set up.

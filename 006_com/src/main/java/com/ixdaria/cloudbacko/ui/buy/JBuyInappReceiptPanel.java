@@ -351,6 +351,18 @@ public class JBuyInappReceiptPanel extends JPanel implements UiTheme, RestorePan
 	 * before the item list is touched, so the list keeps whatever it showed before. Mode is set
 	 * first so the header labels read as a receipt before the values change.
 	 */
+	/** Shows the empty receipt (every field blank, no offers): setReceipt(null). */
+	public final void clear()
+	{
+		setReceipt(null);
+	}
+
+	/** Re-reads the panel's texts in the current language (JPurchaseReportPanel's name). */
+	public final void refresh()
+	{
+		refreshTexts();
+	}
+
 	public final void setReceipt(ResponseReceipt receipt)
 	{
 

@@ -77,15 +77,18 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	private boolean selectModulesOnly;
 	private boolean hasContactEmail;
 	
+	/** Debug output of the buy flow (008 twin): off unless the system property is "true". */
+	public final static boolean DEBUG_ENABLED = "true".equalsIgnoreCase( System.getProperty("com.ixdaria.cloudbacko.ui.buy.debug"));
+
 	private BuyOption buyOption;
 	
 	private ResponsePaymentMethod paymentMethod = null;
 	private ResponseReceipt receipt;
 	private ResponseInvoice invoice;
-	private RestoreFileTreeNode postAction;
+	private PostPaymentAction postAction; // RestoreFileTreeNode -> the 008 twin's PostPaymentAction (stand-in: delivers no licence)
 	private LogManager2 systemLogger;
 	
-	private VirtualRootFile eventHandlers = new VirtualRootFile();
+	private java.util.List<PurchaseListener> eventHandlers = new java.util.concurrent.CopyOnWriteArrayList<PurchaseListener>(); // VirtualRootFile -> the listener list (008 twin's ListenerHub role)
 	
 	public JBuyInappWizardPanel(UiContext uiContext)
 	{
@@ -274,7 +277,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 							responseLicenseInfo = (ResponseLicenseInfo)itr.next();
 							break;
 						}
-						postAction = new RestoreFileTreeNode(this, receipt.getReceiptId(), responseLicenseInfo);
+						postAction = new PostPaymentAction(this, receipt.getReceiptId(), responseLicenseInfo);
 					}
 				}
 				else
@@ -870,9 +873,9 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		super.doEscape();
 	}
 	
-	public final void addListener(FileTreeNode fileTreeNode)
+	public final void addListener(PurchaseListener fileTreeNode) // FileTreeNode -> PurchaseListener (JMainPanelClosure7)
 	{
-		eventHandlers.addHandler(fileTreeNode);
+		eventHandlers.add(fileTreeNode);
 	}
 	
 	/**
@@ -907,7 +910,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		return panel.systemLogger;
 	}
 	
-	static VirtualRootFile getEventHandlers(JBuyInappWizardPanel panel)
+	static java.util.List<PurchaseListener> getEventHandlers(JBuyInappWizardPanel panel)
 	{
 		return panel.eventHandlers;
 	}

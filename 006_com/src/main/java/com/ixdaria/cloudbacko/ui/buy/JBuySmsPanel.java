@@ -130,6 +130,7 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
 					this.wizardPanel.showMessage(1, Messages.catalog.getMessage("LICENSE_KEY_IMPORTED_SUCCESSFULLY_MSG"), true);
 					this.licenseKeyStore.setLicenseInfo(licenseInfo2);
 		            this.refreshWizard();
+		            fireLicenseChanged();
 		            return;
 		        }
 			}
@@ -193,6 +194,34 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
         }
     }
 	
+	/** Listeners told the licence after a licence file was imported (JMainPanelClosure8). */
+	private final java.util.List<LicenseUpdateListener> licenseListeners = new java.util.concurrent.CopyOnWriteArrayList<LicenseUpdateListener>();
+
+	public final void addListener(LicenseUpdateListener listener)
+	{
+		if (listener != null)
+			licenseListeners.add(listener);
+	}
+
+	/**
+	 * Tells the listeners the licence now held, as the licence manager reads it. While the manager
+	 * holds no licence (it refuses the read) there is no licence to tell and none is told.
+	 */
+	private void fireLicenseChanged()
+	{
+		com.ixdaria.cloudbacko.util.license.License license;
+		try
+		{
+			license = this.licenseManager.getLicense();
+		}
+		catch (com.ixdaria.cloudbacko.util.license.LicenseException e)
+		{
+			return;
+		}
+		for (LicenseUpdateListener listener : licenseListeners)
+			listener.onLicenseChanged(license);
+	}
+
 	public final void importLicenseKey(LicenseActivation activation)
     {
         this.licenseKeyStore.addActivation(activation);

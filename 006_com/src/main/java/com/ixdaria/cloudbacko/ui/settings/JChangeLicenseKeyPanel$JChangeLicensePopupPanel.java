@@ -402,6 +402,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			
 			//update license info in the settings panel
 			JChangeLicenseKeyPanel.getHandler(licenseKeyPanel).notifyLicenseChanged(newLicense2);
+			licenseKeyPanel.onLicenseChanged();
 
 			if (isExceedAllowedMaxWorstCaseInstallations)
 			{

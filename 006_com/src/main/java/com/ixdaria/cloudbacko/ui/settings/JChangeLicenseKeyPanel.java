@@ -157,6 +157,37 @@ public class JChangeLicenseKeyPanel extends JPanel implements RestorePanel
 		handler.addListener(l);
 	}
 
+	/** The licence-expired panel's name for showLicenseKeyForm (opens the key entry page). */
+	public final void showKeyEntryPopup()
+	{
+		showLicenseKeyForm();
+	}
+
+	/** The licence-expired panel's name for reloadLicense (opens the licence import page). */
+	public final void showImportPopup() throws Exception
+	{
+		reloadLicense();
+	}
+
+	/** The licence-expired panel's listener: told the licence after a licence file was imported. */
+	private LicenseAdapter licenseAdapter;
+
+	public final void setLicense(LicenseAdapter adapter)
+	{
+		this.licenseAdapter = adapter;
+	}
+
+	/**
+	 * Run after a licence file was imported (the popup's import step, after the status listeners):
+	 * tells the licence adapter the licence now held, as the licence manager reads it
+	 * (AppContext.getLicense: it fails while no licence is held). Subclasses refresh their screen.
+	 */
+	public void onLicenseChanged()
+	{
+		if (licenseAdapter != null)
+			licenseAdapter.onLicenseChanged(com.ixdaria.cloudbacko.ui.AppContext.getLicense());
+	}
+
 	/**
 	 * Static accessors let the popup panel reach the private widgets of this panel.
 	 */

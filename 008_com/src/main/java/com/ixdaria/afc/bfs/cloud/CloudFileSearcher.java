@@ -4,6 +4,7 @@ import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
@@ -51,7 +52,7 @@ public class CloudFileSearcher implements BfsConstants
 	private String backupJobLimit;
 	private String searchOption;
     private String appType = "";
-	private ArrayList<CloudFileItem> jobList;
+	private ArrayList<BackupJobRef> jobList; // CloudFileItem -> built afc.bfs.BackupJobRef (the backup jobs searched; GR2 BackupJob mapping)
 	private BlockDB dirCache;
 	private BlockDB fileCache;
 	private CloudBackupFileIndex searchSource;
@@ -73,7 +74,7 @@ public class CloudFileSearcher implements BfsConstants
             int searchMode,
             String backupJobLimit,
             String backupJob, 
-            ArrayList<CloudFileItem> jobList,
+            ArrayList<BackupJobRef> jobList,
             BlockDB fileCache,
             BlockDB dirCache,
             String searchOption)
@@ -120,8 +121,8 @@ public class CloudFileSearcher implements BfsConstants
 		if (jobList.size() == 0) { return ""; }
 
 		ArrayList tmpList = new ArrayList(jobList);
-		CloudFileItem job = (CloudFileItem) tmpList.get(tmpList.size() - 1);
-		return job.getJobName();
+		BackupJobRef job = (BackupJobRef) tmpList.get(tmpList.size() - 1);
+		return job.getName(); // getJobName -> BackupJobRef.getName (the job's name)
 	}
 	
 	/**

@@ -242,6 +242,16 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 		return null;
 	}
 
+	/**
+	 * Shows the lock settings of a profile inside another screen (the quick start wizard's step,
+	 * which shows no title bar, so setUserProfile's OBC title bar is not added): the profile is
+	 * kept and its settings loaded. Null unlinks the panel; nothing is saved while none is loaded.
+	 */
+	public void loadProfile(com.ixdaria.cloudbacko.core.profile.UserProfile profile) {
+		this.userProfile = profile;
+		loadSettings();
+	}
+
 	public void setTitleVisible(boolean isVisible) {
 		titleLabel.setVisible(isVisible);
 	}
