@@ -16,6 +16,20 @@ import com.ixdaria.obx.cxp.cloud.MobileBackupSettings;
 
 public final class MobileAuthChecker
 {
+	/**
+	 * The mobile sign-in app's client id and secret sent with a recovery request. This build has
+	 * no sign-in service and carries no app credential: both are empty (as the empty client
+	 * secrets of afc.cloud.IConstant$Customizable), and the request is refused anyway.
+	 */
+	public static final String CLIENT_ID = "";
+	public static final String CLIENT_SECRET = "";
+
+	/**
+	 * Seconds before another recovery SMS may be asked for (the resend timer that starts after a
+	 * code was sent; the MOBILE_AUTH_SMS_RESEND_COOL_DOWN_MSG wait). No code is ever sent here.
+	 */
+	public static final int RESEND_INTERVAL_SECONDS = 60;
+
 	private MobileAuthChecker()
 	{
 	}

@@ -52,6 +52,16 @@ public class RecoveryClient
 		throw new ServiceUnavailableException();
 	}
 
+	/**
+	 * Asks the service to send a verification code by SMS to the recovery phone (country code +
+	 * number) of the signed-in user: refused, no code is sent.
+	 */
+	public void requestVerification(MobileLoginInfo loginInfo, String countryCode, String phoneNumber, String clientId,
+		String clientSecret, String sessionToken) throws ServiceUnavailableException
+	{
+		throw new ServiceUnavailableException();
+	}
+
 	/** Called with the service's answer to a verification request; no request is sent, so never called here. */
 	public void onResult(RecoveryResult result)
 	{

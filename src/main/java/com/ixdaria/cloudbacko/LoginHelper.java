@@ -101,6 +101,16 @@ public final class LoginHelper
 		return isPasswordRecoveryAvailable(runtimeStatus, pi);
 	}
 
+	/**
+	 * Who asks the mobile sign-in service: the push notification service address, the backup
+	 * user's name and the application type (MobileAuthUtil.getPnsUrl / getPnsApplicationType).
+	 * No password or key: the requests that take it are refused by the stand-ins.
+	 */
+	public static MobileLoginInfo getLoginInfo(ProjectInfo pi)
+	{
+		return new MobileLoginInfo(MobileAuthUtil.getPnsUrl(pi), getUserName(pi), MobileAuthUtil.getPnsApplicationType(pi));
+	}
+
 	/** Checks the typed code against the sent one (MobileAuthUtil.verifyCode). */
 	public static boolean verifyCode(RuntimeStatus runtimeStatus, VerificationCode sentCode, String code) throws Exception
 	{

@@ -16,6 +16,16 @@ public class JIxdariaButton extends JIxdariaTextLink {
 		JIxdariaButton.this.setup();
 	}
 	
+	/** Shows the button busy (wait cursor) while the work it started runs, as JTreeChooser.showBusy. */
+	public void showBusy() {
+		setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+	}
+
+	/** Back to the normal cursor once the work is done. */
+	public void showIdle() {
+		setCursor(java.awt.Cursor.getDefaultCursor());
+	}
+
 	private void setup() {
 		try {
 			setupComponent();

@@ -75,6 +75,15 @@ public class RuntimeStatus extends FieldGroup
 		throw new IllegalStateException("The mobile sign-in service is not available.");
 	}
 
+	/**
+	 * The user's session with the mobile sign-in service (its token goes with a recovery request).
+	 * The service is not rebuilt and the build names no host: refused, as getMobileServiceConfig.
+	 */
+	public com.ixdaria.cloudbacko.MobileSession getSession(com.ixdaria.core.ProjectInfo projectInfo)
+	{
+		throw new IllegalStateException("The mobile sign-in service is not available.");
+	}
+
 	@Override
 	protected String typeName() { return "RuntimeStatus"; }
 

@@ -205,6 +205,21 @@ public class JPasscodePanel extends JPanel
 		fields[fields.length - 1].requestFocus();
 	}
 
+	/**
+	 * Enables or disables the buttons a page put on the passcode panel (the fields are
+	 * setInputEnabled's), e.g. while a typed passcode is being verified.
+	 */
+	public void setButtonsEnabled(boolean enabled)
+	{
+		for (Component c : getComponents())
+		{
+			if (c instanceof javax.swing.AbstractButton || c instanceof com.ixdaria.afc.uicomponent.JIxdariaTextLink)
+			{
+				c.setEnabled(enabled);
+			}
+		}
+	}
+
 	public void setInputEnabled(boolean enabled)
 	{
 		model.enabled = enabled;

@@ -21,6 +21,15 @@ public class AuthClient
 		return endpoint;
 	}
 
+	/**
+	 * Signs the user in to the mobile sign-in service before a push request: the service is not
+	 * available, so this is refused.
+	 */
+	public void login(com.ixdaria.backup.cmd.RuntimeStatus runtimeStatus, com.ixdaria.cloudbacko.MobileLoginInfo loginInfo) throws Exception
+	{
+		throw new IllegalStateException("The mobile sign-in service is not available: sign-in is refused.");
+	}
+
 	/** Ends the session; the stand-in never opens a connection, so there is nothing to release. */
 	public void close()
 	{

@@ -15,6 +15,12 @@ import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 
 public abstract class PushAuthenticator
 {
+	/**
+	 * Seconds the verify panel waits for the devices' answer to a push request before it shows
+	 * MOBILE_AUTH_PUSH_NOTIFICATION_TIMEOUT. No request is ever sent here (request refuses).
+	 */
+	public static final int PUSH_AUTH_TIMEOUT = 60;
+
 	protected final RuntimeStatus runtimeStatus;
 	private volatile boolean cancelled;
 

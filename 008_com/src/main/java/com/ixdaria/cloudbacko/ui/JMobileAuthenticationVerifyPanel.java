@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.InvalidInputException;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileServiceConfig;
 import com.ixdaria.cloudbacko.PasscodeVerifier;
-import com.ixdaria.cloudbacko.QuoteMachineImpl;
+// QuoteMachineImpl (in no file).PUSH_AUTH_TIMEOUT -> PushAuthenticator.PUSH_AUTH_TIMEOUT (the push request's answer wait)
 import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.core.mobile.auth.AuthClient;
 import com.ixdaria.cloudbacko.core.mobile.auth.PushAuthenticator;
@@ -347,7 +347,7 @@ public abstract class JMobileAuthenticationVerifyPanel extends JPanel implements
             // Generate a new timer if the push notification request is submitted
             // successfully.
             timeoutTimer = new CountdownTimer(runtimeStatus,
-                    QuoteMachineImpl.PUSH_AUTH_TIMEOUT * 1000 + System.currentTimeMillis(),
+                    PushAuthenticator.PUSH_AUTH_TIMEOUT * 1000 + System.currentTimeMillis(),
                     "AuthTimeoutTimer") {
                 @Override
                 protected void onTick() {

@@ -169,6 +169,23 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 	}
 
 	/**
+	 * Shows a message over this panel (JMobileFeatureReminderPanel.showFeatureMessage); a popup
+	 * that holds the panel shows it in its own message area instead (enableCloseButton is the
+	 * popup's close-button switch).
+	 */
+	protected void showMessage(int messageType, String message, boolean enableCloseButton) {
+		JMobileFeatureReminderPanel.showFeatureMessage(mainController, sectionColor, messageType, message, this);
+	}
+
+	/**
+	 * The typed pairing input is final: the TOTP device name and passcode go into the flow model
+	 * (applyDeviceName). A popup that holds the panel submits its own step instead.
+	 */
+	protected void submit() {
+		applyDeviceName();
+	}
+
+	/**
 	 * To be defined in child class
 	 */
 	protected void onStatusChanged(int type, String content, boolean isSuccess) {
@@ -513,7 +530,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 				addMouseListener(new MouseAdapter() {
 					@Override
 					public void mouseClicked(MouseEvent evt) {
-						onTotpPairClicked(evt);
+						onClick(evt);
 					}
 				});
 			}
@@ -813,6 +830,24 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 		// key again.
 		showSecretKeyLink.setVisible(false);
 		setSecretKeyVisible(true);
+	}
+
+	/**
+	 * The panel's action (the TOTP pair link) was clicked: switch to TOTP pairing. Subclasses
+	 * may ask first (the reminder popup confirms while a mobile backup pairing is pending).
+	 */
+	protected void onClick(MouseEvent evt) {
+		onTotpPairClicked(evt);
+	}
+
+	/**
+	 * The reminder wizard's register step: the panel's start tasks run once (onStart), then the
+	 * pairing monitor starts and the sections show the pairing state (refreshView). The pairing
+	 * itself is the mobile sign-in service's: not available in this build (PairingMonitor).
+	 */
+	public void startRegistration() {
+		initializeOnce();
+		refreshView();
 	}
 
 	protected void onTotpPairClicked(MouseEvent evt) {

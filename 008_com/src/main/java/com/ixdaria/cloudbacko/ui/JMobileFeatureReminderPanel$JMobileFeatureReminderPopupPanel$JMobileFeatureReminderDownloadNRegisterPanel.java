@@ -29,7 +29,7 @@ class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel$JMobileFeatur
 	protected void onClick(final MouseEvent e)
 	{
 		// A click on a disabled action button is ignored.
-		if (!actionButton.isEnabled())
+		if (!totpPairLink.isEnabled()) // actionButton = the base panel's action link, totpPairLink (onClick)
 		{
 			return;
 		}

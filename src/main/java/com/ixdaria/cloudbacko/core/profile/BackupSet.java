@@ -2789,6 +2789,33 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
+	 * The ShadowProtect backup type the backup page chose for the next run of a ShadowProtect set
+	 * (JBackupTypePanel: "FULL", "DIFFERENTIAL" or "INCREMENTAL"); null until one is chosen.
+	 * Kept on this set object only (the page's choice), not written to the profile.
+	 */
+	private transient String shadowProtectBackupType = null;
+
+	public String getShadowProtectBackupType()
+	{
+		return shadowProtectBackupType;
+	}
+
+	public void setShadowProtectBackupType(String backupType)
+	{
+		this.shadowProtectBackupType = backupType;
+	}
+
+	/**
+	 * The set's name as the backup status shows it, with the chosen ShadowProtect backup type
+	 * after it when one is set (e.g. "My Set (DIFFERENTIAL)"); otherwise the name alone.
+	 */
+	public String getDisplayNameWithSetting()
+	{
+		String type = shadowProtectBackupType;
+		return (type == null || type.isEmpty()) ? getName() : getName() + " (" + type + ")";
+	}
+
+	/**
 	 * ShadowProtect temp files are never deleted.
 	 */
 	@Override

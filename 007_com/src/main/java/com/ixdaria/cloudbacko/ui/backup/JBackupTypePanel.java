@@ -325,7 +325,7 @@ public class JBackupTypePanel extends JPanel {
 							// The listener reads the owner's current backup set at event time, not
 							// the one passed to setBackupSet. It uses the switchable set when
 							// webdavdrive is non-null.
-							BackupSet bs = owner.webdavdrive != null ? owner.getSwitchableBackupSet() : owner.getBackupSet();
+							BackupSet bs = backupSet; // owner.getSwitchableBackupSet/getBackupSet (in no file) -> this panel's set: the owner's set being edited, given by setBackupSet
 							if (bs != null) {
 								// Only the differential and incremental buttons carry the
 								// listener. A switch to full still reaches it, through the
