@@ -206,7 +206,7 @@ public class JDecryptBackupDataUtilityPanel
                             sectionColor );
             // cancel starts the wizard's background thread that builds the decrypt restore set;
             // the constructor alone does not.
-            decryptFilesWizardPanel.cancel();
+            decryptFilesWizardPanel.openWizard(); // cancel (006 twin's name) = 008 openWizard: builds the decrypt set on its own thread, then opens
         }
         catch( Throwable exception )
         {

@@ -42,6 +42,27 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 		this.profileName = profileName;
 	}
     
+    /**
+     * Decrypts backed-up data read from a local folder (the 006 JDecryptBackupDataUtilityPanel
+     * form: source path + key; its 006 twin opened a DecryptRestoreSet on the path): the folder's
+     * parent is a local destination and the folder name is the set's path in it, the same
+     * (destination, path, key) the destination form of this wizard opens. No proxy for a local
+     * folder.
+     */
+    public JDecryptFilesWizardPanel(com.ixdaria.cloudbacko.ui.UiContext uiContext, String sourcePath,
+            String encryptKey, Color sectionColor) {
+        this((MainController) uiContext, localDestinationOf(sourcePath), null,
+                new java.io.File(sourcePath).getName(), encryptKey, sectionColor);
+    }
+
+    /** A local destination whose top directory is the parent folder of the source path. */
+    private static AbstractDestination localDestinationOf(String sourcePath) {
+        java.io.File source = new java.io.File(sourcePath).getAbsoluteFile();
+        String topDir = (source.getParent() != null) ? source.getParent() : source.getPath();
+        return new com.ixdaria.obx.cxp.cloud.LocalDestination(Long.toString(System.currentTimeMillis()), source.getName(),
+                new com.ixdaria.afc.cloud.LocalAccessInfo("", topDir), false);
+    }
+
     protected boolean createRestoreSet() {
     	try {
 			DecryptSet profile = null;
