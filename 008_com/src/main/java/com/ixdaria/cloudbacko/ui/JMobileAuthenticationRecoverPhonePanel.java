@@ -145,9 +145,7 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 		// Selects the first alphabetical entry; this assumes CountryCallingCode has at least one
 		// value, since index 0 on an empty combo box throws.
 		countryCodeComboBox.setSelectedIndex(0);
-		// The popup is the class of its own file (JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel, which the recovery
-		// callbacks use); the stale nested copy of it is gone: one class, one role.
-		popupPanel = new JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel(this, parentWindow, this.recoveryMode);
+		popupPanel = new JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel(parentWindow, this.recoveryMode);
 		// goToStep runs onPhoneFieldChanged, so OK starts disabled while the phone field is empty.
 		popupPanel.goToStep();
 	}
@@ -332,6 +330,86 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 		popupPanel.setOkEnabled(!"".equals(verificationCodeField.getText3()));
 	}
 
+	/**
+	 * Popup wrapper that shows this panel in an OK/Cancel frame and owns OK state and the
+	 * verification display.
+	 */
+	class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel extends JIxdariaOKCancelPanel {
+		// enclosing panel, reachable from the recovery callbacks in other classes
+		final JMobileAuthenticationRecoverPhonePanel panel = JMobileAuthenticationRecoverPhonePanel.this;
+		MainController mainController;
+		JMobileAuthenticationRecoverContent recoverContent;
+
+		public JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel(MainController mainController, boolean recoveryMode) {
+			super(mainController.getCurrentRenderableFrame());
+			this.mainController = mainController;
+			
+			recoverContent = new JMobileAuthenticationRecoverContent(JMobileAuthenticationRecoverPhonePanel.this, recoveryMode);
+		}
+		
+		@Override
+		protected JIxdariaOKCancelContentPanel getContentPanel() {
+			return recoverContent;
+		}
+		
+		@Override
+		protected void goToStep() { 
+			super.goToStep();
+			onPhoneFieldChanged();
+		}
+
+		void setOkEnabled(boolean enabled) {
+			jOKButton.setEnabled(enabled);
+		}
+
+		void setVerificationState(int state) {
+			// The UI changes are posted for a later repaint, not applied directly. The state is
+			// copied into the Runnable through init, so it is fixed at call time.
+			postRepaint(new Runnable() { 
+				int mode = MODE_NONE;
+
+				Runnable init(int mode) {
+					this.mode = mode;
+					return this;
+				}
+
+				@Override
+				public void run() {
+					// SMS sent: hides resend and shows a waiting icon until a result comes in.
+					if (this.mode == MODE_SMS_SENT) {
+						resendButton.setEnabled(false);
+						resendButton.setVisible(false);
+
+						jVerificationCodeStatusLabel.setIcon(JBulletLabel.waitIcon);
+						jVerificationCodeStatusLabel.setText("");
+						jVerificationCodeStatusLabel.setVisible(true);
+					}
+					else if (this.mode == MODE_NONE) {
+						verificationCodeField.setText3("");
+						
+						countdownLabel.setText("");
+						passcodePrefixLabel.setText("");
+
+						jVerificationCodeStatusLabel.setText("");
+						jVerificationCodeStatusLabel.setIcon(null);
+						jVerificationCodeStatusLabel.setVisible(false);
+
+						resendButton.setEnabled(true);
+						resendButton.setVisible(true);
+					}
+					else if (this.mode == MODE_VERIFIED) {
+						resendButton.setEnabled(true);
+						resendButton.setVisible(true);
+
+						jVerificationCodeStatusLabel.setIcon(null);
+						jVerificationCodeStatusLabel.setText("");
+						jVerificationCodeStatusLabel.setVisible(false);
+					}
+				}
+			}.init(state));
+		}
+	}
+	
 	//@formatter:off
 	private void createComponents() {
 		scrollPane = new JIxdariaScrollPane();
