@@ -73,6 +73,16 @@ public class CloudRestoreSet extends RestoreSet
     return (login == null) ? "" : login;
   }
 
+  /**
+   * The VM host type key of the set (its application version, e.g. "APPVERSION_ESXI_V2" for a
+   * VMware host, as VMHost.Type keys it); null when the set has no application settings.
+   */
+  public String getVmHostType()
+  {
+    BackupSet bs = getBackupSet();
+    return (bs == null) ? null : bs.getApplicationVersion();
+  }
+
   public com.ixdaria.obx.core.AbstractCommandInfo getCoreEngine()
   {
     return getCore();

@@ -2384,7 +2384,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			// Migrate VM button.
 			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOptions() != null;
 
-			if (VMHost.isVmwareHost(rs.getVmHostType()) && restoreOption.isOriginalLocation())
+			if (VMHost.isValidVersion(rs.getVmHostType()) && restoreOption.isOriginalLocation()) // isVmwareHost -> VMHost.isValidVersion (whether the key names a VMware product)
 			{
 				VirtualVmRestorePanel.saveSettings(restoreOption.backupSet.getApplicationSettings(), isOpenDevice);
 			}
@@ -2433,7 +2433,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						LocalTeamsLocation teamsEntry = //
 								new LocalTeamsLocation(//
 										false, //
-										rs.getDisplayName(), //
+										rs.getRestoreSetId(), // getDisplayName -> getRestoreSetId: the File argument of the local raw target (GwsUserRestoreLocation / Office365RestoreLocationBuilder pass the set's folder here)
 										tempDirPanel.getTempDir());
 
 						File mergeArchiveFile = //
@@ -2450,7 +2450,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						LocalTarget gwsEntry = //
 								new LocalTarget(//
 										false, //
-										rs.getDisplayName(), //
+										rs.getRestoreSetId(), // getDisplayName -> getRestoreSetId: the File argument of the local raw target (GwsUserRestoreLocation / Office365RestoreLocationBuilder pass the set's folder here)
 										tempDirPanel.getTempDir());
 
 						dest = //
