@@ -120,4 +120,67 @@ public class DestinationOrderPanel extends ItemListPanel<DestinationListItem>
 	{
 		setReorderEnabled(sortable);
 	}
+
+	/** The list controller the add/remove buttons and the clicks on the rows are passed to. */
+	private ListActionHandler controller = null;
+
+	/**
+	 * Hand the list's notices to the given controller: the add and remove buttons of the header
+	 * (addNew / onRemove), a click on a row (onClick: the selection hooks) and a double click
+	 * (onDoubleClick: the edit hooks). A later call replaces the controller.
+	 */
+	public void setController(ListActionHandler controller)
+	{
+		boolean first = this.controller == null;
+		this.controller = controller;
+		if (!first)
+		{
+			return;
+		}
+		addListener(new ListActionListener()
+		{
+			public void onAddRequested()
+			{
+				if (DestinationOrderPanel.this.controller != null)
+				{
+					DestinationOrderPanel.this.controller.addNew();
+				}
+			}
+
+			public void onRemoveRequested()
+			{
+				if (DestinationOrderPanel.this.controller != null)
+				{
+					DestinationOrderPanel.this.controller.onRemove();
+				}
+			}
+
+			public void onStarted()
+			{
+			}
+
+			public void onStopped()
+			{
+			}
+		});
+		itemList.addMouseListener(new java.awt.event.MouseAdapter()
+		{
+			public void mouseClicked(java.awt.event.MouseEvent e)
+			{
+				ListActionHandler handler = DestinationOrderPanel.this.controller;
+				if (handler == null || itemList.getSelectedIndex() < 0)
+				{
+					return;
+				}
+				if (e.getClickCount() >= 2)
+				{
+					handler.onDoubleClick();
+				}
+				else
+				{
+					handler.onClick();
+				}
+			}
+		});
+	}
 }

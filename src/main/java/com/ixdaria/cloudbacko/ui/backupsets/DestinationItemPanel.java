@@ -1,6 +1,11 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
+import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.cloudbacko.ui.MainController;
 
 import java.awt.Color;
@@ -49,10 +54,103 @@ public class DestinationItemPanel extends JPanel
 	/** Opens and closes the settings section of the destination. */
 	protected JToggleButton sectionToggle = new JToggleButton();
 
+	/** Told of the destinations added, changed or removed through this panel (the list's controller). */
+	protected FilterCallback filterCallback = null;
+
+	/** The backup set whose destination the panel edits, and the editor that holds the set. */
+	protected BackupSet backupSet = null;
+	protected BackupSetProvider backupSetEditor = null;
+
+	/** The id of the destination edited (null for a new destination). */
+	protected String title = null;
+
+	/** The destination edited: the set's destination of that id; null while a new one is made. */
+	AbstractDestination destination = null;
+
+	/** The last check of the destination found its authorisation outdated (signs in again). */
+	protected boolean authFailed = false;
+
 	public DestinationItemPanel(MainController controller, Color sectionColor)
 	{
 		this.controller = controller;
 		this.sectionColor = sectionColor;
+	}
+
+	/** A panel that makes a new destination of the set; the list is told through the callback. */
+	public DestinationItemPanel(MainController controller, Color sectionColor, FilterCallback filterCallback, BackupSet backupSet, BackupSetProvider backupSetEditor)
+	{
+		this(controller, sectionColor);
+		this.filterCallback = filterCallback;
+		this.backupSet = backupSet;
+		this.backupSetEditor = backupSetEditor;
+	}
+
+	/** A panel that edits the destination of the given id of the set. */
+	public DestinationItemPanel(MainController controller, Color sectionColor, FilterCallback filterCallback, BackupSet backupSet, BackupSetProvider backupSetEditor, String title)
+	{
+		this(controller, sectionColor, filterCallback, backupSet, backupSetEditor);
+		this.title = title;
+		DestinationSettings settings = backupSet != null ? backupSet.getDestinationSettings() : null;
+		if (settings != null && title != null)
+		{
+			this.destination = settings.getDestination(title);
+		}
+	}
+
+	public AbstractDestination getDestination()
+	{
+		return destination;
+	}
+
+	/** Show the panel over the main window (the panel layer, as the other set panels). */
+	public void display()
+	{
+		if (controller != null)
+		{
+			controller.addToLayer(this, UiContext.PANEL_LAYER);
+		}
+	}
+
+	/** The row of this destination was chosen; a list's panel overrides this with its action. */
+	public void onSelect()
+	{
+		currentSelection = destination;
+		refreshSelection();
+	}
+
+	/** Check the destination again; a list's panel overrides this with its test. */
+	protected void onRefresh()
+	{
+		validateInput();
+		refreshSection();
+	}
+
+	/** The panel makes a document copy destination (Google Workspace list); not by default. */
+	protected boolean isDocCopy()
+	{
+		return false;
+	}
+
+	/** The panel's row is in the Google Workspace document copy list; not by default. */
+	protected boolean isGwsDocCopy()
+	{
+		return isDocCopy();
+	}
+
+	/**
+	 * The check found the destination's authorisation outdated: the panel records it, so the user
+	 * signs in again, and observers learn of it through the "authFailed" property.
+	 */
+	public void onAuthFailed()
+	{
+		boolean old = authFailed;
+		authFailed = true;
+		firePropertyChange("authFailed", old, true);
+	}
+
+	public boolean isAuthFailed()
+	{
+		return authFailed;
 	}
 
 	/**

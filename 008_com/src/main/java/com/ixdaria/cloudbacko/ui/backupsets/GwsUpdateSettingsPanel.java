@@ -97,6 +97,6 @@ public class GwsUpdateSettingsPanel extends NavigationPanel implements HelpProvi
 	 */
 	public boolean addListeners()
 	{
-		return editorPanel.isCancelled();
+		return editorPanel.initComponents(); // isCancelled = ParentSectionPanel.initComponents (true only after the user escaped)
 	}
 }

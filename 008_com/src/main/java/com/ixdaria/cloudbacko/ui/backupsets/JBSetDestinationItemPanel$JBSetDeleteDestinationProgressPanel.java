@@ -22,7 +22,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
    protected void deleteDestinationFiles() { // addListeners = the 007 base's deleteDestinationFiles: the removal run under its wait mask
       // An aborted deletion leaves the destination list as it was, so no refresh.
       if (!this.cancelled) {
-         this.panel.refreshDestination();
+         this.panel.onRemove(); // the panel's removal hook (refreshDestination, plus a pool panel's own list)
       }
 
    }

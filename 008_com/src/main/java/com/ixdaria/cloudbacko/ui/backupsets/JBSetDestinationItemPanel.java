@@ -3028,6 +3028,16 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	}
 
 	/**
+	 * The destination of the panel was deleted: the list that shows it is told (as
+	 * refreshDestination). Panels that keep the destination in a list of their own (a pool) override
+	 * this to take it out first.
+	 */
+	public void onRemove()
+	{
+		refreshDestination();
+	}
+
+	/**
 	 * Throws if the combo holds anything other than a DestinationType, for example when nothing is
 	 * selected.
 	 */

@@ -14,7 +14,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.WindowsBackupTargets;
+import com.ixdaria.afc.util.DriveUtil; // WindowsBackupTargets = built DriveUtil (twin BackupSetGeneralPanel.applyWindowsBackupTargets: network drives by UNC path)
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.HostInfo;
@@ -24,7 +24,7 @@ import com.ixdaria.backup.cmd.PostgreSqlDumpBackup; // PostgreSQLBackupManager =
 import com.ixdaria.backup.cmd.OracleDefaults;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.obcs.DefaultBackupSets; // AdvancedSettingsLookup = built DefaultBackupSets (same policy getters)
-import com.ixdaria.cloudbacko.PolicyApplier;
+import com.ixdaria.backup.cmd.BackupSetConfigurer; // PolicyApplier = BackupSetConfigurer (twin BackupSetGeneralPanel applies the policies, then configure)
 import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr; // BackupFileSet = the dump managers' base (008 twin BackupSetGeneralPanel)
 import com.ixdaria.cloudbacko.core.bset.file.HostTypeMismatchException;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;
@@ -1492,7 +1492,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		aBackupSet.setRunCdpOnThisComputer(!"".equals(cs.getComputerName()));
 		aBackupSet.setCdpSettings(cs);
 
-		PolicyApplier.apply(aBackupSet);
+		BackupSetConfigurer.configure(aBackupSet); // PolicyApplier.apply = BackupSetConfigurer.configure (twin BackupSetGeneralPanel)
 	}
 
 	@Override
@@ -1690,6 +1690,16 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	protected void enablePanel()
 	{
 		setEnabled(true);
+	}
+
+	/**
+	 * The Office 365 account was verified (the Office 365 section's check, which disables the panel
+	 * while it runs): the panel is enabled again and the section's title shows the verified account.
+	 */
+	protected void onDestinationVerified()
+	{
+		enablePanel();
+		office365Panel.refreshTitle();
 	}
 
 	/**
@@ -2541,12 +2551,12 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 				}
 			}
 
-			ArrayList<String> vols = WindowsBackupTargets.getVolumes();
+			ArrayList<String> vols = DriveUtil.getNetworkDrives(); // getVolumes = the network drives (twin BackupSetGeneralPanel)
 			if (vols != null)
 			{
 				for (String vol : vols)
 				{
-					String path = WindowsBackupTargets.getVolumePath(vol);
+					String path = DriveUtil.getUncPath(vol); // getVolumePath = the drive's UNC path (twin)
 					String label = com.ixdaria.afc.util.DriveUtil.getDisplayName(vol);
 					l.add(new BackupSetTypeOption(path, label));
 				}
