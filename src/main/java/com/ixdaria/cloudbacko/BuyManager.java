@@ -104,4 +104,13 @@ public class BuyManager
 	{
 		throw refused();
 	}
+
+	/**
+	 * The shop's sale page of a licence product (the main panel opens its URL to buy): the seller
+	 * record with the page's URL. Refused, like every shop request.
+	 */
+	public com.ixdaria.afc.shop.bean.ResponseResellerInfo getProduct(String productId)
+	{
+		throw refused();
+	}
 }

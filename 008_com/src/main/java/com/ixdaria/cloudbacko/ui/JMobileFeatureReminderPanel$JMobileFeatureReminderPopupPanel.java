@@ -185,6 +185,16 @@ public class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel extend
 		}
 	}
 
+	/**
+	 * After a failed step the wizard goes back to its first step (the ad / download step), so the
+	 * user can start the setup again or skip it.
+	 */
+	final void resetPanel()
+	{
+		reminderPanel.step = reminderPanel.stepDownload;
+		showCurrentPanel();
+	}
+
 	@Override
 	public void open()
 	{

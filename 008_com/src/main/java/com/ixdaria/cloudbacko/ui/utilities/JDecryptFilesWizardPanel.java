@@ -35,7 +35,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 		this.setSectionColor(sectionColor);
 		this.keyRequestController = new JEncryptingKeyRequestPanel(mainController, sectionColor);
 		this.runningPanel = new JRunningPanel(mainController);
-		this.keyRequestController.setPromptEnabled(false);
+		((JEncryptingKeyRequestPanel) this.keyRequestController).setSkipButtonsVisible(false); // setPromptEnabled(false) = the 006 twin's setSkipButtonsVisible(false) here: no skip, a key must be entered
 		this.encryptingKey = encryptKey;
 		this.destination = dest;
 		this.proxySettings = proxySettings;

@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.ui.backupsets.JBSetGeneralPanel;
 import com.ixdaria.cloudbacko.uicomponent.JAdvancedConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.cloudbacko.uicomponent.explorer.JImportSettingsSelectionTreeExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.SettingsSelectionTree; // 008 twin of the 006 tree explorer of the same job (check-box tree of a profile's settings and backup sets)
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
@@ -43,7 +43,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 
 	private UserProfile userProfile = null;
 	UserProfile updatedProfile = null;
-	private JImportSettingsSelectionTreeExplorer treeExplorer = null;
+	private SettingsSelectionTree treeExplorer = null;
 
 	private JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel popupPanel;
 
@@ -104,7 +104,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 	{
 		if (treeExplorer == null)
 		{
-			treeExplorer = new JImportSettingsSelectionTreeExplorer(controller, userProfile);
+			treeExplorer = new SettingsSelectionTree(controller, userProfile);
 		}
 
 		jContentPanel.removeAll();
@@ -125,7 +125,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 
 		updatedProfile = userProfile.clone();
 
-		for (Key key : treeExplorer.getSelectedKeys())
+		for (Key key : treeExplorer.initialize()) // getSelectedKeys = the 008 tree's initialize (the keys left checked)
 		{
 			importKey(updatedProfile, key);
 		}

@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key; // the profile's keys: UserProfile (obx.cxp.cloud.User) holds afc.cxp keys, not afc.setting ones
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -107,7 +106,7 @@ public class SettingsSelectionTree extends JTreeExplorer
 		// the tree.
 		for (Iterator it = subKeys.iterator(); it.hasNext(); )
 		{
-			Key2 entry = (Key2)it.next();
+			Key entry = (Key)it.next();
 			
 			if (entry instanceof BackupSet)
 			{
@@ -127,13 +126,13 @@ public class SettingsSelectionTree extends JTreeExplorer
 		return root;
 	}
 
-	private static boolean isSettingsEntry(Key2 entry)
+	private static boolean isSettingsEntry(Key entry)
 	{
 		return entry instanceof ProxySettings || entry instanceof EmailReportSettings ||
 				entry instanceof SoftwareUpdateSettings || entry instanceof WindowsEventLogSettings;
 	}
 	
-	private static String getEntryLabel(Key2 entry)
+	private static String getEntryLabel(Key entry)
 	{
 		if (entry instanceof ProxySettings)
 		{

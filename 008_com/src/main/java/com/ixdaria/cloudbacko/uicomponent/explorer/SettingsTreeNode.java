@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.Key; // the profile's key type (UserProfile entries)
 
 import java.util.ArrayList;
 
