@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.ExchangeStoreIcons;
 import com.ixdaria.afc.microsoft.MAPINodes;
 import com.ixdaria.afc.microsoft.MAPINodes$MAPINode;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
@@ -73,7 +74,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 				node = (MAPINodes$MAPINode) children.elementAt(i);
 				String path = node.getPath();
 
-				icon = IconFactory.getIcon(backupSet.getApplicationVersion(), node.getType(), true, "");
+				icon = ExchangeStoreIcons.getItemIcon(backupSet.getApplicationVersion(), node.getType(), true, ""); // IconFactory.getIcon = ExchangeStoreIcons.getItemIcon (same version/type/folder/class form: the MAPI node icons)
 				en = new MailRootNode(JMSExchangeMailTreeExplorer.this, node, backupSet, icon, path, (byte) 1, true,
 						false, canChangeSelection(), false, sourceList);
 
@@ -107,7 +108,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 
 			// Create the node
 			if (!nodeList.contains(node)) {
-				Icon icon = IconFactory.getIcon(backupSet.getApplicationVersion(), "SERVER_TYPE", true, "");
+				Icon icon = ExchangeStoreIcons.getItemIcon(backupSet.getApplicationVersion(), "SERVER_TYPE", true, "");
 				ServerNode2 n = new ServerNode2(node, node, "SERVER_TYPE", true, node);
 
 				ExplorerItem en = new MailRootNode(this, n, backupSet, icon, node, (byte) 1, true, false,

@@ -2,6 +2,10 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
+import com.ixdaria.afc.microsoft.MSVMManager$ClusterNode;
+import com.ixdaria.afc.microsoft.MSVMManager$ClusterResourceNode;
+import com.ixdaria.afc.microsoft.MSVMManager$ServerNode;
+import com.ixdaria.afc.microsoft.MSVMManager$VMNode;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VmBackupUtil;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -233,6 +237,6 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements ExplorerCallback
 	 */
 	protected static boolean isExplorerNode(Object obj)
 	{
-		return (obj instanceof HyperVCluster) || (obj instanceof HyperVServer) || (obj instanceof HyperVVirtualMachine) || (obj instanceof HyperVResource);
+		return (obj instanceof MSVMManager$ClusterNode) || (obj instanceof MSVMManager$ServerNode) || (obj instanceof MSVMManager$VMNode) || (obj instanceof MSVMManager$ClusterResourceNode); // HyperVCluster/Server/VirtualMachine/Resource = the built Hyper-V model nodes MSVMManager$ClusterNode/ServerNode/VMNode/ClusterResourceNode (what MSHyperVMgr.list returns)
 	}
 }

@@ -91,7 +91,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		boolean isEditable = true;
 		boolean isVisible = true;
 		String destinationType = destination.getType();
-		String destinationTypeCode = JBSetDestinationItemPanel.getDestinationTypeCode(destinationType);
+		String destinationTypeCode = JBSetDestinationItemPanel.getDestinationDisplayNameDefault(destinationType); // getDestinationTypeCode = getDestinationDisplayNameDefault (the type's label: twin CloudFileTreeExplorer names the root DestinationItemPanel.getTypeLabel(type))
 		FileEntry cloudFileRoot = new FileEntry("/", destinationTypeCode, isOpen);
 		CloudFileRootNode rootNode = new CloudFileRootNode(this, cloudFileRoot, backupSet, DestinationListItem.getIconForType(destinationType, destination.getID(), 16) /* DestinationType.getDisplayName(type,id,16) = the type's 16px icon (twin's labelIcon) */, destinationTypeCode, isOpen, isCheckable, canChangeSelection(), isVisible, sources);
 		rootNode.loadChildren(); // load = loadChildren (twin CloudFileTreeExplorer)

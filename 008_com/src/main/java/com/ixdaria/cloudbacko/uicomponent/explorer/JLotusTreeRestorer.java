@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (S37/S38 ruling)
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.LotusRestoreLocation;
+import com.ixdaria.backup.cmd.LotusNotesRestoreConfig; // LotusRestoreLocation = LotusNotesRestoreConfig (the Lotus Notes restore location, a RestoreLocation as RestoreOption.getLocationConfig returns)
 import com.ixdaria.cloudbacko.PathHelper;
 import com.ixdaria.cbs.LotusIcons; // RestoreFileHelper (in no file; 006 RestoreFileChecker/PermissionFormatter, 007 LotusFileUtils) -> built cbs.LotusIcons: the Lotus entry tests (database entry, Notes database file, Notes folder) and the entry permission's database path
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet; // the explorers' 006 core.profile.RestoreSet = CloudRestoreSet (S38-GE7 ruling)
@@ -39,7 +39,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	{
 		super(mainController, ro);
 
-		if (!(ro.getLocationConfig() instanceof LotusRestoreLocation))
+		if (!(ro.getLocationConfig() instanceof LotusNotesRestoreConfig))
 			throw new RuntimeException("[JLotusTreeRestorer] RestoreLocation.Lotus is required.");
 
 	}
@@ -464,7 +464,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			// also get the first database file full path
 			String firstPath = loadRestoreList(rs);
 			// update restore message
-			((LotusRestoreLocation) restoreOption.getLocationConfig()).updateRestoreMessage(firstPath, restoreFiles.size());
+			((LotusNotesRestoreConfig) restoreOption.getLocationConfig()).updateRestoreMessage(firstPath, restoreFiles.size());
 			clearSelection(); // deselectAll -> clearSelection (S38-GE6)
 			reloadTree();
 

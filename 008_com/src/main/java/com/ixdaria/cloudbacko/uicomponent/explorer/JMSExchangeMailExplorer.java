@@ -166,12 +166,12 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 	{
 		super.setCurrentNode(item);
 
-		if (!(item instanceof MSExchangeMailTreeNode))
+		if (!(item instanceof MailRootNode)) // MSExchangeMailTreeNode = MailRootNode (the node of its folder tree, JMSExchangeMailTreeExplorer; one role)
 		{
 			return;
 		}
 
-		MSExchangeMailTreeNode exc = (MSExchangeMailTreeNode) item;
+		MailRootNode exc = (MailRootNode) item;
 
 		// A count different from the stored columns means a column was removed; removing all of
 		// them and adding them back restores the original order.
