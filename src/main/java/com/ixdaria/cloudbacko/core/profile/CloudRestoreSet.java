@@ -134,6 +134,23 @@ public class CloudRestoreSet extends RestoreSet
     this.sourceSettings = settings;
   }
 
+  /**
+   * The restore filters of this set (the filter list its selection checks run first), as the
+   * restore panels carry them from the caller's set to their working copy.
+   */
+  public java.util.ArrayList<com.ixdaria.obx.cxp.cloud.AbstractFilter> getFilterSettings()
+  {
+    return filters;
+  }
+
+  /**
+   * Replaces the restore filters with a copy of the given list (none when null).
+   */
+  public void setFilterSettings(java.util.ArrayList<com.ixdaria.obx.cxp.cloud.AbstractFilter> filterList)
+  {
+    this.filters = (filterList == null) ? new java.util.ArrayList<com.ixdaria.obx.cxp.cloud.AbstractFilter>() : cloneFilters(filterList);
+  }
+
   @Override
   public RestoreSet duplicate()
   {

@@ -63,7 +63,7 @@ public class JBackupProcessPanel extends JPanel implements RestorePanel
 
 	protected JIconTwoRowTextItem bSetItem;
 	private JFixedWidthPanel bSetTitlePanel;
-	JPanel jBSetPanel;
+	protected JPanel jBSetPanel; // protected: OpenDirectRestorePanel (ui.restore) replaces the set header with its item header
 
 	protected JIxdariaScrollablePanel scrollablePanel;
 	public JIxdariaScrollPane scrollPane;

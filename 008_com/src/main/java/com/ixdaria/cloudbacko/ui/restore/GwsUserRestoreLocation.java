@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.uicomponent.explorer.GwsRestoreNode;
+import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileNode; // GwsRestoreNode = RestoreFileNode (the Google Workspace restore tree node, GWS twin of Office365TreeNode)
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.DriveArchiveOptions;
@@ -14,9 +14,9 @@ import com.ixdaria.obx.core.restore.file.UserOptionsBase;
 
 import java.awt.Color;
 
-public class GwsUserRestoreLocation extends AbstractRestorePanel<GwsRestoreNode>
+public class GwsUserRestoreLocation extends AbstractRestorePanel<RestoreFileNode>
 {
-   public GwsUserRestoreLocation(MainController mainController, Color bgColor, RestoreOption restoreOption, GwsRestoreNode restoreNode)
+   public GwsUserRestoreLocation(MainController mainController, Color bgColor, RestoreOption restoreOption, RestoreFileNode restoreNode)
    {
       super(mainController, bgColor, restoreOption, restoreNode);
    }

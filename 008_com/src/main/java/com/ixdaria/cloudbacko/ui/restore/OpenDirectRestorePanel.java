@@ -36,7 +36,8 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
    public OpenDirectRestorePanel(final HasMainController frame, final RestoreEventAdapter restoreHandler) {
       super(frame);
       this.restoreHandler = restoreHandler;
-      headerPanel.removeAll();
+      jBSetPanel.removeAll(); // headerPanel = JBackupProcessPanel.jBSetPanel (the set header above the list)
+      jBSetPanel.setLayout(new BorderLayout()); // the item header goes in at NORTH (addTaskPanel)
       jProcessPanel.remove(scrollPane); // contentPanel = JBackupProcessPanel.jProcessPanel (007 twin $OpenDirect)
 
       GridBagConstraints constraints;
@@ -125,7 +126,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
          taskPanels.add(newItem);
 
          if (newItem instanceof OpenDirectRestoreItem) {
-            headerPanel.add(((OpenDirectRestoreItem)newItem).getHeaderPanel(), BorderLayout.NORTH);
+            jBSetPanel.add(((OpenDirectRestoreItem)newItem).getHeaderPanel(), BorderLayout.NORTH);
          }
 
          String description = BackupSetDescriptions.getOpenDirectDescription(rset.getBackupSet()); // RestoreTextUtil.getDescription = built BackupSetDescriptions.getOpenDirectDescription (the set's OpenDirect text)

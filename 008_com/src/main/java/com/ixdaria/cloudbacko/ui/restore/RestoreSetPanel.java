@@ -142,6 +142,14 @@ public class RestoreSetPanel extends JBackupProcessPanel {
 		}
 	}
 
+	/**
+	 * Takes this restore page off screen (RestoreLocationPanel also hides the wizard panel it was
+	 * shown in first).
+	 */
+	protected void hidePanel() {
+		setVisible(false);
+	}
+
 	protected String getCancelConfirmText() {
 		return Messages.MessageBundle.getMessage("CONFIRM_RESTORE_CANCEL_QUESTION");
 	}
@@ -150,7 +158,19 @@ public class RestoreSetPanel extends JBackupProcessPanel {
 		return Messages.MessageBundle.getMessage("STOP_THE_RESTORE");
 	}
 
+	/**
+	 * Whether this panel runs a direct copy instead of a restore job (VirtualVmRestorePanel's
+	 * OpenDirect file copy): such a copy is stopped without asking (007 twin
+	 * JRestoreProcessPanel$OpenDirectFileCopy.confirmCancelAll answers true).
+	 */
+	protected boolean isDirectRestore() {
+		return false;
+	}
+
 	protected boolean confirmStop() {
+		if (isDirectRestore()) {
+			return true; // Cancel open direct file copy directly.
+		}
 		RestoreStopDialog confirmDialog = new RestoreStopDialog(this, owner);
 		confirmDialog.showMessage(3, getCancelConfirmText(), true);
 

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.profile.DecryptSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestoreRunner;
 import com.ixdaria.cloudbacko.uicomponent.BareMetalSourceController;
-import com.ixdaria.cloudbacko.uicomponent.CredentialController;
+import com.ixdaria.cloudbacko.uicomponent.ErrorNoticeHandler; // CredentialController = ErrorNoticeHandler: ProfileOptions' RequestController (login request) panel, message + option buttons (007 twin createConfirmPanel JMultiConfirmPanel); one class, one role
 import com.ixdaria.cloudbacko.uicomponent.JDecryptLogPanel; // DecryptProgressDialog = JDecryptLogPanel (007 twin createLogPanel)
 import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel; // EncryptionKeyController = JEncryptingKeyRequestPanel (007 twin setRequestPanels)
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
@@ -113,7 +113,7 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 
 		try {
 			// Stop the progress if setting up the controllers or the restore fails
-			options.setControllers(new CredentialController(this.owner, this.sectionColor), new JEncryptingKeyRequestPanel(this.owner, this.sectionColor), createSourceController(), new VMwareLoginPanel(this.owner, this.sectionColor));
+			options.setControllers(new ErrorNoticeHandler(this.owner, this.sectionColor), new JEncryptingKeyRequestPanel(this.owner, this.sectionColor), createSourceController(), new VMwareLoginPanel(this.owner, this.sectionColor));
 
 			// If controller setup or the restore throws, progress is stopped and the exception is
 			// passed on to the caller.
