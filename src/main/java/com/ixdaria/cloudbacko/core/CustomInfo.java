@@ -201,4 +201,17 @@ public class CustomInfo extends ConfigData
 	{
 		return hideLanguageTr;
 	}
+
+	/** Restore-only client (the login opens at the sign-in step, as for the restore wizard): no custom.xml key sets it; off unless set. */
+	private boolean restoreMode;
+
+	public boolean isRestoreMode()
+	{
+		return restoreMode;
+	}
+
+	public void setRestoreMode(boolean restoreMode)
+	{
+		this.restoreMode = restoreMode;
+	}
 }

@@ -1,8 +1,8 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.delta.VirtualDiskDataMap3;
-import com.ixdaria.afc.io.InputHandle;
-import com.ixdaria.afc.io.OutputHandle;
+import com.ixdaria.afc.io.RandomAccessInput;
+import com.ixdaria.afc.io.RandomAccessOutput;
 import com.ixdaria.afc.pve.api.PveApiClient;
 
 import java.util.List;
@@ -21,9 +21,9 @@ public interface BackupTaskContext {
 
     CommandOutput getResultSet();
 
-    InputHandle openInputStream(String path);
+    RandomAccessInput openInputStream(String path);
 
-    OutputHandle openOutputStream(String path);
+    RandomAccessOutput openOutputStream(String path);
 
     int getCount();
 
