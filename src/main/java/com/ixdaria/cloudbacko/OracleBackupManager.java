@@ -62,6 +62,16 @@ public class OracleBackupManager implements BackupApplicationManager
 		throw notAvailable();
 	}
 
+	/**
+	 * The prefix put before the Oracle items' paths in the set's backup data (source tree names,
+	 * restore tree roots). No file gives one: the items' paths already start at the server root
+	 * item (getRootItem), so the plainest value is no prefix (OracleObject.getPath skips an empty one).
+	 */
+	public static String getRootPath()
+	{
+		return "";
+	}
+
 	private static SQLException notAvailable()
 	{
 		return new SQLException("Oracle Database is not available on this machine");

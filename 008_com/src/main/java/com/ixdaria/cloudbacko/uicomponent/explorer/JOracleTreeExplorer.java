@@ -138,7 +138,7 @@ public class JOracleTreeExplorer extends JTreeExplorer
     public static String getNodeName(TablespaceItem node)
     {
     	// A null node gives a null name.
-    	return node != null ?  node.getDisplayName(BackupSetSource.getNameOption()) : null;
+    	return node != null ?  node.getDisplayName(OracleBackupManager.getRootPath()) : null; // BackupSetSource.getNameOption -> OracleBackupManager.getRootPath (006 twin line: OracleApplicationManager.getRootPath)
     }
 
     /**
