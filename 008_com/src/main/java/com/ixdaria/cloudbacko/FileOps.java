@@ -179,4 +179,18 @@ public class FileOps
 			throw new IOException("[FileOps.setLastModified] Cannot set the time of \"" + targetPath + "\"");
 		}
 	}
+
+	/**
+	 * Where a new ShadowProtect backup set looks for StorageCraft ShadowProtect first: the
+	 * vendor's folder under Program Files (the user can change it on the panel).
+	 */
+	public static String getDefaultShadowProtectPath()
+	{
+		String programFiles = System.getenv("ProgramFiles");
+		if (programFiles == null || programFiles.isEmpty())
+		{
+			programFiles = "C:\\Program Files";
+		}
+		return programFiles + "\\StorageCraft\\ShadowProtect";
+	}
 }

@@ -3072,6 +3072,21 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     }
 
     /**
+     * A Google Workspace set runs only while the profile's Google Workspace module grants users
+     * (UserProfile.getGoogleWorkspaceQuota above 0); no profile or no quota throws, as the
+     * Exchange Online check does for a limit of 0.
+     */
+    public void validateGwsBackupSetRunnable() throws MultipleMailboxAccountsException
+    {
+        UserProfile userProfile = projectInfo != null ? projectInfo.getUserProfile() : null;
+        long quota = userProfile != null ? userProfile.getGoogleWorkspaceQuota() : 0;
+        if (quota <= 0)
+        {
+            throw new MultipleMailboxAccountsException(0, getName());
+        }
+    }
+
+    /**
      * A limit of Integer.MAX_VALUE means unlimited. A limit of 0 always throws, even when no
      * backup set exists yet.
      */

@@ -796,7 +796,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 				{
 					if (isPasswordLockEnabled())
 					{
-						changePasswordPanel.setUserProfile(profile);
+						changePasswordPanel.setUserProfile(userProfile); // profile -> the base's userProfile (loadProfile keeps the cloned profile there)
 						showContent(changePasswordPanel.getContentPanel()); // getChangePasswordContentPanel -> picked 007 getContentPanel (returns jChangePasswordContentPanel)
 					}
 					else
@@ -808,7 +808,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 				@Override
 				public boolean saveSettings() throws Exception
 				{
-					if (profile == null)
+					if (userProfile == null)
 					{
 						return false;
 					}
@@ -822,7 +822,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 					{
 						// Turning the lock off clears the password on the cloned profile.
 						// saveBackupSet then copies that empty password to the user profile.
-						profile.setPassword("");
+						userProfile.setPassword("");
 					}
 					return true;
 				}

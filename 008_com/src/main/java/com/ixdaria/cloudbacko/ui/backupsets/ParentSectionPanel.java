@@ -135,6 +135,14 @@ public class ParentSectionPanel extends DeleteItemPanel
     {
     	return finished;
     }
+
+    /**
+     * True once the user escaped the panel (the same flag initComponents reads).
+     */
+    public boolean isCancelled()
+    {
+    	return finished;
+    }
 	
 	@Override
 	public void onEscape()

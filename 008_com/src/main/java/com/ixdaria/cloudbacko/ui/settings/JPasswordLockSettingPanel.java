@@ -290,6 +290,14 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 		}
 	}
 
+	/**
+	 * Told after the lock switch has changed and the panel has been updated. The settings screen
+	 * itself saves through saveSettings, so nothing more is done here; a panel embedded in
+	 * another screen (the quick start wizard's step) overrides it.
+	 */
+	protected void onSettingsChanged() {
+	}
+
 	public boolean isPasswordLockEnabled() {
 		return passwordSwitch.isOn();
 	}
@@ -320,6 +328,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 			protected void onMouseClicked(java.awt.event.MouseEvent e) {
 				super.onMouseClicked(e);
 				JPasswordLockSettingPanel.this.updatePasswordPanel();
+				JPasswordLockSettingPanel.this.onSettingsChanged();
 			}
 		};
 		jPasswordLockContentPanel = new JPanel();
