@@ -585,6 +585,18 @@ public abstract class VMHost
 		return t == Type.VM_VCENTER || t == Type.VM_VCENTER_V2;
 	}
 
+	/**
+	 * Whether the VMware source tree hides its product root (JVMwareTreeExplorer): a single
+	 * standalone ESX/ESXi host (either generation) is the only top node, so its own entries show at
+	 * the top; vCenter, VMware Server and the desktop products keep the product root. Unknown or null
+	 * keys throw as Type.getInstance does (the explorer then keeps its default root).
+	 */
+	public static boolean isRootHidden(String appVersion)
+	{
+		Type t = Type.getInstance(appVersion);
+		return t == Type.VM_ESX || t == Type.VM_ESXI || t == Type.VM_ESX_V2 || t == Type.VM_ESXI_V2;
+	}
+
 	/** Whether the key names a VMware product. */
 	public static boolean isValidVersion(String appVersion)
 	{

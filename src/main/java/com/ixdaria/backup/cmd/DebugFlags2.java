@@ -52,4 +52,14 @@ public abstract class DebugFlags2 extends PveConstant
 		}
 		return true;
 	}
+
+	/**
+	 * The Proxmox VE node a restore file stands for: the file with its node attributes (the JSON
+	 * kept in the recipient field, getFileRecipient), as PveSimpleRestoreFile.getInstance builds it
+	 * (no VM config read here). Null for a null file.
+	 */
+	public static com.ixdaria.obx.core.restore.pve.PveSimpleRestoreFile getVmEntry(com.ixdaria.afc.bfs.RestoreFile file)
+	{
+		return com.ixdaria.obx.core.restore.pve.PveSimpleRestoreFile.getInstance(file, getFileRecipient(file), null);
+	}
 }

@@ -2,10 +2,10 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.LotusManager;
+import com.ixdaria.backup.cmd.LotusFileLister; // LotusManager -> built LotusFileLister (the Lotus Domino/Notes set's application manager the source tree lists through)
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.uicomponent.explorer.JLotusExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.LotusBackupRootNode; // JLotusExplorer -> LotusBackupRootNode (the Lotus source tree explorer: JTreeExplorer over a LotusFileLister)
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.awt.BorderLayout;
@@ -16,7 +16,7 @@ public class JBSetLotusBuSrcPanel extends JBSetSourcePanel implements HelpProvid
 {
 	private JPanel jLotusBuSrcPanel;
 
-	private JLotusExplorer explorer = null;
+	private LotusBackupRootNode explorer = null;
 
 	public JBSetLotusBuSrcPanel(MainController c)
 	{
@@ -62,9 +62,9 @@ public class JBSetLotusBuSrcPanel extends JBSetSourcePanel implements HelpProvid
 		{
 			BackupApplicationManager bfh = BackupSetFactory.getBackupManager(currentBackupSet);
 			// Any other handler type is an error, since the explorer needs a LotusManager.
-			if(bfh instanceof LotusManager)
+			if(bfh instanceof LotusFileLister)
 			{
-				explorer = new JLotusExplorer(parentDialog, (LotusManager)bfh);
+				explorer = new LotusBackupRootNode(parentDialog, (LotusFileLister)bfh);
 				explorer.setBackupSet(currentBackupSet);
 				explorer.reloadTree();
 				jLotusBuSrcPanel.add(explorer, BorderLayout.CENTER);

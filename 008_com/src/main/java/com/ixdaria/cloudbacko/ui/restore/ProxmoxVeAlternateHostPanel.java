@@ -105,7 +105,7 @@ public class ProxmoxVeAlternateHostPanel extends JPanel implements BackupSetAwar
          try {
             // If getVersion fails, the client that was already created is closed and null is
             // returned.
-            btc.getConnection(ctrlMgr).open();
+            btc.getEntry(ctrlMgr).disconnect(); // getConnection(..).open() -> getEntry: the task's SSH connection to the host (SshManager opens it when made; closed again, the API client below is the one kept)
             client = btc.getApiHandle(ctrlMgr); // createClient -> getApiHandle (the API client of the task context)
             // Retrieve the hypervisor version
             new PveRoot(client).getVersion();

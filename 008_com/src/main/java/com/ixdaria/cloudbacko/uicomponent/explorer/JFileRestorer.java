@@ -1041,4 +1041,26 @@ public class JFileRestorer extends JFileExplorer {
 			return dateModified;
 		}
 	}
+
+	/** Debug switch: the tree and file table stay enabled whatever delete-all / restore-enabled say. Off: as before. */
+	protected boolean alwaysEnable = false;
+
+	/**
+	 * Keeps the restorer's tree and file table enabled even where they would be disabled
+	 * (setDeleteAll, setRestoreEnabled); off again restores the normal state. No caller sets it but
+	 * ProxmoxRestorer, which passes it on only under its debug property.
+	 */
+	public void setAlwaysEnable(boolean always) {
+		alwaysEnable = always;
+		setControlsEnabled(restoreEnabled && !deleteAll);
+	}
+
+	public boolean isAlwaysEnable() {
+		return alwaysEnable;
+	}
+
+	@Override
+	protected void setControlsEnabled(boolean enabled) {
+		super.setControlsEnabled(enabled || alwaysEnable);
+	}
 }

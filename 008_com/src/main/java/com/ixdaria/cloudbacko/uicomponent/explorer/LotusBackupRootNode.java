@@ -224,4 +224,14 @@ public class LotusBackupRootNode extends JTreeExplorer
 		}
 		return icon;
 	}
+
+	/**
+	 * Rebuilds the tree from the lister (JTreeExplorer.reloadTree), open to the backup-set source
+	 * panel (JBSetLotusBuSrcPanel reloads it after setBackupSet).
+	 */
+	@Override
+	public void reloadTree() throws Exception
+	{
+		super.reloadTree();
+	}
 }

@@ -64,7 +64,7 @@ public class ProxmoxRestorer extends JFileRestorer
 		}
 		else if(ropt.isOriginalLocation())
 		{
-			if(ropt.getRestoreSettings().getRunDirectTarget()!=null)
+			if(ropt.getLocationConfig().getRunDirectOptions()!=null) // getRestoreSettings().getRunDirectTarget() -> the location's RunDirectOption (set when the VM is run direct from the backup)
 			{
 				ArrayList<RestoreFile> qemus = new ArrayList<RestoreFile>();
 				// Selected files can be folders, so they are walked down to the QEMU disks before

@@ -646,4 +646,30 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		if (transferCounter != null) transferCounter.add2(bytes);
 		currentThreadStats().add2(bytes);
 	}
+
+	/** The read counter of getThrottle, made on first use. */
+	private volatile com.ixdaria.afc.cloud.CloudOptions throttle;
+
+	/**
+	 * The options a restore wraps its download stream in (ThrottledInputStream, as HyperVRestoreDisk
+	 * does): the bytes read are counted into this restore's transfer statistics (recordTransfer),
+	 * and it reports interrupted once the restore is cancelled.
+	 */
+	public synchronized com.ixdaria.afc.cloud.CloudOptions getThrottle() {
+		if (throttle == null) {
+			throttle = new com.ixdaria.afc.cloud.CloudOptions() {
+				@Override
+				public void addReadBytes(int n) {
+					super.addReadBytes(n);
+					recordTransfer(n);
+				}
+
+				@Override
+				public boolean isInterrupted() {
+					return super.isInterrupted() || RestoreContext.this.isInterrupted();
+				}
+			};
+		}
+		return throttle;
+	}
 }
