@@ -166,4 +166,13 @@ public class BackupSetsUi
 		}
 		return list.toArray(new BackupSetTypeOption[0]);
 	}
+
+	/**
+	 * Called by JMainPanel after a language change. Every list above is built anew on each call in the
+	 * project's current locale and nothing is cached, so there is nothing to rebuild here: an empty
+	 * refresh is this class's working form.
+	 */
+	public static void refresh()
+	{
+	}
 }

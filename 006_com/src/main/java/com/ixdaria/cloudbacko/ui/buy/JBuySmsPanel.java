@@ -184,6 +184,16 @@ public class JBuySmsPanel extends JPanel implements RestorePanel
 	}
 	
 	/**
+	 * JMainPanel's SMS purchase entry (force: open even when shown before). Buying is not available in
+	 * this build: the request is refused (the caller shows the message as a buy-coloured error);
+	 * nothing is bought, no licence is made.
+	 */
+	public final void showWizard(boolean force)
+	{
+		throw new UnsupportedOperationException("[JBuySmsPanel.showWizard] SMS purchase is not available: request refused");
+	}
+
+	/**
 	 * A successful import or activation ends the flow by closing the wizard.
 	 */
 	private void refreshWizard()

@@ -570,7 +570,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 
 						JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel cp = new JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel(jSft,
 										getUiContext(jSft),
-										AppContext.getAppName()); // Constants.APP_NAME = AppContext.getAppName() (the app name, as the message below)
+										false); // showUserInput (first commit: Constants.APP_NAME, a mis-resolved constant in the boolean slot): restarting the application for the update asks a yes/no question, no credentials
 						cp.showMessage(2, Messages.instance.getMessage("CONFIRM_RESTART_APPLICATION_FOR_UPDATING_QUESTION", AppContext.getAppName()));
 					}
 					catch (Exception ex)

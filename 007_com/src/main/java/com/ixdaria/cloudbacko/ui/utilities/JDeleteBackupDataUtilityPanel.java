@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
-import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.CloudEventListener;
+import com.ixdaria.cloudbacko.BackupSetLoader.CloudEvent; // the delete engine's event source in this panel's listener form (over the built afc.cloud.CloudEvent)
+import com.ixdaria.cloudbacko.BackupSetLoader.CloudEventListener; // removeSession/processEvent: the listener form of the delete reports (built afc.cloud.CloudEventListener is the onEventE..W form)
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
@@ -844,7 +844,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	protected BackupSetLoader getRestoreListUtil() throws IOException
 	{
 		CloudRestoreSet restoreSet = (restoreHandler != null) ? restoreHandler.getRestoreSet() : null;
-		return (restoreSet != null) ? restoreSet.getCloudRestoreListUtil() : null;
+		return (restoreSet != null) ? BackupSetLoader.getCloudRestoreListUtil(restoreSet) : null; // getCloudRestoreListUtil: the delete engine on the set's own cloud (its RestoreListUtil)
 
 	}
 

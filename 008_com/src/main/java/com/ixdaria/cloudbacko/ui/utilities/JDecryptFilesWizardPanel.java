@@ -143,7 +143,8 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
         throw new RuntimeException("[JDecryptFilesWizardPanel.showSelectBSetPanel] SelectBSetPanel is invisible");
     }
 
-    @Override
+    // no @Override: the 008 base wizard has no backup-set-destination page (its step 86 showDestStep is the
+    // restore destination, which this wizard reaches for Office 365 / Google Workspace sets); kept as the guard
     protected void showSelectBSetDestPanel() {
         throw new RuntimeException("[JDecryptFilesWizardPanel.showSelectBSetDestPanel] SelectBSetDestPanel is invisible");
     }

@@ -723,4 +723,13 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     static void access$800(JFileRestorerMainPanel panel, ItemEvent event) {
         panel.onShowDeletedItem(event);
     }
+
+    /**
+     * The delete-data utility's explorer listener (JDeleteBackupDataUtilityPanel): an adapter over
+     * this panel's FileRestorerListener reports (addListener), told a success on each selection
+     * change and a failure when a mode is chosen while no restore set is loaded.
+     */
+    public void setExplorerListener(ExplorerAdapter listener) {
+        addListener(listener);
+    }
 }
