@@ -160,6 +160,17 @@ public final class BackupSetFactory
 		}
 	}
 
+	/**
+	 * Readies the backup set's manager before a restore starts (the restore wizard calls it when
+	 * the restore task is set up): the manager the set's screens already share (the restore
+	 * explorer's) is kept, else one is made from the set's settings. None is rebuilt, so the
+	 * explorer's manager stays open.
+	 */
+	public static void prepareRestore(BackupSet backupSet)
+	{
+		getBackupManager(backupSet, false);
+	}
+
 	/** Whether a manager was made for the backup set (and not dropped since). */
 	public static boolean isBackupManagerInitialized(BackupSet backupSet)
 	{

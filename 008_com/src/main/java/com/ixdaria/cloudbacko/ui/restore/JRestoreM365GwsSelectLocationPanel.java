@@ -512,6 +512,58 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 		return sharedFeatureEnabled && emailSharesSelected;
 	}
 
+	/** Whether the user has confirmed the restore of the selected site shares (confirmShares). */
+	protected boolean sharesConfirmed = false;
+
+	/**
+	 * The shares toggle of this page: its state is the site / mailbox shares choice, and the
+	 * wizard clears it when the shares cannot be restored (no Workspace admin access). A change
+	 * asks for the shares confirmation again.
+	 */
+	protected final javax.swing.JCheckBox jSharedCheckBox = new javax.swing.JCheckBox();
+	{
+		jSharedCheckBox.addItemListener(e -> {
+			boolean on = jSharedCheckBox.isSelected();
+			siteSharesSelected = on;
+			emailSharesSelected = on;
+			sharesConfirmed = false;
+		});
+	}
+
+	/**
+	 * Extra option string of the shares restore, handed to the drive page's archive destination
+	 * (RestoreLocationHandler.setLocation's last argument). No control of this page sets it, so it
+	 * stays null (none) unless a caller sets it.
+	 */
+	protected String sharesOptions = null;
+
+	public boolean isSharesConfirmed()
+	{
+		return sharesConfirmed;
+	}
+
+	/**
+	 * Asks the user to confirm the restore of the selected site shares (Yes / No). Yes records the
+	 * confirmation, so Next proceeds on the next press; No leaves it unconfirmed.
+	 */
+	public void confirmShares()
+	{
+		com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel confirmPanel = new com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel(host);
+		confirmPanel.setSectionColor(accentColor);
+		confirmPanel.showMessage(2, com.ixdaria.cloudbacko.ui.Messages.MessageBundle.getMessage("CONFIRM") + ": " + com.ixdaria.cloudbacko.ui.Messages.MessageBundle.getMessage("SHARE"), false);
+		sharesConfirmed = confirmPanel.isYes();
+	}
+
+	public String getSharesOptions()
+	{
+		return sharesOptions;
+	}
+
+	public void setSharesOptions(String sharesOptions)
+	{
+		this.sharesOptions = sharesOptions;
+	}
+
 	public boolean isRestoreDisabled()
 	{
 		return false;

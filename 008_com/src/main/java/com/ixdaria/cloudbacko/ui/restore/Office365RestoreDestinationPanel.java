@@ -404,6 +404,20 @@ public class Office365RestoreDestinationPanel
 						|| this.selectedOption != option.selectedOption);
 	}
 
+	/**
+	 * Tells the user that sharing is not enabled on the Microsoft 365 organization, so the
+	 * selected site / mailbox shares cannot be restored (the wizard stays on this page), and
+	 * clears the shares choice.
+	 */
+	public void showSharesNotEnabled()
+	{
+		RestoreLocationSectionPanel mw = new RestoreLocationSectionPanel(this, host);
+		mw.showMessage(0, "Sharing is not enabled for this Microsoft 365 organization. The shared items cannot be restored.", true);
+		jSharedCheckBox.setSelected(false);
+		siteSharesSelected = false;
+		emailSharesSelected = false;
+	}
+
 	protected void toggleAdvancedOptions()
 	{
 		RestoreLocationSectionPanel mw = new RestoreLocationSectionPanel(this, host);
