@@ -11,7 +11,9 @@ import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
@@ -85,6 +87,8 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
     private JIxdariaTextLabel passwordLabel;
     private JIxdariaTextLabel serverLabel;
     private JIxdariaComboBox serverCombo;
+    private JIxdariaTextLabel authLabel; // the authentication choice of the 008 twin (SQL Server "0" / Windows "1"), which JBSetGeneralPanel reads
+    private JIxdariaComboBox authCombo;
 
     public JBSetMSSQLPanel()
     {   
@@ -120,6 +124,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         serverLabel.setText(Messages.messages.getMessage("SERVER"));
         loginIdLabel.setText(Messages.messages.getMessage("LOGIN_ID"));
         passwordLabel.setText(Messages.messages.getMessage("PASSWORD"));
+        authLabel.setText(com.ixdaria.obx.core.CoreMessages.bundle.getMessage("AUTHENTICATION"));
     }
 
     /**
@@ -153,6 +158,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         settings.setLoginID(getLoginId());
         settings.setPassword(passwordField.getPasswordText());
         settings.setVersion(version);
+        settings.setAuthentication(getAuthenticationMode());
 
         return settings;
     }
@@ -212,6 +218,13 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
 
         loginIdField.setFieldText(loginId);
         passwordField.setPasswordText(password);
+
+        // Both choices on new and existing sets (008 twin); the saved one is selected, else SQL Server.
+        BackupSetTypeOption[] authOptions = buildAuthOptions();
+        int authIdx = backupSet != null ? BackupSetTypeOption.indexOf(authOptions, getSettings().getAuthentication()) : 0;
+        authCombo.setModel(new DefaultComboBoxModel<>(authOptions));
+        authCombo.setSelectedIndex(authIdx < 0 ? 0 : authIdx);
+        updateLoginPasswordVisibility((BackupSetTypeOption) authCombo.getSelectedItem());
     }
 
     /**
@@ -328,6 +341,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
 
         loginIdField.setEnabled(isEnable);
         passwordField.setEnabled(isEnable);
+        authCombo.setEnabled(isEnable);
     }
 
     /**
@@ -407,6 +421,8 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         jMSSQLServerPanel = new JPanel();
         serverLabel = new JIxdariaTextLabel();
         serverCombo = new JIxdariaComboBox();
+        authLabel = new JIxdariaTextLabel();
+        authCombo = new JIxdariaComboBox();
         jMSSQLLoginPasswordPanel = new JPanel();
         jMSSQLLoginIDPanel = new JPanel();
         loginIdLabel = new JIxdariaTextLabel();
@@ -486,6 +502,22 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
                     jMSSQLServerPanel.add(serverCombo, new GridBagConstraints(0, 2, 1, 1, 1, 1,
                             GridBagConstraints.FIRST_LINE_START, GridBagConstraints.VERTICAL,
                             new Insets(0, 0, 0, 0), 0, 0));
+
+                    //---- authLabel / authCombo (008 twin: the login/password block shows only for SQL Server authentication) ----
+                    authLabel.setText("Authentication");
+                    jMSSQLServerPanel.add(authLabel, new GridBagConstraints(0, 3, 1, 1, 1, 1,
+                            GridBagConstraints.FIRST_LINE_START, GridBagConstraints.VERTICAL,
+                            new Insets(9, 0, 0, 0), 0, 0));
+                    authCombo.addItemListener(new ItemListener()
+                    {
+                        public void itemStateChanged(ItemEvent e)
+                        {
+                            onAuthItemChanged(e);
+                        }
+                    });
+                    jMSSQLServerPanel.add(authCombo, new GridBagConstraints(0, 4, 1, 1, 1, 1,
+                            GridBagConstraints.FIRST_LINE_START, GridBagConstraints.VERTICAL,
+                            new Insets(4, 0, 0, 0), 0, 0));
                 }
                 jMSSQLContentPanel.add(jMSSQLServerPanel, BorderLayout.CENTER);
 
@@ -541,4 +573,91 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         onBackupModeChanged();
     }
 
+
+    /**
+     * The authentication choices of the 008 twin: "0" SQL Server authentication (login ID and
+     * password), "1" Windows authentication (the backup logs in as the Windows user: BackupSet
+     * isLocalAuthRequired).
+     */
+    private static BackupSetTypeOption[] buildAuthOptions()
+    {
+        return new BackupSetTypeOption[] {
+            new BackupSetTypeOption("0", com.ixdaria.obx.core.CoreMessages.bundle.getMessage("MSSQL_SQL_SERVER_AUTH")),
+            new BackupSetTypeOption("1", com.ixdaria.obx.core.CoreMessages.bundle.getMessage("MSSQL_WIN_AUTH")) };
+    }
+
+    public void addAuthListener(ItemListener l)
+    {
+        authCombo.addItemListener(l);
+    }
+
+    /** The selected authentication ("0" / "1"; "" when none): 008 twin getAuthentication. */
+    public String getAuthenticationMode()
+    {
+        Object authObj = authCombo.getSelectedItem();
+        return authObj instanceof BackupSetTypeOption ? ((BackupSetTypeOption) authObj).getValue() : "";
+    }
+
+    private void onAuthItemChanged(ItemEvent e)
+    {
+        if (e.getStateChange() != ItemEvent.SELECTED)
+        {
+            return;
+        }
+        updateLoginPasswordVisibility((BackupSetTypeOption) e.getItem());
+    }
+
+    private void updateLoginPasswordVisibility(BackupSetTypeOption authOption)
+    {
+        jMSSQLLoginPasswordPanel.setVisible(authOption == null || "0".equals(authOption.getValue()));
+    }
+
+    /**
+     * Confirms the MSSQL settings the general panel is about to save: Windows authentication
+     * ("1") needs the backup to log in as the Windows user; a set that does not is asked for its
+     * SQL Server login instead (showDialog). False (nothing saved) when that is cancelled.
+     */
+    public static boolean confirmSettings(MainController mainController, BackupSet backupSet) throws Exception
+    {
+        if (backupSet == null || !"Microsoft SQL Server".equals(backupSet.getType()))
+        {
+            return true;
+        }
+        if ("1".equals(backupSet.getMSSQLAuth()) && !backupSet.isLoginAsWinUserEnabled())
+        {
+            return showDialog(mainController, backupSet);
+        }
+        return true;
+    }
+
+    /**
+     * The SQL Server login of a set that stops logging in as the Windows user (Windows
+     * authentication then cannot run): the panel, loaded with the set and switched to SQL Server
+     * authentication, in an OK/Cancel dialog. OK writes the server, login ID, password and
+     * authentication into the set's MSSQL settings and returns true; Cancel changes nothing and
+     * returns false. A blank login ID throws (buildSettings).
+     */
+    public static boolean showDialog(MainController mainController, BackupSet backupSet) throws Exception
+    {
+        JBSetMSSQLPanel panel = new JBSetMSSQLPanel();
+        panel.loadBackupSet(backupSet);
+        panel.authCombo.setSelectedIndex(0); // SQL Server authentication
+        panel.setEnabled(true);
+
+        int answer = javax.swing.JOptionPane.showConfirmDialog(null, panel,
+            Messages.messages.getMessage("MICROSOFT_SQL_SERVER"), javax.swing.JOptionPane.OK_CANCEL_OPTION,
+            javax.swing.JOptionPane.PLAIN_MESSAGE);
+        if (answer != javax.swing.JOptionPane.OK_OPTION)
+        {
+            return false;
+        }
+
+        MSSQLSettings built = panel.buildSettings();
+        MSSQLSettings settings = panel.getSettings(); // the set's own settings object, changed in place
+        settings.setServer(built.getServer());
+        settings.setLoginID(built.getLoginID());
+        settings.setPassword(built.getPassword());
+        settings.setAuthentication(built.getAuthentication());
+        return true;
+    }
 }

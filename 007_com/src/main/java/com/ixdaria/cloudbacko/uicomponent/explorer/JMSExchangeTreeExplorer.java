@@ -112,4 +112,17 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
                 !"DATABASE_TYPE".equals(type) &&
                 !"STORAGE_GROUP_TYPE".equals(type);
     }
+
+    /**
+     * The node selected in the tree (JBSetMSExchangeBuSrcPanel.saveSettings: a selection made while
+     * the set reports no source is refused), or null when nothing is selected.
+     */
+    public ExplorerItem getSelection() {
+        javax.swing.tree.TreePath path = tree.getSelectionPath();
+        if (path == null) {
+            return null;
+        }
+        Object node = path.getLastPathComponent();
+        return node instanceof ExplorerItem ? (ExplorerItem) node : null;
+    }
 }

@@ -26,6 +26,6 @@ class JBSetGeneralPanelClosure implements ItemListener {
         }
 
         String bsType = ((BackupSetTypeOption) e.getItem()).getValue();
-        generalPanel.typeOptionItem.setTypeSelected("1".equals(bsType));
+        generalPanel.winAuthPanel.refreshLoginState("1".equals(bsType)); // typeOptionItem.setTypeSelected -> the Windows user panel's forced login (MSSQL auth "1" = Windows authentication forces it, as its isLoginForced)
     }
 }
