@@ -7,7 +7,7 @@ import java.io.IOException;
  * An output that can be written at any position: seek moves the write position, setFileSize sets
  * the length of the target.
  */
-public interface SeekableOutput
+public interface SeekableOutput extends RandomAccessOutput // a seekable output is a positioned output that can also size its target
 {
 	void seek(long pos) throws IOException;
 

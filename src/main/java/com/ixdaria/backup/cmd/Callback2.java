@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 /**
  *  A <code>Callback</code> interface through which an operation can report its status.
  */
-public interface Callback2
+public interface Callback2 extends Logger // the same event sink the PVE API client (PveApiManager) reports to: onEvent/isDone/isTimedOut
 {
 
 	/**

@@ -75,11 +75,13 @@ public class PveLocalManager implements BackupTaskContext {
 	}
 
 	@Override
+	@lombok.SneakyThrows // FileNotFoundException: the interface declares none (as PveRemoteApp's rethrow)
 	public RandomAccessInput openInputStream(final String location) {
 		return new LocalRandomAccessFile(new File(location), "r");
 	}
 
 	@Override
+	@lombok.SneakyThrows
 	public RandomAccessOutput openOutputStream(final String location) {
 		return new LocalRandomAccessFile(new File(location), "rw");
 	}

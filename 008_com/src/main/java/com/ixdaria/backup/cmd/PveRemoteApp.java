@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PveRemoteApp implements BackupTaskContext
 {
-   private final PveHostSettings config;
+   private final VmHostSettings config; // PveHostSettings (in no file) -> VmHostSettings: the PVE host group BackupTaskContext.getConfig returns
    private final File baseDir;
    private final boolean useCache;
    private final CommandClient client;
@@ -28,7 +28,7 @@ public class PveRemoteApp implements BackupTaskContext
 
    protected PveRemoteApp(ControlManagerBase context, PveAssistantToolsSettings settings, File baseDir, boolean useCache)
    {
-      this.config = settings.hostSettings;
+      this.config = settings.fileSettings; // the VmHostSettings group of the assistant settings, as PveLocalManager
       this.baseDir = baseDir;
       this.useCache = useCache;
       this.client = new CommandClient(context, settings.remoteVmIp.getValue(), settings.remoteVmPort.getValue(), getManagerName());
@@ -85,7 +85,7 @@ public class PveRemoteApp implements BackupTaskContext
    }
 
    @Override
-   public PveHostSettings getConfig()
+   public VmHostSettings getConfig()
    {
       return config;
    }
@@ -155,7 +155,7 @@ public class PveRemoteApp implements BackupTaskContext
    {
       // Opening the device also triggers connect(); the stream is closed in the finally block even
       // when loading fails.
-      RandomAccessInput remoteDevice = openInputStream(fileName);
+      RemoteFileInputStream remoteDevice = (RemoteFileInputStream) openInputStream(fileName); // the stream openInputStream builds: its size and close
       try
       {
          NtfsMftLibNative app = new NtfsMftLibNative();

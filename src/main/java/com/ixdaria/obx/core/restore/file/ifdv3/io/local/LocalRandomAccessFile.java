@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
 
-public class LocalRandomAccessFile implements SeekableInput {
+public class LocalRandomAccessFile implements SeekableInput, com.ixdaria.afc.io.RandomAccessOutput {
   /**
    * Setting this system property to "true" forces java.io.RandomAccessFile even on Windows.
    */
@@ -131,5 +131,17 @@ public class LocalRandomAccessFile implements SeekableInput {
       throw new RuntimeException("[RandomAccessFileHandle] File handle is not defined");
 
     return r;
+  }
+
+  /** Writes at the current position (a file opened "rw"), through the same handle read uses. */
+  @Override
+  @SneakyThrows
+  public void write(byte[] buffer, int offset, int length) {
+    if (handle != 0) {
+      nativeFiles.write(handle, buffer, offset, length);
+    } else if (javaFile != null)
+      javaFile.write(buffer, offset, length);
+    else
+      throw new RuntimeException("[RandomAccessFileHandle] File handle is not defined");
   }
 }
