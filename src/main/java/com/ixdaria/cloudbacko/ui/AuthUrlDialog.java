@@ -35,4 +35,17 @@ public class AuthUrlDialog
 	{
 		saveProfile();
 	}
+
+	/**
+	 * After the profile screen copied a changed password (and the other account fields) into the
+	 * live profile: the live profile is written locally and to the server, the server still
+	 * accepting the old password for this write (UserProfile.write(oldPassword, true, true), as the
+	 * 007 obc JLoginPanel does after its password change). A failed write passes on, so the screen
+	 * rolls the profile back.
+	 */
+	@lombok.SneakyThrows // the write's IOException passes on to JProfileSectionPanel's rollback catch
+	public static void onPasswordChanged(String oldPassword)
+	{
+		UserProfileProvider.getUserProfile().write(oldPassword, true, true);
+	}
 }

@@ -35,4 +35,29 @@ public interface MainController extends UiContext
 		String appName = AppContext.getAppName();
 		((Frame) window).setTitle(inBackup && status != null && !status.isEmpty() ? appName + " - " + status : appName);
 	}
+
+	/**
+	 * Told by the login panel once a login has completed (obc JLoginPanel.finishLogin).
+	 */
+	interface LoginHandler
+	{
+		void onLogin();
+	}
+
+	/**
+	 * This window's login handler: a completed login (the first one, or the popup login shown
+	 * when the session locked after idle time, JMainFrame's locked message) unlocks the window's
+	 * session lock, so its idle timer starts over (SessionLockManager.unlock: "after the user has
+	 * authenticated again"). A window without a lock controller has nothing locked.
+	 */
+	default LoginHandler getLoginHandler()
+	{
+		return () -> {
+			SessionLockManager lock = getLockController();
+			if (lock != null && lock.isLocked())
+			{
+				lock.unlock();
+			}
+		};
+	}
 }

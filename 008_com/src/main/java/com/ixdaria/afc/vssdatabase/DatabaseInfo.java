@@ -13,6 +13,12 @@ public class DatabaseInfo
 	private String databaseName = "";
 	private String logPath = "";
 	private String filePath = "";
+	/**
+	 * The database's VSS type (as IVSSBasic$ComponentNode$Database.getType gives it, e.g.
+	 * PUBLIC_FOLDER_DATABASE_TYPE for an Exchange public folder store); "" when not known, which
+	 * matches no type check.
+	 */
+	private String type = "";
 
 	/**
 	 * Argument order as AlternateDbContentPanel.buildDatabase passes it: directory, name, log
@@ -24,6 +30,13 @@ public class DatabaseInfo
 		this.databaseName = databaseName;
 		this.logPath = logPath;
 		this.filePath = filePath;
+	}
+
+	/** The same database with its VSS type (see getType). */
+	public DatabaseInfo(String databaseDir, String databaseName, String logPath, String filePath, String type)
+	{
+		this(databaseDir, databaseName, logPath, filePath);
+		this.type = type != null ? type : "";
 	}
 
 	public String getDatabaseDir()
@@ -56,5 +69,11 @@ public class DatabaseInfo
 	public String getFileName()
 	{
 		return FileUtil.getName(filePath);
+	}
+
+	/** The database's VSS type; "" when not known (MSAlternateDbRestorePanel's storage group check). */
+	public String getType()
+	{
+		return type;
 	}
 }

@@ -430,7 +430,7 @@ public class OracleRestoreConfig extends RestoreLocation // RestoreBase -> built
 		this.rebuildUnselectedFiles();
 	}
 
-	public String getRootPath() { return PathUtil.getRootPath(); }
+	public String getRootPath() { return com.ixdaria.cloudbacko.OracleBackupManager.getRootPath(); } // PathUtil.getRootPath -> the built Oracle manager's prefix of the items' paths
 
 	/**
 	 * Prefixes each available table with the root path and the given separator, in availableTables

@@ -486,7 +486,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		// The SMS status is looked up only when SMS authentication is not enabled. With it
 		// enabled, smsStatus is null and both the mobile authentication and the reminder below are
 		// skipped.
-		RuntimeStatus smsStatus = (info.isSmsAuthenticationEnabled() ? null : ThemeColors.getSmsStatus());
+		RuntimeStatus smsStatus = (info.isSmsAuthenticationEnabled() ? null : ThemeColors.getRuntimeStatus()); // getSmsStatus -> getRuntimeStatus: the status the 008 cloudbacko.ui.JLoginPanel twin passes to the same doMobileAuthentication / showMobileFeatureReminder
 
 		if (smsStatus != null) {
 			com.ixdaria.cloudbacko.ui.JLoginPanel.doMobileAuthentication(mainController, smsStatus, !info.isRestoreWizard(), disableUserInfoFields);

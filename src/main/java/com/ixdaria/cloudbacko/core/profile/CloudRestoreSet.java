@@ -186,4 +186,19 @@ public class CloudRestoreSet extends RestoreSet
     }
     return !file.isDeleted() || "".equals(getMode());
   }
+
+  /**
+   * The source settings this restore reads from (getSourceSettings: the backed-up source the set
+   * was made with). GwsRestoreLocationPanel offers the original location only when they can be
+   * read; a restore set without them throws.
+   */
+  public com.ixdaria.obx.core.restore.file.RestoreSourceSettings getSourceInfo()
+  {
+    com.ixdaria.obx.core.restore.file.RestoreSourceSettings settings = getSourceSettings();
+    if (settings == null)
+    {
+      throw new IllegalStateException("[CloudRestoreSet.getSourceInfo] the restore set has no source settings");
+    }
+    return settings;
+  }
 }

@@ -210,4 +210,15 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 	{
 		return this.validateAccessInfo(accessInfo);
 	}
+
+	/**
+	 * Whether this panel holds an alternate location the restore can use (GwsRestoreLocationPanel
+	 * builds its GwsRestoreTarget only then): a Google Workspace destination (what initPanel hands
+	 * the target) and a connected Workspace backup manager (getWorkspaceSource; set once the
+	 * access info was checked, createCloudClient), the two things the target reads.
+	 */
+	public boolean validateSettings()
+	{
+		return destination instanceof GoogleWorkspaceSource && backupManager != null;
+	}
 }
