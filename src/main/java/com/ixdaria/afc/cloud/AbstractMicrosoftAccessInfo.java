@@ -19,6 +19,11 @@ public abstract class AbstractMicrosoftAccessInfo extends BaseAccessInfo {
         return siteUrl;
     }
 
+    /** The SharePoint site URL an app-registration form gives (JBSetOffice365AuthPanel's site field). */
+    public void setSiteUrl(String siteUrl) {
+        this.siteUrl = siteUrl;
+    }
+
     public String getMailboxUrl() {
         return mailboxUrl;
     }

@@ -29,6 +29,8 @@ import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 /**
  * Base destination panel for Office 365 Exchange Online. It hides the storage section and offers a
@@ -301,5 +303,74 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	protected IAccessInfo testConnect(ProjectInfo projectInfo, IAccessInfo sftpAccessInfo, String sftpBasePath, boolean save)
 	{
 		return testConnectDefault(projectInfo, sftpAccessInfo, sftpBasePath, save);
+	}
+
+	/**
+	 * Shows or hides the sign-in controls of the form (user name, password and app password rows); the app-registration
+	 * forms (JBSetOffice365AuthPanel) keep them hidden.
+	 */
+	protected void setAuthVisible(boolean isVisible)
+	{
+		jUsernamePanel.setVisible(isVisible);
+		jPasswordPanel.setVisible(isVisible);
+		jOffice365AppPasswordPanel.setVisible(isVisible);
+	}
+
+	/**
+	 * The access info of an app-registration form: the given user, password, app password, SharePoint site URL, app id and
+	 * app secret, the selected region, the proxy when ticked; the scope and list statuses as createAccessInfo sets them.
+	 * No sign-in is done here.
+	 */
+	protected AppCredentials buildAccessInfo(String userName, String password, String appPassword, String siteUrl, String appId, String appSecret)
+	{
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
+		ProxyInfo proxyInfo = isProxySelected() ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+		AppCredentials accessInfo = new AppCredentials(userName, password, appPassword, null, null, null, null, appId, appSecret,
+			null, null, getSelectedLocation(), (List<?>) null,
+			(projectInfo.isOBM() || projectInfo.isCBP()), false, false,
+			ListAllUsersStatus.NOT_SET,
+			ListAllSitesStatus.NOT_SET,
+			"",
+			proxyInfo);
+		accessInfo.setSiteUrl(siteUrl);
+		return accessInfo;
+	}
+
+	/**
+	 * Rows of the app-registration form of JBSetOffice365AuthPanel (another version's sign-in form): the status hint, the app
+	 * id and SharePoint site URL fields, and the user / site list rows its list statuses show. Plain Swing state, made here so
+	 * they exist before the subclass layout hooks run from the constructor.
+	 */
+	protected final JPanel statusHintPanel = new JPanel();
+
+	protected final JTextField appIdField = new JTextField();
+
+	protected final JTextField siteField = new JTextField();
+
+	protected final JPanel userListPanel = new JPanel();
+
+	protected final JPanel siteListPanel = new JPanel();
+
+	/** The SharePoint site URL typed in the form ("" when none). */
+	protected String getSiteUrl()
+	{
+		String text = siteField.getText();
+		return text == null ? "" : text.trim();
+	}
+
+	protected void setUserListVisible(boolean isVisible)
+	{
+		userListPanel.setVisible(isVisible);
+	}
+
+	protected void setSiteListVisible(boolean isVisible)
+	{
+		siteListPanel.setVisible(isVisible);
+	}
+
+	/** Whether the form's sign-in asks for a password: when its password row is shown (the app-registration form says no). */
+	protected boolean isPasswordRequired()
+	{
+		return jPasswordPanel.isVisible();
 	}
 }

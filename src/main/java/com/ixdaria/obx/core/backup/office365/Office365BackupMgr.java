@@ -1158,6 +1158,25 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return outlookMgr;
     }
 
+    /**
+     * Whether the source choice is limited to the basic Microsoft 365 sources (the lite source panel then hides Outlook
+     * archive, personal site, Teams chat and public folders). This client holds no such limit: every source the tenant
+     * offers may be chosen.
+     */
+    public boolean isLimitedSourceMode()
+    {
+        return false;
+    }
+
+    /**
+     * Whether users' Teams chats can be backed up: their listing goes through the Exchange manager's Teams service, which is
+     * set only when the group (Teams) manager was created (SharePoint reachable and groups enabled).
+     */
+    public boolean isTeamsChatAvailable()
+    {
+        return groupMgr != null;
+    }
+
     @Override
     public BackupFileLocal convertToBackupFile(FileEntry obj, String canonicalPath, String modelPath, BackupSetEventDispatcher backupProcessFileEventDispatcher) {
         BackupFileLocal file = null;
