@@ -1269,4 +1269,29 @@ public class BackupSetHandler {
 
     return true;
   }
+
+  /**
+   * The Office 365 admin consent for an app registration (Exchange impersonation in the restore
+   * wizard): latestApp is the app the login holds, if any. The consent is given on Microsoft's
+   * side through the admin-consent service, whose stand-in (AdminConsentClient) refuses it, so the
+   * caller gets no consented app (null) and stops with its own message.
+   */
+  public static com.ixdaria.afc.cloud.ConsentedApp requestConsentedApp(
+      MainController mc, Color c, com.ixdaria.afc.cloud.ConsentedApp latestApp, boolean forImpersonation, boolean forBackup) {
+    return AdminConsentClient.requestAdminConsent(latestApp, forImpersonation, forBackup);
+  }
+
+  /**
+   * Whether the Google Workspace admin account holds admin access (needed before e-mail shares
+   * are restored). The check is made by the outside admin-access service, whose stand-in
+   * (AdminConsentClient) confirms none: false, and the user is told so.
+   */
+  public static boolean checkGwsAdminAccess(String adminAccount, MainController mc, Color c) {
+    if (AdminConsentClient.isAdminAccessGranted(adminAccount)) {
+      return true;
+    }
+    MessageDialog.showMessage(mc, c, javax.swing.JOptionPane.ERROR_MESSAGE,
+        "Admin access of " + adminAccount + " to Google Workspace cannot be confirmed.");
+    return false;
+  }
 }

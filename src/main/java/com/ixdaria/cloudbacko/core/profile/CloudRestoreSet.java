@@ -201,4 +201,29 @@ public class CloudRestoreSet extends RestoreSet
     }
     return settings;
   }
+
+  /**
+   * The selected Office 365 user mailboxes ("Office 365/Users/<user>") that are shared mailboxes
+   * (ExchangeUserFilter.isShared: a mailbox without a licence of its own, looked up in the tenant),
+   * in the list form of getSelectedFiles / getExcludedFiles. The restore set holds no login
+   * licences or proxy of its own, so none are passed.
+   */
+  public java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile> getSharedMailboxes()
+  {
+    java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile> shared = new java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile>();
+    for (com.ixdaria.afc.bfs.RestoreFile file : getRestoreFiles())
+    {
+      String path = file.getFullPath();
+      if (path != null && com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isUserPath(path))
+      {
+        String userName = path.substring(path.lastIndexOf('/') + 1);
+        if (com.ixdaria.afc.cloud.office365.exchange.ExchangeUserFilter.isShared(userName,
+            java.util.Collections.<com.ixdaria.afc.cloud.microsoft.graph.resource.AssignedLicense>emptyList(), null))
+        {
+          shared.add(file);
+        }
+      }
+    }
+    return shared;
+  }
 }

@@ -1165,4 +1165,16 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     {
         return getCloudSettings();
     }
+
+    /** The domain-level view of this login (admin account, shared-drive access); made once. */
+    private GwsDomainManager domainManager;
+
+    public synchronized GwsDomainManager getDomainManager()
+    {
+        if (domainManager == null)
+        {
+            domainManager = new GwsDomainManager(this);
+        }
+        return domainManager;
+    }
 }

@@ -2593,4 +2593,28 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		return getConfig();
 	}
+
+	/**
+	 * The app registration this login uses for application permissions: the connection's token
+	 * client id and secret (the app slot), or null when the connection holds no app credentials.
+	 * The restore wizard offers it to the admin-consent step as the latest consented app.
+	 */
+	public com.ixdaria.afc.cloud.ConsentedApp getConsentedApp()
+	{
+		if (!config.hasTokenCredentials())
+		{
+			return null;
+		}
+		return new com.ixdaria.afc.cloud.ConsentedApp(config.getAuthClientId(), config.getAuthSecret());
+	}
+
+	/**
+	 * Whether site and e-mail shares can be restored on this tenant: the shares are written
+	 * through the app (application-permission) Graph service, so they are enabled only when the
+	 * connection can open one (CloudConnection.isGraphSupported).
+	 */
+	public boolean isSharesEnabled()
+	{
+		return config.isGraphSupported();
+	}
 }

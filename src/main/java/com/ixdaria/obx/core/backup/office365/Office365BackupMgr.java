@@ -2358,4 +2358,18 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     protected CloudStorage createCloudMgr(CloudInitInfo restoreSettings, BandwidthControlSettings bandwidthSettings, boolean debugEnabled, boolean totalDebugEnabled) {
         return createThrottle(restoreSettings, bandwidthSettings, debugEnabled, totalDebugEnabled);
     }
+
+    /**
+     * Handles an Office 365 API error code met while the restore wizard checks the destination.
+     * No code is recoverable at that step (the check has no retry or fallback), so the error is
+     * shown through the handler and false is returned: the wizard stays on its page.
+     */
+    public boolean handleError(String errorCode, com.ixdaria.cloudbacko.ui.restore.Office365ErrorHandler handler)
+    {
+        if (handler != null)
+        {
+            handler.showError(errorCode);
+        }
+        return false;
+    }
 }
