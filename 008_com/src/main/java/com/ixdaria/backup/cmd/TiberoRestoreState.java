@@ -12,7 +12,7 @@ import com.ixdaria.obx.core.backup.tiberodb.TiberoInfo;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoRootTablespace;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
-import com.ixdaria.obx.core.restore.file.TiberoSettings;
+import com.ixdaria.obx.core.restore.file.TiberoSettings2; // restore.file.TiberoSettings -> built TiberoSettings2 (the Tibero source settings RestoreSourceSettings.getTiberoSettings returns)
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -80,16 +80,17 @@ public class TiberoRestoreState extends RestoreLocation // RestoreBase -> built 
 					partialRestorable = false;
 			}
 
-			TiberoSettings settings = crset.getRestoreSettings().getTiberoSettings();
+			TiberoSettings2 settings = crset.getRestoreSettings().getTiberoSettings();
 			// The name comes from the stored credentials first, then from the database info, then
 			// from the settings.
-			String dbName = TiberoHelper.findDatabaseName(settings.getPassword(), settings.getSalt());
+			// getPassword/getSalt -> getHome/getSid: TiberoDbConfig's positional fields (password = Tibero home, salt = tbr name)
+			String dbName = TiberoHelper.findDatabaseName(settings.getHome(), settings.getSid());
 			if( dbName == null || "".equals(dbName) )
 				dbName = currentDatabase.getName();
 			if( dbName == null || "".equals(dbName) )
-				dbName = settings.getName();
-			this.sourceInfo = new TiberoDbConfig(settings.getHost(), settings.getUser(),
-					TiberoHelper.getDefaultSid(), dbName, settings.getSalt(), settings.getPassword());
+				dbName = settings.getSid(); // getName -> getSid (the tbr name the settings were made for)
+			this.sourceInfo = new TiberoDbConfig(settings.getHost(), settings.getLoginId(),
+					TiberoHelper.getDefaultSid(), dbName, settings.getSid(), settings.getHome());
 		}
 	}	
 

@@ -382,6 +382,34 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/**
+	 * The entries of a job under a path through CloudBasic.listFiles with its five flags (exactMatch,
+	 * fileOnly, includeDir, includeFiles, skipExistenceChecking), at the latest point (limit
+	 * Long.MAX_VALUE): the public form of that listing for the restore panels' file browser
+	 * (CloudRestoreSet.getFileBrowser / getFileSource). The caller refreshes the cursor.
+	 */
+	public BackupFileCursor browseFiles(String job, String path, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir, boolean includeFiles,
+		boolean skipExistenceChecking)
+	{
+		return listFiles(job, path, filter, exactMatch, fileOnly, includeDir, includeFiles, skipExistenceChecking, Long.MAX_VALUE);
+	}
+
+	/**
+	 * Whether a selected source host entry can be read for restore from a job (the Run Direct
+	 * check of RestoreSelectLocationPanel; the 008 JRestoreSelectLocationPanel twin asks the same of
+	 * its cloud file system as checkAccess(host, backupJob, true)): no host (a single-host set) needs
+	 * no entry check; else the entry at the host's path must be in the index for that job (the
+	 * file's own job when none is given), a deleted one counting only when liveOnly is false.
+	 */
+	public boolean isRestorable(RestoreFile file, String job, boolean liveOnly)
+	{
+		if (file == null)
+			return true;
+		String inJob = (job == null || job.isEmpty()) ? file.getBackupJob() : job;
+		BackupFile found = findFile(inJob, file.getFullPath(), bf -> !liveOnly || !bf.isDeleted());
+		return found != null;
+	}
+
+	/**
 	 * A backup job's own entries under a path, as a cursor (RestoreJobListUtil; the 007 twin's
 	 * listFilesInJob at the same lines): nodeType "DIR" lists folders only, "FILE" files only,
 	 * anything else both. The caller refreshes the cursor.

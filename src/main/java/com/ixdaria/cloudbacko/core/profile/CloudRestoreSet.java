@@ -201,4 +201,102 @@ public class CloudRestoreSet extends RestoreSet
     }
     return settings;
   }
+
+  /**
+   * The backup job this restore reads (the set's mode: "Current" or a job name), which
+   * RestoreSelectLocationPanel hands to the Run Direct check (the 008 JRestoreSelectLocationPanel
+   * twin passes restoreSet.getBackupJob() at the same place).
+   */
+  public String getRestorePath()
+  {
+    return getMode();
+  }
+
+  /**
+   * The set's cloud file index, which answers the restore-side checks on its entries
+   * (isRestorable: the twin's getCloudBasic().checkAccess).
+   */
+  public com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex getRestoreHelper()
+  {
+    return getCloudBasic();
+  }
+
+  /**
+   * The root entry of the set's restore tree: the backed-up source the set holds (the first of its
+   * selected sources; a dump set - MySQL, PostgreSQL - backs up one source, the folder of its
+   * database dumps), null when the set has none. DbRestorePanel takes the databases below it when
+   * that root itself is selected.
+   */
+  public String getRootPath()
+  {
+    BackupSet bs = getBackupSet();
+    java.util.List<String> sources = (bs == null) ? null : bs.getSelectedSourceList();
+    return (sources == null || sources.isEmpty()) ? null : sources.get(0);
+  }
+
+  /**
+   * The file browser of this set: lists the set's index for the job the set reads (getMode).
+   */
+  public FileBrowser getFileBrowser()
+  {
+    return new FileBrowser(this);
+  }
+
+  /**
+   * The same browser under the name the Google Workspace restore panel uses (one role).
+   */
+  public FileBrowser getFileSource()
+  {
+    return getFileBrowser();
+  }
+
+  /**
+   * Lists the entries of a restore set's index under a path, in the job the set reads
+   * (CloudBackupFileIndex.browseFiles with CloudBasic.listFiles's five flags).
+   */
+  public static class FileBrowser
+  {
+    private final RestoreSet restoreSet;
+
+    public FileBrowser(RestoreSet restoreSet)
+    {
+      this.restoreSet = restoreSet;
+    }
+
+    public com.ixdaria.afc.bfs.BackupFileCursor listFiles(String path, com.ixdaria.afc.bfs.BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir,
+      boolean includeFiles, boolean skipExistenceChecking)
+    {
+      return restoreSet.getCloudBasic().browseFiles(restoreSet.getMode(), path, filter, exactMatch, fileOnly, includeDir, includeFiles, skipExistenceChecking);
+    }
+  }
+
+  /**
+   * The set's backup set as the client profile type (getBackupSet2); DecryptSet answers it from the
+   * index it opened.
+   */
+  public BackupSet getProfileBackupSet()
+  {
+    return (BackupSet)getBackupSet2();
+  }
+
+  /**
+   * Checks before a restore of this set starts: the backup job must be one this client restores
+   * (RestoreSet.checkBackupJobVersion); throws with the reason otherwise.
+   */
+  public void prepareRestore() throws Exception
+  {
+    checkBackupJobVersion();
+  }
+
+  /**
+   * Checks the restore request itself: something must be chosen (the whole set or a selection);
+   * throws otherwise.
+   */
+  public void validateRestore() throws Exception
+  {
+    if (!isIncludeAll() && (getSelectedFiles() == null || getSelectedFiles().isEmpty()))
+    {
+      throw new Exception("[CloudRestoreSet.validateRestore] No file is selected for restore.");
+    }
+  }
 }

@@ -64,7 +64,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 
 		initialize(pi, sourceSettings, backupSet.getBackupSetInfo().getID(), null, sEncryptingKey);
 
-		backupRunner = backupSet;
+		cloud = backupSet; // backupRunner -> built RestoreSet.cloud (the opened remote index the set reads; RestoreListUtil below takes it too)
 
 		// If building the restore list fails, the opened runner is closed so it is not left open,
 		// and the cause goes up as an IOException.
@@ -192,7 +192,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 	}
 
 	@Override
-	protected RemoteBDB$Cloud createCloudDb(String vendorInfo, ProgressInfo pi, String sBFSUri)
+	protected RemoteBDB$Cloud createRemoteBDB(String vendorInfo, ProgressInfo pi, String sBFSUri) // createCloudDb -> built RestoreSet.createRemoteBDB (same 3-argument factory of the set's remote index)
 	{
 		throw new UnsupportedOperationException("Operation not supported");
 	}
@@ -200,7 +200,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
     @Override
     public BackupSet getProfileBackupSet()
     {
-        return (BackupSet) backupRunner.getBackupSet();
+        return (BackupSet) cloud.getBackupSet();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
     {
     	// Fails when the runner reports the backup set is missing, using the normal-restore
     	// message.
-    	if (((CloudBackupRunner) backupRunner).isBackupSetMissing())
+    	if (((CloudBackupRunner) cloud).isBackupSetMissing())
         {
             String mode = ObcRes.messages.getMessage("NORMAL_RESTORE");
             String msg = ObcRes.messages.getMessage("ORA_VERSION_NOT_SUPPORTED", mode);

@@ -23,7 +23,7 @@ import com.ixdaria.cloudbacko.uicomponent.PathChooserPanel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileTreeExplorer; // ExplorerRoots.getRoots = JFileTreeExplorer.getRootFiles (the file tree roots; 007 twin getLocalDrives)
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.AlternateRestoreConfig;
+import com.ixdaria.backup.cmd.AbstractDatabaseRename; // AlternateRestoreConfig -> built AbstractDatabaseRename (the alternate-server location config: target connection + database rename map)
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.CheckBox;
 import com.ixdaria.cbs.CloudFileBackupMgr; // CloudFileBackupManager = built cbs.CloudFileBackupMgr (the Cloud File set's manager, GX1 S43 mapping)
@@ -363,7 +363,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			getOriginalOk = getOriginalOk && config.isFullRestorable();
 			getAlternateOk = getAlternateOk && config.isPartialRestorable();
 		}
-		else if (locationConfig instanceof AlternateRestoreConfig)
+		else if (locationConfig instanceof AbstractDatabaseRename)
 		{
 			getAlternateOk = getAlternateOk && alternateAllowed;
 		}

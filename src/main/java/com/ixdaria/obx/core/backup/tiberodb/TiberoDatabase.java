@@ -103,6 +103,14 @@ public class TiberoDatabase {
 	public String getPort() {
 		return json.optString("tbrPort", "");
 	}
+
+	/**
+	 * The tbr (database) name the info was written with ("tbrName"; "" when absent), as
+	 * TiberoRestoreState names the database to restore.
+	 */
+	public String getName() {
+		return json.optString("tbrName", "");
+	}
 	
 	public TiberoLicInfo getLicense() {
 		return TiberoLicInfo.fromJson(json.optString("tbrLic"));
