@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
-import com.ixdaria.backup.cmd.ExchangeMailAlternateInfo;
+import com.ixdaria.backup.cmd.ExchangeMailboxLocation; // ExchangeMailAlternateInfo = built ExchangeMailboxLocation (the Exchange mail alternate info: mail source + location path; the wizard reads it the same way)
 import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
@@ -185,16 +185,16 @@ public class ExchangeAlternateLocationPanel extends JPanel implements BackupSetA
 	public void applyToRestoreOption() throws Exception {
 
 		AlternateInfo alternateInfo = this.restoreOption.getLocationConfig().getAlternateInfo();
-		if (!(alternateInfo instanceof ExchangeMailAlternateInfo)) {
-			alternateInfo = new ExchangeMailAlternateInfo();
+		if (!(alternateInfo instanceof ExchangeMailboxLocation)) {
+			alternateInfo = new ExchangeMailboxLocation();
 
 			this.restoreOption.getLocationConfig().setAlternateInfo(alternateInfo);
 		}
 
-		ExchangeMailAlternateInfo info = (ExchangeMailAlternateInfo)alternateInfo;
+		ExchangeMailboxLocation info = (ExchangeMailboxLocation)alternateInfo;
 
-		info.setExchangeSource(this.exchangeSource);
-		info.setLocation(this.getAlternateLocation());
+		info.setMailSource(this.exchangeSource); // setExchangeSource = setMailSource
+		info.setPath(this.getAlternateLocation()); // setLocation = setPath (the location shown for the account)
 	}
 
 	/**

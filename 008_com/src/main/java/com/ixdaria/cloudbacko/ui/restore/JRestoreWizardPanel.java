@@ -18,7 +18,6 @@ import com.ixdaria.afc.pve.api.PveApiClient; // ProxmoxConnection = PveApiClient
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.afc.vmware.VmwareConnection;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt; // VssException = VSSDatabaseExpt.UnableToLoadLibrary (007 twin's catch here; built BackupSet's MAPI load declares it)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.HelpProvider;
@@ -162,13 +161,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	protected RestoreTaskFactory cloudRestorePanel; // PostgreSqlServerInfoPanel = RestoreTaskFactory (the PostgreSQL SQLDumpServerInfoPanel: PostgreSqlDumpPathChooser, ctor(RestoreOption))
 
-	protected RestoreOracleAlternateDbPanel selectionPanel;
+	protected RestoreOracleAlternateDbPreparePanel selectionPanel; // step 11 = the navigation-locked pre-download page (007 twin oraclePreDownloadPanel: JRestoreOracleAlternateDBPreDownloadPanel(mainController, option), listener, preload); the 008 page is RestoreOracleAlternateDbPreparePanel
 	protected MSAlternateDbRestorePanel dbRestorePanel;
 
 	protected OracleDbFileLocationPanel pageSelectPanel;
 	protected OracleRecoveryLocationPanel listPanel;
 
-	protected FileRestoreOptionPanel fileListPanel;
+	protected MSAlternateDbRestorePanel fileListPanel; // FileRestoreOptionPanel = MSAlternateDbRestorePanel (step 21, the VSS database alternate page of 007 twin msAlternateDBPanel: ctor(option), cached by its first selected RestoreFile)
 	protected MySQLRestorePanel bsetFilePanel;
 	protected MariaDBRestorePanel fileSelectPanel;
 	protected PostgreSqlRestorePanel folderPanel; // the PostgreSQL DbRestorePanel (ctor(RestoreOption, MainController, Color), as MySQL/MariaDB)
@@ -177,7 +176,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected MSVMAlternateLocationPanel fileViewPanel; // the Hyper-V alternate location step (51): 007 twin msvmAlternateLocationPanel = JRestoreMSVMAlternateLocationPanel(restoreOption), whose 008 form is MSVMAlternateLocationPanel(RestoreOption)
 	protected MailboxPanel mailboxPanel;
 	protected Office365ExchangeOnlineAlternateLocationPanel driveRestorePanel;
-	protected RestoreSetPanel sitePanel;
+	protected ExchangeAlternateLocationPanel sitePanel; // step 91, Exchange server mail alternate location: ExchangeAlternateLocationPanel(host, color, option, mail source, alternate locations) (007 twin JRestoreMSExchangeServerMailAlternateLocationPanel, same 5-arg form)
 	protected RestoreOffice365SharePointOnlineSitePanel siteRestorePanel;
 	protected RestoreDataNodeSelectPanel<?, ?> sourceOptionPanel; // SourceOptionPanel = RestoreDataNodeSelectPanel, the base of both source pages put here (Office365SourcePanel, GwsUserRestorePanel)
 	protected DestinationPanel destinationPanel;
@@ -196,7 +195,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected RestoreOption restoreOption;
 
 	private MAPIExMessageBackupManager mapiBackupManager = null;
-	private VmwareConnection vmwareConnection = null;
+	private VMHost vmwareConnection = null; // VmwareConnection = VMHost (the connected VMware host of the alternate-location steps; close() ends its session, as VMwareAlternateHostPanel.validateVmHost ends its own)
 	private PveApiClient pveConnection = null;
 	private JFileRestorer explorerPanel = null;
 	private Office365ExchangeOnlineDestination o365Destination = null;
@@ -1473,8 +1472,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (c == JFileRestorer.class || c == JCloudFileRestorer.class)
 		{
-			fileListPanel = new FileRestoreOptionPanel(restoreOption);
-			fileListPanel.setPanelColor(sectionColor);
+			fileListPanel = new MSAlternateDbRestorePanel(restoreOption);
+			fileListPanel.setTitleColor(sectionColor);
 			panel = fileListPanel;
 			wizardStep = 21;
 			setOkLabel("Restore");
@@ -1617,7 +1616,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected void showSelectionPanel()
 	{
-		selectionPanel = new RestoreOracleAlternateDbPanel(this, restoreOption); // the panel's host (HasMainController) is the wizard
+		selectionPanel = new RestoreOracleAlternateDbPreparePanel(mainController, restoreOption);
 		selectionPanel.setTextColor(getSectionColor());
 
 		if (pageSelectPanel != null)
@@ -1631,9 +1630,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		JRestoreWizardPanelClosure8 dbListener = new JRestoreWizardPanelClosure8(this);
-		selectionPanel.setConfigListener(dbListener);
+		selectionPanel.addDownloadListener(dbListener); // setConfigListener = addDownloadListener (Closure8: finished -> onProceed, failed -> onAbort)
 
-		selectionPanel.init();
+		selectionPanel.startDownload(); // init = startDownload (007 twin preload: prepares the alternate database files in the background)
 
 		showPanel(selectionPanel);
 
@@ -1906,7 +1905,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	{
 		if (sitePanel == null)
 		{
-			sitePanel = new RestoreSetPanel(//
+			sitePanel = new ExchangeAlternateLocationPanel(//
 					this, getSectionColor(), //
 					restoreOption, exchangeMailSource, netShareMounts);
 		}
@@ -2123,8 +2122,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 21)
 			{
-				fileListPanel.applyOptions();
-				fileListPanel.saveOptions();
+				fileListPanel.validateSettings(); // applyOptions = validateSettings, saveOptions = saveSettings (007 twin checkSettings/saveToSettings at step 21)
+				fileListPanel.saveSettings();
 			}
 		}
 		else if (c == JVMwareRestorer.class)
@@ -2232,7 +2231,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 91)
 			{
-				sitePanel.applyOptions();
+				sitePanel.applyToRestoreOption(); // applyOptions = applyToRestoreOption (007 twin applyLocation)
 			}
 		}
 		else if (c == Office365Explorer.class)

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  * 11 does; on abort the navigation buttons come back (006 twin JRestoreWizardPanelClosure7
  * onProceed/onAbort, 007 twin JRestoreOracleAlternateDBPreDownloadListener.onStart).
  */
-final class JRestoreWizardPanelClosure8 {
+final class JRestoreWizardPanelClosure8 implements DownloadListener {
     private final JRestoreWizardPanel owner;
 
     JRestoreWizardPanelClosure8(JRestoreWizardPanel panel) {
@@ -38,5 +38,17 @@ final class JRestoreWizardPanelClosure8 {
         owner.previousButton.setEnabled(true);
         owner.jOKButton.setEnabled(true);
         owner.jCancelButton.setEnabled(true);
+    }
+
+    /** The pre-download page finished preparing the files (RestoreOracleAlternateDbPreparePanel): go on as onProceed. */
+    @Override
+    public void onFinished() {
+        onProceed();
+    }
+
+    /** The preparation failed (the page shows why): the navigation comes back as onAbort. */
+    @Override
+    public void onFailed() {
+        onAbort();
     }
 }
