@@ -9,7 +9,6 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs$Row;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.RestoreDrillJob2;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.ExitAction;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
@@ -316,7 +315,7 @@ public class AzureRestoreDrillJob extends ObsJob
 		ExitAction exitAction = RestoreDrillManager.toExitAction(exitCode);
 		EndStatus endStatus = RestoreDrillManager.toEndStatus(exitCode);
 
-		RestoreDrillJob2.recordExitStatus(decodedToken.optString("Username"), runJobJson.optString("Owner"),
+		com.ixdaria.obs.core.serverRun.RestoreDrillManager.recordExitStatus(decodedToken.optString("Username"), runJobJson.optString("Owner"),
 				runJobJson.optString("UserId"), decodedToken.optString("BackupSetID"), decodedToken.optString("JobID"),
 				runJobJson.optString("DestinationID"), exitAction, endStatus);
 	}

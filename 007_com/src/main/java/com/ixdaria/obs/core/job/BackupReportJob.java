@@ -8,7 +8,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob;
-import com.ixdaria.obs.core.dbs.admin.cbsdb.PendingBackupDao;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJobIterator; // PendingBackupDao (in no file): the pending backup job rows' iterator, CbsDB.listBackupJobs' BackupJobIterator
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -141,7 +141,7 @@ public class BackupReportJob extends ObsJob
       try
       {
         DbsManager dbsManager = ServerConfig.getDbsManager();
-        PendingBackupDao pendingBackupDao = dbsManager.getPendingBackupDao();
+        BackupJobIterator pendingBackupDao = dbsManager.getPendingBackupDao();
         sendReports(threadName, dbsManager, pendingBackupDao);
       }
       catch (Exception e)
@@ -166,7 +166,7 @@ public class BackupReportJob extends ObsJob
       ServerConfig.getSystemLogger().logEvent(threadName + "Start: [BackupJobReport.remove] Routine Job disabled. Removing backup report job", "", "", Type.RoutineJobInfo);
       try
       {
-        PendingBackupDao pendingBackupDao = ServerConfig.getDbsManager().getPendingBackupDao();
+        BackupJobIterator pendingBackupDao = ServerConfig.getDbsManager().getPendingBackupDao();
         // Drains every pending row and deletes it. Null rows are skipped.
         while (pendingBackupDao.hasNext())
         {
@@ -191,7 +191,7 @@ public class BackupReportJob extends ObsJob
    * Each row is handled on its own. It is deleted once sent, and re-inserted if sending fails or
    * throws, so it is retried on a later run. A null DAO does nothing.
    */
-  private void sendReports(String threadName, DbsManager dbsManager, PendingBackupDao pendingBackupDao)
+  private void sendReports(String threadName, DbsManager dbsManager, BackupJobIterator pendingBackupDao)
   {
     if (pendingBackupDao == null) return;
 

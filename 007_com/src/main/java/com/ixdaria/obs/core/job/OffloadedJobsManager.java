@@ -26,7 +26,6 @@ import com.ixdaria.obs.core.serverJobRunner.JobSpec;
 import com.ixdaria.obs.core.serverJobRunner.gcpCloudRun.GcpCloudRunConfig;
 import com.ixdaria.obs.core.serverJobRunner.gcpCloudRun.GcpCloudRunManager;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.RestoreDrillJob2;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 
 import java.sql.SQLException;
@@ -684,7 +683,7 @@ public class OffloadedJobsManager extends ObsJob
 		} else if (IConstant.OffloadedServerJobType.SPACE_FREEING_UP.getName().equals(jobType)) {
 			ServerConfig.getServerRun().finishSpaceFreeingJob(username, backupSetId, jobId, jobTypeEnum);
 		} else if (IConstant.OffloadedServerJobType.RESTORE_DRILL.getName().equals(jobType)) {
-			RestoreDrillJob2.recordExitStatus(username, owner, userId, backupSetId, jobId, destinationId,
+			com.ixdaria.obs.core.serverRun.RestoreDrillManager.recordExitStatus(username, owner, userId, backupSetId, jobId, destinationId,
 					RestoreDrillManager.toExitAction(exitCode),
 					RestoreDrillManager.toEndStatus(exitCode));
 		}

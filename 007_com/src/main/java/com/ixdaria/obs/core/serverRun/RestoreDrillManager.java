@@ -36,7 +36,6 @@ import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillUtil;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillException;
@@ -88,6 +87,45 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			instance = new RestoreDrillManager();
 		
 		return instance;
+	}
+
+	/**
+	 * Records how an offloaded restore drill job (Azure container or separate process) ended, on the
+	 * job manager's own exit handlers: COMPLETED ends the job with its end status, STOPPED stops it,
+	 * PAUSED pauses it, PAUSED_FOR_SHUTDOWN frees its slot only; UNDEFINED is logged and ends the job
+	 * as ERROR. A store failure is logged, not thrown (the callers are job-finish paths). The
+	 * ServerLogger's fourth argument is the client IP, so the owner goes into the message text.
+	 */
+	public static void recordExitStatus(String sUserName, String sOwner, String sUserID, String sBSetID, String sJobID, String sDestID,
+			com.ixdaria.obx.util.restoredrill.ExitAction exitAction, EndStatus endStatus)
+	{
+		RestoreDrillManager manager = getInstance();
+		try
+		{
+			switch (exitAction)
+			{
+				case COMPLETED:
+					manager.endJob(sUserID, sBSetID, sDestID, sJobID, endStatus);
+					break;
+				case STOPPED:
+					manager.stopJob(sUserID, sBSetID, sDestID, sJobID);
+					break;
+				case PAUSED:
+					manager.pauseJob(sUserID, sBSetID, sDestID, sJobID);
+					break;
+				case PAUSED_FOR_SHUTDOWN:
+					manager.pauseJobForShutdown(sUserID, sBSetID, sDestID, sJobID);
+					break;
+				default:
+					ServerConfig.getSystemLogger().logError("Unexpected " + exitAction.name() + " restore drill exit status. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sJobID=" + sJobID + ", sOwner=" + sOwner, null, sUserName, "", SystemLog.Type.RestoreDrillError);
+					manager.endJob(sUserID, sBSetID, sDestID, sJobID, EndStatus.ERROR);
+					break;
+			}
+		}
+		catch (SQLException e)
+		{
+			ServerConfig.getSystemLogger().logError("Unexpected SQLException when recording the restore drill exit status. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sJobID=" + sJobID + ", sOwner=" + sOwner + ", exitStatus=" + exitAction.name(), e, sUserName, "", SystemLog.Type.RestoreDrillError);
+		}
 	}
 
 	// obs.core.cxp.User's name for deleteBSetJobs: drops the restore drill jobs of a backup set
@@ -155,7 +193,8 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		}
 		
 		// Destinations that must run on the client are rejected here before any policy lookup.
-		if (RestoreDrillUtil.isRunOnClient(bSet, type))
+		// RestoreDrillUtil (in no file) -> the built obx restore drill manager's isRunOnClient (same test, as obcs.sch RestoreDrillJobManager)
+		if (com.ixdaria.obx.util.restoredrill.RestoreDrillManager.isRunOnClient(bSet, type))
 			throw new Exception("[" + jobKey + "] Destination not supported. DestType = '" + (type != null ? type.name() : null) + "'. Restore drill should run on client.");
 		
 		// check if sysadmin disabled the restore drill for the current admin of this user

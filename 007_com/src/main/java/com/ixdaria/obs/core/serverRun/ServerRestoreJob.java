@@ -15,7 +15,7 @@ import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.ArchiveOptions;
+import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions = renamed twin of the built LocationInfo (getType/getLocation/getPaths; built TeamsArchiveOptions extends it; RestoreLocation.setArchiveOptions takes it)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -49,7 +49,7 @@ public class ServerRestoreJob extends AbstractServerRunJob
 
 	private final UserOptions userOptions;
 
-	private final ArchiveOptions archiveOptions;
+	private final LocationInfo archiveOptions;
 
 	private final LazyFilterSet filterSet;
 
@@ -59,7 +59,7 @@ public class ServerRestoreJob extends AbstractServerRunJob
 
 	public ServerRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath,
 			boolean skipOlderRestore, boolean applyAcl, boolean verify, boolean manual, JobType jobType, AlternateInfo alternateInfo, UserOptions userOptions,
-			ArchiveOptions archiveOptions, LazyFilterSet filterSet, boolean applyFileRetention)
+			LocationInfo archiveOptions, LazyFilterSet filterSet, boolean applyFileRetention)
 	{
 		super(user, backupSet, ServerJob.RESTORE.getName(), DateUtil.formatTimestamp(System.currentTimeMillis()), manual, jobType);
 		this.selectionUtil = selectionUtil;

@@ -31,7 +31,7 @@ import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.ArchiveOptions;
+import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions = renamed twin of the built LocationInfo (getType/getLocation/getPaths; built TeamsArchiveOptions extends it; RestoreLocation.setArchiveOptions takes it)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -813,7 +813,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 		removeJobIfMatch(userName, backupSetId, jobId, jobType);
 	}
 
-	public void submitRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath, boolean isSkipOlderRestore, boolean applyAcl, boolean isVerify, AlternateInfo alternateInfo, UserOptions userOptions, ArchiveOptions archiveOptions, LazyFilterSet lazyFilterSet, boolean applyFileRetention)
+	public void submitRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath, boolean isSkipOlderRestore, boolean applyAcl, boolean isVerify, AlternateInfo alternateInfo, UserOptions userOptions, LocationInfo archiveOptions, LazyFilterSet lazyFilterSet, boolean applyFileRetention)
 	{
 		prepareBackupSet(user, backupSet);
 
