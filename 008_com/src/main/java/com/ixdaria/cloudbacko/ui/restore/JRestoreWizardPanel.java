@@ -1252,7 +1252,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					hasGroupSelection = RestoreSelectionUtil.containsGroupSelection(selectedFiles, deselectedFiles);
 				}
 				hasMailboxes = RestoreSelectionUtil.containsMailboxes(selectedFiles);
-				hasSharedMailbox = RestoreSelectionUtil.containsSelection(selectedFiles, rs.getSharedMailboxes());
+				hasSharedMailbox = !rs.getSharedMailboxes().isEmpty();
 			}
 			else
 			{
