@@ -146,4 +146,11 @@ public class ColorUtil extends com.ixdaria.afc.util.ColorUtil {
 		Dimension size = window.getSize();
 		window.setLocation(Math.max(0, (screen.width - size.width) / 2), Math.max(0, (screen.height - size.height) / 2));
 	}
+
+	// ------------------------------------------------------------------ current user
+
+	/** The signed-in user's profile the screens work on (UserProfileProvider's), or null. */
+	public static com.ixdaria.cloudbacko.core.profile.UserProfile getCurrentUser() {
+		return com.ixdaria.cloudbacko.ui.UserProfileProvider.getUserProfile();
+	}
 }

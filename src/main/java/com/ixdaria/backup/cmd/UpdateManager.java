@@ -1151,4 +1151,51 @@ public class UpdateManager
     {
         unregisterTask();
     }
+
+    /**
+     * Stops the backup scheduler before the update is installed (the GUI's restart-for-update
+     * step): the application's bin/StopScheduler script (StopScheduler.sh, as the built Debian
+     * layout and the cbs scheduler name it; .bat on Windows) is run when it is there and waited
+     * for. A backup job still marked running afterwards stops the install.
+     */
+    public void stopBackupServices() throws IOException, InterruptedException
+    {
+        File script = new File(new File(appHomeDir, "bin"), SystemInfo.IS_WINDOWS ? "StopScheduler.bat" : "StopScheduler.sh");
+        if (script.isFile())
+        {
+            ProcessBuilder builder = SystemInfo.IS_WINDOWS
+                ? new ProcessBuilder("cmd.exe", "/c", script.getAbsolutePath())
+                : new ProcessBuilder("sh", script.getAbsolutePath());
+            builder.directory(script.getParentFile());
+            builder.redirectErrorStream(true);
+            builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+            int exit = builder.start().waitFor();
+            if (exit != 0)
+            {
+                eventDispatcher.fireError("UpdateManager.stopBackupServices", script.getPath() + " exited with " + exit);
+            }
+        }
+        if (isBackupRunning())
+        {
+            throw new IOException("[UpdateManager.stopBackupServices] A backup job is still running: the update is not installed");
+        }
+    }
+
+    /**
+     * Installs the update beginUpdate downloaded and extracted: the upgrade is scheduled for now
+     * in the update folder (runUpgrade, read by the update agent) and the post-upgrade step runs
+     * (applyUpdate). The account text is the one the restart question asked for ("" when it
+     * asked none); it goes into the update log line only.
+     */
+    public void installUpdate(String account) throws IOException, InterruptedException
+    {
+        if (selectedUpdate == null)
+        {
+            throw new IOException(ObcRes.MESSAGES.getMessage("AUA_UNABLE_CHECK_UPDATE", "no update selected"));
+        }
+        eventDispatcher.fireInfoEvent("UpdateManager install " + selectedUpdate.getVersion(true)
+            + (account == null || account.trim().length() == 0 ? "" : " (" + account.trim() + ")"));
+        runUpgrade();
+        applyUpdate();
+    }
 }

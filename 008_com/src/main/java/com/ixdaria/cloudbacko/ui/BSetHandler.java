@@ -68,6 +68,12 @@ public class BSetHandler
         return up != null ? up.getBackupSetList() : null;
     }
 
+    /** The backup sets of the given user (the buy page's look-up by user): backupSetsOf. */
+    public static List<BackupSet> findBackupSet(UserProfile up)
+    {
+        return backupSetsOf(up);
+    }
+
     public static List<BackupSet> currentBackupSets()
     {
         return backupSetsOf(UserProfileProvider.getUserProfile());

@@ -193,6 +193,15 @@ public class LicenseManager
 		return 0;
 	}
 
+	/**
+	 * The licence modules the given backup sets need (the in-app buy page's fallback order lines):
+	 * refused like every usage member, no licence is held.
+	 */
+	public java.util.List<com.ixdaria.afc.lic.bean.RequestModule> getLicenseModules(java.util.List<com.ixdaria.cloudbacko.core.profile.BackupSet> backupSets)
+	{
+		throw new IllegalStateException("No licence is available: no licence module.");
+	}
+
 	/** The licence's module usages: refused, no licence is held (usage members throw). */
 	public java.util.ArrayList<com.ixdaria.afc.lic.bean.ResponseModuleUsage> getModuleUsages()
 	{

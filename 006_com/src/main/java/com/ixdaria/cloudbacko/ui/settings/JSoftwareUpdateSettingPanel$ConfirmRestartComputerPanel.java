@@ -49,6 +49,20 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
         return panel.settingPanel;
     }
 
+    /**
+     * The account typed in the restart question (its user field, trimmed); "" when the question
+     * asks for no credentials. The restart closure hands it to UpdateManager.installUpdate.
+     */
+    public final String getInputText()
+    {
+        if (!jUserInputPanel.isVisible())
+        {
+            return "";
+        }
+        String text = usernameField.getInputText();
+        return text == null ? "" : text.trim();
+    }
+
     public final void refreshText()
     {
         super.refreshText();

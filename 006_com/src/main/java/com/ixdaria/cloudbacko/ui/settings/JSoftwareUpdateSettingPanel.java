@@ -520,6 +520,39 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 		return aSoftwareUpdateSettingPanel.updateManager;
 	}
 
+	/**
+	 * The host of the restart question (ConfirmRestartComputerPanel.doEscape): this update page
+	 * itself, which put the question up and goes back to its state before it on cancel.
+	 */
+	static JSoftwareUpdateSettingPanel getDialogHost(JSoftwareUpdateSettingPanel aSoftwareUpdateSettingPanel)
+	{
+		return aSoftwareUpdateSettingPanel;
+	}
+
+	/** Restart question cancelled: the wait mask the update thread may have left is taken off. */
+	void hideDialog()
+	{
+		runningPanel.removeMask();
+	}
+
+	/**
+	 * Restart question cancelled: the page is back at its post-check state (an update found keeps
+	 * the "update" button, else "check for update").
+	 */
+	void resetDialog()
+	{
+		setButtonAction(updateInfo != null ? "update" : "checkUpdate");
+		checkButton.setVisible(true);
+		checkButton.setEnabled(true);
+	}
+
+	/** Lays out and repaints the page after the question is gone. */
+	void refreshView()
+	{
+		revalidate();
+		repaint();
+	}
+
 	static void runUpdateCheck(JSoftwareUpdateSettingPanel aSoftwareUpdateSettingPanel) throws IOException
 	{
 		aSoftwareUpdateSettingPanel.performUpdateCheck();

@@ -33,7 +33,7 @@ extends Thread {
             // test is on a different panel getter than the one that is cast.
             if (JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.access$200(this.confirmPanel) /* getInputPanelOne: the panel's UiContext accessor */ instanceof JMainFrame) {
                 JMainFrame jMainFrame = (JMainFrame)JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.access$300(this.confirmPanel) /* getInputPanelTwo: same accessor */;
-                jMainFrame.closeAsync(1);
+                jMainFrame.logoffAndClose(1); // closeAsync (006 frame: close on a new thread) -> 008 logoffAndClose: the same close on its own thread; 1 = HIDE_ON_CLOSE
             }
         }
         catch (Exception exception) {

@@ -1385,6 +1385,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			{
 				if (!JBSetMSSQLPanel.confirmSettings(mainController, cloneSet))
 				{
+					onCancel(); // the user cancelled the SQL Server login dialog: the page's cancel hook
 					return false;
 				}
 			}
@@ -1700,6 +1701,16 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	{
 		enablePanel();
 		office365Panel.refreshTitle();
+	}
+
+	/**
+	 * Cancel hook: told when the user cancels a dialog the page needs to save its settings (the SQL
+	 * Server login dialog of saveSettings). The page itself keeps its edits and stays unsaved; the
+	 * page's host overrides it (JBackupSetDetailsPanel cancels the details screen).
+	 */
+	protected void onCancel()
+	{
+		enablePanel();
 	}
 
 	/**

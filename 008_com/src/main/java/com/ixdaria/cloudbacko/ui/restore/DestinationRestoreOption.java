@@ -35,7 +35,11 @@ public class DestinationRestoreOption extends RestoreOption {
 		}
 
 		// Create a new path instance
-		AbstractDestination newDestination = restoreSet.getDestinationSettings().createDestination();
+		// getDestinationSettings().createDestination() (in no file) -> the destination of that id in
+		// the given restore set's own backup set (the decrypted set's settings), as RestoreSet
+		// opens it (backupSet.getDestinationSettings().getDestination(id)); the base looks it up in
+		// this option's backup set instead.
+		AbstractDestination newDestination = restoreSet.getBackupSet().getDestinationSettings().getDestination(dest);
 		// close existing path instance
 		this.close();
 		// The new destination is created before close() runs on the old one. If creation throws,
