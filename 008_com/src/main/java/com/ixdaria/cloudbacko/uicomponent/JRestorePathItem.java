@@ -170,6 +170,12 @@ public abstract class JRestorePathItem extends JPanel
 		changeButton.setEnabled(enabled);
 	}
 
+	/** Sets the change button's caption (Office365SitePicker's page names the item it changes). */
+	public void setChangeButtonText(String text)
+	{
+		changeButton.setButtonText(text);
+	}
+
 	public void setChooserTitle(String title)
 	{
 		chooserTitle = title;

@@ -190,6 +190,20 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 		return RestoreRunner.restore(restoreSet, locateConfig, filterHolder, options, backupJob);
 	}
 
+	/**
+	 * VMware options of this row (RestoreLocationPanel switches them on for a VMware Virtualization
+	 * set's item); off by default, so other sets' rows keep their behaviour.
+	 */
+	protected boolean vmwareOptionsEnabled = false;
+
+	public void enableVmwareOptions() {
+		vmwareOptionsEnabled = true;
+	}
+
+	public boolean isVmwareOptionsEnabled() {
+		return vmwareOptionsEnabled;
+	}
+
 	/** The listener told how each run ends (onFinished at the job's end event, onFailed when it cannot start). */
 	public void setDownloadListener(DownloadListener listener) {
 		this.downloadListener = listener;
