@@ -101,6 +101,30 @@ public class LotusNotesRestoreConfig extends RestoreLocation
 		this.dominoDataPath = dominoDataPath;
 	}
 
+	/** The first database path of the restore and the number of files listed for it (JLotusTreeRestorer.restoreBackupJob). */
+	protected String restoreDatabasePath = null;
+	protected int restoreFileCount = 0;
+
+	/**
+	 * Told by the Lotus restore tree each time it lists a backup job: the first database's path
+	 * (its "dpath=") and how many files the restore covers; the restore pages read them back.
+	 */
+	public void updateRestoreMessage(String databasePath, int fileCount)
+	{
+		this.restoreDatabasePath = databasePath;
+		this.restoreFileCount = fileCount;
+	}
+
+	public String getRestoreDatabasePath()
+	{
+		return restoreDatabasePath;
+	}
+
+	public int getRestoreFileCount()
+	{
+		return restoreFileCount;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -250,8 +250,8 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected RestoreTreeNode createNode(RestoreFile rf, CloudRestoreSet rs, Icon icon, String text, boolean bSelected, boolean bIcon, boolean bText, boolean bCheckBox)
 	{
-		LotusTreeNode.prepareFile(rf);
-		return new LotusTreeNode(rf, rs, icon, text, bSelected, bIcon, bText, bCheckBox, restoreOption);
+		LotusRestoreNode.prepareFile(rf); // LotusTreeNode here = the restore node (007 twin LotusRestoreNode); 008 LotusTreeNode is the backup-source node
+		return new LotusRestoreNode(rf, rs, icon, text, bSelected, bIcon, bText, bCheckBox, restoreOption);
 	}
 
 	public static void validateSelection(RestoreOption ro, RestoreFile rf, boolean forProcessing) throws JRestoreWizardPanel.InvalidUserSelectException
