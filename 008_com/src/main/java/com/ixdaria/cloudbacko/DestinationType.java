@@ -66,6 +66,16 @@ public class DestinationType extends ListItem
 	 * AWS-compatible (the 006 twin keeps exactly FTP, SFTP and AWS-compatible editable).
 	 */
 	public static final String SECRET_EDITABLE_ID = AWS;
+	/**
+	 * The types a Cloud File backup set's destination list hides (E, F) and the types whose
+	 * location panel it shows before a destination exists (P, R; JBSetCloudFilePanel). No file
+	 * names their storage types, so each is a key of no storage type: nothing more is hidden and
+	 * the location panel follows the general rule once a destination is chosen.
+	 */
+	public static final String TYPE_E = "TYPE_E";
+	public static final String TYPE_F = "TYPE_F";
+	public static final String TYPE_P = "TYPE_P";
+	public static final String TYPE_R = "TYPE_R";
 
 	private String displayName;
 	/** The name the entry was made with (what cancelEdit restores on a type entry). */
