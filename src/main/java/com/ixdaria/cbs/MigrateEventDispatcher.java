@@ -129,4 +129,67 @@ public class MigrateEventDispatcher extends EventDispatcher implements IBptreeCo
             }                        
         }
     }
+
+    /**
+     * Fired when a chunk is complete: the same fields as fireChunkStartEvent, with the migrated
+     * size after the chunk.
+     */
+    public void fireChunkEndEvent(String sBackupSetName, File fV6BackupFile, long lV6FileSize, File fV7BlockFile, long lMigratedSize, int iBlockSEQ, int iChunkNo) {
+        MigrateEventObject me = new MigrateEventObject(this, sBackupSetName, fV6BackupFile, fV7BlockFile, lV6FileSize, lMigratedSize, iBlockSEQ, -1, iChunkNo);
+
+        synchronized (super.listeners) {
+            trace("fireChunkEndEvent", me.toString());
+            for (Iterator iterator = super.listeners.iterator(); iterator.hasNext();) {
+                MigrateListener listener = (MigrateListener) iterator.next();
+                listener.onChunkEnd(me);
+            }
+        }
+    }
+
+    /**
+     * Fired for a folder that is skipped because it is not a backup job folder. Only the backup
+     * set name and the folder are set, as in fireIterateDirEvent.
+     */
+    public void fireInvalidFolderEvent(String sBackupSetName, File fFolder) {
+        MigrateEventObject me = new MigrateEventObject(this, sBackupSetName, fFolder, null, -1, -1, -1, -1, -1);
+
+        synchronized (super.listeners) {
+            trace("fireInvalidFolderEvent", me.toString());
+            for (Iterator iterator = super.listeners.iterator(); iterator.hasNext();) {
+                MigrateListener listener = (MigrateListener) iterator.next();
+                listener.onInvalidFolder(me);
+            }
+        }
+    }
+
+    /** Sends a plain text line to every listener's job log. */
+    public void firePrintByJobEvent(String sMessage) {
+        synchronized (super.listeners) {
+            trace("firePrintByJobEvent", sMessage);
+            for (Iterator iterator = super.listeners.iterator(); iterator.hasNext();) {
+                MigrateListener listener = (MigrateListener) iterator.next();
+                listener.onMessage(sMessage);
+            }
+        }
+    }
+
+    /** Sends an error text to every listener's job log. */
+    public void fireErrorEvent(String sErrMsg) {
+        synchronized (super.listeners) {
+            trace("fireErrorEvent", sErrMsg);
+            for (Iterator iterator = super.listeners.iterator(); iterator.hasNext();) {
+                MigrateListener listener = (MigrateListener) iterator.next();
+                listener.onErrorMessage(sErrMsg);
+            }
+        }
+    }
+
+    /** The debug2 trace line the other fire methods print, for the events written here. */
+    private void trace(String sMethod, String sObj) {
+        if (debug2) {
+            String sMessagePattern = "{0} [MigrateEvent.{3}] TotalListeners=''{4}'' Thread=''{1}'' obj=''{2}''";
+            String sMessage = MessageFormat.format(sMessagePattern, (Object[]) new String[] {DateUtil.getCurrentTime(), Thread.currentThread().getName(), sObj, sMethod, Integer.toString(listeners.size()) });
+            System.out.println(sMessage);
+        }
+    }
 }

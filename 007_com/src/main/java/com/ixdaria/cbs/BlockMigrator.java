@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.ExceptionUtil;
-import com.ixdaria.afc.adt.BackupFileHeader;
+import com.ixdaria.cbs.FileHeader; // afc.adt.BackupFileHeader (in no file) = built cbs.FileHeader: the 006 twin Files2BlocksManager.readHeader reads the same header with it
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
@@ -382,7 +382,7 @@ public class BlockMigrator implements IConstant, Interruptible
 	 *            the encoded backup job name.
 	 */
 	@SneakyThrows
-	private void migrateFile(File dir, long lInJob)
+	private void migrateFile(File dir, long lInJob) throws MigrateNotEnoughSpaceException
 	{
 		String jpath = dir.getPath();
 		FolderIterator fi = FolderIterator.getInstance(jpath);
@@ -1076,7 +1076,7 @@ public class BlockMigrator implements IConstant, Interruptible
 	{
 		try
 		{
-			BackupFileHeader header = readHeader(inFile, in);
+			FileHeader header = readHeader(inFile, in);
 			String type = header.getString("TYPE");
 			// For an ATT header, the original type is used.
 			if ("ATT".equals(type))
@@ -1087,7 +1087,7 @@ public class BlockMigrator implements IConstant, Interruptible
 			Object[] objs = new Object[] {inType, filePath};
 			return objs;
 		}
-		catch (HeaderException headerError)
+		catch (CorruptedFileHeaderException headerError)
 		{
 			/**
 			 * The header cannot be read, so use the type from the file extension.
@@ -1140,23 +1140,23 @@ public class BlockMigrator implements IConstant, Interruptible
 	 * @param in
 	 *            the input stream of the file.
 	 * @return a parsed BackupFile header.
-	 * @throws HeaderException
+	 * @throws CorruptedFileHeaderException
 	 * @throws IOException
 	 */
-	private BackupFileHeader readHeader(File inFile, InputStream in)
-		throws HeaderException, IOException
+	private FileHeader readHeader(File inFile, InputStream in)
+		throws CorruptedFileHeaderException, IOException
 	{
-		BackupFileHeader header = new BackupFileHeader(inFile, 1536);
+		FileHeader header = new FileHeader(inFile, 1536);
 		byte[] buf = new byte[1536];
 		try
 		{
 			// The 1536 bytes are consumed in both branches below, so the data copy always starts
 			// after them.
-			BackupFileHeader.readFully(in, buf);
+			FileHeader.readFully(in, buf);
 			boolean hasMagicNumber = true;
-			for (int i = 0; i < BackupFileHeader.HEADER_MAGIC.length; i++)
+			for (int i = 0; i < FileHeader.HEADER_ID.length; i++)
 			{
-				if (BackupFileHeader.HEADER_MAGIC[i] != buf[i])
+				if (FileHeader.HEADER_ID[i] != buf[i])
 				{
 					hasMagicNumber = false;
 					break;
@@ -1165,14 +1165,14 @@ public class BlockMigrator implements IConstant, Interruptible
 
 			if (hasMagicNumber)
 			{
-				header.parse(buf, BackupFileHeader.HEADER_MAGIC.length);
+				header.parse(buf, FileHeader.HEADER_ID.length);
 				return header;
 			}
 		}
 		catch (HeaderParseException parseError)
 		{
 			String errMsg = "BackupFile header corrupted, " + inFile;
-			throw new HeaderException(errMsg, parseError);
+			throw new CorruptedFileHeaderException(errMsg, parseError);
 		}
 
 		/**
@@ -1180,9 +1180,9 @@ public class BlockMigrator implements IConstant, Interruptible
 		 **/
 		boolean hasMagicNumber = true;
 		// A file that starts with the ATT magic keeps its real header in the sidecar .att file.
-		for (int i = 0; i < BackupFileHeader.HEADER_MAGIC_ATT.length; i++)
+		for (int i = 0; i < FileHeader.HEADER_ID_5A.length; i++)
 		{
-			if (BackupFileHeader.HEADER_MAGIC_ATT[i] != buf[i])
+			if (FileHeader.HEADER_ID_5A[i] != buf[i])
 			{
 				hasMagicNumber = false;
 				break;
@@ -1190,7 +1190,7 @@ public class BlockMigrator implements IConstant, Interruptible
 		}
 		if (!hasMagicNumber)
 		{
-			throw new HeaderException("Incorrect header magic number");
+			throw new CorruptedFileHeaderException("Incorrect header magic number");
 		}
 
 		// The sidecar is the same name with ".att" added. isMigratable skips .att files, so they
@@ -1199,7 +1199,7 @@ public class BlockMigrator implements IConstant, Interruptible
 		if (!inFileB.exists())
 		{
 			String errMsg = inFileB + " does not exist";
-			throw new HeaderException(errMsg);
+			throw new CorruptedFileHeaderException(errMsg);
 		}
 
 		InputStream in2;
@@ -1210,12 +1210,12 @@ public class BlockMigrator implements IConstant, Interruptible
 			{
 				// The sidecar must start with HEADER_ID_5B, and the header is parsed from the
 				// bytes that follow.
-				byte[] buf2 = new byte[BackupFileHeader.HEADER_ID_5B.length];
-				BackupFileHeader.readFully(in2, buf2);
+				byte[] buf2 = new byte[FileHeader.HEADER_ID_5B.length];
+				FileHeader.readFully(in2, buf2);
 				hasMagicNumber = true;
-				for (int i = 0; i < BackupFileHeader.HEADER_ID_5B.length; i++)
+				for (int i = 0; i < FileHeader.HEADER_ID_5B.length; i++)
 				{
-					if (BackupFileHeader.HEADER_ID_5B[i] != buf2[i])
+					if (FileHeader.HEADER_ID_5B[i] != buf2[i])
 					{
 						hasMagicNumber = false;
 						break;
@@ -1225,7 +1225,7 @@ public class BlockMigrator implements IConstant, Interruptible
 				if (!hasMagicNumber)
 				{
 					String errMsg = "HEADER_ID_5B magic number not found " + inFileB;
-					throw new HeaderException(errMsg);
+					throw new CorruptedFileHeaderException(errMsg);
 				}
 				header.parse(in2);
 			}
@@ -1238,7 +1238,7 @@ public class BlockMigrator implements IConstant, Interruptible
 		catch (HeaderParseException parseError)
 		{
 			String errMsg = "BackupFile header corrupted, " + inFileB;
-			throw new HeaderException(errMsg, parseError);
+			throw new CorruptedFileHeaderException(errMsg, parseError);
 		}
 
 		return header;

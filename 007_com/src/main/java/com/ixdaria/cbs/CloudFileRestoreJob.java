@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.afc.cloud.office365.OfficePath;
+import com.ixdaria.afc.cloud.office365.Office365Path; // OfficePath (in no file) = built Office365Path: the "/"-split path (segments) the built ExchangeOnlineManager path tests take
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
@@ -36,9 +36,9 @@ import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.ProgressOutputStream;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
-import com.ixdaria.obx.core.restore.file.AbstractAlternateInfo;
+import com.ixdaria.obx.core.restore.file.AlternateInfo; // AbstractAlternateInfo (in no file) = built AlternateInfo, the base RestoreLocation.getAlternateInfo returns
 import com.ixdaria.obx.core.restore.file.ArchiveLocation;
-import com.ixdaria.obx.core.restore.file.ArchiveOptions;
+import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions (getDestType/getLocationPath/getPaths) = built LocationInfo (getType/getLocation/getPaths), base of the built TeamsArchiveOptions that getArchiveOptions returns
 import com.ixdaria.obx.core.restore.file.LocalArchiveLocation;
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
 import com.ixdaria.obx.core.restore.file.OneDriveOptions;
@@ -103,11 +103,11 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         // Runs inside the constructor so both queues exist before any command can be submitted.
         computeMaxConcurrency();
 
-        final ArchiveOptions archiveOption = rl.getArchiveOptions();
+        final LocationInfo archiveOption = rl.getArchiveOptions();
         // Managers are only built for original, alternate, and non-RAW Teams archive restores.
         // Otherwise backupManager is not assigned here and the tenant labels fall back to fixed
         // defaults.
-        if (rl.isOriginal() || rl.isAlternate() || (rl.isArchive() && archiveOption instanceof TeamsArchiveOptions && ((TeamsArchiveOptions) archiveOption).getDestType() != RestoreLocation.TYPE.RAW))
+        if (rl.isOriginal() || rl.isAlternate() || (rl.isArchive() && archiveOption instanceof TeamsArchiveOptions && ((TeamsArchiveOptions) archiveOption).getType() != RestoreLocation.TYPE.RAW))
         {
             String initPath = this.restoreJob.restoreSet.getCloudCacheWorkingDir().getAbsolutePath();
             backupManager = expandRootPath(initPath);
@@ -184,10 +184,11 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     }
 
 
+    @lombok.SneakyThrows // built RestoreSet.findRestoreFile / BackupFileType.getInstance declare IOException / CbfsException; escapes as the file's sneakyThrow does
     private void routeRestoreFile(Map mailboxMap, RestoreFile rf, RestoreFileRequest restoreParams)
     {
         final String path = rf.getFullPath();
-        OfficePath officePath = new OfficePath(path);
+        Office365Path officePath = new Office365Path(path);
 
         // Container paths and service roots return without descending. Neither they nor their
         // children are routed here, so they must be handled by the other filters.
@@ -374,7 +375,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
         // Recursion depth follows the folder depth of the backup tree. Each matching child is
         // routed with the same map and parameters.
-        List childFiles = restoreJob.restoreSet.listRestoreFiles(rf, "", "", "");
+        Collection childFiles = restoreJob.restoreSet.listRestoreFiles(rf, "", "", "");
 
         for (Iterator sci = childFiles.iterator(); sci.hasNext(); )
         {
@@ -405,6 +406,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
     }
 
+    @lombok.SneakyThrows // built RestoreSet.findRestoreFile / BackupFileType.getInstance declare IOException / CbfsException; escapes as the file's sneakyThrow does
     private RestoreFileRequest buildRestoreParams(RestoreContext fileRestoreOption)
     {
         // A capacity hint only. The lists grow as needed.
@@ -412,7 +414,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
         List<RestoreFileEntry> fileEntryList = new ArrayList<>(approximateAverageLength);
 
-        for (RestoreFile selectedFile : fileRestoreOption.restoreSet.getSelectedFiles())
+        for (RestoreFile selectedFile : (ArrayList<RestoreFile>) fileRestoreOption.restoreSet.getSelectedFiles())
         {
             IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(selectedFile.getType());
             String inBackupJob = selectedFile.getInBackupJob();
@@ -424,7 +426,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
 
         List<RestoreFileEntry> folderEntryList = new ArrayList<>(approximateAverageLength);
-        for (RestoreFile selectedFolder : fileRestoreOption.restoreSet.getExcludedFiles())
+        for (RestoreFile selectedFolder : (ArrayList<RestoreFile>) fileRestoreOption.restoreSet.getExcludedFiles())
         {
             IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(selectedFolder.getType());
             String inBackupJob = selectedFolder.getInBackupJob();
@@ -596,7 +598,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             // Keep only the paths whose fourth segment is the given name
             String fullPath = filesDirs.getFullPath();
-            OfficePath officePath = new OfficePath(fullPath);
+            Office365Path officePath = new Office365Path(fullPath);
             String[] spilt = officePath.segments;
             // Segment index 3 is the fourth segment. Paths with fewer than four segments are
             // dropped.
@@ -613,13 +615,13 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     {
         AppCredentials restoreCred = null;
         RestoreLocation restoreLoc = restoreJob.getRestoreLocation();
-        ArchiveOptions archiveOptions = restoreLoc.getArchiveOptions();
+        LocationInfo archiveOptions = restoreLoc.getArchiveOptions();
 
         // && binds tighter than ||. So any alternate location enters this branch, and an archive
         // enters only when its destination type is ALTERNATE and its alternate info is an
         // Office365AlternateInfo. In every other case restoreCred stays null when the manager is
         // built.
-        if (restoreLoc.isAlternate() || restoreLoc.isArchive() && archiveOptions.getDestType() == RestoreLocation.TYPE.ALTERNATE
+        if (restoreLoc.isAlternate() || restoreLoc.isArchive() && archiveOptions.getType() == RestoreLocation.TYPE.ALTERNATE
                 && restoreLoc.getAlternateInfo() instanceof Office365AlternateInfo)
         {
             Office365AlternateInfo office365AlternateInfo = (Office365AlternateInfo) restoreLoc.getAlternateInfo();
@@ -675,8 +677,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             initialize();
 
             final RestoreLocation restoreLoc = restoreJob.getRestoreLocation();
-            ArchiveOptions archiveOptions = restoreLoc.getArchiveOptions();
-            if (restoreLoc.isOriginal() || restoreLoc.isAlternate() || (restoreLoc.isArchive() && archiveOptions instanceof TeamsArchiveOptions && ((TeamsArchiveOptions) archiveOptions).getDestType() != RestoreLocation.TYPE.RAW))
+            LocationInfo archiveOptions = restoreLoc.getArchiveOptions();
+            if (restoreLoc.isOriginal() || restoreLoc.isAlternate() || (restoreLoc.isArchive() && archiveOptions instanceof TeamsArchiveOptions && ((TeamsArchiveOptions) archiveOptions).getType() != RestoreLocation.TYPE.RAW))
             {
                 restoreJob.restoreEvent.fireComplete(MessageBundle.getMessage("OFFICE365_RESTORE_SURVEY_LIST_SETTINGS_NOT_SUPPORT_ALLOW_MULTIPLE_MSG", restoreJob.getOwner().getLocale()));
             }
@@ -1038,7 +1040,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
         // One command is submitted per relative path, and only the selected files of each group
         // are passed on.
-        for (Map.Entry<String, ArrayList<RestoreFile>> entry : groupByRelativePath(flatRestoreSet.getSelectedFiles()).entrySet())
+        for (Map.Entry<String, ArrayList<RestoreFile>> entry : groupByRelativePath((ArrayList<RestoreFile>) flatRestoreSet.getSelectedFiles()).entrySet())
         {
             String trident = entry.getKey();
             ArrayList<RestoreFile> files = entry.getValue();
@@ -1073,7 +1075,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 spoOpts.setOperationMode(RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
             }
         }
-        for (Map.Entry<String, ArrayList<RestoreFile>> entry : groupByRelativePath(spoRestoreSet.getSelectedFiles()).entrySet())
+        for (Map.Entry<String, ArrayList<RestoreFile>> entry : groupByRelativePath((ArrayList<RestoreFile>) spoRestoreSet.getSelectedFiles()).entrySet())
         {
             String trident = entry.getKey();
             // A relative path without an index entry is passed as new.
@@ -1100,7 +1102,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             return;
         }
-        for (Map.Entry<String, ArrayList<RestoreFile>> entry : groupByRelativePath(teamRS.getSelectedFiles()).entrySet())
+        for (Map.Entry<String, ArrayList<RestoreFile>> entry : groupByRelativePath((ArrayList<RestoreFile>) teamRS.getSelectedFiles()).entrySet())
         {
             String trident = entry.getKey();
             ArrayList<RestoreFile> files = entry.getValue();
@@ -1432,17 +1434,17 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     private boolean isRawRestore()
     {
         final RestoreLocation restoreLoc = restoreJob.getRestoreLocation();
-        ArchiveOptions archiveOption = restoreLoc.getArchiveOptions();
+        LocationInfo archiveOption = restoreLoc.getArchiveOptions();
         // Only an archive whose Teams destination type is RAW counts here. A plain raw location is
         // checked separately through isRaw.
         return restoreLoc.isArchive() && archiveOption instanceof TeamsArchiveOptions &&
-                ((TeamsArchiveOptions) archiveOption).getDestType() == RestoreLocation.TYPE.RAW;
+                ((TeamsArchiveOptions) archiveOption).getType() == RestoreLocation.TYPE.RAW;
     }
 
     private Map<String, String> getAlternateLocations()
     {
         final RestoreLocation restoreLoc = restoreJob.getRestoreLocation();
-        AbstractAlternateInfo altInfo = restoreLoc.getAlternateInfo();
+        AlternateInfo altInfo = restoreLoc.getAlternateInfo();
         // Alternate locations apply only to alternate restores that have a manager. Everything
         // else maps names unchanged.
         if (backupManager != null && restoreLoc.isAlternate() && altInfo instanceof Office365AlternateInfo)

@@ -35,12 +35,12 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 		return downloadLink;
 	}
 	
-    public void doGet(HttpServletRequest request, HttpServletResponse response)
+    public void doGet(HttpServletRequest request, HttpServletResponse response) throws java.io.IOException
     {
         doPost(request, response);
     }
 
-    public void doPost(HttpServletRequest request, HttpServletResponse response)
+    public void doPost(HttpServletRequest request, HttpServletResponse response) throws java.io.IOException
     {
     	FlushOnCloseOutputStream wrapper = null;
 		try

@@ -5955,7 +5955,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// server list; its identifier is the current time in milliseconds, so two sources
 				// built in the same millisecond get the same ID.
 				ExchangeServerMailSource eServerSource = new ExchangeServerMailSource(Long.toString(System.currentTimeMillis()), "", new ExchangeServerConnection(hostnameList, RequestServerVersion.EXCHANGE_2016, s.getUsername(), s.getPassword(), new ArrayList<>(0), "", null), s.isProxyEnabled());
-				return new MSExMailboxSettings(b.getVersion(), eServerSource);
+				return new MSExMailboxSettings(b.getVersion(), "EWS", eServerSource);
 			}
 			else if ("DAG16".equals(b.getVersion()))
 			{
@@ -5967,7 +5967,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// single hostname; like the standalone case, the source ID comes from the current
 				// time in milliseconds.
 				ExchangeServerMailSource eServerSource = new ExchangeServerMailSource(Long.toString(System.currentTimeMillis()), "", new ExchangeServerConnection(EditGeneralBean$MSExMailBean$SourceBean.getServerList(s.getEditHostExServer2016DAGBeanList()), RequestServerVersion.EXCHANGE_2016, s.getUsername(), s.getPassword(), new ArrayList<>(0), "", null), s.isProxyEnabled());
-				return new MSExMailboxSettings(b.getVersion(), eServerSource);
+				return new MSExMailboxSettings(b.getVersion(), "EWS", eServerSource);
 			}
 			else
 			{

@@ -438,7 +438,7 @@ import com.ixdaria.afc.cloud.LocalAccessInfo; // FileLocation(encryptKey, topDir
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
-import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
+import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo; // GwsDocCopyAccessInfo (in no file) = built GDriveLegacyAccessInfo, the access info the built GwsDocCopyDestination takes (008 twin: same 6 args)
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
@@ -1367,7 +1367,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
    public static void updateCloudDestDelBSetList(EditUserBean editUserBean) {
       if (editUserBean != null && editUserBean.getDelBackupSetBeanList() != null) {
-         HashMap<String, List<Integer>> delDestBSet = new HashMap<>();
+         HashMap<String, List<String>> delDestBSet = new HashMap<>();
 
          // Each deleted backup set maps to its system destination ids. Sets without destinations
          // are left out, and a repeated set id keeps the last list.
@@ -12881,7 +12881,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				topDir += "/Google Workspace Document Copy";
 				GwsDocCopyDestination oDest = new GwsDocCopyDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																		oGDBean.getUserId(), oGDBean.getUserDisplayName(),
-																		new GwsDocCopyAccessInfo(oGDBean.getClientId(),
+																		new GDriveLegacyAccessInfo(oGDBean.getClientId(),
 																								 oGDBean.getClientSecret(),
 																								 oGDBean.getToken(), topDir,
 																								 f_sOwner, null),
@@ -18429,7 +18429,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             return getEmptyUsage(startDateStr, endDateStr, backupSetId, desinationId);
 
         String prevID = "";
-        HashMap<String, UsageEntry> reportCache = new HashMap<String, UsageEntry>();
+        HashMap<String, UsageRecord> reportCache = new HashMap<String, UsageRecord>();
 
         // This sorts the caller's list in place so that files sharing the 17-character identifier
         // sit next to each other, which the caching loop below relies on.

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.restore.office365.teams;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet;
 
 import java.util.Date;
 
@@ -55,6 +56,14 @@ public final class TeamsRestoreHelper
 	 */
 	public static Date getDate(CloudRestoreSet restoreSet, RestoreFile file)
 	{
+		return getDate((RestoreSet) restoreSet, file);
+	}
+
+	/**
+	 * getDate for any restore set (the server restore explorers hold a plain obx RestoreSet).
+	 */
+	public static Date getDate(RestoreSet restoreSet, RestoreFile file)
+	{
 		if (restoreSet == null || file == null)
 			return null;
 		String ts = getTimestamp(file);
@@ -69,5 +78,26 @@ public final class TeamsRestoreHelper
 			// not a stored message time: fall back to the entry's own date
 		}
 		return file.getDateLastModified();
+	}
+
+	/**
+	 * The "From" column of a chat file row: the sender stored in the entry's mail-from field ("" when
+	 * none is stored).
+	 */
+	public static String getSender(RestoreFile file)
+	{
+		return file == null ? "" : file.getExMailFrom();
+	}
+
+	/**
+	 * The entry a download of this row reads: the row itself when it is a downloadable Teams entry (a
+	 * message's file or hosted content, as the server download GetImages resolves them); null for
+	 * folders, messages and other entries, which offer no download.
+	 */
+	public static RestoreFile getDownloadSource(RestoreSet restoreSet, RestoreFile file)
+	{
+		if (restoreSet == null || file == null || file.isDir())
+			return null;
+		return file.isTeamsMessageFile() || file.isTeamsHostedContent() ? file : null;
 	}
 }

@@ -14,6 +14,11 @@ public class EditDestinationBean$DelBSetBean extends CloudDestinationBean implem
 		this(false, "", "");
 	}
 
+	/** A deleted set of a user on a destination that is not cloud-immutable (the no-arg default). */
+	public EditDestinationBean$DelBSetBean(String userID, String bsetID) {
+		this(false, userID, bsetID);
+	}
+
 	public EditDestinationBean$DelBSetBean(boolean cloudImmutable,
 										String userID,
 										String bsetID) {

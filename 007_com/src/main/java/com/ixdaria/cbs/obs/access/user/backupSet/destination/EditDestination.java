@@ -34,7 +34,7 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
-import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
+import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo; // GwsDocCopyAccessInfo (in no file) = built GDriveLegacyAccessInfo, the access info the built GwsDocCopyDestination takes (008 twin: same 6 args)
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.sharepoint.Region;
 import com.ixdaria.afc.cxp.Key;
@@ -1080,7 +1080,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			{
 				// Document-copy destinations write under a fixed subfolder of that top directory.
 				topDir = topDir + "/Google Workspace Document Copy";
-				dest = new GwsDocCopyDestination(destinationBean.getID(), destinationBean.getName(), googleDriveBean.getUserId(), googleDriveBean.getUserDisplayName(), new GwsDocCopyAccessInfo(googleDriveBean.getClientId(), googleDriveBean.getClientSecret(), googleDriveBean.getToken(), topDir, "", null), googleDriveBean.isProxy());
+				dest = new GwsDocCopyDestination(destinationBean.getID(), destinationBean.getName(), googleDriveBean.getUserId(), googleDriveBean.getUserDisplayName(), new GDriveLegacyAccessInfo(googleDriveBean.getClientId(), googleDriveBean.getClientSecret(), googleDriveBean.getToken(), topDir, "", null), googleDriveBean.isProxy());
 				((GwsDocCopyDestination) dest).setToken(googleDriveBean.getToken());
 			}
 			else

@@ -308,7 +308,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (isNew || listRestoreSource.getListIndexFile().isChangeJob() || listRestoreSource.getListIndexFile().isChangeTime())
 		{
-			listRestoreSource.getListIndexFile().setShowFileExplorer(new ShowFileExplorerBean<AbstractAlternateBean>());
+			listRestoreSource.getListIndexFile().setShowFileExplorer(new ShowFileExplorerBean<>());
 
 			if (isNew || listRestoreSource.getListIndexFile().isChangeJob())
 			{
@@ -338,7 +338,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			setJobList((ListIndexFileBean)listRestoreSource.getListIndexFile(), restoreSet);
 
-			listRestoreSource.getListIndexFile().setShowFileExplorer(new ShowFileExplorerBean<AbstractAlternateBean>());
+			listRestoreSource.getListIndexFile().setShowFileExplorer(new ShowFileExplorerBean<>());
 			restoreSet.setSelectedFiles(new ArrayList<Object>());
 			restoreSet.setExcludedFiles(new ArrayList<Object>());
 
@@ -828,7 +828,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 				System.out.println(System.currentTimeMillis() + " [ListResourceSource.loadSourceFilesExplorer] Selecting tree in " + fullPath);
 			}
 
-			RestoreFile file = listIndexFile.getRestoreFile(fullPath);
+			RestoreFile file = (RestoreFile) listIndexFile.getRestoreFile(fullPath); // raw ListIndexFileBean: its R (a FileItemBase) is the RestoreFile of this restore set
 
 			if (file == null)
 			{

@@ -41,7 +41,7 @@ import com.ixdaria.obx.core.restore.file.OneDriveOptions;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
 import com.ixdaria.obx.core.restore.file.UserOptions;
-import com.ixdaria.obx.core.restore.office365.teams.TeamsPathResolver;
+import com.ixdaria.obx.core.restore.office365.teams.TeamsRestoreHelper;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -523,7 +523,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 // UserInfo is added only under a chat root and is read from the root file, which
                 // must be a BackupFile or the cast fails.
                 if (isTeamsChatRoot) {
-                    jsonObject.put("UserInfo", TeamsPathResolver.getUserInfo((BackupFile) newRootFile));
+                    jsonObject.put("UserInfo", TeamsRestoreHelper.getUserInfo((BackupFile) newRootFile));
                 }
                 result.add(jsonObject);
             }
@@ -903,7 +903,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         // up in the restore set and show "-" when none is found.
         result.put("LastModified", "CHAT_FILES".equals(viewType) ? getChatLastModified(restoreFile, timeFormat, locale) : getLastModifiedText(restoreSet, restoreFile, timeFormat, locale));
         // Download is offered only when a download source can be resolved.
-        result.put("Download", TeamsPathResolver.getDownloadSource(restoreSet, restoreFile) != null);
+        result.put("Download", TeamsRestoreHelper.getDownloadSource(restoreSet, restoreFile) != null);
         return result;
     }
 
@@ -914,16 +914,16 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     protected String getChatFrom(RestoreFile restoreFile) {
-        return TeamsPathResolver.getSender(restoreFile);
+        return TeamsRestoreHelper.getSender(restoreFile);
     }
 
     protected String getChatLastModified(RestoreFile restoreFile, String timeFormat, Locale locale) {
-        return ListRestoreSource.getLastModified(TeamsPathResolver.getLastModifiedTime(restoreFile), timeFormat, locale);
+        return ListRestoreSource.getLastModified(TeamsRestoreHelper.getTimestamp(restoreFile), timeFormat, locale);
     }
 
     protected String getLastModifiedText(RestoreSet restoreSet, RestoreFile restoreFile, String timeFormat, Locale locale) {
         String unknown = "-";
-        Date lastModified = TeamsPathResolver.getLastModifiedDate(restoreSet, restoreFile);
+        Date lastModified = TeamsRestoreHelper.getDate(restoreSet, restoreFile);
         return lastModified != null ? ListRestoreSource.getLastModified(Long.toString(lastModified.getTime()), timeFormat, locale) : unknown;
     }
 

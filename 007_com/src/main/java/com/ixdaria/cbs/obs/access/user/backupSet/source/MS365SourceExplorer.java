@@ -240,7 +240,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
       if (node == null) {
          return "";
       } else {
-         Office365Attribute attribute = node.getAttribute();
+         Office365Attribute attribute = node.getAttribute() instanceof Office365Attribute o365Attribute ? o365Attribute : null; // built CloudNode.getAttribute is the FileAttribute base; Microsoft 365 nodes carry Office365Attribute
          String displayName = node.getDisplayName();
          // Mailboxes, groups and nodes without an attribute get "display name (name)". Example:
          // "Sales (sales)". Without a display name, only the name is shown.

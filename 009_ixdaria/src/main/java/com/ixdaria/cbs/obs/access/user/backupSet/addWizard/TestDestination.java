@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
-import com.ixdaria.afc.cloud.dropbox.DropboxMigrationException;
+import com.ixdaria.afc.cloud.dropbox.DropboxScopeException; // DropboxMigrationException (in no file) = built DropboxScopeException: a team-member-login token refused, looked for in the cause chain, retried with the personal scope
 import com.ixdaria.afc.cloud.SslCertificateNotTrustedException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -103,7 +103,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 				{
 					t.printStackTrace();
 					// On a Dropbox migration error for a team member login, retry with the personal scope
-					Throwable error = ExceptionUtils.throwableOfType(t, DropboxMigrationException.class);
+					Throwable error = ExceptionUtils.throwableOfType(t, DropboxScopeException.class);
 					// Only a Dropbox migration failure under the team-member login scope gets a
 					// second attempt. Any other failure is rethrown to the outer handlers.
 					if (error != null && destBean.getDropbox().getScope() == IDropboxConstants.Scope.LOGIN_MEMBER)

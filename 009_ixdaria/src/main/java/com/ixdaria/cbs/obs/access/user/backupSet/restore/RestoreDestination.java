@@ -39,13 +39,13 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.RestoreFilter;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.PathMappingInfo;
+import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo; // PathMappingInfo (in no file) = built DropboxBusinessAlternateInfo: the Dropbox Business original->target path map
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.Office365UserAlternateInfo;
 import com.ixdaria.obx.core.restore.file.Office365SiteAlternateInfo;
-import com.ixdaria.obx.core.restore.file.RestoreOptions;
+import com.ixdaria.obx.core.restore.file.UserOptionsBase; // RestoreOptions (in no file) = built UserOptionsBase, base of the RestoreLocation.*.UserOptions that RestoreLocation.getUserOptions returns
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -376,7 +376,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 				for (AbstractAlternateBean altBean : bean.getRestoreDestination().getAlternateBean())
 					pathMappings.put(altBean.getOriginalPath(), altBean.getTargetPath());
 
-				return new PathMappingInfo(pathMappings);
+				return new DropboxBusinessAlternateInfo(pathMappings);
 			}
 		}
 		return null;
@@ -386,14 +386,14 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * Returns null unless the mail level location is shown. Site restores use the chosen mode; all
 	 * others use MERGE_IF_EXIST.
 	 */
-	public static RestoreOptions getUserOptions(RestoreFileBean<? extends AbstractAlternateBean> bean)
+	public static UserOptionsBase getUserOptions(RestoreFileBean<? extends AbstractAlternateBean> bean)
 	{
 		if (!bean.getRestoreDestination().isShowMailLevelLocation())
 			return null;
 
 		RestoreLocation.Office365SharePointOnline.UserOptions userOptions = new RestoreLocation.Office365SharePointOnline.UserOptions();
 
-		userOptions.setMode(bean.isRestoreSite() ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(bean.getRestoreDestination().getRestoreMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
+		userOptions.setOperationMode(bean.isRestoreSite() ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(bean.getRestoreDestination().getRestoreMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 
 		return userOptions;
 	}

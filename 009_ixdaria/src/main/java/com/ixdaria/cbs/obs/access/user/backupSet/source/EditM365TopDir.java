@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
-import com.ixdaria.afc.cloud.office365.Office365FolderType;
+import com.ixdaria.afc.cloud.office365.Office365Folder; // Office365FolderType (in no file) = built Office365Folder: the folder kind Office365Attribute.getFolder returns and Office365DummyFolder implements
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.ErrorForwards;
@@ -260,7 +260,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 			return "";
 		}
 
-		Office365FolderType folder = attribute.getFolder();
+		Office365Folder folder = attribute.getFolder();
 		if (attribute instanceof IOffice365Constants$ExchangeShortcutAttribute && (
 				folder == Office365DummyFolder.ONEDRIVE ||
 						folder == Office365DummyFolder.PERSONAL_SITE ||

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceFileNode; // FilterTarget (no file) -> built GoogleWorkspaceFileNode: the listed GWS item (path = node id, name, display name, GwsFileAttribute) filters are tested on
 import com.ixdaria.cbs.GwsGroupNode;
 import com.ixdaria.cbs.GwsGroupNodeComparator;
-import com.ixdaria.cbs.RequestHelper;
+import com.ixdaria.cbs.WebResources; // RequestHelper (in no file).getLocale(request) = built WebResources.getRequestLocale(request), as the 007 twin EditCloudSuiteFilterBean reads the request locale
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -194,7 +194,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 								!isSelected(state) && !isPartiallySelected(state),
 								isPartiallySelected(state),
 								sourceType,
-								ObxRes.MESSAGES.getMessage("ALL_USERS", RequestHelper.getLocale(request)),
+								ObxRes.MESSAGES.getMessage("ALL_USERS", WebResources.getRequestLocale(request)),
 								getIconPath(null, "Google Workspace/Users"),
 								null /*parentHtmlId*/,
 								recommendedTreeBeanList);
@@ -238,7 +238,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 							!isSelected(state) && !isPartiallySelected(state),
 							isPartiallySelected(state),
 							StringEscapeUtils.escapeHtml4(sourceType),
-							getAllLabel(sourceType, RequestHelper.getLocale(request)),
+							getAllLabel(sourceType, WebResources.getRequestLocale(request)),
 							getIconPath(null, sourceType),
 							null /*parentHtmlId*/,
 							reOrderedTreeBeanList),
