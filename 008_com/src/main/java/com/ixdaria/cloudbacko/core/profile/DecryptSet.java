@@ -62,7 +62,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 
 		RestoreSourceSettings sourceSettings = new RestoreSourceSettings(bs, null);
 
-		initialize(pi, sourceSettings, backupSet.getBackupSetInfo().getID(), null, sEncryptingKey);
+		initialize(pi, sourceSettings, backupSet.getBackupSetInfo().getID(), null, backupSet.getTempDir()); // 5th = RestoreSet.initialize's working (temp) dir: the runner's temp folder, not the key (the key is in the runner's set)
 
 		cloud = backupSet; // backupRunner -> built RestoreSet.cloud (the opened remote index the set reads; RestoreListUtil below takes it too)
 
@@ -126,7 +126,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 					backupSet.setMigrating(true);
 					try
 					{
-						if (pi.migrateOffice365Index(backupSet, be, sEncryptingKey, false))
+						if (pi.migrateIndexIfNeeded(backupSet, be, backupSet.getTempDir(), false)) // migrateOffice365Index -> built AbstractCommandInfo.migrateIndexIfNeeded (the Office 365 index migration); its 3rd argument is the migration's scratch dir: the runner's temp folder, as RestoreSet passes its own; the key already sits in the runner's set, which the migration reads
 						{
 							backupSet.saveIndex(null, false, false, true, false);
 						}
@@ -154,7 +154,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
                     backupSet.setMigrating(true);
                     try
                     {
-                        if (pi.mergeSubIndices(backupSet, be, false))
+                        if (pi.migrateIndexRecords(backupSet, be, false)) // mergeSubIndices -> built AbstractCommandInfo.migrateIndexRecords (runCloudTask: merges the non-zip jobs' sub-index records into main), as RestoreSet does for EWS sets
                         {
                             backupSet.saveIndex(null, false, false, true, false);
                         }
