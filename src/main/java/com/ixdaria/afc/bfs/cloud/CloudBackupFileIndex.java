@@ -410,6 +410,20 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/**
+	 * Whether a backup job can be opened with Open Direct (the wizard's check before an Open
+	 * Direct restore, with the same arguments as isRestorable): an index that records Run Direct /
+	 * Open Direct as unsupported for all its jobs (BackupSetIndexDB support job -1) refuses; else
+	 * the selected host entry (none for a single-host set) must be readable in that job, as
+	 * isRestorable answers the Run Direct check.
+	 */
+	public boolean isOpenDirectSupported(RestoreFile host, String job, boolean liveOnly)
+	{
+		if (isSqlite() && ((BackupSetIndexDB) backend).getSupportRunDirectAndOpenDirectJob() == -1L)
+			return false;
+		return isRestorable(host, job, liveOnly);
+	}
+
+	/**
 	 * A backup job's own entries under a path, as a cursor (RestoreJobListUtil; the 007 twin's
 	 * listFilesInJob at the same lines): nodeType "DIR" lists folders only, "FILE" files only,
 	 * anything else both. The caller refreshes the cursor.

@@ -324,4 +324,13 @@ public class CloudRestoreSet extends RestoreSet
       throw new Exception("[CloudRestoreSet.validateRestore] No file is selected for restore.");
     }
   }
+
+  /**
+   * The set's cloud file index (the wizard asks it isOpenDirectSupported before an Open Direct
+   * restore): the same index getRestoreHelper gives.
+   */
+  public com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex getIndex()
+  {
+    return getCloudBasic();
+  }
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
-import com.ixdaria.backup.cmd.CloudFileBackupMgr;
+import com.ixdaria.cbs.CloudFileBackupMgr; // the cloud-file set's manager: built cbs.CloudFileBackupMgr (what BackupSet.getApplicationManager makes for "Cloud File")
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.ScrollPane;
@@ -73,7 +73,7 @@ public class AlternateLocationPanel extends JPanel implements IDropboxConstants,
 		{
 			// The cast assumes the backup set yields a CloudFileBackupMgr; any other manager, or a
 			// lookup failure, ends construction with a RuntimeException.
-			this.backupMgr = (CloudFileBackupMgr)BackupSetFactory.getBackupMgr(option.getBackupSet());
+			this.backupMgr = (CloudFileBackupMgr)BackupSetFactory.getBackupManager(option.getBackupSet()); // getBackupMgr = BackupSetFactory.getBackupManager (the set's shared manager)
 		}
 		catch (Exception e)
 		{
@@ -168,8 +168,10 @@ public class AlternateLocationPanel extends JPanel implements IDropboxConstants,
 			value = (LocationItem)entry.getValue();
 			restoreSet.put(key.getDescription(), value.getDescription());
 		}
-		com.ixdaria.obx.core.restore.file.AlternateLocationMapping locationConfig = new com.ixdaria.obx.core.restore.file.AlternateLocationMapping(restoreSet);
-		restoreOption.getLocationConfig().setLocationMapping(locationConfig);
+		// AlternateLocationMapping = built DropboxBusinessAlternateInfo (same backed-up path -> target path map,
+		// which the built cloud-file restore resolves); setLocationMapping = RestoreLocation.setAlternateInfo
+		com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo locationConfig = new com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo(restoreSet);
+		restoreOption.getLocationConfig().setAlternateInfo(locationConfig);
 	}
 
 	public void setColor(Color newColor)
@@ -196,7 +198,7 @@ public class AlternateLocationPanel extends JPanel implements IDropboxConstants,
 		titleLabel = new TitleLabel();
 		scrollPane = new ScrollPane();
 		gridPanel = new ContentPanel();
-		mainPanel = new com.ixdaria.cloudbacko.uicomponent.ContainerPanel();
+		mainPanel = new com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel();
 		headerPanel = new JPanel();
 		backedUpFolderLabel = new com.ixdaria.backup.cmd.TextLabel();
 		spacerLabel = new com.ixdaria.backup.cmd.TextLabel();
@@ -260,7 +262,7 @@ public class AlternateLocationPanel extends JPanel implements IDropboxConstants,
 	private com.ixdaria.backup.cmd.TextLabel backedUpFolderLabel;
 	private JPanel locationListPanel;
 	private com.ixdaria.backup.cmd.TextLabel spacerLabel;
-	private com.ixdaria.cloudbacko.uicomponent.ContainerPanel mainPanel;
+	private com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel mainPanel; // ContainerPanel = built JFixedWidthPanel (the fixed-width centre column, as in the 008 Dropbox mapping twin)
 	private ContentPanel gridPanel;
 	private ScrollPane scrollPane;
 	private com.ixdaria.backup.cmd.TextLabel targetFolderLabel;

@@ -188,7 +188,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected M365GwsUserSelectionPanel<?> m365DrivePanel;
 	protected RestoreTreePanel drivePanel;
 	protected TiberoAlternateDbPanel contactsPanel;
-	protected PostgreSqlRestorePanel ooPanel;
+	protected AlternateLocationPanel ooPanel; // the Dropbox business-scope mapping page (step 92): AlternateLocationPanel takes the wizard, colour and option in this order and writes the mappings back (applySelection)
 	protected ProxmoxVeAlternateHostPanel mailPanel; // MailRestorePanel = ProxmoxVeAlternateHostPanel (Proxmox step 101 alternate host: ctor(wizard, restoreOption), its connectToHost gives the PveApiClient the location step takes)
 	protected ProxmoxAlternateLocationPanel mailRestorePanel;
 
@@ -1927,7 +1927,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected void showPanelForMail()
 	{
-		ooPanel = new PostgreSqlRestorePanel(//
+		ooPanel = new AlternateLocationPanel(//
 				this, getSectionColor(), restoreOption);
 
 		showPanel(ooPanel);
@@ -2304,7 +2304,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 92)
 			{
-				ooPanel.confirmAndSave(); // applyOptions -> DbRestorePanel.confirmAndSave (as the folderPanel step above, S37-GB4)
+				ooPanel.applySelection(); // applyOptions = AlternateLocationPanel.applySelection (writes the location mappings into the option)
 			}
 		}
 		else if (c == ProxmoxExplorer.class)

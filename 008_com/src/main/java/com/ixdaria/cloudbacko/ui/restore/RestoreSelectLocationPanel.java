@@ -1942,4 +1942,20 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	{
 		selectionHandler.addListener(listener);
 	}
+
+	/**
+	 * The Domino servers the restore covers (the wizard passes DominoExplorer.getServerList for a
+	 * Domino set); kept for the page, empty until set.
+	 */
+	protected java.util.List<String> serverList = new java.util.ArrayList<String>();
+
+	public void setServerList(java.util.List<String> servers)
+	{
+		this.serverList = servers == null ? new java.util.ArrayList<String>() : new java.util.ArrayList<String>(servers);
+	}
+
+	public java.util.List<String> getServerList()
+	{
+		return serverList;
+	}
 }

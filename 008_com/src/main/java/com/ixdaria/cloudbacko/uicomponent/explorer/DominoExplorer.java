@@ -28,4 +28,26 @@ public class DominoExplorer extends JFileRestorer
 		super.validateOption(restoreOption);
 		LotusNotesExplorer.validateLotusSelection(restoreOption);
 	}
+
+	/**
+	 * The Domino servers the selection restores, for the destination page: the distinct top-level
+	 * entries (first path element) of the selected sources, in selection order. No file names the
+	 * server entries of a Domino set any other way, so this is the plainest reading of the call.
+	 */
+	public java.util.List<String> getServerList()
+	{
+		java.util.LinkedHashSet<String> servers = new java.util.LinkedHashSet<String>();
+		for (Object o : restoreOption.getRestoreSet().getSelectedFiles())
+		{
+			String path = ((com.ixdaria.afc.bfs.RestoreFile) o).getFullPath();
+			if (path == null)
+				continue;
+			String p = path.startsWith("/") ? path.substring(1) : path;
+			int slash = p.indexOf('/');
+			String top = slash < 0 ? p : p.substring(0, slash);
+			if (!top.isEmpty())
+				servers.add(top);
+		}
+		return new java.util.ArrayList<String>(servers);
+	}
 }

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.CloudFileBackupMgr;
+import com.ixdaria.cbs.CloudFileBackupMgr; // the cloud-file set's manager: built cbs.CloudFileBackupMgr
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.profile.RestoreSet;
 
@@ -30,7 +30,7 @@ public class RestoreUtils implements IDropboxConstants
 	 * selected path is mapped to the same-named node on the destination, or to the first node by
 	 * display name when no node of that name exists.
 	 */
-	public static void initAlternateRestoreMapping(RestoreSet charset, CloudFileBackupMgr cloudMgr, Map<String, List<FileEntry>> mNodeLists, AlternateRestoreMapping alternateRestoreMapping) throws CloudException
+	public static void initAlternateRestoreMapping(RestoreSet charset, CloudFileBackupMgr cloudMgr, Map<String, List<FileEntry>> mNodeLists, MappingListener alternateRestoreMapping) throws CloudException // AlternateRestoreMapping = MappingListener (one role: told each backed-up/target pair)
 	{
 		if (charset == null)
 		{
@@ -62,7 +62,7 @@ public class RestoreUtils implements IDropboxConstants
 			// mapped separately.
 			if ("Team Members".equals(fullName) || "Team Folders".equals(fullName) || "Shared Folders".equals(fullName))
 			{
-				List<RestoreFile> folders = charset.getChildren(file, "DIR", "", "");
+				List<RestoreFile> folders = new ArrayList<RestoreFile>(charset.listRestoreFiles(file, "DIR", "", "")); // getChildren = RestoreSet.listRestoreFiles (same type/sz/view arguments: the folders below the root)
 				for (Iterator<RestoreFile> iterator = folders.iterator(); iterator.hasNext();)
 				{
 					RestoreFile folder = iterator.next();
@@ -91,7 +91,7 @@ public class RestoreUtils implements IDropboxConstants
 						}
 						if (destTeamNameOnOtherAccount == null || destTeamNameOnOtherAccount.isEmpty()) destTeamNameOnOtherAccount = destTeamName;
 
-						alternateRestoreMapping.addMapping(displayDestTeamName, destPath, destTeamNameOnOtherAccount, destTeamPathOnOtherAccount, nodeRootType);
+						alternateRestoreMapping.onMapping(displayDestTeamName, destPath, destTeamNameOnOtherAccount, destTeamPathOnOtherAccount, nodeRootType);
 					}
 				}
 			}
@@ -107,7 +107,7 @@ public class RestoreUtils implements IDropboxConstants
 				// uses the raw name.
 				if (fullName.startsWith("Team Members") || fullName.startsWith("Shared Folders"))
 				{
-					RestoreFile node = charset.getFile(destTeamPath);
+					RestoreFile node = findFile(charset, destTeamPath);
 					displayTeamName = (node != null ? node.getDisplayName() : null);
 				}
 				if (displayTeamName == null || displayTeamName.isEmpty())
@@ -132,7 +132,7 @@ public class RestoreUtils implements IDropboxConstants
 				}
 				if (displayTeamNameOnOtherAccount == null || displayTeamNameOnOtherAccount.isEmpty()) displayTeamNameOnOtherAccount = destTeamNameOnOtherAccount;
 
-				alternateRestoreMapping.addMapping(displayTeamName, destTeamPath, displayTeamNameOnOtherAccount, destTeamPathOnOtherAccount, nodeRootType);
+				alternateRestoreMapping.onMapping(displayTeamName, destTeamPath, displayTeamNameOnOtherAccount, destTeamPathOnOtherAccount, nodeRootType);
 			}
 		}
 
@@ -153,11 +153,11 @@ public class RestoreUtils implements IDropboxConstants
 		if (items == null)
 		{
 			items = new ArrayList<FileEntry>();
-			CloudStorage manager = cloudMgr.getCloudStorage();
+			CloudStorage manager = cloudMgr.getCloudMgr(); // getCloudStorage = getCloudMgr (the manager's cloud storage)
 			DropboxFileAttribute attributes;
 			if (manager instanceof DropboxManager)
 			{
-				RowIterator results = ((DropboxManager) manager).listDirectory(path, true);
+				RowIterator results = ((DropboxManager) manager).listChildren(path, true); // listDirectory = CloudStorage.listChildren (one-level listing, hidden entries included); the loop keeps the folders
 				try
 				{
 					while (results.hasNext())
@@ -209,4 +209,23 @@ public class RestoreUtils implements IDropboxConstants
 		return items;
 	}
 
+	/**
+	 * The restore set's entry at a path (RestoreSet.findRestoreFile); a failed lookup is reported
+	 * as the CloudException the mapping already throws.
+	 */
+	private static RestoreFile findFile(RestoreSet restoreSet, String path) throws CloudException
+	{
+		try
+		{
+			return restoreSet.findRestoreFile(path);
+		}
+		catch (CloudException e)
+		{
+			throw e;
+		}
+		catch (java.io.IOException e)
+		{
+			throw new CloudException("[RestoreUtils.findFile] Failed to find '" + path + "'", e);
+		}
+	}
 }
