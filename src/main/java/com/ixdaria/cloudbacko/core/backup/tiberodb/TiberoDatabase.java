@@ -14,6 +14,7 @@ import com.ixdaria.cloudbacko.core.bset.tiberodb.Logger;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoFile;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoRecoverSqlScript;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoRootTablespace;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTbdsnFile;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTipFile;
@@ -457,6 +458,102 @@ public class TiberoDatabase extends TiberoBackupEngine implements BackupApplicat
 			list.add(new TiberoPasswdFile(file.getCanonicalPath()));
 
 		return list;
+	}
+
+	// ------------------------------------------------------------------ source tree members
+	// Written for the 008 TiberoExplorer/TiberoNode (the backup set's source tree) from the 012 twin
+	// sharepoint.TiberoBackupEngine (getRegistry, listTablespaces, listAllTablespaces): same SQL and
+	// type rules, the simulator branch left out (as in the constructor).
+
+	/** The root of the tablespace tree (012 twin: the engine's registry RootTablespace). */
+	private final TiberoRootTablespace rootTablespace = new TiberoRootTablespace();
+
+	public TiberoRootTablespace getRoot()
+	{
+		return rootTablespace;
+	}
+
+	/**
+	 * The base of the tablespaces' paths in the set's source selection (root node = this path, a
+	 * tablespace = this path + its name). No file gives a named prefix, so the plainest one is taken:
+	 * the bare separator, which TiberoTablespace.resolvePath joins without doubling it.
+	 */
+	public static String getRootPath()
+	{
+		return File.separator;
+	}
+
+	/**
+	 * The tablespaces under a root tablespace (DBA_TABLESPACES), each tagged with the parent's id and
+	 * sorted by path: UNDO and TEMPORARY contents first decide the type, then the system names
+	 * (SYSTEM, SYSSUB, USR), every other one is DATA; only an ONLINE status counts as online. A null
+	 * or non-root parent has no children (as the built TiberoSimulator lists them).
+	 */
+	public List<TiberoTablespace> getChildTablespaces(TiberoTablespace parent) throws SQLException
+	{
+		List<TiberoTablespace> list = new LinkedList<TiberoTablespace>();
+		if (parent == null || !parent.isRoot())
+			return list;
+
+		final String[] systemTablespaces = {"SYSTEM", "SYSSUB", "USR"};
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT TABLESPACE_NAME, TS_ID, CONTENTS, STATUS FROM DBA_TABLESPACES");
+			ResultSet rs = ps.executeQuery())
+		{
+			while (rs.next())
+			{
+				String tblName = rs.getString(1);
+				String tblId = rs.getString(2);
+				String tblCont = rs.getString(3);
+				String tblStatus = rs.getString(4);
+
+				TiberoTablespace.Type tblType = TiberoTablespace.Type.DATA;
+				if ("UNDO".equalsIgnoreCase(tblCont))
+				{
+					tblType = TiberoTablespace.Type.UNDO;
+				}
+				else if ("TEMPORARY".equalsIgnoreCase(tblCont))
+				{
+					tblType = TiberoTablespace.Type.TEMP;
+				}
+				else
+				{
+					for (String systemName : systemTablespaces)
+					{
+						if (systemName.equalsIgnoreCase(tblName))
+						{
+							tblType = TiberoTablespace.Type.SYSTEM;
+							break;
+						}
+					}
+				}
+
+				list.add(new TiberoTablespace(parent.getId(), tblId, tblName, tblType, "ONLINE".equalsIgnoreCase(tblStatus)));
+				if (TiberoConstants.DEBUG)
+					logger.debug("[TiberoDatabase.getChildTablespaces] Query Result: " + tblName);
+			}
+		}
+
+		TiberoTablespace.sortTablespaces(list);
+		return list;
+	}
+
+	/** Every tablespace of the database, depth first from the root (a parent's list before its root children's). */
+	public List<TiberoTablespace> getTablespaces() throws SQLException
+	{
+		List<TiberoTablespace> list = new LinkedList<TiberoTablespace>();
+		collectTablespaces(getRoot(), list);
+		return list;
+	}
+
+	private void collectTablespaces(TiberoTablespace parent, List<TiberoTablespace> allCollection) throws SQLException
+	{
+		List<TiberoTablespace> list = getChildTablespaces(parent);
+		allCollection.addAll(list);
+		for (TiberoTablespace tablespace : list)
+		{
+			if (tablespace.isRoot())
+				collectTablespaces(tablespace, allCollection);
+		}
 	}
 
 	private static boolean fileExists(File file)
