@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.core;
 
-import com.ixdaria.afc.net.HttpConnection;
-import com.ixdaria.afc.net.HttpsConnection;
+import com.ixdaria.afc.net.HttpClient2; // HttpConnection (in no file) = HttpClient2, HttpsConnection = HttpsClient: the built rdr ConnectionManager hands these out for the same calls
+import com.ixdaria.afc.net.HttpsClient;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ani.util.PropertiesUtil;
@@ -274,9 +274,9 @@ public class InitFile
                     BufferedReader br = null;
                     // Both connection types are created with a timeout of 30000, so an
                     // unresponsive server delays the search by at most that long per attempt.
-                    HttpConnection httpobj = new HttpConnection(30000);
+                    HttpClient2 httpobj = new HttpClient2(30000);
                     if (bs.isSslEnabled()) {
-                        httpobj = new HttpsConnection(30000);
+                        httpobj = new HttpsClient(30000);
                     }
                     String path = "/obs/obm5.5/CheckNewTrialEnable.obc";
                     LoginParams loginparams = new LoginParams("");

@@ -1,11 +1,12 @@
 package com.ixdaria.rdr.www;
 
-import com.ixdaria.afc.net.HttpConnection;
+import com.ixdaria.afc.net.HttpClient2; // HttpConnection (in no file) = HttpClient2, HttpsConnection = HttpsClient: the built rdr ConnectionManager hands these out for the same calls
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -108,7 +109,7 @@ public class Util {
 	public static Users getUsers(String sProtocol, String sHost, long lPort, String sSysUser, String sSysPwd, boolean loginNameOnly) throws Exception
 	{
 		BufferedInputStream bis = null; 
-		HttpConnection m_connectionObj = Config.getConnectionManager().getConnection(sProtocol);
+		HttpClient2 m_connectionObj = Config.getConnectionManager().getConnection(sProtocol);
 		HashMap<String,String> params = new HashMap<String,String>(2);
 		params.put("SysUser",sSysUser);
 		params.put("SysPwd",sSysPwd);
@@ -157,7 +158,7 @@ public class Util {
 		String hostname = sHost + ":" + lPort;
 		InputStream bis = null; 
 		try {
-			HttpConnection m_connectionObj = Config.getConnectionManager().getConnection(sProtocol);
+			HttpClient2 m_connectionObj = Config.getConnectionManager().getConnection(sProtocol);
 			HashMap<String,String> params = new HashMap<String,String>(2);
 			params.put("SysUser",sSysUser);
 			params.put("SysPwd",sSysPwd);
@@ -229,7 +230,7 @@ public class Util {
 	/**
 	 * Lists HTTPS before HTTP when both are enabled; the list is empty when neither is.
 	 */
-	public static ArrayList<BackupServerHost> getBackupServerHost(EditServerConfigBean.BackupServerBean bean){
+	public static ArrayList<BackupServerHost> getBackupServerHost(EditServerConfigBean$BackupServerBean bean){
 		ArrayList<BackupServerHost> hosts = new ArrayList<BackupServerHost>();
 		if(bean.isSslEnabled()){
 			hosts.add(new BackupServerHost("https", bean.getHostname(), bean.getSslPort(), bean.getLoginName(), bean.getPassword()));

@@ -1499,7 +1499,7 @@ public class XmlProfile6 extends UserProfile
 			List<MonthlySchedule2> monthlySchedules = readMonthlySchedules();
 			List<CustomSchedule2> customSchedules = readCustomSchedules();
 			List<FileFilter2> filterSet = readFilters();
-			RetentionPolicy retentionPolicy = readRetentionPolicy();		
+			DateRetentionRule retentionPolicy = readRetentionPolicy();		 // v6 names rotate on the built classes: RETENTION_POLICY (unit, period, rules) = built DateRetentionRule (unit, count, jobs), its RETENTION_SETTING (id, name, overlap, settings) = built RetentionPolicy (timeStamp, name, overlapSensitive, rules), a SETTING = built RetentionRule (startTime=id, ... as RetentionConverter)
 			FlaggedValue fastBackup = readFastBackup();
 			List<AccessPermission> resourceSharings = readSharings();
 			List<Command2> preCmds = readPreCommands();
@@ -2268,16 +2268,16 @@ public class XmlProfile6 extends UserProfile
 		}
 	}
 
-	private RetentionPolicy readRetentionPolicy()
+	private DateRetentionRule readRetentionPolicy()
 	{
-		RetentionPolicy policy = new RetentionPolicy();
+		DateRetentionRule policy = new DateRetentionRule();
 		// If several RETENTION_POLICY elements follow each other, the last one wins. Without one,
 		// an empty RetentionPolicy is returned. PERIOD has no default and must be numeric.
 		while (RETENTION_POLICY.equals(XmlParser.getTagName(currentElement)))
 		{
 			String unit = XmlParser.getAttribute(currentElement, UNIT);
 			String period = XmlParser.getAttribute(currentElement, PERIOD);
-			policy = new RetentionPolicy(unit, Integer.parseInt(period));
+			policy = new DateRetentionRule(unit, Integer.parseInt(period));
 			readRetentionRules(policy);
 			if (!elements.hasMoreElements())
 			{
@@ -2288,9 +2288,9 @@ public class XmlProfile6 extends UserProfile
 		return policy;
 	}
 
-	private RetentionPolicy readRetentionRules(RetentionPolicy policy)
+	private DateRetentionRule readRetentionRules(DateRetentionRule policy)
 	{
-		LinkedList<RetentionRule> rules = new LinkedList<RetentionRule>();
+		LinkedList<RetentionPolicy> rules = new LinkedList<RetentionPolicy>();
 		Enumeration enm = XmlParser.getChildren(currentElement);
 		if (enm.hasMoreElements())
 		{
@@ -2298,10 +2298,10 @@ public class XmlProfile6 extends UserProfile
 			// only when the element has at least one child.
 			for (XmlElement2 child = (XmlElement2) enm.nextElement(); RETENTION_SETTING.equals(XmlParser.getTagName(child)); child = (XmlElement2) enm.nextElement())
 			{
-				RetentionRule rule = new RetentionRule();
+				RetentionPolicy rule = new RetentionPolicy();
 				String id = XmlParser.getAttribute(child, ID);
 				// A missing or empty ID becomes 0 and a missing name "".
-				rule.setId(id != null && !"".equals(id) ? Long.parseLong(id) : 0L);
+				rule.setTimeStamp(id != null && !"".equals(id) ? Long.parseLong(id) : 0L);
 				String name = XmlParser.getAttribute(child, NAME);
 				rule.setName(name == null ? "" : name);
 				rule.setOverlapSensitive(YES.equals(XmlParser.getAttribute(child, OVER_LAP_SENSITIVE)));
@@ -2312,13 +2312,13 @@ public class XmlProfile6 extends UserProfile
 					break;
 				}
 			}
-			policy.setRules(rules);
+			policy.setJobs(rules);
 			return policy;
 		}
 		return policy;
 	}
 
-	private void readRetentionSettings(RetentionRule rule, XmlElement2 element)
+	private void readRetentionSettings(RetentionPolicy rule, XmlElement2 element)
 	{
 		Enumeration enm = XmlParser.getChildren(element);
 		if (!enm.hasMoreElements())
@@ -2374,7 +2374,7 @@ public class XmlProfile6 extends UserProfile
 				yearStr = "-1";
 			}
 			int year = Integer.parseInt(yearStr);
-			rule.addSetting(new DateRetentionRule(id, name, type, numbersToKeep, dateType, sun, mon, tue, wed, thu, fri, sat,
+			rule.addRule(new RetentionRule(id, name, type, numbersToKeep, dateType, sun, mon, tue, wed, thu, fri, sat,
 					day, week, month, year));
 			if (!enm.hasMoreElements())
 			{
@@ -2387,11 +2387,11 @@ public class XmlProfile6 extends UserProfile
 	{
 		// Assumes the set has a retention policy. readRetentionPolicy always returns one, so
 		// loaded sets meet this.
-		RetentionPolicy policy = backupSet.getRetentionPolicy();
+		DateRetentionRule policy = backupSet.getRetentionPolicy();
 		out.write("<");
 		out.write(RETENTION_POLICY);
 		out.write(attribute(UNIT, policy.getUnit()));
-		out.write(attribute(PERIOD, policy.getPeriod()));
+		out.write(attribute(PERIOD, policy.getCount()));
 		out.write(">");
 		out.write(LINE_SEPARATOR);
 		writeRetentionRules(out, backupSet, policy);
@@ -2401,50 +2401,50 @@ public class XmlProfile6 extends UserProfile
 		out.write(LINE_SEPARATOR);
 	}
 
-	private void writeRetentionRules(Writer out, BackupSetConfig backupSet, RetentionPolicy policy) throws IOException
+	private void writeRetentionRules(Writer out, BackupSetConfig backupSet, DateRetentionRule policy) throws IOException
 	{
-		List<RetentionRule> rules = policy.getRules();
+		List<RetentionPolicy> rules = policy.getJobs();
 		if (rules == null)
 		{
 			return;
 		}
-		for (RetentionRule rule : rules)
+		for (RetentionPolicy rule : rules)
 		{
 			out.write("<");
 			out.write(RETENTION_SETTING);
-			out.write(attribute(ID, rule.getId()));
+			out.write(attribute(ID, rule.getTimeStamp()));
 			out.write(attribute(NAME, rule.getName()));
 			out.write(attribute(OVER_LAP_SENSITIVE, rule.isOverlapSensitive() ? "Y" : "N"));
 			out.write(">");
 			out.write(LINE_SEPARATOR);
-			writeRetentionSettings(out, rule.getSettings());
+			writeRetentionSettings(out, rule.getRules());
 			out.write("</" + RETENTION_SETTING + ">");
 			out.write(LINE_SEPARATOR);
 		}
 	}
 
-	private void writeRetentionSettings(Writer out, List<DateRetentionRule> settings) throws IOException
+	private void writeRetentionSettings(Writer out, List<RetentionRule> settings) throws IOException
 	{
 		if (settings == null)
 		{
 			return;
 		}
-		for (DateRetentionRule setting : settings)
+		for (RetentionRule setting : settings)
 		{
 			out.write("<");
 			out.write(SETTING);
-			out.write(attribute(ID, setting.getId()));
+			out.write(attribute(ID, setting.getStartTime()));
 			out.write(attribute(NAME, setting.getName()));
 			out.write(attribute(TYPE, setting.getType()));
-			out.write(attribute(NUMBERS_TO_KEEP, setting.getNumbersToKeep()));
+			out.write(attribute(NUMBERS_TO_KEEP, setting.getNumberToKeep()));
 			out.write(attribute(DATE_TYPE, setting.getDateType()));
-			out.write(attribute(SUN, setting.isSunday()));
-			out.write(attribute(MON, setting.isMonday()));
-			out.write(attribute(TUE, setting.isTuesday()));
-			out.write(attribute(WED, setting.isWednesday()));
-			out.write(attribute(THU, setting.isThursday()));
-			out.write(attribute(FRI, setting.isFriday()));
-			out.write(attribute(SAT, setting.isSaturday()));
+			out.write(attribute(SUN, setting.getSunday()));
+			out.write(attribute(MON, setting.getMonday()));
+			out.write(attribute(TUE, setting.getTuesday()));
+			out.write(attribute(WED, setting.getWednesday()));
+			out.write(attribute(THU, setting.getThursday()));
+			out.write(attribute(FRI, setting.getFriday()));
+			out.write(attribute(SAT, setting.getSaturday()));
 			out.write(attribute(DAY, setting.getDay()));
 			out.write(attribute(WEEK, setting.getWeek()));
 			out.write(attribute(MONTH, setting.getMonth()));

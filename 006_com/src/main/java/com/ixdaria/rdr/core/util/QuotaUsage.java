@@ -11,6 +11,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.Platform;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
@@ -61,12 +62,12 @@ public class QuotaUsage
 
 		try
 		{			
-			Object backupServerBeans[] = Config.getSystemParam().getBackupServers();
+			Object backupServerBeans[] = Config.getSystemParam().getBackupServers().toArray(); // the rows as a list (form of the picked LicenseCheck/EditLicense)
 			// Counts only enabled servers. A server whose check throws is logged and skipped, so
 			// it never adds to the count, and the loop goes on with the rest.
 			for (int i = 0, n = backupServerBeans.length; i < n; i++)
 			{
-				EditServerConfigBean.BackupServerBean backupServerBean = (EditServerConfigBean.BackupServerBean)backupServerBeans[i];
+				EditServerConfigBean$BackupServerBean backupServerBean = (EditServerConfigBean$BackupServerBean)backupServerBeans[i];
 				
 				try
 	  			{
@@ -99,13 +100,13 @@ public class QuotaUsage
 		
 		try
 		{
-			Object backupServerBeans[] = Config.getSystemParam().getBackupServers();
+			Object backupServerBeans[] = Config.getSystemParam().getBackupServers().toArray(); // the rows as a list (form of the picked LicenseCheck/EditLicense)
 			// This placeholder is replaced on the first pass. It is declared outside the try so
 			// the catch below can still name the host that failed.
-			EditServerConfigBean.BackupServerBean backupServerBean = new EditServerConfigBean.BackupServerBean();
+			EditServerConfigBean$BackupServerBean backupServerBean = new EditServerConfigBean$BackupServerBean();
 			for (int i = 0, n = backupServerBeans.length; i < n; i++)
 			{
-				backupServerBean = (EditServerConfigBean.BackupServerBean)backupServerBeans[i];
+				backupServerBean = (EditServerConfigBean$BackupServerBean)backupServerBeans[i];
 				try
 	  			{
 					if(backupServerBean.isEnabled())
@@ -363,7 +364,7 @@ public class QuotaUsage
 				
 				return true;
 			}
-			catch (IOException e)
+			catch (Exception e) // was IOException: no callee declares it (BlockDb reads may throw it undeclared); the snapshot then counts as not valid, as before
 			{
 				StringBuffer errMsg = new StringBuffer();
 				errMsg.append(" System Error: - Validate Usage Snapshot failed.");

@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.job;
 
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -95,7 +96,7 @@ public class InstanceCheck extends Job
                             BackupServerHost host = (BackupServerHost)it.next();
                             for (Iterator i = Config.getSystemParam().getReplicationParam().getBackupServers().getHosts().iterator(); i.hasNext();)
                             {
-                                EditServerConfigBean.BackupServerBean bean = (EditServerConfigBean.BackupServerBean)i.next();
+                                EditServerConfigBean$BackupServerBean bean = (EditServerConfigBean$BackupServerBean)i.next();
                                 if (bean.isSameHost(host))
                                 {
                                     if (checkUser(host))
@@ -134,7 +135,7 @@ public class InstanceCheck extends Job
         }
     }
 
-    private void checkInstance(EditServerConfigBean.BackupServerBean bean)
+    private void checkInstance(EditServerConfigBean$BackupServerBean bean)
     {
         try
         {
@@ -153,7 +154,7 @@ public class InstanceCheck extends Job
         }
     }
 
-    private void checkInstanceQuota(EditServerConfigBean.BackupServerBean bean)
+    private void checkInstanceQuota(EditServerConfigBean$BackupServerBean bean)
     {
         // Each matched host uses one instance; e.g. with quota 2, the third host is disabled.
         if (instanceQuotaRemaining == License.UNLIMITED)
@@ -220,7 +221,7 @@ public class InstanceCheck extends Job
      * Users are fetched without hostname keys. An unreachable host returns false, so its instance
      * is not counted.
      */
-    private boolean checkUserQuota(BackupServerHost host)
+    private boolean checkUserQuota(BackupServerHost host) throws Exception // Util.getUsers throws; the one caller (checkUser) catches Exception
     {
         if (userQuotaRemaining == License.UNLIMITED)
         {

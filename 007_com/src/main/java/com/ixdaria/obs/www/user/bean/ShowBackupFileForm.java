@@ -1,8 +1,8 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher$SearchDirBean;
-import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher$SearchFileBean;
-import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher$SearchFileKey;
+import com.ixdaria.afc.bfs.cloud.CloudFileSearcher.SearchDirBean; // the search-result rows (one role; openbfs BackupFileSearcher in no file)
+import com.ixdaria.afc.bfs.cloud.CloudFileSearcher.SearchFileBean; // the search-result rows (one role; openbfs BackupFileSearcher in no file)
+import com.ixdaria.afc.bfs.cloud.CloudFileSearcher.SearchFileKey; // the search-result rows (one role; openbfs BackupFileSearcher in no file)
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.FileInfo2;
@@ -138,9 +138,9 @@ public class ShowBackupFileForm extends ActionForm
     
 	private BlockDB2 searchDirList;
     
-	private List<BackupFileSearcher$SearchFileBean> searchFilesDisplay= new ArrayList<BackupFileSearcher$SearchFileBean>();
+	private List<SearchFileBean> searchFilesDisplay= new ArrayList<SearchFileBean>();
     
-	private List<BackupFileSearcher$SearchDirBean> searchDirsDisplay= new ArrayList<BackupFileSearcher$SearchDirBean>();
+	private List<SearchDirBean> searchDirsDisplay= new ArrayList<SearchDirBean>();
     
 	private String status= "";
 
@@ -259,8 +259,8 @@ public class ShowBackupFileForm extends ActionForm
 				ServerConfig.getLfsManager(),
 				ServerConfig.tempDir2,
 				"f" + System.currentTimeMillis(),
-				BackupFileSearcher$SearchFileKey.class,
-				BackupFileSearcher$SearchFileBean.class,
+				SearchFileKey.class,
+				SearchFileBean.class,
 				true,
 				false,
 				"rw",
@@ -287,8 +287,8 @@ public class ShowBackupFileForm extends ActionForm
 				ServerConfig.getLfsManager(),
 				ServerConfig.tempDir2,
 				"d" + System.currentTimeMillis(),
-				BackupFileSearcher$SearchFileKey.class,
-				BackupFileSearcher$SearchDirBean.class,
+				SearchFileKey.class,
+				SearchDirBean.class,
 				true,
 				true,
 				"rw",
@@ -301,13 +301,13 @@ public class ShowBackupFileForm extends ActionForm
 				superBlockCount);
 	}
 
-	public BackupFileSearcher$SearchFileBean[] getSearchFilesDisplay()
+	public SearchFileBean[] getSearchFilesDisplay()
 	{
-		List<BackupFileSearcher$SearchFileBean> files= getSearchFileDisplayList();
-		return files.toArray(new BackupFileSearcher$SearchFileBean[files.size()]);
+		List<SearchFileBean> files= getSearchFileDisplayList();
+		return files.toArray(new SearchFileBean[files.size()]);
 	}
 
-	public void setSearchFilesDisplay(List<BackupFileSearcher$SearchFileBean> searchFilesDisplay)
+	public void setSearchFilesDisplay(List<SearchFileBean> searchFilesDisplay)
 	{
 		this.searchFilesDisplay= searchFilesDisplay;
 	}
@@ -316,25 +316,25 @@ public class ShowBackupFileForm extends ActionForm
 	 * Never returns null. With no list set, an empty list is returned, so the array getter gives a
 	 * zero-length array.
 	 */
-	public List<BackupFileSearcher$SearchFileBean> getSearchFileDisplayList()
+	public List<SearchFileBean> getSearchFileDisplayList()
 	{
-		return searchFilesDisplay != null ? searchFilesDisplay : new ArrayList<BackupFileSearcher$SearchFileBean>(0);
+		return searchFilesDisplay != null ? searchFilesDisplay : new ArrayList<SearchFileBean>(0);
 	}
 
-	public BackupFileSearcher$SearchDirBean[] getSearchDirsDisplay()
+	public SearchDirBean[] getSearchDirsDisplay()
 	{
-		List<BackupFileSearcher$SearchDirBean> dirs= getSearchDirDisplayList();
-		return dirs.toArray(new BackupFileSearcher$SearchDirBean[dirs.size()]);
+		List<SearchDirBean> dirs= getSearchDirDisplayList();
+		return dirs.toArray(new SearchDirBean[dirs.size()]);
 	}
 
-	public void setSearchDirsDisplay(List<BackupFileSearcher$SearchDirBean> searchDirsDisplay)
+	public void setSearchDirsDisplay(List<SearchDirBean> searchDirsDisplay)
 	{
 		this.searchDirsDisplay= searchDirsDisplay;
 	}
 
-	public List<BackupFileSearcher$SearchDirBean> getSearchDirDisplayList()
+	public List<SearchDirBean> getSearchDirDisplayList()
 	{
-		return searchDirsDisplay != null ? searchDirsDisplay : new ArrayList<BackupFileSearcher$SearchDirBean>(0);
+		return searchDirsDisplay != null ? searchDirsDisplay : new ArrayList<SearchDirBean>(0);
 	}
 
 	public void setShowAdvancedOption(boolean showAdvancedOption)
@@ -833,11 +833,11 @@ public class ShowBackupFileForm extends ActionForm
         {
 			for(Iterator iterator= searchFileList.iterateAll(); iterator.hasNext();)
 			{
-				((BackupFileSearcher$SearchFileBean)iterator.next()).setSelected(false);
+				((SearchFileBean)iterator.next()).setSelected(false);
 			}
 		}
 		
-		for(BackupFileSearcher$SearchFileBean sfb : searchFilesDisplay)
+		for(SearchFileBean sfb : searchFilesDisplay)
 		{
 			sfb.setSelected(false);
 		}
@@ -846,11 +846,11 @@ public class ShowBackupFileForm extends ActionForm
 		{
 			for(Iterator iterator= searchDirList.iterateAll(); iterator.hasNext();)
 			{
-				((BackupFileSearcher$SearchDirBean)iterator.next()).setSelected(false);
+				((SearchDirBean)iterator.next()).setSelected(false);
 			}
 		}
 		
-		for(BackupFileSearcher$SearchDirBean sdb: searchDirsDisplay)
+		for(SearchDirBean sdb: searchDirsDisplay)
 		{
 			sdb.setSelected(false);
 		}

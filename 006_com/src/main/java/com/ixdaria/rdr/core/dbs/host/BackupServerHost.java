@@ -1,0 +1,36 @@
+package com.ixdaria.rdr.core.dbs.host;
+
+/**
+ * One reachable end point of a backup server (protocol, host, port) with the system login the
+ * redirector uses there; rdr.www.Util.getBackupServerHost makes one per enabled protocol of a
+ * server row, and the user lists are fetched through it (Util.getUsers).
+ */
+public class BackupServerHost
+{
+	private final String protocol;
+	private final String host;
+	private final long port;
+	private final String loginName;
+	private final String password;
+
+	public BackupServerHost(String protocol, String host, long port, String loginName, String password)
+	{
+		this.protocol = protocol;
+		this.host = host;
+		this.port = port;
+		this.loginName = loginName;
+		this.password = password;
+	}
+
+	public String getProtocol() { return protocol; }
+	public String getHost() { return host; }
+	public long getPort() { return port; }
+	public String getLoginName() { return loginName; }
+	public String getPassword() { return password; }
+
+	@Override
+	public String toString()
+	{
+		return protocol + "://" + host + ":" + port;
+	}
+}
