@@ -3,7 +3,7 @@ package com.ixdaria.rdr.core.job;
 import com.ixdaria.afc.net.PublicKeys;
 import com.ixdaria.afc.util.SystemInfo;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.SnmpTester;
+import com.ixdaria.cbs.SnmpAgent; // SnmpTester (in no file): the error trap goes out through SnmpAgent.logError, as the 006 UploadUsers twin sends it at the same two places
 import com.ixdaria.rdr.api.json.system.config.UpdateLicense;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -109,7 +109,7 @@ public class UploadUsers extends Job
 		catch (Exception e)
 		{
 			Config.getLogger().logSystemError(threadName, e, SystemLog.Type.RoutineJobError, "", "");
-			SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class UploadUsers extends Job
 		{
 			// retried at the next scheduled run
 			Config.getLogger().logSystemError(threadName, e, SystemLog.Type.RoutineJobError, "", "");
-			SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 		}
 		finally
 		{
