@@ -171,8 +171,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected MySQLRestorePanel bsetFilePanel;
 	protected MariaDBRestorePanel fileSelectPanel;
 	protected PostgreSqlRestorePanel folderPanel; // the PostgreSQL DbRestorePanel (ctor(RestoreOption, MainController, Color), as MySQL/MariaDB)
-	protected VirtualVmRestorePanel vmListPanel;
-	protected MSVMAlternateLocationPanel vmSelectPanel;
+	protected VMwareAlternateHostPanel vmListPanel; // VMware step 31 (alternate host): VirtualVmRestorePanel -> VMwareAlternateHostPanel (ctor (wizard, option), init = loadSettings, getConnection = getVMwareHost, saveSettings = static validateVmHost)
+	protected VmwareVmLocationPanel vmSelectPanel; // VMware step 32 (alternate VM location on the connected host), written from these calls
 	protected MSVMAlternateLocationPanel fileViewPanel; // the Hyper-V alternate location step (51): 007 twin msvmAlternateLocationPanel = JRestoreMSVMAlternateLocationPanel(restoreOption), whose 008 form is MSVMAlternateLocationPanel(RestoreOption)
 	protected MailboxPanel mailboxPanel;
 	protected Office365ExchangeOnlineAlternateLocationPanel driveRestorePanel;
@@ -1731,9 +1731,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	{
 		if (vmListPanel == null)
 		{
-			vmListPanel = new VirtualVmRestorePanel(this, restoreOption);
-			vmListPanel.setSectionColor(getSectionColor()); // setPanelColor = setSectionColor (RestoreSetPanel/JBackupProcessPanel, as progressPanel.setSectionColor)
-			vmListPanel.init();
+			vmListPanel = new VMwareAlternateHostPanel(this, restoreOption);
+			vmListPanel.setTitleColor(getSectionColor()); // setPanelColor = setTitleColor
+			vmListPanel.loadSettings(); // init = loadSettings (the set's host settings into the form)
 		}
 
 		vmSelectPanel = null;
@@ -1778,14 +1778,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				vmwareConnection = null;
 			}
 
-			vmwareConnection = vmListPanel.getConnection();
+			vmwareConnection = vmListPanel.getVMwareHost(); // getConnection = getVMwareHost (connected host, or null after showing why)
 
 			if (vmwareConnection == null)
 			{
 				return;
 			}
 
-			vmSelectPanel = new MSVMAlternateLocationPanel(this, restoreOption, vmwareConnection);
+			vmSelectPanel = new VmwareVmLocationPanel(this, restoreOption, vmwareConnection);
 			vmSelectPanel.setTitleColor(getSectionColor());
 			vmSelectPanel.load();
 		}
@@ -2385,7 +2385,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (VMHost.isValidVersion(rs.getVmHostType()) && restoreOption.isOriginalLocation()) // isVmwareHost -> VMHost.isValidVersion (whether the key names a VMware product)
 			{
-				VirtualVmRestorePanel.saveSettings(restoreOption.backupSet.getApplicationSettings(), isOpenDevice);
+				VMwareAlternateHostPanel.validateVmHost(restoreOption.backupSet.getApplicationSettings(), isOpenDevice); // saveSettings = validateVmHost (checks the original host; run direct needs a run-direct host)
 			}
 		}
 		else if ((explorerPanel instanceof JMSVMRestorer))

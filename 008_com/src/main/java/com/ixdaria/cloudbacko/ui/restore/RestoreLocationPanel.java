@@ -44,6 +44,19 @@ public class RestoreLocationPanel extends RestoreSetPanel {
       super.hidePanel();
    }
 
+   /**
+    * The wizard's Migrate VM link (run-direct restore page). Migrating a VM that runs from the
+    * backup (the 007 twin's migrate-location and migrate-process steps) is a job no built class
+    * runs, so the link says so over the wizard and the running VM is left as it is; a page that is
+    * not running a run-direct restore does nothing.
+    */
+   public void migrateVm() {
+      if (restoreOption == null || restoreOption.getLocationConfig() == null
+            || restoreOption.getLocationConfig().getRunDirectOptions() == null) return;
+      super.parentPanel.showMessage(javax.swing.JOptionPane.INFORMATION_MESSAGE, // the wizard (RestoreSetPanel's HasMainController)
+            com.ixdaria.cloudbacko.ui.Messages.bundle.getMessage("MIGRATE_VM") + ": not available in this build");
+   }
+
    public void disposeProgress() {
       if (progressPanel != null) progressPanel.close();
    }

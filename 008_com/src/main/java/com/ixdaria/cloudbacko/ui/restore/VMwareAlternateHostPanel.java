@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.vmware.HostStatus;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.ServiceClient;
 import com.ixdaria.afc.vmware.VMHost;
@@ -17,7 +16,6 @@ import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.RunDirectOption;
-import com.ixdaria.obx.core.restore.file.RunDirectVMotionOption;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -31,7 +29,9 @@ import javax.swing.SwingConstants;
 
 /**
  * Restore page for restoring VMware to an alternate host. The host form is a VMwareHostPanel, and
- * getVMwareHost turns what is entered there into a connected ServiceClient.
+ * getVMwareHost turns what is entered there into a connected host (built VMHost.create: the
+ * vSphere host the build connects, EsxHost; ServiceClient = the host kind whose VDDK session is
+ * prepared, VMHost here).
  */
 public class VMwareAlternateHostPanel
 extends JPanel
@@ -101,13 +101,13 @@ implements BackupSetAware
 	 * connection is made disconnects the host before returning. The location config fields are set
 	 * only when every check passes.
 	 */
-	public ServiceClient getVMwareHost()
+	public VMHost getVMwareHost()
 	{
-		ServiceClient host = null;
+		VMHost host = null;
 		
 		try
 		{
-			VMwareSettings settings = hostPanel.getSettings();
+			VMwareSettings settings = hostPanel.buildSettings(); // getSettings = built JBSetVMwarePanel.buildSettings (throws on an invalid form)
 			
 			String h = settings.getHost();
 			String p = settings.getPort();
@@ -122,28 +122,13 @@ implements BackupSetAware
 			}
 			
 			VmwareRestoreConfig vmwareRestoreConfig = (VmwareRestoreConfig)restoreOption.getLocationConfig();
-			RunDirectOption runDirectOption = vmwareRestoreConfig.getRunDirectOption();
-			// vMotion is checked before connecting, so an unsupported version fails without
-			// opening a session.
-			if(runDirectOption instanceof RunDirectVMotionOption && ((RunDirectVMotionOption)runDirectOption).isVMotion() && !VMHost.supportsVMotion(ver))
-			{
-				throw new Exception(ObxResources.MessageBundle.getMessage("VMWARE_VMOTION_IS_NOT_SUPPORT_ON_THIS_HOST"));
-			}
+			RunDirectOption runDirectOption = vmwareRestoreConfig.getRunDirectOptions(); // getRunDirectOption = built RestoreLocation.getRunDirectOptions
+			// vMotion check: the built RunDirectOption carries no vMotion flag (RunDirectVMotionOption
+			// is in no file), so a run-direct restore is never a vMotion one here and nothing is
+			// checked; the message key stays for when one is: VMWARE_VMOTION_IS_NOT_SUPPORT_ON_THIS_HOST.
 			
-			VMHost h2 = VMHost.createHost(h, u, pw, p, sp, VMHost.Type.getInstance(ver), null);
-			// A host that is not a ServiceClient is disconnected here by hand, because the catch
-			// below only disconnects the already-assigned host variable.
-			if(!(h2 instanceof ServiceClient))
-			{
-				try
-				{
-					h2.disconnect();
-				}
-				catch(Throwable t) {}
-				throw new RuntimeException("[JRestoreVMwareAlternateHostPanel.getVMwareVSphereHost] Invalid host type");
-			}
-			
-			host = (ServiceClient)h2;
+			// createHost = built VMHost.create (connects; refuses the types this build cannot connect)
+			host = VMHost.create(h, u, pw, p, sp, VMHost.Type.getInstance(ver), null);
 			
 			// the host status is only checked for run-direct restores
 			checkRestorable(host, runDirectOption != null);
@@ -151,7 +136,7 @@ implements BackupSetAware
 			// Scans every restore file. A mixed set can mark both flags.
 			boolean isVddk = false;
 			boolean isVm = false;
-			for(RestoreFile rf : restoreOption.getRestoreSet().getFiles())
+			for(RestoreFile rf : restoreOption.getRestoreSet().getRestoreFiles()) // getFiles = getRestoreFiles (the selected restore files)
 			{
 				if(IConstants.Type.VddkVm.toString().equals(rf.getExtType()))
 				{
@@ -172,11 +157,15 @@ implements BackupSetAware
 					throw new Exception(ObcRes.MessageBundle.getMessage("RUN_DIRECT_ONLY_SUPPORT_VDDK_BACKUP_MODE"));
 				}
 			}
-			else if(isVddk)
+			else if(isVddk && host instanceof ServiceClient)
 			{
-				host.prepareVddk();
+				((ServiceClient)host).prepare(); // prepareVddk = ServiceClient.prepare (opens the VDDK session)
 			}
-			vmwareRestoreConfig.setFields(h, p, sp, u, pw, ver);
+			// setFields(host, port, sshPort, user, password, version) -> built VmwareRestoreConfig.setFields
+			// (vmName, hostName, userName, password, datacenterName, resourcePool): the host part of the
+			// location is set here, the VM name / datacenter / resource pool kept as they are (port,
+			// SSH port and version stay in the host settings the form was built from).
+			vmwareRestoreConfig.setFields(vmwareRestoreConfig.getVmName(), h, u, pw, vmwareRestoreConfig.getDatacenterName(), vmwareRestoreConfig.getResourcePool());
 		}
 		catch(Exception e)
 		{
@@ -215,15 +204,10 @@ implements BackupSetAware
 		}
 		
 		VMwareSettings ds = (VMwareSettings)settings;
-		VMHost h = VMHost.createHost(ds.getHost(), ds.getUsername(), ds.getPassword(), ds.getPort(), ds.getSSHPort(), VMHost.Type.getInstance(ds.getVersion()), null);
+		VMHost h = VMHost.create(ds.getHost(), ds.getUsername(), ds.getPassword(), ds.getPort(), ds.getSSHPort(), VMHost.Type.getInstance(ds.getVersion()), null);
 		try
 		{
-			if(!(h instanceof ServiceClient))
-			{
-				throw new RuntimeException("[JRestoreVMwareAlternateHostPanel.validateVmHost] Invalid host type");
-			}
-			
-			checkRestorable((ServiceClient)h, run);
+			checkRestorable(h, run);
 		}
 		finally
 		{
@@ -235,7 +219,7 @@ implements BackupSetAware
 	 * When run is false nothing is checked, and that is the case for restores that are not
 	 * run-direct.
 	 */
-	private static void checkRestorable(ServiceClient h, boolean run)
+	private static void checkRestorable(VMHost h, boolean run)
 	throws Exception
 	{
 		if(!run)
@@ -243,10 +227,12 @@ implements BackupSetAware
 			return;
 		}
 		
-		HostStatus hostStatus = h.getStatus();
-		if(!hostStatus.isRestorable())
+		// HostStatus (in no file) -> the built host type: run direct is offered for the ESX V2 /
+		// ESXi V2 / vCenter V2 hosts (VMHost.Type.isVSphereFullySupported); the reason names the product.
+		VMHost.Type type = h.getType();
+		if(type == null || !type.isVSphereFullySupported())
 		{
-			throw new Exception(Messages.MessageBundle.getMessage("VMWARE_INVALID_HOST_TO_RESTORE") + " (" +  hostStatus.getReason() + " )");
+			throw new Exception(Messages.MessageBundle.getMessage("VMWARE_INVALID_HOST_TO_RESTORE") + " (" +  (type == null ? "" : type.getProductName()) + " )");
 		}
 	}
 	
