@@ -52,6 +52,26 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
     }
   }
   
+  /**
+   * The same check as verify(hostname, session) on a certificate chain the caller already holds
+   * (peer certificate first), e.g. the report server's chain DownloadReport reads from its key
+   * store. An empty chain or a non-X.509 peer certificate fails.
+   */
+  public boolean verify(String hostname, Certificate[] certs) {
+    if (certs == null || certs.length == 0 || !(certs[0] instanceof X509Certificate)) return false;
+    try {
+      Certificate last = certs[certs.length - 1];
+      if (verifyChain && last instanceof X509Certificate && RelaxedX509TrustManager.isBuiltInCertificate((X509Certificate)last)) {
+        return true;
+      }
+
+      checkCertificate(hostname, (X509Certificate)certs[0]);
+      return true;
+    } catch (SSLException e) {
+      return false;
+    }
+  }
+
   public void checkCertificate(String hostname, X509Certificate certificate) throws SSLException {
     if (trustedCertificates != null && trustedCertificates.contains(certificate)) return;
     if (verifyChain && pinnedCertificate.equals(certificate)) return;

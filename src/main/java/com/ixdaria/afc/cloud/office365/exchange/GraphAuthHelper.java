@@ -129,6 +129,33 @@ public class GraphAuthHelper
 		return "OneWaySMS".equals(authMethod) || "PhoneAppOTP".equals(authMethod);
 	}
 
+	/**
+	 * The account's default MFA method, the one the 007 MFA wizard preselects (UpdateMfaSettingsBean.init):
+	 * refused like getSelectedAuthMethod, as no method is ever listed (CloudLoginException, undeclared as
+	 * the caller declares none).
+	 */
+	@lombok.SneakyThrows
+	public com.ixdaria.afc.cloud.restclient.entity.exchange.MfaMethodEntity getDefaultAuthMethod()
+	{
+		throw signInUnavailable();
+	}
+
+	/** sendVerificationCode under the 007 wizard's name (its trigger declares no exception). */
+	@lombok.SneakyThrows
+	public void sendAuthRequest(String authMethod)
+	{
+		sendVerificationCode(authMethod);
+	}
+
+	/**
+	 * Answers the MFA method (with the typed code for the code methods) and reports whether the account
+	 * passed (007 wizard's AuthTask/VerifyO365Mfa.doAuth): refused, no sign-in is done here.
+	 */
+	public boolean authenticate(String authMethod, String authCode) throws CloudLoginException, InterruptedException
+	{
+		throw signInUnavailable();
+	}
+
 	private static CloudLoginException signInUnavailable()
 	{
 		return new CloudLoginException("Microsoft sign-in is not available in this build.");

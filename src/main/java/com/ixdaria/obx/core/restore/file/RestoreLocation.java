@@ -296,7 +296,7 @@ public class RestoreLocation
 		 * Exchange Online user options. These combine an Outlook mail option, a personal-site
 		 * option that reuses the SharePoint UserOptions, and a restore mode.
 		 */
-		public static class UserOptions extends UserOptionsBase
+		public static class UserOptions extends com.ixdaria.obx.core.restore.file.UserOptions // the options UserOptions lists as its JSON subtypes (007 twins extend UserOptions); getArgs stays empty
 		{
 			public static enum Mode
 			{
@@ -305,6 +305,10 @@ public class RestoreLocation
 
 			private MailOptionsBase outlookOption;
 			private Office365SharePointOnline.UserOptions personalSiteOption;
+			/** The SharePoint options of a site-collection selection (007 twin); null when none is selected. */
+			private Office365SharePointOnline.UserOptions siteCollectionsOption;
+			/** Raw restored path -> UI path of the Teams preview restore (007 twin); null unless set. */
+			private Map<String, String> rawToUiPath = null;
 
 			/**
 			 * The mode defaults to Default. The is* checks each match exactly one mode, so Default
@@ -342,6 +346,26 @@ public class RestoreLocation
 				this.personalSiteOption = personalSiteOption;
 			}
 
+			public Office365SharePointOnline.UserOptions getSiteCollectionsOption()
+			{
+				return this.siteCollectionsOption;
+			}
+
+			public void setSiteCollectionsOption(Office365SharePointOnline.UserOptions siteCollectionsOption)
+			{
+				this.siteCollectionsOption = siteCollectionsOption;
+			}
+
+			public Map<String, String> getRawToUiPath()
+			{
+				return rawToUiPath;
+			}
+
+			public void setRawToUiPath(Map<String, String> rawToUiPath)
+			{
+				this.rawToUiPath = rawToUiPath;
+			}
+
 			public void setMode(Mode mode)
 			{
 				this.mode = mode;
@@ -376,7 +400,7 @@ public class RestoreLocation
 			public String toString()
 			{
 				// mode.name() throws if setMode was given null.
-				return "outlookOption=" + outlookOption + ", personalSiteOption=" + personalSiteOption + ", mode=" + mode.name();
+				return "outlookOption=" + outlookOption + ", personalSiteOption=" + personalSiteOption + ", siteCollectionsOption=" + siteCollectionsOption + ", mode=" + mode.name();
 			}
 		}
 	}
@@ -386,7 +410,7 @@ public class RestoreLocation
 	 */
 	public static class Office365SharePointOnline
 	{
-		public static class UserOptions extends UserOptionsBase
+		public static class UserOptions extends com.ixdaria.obx.core.restore.file.UserOptions // the options UserOptions lists as its JSON subtypes (007 twins extend UserOptions); getArgs stays empty
 		{
 			/**
 			 * Decides how an item that already exists at the destination is handled. The default
@@ -540,7 +564,7 @@ public class RestoreLocation
 		 * Google Workspace user options. The Gmail and Drive parts are created lazily, so either
 		 * can be null.
 		 */
-		public static class UserOptions extends UserOptionsBase
+		public static class UserOptions extends com.ixdaria.obx.core.restore.file.UserOptions // the options UserOptions lists as its JSON subtypes (007 twins extend UserOptions); getArgs stays empty
 		{
 			public static enum Mode
 			{
@@ -633,6 +657,48 @@ public class RestoreLocation
 			public UserOptions setRestoreAllShortcuts(boolean restoreAllShortcuts)
 			{
 				this.restoreAllShortcuts = restoreAllShortcuts;
+				return this;
+			}
+
+			/** Set by the web console's GWS restore (a real restore, not a preview/download); off by default. */
+			private boolean restoring = false;
+
+			/** Restore every backed-up version, not only the latest (web console restore option); off by default. */
+			private boolean allVersions = false;
+
+			/** The chat message the web console previews; null when the restore is no preview. */
+			private String previewMessageId = null;
+
+			public boolean isRestoring()
+			{
+				return restoring;
+			}
+
+			public UserOptions setRestoring(boolean restoring)
+			{
+				this.restoring = restoring;
+				return this;
+			}
+
+			public boolean isAllVersions()
+			{
+				return allVersions;
+			}
+
+			public UserOptions setAllVersions(boolean allVersions)
+			{
+				this.allVersions = allVersions;
+				return this;
+			}
+
+			public String getPreviewMessageId()
+			{
+				return previewMessageId;
+			}
+
+			public UserOptions setPreviewMessageId(String previewMessageId)
+			{
+				this.previewMessageId = previewMessageId;
 				return this;
 			}
 

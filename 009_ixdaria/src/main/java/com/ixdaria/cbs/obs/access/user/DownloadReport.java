@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
-import com.ixdaria.afc.net.HostnameVerifier;
+import com.ixdaria.afc.net.CertificateHostnameVerifier; // afc.net.HostnameVerifier (in no file) = the built certificate host-name verifier (verifyChain flag, same check)
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.Logon;
@@ -336,7 +336,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
             Certificate[] certs = new Certificate[listCert.size()];
             listCert.toArray(certs);
 
-            HostnameVerifier verifier = new HostnameVerifier(true);
+            CertificateHostnameVerifier verifier = new CertificateHostnameVerifier(true);
             return verifier.verify(host, certs);
         }
     

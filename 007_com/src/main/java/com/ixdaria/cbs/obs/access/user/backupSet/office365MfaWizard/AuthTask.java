@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard;
 
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 
 import java.util.concurrent.Callable;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  */
 class AuthTask implements Callable
 {
-	private ExchangeAuthClient graphAuthHelper;
+	private GraphAuthHelper graphAuthHelper;
 	private UpdateMfaSettingsBean settingsBean;
 	private String authMethod;
 	private String authCode;
@@ -34,7 +34,7 @@ class AuthTask implements Callable
 		boolean result = false;
 		try
 		{
-			if(ExchangeAuthClient.isAuthCodeRequired(authMethod))
+			if(GraphAuthHelper.requiresVerificationCode(authMethod))
 			{
 				result = graphAuthHelper.authenticate(authMethod, authCode);
 			}

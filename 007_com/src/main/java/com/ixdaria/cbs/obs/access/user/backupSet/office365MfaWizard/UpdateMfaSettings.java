@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.MfaRequiredException;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -349,7 +349,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 				// the page's destination through init.
 				destinationBean.getOffice365().setUsername(exchangeCreds.getUsername());
 				// init also picks the client's default method as the chosen one.
-				editPageBean.init(new ExchangeAuthClient(exchangeCreds, null), origDestBean);
+				editPageBean.init(new GraphAuthHelper(exchangeCreds, null), origDestBean);
 				return false;
 			}
 

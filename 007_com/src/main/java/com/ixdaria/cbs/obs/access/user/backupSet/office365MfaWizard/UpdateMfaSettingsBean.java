@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
@@ -90,7 +90,7 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 
 	private EditOthersBean$EncryptionBean encryptionBean;
 	
-	private ExchangeAuthClient graphAuthHelper = null;
+	private GraphAuthHelper graphAuthHelper = null;
 
 	private String authMethod = null, authCode = null;
 
@@ -143,7 +143,7 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 	 * Called when MFA is required. It stores the client, takes the client's default method as the
 	 * chosen one and replaces the destination with the given one.
 	 */
-	public void init(ExchangeAuthClient graphAuthHelper, EditDestinationBean destBean)
+	public void init(GraphAuthHelper graphAuthHelper, EditDestinationBean destBean)
 	{
 		this.graphAuthHelper = graphAuthHelper;
 		authMethod = graphAuthHelper.getDefaultAuthMethod().getAuthMethodId();
@@ -160,12 +160,12 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 		this.destBean = destBean;
 	}
 
-	public ExchangeAuthClient getGraphAuthHelper()
+	public GraphAuthHelper getGraphAuthHelper()
 	{
 		return graphAuthHelper;
 	}
 
-	public void setGraphAuthHelper(ExchangeAuthClient graphAuthHelper)
+	public void setGraphAuthHelper(GraphAuthHelper graphAuthHelper)
 	{
 		this.graphAuthHelper = graphAuthHelper;
 	}
@@ -239,11 +239,11 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 	}
 
 	/**
-	 * True when ExchangeAuthClient treats the chosen method as a code type.
+	 * True when GraphAuthHelper treats the chosen method as a code type.
 	 */
 	public boolean isCodeType()
 	{
-		return ExchangeAuthClient.isCodeType(getAuthMethod());
+		return GraphAuthHelper.requiresVerificationCode(getAuthMethod());
 	}
 
 	public boolean isSubmit()

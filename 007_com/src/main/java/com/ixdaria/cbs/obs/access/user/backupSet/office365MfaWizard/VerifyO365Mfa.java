@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard;
 
 import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.restclient.entity.exchange.MfaMethodEntity;
 import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 import com.ixdaria.afc.util.StringUtil;
@@ -57,7 +57,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	{
 		final UpdateMfaSettingsBean bean = (UpdateMfaSettingsBean)form;
 
-		final ExchangeAuthClient graphAuthHelper = bean.getGraphAuthHelper();
+		final GraphAuthHelper graphAuthHelper = bean.getGraphAuthHelper();
 		if(graphAuthHelper == null)
 		{
 			// Without an auth client there is nothing to list or verify. A null forward tells
@@ -96,7 +96,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 			
 			// Sends a fresh code request every time the code-entry page renders, including
 			// reloads. Methods that need no code get no request.
-			if(!bean.isShowMethod() && ExchangeAuthClient.isAuthCodeRequired(bean.getAuthMethod()))
+			if(!bean.isShowMethod() && GraphAuthHelper.requiresVerificationCode(bean.getAuthMethod()))
 			{
 				graphAuthHelper.sendAuthRequest(bean.getAuthMethod());
 			}
@@ -153,7 +153,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	{
 		try
 		{
-			OAuthTokens tovknes = bean.getGraphAuthHelper().getTokens();
+			OAuthTokens tovknes = bean.getGraphAuthHelper().fetchAccessToken();
 
 			EditDestinationBean$Office365Bean destBean = bean.getDestBean().getOffice365();
 			destBean.setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED);
@@ -278,7 +278,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	{
 		boolean isShowHelp = HelpManager.isShowHelp(request);
 
-		if(ExchangeAuthClient.isAuthCodeRequired(bean.getAuthMethod()))
+		if(GraphAuthHelper.requiresVerificationCode(bean.getAuthMethod()))
 		{
 			if(isShowHelp)
 			{
@@ -343,13 +343,13 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	{
 		boolean result      = false;
 		String aAuthMethod  = bean.getAuthMethod();
-		final ExchangeAuthClient graphAuthHelper = bean.getGraphAuthHelper();
+		final GraphAuthHelper graphAuthHelper = bean.getGraphAuthHelper();
 
 		if(graphAuthHelper == null) return result;
 
 		try
 		{
-			if(ExchangeAuthClient.isAuthCodeRequired(aAuthMethod))
+			if(GraphAuthHelper.requiresVerificationCode(aAuthMethod))
 			{
 				result = graphAuthHelper.authenticate(aAuthMethod, bean.getAuthCode());
 			}
@@ -375,7 +375,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 			                                                               final HttpServletRequest request,
 			                                                               final HttpServletResponse response) -> {
 		final UpdateMfaSettingsBean bean = (UpdateMfaSettingsBean) form;
-		final ExchangeAuthClient graphAuthHelper = bean.getGraphAuthHelper();
+		final GraphAuthHelper graphAuthHelper = bean.getGraphAuthHelper();
 		boolean isRestore = StringUtil.isEqual(bean.getParentPath(), "restoreDest");
 
 		if(graphAuthHelper == null) {

@@ -19,7 +19,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.ArchiveOptions;
+import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions -> built LocationInfo (the archive-restore location; built TeamsArchiveOptions/DriveArchiveOptions extend it)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -73,7 +73,7 @@ public abstract class AbstractRestoreHandler {
 
 	protected abstract AlternateInfo createRestoreFileJob(MS365GwsRestoreFileBean bean);
 
-	protected abstract ArchiveOptions createRestoreJob(MS365GwsRestoreDestinationBean bean, User user, BackupSet backupSet, WsSeparateProcRestoreSet restoreSelection);
+	protected abstract LocationInfo createRestoreJob(MS365GwsRestoreDestinationBean bean, User user, BackupSet backupSet, WsSeparateProcRestoreSet restoreSelection);
 
 	protected abstract String getDestinationName(MS365GwsRestoreDestinationBean bean);
 
@@ -147,7 +147,7 @@ public abstract class AbstractRestoreHandler {
 
 			MS365GwsRestoreDestinationBean destination = loadRestoreDestination(session);
 			String alternateLocation = "";
-			ArchiveOptions archiveOptions = createRestoreJob(destination, user, backupSet, restoreSet);
+			LocationInfo archiveOptions = createRestoreJob(destination, user, backupSet, restoreSet);
 			// With archive options, only a LOCAL alternate location gets a path, the temp restore
 			// folder; every other case passes null, not an empty string.
 			if (archiveOptions != null) {

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.afc.cloud.google.workspace.GwsGroup;
 import com.ixdaria.afc.cloud.google.workspace.GwsGroupMap;
 import com.ixdaria.afc.cloud.google.workspace.GwsGroupMember;
-import com.ixdaria.afc.cloud.google.workspace.GwsItemTypes;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes; // GwsItemTypes (in no file): isContainerType = the built isContainerResourceType (same ext types)
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatTypes;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
@@ -31,14 +31,13 @@ import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.ArchiveOptions;
+import com.ixdaria.obx.core.restore.file.LocationInfo;
+import com.ixdaria.obx.core.restore.file.DriveArchiveOptions; // 007 GwsRestoreOptions in createRestoreJob: the built GWS archive options (type, target, resource dir)
 import com.ixdaria.obx.core.restore.file.GoogleWorkspaceAlternateInfo;
-import com.ixdaria.obx.core.restore.file.GwsRestoreOptions;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.TYPE;
-import com.ixdaria.obx.core.restore.file.DriveLocation;
-import com.ixdaria.obx.core.restore.file.LocalLocation;
-import com.ixdaria.obx.core.restore.file.RestoreUserOptions;
+import com.ixdaria.obx.core.restore.file.DriveTarget; // 007 DriveLocation: built Drive restore target (same 6 args)
+import com.ixdaria.obx.core.restore.file.LocalTarget; // 007 LocalLocation: built local restore target (same 3 args)
 import com.ixdaria.obx.core.restore.googleworkspace.GwsLookupOptions;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -111,9 +110,9 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
-	protected ArchiveOptions createRestoreJob(MS365GwsRestoreDestinationBean restoreDestination, User owner, BackupSet bset, WsSeparateProcRestoreSet rset)
+	protected LocationInfo createRestoreJob(MS365GwsRestoreDestinationBean restoreDestination, User owner, BackupSet bset, WsSeparateProcRestoreSet rset)
 	{
-		GwsRestoreOptions opts = null;
+		DriveArchiveOptions opts = null;
 		// Only the ARCHIVE location type builds options. Every other type returns null.
 		if (restoreDestination.restoreLocationType() == TYPE.ARCHIVE)
 		{
@@ -123,8 +122,8 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			{
 				// To Folder
 				String destPath = getTempRestorePath(restoreDestination, owner, bset);
-				LocalLocation local = new LocalLocation(true, rset.getWorkDir(), destPath);
-				opts = new GwsRestoreOptions(TYPE.RAW, local, getGwsRestoreDir());
+				LocalTarget local = new LocalTarget(true, rset.getWorkDir(), destPath);
+				opts = new DriveArchiveOptions(TYPE.RAW, local, getGwsRestoreDir());
 			}
 			else
 			{
@@ -132,9 +131,9 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 				String toPath = getDestinationName(restoreDestination);
 
 				TYPE type = (MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ORIGINAL_ORG.name().equals(restoreDestination.getAlternateLocation()) ? TYPE.ORIGINAL : TYPE.ALTERNATE);
-				DriveLocation drive = new DriveLocation(true, rset.getWorkDir(), toPath, restoreDestination.isNotifyEmail(), restoreDestination.isNotifyChat(),
+				DriveTarget drive = new DriveTarget(true, rset.getWorkDir(), toPath, restoreDestination.isNotifyEmail(), restoreDestination.isNotifyChat(),
 						restoreDestination.getEmailAddresses());
-				opts = new GwsRestoreOptions(type, drive, getGwsRestoreDir());
+				opts = new DriveArchiveOptions(type, drive, getGwsRestoreDir());
 			}
 		}
 		return opts;
@@ -871,7 +870,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			return false;
 		}
 
-		return GwsItemTypes.isContainerType(rf.getExtType());
+		return WorkspaceResourceTypes.isContainerResourceType(rf.getExtType());
 	}
 
 	@Override
@@ -938,7 +937,8 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
-	protected RestoreUserOptions createFilteredSelection(AbstractRestoreSelectionUtil selection, boolean allVersions, boolean bIsFolder, String previewMsgID)
+	protected com.ixdaria.obx.core.restore.file.UserOptions createFilteredSelection( // RestoreUserOptions (in no file) -> the UserOptions the abstract AbstractRestoreHandler.createFilteredSelection returns
+		AbstractRestoreSelectionUtil selection, boolean allVersions, boolean bIsFolder, String previewMsgID)
 	{
 		return buildUserOptions(selection, allVersions, bIsFolder, previewMsgID);
 	}

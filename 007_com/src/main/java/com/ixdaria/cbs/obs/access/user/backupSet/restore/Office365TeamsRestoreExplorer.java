@@ -33,11 +33,11 @@ import com.ixdaria.obx.core.profile.RestoreSelectionChecks;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.ArchiveOptions;
+import com.ixdaria.obx.core.restore.file.LocationInfo;
 import com.ixdaria.obx.core.restore.file.AttachmentUserOptions;
-import com.ixdaria.obx.core.restore.file.LocalArchiveLocation;
+import com.ixdaria.obx.core.restore.file.LocalTeamsLocation; // 007 LocalArchiveLocation: the built Teams local location (same 3 args)
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
-import com.ixdaria.obx.core.restore.file.OneDriveOptions;
+import com.ixdaria.obx.core.restore.file.OneDriveLocation; // 007 OneDriveOptions: the built Teams OneDrive location (same 6 args)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
 import com.ixdaria.obx.core.restore.file.UserOptions;
@@ -115,7 +115,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     @Override
-    protected ArchiveOptions createRestoreJob(MS365GwsRestoreDestinationBean bean, User user, BackupSet backupSet, WsSeparateProcRestoreSet restoreSet) {
+    protected LocationInfo createRestoreJob(MS365GwsRestoreDestinationBean bean, User user, BackupSet backupSet, WsSeparateProcRestoreSet restoreSet) {
         if (!(bean instanceof MS365RestoreDestinationBean)) {
             return null;
         }
@@ -129,7 +129,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 // A local archive goes under the user's temp directory as "Restore-<backup set
                 // id>" and is written raw.
                 path = new File(user.getTempDir(), "Restore-" + backupSet.getID()).getAbsolutePath();
-                LocalArchiveLocation location = new LocalArchiveLocation(true, restoreSet.getWorkDir(), path);
+                LocalTeamsLocation location = new LocalTeamsLocation(true, restoreSet.getWorkDir(), path);
                 options = new TeamsArchiveOptions(RestoreLocation.TYPE.RAW, location, getWorkDir());
             } else {
                 // Example: alternate location path "Dest" gives "Dest/OneDrive/Restore". This must
@@ -138,7 +138,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 // ORIGINAL_ORG restores to the original organisation; any other choice is treated
                 // as an alternate location.
                 RestoreLocation.TYPE restoreLocationType = (MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ORIGINAL_ORG.name().equals(restoreDestBean.getAlternateLocation()) ? RestoreLocation.TYPE.ORIGINAL : RestoreLocation.TYPE.ALTERNATE);
-                OneDriveOptions oneDriveOpts = new OneDriveOptions(true, restoreSet.getWorkDir(), path, restoreDestBean.isNotifyEmail(), restoreDestBean.isNotifyChat(), restoreDestBean.getEmailAddresses());
+                OneDriveLocation oneDriveOpts = new OneDriveLocation(true, restoreSet.getWorkDir(), path, restoreDestBean.isNotifyEmail(), restoreDestBean.isNotifyChat(), restoreDestBean.getEmailAddresses());
                 options = new TeamsArchiveOptions(restoreLocationType, oneDriveOpts, getWorkDir());
             }
         }

@@ -4,8 +4,8 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
-import com.ixdaria.afc.cloud.office365.Office365MfaException;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.MfaExpiredException;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.Office365Entry2;
@@ -497,8 +497,8 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
                destinationBean.getOffice365().setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED);
                credentials.resetModernAuth();
             }
-         } catch (Office365MfaException e) {
-            ExchangeAuthClient authClient = new ExchangeAuthClient(credentials, null);
+         } catch (MfaExpiredException e) {
+            GraphAuthHelper authClient = new GraphAuthHelper(credentials, null);
             UpdateMfaSettingsBean mfaSettingsBean = new UpdateMfaSettingsBean();
             mfaSettingsBean.init(authClient, destinationBean.clone());
             request.getSession().setAttribute("UpdateMfaSettingsBean", mfaSettingsBean);

@@ -227,7 +227,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         GoogleOAuth2Authorization googleOAuth2Authorization = com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth.createAuthorization(true, isOrgOnly, proxy);
         // This URL is both the prompt sent when no code is present and the first argument of the
         // code exchange.
-        String clientSecretFile = googleOAuth2Authorization.getAuthorizationUrl();
+        String clientSecretFile = googleOAuth2Authorization.getAuthUrl(); // getAuthorizationUrl -> built getAuthUrl (the consent URL)
 
         AccessInfo gwsAccessInfo;
         String token;
@@ -247,7 +247,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         }
         else
         {
-            UserCredentials credentials = googleOAuth2Authorization.getCredentials(clientSecretFile, authCode);
+            UserCredentials credentials = googleOAuth2Authorization.exchangeForCredentials(clientSecretFile, authCode); // getCredentials -> built exchangeForCredentials (url, code)
             gwsAccessInfo = isOrgOnly ? com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth.createOrganizationAccessInfo(credentials, proxy) :
             new UserAccessInfo(credentials.getClientId(),
             	credentials.getClientSecret(),

@@ -6,11 +6,13 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Connectivity;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
-import com.ixdaria.afc.cloud.office365.Office365MfaExpiredException;
-import com.ixdaria.afc.cloud.office365.Office365MfaRequiredException;
+import com.ixdaria.afc.cloud.office365.MfaExpiredException; // Office365MfaExpiredException -> built MfaExpiredException (OFFICE_365_MFA_EXPIRED)
+import com.ixdaria.afc.cloud.office365.MfaRequiredException; // Office365MfaRequiredException -> built MfaRequiredException (the MFA wizards catch it to start MFA set-up)
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.Office365MfaInfo;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.afc.cloud.restclient.TokenResponse;
@@ -217,18 +219,18 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			{
 				if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED && verifyStatus == EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED)
 				{
-					ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false);
-					accessInfo = manager.getAccessInfo();
+					ExchangeOnlineManager manager = BackupSetHandler.openExchangeManagerWithOption(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false); // ProfileHelper.createManager -> built openExchangeManagerWithOption (same 4 args)
+					accessInfo = (AppCredentials) manager.getAccessInfo();
 					office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
 				}
 			}
-			catch (Office365MfaRequiredException e)
+			catch (MfaRequiredException e)
 			{
 				// The wizard gets a clone of the destination bean, so its edits do not touch the
 				// form's bean.
 				UpdateMfaSettingsBean updateMfaSettingsBean = (UpdateMfaSettingsBean) request.getSession().getAttribute("UpdateMfaSettingsBean");
 				updateMfaSettingsBean = updateMfaSettingsBean != null ? updateMfaSettingsBean : new UpdateMfaSettingsBean();
-				updateMfaSettingsBean.init(new Office365MfaInfo(accessInfo, null), destinationBean.clone());
+				updateMfaSettingsBean.init(new GraphAuthHelper(accessInfo, null), destinationBean.clone()); // Office365MfaInfo(credentials, events) = the MFA wizard helper init takes (sign-in stand-in, refuses)
 
 				request.getSession().setAttribute("UpdateMfaSettingsBean", updateMfaSettingsBean);
 				return ErrorForwards.forward("o365AccountSettings");
@@ -287,16 +289,16 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 						}
 					}
 				}
-				catch (Office365MfaExpiredException e)
+				catch (MfaExpiredException e)
 				{
 					// Rethrown with a localized message for the request's locale.
-					throw new Office365MfaExpiredException(CoreMessages.MessageBundle.getMessage("OFFICE_365_MFA_EXPIRED", MessageLookup.getLocale(request)));
+					throw new MfaExpiredException(CoreMessages.MessageBundle.getMessage("OFFICE_365_MFA_EXPIRED", MessageLookup.getLocale(request)));
 				}
 			}
 
 			// Modern Authentication
 			ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false, true);
-			AppCredentials managerAccessInfo = manager.getAccessInfo();
+			AppCredentials managerAccessInfo = (AppCredentials) manager.getAccessInfo();
 
 			office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
 
@@ -319,7 +321,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 				ExchangeOnlineManager exchangeOnlineManager = (ExchangeOnlineManager) cloudSession;
 
 				var updateMfaCredential = exchangeOnlineManager.getCredential();
-				AppCredentials mfaAccessInfo = exchangeOnlineManager.getAccessInfo();
+				AppCredentials mfaAccessInfo = (AppCredentials) exchangeOnlineManager.getAccessInfo();
 				var updateMfaClientConfig = ProfileHelper.APP_CONFIG;
 
 				String grantAdminConsentRedirectUri = office365Bean.getRegionApp().grantPermissionRedirectUri;

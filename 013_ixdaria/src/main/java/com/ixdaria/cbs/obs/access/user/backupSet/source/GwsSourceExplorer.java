@@ -72,13 +72,13 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			// SHARED_DRIVES suffix means Shared Drives. Any other value leaves both labels empty.
 			if (bEdit.getGeneral().getSourceType() == null ||
 				bEdit.getGeneral().getSourceType().isEmpty() ||
-				bEdit.getGeneral().getSourceType().endsWith(EditSourceBean.GWSSourceShortcutBean.ParentShortcutType.USERS.sOtherHtmlIdSuffix))
+				bEdit.getGeneral().getSourceType().endsWith(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.USERS.sOtherHtmlIdSuffix))
 			{
 				// from "All Users"
 				parent = "Google Workspace/Users";
 				sourceType = "Users";
 			}
-			else if (bEdit.getGeneral().getSourceType().endsWith(EditSourceBean.GWSSourceShortcutBean.ParentShortcutType.SHARED_DRIVES.sOtherHtmlIdSuffix))
+			else if (bEdit.getGeneral().getSourceType().endsWith(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES.sOtherHtmlIdSuffix))
 			{
 				// from "All Shared Drives"
 				parent = "Google Workspace/Shared Drives";
@@ -98,9 +98,9 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			}
 			
 			// Get sourceShortcut as GWSSourceShortcutBean
-			EditSourceBean.SourceShortcutBean sourceShortcutBean = bEdit.getSource().getSourceShortcut();
+			EditSourceBean$SourceShortcutBean sourceShortcutBean = bEdit.getSource().getSourceShortcut();
 			
-			if (! (sourceShortcutBean instanceof EditSourceBean.GWSSourceShortcutBean))
+			if (! (sourceShortcutBean instanceof EditSourceBean$GWSSourceShortcutBean))
 			{
 				throw new RuntimeException("[GWSSourceExplorer.listFiles] Mismatch SourceShortcutBean is found for Google Workspace backup set '" + bEdit.getGeneral().getName() + " (" + bEdit.getGeneral().getId() + ")'");
 			}
@@ -110,7 +110,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			
 			// A copy of the shortcut is kept as the previous state, and the flag is cleared so the
 			// shortcut load does not run again.
-			bEdit.getSource().setPrevGWSSourceShortcutBean((EditSourceBean.GWSSourceShortcutBean) sourceShortcutBean.clone());
+			bEdit.getSource().setPrevGWSSourceShortcutBean((EditSourceBean$GWSSourceShortcutBean) sourceShortcutBean.clone());
 			bEdit.getSource().setFromShortcut(false);
 			
 			// step 4
@@ -565,5 +565,36 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		}
 		
 		return dispName;
+	}
+
+	/**
+	 * Items bean of the Google Workspace explorer (the "All Users" / "All Shared Drives" source
+	 * shortcut page), as the Microsoft 365 explorer's MS365SourceExplorer$MS365SpecifiedItemsBean:
+	 * the no-argument form, with empty trees and strings, is what the page shows when nothing can
+	 * be listed.
+	 */
+	public static class GwsSpecifiedItemsBean extends M365GwsSourceExplorer.SpecifiedItemsBean
+	{
+		public GwsSpecifiedItemsBean()
+		{
+			this(new M365GwsSourceExplorer.SourceTreeBean(), new M365GwsSourceExplorer.SourceTreeBean(), "", "", "");
+		}
+
+		public GwsSpecifiedItemsBean(M365GwsSourceExplorer.SourceTreeBean treeBean, M365GwsSourceExplorer.SourceTreeBean usersTreeBean, String sourceLabel, String selectedSources, String deselectedSources)
+		{
+			super(treeBean, usersTreeBean, sourceLabel, selectedSources, deselectedSources);
+		}
+
+		@Override
+		public GwsSpecifiedItemsBean clone()
+		{
+			return clone(new GwsSpecifiedItemsBean());
+		}
+
+		public GwsSpecifiedItemsBean clone(GwsSpecifiedItemsBean bean)
+		{
+			super.clone(bean);
+			return bean;
+		}
 	}
 }
