@@ -32,19 +32,28 @@ public abstract class AbstractSource2 implements RandomAccessInput
 		return length;
 	}
 
-	@Override
 	public void close() throws IOException {
 		position = 0;
 	}
 	
-	@Override
 	public void setPosition(long pos) {
 		position = pos;
 	}
 	
-	@Override
 	public long getPosition() {
 		return position;
+	}
+
+	/** The built RandomAccessInput's seek: this source's setPosition. */
+	@Override
+	public void seek(long pos) throws IOException {
+		setPosition(pos);
+	}
+
+	/** The built RandomAccessInput's getFilePointer: this source's getPosition. */
+	@Override
+	public long getFilePointer() throws IOException {
+		return getPosition();
 	}
 	
   public int available(byte b[], int off, int len) {
@@ -68,7 +77,6 @@ public abstract class AbstractSource2 implements RandomAccessInput
   	return (int) rlen;
   }
 	
-	@Override
 	public int read(byte b[]) throws IOException {		
 		return read(b, 0, b.length);
 	}

@@ -16,10 +16,9 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper; // ExchangeAuthClient (in no file): the built Microsoft sign-in stand-in (refuses)
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
-import com.ixdaria.afc.cloud.restclient.ITokens;
-import com.ixdaria.afc.cloud.restclient.OAuthTokens;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens; // also the token type of the ITokens callers below (ITokens is in no file)
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Idle;
@@ -365,9 +364,9 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 	 */
 	public static boolean isAppArmPermissionGranted(AzureCloudAccount sAzureCloudAccount)
 	{
-		ExchangeAuthClient client = new ExchangeAuthClient(sAzureCloudAccount, false, null);
+		GraphAuthHelper client = new GraphAuthHelper(sAzureCloudAccount, false, null);
 
-		ITokens oTokens = null;
+		OAuthTokens oTokens = null;
 		try
 		{
 			oTokens = client.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), "https://management.azure.com/.default");
@@ -422,9 +421,9 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 	 */
 	public static boolean isGlobalAdminGranted(AzureCloudAccount sAzureCloudAccount)
 	{
-		ExchangeAuthClient client = new ExchangeAuthClient(sAzureCloudAccount, false, null);
+		GraphAuthHelper client = new GraphAuthHelper(sAzureCloudAccount, false, null);
 
-		ITokens oTokens = null;
+		OAuthTokens oTokens = null;
 		try
 		{
 			oTokens = client.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), client.getDefaultScope());
@@ -723,17 +722,17 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
             }
             String principalId = accountUser;
 
-            ITokens oGraphTokens = null;
+            OAuthTokens oGraphTokens = null;
 
             // Obtain user provided token
-            ExchangeAuthClient exchangeClient = new ExchangeAuthClient(sAzureCloudAccount, false, null);
+            GraphAuthHelper exchangeClient = new GraphAuthHelper(sAzureCloudAccount, false, null);
             // Uses the signed-in user's token for the management scope, so the role is assigned
             // with the user's rights rather than the application's.
             oGraphTokens = exchangeClient.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), AzureAuthorization.getDefaultScope(sAzureCloudAccount.getAzureConfig()));
 
             // Bridge the token response to Azure SDK's token credential
-            String accessToken = ((ITokens) oGraphTokens).getAccessToken();
-            OffsetDateTime expiresOn = ((ITokens) oGraphTokens).getExpiresOn().toInstant().atOffset(ZoneOffset.UTC);
+            String accessToken = ((OAuthTokens) oGraphTokens).getAccessToken();
+            OffsetDateTime expiresOn = ((OAuthTokens) oGraphTokens).getExpiresOnDate().toInstant().atOffset(ZoneOffset.UTC);
             AccessTokenCredential credential = new AccessTokenCredential(accessToken, expiresOn);
 
             // Select the Azure cloud environment
@@ -820,14 +819,14 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
      */
     public static List<AzureSubscription> listSubscriptions(AzureCloudAccount sAzureCloudAccount)
     {
-        ExchangeAuthClient exchangeClient = new ExchangeAuthClient(sAzureCloudAccount, false, null);
+        GraphAuthHelper exchangeClient = new GraphAuthHelper(sAzureCloudAccount, false, null);
         
         // Obtain user provided token
-        ITokens oGraphTokens = exchangeClient.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), AzureAuthorization.getDefaultScope(sAzureCloudAccount.getAzureConfig()));
+        OAuthTokens oGraphTokens = exchangeClient.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), AzureAuthorization.getDefaultScope(sAzureCloudAccount.getAzureConfig()));
 
         // Bridge the token response to Azure SDK's token credential
-        String accessToken = ((ITokens) oGraphTokens).getAccessToken();
-        OffsetDateTime expiresOn = ((ITokens) oGraphTokens).getExpiresOn().toInstant().atOffset(ZoneOffset.UTC);
+        String accessToken = ((OAuthTokens) oGraphTokens).getAccessToken();
+        OffsetDateTime expiresOn = ((OAuthTokens) oGraphTokens).getExpiresOnDate().toInstant().atOffset(ZoneOffset.UTC);
         AccessTokenCredential credential = new AccessTokenCredential(accessToken, expiresOn);
 
         // Select the Azure cloud environment

@@ -3,7 +3,6 @@ package com.ixdaria.cbs;
 import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.RestoreFileEntry;
-import com.ixdaria.afc.bfs.FileItem;
 import com.ixdaria.afc.bfs.IRestoreConstants;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileRequest;
@@ -111,9 +110,9 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             String initPath = this.restoreJob.restoreSet.getCloudCacheWorkingDir().getAbsolutePath();
             backupManager = expandRootPath(initPath);
-            ExchangeOnlineManager exchangeOnlineManager = ((Office365BackupMgr) backupManager).getExchangeMgr().getManager();
+            ExchangeOnlineManager exchangeOnlineManager = ((Office365BackupMgr) backupManager).getExchangeMgr().getExchangeManager();
             tenantName = exchangeOnlineManager.getTenantName();
-            tenantUserLabel = exchangeOnlineManager.getUserLabel();
+            tenantUserLabel = exchangeOnlineManager.getUsersFolderName();
 
         }
         else
@@ -152,12 +151,13 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 .collect(Collectors.toList());
         for (RestoreFile site : sites)
         {
-            final List<RestoreFile> children = restoreSet.getChildren(site);
+            // built RestoreSet: the children listing is listRestoreFiles (no type/size/view filter)
+            final Collection<RestoreFile> children = restoreSet.listRestoreFiles(site, "", "", "");
             for (RestoreFile child : children)
             {
                 // Only children accepted by resolveChatLink replace the root. The root itself is
                 // removed even when no child is accepted.
-                if (restoreSet.resolveChatLink((FileItem) child))
+                if (restoreSet.resolveChatLink(child))
                 {
                     selectedFiles.add(child);
                 }
@@ -658,7 +658,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     office365AlternateInfo.getAppClientSecret(), null,
                     null,
                     office365AlternateInfo.getRegion(),
-                    com.ixdaria.afc.cloud.IConstant.DEFAULT_CREDENTIAL_TYPE, true, Constant.ListAllUsersStatus.NOT_SET,
+                    (String) null /* DEFAULT_CREDENTIAL_TYPE is in no file and nothing reads AppCredentials.getCredentialType: the default is none */, true, Constant.ListAllUsersStatus.NOT_SET,
                     com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus.NOT_SET, "", proxyInfo);
 
             restoreCred.setPersonalAccount(setPersonalAccount);
@@ -793,7 +793,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         ExchangeAppManager exchangeMgr = (backupManager != null) ? ((Office365BackupMgr) backupManager).getExchangeMgr() : null;
         if (exchangeMgr != null)
         {
-            final boolean livePathWay = exchangeMgr.getManager().getMfaSettings().isComplete();
+            final boolean livePathWay = exchangeMgr.getExchangeManager().getMfaSettings().isComplete();
 
             // With incomplete MFA settings, any routed mailbox state cancels the whole restore.
             // With none, a warning is fired as complete and the restore continues.
@@ -889,12 +889,12 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         if (backupManager != null)
         {
             releaseResources();
-            ((Office365BackupMgr) backupManager).close();
+            ((Office365BackupMgr) backupManager).finish(); // built manager: finish closes its Exchange/SharePoint/group managers
         }
 
         if (archiveOneDriveMgr != null)
         {
-            archiveOneDriveMgr.close();
+            archiveOneDriveMgr.shutdown(); // built CloudStorage: shutdown releases the manager (no close)
         }
     }
 
@@ -1198,7 +1198,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     private void uploadArchiveToOneDrive(OneDriveOptions archiveLoc) throws CloudException
     {
         Office365BackupMgr mgr = (Office365BackupMgr) backupManager;
-        ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getManager();
+        ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getExchangeManager();
         final String upn = archiveLoc.getUserPrincipalName();
         final String oneDriveRelativePath = archiveLoc.getOneDriveRelativePath();
 
@@ -1275,7 +1275,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             if (oneDrive != null)
             {
-                oneDrive.close();
+                oneDrive.shutdown(); // built CloudStorage: shutdown releases the manager (no close)
             }
         }
     }
@@ -1343,7 +1343,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             }
 
             final Office365BackupMgr mgr = (Office365BackupMgr) backupManager;
-            final ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getManager();
+            final ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getExchangeManager();
 
             final String message = MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_BODY",
                     restoreJob.getOwner().getLocale(), new Object[] {

@@ -477,14 +477,16 @@ public class ServerXmlConfig extends SaxBuilderProvider
 		}
 
 		// apply defaults for new attributes
-		modified |= connector.applyNewDefaults();
-		modified |= connector.applyNewAttributes();
-		modified |= connector.normalizeAttributes();
+		// picked 009 Connector: the new-attribute defaults are ensureMaxPostSize/ensureMaxPartCount/ensureMaxConnections
+		// (each sets its default only when unset; true when set), normalizing = removeInvalidAttributes
+		modified |= connector.ensureMaxPostSize() | connector.ensureMaxPartCount();
+		modified |= connector.ensureMaxConnections(null);
+		modified |= connector.removeInvalidAttributes();
 		
 		String maxThreads = connectorElement.getAttributeValue(IExecutorConstants$StandardAttribute.MAX_THREADS.getName());
 		modified |= connector.attachThreadPool(executors, maxThreads); // relocateExecutor -> attachThreadPool (same args: bind the named executor from the list or create the connector's pool; true when changed)
 
-		if (connector.resetInvalidMaxThreads()) 
+		if (connector.getExecutor().ensureMaxThreads()) // built ExecutorElement: resets an unset / invalid / too low maxThreads
 		{
 			modified = true;
 		}

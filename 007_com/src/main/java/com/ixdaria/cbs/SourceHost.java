@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.io.SeekableFile;
+import com.ixdaria.afc.io.SeekableInput;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,8 @@ public interface SourceHost
 	 */
 	public long getLength();
 	
-	public SeekableFile openSegment(File file, String name) throws IOException;
+	/** A segment file opened for positioned reads (SeekableFile is in no file: the built positioned file input, SeekableInput). */
+	public SeekableInput openSegment(File file, String name) throws IOException;
 	
 	public void dispatch(Object msg);
 	

@@ -52,19 +52,22 @@ public class PveNodeIconProvider
 
 	/**
 	 * These checks pass the holder's node to PveConstant, so the holder must not be null.
+	 * PveNodeHolder and PveConstant.isVm/isHost/isDisk are in no file: the holder is the node itself
+	 * (FileItemBase, as getNodeIcon takes it) and the tests are the built PveConstant.getNodeType kinds
+	 * getNodeIcon maps (QEMU = VM, ROOT = host, QEMU_DISK = disk).
 	 */
-	public static boolean isPveVm(PveNodeHolder lNode)
+	public static boolean isPveVm(FileItemBase lNode)
 	{	
-		return PveConstant.isVm(lNode.getNode());
+		return getNodeType(lNode) == PveConstant.NodeType.QEMU;
 	}
 	
-	public static boolean isPveHost(PveNodeHolder lNode)
+	public static boolean isPveHost(FileItemBase lNode)
 	{	
-		return PveConstant.isHost(lNode.getNode());
+		return getNodeType(lNode) == PveConstant.NodeType.ROOT;
 	}
 	
-	public static boolean isPveDisk(PveNodeHolder lNode)
+	public static boolean isPveDisk(FileItemBase lNode)
 	{
-		return PveConstant.isDisk(lNode.getNode());
+		return getNodeType(lNode) == PveConstant.NodeType.QEMU_DISK;
 	}
 }

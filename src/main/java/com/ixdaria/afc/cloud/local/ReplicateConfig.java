@@ -719,6 +719,35 @@ public class ReplicateConfig implements IConstant
 		return msDstPath;
 	}
 
+	/**
+	 * The folder of the file being resynced or replayed now (the parent of getSrcPath); null when
+	 * none. 007 SnmpAgent / 009 ShowListReplicationStatus show folder + separator + getCurrentFileName.
+	 */
+	public String getCurrentFolder()
+	{
+		String p = msSrcPath;
+		return p == null ? null : new File(p).getParent();
+	}
+
+	/** The SNMP replication row's name (007 SnmpAgent): the replicated backup set's id, the only name a config holds. */
+	public String getReplicationName()
+	{
+		return getBackupSetId();
+	}
+
+	/** ShowListReplicationStatus's name for getCurrentFolder. */
+	public String getCurrentPath()
+	{
+		return getCurrentFolder();
+	}
+
+	/** The name of the file being resynced or replayed now (the last element of getSrcPath); null when none. */
+	public String getCurrentFileName()
+	{
+		String p = msSrcPath;
+		return p == null ? null : new File(p).getName();
+	}
+
 	public void setDstPath(String dstPath)
 	{
 		msDstPath = dstPath;

@@ -1102,7 +1102,8 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
         return null;
     }
 
-    public void resolveDummyFolder(RestoreFile rf)
+    /** Returns whether rf was one of the dummy folders below (and was resolved); 007 ProgressTracker counts on it. */
+    public boolean resolveDummyFolder(RestoreFile rf)
     {
         // extType identifies a dummy folder added for users without data;
         // for a OneDrive dummy folder the location goes to the parent dir.
@@ -1137,7 +1138,9 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
                     // ignore
                 }
             }
+            return true;
         }
+        return false;
     }        
 
     private void applyTargetCanonicalPath(RestoreFile rf)
@@ -1152,7 +1155,11 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
         }
     }
     
-    public void resolveChatLink(RestoreFile rf)
+    /**
+     * Returns whether rf was a chat link entry with a target and was resolved to it (the 007
+     * cloud-file restore job keeps only such children of a public-folder / site-collection root).
+     */
+    public boolean resolveChatLink(RestoreFile rf)
     {
         String extType = rf.getExtType();
         // Chat link entries take on the type and canonical path of their target, so they list like
@@ -1163,8 +1170,10 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
             {
                 rf.setFileSystemObjectType(rf.getFileSystemObjectTargetType());
                 rf.setVirtualPath(fileSystemObjectTargetCanonicalPath);
+                return true;
             }
         }
+        return false;
     }
     
     public Collection<RestoreFile> listRestoreFiles(RestoreFile restoreFile, String sType, String sz, String sView)

@@ -1385,6 +1385,16 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	public static boolean isGroupsPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isGroupsChildPath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
 	public static boolean isPersonalSitePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isPersonalSitePath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
 	public static boolean isGroupSitePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isGroupSitePath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	// The routing tests of the 007 cloud-file restore job (CloudFileRestoreJob.routeRestoreFile): its per-user
+	// states are keyed by getTargetName, the user the entry belongs to.
+	/** The user of the path (the mailbox user name of Office 365/Users/<user>/...). */
+	public static String getTargetName(Office365Path p, String provideName, String usersFolderName, boolean init) { return getMailboxUsernameFor(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	/** A user's "Personal Site" node: the job routes it as the source of that user's restore whether or not it matches. */
+	public static boolean isPendingSitePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isPersonalSitePath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	/** A user's "OneDrive" node: the job looks up the OneDrive container beside it as the source the target may conflict with. */
+	public static boolean isConflictOneDrivePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return isOneDrivePath(new ResourcePath(p.segments), provideName, usersFolderName, init); }
+	/** No node of this manager's tree is a temporary site (the tree names none), so this answers false. */
+	public static boolean isTemporarySitePath(Office365Path p, String provideName, String usersFolderName, boolean init) { return false; }
 	/** The provider node itself ("Office 365"), as the instance isRootPath. */
 	public static boolean isServiceRootPath(Office365Path p, String provideName, String usersFolderName, boolean init) { return p.segments != null && (!init || isValidPath(new ResourcePath(p.segments), provideName, usersFolderName)) && p.segments.length == 1; }
 

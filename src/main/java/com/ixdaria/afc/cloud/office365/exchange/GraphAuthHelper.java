@@ -20,6 +20,31 @@ public class GraphAuthHelper
 	{
 	}
 
+	/**
+	 * The helper as the 007 Azure runner / OAuth code builds its ExchangeAuthClient: the account
+	 * (AppCredentials, AzureCloudAccount), an interactive flag and the account's regions (callers pass
+	 * none). Signs in nothing.
+	 */
+	public GraphAuthHelper(Object account, boolean interactive, Object regions)
+	{
+	}
+
+	/** The default scope of the 007 ExchangeAuthClient callers: getScope (none, as no token is issued). */
+	public String getDefaultScope()
+	{
+		return getScope();
+	}
+
+	/**
+	 * Tokens for a scope from the account's access / refresh token (007 AzureAciManager asks it so):
+	 * no sign-in here, so it fails (CloudLoginException, undeclared as those callers declare none).
+	 */
+	@lombok.SneakyThrows
+	public OAuthTokens requestTokens(String accessToken, String refreshToken, String scope)
+	{
+		throw signInUnavailable();
+	}
+
 	/** The scope the tokens are asked for: none, as no token is issued. */
 	public String getScope()
 	{
