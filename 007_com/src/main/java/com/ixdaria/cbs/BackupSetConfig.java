@@ -2002,4 +2002,28 @@ public class BackupSetConfig implements DeltaConstants,
 	public void setIdleNetworkThreshold( long networkThreshold ) { setChunkSize( networkThreshold ); }
 	public boolean isIdleConsiderInput() { return isCompressed(); }
 	public void setIdleConsiderInput( boolean considerInput ) { setCompressed( considerInput ); }
+
+	// More v6 names XmlProfile6 uses: the sharing and integrity-check blocks are the constructor
+	// positions it fills with readSharings()/readIntegrityCheck() (hooks, proxy); the CDP computer
+	// name is the field getCdpComputerName reads.
+	public List<AccessPermission> getSharings() { return hooks; }
+	public ScheduleTrigger getIntegrityCheck() { return proxy; }
+	public void setCdpComputerName( String computerName ) { this.mirrorHost = computerName; }
+
+	// LAST_BACKUP_ACCESS of the v6 profile (-1 when the attribute is absent, as XmlProfile6 reads it).
+	private long lastBackupAccess = -1;
+	public long getLastBackupAccess() { return lastBackupAccess; }
+	public void setLastBackupAccess( long lastBackupAccess ) { this.lastBackupAccess = lastBackupAccess; }
+
+	// Idle-backup input observation period of the CDP block (IDLEBKP_IPT_OBSERVE_FOR_SECOND).
+	private int idleInputObserveSeconds;
+	public int getIdleInputObserveSeconds() { return idleInputObserveSeconds; }
+	public void setIdleInputObserveSeconds( int seconds ) { this.idleInputObserveSeconds = seconds; }
+
+	// Whether the run-backup flag came from the server's run-backup request. The v6 profile's
+	// RUN_BACKUP flag is only raised by that request, so it defaults to true and XmlProfile6's
+	// timeout and per-computer checks apply.
+	private boolean serverInitiatedBackup = true;
+	public boolean isServerInitiatedBackup() { return serverInitiatedBackup; }
+	public void setServerInitiatedBackup( boolean serverInitiated ) { this.serverInitiatedBackup = serverInitiated; }
 }

@@ -3,12 +3,12 @@ package com.ixdaria.rdr.core.util;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.ConnectorBase;
+import com.ixdaria.cbs.BaseConnector;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.lic.ConnectorResolver;
+import com.ixdaria.obs.core.lic.ReqInfo2;
 import com.ixdaria.rdr.core.Config;
 
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ public class ReqInfo implements InfoFactory {
 			}
 
 			if (temp.getScheme().equalsIgnoreCase("http") || temp.getScheme().length() == 0) {
-				if (ConnectorResolver.resolve(getLatest, temp, i, connector)) {
+				if (ReqInfo2.tryLocalIpAddresses(getLatest, temp, i, connector) /* ConnectorResolver.resolve (in no file) = ReqInfo2.tryLocalIpAddresses: same args, its non-Connector2 branch is this rdr connector */) {
 					return connector;
 				}
 			}
@@ -282,7 +282,7 @@ public class ReqInfo implements InfoFactory {
 
 			// This re-resolves into the cached object from a freshly parsed first connector with
 			// getLatest false, and its boolean result is not used.
-			ConnectorResolver.resolve(false, (ConnectorBase) connectorList.get(0), 0, connector);
+			ReqInfo2.tryLocalIpAddresses(false, (BaseConnector) connectorList.get(0), 0, connector);
 		}
 
 		return connector;

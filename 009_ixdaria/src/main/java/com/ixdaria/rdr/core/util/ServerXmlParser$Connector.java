@@ -1,16 +1,17 @@
 package com.ixdaria.rdr.core.util;
 
-import com.ixdaria.cbs.ConnectorBase;
+import com.ixdaria.cbs.BaseConnector;
 
-public class ServerXmlParser$Connector extends ConnectorBase {
+public class ServerXmlParser$Connector extends BaseConnector { // ConnectorBase (in no file) = built cbs.BaseConnector: the server.xml connector base Connector2 extends too
     final ServerXmlParser parser;
 
     public ServerXmlParser$Connector(ServerXmlParser parser) {
         this(parser, "", "", "", "");
     }
 
+    /** Path is the connector's scheme slot of BaseConnector (scheme, port, address, protocol). */
     public ServerXmlParser$Connector(ServerXmlParser parser, String Address, String Port, String Path, String Protocol) {
-        super(Address, Port, Path, Protocol);
+        super(Path, Port, Address, Protocol);
         this.parser = parser;
     }
 
@@ -26,7 +27,7 @@ public class ServerXmlParser$Connector extends ConnectorBase {
     public ServerXmlParser$Connector clone(ServerXmlParser$Connector cn) {
         if (cn == null) return clone();
 
-        super.copyTo(cn);
+        super.copyBaseTo(cn);
 
         return cn;
     }
