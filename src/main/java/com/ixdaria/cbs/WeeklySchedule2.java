@@ -40,6 +40,17 @@ public class WeeklySchedule2 extends LogEntryBase {
   }
 
   /**
+   * The v6 profile form without a BACKUP_INTERVAL attribute (XmlProfile6.readWeeklySchedules): the
+   * interval keeps the default of the no-argument constructor (-1) and the raw skip-backup
+   * attribute sets the flag when it is "Y", as the form with an interval reads it.
+   */
+  public WeeklySchedule2(String id, String key, boolean sun, boolean mon, boolean tue, boolean wed, boolean thu, boolean fri, boolean sat,
+      String hour, String minute, String duration, String backupType, String skipBackup) {
+    this(id, key, sun, mon, tue, wed, thu, fri, sat, Integer.parseInt(hour), Integer.parseInt(minute), Integer.parseInt(duration),
+        backupType, -1, "Y".equals(skipBackup));
+  }
+
+  /**
    * The seven day flags, Sunday at index 0.
    */
   public boolean[] getDays() {

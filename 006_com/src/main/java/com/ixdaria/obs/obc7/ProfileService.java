@@ -32,7 +32,7 @@ import com.ixdaria.obs.core.dbs.PasswordComplexityException;
 import com.ixdaria.obs.core.dbs.ProfileBuildException;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.job.UsrModuleCheck;
-import com.ixdaria.obs.core.lic.Licence;
+import com.ixdaria.obs.core.lic.License2; // Licence (in no file) = built License2, the licence LicenseManager.getLicense holds (refuses while none is held)
 import com.ixdaria.obs.core.lic.LicenceErrorCode;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.obc.ObcRequest.ServerStoppedExpt;
@@ -554,10 +554,10 @@ public class ProfileService implements IConstant
 		}
 
 		// check license
-		Licence licence = null;
+		License2 licence = null;
 		try
 		{
-			licence = ServerContext.getLicenceManager().getLicence();
+			licence = ServerContext.getLicenceManager().getLicense();
 			if (licence.getObmLimit() == -1L) return;
 		}
 		catch (Exception e)
@@ -565,7 +565,7 @@ public class ProfileService implements IConstant
 			ServerContext.getSystemLog().logFailure("Failed to get License", e, "", "", Type.SystemError);
 		}
 
-		if (licence != null && Licence.isUnlimited(licence)) return;
+		if (licence != null && License2.isUnlimited(licence)) return;
 
 		LicenseInfo licInfo = ServerContext.getLicenseInfo();
 

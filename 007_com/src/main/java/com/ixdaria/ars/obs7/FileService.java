@@ -602,7 +602,9 @@ public class FileService extends RpsFileResource implements IConstant {
         }
 
         String name = FileUtil.getName(clientPart);
-        OutputStream os = store.createSizedOutputStream(parent, name, fileSize, false, false, false,
+        // createSizedOutputStream (007 LocalDiskManager twin) -> built openOutputStreamWithBuffer: the
+        // same checked, buffered stream at that offset; no exclusive lock, no truncation, 64 KB buffer.
+        OutputStream os = store.openOutputStreamWithBuffer(parent, name, fileSize, false, false, false,
             false, 65536);
         if (useCrc) {
           os = new CheckedOutputStream(os, crc);
