@@ -565,7 +565,7 @@ public class Resource extends LanguageResource
         {
             // A license type containing "Agent" or "OEM" counts as OEM; a license error counts as
             // not OEM.
-            isOEM = (ServerContext.getLicenseManager().getLicense().getLicenseType().indexOf("Agent") != -1) || (ServerContext.getLicenseManager().getLicense().getLicenseType().indexOf("OEM") != -1);
+            isOEM = (ServerContext.getLicenseManager().getLicense().getEditionName().indexOf("Agent") != -1) || (ServerContext.getLicenseManager().getLicense().getEditionName().indexOf("OEM") != -1); // v7 String getLicenseType -> License2.getEditionName (the named licence type; getLicenseType is the int code)
         }
         catch (LicenseException e)
         {
