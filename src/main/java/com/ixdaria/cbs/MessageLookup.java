@@ -13,6 +13,15 @@ import jakarta.servlet.http.HttpServletResponse;
  */
 public class MessageLookup
 {
+	/**
+	 * What counts as general display text in a branded text value (a company name, a custom
+	 * property text; SystemPropertyValidator checks them with it): any text without control
+	 * characters (line breaks, tabs, NUL...), which would break the one-line property and installer
+	 * files the values go into. Written from that caller (in no file): the plainest rule its use
+	 * implies.
+	 */
+	public static final String GENERAL_TEXT_REGEX = "^[^\\p{Cntrl}]*$";
+
 	private MessageLookup()
 	{
 	}

@@ -15,7 +15,6 @@ import com.ixdaria.cbs.RecordEntry;
 import com.ixdaria.cbs.RecordMatcher;
 import com.ixdaria.cbs.RecordParseException;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
-import com.ixdaria.cbs.monitor.obs.ShowBackupJob;
 import com.ixdaria.cbs.monitor.obs.ShowBackupJobView;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import lombok.SneakyThrows;
@@ -346,14 +345,14 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
             return (false);
         }
 
-        String sStatus = ShowBackupJob.getStatus( row);
+        String sStatus = ShowBackupJobView.getStatus( row); // ShowBackupJob.getStatus -> the picked 007 view's own status-column reader
         // Missed backups are dated by their TIME column, parsed with the given locale. A row
         // without that column is kept.
         if( "jsp.system.log.backupJob.jsp.Status.MissedBackup".equals( sStatus))
         {
             for( ListTableColumn rowCol : row.getCols())
             {
-                if( rowCol.getColumn().getColumnSpec().getID() != ShowBackupJobView.TIME_COL_SPEC.getID())
+                if( rowCol.getColumn().getColumnSpec().getID() != ShowBackupJobView.startTime.getID()) // TIME_COL_SPEC -> startTime: a missed backup shows its scheduled time there (009 ShowBackupJob.updateStartTime)
                 {
                     continue;
                 }

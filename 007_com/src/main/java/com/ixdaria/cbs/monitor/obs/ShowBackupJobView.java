@@ -13,6 +13,8 @@ import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.ListTableColumn;
+import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.obs.core.ServerConfig;
@@ -177,7 +179,7 @@ public class ShowBackupJobView extends View
 
         filterChoices.add(new IConstant$FilterChoice("GLOBAL.BackupJob.Status", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
-        for (ShowBackupJobView.Status status : ShowBackupJobView.Status.values())
+        for (ShowBackupJobView$Status status : ShowBackupJobView$Status.values())
         {
             filterChoices.add(new IConstant$FilterChoice(status.getKey(), null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(status.getKey()), null));
         }
@@ -198,6 +200,26 @@ public class ShowBackupJobView extends View
     public ShowBackupJobView(long id, String key, String name, BackupJobSummaryLog logs, int itemsPerPage, IConstant$Criteria criteria, String layout, boolean groupUser, boolean isAdminView, IConstant$Column... columns)
     {
         super(id, key, name, logs, itemsPerPage, criteria, columns, layout, groupUser, isAdminView, null);
+    }
+
+    /**
+     * The text of the row's status column (endStatus), "" for a null row or a row without it.
+     * Same body as ShowRestoreDrillJob.getStatus; AtlRecordFile reads a row's status through it.
+     */
+    public static String getStatus(ListTableRow row)
+    {
+        if (row == null)
+        {
+            return "";
+        }
+        for (ListTableColumn col : row.getCols())
+        {
+            if (col.getColumn().getColumnSpec().getID() == endStatus.getID())
+            {
+                return col.getData().toString();
+            }
+        }
+        return "";
     }
 
     public ShowBackupJobView[] getBackupJobViews()

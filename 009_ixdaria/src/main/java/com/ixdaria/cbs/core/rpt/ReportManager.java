@@ -51,7 +51,7 @@ import com.ixdaria.cbs.core.rpt.individual.RestoreDrillReport;
 import com.ixdaria.cbs.core.rpt.individual.RestoreDrillEntry; // RestoreDrillRow (in no file) = RestoreDrillEntry, the RestoreDrillReport block (one class for the two names); the map is kept as ReportItem, the type RestoreDrillReport takes
 import com.ixdaria.cbs.core.rpt.ReportItem;
 import com.ixdaria.cbs.core.rpt.individual.RestoreReport;
-import com.ixdaria.cbs.core.rpt.individual.RestoreRow;
+import com.ixdaria.cbs.core.rpt.individual.RestoreEntry; // RestoreRow (in no file) = RestoreEntry, the RestoreReport block (one class for the two names); the map is kept as ReportItem, the type RestoreReport takes
 import com.ixdaria.cbs.core.rpt.individual.TrialUserAlertReport;
 import com.ixdaria.cbs.core.rpt.individual.TrialUserReminderReport;
 import com.ixdaria.cbs.core.rpt.individual.UserSettingsChangedAlertReport;
@@ -781,7 +781,7 @@ public class ReportManager implements ReportConstants
 			LocalizedText sincerely = new LocalizedText("jsp.cbs.obs.report.general.Sincerely", lang, new ArrayList<String>());
 			LocalizedText footer2 = new LocalizedText("jsp.cbs.obs.report.restoreJob.Footer2", lang, new ArrayList<String>());
 
-			Map<String, RestoreRow> lrr = new LinkedHashMap<String, RestoreRow>();
+			Map<String, ReportItem> lrr = new LinkedHashMap<String, ReportItem>();
 			String sStatus = "";
 			String sBackupSet = "";
 			try
@@ -943,7 +943,7 @@ public class ReportManager implements ReportConstants
 					TimeZone timeZone = DateUtil.getTimeZone(user.getTimezone());
 
 					// Parse date and time
-					lrr.put(Integer.toString(0), new RestoreRow(Integer.toString(0), rrBackupReportCopy.getLoginName(), sBackupSet, rrBackupReportCopy.getRestoreJob(), SystemInfo.compareVersionNumber(rrBackupReportCopy.getRunVersion(), "7.0.0.0") < 0 ? "" : MessageUtil.getMessage(lang, Util.getRestoreStatusKey(rrBackupReportCopy.getStatus() == null ? "" : rrBackupReportCopy.getStatus())), getRestoreStatusColor(rrBackupReportCopy.getStatus()), DateUtil.formatDate(new Date(rrBackupReportCopy.getStartTime()), pattern, locale, timeZone) + " - " + (rrBackupReportCopy.getEndTime() == 0L ? "" : DateUtil.formatDate(new Date(rrBackupReportCopy.getEndTime()), pattern, locale, timeZone)), rrBackupReportCopy.getRestoreFileCount(), sDestination, rrBackupReportCopy.getRestoreSize() + "(" + sTargetSize + ")"));
+					lrr.put(Integer.toString(0), new RestoreEntry(Integer.toString(0), rrBackupReportCopy.getLoginName(), sBackupSet, rrBackupReportCopy.getRestoreJob(), SystemInfo.compareVersionNumber(rrBackupReportCopy.getRunVersion(), "7.0.0.0") < 0 ? "" : MessageUtil.getMessage(lang, Util.getRestoreStatusKey(rrBackupReportCopy.getStatus() == null ? "" : rrBackupReportCopy.getStatus())), getRestoreStatusColor(rrBackupReportCopy.getStatus()), DateUtil.formatDate(new Date(rrBackupReportCopy.getStartTime()), pattern, locale, timeZone) + " - " + (rrBackupReportCopy.getEndTime() == 0L ? "" : DateUtil.formatDate(new Date(rrBackupReportCopy.getEndTime()), pattern, locale, timeZone)), rrBackupReportCopy.getRestoreFileCount(), sDestination, rrBackupReportCopy.getRestoreSize() + "(" + sTargetSize + ")"));
 
 					// Set job name and status message.
 					sBackupSet = backupSet != null ? backupSet.getName() : sBackupSet;

@@ -13,14 +13,23 @@ public class EditReceiver
 	 */
 	public enum OBSVERSION
 	{
-		PRE_V7(6),
-		V7(7);
+		PRE_V7(6, "jsp.cbs.obs.report.backupReport.PreV7"),
+		V7(7, "jsp.rps.config.receiver.V7");
 
 		private final int value;
 
-		OBSVERSION(int value)
+		/** The message key of the option's label (009 NewReceiver shows it localized). */
+		private final String label;
+
+		OBSVERSION(int value, String label)
 		{
 			this.value = value;
+			this.label = label;
+		}
+
+		public String getLabel()
+		{
+			return label;
 		}
 
 		public int getValue()

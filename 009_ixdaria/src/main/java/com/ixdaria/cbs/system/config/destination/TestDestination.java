@@ -18,7 +18,7 @@ import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
-import com.ixdaria.afc.cloud.ExceedMaxBucketsException;
+import com.ixdaria.afc.cloud.BucketLimitExceededException; // ExceedMaxBucketsException (in no file) = built BucketLimitExceededException (getMaxBuckets: the bucket limit a cloud refused a new bucket at)
 import com.ixdaria.afc.cloud.FtpAccessInfo; // FTPSAccessInfo = FtpAccessInfo (FtpDestination's, SSL flag inside); getHost -> getHostName
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
@@ -46,7 +46,7 @@ import com.ixdaria.afc.cloud.backblaze.BackblazeManager; // the cloud "Session" 
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.dropbox.DropboxManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
-import com.ixdaria.afc.cloud.dropbox.MissingScopeException;
+import com.ixdaria.afc.cloud.dropbox.DropboxScopeException; // MissingScopeException (in no file) = built DropboxScopeException (token of another scope; retried with the personal scope)
 import com.ixdaria.afc.cloud.gcs.GCSManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.gdrive.GDriveManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
@@ -988,7 +988,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 			catch(Throwable t)
 			{	// a missing scope for a login member is retried with the personal scope
-				MissingScopeException lException = ExceptionUtils.throwableOfType(t, MissingScopeException.class);
+				DropboxScopeException lException = ExceptionUtils.throwableOfType(t, DropboxScopeException.class);
 				if ((lException != null) && (pDestinationBean.getDropbox().getScope() == Scope.LOGIN_MEMBER))
 				{
 					if (lDropboxInfo != null)
@@ -1958,7 +1958,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			
 			throw new Exception(CoreMessages.BUNDLE.getMessage("CLOUD_STORAGE_QUOTA_EXCEEDED", pAccessInfo.getCloudName(), JspMessages.getLocale(pHttpRequest)));
 		}
-		catch (ExceedMaxBucketsException e)
+		catch (BucketLimitExceededException e)
 		{
 			String lsExceedMaxBucketsExp = "No more than "+ e.getMaxBuckets() + " buckets allowed for " + pAccessInfo.getCloudName();
 			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.ExceedMaxBucketsExpt, error = " + ExceptionUtil.getStackTraceString(e) );
