@@ -822,4 +822,15 @@ public class UserStore
 		final String userKey = UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
 		userKeys.remove(userKey);
 	}
+
+	/**
+	 * Records an SNMP trap the server sent (SnmpAgent.sendTrap / sendTestTrap): which user or source it
+	 * was about, the receivers ("host:port, ...") it went to, its OID, severity and message, as one
+	 * system log entry (the 006 twin's logSnmpTrap kept the same five values).
+	 */
+	public void logTrap(String source, String receivers, String oid, String severity, String message)
+	{
+		ServerConfig.getSystemLogger().log("[SnmpAgent] Trap sent to " + receivers + " (OID " + oid + ", severity " + severity
+				+ "): " + message, source == null ? "" : source, "", SystemLog.Type.SystemInfo);
+	}
 }

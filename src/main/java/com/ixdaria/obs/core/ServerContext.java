@@ -361,4 +361,46 @@ public class ServerContext
 	{
 		return loginName + "+" + (middle == null ? "" : middle) + "+" + backupSetId;
 	}
+
+	// ------------------------------------------------------------------ running replicators
+
+	/**
+	 * The replicators running on this server, keyed "<login name>++<backup set folder>" (the key the
+	 * SNMP agent and the replication status page split at the last "++"), as the 006 ServerContext
+	 * kept them. The replication starter adds a replicator here and removes it when it ends.
+	 */
+	private static final java.util.Map<String, com.ixdaria.afc.cloud.local.Replicator> replicators = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/** The running replicators (entries read by SnmpAgent and ShowListReplicationStatus). */
+	public static java.util.Set<java.util.Map.Entry<String, com.ixdaria.afc.cloud.local.Replicator>> getReplicators()
+	{
+		return replicators.entrySet();
+	}
+
+	public static void addReplicator(String key, com.ixdaria.afc.cloud.local.Replicator replicator)
+	{
+		replicators.put(key, replicator);
+	}
+
+	public static com.ixdaria.afc.cloud.local.Replicator removeReplicator(String key)
+	{
+		return replicators.remove(key);
+	}
+
+	// ------------------------------------------------------------------ client sign-in (refused)
+
+	private static final com.ixdaria.obs.core.dbs.UserAuthenticator authenticator = new com.ixdaria.obs.core.dbs.UserAuthenticator();
+	private static final com.ixdaria.obs.core.dbs.OwnerKeyResolver ownerResolver = new com.ixdaria.obs.core.dbs.OwnerKeyResolver();
+
+	/** Client sign-in (obc7 ProfileService): not offered by this build, every call refuses. */
+	public static com.ixdaria.obs.core.dbs.UserAuthenticator getAuthenticator()
+	{
+		return authenticator;
+	}
+
+	/** Owner key of a client sign-in (obc7 ProfileService): part of the sign-in, refuses. */
+	public static com.ixdaria.obs.core.dbs.OwnerKeyResolver getOwnerResolver()
+	{
+		return ownerResolver;
+	}
 }

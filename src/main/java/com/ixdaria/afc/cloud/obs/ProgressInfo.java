@@ -108,6 +108,34 @@ public class ProgressInfo implements IConstant
 	protected long uploadSize = 0;
 
 	/**
+	 * Counters of the server-run progress report (ServerRunRequestHandler.getProgress) that no other
+	 * field holds: the job that runs on the server sets them; 0 / "" until it does.
+	 */
+	protected long totalFileCount = 0;
+	protected long skippedCount = 0;
+	protected long currentFileSize = 0;
+	protected long tdFileCount = 0;
+	protected long tdFileSize = 0;
+	protected long tdFileErrorCount = 0;
+	protected long replicatorCount = 0;
+	protected long replicatorSize = 0;
+	protected long replicatorNewCount = 0;
+	protected long replicatorNewSize = 0;
+	protected long replicatorUpdatedCount = 0;
+	protected long replicatorUpdatedSize = 0;
+	protected long conflictCount = 0;
+	protected long conflictSize = 0;
+	protected long conflictErrorCount = 0;
+	protected long reformatCount = 0;
+	protected long reformatSize = 0;
+	protected long reformatErrorCount = 0;
+	protected long preScanCount = 0;
+	protected long postSessionCount = 0;
+	protected long postSessionSize = 0;
+	protected String byteViewerLogDirName = "";
+	protected String metadataLogDirName = "";
+
+	/**
 	 * Leaves every field at its default, "" or 0; copyInfo fills the fields in afterwards.
 	 */
 	protected ProgressInfo() 
@@ -924,9 +952,413 @@ public class ProgressInfo implements IConstant
 		info.dedupeOriginalSize = dedupeOriginalSize;
 		info.uploadSize = uploadSize;
 
+		info.totalFileCount = totalFileCount;
+		info.skippedCount = skippedCount;
+		info.currentFileSize = currentFileSize;
+		info.tdFileCount = tdFileCount;
+		info.tdFileSize = tdFileSize;
+		info.tdFileErrorCount = tdFileErrorCount;
+		info.replicatorCount = replicatorCount;
+		info.replicatorSize = replicatorSize;
+		info.replicatorNewCount = replicatorNewCount;
+		info.replicatorNewSize = replicatorNewSize;
+		info.replicatorUpdatedCount = replicatorUpdatedCount;
+		info.replicatorUpdatedSize = replicatorUpdatedSize;
+		info.conflictCount = conflictCount;
+		info.conflictSize = conflictSize;
+		info.conflictErrorCount = conflictErrorCount;
+		info.reformatCount = reformatCount;
+		info.reformatSize = reformatSize;
+		info.reformatErrorCount = reformatErrorCount;
+		info.preScanCount = preScanCount;
+		info.postSessionCount = postSessionCount;
+		info.postSessionSize = postSessionSize;
+		info.byteViewerLogDirName = byteViewerLogDirName;
+		info.metadataLogDirName = metadataLogDirName;
+
 		return info;
 	}
 	
+	public long getTotalFileCount()
+	{
+		return totalFileCount;
+	}
+
+	public void setTotalFileCount(long totalFileCount)
+	{
+		this.totalFileCount = totalFileCount;
+	}
+
+	public long getSkippedCount()
+	{
+		return skippedCount;
+	}
+
+	public void setSkippedCount(long skippedCount)
+	{
+		this.skippedCount = skippedCount;
+	}
+
+	public long getCurrentFileSize()
+	{
+		return currentFileSize;
+	}
+
+	public void setCurrentFileSize(long currentFileSize)
+	{
+		this.currentFileSize = currentFileSize;
+	}
+
+	public long getTdFileCount()
+	{
+		return tdFileCount;
+	}
+
+	public void setTdFileCount(long tdFileCount)
+	{
+		this.tdFileCount = tdFileCount;
+	}
+
+	public long getTdFileSize()
+	{
+		return tdFileSize;
+	}
+
+	public void setTdFileSize(long tdFileSize)
+	{
+		this.tdFileSize = tdFileSize;
+	}
+
+	public long getTdFileErrorCount()
+	{
+		return tdFileErrorCount;
+	}
+
+	public void setTdFileErrorCount(long tdFileErrorCount)
+	{
+		this.tdFileErrorCount = tdFileErrorCount;
+	}
+
+	public long getReplicatorCount()
+	{
+		return replicatorCount;
+	}
+
+	public void setReplicatorCount(long replicatorCount)
+	{
+		this.replicatorCount = replicatorCount;
+	}
+
+	public long getReplicatorSize()
+	{
+		return replicatorSize;
+	}
+
+	public void setReplicatorSize(long replicatorSize)
+	{
+		this.replicatorSize = replicatorSize;
+	}
+
+	public long getReplicatorNewCount()
+	{
+		return replicatorNewCount;
+	}
+
+	public void setReplicatorNewCount(long replicatorNewCount)
+	{
+		this.replicatorNewCount = replicatorNewCount;
+	}
+
+	public long getReplicatorNewSize()
+	{
+		return replicatorNewSize;
+	}
+
+	public void setReplicatorNewSize(long replicatorNewSize)
+	{
+		this.replicatorNewSize = replicatorNewSize;
+	}
+
+	public long getReplicatorUpdatedCount()
+	{
+		return replicatorUpdatedCount;
+	}
+
+	public void setReplicatorUpdatedCount(long replicatorUpdatedCount)
+	{
+		this.replicatorUpdatedCount = replicatorUpdatedCount;
+	}
+
+	public long getReplicatorUpdatedSize()
+	{
+		return replicatorUpdatedSize;
+	}
+
+	public void setReplicatorUpdatedSize(long replicatorUpdatedSize)
+	{
+		this.replicatorUpdatedSize = replicatorUpdatedSize;
+	}
+
+	public long getConflictCount()
+	{
+		return conflictCount;
+	}
+
+	public void setConflictCount(long conflictCount)
+	{
+		this.conflictCount = conflictCount;
+	}
+
+	public long getConflictSize()
+	{
+		return conflictSize;
+	}
+
+	public void setConflictSize(long conflictSize)
+	{
+		this.conflictSize = conflictSize;
+	}
+
+	public long getConflictErrorCount()
+	{
+		return conflictErrorCount;
+	}
+
+	public void setConflictErrorCount(long conflictErrorCount)
+	{
+		this.conflictErrorCount = conflictErrorCount;
+	}
+
+	public long getReformatCount()
+	{
+		return reformatCount;
+	}
+
+	public void setReformatCount(long reformatCount)
+	{
+		this.reformatCount = reformatCount;
+	}
+
+	public long getReformatSize()
+	{
+		return reformatSize;
+	}
+
+	public void setReformatSize(long reformatSize)
+	{
+		this.reformatSize = reformatSize;
+	}
+
+	public long getReformatErrorCount()
+	{
+		return reformatErrorCount;
+	}
+
+	public void setReformatErrorCount(long reformatErrorCount)
+	{
+		this.reformatErrorCount = reformatErrorCount;
+	}
+
+	public long getPreScanCount()
+	{
+		return preScanCount;
+	}
+
+	public void setPreScanCount(long preScanCount)
+	{
+		this.preScanCount = preScanCount;
+	}
+
+	public long getPostSessionCount()
+	{
+		return postSessionCount;
+	}
+
+	public void setPostSessionCount(long postSessionCount)
+	{
+		this.postSessionCount = postSessionCount;
+	}
+
+	public long getPostSessionSize()
+	{
+		return postSessionSize;
+	}
+
+	public void setPostSessionSize(long postSessionSize)
+	{
+		this.postSessionSize = postSessionSize;
+	}
+
+	public String getByteViewerLogDirName()
+	{
+		return byteViewerLogDirName;
+	}
+
+	public void setByteViewerLogDirName(String byteViewerLogDirName)
+	{
+		this.byteViewerLogDirName = byteViewerLogDirName == null ? "" : byteViewerLogDirName;
+	}
+
+	public String getMetadataLogDirName()
+	{
+		return metadataLogDirName;
+	}
+
+	public void setMetadataLogDirName(String metadataLogDirName)
+	{
+		this.metadataLogDirName = metadataLogDirName == null ? "" : metadataLogDirName;
+	}
+
+	// Names the server-run progress report (ServerRunRequestHandler) reads, on the fields above.
+
+	/** Job start: the last update time less the elapsed time (0 before the first update). */
+	public long getStartTime()
+	{
+		return lastUpdateTime > 0 ? lastUpdateTime - elapsedTime : 0;
+	}
+
+	/** Total size of the job: what is done plus what is left. */
+	public long getTotalFileSize()
+	{
+		return totalCompletedSize + sizeLeft;
+	}
+
+	public long getProcessedFileCount()
+	{
+		return totalFilesCompleted;
+	}
+
+	public long getProcessedFileSize()
+	{
+		return totalCompletedSize;
+	}
+
+	public long getNewFileCount()
+	{
+		return numOfNewFiles;
+	}
+
+	public long getErrorCount()
+	{
+		return errorStatusCount;
+	}
+
+	public long getWarningCount()
+	{
+		return warnStatusCount;
+	}
+
+	/** Same value as ProgressInfoList$ProgressInfo.getTransferredSize. */
+	public long getTransferredSize()
+	{
+		return totalCompletedSize;
+	}
+
+	/** Compressed size sent by this job: new plus updated files. */
+	public long getCompressedSize()
+	{
+		return newFileCompressedSize + updateFileCompressedSize;
+	}
+
+	public long getRemainingTime()
+	{
+		return estimatedTimeLeft;
+	}
+
+	/** long, as ProgressInfoList$ProgressInfo.getPercentage. */
+	public long getPercentage()
+	{
+		return overallPercent;
+	}
+
+	public int getCurrentFileProgress()
+	{
+		return currentFilePercent;
+	}
+
+	/** Same value as ProgressInfoList$ProgressInfo.getMessage. */
+	public String getMessage()
+	{
+		return lastMessage;
+	}
+
+	public long getNewDataSize()
+	{
+		return newFileUncompressedSize;
+	}
+
+	public long getUpdatedDataSize()
+	{
+		return updateFileUncompressedSize;
+	}
+
+	public long getDeletedDataSize()
+	{
+		return deleteFileUncompressedSize;
+	}
+
+	public long getRetentionDataSize()
+	{
+		return retentionAreaUncompressedSize;
+	}
+
+	public long getCompressedDataSize()
+	{
+		return dataAreaCompressedSize;
+	}
+
+	public long getUncompressedDataSize()
+	{
+		return dataAreaUncompressedSize;
+	}
+
+	/** Files done by this job; int, the form RpsProgressInfo overrides. */
+	public int getFileCount()
+	{
+		return (int) Math.min(totalFilesCompleted, Integer.MAX_VALUE);
+	}
+
+	public long getFileSize()
+	{
+		return totalCompletedSize;
+	}
+
+	public long getFileNewCount()
+	{
+		return numOfNewFiles;
+	}
+
+	public long getFileNewSize()
+	{
+		return newFileUncompressedSize;
+	}
+
+	public long getFileUpdatedCount()
+	{
+		return numOfUpdateFiles;
+	}
+
+	public long getFileUpdatedSize()
+	{
+		return updateFileUncompressedSize;
+	}
+
+	/** Restore side: the downloaded files. */
+	public long getRestoreFileCount()
+	{
+		return numOfDownloadFiles;
+	}
+
+	public long getRestoreFileSize()
+	{
+		return downloadFileUncompressedSize;
+	}
+
+	public long getRestoreErrorCount()
+	{
+		return errorStatusCount;
+	}
+
 	@Override
 	public String toString()
 	{

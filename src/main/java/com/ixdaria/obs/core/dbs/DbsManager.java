@@ -74,4 +74,73 @@ public class DbsManager
 			names[i] = files[i].getName();
 		return names;
 	}
+
+	// ------------------------------------------------------------------ upload statistics
+
+	/**
+	 * Bytes received per backup user and backup job while the backup file manager writes a job's data
+	 * (BackupFileManager writeBackupData / writeBackupDataByJob / writeBackupDataWeb /
+	 * writeBackupDataWithSize record each block before or after writing it). Keyed by the user's cloud
+	 * login name and the job; the job's cloud name is the job when the client gives none.
+	 */
+	private final java.util.Map<String, java.util.concurrent.atomic.AtomicLong> uploadedBytes = new java.util.concurrent.ConcurrentHashMap<>();
+
+	private static String uploadKey(String cloudUserName, String backupJob, String backupJobCloudName)
+	{
+		String job = backupJobCloudName == null || backupJobCloudName.isEmpty() ? backupJob : backupJobCloudName;
+		return cloudUserName + "/" + job;
+	}
+
+	private void addUpload(String cloudUserName, String backupJob, long length, String backupJobCloudName)
+	{
+		if (length <= 0)
+		{
+			return;
+		}
+		uploadedBytes.computeIfAbsent(uploadKey(cloudUserName, backupJob, backupJobCloudName), k -> new java.util.concurrent.atomic.AtomicLong()).addAndGet(length);
+	}
+
+	/** A data block written for the job. */
+	public void recordUpload(String cloudUserName, String backupJob, long length, String backupJobCloudName)
+	{
+		addUpload(cloudUserName, backupJob, length, backupJobCloudName);
+	}
+
+	/** A data block written for one file of the job. */
+	public void recordFileUpload(String cloudUserName, String backupJob, long length, String backupJobCloudName)
+	{
+		addUpload(cloudUserName, backupJob, length, backupJobCloudName);
+	}
+
+	/** The length appended to the job's data. */
+	public void recordAppendUpload(String cloudUserName, String backupJob, long length, String backupJobCloudName)
+	{
+		addUpload(cloudUserName, backupJob, length, backupJobCloudName);
+	}
+
+	/** Data sent through the web console for the job (the retention size of its file set). */
+	public void recordWebUpload(String cloudUserName, String backupJob, long length, String backupJobCloudName)
+	{
+		addUpload(cloudUserName, backupJob, length, backupJobCloudName);
+	}
+
+	/** A sized data block (fields appended) of the job. */
+	public void recordSizedUpload(String cloudUserName, String backupJob, long length, String backupJobCloudName)
+	{
+		addUpload(cloudUserName, backupJob, length, backupJobCloudName);
+	}
+
+	/** Bytes recorded so far for the user's job. */
+	public long getUploadedBytes(String cloudUserName, String backupJob, String backupJobCloudName)
+	{
+		java.util.concurrent.atomic.AtomicLong n = uploadedBytes.get(uploadKey(cloudUserName, backupJob, backupJobCloudName));
+		return n == null ? 0 : n.get();
+	}
+
+	/** Drops the job's total once the job has ended and its figures were taken. */
+	public long clearUploadedBytes(String cloudUserName, String backupJob, String backupJobCloudName)
+	{
+		java.util.concurrent.atomic.AtomicLong n = uploadedBytes.remove(uploadKey(cloudUserName, backupJob, backupJobCloudName));
+		return n == null ? 0 : n.get();
+	}
 }

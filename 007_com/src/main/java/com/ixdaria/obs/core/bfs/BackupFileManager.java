@@ -207,6 +207,20 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		return BackupSetBfs.listBackupJobs(ServerConfig.getLfsManager(), sUserHome, sBackupSetId);
 	}
 
+	/**
+	 * The backup jobs of the set whose names start with the prefix (BackupJobReminderReport passes the
+	 * yyyy-MM-dd-HH prefix of a scheduled start to find the jobs that ran in that hour), as an array.
+	 */
+	public String[] listBackupJobs(String sUserHome, String sBackupSetId, String sPrefix) {
+		List<String> jobs = new java.util.ArrayList<String>();
+		for (String sJob : listBackupJobs(sUserHome, sBackupSetId)) {
+			if (sPrefix == null || sJob.startsWith(sPrefix)) {
+				jobs.add(sJob);
+			}
+		}
+		return jobs.toArray(new String[jobs.size()]);
+	}
+
 	public List<String> listJobsExceptCurrent(String sUserHome, String sBackupSetId) {
 		List<String> vbackupJobs = BackupSetBfs.listBackupJobs(ServerConfig.getLfsManager(), sUserHome, sBackupSetId);
 		// The list from listBackupJobs is changed in place to drop "Current".

@@ -4,8 +4,8 @@ import com.ixdaria.afc.bfs.rps.RpsEventSource;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlLogFile;
 import com.ixdaria.atl.jsp.IConstant;
-import com.ixdaria.cbs.FileCache;
-import com.ixdaria.cbs.LogEntry;
+import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.cbs.LogEntry2;
 import com.ixdaria.cbs.ParseException2;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
@@ -23,7 +23,8 @@ import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 /**
  * Daily replication log files named yyyy-MM-dd.log under the ReplicationLog directory.
  */
-public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
+// raw AtlLogFile, as the built-closure SystemLog (the built base takes <transformer, entry> and the rows are ReplicationLogRow)
+public class ReplicationLog extends AtlLogFile
 {
 	/**
 	 * Returns the table name.
@@ -40,7 +41,7 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 	@Override
 	public IConstant$ColumnSpec[] getAllColumnSpecs()
 	{
-		return ReplicationLogView.ALL_COLUMNS_SPEC;
+		return ReplicationLogView.columnsSpec; // ALL_COLUMNS_SPEC -> the view's full column spec list (007 ReplicationLogView)
 	}
 
 	/**
@@ -51,12 +52,12 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 	 * @return a list of file exactly in the date range
 	 */
 	@Override
-	protected File[] getLogFiles(long dateFrom, long dateTo)
+	protected File[] listFilesBetween(long dateFrom, long dateTo) // getLogFiles -> the built BufferedLogWriter name of the date-range file list
 	{
 		String start = (getLogFile(new Date(dateFrom))).getName();
 		String end = (getLogFile(new Date(dateTo))).getName();
 
-		File baseDir = new File(ServerContext.getLogDirectory(), logDir.getName());
+		File baseDir = new File(ServerContext.getLogDirectory(), directory.getName()); // logDir -> built AtlLogFile field
 		if (!baseDir.exists())
 		{
 			return new File[0];
@@ -76,17 +77,17 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 	}
 
 	@Override
-	protected LogEntry createEntry(File file, String[] row)
+	protected LogEntry2 createEntry(File file, String[] row)
 	{
-		return new ReplicationLogEntry(file, row);
+		return new ReplicationLogRow(file, row); // ReplicationLogEntry -> built ReplicationLogRow (same file + columns form)
 	}
 
 	/**
 	 * Creates the replication log over the given log directory.
 	 */
-	public ReplicationLog(File baseDir, FileCache fm, RpsEventSource source)
+	public ReplicationLog(File baseDir, FileStorage fm, RpsEventSource source) // FileCache -> FileStorage: the built AtlLogFile reads and writes through it
 	{
-		super(baseDir, fm, ReplicationLogTransformer.class);
+		super(baseDir, fm, ReplicationLogRowTransformer.class);
 	}
 
 	/**
@@ -96,7 +97,8 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 	public void log(Type type, String message, String category, String source, String level)
 	{
 		File logFile = new File(getLogPath(new Date()));
-		write(new ReplicationLogEntry(logFile, new Date(), type.ordinal(), message, category, source, level));
+		// built ReplicationLogRow(file, time, type, message, source, user, backup set): category and level have no column
+		write(new ReplicationLogRow(logFile, new Date(), type.ordinal(), message, source, "", ""));
 		if (type.isError())
 		{
 			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.2.1.1.1", message);
