@@ -2,7 +2,9 @@
 // main frames' static starters or names a GUI main class; the only name it gives the GUI process is
 // "bJW" (cloudbacko.core.idlebkp.PlatformNativeApiCaller's list of the client's own processes, beside
 // the OBM edition's "ObmJW"). It sets up the client for an application home as the screens read it
-// (AppContext's ProjectInfo, in GUI mode), shows the splash and hands over to the frame's own starter:
+// (AppContext's ProjectInfo, in GUI mode, for the account the free edition - the only one this build
+// holds, AppFlags - is signed in with: its user id and session key, which its sign-in service gives and
+// which are handed in here), shows the splash and hands over to the frame's own starter:
 // the OBM edition opens its own frame (obc.ui.JMainFrame), the others the CloudBacko frame, whose start
 // runs the platform, licence, mobile-authentication and update checks before the login.
 import com.ixdaria.cloudbacko.ObmConstant;
@@ -17,12 +19,12 @@ public class bJW
 {
 	public static void main(String[] args) throws Exception
 	{
-		if (args.length < 1 || args.length > 3)
+		if (args.length < 3 || args.length > 5)
 		{
 			printUsage();
 		}
 		File appHome = new File(args[0]).getCanonicalFile();
-		String cmd = args.length > 1 ? args[1] : "login";
+		String cmd = args.length > 3 ? args[3] : "login";
 		if (!cmd.equals("login") && !cmd.equals("decrypt"))
 		{
 			printUsage();
@@ -34,8 +36,8 @@ public class bJW
 		}
 
 		// Without a setting home, the product's default one (ProjectInfo.getDefaultSettingHome).
-		String settingHome = args.length > 2 ? new File(args[2]).getCanonicalPath() : null;
-		AppContext.setProjectInfo(new ProjectInfo(appHome.getPath(), settingHome, true, false, false, false));
+		String settingHome = args.length > 4 ? new File(args[4]).getCanonicalPath() : null;
+		AppContext.setProjectInfo(new ProjectInfo(appHome.getPath(), settingHome, null, args[1], null, args[2], true, false, false, false));
 
 		JSplashScreen.showSplash();
 		boolean obm = ProjectInfo.getConstant() instanceof ObmConstant;
@@ -63,7 +65,7 @@ public class bJW
 	private static void printUsage()
 	{
 		System.out.println("Usage:");
-		System.out.println("java -cp $CLASSPATH bJW <app home> [login|decrypt [<setting home>]]");
+		System.out.println("java -cp $CLASSPATH bJW <app home> <user id> <session key> [login|decrypt [<setting home>]]");
 		System.exit(1);
 	}
 }
