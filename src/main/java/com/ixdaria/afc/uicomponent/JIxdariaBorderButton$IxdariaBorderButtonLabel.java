@@ -10,8 +10,8 @@ public class JIxdariaBorderButton$IxdariaBorderButtonLabel extends JIxdariaTextL
 	final JIxdariaBorderButton owner;
 	
 	public JIxdariaBorderButton$IxdariaBorderButtonLabel(JIxdariaBorderButton owner) {
-		super();
 		this.owner = owner;
+		super();
 		setup();
 	}
 	

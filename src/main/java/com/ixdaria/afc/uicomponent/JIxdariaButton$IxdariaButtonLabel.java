@@ -10,8 +10,8 @@ class JIxdariaButton$IxdariaButtonLabel extends JIxdariaTextLabel {
 	final JIxdariaButton owner;
 	
 	public JIxdariaButton$IxdariaButtonLabel(JIxdariaButton owner) {
-		super();
 		this.owner = owner;
+		super();
 		setup();
 	}
 	
