@@ -11,7 +11,11 @@ public class ExchangeMailFile
 	public ExchangeMailFile(BackupFileLocal backupFile) {
 		super(backupFile.getFullPath());
 		this.backupFile = backupFile;
-		setExchangeItem(new com.renronor.exchange.aA(backupFile.getExMailId()));
+		// renronor.exchange.aA (the EWS item bound to an id; in no file) = the built EWS item holder
+		// sharepoint.ExchangeItem carrying the mail id as its item id (FileEntry3 = the EWS ItemId)
+		com.ixdaria.sharepoint.ExchangeItem item = new com.ixdaria.sharepoint.ExchangeItem();
+		item.setItemId(new com.ixdaria.sharepoint.FileEntry3(backupFile.getExMailId()));
+		setExchangeItem(item);
 	}
 
 	public BackupFileLocal getBackupFile() {

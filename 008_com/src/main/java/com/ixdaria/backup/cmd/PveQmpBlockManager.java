@@ -9,6 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+// buildReturnId = built QmpClient.createDefaultWait (the wait that matches the named command's return)
 /**
  * Sends QMP block commands to a VM over SSH and waits on the resulting block jobs.
  */
@@ -63,7 +64,7 @@ public class PveQmpBlockManager extends QmpClient {
         root.put(executeKey, "block-dirty-bitmap-remove");
         root.put(argumentsKey, args);
 
-        sendCommand(root, returnKey, buildReturnId("block-dirty-bitmap-remove"), ctlFlags);
+        sendCommand(root, returnKey, createDefaultWait("block-dirty-bitmap-remove"), ctlFlags);
     }
 
 
@@ -104,7 +105,7 @@ public class PveQmpBlockManager extends QmpClient {
         root.put(executeKey, "transaction");
         root.put(argumentsKey, args);
 
-        sendCommand(root, returnKey, buildReturnId("block-dirty-bitmap-add"), ctlFlags);
+        sendCommand(root, returnKey, createDefaultWait("block-dirty-bitmap-add"), ctlFlags);
     }
 
     public void addNbdExport(String deviceNodeName, String nbdDeviceName, String nbdBlockExportId, String dirtyBitmapNode, List<String> dirtyBitmapDiscardRecords, FlagPair ctlFlags) {
@@ -145,7 +146,7 @@ public class PveQmpBlockManager extends QmpClient {
         root.put(executeKey, "block-export-del");
         root.put(argumentsKey, args);
 
-        sendCommandIgnoring(root, returnKey, buildReturnId("block-export-del"), error2Ignore1, par2Flags);
+        sendCommandIgnoring(root, returnKey, createDefaultWait("block-export-del"), error2Ignore1, par2Flags);
     }
 
     public List<QmpBlockJob> queryBlockJobs(FlagPair par1Flags) {
@@ -153,7 +154,7 @@ public class PveQmpBlockManager extends QmpClient {
         JSONObject root = new JSONObject();
         root.put(executeKey, "query-block-jobs");
 
-        List<JSONObject> resultList = sendCommand(root, returnKey, buildReturnId("query-block-jobs"), par1Flags);
+        List<JSONObject> resultList = sendCommand(root, returnKey, createDefaultWait("query-block-jobs"), par1Flags);
         for (JSONObject result : resultList) {
             JSONArray array = result.optJSONArray(returnKey);
             if(array == null) {
@@ -180,7 +181,7 @@ public class PveQmpBlockManager extends QmpClient {
         root.put(executeKey, "block-job-cancel");
         root.put(argumentsKey, args);
 
-        sendCommandIgnoring(root, returnKey, buildReturnId("block-job-cancel"), error2Ignore1, par2Flags);
+        sendCommandIgnoring(root, returnKey, createDefaultWait("block-job-cancel"), error2Ignore1, par2Flags);
     }
 
     public void blockdevSnapshotSync(String par1NodeName, String par2SnapshotNodeName, String par2SnapshotFile, PveApiStorageDiskFormat par3DiskFileFormat, FlagPair par4FlagPair) {
@@ -193,7 +194,7 @@ public class PveQmpBlockManager extends QmpClient {
         root.put("execute", "blockdev-snapshot-sync");
         root.put("arguments", args);
 
-        sendCommand(root, returnKey, buildReturnId("blockdev-snapshot-sync"), par4FlagPair);
+        sendCommand(root, returnKey, createDefaultWait("blockdev-snapshot-sync"), par4FlagPair);
     }
 
     public void blockCommit(String par1DeviceNodeName, String par1TopNode, String par2JobId, FlagPair par3Flags) {
@@ -208,7 +209,7 @@ public class PveQmpBlockManager extends QmpClient {
         root.put(executeKey, "block-commit");
         root.put(argumentsKey, args);
 
-        sendCommandIgnoring(root, returnKey, buildReturnId("block-commit"), null, par3Flags);
+        sendCommandIgnoring(root, returnKey, createDefaultWait("block-commit"), null, par3Flags);
     }
 
     public void completeBlockJob(String par1DeviceNodeName, FlagPair par_ctlFlags) {
@@ -217,7 +218,7 @@ public class PveQmpBlockManager extends QmpClient {
         JSONObject root = new JSONObject();
         root.put(executeKey, "block-job-complete");
         root.put(argumentsKey, args);
-        sendCommand(root, returnKey, buildReturnId("block-job-complete"), par_ctlFlags);
+        sendCommand(root, returnKey, createDefaultWait("block-job-complete"), par_ctlFlags);
     }
     /**
      * Polls the block job once a second until the condition reports it done or it disappears.

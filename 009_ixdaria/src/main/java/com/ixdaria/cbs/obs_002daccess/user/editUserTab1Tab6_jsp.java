@@ -291,7 +291,8 @@ org.apache.jasper.runtime.JspSourceDirectives, org.apache.jasper.runtime.JspSour
 	/**
 	 * Returns true when the message tag ends with SKIP_PAGE; the caller then stops rendering.
 	 */
-	private boolean _jspx_meth_bean_message_0(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, final jakarta.servlet.jsp.PageContext _jspx_page_context) {
+	private boolean _jspx_meth_bean_message_0(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, final jakarta.servlet.jsp.PageContext _jspx_page_context)
+		throws java.lang.Throwable {
 		jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
 		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
 		_jspx_th_bean_message_0.setPageContext(_jspx_page_context);

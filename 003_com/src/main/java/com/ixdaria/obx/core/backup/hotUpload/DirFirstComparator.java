@@ -21,7 +21,8 @@ class DirFirstComparator implements Comparator
 		else if (!isDir1 && isDir2) return 1;
 
 		// same kind: order by path
-		return fo1.getRelativePath().compareTo(fo2.getRelativePath());
+		// getRelativePath = built BackupFile.getFullPath (the entry's path in the backup tree)
+		return fo1.getFullPath().compareTo(fo2.getFullPath());
 	}
 
 	@Override

@@ -15,6 +15,8 @@ import java.util.Locale;
 public class BackupFileRequest
     extends LotusDatabaseInfo
 {
+    /** The request operation type ("new", "upd", "del", "pmt"...), as passed to the constructor. */
+    protected final String action;
 	
     /**
      * Constructor to initializes the required backup file request info. The 
@@ -33,6 +35,7 @@ public class BackupFileRequest
     	// super(action) must run before initFrom, because initRecord checks action and drops the
     	// status prefix for "del" requests.
     	super(action);
+    	this.action = action;
 
         // Initialize the common attributes.
         //

@@ -34,7 +34,8 @@ class TransferProgressTask extends PeriodicAction
 		long deltaIn = currentBytesIn - lastBytesIn;
 		long deltaOut = currentBytesOut - lastBytesOut;
 		
-		listener.updateProgress(backupFile, deltaIn, deltaOut);
+		// updateProgress = built DeltaTracker.updateReadProgress (the read-progress hook: raw bytes in, bytes out)
+		listener.updateReadProgress(backupFile, deltaIn, deltaOut);
 		
 		lastBytesIn = currentBytesIn;
 		lastBytesOut = currentBytesOut;

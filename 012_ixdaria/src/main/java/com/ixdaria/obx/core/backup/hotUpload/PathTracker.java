@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.cbs.ObjectList;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.PathUtil;
 
 class PathTracker {
     // sorted list of the tracked paths
@@ -23,7 +24,8 @@ class PathTracker {
      * @return true if the path was added, false otherwise
      */
     final boolean addPath(String dir) {
-        String sep = task.getSeparator(dir);
+        // task.getSeparator = built PathUtil.getSeparator (the separator a path itself carries)
+        String sep = PathUtil.getSeparator(dir);
         // dir1 ends with the separator, so the prefix test matches only real children: /a/ matches
         // /a/b but not /ab.
         String dir1 = dir.endsWith(sep) ? dir : dir + sep;
@@ -65,7 +67,7 @@ class PathTracker {
         if (index > 0) {
             int i = index - 1;
             String value = (String) paths.get(i);
-            String sep2 = task.getSeparator(value);
+            String sep2 = PathUtil.getSeparator(value);
 
             if (dir.startsWith(value.endsWith(sep2) ? value : value + sep2)) {
                 // the path to add lies under the previous path: remove the previous one

@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.hotUpload.ExchangeHotUploadBase;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
-import com.ixdaria.obx.core.bset.pve.PveConstant.NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.backup.hotUpload.pve;
 
 import com.ixdaria.backup.cmd.PveNodeEntry;
-import com.ixdaria.obx.core.bset.pve.PveConstant.NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
 
 import java.util.LinkedList;
 import java.util.List;
