@@ -1,7 +1,8 @@
 package com.ixdaria.afc.delta;
 
 import com.ixdaria.afc.event.GeneralEvent;
-import com.ixdaria.backup.cmd.LogMessage2;
+// DeltaEventListener = built DeltaStatusListener (same do* hooks); their event object is the built EventModel.ModelObject (was LogMessage2)
+import com.ixdaria.ani.event.EventModel.ModelObject;
 
 import java.util.Iterator;
 
@@ -27,14 +28,14 @@ public class DeltaEvent extends GeneralEvent
      */
     public void fireStartGettingChksum(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doStartGettingChksum(msg);
             }
         }
@@ -46,14 +47,14 @@ public class DeltaEvent extends GeneralEvent
 
     public void fireEndGettingChksum(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doEndGettingChksum(msg);
             }
         }
@@ -65,14 +66,14 @@ public class DeltaEvent extends GeneralEvent
 
     public void fireGeneratingDeltaStatus(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doGeneratingDeltaStatus(msg);
             }
         }
@@ -88,14 +89,14 @@ public class DeltaEvent extends GeneralEvent
      */
     public void fireInterruptedByUser(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doInterruptedByUser(msg);
             }
         }
@@ -107,14 +108,14 @@ public class DeltaEvent extends GeneralEvent
 
     public void fireStartMergeDelta(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doStartMergeDelta(msg);
             }
         }
@@ -126,14 +127,14 @@ public class DeltaEvent extends GeneralEvent
 
     public void fireEndMergeDelta(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doEndMergeDelta(msg);
             }
         }
@@ -145,14 +146,14 @@ public class DeltaEvent extends GeneralEvent
 
     public void fireGeneratingCBTDeltaStatus(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doGeneratingCBTDeltaStatus(msg);
             }
         }
@@ -164,14 +165,14 @@ public class DeltaEvent extends GeneralEvent
 
     public void fireDeduplicationStatus(Object obj)
     {
-        LogMessage2 msg = new LogMessage2<Object>(this, obj);
+        ModelObject<Object> msg = new ModelObject<Object>(this, obj);
         lock.lock();
 
         try
         {
             for (Iterator i = listeners.iterator(); i.hasNext(); )
             {
-                DeltaEventListener listener = (DeltaEventListener) i.next();
+                DeltaStatusListener listener = (DeltaStatusListener) i.next();
                 listener.doDeduplicationStatus(msg);
             }
         }
