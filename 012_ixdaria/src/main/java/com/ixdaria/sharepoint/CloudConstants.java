@@ -1,6 +1,9 @@
 package com.ixdaria.sharepoint;
 
 import com.fasterxml.jackson.core.JsonFactory;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
+import com.ixdaria.afc.codec.Utf8Codec;
 
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -11,7 +14,7 @@ import jakarta.ws.rs.client.Entity;
 
 public interface CloudConstants
 {
-	JsonFactory jsonFactory = SystemInfo.JSON_FACTORY;
+	JsonFactory jsonFactory = SystemInfo.jsonFactory; // built SystemInfo's shared factory (as built CloudConfig2)
 
 	/**
 	 * Each flag is read once at class initialisation and matched case-insensitively against
@@ -76,8 +79,8 @@ public interface CloudConstants
 	/**
 	 * Computed once at class load from the normalised form of "/".
 	 */
-	String pathSeparator = PathUtil.normalize("/");
-	String appName = CloudSetting.CLOUDBACKO_APP_NAME.getValue(0);
+	String pathSeparator = Utf8Codec.encode("/"); // the built twin IConstant.pathSeparator form
+	String appName = IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0); // CloudSetting = built IConstant$Customizable (as CloudConfig2)
 	/**
 	 * Built once from appName, so later changes to that setting are not reflected here.
 	 */
@@ -107,7 +110,8 @@ public interface CloudConstants
 	 */
 	Entity emptyEntity = Entity.text("");
 
-	ItemType[] mailTypes = { ItemType.Mail, ItemType.Contact, ItemType.Calendar, ItemType.Task, ItemType.Note, ItemType.Post, ItemType.MailByDefault };
+	// ItemType = built IConstant$ExchangeObjectType (same seven constants; built CloudConfig2.itemTypes)
+	IConstant$ExchangeObjectType[] mailTypes = { IConstant$ExchangeObjectType.Mail, IConstant$ExchangeObjectType.Contact, IConstant$ExchangeObjectType.Calendar, IConstant$ExchangeObjectType.Task, IConstant$ExchangeObjectType.Note, IConstant$ExchangeObjectType.Post, IConstant$ExchangeObjectType.MailByDefault };
 	/**
 	 * Fixed-size view of the array: add and remove throw, and set writes through to mailTypes.
 	 */

@@ -4,17 +4,22 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Map;
 
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
+
 /**
  * Keeps the type and reason with the filter, so clause building and parameter binding use the same
  * type. Bind in the same order the clauses were appended.
  */
+// SqlFilterType / BlockFilter roles = built filter.Constant.TYPE (same FILE, DIR, COUNT) / filter.SqlFilter
+// (getId, buildWhereClause, bindParameters: the JAVA_FILTER_CB filter the flattened SqlFilterClause twins).
 public class SqlFilterBinding
 {
-	private final SqlFilterType type;
-	private final BlockFilter filter;
+	private final Constant.TYPE type;
+	private final SqlFilter filter;
 	private final String value;
 
-	protected SqlFilterBinding( SqlFilterType type, BlockFilter filter, String value )
+	protected SqlFilterBinding( Constant.TYPE type, SqlFilter filter, String value )
 	{
 		this.type = type;
 		this.filter = filter;
@@ -23,17 +28,17 @@ public class SqlFilterBinding
 
 	protected long getFilterId()
 	{
-		return filter.getFilterId();
+		return filter.getId();
 	}
 
 	protected String buildFilterClause( Map columns, boolean and )
 	{
-		return filter.buildFilterClause( type, columns, and );
+		return filter.buildWhereClause( type, columns, and );
 	}
 
 	public int bindParams( PreparedStatement pstmt, int arg ) throws SQLException
 	{
-		return filter.bindParams( type, value, pstmt, arg );
+		return filter.bindParameters( type, value, pstmt, arg );
 	}
 
 }

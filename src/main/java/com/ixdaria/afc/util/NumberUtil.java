@@ -131,6 +131,20 @@ public class NumberUtil
 		return offset + 1;
 	}
 
+	/**
+	 * Copies ab into abOut at iStartIdx and returns the offset after it; a null abOut only counts
+	 * the length (same sizing convention as writeByte; 007 twin of this class).
+	 */
+	public static int writeBytes(byte[] ab, byte[] abOut, int iStartIdx)
+	{
+		if (abOut == null)
+		{
+			return iStartIdx + ab.length;
+		}
+		System.arraycopy(ab, 0, abOut, iStartIdx, ab.length);
+		return iStartIdx + ab.length;
+	}
+
 	public static final byte[] shortToBytes(short s)
 	{
 		return shortToBytes(s, true);

@@ -82,7 +82,7 @@ public class Cluster
 	 */
 	public String getFullName()
 	{
-		domainName = "".equals( domainName ) ? MSClusterManager.helper.getDomainName() : domainName;
+		domainName = "".equals( domainName ) ? MSClusterManager.domainInfo.getDomainName() : domainName;
 		return name + "." + domainName;
 	}
 	
@@ -91,7 +91,7 @@ public class Cluster
 	 */
 	public String getV6FullName()
 	{
-		return name + "." + MSClusterManager.helper.getV6DomainName();
+		return name + "." + MSClusterManager.domainInfo.getV6DomainName();
 	}
 
 	@Override
