@@ -1,12 +1,13 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.ani.util.FileInfo;
+import com.ixdaria.ani.util.NormalFile;
 
 /**
  * A verify-database file row with its jobs, checksum and partition. Partition fields are kept but
  * not shown by toString.
  */
-public class VerifyFileEntry extends FileInfo
+// v9 concrete FileInfo(path, isDir, size, lastModified, type, linkTarget) = built ani.util.NormalFile (same 6-arg plain-file form)
+public class VerifyFileEntry extends NormalFile
 {
 	private long inJob;
 	private long byJob;
