@@ -1287,7 +1287,7 @@ public class InitFile2
         // instead.
         // migrateUserGroups writes the migrated v7 groups to the user group file and answers only the
         // v6-to-v7 links, so the setting is read back from that file.
-        UserGroupSetting.migrateUserGroups();
+        com.ixdaria.obs.core.ServerConfig.setPolicyUserGroupLinks(UserGroupSetting.migrateUserGroups()); // the links are kept for the policy group migration (ServerConfig.getPolicyUserGroupLinks)
         setUserGroupXml(new UserGroupSetting(ServerContext.getUserGroupFile()));
       }
       catch (Exception ex)
