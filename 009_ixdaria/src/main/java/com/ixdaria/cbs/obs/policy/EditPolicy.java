@@ -5090,7 +5090,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                 
                 // The first restore drill column shows whether the destination supports restore
                 // drill. The next one holds the setting saved in the policy.
-                boolean isRestoreDrillSupport = com.ixdaria.DestinationSupport.isRestoreDrillSupported(editDestBean.getDestination());
+                boolean isRestoreDrillSupport = com.ixdaria.CloudDestinationSupport.isValid(editDestBean.getDestination()); // DestinationSupport (in no file) -> the check EditDestinationBean.isDesSupportRestoreDrill makes
                 cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.restoreDrillColumn, true, false), isRestoreDrillSupport));
 
                 cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getRestoreDrillColumn(getStyle("PreRestoreDrillEnabled"+j)), true, false), Boolean.valueOf(sysDestBean.isRestoreDrillEnabled()), DEFAULT_LOCALE, DestinationListViews.emptySelectOptions));

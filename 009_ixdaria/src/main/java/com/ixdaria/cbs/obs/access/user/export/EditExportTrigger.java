@@ -12,7 +12,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserProfileMigrator;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.job.SystemJob;
+import com.ixdaria.obs.core.job.UserModuleCheckJob; // SystemJob (in no file): the job run after an import/move of users; plainest built one = UserModuleCheckJob (every user's modules checked against the licence)
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -173,7 +173,7 @@ class EditExportTrigger implements ITrigger<EditExport>
                 taskForm.setErrorMessage(e.getMessage());
             }
             // Runs after every Import request, whether or not the import succeeded.
-            SystemJob systemJob = new SystemJob();
+            UserModuleCheckJob systemJob = new UserModuleCheckJob();
             systemJob.execute();
         }
     	else if ("ImportV6".equals(taskForm.getAction()))
@@ -212,7 +212,7 @@ class EditExportTrigger implements ITrigger<EditExport>
             // Closes the page even when no row was checked.
             taskForm.setClosePage(true); 
 
-            SystemJob systemJob = new SystemJob();
+            UserModuleCheckJob systemJob = new UserModuleCheckJob();
             systemJob.execute();
         }
     	else if ("Export".equals(taskForm.getAction()))

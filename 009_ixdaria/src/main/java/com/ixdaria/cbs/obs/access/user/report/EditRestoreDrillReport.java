@@ -28,7 +28,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillLogUtil;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillLogger; // RestoreDrillLogUtil (in no file) -> built RestoreDrillLogger.getLogFile(dir, set key, destination, job id): <dir>/system/RestoreDrill/<set>/<dest>/<job>.log, the client drill log layout
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -316,7 +316,7 @@ public class EditRestoreDrillReport extends EditTabs<EditRestoreDrillReport> imp
 
         for (File folder: tmpDeviceFolders)
         {
-            File file = RestoreDrillLogUtil.getLogFile(folder, backupSetTypeValue, destType, jobId);
+            File file = RestoreDrillLogger.getLogFile(folder, backupSetTypeValue, destType, jobId);
             if (FileUtil.exists(file))
             {
                 return file;

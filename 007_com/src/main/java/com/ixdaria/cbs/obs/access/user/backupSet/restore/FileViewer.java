@@ -391,9 +391,15 @@ public class FileViewer extends ListRestoreSource
 		return fileInfoProvider.getDisplayName4(file, file.getParent());
 	}
 
+	/** The listing path of a restore-tree root (built RestoreListUtil lists by path): its full path, "" for none. */
+	private static String pathOf(RestoreFile root)
+	{
+		return root == null ? "" : root.getFullPath();
+	}
+
 	public static String getLotusDataPath(RestoreSet restoreSet, RestoreFile root, String sourceName, String dirFilter)
 	{
-		Collection<RestoreFile> list = restoreSet.getFileLister().listFiles(sourceName, root, "DIR", null, "", dirFilter);
+		Collection<RestoreFile> list = restoreSet.getFileLister().listFiles(sourceName, pathOf(root), pathOf(root), "DIR", (CloudFileFilterHolder) null, "", dirFilter); // 007 (source, root file, node type, filter, target, pattern) -> built filtered form on the root's path
 		for (RestoreFile lotus: list)
 		{
 			if (lotus != null)
@@ -404,7 +410,7 @@ public class FileViewer extends ListRestoreSource
 
 	public static RestoreFile getLotusDir(String name, RestoreSet restoreSet, String sourceName, RestoreFile root, String dirFilter)
 	{
-		Collection<RestoreFile> list = restoreSet.getFileLister().listFiles(sourceName, root, "DIR", null, "", dirFilter);
+		Collection<RestoreFile> list = restoreSet.getFileLister().listFiles(sourceName, pathOf(root), pathOf(root), "DIR", (CloudFileFilterHolder) null, "", dirFilter); // 007 (source, root file, node type, filter, target, pattern) -> built filtered form on the root's path
 		if (name != null && list != null && list.size() > 0 )
 		{
 			for (RestoreFile f: list)
@@ -437,7 +443,7 @@ public class FileViewer extends ListRestoreSource
 
 	public static RestoreFile getDBRootDir(RestoreSet restoreSet, RestoreFile root, String sourceName, String dirFilter)
 	{
-		Collection<RestoreFile> list = restoreSet.getFileLister().listFiles(sourceName, root, "DIR", null, "", dirFilter);
+		Collection<RestoreFile> list = restoreSet.getFileLister().listFiles(sourceName, pathOf(root), pathOf(root), "DIR", (CloudFileFilterHolder) null, "", dirFilter); // 007 (source, root file, node type, filter, target, pattern) -> built filtered form on the root's path
 		for (RestoreFile lotus: list)
 		{
 			if (lotus != null)

@@ -34,7 +34,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.LocationInfo;
-import com.ixdaria.obx.core.restore.file.AttachmentUserOptions;
+import com.ixdaria.obx.core.restore.file.MailAttachmentOptions; // AttachmentUserOptions is no MailOptionsBase (setOutlookOption takes one): built MailAttachmentOptions, same attachment list
 import com.ixdaria.obx.core.restore.file.LocalTeamsLocation; // 007 LocalArchiveLocation: the built Teams local location (same 3 args)
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
 import com.ixdaria.obx.core.restore.file.OneDriveLocation; // 007 OneDriveOptions: the built Teams OneDrive location (same 6 args)
@@ -161,7 +161,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
             if (attachmentPath == null || attachmentPath.isEmpty()) {
                 return options;
             }
-            AttachmentUserOptions attachOption = new AttachmentUserOptions();
+            MailAttachmentOptions attachOption = new MailAttachmentOptions();
             attachOption.addAttachment(attachmentPath);
             ((RestoreLocation.Office365ExchangeOnline.UserOptions) options).setOutlookOption(attachOption);
         } else if (filtered) {
@@ -235,7 +235,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         }
 
         // A SharePoint selection is checked only when restoring to the original location.
-        if (RestoreSelectionChecks.isSharePointSelected(util) && !restoreFileBean.getRestoreDestination().isAlternateLocationType()) {
+        if (RestoreSelectionChecks.isSharePointSelected((AbstractRestoreSelectionUtil) util) /* raw: the wildcard selection meets the RestoreFileView-bound check */ && !restoreFileBean.getRestoreDestination().isAlternateLocationType()) {
             MS365AlternateSite.getOffice365BackupMgr(request, user, restoreFileBean).checkSelection(util);
         }
     }
@@ -1052,7 +1052,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     private static SqlFilterSet2 createChatFilterSet(String searchText, String startTime, String endTime) {
-        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createItemFilters();
+        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createDisplayNameFilters(); // createItemFilters (in no file): chat items by name (search text) and last modified (time range), files and folders
         return applyFilterValues(sqlFilterGroup, searchText, startTime, endTime);
     }
 
@@ -1062,7 +1062,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     private static SqlFilterSet2 createDefaultFilterSet(String startTime, String endTime) {
-        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createChatFilters();
+        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createServiceFilters("Chat"); // createChatFilters (in no file): the built chat filter, time range only
         // Chat filters never get search text, only the time range.
         return applyFilterValues(sqlFilterGroup, null, startTime, endTime);
     }

@@ -533,7 +533,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         {
             String name = StringEscapeUtils.escapeHtml4(rootName);
 
-            treeBean = new ShowFileExplorerBean.TreeBean(node.getShortName(), // getName -> getShortName: the node's prefixed name, the last element of its path
+            treeBean = new ShowFileExplorerBean.TreeBean(true, // picked 009 TreeBean: first slot is selectable; the 007 first slot (node short name) has no slot there, the path is in the FileBean
                 node.isExpandable(),
                 name, name,
                 true, true, true,
@@ -707,7 +707,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
 
             if (treeBean != null)
             {
-                treeBean.setChildItemNodes(childNodes);
+                treeBean.setChildItemNodes(new ArrayList<RecursiveItem>(childNodes)); // the bean caches RecursiveItem rows (SourceItem is one)
                 treeBean.setItemLoaded(true);
             }
             return childNodes;
@@ -753,7 +753,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             toolTip = "<div class=\"tooltip\" style=\"display:inline-block;color:red\">" + displayName + "<span>" + MessageBundle.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", WebResources.getRequestLocale(request), new Object[]{StringEscapeUtils.escapeHtml4(item.getName())}) + "</span></div>";
         }
 
-        ShowFileExplorerBean.TreeBean childTree = new ShowFileExplorerBean.TreeBean(item.getNode().getShortName(), // getName -> getShortName (prefixed node name)
+        ShowFileExplorerBean.TreeBean childTree = new ShowFileExplorerBean.TreeBean(true, // picked 009 TreeBean form: selectable first (007 slot: the node short name), then fileObject, office365Item, parentType
             item.isExpandable() && !isMissing,
             toolTip,
             StringEscapeUtils.escapeHtml4(item.getFolderType()),
@@ -762,7 +762,9 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             true, backupSet.isPartial(item.getNode().getPath()),
             new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(escapeJsString(item.getNode().getPath())), item.getNode().getPath()),
             false, getFileIconUrl(item.getNode()),
-            item.getFileAttribute()
+            item.getFileAttribute(),
+            null,
+            parentType
         );
         return childTree;
     }
@@ -783,7 +785,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
 
         ShowFileExplorerBean.TreeBean parentBean = findNodeByPath(rootBean, parentPath);
 
-        return parentBean != null ? parentBean.getIntrinsicFolderType() : null;
+        return parentBean != null ? parentBean.getName() : null; // getIntrinsicFolderType (007 TreeBean): the folder type createTreeNode stores in the bean's name (value) slot
     }
 
     public static ArrayList<SourceItem> listNodes(PveExplorer pveExplorer, String path, Locale locale, boolean listVM)

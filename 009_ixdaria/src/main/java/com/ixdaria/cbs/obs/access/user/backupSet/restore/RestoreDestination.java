@@ -23,21 +23,21 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceFileNode;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceNodeFilter;
-import com.ixdaria.cbs.BackupSetStorage;
-import com.ixdaria.cbs.Office365SourceBrowser;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.DebugFlags; // cbs.Config (in no file) -> the web restore debug flag DebugFlags.restoreDebug
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.core.backup.file.BackupSource;
-import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
-import com.ixdaria.obx.core.backup.office365.Office365FileNode;
-import com.ixdaria.obx.core.backup.office365.Office365SharePointNode;
+// 009 source-explorer family (in no file) on the built listing types: Office365FileNode -> CloudNode (same 5-arg folder form),
+// Office365SourceBrowser / Office365BackupSource -> Office365BackupMgr (the manager SessionManager.getOffice365Session opens),
+// BackupSource -> Object (an Office365BackupMgr or the CloudStorage itself; BackupSetStorage(bs, cs) -> cs), SharePoint node title -> display name
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
-import com.ixdaria.obx.core.profile.RestoreFilter;
+import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo; // PathMappingInfo (in no file) = built DropboxBusinessAlternateInfo: the Dropbox Business original->target path map
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -274,10 +274,13 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			ListIndexFileBean listIndexFileBean = (ListIndexFileBean) bean.getListIndexFile();
 
 			// The first argument is true only for a site collection source.
-			RestoreFilter filter = new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == rs.getSourceType(), DebugFlags.restoreDebug, rs);
-			filter.setFilterPattern(listIndexFileBean.getFilterPattern());
-			filter.setFilterType(ListRestoreSource.getFilterType(listIndexFileBean));
-			filter.setFilterTarget(ListRestoreSource.getFilterTarget(listIndexFileBean));
+			// RestoreFilter (in no file) -> built Office365FilterSet of the same (site collections, debug view, restore set) form;
+			// its pattern/type/target slots take the page's filter (the built set applies them only when a pattern is given).
+			boolean siteCollections = RestoreSet$SourceType.SITE_COLLECTIONS == rs.getSourceType();
+			String filterPattern = listIndexFileBean.getFilterPattern();
+			Office365FilterSet filter = filterPattern == null || filterPattern.isEmpty()
+					? new Office365FilterSet(siteCollections, DebugFlags.restoreDebug, rs)
+					: new Office365FilterSet(filterPattern, ListRestoreSource.getFilterType(listIndexFileBean), ListRestoreSource.getFilterTarget(listIndexFileBean), null, siteCollections, DebugFlags.restoreDebug, rs);
 
 			// RAW restores go to the user's temp directory, e.g. backup set ID 42 gives
 			// "<tempDir>/Restore-42". ALTERNATE uses the chosen path. Any other type passes an
@@ -492,7 +495,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			AbstractDestination dest = ((CloudFileSettings) setting).getDestination().clone();
 			User.convertSettingPasswords(SessionManager.passwordConverter, false, bs.getTokenEncryptionKey(), dest);
 			cs = SessionManager.getCloudStorageForRequest(dest, request, true, null, true, policy, user.getClientType());
-			BackupSetStorage bss = new BackupSetStorage(bs, cs);
+			CloudStorage bss = cs; // BackupSetStorage(bs, cs) (in no file): the listing source is the set's cloud storage
 
 			RestoreDestinationBean destinationBean = bean.getRestoreDestination();
 			destinationBean.setSourceType(dest.getType());
@@ -528,12 +531,12 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * @param backupSource
 	 *            this BackupSource
 	 */
-	public static void loadAlternateLocationExplorer(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, BackupSource backupSource, BackupSet bs, List<SharePointObjectType> objectTypeList)
+	public static void loadAlternateLocationExplorer(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, Object backupSource, BackupSet bs, List<SharePointObjectType> objectTypeList)
 	{
 		if (bean == null)
 			return;
 
-		Office365FileNode parentNode;
+		CloudNode parentNode;
 		ArrayList<SourceFileNode> srcNodes;
 		ServerContext.getExplorerManager();
 
@@ -541,17 +544,17 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 		String ID = bean.getRestoreDestination().getReloadPath();
 		// Office 365 sources list from a root node built from the client's root name. Other
 		// sources list from a null parent.
-		parentNode = backupSource instanceof Office365BackupSource ? getOffice365RootNode((Office365SourceBrowser) backupSource) : null;
+		parentNode = backupSource instanceof Office365BackupMgr ? getOffice365RootNode((Office365BackupMgr) backupSource) : null;
 		srcNodes = SourceExplorer.listNodes(backupSource, parentNode, "");
 
 		setTree(bean, request, srcNodes, ID, backupSource, bs);
 	}
 
-	private static Office365FileNode getOffice365RootNode(Office365SourceBrowser officeSource) 
+	private static CloudNode getOffice365RootNode(Office365BackupMgr officeSource) 
 	{
-		String alias = officeSource.getClient().getSettings().getRootName();
+		String alias = "Office 365"; // getClient().getSettings().getRootName(): the built manager's root folder name
 		String name = alias;
-		return new Office365FileNode("", alias, name, Office365DummyFolder.OFFICE365, true);		
+		return new CloudNode("", alias, name, Office365DummyFolder.OFFICE365, true);		
 	}
 
 	/**
@@ -561,7 +564,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * @param srcNodes the source nodes to add to the tree.
 	 * @param selectedID the ID path of the node.
 	 */
-	private static void setTree(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, ArrayList<SourceFileNode> srcNodes, String selectedID, BackupSource backupSource, BackupSet bs)
+	private static void setTree(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, ArrayList<SourceFileNode> srcNodes, String selectedID, Object backupSource, BackupSet bs)
 	{
 		ShowFileExplorerBean.TreeBean root = bean.getRestoreDestination().getAlternateLocationTree();
 
@@ -654,7 +657,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	}
 
 	// a node is a site restore location when the source accepts it as a site
-	private static boolean isSiteRestoreLocation(Office365SourceBrowser backupSource, Office365FileNode officeNode)
+	private static boolean isSiteRestoreLocation(Office365BackupMgr backupSource, CloudNode officeNode)
 	{
 		if (officeNode == null)
 			return false;
@@ -663,8 +666,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 		{
 			// Any exception from getSite means the node is not a site and cannot be a restore
 			// location.
-			backupSource.getSite(officeNode);
-			return true;
+			return backupSource.isAccessible(officeNode.getPath()); // getSite(node) (throws when no site) -> the built site access check
 		}
 		catch (Exception e)
 		{
@@ -679,7 +681,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * @param root the root of the whole tree
 	 * @param currentID the ID path of the selected node
 	 */
-	public static void listFiles(ShowFileExplorerBean.TreeBean node, ArrayList<SourceFileNode> srcNodes, String currentID, BackupSource backupSource, BackupSet bs, ShowFileExplorerBean.TreeBean root, SourceNodeFilter filter)
+	public static void listFiles(ShowFileExplorerBean.TreeBean node, ArrayList<SourceFileNode> srcNodes, String currentID, Object backupSource, BackupSet bs, ShowFileExplorerBean.TreeBean root, SourceNodeFilter filter)
 	{
 		
 		// Duplicate paths are detected only among the siblings passed to this call. Each recursion
@@ -702,11 +704,11 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			if (!existingName.add(srcNode.getPath()))
 				continue;
 			
-			Office365FileNode officeFile = srcNode.getOffice365Node();
+			CloudNode officeFile = srcNode.getOffice365Node();
 			// The alias is the node path, URL-encoded and then HTML-escaped. Office 365 nodes use
 			// their ID path instead. findTargetNode matches tree nodes by this value.
-			String alias = StringEscapeUtils.escapeHtml4(UrlEncoder.encode(SourceExplorer.toNodePath(officeFile != null ? officeFile.getIdPath() : srcNode.getPath())));
-			String name = officeFile instanceof Office365SharePointNode ? ((Office365SharePointNode)officeFile).getTitle() : srcNode.getPath();			
+			String alias = StringEscapeUtils.escapeHtml4(UrlEncoder.encode(SourceExplorer.toNodePath(officeFile != null ? officeFile.getPath() : srcNode.getPath())));
+			String name = officeFile != null && officeFile.getAttribute() instanceof SharePointAttribute ? officeFile.getDisplayName() : srcNode.getPath();			
 			
 			// Nodes are looked up in the whole tree by their encoded path, so a node built on an
 			// earlier request is reused and keeps its expanded state.
@@ -715,7 +717,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			if (currentNode == null)
 			{
 				// @formatter:off
-				currentNode = new ShowFileExplorerBean.TreeBean(!bs.isOffice365() || isSiteRestoreLocation((Office365SourceBrowser) backupSource, officeFile), // isRestoreLocation, for Office 365 only sites
+				currentNode = new ShowFileExplorerBean.TreeBean(!bs.isOffice365() || isSiteRestoreLocation((Office365BackupMgr) backupSource, officeFile), // isRestoreLocation, for Office 365 only sites
 										   ((srcNode.getFileObject().getFileSystemObjectType().isDir() & srcNode.isExpandable())),
 										   StringEscapeUtils.escapeHtml4(SourceExplorer.getDisplayName(srcNode, bs.getCloudFileSourceType())), // text,
 										   StringEscapeUtils.escapeHtml4(UrlEncoder.encode(srcNode.getPath())), // value, 
@@ -725,7 +727,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
  									   	   bs.isSelected(new Filterable$Basic(srcNode.getPath(), srcNode.getFileObject().getFileSystemObjectType().isDir()), false), // checked; true/false = checked/unchecked
  									   	   false, // disabled; true/false = disabled/enabled
 										   bs.isPartial(srcNode.getPath()), // partial; true/false = partial/fully
-										   new ShowFileExplorerBean.FileBean(alias, name, officeFile != null ? srcNode.getPath() : alias, officeFile != null ? !"".equals(name) ? name : srcNode.getPath() : alias), // fileInfo
+										   new ShowFileExplorerBean.FileBean(alias, officeFile != null ? srcNode.getPath() : alias), // fileInfo: picked 009 FileBean(path, orgPath): the tree key (findTargetNode matches it) and the node path; the name/title slots have no place there (the tree text carries it)
 										   false, // fileindexmode
 										   SourceExplorer.getIconType(bs.getType(), srcNode) == null ? "" : SourceExplorer.getIconType(bs.getType(), srcNode), // type; dir icon, will use this value for Office365 indication 
 										   srcNode.getFileObject(), // fileObject

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.Office365SourceBrowser;
+import com.ixdaria.cbs.Office365SharePointBackupMgr; // Office365SourceBrowser (in no file) -> the manager getOffice365Session returns
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -26,7 +26,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcutAttribute;
-import com.ixdaria.obx.core.backup.office365.Office365FileNode;
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365FileNode (in no file) -> built CloudNode (same 5-arg folder form)
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -176,7 +176,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		// The backup set is converted and the source browser opened before the root children are
 		// listed, with an empty relative path.
 		BackupSet obsBackupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
-		Office365SourceBrowser browser = SessionManager.getOffice365Session(user, request, obsBackupSet); // getSourceBrowser -> 009 getOffice365Session
+		Office365SharePointBackupMgr browser = SessionManager.getOffice365Session(user, request, obsBackupSet); // getSourceBrowser -> 009 getOffice365Session
 		ServerContext.getCloudManager();
 
 		ArrayList sourceFiles = SourceExplorer.listChildren(browser, getOffice365RootNode(), "");
@@ -190,16 +190,16 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		// The node filter depends on whether the backup scope is the login user and whether the
 		// filter type is MAILBOX_STANDARD_FOLDER.
 		RestoreDestination.listFiles(addTopNode(treeBean), sourceFiles, relativePath, browser, obsBackupSet,
-				treeBean, new SourceNodeFilter(EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER.equals(backupScope), "MAILBOX_STANDARD_FOLDER".equals(editM365FilterBean.getTypeOption()), browser.getSettings()));
+				treeBean, new SourceNodeFilter(EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER.equals(backupScope), "MAILBOX_STANDARD_FOLDER".equals(editM365FilterBean.getTypeOption()), browser)); // browser.getSettings() -> the manager itself (it holds the settings)
 		editM365FilterBean.getEditFilterTreeBean().setAlternateLocationTree(treeBean);
 	}
 
 	/**
 	 * Placeholder root node whose children are the top-level Microsoft 365 sources.
 	 */
-	private static Office365FileNode getOffice365RootNode()
+	private static CloudNode getOffice365RootNode()
 	{
-		Office365FileNode node = new Office365FileNode("Office 365", "Microsoft 365", "Microsoft 365", Office365DummyFolder.OFFICE365, true);
+		CloudNode node = new CloudNode("Office 365", "Microsoft 365", "Microsoft 365", Office365DummyFolder.OFFICE365, true);
 		return node;
 	}
 
@@ -249,13 +249,13 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 	 * Gives an empty string for a node without an attribute. Exchange shortcuts to OneDrive,
 	 * personal sites or group sites give their link target; any other node gives its own path.
 	 */
-	public static String getVirtualPathForNode(Office365FileNode node)
+	public static String getVirtualPathForNode(CloudNode node)
 	{
 		if (node == null || node.getAttribute() == null) {
 			return "";
 		}
 
-		Office365Attribute attribute = node.getAttribute();
+		Office365Attribute attribute = node.getAttribute() instanceof Office365Attribute o365Attribute ? o365Attribute : null; // built CloudNode.getAttribute is the FileAttribute base
 		if (attribute == null) {
 			return "";
 		}
