@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IpRestrictedExpt;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
+import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.obs.IRequestMeta;
 import com.ixdaria.afc.cloud.obs.IStatisticMeta;
@@ -90,7 +91,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
          ownerKey = ServerContext.getAdminLookup().findOwnerKey(hostname, userName);
 
-         user = ServerContext.getDbsManager().getUser(userName, hashPwd, ownerKey);
+         user = signInUser();
          homeDir = user.getHomeDir();
 
          if (backupSetId != null && destinationId != null && !"".equals(backupSetId) && !"".equals(destinationId)) {
@@ -135,7 +136,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
    protected void checkQuotaExceeded() throws QuotaExceededExpt {
       try {
-         User u = ServerContext.getDbsManager().getUser(userName, hashPwd, ownerKey);
+         User u = signInUser();
          String backupSetId = getClientInfo(IRequestMeta.MetaData.BackupSetID);
          String destId = getClientInfo(IRequestMeta.MetaData.DestinationID);
          String encodedPath = HeaderCodec.getHeaderValue(headers, "X-RSW-custom-encode-path");
@@ -167,7 +168,34 @@ public class FileService extends LocalFileResource implements IConstant {
       }
    }
 
-   private CloudStorage getStorageFor(String path) {
+   /**
+    * The requesting user, signed in with the name and hashed password the client sent under its owner (the
+    * v6 DbsManager.getUser(name, hashPwd, ownerKey) log-on, whose user-profile load threw the exceptions the
+    * callers catch). Sign-in goes through the built ServerContext.getAuthenticator(), which refuses in this
+    * build: the refusal reaches the callers as the BackupSetException they handle, so the request fails closed.
+    */
+   private User signInUser() throws BackupSetException, IOException, SAXException, SettingException {
+      try {
+         return ServerContext.getAuthenticator().authenticateUser(userName, hashPwd, null, false, ownerKey);
+      } catch (Exception e) { // InvalidUserException, PasswordWrongException, ... : the sign-in refused
+         throw new BackupSetException("[FileService] user \"" + userName + "\" is not signed in: " + e.getMessage(), e);
+      }
+   }
+
+   /**
+    * The quota check of the v5 client request (obs.obc.ObcRequest, before it keeps an uploaded block): the storage
+    * the user's backup sets take (data, retention and recycle-bin areas: User.getUsedQuota) against the quota the
+    * request carries. Over it: QuotaExceededException, and the caller removes the block and ends the job.
+    */
+   public static void checkQuotaExceeded(User user, String loginName, String backupSetID, long quota) throws QuotaExceededException {
+      long used = user.getUsedQuota(user.getBackupSetList());
+      if (used > quota) {
+         throw new QuotaExceededException(IConstant$Cloud.OBS.name(), "User \"" + loginName + "\" has exceeded the storage quota (backup set "
+               + backupSetID + ")", String.valueOf(quota), String.valueOf(used), null);
+      }
+   }
+
+   CloudStorage getStorageFor(String path) { // package access: the download stream FileServiceClosure2
       int i = path.indexOf("/");
       String destId = i < 0 ? path : path.substring(0, i);
       return ServerContext.getCloudManager(userName, ownerKey, destId);
@@ -574,7 +602,7 @@ public class FileService extends LocalFileResource implements IConstant {
       }
    }
 
-   private Throttle getThrottle(Operation op) {
+   Throttle getThrottle(Operation op) { // package access: the download stream FileServiceClosure2
       Admin admin = CbsServer.getAdminManager().getAdmin(ownerKey);
       if (admin == null) {
          return null;
@@ -653,7 +681,7 @@ public class FileService extends LocalFileResource implements IConstant {
          printMetaData();
 
          String backupSetId = getClientInfo(IRequestMeta.MetaData.BackupSetID);
-         User user = ServerContext.getDbsManager().getUser(userName, hashPwd, ownerKey);
+         User user = signInUser();
 
          String destinationId = getClientInfo(IRequestMeta.MetaData.DestinationID);
 
@@ -1189,7 +1217,7 @@ public class FileService extends LocalFileResource implements IConstant {
    protected void checkIpRestriction() throws IpRestrictedExpt {
       String clientIP = null;
       try {
-         User u = ServerContext.getDbsManager().getUser(userName, hashPwd, ownerKey);
+         User u = signInUser();
          String backupSetId = getClientInfo(IRequestMeta.MetaData.BackupSetID);
          clientIP = Util.getRemoteAddr(request);
          if (u != null && backupSetId != null && !"".equals(backupSetId)) {

@@ -50,7 +50,9 @@ import com.sun.jersey.api.client.ClientResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.SystemInfo;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -247,8 +249,12 @@ public class ProfileService implements IConstant
 		return careType;
 	}
 
+	// Throws what the built sign-in (ServerContext.getAuthenticator) declares, and the profile-update / add-on quota
+	// failures of the log-on's profile write (recordAccess) that doGetProfile answers as USER_QUOTA_EXCEEDED /
+	// ADD_ON_MODULES_QUOTA_EXCEEDED. The sign-in refuses in this build, so every log-on fails closed.
 	private User loginUser(String actionType, String username, String password, String accessToken, String clientType, String ownerKey, String baseUri)
-			throws InvalidUserException, WrongClientTypeException
+			throws InvalidUserException, WrongClientTypeException, UserLockedException, AccessDeniedException, PasswordWrongException,
+			SuspendedUserException, ProfileUpdateException, AddOnModulesQuotaExceededException
 	{
 
 		User user = null;
@@ -453,7 +459,7 @@ public class ProfileService implements IConstant
 	{
 		if ("TRIAL".equals(user.getType())) return;
 		
-		int diff = newUser.getHostCount() - user.getHostCount();
+		int diff = newUser.getHostCount(SystemInfo.getLocalhostName()) - user.getHostCount(); // the mobile User form takes the server host name, as obs.core.cxp.User.getHostCount() passes it
 
 		long maxAllowedHost = -1;
 		PolicyList pl = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false);
@@ -517,7 +523,7 @@ public class ProfileService implements IConstant
 			}
 		}
 
-		long usedHost = newUser.getHostCount();
+		long usedHost = newUser.getHostCount(SystemInfo.getLocalhostName());
 
 		if (DebugFlags2.hostQuotaDebug)
 		{
@@ -530,17 +536,17 @@ public class ProfileService implements IConstant
 		{
 			if (DebugFlags2.hostQuotaDebug)
 			{
-				Set<String> hostSet = new HashSet<String>();
+				HashMap<String, String> hostSet = new HashMap<String, String>(); // built addHostListToSet fills a lower-case name -> name map
 				for (Object obj : newUser.getBackupSetList())
 				{
 					if (obj instanceof BackupSet)
 					{
 						BackupSet backupSet = (BackupSet) obj;
-						backupSet.addHostListToSet(hostSet);
+						backupSet.addHostListToSet(hostSet, SystemInfo.getLocalhostName());
 					}
 				}
 				String hosts = "";
-				for (String host : hostSet)
+				for (String host : hostSet.values())
 				{
 					hosts += (hosts.length() > 0 ? "," : "") + host;
 				}

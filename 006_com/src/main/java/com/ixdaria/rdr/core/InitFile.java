@@ -289,7 +289,8 @@ public class InitFile
                         }
                         String host = bs.getHostname();
                         String strport = Long.toString(port);
-                        br = new BufferedReader(new InputStreamReader(httpobj.request(host, strport, path, loginparams)));
+                        // request(host, port, path, message): the built HttpClient2.doPost of the message's bytes (KeyValueMessage.getBytes)
+                        br = new BufferedReader(new InputStreamReader(httpobj.doPost(host, strport, path, loginparams.getBytes(), "", false)));
                         String r = "";
                         while ((r = br.readLine()) != null) {
                             if ("<Reply><OK/></Reply>".equals(r)) {

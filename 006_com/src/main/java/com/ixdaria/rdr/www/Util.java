@@ -120,7 +120,7 @@ public class Util {
 
 		try {
 			String targetUrl = sProtocol + "://" + sHost + ":"+ Long.toString(lPort) + "/obs/api/ListUsers.do";
-			bis = new BufferedInputStream(m_connectionObj.sendRequest(targetUrl, params), 4096);
+			bis = new BufferedInputStream(m_connectionObj.doGetUrl(targetUrl, params, false), 4096);
 			users = new Users(bis, loginNameOnly);
 		} catch (DbsException.ExtractUsersExpt e1) {
 			System.out.println(sProtocol + "://" + sHost + ":"+ Long.toString(lPort) + "/obs/api/ListUsers.do");
@@ -164,7 +164,7 @@ public class Util {
 			params.put("SysPwd",sSysPwd);
 			
 			String targetUrl = sProtocol + "://" + sHost + ":"+ lPort + "/obs/api/GetLicense.do";
-			bis = new BufferedInputStream(m_connectionObj.sendRequest(targetUrl, params), 4096);
+			bis = new BufferedInputStream(m_connectionObj.doGetUrl(targetUrl, params, false), 4096);
 			License license = new License(bis);
 			if(license != null && license.getLicenseeName() != null && license.getLicenseKey() != null)
 			{

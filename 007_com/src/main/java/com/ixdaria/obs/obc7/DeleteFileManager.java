@@ -76,11 +76,11 @@ public class DeleteFileManager extends ObsJob
 		try
 		{
 			ReplicateConfig config = ServerConfig.createAdHocReplicateConfig((User)null, sPath, name);
-			CloudStorage replicaCloudManager = config.getCloudManager();
+			CloudStorage replicaCloudManager = config.getCloudManagerDest(); // getCloudManager: the built destination-manager acquire
 
 			try
 			{
-				sReplicateFilePath = ReplicateConfig.getReplicatePath(config, "");
+				sReplicateFilePath = ReplicateConfig.resolveUserPath(config, ""); // getReplicatePath: the built user path of the replica ({root}/user/{login}/)
 				// Trailing "/" is stripped before the recursive delete.
 				sReplicateFilePath = StringUtil.rTrim(sReplicateFilePath, "/");
 				replicaCloudManager.deleteTree(sReplicateFilePath); // delete(path, true) -> deleteTree(path): the built recursive delete
@@ -89,9 +89,8 @@ public class DeleteFileManager extends ObsJob
 			{
 				// The manager, context and config are released even when the delete throws.
 				// Failures are logged and never rethrown.
-				config.releaseCloudManager(replicaCloudManager);
-				config.getContext().release();
-				config.close();
+				config.freeCloudManagerDest(replicaCloudManager);
+				config.stop(); // getContext().release() + close(): the built stop() saves the state and shuts the replay manager and replayer
 			}
 		}
 		catch (Exception e)

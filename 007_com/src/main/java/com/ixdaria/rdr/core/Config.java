@@ -35,6 +35,13 @@ public class Config extends InitFile implements IoDebugFlags
 	public static final File lfsConfigTmpFile = new File(confDir, "lfsConfig.xml.tmp");
 	/** The JSON form of the licence settings (LicenseParam), beside rdr-license.xml as rps.json is beside rps.xml. */
 	public static final File licenseJsonFile = confDir != null ? new File(confDir, "rdr-license.json") : null;
+	/**
+	 * Marker files of a failed licence / instance-quota / support-period check, beside the licence in the conf
+	 * folder; LicenseCheck deletes each once its check passes (the names are the plainest the fields imply).
+	 */
+	public static final File licenseCheckFile = new File(confDir, "licenseCheck");
+	public static final File quotaCheckFile = new File(confDir, "quotaCheck");
+	public static final File supportCheckFile = new File(confDir, "supportCheck");
 	private static String systemSession = "-1";
 	private static ThreadRegistry obsThreadInterrupter;
 	private static DbsManager dbsMgr;

@@ -14,7 +14,7 @@ import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.io.Throttle; // BandwidthThrottle: the built throttle ThrottledInputStream takes (006 twin ObcRequest)
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.microsoft.MAPINodes; // cbs.MapiUtil (in no file): getMapiFilename(path, subject, manager) = built MAPINodes.getDisplayPath (v6 twin: ExchangePathUtil.normalizePath, same three args, subject not shortened)
-import com.ixdaria.cbs.BackupSetSettings;
+import com.ixdaria.cbs.BackupSetConfig; // BackupSetSettings (in no file): the v6 backup set settings = built-side cbs.BackupSetConfig
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.bfs.BackupFileLookup;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
@@ -728,13 +728,14 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 			return "";
 	}
 	
-	protected static List<BackupSetSettings> setOS(String os, List<BackupSetSettings> bsList)
+	protected static List<BackupSetConfig> setOS(String os, List<BackupSetConfig> bsList)
 	{
-		for(BackupSetSettings bs : bsList)
+		for(BackupSetConfig bs : bsList)
     {
-    	if(DefaultBackupSetPolicy.isEnforcement(bs.getPolicy()) && "".equals(bs.getOS()))
+    	// policy id = the set's id (006 twin: isEnforcement(getBackupSetId())); the OS is the enforced value getOS() reads
+    	if(DefaultBackupSetPolicy.isEnforcement(bs.getId()) && "".equals(bs.getOS()))
     	{
-    		bs.setOS(os);
+    		bs.setEnforcedValue(os);
     	}
     }
 		

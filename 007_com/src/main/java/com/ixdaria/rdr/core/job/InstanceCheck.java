@@ -91,10 +91,10 @@ public class InstanceCheck extends Job
                         // Each host is matched to the first bean with the same host; unmatched
                         // hosts are skipped. A host uses instance quota only when its user check
                         // returns true.
-                        for (Iterator it = Config.getSystemParam().getReplicationParam().getBackupServers().getBackupServerHosts().iterator(); it.hasNext();)
+                        for (Iterator it = backupServerHosts().iterator(); it.hasNext();)
                         {
                             BackupServerHost host = (BackupServerHost)it.next();
-                            for (Iterator i = Config.getSystemParam().getReplicationParam().getBackupServers().getHosts().iterator(); i.hasNext();)
+                            for (Iterator i = Config.getSystemParam().getBackupServers().iterator(); i.hasNext();)
                             {
                                 EditServerConfigBean$BackupServerBean bean = (EditServerConfigBean$BackupServerBean)i.next();
                                 if (bean.isSameHost(host))
@@ -262,4 +262,17 @@ public class InstanceCheck extends Job
         return true;
     }
 
+	/**
+	 * Every backup server host of the redirector's server rows (the v6 ReplicationParam.getBackupServers()
+	 * .getBackupServerHosts()): one per enabled protocol of each row, as rdr.www.Util.getBackupServerHost makes them.
+	 */
+	private static java.util.List<BackupServerHost> backupServerHosts()
+	{
+		java.util.List<BackupServerHost> hosts = new java.util.ArrayList<BackupServerHost>();
+		for (EditServerConfigBean$BackupServerBean bean : Config.getSystemParam().getBackupServers())
+		{
+			hosts.addAll(Util.getBackupServerHost(bean));
+		}
+		return hosts;
+	}
 }

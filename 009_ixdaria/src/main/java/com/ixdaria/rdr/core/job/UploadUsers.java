@@ -27,7 +27,7 @@ public class UploadUsers extends Job
 	/**
 	 * When set, the first poll runs immediately, once, regardless of the clock.
 	 */
-	public static final boolean runOnce = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.rdr.core.job.UploadUsers.RunOnce")) || com.ixdaria.cbs.DebugFlags.RUN_ONCE;
+	public static final boolean runOnce = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.rdr.core.job.UploadUsers.RunOnce")) || com.ixdaria.cbs.DebugFlags.runOnceDebug; // RUN_ONCE: the built run-once debug flag of the routine jobs
 	private static int startMinute = 20;
 	private static int startHour = 6;
 	private boolean startedOnce = false;

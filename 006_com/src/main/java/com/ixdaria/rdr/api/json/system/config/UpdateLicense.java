@@ -3,7 +3,7 @@ package com.ixdaria.rdr.api.json.system.config;
 import com.ixdaria.afc.net.SocketCreator;
 import com.ixdaria.afc.util.MacAddressHelper;
 import com.ixdaria.cbs.DebugFlags3;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig; // SettingsRegistry.getInstance() -> CbsConfig.getConfig() (ruling): the server proxy settings
 import com.ixdaria.cbs.system.lic.rdr.EditLicense;
 import com.ixdaria.cbs.system.lic.rdr.EditLicenseBean;
 import com.ixdaria.obs.api.ApiStructsAction;
@@ -102,7 +102,7 @@ public class UpdateLicense
 				try
 				{
 					//===== Check Login Information=====                            
-		            this.checkSysPwd(reqObj, castFromAP, Util.getRemoteAddr(request));
+		            this.checkSysPwd(reqObj, castFromAP, request); // the picked ApiStructsAction form takes the request (it reads the remote address itself)
 		            
 		            Config.getLogger().logSystemInfo("Logon to API from IP address " + request.getRemoteAddr() + " successfully",
 		            		                         SystemLog.Type.ApiAuthOK, "", "");
@@ -244,7 +244,7 @@ public class UpdateLicense
                 try
                 {
                     lxdMacAddress = MacAddressHelper.getInstance().getMacAddresses();
-                    if (DebugFlags3.debugEnabled)
+                    if (DebugFlags3.debug) // debugEnabled: the built general debug flag of DebugFlags3
                     {
                         Config.getLogger().logSystemInfo("number of mac address: " + lxdMacAddress.size(), SystemLog.Type.ApiUpdateLicenseInfo, "", "");
                     }
@@ -264,11 +264,11 @@ public class UpdateLicense
                     reqXml.setInfo(reqInfo);
                     
                     ServerConnector connection = ServerConnector.getInstance(useProxy,
-                                                                             SettingsRegistry.getInstance().getProxyType(),
-                                                                             SettingsRegistry.getInstance().getProxyHost(),
-                                                                             SettingsRegistry.getInstance().getProxyPort(),
-                                                                             SettingsRegistry.getInstance().getProxyUsername(),
-                                                                             SettingsRegistry.getInstance().getProxyPassword());
+                                                                             CbsConfig.getConfig().getProxyType(),
+                                                                             CbsConfig.getConfig().getProxyHost(),
+                                                                             CbsConfig.getConfig().getProxyPort(),
+                                                                             CbsConfig.getConfig().getProxyUsername(),
+                                                                             CbsConfig.getConfig().getProxyPassword());
                     
                     connection.setPublicKeys(SocketCreator.LICENSE_PUBLIC_KEYS);
                     
@@ -277,7 +277,7 @@ public class UpdateLicense
                     // The request is sent and the reply parsed in one step. Any network or parse
                     // failure goes to the catch below, which adds the licensee, key and error text
                     // to the response before rethrowing.
-                    InfoFactory respInfo = resXml.parse(connection.send(reqXml));
+                    InfoFactory respInfo = connection.send(reqXml, resXml); // the picked ServerConnector.send posts and parses with the reply xml
                     this.handleResponse(respInfo, licenseParam, licKeyParam, licensee, productKey, request, resObj);
                 }
                 catch (Exception excp)
