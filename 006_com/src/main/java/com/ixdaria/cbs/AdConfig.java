@@ -299,7 +299,7 @@ extends DefaultHandler
         {
           m = (Advertisement2)it.next();
           // Statistics are written too, so counters survive a reload.
-          m.writeXml(handler, true, null);
+          m.writeElement(handler, true, null); // picked 007 Advertisement2: writeXml(Writer,..) opens its own document; writeElement writes the same Advertisement element into this one
         }
         it = this.adGroups.iterator();
         while (it.hasNext())
@@ -417,7 +417,7 @@ extends DefaultHandler
       Advertisement2 m = (Advertisement2)this.advertisements.get(this.advertisements.size() - 1);
       AdvertisementStat n = new AdvertisementStat();
       n.parseStatistics(uri, localName, qName, attrs);
-      m.addStatistic(n);
+      m.addStatistic(new AdStatistic(n.getDate(), n.getImpressions(), n.getHits())); // picked 007 Advertisement2 keeps 007 AdStatistic rows (same date/impressions/hits record as the built AdvertisementStat that parses the element)
     }
   }
   

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager; // v7 ars.ArsContext (in no file) = 007 ReplicationManager, the replication receiver service (007 twin CbsConfig.enableReceivers/disableReceivers calls it so)
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 // v7 AdminManager -> 007 AccountManager (the type of InitFile2.accounts; same admin-list role)
 import com.ixdaria.cbs.account.AccountManager;
@@ -27,6 +27,19 @@ public class CbsServer extends InitFile2
 	private static boolean receiversDisabled = false;
 
 	private static String disableReason = "";
+
+	/** Set by MessageBundle once the "cbs-jsp" message resources have been (re)loaded. */
+	private static volatile boolean resourcesReloaded = false;
+
+	public static void setResourcesReloaded(boolean reloaded)
+	{
+		resourcesReloaded = reloaded;
+	}
+
+	public static boolean isResourcesReloaded()
+	{
+		return resourcesReloaded;
+	}
 
 	/**
 	 * @return the admin logs
@@ -127,11 +140,11 @@ public class CbsServer extends InitFile2
 
 		try
 		{
-			ArsContext.getInstance().enableReceivers();
+			ReplicationManager.getInstance().enableReceivers();
 		}
-		catch (IOException e)
+		catch (Exception e) // the ReplicationManager calls declare no IOException; the 007 twin CbsConfig catches Exception
 		{
-			ArsContext.getInstance().getLog().log("Failed to enable receivers", SystemLog.Type.SystemError, -1L);
+			ReplicationManager.getSystemLog().log("Failed to enable receivers", SystemLog.Type.SystemError, -1L);
 		}
 	}
 
@@ -149,14 +162,14 @@ public class CbsServer extends InitFile2
 		{
 			// The context may not exist yet during startup; the disabled flag is still recorded so
 			// callers can check it.
-			if (ArsContext.getInstance() != null)
+			if (ReplicationManager.getInstance() != null)
 			{
-				ArsContext.getInstance().disableReceivers();
+				ReplicationManager.getInstance().disableUnlicensedReceivers(); // as the 007 twin CbsConfig.disableReceivers
 			}
 		}
-		catch (IOException e)
+		catch (Exception e) // the ReplicationManager calls declare no IOException; the 007 twin CbsConfig catches Exception
 		{
-			ArsContext.getInstance().getLog().log("Failed to disable receivers", SystemLog.Type.SystemError, -1L);
+			ReplicationManager.getSystemLog().log("Failed to disable receivers", SystemLog.Type.SystemError, -1L);
 		}
 	}
 

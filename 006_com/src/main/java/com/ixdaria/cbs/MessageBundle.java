@@ -364,6 +364,14 @@ public class MessageBundle extends LanguageResource implements IConstant {
         return CbsServer.getConfig().getShownLanguagesCol().contains(new EditConfigBean.LanguageBean("", sLang, true));
     }
 
+    /**
+     * Loads the "cbs-jsp" resources when the server starts (CbsServer.start): the same load as
+     * getBundleName, which also marks the resources as reloaded.
+     */
+    public static void init() {
+        getBundleName();
+    }
+
     public static void getBundleName() {
         // The shared resources are replaced before the lookups below, so those lookups and all
         // later getters use the new instance.

@@ -36,11 +36,11 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.ProgressOutputStream;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo; // AbstractAlternateInfo (in no file) = built AlternateInfo, the base RestoreLocation.getAlternateInfo returns
-import com.ixdaria.obx.core.restore.file.ArchiveLocation;
+import com.ixdaria.obx.core.restore.file.TeamsLocation; // 007 ArchiveLocation = built TeamsLocation held by the built TeamsArchiveOptions (getTeamsLocation): runOnServer = useAbsolutePath, temp dir = file, restoreToPath = restorePath, getEffectiveDirectory = getAbsolutePath
 import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions (getDestType/getLocationPath/getPaths) = built LocationInfo (getType/getLocation/getPaths), base of the built TeamsArchiveOptions that getArchiveOptions returns
-import com.ixdaria.obx.core.restore.file.LocalArchiveLocation;
+import com.ixdaria.obx.core.restore.file.LocalTeamsLocation; // LocalArchiveLocation = built LocalTeamsLocation
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
-import com.ixdaria.obx.core.restore.file.OneDriveOptions;
+import com.ixdaria.obx.core.restore.file.OneDriveLocation; // OneDriveOptions = built OneDriveLocation
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
@@ -717,14 +717,14 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     throw new Exception("Invalid ArchiveOptions! " + restoreJob.getRestoreLocation().getArchiveOptions());
                 }
 
-                final ArchiveLocation archiveLoc = ((TeamsArchiveOptions) archiveOptions).getLocation();
+                final TeamsLocation archiveLoc = ((TeamsArchiveOptions) archiveOptions).getTeamsLocation();
 
                 // Only server-side and OneDrive archives are packed and uploaded. The effective
                 // directory is deleted in the finally block even when the upload or the
                 // notification fails.
-                if (archiveLoc.isRunOnServer() || archiveLoc instanceof OneDriveOptions)
+                if (archiveLoc.isUseAbsolutePath() || archiveLoc instanceof OneDriveLocation)
                 {
-                    String targetPath = archiveLoc.getRestoreToPath();
+                    String targetPath = archiveLoc.getRestorePath();
                     try
                     {
                         String advancedWrapperMsg = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL",
@@ -743,7 +743,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     }
                     finally
                     {
-                        FileUtil.deleteTree(archiveLoc.getEffectiveDirectory());
+                        FileUtil.deleteTree(archiveLoc.getAbsolutePath());
                     }
                 }
             }
@@ -1064,7 +1064,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             return;
         }
-        UserOptions userOpts = restoreJob.getRestoreLocation().getUserOptions();
+        com.ixdaria.obx.core.restore.file.UserOptionsBase userOpts = restoreJob.getRestoreLocation().getUserOptions(); // built getUserOptions gives the base; the instanceof test below picks the Exchange options
         if (userOpts instanceof RestoreLocation.Office365ExchangeOnline.UserOptions)
         {
             RestoreLocation.Office365SharePointOnline.UserOptions spoOpts = ((RestoreLocation.Office365ExchangeOnline.UserOptions) userOpts).getPersonalSiteOption();
@@ -1155,18 +1155,18 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
     }
 
-    private void saveArchive(ArchiveLocation archiveLoc, String targetPath, String advancedWrapperMsg) throws Exception
+    private void saveArchive(TeamsLocation archiveLoc, String targetPath, String advancedWrapperMsg) throws Exception
     {
-        if (archiveLoc instanceof LocalArchiveLocation)
+        if (archiveLoc instanceof LocalTeamsLocation)
         {
-            OutputStream os = openLocalArchiveStream((LocalArchiveLocation) archiveLoc);
+            OutputStream os = openLocalArchiveStream((LocalTeamsLocation) archiveLoc);
 
             // Progress is reported as bytes pass through the wrapper.
-            os = new ProgressOutputStream(restoreJob, os, targetPath, advancedWrapperMsg, restoreJob.progressManager.getProgressInfo());
+            os = new ProgressOutputStream(restoreJob, os, targetPath, advancedWrapperMsg, restoreJob.progressManager.getBytesRestored()); // built ProgressOutputStream takes the total size: the bytes restored into the folder being zipped (getProgressInfo in no file)
 
             try
             {
-                File src = new File(archiveLoc.getEffectiveDirectory());
+                File src = new File(archiveLoc.getAbsolutePath());
                 ZipUtil.zip(src, os, "");
             }
             finally
@@ -1174,9 +1174,9 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 os.close();
             }
         }
-        else if (archiveLoc instanceof OneDriveOptions)
+        else if (archiveLoc instanceof OneDriveLocation)
         {
-            uploadArchiveToOneDrive((OneDriveOptions) archiveLoc);
+            uploadArchiveToOneDrive((OneDriveLocation) archiveLoc);
         }
         else
         {
@@ -1184,9 +1184,9 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
     }
 
-    private OutputStream openLocalArchiveStream(LocalArchiveLocation archiveLoc) throws FileNotFoundException
+    private OutputStream openLocalArchiveStream(LocalTeamsLocation archiveLoc) throws FileNotFoundException
     {
-        String folder = archiveLoc.getRestoreToPath();
+        String folder = archiveLoc.getRestorePath();
         File file = new File(folder, getArchiveName());
         // Parent directories are created first, so a missing restore-to folder does not fail the
         // open.
@@ -1195,7 +1195,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         return new FileOutputStream(file);
     }
 
-    private void uploadArchiveToOneDrive(OneDriveOptions archiveLoc) throws CloudException
+    private void uploadArchiveToOneDrive(OneDriveLocation archiveLoc) throws CloudException
     {
         Office365BackupMgr mgr = (Office365BackupMgr) backupManager;
         ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getExchangeManager();
@@ -1234,7 +1234,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             if (oneDrive != null)
             {
                 oneDrive.setTargetPath(oneDriveRelativePath);
-                oneDrive.upload(archiveLoc.getEffectiveDirectory(), oneDriveRelativePath, false, false, true);
+                oneDrive.upload(archiveLoc.getAbsolutePath(), oneDriveRelativePath, false, false, true);
             }
         }
         catch (CloudException ex)
@@ -1287,11 +1287,11 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     {
         final RestoreLocation restoreLoc = restoreJob.getRestoreLocation();
         final TeamsArchiveOptions archiveOptions = (TeamsArchiveOptions) restoreLoc.getArchiveOptions();
-        final ArchiveLocation archiveLoc = archiveOptions.getLocation();
+        final TeamsLocation archiveLoc = archiveOptions.getTeamsLocation();
 
-        if (archiveLoc instanceof OneDriveOptions)
+        if (archiveLoc instanceof OneDriveLocation)
         {
-            final OneDriveOptions oneDriveOptions = (OneDriveOptions) archiveLoc;
+            final OneDriveLocation oneDriveOptions = (OneDriveLocation) archiveLoc;
             notifyOneDriveArchive(oneDriveOptions);
         }
     }
@@ -1301,7 +1301,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
      *
      * @param oneDriveOptions OneDrive archive options
      */
-    private void notifyOneDriveArchive(final OneDriveOptions oneDriveOptions)
+    private void notifyOneDriveArchive(final OneDriveLocation oneDriveOptions)
     {
         try
         {
@@ -1358,7 +1358,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             if (oneDriveOptions.isSendMailNotif())
             {
                 List<com.renronor.exchange.aI> recipientList = new LinkedList<>();
-                for (String emailAddr : oneDriveOptions.getMailNotifAddressList())
+                for (String emailAddr : oneDriveOptions.getMailNotifAddresses())
                 {
                     try
                     {

@@ -100,7 +100,7 @@ public abstract class S3RestService implements S3Constant {
         headerMap.put(entry.getKey(), entry.getValue());
       }
     }
-    String region = ((S3AccessInfo) service.getAccessInfo()).getRegion();
+    String region = ((S3AccessInfo) service.getAccessInfo()).getSignatureRegion(); // the region the V4 signature is computed for (built S3CompatibleCloud; getRegion in no file)
     SignatureV4Signer signer =
         createSignedRequest(method, path,inputHeaderMap, headerMap, inputQueryMap, entity, ((S3AccessInfo) service.getAccessInfo()).getAccessKey(), region, hostHeader, serviceName);
 

@@ -451,4 +451,24 @@ public class UserGroupSetting extends Setting
 		}
 		return max + 1;
 	}
+
+	/**
+	 * The shared quota policy that applies to the user through its groups (UserProfile.applySharedQuota):
+	 * the user built with its group policies by the policy store (as SharedQuotaPolicyLookup.findSharedQuotaPolicy);
+	 * null when the user has none.
+	 */
+	public com.ixdaria.afc.cpf.SharedQuotaPolicy getSharedQuotaPolicy(String loginName)
+	{
+		User user = ServerContext.getLegacyPolicyStore().getUserWithGroupPolicies(loginName);
+		return user != null ? user.getSharedQuotaPolicy() : null;
+	}
+
+	/**
+	 * The same, looked up in a list of users already built with their group policies
+	 * (UserPolicyManager.findSharedPolicy with the quota flag).
+	 */
+	public com.ixdaria.afc.cpf.SharedQuotaPolicy getSharedQuotaPolicy(List<User> users, String loginName)
+	{
+		return (com.ixdaria.afc.cpf.SharedQuotaPolicy) ServerContext.getLegacyPolicyStore().findSharedPolicy(users, loginName, false, true);
+	}
 }

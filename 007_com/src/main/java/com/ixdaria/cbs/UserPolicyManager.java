@@ -403,6 +403,15 @@ public class UserPolicyManager
 		return null;
 	}
 
+	/**
+	 * Loads the user's policies (UserProfile reads them before it lists the backup sets): the user
+	 * built with its group policies, null for reserved or unknown names.
+	 */
+	public User loadPolicy(String name)
+	{
+		return getUserWithGroupPolicies(name);
+	}
+
 	/** The users with their group policies, as the cpf user manager's callers (UserCacheManager) read them: listUsers(false, true), as SharedQuotaPolicyLookup.listUsers. */
 	public List<User> getUsers() { return listUsers(false, true); }
 }
