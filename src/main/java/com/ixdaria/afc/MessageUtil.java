@@ -110,4 +110,12 @@ public class MessageUtil {
 	public static String formatStackTrace(Throwable t, boolean bWithCauses) { return getStackTrace(t, bWithCauses); }
 	public static String getErrorDetails(Throwable t, boolean bWithCauses) { return getStackTrace(t, bWithCauses); }
 	public static String getStackTraceText(Throwable t, boolean bWithCauses) { return getStackTrace(t, bWithCauses); }
+	/**
+	 * sMsg for the locale sLocale (DestinationImmutableException). The message is free English text,
+	 * not a resource key, and no file holds translations of such texts, so it is returned as given
+	 * (the plainest form: the English message for every locale); a null message gives "".
+	 */
+	public static String localize(String sLocale, String sMsg) {
+		return sMsg == null ? "" : sMsg;
+	}
 }

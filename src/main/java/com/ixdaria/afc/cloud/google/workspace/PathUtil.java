@@ -484,4 +484,21 @@ public class PathUtil implements WorkspaceResourceTypes {
 	}
 
 
+	/**
+	 * The folder a Drive restore-to path names (DriveLocation.getDriveFolderPath): the path's
+	 * segments joined by "/" (no empty segments, so no leading or trailing "/"); "" for a null or
+	 * empty path. Plainest reading: the restore-to path is the folder itself.
+	 */
+	public static String getFolderPath(String aPath) {
+		if (aPath == null)
+			return "";
+		return String.join("/", Arrays.stream(splitPath(aPath.replace('\\', '/'))).filter(sPart -> !sPart.isEmpty()).toArray(String[]::new));
+	}
+
+	/** The last segment of getFolderPath (DriveLocation.getDriveFolderName); "" for an empty path. */
+	public static String getFolderName(String aPath) {
+		String sFolderPath = getFolderPath(aPath);
+		return sFolderPath.substring(sFolderPath.lastIndexOf('/') + 1);
+	}
+
 }

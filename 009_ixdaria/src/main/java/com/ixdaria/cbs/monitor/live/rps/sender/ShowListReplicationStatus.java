@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.monitor.live.rps.sender;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
-import com.ixdaria.afc.cloud.local.ReplicateConfig; // isResyncMode/isReplaying/isSleeping -> isResync/isReplay/isSleep (the built replication mode tests)
+import com.ixdaria.afc.cloud.local.ReplicateConfig; // isResyncMode/isReplaying/isSleeping -> isResync/isReplay/isSleep (the built replication mode tests); getStatus().getMessage() -> getRpsStats().getStatus() (the status text the built Replicator sets there: "Waiting for resyncing/replaying files")
 import com.ixdaria.afc.cloud.local.Replicator; // ReplicateConfigHolder (in no file): the per-set Replicator holding its ReplicateConfig (007 SnmpAgent iterates ServerContext.getReplicators() so)
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -318,7 +318,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		}
 		else if(config.isSleep())
 		{
-			if("Waiting for resyncing files".equals(config.getStatus().getMessage()))
+			if("Waiting for resyncing files".equals(config.getRpsStats().getStatus()))
 			{
 				mode = "PENDING";
 			}
@@ -337,7 +337,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		
 		if(config.isSleep())
 		{
-			if(!"Waiting for resyncing files".equals(config.getStatus().getMessage()))
+			if(!"Waiting for resyncing files".equals(config.getRpsStats().getStatus()))
 			{
 				rtnProg = 100;	
 			}
@@ -402,9 +402,9 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		{
 			rtnFile = config.getCurrentPath() + File.separator + config.getCurrentFileName();
 		}
-		else if(config.isSleep() && ("Waiting for resyncing files".equals(config.getStatus().getMessage()) || "Waiting for replaying files".equals(config.getStatus().getMessage())))
+		else if(config.isSleep() && ("Waiting for resyncing files".equals(config.getRpsStats().getStatus()) || "Waiting for replaying files".equals(config.getRpsStats().getStatus())))
 		{
-			rtnFile = config.getStatus().getMessage();
+			rtnFile = config.getRpsStats().getStatus();
 		}
 		
 		return rtnFile;
