@@ -114,4 +114,33 @@ public class BackupFileRequest
         // stacking prefixes.
         path = prefix + formattedPath;
     }
+
+    /**
+     * The form the 007 file tasks call with the backup set's application manager: the display path
+     * needs only its BackupApplicationManager members (BackupRequestTask.resolveDisplayPath), so a
+     * manager that is no BackupPathResolver serves the same way.
+     */
+    protected BackupFileRequest(String action, BackupFileLocal backupFile, BackupSet backupSet, BackupApplicationManager backupMgr, Locale locale)
+    {
+    	// super(action) must run before initFrom, because initRecord checks action.
+    	super(action);
+    	this.action = action;
+        initFrom(backupFile, backupSet, backupMgr, locale);
+    }
+
+    /** initFrom with the backup set's application manager (see the constructor above). */
+    public void initFrom(BackupFileLocal backupFile, BackupSet backupSet, BackupApplicationManager backupMgr, Locale locale)
+    {
+    	initRecord(backupFile.getType(), backupFile, backupSet, backupMgr, locale);
+    }
+
+    /** initRecord with the backup set's application manager; same fields as the BackupPathResolver form. */
+    protected void initRecord(String status, BackupFileLocal backupFile, BackupSet backupSet, BackupApplicationManager backupMgr, Locale locale)
+    {
+    	setDisplayPath("del".equals(action) ? "" : status, BackupRequestTask.resolveDisplayPath(backupFile, BackupRequestTask$DisplayPathType.TO_PATH, backupSet, backupMgr, locale));
+        timeStamp = backupFile.getLongLastModified();
+        setTimes(backupFile.getFileSize(), backupFile.getActualOrgFileSizeLong());
+        setAccessLevel(backupFile.getUploadSize());
+        setOwner(backupFile.getStatFileType());
+    }
 }

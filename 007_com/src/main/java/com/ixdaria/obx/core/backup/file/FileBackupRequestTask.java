@@ -731,7 +731,8 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                     fileTracker.addFile(localFile); // Statistic for BackupFileInfo
                 }
             } else {
-                TransferProgressTask pt = new TransferProgressTask(cin, fileTracker, localFile);
+                // TransferProgressTask = built ReadProgressTask (same 500 ms read-progress timer; its finish = stop)
+                ReadProgressTask pt = new ReadProgressTask(cin, fileTracker, localFile);
                 String taskName = "[CloudBackupStatUpdater]" + path;
                 Thread t = new Thread(BackupRequestTask.threadGroup, pt, taskName);
                 // Daemon, so a hung progress thread cannot keep the JVM alive.
@@ -742,7 +743,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                     fileTracker.addFile(localFile); // Statistic for BackupFileInfo
                 } finally {
                     // Stops the progress thread even when the upload fails.
-                    pt.finish(); // Finish the thread.
+                    pt.stop(); // Finish the thread.
                 }
             }
             // report virtual disk data that was skipped

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.backup.hotUpload;
 
 import com.ixdaria.afc.util.AutoCloseableResource;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -69,7 +69,7 @@ public class FilteredFileIterator<T extends BackupFileLocal> implements AutoClos
 		}
 	}
 
-	protected boolean accept(FileEntry2 s) {
+	protected boolean accept(IFilterable s) {
 		return 'T' == context.getDefaultStatus(s);
 	}
 

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.backup.hotUpload;
 
-import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.ani.util.FileMetadata;
+import com.ixdaria.ani.util.IFilterable;
+import com.ixdaria.ani.util.Filterable;
 import com.ixdaria.backup.cmd.BackupContext;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -18,11 +18,12 @@ public class KeyFilteredFileIterator<T extends BackupFileLocal> extends Filtered
 	}
 
 	@Override
-	protected boolean accept(FileEntry2 s) {
+	protected boolean accept(IFilterable s) {
 		String key = BackupContext.resolveKey(s.getPath(), s.isDir());
 
 		// Status is checked on a copy carrying the key, so the original entry is left unchanged.
-		return super.accept(new FileMetadata(key, s.isDir(), s.getExtType(), s.size(), s.lastModified()));
+		// FileMetadata = a Filterable under the key: the status check (HotUploader.getDefaultStatus) reads only path, isDir, ext type.
+		return super.accept(new Filterable(key, s.isDir(), s.getExtType()) {});
 	}
 
 	@Override

@@ -44,7 +44,8 @@ public class ProxmoxVeBackupManager implements BackupApplicationManager
             throw new IllegalArgumentException("[ProxmoxBackupManager] ProxmoxSettings is expected");
 
         this.settings = (ProxmoxVESettings) appSettings;
-        this.projectDir = backupSet.getProjectInfo().getProjectDir();
+        // getProjectDir = ProjectInfo.getAppHome: the folder the PVE assistant-tools settings load from (as ProxmoxVESettingsPanel loads them)
+        this.projectDir = backupSet.getProjectInfo().getAppHome();
         this.workingDir = new File(backupSet.getWorkingDir());
     }
 
