@@ -434,6 +434,40 @@ public class ServerConfig
 
 	// ------------------------------------------------------------------ logged file storage
 
+	/**
+	 * The file storage the server's temporary B+tree tables are written through (the first argument of
+	 * BlockDB2: the advanced page's file-listing table): the logged file storage, null = java.io.
+	 */
+	public static FileStorage getTempDBPath()
+	{
+		return getLfsManager();
+	}
+
+	/** Where the server's temporary B+tree tables are kept (BlockDB2's location): the temporary directory. */
+	public static File getTempDBContext()
+	{
+		return getTempDir();
+	}
+
+	/** The event source of the backup set checks (BackupFileSetHandler registers and logs on it). One a server. */
+	private static final com.ixdaria.obs.core.bfs.BackupSetEventSource configEventSource = new com.ixdaria.obs.core.bfs.BackupSetEventSource();
+
+	public static com.ixdaria.obs.core.bfs.BackupSetEventSource getConfigEventSource()
+	{
+		return configEventSource;
+	}
+
+	/**
+	 * The event source of the replication side (BackupFileSetHandler.unregister takes its job listener
+	 * off it); listeners attach with addListener. One a server.
+	 */
+	private static final com.ixdaria.cbs.GeneralEvent<com.ixdaria.cbs.GeneralEventListener> replicationEventSource = new com.ixdaria.cbs.GeneralEvent<>();
+
+	public static com.ixdaria.cbs.GeneralEvent<com.ixdaria.cbs.GeneralEventListener> getReplicationEventSource()
+	{
+		return replicationEventSource;
+	}
+
 	/** The logged file storage of the server; null until the start-up opens it. */
 	private static volatile FileStorage lfsManager;
 

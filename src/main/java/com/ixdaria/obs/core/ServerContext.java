@@ -320,6 +320,15 @@ public class ServerContext
 		return ServerConfig.getLfsManager();
 	}
 
+	/**
+	 * The storage the admin logs (system / status / message log) are written through, as AdminLogs
+	 * passes it to each log's constructor: the server's logged file storage (null: java.io).
+	 */
+	public static FileStorage getLogOptions()
+	{
+		return ServerConfig.getLfsManager();
+	}
+
 	// ------------------------------------------------------------------ data-store manager
 
 	/** The server's data-store manager (ServerConfig's). */
@@ -396,6 +405,12 @@ public class ServerContext
 	public static com.ixdaria.obs.core.dbs.UserAuthenticator getAuthenticator()
 	{
 		return authenticator;
+	}
+
+	/** The owner-key lookup obc7 FileService runs before its sign-in: the same resolver, refuses. */
+	public static com.ixdaria.obs.core.dbs.OwnerKeyResolver getAdminLookup()
+	{
+		return ownerResolver;
 	}
 
 	/** Owner key of a client sign-in (obc7 ProfileService): part of the sign-in, refuses. */

@@ -13,6 +13,12 @@ public class OwnerKeyResolver
 		throw new IllegalStateException(UserAuthenticator.REFUSED);
 	}
 
+	/** The owner key a signed-in client's host and user name resolve to (obc7 FileService, before its sign-in): refused. */
+	public String findOwnerKey(String host, String username)
+	{
+		throw new IllegalStateException(UserAuthenticator.REFUSED);
+	}
+
 	/** The owner key of a trial sign-up from the host: refused. */
 	public String generateTrialUserKey(String host, String username, boolean logon)
 	{

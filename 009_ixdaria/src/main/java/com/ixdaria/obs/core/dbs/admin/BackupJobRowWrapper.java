@@ -3,6 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary$Row;
+import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.Date;
 
@@ -122,4 +123,47 @@ public class BackupJobRowWrapper
 
 	/** Size of the data stored after deduplication. */
 	public long getDedupeStoredSize() { return row.getDedupeDataSize(); }
+
+	// Cluster job columns (ApiStructsAction's cluster summary): hosts, databases and the protected
+	// files (PF) column, each a host list as BackupSet.parseScheduleHost reads it.
+
+	/** The hosts the job was scheduled on (the row's total hosts). */
+	public String getScheduledHosts() { return row.getTotalHosts(); }
+	/** The hosts the job started on (the row's start hosts). */
+	public String getRunHosts() { return row.getStartHosts(); }
+	/** The databases that backed up (the row's success databases). */
+	public String getSuccessDatabase() { return row.getSuccessDB(); }
+	/** The databases selected but not backed up: total minus success (BackupJobLogRecord.getMissedDatabases). */
+	public String getMissedDatabase() { return subtractHosts(row.getTotalDB(), row.getSuccessDB()); }
+	/** The PF column's entries that backed up (the VMs of a VM cluster set; nameList slot 2 = vmNames[0]). */
+	public String getVirtualMachine() { return row.getSuccessPF(); }
+	/** The PF column's entries not backed up: total minus success (BackupJobLogRecord.getMissedPublicFolders). */
+	public String getPublicFolder() { return subtractHosts(row.getTotalPF(), row.getSuccessPF()); }
+
+	// Link counts: the row keeps links by what they point at (file / directory); a directory link can
+	// only be symbolic, so file links count as hard links and directory links as symbolic ones (the
+	// report page adds the two).
+	public long getNewHardLinkCount() { return row.getNewLinkFileCount(); }
+	public long getNewSymbolicLinkCount() { return row.getNewLinkDirCount(); }
+	public long getDeletedHardLinkCount() { return row.getDeletedLinkFileCount(); }
+	public long getDeletedSymbolicLinkCount() { return row.getDeletedLinkDirCount(); }
+
+	/** Entries of the first list not in the second (ignoring case), comma-joined in order: BackupJobLogRecord.subtractHosts. */
+	private static String subtractHosts(String sHost1, String sHost2)
+	{
+		StringBuilder sb = new StringBuilder();
+		String[] a2 = BackupSet.parseScheduleHost(sHost2);
+		for (String h1 : BackupSet.parseScheduleHost(sHost1))
+		{
+			boolean bExist = false;
+			for (String h2 : a2)
+				if (h1.equalsIgnoreCase(h2)) { bExist = true; break; }
+			if (!bExist)
+			{
+				if (sb.length() > 0) sb.append(',');
+				sb.append(h1);
+			}
+		}
+		return sb.toString();
+	}
 }
