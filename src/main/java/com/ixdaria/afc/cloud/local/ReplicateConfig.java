@@ -851,6 +851,15 @@ public class ReplicateConfig implements IConstant
 		return fileList;
 	}
 
+	/**
+	 * When the current resync or replay run started: the time setLastTime took at the start of the run
+	 * (Replicator.resync and ReplayTask.run). ShowListReplicationStatus measures elapsed time from it.
+	 */
+	public long getStartTime()
+	{
+		return lLastTime;
+	}
+
 	public void setLastTime(long lLastTime)
 	{
 		this.lLastTime = lLastTime;

@@ -217,7 +217,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 			for (Map.Entry<String, Replicator> entry : ServerContext.getReplicators())
 			{
 				// only include entries whose config is enabled
-				if (entry.getValue().getConfig().isEnabled())
+				if (entry.getValue().getConfig().isReplayEnabled())
 				{
 					sortedReplication.add(entry);
 				}
