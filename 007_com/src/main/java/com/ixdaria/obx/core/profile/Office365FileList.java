@@ -205,6 +205,7 @@ public class Office365FileList extends RestoreSet
 	}
 
 	@Override
+	@lombok.SneakyThrows // RestoreSet.findRestoreFile(String) declares IOException; this override's form declares none
 	public FileItemBase findRestoreFileByPath(String path)
 	{
 		return super.findRestoreFile(path);
