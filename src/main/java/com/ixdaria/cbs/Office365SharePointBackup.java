@@ -11,4 +11,22 @@ public class Office365SharePointBackup extends ExchangeAppManager
 	{
 		super(backupSet, aMachineId, isResume);
 	}
+
+	/** A folder type that names an Exchange standard folder (e.g. INBOX, SENT_ITEMS, DELETED_ITEMS). */
+	public static boolean isKnownFolderType(String folderType)
+	{
+		if (folderType == null || "".equals(folderType))
+		{
+			return false;
+		}
+		for (com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder f
+				: com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder.values())
+		{
+			if (f.name().equals(folderType))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
 }

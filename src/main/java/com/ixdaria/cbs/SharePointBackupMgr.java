@@ -14,4 +14,12 @@ public class SharePointBackupMgr extends Office365SharePointOnlineBackupMgr
         
         super(backupSet, credentials, listTitle, attachMode);
     }
+
+    /** An entry of a SharePoint folder type: its element (ext) type names a known SharePoint FolderType. */
+    public static boolean isSharePointItem(String elementType)
+    {
+        return elementType != null && !"".equals(elementType)
+                && com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType.getInstance(elementType)
+                   != com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType.UNKNOWN;
+    }
 }

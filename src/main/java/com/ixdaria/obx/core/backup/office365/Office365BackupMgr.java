@@ -1670,6 +1670,90 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return p.length >= 4 && StringUtil.isEqual(p[1], p1) && StringUtil.isEqual(p[3], p3);
     }
 
+    /** Segment count of a path ("Office 365/Users/<User>/Outlook" has four); 0 for null or "". */
+    private static int segmentCount(String path) {
+        return path == null || "".equals(path) ? 0 : StringUtil.split(path, "/").length;
+    }
+
+    /** A mailbox path: in the scope of a user's "Outlook" / "Outlook (Archive)" or a group's "Outlook". */
+    private static boolean isMailboxScopePath(String path) {
+        return isUserOutlookPath(path) || isUserArchivePath(path) || isGroupOutlookPath(path);
+    }
+
+    /** The mailbox itself: "Office 365/Users/<User>/Outlook", its archive, or "Office 365/Groups/<Group>/Outlook". */
+    public static boolean isEmailPath(String path) {
+        return isMailboxScopePath(path) && segmentCount(path) == 4;
+    }
+
+    /** A top folder of a mailbox (one level below it, e.g. ".../Outlook/Inbox"). */
+    public static boolean isEmailFolderPath(String path) {
+        return isMailboxScopePath(path) && segmentCount(path) == 5;
+    }
+
+    /** Anything inside a mailbox folder (two or more levels below the mailbox). */
+    public static boolean isEmailItemPath(String path) {
+        return isMailboxScopePath(path) && segmentCount(path) > 5;
+    }
+
+    /** A document-library scope: a user's OneDrive or Personal Site, or a group's Group Site. */
+    private static boolean isDocumentLibraryScopePath(String path) {
+        return isUserOneDrivePath(path) || isPersonalSitePath(path) || isGroupSitePath(path);
+    }
+
+    /** The document library itself ("Office 365/Users/<User>/OneDrive", ".../Personal Site", ".../Group Site"). */
+    public static boolean isDocumentLibraryPath(String path) {
+        return isDocumentLibraryScopePath(path) && segmentCount(path) == 4;
+    }
+
+    /** A top folder of a document library (one level below it). */
+    public static boolean isDocumentLibraryFolderPath(String path) {
+        return isDocumentLibraryScopePath(path) && segmentCount(path) == 5;
+    }
+
+    /** Anything deeper in a document library (two or more levels below it). */
+    public static boolean isDocumentLibraryItemPath(String path) {
+        return isDocumentLibraryScopePath(path) && segmentCount(path) > 5;
+    }
+
+    /** A node whose listing holds files: inside a OneDrive, Personal Site or Group Site. */
+    public static boolean isFileLevelPath(String path) {
+        return isDocumentLibraryScopePath(path) && segmentCount(path) > 4;
+    }
+
+    /** A node whose listing holds items: inside a mailbox (below "Outlook" / "Outlook (Archive)"). */
+    public static boolean isItemLevelPath(String path) {
+        return isUserOutlookItemPath(path) || isUserArchiveItemPath(path) || isGroupOutlookItemPath(path);
+    }
+
+    /** In the scope of a user's OneDrive ("Office 365/Users/<User>/OneDrive"). */
+    public static boolean isOneDrivePath(String path) {
+        return isUserOneDrivePath(path);
+    }
+
+    /** Chat and channel-message paths: their entries are offered for download, never previewed. */
+    public static boolean isDownloadOnlyPath(String path) {
+        return isChatsPath(path) || isChatMessagesPath(path) || isGroupChannelMessagesPath(path);
+    }
+
+    /** A group's channels root (the 003 Office365BackupMgr.isGroupRootPath: the Teams channels path). */
+    public static boolean isGroupRootPath(String path) {
+        return isGroupMemberPath(path);
+    }
+
+    /**
+     * Readies a restore entry for the explorer's path checks: an entry with no virtual path takes its
+     * full path as its virtual path (the explorer reloads chat roots by virtual path).
+     */
+    public static void prepareRestoreFile(com.ixdaria.afc.bfs.RestoreFile rf) {
+        if (rf == null) {
+            return;
+        }
+        String vp = rf.getVirtualPath();
+        if (vp == null || "".equals(vp)) {
+            rf.setVirtualPath(rf.getFullPath());
+        }
+    }
+
     public static boolean isPublicFoldersRootPath(String path) {
         if (path == null || "".equals(path)) {
             return false;

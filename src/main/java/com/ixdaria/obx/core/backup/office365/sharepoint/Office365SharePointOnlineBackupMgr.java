@@ -384,4 +384,18 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	{
 		return path != null && FolderType.isHiddenPath(path);
 	}
+
+	/**
+	 * A virtual path naming a site itself (a site path whose parent is no site path): its listing
+	 * takes the whole subtree.
+	 */
+	public static boolean isRecursivePath(String virtualPath)
+	{
+		if (virtualPath == null || "".equals(virtualPath) || !isSitePath(virtualPath))
+		{
+			return false;
+		}
+		int i = virtualPath.lastIndexOf('/');
+		return i <= 0 || !isSitePath(virtualPath.substring(0, i));
+	}
 }
