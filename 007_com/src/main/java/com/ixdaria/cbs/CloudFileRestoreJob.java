@@ -19,7 +19,6 @@ import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElementUtil;
 import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.entity.onedrive.PermissionsEntity;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ZipUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
@@ -1324,18 +1323,19 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 throw new Exception(logPrefix + "Invalid FileAttribute for OneDrive archive folder");
             }
 
-            final PermissionsEntity.Permission.SharingLink sharingLink = new PermissionsEntity.Permission.SharingLink();
+            // 007 PermissionsEntity.Permission(.SharingLink) -> the built onedrive4biz Permission / SharingLink (Graph "view" / "organization")
+            final com.ixdaria.afc.cloud.onedrive4biz.SharingLink sharingLink = new com.ixdaria.afc.cloud.onedrive4biz.SharingLink();
             // The link is view-only and scoped to the organization.
-            sharingLink.setType(PermissionsEntity.Permission.SharingLink.Type.VIEW.getValue());
-            sharingLink.setScope(PermissionsEntity.Permission.SharingLink.Scope.ORGANIZATION.getValue());
+            sharingLink.setType("view");
+            sharingLink.setScope("organization");
 
-            final PermissionsEntity.Permission premission = new PermissionsEntity.Permission();
+            final com.ixdaria.afc.cloud.onedrive4biz.Permission premission = new com.ixdaria.afc.cloud.onedrive4biz.Permission();
             premission.setLink(sharingLink);
 
             String oneDriveUrl;
             try
             {
-                oneDriveUrl = archiveOneDriveMgr.createShareLink(oneDriveFileAttribute.getFileId(), premission);
+                oneDriveUrl = archiveOneDriveMgr.getService().createShareLink(oneDriveFileAttribute.getFileId(), premission); // built: the manager's drive service makes the link
             }
             catch (Throwable e)
             {
