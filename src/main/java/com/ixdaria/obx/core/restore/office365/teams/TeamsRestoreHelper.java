@@ -100,4 +100,19 @@ public final class TeamsRestoreHelper
 			return null;
 		return file.isTeamsMessageFile() || file.isTeamsHostedContent() ? file : null;
 	}
+
+	/**
+	 * The user a Teams chat root belongs to: the account segment of its path
+	 * ("Office 365/Users/<User>/Teams Chat" gives "<User>"); "" when the path has no account segment.
+	 */
+	public static String getUserInfo(com.ixdaria.afc.bfs.BackupFile rootFile)
+	{
+		String path = rootFile == null ? null : rootFile.getFullPath();
+		if (path == null || "".equals(path))
+		{
+			return "";
+		}
+		String[] p = com.ixdaria.afc.util.StringUtil.split(path, "/");
+		return p.length >= 3 ? p[2] : "";
+	}
 }
