@@ -22,4 +22,15 @@ public class LazyFilterSet extends SearchSet
 
 		return cachedFilter;
 	}
+
+	/**
+	 * A per-entry filter a restore explorer lays over a filter set (Office365FilterSet.withFilters):
+	 * whether an entry is listed, and whether it may be downloaded.
+	 */
+	public interface IFilter
+	{
+		boolean isValid(com.ixdaria.afc.bfs.RestoreFile restoreFile);
+
+		boolean allowDownload(com.ixdaria.afc.bfs.RestoreFile restoreFile);
+	}
 }

@@ -19,6 +19,7 @@ public class Office365FilterSet extends CloudFileFilterHolder implements Constan
     private boolean restoreSiteCollections;
 	private boolean debugView;
     private List<CloudFileFilterHolder> customFilters = new LinkedList<CloudFileFilterHolder>();
+    private List<LazyFilterSet.IFilter> entryFilters = new LinkedList<LazyFilterSet.IFilter>();
     private SqlFilterSet2 filter;
 	private EffectiveFilter2 effectiveFilter;
     
@@ -156,5 +157,39 @@ public class Office365FilterSet extends CloudFileFilterHolder implements Constan
         }
 
         return fs;
+    }
+
+    /** A copy of fs (as withCustomFilters) that also holds the given per-entry filters; fs is left unchanged. */
+    public static Office365FilterSet withFilters(Office365FilterSet fs, LazyFilterSet.IFilter... filters)
+    {
+        Office365FilterSet fs2 = withCustomFilters(fs);
+        fs2.entryFilters.addAll(fs.entryFilters);
+        fs2.entryFilters.addAll(Arrays.asList(filters));
+        return fs2;
+    }
+
+    public List<LazyFilterSet.IFilter> getEntryFilters()
+    {
+        return entryFilters;
+    }
+
+    /** An entry is listed only when every per-entry filter accepts it (no filters: always). */
+    public boolean isValid(com.ixdaria.afc.bfs.RestoreFile restoreFile)
+    {
+        for (LazyFilterSet.IFilter f : entryFilters)
+        {
+            if (!f.isValid(restoreFile)) return false;
+        }
+        return true;
+    }
+
+    /** An entry may be downloaded only when every per-entry filter allows it (no filters: always). */
+    public boolean allowDownload(com.ixdaria.afc.bfs.RestoreFile restoreFile)
+    {
+        for (LazyFilterSet.IFilter f : entryFilters)
+        {
+            if (!f.allowDownload(restoreFile)) return false;
+        }
+        return true;
     }
 }
