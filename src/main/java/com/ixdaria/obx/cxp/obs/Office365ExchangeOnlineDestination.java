@@ -21,6 +21,14 @@ import java.util.Iterator;
  */
 public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination implements IDestination
 {
+	/**
+	 * The selected-object-types value EditUser passes to AppCredentials for a new Exchange Online
+	 * destination (the List slot after the region). No file gives its content: plainest reading,
+	 * every Exchange item kind (nothing excluded).
+	 */
+	public static final java.util.List<IConstant$ExchangeObjectType> DEFAULT_SCOPE =
+		java.util.Collections.unmodifiableList(java.util.Arrays.asList(IConstant$ExchangeObjectType.values()));
+
 	public Office365ExchangeOnlineDestination()
 	{
 		// No progress beans are set here; the getters add defaults on first access.

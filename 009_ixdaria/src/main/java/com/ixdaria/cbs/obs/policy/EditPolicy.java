@@ -159,8 +159,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	public static final ITrigger<EditPolicy> defaultTrigger = new ITrigger.Typed<EditPolicy>() {
 		public ActionForward trigger(EditPolicy _this, ActionMapping actionMapping, ActionForm actionForm,
 				HttpServletRequest request, HttpServletResponse response) throws Exception {
-			if (_this.isAjax()) {
-				return executeNAddHeader(request, "ajaxDefault");
+			// isAjax() (no built no-argument form): the request's own AJAX mark, the standard
+			// X-Requested-With header the page's jQuery calls send (plainest reading).
+			if ("XMLHttpRequest".equalsIgnoreCase(request.getHeader("X-Requested-With"))) {
+				// Two-argument form -> built EditTabs form with no parent-action header (null).
+				return executeNAddHeader(request, response, null, "ajaxDefault");
 			} else {
 				return actionMapping.findForward("default");
 			}
@@ -7963,7 +7966,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.nameColumnSpec, true, false), editGeneral.getName()));
                columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.typeColumnSpec, true, false), IConstant$BackupSetType.getImageId(editGeneral.getType())));
                columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.versionColumnSpec, true, false), editGeneral.getDisplayVersion()));
-               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.platformColumnSpec, true, false), IConstant.Platform.getImageId(editGeneral.getOs())));
+               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.platformColumnSpec, true, false), com.ixdaria.cbs.IConstant$Platform.getImageId(editGeneral.getOs())));
                // The row key comes from Long.parseLong on the id, so a null or non-numeric id
                // throws NumberFormatException and stops the build.
                rows.add(new ListTableRow(columns, Long.parseLong(editGeneral.getId()), false, true, true));

@@ -240,6 +240,49 @@ public class RestoreLocation
 	}
 
 	/**
+	 * Jackson form of this location (RestoreRunJob keeps it as a string in its JSON). Fields are
+	 * written directly; derived is/get values are not written.
+	 */
+	public String toJson()
+	{
+		try
+		{
+			return jsonMapper().writeValueAsString(this);
+		}
+		catch (com.fasterxml.jackson.core.JsonProcessingException e)
+		{
+			throw new IllegalStateException("Cannot write restore location as JSON: " + e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Reads the toJson form back. Null or empty text gives null; unknown properties are ignored.
+	 */
+	public static RestoreLocation fromJson(String json)
+	{
+		if (json == null || json.trim().isEmpty())
+			return null;
+		try
+		{
+			return jsonMapper().readValue(json, RestoreLocation.class);
+		}
+		catch (com.fasterxml.jackson.core.JsonProcessingException e)
+		{
+			throw new IllegalArgumentException("Invalid restore location JSON: " + e.getMessage(), e);
+		}
+	}
+
+	private static com.fasterxml.jackson.databind.ObjectMapper jsonMapper()
+	{
+		com.fasterxml.jackson.databind.ObjectMapper mapper = new com.fasterxml.jackson.databind.ObjectMapper();
+		mapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		mapper.configure(com.fasterxml.jackson.databind.SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
+		mapper.setVisibility(com.fasterxml.jackson.annotation.PropertyAccessor.ALL, com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility.NONE);
+		mapper.setVisibility(com.fasterxml.jackson.annotation.PropertyAccessor.FIELD, com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility.ANY);
+		return mapper;
+	}
+
+	/**
 	 * Only non-null option objects are appended. Each option object is rendered through its own
 	 * toString.
 	 */

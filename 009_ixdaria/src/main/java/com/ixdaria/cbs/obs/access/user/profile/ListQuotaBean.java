@@ -41,7 +41,7 @@ public class ListQuotaBean
     {
         SETTER_METHODS = initSetterMethods(ListQuotaBean.class);
 
-        // Policy buttons also pass User.quotaField.getWriteName() to ButtonInfo. The user and
+        // Policy buttons also pass User.backupClientSettingsPerDestinationQuotaPrivilege.getWriteName() to ButtonInfo. The user and
         // trial buttons pass null in that place.
         CREATE_ROW_BUTTON =
             new ButtonInfo(
@@ -49,7 +49,7 @@ public class ListQuotaBean
                 "images/ico_24_add.png",
                 EditPolicy.createQuotaRowTrigger,
                 true,
-                User.quotaField.getWriteName(),
+                User.backupClientSettingsPerDestinationQuotaPrivilege.getWriteName(),
                 null
             );
         DELETE_ROW_BUTTON =
@@ -58,7 +58,7 @@ public class ListQuotaBean
                 "images/ico_24_delete.png",
                 EditPolicy.deleteQuotaRowTrigger,
                 true,
-                User.quotaField.getWriteName(),
+                User.backupClientSettingsPerDestinationQuotaPrivilege.getWriteName(),
                 null
             );
         // The share variants are chosen when private destinations are allowed.
@@ -68,7 +68,7 @@ public class ListQuotaBean
                 "images/ico_24_add.png",
                 EditPolicy.createShareQuotaRowTrigger,
                 true,
-                User.quotaField.getWriteName(),
+                User.backupClientSettingsPerDestinationQuotaPrivilege.getWriteName(),
                 null
             );
         DELETE_SHARE_ROW_BUTTON =
@@ -77,7 +77,7 @@ public class ListQuotaBean
                 "images/ico_24_delete.png",
                 EditPolicy.deleteShareQuotaRowTrigger,
                 true,
-                User.quotaField.getWriteName(),
+                User.backupClientSettingsPerDestinationQuotaPrivilege.getWriteName(),
                 null
             );
 

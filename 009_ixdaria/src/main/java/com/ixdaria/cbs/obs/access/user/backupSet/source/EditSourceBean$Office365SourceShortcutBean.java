@@ -28,6 +28,22 @@ public class EditSourceBean$Office365SourceShortcutBean extends EditSourceBean$S
 		super(false, false, "edit", new AppliedModuleBean(AppliedModuleBean$Page.OFFICE365_SHORTCUT.getName()));
 	}
 
+	/**
+	 * EditSourceBean's default for the converted shortcuts: every check box set to aChecked (the
+	 * one caller passes true; plainest reading of the flag).
+	 */
+	public EditSourceBean$Office365SourceShortcutBean(boolean aChecked)
+	{
+		this();
+		outlook = aChecked;
+		outlookArchive = aChecked;
+		oneDrive = aChecked;
+		personalSite = aChecked;
+		publicFolders = aChecked;
+		siteCollections = aChecked;
+		teamsChat = aChecked;
+	}
+
 	public boolean isOutlook()
 	{
 		return outlook;

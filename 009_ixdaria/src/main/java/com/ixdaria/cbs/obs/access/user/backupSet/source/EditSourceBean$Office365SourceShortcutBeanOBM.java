@@ -41,6 +41,30 @@ public class EditSourceBean$Office365SourceShortcutBeanOBM extends EditSourceBea
 		super(true, false, "edit", new AppliedModuleBean(AppliedModuleBean$Page.OFFICE365_SHORTCUT.getName()));
 	}
 
+	/**
+	 * EditSourceBean's default for the converted shortcuts: every service and "all" check box set
+	 * to aChecked (the one caller passes true; plainest reading of the flag); counts stay 0.
+	 */
+	public EditSourceBean$Office365SourceShortcutBeanOBM(boolean aChecked)
+	{
+		this();
+		userOutlook = aChecked;
+		userOutlookArchive = aChecked;
+		userOneDrive = aChecked;
+		userPersonalSite = aChecked;
+		userTeamsChat = aChecked;
+		allUsers = aChecked;
+		groups = aChecked;
+		groupMail = aChecked;
+		groupSite = aChecked;
+		groupTeamsChannel = aChecked;
+		allGroups = aChecked;
+		sharePointSites = aChecked;
+		allSharePointSites = aChecked;
+		publicFolders = aChecked;
+		allPublicFolders = aChecked;
+	}
+
 	public boolean isUserOutlook()
 	{
 		return userOutlook;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore.ws;
 
 import com.ixdaria.afc.net.ws.IEntity;
 import com.ixdaria.afc.net.ws.Message;
-import com.ixdaria.afc.net.ws.WsCommand;
+import com.ixdaria.afc.net.ws.NoOpCallback; // the built command marker interface PveWsCommand implements (WsCommand role)
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreFault;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreJsonString;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreListSourceFiles;
@@ -18,7 +18,7 @@ import java.util.HashSet;
  * Note: Changing the order of this enum is potentially disruptive between different versions of connectors.</p>
  */
 public enum RestoreWsCommand
-        implements WsCommand
+        implements NoOpCallback
 {
     /**
      * Commands travel as ordinals through RestoreWsCommand$Adapter, so new constants go at the
