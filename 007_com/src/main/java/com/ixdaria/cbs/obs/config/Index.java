@@ -598,7 +598,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		CbsConfig.getConfig().setRestoreDrill(billingConfig);
 		CbsConfig.save();
 		// Refreshing after the save makes the manager pick up the new path, limit and size.
-		RestoreDrillManager.getInstance().refresh();
+		RestoreDrillManager.getInstance().runPendingJobs(); // refresh -> built runPendingJobs: the manager reads the settings on each pass, so it only needs to run what the new limit now allows
 	}
 	
 	private static void saveServerJobRunner(boolean isAllowLocalRunner, List<EditConfigBean.ServerJobRunner> editedServerJobRunnerList, String jsonConfirmedDeleteRunners, HttpServletRequest request)

@@ -1679,5 +1679,33 @@ public class EditServerConfigForm extends MenuForm
 		public void setId(String id) { this.id = id; }
 		public boolean isImmutable() { return this.immutable; }
 		public void setImmutable(boolean immutable) { this.immutable = immutable; }
+
+		/**
+		 * config Index's replication-destination row: id, the destination type's image, the
+		 * setting text shown, the destination name and cloud type (the page's hidden ".destName" /
+		 * ".cloudType" fields) and the immutable flag.
+		 */
+		public RepDestBean(String id, String image, String setting, String destName, String cloudType, boolean immutable)
+		{
+			this(id, immutable);
+			this.image = image;
+			this.setting = setting;
+			this.destName = destName;
+			this.cloudType = cloudType;
+		}
+
+		private String image = "";
+		private String setting = "";
+		private String destName = "";
+		private String cloudType = "";
+
+		public String getImage() { return this.image; }
+		public void setImage(String image) { this.image = image; }
+		public String getSetting() { return this.setting; }
+		public void setSetting(String setting) { this.setting = setting; }
+		public String getDestName() { return this.destName; }
+		public void setDestName(String destName) { this.destName = destName; }
+		public String getCloudType() { return this.cloudType; }
+		public void setCloudType(String cloudType) { this.cloudType = cloudType; }
 	}
 }

@@ -156,6 +156,24 @@ public abstract class M365GwsSourceExplorer extends SourceExplorer
 			}
 		}
 
+		/**
+		 * GwsSourceExplorer's group form: the nine-argument node plus a description (the escaped
+		 * group description, shown with the name) between the display name and the icon.
+		 */
+		public SourceTreeBean(boolean selectable, boolean breadcrumbs, boolean deselected, boolean partial, String path,
+			String displayName, String description, String iconPath, String parentHtmlId, List<? extends ShowFileExplorerBean.TreeBean> nodes)
+		{
+			this(selectable, breadcrumbs, deselected, partial, path, displayName, iconPath, parentHtmlId, nodes);
+			this.description = description;
+		}
+
+		private String description;
+
+		public String getDescription()
+		{
+			return description;
+		}
+
 		public String getPath()
 		{
 			return getName();
@@ -184,6 +202,7 @@ public abstract class M365GwsSourceExplorer extends SourceExplorer
 			bean.breadcrumbs = breadcrumbs;
 			bean.deselected = deselected;
 			bean.parentHtmlId = parentHtmlId;
+			bean.description = description;
 			return bean;
 		}
 	}
