@@ -26,6 +26,9 @@ public abstract class ConfigElement
 	private final ReentrantReadWriteLock childLock;
 	private final ReentrantReadWriteLock attributeLock;
 
+	/** Set when an attribute or child changes after construction or the last loadFromElement. */
+	private volatile boolean modified;
+
 	public ConfigElement()
 	{
 		children = new ArrayList<>();
@@ -179,6 +182,10 @@ public abstract class ConfigElement
 		attributeLock.writeLock().lock();
 		try
 		{
+			if (!attributes.containsKey(name) || !StringUtil.isEqual(value, attributes.get(name)))
+			{
+				modified = true;
+			}
 			attributes.put(name, value);
 		}
 		finally
@@ -192,6 +199,10 @@ public abstract class ConfigElement
 		attributeLock.writeLock().lock();
 		try
 		{
+			if (attributes.containsKey(name))
+			{
+				modified = true;
+			}
 			return attributes.remove(name);
 		}
 		finally
@@ -269,11 +280,21 @@ public abstract class ConfigElement
 			// ends up last in the list.
 			children.removeIf(matchesNameAndType(values.getTagName(), values.getType()));
 			children.add(values);
+			modified = true;
 		}
 		finally
 		{
 			childLock.writeLock().unlock();
 		}
+	}
+
+	/**
+	 * True when this element's attributes or children changed since it was created or last loaded
+	 * with loadFromElement (the state toElement would write differs from what was read).
+	 */
+	public boolean isModified()
+	{
+		return modified;
 	}
 
 	protected abstract String getType();
@@ -322,6 +343,10 @@ public abstract class ConfigElement
 			return;
 		}
 
+		if (!StringUtil.isEqual(value, attributes.get(name)))
+		{
+			modified = true;
+		}
 		attributes.put(name, value);
 	}
 
@@ -380,6 +405,9 @@ public abstract class ConfigElement
 					putAttribute(((Attribute) o).getName(), ((Attribute) o).getValue());
 				}
 			}
+
+			// What was just read is the saved state.
+			modified = false;
 		}
 		finally
 		{

@@ -12,6 +12,16 @@ public class ServerBackupElement extends HttpNioConnector
 		super( sAddress, sPort );
 	}
 
+	/**
+	 * The name of this server machine (afc.SystemInfo local host name) that tells this Run On
+	 * Server Backup pool apart in the executor name; "localhost" when it cannot be read.
+	 */
+	protected String getServerName()
+	{
+		String sName = com.ixdaria.afc.SystemInfo.getLocalhostName();
+		return (sName == null || "".equals(sName)) ? "localhost" : sName;
+	}
+
 	@Override
 	protected String getTaskKey()
 	{

@@ -403,7 +403,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         // Times are passed in milliseconds, with 0 when unset. The summary log's status is used
         // when present, otherwise the status in the stats. A null destination is passed to the DAG
         // status as an empty string.
-        jsonGenerator.writeString(getStatus((backupJobStats.endDate == null) ? 0 : backupJobStats.endDate.getTime(), (logRecord == null) ? backupJobStats.stopStatus : logRecord.getJobStatus(isCdp), isCdp, backupJobId, (backupJobStats.statusTime == null) ? 0 : backupJobStats.statusTime.getTime(), getDagFinalStatus(usr, backupSetId, (destinationId == null) ? "" : destinationId, backupJobId, isCdp, dbCdpInfo, dagStatsList, logRecord)));
+        jsonGenerator.writeString(getStatus((backupJobStats.endDate == null) ? 0 : backupJobStats.endDate.getTime(), (logRecord == null) ? backupJobStats.stopStatus : logRecord.getJobStatus(), isCdp, backupJobId, (backupJobStats.statusTime == null) ? 0 : backupJobStats.statusTime.getTime(), getDagFinalStatus(usr, backupSetId, (destinationId == null) ? "" : destinationId, backupJobId, isCdp, dbCdpInfo, dagStatsList)));
 
         jsonGenerator.writeFieldName("NumOfWarnEntries");
         jsonGenerator.writeNumber(backupJobStats.warningCount);
