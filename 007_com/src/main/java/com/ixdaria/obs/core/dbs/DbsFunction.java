@@ -612,7 +612,7 @@ public abstract class DbsFunction extends UserCacheManager
         // The user is registered with the run-direct job manager only on request.
         if(enableRunDirect)
         {
-            ServerConfig.getRunDirectJobManager().addUser(newUser.getName());
+            ServerConfig.getRunDirectManager().addUser(newUser.getName()); // getRunDirectJobManager: the run-direct manager
         }
 
         return newUser;
@@ -1411,7 +1411,7 @@ public abstract class DbsFunction extends UserCacheManager
 
         ServerConfig.getUserCountUpdater().update();
 
-        ServerConfig.getRunDirectJobManager().removeUser(loginName);
+        ServerConfig.getRunDirectManager().removeUser(loginName); // getRunDirectJobManager: the run-direct manager
 
         ServerConfig.getUserCacheManager().refresh();
 

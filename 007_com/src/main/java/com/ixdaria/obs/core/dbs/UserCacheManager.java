@@ -1330,4 +1330,50 @@ public class UserCacheManager extends ObsJob
 		flushUsers();
 	}
 
+	/*
+	 * DbsFunction's pending-job calls (in no file): the pending backup and restore job rows of the
+	 * CBS database (cbsdb.BackupJob / RestoreJob, the rows BackupReportJob and RestoreReportJob resend).
+	 */
+
+	/**
+	 * Whether the set has a pending job of the type: the type is PendingEmail$Type's display name
+	 * ("Backup Job" walks the pending backup rows, "Restore Job" the pending restore rows).
+	 */
+	public boolean hasPendingJob(String loginName, String backupSetId, String type)
+	{
+		if (com.ixdaria.obs.core.dbs.admin.PendingEmail$Type.BACKUP_JOB.getDisplayName().equals(type))
+		{
+			com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJobIterator rows = CbsConfig.getCbsDb().listBackupJobs();
+			while (rows.hasNext())
+			{
+				com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob.Row row = rows.next();
+				if (row.getLoginName().equals(loginName) && row.getBackupSetID().equals(backupSetId))
+					return true;
+			}
+		}
+		else if (com.ixdaria.obs.core.dbs.admin.PendingEmail$Type.RESTORE_JOB.getDisplayName().equals(type))
+		{
+			com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJobIterator rows = CbsConfig.getCbsDb().listRestoreJobs();
+			while (rows.hasNext())
+			{
+				com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJob$Row row = rows.next();
+				if (row.getLoginName().equals(loginName) && row.getBackupSetID().equals(backupSetId))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	/** A removed user's pending backup job rows (PendingEmail's clean-up comment names this pair). */
+	public int clearUserRecords(String loginName)
+	{
+		return CbsConfig.getCbsDb().removeBackupRecordsByUser(loginName);
+	}
+
+	/** A removed user's pending restore job rows. */
+	public int clearUserEntries(String loginName)
+	{
+		return CbsConfig.getCbsDb().removeRestoreRecordsByUser(loginName);
+	}
+
 }

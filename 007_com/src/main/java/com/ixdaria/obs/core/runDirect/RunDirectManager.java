@@ -177,6 +177,28 @@ public class RunDirectManager implements IConstant
 		stopAllBackupSets(user);
 	}
 
+	/**
+	 * DbsFunction registers a new user created with run-direct enabled: the user gets an entry (no
+	 * backup sets yet) in the user -> run-direct backup set map getUserBackupSets returns.
+	 */
+	public void addUser(String loginName)
+	{
+		synchronized (userBackupSets)
+		{
+			if (!userBackupSets.containsKey(loginName))
+				userBackupSets.put(loginName, new ArrayList<String>());
+		}
+	}
+
+	/** DbsFunction drops a removed user's entry of the user -> run-direct backup set map. */
+	public void removeUser(String loginName)
+	{
+		synchronized (userBackupSets)
+		{
+			userBackupSets.remove(loginName);
+		}
+	}
+
 	public void stopAllBackupSets(User user)
 	{
 		for (BackupSet bset : user.getBackupSetList())

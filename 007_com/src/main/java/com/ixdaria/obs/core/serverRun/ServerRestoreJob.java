@@ -17,7 +17,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions = renamed twin of the built LocationInfo (getType/getLocation/getPaths; built TeamsArchiveOptions extends it; RestoreLocation.setArchiveOptions takes it)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.UserOptions;
+import com.ixdaria.obx.core.restore.file.UserOptionsBase;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 /**
@@ -47,7 +47,7 @@ public class ServerRestoreJob extends AbstractServerRunJob
 
 	private final AlternateInfo alternateInfo;
 
-	private final UserOptions userOptions;
+	private final UserOptionsBase userOptions;
 
 	private final LocationInfo archiveOptions;
 
@@ -58,7 +58,7 @@ public class ServerRestoreJob extends AbstractServerRunJob
 	private volatile ModelEventDispatcher events;
 
 	public ServerRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath,
-			boolean skipOlderRestore, boolean applyAcl, boolean verify, boolean manual, JobType jobType, AlternateInfo alternateInfo, UserOptions userOptions,
+			boolean skipOlderRestore, boolean applyAcl, boolean verify, boolean manual, JobType jobType, AlternateInfo alternateInfo, UserOptionsBase userOptions,
 			LocationInfo archiveOptions, LazyFilterSet filterSet, boolean applyFileRetention)
 	{
 		super(user, backupSet, ServerJob.RESTORE.getName(), DateUtil.formatTimestamp(System.currentTimeMillis()), manual, jobType);

@@ -34,6 +34,8 @@ import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.LocationInfo; // 007 ArchiveOptions = renamed twin of the built LocationInfo (getType/getLocation/getPaths; built TeamsArchiveOptions extends it; RestoreLocation.setArchiveOptions takes it)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
+import com.ixdaria.obx.core.restore.file.UserOptionsBase;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -601,6 +603,12 @@ public class ServerRunManager extends ObsJob implements IConstant
 		}
 	}
 
+	/** ShowAccess (through ServerContext.getJobManager) when a backup set is deleted: as removeBackupSet. */
+	public void removeBackupSetJobs(User user, String backupSetId)
+	{
+		removeBackupSet(user, backupSetId);
+	}
+
 	public synchronized boolean hasPendingJob(String userId, String backupSetId)
 	{
 		Iterator<PendingBackupJob> it = pendingJobs.iterator();
@@ -813,11 +821,27 @@ public class ServerRunManager extends ObsJob implements IConstant
 		removeJobIfMatch(userName, backupSetId, jobId, jobType);
 	}
 
-	public void submitRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath, boolean isSkipOlderRestore, boolean applyAcl, boolean isVerify, AlternateInfo alternateInfo, UserOptions userOptions, LocationInfo archiveOptions, LazyFilterSet lazyFilterSet, boolean applyFileRetention)
+	public void submitRestoreJob(User user, BackupSet backupSet, AbstractRestoreSelectionUtil<?> selectionUtil, RestoreLocation.TYPE restoreType, String restorePath, boolean isSkipOlderRestore, boolean applyAcl, boolean isVerify, AlternateInfo alternateInfo, UserOptionsBase userOptions, LocationInfo archiveOptions, LazyFilterSet lazyFilterSet, boolean applyFileRetention)
 	{
 		prepareBackupSet(user, backupSet);
 
 		startJob(new ServerRestoreJob(user, backupSet, selectionUtil, restoreType, restorePath, isSkipOlderRestore, applyAcl, isVerify, false, AbstractServerRunJob.JobType.MANUAL, alternateInfo, userOptions, archiveOptions, lazyFilterSet, applyFileRetention), user.getName(), backupSet.getID());
+	}
+
+	/**
+	 * The web console's restore (RestoreDestination, through ServerContext.getRestoreManager): the
+	 * restore job of the restore set's selection, as submitRestoreJob. The console's filter holder
+	 * is passed on by its pattern, type and target (as RestoreJobRunner passes filter sets on);
+	 * "not overwrite" is the skip flag. The all-files flag needs nothing here: the restore set
+	 * was listed for the job the console picked.
+	 */
+	public void startRestore(User user, BackupSet backupSet, RestoreSet restoreSet, RestoreLocation.TYPE restoreType, String restorePath,
+			boolean allFiles, boolean overwrite, boolean verify, AlternateInfo alternateInfo, UserOptionsBase userOptions,
+			LocationInfo archiveOptions, CloudFileFilterHolder filter)
+	{
+		LazyFilterSet filterSet = filter != null ? new LazyFilterSet(filter.getPattern(), filter.getType(), filter.getTarget()) : null;
+		submitRestoreJob(user, backupSet, restoreSet, restoreType, restorePath, !overwrite, false, verify, alternateInfo, userOptions,
+				archiveOptions, filterSet, false);
 	}
 
 	public void cancelRestoreJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)
@@ -966,6 +990,12 @@ public class ServerRunManager extends ObsJob implements IConstant
 			j = new DeleteBackupDataJob2(user, backupSet, restoreSet, bean.getListIndexFile().getJob(), false, AbstractServerRunJob.JobType.MANUAL);
 		}
 		startJob(j, user.getName(), backupSet.getID());
+	}
+
+	/** DeleteExplorer (through ServerContext.getDeleteManager): the delete job of the selection, as submitDeleteJob. */
+	public void delete(User user, BackupSet backupSet, RestoreSet restoreSet, DeleteExplorerBean bean)
+	{
+		submitDeleteJob(user, backupSet, restoreSet, bean);
 	}
 
 	public void cancelDeleteJob(String userName, String backupSetId, String jobId, AbstractServerRunJob.JobType jobType)

@@ -509,4 +509,6 @@ public class DestinationUtil
 	public static String getLocalDestinationID(DestinationSettings ds) { return getLocalDestinationId(ds); }
 	public static AbstractDestination getObsDestination(DestinationSettings ds) { return findObsDestination(ds); }
 	public static String getObsDestinationID(DestinationSettings ds) { return getObsDestinationId(ds); }
+	// UserConverter: the OBS system destination of the settings (normalOnly: the non-preempted one), as findObsDestination.
+	public static AbstractDestination getSystemDestination(DestinationSettings ds, boolean normalOnly) { return findObsDestination(ds, normalOnly); }
 }

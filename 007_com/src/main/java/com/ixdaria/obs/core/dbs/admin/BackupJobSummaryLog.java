@@ -64,13 +64,14 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IDataManager$RowMatcher$RowTransformer;
 
 /**
  * Job summaries. Records of jobs being reported are cached in recordMap and written to the job
  * summary db through ServerConfig. Per-day files under BackupJob are read for migration, and for
  * lookups until migration is flagged done.
  */
-public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
+public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$RowTransformer> // BackupJobSummaryLogRow (in no file) -> the built row transformer: no column of this log is computed
 {
     private static final Comparator<File> fileNameComparator = (f1, f2) ->
     {
@@ -89,7 +90,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
 
     public BackupJobSummaryLog(File backupJobDir, LogFileSystem fileService)
     {
-        super(backupJobDir, fileService, BackupJobSummaryLogRow.class);
+        super(backupJobDir, fileService, IDataManager$RowMatcher$RowTransformer.class);
         this.fileService = fileService;
     }
 
@@ -158,7 +159,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
     {
         List nameList = new ArrayList();
         String dirPath = dbFile.getAbsolutePath();
-        List dbFileList = fileService.listFilesWithFilter(dirPath, ConsolidatedReport.logFileFilter);
+        List dbFileList = fileService.listFilesWithFilter(dirPath, ConsolidatedReport.reportFileFilter); // logFileFilter: the dated-entry filter (yyyy-MM-dd...log)
 
         // Returns an empty array when the directory lists no log files.
         if (dbFileList.isEmpty())
@@ -2027,6 +2028,13 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
         }
 
         return null;
+    }
+
+    /** One record file read whole (AbstractRecordFile.read over its full time range); an I/O failure reaches the caller. */
+    @lombok.SneakyThrows
+    private RecordEntry readRecord(File f)
+    {
+        return (RecordEntry) read(f);
     }
 
     private BackupJobLogRecord loadRecord(String key, File f)

@@ -2508,7 +2508,8 @@ public class CbsDB extends RestoreDrillManagementDb
         }
         else
         {
-            return new WebServer(bHttps);
+            // WebServer(bHttps) (in no copy): the fallbacks of the branch above, with the built no-arg limits.
+            return new WebServer(bHttps ? "2" : "80", "0.0.0.0", bHttps ? "80" : "443", type, 2000, 120000, 1000, "");
         }
     }
 
@@ -2947,11 +2948,13 @@ public class CbsDB extends RestoreDrillManagementDb
 
         abstractCustomSettings.setLanguageSettings(new LanguageSettings(languageBeanList));
 
-        abstractCustomSettings.setGuiFeatures(new GuiFeatures(jo.getBoolean("show-language-list"),
-                                                              jo.getBoolean("show-backup-server-url"),
-                                                              jo.getBoolean("show-free-trial-option"),
-                                                              jo.getBoolean("show-save-password-option"),
-                                                              jo.optBoolean("stealth-application", false)));
+        // The built GuiFeatures takes the first two in its constructor and the other three by setter.
+        GuiFeatures guiFeatures = new GuiFeatures(jo.getBoolean("show-language-list"),
+                                                              jo.getBoolean("show-backup-server-url"));
+        guiFeatures.setShowFreeTrialOption(jo.getBoolean("show-free-trial-option"));
+        guiFeatures.setShowSavePwOption(jo.getBoolean("show-save-password-option"));
+        guiFeatures.setStealthApplication(jo.optBoolean("stealth-application", false));
+        abstractCustomSettings.setGuiFeatures(guiFeatures);
     }
 
     /**
