@@ -13,6 +13,31 @@ import java.util.Map;
  */
 public class JobSpec
 {
+	/**
+	 * The image of the job runner container OffloadedJobsManager.startJob deploys, and its tag. No
+	 * file names an image: the deployment takes them from system properties (as the push/update
+	 * hosts), and an unset name makes the deployment fail as a missing image does.
+	 */
+	public static final String IMAGE_NAME = System.getProperty("com.ixdaria.jobrunner.image", "");
+	public static final String IMAGE_TAG = System.getProperty("com.ixdaria.jobrunner.imageTag", "");
+
+	/**
+	 * The server's own system properties (those named com.ixdaria.*) as a JSON object, passed to the
+	 * job container in its SYSTEM_PROPERTIES_JSON variable so the job runs with the server's settings.
+	 */
+	public static final String SYSTEM_PROPERTIES_JSON = productSystemPropertiesJson();
+
+	private static String productSystemPropertiesJson()
+	{
+		org.json.JSONObject json = new org.json.JSONObject();
+		for (String name : System.getProperties().stringPropertyNames())
+		{
+			if (name.startsWith("com.ixdaria."))
+				json.put(name, System.getProperty(name));
+		}
+		return json.toString();
+	}
+
 	private final String name;
 	private final String imageName;
 	private final String imageTag;

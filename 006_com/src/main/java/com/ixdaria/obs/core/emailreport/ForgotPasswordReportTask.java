@@ -51,7 +51,7 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
 
             try
             {
-                ReportEmail jr = ReportManager.buildForgotPasswordReport(userName);
+                ReportEmail jr = ReportManager.createForgotPasswordReport(theUser); // the picked 009 form of the forgot-password report takes the account (the user loaded above)
                 reportFile = jr.getFile();
                 String emailSubject = jr.getName();
 

@@ -250,7 +250,7 @@ public class ConsolidatedReportSender extends ReportEmailSender implements Runna
 
 		try
 		{
-			rptInfo = ReportManager.buildReport(sRptTitle, alUsers, dStartTime, dEndTime, isAdministratorReport, sOwner, profile);
+			rptInfo = ReportManager.createConsolidatedEmailReport(sRptTitle, alUsers, dStartTime, dEndTime, isAdministratorReport, sOwner, profile);
 
 			if (rptInfo == null)
 			{

@@ -82,7 +82,7 @@ class ForgotPasswordReport extends ReportEmailSender implements Runnable
 
 			try
 			{
-				ReportSource reportSource = ReportManager.createReport(account);
+				ReportSource reportSource = ReportManager.createForgotPasswordReport(account); // createReport -> the picked 009 form of the forgot-password report
 				file = reportSource.getFile();
 				String significantTitle = reportSource.getName();
 

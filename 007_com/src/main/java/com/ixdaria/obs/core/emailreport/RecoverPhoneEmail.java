@@ -85,7 +85,8 @@ public class RecoverPhoneEmail extends ReportEmailSender implements Runnable
 				TimeZone timeZone = isUser ? com.ixdaria.afc.util.DateUtil.getTimeZone(user.getTimezone()) : TimeZone.getDefault();
 				// The expiry is read after getRecoveryToken, so a freshly issued token shows its
 				// new one-day expiry.
-				ReportSource report = ReportManager.createRecoverPhoneReport(language, owner, displayName, isUser ? user.getID() : admin.getID(), token, com.ixdaria.afc.util.DateUtil.formatDate(new Date(secSets.getRecoverySettings().getExpiryTime()), com.ixdaria.afc.util.DateUtil.getDateTimeFormat(language, true, true), Locale.getDefault(), timeZone), isUser ? ReportManager.getDisplayName(user) : admin.getName());
+				ReportSource report = ReportManager.createPhoneRecoveryReport( // createRecoverPhoneReport -> picked 009 name (same args: the expiry text is the value of the first content paragraph)
+					language, owner, displayName, isUser ? user.getID() : admin.getID(), token, com.ixdaria.afc.util.DateUtil.formatDate(new Date(secSets.getRecoverySettings().getExpiryTime()), com.ixdaria.afc.util.DateUtil.getDateTimeFormat(language, true, true), Locale.getDefault(), timeZone), isUser ? ReportManager.getDisplayName(user) : admin.getName());
 				reportFile = report.getFile();
 				String subject = report.getSubject();
 

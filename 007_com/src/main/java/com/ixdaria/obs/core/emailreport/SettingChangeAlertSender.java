@@ -6,9 +6,9 @@ import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.pol.EmailReportSettingsManager;
-import com.ixdaria.cbs.core.rpt.ChangeRecordParseException;
 import com.ixdaria.cbs.core.rpt.InvalidChangeContentException;
 import com.ixdaria.cbs.core.rpt.ReportManager;
+import com.ixdaria.cbs.core.rpt.ReportParseException;
 import com.ixdaria.cbs.core.rpt.ReportSkippedException;
 import com.ixdaria.cbs.core.rpt.ReportSource;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -76,7 +76,7 @@ class SettingChangeAlertSender extends ReportEmailSender implements Runnable
 			List<File> attachFiles = null;
 			try
 			{
-				ReportSource report = ReportManager.getSettingChangeReport(user, changeTime, includeDetails);
+				ReportSource report = ReportManager.createUserSettingsChangedReport(user, changeTime, includeDetails); // picked 009 form of the setting-change alert; its flag is the extra-content flag (new-IP detail the user must check)
 
 				tempRptFile = report.getFile();
 				String subject = report.getName();
@@ -132,7 +132,7 @@ class SettingChangeAlertSender extends ReportEmailSender implements Runnable
 			// A skipped report ends as finished without any log entry or alert.
 			setFinished(true);
 		}
-		catch (ChangeRecordParseException ex2)
+		catch (ReportParseException ex2) // ChangeRecordParseException -> built ReportParseException: the change record found but unable to parse (UserSettingsChangedAlertReport lets it through)
 		{
 			// change record found but unable to phase
 			setFinished(true);

@@ -5,9 +5,9 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ServerXmlParser;
 import com.ixdaria.cbs.Connector2;
-import com.ixdaria.cbs.DiscoveryServiceFactory;
-import com.ixdaria.cbs.DiscoveryService;
-import com.ixdaria.cbs.DiscoveryInfo;
+import com.ixdaria.cbs.AutoDiscovery;
+import com.ixdaria.cbs.DiscoveryListener;
+import com.ixdaria.cbs.DiscoveryResponse;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 class AutoDiscoverySender
 {
-    private DiscoveryService sender = null;
+    private DiscoveryListener sender = null; // DiscoveryService -> built DiscoveryListener (the UDP announcement loop, 006 twin)
 
     public AutoDiscoverySender()
     {
@@ -88,8 +88,10 @@ class AutoDiscoverySender
             httpsPort = httpsConn.getPort();
         }
 
-        DiscoveryInfo props = new DiscoveryInfo(localAddr, "OBS", httpIpList, httpPort, httpsIpList, httpsPort);
-        sender = DiscoveryServiceFactory.create(ServerConfig.discoveryContext, props);
+        // DiscoveryInfo -> built DiscoveryResponse (same six fields, 006 twin); DiscoveryServiceFactory.create
+        // -> built AutoDiscovery.getInstance over the settings directory that holds autoDiscovery.xml.
+        DiscoveryResponse props = new DiscoveryResponse(localAddr, "OBS", httpIpList, httpPort, httpsIpList, httpsPort);
+        sender = AutoDiscovery.getInstance(ServerConfig.confDir, props);
     }
 
     public void start(int iThreadPriority)
@@ -107,7 +109,7 @@ class AutoDiscoverySender
     {
         if (sender != null)
         {
-            sender.stop();
+            sender.stop2(); // the built listener's stop that ends its loop (006 twin stopDiscovery)
         }
         // The sender is dropped after stopping, so a later start does nothing until a new instance
         // is built.

@@ -70,6 +70,8 @@ public class DeltaMergeJob extends ObsJob
      * Set and cleared by the listener; non-null while a delta merge is running.
      */
     private MergeDeltaToFullGenerator deltaMerger;
+    /** The merger mergeDeltas has made for the current file; the listener's mergeBegin marks it running. */
+    private volatile MergeDeltaToFullGenerator startingMerger;
     DeltaMerger fullMerger;
     private final DeltaEventSource deltaProcessor = new DeltaEventSource();
     /**
@@ -391,7 +393,7 @@ public class DeltaMergeJob extends ObsJob
             if (f.isDir())
             {
                 BackupFile folder = f;
-                BackupFileCursor subFiles = ServerConfig.getBfsManager().listFolder(user.getHomeDir(), backupSetId, job, folder.getFullPath());
+                BackupFileCursor subFiles = ServerConfig.getBfsManager().getBackupFileIterator(user.getHomeDir(), backupSetId, job, folder.getFullPath()); // listFolder -> the manager's cursor over the job's files under the path
                 // earliestJobToKeep has already been cut down to its first date, which contains no
                 // "d", so sub-folders get no retentionJob and their excludeFile check never
                 // applies.
@@ -1308,6 +1310,7 @@ public class DeltaMergeJob extends ObsJob
                 // join makes the merge synchronous. stop interrupts the job thread, which ends
                 // join with InterruptedException and yields false.
                 MergeDeltaToFullGenerator merger = new MergeDeltaToFullGenerator(raf, merged, deltaMergeProcessor, deltaFiles, false);
+                startingMerger = merger;
                 Thread thMerger = new Thread(merger, "[MergeDeltaFile.merge]");
                 thMerger.start();
                 thMerger.join();
@@ -1508,7 +1511,7 @@ public class DeltaMergeJob extends ObsJob
         bfm_file.setFileSize(newFileSize);
         
         BackupFileManager bfsManager = ServerConfig.getBfsManager();
-        bfsManager.updateFile(user.getHomeDir(), backupSetId, bfm_file);
+        bfsManager.updateBackupFile(user.getHomeDir(), backupSetId, bfm_file); // updateFile -> the manager's update of the file's index entry (in its in-backup job)
         
         // Example: 1000 bytes before and 1040 after gives +40 to the Current or the other figures.
         long change = newFileSize - oldFileSize;
@@ -1709,8 +1712,22 @@ public class DeltaMergeJob extends ObsJob
         user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumFileSet.computeStats());
     }
     
-    private DeltaStatusListener listener = new DeltaStatusListener()
+    private DeltaStatusListener listener = new com.ixdaria.afc.delta.DeltaEventAdapter()
     {
+        // The built DeltaEventSource fires start/end merge events (DeltaFileMerger.run): they drive
+        // mergeBegin/mergeEnd below.
+        @Override
+        public void doStartMergeDelta(com.ixdaria.ani.event.EventModel.ModelObject<?> ev)
+        {
+            mergeBegin(0);
+        }
+
+        @Override
+        public void doEndMergeDelta(com.ixdaria.ani.event.EventModel.ModelObject<?> ev)
+        {
+            mergeEnd();
+        }
+
         public void updateStatus(String sFileName, int nOpType, int nPercentage, String sBytesProcessed, long lFileSize, String sSpeedInBytes, String sElapsedTime, String sRemainingTime, int avgCPUUtil, long usedJVMMemory, long freeJVMMemory, String progressOfTotalFiles, String speedOfTotalFiles, String elapsedTimeOfTotalFiles, String remainingTimeOfTotalFiles, int currentNumFiles, int totalNumOfFiles) { }
         
         public void mergeMergedDelta(String sTargetFileName, String[] sourceFileNames, int nTargetDeltaBlockSize, long sourceDeltaBlockSize) { }
@@ -1724,7 +1741,7 @@ public class DeltaMergeJob extends ObsJob
         // whether to signal an interruption.
         public void mergeBegin(int number_source_files)
         {
-            deltaMerger = new MergeDeltaToFullGenerator(deltaProcessor);
+            deltaMerger = startingMerger; // the merger mergeDeltas made (the built generator needs its source and output)
         }
     };
     

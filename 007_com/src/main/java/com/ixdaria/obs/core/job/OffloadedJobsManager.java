@@ -472,7 +472,7 @@ public class OffloadedJobsManager extends ObsJob
 					String logMsg = "[OffloadedJobsManager.startJob] " + serverJobRunner.getName() + " failed to deploy container: " + containerName;
 					ServerConfig.getSystemLogger().logErrorTraced(logMsg, t, "", "", SystemLog.Type.RoutineJobError, false);
 					// only send email upon deployment error
-					EmailReportScheduler.sendDeploymentFailure(username, backupSetId, jobType, jobId, serverJobRunner.getName(), containerName, describeError(logMsg, t));
+					EmailReportScheduler.sendContainerDeploymentFailureEmail(username, backupSetId, jobType, jobId, serverJobRunner.getName(), containerName, describeError(logMsg, t)); // the scheduler's container deployment failure e-mail (its seven report fields, in order)
 					// Returning here still runs both finally blocks. containerId is null, so
 					// nothing is deleted, but deleteRunJob and finishJob still run with the
 					// initial exitCode.

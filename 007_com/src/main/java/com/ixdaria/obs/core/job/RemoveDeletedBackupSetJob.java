@@ -238,7 +238,7 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                         ServerConfig.removeUnsafeUserXmlValues().removeBackupSetDir(userHomeDirName,
                                 backupSetID);
                     }
-                    bfsMgr.purgeUserBackupSet(user, backupSetID, null);
+                    bfsMgr.deleteBackupSet(user, backupSetID, null); // purgeUserBackupSet -> the manager's purge of the set's backup data (no key)
 
                     String messageFormat =
                             threadName

@@ -142,7 +142,7 @@ public class ShopRegistrationJob extends ObsJob
 					// save below.
 					if (!isAdmin)
 					{
-						ServerConfig.getUserManager().updateUser((User) account);
+						ServerConfig.getUserManager().registerUuid((User) account); // updateUser -> the store's UUID index of the user (the UUID is what changed; save() below writes it)
 					}
 
 					save = true;

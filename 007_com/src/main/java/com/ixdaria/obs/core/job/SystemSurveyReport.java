@@ -117,7 +117,7 @@ public class SystemSurveyReport extends ObsJob
 		
 		// Runs only when the period is later than the last period recorded, so each period is
 		// reported once.
-		if(reportPeriod.compareTo(com.ixdaria.obs.core.ServerConfig.getReportSettings().getLastCompInfoReport()) > 0)
+		if(reportPeriod.compareTo(com.ixdaria.obs.core.ServerContext.getServerConfigForm().getLastCompInfoReport()) > 0) // the settings form holds the last reported period (CbsDB.updateLastCompInfoReportTime stores it there, InitFile2 loads it)
 			return true;
 		
 		return false;
@@ -184,7 +184,7 @@ public class SystemSurveyReport extends ObsJob
 
 		try
 		{
-			surveySummary = CbsConfig.getCbsDb().getSurveySummary();
+			surveySummary = CbsConfig.getCbsDb().getComputerInfoSurvey(); // CbsDB's survey read (ComputerInfo.buildSurveySummary over the computer-info table)
 		} catch (Exception e) {
 			if(com.ixdaria.obs.core.DebugFlags.systemSurveyReportDebug)
 			{
@@ -633,7 +633,7 @@ public class SystemSurveyReport extends ObsJob
 
 			// Reached whether or not a send succeeded, so a failed period is not tried again until
 			// the next one.
-			CbsConfig.getCbsDb().setLastCompInfoReport(reportPeriod);
+			CbsConfig.getCbsDb().updateLastCompInfoReportTime(reportPeriod); // CbsDB's store of the last reported period
 		}
 		catch (Exception e)
 		{

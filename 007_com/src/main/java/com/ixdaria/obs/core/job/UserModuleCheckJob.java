@@ -172,7 +172,7 @@ public class UserModuleCheckJob extends ObsJob
 					Admin admin = AccountManager.getDefaultAdmin();
 					if (admin != null)
 					{
-						ReportEmailSender.sendQuotaAlert(msg, admin.getEffectiveOwner());
+						ReportEmailSender.sendReplicationQuotaAlert(msg, admin.getEffectiveOwner()); // sendQuotaAlert -> the sender's replication quota exceeded alert
 					}
 				}
 

@@ -35,6 +35,15 @@ import com.ixdaria.cbs.IConstant$SupportedBackupSetType;
 
 public class DestinationUtil
 {
+	/**
+	 * The 007 jobs' names (RemoveDeletedBackupSetJob, RemoveMigratedV6DataJob): the cloud destination
+	 * of a (v6-migrated) backup set is its destination on this backup server, the OBS destination that
+	 * carries the data migration flags; hasDestination tells whether the set has any destination.
+	 */
+	public static AbstractDestination getCloudDestination(DestinationSettings ds) { return findObsDestination(ds); }
+
+	public static boolean hasDestination(DestinationSettings ds) { return ds != null && ds.getDestinationList() != null && !ds.getDestinationList().isEmpty(); }
+
 	public static AbstractDestination findLocalDestination(DestinationSettings ds)
 	{
 		return ds != null ? findLocalDestination(ds.getDestinationList()) : null;
