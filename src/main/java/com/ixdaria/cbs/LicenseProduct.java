@@ -1782,4 +1782,26 @@ public class LicenseProduct
          this.enabled = jsonLpsp.getBoolean(com.ixdaria.obs.core.lic.LicenseConstants.ENABLED_KEY);
       }
    }
+
+   /**
+    * Reads the licence the settings state (LicenseCheckJob): the licence of getLicense. No licence
+    * key is read in this build, so it is the licence that grants nothing (expired, invalid, revoked).
+    */
+   public com.ixdaria.obs.core.lic.License2 readLicense()
+   {
+      return getLicense();
+   }
+
+   /** When the licence-server connection was last tested (EditLicense shows it); 0: never (no licence server is known to this build). */
+   private long licTestConnTime = 0L;
+
+   public long getLicTestConnTime()
+   {
+      return licTestConnTime;
+   }
+
+   public void setLicTestConnTime(long licTestConnTime)
+   {
+      this.licTestConnTime = licTestConnTime;
+   }
 }

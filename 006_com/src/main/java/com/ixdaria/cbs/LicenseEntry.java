@@ -2,8 +2,8 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.lic.Licence;
-import com.ixdaria.obs.core.lic.LicenceErrorCode;
+import com.ixdaria.obs.core.lic.License2;
+import com.ixdaria.obs.core.lic.LicenseConstants;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -18,17 +18,17 @@ import org.w3c.dom.Node;
  */
 public class LicenseEntry extends LicenseInfo
 {
-    private static final String elementName = LicenceErrorCode.LICENSE_ELEMENT;
+    private static final String elementName = LicenseConstants.LICENSE_ELEMENT;
 
-    private static final String productNameAttr = LicenceErrorCode.PRODUCT_NAME_ATTR;
+    private static final String productNameAttr = LicenseConstants.PRODUCT_NAME_ATTR;
 
-    private static final String productValueAttr = LicenceErrorCode.PRODUCT_VALUE_ATTR;
+    private static final String productValueAttr = LicenseConstants.PRODUCT_VALUE_ATTR;
 
-    private static final String keyTextAttr = LicenceErrorCode.KEY_ATTR;
+    private static final String keyTextAttr = LicenseConstants.KEY_ATTR;
 
-    private static final String extraTextAttr = LicenceErrorCode.EXTRA_ATTR;
+    private static final String extraTextAttr = LicenseConstants.EXTRA_ATTR;
 
-    private static final String hasIdFlagAttr = LicenceErrorCode.HAS_ID_ATTR;
+    private static final String hasIdFlagAttr = LicenseConstants.HAS_ID_ATTR;
 
     private String productName = "";
 
@@ -137,7 +137,7 @@ public class LicenseEntry extends LicenseInfo
             {
                 extraText = map.getNamedItem(extraTextAttr).getNodeValue();
             }
-            if( (map.getNamedItem(hasIdFlagAttr) != null) && LicenceErrorCode.HAS_ID_VALUE.equals(map.getNamedItem(hasIdFlagAttr).getNodeValue()) )
+            if( (map.getNamedItem(hasIdFlagAttr) != null) && LicenseConstants.HAS_ID_VALUE.equals(map.getNamedItem(hasIdFlagAttr).getNodeValue()) )
             {
                 hasIdFlag = true;
             }
@@ -166,7 +166,7 @@ public class LicenseEntry extends LicenseInfo
         // append this attribute if necessary
         if( keyWithQuota.length() > keyText.length() )
         {
-            out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) hasIdFlagAttr, (Object) LicenceErrorCode.HAS_ID_VALUE));
+            out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) hasIdFlagAttr, (Object) LicenseConstants.HAS_ID_VALUE));
         }
 
         out.write("/>");
@@ -200,11 +200,11 @@ public class LicenseEntry extends LicenseInfo
         try
         {
             // If decoding throws, quota stays -2 and an alert is raised.
-            quota = Licence.decodeQuota(key.substring(5, 29));
+            quota = License2.decodeQuota(key.substring(5, 29));
         }
         catch( Exception ex )
         {
-            if( DebugConfig.licenseExpiryCheckDebug )
+            if( com.ixdaria.obs.core.DebugFlags.licenseExpiryCheckDebug )
             {
                 ex.printStackTrace();
             }
@@ -214,7 +214,7 @@ public class LicenseEntry extends LicenseInfo
         if( quota == -2 )
         {
             // -2 means error on getting quota
-            sendAlert(LicenceErrorCode.QUOTA_ERROR_MESSAGE + LicenceErrorCode.QUOTA_ERROR_DETAIL);
+            sendAlert(LicenseConstants.QUOTA_ERROR_MESSAGE + LicenseConstants.QUOTA_ERROR_DETAIL);
         }
         return quota;
     }
@@ -230,7 +230,7 @@ public class LicenseEntry extends LicenseInfo
 
         try
         {
-            encodedQuota = Licence.encodeQuota(quota);
+            encodedQuota = License2.encodeQuota(quota);
         }
         catch( Exception ex )
         {
@@ -243,17 +243,17 @@ public class LicenseEntry extends LicenseInfo
     }
 
     @Override
-    public Licence getLicense()
+    public License2 getLicense()
     {
         return ServerContext.getLicenceManager().getLicence();
     }
 
-    public void setLicence(Licence l, String value, String key)
+    public void setLicence(License2 l, String value, String key)
     {
         // Sets the manager's licence field directly. The product name comes from the default, not
         // from the licence passed in.
-        ServerContext.getLicenceManager().licence = l;
-        this.productName = Licence.getDefaultProductName();
+        ServerContext.getLicenceManager().setLicence(l);
+        this.productName = License2.getDefaultProductName();
         this.productValue = value;
         this.keyText = key;
     }
@@ -265,7 +265,7 @@ public class LicenseEntry extends LicenseInfo
 
     public void setLicenseInfo(String pname, String pvalue, String keymask, boolean overwriteMbx, String extra)
     {
-        Licence l = Licence.create(pname, pvalue, keymask, overwriteMbx, extra);
+        License2 l = License2.create(pname, pvalue, keymask, overwriteMbx, extra);
         ServerContext.getLicenceManager().setLicence(l);
         this.productName = pname;
         this.productValue = pvalue;
@@ -290,11 +290,11 @@ public class LicenseEntry extends LicenseInfo
         alertSent = true;
         alertMessage = alertMsg;
 
-        if( CbsServer.getAlertManager() != null )
+        if( CbsConfig.loadUtilityConfig() != null )
         {
             try
             {
-                CbsServer.getAlertManager().addAlert("ALERT", new Date(), alertMsg, "", "");
+                CbsConfig.loadUtilityConfig().setDisplayStatus("ALERT", new Date(), alertMsg, "", "");
             }
             catch( Exception ex )
             {

@@ -8,8 +8,8 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.lic.Licence;
-import com.ixdaria.obs.core.lic.LicenceErrorCode;
+import com.ixdaria.obs.core.lic.License2;
+import com.ixdaria.obs.core.lic.LicenseConstants;
 
 /**
  * Holds one product's identity plus running counters for each licensed module. A counter below
@@ -18,27 +18,27 @@ import com.ixdaria.obs.core.lic.LicenceErrorCode;
  */
 public class LicenseInfo {
 
-    private static final String ELEMENT_NAME = LicenceErrorCode.LICENSE_INFO_TAG;
+    private static final String ELEMENT_NAME = LicenseConstants.LICENSE_INFO_TAG;
 
-    private static final String ATTR_PRODUCT_ID = LicenceErrorCode.PRODUCT_ID;
+    private static final String ATTR_PRODUCT_ID = LicenseConstants.PRODUCT_ID;
 
-    private static final String ATTR_PRODUCT_VERSION = LicenceErrorCode.PRODUCT_VERSION;
+    private static final String ATTR_PRODUCT_VERSION = LicenseConstants.PRODUCT_VERSION;
 
-    private static final String ATTR_CATEGORY = LicenceErrorCode.CATEGORY;
+    private static final String ATTR_CATEGORY = LicenseConstants.CATEGORY;
 
-    private static final String ATTR_EDITION = LicenceErrorCode.EDITION;
+    private static final String ATTR_EDITION = LicenseConstants.EDITION;
 
-    private static final String ATTR_MODE = LicenceErrorCode.MODE;
+    private static final String ATTR_MODE = LicenseConstants.MODE;
 
-    private static final String ATTR_TYPE = LicenceErrorCode.TYPE;
+    private static final String ATTR_TYPE = LicenseConstants.TYPE;
 
-    private static final String ATTR_ENABLED = LicenceErrorCode.ENABLED;
+    private static final String ATTR_ENABLED = LicenseConstants.ENABLED;
 
     private String productId = "";
 
     private String productVersion = "";
 
-    protected Licence license = null;
+    protected License2 license = null;
 
     private String brandedProductName = "";
 
@@ -880,9 +880,9 @@ public class LicenseInfo {
      * On first call, this resolves the licence from the product id and version and reseeds every
      * counter from its limits. Any usage counted before this call is lost.
      */
-    public Licence getLicense() {
+    public License2 getLicense() {
         if (license == null) {
-            license = Licence.getLicence(productId, productVersion);
+            license = License2.create(productId, productVersion);
             setLimits(license.getSqlLimit(), license.getMsExchangeLimit(), license.getExchangeMailboxLimit(), license.getOracleLimit(), license.getDominoLimit(), license.getNotesLimit(), license.getInfileDeltaLimit(), license.getShadowCopyLimit(), license.getObmLimit(), license.getAcbLimit(), 0, license.getNasClientLimit(), license.getDeltaMergeLimit(), license.getMsVmLimit(), license.getVmwareLimit(), 0, license.getBaseLimit(), license.getMobileLimit(), license.getVmwareSocketLimit(), license.getMsVmSocketLimit());
         }
         return license;
@@ -891,7 +891,7 @@ public class LicenseInfo {
     /**
      * Replaces the licence and resets all counters to its limits.
      */
-    public void setLicense(Licence license) {
+    public void setLicense(License2 license) {
         this.license = license;
         setLimits(license.getSqlLimit(), license.getMsExchangeLimit(), license.getExchangeMailboxLimit(), license.getOracleLimit(), license.getDominoLimit(), license.getNotesLimit(), license.getInfileDeltaLimit(), license.getShadowCopyLimit(), license.getObmLimit(), license.getAcbLimit(), 0, license.getNasClientLimit(), license.getDeltaMergeLimit(), license.getMsVmLimit(), license.getVmwareLimit(), 0, license.getBaseLimit(), license.getMobileLimit(), license.getVmwareSocketLimit(), license.getMsVmSocketLimit());
     }
@@ -906,7 +906,7 @@ public class LicenseInfo {
     }
 
     public void setProductAndLicense(String productId, String productVersion) {
-        license = Licence.getLicence(productId, productVersion);
+        license = License2.create(productId, productVersion);
         this.productId = productId;
         this.productVersion = productVersion;
         setLimits(license.getSqlLimit(), license.getMsExchangeLimit(), license.getExchangeMailboxLimit(), license.getOracleLimit(), license.getDominoLimit(), license.getNotesLimit(), license.getInfileDeltaLimit(), license.getShadowCopyLimit(), license.getObmLimit(), license.getAcbLimit(), 0, license.getNasClientLimit(), license.getDeltaMergeLimit(), license.getMsVmLimit(), license.getVmwareLimit(), 0, license.getBaseLimit(), license.getMobileLimit(), license.getVmwareSocketLimit(), license.getMsVmSocketLimit());
@@ -932,9 +932,9 @@ public class LicenseInfo {
      * The enabled flag keeps its current value when absent.
      */
     public void loadFromJson(JSONObject json) {
-        productId = json.getString(LicenceErrorCode.JSON_PRODUCT_ID);
-        productVersion = json.getString(LicenceErrorCode.JSON_PRODUCT_VERSION);
-        if (json.has(LicenceErrorCode.ENABLED)) enabled = json.getBoolean(LicenceErrorCode.ENABLED);
+        productId = json.getString(LicenseConstants.JSON_PRODUCT_ID);
+        productVersion = json.getString(LicenseConstants.JSON_PRODUCT_VERSION);
+        if (json.has(LicenseConstants.ENABLED)) enabled = json.getBoolean(LicenseConstants.ENABLED);
     }
 
 }

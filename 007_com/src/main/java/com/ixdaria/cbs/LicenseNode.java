@@ -226,7 +226,7 @@ public class LicenseNode extends LicenseProduct {
    public void applyLicense(License2 license, String productVersion, String licenseKey, String extraKey, JSONObject settings) {
       // Assigns the field directly, and sets productId to the default id rather than a caller
       // value. productCode2 and licenseNumber are left untouched.
-      ServerConfig.getInstance().license = license;
+      ServerConfig.getInstance().setLicense(license);
       this.productId = License2.getDefaultProductId();
       this.productVersion = productVersion;
       this.licenseKey = licenseKey;
@@ -338,5 +338,59 @@ public class LicenseNode extends LicenseProduct {
 
    public static void setReady(boolean readyState) {
       ready = readyState;
+   }
+
+   // Members the licence jobs and pages read from the licence entry (UploadUsersJob, LicenseCheckJob,
+   // UpdateServerConfig, UpdateLicense, EditLicense, UserModuleCheckJob). The entry's product id is the
+   // licensee name and its product version the product key (DailyLicenseCheckJob.createLicenseWithFlag
+   // passes them so).
+
+   /** The last licence check of this entry; -1: none (UpdateLicense resets it so). */
+   private long lastCheckTime = -1L;
+
+   public String getLicenseeName() {
+      return productId;
+   }
+
+   public String getProductKey() {
+      return productVersion;
+   }
+
+   /** The key code the licence check takes the licence by (the stored licence key text; "" when none is stored). */
+   public String getKeyCode() {
+      return licenseKey;
+   }
+
+   /** The licence the entry states (getLicense): the licence that grants nothing while none is held. */
+   public License2 getLicenseInfo() {
+      return getLicense();
+   }
+
+   public long getLastCheckTime() {
+      return lastCheckTime;
+   }
+
+   public void setLastCheckTime(long lastCheckTime) {
+      this.lastCheckTime = lastCheckTime;
+   }
+
+   /** Whether the licence has stopped the server: it has while no licence is held. */
+   public boolean isServerStopped() {
+      return ServerConfig.getLicenseManager().isServerStopped();
+   }
+
+   /** Whether the licence gives the restore feature: no licence is held, so no. */
+   public boolean hasRestoreFeature() {
+      return false;
+   }
+
+   /** Whether the licence enables replication (the licence node's own flag): no licence is held, so no. */
+   public static boolean isReplicationEnabled() {
+      return ServerConfig.getInstance().getLicense().isReplicationEnabled();
+   }
+
+   /** Raises a licence warning (a quota past its grace period): the licence alert with its message. */
+   public static void reportLicenseWarning(String message) {
+      raiseAlert(message);
    }
 }

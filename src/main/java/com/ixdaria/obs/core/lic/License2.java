@@ -402,4 +402,288 @@ public abstract class License2
 
 	/** Whether the licence is activated: no (the activation checks stay in force). */
 	public boolean isActivated() { return false; }
+
+	// The v7 licence's members (cbs.LicenseInfo / LicenseEntry of the 006 server call them on this
+	// class, the built licence of the same role): nothing is licensed, no key is read or made.
+
+	/** The base (OBM) limit of the v7 licence: 0, nothing is licensed. */
+	public long getBaseLimit() { return 0L; }
+
+	/** Whether the licence enables ACB clients: no (isAcbClientEnabled). */
+	public boolean isAcbEnabled() { return isAcbClientEnabled(); }
+
+	/** The product name of the licence held by default: none is held, so "" (getProductName of the holder that holds none). */
+	public static String getDefaultProductName()
+	{
+		return NONE.getProductName();
+	}
+
+	/**
+	 * The licence that a product name, value, key and extra text state. This build reads no licence
+	 * key (no licence and no key is made), so, as create(productCode, version), it answers the
+	 * holder that holds none.
+	 */
+	public static License2 create(String productName, String productValue, String key, boolean overwriteMailbox, String extra)
+	{
+		return NONE;
+	}
+
+	/** Reads the quota embedded in a licence key: refused, this build decodes no licence key. */
+	public static long decodeQuota(String keyPart) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** Embeds a quota in a licence key: refused, this build makes no licence key. */
+	public static String encodeQuota(long quota) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	// Members the licence checks, jobs and pages of the server call (LicenseCheckJob, DailyLicenseCheckJob,
+	// UserModuleCheckJob, ServerStopCounter, LicenseNode, EditLicense, UploadUsersJob, UpdateConfig,
+	// EditBackupSet, UpdateUserProfile, LicenseLimitCheck, InstallerCheckLicense). No licence is held, so
+	// each answers the unlicensed state: limits and quotas 0 (the limit is reached), expired, no grace,
+	// not allowed, not a subscription; the key and token members refuse.
+
+	/** Debug output of the server stop counter: off. */
+	public static final boolean DEBUG = false;
+
+	/** The grace time after the licence's stop time before the server stops: none. */
+	public static final long GRACE_MILLIS = 0L;
+
+	/** The delay before an unlicensed server is stopped once the stop counter runs: none (the counter's "soon" case). */
+	public static final long STOP_DELAY = 0L;
+
+	/** The grace period added to the expiry offset (EditLicense): none. */
+	public static final long gracePeriod = 0L;
+
+	/** The product id of the licence held by default: none is held, so "". */
+	public static String getDefaultProductId()
+	{
+		return "";
+	}
+
+	/**
+	 * The licence that a licence key, product code, extra key and settings state (LicenseNode). This
+	 * build reads no licence key, so, as create(productCode, version), it answers the holder that
+	 * holds none.
+	 */
+	public static License2 create(String productId, String productVersion, String licenseKey, boolean flag, String productCode, String extraKey, org.json.JSONObject settings)
+	{
+		return NONE;
+	}
+
+	/** Reads the licence number embedded in a legacy licence key: refused, this build decodes no licence key. */
+	public static long decodeLicenseNumber(String keyPart) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** Embeds a licence number in a legacy licence key: refused, this build makes no licence key. */
+	public static String encodeLicenseNumber(long number) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** The licence message the alert shows for a licence number: no licence is held, so the licence error. */
+	public static String getLicenseMessage(long licenseNumber)
+	{
+		return LicenseConstants.LICENSE_ERROR_MSG;
+	}
+
+	/** The message of a server-count violation (EditLicense's stop message). */
+	public static String describeServerViolation(long violationCount)
+	{
+		return LicenseConstants.LICENSE_VIOLATION + " (" + violationCount + ")";
+	}
+
+	/** Whether the licence alert mail was sent (LicenseNode sends it once). */
+	private static volatile boolean alertMailSent = false;
+
+	public static boolean isAlertMailSent()
+	{
+		return alertMailSent;
+	}
+
+	public static void setAlertMailSent()
+	{
+		alertMailSent = true;
+	}
+
+	/** Licence-server retries counted so far; none is made (no licence server is known), so the licence stays under LicenseCheckJob's limit of 5 and is marked invalid. */
+	private static volatile int retryCount = 0;
+
+	public static int getRetryCount()
+	{
+		return retryCount;
+	}
+
+	/** The type code (getLicenseType). */
+	public int getType() { return getLicenseType(); }
+
+	/** The type name the licence page shows (getTypeName). */
+	public String getLicTypeName() { return getTypeName(); }
+
+	/** The name and code of the licence type (CloudLicense and the other typed licences override them); none. */
+	public String getTypeName() { return ""; }
+
+	public int getTypeCode() { return getLicenseType(); }
+
+	/** Whether the licence can be renewed; no licence is held. */
+	public boolean isRenewable() { return false; }
+
+	/** The licence status (InstallerCheckLicense): not valid. */
+	public String getStatus() { return LicenseConstants.INVALID_LICENSE_MSG; }
+
+	/** Why the licence refuses a free trial user (EditUser): the free trial error. */
+	public String getStatusMessage(jakarta.servlet.http.HttpServletRequest request) { return getFreeTrialError(); }
+
+	/** Whether the licence supports free trial users (UpdateServerConfig): no. */
+	public boolean isFreeTrialSupported() { return isFreeTrialAllowed(); }
+
+	/** The name the licence is issued under (getLicenseeName); none. */
+	public String getLicenseName() { return getLicenseeName(); }
+
+	/** The licence mode the usage report states; 0: none. */
+	public int getLicenseMode() { return 0; }
+
+	/** The client check code the licence gives; none. */
+	public String getCheckCode() { return ""; }
+
+	/** The extra information of the licence; none. */
+	public String getExtraInfo() { return ""; }
+
+	/** The expiry time as text (DailyLicenseCheckJob's expiry message). */
+	public String getExpiryDateText() { return new java.util.Date(getExpiryDate()).toString(); }
+
+	/** The time the expiry is counted from; 0: already expired. */
+	public long getExpiryOffset() { return 0L; }
+
+	/** The time the server must stop at; the expiry (0: already passed). */
+	public long getStopTime() { return getExpiryDate(); }
+
+	/** The time the licence was first violated; since its expiry (-1 would be "no violation"). */
+	public long getViolationTime() { return getExpiryDate(); }
+
+	/** The maintenance (support) expiry; 0: already expired. */
+	public long getMaintenanceExpiryTime() { return getSupExpDate(); }
+
+	/** Servers over the licence's count; 0 counted (-1 would be "no violation"), never allowed below. */
+	public long getServerViolationCount() { return 0L; }
+
+	public boolean isServerViolationAllowed() { return false; }
+
+	public boolean isGracePeriodEnded() { return true; }
+
+	public boolean isGracePeriodOver() { return true; }
+
+	public boolean isSubscription() { return false; }
+
+	public boolean isAllowed() { return false; }
+
+	public boolean needsRefresh() { return false; }
+
+	public boolean isDeactivatable() { return false; }
+
+	public boolean isServerLicense() { return false; }
+
+	public boolean isFreeLicRequestable() { return false; }
+
+	public boolean isDeduplicationLicensed() { return false; }
+
+	public boolean isRestoreDefault() { return false; }
+
+	public boolean isSuspended() { return false; }
+
+	/** No offline licence is held. */
+	public boolean isOffline() { return false; }
+
+	public boolean isUploadDisabled() { return false; }
+
+	public boolean isSurveyDisabled() { return false; }
+
+	/** A token is not what makes this licence fail: none is asked for. */
+	public boolean isTokenRequired() { return false; }
+
+	/** Checks a licence token: never verified (no licence is held, no key is read). */
+	public boolean verifyToken(String token, org.json.JSONObject tokenInput) { return false; }
+
+	/** Checks the users against the licence quota: refused as exceeded (every quota is 0). */
+	public void validateQuota(String a, String b, String c, String d) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.USER_QUOTA_EXCEEDED_MSG);
+	}
+
+	/** Refreshes the licence from its key: refused, no licence is held. */
+	public void refresh() throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** Verifies the licence signature over the key data and settings: refused, no key is read. */
+	public boolean verifySignature(String keyData, org.json.JSONObject settings) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	// Record of the last checks on this licence object (server id from the licence server, service
+	// types, last check time, quota state UserModuleCheckJob keeps); none of them makes it valid.
+	private volatile String serverId = "";
+	private volatile String serviceTypes = "";
+	private volatile long lastCheckTime = 0L;
+	private volatile boolean quotaExceeded = false;
+	private volatile boolean quotaValid = false;
+	private volatile long quotaExceededTime = -1L;
+
+	public String getServerId() { return serverId; }
+
+	public void setServerId(String serverId) { this.serverId = serverId == null ? "" : serverId; }
+
+	public void setServiceTypes(String serviceTypes) { this.serviceTypes = serviceTypes == null ? "" : serviceTypes; }
+
+	public String getServiceTypes() { return serviceTypes; }
+
+	/** The last licence check; 0: never (so the check is due). */
+	public long getLastCheckTime() { return lastCheckTime; }
+
+	public void setQuotaExceeded(boolean exceeded) { this.quotaExceeded = exceeded; }
+
+	public boolean isQuotaExceeded() { return quotaExceeded; }
+
+	/** Whether the usage was last found within the quota (it does not make the licence valid). */
+	public void setQuotaValid(boolean valid) { this.quotaValid = valid; }
+
+	public boolean isQuotaValid() { return quotaValid; }
+
+	/** When the quota was first found exceeded; -1: not exceeded. */
+	public long getQuotaExceededTime() { return quotaExceededTime; }
+
+	public void setQuotaExceededTime(long time) { this.quotaExceededTime = time; }
+
+	// Limits and quotas under the other names their callers use: 0, nothing is licensed.
+	public long getLimit() { return 0L; }
+	public long getExtraLimit() { return 0L; }
+	public long getBackupLimit() { return 0L; }
+	public long getMsExMailboxLimit() { return getExchangeMailboxLimit(); }
+	public long getVmWareLimit() { return getVmwareLimit(); }
+	public long getVmWareSocketLimit() { return getVmwareSocketLimit(); }
+	public long getJvmLimit() { return 0L; }
+	public long getOffice365Limit() { return getOffice365MailLimit(); }
+	public long getObmReplicationQuota() { return getObmRepQuota(); }
+	public long getAcbReplicationQuota() { return getAcbRepQuota(); }
+	public long getObmQuotaTotal() { return getObmQuota(); }
+	public long getAcbQuotaTotal() { return getAcbQuota(); }
+	public long getOffice365Quota() { return getOffice365MailQuota(); }
+	public long getOffice365ObmQuota() { return getOffice365MailQuota(); }
+	public long getOffice365AcbQuota() { return getAcbOffice365MailQuota(); }
+	public long getJvmQuota() { return getJvmLimit(); }
+	public long getGranularRestoreQuota() { return getGranularRestoreLimit(); }
+	public long getHyperVGuestQuota() { return getMsVmQuota(); }
+	public long getHyperVSocketQuota() { return getMsVmSocketQuota(); }
+	public long getVmwareGuestQuota() { return getVmwareQuota(); }
+	public long getMobileV2Quota() { return getMobileQuotaV2(); }
+	public long getGoogleWorkspaceQuota() { return getGwsLimit(); }
+	public long getGwsQuota() { return getGwsLimit(); }
+	public long getOpenDirectQuota() { return 0L; }
 }

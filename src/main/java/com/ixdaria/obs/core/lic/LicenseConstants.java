@@ -141,4 +141,44 @@ public final class LicenseConstants
 	public static final String VMWARE_NOT_LICENSED = "VMWARE_NOT_LICENSED";
 	public static final String licenseType = "licenseType";
 	public static final String productName = "productName";
+
+	// Names the licence request/update (UpdateLicense, DailyLicenseCheckJob, LicenseNode, UploadUsersJob,
+	// CloudLicense) and the v7 licence entry (cbs.LicenseInfo / LicenseEntry, whose LicenceErrorCode names
+	// are these) use: no file of the tree gives their texts, so each is its own name, as the others here.
+	public static final String CATEGORY = "CATEGORY";
+	public static final String CMD_DOWNLOAD_FILE = "CMD_DOWNLOAD_FILE";
+	public static final String CMD_LICENSE_FILE = "CMD_LICENSE_FILE";
+	public static final String CMD_UPDATE_ONLY = "CMD_UPDATE_ONLY";
+	public static final String EDITION = "EDITION";
+	public static final String ENABLED = "ENABLED";
+	public static final String EXTRA_ATTR = "EXTRA_ATTR";
+	public static final String FAILED_STATUS = "FAILED_STATUS";
+	public static final String FALLBACK_VERSION_ID = "FALLBACK_VERSION_ID";
+	public static final String FIRST_ERROR_CODE = "FIRST_ERROR_CODE";
+	public static final String HAS_ID_ATTR = "HAS_ID_ATTR";
+	public static final String HAS_ID_VALUE = "HAS_ID_VALUE";
+	public static final String JSON_PRODUCT_ID = "JSON_PRODUCT_ID";
+	public static final String JSON_PRODUCT_VERSION = "JSON_PRODUCT_VERSION";
+	public static final String KEY_ATTR = "KEY_ATTR";
+	public static final String LICENSE_INFO_TAG = "LICENSE_INFO_TAG";
+	public static final String LICENSE_VERSION = "LICENSE_VERSION";
+	public static final String MODE = "MODE";
+	public static final String PRODUCT_CODE = "PRODUCT_CODE";
+	public static final String PRODUCT_ID = "PRODUCT_ID";
+	public static final String PRODUCT_NAME_ATTR = "PRODUCT_NAME_ATTR";
+	public static final String PRODUCT_VALUE_ATTR = "PRODUCT_VALUE_ATTR";
+	public static final String PRODUCT_VERSION = "PRODUCT_VERSION";
+	public static final String QUOTA_ERROR_DETAIL = "QUOTA_ERROR_DETAIL";
+	public static final String QUOTA_ERROR_MESSAGE = "QUOTA_ERROR_MESSAGE";
+	public static final String REQUEST_FILE_EXT = "REQUEST_FILE_EXT";
+	public static final String RESP_TYPE_ERROR = "RESP_TYPE_ERROR";
+	public static final String SECOND_ERROR_CODE = "SECOND_ERROR_CODE";
+	public static final String TRIAL_VALUE = "TRIAL_VALUE";
+	public static final String TYPE = "TYPE";
+	public static final String TYPE_CLOUD = "TYPE_CLOUD";
+	public static final String VERSION_ID = "VERSION_ID";
+	// The v7 LicenceErrorCode names UsrModuleCheck and obc7 ProfileService use (their own names, as above).
+	public static final String QUOTA_EXCEEDED = "QUOTA_EXCEEDED";
+	public static final String SERVER_STOPPED_CODE = "SERVER_STOPPED_CODE";
+	public static final String SERVER_STOPPED_TEXT = "SERVER_STOPPED_TEXT";
 }

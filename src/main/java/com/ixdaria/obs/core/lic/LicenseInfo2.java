@@ -179,4 +179,37 @@ public interface LicenseInfo2
 	default String getChildThirdAttrValue() { return getSignature(); }
 
 	default String getChildFourthAttrValue() { return getLegacyCode(); }
+
+	// The server facts and module usage of a request (ReqInfo2 holds them; LicenseInfoXmlWriter writes
+	// them under the names getServerInfo/getModuleUsage, the licence jobs read the port through
+	// getSystemInfo/getPortInfo). A record that does not carry them refuses.
+
+	default ServerInfo getSystemInfo() { throw notCarried("server-info"); }
+
+	default ServerInfo getServerInfo() { return getSystemInfo(); }
+
+	default ServerInfo getPortInfo() { return getSystemInfo(); }
+
+	default UsageStats getStats() { throw notCarried("module-usage"); }
+
+	default void setStats(UsageStats val) { throw notCarried("module-usage"); }
+
+	default UsageStats getModuleUsage() { return getStats(); }
+
+	/** The backup set summary of a request (ReqInfo2.buildBackupSetSummary), written as "cbs-bset". */
+	default String getCbsBSet() { throw notCarried("backup-set-summary"); }
+
+	default void setBackupSetSummary(String summary) { throw notCarried("backup-set-summary"); }
+
+	/** Whether the request asks for a free licence: none is asked for (no record of this build does). */
+	default boolean isRequestFreeLicense() { return false; }
+
+	/** The fifth child attribute, a number (the writer appends it to ""): the record's elapsed count. */
+	default long getChildFifthAttrValue() { return getElapsed(); }
+
+	/** The body of a licence server's answer: a record that carries none refuses. */
+	default String getResponseBody() { throw notCarried("response-body"); }
+
+	/** The product key of the record (getProductKey15). */
+	default String getProductKey() { return getProductKey15(); }
 }

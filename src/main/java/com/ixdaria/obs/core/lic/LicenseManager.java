@@ -40,4 +40,33 @@ public class LicenseManager
 		License2 l = license;
 		return l == null ? "" : l.getLicenseeName();
 	}
+
+	/**
+	 * The held licence under the v7 name (cbs.LicenseEntry): the holder that holds none when no
+	 * licence is held, so every limit is 0 and every check on it fails.
+	 */
+	public License2 getLicence()
+	{
+		License2 l = license;
+		return l == null ? License2.create(null, null) : l;
+	}
+
+	/**
+	 * Holds a licence (cbs.LicenseEntry after a licence entry is read). Only a valid licence is held;
+	 * any other (the holder that holds none, which is all this build makes) leaves no licence held,
+	 * so getLicense() keeps refusing.
+	 */
+	public void setLicence(License2 licence)
+	{
+		license = License2.isValidLicense(licence) ? licence : null;
+	}
+
+	/**
+	 * Whether the licence has stopped the server (Logon, ProfileService, EditLicense refuse while it
+	 * has): it has while no licence is held, as in this build.
+	 */
+	public boolean isServerStopped()
+	{
+		return !isLicensed();
+	}
 }

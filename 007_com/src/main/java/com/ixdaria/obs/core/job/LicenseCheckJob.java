@@ -18,7 +18,6 @@ import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.core.lic.LicenseStateException;
-import com.ixdaria.obs.core.lic.LicenseWarningException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.ExchangeVersions;
 import com.ixdaria.cbs.MapiConfig;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
-import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
+import com.ixdaria.obx.cxp.cloud.FileScope;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
@@ -90,7 +90,7 @@ public class BSet extends Record
 		try
 		{
 			com.ixdaria.obs.core.cxp.User user = (com.ixdaria.obs.core.cxp.User) bset.getUser();
-			pushPairToDataList("quotaUsage", Long.toString(InstanceManager2.getQuotaUsage(user, user.getModuleSettings(), bset)));
+			pushPairToDataList("quotaUsage", Long.toString(QuotaUsageCalculator.getQuotaUsage(user, user.getModuleSettings(), bset)));
 		}
 		catch (Exception ex)
 		{
@@ -107,7 +107,7 @@ public class BSet extends Record
 		// hasDedupe is Y whenever dedupe is on. bSetDedupe is Y only when the scope is also
 		// ALL_FILES, so bSetDedupe=Y always implies hasDedupe=Y.
 		boolean hasDedupeEnable = dedupeSettings != null && dedupeSettings.isEnabled();
-		boolean bSetDedupeEnable = dedupeSettings != null && dedupeSettings.getScope() == DeduplicationScope.ALL_FILES;
+		boolean bSetDedupeEnable = dedupeSettings != null && dedupeSettings.getScope() == FileScope.ALL_FILES;
 		
 		// dedupe enabled for all files
 		pushPairToDataList("bSetDedupe", hasDedupeEnable && bSetDedupeEnable ? "Y" : "N");

@@ -309,18 +309,18 @@ public class LicenseUsageReport
         /*
          * push the quota usage values
          */
-        QuotaUsage quotaUsage;
+        QuotaUsageCalculator quotaUsage;
         // A failure is rethrown, so collectUsage drops this user and all of its host entries and
         // records the error.
         try
         {
-            quotaUsage = new QuotaUsage(ts);
-            userReport.pushPairToDataList("HyperVGuestQuotaUsage", Long.toString(quotaUsage.getHyperVGuestQuotaUsage()));
-            userReport.pushPairToDataList("HyperVSocketQuotaUsage", Long.toString(quotaUsage.getHyperVSocketQuotaUsage()));
-            userReport.pushPairToDataList("VMWareGuestQuotaUsage", Long.toString(quotaUsage.getVMWareGuestQuotaUsage()));
-            userReport.pushPairToDataList("VMWareSocketQuotaUsage", Long.toString(quotaUsage.getVMWareSocketQuotaUsage()));
-            userReport.pushPairToDataList("ExchangeQuotaUsage", Long.toString(quotaUsage.getExchangeQuotaUsage()));
-            userReport.pushPairToDataList("O365QuotaUsage", Long.toString(quotaUsage.getO365QuotaUsage()));
+            quotaUsage = new QuotaUsageCalculator(ts);
+            userReport.pushPairToDataList("HyperVGuestQuotaUsage", Long.toString(quotaUsage.getHyperVGuestUsage()));
+            userReport.pushPairToDataList("HyperVSocketQuotaUsage", Long.toString(quotaUsage.getHyperVSocketUsage()));
+            userReport.pushPairToDataList("VMWareGuestQuotaUsage", Long.toString(quotaUsage.getVMwareGuestUsage()));
+            userReport.pushPairToDataList("VMWareSocketQuotaUsage", Long.toString(quotaUsage.getVMwareSocketUsage()));
+            userReport.pushPairToDataList("ExchangeQuotaUsage", Long.toString(quotaUsage.getExchangeUsage()));
+            userReport.pushPairToDataList("O365QuotaUsage", Long.toString(quotaUsage.getOffice365Usage()));
         }
         catch (Exception e)
         {
@@ -338,7 +338,7 @@ public class LicenseUsageReport
         {
             try
             {
-                userReport.pushPairToDataList("GoogleWorkspaceQuotaUsage", Long.toString(quotaUsage.getGoogleWorkspaceQuotaUsage()));
+                userReport.pushPairToDataList("GoogleWorkspaceQuotaUsage", Long.toString(quotaUsage.getGoogleWorkspaceUsage()));
             }
             catch (Exception e)
             {

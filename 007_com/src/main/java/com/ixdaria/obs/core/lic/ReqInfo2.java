@@ -367,8 +367,8 @@ public class ReqInfo2 implements LicenseInfo2
 		List lcol = CbsConfig.getInstance().getAdminContactsCol();
 		LicenseProduct license = com.ixdaria.obs.core.ServerConfig.getLicenseProduct();
 		
-		String release = license.getRelease();
-		String build = license.getBuild();
+		String release = license.getReleaseType();
+		String build = license.getBuildNumber();
 		String customerID = license.getCustomerId();
 		String platform = license.getPlatform();
 		String osname = SystemInfo.OS_FULL_NAME;
@@ -914,6 +914,21 @@ public class ReqInfo2 implements LicenseInfo2
 	public UsageStats getStats()
 	{
 		return stats;
+	}
+
+	/** The backup set summary the request carries (DailyLicenseCheckJob sets it from buildBackupSetSummary). */
+	private String backupSetSummary = "";
+
+	@Override
+	public void setBackupSetSummary(String summary)
+	{
+		backupSetSummary = summary == null ? "" : summary;
+	}
+
+	@Override
+	public String getCbsBSet()
+	{
+		return backupSetSummary;
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package com.ixdaria.obs.core.lic;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.serverRun.CbsAllDestinationsProcessJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.profile.ExchangeMailProfile;
-import com.ixdaria.obx.core.profile.ExchangeServerProfile;
+import com.ixdaria.obx.core.profile.MailboxQuotaUtil;
+import com.ixdaria.obx.core.profile.ExchangeMapiQuotaUtil;
 import com.ixdaria.obx.core.profile.GoogleWorkspaceProfile;
-import com.ixdaria.obx.core.profile.HyperVProfile;
+import com.ixdaria.obx.core.profile.VirtualizationServerProfile;
 import com.ixdaria.obx.core.profile.MailboxProfile;
-import com.ixdaria.obx.core.profile.QuotaProfile;
+import com.ixdaria.obx.core.profile.QuotaUtil;
 import com.ixdaria.obx.core.profile.VMwareProfile;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -20,13 +20,13 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 public class QuotaUsageCalculator
 {
 
-	private QuotaProfile hyperVProfile = null;
-	private QuotaProfile vmwareProfile = null;
-	private QuotaProfile exchangeServerProfile = null;
-	private QuotaProfile exchangeMailProfile = null;
-	private QuotaProfile office365Profile = null;
+	private QuotaUtil hyperVProfile = null;
+	private QuotaUtil vmwareProfile = null;
+	private QuotaUtil exchangeServerProfile = null;
+	private QuotaUtil exchangeMailProfile = null;
+	private QuotaUtil office365Profile = null;
 	private ModuleSettings moduleSettings = null;
-	private QuotaProfile googleWorkspaceProfile = null;
+	private QuotaUtil googleWorkspaceProfile = null;
 
 	public QuotaUsageCalculator(User user)
 	{
@@ -64,7 +64,7 @@ public class QuotaUsageCalculator
 					// A server run is built for every matching set, but only the first set of each
 					// type has its run kept, because getProfile reuses the cached profile
 					// afterwards.
-					QuotaProfile profile = getProfile(bSet, createServerRun(userClone, bSet), moduleSettings);
+					QuotaUtil profile = getProfile(bSet, createServerRun(userClone, bSet), moduleSettings);
 					applyProfile(bSet, profile);
 					break;
 				}
@@ -94,7 +94,7 @@ public class QuotaUsageCalculator
 	}
 
 	// Returns the cached profile for the backup set's type, creating it on first use.
-	private QuotaProfile getProfile(BackupSet bSet, AbstractCommandInfo commandInfo, ModuleSettings settings)
+	private QuotaUtil getProfile(BackupSet bSet, AbstractCommandInfo commandInfo, ModuleSettings settings)
 	{
 		// A null here leaves the set without a profile; applyProfile skips it and the related
 		// getter returns 0.
@@ -167,20 +167,20 @@ public class QuotaUsageCalculator
 		return null;
 	}
 
-	private static QuotaProfile createProfile(BackupSet bSet, AbstractCommandInfo commandInfo, ModuleSettings settings)
+	private static QuotaUtil createProfile(BackupSet bSet, AbstractCommandInfo commandInfo, ModuleSettings settings)
 	{
 		if (bSet == null || commandInfo == null || settings == null)
 		{
 			return null;
 		}
 
-		QuotaProfile profile = null;
+		QuotaUtil profile = null;
 		switch (bSet.getType())
 		{
 			case "Microsoft Windows Virtualization":
 			{
 				// True means the quota counts sockets; any other quota type counts guest VMs.
-				profile = new HyperVProfile(commandInfo, settings.getMSHyperVVMQuota(), "SOCKET".equals(settings.getMSHyperVVMQuotaType()));
+				profile = new VirtualizationServerProfile(commandInfo, settings.getMSHyperVVMQuota(), "SOCKET".equals(settings.getMSHyperVVMQuotaType()));
 				break;
 			}
 			case "VMware Virtualization":
@@ -200,23 +200,23 @@ public class QuotaUsageCalculator
 			}
 			case "Microsoft Exchange Server":
 			{
-				profile = new ExchangeServerProfile(commandInfo, settings.getMSExMailboxQuota());
+				profile = new ExchangeMapiQuotaUtil(commandInfo, settings.getMSExMailboxQuota());
 				break;
 			}
 			case "Microsoft Exchange Mail":
 			{
-				profile = new ExchangeMailProfile(commandInfo, settings.getMSExMailboxQuota());
+				profile = new MailboxQuotaUtil(commandInfo, settings.getMSExMailboxQuota());
 				break;
 			}
 			case "Microsoft Exchange Mail (MAPI)":
 			{
 				if ("EWS".equals(bSet.getExchangeServerMailMode()))
 				{
-					profile = new ExchangeServerProfile(commandInfo, settings.getMSExMailboxQuota());
+					profile = new ExchangeMapiQuotaUtil(commandInfo, settings.getMSExMailboxQuota());
 				}
 				else
 				{
-					profile = new ExchangeMailProfile(commandInfo, settings.getMSExMailboxQuota());
+					profile = new MailboxQuotaUtil(commandInfo, settings.getMSExMailboxQuota());
 				}
 				break;
 			}
@@ -228,19 +228,19 @@ public class QuotaUsageCalculator
 	/**
 	 * Usage is the total of the summarized usage list, after all sets were added to the profile.
 	 */
-	private static long measureUsage(QuotaProfile profile)
+	private static long measureUsage(QuotaUtil profile)
 	{
-		return QuotaProfile.getTotal(QuotaProfile.summarize(profile.getUsageList()));
+		return QuotaUtil.getTotalUsage(QuotaUtil.getLeafItems(profile.getAllItems()));
 	}
 
-	private static void applyProfile(BackupSet bSet, QuotaProfile profile)
+	private static void applyProfile(BackupSet bSet, QuotaUtil profile)
 	{
 		if (bSet == null || profile == null)
 		{
 			return;
 		}
 
-		profile.addBackupSet(bSet);
+		profile.scanDestinations(bSet);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class QuotaUsageCalculator
 
 			User cloneUser = user.clone();
 			AbstractCommandInfo commandInfo = createServerRun(cloneUser, bSet);
-			QuotaProfile profile = createProfile(bSet, commandInfo, settings);
+			QuotaUtil profile = createProfile(bSet, commandInfo, settings);
 			if (profile != null)
 			{
 				applyProfile(bSet, profile);

@@ -88,7 +88,7 @@ public class EditLicenseForm extends ActionForm
 	 * This is the source of the live counts read by every used/remaining getter. It is set once at
 	 * construction and has no setter.
 	 */
-	private LicenseProduct licenseInfo = ServerConfig.debugFileLogger();
+	private LicenseProduct licenseInfo = ServerConfig.getLicenseProduct();
 
 	private String infoMsg = "";
 	private boolean requestFreeLic = false;

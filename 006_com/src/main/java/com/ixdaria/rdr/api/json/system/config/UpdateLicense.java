@@ -1,14 +1,14 @@
 package com.ixdaria.rdr.api.json.system.config;
 
 import com.ixdaria.afc.net.SocketCreator;
-import com.ixdaria.afc.util.MacAddressHelper;
+import com.ixdaria.afc.util.NetworkInterfaceLister;
 import com.ixdaria.cbs.DebugFlags3;
 import com.ixdaria.cbs.CbsConfig; // SettingsRegistry.getInstance() -> CbsConfig.getConfig() (ruling): the server proxy settings
 import com.ixdaria.cbs.system.lic.rdr.EditLicense;
 import com.ixdaria.cbs.system.lic.rdr.EditLicenseBean;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.dbs.BackupSetException;
-import com.ixdaria.obs.core.lic.LicenceErrorCode;
+import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -243,7 +243,7 @@ public class UpdateLicense
                 
                 try
                 {
-                    lxdMacAddress = MacAddressHelper.getInstance().getMacAddresses();
+                    lxdMacAddress = new ArrayList(NetworkInterfaceLister.forCurrentPlatform().listMacAddresses()); // the built MAC lister (007 UploadUsersJob/EditLicense use it)
                     if (DebugFlags3.debug) // debugEnabled: the built general debug flag of DebugFlags3
                     {
                         Config.getLogger().logSystemInfo("number of mac address: " + lxdMacAddress.size(), SystemLog.Type.ApiUpdateLicenseInfo, "", "");
@@ -355,7 +355,7 @@ public class UpdateLicense
         // The reply counts as a success only when it carries a non-empty license key and its
         // response type is not the error type. Both conditions must hold before anything is
         // stored.
-        if (!"".equals(resInfo.getLicenseKey()) && !LicenceErrorCode.RESP_TYPE_ERROR.equals(resInfo.getRespType()))
+        if (!"".equals(resInfo.getLicenseKey()) && !LicenseConstants.RESP_TYPE_ERROR.equals(resInfo.getRespType()))
         {
             // The order matters. The licensee and product key are set first, then the key
             // parameters, then the multiple-instance check runs on the newly parsed license, and
