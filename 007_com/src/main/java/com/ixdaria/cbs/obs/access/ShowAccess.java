@@ -311,7 +311,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.cbs.QuotaExceededException; // obs.core.dbs form in no copy: the built quota-exceeded exception (message per exceeded quota)
 import com.ixdaria.obx.cxp.IBackupSet;
 import com.ixdaria.obx.cxp.IUser;
-import com.ixdaria.afc.cloud.ExchangeServerConnection;
+import com.ixdaria.afc.cloud.ExchangeServerAccessInfo; // ExchangeServerConnection -> built ExchangeServerAccessInfo (the EWS source's access info; password in the slot the built ExchangeServerMailSource.getAccessInfo fills with it, no list-all-users status)
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditSource;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
@@ -358,7 +358,7 @@ import com.ixdaria.obx.cxp.obs.Filter;
 import com.ixdaria.obx.cxp.obs.GlobalFilterSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditExcludeFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
-import com.ixdaria.obs.core.cxp.DestinationUpdater;
+// DestinationUpdater.update(old, new) -> built Key.copy (new.copy(old): the new destination's content written into the stored object in place)
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -429,7 +429,7 @@ import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.dbs.admin.ChangeLogHelper;
 import java.util.Locale;
 import java.util.Set;
-import com.ixdaria.afc.cloud.SourcePathFormatter;
+// SourcePathFormatter.toDisplayPath -> built CloudStorage.decodeNameForCloud (the display form of a Cloud File path, as BackupRequestTask shows it)
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import java.util.TimeZone;
@@ -535,6 +535,48 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 */
 	public static final ITrigger<ShowAccess> RUN_RESTORE_DRILL = (action, mapping, form, request, response) ->
 		getActionForward(mapping, "runRestoreDrill", request, response);
+	/**
+	 * The user list's "Enable or disable multi-factor authentication" button (ListUsersBean *_WITH_MFA;
+	 * the page's dialog sets MFAAction to "enable" or "disable"): as the system-user toggle
+	 * (system.config.Index.enableMfaTrigger), any action but "enable" turns it off. With mobile
+	 * authentication on, each checked user's mobile authentication settings are switched (the user's
+	 * setter keeps what the policy or subscription enforces); otherwise the security settings are.
+	 * The users file is then saved; a failure is shown on the page and logged.
+	 */
+	public static final ITrigger<ShowAccess> MULTI_FACTOR_AUTHENTICATION = (action, mapping, form, request, response) -> {
+		ListUsersBean bean = (ListUsersBean) form;
+		ShowAccessBean sab = (ShowAccessBean) request.getSession().getAttribute("ShowAccessBean");
+		try
+		{
+			boolean enable = StringUtil.isEqual("enable", bean.getMFAAction());
+			boolean mobileAuth = com.ixdaria.cbs.CbsConfig.getSystemConfig() != null && com.ixdaria.cbs.CbsConfig.getSystemConfig().getMfa().getMobileAuthentication().isEnable();
+			for (String id : getSelectedUserIDList(bean))
+			{
+				User user = ServerConfig.getUserCache().getUser(id);
+				if (user == null)
+					continue;
+				if (mobileAuth)
+				{
+					com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings settings = user.getMobileAuthenticationSettings().clone();
+					settings.setEnable(enable);
+					user.setMobileAuthenticationSettings(settings);
+				}
+				else
+				{
+					user.getSecuritySettings().setEnable(enable);
+				}
+			}
+			ServerConfig.getUserCache().save();
+			bean.setMFAAction("");
+		}
+		catch (Exception e)
+		{
+			if (sab != null)
+				sab.setErrorMessage(e.getMessage());
+			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
+		}
+		return null;
+	};
 
 
 	/**
@@ -4462,15 +4504,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			else
 			{
 				// Encryption is turn OFF..
-				com.ixdaria.afc.io.EncryptionParams enchryptionSettings = com.ixdaria.afc.io.EncryptionParams.getDefault();
+				com.ixdaria.afc.io.CryptoInfo enchryptionSettings = com.ixdaria.afc.io.CryptoInfo.getDefault(); // EncryptionParams -> built CryptoInfo (its getDefault: the no-encryption values; method = mode, length = key length)
 				
 				// When encryption is off, the default EncryptionParams values fill the settings
 				// and the type is set to "NOENCRYPT". The key type from the bean is still kept.
 				pLatestSettings = new EncryptionSettings(appliedValueSetting,
 						enchryptionSettings.getAlgorithm(),
-						enchryptionSettings.getMethod(),
+						enchryptionSettings.getMode(),
 						enchryptionSettings.getKey(),
-						Integer.parseInt(enchryptionSettings.getLength()),
+						enchryptionSettings.getKeyLength(),
 						"NOENCRYPT",
 						encryptionBean.getKeyType());
 			}
@@ -5954,7 +5996,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// The Exchange 2016 standalone source wraps the single hostname in a one-element
 				// server list; its identifier is the current time in milliseconds, so two sources
 				// built in the same millisecond get the same ID.
-				ExchangeServerMailSource eServerSource = new ExchangeServerMailSource(Long.toString(System.currentTimeMillis()), "", new ExchangeServerConnection(hostnameList, RequestServerVersion.EXCHANGE_2016, s.getUsername(), s.getPassword(), new ArrayList<>(0), "", null), s.isProxyEnabled());
+				ExchangeServerMailSource eServerSource = new ExchangeServerMailSource(Long.toString(System.currentTimeMillis()), "", new ExchangeServerAccessInfo(hostnameList, RequestServerVersion.EXCHANGE_2016, s.getUsername(), s.getPassword(), new ArrayList<>(0), null, "", null), s.isProxyEnabled());
 				return new MSExMailboxSettings(b.getVersion(), "EWS", eServerSource);
 			}
 			else if ("DAG16".equals(b.getVersion()))
@@ -5966,7 +6008,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// The DAG variant builds the server list from every DAG host entry instead of a
 				// single hostname; like the standalone case, the source ID comes from the current
 				// time in milliseconds.
-				ExchangeServerMailSource eServerSource = new ExchangeServerMailSource(Long.toString(System.currentTimeMillis()), "", new ExchangeServerConnection(EditGeneralBean$MSExMailBean$SourceBean.getServerList(s.getEditHostExServer2016DAGBeanList()), RequestServerVersion.EXCHANGE_2016, s.getUsername(), s.getPassword(), new ArrayList<>(0), "", null), s.isProxyEnabled());
+				ExchangeServerMailSource eServerSource = new ExchangeServerMailSource(Long.toString(System.currentTimeMillis()), "", new ExchangeServerAccessInfo(EditGeneralBean$MSExMailBean$SourceBean.getServerList(s.getEditHostExServer2016DAGBeanList()), RequestServerVersion.EXCHANGE_2016, s.getUsername(), s.getPassword(), new ArrayList<>(0), null, "", null), s.isProxyEnabled());
 				return new MSExMailboxSettings(b.getVersion(), "EWS", eServerSource);
 			}
 			else
@@ -6147,7 +6189,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if (!(d instanceof Office365ExchangeOnlineDestination))
 				return new Office365ExchangeOnlineSettings();
 
-			return new Office365ExchangeOnlineSettings("", s.isRunOnServer(), (Office365ExchangeOnlineDestination)d);
+			return new Office365ExchangeOnlineSettings("", s.isRunOnServer(), false, false, false, false, false, (Office365ExchangeOnlineDestination)d); // built 8-arg form: run on server, no item kind preset
 		}
 		// Any unrecognised or null type is treated as a plain file backup.
 		return new com.ixdaria.obx.cxp.cloud.FileSettings();
@@ -7342,7 +7384,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
         // Updates the stored destination in place instead of swapping it, so state held only on
         // the stored object is not lost.
-        DestinationUpdater.update(oldDestination, newDestination);
+        newDestination.copy(oldDestination);
       } else {
         settings.addDestination(newDestination);
       }//if (isFound)
@@ -10647,7 +10689,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			src = (String) it.next();
 			
-			src = SourcePathFormatter.toDisplayPath(aBackupSet.getCloudFileSourceType(), src);
+			src = com.ixdaria.afc.cloud.CloudStorage.decodeNameForCloud(aBackupSet.getCloudFileSourceType(), src);
 			
 			lReturn.append("[" + src + "]");
 		}
@@ -12666,7 +12708,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String redirectURI = p_cloud instanceof OneDrive4BizDestination ? ((OneDrive4BizDestination)p_cloud).getRedirectURI() : ((OneDrive4BizSource)p_cloud).getRedirectURI();
 			// OneDrive for Business checks only the client ID and redirect URI, with no secret,
 			// unlike plain OneDrive below.
-			bean.setOneDrive4Biz(new OneDrive4BizBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(redirectURI), clientID, redirectURI));
+			bean.setOneDrive4Biz(new EditCustomDestinationBean$OneDrive4BizBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(redirectURI), clientID, redirectURI, false, "", "")); // single-pair 007 bean -> built bean's global pair (AbstractOneDrive4BizSettings.getClientID/getRedirectURI fill it), China pair not customized
 			if (p_cloud instanceof OneDrive4BizDestination)
 				bean.setEnable(((OneDrive4BizDestination)p_cloud).isEnable());
 		}
@@ -13093,11 +13135,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// OneDrive for Business compares client ID and redirect URI only; any client secret is
 		// ignored when choosing DEST or DEFAULT.
 		if ((o4bBean != null) && (destOptBean.isEnable()) && (destBean.isEnable()) && 
-				(o4bBean.getClientID().equals(srcBean.getClientID())) && (o4bBean.getRedirectURI().equals(srcBean.getRedirectURI())))
+				(o4bBean.getGlobalClientID().equals(srcBean.getGlobalClientID())) && (o4bBean.getGlobalRedirectURI().equals(srcBean.getGlobalRedirectURI()))) // client ID / redirect URI = the built beans' global pair
 		{
 			srcBean.setCustomizeOption(EditCloudBackupSourceBean$Customize.DEST.getName());
 		}
-		else if (("".equals(srcBean.getClientID())) && ("".equals(srcBean.getRedirectURI())))
+		else if (("".equals(srcBean.getGlobalClientID())) && ("".equals(srcBean.getGlobalRedirectURI())))
 		{
 			srcBean.setCustomizeOption(EditCloudBackupSourceBean$Customize.DEFAULT.getName());
 		}

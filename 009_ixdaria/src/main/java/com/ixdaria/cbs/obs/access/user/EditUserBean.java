@@ -537,7 +537,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	/**
 	 * The request is not used; the key comes from the profile id.
 	 */
-	public User getKey( HttpServletRequest request )
+	public com.ixdaria.obs.core.cxp.User getKey( HttpServletRequest request ) // the server user the store holds (UserStore.getUser's type; EditBackupSet takes it as such)
 	{
 		return getKey( getUserProfile().getId() );
 	}
@@ -546,7 +546,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	 * Returns null both when the user is not found and when the lookup throws, so callers cannot
 	 * tell the two cases apart.
 	 */
-	public User getKey( String key )
+	public com.ixdaria.obs.core.cxp.User getKey( String key )
 	{
 		if( key == null )
 			return null;

@@ -37,8 +37,22 @@ public class ListBackupSetsBean extends ListTableBean implements IConstant
 
 	public ListBackupSetsBean()
 	{
+		this(createButton, deleteButton);
+	}
+
+	private ListBackupSetsBean(ButtonInfo createButton, ButtonInfo deleteButton)
+	{
 		// Integer.MAX_VALUE for both limits means the list is not capped in practice.
 		super(createButton, deleteButton, editButton, views, BackupSetView.all, 1, 1, null, EMPTY_CALL_TRIGGER, "/obs/access/user/backupSet/EditBackupSet.do", editUrl, Integer.MAX_VALUE, Integer.MAX_VALUE,
 				extraParam, null, null, statButtons);
+	}
+
+	/**
+	 * The user page's backup-set table (EditUser, EditUserBean): editable, it carries the create and
+	 * delete buttons (as the no-argument form); otherwise neither (the rebuild-stat button stays).
+	 */
+	public static ListBackupSetsBean getListBackupSetBean(boolean editable)
+	{
+		return editable ? new ListBackupSetsBean() : new ListBackupSetsBean(null, null);
 	}
 }

@@ -2925,14 +2925,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         // Reseller system users must also fit within their own allocated quota before the
         // licence-wide check runs.
         if(tempSetting.isResellerSysUser()){
-        	List<User> sysAllocateList = UpdateUserProfile.getAdminOwnedUsers(tempSetting, clonedUserBean);
+        	List<com.ixdaria.obx.cxp.IUser> sysAllocateList = UpdateUserProfile.getAdminOwnedUsers(tempSetting, clonedUserBean); // getAdminOwnedUsers' type; checkSysUserQuota takes List<? extends IUser>
         	ShowAccess.checkSysUserQuota(clonedUserBean, tempSetting, sysAllocateList, false, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, lic.getQuotaMode());  
         }
 
         Admin adminLicense = new Admin();
         adminLicense.setOwner("");
         adminLicense.setUsrRole(Admin$Type.ADMIN);
-        List<User> ownedUserList = UpdateUserProfile.getAdminOwnedUsers(adminLicense, ebUserBean);
+        List<com.ixdaria.obx.cxp.IUser> ownedUserList = UpdateUserProfile.getAdminOwnedUsers(adminLicense, ebUserBean); // getAdminOwnedUsers' type; checkSysUserQuota takes List<? extends IUser>
         
         adminLicense.setObmQuota(lic.getObmQuota());
         adminLicense.setAcbQuota(lic.getAcbQuota());

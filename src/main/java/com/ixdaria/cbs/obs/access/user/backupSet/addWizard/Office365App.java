@@ -14,6 +14,12 @@ public class Office365App
 	public final String appId;
 	public final String appRedirectUri;
 	public final String grantPermissionRedirectUri;
+	/**
+	 * The name of the app registration in the tenant (EditSourceAPI / TestOffice365 pass it to
+	 * BackupSetHandler.getOrCreateApplication): no file gives a per-region name, so the plainest one,
+	 * the name BackupSetHandler looks the app up by.
+	 */
+	public final String appName = com.ixdaria.obx.core.profile.BackupSetHandler.appName;
 
 	public Office365App(String clientId, String appRedirectUri, String grantPermissionRedirectUri)
 	{

@@ -1475,7 +1475,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         {
             return;
         }
-        ShowAccess.getFileSourceShortcutBean(request, "edit", (FileSettings) settings)
+        ShowAccess.getBackupSourceBean(request, "edit", (FileSettings) settings) // getFileSourceShortcutBean -> ShowAccess.getBackupSourceBean (the File source shortcut bean of the policy FileSettings)
                   .clone((EditSourceBean$BackupSourceBean) bean);
     }
 

@@ -413,6 +413,45 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		this.teamsSupported = teamsSupported;
 	}
 
+	// The account password of the page's office365.password field (ShowAccess writes it into the
+	// destination's password), whether the set backs up more than one account (ShowAccess sets it
+	// from the source's single-account choice before the destination is built) and whether the
+	// tenant takes modern authentication (TestOffice365 / MS365SourceExplorer set it once the
+	// modern sign-in is done).
+	private String password;
+	private boolean multiAccounts;
+	private boolean supportModernAuthentication;
+
+	public String getPassword()
+	{
+		return password;
+	}
+
+	public void setPassword(String password)
+	{
+		this.password = password;
+	}
+
+	public boolean isMultiAccounts()
+	{
+		return multiAccounts;
+	}
+
+	public void setMultiAccounts(boolean multiAccounts)
+	{
+		this.multiAccounts = multiAccounts;
+	}
+
+	public boolean isSupportModernAuthentication()
+	{
+		return supportModernAuthentication;
+	}
+
+	public void setSupportModernAuthentication(boolean supportModernAuthentication)
+	{
+		this.supportModernAuthentication = supportModernAuthentication;
+	}
+
 	@Override
 	public void reset(ActionMapping mapping, HttpServletRequest request)
 	{
@@ -492,6 +531,9 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		action.setPersonalAccount(this.isPersonalAccount());
 		action.setHideBackupScope(this.isHideBackupScope());
 		action.setTeamsSupported(this.isTeamsSupported());
+		action.setPassword(this.getPassword());
+		action.setMultiAccounts(this.isMultiAccounts());
+		action.setSupportModernAuthentication(this.isSupportModernAuthentication());
 
 		return action;
 	}

@@ -251,6 +251,19 @@ public class EditGwsFilter
      * Copies the form into the "editGwsFilter" session attribute, creating it first if absent.
      * This key differs from the "EditGwsFilterBean" attribute that the remove triggers read.
      */
+    /**
+     * The server side of the page's validatePatternList: a default or custom filter needs at least
+     * one pattern row, a Gmail system label filter at least one label (the label list); with none the save is refused with the page's NoPattern message.
+     */
+    private static void validatePatternList(EditGwsFilterBean bean, HttpServletRequest request) throws Exception
+    {
+        List<?> rows = EditGwsFilterBean.GMAIL_SYSTEM_LABEL_TYPE.equals(bean.getTypeOption()) ? bean.getEditGmailSystemLabelsBeanList() : bean.getEditPatternBeanList();
+        if (rows == null || rows.isEmpty())
+        {
+            throw new Exception(WebResources.getRequestMessage(request, "jsp.js_variable.NoPattern"));
+        }
+    }
+
     private static void setSession(HttpSession session, EditGwsFilterBean filterBean)
     {
         if ((session == null) || (filterBean == null))

@@ -232,6 +232,19 @@ public class EditM365Filter extends EditFilter implements IConstant
      * This copies the form's state into the session bean "editM365Filter", creating that bean on
      * first use. A null session or form does nothing.
      */
+    /**
+     * The server side of the page's validatePatternList: a default or custom filter needs at least
+     * one pattern row, a mailbox standard folder filter at least one folder (the folder list); with none the save is refused with the page's NoPattern message.
+     */
+    private static void validatePatternList(EditM365FilterBean bean, HttpServletRequest request) throws Exception
+    {
+        List<?> rows = EditM365FilterBean.STANDARD_FOLDER.equals(bean.getTypeOption()) ? bean.getEditM365StandardFolderBeanList() : bean.getEditPatternBeanList();
+        if (rows == null || rows.isEmpty())
+        {
+            throw new Exception(WebResources.getRequestMessage(request, "jsp.js_variable.NoPattern"));
+        }
+    }
+
     private static void setSession(HttpSession session, EditM365FilterBean filterForm)
     {
         if (null == session || null == filterForm)

@@ -4,11 +4,12 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.AccessInfo;
-import com.ixdaria.afc.cloud.OrganizationAccessInfo;
-import com.ixdaria.afc.cloud.UserAccessInfo;
+import com.ixdaria.afc.cloud.GwsAccessInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo; // OrganizationAccessInfo -> built GwsServiceAccountAccessInfo (organization scope: the service account domain-wide delegation is granted to; its token = the JSON key)
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo; // UserAccessInfo -> built GwsOAuthAccessInfo (user scope: client id/secret, refresh token, email)
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.PasswordCipher;
+import com.ixdaria.afc.util.CryptoUtil; // PasswordCipher -> built CryptoUtil (the cipher convertSettingPasswords takes, as EditBackupSet.decryptOffice365Password)
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -133,12 +134,12 @@ public class TestGWS extends TestOffice365 implements IConstant
                 destBean.setVerified(false);
             }
 
-            AccessInfo gwsAccessInfo = getAccessInfo(destBean, policy);
+            GwsAccessInfo gwsAccessInfo = getAccessInfo(destBean, policy);
 
 			// An organization-scope login also needs domain-wide delegation. Without it, the user
 			// is prompted with the grant page and the client ID.
-			if ((gwsAccessInfo instanceof OrganizationAccessInfo) && !com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth.isDomainWideDelegationGranted((OrganizationAccessInfo) gwsAccessInfo))
-                throw new GrantPermissionException("[GrantPermission]https://admin.google.com/ac/owl/domainwidedelegation[ClientID]" + ((OrganizationAccessInfo) gwsAccessInfo).getClientId());
+			if ((gwsAccessInfo instanceof GwsServiceAccountAccessInfo) && !com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth.isDomainWideDelegationGranted((GwsServiceAccountAccessInfo) gwsAccessInfo))
+                throw new GrantPermissionException("[GrantPermission]https://admin.google.com/ac/owl/domainwidedelegation[ClientID]" + getServiceAccountClientId((GwsServiceAccountAccessInfo) gwsAccessInfo));
 
             AbstractDestination dest = ShowAccess.getDestination(destBean, true, true);
             dest.setAccessInfo(gwsAccessInfo);
@@ -202,7 +203,7 @@ public class TestGWS extends TestOffice365 implements IConstant
     }
 
     @SneakyThrows
-    public static AccessInfo getAccessInfo(EditDestinationBean destBean, Policy policy)
+    public static GwsAccessInfo getAccessInfo(EditDestinationBean destBean, Policy policy)
     {
         EditDestinationBean$GWSBean gwsBean = destBean.getGws();
 
@@ -229,7 +230,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         // code exchange.
         String clientSecretFile = googleOAuth2Authorization.getAuthUrl(); // getAuthorizationUrl -> built getAuthUrl (the consent URL)
 
-        AccessInfo gwsAccessInfo;
+        GwsAccessInfo gwsAccessInfo;
         String token;
 
         // There are three cases. A verified token is reused and any auth code is ignored. With no
@@ -240,7 +241,7 @@ public class TestGWS extends TestOffice365 implements IConstant
 			if (bGWSAccessTokenFound) // reuse the already verified token
             {
                 token = gwsBean.getToken();
-                gwsAccessInfo = isOrgOnly ? new OrganizationAccessInfo(gwsBean.getToken(), gwsBean.getEmail(), proxy) : new UserAccessInfo(gwsAppValue.getClientId(), gwsAppValue.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxy);
+                gwsAccessInfo = isOrgOnly ? new GwsServiceAccountAccessInfo(gwsBean.getToken(), gwsBean.getEmail(), proxy) : new GwsOAuthAccessInfo(gwsAppValue.getClientId(), gwsAppValue.getClientSecret(), gwsBean.getToken(), gwsBean.getEmail(), proxy);
             }
             else
                 throw new GrantPermissionException(clientSecretFile);
@@ -249,7 +250,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         {
             UserCredentials credentials = googleOAuth2Authorization.exchangeForCredentials(clientSecretFile, authCode); // getCredentials -> built exchangeForCredentials (url, code)
             gwsAccessInfo = isOrgOnly ? com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth.createOrganizationAccessInfo(credentials, proxy) :
-            new UserAccessInfo(credentials.getClientId(),
+            new GwsOAuthAccessInfo(credentials.getClientId(),
             	credentials.getClientSecret(),
             	credentials.getRefreshToken(),
             	com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth.getUserEmail(credentials, proxy),
@@ -257,15 +258,25 @@ public class TestGWS extends TestOffice365 implements IConstant
             );
             // Organization scope stores the access info's token, and user scope stores the refresh
             // token. Either one is reused on the next verified call.
-            token = isOrgOnly ? ((OrganizationAccessInfo) gwsAccessInfo).getToken() : credentials.getRefreshToken();
+            token = isOrgOnly ? ((GwsServiceAccountAccessInfo) gwsAccessInfo).getServiceAccountJsonKey() : credentials.getRefreshToken();
         }
 
         gwsBean.setToken(token);
-        gwsBean.setEmail(gwsAccessInfo.getEmail());
+        gwsBean.setEmail(gwsAccessInfo.getPrimaryEmail());
         gwsBean.setVerifyStatus(EditDestinationBean$GWSBean$VerifyStatus.VERIFIED);
         // Once consumed, the code is cleared, and later calls reuse the stored token.
         gwsBean.setAuthCode("");
         return gwsAccessInfo;
+    }
+
+    /**
+     * The service account's client id (the "client_id" of its JSON key), the id the organization's
+     * admin grants domain-wide delegation to; empty when no key is held.
+     */
+    private static String getServiceAccountClientId(GwsServiceAccountAccessInfo accessInfo)
+    {
+        String key = accessInfo.getServiceAccountJsonKey();
+        return key == null || key.isEmpty() ? "" : new org.json.JSONObject(key).optString("client_id", "");
     }
 
     /**
@@ -289,7 +300,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         GoogleWorkspaceSource gwsSource = ((GoogleWorkspaceSettings) appSet).getSource();
 
         if (gwsSource != null)
-            User.convertSettingPasswords(new PasswordCipher(), false, encKey, gwsSource);
+            User.convertSettingPasswords(new CryptoUtil(), false, encKey, gwsSource);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
-import com.ixdaria.afc.cloud.restclient.TokenResponse;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens; // TokenResponse -> built OAuthTokens (access / refresh / id token of a code exchange)
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
@@ -43,7 +43,6 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractCommandJob;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.ProfileHelper;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
@@ -221,7 +220,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 				{
 					ExchangeOnlineManager manager = BackupSetHandler.openExchangeManagerWithOption(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false); // ProfileHelper.createManager -> built openExchangeManagerWithOption (same 4 args)
 					accessInfo = (AppCredentials) manager.getAccessInfo();
-					office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
+					office365Bean.setGraphRefreshToken(((AppCredentials) manager.getAccessInfo()).getGraphRefreshToken()); // getCredential().getRefreshToken() -> the manager's access info's Graph refresh token
 				}
 			}
 			catch (MfaRequiredException e)
@@ -269,7 +268,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 				// message carries the personal consent URL.
 				if (!Office365Connectivity.isPersonalConsentGranted(accessInfo))
 				{
-					String grantUrl = Office365Connectivity.getPersonalConsentMessage(Office365MfaInfo.fromUserId(accessInfo.getUserId()));
+					String grantUrl = Office365Connectivity.getPersonalConsentMessage(Office365MfaInfo.fromUserId(accessInfo.getUsername()) /* getUserId -> the sign-in user name (AppCredentials keeps no other user id) */);
 					office365Bean.setModernRefreshToken(null);
 					throw new GrantPermissionException("[GrantPersonalUserConsent]" + grantUrl);
 				}
@@ -297,12 +296,12 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			}
 
 			// Modern Authentication
-			ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false, true);
+			ExchangeOnlineManager manager = BackupSetHandler.openExchangeManagerChecked(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false, true); // ProfileHelper.createManager -> built openExchangeManagerChecked (same 5 args: subscription check, entire organization)
 			AppCredentials managerAccessInfo = (AppCredentials) manager.getAccessInfo();
 
-			office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
+			office365Bean.setGraphRefreshToken(managerAccessInfo.getGraphRefreshToken()); // getCredential().getRefreshToken() -> the manager's access info's Graph refresh token
 
-			username = manager.getUsername();
+			username = manager.getLoginUserName(); // the signed-in user of the manager
 
 			if (DebugFlags.testDestinationDebug)
 				System.out.println("[TestOffice365] sModernUsername = " + username);
@@ -310,7 +309,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			office365Bean.setUsername(username);
 			office365Bean.setMailboxUsername(username);
 			destination.setAccessInfo(managerAccessInfo);
-			accessInfo.setGraphRefreshToken(manager.getGraphRefreshToken());
+			accessInfo.setRefreshToken(managerAccessInfo.getGraphRefreshToken()); // setGraphRefreshToken -> built setRefreshToken (sets the Graph refresh token)
 			office365Bean.setSupportModernAuthentication(true);
 
 			cloudSession = SessionManager.getCloudStorageForRequest(destination, request, true, destinationBean, true, null, null);
@@ -320,12 +319,12 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			{
 				ExchangeOnlineManager exchangeOnlineManager = (ExchangeOnlineManager) cloudSession;
 
-				var updateMfaCredential = exchangeOnlineManager.getCredential();
 				AppCredentials mfaAccessInfo = (AppCredentials) exchangeOnlineManager.getAccessInfo();
-				var updateMfaClientConfig = ProfileHelper.APP_CONFIG;
 
-				String grantAdminConsentRedirectUri = office365Bean.getRegionApp().grantPermissionRedirectUri;
-				var updateMfaCredentialOAuth2App = ProfileHelper.createAppManager(updateMfaCredential, mfaAccessInfo, updateMfaClientConfig, grantAdminConsentRedirectUri);
+				// ProfileHelper.createAppManager(credential, access info, APP_CONFIG, grant redirect URI) -> built
+				// BackupSetHandler.getOrCreateApplication (reuses or creates the app registration of the tenant, as
+				// EditSourceAPI's createApplication does, under the region app's name)
+				var updateMfaCredentialOAuth2App = BackupSetHandler.getOrCreateApplication(exchangeOnlineManager.getGraphService(), mfaAccessInfo, BackupSetHandler.appName, office365Bean.getRegionApp().appName);
 				mfaAccessInfo = EditSourceAPI.updateAppCredentials(exchangeOnlineManager, updateMfaCredentialOAuth2App);
 
 				office365Bean.setAppClientId(mfaAccessInfo.getAppClientId());
@@ -437,8 +436,8 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 		// This first access info has no user or tokens; it carries only the client ID, region,
 		// flags and proxy, and builds the authorization URL.
-		AppCredentials accessInfo = new AppCredentials("", "", "", office365AppValue.clientId, "", "", "", null, null, null, null, region, com.ixdaria.afc.cloud.IConstant.BACKUP_APPROACH_DEFAULT, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, ListAllUsersStatus.NOT_SET, ListAllSitesStatus.NOT_SET, "", proxyInfo);
-		String grantAdminConsentAuthUrl = Office365Connectivity.getAuthorizationUrl(accessInfo.getTenant(), accessInfo);
+		AppCredentials accessInfo = new AppCredentials("", "", "", office365AppValue.clientId, "", "", "", null, null, null, null, region, com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination.DEFAULT_SCOPE, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, ListAllUsersStatus.NOT_SET, ListAllSitesStatus.NOT_SET, "", proxyInfo);
+		String grantAdminConsentAuthUrl = Office365Connectivity.getAuthorizationUrl(accessInfo.getTenantId(), accessInfo); // getTenant -> the tenant id the access info keeps
 
 		String authCode = destinationBean.getOffice365().getAuthCode();
 		String graphRefreshToken;
@@ -450,7 +449,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 		if (isAppAuthenticationCompleted || (authCode != null && authCode.length() != 0))
 		{
-			TokenResponse tokenResponse = null;
+			OAuthTokens tokenResponse = null;
 
 			if (isAppAuthenticationCompleted)
 			{
@@ -492,7 +491,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			graphRefreshToken = destinationBean.getOffice365().getGraphRefreshToken();
 			// It is rebuilt with the username, graph token, modern token and the bean's scope
 			// statuses for the managers that follow.
-			accessInfo = new AppCredentials(username, "", "", office365AppValue.clientId, "", graphRefreshToken, modernRefreshToken, null, null, null, null, region, com.ixdaria.afc.cloud.IConstant.BACKUP_APPROACH_DEFAULT, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, destinationBean.getOffice365().getListAllUsersStatus(), destinationBean.getOffice365().getListAllSitesStatus(), "", proxyInfo);
+			accessInfo = new AppCredentials(username, "", "", office365AppValue.clientId, "", graphRefreshToken, modernRefreshToken, null, null, null, null, region, com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination.DEFAULT_SCOPE, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, destinationBean.getOffice365().getListAllUsersStatus(), destinationBean.getOffice365().getListAllSitesStatus(), "", proxyInfo);
 
 			return accessInfo;
 		}
