@@ -10,4 +10,25 @@ public class ApiContext
 	public ApiContext()
 	{
 	}
+
+	/**
+	 * The test mode of the MFA code checks (MobileOtpVerifier). Nothing in this build sets one (no setter: a test
+	 * mode would skip the real check), so it stays off and every code is really verified.
+	 */
+	private ApiTestMode testMode;
+
+	public boolean isTestMode()
+	{
+		return testMode != null;
+	}
+
+	public ApiTestMode getTestMode()
+	{
+		return testMode;
+	}
+
+	public void clearTestMode()
+	{
+		testMode = null;
+	}
 }

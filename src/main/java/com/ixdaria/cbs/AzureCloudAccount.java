@@ -47,6 +47,21 @@ public class AzureCloudAccount extends AppCredentials
         return tenantId;
     }
 
+    /** The tenant's name as the Graph sign-in reports it (AzureAciManager.login stores it); null until then. */
+    private String tenantName;
+
+    public void setTenantName(String tenantName)
+    {
+        this.tenantName = tenantName;
+    }
+
+    /** The name stored at login, else the connection's own (its tenant id). */
+    @Override
+    public String getTenantName()
+    {
+        return tenantName != null ? tenantName : super.getTenantName();
+    }
+
     public AzureAppConfig getAzureConfig()
     {
         return azureConfig;

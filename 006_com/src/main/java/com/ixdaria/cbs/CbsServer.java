@@ -15,7 +15,8 @@ import java.io.IOException;
  */
 public class CbsServer extends InitFile2
 {
-	private static AdminLogs store;
+	// v7 AdminLogs -> the 007 LogManager (same three logs, registerLogs; 007 CbsConfig holds one the same way)
+	private static LogManager store;
 
 	private static JobManager jobManager;
 
@@ -44,7 +45,7 @@ public class CbsServer extends InitFile2
 	/**
 	 * @return the admin logs
 	 */
-	public static AdminLogs getAdminLogs()
+	public static LogManager getAdminLogs()
 	{
 		return store;
 	}
@@ -99,7 +100,7 @@ public class CbsServer extends InitFile2
 		// getSettings() when the ini file is missing.
 		initialize();
 
-		store = new AdminLogs();
+		store = new LogManager();
 		startServices();
 	}
 

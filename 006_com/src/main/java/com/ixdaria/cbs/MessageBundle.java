@@ -379,7 +379,7 @@ public class MessageBundle extends LanguageResource implements IConstant {
         // The looked-up text is discarded. The call only makes the new resources serve one lookup
         // for each supported code missing from EditLanguage.LANGUAGE_CODES.
         for (String supportLanguageCode : supportLanguageCodes)
-            if (!(Arrays.asList(EditLanguage.LANGUAGE_CODES).contains(supportLanguageCode)))
+            if (!(Arrays.asList(EditLanguage.hiddenLanguages).contains(supportLanguageCode))) // LANGUAGE_CODES (in no file) -> hiddenLanguages, the one code list EditLanguage keeps (its other list names alias it)
                 getMessageByLang(supportLanguageCode, "GLOBAL." + "General.English");
 
         // The flag is set only after the reload and the lookups finish.

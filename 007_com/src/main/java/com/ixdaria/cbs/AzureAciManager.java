@@ -229,19 +229,26 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
         return graphHelper;
     }
 
+    /** No file store here: like the other inherited file operations, nothing is found (built base's abstract lookup by id). */
     @Override
+    protected F getFileAttributeById(Object idObject, String fullPath, boolean isDir)
+    {
+        return null;
+    }
+
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     protected boolean isVersioned()
     {
         return false;
     }
 
-    @Override
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     protected boolean hasObject(Object proxyObject, String sObjectName, boolean blbFileObjectType)
     {
         return false;
     }
 
-    @Override
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     protected FileAttributeIterator<F, I> listAttributes(String sMetaPath, boolean blbSkipdirectories,
                                                          boolean blbSkipfiles, boolean blbSkipvirtualfolderandgroup,
                                                          boolean blbSkipspecial, String sDateAfter,
@@ -250,20 +257,20 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
         return null;
     }
 
-    @Override
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     protected F loadFileAttribute(Object proxyObject, String sBfsPath, boolean blbFileObjectType)
     {
         return null;
     }
 
-    @Override
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     public boolean removeObject(RecycleBin$Option recycleBinOption, String sRemoteDirectory, String sValidLocalDirectory,
                                 FileSystemObjectType bfsObjectType)
     {
         return false;
     }
 
-    @Override
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     public boolean isRemoteDeleteSupported()
     {
         return false;
@@ -275,7 +282,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
         return accessInfo;
     }
 
-    @Override
+    // (no @Override: the built AbstractCachedCloudManager has no such member)
     public void close()
     {
         // The helper exists only if getGraphHelper was called; otherwise there is nothing of its
@@ -283,7 +290,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
         if (graphHelper != null)
             graphHelper.close();
 
-        super.close();
+        super.shutdown(); // built CloudStorage/AbstractCachedCloudManager close form
     }
 
     @Override

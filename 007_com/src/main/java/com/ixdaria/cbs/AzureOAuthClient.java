@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.restclient.EncodingUtils;
 import com.ixdaria.afc.cloud.restclient.OAuthClient;
 import com.ixdaria.afc.cloud.restclient.OAuthEndpoints;
@@ -31,7 +31,7 @@ public class AzureOAuthClient extends OAuthClient
 
 		appConfig = AzureAuthorization.getConfig(paramCloudAccount.getEnvironment());
 		redirectUri = appConfig.redirectUri;
-		clientSecret = appConfig.clientSecret;
+		clientSecret = appConfig.grantPermissionRedirectUri; // AzureAppConfig holds no secret (native app): the value the endpoints' last slot carries, read back by getGrantPermissionRedirectUri
 
 		authorizationUrlFormat = "{0}?response_type={1}&client_id={2}&redirect_uri={3}&scope=offline_access%20user.read&state=12345&prompt=select_account";
 		accessTokenBodyFormat = "grant_type={0}&code={1}&client_id={2}&redirect_uri={3}&resource={4}";
@@ -91,7 +91,7 @@ public class AzureOAuthClient extends OAuthClient
 		{
 			throw new RuntimeException("[getOAuthTokensFromAuthorization] Redirect URI not defined for client ID: " + clientId);
 		}
-		ExchangeAuthClient loClient = new ExchangeAuthClient((AppCredentials)account,
+		GraphAuthHelper loClient = new GraphAuthHelper((AppCredentials)account, // ExchangeAuthClient (in no file) -> built GraphAuthHelper, the Microsoft sign-in stand-in: refuses
 			false, null);
 
 		try
@@ -104,7 +104,7 @@ public class AzureOAuthClient extends OAuthClient
 		}
 		finally
 		{
-			loClient.shutdown();
+			loClient.close();
 		}
 	}
 

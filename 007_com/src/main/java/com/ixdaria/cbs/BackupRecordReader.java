@@ -63,8 +63,16 @@ public class BackupRecordReader extends BufferedLogWriter {
 		return new Mapping(this, backupFileId, dirHash, fileHash, status, byJID, blockNo, chunkNo, offset, len);
 	}
 
+	/**
+	 * The records of a mapping log read from the stream, in the form BufferedLogWriter writes them
+	 * (its default UTF8 encoding, which this reader keeps).
+	 */
+	protected RecordIterator iterator(final InputStream in) throws UnsupportedEncodingException {
+		return new RecordIterator(in, "UTF8", this);
+	}
+
 	@Override
-	protected RecordEntry createRecord(final File file, final String[] f) {
+	protected Mapping createRecord(final File file, final String[] f) { // Mapping: the built BufferedLogWriter's rows are LogEntry2
 		return parseRecord(file, f);
 	}
 

@@ -569,7 +569,7 @@ public class BlockMigrator implements IConstant, Interruptible
 		// size.
 		boolean isBigFile = v6FileSize > 16777216L || name.endsWith(".chk") || name.endsWith(".del");
 
-		InputStream in = com.ixdaria.afc.io.BackupInputStream.openWithLength(inFile.getPath(), true, inFile.length(), false, false, false,
+		InputStream in = com.ixdaria.afc.io.BackupInputStream.open(inFile.getPath(), true, inFile.length(), false, false, false, // openWithLength (in no file) = the built 7-arg open with the file length
 				65536);
 
 		try

@@ -1,6 +1,8 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.backup.cmd.TeamsFileBackup;
+import com.ixdaria.backup.cmd.Microsoft365OneDriveBizManager; // 007 AbstractM365OneDriveBiz = this built class (renamed twin: the per-user OneDrive for Business manager; 008 RestoreOffice365Cmd builds it the same way)
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.RestoreFileEntry;
 import com.ixdaria.afc.bfs.IRestoreConstants;
@@ -74,7 +76,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     protected ReplicateScheduler secondaryQueue = null;
     protected ReplicateScheduler mainQueue = null;
 
-    private AbstractM365OneDriveBiz archiveOneDriveMgr = null;
+    private Microsoft365OneDriveBizManager archiveOneDriveMgr = null;
 
     private final String tenantName;
 
@@ -1202,29 +1204,35 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         final String oneDriveRelativePath = archiveLoc.getOneDriveRelativePath();
 
         AppCredentials creds = (AppCredentials) exchangeOnlineManager.getAccessInfo();
-        AbstractM365OneDriveBiz oneDrive = null;
+        Microsoft365OneDriveBizManager oneDrive = null;
 
         // Upload the archive folder to the OneDrive of the specified user
         try
         {
             // The overrides make user info persistence a no-op for this upload. The scheduler
             // allows one task at a time.
-            oneDrive = new AbstractM365OneDriveBiz(creds, restoreJob.restoreSet.getCloudCacheWorkingDir(), new ReplicateScheduler(1),
-                    exchangeOnlineManager.getRestClient(), exchangeOnlineManager.getTokenManager(), true, upn)
+            // As the 008 twin (RestoreOffice365Cmd.uploadArchiveToOneDrive): one-task RuntimeContext, the Exchange manager's own
+            // event dispatcher and storage options (007 getRestClient/getTokenManager slots), the user fixed as getUserId.
+            oneDrive = new Microsoft365OneDriveBizManager(creds, restoreJob.restoreSet.getCloudCacheWorkingDir(), new RuntimeContext(1),
+                    exchangeOnlineManager.getEventDispatcher(), exchangeOnlineManager.getStorageOptions(), true)
             {
                 @Override
+                public String getUserId()
+                {
+                    return upn;
+                }
+
+                // (no @Override: the built manager keeps no user info file; these stay no-ops)
                 protected void saveUserInfo() throws IOException
                 {
 
                 }
 
-                @Override
                 protected void loadUserInfo() throws IOException
                 {
 
                 }
 
-                @Override
                 protected void deleteUserInfo()
                 {
 
@@ -1232,7 +1240,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             };
             if (oneDrive != null)
             {
-                oneDrive.setTargetPath(oneDriveRelativePath);
+                oneDrive.mkdirs(oneDriveRelativePath); // setTargetPath (in no file): the 008 twin creates the target folder here (createFolder; built name mkdirs)
                 oneDrive.upload(archiveLoc.getAbsolutePath(), oneDriveRelativePath, false, false, true);
             }
         }
@@ -1318,7 +1326,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
             final String oneDriveRelativePath = oneDriveOptions.getOneDriveRelativePath();
             // The pattern test also fails on a null attribute.
-            if (!(archiveOneDriveMgr.getFileAttribute(oneDriveRelativePath) instanceof OneDriveFileAttribute oneDriveFileAttribute)) // Safety check for FileAttribute
+            if (!(archiveOneDriveMgr.getAttribute(oneDriveRelativePath) instanceof OneDriveFileAttribute oneDriveFileAttribute)) // Safety check for FileAttribute (one-path getFileAttribute = built CloudStorage.getAttribute(fullPath))
             {
                 throw new Exception(logPrefix + "Invalid FileAttribute for OneDrive archive folder");
             }

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.adt.BinaryRecord;
+import com.ixdaria.afc.adt.ByteRecord;
 import com.ixdaria.afc.util.ByteUtil;
 
 import java.util.Comparator;
@@ -9,7 +9,8 @@ import java.util.Comparator;
  * Fixed 32-byte binary record: two 6-byte job values, three ints, a packed int holding type and
  * block sequence, then an offset or a chunk number.
  */
-public class Files2BlocksItem implements BinaryRecord
+// afc.adt.BinaryRecord (in no file) -> built afc.adt.ByteRecord (fixed binary record read/written at a buffer offset, type id, fresh record)
+public class Files2BlocksItem implements ByteRecord
 {
 
     public static final Comparator<Files2BlocksItem> COMPARATOR = new Comparator<Files2BlocksItem>()
@@ -109,7 +110,7 @@ public class Files2BlocksItem implements BinaryRecord
         }
     };
 
-    private static final Files2BlocksMapping DEFAULT = new Files2BlocksMapping();
+    private static final Mapping DEFAULT = new Mapping(); // Files2BlocksMapping (in no file) = 007 Mapping, the migration log's mapping row (same getters)
 
     long lInJob;
 
@@ -151,7 +152,7 @@ public class Files2BlocksItem implements BinaryRecord
      * 
      * @param m
      */
-    public Files2BlocksItem( Files2BlocksMapping m )
+    public Files2BlocksItem( Mapping m )
     {
         lInJob = m.getLInJob();
         iDirHash = m.getIDirHash();
@@ -165,7 +166,7 @@ public class Files2BlocksItem implements BinaryRecord
     }
 
     @Override
-    public int getTypeId()
+    public int getRecordType()
     {
         return 5;
     }
@@ -210,7 +211,7 @@ public class Files2BlocksItem implements BinaryRecord
     }
 
     @Override
-    public BinaryRecord newRecord()
+    public ByteRecord newRecord()
     {
         return copy();
     }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Date;
 
 public class Mapping
-	implements RecordEntry {
+	implements RecordEntry, LogEntry2 { // LogEntry2: the row type of the built BufferedLogWriter that BackupRecordReader extends
 
 	private long lInJob;
 	private long lByJob;
@@ -47,6 +47,18 @@ public class Mapping
 	@Override
 	public String[] getFields() {
 		return new String[] { Long.toHexString(lInJob), Integer.toHexString(iDirHash), Integer.toHexString(iFileHash), Integer.toHexString(byType), Long.toHexString(lByJob), Integer.toHexString(iBlockSeq), Integer.toHexString(iChunkNo), Integer.toHexString(iOffset), Integer.toHexString(iLength)};
+	}
+
+	/** LogEntry2's name of getDate. */
+	@Override
+	public Date getTimestamp() {
+		return getDate();
+	}
+
+	/** LogEntry2's name of getFields. */
+	@Override
+	public String[] getColumns() {
+		return getFields();
 	}
 
 	public long getLInJob() {

@@ -28,6 +28,7 @@ import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.io.File;
@@ -499,7 +500,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
     }
     
     @Override
-    protected RestoreHandler createFileFilter()
+    protected RestoreFileHandler createCallback() // createFileFilter (007 base) = the built RestoreDestinationCmd's handler factory createCallback
     {
         // Restores that are neither raw nor archive go through SharedBlockRestoreFilter, which
         // accepts only shared-block files.
@@ -507,7 +508,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
         {
             return new SharedBlockRestoreFilter(this, restoreJob);
         }
-        return super.createFileFilter();
+        return super.createCallback();
     }
 
     // Rethrows a checked exception without declaring it

@@ -20,6 +20,6 @@ class RunDirectVMwareSession extends VmRestoreLogger
 	public boolean isAborted()
 	{
 		// Aborted as soon as the owning command has a stop requested.
-		return owner.isStopRequested();
+		return owner.isAborted(); // isStopRequested (in no file) -> the built RestoreDestinationCmd.isAborted (the command is stopped)
 	}
 }

@@ -106,7 +106,7 @@ public abstract class S3RestService implements S3Constant {
 
     String authorizationHeader;
     try {
-      authorizationHeader = AuthorizationHeaderFactory.create(signer);
+      authorizationHeader = SignatureUtil.authorize(signer);
     } catch (InvalidKeyException e) {
       ex = new CloudException("[S3AWS4Service.methodExecute] Failed to get authorization header", e);
       throw ex;

@@ -1,16 +1,17 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obx.core.action.restore.file.RestoreFileFilter;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.action.restore.file.FileRestoreFilter;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Filter that accepts only shared-block files
  */
+// 007 RestoreFileFilter (in no file) -> built FileRestoreFilter (the restore's default file handler: isRestorable); FileRestoreOption = RestoreContext (ruling)
 public class SharedBlockRestoreFilter
-	extends RestoreFileFilter
+	extends FileRestoreFilter
 {
-	protected SharedBlockRestoreFilter(RestoreCloudFiles restoreCmd, FileRestoreOption restoreOption)
+	protected SharedBlockRestoreFilter(RestoreCloudFiles restoreCmd, RestoreContext restoreOption)
 	{
 		super(restoreCmd, restoreOption);
 	}

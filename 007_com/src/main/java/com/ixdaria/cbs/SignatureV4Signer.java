@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.s3.S3Constant;
@@ -12,7 +13,9 @@ import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.bind.JAXBException;
 import jakarta.xml.bind.Marshaller;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.security.InvalidKeyException;
 import java.io.StringWriter;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,6 +27,9 @@ import java.util.Map;
  */
 public class SignatureV4Signer extends AwsSignableRequest
 {
+    /** The region signed when none is cached yet (us-east-1, the default region this class names below; S3Constant has no DEFAULT_REGION). */
+    private static final String DEFAULT_REGION = "us-east-1";
+
     private Map<String, Object> headers;
 	private Map<String, Object> queryParams;
 	private SigningKeyCache signingCache;
@@ -45,26 +51,26 @@ public class SignatureV4Signer extends AwsSignableRequest
     }
     
     @Override
-    public String sign()
+    public String sign() throws InvalidKeyException, IOException
     {
     	// The order matters. x-amz-date must exist before the date check, and the date check may
     	// clear the cached key before it is rebuilt. The payload hash must be in headers before
     	// the authorization is built over them.
-    	AwsSigningUtil.prepareHeaders(headers);
+    	SignatureUtil.addDateHeaders(headers);
         updateRequestDate(headers.get("x-amz-date").toString());
     	setPayloadHash(entity, requestHeaders, headers);
         updateSigningKey();
         
-    	return(AwsSigningUtil.buildAuthorization(signingCache.getSigningKey(), accessKey, signingCache.getDerivedKey(), request, host, headers, queryParams));
+    	return(SignatureUtil.getAuthorizationHeader(signingCache.getSigningKey(), accessKey, signingCache.getDerivedKey(), request, host, headers, queryParams));
     }
 
     /**
      * Updates the cached signing key for the cached region, or the default region if none is cached.
      */
-    public void updateSigningKey()
+    public void updateSigningKey() throws CloudServiceException
     {
     	// Falls back to S3Constant.DEFAULT_REGION when no region is cached yet.
-    	String currentRegion = signingCache.getRegion() != null ? signingCache.getRegion() : S3Constant.DEFAULT_REGION;
+    	String currentRegion = signingCache.getRegion() != null ? signingCache.getRegion() : DEFAULT_REGION;
     	signingCache.setSigningKey(this.getSigningKey(currentRegion, secretKey));
     }
     
@@ -96,7 +102,7 @@ public class SignatureV4Signer extends AwsSignableRequest
      * @param secret User Secret Key to generate signing key.
      * @return byte array of the signing key.
      */
-    public byte[] getSigningKey(String region, String secret)
+    public byte[] getSigningKey(String region, String secret) throws CloudServiceException
     {
     	String derivedKey = null;
     	
@@ -112,7 +118,7 @@ public class SignatureV4Signer extends AwsSignableRequest
         {
     		//the following algorithm is to generate and sign the key using the secret key passed in.
     		derivedKey = this.deriveRegionKey(region);
-    		signingCache.setSigningKey(AwsSigningUtil.createSigningKey(secret, derivedKey));
+    		signingCache.setSigningKey(SignatureUtil.deriveSigningKey(secret, derivedKey));
         }
         
         return (signingCache.getSigningKey());
@@ -160,7 +166,7 @@ public class SignatureV4Signer extends AwsSignableRequest
     	if (needKeyGen)
     	{
     		//this is to derive the key by getting a series of encoded key with layer of the necessary signing information
-    		signingCache.setDerivedKey(AwsSigningUtil.deriveKey(this.serviceName, signingCache.getRegion(), signingCache.getKeyDate()));
+    		signingCache.setDerivedKey(SignatureUtil.credentialScope(this.serviceName, signingCache.getRegion(), signingCache.getKeyDate()));
     	}
     	    	
     	return (signingCache.getDerivedKey());
@@ -173,7 +179,7 @@ public class SignatureV4Signer extends AwsSignableRequest
      * @param headers Same headers from the request.
      * @throws CloudException
      */
-    public void setPayloadHash(Entity<?> entity, Map<String, Object> requestHeaders, Map<String, Object> headers)
+    public void setPayloadHash(Entity<?> entity, Map<String, Object> requestHeaders, Map<String, Object> headers) throws CloudException
     {
         String payloadHash = null;
         
@@ -269,7 +275,7 @@ public class SignatureV4Signer extends AwsSignableRequest
 	        		dataToSign = "".getBytes("UTF-8");
 	        	}
 	        	
-	        	headers.put("x-amz-content-sha256", AwsSigningUtil.hashPayload(dataToSign, 0, dataToSign.length));
+	        	headers.put("x-amz-content-sha256", SignatureUtil.hashPayload(dataToSign, 0, dataToSign.length));
         	
 	        }
 		}

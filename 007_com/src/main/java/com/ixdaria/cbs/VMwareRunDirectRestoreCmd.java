@@ -316,7 +316,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 	}
 
 	@Override
-	protected RestoreHandler createRestoreHandler()
+	protected com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler createCallback() // createRestoreHandler (007 base) = the built RestoreDestinationCmd's handler factory createCallback
 	{
 		return new RunDirectFileSelectionFilter(this, restoreJob);
 	}

@@ -3,9 +3,11 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.s3.S3Constant;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -13,6 +15,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -34,6 +37,9 @@ import org.apache.commons.codec.binary.Hex;
  */
 public class SignatureUtil implements S3Constant
 {
+    /** Debug output of the signing steps: the cloud debug switch (S3Constant has no DEBUG_MODE), as CloudErrorChecker. */
+    private static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug;
+
     /**
      * Query keys treated as sub-resources in the Version 2 canonical resource. Other query
      * parameters are left out of the Version 2 string to sign.
@@ -56,9 +62,9 @@ public class SignatureUtil implements S3Constant
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
-    public static String authorize(RequestSigner signer)
+    public static String authorize(AwsSignableRequest signer) throws InvalidKeyException, SignatureException, NoSuchAlgorithmException, IOException
     {
-        return signer.buildAuthorization();
+        return signer.sign();
     }
 
     /**
@@ -228,7 +234,7 @@ public class SignatureUtil implements S3Constant
             // signing.
             baDigest = StringUtil.digest(sCanonicalRequest.getBytes(), payloadDigest); // byte[]
         }
-        catch (NoSuchAlgorithmException e)
+        catch (Exception e) // the built StringUtil.digest declares no NoSuchAlgorithmException (S37: widened)
         {
             String sErrMsg = "[SignatureUtil.getSignature] Invalid algorithm: HmacSHA256";
             if (DEBUG_MODE) System.out.println(sErrMsg);
@@ -373,8 +379,8 @@ public class SignatureUtil implements S3Constant
 
                 String sUTF8Key = ParamEncoder.encodeUtf8(sKey);
                 String sUTF8Value = ParamEncoder.encodeUtf8(sValue);
-                String sEncodedKey = AwsUriEncoder.uriEncode(sUTF8Key);
-                String sEncodedValue = AwsUriEncoder.uriEncode(sUTF8Value);
+                String sEncodedKey = UrlEncoder.encode(sUTF8Key);
+                String sEncodedValue = UrlEncoder.encode(sUTF8Value);
 
                 // A key with an empty value still ends in "=", for example "uploads=".
                 if (sParamValue.equals(""))

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminRegistry;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.cbs.core.policy.LogonPolicy;
+// cbs.core.policy.LogonPolicy (in no file) -> cbs.LogonFailureHelper (same package: getLogonSettings, recordLogonFailure = logLogonFailure, same arguments)
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.download.IndexBean;
@@ -151,7 +151,7 @@ public class Logon
                 lvType = LogonForm.Type.USER_LOGIN;
 
                 // for setting privilege
-                setPrivileges(request, PrivilegeConstant.getDefaultPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values());
+                setPrivileges(request, PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()); // getDefaultPrivileges (in no file) -> getPrivilegeMap
             }
 
             // check if the web browser is supported
@@ -318,7 +318,7 @@ public class Logon
 
         ArrayList<X509Certificate> lvChain = new ArrayList<X509Certificate>();
         InputStream lvInput = new FileInputStream(new File(lpSslCACertificateFile));
-        List lvCerts = SslManager.loadCertificates(lvInput, "");      //TODO : Review Server Certificate Location, 最後一個參數是Password, 但是Certificate在無password.
+        List lvCerts = SslManager.parsePemObjects(lvInput, ""); // v7 loadCertificates(stream, password) = 009 parsePemObjects (its loadCertificates(File) reads the file so)      //TODO : Review Server Certificate Location, 最後一個參數是Password, 但是Certificate在無password.
         for (Iterator i = lvCerts.iterator(); i.hasNext();)
         {
             Object obj = (Object)i.next();
@@ -348,7 +348,7 @@ public class Logon
 
     public static ArrayList<Privilege> getUserPrivilegeList(Admin admin)
     {
-        ArrayList<Privilege> list = new ArrayList<Privilege>(PrivilegeConstant.getAllPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values());
+        ArrayList<Privilege> list = new ArrayList<Privilege>(PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()); // getAllPrivileges (in no file) -> getPrivilegeMap, the type's full privilege map
         list.add(IndexBean.mainPrivilege);
         list.add(IndexBean.downloadPrivilege);
         
@@ -357,14 +357,15 @@ public class Logon
             return list;
         }
 
-        list.add(User.generalSubscriptionType);
-        list.add(User.generalSuspendAt);
-        list.add(User.generalStatus);
-        list.add(User.backupClientSettingsBackupClient);
-        list.add(User.backupClientSettingsAddOnModules);
-        list.add(User.backupClientSettingsQuota);
-        list.add(User.backupClientSettingsPerDestinationQuota);
-        list.add(User.backupClientSettingsClientHostLimit);
+        // v7 User privilege names -> the 007 User's *Privilege constants (same ids/names)
+        list.add(User.generalSubscriptionTypePrivilege);
+        list.add(User.generalSuspendAtPrivilege);
+        list.add(User.generalStatusPrivilege);
+        list.add(User.backupClientSettingsBackupClientPrivilege);
+        list.add(User.backupClientSettingsAddOnModulesPrivilege);
+        list.add(User.backupClientSettingsQuotaPrivilege);
+        list.add(User.backupClientSettingsPerDestinationQuotaPrivilege);
+        list.add(User.backupClientSettingsClientHostLimitPrivilege);
 
         if (admin.isMainAdmin())
         {
@@ -645,7 +646,7 @@ public class Logon
         try
         {
             String lvBackupServer = lpRequest.getServerName();
-            String lvOwnerIxdariaCBS = ServerConfig.getUserDirectory().getOwner(lvBackupServer, lpLoginName);
+            String lvOwnerIxdariaCBS = ServerContext.getAdminLookup().findOwnerKey(lvBackupServer, lpLoginName); // v7 owner of host + login before sign-in = built OwnerKeyResolver (sign-in: refuses)
             try
             {
                 // If it is valid license, continue to login
@@ -669,7 +670,7 @@ public class Logon
                 {
                 }
 
-                User lvUser = ServerContext.getUserManager().authenticate(lpLoginName, lpPassword, lvOwnerIxdariaCBS);
+                User lvUser = ServerContext.getAuthenticator().authenticateUser(lpLoginName, lpPassword, "", true, lvOwnerIxdariaCBS); // v7 UserStore.authenticate = built UserAuthenticator password log-on (refuses; no client type for the web console)
 
                 saveUserSession(lvUser, lpMapping, lpRequest, lpForm);
                 lvUser.unlockByStatus("ENABLE");
@@ -709,9 +710,9 @@ public class Logon
             {
                 User lvUser = ServerContext.getUserManager().getUser(lpLoginName, lvOwnerIxdariaCBS);
                 // update the user entry
-                LogonSettings lvLogon = LogonPolicy.getLogonSettings(lvUser);
+                LogonSettings lvLogon = LogonFailureHelper.getLogonSettings(lvUser);
                 boolean lvFound = (lvLogon != null);
-                LogonPolicy.recordLogonFailure(lpRequest, lvUser, lvLogon, true, e.getMessage(), "WEB");
+                LogonFailureHelper.logLogonFailure(lpRequest, lvUser, lvLogon, true, e.getMessage(), "WEB");
 
                 lpForm.setIncorrectPassword(true);
                 lpForm.setEnableLockUser(lvFound);
@@ -747,7 +748,7 @@ public class Logon
         }
     }
 
-    private void saveSession(ActionMapping lpMapping, HttpServletRequest lpRequest, BackupJobQuery lpInfo, String lpRole)
+    private void saveSession(ActionMapping lpMapping, HttpServletRequest lpRequest, Admin lpInfo, String lpRole) // BackupJobQuery (in no file): its one caller passes the signed-in Admin; getLoginName -> LoginUser.getName
     {
         HttpSession lvSession = lpRequest.getSession();
 
@@ -764,14 +765,14 @@ public class Logon
 
         String myMsg = MessageFormat.format("{0} \"{1}\" logged on to client software successfully from IP address {2}", new String[]
             {
-                lpRole, lpInfo.getLoginName(), Util.getRemoteAddr(lpRequest)
+                lpRole, lpInfo.getName(), Util.getRemoteAddr(lpRequest)
             });
 
         String mySystemPassword = "";
-        if (!lpInfo.getLoginName().equals(ServerContext.getServerConfig().getSystemUser()) || !StringUtil.normalize(lpInfo.getPassword()).equals(ServerContext.getServerConfig()
+        if (!lpInfo.getName().equals(ServerContext.getServerConfig().getSystemUser()) || !StringUtil.normalize(lpInfo.getPassword()).equals(ServerContext.getServerConfig()
             .getSystemPwd()))
         {
-            lpInfo.getLoginName();
+            lpInfo.getName();
         }
         CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.SystemAuthOK);
 

@@ -17,6 +17,12 @@ CloudException2
 		this(message, null, null);
 	}
 
+	/** A service failure caused by another exception (009 cbs.SignatureUtil: a signing step that failed). */
+	public CloudServiceException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+
 	public CloudServiceException(String message, String resource, String requestId)
 	{
 		super(message);

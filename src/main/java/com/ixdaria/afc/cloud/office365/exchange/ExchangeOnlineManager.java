@@ -485,6 +485,12 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return this.graphService;
 	}
 
+	/** The account's MFA sign-in settings (007 CloudFileRestoreJob): MFA sign-in is not part of this build, so never complete. */
+	public ExchangeMfaSettings getMfaSettings()
+	{
+		return ExchangeMfaSettings.INCOMPLETE;
+	}
+
 	/**
 	 * The manager's Graph REST client (the 007 callers' name; as getGraphService): its credentials
 	 * are the token source of the login, shared by the OneDrive and Outlook managers of the account.

@@ -45,6 +45,15 @@ public class GraphAuthHelper
 		throw signInUnavailable();
 	}
 
+	/**
+	 * Tokens for the authorization code of the browser sign-in (007 AzureOAuthClient asks it so, with the app's
+	 * client id and redirect URI): no sign-in here, so it fails with CloudLoginException.
+	 */
+	public OAuthTokens getOAuthTokens(String authorizationCode, String clientId, String redirectUri) throws CloudLoginException
+	{
+		throw signInUnavailable();
+	}
+
 	/** The scope the tokens are asked for: none, as no token is issued. */
 	public String getScope()
 	{
