@@ -8,6 +8,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.PasscodeResponse;
+import com.ixdaria.obx.core.profile.PasscodeExpiredException; // the expired-passcode login failure (obx.core.profile: the one class of the name)
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.mfa.AppAuthenticationBean$ActionType;
 import com.ixdaria.obs.core.ServerConfig;

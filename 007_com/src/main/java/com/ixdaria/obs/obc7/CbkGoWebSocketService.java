@@ -1,7 +1,7 @@
 package com.ixdaria.obs.obc7;
 
 import com.ixdaria.obs.api.json.user.UpdateCbkGoPayment;
-import com.ixdaria.obs.api.json.user.UpdateCbkGoPayment.PaymentStatus.InProgress;
+import com.ixdaria.obs.api.json.user.UpdateCbkGoPayment$PaymentStatus$InProgress; // the built top-level form of the nested name (as the twin OnIxdariaWebSocketService imports it)
 import com.ixdaria.obx.core.ws.AbstractMessage;
 import com.ixdaria.obx.core.ws.RequestCbkGoPaymentStatus;
 import com.ixdaria.obx.core.ws.ResponseCbkGoPaymentStatus;
@@ -50,7 +50,7 @@ public class CbkGoWebSocketService extends AbstractWebSocketService {
       throw new NotSupportedException("Invoice ID cannot be null");
     }
 
-    UpdateCbkGoPayment.addPaymentEntry(lUserId, lInvoiceId, new InProgress(aSessionId, aRequest.getRespEncryptKey(), aRequest.getSecurityNum()));
+    UpdateCbkGoPayment.addPaymentEntry(lUserId, lInvoiceId, new UpdateCbkGoPayment$PaymentStatus$InProgress(aSessionId, aRequest.getRespEncryptKey(), aRequest.getSecurityNum()));
   }
 
   public static void sendPaymentStatus(String aSessionId, ResponseCbkGoPaymentStatus aMsg) {

@@ -9,11 +9,11 @@ import com.ixdaria.afc.shop.bean.RequestAMBaaSPayment;
 import com.ixdaria.afc.shop.bean.RequestBillingAddress;
 import com.ixdaria.afc.shop.bean.RequestCbkGoPayment;
 import com.ixdaria.afc.shop.bean.RequestCbkGoPlanInfo;
-import com.ixdaria.afc.shop.bean.RequestCbkGoReceiptDates;
+import com.ixdaria.afc.shop.bean.RequestReceiptDates; // RequestReceiptDates (in no file) = the built GetReceiptDates request (same 8-value form)
 import com.ixdaria.afc.shop.bean.ResponseAMBaaSUpgradeSubscription;
 import com.ixdaria.afc.shop.bean.ResponseCbkGoPaymentToClient;
 import com.ixdaria.afc.shop.bean.ResponseCbkGoPlanInfo;
-import com.ixdaria.afc.shop.bean.ResponseCbkGoReceiptDates;
+import com.ixdaria.afc.shop.bean.ResponseReceiptDates; // ResponseReceiptDates (in no file) = the built GetReceiptDates response
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -21,7 +21,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.SecurityUtil;
+import com.ixdaria.cbs.SecurityUtil; // generateSecurityNum/generateRandomBytes/verifySecurityNum -> the built nextPositiveLong/newRandomBytes/verifyFraudproof (the shop request's security number and random bytes, and the response check against them)
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.json.system.systemUser.AddSubadmin;
 import com.ixdaria.obs.core.ServerConfig;
@@ -289,7 +289,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             ResponseCbkGoPlanInfo resp = null;
             try {
                 resp = new ShopRespParser().parse(ResponseCbkGoPlanInfo.class, aIn, aRandomBytes);
-                SecurityUtil.verifySecurityNum(resp, aSecurityNum);
+                SecurityUtil.verifyFraudproof(resp, aSecurityNum);
                 checkStatus(resp, "BuyManager.parseResponsePlanInfo");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -309,12 +309,12 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
         }
 
         public ResponseCbkGoPlanInfo getPlanInfo(String aProductCode) throws IOException {
-            long securityNum = SecurityUtil.generateSecurityNum();
+            long securityNum = SecurityUtil.nextPositiveLong();
             // Null when no stream came back or when parsing or verification failed.
             ResponseCbkGoPlanInfo response = null;
             InputStream in = null;
             try {
-                byte[] randomBytes = SecurityUtil.generateRandomBytes();
+                byte[] randomBytes = SecurityUtil.newRandomBytes();
 
                 in = requestPlanInfo(randomBytes, securityNum, aProductCode);
                 if (in != null) {
@@ -405,7 +405,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             ResponseCbkGoPaymentToClient response = null;
             try {
                 response = new ShopRespParser().parse(ResponseCbkGoPaymentToClient.class, aIn, aRandomBytes);
-                SecurityUtil.verifySecurityNum(response, aSecurityNum);
+                SecurityUtil.verifyFraudproof(response, aSecurityNum);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -429,7 +429,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             ResponseAMBaaSUpgradeSubscription response = null;
             try {
                 response = new ShopRespParser().parse(ResponseAMBaaSUpgradeSubscription.class, aIn, aRandomBytes);
-                SecurityUtil.verifySecurityNum(response, aSecurityNum);
+                SecurityUtil.verifyFraudproof(response, aSecurityNum);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -442,13 +442,13 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             return response;
         }
 
-        public ResponseCbkGoReceiptDates getReceipts() throws IOException {
-            long securityNum = SecurityUtil.generateSecurityNum();
-            ResponseCbkGoReceiptDates response = null;
+        public ResponseReceiptDates getReceipts() throws IOException {
+            long securityNum = SecurityUtil.nextPositiveLong();
+            ResponseReceiptDates response = null;
 
             InputStream in = null;
             try {
-                byte[] randomBytes = SecurityUtil.generateRandomBytes();
+                byte[] randomBytes = SecurityUtil.newRandomBytes();
 
                 in = buildRegisterRequest(randomBytes, securityNum);
                 if (in != null) {
@@ -463,7 +463,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
         }
 
         private InputStream buildRegisterRequest(byte[] aRandomBytes, long aSecurityNum) throws java.net.UnknownHostException {
-            RequestCbkGoReceiptDates req = new RequestCbkGoReceiptDates("AMBaaS", "", "", "", "EN", aRandomBytes, aSecurityNum, System.currentTimeMillis());
+            RequestReceiptDates req = new RequestReceiptDates("AMBaaS", "", "", "", "EN", aRandomBytes, aSecurityNum, System.currentTimeMillis());
 
             String uuid = profile.getUUID();
             // Both null and empty UUID are rejected before anything is sent.
@@ -475,11 +475,11 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             return sendRequest(req, "/sms/api/GetReceiptDates.do");
         }
 
-        private ResponseCbkGoReceiptDates parseReceiptDatesResponse(InputStream aIn, byte[] aRandomBytes, long aSecurityNum) {
-            ResponseCbkGoReceiptDates resp = null;
+        private ResponseReceiptDates parseReceiptDatesResponse(InputStream aIn, byte[] aRandomBytes, long aSecurityNum) {
+            ResponseReceiptDates resp = null;
             try {
-                resp = new ShopRespParser().parse(ResponseCbkGoReceiptDates.class, aIn, aRandomBytes);
-                SecurityUtil.verifySecurityNum(resp, aSecurityNum);
+                resp = new ShopRespParser().parse(ResponseReceiptDates.class, aIn, aRandomBytes);
+                SecurityUtil.verifyFraudproof(resp, aSecurityNum);
                 // Inside the try, so a bad status returns null rather than throwing.
                 checkStatus(resp, "BuyManager.parseResponseReceipts");
             } catch (Exception e) {
@@ -575,11 +575,11 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
 
         @SneakyThrows
         public ResponseAMBaaSUpgradeSubscription upgradePlan(String aPlanCode, String aPeriod, String aCurrency, boolean aAutoRenew, int aQty, String aVAT, boolean aNotifyUser, boolean aNotifyOem, String aNotifyLocale, String aCountryCode, AMBaaSCobranding aCobranding) {
-            long securityNum = SecurityUtil.generateSecurityNum();
+            long securityNum = SecurityUtil.nextPositiveLong();
             ResponseAMBaaSUpgradeSubscription response = null;
             InputStream in = null;
             try {
-                byte[] randomBytes = SecurityUtil.generateRandomBytes();
+                byte[] randomBytes = SecurityUtil.newRandomBytes();
                 in = requestUpgradePlan(buildPayment(randomBytes, securityNum, aPlanCode, aPeriod, aCurrency, aAutoRenew, aQty, null, null, null, null, aVAT, aNotifyUser, aNotifyOem, aNotifyLocale, aCountryCode, aCobranding));
                 if (in != null) {
                     response = parseUpgradeResponse(in, randomBytes, securityNum);
@@ -601,11 +601,11 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
         @SneakyThrows
         public OnIxdariaService.ResponseCbkGoPayment sendPayment(String aPlanCode, String aPeriod, int aQty, String aCurrency, boolean aAutoRenew, String aContactPerson, String aEmail, String aCompanyPrefix, RequestBillingAddress aBillingAddress, String aVAT, boolean aNotifyUser,
                 boolean aNotifyOem, String aNotifyLocale, String aCountryCode, AMBaaSCobranding aCobranding) {
-            long securityNum = SecurityUtil.generateSecurityNum();
+            long securityNum = SecurityUtil.nextPositiveLong();
             ResponseCbkGoPaymentToClient response = null;
             InputStream in = null;
             try {
-                byte[] randomBytes = SecurityUtil.generateRandomBytes();
+                byte[] randomBytes = SecurityUtil.newRandomBytes();
                 RequestAMBaaSPayment req = buildPayment(randomBytes, securityNum, aPlanCode, aPeriod, aCurrency, aAutoRenew, aQty, aContactPerson, aEmail, aCompanyPrefix, aBillingAddress, aVAT, aNotifyUser, aNotifyOem, aNotifyLocale, aCountryCode, aCobranding);
                 in = requestPayment(req);
                 if (in != null) {

@@ -94,6 +94,10 @@ class FileReplicator
 		listener = aListener;
 		snapshotView = bSnapshotView;
 		retryEnabled = bRetryEnabled;
+		if (config != null)
+		{
+			config.addFileQueued();
+		}
 	}
 
 	/**
@@ -396,6 +400,10 @@ class FileReplicator
 								}
 							}
 							bPending = false;
+							if (!interrupted)
+							{
+								config.addFileReplicated();
+							}
 						}
 						finally
 						{

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -198,6 +199,15 @@ public class ReplicateConfig implements IConstant
 	 * The flag that determines whether the replication is paused.
 	 */
 	private volatile boolean bPaused;
+
+	/**
+	 * Files replicated / handed to a FileReplicator in the current resync and replay passes
+	 * (reset when the mode enters that pass); the live replication monitor shows progress from them.
+	 */
+	private final AtomicLong lResyncedCount = new AtomicLong();
+	private final AtomicLong lResyncTotalCount = new AtomicLong();
+	private final AtomicLong lReplayedCount = new AtomicLong();
+	private final AtomicLong lReplayTotalCount = new AtomicLong();
 
 	/**
 	 * The indicator of whether the replication configuration has been modified
@@ -770,6 +780,20 @@ public class ReplicateConfig implements IConstant
 
 	public void setMode(ReplicateConfig$Mode mode)
 	{
+		// A new resync or replay pass counts its files from zero.
+		if (mode != this.mode)
+		{
+			if (mode == ReplicateConfig$Mode.RESYNC)
+			{
+				lResyncedCount.set(0);
+				lResyncTotalCount.set(0);
+			}
+			else if (mode == ReplicateConfig$Mode.REPLAY)
+			{
+				lReplayedCount.set(0);
+				lReplayTotalCount.set(0);
+			}
+		}
 		this.mode = mode;
 		if (iRpsStats != null)
 		{
@@ -782,6 +806,65 @@ public class ReplicateConfig implements IConstant
 			msLastFileId = "";
 			msLastFileTag = "";
 		}
+	}
+
+	/**
+	 * Counts a file handed to a FileReplicator in the current pass (resync or replay).
+	 */
+	public void addFileQueued()
+	{
+		if (isResync())
+		{
+			lResyncTotalCount.incrementAndGet();
+		}
+		else if (isReplay())
+		{
+			lReplayTotalCount.incrementAndGet();
+		}
+	}
+
+	/**
+	 * Counts a file whose copy to the destination finished in the current pass.
+	 */
+	public void addFileReplicated()
+	{
+		if (isResync())
+		{
+			lResyncedCount.incrementAndGet();
+		}
+		else if (isReplay())
+		{
+			lReplayedCount.incrementAndGet();
+		}
+	}
+
+	public long getResyncedCount()
+	{
+		return lResyncedCount.get();
+	}
+
+	public long getResyncTotalCount()
+	{
+		return lResyncTotalCount.get();
+	}
+
+	public long getReplayedCount()
+	{
+		return lReplayedCount.get();
+	}
+
+	public long getReplayTotalCount()
+	{
+		return lReplayTotalCount.get();
+	}
+
+	/**
+	 * True while a resync walk is running: RESYNC mode and not paused (ResyncTask clears the
+	 * pause when the walk starts and sets it when the walk ends).
+	 */
+	public boolean isResyncActive()
+	{
+		return isResync() && !bPaused;
 	}
 
 	public boolean isNotActive()

@@ -15,6 +15,9 @@ public class ResponseReceiptInfo extends Key
 
     private String deliveryStatus;
 
+    /** The receipt's total amount (the CbkGo receipt list shows it in US dollars). */
+    private String totalAmount;
+
     public ResponseReceiptInfo()
     {
         super("com.ixdaria.afc.shop.bean.ResponseReceiptInfo", false, true);
@@ -47,6 +50,16 @@ public class ResponseReceiptInfo extends Key
         this.invoiceId = invoiceId;
     }
 
+    public String getTotalAmount()
+    {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(String totalAmount)
+    {
+        this.totalAmount = totalAmount;
+    }
+
     public String getDeliveryStatus()
     {
         return deliveryStatus;
@@ -68,6 +81,11 @@ public class ResponseReceiptInfo extends Key
         updateValue("paid-date", paidDate);
         updateValue("invoice-id", invoiceId);
         updateValue("delivery-status", deliveryStatus);
+        // Written only when known: a receipt without an amount keeps the three-value layout.
+        if (totalAmount != null)
+        {
+            updateValue("total-amount", totalAmount);
+        }
     }
 
     /**
@@ -79,6 +97,7 @@ public class ResponseReceiptInfo extends Key
         paidDate = getStringValue("paid-date");
         invoiceId = getStringValue("invoice-id");
         deliveryStatus = getStringValue("delivery-status");
+        totalAmount = getValue("total-amount") != null ? getStringValue("total-amount") : null;
     }
 
 	public void validate() throws SettingException

@@ -23,6 +23,8 @@ import com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList;
 import com.ixdaria.obx.cxp.obs.AllowedIP;
+import com.ixdaria.obx.cxp.cpf.policy.values.source.GWSSourceShortcutSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.source.Office365SourceShortcutSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings;
 
 import java.util.ArrayList;
@@ -132,6 +134,28 @@ public class AdvertisementDefaults
 	}
 
 	/** An allowed-IP entry with the given ID and the setting's defaults (no range). */
+	/**
+	 * The Office 365 source shortcut of a new shortcut list (ValuesManager.addSourceShortcutSettings):
+	 * the settings class's defaults, applied to the Office 365 module.
+	 */
+	public static Office365SourceShortcutSettings createOffice365SourceShortcutSettings()
+	{
+		Office365SourceShortcutSettings settings = new Office365SourceShortcutSettings();
+		settings.getAppliedValueSettings().setAppliedModule(IConstant$Module.OFFICE365_EXCHANGE_ONLINE, true);
+		return settings;
+	}
+
+	/**
+	 * The Google Workspace source shortcut of a new shortcut list: the settings class's defaults,
+	 * applied to the Google Workspace module.
+	 */
+	public static GWSSourceShortcutSettings createGWSSourceShortcutSettings()
+	{
+		GWSSourceShortcutSettings settings = new GWSSourceShortcutSettings();
+		settings.getAppliedValueSettings().setAppliedModule(IConstant$Module.GOOGLE_WORKSPACE, true);
+		return settings;
+	}
+
 	public static AllowedIP createAllowedIP(String id)
 	{
 		return new AllowedIP(id, "", "");

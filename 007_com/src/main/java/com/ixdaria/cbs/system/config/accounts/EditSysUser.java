@@ -12,8 +12,8 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group
 import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.RecordReader;
-import com.ixdaria.afc.shop.bean.ResponseCbkGoReceiptDates;
-import com.ixdaria.afc.shop.bean.ResponseCbkGoReceiptInfo;
+import com.ixdaria.afc.shop.bean.ResponseReceiptDates; // ResponseCbkGoReceiptDates (in no file) = the built GetReceiptDates response BuyManager.getReceipts returns
+import com.ixdaria.afc.shop.bean.ResponseReceiptInfo; // ResponseCbkGoReceiptInfo (in no file) = the built receipt entry of that response
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Base64;
@@ -93,7 +93,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.core.lic.LicenseException;
-import com.ixdaria.obs.obc7.OnIxdariaService$BuyManager;
+import com.ixdaria.obs.obc7.OnIxdariaService; // its nested BuyManager
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.core.ObxMessages;
@@ -1471,12 +1471,12 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	    {
 		    final String VERSION = "10.3.0.0";
 		    
-		    ResponseCbkGoReceiptDates receiptDates = null;
+		    ResponseReceiptDates receiptDates = null;
 		    try
 			{
 		    	// If the shop cannot be reached the error is logged, and the existing receipt list
 		    	// is left unchanged.
-		    	receiptDates = new OnIxdariaService$BuyManager(admin, VERSION).getReceipts();
+		    	receiptDates = new OnIxdariaService.BuyManager(admin, VERSION).getReceipts();
 			}
 			catch (RecordReader rr)
 			{
@@ -1487,7 +1487,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			    CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts] " + ObxMessages.MessageBundle.getMessage("SHOP_NOT_AVAILABLE", WebResources.getRequestLocale(request)), e, SystemLog.Type.SystemConfigError);
 			}
 		    
-		    List<ResponseCbkGoReceiptInfo> receipts = receiptDates != null? receiptDates.getResponseDates() : null;
+		    List<ResponseReceiptInfo> receipts = receiptDates != null? new ArrayList<ResponseReceiptInfo>(receiptDates.getResponseDates()) : null; // the built response gives a raw Collection
 		    
 		    if (receipts != null)
 		    {
@@ -1495,7 +1495,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				
 				int i = 0;
 				
-				for (ResponseCbkGoReceiptInfo info : receipts)
+				for (ResponseReceiptInfo info : receipts)
 				{
 					List<ListTableColumn> cols = new LinkedList<ListTableColumn>();
 					// Row ids are the 0-based positions of the receipts, in the order they come
