@@ -73,6 +73,13 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	/** The retry cache's name for DEBUG_MODE: whether the failed call still runs after a session key refresh (the flattened 012 retry handler tests DEBUG_MODE there). */
 	public static final boolean CONTINUE_AFTER_TOKEN_REFRESH = DEBUG_MODE;
 
+	/**
+	 * Minutes a caller keeps retrying a server request before it gives up (CloudBackupUtil.getUser's
+	 * retry sleep budget): the cloud storage's own upper sleep limit, which the replication retries
+	 * use the same way (no file gives another value: plainest).
+	 */
+	public static final int TIMEOUT_MINUTES = com.ixdaria.afc.cloud.CloudStorage.upperSleepLimit;
+
 	protected String topDir;
 
 	protected boolean initializing = true;
@@ -1620,6 +1627,16 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		}
 	}
 	
+	/**
+	 * Verifies the one-time password made from the profile's API secret key (CloudBackupUtil.getUser)
+	 * at the multi-factor authentication service: not available on this machine, so it refuses and
+	 * the second factor is never taken as verified.
+	 */
+	public void verifyTotp(String sUserName, String sAppVersion, String sPassword, String sTotp, long lTime) throws IOException
+	{
+		throw new IOException("[ObsManager.verifyTotp] one-time password verification is not available on this machine");
+	}
+
 	public InputStream getUserProfile(final String sPassword, final String sUserID, final String sProductID, final String sProductVersion, final String sReqSource)
 	{
 	    return proxy.getUserProfile(sPassword, sUserID, sProductID, sProductVersion, sReqSource);

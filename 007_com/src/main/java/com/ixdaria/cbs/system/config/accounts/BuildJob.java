@@ -20,7 +20,8 @@ public class BuildJob implements Runnable
 {
 	static final String NOT_AVAILABLE = "The installer build service is not available on this machine";
 
-	protected final Locale locale;
+	/** The locale of the job's messages: the one of the latest status request (GetBuildingStatus sets it). */
+	protected volatile Locale locale;
 	protected final Admin loginAdmin;
 	protected final String loginUser;
 	protected final String siteName;
@@ -40,6 +41,16 @@ public class BuildJob implements Runnable
 		this.options = options;
 		this.version = version;
 		this.status = new TaskInfo(siteName + " " + version, Status.WAITING, System.currentTimeMillis(), this);
+	}
+
+	public Locale getLocale()
+	{
+		return locale;
+	}
+
+	public void setLocale(Locale locale)
+	{
+		this.locale = locale;
 	}
 
 	/** The product (site) name and version this job builds. */
