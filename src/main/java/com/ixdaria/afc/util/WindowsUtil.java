@@ -394,6 +394,29 @@ public class WindowsUtil
 	}
 	
 	/**
+	 * Gives the file the ACL of its parent directory (LocalFileUtil.copyAcl, Windows branch), through
+	 * the NTFS ACL view of java.nio.file. Nothing is copied when the file has no parent or either
+	 * view is unsupported; failures are swallowed, as copyAcl documents.
+	 */
+	public void copyAclFromParent(java.io.File file)
+	{
+		java.io.File parentFile = file.getParentFile();
+		if (parentFile == null)
+			return;
+		try
+		{
+			java.nio.file.attribute.AclFileAttributeView parentView = java.nio.file.Files.getFileAttributeView(parentFile.toPath(), java.nio.file.attribute.AclFileAttributeView.class);
+			java.nio.file.attribute.AclFileAttributeView fileView = java.nio.file.Files.getFileAttributeView(file.toPath(), java.nio.file.attribute.AclFileAttributeView.class);
+			if (parentView == null || fileView == null)
+				return;
+			fileView.setAcl(parentView.getAcl());
+		}
+		catch (Exception e)
+		{
+		}
+	}
+	
+	/**
 	 * Impersonate user to self (Local system user).
 	 */
 	public native void impersonateToSelf();

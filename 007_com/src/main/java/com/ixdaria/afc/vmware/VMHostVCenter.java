@@ -1277,6 +1277,31 @@ public class VMHostVCenter extends EsxHost
         return vmName;
     }
 
+    /**
+     * Refreshes the server's information (capacity, free space, accessibility) of the datastores of
+     * every datacenter, as after a NAS datastore is mounted or removed (Datastore.refreshDatastore;
+     * in no file: the plainest reading of the name). A datastore that cannot be refreshed is skipped.
+     */
+    private void refreshDatastores() throws Exception
+    {
+        ManagedEntity[] dcs = getSearchIndex().searchManagedEntities("Datacenter");
+        for (int i = 0; dcs != null && i < dcs.length; i++)
+        {
+            Datastore[] dss = ((Datacenter) dcs[i]).getDatastores();
+            for (int k = 0; dss != null && k < dss.length; k++)
+            {
+                try
+                {
+                    dss[k].refreshDatastore();
+                }
+                catch (Exception e)
+                {
+                    // skipped: the others are still refreshed
+                }
+            }
+        }
+    }
+
     public Datastore mountNasDatastore(ManagedEntity entity, String server, String share, String localPath, boolean readOnly) throws VMHostException
     {
         // Returns null for anything but a HostSystem, or when no datastore is created. The
@@ -1402,7 +1427,7 @@ public class VMHostVCenter extends EsxHost
 
             for (String filePath : vmdkPathList)
             {
-                VMFile f = vmdk.getFile(filePath);
+                VMFile f = vmdk.createPersistent(filePath); // getFile: the file of that path beside this one (VMFile.createPersistent keeps the host file's identity)
 
                 if (!exists(f))
                 {
@@ -1454,7 +1479,7 @@ public class VMHostVCenter extends EsxHost
 
         // If the descriptor's parent folder is missing, nothing is added. Otherwise the descriptor
         // path is added before anything it references.
-        if (!exists(f.getFolder(FileUtil.getParent(headerPath))))
+        if (!exists(f.createPersistent(FileUtil.getParent(headerPath)))) // getFolder: the folder of that path beside this file (createPersistent)
         {
             if (isLogEnabled())
             {
@@ -1467,7 +1492,7 @@ public class VMHostVCenter extends EsxHost
 
         try
         {
-            VmDiskConfigBase idb = VmDiskConfigBase.load(this, f.getFile(headerPath), "UTF-8", getTypeName() + ".listAllVmDiskFiles");
+            VmDiskConfigBase idb = VmDiskConfigBase.load(this, f.createPersistent(headerPath), /* getFile: createPersistent */ "UTF-8", getTypeName() + ".listAllVmDiskFiles");
             if (idb != null)
             {
                 for (String filePath : idb.getFileNames(true))
@@ -1475,7 +1500,7 @@ public class VMHostVCenter extends EsxHost
                     // Relative names in the descriptor are resolved against the descriptor's
                     // source directory. Only disk files are followed recursively.
                     String vmdkHeaderFilePath = (ConfigEntry.isLocalPath(filePath) ? filePath : sourceDir + getFileSeparator() + filePath);
-                    VMFile vmdkHeaderFile = f.getFile(vmdkHeaderFilePath);
+                    VMFile vmdkHeaderFile = f.createPersistent(vmdkHeaderFilePath); // getFile: createPersistent
                     if (ConfigEntry.isDiskFile(resolveFilePath(vmdkHeaderFile))) // getFilePath -> VMServer2Host.resolveFilePath (the file's path as given)
                     {
                         listVmDiskFiles(vmdkHeaderFile, vmdkFilePathList);

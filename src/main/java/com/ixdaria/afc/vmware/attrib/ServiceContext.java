@@ -352,6 +352,17 @@ public class ServiceContext extends FaultMessageFormatter
 	}
 
 	/**
+	 * The path of a config item that the restore prompts and events show (ExistingAlarmCheck,
+	 * RenameAttribPrompt, RestoreEvent): its category (e.g. "Alarm", "Scheduled Tasks") and its name
+	 * joined by "/" (010 VCenterScheduledTasks.configure, ManagedEntityConfig alarms); no file gives
+	 * the form, this is the plainest one.
+	 */
+	public String describe(String category, String name)
+	{
+		return category + "/" + name;
+	}
+
+	/**
 	 * The restore handler of the 010 config records: the host itself, as in the 007 and flattened
 	 * generations (makeUniqueName = 007 VMHostVCenter.toRenamedName, needsVmCleanup/cleanupVm = 007
 	 * isVmActive/stopVm), which only a vCenter or ESX host has.

@@ -6,7 +6,7 @@ import com.ixdaria.afc.adt.UnboundedCacheMap;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cbs.CorruptedIndexEvent;
+import com.ixdaria.cbs.CorruptedIndexNotifier;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class AccessManager
      * without a throws clause.
      */
     @SneakyThrows
-    public BackupFileSystem getBFS(String sUserHome, String sBackupSetID, String sBackupSetName, String sAccessMode, GeneralEvent solve, String sBackupJob, boolean bExclusive, CorruptedIndexEvent cie) {
+    public BackupFileSystem getBFS(String sUserHome, String sBackupSetID, String sBackupSetName, String sAccessMode, GeneralEvent solve, String sBackupJob, boolean bExclusive, CorruptedIndexNotifier cie) {
 
         if (this.stopped) {
             throw new InvalidTargetException("AccessManager has been stopped already");

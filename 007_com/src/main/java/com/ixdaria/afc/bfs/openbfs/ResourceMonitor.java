@@ -10,7 +10,7 @@ import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.util.PeriodicAction;
-import com.ixdaria.cbs.CorruptedIndexEvent;
+import com.ixdaria.cbs.CorruptedIndexNotifier; // built source of CorruptedIndexEvent (no-arg ctor, fire(obj)): the index-cleaner role
 import com.ixdaria.cbs.GeneralEvent;
 import lombok.SneakyThrows;
 
@@ -52,10 +52,10 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
    private final String baseDir;
    private final GeneralEvent logger;
 
-   private final CorruptedIndexEvent indexCleaner;
+   private final CorruptedIndexNotifier indexCleaner;
 
 
-   public ResourceMonitor(AccessManager factory, String baseDir, GeneralEvent logger, CorruptedIndexEvent indexCleaner) {
+   public ResourceMonitor(AccessManager factory, String baseDir, GeneralEvent logger, CorruptedIndexNotifier indexCleaner) {
       // Runs doAction2 every 10 000 ms. Together with the 20 s expiry in OpenedBFS, an entry is
       // committed about every 20 to 30 s.
       super(10*1000);
@@ -64,7 +64,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       this.logger = logger;
       // Fall back to a default event so closeKey can always fire it without a null check.
       if(indexCleaner == null) {
-         this.indexCleaner = new CorruptedIndexEvent();
+         this.indexCleaner = new CorruptedIndexNotifier();
       } else {
          this.indexCleaner = indexCleaner;
       }
@@ -466,7 +466,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
          // while the index files are still there.
          if(bs.isIndexCorrupted() || DELETE_INDEX_ON_CLOSE) {
             logger.fireSystemInfoEvent(MessageFormat.format("[ResourceMonitor.getBFS] Deleting index files for BackupSetHome=''{0}'' because it is corrupted.", bs.getBackupSetHome()));
-            indexCleaner.fireEvent(bs.getBackupSetHome());
+            indexCleaner.fire(bs.getBackupSetHome());
             bs.resetIndex();
          }
       } finally {

@@ -203,12 +203,16 @@ public class HostProfileConfig extends ManagedEntityConfig
                 break;
               }
               
-              RestoreLogger logger = context.getRestoreContext().getLogger();
-              String srcPath = ConfigContext.toPath(hostProfileName);
-              String destPath = context.getDisplayPath(getName2(), hostProfileName);
+              // As the 010 VCenterHostProfileAttrib: the host's restore logger (getRestoreContext().getLogger(), as
+              // BaseConfig.warn reaches it), names as path segments (ConfigContext.toPath = ServiceContext.encodeName, as
+              // VCenterScheduledTasks encodes its prompt names), the item path (getDisplayPath = describe) and the
+              // restore handler's unique name (getRestoreContext().getNewName).
+              RestoreLogger logger = context.getHost().getRestoreLogger();
+              String srcPath = ServiceContext.encodeName(hostProfileName);
+              String destPath = context.describe(getName2(), hostProfileName);
               
-              String newName = context.getRestoreContext().getNewName(hostProfileName);
-              String newPath = ConfigContext.toPath(newName);
+              String newName = context.getRestoreHandler().makeUniqueName(hostProfileName);
+              String newPath = ServiceContext.encodeName(newName);
               
               ILoggerObject.YesNoOption yesOption = new ILoggerObject.YesNoOption(ILoggerObject.YesNoOption.Type.Overwrite, new OverwritePrompt(destPath));
               ILoggerObject.YesNoOption noOption = new ILoggerObject.YesNoOption(ILoggerObject.YesNoOption.Type.Rename, new RenamePrompt(destPath, destPath, newPath));

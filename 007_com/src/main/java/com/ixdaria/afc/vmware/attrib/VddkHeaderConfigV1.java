@@ -76,7 +76,7 @@ public class VddkHeaderConfigV1 extends FileConfig
 	 */
 	public int getHeaderFlags()
 	{
-		return vddkHeader.getFlags();
+		return vddkHeader.getUnit(); // getFlags (in no file): the disk unit, the key VmFileGrouping matches with the delta disk's device id
 	}
 
 	public String getHeaderPath()

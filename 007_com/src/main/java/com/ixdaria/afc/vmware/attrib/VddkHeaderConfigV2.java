@@ -70,7 +70,7 @@ public class VddkHeaderConfigV2 extends VddkConfig
 	 */
 	public int getHeaderFlags()
 	{
-		return vddkHeader.getFlags();
+		return vddkHeader.getUnit(); // getFlags (in no file): the disk unit, the key VmFileGrouping matches with the delta disk's device id
 	}
 
 	public String getHeaderPath()

@@ -167,6 +167,29 @@ public class VmConfig extends ManagedEntityConfig
       return new VmConfig(context, vm, cDetails);
    }
 
+   /**
+    * The config of a VM found on the host (the inventory walks of FolderConfig, ResourcePoolEntity
+    * and VirtualAppNode, VMHostVCenter.openVmSnapshot); null without a context or VM, as the other
+    * records' create. The caller's flag is kept in this record's flag field.
+    */
+   public static VmConfig create(ServiceContext context, VirtualMachine vm, AttribOptions options, boolean flag)
+   {
+      if (context == null || vm == null)
+         return null;
+      VmConfig config = new VmConfig(context, vm, options);
+      config.flag = flag;
+      return config;
+   }
+
+   /**
+    * Whether the VM's name and UUID could be read from the host (buildQualifiedName; the 003 twin's
+    * isIdentified): the walks list a VM only if it loads.
+    */
+   public boolean ensureLoaded()
+   {
+      return buildQualifiedName();
+   }
+
    @Override
    public boolean isLinkedTo(ManagedEntity me)
    {

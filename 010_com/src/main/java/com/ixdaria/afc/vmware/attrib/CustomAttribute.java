@@ -294,7 +294,7 @@ public class CustomAttribute extends BaseConfig implements IConfigUtils
 					{
 						nameConflict = true;
 						conflictRecord = def;
-						newName = cxt.getNameGenerator().nextName(oldName); // rename
+						newName = cxt.getRestoreHandler().makeUniqueName(oldName); // rename (getNameGenerator().nextName: the restore handler's unique name, as alarms and scheduled tasks are renamed)
 					}
 				}
 			}
@@ -327,7 +327,7 @@ public class CustomAttribute extends BaseConfig implements IConfigUtils
 			String caName = fieldDef.getName();
 			String caPrefix = ServiceContext.normalizeName(caName);
 			String caType = CustomAttribute.getLabel(fieldDef.getManagedObjectType());
-			String alarmName = cxt.getItemName(caType, fieldDef.getName());
+			String alarmName = cxt.describe(caType, fieldDef.getName()); // getItemName: the item path the prompts show (ServiceContext.describe)
 			
 			try
 			{

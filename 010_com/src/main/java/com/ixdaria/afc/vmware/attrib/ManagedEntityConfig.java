@@ -804,7 +804,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
 
                     String orgAlarmName = ServiceContext.normalizeName( actualName );
                     String newAlarmName = ServiceContext.normalizeName( spawnName );
-                    String optionPath = context.getOptionPath( "Alarm", actualName ); // path
+                    String optionPath = context.describe( "Alarm", actualName ); // path (getOptionPath: ServiceContext.describe, the item path the prompts show, as VCenterScheduledTasks names it)
                     // By Name look for existing alarms
                     Alarm oAlarm = null;
                     boolean existing = false;

@@ -222,10 +222,13 @@ public class VCenterHostProfileAttrib extends ManagedEntityConfig
 									}
 									else
 									{
-										String baseKey = context.getDisplayName(key);
-										String fullKey = context.buildPath(getName2(), key);
-										String renamedKey = context.getRestoreSettings().getRenamedName(key);
-										String fullKey2 = context.getDisplayName(renamedKey);
+										// As ManagedEntityConfig's alarms: names shown as ServiceContext.normalizeName (getDisplayName),
+										// the item path as describe (buildPath), the rename as the restore handler's unique name
+										// (getRestoreSettings().getRenamedName).
+										String baseKey = ServiceContext.normalizeName(key);
+										String fullKey = context.describe(getName2(), key);
+										String renamedKey = context.getRestoreHandler().makeUniqueName(key);
+										String fullKey2 = ServiceContext.normalizeName(renamedKey);
 										
 										ExistingAlarmCheck prompt1 = new ExistingAlarmCheck(fullKey);
 										RenameAttribPrompt prompt2 = new RenameAttribPrompt(fullKey, baseKey, fullKey2);

@@ -134,7 +134,7 @@ public class VCenterScheduledTasks extends ManagedEntityConfig {
 							}
 							
 							String description = context.describe("Scheduled Tasks", specName);
-							String newName = context.getOptions().toUniqueName(specName);
+							String newName = context.getRestoreHandler().makeUniqueName(specName); // getOptions().toUniqueName: the restore handler's unique name, as ManagedEntityConfig renames alarms
 							String novelName = ServiceContext.encodeName(newName);
 							ExistingAlarmCheck askDelete = new ExistingAlarmCheck(description);
 							RenameAttribPrompt askRename = new RenameAttribPrompt(description, encodedSpecName, novelName);

@@ -232,9 +232,9 @@ public class VirtualAppNode extends ManagedEntityConfig
 	{
 		ManagedEntity folder2 = folder.getEntity();
 		// The folder is refreshed before use so the new vApp goes into its current entity.
-		if(folder.needsRefresh())
+		if(folder.isUnresolved()) // needsRefresh/refresh: the built DatastoreInfo link's isUnresolved/resolve (bind the read reference to its entity)
 		{
-			folder.refresh();
+			folder.resolve();
 			folder2 = folder.getEntity();
 		}
 

@@ -59,7 +59,7 @@ public class VmVirtualDisk extends ManagedEntityConfig
 		this.diskPath = diskVm.getPath();
 		this.connStatus = connStatus;
 
-		adapterType = VmConfig.getDeviceKey(disk);
+		adapterType = VmConfig.deviceKey(disk); // getDeviceKey: the 003 twin's name of VmConfig.deviceKey (controller key_unit)
 		backingInfo = "";
 		// Floppy drives and devices that are not VirtualDisk keep backingInfo empty and vddkDisk
 		// null, so they are treated as plain file-based disks.

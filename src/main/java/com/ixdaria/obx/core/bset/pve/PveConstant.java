@@ -191,4 +191,19 @@ public abstract class PveConstant extends com.ixdaria.afc.pve.PveConstant
         return b != null ? new VmExtraInfo( b.getExMailTo() ) : null;
     }
     
+    /**
+     * The node attributes of a restore file (the JSON kept in its recipient field, as
+     * getFileRecipient reads it) in the form the 008 restore list items carry (008 twin getExMailTo).
+     */
+    public static com.ixdaria.backup.cmd.PveNodeRef getRestoreFileType(BackupFile b)
+    {
+        return b != null ? new com.ixdaria.backup.cmd.PveNodeRef(b.getExMailTo()) : null;
+    }
+    
+    /** The VM config text a restore file carries (its sender field, as getFileSender reads it). */
+    public static String getRestoreFileKey(BackupFile b)
+    {
+        return getFileSender(b);
+    }
+    
 }

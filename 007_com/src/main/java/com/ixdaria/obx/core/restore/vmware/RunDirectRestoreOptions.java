@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.obx.core.restore.vmware.rundirect.DiskCacheSizes;
 import com.ixdaria.obx.core.restore.vmware.rundirect.RunDirectManager;
-import com.ixdaria.obx.ui.ConfirmDialogController;
+import com.ixdaria.obx.ui.AdvancedConfirmController; // ConfirmDialogController (in no file): the restore's confirm dialog, the built controller RestoreContext holds (advancedConfirm)
 
 /**
  * Holds the options of one run-direct restore. Every field is final and set only in the
@@ -17,7 +17,7 @@ public class RunDirectRestoreOptions
 	private final boolean skipExisting;
 	private final String targetPath;
 	private final String vmName;
-	private final ConfirmDialogController uiController;
+	private final AdvancedConfirmController uiController;
 
 	public RunDirectRestoreOptions(
 		RunDirectManager hostInfo,
@@ -27,7 +27,7 @@ public class RunDirectRestoreOptions
 		boolean skipExisting,
 		String targetPath,
 		String vmName,
-		ConfirmDialogController uiController )
+		AdvancedConfirmController uiController )
 	{
         this.hostInfo = hostInfo;
         this.datastoreInfo = datastoreInfo;
@@ -74,7 +74,7 @@ public class RunDirectRestoreOptions
         return vmName;
     }
 
-    public ConfirmDialogController getUiController()
+    public AdvancedConfirmController getUiController()
     {
         return uiController;
     }
