@@ -67,6 +67,19 @@ public class UserLogRow
 		this.clientIp = clientIp != null ? clientIp : "";
 	}
 
+	/** The login name of the user whose log the row belongs to ("" when not set). */
+	private String loginName = "";
+
+	public String getLoginName()
+	{
+		return loginName;
+	}
+
+	public void setLoginName(String loginName)
+	{
+		this.loginName = loginName != null ? loginName : "";
+	}
+
 	@Override
 	public String toString()
 	{

@@ -1376,4 +1376,33 @@ public class UserCacheManager extends ObsJob
 		return CbsConfig.getCbsDb().removeRestoreRecordsByUser(loginName);
 	}
 
+	private final UserLogWriter userLogDao = new UserLogWriter();
+
+	/** [S45-R1] The per-user log writer (DbsFunction writes the held rows of a failed user removal back with it). */
+	public UserLogWriter getUserLogDao()
+	{
+		return userLogDao;
+	}
+
+	/**
+	 * [S45-R1] The backup data folder (user home) of the login name with no owner given
+	 * (DbsFunction.checkAdminLoginNameUnused: any answer means the name is taken); UserNotFoundException
+	 * when no such user is there, as getUser gives it.
+	 */
+	public java.io.File getBackupDbFile(String loginName) throws UserNotFoundException
+	{
+		return getUser(loginName, null).getUserHome();
+	}
+
+	/**
+	 * [S45-R1] The user of the login name under the owner (DbsFunction.checkAdminLoginNameUnused:
+	 * non-null means the name is taken under that reseller); UserNotFoundException when none.
+	 */
+	public User addPendingRecord(String loginName, String ownerName) throws UserNotFoundException
+	{
+		User user = ServerConfig.getUserStore().getUserByLoginName(loginName, ownerName);
+		if (user == null)
+			throw new UserNotFoundException("User '" + loginName + "' not found under '" + ownerName + "'");
+		return user;
+	}
 }

@@ -52,4 +52,31 @@ public class UserLogWriter
 	{
 		return s == null ? "" : s.replace('\t', ' ').replace('\r', ' ').replace('\n', ' ');
 	}
+
+	/**
+	 * [S45-R1] Writes a held row back to the log of its user (DbsFunction: the rows held while a
+	 * user removal ran, when the removal fails): the line of addUserEntry at the row's own time
+	 * (now when it has none), success "Y", no comment. A row of an unknown user is skipped.
+	 */
+	public void write(com.ixdaria.cbs.UserLogRow row)
+	{
+		User user = ServerConfig.getUserStore().getUserByLoginName(row.getLoginName(), null);
+		if (user == null)
+			return;
+		Date time = row.getTimestamp() != null ? row.getTimestamp() : new Date();
+		File dir = new File(new File(user.getUserHome(), "db"), "UserLog");
+		File file = new File(dir, new SimpleDateFormat("yyyy-MM-dd").format(time) + ".log");
+		synchronized (UserLogWriter.class)
+		{
+			dir.mkdirs();
+			try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)))
+			{
+				pw.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time) + "\t" + clean(row.getClientIp()) + "\t" + clean(row.getType()) + "\tY\t\t" + clean(row.getMessage()));
+			}
+			catch (IOException e)
+			{
+				throw new java.io.UncheckedIOException(e);
+			}
+		}
+	}
 }

@@ -778,4 +778,12 @@ public class BackupJobSummary$Row extends Row2 {
     public String getServerJobRunnerId() {
         return this.sServerJobRunnerId;
     }
+
+    /**
+     * [S45-R1] The start day of a distinct-start-date row (days since the table's epoch): the
+     * start_date_time value those queries read into the start_time field (columnTypes lStartTime).
+     */
+    public long getStartDay() {
+        return lStartTime;
+    }
 }

@@ -52,6 +52,7 @@ public class JobSummaryDB
 		open(jobSummaryPath);
 	}
 
+	@SneakyThrows // Function.create declares SQLException
 	protected synchronized void open(String path)
 	{
 		int minCon = 0, maxCon = 32;
@@ -272,7 +273,7 @@ public class JobSummaryDB
 			backupJobSummary.deleteByLoginName(connection, loginName);
 			commitTransaction(connection);
 		}
-		catch (SQLException se)
+		catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 		{
 			rollbackTransaction(connection);
 
@@ -353,7 +354,7 @@ public class JobSummaryDB
 
 				return inserted;
 			}
-			catch (SQLException se)
+			catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 			{
 				rollbackTransaction(connection);
 
@@ -391,7 +392,7 @@ public class JobSummaryDB
 
 			cacheBackupJobDate(row.getStartDay());
 		}
-		catch (SQLException se)
+		catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 		{
 			rollbackTransaction(connection);
 
@@ -580,6 +581,7 @@ public class JobSummaryDB
 	 * Lists the distinct dates (yyyy-MM-dd) of the backup job summaries of the login, or of all users
 	 * when the login is null.
 	 **/
+	@SneakyThrows // RowIterator.close declares SQLException
 	private synchronized List<String> listBackupJobLogDateStrings(String sLoginName)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
@@ -644,6 +646,7 @@ public class JobSummaryDB
 		return new BackupJobSummaryFiller(listBackupSetRows(sLoginName));
 	}
 
+	@SneakyThrows // RowIterator.close declares SQLException
 	private synchronized List<BackupJobSummary$Row> listBackupSetRows(String sLoginName)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
@@ -705,6 +708,7 @@ public class JobSummaryDB
 		return new BackupJobSummaryFiller(listBackupJobRows(sLoginName, sBackupSet, sBackupSetJob));
 	}
 
+	@SneakyThrows // RowIterator.close declares SQLException
 	private synchronized List<BackupJobSummary$Row> listBackupJobRows(String sLoginName, String sBackupSetID, String sBackupSetJob)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
@@ -765,7 +769,7 @@ public class JobSummaryDB
 			// unchanged.
 			cacheRestoreJobDate(row.getStartDay());
 		}
-		catch (SQLException se)
+		catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 		{
 			rollbackTransaction(connection);
 
@@ -978,7 +982,7 @@ public class JobSummaryDB
 
 				return inserted;
 			}
-			catch (SQLException se)
+			catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 			{
 				rollbackTransaction(connection);
 
@@ -1046,7 +1050,7 @@ public class JobSummaryDB
 
 			commitTransaction(connection);
 		}
-		catch (SQLException se)
+		catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 		{
 			rollbackTransaction(connection);
 
@@ -1087,6 +1091,7 @@ public class JobSummaryDB
 	 * Lists the distinct dates (yyyy-MM-dd) of the restore job summaries of the login, or of all users
 	 * when the login is null.
 	 **/
+	@SneakyThrows // RowIterator.close declares SQLException
 	private synchronized List<String> listRestoreJobLogDateStrings(String sLoginName)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
@@ -1353,7 +1358,7 @@ public class JobSummaryDB
 
 			commitTransaction(connection);
 		}
-		catch (SQLException se)
+		catch (Exception se) // the built table calls throw SQLException undeclared (sneaky)
 		{
 			rollbackTransaction(connection);
 
@@ -1448,7 +1453,7 @@ public class JobSummaryDB
 		{
 			// Releasing the connection and closing the pool run even when removing a function
 			// fails. With connection set to null afterwards, this instance can't be used again.
-			database.releaseConnection(connection, true, true);
+			database.returnConnection(connection, true, true); // releaseConnection 3-arg = the built pool's returnConnection(conn, discard, good)
 			database.close();
 			connection = null;
 		}
