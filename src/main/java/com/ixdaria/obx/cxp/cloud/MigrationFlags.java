@@ -20,6 +20,17 @@ public class MigrationFlags
 	 */
 	public static final MigrationFlags FINISHED_LOCKED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.FINISHED, true);
 	public static final MigrationFlags VERIFIED_LOCKED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.VERIFIED, true);
+	/*
+	 * The v6 data migration stages MigrateV6Data / RemoveMigratedV6DataJob set (their values are in
+	 * no file; the plainest the three flags can hold): NORMAL_MIGRATION = migration enabled, not
+	 * started (the regular migration runs it); HARD_MIGRATION = migration aborted, not enabled, not
+	 * started; DATA_STORED_AT_RPS_ONLY = verified, v6 data kept, not locked; CLEAN_UP_COMPLETED =
+	 * verified and cleaned up, locked.
+	 */
+	public static final MigrationFlags NORMAL_MIGRATION = new MigrationFlags(true, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
+	public static final MigrationFlags HARD_MIGRATION = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
+	public static final MigrationFlags DATA_STORED_AT_RPS_ONLY = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.VERIFIED, false);
+	public static final MigrationFlags CLEAN_UP_COMPLETED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.VERIFIED, true);
 	
 	private boolean enabled;
 	private AbstractDestination.DataMigrationStatus migrationStatus;

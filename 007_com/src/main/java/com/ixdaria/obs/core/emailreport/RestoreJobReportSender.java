@@ -101,6 +101,12 @@ public class RestoreJobReportSender extends ReportEmailSender implements Runnabl
 				return;
 			}
 
+			// The 009 createRestoreReport has no running-job check: a restore still running on the set
+			// (the set ID is what the third argument carries) is reported as JobRunningException here.
+			if (ServerConfig.getOperationMonitor().isOperationRunning(user.getLongLoginName(), jobStartTime, "Restore Operation"))
+			{
+				throw new JobRunningException();
+			}
 			ReportSource report = ReportManager.createRestoreReport(user, jobName, jobStartTime, false);
 
 			// send out email

@@ -349,7 +349,7 @@ public class ReportCreator extends ObsJob
 			try
 			{
 				File emailException = new File(record.getFilePath());
-				LowDiskSpace$Row row = new LowDiskSpace$Row().setDriveName(record.getDriveName()) // driveName
+				LowDiskSpace$Row row = new LowDiskSpace$Row().setPath(record.getDriveName()) // driveName -> built setPath (the row's drive path column)
 						                       .setPercent(record.getPercent()) // percent
 						                       .setLastAccess(FileUtil.lastModified(emailException)); // sentDate
 				
