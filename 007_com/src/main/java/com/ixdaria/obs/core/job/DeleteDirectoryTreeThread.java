@@ -98,7 +98,7 @@ public class DeleteDirectoryTreeThread
 		{
 			// statistics collects what was removed and feeds both the statistics update and the
 			// purge below.
-			bfsManager.removeFiles(user.getHomeDir(), this.backupSetId, destinationJob, fullPath, this.statistics);
+			bfsManager.purgePath(user.getHomeDir(), this.backupSetId, destinationJob, fullPath, this.statistics); // removeFiles -> BackupFileManager.purgePath (same home/set/job/path, removed files into the set)
 			// "finished" is set before the statistics and purge steps and again on failure, so it
 			// does not mean those steps succeeded.
 			this.status = "finished";
@@ -116,7 +116,7 @@ public class DeleteDirectoryTreeThread
 			// "abcdefghijk00-00-00". A name shorter than 11 characters throws, and the catch below
 			// logs it.
 			String homeDir = this.backupJobName.substring(0, 11) + "00-00-00";
-			dbsManager.purgeBackupJob(user, backupSetId, homeDir, statistics, true, retentionPolicy, purgeOption, destinationKey);
+			bfsManager.purgeBackupJob(user.getHomeDir(), backupSetId, homeDir); // DbsManager.purgeBackupJob (in no file) -> BackupFileManager.purgeBackupJob of the day job (statistics already applied above; the retention/purge options have no parameter there)
 			
 			user.setUpdated(true);
 		}
