@@ -671,7 +671,7 @@ public class OffloadedJobsManager extends ObsJob
 						BackupJobLogRecord bRecord = ServerConfig.getDbsManager().getBackupJobLog(username, backupSetId, jobId, destinationId, new LoginUser()); // getAccountManager().getBackupJobRecord: the DbsManager job-record look-up, same arguments
 						if (bRecord != null && bRecord.isRunning()) {
 							User u = ServerConfig.getDbsManager().getUser(username);
-							ServerConfig.getAccountManager().getJobStatusManager().updateStatus(u, backupSetId, jobId, "BS_STOP_INCOMPLETE", bRecord.getStatusDetail());
+							ServerConfig.addUserJobSummary(u, backupSetId, jobId, "BS_STOP_INCOMPLETE", destinationId); // getAccountManager().getJobStatusManager().updateStatus (in no file) -> ServerConfig.addUserJobSummary: the summary row of the job takes the end status (the status detail has no parameter there)
 						}
 
 					} catch (Throwable t) {
