@@ -279,9 +279,10 @@ public class InitFile2 implements IConstant
 						{
 							// With no FreeTrial entry, the server's default free trial form is
 							// copied so admins never share one instance.
-							if (ServerContext.getDefaultFreeTrialForm() != null)
+							// The server's default free trial settings are those of its own settings form (obs.core.InitFile2's).
+							if (com.ixdaria.obs.core.InitFile2.getServerConfigForm() != null)
 							{
-								freeTrialForm = (EditServerConfigForm)Util.copy(ServerContext.getDefaultFreeTrialForm());
+								freeTrialForm = (EditServerConfigForm)Util.copy(com.ixdaria.obs.core.InitFile2.getServerConfigForm());
 							}
 						}
 
@@ -902,6 +903,18 @@ public class InitFile2 implements IConstant
 				System.out.println(System.currentTimeMillis() + ", " + message);
 			}
 		}
+	}
+
+	/** The callers' name of loadCustomJson (its log tag names it so): applies cbs-custom.json to the loaded config. */
+	public static void readCbsCustomJson()
+	{
+		loadCustomJson();
+	}
+
+	/** Rereads cbs.json into the config (DbsFunction after queuing destination changes in it). */
+	public static void refreshConfig()
+	{
+		loadConfigFile(true);
 	}
 
 	// add the SSL certificates defined in cbs-custom.json to the configuration

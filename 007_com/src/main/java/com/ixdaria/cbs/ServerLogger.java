@@ -284,7 +284,8 @@ public class ServerLogger
 		try
 		{
 			if (detailMsg == null || detailMsg.trim().equals("")) return;
-			ServerConfig.removeUnsafeUserXmlValues().logObcInfo(serviceId, backupSetId, targetFolder, detailMsg, force, ip);
+			// serviceId is the user's home (callers pass getHomeDir()); the line goes to the job's backup log.
+			writeBackupLog("info", serviceId, userName, backupSetId, targetFolder, detailMsg, false, "");
 		}
 		catch (Throwable t)
 		{
@@ -304,7 +305,8 @@ public class ServerLogger
 		try
 		{
 			if (detailMsg == null || detailMsg.trim().equals("")) return;
-			ServerConfig.removeUnsafeUserXmlValues().logObcWarning(serviceId, userName, loginName, taskName, backupSetId, targetFolder, detailMsg, isPrimary, ipAddr, clientPlatform, clientPlatformVersion, false);
+			// Callers pass (home, name, owner, login, set, job, msg, isCDP, version, host, destination).
+			writeBackupLog("warn", serviceId, taskName, backupSetId, targetFolder, detailMsg, isPrimary, clientPlatformVersion);
 		}
 		catch (Throwable t)
 		{
@@ -324,7 +326,8 @@ public class ServerLogger
 		try
 		{
 			if (detailMsg == null || detailMsg.trim().equals("")) return;
-			ServerConfig.removeUnsafeUserXmlValues().logObcError(serviceId, userName, loginName, taskName, backupSetId, targetFolder, detailMsg, isPrimary, ipAddr, clientPlatform, clientPlatformVersion, false);
+			// Callers pass (home, name, owner, login, set, job, msg, isCDP, version, host, destination).
+			writeBackupLog("err", serviceId, taskName, backupSetId, targetFolder, detailMsg, isPrimary, clientPlatformVersion);
 		}
 		catch (Throwable t)
 		{
@@ -809,6 +812,79 @@ public class ServerLogger
 
 	/** logError under the name EditUser calls it by (a message with the exception that went with it). */
 	public void log(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+
+	/**
+	 * Backup set log lines (the backup log of the set's job under the user's home, written by the
+	 * BackupLog writer): the set is named by its id, the job by its name. A failure to write goes
+	 * to the servlet log with the user, set and job attached.
+	 */
+	private final BackupLog backupLog = new BackupLog();
+
+	private void writeBackupLog(final String level, final String homeDir, final String userName, final String backupSetId, final String backupJob, final String msg, final boolean isCDP, final String remark)
+	{
+		try
+		{
+			if (msg == null || msg.trim().equals("")) return;
+			if ("err".equals(level))
+				backupLog.writeError(homeDir, backupSetId, backupJob, msg, isCDP, remark == null ? "" : remark);
+			else if ("warn".equals(level))
+				backupLog.writeWarn(homeDir, backupSetId, backupJob, msg, isCDP, remark == null ? "" : remark);
+			else
+				backupLog.writeInfo(homeDir, backupSetId, backupJob, msg, isCDP, remark == null ? "" : remark);
+		}
+		catch (Throwable t)
+		{
+			logToServletWithTrace("[error][Logger.logBackupSet] Backup log failed: User='" + userName + "' BackupSet='" + backupSetId + "' BackupJob='" + backupJob + "' Msg='" + msg + "'", t);
+		}
+	}
+
+	/** An event of a backup job (BackupSetBfs: the file's job is the remark). */
+	public void logBackupEvent(final String homeDir, final String userName, final String backupSetId, final String backupJob, final String msg, final String targetBackupJob)
+	{
+		writeBackupLog("info", homeDir, userName, backupSetId, backupJob, msg, false, targetBackupJob);
+	}
+
+	/** An error line of a backup job (BackupFileXmlWriter: the server tag is the remark). */
+	public void logBackupSet(final String homeDir, final String userName, final String backupSetId, final String backupJob, final String errorMessage, final String serverTag)
+	{
+		writeBackupLog("err", homeDir, userName, backupSetId, backupJob, errorMessage, false, serverTag);
+	}
+
+	/** An info line of a backup set validator; suppressLog leaves it out. */
+	public void logBackupSetInfo(final String homeDir, final String userName, final String backupSetId, final String backupJob, final String msg, final boolean suppressLog, final String extra)
+	{
+		if (suppressLog) return;
+		writeBackupLog("info", homeDir, userName, backupSetId, backupJob, msg, false, extra);
+	}
+
+	/** An error line of a backup set validator; suppressLog leaves it out. The extra info goes after the message. */
+	public void logBackupSetError(final String homeDir, final String userName, final String owner, final String loginName, final String backupSetId, final String backupJob, final String msg, final boolean suppressLog, final String ip, final String extra, final String extraInfo)
+	{
+		if (suppressLog) return;
+		String line = msg;
+		if (line != null && extraInfo != null && extraInfo.length() > 0)
+			line = line + " (" + extraInfo + ")";
+		writeBackupLog("err", homeDir, loginName, backupSetId, backupJob, line, false, extra);
+	}
+
+	/** An error a backup client request met (DeletedFileRqt): a non-CDP job's error line. */
+	public void logBackupError(final String homeDir, final String userName, final String owner, final String loginName, final String backupSetId, final String backupJob, final String errorMsg, final String clientVersion, final String host, final String destinationId)
+	{
+		logBackupError(homeDir, userName, owner, loginName, backupSetId, backupJob, errorMsg, false, clientVersion, host, destinationId);
+	}
+
+	/** logObcErrorDetail under the name the obc requests call it by (the same arguments; the Cdp* requests pass isCDP). */
+	public void logBackupError(final String homeDir, final String userName, final String owner, final String loginName, final String backupSetId, final String backupJob, final String errorMsg, final boolean isCDP, final String clientVersion, final String host, final String destinationId)
+	{
+		logObcErrorDetail(homeDir, userName, owner, loginName, backupSetId, backupJob, errorMsg, isCDP, clientVersion, host, destinationId);
+	}
+
+	/** Files removed from a backup set (the rebuild of user storage), batched as logBackupFiles writes them. */
+	public void logRemovedFiles(final String sessionName, final String loginName, final String host, final String backupSetName, final String backupJobName, final ArrayList<String> list, final String login)
+	{
+		String header = "Backup Set= \"" + backupSetName + "\", Backup Job=\"" + backupJobName + "\", Removed Backup Files=\"";
+		logFileBatch(list, "[" + sessionName + "] IP=\"" + host + "\", " + header, loginName, login);
+	}
 
 	/** error(msg, t) as cbs.ServerConfig calls it (no user, ip or log type): the servlet log with the stack trace. */
 	public void error(final String errorMsg, final Throwable t) { logToServletWithTrace(errorMsg, t); }

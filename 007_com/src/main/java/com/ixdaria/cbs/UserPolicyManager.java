@@ -370,7 +370,7 @@ public class UserPolicyManager
 				// Function areas are merged only when the function area file exists.
 				if (functionSetting != null)
 				{
-					FunctionAreaMigrator.execute(user, functionSetting.getFunctionAreas(), pg.getFunctionAreas());
+					FunctionAreaMigrator.execute(user, functionSetting.getFunctionAreaKeys(), pg.getFunctionAreas()); // built FunctionAreaSetting: getFunctionAreaKeys = the 007 twin's getFunctionAreas
 				}
 			}
 		}

@@ -9,6 +9,8 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
+import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.BufferedInputStream;
@@ -513,6 +515,95 @@ public class UserStore
 		{
 			writeLock.unlock();
 		}
+	}
+
+	/**
+	 * Puts the given user in place of the stored user with the same ID (ShopRegistrationJob after
+	 * setting the UUID), re-indexes it and queues a write of the users file.
+	 */
+	public void updateUser(User user)
+	{
+		if (user == null)
+		{
+			return;
+		}
+
+		writeLock.lock();
+
+		try
+		{
+			removeUser(user.getID());
+			addUser(user);
+			registerUuid(user);
+		}
+		finally
+		{
+			writeLock.unlock();
+		}
+
+		flushAsync();
+	}
+
+	/**
+	 * Queues a write of the users held in memory, so figures rebuilt on them (RebuildUserStorageInfoJob)
+	 * reach the users file once after a whole run.
+	 */
+	public void refresh()
+	{
+		flushAsync();
+	}
+
+	/**
+	 * Before a log-on: a lock whose block period under the user's logon policy has passed is
+	 * lifted, as LogonFailureHelper does before counting a failure. A lock still in force stays.
+	 *
+	 * @throws UserNotFoundException No user has this login name under this owner.
+	 */
+	public void resetTriggers(String loginName, String owner) throws UserNotFoundException
+	{
+		User user = getUser(loginName, owner);
+		if (user == null)
+		{
+			throw new UserNotFoundException("[UserStore.resetTriggers] User '" + loginName + "' not found");
+		}
+
+		if (user.isLocked() && LogonFailureHelper.isBlockExpired(user, LogonFailureHelper.getLogonSettings(user)))
+		{
+			user.reenable();
+			flushAsync();
+		}
+	}
+
+	/**
+	 * The newest running job record of the backup set with the given backup type ("R" run now,
+	 * "M" manual, "S" scheduled, "" any), from the job summary log of the last seven days; null
+	 * when the set has none.
+	 */
+	public BackupJobLogRecord findJob(User user, String backupSetId, String backupType)
+	{
+		if (user == null || backupSetId == null)
+		{
+			return null;
+		}
+
+		long now = System.currentTimeMillis();
+		List<BackupJobLogRecord> records = ServerConfig.getInstance().getBackupJobSummaryLog().listRecords(now - 7L * 24 * 60 * 60 * 1000, now, user.getName(), new LoginUser(), false);
+		BackupJobLogRecord found = null;
+		for (BackupJobLogRecord rec : records)
+		{
+			if (!backupSetId.equals(rec.getBackupSet()) || !rec.isRunning())
+			{
+				continue;
+			}
+			if ("R".equals(backupType) && !rec.isRunNow()) continue;
+			if ("M".equals(backupType) && !rec.isManual()) continue;
+			if ("S".equals(backupType) && !rec.isScheduled()) continue;
+			if (found == null || rec.getStartTimeMillis() > found.getStartTimeMillis())
+			{
+				found = rec;
+			}
+		}
+		return found;
 	}
 
 	//
