@@ -1,6 +1,8 @@
 package com.ixdaria.cbs;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
@@ -28,6 +30,14 @@ public class DestinationManager
 	private static volatile boolean started = false;
 
 	private static volatile boolean stopped = false;
+
+	/** The console's job threads (JobManager's status monitor and jobs); shut down with the cbs context. */
+	private static final ExecutorService threadPool = Executors.newCachedThreadPool();
+
+	public static ExecutorService getThreadPool()
+	{
+		return threadPool;
+	}
 
 	protected DestinationManager()
 	{

@@ -886,6 +886,12 @@ public class ServerLogger
 		logFileBatch(list, "[" + sessionName + "] IP=\"" + host + "\", " + header, loginName, login);
 	}
 
+	/** A failed user authentication (MFA device verification) with the exception that failed it: an error entry of the given type. */
+	public void logUserAuthFailure(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type)
+	{
+		logError(errorMsg, t, userName, ip, type);
+	}
+
 	/** error(msg, t) as cbs.ServerConfig calls it (no user, ip or log type): the servlet log with the stack trace. */
 	public void error(final String errorMsg, final Throwable t) { logToServletWithTrace(errorMsg, t); }
 }

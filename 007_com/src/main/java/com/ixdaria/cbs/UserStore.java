@@ -606,6 +606,12 @@ public class UserStore
 		return found;
 	}
 
+	/** The user's job summary records between the two times, as the login user may see them (EditUser's report list). */
+	public List<BackupJobLogRecord> getBackupJobSummaryRecords(long fromTime, long toTime, String userName, LoginUser loginUser)
+	{
+		return ServerConfig.getInstance().getBackupJobSummaryLog().listRecords(fromTime, toTime, userName, loginUser, false);
+	}
+
 	//
 	// Data Accessing
 	//

@@ -8,7 +8,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.bset.pve.DeployScriptWriter;
-import com.ixdaria.obx.core.bset.pve.config.PVEConfig;
+import com.ixdaria.obx.core.bset.pve.config.PveConfig; // PVEConfig = built PveConfig (connection = its backupHostSettings: cbsHttps/cbsHost/cbsPort/obmCredentials)
 import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField;
 
 import jakarta.servlet.http.HttpServlet;
@@ -61,17 +61,17 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 			response.setContentType("application/octet-stream");
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + "DeployAVM.sh" + "\"");
 			
-			PVEConfig pveConfig = new PVEConfig();
+			PveConfig pveConfig = new PveConfig();
 			
 			boolean useHttps = "https".equalsIgnoreCase(DownloadFile$Protocol.getProtocol(request.getScheme()).getName());
 			Util.getRemoteAddr(request, true);
 			String serverName = request.getServerName();
 			int serverPort = request.getServerPort();
 			
-			pveConfig.connection.https.set(useHttps);
-			pveConfig.connection.host.set(serverName);
-			pveConfig.connection.port.set(serverPort);
-			pveConfig.connection.credentials.set(user.getName(), user.getPassword(), System.currentTimeMillis(), CredentialsField.Type.Hash_Pwd);
+			pveConfig.backupHostSettings.cbsHttps.setValue(useHttps);
+			pveConfig.backupHostSettings.cbsHost.setValue(serverName);
+			pveConfig.backupHostSettings.cbsPort.setValue(serverPort);
+			pveConfig.backupHostSettings.obmCredentials.setCredentials(user.getName(), user.getPassword(), System.currentTimeMillis(), CredentialsField.Type.Hash_Pwd);
 	
 			DeployScriptWriter.write(
 				wrapper,
