@@ -17,9 +17,11 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
+import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -67,7 +69,7 @@ public class ListBackupFiles extends RunSeparateProcessJob
     /**
      * Parameters are positional: main passes the socket file name in the backup-set-name slot,
      * which also names the ipc/ListFiles directory. On success the restore set belongs to the
-     * JsonServer, whose handleStop closes it.
+     * JsonServer; main closes it once the server has stopped.
      * (@SneakyThrows: the built RestoreSet constructor declares IOException; main catches Throwable.)
      */
     @SneakyThrows
@@ -120,7 +122,7 @@ public class ListBackupFiles extends RunSeparateProcessJob
         // closing here would pull it out from under the running request.
         boolean success = false;
         try {
-	        JsonServer jsonServer = startListTask(encodedMaxRequestsPerUser, cacheKey, encodedQuery);
+	        JsonServer jsonServer = startListTask(encodedMaxRequestsPerUser, cacheKey, encodedSessionID);
 	        
 	        success = true;
 	        
@@ -137,75 +139,60 @@ public class ListBackupFiles extends RunSeparateProcessJob
     }
  
     private JsonServer startListTask(
-    	String encodedMaxRequestsPerUser,
+    	String encodedObsPort,
 	    String cacheKey,
-	    String encodedQuery) {
+	    String encodedSessionID) {
 	    
-	    // A missing or non-numeric max-requests argument (main substitutes "") makes this throw.
-	    // initial's finally then closes the restore set.
-	    JsonServer jsonServer = new JsonServer(Integer.parseInt(encodedMaxRequestsPerUser)) {
-        		private JsonGenerator jsonGenerator = null;
-        		private boolean started = false;
+	    // The one JsonServer form (its only caller is this class): it listens on loopback, tells
+	    // the OBS on this port (the value main passes in the max-requests slot, which getUser also
+	    // reads as the server port) the restore set ID (the cache key) and the session, and hands
+	    // each client's JSON query to handleRequest. A missing or non-numeric port throws here and
+	    // initial's finally then closes the restore set; main closes it once the server stops.
+	    JsonServer jsonServer = new JsonServer(Integer.parseInt(encodedObsPort), cacheKey, encodedSessionID) {
+        		private final JsonFactory jprettyFactory = new JsonFactory();
         		
         		@Override
-				protected void handleStart() throws Throwable {
-					// The response is written at most once, even if handleStart is invoked again.
-					if (started) {
-						// already started
-						return;
-					}
-					started = true;
-
-		            JsonGenerator jprettyGenerator = jprettyFactory.createJsonGenerator(outstream);
-		            jsonGenerator = jprettyGenerator;
-		            jsonGenerator.writeStartObject();
+				protected void handleRequest(JSONObject body, OutputStream outstream) {
+		            JsonGenerator jsonGenerator = null;
 		            try {
-		                jsonGenerator.writeFieldName("ResponseData");
-			            jsonGenerator.writeStartObject();
-			            try {
-	                		// Malformed JSON, or a missing or unknown OperationName, throws. The
-	                		// finally blocks below still close both open objects before the error
-	                		// propagates.
-	                		JSONObject body = new JSONObject(encodedQuery);
-	                		String operation = body.optString("OperationName", null);
-	                        if ("ListFiles".equals(operation))
-						        writeListResponse(body, jsonGenerator);
-	                        else if ("ListResult".equals(operation))
-						        writeListResult(body, jsonGenerator);
-	                        else if ("CancelList".equals(operation))
-						        cancelListRequests(jsonGenerator);
-	                        else
-	                        	throw new Exception("Unsupported operation: " + operation);
-			            } finally {
-			            	jsonGenerator.writeEndObject(); // end ResponseData 
-			            }
-		            } finally {
-		            	// at this point all files are written, or an exception occurs
-		                jsonGenerator.writeEndObject(); // end first level
-		            }
-				}
-        		
-				@Override
-				protected void handleStop() throws Throwable {
-		        	// This writes a separate empty object with a fresh generator, then flushes and
-		        	// closes it.
-		        	try {
-		        		// write an empty object
-			            JsonGenerator jprettyGenerator = jprettyFactory.createJsonGenerator(outstream);
+			            JsonGenerator jprettyGenerator = jprettyFactory.createGenerator(outstream);
 			            jsonGenerator = jprettyGenerator;
 			            jsonGenerator.writeStartObject();
-			            jsonGenerator.writeEndObject();
-		        	} finally {
+			            try {
+			                jsonGenerator.writeFieldName("ResponseData");
+				            jsonGenerator.writeStartObject();
+				            try {
+		                		// A missing or unknown OperationName throws. The finally blocks
+		                		// below still close both open objects before the error is printed.
+		                		String operation = body.optString("OperationName", null);
+		                        if ("ListFiles".equals(operation))
+							        writeListResponse(body, jsonGenerator);
+		                        else if ("ListResult".equals(operation))
+							        writeListResult(body, jsonGenerator);
+		                        else if ("CancelList".equals(operation))
+							        cancelListRequests(jsonGenerator);
+		                        else
+		                        	throw new Exception("Unsupported operation: " + operation);
+				            } finally {
+				            	jsonGenerator.writeEndObject(); // end ResponseData 
+				            }
+			            } finally {
+			            	// at this point all files are written, or an exception occurs
+			                jsonGenerator.writeEndObject(); // end first level
+			            }
+		            } catch (Throwable t) {
+		            	t.printStackTrace();
+		            } finally {
 		                if (jsonGenerator != null) {
-		                	jsonGenerator.flush();
-		                	jsonGenerator.close();
+		                	try {
+		                		jsonGenerator.flush();
+		                		jsonGenerator.close();
+		                	} catch (Throwable t) {
+		                		t.printStackTrace();
+		                	}
 		                }
-		            	
-		                // The restore set is closed only after output is closed. This nulls rSet,
-		                // so the later call in main does nothing.
-		                closeRestoreSet();
-		        	}
-		        }
+		            }
+				}
         	};
         
         jsonServer.start();

@@ -1,7 +1,23 @@
 // Written for this build: the local helpers of the console's multi-factor authentication utility class, from their callers (mfa.VerifyDevice/RecoverDevice/MfaAppRegister time limits; obs.access EditUser/EditBackupSet/destination pages, system.config.destination.EditDestination, obs.api DeleteBackupSet messages). The members that talk to the MFA/push service (devices, passcodes, TOTP users, recovery e-mails, app links and icons) are in no file and are not written here: they would need that service's protocol.
 package com.ixdaria.cbs.mfa;
 
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
+import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.PropBean;
 import com.ixdaria.cbs.WebResources;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -58,5 +74,77 @@ public class MFAUtils
 	private static String getMessage(HttpServletRequest request, String name, boolean isSystemUser)
 	{
 		return WebResources.getRequestMessage(request, KEY_PREFIX + name + (isSystemUser ? "ForAdmin" : ""));
+	}
+
+	// ---------------------------------------------------------------- mobile app branding
+	// (EditSysUser, system.config.Index, UpdateBranding): the authenticator app's name is the
+	// branding's MOBILE_APP_NAME custom property, per language, with the class default when unset.
+
+	/**
+	 * The default mobile app name for a language: the MOBILE_APP_NAME default of that language,
+	 * else its English default.
+	 */
+	public static String getDefaultAppName(CustomProperties configuredProperties, String language)
+	{
+		PropBean bean = CustomProperties$BrandingInfo.MOBILE_APP_NAME.getPropBean(language);
+		if (bean == null)
+		{
+			bean = CustomProperties$BrandingInfo.MOBILE_APP_NAME.getPropBean("en");
+		}
+		return bean != null && bean.getDefaultValue() != null ? bean.getDefaultValue() : "";
+	}
+
+	/**
+	 * The branded mobile app name for a language: the MOBILE_APP_NAME value the branding sets for
+	 * it, else the default name.
+	 */
+	public static String getBrandedAppName(CustomProperties cp, String language)
+	{
+		if (cp != null)
+		{
+			CustomPropertiesBean bean = cp.getBean(CustomPropertiesBean$Group.BRANDING_INFO, CustomProperties$BrandingInfo.MOBILE_APP_NAME.getKey());
+			MessageBean message = bean != null ? bean.getMessageBean(language) : null;
+			if (message != null && message.getValue() != null && !"".equals(message.getValue()))
+			{
+				return message.getValue();
+			}
+		}
+		return getDefaultAppName(cp, language);
+	}
+
+	/**
+	 * The iOS redemption links of an uploaded authenticator sheet (redeemCode.xls): every cell of
+	 * the first sheet whose text is a link (starts with "http"), in row order; null when the bytes
+	 * are not a readable sheet.
+	 */
+	public static List<String> readIosLinkList(byte[] substance)
+	{
+		List<String> links = new ArrayList<String>();
+		DataFormatter formatter = new DataFormatter();
+		try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(substance)))
+		{
+			if (workbook.getNumberOfSheets() == 0)
+			{
+				return links;
+			}
+			Sheet sheet = workbook.getSheetAt(0);
+			for (Row row : sheet)
+			{
+				for (Cell cell : row)
+				{
+					String text = formatter.formatCellValue(cell).trim();
+					if (text.toLowerCase().startsWith("http"))
+					{
+						links.add(text);
+					}
+				}
+			}
+			return links;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

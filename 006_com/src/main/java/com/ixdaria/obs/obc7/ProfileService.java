@@ -50,6 +50,7 @@ import com.sun.jersey.api.client.ClientResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.SecureRandom;
 import com.ixdaria.afc.SystemInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,6 +83,21 @@ import org.xml.sax.SAXException;
 @Path("/user")
 public class ProfileService implements IConstant
 {
+	/**
+	 * A random password of the given length drawn from the given characters (OnIxdariaService: the
+	 * trial user's password), with a SecureRandom.
+	 */
+	public static String generateRandomPassword(String charSet, int length)
+	{
+		SecureRandom random = new SecureRandom();
+		StringBuilder sb = new StringBuilder(length);
+		for (int i = 0; i < length; i++)
+		{
+			sb.append(charSet.charAt(random.nextInt(charSet.length())));
+		}
+		return sb.toString();
+	}
+
 	@Context
 	protected UriInfo uriInfo;
 

@@ -2,14 +2,18 @@
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obs.core.serverRun.AbstractCommandJob;
 
 import java.io.File;
+
+import org.json.JSONObject;
 
 public class ObsManager extends CloudErrorChecker
 {
@@ -36,5 +40,61 @@ public class ObsManager extends CloudErrorChecker
 	public AbstractCommandJob getCommandInfo()
 	{
 		return commandInfo;
+	}
+
+	/**
+	 * The separate-process job mains' log sink (RunDataIntegrityCheck, RunSpaceFreeUp hand it their
+	 * info/warn/error events): the built ReportLogger, one per manager.
+	 */
+	private final ReportLogger logSink = new ReportLogger();
+
+	public ReportLogger getLogger()
+	{
+		return logSink;
+	}
+
+	/** getLogger under the name RunSpaceFreeUp uses. */
+	public ReportLogger getLogSink()
+	{
+		return logSink;
+	}
+
+	/**
+	 * Ends the session a job main opened with a session token (RunRestoreDrill, RunBackupSet...):
+	 * the session key this manager holds is destroyed (login name, password as the verification
+	 * value, no agent GUID: plainest reading of the callers' three values), then the manager is
+	 * shut down. The server address names the session only; the manager's config holds it.
+	 */
+	public void logout(String sLoginName, String sServerAddress, String sPassword) throws CloudException
+	{
+		try
+		{
+			destroySessionKey(sLoginName, sPassword, "");
+		}
+		finally
+		{
+			shutdown();
+		}
+	}
+
+	/** logout under the name RunSpaceFreeUp uses (user, password, domain). */
+	public void releaseUser(String sLoginName, String sPassword, String sDomainName) throws CloudException
+	{
+		logout(sLoginName, sDomainName, sPassword);
+	}
+
+	/** logout under the name RunVMwareRunDirectRestoreJob uses. */
+	public void cleanupSession(String sLoginName, String sServerAddress, String sPassword) throws CloudException
+	{
+		logout(sLoginName, sServerAddress, sPassword);
+	}
+
+	/**
+	 * The restore drill's summary for RunGenRestoreDrillReport: the built getRestoreDrillJobSummary
+	 * (drill id, backup set, destination); null when the server has none (404).
+	 */
+	public JSONObject getRestoreDrillSummary(String sDrillID, String sBackupSetID, String sDestinationID) throws CloudException
+	{
+		return getRestoreDrillJobSummary(sDrillID, sBackupSetID, sDestinationID);
 	}
 }
