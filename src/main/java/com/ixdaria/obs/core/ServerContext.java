@@ -15,6 +15,18 @@ import com.ixdaria.obs.core.lic.LicenseManager;
  */
 public class ServerContext
 {
+	/**
+	 * The replication of the server's own system files (ShowListReplicationStatus's "system file"
+	 * row): the ReplicateConfig of the running replicator filed under the key with no login name and
+	 * no backup set (buildReplicatorKey("", "", "")); null while none runs, which the page shows as
+	 * pending. [R6: only ShowListReplicationStatus calls it.]
+	 */
+	public static com.ixdaria.afc.cloud.local.ReplicateConfig getSystemReplicateConfig()
+	{
+		com.ixdaria.afc.cloud.local.Replicator replicator = replicators.get(buildReplicatorKey("", "", ""));
+		return replicator != null ? replicator.getConfig() : null;
+	}
+
 	private static final ServerContext instance = new ServerContext();
 
 	public static final File homeDir = ServerConfig.homeDir;

@@ -2190,6 +2190,16 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		}		
 	}
 	
+	/**
+	 * Ends the session a job main opened with an API key (RunDataMigration): the session key this
+	 * manager holds is destroyed (login name, the password as the verification value; the access
+	 * token names the session the key belongs to and is not sent again: plainest reading).
+	 */
+	public void endSession(String sUserName, String sPassword, String sAccessToken) throws CloudException
+	{
+		destroySessionKey(sUserName, sPassword, "");
+	}
+
 	public void destroySessionKey(String sUserName, String sVerificationHeader, String sAgentGUID) throws CloudException
 	{
 		// The stored key is cleared only after the destroy call returns. If the call throws, the

@@ -61,15 +61,14 @@ public class ObsManager extends CloudErrorChecker
 
 	/**
 	 * Ends the session a job main opened with a session token (RunRestoreDrill, RunBackupSet...):
-	 * the session key this manager holds is destroyed (login name, password as the verification
-	 * value, no agent GUID: plainest reading of the callers' three values), then the manager is
-	 * shut down. The server address names the session only; the manager's config holds it.
+	 * the session this manager holds is ended (endSession: login name, password), then the manager
+	 * is shut down. The server address names the session only; the manager's config holds it.
 	 */
 	public void logout(String sLoginName, String sServerAddress, String sPassword) throws CloudException
 	{
 		try
 		{
-			destroySessionKey(sLoginName, sPassword, "");
+			endSession(sLoginName, sPassword, "");
 		}
 		finally
 		{
