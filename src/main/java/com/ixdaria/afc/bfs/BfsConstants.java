@@ -28,6 +28,9 @@ public interface BfsConstants
 
     static final boolean speedDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.rps.speed.debug"));
 
+    // replication: resync every file on the next cycle (off unless the property is "true")
+    static final boolean forceResync = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.rps.forceResync"));
+
     static final boolean bfsDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.debug"));
 
     static final boolean lockDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.lock.debug"));

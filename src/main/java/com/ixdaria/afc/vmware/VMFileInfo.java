@@ -28,4 +28,33 @@ public class VMFileInfo
 	{
 		return fileName;
 	}
+
+	/** The file's path: as this machine names it, else as the host names it. */
+	public String getPath()
+	{
+		return localPath != null && localPath.length() > 0 ? localPath : remotePath;
+	}
+
+	/** The file's path as the host (the datastore) names it, e.g. "[ds] vm1/vm1.vmdk". */
+	public String getFilePath()
+	{
+		return remotePath != null && remotePath.length() > 0 ? remotePath : localPath;
+	}
+
+	/**
+	 * The VM's name: the folder holding the file (a VM's files sit in the folder named after it).
+	 * No file gives the rule; the plainest reading.
+	 */
+	public String getVmName()
+	{
+		String p = getFilePath();
+		if (p == null)
+			return "";
+		p = p.replace('\\', '/');
+		int end = p.lastIndexOf('/');
+		if (end < 0)
+			return "";
+		int start = Math.max(p.lastIndexOf('/', end - 1), p.lastIndexOf(']', end - 1));
+		return p.substring(start + 1, end).trim();
+	}
 }

@@ -247,6 +247,16 @@ public abstract class VMHost
 		return StringUtil.replace(path, "\\", "/");
 	}
 
+	/**
+	 * The key two host paths are compared by (VmxConfig matches .vmx file names with it after
+	 * normalizePath and VmPathUtil.toCanonicalPath): the path in lower case. No file gives the rule;
+	 * the plainest reading.
+	 */
+	public String toPathKey(String path)
+	{
+		return path == null ? "" : path.toLowerCase(java.util.Locale.ROOT);
+	}
+
 	/** Whether the file is on the host. */
 	public abstract boolean exists(VMFile file);
 

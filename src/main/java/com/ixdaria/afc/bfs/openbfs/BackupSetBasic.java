@@ -50,4 +50,22 @@ public interface BackupSetBasic
 		java.io.File parent = new java.io.File(path).getParentFile();
 		return parent != null && "files".equals(parent.getName());
 	}
+
+	/**
+	 * Whether replication checks header files under this folder: a backup set's own directory
+	 * (the layout of isBackupSetFolder). No file gives the rule; the plainest reading.
+	 */
+	public static boolean requiresHeaderCheck(String path)
+	{
+		return path != null && isBackupSetFolder(path);
+	}
+
+	/**
+	 * A header file of a backup set folder: its name contains "header" (case ignored). No file
+	 * names the header files; the plainest reading.
+	 */
+	public static boolean isHeaderFile(String name)
+	{
+		return name != null && name.toLowerCase().contains("header");
+	}
 }

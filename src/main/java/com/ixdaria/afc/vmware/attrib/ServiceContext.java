@@ -297,6 +297,62 @@ public class ServiceContext extends FaultMessageFormatter
 	private final java.util.Map<String, com.vmware.vim25.CustomFieldDef> renamedFields = new java.util.HashMap<String, com.vmware.vim25.CustomFieldDef>();
 
 	/** Records that the definition named originalName is restored as the given (renamed) one. */
+	private final java.util.Map<String, com.vmware.vim25.AuthorizationRole> renamedRoles = new java.util.HashMap<String, com.vmware.vim25.AuthorizationRole>();
+
+	/** A role the restore recreated under another name (looked up by mapRole). */
+	public synchronized void addRenamedRole(String originalName, com.vmware.vim25.AuthorizationRole renamed)
+	{
+		renamedRoles.put(originalName, renamed);
+	}
+
+	/**
+	 * The role to apply on this vCenter for a role recorded at backup: the renamed one if the
+	 * restore renamed it, else the recorded role itself (PermissionEntry then finds it by name).
+	 */
+	public synchronized com.vmware.vim25.AuthorizationRole mapRole(com.vmware.vim25.AuthorizationRole role)
+	{
+		if (role == null)
+			return null;
+		com.vmware.vim25.AuthorizationRole renamed = renamedRoles.get(role.getName());
+		return renamed != null ? renamed : role;
+	}
+
+	private final java.util.List<com.vmware.vim25.mo.Task> pendingTasks = new java.util.ArrayList<com.vmware.vim25.mo.Task>();
+
+	/** A vCenter task started during the restore and not awaited by its starter (waitForTasks ends it). */
+	public synchronized void addTask(com.vmware.vim25.mo.Task task)
+	{
+		if (task != null)
+			pendingTasks.add(task);
+	}
+
+	/** Waits for every task handed to addTask, in the order added. */
+	public void waitForTasks()
+	{
+		java.util.List<com.vmware.vim25.mo.Task> tasks;
+		synchronized (this)
+		{
+			tasks = new java.util.ArrayList<com.vmware.vim25.mo.Task>(pendingTasks);
+			pendingTasks.clear();
+		}
+		for (com.vmware.vim25.mo.Task task : tasks)
+			waitForTask(task);
+	}
+
+	private final java.util.Map<String, com.vmware.vim25.mo.Folder> folderCache = new java.util.HashMap<String, com.vmware.vim25.mo.Folder>();
+
+	/** Keeps a folder looked up during the restore, by its managed object ID (getCachedFolder). */
+	public synchronized void cacheFolder(com.vmware.vim25.mo.Folder folder)
+	{
+		if (folder != null && folder.getMOR() != null)
+			folderCache.put(folder.getMOR().getVal(), folder);
+	}
+
+	public synchronized com.vmware.vim25.mo.Folder getCachedFolder(String morId)
+	{
+		return folderCache.get(morId);
+	}
+
 	public synchronized void addRenamedField(String originalName, com.vmware.vim25.CustomFieldDef renamed)
 	{
 		renamedFields.put(originalName, renamed);

@@ -26,6 +26,8 @@ class ReplicationSender extends RpsTask {
    * them sends the next cycle back through the earlier phases.
    */
   private boolean unloggedRefreshed = false;
+  // a backup set asked for a full resync (reset with the other phase flags; set by no file)
+  private boolean backupSet = false;
 
   private boolean unsyncDone = false;
 

@@ -37,6 +37,8 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
 
     private FlowEvent flowEvent;
 
+    private DefaultTrafficController flowControl;
+
     public ServerConnectionManager(ServerConfig paramServerConfig, FlowEvent paramFlowEvent, HashMap<String, String> paramHashMap, Object paramObject)
     {
         this.config = paramServerConfig;
@@ -45,7 +47,22 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
 
         this.attachment = paramObject;
 
-        this.responseDispatcher = new ResponseDispatcher(this.config, paramFlowEvent, paramHashMap);
+        // the server's flow control (transfer statistics, traffic limit of the config)
+        this.flowControl = new DefaultTrafficController(this.config.getTrafficLimit(), 16, 4, this.config.isSsl(), true, defaultConnectionType, paramFlowEvent);
+        final FlowEvent events = paramFlowEvent;
+        Logger2 logger = new Logger2()
+        {
+            public void logDebug(String message)
+            {
+                events.fireDebugEvent(message);
+            }
+
+            public void logError(Throwable t)
+            {
+                events.fireErrorEvent(t);
+            }
+        };
+        this.responseDispatcher = new ResponseDispatcher(this.flowControl, logger, paramHashMap);
 
         this.threadGroup = new ThreadGroup("ServerConnectionManager@" + hashCode());
     }
@@ -103,7 +120,7 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
 
     public void close()
     {
-        this.responseDispatcher.close();
+        this.responseDispatcher.closeAll();
         Iterator localIterator = this.connections.iterator();
         while (localIterator.hasNext())
         {
@@ -195,7 +212,12 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
         return this.flowEvent;
     }
 
-    public ServerConfig getFlowControl()
+    public DefaultTrafficController getFlowControl()
+    {
+        return this.flowControl;
+    }
+
+    public ServerConfig getConfig()
     {
         return this.config;
     }

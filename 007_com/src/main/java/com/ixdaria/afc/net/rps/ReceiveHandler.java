@@ -320,6 +320,11 @@ public class ReceiveHandler extends RpsHandler implements Runnable
 	 * Stops the receiver by closing the listening socket and stopping its worker threads.
 	 * </p>
 	 */
+	public ReplicationSettings getConfig()
+	{
+		return config;
+	}
+
 	public void stop()
 		{
 		// Only running is checked and it is never cleared, so a second call repeats the shutdown

@@ -15,11 +15,11 @@ import java.util.List;
 class ReceiverPool extends ReplicationSystem 
 	{
 	private List<Object> pending = new ArrayList<Object>(64);
-	private List<ReceiverThread> receivers = new ArrayList<ReceiverThread>(64);
+	private List<ReceiveHandler> receivers = new ArrayList<ReceiveHandler>(64);
 	private File homeDir;
 	private FileStorage settings;
 	private RedoEventSource logger;
-	private ReceiverThread currentReceiver;
+	private ReceiveHandler currentReceiver;	// ReceiverThread (in no file) -> ReceiveHandler: the receiver runnable of the same (settings, logger, event, listener) ctor
 	private FlowEvent connectionListeners;
 	private ConsoleEventListener connectionListener;
 	
@@ -51,7 +51,7 @@ class ReceiverPool extends ReplicationSystem
 		// Stops an existing receiver for an equal config first, so a config never has two.
 		removeReceiver(config);
 		
-		currentReceiver = new ReceiverThread(config, logger, connectionListeners, connectionListener);
+		currentReceiver = new ReceiveHandler(config, logger, connectionListeners, connectionListener);
 		receivers.add(currentReceiver);
 		
 		Thread thread = new Thread(currentReceiver, "[Thread][RPSReceiver][" + config.getDisplayName() + "]");
@@ -65,10 +65,10 @@ class ReceiverPool extends ReplicationSystem
 	@Override
 	public synchronized void removeReceiver(ReplicationSettings config) 
 		{
-		Iterator<ReceiverThread> iter = receivers.iterator();
+		Iterator<ReceiveHandler> iter = receivers.iterator();
 		while (iter.hasNext()) 
 			{
-			ReceiverThread receiver = iter.next();
+			ReceiveHandler receiver = iter.next();
 			// Only the first match is removed; addReceiver ensures there is at most one.
 			if (receiver.getConfig().equals(config)) 
 				{

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.net.ms;
 
-import com.ixdaria.afc.adt.DataNode;
+import com.ixdaria.cbs.KeyValueMessage; // afc.adt.KeyValueMessage (in no file) -> the built key/value body with getBytes/parse (the 006 twin Request extends it)
 import com.ixdaria.sharepoint.ConnectionType; // built enum (DIRECT, PROXY, SOCKS..): the connection type SendFileRequest passes to this ctor
 
 import java.util.Collection;
@@ -12,7 +12,7 @@ import java.util.LinkedList;
  * sliding window of unacknowledged frames, then a footer frame (op code 2). Responses reach
  * handleResponse in send order.
  */
-public abstract class Request extends DataNode implements IConstants, Runnable
+public abstract class Request extends KeyValueMessage implements IConstants, Runnable
 {
 	protected LinkedList<ProtocolException> errors = new LinkedList<ProtocolException>();	// error found while in reading request data
 	private boolean sent = false;
@@ -31,7 +31,7 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 	 * response has been handled.
 	 */
 	private final SequenceState[] sequenceStates;	// circular buffer for windowing
-	private final MessageFrame[] ackedFrames;
+	private final Message2[] ackedFrames;
 	private final int windowMask;
 	
 	// request fix data
@@ -52,14 +52,14 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 
 	public abstract String getCommand();
 
-	public abstract DataNode getHeaderData();
-	public abstract DataNode getFooterData();
+	public abstract KeyValueMessage getHeaderData();
+	public abstract KeyValueMessage getFooterData();
 
 	// returns the next data frame to send, or null when there is no more data
-	public abstract MessageFrame readChunk() throws ProtocolException;
+	public abstract Message2 readChunk() throws ProtocolException;
 
 	// called for each acknowledged response, in sequence order
-	public abstract void handleResponse(MessageFrame response) throws ProtocolException;
+	public abstract void handleResponse(Message2 response) throws ProtocolException;
 
 	public Request(
 		TransferContext context, Logger2 logger
@@ -82,14 +82,14 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 
 		this.connectionType = connectionType;
 
-		int windowPower = context.getState().getWindowPower();
+		int windowPower = context.getState().setInterrupted();
 		// The window is 2^windowPower slots, at most 64 when assertions are on. For example, power
 		// 3 gives 8 slots and mask 7, so (7 + 1) & 7 wraps to 0.
 		assert windowPower <= 6;
 		int windowSize = 1 << windowPower;
 
 		sequenceStates = new SequenceState[windowSize];
-		ackedFrames = new MessageFrame[windowSize];
+		ackedFrames = new Message2[windowSize];
 		for (int i = 0; i < sequenceStates.length; i++)
 			sequenceStates[i] = SequenceState.UNUSED;
 
@@ -139,8 +139,8 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 					try
 					{
 						// 1st frame to send is the header frame containing the header data
-						MessageFrame frame = new MessageFrame((byte) 0, REQUEST_HEADER, 0, REQUEST_HEADER.length);
-						DataNode ed = getHeaderData();
+						Message2 frame = new Message2((byte) 0, REQUEST_HEADER, 0, REQUEST_HEADER.length);
+						KeyValueMessage ed = getHeaderData();
 						byte[] barr = new byte[0];
 						if (ed != null)
 							barr = ed.getBytes();
@@ -194,11 +194,11 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 						finally
 						{
 							// send the done dataframe
-							DataNode footer = getFooterData();
+							KeyValueMessage footer = getFooterData();
 							// Sent from finally, so the footer goes out even when readChunk or a
 							// wait throws. A null footer becomes a zero-length frame.
 							byte[] footerData = footer == null ? new byte[0] : footer.getBytes();
-							frame = new MessageFrame((byte) 2, footerData, 0, footerData.length);
+							frame = new Message2((byte) 2, footerData, 0, footerData.length);
 
 							sequenceStates[sendSeq] = SequenceState.SENT;
 							sendSeq = (sendSeq + 1) & windowMask;
@@ -226,18 +226,18 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 						if (com.ixdaria.afc.net.ms.IConstants.debugEnabled)
 						{
 							// debug file statistics status
-							Collection<FileStatistics> c = context.getState().getFileStatistics().values();
-							for (Iterator<FileStatistics> i = c.iterator(); i.hasNext(); )
+							Collection<TrafficStats> c = context.getState().getStats().values();
+							for (Iterator<TrafficStats> i = c.iterator(); i.hasNext(); )
 							{
-								FileStatistics fs = i.next();
+								TrafficStats fs = i.next();
 								logger.logDebug("[Request.doSend] Send / receive file statistics ID = '" + fs.getId() + "', " +
-										"size = '" + fs.getSize() + "', " +
-										"time used = '" + fs.getTimeUsed() + "' ms, " +
-										"last updated = '" + fs.getLastUpdated() + "'"
+										"size = '" + fs.getBytes() + "', " +
+										"time used = '" + fs.getTotalTime() + "' ms, " +
+										"last updated = '" + fs.getLastUpdate() + "'"
 								);
 							}
 							logger.logDebug("[Request.doSend] " +
-									"Send / receive file bandwidth = '" + (context.getState().getBandwidth() * 1000f) + "' bps, " +
+									"Send / receive file bandwidth = '" + (context.getState().isInterrupted() * 1000f) + "' bps, " +
 									"time used = '" + timeUsed + "' ms"
 							);
 						}
@@ -246,7 +246,7 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 						afterSend();
 
 						// Statistics are reset after every request, whether it succeeded or not.
-						context.getState().resetStatistics();
+						context.getState().reset();
 					}
 				}
 				catch (Throwable e)
@@ -286,7 +286,7 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 	 * order while the lock is held. A single notify suffices because only the sending thread waits
 	 * on this lock.
 	 */
-	public final void acknowledge(MessageFrame response) throws ProtocolException
+	public final void acknowledge(Message2 response) throws ProtocolException
 	{
 		long seqL = response.getSequence();
 		synchronized (sequenceStates)
@@ -350,7 +350,7 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 	/**
 	 * Every frame, header and footer included, uses up one sequence number.
 	 */
-	private MessageFrame sendFrame(MessageFrame frame, String handle, boolean done) throws ProtocolException, InterruptedException
+	private Message2 sendFrame(Message2 frame, String handle, boolean done) throws ProtocolException, InterruptedException
 	{
 		frame.setSequence(this.nextSeq++);
 		frame.setHandle(handle);

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.net.ms;
 
-import com.ixdaria.afc.adt.DataNode;
+import com.ixdaria.cbs.KeyValueMessage; // afc.adt.KeyValueMessage (in no file) -> the built key/value body
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -15,12 +15,12 @@ public class ResponseDispatcher implements IConstants
 	private HashMap<String, RequestHandler> handlers = new HashMap<String, RequestHandler>();
 	private HashMap<String, String> handlerClasses;
 
-	private Session session;
+	private TrafficController session;	// the flow control: transfer statistics of this server
 	private Logger2 logger;
 
 	private long lastResponseTime;
 
-	public ResponseDispatcher(Session session, Logger2 logger, HashMap<String, String> handlerClasses)
+	public ResponseDispatcher(TrafficController session, Logger2 logger, HashMap<String, String> handlerClasses)
 	{
 		this.session = session;
 		this.logger = logger;
@@ -28,11 +28,11 @@ public class ResponseDispatcher implements IConstants
 	}
 
 
-	public MessageFrame dispatch(MessageFrame req, Object inStream) throws com.ixdaria.afc.net.ms.ProtocolException
+	public Message2 dispatch(Message2 req, Object inStream) throws com.ixdaria.afc.net.ms.ProtocolException
 	{
 		try
 		{
-			MessageFrame resp;
+			Message2 resp;
 			byte reqCode = req.getOpCode();
 			// Header frame: its handle is the command, mapped to a handler class that is built by
 			// reflection with (Logger2, Session, Object). An unmapped command fails inside
@@ -41,7 +41,7 @@ public class ResponseDispatcher implements IConstants
 			{
 				String cmd = req.getHandle();
 				RequestHandler hand = (RequestHandler)Class.forName(handlerClasses.get(cmd))
-						.getConstructor(new Class[] {Logger2.class, Session.class, Object.class})
+						.getConstructor(new Class[] {Logger2.class, TrafficController.class, Object.class})
 						.newInstance(new Object[] {logger, session, inStream});
 
 				String sessionID = hand.getHandleId();
@@ -67,7 +67,7 @@ public class ResponseDispatcher implements IConstants
 			}
 			else if (reqCode == 2 || reqCode == 3)
 			{
-				DataNode ed = new DataNode();
+				KeyValueMessage ed = new KeyValueMessage();
 				ed.parse(req.getData());
 
 				String sessionID = req.getHandle();
@@ -96,25 +96,25 @@ public class ResponseDispatcher implements IConstants
 				// debug file statistics time used for this response
 				if (com.ixdaria.afc.net.ms.IConstants.debugEnabled)
 				{
-					Collection<FileStatistics> c = session.getFileStatistics().values();
-					for (Iterator<FileStatistics> i = c.iterator(); i.hasNext(); )
+					Collection<TrafficStats> c = session.getStats().values();
+					for (Iterator<TrafficStats> i = c.iterator(); i.hasNext(); )
 					{
-						FileStatistics fs = i.next();
+						TrafficStats fs = i.next();
 						logger.logDebug("[Response.Dispatcher.dispatch] Send / receive file statistics ID = '" + fs.getId() + "', " +
-								"size = '" + fs.getSize() + "', " +
-								"time used = '" + fs.getTimeUsed() + "' ms, " +
-								"last updated = '" + fs.getLastUpdated() + "'"
+								"size = '" + fs.getBytes() + "', " +
+								"time used = '" + fs.getTotalTime() + "' ms, " +
+								"last updated = '" + fs.getLastUpdate() + "'"
 						);
 					}
 					logger.logDebug("[Response.Dispatcher.dispatch] " +
-							"Send / receive file bandwidth = '" + (session.getBandwidth() * 1000f) + "' bps, " +
+							"Send / receive file bandwidth = '" + (session.isInterrupted() * 1000f) + "' bps, " +
 							"time used = '" + timeUsed + "' ms"
 					);
 				}
 
-				session.resetStatistics();
+				session.reset();
 
-				resp = new MessageFrame();
+				resp = new Message2();
 			}
 			else
 			{

@@ -1,63 +1,70 @@
 package com.ixdaria.afc.net.rps;
 
-import com.ixdaria.cbs.FileChecker;
+import com.ixdaria.afc.net.ms.ConsoleEventListener;
+import com.ixdaria.afc.net.ms.FlowEvent;
+import com.ixdaria.cbs.FileStorage;
 
 import java.io.File;
 
 /**
- * Interface of a working replication system.
- * <p>Starts and stops the replication system based on the given configuration.
+ * A working replication system (the receiving side): loads the receivers configuration and runs
+ * one receiver for each replication settings object added.
+ * <p>Written on the 007 form its callers use (ars.ReplicationManager creates it with the receivers
+ * file, the key/settings storage, the redo logger, the message-service event and the connection
+ * listener, and calls loadReceiverConfig / addReplication / removeReplication); the implementation
+ * is ReceiverPool (getReceiverConfig / addReceiver / removeReceiver).
  *
- * @see com.ixdaria.afc.net.rps.ReplicationNode
- * @see com.ixdaria.afc.net.rps.ReplicationConfig
+ * @see com.ixdaria.afc.net.rps.ReceiverPool
+ * @see com.ixdaria.afc.net.rps.ReceiverConfig
  */
-public abstract class ReplicationSystem implements ReplicationService
+public abstract class ReplicationSystem
 {
 	/**
-	 * Gets the <code>ReplicationNode</code> object of this replication system.
-	 *
-	 * @return the replication node
-	 * @see    com.ixdaria.afc.net.rps.ReplicationNode
+	 * Loads the receivers configuration from the system home.
 	 */
-	public abstract ReplicationNode getNode() throws ReplicationException;
+	public abstract ReceiverConfig getReceiverConfig() throws RedoException;
 
 	/**
-	 * Starts the replication service.
-	 *
-	 * @param config the replication configuration
-	 * @param logger the replication logger
+	 * Starts a receiver for the settings (none when they are inactive).
 	 */
-	public abstract void start(final ReplicationConfig config, ReplicationLogger logger);
+	public abstract void addReceiver(ReplicationSettings config, RedoEventSource logger);
 
 	/**
-	 * Stops the replication service.
-	 *
-	 * @param config the replication configuration
+	 * Stops the receiver of the settings.
 	 */
-	public abstract void stop(final ReplicationConfig config);
+	public abstract void removeReceiver(ReplicationSettings config);
+
+	public ReceiverConfig loadReceiverConfig() throws RedoException
+	{
+		return getReceiverConfig();
+	}
+
+	public void addReplication(ReplicationSettings config, RedoEventSource logger)
+	{
+		addReceiver(config, logger);
+	}
+
+	public void removeReplication(ReplicationSettings config)
+	{
+		removeReceiver(config);
+	}
 
 	/**
 	 * Creates a <code>ReplicationSystem</code>.
 	 *
-	 * @param systemHome			the replication system home
-	 * @param fileChecker			the file checker
-	 * @param configLogger			the replication logger
-	 * @param requestLogger			the request logger for replication request messages
-	 * @param listener				the listener for replication messages
-	 * @see com.ixdaria.afc.net.rps.ReplicationSystem
-	 * @see com.ixdaria.afc.net.ms.Listener
-	 * @see com.ixdaria.cbs.FileChecker
+	 * @param systemHome			the replication system home (receivers file)
+	 * @param settings				the settings/key storage
+	 * @param logger				the redo logger
+	 * @param listener				the message-service event of the receivers
+	 * @param connectionListener	the listener for connection messages
 	 */
 	public static ReplicationSystem create( File systemHome
-	                                      , FileChecker fileChecker
-	                                      , ReplicationLogger configLogger
-	                                      , com.ixdaria.afc.net.ms.Logger2 requestLogger
-	                                      , com.ixdaria.afc.net.ms.Listener listener
+	                                      , FileStorage settings
+	                                      , RedoEventSource logger
+	                                      , FlowEvent listener
+	                                      , ConsoleEventListener connectionListener
 	                                      )
 	{
-		// Always builds a DefaultReplicationSystem and passes all five arguments unchanged and in
-		// the same order. Callers keep only the abstract type, and the request logger and listener
-		// are used by the returned system, not by this class.
-		return new DefaultReplicationSystem( systemHome, fileChecker, configLogger, requestLogger, listener );
+		return new ReceiverPool( systemHome, settings, logger, listener, connectionListener );
 	}
 }

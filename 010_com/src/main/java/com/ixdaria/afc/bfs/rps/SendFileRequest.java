@@ -1,12 +1,12 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.adt.ParameterList;
+import com.ixdaria.cbs.KeyValueMessage; // ParameterList (in no file) -> the built key/value body Request sends as header data
 import com.ixdaria.sharepoint.ConnectionType;
 import com.ixdaria.afc.net.ms.ProtocolException; // MsException (in no file) -> afc.net.ms.ProtocolException: the message-service exception Request throws (same (reason, cause) ctor and toErrorString)
-import com.ixdaria.afc.net.ms.Packet;
+import com.ixdaria.afc.net.ms.Logger2;
+import com.ixdaria.afc.net.ms.Message2; // Packet (in no file) -> the built frame of Request
 import com.ixdaria.afc.net.ms.Request;
-import com.ixdaria.afc.net.ms.RequestListener;
-import com.ixdaria.afc.net.ms.RequestTransporter;
+import com.ixdaria.afc.net.ms.TransferContext;
 import com.ixdaria.afc.util.ByteUtil;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class SendFileRequest extends Request
 	/**
 	 * The request owns inStream from here on: getNextData reads it and postSend closes it.
 	 */
-	public SendFileRequest(RequestListener requestListener, RequestTransporter requestTransporter, String requestId, String hostName, String user, String authenticationCode, String productName, String productId, String requestMessage, ConnectionType connType, String sessionId, InputStream inStream, String filePath, long fileSize, long lastModified)
+	public SendFileRequest(TransferContext requestListener, Logger2 requestTransporter, String requestId, String hostName, String user, String authenticationCode, String productName, String productId, String requestMessage, ConnectionType connType, String sessionId, InputStream inStream, String filePath, long fileSize, long lastModified)
 	{
 		super(requestListener, requestTransporter, requestId, hostName, user, authenticationCode, productName, productId, requestMessage, connType, sessionId);
 		this.inputStream = inStream;
@@ -36,7 +36,7 @@ public class SendFileRequest extends Request
 	}
 
 	@Override
-	protected void preSend() throws ProtocolException
+	protected void beforeSend() throws ProtocolException
 	{
 		try
 		{
@@ -54,7 +54,7 @@ public class SendFileRequest extends Request
 	}
 
 	@Override
-	public Packet getNextData() throws ProtocolException
+	public Message2 readChunk() throws ProtocolException
 	{
 		try
 		{
@@ -78,7 +78,7 @@ public class SendFileRequest extends Request
 			else
 			{
 				// Only the first length bytes of buffer belong to the packet.
-				return new Packet((byte) -1, buffer, 0, length);
+				return new Message2((byte) -1, buffer, 0, length);
 			}
 		}
 		catch (IOException e)
@@ -89,7 +89,7 @@ public class SendFileRequest extends Request
 	}
 
 	@Override
-	public void handle(Packet reply) throws ProtocolException
+	public void handleResponse(Message2 reply) throws ProtocolException
 	{
 		// Status 0 is the only success value. Any other status aborts the request before the
 		// exception carries the reply's error message.
@@ -102,13 +102,13 @@ public class SendFileRequest extends Request
 		}
 		else
 		{
-			abort();
+			cancel();
 			throw new ProtocolException("[SendFileRequest.handle] error=" + reply.getErrorMessage());
 		}
 	}
 
 	@Override
-	protected void postSend() throws ProtocolException
+	protected void afterSend() throws ProtocolException
 	{
 		try
 		{
@@ -130,22 +130,22 @@ public class SendFileRequest extends Request
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.afc.net.ms.Request#getClassName()
+	 * @see com.ixdaria.afc.net.ms.Request#getCommand()
 	 */
 	@Override
-	public String getClassName()
+	public String getCommand()
 	{
 		return "com.ixdaria.afc.bfs.rps.SendFileRequest";
 	}
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.afc.net.ms.Request#getRequestParameters()
+	 * @see com.ixdaria.afc.net.ms.Request#getHeaderData()
 	 */
 	@Override
-	public ParameterList getRequestParameters()
+	public KeyValueMessage getHeaderData()
 	{
-		ParameterList paramList = new ParameterList();
+		KeyValueMessage paramList = new KeyValueMessage();
 		paramList.add("FULL_PATH", filePath);
 		// Size and last-modified time travel as ByteUtil-encoded longs, not as decimal text.
 		paramList.add("SIZE", ByteUtil.encodeLong(fileSize));
@@ -155,11 +155,11 @@ public class SendFileRequest extends Request
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.ixdaria.afc.net.ms.Request#getResponseParameters()
+	 * @see com.ixdaria.afc.net.ms.Request#getFooterData()
 	 */
 	@Override
-	public ParameterList getResponseParameters()
+	public KeyValueMessage getFooterData()
 	{
-		return new ParameterList();
+		return new KeyValueMessage();
 	}
 }

@@ -12,11 +12,14 @@ import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.SocketFactoryBase;
-import com.ixdaria.afc.net.ms.HostConnection;
-import com.ixdaria.afc.net.ms.HostParams;
+import com.ixdaria.afc.net.ms.ClientConnectionManager;
+import com.ixdaria.afc.net.ms.ConnectionInfo;
+import com.ixdaria.afc.net.ms.ConsoleEventListener; // ProxyParams (in no file) -> the built listener ReplicateFileBase passes in this place
+import com.ixdaria.afc.net.ms.DefaultTrafficController;
+import com.ixdaria.afc.net.ms.FlowEvent; // HostParams (in no file) -> the built abort/flow event ReplicateFileBase passes in this place
 import com.ixdaria.afc.net.ms.IConstants;
-import com.ixdaria.afc.net.ms.ProxyParams;
-import com.ixdaria.afc.net.ms.SocketParams;
+import com.ixdaria.afc.net.ms.Logger2;
+import com.ixdaria.afc.net.ms.TransferContext;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
@@ -101,8 +104,8 @@ class SendHandler extends RpsHandler implements BfsConstants
 
 	private Sleeper sleeper;
 
-	private HostParams hostParams;
-	private ProxyParams proxyParams;
+	private FlowEvent hostParams;
+	private ConsoleEventListener proxyParams;
 
 	public static enum Mode
 	{
@@ -116,7 +119,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 	private LogFileSystem pathUtil;
 	private volatile Thread mainThread;
 
-	public SendHandler(SenderConfig settings, RpsEventModel logger, File baseDir, LogFileSystem pathUtil, HostParams hostParams, ProxyParams proxyParams, SendHandler.Mode mode)
+	public SendHandler(SenderConfig settings, RpsEventModel logger, File baseDir, LogFileSystem pathUtil, FlowEvent hostParams, ConsoleEventListener proxyParams, SendHandler.Mode mode)
 	{
 		super(logger);
 
@@ -1964,11 +1967,26 @@ class SendHandler extends RpsHandler implements BfsConstants
 
 			com.ixdaria.sharepoint.ConnectionType connType = com.ixdaria.sharepoint.ConnectionType.valueOf(strConnSilmultaneousType);
 
-			SocketParams sockParams = new SocketParams(hostParams);
-			sockParams.setConfig(settings.getMultiConnectionConfig());
+			// the frames go through a client connection pool to the receiver's port (no separate
+			// multi-connection port or socket config in any file: the settings' own port)
+			String multiPort = Integer.toString(settings.getPort());
+			ConnectionInfo connInfo = new ConnectionInfo(Long.toString(System.currentTimeMillis()), settings.getHost(), multiPort, multiPort,
+				settings.getProxyHost(), Integer.toString(settings.getProxyPort()), settings.getProxyUser(), settings.getProxyPassword(), "", connType);
+			ClientConnectionManager connMgr = new ClientConnectionManager(new DefaultTrafficController(hostParams), hostParams);
+			TransferContext hostConn = new TransferContext(connMgr, connInfo);
+			Logger2 reqLogger = new Logger2()
+			{
+				public void logDebug(String message)
+				{
+					logger.fireDebugEvent(message);
+				}
 
-			HostConnection hostConn = new HostConnection(sockParams, hostParams);
-			SendFileRequest unitReq = new SendFileRequest(hostConn, hostParams, settings.getHost(), Integer.toString(settings.getMultiConnectionPort()), Integer.toString(settings.getMultiConnectionPort()), settings.getProxyHost(), Integer.toString(settings.getProxyPort()), settings.getProxyUser(), settings.getProxyPassword(), connType, "", inputStream, filepath, fileSize, sourceFile.lastModified());
+				public void logError(Throwable t)
+				{
+					logger.fireDebugEvent(t);	// RpsEventModel names no error event: the failure goes to its debug log
+				}
+			};
+			SendFileRequest unitReq = new SendFileRequest(hostConn, reqLogger, settings.getHost(), multiPort, multiPort, settings.getProxyHost(), Integer.toString(settings.getProxyPort()), settings.getProxyUser(), settings.getProxyPassword(), connType, "", inputStream, filepath, fileSize, sourceFile.lastModified());
 
 			Thread testThrd = new Thread(testGroup, unitReq, "SendFileRequest");
 			testThrd.start();
@@ -1990,7 +2008,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			}
 
 			if (debug)
-				logger.fireDebugEvent("[SendHandler.sendFile.sendFileWithMultipleConnections] Used multiple connections with host '" + settings.getHost() + ":" + settings.getMultiConnectionPort() + "' to send '" + filepath + "' successfully");
+				logger.fireDebugEvent("[SendHandler.sendFile.sendFileWithMultipleConnections] Used multiple connections with host '" + settings.getHost() + ":" + settings.getPort() + "' to send '" + filepath + "' successfully");
 		}
 		finally
 		{
