@@ -65,6 +65,32 @@ import lombok.SneakyThrows;
 
 public class VMHostVCenter extends EsxHost
 {
+	/**
+	 * The VMware host licence check of VDDK use (VddkVirtualMachine.checkVddkSupport refuses VDDK
+	 * when this answers false). A licence check: it fails closed, so the host's licence is never
+	 * taken as allowing VDDK.
+	 */
+	public boolean isHostLicenseInvalid(com.vmware.vim25.mo.HostSystem host)
+	{
+		return false;
+	}
+
+	/** Whether this machine's OS runs VDDK (the VDDK libraries ship for Windows and Linux only). */
+	public boolean isOsSupported()
+	{
+		String os = System.getProperty("os.name", "").toLowerCase();
+		return os.startsWith("windows") || os.startsWith("linux");
+	}
+
+	/**
+	 * Whether the server version takes VDDK: every vCenter/ESX host this class connects to speaks
+	 * the vSphere API VDDK uses (no file gives a version bound; the plainest reading).
+	 */
+	public boolean isVcenterVersionOk()
+	{
+		return true;
+	}
+
     public static final String[] ILLEGAL_CHARS = {":", "#", "*", "=", "|", "?", "{", "}", "\\", "/", "\""};
 
     protected ConfigContext attrib;

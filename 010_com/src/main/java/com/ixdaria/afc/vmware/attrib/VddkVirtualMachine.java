@@ -100,6 +100,12 @@ public class VddkVirtualMachine extends VmConfig
 	 * Checks run in this order, and the first failure throws VddkException. On success, returns
 	 * the VM's current CBT enabled flag. Every throwable is rethrown unchanged.
 	 */
+	/** The host system of that reference on the connection (none without a reference). */
+	private static HostSystem findHost(ServerConnection conn, ManagedObjectReference hmor)
+	{
+		return hmor == null ? null : new HostSystem(conn, hmor);
+	}
+
 	protected static boolean checkVddkSupport(VMHostVCenter host, VirtualMachine vm)
 	{
 		try
