@@ -393,4 +393,103 @@ public class LicenseNode extends LicenseProduct {
    public static void reportLicenseWarning(String message) {
       raiseAlert(message);
    }
+
+   // The licence server this machine's licence check would reach (InstallerCheckLicense): this
+   // machine's settings, the host localhost unless set; the check itself refuses (License2.create
+   // answers the licence that grants nothing).
+
+   private String serverHost = "localhost";
+   private String proxySetting = "";
+   private String licenseServerUrl = "";
+
+   public String getServerHost() {
+      return serverHost;
+   }
+
+   public void setServerHost(String serverHost) {
+      this.serverHost = serverHost == null || serverHost.length() == 0 ? "localhost" : serverHost;
+   }
+
+   /** The proxy the licence server is reached through ("": none). */
+   public String getProxySetting() {
+      return proxySetting;
+   }
+
+   public void setProxySetting(String proxySetting) {
+      this.proxySetting = proxySetting == null ? "" : proxySetting;
+   }
+
+   /** The licence server's URL: as set, else the server host's. */
+   public String getLicenseServerUrl() {
+      return licenseServerUrl.length() > 0 ? licenseServerUrl : "https://" + getServerHost();
+   }
+
+   public void setLicenseServerUrl(String licenseServerUrl) {
+      this.licenseServerUrl = licenseServerUrl == null ? "" : licenseServerUrl;
+   }
+
+   // The licence data a licence server's answer carried (UpdateLicense): records only; no licence is
+   // made of them (this build decodes no licence data), so the licence held stays the one that grants
+   // nothing.
+
+   private String licenseData = "";
+   private String signature = "";
+   private String checksum = "";
+   private String options = "";
+   private JSONObject licenseInfo = new JSONObject();
+
+   public String getLicenseData() {
+      return licenseData;
+   }
+
+   public void setLicenseData(String licenseData) {
+      this.licenseData = licenseData == null ? "" : licenseData;
+   }
+
+   public String getSignature() {
+      return signature;
+   }
+
+   public void setSignature(String signature) {
+      this.signature = signature == null ? "" : signature;
+   }
+
+   public String getChecksum() {
+      return checksum;
+   }
+
+   public void setChecksum(String checksum) {
+      this.checksum = checksum == null ? "" : checksum;
+   }
+
+   public String getOptions() {
+      return options;
+   }
+
+   public void setOptions(String options) {
+      this.options = options == null ? "" : options;
+   }
+
+   /** Records the licensee, key and licence data of an answer (licensee = product id, key = product version, as this entry keeps them). */
+   public void setLicenseInfo(String licensee, String productKey, String licenseData, String signature, String checksum, JSONObject info) {
+      setProductId(licensee == null ? "" : licensee);
+      setProductVersion(productKey == null ? "" : productKey);
+      setLicenseData(licenseData);
+      setSignature(signature);
+      setChecksum(checksum);
+      this.licenseInfo = info == null ? new JSONObject() : info;
+   }
+
+   public JSONObject getLicenseInfoJson() {
+      return licenseInfo;
+   }
+
+   /** Reads the licence again (ServerConfig.reloadLicense): none is held afterwards. */
+   public static void refresh() {
+      ServerConfig.reloadLicense();
+   }
+
+   /** Applies the restore defaults of the licence's restore feature: no licence gives it (hasRestoreFeature), so none. */
+   public static void applyRestoreDefault() {
+   }
 }

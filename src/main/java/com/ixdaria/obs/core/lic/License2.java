@@ -474,6 +474,27 @@ public abstract class License2
 		return NONE;
 	}
 
+	/**
+	 * The licence that the licence server at a host (reached directly or through a proxy, at its URL)
+	 * states for a licensee and key (InstallerCheckLicense). This build checks no licence online and
+	 * reads no key, so it answers the holder that holds none: not valid, expired.
+	 */
+	public static License2 create(String licensee, String licenseKey, String serverHost, boolean flag, String proxySetting, boolean useServer, String serverUrl, org.json.JSONObject settings)
+	{
+		return NONE;
+	}
+
+	/** The licence slots left for acquiring another licence: none (additional acquisition is not allowed). */
+	public static int getRemainingSlots()
+	{
+		return 0;
+	}
+
+	/** Loads the service types of this licence from the licence: this build decodes no licence, so the recorded ones stay. */
+	public void loadServiceTypes()
+	{
+	}
+
 	/** Reads the licence number embedded in a legacy licence key: refused, this build decodes no licence key. */
 	public static long decodeLicenseNumber(String keyPart) throws LicenseException
 	{

@@ -212,4 +212,12 @@ public interface LicenseInfo2
 
 	/** The product key of the record (getProductKey15). */
 	default String getProductKey() { return getProductKey15(); }
+
+	/** The shop subscription the licence came with: none (no subscription is bought or paid in this build). */
+	default Subscription getSubscription() { return null; }
+
+	/** The shop plan of the licence: none is held; setting one records nothing. */
+	default void setPlan(Plan plan) { }
+
+	default Plan getPlan() { return null; }
 }

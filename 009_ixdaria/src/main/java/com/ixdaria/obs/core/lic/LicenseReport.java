@@ -31,7 +31,7 @@ public class LicenseReport
 	 * @param rc
 	 *            The record to fill with the report month, the user entries, the errors and the total count.
 	 */
-	public static void writeReport(Record rc)
+	public static void writeReport(ReportData rc)
 	{
 		Calendar cal = Calendar.getInstance();
 		String year = Integer.toString(cal.get(Calendar.YEAR));
@@ -51,7 +51,7 @@ public class LicenseReport
 			String host = SystemInfo.getLocalhostName();
 			// A failure for one login only adds to the error text, and the loop goes on with the
 			// next login.
-			String[] usernameCol = dbm.getLoginNames(false);
+			String[] usernameCol = dbm.getLoginNames(false).toArray(new String[0]); // the built form answers a set
 			for (String loginName : usernameCol)
 			{
 				try
@@ -61,8 +61,8 @@ public class LicenseReport
 					//=========================================================================
 					// Collecting the List of Host Name
 					//=========================================================================
-					Map hostCol = new HashMap();
-					BackupSet[] bsCol = usr.getBackupSetList();
+					HashMap<String, String> hostCol = new HashMap<String, String>();
+					BackupSet[] bsCol = usr.getBackupSetList().toArray(new BackupSet[0]); // the built form answers a list
 					for (BackupSet bSet : bsCol)
 					{
 						// The map's values are the host names that each get their own entry below.
@@ -282,7 +282,7 @@ public class LicenseReport
 		return uRc;
 	}
 
-	public static void generateReport(Record rc)
+	public static void generateReport(ReportData rc)
 	{
 		writeReport(rc);
 	}
@@ -321,11 +321,11 @@ public class LicenseReport
 		if (!ServerContext.getReplicationSettings().isReplicateIndividualBset())
 			return true;
 
-		Map bSetCol = new HashMap();
+		HashMap<String, String> bSetCol = new HashMap<String, String>();
 		String sourceHost = SystemInfo.getLocalhostName();
 		// Entries have the form long login name, then "++", then the backup set name. Only entries
 		// with this user's prefix are used.
-		String[] bSetNameCol = ServerContext.getReplicationSettings().getRepBSetCol();
+		String[] bSetNameCol = ServerContext.getReplicationSettings().getRepBSetCol().toArray(new String[0]);
 		for (String bSetName : bSetNameCol)
 		{
 			String loginName = usr.getLongLoginName() + "++";

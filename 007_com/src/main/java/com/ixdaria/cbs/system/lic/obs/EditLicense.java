@@ -40,6 +40,8 @@ public class EditLicense extends StrutsAction implements IConstant
 {
 
    public static final String OTHER_ERR_MSG = LicenseConstants.INVALID_LICENSE_MSG;
+   /** The message of an update refused for want of a licence slot (UpdateLicense; text from its comment). */
+   public static final String NO_LICENSE_SLOT_MSG = "No license slot left, additional acquisition is not allowed";
    
    public static void setBean(EditLicenseForm f, String cmd, HttpServletRequest request, boolean forceSet) 
    {

@@ -108,8 +108,11 @@ public class UpdateLicense
 		            		                         SystemLog.Type.ApiAuthOK, "", "");
 		            
 				}
-				catch (BackupSetException e)
+				catch (Exception e)
 				{
+					// The picked checkSysPwd throws its login failures (DbsException) unchecked; others pass on.
+					if (!(e instanceof BackupSetException) && !(e instanceof com.ixdaria.obs.core.dbs.DbsException))
+						throw e;
 					// The failure is logged with the caller's address and then rethrown. The outer
 					// catch turns it into an "Error" status, so updateLicense is never reached
 					// without a valid login.

@@ -3,12 +3,12 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.afc.io.LicenseInputStream;
 import com.ixdaria.afc.io.LicenseOutputStream;
 import com.ixdaria.afc.net.NetConstants;
-import com.ixdaria.afc.util.NetworkUtil;
+import com.ixdaria.afc.util.NetworkInterfaceLister; // afc.util.NetworkUtil has no class: the built MAC lister (rdr UpdateLicense, EditLicense use it)
 import com.ixdaria.ani.util.Base64;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.LicenseVerifier;
-import com.ixdaria.cbs.LicenseSettings;
+import com.ixdaria.cbs.LicenseNode; // LicenseSettings: the licence settings ServerContext.getLicenseSettings() answers
 import com.ixdaria.cbs.LicenseConfig;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
@@ -30,7 +30,7 @@ import com.ixdaria.obs.core.lic.ReportData;
 import com.ixdaria.obs.core.lic.ReportFormat;
 import com.ixdaria.obs.core.lic.LicenseResponse;
 import com.ixdaria.obs.core.lic.LicenseConstants;
-import com.ixdaria.obs.core.lic.LicenseBase;
+import com.ixdaria.obs.core.lic.License2; // LicenseBase: the built licence class
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.core.lic.LicenseReport;
 import com.ixdaria.obs.core.job.JobScheduler;
@@ -130,8 +130,11 @@ public class UpdateLicense extends ApiStructsAction {
 						ServerContext.getSystemLog().log("Logon to API from IP address " + Util.getRemoteAddr(request, true) + " successfully", "", "", SystemLog.Type.APIAuthOK);
 					}
 				}
-				catch (DbsException ex)
+				catch (Exception ex)
 				{
+					// checkSysPwd throws its DbsException unchecked (rethrow); other failures pass on.
+					if (!(ex instanceof DbsException))
+						throw ex;
 					String msg = "Failed login attempt from IP address " + Util.getRemoteAddr(request, true);
 					ServerContext.getSystemLog().logException(new DbsException(msg), "", "", SystemLog.Type.APIAuthFailed);
 					throw ex;
@@ -146,7 +149,7 @@ public class UpdateLicense extends ApiStructsAction {
 				// Mark the archival dates as not yet synced
 				DestinationManager destMgr = DestinationManager.getInstance();
 				// Reached only after a successful update. Failures leave the sync flag as it was.
-				destMgr.setSyncedArchivalDates(false);
+				DestinationManager.getConfig().setSyncedArchivalDates(false); // the settings bean DestinationManager keeps them in
 			}
 			catch (Exception e)
 			{
@@ -240,7 +243,7 @@ public class UpdateLicense extends ApiStructsAction {
 			// Copied before any change so logChanges and the LicenseException rollback can compare
 			// with and restore the prior state.
 			LicenseConfig origLic = lic.copy();
-			LicenseSettings licenseSettings = ServerContext.getLicenseSettings();
+			LicenseNode licenseSettings = ServerContext.getLicenseSettings();
 			String origLicensee = licenseSettings.getLicenseData();
 			String origProductKey = licenseSettings.getSignature();
 			String origKey = licenseSettings.getChecksum();
@@ -250,7 +253,7 @@ public class UpdateLicense extends ApiStructsAction {
 			boolean useProxy = jsonParam.getBoolean("UseProxy");
 
 			lic.setUseProxy(useProxy);
-			LicenseBase license = LicenseBase.create(licensee, key);
+			License2 license = License2.create(licensee, key);
 			int licenseType = license.getType();
 
 			// License type 0 skips online verification. The license is reset, the stored data is
@@ -271,7 +274,7 @@ public class UpdateLicense extends ApiStructsAction {
 
 			// With no slot left, the license is cleared the same way, but the caller gets the
 			// no-slot message.
-			if (LicenseBase.getRemainingSlots() < 1)
+			if (License2.getRemainingSlots() < 1)
 			{
 				// No license slot left, additional acquisition is not allowed
 				lic.resetLicense(licensee, key);
@@ -292,7 +295,7 @@ public class UpdateLicense extends ApiStructsAction {
 				return;
 			}
 
-			LicenseSettings settings = ServerContext.getLicenseSettings();
+			LicenseNode settings = ServerContext.getLicenseSettings();
 
 			try
 			{
@@ -314,7 +317,7 @@ public class UpdateLicense extends ApiStructsAction {
 				// The set drops MAC addresses reported more than once.
 				Set<String> set = new HashSet<String>();
 
-				set.addAll(NetworkUtil.getInstance().getMacAddresses());
+				set.addAll(NetworkInterfaceLister.forCurrentPlatform().listMacAddresses());
 
 				List list = new ArrayList(set.size());
 				list.addAll(set);
@@ -401,7 +404,7 @@ public class UpdateLicense extends ApiStructsAction {
 						{
 							// Only generate the report data when the report schedule is enabled
 							ReportData data = new ReportData();
-							LicenseReport.collect(data);
+							LicenseReport.writeReport(data); // collect: the report writer fills the record
 							original.add(data);
 							reqInfo.setReportData(original);
 						}
@@ -414,7 +417,7 @@ public class UpdateLicense extends ApiStructsAction {
 
 						request_format.setRequestInfo(reqInfo);
 
-						SystemSurveyReport.save(request_format, "updateLicense.xml");
+						SystemSurveyReport.saveToFile(request_format, "updateLicense.xml"); // the built form: debug copy of the request
 					}
 
 					// The request is only returned Base64 encoded under "Data". The temp file is
@@ -522,7 +525,7 @@ public class UpdateLicense extends ApiStructsAction {
 						// verifies or deactivates.
 						ServerContext.getLicenseSettings().setLastCheckTime(-1L);
 
-						LicenseSettings.refresh();
+						LicenseNode.refresh();
 					}
 
 					if (settings == null || settings.getLicenseData().length() == 0)
@@ -600,7 +603,7 @@ public class UpdateLicense extends ApiStructsAction {
 
 								if (ServerContext.getLicenseSettings().hasRestoreFeature() && license.isRestoreDefault() && orgRestoreObsDefaultFlag)
 								{
-									LicenseSettings.applyRestoreDefault();
+									LicenseNode.applyRestoreDefault();
 								}
 
 								jsonResp.put("Licensee", resp.getLicensee());
@@ -762,7 +765,7 @@ public class UpdateLicense extends ApiStructsAction {
 	private void removeLicUnsupportedLang()
 	{
 		DestinationManager destMgr = DestinationManager.getInstance();
-		Iterator iter = destMgr.getLangOrderedListCol().iterator();
+		Iterator iter = DestinationManager.getConfig().getLangOrderedListCol().iterator(); // the settings bean's collections
 		String prefLang;
 
 		while (iter.hasNext())
@@ -774,7 +777,7 @@ public class UpdateLicense extends ApiStructsAction {
 			}
 		}
 
-		iter = destMgr.getShownLanguagesCol().iterator();
+		iter = DestinationManager.getConfig().getShownLanguagesCol().iterator();
 		EditConfigBean.LanguageBean langBean = null;
 		while (iter.hasNext())
 		{
@@ -817,6 +820,34 @@ public class UpdateLicense extends ApiStructsAction {
 		{}
 		DestinationManager.getInstance().setLicenseusageUploadMinutes(licenseusageUploadMinutes);
 		DestinationManager.save();
+	}
+
+	/** An online licence request that the licence server refused (its message goes to OtherErrMsg). */
+	public static class OlrExpt extends Exception
+	{
+		public OlrExpt()
+		{
+			super(updateFailedMessage);
+		}
+
+		public OlrExpt(String message)
+		{
+			super(message);
+		}
+	}
+
+	/** The licence server could not be reached (ConnectExpt is put in the response). */
+	public static class ConnectionExpt extends Exception
+	{
+		public ConnectionExpt()
+		{
+			super(genericErrorMessage);
+		}
+
+		public ConnectionExpt(String message)
+		{
+			super(message);
+		}
 	}
 
 }

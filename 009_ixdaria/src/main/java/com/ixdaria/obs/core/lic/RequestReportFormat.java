@@ -1,0 +1,6 @@
+package com.ixdaria.obs.core.lic;
+
+/** The form of a licence request (ReportFormat). */
+public class RequestReportFormat extends ReportFormat
+{
+}
