@@ -445,7 +445,7 @@ public class ReqInfo2 implements LicenseInfo2
 		
 		boolean is_standby = false;
 		
-		String client_chkcode = StringUtil.hashPwd(com.ixdaria.obs.core.ServerConfig.getHardwareInfo().getMotherboardUUID());
+		String client_chkcode = StringUtil.hashPwd(com.ixdaria.afc.util.ComputerInfo.getInstance().getMotherboardUUID() /* hardware info: the built ComputerInfo */);
 					
 		if (DebugFlags.DEBUG)
 			System.out.println("[ReqInfo.generateInfo55] sPort: " + serverport);

@@ -332,7 +332,7 @@ private static void setClientModuleTable(EditLicenseForm f, License2 license, Li
     addClientModuleRow(rows, rowCount ++, ObxMessages.MESSAGES.getMessage("OFFICE365", WebResources.getRequestLocale(request)) + " / " + ObxMessages.MESSAGES.getMessage("GWS", WebResources.getRequestLocale(request)), license.getOffice365MailQuota() + license.getAcbOffice365MailQuota() + license.getGwsQuota(), licinfo.getOffice365MailCount() + licinfo.getAcbOffice365MailCount() + licinfo.getGwsCount(), request);
 
     newTable.setRows(rows);  
-    newTable.setViews(ClientModuleView.views);
+    newTable.setViews(ClientModuleView.viewList); // the view list ClientModuleView keeps
     f.setListClientModuleTable(newTable);
     
     // exchange mailbox

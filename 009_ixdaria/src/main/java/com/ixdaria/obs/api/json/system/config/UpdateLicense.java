@@ -818,7 +818,7 @@ public class UpdateLicense extends ApiStructsAction {
 		}
 		catch (Exception e)
 		{}
-		DestinationManager.getInstance().setLicenseusageUploadMinutes(licenseusageUploadMinutes);
+		DestinationManager.getConfig().setLicenseUsageUploadMinutes(licenseusageUploadMinutes); // the settings bean's setter
 		DestinationManager.save();
 	}
 
