@@ -40,6 +40,8 @@ public class EditLicense extends StrutsAction implements IConstant
 {
 
    public static final String OTHER_ERR_MSG = LicenseConstants.INVALID_LICENSE_MSG;
+   /** The message of an update refused for want of a licence slot (UpdateLicense; text from its comment). */
+   public static final String NO_LICENSE_SLOT_MSG = "No license slot left, additional acquisition is not allowed";
    
    public static void setBean(EditLicenseForm f, String cmd, HttpServletRequest request, boolean forceSet) 
    {
@@ -330,7 +332,7 @@ private static void setClientModuleTable(EditLicenseForm f, License2 license, Li
     addClientModuleRow(rows, rowCount ++, ObxMessages.MESSAGES.getMessage("OFFICE365", WebResources.getRequestLocale(request)) + " / " + ObxMessages.MESSAGES.getMessage("GWS", WebResources.getRequestLocale(request)), license.getOffice365MailQuota() + license.getAcbOffice365MailQuota() + license.getGwsQuota(), licinfo.getOffice365MailCount() + licinfo.getAcbOffice365MailCount() + licinfo.getGwsCount(), request);
 
     newTable.setRows(rows);  
-    newTable.setViews(ClientModuleView.views);
+    newTable.setViews(ClientModuleView.viewList); // the view list ClientModuleView keeps
     f.setListClientModuleTable(newTable);
     
     // exchange mailbox
