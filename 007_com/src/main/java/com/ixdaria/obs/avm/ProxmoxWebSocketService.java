@@ -2234,4 +2234,63 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		}
 		return result;
 	}
+
+	/**
+	 * Creates a Proxmox VE backup set for an assistant VM that connects with backup set
+	 * auto-creation on, unless one of the user's Proxmox VE sets already holds that AVM (by its
+	 * UID). The new set has the plain defaults of BackupSet(name, type), named after the VM host,
+	 * with one server entry for the AVM (host, AVM id and UID); the users file is then saved.
+	 * Failures are logged and never reach the connecting peer.
+	 */
+	private static class CreateBSetTask implements Runnable
+	{
+		private final ProxmoxWebSocketService service;
+		private final String username;
+		private final String vmHostName;
+		private final int vmId;
+		private final String vmUid;
+
+		CreateBSetTask(ProxmoxWebSocketService service, String username, String vmHostName, int vmId, String vmUid)
+		{
+			this.service = service;
+			this.username = username;
+			this.vmHostName = vmHostName;
+			this.vmId = vmId;
+			this.vmUid = vmUid;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				User user = ServerConfig.getUserCacheManager().getUser(username, vmHostName);
+				for (com.ixdaria.obx.cxp.obs.BackupSet bset : user.getBackupSetList())
+				{
+					if (bset.isProxmoxVEType()
+							&& ((com.ixdaria.obx.cxp.obs.ProxmoxVESettings) bset.getApplicationSettings()).getIDList().contains(vmUid))
+					{
+						return;
+					}
+				}
+
+				com.ixdaria.obx.cxp.obs.BackupSet bset = new com.ixdaria.obx.cxp.obs.BackupSet(vmHostName, "ProxmoxVE");
+				List<com.ixdaria.obx.cxp.obs.ProxmoxVEServer> servers = new ArrayList<com.ixdaria.obx.cxp.obs.ProxmoxVEServer>();
+				com.ixdaria.obx.cxp.obs.ProxmoxVEServer server = new com.ixdaria.obx.cxp.obs.ProxmoxVEServer();
+				server.setNodeHost(vmHostName);
+				server.setAvmID(vmId);
+				server.setAvmUID(vmUid);
+				servers.add(server);
+				((com.ixdaria.obx.cxp.obs.ProxmoxVESettings) bset.getApplicationSettings()).setServerList(servers);
+
+				user.addBackupSet(bset);
+				ServerConfig.getUserManager().save();
+				service.logWithTag("[CreateBSetTask] Backup set " + bset.getID() + " created for user " + username + ", AVM " + vmUid);
+			}
+			catch (Exception e)
+			{
+				service.logWithTag("[CreateBSetTask] Unable to create backup set for user " + username + ", AVM " + vmUid + ": " + e.getMessage());
+			}
+		}
+	}
 }

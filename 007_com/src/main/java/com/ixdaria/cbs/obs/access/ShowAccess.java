@@ -239,6 +239,10 @@ import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
+import com.ixdaria.obx.cxp.obs.ServerJobRunnerSettings;
+import com.ixdaria.obx.cxp.cloud.RestoreDrillSettings;
+import com.ixdaria.obx.cxp.cloud.RecycleBinSettings;
+import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.FilterSettings;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
@@ -4709,6 +4713,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// follow-link sub-beans are read without null checks, so each must be present. Several
 		// values are fixed for a new set, such as 262144L and 60, and new empty RunBackup,
 		// LocalCopy, default, index, dedup, migration and password settings objects are passed in.
+		// 43-arg form in no file -> the built PreemptedBackupSet 48-arg constructor (delete off; dedup, recycle bin, restore drill and server job runner at defaults; its single CDP slot takes the v7 settings, the v6 placeholder has no slot)
 		PreemptedBackupSet preBSet = new PreemptedBackupSet(editGeneralBean.getId(),
 															editGeneralBean.getName(),
 															262144L,
@@ -4723,12 +4728,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 															editOthersBean.getTempDir().isRemove(),
 															editOthersBean.getFilePermissions().isEnable(),
 															editOthersBean.getCompressions().getType(),
+															false /* delete */,
 															editOthersBean.getFollowLink().isEnable(),
-															editGeneralBean.getOs(),
-															"",
-															false,
-															false,
-															"",
+															editGeneralBean.getOs() /* OS */,
+															false /* resolved from default set */,
 															getApplicationSettings(editGeneralBean, editSourceBean.getBackupSource(), null, false),
 															selectSourceList,
 															deselectSourceList,
@@ -4741,10 +4744,16 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 															getReminderSettings(pEditBackupSetBean.getReminder()),
 															new RunBackupSettings(),
 															getCdpSettingsV7(pRequest, pEditBackupSetBean.getCdp()),
-															new CdpSettings("v6"),
 															getEncryptionSettings(editOthersBean.getEncryption()),
 															getDestinationSettings(editDestinationsBean, pRequest),
 															getBandwidthControlSettings(pRequest, pEditBackupSetBean.getBandwidthControls()),
+															new DeduplicationSettings(),
+															new RecycleBinSettings(),
+															new RestoreDrillSettings(),
+															new ServerJobRunnerSettings(),
+															false /* backup EFS file */,
+															"",
+															"" /* remark */,
 															new LocalCopySettings(),
 															getAllowedIPList(editAllowedIPsBean),
 															new DefaultBSetSettings(),
@@ -5212,6 +5221,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
+		// 43-arg form in no file -> the built obx.cxp.obs.BackupSet 47-arg constructor (delete off; dedup, recycle bin and restore drill at defaults; its single CDP slot takes the v7 settings, the v6 placeholder has no slot)
 		BackupSet bs = new BackupSet(
 						editGeneralBean.getId(),
 						editGeneralBean.getName(),
@@ -5227,12 +5237,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 						editOthersBean.getTempDir().isRemove(),
 						editOthersBean.getFilePermissions().isEnable(),
 						editOthersBean.getCompressions().getType(),
+						false /* delete */,
 						editOthersBean.getFollowLink().isEnable(),
-						"",
-						"",
-						false,
-						false,
-						p_user.getTimezone(), getApplicationSettings(editGeneralBean, editSourceBean.getBackupSource(), p_policy, "ACB".equals(p_user.getClientType())),
+						"" /* computer name */,
+						false /* read-only */,
+						getApplicationSettings(editGeneralBean, editSourceBean.getBackupSource(), p_policy, "ACB".equals(p_user.getClientType())),
 						selectList,
 						deselectList,
 						getInFileDeltaSettings(editBackupSetBean.getInFileDelta()),
@@ -5244,18 +5253,22 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 						getReminderSettings(editBackupSetBean.getReminder()),
 						new RunBackupSettings(),
 						getCdpSettingsV7(request, editBackupSetBean.getCdp()),
-						new CdpSettings("v6"),
 						getEncryptionSettings(editOthersBean.getEncryption()),
 						getDestinationSettings(editDestinationsBean, request),
 						getBandwidthControlSettings(request, editBackupSetBean.getBandwidthControls()),
+						new DeduplicationSettings(),
+						new RecycleBinSettings(),
+						new RestoreDrillSettings(),
+						false /* file viewer */,
+						"" /* OS */,
+						p_user.getTimezone(),
 						new LocalCopySettings(),
 						getAllowedIPList(editBackupSetBean.getAllowedIPs()),
 						new DefaultBSetSettings(),
 						new IndexSettings(),
 						new DedupSettings(),
 						new DataMigrationSettings(),
-						new V6Passwords()
-						);
+						new V6Passwords());
 
 		// This must run after construction, because it depends on the backup set type stored in
 		// bs.
@@ -5381,6 +5394,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditCommandsBean editCommandsBean = editBackupSetBean.getCommands();
 		EditOthersBean editOthersBean = editBackupSetBean.getOthers();
 
+		// 43-arg form in no file -> the built obx.cxp.obs.BackupSet 47-arg constructor (delete off; dedup, recycle bin and restore drill at defaults; its single CDP slot takes the v7 settings, the v6 placeholder has no slot)
 		BackupSet bs = new BackupSet(
 						editGeneralBean.getId(),
 						editGeneralBean.getName(),
@@ -5396,12 +5410,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 						editOthersBean.getTempDir().isRemove(),
 						editOthersBean.getFilePermissions().isEnable(),
 						editOthersBean.getCompressions().getType(),
+						false /* delete */,
 						editOthersBean.getFollowLink().isEnable(),
-						"",
-						"",
-						false,
-						false,
-						"",
+						"" /* computer name */,
+						false /* read-only */,
 						getApplicationSettings(editGeneralBean, editSourceBean.getBackupSource(), p_policy, p_isACB),
 						selectList,
 						deselectList,
@@ -5414,18 +5426,22 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 						getReminderSettings(editBackupSetBean.getReminder()),
 						new RunBackupSettings(),
 						getCdpSettingsV7(request, editBackupSetBean.getCdp()),
-						new CdpSettings("v6"),
 						getEncryptionSettings(editOthersBean.getEncryption()),
 						getDestinationSettings(editDestinationsBean, request),
 						getBandwidthControlSettings(request, editBackupSetBean.getBandwidthControls()),
+						new DeduplicationSettings(),
+						new RecycleBinSettings(),
+						new RestoreDrillSettings(),
+						false /* file viewer */,
+						"" /* OS */,
+						"",
 						new LocalCopySettings(),
 						getAllowedIPList(editBackupSetBean.getAllowedIPs()),
 						new DefaultBSetSettings(),
 						new IndexSettings(),
 						new DedupSettings(),
 						new DataMigrationSettings(),
-						new V6Passwords()
-						);
+						new V6Passwords());
 
 		bs.setReadOnly(readonly);
 

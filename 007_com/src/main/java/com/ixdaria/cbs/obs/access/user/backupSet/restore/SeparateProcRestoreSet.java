@@ -56,7 +56,9 @@ public class SeparateProcRestoreSet extends RestoreSet<AbstractCommandInfo>
         // An empty source ID becomes null, so it is treated the same as no source.
         sourceId = sourceId != null && !sourceId.isEmpty() ? sourceId : null;
 
-        init(cmd, options, destId, sourceId, sWorkingDir);
+        // built RestoreSet.initialize (no doc copy destination) and its source id
+        initialize(cmd, options, destId, null, sWorkingDir);
+        setSourceId(sourceId);
 
         // The listing thread starts last, so a failed check or init never leaves a thread running.
         parseDate(restoreSet);
@@ -65,7 +67,6 @@ public class SeparateProcRestoreSet extends RestoreSet<AbstractCommandInfo>
     /**
      * No restore utility is created here. Listing goes through the server run job.
      */
-    @Override
     public void createRestoreUtil(boolean i_bCacheMode)
     {
     }

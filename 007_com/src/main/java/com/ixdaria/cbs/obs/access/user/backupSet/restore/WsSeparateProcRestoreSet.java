@@ -10,8 +10,9 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreL
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
-import com.ixdaria.obs.core.serverRun.ListRestoreSourceFilesJob;
+import com.ixdaria.obs.core.serverRun.ListBackupFilesJob; // ListRestoreSourceFilesJob in no file: the picked server-run job that lists a set's files in a separate process
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings; // RestoreFileOptions in no copy: the restore set's source-set settings (RestoreSet's second argument)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -52,7 +53,21 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
      */
     private String currentView = "Current";
 
-    private ListRestoreSourceFilesJob serverRunJob;
+    private ListBackupFilesJob serverRunJob;
+
+    /**
+     * The command info and options the set was opened with (the built selection base keeps neither).
+     */
+    private final AbstractCommandInfo commandInfo;
+
+    private final RestoreSourceSettings options;
+
+    /**
+     * The backup set's ID, which RestoreWebSocketService.getPeerId also routes by.
+     */
+    private final String restoreSetId;
+
+    private final String appName;
 
     public WsSeparateProcRestoreSet(AbstractCommandInfo i_AbstractCommandInfo, RestoreSourceSettings options, User user, BackupSet bSet,
                                     String backupJobId, String destId, String restoreSet) throws InterruptedException, TimeoutException
@@ -73,10 +88,14 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
         // An empty restore filter becomes null before it is sent to the listing job and the
         // separate process.
         this.restoreFilter = null != restoreSet && !restoreSet.isEmpty() ? restoreSet : null;
+        this.commandInfo = i_AbstractCommandInfo;
+        this.options = options;
+        this.restoreSetId = bSet.getID();
+        this.appName = bSet.getType();
 
         // initialize runs before the process starts. The constructor then blocks until the
         // separate process connects, or throws TimeoutException after five minutes.
-        initialize(i_AbstractCommandInfo, options);
+        initLists();
 
         startRestoreSetProcess(user, bSet);
     }
@@ -86,8 +105,9 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
      */
     public String getRestoreSetId()
     {
-        // Every request to the separate process uses this default ID, not the backup set's own ID.
-        return FileItemBase.getDefaultId();
+        // The backup set's own ID: the peer waited for in startRestoreSetProcess is keyed by it, so
+        // requests sent with it reach that peer.
+        return restoreSetId;
     }
 
     /**
@@ -105,7 +125,6 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
      *
      * @see AbstractRestoreSelectionUtil#getSourceName
      */
-    @Override
     public String getSourceName()
     {
         return currentView;
@@ -113,7 +132,9 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
 
     private void startRestoreSetProcess(User user, BackupSet bSet) throws InterruptedException, TimeoutException
     {
-        serverRunJob = new ListRestoreSourceFilesJob(user, bSet, backupJobId, destinationId, restoreFilter, true, AbstractServerRunJob.JobType.MANUAL);
+        // Same argument order as SeparateProcRestoreSet's listing job: destination, source (here the
+        // backup job), restore set.
+        serverRunJob = new ListBackupFilesJob(user, bSet, destinationId, backupJobId, restoreFilter, true, AbstractServerRunJob.JobType.MANUAL);
         final String jobName = "[ListBackupFilesServerRunJob][" + user.getName() + "][" + bSet.getID() + "][" + destinationId + "]";
         new Thread(IConstant.JOB_THREAD_GROUP, serverRunJob, jobName).start();
 
@@ -153,7 +174,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
     {
         // The job ID is stored on the listing job before the restore request is sent.
         if (serverRunJob != null)
-            serverRunJob.setRestoreJobId(i_sJobId);
+            serverRunJob.setJobID(i_sJobId);
 
         try
         {
@@ -398,10 +419,12 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
     @Override
     public String getAppName()
     {
-        return FileItemBase.getDefaultAppName();
+        // The backup set's type, as the built AbstractRestoreSet answers getAppName.
+        return appName;
     }
 
-    protected boolean usesVirtualPath(SimpleRestoreFile sf)
+    @Override
+    protected boolean usesVirtualPath(RestoreFileView sf)
     {
         // Entries are never treated as virtual path entries.
         return false;
@@ -412,10 +435,10 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
      *
      * @see AbstractRestoreSelectionUtil#getJobName
      */
-    @Override
     public String getJobName()
     {
-        return FileItemBase.getDefaultJobName();
+        // The job this set was opened on, or the current view when none was given.
+        return backupJobId != null ? backupJobId : currentView;
     }
 
     /**
@@ -423,11 +446,10 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
      *
      * @see AbstractRestoreSelectionUtil#getBackupSet2
      */
-    @Override
     public com.ixdaria.obx.cxp.cloud.BackupSet getBackupSet2()
     {
-        // Looked up by the default restore set ID, not by the set passed to the constructor.
-        return backupSource.getConfig().getBackupSet(getRestoreSetId());
+        // Looked up by the restore set ID on the command info's user.
+        return commandInfo.getUser().getBackupSet(getRestoreSetId());
     }
 
     /**
@@ -435,14 +457,12 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
      *
      * @see AbstractRestoreSelectionUtil#getWorkDir
      */
-    @Override
     public File getWorkDir()
     {
         // The user's temp directory, which the constructor has checked is not null.
         return new File(workDir);
     }
 
-    @Override
     public Collection listChildFiles(FileItemBase item, String filter, String searchOption, String cbsCounted)
     {
         // These overrides cast FileItemBase to SimpleRestoreFile, so any other item type throws
@@ -450,38 +470,46 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
         return listFilesCollection((SimpleRestoreFile) item, filter, searchOption, cbsCounted);
     }
 
-    @Override
     public FileItemBase findFile(String i_sFileRef, String i_sOption, String i_sOffset, String i_sPageSize, String i_bCacheMode)
     {
         return findRestoreFile2(i_sFileRef, i_sOption, i_sOffset, i_sPageSize, i_bCacheMode);
     }
 
-    @Override
     public FileItemBase getFileByPath(String path)
     {
         return getRestoreFileByPath(path);
     }
 
-    @Override
     public int addFileList(List listWithEntities, FileItemBase item, int idStartAt, int limit, String freeSearch, String i_sOffset,
                            String i_sPageSize, BackupFileFilter i_BackupFileFilter_p)
     {
         return loadOffice365Files(listWithEntities, (SimpleRestoreFile) item, idStartAt, limit, freeSearch, i_sOffset, i_sPageSize, i_BackupFileFilter_p);
     }
 
-    @Override
     protected boolean isVirtualPathEntry(FileItemBase item)
     {
-        return usesVirtualPath((SimpleRestoreFile) item);
+        return usesVirtualPath(item);
     }
 
     @Override
+    protected void collectChildren(List allRestoreViews, RestoreFileView rvFullPath, String backupByJob)
+    {
+        collectFiles((SimpleRestoreFile) rvFullPath, allRestoreViews);
+    }
+
+    /**
+     * The listed files come from the separate process as they are; nothing is filtered here.
+     */
+    @Override
+    protected void filterChildren(RestoreFileView rvFullPath, List restoreViews)
+    {
+    }
+
     protected void collectChildFiles(FileItemBase item, List allFiles)
     {
         collectFiles((SimpleRestoreFile) item, allFiles);
     }
 
-    @Override
     protected void listFilesFor(List files, FileItemBase item, String filter)
     {
         listFilesInto(files, (SimpleRestoreFile) item, filter);

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.cbs.PveDisplayInfo;
 import com.ixdaria.cbs.PveNode;
+import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.obs.avm.ProxmoxWebSocketService;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveListItem;
@@ -33,6 +34,12 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     protected final String destinationId;
     protected String backupJob = "Current";
     private boolean keySent = false;
+
+    /**
+     * The source-set settings the set was opened with (its id is the backup set id, its type the
+     * application name); the built selection base keeps no such context.
+     */
+    protected RestoreSourceSettings restoreContext;
     
     public WsSessionRestoreSet(
     		AbstractCommandInfo cmdInfo,
@@ -120,7 +127,8 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 		
 		// The key and session id are assigned first. The restoreContext read by later methods
 		// comes from this call.
-		initialize(cmdInfo, bSetInfo);
+		this.restoreContext = bSetInfo;
+		initLists();
 		
 		this.operation = operation;
 		
@@ -146,7 +154,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 	    	result = ProxmoxWebSocketService.SINGLETON.doListRestoreSource(
 	    			userName,
 					uids,
-					restoreContext.getBackupSetId(),
+					restoreContext.getId(),
 					encryptionKey,
 					source,
 					"",
@@ -162,7 +170,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     		result = ProxmoxWebSocketService.SINGLETON.doListRestoreSource(
 	    			userName,
 					uids,
-					restoreContext.getBackupSetId(),
+					restoreContext.getId(),
 					null, // do not resend the password 
 					source,
 					"",
@@ -276,11 +284,21 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     	if (backupJob == null) {
     		throw new IllegalArgumentException("Backup job is not defined");
     	}
-    	
+    	collectPage(result, parent, 0, -1, backupJob, source, parent == null ? null : parent.getVirtualPath(), isVirtualMachine);
+    }
+
+    /**
+     * Lists the entries under parent in the given backup job and source, 50 a page, skipping the
+     * first start entries and stopping after limit entries (-1: all). The virtual path is sent in
+     * place of the parent's own.
+     */
+    protected void collectPage(final List<PveSimpleRestoreFile> result, PveSimpleRestoreFile parent, int start, int limit,
+    		String view, String source, String virtualPath, String isVirtualMachine) {
     	PveListItem pveListItem = null;
     	List<PveSimpleRestoreFile> restoreFiles = null;
         int pageNo = 1;
         int itemsPerPage = 50; 
+        int index = 0;
         do {
         	pveListItem = ProxmoxWebSocketService.SINGLETON.doListRestoreSource(
 	    			userName,
@@ -288,9 +306,9 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 					getSourceType(),
 					null,
 					source,
-					backupJob,
+					view,
 					parent == null ? null : parent.getFullPath(),
-					parent == null ? null : parent.getVirtualPath(),
+					virtualPath,
 					pageNo,
 					itemsPerPage,
 					true);
@@ -305,6 +323,12 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
                 	continue;
                 }
                 
+                if (index++ < start) {
+                	continue;
+                }
+                if (limit >= 0 && result.size() >= limit) {
+                	return;
+                }
                 result.add(currentSubFile);
             }
             
@@ -318,25 +342,47 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
         
     @Override
     public String getAppName() {
-        return restoreContext.getAppName();
+        // The source set's type, which is the application name (as AbstractRestoreSet answers it).
+        return restoreContext.getType();
     }
     
+    /**
+     * Entries are never treated as virtual path entries.
+     */
+    @Override
+    protected boolean usesVirtualPath(RestoreFileView file) {
+        return false;
+    }
+
+    /**
+     * The selected files under a node, as collectFiles walks them.
+     */
+    @Override
+    protected void collectChildren(List allRestoreViews, RestoreFileView rvFullPath, String backupByJob) {
+        collectFiles((PveSimpleRestoreFile) rvFullPath, allRestoreViews);
+    }
+
+    /**
+     * The entries come from the agent as they are; nothing is filtered here.
+     */
+    @Override
+    protected void filterChildren(RestoreFileView rvFullPath, List restoreViews) {
+    }
+
     protected boolean acceptFile(PveSimpleRestoreFile rfile) {
         return false;
     }
     
-    @Override
     public String getJobName() {
-        return restoreContext.getJobName();
+        // The backup job being browsed ("Current" unless setBackupJob changed it).
+        return backupJob;
     }
     
-    @Override
     public BackupSet getBackupSet2() {
     	// The backup set is looked up by the backup set id held in restoreContext.
     	return cmdInfo.getUser().getBackupSet(getSourceType());
     }
     
-    @Override
     public File getWorkDir() {
     	throw new RuntimeException("[WsSessionRestoreSet.getTempWorkingDir] Do not support restore.");
     }
@@ -353,14 +399,13 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     }
     
     public String getSourceType() {
-        return restoreContext.getBackupSetId();
+        return restoreContext.getId();
     }
     
     public void setBackupJob(String backupJob) {
     	this.backupJob = backupJob;
     }
     
-    @Override
     public final String getSourceName() {
         // Final, so the source name always equals the backup job, "Current" unless setBackupJob
         // changed it.

@@ -473,14 +473,14 @@ public class ListRestoreUtility implements IEntity{
     }
     
 	/**
-	 * The field is cleared only when createRestoreUtil(false) succeeds. On failure, the set is
+	 * The field is cleared only when closeCloud(false) succeeds. On failure, the set is
 	 * kept, the error is printed and false is returned.
 	 */
 	private boolean closeRestoreSet() {
 		synchronized(RESTORE_SET_LOCK) {
 			if (restoreSet != null) {
 	            try {
-		            restoreSet.createRestoreUtil(false);
+		            restoreSet.closeCloud(false); // createRestoreUtil(false) in no file: the built RestoreSet close of its cloud and lister
 		            restoreSet = null;
 	            	return true;
 	            } catch(Throwable t) {
