@@ -10,7 +10,8 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.core.profile.RestoreOptions;
+import com.ixdaria.obx.core.profile.GwsFilterSet;
+import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.core.restore.office365.exchange.RestoreFileMailUtil;
@@ -149,7 +150,7 @@ public class GetRestorePreview extends JSONApi
     			String cPathFilter = "";
     			// An empty combo mode and path filter leave only the date range and the handler's
     			// file action to narrow the chat list.
-    			RestoreOptions cRestoreOptions = GwsRestoreFileExplorer.createFilterSet(pRestoreSet, "Chat", ExportMessageBuilder.buildTitle("Chat", null), cComboMode, cPathFilter, cDateFrom, cDateTo, cRestoreHandler.getToFileAction(), DebugFlags3.restoreGWS);
+    			GwsFilterSet cRestoreOptions = GwsRestoreFileExplorer.createFilterSet(pRestoreSet, "Chat", ExportMessageBuilder.buildTitle("Chat", null), cComboMode, cPathFilter, cDateFrom, cDateTo, cRestoreHandler.getToFileAction(), DebugFlags3.restoreGWS);
 
     			GoogleChatRestoreSet cGoogleChatRestoreSet = new GoogleChatRestoreSet(pRestoreSet, cRestoreOptions);
         		// The Google Chat result replaces cRtn as a whole, not merged into it.
@@ -436,13 +437,14 @@ public class GetRestorePreview extends JSONApi
 		boolean cActiveUserOnly = false;
 		boolean isExclude = false;
         
-		RestoreOptions cRestoreOptions = AbstractRestoreSelectionUtil.createFilterOptions(pRestoreSet, "", null, cComboMode, cDateFrom, cDateTo, "toFile", cActiveUserOnly, isExclude);
+		// AbstractRestoreSelectionUtil.createFilterOptions in no file -> Office365TeamsRestoreExplorer's (same 9 arguments)
+		Office365FilterSet cRestoreOptions = Office365TeamsRestoreExplorer.createFilterOptions(pRestoreSet, "", null, cComboMode, cDateFrom, cDateTo, "toFile", cActiveUserOnly, isExclude);
 		String cLevel = "DIR";
 		String cOption = "";
 		String cLabel = "";
 		Collection<RestoreFile> cList = new ArrayList<RestoreFile>();
         
-		pRestoreSet.addFileList(cList, pRestoreFile, nBeginIndex, nItemNumber, cLevel, cOption, cLabel, cRestoreOptions.resolveOptions(true, cLocale, cOfficeScope, "", null, null));
+		pRestoreSet.addFileList(cList, pRestoreFile, nBeginIndex, nItemNumber, cLevel, cOption, cLabel, cRestoreOptions.getFilter(true, cLocale, cOfficeScope, "", null, null));
     
 		return cList;
 	}

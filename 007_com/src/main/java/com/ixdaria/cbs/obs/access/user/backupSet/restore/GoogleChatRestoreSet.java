@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.google.workspace.WorkspaceRestoreHandler;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatRestoreHandler;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.obx.core.profile.RestoreFilterOptions;
+import com.ixdaria.obx.core.profile.GwsFilterSet; // RestoreFilterOptions in no file: the built GWS filter set GwsRestoreFileExplorer.createFilterSet makes
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.googleworkspace.GwsRestoreOptions;
 import com.ixdaria.obx.core.restore.googleworkspace.chat.ChatHtmlWriter;
@@ -30,12 +30,12 @@ import org.json.JSONObject;
 public class GoogleChatRestoreSet implements ChatRestoreHandler, WorkspaceRestoreHandler
 {
     private final RestoreSet<?> restoreSet;
-    private final RestoreFilterOptions restoreOptions;
+    private final GwsFilterSet restoreOptions;
     private RestoreFile chatFolder;
     private StringBuilder divBuffer;
     private ChatHtmlWriter chatRestorer;
 
-    public GoogleChatRestoreSet(RestoreSet<?> set, RestoreFilterOptions options)
+    public GoogleChatRestoreSet(RestoreSet<?> set, GwsFilterSet options)
     {
         this.restoreSet = set;
         this.restoreOptions = options;
@@ -187,7 +187,7 @@ public class GoogleChatRestoreSet implements ChatRestoreHandler, WorkspaceRestor
         }
         else
         {
-            fileFilterSet = restoreOptions.createFilter(true, Locale.US, "Google Workspace", "", null, null);
+            fileFilterSet = restoreOptions.getFilter(true, Locale.US, "Google Workspace", "", null, null); // createFilter -> the built holder's getFilter (same arguments)
         }
         restoreSet.addFileList(ret, parentFile, startAt, limit, freeSearch, "", "", fileFilterSet);
         return ret;
