@@ -27,7 +27,7 @@ public class DownloadOrOpenChatUrl extends JSONApi {
     String destID = jsonObj.optString("DestID", null);
     String gwsDocCopyDestID = jsonObj.optString("GwsDocCopyDestID", null);
 
-    return ListSource.getRestoreSet(cp.getRequest(), userName, backupSetID, "restore", destID, gwsDocCopyDestID).downloadOrOpenChatUrl(jsonObj);
+    return ListSource.getRestoreSet(cp.getRequest(), userName, backupSetID, "restore", destID, gwsDocCopyDestID).cloudSuiteDownloadOrOpenChatUrl(jsonObj); // downloadOrOpenChatUrl -> the set's cloud suite form (same request)
   }
 
   @SneakyThrows

@@ -442,7 +442,7 @@ public class GetRestorePreview extends JSONApi
 		String cLevel = "DIR";
 		String cOption = "";
 		String cLabel = "";
-		Collection<RestoreFile> cList = new ArrayList<RestoreFile>();
+		List<RestoreFile> cList = new ArrayList<RestoreFile>();
         
 		pRestoreSet.addFileList(cList, pRestoreFile, nBeginIndex, nItemNumber, cLevel, cOption, cLabel, cRestoreOptions.getFilter(true, cLocale, cOfficeScope, "", null, null));
     

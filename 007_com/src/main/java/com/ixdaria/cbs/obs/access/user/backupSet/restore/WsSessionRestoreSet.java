@@ -17,7 +17,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Restore selection that lists a backup set's content through ProxmoxWebSocketService. It is only
@@ -181,7 +184,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 					updateIndex);
     	}
     	
-    	return result != null ? result.getBackupJobs() : new ArrayList<DatastoreInfo2>();
+    	return result != null ? getBackupJobs(result) : new ArrayList<DatastoreInfo2>();
 	}
     
     /**
@@ -216,7 +219,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     					itemsPerPage,
     					true);
             	
-            	restoreFiles = result.getRestoreFiles(parent);
+            	restoreFiles = getRestoreFiles(result, parent);
                 for (PveSimpleRestoreFile file : restoreFiles) {
                     if (isSelected(file)) {
                     	if (PveDisplayInfo.isDiskNode(file)) {
@@ -262,7 +265,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     					itemsPerPage,
     					true);
             	
-            	restoreFiles = result.getRestoreFiles(parent);
+            	restoreFiles = getRestoreFiles(result, parent);
                 for (PveSimpleRestoreFile file : restoreFiles) {
                     if (isSelected(file)) {
                         fullPathSet.add(file.getFullPath());
@@ -313,7 +316,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 					itemsPerPage,
 					true);
         	
-        	restoreFiles = pveListItem.getRestoreFiles(parent);
+        	restoreFiles = getRestoreFiles(pveListItem, parent);
             for (PveSimpleRestoreFile currentSubFile : restoreFiles) {
             	
             	// "T" or "F": show vm node only
@@ -449,4 +452,35 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 		return copy();
 	}
 
+
+	/**
+	 * The picked PveListItem reads its items as the AVM's wire types (RestoreFileItem,
+	 * PathFlagPair); this set lists PveSimpleRestoreFile and DatastoreInfo2, so they are made
+	 * from the same item JSON by the built getInstance / fromJSONObject.
+	 */
+	private static List<PveSimpleRestoreFile> getRestoreFiles(PveListItem item, PveSimpleRestoreFile parent) {
+		List<PveSimpleRestoreFile> result = new LinkedList<PveSimpleRestoreFile>();
+		if (item.getType() == PveListItem.Type.NONE)
+			return result;
+		if (item.getType() != PveListItem.Type.RESTORE_FILE)
+			throw new IllegalArgumentException("Invalid return type '" + item.getType() + "'");
+		JSONArray array = item.getItems();
+		for (int i = 0; i < array.length(); i++) {
+			result.add(PveSimpleRestoreFile.getInstance(parent, array.getJSONObject(i)));
+		}
+		return result;
+	}
+
+	private static List<DatastoreInfo2> getBackupJobs(PveListItem item) {
+		List<DatastoreInfo2> result = new LinkedList<DatastoreInfo2>();
+		if (item.getType() == PveListItem.Type.NONE)
+			return result;
+		if (item.getType() != PveListItem.Type.BACKUP_JOB)
+			throw new IllegalArgumentException("Invalid return type '" + item.getType() + "'");
+		JSONArray array = item.getItems();
+		for (int i = 0; i < array.length(); i++) {
+			result.add(DatastoreInfo2.fromJSONObject(array.getJSONObject(i)));
+		}
+		return result;
+	}
 }

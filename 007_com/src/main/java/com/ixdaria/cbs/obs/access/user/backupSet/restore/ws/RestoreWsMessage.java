@@ -74,7 +74,6 @@ public abstract class RestoreWsMessage extends Message
 		
 	}
 	
-	@Override
 	protected boolean isPersistent()
 	{
 		return false;
