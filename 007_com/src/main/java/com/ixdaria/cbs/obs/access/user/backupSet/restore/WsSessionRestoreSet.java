@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.cbs.PveDisplayInfo;
 import com.ixdaria.cbs.PveNode;
+import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.obs.avm.ProxmoxWebSocketService;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveListItem;
@@ -16,7 +17,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Restore selection that lists a backup set's content through ProxmoxWebSocketService. It is only
@@ -33,6 +37,12 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     protected final String destinationId;
     protected String backupJob = "Current";
     private boolean keySent = false;
+
+    /**
+     * The source-set settings the set was opened with (its id is the backup set id, its type the
+     * application name); the built selection base keeps no such context.
+     */
+    protected RestoreSourceSettings restoreContext;
     
     public WsSessionRestoreSet(
     		AbstractCommandInfo cmdInfo,
@@ -120,7 +130,8 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 		
 		// The key and session id are assigned first. The restoreContext read by later methods
 		// comes from this call.
-		initialize(cmdInfo, bSetInfo);
+		this.restoreContext = bSetInfo;
+		initLists();
 		
 		this.operation = operation;
 		
@@ -146,7 +157,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 	    	result = ProxmoxWebSocketService.SINGLETON.doListRestoreSource(
 	    			userName,
 					uids,
-					restoreContext.getBackupSetId(),
+					restoreContext.getId(),
 					encryptionKey,
 					source,
 					"",
@@ -162,7 +173,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     		result = ProxmoxWebSocketService.SINGLETON.doListRestoreSource(
 	    			userName,
 					uids,
-					restoreContext.getBackupSetId(),
+					restoreContext.getId(),
 					null, // do not resend the password 
 					source,
 					"",
@@ -173,7 +184,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 					updateIndex);
     	}
     	
-    	return result != null ? result.getBackupJobs() : new ArrayList<DatastoreInfo2>();
+    	return result != null ? getBackupJobs(result) : new ArrayList<DatastoreInfo2>();
 	}
     
     /**
@@ -208,7 +219,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     					itemsPerPage,
     					true);
             	
-            	restoreFiles = result.getRestoreFiles(parent);
+            	restoreFiles = getRestoreFiles(result, parent);
                 for (PveSimpleRestoreFile file : restoreFiles) {
                     if (isSelected(file)) {
                     	if (PveDisplayInfo.isDiskNode(file)) {
@@ -254,7 +265,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     					itemsPerPage,
     					true);
             	
-            	restoreFiles = result.getRestoreFiles(parent);
+            	restoreFiles = getRestoreFiles(result, parent);
                 for (PveSimpleRestoreFile file : restoreFiles) {
                     if (isSelected(file)) {
                         fullPathSet.add(file.getFullPath());
@@ -276,11 +287,21 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     	if (backupJob == null) {
     		throw new IllegalArgumentException("Backup job is not defined");
     	}
-    	
+    	collectPage(result, parent, 0, -1, backupJob, source, parent == null ? null : parent.getVirtualPath(), isVirtualMachine);
+    }
+
+    /**
+     * Lists the entries under parent in the given backup job and source, 50 a page, skipping the
+     * first start entries and stopping after limit entries (-1: all). The virtual path is sent in
+     * place of the parent's own.
+     */
+    protected void collectPage(final List<PveSimpleRestoreFile> result, PveSimpleRestoreFile parent, int start, int limit,
+    		String view, String source, String virtualPath, String isVirtualMachine) {
     	PveListItem pveListItem = null;
     	List<PveSimpleRestoreFile> restoreFiles = null;
         int pageNo = 1;
         int itemsPerPage = 50; 
+        int index = 0;
         do {
         	pveListItem = ProxmoxWebSocketService.SINGLETON.doListRestoreSource(
 	    			userName,
@@ -288,14 +309,14 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 					getSourceType(),
 					null,
 					source,
-					backupJob,
+					view,
 					parent == null ? null : parent.getFullPath(),
-					parent == null ? null : parent.getVirtualPath(),
+					virtualPath,
 					pageNo,
 					itemsPerPage,
 					true);
         	
-        	restoreFiles = pveListItem.getRestoreFiles(parent);
+        	restoreFiles = getRestoreFiles(pveListItem, parent);
             for (PveSimpleRestoreFile currentSubFile : restoreFiles) {
             	
             	// "T" or "F": show vm node only
@@ -305,6 +326,12 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
                 	continue;
                 }
                 
+                if (index++ < start) {
+                	continue;
+                }
+                if (limit >= 0 && result.size() >= limit) {
+                	return;
+                }
                 result.add(currentSubFile);
             }
             
@@ -318,25 +345,47 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
         
     @Override
     public String getAppName() {
-        return restoreContext.getAppName();
+        // The source set's type, which is the application name (as AbstractRestoreSet answers it).
+        return restoreContext.getType();
     }
     
+    /**
+     * Entries are never treated as virtual path entries.
+     */
+    @Override
+    protected boolean usesVirtualPath(RestoreFileView file) {
+        return false;
+    }
+
+    /**
+     * The selected files under a node, as collectFiles walks them.
+     */
+    @Override
+    protected void collectChildren(List allRestoreViews, RestoreFileView rvFullPath, String backupByJob) {
+        collectFiles((PveSimpleRestoreFile) rvFullPath, allRestoreViews);
+    }
+
+    /**
+     * The entries come from the agent as they are; nothing is filtered here.
+     */
+    @Override
+    protected void filterChildren(RestoreFileView rvFullPath, List restoreViews) {
+    }
+
     protected boolean acceptFile(PveSimpleRestoreFile rfile) {
         return false;
     }
     
-    @Override
     public String getJobName() {
-        return restoreContext.getJobName();
+        // The backup job being browsed ("Current" unless setBackupJob changed it).
+        return backupJob;
     }
     
-    @Override
     public BackupSet getBackupSet2() {
     	// The backup set is looked up by the backup set id held in restoreContext.
     	return cmdInfo.getUser().getBackupSet(getSourceType());
     }
     
-    @Override
     public File getWorkDir() {
     	throw new RuntimeException("[WsSessionRestoreSet.getTempWorkingDir] Do not support restore.");
     }
@@ -353,14 +402,13 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     }
     
     public String getSourceType() {
-        return restoreContext.getBackupSetId();
+        return restoreContext.getId();
     }
     
     public void setBackupJob(String backupJob) {
     	this.backupJob = backupJob;
     }
     
-    @Override
     public final String getSourceName() {
         // Final, so the source name always equals the backup job, "Current" unless setBackupJob
         // changed it.
@@ -404,4 +452,35 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 		return copy();
 	}
 
+
+	/**
+	 * The picked PveListItem reads its items as the AVM's wire types (RestoreFileItem,
+	 * PathFlagPair); this set lists PveSimpleRestoreFile and DatastoreInfo2, so they are made
+	 * from the same item JSON by the built getInstance / fromJSONObject.
+	 */
+	private static List<PveSimpleRestoreFile> getRestoreFiles(PveListItem item, PveSimpleRestoreFile parent) {
+		List<PveSimpleRestoreFile> result = new LinkedList<PveSimpleRestoreFile>();
+		if (item.getType() == PveListItem.Type.NONE)
+			return result;
+		if (item.getType() != PveListItem.Type.RESTORE_FILE)
+			throw new IllegalArgumentException("Invalid return type '" + item.getType() + "'");
+		JSONArray array = item.getItems();
+		for (int i = 0; i < array.length(); i++) {
+			result.add(PveSimpleRestoreFile.getInstance(parent, array.getJSONObject(i)));
+		}
+		return result;
+	}
+
+	private static List<DatastoreInfo2> getBackupJobs(PveListItem item) {
+		List<DatastoreInfo2> result = new LinkedList<DatastoreInfo2>();
+		if (item.getType() == PveListItem.Type.NONE)
+			return result;
+		if (item.getType() != PveListItem.Type.BACKUP_JOB)
+			throw new IllegalArgumentException("Invalid return type '" + item.getType() + "'");
+		JSONArray array = item.getItems();
+		for (int i = 0; i < array.length(); i++) {
+			result.add(DatastoreInfo2.fromJSONObject(array.getJSONObject(i)));
+		}
+		return result;
+	}
 }
