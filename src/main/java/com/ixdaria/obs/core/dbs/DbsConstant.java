@@ -36,6 +36,14 @@ public class DbsConstant
 	 */
 	public static final String PENDING_DIR_NAME = "PendingEmail";
 
+	/**
+	 * The pending backup / restore job e-mail folders under a user's db folder (PendingEmail): the names
+	 * DbsManager's pending-email listers read there (in no file: plainest).
+	 */
+	public static final String BACKUP_JOB_DB_NAME = "PendingBackupJob";
+
+	public static final String RESTORE_JOB_DB_NAME = "PendingRestoreJob";
+
 	private DbsConstant()
 	{
 	}

@@ -1201,9 +1201,14 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 						// the stored data and checksum sizes. For example, 2 links, 1 delta and 3
 						// checksums add 6 * 1536 = 9216 bytes. The same allowance goes into the
 						// uncompressed total.
-						lCompressedSize += stats.compressedDataSize + stats.compressedChecksumSize + 1536 * (stats.linkCount + stats.deltaCount + stats.checksumCount);
-						lUncompressedSize += stats.uncompressedDataSize + stats.uncompressedChecksumSize + 1536 * (stats.linkCount + stats.deltaCount + stats.checksumCount);
-						lTotalFileCount += (stats.dataFileCount + stats.checksumFileCount + stats.checksumCount + stats.linkCount + stats.deltaCount);
+						// Storage figures -> the built job log figures: stored data = new + updated files
+						// (totalXxx / totalUnzipXxx), links = new link files, deltas = updated files; the log
+						// keeps no checksum entries, so none are counted.
+						long linkCount = stats.newLinkFileCount;
+						long deltaCount = stats.updatedFileCount;
+						lCompressedSize += stats.totalNewFilesSize + stats.totalUpdatedFilesSize + 1536 * (linkCount + deltaCount);
+						lUncompressedSize += stats.totalUnzipNewFilesSize + stats.totalUnzipUpdatedFilesSize + 1536 * (linkCount + deltaCount);
+						lTotalFileCount += (stats.newFileCount + linkCount + deltaCount);
 
 					} catch (IOException ioe) {
 						ioe.printStackTrace();

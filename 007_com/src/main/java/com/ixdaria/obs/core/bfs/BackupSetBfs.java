@@ -4577,4 +4577,41 @@ class BackupSetBfs extends BackupFileSystem
         // RuntimeException return type lets callers write throw rethrow(ex).
         throw (E) thrown;
     }
+
+    /**
+     * Logs that a run on this set ended (BackupFileManager after a backup listing and a rebuild): one
+     * system log line with the tag, the user and the set; a debug-only line is written only while the
+     * debug log is on.
+     */
+    public void logMessage(String tag, boolean debugOnly)
+    {
+        if (debugOnly && !ServerConfig.isDebugLogEnabled())
+        {
+            return;
+        }
+        ServerConfig.getSystemLog().logInfo(tag + " Done. BackupSet = " + getBackupSetName() + " (" + getBackupSetId() + ")", getLoginName(), "", SystemLog.Type.SystemInfo);
+    }
+
+    /** Deletes an incomplete backup file from the set (stored data and index entry): the two-flag form with the data removed too. */
+    public boolean deleteIncompleteBackupFile(BackupFile bf)
+    {
+        return deleteIncompleteBackupFile(bf, false);
+    }
+
+    /**
+     * Purges a path from the set: every version of it, and of everything under a folder, goes (the
+     * built deletePath as a forced general delete).
+     */
+    public void purgePath(String backupJob, String clientPath, BackupFileSet ufs)
+        throws BackupFileConflictException
+    {
+        deletePath(clientPath, backupJob, "", true, ufs, true);
+    }
+
+    /** Resets the set when it is deleted (BackupFileManager.deleteBackupSet): its stored data goes, as deleteBackupSet does. */
+    @SneakyThrows // deleteBackupSet's BFS exceptions: BackupFileManager.deleteBackupSet declares none of them
+    public void resetBackupSet()
+    {
+        deleteBackupSet();
+    }
 }

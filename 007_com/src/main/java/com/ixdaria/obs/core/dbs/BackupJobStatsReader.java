@@ -16,7 +16,7 @@ public class BackupJobStatsReader
 	/**
 	 * The summed stats of the job's log (the CDP log when isCdp), as BackupLog.loadReport gives them.
 	 */
-	public BackupJobStats read(User user, String backupSetId, String backupJobId, boolean isCdp)
+	public BackupJobStats read(User user, String backupSetId, String backupJobId, boolean isCdp) throws java.io.IOException // reads the job's log file (BackupFileManager catches IOException here)
 	{
 		return backupLog.loadReport(user, backupSetId, backupJobId, isCdp);
 	}

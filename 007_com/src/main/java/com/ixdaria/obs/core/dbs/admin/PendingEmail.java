@@ -107,7 +107,7 @@ public class PendingEmail
 
    public static List<BackupJobPendingEmail> listBackupJobPendingEmails()
    {
-      return BackupJobPendingEmails.listPendingReports();
+      return ServerConfig.getDbsManager().listBackupJobPendingEmails(); // BackupJobPendingEmails (in no file) -> the built DbsManager lister
    }
 
    public static void addPendingEmail(String sFileName, String sBackupSetId, String sLfsPath)
@@ -128,12 +128,12 @@ public class PendingEmail
 
    public static RestoreJobIterator getPendingEmailDao()
    {
-      return CbsConfig.getCbsDb().getRestoreJobIterator();
+      return CbsConfig.getCbsDb().listRestoreJobs(); // getRestoreJobIterator -> the built CbsDB lister of the pending restore job rows
    }
 
-   public static List<RestorePendingEmail> listRestorePendingEmails()
+   public static List<RestoreJobPendingEmail> listRestorePendingEmails() // RestorePendingEmail (in no file) -> the built RestoreJobPendingEmail record
    {
-      return RestorePendingEmails.listPendingEmails();
+      return ServerConfig.getDbsManager().listRestoreJobPendingEmails();
    }
 
    public static void updatePendingRecord(String sFileName, String sBackupSet, String sDest, String sStatus, String sRemark) throws SQLException
@@ -146,14 +146,14 @@ public class PendingEmail
       CbsConfig.getCbsDb().removePendingEntry(sFileName);
    }
 
-   public static List<QuotaPendingEmail> listQuotaPendingEmails()
+   public static List<QuotaExceededPendingEmail> listQuotaPendingEmails() // QuotaPendingEmail (in no file) -> the built QuotaExceededPendingEmail record
    {
-      return QuotaPendingEmails.listPendingEmails();
+      return ServerConfig.getDbsManager().listQuotaExceededPendingEmails();
    }
 
    public static QuotaExceededIterator getRestoreDao()
    {
-      return CbsConfig.getCbsDb().getQuotaExceededIterator();
+      return CbsConfig.getCbsDb().listQuotaExceeded(); // getQuotaExceededIterator -> the built lister
    }
 
    public static void addPendingRecord(String sFileName, String sMessage) throws SQLException
@@ -168,12 +168,12 @@ public class PendingEmail
 
    public static List<LowDiskPendingEmail> listLowDiskPendingEmails()
    {
-      return LowDiskPendingEmails.listPendingEmails();
+      return ServerConfig.getDbsManager().listLowDiskSpacePendingEmails();
    }
 
    public static LowDiskSpaceIterator getLogDao()
    {
-      return CbsConfig.getCbsDb().getLowDiskSpaceIterator();
+      return CbsConfig.getCbsDb().listLowDiskSpace(); // getLowDiskSpaceIterator -> the built lister
    }
 
    public static void updatePendingStatus(String sFileName, int nStatus)
