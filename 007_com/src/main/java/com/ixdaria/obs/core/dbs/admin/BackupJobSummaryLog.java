@@ -1576,17 +1576,19 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
         for (int i = 0; i < vLogEntries.size(); i++)
         {
             LogEntry4 oLE = ((LogEntry4) vLogEntries.elementAt(i));
-            String sPath = oLE.path;
-            long nSerial = oLE.serial;
-            String lastModify = formatDate(oLE.modifiedDate, loginName);
-            String sErrorCode = oLE.errorCode;
+            // The built LogEntry4's fields: the name (description), count, file date (timestamp),
+            // stop code, remark and the line's subject (the MAPI folder).
+            String sPath = oLE.description;
+            long nSerial = oLE.count;
+            String lastModify = formatDate(oLE.timestamp, loginName);
+            String sErrorCode = oLE.stopCode;
             long nSize = oLE.size;
-            String sDurationEndStatus = oLE.durationEndStatus;
+            String sDurationEndStatus = oLE.remark;
             // Paths of MAPI backup sets are normalised with the entry's folder name before
             // display.
             if ("Microsoft Exchange Mail (MAPI)".equals(bSet.getType()))
             {
-                sPath = ExchangeFolder.normalizeMessagePath(sPath, oLE.folderName, null);
+                sPath = ExchangeFolder.normalizeMessagePath(sPath, oLE.subject, null);
             }
             ShowBackupReportFullForm.RecordBean oFE = new ShowBackupReportFullForm.RecordBean(sPath, nSerial, lastModify, sErrorCode, nSize, sDurationEndStatus);
             _vFileEntree.add(oFE);
