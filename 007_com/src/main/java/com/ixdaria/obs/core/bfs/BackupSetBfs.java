@@ -75,6 +75,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.Vector;
 import java.util.zip.CRC32;
 
@@ -454,7 +455,7 @@ class BackupSetBfs extends BackupFileSystem
      * exception for a completed copy. It returns 0 after repairing a placeholder directory, and -1
      * to let the upload proceed.
      */
-    @Override
+    // @Override dropped: the built BackupFileSystem has no such member
     public long checkOverwrite(BlockRequest request, BackupFileSet ufs, String targetBackupJob)
     {
         String clientPath = request.getClientPath();
@@ -566,7 +567,7 @@ class BackupSetBfs extends BackupFileSystem
         return -1;
     }
 
-    @Override
+    // @Override dropped: the built BackupFileSystem has no such member
     public void invalidateCache(String loginName, String backupSet, String key)
     {
         ServerConfig.getCacheManager().invalidate(loginName, backupSet, key);
@@ -872,7 +873,7 @@ class BackupSetBfs extends BackupFileSystem
      * append to it. A non-negative CRC marks the last block, which is checked and finished here.
      * Returns the size recorded for the file.
      */
-    @Override
+    // @Override dropped: the built BackupFileSystem has no such member
     public long append(BlockRequest request, BackupFileSet ufs, boolean noCompress, boolean android)
         throws ObcRequest.BlockBeingProcessed, ObcRequest.BlockProcessed, IOException
     {
@@ -4613,5 +4614,36 @@ class BackupSetBfs extends BackupFileSystem
     public void resetBackupSet()
     {
         deleteBackupSet();
+    }
+
+    /**
+     * Keeps the newest maxJobs dated backup jobs of the set and deletes the older ones (each job's
+     * entries and folder, the built deleteJobDir); Current is never counted or removed. The file set
+     * is the caller's change record: deleteJobDir keeps none.
+     */
+    public void removeOldJobs(int maxJobs, BackupFileSet ufs)
+    {
+        ArrayList<String> jobs = new ArrayList<String>();
+        for (String job : getBackupJobNames())
+        {
+            if (!"Current".equals(job))
+            {
+                jobs.add(job);
+            }
+        }
+        Collections.sort(jobs, JOB_ORDER);
+        for (int i = 0; i < jobs.size() - maxJobs; i++)
+        {
+            deleteJobDir(jobs.get(i));
+        }
+    }
+
+    /**
+     * As removeOldJobs: the job names are the same instants in any time zone, so the zone leaves
+     * their order, and so the jobs kept, unchanged.
+     */
+    public void removeOldJobsInZone(TimeZone zone, int maxJobs, BackupFileSet ufs)
+    {
+        removeOldJobs(maxJobs, ufs);
     }
 }

@@ -1297,7 +1297,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
 
         // With a key, records other than missed backups are kept in recordMap.
         // Without a key or for a missed backup, the record is written to db directly.
-        if (key != null && !"BS_STOP_MISSED_BACKUP".equals(rec.getStatusName(rec.getStatusCode())))
+        if (key != null && !"BS_STOP_MISSED_BACKUP".equals(rec.getEndStatus())) // getStatusName(getStatusCode()) -> the record's end status: it holds the status by name
         {
             // an existing job that is no longer running is only cached while it still has progress info
             if (!isNew && !rec.isRunning())

@@ -80,6 +80,15 @@ public class PendingEmail
       return listPendingEmailFileInfos;
    }
 
+   /**
+    * Schedules the backup job report e-mail of a finished upload (BackupSetBfs after a job that stored
+    * files): a pending backup job row of the CBS database, which the backup report job sends (not a CDP job).
+    */
+   public static void schedule(String sLoginName, String sBackupSetId, String sBackupJob)
+   {
+      CbsConfig.getCbsDb().addPendingBackupJob(sLoginName, sBackupSetId, sBackupJob, false);
+   }
+
    public static List<PendingEmailEntry> listPendingBackupEntries()
    {
       return PendingEmailScanner.listPendingEmails();

@@ -50,7 +50,7 @@ import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.util.survey.SurveyBuilder;
+import com.ixdaria.obs.core.util.survey.SurveySummary; // SurveyBuilder (in no file) -> the built survey summary ComputerInfo builds
 import com.ixdaria.obx.core.RestoreDrillManagementDb;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 
@@ -1342,11 +1342,11 @@ public class CbsDB extends RestoreDrillManagementDb
      * The survey is built inside the read, and the commit in the finally runs whether or not that
      * succeeds.
      */
-    public synchronized SurveyBuilder getComputerInfoSurvey() throws SQLException
+    public synchronized SurveySummary getComputerInfoSurvey() throws SQLException
     {
         try
         {
-            return computerInfo.getSurvey(connection);
+            return computerInfo.buildSurveySummary(connection); // getSurvey -> the built ComputerInfo.buildSurveySummary (same connection)
         }
         finally
         {
