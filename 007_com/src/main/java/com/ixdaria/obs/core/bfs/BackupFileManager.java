@@ -443,7 +443,9 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupFileSetHandler handler = null;
 		try {
 			BackupSet backupSet = user.getBackupSet(sBackupSetId);
-			String destName = backupSet != null ? DestinationUtil.getDestinationLabel(backupSet.getDestinationSettings()) : "";
+			// getDestinationLabel (in no file) -> the name of the set's destination (the built DestinationUtil.getDestination)
+			AbstractDestination labelDest = backupSet != null ? DestinationUtil.getDestination(backupSet.getDestinationSettings()) : null;
+			String destName = labelDest != null ? labelDest.getName() : "";
 			handler = new BackupFileSetHandler(user, sBackupSetId, sBackupJob, true, fillData, bfs, sBackupJobCloudName, v5, destName);
 			BaseBSetValidator validator = handler.getSearcher();
 			try {
