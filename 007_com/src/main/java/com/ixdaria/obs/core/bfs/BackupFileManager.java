@@ -1548,7 +1548,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			File fsrcFiles = new File(user.getHomeDir(), "files");
 			File fsrcBackupSetId = new File(fsrcFiles, sId);
 
-			return (BackupSetBfs) getBFS(sUserHome, sId, backupSetName, sFsMode, ServerConfig.getJobEventSource(), sJob, useRawSocket, ServerConfig.getPolicyEventSource());
+			return (BackupSetBfs) getBFS(sUserHome, sId, backupSetName, sFsMode, ServerConfig.getJobEventSource(), sJob, useRawSocket, ServerConfig.getCorruptedIndexNotifier()); // getPolicyEventSource (the user log) -> the server's corrupted-index notifier getBFS takes
 		} catch (DbsException e) {
 			throw new InvalidTargetException("[BfsManager.getBackupSet][DbsException] Failed to login for sUserHome='" + sUserHome + "'", e);
 		}
