@@ -443,7 +443,9 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupFileSetHandler handler = null;
 		try {
 			BackupSet backupSet = user.getBackupSet(sBackupSetId);
-			String destName = backupSet != null ? DestinationUtil.getDestinationLabel(backupSet.getDestinationSettings()) : "";
+			// getDestinationLabel (in no file) -> the name of the set's destination (the built DestinationUtil.getDestination)
+			AbstractDestination labelDest = backupSet != null ? DestinationUtil.getDestination(backupSet.getDestinationSettings()) : null;
+			String destName = labelDest != null ? labelDest.getName() : "";
 			handler = new BackupFileSetHandler(user, sBackupSetId, sBackupJob, true, fillData, bfs, sBackupJobCloudName, v5, destName);
 			BaseBSetValidator validator = handler.getSearcher();
 			try {
@@ -1201,9 +1203,14 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 						// the stored data and checksum sizes. For example, 2 links, 1 delta and 3
 						// checksums add 6 * 1536 = 9216 bytes. The same allowance goes into the
 						// uncompressed total.
-						lCompressedSize += stats.compressedDataSize + stats.compressedChecksumSize + 1536 * (stats.linkCount + stats.deltaCount + stats.checksumCount);
-						lUncompressedSize += stats.uncompressedDataSize + stats.uncompressedChecksumSize + 1536 * (stats.linkCount + stats.deltaCount + stats.checksumCount);
-						lTotalFileCount += (stats.dataFileCount + stats.checksumFileCount + stats.checksumCount + stats.linkCount + stats.deltaCount);
+						// Storage figures -> the built job log figures: stored data = new + updated files
+						// (totalXxx / totalUnzipXxx), links = new link files, deltas = updated files; the log
+						// keeps no checksum entries, so none are counted.
+						long linkCount = stats.newLinkFileCount;
+						long deltaCount = stats.updatedFileCount;
+						lCompressedSize += stats.totalNewFilesSize + stats.totalUpdatedFilesSize + 1536 * (linkCount + deltaCount);
+						lUncompressedSize += stats.totalUnzipNewFilesSize + stats.totalUnzipUpdatedFilesSize + 1536 * (linkCount + deltaCount);
+						lTotalFileCount += (stats.newFileCount + linkCount + deltaCount);
 
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
@@ -1541,7 +1548,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			File fsrcFiles = new File(user.getHomeDir(), "files");
 			File fsrcBackupSetId = new File(fsrcFiles, sId);
 
-			return (BackupSetBfs) getBFS(sUserHome, sId, backupSetName, sFsMode, ServerConfig.getJobEventSource(), sJob, useRawSocket, ServerConfig.getPolicyEventSource());
+			return (BackupSetBfs) getBFS(sUserHome, sId, backupSetName, sFsMode, ServerConfig.getJobEventSource(), sJob, useRawSocket, ServerConfig.getCorruptedIndexNotifier()); // getPolicyEventSource (the user log) -> the server's corrupted-index notifier getBFS takes
 		} catch (DbsException e) {
 			throw new InvalidTargetException("[BfsManager.getBackupSet][DbsException] Failed to login for sUserHome='" + sUserHome + "'", e);
 		}
