@@ -64,7 +64,7 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 			ArrayList deletionList = null;
 			try
 			{
-				job = ReportManager.createBackupJobReminderReport(userName);
+				job = ReportManager.createWelcomeEmailReport(user); // createBackupJobReminderReport(userName) -> the 009 builder of the new-user (welcome) report ReportLauncher.startNewUserReport sends, for the user looked up above
 				report = job.getFile();
 				String rptSubject = job.getName();
 				Vector contacts = getEmailContacts(userName);

@@ -78,7 +78,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             // An empty user name here selects the logos for the admin copy.
             sendReportEmail(reportFile, aParam, getAdminEmailContacts(true, ""), emailSubject, content, threadName, "");
 
-            Collection cUser = ServerContext.getContactDirectory().getContacts(true);
+            Collection cUser = com.ixdaria.obs.core.ServerConfig.loadUsersXml().getContacts(true); // getContactDirectory() -> the users.xml contact list (UserKeyBuilder.getContacts, as the 007 ErrorReportEmailer)
             UserMailContact user = null;
             ArrayList addressList = null;
             for (Iterator i=cUser.iterator(); i.hasNext(); )

@@ -52,7 +52,7 @@ public class LowDiskSpaceReport extends ReportMailerBase implements Runnable
 			ArrayList deletionList = null;
 			try
 			{
-				job = ReportManager.createLowDiskSpaceReport(userName, reportType);
+				job = ReportManager.createLowDestinationSpaceReminder(userName, reportType, false, false, 0, 0); // createLowDiskSpaceReport -> the 009 low destination space reminder builder (ReportLauncher.startLowDestinationSpaceReminder: destination, percent); flags and counts in no caller: plainest
 				report = job.getFile();
 				String rptSubject = job.getName();
 				Vector contacts = getAdminEmailContacts(true, "");

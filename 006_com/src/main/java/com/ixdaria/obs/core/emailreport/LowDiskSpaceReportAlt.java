@@ -55,7 +55,7 @@ public class LowDiskSpaceReportAlt extends ReportMailerBase implements Runnable
 			ArrayList deletionList = null;
 			try
 			{
-				job = ReportManager.createLowDiskSpaceReportAlt(userName, reportType);
+				job = ReportManager.createLowDiskSpaceAlert(userName, reportType, false, false, 0, 0); // createLowDiskSpaceReportAlt -> the 009 low disk space alert builder (path, percent); the subject flags and job counts are in no caller: plainest
 				report = job.getFile();
 				String rptSubject = job.getName();
 				Vector contacts = getAdminEmailContacts(true, "");

@@ -163,7 +163,7 @@ public class ReportLauncher
 
         synchronized (settingLock)
         {
-            SettingChangeAlertSender nrt = new SettingChangeAlertSender(userName, settingsName);
+            SettingChangeAlertSender nrt = new SettingChangeAlertSender(ServerContext.getUserManager().getUser(userName), System.currentTimeMillis(), false); // (name, dump) -> the 007 sender's form: the user looked up by name in the built UserStore, the changes up to now (the 009 builder reads the change records itself; the dump is not passed), no user action asked (plainest)
             try
             {
                 Thread thread = new Thread(nrt, str);

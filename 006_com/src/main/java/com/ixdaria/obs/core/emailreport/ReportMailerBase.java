@@ -59,7 +59,7 @@ public abstract class ReportMailerBase
 	private boolean done = false;
 
 	static {
-		ServerContext.init();
+		ServerContext.getInstance(); // init() -> the built context, made when the class loads
 		reportServers = ReportLauncher.getList();
 	}
 

@@ -362,7 +362,7 @@ public class V6DataMigrationJob
 
 	private void migrateBackupSet(User user, BackupSet set)
 	{
-		Collection skipList = ServerContext.getServerConfig().getDataMigrationBean().getSkipBSetMigrationMappingCol();
+		Collection skipList = ServerContext.getServerConfig().getDataMigrationBean().getSkipBSetMigrationMappings(); // getSkipBSetMigrationMappingCol -> the built bean's skip mapping list
 		Iterator itr = skipList.iterator();
 		while(itr.hasNext())
 		{
@@ -375,7 +375,7 @@ public class V6DataMigrationJob
 		}
 
 		// check if backup set has been migrated
-		if(!ServerContext.getUserManager().isBackupSetMigrated(user, set) && !this.isRecentlyAccessed(set))
+		if(MigrateV6Data.isV6FolderFound(user, set) && !this.isRecentlyAccessed(set)) // !UserStore.isBackupSetMigrated -> the set still holds its v6 data (built MigrateV6Data.isV6FolderFound)
 		{
 			ServerContext.getServerConfig().getDataMigrationBean().setMigratingUser(user.getLongLoginName());
 			ServerContext.getServerConfig().getDataMigrationBean().setMigratingBackupSetID(set.getID());

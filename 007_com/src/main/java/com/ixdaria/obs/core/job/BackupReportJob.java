@@ -219,7 +219,7 @@ public class BackupReportJob extends ObsJob
         }
 
         // A v6 report is used only when Util.isV6Report holds and the row is CDP.
-        boolean isV6Report = Util.isV6Report(user, backupSet) ? isCdp : false;
+        boolean isV6Report = MigrateV6Data.isV6FolderFound(user, backupSet) ? isCdp : false; // Util.isV6Report -> the built v6-data test of the set (its v6 "Current" folder is still there)
 
         // Regenerate the backup report and send out the email. The pending row keeps no log file
         // list: null lets PdfReportGenerator find the job's log files itself.

@@ -179,12 +179,7 @@ public class CrcCheckJob extends ObsJob
 							del.getPath(), enforceCrc, ++numOfRetry);
 					i.remove();
 				}
-				catch (StopException e)
-				{
-					// StopException also drops the entry.
-					i.remove();
-				}
-				catch (RecordException e)
+				catch (RecordException e) // StopException catch dropped: the built runCrcCheck/BackupSetBfs.doCrc throw only WaitException (a wait, not a stop) besides IOException
 				{
 					// keep the entry for the next run
 				}

@@ -84,6 +84,18 @@ public class JobScheduler implements IConstant
 
     public static final String licenseVersion = LicenseConstants.LICENSE_VERSION;
 
+    /** The thread group the v6 data migration threads run in (RunDataMigration's MigrationContext). */
+    public static final ThreadGroup MIGRATION_MODE = new ThreadGroup("[Job][MigrateV6File]");
+
+    /**
+     * After a licence update: the new licence is checked again as the routine licence check does
+     * (LicenseCheckJob.refreshLicense, same arguments: write log, adjust numbers); its checks stay in force.
+     */
+    public static com.ixdaria.obs.core.lic.License2 reschedule(com.ixdaria.obs.core.lic.License2 license, boolean writeLog, boolean adjustNum)
+    {
+        return LicenseCheckJob.refreshLicense(license, writeLog, adjustNum);
+    }
+
     private DeltaMergeJob deltaMergeJob = new DeltaMergeJob();
 
     private SystemSurveyReport systemSurveyReport = new SystemSurveyReport();

@@ -328,7 +328,8 @@ public class MigrateV6Data
         String[] cmd = CloudBackupUtil
             .buildJvmArgs(minChunkSize, maxChunkSize, user.getTempDir() + File.separator + bSet.getID(), null, "RunDataMigration", ServerConfig.appHome, bSet.getID(),
                 CloudBackupUtil.encrypt(user.getHomeDir()), CloudBackupUtil.encrypt(user.getName()), CloudBackupUtil.encrypt(user.getAccessToken()),
-                CloudBackupUtil.encrypt(user.getPassword()), user.getClientType(), ServerXmlConfig.configDir, ServerXmlConfig.configFile, terminationFileName, CloudBackupUtil.encrypt(user.getApiSecretKey()));
+                CloudBackupUtil.encrypt(user.getPassword()), user.getClientType(), ServerXmlConfig.bindAddress, ServerXmlConfig.runOnServerPort, terminationFileName, // configDir/configFile -> the run-on-server connector's bind address and port: RunDataMigration reads args 7/8 as server IP/port (as SpaceFreeUpServerRunJob passes them)
+                CloudBackupUtil.encrypt(user.getApiSecretKey()));
         try {
             CloudBackupUtil.runCommand(cmd, user.getName(), user.getEffectiveOwner(), com.ixdaria.obs.core.dbs.admin.SystemLog.Type.RoutineJobError, DebugFlags.debugMigration,
                 bSet.getName(), bSet.getID(), "");

@@ -529,7 +529,7 @@ public class TokenRefreshJob extends ObsJob
 						// This assumes AppCredentials comes with an ExchangeOnlineManager. Any
 						// other manager throws ClassCastException, which is caught below as a
 						// failed refresh.
-						String newModernRefreshToken = ((ExchangeOnlineManager) cm).getModernRefreshToken();
+						String newModernRefreshToken = ((AppCredentials) accessInfo).getModernRefreshToken(); // the manager's tokens are held by its access info (ExchangeOnlineManager.getAccessInfo = its connection)
 					    if (newModernRefreshToken != null && !"".equals(newModernRefreshToken))
                         {
                             ((Office365ExchangeOnlineDestination) dest).setModernRefreshToken(newModernRefreshToken);
@@ -545,7 +545,7 @@ public class TokenRefreshJob extends ObsJob
 						}
 
 						//- Update the legacy refresh token as well
-                        String newLegacyRefreshToken = ((ExchangeOnlineManager)cm).getRefreshToken();
+                        String newLegacyRefreshToken = ((AppCredentials) accessInfo).getRefreshToken(); // as above: the connection's refresh token
 						// An empty legacy token leaves the stored one in place, but
 						// newRefreshToken still takes the empty value.
 						if (newLegacyRefreshToken != null && !"".equals(newLegacyRefreshToken))

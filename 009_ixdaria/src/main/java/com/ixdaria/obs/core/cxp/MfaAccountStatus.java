@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.cxp;
 
-import com.ixdaria.cbs.account.UserAccount;
+import com.ixdaria.cbs.account.AccountProfile; // UserAccount (in no file) -> built AccountProfile: the Admin-or-User account interface (same Jackson class-property form), as ReportManager
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -11,7 +11,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
  */
 @JsonPropertyOrder({ "type" })
 @JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "class")
-public interface MfaAccountStatus extends UserAccount
+public interface MfaAccountStatus extends AccountProfile
 {
 	boolean isLockedByMFA();
 
