@@ -4317,6 +4317,51 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 	}
 
 	/**
+	 * Whether the destination's quota is a system destination quota (obc7 FileService): the key is
+	 * that of a system destination the policy's destination settings list and the user's sets use.
+	 */
+	public boolean isSystemDestinationQuota(String sDestKey, com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings destSetting, List<SystemDestination> systemDestinations)
+	{
+		if (sDestKey == null || destSetting == null || systemDestinations == null)
+			return false;
+		for (SystemDestination dest : systemDestinations)
+		{
+			if (sDestKey.equals(dest.getDestinationKey()) && destSetting.getSystemDestination(dest.getID()) != null)
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Whether the backup data on the destination has reached its quota (obc7 FileService refuses
+	 * the upload then): a per-destination quota against that destination's data, else the user's
+	 * quota against the system destination's data (system destination quota) or against the
+	 * standard quota usage. isRaw selects the compressed sizes. A negative quota is no limit.
+	 */
+	public boolean checkQuotaExceeded(String sDestKey, boolean isRaw, com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings destSetting, List<SystemDestination> systemDestinations)
+	{
+		long quota;
+		long used;
+		if (isPerDestinationQuota(sDestKey))
+		{
+			quota = getPerDestinationQuotaSize(sDestKey);
+			used = getPerDestinationBackupDataSize(sDestKey, isRaw);
+		}
+		else if (isSystemDestinationQuota(sDestKey, destSetting, systemDestinations))
+		{
+			quota = getQuota();
+			used = getSystemDestinationBackupDataSize(sDestKey, isRaw, destSetting);
+		}
+		else
+		{
+			quota = getQuota();
+			StatisticsBean stat = getStandardQuota(false);
+			used = stat == null ? 0 : (isRaw ? stat.getCompressedSize() : stat.getUncompressedSize());
+		}
+		return quota >= 0 && used >= quota;
+	}
+
+	/**
 	 * Marks the user updated only when there was at least one change to log.
 	 */
 	private void logAdminLog(ArrayList<ChangeRecord> changes)

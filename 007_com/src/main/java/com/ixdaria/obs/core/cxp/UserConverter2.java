@@ -969,6 +969,9 @@ public class UserConverter2
 		return filters;
 	}
 
+	/** XmlProfile6's name of convertEncryption. */
+	public static EncryptionSettings2 convert(EncryptionSettings encryptionSettings) { return convertEncryption(encryptionSettings); }
+
 	public static EncryptionSettings2 convertEncryption(EncryptionSettings encryptionSettings)
 	{
 		// A null settings object gives a default EncryptionSettings2.

@@ -17,8 +17,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The configuration archival job (JobScheduler.applyConfigRecoveryJob): once a day it archives
- * the server's conf directory as <config recovery path>/<yyyy-MM-dd>.zip (the archival date).
- * Nothing is archived while no config recovery path is set.
+ * the server's conf directory into the config recovery path (archive). Nothing is archived while
+ * no config recovery path is set.
  */
 public class ConfigurationArchivalJob extends ObsJob
 {
@@ -71,24 +71,60 @@ public class ConfigurationArchivalJob extends ObsJob
     @Override
     public void execute()
     {
-        String threadName = Thread.currentThread().getName();
+        archive(new Date(), "Configuration", true);
+    }
+
+    /**
+     * Whether this server can archive its configuration (cbs EditJobForm shows the archival
+     * section only then): there is a conf directory to archive.
+     */
+    public static boolean isSupported()
+    {
+        return ServerConfig.confDir.isDirectory();
+    }
+
+    /**
+     * Whether archives are to be made (system.advanced Index applies the archival dates only
+     * then): a config recovery path is set.
+     */
+    public static boolean isArchivalRequired()
+    {
         String path = CbsConfig.getConfigBean().getConfigRecoveryPath();
-        if (path == null || "".equals(path.trim()))
+        return path != null && !"".equals(path.trim());
+    }
+
+    /**
+     * Archives one category into the config recovery path: "Configuration" = the conf directory as
+     * dr-<yyyy-MM-dd>.zip (the full archive name RecoverConfiguration reads, entries under conf/),
+     * "Branding" = conf/Branding as Branding-<yyyy-MM-dd>.zip. A null date is today; without
+     * overwrite an archive already made for that date is kept. Nothing is archived while no
+     * config recovery path is set.
+     */
+    public void archive(Date archivalDate, String category, boolean overwrite)
+    {
+        String threadName = Thread.currentThread().getName();
+        if (!isArchivalRequired())
+            return;
+        String path = CbsConfig.getConfigBean().getConfigRecoveryPath();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(archivalDate == null ? new Date() : archivalDate);
+        boolean branding = "Branding".equals(category);
+        File source = branding ? new File(ServerConfig.confDir, "Branding") : ServerConfig.confDir;
+        File target = new File(path, (branding ? "Branding-" : "dr-") + day + ".zip");
+        if (!source.exists() || (!overwrite && target.exists()))
             return;
         running = true;
         try
         {
-            File target = new File(path, new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".zip");
             target.getParentFile().mkdirs();
             try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(target)))
             {
-                addToZip(zip, ServerConfig.confDir, ServerConfig.confDir.getName());
+                addToZip(zip, source, source.getName());
             }
-            ServerConfig.getSystemLogger().logEvent(threadName + " Configuration archived to " + target.getPath(), "", "", Type.RoutineJobInfo);
+            ServerConfig.getSystemLogger().logEvent(threadName + " " + category + " archived to " + target.getPath(), "", "", Type.RoutineJobInfo);
         }
         catch (Exception e)
         {
-            ServerConfig.getSystemLogger().logException(threadName + " Unable to archive configuration", e, "", "", Type.RoutineJobError);
+            ServerConfig.getSystemLogger().logException(threadName + " Unable to archive " + category, e, "", "", Type.RoutineJobError);
         }
         finally
         {

@@ -514,6 +514,36 @@ public class DestinationUtil
 	{
 		return normalizeOs(osName);
 	}
+	/** The destination holding the set's migration flags (MigrationUtil): its backup-server destination. */
+	public static AbstractDestination getAbstractDestination(DestinationSettings ds) { return findObsDestination(ds); }
+
+	/** Any destination of the set found by look-up (MigrationUtil's v6 check): the OBS one, else the local one. */
+	public static AbstractDestination findDestination(DestinationSettings ds) { return getDefaultDestination(ds); }
+
+	/** The destination name a backup report shows (BackupFileManager): the default destination's name, "" when none. */
+	public static String getDestinationLabel(DestinationSettings ds)
+	{
+		AbstractDestination dest = getDefaultDestination(ds);
+		return dest == null || dest.getName() == null ? "" : dest.getName();
+	}
+
+	/**
+	 * Whether the set's jobs need MFA under the effective policy (EditUser refuses them while the
+	 * user has no MFA activated): the policy's MFA settings are enabled. No policy or no user
+	 * settings answers "required" (fails closed).
+	 */
+	public static boolean isMfaRequired(BackupSet bs, Policy policy)
+	{
+		if (policy == null || policy.getUserSettings() == null || policy.getUserSettings().getMfaSettings() == null)
+		{
+			return true;
+		}
+		return bs != null && policy.getUserSettings().getMfaSettings().isEnable();
+	}
+
+	/** A set covered by the policy's MFA requirement (EditUser's MFA-not-set-up check): as isMfaRequired. */
+	public static boolean isBackupSetUnderPolicy(BackupSet bs, Policy policy) { return isMfaRequired(bs, policy); }
+
 	public static AbstractDestination getLocalDestination(DestinationSettings ds) { return findLocalDestination(ds); }
 	public static String getLocalDestinationID(DestinationSettings ds) { return getLocalDestinationId(ds); }
 	public static AbstractDestination getObsDestination(DestinationSettings ds) { return findObsDestination(ds); }
