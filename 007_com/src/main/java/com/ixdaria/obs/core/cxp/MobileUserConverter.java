@@ -125,7 +125,7 @@ public class MobileUserConverter
 	 */
 	public static com.ixdaria.obx.cxp.mobile.User<BackupSet> createMobileUser(User user, String id, boolean blnshowNewSettings, Policy policy)
 	{
-		com.ixdaria.obx.cxp.mobile.User<BackupSet> mUser = new com.ixdaria.obx.cxp.mobile.User<BackupSet>(user.getID(), user.getName(), user.getPassword(), user.getLanguage(), user.isUploadEncryptionKey(), user.getProxySettings().clone(), user.getEmailReportSettings().clone(), buildMobileBackupSets(user, user.getBackupSetList(), id, policy, blnshowNewSettings), ContactConverter.convertContactList(user.getContactList()));
+		com.ixdaria.obx.cxp.mobile.User<BackupSet> mUser = new com.ixdaria.obx.cxp.mobile.User<BackupSet>(user.getID(), user.getName(), user.getPassword(), user.getLanguage(), user.isUploadEncryptionKey(), user.getProxySettings().clone(), user.getEmailReportSettings().clone(), buildMobileBackupSets(user, user.getBackupSetList(), id, policy, blnshowNewSettings), BackupSetFilter.mergeContacts(user.getContactList(), null)); // ContactConverter.convertContactList (in no file) -> the built contact copy: both sides hold cloud Contacts, merged into a new list as clones
 		mUser.setServerSettings(ServerSettingsUtil.getServerSettings());
 		// Runs after construction so that an enforced policy value overrides the user's own
 		// upload-key flag.
@@ -615,7 +615,8 @@ public class MobileUserConverter
 
 	public static com.ixdaria.obx.cxp.cloud.CustomSchedule convertCustomSchedule(com.ixdaria.obx.cxp.obs.CustomSchedule cSch)
 	{
-		com.ixdaria.obx.cxp.cloud.CustomSchedule cschedule = new com.ixdaria.obx.cxp.cloud.CustomSchedule(cSch.getID(), cSch.getName(), cSch.getDate(), cSch.getHour(), cSch.getMinute(), cSch.getDuration(), cSch.getDurationMinute(), cSch.getBackupType(), cSch.isSpaceFreeUpEnabled());
+		com.ixdaria.obx.cxp.cloud.CustomSchedule cschedule = new com.ixdaria.obx.cxp.cloud.CustomSchedule(cSch.getID(), cSch.getName(), cSch.getDate(), cSch.getHour(), cSch.getMinute(), cSch.getDuration(), cSch.getBackupType(), cSch.isSpaceFreeUpEnabled());
+		cschedule.setDurationMinute(cSch.getDurationMinute()); // the built public ctor has no duration-minute slot: set by its setter
 		cschedule.setReadOnly(cSch.isReadOnly());
 		return cschedule;
 	}
@@ -1286,7 +1287,7 @@ public class MobileUserConverter
 	public static com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination convertGwsDocCopyDestination(GwsDocCopyDestination gwsDest)
 	{
 
-		com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination destination = new com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination(gwsDest.getID(), gwsDest.getName(), gwsDest.getUserID(), gwsDest.getUserDisplayName(), (GwsAccessInfo) gwsDest.getAccessInfo("", new ProxySettings()), gwsDest.isUsingProxy(), gwsDest.getStatistics(), gwsDest.getQuotaInfo());
+		com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination destination = new com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination(gwsDest.getID(), gwsDest.getName(), gwsDest.getUserID(), gwsDest.getUserDisplayName(), (com.ixdaria.afc.cloud.GDriveLegacyAccessInfo) gwsDest.getAccessInfo("", new ProxySettings()) /* the built document-copy access info type (what getAccessInfo makes) */, gwsDest.isUsingProxy(), gwsDest.getStatistics(), gwsDest.getQuotaInfo());
 		destination.setReadOnly(gwsDest.isReadOnly());
 		return destination;
 

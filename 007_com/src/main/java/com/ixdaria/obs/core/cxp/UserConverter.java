@@ -281,7 +281,7 @@ public class UserConverter
 		{
 			copyRecycleBinSettings(obsBackupSet.getRecycleBinSettings(), cloudBackupSet.getRecycleBinSettings());
 		}
-		if (!CbsWebUtil.isRestoreDrillUnsupported(clientVer))
+		if (!CbsWebUtil.isVersionBefore960(clientVer)) // isRestoreDrillUnsupported -> the built restore drill version gate (before 9.6, as QueueRestoreDrillJob)
 		{
 			copyRestoreDrillSettings(obsBackupSet.getRestoreDrillSettings(), cloudBackupSet.getRestoreDrillSettings());
 		}
@@ -900,9 +900,9 @@ public class UserConverter
 	 */
 	private static AbstractFilter createFilter(AbstractFilter cloudFilter)
 	{
-		if(cloudFilter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		if(cloudFilter instanceof com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder) // nested names -> the built flattened classes
 		  {
-			return new com.ixdaria.obx.cxp.obs.M365ExcludeFilter.MailboxStandardFolder();
+			return new com.ixdaria.obx.cxp.obs.M365ExcludeFilter$MailboxStandardFolder();
 		  }
 		if (cloudFilter instanceof M365ExcludeFilter)
 		{

@@ -316,7 +316,7 @@ public final class V6BackupSetConverter
 			}
 		}
 		return new InFileDeltaSettings(backupSet.isDeltaBlockEnabled(), nonNull(backupSet.getDefaultDeltaType()), backupSet.getDeltaBlockSize(),
-				backupSet.getMinDeltaFileSize(), backupSet.getMaxDeltaNo(), backupSet.getMaxDeltaRatio(), backupSet.isDeltaMerge(), weekly, monthly);
+				backupSet.getMinDeltaFileSize(), backupSet.getMaxDeltaNo(), backupSet.getMaxDeltaRatio(), backupSet.isDeltaMerge(), true, weekly, monthly); // built 10-arg form: upload-full-if-delta-fails takes the built default (true), a v6 set has no such setting
 	}
 
 	private static int toInt(String value)

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.microsoft.HyperVUtil;
+import com.ixdaria.afc.microsoft.HyperVUtils; // HyperVUtil (in no file) -> the built Hyper-V version helper
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CbsConfig;
@@ -112,14 +112,14 @@ public class UserProfileMigrator
 		{
 			String serverVersion = backupSet.getApplicationVersion();
 			
-			if (HyperVUtil.isLaterVersion(serverVersion))
+			if (HyperVUtils.isPost2016(serverVersion)) // isLaterVersion -> post-2016 (2019 and later), the tier the Exchange branch tests first
 			{
 				return ListMerger.isMailbox(path);
 			}
 			
 			// This version is excluded by exact string match, so any other spelling of it is still
 			// handled as a known version.
-			if (HyperVUtil.isKnownVersion(serverVersion) && !"Microsoft Hyper-V Server 2012".equals(serverVersion))
+			if (com.ixdaria.afc.LocationOption.findIndex(HyperVUtils.serverVersions, serverVersion) >= 0 && /* isKnownVersion -> one of the built server version keys */ !"Microsoft Hyper-V Server 2012".equals(serverVersion))
 			{
 				return ListMerger.isMobile(path);
 			}
