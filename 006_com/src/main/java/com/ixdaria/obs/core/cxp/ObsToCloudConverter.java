@@ -165,7 +165,7 @@ public class ObsToCloudConverter
 
 		EncryptionKeySettings ekSettings = (EncryptionKeySettings) effectiveKey;
 		cloudUser.setUploadEncryptionKey(ekSettings.isUpload());
-		cloudUser.getUploadEncryptionKeyValue().setReadOnly(true);
+		cloudUser.updateValueReadOnly(cloudUser.getUploadEncryptionKeyValue().getName(), true); // Value.setReadOnly -> the built Key.updateValueReadOnly (a Value's flag is set through its key)
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class ObsToCloudConverter
 
 	private static void applyValueReadOnly(com.ixdaria.obx.cxp.cloud.BackupSet cloudBS, BackupSet onpremiseBS, String name)
 	{
-		cloudBS.getValue(name).setReadOnly(onpremiseBS.getValue(name).isReadOnly());
+		cloudBS.updateValueReadOnly(name, onpremiseBS.getValue(name).isReadOnly()); // as above: the built Key.updateValueReadOnly
 	}
 
 	/**
@@ -447,7 +447,7 @@ public class ObsToCloudConverter
 
 	public static DailySchedule convertDailySchedule(com.ixdaria.obx.cxp.obs.DailySchedule onpremiseDS)
 	{
-		DailySchedule cloudDS = new DailySchedule(onpremiseDS.getID(), onpremiseDS.getName(), onpremiseDS.getHour(), onpremiseDS.getMinute(), onpremiseDS.getDuration(), onpremiseDS.getBackupType(), onpremiseDS.isSpaceFreeUpEnabled());
+		DailySchedule cloudDS = new DailySchedule(onpremiseDS.getID(), onpremiseDS.getName(), onpremiseDS.getHour(), onpremiseDS.getMinute(), onpremiseDS.getDuration(), onpremiseDS.getDurationMinute(), onpremiseDS.getBackupInterval(), onpremiseDS.getBackupType(), onpremiseDS.isSpaceFreeUpEnabled(), onpremiseDS.isMigratedFromCdp()); // the built 10-arg form, as MobileUserConverter.convertDailySchedule
 		cloudDS.setReadOnly(onpremiseDS.isReadOnly());
 
 		return cloudDS;
@@ -458,7 +458,7 @@ public class ObsToCloudConverter
 		// Weekday flags are read by index 0 to 6 and passed in that order. The constructor's
 		// parameter order must follow the same index order.
 		WeeklySchedule cloudWS = new WeeklySchedule(onpremiseWS.getID(), onpremiseWS.getName(), onpremiseWS.isSelected(0), onpremiseWS.isSelected(1), onpremiseWS.isSelected(2), onpremiseWS.isSelected(3), onpremiseWS.isSelected(4), onpremiseWS.isSelected(5), onpremiseWS.isSelected(6), onpremiseWS.getHour(),
-				onpremiseWS.getMinute(), onpremiseWS.getDuration(), onpremiseWS.getBackupType(), onpremiseWS.isSpaceFreeUpEnabled());
+				onpremiseWS.getMinute(), onpremiseWS.getDuration(), onpremiseWS.getDurationMinute(), onpremiseWS.getBackupInterval(), onpremiseWS.getBackupType(), onpremiseWS.isSpaceFreeUpEnabled()); // the built form, as MobileUserConverter.convertWeeklySchedule
 		cloudWS.setReadOnly(onpremiseWS.isReadOnly());
 
 		return cloudWS;

@@ -161,6 +161,9 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 
 		ServerConfig.getSystemLogger().logMessage(threadName + " Checking predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 
+		// The destination is marked busy while its deleted-set list is worked on, so
+		// ShowAccess.updateDelBSetList adds no entry to it meanwhile (DestinationJobs).
+		DestinationJobs.begin(destBean.getID());
 		try
 		{
 			if (IConstant$Cloud.Pooled.name().equals(destBean.getDestination()))
@@ -175,6 +178,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		}
 		finally
 		{
+			DestinationJobs.end(destBean.getID());
 			ServerConfig.getSystemLogger().logMessage(threadName + " Finished to check predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 		}
 	}
