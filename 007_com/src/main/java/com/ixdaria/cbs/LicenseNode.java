@@ -21,6 +21,27 @@ import org.w3c.dom.Node;
  */
 public class LicenseNode extends LicenseProduct {
 
+   // R3 (UploadUsersJob, SystemSurveyReport, UserModuleCheckJob): the licence id is the licence number
+   // read from a legacy key (-1: none, then ""); no secondary key is stored unless set; a quota exceeded
+   // within its grace period raises the licence alert with QUOTA_EXCEEDED and the time it began.
+   private String secondaryLicenseKey = "";
+
+   public String getLicenseId() {
+      return licenseNumber < 0 ? "" : Long.toString(licenseNumber);
+   }
+
+   public String getSecondaryLicenseKey() {
+      return secondaryLicenseKey;
+   }
+
+   public void setSecondaryLicenseKey(String secondaryLicenseKey) {
+      this.secondaryLicenseKey = secondaryLicenseKey == null ? "" : secondaryLicenseKey;
+   }
+
+   public static void reportQuotaExceeded(long exceededTime) {
+      raiseAlert(LicenseConstants.QUOTA_EXCEEDED + " " + new Date(exceededTime));
+   }
+
    private static final String ELEMENT_NAME = LicenseConstants.LICENSE_TAG;
    private static final String PRODUCT_ATTR = LicenseConstants.ATTR_PRODUCT;
    private static final String VERSION_ATTR = LicenseConstants.ATTR_VERSION;

@@ -33,7 +33,7 @@ import com.ixdaria.obs.core.dbs.ProfileBuildException;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.job.UsrModuleCheck;
 import com.ixdaria.obs.core.lic.License2; // Licence (in no file) = built License2, the licence LicenseManager.getLicense holds (refuses while none is held)
-import com.ixdaria.obs.core.lic.LicenceErrorCode;
+import com.ixdaria.obs.core.lic.LicenseConstants; // LicenceErrorCode -> LicenseConstants (as ruled for 006 LicenseInfo)
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.obc.ObcRequest.ServerStoppedExpt;
 import com.ixdaria.obs.www.Util;
@@ -673,7 +673,7 @@ public class ProfileService implements IConstant
 		{
 			if (ServerContext.getLicenceManager().isServerStopped())
 			{
-				throw new ServerStoppedExpt(LicenceErrorCode.SERVER_STOPPED_CODE + " " + LicenceErrorCode.SERVER_STOPPED_TEXT);
+				throw new ServerStoppedExpt(LicenseConstants.SERVER_STOPPED_CODE + " " + LicenseConstants.SERVER_STOPPED_TEXT);
 			}
 
 			String clientType = clientTypeFromPath(baseUri);

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.BackupJobStats;
 import com.ixdaria.cbs.BackupStatusKey;
 import com.ixdaria.cbs.ServerXmlConfig; // cbs.ConfigLoader (in no file): the server.xml loader whose getConnectors lists the web connectors = ServerXmlConfig (as system config Index, UpdateBranding, UpdateConfig)
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.SysAdmin;
+// SysAdmin -> cbs.account.Admin: the admin account ServerContext.getSysAdminManager().getSysAdmin answers
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Status;
 import com.ixdaria.cbs.account.Admin$Type;
@@ -2495,7 +2495,7 @@ public class ApiStructsAction extends StrutsAction
         }
         else
         {
-            SysAdmin admin = ServerContext.getSysAdminManager().getSysAdmin(parentOwner, false);
+            Admin admin = ServerContext.getSysAdminManager().getSysAdmin(parentOwner, false);
             return ServerContext.getSysAdminManager().isAllowedAccess(admin, childOwner);
         }
     }

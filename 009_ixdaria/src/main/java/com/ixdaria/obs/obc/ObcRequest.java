@@ -812,7 +812,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		{			
 			deleteFile(user, path, type, loginName, sessionID, old, bThisOnly, isCurrentFile, fb);
 			
-			ServerContext.getJobManager().endJob(user.getLongLoginName(), loginName, "Backup Operation");
+			com.ixdaria.obs.core.ServerConfig.getOperationTxnManager().endOperation(user.getLongLoginName(), loginName, "Backup Operation"); // v6 JobManager.endJob(user, set, operation name) = the running-operation manager's endOperation
 		
 			if (isRunVersionLaterOrEqual(clientVersion, "6.0.0.0"))
 			{
@@ -837,7 +837,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
         {
 	    deleteFile(user, path, type, loginName, sessionID, old, bThisOnly, isCurrentFile, fb);
 	
-	    ServerContext.getJobManager().endJob(user.getLongLoginName(), loginName, "Backup Operation");
+	    com.ixdaria.obs.core.ServerConfig.getOperationTxnManager().endOperation(user.getLongLoginName(), loginName, "Backup Operation"); // v6 JobManager.endJob(user, set, operation name) = the running-operation manager's endOperation
 	    status = user.getStatus();
             if ("SUSPENDED".equals(status)) 
             {

@@ -707,4 +707,21 @@ public abstract class License2
 	public long getGoogleWorkspaceQuota() { return getGwsLimit(); }
 	public long getGwsQuota() { return getGwsLimit(); }
 	public long getOpenDirectQuota() { return 0L; }
+
+	// The licensed numbers under the names the 006 module check (UsrModuleCheck) reads: the user, replication,
+	// shared, server and client quotas, the host limit and the OBM/ACB slots still free are 0 (nothing
+	// licensed, no slot left); the module quotas are the module limits above (all 0).
+	public long getUserQuota() { return 0L; }
+	public long getReplicationQuota() { return getObmRepQuota() + getAcbRepQuota(); }
+	public long getSharedQuota() { return 0L; }
+	public long getServerQuota() { return 0L; }
+	public long getClientQuota() { return 0L; }
+	public long getHostLimit() { return 0L; }
+	public long getObmRemainingQuota() { return 0L; }
+	public long getAcbRemainingQuota() { return 0L; }
+	public long getNasQuota() { return getNasClientQuota(); }
+	public long getHyperVQuota() { return getMsVmQuota(); }
+	public long getHyperVVMQuota() { return getMsVmQuota(); }
+	public long getVMwareQuota() { return getVmwareQuota(); }
+	public long getVMwareSocketQuota() { return getVmwareSocketQuota(); }
 }

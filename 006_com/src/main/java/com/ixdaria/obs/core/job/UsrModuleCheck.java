@@ -9,8 +9,8 @@ import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.lic.LicenceErrorCode;
-import com.ixdaria.obs.core.lic.Licence;
+import com.ixdaria.obs.core.lic.LicenseConstants; // LicenceErrorCode -> LicenseConstants (as ruled)
+import com.ixdaria.obs.core.lic.License2; // Licence -> built License2 (isUnrestricted = isUnlimited)
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -30,7 +30,7 @@ public class UsrModuleCheck extends ScheduledJob
 {
     private String threadName = Thread.currentThread().getName();
     
-    private Licence licence;
+    private License2 licence;
     
     private long userQuota;
     private long replicationQuota;
@@ -279,9 +279,9 @@ public class UsrModuleCheck extends ScheduledJob
 
             // An unrestricted licence is never made invalid, even when counters have gone below
             // zero.
-            if (quotaExceeded && !Licence.isUnrestricted(licence))
+            if (quotaExceeded && !License2.isUnlimited(licence))
             {
-                LicenseEntry.sendAlert(LicenceErrorCode.QUOTA_EXCEEDED);
+                LicenseEntry.sendAlert(LicenseConstants.QUOTA_EXCEEDED);
                 licence.setValid(false);
             }
             
@@ -404,7 +404,7 @@ public class UsrModuleCheck extends ScheduledJob
         	
         	if (totalHostList > licence.getHostLimit())
         	{
-				if(!Licence.isUnrestricted(licence))
+				if(!License2.isUnlimited(licence))
 				{
 					LicenseEntry.setFlag(true);
 				}
@@ -419,7 +419,7 @@ public class UsrModuleCheck extends ScheduledJob
 		
 		if (hostCount > licence.getHostLimit())
     	{
-			if(!Licence.isUnrestricted(licence))
+			if(!License2.isUnlimited(licence))
 			{
 				LicenseEntry.setFlag(true);
 			}
@@ -585,7 +585,7 @@ public class UsrModuleCheck extends ScheduledJob
         // Check for Backup Mailbox quota
         //***********************************
         boolean excMbQuotaExceeded = false;
-        if (Licence.isUnrestricted(licence))
+        if (License2.isUnlimited(licence))
         {
             exchangeMailboxQuota -= currentMBQuota;
         }
@@ -668,7 +668,7 @@ public class UsrModuleCheck extends ScheduledJob
         // Check for Hyper-V guest VM quota
         //***********************************
         boolean vmQuotaExceeded = false;
-        if (Licence.isUnrestricted(licence))
+        if (License2.isUnlimited(licence))
         {
             hyperVVMQuota -= currentVMQuota;
         }
@@ -716,7 +716,7 @@ public class UsrModuleCheck extends ScheduledJob
         // Check for VMware guest VM quota
         //***********************************
         boolean vmQuotaExceeded = false;
-        if (Licence.isUnrestricted(licence))
+        if (License2.isUnlimited(licence))
         {
             vmwareQuota -= currentVMQuota;
         }
@@ -764,7 +764,7 @@ public class UsrModuleCheck extends ScheduledJob
         // Check for Mobile quota
         //***********************************
         boolean mbQuotaExceeded = false;
-        if (Licence.isUnrestricted(licence))
+        if (License2.isUnlimited(licence))
         {
         	mobileQuota -= currentMobileQuota;
         }
@@ -816,7 +816,7 @@ public class UsrModuleCheck extends ScheduledJob
         // Check for VMware socket quota
         //***********************************
         boolean vmQuotaExceeded = false;
-        if (Licence.isUnrestricted(licence))
+        if (License2.isUnlimited(licence))
         {
         	vmwareSocketQuota -= currentVMQuota;
         }
@@ -868,7 +868,7 @@ public class UsrModuleCheck extends ScheduledJob
         // Check for Hyper-V socket quota
         //***********************************
         boolean vmQuotaExceeded = false;
-        if (Licence.isUnrestricted(licence))
+        if (License2.isUnlimited(licence))
         {
         	hyperVSocketQuota -= currentVMQuota;
         }

@@ -484,6 +484,20 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 
 public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.ixdaria.obx.cxp.cpf.IConstant
 {
+	/**
+	 * The system user whose quotas stand for the licence key in a LICENSE_KEY host quota check (UpdateBackupSet's
+	 * inline form): no owner, the admin role, the licence's OBM/ACB quotas (an unlicensed License2 answers 0).
+	 */
+	public static Admin getLicCheckAdmin(com.ixdaria.obs.core.lic.License2 pLicense)
+	{
+		Admin lAdmin = new Admin();
+		lAdmin.setOwner("");
+		lAdmin.setUsrRole(Admin$Type.ADMIN);
+		lAdmin.setObmQuota(pLicense.getObmQuota());
+		lAdmin.setAcbQuota(pLicense.getAcbQuota());
+		return lAdmin;
+	}
+
 	static final ShowAccess defaultInstance = new ShowAccess();
 	
 	public static ITrigger<ShowAccess> closureTrigger = new ShowAccessClosure();

@@ -22,6 +22,12 @@ import java.util.zip.ZipOutputStream;
  */
 public class ConfigurationArchivalJob extends ObsJob
 {
+    /** Whether the server can archive its configuration (EditJobForm shows the section then): its conf directory exists. */
+    public static boolean isSupported()
+    {
+        return ServerConfig.confDir != null && ServerConfig.confDir.isDirectory();
+    }
+
     private boolean enabled;
     private int hour;
     private int minute;

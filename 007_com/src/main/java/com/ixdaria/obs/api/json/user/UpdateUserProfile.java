@@ -607,9 +607,9 @@ public class UpdateUserProfile extends JSONUserApi
 			try
 			{
 				ShowAccess.checkSysUserQuota(newUser, owner, admin_users, true, false, req,
-																			ShowAccess$HostQuotaCheckType.SUB_ADMIN, lic.getMaxHostQuota());
+																			ShowAccess$HostQuotaCheckType.SUB_ADMIN);
 			}
-			catch (DbsException ex)
+			catch (Exception ex) // checkSysUserQuota rethrows its QuotaExceededException undeclared
 			{
 				throw new DbsException(StringUtil.StringReplace(ex.getMessage(), "\n", " "));
 			}
@@ -620,9 +620,9 @@ public class UpdateUserProfile extends JSONUserApi
 		try
 		{
 			ShowAccess.checkSysUserQuota(newUser, admin, admin_users, true, false, req,
-																		ShowAccess$HostQuotaCheckType.LICENSE_KEY, lic.getMaxHostQuota());
+																		ShowAccess$HostQuotaCheckType.LICENSE_KEY);
 		}
-		catch (DbsException ex)
+		catch (Exception ex) // checkSysUserQuota rethrows its QuotaExceededException undeclared
 		{
 			throw new DbsException(StringUtil.StringReplace(ex.getMessage(), "\n", " "));
 		}

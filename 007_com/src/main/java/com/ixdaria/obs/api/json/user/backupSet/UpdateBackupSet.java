@@ -1642,7 +1642,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 	{
 		Admin admin = AccountManager.getAdminByName(ruser.getOwner());
 
-		License2 license2 = ServerConfig.getLicManager().getLicense();
+		License2 license2 = ServerConfig.getLicenseManager().getLicense(); // getLicManager -> the built licence manager
 
 		if ( admin.isResellerSysUser() )
 		{
@@ -1652,9 +1652,9 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			{
 				boolean isPrintLog = false;
 
-				ShowAccess.checkSysUserQuota(ruser, admin, userList, isPrintLog, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, license2.getHostQuotaLimit());
+				ShowAccess.checkSysUserQuota(ruser, admin, userList, isPrintLog, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN);
 			}
-			catch (DbsException e)
+			catch (Exception e) // checkSysUserQuota rethrows its QuotaExceededException undeclared
 			{
 				throw new DbsException(StringUtil.StringReplace(e.getMessage(), "\n", " "));
 			}
@@ -1674,9 +1674,9 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		{
 			boolean isPrintLog = false;
 
-			ShowAccess.checkSysUserQuota(ruser, sa, userList, isPrintLog, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY, license2.getHostQuotaLimit());
+			ShowAccess.checkSysUserQuota(ruser, sa, userList, isPrintLog, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY);
 		}
-		catch (DbsException e)
+		catch (Exception e) // checkSysUserQuota rethrows its QuotaExceededException undeclared
 		{
 			throw new DbsException(StringUtil.StringReplace(e.getMessage(), "\n", " "));
 		}
