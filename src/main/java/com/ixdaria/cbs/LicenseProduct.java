@@ -1804,4 +1804,19 @@ public class LicenseProduct
    {
       this.licTestConnTime = licTestConnTime;
    }
+
+   /**
+    * The reseller id of the licence (part of a licence key's data; CbkGoService sends it with each shop request):
+    * no licence is held, so there is none ("").
+    */
+   public String getResellerId()
+   {
+      return "";
+   }
+
+   /** The licence's quota numbers (EditPolicyBean reads its backup count): the licence of getLicense(). */
+   public com.ixdaria.obs.core.lic.License2 getLicenseQuota()
+   {
+      return getLicense();
+   }
 }

@@ -18,6 +18,37 @@ import com.ixdaria.obs.core.lic.LicenseConstants;
  */
 public class LicenseInfo {
 
+    /** A licence period in days (getPeriod). */
+    public static final class Period {
+        private final long totalDays;
+
+        Period(long totalDays) {
+            this.totalDays = totalDays;
+        }
+
+        public long getTotalDays() {
+            return totalDays;
+        }
+    }
+
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    /**
+     * The licence's period (EditEffectivePolicyBean: total days less the days used is the time left): only a
+     * valid licence has one, from now to its expiry; without one it has 0 days, so no time is left.
+     */
+    public Period getPeriod() {
+        if (!License2.isValidLicense(license) || expiry <= System.currentTimeMillis()) {
+            return new Period(0L);
+        }
+        return new Period((expiry - System.currentTimeMillis() + DAY_MILLIS - 1) / DAY_MILLIS);
+    }
+
+    /** The days of getPeriod already used: the period starts now, so none. */
+    public long getDaysUsed() {
+        return 0L;
+    }
+
     private static final String ELEMENT_NAME = LicenseConstants.LICENSE_INFO_TAG;
 
     private static final String ATTR_PRODUCT_ID = LicenseConstants.PRODUCT_ID;

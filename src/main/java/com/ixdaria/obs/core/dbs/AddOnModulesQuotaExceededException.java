@@ -191,4 +191,33 @@ public class AddOnModulesQuotaExceededException extends DbsException
 				b19, b20, b21, b22, b23, b24, b25, b26, b27, b28, b29, b30, b31, b32, b33, b34);
 	}
 
+
+	/**
+	 * The module names of the v7 form (UpdateUserProfile.buildMessage): formatQuotaModules' order with the NAS
+	 * client module in the ninth place (the JVM royalty place of formatQuotaModules; its label is the plainest).
+	 */
+	private static final String[] V7_MODULE_NAMES = { "Lotus Domino", "Lotus Notes", "MS Exchange Server", "MS SQL", "Oracle",
+			"In-file Delta", "Shadow Copy", "MS Exchange Mailbox", "NAS Client", "Microsoft Windows Virtualization", "VMware",
+			"Mobile", "MobileV2", "Office365 Mail", "Google Workspace", "OpenDirect / Granular Restore", "NAS - QNAP" };
+
+	/**
+	 * The v7 callers' form of formatQuotaModules: one pair (used, allowed by the licence) per module of
+	 * V7_MODULE_NAMES, in that order; a module used and not allowed is named, in the same message form.
+	 */
+	public static String buildMessage(boolean... usedAllowedPairs)
+	{
+		StringBuilder modules = new StringBuilder(LicenseConstants.MODULE_QUOTA_MESSAGE_PREFIX).append("(");
+		int count = 0;
+		for (int i = 0; i < V7_MODULE_NAMES.length && 2 * i + 1 < usedAllowedPairs.length; i++)
+		{
+			if (usedAllowedPairs[2 * i] && !usedAllowedPairs[2 * i + 1])
+			{
+				if (count > 0)
+					modules.append(", ");
+				modules.append(V7_MODULE_NAMES[i]);
+				count++;
+			}
+		}
+		return modules.append(" module(s) quota exceeded.)").toString();
+	}
 }

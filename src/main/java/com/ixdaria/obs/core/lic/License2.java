@@ -724,4 +724,7 @@ public abstract class License2
 	public long getHyperVVMQuota() { return getMsVmQuota(); }
 	public long getVMwareQuota() { return getVmwareQuota(); }
 	public long getVMwareSocketQuota() { return getVmwareSocketQuota(); }
+
+	/** The backup clients the licence allows (EditPolicyBean): its OBM and ACB counts (0: none). */
+	public long getBackupCount() { return getObmCount() + getAcbCount(); }
 }

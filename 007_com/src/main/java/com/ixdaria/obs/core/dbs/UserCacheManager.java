@@ -61,6 +61,16 @@ import java.util.TimeZone;
  */
 public class UserCacheManager extends ObsJob 
 {	
+	/**
+	 * UpdateServerConfig's name of validateRemoteUsers: the same ten arguments (the port as an int), the check of
+	 * the system user's users against the redirector's before the redirector settings are saved.
+	 */
+	public void checkDuplicateUser(UserAccount user, boolean chkDupUser, String rdr_sysUser, String rdr_sysPwd, String rdr_proto, String rdr_host, int rdr_port,
+		String sLoginName, String excludeIP, String owner)
+	{
+		validateRemoteUsers(user, chkDupUser, rdr_sysUser, rdr_sysPwd, rdr_proto, rdr_host, rdr_port, sLoginName, excludeIP, owner);
+	}
+
 	private IdleTask sleeper2 = new IdleTask();
 
 	private boolean stopped = false;

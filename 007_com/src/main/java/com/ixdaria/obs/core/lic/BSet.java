@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.afc.LocationOption;
-import com.ixdaria.afc.adt.ByteList;
+import com.ixdaria.afc.adt.ByteStream; // ByteList -> built ByteStream (Record.write's byte writer: addInt = writeInt, length = getDataSize)
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.microsoft.MssqlConstants;
@@ -81,7 +81,7 @@ public class BSet extends Record
 		{
 			// System destinations are resolved to a concrete destination first. A null result is
 			// dropped by addDestination.
-			ad = ad instanceof SystemDestination ? com.ixdaria.obs.core.cxp.DestinationResolver.resolve((SystemDestination) ad, null, null) : ad;
+			ad = ad instanceof SystemDestination ? com.ixdaria.obs.core.cxp.ObsToCloudConverter.convertSystemDestination((SystemDestination) ad, null) : ad; // DestinationResolver.resolve -> the converter of a set's system destination to the server's concrete one (no policy list: the server setting stays)
 			addDestination(ad);
 		}
 		
@@ -267,11 +267,11 @@ public class BSet extends Record
 	
 	
 	@Override
-	public int write(ByteList aList)
+	public int write(ByteStream aList)
 	{
 		super.write(aList);
 		// The count precedes the destinations so a reader knows how many Dest records follow.
-		aList.addInt(destinations.size());  //write number of destinations
+		aList.writeInt(destinations.size());  //write number of destinations
 		
 		for (Iterator<Dest> it = destinations.iterator(); it.hasNext();)
 		{
@@ -280,7 +280,7 @@ public class BSet extends Record
 		}
 		
 		// This is the total length of aList, including any bytes already in it before this call.
-		return aList.length();
+		return aList.getDataSize();
 	}
 	
 	/**
