@@ -5,6 +5,8 @@ import java.util.Locale;
 public class CbsConstants
 {
 	public static final String lineSeparator = System.getProperty("line.separator");
+	/** The trial length a trial-user report shows while the server runs in trial mode (ReportManager): plainest text. */
+	public static final String UNLIMITED_TRIAL = "Unlimited";
 	
 	/**
 	 * <p>

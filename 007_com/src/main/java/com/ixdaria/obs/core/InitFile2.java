@@ -1301,7 +1301,7 @@ public class InitFile2
     }
   }
   
-  private static boolean migrateResellerUserGroups()
+  public static boolean migrateResellerUserGroups() // public: obs.www.ContextListener runs it again at shutdown (ServerConfig inherits it)
   {
     // This migration runs only while the recorded one-time migrate version is below 9.7.2.210.
     if ((SystemInfo.compareVersionNumber(CbsConfig.getConfigBean().getOneTimeMigrateVersion(), "9.7.2.210") >= 0)) {

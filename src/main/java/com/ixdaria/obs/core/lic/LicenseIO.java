@@ -18,4 +18,13 @@ public interface LicenseIO
 
 	public abstract void writeLicense(OutputStream outputstream)
 		throws IOException;
+
+	/**
+	 * Adds a request to be written (UploadUsersJob): a LicenseIO writes the one licence info it holds, so the
+	 * request becomes that info (setLicense).
+	 */
+	public default void addRequest(LicenseInfo2 request)
+	{
+		setLicense(request);
+	}
 }
