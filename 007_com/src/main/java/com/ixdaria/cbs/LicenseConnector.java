@@ -34,6 +34,15 @@ import lombok.SneakyThrows;
 public abstract class LicenseConnector
 {
 	/**
+	 * UploadUsersJob's name of sendLicenseRequest: the usage upload is a licence request written by the request
+	 * writer and posted to the licence hosts; a null response reader reads no reply.
+	 */
+	public LicenseInfo2 upload(LicenseIO request, LicenseIO response) throws IOException
+	{
+		return sendLicenseRequest(request, response);
+	}
+
+	/**
 	 * Encoded once at class load and reused for every request URL.
 	 */
 	private static final String osName = UrlCodec.encode(SystemInfo.OS_NAME);

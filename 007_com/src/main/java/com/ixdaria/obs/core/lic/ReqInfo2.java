@@ -50,6 +50,15 @@ import org.apache.catalina.connector.Connector;
  */
 public class ReqInfo2 implements LicenseInfo2
 {
+	/**
+	 * The server's network settings (UploadUsersJob reads its local IP addresses): the local connector that
+	 * findLocalConnector chose and gave its local addresses (null before it ran).
+	 */
+	public static Connector2 getNetworkSettings()
+	{
+		return getLocalConnector();
+	}
+
 	private static Connector2 localConnector = null;
 	
 	private static String s_emptyText = "";
