@@ -243,7 +243,7 @@ public class AutoUpdateManager implements IConstant
 					writer.write(buf + "\r\n");
 					// This reads on through the block's closing tag, so the outer loop picks up
 					// again after the block.
-					rewriteProductBlock("ACB", encoding, buf, fr, writer, autoUpdateFile);
+					rewriteProductBlock(admin, "ACB", encoding, buf, fr, writer, autoUpdateFile);
 				}
 				else if (buf.contains("<AutoUpdate product=\"obm\""))
 				{
@@ -257,7 +257,7 @@ public class AutoUpdateManager implements IConstant
 
 					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.OBM_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
-					rewriteProductBlock("OBM", encoding, buf, fr, writer, autoUpdateFile);
+					rewriteProductBlock(admin, "OBM", encoding, buf, fr, writer, autoUpdateFile);
 				}
 				else if (buf.contains("<AutoUpdate product=\"auaacb\""))
 				{
@@ -271,7 +271,7 @@ public class AutoUpdateManager implements IConstant
 
 					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.ACB_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
-					rewriteProductBlock("ACB", encoding, buf, fr, writer, autoUpdateFile);
+					rewriteProductBlock(admin, "ACB", encoding, buf, fr, writer, autoUpdateFile);
 				}
 				else if (buf.contains("<AutoUpdate product=\"auaobm\""))
 				{
@@ -285,7 +285,7 @@ public class AutoUpdateManager implements IConstant
 
 					buf = applyEditionName(admin, encoding, CustomProperties$BrandingInfo.OBM_FULL_NAME_SYSTEM, buf);
 					writer.write(buf + "\r\n");
-					rewriteProductBlock("OBM", encoding, buf, fr, writer, autoUpdateFile);
+					rewriteProductBlock(admin, "OBM", encoding, buf, fr, writer, autoUpdateFile);
 				}
 				else
 				{
@@ -304,7 +304,7 @@ public class AutoUpdateManager implements IConstant
 		}
 	}
 
-	private void rewriteProductBlock(String product, String encoding, String productBuf, BufferedReader fr,
+	private void rewriteProductBlock(Admin admin, String product, String encoding, String productBuf, BufferedReader fr,
 									 Writer writer, String autoUpdateFile) throws IOException
 	{
 		String buf;
@@ -329,7 +329,7 @@ public class AutoUpdateManager implements IConstant
 			}
 			else
 			{
-				writeUserLine(product, encoding, buf, writer, autoUpdateFile);
+				writeUserLine(admin, product, encoding, buf, writer, autoUpdateFile);
 			}
 		}
 	}
@@ -377,10 +377,10 @@ public class AutoUpdateManager implements IConstant
 		return ret;
 	}
 
-	private void writeUserLine(String product, String encoding, String buf, Writer writer,
+	private void writeUserLine(Admin admin, String product, String encoding, String buf, Writer writer,
 							   String autoUpdateFile) throws IOException
 	{
-		String suffix = ServerContext.getUserIdResolver().getAdminSuffix(encoding, autoUpdateFile);
+		String suffix = admin != null ? admin.getName() : null; // getUserIdResolver().getAdminSuffix (in no file) -> the name of the admin updateConfig runs for (appendAdminSuffix takes an admin name)
 		// The user id is the file name with the admin suffix appended.
 		String userId = UserKeyBuilder.appendAdminSuffix(autoUpdateFile, suffix);
 

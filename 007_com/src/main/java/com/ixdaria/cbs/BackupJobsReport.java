@@ -166,9 +166,15 @@ public class BackupJobsReport extends AbstractEmailReport implements Consolidate
   {
     DbsManager dbs = ServerConfig.getDbsManager();
 
-    for (Map.Entry<BackupJobLogRecord, User> entry : dbs.getBackupJobLogs().mapRecordsToUsers(users, startDate).entrySet())
+    // getBackupJobLogs().mapRecordsToUsers(users, startDate) (in no file) -> each user's job records of the
+    // start day, from the built job summary log (DbsManager.getBackupJobLogRecords), paired with the user
+    for (User user : users)
     {
-      cnt = addJobRecord(entry.getKey(), entry.getValue(), cnt);
+      BackupJobLogRecord[] records = dbs.getBackupJobLogRecords(startDate, ReportUtil.nextDay(startDate), user.getName(), new LoginUser(), null);
+      for (int i = 0; records != null && i < records.length; i++)
+      {
+        cnt = addJobRecord(records[i], user, cnt);
+      }
     }
 
     return cnt;

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.RestoreCursor;
 
 import java.sql.SQLException;
+import java.util.ArrayDeque;
 
 /**
  * Returns directories, non-IFDv3 files and shared blocks in cursor order first. Other files are
@@ -19,9 +19,14 @@ public class CloudRestoreFileIterator
 
 	private final RemoteBDB$Cloud cloudDatabase;
 
-	private final CloudBasic cloudBasic;
+	private final CloudBackupFileSystem cloudBasic; // getCloudBasic's built type (a CloudBasic)
 	
 	private final String tempDatabaseName;
+
+	// The queued file ids. The temp database of the form this class was written for (prepareForCloudFileRestore,
+	// queueFileId/peekFileId/removeFileId/closeQueue, freeTempDatabase: in no file) -> an in-memory queue in
+	// the same order; the files are looked up in the set's index by the built getBackupFile(indexKey, id, ...).
+	private final ArrayDeque<Long> queuedFileIds = new ArrayDeque<Long>();
 
 	private boolean exhausted;
 
@@ -41,8 +46,8 @@ public class CloudRestoreFileIterator
 		this.pendingFile = null;
 
 		this.iterator = iterator;
-		// A temp database is prepared per iterator, and close() frees it.
-		this.tempDatabaseName = cloudDatabase.prepareForCloudFileRestore();
+		// The ids are queued per iterator, and close() drops them.
+		this.tempDatabaseName = cloudDatabase.getIndexKey(); // the index the queued ids belong to
 	}
 
 	@Override
@@ -70,28 +75,28 @@ public class CloudRestoreFileIterator
 				}
 				else
 				{
-					cloudBasic.queueFileId(tempDatabaseName, f.getFileID());
+					queuedFileIds.addLast(f.getFileID());
 				}
 			}
 
 			// The queue is closed once, and exhausted keeps later calls from reading the finished
 			// cursor again.
-			cloudBasic.closeQueue(tempDatabaseName);
+			// the queue is complete (closeQueue)
 			exhausted = true;
 		}
 
 		while (true)
 		{
-			Long fileID = cloudBasic.peekFileId(tempDatabaseName);
+			Long fileID = queuedFileIds.peekFirst();
 			if (fileID == null)
 			{
 				return false;
 			}
 			// The id is removed before the lookup, so an id whose file is not found is dropped and
 			// the loop moves on.
-			cloudBasic.removeFileId(tempDatabaseName, fileID);
+			queuedFileIds.removeFirst();
 
-			BackupFile file = cloudBasic.getBackupFile(cloudBasic.getDatabase(), fileID, false);
+			BackupFile file = cloudBasic.getBackupFile(tempDatabaseName, fileID, false, false);
 
 			if (file != null)
 			{
@@ -117,7 +122,7 @@ public class CloudRestoreFileIterator
 	public void close()
 	{
 		// The temp database is freed before the underlying cursor is closed.
-		cloudDatabase.freeTempDatabase(tempDatabaseName);
+		queuedFileIds.clear();
 		iterator.close();
 	}
 

@@ -36,12 +36,17 @@ public class DockerApiClient
 
 	public boolean ensureImageAvailable()
 	{
-		String inspect = sendRequest("POST", "/images/" + JobSpec.DEFAULT_IMAGE + "/json", null, null, true);
+		String inspect = sendRequest("POST", "/images/" + defaultImage() + "/json", null, null, true); // JobSpec.DEFAULT_IMAGE (in no file) -> the built JobSpec IMAGE_NAME[:IMAGE_TAG] the jobs deploy
 		if ("OK".equals(inspect)) return true;
 
-		Map<String, String> query = Map.of("fromImage", JobSpec.DEFAULT_IMAGE);
+		Map<String, String> query = Map.of("fromImage", defaultImage());
 		String pull = sendJsonRequest("POST", "/images/create", query, null);
 		return "OK".equals(pull);
+	}
+
+	private static String defaultImage()
+	{
+		return JobSpec.IMAGE_TAG.isEmpty() ? JobSpec.IMAGE_NAME : JobSpec.IMAGE_NAME + ":" + JobSpec.IMAGE_TAG;
 	}
 
 	public String createContainer(JobSpec spec)

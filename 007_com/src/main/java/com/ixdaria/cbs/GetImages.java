@@ -70,10 +70,16 @@ public class GetImages extends HttpServlet implements IConstant
 			if (FileType.OBC_MOBILE_APP_ICON_PNG.getName().equals(fileName))
 			{
 				// base 64 encoded, so call decode() to decode it
-				imageBytes = Base64.decode(MFAUtils.getAppIconBase64());
+				// MFAUtils.getAppIconBase64 (in no file) -> the default branding's icon as the built
+				// MFAUtils.getAppIconDataUri gives it (a PNG data URI, "" when there is none)
+				String appIconDataUri = MFAUtils.getAppIconDataUri(null);
+				if (!"".equals(appIconDataUri))
+				{
+					imageBytes = Base64.decode(appIconDataUri.substring(appIconDataUri.indexOf(',') + 1));
 
-				writeFromByte(imageBytes, fileName, response);
-				return;
+					writeFromByte(imageBytes, fileName, response);
+					return;
+				}
 			}
 
 			// The bean is looked up again because its stored path decides which default directory

@@ -176,7 +176,7 @@ public class MigrationUtil
 			return null;
 
 		// Evaluate the migration flags for that backup set
-		AbstractDestination dest = DestinationUtil.getAbstractDestination(theSet.getDestinationSettings());
+		AbstractDestination dest = DestinationUtil.getCloudDestination(theSet.getDestinationSettings()); // getAbstractDestination (in no file) -> the built getCloudDestination: the destination carrying the migration flags
 		// Runs with the set as fetched from the user, not the caller's copy.
 		return resolveMigrationFlags(user, theSet, dest, clientVersion, forceRepair);
 	}
@@ -427,11 +427,11 @@ public class MigrationUtil
 		}
 		// Check if a destination is configured for the backup set
 		DestinationSettings destSetting = backupSet.getDestinationSettings();
-		AbstractDestination dest = DestinationUtil.getAbstractDestination(destSetting);
+		AbstractDestination dest = DestinationUtil.getCloudDestination(destSetting);
 		boolean hasDest = dest != null;
 		// A destination that is only found by lookup still passes, but then hasDest is false and
 		// the disk scan below is skipped.
-		if (dest == null && DestinationUtil.findDestination(destSetting) == null) // no destination is configured
+		if (dest == null && !DestinationUtil.hasDestination(destSetting)) // no destination is configured (findDestination == null -> the built hasDestination: any destination)
 		{
 			String errMsg = Thread.currentThread().getName() + " Destination not found for v6 operation (" + operationName + "). User = \"" + user.getName() + "\"; Backup Set = \"" + backupSet.getName() + " (" + backupSetId + ")\"";
 			ServerConfig.getSystemLogger().logMessage(errMsg, user.getName(), "", logType);

@@ -491,7 +491,8 @@ public class ServerXmlConfig extends SaxBuilderProvider
 			modified = true;
 		}
 
-		modified |= connector.applyMaxThreadsDefault(maxThreads);
+		// applyMaxThreadsDefault(maxThreads) (in no file): the built attachThreadPool(executors, maxThreads) and
+		// ExecutorElement.ensureMaxThreads above already apply the maxThreads value and its default
 
 		// keep new instance of the specific connector for Run On Server Backup.
 		if (connector.getExecutorName().startsWith("runOnServerBackup-")) 

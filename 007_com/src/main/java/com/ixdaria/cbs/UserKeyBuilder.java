@@ -797,8 +797,7 @@ public class UserKeyBuilder
     }
 
     /**
-     * The name check ignores case. The reduced list is written back through
-     * ServerConfig.updateUsers.
+     * The name check ignores case. The reduced list becomes the held list.
      */
     public void removeSystemUser(List<UserAccount> users)
     {
@@ -806,7 +805,7 @@ public class UserKeyBuilder
         if (containsUser(sysUser, users))
         {
             users.remove(getUser(sysUser, true));
-            ServerConfig.updateUsers(users);
+            this.users = users; // ServerConfig.updateUsers (in no file) -> the held list of this users file, the one ServerConfig.loadUsersXml answers (006 twin: ServerContext.setUsers)
         }
     }
 

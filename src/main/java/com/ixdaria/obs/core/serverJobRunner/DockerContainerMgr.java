@@ -7,6 +7,22 @@ package com.ixdaria.obs.core.serverJobRunner;
  */
 public interface DockerContainerMgr
 {
+	/**
+	 * Checked before a container is deployed (OnPremDockerManager, AzureAciManager): the job runner
+	 * image must be set (JobSpec.IMAGE_NAME); else the deployment fails as a missing image does.
+	 */
+	static void prepare()
+	{
+		if (JobSpec.IMAGE_NAME == null || JobSpec.IMAGE_NAME.isEmpty())
+			throw new IllegalStateException("No job runner image is set (com.ixdaria.jobrunner.image)");
+	}
+
+	/** The same check as prepare (AzureAciManager's name for it). */
+	static void initialize()
+	{
+		prepare();
+	}
+
 	/** The runner kinds: the EditConfigBean.ServerJobRunner container type is one of these names. */
 	enum HostType
 	{

@@ -14,6 +14,17 @@ import java.util.Map;
 public class JobSpec
 {
 	/**
+	 * The job runner container's command line (executable first, then its arguments), as Docker's
+	 * "Cmd" and Azure's starting command line take it. No file names one: it is read from the system
+	 * property com.ixdaria.jobrunner.command (split at white space) like the image; unset = empty.
+	 */
+	public java.util.List<String> getCommand()
+	{
+		String command = System.getProperty("com.ixdaria.jobrunner.command", "").trim();
+		return command.isEmpty() ? java.util.Collections.<String>emptyList() : java.util.Arrays.asList(command.split("\\s+"));
+	}
+
+	/**
 	 * The image of the job runner container OffloadedJobsManager.startJob deploys, and its tag. No
 	 * file names an image: the deployment takes them from system properties (as the push/update
 	 * hosts), and an unset name makes the deployment fail as a missing image does.

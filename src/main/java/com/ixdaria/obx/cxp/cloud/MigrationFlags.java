@@ -6,6 +6,24 @@ package com.ixdaria.obx.cxp.cloud;
  */
 public class MigrationFlags
 {
+	/*
+	 * MigrationUtil.resolveMigrationFlags (values in no file; the plainest the three flags can hold):
+	 * AGENTLESS = an agentless set has no v6 data to migrate (as NONE); MIGRATION_PENDING = a pre-7.0
+	 * client's set waits for the migration (enabled, not started, not locked).
+	 */
+	public static final MigrationFlags AGENTLESS = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.INVALID, false);
+	public static final MigrationFlags MIGRATION_PENDING = new MigrationFlags(true, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
+
+	/**
+	 * The flags in corrected form (MigrationUtil.resolveMigrationFlags): a copy, with the lock kept
+	 * only on a FINISHED or VERIFIED status (only those presets are locked).
+	 */
+	public MigrationFlags resolve()
+	{
+		boolean lock = isLocked() && (getMigrationStatus() == AbstractDestination.DataMigrationStatus.FINISHED || getMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED);
+		return new MigrationFlags(isEnabled(), getMigrationStatus(), lock);
+	}
+
 	/**
 	 * ENABLED is the only preset with enabled set. Its status is still NOT_STARTED.
 	 */

@@ -7,6 +7,19 @@ import com.ixdaria.cbs.obs.access.ShowAccess$QuotaExceededType;
  */
 public class AccessItem
 {
+	/** The item's destination type (SortComparators.destinationTypeComparator); no file sets one: "" (plainest). */
+	private String type = "";
+
+	public String getType()
+	{
+		return type;
+	}
+
+	public void setType(String type)
+	{
+		this.type = type != null ? type : "";
+	}
+
 	String name;
 	String path;
 	String description;

@@ -30,6 +30,14 @@ import org.json.JSONArray;
  */
 public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRecordSource
 {
+	// Report getters (BackupJobListReport, BackupJobsReport, BackupJobDataTransferReport) over the built fields:
+	/** The uncompressed size of the data the job uploaded (new + updated), the counterpart of getUploadSize. */
+	public synchronized long getOriginalSize() { return newUncompressedSize + updatedUncompressedSize; }
+	/** The stored (physical) size of the set at the job's end: its data and retention areas, compressed. */
+	public synchronized long getPhysicalSize() { return endDataAreaCompressedSize + endRetentionAreaCompressedSize; }
+	/** The job's destination names as the report lists them (one record is one destination: its name). */
+	public synchronized String getDestinationNames() { return getDestinationName(); }
+
 	private File   logFile;
 	private volatile boolean updated = true;
 
