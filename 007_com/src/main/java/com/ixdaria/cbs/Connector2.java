@@ -77,6 +77,15 @@ public class Connector2 extends BaseConnector
     return this.copyTo(new Connector2(this.owner));
 	}
 	
+	/**
+	 * Copies this connector's fields into cn and returns cn (ReqInfo2; the rdr ServerXmlParser$Connector
+	 * clone(cn) form): copyTo; a null argument gives a fresh copy.
+	 */
+	public Connector2 clone(Connector2 cn)
+	{
+		return copyTo(cn);
+	}
+
 	public Connector2 copyTo(Connector2 target)
 	{
 		// A null target gives a fresh copy instead of failing.

@@ -1,8 +1,8 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.cloud.CloudOptions;
+
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.CloudEventAdapter;
-import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
@@ -90,7 +90,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 		if (backupManager != null)
 		{
 			((AbstractCloudBackupMgr<?, ?>) backupManager).getCloudMgr()
-			  												 						  .getEventModel()
+			  												 						  .getEventDispatcher()
 			                                .addListener(isRunning());
 		}
 	}
@@ -103,26 +103,27 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 		if (backupManager != null)
 		{
 			CloudStorage cloudMgr = ((AbstractCloudBackupMgr<?, ?>) backupManager).getCloudMgr();
-			if (cloudMgr != null && cloudMgr.getEventModel() != null)
+			if (cloudMgr != null && cloudMgr.getEventDispatcher() != null)
 			{
 				if (isRunning() != null)
 				{
-					cloudMgr.getEventModel()
+					cloudMgr.getEventDispatcher()
                   .removeListener(isRunning());
 				}
 			}
 		}
 	}
 
-	// Forwards cloud manager events to the restore event reporter
-  private CloudEventListener progressListener2 =
-  new CloudEventAdapter()
+	// Forwards cloud manager events to the restore event reporter. The built CloudStorage carries its
+	// events on its CloudOptions dispatcher (getEventModel -> getEventDispatcher), whose listeners are
+	// CloudOptions receiving each message (CloudEventAdapter's doInfo/doWarn/doError/doHideInfo ->
+	// the fireInfoEvent/fireWarnEvent/fireErrorEvent/fireHideInfoEvent they are passed to).
+  private CloudOptions progressListener2 =
+  new CloudOptions()
   {
     @Override
-    public void doInfo(EventModel.ModelObject<?> event)
+    public void fireInfoEvent(String desc)
     {
-        String desc = describeEvent(event);
-
         if (null == desc)
         {
             return;
@@ -132,10 +133,8 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
     }
 
     @Override
-    public void doWarn(EventModel.ModelObject<?> event)
+    public void fireWarnEvent(String desc)
     {
-        String desc = describeEvent(event);
-
         if (null == desc)
         {
             return;
@@ -145,10 +144,8 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
     }
     
     @Override
-    public void doError(EventModel.ModelObject<?> event)
+    public void fireErrorEvent(String desc)
     {
-        String desc = describeEvent(event);
-
         if (null == desc)
         {
             return;
@@ -158,10 +155,8 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
     }
 
     @Override
-	public void doHideInfo(EventModel.ModelObject<?> event)
+	public void fireHideInfoEvent(String desc)
 	{
-		String desc = describeEvent(event);
-	
 		if (null == desc)
 		{
 			return;
@@ -171,7 +166,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 	}
   };
 
-  public CloudEventListener isRunning()
+  public CloudOptions isRunning()
   {
       return progressListener2;
   }
@@ -486,8 +481,11 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 	        event.toString();
     }
     
+    // onDirectoriesDone (no such hook in the built RestoreDestinationCmd) -> its restoreDirectories, the
+    // directory phase it runs after the files
     @Override
-    protected void onDirectoriesDone()
+    protected void restoreDirectories(com.ixdaria.obx.core.restore.file.FileRestoreSession session, com.ixdaria.afc.db.tmp.TemporaryTable<com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd$BackupDirectory> table)
+        throws Exception
     {
         // A pending Dropbox upload batch is committed before the superclass handles the end of the
         // directory phase.
@@ -496,7 +494,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
         {
             ((DropboxManager) ((AbstractCloudBackupMgr<?, ?>) backupManager).getCloudMgr()).commitLastUploadBatch();
         }
-        super.onDirectoriesDone();
+        super.restoreDirectories(session, table);
     }
     
     @Override

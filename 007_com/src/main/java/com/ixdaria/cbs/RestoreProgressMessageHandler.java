@@ -16,26 +16,28 @@ public class RestoreProgressMessageHandler extends RestoreLoggerBase
 		this.owner = owner;
 	}
 
+	// handleMessage (no such member in RestoreLoggerBase) -> its logStatus(Object), the status hook it fires messages from
 	@Override
-	public void handleMessage(Object message)
+	public void logStatus(Object message)
 	{
+		// (getPath / getCounter, in no file -> the held source's built getName; AbstractProgress is a SourceHolder)
 		// Source and counter progress become localized "loading" or "merging" lines with path and
 		// percent; other messages fall through to the base handler.
 		if (message instanceof SourceProgress) {
-			logMessage(getLoadingMessage(), ((SourceProgress) message).getSource().getPath(), ((SourceProgress) message).getPercent());
+			logMessage(getLoadingMessage(), ((SourceProgress) message).getSource().getName(), ((SourceProgress) message).getPercent());
 			return;
 		}
 		if (message instanceof CounterProgress) {
-			logMessage(getMergingMessage(), ((CounterProgress) message).getCounter().getPath(), ((CounterProgress) message).getPercent());
+			logMessage(getMergingMessage(), ((CounterProgress) message).getSource().getName(), ((CounterProgress) message).getPercent());
 			return;
 		}
-		super.handleMessage(message);
+		super.logStatus(message);
 	}
 
 	private String getLoadingMessage()
 	{
 		// The locale is read from the owner on every message rather than captured once.
-		Locale locale = owner.tagHandlerPool18.getLocale();
+		Locale locale = owner.restoreJob.getOwner().getLocale();
 		return com.ixdaria.obx.core.Messages.resource.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", locale, new Object[] {
 				com.ixdaria.obx.core.Messages.resource.getMessage("LOADING_INFO", locale)
 		});
@@ -43,7 +45,7 @@ public class RestoreProgressMessageHandler extends RestoreLoggerBase
 
 	private String getMergingMessage()
 	{
-		Locale locale = owner.tagHandlerPool18.getLocale();
+		Locale locale = owner.restoreJob.getOwner().getLocale();
 		return com.ixdaria.obx.core.Messages.resource.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", locale, new Object[] {
 				com.ixdaria.obx.core.Messages.resource.getMessage("MERGE_RESTORE_FILE", locale)
 		});

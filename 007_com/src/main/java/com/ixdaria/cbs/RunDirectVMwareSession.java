@@ -16,7 +16,7 @@ class RunDirectVMwareSession extends VmRestoreLogger
 		this.owner = owner;
 	}
 
-	@Override
+	// no @Override: neither VmRestoreLogger nor the built LevelLogger / RestoreLogger declares isAborted
 	public boolean isAborted()
 	{
 		// Aborted as soon as the owning command has a stop requested.

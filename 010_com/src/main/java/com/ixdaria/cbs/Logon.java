@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.account.AdminRegistry;
+import com.ixdaria.cbs.account.AccountManager; // AdminRegistry (in no file): its admin privilege = the built AccountManager.adminTabPrivilege
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 // cbs.core.policy.LogonPolicy (in no file) -> cbs.LogonFailureHelper (same package: getLogonSettings, recordLogonFailure = logLogonFailure, same arguments)
@@ -23,7 +23,6 @@ import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.UserSuspendedException;
-import com.ixdaria.obs.core.job.LicenseCache;
 import com.ixdaria.obs.core.lic.LicenseInfo;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.LanguageBean;
@@ -95,7 +94,11 @@ public class Logon
         }
 
         // Check for a broken system home link
-        if (!"".equals(ServerContext.getServerConfig().getErrorBean().getSysHomeWithBrokenLink()))
+        // getServerConfig().getErrorBean() (in no file) -> the system home itself: a symbolic link whose target is
+        // gone; the path goes to the form's built sysHomeWithBrokenLink for the page's message
+        File lvSysHome = ServerConfig.getObsHomeDir();
+        myForm.setSysHomeWithBrokenLink(lvSysHome != null && java.nio.file.Files.isSymbolicLink(lvSysHome.toPath()) && !lvSysHome.exists() ? lvSysHome.getAbsolutePath() : "");
+        if (!"".equals(myForm.getSysHomeWithBrokenLink()))
         {
             return getActionForward(mapping, "failure", request, response);
         }
@@ -346,6 +349,58 @@ public class Logon
         }
     }
 
+    /**
+     * Whether the system user may sign in on the given server name: the test authSysUser makes. A
+     * reseller system user ("main admin": v7 isMainAdmin -> the built isResellerSysUser) only on its
+     * own host name (its owner's when it has one); any other system user only on a name that is no
+     * reseller's host name.
+     */
+    public static boolean isSysUserMatchWithServerName(Admin admin, String serverName)
+    {
+        if (admin == null || serverName == null)
+        {
+            return false;
+        }
+        if (admin.isResellerSysUser())
+        {
+            String lvPower = admin.getHostname();
+            if (admin.getOwner().length() > 0)
+            {
+                Admin lvAdmin = CbsConfig.getAccountManager().getAdmin(admin.getOwner());
+                if (lvAdmin != null)
+                {
+                    lvPower = lvAdmin.getHostname();
+                }
+            }
+            return serverName.equals(lvPower);
+        }
+        for (Admin lvAdmin : CbsConfig.getAccountManager().getAdmins())
+        {
+            if (lvAdmin.isResellerSysUser() && serverName.equals(lvAdmin.getHostname()))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The forward a system user's sign-in takes after its password step, for the MFA screens that
+     * finish the sign-in (AddDeviceSuccessful, VerifyDevice, MfaAppRegister). This sign-in form has no
+     * further password page (password expiry is VerifyPasscode.checkPasswordExpiry, run by the callers):
+     * null, and each caller goes on to its own success forward.
+     */
+    public static ActionForward getSysUserPasswordActionForward(Admin admin, HttpServletRequest request, HttpServletResponse response, ActionMapping mapping)
+    {
+        return null;
+    }
+
+    /** getSysUserPasswordActionForward for a backup user: null, the callers go on to "index". */
+    public static ActionForward getUserPasswordActionForward(User user, HttpServletRequest request, HttpServletResponse response, ActionMapping mapping)
+    {
+        return null;
+    }
+
     public static ArrayList<Privilege> getUserPrivilegeList(Admin admin)
     {
         ArrayList<Privilege> list = new ArrayList<Privilege>(PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()); // getAllPrivileges (in no file) -> getPrivilegeMap, the type's full privilege map
@@ -367,12 +422,12 @@ public class Logon
         list.add(User.backupClientSettingsPerDestinationQuotaPrivilege);
         list.add(User.backupClientSettingsClientHostLimitPrivilege);
 
-        if (admin.isMainAdmin())
+        if (admin.isResellerSysUser())
         {
             return list;
         }
 
-        list.add(AdminRegistry.adminPrivilege);
+        list.add(AccountManager.adminTabPrivilege);
         if (ServerContext.getSystemSettings().isFeatureEnabled())
         {
             list.add(AdminRegistry.featurePrivilege);
@@ -526,7 +581,7 @@ public class Logon
                 lpForm.setAccessDenied(true);
                 throw new Exception("Access denied");
             }
-            else if (lpSysUser.isMainAdmin())
+            else if (lpSysUser.isResellerSysUser())
             {
                 // Main admin
                 String lvPower = lpSysUser.getHostname();
@@ -550,7 +605,7 @@ public class Logon
                 // Normal admin, check main admin power, if main admin belong to this server, then access denied
                 for (Admin lvAdmin : CbsConfig.getAccountManager().getAdmins())
                 {
-                    if (!lvAdmin.isMainAdmin())
+                    if (!lvAdmin.isResellerSysUser())
                     {
                         continue;
                     }
@@ -574,7 +629,7 @@ public class Logon
 
     private void checkLicense(HttpServletRequest lpRequest)
     {
-        LicenseInfo lvLic = null;
+        com.ixdaria.obs.core.lic.License2 lvLic = null; // LicenseInfo -> the built License2 getLicense answers
         try
         {
             lvLic = ServerContext.getLicenseManager().getLicense();
@@ -586,11 +641,10 @@ public class Logon
 
         if (lvLic != null)
         {
-            // Get license result from cache
-            lvLic = LicenseCache.getCachedLicense(lvLic, true, false);
+            // Get license result from cache (LicenseCache, in no file: the licence manager already holds the loaded licence)
             try
             {
-                if (!ServerContext.getLicenseManager().isServerStopped() && lvLic.isValid() && SupportPeriod.getWarning().length() <= 0)
+                if (!ServerContext.getLicenseManager().isServerStopped() && lvLic.isValid() && lvLic.getSupExpDate() > System.currentTimeMillis()) // SupportPeriod.getWarning() empty (in no file) = support period not expired (built License2.getSupExpDate; 0 = expired)
                 {
                     // Check support period
                     return;
@@ -811,7 +865,8 @@ public class Logon
         session.removeAttribute("origin");
         session.removeAttribute("userPassword");
 
-        ServerContext.setSessionId("-1");
+        // ServerContext.setSessionId("-1") (in no file; no file reads a server-wide session id): the user's own
+        // session attributes below are what the session carries
 
         // Save the user info object
         session.setAttribute("user", lpUser);
