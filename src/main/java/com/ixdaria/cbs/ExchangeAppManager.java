@@ -1026,6 +1026,12 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return backupFileCache;
 	}
 
+	/** getExchangeManager under the name EditSourceAPI calls it by. */
+	public ExchangeOnlineManager getExchangeOnlineManager()
+	{
+		return getExchangeManager();
+	}
+
 	public ExchangeOnlineManager getExchangeManager()
 	{
 		return (ExchangeOnlineManager) cloudMgr;

@@ -31,6 +31,47 @@ public class Office365SharePointBackupMgr extends Office365BackupMgr
 		return new Office365SharePointBackup(aSet, aMachineId, isResume);
 	}
 
+	/** The Exchange Online side of this browser (EditSourceAPI reads its ExchangeOnlineManager): the built getExchangeBackupMgr. */
+	public ExchangeAppManager getCloudClient()
+	{
+		return getExchangeBackupMgr();
+	}
+
+	/**
+	 * Whether the last name of a SharePoint backup path is a stored raw file (its FileType prefix is
+	 * RAW_FILE, "F01_"), as the restore explorer lists document library files (ListSourceContent).
+	 */
+	public static boolean isFilePath(String path)
+	{
+		String name = lastName(path);
+		return name.length() > 0 && com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType.parseFileTypeByFileName(name) == com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType.RAW_FILE;
+	}
+
+	/**
+	 * Whether the last name of a SharePoint backup path is a list item holding a file: a LIST_ITEM
+	 * folder ("D914_") or a list file item entry ("lfi_").
+	 */
+	public static boolean isFileItemPath(String path)
+	{
+		String name = lastName(path);
+		if (name.length() == 0)
+		{
+			return false;
+		}
+		return com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType.parseFolderTypeByFolderName(name) == com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType.LIST_ITEM
+			|| com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType.parseMetaDataTypeByFileName(name) == com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType.LIST_FILE_ITEM;
+	}
+
+	private static String lastName(String path)
+	{
+		if (path == null)
+		{
+			return "";
+		}
+		String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+		return p.substring(p.lastIndexOf('/') + 1);
+	}
+
 	@Override
 	protected Office365SharePointOnlineBackupMgr createSharePointMgr(BackupSet aSet, AppCredentials aCredentials,
 																	 String aMachineId, boolean isResume)

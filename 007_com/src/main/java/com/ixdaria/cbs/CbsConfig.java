@@ -63,6 +63,12 @@ public class CbsConfig extends InitFile2
 	 */
 	private static volatile boolean restoreDrillMode = false;
 
+	/** Rereads the shared server settings (UpdateServerConfig for a reseller admin): cbs.json again (InitFile2.refreshConfig). */
+	public static void refreshState()
+	{
+		InitFile2.refreshConfig();
+	}
+
 	public static boolean ensureRestoreDrillPath()
 	{
 		return restoreDrillMode;

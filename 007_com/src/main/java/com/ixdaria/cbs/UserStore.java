@@ -794,6 +794,34 @@ public class UserStore
 	 * Get copy list of users.
 	 * @return ArrayList the arrayList of users.
 	 */
+	/**
+	 * The storage the users whose home is in the given system home use (cbs.obs.config.Index's quota
+	 * ratio of a home): each such user's used quota over its backup sets (User.getUsedQuota). The group
+	 * list is not needed for the sum (every user is counted once); a user whose home is unavailable
+	 * counts 0.
+	 */
+	public long getHomeUsage(String homePath, java.util.List userGroups)
+	{
+		long usage = 0;
+		String root = new java.io.File(homePath).getAbsolutePath();
+		for (User user : getUsers())
+		{
+			try
+			{
+				String home = new java.io.File(user.getHomeDir()).getAbsolutePath();
+				if (home.equals(root) || home.startsWith(root + java.io.File.separator))
+				{
+					usage += user.getUsedQuota(user.getBackupSetList());
+				}
+			}
+			catch (Exception e)
+			{
+				// home unavailable: nothing stored there counted
+			}
+		}
+		return usage;
+	}
+
 	public ArrayList<User> getUsers()
 	{
 		readLock.lock();

@@ -63,6 +63,73 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SessionManager
 {
+	/*
+	 * R5 (R4's restore/source pages call these; sign-in and key members - sessionKey, ENCRYPTION_KEY,
+	 * encryptionAlgorithm, decryptTokens - are keys: not written):
+	 */
+
+	/** The Microsoft 365 source browser of the session (EditSourceAPI): getOffice365Session. */
+	public static Office365SharePointBackupMgr getSession(User obxUser, HttpServletRequest request, BackupSet backupSet)
+	{
+		return getOffice365Session(obxUser, request, backupSet);
+	}
+
+	/**
+	 * Cancelling a cloud suite restore destination (CloudSuiteRestoreDestination): the Microsoft 365 and
+	 * Google Workspace browsers the destination page opened in the session are closed and removed.
+	 */
+	public static void clearRestoreDestination(HttpSession session)
+	{
+		closeOffice365Session(session);
+		closeGoogleWorkspaceSession(session);
+	}
+
+	/**
+	 * The session's restore selection (DeleteExplorer reads its restore set): with take, removed from the
+	 * session as takeRestoreSelection does (not closed); else left there. A selection owned by another
+	 * session throws IndexFileOpenedException, as takeRestoreSelection.
+	 */
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSet(HttpServletRequest request, HttpSession session, boolean take)
+	{
+		if (take)
+		{
+			return takeRestoreSelection(request, session, false);
+		}
+		CloudRestoreSelection cloudRestoreSelection = (CloudRestoreSelection) session.getAttribute(SessionManager$Type.RESTORE_SET.getSessionName());
+		if (cloudRestoreSelection == null)
+		{
+			return null;
+		}
+		if (!StringUtil.isEqual(cloudRestoreSelection.getLabel(), session.getId()))
+		{
+			throw sneakyThrow(new IndexFileOpenedException(request));
+		}
+		return cloudRestoreSelection.getRestoreSelection();
+	}
+
+	/**
+	 * Marks the objects this class keeps in the session as changed (each attribute set again), so a
+	 * replicating or persisting container stores their new state (VerifyO365Mfa after the browser's
+	 * credentials changed).
+	 */
+	public static void updateSession(HttpSession session)
+	{
+		for (SessionManager$Type type : SessionManager$Type.values())
+		{
+			Object value = session.getAttribute(type.getSessionName());
+			if (value != null)
+			{
+				session.setAttribute(type.getSessionName(), value);
+			}
+		}
+	}
+
+	/** updateSession(session) for a request (AbstractRestoreHandler); the flag is read by no file: plainest, unused. */
+	public static void updateSession(HttpServletRequest request, HttpSession session, boolean flag)
+	{
+		updateSession(session);
+	}
+
 	public static final CryptoUtil passwordConverter = new CryptoUtil();
 	
 	/**
@@ -205,7 +272,7 @@ public class SessionManager
 			{
 				if (newSessionKey.equals(sessoinAtrr.getKey()))
 				{
-					AppCredentials oldAccessInfo = browser.getCloudSession().getConfig().getAccessInfo();
+					AppCredentials oldAccessInfo = (AppCredentials) browser.getExchangeBackupMgr().getExchangeManager().getAccessInfo(); // getCloudSession().getConfig().getAccessInfo() (in no file) -> the built Exchange manager's access info
 					AppCredentials newAccessInfo = (AppCredentials)backupSet.getAccessInfo(backupSet.getOffice365ExchangeOnlineDestination());
 
 					if (oldAccessInfo.getTenantId() == newAccessInfo.getTenantId() &&
