@@ -5,6 +5,8 @@ import java.util.Locale;
 public class CbsConstants
 {
 	public static final String lineSeparator = System.getProperty("line.separator");
+	/** The trial length a report shows in trial mode (ReportManager): text in no file, plainest. */
+	public static final String UNLIMITED_TRIAL = "Unlimited";
 	
 	/**
 	 * <p>

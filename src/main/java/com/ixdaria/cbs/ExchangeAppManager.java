@@ -1026,6 +1026,41 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return backupFileCache;
 	}
 
+	/**
+	 * The browse options of this manager's set (MS365SourceExplorer sets whether unlicensed users are
+	 * excluded): its Office 365 Exchange Online destination, which holds that setting.
+	 */
+	public Office365ExchangeOnlineDestination getOptions()
+	{
+		return backupSet != null ? getOffice365Destination(backupSet) : null;
+	}
+
+	/**
+	 * Whether an Exchange folder class is one of the folder types the built ExchangeAttribute maps
+	 * (mail, contacts, calendar, tasks, notes, journal, post): CloudSourceExplorer keeps its own row
+	 * layout then, else the parent's.
+	 */
+	public static boolean isKnownFolderType(String folderClass)
+	{
+		if (folderClass == null)
+		{
+			return false;
+		}
+		switch (folderClass)
+		{
+			case "IPF.Note":
+			case "IPF.Contact":
+			case "IPF.Appointment":
+			case "IPF.Task":
+			case "IPF.StickyNote":
+			case "IPF.Journal":
+			case "IPF.Note.OutlookHomepage":
+				return true;
+			default:
+				return false;
+		}
+	}
+
 	/** getExchangeManager under the name EditSourceAPI calls it by. */
 	public ExchangeOnlineManager getExchangeOnlineManager()
 	{

@@ -17,6 +17,18 @@ public class Office365Entry2 extends NodeRegistry<MailboxNode, CloudNode>
         return context;
     }
 
+    /** A member mailbox of this group (MS365SourceExplorer): registered by its name (the built register). */
+    public void addMember(MailboxNode member)
+    {
+        register(member);
+    }
+
+    /** The group's member mailboxes (the built getNodes). */
+    public java.util.Collection<MailboxNode> getMembers()
+    {
+        return getNodes();
+    }
+
     /**
      * The display name is the node's own name.
      */

@@ -12,6 +12,12 @@ public class Office365SharePointBackup extends ExchangeAppManager
 		super(backupSet, aMachineId, isResume);
 	}
 
+	/** Whether a restore file's ext type is a folder type (ListRestoreSource.getParentFolderType): isKnownFolderType. */
+	public static boolean isFolderType(String extType)
+	{
+		return isKnownFolderType(extType);
+	}
+
 	/** A folder type that names an Exchange standard folder (e.g. INBOX, SENT_ITEMS, DELETED_ITEMS). */
 	public static boolean isKnownFolderType(String folderType)
 	{

@@ -31,6 +31,27 @@ public class Office365SharePointBackupMgr extends Office365BackupMgr
 		return new Office365SharePointBackup(aSet, aMachineId, isResume);
 	}
 
+	/** Releases the browser (User, on dropping a temporary one): the built finish. */
+	public void cleanup()
+	{
+		finish();
+	}
+
+	/**
+	 * The child nodes of a source path as a list (MS365SourceExplorer lists them): the built listObjects
+	 * of the path, not recursive, no data source or filter.
+	 */
+	public java.util.List<com.ixdaria.obx.core.backup.office365.CloudNode> getChildNodes(String parentPath)
+	{
+		java.util.List<com.ixdaria.obx.core.backup.office365.CloudNode> nodes = new java.util.ArrayList<com.ixdaria.obx.core.backup.office365.CloudNode>();
+		java.util.Iterator<? extends com.ixdaria.obx.core.backup.office365.CloudNode> it = listObjects(parentPath, null, null);
+		while (it != null && it.hasNext())
+		{
+			nodes.add(it.next());
+		}
+		return nodes;
+	}
+
 	/** The Exchange Online side of this browser (EditSourceAPI reads its ExchangeOnlineManager): the built getExchangeBackupMgr. */
 	public ExchangeAppManager getCloudClient()
 	{

@@ -68,6 +68,12 @@ public class CbsServer extends InitFile2
 		return accounts;
 	}
 
+	/** The admin list under the name obc7 FileService reads an owner's admin by (v7 AdminManager -> AccountManager). */
+	public static AccountManager getAdminManager()
+	{
+		return getAccounts();
+	}
+
 	public static BrandingManager getBrandings()
 	{
 		return brandings;

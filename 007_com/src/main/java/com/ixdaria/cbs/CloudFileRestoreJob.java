@@ -706,7 +706,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 // is set.
                 if (tempDirCleanup)
                 {
-                    FileUtil.deleteTree(restoreJob.restoreSet.getLogDir());
+                    FileUtil.deleteTree(restoreJob.restoreSet.getCore().getLogDir()); // RestoreSet.getLogDir (in no file) -> its command context's built getLogDir
                 }
             }
             else
@@ -1045,16 +1045,14 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             String trident = entry.getKey();
             ArrayList<RestoreFile> files = entry.getValue();
-            try
+            // the built ReplicateScheduler.submit waits for room itself and keeps the interrupt (it throws no
+            // InterruptedException): the catch of it is dropped
             {
                 RestoreSet subset = flatRestoreSet.duplicate();
                 subset.setSelectedFiles(files);
                 mainQueue.submit(new RestoreOffice365ExchangeOnlineMailboxCmd(this, mapTargetName(trident), subset, exchangeAppManager),
                         "RestoreOffice365ExchangeOnlineMailboxCmd",
                         false);
-            }
-            catch (InterruptedException e)
-            {
             }
         }
     }
@@ -1082,7 +1080,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             // A relative path without an index entry is passed as new.
             boolean isNew = !pathIndexMap.containsKey(trident);
             ArrayList<RestoreFile> files = entry.getValue();
-            try
+            // the built ReplicateScheduler.submit waits for room itself and keeps the interrupt (it throws no
+            // InterruptedException): the catch of it is dropped
             {
                 RestoreSet<C> subset = spoRestoreSet.duplicate();
                 subset.setSelectedFiles(files);
@@ -1090,9 +1089,6 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                         .submit(new RestoreOffice365SharePointOnlineSiteCollectionCmd(this, mapTargetName(trident), subset, spoTarget, isNew),
                                 "RestoreOffice365SharePointOnlineSiteCollectionCmd",
                                 false);
-            }
-            catch (InterruptedException e)
-            {
             }
         }
     }
@@ -1107,7 +1103,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             String trident = entry.getKey();
             ArrayList<RestoreFile> files = entry.getValue();
-            try
+            // the built ReplicateScheduler.submit waits for room itself and keeps the interrupt (it throws no
+            // InterruptedException): the catch of it is dropped
             {
                 RestoreSet<C> subset = teamRS.duplicate();
                 subset.setSelectedFiles(files);
@@ -1116,9 +1113,6 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 mainQueue.submit(new RestoreOffice365TeamsCmd(this, mapTargetName(trident), subset, teamRestoreTarget, trident),
                         "RestoreOffice365TeamsCmd",
                         false);
-            }
-            catch (InterruptedException e)
-            {
             }
         }
     }
@@ -1130,13 +1124,11 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             return;
         }
-        try
+        // the built ReplicateScheduler.submit waits for room itself and keeps the interrupt (it throws no
+        // InterruptedException): the catch of it is dropped
         {
             mainQueue.submit(new RestoreOffice365OneDrivePersonalCmd(this, "onedrive", restoreSet, onedriveTarget),
                     "RestoreOffice365OneDrivePersonalCmd", false);
-        }
-        catch (InterruptedException e)
-        {
         }
     }
 
@@ -1146,13 +1138,11 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             return;
         }
-        try
+        // the built ReplicateScheduler.submit waits for room itself and keeps the interrupt (it throws no
+        // InterruptedException): the catch of it is dropped
         {
             mainQueue.submit(new RestoreOffice365OutlookCmd(this, "outlook", restoreSet, outlookTarget),
                     "RestoreOffice365OutlookCmd", false);
-        }
-        catch (InterruptedException e)
-        {
         }
     }
 
@@ -1241,7 +1231,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             if (oneDrive != null)
             {
                 oneDrive.mkdirs(oneDriveRelativePath); // setTargetPath (in no file): the 008 twin creates the target folder here (createFolder; built name mkdirs)
-                oneDrive.upload(archiveLoc.getAbsolutePath(), oneDriveRelativePath, false, false, true);
+                oneDrive.mirrorUp(archiveLoc.getAbsolutePath(), oneDriveRelativePath, false, false, true); // upload (in no file) -> the built CloudStorage.mirrorUp (same five arguments: no gzip, no encryption, recursive)
             }
         }
         catch (CloudException ex)

@@ -288,6 +288,12 @@ public class Files2BlocksItem implements ByteRecord
         return iOffset;
     }
 
+    /** The block length as a long (RunDataMigration's mapping line prints it in hex). */
+    public long getLLength()
+    {
+        return iLength;
+    }
+
     public long getAbsoluteOffset()
     {
         // Example: iChunkNo 3 with iLength 100 gives 3 * 33554432 + 100 = 100663396. Chunk 0 gives

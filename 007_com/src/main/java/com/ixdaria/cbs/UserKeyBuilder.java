@@ -822,6 +822,15 @@ public class UserKeyBuilder
         return false;
     }
 
+    /**
+     * The owner a signed-in client's host and user name resolve to (obc7 CbkGoService, before its
+     * sign-in): the built OwnerKeyResolver.findOwnerKey, which refuses (sign-in not offered: fails closed).
+     */
+    public String getOwner(String host, String username)
+    {
+        return new com.ixdaria.obs.core.dbs.OwnerKeyResolver().findOwnerKey(host, username);
+    }
+
     public static boolean isCacheEnabled()
     {
         return false;

@@ -574,9 +574,9 @@ public class SessionManager
 				boolean isProxy = bean == null ? destination.isUsingProxy() : bean.getOffice365().isProxy();
 				accessInfo = ((Office365ExchangeOnlineDestination)destination).getAccessInfo("", CbsConfig.getConfig().getProxySettings(isProxy), isO365AdminOpAllowed);
 			
-				// The tenant domain is never left null on the returned Office 365 access info.
-				if ((office365AccessInfo = (AppCredentials)accessInfo).getTenantDomain() == null)
-					office365AccessInfo.setTenantDomain("");
+				// The tenant domain of the returned Office 365 access info: the built CloudConnection computes it
+				// (getTenantDomain, from the site the login found or the site URL; no setter, so no "" is filled in)
+				office365AccessInfo = (AppCredentials)accessInfo;
 			}
 			else
 			{
@@ -883,15 +883,15 @@ public class SessionManager
 		{
 			String tempPath = ((RestoreSet)restoreSelection).getBackupSet2().getWorkingDir(); // getBackupSet2 is AbstractRestoreSet's (this branch is a RestoreSet)
 			RestoreSet restoreSet = (RestoreSet)restoreSelection;
-			restoreSet.cleanup(privateCloud);
+			restoreSet.close(); // cleanup(privateCloud) (in no file) -> the built RestoreSet.close (closes its cloud index)
 
-			Util.deleteServerRunWorkingDir(tempPath, restoreSelection.getBackupDir().getCanonicalPath());
+			Util.deleteServerRunWorkingDir(tempPath, restoreSet.getRestoreSetDir().getCanonicalPath() /* getBackupDir -> the built restore set dir */);
 			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + "ChatPreview-" + ((RestoreSet)restoreSelection).getBackupSet2().getID());
 			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + SharePointPreview.DIR_PREFIX + ((RestoreSet)restoreSelection).getBackupSet2().getID());
 		}
 		else if (restoreSelection instanceof WsSessionRestoreSet)
 		{
-			((WsSessionRestoreSet)restoreSelection).cleanup();
+			((WsSessionRestoreSet)restoreSelection).closeIndex(); // cleanup -> its closeIndex (closes the restore source index)
 		}
 	}
 	
