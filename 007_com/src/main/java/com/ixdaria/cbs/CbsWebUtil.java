@@ -889,7 +889,14 @@ public class CbsWebUtil implements IConstant
             return;
         }
         try {
-            DbsManager.mountNetShare(NetShareConstants$Protocol.WinUNC, path, loginName, password, sLocalPath, bDynamicPath, null, new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None)); // built flattened NetShareConstants$Protocol / NetShareMountControl$ValidateMode (as S42-SA1 EditDestination)
+            // DbsManager.mountNetShare (in no file) -> the built NetShareUtil mount the restore command uses
+            // (createTarget with the login credentials, then mountEntry); the built mount maps no local path
+            com.ixdaria.obx.util.netshare.NetShareUtil<? extends com.ixdaria.obx.util.netshare.NetShareEntry<?>, ?> nsmgr = com.ixdaria.obx.util.netshare.NetShareUtil.getInstance();
+            com.ixdaria.obx.util.netshare.NetShareTarget target = nsmgr != null ? nsmgr.createTarget(NetShareConstants$Protocol.WinUNC, path, new com.ixdaria.obx.util.netshare.NetShareLoginCredentials(loginName, password), "\\") : null;
+            if (target == null) {
+                throw new java.io.IOException("Unable to mount network share \"" + path + "\"");
+            }
+            nsmgr.mountEntry(target, new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None), "CbsWebUtil.mountNetShare"); // built flattened NetShareConstants$Protocol / NetShareMountControl$ValidateMode (as S42-SA1 EditDestination)
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.cxp.CxpRegistry;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -261,9 +260,9 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		User acb = new User();
 		User obm = new User();
 
-		// The registry is initialised before the OBM and ACB users are loaded. If either load
-		// fails, the blank User created above stays in place, and migration goes on with it.
-		CxpRegistry.init();
+		// If either load fails, the blank User created above stays in place, and migration goes on
+		// with it. (CxpRegistry.init, in no file, registered the setting element classes first: the
+		// built afc.cxp.SettingParser creates each Key from its class name, so nothing is registered.)
 
 		try
 		{

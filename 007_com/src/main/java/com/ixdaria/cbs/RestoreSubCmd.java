@@ -192,19 +192,22 @@ public abstract class RestoreSubCmd<C extends AbstractCommandInfo, AM extends Ab
         }
     }
 
+    // createFileProcessor(settings) / FullManualOp(settings, dir, !isNonSyncMode()) (in no file) -> the built
+    // RestoreDestinationCmd's file processor hook createRowSizeCalculator and its CacheControl(factory, dir,
+    // !isUsingPersistentTable()); getAvailableMemorySize -> CacheControl's free-heap estimate getAvailableHeap
     @Override
-    protected FileProcessor createFileProcessor(RestoreSettings settings)
+    protected FileProcessor createRowSizeCalculator(com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory callbackFactory)
     {
         if (useDefaultRestore())
         {
-            return super.createFileProcessor(settings);
+            return super.createRowSizeCalculator(callbackFactory);
         }
         else
         {
-            return new FullManualOp(settings, getTempDir(), !isNonSyncMode())
+            return new com.ixdaria.obx.core.restore.file.ifdv3.CacheControl(callbackFactory, getDebugDir(), !isUsingPersistentTable())
             {
                 @Override
-                public long getAvailableMemorySize()
+                protected long getAvailableHeap()
                 {
                     // Each other running slot is assumed to need 150 MB when the parent estimates
                     // free memory.
@@ -216,27 +219,30 @@ public abstract class RestoreSubCmd<C extends AbstractCommandInfo, AM extends Ab
 
     protected abstract String getTempPrefix();
 
+    // getTempDir (no such hook in the built base) -> its getDebugDir, the directory the file session and
+    // its processor work in
     @Override
-    protected File getTempDir()
+    protected File getDebugDir()
     {
         if (useDefaultRestore())
         {
-            return super.getTempDir();
+            return super.getDebugDir();
         }
         else
         {
             // Each call returns a new directory, e.g. prefix "p" gives "p0", then "p1". Callers
             // that need the same directory must keep the first result.
             return new File(restoreJob.restoreSet
-                .getTempRoot(), getTempPrefix() + counter.getAndIncrement());
+                .getRestoreSetDir(), getTempPrefix() + counter.getAndIncrement()); // getTempRoot (in no file) -> the built restore set dir, the default debug dir
         }
     }
 
     /**
      * Temp files are left in place here and are not deleted by this override.
      */
+    // deleteTempFiles (no such hook in the built base) -> its deleteDebugFiles
     @Override
-    protected void deleteTempFiles()
+    protected void deleteDebugFiles()
     {
         // temp files are not deleted here
     }

@@ -109,6 +109,20 @@ import java.util.TreeMap;
 public abstract class RestoreDestinationCmd extends CommandBase implements RestoreFileConstants, Cancellable
 {
     /**
+     * For a sub-command that runs its job list itself (cbs RestoreSubCmd, MemoryBoundRestore): closes the
+     * temporary tables and the file restore session (its task queue) as execute() does at its end.
+     */
+    protected void closeTempDatabase()
+    {
+        closeTempTables();
+    }
+
+    protected void closeRestoreQueue()
+    {
+        closeFileSession();
+    }
+
+    /**
      * The restore context asks this (it is passed as the context's Cancellable): true once the
      * command is stopped, the same test the restore loops make with isStopped().
      */
