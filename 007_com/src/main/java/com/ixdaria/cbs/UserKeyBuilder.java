@@ -797,8 +797,7 @@ public class UserKeyBuilder
     }
 
     /**
-     * The name check ignores case. The reduced list is written back through
-     * ServerConfig.updateUsers.
+     * The name check ignores case. The reduced list becomes the held list.
      */
     public void removeSystemUser(List<UserAccount> users)
     {
@@ -806,7 +805,7 @@ public class UserKeyBuilder
         if (containsUser(sysUser, users))
         {
             users.remove(getUser(sysUser, true));
-            ServerConfig.updateUsers(users);
+            this.users = users; // ServerConfig.updateUsers (in no file) -> the held list of this users file, the one ServerConfig.loadUsersXml answers (006 twin: ServerContext.setUsers)
         }
     }
 
@@ -821,6 +820,15 @@ public class UserKeyBuilder
             }
         }
         return false;
+    }
+
+    /**
+     * The owner a signed-in client's host and user name resolve to (obc7 CbkGoService, before its
+     * sign-in): the built OwnerKeyResolver.findOwnerKey, which refuses (sign-in not offered: fails closed).
+     */
+    public String getOwner(String host, String username)
+    {
+        return new com.ixdaria.obs.core.dbs.OwnerKeyResolver().findOwnerKey(host, username);
     }
 
     public static boolean isCacheEnabled()

@@ -63,6 +63,73 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SessionManager
 {
+	/*
+	 * R5 (R4's restore/source pages call these; sign-in and key members - sessionKey, ENCRYPTION_KEY,
+	 * encryptionAlgorithm, decryptTokens - are keys: not written):
+	 */
+
+	/** The Microsoft 365 source browser of the session (EditSourceAPI): getOffice365Session. */
+	public static Office365SharePointBackupMgr getSession(User obxUser, HttpServletRequest request, BackupSet backupSet)
+	{
+		return getOffice365Session(obxUser, request, backupSet);
+	}
+
+	/**
+	 * Cancelling a cloud suite restore destination (CloudSuiteRestoreDestination): the Microsoft 365 and
+	 * Google Workspace browsers the destination page opened in the session are closed and removed.
+	 */
+	public static void clearRestoreDestination(HttpSession session)
+	{
+		closeOffice365Session(session);
+		closeGoogleWorkspaceSession(session);
+	}
+
+	/**
+	 * The session's restore selection (DeleteExplorer reads its restore set): with take, removed from the
+	 * session as takeRestoreSelection does (not closed); else left there. A selection owned by another
+	 * session throws IndexFileOpenedException, as takeRestoreSelection.
+	 */
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> getRestoreSet(HttpServletRequest request, HttpSession session, boolean take)
+	{
+		if (take)
+		{
+			return takeRestoreSelection(request, session, false);
+		}
+		CloudRestoreSelection cloudRestoreSelection = (CloudRestoreSelection) session.getAttribute(SessionManager$Type.RESTORE_SET.getSessionName());
+		if (cloudRestoreSelection == null)
+		{
+			return null;
+		}
+		if (!StringUtil.isEqual(cloudRestoreSelection.getLabel(), session.getId()))
+		{
+			throw sneakyThrow(new IndexFileOpenedException(request));
+		}
+		return cloudRestoreSelection.getRestoreSelection();
+	}
+
+	/**
+	 * Marks the objects this class keeps in the session as changed (each attribute set again), so a
+	 * replicating or persisting container stores their new state (VerifyO365Mfa after the browser's
+	 * credentials changed).
+	 */
+	public static void updateSession(HttpSession session)
+	{
+		for (SessionManager$Type type : SessionManager$Type.values())
+		{
+			Object value = session.getAttribute(type.getSessionName());
+			if (value != null)
+			{
+				session.setAttribute(type.getSessionName(), value);
+			}
+		}
+	}
+
+	/** updateSession(session) for a request (AbstractRestoreHandler); the flag is read by no file: plainest, unused. */
+	public static void updateSession(HttpServletRequest request, HttpSession session, boolean flag)
+	{
+		updateSession(session);
+	}
+
 	public static final CryptoUtil passwordConverter = new CryptoUtil();
 	
 	/**
@@ -205,7 +272,7 @@ public class SessionManager
 			{
 				if (newSessionKey.equals(sessoinAtrr.getKey()))
 				{
-					AppCredentials oldAccessInfo = browser.getCloudSession().getConfig().getAccessInfo();
+					AppCredentials oldAccessInfo = (AppCredentials) browser.getExchangeBackupMgr().getExchangeManager().getAccessInfo(); // getCloudSession().getConfig().getAccessInfo() (in no file) -> the built Exchange manager's access info
 					AppCredentials newAccessInfo = (AppCredentials)backupSet.getAccessInfo(backupSet.getOffice365ExchangeOnlineDestination());
 
 					if (oldAccessInfo.getTenantId() == newAccessInfo.getTenantId() &&
@@ -507,9 +574,9 @@ public class SessionManager
 				boolean isProxy = bean == null ? destination.isUsingProxy() : bean.getOffice365().isProxy();
 				accessInfo = ((Office365ExchangeOnlineDestination)destination).getAccessInfo("", CbsConfig.getConfig().getProxySettings(isProxy), isO365AdminOpAllowed);
 			
-				// The tenant domain is never left null on the returned Office 365 access info.
-				if ((office365AccessInfo = (AppCredentials)accessInfo).getTenantDomain() == null)
-					office365AccessInfo.setTenantDomain("");
+				// The tenant domain of the returned Office 365 access info: the built CloudConnection computes it
+				// (getTenantDomain, from the site the login found or the site URL; no setter, so no "" is filled in)
+				office365AccessInfo = (AppCredentials)accessInfo;
 			}
 			else
 			{
@@ -816,15 +883,15 @@ public class SessionManager
 		{
 			String tempPath = ((RestoreSet)restoreSelection).getBackupSet2().getWorkingDir(); // getBackupSet2 is AbstractRestoreSet's (this branch is a RestoreSet)
 			RestoreSet restoreSet = (RestoreSet)restoreSelection;
-			restoreSet.cleanup(privateCloud);
+			restoreSet.close(); // cleanup(privateCloud) (in no file) -> the built RestoreSet.close (closes its cloud index)
 
-			Util.deleteServerRunWorkingDir(tempPath, restoreSelection.getBackupDir().getCanonicalPath());
+			Util.deleteServerRunWorkingDir(tempPath, restoreSet.getRestoreSetDir().getCanonicalPath() /* getBackupDir -> the built restore set dir */);
 			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + "ChatPreview-" + ((RestoreSet)restoreSelection).getBackupSet2().getID());
 			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + SharePointPreview.DIR_PREFIX + ((RestoreSet)restoreSelection).getBackupSet2().getID());
 		}
 		else if (restoreSelection instanceof WsSessionRestoreSet)
 		{
-			((WsSessionRestoreSet)restoreSelection).cleanup();
+			((WsSessionRestoreSet)restoreSelection).closeIndex(); // cleanup -> its closeIndex (closes the restore source index)
 		}
 	}
 	
