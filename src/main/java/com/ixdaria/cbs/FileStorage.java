@@ -28,6 +28,12 @@ public interface FileStorage
 
     boolean isLogging();
 
+    /** Whether the store is still writing (syncing) its files, so that jobs wait before using them. */
+    default boolean isBusy()
+    {
+        return isSyncing();
+    }
+
     LogState getState();
 
     void freeze() throws FileSystemException;

@@ -3594,6 +3594,8 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public long getAvailableSpace() throws CloudException { return getSpaceAvailable(); }
    public long getSpaceAvailable() throws CloudException { return getQuota(); }
    public long getQuota() throws CloudException { return Long.MAX_VALUE; }
+   // total size of the storage (LowSpaceReminderJob's used-space percentage): as the free space, no limit known to the engine
+   public long getTotalSpace() throws CloudException { return Long.MAX_VALUE; }
    // S3Compatible's name of createDirectory2
    public boolean makeDirectory(String sName, boolean nonBlocking) throws CloudException { return mkdirs(sName); }
    // isSetLastModifiedSupported under Ftp's name

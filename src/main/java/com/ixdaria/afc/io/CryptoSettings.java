@@ -536,6 +536,24 @@ public class CryptoSettings {
 		return !"".equals(mode);
 	}
 
+	// The random-access names of DeltaMergeJob: a file stored as it is (no compression, no
+	// encryption) is read in place; else it is rewritten in the encrypted random-access form,
+	// which is the bypass flag (BackupFile.isEncryptedRaf).
+
+	/** Whether the data can be read at any offset as stored: not compressed. */
+	public boolean isRafSupported() {
+		return isNoCompression();
+	}
+
+	/** Whether the stored bytes are the plain data at each offset: not encrypted. */
+	public boolean isRafEnabled() {
+		return isNoEncryption();
+	}
+
+	public void setEncryptedRaf(boolean encryptedRaf) {
+		setBypass(encryptedRaf);
+	}
+
 	@SneakyThrows
 	public OutputStream wrapOutputStream(OutputStream oOutputStream) {
 		if (isBypass())

@@ -33,4 +33,16 @@ public interface HttpApi
 
 	/** The seconds JvmSocketFactory waits between those retries; unset keeps its default (60). */
 	public static final String retrySleepSetting = System.getProperty("com.ixdaria.afc.net.ssl.retrySleepSeconds");
+
+	/** HttpClient2.setApi's set for "use TLS 1.2": TLS 1.2, or the later 1.3 of this runtime. */
+	public static final String[] TLS12 = { "TLSv1.2", "TLSv1.3" };
+
+	/** The protocol of the licence host connections (LicenseConnector): HTTPS. */
+	public static final String PROTOCOL = "https";
+
+	/** The connect timeout (ms) of those connections. */
+	public static final int CONNECT_TIMEOUT = 60 * 1000;
+
+	/** The public keys HTTPS clients pin by default: none (the runtime's trusted certificates decide). */
+	public static final java.security.PublicKey[] publicKeys = new java.security.PublicKey[0];
 }

@@ -66,6 +66,9 @@ public class HttpClient2 implements HttpApi
 
 	private PublicKey[] publicKeys = new PublicKey[0];
 
+	/** The TLS protocols a TLS connection of this client may agree (setApi, e.g. HttpApi.TLS12); null = any. */
+	private String[] tlsProtocols = null;
+
 	/**
 	 * These settings are JVM-wide and run once when the class loads: default connect timeout
 	 * 180000 ms (3 min), read timeout 900000 ms (15 min), successful DNS lookups cached 10800 s (3
@@ -1331,5 +1334,43 @@ public class HttpClient2 implements HttpApi
 	 */
 	public void setPublicKeys(PublicKey[] publicKeys) {
 		this.publicKeys = publicKeys;
+	}
+
+	/**
+	 * Limits the TLS connections of this client to the given protocols (e.g. HttpApi.TLS12); null
+	 * allows whatever the handshake agrees. Plain HTTP connections are not affected.
+	 */
+	public void setApi(String[] protocols)
+	{
+		this.tlsProtocols = protocols;
+	}
+
+	public String[] getApi()
+	{
+		return tlsProtocols;
+	}
+
+	/**
+	 * Closes a TLS socket whose agreed protocol is not one of setApi's and throws a SocketException,
+	 * as a failed connect does; sockets of other kinds and clients without setApi pass.
+	 */
+	protected void checkProtocol(Socket socket)
+		throws SocketException
+	{
+		if (tlsProtocols == null || !(socket instanceof javax.net.ssl.SSLSocket))
+			return;
+		String agreed = ((javax.net.ssl.SSLSocket) socket).getSession().getProtocol();
+		for (String protocol : tlsProtocols)
+		{
+			if (protocol.equals(agreed))
+				return;
+		}
+		try
+		{
+			socket.close();
+		}
+		catch (IOException e)
+		{}
+		throw new SocketException("TLS protocol " + agreed + " not allowed for this connection");
 	}
 }

@@ -27,6 +27,12 @@ public class HttpsClient extends HttpClient2
 		super(cbsUser, cbsPassword, timeout);
 	}
 
+	/** The proxy form of the HttpClient2 constructor, for the proxied TLS clients. */
+	protected HttpsClient(String proxyHost, String proxyPort, String username, String password, int timeout, String cbsUser, String cbsPassword)
+	{
+		super(proxyHost, proxyPort, username, password, timeout, cbsUser, cbsPassword);
+	}
+
 	@Override
 	protected String getUrlPrefix()
 	{
@@ -56,6 +62,7 @@ public class HttpsClient extends HttpClient2
 		{
 			throw new SocketException("Unable to connect to " + sHost + " (" + sIP + "):" + sPort);
 		}
+		checkProtocol(socket);
 		configureSocket(socket);
 		return new SocketConnection(socket, sIP + ":" + sPort, true);
 	}

@@ -203,7 +203,6 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
-    @Override
     protected void loadTasks(ArrayList<ConfigEntry> tasks) { }
 
     private String getLicenseEditionKey(String hostUuid)
@@ -322,7 +321,6 @@ public class VMHostVCenter extends EsxHost
         throw new VMHostException("Error during folder exist check from '" + folderPath + "'");
     }
 
-    @Override
     public String toDsPath(String ddkPath)
     {
         // Paths under /vmfs get the ds:// scheme prefix.
@@ -340,13 +338,11 @@ public class VMHostVCenter extends EsxHost
         return attrib.buildEntityPath(dc, false, false);
     }
 
-    @Override
     protected String getVmPath(VirtualMachine vm)
     {
         return vm != null ? getEntityPath((ManagedEntity) vm) : null;
     }
 
-    @Override
     public String getVmInstanceUuid(VirtualMachine vm)
     {
         if (vm == null)
@@ -471,7 +467,6 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
-    @Override
     public String getInstanceName()
     {
         // Falls back to the host name when the setting is absent or cannot be read.
@@ -886,7 +881,6 @@ public class VMHostVCenter extends EsxHost
         clearSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2());
     }
 
-    @Override
     @SneakyThrows
     public void handleVmQuestion(VirtualMachine vm, String vmName, String targetVmPath)
     {
@@ -1009,7 +1003,6 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
-    @Override
     protected OutputStream openOutputStream(VMFile f, long offset) throws IOException
     {
         return HttpUploadStream.open(new PutConnectionFactory(this, getFileUrl(f), user, password), logger, offset, resolveFilePath(f)); // getUploadUrl/getFilePath -> EsxHost.getFileUrl (the datastore /folder URL: PUT uploads to the URL GET downloads from) / VMServer2Host.resolveFilePath (the file's path as given)
@@ -1498,8 +1491,8 @@ public class VMHostVCenter extends EsxHost
 
     public void listVmDiskFiles(VMFile f, List<String> vmdkFilePathList)
     {
-        DatastorePath dsfd = toDatastorePath(f);
-        String source = dsfd.getSource();
+        DatastoreLocation dsfd = resolveLocation(f); // DatastorePath (in no file) -> the built DatastoreLocation; source and header path in the form the file gave (createPersistent takes that form)
+        String source = dsfd.getPath();
         String sourceDir = FileUtil.getParent(source);
         String headerPath = dsfd.getPath();
 

@@ -429,7 +429,7 @@ public abstract class GuestVM implements IConstants {
             try {
                 InputSource source = new InputSource(reader);
 
-                RecentListHandler handler = new RecentListHandler(confMap);
+                com.ixdaria.sharepoint.VmRecentListHandler handler = new com.ixdaria.sharepoint.VmRecentListHandler(confMap); // RecentListHandler (in no file) -> the built handler ConfigEntry.readRecentList uses
 
                 SAXParserFactory sf = SAXParserFactory.newInstance();
 
@@ -1078,7 +1078,7 @@ public abstract class GuestVM implements IConstants {
                 if (!isAbsolutePath(vmemPath)) {
                     vmemPath = resolvePath(vmemPath);
 
-                    String dirSep = (host instanceof LocalHost) ? "/" : File.separator;
+                    String dirSep = File.separator; // LocalHost (in no file, no built local host): the platform separator
                 }
 
                 String lVmemPath = host.toDatastorePath(vmemPath);
@@ -1159,7 +1159,7 @@ public abstract class GuestVM implements IConstants {
                     continue;
                 }
 
-                diskFiles.add(new DiskEntry(pDiskName, diskName, diskFiles));
+                diskFiles.add(new DiskEntry(pDiskName, diskName)); // the built DiskEntry(path, parentPath); the set it joins is diskFiles itself
 
                 // Only base descriptors are followed further; flat, delta, sesparse and ctk files
                 // are recorded but not opened.
@@ -1193,7 +1193,7 @@ public abstract class GuestVM implements IConstants {
 
                 if ("FALSE".equalsIgnoreCase(props.get(StringUtil.rTrim(key, "fileName") + "present"))) {
                 	if (this.logger != null) {
-                        this.logger.warn("\"" + val + "\" is not present");
+                        host.log("\"" + val + "\" is not present");
                     }
                     continue;
                 }
@@ -1202,7 +1202,7 @@ public abstract class GuestVM implements IConstants {
                 // diskFiles.
                 if ("rawDisk".equalsIgnoreCase(oType)) {
                     if (this.logger != null) {
-                        this.logger.warn("Cannot backup \"" + val + "\" because it is a raw disk");
+                        host.log("Cannot backup \"" + val + "\" because it is a raw disk");
                     }
                     this.rawDiskFound = true;
                     continue;
@@ -1247,7 +1247,7 @@ public abstract class GuestVM implements IConstants {
             } else if (floppyFilePattern.matcher(key).matches()) {
                 if ("FALSE".equalsIgnoreCase(props.get(StringUtil.rTrim(key, "fileName") + "present"))) {
                 	if (this.logger != null) {
-                        this.logger.warn("\"" + val + "\" is not present");
+                        host.log("\"" + val + "\" is not present");
                     }
                     continue;
                 }

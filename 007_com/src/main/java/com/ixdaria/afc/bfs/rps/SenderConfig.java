@@ -223,4 +223,14 @@ public abstract class SenderConfig extends IXProtocol.Option
 	public void setStatsResetTime(long time) { this.statsResetTime = time; }
 	public String getStatsLabel() { return getName(); }
 
+	// The file this sender is sending now (SendHandler sets it from the file's start to its end);
+	// null between files. Jobs that rewrite a file wait while it is the one being sent.
+	private volatile String currentFilePath = null;
+
+	public String getCurrentFilePath() { return currentFilePath; }
+	public void setCurrentFilePath(String path) { this.currentFilePath = path; }
+
+	/** The path the replication session is on now (RemoveMigratedV6DataJob tests its prefix): the file being sent. */
+	public String getSessionId() { return currentFilePath; }
+
 }

@@ -145,6 +145,10 @@ public class HostProfileConfig extends ManagedEntityConfig
     return done;
   }
     
+  /** A host profile has no child entities (as the other leaf configs, CustomAttributesEntity, VCenterLicensing). */
+  @Override
+  protected ArrayList<ManagedEntityConfig> listChildren(boolean all) { return null; }
+
   @Override
   protected void buildEntity() {
   }

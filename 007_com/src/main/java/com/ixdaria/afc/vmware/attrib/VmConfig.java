@@ -6,7 +6,6 @@ import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.UnsupportedConfigException;
 import com.ixdaria.afc.vmware.VMHostException;
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.afc.vmware.VmCache;
 import com.ixdaria.afc.vmware.VmFileUtil;
 import com.ixdaria.afc.vmware.VmPathUtil;
 import com.ixdaria.afc.vmware.ConfigEntry;
@@ -62,7 +61,6 @@ public class VmConfig extends ManagedEntityConfig
    private String name3 = null;
    private String uuid = null;
    private boolean flag = false;
-   private VmCache cache = new VmCache();
    protected String originalPath = null;
 
    protected VmConfig(ServiceContext context, VirtualMachine vm, AttribOptions details)
@@ -188,6 +186,12 @@ public class VmConfig extends ManagedEntityConfig
    public boolean ensureLoaded()
    {
       return buildQualifiedName();
+   }
+
+   /** The key equals compares: the virtual machine this config is of (null until resolved). */
+   public VirtualMachine getKey()
+   {
+      return vm;
    }
 
    @Override
@@ -333,7 +337,7 @@ public class VmConfig extends ManagedEntityConfig
          }
       }
 
-      super.setActivated(activate);
+      super.reapply(activate); // setActivated (in no base) -> the built ManagedEntityConfig.reapply: custom fields, and permissions/alarms when activating (as openVm's applyAlarmState)
    }
 
    @Override
@@ -604,6 +608,46 @@ public class VmConfig extends ManagedEntityConfig
       }
 
       return rc;
+   }
+
+   /** The device of the VM with the given key (a disk's controller key gives its controller); null when the vm or key is null or no device has it. */
+   public VirtualDevice findDeviceByKey(Integer key)
+   {
+      if (key == null || vm == null)
+         return null;
+      VirtualDevice[] devices = vm.getConfig().getHardware().getDevice();
+      for (int i = 0; devices != null && i < devices.length; i++)
+      {
+         if (devices[i].getKey() == key.intValue())
+            return devices[i];
+      }
+      return null;
+   }
+
+   /**
+    * The files this VM owns, as ManagedEntityConfig.listOwnedFiles lists them (null when none);
+    * the flag has no other form in any file. Its VMException passes on unchecked.
+    */
+   @SneakyThrows
+   public ArrayList<FileAttrib> getFiles2(boolean all)
+   {
+      return listOwnedFiles();
+   }
+
+   /**
+    * The VM-name prefix of a file name (VmDiskConfig.prefixFileNames swaps it for a new one): the
+    * base name of this VM's .vmx when the name starts with it; a name without an extension (a new
+    * prefix) is its own prefix; any other file name has none ("").
+    */
+   public String getFilePrefix(String name)
+   {
+      if (name == null)
+         return "";
+      String vmxName = vmPathName != null ? FileUtil.getName(vmPathName) : "";
+      String base = vmxName.lastIndexOf('.') > 0 ? vmxName.substring(0, vmxName.lastIndexOf('.')) : vmxName;
+      if (!base.isEmpty() && name.startsWith(base))
+         return base;
+      return name.indexOf('.') < 0 ? name : "";
    }
 
    public static String deviceKey(VirtualDevice d)

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.afc.LocationOption;
-import com.ixdaria.afc.adt.ByteList;
+import com.ixdaria.afc.adt.ByteStream; // ByteList in no file: the built Record.write's stream
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.microsoft.MssqlConstants;
@@ -267,11 +267,11 @@ public class BSet extends Record
 	
 	
 	@Override
-	public int write(ByteList aList)
+	public int write(ByteStream aList)
 	{
 		super.write(aList);
 		// The count precedes the destinations so a reader knows how many Dest records follow.
-		aList.addInt(destinations.size());  //write number of destinations
+		aList.writeInt(destinations.size());  //write number of destinations
 		
 		for (Iterator<Dest> it = destinations.iterator(); it.hasNext();)
 		{
@@ -280,7 +280,7 @@ public class BSet extends Record
 		}
 		
 		// This is the total length of aList, including any bytes already in it before this call.
-		return aList.length();
+		return aList.getDataSize();
 	}
 	
 	/**

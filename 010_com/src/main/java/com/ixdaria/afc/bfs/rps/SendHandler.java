@@ -915,6 +915,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				break;
 			}
 
+			settings.setCurrentFilePath(filepath);
 			logger.logFileStart(sourceFile, logPrefix);
 			java.io.InputStream inStream = null;
 			String errorMsg = "";
@@ -1124,6 +1125,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			finally
 			{
 				logger.logFileDone(sourceFile);
+				settings.setCurrentFilePath(null);
 				if (debug)
 				{
 					logger.fireDebugEvent("[SendHandler.sendFile] Replicated file " + sourceFile.getAbsolutePath() + ", size = " + sourceFile.length());
@@ -1941,6 +1943,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			settings.makeDirs(filepath);
 		}
 
+		settings.setCurrentFilePath(filepath);
 		logger.logFileStart(sourceFile, logPrefix);
 		InputStream inputStream = null;
 		long fileSize = sourceFile.length();
@@ -2016,6 +2019,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				inputStream.close();
 
 			logger.logFileDone(sourceFile);
+			settings.setCurrentFilePath(null);
 			if (debug)
 			{
 				logger.fireDebugEvent("[SendHandler.sendFile.sendFileWithMultipleConnections] Replicate file " + sourceFile.getAbsolutePath() + ", size = " + fileSize);
