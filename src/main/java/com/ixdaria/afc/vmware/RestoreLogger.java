@@ -54,6 +54,15 @@ public interface RestoreLogger
 		return isLoggable(question);
 	}
 
+	/**
+	 * Asks for the address of a host to connect to (a run-direct ConnectHostRequest, which the
+	 * answer fills in): a restore question as {@link #prompt(Object)}; false when not answered.
+	 */
+	default boolean requestHost(Object request)
+	{
+		return prompt(request);
+	}
+
 	/** The same as {@link #isDebugAll()} (the name Vmrun uses). */
 	default boolean isDebug()
 	{

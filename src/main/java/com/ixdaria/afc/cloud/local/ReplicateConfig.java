@@ -919,6 +919,20 @@ public class ReplicateConfig implements IConstant
 		return replayEnabled;
 	}
 
+	// Whether the server's own system files (settings, user list) replicate with this destination
+	// (ReplicateUnloggedFileJob sends them with the first config that has it): on unless set off.
+	private boolean includeSystemFiles = true;
+
+	public boolean isIncludeSystemFiles()
+	{
+		return includeSystemFiles;
+	}
+
+	public void setIncludeSystemFiles(boolean includeSystemFiles)
+	{
+		this.includeSystemFiles = includeSystemFiles;
+	}
+
 	public String getDataDir()
 	{
 		return msReplicaRootDir;

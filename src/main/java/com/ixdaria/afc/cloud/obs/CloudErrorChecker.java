@@ -70,6 +70,25 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 {
 	public static final boolean DEBUG_MODE = com.ixdaria.afc.cloud.IConstant.debug || DEBUG_FLAG;
 
+	/**
+	 * The backup client agent that started the work on this connection and pings it (RunDataMigration
+	 * stops a migration whose client stopped pinging): its start time and the time of its last ping,
+	 * -1 while unknown.
+	 */
+	public static class ClientAgent
+	{
+		private volatile long startupTimeAt = -1;
+		private volatile long pingSentAt = -1;
+
+		public long getStartupTimeAt() { return startupTimeAt; }
+		public void setStartupTimeAt(long time) { this.startupTimeAt = time; }
+		public long getPingSentAt() { return pingSentAt; }
+		public void setPingSentAt(long time) { this.pingSentAt = time; }
+	}
+
+	/** The client agent attached to this connection; null when none is (a server-side connection). */
+	public volatile ClientAgent clientAgent = null;
+
 	/** The retry cache's name for DEBUG_MODE: whether the failed call still runs after a session key refresh (the flattened 012 retry handler tests DEBUG_MODE there). */
 	public static final boolean CONTINUE_AFTER_TOKEN_REFRESH = DEBUG_MODE;
 
@@ -1278,6 +1297,12 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 	}
 	
+	/** getConfig under the name the server's separate-process jobs use. */
+	public ObsConfig getObsConfig()
+	{
+		return getConfig();
+	}
+
 	public ObsConfig getConfig()
 	{
 		return config;
