@@ -450,15 +450,24 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public static CloudOptions toCloudOptions(final CloudEvent event)
    {
       if (event == null) return new CloudOptions();
-      return new CloudOptions()
-      {
-         @Override public boolean isInterrupted() { return super.isInterrupted() || event.isInterrupted(); }
-         @Override public void fireDebugEvent(String msg) { event.fireDebugEvent(msg); }
-         @Override public void fireHideInfoEvent(String msg) { event.fireHideInfoEvent(msg); }
-         @Override public void fireInfoEvent(String msg) { event.fireInfoEvent(msg); }
-         @Override public void fireWarnEvent(String msg) { event.fireWarnEvent(msg); }
-         @Override public void fireErrorEvent(String msg) { event.fireErrorEvent(msg); }
-      };
+      return new EventOptions(event);
+   }
+
+   /** The CloudOptions of toCloudOptions: passes on to its CloudEvent, which getCloudEvent gives back. */
+   public static class EventOptions extends CloudOptions
+   {
+      private final CloudEvent event;
+
+      public EventOptions(CloudEvent event) { this.event = event; }
+
+      public CloudEvent getEvent() { return event; }
+
+      @Override public boolean isInterrupted() { return super.isInterrupted() || event.isInterrupted(); }
+      @Override public void fireDebugEvent(String msg) { event.fireDebugEvent(msg); }
+      @Override public void fireHideInfoEvent(String msg) { event.fireHideInfoEvent(msg); }
+      @Override public void fireInfoEvent(String msg) { event.fireInfoEvent(msg); }
+      @Override public void fireWarnEvent(String msg) { event.fireWarnEvent(msg); }
+      @Override public void fireErrorEvent(String msg) { event.fireErrorEvent(msg); }
    }
 
    public static CloudStorage<? extends FileAttribute, ?> createManager(IAccessInfo ai,
@@ -758,6 +767,15 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public CloudOptions getEventDispatcher()
    {
       return eventDispatcher;
+   }
+
+   /**
+    * The job's CloudEvent this manager reports to (the one it was created with, through
+    * toCloudOptions); null when it was given plain CloudOptions.
+    */
+   public CloudEvent getCloudEvent()
+   {
+      return eventDispatcher instanceof EventOptions ? ((EventOptions) eventDispatcher).getEvent() : null;
    }
 
    /**

@@ -591,6 +591,54 @@ public class VMHostVCenter extends EsxHost
         return "[" + datastoreName + "] ";
     }
 
+    /** Whether the datastore folder of the given path ("[datastore] folder") exists. */
+    public boolean folderExists(String path)
+    {
+        return exists(VMFile.fromPath(path));
+    }
+
+    /**
+     * Creates the datastore folder of the given path with its missing parents (the vCenter file
+     * manager's makeDirectory in the path's datacenter); false when that fails (logged).
+     */
+    public boolean createFolder(String path)
+    {
+        try
+        {
+            DatastoreLocation location = resolveLocation(VMFile.fromPath(path));
+            getServiceInstance().getFileManager().makeDirectory(location.getDatastorePath(), location.getDatacenter(), true);
+            return true;
+        }
+        catch (Exception e)
+        {
+            if (isLogEnabled())
+            {
+                log("Cannot create folder \"" + path + "\" (Reason=" + e.getMessage() + ")");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The host mount path of a datastore URL ("ds:///vmfs/volumes/id/" gives "/vmfs/volumes/id"), as
+     * a host's file system mount info names the mount.
+     */
+    public String getRemoteMountPoint(String url)
+    {
+        String path = toVmfsPath(url);
+        while (path.length() > 1 && path.endsWith("/"))
+        {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path;
+    }
+
+    /** The datastore path of a VM's folder (named by its id) on the given datastore, "[datastore] vmId" (VmConfig relocation). */
+    public String getDatastorePath(String vmId, Datastore dataStore)
+    {
+        return buildDatastorePath(vmId, dataStore);
+    }
+
     public String buildDatastorePath(String fileName, Datastore dataStore)
     {
         return getDatastoreRoot(ConfigContext.getEntityName(dataStore)) + fileName;

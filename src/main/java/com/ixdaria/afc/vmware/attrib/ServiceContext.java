@@ -68,6 +68,12 @@ public class ServiceContext extends FaultMessageFormatter
 		return name.replace("%", "%25").replace("/", "%2f").replace("\\", "%5c");
 	}
 
+	/** A config item's name as a config path holds it (VirtualDiskAttrib.getConfigPath): escaped as {@link #encodeName(String)}. */
+	public static String toConfigPath(String name)
+	{
+		return encodeName(name);
+	}
+
 	/**
 	 * The display form of a vSphere-escaped entity name: {@link #encodeName(String)} undone by URL
 	 * decoding ("+" kept); null or empty gives null, a name that does not decode is returned with
@@ -416,6 +422,31 @@ public class ServiceContext extends FaultMessageFormatter
 	public String describe(String category, String name)
 	{
 		return category + "/" + name;
+	}
+
+	/**
+	 * A VM's .vmx path as VmConfig stores it with its datacenter's id (fromStoredPath reverses it):
+	 * a datastore path "[datastore] folder/file" already names the file within its datacenter, so it
+	 * is stored as it is.
+	 */
+	public String toStoredPath(String dcMorId, String path)
+	{
+		return path;
+	}
+
+	/** The .vmx path stored by {@link #toStoredPath(String, String)}: as stored. */
+	public String fromStoredPath(String dcMorId, String storedPath)
+	{
+		return storedPath;
+	}
+
+	/**
+	 * The name of the folder a relocated VM's files go under when placed in the given folder or
+	 * vApp pool (VmConfig.moveTo): the entity's own name; "" for none.
+	 */
+	public String getRootDirName(ManagedEntity entity)
+	{
+		return entity != null ? getEntityName(entity) : "";
 	}
 
 	/**

@@ -610,6 +610,79 @@ public class VmConfig extends ManagedEntityConfig
       return rc;
    }
 
+   // Disk kinds of the VM's current configuration (refreshDiskFlags): a raw device mapping or raw
+   // disk, and a disk in an independent mode (not part of snapshots).
+   private boolean rawDisk = false;
+   private boolean independentDisk = false;
+   private boolean diskFlagsRead = false;
+
+   /** Reads the disk kinds again from the VM's current configuration (no vm: none). */
+   public void refreshDiskFlags()
+   {
+      boolean raw = false;
+      boolean independent = false;
+      VirtualDevice[] devices = vm != null && vm.getConfig() != null ? vm.getConfig().getHardware().getDevice() : null;
+      for (int i = 0; devices != null && i < devices.length; i++)
+      {
+         if (!(devices[i] instanceof com.vmware.vim25.VirtualDisk))
+            continue;
+         VirtualDeviceBackingInfo b = devices[i].getBacking();
+         String diskMode = null;
+         if (b instanceof com.vmware.vim25.VirtualDiskRawDiskMappingVer1BackingInfo)
+         {
+            raw = true;
+            diskMode = ((com.vmware.vim25.VirtualDiskRawDiskMappingVer1BackingInfo) b).getDiskMode();
+         }
+         else if (b instanceof com.vmware.vim25.VirtualDiskRawDiskVer2BackingInfo)
+         {
+            raw = true;
+         }
+         else if (b instanceof com.vmware.vim25.VirtualDiskFlatVer2BackingInfo)
+         {
+            diskMode = ((com.vmware.vim25.VirtualDiskFlatVer2BackingInfo) b).getDiskMode();
+         }
+         if (diskMode != null && diskMode.startsWith("independent"))
+            independent = true;
+      }
+      rawDisk = raw;
+      independentDisk = independent;
+      diskFlagsRead = true;
+   }
+
+   /** Whether the VM has a raw disk (as last read by refreshDiskFlags; read on first use). */
+   public boolean hasRawDisk()
+   {
+      if (!diskFlagsRead)
+         refreshDiskFlags();
+      return rawDisk;
+   }
+
+   /** Whether the VM has a disk in an independent mode (as last read by refreshDiskFlags; read on first use). */
+   public boolean hasIndependentDisk()
+   {
+      if (!diskFlagsRead)
+         refreshDiskFlags();
+      return independentDisk;
+   }
+
+   /** Whether a file of the VM is left out of its backup: none is here (subclasses name theirs). */
+   protected boolean skipFile(com.ixdaria.afc.vmware.VMFileInfo destItem)
+   {
+      return false;
+   }
+
+   /** Whether a file of the VM counts as one of its disks: a virtual disk file (ConfigEntry.isDiskFile). */
+   protected boolean isDiskIncluded(com.ixdaria.afc.vmware.VMFileInfo destItem)
+   {
+      return destItem != null && ConfigEntry.isDiskFile(destItem.getFileName());
+   }
+
+   /** Whether the VM is connected and suspended. */
+   public boolean isSuspended()
+   {
+      return getConnStatus() == IConstants.ConnStatusType.Suspended;
+   }
+
    /** The device of the VM with the given key (a disk's controller key gives its controller); null when the vm or key is null or no device has it. */
    public VirtualDevice findDeviceByKey(Integer key)
    {

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
-import com.ixdaria.afc.cloud.local.RemoteReplicableManager;
+import com.ixdaria.afc.cloud.local.LoggedLocalManager; // RemoteReplicableManager (other generation over LocalDiskManager) -> the built local manager of the same role
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
@@ -225,12 +225,12 @@ public class SeparateProcessJob extends AbstractCommandJob
 																		isAutoShutdownEnabled);
 		// Wraps the remote manager with the same working directory, event and IO context, using a
 		// ReplicateScheduler of 1.
-		return new RemoteReplicableManager(new FileLocation(bSetEncryKey, rootDirPath),
+		return new LoggedLocalManager(new FileLocation(bSetEncryKey, rootDirPath),
 										   workingDirFile,
-										   new ReplicateScheduler(1),
-										   cloudEvent,
+										   new com.ixdaria.afc.util.RuntimeContext(new ReplicateScheduler(1)),
+										   CloudStorage.toCloudOptions(cloudEvent),
 										   fileIoContext,
-										   cloudMgr);
+										   (com.ixdaria.afc.cloud.obs.ObsManagerImpl) cloudMgr); // the OBS manager CloudStorage.createManager makes for an ObsConfig
 	}
 
 }
