@@ -808,6 +808,27 @@ public class EsxHost extends VMServer2Host
         }
     }
 
+    /** Whether a restore leaves a config record (and its subtree) out: the host excludes none. */
+    public boolean isExcluded(Object config)
+    {
+        return false;
+    }
+
+    /** Whether a restore lists a config record's children: the host expands every one. */
+    public boolean shouldExpand(Object config)
+    {
+        return true;
+    }
+
+    /** Readies a VM for its removal by a restore: stopped first when it must be (needsVmCleanup/cleanupVm). */
+    public void prepareVmRemoval(VirtualMachine vm, String vmPath, String vmName)
+    {
+        if (needsVmCleanup(vm))
+        {
+            cleanupVm(vm, vmPath, vmName);
+        }
+    }
+
     /**
      * Whether a VM must be stopped before it is unregistered by a restore (007 VMHostVCenter.isVmActive;
      * the 010 VMHostVSphere.isPoweredOn body): it is powered on.

@@ -916,9 +916,19 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
+    /**
+     * Registers the VM again under its own .vmx path and name in its folder (a template without a
+     * pool, else in its resource pool): the (vm, path, name) form is in no file, so the built
+     * registerVm above with the VM's own settings.
+     */
+    @SneakyThrows
     public void registerVm(VirtualMachine virtualMachine)
     {
-        registerVm(virtualMachine, attrib.getPath(virtualMachine, false), ConfigContext.getEntityName(virtualMachine));
+        com.vmware.vim25.VirtualMachineConfigInfo config = virtualMachine.getConfig();
+        ManagedEntity parent = virtualMachine.getParent();
+        boolean template = config.isTemplate();
+        registerVm(config.getFiles().getVmPathName(), ConfigContext.getEntityName(virtualMachine), parent instanceof Folder ? (Folder) parent : null,
+            template, template ? null : virtualMachine.getResourcePool(), null);
     }
 
     /**

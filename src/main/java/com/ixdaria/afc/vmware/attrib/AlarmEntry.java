@@ -82,6 +82,12 @@ public class AlarmEntry extends BaseConfig
 		return spec;
 	}
 
+	/** The spec a new alarm is created with: the one given (the overwrite branch sends the same spec to reconfigureAlarm as it is). */
+	public AlarmSpec prepareSpec(AlarmSpec spec)
+	{
+		return spec;
+	}
+
 	/** The identifier form of this record: true for the JSON {name, systemName} form, false for the name alone. */
 	public boolean getSettings()
 	{

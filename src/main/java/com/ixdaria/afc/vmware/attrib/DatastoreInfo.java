@@ -78,6 +78,13 @@ public class DatastoreInfo extends BaseConfig
 		return entity;
 	}
 
+	/** The path of a child of this entity with the given label: this entity's inventory path and the label (the label alone without an entity). */
+	public String resolvePath(String label)
+	{
+		ManagedEntity entity = getEntity();
+		return entity != null ? context.buildEntityPath(entity, false, true) + label : label;
+	}
+
 	/**
 	 * Whether the link holds a reference not yet bound to its entity (as after read: 007 VmConfig re-reads its
 	 * owner folder once the link is resolved).

@@ -162,6 +162,15 @@ public class ServiceContext extends FaultMessageFormatter
 	}
 
 	/**
+	 * The path of a config record's entity (ManagedEntityConfig.computePath): its inventory path
+	 * ending with its own name; the include/exclude name lists have no other role in any file.
+	 */
+	public String buildPath(ManagedEntity obj, java.util.ArrayList<String> includeNames, java.util.ArrayList<String> excludeNames)
+	{
+		return buildEntityPath(obj, false, false);
+	}
+
+	/**
 	 * The inventory path of an entity, the root folder left out (the flattened copy's
 	 * VCenterContext.buildEntityPath). When includeSelf is false the path ends with the entity's own
 	 * name; when it is true it ends at the parent. E.g. root > DC1 > vm > VM1, includeSelf false and
