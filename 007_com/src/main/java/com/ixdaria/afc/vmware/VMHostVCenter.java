@@ -591,6 +591,13 @@ public class VMHostVCenter extends EsxHost
         return "[" + datastoreName + "] ";
     }
 
+    /** The vSphere session of this host (its service instance's server connection); null when not connected. */
+    public com.vmware.vim25.mo.ServerConnection getSession()
+    {
+        com.vmware.vim25.mo.ServiceInstance si = getServiceInstance();
+        return si != null ? si.getServerConnection() : null;
+    }
+
     /** Whether the datastore folder of the given path ("[datastore] folder") exists. */
     public boolean folderExists(String path)
     {
@@ -1492,6 +1499,14 @@ public class VMHostVCenter extends EsxHost
         return null;
     }
 
+    /** Deletes a datastore file through the vCenter file manager (in the file's datacenter) and waits for the task. */
+    private void deleteDatastoreFile(VMFile f) throws Exception
+    {
+        DatastoreLocation location = resolveLocation(f);
+        Task task = getServiceInstance().getFileManager().deleteDatastoreFile_Task(location.getDatastorePath(), location.getDatacenter());
+        waitForTask(task);
+    }
+
     public void deleteVirtualDisk(VMFile vmdk) throws VMHostException
     {
         try
@@ -1520,7 +1535,7 @@ public class VMHostVCenter extends EsxHost
                     log("Delete disk: " + filePath);
                 }
 
-                getStorageHandler().deleteFile(f);
+                deleteDatastoreFile(f); // getStorageHandler (in no file) -> the vCenter file manager's delete of the datastore file
             }
         }
         catch (Exception e)
