@@ -203,7 +203,6 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
-    @Override
     protected void loadTasks(ArrayList<ConfigEntry> tasks) { }
 
     private String getLicenseEditionKey(String hostUuid)
@@ -322,7 +321,6 @@ public class VMHostVCenter extends EsxHost
         throw new VMHostException("Error during folder exist check from '" + folderPath + "'");
     }
 
-    @Override
     public String toDsPath(String ddkPath)
     {
         // Paths under /vmfs get the ds:// scheme prefix.
@@ -340,13 +338,11 @@ public class VMHostVCenter extends EsxHost
         return attrib.buildEntityPath(dc, false, false);
     }
 
-    @Override
     protected String getVmPath(VirtualMachine vm)
     {
         return vm != null ? getEntityPath((ManagedEntity) vm) : null;
     }
 
-    @Override
     public String getVmInstanceUuid(VirtualMachine vm)
     {
         if (vm == null)
@@ -471,7 +467,6 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
-    @Override
     public String getInstanceName()
     {
         // Falls back to the host name when the setting is absent or cannot be read.
@@ -594,6 +589,61 @@ public class VMHostVCenter extends EsxHost
     public static String getDatastoreRoot(String datastoreName)
     {
         return "[" + datastoreName + "] ";
+    }
+
+    /** The vSphere session of this host (its service instance's server connection); null when not connected. */
+    public com.vmware.vim25.mo.ServerConnection getSession()
+    {
+        com.vmware.vim25.mo.ServiceInstance si = getServiceInstance();
+        return si != null ? si.getServerConnection() : null;
+    }
+
+    /** Whether the datastore folder of the given path ("[datastore] folder") exists. */
+    public boolean folderExists(String path)
+    {
+        return exists(VMFile.fromPath(path));
+    }
+
+    /**
+     * Creates the datastore folder of the given path with its missing parents (the vCenter file
+     * manager's makeDirectory in the path's datacenter); false when that fails (logged).
+     */
+    public boolean createFolder(String path)
+    {
+        try
+        {
+            DatastoreLocation location = resolveLocation(VMFile.fromPath(path));
+            getServiceInstance().getFileManager().makeDirectory(location.getDatastorePath(), location.getDatacenter(), true);
+            return true;
+        }
+        catch (Exception e)
+        {
+            if (isLogEnabled())
+            {
+                log("Cannot create folder \"" + path + "\" (Reason=" + e.getMessage() + ")");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The host mount path of a datastore URL ("ds:///vmfs/volumes/id/" gives "/vmfs/volumes/id"), as
+     * a host's file system mount info names the mount.
+     */
+    public String getRemoteMountPoint(String url)
+    {
+        String path = toVmfsPath(url);
+        while (path.length() > 1 && path.endsWith("/"))
+        {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path;
+    }
+
+    /** The datastore path of a VM's folder (named by its id) on the given datastore, "[datastore] vmId" (VmConfig relocation). */
+    public String getDatastorePath(String vmId, Datastore dataStore)
+    {
+        return buildDatastorePath(vmId, dataStore);
     }
 
     public String buildDatastorePath(String fileName, Datastore dataStore)
@@ -873,9 +923,19 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
+    /**
+     * Registers the VM again under its own .vmx path and name in its folder (a template without a
+     * pool, else in its resource pool): the (vm, path, name) form is in no file, so the built
+     * registerVm above with the VM's own settings.
+     */
+    @SneakyThrows
     public void registerVm(VirtualMachine virtualMachine)
     {
-        registerVm(virtualMachine, attrib.getPath(virtualMachine, false), ConfigContext.getEntityName(virtualMachine));
+        com.vmware.vim25.VirtualMachineConfigInfo config = virtualMachine.getConfig();
+        ManagedEntity parent = virtualMachine.getParent();
+        boolean template = config.isTemplate();
+        registerVm(config.getFiles().getVmPathName(), ConfigContext.getEntityName(virtualMachine), parent instanceof Folder ? (Folder) parent : null,
+            template, template ? null : virtualMachine.getResourcePool(), null);
     }
 
     /**
@@ -886,7 +946,6 @@ public class VMHostVCenter extends EsxHost
         clearSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2());
     }
 
-    @Override
     @SneakyThrows
     public void handleVmQuestion(VirtualMachine vm, String vmName, String targetVmPath)
     {
@@ -1009,7 +1068,6 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
-    @Override
     protected OutputStream openOutputStream(VMFile f, long offset) throws IOException
     {
         return HttpUploadStream.open(new PutConnectionFactory(this, getFileUrl(f), user, password), logger, offset, resolveFilePath(f)); // getUploadUrl/getFilePath -> EsxHost.getFileUrl (the datastore /folder URL: PUT uploads to the URL GET downloads from) / VMServer2Host.resolveFilePath (the file's path as given)
@@ -1441,6 +1499,14 @@ public class VMHostVCenter extends EsxHost
         return null;
     }
 
+    /** Deletes a datastore file through the vCenter file manager (in the file's datacenter) and waits for the task. */
+    private void deleteDatastoreFile(VMFile f) throws Exception
+    {
+        DatastoreLocation location = resolveLocation(f);
+        Task task = getServiceInstance().getFileManager().deleteDatastoreFile_Task(location.getDatastorePath(), location.getDatacenter());
+        waitForTask(task);
+    }
+
     public void deleteVirtualDisk(VMFile vmdk) throws VMHostException
     {
         try
@@ -1469,7 +1535,7 @@ public class VMHostVCenter extends EsxHost
                     log("Delete disk: " + filePath);
                 }
 
-                getStorageHandler().deleteFile(f);
+                deleteDatastoreFile(f); // getStorageHandler (in no file) -> the vCenter file manager's delete of the datastore file
             }
         }
         catch (Exception e)
@@ -1498,8 +1564,8 @@ public class VMHostVCenter extends EsxHost
 
     public void listVmDiskFiles(VMFile f, List<String> vmdkFilePathList)
     {
-        DatastorePath dsfd = toDatastorePath(f);
-        String source = dsfd.getSource();
+        DatastoreLocation dsfd = resolveLocation(f); // DatastorePath (in no file) -> the built DatastoreLocation; source and header path in the form the file gave (createPersistent takes that form)
+        String source = dsfd.getPath();
         String sourceDir = FileUtil.getParent(source);
         String headerPath = dsfd.getPath();
 
