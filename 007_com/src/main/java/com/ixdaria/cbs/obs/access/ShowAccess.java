@@ -303,8 +303,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
-import com.ixdaria.obs.core.job.DataMigrationJob;
-import com.ixdaria.obs.core.job.V6DataCleanupJob;
+import com.ixdaria.obs.core.job.MigrateV6Data;
+import com.ixdaria.obs.core.job.RemoveMigratedV6DataJob;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import java.util.Date;
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
@@ -5152,16 +5152,16 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		
 		// For V7 migration - Stop job and remove migration v6 data				
-		DataMigrationJob oJob = ServerContext.getMigrationManager().getDataMigrationJob();
+		MigrateV6Data oJob = ServerContext.getMigrationManager().getDataMigrationJob();
 		if(oJob != null)
 		{
-			oJob.stopJob(p_user, p_originalBS);
+			oJob.stopMigration(p_user, p_originalBS);
 		}
 
-		V6DataCleanupJob vJob = ServerContext.getMigrationManager().getV6DataCleanupJob();
+		RemoveMigratedV6DataJob vJob = ServerContext.getMigrationManager().getV6DataCleanupJob();
 		if(vJob != null)
 		{
-			vJob.removeMigrationData(p_user, p_originalBS);
+			vJob.removeData(p_user, p_originalBS);
 		}
 	}
 
@@ -14679,6 +14679,59 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				AppliedModuleBean$Page.SOURCE.getName(),
 				new AppliedModuleBean$MssqlBean()));
 		return backupSourceBean;
+	}
+
+	// Helper method to generate the edit bean for the policy's Microsoft 365 source shortcuts:
+	// the login-user (ACB) page shows the flat service boxes, else the users/groups/sites form
+	// (the two bean classes EditUser.editSourceShortcutBean picks between).
+	public static com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean getOffice365SourceShortcutBean(HttpServletRequest request, String Mode, com.ixdaria.obx.cxp.cpf.policy.values.source.Office365SourceShortcutSettings settings, boolean isDestLoginUser)
+	{
+		if (isDestLoginUser)
+		{
+			com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean officeBean = new com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBean();
+			officeBean.setMode(Mode);
+			officeBean.setOutlook(settings.isOutlook());
+			officeBean.setOutlookArchive(settings.isOutlookArchive());
+			officeBean.setOneDrive(settings.isOneDrive());
+			officeBean.setPersonalSite(settings.isPersonalSite());
+			officeBean.setPublicFolders(settings.isPublicFolders());
+			officeBean.setSiteCollections(settings.isSiteCollections());
+			officeBean.setTeamsChat(settings.isTeamsChat());
+			return officeBean;
+		}
+		com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBeanOBM obmBean = new com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBeanOBM();
+		obmBean.setMode(Mode);
+		obmBean.setUserOutlook(settings.isOutlook());
+		obmBean.setUserOutlookArchive(settings.isOutlookArchive());
+		obmBean.setUserOneDrive(settings.isOneDrive());
+		obmBean.setUserPersonalSite(settings.isPersonalSite());
+		obmBean.setUserTeamsChat(settings.isTeamsChat());
+		obmBean.setGroupMail(settings.isGroupMail());
+		obmBean.setGroupSite(settings.isGroupSite());
+		obmBean.setGroupTeamsChannel(settings.isTeamsChannel());
+		obmBean.setGroups(settings.isGroupMail() || settings.isGroupSite() || settings.isTeamsChannel());
+		obmBean.setSharePointSites(settings.isSiteCollections());
+		obmBean.setPublicFolders(settings.isPublicFolders());
+		return obmBean;
+	}
+
+	// Helper method to generate the edit bean for the policy's Google Workspace source shortcuts:
+	// the user services from the stored shortcut bits (a login-user page keeps the boxes the bean
+	// hides unchecked), shared drives from its own flag.
+	public static com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean getGWSSourceShortcutBean(HttpServletRequest request, String Mode, com.ixdaria.obx.cxp.cpf.policy.values.source.GWSSourceShortcutSettings settings, boolean isDestLoginUser)
+	{
+		com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean gwsBean = new com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean(isDestLoginUser);
+		gwsBean.setMode(Mode);
+		com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings shortcutSettings = settings.getShortcutSettings();
+		for (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem item : gwsBean.getShortcut(com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.USERS).getChildShortcuts())
+		{
+			if (item.isShowCheckbox())
+			{
+				item.setChecked(shortcutSettings.isEnabled(com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType.values()[item.getId()]));
+			}
+		}
+		gwsBean.getShortcut(com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES).setChecked(settings.isSharedDrives());
+		return gwsBean;
 	}
 	
 	// Filter

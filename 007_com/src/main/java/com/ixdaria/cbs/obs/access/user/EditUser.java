@@ -2359,7 +2359,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				
 				String encryptKey = b.getEncryptionSettings().getKey();
 				
-				if (encryptKey == null || "".equals(encryptKey) || EncryptionSettings.UNSET_KEY.equals(encryptKey))
+				if (encryptKey == null || "".equals(encryptKey) || EncryptionSettings.hashOfEmptyKeyA.equals(encryptKey))
 				{
 					return;
 				}
@@ -15709,7 +15709,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         {
             return false;
         }
-        if (!sslRecord.isBackupJobFinished())
+        if (sslRecord.isIncomplete())
         {
             if (sslRecord.getEndTimeMillis() <= 0)
             {
@@ -18683,7 +18683,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 						@Override
 						public boolean test(AbstractDestination e)
 						{
-							return e instanceof ObsDestination || (e instanceof SystemDestination && ((SystemDestination)e).isFileViewerSupported());
+							return e instanceof ObsDestination || (e instanceof SystemDestination && !CloudDestinationSupport.isCloudType(e, IConstant$Cloud.Pooled));
 						}
 					});
 
