@@ -422,7 +422,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
      */
     public static List<Application> getApplications(ExchangeOnlineManager eom)
     {
-        return eom.getApplicationClient().listApplications("eq", applicationFilter);
+        return eom.getGraphService().getApplications("eq", applicationFilter);
     }
 
     /**

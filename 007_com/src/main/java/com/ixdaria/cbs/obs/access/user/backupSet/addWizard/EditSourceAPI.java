@@ -134,7 +134,7 @@ public class EditSourceAPI extends JSONApi
 			destinationBean.setAppCertThumbprint(appCredentials.getAppCertThumbprint());
 
 			// update the stored app credentials
-			Office365Helper.cacheAppCredentials(appCredentials.getKey(), appCredentials);
+			Office365Helper.cacheAppCredentials(appId, appCredentials); // keyed by the app's client id (no cache key member in any file: plainest)
 			
 			// "output" is true only when an application was found or created.
 			jsonOutput.put("output", application != null);

@@ -122,7 +122,7 @@ public class GetImages extends HttpServlet
 					UserOptions uo = StartRestoreJob.getUserOptions(rs, RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 					((RestoreLocation.Office365ExchangeOnline.UserOptions) uo).setMode(RestoreLocation.Office365ExchangeOnline.UserOptions.Mode.Preview);
 					((RestoreLocation.Office365ExchangeOnline.UserOptions) uo).setRawToUiPath(pathMap);
-					ServerConfig.getServerRun().startRestore(cxpUser, bs, rs, RestoreLocation.TYPE.RAW, restorePath, false, false, false, null, uo, null, null, isNew);
+					ServerConfig.getServerRun().submitRestoreJob(cxpUser, bs, rs, RestoreLocation.TYPE.RAW, restorePath, true, false, false, null, uo, null, null, false); // startRestore's form for a selection util: overwrite false = skip older; isNew has no slot in the built restore job
 
 					waitRestoreJobEnd(user, backupSetID);
 					f = getRestoredFile(srf, restorePath);
