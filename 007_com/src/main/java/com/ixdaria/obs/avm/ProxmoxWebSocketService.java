@@ -451,18 +451,6 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "Incorrect username or password"));
 
 			}
-			catch (EncodeException eexp)
-			{
-				doLog(peer, 3, eexp);
-				final String errMsg = source + "[EncodeException] " + eexp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[EncodeException] " + eexp.getMessage()));
-			}
-			catch (SettingException exp)
-			{
-				doLog(peer, 3, exp);
-				final String errMsg = source + "[SettingException] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[SettingException] " + exp.getMessage()));
-			}
 			catch (InterruptedException exp)
 			{
 				doLog(peer, 3, exp);
@@ -474,12 +462,6 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				doLog(peer, 3, exp);
 				final String errMsg = source + "[DbsException] " + exp.getMessage();
 				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[DbsException] " + exp.getMessage()));
-			}
-			catch (SAXException exp)
-			{
-				doLog(peer, 3, exp);
-				final String errMsg = source + "[SAXException] " + exp.getMessage();
-				throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.RECONNECT, "[SAXException] " + exp.getMessage()));
 			}
 			catch (Exception exp)
 			{

@@ -81,7 +81,7 @@ public class RunDirectManager implements IConstant
 		return inProgress;
 	}
 
-	public void checkRunDirectQuota(String userName, int newVmServer)
+	public void checkRunDirectQuota(String userName, int newVmServer) throws com.ixdaria.afc.cloud.CloudStatusException // a quota check refuses with the status exception ListIndexFile catches
 	{
 		long totalRunDirectVms = this.getMaxRunDirectQuota();
 

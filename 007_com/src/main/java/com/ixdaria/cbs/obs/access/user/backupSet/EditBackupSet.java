@@ -5565,7 +5565,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 			// Cloud sources are shown through the destination's display path, while other sources
 			// show their top directory unchanged.
-			topDir = isCloud ? CloudStorage.getDisplayPath(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPath()) : editSource.getPath();
+			topDir = isCloud ? CloudStorage.decodeNameForCloud(aEditBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDestination(), editSource.getPath()) : editSource.getPath();
 			cols = new ArrayList();
 			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.idColumnSpec, false, true), editSource.getSourceId()));
 			cols.add(new ListTableColumn(new IConstant$Column(PathSourceView.pathColumnSpec, true, false), topDir));

@@ -251,7 +251,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
             {
                 // A version is listed only if it is not excluded, is supported, and is a fully
                 // supported vSphere type.
-                if ( IConstants.HOST_TYPE_SUPPORTED[hostType.ordinal()] && VMHost.isVSphereFullySupportedType( hostType ) )
+                if ( IConstants.IS_AVAILABLE[hostType.ordinal()] && VMHost.isVSphereFullySupportedType( hostType ) )
                 {
                     versions.add( version );
                 }

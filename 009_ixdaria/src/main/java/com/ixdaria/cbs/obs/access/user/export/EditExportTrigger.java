@@ -261,10 +261,6 @@ class EditExportTrigger implements ITrigger<EditExport>
 	            // action goes ahead.
 	            form.setErrorMessage(e.getMessage());
 	        }
-	        catch (SQLException e)
-	        {
-	            form.setErrorMessage(e.getMessage());
-	        }
     	}
         return false;	
     }

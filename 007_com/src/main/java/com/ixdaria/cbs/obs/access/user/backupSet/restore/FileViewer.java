@@ -529,7 +529,7 @@ public class FileViewer extends ListRestoreSource
 			{
 				String itemName = tbs.getName();
 				String subPath = tbs.resolvePath(rootPath + separator);
-				resultList.add(new RestoreTiberoDBFile(tbs.getParentId(), subPath, itemName, tbs.isDefault()));
+				resultList.add(new RestoreTiberoDBFile(tbs.getParentId(), subPath, itemName, tbs.isRoot()));
 			}
 		}
 		if (resultList.isEmpty())
