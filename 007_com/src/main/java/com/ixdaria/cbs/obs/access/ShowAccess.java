@@ -832,7 +832,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			if (loginParam.length() > 0)
 			{
-				JSONObject jsonObj = Util.getBasicReqParam((SystemContext) request.getSession().getAttribute("system"));
+				JSONObject jsonObj = Util.getBasicReqParam((com.ixdaria.cbs.account.Admin) request.getSession().getAttribute("system"));
 				jsonObj.put("FromServlet", "Y");
 				jsonObj.put("LoginName", loginParam);
 				jsonObj.put("Owner", ownerParam);

@@ -205,7 +205,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
 
             	if (bean.isSysUser()) {
             		user = ServerContext.getUserManager().getUser(bean.getLoginName());
-                	sysUser = AccountManager.findAdmin(bean.getSysUserName(), bean.getPassword(), false);
+                	sysUser = AccountManager.authenticate(bean.getSysUserName(), bean.getPassword(), false);
             	}
             	else {
             		try {
