@@ -4,6 +4,9 @@ import java.util.Locale;
 
 public class CbsConstants
 {
+	/** The trial length shown for an unlimited trial (ReportManager trial reminder; text the plainest). */
+	public static final String UNLIMITED_TRIAL = "Unlimited";
+
 	public static final String lineSeparator = System.getProperty("line.separator");
 	
 	/**

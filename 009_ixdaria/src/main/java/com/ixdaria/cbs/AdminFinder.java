@@ -11,6 +11,12 @@ import com.ixdaria.cbs.account.Admin;
  */
 public class AdminFinder
 {
+	/** Whether the sys-user list hides its build view (SysUserView): no setting hides it in any file, so shown. */
+	public static boolean isBuildViewHidden()
+	{
+		return false;
+	}
+
 	private AdminFinder()
 	{
 	}

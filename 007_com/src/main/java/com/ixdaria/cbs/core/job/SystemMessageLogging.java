@@ -81,9 +81,9 @@ class SystemMessageLogging
 
     private void logRssItems(boolean blBranded) {
         try {
-	    // Proxy settings are used only when getFunctionAreaFile() is true; otherwise no proxy. The
+	    // Proxy settings are used only when the system config uses a proxy (getFunctionAreaFile() -> the built EditConfigBean.isUseProxy: the flag of that role); otherwise no proxy. The
 	    // timeout is 15*60*1000 = 900000.
-	    HttpClient2 hc = LicenseConnector.createConnection("https", ServerConfig.getInstance().getFunctionAreaFile() ? CbsConfig.getSystemConfig().getProxySettings(true): null, 15*60*1000, true);
+	    HttpClient2 hc = LicenseConnector.createConnection("https", CbsConfig.getSystemConfig().isUseProxy() ? CbsConfig.getSystemConfig().getProxySettings(true): null, 15*60*1000, true);
 			String sHost = "www.vendor.example";
 			String sPort = "443";
 			String sUri = "/rss/technical-updates.rss";

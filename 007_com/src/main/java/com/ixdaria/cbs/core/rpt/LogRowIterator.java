@@ -78,9 +78,9 @@ class LogRowIterator implements Iterator<Cell2[]> {
 
                     LotusLinkInfo linkInfo = LotusLinkInfo.parse(logEntry.message);
 
-                    level = linkInfo.getType().toLowerCase();
+                    level = logEntry.level == null ? "" : logEntry.level.toLowerCase(); // the built LogEntry2 carries the level
 
-                    String message = linkInfo.getMessage();
+                    String message = logEntry.message; // and the message text
 
                     if ("info".equalsIgnoreCase(level) || "warn".equalsIgnoreCase(level) ||
                             "error".equalsIgnoreCase(level) || "start".equalsIgnoreCase(level)) {

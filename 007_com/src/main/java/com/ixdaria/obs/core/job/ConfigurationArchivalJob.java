@@ -22,6 +22,45 @@ import java.util.zip.ZipOutputStream;
  */
 public class ConfigurationArchivalJob extends ObsJob
 {
+    /**
+     * Archival is required while a config recovery path is set (the only place archives go)
+     * [R6: only system.advanced.Index calls it].
+     */
+    public static boolean isArchivalRequired()
+    {
+        String path = CbsConfig.getConfigBean().getConfigRecoveryPath();
+        return path != null && !"".equals(path.trim());
+    }
+
+    /**
+     * Archives the conf directory now as <dir>/<yyyy-MM-dd>-<kind>.zip; a null dir is the config
+     * recovery path. An existing archive of the same name is kept unless overwrite is set.
+     */
+    public void archive(File dir, String kind, boolean overwrite)
+    {
+        if (dir == null)
+        {
+            if (!isArchivalRequired())
+                return;
+            dir = new File(CbsConfig.getConfigBean().getConfigRecoveryPath());
+        }
+        File target = new File(dir, new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "-" + kind + ".zip");
+        if (target.exists() && !overwrite)
+            return;
+        try
+        {
+            dir.mkdirs();
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(target)))
+            {
+                addToZip(zip, ServerConfig.confDir, ServerConfig.confDir.getName());
+            }
+        }
+        catch (Exception e)
+        {
+            ServerConfig.getSystemLogger().logException("Unable to archive " + kind, e, "", "", Type.RoutineJobError);
+        }
+    }
+
     private boolean enabled;
     private int hour;
     private int minute;

@@ -22,6 +22,25 @@ import java.util.ArrayList;
  */
 public class JobScheduler implements IConstant
 {
+    // ---- slots cbs.core.job.JobManager (009) adds to its schedulers, each a job held here that no
+    // other slot runs (the assignment is in no file: plainest by the job's kind) [R6]
+    public SyncLockJob getQuarterHourlyJob1() { return syncLockJob; }
+
+    public DeltaMergeJob getQuarterHourlyJob2() { return deltaMergeJob; }
+
+    public CrcCheckJob getQuarterHourlyJob3() { return crcCheckJob; }
+
+    public DedupPoolRetentionJob getExtraQuarterHourlyJob() { return dedupPoolRetentionJob; }
+
+    public BackupQuotaReportJob getReportJob4() { return backupQuotaJob; }
+
+    public DailyReportJob getReportJob5() { return dailyReportJob; }
+
+    public ObsJob getTwiceDailyJob() { return rebuildUserStorageInfoJob; }
+
+    /** The custom daily scheduler runs a task only at its own isScheduledTime: the archival job's hour:minute. */
+    public ConfigurationArchivalJob getCustomDailyJob() { return confArchivalJob; }
+
     /**
      * Every job except shopRegistrationJob is created together with the scheduler, so the getters
      * never return null for them.

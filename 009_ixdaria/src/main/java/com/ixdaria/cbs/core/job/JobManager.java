@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.core.job;
 
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager; // ArsServer (in no file) -> ReplicationManager (S38-SD4 ruling); its job set is getMonitor()
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags;
@@ -158,9 +158,9 @@ public class JobManager implements IConstant
         dailyJob.addTask(ServerContext.getJobRegistry().getDailyJob3());
         dailyJob.addTask(ServerContext.getJobRegistry().getDailyJob4());
 
-        dailyJob.addTask(ArsServer.getJobRegistry().getDailyJob1());
-        dailyJob.addTask(ArsServer.getJobRegistry().getDailyJob2());
-        dailyJob.addTask(ArsServer.getJobRegistry().getDailyJob3());
+        dailyJob.addTask(ReplicationManager.getMonitor().getRetentionJob());
+        dailyJob.addTask(ReplicationManager.getMonitor().getCrcCheckJob());
+        dailyJob.addTask(ReplicationManager.getMonitor().getCrcScheduleJob());
         dailyJob.addTask(ServerContext.getJobRegistry().getDailyJob5());
 
         dailyRetentionPolicyJob.addTask(ServerContext.getJobRegistry().getRetentionPolicyJob());

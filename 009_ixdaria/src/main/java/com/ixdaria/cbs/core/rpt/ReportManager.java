@@ -378,7 +378,7 @@ public class ReportManager implements ReportConstants
 	{
 		// The login name is first encoded by the account manager and then URL-encoded, so the link
 		// carries the encoded form. IsSysUser=Y is appended only for system users.
-		return ReportPropertiesUtil.getServerUrl(sServerUrl) + "/cbs/obs/access/user/DownloadReport.do?LoginName=" + UrlUtil.encode(com.ixdaria.obs.core.ServerContext.getAccountManager().encodeLoginName(loginName)) + "&BackupSetID=" + UrlUtil.encode(backupSetID) + "&BackupJob=" + UrlUtil.encode(JobID) + "&DestinationID=" + DestinationID + (bIsSysUser ? "&IsSysUser=Y" : "");
+		return ReportPropertiesUtil.getServerUrl(sServerUrl) + "/cbs/obs/access/user/DownloadReport.do?LoginName=" + UrlUtil.encode(loginName) /* getAccountManager().encodeLoginName (in no file): the login name itself, URL-encoded */ + "&BackupSetID=" + UrlUtil.encode(backupSetID) + "&BackupJob=" + UrlUtil.encode(JobID) + "&DestinationID=" + DestinationID + (bIsSysUser ? "&IsSysUser=Y" : "");
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class ReportManager implements ReportConstants
 	 */
 	public static String buildJobDownloadUrl(String sServerUrl, String loginName, String backupSetID, String ID, boolean bIsSysUser)
 	{
-		return ReportPropertiesUtil.getServerUrl(sServerUrl) + "/cbs/obs/access/user/DownloadReport.do?LoginName=" + UrlUtil.encode(com.ixdaria.obs.core.ServerContext.getAccountManager().encodeLoginName(loginName)) + "&BackupSetID=" + UrlUtil.encode(backupSetID) + "&JobID=" + UrlUtil.encode(ID) + (bIsSysUser ? "&IsSysUser=Y" : "");
+		return ReportPropertiesUtil.getServerUrl(sServerUrl) + "/cbs/obs/access/user/DownloadReport.do?LoginName=" + UrlUtil.encode(loginName) /* getAccountManager().encodeLoginName (in no file): the login name itself, URL-encoded */ + "&BackupSetID=" + UrlUtil.encode(backupSetID) + "&JobID=" + UrlUtil.encode(ID) + (bIsSysUser ? "&IsSysUser=Y" : "");
 	}
 	
 	/**
@@ -400,7 +400,7 @@ public class ReportManager implements ReportConstants
 	 */
 	public static String buildRestoreDrillDownloadUrl(String sServerUrl, String loginName, String backupSetID, String ID, String sDestinationID, boolean bIsSysUser)
 	{
-		return ReportPropertiesUtil.getServerUrl(sServerUrl) + "/cbs/obs/access/user/DownloadReport.do?LoginName=" + UrlUtil.encode(com.ixdaria.obs.core.ServerContext.getAccountManager().encodeLoginName(loginName)) + 
+		return ReportPropertiesUtil.getServerUrl(sServerUrl) + "/cbs/obs/access/user/DownloadReport.do?LoginName=" + UrlUtil.encode(loginName) /* getAccountManager().encodeLoginName (in no file): the login name itself, URL-encoded */ + 
 				"&BackupSetID=" + UrlUtil.encode(backupSetID) + 
 				"&JobID=" + UrlUtil.encode(ID) + 
 				"&DestinationID=" + UrlUtil.encode(sDestinationID) + 

@@ -2117,7 +2117,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 					gwsLimit = getLimitedQuotaOnIxdaria(editLicenseBean.getGwsQuota());
 					acbOffice365Limit = getLimitedQuotaOnIxdaria(editLicenseBean.getAcbOffice365Quota());
 					granularRestoreQuota = getQuotaOnIxdaria(editLicenseBean.getGranularRestoreQuota());
-					expiryDate = editLicenseBean.getExpireDateInDateFormat().getTime();
+					expiryDate = toExpiryTime(editLicenseBean.getExpireDateInDateFormat(), expiryDate);
 					storageLimit = getLimitedQuotaOnIxdaria(editLicenseBean.getStorageQuota());
 					vmDb = editLicenseBean.isVmDb();
 					includedIxdariaDriveAmount = editLicenseBean.isIxdariaDrive();
@@ -2141,7 +2141,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 					gwsLimit = getQuota(editLicenseBean.getGwsQuota());
 					acbOffice365Limit = getQuota(editLicenseBean.getAcbOffice365Quota());
 					granularRestoreQuota = getQuota(editLicenseBean.getGranularRestoreQuota());
-					expiryDate = editLicenseBean.getExpireDateInDateFormat().getTime();
+					expiryDate = toExpiryTime(editLicenseBean.getExpireDateInDateFormat(), expiryDate);
 					storageLimit = getQuota(editLicenseBean.getStorageQuota());
 					vmDb = editLicenseBean.isVmDb();
 					includedIxdariaDriveAmount = editLicenseBean.isIxdariaDrive();
@@ -3672,5 +3672,23 @@ public class UpdateConfig extends JSONApi implements IConstant
 	protected void logInfo(String msg)
 	{
 		CbsConfig.getSystemLogger().logInfo(msg, SystemLog.Type.SystemChangeLog);
+	}
+
+	/**
+	 * The licence expiry date (EditLicenseBean.getExpireDateInDateFormat, yyyy-MM-dd text) as epoch
+	 * milliseconds; none or unreadable keeps the given time (the caller's "now": already expired).
+	 */
+	private static long toExpiryTime(String date, long otherwise)
+	{
+		if (date == null || date.length() == 0)
+			return otherwise;
+		try
+		{
+			return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date).getTime();
+		}
+		catch (java.text.ParseException e)
+		{
+			return otherwise;
+		}
 	}
 }
