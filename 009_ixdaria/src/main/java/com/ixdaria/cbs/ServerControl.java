@@ -6,7 +6,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 /**
  * Stops the server for a licence reason (ServerStopCounter when a violation's grace period ends): the held
  * licence is dropped, so LicenseManager.isServerStopped() answers true and the logon and profile services
- * refuse from then on. Nothing here starts the server again.
+ * refuse from then on, and new connections are refused with the reason (CbsServer.disableReceivers). Nothing
+ * here starts the server again.
  */
 public final class ServerControl
 {
@@ -21,6 +22,7 @@ public final class ServerControl
 	{
 		stopReason = reason;
 		ServerConfig.getLicenseManager().setLicence(null);
+		CbsServer.disableReceivers(reason == null ? "" : reason);
 		DestinationManager.getSystemLog().logMessage("[ServerControl] Server stopped: " + reason, SystemLog.Type.RoutineJobInfo);
 	}
 
