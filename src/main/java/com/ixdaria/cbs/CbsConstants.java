@@ -4,9 +4,6 @@ import java.util.Locale;
 
 public class CbsConstants
 {
-	/** The trial length shown for an unlimited trial (ReportManager trial reminder; text the plainest). */
-	public static final String UNLIMITED_TRIAL = "Unlimited";
-
 	public static final String lineSeparator = System.getProperty("line.separator");
 	/** The trial length a trial-user report shows while the server runs in trial mode (ReportManager): plainest text. */
 	public static final String UNLIMITED_TRIAL = "Unlimited";
