@@ -23,6 +23,12 @@ public interface DockerContainerMgr
 		prepare();
 	}
 
+	/** The same check as prepare (GcpCloudRunManager's name for it). */
+	static void checkAvailable()
+	{
+		prepare();
+	}
+
 	/** The runner kinds: the EditConfigBean.ServerJobRunner container type is one of these names. */
 	enum HostType
 	{

@@ -1845,4 +1845,95 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		return lOldestDate;
 	}
 
+
+	// DeltaMergeJob's index edits, on the built BackupFileSystem index calls of the same role:
+
+	/**
+	 * Puts the file's entry into its job's index (BackupFileSystem.addToIndex into the file's own
+	 * backup job; overwrite replaces an entry there already). A refused add comes out as the
+	 * BackupFileException DeltaMergeJob catches.
+	 */
+	public void addFile(String sUserHome, String sBackupSetId, BackupFile bfile, boolean overwrite) throws com.ixdaria.afc.bfs.cloud.BackupFileException {
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			bfs.addToIndex(bfile.getInBackupJob(), bfile, overwrite, false, false, false, false);
+		} catch (com.ixdaria.afc.bfs.BackupFileAccessException e) {
+			throw new com.ixdaria.afc.bfs.cloud.BackupFileException(e.getMessage(), e);
+		} finally {
+			releaseBFS(bfs);
+		} // finally
+	}
+
+	/** Takes the file's entry out of its job's index (BackupFileSystem.removeFromIndex); its stored data stays. */
+	public void removeFile(String sUserHome, String sBackupSetId, BackupFile bfile) {
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			bfs.removeFromIndex(bfile.getInBackupJob(), bfile);
+		} finally {
+			releaseBFS(bfs);
+		} // finally
+	}
+
+	/** Removes the entry of the path and type from the job (same arguments and work as markFileStatus). */
+	public void removeFileEntry(String sUserHome, String sBackupSetId, String sBackupJob, String sFullPath, String sType, BackupFileSet fset, String fullBackupJob, boolean isCdpRun) {
+		markFileStatus(sUserHome, sBackupSetId, sBackupJob, sFullPath, sType, fset, fullBackupJob, isCdpRun);
+	}
+
+	// RetentionPolicyJob's retention clean-up: the retained files of the dated jobs (the retention
+	// area, every job but Current) go with the jobs that fall out of the policy (BackupSetBfs.removeRetainedJobs).
+
+	/** The backup jobs of the set (same list as listBackupJobs), the name the advanced policy reads. */
+	public List<String> getBackupJobs(String sUserHome, String sBackupSetId) {
+		return listBackupJobs(sUserHome, sBackupSetId);
+	}
+
+	/**
+	 * Keeps the retained files of the last iDays days (day boundaries in the user's zone: from the start
+	 * of the day iDays - 1 days before today); the jobs started before that go.
+	 */
+	public void removeRetainedFilesByDays(String sUserHome, String sBackupSetId, TimeZone zone, int iDays, BackupFileSet fset) {
+		java.util.Calendar cal = java.util.Calendar.getInstance(zone);
+		cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		cal.set(java.util.Calendar.MINUTE, 0);
+		cal.set(java.util.Calendar.SECOND, 0);
+		cal.set(java.util.Calendar.MILLISECOND, 0);
+		cal.add(java.util.Calendar.DAY_OF_MONTH, -(Math.max(iDays, 1) - 1));
+		java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+		fmt.setTimeZone(zone);
+		final String cutoff = fmt.format(cal.getTime());
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			bfs.removeRetainedJobs(job -> job.compareTo(cutoff) < 0, fset);
+		} finally {
+			releaseBFS(bfs);
+		} // finally
+	}
+
+	/** Keeps the retained files of the last iJobs jobs (same work as removeOldJobs). */
+	public void removeRetainedFilesByJobs(String sUserHome, String sBackupSetId, int iJobs, BackupFileSet fset) {
+		List<String> jobs = new ArrayList<String>(listBackupJobs(sUserHome, sBackupSetId));
+		jobs.remove("Current");
+		java.util.Collections.sort(jobs);
+		final java.util.Set<String> removed = new java.util.HashSet<String>(jobs.subList(0, Math.max(0, jobs.size() - Math.max(iJobs, 0))));
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			bfs.removeRetainedJobs(removed::contains, fset);
+		} finally {
+			releaseBFS(bfs);
+		} // finally
+	}
+
+	/**
+	 * Keeps the retained files of the jobs the advanced policy retains (retainedJobs); the other dated
+	 * jobs go. The zone and temporary folder take no further part: the list names the jobs already.
+	 */
+	public void removeRetainedFilesByPolicy(String sUserHome, String sBackupSetId, TimeZone zone, List<String> retainedJobs, File tempDir, BackupFileSet fset) {
+		final java.util.Set<String> kept = new java.util.HashSet<String>(retainedJobs);
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			bfs.removeRetainedJobs(job -> !kept.contains(job), fset);
+		} finally {
+			releaseBFS(bfs);
+		} // finally
+	}
 }

@@ -4646,4 +4646,31 @@ class BackupSetBfs extends BackupFileSystem
     {
         removeOldJobs(maxJobs, ufs);
     }
+
+    /**
+     * Retention clean-up (RetentionPolicyJob): every dated job (not Current) the test picks leaves the
+     * backup set as removeOldJobs removes one (deleteJobDir); each of its entries is first counted in
+     * ufs as an old file of another job (the job's tally of removed retained files).
+     */
+    public void removeRetainedJobs(java.util.function.Predicate<String> remove, BackupFileSet ufs)
+    {
+        ArrayList<String> jobs = new ArrayList<String>();
+        for (String job : getBackupJobNames())
+        {
+            if (!"Current".equals(job) && remove.test(job))
+            {
+                jobs.add(job);
+            }
+        }
+        Collections.sort(jobs, JOB_ORDER);
+        for (String job : jobs)
+        {
+            BackupFileCursor files = iterateBackupJob(job);
+            while (files.hasNext())
+            {
+                ufs.addOtherOldFile(files.nextFile());
+            }
+            deleteJobDir(job);
+        }
+    }
 }

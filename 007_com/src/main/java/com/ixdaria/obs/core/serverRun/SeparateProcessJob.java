@@ -218,7 +218,7 @@ public class SeparateProcessJob extends AbstractCommandJob
 																						   obsConfig.getProxyInfo(),
 																						   obsConfig.getLocale()),
 																		workingDirFile,
-																		cloudEvent,
+																		CloudStorage.toCloudOptions(cloudEvent), // the built createManager takes CloudOptions: the event wrapped, as below
 																		fileIoContext,
 																		getCloudContext(),
 																		pInfo,
