@@ -1936,4 +1936,22 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			releaseBFS(bfs);
 		} // finally
 	}
+
+	/** Rewrites the file's index entry with its new reverse link (DeltaMergeJob, after a merge): updateBackupFile's work. */
+	public void updateReverseLink(String sUserHome, String sBackupSetId, BackupFile bfile) {
+		updateBackupFile(sUserHome, sBackupSetId, bfile);
+	}
+
+	/**
+	 * Books a file into a statistics file set (DeltaMergeJob.updateStatistics, then computeStats): as a
+	 * new file of the Current job when it is in Current, else of another job. The home and backup set
+	 * take no further part: the file carries its own sizes.
+	 */
+	public void addToFileSet(BackupFile bfile, String sUserHome, String sBackupSetId, String sBackupJob, BackupFileSet fset) {
+		if (getCurrentJob().equals(sBackupJob)) {
+			fset.addCurrentNewFile(bfile);
+		} else {
+			fset.addOtherNewFile(bfile);
+		}
+	}
 }

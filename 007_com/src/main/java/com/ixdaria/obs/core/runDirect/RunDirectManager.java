@@ -66,6 +66,12 @@ public class RunDirectManager implements IConstant
 		return userBackupSets;
 	}
 
+	/** The same user -> running session keys map ("<backup set>_<job>"), the name SystemCleanupJob reads it by. */
+	public HashMap<String, ArrayList<String>> getRunningSessions()
+	{
+		return userBackupSets;
+	}
+
 	public boolean isNfsSupported()
 	{
 		return NfsVFSNative.isPlatformSupported();

@@ -109,6 +109,8 @@ public class CbsDB extends RestoreDrillManagementDb
 
     private PendingServerRunJob pendingServerRunJob;
 
+    private TransferLog transferLog;
+
     public CbsDB(String DBFile)
     {
         super(DBFile);
@@ -195,6 +197,8 @@ public class CbsDB extends RestoreDrillManagementDb
         clientRunJobs = new ClientRunJobs(connection);
 
         pendingServerRunJob = new PendingServerRunJob(connection);
+
+        transferLog = new TransferLog(connection);
     }
 
     /**
@@ -1468,6 +1472,36 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
     
+    /**
+     * Logs a transfer of a server-run job (CbsProcessJob.logTransfer) in the TransferLog table (this
+     * build's own table): one record per user, backup set, destination and job, its last access time
+     * the latest logged.
+     */
+    public synchronized boolean insertTransferLog(String sUserID, String sBackupSetID, String sDestinationID, long lLastAccess, String sJobID) throws SQLException
+    {
+        try
+        {
+            boolean bRet = transferLog.put(connection, new TransferLog$Row().setUserID(sUserID).setBackupSetID(sBackupSetID)
+                    .setDestinationID(sDestinationID == null ? "" : sDestinationID).setJobID(sJobID == null ? "" : sJobID).setLastAccess(lLastAccess));
+
+            commitConnection(connection);
+
+            return bRet;
+        }
+        catch(SQLException e)
+        {
+            rollbackConnection(connection);
+
+            throw e;
+        }
+        catch(Throwable t)
+        {
+            rollbackConnection(connection);
+
+            throw new SQLException("[CbsDB.insertTransferLog] Unexpected SQLException", t);
+        }
+    }
+
     public synchronized boolean addServerRunJob(ServerRunJob$Row row) throws SQLException
     {
         try
