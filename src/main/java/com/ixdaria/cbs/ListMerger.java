@@ -203,6 +203,105 @@ public class ListMerger
 		return hasSeparateQuotaSizes(runVersion);
 	}
 
+	// ------------------------------------------------------------------ backup set type versions
+
+	/*
+	 * The client version from which each backup set type (or mode) is handled; UserProfileMigrator's
+	 * isPathApplicable marks a set a client before it cannot handle (the v6 APIs ask with "6").
+	 * No file names these versions: each is the v7 line (as isLegacyClientVersion), the plainest
+	 * one its use implies, named apart so each can be set on its own.
+	 */
+	public static final String MOBILE_SET_VERSION = "7.0.0.0";
+	public static final String CLOUD_FILE_SET_VERSION = "7.0.0.0";
+	public static final String BARE_METAL_SET_VERSION = "7.0.0.0";
+	public static final String MSSQL_FULL_SET_VERSION = "7.0.0.0";
+	public static final String MAILBOX_SET_VERSION = "7.0.0.0";
+	public static final String EXMAIL_MAPI_SET_VERSION = "7.0.0.0";
+	public static final String EWS_SET_VERSION = "7.0.0.0";
+	public static final String SHORTCUT_SET_VERSION = "7.0.0.0";
+	public static final String REMOTE_HOST_SET_VERSION = "7.0.0.0";
+	public static final String MARIADB_LOCAL_SET_VERSION = "7.0.0.0";
+	public static final String POSTGRES_LOCAL_SET_VERSION = "7.0.0.0";
+	public static final String WORKSPACE_SET_VERSION = "7.0.0.0";
+
+	/** Whether the client version is before the given first version (a blank version is not). */
+	public static boolean isBeforeSetVersion(String clientVersion, String firstVersion)
+	{
+		return !isBlank(clientVersion) && compareVersion(clientVersion, firstVersion) < 0;
+	}
+
+	/** Whether the client version is before the one that handles mobile sets. */
+	public static boolean isMobile(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, MOBILE_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles cloud file sets. */
+	public static boolean isCloudFile(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, CLOUD_FILE_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles bare metal (and Tibero) sets. */
+	public static boolean isBareMetal(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, BARE_METAL_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles MS SQL full backup mode sets. */
+	public static boolean isMssqlFull(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, MSSQL_FULL_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles Exchange/Hyper-V 2019, Microsoft 365 v3 path sets. */
+	public static boolean isMailbox(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, MAILBOX_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles Exchange 2016 mail (MAPI) sets. */
+	public static boolean isExMailMapi(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, EXMAIL_MAPI_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles Exchange 2013 mail in EWS mode sets. */
+	public static boolean isEws(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, EWS_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles Microsoft 365 shortcut sets. */
+	public static boolean isShortcut(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, SHORTCUT_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles remote-host MySQL/MariaDB/PostgreSQL sets. */
+	public static boolean isRemoteHost(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, REMOTE_HOST_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles self-hosted MariaDB sets. */
+	public static boolean isMariaDbLocal(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, MARIADB_LOCAL_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles self-hosted PostgreSQL sets. */
+	public static boolean isPostgresLocal(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, POSTGRES_LOCAL_SET_VERSION);
+	}
+
+	/** Whether the client version is before the one that handles Google Workspace and Proxmox VE sets. */
+	public static boolean isWorkspace(String clientVersion)
+	{
+		return isBeforeSetVersion(clientVersion, WORKSPACE_SET_VERSION);
+	}
+
 	// ------------------------------------------------------------------ time and formats
 
 	/** The last millisecond of the day of the date. */

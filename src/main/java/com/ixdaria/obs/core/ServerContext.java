@@ -16,6 +16,36 @@ import com.ixdaria.obs.core.lic.LicenseManager;
 public class ServerContext
 {
 	/**
+	 * The add-on module counts the user module check (006 UsrModuleCheck) publishes after walking
+	 * all users: the licence limits and what remains of them. Nothing is counted before the first
+	 * run (all 0). [R2: only UsrModuleCheck calls it.]
+	 */
+	public static UserAddOnModule getUserAddOnModule()
+	{
+		return userAddOnModule;
+	}
+
+	private static final UserAddOnModule userAddOnModule = new UserAddOnModule();
+
+	/** The published add-on module counts (see getUserAddOnModule). */
+	public static class UserAddOnModule
+	{
+		private long[] limits = new long[20];
+
+		/** Replaces all counts at once, in the order the check passes them. */
+		public synchronized void setLimits(long userQuota, long replicationQuota, long exchangeMailboxQuota, long sharedQuota, long serverQuota, long clientQuota, long obmQuota, long acbQuota, long obmRemainingQuota, long acbRemainingQuota, long acbOverflowCount, long nasQuota, long hyperVQuota, long hyperVVMQuota, long vmwareQuota, long reservedCount, long hostRemaining, long mobileQuota, long vmwareSocketQuota, long hyperVSocketQuota)
+		{
+			limits = new long[] { userQuota, replicationQuota, exchangeMailboxQuota, sharedQuota, serverQuota, clientQuota, obmQuota, acbQuota, obmRemainingQuota, acbRemainingQuota, acbOverflowCount, nasQuota, hyperVQuota, hyperVVMQuota, vmwareQuota, reservedCount, hostRemaining, mobileQuota, vmwareSocketQuota, hyperVSocketQuota };
+		}
+
+		/** The counts of the last run, in setLimits order. */
+		public synchronized long[] getLimits()
+		{
+			return limits.clone();
+		}
+	}
+
+	/**
 	 * The replication of the server's own system files (ShowListReplicationStatus's "system file"
 	 * row): the ReplicateConfig of the running replicator filed under the key with no login name and
 	 * no backup set (buildReplicatorKey("", "", "")); null while none runs, which the page shows as

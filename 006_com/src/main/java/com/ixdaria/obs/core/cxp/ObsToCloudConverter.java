@@ -8,7 +8,10 @@ import com.ixdaria.afc.cloud.CtyunAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo; // GoogleDriveAccessInfo -> the built Google Drive access info
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
@@ -27,10 +30,10 @@ import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.DestinationConfig;
+import com.ixdaria.cbs.CbsConfig; // DestinationConfig.getInstance() -> CbsConfig.getDestinationConfig()
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.ServerConfig;
-import com.ixdaria.cbs.TopDirSettings;
+import com.ixdaria.cbs.core.pol.AdvertisementDefaults; // AdvertisementDefaults.createDefaultBackupDestinationSettings() -> the built default destination settings (as MobileUserConverter)
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$SFTPBean;
@@ -57,6 +60,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.AliyunDestination;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination;
 import com.ixdaria.obx.cxp.cloud.AmazonS3Destination;
 import com.ixdaria.obx.cxp.cloud.CTYunDestination;
@@ -101,6 +105,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -624,7 +629,7 @@ public class ObsToCloudConverter
 		// details come from the bean, while the ID, statistics, quota, proxy use and read-only
 		// flag come from the backup set's reference. If no bean matches, or the type is not listed
 		// below, null is returned and the caller drops the destination.
-		for (EditDestinationBean destinationBean : (Collection<EditDestinationBean>) DestinationConfig.getInstance().getDestinationsCol())
+		for (EditDestinationBean destinationBean : (Collection<EditDestinationBean>) CbsConfig.getDestinationConfig().getDestinationsCol())
 		{
 			if (destinationBean != null)
 			{
@@ -685,7 +690,7 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						AmazonS3Destination cloudS3Destination = new AmazonS3Destination(destinationBean.getDestId(), destinationBean.getName(), new S3AccessInfo(onpremiseS3Destination.getAccessKey(), onpremiseS3Destination.getSecretKey(), destinationBean.getBucketName(), "", onpremiseS3Destination.getLocation()), onpremiseSystemDestination.isUsingProxy(), stat,
+						AmazonS3Destination cloudS3Destination = new AmazonS3Destination(destinationBean.getDestId(), destinationBean.getName(), new S3AccessInfo(onpremiseS3Destination.getAccessKey(), onpremiseS3Destination.getSecretKey(), null, null, destinationBean.getBucketName(), onpremiseS3Destination.getLocation(), null, false, "", null), onpremiseSystemDestination.isUsingProxy(), stat,
 							onpremiseSystemDestination.getQuotaInfo());
 						cloudS3Destination.setID(onpremiseSystemDestination.getID());
 						cloudS3Destination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -722,8 +727,8 @@ public class ObsToCloudConverter
 						// The port is kept as a string in the bean and parsed here. A non-numeric
 						// or empty port throws NumberFormatException, which aborts conversion of
 						// the whole user.
-						AWSCompatibleDestination cloudAmazonAWSCompatibleDestination = new AWSCompatibleDestination(destinationBean.getDestId(), destinationBean.getName(), new AwsCompatibleAccessInfo(onpremiseAWSCompatibleDestination.getHost(), Integer.parseInt(onpremiseAWSCompatibleDestination.getPort()), onpremiseAWSCompatibleDestination.getAccessKey(), onpremiseAWSCompatibleDestination.getSecretKey(),
-							onpremiseAWSCompatibleDestination.isSsl(), onpremiseAWSCompatibleDestination.getBucketName(), "", ""), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+						AWSCompatibleDestination cloudAmazonAWSCompatibleDestination = new AWSCompatibleDestination(destinationBean.getDestId(), destinationBean.getName(), new IAccessInfo.S3CompatibleCloud(onpremiseAWSCompatibleDestination.getHost(), Integer.parseInt(onpremiseAWSCompatibleDestination.getPort()), onpremiseAWSCompatibleDestination.getAccessKey(), onpremiseAWSCompatibleDestination.getSecretKey(), null, null,
+							onpremiseAWSCompatibleDestination.isSsl(), onpremiseAWSCompatibleDestination.getBucketName(), "", new ArrayList<X509Certificate>(), false, IAccessInfo.S3CompatibleCloud.SignatureVersion.V4, "", false, "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudAmazonAWSCompatibleDestination.setID(onpremiseSystemDestination.getID());
 						cloudAmazonAWSCompatibleDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudAmazonAWSCompatibleDestination.setReadOnly(onpremiseSystemDestination.isReadOnly());
@@ -759,8 +764,8 @@ public class ObsToCloudConverter
 						// The OAuth client ID and secret come from customizable constants, not
 						// from the bean. The top folder is recomputed from the current top-dir
 						// settings rather than copied from stored data.
-						GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseGDDestination.getUserId(), onpremiseGDDestination.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseGDDestination.getToken(),
-							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+						GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseGDDestination.getUserId(), onpremiseGDDestination.getUserDisplayName(), new GDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseGDDestination.getToken(),
+							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudGDDestination.setID(onpremiseSystemDestination.getID());
 						cloudGDDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						// The token is set again on the destination object after being passed
@@ -780,7 +785,7 @@ public class ObsToCloudConverter
 						}
 
 						AmazonCloudDriveDestination cloudAmazonCloudDriveDestination = new AmazonCloudDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseCloudDriveDestination.getUserId(), onpremiseCloudDriveDestination.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseCloudDriveDestination.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+							IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseCloudDriveDestination.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudAmazonCloudDriveDestination.setID(onpremiseSystemDestination.getID());
 						cloudAmazonCloudDriveDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudAmazonCloudDriveDestination.setToken(onpremiseCloudDriveDestination.getToken());
@@ -797,7 +802,7 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						WindowsAzureDestination cloudWAZBDestination = new WindowsAzureDestination(destinationBean.getDestId(), destinationBean.getName(), new AzureAccessInfo(onpremiseAzureDestination.getStorageAccountName(), onpremiseAzureDestination.getAccessKey(), destinationBean.getBucketName(), ""), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+						WindowsAzureDestination cloudWAZBDestination = new WindowsAzureDestination(destinationBean.getDestId(), destinationBean.getName(), new AzureAccessInfo(onpremiseAzureDestination.getStorageAccountName(), onpremiseAzureDestination.getAccessKey(), null, null, null, destinationBean.getBucketName(), false, "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudWAZBDestination.setID(onpremiseSystemDestination.getID());
 						cloudWAZBDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudWAZBDestination.setReadOnly(onpremiseSystemDestination.isReadOnly());
@@ -814,7 +819,7 @@ public class ObsToCloudConverter
 						}
 
 						OneDriveDestination cloudODDestination = new OneDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDriveDestination.getUserId(), onpremiseOneDriveDestination.getUserDisplayName(), new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseOneDriveDestination.getToken(),
-							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudODDestination.setID(onpremiseSystemDestination.getID());
 						cloudODDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudODDestination.setToken(onpremiseOneDriveDestination.getToken());
@@ -834,7 +839,7 @@ public class ObsToCloudConverter
 						// The client secret is passed as null here, unlike the other OAuth-based
 						// destinations.
 						OneDrive4BizDestination cloudODBDestination = new OneDrive4BizDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDrive4BizDestination.getUserId(), onpremiseOneDrive4BizDestination.getUserDisplayName(), new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, onpremiseOneDrive4BizDestination.getToken(),
-							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudODBDestination.setID(onpremiseSystemDestination.getID());
 						cloudODBDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudODBDestination.setToken(onpremiseOneDrive4BizDestination.getToken());
@@ -868,12 +873,12 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						ArrayList<String> sslCertList = new ArrayList<String>();
+						ArrayList<X509Certificate> sslCertList = new ArrayList<X509Certificate>();
 						// A certificate is only parsed when one is present. A null or empty value
 						// leaves the certificate list empty.
 						if (onpremiseOpenstackBean.getSslCertificate() != null && onpremiseOpenstackBean.getSslCertificate().length() > 0)
 						{
-							sslCertList.add(UserConverter.parseCertificate(onpremiseOpenstackBean.getSslCertificate()));
+							sslCertList.add(BackupSetFilter.parseCertificate(onpremiseOpenstackBean.getSslCertificate()));
 						}
 
 						OpenStackDestination cloudOpenstackDestination = new OpenStackDestination(destinationBean.getDestId(), destinationBean.getName(), new OpenStackAccessInfo(onpremiseOpenstackBean.getHost(), Integer.parseInt(onpremiseOpenstackBean.getPort()), onpremiseOpenstackBean.getUsername(), onpremiseOpenstackBean.getPassword(), onpremiseOpenstackBean.getProject(),
@@ -899,12 +904,13 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						DropboxDestination cloudDBXDestination = new DropboxDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseDropboxDestination.getUserId(), onpremiseDropboxDestination.getUserDisplayName(),
-							new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), onpremiseDropboxDestination.getToken(), "", null), onpremiseSystemDestination.isUsingProxy(), stat,
+						DropboxDestination cloudDBXDestination = new DropboxDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseDropboxDestination.getUserId(), onpremiseDropboxDestination.getUserDisplayName(), MigrationState.NONE,
+							new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), onpremiseDropboxDestination.getAccessToken(), onpremiseDropboxDestination.getRefreshToken(), 0L, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0), IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0), IDropboxConstants.Scope.PERSONAL, "", null), onpremiseSystemDestination.isUsingProxy(), stat,
 							onpremiseSystemDestination.getQuotaInfo());
 						cloudDBXDestination.setID(onpremiseSystemDestination.getID());
 						cloudDBXDestination.setStatistics(onpremiseSystemDestination.getStatistics());
-						cloudDBXDestination.setToken(onpremiseDropboxDestination.getToken());
+						cloudDBXDestination.setAccessToken(onpremiseDropboxDestination.getAccessToken()); // token -> the built access/refresh tokens
+						cloudDBXDestination.setRefreshToken(onpremiseDropboxDestination.getRefreshToken());
 						cloudDBXDestination.setReadOnly(onpremiseSystemDestination.isReadOnly());
 
 						return cloudDBXDestination;
@@ -942,7 +948,7 @@ public class ObsToCloudConverter
 
 						// Unlike the OpenStack branch, the certificate is parsed even when it may
 						// be empty or null.
-						FtpDestination cloudFTPDestination = new FtpDestination(destinationBean.getDestId(), destinationBean.getName(), new FtpAccessInfo(onpremiseFTPDestination.getHost(), Integer.parseInt(onpremiseFTPDestination.getPort()), onpremiseFTPDestination.getUsername(), onpremiseFTPDestination.getPassword(), onpremiseFTPDestination.isSsl(), UserConverter.parseCertificate(onpremiseFTPDestination.getSslCertificate()), ftpTopDir, ""),
+						FtpDestination cloudFTPDestination = new FtpDestination(destinationBean.getDestId(), destinationBean.getName(), new FtpAccessInfo(onpremiseFTPDestination.getHost(), Integer.parseInt(onpremiseFTPDestination.getPort()), onpremiseFTPDestination.getUsername(), onpremiseFTPDestination.getPassword(), onpremiseFTPDestination.isSsl(), BackupSetFilter.parseCertificate(onpremiseFTPDestination.getSslCertificate()), ftpTopDir, ""),
 							onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudFTPDestination.setID(onpremiseSystemDestination.getID());
 						cloudFTPDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -979,7 +985,7 @@ public class ObsToCloudConverter
 						// The OBS access info is built with empty values: null host and
 						// credentials, port 0. Only identity, statistics and migration fields
 						// carry over.
-						ObsDestination cloudOBSDestination = new ObsDestination(destinationBean.getDestId(), destinationBean.getName(), new ObsAccessInfo(null, 0, null, null, false, null, null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo(), onpremiseSystemDestination.isV6Index2Migrate());
+						ObsDestination cloudOBSDestination = new ObsDestination(destinationBean.getDestId(), destinationBean.getName(), new ObsConfig(null, 0, null, null, null, null, false, null, null, false), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo(), onpremiseSystemDestination.isV6Index2Migrate());
 
 						cloudOBSDestination.setID(onpremiseSystemDestination.getID());
 						cloudOBSDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -1014,7 +1020,7 @@ public class ObsToCloudConverter
 						// member inherits the pool reference's read-only flag.
 						for (EditDestinationBean eodb : onpremiseEditDestinationBeans)
 						{
-							AbstractDestination pooledDestination = EditUser.getDestination(eodb);
+							AbstractDestination pooledDestination = EditUser.getDestination(eodb, false, "", false, false);
 							if (pooledDestination != null)
 							{
 								pooledDestination.setReadOnly(onpremiseSystemDestination.isReadOnly());
@@ -1134,7 +1140,7 @@ public class ObsToCloudConverter
 
 	public static AWSCompatibleDestination convertAWSCompatibleDestination(com.ixdaria.obx.cxp.obs.AWSCompatibleDestination onpremiseAWSCompatibleDestination)
 	{
-		AWSCompatibleDestination cloudAmazonAWSCompatibleDestination = new AWSCompatibleDestination(onpremiseAWSCompatibleDestination.getID(), onpremiseAWSCompatibleDestination.getName(), (AwsCompatibleAccessInfo) onpremiseAWSCompatibleDestination.getAccessInfo("", new ProxySettings()), onpremiseAWSCompatibleDestination.isUsingProxy(), onpremiseAWSCompatibleDestination.getStatistics(), onpremiseAWSCompatibleDestination.getQuotaInfo());
+		AWSCompatibleDestination cloudAmazonAWSCompatibleDestination = new AWSCompatibleDestination(onpremiseAWSCompatibleDestination.getID(), onpremiseAWSCompatibleDestination.getName(), (IAccessInfo.S3CompatibleCloud) onpremiseAWSCompatibleDestination.getAccessInfo("", new ProxySettings()), onpremiseAWSCompatibleDestination.isUsingProxy(), onpremiseAWSCompatibleDestination.getStatistics(), onpremiseAWSCompatibleDestination.getQuotaInfo());
 		cloudAmazonAWSCompatibleDestination.setReadOnly(onpremiseAWSCompatibleDestination.isReadOnly());
 
 		return cloudAmazonAWSCompatibleDestination;
@@ -1158,7 +1164,7 @@ public class ObsToCloudConverter
 
 	public static DropboxDestination convertDropboxDestination(com.ixdaria.obx.cxp.obs.DropboxDestination onpremiseDropboxDestination)
 	{
-		DropboxDestination cloudDropboxDestination = new DropboxDestination(onpremiseDropboxDestination.getID(), onpremiseDropboxDestination.getName(), onpremiseDropboxDestination.getUserID(), onpremiseDropboxDestination.getUserDisplayName(), (DropboxAccessInfo) onpremiseDropboxDestination.getAccessInfo("", new ProxySettings()), onpremiseDropboxDestination.isUsingProxy(), onpremiseDropboxDestination.getStatistics(), onpremiseDropboxDestination.getQuotaInfo());
+		DropboxDestination cloudDropboxDestination = new DropboxDestination(onpremiseDropboxDestination.getID(), onpremiseDropboxDestination.getName(), onpremiseDropboxDestination.getUserID(), onpremiseDropboxDestination.getUserDisplayName(), onpremiseDropboxDestination.getMigrationStatus(), (DropboxAccessInfo) onpremiseDropboxDestination.getAccessInfo("", new ProxySettings()), onpremiseDropboxDestination.isUsingProxy(), onpremiseDropboxDestination.getStatistics(), onpremiseDropboxDestination.getQuotaInfo());
 		cloudDropboxDestination.setReadOnly(onpremiseDropboxDestination.isReadOnly());
 
 		return cloudDropboxDestination;
@@ -1182,7 +1188,7 @@ public class ObsToCloudConverter
 
 	public static GoogleDriveDestination convertGoogleDriveDestination(com.ixdaria.obx.cxp.obs.GoogleDriveDestination onpremiseGDDestination)
 	{
-		GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(onpremiseGDDestination.getID(), onpremiseGDDestination.getName(), onpremiseGDDestination.getUserID(), onpremiseGDDestination.getUserDisplayName(), (GoogleDriveAccessInfo) onpremiseGDDestination.getAccessInfo("", new ProxySettings()), onpremiseGDDestination.isUsingProxy(), onpremiseGDDestination.getStatistics(), onpremiseGDDestination.getQuotaInfo());
+		GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(onpremiseGDDestination.getID(), onpremiseGDDestination.getName(), onpremiseGDDestination.getUserID(), onpremiseGDDestination.getUserDisplayName(), (GDriveAccessInfo) onpremiseGDDestination.getAccessInfo("", new ProxySettings()), onpremiseGDDestination.isUsingProxy(), onpremiseGDDestination.getStatistics(), onpremiseGDDestination.getQuotaInfo());
 		cloudGDDestination.setReadOnly(onpremiseGDDestination.isReadOnly());
 
 		return cloudGDDestination;
@@ -1212,7 +1218,7 @@ public class ObsToCloudConverter
 	 */
 	public static ObsDestination convertObsDestination(com.ixdaria.obx.cxp.obs.ObsDestination onpremiseObsDestination)
 	{
-		ObsDestination cloudOBSDestination = new ObsDestination(onpremiseObsDestination.getID(), onpremiseObsDestination.getName(), (ObsAccessInfo) onpremiseObsDestination.getAccessInfo("", new ProxySettings()), onpremiseObsDestination.isUsingProxy(), onpremiseObsDestination.getStatistics(), onpremiseObsDestination.getQuotaInfo(), onpremiseObsDestination.isV6Index2Migrate());
+		ObsDestination cloudOBSDestination = new ObsDestination(onpremiseObsDestination.getID(), onpremiseObsDestination.getName(), (ObsConfig) onpremiseObsDestination.getAccessInfo("", new ProxySettings()), onpremiseObsDestination.isUsingProxy(), onpremiseObsDestination.getStatistics(), onpremiseObsDestination.getQuotaInfo(), onpremiseObsDestination.isV6Index2Migrate());
 		cloudOBSDestination.setDataMigrationStatus(onpremiseObsDestination.getDataMigrationStatus());
 		cloudOBSDestination.setDataMigrationMappingMergedToIndex(onpremiseObsDestination.isDataMigrationMappingMergedToIndex());
 		cloudOBSDestination.setIndexMigrateLastAccess(onpremiseObsDestination.getIndexMigrateLastAccess());

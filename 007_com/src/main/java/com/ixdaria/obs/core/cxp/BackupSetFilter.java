@@ -41,28 +41,28 @@ public class BackupSetFilter extends UserProfileMigrator
 
 	/**
 	 * REVISIT: the four names below are one test: the first three are true when the set is not
-	 * handled by a client/API of this version, matchesVersion when it is (isPathApplicable,
-	 * true for an applicable set). GetBackupSet refuses such a set in the v6 APIs (its message names the type,
+	 * handled by a client/API of this version, matchesVersion when it is (isPathApplicable is
+	 * true for a set of a type or mode the version is before: a file set falls through to false). GetBackupSet refuses such a set in the v6 APIs (its message names the type,
 	 * application version and EWS mode, the inputs of the 009 test), UserConverter2 leaves it out
 	 * of the v6 profile, UserProfile counts its hosts apart, and User's client sync skips it.
 	 */
 	public static boolean isUnsupportedInVersion(BackupSet backupSet, String version)
 	{
-		return !isPathApplicable(backupSet, version);
+		return isPathApplicable(backupSet, version);
 	}
 
 	public static boolean isSkipped(BackupSet backupSet, String version)
 	{
-		return !isPathApplicable(backupSet, version);
+		return isPathApplicable(backupSet, version);
 	}
 
 	public static boolean isFiltered(BackupSet backupSet, String version)
 	{
-		return !isPathApplicable(backupSet, version);
+		return isPathApplicable(backupSet, version);
 	}
 
 	public static boolean matchesVersion(BackupSet backupSet, String version)
 	{
-		return isPathApplicable(backupSet, version);
+		return !isPathApplicable(backupSet, version);
 	}
 }

@@ -202,7 +202,7 @@ public class UploadUsersJob extends ObsJob
 			}
 
 			licenseRequest = new LicenseInfoXmlWriter();
-			ServerInfo serverInfo = ReqInfo2.getServerInfo();
+			ServerInfo serverInfo = ReqInfo2.fetchSystemInfo();
 
 			// Configured local addresses are used when present and non-empty; otherwise all
 			// addresses are used.
