@@ -495,7 +495,7 @@ public class ObsToCloudConverter
 			return new FilterSettings(false, new ArrayList<Filter>());
 		}
 
-		FilterSettings cloudFS = new FilterSettings(onpremiseFS.isEnabled(), convertFilters((ArrayList<com.ixdaria.obx.cxp.obs.Filter>) onpremiseFS.getFilterList()));
+		FilterSettings cloudFS = new FilterSettings(onpremiseFS.isEnabled(), convertFilters(new ArrayList<com.ixdaria.obx.cxp.obs.Filter>((List) onpremiseFS.getFilterList())));
 		cloudFS.setReadOnly(onpremiseFS.isReadOnly());
 
 		return cloudFS;
@@ -520,8 +520,8 @@ public class ObsToCloudConverter
 	public static Filter convertFilter(com.ixdaria.obx.cxp.obs.Filter onpremiseFilter)
 	{
 		// The pattern list is cloned so the cloud filter's patterns are independent of the source.
-		Filter cloudFilter = new Filter(onpremiseFilter.getID(), onpremiseFilter.getName(), onpremiseFilter.getTopDir(), onpremiseFilter.getType(), onpremiseFilter.isInclude(), onpremiseFilter.isOnly(), onpremiseFilter.isApplyToDir(), onpremiseFilter.isApplyToFile(), (ArrayList<String>) onpremiseFilter.getPatternList().clone(),
-				onpremiseFilter.isMatchPatternAgainstFullPathOnly());
+		Filter cloudFilter = new Filter(onpremiseFilter.getID(), onpremiseFilter.getName(), onpremiseFilter.getTopDir(), onpremiseFilter.getType(), onpremiseFilter.isInclude(), onpremiseFilter.isOnly(), onpremiseFilter.isApplyToDir(), onpremiseFilter.isApplyToFile(), new ArrayList<com.ixdaria.obx.cxp.cloud.Pattern>(onpremiseFilter.getPatternList())); // the built 9-arg form; the full-path flag by its setter
+		cloudFilter.setMatchPatternAgainstFullPath(onpremiseFilter.isMatchPatternAgainstFullPathOnly());
 		cloudFilter.setReadOnly(onpremiseFilter.isReadOnly());
 
 		return cloudFilter;
@@ -580,7 +580,7 @@ public class ObsToCloudConverter
 	public static FileCDPFilter convertFileCdpFilter(com.ixdaria.obx.cxp.obs.Filter onpremiseFilter)
 	{
 		// Unlike convertFilter, the include flag is not passed to the CDP filter.
-		FileCDPFilter cloudFilter = new FileCDPFilter(onpremiseFilter.getID(), onpremiseFilter.getName(), onpremiseFilter.getTopDir(), onpremiseFilter.getType(), onpremiseFilter.isOnly(), onpremiseFilter.isApplyToDir(), onpremiseFilter.isApplyToFile(), (ArrayList<String>) onpremiseFilter.getPatternList().clone(), onpremiseFilter.isMatchPatternAgainstFullPathOnly());
+		FileCDPFilter cloudFilter = new FileCDPFilter(onpremiseFilter.getID(), onpremiseFilter.getName(), onpremiseFilter.getTopDir(), onpremiseFilter.getType(), onpremiseFilter.isOnly(), onpremiseFilter.isApplyToDir(), onpremiseFilter.isApplyToFile(), new ArrayList<com.ixdaria.obx.cxp.cloud.Pattern>(onpremiseFilter.getPatternList()), onpremiseFilter.isMatchPatternAgainstFullPathOnly());
 		cloudFilter.setReadOnly(onpremiseFilter.isReadOnly());
 
 		return cloudFilter;
