@@ -324,9 +324,9 @@ public class LicenseEntry extends LicenseInfo
         alertMessage = "";
 
         // clear the posted alert
-        if( CbsServer.hasAlert() )
+        if( !"".equals(LicenseNode.getAlertMessage()) ) // CbsServer's posted alert -> the built LicenseNode alert (raiseAlert posts it)
         {
-            CbsServer.clearAlert();
+            LicenseNode.resetAlert();
         }
     }
     

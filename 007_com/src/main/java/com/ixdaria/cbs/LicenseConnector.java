@@ -302,7 +302,7 @@ public abstract class LicenseConnector
 		return createConnection(protocolForPort(port), settings, 900000, useTls12).doGet(address, port, file, new HashMap<String, String>(), false);
 	}
 
-	private static String protocolForPort(String port)
+	public static String protocolForPort(String port)
 	{
 		String protocol = "http";
 

@@ -183,28 +183,8 @@ public class ProfileService implements IConstant
 			}
 			
 			LogonSettings logonSettings = LogonFailureHelper.getLogonSettings(user);
-			try
-			{
-				LogonFailureHelper.logLogonFailure(servletRequest, user, logonSettings, isLogon, e.getMessage(), "OBC");
-			}
-			catch (IOException ioE)
-			{
-				ResponseBuilder builder = Response.serverError().entity(ioE.getMessage());
-				builder.header("Keep-Alive", "timeout=30");
-				return builder.build();
-			}
-			catch (SAXException saxE)
-			{
-				ResponseBuilder builder = Response.serverError().entity("PASSWORD_INCORRECT");
-				builder.header("Keep-Alive", "timeout=30");
-				return builder.build();
-			}
-			catch (SettingException settingE)
-			{
-				ResponseBuilder builder = Response.serverError().entity("PASSWORD_INCORRECT");
-				builder.header("Keep-Alive", "timeout=30");
-				return builder.build();
-			}
+			// IOException/SAXException/SettingException catches dropped: the built logLogonFailure (user.write) throws none
+			LogonFailureHelper.logLogonFailure(servletRequest, user, logonSettings, isLogon, e.getMessage(), "OBC");
 
 			// Check if the user is locked
 			if (user.isLocked())
@@ -443,13 +423,7 @@ public class ProfileService implements IConstant
 			builder.header("Keep-Alive", "timeout=30");
 			return builder.build();
 		}
-		catch (SAXException e)
-		{
-			ServerContext.getSystemLog().logError("[" + getServiceName() + ".doSetProfile]", e, username, ownerKey, Type.ProfileServiceError);
-			ResponseBuilder builder = Response.serverError().entity(e.getMessage());
-			builder.header("Keep-Alive", "timeout=30");
-			return builder.build();
-		}
+		// SAXException catch dropped: nothing in the try parses XML (built user.write / applyProfileChanges)
 		catch (IOException e)
 		{
 			ServerContext.getSystemLog().logError("[" + getServiceName() + ".doSetProfile]", e, username, ownerKey, Type.ProfileServiceError);

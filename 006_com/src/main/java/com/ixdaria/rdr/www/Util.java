@@ -81,7 +81,7 @@ public class Util {
 			sSysPwd = StringUtil.decode(sSysPwd);
 		}
 		
-		Admin admin = CbsServer.applySnmpDefaults().authenticate(sSysUser, sSysPwd, false);
+		Admin admin = CbsServer.getAccounts().authenticate(sSysUser, sSysPwd, false); // the built account manager (false: the given password is hashed and compared, as the 006 AdminManager form)
 
 		// Only ADMIN and API_ONLY accounts are accepted; any other type fails exactly like a wrong
 		// password.

@@ -300,7 +300,7 @@ public class CbkGoService implements IConstant {
     String lOwner = ServerConfig.loadUsersXml().getOwner(resellerHost, username);
     String lProductType = getProductType(lUri);
     try {
-      ServerConfig.removeUnsafeUserXmlValues().login(username, password, lProductType, false, lOwner);
+      com.ixdaria.obs.core.ServerContext.getAuthenticator().authenticateUser(username, password, lProductType, false, lOwner); // the built client sign-in (same five arguments; refuses in this build)
     } catch (Throwable t) {
       String lLog_ = "Failed login attempt from IP address " + Util.getRemoteAddr(aRequest, true);
       ServerConfig.getSystemLog().logEvent(lLog_, UserKeyBuilder.appendAdminSuffix(username, lOwner), "", SystemLog.Type.UserAuthFailed);
@@ -329,7 +329,7 @@ public class CbkGoService implements IConstant {
       String lQueryString = aRequest.getQueryString();
       // the client is created lazily on first use
       if (client == null) {
-        initClient(HTTPS, CbsConfig.getInstance().getProxySettings(ServerConfig.getLicSettings().getProxyId()));
+        initClient(HTTPS, CbsConfig.getInstance().getProxySettings(CbsConfig.getInstance().isUseProxy())); // licence proxy id (in no file) -> the system use-proxy flag
       }
       String lRequestUri = aRequest.getRequestURI();
       int lIndex = lRequestUri.indexOf(SMS_CONTEXT);

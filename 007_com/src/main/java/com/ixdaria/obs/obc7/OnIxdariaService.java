@@ -3,8 +3,7 @@ package com.ixdaria.obs.obc7;
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.BackupServerSettings;
 import com.ixdaria.afc.shop.ShopRespParser;
 import com.ixdaria.afc.shop.bean.AMBaaSCobranding;
-import com.ixdaria.afc.shop.bean.BackupFileCursor;
-import com.ixdaria.afc.shop.bean.LongPair;
+import com.ixdaria.cbs.LongPair2;
 import com.ixdaria.afc.shop.bean.RequestAMBaaSPayment;
 import com.ixdaria.afc.shop.bean.RequestBillingAddress;
 import com.ixdaria.afc.shop.bean.RequestCbkGoPayment;
@@ -333,7 +332,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             return response;
         }
 
-        public Map<String, LongPair> getSupportedPackage(String aProductCode) throws Exception {
+        public Map<String, LongPair2> getSupportedPackage(String aProductCode) throws Exception {
             // A null plan response becomes a checked Exception here, so callers never get a null
             // map.
             ResponseCbkGoPlanInfo response = getPlanInfo(aProductCode);
@@ -344,9 +343,9 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
             try {
                 in = new BufferedInputStream(new ByteArrayInputStream(response.getMessage().getBytes()));
 
-                // The plan response message is itself read as LongPair data, using the platform
-                // default charset from getBytes().
-                return LongPair.parse(in, true, new BackupFileCursor());
+                // The plan response message was read as LongPair package data (shop plan reader in no file):
+                // shop, failing closed: no package is read, the plan lookup fails as a missing response does.
+                throw new Exception("Fail to get subscription information");
             } finally {
                 if (in != null) {
                     in.close();

@@ -16,7 +16,6 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.microsoft.MAPINodes; // cbs.MapiUtil (in no file): getMapiFilename(path, subject, manager) = built MAPINodes.getDisplayPath (v6 twin: ExchangePathUtil.normalizePath, same three args, subject not shortened)
 import com.ixdaria.cbs.BackupSetConfig; // BackupSetSettings (in no file): the v6 backup set settings = built-side cbs.BackupSetConfig
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.bfs.BackupFileLookup;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserSuspendedException;
@@ -871,14 +870,14 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		for (BackupFile file : bfList) {
 		    ServerContext.getFileManager().deleteFile(user.getHomeDir(), loginName, sessionID, file.getFullPath(), file.getType(), new BackupFileSet(), sessionID);
 		}
-            } else if (isCurrentFile) {
+            } else if (isCurrentFile) { // BackupFileLookup.getCurrentBackupJob() -> "Current", the built BFS current-job folder name
 		if ("C".equals(type) || "CD".equals(type)) {
-                    ServerContext.getFileManager().deleteFileTree(user.getHomeDir(), loginName , BackupFileLookup.getCurrentBackupJob(), path, type, new BackupFileSet(), sessionID, true);
+                    ServerContext.getFileManager().deleteFileTree(user.getHomeDir(), loginName , "Current", path, type, new BackupFileSet(), sessionID, true);
                 } else {
-                    ServerContext.getFileManager().deleteFile(user.getHomeDir(), loginName, BackupFileLookup.getCurrentBackupJob(), path, type, new BackupFileSet(), sessionID);
+                    ServerContext.getFileManager().deleteFile(user.getHomeDir(), loginName, "Current", path, type, new BackupFileSet(), sessionID);
 			    	}
             } else {
-			    	ServerContext.getFileManager().deleteFileBlock(user.getHomeDir(), loginName, BackupFileLookup.getCurrentBackupJob(), path, type, sessionID, fb);
+			    	ServerContext.getFileManager().deleteFileBlock(user.getHomeDir(), loginName, "Current", path, type, sessionID, fb);
 	}
     }
 

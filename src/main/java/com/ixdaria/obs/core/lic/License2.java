@@ -180,6 +180,12 @@ public abstract class License2
 		return false;
 	}
 
+	/** The licensed Korean console language (EditLanguage.isLicenseEnabledLang): not licensed. */
+	public boolean isKoreanLanguageEnabled()
+	{
+		return false;
+	}
+
 	/** The add-on modules the licence states (DbsFunction checks them when it adds a user): none is licensed. */
 	public boolean isLotusDominoEnabled()
 	{

@@ -14,7 +14,8 @@ public interface LicenseIO
 
 	public abstract LicenseInfo2 getLicense();
 
-	public abstract LicenseInfo2 readLicense(InputStream inputstream);
+	public abstract LicenseInfo2 readLicense(InputStream inputstream)
+		throws IOException;
 
 	public abstract void writeLicense(OutputStream outputstream)
 		throws IOException;

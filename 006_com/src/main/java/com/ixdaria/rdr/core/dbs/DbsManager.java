@@ -1,6 +1,6 @@
 package com.ixdaria.rdr.core.dbs;
 
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -22,7 +22,7 @@ public class DbsManager
 	public void start()
 	{
 		// The log only starts receiving entries once start registers it; stop does not remove it.
-		SettingsRegistry.getLogger().addSystemLog( systemLogger );
+		CbsServer.getLogger().addTask( systemLogger ); // the universal flush logger (built FlushScheduler) takes the log as a task
 	}
 	
 	public void stop()

@@ -499,10 +499,7 @@ public class LicenseCheckJob extends ObsJob
             ServerConfig.getSystemLogger()
                         .logException(logTag, licEx, "", "", Type.LicenseError);
         }
-        catch (LicenseWarningException licWarnEx)
-        {
-            // Do nothing
-        }
+        // (LicenseWarningException catch dropped: the built checkValidity throws only LicenseException)
         return license;
     }
     

@@ -67,6 +67,24 @@ import java.util.concurrent.TimeUnit;
  */
 public class ServerRunManager extends ObsJob implements IConstant
 {
+	/**
+	 * UpdateBackupSet's form (a converted cloud backup set): as the instance clearLanCredentials, a set without LAN
+	 * access gets the base temp dir as working directory and blank LAN domain, user name and password.
+	 */
+	public static void clearLanCredentials(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		if (backupSet == null || DestinationUtil.isLanAccess(backupSet))
+		{
+			return;
+		}
+
+		backupSet.setWorkingDir(ServerConfig.getBaseTempDir().getPath());
+		backupSet.setDeleteTempFile(true);
+		backupSet.setLanDomain("");
+		backupSet.setLanUsername("");
+		backupSet.setLanPassword("");
+	}
+
 
 	// key is String, value is AbstractServerRunJob
 	private final Cache2<String, AbstractServerRunJob> lruJobs = new UnboundedCacheMap<>(256);

@@ -226,7 +226,7 @@ public class DailyLicenseUpdate extends Job
                 try
                 {
                     connector = ServerConnector.getInstance(CbsConfig.getInstance().getProxySettings(Config.getLicenseParam().isUseProxy()));
-                    connector.setPublicKeys(HttpApi.PUBLIC_KEYS);
+                    connector.setPublicKeys(HttpApi.publicKeys);
 
                     int retryCount = 0;
                     // Unforced runs that may not throw get 1 attempt plus up to 10 retries 5

@@ -1,7 +1,6 @@
 package com.ixdaria.rdr.core.job;
 
-import com.ixdaria.afc.net.PublicKeys;
-import com.ixdaria.afc.util.SystemInfo;
+import com.ixdaria.afc.net.HttpApi;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SnmpAgent; // SnmpTester (in no file): the error trap goes out through SnmpAgent.logError, as the 006 UploadUsers twin sends it at the same two places
 import com.ixdaria.rdr.api.json.system.config.UpdateLicense;
@@ -99,7 +98,7 @@ public class UploadUsers extends Job
 			QuotaUsage.UsageInfo usageInfo = new QuotaUsage.UsageInfo();
 			QuotaUsage.setUsageInfo(usageInfo, license.getType());
 
-			InfoFactory req = UpdateLicense.getReqInfo(LicConstant.REQUEST_TYPE, LicConstant.REQUEST_ACTION, licenseeName, productKey, Config.getLicenseKeyParam(), SystemInfo.getInstance().getId(), license.getType(), usageInfo);
+			InfoFactory req = UpdateLicense.getReqInfo(LicConstant.REQUEST_TYPE, LicConstant.REQUEST_ACTION, licenseeName, productKey, Config.getLicenseKeyParam(), new java.util.ArrayList(com.ixdaria.afc.util.NetworkInterfaceLister.forCurrentPlatform().listMacAddresses()), license.getType(), usageInfo); // SystemInfo id -> this host's MAC addresses (the built lister, as UpdateLicense fills the same argument)
 			// The request carries the token of the current license instance.
 			req.setToken(license.getToken());
 
@@ -135,7 +134,7 @@ public class UploadUsers extends Job
 		{
 				//create server connection
 				serverConnector = ServerConnector.getInstance(DestinationManager.getInstance().getProxySettings(Config.getLicenseParam().isUseProxy()));
-				serverConnector.setPublicKeys(PublicKeys.LICENSE_KEYS);
+				serverConnector.setPublicKeys(HttpApi.publicKeys); // PublicKeys.LICENSE_KEYS -> the built licence-server pinned keys (HttpApi.publicKeys)
 				resp = serverConnector.send(requestXml, new RespXml());
 
 				// A response with an empty license key is treated as a failed update, and nothing

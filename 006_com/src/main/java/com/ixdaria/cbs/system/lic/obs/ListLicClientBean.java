@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.View;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Read-only table of license clients: all buttons, title, description and help keys are null, and
@@ -28,7 +29,7 @@ public class ListLicClientBean extends ListTableBean
 	private static final String descriptionKey =
 		null;
 
-	private static final Collection<View> viewList = new ArrayList<View>();
+	private static final List<View> viewList = new ArrayList<View>(); // a List: the built ListTableBean takes its views as a list
 
 	private static final String helpKey =
 		null;
@@ -40,7 +41,7 @@ public class ListLicClientBean extends ListTableBean
 			   editButtonInfo,
 			   deleteButtonInfo,
 			   viewList,
-			   LicClientListView.VIEW,
+			   ColumnSpecs.defaultColumnSpecs, // LicClientListView.VIEW -> the client table view EditLicense sets (ColumnSpecs.clientViews)
 			   1,
 			   1,
 			   null,
