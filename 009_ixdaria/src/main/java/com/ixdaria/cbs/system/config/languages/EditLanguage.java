@@ -16,7 +16,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.lic.License2;
+import com.ixdaria.obs.core.lic.LicenseBase;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -269,7 +269,7 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 		{
 			try
 			{
-				License2 license = ServerContext.getLicenseParam().getLicense();
+				LicenseBase license = ServerContext.getLicenseParam().getLicense();
 				return (license == null) ? true : license.isKoreanLanguageEnabled();
 			}
 			catch (Exception e)

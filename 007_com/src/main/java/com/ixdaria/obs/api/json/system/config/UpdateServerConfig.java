@@ -1042,7 +1042,7 @@ public class UpdateServerConfig extends JSONApi
 	private void updateUseFbs(JSONObject jParam)
 	{
 		EditServerConfigForm sc = ServerConfig.getServerConfigForm();
-		String fbsHost = ServerConfig.getFbsSettings().getHost();
+		String fbsHost = sc.getFbsHost(); // getFbsSettings().getHost() -> the settings form's FBS host
 		// only allow to update FBS setting when the current FBS host is the free FBS host
 		if (fbsHost.startsWith("free.fbs-host.example"))
 		{
@@ -1264,8 +1264,8 @@ public class UpdateServerConfig extends JSONApi
 	{
 		ArrayList storagePools = new ArrayList();
 		UserAccount sysUser = new UserAccount(userName, userP, "admin", "", "", CbsConfig.getInstance().getHostname(), "", false, new ArrayList(), storagePools, false, "");
-		for (String groupName : ServerConfig.getUserCacheManager().listGroupNames(false))
-			sysUser.addGroup(groupName);
+		for (com.ixdaria.obx.cxp.cpf.UserGroup group : ServerConfig.getUserGroupStore().getUserGroups()) // listGroupNames(false) -> the built user group store's groups
+			sysUser.addGroup(group.getGroupName());
 				
 		return sysUser;
 	}
