@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLoggerBase;
 
 import java.util.Locale;
@@ -9,7 +9,7 @@ public class RestoreProgressMessageHandler extends RestoreLoggerBase
 {
 	final VMwareRunDirectRestoreCmd owner;
 
-	protected RestoreProgressMessageHandler(VMwareRunDirectRestoreCmd owner, FileRestoreOption restoreOption)
+	protected RestoreProgressMessageHandler(VMwareRunDirectRestoreCmd owner, RestoreContext restoreOption) // FileRestoreOption (other restore generation) -> the built RestoreContext the command holds
 	{
 		super(restoreOption);
 

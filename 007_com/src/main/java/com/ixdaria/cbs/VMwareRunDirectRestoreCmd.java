@@ -24,12 +24,12 @@ import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 import com.ixdaria.obx.core.restore.file.HostConnectionInfo;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.RestoreMessageHandler;
 import com.ixdaria.obx.core.restore.file.RunDirectOptions;
 import com.ixdaria.obx.core.restore.file.RunDirectRestoreLocation;
 import com.ixdaria.obx.core.restore.file.VmHostOptions;
 import com.ixdaria.obx.core.restore.file.VmRunDirectOptions;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSettings;
 import com.ixdaria.obx.core.restore.vmware.EntityCollectResult;
@@ -138,7 +138,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 
 	protected String getPermissionDebugDir()
 	{
-		return restoreJob.jobDirs.getStatDir().getAbsolutePath();
+		return getDebugDir().getAbsolutePath(); // restoreJob.jobDirs.getStatDir (in no file) -> the built base's getDebugDir (as RestoreSubCmd's getTempDir)
 	}
 
 	@Override
@@ -155,15 +155,16 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 		if (!(host instanceof VMHostVCenter vCenter))
 			throw new RuntimeException("[RestoreVMwareRunDirectCmd.restoreFiles] VMHostVCenter is required for VMware.");
 
-		logger2.logObject((Object) vCenter.getDescription());
+		logger2.logInfo((Object) vCenter.getDescription()); // logObject (in no file) -> the built afc.vmware.RestoreLogger.logInfo(Object)
 
 		// Overwrite stays off only for this restore. The finally block turns it back on and cleans
 		// up vCenter even when the restore throws.
-		overwriteExisting = false;
+		// overwriteExisting (007 base field) -> the built context's "overwrite" option (RestoreDestinationCmd sets it so)
+		restoreJob.setOption("overwrite", AdvancedConfirmController.OPTION.NO);
 		try {
 			doRestore(vCenter, restoreJobListUtil, true, false);
 		} finally {
-			overwriteExisting = true;
+			restoreJob.setOption("overwrite", AdvancedConfirmController.OPTION.YES);
 			vCenter.cleanup();
 		}
 	}
@@ -235,10 +236,10 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 				throw new Exception("Alternate restore VM location is not defined");
 
 			VSphereRestoreUtils.restoreEntities(
-					getRestoreQueue(),
+					getFileSession(), // getRestoreQueue (in no file) -> the built base's FileRestoreSession, what restoreEntities takes
 					this /* VmRestoreCallback */, vCenter, /* VMHostVCenter */
 					entities,
-					restoreJob.restoreConfig, restoreJob.jobDirs.getTempDir().getAbsolutePath(), debugDirPath,
+					restoreJob.restoreConfig, getDebugDir().getAbsolutePath() /* jobDirs.getTempDir (in no file) -> built getDebugDir, as RestoreSubCmd */, debugDirPath,
 					alternate != null ? alternate.getVmLocation() : null,
 					skip, ignoreUuid,
 					vmOptions,
@@ -309,8 +310,10 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 		throw new Exception("'loadHostProfileContent' operation not support");
 	}
 
+	// createMessageHandler / RestoreMessageHandler (in no file) -> the built base's logger factory createLogger
+	// (RestoreProgressMessageHandler is a built RestoreLogger over the restore context)
 	@Override
-	protected RestoreMessageHandler createMessageHandler()
+	protected com.ixdaria.obx.core.restore.file.RestoreLogger createLogger()
 	{
 		return new RestoreProgressMessageHandler(this, restoreJob);
 	}
@@ -321,28 +324,33 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 		return new RunDirectFileSelectionFilter(this, restoreJob);
 	}
 
-	@Override
+	// no @Override: the built base keeps its settings private (another RestoreSettings type); the location's
+	// settings are RunDirectRestoreLocation's RestoreSettings (getDiskConfig), else the plain ifdv3 defaults
 	protected RestoreSettings getRestoreSettings()
 	{
 		// Settings and the file processor supplied by the location override the inherited defaults
 		// when non-null.
-		RestoreSettings settings = checkLicenseBasic().getCustomRestoreSettings();
+		RestoreSettings settings = checkLicenseBasic().getDiskConfig();
 		if (settings != null)
 			return settings;
-		return super.getRestoreSettings();
+		return new RestoreSettings();
 	}
 
+	// createFileProcessor(settings) (007 base) -> the built base's file processor factory createRowSizeCalculator;
+	// the location's processor is RunDirectRestoreLocation's FileProcessor (getNetworkConfig)
 	@Override
-	protected FileProcessor createFileProcessor(RestoreSettings settings)
+	protected FileProcessor createRowSizeCalculator(RestoreCallbackFactory callbackFactory)
 	{
-		FileProcessor fp = checkLicenseBasic().getCustomFileProcessor();
+		FileProcessor fp = checkLicenseBasic().getNetworkConfig();
 		if (fp != null)
 			return fp;
-		return super.createFileProcessor(settings);
+		return super.createRowSizeCalculator(callbackFactory);
 	}
 
+	// isNonSyncMode (007 base) -> the built base's isUsingPersistentTable: the flag CacheControl takes negated, as
+	// FullManualOp took !isNonSyncMode (the same mapping as RestoreSubCmd)
 	@Override
-	protected boolean isNonSyncMode()
+	protected boolean isUsingPersistentTable()
 	{
 		// This command always runs in non-sync mode.
 		return true;

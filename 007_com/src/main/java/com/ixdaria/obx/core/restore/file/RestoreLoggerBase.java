@@ -15,9 +15,11 @@ import javax.swing.JOptionPane;
 public class RestoreLoggerBase
 	implements RestoreLogger
 {
-	protected final FileRestoreOption context;
+	// context: the 007 FileRestoreOption (other restore generation) -> the built RestoreContext of the same role
+	// (restoreEvent, progressManager, owner, confirm)
+	protected final RestoreContext context;
 
-	public RestoreLoggerBase(FileRestoreOption context)
+	public RestoreLoggerBase(RestoreContext context)
 	{
 		this.context = context;
 	}
@@ -27,10 +29,11 @@ public class RestoreLoggerBase
 		return context.restoreEvent;
 	}
 
-	@Override
+	// no @Override: the built RestoreLogger declares no isStopping; context.isStopping (in no built context)
+	// -> the built RestoreContext.isInterrupted (the command that runs the restore is cancelled)
 	public boolean isStopping()
 	{
-		return context.isStopping();
+		return context.isInterrupted();
 	}
 
 	@Override
@@ -40,40 +43,35 @@ public class RestoreLoggerBase
 		return isStopping();
 	}
 
-	@Override
+	// confirmYes (in no built context) -> the built RestoreContext.confirm (true only on yes; the message is its key)
 	public boolean confirm(String msg, String... options)
 	{
-		return context.confirmYes(msg,
-								  JOptionPane.YES_NO_OPTION | JOptionPane.QUESTION_MESSAGE,
-								  options);
+		return context.confirm(msg,
+							   JOptionPane.YES_NO_OPTION | JOptionPane.QUESTION_MESSAGE,
+							   options);
 	}
 
-	@Override
 	public void logProgress(String msg)
 	{
 		getLogger().fireProgress(msg);
 	}
 
-	@Override
 	public void logException(String msg,
 							 Throwable t)
 	{
 		logProgress(describeError(msg, t, true, null));
 	}
 
-	@Override
 	public void logComplete(String msg)
 	{
 		getLogger().fireComplete(msg);
 	}
 
-	@Override
 	public void logError(String msg)
 	{
 		getLogger().fireError(msg);
 	}
 
-	@Override
 	public void logFailure(String msg,
 						   Throwable t)
 	{
@@ -101,7 +99,6 @@ public class RestoreLoggerBase
 		getLogger().fireMessage(msg, path, value);
 	}
 
-	@Override
 	public void logStatus(Object obj)
 	{
 		if (obj instanceof String)
@@ -110,17 +107,88 @@ public class RestoreLoggerBase
 		}
 	}
 
-	@Override
 	public boolean isVerbose()
 	{
 		return false;
 	}
 
-	@Override
 	public void logStatistics()
 	{
-		logProgress(context.progressManager.fileSummary.toString());
-		logProgress(context.progressManager.sizeSummary.toString());
+		// fileSummary / sizeSummary (in no built manager) -> the two statistics the built RestoreProgressManager keeps
+		logProgress(context.progressManager.runtimeStats.toString());
+		logProgress(context.progressManager.overallStats.toString());
+	}
+
+	// The built RestoreLogger's members, on the logging above.
+
+	@Override
+	public void touch()
+	{
+		// Nothing to refresh: this logger holds no session of its own.
+	}
+
+	@Override
+	public boolean isInterrupted()
+	{
+		return isStopping();
+	}
+
+	@Override
+	public boolean isStopped()
+	{
+		return isStopping();
+	}
+
+	@Override
+	public boolean isTraceEnabled()
+	{
+		return isVerbose();
+	}
+
+	@Override
+	public boolean logMessage(String msgId, String... args)
+	{
+		logProgress(ObxMessages.MessageBundle.getMessage(msgId, context.getOwner().getLocale(), (Object[]) args));
+		return true;
+	}
+
+	@Override
+	public void logInfo(String msg)
+	{
+		logProgress(msg);
+	}
+
+	@Override
+	public void logError(String msg, Throwable t)
+	{
+		logError(describe(msg, t, context.getOwner().getLocale()));
+	}
+
+	@Override
+	public void logDebug(String msg)
+	{
+		if (isTraceEnabled())
+		{
+			logProgress(msg);
+		}
+	}
+
+	@Override
+	public void logWarning(String msg)
+	{
+		getLogger().fireWarning(msg);
+	}
+
+	@Override
+	public void logWarningWithCause(String msg, Throwable t)
+	{
+		logWarning(describe(msg, t, context.getOwner().getLocale()));
+	}
+
+	@Override
+	public void log(Object obj)
+	{
+		logStatus(obj);
 	}
 
 	public static String describe(String msg, Throwable t, Locale locale)

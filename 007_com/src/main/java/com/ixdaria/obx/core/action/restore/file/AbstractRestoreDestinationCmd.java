@@ -4,6 +4,7 @@ import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -11,7 +12,7 @@ import com.ixdaria.obx.core.restore.RestoreCursor;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.CloudFileSetTree;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
@@ -25,7 +26,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 			LazyFilterSet backupSetFilter, ProfileOptions backupSetSettings, ModelEventDispatcher eventListener,
 			boolean overwriteExisting, AdvancedConfirmController.OPTION createDirs,
 			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings) {
-		super(restoreSet, taskName, restoreLocation, backupSetFilter, backupSetSettings, eventListener,
+		super(restoreSet, taskName, restoreLocation, toFilterHolder(backupSetFilter), backupSetSettings, eventListener,
 				overwriteExisting, createDirs, deltaSettings, secureSettings);
 		restoreJob.restoreEvent = eventListener;
 	}
@@ -35,35 +36,30 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 			boolean overwriteExisting, AdvancedConfirmController.OPTION createDirs,
 			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings,
 			RestoreProgressManager pm) {
-		super(restoreSet, taskName, restoreLocation, backupSetFilter, userSettings, eventListener, overwriteExisting,
+		super(restoreSet, taskName, restoreLocation, toFilterHolder(backupSetFilter), userSettings, eventListener, overwriteExisting,
 				createDirs, deltaSettings, secureSettings, pm);
 		restoreJob.restoreEvent = eventListener;
 	}
 
-	@Override
+	/**
+	 * The filter the built base holds: the set's LazyFilterSet as a CloudFileFilterHolder of the same
+	 * pattern, type and target (as JOffice365ExchangeOnlineRestoreFilterPanel builds one); null stays null.
+	 */
+	private static CloudFileFilterHolder toFilterHolder(LazyFilterSet filter) {
+		return filter == null ? null : new CloudFileFilterHolder(filter.getPattern(), filter.getType(), filter.getTarget());
+	}
+
+	/**
+	 * Run once the files are restored, also when the restore fails (executeRestore, as the built
+	 * FileRestoreCmd runs its releaseResources): no @Override, the built base has no such hook.
+	 * The 007 logger close, end report and report refresh (logger, reportManager.writeEndReport,
+	 * refreshReport, flushProgress) are the built base's own end steps: its run() writes the end entry
+	 * and the end report (logEndEntry -> logEndRestoreJob, logEndRestore) after execute, so they are
+	 * not repeated here; so is cleanup(), which the built run() calls once after them.
+	 */
 	protected void releaseResources() {
-		logger.close();
-
-		if (reportManager != null) {
-			this.writeEndReport();
-		}
-
-		if (jobOptions.isReportEnabled()) {
-			if (!this.isCloudBackupSet()) {
-				// Raw-location restores refresh the report under the task name; other restores
-				// pass null for both arguments.
-				if (preflightResult.rawLocation) {
-					refreshReport(restoreJob.getBackupSet(), restoreJob.taskName, false);
-				} else {
-					refreshReport(restoreJob.getBackupSet(), null, null);
-				}
-				restoreJob.flushProgress();
-			}
-		}
-
-		cleanup();
-
-		restoreJob.restoreEvent.fireData(buildSummary());
+		// buildSummary (in no file) -> the built context's overall restore statistics
+		restoreJob.restoreEvent.fireData(restoreJob.statistics.overallStats);
 	}
 
 	@Override
@@ -97,7 +93,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 	/**
 	 * The default tree is cloud-based; subclasses override this for other storage.
 	 */
-	protected DownloadFileSetTree createFileTree(FileRestoreOption option, String name) {
+	protected DownloadFileSetTree createFileTree(RestoreContext option, String name) { // FileRestoreOption (other restore generation) -> the built RestoreContext CloudFileSetTree takes
 		return new CloudFileSetTree(option, name);
 	}
 
@@ -109,7 +105,11 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 	/** The built base's restore hook runs this family's job-list restore (restoreJobList, overridden per kind). */
 	@Override
 	protected void executeRestore(RestoreJobListUtil ru) throws Exception {
-		restoreJobList(ru);
+		try {
+			restoreJobList(ru);
+		} finally {
+			releaseResources();
+		}
 	}
 
 	/**
