@@ -122,12 +122,15 @@ public abstract class RestoreSubCmd<C extends AbstractCommandInfo, AM extends Ab
         // no op
     };
 
-    @Override
+    // no @Override: the built RestoreDestinationCmd has no settings factory (its own settings are private, another
+    // type); the default restore gets the built ifdv3.RestoreSettings defaults. The sub-command members below answer
+    // the 007 base's questions (no @Override: the built ifdv3.RestoreSettings declares none of them); ErrorFile /
+    // TempDownloadDB / StagingFileNamingIF / TempSeqFilename (in no file, no built class of that role): written plainly
     protected RestoreSettings createRestoreSettings()
     {
         if (useDefaultRestore())
         {
-            return super.createRestoreSettings();
+            return new RestoreSettings();
         }
         else
         {
@@ -135,55 +138,46 @@ public abstract class RestoreSubCmd<C extends AbstractCommandInfo, AM extends Ab
             // paths are taken for sub-commands.
             return new RestoreSettings()
             {
-                @Override
                 public boolean isTransactionInProgress()
                 {
                     return false;
                 }
 
-                @Override
                 public boolean isPermissionError(String errorMessage)
                 {
                     return false;
                 }
 
-                @Override
                 public boolean isInterrupted()
                 {
                     return false;
                 }
 
-                @Override
                 public boolean isFileNotFound(ErrorFile errorFile)
                 {
                     return false;
                 }
 
-                @Override
                 public boolean getZeroFile()
                 {
                     return false;
                 }
 
-                @Override
                 public TempDownloadDB getTempDatabase()
                 {
                     return null;
                 }
 
-                @Override
                 public boolean canReplace(BackupFile existing, BackupFile newFile)
                 {
                     return false;
                 }
 
-                @Override
                 public String getLocale()
                 {
-                    return restoreJob.getLocale();
+                    return restoreJob.getOwner().getLocale().toString(); // getLocale (in no built context) -> the owner's locale, as text
                 }
 
-                @Override
                 public StagingFileNamingIF getStagingFileNaming()
                 {
                     return TempSeqFilename.getInstance();

@@ -78,12 +78,13 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
     public final String taskName;
     public final RestoreSet<TCommand> restoreSet;
 
-    // cache for fast lookup
-    private final EncryptionKeyCache entryCache = new EncryptionKeyCache();
+    // cache for fast lookup (EncryptionKeyCache, in no file -> the built CryptoInfoReader the built RestoreContext keeps
+    // for the same keys: find -> read, pick -> getNextKey, add)
+    private final CryptoInfoReader entryCache = new CryptoInfoReader();
 
     public final Lock lock = new ReentrantLock();
     public boolean keepOriginal;
-    public final RestoreFileOptions backupSetInfo;
+    public final RestoreSourceSettings backupSetInfo; // RestoreFileOptions (in no file) -> the built RestoreSourceSettings (RestoreContext.backupSetInfo)
     public boolean cancelled = false;
     protected Stoppable restoreCallback;
     protected AbstractCommandInfo profileOwner;
@@ -150,9 +151,11 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
             throw new RuntimeException("[RestoreOption.<init>] Restore Set cannot be null.");
 
         this.restoreSet = restoreSet;
-        backupSetInfo = restoreSet.getInfo();
-        profileOwner = restoreSet.getOwner();
-        progressInfo = profileOwner.getProgressInfo(null, backupSetInfo.getBackupSetId(), restoreSet.getJobId(), taskName, "restore");
+        // getInfo / getOwner / getJobId (in no built RestoreSet) -> getSourceSettings / getCore / getDestinationId, as
+        // the built RestoreContext constructor reads them
+        backupSetInfo = restoreSet.getSourceSettings();
+        profileOwner = restoreSet.getCore();
+        progressInfo = profileOwner.getProgressInfo(null, restoreSet.getBackupSetId(), restoreSet.getDestinationId(), taskName, "restore");
         if (progressInfo == null) throw new RuntimeException("[RestoreOption.<init>] Progress Info cannot be null.");
         progressInfo.setJobId(taskName);
         if (restoreLocation == null) throw new RuntimeException("[RestoreOption.<init>] Restore Location cannot be null.");
@@ -251,7 +254,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
     public List<CryptoInfo> findFiles(String key) {
         List<CryptoInfo> keys;
         synchronized (entryCache) {
-            keys = entryCache.find(key, "".equals(key) ? null : restoreSet.getCloud());
+            keys = entryCache.read(key, "".equals(key) ? null : restoreSet.getCloud());
         }
         return keys;
     }
@@ -259,7 +262,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
     public CryptoInfo pickFile(CryptoInfo container, CryptoInfo target) {
         CryptoInfo z;
         synchronized (entryCache) {
-            z = entryCache.pick(container, target);
+            z = entryCache.getNextKey(container, target);
         }
         return z;
     }
@@ -521,11 +524,10 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
         // Archive destinations are decided only by their options: RawArchiveOptions, or options
         // whose destination type is RAW.
         if (restoreLocation.isArchive()) {
-            ArchiveOptions opt = restoreLocation.getArchiveOptions();
-            if (opt instanceof RawArchiveOptions) {
-                return true;
-            }
-            return opt != null && opt.getDestType() == RestoreLocation.TYPE.RAW;
+            // ArchiveOptions / RawArchiveOptions (in no file) -> the built LocationInfo getArchiveOptions answers,
+            // decided by its type alone (as the built twin RestoreContext.isTempFileInTargetDir)
+            LocationInfo opt = restoreLocation.getArchiveOptions();
+            return opt != null && opt.getType() == RestoreLocation.TYPE.RAW;
         }
         // Otherwise the restore is raw unless the set is one of the listed types, with MAPI
         // Exchange excluded only in EWS mode. A RAW location forces raw in every case.

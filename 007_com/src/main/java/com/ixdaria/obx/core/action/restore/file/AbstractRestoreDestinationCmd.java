@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.action.restore.file;
 
+import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.MessageBundle;
@@ -26,7 +27,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 			LazyFilterSet backupSetFilter, ProfileOptions backupSetSettings, ModelEventDispatcher eventListener,
 			boolean overwriteExisting, AdvancedConfirmController.OPTION createDirs,
 			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings) {
-		super(restoreSet, taskName, restoreLocation, toFilterHolder(backupSetFilter), backupSetSettings, eventListener,
+		super(restoreSet, taskName, restoreLocation, toFilterHolder(backupSetFilter), backupSetSettings, new ReportLogger() /* the built base takes a ReportLogger job log; the caller's ModelEventDispatcher is its restoreEvent, set below */,
 				overwriteExisting, createDirs, deltaSettings, secureSettings);
 		restoreJob.restoreEvent = eventListener;
 	}
@@ -36,7 +37,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 			boolean overwriteExisting, AdvancedConfirmController.OPTION createDirs,
 			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings,
 			RestoreProgressManager pm) {
-		super(restoreSet, taskName, restoreLocation, toFilterHolder(backupSetFilter), userSettings, eventListener, overwriteExisting,
+		super(restoreSet, taskName, restoreLocation, toFilterHolder(backupSetFilter), userSettings, new ReportLogger() /* as above */, overwriteExisting,
 				createDirs, deltaSettings, secureSettings, pm);
 		restoreJob.restoreEvent = eventListener;
 	}
