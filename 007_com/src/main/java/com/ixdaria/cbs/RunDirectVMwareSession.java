@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.vmware.VmRestoreLogger;
 
 import java.util.Locale;
@@ -9,7 +9,7 @@ class RunDirectVMwareSession extends VmRestoreLogger
 {
 	final VMwareRunDirectRestoreCmd owner;
 
-	RunDirectVMwareSession(VMwareRunDirectRestoreCmd owner, FileRestoreOption restoreOption, Locale locale)
+	RunDirectVMwareSession(VMwareRunDirectRestoreCmd owner, RestoreContext restoreOption, Locale locale) // FileRestoreOption -> the built RestoreContext the command holds
 	{
 		super(restoreOption, locale);
 

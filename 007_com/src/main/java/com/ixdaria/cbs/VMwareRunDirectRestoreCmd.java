@@ -21,10 +21,10 @@ import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
-import com.ixdaria.obx.core.restore.file.HostConnectionInfo;
+import com.ixdaria.obx.core.restore.file.FileLocation;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.RunDirectOptions;
+import com.ixdaria.obx.core.restore.file.RunDirectOption;
 import com.ixdaria.obx.core.restore.file.RunDirectRestoreLocation;
 import com.ixdaria.obx.core.restore.file.VmHostOptions;
 import com.ixdaria.obx.core.restore.file.VmRunDirectOptions;
@@ -34,6 +34,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSettings;
 import com.ixdaria.obx.core.restore.vmware.EntityCollectResult;
 import com.ixdaria.obx.core.restore.vmware.FileEntity;
+import com.ixdaria.obx.core.restore.vmware.VmEntity;
 import com.ixdaria.obx.core.restore.vmware.RunDirectRestoreOptions;
 import com.ixdaria.obx.core.restore.vmware.VSphereRestoreUtils;
 import com.ixdaria.obx.core.restore.vmware.VmFileGrouping;
@@ -41,6 +42,7 @@ import com.ixdaria.obx.core.restore.vmware.VmRestoreCallback;
 import com.ixdaria.obx.core.restore.vmware.rundirect.DiskCacheSizes;
 import com.ixdaria.obx.core.restore.vmware.rundirect.RunDirectManager;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
+import com.ixdaria.sharepoint.VmException;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,18 +120,20 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 					options.getUser(), options.getPassword(), options.getVersion(), logger2);
 		} else {
 			RestoreSourceSettings rfo = new RestoreSourceSettings(restoreJob.getBackupSet(), null);
-			HostConnectionInfo hostInfo = rfo.getHostInfo();
+			// HostConnectionInfo / getHostInfo / getVersion (in no file) -> the built RestoreSourceSettings'
+			// VMware FileLocation (host, port, SSH port, user, password slots) and getApplicationVersion
+			FileLocation hostInfo = rfo.getVmwareSettings();
 			if (hostInfo == null)
 				return null;
-			return createVMHost(hostInfo.getHost(),
-					hostInfo.getPort(), hostInfo.getSshPort(),
-					hostInfo.getUser(), hostInfo.getPassword(),
-					rfo.getVersion(), logger2);
+			return createVMHost(hostInfo.getRootPath(),
+					hostInfo.getFileName(), hostInfo.getFileType(),
+					hostInfo.getHostName(), hostInfo.getDomain(),
+					rfo.getApplicationVersion(), logger2);
 		}
 	}
 
 	protected VMHost createVMHost(String host, String port, String sshPort, String user, String pass, String version, RestoreLogger l)
-			throws VMHostException
+			throws VMHostException, VmException // VmException: the built VMHost.create declares it
 	{
 		// VMHost.create takes user and password before the ports, unlike this method's parameter
 		// order.
@@ -200,14 +204,14 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 			}
 
 			EntityCollectResult r = VSphereRestoreUtils.collectEntities(vCenter, restoreJobListUtil);
-			List<FileEntity> entities = r.getEntities();
+			List<VmEntity> entities = r.getEntities(); // the built collector's VmEntity list, what restoreEntities takes
 
 			// The manager is created only after entity collection succeeds. If collection throws
 			// first, df stays null and the finally block skips unmounting.
 			if (df == null)
 				df = new RunDirectManager(getRestoreQueue());
 
-			RunDirectOptions options = rdrl.getRunDirectOptions();
+			RunDirectOption options = rdrl.getRunDirectOptions(); // the built location answers the RunDirectOption base; the VmRunDirectOptions check below stays
 			// A missing options object and a wrong options type are reported with separate
 			// messages.
 			if (options == null)

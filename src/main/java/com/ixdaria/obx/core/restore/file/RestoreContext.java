@@ -557,6 +557,27 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		return resolveOption(key, "FILE".equals(restoreSet.getAppName()), mode, message);
 	}
 
+	/** The answer to a plain confirm dialog, not remembered (VmRestoreLogger's entity prompts; 007 FileRestoreOption.askConfirm). */
+	public synchronized AdvancedConfirmController.OPTION askConfirm(int mode, String... message)
+	{
+		if (advancedConfirm == null)
+			return AdvancedConfirmController.OPTION.UNKNOWN;
+		advancedConfirm.show(mode, message);
+		return advancedConfirm.getOption();
+	}
+
+	/** The restore location dialog, null when none (VmRestoreLogger's location prompts). */
+	public RequestController getRestoreDialog()
+	{
+		return restoreDialog;
+	}
+
+	/** The VMware host login dialog, null when none (VmRestoreLogger's login prompts). */
+	public VMwareHypervisorLoginRequestController getVmwareLoginRequest()
+	{
+		return vmwareLoginRequest;
+	}
+
 	private synchronized AdvancedConfirmController.OPTION askConfirm(boolean showRadio, int mode, String... message)
 	{
 		if (advancedConfirm == null)

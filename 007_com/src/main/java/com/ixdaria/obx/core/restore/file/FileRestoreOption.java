@@ -612,7 +612,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
             try {
                 it = cloud.getFileIterator(restoreFile);
                 while (it.hasNext()) {
-                    BackupFile entry = it.takeNextFile();
+                    BackupFile entry = it.nextFile(); // takeNextFile (in no file) -> the built DatabaseBackupFileIterator.nextFile
                     RestoreFile foundFile = new RestoreFile(entry);
                     // Only the first entry that resolveChatLink accepts is compared. If no entry
                     // is accepted, the result is false.
@@ -625,7 +625,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
             finally {
                 if (it != null) {
                     // Once obtained, the iterator is refreshed on every exit path.
-                    it.refresh();
+                    it.close(); // refresh (in no file) -> the built iterator's close (released on every exit path)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.ixdaria.afc.vmware.attrib.VMwareChoice;
 import com.ixdaria.afc.vmware.attrib.VMwareQuestionAnswer;
 import com.ixdaria.cbs.VmDescriptionFormatter;
 import com.ixdaria.obx.core.MessageBundle;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLoggerBase;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
@@ -30,11 +30,13 @@ import java.util.Locale;
  */
 public abstract class VmRestoreLogger extends LevelLogger
 {
-	private final FileRestoreOption restoreContext;
+	// FileRestoreOption (other restore generation) -> the built RestoreContext: confirmYes -> confirm, askConfirm /
+	// restoreDialog / vmwareLoginRequest -> its public askConfirm(mode, message) / getRestoreDialog / getVmwareLoginRequest
+	private final RestoreContext restoreContext;
 
 	private final Locale locale;
 
-	public VmRestoreLogger( FileRestoreOption context, Locale locale )
+	public VmRestoreLogger( RestoreContext context, Locale locale )
 	{
 		super( 1 );
 
@@ -110,27 +112,27 @@ public abstract class VmRestoreLogger extends LevelLogger
 
 	private boolean askOverwrite( String question )
 	{
-		return restoreContext.confirmYes( "overwriteEntity", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_OVERWRITE", locale, new Object[] { question } ) } );
+		return restoreContext.confirm( "overwriteEntity", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_OVERWRITE", locale, new Object[] { question } ) } );
 	}
 
 	private boolean askRename( String type, String oldName, String newName )
 	{
-		return restoreContext.confirmYes( "renameEntity", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_RENAME", locale, new Object[] { type, newName } ) } );
+		return restoreContext.confirm( "renameEntity", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_RENAME", locale, new Object[] { type, newName } ) } );
 	}
 
 	private boolean askNewVmUuid( String question )
 	{
-		return restoreContext.confirmYes( "newVmUuid", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_VM_UUID_CONFLICT", locale, new Object[] { question } ) } );
+		return restoreContext.confirm( "newVmUuid", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_VM_UUID_CONFLICT", locale, new Object[] { question } ) } );
 	}
 
 	private boolean askRemoveUnRefDisk( String question )
 	{
-		return restoreContext.confirmYes( "removeUnRefDisk", 3, new String[] { MessageBundle.resources.getMessage( "REMOVE_UNREFERENCED_DISK_QUESTION", locale ), question } );
+		return restoreContext.confirm( "removeUnRefDisk", 3, new String[] { MessageBundle.resources.getMessage( "REMOVE_UNREFERENCED_DISK_QUESTION", locale ), question } );
 	}
 
-	private boolean askVmReplace( FileRestoreOption context, String question )
+	private boolean askVmReplace( RestoreContext context, String question )
 	{
-		boolean isYes = context.confirmYes( "vmReplace", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_VM_EXIST", locale, new Object[] { question } ), MessageBundle.resources.getMessage( "VMWARE_REPLACE_VM", locale ) } );
+		boolean isYes = context.confirm( "vmReplace", 2, new String[] { MessageBundle.resources.getMessage( "VMWARE_CONFIRM_VM_EXIST", locale, new Object[] { question } ), MessageBundle.resources.getMessage( "VMWARE_REPLACE_VM", locale ) } );
 
 		return isYes;
 	}
@@ -141,13 +143,13 @@ public abstract class VmRestoreLogger extends LevelLogger
 	 */
 	public String[] requestLogin( String message )
 	{
-		if ( restoreContext.vmwareLoginRequest != null )
+		if ( restoreContext.getVmwareLoginRequest() != null )
 		{
-			restoreContext.vmwareLoginRequest.requestLogin( message, MessageBundle.resources.getMessage( "VMWARE_LOGIN_INFO_REQUEST", locale ) );
+			restoreContext.getVmwareLoginRequest().requestLogin( message, MessageBundle.resources.getMessage( "VMWARE_LOGIN_INFO_REQUEST", locale ) );
 
-			if ( restoreContext.vmwareLoginRequest.getOption() == VMwareHypervisorLoginRequestController.OPTION.OK )
+			if ( restoreContext.getVmwareLoginRequest().getOption() == VMwareHypervisorLoginRequestController.OPTION.OK )
 			{
-				return new String[] { restoreContext.vmwareLoginRequest.getUsername(), restoreContext.vmwareLoginRequest.getPassword() };
+				return new String[] { restoreContext.getVmwareLoginRequest().getUsername(), restoreContext.getVmwareLoginRequest().getPassword() };
 			}
 		}
 
@@ -242,7 +244,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 			}
 			else if ( obj instanceof VMwareQuestionAnswer )
 			{
-				if ( restoreContext.restoreDialog != null )
+				if ( restoreContext.getRestoreDialog() != null )
 				{
 					// Retrieve message and define description
 					VMwareQuestionAnswer question = ( VMwareQuestionAnswer ) obj;
@@ -279,13 +281,13 @@ public abstract class VmRestoreLogger extends LevelLogger
 					}
 
 					// Show the dialog
-					restoreContext.restoreDialog.show( 3, VmDescriptionFormatter.formatVmDescription( ( ( OverwritePrompt ) target ).getType(), ( ( OverwritePrompt ) target ).getName(), question.getQuestion(), locale ), options.toArray( new LocationOption[ options.size() ] ), defaultIndex );
+					restoreContext.getRestoreDialog().show( 3, VmDescriptionFormatter.formatVmDescription( ( ( OverwritePrompt ) target ).getType(), ( ( OverwritePrompt ) target ).getName(), question.getQuestion(), locale ), options.toArray( new LocationOption[ options.size() ] ), defaultIndex );
 
 					// No selected option leaves the question unanswered and falls through to
 					// false.
-					if ( restoreContext.restoreDialog.getSelectedOption() != null )
+					if ( restoreContext.getRestoreDialog().getSelectedOption() != null )
 					{
-						question.setAnswer( restoreContext.restoreDialog.getSelectedOption().getValue() );
+						question.setAnswer( restoreContext.getRestoreDialog().getSelectedOption().getValue() );
 						return true;
 					}
 				}
@@ -296,15 +298,15 @@ public abstract class VmRestoreLogger extends LevelLogger
 			{
 				ConnectHostRequest req = ( ConnectHostRequest ) obj;
 
-				if ( restoreContext.vmwareLoginRequest != null )
+				if ( restoreContext.getVmwareLoginRequest() != null )
 				{
 					// The login dialog's name field is taken as the host address. No dialog, or
 					// any option other than OK, falls through to false.
-					restoreContext.vmwareLoginRequest.requestUsername( req.getMessage() );
+					restoreContext.getVmwareLoginRequest().requestUsername( req.getMessage() );
 
-					if ( restoreContext.vmwareLoginRequest.getOption() == VMwareHypervisorLoginRequestController.OPTION.OK )
+					if ( restoreContext.getVmwareLoginRequest().getOption() == VMwareHypervisorLoginRequestController.OPTION.OK )
 					{
-						req.setAddress( restoreContext.vmwareLoginRequest.getUsername() );
+						req.setAddress( restoreContext.getVmwareLoginRequest().getUsername() );
 						return true;
 					}
 				}
