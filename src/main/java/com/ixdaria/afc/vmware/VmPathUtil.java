@@ -21,6 +21,16 @@ public class VmPathUtil
 	}
 
 	/**
+	 * The full datastore path ("[datastore] dir/file.vmx") a VM is registered from in the datacenter with the
+	 * given managed object id (VmConfig.createInFolder): datastore paths are stored as they are
+	 * (ServiceContext.fromStoredPath), so the path is the one given; the datacenter is the folder's.
+	 */
+	public static String toFullPath(String dcMorId, String datastorePath)
+	{
+		return datastorePath;
+	}
+
+	/**
 	 * A value of a VMX entry against the VM's folder path: an absolute value (datastore form "[...]", a leading
 	 * "/" or a drive letter, ConfigEntry.isRemotePath) is kept, any other is taken as relative to the folder
 	 * prefix (which ends with its separator), as VmxConfig builds the full path of a ".fileName" value.

@@ -6,9 +6,8 @@ import com.ixdaria.afc.vmware.attrib.ConfigContext;
 import com.ixdaria.afc.vmware.attrib.AttribOptions;
 import com.ixdaria.afc.vmware.attrib.ServiceContext;
 import com.ixdaria.afc.vmware.attrib.DiskInfo;
-import com.ixdaria.afc.vmware.attrib.EntityAttrib;
+import com.ixdaria.afc.vmware.attrib.ManagedEntityConfig;
 import com.ixdaria.afc.vmware.attrib.OverwritePrompt;
-import com.ixdaria.afc.vmware.attrib.PermissionConfig;
 import com.ixdaria.afc.vmware.attrib.VMwareChoice;
 import com.ixdaria.afc.vmware.attrib.VMwareQuestionAnswer;
 import com.ixdaria.afc.vmware.attrib.VddkVirtualMachine;
@@ -436,6 +435,15 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
+    /**
+     * The path a VM is looked up by (VmConfig.getLookupPath; in no file): its vmx datastore path, the key
+     * findVmByDatastorePath searches by, or its name when no path is known.
+     */
+    public String getLookupPath(String name, String vmPathName)
+    {
+        return (vmPathName != null && !vmPathName.isEmpty()) ? vmPathName : name;
+    }
+
     public VirtualMachine findVmByDatastorePath(Datacenter dc, String dsPath)
     {
         try
@@ -659,7 +667,7 @@ public class VMHostVCenter extends EsxHost
 
     public String appendSuffix(String fileName)
     {
-        return fileName + EntityAttrib.getFileSuffix();
+        return fileName + ManagedEntityConfig.getRestoredSuffix(); // EntityAttrib (the 007 name of the built ManagedEntityConfig): its restored-name suffix
     }
 
     /** The inventory path of the entity, its own name last (ConfigContext.getPath: "DC1/vm/Restore/VM1"). */
@@ -691,14 +699,23 @@ public class VMHostVCenter extends EsxHost
         return "/";
     }
 
-    public static EntityAttrib<? extends ManagedEntity> getAttribOf(VMHostVCenter host, String path)
+    /** The entity config of the encoded config text (EntityAttrib.lookup -> the built ManagedEntityConfig.fromEncodedString). */
+    public static ManagedEntityConfig<? extends ManagedEntity> getAttribOf(VMHostVCenter host, String path)
     {
-        return EntityAttrib.lookup(host != null ? host.attrib : ConfigContext.getDefault(), path);
+        return ManagedEntityConfig.fromEncodedString(host != null ? host.attrib : ConfigContext.getDefault(), path);
     }
 
+    /** The 010 VMHostVCenter.newVmTarget: the entity config of the encoded config text (010 FileVmVddkDeltaAttrib). */
+    public static ManagedEntityConfig newVmTarget(VMHostVCenter host, String value)
+    {
+        return getAttribOf(host, value);
+    }
+
+    /** Whether the entity has custom attribute values set on it (ConfigContext.isAttribSet in no file). */
     public boolean isAttribSet(ManagedEntity me)
     {
-        return attrib.isAttribSet(me);
+        com.vmware.vim25.CustomFieldValue[] values = me.getCustomValue();
+        return values != null && values.length > 0;
     }
 
     /**
@@ -1500,6 +1517,14 @@ public class VMHostVCenter extends EsxHost
     }
 
     /** Deletes a datastore file through the vCenter file manager (in the file's datacenter) and waits for the task. */
+    private void copyDatastoreFile(VMFile src, VMFile dest) throws Exception
+    {
+        DatastoreLocation from = resolveLocation(src);
+        DatastoreLocation to = resolveLocation(dest);
+        Task task = getServiceInstance().getVirtualDiskManager().copyVirtualDisk_Task(from.getDatastorePath(), from.getDatacenter(), to.getDatastorePath(), to.getDatacenter(), null, Boolean.TRUE);
+        waitForTask(task);
+    }
+
     private void deleteDatastoreFile(VMFile f) throws Exception
     {
         DatastoreLocation location = resolveLocation(f);
@@ -1553,7 +1578,7 @@ public class VMHostVCenter extends EsxHost
 
         try
         {
-            getStorageHandler().copyFile(src, dest, backupType, lastSnapshotUuid, lock);
+            copyDatastoreFile(src, dest); // getStorageHandler (in no file) -> the vCenter virtual disk manager's copy of the whole disk, for every backup type
         }
         catch (Exception e)
         {
@@ -1617,7 +1642,42 @@ public class VMHostVCenter extends EsxHost
 
     public ArrayList<String> listVmFiles(String arg) throws VMHostException
     {
-        return (PermissionConfig.listVmFiles(attrib, arg));
+        // PermissionConfig (in no file): the vCenter permissions held by the user named arg, one line each
+        try
+        {
+            com.vmware.vim25.mo.AuthorizationManager am = getServiceInstance().getAuthorizationManager();
+            ArrayList<String> lines = new ArrayList<String>();
+            com.vmware.vim25.Permission[] permissions = am.retrieveAllPermissions();
+            if (permissions == null)
+            {
+                return lines;
+            }
+            com.vmware.vim25.AuthorizationRole[] roles = am.getRoleList();
+            for (com.vmware.vim25.Permission permission : permissions)
+            {
+                if (arg == null || !arg.equalsIgnoreCase(permission.getPrincipal()))
+                {
+                    continue;
+                }
+                String role = String.valueOf(permission.getRoleId());
+                if (roles != null)
+                {
+                    for (com.vmware.vim25.AuthorizationRole r : roles)
+                    {
+                        if (r.getRoleId() == permission.getRoleId())
+                        {
+                            role = r.getName();
+                        }
+                    }
+                }
+                lines.add(permission.getEntity().getType() + " " + permission.getEntity().getVal() + ": " + role + (permission.isPropagate() ? " (propagate)" : ""));
+            }
+            return lines;
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("Fail to list permissions of user \"" + arg + "\"", e);
+        }
     }
 
     protected Datastore createNasDatastore(HostDatastoreSystem hds, HostNasVolumeSpec spec) throws Exception

@@ -18,6 +18,15 @@ public class ConfigContext extends ServiceContext
 		return context;
 	}
 
+	/**
+	 * A context on no host: the one config records are read with when no vCenter session is given
+	 * (007 VMHostVCenter.getAttribOf with a null host).
+	 */
+	public static ConfigContext getDefault()
+	{
+		return create(null);
+	}
+
 	/** The inventory path of an entity, its own name last, without a trailing "/" (e.g. "DC1/vm/Restore"). */
 	public String getPath(ManagedEntity entity)
 	{

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.cbs.CorruptedIndexEvent;
+import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.EventSource;
 import com.ixdaria.cbs.ObservableSource;
 
@@ -33,23 +33,24 @@ public class RpsEventSource
     } // end addListener method,
 
     /**
-     * Passes the object to the onEvent method of every listener
+     * Passes the object to the onEventA (info) method of every listener
      */
     public void fireEvent2(Object o)
     {
-        CorruptedIndexEvent event = new CorruptedIndexEvent(this, o);
+        EventModel.ModelObject<Object> event = new EventModel.ModelObject<>(this, o);
         // Every listener is cast to RpsEventListener; adding any other EventListener causes a
         // ClassCastException when an event fires.
         for (RpsEventListener listener : (LinkedList<RpsEventListener>) listeners)
-            listener.onEvent(event);
+            listener.onEventA(event);
     } // end fireEvent2 method.
 
     public void fireError(Object o)
     {
-        CorruptedIndexEvent event = new CorruptedIndexEvent(this, o);
+        EventModel.ModelObject<Object> event = new EventModel.ModelObject<>(this, o);
 
+        // The built listener's error event is onEventC (RpsEventModel.error).
         for (RpsEventListener listener : (LinkedList<RpsEventListener>) listeners)
-            listener.onError(event);
+            listener.onEventC(event);
     } // end fireError method.
 
     /**
@@ -63,10 +64,10 @@ public class RpsEventSource
         // The thread name is prefixed directly with no separator; a null object throws here.
         o = Thread.currentThread().getName() + o.toString();
 
-        CorruptedIndexEvent event = new CorruptedIndexEvent(this, o);
+        EventModel.ModelObject<Object> event = new EventModel.ModelObject<>(this, o);
 
         for (RpsEventListener listener : (LinkedList<RpsEventListener>) listeners)
-            listener.onLog(event);
+            listener.onDebugEvent(event);
     } // end fireLog method.
 } // end RpsEventSource class.
 //////////////////////////////////////////////////////// end of RpsEventSource.java

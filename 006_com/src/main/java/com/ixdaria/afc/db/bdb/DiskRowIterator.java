@@ -19,7 +19,8 @@ class DiskRowIterator
     this.owner = owner;
     // Resuming from currentKey begins at that key again, so the constructor skips one entry below.
     IBptree$IKey minKey = owner.currentKey == null ? owner.minKey : owner.currentKey;
-    this.delegate = owner.tree.getBptree().iterateRange(minKey, owner.maxKey, owner.excludeSameMaxKey);
+    // The built tree's range walk of value nodes (the form its rangeIterator passes the flag to).
+    this.delegate = owner.tree.getBptree().iterate(minKey, owner.maxKey, owner.excludeSameMaxKey);
     // IF owner.currentKey IS NOT NULL, THIS ITERATOR REPLACES ANOTHER ONE:
     // MAKE NEXT OF THE ITERATOR POINT PAST owner.currentKey
     if ((owner.currentKey != null) && (this.hasNext())) {
@@ -54,7 +55,8 @@ class DiskRowIterator
         if (this.currentEntry != null &&
           (same = this.currentEntry.getSameKeyNextOffset()) != -1L) {
           // Follows the same-key chain. owner.currentKey keeps the key of the chain's first entry.
-          this.currentEntry = this.owner.tree.getBptree().readValueNode(same, this.owner.currentKey);
+          // The node is read by offset (the BlockDb's disk store is the built Bptree).
+          this.currentEntry = ((Bptree) this.owner.tree.getBptree()).getAt(same, this.owner.currentKey);
 
         } else {
           this.currentEntry = (TreeValueNode) delegate.next();
@@ -64,7 +66,7 @@ class DiskRowIterator
         this.owner.currentValue = this.currentEntry.getValue();
 
         // Add the row to the row index when the tree is cached.
-        if (this.owner.tree.getBptree().isCached()) {
+        if (this.owner.tree.getBptree().isActive()) {
           // Adds each row read from disk to the row index so that later lookups can find it.
           this.owner.tree.getRowIndex().putRow(this.owner.currentKey, this.owner.currentValue);
         }

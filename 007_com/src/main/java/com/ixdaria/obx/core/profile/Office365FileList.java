@@ -5,11 +5,11 @@ import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.afc.cloud.office365.ExchangeItemType;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
-import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 
@@ -29,8 +29,9 @@ public class Office365FileList extends RestoreSet
 	{
 		public int compareByExchangeType(RestoreFile file1, RestoreFile file2)
 		{
-			ExchangeItemType type1 = ExchangeAppManager.getExchangeType(file1.getExtType());
-			ExchangeItemType type2 = ExchangeAppManager.getExchangeType(file2.getExtType());
+			// ExchangeItemType / ExchangeAppManager.getExchangeType (in no file) -> the built Office365Folder of the type name
+			Office365Folder type1 = toFolderType(file1.getExtType());
+			Office365Folder type2 = toFolderType(file2.getExtType());
 
 			if (type1 == null)
 			{
@@ -42,7 +43,7 @@ public class Office365FileList extends RestoreSet
 			}
 			else
 			{
-				Integer result = ExchangeAttribute.compare(type1, type2);
+				Integer result = ExchangeAttribute.compareContainerType(type1, type2); // compare -> the built container-type order (null: no order)
 				return result != null ? result : Office365FileList.displayNameComparator.compare(file1, file2);
 			}
 		}
@@ -53,6 +54,33 @@ public class Office365FileList extends RestoreSet
 			return compareByExchangeType((RestoreFile)o1, (RestoreFile)o2);
 		}
 	};
+
+	/**
+	 * The folder kind an ext type names: a fixed folder of the Office 365 tree or a well-known
+	 * mailbox folder (their enum names, as the ext types compared below), else null.
+	 */
+	private static Office365Folder toFolderType(String extType)
+	{
+		if (extType == null)
+		{
+			return null;
+		}
+		for (Office365DummyFolder folder : Office365DummyFolder.values())
+		{
+			if (folder.name().equals(extType))
+			{
+				return folder;
+			}
+		}
+		for (ExchangeStandardFolder folder : ExchangeStandardFolder.values())
+		{
+			if (folder.name().equals(extType))
+			{
+				return folder;
+			}
+		}
+		return null;
+	}
 
 	/**
 	 * Null names sort first; other names compare without case.
