@@ -1569,6 +1569,42 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
+    /** Deletes the virtual disk at the host path (the v7 String form; VMFile.fromPath as exists(String)). */
+    public void deleteVDisk(String path) throws VMHostException
+    {
+        deleteVirtualDisk(VMFile.fromPath(path));
+    }
+
+    /** The names of the files in the datastore folder at the host path (the datastore browser's search of that folder); null when the folder cannot be searched. */
+    public List<String> listDir(String dirPath) throws VMHostException
+    {
+        DatastoreLocation dsfd = resolveLocation(VMFile.fromPath(dirPath));
+        try
+        {
+            Task searchTask = dsfd.getDatastore().getBrowser().searchDatastore_Task(dsfd.getDatastorePath(), null);
+            waitForTask(searchTask);
+            Object obj = searchTask.getTaskInfo().getResult();
+            if (!(obj instanceof HostDatastoreBrowserSearchResults))
+            {
+                return null;
+            }
+            List<String> names = new ArrayList<String>();
+            FileInfo[] files = ((HostDatastoreBrowserSearchResults) obj).getFile();
+            if (files != null)
+            {
+                for (FileInfo file : files)
+                {
+                    names.add(file.getPath());
+                }
+            }
+            return names;
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("Fail to list folder \"" + dirPath + "\"", e);
+        }
+    }
+
     public void copyVirtualDisk(VMFile src, VMFile dest, String backupType, String lastSnapshotUuid, Object lock) throws VMHostException
     {
         if (isLogEnabled())

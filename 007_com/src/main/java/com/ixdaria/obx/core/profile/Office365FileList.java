@@ -166,7 +166,7 @@ public class Office365FileList extends RestoreSet
 							Office365DummyFolder.GROUP_SITE.name().equals(extType) ||
 							FolderType.SITE.name().equals(extType) ||
 							FolderType.SITE_COLLECTION.name().equals(extType)
-					) && SharePointBaseManager.isSiteItemPath(fullPath)
+					) && SharePointBaseManager.isSpecialPath(fullPath) // isSiteItemPath -> the built path check of a site's item entries (list items, meta folders, dependency links)
 			)
 			{
 				;
@@ -211,16 +211,14 @@ public class Office365FileList extends RestoreSet
 		return super.copyTo(instance); // copyOf: the built RestoreSet's copyTo (copies this set into instance)
 	}
 
-	@Override
-	public AbstractRestoreSet newInstance()
+	public AbstractRestoreSet newInstance() // no newInstance on the built AbstractRestoreSet: @Override dropped
 	{
-		return super.newInstance2();
+		return super.duplicate(); // newInstance2 -> the built RestoreSet.duplicate
 	}
 
 	/**
 	 * These overrides cast to RestoreFile, so any other FileItemBase throws ClassCastException.
 	 */
-	@Override
 	public Collection listChildren(FileItemBase parent, String get, String vs, String folderUnderGroupDbId)
 	{
 		return super.listRestoreFiles((RestoreFile) parent, get, vs, folderUnderGroupDbId);
@@ -232,28 +230,25 @@ public class Office365FileList extends RestoreSet
 		return super.newRestoreFile(parentID, bset2Id, name, type, get);
 	}
 
-	@Override
 	@lombok.SneakyThrows // RestoreSet.findRestoreFile(String) declares IOException; this override's form declares none
 	public FileItemBase findRestoreFileByPath(String path)
 	{
 		return super.findRestoreFile(path);
 	}
 
-	@Override
 	public int addFileList(List addFiles, FileItemBase parentFile, int id, int limit, String extType, String get, String vs, BackupFileFilter filter)
 	{
 		return super.addFileList(addFiles, (RestoreFile) parentFile, id, limit, extType, get, vs, filter);
 	}
 
-	@Override
 	protected void addFiles(List addFiles, FileItemBase parentFile, String extType)
 	{
-		super.addChildren(addFiles, (RestoreFile) parentFile, extType);
+		super.addSelectionPath(addFiles, (RestoreFile) parentFile, extType); // addChildren -> the built AbstractRestoreSet.addSelectionPath
 	}
 
 	@Override
 	public Object clone()
 	{
-		return super.newInstance2();
+		return super.clone(); // newInstance2 -> the built RestoreSet.clone (its duplicate)
 	}
 }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.VmDiskPathUtil;
@@ -101,7 +102,8 @@ public class VSphereRestoreUtils
 
 		if (sVmxFilePath != null)
 		{
-			String sVmDirName = oVCenter.getLicenseEditionKey(VmPathUtil.getFilePath(sDsMountPath, sVmxFilePath));
+			// the VM's folder name: the name of the vmx file's parent folder (getLicenseEditionKey was a mis-map: a licence key lookup, not this)
+			String sVmDirName = FileUtil.getName(FileUtil.getParent(VmPathUtil.getFilePath(sDsMountPath, sVmxFilePath)));
 			boolean bExist = oVCenter.exists(VmPathUtil.getDirPath(sDsMountPath, sVmDirName));
 
 			// Files left in the VM directory are deleted if they are all log

@@ -189,6 +189,8 @@ public class VmFileGrouping
 
 	private static String getBaseName( VMHostVCenter VHost, String vmxPath )
 	{
-		return ConfigEntry.getBaseName( vmxPath, "VmEntityFiles.getBaseName", VHost.getPathStyle() );
+		// getBaseName -> the built ConfigEntry.convertName (the disk's name without its -ctk/-delta/-flat/-sesparse
+		// and snapshot suffixes), logging to the vCenter's restore logger in place of its path style
+		return ConfigEntry.convertName( vmxPath, "VmEntityFiles.getBaseName", VHost.getLogger() );
 	}
 }
