@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.afc.vmware.VmDiskPathUtil;
+import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.afc.vmware.VmPathUtil;
 import com.ixdaria.afc.vmware.RestoreLogger;
 import com.ixdaria.afc.vmware.attrib.ILoggerObject.YesNoOption;
@@ -211,7 +211,7 @@ public class VSphereRestoreUtils
 
 					VmEntity oEntity = null;
 
-					String sDirsStart = VmDiskPathUtil.getVmNodeName(oFile.getCanonicalPath());
+					String sDirsStart = ConfigEntry.findUuidSegment(oFile.getCanonicalPath()); // VmDiskPathUtil.getVmNodeName (in no file) -> the built segment of the VM's node (its uuid / VM directory name; "" when none)
 					if (sDirsStart != null && !"".equals(sDirsStart))
 					{
 						// A directory inside a known VM node feeds that node's config loader. It
@@ -279,7 +279,7 @@ public class VSphereRestoreUtils
 
 					VmEntity oEntity = null;
 
-					String sDirsStart = VmDiskPathUtil.getVmNodeName(oFile.getCanonicalPath());
+					String sDirsStart = ConfigEntry.findUuidSegment(oFile.getCanonicalPath()); // VmDiskPathUtil.getVmNodeName (in no file) -> the built segment of the VM's node (its uuid / VM directory name; "" when none)
 					if (sDirsStart != null && !"".equals(sDirsStart))
 					{
 						oEntity = oVmEntityMap.get(sDirsStart);
