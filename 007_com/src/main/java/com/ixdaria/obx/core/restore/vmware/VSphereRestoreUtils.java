@@ -2,9 +2,10 @@ package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.afc.vmware.VmDiskPathUtil;
+import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.afc.vmware.VmPathUtil;
 import com.ixdaria.afc.vmware.RestoreLogger;
 import com.ixdaria.afc.vmware.attrib.ILoggerObject.YesNoOption;
@@ -101,7 +102,8 @@ public class VSphereRestoreUtils
 
 		if (sVmxFilePath != null)
 		{
-			String sVmDirName = oVCenter.getLicenseEditionKey(VmPathUtil.getFilePath(sDsMountPath, sVmxFilePath));
+			// the VM's folder name: the name of the vmx file's parent folder (getLicenseEditionKey was a mis-map: a licence key lookup, not this)
+			String sVmDirName = FileUtil.getName(FileUtil.getParent(VmPathUtil.getFilePath(sDsMountPath, sVmxFilePath)));
 			boolean bExist = oVCenter.exists(VmPathUtil.getDirPath(sDsMountPath, sVmDirName));
 
 			// Files left in the VM directory are deleted if they are all log
@@ -209,7 +211,7 @@ public class VSphereRestoreUtils
 
 					VmEntity oEntity = null;
 
-					String sDirsStart = VmDiskPathUtil.getVmNodeName(oFile.getCanonicalPath());
+					String sDirsStart = ConfigEntry.findUuidSegment(oFile.getCanonicalPath()); // VmDiskPathUtil.getVmNodeName (in no file) -> the built segment of the VM's node (its uuid / VM directory name; "" when none)
 					if (sDirsStart != null && !"".equals(sDirsStart))
 					{
 						// A directory inside a known VM node feeds that node's config loader. It
@@ -277,7 +279,7 @@ public class VSphereRestoreUtils
 
 					VmEntity oEntity = null;
 
-					String sDirsStart = VmDiskPathUtil.getVmNodeName(oFile.getCanonicalPath());
+					String sDirsStart = ConfigEntry.findUuidSegment(oFile.getCanonicalPath()); // VmDiskPathUtil.getVmNodeName (in no file) -> the built segment of the VM's node (its uuid / VM directory name; "" when none)
 					if (sDirsStart != null && !"".equals(sDirsStart))
 					{
 						oEntity = oVmEntityMap.get(sDirsStart);
