@@ -423,7 +423,7 @@ public class ReportLauncher
 
         synchronized (restoreReports)
         {
-            RestoreJobReportSender rrt = new RestoreJobReportSender(loginName, sessionId);
+            RestoreJobReportSender rrt = new RestoreJobReportSender(ServerContext.getUserManager().getUser(loginName), sessionId, sessionId); // (name, session) -> the 007 sender's form: the user looked up by name as above, the session id naming the restore job and its start (plainest)
             // Relies on RestoreJobReportSender.equals to find an earlier attempt for the same
             // login and session.
             int index = restoreReports.indexOf(rrt);

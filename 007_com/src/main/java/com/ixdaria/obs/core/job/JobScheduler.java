@@ -723,31 +723,6 @@ public class JobScheduler implements IConstant
     }
 
     /** The removal of the predefined destinations' data (PredefinedDestinationCleanupJob). */
-    /*
-     * The cbs.core.job.JobManager schedulers take the jobs below by these names; each is a job this
-     * scheduler holds that no other getter or start path runs, placed on the scheduler whose
-     * period fits its own timing (isScheduledTime): quarter-hourly = jobs that decide at every
-     * check (merge always, CRC/run-once flags, cache interval), report slots 4/5 = the remaining
-     * report/reminder mail jobs, twice-daily / custom-daily (every minute, own hour:minute) =
-     * jobs with their own time of day. The slot order is in no file: plainest.
-     */
-    public DeltaMergeJob getQuarterHourlyJob1() { return deltaMergeJob; }
-
-    public CrcCheckJob getQuarterHourlyJob2() { return crcCheckJob; }
-
-    public OnlineUserCache getQuarterHourlyJob3() { return onlineUserCache; }
-
-    /** Added only when ServerContext.isExtraQuarterHourlyJobEnabled: the on-request storage rebuild. */
-    public RebuildUserStorageInfoJob getExtraQuarterHourlyJob() { return rebuildUserStorageInfoJob; }
-
-    public BackupQuotaReportJob getReportJob4() { return backupQuotaJob; }
-
-    public SubscriptionExpiryReminderJob getReportJob5() { return jobLock2; }
-
-    public TokenRefreshJob getTwiceDailyJob() { return tokenRefreshJob; }
-
-    public DailyReportJob getCustomDailyJob() { return dailyReportJob; }
-
     public PredefinedDestinationCleanupJob getRemovePreDestDataJob()
     {
         return predefinedDestinationCleanupJob;
