@@ -608,7 +608,8 @@ public class FileService extends LocalFileResource implements IConstant {
          return null;
       }
 
-      BandwidthPolicy policy = admin.getBandwidthSettings();
+      com.ixdaria.cbs.account.Admin$BandwidthControlSettings bw = admin.getBandwidthControlSettings(); // built Admin holds the control beans
+      BandwidthPolicy policy = bw == null ? null : new BandwidthPolicy(bw.getUpload(), bw.getDownload());
       if (policy == null) {
          return null;
       }

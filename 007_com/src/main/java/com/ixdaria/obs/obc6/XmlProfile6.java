@@ -832,7 +832,7 @@ public class XmlProfile6 extends UserProfile
 			// The group quota and the size and network-share policies below come from the legacy
 			// policy store. When it has no user for this login, none of those attributes are
 			// written.
-			user = ServerConfig.getLegacyPolicyStore().getUser(getLongLoginName());
+			user = ServerConfig.getLegacyPolicyStore().getUserWithGroupPolicies(getLongLoginName());
 			if (user != null) {
 				SharedQuotaPolicy sharedQuotaPolicy = user.getSharedQuotaPolicy();
 				if (sharedQuotaPolicy != null && sharedQuotaPolicy.isEnable()) {
@@ -1910,7 +1910,7 @@ public class XmlProfile6 extends UserProfile
 			// computer names gets false, so it is not told to start the same run again. Any other
 			// computer still gets the stored flag.
 			EntryList computerNames = new EntryList<>(EntryList.DEFAULT_MODE);
-			computerNames.addAll(Arrays.asList(BackupSetConfig.splitComputerNames(job.getComputerNames())));
+			computerNames.addAll(Arrays.asList(BackupSet.parseScheduleHost(job.getStartHosts()))); // the job's started hosts (built job record)
 			if (computerNames.indexOf(computerName) >= 0)
 			{
 				return false;

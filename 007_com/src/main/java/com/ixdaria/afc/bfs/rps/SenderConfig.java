@@ -10,6 +10,9 @@ import java.util.Collection;
  */
 public abstract class SenderConfig extends IXProtocol.Option
 {
+	// The licence request's admin flag (DailyLicenseCheckJob): licence, fails closed - not reported as admin.
+	public boolean isAdmin() { return false; }
+
 
 	public abstract void setName(String name);
 
