@@ -19,6 +19,25 @@ import java.util.List;
  */
 public class UserGroupSetting extends Setting
 {
+	/**
+	 * What the other users of this shared quota policy already use (XmlProfile6's group quota adds the
+	 * given user's own sizes): the built user store's used quota of each legacy-store user, other than
+	 * this one, whose shared quota policy is the same.
+	 */
+	public long getUsedQuota(User user, com.ixdaria.afc.cpf.SharedQuotaPolicy sharedQuotaPolicy)
+	{
+		long used = 0L;
+		for (User other : ServerContext.getLegacyPolicyStore().getUsers())
+		{
+			if (other.getLoginName().equals(user.getLoginName()) || !sharedQuotaPolicy.equals(other.getSharedQuotaPolicy()))
+				continue;
+			com.ixdaria.obs.core.cxp.User stored = ServerContext.getUserManager().getUser(other.getLoginName());
+			if (stored != null)
+				used += stored.getUsedQuota();
+		}
+		return used;
+	}
+
 	private static long lastTimestamp = -1L;
 
 	public UserGroupSetting()
