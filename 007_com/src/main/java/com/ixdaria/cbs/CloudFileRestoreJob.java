@@ -1186,7 +1186,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         return new FileOutputStream(file);
     }
 
-    private void uploadArchiveToOneDrive(OneDriveLocation archiveLoc) throws CloudException
+    private void uploadArchiveToOneDrive(OneDriveLocation archiveLoc) throws CloudException, InterruptedException // InterruptedException: the built CloudStorage.mirrorUp declares it
     {
         Office365BackupMgr mgr = (Office365BackupMgr) backupManager;
         ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getExchangeManager();

@@ -41,6 +41,8 @@ import com.ixdaria.obx.core.restore.vmware.VmFileGrouping;
 import com.ixdaria.obx.core.restore.vmware.VmRestoreCallback;
 import com.ixdaria.obx.core.restore.vmware.rundirect.DiskCacheSizes;
 import com.ixdaria.obx.core.restore.vmware.rundirect.RunDirectManager;
+import com.ixdaria.obx.core.restore.vmware.rundirect.nfs.NfsLogger;
+import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 import com.ixdaria.sharepoint.VmException;
 
@@ -133,7 +135,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 	}
 
 	protected VMHost createVMHost(String host, String port, String sshPort, String user, String pass, String version, RestoreLogger l)
-			throws VMHostException, VmException // VmException: the built VMHost.create declares it
+			throws VMHostException, VmException, com.ixdaria.afc.vmware.UnsupportedVersionException // VmException, UnsupportedVersionException: the built VMHost.create declares them
 	{
 		// VMHost.create takes user and password before the ports, unlike this method's parameter
 		// order.
@@ -159,7 +161,8 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 		if (!(host instanceof VMHostVCenter vCenter))
 			throw new RuntimeException("[RestoreVMwareRunDirectCmd.restoreFiles] VMHostVCenter is required for VMware.");
 
-		logger2.logInfo((Object) vCenter.getDescription()); // logObject (in no file) -> the built afc.vmware.RestoreLogger.logInfo(Object)
+		// getDescription (in no file) -> the host's product, version and address from the built VMHost getters
+		logger2.logInfo((Object) (vCenter.getHostType().getProductName() + " " + vCenter.getVersion() + " (" + vCenter.getHost() + ")")); // logObject (in no file) -> the built afc.vmware.RestoreLogger.logInfo(Object)
 
 		// Overwrite stays off only for this restore. The finally block turns it back on and cleans
 		// up vCenter even when the restore throws.
@@ -185,7 +188,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 		// released in the finally block.
 		boolean inUse = df != null;
 		try {
-			final String user = vCenter.getUser();
+			final String user = vCenter.getUsername(); // getUser -> the built VMHost.getUsername (the login user)
 			// Permission listing is only logged for diagnosis. Any failure, including an empty
 			// list, is logged and the restore carries on.
 			try {
@@ -209,7 +212,13 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 			// The manager is created only after entity collection succeeds. If collection throws
 			// first, df stays null and the finally block skips unmounting.
 			if (df == null)
-				df = new RunDirectManager(getRestoreQueue());
+				df = new RunDirectManager(new NfsLogger() { // getRestoreQueue (in no file) -> the built FileRestoreSession's logging (it has the NfsLogger members, implementing NfsContext)
+					private final FileRestoreSession session = getFileSession();
+					public boolean isDebugEnabled() { return session.isDebugEnabled2(); }
+					public void logError(String message, Throwable error) { session.logError(message, error); }
+					public void logInfo(String message) { session.logInfo(message); }
+					public void logException(String message, Throwable error) { session.logException(message, error); }
+				});
 
 			RunDirectOption options = rdrl.getRunDirectOptions(); // the built location answers the RunDirectOption base; the VmRunDirectOptions check below stays
 			// A missing options object and a wrong options type are reported with separate
@@ -219,16 +228,18 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 			if (!(options instanceof VmRunDirectOptions))
 				throw new RuntimeException("[RestoreVMwareRunDirectCmd.doRestore] RestoreLocation.VMwareRunDirect.Options is required.");
 			RunDirectRestoreOptions vmOptions = new RunDirectRestoreOptions(df,
-					new DiskCacheSizes(r.getCacheSize(), r.getDiskSize(), r.getTotalSize()),
+					// getCacheSize -> the largest file met (the cache must hold the largest disk image); getDiskSize (collected in no
+					// file) -> 0, which DiskCacheSizes raises to its 512-byte guest block floor; the volume from the total size
+					new DiskCacheSizes(r.getMaxFileSize(), 0L, r.getTotalSize()),
 					((VmRunDirectOptions) options).isMigrate(),
 					((VmRunDirectOptions) options).isPowerOn(),
 					((VmRunDirectOptions) options).isVMotion(),
 					rdrl.getTargetName(), rdrl.getTargetPath(),
-					restoreJob.jobContext);
+					profileOptions.getAdvancedConfirmController()); // jobContext (in no file) -> the confirm controller the built RestoreDestinationCmd gives its RestoreContext
 
 			try {
 				df.start();
-			} catch (IOException e) {
+			} catch (Exception e) { // IOException -> Exception: RunDirectManager.start declares none, its NFS start fails unchecked (S37 ruling)
 				String msg = com.ixdaria.obx.core.Messages.resource.getMessage("NFS_SERVER_FAIL_TO_START", restoreJob.getOwner().getLocale());
 				throw new Exception(msg, e);
 			}
@@ -257,7 +268,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 			throw ex;
 		} finally {
 			if (deleteDebug)
-				cleanDirectory(new File(debugDirPath));
+				com.ixdaria.afc.util.FileUtil.deleteTree(new File(debugDirPath)); // cleanDirectory (in no file) -> the built FileUtil.deleteTree (removes the debug directory)
 
 			if (df != null) {
 				try {
