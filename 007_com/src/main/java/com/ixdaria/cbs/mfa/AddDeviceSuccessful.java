@@ -100,7 +100,7 @@ public class AddDeviceSuccessful extends EditTabs<AddDeviceSuccessful> implement
 				if (newForm.getAction() == AppAuthenticationBean$ActionType.ADD_PRE_DEST)
 				{
 					ActionForm editDestinationBean = (ActionForm) httpSession.getAttribute("EditDestinationBean");
-					EditDestination.instance.execute(parentAction, actionMapping, editDestinationBean, request, response);
+					EditDestination.okTrigger.execute(parentAction, actionMapping, editDestinationBean, request, response);
 					return getActionForward(actionMapping, "showConfiguration", request, response);
 				}
 			}

@@ -204,7 +204,7 @@ public class OperationVerifyDevice extends VerifyDevice
 			{
 				case ADD_PRE_DEST:
 					forwardName = "showConfiguration";
-					EditDestination.addPredefinedDestinationTrigger.execute( action, mapping, actionForm, request, response );
+					EditDestination.okTrigger.execute( action, mapping, actionForm, request, response );
 					break;
 				case DEL_USER:
 					forwardName = "showAccess";

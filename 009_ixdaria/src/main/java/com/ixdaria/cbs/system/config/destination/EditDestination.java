@@ -538,7 +538,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 allowCloud = systemAdmin.getDestinationSettings().isAtLeast1CloudDestAllowed();
             }
 
-            com.ixdaria.cbs.obs.access.user.backupSet.destination.ActionForwardResult actionFwdBean = getActionForwardBean(allowCloud, indexBean.getEditConfigBean().getDestinationsCol(), request, response, mapping, bean);
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.ForwardMessage actionFwdBean = getActionForwardBean(allowCloud, indexBean.getEditConfigBean().getDestinationsCol(), request, response, mapping, bean);
 
             if (actionFwdBean != null)
             {
@@ -555,7 +555,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 }
 
                 // Otherwise the helper may replace the row ID used for the rest of this request.
-                rowID = actionFwdBean.getRowId();
+                rowID = actionFwdBean.getMessage(); // ActionForwardResult -> built ForwardMessage (destination id in the message slot, as the parent reads it)
             }
 
             ArrayList<SelectOption> destOptions = EditUser.getDestinationList(request, true, false, false, true, null, false, true);

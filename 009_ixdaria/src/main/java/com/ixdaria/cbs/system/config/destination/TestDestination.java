@@ -2271,8 +2271,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			if (pType == EditCustomDestinationBean$Type.ID)
 			{
-				if (!Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.GLOBAL)
-						&& !Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.GERMANY))
+				if (!Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.GLOBAL)) // built Region holds no GERMANY cloud: that clause is always true
 				{
 					if (Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.CHINA))
 					{
