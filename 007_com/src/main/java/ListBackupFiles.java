@@ -308,8 +308,8 @@ public class ListBackupFiles extends RunSeparateProcessJob
 
 		// The cursor owns this iterator; writeRestoreFiles closes it if it is a
 		// BackupFileIterator.
-		Iterator<? extends BackupFile> backupFiles = rSetReader.getCloudBasic().getBackupFiles(
-			backupJobId, path, new BackupFileFilter(), "ALL");
+		Iterator<BackupFile> backupFiles = rSetReader.getCloudBasic().listChildFiles( // getBackupFiles(job, path, filter, "ALL") -> built listChildFiles (the folder's entries in that job)
+			backupJobId, path, new BackupFileFilter(), false, false);
 		String appName = rSetReader.getAppName();
 
 		ArrayList<String> oracleList = new ArrayList<String>();
@@ -576,8 +576,8 @@ public class ListBackupFiles extends RunSeparateProcessJob
             if (restoreResult.enabled && rSet != null && restoreFile.isDir() &&
                 !"Oracle Database Server".equals(rSet.getAppName()) && !"Tibero Database Server".equals(rSet.getAppName())) {
                 // The inner iterator is closed even if writing fails.
-                Iterator<? extends BackupFile> innerFiles = rSet.getCloudBasic().getBackupFiles(
-                    rSet.getMode(), restoreFile.getFullPath(), new BackupFileFilter(), "ALL");
+                Iterator<? extends BackupFile> innerFiles = rSet.getCloudBasic().listChildFiles( // getBackupFiles -> built listChildFiles, as above
+                    rSet.getMode(), restoreFile.getFullPath(), new BackupFileFilter(), false, false);
                 try {
 					_writeRestoreFiles(rSet, innerFiles, jgen, restoreResult, index);
                 } finally {

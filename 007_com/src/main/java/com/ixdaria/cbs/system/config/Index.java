@@ -2105,7 +2105,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
                         boolean isAdmin = Admin$Type.ADMIN.name().equals(userType);
                         EditLicenseBean licenseBean = item.getBackupUserSettings().getLicense();
-                        Date expiryDate = licenseBean.getExpireDateInDateFormat();
+                        String sortableExpiry = licenseBean.getExpireDateInDateFormat(); // built form: yyyy-MM-dd text, empty when none is set
+                        Date expiryDate = sortableExpiry.isEmpty() ? currentTimestamp : java.sql.Date.valueOf(sortableExpiry);
                         String expiryDateString = licenseBean.getExpireDate();
                         // A date counts as expired only when it is strictly before the captured
                         // time.
@@ -4705,7 +4706,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				}
 				else if(StringUtil.isEqual(EditConfigBean$MFA$Sender$SenderType.SERVICE_ID.name(), sender.getType()))
 				{
-					twilioMFAService.verifySenderServiceId();
+					twilioMFAService.verifyMessagingService(); // verifySenderServiceId -> built verifyMessagingService (the service-id sender is a Twilio messaging service)
 				}
 				
 				// Clearing the trigger keeps a later submit from repeating the Twilio test.

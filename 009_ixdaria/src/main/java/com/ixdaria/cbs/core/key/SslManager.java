@@ -53,6 +53,7 @@ import java.util.regex.Pattern;
 
 import org.apache.struts.upload.FormFile;
 import org.apache.tomcat.util.net.SSLHostConfigCertificate;
+import org.apache.tomcat.util.net.jsse.PEMFile;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x500.RDN;
@@ -815,7 +816,7 @@ public class SslManager
 		}
 	}
 
-	private static PrivateKey parsePemPrivateKey(String fileName, InputStream aFileStream) throws IOException, CertificateException {
+	private static PrivateKey parsePemPrivateKey(String fileName, InputStream aFileStream) throws IOException, java.security.GeneralSecurityException { // the Tomcat PEMFile constructor throws GeneralSecurityException (CertificateException is one)
 		PEMFile aKeys = new PEMFile(fileName, aFileStream, "", null);			
 		return aKeys.getPrivateKey();
 	}
