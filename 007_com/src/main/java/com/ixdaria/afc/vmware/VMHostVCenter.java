@@ -1605,6 +1605,30 @@ public class VMHostVCenter extends EsxHost
         }
     }
 
+    /** Whether the datastore folder holds no file (listDir of its path; a folder that cannot be searched is not taken as empty). */
+    public boolean isEmptyFolder(VMFile folder) throws VMHostException
+    {
+        List<String> names = listDir(folder.getPath());
+        return names != null && names.isEmpty();
+    }
+
+    /** Deletes the datastore file or folder (the vCenter file manager's delete of the datastore path). */
+    public void deletePath(VMFile f) throws VMHostException
+    {
+        try
+        {
+            deleteDatastoreFile(f);
+        }
+        catch (VMHostException e)
+        {
+            throw e;
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("Fail to delete \"" + f.getPath() + "\"", e);
+        }
+    }
+
     public void copyVirtualDisk(VMFile src, VMFile dest, String backupType, String lastSnapshotUuid, Object lock) throws VMHostException
     {
         if (isLogEnabled())

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.vmware.rundirect;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.vmware.VmPathUtil;
+import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.attrib.VmConfig;
 import com.ixdaria.obx.core.message.MessageBundle;
@@ -239,7 +239,7 @@ public class RunDirectManager
 	 * removal is guarded against exceptions, and that folder is deleted only when it is empty and
 	 * currentConfig is null.
 	 */
-	public void cleanupMount(VMHostVCenter vmwareClient, VmConfig currentConfig, VmConfig config, VmPathUtil vmPath, RunDirectContext context, NfsDirectory nfsServer, File homeDir, File workDir)
+	public void cleanupMount(VMHostVCenter vmwareClient, VmConfig currentConfig, VmConfig config, VMFile vmPath, RunDirectContext context, NfsDirectory nfsServer, File homeDir, File workDir)
 	{
 		if ((currentConfig == null) && (config != null))
 		{

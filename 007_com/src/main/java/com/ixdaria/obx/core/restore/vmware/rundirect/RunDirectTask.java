@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.vmware.rundirect;
 
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.afc.vmware.VmPathUtil;
+import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.attrib.VmConfig;
 import com.ixdaria.afc.vmware.attrib.VmDiskSpecConfig;
 import com.ixdaria.obx.core.restore.vmware.rundirect.nfs.NfsDirectory;
@@ -22,7 +22,7 @@ class RunDirectTask
 	 */
 	protected VmConfig currentTask = null;
 	protected final String vmName;
-	protected final VmPathUtil connection;
+	protected final VMFile connection;
 	protected final RunDirectContext context;
 	protected final NfsDirectory nfsServer;
 	protected final File homeDir;
@@ -41,7 +41,7 @@ class RunDirectTask
 	RunDirectTask(VMHostVCenter vmwareClient,
 	              VmConfig task,
 	              String vmName,
-	              VmPathUtil connection,
+	              VMFile connection,
 	              RunDirectContext context,
 	              NfsDirectory nfsServer,
 	              File homeDir,

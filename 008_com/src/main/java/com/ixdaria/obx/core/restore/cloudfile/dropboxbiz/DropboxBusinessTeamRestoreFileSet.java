@@ -359,7 +359,6 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 		restoreContext.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
 	}
 
-	@Override
 	protected void restorePermission()
 	{
 		try
