@@ -14995,7 +14995,6 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// EditUser.editCdp fills editCdpBean in place. Here the mode is set before the call rather
 		// than after, which is the reverse of the schedule path. If editCdp reads or overwrites
 		// the mode, moving this call changes the result.
-		EditUser.editCdp(cdpSettings, PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()), appliedValueSettings.getVersion(), false, isNetwork, isCdpLite, request, editCdpBean, appliedValueSettings.getBackupMode());
 		editCdpBean.setAppliedModule(new AppliedModuleBean(
 				appliedValueSettings.getID(), 
 				appliedValueSettings.getName(), 
@@ -15011,6 +15010,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.CDP.getName(),
 				AppliedModuleBean.getMssqlBean(appliedValueSettings, request)));
+		// The built editCdp reads the applied module and version from the bean's applied module
+		// outside "add" mode, so that bean is set first; both computer-name flags follow the
+		// settings type as in the policy CDP page (EditCdp), with no network source settings.
+		boolean isDefaultType = AbstractValueSettings.ValueType.DEFAULT.getName().equals(appliedValueSettings.getType());
+		EditUser.editCdp(cdpSettings, false, isDefaultType, isDefaultType, request, editCdpBean, null);
 		return editCdpBean;
 	}
 	
@@ -15091,7 +15095,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// The false first argument and the three trailing flags and null are passed through
 		// unchanged to EditUser.editDestination. This helper only fills the destination part; the
 		// applied-module tag is set after it.
-		EditUser.editDestination(false, settings, request, editDestinationsBean, bestSystemDestinationBeans, editCustomDestinationBeans, true, false, false, null);
+		EditUser.editDestination(false, settings, request, editDestinationsBean, bestSystemDestinationBeans, editCustomDestinationBeans, true, false, false, null, null);
 
 		// AppliedModulesBean takes its ModuleBean arguments by position, so they must keep this
 		// order: file, Domino, Notes, Exchange server, Exchange mail, MSSQL, MySQL, Oracle,

@@ -562,14 +562,13 @@ class EditUser$1 implements ITrigger<EditUser>
 		// account.
 		if (admin.isResellerSysUser())
 		{
-			ShowAccess.checkSysUserQuota(editUserBean, admin, editUserBeanList, true, false, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, lic.getLicenseInfo());
+			ShowAccess.checkSysUserQuota(editUserBean, admin, editUserBeanList, true, false, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN); // built 7-arg check (it reads the admin/licence quotas itself)
 
 			ShowAccessBean sab = new ShowAccessBean();
 
 			ArrayList<String> errMsgList = sab.getErrorMessageList();
 
-			ArrayList<EditUserBean> subsEditUserBeanList = ShowAccess.getEditUserBeanList(AccountManager.getDefaultAdmin(), ServerConfig.getUsersXml().getUserNames(), request, errMsgList,
-							true);
+			ArrayList<EditUserBean> subsEditUserBeanList = ShowAccess.getEditUserBeanList(AccountManager.getDefaultAdmin(), ServerConfig.getUsersXml().getUserNames(), request, errMsgList);
 
 			sab.setEditUserBeanList(subsEditUserBeanList);
 			// Load errors are collected in errMsgList. The reset flag is set only when none
@@ -608,7 +607,7 @@ class EditUser$1 implements ITrigger<EditUser>
 		}
 
 		// for checking the license key quota for super admin or parent admin
-		ShowAccess.checkSysUserQuota(editUserBean, ShowAccess.getLicCheckAdmin(lic), editUserBeanList, true, false, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY, lic.getLicenseInfo());
+		ShowAccess.checkSysUserQuota(editUserBean, ShowAccess.getLicCheckAdmin(lic), editUserBeanList, true, false, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY); // built 7-arg check (it reads the admin/licence quotas itself)
 	}
 
 	/**

@@ -209,7 +209,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
             	}
             	else {
             		try {
-            			user = ServerContext.getUserManager().getUser(bean.getLoginName(), bean.getPassword(), "");
+            			user = ServerContext.getAuthenticator().authenticateUser(bean.getLoginName(), bean.getPassword(), "", false, ""); // password check of the built sign-in (refuses in this build: access denied)
             		}
             		catch (Exception e) {
             		}

@@ -2926,7 +2926,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         // licence-wide check runs.
         if(tempSetting.isResellerSysUser()){
         	List<com.ixdaria.obx.cxp.IUser> sysAllocateList = UpdateUserProfile.getAdminOwnedUsers(tempSetting, clonedUserBean); // getAdminOwnedUsers' type; checkSysUserQuota takes List<? extends IUser>
-        	ShowAccess.checkSysUserQuota(clonedUserBean, tempSetting, sysAllocateList, false, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, lic.getQuotaMode());  
+        	ShowAccess.checkSysUserQuota(clonedUserBean, tempSetting, sysAllocateList, false, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN); // built 7-arg check (it reads the admin/licence quotas itself)  
         }
 
         Admin adminLicense = new Admin();
@@ -2937,7 +2937,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         adminLicense.setObmQuota(lic.getObmQuota());
         adminLicense.setAcbQuota(lic.getAcbQuota());
         
-        ShowAccess.checkSysUserQuota(clonedUserBean, adminLicense, ownedUserList, false, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY, lic.getQuotaMode());
+        ShowAccess.checkSysUserQuota(clonedUserBean, adminLicense, ownedUserList, false, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY); // built 7-arg check (it reads the admin/licence quotas itself)
     
 	}
 

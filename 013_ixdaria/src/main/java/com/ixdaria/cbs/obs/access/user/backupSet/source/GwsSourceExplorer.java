@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditSource;
-import com.ixdaria.obs.core.ObsManager;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obx.core.ObxRes;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -86,7 +86,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			}
 			
 			// connect GWS to get new Source View
-			com.ixdaria.obx.core.backup.googleworkspace.GwsCloudSession cloudBeSdk = SessionManager.getGwsSession(ObsManager.getUserManager().getUser(backupSet.getUser().getID()), request, backupSet);
+			com.ixdaria.obx.core.backup.googleworkspace.GwsCloudSession cloudBeSdk = SessionManager.getGwsSession(ServerContext.getUserManager().getUser(backupSet.getUser().getID()), request, backupSet);
 			
 			// step 3
 			com.ixdaria.afc.cloud.google.workspace.GwsDirectoryClient directory = (com.ixdaria.afc.cloud.google.workspace.GwsDirectoryClient) cloudBeSdk.getClient();
