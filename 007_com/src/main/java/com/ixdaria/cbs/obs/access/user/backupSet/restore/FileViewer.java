@@ -198,7 +198,7 @@ public class FileViewer extends ListRestoreSource
 		
 		try
 		{			
-			ServerConfig.save().save();
+			ServerConfig.getUserManager().save(); // queues a write of the users file (the user holds its last file-viewer settings)
 		}
 		catch (Exception e)
 		{
