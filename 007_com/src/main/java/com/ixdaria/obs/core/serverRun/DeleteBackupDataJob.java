@@ -64,12 +64,12 @@ public class DeleteBackupDataJob extends DeleteBackupDataJob2
 
 			if ("ALL".equals(getDestinationID()))
 			{
-				deleteManager = RestoreListUtil.createTaskGroup(cmdInfo, cmdInfo.getBackupSet(), jobId, cloudEvent);
+				deleteManager = RestoreListUtil.buildDestinationTasks(cmdInfo, cmdInfo.getBackupSet(), jobId, cloudEvent);
 			}
 			else
 			{
 				deleteManager =
-						RestoreListUtil.createTaskGroupForDestination(cmdInfo, cmdInfo.getBackupSet(), getDestinationID(), jobId, cloudEvent);
+						RestoreListUtil.buildDestinationTask(cmdInfo, cmdInfo.getBackupSet(), getDestinationID(), jobId, cloudEvent);
 			}
 		}
 		else

@@ -97,7 +97,7 @@ public class DeleteBackupDataJob2 extends AbstractServerRunJob
 		}
 
 		String jobId = getJobId();
-		AbstractCommandInfo commandInfo = restoreSet.getCommandInfo();
+		AbstractCommandInfo commandInfo = restoreSet.getCore();
 		LogManager2 ttpm = commandInfo.getStorageContext();
 		// The job's delete log is started under its ID before either manager is built with that ID.
 		commandInfo.getDeleteManager().createLogger(jobId, commandInfo.getLocale());
