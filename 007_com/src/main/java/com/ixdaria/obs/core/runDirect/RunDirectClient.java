@@ -17,7 +17,7 @@ public class RunDirectClient
 
 	public static VmRestoreTargetBrowser getVSphereEntity(VMHostVCenter demoVmHost, Locale locale)
 	{
-		return RestoreVSphereEntityUtils.getVSphereEntity(demoVmHost, locale);
+		return demoVmHost.getAttribCache(); // RestoreVSphereEntityUtils.getVSphereEntity (in no file) -> the host's restore-target browser (VMHostVCenter.getAttribCache; the browser takes no locale)
 	}
 
 	public static int findPort(int startPort, int endPort)

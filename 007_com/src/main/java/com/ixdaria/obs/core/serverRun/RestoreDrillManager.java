@@ -508,7 +508,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	@Override
 	protected ThreadGroup getThreadGroup()
 	{
-		return IConstant.RESTORE_DRILL_THREAD_GROUP;
+		return IConstant.JOB_THREAD_GROUP; // RESTORE_DRILL_THREAD_GROUP (in no file) -> the server's job thread group the drill jobs run in
 	}
 	
 	@Override
