@@ -125,8 +125,8 @@ public class ObsToCloudConverter
 		PolicyList pl = PolicyHelper.loadPolicyList(onpremiseUser.getGroupPolicySettings().getUserGroupIDList(), false); // the user groups' policy list, not for a client
 
 		// Get basic user information and cloud settings, exclude LDAP server settings
-		com.ixdaria.obx.cxp.cloud.User cloudUser = new com.ixdaria.obx.cxp.cloud.User(onpremiseUser.getID(), onpremiseUser.getName(), onpremiseUser.getPassword(), onpremiseUser.getSecurityIdentifier(), onpremiseUser.getLanguage(), onpremiseUser.getLastShowingLicViolationTime(), onpremiseUser.getAlias(), onpremiseUser.getTimezone(), onpremiseUser.isUploadEncryptionKey(), onpremiseUser.getAccessToken(), onpremiseUser.getProxySettings().clone(), onpremiseUser.getEmailReportSettings().clone(), onpremiseUser.getSoftwareUpdateSettings().clone(), onpremiseUser.getWindowsEventLogSettings().clone(), onpremiseUser.getPasswordHistory().clone(), convertLdapSettings(onpremiseUser.getLdapSettings()),
-				convertBackupSets(onpremiseUser.getBackupSetList(), accessOS, pl, onpremiseUser), cloneContactList(onpremiseUser.getContactList()));
+		com.ixdaria.obx.cxp.cloud.User cloudUser = new com.ixdaria.obx.cxp.cloud.User(onpremiseUser.getID(), onpremiseUser.getName(), onpremiseUser.getPassword(), onpremiseUser.getSecurityIdentifier(), onpremiseUser.getLanguage(), onpremiseUser.getLastShowingLicViolationTime(), onpremiseUser.getAlias(), onpremiseUser.getTimezone(), onpremiseUser.isUploadEncryptionKey(), onpremiseUser.getAccessToken(), onpremiseUser.getLastClientLoginTime(), onpremiseUser.getProxySettings().clone(), onpremiseUser.getEmailReportSettings().clone(), onpremiseUser.getSoftwareUpdateSettings().clone(), onpremiseUser.getWindowsEventLogSettings().clone(), onpremiseUser.getPasswordHistory().clone(), convertLdapSettings(onpremiseUser.getLdapSettings()),
+				convertBackupSets(onpremiseUser.getBackupSetList(), accessOS, pl, onpremiseUser), cloneContactList(onpremiseUser.getContactList()), (com.ixdaria.obx.cxp.cloud.IdleLockSettings) onpremiseUser.getIdleLockSettings().clone());
 
 		cloudUser.setType(onpremiseUser.getType());
 		cloudUser.setModuleSettings(onpremiseUser.getModuleSettings().clone());
@@ -275,7 +275,7 @@ public class ObsToCloudConverter
 	 * This builds one cloud backup set. It decodes the LAN password, may mark V6 migration as
 	 * finished on the source objects, then copies settings and read-only flags.
 	 */
-	private static com.ixdaria.obx.cxp.cloud.BackupSet convertBackupSet(BackupSet onpremiseBS, PolicyList pl, User user)
+	static com.ixdaria.obx.cxp.cloud.BackupSet convertBackupSet(BackupSet onpremiseBS, PolicyList pl, User user)
 	{
 		String rdrLanPwd = onpremiseBS.getLanPassword();
 
@@ -326,10 +326,10 @@ public class ObsToCloudConverter
 		// Lists and settings are cloned so the cloud set shares no mutable state with the
 		// on-premise set. Schedules, filters, reminders, CDP and destinations go through the
 		// converters below instead.
-		com.ixdaria.obx.cxp.cloud.BackupSet cloudBS = new com.ixdaria.obx.cxp.cloud.BackupSet(onpremiseBS.getID(), onpremiseBS.getName(), onpremiseBS.getTransferSize(), onpremiseBS.getType(), onpremiseBS.getWorkingDir(), onpremiseBS.getLogRetentionDays(), onpremiseBS.getLanDomain(), onpremiseBS.getLanUsername(), rdrLanPwd, onpremiseBS.isShadowCopyEnabled(), onpremiseBS.getLogoutType(), onpremiseBS.isDeleteTempFile(), onpremiseBS.isUploadPermission(), onpremiseBS.getCompressType(), onpremiseBS.isDelete(), onpremiseBS.isFollowLink(), onpremiseBS.isSettingsMigrated(),
-				onpremiseBS.getApplicationSettings().clone(), (ArrayList) onpremiseBS.getSelectedSourceList().clone(), (ArrayList) onpremiseBS.getDeselectedSourceList().clone(), onpremiseBS.getInFileDeltaSettings().clone(), convertScheduleSettings(onpremiseBS.getScheduleSettings()), convertFilterSettings(onpremiseBS.getFilterSettings()), onpremiseBS.getRetentionPolicySettings().clone(),
-				(ArrayList) onpremiseBS.getPreCommandList().clone(), (ArrayList) onpremiseBS.getPostCommandList().clone(), convertReminderSettings(onpremiseBS.getReminderSettings()), onpremiseBS.getRunBackupSettings().clone(), convertCdpSettings(onpremiseBS.getType(), onpremiseBS.getCdpSettings()), copyEncryptionSettings(onpremiseBS.getEncryptionSettings()),
-				convertDestinationSettings(onpremiseBS.getDestinationSettings(), pl), onpremiseBS.getBandwidthControlSettings().clone());
+		com.ixdaria.obx.cxp.cloud.BackupSet cloudBS = new com.ixdaria.obx.cxp.cloud.BackupSet(onpremiseBS.getID(), onpremiseBS.getName(), onpremiseBS.getTransferSize(), onpremiseBS.getType(), onpremiseBS.getWorkingDir(), onpremiseBS.getLogRetentionDays(), onpremiseBS.getLanDomain(), onpremiseBS.getLanUsername(), rdrLanPwd, onpremiseBS.isShadowCopyEnabled(), onpremiseBS.getLogoutType(), onpremiseBS.isDeleteTempFile(), onpremiseBS.isUploadPermission(), onpremiseBS.getCompressType(), onpremiseBS.isDelete(), onpremiseBS.isFollowLink(), onpremiseBS.isSettingsMigrated(), onpremiseBS.getClientVersion(), onpremiseBS.isClientVersionVerified(),
+				onpremiseBS.getApplicationSettings().clone(), new ArrayList<>(onpremiseBS.getSelectedSourceList()), new ArrayList<>(onpremiseBS.getDeselectedSourceList()), onpremiseBS.getInFileDeltaSettings().clone(), convertScheduleSettings(onpremiseBS.getScheduleSettings()), convertFilterSettings(onpremiseBS.getFilterSettings()), onpremiseBS.getRetentionPolicySettings().clone(),
+				new ArrayList<>(onpremiseBS.getPreCommandList()), new ArrayList<>(onpremiseBS.getPostCommandList()), convertReminderSettings(onpremiseBS.getReminderSettings()), onpremiseBS.getRunBackupSettings().clone(), convertCdpSettings(onpremiseBS.getType(), onpremiseBS.getCdpSettings()), copyEncryptionSettings(onpremiseBS.getEncryptionSettings()),
+				convertDestinationSettings(onpremiseBS.getDestinationSettings(), pl), onpremiseBS.getBandwidthControlSettings().clone(), onpremiseBS.getDeduplicationSettings().clone(), onpremiseBS.getRecycleBinSettings().clone(), onpremiseBS.getRestoreDrillSettings().clone(), onpremiseBS.isFileViewerEnabled());
 
 		// Copy PreemptedValues setting
 		cloudBS.setPreemptedValuesSettings(onpremiseBS.getPreemptedValuesSettings().clone());

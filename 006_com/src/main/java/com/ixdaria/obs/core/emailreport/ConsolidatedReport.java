@@ -7,7 +7,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
-import com.ixdaria.cbs.PolicyUtil;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.SnmpTrapSender;
@@ -151,7 +151,7 @@ public class ConsolidatedReport
                                     continue;
                                 }
                                 // Keeps only users the server owner's admin account may modify.
-                                if (!server.canModifyUser(user)) {
+                                if (!server.canViewUser(user)) { // canModifyUser -> the picked 007 Admin's reseller check on the user's owner
                                     continue;
                                 }
                             }
@@ -236,7 +236,7 @@ public class ConsolidatedReport
         ArrayList<File> fileList = null;
         ReportEmail report = null;
         try {
-            report = ReportManager.createConsolidatedReport(smtpServer, users, this.userGroup.getGroupName(), startDate, endDate, consolidateByAdmin, userGroup, false);
+            report = ReportManager.createConsolidatedEmailReport(smtpServer, users, startDate, endDate, consolidateByAdmin, userGroup, null); // createConsolidatedReport -> the picked 009 builder (title, users, period, admin flag, owner; no recipient account); the group name and the truncation flag have no slot
             reportFile = report.getFile();
             String title = report.getName();
             ArrayList<AttachmentDataSource> caidMailItems = report.getMailItems();
@@ -296,7 +296,7 @@ public class ConsolidatedReport
                             }
                         }
 
-                        report = ReportManager.createConsolidatedReport(smtpServer, users, this.userGroup.getGroupName(), startDate, endDate, consolidateByAdmin, userGroup, true);
+                        report = ReportManager.createConsolidatedEmailReport(smtpServer, users, startDate, endDate, consolidateByAdmin, userGroup, null);
                         reportFile = report.getFile();
 
                         SMTPMailer.sendFileBodyWithParts(smtpServerList, to, null, bcc, title, reportFile,

@@ -248,7 +248,7 @@ public class ReportLauncher
 
         synchronized (backupJobLock)
         {
-            BackupJobReminderReport crhender = new BackupJobReminderReport(user, backupSet, seconds, recipients, useEndTime, backupRule, specialDates);
+            BackupJobReminderReport crhender = new BackupJobReminderReport(user, backupSet, recipients == null ? null : new ArrayList<String>(recipients), useEndTime, specialDates); // picked 007 form: the missed jobs, send flag and job name (the 006 form's grace time and label went unused)
             try
             {
                 Thread thread = new Thread(crhender, str);

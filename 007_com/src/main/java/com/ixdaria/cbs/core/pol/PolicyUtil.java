@@ -445,6 +445,31 @@ public class PolicyUtil
 	}
 
 	/**
+	 * The users of the server's user store that belong to the user group (its ID is in their group
+	 * policy settings' user group ID list); caller: the v7 consolidated report, per user group.
+	 */
+	public static java.util.HashSet<com.ixdaria.obs.core.cxp.User> getUsers(UserGroup userGroup)
+	{
+		java.util.HashSet<com.ixdaria.obs.core.cxp.User> users = new java.util.HashSet<com.ixdaria.obs.core.cxp.User>();
+		for (com.ixdaria.obs.core.cxp.User user : com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers())
+		{
+			if (user.getGroupPolicySettings().getUserGroupIDList().contains(userGroup.getGroupID()))
+				users.add(user);
+		}
+		return users;
+	}
+
+	/**
+	 * Whether a backup set ID is a default-policy (enforcement, leading '-') backup set ID from
+	 * before such IDs carried the OS: it lacks the "-OS" part DefaultBackupSetPolicy.getId adds
+	 * (caller: UserConverter2.convertBackupSet, which then rewrites it with that OS).
+	 */
+	public static boolean isLegacyId(String backupSetID)
+	{
+		return isEffectiveBackupSetID(backupSetID) && backupSetID.indexOf('-', 1) < 0;
+	}
+
+	/**
 	 * Whether a backup set ID names an effective backup set, i.e. one a policy preempts for the
 	 * user (such IDs carry a leading '-', BackupSet.isPreemptedBackupSetID); obs.core.cxp.User
 	 * resolves those through getEffectiveBackupSetByID (caller: EditBackupSetBean).

@@ -422,7 +422,7 @@ public class UserConverter2
 		String backupSetId = backupSet.getID();
 		if (PolicyUtil.isLegacyId(backupSetId))
 		{
-			backupSet.setID(PolicyUtil.toNewId(backupSetId, backupSet.getOS()));
+			backupSet.setID(com.ixdaria.afc.cpf.DefaultBackupSetPolicy.getId(backupSetId, backupSet.getOS())); // toNewId -> the built default-policy ID made from the set's ID and OS
 		}
 
 		ScheduleSettings scheduleSettings = backupSet.getScheduleSettings();

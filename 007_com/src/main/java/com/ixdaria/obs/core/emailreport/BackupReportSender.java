@@ -15,7 +15,7 @@ import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportSource;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
-import com.ixdaria.cbs.monitor.obs.ShowBackupJobForm.Error;
+import com.ixdaria.cbs.monitor.obs.ShowBackupJobForm$Error; // ShowBackupJobForm.Error (in no file) -> written ShowBackupJobForm$Error
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -412,8 +412,8 @@ public class BackupReportSender extends ReportEmailSender implements Runnable
 		}
 		else if (backupReportSettings.isSendBackupErrors())
 		{
-			Error[] errArr = Error.values();
-			for (Error error : errArr)
+			ShowBackupJobForm$Error[] errArr = ShowBackupJobForm$Error.values();
+			for (ShowBackupJobForm$Error error : errArr)
 			{
 				if (error.getKey().equals(key))
 				{

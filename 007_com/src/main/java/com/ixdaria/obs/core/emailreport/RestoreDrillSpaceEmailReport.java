@@ -70,7 +70,7 @@ public class RestoreDrillSpaceEmailReport extends ReportEmailSender implements R
 			List<File> attachFiles = null;
 			try
 			{
-				ReportSource report = ReportManager.getRestoreDrillSpaceReport(scheduleName, startTime, endTime, language, timeZone, includeDetails);
+				ReportSource report = ReportManager.createRestoreDrillSpaceNotEnoughReport(scheduleName, startTime, endTime, language, timeZone, includeDetails); // getRestoreDrillSpaceReport -> the picked 009 restore drill space-not-enough report (same five texts and flag, in order)
 
 				tempRptFile = report.getFile();
 				String subject = report.getName();

@@ -579,7 +579,7 @@ public class DeltaMergeJob extends ObsJob
      */
     private boolean mergeGroup(User user, BackupFile fFullFile, BackupFile fFullSumFile, ArrayList<BackupFile> deltas, ArrayList<BackupFile> checksums, ArrayList<BackupFile> involvedFiles, String encryptionKey, String backupSetId) throws IOException
     {
-        if (!ServerConfig.getBfsManager().verifyFiles(user, backupSetId, fFullFile.getInBackupJob(), fFullFile.getFullPath(), involvedFiles, ""))
+        if (!ServerConfig.getBfsManager().verifyFileList(user, backupSetId, fFullFile.getInBackupJob(), fFullFile.getFullPath(), involvedFiles, "")) // verifyFiles -> BackupFileManager.verifyFileList (same arguments: the group's files checked in the set's index)
         {
             return false;
         }
@@ -1180,8 +1180,8 @@ public class DeltaMergeJob extends ObsJob
                         // "a.del" becomes "a.chk". A path without ".del" makes substring throw
                         // StringIndexOutOfBoundsException.
                         String sumDeltaPath = deltaPath.substring(0, deltaPath.lastIndexOf(".del")) + ".chk";
-                        fileSet.addFile(delta);
-                        fileSet.addFile(new BackupFile(new File(sumDeltaPath + ".org.tmp"), lfsInstance, (short) 6801));
+                        fileSet.addOldFile(delta); // addFile -> built addOldFile: the merged-away delta and checksum count as removed files in computeStats
+                        fileSet.addOldFile(new BackupFile(new File(sumDeltaPath + ".org.tmp"), lfsInstance, (short) 6801));
                         lfsInstance.delete(sumDeltaPath + ".org.tmp");
                     }
                     
