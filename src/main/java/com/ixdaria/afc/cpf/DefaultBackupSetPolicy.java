@@ -48,6 +48,16 @@ class DefaultBackupSetPolicy extends Policy
 	}
 
 	/**
+	 * The OS part of an ID made by getId (after its last '-'; XmlProfile6 compares it with the
+	 * computer type), or "" when the ID carries none.
+	 */
+	public static String getOperatingSystemType(String sIDIn)
+	{
+		int i = sIDIn == null ? -1 : sIDIn.lastIndexOf('-');
+		return i > 0 ? sIDIn.substring(i + 1) : "";
+	}
+
+	/**
 	 * Returns the position of the first entry whose ID equals sIDIn, or -1 when the list is null
 	 * or empty, the ID is null, or nothing matches. A null ID never matches, even an entry whose
 	 * own ID is null.

@@ -402,6 +402,12 @@ public class GlobalFilterPolicy extends Policy
 		return true;
 	}
 
+	/** The OS part of a global filter's ID: its IDs take the form of DefaultBackupSetPolicy.getId (006 UpdateChangeOwnership). */
+	public static String getOperatingSystemType(String id)
+	{
+		return DefaultBackupSetPolicy.getOperatingSystemType(id);
+	}
+
 	/**
 	 * Returns a string representation of the this object.
 	 *

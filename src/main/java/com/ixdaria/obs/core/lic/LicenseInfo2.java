@@ -190,6 +190,9 @@ public interface LicenseInfo2
 
 	default ServerInfo getPortInfo() { return getSystemInfo(); }
 
+	/** The port facts a licence job sets on its request (UploadUsersJob: ReqInfo2.createPortInfo). */
+	default void setPortInfo(ServerInfo val) { throw notCarried("server-info"); }
+
 	default UsageStats getStats() { throw notCarried("module-usage"); }
 
 	default void setStats(UsageStats val) { throw notCarried("module-usage"); }

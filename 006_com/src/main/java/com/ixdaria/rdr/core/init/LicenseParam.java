@@ -164,9 +164,9 @@ public class LicenseParam {
 			// Writes through the logged file system when one is configured, and otherwise straight
 			// to LICENSE_FILE.
 			if (Config.getLoggedFileSystem() == null) {
-				CbsFileUtil.writeJsonFile(licObj, Config.LICENSE_FILE);
+				CbsFileUtil.writeJsonFile(licObj, Config.licenseJsonFile);
 			} else {
-				CbsFileUtil.writeJsonFileVia(Config.getLoggedFileSystem(), licObj, Config.LICENSE_FILE);
+				CbsFileUtil.writeJsonFileVia(Config.getLoggedFileSystem(), licObj, Config.licenseJsonFile);
 			}
 		} catch (JSONException e) {
 		}

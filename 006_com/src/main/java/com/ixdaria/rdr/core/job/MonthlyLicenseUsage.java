@@ -4,7 +4,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.util.QuotaUsage;
-import com.ixdaria.rdr.core.util.QuotaUsage$UsageInfo;
+import com.ixdaria.rdr.core.util.QuotaUsage.UsageInfo; // QuotaUsage declares UsageInfo: the nested class, not the 009 QuotaUsage$UsageInfo file
 
 import java.util.Calendar;
 
@@ -111,7 +111,7 @@ public class MonthlyLicenseUsage extends Job
 		// the usage is written on top.
 		try
 		{
-			QuotaUsage$UsageInfo info = new QuotaUsage$UsageInfo();
+			UsageInfo info = new UsageInfo();
 
 			QuotaUsage.getCurrentUsage(info);
 

@@ -198,7 +198,7 @@ public class UploadUsersJob extends ObsJob
 			// fall back to the admin license when no license key is set
 			if ("".equals(licenseKey))
 			{
-				license = InitFile2.getAdminLicense().getLicense();
+				license = InitFile2.getAdminConfig().getLicense(); // getAdminLicense -> InitFile2.getAdminConfig (the admin licence node)
 			}
 
 			licenseRequest = new LicenseInfoXmlWriter();
@@ -221,11 +221,11 @@ public class UploadUsersJob extends ObsJob
 							licenseProductId,// product id
 							LicenseConstants.VERSION_ID,// version id
 							licenseeName, productKey15, licenseKey,
-							userIds, createLicenseList(license.getLicenseType()), replicationUsage, ServerConfig.getLicenseSettings().getLicenseOptions(), serverInfo,// server info
+							userIds, createLicenseList(license.getLicenseType()), replicationUsage, ServerConfig.getLicenseSettings().getQuota(), serverInfo,// server info
 							ipAddresses// ip addresses
 			);
 
-			reqInfo.setLicenseDetail(ReqInfo2.createLicenseDetail(license));
+			reqInfo.setStats(ReqInfo2.buildStats(license));
 			reqInfo.setPortInfo(ReqInfo2.createPortInfo());
 			reqInfo.setExtraInfo(license.getExtraInfo());
 
@@ -245,11 +245,11 @@ public class UploadUsersJob extends ObsJob
 							licenseProductId,// product id
 							LicenseConstants.FALLBACK_VERSION_ID,// version id
 							licenseeName, productKey15, licenseKey,
-							userIds, new LinkedList(), replicationUsage, ServerConfig.getLicenseSettings().getLicenseOptions(), new ServerInfo(),// server info
+							userIds, new LinkedList(), replicationUsage, ServerConfig.getLicenseSettings().getQuota(), new ServerInfo(),// server info
 							ipAddresses// ip addresses
 			);
 
-			reqInfo.setLicenseDetail(ReqInfo2.createLicenseDetail(license));
+			reqInfo.setStats(ReqInfo2.buildStats(license));
 			reqInfo.setPortInfo(ReqInfo2.createPortInfo());
 			reqInfo.setExtraInfo(license.getExtraInfo());
 
@@ -293,8 +293,8 @@ public class UploadUsersJob extends ObsJob
 
 		try
 		{
-			uploader = LicenseConnector.create(CbsConfig.getInstance().getProxySettings(ServerConfig.getLicenseSettings().getProxyMode()));
-			uploader.setMode(HttpApi.UPLOAD_MODE);
+			uploader = LicenseConnector.create(CbsConfig.getInstance().getProxySettings(ServerConfig.getLicenseSettings().isEnabled()));
+			uploader.protocolForPort(HttpApi.PROTOCOL); // setMode(UPLOAD_MODE) -> as DailyLicenseCheckJob before its request
 			uploader.upload(licenseRequest, null);
 
 			// Recorded only when upload returns normally, so a failed upload leaves the monthly

@@ -196,6 +196,23 @@ public class ReqInfo2 implements LicenseInfo2
 		systemInfo = val;
 	}
 
+	/**
+	 * The port facts (getPortInfo reads them from the server facts): they fill a request whose server
+	 * facts carry no port (UploadUsersJob's fallback request); full facts already hold the port.
+	 */
+	@Override
+	public void setPortInfo(ServerInfo val)
+	{
+		if (systemInfo == null || "".equals(systemInfo.getPort()))
+			systemInfo = val;
+	}
+
+	/** The port facts of this server: the local connector's address and port (buildBasicInfo). */
+	public static ServerInfo createPortInfo()
+	{
+		return buildBasicInfo();
+	}
+
 	@Override
 	public final String getDomainName2()
 	{

@@ -1727,7 +1727,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			{
 				throw new DbsException("[Error] Encryption settings have not yet configured");
 			}
-			return User.defaultKey;
+			return User.defaultPasswordKey;
 		}
 		else // cust encrypt key
 		{
@@ -1748,7 +1748,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 				{
 					try
 					{
-						return new CryptoUtil().encrypt(User.defaultKey, es.getKey());
+						return new CryptoUtil().encrypt(User.defaultPasswordKey, es.getKey());
 					}
 					catch (Exception e)
 					{
@@ -1803,7 +1803,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 				// is therefore the encrypted form, as in the branch without EncryptionSettings.
 				if ( EncryptionSettings.KeyType.ENCRYPT.getType().equals(sKeyType) )
 				{
-					sNewKey = (new CryptoUtil()).encrypt(User.defaultKey, sNewKey);
+					sNewKey = (new CryptoUtil()).encrypt(User.defaultPasswordKey, sNewKey);
 					newHash = StringUtil.hashPwdSHA2(sNewKey);
 				}
 				else if ( EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals(sKeyType) )
@@ -1813,7 +1813,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 				if ( EncryptionSettings.KeyType.ENCRYPT.getType().equals( es.getKeyType() ) )
 				{
-					oldHash = StringUtil.hashPwdSHA2((new CryptoUtil()).encrypt(User.defaultKey, es.getKey()));
+					oldHash = StringUtil.hashPwdSHA2((new CryptoUtil()).encrypt(User.defaultPasswordKey, es.getKey()));
 				}
 				else if ( EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals( es.getKeyType() ) )
 				{
@@ -2170,7 +2170,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		}
 
 		CryptoUtil c = new CryptoUtil();
-		newPassword = c.encryptWithKeys(encryptionKey, newPassword, com.ixdaria.obx.cxp.obs.User.encryptionKey1, com.ixdaria.obx.cxp.obs.User.encryptionKey2);
+		newPassword = c.encrypt(encryptionKey, newPassword, com.ixdaria.obx.cxp.obs.User.encryptionKey1, com.ixdaria.obx.cxp.obs.User.encryptionKey2);
 
 		// The LAN password is scrambled on top of the encryption.
 		if ( "LanPassword".equals(passwordKey) )
