@@ -1411,7 +1411,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     }
 
                     // Get current admin user
-                    final com.ixdaria.afc.cloud.microsoft.graph.resource.User me = exchangeOnlineManager.getGraphService().getMe();
+                    final com.ixdaria.afc.cloud.microsoft.graph.resource.User me = exchangeOnlineManager.getGraphService().getLoginUser(); // getMe (in no file) -> the built signed-in user
                     // The chat has exactly two members: the target user and the signed-in admin.
                     final List<String> userIdList = new ArrayList<>(2);
                     userIdList.add(targetUser.getId());

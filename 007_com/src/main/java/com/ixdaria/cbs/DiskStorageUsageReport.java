@@ -235,7 +235,7 @@ public class DiskStorageUsageReport extends AbstractEmailReport implements Conso
 							
 							// Called only the first time a destination key is seen, before its
 							// record is stored.
-							ReportManager.prepareDestination(destination, user.getOwner(), destName, WebResources.getLocale(user.getLanguage()));
+							ReportManager.getDestinationDisplayName(destination, user.getOwner(), destName, WebResources.getLocale(user.getLanguage()));
 							
 							// The first backup set seen on this destination starts the count at 1.
 							stats.put(destKey, new DiskStorageRecord(

@@ -68,9 +68,9 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 	}
 
 	@Override
-	protected Map<String, Object> getStatisticMetaData()
+	protected Map<String, Object> getStartLogParams() // getStatisticMetaData (in no file) -> the built base's start-log parameters, sent with the job's start entry
 	{
-		Map<String, Object> values = super.getStatisticMetaData();
+		Map<String, Object> values = super.getStartLogParams();
 		// Flags this job's statistics as a run-direct restore on top of the inherited metadata.
 		values.put(IStatisticMeta.MetaData.RunDirect.getHeader(), true);
 		return values;

@@ -10,7 +10,7 @@ import com.ixdaria.ani.console.LineCommand;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
-import com.ixdaria.cbs.download.offline.OfflineInstallerWriter;
+import com.ixdaria.cbs.download.offline.OfflineInstallerPackager; // OfflineInstallerWriter (in no file) -> the 007 packager: same (request, major version) and write -> writeInstaller
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -62,8 +62,8 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 				fileName = offlineInstaller.getFileName();
 				response.setContentType("application/octet-stream");
 				response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
-				OfflineInstallerWriter writer = new OfflineInstallerWriter(request, majorVer);
-				writer.write(offlineInstaller, response.getOutputStream());
+				OfflineInstallerPackager writer = new OfflineInstallerPackager(request, majorVer);
+				writer.writeInstaller(offlineInstaller, response.getOutputStream());
 			}
 			else
 			{

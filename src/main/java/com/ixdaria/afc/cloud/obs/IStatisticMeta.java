@@ -67,7 +67,9 @@ public interface IStatisticMeta extends ObsConstants
 		RecycleBinFileCount,
 		RecycleBinSize,
 		SelectedVirtualMachineNames,
-		UploadSize
+		UploadSize,
+		// A run-direct restore's start entry (007 VMwareRunDirectRestoreCmd), last so no header is renumbered
+		RunDirect
 		;
 
 		private String sHeader;

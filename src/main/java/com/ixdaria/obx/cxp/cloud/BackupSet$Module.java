@@ -30,6 +30,12 @@ public class BackupSet$Module extends BackupSetTypeOption
         return getKey();
     }
 
+    /** The three availability bits (1, 2, 4) as one mask, read by 009 cbs IConstant$SupportedBackupSetType. */
+    public int getFlags()
+    {
+        return flags;
+    }
+
     public String getDisplayName()
     {
         String resourceKey = getResourceKey();

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.download.offline;
 
-import com.ixdaria.afc.Platforms;
+import com.ixdaria.afc.ProductVersion; // Platforms (in no file): its ALL = the client major versions whose download folders obs.www.user.DownloadFile reads
 import com.ixdaria.afc.acp.ws.IConstant.DownloadFile;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.account.Admin;
@@ -44,7 +44,7 @@ public class OfflineInstallerPackager implements IConstant
 		this.filterName = filterName;
 	}
 	
-	public void writeInstaller(OfflineInstaller oi, OutputStream outputStream) throws FileNotFoundException
+	public void writeInstaller(IConstant$OfflineInstaller oi, OutputStream outputStream) throws FileNotFoundException
 	{
 		if (oi == null || outputStream == null)
 			return;
@@ -84,7 +84,7 @@ public class OfflineInstallerPackager implements IConstant
 		}
 	}
 
-	private void writeArchive(OfflineInstaller oi
+	private void writeArchive(IConstant$OfflineInstaller oi
 						   , ArrayList<NamedStream> entries
 						   , OutputStream outputStream
 					 )
@@ -110,7 +110,7 @@ public class OfflineInstallerPackager implements IConstant
 		return;
 	}
 
-	private ArrayList<NamedStream> collectEntries(OfflineInstaller oi) throws FileNotFoundException
+	private ArrayList<NamedStream> collectEntries(IConstant$OfflineInstaller oi) throws FileNotFoundException
 	{
 		ArrayList<NamedStream> entries = new ArrayList<NamedStream>();
 		if (oi == null)
@@ -120,12 +120,12 @@ public class OfflineInstallerPackager implements IConstant
 
 		// A null filterName packs every platform in Platforms.ALL. Otherwise only the platform
 		// equal to filterName is packed.
-		for (String platform : Platforms.ALL)
+		for (String platform : ProductVersion.MAJOR_VERSIONS)
 		{
 			if (filterName != null && !filterName.equals(platform))
 				continue;
 			
-			for (Component comp : oi.getComponents())
+			for (IConstant$Component comp : oi.getComponents())
 			{
 				InputStream stream;
 				if (comp.isGenerate())
@@ -142,8 +142,8 @@ public class OfflineInstallerPackager implements IConstant
 					{
 						// fall back to the generated default content when no file exists
 						if (
-								comp == Component.PROPERTIES_COMMON_TAR_GZ
-							|| comp == Component.PROPERTIES_WIN_TAR_GZ
+								comp == IConstant$Component.PROPERTIES_COMMON_TAR_GZ
+							|| comp == IConstant$Component.PROPERTIES_WIN_TAR_GZ
 							)
 							stream = this.openComponentStream(comp, platform);
 					}
@@ -157,7 +157,7 @@ public class OfflineInstallerPackager implements IConstant
 					continue;
 				
 				// all platforms have the version.txt, need only one of it
-				if (IConstant.Component.VERSION_TXT.getFileName().equals(comp.getFileName()))
+				if (IConstant$Component.VERSION_TXT.getFileName().equals(comp.getFileName()))
 				{
 					// Only the first platform's version file is added. Copies from later platforms
 					// are dropped.
@@ -212,7 +212,7 @@ public class OfflineInstallerPackager implements IConstant
 	/**
 	 * param is the platform name. Components with no generator here yield null.
 	 */
-	private InputStream openComponentStream(Component comp, String param)
+	private InputStream openComponentStream(IConstant$Component comp, String param)
 	{
 		InputStream stream = null;
 		switch (comp)
@@ -237,14 +237,14 @@ public class OfflineInstallerPackager implements IConstant
 	/**
 	 * The settings are rendered fully into memory and handed back as a readable stream.
 	 */
-	private InputStream generateAppSettingsStream(Component comp)
+	private InputStream generateAppSettingsStream(IConstant$Component comp)
 	{
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		com.ixdaria.obs.www.user.DownloadFile.writeAppSettings(comp.getFileName(), admin, bos);
 		return new ByteArrayInputStream(bos.toByteArray());
 	}
 
-	private InputStream generatePropertiesStream(Component comp, String param)
+	private InputStream generatePropertiesStream(IConstant$Component comp, String param)
 	{
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		com.ixdaria.obs.www.user.DownloadFile.writeProperties(comp.getFileName(), admin, bos, param);
