@@ -524,6 +524,42 @@ public class PdfTableWriter
     }
 
     /*
+     * Draw a table laid out as a TableSpec (006 ReportGenerator, the v7 twin of PdfTable): its
+     * columns (name, width) and rows become the PdfTable this writer draws, slot for slot, on
+     * this writer's page size and orientation (TableSpec keeps them without getters). Rows of
+     * ColoredText become Cell2 rows of the same texts and colours; Cell2 rows pass as they are.
+     */
+    public void drawTable(int fontIndex, TableSpec spec, int startX, int startY) throws IOException
+    {
+    	List<Column2> columns = new java.util.ArrayList<Column2>();
+    	for (NamedTimestamp column : spec.getColumns())
+    	{
+    		columns.add(new Column2(column.getName(), column.getModTime()));
+    	}
+    	final Iterator<?> rows = spec.getRows();
+    	Iterator<Cell2[]> cells = new Iterator<Cell2[]>()
+    	{
+    		public boolean hasNext()
+    		{
+    			return rows.hasNext();
+    		}
+
+    		public Cell2[] next()
+    		{
+    			Object row = rows.next();
+    			if (!(row instanceof ColoredText[]))
+    				return (Cell2[]) row;
+    			ColoredText[] texts = (ColoredText[]) row;
+    			Cell2[] cellRow = new Cell2[texts.length];
+    			for (int i = 0; i < texts.length; i++)
+    				cellRow[i] = texts[i] == null ? null : new Cell2(texts[i].getText(), texts[i].getColor());
+    			return cellRow;
+    		}
+    	};
+    	drawTable(fontIndex, new PdfTable(spec.getPaddingRight(), columns, cells, spec.getRowHeight(), spec.getPaddingLeft(), pageSize, landscape, spec.getFontSize(), spec.isHeaderVisible(), spec.getBorderColor(), spec.getFillColor()), startX, startY);
+    }
+
+    /*
      * Draw the table from the page header to footer
      */
     public void drawTableRows(int fontIndex, PdfTable table, int startX, int startY, char[] breakChars) throws IOException

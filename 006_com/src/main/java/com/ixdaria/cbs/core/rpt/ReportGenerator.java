@@ -32,7 +32,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;
 import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
-import com.ixdaria.obs.core.dbs.admin.BackupJobSummary;
+import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord; // BackupJobSummary (in no file) -> the job summary DB record (as 007 PdfReportGenerator)
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.ReportMailerBase;
@@ -125,7 +125,7 @@ public class ReportGenerator implements ConsolidatedReport
             writer =
                 new PdfTableWriter(truncated, pageSize, 10, 10, 60, 35, false, fontFiles,
                                    ((File)fontFileList.get(0)).getAbsolutePath(), Color.BLACK, headerColor,
-                                   new SectionProvider(this, "", footerText), origPdfFile, 100);
+                                   new CellFactory(null, "", footerText), origPdfFile, 100); // SectionProvider (a PainterProvider) -> CellFactory, the picked 007 writer's StyleProvider of the same banner header and centred footer (its cells use no generator)
 
             // The writer has added some tables. Now draw the note.
             String noteStr = MessageBundle.getString(Locale.ENGLISH, "jsp.cbs.obs.report.truncated");
@@ -175,9 +175,9 @@ public class ReportGenerator implements ConsolidatedReport
 
             try
             {
-                BackupJobSummary summary;
-                summary = ServerContext.getReportDatabase().getBackupJobSummary(user.getLongLoginName(), backupSetID, jobName,
-                                                                               destination, new LoginContext());
+                BackupJobLogRecord summary;
+                summary = ServerConfig.getDbsManager().getBackupJobLog(user.getLongLoginName(), backupSetID, jobName,
+                                                                               destination, new com.ixdaria.cbs.LoginUser()); // getReportDatabase().getBackupJobSummary (in no file) -> the job's summary record (same arguments, as 007 PdfReportGenerator)
 
                 if (summary == null)
                 {
@@ -188,21 +188,21 @@ public class ReportGenerator implements ConsolidatedReport
 
                 // Skips summaries that belong to another user or another set/job, so a report is
                 // never written under the wrong user's home directory.
-                if (!user.getLongLoginName().equals(ServerContext.getUserManager().getLoginName(summary.getUserID())))
+                if (!user.getLongLoginName().equals(summary.getLoginName())) // the record keeps the login name itself (no user ID to resolve)
                 {
                     continue;
                 }
 
-                if (!backupSetID.equals(summary.getBackupSetID())
+                if (!backupSetID.equals(summary.getBackupSet())
                     || !jobName.equals(summary.getJobName()))
                 {
                     continue;
                 }
 
-                JSONObject backupReport = GetBackupJobReport.getBackupReport(new LoginContext(user.getOwner(), ""), user, backupSetID,
-                                                                             jobName, destination, includeFiles, summary, false);
-                String statusID = Util.getStatusKey(false, false, summary.getStatus(), summary.getWarningCount(),
-                                                    summary.getErrorCount(), "backup_job", summary.getEndTime());
+                JSONObject backupReport = GetBackupJobReport.getBackupReport(new com.ixdaria.cbs.LoginUser(user.getOwner(), ""), user, backupSetID,
+                                                                             jobName, destination, includeFiles, summary, false, true, false, false, DateUtil.getTimeZone(user.getTimezone())); // the 007 form: pre-v7 check on, no XML replacing, the user's time zone (as PdfReportGenerator)
+                String statusID = Util.getStatusKey(false, false, summary.getEndTime(), summary.getEndStatus(),
+                                                    summary.getBackupSize(), "backup_job", summary.getStatusKey()); // the built key: end time, status, size, final status (as PdfReportGenerator's status bean)
 
                 writeBackupJobReport(locale, pdfFile, backupReport, user, backupSetID, jobName, destination, statusID,
                                      summary, includeFiles);
@@ -223,7 +223,7 @@ public class ReportGenerator implements ConsolidatedReport
      */
     @SneakyThrows
     private void writeBackupJobReport(Locale locale, String pdfFile, JSONObject backupReport, User user, String backupSetID,
-                                      String jobName, String destination, String statusID, BackupJobSummary summary,
+                                      String jobName, String destination, String statusID, BackupJobLogRecord summary,
                                       boolean includeFiles)
     {
         File file = new File(pdfFile);
@@ -248,7 +248,7 @@ public class ReportGenerator implements ConsolidatedReport
             writer =
                 new PdfTableWriter(file, pageSize, 10, 10, 60, 35, false, fontFiles,
                                    ((File)fontFileList.get(0)).getAbsolutePath(), Color.BLACK, headerColor,
-                                   new SectionProvider(this, "", footerText), null, 0);
+                                   new CellFactory(null, "", footerText), null, 0);
 
             // Title
             String title = MessageBundle.getString(locale, "jsp.cbs.obs.report.backupJob.full.Title");
@@ -317,8 +317,9 @@ public class ReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows // the picked 007 PdfTableWriter.drawTable declares IOException (as the 006 writer did); the callers report a failed PDF as before
     private void writeBackupSummary(Locale locale, PdfTableWriter writer, User user, String backupSetID, String jobName,
-                                    String destID, JSONObject backupReport, String statusID, BackupJobSummary summary)
+                                    String destID, JSONObject backupReport, String statusID, BackupJobLogRecord summary)
     {
         // Headers
         List<NamedTimestamp> headers = new ArrayList<>();
@@ -358,7 +359,7 @@ public class ReportGenerator implements ConsolidatedReport
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.BackupJob"), jobName);
 
         // Destination
-        String destName = ReportManager.getDestinationDisplayName(summary, user, backupSetID, locale);
+        String destName = ReportManager.getDestinationLabel(summary, user, backupSetID, locale); // the label of the record's destination (getDestinationDisplayName takes the resolved destination)
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.Destination"), destName);
 
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.JobStatus"),
@@ -430,7 +431,7 @@ public class ReportGenerator implements ConsolidatedReport
                 // This rewrites the job summary from the JSON report each time a PDF is built. The
                 // argument order must match writeBackupJobSummary's parameter list, because many
                 // of the arguments are adjacent long values.
-                ServerContext.getReportDatabase().writeBackupJobSummary(user.getLongLoginName(), backupSetID, jobName, startTime.getTime(),
+                ServerConfig.getDbsManager().addBackupJobSummary(user, backupSetID, jobName, startTime.getTime(), // getReportDatabase().writeBackupJobSummary -> the 007 form (as PdfReportGenerator.writeBackupSummary): the user, the same counts; the record's run version, destination type and name; upload size; not a daily record; saved
                                     endTime.getTime(), backupReport.getString("FromIp"), backupReport.getLong("NumOfNewFiles"),
                                     backupReport.getLong("TotalNewFilesSize"), backupReport.getLong("TotalUnzipNewFilesSize"),
                                     backupReport.getLong("NumOfUpdatedFiles"), backupReport.getLong("TotalUpdatedFilesSize"),
@@ -439,11 +440,11 @@ public class ReportGenerator implements ConsolidatedReport
                                     backupReport.getLong("NumOfMovedFiles"), backupReport.getLong("TotalMovedFilesSize"),
                                     backupReport.getLong("TotalUnzipMovedFilesSize"), backupReport.getLong("NumOfUpdatedPermissionFiles"),
                                     backupReport.getLong("TotalUpdatedPermissionFileSize"),
-                                    backupReport.getLong("TotalUnzipUpdatedPermissionFilesSize"), summary.getDestinationID(),
-                                    user.getOwner(), summary.getClientVersion(), summary.getComputerName(), backupReport.getLong("NumOfNewDirCount"),
+                                    backupReport.getLong("TotalUnzipUpdatedPermissionFilesSize"),
+                                    summary.getRunVersion(), summary.getDestinationType(), summary.getDestinationName(), backupReport.getLong("NumOfNewDirCount"),
                                     backupReport.getLong("NumOfNewLinkDirCount"), backupReport.getLong("NumOfNewLinkFileCount"),
                                     backupReport.getLong("NumOfDeletedDirCount"), backupReport.getLong("NumOfDeletedLinkDirCount"),
-                                    backupReport.getLong("NumOfDeletedLinkFileCount"));
+                                    backupReport.getLong("NumOfDeletedLinkFileCount"), backupReport.getLong("TotalUploadSize"), false, true);
 
             }
         }
@@ -588,6 +589,7 @@ public class ReportGenerator implements ConsolidatedReport
         return value;
     }
 
+    @SneakyThrows
     private void writeBackupSettings(Locale locale, PdfTableWriter writer, BackupSet backupSet, PreemptedValues preemptedValues)
     {
         // Headers
@@ -629,6 +631,7 @@ public class ReportGenerator implements ConsolidatedReport
         rows.add(row);
     }
 
+    @SneakyThrows
     private void writeBackupLogs(Locale locale, PdfTableWriter writer, File logFile, String destID, User user,
                                  String backupSetID, String jobName, boolean includeFiles)
     {
@@ -670,6 +673,7 @@ public class ReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void writeBackupFiles(String destID, Locale locale, PdfTableWriter writer, File logFile, User user,
                                   String backupSetID, String jobName, boolean includeFiles)
     {
@@ -708,6 +712,7 @@ public class ReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void writeRestoreSummary(Locale locale, PdfTableWriter writer, User user, String backupSetID, String jobID,
                                      JSONObject restore, boolean isRestoreReport, RestoreJobSummaryRecord summary)
     {
@@ -895,8 +900,8 @@ public class ReportGenerator implements ConsolidatedReport
                 ServerContext.getSystemLog().log("Creating restore report, user" + user.getLongLoginName() + ", backup set " + backupSetID + ", job = " + jobID + ", end time is set to " + endTime.getTime(), "", "", SystemLog.Type.EmailReportInfo);
             // The summary record is written to the report database as a side effect of drawing the
             // PDF. A failure here is logged and does not stop the report.
-            ServerContext.getReportDatabase().writeRestoreJobSummary(user.getLongLoginName(), jobID, ipAddress, "", backupSetID, backupSetLabel,
-                                destinationID, destinationLabel, startTime.getTime(), endTime.getTime(), jobStatus);
+            ServerConfig.getDbsManager().addRestoreJobSummary(user.getLongLoginName(), jobID, ipAddress, backupSetID, backupSetLabel,
+                                destinationID, destinationLabel, startTime.getTime(), endTime.getTime(), jobStatus, false, false); // getReportDatabase().writeRestoreJobSummary -> the 007 form (as PdfReportGenerator; the empty 4th slot had no twin; not server-run, not run-direct)
         }
         catch (Exception e)
         {
@@ -907,6 +912,7 @@ public class ReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void writeRestoreLogs(Locale locale, PdfTableWriter writer, File logFile, String timeZoneID)
     {
         // Headers
@@ -937,6 +943,7 @@ public class ReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void writeRestoreFiles(Locale locale, PdfTableWriter writer, File logFile, User user, String jobID)
     {
         // Headers
@@ -1010,8 +1017,8 @@ public class ReportGenerator implements ConsolidatedReport
         // throws NullPointerException, which no catch in this method handles. The same instant is
         // passed as both the start and the end of the range.
         Date time = DateUtil.parse(jobID, "yyyy-MM-dd-HH-mm-ss");
-        Collection summaryList = ServerContext.getReportDatabase().getRestoreJobSummaries(new Date(time.getTime()),
-                                                                                         new Date(time.getTime()), "", "");
+        Collection summaryList = ServerConfig.getInstance().listJobSummaryRecordsByDate(new Date(time.getTime()),
+                                                                                         new Date(time.getTime()), "", "", ""); // getReportDatabase().getRestoreJobSummaries(from, to, "", "") -> the restore job summary records of the period, no filter
         RepBSetList backupList = new RepBSetList(SortComparators.restoreReportComparator);
         if (summaryList != null)
             Collections.addAll(backupList, summaryList.toArray());
@@ -1112,7 +1119,7 @@ public class ReportGenerator implements ConsolidatedReport
             writer =
                 new PdfTableWriter(file, pageSize, 10, 10, 60, 35, false, fontFiles,
                                    ((File)fontFileList.get(0)).getAbsolutePath(), Color.BLACK, headerColor,
-                                   new SectionProvider(this, "", footerText), null, 0);
+                                   new CellFactory(null, "", footerText), null, 0);
 
             // Title
             String title = MessageBundle.getString(locale, "jsp.cbs.obs.report.restoreJob.full.Title");

@@ -305,7 +305,7 @@ public class PdfReportGenerator implements ConsolidatedReport
                     // is the only save.
                     if (updatedRecord != null)
                     {
-                        dbsManager.getJobSummaryDb().save(updatedRecord, true);
+                        ServerConfig.getJobSummaryDb().updateBackupJobSummary(updatedRecord, null); // DbsManager.getJobSummaryDb().save(record, true) -> the job summary DB's whole-row update (null columns: all)
                     }
                 }
             }
@@ -1735,7 +1735,7 @@ public class PdfReportGenerator implements ConsolidatedReport
             Date parsedDate = DateUtil.parseDate(fileName, "yyyy-MM-dd-HH-mm-ss", locale, tzone);
 
             String restoreDate = DateUtil.formatDate(parsedDate, "yyyy-MM-dd");
-            List<RestoreJobSummaryRecord> summaryRecords = ServerConfig.getDbsManager().listJobsByDate(restoreDate, "");
+            List<RestoreJobSummaryRecord> summaryRecords = ServerConfig.getDbsManager().listRestoreJobLogs(restoreDate, null); // listJobsByDate(day, "") (in no file) -> the restore job records of that day's log, all users
             EntryList<RestoreJobSummaryRecord> sortedSummary = new EntryList<RestoreJobSummaryRecord>(SortComparators.restoreReportComparator);
             if (summaryRecords != null)
             {
@@ -1801,7 +1801,7 @@ public class PdfReportGenerator implements ConsolidatedReport
             JSONObject restoreOutputObj = GetRestoreJobReport.getRestoreReport(user, backupSet.getID(), fileName, false);
             writeRestoreReport(locale, fileString, restoreOutputObj, user, backupSet.getID(), fileName, restoreJobSummaryRecord);
             // This saves the summary record, including any cluster counts updated while writing.
-            ServerConfig.getDbsManager().getRestoreJobDb().updateJobEntry(restoreJobSummaryRecord, true);
+            ServerConfig.saveJobEntry(restoreJobSummaryRecord); // getDbsManager().getRestoreJobDb().updateJobEntry(record, true) (in no file) -> the record saved whole (inserted or replacing its row)
         }
         catch (Exception e)
         {

@@ -4268,7 +4268,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		String lVerC_ = lVerChoice_ != null ? lVerChoice_.getVersion() : "";
 		// Each time is -1 when its version is missing or older than its threshold. The chosen
 		// build is compared with AfcVersion.BASE_VERSION, the retired one with 10.3.0.0.
-		long lLastBuildC_ = lVerChoice_ != null && SystemInfo.compareVersionNumber(lVerC_, com.ixdaria.afc.AfcVersion.BASE_VERSION) >= 0 ?
+		long lLastBuildC_ = lVerChoice_ != null && SystemInfo.compareVersionNumber(lVerC_, com.ixdaria.afc.ProductVersion.VERSION) >= 0 ? // AfcVersion.BASE_VERSION (in no file) -> the built product version (10.3.0.0)
 				lVerChoice_.getLastBuildTime() : -1L;
 		String lVerR_ = lVerRetired_ != null ? lVerRetired_.getVersion() : "";
 		// retired versions older than 10.3.0.0 show no last build time

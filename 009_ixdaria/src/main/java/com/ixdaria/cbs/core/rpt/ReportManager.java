@@ -19,8 +19,7 @@ import com.ixdaria.cbs.CbsConstants;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DiskStorageUsageReport;
 import com.ixdaria.cbs.GroupQuotaStatisticsReport;
-import com.ixdaria.cbs.JobRecord;
-import com.ixdaria.cbs.JobRecordCollector;
+import com.ixdaria.cbs.RestoreLogEntry; // JobRecord (in no file) -> the built restore log entry (a logged restore entry carries its backup set ID); JobRecordCollector (in no file) -> cbs.RestoreReport (qualified below: individual.RestoreReport is imported)
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageUtil;
 import com.ixdaria.cbs.SortComparators; // ReportComparators.DEFAULT_ORDER (in no file) -> SortComparators.restoreReportComparator (the default order of restore job summary records: job ID, set, destination)
@@ -64,7 +63,7 @@ import com.ixdaria.obs.core.ServerContext;
 // ServerPaths.TEMPLATE_DIR (in no file) -> ReportManager.jspReportDir: the report template folder (ReportManager$Report.getTemplateDir joins it with the file name)
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
+import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord; // BackupJobRowWrapper -> BackupJobLogRecord: the job summary DB's record, what getBackupJobSummary returns and PdfReportGenerator passes
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord; // BackupReportRecord (no file) -> RestoreJobSummaryRecord: the restore job summary records (reportList goes to RestoreJobsActivitiesReport, which takes them)
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreDrillJob;
@@ -419,7 +418,7 @@ public class ReportManager implements ReportConstants
 	private static String getDestinationInfo(User user, String backupSetId, String sJobName, String sDestinationID, Locale locale)
 	{
 		// Look up the backup job record of the destination; returns an empty label on failure
-		BackupJobRowWrapper bjrwDest = null;
+		BackupJobLogRecord bjrwDest = null;
 		// A failed lookup is logged as an email report error and yields an empty label. The email
 		// is still sent, with that link showing no text.
 		try
@@ -449,7 +448,7 @@ public class ReportManager implements ReportConstants
 	 *
 	 * @see {@link #getDestinationInfo(User, String, String, String, Locale)}
 	 */
-	public static String getDestinationLabel(BackupJobRowWrapper bjrwDest, User user, String backupSetId, Locale locale)
+	public static String getDestinationLabel(BackupJobLogRecord bjrwDest, User user, String backupSetId, Locale locale)
 	{
 		if (bjrwDest == null)
 		{
@@ -462,7 +461,7 @@ public class ReportManager implements ReportConstants
 		{
 			return "";
 		}
-		else if (bjrwDest.isLegacyRecord(backupSet.isMobileType()))
+		else if (bjrwDest.isLegacyRunVersion(backupSet.isMobileType()))
 		{
 			// Legacy records return only this localized label. It is not followed by a destination
 			// type in brackets.
@@ -794,7 +793,7 @@ public class ReportManager implements ReportConstants
 				// A record stored under the user, job and set is used when present. Otherwise the
 				// job name is parsed as a timestamp, and every backup report of that calendar day
 				// is scanned.
-				rrBackupReport = ServerContext.getBackupReport(user.getName(), sJobName, backupSetId);
+				rrBackupReport = com.ixdaria.obs.core.ServerConfig.findJobEntry(user.getName(), sJobName, backupSetId); // ServerContext.getBackupReport (in no file) -> the stored restore job summary of the user, job and set (same arguments)
 
 				if (rrBackupReport != null)
 				{
@@ -811,7 +810,7 @@ public class ReportManager implements ReportConstants
 					Date dteJobTimeStamp = DateUtil.parseDate(sJobName, "yyyy-MM-dd-HH-mm-ss", Locale.getDefault(), tz);
 					// The date passed here is the job's day in yyyy-MM-dd form, and the second
 					// argument is left empty.
-					List<RestoreJobSummaryRecord> tmp = ServerContext.getAdminDb().listBackupReports(DateUtil.formatPattern(dteJobTimeStamp, "yyyy-MM-dd"), "");
+					List<RestoreJobSummaryRecord> tmp = com.ixdaria.obs.core.ServerConfig.getDbsManager().listRestoreJobLogs(DateUtil.formatPattern(dteJobTimeStamp, "yyyy-MM-dd"), null); // getAdminDb().listBackupReports(day, "") (in no file) -> the restore job records of that day's log, all users
 					if (tmp != null)
 					{
 						cuBackupReport.addAll(tmp);
@@ -842,17 +841,17 @@ public class ReportManager implements ReportConstants
 					// whatever an empty ID resolves to.
 					if ("".equals(backupSetId))
 					{
-						JobRecordCollector docrJobRecordCollector = new JobRecordCollector();
+						com.ixdaria.cbs.RestoreReport docrJobRecordCollector = new com.ixdaria.cbs.RestoreReport();
 
 						try
 						{
-							ServerContext.getAdminDb().getJobRecordStore().loadJobRecords(user, rrBackupReportCopy.getRestoreJob(), docrJobRecordCollector);
-							Collection<JobRecord> cJobRecord = docrJobRecordCollector.records;
-							for(JobRecord jrJobRecord : cJobRecord)
+							com.ixdaria.obs.core.ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, rrBackupReportCopy.getRestoreJob(), docrJobRecordCollector); // getAdminDb().getJobRecordStore().loadJobRecords -> the job's restore log read into the report (as 006 ReportGenerator)
+							Collection<RestoreLogEntry> cJobRecord = docrJobRecordCollector.entries;
+							for(RestoreLogEntry jrJobRecord : cJobRecord)
 							{
 								// Only the first job record is read; its backup set is taken as
 								// the job's set.
-								backupSetId = jrJobRecord.getBackupSetId();
+								backupSetId = jrJobRecord.getBackupSetID();
 								break;
 							}
 						}
@@ -3061,7 +3060,7 @@ public class ReportManager implements ReportConstants
 			// records then stay null and the consolidated report is still built without them.
 			try
 			{
-				restoreDrillRecords = com.ixdaria.obs.core.ServerContext.getAdminDb().listBackupReportsBetween(new Date(startTimeLong.getTime()), new Date(endTimeLong.getTime()), "", "");
+				restoreDrillRecords = com.ixdaria.obs.core.ServerConfig.getInstance().listJobSummaryRecordsByDate(new Date(startTimeLong.getTime()), new Date(endTimeLong.getTime()), "", "", ""); // getAdminDb().listBackupReportsBetween(from, to, "", "") (in no file) -> the restore job summary records of the period, no login/owner/group filter
 			}
 			catch(Throwable t)
 			{}

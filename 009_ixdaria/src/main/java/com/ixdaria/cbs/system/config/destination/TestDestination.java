@@ -1969,7 +1969,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			String lsRPSSlError = "Replication SSL error: " + e.getMessage() + ". Please ensure SSL certificates are valid, or switch off SSL for replication before switching replication back on.";
 
-			SystemManager.getAlertManager().addAlert("ALERT", new Date(), lsRPSSlError, "", "", "REPLICATION_SSL_ERROR");
+			CbsConfig.loadUtilityConfig().addEventLog("ALERT", new Date(), lsRPSSlError, "", "", "REPLICATION_SSL_ERROR"); // SystemManager.getAlertManager().addAlert (in no file, 6 args) -> the server's message log (LogManager): the alert with its message key
 			
 			lsRPSSlError = "Replication SSL error: " + e.getMessage();
 			

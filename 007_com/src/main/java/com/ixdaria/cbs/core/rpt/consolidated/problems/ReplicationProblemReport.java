@@ -119,11 +119,11 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 				if (oldLogStart != 0 && oldLogEnd != 0)
 				{
 					ReplicationLog repLogger = ServerConfig.getDbsMgr().getJobEventSource();
-					PendingFileList pList = new PendingFileList();
-					repLogger.read(new Date(oldLogStart), new Date(oldLogEnd), pList);
-					for (int i = 0; pList.files != null && i < pList.files.size(); i++)
+					com.ixdaria.obs.core.dbs.admin.ReplicationLogResult pList = new com.ixdaria.obs.core.dbs.admin.ReplicationLogResult(); // PendingFileList -> the picked log's range-read result (rows = files)
+					repLogger.readRange(new Date(oldLogStart), new Date(oldLogEnd), pList); // read(from, to, list) -> readRange: the day files of the range into the result
+					for (int i = 0; pList.rows != null && i < pList.rows.size(); i++)
 					{
-						ReplicationLogRow row = pList.files.elementAt(i);
+						ReplicationLogRow row = (ReplicationLogRow) pList.rows.elementAt(i);
 						User u = null;
 						// Skip rows outside the date range
 						if (row.getTimestamp().after(endDate) || row.getTimestamp().before(startDate))
