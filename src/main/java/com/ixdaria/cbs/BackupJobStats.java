@@ -110,6 +110,13 @@ public class BackupJobStats
 	public long totalUnzipCopiedFilesSize = 0;
 	public long totalUploadSize = 0;
 
+	// A cluster backup set's (MS Exchange / MS SQL) figures, read by BackupJobSummaryLog.applyClusterStatus: the
+	// entries of its databases and public folders and their names. The backup log lines fill none of them, so they
+	// stay empty and the summary takes the client log files' [FIN] lines and the names its record keeps.
+	public java.util.Vector<LogEntry4> logEntries = new java.util.Vector<LogEntry4>();
+	public String databaseNames = "";
+	public String publicFolderNames = "";
+
 	public BackupJobStats()
 	{
 	}

@@ -126,6 +126,24 @@ public class BaseBSetValidator implements BackupFileValidator
 	}
 
 	/**
+	 * Whether the validation changed the set (the wrapped context deleted entries); the handler then marks the user
+	 * updated (BackupFileSetHandler.markUserUpdated, as the v7 FileValidator.updateUserStorage on a modified set).
+	 */
+	public boolean isChanged()
+	{
+		return cursor.isDeleted();
+	}
+
+	/**
+	 * Checks the versions of one path of a backup job (ValidatorContext.checkDeltaPath): false when any was removed or
+	 * the full file is missing (BackupFileManager.verifyFileList).
+	 */
+	public boolean verify(String backupJob, String path, ArrayList<BackupFile> files) throws java.io.IOException
+	{
+		return cursor.checkDeltaPath(backupJob, path, files);
+	}
+
+	/**
 	 * No-op hook, called from hasNext after the last entry.
 	 */
 	protected void checkErrors()

@@ -16,7 +16,7 @@ import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.RebuildIndexException;
 import com.ixdaria.afc.bfs.rps.ReplicationJob;
 import com.ixdaria.afc.bfs.openbfs.AccessManager;
-import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher;
+import com.ixdaria.afc.bfs.cloud.CloudFileSearcher; // openbfs BackupFileSearcher (in no file) -> the built searcher of one role (ShowBackupFileForm)
 import com.ixdaria.afc.bfs.openbfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
@@ -330,7 +330,10 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
 		try {
-			return bfs.writeDataBlock(dataBlock, fset, isCbs, fullBackupJob, isCdpRun);
+			// writeDataBlock (in no file) -> the set's new-file overwrite check against the full backup job, then its block append
+			// (BackupSetBfs.checkOverwrite: a skip throws, 0 = placeholder folder repaired, -1 = go on; append writes the block)
+			long lSkip = bfs.checkOverwrite(dataBlock, fset, fullBackupJob);
+			return lSkip >= 0 ? lSkip : bfs.append(dataBlock, fset, isCbs, isCdpRun);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -353,7 +356,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
 		try {
-			return bfs.writeDataBlockForFile(dataBlock, fileSet, isCbs, backupFile, isCdpRun);
+			return bfs.append(dataBlock, fileSet, isCbs, isCdpRun); // writeDataBlockForFile (in no file) -> the set's block append (the request names the file)
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -364,7 +367,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
 		try {
-			long lLength = bfs.prepareAppend(dataBlock, fset, isCbs, isCdpRun);
+			long lLength = bfs.handleMove(dataBlock, fset, isCbs, isCdpRun); // prepareAppend (in no file) -> the set's moved-file request (CdpMovedFileRqt's 9-argument call)
 			// Here the recorded length is the one returned by prepareAppend and is recorded only
 			// after it succeeds, not the raw byte count.
 			ServerConfig.getDbsManager().recordAppendUpload(sCloudUserName, sBackupJob, lLength, sBackupJobCloudName);
@@ -399,7 +402,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 		try {
-			bfs.createBlockFile(dataBlock, fileSet, isSync, isCdpRun);
+			bfs.handleUpdateAttributes(dataBlock, fileSet, isSync, isCdpRun); // createBlockFile (in no file) -> the set's attribute update (UpdatePermissionRqt)
 		} finally {
 			releaseBFS(bfs);
 		}
@@ -409,7 +412,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJobCloudName);
 		try {
-			bfs.writeBlockFile(dataBlock, fileSet, isSync, isCdpRun);
+			bfs.handleUpdateLink(dataBlock, fileSet, isSync, isCdpRun); // writeBlockFile (in no file) -> the set's header (link target) update (UpdateHeaderRqt)
 		} finally {
 			releaseBFS(bfs);
 		}
@@ -423,7 +426,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
 		try {
-			return bfs.appendFields(dataBlock, fset, isCdpRun);
+			return bfs.handleCopy(dataBlock, fset, isCdpRun); // appendFields (in no file) -> the set's copied-file request (CopyFileRqt)
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -457,7 +460,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 				if (!listPerm) {
 					updateStatistics(user, backupSet, sBackupSetId, null, stats, computeStats);
 				}
-				validator.prepare();
+				validator.flushMessages(); // prepare (in no file) -> send the validator's queued messages
 				validator.finish(user.getLongLoginName(), sBackupSetId);
 				handler.markUserUpdated();
 				bfs.logMessage("[startBackup]", false);
@@ -699,7 +702,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		try {
 			// The iterator takes over bfs and is expected to release it. This method releases it
 			// only when building the stream fails.
-			return new BackupFileIterator(this, bfs, bfs.openFileStreamFor(sBackupJob, sFullPath, bffFilter, fullBackupJob));
+			return new BackupFileIterator(this, bfs, bfs.listPointInTime(sBackupJob, sFullPath, bffFilter).iterator()); // openFileStreamFor (in no file) -> the set's folder listing as of the job (obm55 StartRestore walks a folder after a job)
 		} catch (Exception e) {
 			releaseBFS(bfs);
 			throw e;
@@ -746,7 +749,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.listFiles(sBackupJob, filter);
+			return bfs.listAllFiles(sBackupJob, filter); // listFiles(path, filter) -> the set's every-version listing under a folder (obm55 ListBackupFile passes the folder)
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -1422,8 +1425,8 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public boolean isSearchable(BackupFileSearcher bfsearcher, Locale locale) {
-		return bfsearcher.isSearchable(locale);
+	public boolean isSearchable(CloudFileSearcher bfsearcher, Locale locale) {
+		return bfsearcher.search(locale);
 	}
 
 	public void purgePath(String sUserHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileSet fset) throws IOException {

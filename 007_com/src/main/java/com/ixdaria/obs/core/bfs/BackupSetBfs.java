@@ -2970,7 +2970,7 @@ class BackupSetBfs extends BackupFileSystem
      * even when a status check throws WaitException.
      */
     public void doCrc(boolean duplicate, BackupFileSet ufs, int jobSize)
-        throws WaitException
+        throws WaitException, FileTableException // FileTableException declared: the index reads of the walk fail with it (BackupFileManager.runCrcCheck catches it)
     {
         try
         {
@@ -4242,7 +4242,7 @@ class BackupSetBfs extends BackupFileSystem
         if (bfRoot.isCompleted() && ServerConfig.getLfsManager().exists(bfRoot.getFile().getAbsolutePath()))
         {
             out.write("<ROOT>");
-            new BackupFileXmlWriter().writeBackupFile(out, bfRoot, append, readRawData, deleted, noDelta);
+            new BackupFileXmlWriter().writeFileEntry(out, bfRoot, append, readRawData, deleted, noDelta); // writeBackupFile -> the writer's one-entry form (same writer, entry and four flags)
             out.write("</ROOT>");
             out.flush();
             return;

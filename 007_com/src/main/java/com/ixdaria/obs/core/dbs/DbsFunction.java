@@ -213,7 +213,7 @@ public abstract class DbsFunction extends UserCacheManager
             List users = UpdateUserProfile.getAdminOwnedUsers(admin, templateUser);
             try
             {
-                ShowAccess.checkSysUserQuota(templateUser, admin, users, true, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN, license.getQuotaLimits());
+                ShowAccess.checkSysUserQuota(templateUser, admin, users, true, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN); // built 7-arg check (it reads the admin/licence quotas itself; License2 has no quota limits to pass)
             }
             catch(DbsException ne)
             {
@@ -232,7 +232,7 @@ public abstract class DbsFunction extends UserCacheManager
         List users = UpdateUserProfile.getAdminOwnedUsers(licAdmin, templateUser);
         try
         {
-            ShowAccess.checkSysUserQuota(templateUser, licAdmin, users, true, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY, license.getQuotaLimits());
+            ShowAccess.checkSysUserQuota(templateUser, licAdmin, users, true, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY); // built 7-arg check (it reads the admin/licence quotas itself; License2 has no quota limits to pass)
         }
         catch(DbsException ne)
         {
@@ -1461,7 +1461,7 @@ public abstract class DbsFunction extends UserCacheManager
                     // The password conversion works on a clone, not on the backup set's own
                     // destination object.
                     AbstractDestination target = dest.clone();
-                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.sessionKey, false, masterKey, target);
+                    com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, masterKey, target); // sessionKey -> the session manager's password converter (as EditUser/DeleteBackupSet)
                     destinations.add(target);
                 }
 

@@ -45,7 +45,7 @@ public class CbsProcessJob extends AbstractCommandJob
 
 	public CbsProcessJob(User user, ServerRunRequestHandler serverRunRequestHandler, String jobID, String jobArg) throws IOException
 	{
-		super(new InstanceManager(user),
+		super(com.ixdaria.core.ProjectConstant.createForType(user.getClientType() == null ? null : user.getClientType().toLowerCase()), // InstanceManager (in no file) -> the user's client product (OBM/ACB), as LicenseManager picks it
 			  ServerConfig.homeDir.getCanonicalPath(),
 			  user.getHomeDir(),
 			  user,

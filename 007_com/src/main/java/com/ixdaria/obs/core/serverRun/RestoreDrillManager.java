@@ -40,7 +40,7 @@ import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManag
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillException;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillTask;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask; // RestoreDrillTask -> the task type the built AbstractRestoreDrillJobManager.createJob returns (RestoreDrillTask is the drill's prepare/finish step)
 
 import lombok.SneakyThrows;
 
@@ -493,7 +493,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		return serverRestoreDrillSettings.getConcurrentJobLimit();
 	}
 	
-	protected RestoreDrillTask createJob(
+	protected RestoreDrillJobTask createJob(
 		User user,
 		BackupSet bset,
 		String jobKey,
@@ -832,7 +832,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	 * and BackupSet, or a ClassCastException is thrown.
 	 */
 	@Override
-	protected RestoreDrillTask createJob(
+	protected RestoreDrillJobTask createJob(
 		com.ixdaria.obx.cxp.cloud.User user,
 		com.ixdaria.obx.cxp.cloud.BackupSet bset,
 		String jobKey,

@@ -321,8 +321,9 @@ public class ServerRunRequestHandler implements ObsApi
 			new FileService$StatisticBean(info.getPreScanCount(), 0L, 0L),
 			// postSession
 			new FileService$StatisticBean(info.getPostSessionCount(), info.getPostSessionSize(), 0L), 
-			info.getByteViewerLogDirName(),
-			info.getMetadataLogDirName()
+			// the built BackupProgress ends with the warning and error counts (it keeps no log folder names)
+			info.getWarningCount(),
+			info.getErrorCount()
 		);
 	}
 

@@ -3,8 +3,7 @@ package com.ixdaria.obs.core.serverRun;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ConfigLoader;
-import com.ixdaria.cbs.LogLevel;
-import com.ixdaria.cbs.core.util.CommandLineUtil;
+import com.ixdaria.cbs.core.util.CloudBackupUtil; // CommandLineUtil (in no file) -> the 007 server-run jobs' child-process helper (buildJvmArgs/runCommand/encrypt)
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.api.json.v2.user.backupSet.CloseBackupIndex;
 import com.ixdaria.obs.core.DebugFlags;
@@ -82,16 +81,16 @@ public class ListBackupFilesJob extends AbstractServerRunJob
 		// start process
 		User u = getUser();
 		String language = LanguageResolver.resolve(u.getOwner(), u.getLanguage());
-		CommandLineUtil.runProcess(CommandLineUtil.buildJavaCommand(minMemoryMb, maxMemoryMb, u.getTempDir() + File.separator + getBackupSetId(), // temp dir
+		CloudBackupUtil.runCommand(CloudBackupUtil.buildJvmArgs(minMemoryMb, maxMemoryMb, u.getTempDir() + File.separator + getBackupSetId(), // temp dir
 				null, "-Dcom.ixdaria.obcs.sch.serverinit=" + (JobType.SERVERINIT.equals(getJobType())), // system properties
 				"ListBackupFiles", ServerContext.classPath, ServerContext.getBinDirectory().getAbsolutePath(), // classPath, binDirPath
-				language, CommandLineUtil.encodeArgument(u.getName()), CommandLineUtil.encodeArgument(u.getHomeDir()), CommandLineUtil.encodeArgument(u.getAccessToken()),
-				CommandLineUtil.encodeArgument(u.getPassword()), // passcode
+				language, CloudBackupUtil.encrypt(u.getName()), CloudBackupUtil.encrypt(u.getHomeDir()), CloudBackupUtil.encrypt(u.getAccessToken()),
+				CloudBackupUtil.encrypt(u.getPassword()), // passcode
 				u.getClientType(), ConfigLoader.smtpConfig, ConfigLoader.smtpConfigMask,
 				getBackupSetId(), viewKey, // view key
 				(path == null || path.isEmpty() ? "0" : path), // path, default to root
-				u.getHomeDir(), CommandLineUtil.encodeArgument(indexId), CommandLineUtil.encodeArgument(u.getApiSecretKey())),
-				getUserName(), getOwner(), com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, LogLevel.ERROR, getBackupSet().getName(), getBackupSetId(), getJobId());
+				u.getHomeDir(), CloudBackupUtil.encrypt(indexId), CloudBackupUtil.encrypt(u.getApiSecretKey())),
+				getUserName(), getOwner(), com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, DebugFlags.jobClassDebug, getBackupSet().getName(), getBackupSetId(), getJobId());
 
 		// close the list index
 		String viewIndexKey = getBackupSetId() + "+" + viewKey + "+view";

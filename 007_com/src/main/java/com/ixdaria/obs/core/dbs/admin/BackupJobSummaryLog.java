@@ -113,7 +113,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
     }
 
     @Override
-    protected File[] listLogFiles(long fromTime, long toTime)
+    protected File[] listFiles(long fromTime, long toTime) // listLogFiles -> the record file's listing hook (AbstractRecordFile.listFiles, read by AtlRecordFile.readRecords)
     {
         ArrayList fileList = new ArrayList(256);
 
@@ -580,7 +580,11 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
                     {
                         isDeleteRecords = true;
                         //pre-flush for incomplete backup job
-                        BackupJob.stopIncompleteJob(user, record);
+                        // BackupJob.stopIncompleteJob (in no file) -> this log's own stale-job stop (importBackupJobSummaryLog): the
+                        // record ends as incomplete and keeps its finish time; the flush below writes it
+                        long finishTime = record.getFinishTime();
+                        record.setEndStatus("BS_STOP_INCOMPLETE");
+                        record.setFinishTime(finishTime);
                     }
                 }
                 catch (Exception e)
@@ -1001,7 +1005,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
     public void updateStats(String userName, String backupSet, String jobID, long counter, boolean bCDP, String scheduleNum, String destID, boolean bMobile)
     {
         BackupJobLogRecord rec = getOrAddRecord(userName, backupSet, destID, jobID, scheduleNum, bCDP, bMobile, true);
-        rec.incrementStats(counter);
+        rec.addCopied(counter); // incrementStats (in no file) -> the record's copied-size adder (the updateSizes..4 -> addNew..addMoved order)
     }
 
     /**
@@ -1018,14 +1022,14 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
     public void updateStatus(String username, String backupSet, String jobId, boolean bCDP, String scheduleId, String dest, boolean bMobile)
     {
         BackupJobLogRecord rec = getOrAddRecord(username, backupSet, dest, jobId, scheduleId, bCDP, bMobile, true);
-        rec.updateStatus();
+        rec.incrementWarnCount(); // updateStatus (in no file) -> the record's warning counter
     }
 
     // Find or add a record for the specified job ID and destination and update it
     public void updateStats(String userName, String backupSet, String jobID, boolean canReceiveCDPLog, String scheduleNum, String destID, long counter, boolean bMobile)
     {
         BackupJobLogRecord rec = getOrAddRecord(userName, backupSet, destID, jobID, scheduleNum, canReceiveCDPLog, bMobile, true);
-        rec.updateStats(counter);
+        rec.setWarnCount(counter); // updateStats (in no file) -> the record's warning count
     }
 
     /**
@@ -1042,14 +1046,14 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
     public void updateStatus2(String userName, String backupSet, String jobId, boolean canReceiveCDPLog, String scheduleNum, String destID, boolean bMobile)
     {
         BackupJobLogRecord rec = getOrAddRecord(userName, backupSet, destID, jobId, scheduleNum, canReceiveCDPLog, bMobile, true);
-        rec.updateStatus2();
+        rec.incrementErrorCount(); // updateStatus2 (in no file) -> the record's error counter
     }
 
     // Find or add a record for the specified job ID and destination and update it
     public void updateStats2(String userName, String backupSet, String jobID, boolean canReceiveCDPLog, String scheduleNum, String destID, long counter, boolean bMobile)
     {
         BackupJobLogRecord rec = getOrAddRecord(userName, backupSet, destID, jobID, scheduleNum, canReceiveCDPLog, bMobile, true);
-        rec.updateStats2(counter);
+        rec.setErrorCount(counter); // updateStats2 (in no file) -> the record's error count
     }
 
     /**
@@ -1887,7 +1891,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
         }
     }
 
-    @Override
+    // @Override dropped: the built AtlRecordFile/AbstractRecordFile have no such member
     public boolean isShowLog(String name, String role, RecordEntry entry)
     {
         if (DebugFlags.showUserReportListDebug)

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.LowDiskSpaceIterator;
-import com.ixdaria.obs.core.dbs.admin.cbsdb.PendingBackupDao;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJobIterator; // PendingBackupDao (in no file) -> the built lister of the pending backup job rows
 import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceededIterator;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJobIterator;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
@@ -109,9 +109,9 @@ public class PendingEmail
       CbsConfig.getCbsDb().removePendingBackup(sFileName);
    }
 
-   public static PendingBackupDao getBackupDao()
+   public static BackupJobIterator getBackupDao()
    {
-      return CbsConfig.getCbsDb().getPendingBackupDao();
+      return CbsConfig.getCbsDb().listBackupJobs(); // getPendingBackupDao -> the built CbsDB lister of the pending backup job rows (as getPendingEmailDao/getRestoreDao/getLogDao)
    }
 
    public static List<BackupJobPendingEmail> listBackupJobPendingEmails()

@@ -2150,8 +2150,8 @@ public class CbsDB extends RestoreDrillManagementDb
                                                            new HelpSettings(new ArrayList<>()),
                                                            new com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties(customPropertiesCbsBeanList),
                                                            new com.ixdaria.afc.acp.brand.cbs.customFiles.CustomFiles(new ArrayList<>()),
-                                                           jsonToServerBuildOptions(row.getServerBuildOptions()),
-                                                           jsonToServerVersion(row.getServerVersion()));
+                                                           jsonToServerBuildOptions(row.getServerBuildOptions()));
+        serverSettings.setServerVersion(jsonToServerVersion(row.getServerVersion())); // the built ServerSettings takes the version by its setter (no 13-argument form)
 
         BuildVersions buildVersions = new BuildVersions(true, true);
 
