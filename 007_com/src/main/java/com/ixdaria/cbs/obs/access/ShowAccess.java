@@ -35,7 +35,7 @@ import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.ers.UserEventLog;
 import com.ixdaria.obs.core.job.DestinationJobs;
-import com.ixdaria.obs.core.job.UserUpdateJob;
+import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.Contact;
@@ -390,7 +390,7 @@ import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.SortComparators;
-import com.ixdaria.cbs.ListUsersInitializer;
+import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
@@ -894,7 +894,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// Only these change keys start UserUpdateJob; other edits are logged but trigger no job.
 		if (changes.contains("AddOnModule") || changes.contains("Type") || changes.contains("ClientType") || changes.contains("HOST_COUNT"))
 		{
-			new UserUpdateJob().execute();
+			new UserModuleCheckJob().execute();
 		}	
 	}
 	
@@ -8405,9 +8405,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     {
       listUsers.setCustomButtons(ListUsersBean.CUSTOM_BUTTONS);
     }
-    com.ixdaria.cbs.monitor.obs.ViewSettings.load(listUsers.getCurrentView(), request);
+    com.ixdaria.cbs.monitor.obs.ViewHelper.attachSystemAdmin(listUsers.getCurrentView(), request);
 
-    ListUsersInitializer.init(listUsers);
+    CbsFileUtil.loadUserFilters(listUsers);
 
     ArrayList editUserBeanList = bean.getEditUserBeanList();
     if (editUserBeanList == null)

@@ -90,7 +90,7 @@ final class ShowAccessClosure7 implements ITrigger<ShowAccess>
 				return null;
 			}
 			
-			ServerContext.getStorageManager().rebuildStorageStatistics(to);
+			ServerContext.getJobRegistry().rebuildUserStorage(to);
 		}
 		catch (Exception e)
 		{

@@ -1759,7 +1759,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		// selected. That is "" when none is offered.
 		if (needNewSetting) savedId = selectedId; // use the first one if there's no saved
 		ecf.setRepDestinations(names);
-		ecf.setV6RpsSendLastStatus(ServerConfig.getRpsSender().getLastStatus());
+		ecf.setV6RpsSendLastStatus(ServerConfig.getRpsSender().getState());
 
 		// The destination list and last send status are rebuilt on every render; the remaining
 		// replication settings are loaded only when values are reloaded.

@@ -390,7 +390,7 @@ import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.cloud.IConstant.WasabiLocation;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
 import com.ixdaria.obx.core.CloudLocationDisplayNames;
-import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
+import com.ixdaria.obx.util.netshare.linux.LinuxCifsVersionInfo;
 import com.ixdaria.afc.cloud.IConstant$AliyunLocations;
 import com.ixdaria.sharepoint.RackspaceLocation;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
@@ -653,7 +653,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                     + "has not yet finished data migration.\nPlease rebuild storage statistics after the migration"));
             return null;
           }
-          ServerConfig.getUserGroupManager().rebuildStorageStatistics(editUserBean.getUserProfile().getId(), backupSetIds);
+          ServerConfig.getJobScheduler().rebuildUserStorageFor(user.getName(), backupSetIds);
         } catch (Exception e) {
           // Any failure during the lookup or rebuild is written to the system log, and its message
           // is shown on the page.
@@ -11274,7 +11274,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				// Reached only for LinuxCIFS, which is chosen only when a network resource
 				// matched, so resource is non-null here. Any failure while parsing the stored
 				// mount options falls back to Auto instead of aborting the conversion.
-				version = LinuxCifsCommand.parseOptions(resource.getOptions()).getVersion();
+				version = LinuxCifsVersionInfo.fromJson(resource.getOptions()).getVersion();
 			}
 			catch(Throwable t)
 			{

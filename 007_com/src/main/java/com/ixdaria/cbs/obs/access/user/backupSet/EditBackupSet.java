@@ -1429,7 +1429,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
             // This flag is true only when this save deleted at least one standard destination. It
             // is not a cluster setting read from config.
             boolean isClusterEnabled = !bsBean.getDestinations().getDelStandardDestList().isEmpty();
-            DbsManager.saveDeletedDestinations(saveUser.getID(), bsetDestMap, null, null, isClusterEnabled);
+            com.ixdaria.obs.core.dbs.DbsFunction.refreshDestinations(saveUser.getID(), bsetDestMap, null, null, isClusterEnabled);
             // Both delete lists are cleared only after they have been handed to DbsManager. If the
             // same bean is saved again, the same deletions are not submitted twice.
             bsBean.getDestinations().getDelSysDestList().clear();
@@ -1457,7 +1457,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
             if (ShowAccess.checkHostSetChanges(saveUser, beforeList, afterList))
                 (new UserModuleCheckJob()).execute();
 
-            ServerConfig.cleanUpTask().run();
+            ServerConfig.cleanUpTask().save();
 
             // The caller may pass no ShowAccessBean, and then the lists are not flagged for
             // reload.
@@ -2397,7 +2397,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (ebsb == null || !ebsb.getGeneral().isServerRun())
 			return;
 
-		String cloudOSName = ServerContext.replicationCloudManager().getOSName();
+		String cloudOSName = ServerContext.getNativeInfo().getOSName();
 		ebsb.getGeneral().setOs(cloudOSName);
 	}
 
@@ -6957,9 +6957,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 		if (backupSet.isPreempted()) {
 			if (isSystemPreempt)
-				privileges = clonePrivilegeList(new ArrayList<>(PrivilegeConstant.getSystemPreemptPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()), new ArrayList<>());
+				privileges = clonePrivilegeList(new ArrayList<>(PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()), new ArrayList<>());
 			else {
-				privileges = clonePrivilegeList(new ArrayList<>(PrivilegeConstant.getPreemptPrivileges(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()), new ArrayList<>());
+				privileges = clonePrivilegeList(new ArrayList<>(PrivilegeConstant.getPrivilegeMap(com.ixdaria.afc.cpf.User.Type.BACKUP_USER).values()), new ArrayList<>());
 				// Only non-system preemption makes the settings read-only. A system preempt keeps
 				// the write flags from its defaults.
 				setPreemptedBSetPriv(privileges);
@@ -7243,7 +7243,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	private static boolean isValidRecoverEncryptKeyBtn()
 	{
 		// The debug flag forces the button on regardless of the config setting.
-		return DebugFlags.showRecoveryEncryptionKeyBtnDebug || !CbsConfig.removeBuiltInLanguages().isEnabled();
+		return DebugFlags.showRecoveryEncryptionKeyBtnDebug || !CbsConfig.removeBuiltInLanguages().isCustomised();
 	}
 
 	/**

@@ -278,7 +278,7 @@ public class Index extends EditTabs<Index>
         	// window longer than 24 days would exceed the int range before widening to long.
         	long expired = now - (1 * 24 * 60 * 60 * 1000) ; // last 24 hrs
         	long startTime = now - (7 * 24 * 60 * 60 * 1000); // last 7 days
-			RestoreJobSummaryIterator records = ServerConfig.getRestoreJobSummaries(startTime, now, oUser.getName());
+			RestoreJobSummaryIterator records = ServerConfig.getJobSummaryDb().listRestoreJobSummary(startTime, now, "", oUser.getName(), null, "", -1, 0); // getRestoreJobSummaries (in no file) -> the job summary database's search: no owner or group filter, every row
 			while (records.hasNext())
 		    {
 		    	RestoreJobSummary$Row sumTable = (RestoreJobSummary$Row)records.nextRow();

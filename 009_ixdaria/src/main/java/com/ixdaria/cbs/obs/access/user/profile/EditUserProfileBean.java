@@ -14,7 +14,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.ServerConfig;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;

@@ -28,7 +28,6 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.admin.JobSummaryHelper;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -41,7 +40,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.emailReport.BackupReportSetti
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.rpt.AbstractReport;
-import com.ixdaria.obx.rpt.ReportFileStats;
+import com.ixdaria.obx.rpt.SizeStats;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -175,7 +174,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                     // this job is probed in turn and the first one holding the PDF is kept. If
                     // none has it, destID stays as the record's own ID, and every probe has
                     // already been recorded as invalid.
-                    for (String destID_i : JobSummaryHelper.getDestinationIDs(u, bSet.getID(), reportKey.jobId))
+                    for (String destID_i : com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(u, bSet.getID(), reportKey.jobId))
                     {
                         if (isReportValid(reportKey.userId, reportKey.backupSetId, destID_i, reportKey.jobId, anRptRec))
                         {
@@ -543,9 +542,9 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         return Util.getStatusBean(false, false, anRptRec.getEndTime(), anRptRec.getJobStatus(), anRptRec.getJobResult(), "backup_job", anRptRec.getRecordID(), MessageLookup.getLanguage(request)).getStatus(); // the language form getStatusBean takes (EditUser passes the request language)
     }
 
-    private EditBackupReportBean$FileBean getFileBean(ReportFileStats rptFileRec)
+    private EditBackupReportBean$FileBean getFileBean(SizeStats rptFileRec)
     {
-        return new EditBackupReportBean$FileBean(rptFileRec.getFileCount(), rptFileRec.getSize(), rptFileRec.getCompressedSize(), rptFileRec.getCompressedSize() <= 0 ? 0 : getCompressedRatio(rptFileRec.getSize(), rptFileRec.getCompressedSize()));
+        return new EditBackupReportBean$FileBean(rptFileRec.getFileCount(), rptFileRec.getOriginalSize(), rptFileRec.getCompressedSize(), rptFileRec.getCompressedSize() <= 0 ? 0 : getCompressedRatio(rptFileRec.getOriginalSize(), rptFileRec.getCompressedSize()));
     }
 
     private EditBackupReportBean$FileBean getNewFileBean(BackupJobRowWrapper anRptRec)

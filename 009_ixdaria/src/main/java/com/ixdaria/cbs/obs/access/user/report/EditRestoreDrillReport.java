@@ -19,7 +19,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.serverRun.ServerRunUtil;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -311,7 +311,7 @@ public class EditRestoreDrillReport extends EditTabs<EditRestoreDrillReport> imp
         else
         {
             tmpDeviceFolders = new File[1];
-            tmpDeviceFolders[0] = new File(fullIdFile, serverLanguage != null ? serverLanguage : ServerRunUtil.getClientLogFolderName(serverUser.getOwner(), serverUser.getLanguage()));
+            tmpDeviceFolders[0] = new File(fullIdFile, serverLanguage != null ? serverLanguage : CbsConfig.getBrandingManager().getDestinationName(serverUser.getOwner(), serverUser.getLanguage()));
         }
 
         for (File folder: tmpDeviceFolders)

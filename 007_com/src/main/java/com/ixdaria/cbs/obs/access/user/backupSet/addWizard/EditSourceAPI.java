@@ -138,7 +138,7 @@ public class EditSourceAPI extends JSONApi
 			
 			// "output" is true only when an application was found or created.
 			jsonOutput.put("output", application != null);
-			jsonOutput.put("url", ExchangeOnlineManager.getAppUrl(appId, officeAppName));
+			jsonOutput.put("url", Office365Helper.getAdminConsentUrl(appId, graphService.getTenantId()));
 			jsonOutput.put("appId", appId);
 			jsonOutput.put("tenantId", graphService.getTenantId());
 		}

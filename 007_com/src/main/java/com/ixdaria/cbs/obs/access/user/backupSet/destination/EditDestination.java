@@ -836,7 +836,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		else
 			listBean.setCreateRowButton(null);
 
-		listBean.setCurrentView(DestinationColumns.POOLED_DESTINATION_VIEW);
+		listBean.setCurrentView(DestinationListViews.allInfoView);
 		listBean.setDeleteRowButton(null);
 		listBean.setEditAction(getPooledDestEditAction());
 

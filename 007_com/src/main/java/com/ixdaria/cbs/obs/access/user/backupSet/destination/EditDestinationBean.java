@@ -1407,7 +1407,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 		
 		try
 		{
-			boolean isCloudImmutable = dest.isCloudImmutable(proxySettings, f, appInfo);
+			boolean isCloudImmutable = !dest.isCloudDeleteAllowed(proxySettings, f, appInfo); // isCloudImmutable (in no class) -> built isCloudDeleteAllowed, same arguments: the cloud refusing deletes is its immutability
 			
 			cloudBean.setCloudImmutable(isCloudImmutable);
 			// Also updates the configured copy with the same ID, so the result outlives this

@@ -52,7 +52,7 @@ import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
 import com.ixdaria.obs.core.serverRun.JobConflictException;
-import com.ixdaria.obx.core.backup.office365.Office365RestoreChecker;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
@@ -939,7 +939,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 	{
 		try
 		{
-			Office365RestoreChecker.checkSharePointListTemplate(fileInfo);
+			Office365BackupMgr.checkSharePointListTemplate(fileInfo);
 			return true;
 		}
 		catch (Exception e)

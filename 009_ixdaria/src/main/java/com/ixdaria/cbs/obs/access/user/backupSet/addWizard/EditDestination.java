@@ -31,7 +31,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.core.profile.BackupSetProfile;
+import com.ixdaria.obx.core.profile.GoogleWorkspaceHelper;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -396,7 +396,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			BackupSet bset = ShowAccess.convertBackupSet(editBackupSetBean, request, false,  policy, editUserBean);
 			if (bset != null)
 			{
-				isShow = BackupSetProfile.isGwsDocCopySupported(bset);
+				isShow = GoogleWorkspaceHelper.isDisableDocExportSupported(bset); // BackupSetProfile (in no file) -> built GoogleWorkspaceHelper: whether the set can back up its documents by copy
 			}
 		}
 		

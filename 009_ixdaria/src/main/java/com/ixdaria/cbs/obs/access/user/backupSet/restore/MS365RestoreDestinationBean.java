@@ -35,7 +35,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 		// Defaults are the original location, no overwrite, an Exchange cloud destination,
 		// restore-shared on, and empty app ID, secret, exclusions and remark.
 		this(RestoreDestinationBean.RestoreLocationType.ORIGINAL.name(), false, false, "", "", new ShowFileExplorerBean.TreeBean(), false, "", false, new ArrayList<>(), false, false, "", new EditDestinationBean(IConstant$Cloud.Exchange.name(), false),
-			new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), false, false, "", new MS365SpecifiedItemsBean(), true, "", "", new ArrayList<>(), "");
+			new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), false, false, "", new MS365SourceExplorer$MS365SpecifiedItemsBean(), true, "", "", new ArrayList<>(), "");
 	}
 
 	public MS365RestoreDestinationBean(String sRestoreLocation, boolean bOverwrite, boolean bSkipExisting, String sTemp, String sRestoreRoot, ShowFileExplorerBean.TreeBean treeBean, boolean bKeepFolderStructure, String sTo,

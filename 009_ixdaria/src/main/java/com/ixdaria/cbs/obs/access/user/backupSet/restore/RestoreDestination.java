@@ -229,7 +229,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 		if (bean.isRestoreSite() && !bean.getRestoreDestination().isAlternateLocationType())
 		{
 			// verify the site collection path still exist
-			MS365AlternateSite.getOffice365BackupMgr(request, user, bean).verifySites(rs);
+			SessionManager.getOffice365Session(user, request, bs).checkSelectedSiteCollectionsExist(rs); // MS365AlternateSite (in no file) -> the session's Office 365 manager of the set (009 SessionManager), its original-site check
 		}
 	}
 

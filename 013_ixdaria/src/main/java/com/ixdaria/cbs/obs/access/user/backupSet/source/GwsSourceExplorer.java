@@ -86,13 +86,13 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			}
 			
 			// connect GWS to get new Source View
-			com.ixdaria.obx.core.backup.googleworkspace.GwsCloudSession cloudBeSdk = SessionManager.getGwsSession(ServerContext.getUserManager().getUser(backupSet.getUser().getID()), request, backupSet);
+			com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr cloudBeSdk = SessionManager.getGoogleWorkspaceSession(ServerContext.getUserManager().getUser(backupSet.getUser().getID()), request, backupSet);
 			
 			// step 3
-			com.ixdaria.afc.cloud.google.workspace.GwsDirectoryClient directory = (com.ixdaria.afc.cloud.google.workspace.GwsDirectoryClient) cloudBeSdk.getClient();
+			com.ixdaria.afc.cloud.google.workspace.GwsManager directory = cloudBeSdk.getGwsManager2();
 			// Listing all users and shared drives needs an organization-wide client, so any other
 			// scope stops here.
-			if (!directory.isOrganizationScope())
+			if (!directory.isServiceAccount())
 			{
 				throw new RuntimeException("[GWSSourceExplorer.listFiles] Backup scope is not Organization!");
 			}
@@ -163,7 +163,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 	 * Assembles the root node and its sorted children, the separate "All Users" root with its
 	 * groups, and the JSON lists of selected and deselected paths.
 	 */
-	public static GwsSpecifiedItemsBean buildSpecifiedItems(HttpServletRequest request, com.ixdaria.obx.core.backup.googleworkspace.GwsCloudSession cloudBeSdk, BackupSet backupSet, String parent, String sourceType, boolean isSearching, String searchPattern)
+	public static GwsSpecifiedItemsBean buildSpecifiedItems(HttpServletRequest request, com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr cloudBeSdk, BackupSet backupSet, String parent, String sourceType, boolean isSearching, String searchPattern)
 	{
 		List<String> selectedSourceList = backupSet.getChildrenSelectedSource(sourceType, true, false);
 
@@ -258,7 +258,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 	private static void collectTreeBeans(
 						BackupSet backupSet,
 						HashSet<String> selectedItems,
-						com.ixdaria.obx.core.backup.googleworkspace.GwsCloudSession cloudBeSdk,
+						com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr cloudBeSdk,
 						List<M365GwsSourceExplorer.SourceTreeBean> treeBeanList,
 						String parent,
 						String searchPattern,
@@ -278,11 +278,11 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		{
 			// display Google Workspace All Users with their content organized into GWS Groups
 			Map<String, GoogleWorkspaceFileNode> mapNameToGWSUser = new HashMap<String, GoogleWorkspaceFileNode>();
-			cloudBeSdk.listItems(parent, null, null, isSearching).forEachRemaining(u -> mapNameToGWSUser.put(u.getName(), u));
+			cloudBeSdk.listObjects(parent, null, null, isSearching).forEachRemaining(u -> mapNameToGWSUser.put(u.getName(), (GoogleWorkspaceFileNode) u));
 
 			// group key -> members
-			com.ixdaria.afc.cloud.google.workspace.GwsDirectoryClient directory = (com.ixdaria.afc.cloud.google.workspace.GwsDirectoryClient)cloudBeSdk.getClient();
-			Map<String, List<Member>> members = directory.getGroupMembers();
+			com.ixdaria.afc.cloud.google.workspace.GwsManager directory = cloudBeSdk.getGwsManager2();
+			Map<String, List<Member>> members = directory.getGroupMembersMap();
 			for (Map.Entry<String, List<Member>> gMember : members.entrySet())
 			{
 				// add group with member User
@@ -307,7 +307,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		}
 		else
 		{
-			cloudBeSdk.listItems(parent, null, null, isSearching).forEachRemaining(nodeList::add);
+			for (java.util.Iterator<?> it = cloudBeSdk.listObjects(parent, null, null, isSearching); it.hasNext();) nodeList.add((GoogleWorkspaceFileNode) it.next()); // nodeList is reassigned above: no lambda
 		}
 		
 		// In search mode every row is rendered as unselected, whatever its stored selection state.
