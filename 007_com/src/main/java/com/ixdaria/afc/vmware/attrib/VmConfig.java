@@ -1119,7 +1119,7 @@ public class VmConfig extends ManagedEntityConfig
    public VmxConfig getModifiedConfigProps(String vmxFile, boolean altCtlPath, boolean altScsi, boolean altGuestType, Map<String, String> selectionMap, boolean useProportionalShare)
    {
       VMHostVCenter vc = ((VMHostVCenter) context.getHost());
-      VmxConfig vmConfig = VmxConfig.parse(vmxFile, getConfigName() + "getModifiedVmConfigFileProps", vc.isLogEnabled());
+      VmxConfig vmConfig = VmxConfig.open(vmxFile, getConfigName() + "getModifiedVmConfigFileProps", vc.getRestoreLogger());
 
       if (vmConfig == null) // no vmx content
       {
@@ -1142,30 +1142,30 @@ public class VmConfig extends ManagedEntityConfig
          {
             // |= does not short-circuit, so every step runs even after an earlier one reported a
             // change.
-            modified |= vmConfig.applyAltCtlPath();
+            modified |= vmConfig.removeCheckpointVmState();
          }
 
          if (altScsi)
          {
-            modified |= vmConfig.applyAltScsi();
+            modified |= vmConfig.removeDerivedNameSwap();
          }
 
          if (altGuestType)
          {
-            modified |= vmConfig.applyAltGuestType();
+            modified |= vmConfig.removeUuids();
          }
 
-         modified |= vmConfig.applyProportionalShare();
+         modified |= vmConfig.removeCtkEnabled();
       }
 
       // Disk paths are resolved against the directory of the effective path, the one before any
       // relocation.
-      modified |= vmConfig.updateDiskPaths(vc, FileUtil.getParent(getEffectivePath()), selectionMap);
+      modified |= vmConfig.relinkFileNames(vc, FileUtil.getParent(getEffectivePath()), selectionMap);
 
       // Relocation applies only when moveTo changed the path.
       if (!getEffectivePath().equals(getVmPathName2()))
       {
-         modified |= vmConfig.relocate(vc, getDcMorId());
+         modified |= vmConfig.relinkDerivedNames(vc, getDcMorId());
       }
 
       if (modified)
@@ -1187,7 +1187,7 @@ public class VmConfig extends ManagedEntityConfig
    public VmDiskConfig getModifiedDiskProps(String diskDescriptorFile, String diskDescriptor, boolean droppingAllSnapshot) throws IOException
    {
       VMHostVCenter vc = ((VMHostVCenter) context.getHost());
-      VmDiskConfig diskConfig = VmDiskConfig.parse(diskDescriptorFile, getConfigName() + ".getModifiedVmDiskConfigFileProps", vc.isLogEnabled());
+      VmDiskConfig diskConfig = VmDiskConfig.open(diskDescriptorFile, getConfigName() + ".getModifiedVmDiskConfigFileProps", vc.getRestoreLogger());
 
       boolean modified = false;
 
@@ -1200,15 +1200,15 @@ public class VmConfig extends ManagedEntityConfig
       // always run.
       if (droppingAllSnapshot)
       {
-         modified |= diskConfig.dropSnapshots(this, diskDescriptor);
+         modified |= diskConfig.prefixFileNames(this, diskDescriptor);
       }
       else
       {
-         modified |= diskConfig.updateDiskName(diskDescriptor);
+         modified |= diskConfig.renameVmdkSuffix(diskDescriptor);
       }
 
-      modified |= diskConfig.relocate(vc, getDcMorId());
-      modified |= diskConfig.normalize();
+      modified |= diskConfig.relinkFileNames(vc, getDcMorId());
+      modified |= diskConfig.removeChangeTracking();
 
       if (modified)
       {

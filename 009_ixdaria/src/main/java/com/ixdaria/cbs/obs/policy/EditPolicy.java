@@ -100,7 +100,7 @@ import com.ixdaria.cbs.obs.access.user.profile.PerDestinationQuotaView;
 import com.ixdaria.cbs.obs.policy.userSettings.AdvertisementView;
 import java.util.Date;
 import java.util.Locale;
-import com.ixdaria.CommonUtil;
+import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.obs.policy.bsetSettings.BSetTypeColumn;
@@ -5191,12 +5191,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                   )
                );
                // This column shows whether the destination type is enabled through
-               // CommonUtil.isEnabledDestination, not dest.isEnable(). Every row reaching here
+               // CloudDestinationSupport.isValid, not dest.isEnable(). Every row reaching here
                // already has isEnable() true.
                cols.add(
                   new ListTableColumn(
                      new IConstant$Column(DestinationView.restoreDrillHiddenColumn, true, false),
-                     Boolean.valueOf(CommonUtil.isEnabledDestination(dest.getDestination()))
+                     Boolean.valueOf(CloudDestinationSupport.isValid(dest.getDestination()))
                   )
                );
                // The style key uses the count of rows shown so far, not the position in dests. If

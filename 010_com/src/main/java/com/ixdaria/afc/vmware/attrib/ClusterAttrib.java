@@ -121,6 +121,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 			return null;
 	}
 
+	@lombok.SneakyThrows
 	@Override
 	protected void buildEntity() {
 		// The owner must be a Folder. The cluster is created with static settings only, so rules,
@@ -131,6 +132,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 		this.cluster = ((Folder) ownerEntity).createClusterEx(getLabel2(), copySpec(config.getSpec(), false));
 	}
 
+	@lombok.SneakyThrows
 	protected void applyCluster(ClusterComputeResource future, boolean applyConfig, boolean overwrite) {
 		if (future == null)
 			throw new IllegalArgumentException("Invalid config entity");

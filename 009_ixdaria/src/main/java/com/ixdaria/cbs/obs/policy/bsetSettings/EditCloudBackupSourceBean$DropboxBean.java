@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.policy.bsetSettings;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.dropbox.DropboxAuth;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
@@ -110,6 +110,7 @@ public class EditCloudBackupSourceBean$DropboxBean extends EditCustomDestination
 								!StringUtil.isEqual(getBusinessApplicationSecret(), IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1))));
 	}
 
+	@lombok.SneakyThrows
 	public void updateCredentialsFromPage(EditBSetSettingsBean$DestOptBean aDestOptBean)
 	{
 		if(aDestOptBean == null)
@@ -126,14 +127,15 @@ public class EditCloudBackupSourceBean$DropboxBean extends EditCustomDestination
 		}
 
 		// A pair that is not customized is overwritten from the custom destination or cleared. A
-		// customized pair is kept and passed to DropboxAuth.initApp with no proxy connection.
+		// customized pair is kept and checked by DropboxManager.validateAppCredentials with no
+		// proxy connection.
 		if(!isCustomize())
 		{
 			setApplicationKey(isEnableCustomDest && customBean.isCustomize() ? customBean.getApplicationKey() : "");
 			setApplicationSecret(isEnableCustomDest && customBean.isCustomize() ? customBean.getApplicationSecret() : "");
 		} else
 		{
-			DropboxAuth.initApp((ProxyInfo) null, getApplicationKey(), getApplicationSecret());
+			DropboxManager.validateAppCredentials((ProxyInfo) null, getApplicationKey(), getApplicationSecret());
 		}
 
 		// Handled separately from the personal pair, so one pair can be customized while the other
@@ -144,7 +146,7 @@ public class EditCloudBackupSourceBean$DropboxBean extends EditCustomDestination
 			setBusinessApplicationSecret(isEnableCustomDest && customBean.isCustomizeBusiness() ? customBean.getBusinessApplicationSecret() : "");
 		} else
 		{
-			DropboxAuth.initApp((ProxyInfo) null, getBusinessApplicationKey(), getBusinessApplicationSecret());
+			DropboxManager.validateAppCredentials((ProxyInfo) null, getBusinessApplicationKey(), getBusinessApplicationSecret());
 		}
 	}
 
