@@ -288,7 +288,7 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		return callTrigger(objStrutsAction, sCallTrigger, objActionMapping, objEditTabsBean, objRequest, objResponse);
 	} // end of getActionForward()
 
-	public static ActionForward getActionForward(ActionMapping objActionMapping, String sForward, HttpServletRequest objRequest, HttpServletResponse objResponse)
+	public ActionForward getActionForward(ActionMapping objActionMapping, String sForward, HttpServletRequest objRequest, HttpServletResponse objResponse)
 	{
 		final String sParentActionKey = "parentAction";
 		if (objResponse.getHeader(sParentActionKey) != null)
@@ -493,13 +493,13 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		return id;
 	} // end of getID()
 
-	public static boolean isForward(ActionForward objActionForward)
+	protected boolean isForward(ActionForward objActionForward)
 	{
 		final boolean isReturn = (objActionForward != null && !isAjax(objActionForward))? true: false;
 		return isReturn;
 	} // end of isForward()
 
-	protected static boolean isAjax(ActionForward objActionForward)
+	protected boolean isAjax(ActionForward objActionForward)
 	{
 		final boolean isReturn = "ajaxOK".equals(objActionForward.getPath()) || "ajaxCancel".equals(objActionForward.getPath());
 		return isReturn;
