@@ -5,7 +5,7 @@ import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.LineCommandEvent;
+import com.ixdaria.ani.console.LineCommandEvent;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -349,7 +349,7 @@ public class QueueBean extends Key
          */
         public void interruptBuilding()
 	{
-                lineCommandEvent.interrupt();
+                lineCommandEvent.fireInterruptEvent();
         }
 
         /**

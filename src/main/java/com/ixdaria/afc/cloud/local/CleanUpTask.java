@@ -35,7 +35,6 @@ public class CleanUpTask implements IConstant, Task2
 
     private CleanUpEntry tracker;
 	
-	@Override
 	public void stop()
 	{
 		stopRequested = true;
@@ -105,7 +104,7 @@ public class CleanUpTask implements IConstant, Task2
 		// Remove files in mutable repository which are no longer needed because they are being created
 		// in immutable repository. First check if the files exist in the immutable repository. If they
 		// do not exist, then they are needed for the next consolidate backup.
-		if (ResyncTask.isImmutablePath("", path))
+		if (ResyncTask.containsObsFolder("", path))
 		{
 			removeMutableEntries(s, path);
 		}

@@ -6,7 +6,7 @@ package com.ixdaria.afc.cloud.local;
 public class CleanUpEntry
 {
 	private String path;
-	private CleanUpTask$Status status;
+	private CleanUpTask.Status status;
 	private long size;
 
 	public void setPath(String path)
@@ -14,7 +14,7 @@ public class CleanUpEntry
 		this.path = path;
 	}
 
-	public void setStatus(CleanUpTask$Status status)
+	public void setStatus(CleanUpTask.Status status)
 	{
 		this.status = status;
 	}
