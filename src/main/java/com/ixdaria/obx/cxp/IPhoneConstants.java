@@ -209,6 +209,16 @@ public interface IPhoneConstants
 			return name + " (+" + code + ")";
 		}
 
+		/**
+		 * Whether the SMS passcode sender can send to numbers of this calling code (system/config Index lists
+		 * only these for the MFA SMS sender): the sending service's coverage is in no file, so none is (MFA,
+		 * failing closed).
+		 */
+		public boolean isAbleToSend()
+		{
+			return false;
+		}
+
 		/** Whether the code is one of the listed calling codes (EditPhone.validatePhoneNumber refuses any other). */
 		public static boolean isCodeValid(int code)
 		{

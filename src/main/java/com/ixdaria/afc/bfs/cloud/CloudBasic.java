@@ -301,6 +301,27 @@ public class CloudBasic extends AbstractCloudFileSystem
 		return this;
 	}
 
+	/**
+	 * The sub-index names of a multiple-host set (PdfReportGenerator's restore drill report lists them):
+	 * this basic is a plain index, as getBasicByIndexKey answers, so it has none.
+	 */
+	public java.util.List<String> getSubIndices()
+	{
+		return new java.util.ArrayList<String>();
+	}
+
+	/**
+	 * Opens the index again when it was closed (PdfReportGenerator reads a single-host set's restore drill
+	 * rows through it): reloadIndex, as a closed backend is reopened there.
+	 */
+	public void ensureIndexLoaded()
+	{
+		if (backend.isClosed())
+		{
+			reloadIndex(false);
+		}
+	}
+
 	/** A plain index is no subindex, so there is nothing to check against a parent. */
 	public void validateSubindex(BackupFile backupFile) throws BackupSetIndexError
 	{

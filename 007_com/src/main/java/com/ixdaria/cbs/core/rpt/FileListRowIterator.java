@@ -58,9 +58,9 @@ class FileListRowIterator implements Iterator<Cell2[]> {
             // list.
             try
             {
-              dir = fileService.getBackupFile("Current",
+              dir = fileService.findBackupFile("Current", // getBackupFile (in no file) -> built findBackupFile(in job, path, type, by job ""), as AbstractCloudFileSystem looks up a folder
                                                            path,
-                                                           IConstant.BackupFileType.DIR);
+                                                           IConstant.BackupFileType.DIR, "");
             }
             catch (Throwable t)
             {

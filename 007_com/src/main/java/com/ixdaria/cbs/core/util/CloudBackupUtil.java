@@ -196,7 +196,7 @@ public class CloudBackupUtil
         PolicyList pl;
         try
         {
-            is = checker.getPolicyList(username, appVersion, userPassword);
+            is = checker.getUserPolicy(username, userPassword, null); // getPolicyList (in no file) -> built getUserPolicy(login, password, no token): the policy XML, as cloudbacko.PolicyListLoader fetches it
             pl = PolicySetting.readPolicyList(is);
 
             applyBackupDestinationSettings(pl);

@@ -677,16 +677,16 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 					for (ListTableColumn col : row.getCols())
 					{
-						if (col.getColumn().getColumnSpec().getID() != ListDestinationsBean.CS_ID_COL.getID())
+						if (col.getColumn().getColumnSpec().getID() != DestinationListViews.idColumn.getID()) // ListDestinationsBean.CS_ID_COL (in no copy) -> the ID column editDestinations gives this table's rows
 							continue;
 
 						String id = (String)col.getData();
 
-						// Works on the index bean's own destination list, not on the edit config
-						// bean.
-						for (Iterator<EditConfigBean$StorageDestination> itr = mainBean.getCSStoragesCol().iterator(); itr.hasNext();)
+						// Works on the predefined destinations of the page's edit config bean, the
+						// list editDestinations builds this table from.
+						for (Iterator<com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean> itr = mainBean.getEditConfigBean().getDestinationsCol().iterator(); itr.hasNext();) // v7 IndexBean.getCSStoragesCol/EditConfigBean$StorageDestination (in no file) -> getEditConfigBean().getDestinationsCol()
 						{
-							EditConfigBean$StorageDestination dest = itr.next();
+							com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean dest = itr.next();
 
 							if (dest.getID().equals(id))
 							{
@@ -2492,7 +2492,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			if (isSkipAdmin(currentAdmin, loginAdmin)) continue;
 			
 			// The name is always null in this list.
-			String sbName = null;
+			EditBrandingOBCBean sbName = null; // String -> the EditSysUserBean slot it fills (the client branding bean; none in the list view, as the server branding before it)
 
 			// This is the list-view bean: its backup user settings carry only the license, and its
 			// delegate list is null.
@@ -3583,6 +3583,40 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     return propBnList;
   }
 
+  /**
+   * The client (OBC) branding properties, as the 006 twin lists them: the branding info keys, then the
+   * client installer keys, then the terms of use; a key not configured is shown with its enum defaults.
+   * Empty when no property is configured at all, as the server (CBS) list above.
+   */
+  private static ArrayList<EditPropertiesBean> getEditPropertiesBeanList(CustomProperties cp) {
+
+    ArrayList<EditPropertiesBean> propBnList = new ArrayList<EditPropertiesBean>();
+    if (cp == null || cp.getBeanList() == null || cp.getBeanList().isEmpty()) {
+      return propBnList;
+    }
+
+    for (CustomProperties$BrandingInfo bi : CustomProperties$BrandingInfo.values()) {
+      addEditPropertiesBean(bi, cp, propBnList);
+    }
+
+    for (com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf ic : com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf.values()) {
+      CustomPropertiesBean bn = cp.getBean(CustomPropertiesBean$Group.INSTALLER_CONF, ic.getKey());
+      if (bn == null) {
+        ArrayList<MessageBean> mbList = new ArrayList<MessageBean>();
+        for (LanguageEntry le : ic.getPropBeanList()) {
+          mbList.add(new MessageBean(le.getAbbrev(), le.getValue()));
+        }
+        bn = new CustomPropertiesBean(ic.getKey(), CustomPropertiesBean$Group.INSTALLER_CONF.getName(), ic.isEnOnly(), ic.isBooleanOnly(), mbList);
+      }
+      propBnList.add(getEditPropertiesBean(bn, Product.OBC));
+    }
+
+    for (CustomPropertiesBean termBn : getTermsOfUse(cp)) {
+      propBnList.add(getEditPropertiesBean(termBn, Product.OBC));
+    }
+    return propBnList;
+  }
+
   private static void addEditPropertiesBean(
       CustomProperties$InstallerConf ic,
       CustomProperties cp,
@@ -3855,20 +3889,20 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		if (propBean == null)
 		{
 			ArrayList<MessageBean> messageBeanList = new ArrayList<MessageBean>();
-			for (com.ixdaria.afc.acp.brand.obc.customProperties.SubPropInfo subPropInfo: brandingInfo.getPropBeanList())
+			for (com.ixdaria.afc.acp.brand.obc.customProperties.PropBean subPropInfo: brandingInfo.getPropBeanList()) // SubPropInfo (in no file) -> the built PropBean getPropBeanList gives; getLanguageName -> getLanguage (the abbreviation MessageBean takes, as 006 Index passes getAbbrev)
 			{
 				String value = subPropInfo.getDefaultValue();
 				// Only an empty default is replaced by the MFA app name; a null default is kept.
 				if (isMobileAppName && "".equals(value))
 				{
-					value = MFAUtils.getDefaultAppName(configuredProperties, subPropInfo.getLanguageName());
+					value = MFAUtils.getDefaultAppName(configuredProperties, subPropInfo.getLanguage());
 				}
 				// In this branch every matching default is replaced, not just the first.
 				if (isUpdatesUrl && "http://forum.vendor.example/viewforum.php?f=1".equalsIgnoreCase(value))
 				{
 					value = "https://www.vendor.example/update.jsp";
 				}
-				messageBeanList.add(new MessageBean(subPropInfo.getLanguageName(), value));
+				messageBeanList.add(new MessageBean(subPropInfo.getLanguage(), value));
 			}
 			propBean = new CustomPropertiesBean(brandingInfo.getKey(), CustomPropertiesBean$Group.BRANDING_INFO.getName(),
 												brandingInfo.isEnOnly(), false, messageBeanList);

@@ -500,6 +500,12 @@ public class EditServerConfigForm extends MenuForm
 	public void setUseFbs(boolean useFbs) { this.useFbs = useFbs; }
 	public boolean getUseFbs() { return this.useFbs; }
 	public boolean isUseFbs() { return this.useFbs; }
+	/**
+	 * Whether the ISO/IMG (UBS) installers may be built (007 system/config Index build options): UBS is a
+	 * licence module (EditLicense's enableUbs, License2.isUbsEnabled) and no licence is ever held, so never
+	 * (licence, failing closed); only DebugFlags.enableBuildUbsDebug lets the caller build them.
+	 */
+	public boolean isUbsBuildable() { return false; }
 	public void setFbsProtocol(String fbsProtocol) { this.fbsProtocol = fbsProtocol; }
 	public String getFbsProtocol() { return this.fbsProtocol; }
 	public void setFbsHost(String fbsHost) { this.fbsHost = fbsHost; }
