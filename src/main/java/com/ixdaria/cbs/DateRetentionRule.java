@@ -102,6 +102,30 @@ public class DateRetentionRule
         return sb.substring(0, 12 + 6 + 1);
     }
 
+    /**
+     * The backup jobs (named yyyy-MM-dd-HH-mm-ss) the advanced policy keeps (RetentionPolicyJob): every job
+     * started on a retained date (getAllDates, its day) is retained, so nothing on a retained date is removed.
+     */
+    public List<String> getRetainedJobs(List<String> backupJobs)
+    {
+        java.util.Set<String> days = new java.util.HashSet<String>();
+        for (String date : getAllDates())
+        {
+            if (date != null && date.length() >= 10)
+                days.add(date.substring(0, 10));
+        }
+        List<String> retained = new ArrayList<String>();
+        if (backupJobs != null)
+        {
+            for (String job : backupJobs)
+            {
+                if (job != null && job.length() >= 10 && days.contains(job.substring(0, 10)))
+                    retained.add(job);
+            }
+        }
+        return retained;
+    }
+
     public String getUnit()
     {
         return this.unit;

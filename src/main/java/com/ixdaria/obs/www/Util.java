@@ -1457,6 +1457,24 @@ public class Util
 					pfList.add(s);
 	}
 
+	/** Whether a cluster backup set's job reports name databases (ApiStructsAction.getDBPFInfo): an MS Exchange DAG set. */
+	public static boolean isShowDBName(com.ixdaria.obx.cxp.obs.BackupSet backupSet)
+	{
+		return backupSet != null && backupSet.isDAG();
+	}
+
+	/** Whether a cluster backup set's job reports name virtual machines: a Hyper-V or Proxmox VE cluster set. */
+	public static boolean isShowVMName(com.ixdaria.obx.cxp.obs.BackupSet backupSet)
+	{
+		return backupSet != null && (backupSet.isHyperVCluster() || backupSet.isProxmoxVECluster());
+	}
+
+	/** The kind of the missed cluster items, as getDagFinalStatus and the report APIs read it: "MISSED_DB", "MISSED_VM" or "". */
+	public static String getMissedClusterType(boolean showDBName, boolean showVMName)
+	{
+		return showDBName ? "MISSED_DB" : (showVMName ? "MISSED_VM" : "");
+	}
+
 	/** The application version of a new backup set of the type, from the "Version" value of the request. */
 	public static String getResolvedVersion(String backupSetType, JSONObject obj)
 	{

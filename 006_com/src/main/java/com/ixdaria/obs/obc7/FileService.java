@@ -1171,7 +1171,7 @@ public class FileService extends LocalFileResource implements IConstant {
          String jobId = getStatisticInfo(IStatisticMeta.MetaData.JobID);
          status = getStatisticInfo(IStatisticMeta.MetaData.Status);
          bkVersion = getClientVersion();
-         manager.endRestoreJob(user, jobId, ip, backupSetId, bkVersion);
+         manager.stopRestore(user, jobId, ip, backupSetId, bkVersion); // endRestoreJob -> stopRestore: the running restore ends (end time now, ending host, run version; its CbsDB running row goes)
 
          BackupSet bSet = user.getBackupSet(backupSetId);
          String backupSetName = "";

@@ -23,8 +23,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.MfaAccountStatus;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.admin.JobSummaryHelper;
-import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
+import com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog; // JobSummaryHelper (in no file) -> BackupJobSummaryLog.toRecordBeans, the v10 job log rows of a cluster job
+import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord; // BackupJobRowWrapper -> BackupJobLogRecord: what the job summary DB (getBackupJobSummaryLog) returns
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
@@ -2595,11 +2595,11 @@ public class ApiStructsAction extends StrutsAction
         if (backupSet.isCluster())
         {
             BackupJobStats backupJobStats;
-            BackupJobRowWrapper backupJob;
+            BackupJobLogRecord backupJob;
 
             try
             {
-                backupJob = ServerContext.getBackupManager().getBackupJobSummary(backupSetId, loginName, namespace, user.getLongLoginName());
+                backupJob = ServerContext.getDbsManager().getBackupJobSummaryLog(backupSetId, loginName, namespace, user.getLongLoginName());
             }
             catch (Exception e)
             {
@@ -2610,22 +2610,22 @@ public class ApiStructsAction extends StrutsAction
 
             boolean isOldVersion = backupJob != null && SystemInfo.compareVersionNumber(backupJob.getRunVersion(), "7.0.0.0") < 0;
 
-            if (backupJob == null || (isOldVersion && ("".equals(backupJob.getScheduledHosts()) || "".equals(backupJob.getRunHosts()))))
+            if (backupJob == null || (isOldVersion && ("".equals(backupJob.getTotalHosts()) || "".equals(backupJob.getStartHosts()))))
             {
                 try
                 {
-                    backupJobStats = ServerContext.getBackupManager().getBackupJobStats(user, backupSetId, namespace);
+                    backupJobStats = ServerContext.getDbsManager().getBackupJobStats(user, backupSetId, namespace, isAllVm);
 
                     Object[] objAry = null;
 
-                    if (backupJobStats.jobRows != null)
-                        objAry = JobSummaryHelper.getJobSummaries(backupJobStats.jobRows, user.getTimezone(), backupSet).toArray();
+                    if (backupJobStats.logEntries != null)
+                        objAry = BackupJobSummaryLog.toRecordBeans(backupJobStats.logEntries, user.getTimezone(), backupSet).toArray();
 
-                    backupJobStats.jobRows.clear();
+                    backupJobStats.logEntries.clear();
 
                     ArrayList dbNames = new ArrayList();
                     ArrayList vmNames = new ArrayList();
-                    Util.getFormattedDBPFNames(backupJobStats.databaseNames, backupJobStats.vmNames, objAry, dbNames, vmNames);
+                    Util.getFormattedDBPFNames(backupJobStats.databaseNames, backupJobStats.publicFolderNames, objAry, dbNames, vmNames);
 
                     nameList.set(0, (String) dbNames.get(0));
                     nameList.set(1, (String) dbNames.get(1));
@@ -2635,18 +2635,18 @@ public class ApiStructsAction extends StrutsAction
                 }
                 catch (Exception e)
                 {
-                    nameList.set(0, backupJob.getSuccessDatabase());
-                    nameList.set(1, backupJob.getMissedDatabase());
-                    nameList.set(2, backupJob.getVirtualMachine());
-                    nameList.set(3, backupJob.getPublicFolder());
+                    nameList.set(0, backupJob.getEndDatabases());
+                    nameList.set(1, backupJob.getMissedDatabases());
+                    nameList.set(2, backupJob.getEndPublicFolders());
+                    nameList.set(3, backupJob.getMissedPublicFolders());
                 }
             }
             else
             {
-                nameList.set(0, backupJob.getSuccessDatabase());
-                nameList.set(1, backupJob.getMissedDatabase());
-                nameList.set(2, backupJob.getVirtualMachine());
-                nameList.set(3, backupJob.getPublicFolder());
+                nameList.set(0, backupJob.getEndDatabases());
+                nameList.set(1, backupJob.getMissedDatabases());
+                nameList.set(2, backupJob.getEndPublicFolders());
+                nameList.set(3, backupJob.getMissedPublicFolders());
             }
 
             nameList.set(4, Util.getMissedClusterType(Util.isShowDBName(backupSet), Util.isShowVMName(backupSet)));
@@ -2670,10 +2670,10 @@ public class ApiStructsAction extends StrutsAction
     {
         String dagStatus = "";
 
-        BackupJobRowWrapper backupJob = null;
+        BackupJobLogRecord backupJob = null;
         try
         {
-            backupJob = ServerContext.getBackupManager().getBackupJobSummary(backupSetId, loginName, namespace, user.getLongLoginName());
+            backupJob = ServerContext.getDbsManager().getBackupJobSummaryLog(backupSetId, loginName, namespace, user.getLongLoginName());
         }
         catch (Exception e)
         {
@@ -2686,7 +2686,7 @@ public class ApiStructsAction extends StrutsAction
     }
 
     protected static String getDagFinalStatus(User user, String backupSetId, String loginName, String namespace, boolean isAllVm, BackupJobStats backupJobStats, ArrayList<String> nameList,
-            BackupJobRowWrapper backupJob)
+            BackupJobLogRecord backupJob)
     {
         String dagStatus = "";
 
@@ -2698,7 +2698,7 @@ public class ApiStructsAction extends StrutsAction
         BackupSet backupSet = user.getBackupSet(backupSetId);
 
         // DAG status
-        if (backupSet != null && backupSet.isCluster() && Util.isBackupJobRunning(user, backupSetId, loginName, namespace, isAllVm, backupJobStats, backupJob, true))
+        if (backupSet != null && backupSet.isCluster() && backupJob != null && backupJob.isRunning())
         {
             dagStatus = backupJob != null && "BS_MISSED_SCHEDULE_HOST".equals(backupJob.getStatus()) ? "BS_MISSED_SCHEDULE_HOST" : "BS_BACKUP_NOT_FINISHED";
         }
@@ -2824,7 +2824,8 @@ public class ApiStructsAction extends StrutsAction
 
         try
         {
-            if (hashedPwd.equals(ServerContext.getBackupManager().getBackupUser(userName, hashedPwd, backupSetId).getPassword()))
+            User backupUser = ServerContext.getDbsManager().getUser(userName);
+            if (backupUser.getBackupSet(backupSetId) != null && hashedPwd.equals(backupUser.getPassword()))
             {
                 isAuthed = true;
             }

@@ -289,6 +289,21 @@ public class DbsManager
 		st.version = nz(version);
 	}
 
+	/**
+	 * The totals a v7 client reports at the end of a backup job (obc7 FileService.logEndBackup): compressed and
+	 * uncompressed size and file count, kept as the job's "total" figures. The logo name and the leading count (""
+	 * and 0 at the only call) have no figure.
+	 */
+	public void addBackupJobTotal(String loginName, String backupSetId, String destinationId, String jobId, boolean isCdp, String owner,
+			String logoName, int count, int fileCount, long compressedSize, long uncompressedSize)
+	{
+		JobStatistics st = jobStatisticsOf(owner, loginName, backupSetId, destinationId, jobId);
+		st.add("total.compressed", compressedSize);
+		st.add("total.uncompressed", uncompressedSize);
+		st.add("total.count", fileCount);
+		st.cdp = isCdp;
+	}
+
 	/** Starts the download figures of a restore job afresh (every destination of the job: the call names none). */
 	public void initDownloadStatistic(String loginName, String backupSetId, String jobId, String owner)
 	{

@@ -419,6 +419,21 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
 
    public static ArrayList<String> getDefaultImages() { return getDefaultImageNames(); }
 
+   /**
+    * The users of a consolidated report grouped by the e-mail of each of their contacts (006 ConsolidatedReport
+    * sends one report per address), as the v7 ReportUtil.groupUsersByContactEmail: a user with several contacts is
+    * under each of their e-mails, a user without contacts is in no group.
+    */
+   public static java.util.HashMap<String, ArrayList<User>> groupUsersByContactEmail(java.util.Collection<User> users) {
+      java.util.HashMap<String, ArrayList<User>> grouped = new java.util.HashMap<String, ArrayList<User>>();
+      for (User u : users) {
+         for (com.ixdaria.obx.cxp.cloud.Contact contact : u.getContactList()) {
+            grouped.computeIfAbsent(contact.getEmail(), k -> new ArrayList<User>()).add(u);
+         }
+      }
+      return grouped;
+   }
+
    public static ArrayList<String> getDefaultImageNames() {
       return new ArrayList(Arrays.asList("default.large.gif"));
    }

@@ -1207,23 +1207,10 @@ public class DeltaMergeJob extends ObsJob
                 }
             }
         }
-        catch (DeltaException ex)
+        catch (Exception ex)
         {
             // While the job is stopping, errors are neither logged nor trapped, and the temp files
             // are not deleted here.
-            if (!isStopped())
-            {
-                ex.printStackTrace();
-                ServerConfig.getSystemLogger().logError(threadName + " Failed to merge file '" + fFull.getFile().getPath() + "'.", ex, user.getLongLoginName(), "", Type.RoutineJobError);
-                SnmpAgent.sendErrorTrap(user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge file '" + fFull.getFile().getPath() + "'. " + ex.getMessage());
-                
-                lfsInstance.delete(fMerged.getPath());
-                lfsInstance.delete(fMergedSum.getPath());
-                return null;
-            }
-        }
-        catch (Exception ex)
-        {
             if (!isStopped())
             {
                 ex.printStackTrace();

@@ -420,7 +420,7 @@ public class RetentionPolicyJob extends ObsJob
 					else if ("ADVANCED".equals(type))
 					{							
 						// Retrieve the names of the Backup Jobs that contain the files to be retained.
-						retainedItems = UserConverter2.toRetentionPolicy(rtp).getRetainedJobs(ServerConfig.getBfsManager().getBackupJobs(homeDir, backupSetID));		
+						retainedItems = UserConverter2.convertRetentionPolicy(rtp).getRetainedJobs(ServerConfig.getBfsManager().getBackupJobs(homeDir, backupSetID));		
 						
 						// An empty retained list removes nothing.
 						if (retainedItems.size() > 0)

@@ -1447,6 +1447,98 @@ public class ReportManager implements ReportConstants
 	}
 
 	/**
+	 * Generates the AD authentication failure alert of a backup user (006 AdAuthFailureAlert): the template and
+	 * subject of AD_AUTH_FAILURE_REPORT, its first paragraph giving the time of the user's first failed AD
+	 * authentication and, in brackets, the days since (as the v7 ReportManager.buildAdAuthFailureReport).
+	 * @param loginName Login name of the user
+	 * @return {@link ReportEmail} object regarding the AD authentication failure alert
+	 * @throws IOException If an I/O error occurs
+	 */
+	public static ReportEmail createAdAuthFailureReport(String loginName) throws IOException
+	{
+		FileInputStream fileInputStream = null;
+		OutputStreamWriter outputStreamWriter = null;
+		ReportSubstitutionStream reportTemplate = null;
+		File tempFile = createTempFile(ReportManager$Report.AD_AUTH_FAILURE_REPORT.getTempDir());
+		ReportEmail reportEmail;
+		try
+		{
+			User user = ServerContext.getDbsManager().getUser(loginName);
+			String lang = user.getLanguage();
+			String sUser = getEmailReportUsername(user);
+			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(user.getOwner());
+
+			String sSubject = "";
+			if (ReportManager$Report.AD_AUTH_FAILURE_REPORT.getEmailSubjectList().size() > 0)
+			{
+				sSubject = MessageUtil.getMessage(lang, ReportManager$Report.AD_AUTH_FAILURE_REPORT.getEmailSubjectList().get(0), sUser);
+			}
+
+			reportEmail = new ReportEmail(sSubject, tempFile);
+
+			ArrayList<String> lTitleArgument = new ArrayList<String>();
+			lTitleArgument.add(sUser);
+			LocalizedText title = new LocalizedText("jsp.cbs.obs.report.general.HeaderTitle", lang, lTitleArgument);
+
+			// The first failure time, then the days since it in brackets, for example "2024-01-01 10:00:00(3)".
+			long firstFailure = user.getLdapSettings().getFirstAuthFailureTime();
+			ArrayList<String> lContent1Argument = new ArrayList<String>();
+			lContent1Argument.add(DateUtil.formatDate(new Date(firstFailure), "yyyy-MM-dd HH:mm:ss") + "("
+				+ TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstFailure) + ")");
+			LocalizedText content1 = new LocalizedText("jsp.cbs.obs.report.adAuthenticationFailure.Content1", lang, lContent1Argument);
+			LocalizedText content2 = new LocalizedText("jsp.cbs.obs.report.adAuthenticationFailure.Content2", lang, new ArrayList<String>());
+			LocalizedText content3 = new LocalizedText("jsp.cbs.obs.report.adAuthenticationFailure.Content3", lang, new ArrayList<String>());
+			LocalizedText sincerely = new LocalizedText("jsp.cbs.obs.report.general.Sincerely", lang, new ArrayList<String>());
+			LocalizedText footer2 = new LocalizedText("jsp.cbs.obs.report.adAuthenticationFailure.Footer2", lang, new ArrayList<String>());
+
+			Map<String, Object> parameters = new HashMap<String, Object>();
+			parameters.put("email-title", ReportPropertiesUtil.getEmailTitle(lang, customProperties));
+			parameters.put("embedded-link", "cid:default.large.gif");
+			parameters.put("img-alt", ReportPropertiesUtil.getImgAlt(lang, customProperties));
+			parameters.put("title", title);
+			parameters.put("content1", content1);
+			parameters.put("content2", content2);
+			parameters.put("content3", content3);
+			parameters.put("sincerely", sincerely);
+			parameters.put("ixdaria-support-team", ReportPropertiesUtil.getSupportTeam(lang, customProperties));
+			parameters.put("footer1", ReportPropertiesUtil.getFooter1(lang, customProperties));
+			parameters.put("footer2", footer2);
+
+			fileInputStream = new FileInputStream(ReportManager$Report.AD_AUTH_FAILURE_REPORT.getTemplateDir());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.AD_AUTH_FAILURE_REPORT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
+
+			int c;
+			while ((c = reportTemplate.read()) != -1)
+			{
+				outputStreamWriter.write(c);
+			}
+
+			// Update the size to include the generated content.
+			reportEmail.setSize(reportTemplate.getLength());
+		}
+		finally
+		{
+			// Clean up all resources opened.
+			if (fileInputStream != null)
+			{
+				fileInputStream.close();
+			}
+
+			if (outputStreamWriter != null)
+			{
+				outputStreamWriter.close();
+			}
+
+			if (reportTemplate != null)
+			{
+				reportTemplate.close();
+			}
+		}
+		return reportEmail;
+	}
+
+	/**
 	 * Generates the User Settings Changed alert email and returns the corresponding report email.
 	 * @param user {@link User} instance
 	 * @param changeTime The time of the change

@@ -563,6 +563,7 @@ public class UpdateUserProfile extends JSONUserApi
 																							: "";
 	}
 
+	@SneakyThrows // the picked 006 AdvertisementUtil.parseAdGroupList declares Exception (a bad ad group ID): it reaches the API caller unchecked
 	private void handleAPIAdGroup(JSONObject reqObj, User newUser)
 	{
 		String adGrpStr = reqObj.optString("AdGroup", null);

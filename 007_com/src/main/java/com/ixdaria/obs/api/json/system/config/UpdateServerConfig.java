@@ -229,7 +229,7 @@ public class UpdateServerConfig extends JSONApi
 		
 		updateRunDirect(jParam);
 
-        ServerConfig.refreshLogDbNames();
+        ServerConfig.saveSettings(); // refreshLogDbNames (in no member) -> saveSettings: the form is written once every setter above has run, then applied (the 010 twin: refreshSettings, applySettings)
 
         ServerConfig.getInitFile().loadServerConfig();  
 
