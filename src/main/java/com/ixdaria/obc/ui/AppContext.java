@@ -16,6 +16,12 @@ public class AppContext extends com.ixdaria.cloudbacko.ui.AppContext
 		return AgentContext.getInstance();
 	}
 
+	/** The agent context, under the name the explorers and searchers use. */
+	public static AgentContext getContext()
+	{
+		return getAgentContext();
+	}
+
 	/** True when the client is the manager edition (ProjectInfo.isOBM()). */
 	public static boolean isOBM()
 	{
