@@ -27,7 +27,6 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 

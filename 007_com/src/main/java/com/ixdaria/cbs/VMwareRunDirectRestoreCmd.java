@@ -30,7 +30,6 @@ import com.ixdaria.obx.core.restore.file.VmHostOptions;
 import com.ixdaria.obx.core.restore.file.VmRunDirectOptions;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSettings;
 import com.ixdaria.obx.core.restore.vmware.EntityCollectResult;
 import com.ixdaria.obx.core.restore.vmware.FileEntity;

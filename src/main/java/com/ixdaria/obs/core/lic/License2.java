@@ -385,6 +385,16 @@ public abstract class License2
 		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
 	}
 
+	/**
+	 * Checks that the licence allows a user of this client type (OBM/ACB) and account type
+	 * (PAID/TRIAL) before one is added (ShowAccess.addUser; the v7 twin ShowAccessClosure.addUser's licence checkUserType;
+	 * both callers pass "" for the last two): refused, no licence is held.
+	 */
+	public void checkUserType(String clientType, String type, String extra1, String extra2) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
 	/** Applies the licence server credentials of the session to the licence: refused, no licence is held. */
 	public void applyCredentials(String userName, String password, String sessionId, String serverId) throws LicenseException
 	{

@@ -7,8 +7,8 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.cbs.ServerManager;
 import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
@@ -33,7 +33,6 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$SourceBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.ers.UserEventLog;
 import com.ixdaria.obs.core.job.DestinationJobs;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.www.ContextListener;
@@ -644,6 +643,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Builds a new User from the profile bean, applies backup sets, settings and quotas, then
 	 * stores, registers and logs it. Returns null when the bean has no profile.
 	 */
+	@lombok.SneakyThrows
 	public static User addUser(EditUserBean bean, HttpServletRequest request, Admin admin)
 	{
 		EditUserProfileBean editUserProfileBean = bean.getUserProfile();
@@ -659,7 +659,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			contactList.add(new Contact(contactBean.getContactId(), contactBean.getName(), contactBean.getEmailBean().getEmail(), contactBean.getEmailBean().isEncrypt(), contactBean.getEmailBean().getCertificate(), contactBean.getAddress(), contactBean.getCompany(), contactBean.getWebsite(), contactBean.getPhone1(), contactBean.getPhone2()));
 		}
 		
-		ServerManager.getUserTypeService().getValidator().validate(editUserProfileBean.getClientType(), editUserProfileBean.getType(), "", "");
+		ServerConfig.getLicenseManager().getLicense().checkUserType(editUserProfileBean.getClientType(), editUserProfileBean.getType(), "", "");
 		
 		// initialize with original password
 		ArrayList<HistoryBean> historyList = new ArrayList<HistoryBean>();
@@ -745,8 +745,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			new ForgotPasswordSettings("", -1L, -1L),
 			new PasswordHistory(editUserProfileBean.getRegistrationDate(), historyList),
 			
-			contactList,
 			new ArrayList<>(),
+			contactList,
+			null,
+			null,
+			new com.ixdaria.obx.cxp.obs.SecuritySettings(),
+			new com.ixdaria.obx.cxp.cloud.LastFileViewerSettings(),
 			null
 		);
 
@@ -786,10 +790,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		ServerConfig.getUserStore().addUser(user);
 		
 		// mark the user as registered
-		ServerManager.getRegisteredUsers().register(user.getLongLoginName());
+		InitFile2.getRuleSettings().addUser(user.getLongLoginName());
 		
 		// log user's creation event
-		UserEventLog.userCreated(user);
+		ServerConfig.getSystemLogger().logEvent("[ShowAccess.addUser] User '" + user.getName() + "' created", user.getName(), "", SystemLog.Type.UserChangeLog);
 		
 		return user;
 	}
@@ -842,7 +846,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 			// The user is unregistered before the RemoveUser call, so if that call fails the user
 			// stays out of the registered set.
-			ServerManager.getRegisteredUsers().unregister(longLoginName);
+			InitFile2.getRuleSettings().deleteUser(longLoginName);
 
 			if (loginParam.length() > 0)
 			{
@@ -5137,7 +5141,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// Order of the delete: mark the set deleted, drop its scheduled jobs, stop
 				// migration and clean v6 data, then detach it from the user. The user's
 				// removeBackupSet call is the last step.
-				ServerContext.markBackupSetDeleted(p_user.getLongLoginName(), originalBS.getID());
+				for (com.ixdaria.obx.cxp.obs.SystemDestination dest : originalBS.getDestinationSettings().getSystemDestinationList())
+					updateDelBSetList(dest.getID(), p_user.getID(), originalBS.getID());
 
 				ServerContext.getJobManager().removeBackupSetJobs(p_user, originalBS.getID());
 

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -67,7 +67,7 @@ final class ShowAccessClosure10 implements ITrigger<ShowAccess> {
 					com.ixdaria.obs.core.ServerConfig.savePolicyListXml();
 
 					// Runs after the write so the conversion sees the reduced policy set.
-					AppliedModuleConverter.convert();
+					PolicyUtil.apply();
 				} catch (Exception e) {
 					// write failures are ignored
 				}

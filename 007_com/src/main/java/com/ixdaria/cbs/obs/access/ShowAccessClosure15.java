@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
@@ -78,7 +78,7 @@ final class ShowAccessClosure15 implements ITrigger<ShowAccess> {
       try {
         ShowAccess.printDebug("[ShowAccess.TRIGGER_DELETE_USER_GROUP] Start saving userGroup");
         ServerContext.getUserGroupManager().write(ServerContext.getConfigPath());
-        AppliedModuleConverter.convert();
+        PolicyUtil.apply();
       } catch (Exception e) {
         // write failures are ignored
       }

@@ -52,7 +52,7 @@ final class ShowAccessClosure5 implements ITrigger<ShowAccess>
 					continue;
 				}
 
-				User user = ServerContext.getUserCache().getUser(Long.toString(row.getId()));
+				User user = ServerContext.getUserCache().findUser(Long.toString(row.getId()));
 
 				ArrayList ccToList = new ArrayList();
 				

@@ -50,7 +50,7 @@ final class ShowAccessClosure6 implements ITrigger<ShowAccess>
 				User user = null;
 				try
 				{
-					user = ServerContext.getUserCache().getUser(userID);
+					user = ServerContext.getUserCache().findUser(userID);
 				}
 				catch (Exception e)
 				{

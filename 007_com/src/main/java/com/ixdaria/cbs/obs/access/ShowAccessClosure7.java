@@ -49,14 +49,12 @@ final class ShowAccessClosure7 implements ITrigger<ShowAccess>
 				{
 					continue;
 				}
-				// The ID is added before the lookup, so users that fail to load or are null are
-				// still passed to the rebuild.
-				to.add(Long.toString(row.getId()));
-
+				// The row holds the user ID; the rebuild looks users up by login name, so the
+				// user's long login name is passed. Users that fail to load or are null are skipped.
 				User user = null;
 				try
 				{
-					user = ServerContext.getUserCache().getUser(Long.toString(row.getId()));
+					user = ServerContext.getUserCache().findUser(Long.toString(row.getId()));
 				}
 				catch (Exception e)
 				{
@@ -65,6 +63,8 @@ final class ShowAccessClosure7 implements ITrigger<ShowAccess>
 				
 				if (user == null)
 					continue;
+
+				to.add(user.getLongLoginName());
 				
 				// Statistics are not rebuilt while any selected backup set is still migrating
 				for (BackupSet bs : user.getBackupSetList())

@@ -810,7 +810,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		
 		CbsConfig.save();
 		
-		CbsConfig.clearUtilityConfig().removeBuiltInLanguages();
+		CbsConfig.getOffloadedJobsManager().refreshRunners();
 	}
 	
 	private static String getBSetsLinkedToRunner(String runnerId)

@@ -18595,7 +18595,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 														 String yAxisLabel,
 														 String unit,
 														 String color,
-														 TreeMap<String, UsageReport> usageMap)
+														 TreeMap<String, UsageEntry> usageMap)
 	{
 		// A null key or map gives an empty LineBean, not null.
 		if(lineKey == null || usageMap == null)
@@ -18606,11 +18606,13 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		ArrayList<EditUsageBean.PointBean> points = new ArrayList<EditUsageBean.PointBean>();
 
 		// TreeMap iteration is in key order, so points come out sorted by date key. Each point
-		// carries data, retention, upload and total size.
-		for(Map.Entry<String, UsageReport> entry : usageMap.entrySet())
+		// carries data, retention, upload and total size. The usage log keeps one total per day
+		// (data and retention areas together, as replaceCurrentUsage sets today's) and the backup
+		// (upload) transfer, with no data/retention split: data size = the total, retention 0.
+		for(Map.Entry<String, UsageEntry> entry : usageMap.entrySet())
 		{
-			UsageReport usage = entry.getValue();
-			points.add(new EditUsageBean.PointBean(entry.getKey(), usage.getDataSize(), usage.getRetentionSize(), usage.getUploadSize(), usage.getTotalSize()));
+			UsageEntry usage = entry.getValue();
+			points.add(new EditUsageBean.PointBean(entry.getKey(), usage.getTotal(), 0L, usage.getBackup(), usage.getTotal()));
 		}
 
 		return new EditUsageBean.LineBean(title, subTitle, xAxisLabel, yAxisLabel, unit, color, lineKey, points);

@@ -4044,7 +4044,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 			type = license.getType();
 		}
-		catch (LicenseException e)
+		catch (RuntimeException e) // LicenseException -> RuntimeException: LicenseProduct.getLicense and License2.getType declare none (the held-none licence holder answers instead)
 		{
 			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 			recoveryBean.setError(e.getMessage());

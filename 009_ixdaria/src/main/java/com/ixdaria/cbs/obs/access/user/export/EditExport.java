@@ -237,7 +237,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                             CsvWriter theCsvWriter = new CsvWriter(theWriter, '#');
                             try
                             {
-                                theCsvWriter.writeRows(br.getSummaryRows());
+                                theCsvWriter.writeNext(new com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord(br.getRow()).toLine()); // writeRows(getSummaryRows()) -> the job's summary log line (BackupJobLogRecord.toLine, what BackupJobSummaryLog reads back)
                             }
                             finally
                             {
@@ -302,7 +302,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                             CsvWriter theCsvWriter = new CsvWriter(theWriter, '#');
                             try
                             {
-                                theCsvWriter.writeRows(br.getSummaryRows());
+                                theCsvWriter.writeNext(br.toColumns()); // writeRows(getSummaryRows()) -> the restore job's summary log line (RestoreJobSummaryRecord.toColumns)
                             }
                             finally
                             {

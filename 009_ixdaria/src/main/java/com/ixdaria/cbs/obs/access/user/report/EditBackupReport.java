@@ -13,6 +13,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
+import com.ixdaria.cbs.core.rpt.PdfReportGenerator;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ReportKey;
@@ -194,10 +195,10 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                 if (!isReportValid && !anRptRec.isReportRegenerated() && anRptRec.getLastUpdateTime() + 1000 * 60 * 5 < System.currentTimeMillis())
                 {
                     TimeZone userTimeZone = DateUtil.getTimeZone(u.getTimezone());
-                    ReportGenerator rptGen = new ReportGenerator();
+                    PdfReportGenerator rptGen = new PdfReportGenerator();
                     // The report is built with the user's own time zone and language, while the
                     // time shown on this page uses the destination time zone from above.
-                    rptGen.generate(null, u, reportKey.backupSetId, reportKey.jobId, MessageLookup.getLocale(u.getLanguage()), anRptRec.getReportOptions(), userTimeZone);
+                    rptGen.generatePdfBackupReports(null, u, reportKey.backupSetId, reportKey.jobId, MessageLookup.getLocale(u.getLanguage()), anRptRec.isCdpJob(), userTimeZone);
 
                     isReportValid = isReportValid(reportKey.userId, reportKey.backupSetId, destID, reportKey.jobId, anRptRec);
                 }
@@ -636,7 +637,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
         // Every check also writes its result to the report database, so each probe below is a
         // write as well as a read.
-        ServerContext.getServer().getReportDatabase().updateReportValid(anBkpRpt, isReportValid);
+        com.ixdaria.obs.core.ServerConfig.getJobSummaryDb().updateReportValid(anBkpRpt, isReportValid);
         return isReportValid;
     }
 

@@ -56,7 +56,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
-import com.ixdaria.obx.core.profile.LazyFilterSet;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.NamedHandle;
 import com.ixdaria.obx.core.restore.file.NamedPath;
@@ -1339,7 +1339,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		List filesAndFolders = new ArrayList();
 
-		int totalFiles = restoreSet.getIndexReader().listFilesAndFolders(
+		int totalFiles = restoreSet.getFileLister().collectRestoreFiles(
 			restoreSet.getDestinationId(), filesAndFolders, file != null ? file.getFullPath() : "",
 			file != null ? file.getVirtualPath() : "", listFileBean.getCurrentPage(), itemsPerPage, "FILE", null,
 			file != null ? file.getFullPath() : "", getView(listIndexFile));
@@ -1734,7 +1734,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 	private static void listFiles(ShowFileExplorerBean.TreeBean treeBean, HashMap<String, RestoreFile> folderMap, RestoreFile file, RestoreFile parent, RestoreSet<?> restoreSet,
 		ShowFileExplorerBean.TreeBean rootNode, String view, boolean isExpandOrCollapse, String path, boolean expandOnly, String backupJob, boolean selectable,
-		ArrayList<String> oraDBTbls, Collection<TiberoTablespace> tiboTblspcs, LazyFilterSet filterSet)
+		ArrayList<String> oraDBTbls, Collection<TiberoTablespace> tiboTblspcs, CloudFileFilterHolder filterSet)
 	{
 		Collection childrenList = null;
 
@@ -1749,7 +1749,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		}
 		else
 		{
-			childrenList = restoreSet.getIndexReader().listChildren(backupJob, parent, "DIR", filterSet, "", view);
+			childrenList = restoreSet.getFileLister().listFiles(backupJob, parent != null ? parent.getFullPath() : "", parent != null ? parent.getVirtualPath() : "", "DIR", filterSet, "", view);
 		}
 
 		boolean isExchangeRestoreMode = StringUtil.isEqual(restoreSet.getService().getType(), "Office 365 Exchange Online");

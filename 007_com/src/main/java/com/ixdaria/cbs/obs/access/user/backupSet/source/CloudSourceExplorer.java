@@ -1749,7 +1749,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		try
 		{
 			CloudNode absChild;
-			Iterator i = office365BackupMgr.listChildren(parentPath, sharePointTypes);
+			Iterator i = office365BackupMgr.listChildrenOfTypes(parentPath, sharePointTypes);
 			if (i == null)
 			{
 				return items;
