@@ -67,7 +67,7 @@ public abstract class AbstractExchangeOnlineRestore extends CloudFileRestoreCmd 
      */
     protected Map<BatchUploader.Key, BatchUploader> batchUploaders = new HashMap<>();
 
-    protected AbstractExchangeOnlineRestore(RestoreSet restoreSet, String encPassword, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilter, ProfileOptions profileOptions, BackupJob backupJob, boolean isBatchJob, AdvancedConfirmController.OPTION copyPermissionOptions, AdvancedConfirmController.OPTION backupOwnerOptions, AdvancedConfirmController.OPTION revisionOptions)
+    protected AbstractExchangeOnlineRestore(RestoreSet restoreSet, String encPassword, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilter, ProfileOptions profileOptions, ReportLogger backupJob, boolean isBatchJob, AdvancedConfirmController.OPTION copyPermissionOptions, AdvancedConfirmController.OPTION backupOwnerOptions, AdvancedConfirmController.OPTION revisionOptions)
     {
         super(restoreSet, encPassword, restoreLocation, cloudFileFilter, profileOptions, backupJob, isBatchJob, copyPermissionOptions, backupOwnerOptions, revisionOptions);
         // Batching is switched off whenever restoreContext.o() holds. That is the same flag that
@@ -75,7 +75,7 @@ public abstract class AbstractExchangeOnlineRestore extends CloudFileRestoreCmd 
         batchEnabled = !restoreContext.o() && !batchUploadDisabled;
     }
 
-    public AbstractExchangeOnlineRestore(RestoreSet restoreSet, String encPassword, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilter, ProfileOptions profileOptions, BackupJob backupJob, boolean isBatchJob, AdvancedConfirmController.OPTION copyPermissionOptions, AdvancedConfirmController.OPTION backupOwnerOptions, AdvancedConfirmController.OPTION revisionOptions, ExchangeMailManagerBase exchangeCommand)
+    public AbstractExchangeOnlineRestore(RestoreSet restoreSet, String encPassword, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilter, ProfileOptions profileOptions, ReportLogger backupJob, boolean isBatchJob, AdvancedConfirmController.OPTION copyPermissionOptions, AdvancedConfirmController.OPTION backupOwnerOptions, AdvancedConfirmController.OPTION revisionOptions, ExchangeMailManagerBase exchangeCommand)
     {
         this(restoreSet, encPassword, restoreLocation, cloudFileFilter, profileOptions, backupJob, isBatchJob, copyPermissionOptions, backupOwnerOptions, revisionOptions);
 

@@ -29,8 +29,8 @@ class AqClosure implements Task2
         {
             // The anonymous subclass links cancellation to the owner command, so cancelling the
             // owner stops this restore.
-            restore = new ArchiveMailboxRestore(restoreSet, owner.restoreContext.restoreId, owner.restoreContext.getLocation(), owner.restoreContext.filter, owner.profileOptions,
-                                                owner.restoreContext.reportLogger, owner.restoreContext.proxyExist, owner.firstOption,
+            restore = new ArchiveMailboxRestore(restoreSet, owner.restoreContext.backupTime, owner.restoreContext.getLocation(), owner.restoreContext.filterHolder, owner.profileOptions,
+                                                owner.restoreContext.job, owner.restoreContext.skipFaultKey, owner.firstOption,
                                                 owner.secondOption, owner.thirdOption, mailManager, this.owner.restoreContext)
             {
                 @Override

@@ -30,14 +30,14 @@ class AqClosure2 implements Task2
             // options; other locations use the restore job.
             if (owner.restoreContext.getLocation().isRaw() || owner.restoreContext.getLocation().isArchive())
             {
-                new Office365SharePointRestoreCmd(restoreSet, owner.restoreContext.restoreId, owner.restoreContext.getLocation(), owner.restoreContext.filter, owner.profileOptions,
-                                                  owner.restoreContext.reportLogger, owner.restoreContext.proxyExist, owner.firstOption,
+                new Office365SharePointRestoreCmd(restoreSet, owner.restoreContext.backupTime, owner.restoreContext.getLocation(), owner.restoreContext.filterHolder, owner.profileOptions,
+                                                  owner.restoreContext.job, owner.restoreContext.skipFaultKey, owner.firstOption,
                                                   owner.secondOption, owner.thirdOption, owner, backupMgr, owner.rawRestoreOptions).run();
             }
             else
             {
-                new SharePointOnlineRestoreJob(restoreSet, owner.restoreContext.restoreId, owner.restoreContext.getLocation(), owner.restoreContext.filter, owner.profileOptions,
-                                               owner.restoreContext.reportLogger, owner.restoreContext.proxyExist, owner.firstOption,
+                new SharePointOnlineRestoreJob(restoreSet, owner.restoreContext.backupTime, owner.restoreContext.getLocation(), owner.restoreContext.filterHolder, owner.profileOptions,
+                                               owner.restoreContext.job, owner.restoreContext.skipFaultKey, owner.firstOption,
                                                owner.secondOption, owner.thirdOption, owner, backupMgr).run();
             }
         }

@@ -25,8 +25,8 @@ class AqClosure3 implements Task2
         TeamsRestoreCmd restore = null;
         try
         {
-            restore = new TeamsRestoreCmd(restoreSet, owner.restoreContext.restoreId, owner.restoreContext.getLocation(), owner.restoreContext.filter, owner.profileOptions,
-                                         owner.restoreContext.reportLogger, owner.restoreContext.proxyExist, owner.firstOption,
+            restore = new TeamsRestoreCmd(restoreSet, owner.restoreContext.backupTime, owner.restoreContext.getLocation(), owner.restoreContext.filterHolder, owner.profileOptions,
+                                         owner.restoreContext.job, owner.restoreContext.skipFaultKey, owner.firstOption,
                                          owner.secondOption, owner.thirdOption, teamsBackup, owner.restoreContext)
             {
                 // Cancellation is delegated to the owner command.

@@ -27,8 +27,8 @@ class AqClosure4 implements Task2
         SharePointOnlineRestore restore = null;
         try
         {
-            restore = new SharePointOnlineRestore(restoreSet, owner.restoreContext.restoreId, owner.restoreContext.getLocation(), owner.restoreContext.filter, owner.profileOptions,
-                                                          owner.restoreContext.reportLogger, owner.restoreContext.proxyExist, owner.firstOption,
+            restore = new SharePointOnlineRestore(restoreSet, owner.restoreContext.backupTime, owner.restoreContext.getLocation(), owner.restoreContext.filterHolder, owner.profileOptions,
+                                                          owner.restoreContext.job, owner.restoreContext.skipFaultKey, owner.firstOption,
                                                           owner.secondOption, owner.thirdOption, oneDriveSource, this.owner.restoreContext)
             {
                 // Cancellation is delegated to the owner command.

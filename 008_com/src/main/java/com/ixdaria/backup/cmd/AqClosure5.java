@@ -26,8 +26,8 @@ class AqClosure5 implements Task2
         Office365OutlookRestoreCmd restore = null;
         try
         {
-            restore = new Office365OutlookRestoreCmd(restoreSet, owner.restoreContext.restoreId, owner.restoreContext.getLocation(), owner.restoreContext.filter, owner.profileOptions,
-                                                     owner.restoreContext.reportLogger, owner.restoreContext.proxyExist, owner.firstOption,
+            restore = new Office365OutlookRestoreCmd(restoreSet, owner.restoreContext.backupTime, owner.restoreContext.getLocation(), owner.restoreContext.filterHolder, owner.profileOptions,
+                                                     owner.restoreContext.job, owner.restoreContext.skipFaultKey, owner.firstOption,
                                                      owner.secondOption, owner.thirdOption, outlookBackup, this.owner.restoreContext)
             {
                 // Cancellation is delegated to the owner command.

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
 {
-    public ArchiveMailboxRestore(RestoreSet restoreSet, String encPassword, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilter, ProfileOptions profileOptions, BackupJob backupJob, boolean isBatchJob, AdvancedConfirmController.OPTION copyPermissionOptions, AdvancedConfirmController.OPTION backupOwnerOptions, AdvancedConfirmController.OPTION revisionOptions, ExchangeMailManagerBase exchangeCommand, RestoreContext restoreContext)
+    public ArchiveMailboxRestore(RestoreSet restoreSet, String encPassword, RestoreLocation restoreLocation, CloudFileFilterHolder cloudFileFilter, ProfileOptions profileOptions, ReportLogger backupJob, boolean isBatchJob, AdvancedConfirmController.OPTION copyPermissionOptions, AdvancedConfirmController.OPTION backupOwnerOptions, AdvancedConfirmController.OPTION revisionOptions, ExchangeMailManagerBase exchangeCommand, RestoreContext restoreContext)
     {
         super(restoreSet, encPassword, restoreLocation, cloudFileFilter, profileOptions, backupJob, isBatchJob, copyPermissionOptions, backupOwnerOptions, revisionOptions, exchangeCommand);
         this.restoreContext = restoreContext;

@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class CloudExchangeRestoreJob extends AbstractExchangeOnlineRestore implements com.ixdaria.afc.cloud.office365.exchange.Constant
 {
-	public CloudExchangeRestoreJob(CloudRestoreSet aRestoreFile, String aSourceFolder, RestoreBase aDest, CloudFileFilterHolder aBase, ProfileOptions aOption, ReportLogger aFrom, boolean aToUtc, AdvancedConfirmController.OPTION aPermissionOption, AdvancedConfirmController.OPTION aTimestampOption, AdvancedConfirmController.OPTION aTransferOption)
+	public CloudExchangeRestoreJob(CloudRestoreSet aRestoreFile, String aSourceFolder, RestoreLocation aDest, CloudFileFilterHolder aBase, ProfileOptions aOption, ReportLogger aFrom, boolean aToUtc, AdvancedConfirmController.OPTION aPermissionOption, AdvancedConfirmController.OPTION aTimestampOption, AdvancedConfirmController.OPTION aTransferOption)
 	{
 		super(aRestoreFile, aSourceFolder, aDest, aBase, aOption, aFrom, aToUtc, aPermissionOption, aTimestampOption, aTransferOption);
 	}

@@ -190,7 +190,7 @@ public class ExchangeDbRestoreJob extends ObcRestoreFileCmd
 	 */
 	final List<Long> restoredFileIds = new LinkedList<>();
 
-	public ExchangeDbRestoreJob(CloudRestoreSet aRestoreSet, String aDest, RestoreBase aBase, CloudFileFilterHolder aFilterHolder, ProfileOptions aProfileOptions, ReportLogger aReportLogger, boolean aReRun, OPTION aOption, OPTION aPermissionOption, OPTION aTimestampOption)
+	public ExchangeDbRestoreJob(CloudRestoreSet aRestoreSet, String aDest, RestoreLocation aBase, CloudFileFilterHolder aFilterHolder, ProfileOptions aProfileOptions, ReportLogger aReportLogger, boolean aReRun, OPTION aOption, OPTION aPermissionOption, OPTION aTimestampOption)
 	{
 		super(aRestoreSet, aDest, aBase, aFilterHolder, aProfileOptions, aReportLogger, aReRun, aOption, aPermissionOption, aTimestampOption);
 	}

@@ -24,7 +24,7 @@ public class MapiMailRestoreJob extends ObcRestoreFileCmd
 {
 	protected MAPIExMessageBackupManager mapiManager = null;
 
-	public MapiMailRestoreJob(CloudRestoreSet aRestoreSet, String dest, RestoreBase aBase, CloudFileFilterHolder aFilterHolder, ProfileOptions aProfileOptions, ReportLogger aReportLogger, boolean aReRun, OPTION aOverwriteOption, OPTION aSetOriginPermission, OPTION aSetOriginTimestamp)
+	public MapiMailRestoreJob(CloudRestoreSet aRestoreSet, String dest, RestoreLocation aBase, CloudFileFilterHolder aFilterHolder, ProfileOptions aProfileOptions, ReportLogger aReportLogger, boolean aReRun, OPTION aOverwriteOption, OPTION aSetOriginPermission, OPTION aSetOriginTimestamp)
 	{
 		super(aRestoreSet, dest, aBase, aFilterHolder, aProfileOptions, aReportLogger, aReRun, aOverwriteOption, aSetOriginPermission, aSetOriginTimestamp);
 		// The MAPI manager is created once per job and shared by every restore file set that

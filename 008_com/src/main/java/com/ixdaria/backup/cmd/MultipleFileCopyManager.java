@@ -8,6 +8,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.ani.util.FileEntry2;
 
 import java.util.HashMap;
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 
 /**
  * Copies every VolumeNode found under one root, reusing a single FileCopyManager per volume across
@@ -17,14 +18,14 @@ public abstract class MultipleFileCopyManager extends FileCopyManager
 {
     private IVirtualVmNode         rootNode;
     CloudRestoreSet                profile;
-    RestoreBase                    owner;
+    RestoreLocation                    owner;
     /**
      * Keyed by VolumeNode, so a volume reached twice reuses its copier instead of building a new
      * one.
      */
     private HashMap<VolumeNode, FileCopyManager> nodeCopiers = new HashMap<>();
         
-    protected MultipleFileCopyManager(IVirtualVmNode rootNode, CloudRestoreSet profile, RestoreBase owner)
+    protected MultipleFileCopyManager(IVirtualVmNode rootNode, CloudRestoreSet profile, RestoreLocation owner)
     {
         // The check runs before any field is set, so getLogPrefix must not depend on instance
         // state.

@@ -27,12 +27,12 @@ import java.util.Map;
  */
 public class ObcRestoreFileCmd extends FileRestoreCmd
 {
-	public ObcRestoreFileCmd(CloudRestoreSet cloudRestoreSet, String restoreTime, RestoreBase destination, CloudFileFilterHolder filterHolder, ProfileOptions options, BackupJob job, boolean softDeleted, OPTION restoreMergeDestinationFilesWithSameNameOption, OPTION restoreVersionExistsOption, OPTION restorePermissionErrorOption)
+	public ObcRestoreFileCmd(CloudRestoreSet cloudRestoreSet, String restoreTime, RestoreLocation destination, CloudFileFilterHolder filterHolder, ProfileOptions options, ReportLogger job, boolean softDeleted, OPTION restoreMergeDestinationFilesWithSameNameOption, OPTION restoreVersionExistsOption, OPTION restorePermissionErrorOption)
 	{
 		super(cloudRestoreSet, restoreTime, destination, filterHolder, options, job, softDeleted, restoreMergeDestinationFilesWithSameNameOption, restoreVersionExistsOption, restorePermissionErrorOption);
 	}
 	
-	public ObcRestoreFileCmd(CloudRestoreSet cloudRestoreSet, String restoreTime, RestoreBase destination, CloudFileFilterHolder filterHolder, ProfileOptions options, BackupJob job, boolean softDeleted, OPTION restoreMergeDestinationFilesWithSameNameOption, OPTION restoreVersionExistsOption, OPTION restorePermissionErrorOption, RestoreProgressManager restoreProgressManager)
+	public ObcRestoreFileCmd(CloudRestoreSet cloudRestoreSet, String restoreTime, RestoreLocation destination, CloudFileFilterHolder filterHolder, ProfileOptions options, ReportLogger job, boolean softDeleted, OPTION restoreMergeDestinationFilesWithSameNameOption, OPTION restoreVersionExistsOption, OPTION restorePermissionErrorOption, RestoreProgressManager restoreProgressManager)
 	{
 		super(cloudRestoreSet, restoreTime, destination, filterHolder, options, job, softDeleted, restoreMergeDestinationFilesWithSameNameOption, restoreVersionExistsOption, restorePermissionErrorOption, restoreProgressManager);
 	}

@@ -22,7 +22,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptionsBase;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
 import java.util.EventListener;
@@ -47,7 +47,7 @@ public class Office365OutlookRestoreCmd extends CloudFileRestoreCmd implements I
     private RestoreFileSetBase exportManager = null;
 
     public Office365OutlookRestoreCmd(RestoreSet sourceSet, String destinationId, RestoreLocation destination, CloudFileFilterHolder filterSetHolder, ProfileOptions profileOptions,
-                                      BackupJob jobInfo, boolean isStoreTempAllowed, AdvancedConfirmController.OPTION sourceDestinationSameCase, AdvancedConfirmController.OPTION sourceDesinationRelation, AdvancedConfirmController.OPTION destinationDestinationSubfolderRelation, OutlookBackupFile backupMgr, RestoreContext restoreContext)
+                                      ReportLogger jobInfo, boolean isStoreTempAllowed, AdvancedConfirmController.OPTION sourceDestinationSameCase, AdvancedConfirmController.OPTION sourceDesinationRelation, AdvancedConfirmController.OPTION destinationDestinationSubfolderRelation, OutlookBackupFile backupMgr, RestoreContext restoreContext)
     {
         super(sourceSet, destinationId, destination, filterSetHolder, profileOptions, jobInfo, isStoreTempAllowed, sourceDestinationSameCase, sourceDesinationRelation, destinationDestinationSubfolderRelation);
         this.backupMgr = backupMgr;

@@ -38,7 +38,7 @@ import com.ixdaria.obx.core.restore.office365.sharepoint.DependencyParser;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils$GetDeserializeInfoMode;
 import com.ixdaria.obx.core.restore.office365.sharepoint.RestoreInputStream;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 import com.renronor.share.EntityOptions;
 import com.renronor.share.SerializableEntity;
 
@@ -67,7 +67,7 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
     private Office365SharePointOnlineBackupMgr backupMgr;
 
     public Office365SharePointRestoreBase(RestoreSet sourceSet, String destinationId, RestoreLocation destination, CloudFileFilterHolder filterSetHolder, ProfileOptions profileOptions,
-                                          BackupJob jobInfo, boolean isStoreTempAllowed, AdvancedConfirmController.OPTION sourceDestinationSameCase, AdvancedConfirmController.OPTION sourceDesinationRelation, AdvancedConfirmController.OPTION destinationDestinationSubfolderRelation, RestoreDestinationCmd restoreDestCmd, EffectiveRestoreFilter2 restoreFilter, Office365SharePointOnlineBackupMgr backupMgr)
+                                          ReportLogger jobInfo, boolean isStoreTempAllowed, AdvancedConfirmController.OPTION sourceDestinationSameCase, AdvancedConfirmController.OPTION sourceDesinationRelation, AdvancedConfirmController.OPTION destinationDestinationSubfolderRelation, RestoreDestinationCmd restoreDestCmd, EffectiveRestoreFilter2 restoreFilter, Office365SharePointOnlineBackupMgr backupMgr)
     {
         // The filter holder is wrapped in an Office365FilterSet, and site-collection sources get
         // their own flag. The restore destination command's progress manager is shared with this

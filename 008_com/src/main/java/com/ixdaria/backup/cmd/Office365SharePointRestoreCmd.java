@@ -18,7 +18,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreAction;
 import com.ixdaria.obx.core.restore.office365.sharepoint.TempPathResolver;
 import com.ixdaria.obx.core.restore.office365.sharepoint.WorkspaceHelper;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class Office365SharePointRestoreCmd extends Office365SharePointRestoreBas
 {
     private WorkspaceHelper sharePointRestorer;
 
-    public Office365SharePointRestoreCmd(RestoreSet sourceSet, String destinationId, RestoreLocation destination, CloudFileFilterHolder filterSetHolder, ProfileOptions profileOptions, BackupJob jobInfo, boolean isStoreTempAllowed, AdvancedConfirmController.OPTION sourceDestinationSameCase, AdvancedConfirmController.OPTION sourceDestinationRelation, AdvancedConfirmController.OPTION destinationDestinationSubfolderRelation, RestoreDestinationCmd restoreDestCmd, Office365SharePointOnlineBackupMgr backupMgr, Map<String, String> tmpDirs)
+    public Office365SharePointRestoreCmd(RestoreSet sourceSet, String destinationId, RestoreLocation destination, CloudFileFilterHolder filterSetHolder, ProfileOptions profileOptions, ReportLogger jobInfo, boolean isStoreTempAllowed, AdvancedConfirmController.OPTION sourceDestinationSameCase, AdvancedConfirmController.OPTION sourceDestinationRelation, AdvancedConfirmController.OPTION destinationDestinationSubfolderRelation, RestoreDestinationCmd restoreDestCmd, Office365SharePointOnlineBackupMgr backupMgr, Map<String, String> tmpDirs)
     {
         super(sourceSet, destinationId, destination, filterSetHolder, profileOptions, jobInfo, isStoreTempAllowed, sourceDestinationSameCase, sourceDestinationRelation, destinationDestinationSubfolderRelation, restoreDestCmd, new EffectiveRestoreFilter2(), backupMgr);
         this.sharePointRestorer = new WorkspaceHelper(this, tmpDirs);

@@ -23,6 +23,7 @@ import com.ixdaria.obx.core.profile.ByteClassifier;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 import com.ixdaria.obx.core.restore.file.RestoreLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFilter;
 import com.ixdaria.obx.rpt.AbstractReport;
@@ -100,7 +101,7 @@ public class OpenDirectRestoreCmd extends ObcRestoreFileCmd
 	 *
 	 * @throws IOException
 	 */
-	public OpenDirectRestoreCmd(CloudRestoreSet restoreSet, String jobId, RestoreBase restoreRender, CloudFileFilterHolder restoreFilter, ProfileOptions restoreOptions, ReportLogger rptLog)
+	public OpenDirectRestoreCmd(CloudRestoreSet restoreSet, String jobId, RestoreLocation restoreRender, CloudFileFilterHolder restoreFilter, ProfileOptions restoreOptions, ReportLogger rptLog)
 			throws IOException
 	{
 		// The parent is given false for shared memory and the default option for all three confirm

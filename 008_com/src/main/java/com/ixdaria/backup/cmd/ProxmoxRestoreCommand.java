@@ -33,7 +33,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileEntry;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.cxp.cloud.ProxmoxVESettings;
 import com.ixdaria.obx.rpt.BackupJobStatus;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
 import java.util.HashMap;

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 
 /**
  * Prepares restore info and an alternate configuration through the Oracle handler. The results are
@@ -37,9 +38,9 @@ class RestoreAlternateConfigCmd extends RestoreHandler
 
 	private String profileId = null;
 
-	RestoreAlternateConfigCmd(CloudRestoreSet cloudRestoreSet, RestoreBase restore, CloudFileFilterHolder fileFilter, ProfileOptions destination)
+	RestoreAlternateConfigCmd(CloudRestoreSet cloudRestoreSet, RestoreLocation restore, CloudFileFilterHolder fileFilter, ProfileOptions destination)
 	{
-		super(cloudRestoreSet, "", restore, fileFilter, destination, new BackupJob(), false, DEFAULT_OPTION, DEFAULT_OPTION, DEFAULT_OPTION);
+		super(cloudRestoreSet, "", restore, fileFilter, destination, new ReportLogger(), false, DEFAULT_OPTION, DEFAULT_OPTION, DEFAULT_OPTION);
 	}
 
 	@Override

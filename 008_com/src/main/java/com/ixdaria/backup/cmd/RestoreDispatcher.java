@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 /**
  * Picks the restore command that matches the backup set type and runs it on the calling thread.

@@ -47,7 +47,7 @@ import com.ixdaria.obx.core.restore.file.RunDirectOption;
 import com.ixdaria.obx.core.restore.file.ifdv3.ConfirmController;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RegisteredFile;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
     private String vmDirName = "";
     final HyperVRunDirectOptions runDirectOptions;
 
-    public RestoreHyperVCmd(CloudRestoreSet profile, String directRestoreLocation, RestoreBase restoreBase, CloudFileFilterHolder fileFilterHolder, ProfileOptions profileOptions, BackupJob restoreJob, boolean direct, AdvancedConfirmController.OPTION access, AdvancedConfirmController.OPTION replacePolicy, AdvancedConfirmController.OPTION replaceConfirmation)
+    public RestoreHyperVCmd(CloudRestoreSet profile, String directRestoreLocation, RestoreLocation restoreBase, CloudFileFilterHolder fileFilterHolder, ProfileOptions profileOptions, ReportLogger restoreJob, boolean direct, AdvancedConfirmController.OPTION access, AdvancedConfirmController.OPTION replacePolicy, AdvancedConfirmController.OPTION replaceConfirmation)
     {
         super(profile, directRestoreLocation, restoreBase, fileFilterHolder, profileOptions, restoreJob, direct, access, replacePolicy, replaceConfirmation);
 
@@ -675,7 +675,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
 
         if (getMsvmRestoreLocation().isRaw())
         {
-            RestoreBase path = getMsvmRestoreLocation();
+            RestoreLocation path = getMsvmRestoreLocation();
             File localPathFile = new File(path.getPath(), restoreFile.getFullPath());
             localFilePath = localPathFile.getAbsolutePath();
             return new BackupTarget(serverFilePath, fullName, localFilePath, restoreFile.isFile());

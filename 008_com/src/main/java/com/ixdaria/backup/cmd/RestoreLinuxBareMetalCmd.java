@@ -25,6 +25,7 @@ import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 import com.ixdaria.obx.core.restore.file.ifdv3.Handler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
@@ -54,7 +55,7 @@ public class RestoreLinuxBareMetalCmd extends FileRestoreCmd
 {
 	private WizardTask restoreWizard = null;
 
-	public RestoreLinuxBareMetalCmd(CloudRestoreSet cloudRestoreSet, String jobName, RestoreBase restore, CloudFileFilterHolder fileFilter, ProfileOptions destination, BackupJob backupJob, boolean isCreateBackupSetOwner, AdvancedConfirmController.OPTION interruptCtrl, AdvancedConfirmController.OPTION confirmCtrl, AdvancedConfirmController.OPTION overwriteCtrl)
+	public RestoreLinuxBareMetalCmd(CloudRestoreSet cloudRestoreSet, String jobName, RestoreLocation restore, CloudFileFilterHolder fileFilter, ProfileOptions destination, ReportLogger backupJob, boolean isCreateBackupSetOwner, AdvancedConfirmController.OPTION interruptCtrl, AdvancedConfirmController.OPTION confirmCtrl, AdvancedConfirmController.OPTION overwriteCtrl)
 	{
 		super(cloudRestoreSet, jobName, restore, fileFilter, destination, backupJob, isCreateBackupSetOwner, interruptCtrl, confirmCtrl, overwriteCtrl);
 	}

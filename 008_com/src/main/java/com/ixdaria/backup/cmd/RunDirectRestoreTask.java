@@ -6,8 +6,9 @@ import com.ixdaria.obx.core.action.restore.file.FileRestoreFilter;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFilter;
-import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 /**
  * Restore command that skips the per-file processBackupFile step and selects files through
@@ -15,7 +16,7 @@ import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
  */
 public class RunDirectRestoreTask extends ObcRestoreFileCmd
 {
-	public RunDirectRestoreTask(CloudRestoreSet restoreSet, String restoreDestination, RestoreBase parent, CloudFileFilterHolder fLS, ProfileOptions profileOption, BackupJob backupJob, boolean purgeBeforeRestore, AdvancedConfirmController.OPTION fileExistsOption, AdvancedConfirmController.OPTION replacePermissionOption, AdvancedConfirmController.OPTION fileFailedOption)
+	public RunDirectRestoreTask(CloudRestoreSet restoreSet, String restoreDestination, RestoreLocation parent, CloudFileFilterHolder fLS, ProfileOptions profileOption, ReportLogger backupJob, boolean purgeBeforeRestore, AdvancedConfirmController.OPTION fileExistsOption, AdvancedConfirmController.OPTION replacePermissionOption, AdvancedConfirmController.OPTION fileFailedOption)
 	{
 		super(restoreSet, restoreDestination, parent, fLS, profileOption, backupJob, purgeBeforeRestore, fileExistsOption, replacePermissionOption, fileFailedOption);
 	}

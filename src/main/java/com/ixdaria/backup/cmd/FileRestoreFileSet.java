@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer, as for CloudFileRestoreFileSet (S35-CCFR)
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Restores a single file over the target path.
  */
-public class FileRestoreFileSet extends FileRestoreSet
+public class FileRestoreFileSet extends FileRestorer
 {
 
 	public FileRestoreFileSet(RestoreContext restoreThread, DownloadFileSet downloadFileSet, File destDir, String includePattern, BlockDB realBackupBDB, BlockDB realPatchBDB)
@@ -23,19 +24,19 @@ public class FileRestoreFileSet extends FileRestoreSet
 	}
 
 	@Override
-	public FileRestorer2 createRestoreFile(RestoreFile remoteFile, File localFile, File tempFile, String restorePath, boolean isPatchFile)
+	public FileRestorer2 createFileRestorer(RestoreFile remoteFile, File localFile, File tempFile, String restorePath, boolean isPatchFile)
 	{
-		return new OverwriteRestoreFile(restoreContext, remoteFile, this, localFile, tempFile, restorePath, isPatchFile);
+		return new OverwriteRestoreFile(context, remoteFile, this, localFile, tempFile, restorePath, isPatchFile);
 	}
 	
 	@Override
-	protected boolean prepareRestore(ArrayList<RestoreFile> list)
+	protected boolean isSingleMissingFile(ArrayList<RestoreFile> list) // prepareRestore = isSingleMissingFile (restoreDelta's single-full-version test)
 	{
 		// Any existing target is deleted first so the restored content replaces it and is not
 		// merged with it.
-		if (FileUtil.exists(targetFile))
+		if (FileUtil.exists(localFile))
 		{
-			FileUtil.delete(targetFile);
+			FileUtil.delete(localFile);
 		}
 		
 		// Restore goes ahead only when exactly one file is listed; zero or several files give
@@ -44,10 +45,10 @@ public class FileRestoreFileSet extends FileRestoreSet
 	}
 
 	@Override
-	public File getOutputDir()
+	public File getDeltaDir() // getOutputDir = getDeltaDir (where restoreDelta writes the versions it merges)
 	{
 		// Output goes into the folder that holds the target file.
-		return targetFile.getParentFile();
+		return localFile.getParentFile();
 	}
 	
 

@@ -75,7 +75,7 @@ class PveRestoreTask extends PveApiTaskPoller
             this.percent = percent;
         }
 
-        if (manager != null) {
+        if (client != null) { // manager = the poller base's client (the ControlManagerBase given to super)
             if (isProgress) {
                 if (restoreFile != null) {
                     // Bytes are derived from the percentage. For example, with a total of 1000 at
@@ -92,7 +92,7 @@ class PveRestoreTask extends PveApiTaskPoller
             }
 
             message = role + "Task '" + taskId + "' (" + source + ") " + message;
-            manager.onEvent(this, logSource, 0, message);
+            client.onEvent(this, logSource, 0, message);
         }
     }
 
@@ -188,7 +188,7 @@ class PveRestoreTask extends PveApiTaskPoller
             return moveTask.poll(this);
 
         } catch (Throwable t) {
-            manager.onEvent(target, taskId, 0, new Exception("Fail to get task '" + moveTask.getUpid() + "' status", t));
+            client.onEvent(target, taskId, 0, new Exception("Fail to get task '" + moveTask.getUpid() + "' status", t));
 
             // A failed status query is logged, not thrown; the loop continues as long as the task
             // is still considered running.
@@ -203,7 +203,7 @@ class PveRestoreTask extends PveApiTaskPoller
         if (isStopped() || stopped) return;
 
         try {
-            manager.onEvent(target, taskId, 0, new Exception("Stop task (" + cause + ") '" + moveTask.getUpid() + "'"));
+            client.onEvent(target, taskId, 0, new Exception("Stop task (" + cause + ") '" + moveTask.getUpid() + "'"));
 
             moveTask.stop();
             // The flag is set only after stop() returns, so a failed stop may be retried on a
@@ -212,7 +212,7 @@ class PveRestoreTask extends PveApiTaskPoller
 
         } catch (Throwable t) {
 
-            manager.onEvent(target, taskId, 0, new Exception("Fail to stop task (" + cause + ") '" + moveTask.getUpid() + "'", t));
+            client.onEvent(target, taskId, 0, new Exception("Fail to stop task (" + cause + ") '" + moveTask.getUpid() + "'", t));
 
         }
     }
