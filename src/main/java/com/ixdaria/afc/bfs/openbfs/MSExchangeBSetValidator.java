@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Tracks which Exchange file kinds appear under database, log and storage group paths, then
  * reports a missing checksum, components.xml or writers.xml file.
  */
-public class MSExchangeBSetValidator extends BaseBSetValidator
+public class MSExchangeBSetValidator extends BaseBSetValidator implements PathFilteredBackupFileIterator
 {
 	private String configPath = "";
 

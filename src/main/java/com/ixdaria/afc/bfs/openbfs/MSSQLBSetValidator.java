@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Each required file found in a SQL database path is removed from requiredFiles. Any name still
  * listed when checkErrors runs fails the set.
  */
-public class MSSQLBSetValidator extends BaseBSetValidator
+public class MSSQLBSetValidator extends BaseBSetValidator implements PathFilteredBackupFileIterator
 {
 	protected ArrayList<String> requiredFiles = new ArrayList<String>();   // database files, components.xml and writers.xml
 

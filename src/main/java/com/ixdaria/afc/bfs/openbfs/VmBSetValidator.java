@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  * A Hyper-V VM path needs components.xml and writers.xml. Any name left unmatched fails the set.
  */
-public class VmBSetValidator extends BaseBSetValidator
+public class VmBSetValidator extends BaseBSetValidator implements PathFilteredBackupFileIterator
 {
 	protected ArrayList<String> requiredFiles = new ArrayList<String>();   // components.xml and writers.xml
 

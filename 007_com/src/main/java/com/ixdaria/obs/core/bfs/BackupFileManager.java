@@ -65,7 +65,6 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupJobStatsReader; // BackupJobReportBuilder (in no file): the reader of a job's summed backup-log figures (same user, set, job, cdp arguments)
 import com.ixdaria.obs.core.dbs.BackupJobRow;
 import com.ixdaria.obs.core.dbs.BlockDBException;
-import com.ixdaria.obs.core.dbs.ClientVersionException;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -909,7 +908,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		// A client version that fails verification skips the CRC check for this set silently.
 		try {
 			MigrationUtil.updateVerifiedClientVersion(user, sBackupSetId, null, "CRC Check", SystemLog.Type.RoutineJobError);
-		} catch (ClientVersionException cve) {
+		} catch (Exception cve) { // ClientVersionException (in no file) -> what updateVerifiedClientVersion throws (InvalidOperationException, undeclared: @SneakyThrows), so caught as Exception
 			return;
 		}
 
@@ -1537,7 +1536,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 
 		// the backup set name is looked up for display
 		try {
-			User user = ServerConfig.getDbsManager().openUser(new File(sUserHome).getName(), "");
+			User user = ServerConfig.getDbsManager().getUser(new File(sUserHome).getName(), ""); // openUser -> getUser: the same lookup, declaring the UserNotFoundException (a DbsException) the catch below handles
 			try {
 				if (user != null) {
 					BackupSet bs = user.getBackupSet(sId);

@@ -215,7 +215,7 @@ public abstract class DbsFunction extends UserCacheManager
             {
                 ShowAccess.checkSysUserQuota(templateUser, admin, users, true, true, request, ShowAccess$HostQuotaCheckType.SUB_ADMIN); // built 7-arg check (it reads the admin/licence quotas itself; License2 has no quota limits to pass)
             }
-            catch(DbsException ne)
+            catch(Exception ne) // checkSysUserQuota rethrows its QuotaExceededException undeclared (as UpdateUserProfile); throw ne rethrows it as is
             {
                 // When flag is false, newlines in the message are turned into spaces and it is
                 // rethrown as a plain DbsException. When flag is true, the original exception
@@ -234,7 +234,7 @@ public abstract class DbsFunction extends UserCacheManager
         {
             ShowAccess.checkSysUserQuota(templateUser, licAdmin, users, true, true, request, ShowAccess$HostQuotaCheckType.LICENSE_KEY); // built 7-arg check (it reads the admin/licence quotas itself; License2 has no quota limits to pass)
         }
-        catch(DbsException ne)
+        catch(Exception ne) // checkSysUserQuota rethrows its QuotaExceededException undeclared (as UpdateUserProfile); throw ne rethrows it as is
         {
             if (!flag) throw new DbsException(StringUtil.StringReplace(ne.getMessage(), "\n", " "));
             throw ne;

@@ -627,7 +627,7 @@ public class UserCacheManager extends ObsJob
 				throw new UserNotFoundException(loginName);
 			}
 		}
-		catch (BackupException e)
+		catch (RuntimeException e) // BackupException: nothing in the try throws it (the profile is read from the user store's cache); an unreadable profile fails at run time, and the sign-in is refused
 		{
 			String newErrorMsg = "[UserCacheManager.login] "
 				+ "Profile corrupted '" + loginName + "'.";

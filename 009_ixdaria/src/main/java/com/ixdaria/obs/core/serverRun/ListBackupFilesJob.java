@@ -2,11 +2,15 @@ package com.ixdaria.obs.core.serverRun;
 
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.ConfigLoader;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.ServerXmlConfig;
+import com.ixdaria.cbs.WebResources;
+import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.CloudBackupUtil; // CommandLineUtil (in no file) -> the 007 server-run jobs' child-process helper (buildJvmArgs/runCommand/encrypt)
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.api.json.v2.user.backupSet.CloseBackupIndex;
 import com.ixdaria.obs.core.DebugFlags;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -80,13 +84,13 @@ public class ListBackupFilesJob extends AbstractServerRunJob
 	{
 		// start process
 		User u = getUser();
-		String language = LanguageResolver.resolve(u.getOwner(), u.getLanguage());
+		String language = ServerConfig.useDefaultLanguage() ? WebResources.getLanguageMessage("en", ReportUtil.getBrandingProperties(u.getOwner()), "jsp.obs.access.user.backupSets.destination.CBS") : CbsConfig.removeBuiltInLanguages().getDestinationName(u.getOwner(), u.getLanguage()); // LanguageResolver (in no file) -> the 007 server-run jobs' lang (DataIntegrityCheckJob, BackupRunJob)
 		CloudBackupUtil.runCommand(CloudBackupUtil.buildJvmArgs(minMemoryMb, maxMemoryMb, u.getTempDir() + File.separator + getBackupSetId(), // temp dir
 				null, "-Dcom.ixdaria.obcs.sch.serverinit=" + (JobType.SERVERINIT.equals(getJobType())), // system properties
 				"ListBackupFiles", ServerContext.classPath, ServerContext.getBinDirectory().getAbsolutePath(), // classPath, binDirPath
 				language, CloudBackupUtil.encrypt(u.getName()), CloudBackupUtil.encrypt(u.getHomeDir()), CloudBackupUtil.encrypt(u.getAccessToken()),
 				CloudBackupUtil.encrypt(u.getPassword()), // passcode
-				u.getClientType(), ConfigLoader.smtpConfig, ConfigLoader.smtpConfigMask,
+				u.getClientType(), ServerXmlConfig.bindAddress, ServerXmlConfig.runOnServerPort, // ConfigLoader (in no file) -> the server address and run-on-server port the 007 jobs pass after the client type
 				getBackupSetId(), viewKey, // view key
 				(path == null || path.isEmpty() ? "0" : path), // path, default to root
 				u.getHomeDir(), CloudBackupUtil.encrypt(indexId), CloudBackupUtil.encrypt(u.getApiSecretKey())),

@@ -132,7 +132,22 @@ public class AdminLog extends AtlLogFile
 		if (userName == null || "".equals(userName)) return false;
 		
 		// check the adminLog User Name is sub-admin user
-		return Util.checkSystemUserLogField(inUser, users.getPathSegments(userName), user, users);
+		return checkSystemUserLogField(inUser, users.getPathSegments(userName), user); // Util.checkSystemUserLogField (in no file; src Util cannot name UserKeyBuilder) -> the check below
+	}
+
+	/**
+	 * Whether the signed-in admin (inUser, its account user) stands in the log row user's admin path
+	 * (UserKeyBuilder.getPathSegments: the row's user and the admins it was created under): an admin sees
+	 * the rows of itself and of the sub-admins under it.
+	 */
+	private static boolean checkSystemUserLogField(String inUser, String[] rowUserPath, UserAccount user)
+	{
+		for (String name : rowUserPath)
+		{
+			if (name.equalsIgnoreCase(inUser) || name.equalsIgnoreCase(user.getName()))
+				return true;
+		}
+		return false;
 	}
 
 	/**

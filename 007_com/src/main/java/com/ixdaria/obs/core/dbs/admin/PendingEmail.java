@@ -99,14 +99,20 @@ public class PendingEmail
       return PendingEmailScanner.listPendingEmailsOfUsers();
    }
 
+   /*
+    * The add/remove wrappers below name CbsDB members that are in no file. Each one's parameters and
+    * thrown SQLException match exactly one built CbsDB add (and the remove after it the same table's
+    * per-user remove), in the CbsDB table order: settings change, backup job, restore job, quota
+    * exceeded, low disk space. Their names are the scrambled ones; the shapes decide.
+    */
    public static void addPendingBackup(String sFileName, long lTime) throws SQLException
    {
-      CbsConfig.getCbsDb().addPendingBackup(sFileName, lTime, false);
+      CbsConfig.getCbsDb().addPendingSettingsChange(sFileName, lTime, false); // addPendingBackup -> the CbsDB add of this shape (String, long, boolean; throws SQLException): see the note below
    }
 
    public static void removePendingBackup(String sFileName)
    {
-      CbsConfig.getCbsDb().removePendingBackup(sFileName);
+      CbsConfig.getCbsDb().removeSettingChangeRecordsByUser(sFileName); // removePendingBackup -> by shape (note below)
    }
 
    public static BackupJobIterator getBackupDao()
@@ -127,12 +133,12 @@ public class PendingEmail
 
    public static void addPendingEmailFlagged(String sFileName, String sBackupSetId, String sLfsPath, boolean boolFlag)
    {
-      CbsConfig.getCbsDb().addPendingEmail(sFileName, sBackupSetId, sLfsPath, boolFlag);
+      CbsConfig.getCbsDb().addPendingBackupJob(sFileName, sBackupSetId, sLfsPath, boolFlag); // addPendingEmail -> by shape (String x3, boolean; no SQLException)
    }
 
    public static void removePendingRecord(String sFilePath)
    {
-      CbsConfig.getCbsDb().removePendingRecord(sFilePath);
+      CbsConfig.getCbsDb().removeBackupRecordsByUser(sFilePath); // removePendingRecord -> by shape
    }
 
    public static RestoreJobIterator getPendingEmailDao()
@@ -147,12 +153,12 @@ public class PendingEmail
 
    public static void updatePendingRecord(String sFileName, String sBackupSet, String sDest, String sStatus, String sRemark) throws SQLException
    {
-      CbsConfig.getCbsDb().updatePendingRecord(sFileName, sRemark, sStatus);
+      CbsConfig.getCbsDb().addPendingRestoreJob(sFileName, sRemark, sStatus); // updatePendingRecord -> by shape (String x3; throws SQLException)
    }
 
    public static void removePendingEntry(String sFileName)
    {
-      CbsConfig.getCbsDb().removePendingEntry(sFileName);
+      CbsConfig.getCbsDb().removeRestoreRecordsByUser(sFileName); // removePendingEntry -> by shape
    }
 
    public static List<QuotaExceededPendingEmail> listQuotaPendingEmails() // QuotaPendingEmail (in no file) -> the built QuotaExceededPendingEmail record
@@ -167,12 +173,12 @@ public class PendingEmail
 
    public static void addPendingRecord(String sFileName, String sMessage) throws SQLException
    {
-      CbsConfig.getCbsDb().addPendingRecord(sFileName, sMessage);
+      CbsConfig.getCbsDb().addPendingQuotaExceeded(sFileName, sMessage); // addPendingRecord -> by shape (String, String; throws SQLException)
    }
 
    public static void removePendingRestore(String sFileName)
    {
-      CbsConfig.getCbsDb().removePendingRestore(sFileName);
+      CbsConfig.getCbsDb().removeQuotaExceededRecordsByUser(sFileName); // removePendingRestore -> by shape
    }
 
    public static List<LowDiskPendingEmail> listLowDiskPendingEmails()
@@ -187,7 +193,7 @@ public class PendingEmail
 
    public static void updatePendingStatus(String sFileName, int nStatus)
    {
-      CbsConfig.getCbsDb().updatePendingStatus(sFileName, nStatus);
+      CbsConfig.getCbsDb().addPendingLowDiskSpace(sFileName, nStatus); // updatePendingStatus -> by shape (String, int; no SQLException)
    }
 
    /*

@@ -1005,6 +1005,25 @@ public class JobSummaryDB
 	}
 
 	/**
+	 * Records whether a backup job's PDF report is there (EditBackupReport, at each check): the
+	 * report-generated flag of the job's stored summary, as updateReportGeneratedToRestoreJobSummary
+	 * records a restore report's; nothing is written when the stored value already matches or the job
+	 * has no stored summary.
+	 **/
+	public void updateReportValid(com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper summary, boolean isReportValid)
+	{
+		BackupJobLogRecord existingRecord = getBackupJobSummary(summary.getLoginName(), summary.getBackupSet(), summary.getDestinationId(), summary.getJobId());
+		if (existingRecord == null || existingRecord.isReportGenerated() == isReportValid)
+		{
+			return;
+		}
+
+		existingRecord.setReportGenerated(isReportValid);
+
+		updateBackupJobSummary(existingRecord, new String[] { "report_generated" });
+	}
+
+	/**
 	 * Sets the report-generated flag of the stored restore job summary; nothing is written when the
 	 * stored value already matches.
 	 **/
