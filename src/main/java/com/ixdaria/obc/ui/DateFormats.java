@@ -3,6 +3,8 @@ package com.ixdaria.obc.ui;
 import java.awt.Font;
 import java.awt.Image;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import javax.swing.Icon;
@@ -27,6 +29,9 @@ public final class DateFormats
 	public static final boolean debug = Boolean.parseBoolean(System.getProperty("obc.debug"));
 
 	public static final Font defaultFont = UiTheme.defaultFont;
+
+	/** Where the windows register to hear of a language switch (LanguageChangeListener). */
+	public static final LanguageChangeSupport event = new LanguageChangeSupport();
 
 	public static Font getDefaultFont()
 	{
@@ -85,6 +90,12 @@ public final class DateFormats
 	public static String getDateTimeDetailsFormat()
 	{
 		return DateTimeFormatProvider.getSettings(true).getFormat();
+	}
+
+	/** Today's date in the user's date pattern. */
+	public static String getDateText()
+	{
+		return new SimpleDateFormat(getDateFormat(), getLocale()).format(new Date());
 	}
 
 	public static Locale getLocale()

@@ -248,6 +248,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 		// The title and labels are refreshed right after the change so the current view shows the
 		// new language.
 		LanguageManager.setLanguage(language);
+		DateFormats.event.fireLanguageChange(language);
 		if (mainController instanceof JMainFrame) {
 			((JMainFrame) mainController).updateTitle();
 		}

@@ -141,7 +141,7 @@ public class JAdvancedConfirmDialog extends JBasicConfirmDialog implements Confi
 			result = 2;
 		}
 
-		hideDialog();
+		handleClose();
 	}
 
 	/**
@@ -159,13 +159,13 @@ public class JAdvancedConfirmDialog extends JBasicConfirmDialog implements Confi
 			result = 4;
 		}
 
-		hideDialog();
+		handleClose();
 	}
 
 	protected void onCancel()
 	{
 		result = 0;
-		hideDialog();
+		handleClose();
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.component.panel;
 
 import com.ixdaria.afc.ui.JIxdariaTextField;
-import com.ixdaria.obc.CommandTool;
+import com.ixdaria.obc.CmdToolSettings;
 import com.ixdaria.obc.ui.Messages;
 import com.ixdaria.obc.ui.component.JFilePathItem;
 
@@ -27,7 +27,7 @@ public class JCmdToolPanel extends JPanel
     private static final String workingDirBlankMessage = Messages.messages.getMessage("WORKING_DIR_CANNOT_BE_LEFT_BLANK");
     private static final String workingDirNotExistMessage = Messages.messages.getMessage("WORKING_DIR_DOES_NOT_EXIST");
     
-    protected CommandTool settings = null;
+    protected CmdToolSettings settings = null;
     
     BorderLayout thisBorderLayout = new BorderLayout(8, 0);
     
@@ -152,13 +152,13 @@ public class JCmdToolPanel extends JPanel
         setCommand(cmd);
     }    
     
-    public CommandTool getSettings() { return settings; }
+    public CmdToolSettings getSettings() { return settings; }
     
     /**
      * Fields are enabled before the settings are swapped, then both fields are reloaded. A null s
      * disables everything and clears the fields to "".
      */
-    public void setSettings(CommandTool s, boolean isEnabled)
+    public void setSettings(CmdToolSettings s, boolean isEnabled)
     {        
         setFieldsEnabled(s != null, isEnabled);
         

@@ -37,7 +37,7 @@ public class JPostCmdToolListPanel extends JPreCmdToolListPanel
 	
 	private void initListeners()
 	{		
-		this.setTitle(Messages.messages.getMessage("POST_BACKUP"));
+		this.setTitleText(Messages.messages.getMessage("POST_BACKUP"));
 		this.setTitleIcon(postCmdToolTitleIcon);
 		// Renames the shared placeholder object, which is created per instance, so it does not
 		// affect any pre-backup panel.
