@@ -4712,7 +4712,7 @@ implements IUser
 	private void compareAdGroups(UserProfile target, 
 			List<String> userChanges_true, List<String> userChanges_false)
 	{
-		NetShareAdGroups grp = ServerConfig.getTempFileStore();
+		AdManager grp = ServerConfig.getAdvertisementConfig(); // NetShareAdGroups / getTempFileStore (in no file) -> the ad group store ServerConfig gives, AdManager
 		List<Long> tul = target.getAdGroups();
 				
 		//CLIENT_TYPE & AD-GROUP
@@ -4753,7 +4753,7 @@ implements IUser
 			
 			for (int i = 0; i < tul.size(); i++)
 			{
-				ag = grp.getAdGroup(tul.get(i).longValue());
+				ag = grp.findAdGroup(tul.get(i).longValue()); // getAdGroup -> AdManager.findAdGroup (same id)
 				if (ag == null) continue;
 				so = so + ag.getName();
 				if (i != tul.size() - 1) so = so + ", ";
@@ -4761,7 +4761,7 @@ implements IUser
 	
 			for (int i = 0; i < adGroups.size(); i++)
 			{
-				ag = grp.getAdGroup(adGroups.get(i).longValue());
+				ag = grp.findAdGroup(adGroups.get(i).longValue()); // getAdGroup -> AdManager.findAdGroup (same id)
 				if (ag == null) continue;
 				s = s + ag.getName();
 				if (i != adGroups.size() - 1) s = s + ", ";
@@ -5380,7 +5380,7 @@ implements IUser
 	
 	public void logUserInfo(String msg, UserProfile target, ArrayList<String> resultList)
 	{
-		NetShareAdGroups grp = ServerConfig.getTempFileStore();
+		AdManager grp = ServerConfig.getAdvertisementConfig(); // NetShareAdGroups / getTempFileStore (in no file) -> the ad group store ServerConfig gives, AdManager
 		String bsDiffs = msg;
 		
 		//USER
@@ -5404,7 +5404,7 @@ implements IUser
 			
 			for (int i = 0; i < tul.size(); i++)
 			{
-				ag = grp.getAdGroup(tul.get(i).longValue());
+				ag = grp.findAdGroup(tul.get(i).longValue()); // getAdGroup -> AdManager.findAdGroup (same id)
 				if (ag == null) continue;
 				bsDiffs += ag.getName();
 		        if (i != tul.size() - 1) bsDiffs += ", ";

@@ -2317,7 +2317,7 @@ public class TestDestination extends StrutsAction implements IConstant
 
 	public static String requestOneDrive4BizAuthorizationUrl(OneDrive4BizAccessInfo pAccessInfo)
 	{
-		return OneDrive4BizManager.getAuthUrl(pAccessInfo.getClientId(), null, pAccessInfo);
+		return OneDrive4BizManager.getAuthorizationUrl(pAccessInfo.getClientId(), null, pAccessInfo); // getAuthUrl (the personal OneDrive form) -> getAuthorizationUrl (same client id, user name, OneDrive4BizAccessInfo)
 	}
 
 	// Lists the attribute values of a distinguished name in reverse order
