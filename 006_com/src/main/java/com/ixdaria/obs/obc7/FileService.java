@@ -1119,7 +1119,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
          if (bSet != null) {
             backupSetName = bSet.getName();
-            ServerContext.getDbsManager().updateDestination(destination);
+            user.setUpdated(true); // DbsManager.updateDestination(destination) -> the user marked for saving, as v10 User.addRestoreJob after the destination's statistics change
          }
 
       } catch (Exception e) {

@@ -109,7 +109,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
 	        
 	        try
 	        {
-	            if(!restoreSet.getCloudBasic2().isRunDirectSupported((BackupFile)null, restoreSet.getSourceName(), true))
+	            if(!restoreSet.getCloudBasic2().isOpenDirectSupported((RestoreFile)null, restoreSet.getSourceName(), true)) // isRunDirectSupported -> the index's one Run Direct / Open Direct support flag (no host entry: the job argument is not read)
 	            {
 	                throw new AtlException(WebResources.getRequestMessage(request,"jsp.cbs.runDirect.NotSupportedForBackupJob"));
 	            }

@@ -1722,11 +1722,11 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		}
 		else if (StringUtil.isEqual("Cloud File", serviceType))
 		{
-			return restoreSet.getQueryHandler().getCloudFilePath(file, file.getParent());
+			return restoreSet.getNodeDisplay().getDisplayLabel(file, file.getParent()); // getQueryHandler().getCloudFilePath -> the restore set's node display label (display name, else the path below the parent)
 		}
 		else
 		{
-			displayName = FileViewer.getDisplayName(restoreSet.getQueryHandler(), file);
+			displayName = restoreSet.getNodeDisplay().getDisplayLabel(file, file.getParent()); // FileViewer.getDisplayName(getQueryHandler(), file) -> same label (FileInfoProvider.getDisplayName4's rule)
 		}
 
 		return "".equals(displayName) ? file.getFullPath() : displayName;
