@@ -1,6 +1,6 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.cbs.DateUtil;
+import com.ixdaria.cbs.CalendarUtil; // cbs.DateUtil -> built CalendarUtil (formatDateTime/formatMillis), as ReportEntry
 
 import java.util.Date;
 
@@ -88,9 +88,9 @@ public class RestoreSummary
 	public String toString()
 	{
 		// timestamp is passed to DateUtil as it is, even when null.
-		return "Create Time = " + DateUtil.formatDateTime(timestamp) +
+		return "Create Time = " + CalendarUtil.formatDateTime(timestamp) +
 				", " + "BSet ID = " + bsetId + ", " + "BSet Name = " + bsetName + ", " + "BSet Type = " + bsetType + ", " + "Job ID = " + jobId +
-				", " + "Start = " + DateUtil.formatMillis(startTime) + "(" + startTime + ")" + ", " + "End = " + DateUtil.formatMillis(endTime) + "(" + endTime + ")" + ", " +
+				", " + "Start = " + CalendarUtil.formatMillis(startTime) + "(" + startTime + ")" + ", " + "End = " + CalendarUtil.formatMillis(endTime) + "(" + endTime + ")" + ", " +
 				"Source ID = " + sourceId + ", " + "Source Name = " + sourceName + ", " + "Source Type = " + sourceType + ", " + "Download Size = " + downloadSize +
 				", " + "Download Files = " + downloadFiles + ", " + "Status = " + status.name();
 	}
