@@ -734,7 +734,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.listFilesPaged(sBackupJob, sFullPath, filter, pageNo, pageSize, fullBackupJob, isListPerm);
+			return bfs.listFiles(sFullPath, filter, pageNo, pageSize, "", true, sBackupJob, sBackupJob, true, true); // BackupSetBfs.listFilesPaged (in no file) -> the BFS page of the children of the path in the job
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -801,7 +801,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.listPathFilesPaged(sFullPath, sBackupJob, filter, pageNo, pageSize, fullBackupJob, isListPerm);
+			return bfs.listFiles(FileUtil.getParent(sFullPath), filter, pageNo, pageSize, sFullPath, false, sBackupJob, sBackupJob, true, true); // BackupSetBfs.listPathFilesPaged (in no file) -> the BFS page of the entries at the path in the job
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -1764,6 +1764,57 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 					}
 				}
 			}
+		} finally {
+			releaseBFS(bfs);
+		}
+	}
+
+	/**
+	 * DeltaMergeJob, after a merge: the link files a merged-away file's reverse-link list names
+	 * are removed (as BackupSetBfs removes the links of a deleted target); links that no longer
+	 * resolve are skipped.
+	 */
+	public void deleteLink(String sUserHome, String sBackupSetId, String reverseLink, BackupFileSet fset) {
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			for (BackupFileLink link : BackupFileLinks.parse(reverseLink)) {
+				BackupFile linkFile;
+				try {
+					linkFile = bfs.resolveLink(link);
+				} catch (BackupFileNotFoundException | BackupFileIncompleteException e) {
+					continue;
+				}
+				bfs.removeBackupFile(linkFile.getInBackupJob(), linkFile.getFullPath(), linkFile.getType(), fset, linkFile.getBackupJob(), false);
+			}
+		} finally {
+			releaseBFS(bfs);
+		}
+	}
+
+	/**
+	 * DeltaMergeJob, after a merge: the link files the old full (or checksum) file's reverse-link
+	 * list names are pointed at the merged file, which lists them back in its reverse links;
+	 * links that no longer resolve are skipped.
+	 */
+	public void updateLink(String sUserHome, String sBackupSetId, String reverseLink, BackupFile target, BackupFileSet fset) {
+		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
+		try {
+			String newTarget = bfs.toLinkPath(target.getInBackupJob(), target.getBackupJob(), target.getFullPath(), target.getType());
+			for (BackupFileLink link : BackupFileLinks.parse(reverseLink)) {
+				BackupFile linkFile;
+				try {
+					linkFile = bfs.resolveLink(link);
+				} catch (BackupFileNotFoundException | BackupFileIncompleteException e) {
+					continue;
+				}
+				linkFile.setTarget(newTarget);
+				bfs.updateHeader(linkFile);
+				bfs.saveIndexEntry(linkFile);
+				target.updateReverseLink(linkFile, linkFile.getInBackupJob(), linkFile.getBackupJob(), linkFile.getFullPath(), linkFile.getType());
+				fset.addUpdated(linkFile);
+			}
+			bfs.updateHeader(target);
+			bfs.saveIndexEntry(target);
 		} finally {
 			releaseBFS(bfs);
 		}

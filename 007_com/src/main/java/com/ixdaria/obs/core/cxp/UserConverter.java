@@ -1264,7 +1264,7 @@ public class UserConverter
 		{
 			if (originalKey != null && !"".equals(originalKey) && newKey != null && !"".equals(newKey))
 			{
-				String decryptedOriginalKey = User.convert(SessionManager.ENCRYPTION_KEY, false, User.KEY_ALGORITHM, originalKey);
+				String decryptedOriginalKey = User.convert(SessionManager.passwordConverter, false, User.ENCRYPTION_KEY, originalKey);
 				if (decryptedOriginalKey != null)
 				{
 					String hashedOriginalKey = StringUtil.hashPwdSHA2(decryptedOriginalKey);

@@ -441,7 +441,7 @@ public class TokenRefreshJob extends ObsJob
 	private String decryptToken(String key, String enc)
 	{
 		try{
-			String dec = new CryptoUtil().decrypt(key, enc, com.ixdaria.obx.cxp.cloud.User.ENCRYPTION_KEY_1, com.ixdaria.obx.cxp.cloud.User.ENCRYPTION_KEY_2);
+			String dec = new CryptoUtil().decrypt(key, enc, com.ixdaria.obx.cxp.cloud.User.encryptionKey1, com.ixdaria.obx.cxp.cloud.User.encryptionKey2);
 			return dec;
 		}catch(Exception e){}
 		return enc;

@@ -71,7 +71,14 @@ public enum ReportManager$Report
     RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL("restore_drill_space_alert.html", "RestoreDrillSpaceNotEnough-Email-",
         new ArrayList<String>(Arrays.asList("jsp.cbs.obs.report.restoreDrillSizeNotEnough.EmailSubject"))),
     RESTORE_DRILL_REPORT("restore_drill_report.html", "RestoreDrillJob-Rpt-", new ArrayList<String>(
-            Arrays.asList("jsp.cbs.obs.report.restoreDrillJob.EmailSubject")));
+            Arrays.asList("jsp.cbs.obs.report.restoreDrillJob.EmailSubject"))),
+    /** The server job runner's failed container deployment (ContainerFailureEmailSender, to the admin contacts). */
+    CONTAINER_DEPLOYMENT_FAILURE_EMAIL("container_deployment_failure.html", "ContainerDeploymentFailure-Email-", new ArrayList<String>(
+            Arrays.asList("jsp.cbs.obs.report.containerDeploymentFailure.EmailSubject"))),
+    /** The subscription expiry notice (SubscriptionExpiryReminderSender): the reminder subject, then the expired one. */
+    SUBSCRIPTION_EXPIRY_REMINDER("subscription_expiry_reminder.html", "SubscriptionExpiry-Rpt-", new ArrayList<String>(
+            Arrays.asList("jsp.cbs.obs.report.subscriptionExpiry.EmailSubject",
+                          "jsp.cbs.obs.report.subscriptionExpiry.EmailSubjectExpired")));
 
     private String sFilename;
     private String sTempDir;

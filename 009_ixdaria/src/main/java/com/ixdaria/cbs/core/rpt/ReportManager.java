@@ -84,6 +84,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
@@ -2705,6 +2706,74 @@ public class ReportManager implements ReportConstants
 				reportTemplate.close();
 			}
 		}
+	}
+
+	/**
+	 * The server job runner's container deployment failure notice (OffloadedJobsManager, through
+	 * EmailReportScheduler and ContainerFailureEmailSender, sent to the admin contacts): the runner,
+	 * container, user, job type, backup set and job of the failed deployment, then the error, in the
+	 * system report language (as the autosave failure notice).
+	 */
+	public static ReportEmail generateContainerDeploymentFailureReport(String runnerName, String containerName, String userName, String jobType, String backupSetId, String jobId, String error) throws IOException
+	{
+		String sSystemReportLang = CbsConfig.getSystemSettings().getSystemReportLanguage();
+		String lang = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
+		String sSubject = MessageUtil.getMessage(lang, ReportManager$Report.CONTAINER_DEPLOYMENT_FAILURE_EMAIL.getEmailSubjectList().get(0), containerName);
+		LocalizedText content1 = new LocalizedText("jsp.cbs.obs.report.containerDeploymentFailure.Content1", lang,
+			new ArrayList<String>(Arrays.asList(runnerName, containerName, userName, jobType, backupSetId, jobId)));
+		LocalizedText content2 = new LocalizedText("jsp.cbs.obs.report.containerDeploymentFailure.Content2", lang, new ArrayList<String>(Arrays.asList(error)));
+		return createNoticeEmail(ReportManager$Report.CONTAINER_DEPLOYMENT_FAILURE_EMAIL, lang, "", userName, sSubject, "Administrator", content1, content2);
+	}
+
+	/**
+	 * The subscription expiry notice of an account (SubscriptionExpiryReminderJob, through
+	 * SubscriptionExpiryReminderSender): the reminder that the subscription ends soon, or, when
+	 * isFinal, that it has ended; in the account's report language and branding.
+	 */
+	public static ReportEmail getSubscriptionExpiryReport(AccountProfile account, boolean isFinal) throws IOException
+	{
+		String lang = account.getReportLanguage();
+		String name = account.getReportDisplayName();
+		String sSubject = MessageUtil.getMessage(lang, ReportManager$Report.SUBSCRIPTION_EXPIRY_REMINDER.getEmailSubjectList().get(isFinal ? 1 : 0), name);
+		LocalizedText content1 = new LocalizedText(isFinal ? "jsp.cbs.obs.report.subscriptionExpiry.ExpiredContent1" : "jsp.cbs.obs.report.subscriptionExpiry.Content1", lang, new ArrayList<String>());
+		return createNoticeEmail(ReportManager$Report.SUBSCRIPTION_EXPIRY_REMINDER, lang, account.getEffectiveOwner(), account.getName(), sSubject, name, content1, null);
+	}
+
+	/**
+	 * A one-message notice from the report's template: the general header (to titleName), the
+	 * paragraphs given (a blank second paragraph when none), the general closing and the owner's
+	 * branding, as createSendPasscodeReport builds its mail.
+	 */
+	private static ReportEmail createNoticeEmail(ReportManager$Report report, String lang, String owner, String accountName, String sSubject, String titleName, LocalizedText content1, LocalizedText content2) throws IOException
+	{
+		File tempFile = createTempFile(report.getTempDir());
+		ReportEmail reportEmail = new ReportEmail(sSubject, tempFile);
+		CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties(owner);
+
+		Map<String, Object> parameters = new HashMap<String, Object>();
+		parameters.put("email-title", ReportPropertiesUtil.getEmailTitle(lang, customProperties));
+		parameters.put("embedded-link", "cid:default.large.gif");
+		parameters.put("img-alt", ReportPropertiesUtil.getImgAlt(lang, customProperties));
+		parameters.put("title", new LocalizedText("jsp.cbs.obs.report.general.HeaderTitle", lang, new ArrayList<String>(Arrays.asList(titleName))));
+		parameters.put("content1", content1);
+		parameters.put("content2", content2 != null ? content2 : " ");
+		parameters.put("sincerely", new LocalizedText("jsp.cbs.obs.report.general.Sincerely", lang, new ArrayList<String>()));
+		parameters.put("ixdaria-support-team", ReportPropertiesUtil.getSupportTeam(lang, customProperties));
+		parameters.put("footer1", ReportPropertiesUtil.getFooter1(lang, customProperties));
+		parameters.put("footer2", " ");
+
+		try (FileInputStream fileInputStream = new FileInputStream(report.getTemplateDir());
+			ReportSubstitutionStream reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, report.getFilename(), accountName, "", "", "", owner);
+			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder()))
+		{
+			int c;
+			while ((c = reportTemplate.read()) != -1)
+			{
+				outputStreamWriter.write(c);
+			}
+			reportEmail.setSize(reportTemplate.getLength());
+		}
+		return reportEmail;
 	}
 
 	/**

@@ -1056,24 +1056,6 @@ public class JobSummaryDB
 	}
 
 	/**
-	 * R4b (EditBackupReport.isReportValid, after it looks for the job's PDF report): sets the
-	 * report-generated flag of the stored summary of the backup job the row shows, as
-	 * updateReportGeneratedToRestoreJobSummary does for a restore job; nothing is written when no
-	 * summary is stored or the stored value already matches.
-	 **/
-	public void updateReportValid(com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper jobRow, boolean isReportValid)
-	{
-		BackupJobLogRecord existingRecord = getBackupJobSummary(jobRow.getLoginName(), jobRow.getBackupSet(), jobRow.getDestinationId(), jobRow.getJobId());
-		if (existingRecord == null || existingRecord.isReportGenerated() == isReportValid)
-		{
-			return;
-		}
-
-		existingRecord.setReportGenerated(isReportValid);
-		updateBackupJobSummary(existingRecord, new String[] { "report_generated" });
-	}
-
-	/**
 	 * Deletes every restore summary row tied to the login.
 	 *
 	 * @param loginName account whose summary rows must disappear
