@@ -1,5 +1,7 @@
 package com.ixdaria.obc.ui;
 
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.BackupSet;
 
 import java.util.ArrayList;
@@ -86,5 +88,26 @@ public final class BackupSetUtil
 			&& !(backupSet.getDailySchedules().isEmpty() && backupSet.getWeeklySchedules().isEmpty()
 				&& backupSet.getMonthlySchedules().isEmpty() && backupSet.getCustomSchedules().isEmpty()
 				&& backupSet.getScheduleList().isEmpty());
+	}
+
+	/**
+	 * A set not saved yet, as the new-backup-set wizard makes it: the user profile of its project
+	 * holds no set with its id (a set with no project or profile is saved nowhere).
+	 */
+	public static boolean isNewBackupSet(BackupSet backupSet)
+	{
+		if (backupSet == null)
+		{
+			return false;
+		}
+		ProjectInfo projectInfo = backupSet.getProjectInfo();
+		UserProfile profile = projectInfo == null ? null : projectInfo.getUserProfile();
+		return profile == null || profile.getBackupSet(backupSet.getId()) == null;
+	}
+
+	/** The set the screens ask the new-backup-set wizard's permissions (NBSW codes) for: a new set. */
+	public static boolean isSpecialBackupSet(BackupSet backupSet)
+	{
+		return isNewBackupSet(backupSet);
 	}
 }

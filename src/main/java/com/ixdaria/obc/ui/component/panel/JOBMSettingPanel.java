@@ -57,7 +57,7 @@ public abstract class JOBMSettingPanel extends JPanel
 	/**
 	 * Save the GUI settings to backup set setting.
 	 */
-	public abstract void saveSettings();
+	public abstract void saveSettings() throws Exception;
 	
 	/**
 	 * Reload the settings. This method need to be implemented

@@ -1,10 +1,9 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.afc.ui.JIxdariaScrollPane;
-import com.ixdaria.afc.ui.LinkUtil;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.afc.util.PathUtil;
-import com.ixdaria.ani.util.PathInfo;
+import com.ixdaria.ani.util.FileLinkUtil;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obc.BackupSet;
 import com.ixdaria.obc.ColorBorder;
@@ -294,7 +293,7 @@ public abstract class JTreeExplorer extends JPanel
 		}
 
 		File file = (File)object;
-		if( !LinkUtil.isLink( file ) )
+		if( !FileLinkUtil.isLink( file ) )
 		{
 			// if the current selected file is not an instance of Link, there is nothing to resolve.
 			lastSelectNode = node;
@@ -311,8 +310,7 @@ public abstract class JTreeExplorer extends JPanel
 
 			// Each pass follows one link hop; fileList holds every file visited, so seeing a
 			// target again means the chain loops.
-			PathInfo pathInfo = PathUtil.resolve( file.getPath(), false );
-			currentPath = ( pathInfo != null ) ? pathInfo.getCanonicalPath() : null;
+			currentPath = PathUtil.resolve( file.getPath(), true );
 
 			// A null result or one made only of whitespace becomes "", which the next check treats
 			// as an unresolved link.
@@ -337,7 +335,7 @@ public abstract class JTreeExplorer extends JPanel
 				ErrorDialogs.showWarning( this.getTopLevelAncestor(), Messages.messages.getMessage( "LINK_CANNOT_BE_RESOLVED_MSG", originalPath ) );
 				return true;
 			}
-			else if( LinkUtil.isLink( file ) )
+			else if( FileLinkUtil.isLink( file ) )
 			{
 				// if resolved target is link, do the while loop again
 				continue;
@@ -573,7 +571,7 @@ public abstract class JTreeExplorer extends JPanel
 
 		// The separator comes from the child path, so both paths must use the same style of
 		// separator.
-		char delimiter = PathUtil.getSeparator( childPath );
+		char delimiter = PathUtil.getSeparator( childPath ).charAt( 0 );
 		if( AppConfig.caseInsensitive )
 		{
 			childPath = childPath.toLowerCase();

@@ -66,7 +66,7 @@ public class JOBMCmdToolSettingPanel extends JOBMSettingPanel
   /**
    * Save the settings on the screen
    */
-  public void saveSettings()
+  public void saveSettings() throws Exception
   {
     // Both lists are saved in turn. If the first throws, the second is not saved.
     jPreCmdToolPanel.saveCurrent();
