@@ -218,6 +218,19 @@ public class MSSQLBackupManager
     {
         Collections.sort(list, new DatabaseEntryComparator(this));
     }
+
+    /**
+     * Sorts restore files as sortEntries sorts entries: by getTypeOrder rank of their type and
+     * name, then by display name ignoring case.
+     */
+    public static void sortDir(List<com.ixdaria.afc.bfs.RestoreFile> list)
+    {
+        Collections.sort(list, (a, b) -> {
+            int p1 = getTypeOrder(a.getExtType(), a.getName());
+            int p2 = getTypeOrder(b.getExtType(), b.getName());
+            return p1 == p2 ? a.getDisplayName().compareToIgnoreCase(b.getDisplayName()) : (p1 < p2 ? -1 : 1);
+        });
+    }
     
     /**
      * Sort rank: root 0, system databases folder 1, database 2, any other entry named "System

@@ -37,7 +37,7 @@ public class DatabaseRestoreTree extends RestoreTreeExplorer
 		if (childNode == null)
 			return; // not added
 		// Children are loaded before the node is attached to the root.
-		childNode.loadChildNodes();
+		childNode.loadChildren();
 
 		rootNode.add(childNode);
 	}

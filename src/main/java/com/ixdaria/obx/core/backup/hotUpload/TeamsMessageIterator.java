@@ -28,7 +28,7 @@ public class TeamsMessageIterator extends GDriveFileIterator
 	{
 		if( !( item.getAttribute() instanceof TeamsAttribute ) )
 			return false;
-		TeamsFileBackup backupMgr = ( TeamsFileBackup )owner6.backupMgr;
+		TeamsFileBackup backupMgr = ( TeamsFileBackup )owner6.fileHandler;
 		TeamsAttribute attribute = ( TeamsAttribute )item.getAttribute();
 		String type = attribute.getType();
 		// Only chat messages are checked; other types defer to the inherited rule.

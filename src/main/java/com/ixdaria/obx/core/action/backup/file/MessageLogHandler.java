@@ -51,7 +51,7 @@ public class MessageLogHandler extends JobListenerAdapter
      * Log info.
      */
     @Override
-    public void logInfo(LogMessage2 message)
+    public void onOutput(LogMessage2 message)
     {
         String msg = message.toString();
         String action = ObxResources.resources.getMessage(messageKey, context.getLocale(), new Object[] {msg});
@@ -71,7 +71,7 @@ public class MessageLogHandler extends JobListenerAdapter
      * Log error.
      */
     @Override
-    public void logError(LogMessage2 message)
+    public void onError(LogMessage2 message)
     {
         // The whole message object is passed to the template, not its string form as in logInfo.
         String msg = "[error]" + ObxResources.resources.getMessage(messageKey, context.getLocale(), new Object[] {message});
@@ -81,7 +81,6 @@ public class MessageLogHandler extends JobListenerAdapter
     /**
      * Log warning; ignored.
      */
-    @Override
     public void logWarn(LogMessage2 message)
     {
     }

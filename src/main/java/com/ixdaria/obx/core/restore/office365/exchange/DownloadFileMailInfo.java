@@ -30,13 +30,13 @@ public class DownloadFileMailInfo implements MailItemInfo
     }
 
     @Override
-    public String getMailID()
+    public String getMailId()
     {
         return downloadFileSet != null ? downloadFileSet.getMailID() : null;
     }
 
     @Override
-    public MailItemInfo getParent()
+    public MailItemInfo getContext()
     {
         return getParentInfo();
     }
