@@ -22,7 +22,7 @@ public abstract class PnsWebSocketHandler {
     }
 
     public boolean isEnabled() {
-        return config != null && config.isDebug();
+        return config != null && config.isDebugEnabled();
     }
 
     /**
@@ -105,13 +105,13 @@ public abstract class PnsWebSocketHandler {
         // A null payload is skipped silently, but a null socket always throws.
         if (o == null) return;
 
-        if (config.isDebug())
+        if (config.isDebugEnabled())
             System.out.println("[EchoWebSocket.doSend] Before send, webSocket = " + socket.hashCode() + ", o = " + maskSecrets(o));
         IEntity.Json entity = new IEntity.Json(o.toString());
         PnsMessage msg = new PnsMessage();
         msg.setEntity(entity);
         socket.sendMessage(msg);
-        if (config.isDebug())
+        if (config.isDebugEnabled())
             System.out.println("[EchoWebSocket.doSend] After send");
     }
 

@@ -11,7 +11,7 @@ public class TaskConflictUtil
 	 */
 	static boolean isParentDirTask(BackupRequestTask srcTask, Task2 targetTask)
 	{
-		if (targetTask instanceof AddFileTask || targetTask instanceof UpdateFileTask)
+		if (targetTask instanceof CloudNewFileTask || targetTask instanceof CloudUpdateFileTask)
 		{
 			BackupRequestTask requestTask2 = (BackupRequestTask)targetTask;
 			String sourcePath = srcTask.getLocalFile().getFullPath();
