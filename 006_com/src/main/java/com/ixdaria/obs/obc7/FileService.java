@@ -2,6 +2,8 @@ package com.ixdaria.obs.obc7;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.CodedCloudException;
+import com.ixdaria.afc.cloud.obs.HostQuotaException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IpRestrictedExpt;
@@ -39,6 +41,8 @@ import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
+import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.obs.AllowedIP;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -1320,6 +1324,330 @@ public class FileService extends LocalFileResource implements IConstant {
                            .toString(),
                user.getName(), user.getOwner(), SystemLog.Type.FileServiceInfo);
       }
+   }
+
+   // The v10 server-run forms (obs.core.serverRun.ServerRunRequestHandler, the ObsApi a job the server runs
+   // itself reports through): the v7 request forms above with the values passed instead of read from the
+   // request headers; the major and minor client version make the run version (getRunVersion), the address
+   // passed stands for the request's remote address, and saveUser writes the user as logInfo does.
+
+   /** Host limit: the policy's enabled limit, else the user's own; more hosts than that refuse the job. */
+   public static void checkHostLimit(User user, Policy policy) throws HostQuotaException {
+      if (user == null) {
+         return;
+      }
+      HostLimitSettings hls = policy == null ? null : policy.getUserSettings().getHostLimitSettings();
+      boolean enabled = (hls != null && hls.isEnable()) || user.isHostQuotaEnabled();
+      long limit = (hls != null && hls.isEnable()) ? hls.getMaxHost() : user.getHostQuota();
+      if (enabled && user.getHostCount() > limit) {
+         throw new HostQuotaException();
+      }
+   }
+
+   public static void logStartBackup(User user, String backupSetId, String jobId, String destinationId, String startTime,
+         boolean isCDP, String majorVersion, String minorVersion, String backupJobMode, String databaseNames, String backupServer,
+         String virtualMachineNames, String exchangeFolders, boolean isLocalSession, String clientIp, boolean saveUser, String infoId,
+         CompInfo compInfo) throws Exception {
+      String version = getRunVersion(majorVersion, minorVersion);
+      BackupSet backupSet = user.getBackupSet(backupSetId);
+      if (backupSet != null && !"".equals(destinationId)) {
+         AbstractDestination destination = backupSet.getDestinationSettings().getDestination(destinationId);
+         if (destination != null) {
+            Statistics backupStatistic = destination.getStatistics();
+            CbsConfig.getCbsDb().addPendingBackupJob(user.getLongLoginName(), backupSetId, jobId, isCDP);
+            backupStatistic.setLastBackupStartTime(Long.parseLong(startTime));
+            backupStatistic.setTotalBackupCount(backupStatistic.getTotalBackupCount() + 1);
+            destination.setStatistics(backupStatistic);
+         }
+      }
+      if (infoId != null && infoId.length() > 0 && compInfo != null) {
+         ServerContext.saveCompInfo(infoId, compInfo);
+      }
+      String items = (databaseNames == null || "".equals(databaseNames)) ? virtualMachineNames : databaseNames;
+      ServerContext.getDbsManager().addBackupJob(user, backupSetId, jobId, isCDP, version, backupJobMode, items, exchangeFolders,
+            backupServer, destinationId, clientIp);
+      synchronized (user) {
+         disableRunBackupDestination(backupSet, destinationId);
+         if (backupSet != null) {
+            backupSet.appendClientVersion(backupServer, version);
+         }
+      }
+      if (saveUser) {
+         user.write();
+      }
+   }
+
+   public static void logEndBackup(User user, String backupSetId, String jobId, String destinationId, String status, boolean isCDP,
+         String majorVersion, String minorVersion, String backupServer, long compressedSize, long uncompressedSize, int fileCount,
+         String clientIp, boolean saveUser, Object extra) {
+      user.updateStatisticBean(backupSetId, destinationId, StatisticsBean.Type.LAST_BACKUP, compressedSize, uncompressedSize, fileCount);
+      user.updateStatisticBean(backupSetId, destinationId, StatisticsBean.Type.TOTAL_BACKUP, compressedSize, uncompressedSize, fileCount);
+      DbsManager manager = ServerContext.getDbsManager();
+      manager.addBackupJobTotal(user.getName(), backupSetId, destinationId, jobId, isCDP, user.getOwner(), "", 0, fileCount,
+            compressedSize, uncompressedSize);
+      manager.endBackupJob(user, backupSetId, jobId, status, isCDP, getRunVersion(majorVersion, minorVersion), backupServer,
+            destinationId, true);
+      if (saveUser) {
+         user.write();
+      }
+   }
+
+   /** A warning line of the job's backup log (writeErrorLog's warning twin), also put in the system log. */
+   public static void logBackupWarn(User user, String backupSetId, String jobId, String destinationId, String majorVersion,
+         String item, String message, String clientIp, Object extra) {
+      String errMsg = item + ": " + message;
+      ServerContext.getSystemLog().logObcWarning(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), backupSetId,
+            jobId, errMsg, majorVersion, clientIp, destinationId);
+      logJobLine(user, backupSetId, jobId, errMsg, SystemLog.Type.BackupWarn);
+   }
+
+   /** writeErrorLog with the values passed. */
+   public static void logBackupError(User user, String backupSetId, String jobId, String destinationId, String majorVersion,
+         String item, String message, String clientIp, Object extra) {
+      String errMsg = item + ": " + message;
+      ServerContext.getSystemLog().logBackupError(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), backupSetId,
+            jobId, errMsg, majorVersion, clientIp, destinationId);
+      logJobLine(user, backupSetId, jobId, errMsg, SystemLog.Type.BackupError);
+   }
+
+   /** A restore has no backup log: writeErrorLog's system-log line, as a restore error. */
+   public static void logRestoreError(User user, String backupSetId, String jobId, String destinationId, String majorVersion,
+         String item, String message, String clientIp, Object extra) {
+      logJobLine(user, backupSetId, jobId, item + ": " + message, SystemLog.Type.RestoreError);
+   }
+
+   private static void logJobLine(User user, String backupSetId, String jobId, String errMsg, SystemLog.Type type) {
+      BackupSet bSet = user.getBackupSet(backupSetId);
+      if (bSet != null) {
+         ServerContext.getSystemLog().log(MessageFormat.format("{0} -> {1}: {2}", bSet.getName(), jobId, errMsg), user.getLongLoginName(),
+               "", type);
+      }
+   }
+
+   /** The v7 logStartRestore; the client IP restriction (checkIpRestriction) applies to client requests only. */
+   public static void logStartRestore(User user, String backupSetId, String jobId, String destinationId, String startTime,
+         String majorVersion, String minorVersion, String clientIp, boolean saveUser, boolean isClientRequest, String extra)
+         throws Exception {
+      BackupSet backupSet = user.getBackupSet(backupSetId);
+      AbstractDestination destination = backupSet == null ? null : backupSet.getDestinationSettings().getDestination(destinationId);
+      if (destination != null) {
+         Statistics restoreStatistic = destination.getStatistics();
+         restoreStatistic.setLastRestoreTime(Long.parseLong(startTime));
+         restoreStatistic.setTotalRestoreCount(restoreStatistic.getTotalRestoreCount() + 1);
+         destination.setStatistics(restoreStatistic);
+      }
+      CbsConfig.getCbsDb().addPendingRestoreJob(user.getLongLoginName(), backupSetId, jobId);
+      ServerContext.getDbsManager().addRestoreJob(user, jobId, clientIp, backupSetId, getRunVersion(majorVersion, minorVersion),
+            destinationId);
+      if (backupSet != null) {
+         user.setUpdated(true);
+      }
+      if (saveUser) {
+         user.write();
+      }
+   }
+
+   public static void logEndRestore(User user, String backupSetId, String jobId, String destinationId, String endTime,
+         String majorVersion, String minorVersion, String status, long compressedSize, long uncompressedSize, int fileCount,
+         String clientIp, boolean saveUser, String extra) throws Exception {
+      user.updateStatisticBean(backupSetId, destinationId, StatisticsBean.Type.LAST_RESTORE, compressedSize, uncompressedSize, fileCount);
+      user.updateStatisticBean(backupSetId, destinationId, StatisticsBean.Type.TOTAL_RESTORE, compressedSize, uncompressedSize, fileCount);
+      DbsManager manager = ServerContext.getDbsManager();
+      String version = getRunVersion(majorVersion, minorVersion);
+      manager.stopRestore(user, jobId, clientIp, backupSetId, version);
+      BackupSet bSet = user.getBackupSet(backupSetId);
+      String backupSetName = "";
+      String destinationName = "";
+      if (bSet != null) {
+         backupSetName = bSet.getName();
+         if (destinationId.startsWith("-")) {
+            String temp = ReportUtil.getSystemDestinationName(destinationId);
+            if (temp != null && !"".equals(temp)) {
+               destinationName = temp;
+            }
+         } else {
+            destinationName = bSet.getDestinationSettings().getDestination(destinationId).getName();
+         }
+      }
+      manager.addRestoreReport(user.getName(), jobId, compressedSize, fileCount, clientIp, user.getOwner(), backupSetId, backupSetName,
+            destinationId, destinationName, status, uncompressedSize);
+      manager.sendRestoreReport(user.getName(), jobId, clientIp, user.getOwner(), backupSetId, backupSetName, destinationId,
+            destinationName, status, version);
+      if (saveUser) {
+         user.write();
+      }
+   }
+
+   /** The start of another job (updateJobStatus's start branch): its last-access time on the set is now. */
+   public static void logStartInfo(User user, String backupSetId, String jobId, String destinationId, String startTime,
+         String majorVersion, String minorVersion, String clientIp, boolean saveUser, String operation) {
+      setJobLastAccess(user, backupSetId, operation, Long.parseLong(startTime), saveUser);
+   }
+
+   /** The end of another job (updateJobStatus's end branch): its last-access time on the set is cleared. */
+   public static void logEndInfo(User user, String backupSetId, String jobId, String destinationId, String endTime,
+         String majorVersion, String minorVersion, String clientIp, boolean saveUser, String operation, Object extra) {
+      setJobLastAccess(user, backupSetId, "data-migration".equals(operation) ? null : operation, 0, saveUser);
+   }
+
+   private static void setJobLastAccess(User user, String backupSetId, String operation, long time, boolean saveUser) {
+      BackupSet bSet = user.getBackupSet(backupSetId);
+      if (bSet == null) {
+         return;
+      }
+      if ("data-migration".equals(operation)) {
+         AbstractDestination dest = bSet.getDestinationSettings().getDestination(bSet.getDestinationSettings().getObsDestinationID());
+         if (dest != null) {
+            dest.setIndexMigrateLastAccess(time);
+         }
+      } else if ("integrity-check".equals(operation)) {
+         bSet.getDataMigrationSettings().setIntegrityCheckLastAccess(time);
+      } else if ("space-free-up".equals(operation)) {
+         bSet.getDataMigrationSettings().setSpaceFreeUpLastAccess(time);
+      }
+      if (saveUser) {
+         user.write();
+      }
+   }
+
+   /**
+    * The v7 updateProgress: the destination's backup or restore progress bean, then the job's statistics
+    * (updateBackupStatistic from the backup categories, count / size / processed size as count, uncompressed
+    * and compressed size; updateDownloadStatistic from the restore counters).
+    */
+   public static void updateProgress(User user, String backupSetId, String jobId, String destinationId, String operType,
+         String status, long startTime, String currentFile, long totalFileCount, long totalFileSize, long processedFileCount,
+         long processedFileSize, long newFileCount, long errorCount, long warningCount, long skippedCount, long transferredSize,
+         long compressedSize, long elapsedTime, long remainingTime, long transferRate, long percentage, long currentFileSize,
+         int currentFilePercent, String message, FileService$BackupProgress backupProgress, RestoreProgress restoreProgress,
+         String majorVersion, String minorVersion, boolean saveUser) {
+      BackupSet bSet = user.getBackupSet(backupSetId);
+      if (bSet == null) {
+         return;
+      }
+      String version = getRunVersion(majorVersion, minorVersion);
+      bSet.setClientVersion(version);
+      AbstractDestination destination = bSet.getDestinationSettings().getDestination(destinationId);
+      if (!("backup".equals(operType) || "restore".equals(operType)) || !(destination instanceof IDestination)) {
+         return;
+      }
+      String u = user.getName();
+      String o = user.getOwner();
+      DbsManager dbs = ServerContext.getDbsManager();
+      synchronized (destination) {
+         IDestination iDest = (IDestination) destination;
+         ProgressBean progress = "restore".equals(operType) ? iDest.getRestoreProgress() : iDest.getBackupProgress();
+         progress.setOverallPercent((int) percentage);
+         progress.setStatus(status == null ? "" : status);
+         progress.setLastMessage(message == null ? "" : message);
+         progress.setLastUpdateTime(System.currentTimeMillis());
+         progress.setEstimatedTimeLeft(remainingTime);
+         progress.setSizeLeft(totalFileSize - processedFileSize);
+         progress.setTotalCompletedSize(processedFileSize);
+         progress.setTotalCompletedNumOfFiles(processedFileCount);
+         progress.setElapsedTime(elapsedTime);
+         progress.setTransferRate(transferRate);
+         progress.setCurrentFile(currentFile == null ? "" : currentFile);
+         progress.setCurrentFilePercent(currentFilePercent);
+         if ("backup".equals(operType)) {
+            if (backupProgress != null) {
+               FileService$StatisticBean n = backupProgress.getNewFileStatistic(), up = backupProgress.getUpdateFileStatistic(),
+                     d = backupProgress.getDeleteFileStatistic(), m = backupProgress.getMoveFileStatistic(),
+                     c = backupProgress.getChangeAttributeFileStatistic();
+               dbs.addNewFileStatistic(u, backupSetId, jobId, n.getProcessedSize(), n.getFileSize(), n.getFileCount(), false, version, o,
+                     destinationId, 0, 0, 0);
+               dbs.addUpdatedFileStatistic(u, backupSetId, jobId, up.getProcessedSize(), up.getFileSize(), up.getFileCount(), false,
+                     version, o, destinationId);
+               dbs.addDeletedFileStatistic(u, backupSetId, jobId, d.getProcessedSize(), d.getFileSize(), d.getFileCount(), false, version,
+                     o, destinationId, 0, 0, 0);
+               dbs.addMovedFileStatistic(u, backupSetId, jobId, m.getProcessedSize(), m.getFileSize(), m.getFileCount(), false, version, o,
+                     destinationId);
+               dbs.addChangeAttributeStatistic(u, backupSetId, jobId, c.getProcessedSize(), c.getFileSize(), c.getFileCount(), false,
+                     version, o, destinationId);
+               dbs.addWarnCount(u, backupSetId, jobId, false, version, o, destinationId, backupProgress.getWarnCount());
+               dbs.addErrorCount(u, backupSetId, jobId, false, version, o, destinationId, backupProgress.getErrorCount());
+            }
+            iDest.setProgress(progress);
+         } else {
+            if (restoreProgress != null && jobId != null && !"".equals(jobId)) {
+               dbs.initDownloadStatistic(u, backupSetId, jobId, o);
+               dbs.addDownloadStatistic(u, jobId, restoreProgress.getFileSize(), restoreProgress.getFileSize(),
+                     restoreProgress.getFileCount(), o, backupSetId, destinationId);
+            }
+            iDest.setRestoreProgress(progress);
+         }
+      }
+      if (saveUser) {
+         user.write();
+      }
+   }
+
+   /**
+    * The v7 updateDataAreaStatistic and job registration (backup, delete, space-free-up, integrity-check) on the
+    * set's server (OBS) destination: data-area and retention-area compressed size, uncompressed size and file count.
+    */
+   public static void updateStatistic(User user, String backupSetId, String jobId, long dataCompressedSize, long dataUncompressedSize,
+         long dataFileCount, long retentionCompressedSize, long retentionUncompressedSize, long retentionFileCount, String operation) {
+      if (!("backup".equals(operation) || "delete".equals(operation) || "space-free-up".equals(operation)
+            || "integrity-check".equals(operation))) {
+         return;
+      }
+      BackupSet bSet = user.getBackupSet(backupSetId);
+      if (bSet == null) {
+         return;
+      }
+      String destinationId = bSet.getDestinationSettings().getObsDestinationID();
+      user.updateStatisticBean(backupSetId, destinationId, StatisticsBean.Type.DATA_AREA, dataCompressedSize, dataUncompressedSize,
+            dataFileCount);
+      user.updateStatisticBean(backupSetId, destinationId, StatisticsBean.Type.RETENTION_AREA, retentionCompressedSize,
+            retentionUncompressedSize, retentionFileCount);
+      if (jobId != null) {
+         ServerContext.getDbsManager().registerJob(user.getLongLoginName(), "", backupSetId, jobId, destinationId);
+      }
+   }
+
+   /**
+    * enforceQuota for the set's server (OBS) destination under the policy given (the user's effective policy):
+    * 0 within quota; over it the quota-exceeded notice is queued and the job refused.
+    */
+   public static int checkQuotaExceeded(Policy policy, User user, String backupSetId, String jobId) throws CodedCloudException {
+      BackupSet bSet = user.getBackupSet(backupSetId);
+      AbstractDestination destination = bSet == null ? null
+            : bSet.getDestinationSettings().getDestination(bSet.getDestinationSettings().getObsDestinationID());
+      if (!(destination instanceof IDestination) || destination instanceof LocalDestination) {
+         return 0;
+      }
+      IDestination dest = (IDestination) destination;
+      ArrayList<Policy> policies = new ArrayList<Policy>();
+      if (policy != null) {
+         policies.add(policy);
+      }
+      PolicyList policyList = new PolicyList(policies);
+      boolean exceeded;
+      String destKey;
+      String message;
+      if (QuotaHelper.isSharedQuotaEnabled(policyList)) {
+         exceeded = QuotaHelper.isQuotaExceeded(user, policyList);
+         destKey = dest.getDestinationKey();
+         message = "You have exceeded your shared storage quota limit.";
+      } else {
+         BackupDestinationSettings backupDestinationSettings = PolicyHelper2.getBackupDestinationSettings2(user);
+         exceeded = user.checkQuotaExceeded(dest.getDestinationKey(), QuotaHelper.isCompressEnabled(policyList),
+               backupDestinationSettings, user.getAllQuotaCheckSystemDestinations());
+         destKey = user.isSystemDestinationQuota(dest.getDestinationKey(), backupDestinationSettings,
+               user.getAllQuotaCheckSystemDestinations()) || user.isPerDestinationQuota(dest.getDestinationKey())
+               ? dest.getDestinationKey() : "";
+         message = "You have exceeded your storage quota limit.";
+      }
+      if (!exceeded) {
+         return 0;
+      }
+      try {
+         CbsConfig.getCbsDb().addPendingQuotaExceeded(user.getLongLoginName(), destKey);
+      } catch (Exception e) {
+         ServerContext.getSystemLog().logError("[checkQuotaExceeded]", e, user.getName(), user.getOwner(), SystemLog.Type.FileServiceError);
+      }
+      throw new CodedCloudException(IConstant$Cloud.OBS.name(), message, null);
    }
 
    static CloudStorage access$6200(FileService service, String path) {
