@@ -40,6 +40,7 @@ import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManag
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillException;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask; // RestoreDrillTask -> the task type the built AbstractRestoreDrillJobManager.createJob returns (RestoreDrillTask is the drill's prepare/finish step)
 
 import lombok.SneakyThrows;
@@ -48,6 +49,8 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Server-side restore drill job manager. It checks each job against the admin, policy and
@@ -133,6 +136,33 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	public void removeBackupSet(String userId, String bsetId) throws SQLException
 	{
 		deleteBSetJobs(userId, bsetId);
+	}
+
+	/**
+	 * Readies the job records for a queueing round (QueueRestoreDrillJob, before any drill is
+	 * queued), as the client scheduler's twin syncJobs does at the same point: rows whose backup
+	 * set or destination is gone are deleted, then pending jobs start while slots are free.
+	 */
+	public synchronized void prepareQueue() throws SQLException
+	{
+		for (User user : ServerConfig.getUserManager().getUsers())
+		{
+			List<RestoreDrillJob$Row> rows = new LinkedList<>();
+			RestoreDrillRowIterator iterator = getStore().listJobsInOrder(user.getID());
+			while (iterator.hasNext())
+				rows.add(iterator.nextRow());
+
+			for (RestoreDrillJob$Row row : rows)
+			{
+				BackupSet bSet = user.getBackupSet(row.getBSetID());
+				if (bSet == null)
+					deleteBSetJobs(user.getID(), row.getBSetID());
+				else if (bSet.getDestinationSettings().getDestination(row.getDestID()) == null)
+					deleteDestJobs(user.getID(), row.getBSetID(), row.getDestID());
+			}
+		}
+
+		runPendingJobs();
 	}
 
 	// DbsFunction's name for deleteUserJobs: drops the restore drill jobs of a removed user.
