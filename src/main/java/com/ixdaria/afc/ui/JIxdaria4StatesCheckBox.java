@@ -114,6 +114,17 @@ public class JIxdaria4StatesCheckBox extends JLabel
         this.state = state;
     }
 
+    /** As setState: the renderers' names for it. */
+    public void setCheckState(int state)
+    {
+        setState(state);
+    }
+
+    public void setCheckStatus(int state)
+    {
+        setState(state);
+    }
+
     static Class selfClass;
     static Class forName(String classname)
     {

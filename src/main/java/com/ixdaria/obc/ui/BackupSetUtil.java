@@ -110,4 +110,18 @@ public final class BackupSetUtil
 	{
 		return isNewBackupSet(backupSet);
 	}
+
+	/**
+	 * Whether the set's type takes no backup filter: filters are offered for the file, Lotus
+	 * Domino and Lotus Notes types only (as JOBMSettingDialog's filter button). Null: false.
+	 */
+	public static boolean isFilterUnsupported(BackupSet backupSet)
+	{
+		if (backupSet == null)
+		{
+			return false;
+		}
+		String type = backupSet.getType();
+		return !("FILE".equals(type) || "Lotus Domino".equals(type) || "Lotus Notes".equals(type));
+	}
 }

@@ -68,6 +68,14 @@ public class JHeaderPanel extends JPanel
         bottomLowerBgColor = ColorUtil.parseColor("EEEEEE");
     }
     
+    /**
+     * The preferred height of the header; 0 or less keeps the layout's own height.
+     */
+    public void setHeaderHeight(int height)
+    {
+        preferredHeight = height;
+    }
+
     /* (non-Javadoc)
      * @see java.awt.Component#getPreferredSize()
      */

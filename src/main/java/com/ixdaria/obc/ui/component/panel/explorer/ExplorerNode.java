@@ -160,21 +160,21 @@ public class ExplorerNode extends DefaultMutableTreeNode
 	/**
 	 * Put the children of one page in items.
 	 *
-	 * @param page the page, from 0
-	 * @return the number of pages (at least 1)
+	 * @param start the index of the first child of the page, from 0
+	 * @param itemsPerPage the most children to put
+	 * @return the number of children of the node, all pages
 	 */
-	public int collectItems(Vector items, int page, int itemsPerPage)
+	public int collectItems(Vector items, int start, int itemsPerPage)
 	{
 		loadChildren();
 		int count = getChildCount();
-		int perPage = itemsPerPage > 0 ? itemsPerPage : Math.max(1, count);
-		int pages = Math.max(1, (count + perPage - 1) / perPage);
-		int from = Math.max(0, page) * perPage;
-		for (int i = from; i < Math.min(count, from + perPage); i++)
+		int from = Math.max(0, start);
+		int to = itemsPerPage > 0 ? Math.min(count, from + itemsPerPage) : count;
+		for (int i = from; i < to; i++)
 		{
 			items.add(getChildAt(i));
 		}
-		return pages;
+		return count;
 	}
 
 	// ---- selection ----------------------------------------------------------------------------
@@ -188,6 +188,12 @@ public class ExplorerNode extends DefaultMutableTreeNode
 	public int getCheckState()
 	{
 		return selectionState;
+	}
+
+	/** As getCheckState: the mail explorer's name for it. */
+	public int getCheckStatus()
+	{
+		return getCheckState();
 	}
 
 	/** Set the state of this node alone. */
@@ -228,6 +234,12 @@ public class ExplorerNode extends DefaultMutableTreeNode
 		{
 			select();
 		}
+	}
+
+	/** A click on the tick box: as toggleSelection. */
+	public void toggleCheck()
+	{
+		toggleSelection();
 	}
 
 	public boolean isSelected()

@@ -10,7 +10,8 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * The text border of an explorer row: an outline in the renderer's focusedBorderColor around the
- * text of the selected row (the renderer's expanded flag holds the selection of the row drawn).
+ * text of the selected row (the renderer's expanded flag holds the selection of the row drawn) or
+ * of the focused table row (its focused flag).
  */
 class ExplorerTextBorder extends EmptyBorder
 {
@@ -24,7 +25,7 @@ class ExplorerTextBorder extends EmptyBorder
 
 	public void paintBorder(Component comp, Graphics g, int x, int y, int w, int h)
 	{
-		if (!renderer.expanded)
+		if (!renderer.expanded && !renderer.focused)
 			return;
 
 		if (comp instanceof JLabel)

@@ -34,6 +34,12 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 
     protected boolean expanded = false;
 
+    /**
+     * Set by the table renderers for the row drawn when it has the focus; the text border is
+     * drawn for it as for a selected tree row.
+     */
+    protected boolean focused = false;
+
     protected boolean showCheckSpace = false;
 
     BorderLayout thisBorderLayout = new BorderLayout(2, 0);

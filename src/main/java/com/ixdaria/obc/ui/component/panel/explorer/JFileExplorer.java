@@ -5,11 +5,11 @@ import com.ixdaria.afc.ui.JIxdariaLabel;
 import com.ixdaria.afc.ui.JIxdariaScrollPane;
 import com.ixdaria.afc.ui.JIxdariaSplitPane;
 import com.ixdaria.afc.ui.JIxdariaTable;
-import com.ixdaria.afc.ui.SystemFile;
-import com.ixdaria.afc.ui.jHeaderPanel;
-import com.ixdaria.afc.ui.table.VectorTableModel;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.SystemFile -> built FileIcons (isLink)
+import com.ixdaria.afc.uicomponent.table.JHeaderPanel;
+import com.ixdaria.afc.uicomponent.table.ListTableModel; // VectorTableModel -> built ListTableModel (setData of the rows)
 import com.ixdaria.afc.util.ColorUtil;
-import com.ixdaria.afc.util.NativeFileUtil;
+import com.ixdaria.afc.util.FileUtil; // NativeFileUtil -> built FileUtil (getFile, isDirectory)
 import com.ixdaria.obc.BackupSet;
 import com.ixdaria.obc.IntOption;
 import com.ixdaria.obc.ui.ErrorDialogs;
@@ -335,12 +335,12 @@ public class JFileExplorer extends javax.swing.JPanel
             {
                 // a link to a folder selects the target folder in the tree
                 Object object1 = fileNode.getUserObject();
-                if ((object1 instanceof File) && SystemFile.isLink((File) object1))
+                if ((object1 instanceof File) && FileIcons.isLink((File) object1))
                 {
                     // A link whose target is a directory selects that target in the tree; links to
                     // files do nothing.
-                    String path = NativeFileUtil.getNativeFile(((File)object1).getPath(), false).linkTarget;
-                    if (NativeFileUtil.isDirectory(new File(path)))
+                    String path = FileUtil.getFile(((File)object1).getPath(), false).sLinkTarget;
+                    if (FileUtil.isDirectory(new File(path)))
                         jFolderTreeExplorer.selectPath(path);
                 }
             }
@@ -521,7 +521,7 @@ public class JFileExplorer extends javax.swing.JPanel
     protected JPanel jFolderPanel = new JPanel();
     BorderLayout jFolderBorderLayout = new BorderLayout();
 
-    jHeaderPanel jFolderHeaderPanel = new jHeaderPanel();
+    JHeaderPanel jFolderHeaderPanel = new JHeaderPanel();
     EmptyBorder foldersHeaderBorder = new FoldersHeaderBorder(this, 0, 0, 1, 0);
     BorderLayout jFolderHeaderBorderLayout = new BorderLayout();
     JLabel jFolderHeaderLabel = new JLabel(Messages.messages.getMessage("FOLDERS"));
@@ -529,8 +529,8 @@ public class JFileExplorer extends javax.swing.JPanel
 
     JIxdariaScrollPane jFileTableScrollPane = new JIxdariaScrollPane();
     JIxdariaTable jFileTable = new JIxdariaTable();
-    VectorTableModel fileTableModel =
-        new VectorTableModel(columnNames);
+    ListTableModel fileTableModel =
+        new ListTableModel(columnNames);
 
     JPanel jPageCtrlPanel = new JPanel();
     BorderLayout jPageCtrlBorderLayout = new BorderLayout(8, 0);

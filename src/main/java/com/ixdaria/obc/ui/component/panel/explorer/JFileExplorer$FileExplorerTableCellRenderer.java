@@ -2,13 +2,13 @@ package com.ixdaria.obc.ui.component.panel.explorer;
 
 import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.ui.JIxdariaLabel;
-import com.ixdaria.afc.ui.SystemFile;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.SystemFile -> built FileIcons (getLastModified)
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.NativeFileUtil;
+import com.ixdaria.afc.util.FileUtil; // NativeFileUtil -> built FileUtil (getFile)
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obc.ui.DateFormats;
-import com.ixdaria.obc.ui.StringFormatUtil;
+import com.ixdaria.afc.util.SizeFormatter; // obc.ui.StringFormatUtil -> built SizeFormatter (toSizeString)
 
 import java.awt.Color;
 import java.awt.Component;
@@ -228,7 +228,7 @@ import javax.swing.table.TableCellRenderer;
 							// Native sizes are only printed for debugging; failures there are
 							// ignored.
 							String path = ((File)obj).getCanonicalPath();
-							NativeFile file = NativeFileUtil.getNativeFile(path, true);
+							NativeFile file = FileUtil.getFile(path, true);
 							System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getSize] NativeFile.getActualFileSize(): " + file.getActualFileSize());
 							System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getSize] NativeFile.getSize(): " + file.getSize());
 						}
@@ -237,7 +237,7 @@ import javax.swing.table.TableCellRenderer;
 						}
 					}
 
-					text = StringFormatUtil.toSizeString(value);
+					text = SizeFormatter.toSizeString(value);
 
 					if (debugEnabled)
 					{
@@ -282,7 +282,7 @@ import javax.swing.table.TableCellRenderer;
 				Object obj = node.getUserObject();
 				if (obj != null && obj instanceof File)
 				{
-					long value = SystemFile.getLastModified((File)obj);
+					long value = FileIcons.getLastModified((File)obj);
 					if (debugEnabled)
 					{
 						System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getDateModified] SystemFile.getLastModified(): " + value);
