@@ -18,7 +18,7 @@ public class OptionListOption extends StringField {
 		super(name, description, visible, hidden, headerLines, options, optionFormatLines, false);
 	}
 	@Override
-	protected void addOptionLines(ArrayList<String> commentList, OptionItem[] options) {
+	protected void addOptions(ArrayList<String> commentList, OptionItem[] options) {
 		if (options.length > 0) {
 			String s = options[0].getValue();
 			for (int i = 1; i < options.length; i++) {

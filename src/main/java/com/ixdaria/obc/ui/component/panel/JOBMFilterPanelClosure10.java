@@ -7,13 +7,13 @@ import java.awt.event.MouseEvent;
 import javax.swing.Icon;
 
 /**
- * A button that opens the filter editor of the owning filter panel when clicked.
+ * A button that adds a filter to the owning filter panel when clicked.
  */
-class JOBMFilterPanelClosure12 extends JTextIconButton
+class JOBMFilterPanelClosure10 extends JTextIconButton
 {
 	private final JOBMFilterPanel filterPanel;
 
-	JOBMFilterPanelClosure12(JOBMFilterPanel panel, String s, Icon icon)
+	JOBMFilterPanelClosure10(JOBMFilterPanel panel, String s, Icon icon)
 	{
 		super(s, icon);
 		filterPanel = panel;
@@ -21,6 +21,6 @@ class JOBMFilterPanelClosure12 extends JTextIconButton
 
 	public void handleMouse(MouseEvent event)
 	{
-		filterPanel.editFilter();
+		filterPanel.openPatternDialog();
 	}
 }

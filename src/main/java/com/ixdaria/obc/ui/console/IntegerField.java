@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.NumberOption;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.KeyNode;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.Value;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class IntegerField extends ConsoleField
 	}
 
 	@Override
-	protected void applyValue(KeyNode source, KeyNode target)
+	protected void applyValue(Key2 source, Key2 target)
 	{
 		Value sourceValue = getSourceValue(source);
 		if (sourceValue == null) return;

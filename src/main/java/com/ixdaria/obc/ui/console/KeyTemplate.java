@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.KeyNode;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.Value;
 import com.ixdaria.afc.util.Sleeper;
 
@@ -71,7 +71,7 @@ public class KeyTemplate extends ConsoleItem
 
 	private Key newKey() throws SAXException
 	{
-		Key key = ((KeyConverter) new XMLConverter().getHandler()).createKey(name, false);
+		Key key = ((KeyConverter) new XMLConverter().createHandler()).createKey(name, false);
 		String id;
 		try
 		{
@@ -100,20 +100,20 @@ public class KeyTemplate extends ConsoleItem
 	 * With a single-instance key the only existing target is reused; with a multi-instance key the
 	 * target is picked by ID. Null means a new key must be created.
 	 */
-	private KeyNode resolveKey(KeyNode source, List<KeyNode> targets) throws Exception
+	private Key2 resolveKey(Key2 source, List<Key2> targets) throws Exception
 	{
 		if (targets != null)
 		{
 			if (!checkMultiple(targets))
 			{
-				KeyNode target = targets.get(0);
+				Key2 target = targets.get(0);
 				return target;
 			}
 
 			IdSettingItem idField = getIdField();
 			if (idField != null)
 			{
-				KeyNode match = idField.findMatch(source, targets);
+				Key2 match = idField.findMatch(source, targets);
 				if (match != null) return match;
 			}
 		}
@@ -124,7 +124,7 @@ public class KeyTemplate extends ConsoleItem
 	 * Returns false only for a non-empty list whose first key disallows multiples; an empty or
 	 * null list counts as multiple.
 	 */
-	private boolean checkMultiple(List<KeyNode> keys) throws Exception
+	private boolean checkMultiple(List<Key2> keys) throws Exception
 	{
 		if (keys != null)
 		{
@@ -172,7 +172,7 @@ public class KeyTemplate extends ConsoleItem
 		// The prefix is passed to the comment only for multi-instance keys.
 		key.setTemplateInfo(label, createComment(key.isAllowMultiple() ? templatePrefix : null, isReadOnly()));
 		Map<String, KeyTemplate> templates = getSubTemplates(includeHidden);
-		for (KeyNode node : key.getSubKeys())
+		for (Key2 node : key.getSubKeys())
 		{
 			if (!(node instanceof Key)) continue;
 
@@ -196,7 +196,7 @@ public class KeyTemplate extends ConsoleItem
 
 			try
 			{
-				List existing = key.getSubKeys(Class.forName(template.name), true);
+				List existing = key.getSubKeys((Class) Class.forName(template.name), true);
 				if (existing != null && existing.size() > 0) continue;
 			}
 			catch (Exception e)
@@ -241,7 +241,7 @@ public class KeyTemplate extends ConsoleItem
 			{
 				// Removing and re-adding each class in template order moves those sub-keys to the
 				// end, grouped in that order; untemplated sub-keys stay in front.
-				removed = key.removeSubKeys(Class.forName(className), true);
+				removed = key.removeSubKeys((Class) Class.forName(className), true);
 			}
 			catch (Exception e)
 			{
@@ -265,7 +265,7 @@ public class KeyTemplate extends ConsoleItem
 		}
 	}
 
-	public void applyChanges(KeyNode source, KeyNode target, boolean force) throws Exception
+	public void applyChanges(Key2 source, Key2 target, boolean force) throws Exception
 	{
 		// Hidden or read-only templates never change the target.
 		if (!isVisible() || isReadOnly() || source == null || target == null) return;
@@ -273,7 +273,7 @@ public class KeyTemplate extends ConsoleItem
 		applyChildChanges(source, target, force);
 	}
 
-	protected void applyChildChanges(KeyNode source, KeyNode target, boolean force) throws Exception
+	protected void applyChildChanges(Key2 source, Key2 target, boolean force) throws Exception
 	{
 		for (KeyTemplate template : subTemplates.values())
 		{
@@ -286,10 +286,10 @@ public class KeyTemplate extends ConsoleItem
 			List sourceKeys = source.getSubKeys(keyClass, true);
 			if (sourceKeys != null)
 			{
-				for (KeyNode sourceKey : (List<KeyNode>) sourceKeys)
+				for (Key2 sourceKey : (List<Key2>) sourceKeys)
 				{
 					boolean created = false;
-					KeyNode targetKey = template.resolveKey(sourceKey, targetKeys);
+					Key2 targetKey = template.resolveKey(sourceKey, targetKeys);
 					if (targetKey == null)
 					{
 						targetKey = template.newKey();
@@ -308,7 +308,7 @@ public class KeyTemplate extends ConsoleItem
 				// are dropped.
 				if (!checkMultiple(targetKeys))
 				{
-					for (KeyNode targetKey : (List<KeyNode>) targetKeys)
+					for (Key2 targetKey : (List<Key2>) targetKeys)
 					{
 						target.addSubKey(targetKey);
 					}

@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.setting.BooleanValue;
 import com.ixdaria.afc.setting.IntegerValue;
 import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.KeyNode;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
 import com.ixdaria.afc.setting.Value;
 import com.ixdaria.afc.setting.ValueComment;
@@ -21,7 +21,7 @@ public abstract class ConsoleField extends ConsoleItem
 		this.enabled = enabled;
 	}
 
-	public void applyChanges(KeyNode source, KeyNode target, boolean force) throws Exception
+	public void applyChanges(Key2 source, Key2 target, boolean force) throws Exception
 	{
 		// Disabled fields are skipped unless forced, as for newly created keys; validation runs
 		// before any write.
@@ -52,23 +52,23 @@ public abstract class ConsoleField extends ConsoleItem
 
 	protected abstract Value createDefaultValue();
 
-	protected abstract void applyValue(KeyNode source, KeyNode target) throws Exception;
+	protected abstract void applyValue(Key2 source, Key2 target) throws Exception;
 
 	protected void validate(Value value) throws Exception
 	{
 	}
 
-	protected Value getSourceValue(KeyNode key)
+	protected Value getSourceValue(Key2 key)
 	{
 		return key.getValue(name);
 	}
 
-	protected Value getTargetValue(KeyNode key)
+	protected Value getTargetValue(Key2 key)
 	{
 		return key.getValue(name);
 	}
 
-	protected void setStringValue(KeyNode key, StringValue oldValue, String newValue)
+	protected void setStringValue(Key2 key, StringValue oldValue, String newValue)
 	{
 		// Rebuilt from the old value so its alias and comment carry over; only the content
 		// changes.
@@ -76,13 +76,13 @@ public abstract class ConsoleField extends ConsoleItem
 		key.updateValue(name, stringValue);
 	}
 
-	protected void setBooleanValue(KeyNode key, BooleanValue oldValue, boolean newValue)
+	protected void setBooleanValue(Key2 key, BooleanValue oldValue, boolean newValue)
 	{
 		BooleanValue booleanValue = new BooleanValue(oldValue, oldValue.getValueAlias(), oldValue.getComment(), newValue);
 		key.updateValue(name, booleanValue);
 	}
 
-	protected void setIntegerValue(KeyNode key, IntegerValue oldValue, int newValue)
+	protected void setIntegerValue(Key2 key, IntegerValue oldValue, int newValue)
 	{
 		IntegerValue integerValue = new IntegerValue(oldValue, oldValue.getValueAlias(), oldValue.getComment(), newValue);
 		key.updateValue(name, integerValue);

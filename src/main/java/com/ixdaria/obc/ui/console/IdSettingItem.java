@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.KeyNode;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
 import com.ixdaria.afc.setting.Value;
 
@@ -18,7 +18,7 @@ public class IdSettingItem extends StringField
 	}
 
 	@Override
-	protected void applyValue(KeyNode source, KeyNode target)
+	protected void applyValue(Key2 source, Key2 target)
 	{
 		// ID values are never copied from source to target, so changing one through this path
 		// always fails.
@@ -29,14 +29,14 @@ public class IdSettingItem extends StringField
 	 * Returns null when the source has no ID; otherwise throws unless some candidate carries the
 	 * same ID.
 	 */
-	protected KeyNode findMatch(KeyNode source, List<KeyNode> candidates) throws Exception
+	protected Key2 findMatch(Key2 source, List<Key2> candidates) throws Exception
 	{
 		Value sourceValue = getSourceValue(source);
 		if (sourceValue == null) return null;
 
 		if (!(sourceValue instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }
 		String sourceId = ((StringValue) sourceValue).getString();
-		for (KeyNode candidate : candidates)
+		for (Key2 candidate : candidates)
 		{
 			Value candidateValue = getTargetValue(candidate);
 			if (!(candidateValue instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.KeyNode;
+import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
 import com.ixdaria.afc.setting.Value;
 import com.ixdaria.afc.util.StringUtil;
@@ -78,14 +78,14 @@ public class StringField extends ConsoleField
 		return new StringValue(name, "");
 	}
 
-	protected String extractStringValue(KeyNode key, Value value)
+	protected String extractStringValue(Key2 key, Value value)
 	{
 		if (!(value instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }
 		return ((StringValue) value).getString();
 	}
 
 	@Override
-	protected void applyValue(KeyNode source, KeyNode target)
+	protected void applyValue(Key2 source, Key2 target)
 	{
 		Value sourceValue = getSourceValue(source);
 		if (sourceValue == null) return;

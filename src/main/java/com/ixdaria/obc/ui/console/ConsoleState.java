@@ -1,13 +1,14 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.util.EmailValidator;
+import unnamed.ColorUtil;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.LineInput;
 import com.ixdaria.backup.cmd.MenuInput;
 import com.ixdaria.backup.cmd.RawLineInput;
 import com.ixdaria.backup.cmd.State;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -148,7 +149,7 @@ public abstract class ConsoleState extends State
 		String email;
 		while (true) {
 			email = promptNonEmpty(prompt);
-			if (EmailValidator.isValid(email)) {
+			if (ColorUtil.isValidEmail(email)) {
 				return email;
 			} else {
 				System.out.println("The email address entered is invalid. Please enter again");
@@ -316,12 +317,12 @@ public abstract class ConsoleState extends State
 		System.out.println("");
 	}
 
-	protected static void saveProfile(ProjectInfo pjInfo)
+	protected static void saveProfile(ProjectInfo pjInfo) throws IOException
 	{
 		pjInfo.getUserProfile().write();
 	}
 
-	protected static void saveProfileWithMessage(ProjectInfo pjInfo, String msg) {
+	protected static void saveProfileWithMessage(ProjectInfo pjInfo, String msg) throws IOException {
 		pjInfo.getUserProfile().write(msg, true, true);
 	}
 	

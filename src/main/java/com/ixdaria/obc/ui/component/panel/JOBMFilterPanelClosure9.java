@@ -23,7 +23,7 @@ class JOBMFilterPanelClosure9 extends JFilePathItem
 		{
 			// Any exception, including a null result from the chooser, is swallowed and the
 			// current path is kept.
-			setPath(JOBMFilterPanel.toFilterPath(showFileChooser(component, s, s1, i).getAbsolutePath()));
+			setPath(JOBMFilterPanel.resolveDrivePath(showFileChooser(component, createChooser(), s, s1, i).getAbsolutePath()));
 		}
 		catch (Exception exception)
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.KeyNode;
+import com.ixdaria.afc.setting.Key2;
 
 /**
  * Visible, read-only string field that is displayed but never applied.
@@ -14,7 +14,7 @@ public class ReadOnlyField extends StringField
 	}
 
 	@Override
-	protected void applyValue(KeyNode source, KeyNode target)
+	protected void applyValue(Key2 source, Key2 target)
 	{
 		throw new RuntimeException("Unsupported action");
 	}

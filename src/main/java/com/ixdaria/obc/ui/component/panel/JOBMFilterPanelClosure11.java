@@ -7,13 +7,13 @@ import java.awt.event.MouseEvent;
 import javax.swing.Icon;
 
 /**
- * A button that adds a filter to the owning filter panel when clicked.
+ * A button that removes a filter from the owning filter panel when clicked.
  */
-class JOBMFilterPanelClosure10 extends JTextIconButton
+class JOBMFilterPanelClosure11 extends JTextIconButton
 {
 	private final JOBMFilterPanel filterPanel;
 
-	JOBMFilterPanelClosure10(JOBMFilterPanel panel, String s, Icon icon)
+	JOBMFilterPanelClosure11(JOBMFilterPanel panel, String s, Icon icon)
 	{
 		super(s, icon);
 		filterPanel = panel;
@@ -21,6 +21,6 @@ class JOBMFilterPanelClosure10 extends JTextIconButton
 
 	public void handleMouse(MouseEvent event)
 	{
-		filterPanel.addFilter();
+		filterPanel.removePattern();
 	}
 }
