@@ -39,6 +39,17 @@ public final class PrivilegeChecker
 		return DialogUtil.isEditable(id);
 	}
 
+	/** Whether the policy lets the user edit the setting (the console screens' name of isGranted). */
+	public static boolean isAllowed(String id)
+	{
+		return DialogUtil.isEditable(id);
+	}
+
+	public static boolean canEdit(String id)
+	{
+		return DialogUtil.isEditable(id);
+	}
+
 	public static boolean isPrivilegeEditable(String id)
 	{
 		return DialogUtil.isEditable(id);

@@ -47,13 +47,13 @@ abstract class SettingsConsoleItem extends SettingsPageBase
 	{
 		// Online mode always shows the group; offline mode needs both the General tab privilege
 		// and the product privilege. && binds tighter than ||.
-		return !project.offlineMode() || PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.GeneralTab.getID()) && PrivilegeChecker.hasAccess(privilegeId());
+		return !project.isOfflineMode() || PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.GeneralTab.getID()) && PrivilegeChecker.hasAccess(privilegeId());
 	}
 
 	@Override
 	protected boolean isReadOnly()
 	{
 		// Online mode is always read-only; offline mode follows the privilege.
-		return !project.offlineMode() || PrivilegeChecker.isReadOnlyAccess(privilegeId());
+		return !project.isOfflineMode() || PrivilegeChecker.isReadOnlyAccess(privilegeId());
 	}
 }

@@ -472,6 +472,15 @@ public class JOBMFilterPanel extends JPanel {
       return this.jTopDirItem.getPath();
     }
   }
+  /**
+   * Whether the panel's settings would pass saveFilter's checks (a top directory when one is
+   * chosen, files or directories or both, at least one pattern), without saving them.
+   */
+  protected boolean isFilterValid(){
+    ArrayList patterns = getPatterns();
+    return !("".equals(getTopDir().trim()) && jTopDirRadioButton.isSelected())
+        && (isApplyToDir() || isApplyToFile()) && patterns != null && patterns.size() > 0;
+  }
   protected void loadTopDir(){
     String topDir = "";
     if (filter != null){

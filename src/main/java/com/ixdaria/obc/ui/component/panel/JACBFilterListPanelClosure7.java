@@ -19,6 +19,6 @@ class JACBFilterListPanelClosure7 extends JTextIconButton {
     }
 
     public void handleMouse(MouseEvent evt) {
-        JACBFilterListPanel.onButtonPressed(owner);
+        JACBFilterListPanel.accessRemoveExtension(owner);
     }
 }

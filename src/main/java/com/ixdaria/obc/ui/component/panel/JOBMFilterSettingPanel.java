@@ -53,7 +53,7 @@ public class JOBMFilterSettingPanel extends JOBMSettingPanel
   /**
    * Save the settings on the screen
    */
-  public void saveSettings()
+  public void saveSettings() throws Exception
   {
     // Saving applies the filter being edited. Reloading replaces the list from the profile.
     jFilterListPanel.applyCurrentFilter();
@@ -64,6 +64,6 @@ public class JOBMFilterSettingPanel extends JOBMSettingPanel
    */
   protected void reload()
   {
-    jFilterListPanel.setSettings(profile);
+    jFilterListPanel.setBackupSet(profile);
   }
 }

@@ -300,7 +300,7 @@ public class JACBFilterListPanel
             // Typing in the editable combo box writes the text straight into the selected filter's
             // path and the item's description, with no blank check. The blank check happens only
             // in saveFilterText.
-            filter = JFilterListPanel.findFilterByName( filters, ( (BackupSetComboItem) obj ).getID() );
+            filter = JFilterListPanel.findFilterById( filters, ( (BackupSetComboItem) obj ).getID() );
             if( filter == null )
             {
                 return;
@@ -338,7 +338,7 @@ public class JACBFilterListPanel
                 return;
             }
 
-            String hostDirPath = JOBMFilterPanel.normalizePath( dirPath );
+            String hostDirPath = JOBMFilterPanel.resolveDrivePath( dirPath );
             // Check if the directory already exists in the filter list.
             BackupFilter filter = null;
             DefaultComboBoxModel model = null;
@@ -435,7 +435,7 @@ public class JACBFilterListPanel
         comboItem = (BackupSetComboItem) obj;
 
         // Remove the BackupFilter object with the given name from the filter list.
-        filter = JFilterListPanel.findFilterByName( filters, comboItem.getID() );
+        filter = JFilterListPanel.findFilterById( filters, comboItem.getID() );
         if( filter != null )
         {
             filters.remove( filter );
@@ -697,7 +697,7 @@ public class JACBFilterListPanel
 
     private void showFilterByName( String name )
     {
-        showFilter( JFilterListPanel.findFilterByName( filters, name ) );
+        showFilter( JFilterListPanel.findFilterById( filters, name ) );
     }
 
     private void showFilter( BackupFilter filter )
@@ -752,7 +752,7 @@ public class JACBFilterListPanel
         {
             return;
         }
-        BackupFilter filter = JFilterListPanel.findFilterByName( filters, name );
+        BackupFilter filter = JFilterListPanel.findFilterById( filters, name );
         if( filter == null )
         {
             return;
