@@ -10,7 +10,12 @@ import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.DbxTeamClientV2;
 import com.dropbox.core.v2.common.PathRoot;
 import com.dropbox.core.v2.sharing.AccessLevel;
+import com.dropbox.core.v2.sharing.AddMember;
 import com.dropbox.core.v2.sharing.GroupMembershipInfo;
+import com.dropbox.core.v2.sharing.InviteeMembershipInfo;
+import com.dropbox.core.v2.sharing.MemberSelector;
+import com.dropbox.core.v2.sharing.MembershipInfo;
+import com.dropbox.core.v2.sharing.SharedFileMembers;
 import com.dropbox.core.v2.sharing.SharedFolderMembers;
 import com.dropbox.core.v2.sharing.SharedFolderMetadata;
 import com.dropbox.core.v2.sharing.UserMembershipInfo;
@@ -20,11 +25,16 @@ import com.dropbox.core.v2.team.TeamGetInfoResult;
 import com.dropbox.core.v2.team.TeamMemberInfo;
 import com.dropbox.core.v2.team.TeamMemberProfile;
 import com.dropbox.core.v2.teamcommon.GroupSummary;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.cbs.SharedFolderPermissions;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 import lombok.SneakyThrows;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -113,6 +123,162 @@ public class DropboxBusinessTeamManager extends DropboxBusinessManager
         }
 
         return this.teamMemberMap;
+    }
+
+    //----------------------- sharing restore (008 PermissionRestoreTask) -----------------------
+
+    /**
+     * Gives a shared folder (or, with teamFolder, a team folder, whose members the admin manages)
+     * the members of a backed-up permission: a user, group or invitee not yet a member is added
+     * with its access level, a member with another level is updated. The owner is never added or
+     * changed, and members the backup does not list are kept.
+     */
+    public void setSharedFolderPermission(String sharedFolderId, SharedFolderPermissions permission, boolean teamFolder) throws CloudException
+    {
+        DbxClientV2 client = teamFolder ? this.getApiClient().getClient() : this.getDbxClient(sharedFolderId, false);
+        try
+        {
+            // The current level of each member, keyed as the backup's members are selected.
+            Map current = new HashMap();
+            SharedFolderMembers members = this.getSharedFolderMembers(sharedFolderId);
+            if (members != null)
+            {
+                for (Iterator i = members.getUsers().iterator(); i.hasNext();)
+                {
+                    UserMembershipInfo user = (UserMembershipInfo) i.next();
+                    current.put(user.getUser().getAccountId(), user.getAccessType());
+                }
+                for (Iterator i = members.getGroups().iterator(); i.hasNext();)
+                {
+                    GroupMembershipInfo group = (GroupMembershipInfo) i.next();
+                    current.put(group.getGroup().getGroupId(), group.getAccessType());
+                }
+                for (Iterator i = members.getInvitees().iterator(); i.hasNext();)
+                {
+                    InviteeMembershipInfo invitee = (InviteeMembershipInfo) i.next();
+                    if (invitee.getInvitee().isEmail())
+                    {
+                        current.put(invitee.getInvitee().getEmailValue(), invitee.getAccessType());
+                    }
+                }
+            }
+
+            List toAdd = new ArrayList();
+            Map wanted = toMemberSelectors(permission.getMembers().getUsers(), permission.getMembers().getGroups(), permission.getMembers().getInvitees());
+            for (Iterator i = wanted.entrySet().iterator(); i.hasNext();)
+            {
+                Map.Entry entry = (Map.Entry) i.next();
+                String key = (String) entry.getKey();
+                MembershipInfo info = (MembershipInfo) entry.getValue();
+                MemberSelector selector = key.indexOf('@') >= 0 ? MemberSelector.email(key) : MemberSelector.dropboxId(key);
+                if (!current.containsKey(key))
+                {
+                    toAdd.add(new AddMember(selector, info.getAccessType()));
+                }
+                else if (current.get(key) != AccessLevel.OWNER && current.get(key) != info.getAccessType())
+                {
+                    client.sharing().updateFolderMember(sharedFolderId, selector, info.getAccessType());
+                }
+            }
+
+            if (!toAdd.isEmpty())
+            {
+                client.sharing().addFolderMember(sharedFolderId, toAdd);
+            }
+        }
+        catch (Exception e)
+        {
+            logServiceError("DropboxBusinessTeamManager.setSharedFolderPermission", "addFolderMember", e, "Shared Folder ID: " + sharedFolderId);
+            throw new CloudException("DropboxBusinessTeamManager.setSharedFolderPermission" + e.getMessage(), e);
+        }
+        finally
+        {
+            // The members changed, so the next lookup reads them again.
+            this.sharedFolderMembersCache.remove(sharedFolderId);
+        }
+    }
+
+    /**
+     * Shares the file at the path with the backed-up members (users and groups by their IDs,
+     * invitees by e-mail), each with its access level, quietly; the owner is not added.
+     */
+    public void setSharedFilePermission(String path, SharedFileMembers permission) throws CloudException
+    {
+        DropboxManagerRouter router = new DropboxManagerRouter(this, path);
+        DropboxManager mgr = router.getManager();
+        String apiPath = mgr.pathResolver.validatePath(router.getRelativePath());
+        try
+        {
+            Map wanted = toMemberSelectors(permission.getUsers(), permission.getGroups(), permission.getInvitees());
+            for (Iterator i = wanted.entrySet().iterator(); i.hasNext();)
+            {
+                Map.Entry entry = (Map.Entry) i.next();
+                String key = (String) entry.getKey();
+                MemberSelector selector = key.indexOf('@') >= 0 ? MemberSelector.email(key) : MemberSelector.dropboxId(key);
+                mgr.getApiClient().getClient().sharing().addFileMemberBuilder(apiPath, Collections.singletonList(selector))
+                    .withAccessLevel(((MembershipInfo) entry.getValue()).getAccessType()).withQuiet(true).start();
+            }
+        }
+        catch (Exception e)
+        {
+            logServiceError("DropboxBusinessTeamManager.setSharedFilePermission", "addFileMember", e, "Path: " + apiPath);
+            throw new CloudException("DropboxBusinessTeamManager.setSharedFilePermission" + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * The members to give, keyed by the ID (account or group) or the invitee's e-mail that selects
+     * each; owners are left out, as no member can be made owner.
+     */
+    private static Map toMemberSelectors(List users, List groups, List invitees)
+    {
+        Map wanted = new HashMap();
+        for (Iterator i = users.iterator(); i.hasNext();)
+        {
+            UserMembershipInfo user = (UserMembershipInfo) i.next();
+            if (user.getAccessType() != AccessLevel.OWNER)
+            {
+                wanted.put(user.getUser().getAccountId(), user);
+            }
+        }
+        for (Iterator i = groups.iterator(); i.hasNext();)
+        {
+            GroupMembershipInfo group = (GroupMembershipInfo) i.next();
+            if (group.getAccessType() != AccessLevel.OWNER)
+            {
+                wanted.put(group.getGroup().getGroupId(), group);
+            }
+        }
+        for (Iterator i = invitees.iterator(); i.hasNext();)
+        {
+            InviteeMembershipInfo invitee = (InviteeMembershipInfo) i.next();
+            if (invitee.getInvitee().isEmail() && invitee.getAccessType() != AccessLevel.OWNER)
+            {
+                wanted.put(invitee.getInvitee().getEmailValue(), invitee);
+            }
+        }
+        return wanted;
+    }
+
+    /**
+     * Restores a team member's link to a shared folder: the folder is mounted in that member's
+     * Dropbox (the path is under "Team Members/<member>") and moved to the path.
+     */
+    @SneakyThrows // the mount throws CloudException; PermissionRestoreTask.restore reports any failure
+    public void restoreSharedFolderLink(String sharedFolderId, String path)
+    {
+        DropboxManagerRouter router = new DropboxManagerRouter(this, path);
+        router.getManager().mountSharedFolder(sharedFolderId, router.getRelativePath());
+    }
+
+    /**
+     * Where the member of a "Team Members/<member>" root has the shared folder mounted, as a path
+     * under that root; null when the member has not mounted it.
+     */
+    public String getMountedPath(String memberRoot, String sharedFolderId) throws CloudException
+    {
+        String mountPoint = new DropboxManagerRouter(this, memberRoot).getManager().getMountPoint(sharedFolderId);
+        return mountPoint != null ? memberRoot + mountPoint : null;
     }
 
     /**

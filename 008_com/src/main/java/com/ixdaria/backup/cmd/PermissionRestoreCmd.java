@@ -21,7 +21,7 @@ import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
-import com.ixdaria.sharepoint.DropboxBusinessManager;
+import com.ixdaria.sharepoint.DropboxBusinessTeamManager;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -59,11 +59,11 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
     }
 
     @Override
-    protected void initRestore()
+    protected void initProfileOptions()
     {
         // Set before the base init so the init sees a team restore.
         restoreContext.teamRestore = true;
-        super.initRestore();
+        super.initProfileOptions();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
         // Files outside "Shared Folders/<x>" sort first. Shared folders then sort by numeric <x>,
         // with a string comparison when either part is not a number; for example "Shared
         // Folders/10" comes after "Shared Folders/9".
-        Collections.sort(restoreContext.restoreSet.getRestoreFiles(), new Comparator()
+        Collections.sort(restoreContext.restoreSet.getSelectedFiles(), new Comparator()
         {
             final String separator = "/";
 
@@ -124,7 +124,7 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
         if (fileSystem != null)
         {
             // The permission table exists only while a cloud file system does; without one,
-            // permission tasks are dropped and restorePermissions does nothing.
+            // permission tasks are dropped and restoreDirectories does nothing.
             permissionTable = fileSystem.getTempDb().createTable(PermissionRestoreTask.class);
         }
 
@@ -144,13 +144,13 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
     }
 
     @Override
-    protected void restorePermissions(FileRestoreSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> zipExtractedDir)
+    protected void restoreDirectories(FileRestoreSession session, TemporaryTable<RestoreDestinationCmd$BackupDirectory> zipExtractedDir)
     {
         // A null table means the restore is not running with a file system, so no permissions are
         // restored.
         if (permissionTable == null) return;
 
-        DropboxBusinessManager dbz = (DropboxBusinessManager)fileSystem.getCloudMgr();
+        DropboxBusinessTeamManager dbz = (DropboxBusinessTeamManager)fileSystem.getCloudMgr();
 
         // The row iterator is closed even when a task throws.
         RowIterator<PermissionRestoreTask> iterator = permissionTable.list();

@@ -125,6 +125,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public volatile boolean ready = true;
 	/** Set by a command whose restore goes through a live cloud connection of its own (RestoreGwsCmd.onBeforeRun, before the run is prepared; the 007 twin GoogleWorkspaceRestoreCommand sets FileRestoreOption.gwsRestore in the same place). Off for other restores. */
 	public boolean checkConnection;
+	/** Set by the Dropbox Business team permission restore (008 PermissionRestoreCmd, before its job list is made; the 007 twin PermissionRestoreJob sets FileRestoreOption.browseCurrentBackup in the same place). Off for other restores. */
+	public boolean teamRestore;
 	/** The utility event source the Windows permission restorer passes when it reads a file's security descriptor (007 twin FileRestoreOption.eventModel in the same slot); its messages go to the job log. */
 	public final UtilEventSource securityOptions = new UtilEventSource();
 

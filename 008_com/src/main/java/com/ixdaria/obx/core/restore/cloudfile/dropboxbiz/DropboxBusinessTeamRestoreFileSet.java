@@ -10,7 +10,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
 import com.ixdaria.backup.cmd.PermissionRestoreCmd;
 import com.ixdaria.backup.cmd.CloudFileRestoreFileSet;
-import com.ixdaria.sharepoint.DropboxBusinessManager;
+import com.ixdaria.sharepoint.DropboxBusinessTeamManager;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.obx.core.ObxResources;
@@ -30,14 +30,14 @@ import java.util.Map;
 
 public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet implements IDropboxConstants
 {
-	private final DropboxBusinessManager dropboxMgr;
+	private final DropboxBusinessTeamManager dropboxMgr;
 
 	public DropboxBusinessTeamRestoreFileSet(RestoreContext ctx, DownloadFileSet fileSet, File outputFile, String outputPath, BlockDB blockDb, BlockDB restoredDirDb, AbstractCloudBackupMgr<?, ?> cloudMgr, PermissionRestoreCmd options)
 	{
 		super(ctx, fileSet, outputFile, outputPath, blockDb, restoredDirDb, options, cloudMgr);
 		// No cloud manager is needed when restoring to local disk, so it is null then. Every
 		// cloud-only path below must check isLocalRestore first.
-		dropboxMgr = restoreContext.isLocalRestore() ? null : (DropboxBusinessManager) cloudMgr.getCloudMgr();
+		dropboxMgr = restoreContext.isLocalRestore() ? null : (DropboxBusinessTeamManager) cloudMgr.getCloudMgr();
 	}
 
 	protected PermissionRestoreCmd getPermissionCmd()

@@ -7,8 +7,8 @@ import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PermissionRestoreCmd;
-import com.ixdaria.sharepoint.DropboxBusinessManager;
-import com.ixdaria.backup.cmd.SharedFolderPermission;
+import com.ixdaria.sharepoint.DropboxBusinessTeamManager;
+import com.ixdaria.cbs.SharedFolderPermissions;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
@@ -69,7 +69,7 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 	// A failure in any one task is logged and reported as a warning and never propagates, so the
 	// remaining tasks still run. An unrecognised type does nothing but is still reported as
 	// restored.
-	public void restore(PermissionRestoreCmd options, DropboxBusinessManager dropboxMgr)
+	public void restore(PermissionRestoreCmd options, DropboxBusinessTeamManager dropboxMgr)
 	{
 		RestoreContext ctx = options.getRestoreContext();
 		try
@@ -102,13 +102,13 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 
 	// The folder ID comes from the second path element under "Shared Folders" and is looked up on
 	// the server under "Team Folders". Any other root is rejected.
-	private void restoreSharedFolder(PermissionRestoreCmd options, DropboxBusinessManager dropboxMgr)
+	private void restoreSharedFolder(PermissionRestoreCmd options, DropboxBusinessTeamManager dropboxMgr)
 	{
 		try
 		{
 			String sharedFolderId;
 
-			SharedFolderPermission permission = SharedFolderPermission.parse(sPermission);
+			SharedFolderPermissions permission = SharedFolderPermissions.parse(sPermission);
 
 			if (sPath.startsWith("Shared Folders"))
 			{
@@ -127,7 +127,7 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 					// runs only when that permission is empty or null.
 					if (rawPermission != null && !rawPermission.isEmpty())
 					{
-						SharedFolderPermission p = SharedFolderPermission.parse(rawPermission);
+						SharedFolderPermissions p = SharedFolderPermissions.parse(rawPermission);
 						sharedFolderId = p.getMetadata().getSharedFolderId();
 					}
 					else
@@ -167,7 +167,7 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 							if (newId != null && !newId.isEmpty() && !newId.equals(oldId))
 							{
 								UserInfo user = ui.getUser();
-								TeamMemberInfo tmi = dropboxMgr.getTeamMembers().get(newId);
+								TeamMemberInfo tmi = (TeamMemberInfo) dropboxMgr.getTeamMembers().get(newId);
 								if (tmi == null)
 								{
 									throw new Exception("No team member info found for " + newId);
@@ -196,16 +196,16 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 		}
 	}
 
-	private void restoreMemberSharedFolderLink(PermissionRestoreCmd options, DropboxBusinessManager dropboxMgr)
+	private void restoreMemberSharedFolderLink(PermissionRestoreCmd options, DropboxBusinessTeamManager dropboxMgr)
 	{
 		dropboxMgr.restoreSharedFolderLink(sPermission, sPath);
 	}
 
-	private void restoreSharedFile(PermissionRestoreCmd options, DropboxBusinessManager dropboxMgr)
+	private void restoreSharedFile(PermissionRestoreCmd options, DropboxBusinessTeamManager dropboxMgr)
 	{
 		try
 		{
-			SharedFileMembers permission = SharedFileMembers.Serializer.INSTANCE.deserialize(sPermission);
+			SharedFileMembers permission = SharedFolderPermissions.serializerOf(SharedFileMembers.class).deserialize(sPermission);
 			dropboxMgr.setSharedFilePermission(sPath, permission);
 		}
 		catch (Throwable t)
