@@ -178,6 +178,15 @@ public interface FileStorage
     }
 
     /**
+     * Called after an output stream of path is closed, or failed to close (DeltaMergeWorker): drops
+     * what the storage still holds for that stream. The storages here release all of it (the write
+     * token) when the stream closes, so by default there is nothing left to drop.
+     */
+    default void cancelOutputStream(String path)
+    {
+    }
+
+    /**
      * Same as openInput.
      */
     default InputStream getInputStream(String path) throws FileSystemException, FileNotFoundException

@@ -311,6 +311,18 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/**
+	 * A sub-index path as a report shows it (FileListRowIterator): '/'-separated; with bWithRoot it
+	 * starts with '/', otherwise without.
+	 */
+	public static String getDisplayPath(String sPath, boolean bWithRoot)
+	{
+		String path = sPath == null ? "" : sPath.replace('\\', '/');
+		while (path.startsWith("/"))
+			path = path.substring(1);
+		return bWithRoot ? "/" + path : path;
+	}
+
+	/**
 	 * Opens the index again when it was closed (PdfReportGenerator reads a single-host set's restore drill
 	 * rows through it): reloadIndex, as a closed backend is reopened there.
 	 */

@@ -87,6 +87,17 @@ public class BaseBSetValidator implements BackupFileValidator
 		}
 	}
 
+	/**
+	 * Ends the check of a user's backup set, after flushMessages (the v7 BfsManager's
+	 * backupHandler.writeLog(login, set) at the same step): when the check removed entries, one
+	 * info event names the user and the set.
+	 */
+	public void finish(String loginName, String backupSetId)
+	{
+		if (isChanged() && getListener() != null)
+			getListener().fireInfoEvent("[BaseBSetValidator.finish] User '" + loginName + "' backup set '" + backupSetId + "': invalid backup files were removed");
+	}
+
 	public void setFailed(boolean failed)
 	{
 		cursor.setDeleted(failed);

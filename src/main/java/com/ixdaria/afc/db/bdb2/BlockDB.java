@@ -1158,4 +1158,49 @@ public class BlockDB implements IBlockDB {
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T)thrown;
    }
+
+   /**
+    * The constructor opens the table; open moves memory-mode rows to the disk tree, so a snapshot
+    * measures the files (SendHandler sizes the table before sending it).
+    */
+   @Override
+   public synchronized void open() {
+      this.switchStorage(true);
+   }
+
+   /**
+    * Commits and flushes the table, then records snapshot number in the config (kept by save):
+    * the size of the table's files now and the time it was taken. A snapshot of the same number
+    * is replaced.
+    */
+   @Override
+   public synchronized void createSnapshot(byte number) {
+      this.commit();
+      this.flushTable(number);
+      removeSnapshotEntry(number);
+      this.config.getSnapshotConfigs().add(new BlockDBConfig$SnapshotConfigEntry(number, this.getDiskUsage(number), java.lang.System.currentTimeMillis(), number));
+      this.config.save();
+   }
+
+   @Override
+   public synchronized void deleteSnapshot(byte number) throws com.ixdaria.afc.db.bdb.BlockDBException {
+      if (!removeSnapshotEntry(number)) {
+         throw new com.ixdaria.afc.db.bdb.BlockDBException("[BlockDB.deleteSnapshot] No snapshot " + number + " of '" + this.tablePath + "'");
+      }
+      this.config.save();
+   }
+
+   @Override
+   public synchronized long getSnapshotSize(byte number) {
+      for (BlockDBConfig$SnapshotConfigEntry entry : this.config.getSnapshotConfigs()) {
+         if (entry.getNumber() == number) {
+            return entry.getFileSize();
+         }
+      }
+      return 0L;
+   }
+
+   private boolean removeSnapshotEntry(byte number) {
+      return this.config.getSnapshotConfigs().removeIf(entry -> entry.getNumber() == number);
+   }
 }

@@ -59,4 +59,16 @@ public interface IBlockDB extends IBptreeConstants
 	public void compactTable(byte type) throws BptreeException;
 
 	public long getDiskUsage(byte type);
+
+	/** Makes the table ready for a snapshot: its rows are in the disk tree. */
+	public void open();
+
+	/** Records snapshot number: the pending changes are committed and flushed, and the size of the table's files is kept under the number. */
+	public void createSnapshot(byte number);
+
+	/** Forgets snapshot number; none recorded under it: BlockDBException. */
+	public void deleteSnapshot(byte number) throws com.ixdaria.afc.db.bdb.BlockDBException;
+
+	/** The size of the table's files recorded by snapshot number; 0 when there is none. */
+	public long getSnapshotSize(byte number);
 }

@@ -1820,6 +1820,18 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		}
 	}
 
+	/**
+	 * DeltaMergeJob, after a merge renamed a file into place: the storage's cached last-modified
+	 * time of the file is set from the file on disk, as BackupFile.writeHeader does after a write.
+	 */
+	public static void refreshCache(BackupFile bfile) {
+		FileStorage lfs = ServerConfig.getLfsManager();
+		File file = bfile.getFile();
+		if (file != null && lfs.isLastModifiedCached() && lfs.exists(file.getPath())) {
+			lfs.setLastModified(file.getPath(), file.lastModified());
+		}
+	}
+
 	public boolean hasBackupJobs(String userHome, String backupSetId) throws RebuildIndexException, BackupSetException {
 		boolean hasJobs;
 		BackupSetBfs bfs = openBackupSet(userHome, backupSetId);

@@ -34,7 +34,7 @@ public class BackupJobFileSearcher extends FileListWriter
         String job = "";
         try
         {
-            BlockDB2 blkDB = ServerConfig.removeUnsafeUserXmlValues().getBlockDB2(user, targetPath, false);
+            BlockDB2 blkDB = ServerConfig.removeUnsafeUserXmlValues().openBackupJobTable(user, targetPath, false);
             try
             {
                 Iterator it = blkDB.iterateAll();

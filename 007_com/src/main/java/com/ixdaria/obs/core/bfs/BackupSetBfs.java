@@ -21,6 +21,7 @@ import com.ixdaria.afc.bfs.BackupFileIncompleteException;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.SkipOverwriteException;
 import com.ixdaria.afc.bfs.rps.ReplicationJob;
+import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey; import com.ixdaria.afc.bfs.cloud.BackupFileKey$PIT; import com.ixdaria.afc.bfs.cloud.BackupFileKey$Desc;
 import com.ixdaria.afc.bfs.openbfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.basic.BackupFileLink;
@@ -4672,5 +4673,170 @@ class BackupSetBfs extends BackupFileSystem
             }
             deleteJobDir(job);
         }
+    }
+
+    /**
+     * The checksum file of a path (BackupFileManager.getChecksumFile): the entry of the given checksum
+     * type (C, CD or LC, the request's order field) that the full backup job made in the job.
+     */
+    public BackupFile getChecksumBackupFile(String inBackupJob, String clientPath, String checksumType, String backupJob)
+    {
+        return getBackupFile(inBackupJob, clientPath, checksumType, backupJob);
+    }
+
+    /**
+     * Copies the folders of the listed dated jobs into the target folder (each job under its own
+     * name). The job names are the same instants in any zone, so the zone leaves them unchanged;
+     * a job with no folder is skipped. The file set is the caller's change record: a copy changes
+     * nothing in the set.
+     */
+    public void exportJobs(TimeZone zone, List<String> backupJobs, File target, BackupFileSet ufs)
+        throws IOException
+    {
+        if (!target.isDirectory() && !target.mkdirs())
+        {
+            throw new IOException("[BackupSetBFS.exportJobs] Unable to create '" + target.getPath() + "'");
+        }
+        for (String job : backupJobs)
+        {
+            File jobDir = getBackupJobDir(job);
+            if (jobDir.exists())
+            {
+                FileUtil.copy(jobDir, new File(target, job));
+            }
+        }
+    }
+
+    /**
+     * Writes the entries a folder held as of the timestamp (a job name; the job when empty) with
+     * writeFileList, after adding them to files.
+     */
+    public void writeFileListEntries(String backupJob, String clientPath, String timestamp, ArrayList<BackupFile> files, Writer out)
+        throws IOException
+    {
+        String asOf = timestamp != null && timestamp.length() > 0 ? timestamp : backupJob;
+        files.addAll(listPointInTime(asOf, clientPath, new BackupFileFilter()));
+        writeFileList(out, files);
+    }
+
+    /**
+     * Saves a backup file's changed state in the job: its index entry and header as the flags ask;
+     * with removeData its stored data goes unless keepContent; with delete its index entry goes.
+     */
+    public void updateBackupFileStatus(String inBackupJob, BackupFile bf, boolean delete, boolean removeData, boolean updateIndex, boolean updateHeader, boolean keepContent)
+    {
+        if (updateHeader)
+        {
+            updateHeader(bf);
+        }
+        if (updateIndex)
+        {
+            updateIndexEntry(inBackupJob, bf);
+        }
+        if (removeData && !keepContent)
+        {
+            removeDataFiles(inBackupJob, bf);
+        }
+        if (delete)
+        {
+            removeFromIndex(inBackupJob, bf);
+        }
+    }
+
+    /**
+     * Puts a link file back into the job's index (addToIndex) and records it in the file set as
+     * updated.
+     */
+    @SneakyThrows(BackupFileAccessException.class) // a refused add: processLinkList's callers take it as unchecked
+    public void linkBackupFile(String inBackupJob, BackupFile linkFile, BackupFileSet ufs, boolean overwrite, boolean cdp)
+    {
+        addToIndex(inBackupJob, linkFile, overwrite, false, false, false, cdp);
+        ufs.addUpdated(linkFile);
+    }
+
+    /**
+     * Points a link file (job, backup job, path) at target (linkPath, the target's link path) with
+     * the given permission, extra type and exist-after job; the target lists it back in its reverse
+     * links. Both headers and index entries are saved (as BackupFileManager.updateLink); the link file
+     * is the job's LD entry of the path, else its LC entry, else nothing is done.
+     */
+    public void writeLinkEntry(BackupFile target, String inBackupJob, String backupJob, String clientPath, String filePermission, String extType, String linkPath, String existAfter, BackupFileSet ufs)
+    {
+        BackupFile linkFile = getBackupFile(inBackupJob, clientPath, "LD", backupJob);
+        if (linkFile == null)
+        {
+            linkFile = getBackupFile(inBackupJob, clientPath, "LC", backupJob);
+        }
+        if (linkFile == null)
+        {
+            return;
+        }
+        linkFile.setTarget(linkPath);
+        linkFile.setFilePermission(filePermission);
+        linkFile.setExtType(extType);
+        linkFile.setExistAfter(existAfter);
+        updateHeader(linkFile);
+        saveIndexEntry(linkFile);
+        target.updateReverseLink(linkFile, linkFile.getInBackupJob(), linkFile.getBackupJob(), linkFile.getFullPath(), linkFile.getType());
+        updateHeader(target);
+        saveIndexEntry(target);
+        ufs.addUpdated(linkFile);
+    }
+
+    /**
+     * Puts a backup file's stored data first in the replication sender's queue (its priority
+     * paths) when the storage holds it, so the replica gets it before the rest of the set.
+     */
+    public static void extractFiles(BackupFile bf, SenderConfig sender, FileStorage lfs)
+    {
+        File file = bf.getFile();
+        if (file != null && sender != null && sender.isEnabled() && lfs.exists(file.getPath()))
+        {
+            sender.addPriorityPath(file);
+        }
+    }
+
+    /**
+     * Saves the listed entries in the job's index (or, with delete, removes them), then the file's
+     * own header and index entry. The home and set are this file system's.
+     */
+    public void updateIndexEntries(String userHome, String backupSetId, ArrayList<BackupFile> files, BackupFile bf, String backupJob, String clientPath, boolean delete)
+    {
+        for (BackupFile entry : files)
+        {
+            if (delete)
+            {
+                removeFromIndex(backupJob, entry);
+            }
+            else
+            {
+                updateIndexEntry(backupJob, entry);
+            }
+        }
+        updateHeader(bf);
+        updateIndexEntry(bf.getInBackupJob(), bf);
+    }
+
+    /**
+     * The version of the same path made by the first backup job after the file's (checksum files
+     * left out); null when there is none.
+     */
+    public BackupFile getBackupFileAfter(BackupFile bf)
+    {
+        BackupFile after = null;
+        Iterator<BackupFile> versions = listAllVersions("", new BackupFileFilter(), bf.getFullPath(), "", "ALL");
+        while (versions.hasNext())
+        {
+            BackupFile version = versions.next();
+            if (version.isChecksumPairFile() || version.isLinkChecksumFile() || version.getBackupJob().compareTo(bf.getBackupJob()) <= 0)
+            {
+                continue;
+            }
+            if (after == null || version.getBackupJob().compareTo(after.getBackupJob()) < 0)
+            {
+                after = version;
+            }
+        }
+        return after;
     }
 }

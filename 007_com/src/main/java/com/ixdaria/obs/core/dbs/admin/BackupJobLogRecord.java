@@ -1349,6 +1349,26 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 
 	public synchronized String getBackupStatus() { return getFinalStatus(); }
 
+	/** The status the record holds, by name: the end status as stored (not resolved against the error and warning counts). */
+	public synchronized String getStatusCode() { return endStatus; }
+
+	/** The detail of the status: the final status the job ended with. */
+	public synchronized String getStatusDetail() { return finalStatus; }
+
+	/**
+	 * The message of a status (JobSummaryDB: a stored status with a message is replaced when an
+	 * unfinished job is closed): "" for no status or a successful one; otherwise the status, with
+	 * its detail in brackets when that says something else.
+	 */
+	public String getStatusMessage(String statusCode, String statusDetail)
+	{
+		if (statusCode == null || "".equals(statusCode) || BackupLog.STATUS_SUCCESS.equals(statusCode))
+			return "";
+		if (statusDetail == null || "".equals(statusDetail) || statusDetail.equals(statusCode))
+			return statusCode;
+		return statusCode + " (" + statusDetail + ")";
+	}
+
 	/** EditUser's names for the backup report row: the job id (the backup job), its date (the start date), the data it transferred (the upload size). */
 	public synchronized String getJobId() { return getBackupJob(); }
 
