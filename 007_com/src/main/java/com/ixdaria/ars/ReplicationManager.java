@@ -98,6 +98,12 @@ public class ReplicationManager extends InitFile2
 	 */
 	private static final byte[] keyStoreData = keyStoreToBytes(loadKeyStore(), "changeit");
 
+	/**
+	 * The target name a receiver is given when it is saved (UpdateReceivers), before the v6 settings name it
+	 * by the receiver's id (setV6Recv): the default replication target.
+	 */
+	public static final String defaultTarget = "default";
+
 
 	/**
 	 * Constructor

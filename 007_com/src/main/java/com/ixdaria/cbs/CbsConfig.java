@@ -360,6 +360,15 @@ public class CbsConfig extends InitFile2
 		return ServerConfig.getHomeDir();
 	}
 
+	/**
+	 * The folder of a server home (com.ixdaria.afc.HomeDir.SRC or DEST; Index reads the default terms of
+	 * use under SRC): the install dir, as getConfFile gives it for every version.
+	 */
+	public static File getHomePath(String homeDir)
+	{
+		return getConfFile(homeDir);
+	}
+
 	public static File getBrandingHome(String version)
 	{
 		return getConfFile(version);

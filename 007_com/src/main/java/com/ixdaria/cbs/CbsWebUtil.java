@@ -305,6 +305,48 @@ public class CbsWebUtil implements IConstant
         return listToReturn;
     }
     
+    /**
+     * Removes the checked rows of a custom properties list from the branding's properties (EditSysUser's
+     * delete triggers; a row's id is its EditPropertiesBean's hashCode, as EditSysUser.listProperties sets it),
+     * keeping the rule of the 006 twins (EditSysUserClosure12/14): the rows cannot all be deleted, at least one
+     * stays. When every row is checked nothing is removed, blocking[0] gets a row whose column 0 is the region
+     * shown (its name; ALL when none is chosen) and column 1 the key of the last checked property, and false is
+     * returned; otherwise true.
+     */
+    public static boolean deletePropertiesRows(com.ixdaria.cbs.system.config.accounts.client.ListPropertiesBean listBean,
+            List<com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean> properties,
+            com.ixdaria.cbs.system.config.accounts.EditSysUserBean$Region region, com.ixdaria.atl.jsp.ListTableRow[] blocking) {
+        if (listBean == null || listBean.getRows() == null || properties == null) {
+            return true;
+        }
+        List<com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean> checked = new ArrayList<com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean>();
+        for (com.ixdaria.atl.jsp.ListTableRow row : listBean.getRows()) {
+            if (!row.isChecked()) {
+                continue;
+            }
+            for (com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean bean : properties) {
+                if (bean.hashCode() == row.getId()) {
+                    checked.add(bean);
+                    break;
+                }
+            }
+        }
+        if (checked.isEmpty()) {
+            return true;
+        }
+        if (checked.size() == listBean.getRows().size()) {
+            List<com.ixdaria.atl.jsp.ListTableColumn> cols = new ArrayList<com.ixdaria.atl.jsp.ListTableColumn>();
+            cols.add(new com.ixdaria.atl.jsp.ListTableColumn(null, (region == null ? com.ixdaria.cbs.system.config.accounts.EditSysUserBean$Region.ALL : region).getName()));
+            cols.add(new com.ixdaria.atl.jsp.ListTableColumn(null, checked.get(checked.size() - 1).getKey()));
+            if (blocking != null && blocking.length > 0) {
+                blocking[0] = new com.ixdaria.atl.jsp.ListTableRow(cols, -1L, false);
+            }
+            return false;
+        }
+        properties.removeAll(checked);
+        return true;
+    }
+
     public static void refreshFilterView(final ListTableBean listTableBean) {
         if (listTableBean == null) {
             return;

@@ -428,9 +428,11 @@ public class Logon
         }
 
         list.add(AccountManager.adminTabPrivilege);
-        if (ServerContext.getSystemSettings().isFeatureEnabled())
+        // AdminRegistry.featurePrivilege / isFeatureEnabled -> AccountManager's other admin tab privilege, run direct (A-00002, as
+        // adminPrivilege -> A-00001), granted while the server offers run direct (RunDirectManager.isEnabled)
+        if (ServerConfig.getRunDirectManager().isEnabled())
         {
-            list.add(AdminRegistry.featurePrivilege);
+            list.add(AccountManager.runDirectTabPrivilege);
         }
 
         return list;

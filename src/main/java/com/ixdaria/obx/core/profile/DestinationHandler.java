@@ -92,6 +92,34 @@ public class DestinationHandler
     }
 
     /**
+     * Sets a job up to work on a destination resolved for it (CloudDestinationSupport: a system destination rebuilt
+     * from the server's settings and the user's policy): the resolved destination takes the place of the backup
+     * set's entry of the same ID in the job's backup set (the job then reaches its storage through it), or is added
+     * when the set has none. A job with no backup set has nothing to set up: refused (CloudException).
+     */
+    public static void setupDestination( com.ixdaria.obs.core.serverRun.AbstractCommandJob job, AbstractDestination dest, Locale locale ) throws CloudException
+    {
+        if( job == null )
+        {
+            throw new IllegalArgumentException( "[DestinationHandler.setupDestination] job == null!" );
+        }
+
+        if( dest == null )
+        {
+            throw new IllegalArgumentException( "[DestinationHandler.setupDestination] dest == null!" );
+        }
+
+        if( job.getBackupSet() == null || job.getBackupSet().getDestinationSettings() == null )
+        {
+            throw new CloudException( ObxResources.Messages.getMessage( "DESTINATION", locale ) + ": " + dest.getName() );
+        }
+
+        com.ixdaria.obx.cxp.cloud.DestinationSettings settings = job.getBackupSet().getDestinationSettings();
+        settings.removeDestination( settings.getDestination( dest.getID() ) );
+        settings.addDestination( dest );
+    }
+
+    /**
      * Get the number of destinations with deletion blocked.
      *
      * @return number of destinations with deletion blocked

@@ -44,6 +44,12 @@ public class AccessManager
      */
     private volatile boolean stopped = false;
 
+    /**
+     * The user home roots of the server (UpdateServerConfig sets them when the home settings are saved): the
+     * folders whose backup file systems this manager opens, its monitors' keys.
+     */
+    private volatile java.util.List<String> userHomePaths = new java.util.ArrayList<String>();
+
     private final com.ixdaria.afc.bfs.rps.ReplicationJob rpsManager;
 
     private final boolean exclusive;
@@ -52,6 +58,24 @@ public class AccessManager
     	rpsManager = pRpsManager;
     	exclusive = pExclusive;
         threadGroup.setMaxPriority(Thread.MAX_PRIORITY);
+    }
+
+    /** Sets the user home roots (a copy; each entry as its text). */
+    public void setUserHomePaths(java.util.List<?> paths) {
+        java.util.List<String> list = new java.util.ArrayList<String>();
+        if (paths != null) {
+            for (Object path : paths) {
+                if (path != null) {
+                    list.add(path.toString());
+                }
+            }
+        }
+        userHomePaths = list;
+    }
+
+    /** The user home roots last set (a copy). */
+    public java.util.List<String> getUserHomePaths() {
+        return new java.util.ArrayList<String>(userHomePaths);
     }
 
     /**

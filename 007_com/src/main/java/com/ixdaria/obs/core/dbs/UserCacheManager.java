@@ -266,6 +266,17 @@ public class UserCacheManager extends ObsJob
 	}
 
 	/**
+	 * A setting the users depend on changed (UpdateServerConfig: the redirector settings, source
+	 * "UpdateServerConfig"): the users are flushed as refresh does, so what is read next comes from the
+	 * store under the new settings. loginName names the one user concerned; null is every user, and
+	 * the flush covers every user either way.
+	 */
+	public void notifyChange(String source, String loginName)
+	{
+		refresh();
+	}
+
+	/**
 	 * Whether the login name is used under the owner: a user of the store has it, or a user
 	 * profile of it is on a user home (hasUserProfile).
 	 */

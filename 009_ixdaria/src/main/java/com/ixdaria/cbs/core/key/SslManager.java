@@ -10,6 +10,7 @@ import com.ixdaria.cbs.ServerLogger; // ExceptionMessages here: the system log t
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
+import com.ixdaria.cbs.system.config.EditConfigBean$ACMECredentialsBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.ServerConfig; // ServerPaths.CATALINA_BASE: ServerConfig.catalinaBase (Tomcat's base dir)
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -1036,6 +1037,106 @@ public class SslManager
 			list.add(aSslCert);
 		config.setSslCertificates(list);
 		com.ixdaria.cbs.CbsConfig.saveSystemConfig();
+	}
+
+	/**
+	 * Folder the ACME HTTP-01 challenge answers are served from: /.well-known/acme-challenge/ of Tomcat's ROOT
+	 * web application, the address the CA fetches http://&lt;domain&gt;/.well-known/acme-challenge/&lt;token&gt; at.
+	 */
+	private static File getAcmeChallengeDir() {
+		return new File(ServerConfig.catalinaBase, "webapps" + File.separator + "ROOT" + File.separator + ".well-known" + File.separator + "acme-challenge");
+	}
+
+	/**
+	 * Orders a certificate for an auto-renew entry from its ACME service (CertificateRenewJob): the entry's ACME
+	 * credentials give the service endpoint, the account e-mail, the account key (PEM key pair, the "user key")
+	 * and, when set, the external account binding (key id and HMAC key); the domains are the entry's common
+	 * name and subject alternative names. Each pending authorization is answered with its HTTP-01 challenge,
+	 * written under getAcmeChallengeDir() for the CA to fetch and removed afterwards. The certificate is issued
+	 * for a new key pair of the entry's key length (the entry keeps no key pair to reuse, so a first order and a
+	 * renewal alike take a new one; renew, the renew job's true, changes nothing in the order), whose private key is put on the entry. A refusal, a failed challenge or an
+	 * order that does not become valid throws.
+	 */
+	@lombok.SneakyThrows // AcmeException, IOException and InterruptedException reach the renew job's catch undeclared
+	public static org.shredzone.acme4j.Certificate requestCertificate(EditConfigBean.SslCertificate aSslCert, boolean renew) {
+		EditConfigBean$ACMECredentialsBean acme = aSslCert.getAcmeCredentialsBean();
+		if (acme == null || acme.getServiceEndpoint() == null || "".equals(acme.getServiceEndpoint())) {
+			throw new KeyException("[SslManager.requestCertificate] No ACME service is set for certificate '" + aSslCert.getId() + "'");
+		}
+		org.shredzone.acme4j.Session session = new org.shredzone.acme4j.Session(acme.getServiceEndpoint());
+		KeyPair accountKey = org.shredzone.acme4j.util.KeyPairUtils.readKeyPair(new java.io.StringReader(acme.getUserKey() == null ? "" : acme.getUserKey()));
+		org.shredzone.acme4j.AccountBuilder accountBuilder = new org.shredzone.acme4j.AccountBuilder().agreeToTermsOfService().useKeyPair(accountKey);
+		if (acme.getAccountEmail() != null && !"".equals(acme.getAccountEmail()))
+			accountBuilder.addEmail(acme.getAccountEmail());
+		if (acme.getKid() != null && !"".equals(acme.getKid()))
+			accountBuilder.withKeyIdentifier(acme.getKid(), acme.getHmac());
+		org.shredzone.acme4j.Account account = accountBuilder.create(session);
+
+		Set<String> domains = new java.util.LinkedHashSet<String>();
+		if (aSslCert.getCommonName() != null && !"".equals(aSslCert.getCommonName()))
+			domains.add(aSslCert.getCommonName());
+		if (aSslCert.getSubjectAlternativeNames() != null)
+			domains.addAll(aSslCert.getSubjectAlternativeNames());
+		org.shredzone.acme4j.Order order = account.newOrder().domains(domains).create();
+
+		File challengeDir = getAcmeChallengeDir();
+		for (org.shredzone.acme4j.Authorization auth : order.getAuthorizations()) {
+			if (auth.getStatus() == org.shredzone.acme4j.Status.VALID)
+				continue;
+			org.shredzone.acme4j.challenge.Http01Challenge challenge = auth.findChallenge(org.shredzone.acme4j.challenge.Http01Challenge.class)
+					.orElseThrow(() -> new KeyException("[SslManager.requestCertificate] No HTTP challenge offered for " + auth.getIdentifier().getDomain()));
+			File answer = new File(challengeDir, challenge.getToken());
+			FileUtil.mkdirs(challengeDir);
+			try (FileWriter writer = new FileWriter(answer)) {
+				writer.write(challenge.getAuthorization());
+			}
+			try {
+				challenge.trigger();
+				if (challenge.waitForCompletion(java.time.Duration.ofMinutes(2)) != org.shredzone.acme4j.Status.VALID)
+					throw new KeyException("[SslManager.requestCertificate] Challenge failed for " + auth.getIdentifier().getDomain());
+			} finally {
+				FileUtil.delete(answer);
+			}
+		}
+
+		int keyLength;
+		try {
+			keyLength = Integer.parseInt(aSslCert.getKeyLength());
+		} catch (Exception e) {
+			keyLength = 3072; // the key size the constructor falls back to
+		}
+		KeyPair domainKey = org.shredzone.acme4j.util.KeyPairUtils.createKeyPair(keyLength);
+		order.execute(domainKey);
+		if (order.waitForCompletion(java.time.Duration.ofMinutes(2)) != org.shredzone.acme4j.Status.VALID)
+			throw new KeyException("[SslManager.requestCertificate] Order failed for certificate '" + aSslCert.getId() + "'");
+		aSslCert.setPrivateKey(domainKey.getPrivate());
+		return order.getCertificate();
+	}
+
+	/**
+	 * Readies an entry's CA certificates before its chain is checked (CertificateRenewJob.updateCaCertificates):
+	 * an entry with no list gets the CA certificates stored on disk for its ID (loadCaCertificates), none when
+	 * there are none, so the chain checks always have a list to work on.
+	 */
+	@lombok.SneakyThrows // loadCaCertificates' IOException reaches the renew job's catch undeclared
+	public static void prepareCaCertificates(EditConfigBean.SslCertificate aSslCert) {
+		if (aSslCert.getCaCertificates() != null)
+			return;
+		ArrayList<X509Certificate> stored = FileUtil.exists(new File(getCaCertFilePath(aSslCert.getId()))) ? loadCaCertificates(aSslCert.getId()) : null;
+		aSslCert.setCaCertificates(stored == null ? new ArrayList<X509Certificate>() : stored);
+	}
+
+	/**
+	 * Takes a deleted auto-renew certificate out of renewal (system config Index, before the entry leaves the
+	 * list): the files the renew job keeps for it (key, certificate and CA files under its ID, written at each
+	 * renewal) are deleted, so nothing of the entry is renewed or reloaded again.
+	 */
+	public static void removeAutoRenewCert(EditConfigBean.SslCertificate aSslCert) {
+		if (aSslCert == null || !isCertificateId(aSslCert.getId()))
+			return;
+		FileUtil.delete(new File(getKeyFilePath(aSslCert.getId())));
+		FileUtil.delete(new File(getSslCertFilePath(aSslCert.getId())));
+		FileUtil.delete(new File(getCaCertFilePath(aSslCert.getId())));
 	}
 
 	/**

@@ -473,6 +473,30 @@ public class EditSysUserBean extends com.ixdaria.atl.jsp.EditTabsBean implements
 	 */
 	private static Comparator<EditSysUserBean> cmpByName = (o1, o2) -> o1.getGeneral().getEditGeneralBean().getName().compareTo(o2.getGeneral().getEditGeneralBean().getName());
 
+	/**
+	 * The Clear button of the system user page (EditSysUser.clearTrigger): the form goes back to a blank system
+	 * user, a fresh bean cloned onto it as EditSysUser.editNewSysUser starts a new one, keeping its mode and the id
+	 * it edits; the owner is set from the signed-in admin as EditSysUser.newEditGeneralBean does (none for ADMIN,
+	 * a top-level admin's own id, else that admin's owner).
+	 */
+	public static void clear(EditSysUserBean bean, com.ixdaria.cbs.account.Admin admin)
+	{
+		if (bean == null)
+		{
+			return;
+		}
+		String mode = bean.getMode();
+		long id = bean.getGeneral() == null || bean.getGeneral().getEditGeneralBean() == null ? -1L : bean.getGeneral().getEditGeneralBean().getId();
+		new EditSysUserBean().clone(bean);
+		bean.setMode(mode);
+		bean.getGeneral().getEditGeneralBean().setId(id);
+		if (admin != null)
+		{
+			bean.getGeneral().getEditGeneralBean().setOwner(com.ixdaria.cbs.account.Admin$Type.ADMIN == admin.getType() ? ""
+					: (admin.getOwner().length() == 0 ? admin.getID() : admin.getOwner()));
+		}
+	}
+
 	public static Comparator<EditSysUserBean> getCmpByName() {
 		return cmpByName;
 	}

@@ -383,7 +383,7 @@ public class UpdateReceivers extends JSONApi {
 		if (receiver != null) {
 			receiver.setLoginName(loginName);
 			receiver.setPassword(password);
-			receiver.setDefaultTarget(ReplicationManager.defaultTarget);
+			receiver.setTargetName(ReplicationManager.defaultTarget); // setDefaultTarget -> the built ReplicationSettings.setTargetName (the receiver's target, which setV6Recv names by id below)
 			// Replication is switched off first; startReplication or stopReplication below sets
 			// the final state.
 			receiver.setReplicationEnabled(false);
