@@ -219,6 +219,15 @@ public abstract class LicenseConnector
 		return licPath;
 	}
 	
+	/**
+	 * SystemSurveyReport's time limit for the survey post: the connection's time limit (HttpClient2
+	 * has no connect timeout of its own; its connects share the socket pool).
+	 */
+	public void setConnectTimeout(int timeout)
+	{
+		connection.setTimeout(timeout);
+	}
+
 	public void setPublicKeys(PublicKey[] publicKeys)
 	{
 		connection.setPublicKeys(publicKeys);

@@ -1337,6 +1337,15 @@ public class HttpClient2 implements HttpApi
 	}
 
 	/**
+	 * The time limit of this client's connections in ms (configureSocket applies it to each socket
+	 * it takes; the connects themselves go through the shared pool).
+	 */
+	public void setTimeout(int timeout)
+	{
+		this.timeout = timeout;
+	}
+
+	/**
 	 * Limits the TLS connections of this client to the given protocols (e.g. HttpApi.TLS12); null
 	 * allows whatever the handshake agrees. Plain HTTP connections are not affected.
 	 */

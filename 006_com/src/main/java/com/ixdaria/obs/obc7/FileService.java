@@ -199,10 +199,33 @@ public class FileService extends LocalFileResource implements IConstant {
       }
    }
 
+   /** The files being downloaded (FileServiceClosure2), each with the time of its last transfer. */
+   static final java.util.Map<InputStream, Long> openFiles = new java.util.concurrent.ConcurrentHashMap<InputStream, Long>();
+
+   /** How long a download may stand without a transfer before closeTimeoutOpenFiles closes it: the hourly cleanup's period. */
+   static final long OPEN_FILE_TIMEOUT = 60L * 60 * 1000;
+
+   /**
+    * Closes the downloads that have transferred nothing for OPEN_FILE_TIMEOUT (a client that stopped reading);
+    * their transfer then fails (SystemCleanupJob, hourly).
+    */
+   public static void closeTimeoutOpenFiles() {
+      long now = System.currentTimeMillis();
+      for (java.util.Map.Entry<InputStream, Long> e : openFiles.entrySet()) {
+         if (now - e.getValue() > OPEN_FILE_TIMEOUT && openFiles.remove(e.getKey()) != null) {
+            try {
+               e.getKey().close();
+            } catch (IOException ex) {
+               ServerContext.getSystemLog().logError("[FileService.closeTimeoutOpenFiles]", ex, "", "", SystemLog.Type.FileServiceError);
+            }
+         }
+      }
+   }
+
    CloudStorage getStorageFor(String path) { // package access: the download stream FileServiceClosure2
       int i = path.indexOf("/");
       String destId = i < 0 ? path : path.substring(0, i);
-      return ServerContext.getCloudManager(userName, ownerKey, destId);
+      return ServerContext.getCloudManager(user, destId); // the signed-in user (null when signInUser failed: refused there)
    }
 
    static enum Operation {

@@ -57,16 +57,19 @@ class FileServiceClosure2 implements StreamingOutput
 		}
 
 		byte[] buffer = new byte[64 * 1024];
+		FileService.openFiles.put(in, System.currentTimeMillis());
 		try
 		{
 			int n;
 			while ((n = in.read(buffer, 0, buffer.length)) != -1)
 			{
 				out.write(buffer, 0, n);
+				FileService.openFiles.replace(in, System.currentTimeMillis());
 			}
 		}
 		finally
 		{
+			FileService.openFiles.remove(in);
 			in.close();
 		}
 		out.flush();

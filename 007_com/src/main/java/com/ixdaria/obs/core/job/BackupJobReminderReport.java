@@ -390,7 +390,7 @@ public class BackupJobReminderReport extends ObsJob
 							}
 							
 							//Prepare the BackupSet Object
-							DbsManager.prepareBackupSet(userBackupSet);
+							User.migrateCdpAndPeriodicSch(userBackupSet); // DbsManager.prepareBackupSet (in no file) -> the set's schedule migrations (v6 interval, CDP into periodic schedules), so the schedules read below are in v10 form
 							String timezoneString = resolveTimezone(user, userBackupSet);
 							// A missing zone skips only this set. The error names both the set
 							// zone and the user zone.

@@ -380,7 +380,7 @@ public class DailyLicenseCheckJob
 		
 		// Disabled whenever a request was built, even if sending it failed.
 		if(startProc)
-	    	ServerConfig.getJobScheduler().getLicenseCheckJob().setEnabled(false);
+	    	ServerConfig.getJobScheduler().getDailyJob14().setEnabled(false);
 	}
     
   /**

@@ -101,6 +101,15 @@ public class LicenseCheckJob extends ObsJob
     }
 
     /**
+     * DailyLicenseCheckJob asks for the job to be switched off after each daily request. The
+     * hourly licence enforcement stays in force (fails closed): only switching it on is taken.
+     */
+    public void setEnabled(boolean enabled)
+    {
+        this.enabled = this.enabled || enabled;
+    }
+
+    /**
      * Revocation is checked first, so a revoked license never reaches enforceLicense,
      * refreshLicense or the stop counter in that run.
      */

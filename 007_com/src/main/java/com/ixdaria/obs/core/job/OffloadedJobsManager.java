@@ -230,11 +230,21 @@ public class OffloadedJobsManager extends ObsJob
 			lockObj.notify();
 		}
 	}
-	/*
-	 * Stops the container of a running job
+	/**
+	 * The container of each running job (startJob records it once deployed), by jobKey.
 	 */
-	public static void stopJob2(String jobType, String hostType, String backupSetId, String jobId, String containerId) {
-		DockerContainerMgr.getInstance().stopJob(hostType, jobType, backupSetId, jobId, containerId);
+	private static final ConcurrentMap<String, Map.Entry<DockerContainerMgr, String>> runningContainers = new ConcurrentHashMap<>();
+
+	/*
+	 * Stops the container of a running job (its job folder and stop line are logged with it); a job
+	 * not running has nothing to stop.
+	 */
+	public static void stopJob2(String jobType, String backupSetId, String jobId, String jobFolder, String stopInfo) throws Exception {
+		Map.Entry<DockerContainerMgr, String> container = runningContainers.remove(jobKey(jobType, backupSetId, jobId));
+		if (container != null) {
+			container.getKey().delete(container.getValue());
+			ServerConfig.getSystemLogger().log("[OffloadedJobsManager.stopJob2] Container of " + jobFolder + " stopped " + stopInfo, "", "", SystemLog.Type.RoutineJobInfo);
+		}
 	}
 
 	/*
@@ -467,6 +477,7 @@ public class OffloadedJobsManager extends ObsJob
 				try {
 					ServerConfig.getSystemLogger().log("[OffloadedJobsManager.startJob] Start deployment of container " + containerName, "", "", SystemLog.Type.RoutineJobInfo);
 					containerId = dockerContainerMgr.deploy(jobSpec);
+					runningContainers.put(jobKey(jobType, backupSetId, jobId), new java.util.AbstractMap.SimpleImmutableEntry<>(dockerContainerMgr, containerId));
 					ServerConfig.getSystemLogger().log("[OffloadedJobsManager.startJob] Container " + containerName + " has been successfully deployed.", "", "", SystemLog.Type.RoutineJobInfo);
 				} catch (Throwable t) {
 					String logMsg = "[OffloadedJobsManager.startJob] " + serverJobRunner.getName() + " failed to deploy container: " + containerName;
@@ -485,7 +496,8 @@ public class OffloadedJobsManager extends ObsJob
 
 			} finally {
 				/* delete the container */
-				if (containerId != null) {
+				// A container stopJob2 has already deleted is not deleted again.
+				if (containerId != null && runningContainers.remove(jobKey(jobType, backupSetId, jobId)) != null) {
 					dockerContainerMgr.delete(containerId);
 					ServerConfig.getSystemLogger().log("[OffloadedJobsManager.startJob] Container for " + containerName + " has been deleted.", "", "", SystemLog.Type.RoutineJobInfo);
 				}

@@ -321,6 +321,65 @@ public abstract class AbstractServerRunJob implements Runnable
 		return json;
 	}
 
+	/**
+	 * The job as an offloaded runner's job details: toJson() with the job's start type under
+	 * "ServerJobType" and the job's identity under "DecodedToken" (the names OffloadedJobsManager
+	 * reads back from a queued client run job).
+	 */
+	protected JSONObject createCommand()
+	{
+		JSONObject details = toJson();
+		details.put("ServerJobType", jobType != null ? jobType.getType() : "");
+		JSONObject token = new JSONObject();
+		token.put("JobType", getOffloadedJobName());
+		token.put("Username", getLoginName());
+		token.put("BackupSetID", getBackupSetId());
+		token.put("JobID", jobId);
+		details.put("DecodedToken", token);
+		return details;
+	}
+
+	/**
+	 * Hands the job to its offloaded runner. A runner takes a job only with the signed job token
+	 * (its sign-in to this server) that the RunJob API issues to a signed-in client; the server
+	 * issues none for a job it starts itself, so the job is refused (the caller removes it).
+	 */
+	protected void executeCommand(JSONObject command) throws Exception
+	{
+		throw new IllegalStateException("[AbstractServerRunJob.executeCommand] No job token is issued for a server-started job; runner " + getRunOn() + " cannot take job " + command.optString("JobID"));
+	}
+
+	/** The client run job of this job still queued for its runner (matched by its decoded token), else null. */
+	protected com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs$Row findJob(String jobId)
+	{
+		for (com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs$Row row : com.ixdaria.cbs.CbsConfig.getCbsDb().listClientRunJobs())
+		{
+			JSONObject token;
+			try
+			{
+				token = new JSONObject(row.getRunJobDetails()).optJSONObject("DecodedToken");
+			}
+			catch (org.json.JSONException e)
+			{
+				continue;
+			}
+			if (token != null && jobId != null && jobId.equals(token.optString("JobID")) && String.valueOf(getBackupSetId()).equals(token.optString("BackupSetID")))
+			{
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** Stops a queued job by taking it off its runner's queue; nothing when it is not queued. */
+	protected void stopJob(com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs$Row job)
+	{
+		if (job != null)
+		{
+			com.ixdaria.cbs.CbsConfig.getCbsDb().dequeueClientRunJob(job.getJwtToken());
+		}
+	}
+
 	@Override
 	public String toString()
 	{

@@ -118,7 +118,7 @@ public class DataIntegrityCheckJob extends AbstractServerRunJob
 			{
 				try
 				{
-					execute(createJobInfo());
+					executeCommand(createCommand());
 				}
 				catch (Exception ex)
 				{
@@ -149,8 +149,7 @@ public class DataIntegrityCheckJob extends AbstractServerRunJob
 			// That path returns before the final log line.
 			if (!"CBS".equals(getServerID()))
 			{
-				int port = getJobPort(getJobID());
-				stopProcess(port);
+				stopJob(findJob(getJobID()));
 				return;
 			}
 			else

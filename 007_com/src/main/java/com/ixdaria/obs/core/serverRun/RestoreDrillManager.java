@@ -770,7 +770,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			"RunGenRestoreDrillReport", userHomeDir, bsetId, destID, maskedUserHomeDir, jobId, maskedLoginName,
 			maskedAccessToken, maskedPassword, maskedDispDestName, user.getClientType(),
 			bindAddress, runOnServerPort,
-			maskedAbsPath, encryptKey, row.getReportSettings(), 
+			maskedAbsPath, encryptKey, java.util.Objects.toString(EmailReportSettingsManager.getRestoreDrillReportType(user), "~"), // Row.getReportSettings (in no file) -> the user's restore drill report type ("~" = none, as the key)
 			CloudBackupUtil.encrypt(user.getApiSecretKey()));
 		
 		String bSetName = bSet.getName();

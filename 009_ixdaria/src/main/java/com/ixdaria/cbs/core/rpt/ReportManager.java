@@ -2740,6 +2740,27 @@ public class ReportManager implements ReportConstants
 	}
 
 	/**
+	 * The sign-in passcode mail (PasscodeEmail): the passcode, when it was issued and what asked for
+	 * it, to the user under their display name; subject and template as createSendPasscodeReport's.
+	 */
+	public static ReportEmail createPasscodeReport(String lang, String owner, String displayName, String passcode, String issueTime, String source) throws IOException
+	{
+		String sSubject = MessageUtil.getMessage(lang, ReportManager$Report.SEND_PASSCODE_EMAIL.getEmailSubjectList().get(0), displayName);
+		LocalizedText content1 = new LocalizedText("jsp.cbs.obs.report.passcodeEmail.Content1", lang, new ArrayList<String>(Arrays.asList(passcode, issueTime, source)));
+		return createNoticeEmail(ReportManager$Report.SEND_PASSCODE_EMAIL, lang, owner, displayName, sSubject, displayName, content1, null);
+	}
+
+	/**
+	 * The new sub-admin mail (NewSubadminReport, "Ixdaria Product Evaluation Request" as its log
+	 * names it) to the admin contacts: createWelcomeSubadminReport's mail, its five detail slots
+	 * taking the caller's values (the server as host:port, the token in the last).
+	 */
+	public static ReportEmail createNewSubadminReport(Admin admin, String language, String timezone, String ownerName, String serverHost, String serverPort, String tokenValue) throws IOException
+	{
+		return createWelcomeSubadminReport(admin, "Ixdaria Product Evaluation Request", language, timezone, serverHost + ":" + serverPort, ownerName, tokenValue);
+	}
+
+	/**
 	 * A one-message notice from the report's template: the general header (to titleName), the
 	 * paragraphs given (a blank second paragraph when none), the general closing and the owner's
 	 * branding, as createSendPasscodeReport builds its mail.
