@@ -21,6 +21,17 @@ public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
 		this.siteId = siteId;
 	}
 	
+	/**
+	 * The form TestDestination makes while signing in: the app's client id, its client secret (the access key slot, as
+	 * OneDrive4BizDestination fills it), the refresh token the sign-in code was exchanged for (getTokenByTempCode),
+	 * the top folder, the encryption key, the proxy and the account's region. No site id.
+	 */
+	public OneDrive4BizAccessInfo(String clientId, String accessKey, String refreshToken, String topDir, String encryptKey, ProxyInfo proxyInfo, String region) {
+		this(null, refreshToken, null, accessKey, topDir, encryptKey, proxyInfo);
+		this.appId = clientId;
+		this.region = region;
+	}
+
 	@Override
 	public String getCloudName() {
 		return IConstant$Cloud.OneDrive4Biz.name();

@@ -19,7 +19,7 @@ public class OneDrive4BizDestination extends OneDriveDestination
 	public OneDrive4BizDestination()
 	{
 		// The default instance starts from an access info with all seven arguments null.
-		this(generateID(), "", "", "", new OneDrive4BizAccessInfo(null, null, null, null, null, null, null), false);
+		this(generateID(), "", "", "", new OneDrive4BizAccessInfo(null, null, null, null, null, null, (ProxyInfo) null), false);
 	}
 
 	public OneDrive4BizDestination(String id, String userId, String displayName, String topDir, AbstractDriveAccessInfo oneDriveAccessInfo, boolean isUseEncryption)

@@ -3075,6 +3075,79 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 
 	/**
+	 * [S47-CSE] EditImmutable's check of a third-party immutable destination: converts the bean into policy immutable
+	 * settings carrying the full-permission credentials of its destination (access and secret key for S3, AWS
+	 * compatible, Wasabi and Google Cloud Storage, storage account and access key for Azure; key ID and application key for Backblaze). Returns
+	 * null for a null argument, a missing applied module or destination, or credentials left empty (the caller then
+	 * reports them as required). Like the other converters it does not add to the list.
+	 */
+	public static AbstractSettings getSettings(com.ixdaria.cbs.obs.access.user.backupSet.destination.EditImmutableBean editImmutableBean, HttpServletRequest request,
+												com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList settingsList)
+	{
+		if (editImmutableBean == null || request == null || settingsList == null || editImmutableBean.getDestBean() == null)
+		{
+			return null;
+		}
+
+		AppliedModulesBean appliedModulesBean = editImmutableBean.getAppliedModules();
+
+		if (appliedModulesBean == null)
+		{
+			return null;
+		}
+
+		EditDestinationBean destBean = editImmutableBean.getDestBean();
+		String destination = destBean.getDestination();
+		String accessKey = "", secretKey = "", keyId = "", appKey = "";
+
+		if (IConstant$Cloud.S3.name().equals(destination))
+		{
+			accessKey = destBean.getS3().getAccessKey();
+			secretKey = destBean.getS3().getSecretKey();
+		}
+		else if (IConstant$Cloud.AWSCompatible.name().equals(destination))
+		{
+			accessKey = destBean.getAwsCompatible().getAccessKey();
+			secretKey = destBean.getAwsCompatible().getSecretKey();
+		}
+		else if (IConstant$Cloud.Wasabi.name().equals(destination))
+		{
+			accessKey = destBean.getWasabi().getAccessKey();
+			secretKey = destBean.getWasabi().getSecretKey();
+		}
+		else if (IConstant$Cloud.Azure.name().equals(destination))
+		{
+			accessKey = destBean.getAzure().getStorageAccountName();
+			secretKey = destBean.getAzure().getAccessKey();
+		}
+		else if (IConstant$Cloud.GCS.name().equals(destination))
+		{
+			accessKey = destBean.getGcs().getAccessKey();
+			secretKey = destBean.getGcs().getSecret();
+		}
+		else if (IConstant$Cloud.Backblaze.name().equals(destination))
+		{
+			keyId = destBean.getBackblaze().getKeyId();
+			appKey = destBean.getBackblaze().getApplicationKey();
+		}
+
+		boolean hasKeyPair = !StringUtil.isEmpty(accessKey) && !StringUtil.isEmpty(secretKey);
+		boolean hasAppKey = !StringUtil.isEmpty(keyId) && !StringUtil.isEmpty(appKey);
+
+		if (!hasKeyPair && !hasAppKey)
+		{
+			return null;
+		}
+
+		AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModulesBean.getId(), appliedModulesBean.getName(), getModuleList(appliedModulesBean), "", "",
+																			 appliedModulesBean.getType(), appliedModulesBean.getModeBean().getMode(), "");
+
+		return new com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettings(appliedValueSettings, editImmutableBean.isImmutable(), editImmutableBean.isTempDelete(),
+																						editImmutableBean.getTempDeleteUntil(), "", StringUtil.nullToEmpty(accessKey), StringUtil.nullToEmpty(secretKey),
+																						StringUtil.nullToEmpty(keyId), StringUtil.nullToEmpty(appKey));
+	}
+
+	/**
 	 * Copies the in-file delta enable flag onto the default values, then merges the edited in-file
 	 * delta beans into that settings list.
 	 */

@@ -1328,6 +1328,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	 * </p> 
 	 *  
 	 */
+	@SneakyThrows // getAuthCode's CloudException: the callers declare none
 	private static DropboxAccessInfo getDropboxAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
 	{
 		EditDestinationBean$DropboxBean lDropboxBean = pDestinationBean.getDropbox();
@@ -1344,7 +1345,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		if (sAccessToken != null && !"".equals(sAccessToken) && (sRefreshToken == null || "".equals(sRefreshToken.trim())))
 		{
 			String lsAuthUrl = requestDropboxAuthorizationUrl(lProxyInfo, pIsCloudSource, customApplicationKey, customApplicationSecret);
-			sRefreshToken = DropboxManager.requestRefreshToken(lsAuthUrl, sAccessToken);
+			sRefreshToken = DropboxManager.getAuthCode(lsAuthUrl, sAccessToken); // requestRefreshToken -> built getAuthCode: the refresh token the sign-in code (the form's access token field, as testConnect's Dropbox branch reads it) is exchanged for
 			sAccessToken = "";
 		}
 

@@ -447,6 +447,12 @@ public abstract class SharePointElement implements Constant, Serializable
 			return isVisible(mode);
 		}
 
+		/** Opens in a restore tree (ListRestoreSource.isExpandable); by default every entry does. */
+		public boolean hasChildren(Mode mode)
+		{
+			return true;
+		}
+
 		/** Taken into the search index; by default every entry is. */
 		public boolean isIndexable(Mode mode)
 		{

@@ -296,6 +296,25 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	 * The Office 365 root itself (one segment, "Office 365"): a selection that both SharePoint and
 	 * Exchange back up (007 Office365BackupMgr.collectSelectedSources; 003 SharePointBackupMgr.isSiteRoot).
 	 */
+	/**
+	 * Whether entries of an element type (a restore entry's ext type: a SharePoint folder type or file type name,
+	 * SharePointBaseManager.getElementType) keep an indexed info that SharePointBaseManager.createIndexedInfo reads;
+	 * null, "" and other types do not (ListRestoreSource.isExpandable then treats the entry as expandable).
+	 */
+	public static boolean isIndexedType(String sType)
+	{
+		if (sType == null || "".equals(sType))
+			return false;
+		if (FolderType.getInstance(sType) != FolderType.UNKNOWN)
+			return true;
+		for (com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType fType : com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType.values())
+		{
+			if (fType != com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType.UNKNOWN && fType.name().equals(sType))
+				return true;
+		}
+		return false;
+	}
+
 	public static boolean isExchangeAndSharePointPath(String path)
 	{
 		return split(path).length == 1;

@@ -1693,7 +1693,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (!Office365SharePointOnlineBackupMgr.isIndexedType(SharePointBaseManager.getElementType(children))) { return true; }
 
-		return SharePointBaseManager.getElement(children).hasChildren(new SharePointElement.IndexedInfo.Mode(SharePointBaseManager.getElementType(children), false, false, DebugFlags3.restoreO365,
+		return SharePointBaseManager.getElementInfo(children).hasChildren(new SharePointElement.IndexedInfo.Mode(SharePointBaseManager.getElementType(children), false, false, DebugFlags3.restoreO365,
 			"ListRestoreSource.isExpandable"));
 	}
 
