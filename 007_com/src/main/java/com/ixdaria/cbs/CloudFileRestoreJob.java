@@ -29,7 +29,7 @@ import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.i18n.MessageBundle;
-import com.ixdaria.obx.core.profile.EffectiveRestoreFilter;
+import com.ixdaria.obx.core.profile.EffectiveRestoreFilter2;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -93,8 +93,12 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                                AdvancedConfirmController.OPTION confirmOptionB,
                                AdvancedConfirmController.OPTION confirmOptionC) throws Office365Exception {
         super(rs, restoreSetId, rl,
-                Office365FilterSet.createFrom(filterSet, false, false, new EffectiveRestoreFilter()),
+                filterSet,
                 options, modelEventDispatcher, confirmToContinue, confirmOptionA, confirmOptionB, confirmOptionC);
+        // Office365FilterSet.createFrom(LazyFilterSet, ...) (the 007 LazyFilterSet generation) -> the built
+        // fromFilterSet over the CloudFileFilterHolder the built base made of filterSet; EffectiveRestoreFilter ->
+        // the built Office 365 one, EffectiveRestoreFilter2
+        restoreJob.filterHolder = Office365FilterSet.fromFilterSet(restoreJob.filterHolder, false, false, new EffectiveRestoreFilter2());
 
         this.confirmOptionA = confirmOptionA;
         this.confirmOptionB = confirmOptionB;

@@ -253,7 +253,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 					getFileSession(), // getRestoreQueue (in no file) -> the built base's FileRestoreSession, what restoreEntities takes
 					this /* VmRestoreCallback */, vCenter, /* VMHostVCenter */
 					entities,
-					restoreJob.restoreConfig, getDebugDir().getAbsolutePath() /* jobDirs.getTempDir (in no file) -> built getDebugDir, as RestoreSubCmd */, debugDirPath,
+					restoreJob.restoreSet.getCore().getLogDir().getAbsolutePath() /* restoreConfig (in no built context) -> the job's log folder, what the 008 twin passes in this slot (its restoreContext.logDirPath), as CloudFileRestoreJob reaches it */, getDebugDir().getAbsolutePath() /* jobDirs.getTempDir (in no file) -> built getDebugDir, as RestoreSubCmd */, debugDirPath,
 					alternate != null ? alternate.getVmLocation() : null,
 					skip, ignoreUuid,
 					vmOptions,

@@ -500,6 +500,22 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return getGraphService();
 	}
 
+	/**
+	 * Sends the mail as the signed-in user of this manager (CloudFileRestoreJob's notification mail):
+	 * its subject, body and recipients, through the account's Graph client.
+	 */
+	public void sendMail(com.renronor.exchange.aT mail) throws RestClientException
+	{
+		java.util.List<String> recipients = new java.util.ArrayList<String>();
+		for (com.renronor.exchange.aI recipient : mail.getRecipients())
+		{
+			recipients.add(recipient.getAddress());
+		}
+		com.renronor.exchange.l body = mail.getBody();
+		String contentType = body != null && body.getBodyType() == com.renronor.exchange.BodyType.HTML ? "html" : "text";
+		getGraphService().sendMail(getCurrentUserPrincipalName(), mail.getSubject(), contentType, body != null ? body.getText() : "", recipients);
+	}
+
 	protected GraphService createGraphService(CloudConnection settings)
 	{
 		return new GraphService(this, settings, isDebug(), logger, false, skipLogin);

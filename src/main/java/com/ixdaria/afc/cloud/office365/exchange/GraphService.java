@@ -669,6 +669,76 @@ public class GraphService
     }
   }
   
+  /**
+   * A new chat of the given users (their ids; the signed-in user among them), with the topic when
+   * one is given: a group chat when groupChat is set, else a one-to-one chat (CloudFileRestoreJob's
+   * archive notification to a OneDrive user). The chat Graph returns, with its id.
+   */
+  public com.ixdaria.afc.cloud.microsoft.graph.resource.Chat createChat(String topic, boolean groupChat, List<String> userIds) throws RestClientException {
+    String[] segments = { "v1.0", "chats" };
+    Map<String, Object> params = new HashMap();
+    params.put("chatType", groupChat ? "group" : "oneOnOne");
+    if (topic != null) {
+      params.put("topic", topic);
+    }
+    List<Map<String, Object>> members = new ArrayList<>();
+    for (String userId : userIds) {
+      Map<String, Object> member = new HashMap();
+      member.put("@odata.type", "#microsoft.graph.aadUserConversationMember");
+      member.put("roles", java.util.Collections.singletonList("owner"));
+      member.put("user@odata.bind", this.baseUrl + "/v1.0/users('" + userId + "')");
+      members.add(member);
+    }
+    params.put("members", members);
+    return (com.ixdaria.afc.cloud.microsoft.graph.resource.Chat)execute(Constant$RestRequest.POST, com.ixdaria.afc.cloud.microsoft.graph.resource.Chat.class, null, this.baseUrl, segments, params);
+  }
+
+  /**
+   * Posts a message to a chat: the content in the given content type ("html" or "text"), with the
+   * attachments when any are given (null for none). The message Graph returns.
+   */
+  public com.ixdaria.afc.cloud.microsoft.graph.resource.ChatMessage sendChatMessage(String chatId, String content, String contentType, List attachments) throws RestClientException {
+    checkId("GraphService.sendChatMessage", chatId);
+    String[] segments = { "v1.0", "chats", chatId, "messages" };
+    com.ixdaria.afc.cloud.microsoft.graph.resource.ItemBody body = new com.ixdaria.afc.cloud.microsoft.graph.resource.ItemBody();
+    body.setContentType(contentType);
+    body.setContent(content);
+    Map<String, Object> params = new HashMap();
+    params.put("body", body);
+    if (attachments != null) {
+      params.put("attachments", attachments);
+    }
+    return (com.ixdaria.afc.cloud.microsoft.graph.resource.ChatMessage)execute(Constant$RestRequest.POST, com.ixdaria.afc.cloud.microsoft.graph.resource.ChatMessage.class, null, this.baseUrl, segments, params);
+  }
+
+  /**
+   * Sends a mail as the given user (ExchangeOnlineManager.sendMail, as the signed-in admin): the
+   * subject, the body in the given content type ("html" or "text") and the recipients' addresses.
+   * Nothing is kept in the sender's sent items beyond what the mailbox does itself.
+   */
+  public void sendMail(String senderUpn, String subject, String contentType, String content, List<String> recipients) throws RestClientException {
+    checkId("GraphService.sendMail", senderUpn);
+    String[] segments = { "v1.0", "users", senderUpn, "sendMail" };
+    com.ixdaria.afc.cloud.microsoft.graph.resource.ItemBody body = new com.ixdaria.afc.cloud.microsoft.graph.resource.ItemBody();
+    body.setContentType(contentType);
+    body.setContent(content);
+    List<Map<String, Object>> to = new ArrayList<>();
+    for (String address : recipients) {
+      Map<String, Object> emailAddress = new HashMap();
+      emailAddress.put("address", address);
+      Map<String, Object> recipient = new HashMap();
+      recipient.put("emailAddress", emailAddress);
+      to.add(recipient);
+    }
+    Map<String, Object> message = new HashMap();
+    message.put("subject", subject);
+    message.put("body", body);
+    message.put("toRecipients", to);
+    Map<String, Object> params = new HashMap();
+    params.put("message", message);
+    execute(Constant$RestRequest.POST, null, null, this.baseUrl, segments, params);
+  }
+
   public List listUsers(boolean onlyEnable)
     throws RestClientException
   {

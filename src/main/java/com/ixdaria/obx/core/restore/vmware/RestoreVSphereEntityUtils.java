@@ -1,5 +1,5 @@
 // Written for this build (in no file): only the question type VmRestoreLogger answers (its members from that caller;
-// the types as the 012 twin VmwareEventHandler's ConfirmRequest/ConfirmType). restoreEntities (VSphereRestoreUtils) is not written.
+// the types as the 012 twin VmwareEventHandler's ConfirmRequest/ConfirmType). restoreEntities (VSphereRestoreUtils) is in the 007 RestoreVSphereEntityUtils.cycle.part (it names the cycle types).
 package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.afc.vmware.attrib.ILoggerObject;

@@ -162,7 +162,7 @@ public class VSphereRestoreUtils
 	 * Delegates unchanged to RestoreVSphereEntityUtils.
 	 */
 	public static void restoreEntities(FileRestoreSession oSession, VmRestoreCallback oCallback, VMHostVCenter oVCenter, List<VmEntity> oEntityList, String sVmRootFolderPath, String sLocalTempPath,
-			String sHostMoRef, VmPlacement oVmPlacement, boolean bVmDirectory, boolean bEnablePrompt, RunDirectRestoreOptions oVmOptions, java.util.Locale oLocale)
+			String sHostMoRef, VmPlacement oVmPlacement, boolean bVmDirectory, boolean bEnablePrompt, RunDirectRestoreOptions oVmOptions, java.util.Locale oLocale) throws Exception // the written RestoreVSphereEntityUtils.restoreEntities passes on the restore callback's Exception
 	{
 		RestoreVSphereEntityUtils.restoreEntities(oSession, oCallback, oVCenter, oEntityList, sVmRootFolderPath, sLocalTempPath, sHostMoRef, oVmPlacement, bVmDirectory, bEnablePrompt, oVmOptions, oLocale);
 	}

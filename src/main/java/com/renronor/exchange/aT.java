@@ -1,0 +1,42 @@
+// Written for this build (in no file): holds only what its callers use (CloudFileRestoreJob's notification mail,
+// sent by ExchangeOnlineManager.sendMail).
+package com.renronor.exchange;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A mail message: its subject (set when made), its recipients (b) and its body (a).
+ */
+public class aT {
+
+    private final String subject;
+    private final List<aI> recipients = new ArrayList<>();
+    private l body;
+
+    public aT(String subject) {
+        this.subject = subject;
+    }
+
+    /** Adds the recipients. */
+    public void b(List<aI> recipients) {
+        this.recipients.addAll(recipients);
+    }
+
+    /** Sets the body. */
+    public void a(l body) {
+        this.body = body;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public List<aI> getRecipients() {
+        return recipients;
+    }
+
+    public l getBody() {
+        return body;
+    }
+}
