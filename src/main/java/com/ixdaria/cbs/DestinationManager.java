@@ -1,4 +1,25 @@
 package com.ixdaria.cbs;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
+import com.ixdaria.obs.core.serverRun.BackupRunJob;
+import com.ixdaria.obs.core.serverRun.ClientBackupJob;
+import com.ixdaria.obs.core.serverRun.ClientRestoreJob;
+import com.ixdaria.obs.core.serverRun.RunDirectRestoreServerRunJob;
+import com.ixdaria.obs.core.serverRun.ServerRestoreJob;
+
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB;
+import com.ixdaria.obx.cxp.cloud.ProxySettings;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
+
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -101,4 +122,229 @@ public class DestinationManager
 	{
 		return ServerContext.getBaseTempDir();
 	}
+
+
+	/**
+	 * The writer of the CBS system log under the v10.1 names (log, logInfo, logStatus, logError,
+	 * logException, logConfigError): SystemLogger keeps no state and writes through CbsConfig's
+	 * LogManager, so one is kept.
+	 */
+	private static final SystemLogger systemLogger = new SystemLogger();
+
+	public static SystemLogger getLogger()
+	{
+		return systemLogger;
+	}
+
+	/** The system and servlet log of the CBS (CbsConfig's). */
+	public static ServletLogger getSystemLog()
+	{
+		return CbsConfig.getSystemLog();
+	}
+
+	/** Same log, the other name callers use. */
+	public static ServletLogger getSystemLogger()
+	{
+		return getSystemLog();
+	}
+
+	/** The system configuration bean (CbsConfig's, as InitFile2 loaded it from cbs.json). */
+	public static EditConfigBean getConfig()
+	{
+		return CbsConfig.getConfig();
+	}
+
+	/** Same bean, the other names callers use (its destinations, SMTP servers, admin contacts, report, proxy and SSL settings). */
+	public static EditConfigBean getSystemConfig() { return getConfig(); }
+	public static EditConfigBean getSettings() { return getConfig(); }
+	public static EditConfigBean getSystemSettings() { return getConfig(); }
+	public static EditConfigBean getServerConfig() { return getConfig(); }
+	public static EditConfigBean getEditConfigBean() { return getConfig(); }
+	public static EditConfigBean getConfigBean() { return getConfig(); }
+	public static EditConfigBean getDestinationManager() { return getConfig(); }
+	/** The bean as last saved, the name the settings page uses against the bean it edits. */
+	public static EditConfigBean getSavedConfig() { return getConfig(); }
+
+	/** Writes the configuration bean back to cbs.json (CbsConfig's saveConfig). */
+	public static void save()
+	{
+		CbsConfig.saveConfig();
+	}
+
+	/** Same save, the other names callers use. */
+	public static void saveConfig() { save(); }
+	public static void saveServerConfig() { save(); }
+
+	/** The brandings of the server (CbsConfig's). */
+	public static BrandingManager getBrandingManager()
+	{
+		return CbsConfig.getBrandingManager();
+	}
+
+	/** Same manager, the other name callers use. */
+	public static BrandingManager getBrandManager() { return getBrandingManager(); }
+
+	/** The server's log databases (CbsConfig's LogManager: the system, status and message logs). */
+	public static LogManager getAdminDatabase()
+	{
+		return CbsConfig.loadUtilityConfig();
+	}
+
+	/** The CBS database (CbsConfig's: client run jobs, ...). */
+	public static CbsDB getCbsDb()
+	{
+		return CbsConfig.getCbsDb();
+	}
+
+	// The logging calls the console pages make on the hub (DestinationManager.getInstance().logError(...)):
+	// each writes to the system log of the CBS.
+
+	public void log(String msg, SystemLog.Type type)
+	{
+		getSystemLog().log(msg, type);
+	}
+
+	public void log(String msg, Throwable t, SystemLog.Type type)
+	{
+		getSystemLog().log(msg, t, type);
+	}
+
+	public void logInfo(String msg, SystemLog.Type type)
+	{
+		getSystemLog().logInfo(msg, type);
+	}
+
+	public void logMessage(String msg, SystemLog.Type type)
+	{
+		getSystemLog().logMessage(msg, type);
+	}
+
+	public void logError(String msg, Throwable t, SystemLog.Type type)
+	{
+		getSystemLog().logError(msg, t, type);
+	}
+
+	/** A throwable alone: logged with its own message, as ServletLogger.logException does. */
+	public void logError(Throwable t, SystemLog.Type type)
+	{
+		getSystemLog().logException(t, type);
+	}
+
+	public void logException(String msg, Throwable t, SystemLog.Type type)
+	{
+		getSystemLog().logException(msg, t, type);
+	}
+
+	public void logException(Throwable t, SystemLog.Type type)
+	{
+		getSystemLog().logException(t, type);
+	}
+
+	// The destination, proxy and settings lookups the callers make on getInstance(): the configuration bean's.
+
+	public List<EditDestinationBean> getDestinationsCol()
+	{
+		return getConfig().getDestinationsCol();
+	}
+
+	public EditDestinationBean getDestinationById(String destId)
+	{
+		return getConfig().getDestinationById(destId);
+	}
+
+	public EditDestinationBean[] getDestinations()
+	{
+		return getConfig().getDestinations();
+	}
+
+	public ProxySettings getProxySettings()
+	{
+		return getConfig().getProxySettings();
+	}
+
+	public ProxySettings getProxySettings(boolean useProxy)
+	{
+		return getConfig().getProxySettings(useProxy);
+	}
+
+	public boolean isUseProxy()
+	{
+		return getConfig().isUseProxy();
+	}
+
+	public PasswordSettings getPasswordSettings()
+	{
+		return getConfig().getPasswordSettings();
+	}
+
+	public List<EditConfigBean.SMTP> getSmtpServersCol()
+	{
+		return getConfig().getSmtpServersCol();
+	}
+
+	public EditConfigBean$EmailBean[] getAdminContacts()
+	{
+		return getConfig().getAdminContacts();
+	}
+
+	public EditConfigBean.LanguageBean[] getShownLanguages()
+	{
+		return getConfig().getShownLanguages();
+	}
+
+	public String getHostname()
+	{
+		return getConfig().getHostname();
+	}
+
+	public void setConfArchivalUploadHour(int hour)
+	{
+		getConfig().setConfArchivalUploadHour(hour);
+	}
+
+	/** Same bean, one more name callers use. */
+	public static EditConfigBean getSystem() { return getConfig(); }
+
+	/**
+	 * Whether any of the users (by ID or login name) has a backup job running on the server
+	 * (EditExportTrigger refuses moving or importing such users): the jobs the server-run manager
+	 * keeps for the user's backup sets.
+	 */
+	public boolean hasActiveBackup(ArrayList<String> userIds) throws IOException
+	{
+		return hasRunningJob(userIds, true);
+	}
+
+	/** Whether any of the users has a restore job running on the server (server, client or run-direct restore). */
+	public boolean hasActiveRestore(ArrayList<String> userIds) throws IOException
+	{
+		return hasRunningJob(userIds, false);
+	}
+
+	private static boolean hasRunningJob(ArrayList<String> userIds, boolean backup)
+	{
+		if (userIds == null)
+		{
+			return false;
+		}
+		for (String userId : userIds)
+		{
+			User user = ServerConfig.getUserManager().getUser(userId);
+			if (user == null)
+			{
+				continue;
+			}
+			for (AbstractServerRunJob job : ServerConfig.getServerRun().getRunningJobsByUser(user.getName()).values())
+			{
+				boolean isBackup = job instanceof BackupRunJob || job instanceof ClientBackupJob;
+				boolean isRestore = job instanceof ServerRestoreJob || job instanceof ClientRestoreJob || job instanceof RunDirectRestoreServerRunJob;
+				if (backup ? isBackup : isRestore)
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 }

@@ -1,4 +1,11 @@
 package com.ixdaria.cbs;
+import com.ixdaria.afc.mail.MailAddress;
+import com.ixdaria.cbs.monitor.live.rps.sender.ListReplicationStatusBean;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import java.util.List;
+import com.ixdaria.cbs.monitor.live.rps.sender.ReplicationStatusView;
+
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -433,4 +440,55 @@ public class ListMerger
 			in.close();
 		}
 	}
+
+
+	/**
+	 * Readies the replication status table for paging (ShowListReplicationStatus reads its current
+	 * view's page size before it fills the rows): a table with no views gets the default views, and
+	 * one with no current view gets the first of them.
+	 */
+	public static void initTable(ListReplicationStatusBean table)
+	{
+		if (table.getViews() == null || table.getViews().isEmpty())
+		{
+			table.setViews(ReplicationStatusView.defaultViewList);
+		}
+		if (table.getCurrentView() == null)
+		{
+			table.setCurrentView(ReplicationStatusView.defaultView);
+		}
+	}
+
+	/**
+	 * Logs a mail the server sent (DiskMonitor: its alert to the admin contacts) to the system log:
+	 * what was sent, to whom (and cc/bcc when given), the subject and the time the SMTP send took
+	 * (SMTPMailer.send returns it; a failed send throws before this is reached).
+	 */
+	public static void logMailResult(String prefix, String what, List<MailAddress> to, List<MailAddress> cc, List<MailAddress> bcc, String subject, long elapsedMillis)
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append(prefix).append(' ').append(what).append(" sent to ").append(toAddresses(to));
+		if (cc != null && !cc.isEmpty())
+			sb.append(", cc ").append(toAddresses(cc));
+		if (bcc != null && !bcc.isEmpty())
+			sb.append(", bcc ").append(toAddresses(bcc));
+		sb.append(", subject \"").append(subject).append("\" (").append(elapsedMillis).append(" ms)");
+		ServerConfig.getSystemLog().logInfo(sb.toString(), "", "", SystemLog.Type.SystemInfo);
+	}
+
+	private static String toAddresses(List<MailAddress> addresses)
+	{
+		StringBuilder sb = new StringBuilder();
+		if (addresses != null)
+		{
+			for (MailAddress address : addresses)
+			{
+				if (sb.length() > 0)
+					sb.append(", ");
+				sb.append(address.getAddress());
+			}
+		}
+		return sb.toString();
+	}
+
 }

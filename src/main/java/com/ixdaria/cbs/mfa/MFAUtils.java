@@ -1,5 +1,18 @@
 // Written for this build: the local helpers of the console's multi-factor authentication utility class, from their callers (mfa.VerifyDevice/RecoverDevice/MfaAppRegister time limits; obs.access EditUser/EditBackupSet/destination pages, system.config.destination.EditDestination, obs.api DeleteBackupSet messages). The members that talk to the MFA/push service (devices, passcodes, TOTP users, recovery e-mails, app links and icons) are in no file and are not written here: they would need that service's protocol.
 package com.ixdaria.cbs.mfa;
+import com.ixdaria.afc.acp.brand.BrandingSettings;
+import com.ixdaria.afc.acp.brand.IConstant.FileType;
+import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
+import com.ixdaria.cbs.account.AccountManager;
+import com.ixdaria.cbs.BrandingManager;
+import com.ixdaria.cbs.PasscodeResponse;
+import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.TotpUserResult;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.obs.core.cxp.Account;
+import com.ixdaria.obs.core.cxp.MfaAccountStatus;
+import com.ixdaria.obx.core.profile.PasscodeExpiredException;
+
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
@@ -147,4 +160,106 @@ public class MFAUtils
 			return null;
 		}
 	}
+
+
+	// The branded app members (MfaAppRegister, EditSysUser, GetRegDeviceUrl) read the owner's
+	// branding on the built branding classes; they do not talk to the MFA service.
+
+	private static BrandingSettings getBranding(Admin admin)
+	{
+		BrandingSettings settings = admin != null ? BrandingManager.getBrandingSettingsOf(admin, true) : null;
+		return settings != null ? settings : new BrandingSettings();
+	}
+
+	/** The app name an account sees: its effective owner's branded MOBILE_APP_NAME in the locale. */
+	public static String getAppName(Account account, java.util.Locale locale)
+	{
+		Admin owner = account != null ? AccountManager.getAdminByName(account.getEffectiveOwner()) : null;
+		String language = locale != null ? locale.toString() : "en";
+		return getBrandedAppName(getBranding(owner).getClientSettings().getCustomProperties(), language);
+	}
+
+	/**
+	 * The owner's branded mobile app icon (custom file OBC_MOBILE_APP_ICON_PNG) as a PNG data URI;
+	 * "" when the branding has no icon uploaded.
+	 */
+	public static String getAppIconDataUri(Admin admin)
+	{
+		CustomFiles files = getBranding(admin).getClientSettings().getCustomFiles();
+		com.ixdaria.afc.acp.brand.FileBean icon = files != null ? files.getFile(FileType.OBC_MOBILE_APP_ICON_PNG) : null;
+		byte[] substance = icon != null ? icon.getSubstance() : null;
+		if (substance == null || substance.length == 0)
+		{
+			return "";
+		}
+		return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(substance);
+	}
+
+	/**
+	 * The page that offers the authenticator app for download (the mfa Download action) on this
+	 * server, as the request reached it. No sign-in token is put in it.
+	 */
+	public static String getAppDownloadUrl(HttpServletRequest request, Account account)
+	{
+		return getAppDownloadUrl(request);
+	}
+
+	/** getAppDownloadUrl for a system user's branding page. */
+	public static String getAppDownloadUrl(HttpServletRequest request, Admin admin)
+	{
+		return getAppDownloadUrl(request);
+	}
+
+	private static String getAppDownloadUrl(HttpServletRequest request)
+	{
+		return request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath() + "/cbs/mfa/Download.do";
+	}
+
+	private static UnsupportedOperationException refuse(String what)
+	{
+		return new UnsupportedOperationException("[MFAUtils] " + what + ": the multi-factor authentication service is not available on this machine");
+	}
+
+	/** Checks a recovery passcode at the MFA service: refused, the passcode is never accepted. */
+	public static PasscodeResponse verifyAuthCode(HttpServletRequest request, String username, String userType, String passcodePrefix, String passcode) throws PasscodeExpiredException
+	{
+		throw refuse("verify recovery passcode");
+	}
+
+	/** Has the MFA service e-mail a recovery passcode: refused. */
+	public static PasscodeResponse sendRecoverEmail(Account mfaUser, String userType, int passcodeLength, long passcodeExpiry)
+	{
+		throw refuse("send recovery passcode");
+	}
+
+	/** Deactivates a device at the MFA service: refused. */
+	public static void deactivateDevice(String userID, String deviceID, String customerID)
+	{
+		throw refuse("deactivate device");
+	}
+
+	/** Registers a TOTP device at the MFA service: refused. */
+	public static TotpUserResult addTotpDevice(String pnsHost, String userID, String username, String secretKey)
+	{
+		throw refuse("add TOTP device");
+	}
+
+	/** The MFA service's client user id of the account (the seed of a new TOTP token): refused. */
+	public static String generateClientUserId(Account mfaUser)
+	{
+		throw refuse("client user id");
+	}
+
+	/** Checks a one-time password of the account: refused, the one-time password is never accepted. */
+	public static void verifyOtp(MfaAccountStatus account, String otp)
+	{
+		throw refuse("verify one-time password");
+	}
+
+	/** Whether the mobile authentication push service can be reached: refused (the settings are not saved). */
+	public static boolean isMobileAuthAvailable(HttpServletRequest request, EditConfigBean.MFA mfaBean)
+	{
+		throw refuse("mobile authentication");
+	}
+
 }

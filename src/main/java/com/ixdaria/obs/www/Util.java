@@ -1,4 +1,8 @@
 package com.ixdaria.obs.www;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
+import com.ixdaria.obx.cxp.obs.BackupSet;
+
 
 import jakarta.servlet.RequestDispatcher;
 import jakarta.servlet.ServletContext;
@@ -1730,4 +1734,36 @@ public class Util
 		obj.put(OBS_REQUEST_KEY, true);
 		return obj;
 	}
+
+
+	/**
+	 * The extra status of a cluster backup set's job (ReportUtil, monitor ShowBackupSet/ShowBackupJob;
+	 * as ApiStructsAction.getDagFinalStatus reads the job's summary record): "BS_MISSED_SCHEDULE_HOST"
+	 * or "BS_BACKUP_NOT_FINISHED" while the record is still running (a CDP job runs on, so not
+	 * then), else with checkMissed "BS_MISSED_DATABASE" / "BS_VIRTUAL_MACHINE" for missed databases
+	 * of a DAG set / VMs of a VM cluster set, or "BS_PUBLIC_FOLDER" for missed public folders; ""
+	 * otherwise. report is the v7 backup report of the 006 form (no v10 caller has one).
+	 */
+	public static String getDagFinalStatus(User user, BackupSet backupSet, String jobId, boolean cdp, Object report, BackupJobLogRecord record, boolean checkMissed)
+	{
+		if (user == null || backupSet == null || !backupSet.isCluster() || record == null)
+			return "";
+
+		if (record.isRunning())
+			return "BS_MISSED_SCHEDULE_HOST".equals(record.getStatus()) ? "BS_MISSED_SCHEDULE_HOST" : (cdp ? "" : "BS_BACKUP_NOT_FINISHED");
+
+		if (!checkMissed)
+			return "";
+
+		String missedDb = record.getMissedDatabases();
+		if (missedDb != null && !"".equals(missedDb))
+		{
+			String type = getMissedClusterType(isShowDBName(backupSet), isShowVMName(backupSet));
+			return "MISSED_DB".equals(type) ? "BS_MISSED_DATABASE" : ("MISSED_VM".equals(type) ? "BS_VIRTUAL_MACHINE" : "");
+		}
+
+		String missedPf = record.getMissedPublicFolders();
+		return missedPf != null && !"".equals(missedPf) ? "BS_PUBLIC_FOLDER" : "";
+	}
+
 }

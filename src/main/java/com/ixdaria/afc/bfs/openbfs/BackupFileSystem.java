@@ -1,4 +1,7 @@
 package com.ixdaria.afc.bfs.openbfs;
+import com.ixdaria.afc.bfs.rps.ReplicationJob;
+import com.ixdaria.cbs.FileStorage;
+
 
 import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
@@ -1702,4 +1705,50 @@ public class BackupFileSystem extends BackupSetIndex implements BackupSetBasic, 
             logger.fireSystemErrorEvent("[BackupFileSystem.deleteJobDir] Unable to delete '" + dir.getPath() + "'. Error=" + e.getMessage());
         }
     }
+
+
+	/**
+	 * The replication the set's files go to (the open-BFS constructor's job; null when the set is
+	 * not replicated): the resource the header writes report to (v7 writeBackupHeader's sender config).
+	 */
+	protected ReplicationJob resourceManager;
+
+	/**
+	 * The open-BFS constructor (the 007 BackupSetBfs's super call): the set's owner, id and home
+	 * folder (its job folders and its index), whether link targets keep reverse links, the
+	 * replication job, the user name its log lines carry, and its events. The set is opened for
+	 * writing; its index lives in its home (as BackupFileManager.getIndexStream reads it), and its
+	 * name is its id until the owner names it.
+	 */
+	public BackupFileSystem(String ownerName, String backupSetId, String backupSetHome, boolean reverseLinkEnabled, ReplicationJob replicationJob, String userName, GeneralEvent generalEvent, CorruptedIndexEvent corruptedEvent)
+	{
+		super(backupSetId, backupSetId, backupSetHome, new File(backupSetHome), "rw", generalEvent, corruptedEvent, false);
+		this.logPath = backupSetHome;
+		this.ownerName = ownerName == null ? "" : ownerName;
+		this.userName = userName == null ? "" : userName;
+		this.reverseLinkEnabled = reverseLinkEnabled;
+		this.resourceManager = replicationJob;
+	}
+
+	public ReplicationJob getReplicationJob()
+	{
+		return resourceManager;
+	}
+
+	/**
+	 * Rewrites an entry's header in its stored file through the storage given (v7
+	 * writeBackupHeader(file, sender config, file cache)): the write is logged for replication
+	 * (writeHeader(true)) only while the replication's sender job is active, else written plain.
+	 */
+	public void updateHeader(BackupFile bf, ReplicationJob replication, FileStorage storage)
+	{
+		if (storage != null)
+		{
+			bf.setLFS(storage);
+		}
+		place(bf);
+		boolean replicating = replication != null && replication.getJob() != null && replication.isJobActive(replication.getJob());
+		bf.writeHeader(replicating);
+	}
+
 }

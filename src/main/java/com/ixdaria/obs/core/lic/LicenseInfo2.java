@@ -2,6 +2,8 @@
 // moves to and from a stream: the request (ReqInfo2) and the licence server's answer (LicenseInfo).
 // The members are those its callers read through this type (LicenseCodec, DailyLicenseCheckJob).
 package com.ixdaria.obs.core.lic;
+import java.util.List;
+
 
 /**
  * A licence record read or written by a LicenseIO (LicenseCodec, LicenseInfoXmlWriter). The answer
@@ -223,4 +225,17 @@ public interface LicenseInfo2
 	default void setPlan(Plan plan) { }
 
 	default Plan getPlan() { return null; }
+
+
+	/** The usage periods of a request (ReqInfo2's quota list). */
+	default List<LicensePeriod> getQuotaList() { throw notCarried("quota-list"); }
+
+	default void setQuotaList(List<LicensePeriod> val) { throw notCarried("quota-list"); }
+
+	/** The usage periods of an answer (LicenseInfo, set by LicenseHandler). */
+	default void setPeriods(List<LicensePeriod> v) { throw notCarried("periods"); }
+
+	/** The periods LicenseInfoXmlWriter writes out: those of the request (its quota list). */
+	default List<LicensePeriod> getPeriodList() { return getQuotaList(); }
+
 }

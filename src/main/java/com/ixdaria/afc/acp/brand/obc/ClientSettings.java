@@ -1,4 +1,10 @@
 package com.ixdaria.afc.acp.brand.obc;
+import java.util.List;
+
+import com.ixdaria.afc.acp.brand.obc.buildOptions.BuildOptions;
+import com.ixdaria.afc.acp.brand.obc.buildVersions.BuildVersions;
+import com.ixdaria.afc.cxp.IKey;
+
 
 import com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
@@ -322,4 +328,42 @@ public class ClientSettings extends Key
 
 		return c;
 	}
+
+
+	/**
+	 * The client build options: the stored sub-key, or a detached default when none is stored
+	 * (like getCustomProperties).
+	 */
+	public BuildOptions getBuildOptions()
+	{
+		BuildOptions buildOptions = null;
+		List<? extends IKey> subKeys = getSubKeys(BuildOptions.class);
+		if (!subKeys.isEmpty())
+			buildOptions = (BuildOptions)subKeys.get(0);
+		else
+			buildOptions = new BuildOptions();
+		return buildOptions;
+	}
+
+	/**
+	 * The full form (CbsDB.toBrandingSettings builds a branding's client settings from its row): every sub-key given,
+	 * stored in this order (body: the 007 ClientSettings copy's).
+	 */
+	public ClientSettings(ClientVersions clientVersions, CustomProperties customProperties, ApplicationSettings applicationSettings, CustomFiles customFiles, ColorSchemeSettings colorSchemeSettings, DigitalSignature digitalSignature, BuildOptions buildOptions, BuildVersions buildVersions, MobileSettings mobileSettings)
+	{
+		super("com.ixdaria.afc.acp.brand.obc.ClientSettings", false, false);
+
+		List<IKey> subKeys = new java.util.ArrayList<IKey>(9);
+		subKeys.add(clientVersions);
+		subKeys.add(customProperties);
+		subKeys.add(applicationSettings);
+		subKeys.add(customFiles);
+		subKeys.add(colorSchemeSettings);
+		subKeys.add(digitalSignature);
+		subKeys.add(buildOptions);
+		subKeys.add(buildVersions);
+		subKeys.add(mobileSettings);
+		replaceAllSubKeys(subKeys);
+	}
+
 }

@@ -1,4 +1,14 @@
 package com.ixdaria.cbs.rps.config.receiver;
+import com.ixdaria.ars.www.ContextListener;
+import com.ixdaria.atl.jsp.AtlException;
+import com.ixdaria.atl.jsp.EditTabs;
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.cbs.ErrorForwards;
+import com.ixdaria.cbs.IConstant$ParentAction;
+import com.ixdaria.cbs.SystemSession;
+import com.ixdaria.obs.www.Util;
+import org.json.JSONObject;
+
 
 /**
  * The replication receiver's edit-form names (written for this build: in no file). Holds the OBS
@@ -37,4 +47,39 @@ public class EditReceiver
 			return value;
 		}
 	}
+
+
+	/**
+	 * OK of the edit form: sends the receiver bean to /api/json/UpdateReceivers.do (as 009
+	 * AddReceiverHome); an "Error" status or a failure becomes an error forward, success answers
+	 * ajaxOK back to the RPS config index. Without a system session it goes to the logon page.
+	 */
+	public final static ITrigger<?> okTrigger = (action, mapping, form, request, response) ->
+	{
+		SystemSession sysSess = (SystemSession) request.getSession().getAttribute("system");
+		if (sysSess == null)
+			return com.ixdaria.atl.jsp.StrutsAction.getActionForward(mapping, "system-logon", request, response);
+
+		EditReceiverBean erb = (EditReceiverBean) form;
+		try
+		{
+			JSONObject reqParam = Util.getJSONReqParam(erb, sysSess);
+			reqParam.put("FromServlet", "Y");
+			Util.setPrivileges(reqParam, request.getSession());
+			JSONObject resp = Util.getJSONResponse(ContextListener.getServletContext(), request, response, reqParam, "/api/json/UpdateReceivers.do");
+			if ("Error".equals(resp.optString("Status")))
+				throw new AtlException(Util.getMessageWithoutBracket(resp.optString("Message")));
+		}
+		catch (Exception ex)
+		{
+			return ErrorForwards.fromMessage(ex.getMessage());
+		}
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.RPS_CONFIG_INDEX.getUrl(), "ajaxOK");
+	};
+
+	/** The trigger names EditReceiverBean's buttons use: OK saves, Cancel leaves (NewReceiver's), Help does nothing here (NewReceiver's). */
+	public final static ITrigger<?> METHOD_OK = okTrigger;
+	public final static ITrigger<?> METHOD_CANCEL = NewReceiver.cancelTrigger;
+	public final static ITrigger<?> METHOD_HELP = NewReceiver.noopTrigger;
+
 }

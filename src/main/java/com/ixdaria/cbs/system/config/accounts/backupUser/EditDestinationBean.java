@@ -1,5 +1,11 @@
 // Written for this build: the destinations a system user may give its backup users (the destination part of EditBackupUserSettingsBean); the flags are those of Admin$DestinationSettings, members from their callers (system.config.Index.setEditDestinationSettingsBean, UpdateConfig.getDestination).
 package com.ixdaria.cbs.system.config.accounts.backupUser;
+import com.ixdaria.cbs.system.config.accounts.backupUser.ListDestinationsBean;
+import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obx.cxp.obs.BackupSet;
+
 
 import java.io.Serializable;
 
@@ -338,4 +344,41 @@ public class EditDestinationBean implements Serializable, Cloneable
         copy(copy);
         return copy;
     }
+
+
+    /**
+     * The number of the admin's backup users with a backup set that uses the predefined destination
+     * (its ID in the set's system destination list, as UpdatePolicyGroup.checkSysDest finds them);
+     * system/config Index refuses the delete while any does.
+     */
+    public static int destinationInUse(Admin admin, String destinationId)
+    {
+        int count = 0;
+        for (User user : ServerConfig.getUserManager().getUsers(admin))
+        {
+            for (BackupSet set : user.getBackupSetList(true, true))
+            {
+                if (set.getDestinationSettings().getSystemDestinationIDList().contains(destinationId))
+                {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The table of the allowed destination types on the sub-admin page; made by EditSysUser.listDestinations on first use. */
+    private ListDestinationsBean listDestinationsBean;
+
+    public ListDestinationsBean getListDestinationsBean()
+    {
+        return listDestinationsBean;
+    }
+
+    public void setListDestinationsBean(ListDestinationsBean listDestinationsBean)
+    {
+        this.listDestinationsBean = listDestinationsBean;
+    }
+
 }
