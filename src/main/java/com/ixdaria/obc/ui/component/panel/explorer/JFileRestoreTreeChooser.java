@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
-import com.ixdaria.afc.ui.SystemFile;
+import com.ixdaria.backup.cmd.FileIcons; // SystemFile -> built FileIcons (as JFileTreeRestorer)
 import com.ixdaria.obc.BackupSet2;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obc.ui.Messages;
@@ -42,7 +42,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
     {
         // if the server node is not initialized, create it
         if(serverNode == null)
-            serverNode = createServerNode(null, server, SystemFile.SERVER_ICON, Messages.messages.getMessage("BACKUP_SERVER"), true, false, false, true);
+            serverNode = createServerNode(null, server, FileIcons.serverIcon, Messages.messages.getMessage("BACKUP_SERVER"), true, false, false, true);
         // otherwise, remove all children of the server node
         serverNode.removeAllChildren();
 
@@ -88,7 +88,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
 
         FileTreeNode backupSetNode = createServerNode(backupSet,
                                                       server,
-                                                      SystemFile.getBackupSetIcon(backupSet.getFullPath()),
+                                                      FileIcons.getRootIconForPath(backupSet.getFullPath()),
                                                       backupSet.getFullPath(),
                                                       true, true, true, false);
 
@@ -107,11 +107,11 @@ public class JFileRestoreTreeChooser extends JTreeChooser
         File testFile = new File(fullPath);
         // Existing local paths use their display form as text; the icon still uses the raw path.
         if(testFile.exists())
-            fullPath = SystemFile.getDisplayPath(testFile);
+            fullPath = FileIcons.getDisplayName(testFile);
 
         FileTreeNode fileNode = createServerNode(fileItem,
                                                  server,
-                                                 SystemFile.getFileIcon(fileItem.getFullPath()),
+                                                 FileIcons.getDirectoryIcon(fileItem.getFullPath()),
                                                  fullPath,
                                                  true, true, true, false);
 
