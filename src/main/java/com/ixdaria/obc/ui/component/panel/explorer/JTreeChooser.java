@@ -18,8 +18,8 @@ import javax.swing.tree.TreeSelectionModel;
 
 /**
  * A tree to choose one folder from (no tick boxes): subclasses build the root with buildTree (by
- * default createRootNode) and show it with rebuildTree. A folder lists its children when it is
- * first expanded.
+ * default createRootNode), shown when the chooser is made and again by rebuildTree. A folder lists
+ * its children when it is first expanded.
  */
 public class JTreeChooser extends JPanel
 {
@@ -38,7 +38,6 @@ public class JTreeChooser extends JPanel
 		jExplorerTree.setShowsRootHandles(true);
 		jExplorerTree.putClientProperty("JTree.lineStyle", "Angled");
 		jExplorerTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		jExplorerTree.setModel(new DefaultTreeModel(new ExplorerNode(null, true)));
 		jExplorerTree.addTreeExpansionListener(new TreeExpansionListener()
 		{
 			public void treeExpanded(TreeExpansionEvent event)
@@ -55,6 +54,9 @@ public class JTreeChooser extends JPanel
 		jExplorerTreeScrollPane.setBorder(null);
 		jExplorerTreeScrollPane.getViewport().add(jExplorerTree);
 		this.add(jExplorerTreeScrollPane, BorderLayout.CENTER);
+		// the tree is shown at once (JWin2008TreeChooser selects in it right after); a chooser
+		// whose tree needs a source builds it again when given one
+		rebuildTree();
 	}
 
 	/** The root of the tree; by default createRootNode. */

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.component.panel.explorer;
 
-import com.ixdaria.afc.util.ArrayUtils;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui FileViewUtil -> built FileIcons (as JFileTreeExplorer)
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obc.ui.Messages;
@@ -86,7 +86,7 @@ public class JWin2008TreeChooser extends JTreeChooser
         File[] subFiles = null;
         ArrayList notWinDiskList = new ArrayList();
 
-        File[] rootFiles = com.ixdaria.afc.ui.FileViewUtil.getFileSystemView().getRoots();
+        File[] rootFiles = FileIcons.getFileSystemView().getRoots();
 
         // The version is compared as a string, so "1.4" or later also matches values such as "1.8"
         // or "11".
@@ -106,12 +106,12 @@ public class JWin2008TreeChooser extends JTreeChooser
 
                         if (JFileTreeExplorer.containsDrives(tmpSubFiles))
                         {
-                            winDisk = new FileTreeNode2(rootSubFiles[i], null, com.ixdaria.afc.ui.FileViewUtil.getSystemIcon(rootSubFiles[i]), com.ixdaria.afc.ui.FileViewUtil.getDisplayName(rootSubFiles[i]), true, false, false, false);
+                            winDisk = new FileTreeNode2(rootSubFiles[i], null, FileIcons.getFileIconFor(rootSubFiles[i]), FileIcons.getDisplayName(rootSubFiles[i]), true, false, false, false);
                             subFiles = tmpSubFiles;
                         }
                         else
                         {
-                            FileTreeNode2 node = new FileTreeNode2(rootSubFiles[i], null, com.ixdaria.afc.ui.FileViewUtil.getSystemIcon(rootSubFiles[i]), com.ixdaria.afc.ui.FileViewUtil.getDisplayName(rootSubFiles[i]), true, false, false, true);
+                            FileTreeNode2 node = new FileTreeNode2(rootSubFiles[i], null, FileIcons.getFileIconFor(rootSubFiles[i]), FileIcons.getDisplayName(rootSubFiles[i]), true, false, false, true);
 
                             // Only non-drive entries that have children get an expand handle.
                             if (tmpSubFiles != null && tmpSubFiles.length > 0)
@@ -131,7 +131,7 @@ public class JWin2008TreeChooser extends JTreeChooser
         if (winDisk == null)
         {
             String sMyComputer = Messages.messages.getMessage("MY_COMPUTER");
-            winDisk = new FileTreeNode2(new File(sMyComputer), null, com.ixdaria.afc.ui.FileViewUtil.COMPUTER_ICON, sMyComputer, true, false, false, false);
+            winDisk = new FileTreeNode2(new File(sMyComputer), null, FileIcons.computerIcon, sMyComputer, true, false, false, false);
         }
 
         addDriveNodes(winDisk, subFiles);
@@ -190,12 +190,12 @@ public class JWin2008TreeChooser extends JTreeChooser
             return;
         }
 
-        ArrayUtils.sort(driveFiles);
+        java.util.Arrays.sort(driveFiles);
 
         for (int i = 0; i < driveFiles.length; i++)
         {
-            String displayText = com.ixdaria.afc.ui.FileViewUtil.getDisplayName(driveFiles[i]);
-            Icon icon = com.ixdaria.afc.ui.FileViewUtil.getDriveIcon(driveFiles[i]);
+            String displayText = FileIcons.getDisplayName(driveFiles[i]);
+            Icon icon = FileIcons.getRootIconFor(driveFiles[i]);
             String driveLetter = driveFiles[i].getPath();
             int driveType = DriveUtil.getDriveType(driveLetter);
 
