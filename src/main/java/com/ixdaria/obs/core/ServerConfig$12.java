@@ -7,7 +7,7 @@ import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Iterator;
@@ -49,7 +49,7 @@ class ServerConfig$12
           List<SSLCertificate> tmpList = tmpBrandingSettings.getServerSettings().getConnectorSettings().getSSLCertificateList();
           for (SSLCertificate tmpCert : tmpList)
           {
-            EditConfigBean$SslCertificate tmpTargetCert = this.editConfigBean.getSslCertificate(tmpCert.getID());
+            EditConfigBean.SslCertificate tmpTargetCert = this.editConfigBean.getSslCertificate(tmpCert.getID());
             // The contains check keeps the ID from being added twice when this runs again.
             if (!tmpTargetCert.getAccessibleSubadmins().contains(tmpAdmin.getID())) {
               tmpTargetCert.getAccessibleSubadmins().add(tmpAdmin.getID());
