@@ -489,7 +489,7 @@ public class MigrateV7
                 throw new IOException(String.format("Unable to move db directory from \"%s\" to \"%s\"", cBaseDbDir.getAbsolutePath(), pnsDbDir.getAbsolutePath()));
             }
 
-            if (!FileUtil.mkdir(pnsDbDir, true))
+            if (!FileUtil.exists(pnsDbDir) && !FileUtil.mkdir(pnsDbDir, true))
             {
                 throw new IOException("Unable to create new db directory.");
             }
