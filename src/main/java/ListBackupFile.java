@@ -1,4 +1,8 @@
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileFilter;
+import com.ixdaria.afc.bfs.openbfs.BackupFileSystem;
+import com.ixdaria.afc.bfs.openbfs.AccessManager;
+import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.CustomParameterParser;
 import com.ixdaria.cbs.FreeTrialSettings;
 import com.ixdaria.cbs.InitFileException;
@@ -11,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
+import java.util.Iterator;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -22,16 +27,11 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
- * Command-line tool that prints the stored headers of every backup file in one job target as XML
- * under a single ROOT element. It searches each valid user home directory that the obs.xml server
- * config lists.
+ * Lists the most recent backup files under a path in one job, recursing into directories up to a
+ * given depth. The output is XML, with each directory closed by a </D> line.
  */
-public class ExtractBackupFileHeaders
+public class ListBackupFile
 {
-	/**
-	 * The four section readers are filled in document order by readConfigFile; only the second one
-	 * (ServerConfig) is read afterwards, for the user home roots.
-	 */
 	private static LicenseInfo firstSectionReader = new LicenseInfo();
 	private static ServerConfig secondSectionReader = new ServerConfig();
 	private static CustomParameterParser thirdSectionReader = new CustomParameterParser();
@@ -39,10 +39,6 @@ public class ExtractBackupFileHeaders
 	
 	private static DocumentBuilderFactory xmlFactory = DocumentBuilderFactory.newInstance();
 	
-	/**
-	 * If a parser feature is not supported, the exception is printed and the factory keeps its
-	 * defaults, so parsing still goes ahead.
-	 */
 	static
 	{
 		xmlFactory.setValidating(false);
@@ -62,10 +58,9 @@ public class ExtractBackupFileHeaders
 	}
 	
 	/**
-	 * Arguments: obs.xml path, user id, backup set id, job id, target id, and "Y" to include
-	 * retention data. Fewer than six arguments throws ArrayIndexOutOfBoundsException before any
-	 * output. The name check comes before the existence check, so a missing file with another name
-	 * is reported as "is not obs.xml".
+	 * Arguments: obs.xml path, user id, backup set id, job id, start path, "Y" for retention, and
+	 * max depth. A depth of -1 means no limit; 0 lists only the start path. A non-integer depth
+	 * stops with "Invalid level" before the config is read.
 	 */
 	public static void main(String[] args)
 	{
@@ -80,12 +75,25 @@ public class ExtractBackupFileHeaders
 			System.out.println("File " + obsPath + " does not exist.");
 			return;
 		}
+		
 		String userId = args[1];
 		String bsId = args[2];
 		String jobId = args[3];
-		String targetId = args[4];
-		// Any value other than exactly "Y", including "y", turns retention output off.
+		String path = args[4];
 		boolean showRetention = "Y".equals(args[5]);
+		
+		String levels = args[6];
+		int level = 0;
+		
+		try
+		{
+			level = Integer.parseInt(levels);
+		}
+		catch(Exception e)
+		{
+			System.out.println("Invalid level");
+			return;
+		}
 		
 		try
 		{
@@ -98,103 +106,127 @@ public class ExtractBackupFileHeaders
 			return;
 		}
 		
-		// Every home root that holds the target prints its own legend and ROOT block, so two
-		// matching roots give two XML documents one after the other on stdout.
-		for(String root : (Collection<String>) secondSectionReader.getValidUserHomeDirs())
-		{
-			File dir = new File(root, userId);
-			if (!dir.exists())
-			{
-				continue;
-			}
-			File filesDir = new File(dir, "files");
-			if (!filesDir.exists())
-			{
-				continue;
-			}
-			File bs = new File(filesDir, bsId);
-			if (!bs.exists())
-			{
-				continue;
-			}
-			
-			// Layout searched: <root>/<userId>/files/<bsId>/<jobId>/<targetId>.
-			File target = new File(new File(bs, jobId), targetId);		
-			if (target.exists())
-			{
-				try
-				{
-					printKeyLegend();
-					System.out.println("<ROOT>");
-					try
-					{
-						writeBackupFiles(target, showRetention);
-					}
-					finally
-					{
-						System.out.println("</ROOT>");
-					}
-				}
-				catch(Exception e)
-				{
-					e.printStackTrace();
-				}
-			}
-		}
-	}	
-	
-	/**
-	 * A failure on one entry is printed and the loop moves on to the next. listFiles returns null
-	 * when the path is not a readable directory; the NullPointerException that follows lands in
-	 * the outer catch.
-	 */
-	private static void writeBackupFiles(File path, boolean showRetention)
-	{
+		// The legend and ROOT opening are printed once, before any home root is searched. The
+		// finally block always closes ROOT, even when no backup set is found.
+		printKeyLegend();
+		System.out.println("<ROOT>");		
+		
+		// One factory serves every home root and is closed in the outer finally. Each backup set
+		// opened from it is closed in its own finally, even if listing fails.
+		AccessManager factory = new AccessManager(null, true);
 		try
-		{
-			File[] files = path.listFiles();
-			for(int i = 0; i < files.length; i++)
+		{ 
+			for(String root : (Collection<String>) secondSectionReader.getValidUserHomeDirs())
 			{
-				String fileName = files[i].getName();
-				// retention.xml and .att files sit next to backup files in the target directory
-				// but are not parsed as BackupFile entries.
-				if (fileName.equals("retention.xml")
-				 || fileName.endsWith(".att"))
+				File dir = new File(root, userId);
+				if (!dir.exists())
+				{
+					continue;
+				}
+				File filesDir = new File(dir, "files");
+				if (!filesDir.exists())
+				{
+					continue;
+				}
+				File bs = new File(filesDir, bsId);
+				if (!bs.exists())
 				{
 					continue;
 				}
 				
+				// The backup set is opened read-only ("r") from the user home directory, not from
+				// the files/<bsId> directory checked above.
+				BackupFileSystem backupSet = factory.openBFS(dir.getAbsolutePath(), bsId, "undefined-backupset-name", "r", null);
 				try
 				{
-					writeBackupFile(new BackupFile(files[i], null), showRetention, 0);
+					listFilesRecursive(backupSet, jobId, path, showRetention, 0, level);
 				}
-				catch(Exception e)
+				finally
 				{
-					e.printStackTrace();
+					factory.releaseBFS(backupSet);
 				}
 			}
+		}
+		catch(Exception e)
+		{
+			// An exception from any root ends the whole scan; later roots are not visited.
+			e.printStackTrace();
+			return;
+		}
+		finally
+		{
+			System.out.println("</ROOT>");
+			factory.stop();
+		}
+	}	
+	
+	/**
+	 * Depth-first listing. Each directory entry is written, its children are listed while level is
+	 * below maxLevel (or without limit when maxLevel is -1), and then </D> is printed at the
+	 * directory's own indent. A directory past the depth limit still gets its </D>, so tags stay
+	 * paired. Errors are printed and end only the current level.
+	 */
+	private static void listFilesRecursive(BackupFileSystem backupSet, String jobId, String path, boolean showRetention, int level, int maxLevel)
+	{
+		try
+		{
+			char[] unicodeSmallest = {Character.MIN_VALUE};
+			char[] unicodeLargest = {Character.MAX_VALUE};
+
+			if (path == null)
+			{
+				path = "";
+			}
+			String dirPath = path;
+			if (path.length() > 0)
+			{
+				char separator = PlatformFileUtil.getSeparator(dirPath);
+				if (dirPath.charAt(dirPath.length()-1) != separator)
+				{
+					String dirPathWithSeparator = dirPath + separator;
+				}
+			}
+			
+			BackupFileFilter filter = new BackupFileFilter();
+			// Iteration uses the original path; the separator-suffixed string built above is never
+			// passed on.
+			Iterator backupFileIter = backupSet.iterateJob(jobId, path, filter, "ALL");
+			
+            while (backupFileIter.hasNext())
+            {
+            	BackupFile backupFile = (BackupFile)backupFileIter.next();
+            
+            	writeBackupFile(backupFile, showRetention, level);
+            
+            	if (backupFile.isDir())
+            	{
+            		if (maxLevel > level || maxLevel == -1)
+            		{ 
+	            		listFilesRecursive(backupSet, jobId, backupFile.getFullPath(), showRetention, level+1, maxLevel);
+            		}
+            		for (int l = 0; l < level; l++)
+            		{
+            			System.out.print("  ");
+            		}
+            		System.out.println("</D>");
+            	}
+            }
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}
 	}
-	
+				
 	private static Document parseDocument(InputStream in) throws IOException, ParserConfigurationException, SAXException
 	{
 		DocumentBuilder docBuilder = xmlFactory.newDocumentBuilder();
-		docBuilder.setErrorHandler(new ExtractBackupFileHeadersClosure());
+		docBuilder.setErrorHandler(new ListBackupFileClosure());
 
 		return docBuilder.parse(in);
 	}
 		
-	/**
-	 * obs.xml must hold exactly the four section elements as consecutive child nodes of the root
-	 * with no text between them. Ignoring element-content whitespace alone does not drop
-	 * whitespace text nodes here, because validation is off and no DTD is loaded. A stray node
-	 * shifts every later section onto the wrong reader. Parse errors are rethrown as
-	 * InitFileException; the stream is always closed.
-	 */
+			
 	public static void readConfigFile(String xmlFile) throws InitFileException, IOException
 	{
 		InputStream in = null;
@@ -217,7 +249,7 @@ public class ExtractBackupFileHeaders
 			thirdSectionReader.loadCustomParameters(node); // Section 03 - CustomParameterParser
 		
 			node = node.getNextSibling();
-			fourthSectionReader.loadFromNode(node); //  Section 04 - FreeTrialSettings			
+			fourthSectionReader.loadSettings(node); //  Section 04 - FreeTrialSettings
 		}
 		catch (SAXException e)
 		{
@@ -236,11 +268,6 @@ public class ExtractBackupFileHeaders
 		}
 	}	
 	
-	/**
-	 * Prints two spaces per level, then the entry's serialized header on the same line. The third
-	 * write flag is true here, unlike the two listing tools. If serialization fails, the finally
-	 * block still prints the empty content, so the indent is followed by a blank line.
-	 */
 	private static void writeBackupFile(BackupFile backupFile, boolean showRetention, int level)
 			throws IOException
 		{
@@ -253,7 +280,8 @@ public class ExtractBackupFileHeaders
 			try
 			{
 				os = new ByteArrayOutputStream();
-				backupFile.write(os, showRetention, true);
+				// The third write flag is false here, unlike ExtractBackupFileHeaders.
+				backupFile.write(os, showRetention, false);
 				content = new String(os.toByteArray(), "UTF-8");
 			}
 			catch (Exception e)
@@ -270,11 +298,7 @@ public class ExtractBackupFileHeaders
 				}
 			}
 		}
-	
-	/**
-	 * The key list is printed as an XML comment after the XML declaration, so the output stays
-	 * well-formed.
-	 */
+		
 	private static void printKeyLegend()
 	{
 		System.out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -288,7 +312,6 @@ public class ExtractBackupFileHeaders
 		System.out.println("CRC: Checksum");
 		System.out.println("CPT: Crypto");
 		System.out.println("CPD: Is completed");
-		System.out.println("VER: Client version");
 		System.out.println("SIZ: Compressed size");
 		System.out.println("OFS: Original file size");
 		System.out.println("NDM: Number of delta made");
@@ -300,9 +323,8 @@ public class ExtractBackupFileHeaders
 		System.out.println("MSJ: Mail subject");
 		System.out.println("MRD: Mail received date");
 		System.out.println("MSD: Mail sent date");
-		System.out.println("PMN: File Permission");
-		System.out.println("EXT: Extended type");
 		System.out.println("AOS: Actual original file size");
+		System.out.println("EXT: Extended type");
 		System.out.println("ECK: Encryption key");
 		System.out.println("LFC: Time of last BFS file check");
 		System.out.println("LIC: Time of last integrity check");
@@ -315,5 +337,6 @@ public class ExtractBackupFileHeaders
 		System.out.println("EA: Exist after of backup file");
 		System.out.println("NBJ: Next by job of backup file (delta or link to delta only)");
 		System.out.println(" -->");
-	}	
+	}
+	
 }

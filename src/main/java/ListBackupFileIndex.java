@@ -323,7 +323,7 @@ public class ListBackupFileIndex
 			thirdSectionReader.loadCustomParameters(node); // Section 03 - CustomParameterParser
 		
 			node = node.getNextSibling();
-			fourthSectionReader.loadFromNode(node); //  Section 04 - FreeTrialSettings
+			fourthSectionReader.loadSettings(node); //  Section 04 - FreeTrialSettings
 		}
 		catch (SAXException e)
 		{
@@ -377,7 +377,7 @@ public class ListBackupFileIndex
 	 * bytes (268435584 bytes). Failures are rethrown as BdbStateException or BfsException; the
 	 * caller prints them and moves to the next root.
 	 */
-	private static BlockDB openBlockDb(File dataDir, String name)
+	private static BlockDB openBlockDb(File dataDir, String name) throws BfsException
 	{
 		boolean trackUsage = true;
 		BlockDB db = null;
@@ -400,10 +400,6 @@ public class ListBackupFileIndex
 			}
 			BlockDBConfig blockConfig = new BlockDBConfig(blockDbXmlFile.getPath());
 			db = new BlockDB(null, blockConfig, dataDir, name, BackupFileKey.class, BackupFile.class, false, trackUsage, "rw", cacheSize, keySize, blkSize, maxLeaves, (byte)blocksPerFile, cacheMarginAdjust, createdVer);
-		}
-		catch (BdbStateException e)
-		{
-			throw new BdbStateException("[ListBackupFileIndex.getBfsBdb2] Unable to open index file", e);
 		}
 		catch (Throwable e)
 		{
