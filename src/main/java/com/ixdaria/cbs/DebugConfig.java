@@ -34,4 +34,7 @@ public interface DebugConfig {
 	public final static boolean silentErrors = "true".equalsIgnoreCase(System.getProperty("skipReportError"));
 	public final static boolean debugLicenseUsage = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.lic.LicenseUsage.debug"));
 
+	// cbs.DownloadScript: the Proxmox deploy script (DeployScriptWriter) echoes its commands and keeps its download folder
+	public final static boolean debugDS = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.bset.pve.DeployScript.debug"));
+
 }

@@ -78,7 +78,7 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 				getPavmDownloadLink(AccountManager.getAdmin(user.getOwner())),
 				"BackupAssistant",
 				pveConfig,
-				Properties.AVM_DEPLOY_SETTING
+				DebugConfig.debugDS
 			);
 		}
 		catch (Exception e)
