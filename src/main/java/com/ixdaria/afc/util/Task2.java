@@ -6,4 +6,9 @@ package com.ixdaria.afc.util;
  * implement {@link Interruptible} instead.
  */
 public interface Task2 extends Runnable {
+
+	/** Asks the task to stop; a task with nothing to stop leaves this empty. */
+	default void cancel()
+	{
+	}
 }

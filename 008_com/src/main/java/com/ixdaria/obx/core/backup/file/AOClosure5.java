@@ -15,7 +15,7 @@ class AOClosure5 implements InputStreamProvider
     }
 
     @Override
-    public InputStream openStreamAt(String path, long offset)
+    public InputStream openRangeStream(String path, long offset)
     {
         return stream;
     }

@@ -1,12 +1,12 @@
 package com.ixdaria.obx.core.backup.office365.sharepoint;
 
-import com.ixdaria.afc.event.LogEventAdapter;
+import com.ixdaria.afc.event.LogAdapter;
 import com.ixdaria.backup.cmd.LogMessage2;
 
 /**
  * Forwards log messages from the owning action to the backup set event, keeping their level.
  */
-class AClosure3x1 extends LogEventAdapter
+class AClosure3x1 extends LogAdapter
 {
 	final AClosure3 owner;
 

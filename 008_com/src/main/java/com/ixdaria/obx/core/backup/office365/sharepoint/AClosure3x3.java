@@ -1,13 +1,13 @@
 package com.ixdaria.obx.core.backup.office365.sharepoint;
 
-import com.ixdaria.afc.event.LogEventAdapter;
+import com.ixdaria.afc.event.LogAdapter;
 import com.ixdaria.backup.cmd.LogMessage2;
 
 /**
  * Forwards log messages from the owning action to the backup set event, keeping their level; it
  * takes the raw message type.
  */
-class AClosure3x3 extends LogEventAdapter
+class AClosure3x3 extends LogAdapter
 {
 	final AClosure3 owner;
 

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.core.rset.nixbaremetal.wizard.conf;
 
+import com.ixdaria.cloudbacko.core.restore.nixbaremetal.wizard.conf.RunScriptEditor$TYPE;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
