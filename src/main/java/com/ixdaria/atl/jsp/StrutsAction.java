@@ -175,6 +175,7 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
         checkPrivileges(getClass(), request, editType);
     }
 
+    @SneakyThrows
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public static void checkPrivileges(Class clazz, HttpServletRequest request,
             IConstant$EditType editType) {
@@ -194,7 +195,7 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
     @SneakyThrows
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public static void checkPrivileges(Class clazz, HttpServletRequest request,
-            String privNames) {
+            String privNames) throws AtlException.OperationProhibited {
         if (privNames == null || "".equals(privNames)) {
             return;
         }
