@@ -533,8 +533,8 @@ public abstract class AbstractSharePointRestore<C extends AbstractCommandInfo> e
     @Override
     public void updateProgress(long fileCount, long fileSize)
     {
-        restoreOption.progressManager.updateCount(RestoreProgressManager.CTRL.ADD, fileCount);
-        restoreOption.progressManager.updateSize(RestoreProgressManager.CTRL.ADD, fileSize);
+        restoreOption.progressManager.updateCount(RestoreProgressManager$CTRL.ADD, fileCount);
+        restoreOption.progressManager.updateSize(RestoreProgressManager$CTRL.ADD, fileSize);
     }
 
     @Override
@@ -542,13 +542,13 @@ public abstract class AbstractSharePointRestore<C extends AbstractCommandInfo> e
     {
         // Adds size only; the file count is expected to have been added already through
         // updateProgress.
-        restoreOption.progressManager.updateSize(RestoreProgressManager.CTRL.ADD, FileRestorer.getBackupSize(restoreOption.restoreSet, backupFile));
+        restoreOption.progressManager.updateSize(RestoreProgressManager$CTRL.ADD, FileRestorer.getBackupSize(restoreOption.restoreSet, backupFile));
     }
 
     @Override
     public void onFileSkipped(BackupFile backupFile)
     {
-        restoreOption.progressManager.updateSkippedSize(RestoreProgressManager.CTRL.ADD, FileRestorer.getBackupSize(restoreOption.restoreSet, backupFile));
+        restoreOption.progressManager.updateSkippedSize(RestoreProgressManager$CTRL.ADD, FileRestorer.getBackupSize(restoreOption.restoreSet, backupFile));
     }
 
     @Override
@@ -556,8 +556,8 @@ public abstract class AbstractSharePointRestore<C extends AbstractCommandInfo> e
     {
         // Undoes one file's earlier count and size, so the total reflects only files still
         // expected.
-        restoreOption.progressManager.updateCount(RestoreProgressManager.CTRL.REMOVE, 1L);
-        restoreOption.progressManager.updateSize(RestoreProgressManager.CTRL.REMOVE, FileRestorer.getBackupSize(restoreOption.restoreSet, backupFile));
+        restoreOption.progressManager.updateCount(RestoreProgressManager$CTRL.REMOVE, 1L);
+        restoreOption.progressManager.updateSize(RestoreProgressManager$CTRL.REMOVE, FileRestorer.getBackupSize(restoreOption.restoreSet, backupFile));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.GwsSingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings.ShortcutType;
 
 import java.util.HashMap;
 import java.util.Map;

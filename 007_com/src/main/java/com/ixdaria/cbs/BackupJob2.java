@@ -32,7 +32,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.Filterable.BasicDirectory;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
@@ -1692,7 +1692,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
                 }
 
                 siteCollectionDestPathList.add(pTargetPath);
-                applyVirtualDir(m365FilterList, invisibleUserPersonalSitePath, pTargetPath, M365Filter.VirtualDirType.PERSONAL_SITE);
+                applyVirtualDir(m365FilterList, invisibleUserPersonalSitePath, pTargetPath, M365Filter$VirtualDirType.PERSONAL_SITE);
             }
             else if (backupSet.isSelected(new BasicDirectory(invisibleUserPersonalSitePath, Office365DummyFolder.PERSONAL_SITE.name())))
             {
@@ -1703,7 +1703,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
                 }
 
                 targetDetailPathList.add(personalSiteTargetPath);
-                applyVirtualDir(m365FilterList, invisibleUserPersonalSitePath, personalSiteTargetPath, M365Filter.VirtualDirType.PERSONAL_SITE);
+                applyVirtualDir(m365FilterList, invisibleUserPersonalSitePath, personalSiteTargetPath, M365Filter$VirtualDirType.PERSONAL_SITE);
             }
 
             // scenario 2: "OneDrive" is selected
@@ -1727,7 +1727,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
                     String onedrivePath = backupMgr.getOneDrivePath(userPath, true);
                     if (onedrivePath != null && !"".equals(onedrivePath))
                     {
-                        applyVirtualDir(m365FilterList, invisibleUserOneDrivePath, onedrivePath, M365Filter.VirtualDirType.ONEDRIVE);
+                        applyVirtualDir(m365FilterList, invisibleUserOneDrivePath, onedrivePath, M365Filter$VirtualDirType.ONEDRIVE);
 
                         if (!personalDisabled)
                         {
@@ -1745,7 +1745,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
             if (pTargetPath != null && !"".equals(pTargetPath))
             {
                 siteCollectionDestPathList.add(pTargetPath); // OneDrive path unselect
-                applyVirtualDir(m365FilterList, invisibleUserOneDrivePath, pTargetPath, M365Filter.VirtualDirType.ONEDRIVE);
+                applyVirtualDir(m365FilterList, invisibleUserOneDrivePath, pTargetPath, M365Filter$VirtualDirType.ONEDRIVE);
             }
         }
 
@@ -1793,7 +1793,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
             String siteCollectionTargetPath = backupMgr.getGroupSitePath(path, true);
             if (siteCollectionTargetPath != null && !"".equals(siteCollectionTargetPath))
             {
-                applyVirtualDir(m365FilterList, invisibleGroupSitesPath, siteCollectionTargetPath, M365Filter.VirtualDirType.GROUP_SITE);
+                applyVirtualDir(m365FilterList, invisibleGroupSitesPath, siteCollectionTargetPath, M365Filter$VirtualDirType.GROUP_SITE);
                 clientExOnlineBackupMgr.setSitePath(invisibleGroupSitesPath, siteCollectionTargetPath);
 
                 if (isGroupDesectd)
@@ -1845,7 +1845,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
                     }
 
                     // Record private channel path
-                    applyVirtualDir(m365FilterList, pvtChannelPath, pvtChannelSiteUrl, M365Filter.VirtualDirType.GROUP_PRIVATE_CHANNEL_SITE);
+                    applyVirtualDir(m365FilterList, pvtChannelPath, pvtChannelSiteUrl, M365Filter$VirtualDirType.GROUP_PRIVATE_CHANNEL_SITE);
                 }
             }
             catch (CloudException e)
@@ -1858,7 +1858,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
     @SneakyThrows
     private void verifyAppPermissions()
     {
-        BackupSet.Office365ShortcutSettings shortcutSettings = backupSet.getIncludeShortcuts();
+        BackupSet$Office365ShortcutSettings shortcutSettings = backupSet.getIncludeShortcuts();
 
         ExchangeOnlineManager exchangeOnlineManager = backupMgr.getExchangeBackupMgr().getManager();
         AccessInfo credentials = exchangeOnlineManager.getAccessInfo();
@@ -1995,7 +1995,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
 
     private void getPartitionsWithType(List<String> backupSourceList)
     {
-        BackupSet.Office365ShortcutSettings shortcutSettings =
+        BackupSet$Office365ShortcutSettings shortcutSettings =
             backupSet.getIncludeShortcuts();
         if (!ShortcutSettingsHelper.isChatsIncluded(shortcutSettings))
         {
@@ -2010,7 +2010,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
      * Each filter records the mapping from the virtual user or group path to the resolved site
      * path.
      */
-    private void applyVirtualDir(List<M365Filter> m365FilterList, String userGroupSitePath, String detailsPath, M365Filter.VirtualDirType virtualDirType)
+    private void applyVirtualDir(List<M365Filter> m365FilterList, String userGroupSitePath, String detailsPath, M365Filter$VirtualDirType virtualDirType)
     {
         if (m365FilterList == null)
         {
@@ -2305,7 +2305,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
         // user path requires the additional authorisation.
         if (hasIncludeShortcuts())
         {
-            BackupSet.Office365ShortcutSettings shortcutSettings =
+            BackupSet$Office365ShortcutSettings shortcutSettings =
                 backupSet.getIncludeShortcuts();
 
             if (ShortcutSettingsHelper.requiresMfa(shortcutSettings))

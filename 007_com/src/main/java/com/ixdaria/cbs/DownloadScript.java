@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.bset.pve.DeployScript;
 import com.ixdaria.obx.core.bset.pve.config.PveConfig;
-import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField$Type;
+import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField.Type;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
@@ -90,7 +90,7 @@ public class DownloadScript extends HttpServlet implements IConstant
             
             pveConfig.server.port.setValue(serverPort);
             
-            pveConfig.server.credentials.setValue(user.getName(), user.getPassword(), System.currentTimeMillis(), CredentialsField$Type.Hash_Pwd);
+            pveConfig.server.credentials.setValue(user.getName(), user.getPassword(), System.currentTimeMillis(), CredentialsField.Type.Hash_Pwd);
 
             // The link depends on the admin that owns the user, not on the user.
             String downloadFile = getPavmDownloadLink(AccountManager.getAdminByName(user.getOwner()));

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.UserDriveDisabledException;
 import com.ixdaria.afc.util.CloseableIterator;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.ani.util.Filterable.BasicDirectory;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
@@ -27,7 +27,7 @@ import com.ixdaria.obx.core.backup.hotUpload.HotUploadScanner;
 import com.ixdaria.obx.core.profile.ProfileItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings.ShortcutType;
 import com.ixdaria.obx.cxp.cloud.GwsFilter;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -610,7 +610,7 @@ public class GwsBackupCmd extends AbstractBreakDownableMainCmd<AbstractCommandIn
 			ArrayList<String> deselectedSourceList = new ArrayList<String>();
 
 			// Collect the enabled shortcut types
-			BackupSet.GwsShortcutSettings shortcutSettings = backupSet.getGwsShortcutSettings();
+			BackupSet$GwsShortcutSettings shortcutSettings = backupSet.getGwsShortcutSettings();
 			List<ShortcutType> enabledTypes = new LinkedList<ShortcutType>();
 			for (ShortcutType shortcutType : ShortcutType.values())
 			{

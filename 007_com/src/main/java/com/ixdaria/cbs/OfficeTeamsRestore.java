@@ -322,7 +322,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 					writer = new ArchiveHtmlWriter(restoreContext.fileManager, teamsGroupRootFolder, localSqlStore, new File(outputFile, fileName), jo, chatIdMapping, filesToArchive, resourceFolder);
 					// Each archive file adds a fixed amount to the total size. The same amount is
 					// added to the processed size once, after the last flush.
-					restoreContext.progressManager.updateTotalSize(RestoreProgressManager.CTRL.ADD, 1331200L);
+					restoreContext.progressManager.updateTotalSize(RestoreProgressManager$CTRL.ADD, 1331200L);
 				}
 				if (writer != null)
 				{
@@ -330,8 +330,8 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 
 					if (f.isTeamsMessage())
 					{
-						restoreContext.progressManager.updateProcessedCount(RestoreProgressManager.CTRL.ADD, 1L);
-						restoreContext.progressManager.updateProcessedSize(RestoreProgressManager.CTRL.ADD, FileRestorer.getMailSubjectSize(f));
+						restoreContext.progressManager.updateProcessedCount(RestoreProgressManager$CTRL.ADD, 1L);
+						restoreContext.progressManager.updateProcessedSize(RestoreProgressManager$CTRL.ADD, FileRestorer.getMailSubjectSize(f));
 					}
 				}
 				if (f.isTeamsHostedContent() || f.isSharePointRawFile())
@@ -344,7 +344,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 			{
 				// Make sure all pending writes are written out
 				writer.flush();
-				restoreContext.progressManager.updateProcessedSize(RestoreProgressManager.CTRL.ADD, 1331200L);
+				restoreContext.progressManager.updateProcessedSize(RestoreProgressManager$CTRL.ADD, 1331200L);
 			}
 		}
 		finally

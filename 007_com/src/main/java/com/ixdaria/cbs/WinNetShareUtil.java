@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.WindowsFileUtil;
-import com.ixdaria.obx.util.netshare.NetShareConstants.BSetSettings;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
 import com.ixdaria.obx.util.netshare.NetShareUtil;
 
 public class WinNetShareUtil extends NetShareUtil<WinNetShareMount, WinNetShareManager>

@@ -79,7 +79,7 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 	
 	private OnIxdariaService.BuyManager buyManager = null;
 	private Admin admin = null;
-	private Admin.SubscriptionSettings clonedSubscriptionSettings = null;
+	private Admin$SubscriptionSettings clonedSubscriptionSettings = null;
 	private EditConfigBean$EmailBean emailBean = null;
 	private String sCompanyName = "";
 	
@@ -172,12 +172,12 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 		this.admin = admin;
 	}
 	
-	public Admin.SubscriptionSettings getSubscriptionSettings()
+	public Admin$SubscriptionSettings getSubscriptionSettings()
 	{
 		return clonedSubscriptionSettings;
 	}
 	
-	public void setSubscriptionSettings(Admin.SubscriptionSettings subscriptionSettings)
+	public void setSubscriptionSettings(Admin$SubscriptionSettings subscriptionSettings)
 	{
 		this.clonedSubscriptionSettings = subscriptionSettings;
 	}
@@ -689,10 +689,10 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 
 		buyManager = new OnIxdariaService.BuyManager(admin, "10.3.0.0");
 
-		Admin.SubscriptionSettings subscriptionSetting = admin.getSubscriptionSettings();
+		Admin$SubscriptionSettings subscriptionSetting = admin.getSubscriptionSettings();
 		// The settings are cloned so edits on this page never change the admin's own settings. An
 		// empty settings object stands in when the admin has none.
-		clonedSubscriptionSettings = subscriptionSetting != null ? subscriptionSetting.clone() : new Admin.SubscriptionSettings();
+		clonedSubscriptionSettings = subscriptionSetting != null ? subscriptionSetting.clone() : new Admin$SubscriptionSettings();
 
 		// An amount of -1 or below means no subscription has been bought.
 		if (subscriptionSetting == null || !(subscriptionSetting.getAmount() > -1))
@@ -807,13 +807,13 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 	{
 		// These values are always read in English, unlike getCompanyNameFull, which uses the
 		// request locale.
-		String fullCompanyName = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties.BrandingInfo.COMPANY_NAME_FULL,
+		String fullCompanyName = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties$BrandingInfo.COMPANY_NAME_FULL,
 				SupportedLanguages.ENGLISH.getAbbrev(), false);
-		String shortCompanyName = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties.BrandingInfo.COMPANY_NAME_SHORT,
+		String shortCompanyName = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties$BrandingInfo.COMPANY_NAME_SHORT,
 				SupportedLanguages.ENGLISH.getAbbrev(), false);
-		String companyWebsite = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties.BrandingInfo.COMPANY_URL,
+		String companyWebsite = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties$BrandingInfo.COMPANY_URL,
 				SupportedLanguages.ENGLISH.getAbbrev(), false);
-		String supportTeamName = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties.BrandingInfo.SUPPORT_TEAM,
+		String supportTeamName = CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties$BrandingInfo.SUPPORT_TEAM,
 				SupportedLanguages.ENGLISH.getAbbrev(), false);
 
 		cobrandingInfo.setFullCompanyName(fullCompanyName);
@@ -909,7 +909,7 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 
 	private static String getCompanyNameFull(Admin admin, HttpServletRequest request)
 	{
-		return CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties.BrandingInfo.COMPANY_NAME_FULL,
+		return CbsConfig.removeBuiltInLanguages().getCustomPropertyValue(admin, request.getServerName(), CustomProperties$BrandingInfo.COMPANY_NAME_FULL,
 				WebResources.getRequestLocale(request).toString(), false);
 	}
 

@@ -59,7 +59,7 @@ public class ListRecoverDevice extends EditTabs<ListRecoverDevice> implements IC
 			// When both a user and an admin are in the session, the user's devices are listed.
 			if (user != null)
 			{
-	            deviceList = ServerConfig.removeUnsafeUserXmlValues().relocateDbFiles(user.getName(), user.getOwner()).getMobileAuthenticationSettings().getDeviceList();
+	            deviceList = ServerConfig.removeUnsafeUserXmlValues().getUserByOwner(user.getName(), user.getOwner()).getMobileAuthenticationSettings().getDeviceList();
 			}
 			else
 			{
@@ -144,7 +144,7 @@ public class ListRecoverDevice extends EditTabs<ListRecoverDevice> implements IC
 	/**
 	 * Cancel trigger; it forwards to "verifyDevice".
 	 */
-	public static final ITrigger<ListRecoverDevice> verifyDeviceTrigger = (final ListRecoverDevice action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) ->
+	public static final ITrigger<ListRecoverDevice> verifyDeviceTrigger = (action, mapping, form, request, response) ->
 																																					{
 																																						return getActionForward(mapping, "verifyDevice", request, response);
 																																					};

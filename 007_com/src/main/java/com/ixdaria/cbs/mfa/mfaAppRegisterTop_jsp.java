@@ -408,7 +408,7 @@ public final class mfaAppRegisterTop_jsp extends org.apache.jasper.runtime.HttpJ
           out.write("\r\n\t\t} else {\r\n\t\t\tconsole.log(\"no regDeviceRep\");\r\n\t\t}\r\n\t});\r\n});\r\n</script>\r\n<div class=\"cbs-tab-body\">\r\n\t<div class=\"mfaBody\">\r\n\t\t<h1>\r\n\t\t");
           out.write("\r\n\t\t");
           out.write("\r\n\t\t\t");
-          if (((com.ixdaria.cbs.mfa.AppAuthenticationBean) AppAuthenticationBean).getAction() == com.ixdaria.cbs.mfa.AppAuthenticationBean.ActionType.RECOVER_DEVICE) {
+          if (((com.ixdaria.cbs.mfa.AppAuthenticationBean) AppAuthenticationBean).getAction() == com.ixdaria.cbs.mfa.AppAuthenticationBean$ActionType.RECOVER_DEVICE) {
             out.write("\r\n\t\t\t\t");
             out.write("\r\n\t\t\t\t");
             out.write("\r\n\t\t\t\t");

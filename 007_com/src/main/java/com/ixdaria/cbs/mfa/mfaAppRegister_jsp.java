@@ -392,7 +392,7 @@ JspSourceImports {
                                             // The failure alert names the localized
                                             // one-time-password label. The passcode boxes are then
                                             // cleared so the user re-enters every digit.
-                                            out.print(MessageHelper.getFormattedMessage("MOBILE_FEATURE_INVALID_INPUT_FOR", WebResources.getRequestLocale(request), new Object[]{MessageHelper.lookupMessage("MOBILE_AUTH_ONE_TIME_PASSWORD", WebResources.getRequestLocale(request), false, false, null)}));
+                                            out.print(MessageHelper.getFormattedMessage("MOBILE_FEATURE_INVALID_INPUT_FOR", WebResources.getRequestLocale(request), new Object[]{MessageHelper.getMessage("MOBILE_AUTH_ONE_TIME_PASSWORD", WebResources.getRequestLocale(request), false, false, null)}));
                                             out.write("');\r\n\t\t\t\tvar passcodeBox = document.getElementsByClassName(\"passcodeBox\");\r\n\t\t\t\tfor (var i = 0; i < passcodeBox.length; i++) {\r\n\t\t\t\t\tpasscodeBox[i].value = \"\";\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\t");
                                             out.write("\r\n\t\t\t");
                                             out.write("\r\n\t\t\t");
@@ -417,7 +417,7 @@ JspSourceImports {
                                     out.write("1(input) {\r\n\t");
                                     // Only the LOGON edit type asks for confirmation before
                                     // skipping setup. Every other edit type submits at once.
-                                    if (AppAuthenticationBean.EditType.LOGON == appAuthenticationBean.getEditType()) {
+                                    if (AppAuthenticationBean$EditType.LOGON == appAuthenticationBean.getEditType()) {
                                         out.write("\r\n\t\t");
                                         // The locale is resolved once and reused for every message
                                         // in the confirmation dialog.
@@ -425,9 +425,9 @@ JspSourceImports {
                                         out.write("\r\n\t\t");
                                         out.write("\r\n\t\t");
                                         out.write("\r\n\t\tvar sConfirmMessage = \"");
-                                        out.print(MessageHelper.getFormattedMessage("MOBILE_FEATURE_SKIP_SETUP_CONFIRM", locale, new Object[]{MessageHelper.lookupMessage("TITLE_MULTI_FACTOR_AUTH", locale, false, false, null)}));
+                                        out.print(MessageHelper.getFormattedMessage("MOBILE_FEATURE_SKIP_SETUP_CONFIRM", locale, new Object[]{MessageHelper.getMessage("TITLE_MULTI_FACTOR_AUTH", locale, false, false, null)}));
                                         out.write("\"\r\n\t\t\t+ \"<br>\" +\"");
-                                        out.print(MessageHelper.getFormattedMessage("MOBILE_FEATURE_SKIP_SETUP_ALTERNATE", locale, new Object[]{MessageHelper.lookupMessage("MOBILE_FEATURE_USER_PROFILE", locale, false, false, null), MessageHelper.lookupMessage("TITLE_MULTI_FACTOR_AUTH", locale, false, false, null)}));
+                                        out.print(MessageHelper.getFormattedMessage("MOBILE_FEATURE_SKIP_SETUP_ALTERNATE", locale, new Object[]{MessageHelper.getMessage("MOBILE_FEATURE_USER_PROFILE", locale, false, false, null), MessageHelper.getMessage("TITLE_MULTI_FACTOR_AUTH", locale, false, false, null)}));
                                         out.write("\";\r\n\t\t");
                                         out.write("\r\n\t\t");
                                         out.write("\r\n\t\t");

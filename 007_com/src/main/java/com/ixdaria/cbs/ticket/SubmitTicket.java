@@ -130,7 +130,7 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant
 		}
 
 		// Check if the Zammad user Id is already available
-		Admin.SubscriptionSettings ss = admin == null ? null : admin.getSubscriptionSettings();
+		Admin$SubscriptionSettings ss = admin == null ? null : admin.getSubscriptionSettings();
 		// The saved id is reused only when the saved e-mail equals the ticket e-mail. Otherwise it
 		// would belong to a different helpdesk user.
 		if (ss != null && ss.getZammadId() > 0 && submitTicketBean.getTicketEmail().equals(ss.getEmail()))
@@ -171,7 +171,7 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant
 		{
 			return false;
 		}
-		Admin.SubscriptionSettings ss = admin.getSubscriptionSettings();
+		Admin$SubscriptionSettings ss = admin.getSubscriptionSettings();
 		if (ss != null && sEmail.equals(ss.getEmail()))
 		{
 			return true;
@@ -348,7 +348,7 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant
 		String sLastname = "";
 		if (admin != null)
 		{
-			Admin.SubscriptionSettings ss = admin.getSubscriptionSettings();
+			Admin$SubscriptionSettings ss = admin.getSubscriptionSettings();
 			if (ss != null)
 			{
 				sFirstname = ss.getFirstName();

@@ -164,7 +164,7 @@ public class SubmitTicketBean extends EditTabsBean implements IConstant, Seriali
 		ArrayList<SelectOption> retMailList = new ArrayList<SelectOption>();
 		ArrayList<String> lAddresses = new ArrayList<String>();
 
-		Admin.SubscriptionSettings ss = admin.getSubscriptionSettings();
+		Admin$SubscriptionSettings ss = admin.getSubscriptionSettings();
 		if (ss != null)
 		{
 			String sAddress = ss.getEmail();

@@ -1096,4 +1096,18 @@ public class SessionManager
 	{
 		throw (T)thrown;
 	}
+
+	/**
+	 * Clears what a restore or space-free-up wizard keeps in the session, for its Cancel and
+	 * leave triggers (EditSpaceFreeUp, ProxmoxVERestoreFrom, AbstractListRestoreSource,
+	 * ListCloudSuiteRestoreSource): the restore selection, the Microsoft 365 and Google
+	 * Workspace sessions and the cloud storage session.
+	 */
+	public static void clearSession(HttpSession session)
+	{
+		shutdownRestoreSetInSession(session);
+		closeOffice365Session(session);
+		closeGoogleWorkspaceSession(session);
+		closeCloudSession(session);
+	}
 }

@@ -233,7 +233,7 @@ public class BackupSetLogsView extends View
 	public static final BackupSetLogsView todayView = new BackupSetLogsView(-SEQ.next(),
 																			"Today",
 																			"GLOBAL.DateTime.Today",
-																			ServerConfig.removeUnsafeUserXmlValues().getBackupJobSummaryLog(),
+																			ServerConfig.getInstance().getBackupJobSummaryLog(),
 																			FIVE_HUNDRED_ITEMS_PER_PAGE,
 																			todayCriteria,
 																			"PUBLIC_ACCESS",

@@ -215,7 +215,7 @@ public class RestoreDrillJobView extends View {
     for (EndStatus end : EndStatus.values()) {
       choices.add(new IConstant$FilterChoice(
           "", 
-          ObxMessages.MessageBundle.getMessage(Util.getRestoreDrillStatusKey(end), locale != null ? locale : Locale.ENGLISH),
+          ObxMessages.MessageBundle.getMessage(Util.getRestoreDrillStatusKey(end.name()), locale != null ? locale : Locale.ENGLISH),
           IConstant$LogicalComparator.EQUALS, 
           new IConstant$CriteriaParam(end.name()),
           null));

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.monitor.obs;
 
-import static com.ixdaria.atl.jsp.IConstant.DataType.TIMESTAMP;
+import static com.ixdaria.atl.jsp.IConstant$DataType.TIMESTAMP;
 
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -293,7 +293,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
 
                 while ( rdi.hasNext() )
                 {
-                    RestoreDrillJob.Row rdjr = ( RestoreDrillJob.Row ) rdi.nextRow();
+                    RestoreDrillJob$Row rdjr = ( RestoreDrillJob$Row ) rdi.nextRow();
                     try
                     {
                         // Records with an empty destination ID are skipped without cleanup.

@@ -425,7 +425,7 @@ public class ShowRestoredFile
         
         for (RestoreJobSummaryIterator iti = ServerConfig.listJobSummaryRecords(fromTime, toTime, owner, loginNameFuzzyQuery, serverRun, loginName, from, size); iti.hasNext(); )
         {
-        	RestoreJobSummary.Row r = (RestoreJobSummary.Row)iti.next();
+        	RestoreJobSummary$Row r = (RestoreJobSummary$Row)iti.next();
         	
         	// Null records are skipped, so a page can hold fewer than size rows. i counts only
         	// kept rows.

@@ -55,7 +55,7 @@ public class ReceiverFilterCriteria extends IConstant$Criteria
 
 		try
 		{
-			rpsList = ReplicationManager.getInstance().getReceivers();
+			rpsList = ReplicationManager.getReceiverList().getReceivers();
 
 			for (Iterator<EditReceiverBean> it = rpsList.iterator(); it.hasNext();)
 			{

@@ -63,7 +63,7 @@ public class TestOnPrem extends StrutsAction
 
   public static void testOnPrem(EditServerJobRunnerBean editBean)
   {
-    EditConfigBean.OnPremHostInfo onPremHostInfo = editBean.getServerJobRunner().getOnPremHostInfo();
+    EditConfigBean$OnPremHostInfo onPremHostInfo = editBean.getServerJobRunner().getOnPremHostInfo();
     DockerHostConfig dockerHostConfig = new DockerHostConfig(
         onPremHostInfo.getHost(), Integer.parseInt(onPremHostInfo.getPort()), "");
     dockerHostConfig.setUseSsl(onPremHostInfo.isUseTLS());

@@ -227,7 +227,7 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
       // changeCustomizeOption shows the target div only when the value equals the CUSTOM
       // constant's name. That name is written into a JavaScript string literal, so it must not
       // contain a double quote.
-      out.print( EditCloudBackupSourceBean.Customize.CUSTOM.getName());
+      out.print( EditCloudBackupSourceBean$Customize.CUSTOM.getName());
       out.write("\") {\r\n");
       out.write("\t\t$('#' + divId).show();\r\n");
       out.write("\t} else {\r\n");

@@ -225,11 +225,11 @@ public final class editAdvertisementTop_jsp extends HttpJspBase
         // The body repeats only while doAfterBody returns EVAL_BODY_AGAIN; any other value ends
         // the loop after one pass.
         do {
-          // The script compares the select's value with Advertisement.Type.GIF.getName(), so the
+          // The script compares the select's value with Advertisement$Type.GIF.getName(), so the
           // option values in typeList must be those names. Only the GIF type shows the #url block,
           // and any other value hides it.
           out.write("\r\n<script type=\"text/javascript\">\r\nfunction changeAdType(value) {\r\n\tif (value == \"");
-          out.print(Advertisement.Type.GIF.getName());
+          out.print(Advertisement$Type.GIF.getName());
           out.write("\") {\r\n\t\t$('#url').show();\r\n\t} else {\r\n\t\t$('#url').hide();\r\n\t}\r\n}\r\nfunction validateInput()  {\r\n\tif (!validateField(\"name\", EMPTY_NAME)) {\r\n\t\treturn false;\r\n\t}\r\n\t");
           // The empty-file check is written into validateInput only when mode is "add". In any
           // other mode the form can be submitted without choosing a new file.
@@ -329,13 +329,13 @@ public final class editAdvertisementTop_jsp extends HttpJspBase
           _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_005fproperty.reuse(_jspx_th_nested_005fnotEqual_005f0);
           // The url block starts hidden unless the saved type equals the GIF type name, so the
           // first render matches what changeAdType would do in the browser; both places must use
-          // the same Advertisement.Type.GIF name.
+          // the same Advertisement$Type.GIF name.
           out.write("\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t\t<div id=\"url\"");
           final org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f1 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
           _jspx_th_nested_005fnotEqual_005f1.setPageContext(_jspx_page_context);
           _jspx_th_nested_005fnotEqual_005f1.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fnotEqual_005f1.setProperty("type");
-          _jspx_th_nested_005fnotEqual_005f1.setValue(Advertisement.Type.GIF.getName());
+          _jspx_th_nested_005fnotEqual_005f1.setValue(Advertisement$Type.GIF.getName());
           final int _jspx_eval_nested_005fnotEqual_005f1 = _jspx_th_nested_005fnotEqual_005f1.doStartTag();
           if (_jspx_eval_nested_005fnotEqual_005f1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
@@ -406,7 +406,7 @@ public final class editAdvertisementTop_jsp extends HttpJspBase
               _jspx_th_nested_005fequal_005f2.setPageContext(_jspx_page_context);
               _jspx_th_nested_005fequal_005f2.setParent(_jspx_th_nested_005fgreaterThan_005f0);
               _jspx_th_nested_005fequal_005f2.setProperty("type");
-              _jspx_th_nested_005fequal_005f2.setValue(Advertisement.Type.GIF.getName());
+              _jspx_th_nested_005fequal_005f2.setValue(Advertisement$Type.GIF.getName());
               final int _jspx_eval_nested_005fequal_005f2 = _jspx_th_nested_005fequal_005f2.doStartTag();
               if (_jspx_eval_nested_005fequal_005f2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
@@ -443,7 +443,7 @@ public final class editAdvertisementTop_jsp extends HttpJspBase
               _jspx_th_nested_005fnotEqual_005f2.setPageContext(_jspx_page_context);
               _jspx_th_nested_005fnotEqual_005f2.setParent(_jspx_th_nested_005fgreaterThan_005f0);
               _jspx_th_nested_005fnotEqual_005f2.setProperty("type");
-              _jspx_th_nested_005fnotEqual_005f2.setValue(Advertisement.Type.GIF.getName());
+              _jspx_th_nested_005fnotEqual_005f2.setValue(Advertisement$Type.GIF.getName());
               final int _jspx_eval_nested_005fnotEqual_005f2 = _jspx_th_nested_005fnotEqual_005f2.doStartTag();
               if (_jspx_eval_nested_005fnotEqual_005f2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {

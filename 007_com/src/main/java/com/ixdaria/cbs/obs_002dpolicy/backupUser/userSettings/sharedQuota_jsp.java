@@ -216,15 +216,15 @@ public final class sharedQuota_jsp extends HttpJspBase
 						// the strings. When no radio is checked, PER_DESTINATION_QUOTA is taken as
 						// the default.
 						out.write("\r\n$(document).ready(function() {\r\n\tsetDefaultSharedQuotaType();\r\n});\r\n\r\nfunction setDefaultSharedQuotaType() {\r\n\tlet selectedQuotaType = $(\"#sharedQuotaTypeRadioButton input[type='radio']:checked\").val();\r\n\tif (\"\" === selectedQuotaType || undefined === selectedQuotaType) {\r\n\t\tselectedQuotaType = \"");
-						out.print(com.ixdaria.obx.cxp.cloud.User.QuotaType.PER_DESTINATION_QUOTA.name());
+						out.print(com.ixdaria.obx.cxp.cloud.User$QuotaType.PER_DESTINATION_QUOTA.name());
 						out.write("\";\r\n\t\t$(\"#\"+selectedQuotaType).prop(\"checked\", true);\r\n\t}\r\n\tsharedQuotaTypeChanged(selectedQuotaType);\r\n}\r\n");
 						out.write("\r\n\r\nfunction sharedQuotaTypeChanged(sQuotaType) {\r\n\tif (\"");
-						out.print(com.ixdaria.obx.cxp.cloud.User.QuotaType.TOTAL_QUOTA.name());
+						out.print(com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name());
 						// TOTAL_QUOTA shows the total box and percentage and hides the
 						// per-destination list. PER_DESTINATION_QUOTA does the reverse. Any other
 						// value changes nothing.
 						out.write("\" === sQuotaType) {\r\n\t\t$(\"#perDestinationQuotaShared\").hide();\r\n\t\t$(\"#totalQuotaPercentShared\").show();\r\n\t\t$(\"#totalQuotaInputBoxShared\").show();\r\n\t} else if (\"");
-						out.print(com.ixdaria.obx.cxp.cloud.User.QuotaType.PER_DESTINATION_QUOTA.name());
+						out.print(com.ixdaria.obx.cxp.cloud.User$QuotaType.PER_DESTINATION_QUOTA.name());
 						out.write("\" === sQuotaType) {\r\n\t\t$(\"#perDestinationQuotaShared\").show();\r\n\t\t$(\"#totalQuotaPercentShared\").hide();\r\n\t\t$(\"#totalQuotaInputBoxShared\").hide();\r\n\t}\r\n}\r\n</script>\r\n");
 						out.write("\r\n\t<div class=\"cbs-common-switch-row cbs-block_header_title\">\r\n\t\t");
 						// A true result means the tag asked to skip the rest of the page.
@@ -260,7 +260,7 @@ public final class sharedQuota_jsp extends HttpJspBase
 							// Both radios bind to the same property, so they form one group and
 							// submit the enum name of the chosen type.
 							__bodyTag3.setProperty("userSettings.quota.sharedQuotaType");
-							__bodyTag3.setValue(com.ixdaria.obx.cxp.cloud.User.QuotaType.TOTAL_QUOTA.name());
+							__bodyTag3.setValue(com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name());
 							__bodyTag3.setStyleId("sharedQuotaTotal");
 							__bodyTag3.setOnclick("sharedQuotaTypeChanged(this.value)");
 							int _jspx_eval_html1 = __bodyTag3.doStartTag();
@@ -297,7 +297,7 @@ public final class sharedQuota_jsp extends HttpJspBase
 							__bodyTag4.setPageContext(pageContext);
 							__bodyTag4.setParent(__bodyTag0);
 							__bodyTag4.setProperty("userSettings.quota.sharedQuotaType");
-							__bodyTag4.setValue(com.ixdaria.obx.cxp.cloud.User.QuotaType.PER_DESTINATION_QUOTA.name());
+							__bodyTag4.setValue(com.ixdaria.obx.cxp.cloud.User$QuotaType.PER_DESTINATION_QUOTA.name());
 							__bodyTag4.setStyleId("sharedQuotaTotalPerDest");
 							__bodyTag4.setOnclick("sharedQuotaTypeChanged(this.value)");
 							int _jspx_eval_html2 = __bodyTag4.doStartTag();

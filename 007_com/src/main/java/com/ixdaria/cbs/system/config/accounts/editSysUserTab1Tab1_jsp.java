@@ -556,7 +556,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 _jspx_th_html_radio_0.setPageContext(_jspx_page_context);
                                 _jspx_th_html_radio_0.setParent(_jspx_th_nested_property_0);
                                 _jspx_th_html_radio_0.setProperty("status");
-                                _jspx_th_html_radio_0.setValue(Admin.Status.ENABLED.name());
+                                _jspx_th_html_radio_0.setValue(Admin$Status.ENABLED.name());
                                 _jspx_th_html_radio_0.doStartTag();
                                 if (_jspx_th_html_radio_0.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
@@ -570,7 +570,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 _jspx_th_html_radio_1.setPageContext(_jspx_page_context);
                                 _jspx_th_html_radio_1.setParent(_jspx_th_nested_property_0);
                                 _jspx_th_html_radio_1.setProperty("status");
-                                _jspx_th_html_radio_1.setValue(Admin.Status.SUSPENDED.name());
+                                _jspx_th_html_radio_1.setValue(Admin$Status.SUSPENDED.name());
                                 _jspx_th_html_radio_1.doStartTag();
                                 if (_jspx_th_html_radio_1.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
@@ -589,7 +589,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 _jspx_th_nested_notEqual_0.setPageContext(_jspx_page_context);
                                 _jspx_th_nested_notEqual_0.setParent(_jspx_th_nested_property_0);
                                 _jspx_th_nested_notEqual_0.setProperty("status");
-                                _jspx_th_nested_notEqual_0.setValue(Admin.Status.LOCKED.name());
+                                _jspx_th_nested_notEqual_0.setValue(Admin$Status.LOCKED.name());
                                 final int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
                                 if (_jspx_eval_nested_notEqual_0 != Tag.SKIP_BODY) {
                                     do {
@@ -602,7 +602,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                         _jspx_th_html_radio_2.setPageContext(_jspx_page_context);
                                         _jspx_th_html_radio_2.setParent(_jspx_th_nested_notEqual_0);
                                         _jspx_th_html_radio_2.setProperty("status");
-                                        _jspx_th_html_radio_2.setValue(Admin.Status.LOCKED.name());
+                                        _jspx_th_html_radio_2.setValue(Admin$Status.LOCKED.name());
                                         _jspx_th_html_radio_2.setDisabled(true);
                                         _jspx_th_html_radio_2.doStartTag();
                                         if (_jspx_th_html_radio_2.doEndTag() == Tag.SKIP_PAGE) {
@@ -627,7 +627,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 _jspx_th_nested_equal_3.setPageContext(_jspx_page_context);
                                 _jspx_th_nested_equal_3.setParent(_jspx_th_nested_property_0);
                                 _jspx_th_nested_equal_3.setProperty("status");
-                                _jspx_th_nested_equal_3.setValue(Admin.Status.LOCKED.name());
+                                _jspx_th_nested_equal_3.setValue(Admin$Status.LOCKED.name());
                                 final int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
                                 if (_jspx_eval_nested_equal_3 != Tag.SKIP_BODY) {
                                     do {
@@ -636,7 +636,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                         _jspx_th_html_radio_3.setPageContext(_jspx_page_context);
                                         _jspx_th_html_radio_3.setParent(_jspx_th_nested_equal_3);
                                         _jspx_th_html_radio_3.setProperty("status");
-                                        _jspx_th_html_radio_3.setValue(Admin.Status.LOCKED.name());
+                                        _jspx_th_html_radio_3.setValue(Admin$Status.LOCKED.name());
                                         _jspx_th_html_radio_3.setDisabled(true);
                                         _jspx_th_html_radio_3.doStartTag();
                                         if (_jspx_th_html_radio_3.doEndTag() == Tag.SKIP_PAGE) {
@@ -687,7 +687,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 // Payments are listed only for a top-level reseller with a subscription amount set
                                 if (editedAdmin != null && editedAdmin.isTopLevelResellerSysUser()) {
                                     out.write("\r\n\t\t\t");
-                                    Admin.SubscriptionSettings ss = editedAdmin.getSubscriptionSettings();
+                                    Admin$SubscriptionSettings ss = editedAdmin.getSubscriptionSettings();
                                     out.write("\r\n\t\t\t");
                                     out.write("\r\n\t\t\t");
                                     out.write("\r\n\t\t\t");

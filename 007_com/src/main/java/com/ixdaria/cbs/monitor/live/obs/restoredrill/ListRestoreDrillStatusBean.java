@@ -3,7 +3,7 @@ package com.ixdaria.cbs.monitor.live.obs.restoredrill;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView$Mode;
+import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView.Mode;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -42,7 +42,7 @@ public class ListRestoreDrillStatusBean extends ListTableBean implements IConsta
 		return SETTER_METHODS;
 	}
 
-	public ListRestoreDrillStatusBean(HttpServletRequest request, ListBackupStatusView$Mode mode) {
+	public ListRestoreDrillStatusBean(HttpServletRequest request, ListBackupStatusView.Mode mode) {
 		// The default view is built from the constructor arguments, because the request field is
 		// assigned only after super returns; getRequest yields null until then.
 		super(

@@ -18,7 +18,7 @@ import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.UserGroupCriteria;
-import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView$Mode;
+import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView.Mode;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode;
 
@@ -150,14 +150,14 @@ implements IConstant
      * the action column; every other mode gets compactColumns. The page size is 100 rows, and the
      * id is the negated value of SEQ.next().
      */
-    public static ListRestoreDrillStatusView createDefault(HttpServletRequest request, ListBackupStatusView$Mode mode) { return new ListRestoreDrillStatusView(-SEQ.next(), "Default", 100, groupCriteria(request, ListBackupStatusView$Mode.SYSTEM_USER == mode), "PUBLIC_ACCESS", true, true, (ListBackupStatusView$Mode.SYSTEM_USER == mode) ? columns : compactColumns); }
+    public static ListRestoreDrillStatusView createDefault(HttpServletRequest request, ListBackupStatusView.Mode mode) { return new ListRestoreDrillStatusView(-SEQ.next(), "Default", 100, groupCriteria(request, ListBackupStatusView.Mode.SYSTEM_USER == mode), "PUBLIC_ACCESS", true, true, (ListBackupStatusView.Mode.SYSTEM_USER == mode) ? columns : compactColumns); }
 
     /**
      * Built during class initialization with a null request, so it relies on columns and every
      * criteria field declared above it. Moving this field higher would hand createDefault null
      * arrays.
      */
-    public static final ListRestoreDrillStatusView[] defaultViews = new ListRestoreDrillStatusView[] { createDefault(null, ListBackupStatusView$Mode.SYSTEM_USER) };
+    public static final ListRestoreDrillStatusView[] defaultViews = new ListRestoreDrillStatusView[] { createDefault(null, ListBackupStatusView.Mode.SYSTEM_USER) };
 
     /**
      * The SQL name must stay equal to getTableName, since both name the same table.

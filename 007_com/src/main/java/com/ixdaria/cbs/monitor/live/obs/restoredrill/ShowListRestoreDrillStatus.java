@@ -446,7 +446,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 			long t1min = System.currentTimeMillis() - 60000;
 			while (rows.hasNext())
 			{
-				RestoreDrillJob.Row row = (RestoreDrillJob.Row)rows.nextRow();
+				RestoreDrillJob$Row row = (RestoreDrillJob$Row)rows.nextRow();
 				try
 				{
 					// skip old job that's completed for ~1min

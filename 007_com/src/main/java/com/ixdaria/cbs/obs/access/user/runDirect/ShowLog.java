@@ -81,7 +81,7 @@ public class ShowLog extends EditTabs<ShowLog> implements IConstant
 			RestoreJobSummaryRecord restoreJob = null;
 			while (listRestoreJobSummary.hasNext())
 			{
-				RestoreJobSummary.Row rjsu = (RestoreJobSummary.Row)listRestoreJobSummary.nextRecord();
+				RestoreJobSummary$Row rjsu = (RestoreJobSummary$Row)listRestoreJobSummary.nextRecord();
 				if (rjsu != null)
 				{
 					restoreJob = new RestoreJobSummaryRecord(rjsu);

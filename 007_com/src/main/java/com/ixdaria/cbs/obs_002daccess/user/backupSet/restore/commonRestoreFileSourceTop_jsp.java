@@ -380,7 +380,7 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
         do {
           out.write("\r\n");
           out.write("\r\n");
-          String dateMask = DateUtil.getDateMask(WebResources.getLanguageCode(WebResources.getRequestLocale(request)));
+          String dateMask = DateUtil.getDatePattern(WebResources.getLanguageCode(WebResources.getRequestLocale(request)));
           out.write("\r\n");
           out.write("\r\n");
           out.write('\r');
@@ -616,7 +616,7 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
           out.write('\n');
           out.write('\t');
           out.write("\r\n\tvar TOP_HEIGHT = 95;\r\n\tvar BUTTON_TABLE_HEIGHT = 52;\r\n\tvar TABS_HEIGHT = 45;\r\n\tvar iMainContainerHeight = $(window).height() - TOP_HEIGHT - BUTTON_TABLE_HEIGHT;\r\n\tif ($('#mainUL li').length != 0) {\r\n\t\tvar iMainContainerHeight = iMainContainerHeight - TABS_HEIGHT;\r\n\t}\r\n\t$(\"#outer .cbs-main_container\").css({\r\n\t\t'min-height': iMainContainerHeight,\r\n\t\t'max-height': iMainContainerHeight\r\n\t});\r\n}\r\n\r\nfunction validateInput() {\r\n\treturn true;\r\n}\r\n\r\nfunction changeView(value) {\r\n\tif (\"");
-          out.print(ListIndexFileBean.Job.ALL_FILES.getName());
+          out.print(ListIndexFileBean$Job.ALL_FILES.getName());
           out.write("\" == value) {\r\n\t\t$('#jobDateTime').css(\"visibility\", \"hidden\");\r\n\t} else {\r\n\t\t$('#jobDateTime').css(\"visibility\", \"visible\");\r\n\t}\r\n}\r\n\r\nfunction changeBJob() {\r\n\t");
           out.write("\r\n\t$('#outer').closest('.cbs-tab-body').getLoader().setMode('overlay').start();\r\n\tinterruptRestoreAndCallFunction(reloadPage, 'changeJob');\r\n\t");
           out.write('\r');

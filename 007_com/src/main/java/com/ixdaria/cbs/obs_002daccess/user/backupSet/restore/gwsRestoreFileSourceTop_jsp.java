@@ -805,7 +805,7 @@ public final class gwsRestoreFileSourceTop_jsp extends org.apache.jasper.runtime
                     out.write(10);
                     out.write(13);
                     out.write(10);
-                    final String dateMask = DateUtil.getDateMask(WebResources.getLanguageCode(WebResources.getRequestLocale(request)));
+                    final String dateMask = DateUtil.getDatePattern(WebResources.getLanguageCode(WebResources.getRequestLocale(request)));
                     out.write(13);
                     out.write(10);
                     out.write(13);
@@ -1029,7 +1029,7 @@ public final class gwsRestoreFileSourceTop_jsp extends org.apache.jasper.runtime
                     out.write(10);
                     out.write(9);
                     out.write("\r\n\tvar TOP_HEIGHT = 95;\r\n\tvar BUTTON_TABLE_HEIGHT = 52;\r\n\tvar TABS_HEIGHT = 45;\r\n\tvar iMainContainerHeight = $(window).height() - TOP_HEIGHT - BUTTON_TABLE_HEIGHT;\r\n\tif ($('#mainUL li').length != 0) {\r\n\t\tvar iMainContainerHeight = iMainContainerHeight - TABS_HEIGHT;\r\n\t}\r\n\t$(\"#outer .cbs-main_container\").css({\r\n\t\t'min-height': iMainContainerHeight,\r\n\t\t'max-height': iMainContainerHeight\r\n\t});\r\n}\r\n\r\nfunction validateInput() {\r\n\treturn true;\r\n}\r\n\r\nfunction changeView(value) {\r\n\tif (\"");
-                    out.print(ListIndexFileBean.Job.ALL_FILES.getName());
+                    out.print(ListIndexFileBean$Job.ALL_FILES.getName());
                     out.write("\" == value) {\r\n\t\t$('#jobDateTime').css(\"visibility\", \"hidden\");\r\n\t} else {\r\n\t\t$('#jobDateTime').css(\"visibility\", \"visible\");\r\n\t}\r\n}\r\n\r\nfunction changeBJob() {\r\n\t");
                     out.write("\r\n\t$('#outer').closest('.cbs-tab-body').getLoader().setMode('overlay').start();\r\n\tinterruptRestoreAndCallFunction(reloadPage, 'changeJob');\r\n\t");
                     out.write(13);
@@ -1897,7 +1897,7 @@ public final class gwsRestoreFileSourceTop_jsp extends org.apache.jasper.runtime
                     out.write("\r\n\t\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t\t\t<input id=\"searchInput\" type=\"text\" style=\"width:300px;\" placeholder=\"");
-                    out.print(MessageHelper.getMessageWithOptions("MS365_SEARCH_PLACEHOLDER", WebResources.getRequestLocale(request), false, false, false));
+                    out.print(MessageHelper.getMessage("MS365_SEARCH_PLACEHOLDER", WebResources.getRequestLocale(request), false, false, false));
                     out.write("\"/>\r\n\t\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t\t\t");
@@ -1922,7 +1922,7 @@ public final class gwsRestoreFileSourceTop_jsp extends org.apache.jasper.runtime
                     out.write("\" id=\"dateTo\"/>\r\n\t\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t\t\t<input id=\"dateFilterButton\" onclick=\"filterContentsByDate()\" style=\"margin-left: 10px;\" type=\"button\" class=\"cbs-grey_button\" value=\"");
-                    out.print(MessageHelper.getMessageWithOptions("MS365_DATE_FILTER_SHOW", WebResources.getRequestLocale(request), false, false, false));
+                    out.print(MessageHelper.getMessage("MS365_DATE_FILTER_SHOW", WebResources.getRequestLocale(request), false, false, false));
                     out.write("\">\r\n\t\t\t\t\t\t</div>\r\n\t\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t</div>\r\n\t\t\t\t\t");
                     out.write("\r\n\t\t\t\t\t");

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.servlet.ServletException;
@@ -1054,7 +1054,7 @@ org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_0 = (o
 _jspx_th_nested_radio_0.setPageContext(_jspx_page_context);
 _jspx_th_nested_radio_0.setParent(_jspx_th_nested_equal_17);
 _jspx_th_nested_radio_0.setProperty("appliedModule.modeBean.mode");
-_jspx_th_nested_radio_0.setValue(AbstractValueSettings$ValueMode.PREPEND.getName());
+_jspx_th_nested_radio_0.setValue(AbstractValueSettings.ValueMode.PREPEND.getName());
 _jspx_th_nested_radio_0.setStyleId("prepend");
 int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
 if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1069,7 +1069,7 @@ org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_1 = (o
 _jspx_th_nested_radio_1.setPageContext(_jspx_page_context);
 _jspx_th_nested_radio_1.setParent(_jspx_th_nested_equal_17);
 _jspx_th_nested_radio_1.setProperty("appliedModule.modeBean.mode");
-_jspx_th_nested_radio_1.setValue(AbstractValueSettings$ValueMode.APPEND.getName());
+_jspx_th_nested_radio_1.setValue(AbstractValueSettings.ValueMode.APPEND.getName());
 _jspx_th_nested_radio_1.setStyleId("append");
 int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
 if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1084,7 +1084,7 @@ org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_2 = (o
 _jspx_th_nested_radio_2.setPageContext(_jspx_page_context);
 _jspx_th_nested_radio_2.setParent(_jspx_th_nested_equal_17);
 _jspx_th_nested_radio_2.setProperty("appliedModule.modeBean.mode");
-_jspx_th_nested_radio_2.setValue(AbstractValueSettings$ValueMode.OVERRIDE.getName());
+_jspx_th_nested_radio_2.setValue(AbstractValueSettings.ValueMode.OVERRIDE.getName());
 _jspx_th_nested_radio_2.setStyleId("override");
 int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
 if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.el.ExpressionFactory;
@@ -1072,7 +1072,7 @@ _jspx_th_nes_radio_0.setParent((Tag) _jspx_th_nes_equal_17);
 // All three radios bind the same property, so they form one group. The radio whose value equals
 // the current mode is rendered checked.
 _jspx_th_nes_radio_0.setProperty("appliedModule.modeBean.mode");
-_jspx_th_nes_radio_0.setValue(AbstractValueSettings$ValueMode.PREPEND.getName());
+_jspx_th_nes_radio_0.setValue(AbstractValueSettings.ValueMode.PREPEND.getName());
 _jspx_th_nes_radio_0.setStyleId("prepend");
 int _jspx_eval_nes_radio_0 = _jspx_th_nes_radio_0.doStartTag();
 if (_jspx_th_nes_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1089,7 +1089,7 @@ NestedRadioTag _jspx_th_nes_radio_1 = (NestedRadioTag) this.nestedRadioPool.get(
 _jspx_th_nes_radio_1.setPageContext(_jspx_page_context);
 _jspx_th_nes_radio_1.setParent((Tag) _jspx_th_nes_equal_17);
 _jspx_th_nes_radio_1.setProperty("appliedModule.modeBean.mode");
-_jspx_th_nes_radio_1.setValue(AbstractValueSettings$ValueMode.APPEND.getName());
+_jspx_th_nes_radio_1.setValue(AbstractValueSettings.ValueMode.APPEND.getName());
 _jspx_th_nes_radio_1.setStyleId("append");
 int _jspx_eval_nes_radio_1 = _jspx_th_nes_radio_1.doStartTag();
 if (_jspx_th_nes_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1106,7 +1106,7 @@ NestedRadioTag _jspx_th_nes_radio_2 = (NestedRadioTag) this.nestedRadioPool.get(
 _jspx_th_nes_radio_2.setPageContext(_jspx_page_context);
 _jspx_th_nes_radio_2.setParent((Tag) _jspx_th_nes_equal_17);
 _jspx_th_nes_radio_2.setProperty("appliedModule.modeBean.mode");
-_jspx_th_nes_radio_2.setValue(AbstractValueSettings$ValueMode.OVERRIDE.getName());
+_jspx_th_nes_radio_2.setValue(AbstractValueSettings.ValueMode.OVERRIDE.getName());
 _jspx_th_nes_radio_2.setStyleId("override");
 int _jspx_eval_nes_radio_2 = _jspx_th_nes_radio_2.doStartTag();
 if (_jspx_th_nes_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {

@@ -21,7 +21,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import jakarta.servlet.DispatcherType;
 import jakarta.servlet.ServletException;
@@ -844,12 +844,12 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             out.write("<br>\r\n");
                             // All three radios bind appliedModules.modeBean.mode, so they form one
                             // group and the bean's current mode decides which one is checked.
-                            // Their values are AbstractValueSettings$ValueMode names.
+                            // Their values are AbstractValueSettings.ValueMode names.
                             NestedRadioTag tag5 = (NestedRadioTag) modeRadioTagPool.get(NestedRadioTag.class);
                             tag5.setPageContext(context);
                             tag5.setParent(tag4);
                             tag5.setProperty("appliedModules.modeBean.mode");
-                            tag5.setValue(AbstractValueSettings$ValueMode.PREPEND.getName());
+                            tag5.setValue(AbstractValueSettings.ValueMode.PREPEND.getName());
                             tag5.setStyleId("prepend");
                             // These radio, select and checkbox tags are written with no body, so
                             // the result of doStartTag is not used and only doEndTag is checked.
@@ -867,7 +867,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             tag6.setPageContext(context);
                             tag6.setParent(tag4);
                             tag6.setProperty("appliedModules.modeBean.mode");
-                            tag6.setValue(AbstractValueSettings$ValueMode.APPEND.getName());
+                            tag6.setValue(AbstractValueSettings.ValueMode.APPEND.getName());
                             tag6.setStyleId("append");
                             tag6.doStartTag();
                             if (tag6.doEndTag() == 5) {
@@ -883,7 +883,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             tag7.setPageContext(context);
                             tag7.setParent(tag4);
                             tag7.setProperty("appliedModules.modeBean.mode");
-                            tag7.setValue(AbstractValueSettings$ValueMode.OVERRIDE.getName());
+                            tag7.setValue(AbstractValueSettings.ValueMode.OVERRIDE.getName());
                             tag7.setStyleId("override");
                             tag7.doStartTag();
                             if (tag7.doEndTag() == 5) {

@@ -7,7 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.el.ExpressionFactory;
@@ -1110,7 +1110,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                                     nestedRadioTag0.setPageContext(_jspx_page_context);
                                     nestedRadioTag0.setParent(nestedEqualTag17);
                                     nestedRadioTag0.setProperty("appliedModule.modeBean.mode");
-                                    nestedRadioTag0.setValue(AbstractValueSettings$ValueMode.PREPEND.getName());
+                                    nestedRadioTag0.setValue(AbstractValueSettings.ValueMode.PREPEND.getName());
                                     // The styleIds "prepend", "append" and "override" are the ids
                                     // the on-load script disables when modeBean.enable is not
                                     // "true".
@@ -1127,7 +1127,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                                     nestedRadioTag1.setPageContext(_jspx_page_context);
                                     nestedRadioTag1.setParent(nestedEqualTag17);
                                     nestedRadioTag1.setProperty("appliedModule.modeBean.mode");
-                                    nestedRadioTag1.setValue(AbstractValueSettings$ValueMode.APPEND.getName());
+                                    nestedRadioTag1.setValue(AbstractValueSettings.ValueMode.APPEND.getName());
                                     nestedRadioTag1.setStyleId("append");
                                     nestedRadioTag1.doStartTag();
                                     if (nestedRadioTag1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
@@ -1141,7 +1141,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                                     nestedRadioTag2.setPageContext(_jspx_page_context);
                                     nestedRadioTag2.setParent(nestedEqualTag17);
                                     nestedRadioTag2.setProperty("appliedModule.modeBean.mode");
-                                    nestedRadioTag2.setValue(AbstractValueSettings$ValueMode.OVERRIDE.getName());
+                                    nestedRadioTag2.setValue(AbstractValueSettings.ValueMode.OVERRIDE.getName());
                                     nestedRadioTag2.setStyleId("override");
                                     nestedRadioTag2.doStartTag();
                                     if (nestedRadioTag2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)

@@ -1085,7 +1085,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 					// The runtime type of the shortcut bean selects which section is rendered, and
 					// the first matching branch wins. A null shortcut, or one of any other type,
 					// matches none, and no shortcut section is written.
-					if (editTabsBeanRoot.getSourceShortcut() instanceof EditSourceBean.BackupSourceBean) {
+					if (editTabsBeanRoot.getSourceShortcut() instanceof EditSourceBean$BackupSourceBean) {
 						out.write("\r\n\t\t\t<div id=\"winShortcut\">\r\n\t\t\t\t");
 						out.print(ObxMessages.MessageBundle.getMessage("SELECT_ITEMS_AND_FOLDERS_TO_BACKUP", WebResources.getRequestLocale(request)));
 						out.write("\r\n\t\t\t\t");
@@ -1244,7 +1244,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						out.write("\r\n\t\t\t</div>\r\n\t\t");
 						out.write("\r\n\t\t");
 						out.write("\r\n\t\t");
-					} else if (editTabsBeanRoot.getSourceShortcut() instanceof EditSourceBean.Office365SourceShortcutBeanOBM) {
+					} else if (editTabsBeanRoot.getSourceShortcut() instanceof EditSourceBean$Office365SourceShortcutBeanOBM) {
 						out.write("\r\n\t\t\t<div id=\"office365Shortcut\">\r\n\t\t\t\t");
 						out.print(ObxMessages.MessageBundle.getMessage("SELECT_ITEMS_AND_FOLDERS_TO_BACKUP", WebResources.getRequestLocale(request)));
 						out.write("\r\n\t\t\t\t");
@@ -1623,7 +1623,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						out.write("\r\n\tshowCustomFunc(checked);\r\n}\r\n");
 						out.write("\r\n</script>\r\n\r\n");
 						out.write("\r\n\t\t\t</div>\r\n\t\t");
-					} else if (editTabsBeanRoot.getSourceShortcut() instanceof EditSourceBean.GWSSourceShortcutBean) {
+					} else if (editTabsBeanRoot.getSourceShortcut() instanceof EditSourceBean$GWSSourceShortcutBean) {
 						out.write("\r\n\t\t\t<div id=\"gwsShortcut\">\r\n\t\t\t\t");
 						out.print(ObxMessages.MessageBundle.getMessage("SELECT_ITEMS_AND_FOLDERS_TO_BACKUP", WebResources.getRequestLocale(request)));
 						out.write("\r\n\t\t\t\t");
@@ -1644,7 +1644,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_nested_iterate_0.setParent(_jspx_th_nested_root_0);
 						_jspx_th_nested_iterate_0.setId("parentShortcut");
 						_jspx_th_nested_iterate_0.setProperty("sourceShortcut.shortcutList");
-						_jspx_th_nested_iterate_0.setType(" com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem");
+						_jspx_th_nested_iterate_0.setType(" com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem");
 						int _jspx_eval_nested_iterate_0 = _jspx_th_nested_iterate_0.doStartTag();
 						if (_jspx_eval_nested_iterate_0 != Tag.SKIP_BODY) {
 							if (_jspx_eval_nested_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1652,7 +1652,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 							}
 							// This reads only the first element, bound by doStartTag. Later
 							// elements are picked up by the reread at the bottom of the loop.
-							EditSourceBean.ParentSourceShortcutItem parentShortcut = (EditSourceBean.ParentSourceShortcutItem) _jspx_page_context.findAttribute("parentShortcut");
+							EditSourceBean$ParentSourceShortcutItem parentShortcut = (EditSourceBean$ParentSourceShortcutItem) _jspx_page_context.findAttribute("parentShortcut");
 							int parentEvalDoAfterBody;
 							do {
 								out.write('\r');
@@ -1718,13 +1718,13 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								// childShortcuts resolves against the current parentShortcut
 								// element, not against the root bean.
 								_jspx_th_nested_iterate_1.setProperty("childShortcuts");
-								_jspx_th_nested_iterate_1.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem");
+								_jspx_th_nested_iterate_1.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem");
 								int _jspx_eval_nested_iterate_1 = _jspx_th_nested_iterate_1.doStartTag();
 								if (_jspx_eval_nested_iterate_1 != Tag.SKIP_BODY) {
 									if (_jspx_eval_nested_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
 										out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_1);
 									}
-									EditSourceBean.SourceShortcutItem childShortcut = (EditSourceBean.SourceShortcutItem) _jspx_page_context.findAttribute("childShortcut");
+									EditSourceBean$SourceShortcutItem childShortcut = (EditSourceBean$SourceShortcutItem) _jspx_page_context.findAttribute("childShortcut");
 									int childEvalDoAfterBody;
 									do {
 										out.write("\r\n\t\t\t");
@@ -1768,7 +1768,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 										// because before that call the attribute still holds the
 										// element just rendered.
 										childEvalDoAfterBody = _jspx_th_nested_iterate_1.doAfterBody();
-										childShortcut = (EditSourceBean.SourceShortcutItem) _jspx_page_context.findAttribute("childShortcut");
+										childShortcut = (EditSourceBean$SourceShortcutItem) _jspx_page_context.findAttribute("childShortcut");
 									} while (childEvalDoAfterBody == BodyTag.EVAL_BODY_AGAIN);
 									if (_jspx_eval_nested_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
 										out = _jspx_page_context.popBody();
@@ -1784,7 +1784,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								// icon, htmlId and display name of the first element would repeat
 								// on every row.
 								parentEvalDoAfterBody = _jspx_th_nested_iterate_0.doAfterBody();
-								parentShortcut = (EditSourceBean.ParentSourceShortcutItem) _jspx_page_context.findAttribute("parentShortcut");
+								parentShortcut = (EditSourceBean$ParentSourceShortcutItem) _jspx_page_context.findAttribute("parentShortcut");
 							} while (parentEvalDoAfterBody == BodyTag.EVAL_BODY_AGAIN);
 							if (_jspx_eval_nested_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
 								out = _jspx_page_context.popBody();

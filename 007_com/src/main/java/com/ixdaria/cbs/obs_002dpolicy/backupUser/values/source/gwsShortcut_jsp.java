@@ -178,19 +178,19 @@ public final class gwsShortcut_jsp
 
       _jspx_th_logic_005fiterate_005f0.setId("parentShortcut");
       _jspx_th_logic_005fiterate_005f0.setProperty("sourceShortcut.shortcutList");
-      _jspx_th_logic_005fiterate_005f0.setType(" com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem");
+      _jspx_th_logic_005fiterate_005f0.setType(" com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem");
       // A return of 0 skips the body, for example on an empty list. A return of 1 writes the body
       // straight through. Any other value needs a buffered body, which popBody must undo after the
       // loop.
       int _jspx_eval_logic_005fiterate_005f0 = _jspx_th_logic_005fiterate_005f0.doStartTag();
-      if (_jspx_eval_logic_005fiterate_005f0 != 0) { EditSourceBean.ParentSourceShortcutItem parentShortcut = null;
+      if (_jspx_eval_logic_005fiterate_005f0 != 0) { EditSourceBean$ParentSourceShortcutItem parentShortcut = null;
         if (_jspx_eval_logic_005fiterate_005f0 != 1) {
           out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_logic_005fiterate_005f0);
         }
         
         // The iterate tag publishes the current element under its id, so this local must be read
         // again from the page context after every doAfterBody.
-        parentShortcut = (EditSourceBean.ParentSourceShortcutItem)_jspx_page_context.findAttribute("parentShortcut");
+        parentShortcut = (EditSourceBean$ParentSourceShortcutItem)_jspx_page_context.findAttribute("parentShortcut");
         do {
           out.write(13);
           out.write(10);
@@ -268,14 +268,14 @@ public final class gwsShortcut_jsp
           _jspx_th_logic_005fiterate_005f1.setId("childShortcut");
           // Resolved relative to the current parent shortcut through the parent link set above.
           _jspx_th_logic_005fiterate_005f1.setProperty("childShortcuts");
-          _jspx_th_logic_005fiterate_005f1.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem");
+          _jspx_th_logic_005fiterate_005f1.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem");
           int _jspx_eval_logic_005fiterate_005f1 = _jspx_th_logic_005fiterate_005f1.doStartTag();
-          if (_jspx_eval_logic_005fiterate_005f1 != 0) { EditSourceBean.SourceShortcutItem childShortcut = null;
+          if (_jspx_eval_logic_005fiterate_005f1 != 0) { EditSourceBean$SourceShortcutItem childShortcut = null;
             if (_jspx_eval_logic_005fiterate_005f1 != 1) {
               out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_logic_005fiterate_005f1);
             }
             
-            childShortcut = (EditSourceBean.SourceShortcutItem)_jspx_page_context.findAttribute("childShortcut");
+            childShortcut = (EditSourceBean$SourceShortcutItem)_jspx_page_context.findAttribute("childShortcut");
             do {
               out.write("\r\n\t\t\t");
               
@@ -314,7 +314,7 @@ public final class gwsShortcut_jsp
               
               int evalDoAfterBody = _jspx_th_logic_005fiterate_005f1.doAfterBody();
               // Refresh the current child after the tag advances, as for the parent.
-              childShortcut = (EditSourceBean.SourceShortcutItem)_jspx_page_context.findAttribute("childShortcut");
+              childShortcut = (EditSourceBean$SourceShortcutItem)_jspx_page_context.findAttribute("childShortcut");
               
               if (evalDoAfterBody != 2) {
                 break;
@@ -337,7 +337,7 @@ public final class gwsShortcut_jsp
           
           int evalDoAfterBody = _jspx_th_logic_005fiterate_005f0.doAfterBody();
           // Refresh the current parent after the outer tag advances.
-          parentShortcut = (EditSourceBean.ParentSourceShortcutItem)_jspx_page_context.findAttribute("parentShortcut");
+          parentShortcut = (EditSourceBean$ParentSourceShortcutItem)_jspx_page_context.findAttribute("parentShortcut");
           
           if (evalDoAfterBody != 2) {
             break;

@@ -360,7 +360,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
                         return;
                     }
                     out.write("\" == \"");
-                    out.print(CustomProperties.InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey());
+                    out.print(CustomProperties$InstallerConf.CBS_DEPLOY_WIN_INSTALL_LOCATION.getKey());
                     out.write("\") {\r\n\r\n\t\t");
                     out.write("\r\n\t\t");
                     out.write("\r\n\t\t");

@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cloud.EncryptionSettings$KeyType;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings.KeyType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -313,7 +313,7 @@ public class EditGwsDocCopyDestination extends EditDestination
         if (editBackupSet.getGeneral().isServerRun()) {
             EditOthersBean$EncryptionBean encryptionBean = editBackupSet.getOthers().getEncryption();
             if (encryptionBean.getKey() != null && !"".equals(encryptionBean.getKey())) {
-                if(!EncryptionSettings$KeyType.PLAIN_TEXT.getType().equals(encryptionBean.getKeyType())) {
+                if(!EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals(encryptionBean.getKeyType())) {
                     encryptionKeyInput = SessionManager.keyCipher.decrypt(User.DEFAULT_KEY, encryptionBean.getKey());
                 } else {
                     encryptionKeyInput = encryptionBean.getKey();

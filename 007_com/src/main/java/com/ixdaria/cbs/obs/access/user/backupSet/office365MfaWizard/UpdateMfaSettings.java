@@ -22,7 +22,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestOffice365;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.Office365Bean.VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean.VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
 import com.ixdaria.obs.core.ServerConfig;
@@ -121,7 +121,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 			// its place.
 			EditDestinationBean editDestBean = editBackupSetBean.getGeneral().getOffice365().getEditDestinationBean();
 			String sDestMode = editDestBean.getMode();
-			EditDestinationBean.Office365Bean o365Bean = editDestBean.getOffice365();
+			EditDestinationBean$Office365Bean o365Bean = editDestBean.getOffice365();
 			boolean isProxy = o365Bean.isProxy();
 			boolean isUnlicensedUserExcluded = o365Bean.isUnlicensedUserExcluded();
 
@@ -374,7 +374,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		ExchangeOnlineManager exchangeMgr = BackupSetHandler.openExchangeManager(exchangeCreds, WebResources.getRequestLocale(request),
 				new File(AbstractCommandJob.getProxyInfoPath()), false);
 		AppCredentials newExchangeCreds = exchangeMgr.getCredentials();
-		EditDestinationBean.Office365Bean o365Bean = editPageBean.getDestBean().getOffice365();
+		EditDestinationBean$Office365Bean o365Bean = editPageBean.getDestBean().getOffice365();
 		o365Bean.setUsername(exchangeMgr.getUsername());
 		o365Bean.setModernRefreshToken(newExchangeCreds.getRefreshToken());
 		o365Bean.setGraphRefreshToken(newExchangeCreds.getGraphRefreshToken());

@@ -280,11 +280,11 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 	{
 		List<SelectOption> sol = new ArrayList<SelectOption>();
 
-		for(ListIndexFileBean.Job j : ListIndexFileBean.Job.values())
+		for(ListIndexFileBean$Job j : ListIndexFileBean$Job.values())
 		{
-			if(!ListIndexFileBean.Job.DELETE_ALL_FILES.equals(j) || isRestoreAllVersion)
+			if(!ListIndexFileBean$Job.DELETE_ALL_FILES.equals(j) || isRestoreAllVersion)
 			{
-				if (!ListIndexFileBean.Job.ALL_FILES.equals(j) || !"Office 365 Exchange Online".equals(r.getApplicationName()))
+				if (!ListIndexFileBean$Job.ALL_FILES.equals(j) || !"Office 365 Exchange Online".equals(r.getApplicationName()))
 				{
 					sol.add(new SelectOption(j.getDisplayName(request), j.getName()));
 				}
@@ -308,7 +308,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 	 */
 	public static String getView(ListIndexFileBean lifb)
 	{
-		return(ListIndexFileBean.Job.ALL_FILES.getName().equals(lifb.getJob()) ? "ALL" : "");
+		return(ListIndexFileBean$Job.ALL_FILES.getName().equals(lifb.getJob()) ? "ALL" : "");
 	}
 	
 	public abstract ListTableRow getRestoreFileTableRowView(String uniqueRowID, Locale locale, View<?, ?> instanceView, int index, R r, F sourceFile, boolean selected);

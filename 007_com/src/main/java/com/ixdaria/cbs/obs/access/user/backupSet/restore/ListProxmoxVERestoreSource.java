@@ -393,9 +393,9 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 	{
 		List<SelectOption> joblist = new ArrayList<>();
 
-		for (ListIndexFileBean.Job job : ListIndexFileBean.Job.values())
+		for (ListIndexFileBean$Job job : ListIndexFileBean$Job.values())
 		{
-			if ((!ListIndexFileBean.Job.DELETE_ALL_FILES.equals(job) || aIsAllowDeleteAll) && (!ListIndexFileBean.Job.ALL_FILES.equals(job)))
+			if ((!ListIndexFileBean$Job.DELETE_ALL_FILES.equals(job) || aIsAllowDeleteAll) && (!ListIndexFileBean$Job.ALL_FILES.equals(job)))
 			{
 				joblist.add(new SelectOption(job.getDisplayName(aRequest), job.getName()));
 			}
@@ -552,11 +552,11 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 	{
 		String selectedJob = aListIndexFileBean.getJob();
 
-		if (AbstractListIndexFileBean.Job.ALL_FILES.getName().equals(selectedJob) || (AbstractListIndexFileBean.Job.DELETE_ALL_FILES.getName().equals(selectedJob)))
+		if (AbstractListIndexFileBean$Job.ALL_FILES.getName().equals(selectedJob) || (AbstractListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(selectedJob)))
 		{
 			aSessionRestoreSet.setBackupJob("");
 		}
-		else if (AbstractListIndexFileBean.Job.FILES_AS_OF_JOB.getName().equals(selectedJob))
+		else if (AbstractListIndexFileBean$Job.FILES_AS_OF_JOB.getName().equals(selectedJob))
 		{
 			String date = aListIndexFileBean.getDate();
 			List<SelectOption> dateList = aListIndexFileBean.getDateList();
@@ -698,7 +698,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 
 	public static String getBackupJob(ListWsIndexFileBean aIndexFileBean)
 	{
-		if (!ListIndexFileBean.Job.ALL_FILES.getName().equals(aIndexFileBean.getJob()))
+		if (!ListIndexFileBean$Job.ALL_FILES.getName().equals(aIndexFileBean.getJob()))
 		{
 			String date = aIndexFileBean.getDate();
 			String time = aIndexFileBean.getTime();
@@ -723,7 +723,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 
 	public static String getView(ListWsIndexFileBean aIndexFileBean)
 	{
-		if (ListIndexFileBean.Job.ALL_FILES.getName().equals(aIndexFileBean.getJob()))
+		if (ListIndexFileBean$Job.ALL_FILES.getName().equals(aIndexFileBean.getJob()))
 		{
 			return "ALL";
 		}

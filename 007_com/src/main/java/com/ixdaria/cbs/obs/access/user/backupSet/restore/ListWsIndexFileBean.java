@@ -45,7 +45,7 @@ public class ListWsIndexFileBean extends AbstractListIndexFileBean<PveSimpleRest
 	
 	public ListWsIndexFileBean()
 	{
-		this(AbstractListIndexFileBean.Job.FILES_AS_OF_JOB.getName(), "", "", 
+		this(AbstractListIndexFileBean$Job.FILES_AS_OF_JOB.getName(), "", "", 
 					new ArrayList<SelectOption>(), new ArrayList<SelectOption>(), new ArrayList<SelectOption>(), new ShowFileExplorerBean<PveSimpleRestoreFile>(), new ArrayList<EditBackupSourceBean>(), new ArrayList<EditBackupSourceBean>(),
 					false, false, false, new LinkedHashMap<String, PveSimpleRestoreFile>(), new LinkedHashMap<String, PveSimpleRestoreFile>(), "",	new ArrayList<SelectOption>(), "", false, "",	new ArrayList<SelectOption>(), false);
 	}

@@ -31,7 +31,7 @@ public class UpdateRestoreSession extends JSONApi
 		String pageName = jParam.optString("PageName");
 		// The FILE explorer page opens a "view" session; any other or missing PageName opens a
 		// "restore" session.
-		String iType = RestoreFileBean$ExplorerType.FILE.name().equals(pageName) ? 
+		String iType = RestoreFileBean.ExplorerType.FILE.name().equals(pageName) ? 
 				"view" : "restore";
 		String destId = jParam.optString("DestID", null);
 		String gwsDocDestId = jParam.optString("GwsDocCopyDestID", null);

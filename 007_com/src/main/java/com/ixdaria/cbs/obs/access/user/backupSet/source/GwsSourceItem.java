@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
-import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute$Dummy;
+import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute.Dummy;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.FileEntry;
@@ -18,7 +18,7 @@ class GwsSourceItem extends GwsCloudFileNode {
     * @param path     Original full path
     * @param fileAttribute    object store dummy information
     */
-   private GwsSourceItem(String path, GwsFileAttribute$Dummy fileAttribute) {
+   private GwsSourceItem(String path, GwsFileAttribute.Dummy fileAttribute) {
       // Both path arguments of the parent constructor get the same value.
       super(path, path, fileAttribute);
    }
@@ -31,7 +31,7 @@ class GwsSourceItem extends GwsCloudFileNode {
     * @return               CloudFile for the path, or null if the path is not recognized
     */
    private static FileEntry createItem(String path, String fullPath) {
-      GwsFileAttribute$Dummy fileAttribute;
+      GwsFileAttribute.Dummy fileAttribute;
       String fileName;
       String parentFileName;
 
@@ -86,7 +86,7 @@ class GwsSourceItem extends GwsCloudFileNode {
       fileName = pathTokens[pathTokens.length-1];
       // The parent name is taken from fullPath, not from path.
       parentFileName = FileUtil.getName(fullPath);
-      fileAttribute = new GwsFileAttribute$Dummy(fileName, FileSystemObjectType.DIRECTORY, parentFileName, checkPathToken);
+      fileAttribute = new GwsFileAttribute.Dummy(fileName, FileSystemObjectType.DIRECTORY, parentFileName, checkPathToken);
       return new GwsSourceItem(path, fileAttribute);
    }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.source.gws;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.util.MessageHelper;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GWSBean.BackupScope;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean.BackupScope;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -255,7 +255,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 					_jspx_th_nested_iterate_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
 					_jspx_th_nested_iterate_0.setId("parentShortcut");
 					_jspx_th_nested_iterate_0.setProperty("sourceShortcut.shortcutList");
-					_jspx_th_nested_iterate_0.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem");
+					_jspx_th_nested_iterate_0.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem");
 					int _jspx_eval_nested_iterate_0 = _jspx_th_nested_iterate_0.doStartTag();
 					if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 						// If the tag asks for a buffered body, "out" is swapped for a body-content
@@ -268,7 +268,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 						// "parentShortcut" in doStartTag, so the first element is read here, after
 						// the tag has started. Reading it before doStartTag would give null or a
 						// stale value.
-						com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem) _jspx_page_context
+						com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem) _jspx_page_context
 								.findAttribute("parentShortcut");
 						do {
 							out.write("\r\n\t\t");
@@ -324,13 +324,13 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 							// children.
 							_jspx_th_nested_iterate_1.setProperty("childShortcuts");
 							_jspx_th_nested_iterate_1
-									.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem");
+									.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem");
 							int _jspx_eval_nested_iterate_1 = _jspx_th_nested_iterate_1.doStartTag();
 							if (_jspx_eval_nested_iterate_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 								if (_jspx_eval_nested_iterate_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
 									out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_1);
 								}
-								com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem) _jspx_page_context
+								com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem) _jspx_page_context
 										.findAttribute("childShortcut");
 								do {
 									out.write("\r\n\t\t\t");
@@ -370,7 +370,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									// As with the outer loop, the child element must be re-read
 									// after doAfterBody rebinds "childShortcut".
 									int evalDoAfterBody = _jspx_th_nested_iterate_1.doAfterBody();
-									childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem) _jspx_page_context
+									childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem) _jspx_page_context
 											.findAttribute("childShortcut");
 									if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 										break;
@@ -393,7 +393,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 							// "parentShortcut", so the local copy is refreshed right after it.
 							// When the list is exhausted the loop ends on SKIP_BODY.
 							int evalDoAfterBody = _jspx_th_nested_iterate_0.doAfterBody();
-							parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem) _jspx_page_context
+							parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem) _jspx_page_context
 									.findAttribute("parentShortcut");
 							if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 								break;
@@ -443,13 +443,13 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 					_jspx_th_nested_iterate_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_0);
 					_jspx_th_nested_iterate_2.setId("parentShortcut");
 					_jspx_th_nested_iterate_2.setProperty("sourceShortcut.shortcutList");
-					_jspx_th_nested_iterate_2.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem");
+					_jspx_th_nested_iterate_2.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem");
 					int _jspx_eval_nested_iterate_2 = _jspx_th_nested_iterate_2.doStartTag();
 					if (_jspx_eval_nested_iterate_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 						if (_jspx_eval_nested_iterate_2 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
 							out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_2);
 						}
-						com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem) _jspx_page_context
+						com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem) _jspx_page_context
 								.findAttribute("parentShortcut");
 						do {
 							out.write("\r\n\t\t");
@@ -535,13 +535,13 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									_jspx_th_nested_iterate_3.setId("childShortcut");
 									_jspx_th_nested_iterate_3.setProperty("childShortcuts");
 									_jspx_th_nested_iterate_3
-											.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem");
+											.setType("com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem");
 									int _jspx_eval_nested_iterate_3 = _jspx_th_nested_iterate_3.doStartTag();
 									if (_jspx_eval_nested_iterate_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 										if (_jspx_eval_nested_iterate_3 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
 											out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_3);
 										}
-										com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem) _jspx_page_context
+										com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem) _jspx_page_context
 												.findAttribute("childShortcut");
 										do {
 											out.write("\r\n\t\t\t\t\t");
@@ -564,7 +564,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 											count++;
 											out.write("\r\n\t\t\t\t");
 											int evalDoAfterBody = _jspx_th_nested_iterate_3.doAfterBody();
-											childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.SourceShortcutItem) _jspx_page_context
+											childShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem) _jspx_page_context
 													.findAttribute("childShortcut");
 											if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 												break;
@@ -659,7 +659,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 							out.write('\n');
 							out.write('\t');
 							int evalDoAfterBody = _jspx_th_nested_iterate_2.doAfterBody();
-							parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean.ParentSourceShortcutItem) _jspx_page_context
+							parentShortcut = (com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem) _jspx_page_context
 									.findAttribute("parentShortcut");
 							if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 								break;

@@ -164,7 +164,7 @@ public final class language_jsp extends HttpJspBase implements JspSourceDependen
             _jspx_th_nested_iterate_0.setProperty("languages");
             // The type is given as a string. The "language" attribute is cast to this class below,
             // so the two must name the same type.
-            _jspx_th_nested_iterate_0.setType("EditAppSettingsBean.OBMBean.LanguageBean");
+            _jspx_th_nested_iterate_0.setType("EditAppSettingsBean$OBMBean.LanguageBean");
             int _jspx_eval_nested_iterate_0 = _jspx_th_nested_iterate_0.doStartTag();
             // SKIP_BODY skips both the loop and popBody, but the end tag below still runs.
             if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
@@ -174,7 +174,7 @@ public final class language_jsp extends HttpJspBase implements JspSourceDependen
                     out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_0);
                 }
                 // This is the element for the first pass. If it is null, getName below throws.
-                EditAppSettingsBean.OBMBean.LanguageBean language = (EditAppSettingsBean.OBMBean.LanguageBean) _jspx_page_context.findAttribute("language");
+                EditAppSettingsBean$OBMBean.LanguageBean language = (EditAppSettingsBean$OBMBean.LanguageBean) _jspx_page_context.findAttribute("language");
                 int evalIterateAfterBody;
                 do {
                     out.write('\r');
@@ -240,7 +240,7 @@ public final class language_jsp extends HttpJspBase implements JspSourceDependen
                     // doAfterBody moves to the next element. The attribute is read again because
                     // the tag replaces it on every pass.
                     evalIterateAfterBody = _jspx_th_nested_iterate_0.doAfterBody();
-                    language = (EditAppSettingsBean.OBMBean.LanguageBean) _jspx_page_context.findAttribute("language");
+                    language = (EditAppSettingsBean$OBMBean.LanguageBean) _jspx_page_context.findAttribute("language");
                 } while (evalIterateAfterBody == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                 // Pairs with startBufferedBody, so out returns to the page writer.
                 if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {

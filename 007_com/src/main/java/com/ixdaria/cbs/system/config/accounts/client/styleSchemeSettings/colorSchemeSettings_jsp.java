@@ -1,8 +1,8 @@
 package com.ixdaria.cbs.system.config.accounts.client.styleSchemeSettings;
 
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings.ColorScheme;
-import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings.ElementColorBean;
-import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings.IPredefinedColorScheme;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$ElementColorBean;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$IPredefinedColorScheme;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
