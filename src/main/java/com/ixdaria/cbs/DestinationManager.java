@@ -70,11 +70,13 @@ public class DestinationManager
 	}
 
 	/**
-	 * Called by the cbs ContextListener when the other three contexts have started: from here on
+	 * Called by the cbs ContextListener when the other three contexts have started: the console's
+	 * core starts here (CbsConfig.initialize: settings, CBS database, services), and from here on
 	 * the console counts as started.
 	 */
 	public static void setHandler(ContextHandler contextHandler)
 	{
+		CbsConfig.initialize(new ServletLogger(contextHandler.getServletContext()));
 		handler = contextHandler;
 		stopped = false;
 		started = true;

@@ -947,7 +947,7 @@ public class Key implements IConstants, IKey, IXMLable
                         subKeys.set(i, subkey);
                         return;
                     }
-                    else if (oldSubKey.getID().equals(id))
+                    else if (id != null && oldSubKey.getID().equals(id))
                     {
                         iOldSubKeyIdx = i;
                         break;
