@@ -347,4 +347,10 @@ public class DestinationManager
 		return false;
 	}
 
+	/** The writer of the CBS system log, the name the logout and key file pages log their errors by. */
+	public static SystemLogger getErrorLogger()
+	{
+		return getLogger();
+	}
+
 }

@@ -153,4 +153,11 @@ public class MessageLookup
 	{
 		WebResources.setLocale(request, response, sLang);
 	}
+
+	/** The request's locale, the name the cloud destination page (backupSet/cloud/local.jsp) uses. */
+	public static Locale locale(HttpServletRequest request)
+	{
+		return WebResources.getRequestLocale(request);
+	}
+
 }

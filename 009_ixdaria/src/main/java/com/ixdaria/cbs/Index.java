@@ -125,7 +125,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.afc
     /**
      * This trigger always returns null.
      */
-    public static ITrigger<Index> defaultTrigger = (Index action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) ->
+    public static ITrigger<Index> defaultTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) ->
     {
         return null;
     };

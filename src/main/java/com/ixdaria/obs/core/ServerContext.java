@@ -1243,4 +1243,16 @@ public class ServerContext
 		}
 	}
 
+	/** An error with the message it is shown by, the name the policy value pages log by (as logErrorMessage). */
+	public void logErrorWithMessage(String errorMsg, Throwable t, String userName, String ip, SystemLog.Type type)
+	{
+		logErrorMessage(errorMsg, t, userName, ip, type);
+	}
+
+	/** A message with the exception that went with it (the server logger's logExceptionMessage). */
+	public void logMessage(String detailMsg, Throwable t, String userName, String ip, SystemLog.Type type)
+	{
+		getSystemLogger().logExceptionMessage(detailMsg, t, userName, ip, type);
+	}
+
 }

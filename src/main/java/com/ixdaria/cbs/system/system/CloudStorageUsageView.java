@@ -142,4 +142,7 @@ public class CloudStorageUsageView
         return getSortViews();
     }
 
+    /** The view the storage table opens with (ListCloudStorageUsageBean): the first of sortViews. */
+    public final static CloudStorageUsageView CLOUD_STORAGE_USAGE = sortByDestinationView;
+
 }

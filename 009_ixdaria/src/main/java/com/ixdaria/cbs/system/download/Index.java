@@ -48,8 +48,8 @@ public class Index
 	/**
 	 * Both triggers return a null forward.
 	 */
-	public static ITrigger<Index> noOpTrigger = (Index action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
-	public static ITrigger<Index> emptyTrigger = (Index action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
+	public static ITrigger<Index> noOpTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
+	public static ITrigger<Index> emptyTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
 
 	/**
 	 * Global link overrides are read once at class load. The per-admin properties are read again

@@ -74,7 +74,7 @@ public class ScheduledJobEntry implements Comparable
 
 	protected String formatTriggerTime()
 	{
-		return DateUtil.formatJobId(triggerTime, DestinationUtil.resolveTimeZone(user, backupSet));
+		return DateUtil.formatJobName(triggerTime, DestinationUtil.resolveTimeZone(user, backupSet));
 	}
 
 	/**

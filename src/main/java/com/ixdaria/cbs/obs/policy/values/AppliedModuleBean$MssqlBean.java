@@ -1,5 +1,9 @@
 package com.ixdaria.cbs.obs.policy.values;
 
+import com.ixdaria.atl.jsp.SelectOption;
+
+import java.util.ArrayList;
+
 import org.apache.struts.action.ActionForm;
 
 /**
@@ -42,6 +46,25 @@ public class AppliedModuleBean$MssqlBean extends ActionForm
 	@Override
 	public AppliedModuleBean$MssqlBean clone()
 	{
-		return new AppliedModuleBean$MssqlBean(bkpMethodType);
+		return new AppliedModuleBean$MssqlBean(bkpMethodType, methodTypeList);
+	}
+
+	/** The backup methods the policy page offers (EditUser.getMssqlMethodTypeList), as VersionBean keeps its versions. */
+	private ArrayList<SelectOption> methodTypeList = new ArrayList<SelectOption>();
+
+	public AppliedModuleBean$MssqlBean(String bkpMethodType, ArrayList<SelectOption> methodTypeList)
+	{
+		this(bkpMethodType);
+		this.methodTypeList = methodTypeList;
+	}
+
+	public ArrayList<SelectOption> getMethodTypeList()
+	{
+		return methodTypeList;
+	}
+
+	public void setMethodTypeList(ArrayList<SelectOption> methodTypeList)
+	{
+		this.methodTypeList = methodTypeList;
 	}
 }

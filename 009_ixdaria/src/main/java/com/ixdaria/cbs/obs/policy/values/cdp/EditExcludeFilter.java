@@ -100,14 +100,14 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 	/**
 	 * Goes back to the CDP edit page without touching the session list.
 	 */
-	public final static ITrigger<EditExcludeFilter> cancelTrigger = (final StrutsAction<EditExcludeFilter> action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) -> {
+	public final static ITrigger<EditExcludeFilter> cancelTrigger = (final StrutsAction<?> action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) -> {
 		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP.getUrl(), "ajaxCancel");
 	};
 
 	/**
 	 * Help does nothing on the server; null means no forward.
 	 */
-	public final static ITrigger<EditExcludeFilter> helpTrigger = (StrutsAction<EditExcludeFilter> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
+	public final static ITrigger<EditExcludeFilter> helpTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) -> {
 		return null;
 	};
@@ -115,7 +115,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 	/**
 	 * Opens the pattern editor with id=0 on the create forward.
 	 */
-	public final static ITrigger<EditCdp> createRowTrigger = (StrutsAction<EditCdp> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+	public final static ITrigger<EditCdp> createRowTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
 		ActionForward actionForward = getActionForward(mapping, "create", request, response);
 		actionForward.setPath(actionForward.getPath() + "?id=0");
 		return actionForward;
@@ -125,7 +125,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 	 * Removes every checked pattern row from the filter in the session. With no filter or no rows
 	 * nothing is removed, and null is always returned.
 	 */
-	public final static ITrigger<EditCdp> deleteRowsTrigger = (StrutsAction<EditCdp> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+	public final static ITrigger<EditCdp> deleteRowsTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
 		HttpSession session = request.getSession();
 		ListTableBean listTableBean = (ListTableBean) form;
 		EditExcludeFilterBean editExcludeFilterBean = (EditExcludeFilterBean) session.getAttribute("EditExcludeFilterBean");

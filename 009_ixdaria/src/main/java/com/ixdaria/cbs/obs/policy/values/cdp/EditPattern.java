@@ -83,12 +83,12 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.cdp.E
 		}
 	};
 
-	public final static ITrigger<EditPattern> cancelTrigger = (final StrutsAction<EditPattern> action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) -> {
+	public final static ITrigger<EditPattern> cancelTrigger = (final StrutsAction<?> action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) -> {
 		// Cancel returns to the exclude filter page and leaves its pattern list unchanged.
 		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
 	};
 
-	public final static ITrigger<EditPattern> helpTrigger = (StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
+	public final static ITrigger<EditPattern> helpTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) -> {
 		// Help does nothing on the server; null means no forward.
 		return null;

@@ -15,7 +15,8 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -107,7 +108,7 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
 			// A newly generated id matches no stored entry, so the OK trigger appends it.
 			bean.setId(Key.generateID());
 			bean.setType(valueType);
-			bean.setModeBean(new AppliedModulesBean.ModeBean(false, AbstractValueSettings$ValueMode.OVERRIDE.getName()));
+			bean.setModeBean(new AppliedModulesBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
 		} else {
 			EditDefaultValuesBean defaultValues = policyBean.getDefaultValues();
 			EditOthersBean sessionBean = defaultValues.getOthers().getEditEncryptionBean(id);

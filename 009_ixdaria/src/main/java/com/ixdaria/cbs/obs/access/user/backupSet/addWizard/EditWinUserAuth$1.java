@@ -71,7 +71,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings;
@@ -270,11 +270,11 @@ implements ITrigger<EditWinUserAuth> {
         ShowAccess.getFilterSettingsBean(httpServletRequest, "add", filterSettings).clone(filterBean);
         AppliedValueSettings appliedValueSettings = filterSettings.getAppliedValueSettings();
         // merge the user's own entries with the policy's according to the policy's value mode
-        if (AbstractValueSettings$ValueMode.PREPEND.getName().equals(appliedValueSettings.getMode())) {
+        if (AbstractValueSettings.ValueMode.PREPEND.getName().equals(appliedValueSettings.getMode())) {
             for (EditFilterBean editFilterBean : (ArrayList<EditFilterBean>)arrayList) {
                 filterBean.getEditFilterBeanList().add(editFilterBean);
             }
-        } else if (AbstractValueSettings$ValueMode.APPEND.getName().equals(appliedValueSettings.getMode())) {
+        } else if (AbstractValueSettings.ValueMode.APPEND.getName().equals(appliedValueSettings.getMode())) {
             for (int i = 0; i < arrayList.size(); ++i) {
                 filterBean.getEditFilterBeanList().add(i, (EditFilterBean)arrayList.get(i));
             }
@@ -301,14 +301,14 @@ implements ITrigger<EditWinUserAuth> {
         List list2 = EditSourceBean$AdvancedBean.cloneBackupSourceList(advancedBean.getEditDeselectSourceBeanList(), new ArrayList<>());
         ShowAccess.getAdvancedBean(httpServletRequest, "add", advancedSettings, null).clone(advancedBean);
         AppliedValueSettings appliedValueSettings = advancedSettings.getAppliedValueSettings();
-        if (AbstractValueSettings$ValueMode.PREPEND.getName().equals(appliedValueSettings.getMode())) {
+        if (AbstractValueSettings.ValueMode.PREPEND.getName().equals(appliedValueSettings.getMode())) {
             for (EditBackupSourceBean editBackupSourceBean : (List<EditBackupSourceBean>)list) {
                 advancedBean.getEditSelectSourceBeanList().add(editBackupSourceBean);
             }
             for (EditBackupSourceBean editBackupSourceBean : (List<EditBackupSourceBean>)list2) {
                 advancedBean.getEditDeselectSourceBeanList().add(editBackupSourceBean);
             }
-        } else if (AbstractValueSettings$ValueMode.APPEND.getName().equals(appliedValueSettings.getMode())) {
+        } else if (AbstractValueSettings.ValueMode.APPEND.getName().equals(appliedValueSettings.getMode())) {
             for (int i = 0; i < list.size(); ++i) {
                 advancedBean.getEditSelectSourceBeanList().add(i, (EditBackupSourceBean)list.get(i));
             }
@@ -334,11 +334,11 @@ implements ITrigger<EditWinUserAuth> {
         ArrayList arrayList = EditSchedulesBean.cloneScheduleList(editSchedulesBean.getEditScheduleBeanList(), new ArrayList<>());
         ShowAccess.getEditSchedulesBean(httpServletRequest, "add", true, true, scheduleSettings).clone(editSchedulesBean);
         AppliedValueSettings appliedValueSettings = scheduleSettings.getAppliedValueSettings();
-        if (AbstractValueSettings$ValueMode.PREPEND.getName().equals(appliedValueSettings.getMode())) {
+        if (AbstractValueSettings.ValueMode.PREPEND.getName().equals(appliedValueSettings.getMode())) {
             for (EditScheduleBean editScheduleBean : (ArrayList<EditScheduleBean>)arrayList) {
                 editSchedulesBean.getEditScheduleBeanList().add(editScheduleBean);
             }
-        } else if (AbstractValueSettings$ValueMode.APPEND.getName().equals(appliedValueSettings.getMode())) {
+        } else if (AbstractValueSettings.ValueMode.APPEND.getName().equals(appliedValueSettings.getMode())) {
             for (int i = 0; i < arrayList.size(); ++i) {
                 editSchedulesBean.getEditScheduleBeanList().add(i, (EditScheduleBean)arrayList.get(i));
             }

@@ -96,12 +96,12 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
     }
   };
 
-  public final static ITrigger<EditPattern> cancelTrigger = (StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
+  public final static ITrigger<EditPattern> cancelTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
 
   /**
    * Help posts back with no forward.
    */
-  public final static ITrigger<EditPattern> helpTrigger = (StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
+  public final static ITrigger<EditPattern> helpTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
 
   private static final ButtonInfo[] editButtonsWithHelp = new ButtonInfo[]
   { new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", okTrigger), new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", cancelTrigger), new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", helpTrigger) };

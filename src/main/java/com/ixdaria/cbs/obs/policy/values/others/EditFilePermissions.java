@@ -128,12 +128,12 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 		}
 	};
 
-	public static final ITrigger<EditFilePermissions> cancelTrigger = (StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditFilePermissions> cancelTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	/**
 	 * Help returns no forward.
 	 */
-	public static final ITrigger<EditFilePermissions> helpTrigger = (StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
+	public static final ITrigger<EditFilePermissions> helpTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
 
 	// buttons for edit settings related
 	private static final ButtonInfo[] noButtons = new ButtonInfo[]
@@ -231,7 +231,7 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 
 		// For a new row the form is first reset to defaults, then given a fresh id so the OK
 		// trigger later appends it instead of overwriting an entry.
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			// help : sets the bean with default values
 			new EditOthersBean().clone(others);
@@ -304,10 +304,10 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 		}
 
 		// New rows get null left buttons and existing rows get the empty array.
-		others.setLeftButtons(IConstant.NEW_ROW_ID.equals(id) ? null : noButtons);
+		others.setLeftButtons(NEW_ROW_ID.equals(id) ? null : noButtons);
 		// New rows show Add and existing rows show OK, but both call okTrigger. The Help button is
 		// added only when help display is on.
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			if (HelpManager.isShowHelp(request))
 			{

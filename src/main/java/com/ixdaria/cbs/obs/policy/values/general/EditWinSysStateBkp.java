@@ -176,7 +176,7 @@ public class EditWinSysStateBkp extends EditTabs<EditWinSysStateBkp> implements 
 		if (id == null || request == null || bean == null || bean.getMsSystemState() == null)
 			return;
 
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			EditGeneralBean editBean = new EditGeneralBean();
 			editBean.clone(bean);
@@ -211,8 +211,8 @@ public class EditWinSysStateBkp extends EditTabs<EditWinSysStateBkp> implements 
 		if (id == null || bean == null)
 			return;
 
-		bean.setLeftButtons(IConstant.NEW_ROW_ID.equals(id) ? null : noButtons);
-		if (IConstant.NEW_ROW_ID.equals(id))
+		bean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : noButtons);
+		if (NEW_ROW_ID.equals(id))
 		{
 			if (HelpManager.isShowHelp(request))
 				bean.setRightButtons(addCancelHelpButtons);

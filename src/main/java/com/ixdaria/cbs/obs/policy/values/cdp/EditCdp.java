@@ -20,6 +20,9 @@ import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MssqlBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
@@ -272,7 +275,7 @@ public class EditCdp extends EditTabs<EditCdp>
 			return;
 		}
 		
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			EditCdpBean tempEditCdpBean = new EditCdpBean();
 			tempEditCdpBean.clone(cdpBean);
@@ -301,13 +304,13 @@ public class EditCdp extends EditTabs<EditCdp>
 			appliedModule.setAppliedModule("FILE");
 			appliedModule.setAppliedModuleList(getSupportedCDPModuleList(request));
 			
-			appliedModule.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(cdpBean.getMode(), true)));
+			appliedModule.setMsExServer(new AppliedModuleBean$MSExServerBean("14", EditUser.getMSExVersionList(cdpBean.getMode(), true)));
 			appliedModule.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(cdpBean.getMode(), true)));
 			appliedModule.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
-			appliedModule.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
+			appliedModule.setVmware(new AppliedModuleBean$VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
 			
 			appliedModule.setModeBean(new AppliedModuleBean$ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
-			appliedModule.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
+			appliedModule.setMssql(new AppliedModuleBean$MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
 		}
 		else
 		{

@@ -149,7 +149,7 @@ public class EditPreemptedBSet extends EditBackupSet {
 			if (systemSession == null) {
 				return getActionForward(mapping, "system-logon", request, response);
 			}
-			setPrivileges(request, Logon.getUserPrivilegeList(((Admin) systemSession)));
+			setPrivileges(request, Logon.getUserPrivilegeList(((Admin) session.getAttribute("system"))));
 
 			// A pressed button (OK, Cancel) takes precedence over redisplaying the form.
 			ActionForward actionForward = getActionForward(defaultInstance, editBackupSetBean, mapping, request, response);

@@ -3,11 +3,12 @@ package com.ixdaria.cbs.obs.policy.values.general;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.ErrorForward;
+import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
@@ -92,7 +93,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 				// Any failure, including a duplicate name, is logged as a GUI configuration error
 				// and its message is sent back to the page.
 				ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
-				return ErrorForward.fromMessage(e.getMessage());
+				return ErrorForwards.fromMessage(e.getMessage());
 			}
 			
 			return executeNAddHeader(request, response
@@ -208,11 +209,11 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 	{
 		// Defaults for a new MariaDB entry are localhost, port 3306, login root and an empty
 		// password. Host type and path come from the MariaDBBean constants, not the MySQL ones.
-		mySQLBean.setHostType(EditGeneralBean.MariaDBBean.DEFAULT_HOST_TYPE);
+		mySQLBean.setHostType(EditGeneralBean$MariaDBBean.DEFAULT_HOST_TYPE);
 		mySQLBean.setHost("localhost");
 		mySQLBean.setPort("3306");
 		mySQLBean.setLoginID("root");
 		mySQLBean.setPassword("");
-		mySQLBean.setPath(EditGeneralBean.MariaDBBean.DEFAULT_PATH);
+		mySQLBean.setPath(EditGeneralBean$MariaDBBean.DEFAULT_MY_SQL_DUMP_PATH);
 	}
 }

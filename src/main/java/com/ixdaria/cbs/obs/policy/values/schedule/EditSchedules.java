@@ -18,6 +18,9 @@ import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.ListSchedulesBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MssqlBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
@@ -161,7 +164,7 @@ public class EditSchedules extends EditTabs<EditSchedules> implements IConstant
 
 			// The session user must be an Admin. A failed cast is caught below and ends on
 			// "failure".
-			Admin admin = (Admin) systemSession;
+			Admin admin = (Admin) session.getAttribute("system");
 			setPrivileges(request, Logon.getUserPrivilegeList(admin));
 
 			editSchedules(id, type, policyBean, request, editBackupScheduleBean);
@@ -202,12 +205,12 @@ public class EditSchedules extends EditTabs<EditSchedules> implements IConstant
 			// Initial selections for a new set; each one comes with its list of choices.
 			applied.setAppliedModule("FILE");
 			applied.setAppliedModuleList(EditUser.getBackupSetTypeList(request, null, "OBM"));
-			applied.setMsExServer(new AppliedModuleBean.MSExServerBean("14", EditUser.getMSExVersionList(editBackupScheduleBean.getMode(), true)));
+			applied.setMsExServer(new AppliedModuleBean$MSExServerBean("14", EditUser.getMSExVersionList(editBackupScheduleBean.getMode(), true)));
 			applied.setMsExMail(new AppliedModuleBean$VersionBean("14", EditUser.getMSExMailVersionList(editBackupScheduleBean.getMode(), true)));
 			applied.setMsHyperV(new AppliedModuleBean$VersionBean("Microsoft Hyper-V Server", EditUser.getMSHyperVVersionList()));
-			applied.setVmware(new AppliedModuleBean.VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
+			applied.setVmware(new AppliedModuleBean$VMwareBean("APPVERSION_ESX_V2", EditUser.getVMwareVersionList()));
 			applied.setModeBean(new AppliedModuleBean$ModeBean(true, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
-			applied.setMssql(new AppliedModuleBean.MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
+			applied.setMssql(new AppliedModuleBean$MssqlBean("0", EditUser.getMssqlMethodTypeList(request)));
 		}
 		else
 		{

@@ -153,7 +153,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 
             // EditDestinationsBean may be absent from the session. The helper then returns without
             // building the listing or the buttons.
-            editAddSysDestination((EditDestinationsBean)session.getAttribute("EditDestinationsBean"), httpservletrequest, (Admin)systemSession, editAddSysDestinationBean);
+            editAddSysDestination((EditDestinationsBean)session.getAttribute("EditDestinationsBean"), httpservletrequest, (Admin)session.getAttribute("system"), editAddSysDestinationBean);
             return getActionForward(actionmapping, "success", httpservletrequest, httpservletresponse);
         }
         catch (Throwable t)

@@ -153,7 +153,7 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 	{
 		if (id == null || req == null || actionForm == null) return;
 		
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			EditOthersBean newEditOthersBean = new EditOthersBean();
 			newEditOthersBean.clone(actionForm);
@@ -183,9 +183,9 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 		if (id == null || actionForm == null) return;
 		
 		// A new row gets null left buttons, an existing one an empty array.
-		actionForm.setLeftButtons(IConstant.NEW_ROW_ID.equals(id)? null : noButtons);
+		actionForm.setLeftButtons(NEW_ROW_ID.equals(id)? null : noButtons);
 		
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			if (HelpManager.isShowHelp(req))
 				actionForm.setRightButtons(addCancelHelpButtons);

@@ -173,7 +173,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 	
 		// A new row gets a freshly generated id, the requested type, OVERRIDE mode and the
 		// interval choices. All of these are written into the form.
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			EditOthersBean newEditOthersBean = new EditOthersBean();
 			newEditOthersBean.clone(actionForm);
@@ -212,9 +212,9 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 		if (id == null || actionForm == null) return;
 		
 		// A new row gets null left buttons, an existing one an empty array.
-		actionForm.setLeftButtons(IConstant.NEW_ROW_ID.equals(id)? null : noButtons);
+		actionForm.setLeftButtons(NEW_ROW_ID.equals(id)? null : noButtons);
 		
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			// The Help button appears only when HelpManager allows help for this request.
 			if (HelpManager.isShowHelp(req))

@@ -17,7 +17,8 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -108,7 +109,7 @@ public class EditCompressions extends EditTabs<EditCompressions> implements ICon
             // replacing.
             bean.setId(Key.generateID());
             bean.setType(valueType);
-            bean.setModeBean(new AppliedModulesBean.ModeBean(false, AbstractValueSettings$ValueMode.OVERRIDE.getName()));
+            bean.setModeBean(new AppliedModulesBean.ModeBean(false, AbstractValueSettings.ValueMode.OVERRIDE.getName()));
          } else {
             EditDefaultValuesBean defaultValues;
             // Only the DEFAULT type name selects default values. Any other type, null included,

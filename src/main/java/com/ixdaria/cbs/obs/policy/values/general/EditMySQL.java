@@ -3,11 +3,12 @@ package com.ixdaria.cbs.obs.policy.values.general;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.ErrorForward;
+import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
@@ -91,7 +92,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 				// Errors, including a duplicate name, are logged as GUI configuration errors, and
 				// their message is returned to the page as an error forward.
 				ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
-				return ErrorForward.fromMessage(e.getMessage());
+				return ErrorForwards.fromMessage(e.getMessage());
 			}
 			
 			return executeNAddHeader(request, response
@@ -191,7 +192,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 	}
 
 	@Override
-	protected EditGeneralBean.MySQLBean getMySQLBean(EditGeneralBean bean)
+	protected EditGeneralBean$MySQLBean getMySQLBean(EditGeneralBean bean)
 	{
 		return bean.getMySQL();
 	}
@@ -207,11 +208,11 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 	{
 		// New MySQL entries default to localhost, port 3306, login root and an empty password.
 		// Host type and path come from the MySQLBean constants.
-		mySQLBean.setHostType(EditGeneralBean.MySQLBean.DEFAULT_HOST_TYPE);
+		mySQLBean.setHostType(EditGeneralBean$MySQLBean.DEFAULT_HOST_TYPE);
 		mySQLBean.setHost("localhost");
 		mySQLBean.setPort("3306");
 		mySQLBean.setLoginID("root");
 		mySQLBean.setPassword("");
-		mySQLBean.setPath(EditGeneralBean.MySQLBean.DEFAULT_PATH);
+		mySQLBean.setPath(EditGeneralBean$MySQLBean.DEFAULT_MY_SQL_DUMP_PATH);
 	}
 }

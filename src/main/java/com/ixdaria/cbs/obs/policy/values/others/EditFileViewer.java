@@ -126,12 +126,12 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 		}
 	};
 
-	public static final ITrigger<EditFileViewer> cancelTrigger = (StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditFileViewer> cancelTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	/**
 	 * Help returns no forward.
 	 */
-	public static final ITrigger<EditFileViewer> helpTrigger = (StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
+	public static final ITrigger<EditFileViewer> helpTrigger = (StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> null;
 
 	// buttons for edit settings related
 	private static final ButtonInfo[] noButtons = new ButtonInfo[]
@@ -231,7 +231,7 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 
 		// For a new row the form is reset to defaults, then given a fresh id so that OK appends it
 		// instead of overwriting.
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			// help : sets the bean with default values
 			new EditOthersBean().clone(others);
@@ -274,7 +274,7 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 
 		// The session's GRANTED_PRIVILEGES collection is checked against the file viewer settings
 		// privilege id.
-		EditBackupSet.setReadOnly(false, (Collection<String>)request.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
+		EditBackupSet.setReadOnly(false, (Collection)request.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
 	}
 
 	/**
@@ -292,9 +292,9 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 		}
 
 		// New rows get null left buttons and existing rows get the empty array.
-		others.setLeftButtons(IConstant.NEW_ROW_ID.equals(id) ? null : noButtons);
+		others.setLeftButtons(NEW_ROW_ID.equals(id) ? null : noButtons);
 		// Add and OK both call okTrigger. The Help button is shown only when help display is on.
-		if (IConstant.NEW_ROW_ID.equals(id))
+		if (NEW_ROW_ID.equals(id))
 		{
 			if (HelpManager.isShowHelp(request))
 			{

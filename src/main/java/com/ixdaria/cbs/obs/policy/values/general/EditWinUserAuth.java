@@ -195,7 +195,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
             return;
         }
 
-        if (IConstant.NEW_ROW_ID.equals(id))
+        if (NEW_ROW_ID.equals(id))
         {
             EditGeneralBean editBean = new EditGeneralBean();
             editBean.clone(bean);
@@ -230,8 +230,8 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
             return;
         }
 
-        bean.setLeftButtons(IConstant.NEW_ROW_ID.equals(id) ? null : noButtons);
-        if (IConstant.NEW_ROW_ID.equals(id))
+        bean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : noButtons);
+        if (NEW_ROW_ID.equals(id))
         {
             if (HelpManager.isShowHelp(request))
             {

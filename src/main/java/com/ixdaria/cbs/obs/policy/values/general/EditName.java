@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.ErrorForward;
+import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
@@ -94,7 +94,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 			catch (Exception e)
 			{
 				ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
-				return ErrorForward.fromMessage(e.getMessage());
+				return ErrorForwards.fromMessage(e.getMessage());
 			}
 			
 			return executeNAddHeader(request, response
