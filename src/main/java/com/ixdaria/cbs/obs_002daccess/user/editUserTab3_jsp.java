@@ -2,20 +2,20 @@ package com.ixdaria.cbs.obs_002daccess.user;
 
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyContent;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -187,7 +187,7 @@ public final class editUserTab3_jsp extends HttpJspBase
         int evalDoAfterBody = _jspx_th_nested_005froot_005f0.doAfterBody();
         // Only 2 (EVAL_BODY_AGAIN) renders the body again; any other value leaves the loop.
         if (evalDoAfterBody != 2) break;
-      } while (evalDoAfterBody != 1);
+      } while (true);
       if (_jspx_eval_nested_005froot_005f0 != 1) {
         out = _jspx_page_context.popBody();
       }
@@ -233,7 +233,7 @@ public final class editUserTab3_jsp extends HttpJspBase
         out.write("\r\n</div>\r\n");
         int evalDoAfterBody = _jspx_th_nested_005fnest_005f0.doAfterBody();
         if (evalDoAfterBody != 2) break;
-      } while (evalDoAfterBody != 1);
+      } while (true);
       if (_jspx_eval_nested_005fnest_005f0 != 1) {
         out = _jspx_page_context.popBody();
       }
@@ -273,7 +273,7 @@ public final class editUserTab3_jsp extends HttpJspBase
         out.write("\r\n\t</div>\r\n\t");
         int evalDoAfterBody = _jspx_th_nested_005fequal_005f0.doAfterBody();
         if (evalDoAfterBody != 2) break;
-      } while (evalDoAfterBody != 1);
+      } while (true);
     }
     if (_jspx_th_nested_005fequal_005f0.doEndTag() == 5)
     {

@@ -2,19 +2,19 @@ package com.ixdaria.cbs.obs_002daccess.user;
 
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -278,7 +278,7 @@ public final class editUserTab5Tab2_jsp extends HttpJspBase
         out.write("<br/>\r\n\t\t");
         int evalDoAfterBody = _jspx_th_logic_005fequal_005f0.doAfterBody();
         if (evalDoAfterBody != 2) break;
-      } while (evalDoAfterBody != 1);
+      } while (true);
     }
     if (_jspx_th_logic_005fequal_005f0.doEndTag() == 5)
     {
@@ -362,7 +362,7 @@ public final class editUserTab5Tab2_jsp extends HttpJspBase
         out.write("<br/>\r\n\t\t");
         int evalDoAfterBody = _jspx_th_logic_005fnotEqual_005f0.doAfterBody();
         if (evalDoAfterBody != 2) break;
-      } while (evalDoAfterBody != 1);
+      } while (true);
     }
     if (_jspx_th_logic_005fnotEqual_005f0.doEndTag() == 5)
     {

@@ -1,19 +1,19 @@
 package com.ixdaria.cbs.rps_002dconfig.receiver;
 
-import com.ixdaria.ars.ArsFlags;
+import com.ixdaria.ars.ConfigFlags;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.obs.api.ApiStructsAction;
 
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -153,14 +153,14 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
     public void _jspService(final HttpServletRequest request, final HttpServletResponse response)
         throws java.io.IOException, ServletException {
 
-        final javax.servlet.jsp.PageContext pageContext;
-        final javax.servlet.http.HttpSession session;
-        final javax.servlet.ServletContext application;
-        final javax.servlet.ServletConfig config;
-        javax.servlet.jsp.JspWriter out;
+        final jakarta.servlet.jsp.PageContext pageContext;
+        final jakarta.servlet.http.HttpSession session;
+        final jakarta.servlet.ServletContext application;
+        final jakarta.servlet.ServletConfig config;
+        jakarta.servlet.jsp.JspWriter out;
         final java.lang.Object page = this;
-        javax.servlet.jsp.JspWriter _jspx_out = null;
-        javax.servlet.jsp.PageContext _jspx_page_context = null;
+        jakarta.servlet.jsp.JspWriter _jspx_out = null;
+        jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
         try {
             // Must come before the page context and writer are set up. Character encoding set on
@@ -194,7 +194,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                 // SKIP_PAGE asks the page to stop. The handler is returned to its pool before the
                 // return so the pool keeps its instance. Every later tag block on this page
                 // follows the same order of reuse, then return.
-                if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     defineTagPool.reuse(_jspx_th_bean_define_0);
                     return;
                 }
@@ -217,13 +217,13 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                 final int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
                 // SKIP_BODY omits the body entirely. EVAL_BODY_INCLUDE writes the body straight to
                 // the current writer. Any other result buffers it.
-                if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                    if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                         // From here until the matching popBody, out is a BodyContent owned by this
                         // tag, not the response writer. Every write inside lands in that buffer,
                         // and the tag decides at its end what reaches the page.
                         out = _jspx_page_context.pushBody();
-                        _jspx_th_nested_root_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                        _jspx_th_nested_root_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                         _jspx_th_nested_root_0.doInitBody();
                     }
                     // The body always runs at least once once it is entered. It repeats only while
@@ -248,14 +248,14 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                             _jspx_th_nested_property_0.setParent(_jspx_th_nested_root_0);
                             _jspx_th_nested_property_0.setProperty(propertyPath);
                             final int _jspx_eval_nested_property_0 = _jspx_th_nested_property_0.doStartTag();
-                            if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                            if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                 // Same three-way start result as the root tag. A buffered body is
                                 // pushed here and popped after the loop, so output nested two
                                 // levels deep passes through two BodyContent buffers before it
                                 // reaches the response.
-                                if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                                if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                     out = _jspx_page_context.pushBody();
-                                    _jspx_th_nested_property_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                                    _jspx_th_nested_property_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                                     _jspx_th_nested_property_0.doInitBody();
                                 }
                                 do {
@@ -272,15 +272,15 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_notEmpty_0.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_nested_notEmpty_0.setProperty("restoreStatusMsg");
                                         final int _jspx_eval_nested_notEmpty_0 = _jspx_th_nested_notEmpty_0.doStartTag();
-                                        if (_jspx_eval_nested_notEmpty_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_notEmpty_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 // 10*1000 milliseconds, so updateRestoreStatus runs
                                                 // every 10 seconds for as long as the page stays
                                                 // open. Nothing in this script clears the interval.
                                                 out.write("\t\r\n\t\t\t\twindow.setInterval(updateRestoreStatus, 10*1000);\r\n\t\t\t");
-                                            } while (_jspx_th_nested_notEmpty_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_notEmpty_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_notEmpty_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_notEmpty_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedNotEmptyTagPool.reuse(_jspx_th_nested_notEmpty_0);
                                             return;
                                         }
@@ -301,7 +301,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_equal_0.setProperty("replicationEnabled");
                                         _jspx_th_nest_equal_0.setValue("false");
                                         final int _jspx_eval_nest_equal_0 = _jspx_th_nest_equal_0.doStartTag();
-                                        if (_jspx_eval_nest_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 // The script reads the checkbox by name. It finds
                                                 // the input only if the checkbox's rendered name is
@@ -313,9 +313,9 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                 // disabled, so those five stay disabled in both
                                                 // states.
                                                 out.write("\r\n\t\t\tvar isEnabledReplication = $('input[name=replicationEnabled]').is(\":checked\");\r\n\t\t\t$(\"input[type=text]\").prop('disabled', isEnabledReplication);\r\n\t\t\t$(\"input[type=password]\").prop('disabled', isEnabledReplication);\r\n\t\t\t$(\"select[name=obsProtocol]\").prop('disabled', isEnabledReplication);\r\n\t\t\tif(!isEnabledReplication) {\r\n\t\t\t\t$(\"select[name=obsProtocol]\").prop('disabled', true);\r\n\t\t\t\t$(\"input[name=obsHost]\").prop('disabled', true);\r\n\t\t\t\t$(\"input[name=obsPort]\").prop('disabled', true);\r\n\t\t\t\t$(\"input[name=obsSysUser]\").prop('disabled', true);\r\n\t\t\t\t$(\"input[name=obsSysPwd]\").prop('disabled', true);\r\n\t\t\t}\r\n\t\t\t");
-                                            } while (_jspx_th_nest_equal_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_0);
                                             return;
                                         }
@@ -352,7 +352,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_write_0.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_write_0.setProperty("id");
                                         final int _jspx_eval_bean_write_0 = _jspx_th_bean_write_0.doStartTag();
-                                        if (_jspx_th_bean_write_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_write_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedWriteTagPool.reuse(_jspx_th_bean_write_0);
                                             return;
                                         }
@@ -384,7 +384,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_write_1.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_write_1.setProperty("id");
                                         final int _jspx_eval_bean_write_1 = _jspx_th_bean_write_1.doStartTag();
-                                        if (_jspx_th_bean_write_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_write_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedWriteTagPool.reuse(_jspx_th_bean_write_1);
                                             return;
                                         }
@@ -428,7 +428,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         // that string early.
                                         _jspx_th_bean_message_0.setKey("jsp.rps.config.receiver.restore.restoration");
                                         final int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-                                        if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_0);
                                             return;
                                         }
@@ -445,7 +445,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_1.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_1.setKey("jsp.rps.config.receiver.restore.finishedrestoration");
                                         final int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-                                        if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_1);
                                             return;
                                         }
@@ -466,7 +466,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_2.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_2.setKey("jsp.rps.config.receiver.restore.terminatedrestoration");
                                         final int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-                                        if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_2);
                                             return;
                                         }
@@ -483,7 +483,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_3.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_3.setKey("jsp.rps.config.receiver.restore.OutOfSpace");
                                         final int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-                                        if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_3);
                                             return;
                                         }
@@ -499,7 +499,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_4.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_4.setKey("jsp.rps.config.receiver.editReceiver.Title");
                                         final int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-                                        if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_4);
                                             return;
                                         }
@@ -512,7 +512,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_5.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_5.setKey("jsp.rps.config.receiver.editReceiver.Description");
                                         final int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-                                        if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_5);
                                             return;
                                         }
@@ -525,7 +525,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_6.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_6.setKey("jsp.rps.config.receiver.userAccount.Title");
                                         final int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-                                        if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_6);
                                             return;
                                         }
@@ -545,7 +545,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_checkbox_0.setValue("true");
                                         _jspx_th_nested_checkbox_0.setStyleId("replicationEnabled");
                                         final int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
-                                        if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedCheckboxTagPool.reuse(_jspx_th_nested_checkbox_0);
                                             return;
                                         }
@@ -558,7 +558,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_8.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_8.setKey("jsp.rps.config.receiver.EnableReplication");
                                         final int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-                                        if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_8);
                                             return;
                                         }
@@ -571,7 +571,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_9.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_9.setKey("jsp.rps.config.receiver.LoginName");
                                         final int _jspx_eval_bean_message_9 = _jspx_th_bean_message_9.doStartTag();
-                                        if (_jspx_th_bean_message_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_9);
                                             return;
                                         }
@@ -591,7 +591,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_1.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_1.setValue("false");
                                         final int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-                                        if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -604,16 +604,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_0.setParent(_jspx_th_nested_equal_1);
                                                     _jspx_th_nested_text_0.setProperty("loginName");
                                                     final int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
-                                                    if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedTextTagPool.reuse(_jspx_th_nested_text_0);
                                                         return;
                                                     }
                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_0);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_1);
                                             return;
                                         }
@@ -630,7 +630,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_2.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_2.setValue("true");
                                         final int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-                                        if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -644,16 +644,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_1.setProperty("loginName");
                                                     _jspx_th_nested_text_1.setDisabled(true);
                                                     final int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
-                                                    if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         disabledNestedTextTagPool.reuse(_jspx_th_nested_text_1);
                                                         return;
                                                     }
                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_1);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_2.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_2);
                                             return;
                                         }
@@ -666,7 +666,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_10.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_10.setKey("jsp.rps.config.receiver.Password");
                                         final int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
-                                        if (_jspx_th_bean_message_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_10);
                                             return;
                                         }
@@ -683,7 +683,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_3.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_3.setValue("false");
                                         final int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-                                        if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -692,16 +692,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_password_0.setParent(_jspx_th_nested_equal_3);
                                                     _jspx_th_nested_password_0.setProperty("password");
                                                     final int _jspx_eval_nested_password_0 = _jspx_th_nested_password_0.doStartTag();
-                                                    if (_jspx_th_nested_password_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_password_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedPasswordTagPool.reuse(_jspx_th_nested_password_0);
                                                         return;
                                                     }
                                                     nestedPasswordTagPool.reuse(_jspx_th_nested_password_0);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_3.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_3.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_3);
                                             return;
                                         }
@@ -718,7 +718,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_4.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_4.setValue("true");
                                         final int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-                                        if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -728,16 +728,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_password_1.setProperty("password");
                                                     _jspx_th_nested_password_1.setDisabled(true);
                                                     final int _jspx_eval_nested_password_1 = _jspx_th_nested_password_1.doStartTag();
-                                                    if (_jspx_th_nested_password_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_password_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         disabledNestedPasswordTagPool.reuse(_jspx_th_nested_password_1);
                                                         return;
                                                     }
                                                     disabledNestedPasswordTagPool.reuse(_jspx_th_nested_password_1);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_4.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_4.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_4);
                                             return;
                                         }
@@ -750,7 +750,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_11.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_11.setKey("jsp.rps.config.receiver.Alias");
                                         final int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
-                                        if (_jspx_th_bean_message_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_11);
                                             return;
                                         }
@@ -766,7 +766,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_text_2.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_nested_text_2.setProperty("alias");
                                         final int _jspx_eval_nested_text_2 = _jspx_th_nested_text_2.doStartTag();
-                                        if (_jspx_th_nested_text_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_text_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedTextTagPool.reuse(_jspx_th_nested_text_2);
                                             return;
                                         }
@@ -779,7 +779,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_13.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_13.setKey("jsp.rps.config.receiver.obs.Title");
                                         final int _jspx_eval_bean_message_13 = _jspx_th_bean_message_13.doStartTag();
-                                        if (_jspx_th_bean_message_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_13);
                                             return;
                                         }
@@ -792,7 +792,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_14.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_14.setKey("jsp.rps.config.receiver.OBSVersion");
                                         final int _jspx_eval_bean_message_14 = _jspx_th_bean_message_14.doStartTag();
-                                        if (_jspx_th_bean_message_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_14);
                                             return;
                                         }
@@ -816,7 +816,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         // string forms of obsVersion and that value.
                                         _jspx_th_nest_equal_3.setValue(EditReceiver.OBSVERSION.PRE_V7.getValue() + "");
                                         final int _jspx_eval_nest_equal_3 = _jspx_th_nest_equal_3.doStartTag();
-                                        if (_jspx_eval_nest_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 // Holds the listen address fields for the PRE_V7
                                                 // version only. Those same properties appear again
@@ -829,7 +829,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_15.setParent(_jspx_th_nest_equal_3);
                                                     _jspx_th_bean_message_15.setKey("jsp.rps.config.receiver.BindToIpAddress");
                                                     final int _jspx_eval_bean_message_15 = _jspx_th_bean_message_15.doStartTag();
-                                                    if (_jspx_th_bean_message_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_15);
                                                         return;
                                                     }
@@ -847,7 +847,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_4.setProperty("replicationEnabled");
                                                     _jspx_th_nest_equal_4.setValue("false");
                                                     final int _jspx_eval_nest_equal_4 = _jspx_th_nest_equal_4.doStartTag();
-                                                    if (_jspx_eval_nest_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("\r\n\t\t\t\t\t");
                                                             {
@@ -856,7 +856,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_3.setParent(_jspx_th_nest_equal_4);
                                                                 _jspx_th_nested_text_3.setProperty("listenHost");
                                                                 final int _jspx_eval_nested_text_3 = _jspx_th_nested_text_3.doStartTag();
-                                                                if (_jspx_th_nested_text_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_3);
                                                                     return;
                                                                 }
@@ -871,16 +871,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_4.setParent(_jspx_th_nest_equal_4);
                                                                 _jspx_th_nested_text_4.setProperty("listenPort");
                                                                 final int _jspx_eval_nested_text_4 = _jspx_th_nested_text_4.doStartTag();
-                                                                if (_jspx_th_nested_text_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_4);
                                                                     return;
                                                                 }
                                                                 nestedTextTagPool.reuse(_jspx_th_nested_text_4);
                                                             }
                                                             out.write("\t\t\r\n\t\t\t\t");
-                                                        } while (_jspx_th_nest_equal_4.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_4.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_4);
                                                         return;
                                                     }
@@ -897,7 +897,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_5.setProperty("replicationEnabled");
                                                     _jspx_th_nest_equal_5.setValue("true");
                                                     final int _jspx_eval_nest_equal_5 = _jspx_th_nest_equal_5.doStartTag();
-                                                    if (_jspx_eval_nest_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("\r\n\t\t\t\t\t");
                                                             {
@@ -907,7 +907,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_5.setProperty("listenHost");
                                                                 _jspx_th_nested_text_5.setDisabled(true);
                                                                 final int _jspx_eval_nested_text_5 = _jspx_th_nested_text_5.doStartTag();
-                                                                if (_jspx_th_nested_text_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_5);
                                                                     return;
                                                                 }
@@ -921,25 +921,25 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_6.setProperty("listenPort");
                                                                 _jspx_th_nested_text_6.setDisabled(true);
                                                                 final int _jspx_eval_nested_text_6 = _jspx_th_nested_text_6.doStartTag();
-                                                                if (_jspx_th_nested_text_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_6);
                                                                     return;
                                                                 }
                                                                 disabledNestedTextTagPool.reuse(_jspx_th_nested_text_6);
                                                             }
                                                             out.write("\t\t\r\n\t\t\t\t");
-                                                        } while (_jspx_th_nest_equal_5.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_5.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_5);
                                                         return;
                                                     }
                                                     nestedEqualTagPool.reuse(_jspx_th_nest_equal_5);
                                                 }
                                                 out.write("\t\t\t\t\t\r\n\t\t\t</div>\r\n\t\t\t");
-                                            } while (_jspx_th_nest_equal_3.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_3.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_3);
                                             return;
                                         }
@@ -957,7 +957,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_notEqual_0.setProperty("obsVersion");
                                         _jspx_th_nest_notEqual_0.setValue(EditReceiver.OBSVERSION.PRE_V7.getValue() + "");
                                         final int _jspx_eval_nest_notEqual_0 = _jspx_th_nest_notEqual_0.doStartTag();
-                                        if (_jspx_eval_nest_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 // Every input in this block, protocol, host, port,
                                                 // system user and system password, is rendered
@@ -971,7 +971,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_17.setParent(_jspx_th_nest_notEqual_0);
                                                     _jspx_th_bean_message_17.setKey("jsp.rps.config.receiver.OBSHost");
                                                     final int _jspx_eval_bean_message_17 = _jspx_th_bean_message_17.doStartTag();
-                                                    if (_jspx_th_bean_message_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_17);
                                                         return;
                                                     }
@@ -994,7 +994,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_19.setParent(_jspx_th_nest_notEqual_0);
                                                     _jspx_th_bean_message_19.setKey("jsp.rps.config.receiver.SysUser");
                                                     final int _jspx_eval_bean_message_19 = _jspx_th_bean_message_19.doStartTag();
-                                                    if (_jspx_th_bean_message_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_19);
                                                         return;
                                                     }
@@ -1012,7 +1012,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_21.setParent(_jspx_th_nest_notEqual_0);
                                                     _jspx_th_bean_message_21.setKey("jsp.rps.config.receiver.SysPwd");
                                                     final int _jspx_eval_bean_message_21 = _jspx_th_bean_message_21.doStartTag();
-                                                    if (_jspx_th_bean_message_21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_21);
                                                         return;
                                                     }
@@ -1026,9 +1026,9 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                 if (_jspx_meth_priv_password_2(_jspx_th_nest_notEqual_0, _jspx_page_context))
                                                     return;
                                                 out.write("\r\n\t\t\t</div>\r\n\t\t\t");
-                                            } while (_jspx_th_nest_notEqual_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_notEqual_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedNotEqualTagPool.reuse(_jspx_th_nest_notEqual_0);
                                             return;
                                         }
@@ -1041,7 +1041,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_23.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_23.setKey("jsp.rps.config.receiver.SystemHome");
                                         final int _jspx_eval_bean_message_23 = _jspx_th_bean_message_23.doStartTag();
-                                        if (_jspx_th_bean_message_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_23.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_23);
                                             return;
                                         }
@@ -1058,7 +1058,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_8.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_8.setValue("false");
                                         final int _jspx_eval_nested_equal_8 = _jspx_th_nested_equal_8.doStartTag();
-                                        if (_jspx_eval_nested_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -1068,16 +1068,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_9.setProperty("systemHome");
                                                     _jspx_th_nested_text_9.setSize("60");
                                                     final int _jspx_eval_nested_text_9 = _jspx_th_nested_text_9.doStartTag();
-                                                    if (_jspx_th_nested_text_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         sizedNestedTextTagPool.reuse(_jspx_th_nested_text_9);
                                                         return;
                                                     }
                                                     sizedNestedTextTagPool.reuse(_jspx_th_nested_text_9);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_8.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_8.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_8);
                                             return;
                                         }
@@ -1093,7 +1093,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_9.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_9.setValue("true");
                                         final int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
-                                        if (_jspx_eval_nested_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -1104,16 +1104,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_10.setSize("60");
                                                     _jspx_th_nested_text_10.setDisabled(true);
                                                     final int _jspx_eval_nested_text_10 = _jspx_th_nested_text_10.doStartTag();
-                                                    if (_jspx_th_nested_text_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         disabledSizedNestedTextTagPool.reuse(_jspx_th_nested_text_10);
                                                         return;
                                                     }
                                                     disabledSizedNestedTextTagPool.reuse(_jspx_th_nested_text_10);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_9.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_9.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_9);
                                             return;
                                         }
@@ -1126,7 +1126,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_25.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_25.setKey("jsp.rps.config.receiver.OBSUserHome");
                                         final int _jspx_eval_bean_message_25 = _jspx_th_bean_message_25.doStartTag();
-                                        if (_jspx_th_bean_message_25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_25.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_25);
                                             return;
                                         }
@@ -1139,7 +1139,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_26.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_26.setKey("jsp.rps.config.receiver.ReplicationHome");
                                         final int _jspx_eval_bean_message_26 = _jspx_th_bean_message_26.doStartTag();
-                                        if (_jspx_th_bean_message_26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_26.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_26);
                                             return;
                                         }
@@ -1158,14 +1158,14 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         final int _jspx_eval_nested_iterate_0 = _jspx_th_nested_iterate_0.doStartTag();
                                         // An empty or absent collection skips the body, which
                                         // leaves the table with only its header row.
-                                        if (_jspx_eval_nested_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             // When the iterate tag buffers its body, out is
                                             // swapped for a BodyContent here and swapped back
                                             // after the loop. Writes made between the two go into
                                             // that buffer.
-                                            if (_jspx_eval_nested_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                                            if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                                 out = _jspx_page_context.pushBody();
-                                                _jspx_th_nested_iterate_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                                                _jspx_th_nested_iterate_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                                                 _jspx_th_nested_iterate_0.doInitBody();
                                             }
                                             do {
@@ -1178,7 +1178,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     // cannot be edited here.
                                                     _jspx_th_bean_write_2.setProperty("OBSHome");
                                                     final int _jspx_eval_bean_write_2 = _jspx_th_bean_write_2.doStartTag();
-                                                    if (_jspx_th_bean_write_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_write_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedWriteTagPool.reuse(_jspx_th_bean_write_2);
                                                         return;
                                                     }
@@ -1191,7 +1191,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                 // while each row renders that counts. Otherwise the
                                                 // field follows replicationEnabled, the same as the
                                                 // other editable fields.
-                                                if (ArsFlags.restrictedMode && !IsTest) {
+                                                if (ConfigFlags.disableEditRecvHome && !IsTest) {
                                                     out.write("\r\n\t\t\t\t\t\t\t\t");
                                                     {
                                                         // Disabled and 50 wide, from the pool whose handlers
@@ -1203,7 +1203,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                         _jspx_th_nested_text_11.setSize("50");
                                                         _jspx_th_nested_text_11.setDisabled(true);
                                                         final int _jspx_eval_nested_text_11 = _jspx_th_nested_text_11.doStartTag();
-                                                        if (_jspx_th_nested_text_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                        if (_jspx_th_nested_text_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                             disabledSizedNestedTextTagPool.reuse(_jspx_th_nested_text_11);
                                                             return;
                                                         }
@@ -1226,7 +1226,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                         _jspx_th_logic_equal_8.setProperty("replicationEnabled");
                                                         _jspx_th_logic_equal_8.setValue("false");
                                                         final int _jspx_eval_logic_equal_8 = _jspx_th_logic_equal_8.doStartTag();
-                                                        if (_jspx_eval_logic_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                        if (_jspx_eval_logic_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                             do {
                                                                 out.write("\r\n\t\t\t\t\t\t\t\t");
                                                                 {
@@ -1239,16 +1239,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                     _jspx_th_nested_text_12.setProperty("RPSDir");
                                                                     _jspx_th_nested_text_12.setSize("50");
                                                                     final int _jspx_eval_nested_text_12 = _jspx_th_nested_text_12.doStartTag();
-                                                                    if (_jspx_th_nested_text_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                    if (_jspx_th_nested_text_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                         sizedNestedTextTagPool.reuse(_jspx_th_nested_text_12);
                                                                         return;
                                                                     }
                                                                     sizedNestedTextTagPool.reuse(_jspx_th_nested_text_12);
                                                                 }
                                                                 out.write("\r\n\t\t\t\t\t\t\t");
-                                                            } while (_jspx_th_logic_equal_8.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                            } while (_jspx_th_logic_equal_8.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                         }
-                                                        if (_jspx_th_logic_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                        if (_jspx_th_logic_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                             equalTagPool.reuse(_jspx_th_logic_equal_8);
                                                             return;
                                                         }
@@ -1267,7 +1267,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                         _jspx_th_logic_equal_9.setProperty("replicationEnabled");
                                                         _jspx_th_logic_equal_9.setValue("true");
                                                         final int _jspx_eval_logic_equal_9 = _jspx_th_logic_equal_9.doStartTag();
-                                                        if (_jspx_eval_logic_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                        if (_jspx_eval_logic_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                             do {
                                                                 out.write("\r\n\t\t\t\t\t\t\t\t");
                                                                 {
@@ -1278,16 +1278,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                     _jspx_th_nested_text_13.setSize("50");
                                                                     _jspx_th_nested_text_13.setDisabled(true);
                                                                     final int _jspx_eval_nested_text_13 = _jspx_th_nested_text_13.doStartTag();
-                                                                    if (_jspx_th_nested_text_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                    if (_jspx_th_nested_text_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                         disabledSizedNestedTextTagPool.reuse(_jspx_th_nested_text_13);
                                                                         return;
                                                                     }
                                                                     disabledSizedNestedTextTagPool.reuse(_jspx_th_nested_text_13);
                                                                 }
                                                                 out.write("\r\n\t\t\t\t\t\t\t");
-                                                            } while (_jspx_th_logic_equal_9.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                            } while (_jspx_th_logic_equal_9.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                         }
-                                                        if (_jspx_th_logic_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                        if (_jspx_th_logic_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                             equalTagPool.reuse(_jspx_th_logic_equal_9);
                                                             return;
                                                         }
@@ -1296,16 +1296,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     out.write("\r\n\t\t\t\t\t\t\t");
                                                 }
                                                 out.write("\r\n\r\n\t\t\t\t\t\t</td>\r\n\t\t\t\t\t</tr>\r\n\t\t\t\t");
-                                            } while (_jspx_th_nested_iterate_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_iterate_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                             // Restores out to the writer that was current before
                                             // the iterate body was pushed. Any write after this
                                             // goes to the enclosing property tag's buffer, not to
                                             // the iterate tag's.
-                                            if (_jspx_eval_nested_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                                            if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                                 out = _jspx_page_context.popBody();
                                             }
                                         }
-                                        if (_jspx_th_nested_iterate_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_iterate_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedIterateTagPool.reuse(_jspx_th_nested_iterate_0);
                                             return;
                                         }
@@ -1324,7 +1324,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_equal_8.setProperty("obsVersion");
                                         _jspx_th_nest_equal_8.setValue(EditReceiver.OBSVERSION.V7.getValue() + "");
                                         final int _jspx_eval_nest_equal_8 = _jspx_th_nest_equal_8.doStartTag();
-                                        if (_jspx_eval_nest_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t<div class=\"cbs-main_container_lv2\">\r\n\t\t\t\t<div class=\"cbs-common-switch-row cbs-block_header_title\">");
                                                 {
@@ -1333,7 +1333,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_28.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_28.setKey("jsp.rps.config.receiver.EnableBeforeV7Replication");
                                                     final int _jspx_eval_bean_message_28 = _jspx_th_bean_message_28.doStartTag();
-                                                    if (_jspx_th_bean_message_28.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_28.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_28);
                                                         return;
                                                     }
@@ -1355,16 +1355,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_9.setProperty("v6ReplicationEnabled");
                                                     _jspx_th_nest_equal_9.setValue("false");
                                                     final int _jspx_eval_nest_equal_9 = _jspx_th_nest_equal_9.doStartTag();
-                                                    if (_jspx_eval_nest_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             // The block starts hidden when v6ReplicationEnabled
                                                             // is "false", so the first view agrees with the
                                                             // checkbox before any onchange has fired. Any other
                                                             // value, empty included, leaves it visible.
                                                             out.write("style=\"display:none\"");
-                                                        } while (_jspx_th_nest_equal_9.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_9.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_9);
                                                         return;
                                                     }
@@ -1377,7 +1377,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_30.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_30.setKey("jsp.system.replication.Receiver");
                                                     final int _jspx_eval_bean_message_30 = _jspx_th_bean_message_30.doStartTag();
-                                                    if (_jspx_th_bean_message_30.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_30.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_30);
                                                         return;
                                                     }
@@ -1390,7 +1390,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_31.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_31.setKey("jsp.rps.config.receiver.BindToIpAddress");
                                                     final int _jspx_eval_bean_message_31 = _jspx_th_bean_message_31.doStartTag();
-                                                    if (_jspx_th_bean_message_31.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_31.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_31);
                                                         return;
                                                     }
@@ -1408,7 +1408,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_10.setProperty("v6ReplicationEnabled");
                                                     _jspx_th_nest_equal_10.setValue("false");
                                                     final int _jspx_eval_nest_equal_10 = _jspx_th_nest_equal_10.doStartTag();
-                                                    if (_jspx_eval_nest_equal_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("\r\n\t\t\t\t\t\t\t");
                                                             {
@@ -1417,7 +1417,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_15.setParent(_jspx_th_nest_equal_10);
                                                                 _jspx_th_nested_text_15.setProperty("listenHost");
                                                                 final int _jspx_eval_nested_text_15 = _jspx_th_nested_text_15.doStartTag();
-                                                                if (_jspx_th_nested_text_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_15);
                                                                     return;
                                                                 }
@@ -1432,16 +1432,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_16.setParent(_jspx_th_nest_equal_10);
                                                                 _jspx_th_nested_text_16.setProperty("listenPort");
                                                                 final int _jspx_eval_nested_text_16 = _jspx_th_nested_text_16.doStartTag();
-                                                                if (_jspx_th_nested_text_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_16);
                                                                     return;
                                                                 }
                                                                 nestedTextTagPool.reuse(_jspx_th_nested_text_16);
                                                             }
                                                             out.write("\t\t\r\n\t\t\t\t\t\t");
-                                                        } while (_jspx_th_nest_equal_10.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_10.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_10);
                                                         return;
                                                     }
@@ -1458,7 +1458,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_11.setProperty("v6ReplicationEnabled");
                                                     _jspx_th_nest_equal_11.setValue("true");
                                                     final int _jspx_eval_nest_equal_11 = _jspx_th_nest_equal_11.doStartTag();
-                                                    if (_jspx_eval_nest_equal_11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_11 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("\r\n\t\t\t\t\t\t\t");
                                                             {
@@ -1468,7 +1468,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_17.setProperty("listenHost");
                                                                 _jspx_th_nested_text_17.setDisabled(true);
                                                                 final int _jspx_eval_nested_text_17 = _jspx_th_nested_text_17.doStartTag();
-                                                                if (_jspx_th_nested_text_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_17);
                                                                     return;
                                                                 }
@@ -1482,16 +1482,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nested_text_18.setProperty("listenPort");
                                                                 _jspx_th_nested_text_18.setDisabled(true);
                                                                 final int _jspx_eval_nested_text_18 = _jspx_th_nested_text_18.doStartTag();
-                                                                if (_jspx_th_nested_text_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nested_text_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_18);
                                                                     return;
                                                                 }
                                                                 disabledNestedTextTagPool.reuse(_jspx_th_nested_text_18);
                                                             }
                                                             out.write("\t\t\r\n\t\t\t\t\t\t");
-                                                        } while (_jspx_th_nest_equal_11.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_11.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_11);
                                                         return;
                                                     }
@@ -1505,7 +1505,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_33.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_33.setKey("jsp.rps.config.receiver.CrcCheck");
                                                     final int _jspx_eval_bean_message_33 = _jspx_th_bean_message_33.doStartTag();
-                                                    if (_jspx_th_bean_message_33.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_33.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_33);
                                                         return;
                                                     }
@@ -1528,12 +1528,12 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_12.setProperty("crcEnabled");
                                                     _jspx_th_nest_equal_12.setValue("false");
                                                     final int _jspx_eval_nest_equal_12 = _jspx_th_nest_equal_12.doStartTag();
-                                                    if (_jspx_eval_nest_equal_12 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_12 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("style=\"display:none\"");
-                                                        } while (_jspx_th_nest_equal_12.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_12.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_12);
                                                         return;
                                                     }
@@ -1546,7 +1546,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_35.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_35.setKey("jsp.system.recv.editRecv.jsp.Monthly");
                                                     final int _jspx_eval_bean_message_35 = _jspx_th_bean_message_35.doStartTag();
-                                                    if (_jspx_th_bean_message_35.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_35.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_35);
                                                         return;
                                                     }
@@ -1568,7 +1568,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_37.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_37.setKey("jsp.system.recv.editRecv.jsp.TimeFormat");
                                                     final int _jspx_eval_bean_message_37 = _jspx_th_bean_message_37.doStartTag();
-                                                    if (_jspx_th_bean_message_37.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_37.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_37);
                                                         return;
                                                     }
@@ -1581,16 +1581,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_38.setParent(_jspx_th_nest_equal_8);
                                                     _jspx_th_bean_message_38.setKey("jsp.system.recv.editRecv.jsp.CrcChecking.StartOfDays");
                                                     final int _jspx_eval_bean_message_38 = _jspx_th_bean_message_38.doStartTag();
-                                                    if (_jspx_th_bean_message_38.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_38.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_38);
                                                         return;
                                                     }
                                                     messageTagPool.reuse(_jspx_th_bean_message_38);
                                                 }
                                                 out.write("\r\n\t\t\t\t\t</div>\r\n\t\t\t\t\t</div>\r\n\t\t\t\t</div>\r\n\t\t\t</div>\r\n\t\t");
-                                            } while (_jspx_th_nest_equal_8.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_8.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_8);
                                             return;
                                         }
@@ -1603,7 +1603,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_40.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_40.setKey("jsp.rps.config.receiver.retention.Title");
                                         final int _jspx_eval_bean_message_40 = _jspx_th_bean_message_40.doStartTag();
-                                        if (_jspx_th_bean_message_40.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_40.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_40);
                                             return;
                                         }
@@ -1616,7 +1616,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_41.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_41.setKey("jsp.rps.config.receiver.RestorePointInterval");
                                         final int _jspx_eval_bean_message_41 = _jspx_th_bean_message_41.doStartTag();
-                                        if (_jspx_th_bean_message_41.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_41.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_41);
                                             return;
                                         }
@@ -1634,7 +1634,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_15.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_15.setValue("false");
                                         final int _jspx_eval_nested_equal_15 = _jspx_th_nested_equal_15.doStartTag();
-                                        if (_jspx_eval_nested_equal_15 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_15 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -1643,16 +1643,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_23.setParent(_jspx_th_nested_equal_15);
                                                     _jspx_th_nested_text_23.setProperty("restorePointInterval");
                                                     final int _jspx_eval_nested_text_23 = _jspx_th_nested_text_23.doStartTag();
-                                                    if (_jspx_th_nested_text_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_23.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedTextTagPool.reuse(_jspx_th_nested_text_23);
                                                         return;
                                                     }
                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_23);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_15.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_15.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_15);
                                             return;
                                         }
@@ -1668,7 +1668,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_16.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_16.setValue("true");
                                         final int _jspx_eval_nested_equal_16 = _jspx_th_nested_equal_16.doStartTag();
-                                        if (_jspx_eval_nested_equal_16 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_16 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -1678,16 +1678,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_24.setProperty("restorePointInterval");
                                                     _jspx_th_nested_text_24.setDisabled(true);
                                                     final int _jspx_eval_nested_text_24 = _jspx_th_nested_text_24.doStartTag();
-                                                    if (_jspx_th_nested_text_24.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_24.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         disabledNestedTextTagPool.reuse(_jspx_th_nested_text_24);
                                                         return;
                                                     }
                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_24);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_16.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_16.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_16);
                                             return;
                                         }
@@ -1700,7 +1700,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_42.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_42.setKey("jsp.rps.config.receiver.Days");
                                         final int _jspx_eval_bean_message_42 = _jspx_th_bean_message_42.doStartTag();
-                                        if (_jspx_th_bean_message_42.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_42.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_42);
                                             return;
                                         }
@@ -1713,7 +1713,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_43.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_43.setKey("jsp.rps.config.receiver.RetentionCustomizationPolicy");
                                         final int _jspx_eval_bean_message_43 = _jspx_th_bean_message_43.doStartTag();
-                                        if (_jspx_th_bean_message_43.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_43.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_43);
                                             return;
                                         }
@@ -1730,7 +1730,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_17.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_17.setValue("false");
                                         final int _jspx_eval_nested_equal_17 = _jspx_th_nested_equal_17.doStartTag();
-                                        if (_jspx_eval_nested_equal_17 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -1739,16 +1739,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_25.setParent(_jspx_th_nested_equal_17);
                                                     _jspx_th_nested_text_25.setProperty("retentionCustomizationPolicy");
                                                     final int _jspx_eval_nested_text_25 = _jspx_th_nested_text_25.doStartTag();
-                                                    if (_jspx_th_nested_text_25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_25.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedTextTagPool.reuse(_jspx_th_nested_text_25);
                                                         return;
                                                     }
                                                     nestedTextTagPool.reuse(_jspx_th_nested_text_25);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_17.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_17.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_17);
                                             return;
                                         }
@@ -1763,7 +1763,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_equal_18.setProperty("replicationEnabled");
                                         _jspx_th_nested_equal_18.setValue("true");
                                         final int _jspx_eval_nested_equal_18 = _jspx_th_nested_equal_18.doStartTag();
-                                        if (_jspx_eval_nested_equal_18 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_18 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -1773,16 +1773,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_text_26.setProperty("retentionCustomizationPolicy");
                                                     _jspx_th_nested_text_26.setDisabled(true);
                                                     final int _jspx_eval_nested_text_26 = _jspx_th_nested_text_26.doStartTag();
-                                                    if (_jspx_th_nested_text_26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_text_26.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         disabledNestedTextTagPool.reuse(_jspx_th_nested_text_26);
                                                         return;
                                                     }
                                                     disabledNestedTextTagPool.reuse(_jspx_th_nested_text_26);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_equal_18.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_equal_18.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_equal_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nested_equal_18);
                                             return;
                                         }
@@ -1795,7 +1795,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_44.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_44.setKey("jsp.rps.config.receiver.Days");
                                         final int _jspx_eval_bean_message_44 = _jspx_th_bean_message_44.doStartTag();
-                                        if (_jspx_th_bean_message_44.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_44.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_44);
                                             return;
                                         }
@@ -1808,7 +1808,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_46.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_46.setKey("jsp.rps.config.receiver.IpRestriction");
                                         final int _jspx_eval_bean_message_46 = _jspx_th_bean_message_46.doStartTag();
-                                        if (_jspx_th_bean_message_46.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_46.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_46);
                                             return;
                                         }
@@ -1827,7 +1827,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_48.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_48.setKey("jsp.rps.config.receiver.TrafficLimitSetting");
                                         final int _jspx_eval_bean_message_48 = _jspx_th_bean_message_48.doStartTag();
-                                        if (_jspx_th_bean_message_48.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_48.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_48);
                                             return;
                                         }
@@ -1848,7 +1848,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_equal_13.setProperty("obsVersion");
                                         _jspx_th_nest_equal_13.setValue(EditReceiver.OBSVERSION.PRE_V7.getValue() + "");
                                         final int _jspx_eval_nest_equal_13 = _jspx_th_nest_equal_13.doStartTag();
-                                        if (_jspx_eval_nest_equal_13 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_13 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t<div class=\"cbs-main_container_lv2\">\t\r\n\t\t\t\t<!-- 12289: updated crc enabled checkbox code --> \r\n\t\t\t\t<div class=\"cbs-common-switch-row cbs-block_header_title\">");
                                                 {
@@ -1857,7 +1857,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_50.setParent(_jspx_th_nest_equal_13);
                                                     _jspx_th_bean_message_50.setKey("jsp.rps.config.receiver.CrcCheck");
                                                     final int _jspx_eval_bean_message_50 = _jspx_th_bean_message_50.doStartTag();
-                                                    if (_jspx_th_bean_message_50.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_50.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_50);
                                                         return;
                                                     }
@@ -1878,12 +1878,12 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nest_equal_14.setProperty("crcEnabled");
                                                     _jspx_th_nest_equal_14.setValue("false");
                                                     final int _jspx_eval_nest_equal_14 = _jspx_th_nest_equal_14.doStartTag();
-                                                    if (_jspx_eval_nest_equal_14 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nest_equal_14 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("style=\"display:none\"");
-                                                        } while (_jspx_th_nest_equal_14.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nest_equal_14.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nest_equal_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nest_equal_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedEqualTagPool.reuse(_jspx_th_nest_equal_14);
                                                         return;
                                                     }
@@ -1896,7 +1896,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_52.setParent(_jspx_th_nest_equal_13);
                                                     _jspx_th_bean_message_52.setKey("jsp.system.recv.editRecv.jsp.Monthly");
                                                     final int _jspx_eval_bean_message_52 = _jspx_th_bean_message_52.doStartTag();
-                                                    if (_jspx_th_bean_message_52.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_52.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_52);
                                                         return;
                                                     }
@@ -1918,7 +1918,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_54.setParent(_jspx_th_nest_equal_13);
                                                     _jspx_th_bean_message_54.setKey("jsp.system.recv.editRecv.jsp.TimeFormat");
                                                     final int _jspx_eval_bean_message_54 = _jspx_th_bean_message_54.doStartTag();
-                                                    if (_jspx_th_bean_message_54.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_54.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_54);
                                                         return;
                                                     }
@@ -1931,16 +1931,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_bean_message_55.setParent(_jspx_th_nest_equal_13);
                                                     _jspx_th_bean_message_55.setKey("jsp.system.recv.editRecv.jsp.CrcChecking.StartOfDays");
                                                     final int _jspx_eval_bean_message_55 = _jspx_th_bean_message_55.doStartTag();
-                                                    if (_jspx_th_bean_message_55.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_bean_message_55.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         messageTagPool.reuse(_jspx_th_bean_message_55);
                                                         return;
                                                     }
                                                     messageTagPool.reuse(_jspx_th_bean_message_55);
                                                 }
                                                 out.write("\r\n\t\t\t\t</div>\r\n\t\t\t</div>\r\n\t\t");
-                                            } while (_jspx_th_nest_equal_13.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_13.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_13);
                                             return;
                                         }
@@ -1953,7 +1953,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_57.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_57.setKey("com.ixdaria.atl.jsp.LabelInfo.Restore");
                                         final int _jspx_eval_bean_message_57 = _jspx_th_bean_message_57.doStartTag();
-                                        if (_jspx_th_bean_message_57.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_57.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_57);
                                             return;
                                         }
@@ -1969,12 +1969,12 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nested_empty_0.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_nested_empty_0.setProperty("restoreStatusMsg");
                                         final int _jspx_eval_nested_empty_0 = _jspx_th_nested_empty_0.doStartTag();
-                                        if (_jspx_eval_nested_empty_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_empty_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("style=\"display:none\"");
-                                            } while (_jspx_th_nested_empty_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_empty_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_empty_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_empty_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEmptyTagPool.reuse(_jspx_th_nested_empty_0);
                                             return;
                                         }
@@ -1987,7 +1987,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_message_59.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_message_59.setKey("jsp.rps.config.receiver.restore.path");
                                         final int _jspx_eval_bean_message_59 = _jspx_th_bean_message_59.doStartTag();
-                                        if (_jspx_th_bean_message_59.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_message_59.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             messageTagPool.reuse(_jspx_th_bean_message_59);
                                             return;
                                         }
@@ -2002,7 +2002,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         // and the polling script does not refresh it.
                                         _jspx_th_bean_write_3.setProperty("restoreDir");
                                         final int _jspx_eval_bean_write_3 = _jspx_th_bean_write_3.doStartTag();
-                                        if (_jspx_th_bean_write_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_write_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedWriteTagPool.reuse(_jspx_th_bean_write_3);
                                             return;
                                         }
@@ -2018,7 +2018,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_bean_write_4.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_bean_write_4.setProperty("restoreStatusMsg");
                                         final int _jspx_eval_bean_write_4 = _jspx_th_bean_write_4.doStartTag();
-                                        if (_jspx_th_bean_write_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_bean_write_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedWriteTagPool.reuse(_jspx_th_bean_write_4);
                                             return;
                                         }
@@ -2035,12 +2035,12 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_equal_16.setProperty("restoreDisableStop");
                                         _jspx_th_nest_equal_16.setValue("true");
                                         final int _jspx_eval_nest_equal_16 = _jspx_th_nest_equal_16.doStartTag();
-                                        if (_jspx_eval_nest_equal_16 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_16 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t\t<input type=\"button\" class=\"cbs-grey_button\" value=\"Stop\" disabled=\"true\"/>\r\n\t\t\t\t");
-                                            } while (_jspx_th_nest_equal_16.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_16.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_16);
                                             return;
                                         }
@@ -2056,12 +2056,12 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_equal_17.setProperty("restoreDisableStop");
                                         _jspx_th_nest_equal_17.setValue("false");
                                         final int _jspx_eval_nest_equal_17 = _jspx_th_nest_equal_17.doStartTag();
-                                        if (_jspx_eval_nest_equal_17 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t\t<input type=\"button\" class=\"cbs-grey_button\" value=\"Stop\" onclick=\"stopRestore()\" id=\"stopRestoreBtn\"/>\r\n\t\t\t\t");
-                                            } while (_jspx_th_nest_equal_17.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_17.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_17);
                                             return;
                                         }
@@ -2080,7 +2080,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         // The empty test on restoreStatusMsg wraps the not-empty
                                         // test on restoreStatus. A status name is therefore shown
                                         // only while no free-text message is present.
-                                        if (_jspx_eval_nested_empty_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_empty_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 {
@@ -2089,7 +2089,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                     _jspx_th_nested_notEmpty_1.setParent(_jspx_th_nested_empty_1);
                                                     _jspx_th_nested_notEmpty_1.setProperty("restoreStatus");
                                                     final int _jspx_eval_nested_notEmpty_1 = _jspx_th_nested_notEmpty_1.doStartTag();
-                                                    if (_jspx_eval_nested_notEmpty_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_eval_nested_notEmpty_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("\t\t\t\r\n\t\t\t\t\t");
                                                             {
@@ -2102,7 +2102,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 // render and later polls show the same text.
                                                                 _jspx_th_nest_equal_18.setValue("restoration");
                                                                 final int _jspx_eval_nest_equal_18 = _jspx_th_nest_equal_18.doStartTag();
-                                                                if (_jspx_eval_nest_equal_18 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                                if (_jspx_eval_nest_equal_18 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                                     do {
                                                                         out.write("\r\n\t\t\t\t\t\t");
                                                                         {
@@ -2111,16 +2111,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                             _jspx_th_bean_message_61.setParent(_jspx_th_nest_equal_18);
                                                                             _jspx_th_bean_message_61.setKey("jsp.rps.config.receiver.restore.restoration");
                                                                             final int _jspx_eval_bean_message_61 = _jspx_th_bean_message_61.doStartTag();
-                                                                            if (_jspx_th_bean_message_61.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                            if (_jspx_th_bean_message_61.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                                 messageTagPool.reuse(_jspx_th_bean_message_61);
                                                                                 return;
                                                                             }
                                                                             messageTagPool.reuse(_jspx_th_bean_message_61);
                                                                         }
                                                                         out.write("\r\n\t\t\t\t\t");
-                                                                    } while (_jspx_th_nest_equal_18.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                                    } while (_jspx_th_nest_equal_18.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                                 }
-                                                                if (_jspx_th_nest_equal_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nest_equal_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedEqualTagPool.reuse(_jspx_th_nest_equal_18);
                                                                     return;
                                                                 }
@@ -2137,7 +2137,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 // not change the visibility of the snapshot list.
                                                                 _jspx_th_nest_equal_19.setValue("finishedRestoration");
                                                                 final int _jspx_eval_nest_equal_19 = _jspx_th_nest_equal_19.doStartTag();
-                                                                if (_jspx_eval_nest_equal_19 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                                if (_jspx_eval_nest_equal_19 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                                     do {
                                                                         out.write("\r\n\t\t\t\t\t\t");
                                                                         {
@@ -2146,16 +2146,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                             _jspx_th_bean_message_62.setParent(_jspx_th_nest_equal_19);
                                                                             _jspx_th_bean_message_62.setKey("jsp.rps.config.receiver.restore.finishedrestoration");
                                                                             final int _jspx_eval_bean_message_62 = _jspx_th_bean_message_62.doStartTag();
-                                                                            if (_jspx_th_bean_message_62.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                            if (_jspx_th_bean_message_62.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                                 messageTagPool.reuse(_jspx_th_bean_message_62);
                                                                                 return;
                                                                             }
                                                                             messageTagPool.reuse(_jspx_th_bean_message_62);
                                                                         }
                                                                         out.write("\r\n\t\t\t\t\t");
-                                                                    } while (_jspx_th_nest_equal_19.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                                    } while (_jspx_th_nest_equal_19.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                                 }
-                                                                if (_jspx_th_nest_equal_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nest_equal_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedEqualTagPool.reuse(_jspx_th_nest_equal_19);
                                                                     return;
                                                                 }
@@ -2169,7 +2169,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 _jspx_th_nest_equal_20.setProperty("restoreStatus");
                                                                 _jspx_th_nest_equal_20.setValue("terminatedRestoration");
                                                                 final int _jspx_eval_nest_equal_20 = _jspx_th_nest_equal_20.doStartTag();
-                                                                if (_jspx_eval_nest_equal_20 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                                if (_jspx_eval_nest_equal_20 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                                     do {
                                                                         out.write("\r\n\t\t\t\t\t\t");
                                                                         {
@@ -2178,16 +2178,16 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                             _jspx_th_bean_message_63.setParent(_jspx_th_nest_equal_20);
                                                                             _jspx_th_bean_message_63.setKey("jsp.rps.config.receiver.restore.terminatedrestoration");
                                                                             final int _jspx_eval_bean_message_63 = _jspx_th_bean_message_63.doStartTag();
-                                                                            if (_jspx_th_bean_message_63.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                            if (_jspx_th_bean_message_63.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                                 messageTagPool.reuse(_jspx_th_bean_message_63);
                                                                                 return;
                                                                             }
                                                                             messageTagPool.reuse(_jspx_th_bean_message_63);
                                                                         }
                                                                         out.write("\r\n\t\t\t\t\t");
-                                                                    } while (_jspx_th_nest_equal_20.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                                    } while (_jspx_th_nest_equal_20.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                                 }
-                                                                if (_jspx_th_nest_equal_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nest_equal_20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedEqualTagPool.reuse(_jspx_th_nest_equal_20);
                                                                     return;
                                                                 }
@@ -2204,7 +2204,7 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                 // case must match on both sides.
                                                                 _jspx_th_nest_equal_21.setValue("outofspace");
                                                                 final int _jspx_eval_nest_equal_21 = _jspx_th_nest_equal_21.doStartTag();
-                                                                if (_jspx_eval_nest_equal_21 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                                if (_jspx_eval_nest_equal_21 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                                     do {
                                                                         out.write("\r\n\t\t\t\t\t\t");
                                                                         {
@@ -2213,34 +2213,34 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                                                             _jspx_th_bean_message_64.setParent(_jspx_th_nest_equal_21);
                                                                             _jspx_th_bean_message_64.setKey("jsp.rps.config.receiver.restore.OutOfSpace");
                                                                             final int _jspx_eval_bean_message_64 = _jspx_th_bean_message_64.doStartTag();
-                                                                            if (_jspx_th_bean_message_64.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                            if (_jspx_th_bean_message_64.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                                 messageTagPool.reuse(_jspx_th_bean_message_64);
                                                                                 return;
                                                                             }
                                                                             messageTagPool.reuse(_jspx_th_bean_message_64);
                                                                         }
                                                                         out.write("\r\n\t\t\t\t\t");
-                                                                    } while (_jspx_th_nest_equal_21.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                                    } while (_jspx_th_nest_equal_21.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                                 }
-                                                                if (_jspx_th_nest_equal_21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                                if (_jspx_th_nest_equal_21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                     nestedEqualTagPool.reuse(_jspx_th_nest_equal_21);
                                                                     return;
                                                                 }
                                                                 nestedEqualTagPool.reuse(_jspx_th_nest_equal_21);
                                                             }
                                                             out.write("\r\n\t\t\t\t");
-                                                        } while (_jspx_th_nested_notEmpty_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                                        } while (_jspx_th_nested_notEmpty_1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                                     }
-                                                    if (_jspx_th_nested_notEmpty_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_notEmpty_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         nestedNotEmptyTagPool.reuse(_jspx_th_nested_notEmpty_1);
                                                         return;
                                                     }
                                                     nestedNotEmptyTagPool.reuse(_jspx_th_nested_notEmpty_1);
                                                 }
                                                 out.write("\r\n\t\t\t");
-                                            } while (_jspx_th_nested_empty_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nested_empty_1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nested_empty_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_empty_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEmptyTagPool.reuse(_jspx_th_nested_empty_1);
                                             return;
                                         }
@@ -2257,12 +2257,12 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                         _jspx_th_nest_equal_22.setProperty("restoreRunning");
                                         _jspx_th_nest_equal_22.setValue("true");
                                         final int _jspx_eval_nest_equal_22 = _jspx_th_nest_equal_22.doStartTag();
-                                        if (_jspx_eval_nest_equal_22 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nest_equal_22 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("style=\"display:none\"");
-                                            } while (_jspx_th_nest_equal_22.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                            } while (_jspx_th_nest_equal_22.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                         }
-                                        if (_jspx_th_nest_equal_22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nest_equal_22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             nestedEqualTagPool.reuse(_jspx_th_nest_equal_22);
                                             return;
                                         }
@@ -2274,28 +2274,28 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
                                     // stays uncommitted.
                                     JspRuntimeLibrary.include(request, response, "/rps-config/receiver/listRestoreSnapshot.jsp", out, false);
                                     out.write("\r\n\t\t\t</div>\r\n\t\t</div>\r\n\t</div>\t\r\n");
-                                } while (_jspx_th_nested_property_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                                } while (_jspx_th_nested_property_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                 // Undoes the pushBody made after the property tag started. It must
                                 // pair with that push, or later writes would go to a stale buffer.
-                                if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                                if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                     out = _jspx_page_context.popBody();
                                 }
                             }
-                            if (_jspx_th_nested_property_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                            if (_jspx_th_nested_property_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 nestedPropertyTagPool.reuse(_jspx_th_nested_property_0);
                                 return;
                             }
                             nestedPropertyTagPool.reuse(_jspx_th_nested_property_0);
                         }
                         out.write("\r\n");
-                    } while (_jspx_th_nested_root_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                    } while (_jspx_th_nested_root_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     // Undoes the root tag's pushBody, so the final newline and any error handling
                     // write to the page's own writer.
-                    if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                    if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                         out = _jspx_page_context.popBody();
                     }
                 }
-                if (_jspx_th_nested_root_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     nestedRootTagPool.reuse(_jspx_th_nested_root_0);
                     return;
                 }
@@ -2346,21 +2346,21 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * is the property tag, so the property resolves against the current nested path. Returns true
      * only on SKIP_PAGE, and the caller must stop rendering then.
      */
-    private boolean _jspx_meth_priv_select_0(final javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_select_0(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
         // The writer is read from the page context, not passed in. If the caller has pushed a body
         // buffer, this method's output lands in that buffer.
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:select
         final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_priv_select_0 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) disabledSelectTagPool.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
         _jspx_th_priv_select_0.setPageContext(_jspx_page_context);
-        _jspx_th_priv_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+        _jspx_th_priv_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
         _jspx_th_priv_select_0.setProperty("obsVersion");
         _jspx_th_priv_select_0.setOptionsProperty("obsVersionOptions");
         _jspx_th_priv_select_0.setDisabled(true);
         final int _jspx_eval_priv_select_0 = _jspx_th_priv_select_0.doStartTag();
-        if (_jspx_th_priv_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             disabledSelectTagPool.reuse(_jspx_th_priv_select_0);
             return true;
         }
@@ -2372,19 +2372,19 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * Renders the obsProtocol select from protocolOptions, always disabled. Its parent is the
      * not-equal tag, so it appears only for versions other than PRE_V7.
      */
-    private boolean _jspx_meth_priv_select_1(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_select_1(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:select
         final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_priv_select_1 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) disabledSelectTagPool.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
         _jspx_th_priv_select_1.setPageContext(_jspx_page_context);
-        _jspx_th_priv_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
+        _jspx_th_priv_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
         _jspx_th_priv_select_1.setProperty("obsProtocol");
         _jspx_th_priv_select_1.setOptionsProperty("protocolOptions");
         _jspx_th_priv_select_1.setDisabled(true);
         final int _jspx_eval_priv_select_1 = _jspx_th_priv_select_1.doStartTag();
-        if (_jspx_th_priv_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             disabledSelectTagPool.reuse(_jspx_th_priv_select_1);
             return true;
         }
@@ -2396,18 +2396,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * Renders obsHost as a disabled text input. The handler comes from disabledNestedTextTagPool
      * and goes back to that pool on both paths.
      */
-    private boolean _jspx_meth_priv_text_0(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_text_0(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested:text
         final org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_priv_text_0 = (org.apache.struts.taglib.nested.html.NestedTextTag) disabledNestedTextTagPool.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_priv_text_0.setPageContext(_jspx_page_context);
-        _jspx_th_priv_text_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
+        _jspx_th_priv_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
         _jspx_th_priv_text_0.setProperty("obsHost");
         _jspx_th_priv_text_0.setDisabled(true);
         final int _jspx_eval_priv_text_0 = _jspx_th_priv_text_0.doStartTag();
-        if (_jspx_th_priv_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             disabledNestedTextTagPool.reuse(_jspx_th_priv_text_0);
             return true;
         }
@@ -2418,18 +2418,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
     /**
      * Renders obsPort as a disabled text input, with the same pool and return rule as obsHost.
      */
-    private boolean _jspx_meth_priv_text_1(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_text_1(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested:text
         final org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_priv_text_1 = (org.apache.struts.taglib.nested.html.NestedTextTag) disabledNestedTextTagPool.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_priv_text_1.setPageContext(_jspx_page_context);
-        _jspx_th_priv_text_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
+        _jspx_th_priv_text_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
         _jspx_th_priv_text_1.setProperty("obsPort");
         _jspx_th_priv_text_1.setDisabled(true);
         final int _jspx_eval_priv_text_1 = _jspx_th_priv_text_1.doStartTag();
-        if (_jspx_th_priv_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             disabledNestedTextTagPool.reuse(_jspx_th_priv_text_1);
             return true;
         }
@@ -2441,18 +2441,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * Renders obsSysUser as a disabled text input. Returns true only when the tag asks for the
      * page to stop.
      */
-    private boolean _jspx_meth_priv_text_2(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_text_2(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested:text
         final org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_priv_text_2 = (org.apache.struts.taglib.nested.html.NestedTextTag) disabledNestedTextTagPool.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_priv_text_2.setPageContext(_jspx_page_context);
-        _jspx_th_priv_text_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
+        _jspx_th_priv_text_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
         _jspx_th_priv_text_2.setProperty("obsSysUser");
         _jspx_th_priv_text_2.setDisabled(true);
         final int _jspx_eval_priv_text_2 = _jspx_th_priv_text_2.doStartTag();
-        if (_jspx_th_priv_text_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_text_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             disabledNestedTextTagPool.reuse(_jspx_th_priv_text_2);
             return true;
         }
@@ -2464,18 +2464,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * Renders obsSysPwd as a disabled password input, from the pool whose handlers already carry
      * disabled=true.
      */
-    private boolean _jspx_meth_priv_password_2(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_password_2(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_notEqual_0, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested:password
         final org.apache.struts.taglib.nested.html.NestedPasswordTag _jspx_th_priv_password_2 = (org.apache.struts.taglib.nested.html.NestedPasswordTag) disabledNestedPasswordTagPool.get(org.apache.struts.taglib.nested.html.NestedPasswordTag.class);
         _jspx_th_priv_password_2.setPageContext(_jspx_page_context);
-        _jspx_th_priv_password_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
+        _jspx_th_priv_password_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_notEqual_0);
         _jspx_th_priv_password_2.setProperty("obsSysPwd");
         _jspx_th_priv_password_2.setDisabled(true);
         final int _jspx_eval_priv_password_2 = _jspx_th_priv_password_2.doStartTag();
-        if (_jspx_th_priv_password_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_password_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             disabledNestedPasswordTagPool.reuse(_jspx_th_priv_password_2);
             return true;
         }
@@ -2488,21 +2488,21 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * v6_replication_enabled block to match the new checked state. styleId
      * "v6replicationCheckEnabled" must match the label's for attribute.
      */
-    private boolean _jspx_meth_priv_checkbox_0(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_checkbox_0(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:checkbox
         final com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_priv_checkbox_0 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) checkboxTagPool.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
         _jspx_th_priv_checkbox_0.setPageContext(_jspx_page_context);
-        _jspx_th_priv_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
+        _jspx_th_priv_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
         _jspx_th_priv_checkbox_0.setProperty("v6ReplicationEnabled");
         // The script string is passed straight to the page. Changing the class name here without
         // changing the div class in the V7 block breaks the toggle.
         _jspx_th_priv_checkbox_0.setOnchange("setVisible($('.v6_replication_enabled'), this.checked);");
         _jspx_th_priv_checkbox_0.setStyleId("v6replicationCheckEnabled");
         final int _jspx_eval_priv_checkbox_0 = _jspx_th_priv_checkbox_0.doStartTag();
-        if (_jspx_th_priv_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             checkboxTagPool.reuse(_jspx_th_priv_checkbox_0);
             return true;
         }
@@ -2514,19 +2514,19 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * Renders the crcEnabled checkbox for the V7 block. Its id "crcCheckEnable" is shared with the
      * PRE_V7 checkbox, which is never on the page at the same time.
      */
-    private boolean _jspx_meth_priv_checkbox_1(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_checkbox_1(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:checkbox
         final com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_priv_checkbox_1 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) checkboxTagPool.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
         _jspx_th_priv_checkbox_1.setPageContext(_jspx_page_context);
-        _jspx_th_priv_checkbox_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
+        _jspx_th_priv_checkbox_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
         _jspx_th_priv_checkbox_1.setProperty("crcEnabled");
         _jspx_th_priv_checkbox_1.setOnchange("setVisible($('.crc_check'), this.checked);");
         _jspx_th_priv_checkbox_1.setStyleId("crcCheckEnable");
         final int _jspx_eval_priv_checkbox_1 = _jspx_th_priv_checkbox_1.doStartTag();
-        if (_jspx_th_priv_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             checkboxTagPool.reuse(_jspx_th_priv_checkbox_1);
             return true;
         }
@@ -2538,19 +2538,19 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * The PRE_V7 counterpart of the CRC checkbox. Same property, onchange and id, with the PRE_V7
      * equal tag as its parent.
      */
-    private boolean _jspx_meth_priv_checkbox_2(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_13, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_checkbox_2(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_13, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:checkbox
         final com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_priv_checkbox_2 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) checkboxTagPool.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
         _jspx_th_priv_checkbox_2.setPageContext(_jspx_page_context);
-        _jspx_th_priv_checkbox_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_13);
+        _jspx_th_priv_checkbox_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_13);
         _jspx_th_priv_checkbox_2.setProperty("crcEnabled");
         _jspx_th_priv_checkbox_2.setOnchange("setVisible($('.crc_check'), this.checked);");
         _jspx_th_priv_checkbox_2.setStyleId("crcCheckEnable");
         final int _jspx_eval_priv_checkbox_2 = _jspx_th_priv_checkbox_2.doStartTag();
-        if (_jspx_th_priv_checkbox_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_checkbox_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             checkboxTagPool.reuse(_jspx_th_priv_checkbox_2);
             return true;
         }
@@ -2562,18 +2562,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * Renders the crcHour select from hourOptions for the V7 block. It uses the plain select pool,
      * so it stays editable.
      */
-    private boolean _jspx_meth_priv_select_3(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_select_3(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:select
         final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_priv_select_3 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) selectTagPool.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
         _jspx_th_priv_select_3.setPageContext(_jspx_page_context);
-        _jspx_th_priv_select_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
+        _jspx_th_priv_select_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
         _jspx_th_priv_select_3.setProperty("crcHour");
         _jspx_th_priv_select_3.setOptionsProperty("hourOptions");
         final int _jspx_eval_priv_select_3 = _jspx_th_priv_select_3.doStartTag();
-        if (_jspx_th_priv_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             selectTagPool.reuse(_jspx_th_priv_select_3);
             return true;
         }
@@ -2584,18 +2584,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
     /**
      * Renders the crcMinute select from minuteOptions for the V7 block.
      */
-    private boolean _jspx_meth_priv_select_4(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_select_4(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_8, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:select
         final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_priv_select_4 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) selectTagPool.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
         _jspx_th_priv_select_4.setPageContext(_jspx_page_context);
-        _jspx_th_priv_select_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
+        _jspx_th_priv_select_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_8);
         _jspx_th_priv_select_4.setProperty("crcMinute");
         _jspx_th_priv_select_4.setOptionsProperty("minuteOptions");
         final int _jspx_eval_priv_select_4 = _jspx_th_priv_select_4.doStartTag();
-        if (_jspx_th_priv_select_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_select_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             selectTagPool.reuse(_jspx_th_priv_select_4);
             return true;
         }
@@ -2607,18 +2607,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * The crcHour select for the PRE_V7 block. Same property and options as the V7 one, with a
      * different parent tag.
      */
-    private boolean _jspx_meth_priv_select_5(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_13, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_select_5(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_13, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:select
         final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_priv_select_5 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) selectTagPool.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
         _jspx_th_priv_select_5.setPageContext(_jspx_page_context);
-        _jspx_th_priv_select_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_13);
+        _jspx_th_priv_select_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_13);
         _jspx_th_priv_select_5.setProperty("crcHour");
         _jspx_th_priv_select_5.setOptionsProperty("hourOptions");
         final int _jspx_eval_priv_select_5 = _jspx_th_priv_select_5.doStartTag();
-        if (_jspx_th_priv_select_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_select_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             selectTagPool.reuse(_jspx_th_priv_select_5);
             return true;
         }
@@ -2630,18 +2630,18 @@ public final class editReceiverTop_jsp extends HttpJspBase implements JspSourceD
      * The crcMinute select for the PRE_V7 block. Only one of the two minute selects is rendered,
      * so crcMinute is posted once.
      */
-    private boolean _jspx_meth_priv_select_6(final javax.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_13, final PageContext _jspx_page_context)
+    private boolean _jspx_meth_priv_select_6(final jakarta.servlet.jsp.tagext.JspTag _jspx_th_nest_equal_13, final PageContext _jspx_page_context)
         throws Throwable {
-        final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-        final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+        final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+        final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
         //  nested-priv:select
         final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_priv_select_6 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) selectTagPool.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
         _jspx_th_priv_select_6.setPageContext(_jspx_page_context);
-        _jspx_th_priv_select_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_13);
+        _jspx_th_priv_select_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nest_equal_13);
         _jspx_th_priv_select_6.setProperty("crcMinute");
         _jspx_th_priv_select_6.setOptionsProperty("minuteOptions");
         final int _jspx_eval_priv_select_6 = _jspx_th_priv_select_6.doStartTag();
-        if (_jspx_th_priv_select_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_priv_select_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             selectTagPool.reuse(_jspx_th_priv_select_6);
             return true;
         }

@@ -1,22 +1,22 @@
 package com.ixdaria.cbs.obs_002daccess.user.runDirect;
 
-import com.ixdaria.obs.www.user.runDirect.IndexBean;
+import com.ixdaria.cbs.obs.access.user.runDirect.IndexBean;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyTag;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyTag;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -104,7 +104,7 @@ public final class indexTop_jsp extends HttpJspBase implements JspSourceDependen
          _jspx_th_bean_define_0.setParent(null);
          _jspx_th_bean_define_0.setId("EditTabsBeanRoot");
          _jspx_th_bean_define_0.setName("RunDirectIndexBean");
-         _jspx_th_bean_define_0.setType("com.ixdaria.obs.www.user.runDirect.IndexBean");
+         _jspx_th_bean_define_0.setType("com.ixdaria.cbs.obs.access.user.runDirect.IndexBean");
          // Copies RunDirectIndexBean into session scope as EditTabsBeanRoot. index_jsp copies the
          // same bean into request scope only.
          _jspx_th_bean_define_0.setToScope("session");

@@ -2,23 +2,23 @@ package com.ixdaria.cbs.obs_002daccess.user.runDirect;
 
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
-import com.ixdaria.obs.www.user.runDirect.RunDirectOptionBean;
+import com.ixdaria.cbs.obs.access.user.runDirect.RunDirectOptionBean;
 
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -92,7 +92,7 @@ public final class runDirectOptionTop_jsp extends HttpJspBase implements JspSour
          _jspx_th_bean_005fdefine_005f0.setParent((Tag)null);
          _jspx_th_bean_005fdefine_005f0.setId("EditTabsBeanRoot");
          _jspx_th_bean_005fdefine_005f0.setName("RunDirectOptionBean");
-         _jspx_th_bean_005fdefine_005f0.setType("com.ixdaria.obs.www.user.runDirect.RunDirectOptionBean");
+         _jspx_th_bean_005fdefine_005f0.setType("com.ixdaria.cbs.obs.access.user.runDirect.RunDirectOptionBean");
          _jspx_th_bean_005fdefine_005f0.setToScope("session");
          _jspx_th_bean_005fdefine_005f0.doStartTag();
          // 5 is SKIP_PAGE. Returning here ends output after only the leading whitespace. The

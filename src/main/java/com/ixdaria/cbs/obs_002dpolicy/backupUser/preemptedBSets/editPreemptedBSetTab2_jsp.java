@@ -6,16 +6,16 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
-import javax.servlet.jsp.tagext.BodyTag;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyContent;
+import jakarta.servlet.jsp.tagext.BodyTag;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.JspRuntimeLibrary;
 import org.apache.struts.taglib.bean.DefineTag;
@@ -35,8 +35,8 @@ import org.apache.struts.taglib.nested.logic.NestedNotEqualTag;
 public final class editPreemptedBSetTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
     implements org.apache.jasper.runtime.JspSourceDependent {
 
-  private static final javax.servlet.jsp.JspFactory _jspxFactory =
-          javax.servlet.jsp.JspFactory.getDefaultFactory();
+  private static final jakarta.servlet.jsp.JspFactory _jspxFactory =
+          jakarta.servlet.jsp.JspFactory.getDefaultFactory();
 
   // Statically included pages and their last-modified times
   private static java.util.Map<java.lang.String,java.lang.Long> _jspx_dependants;
@@ -82,7 +82,7 @@ public final class editPreemptedBSetTab2_jsp extends org.apache.jasper.runtime.H
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_enable_notEqual_value_property_nobody;
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_write_property_name_nobody;
 
-  private javax.el.ExpressionFactory _el_expressionfactory;
+  private jakarta.el.ExpressionFactory _el_expressionfactory;
   private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
   public void _jspInit() {
@@ -134,17 +134,17 @@ public final class editPreemptedBSetTab2_jsp extends org.apache.jasper.runtime.H
    * The type and flag tests decide which parts appear. Any tag answering SKIP_PAGE ends the method
    * early after its handler goes back to the pool.
    */
-  public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
-        throws java.io.IOException, javax.servlet.ServletException {
+  public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+        throws java.io.IOException, jakarta.servlet.ServletException {
 
-    final javax.servlet.jsp.PageContext pageContext;
-    javax.servlet.http.HttpSession session = null;
-    final javax.servlet.ServletContext application;
-    final javax.servlet.ServletConfig config;
-    javax.servlet.jsp.JspWriter out = null;
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
     final java.lang.Object page = this;
-    javax.servlet.jsp.JspWriter _jspx_out = null;
-    javax.servlet.jsp.PageContext _jspx_page_context = null;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
     try {

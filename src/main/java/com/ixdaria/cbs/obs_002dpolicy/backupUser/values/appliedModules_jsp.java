@@ -7,19 +7,19 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -790,7 +790,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:write>
         NestedWriteTag _jspx_th_nested_005fwrite_005f0 = (NestedWriteTag) this.writeTagPool.get(NestedWriteTag.class);
         _jspx_th_nested_005fwrite_005f0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fwrite_005f0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f0);
+        _jspx_th_nested_005fwrite_005f0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f0);
         _jspx_th_nested_005fwrite_005f0.setProperty("appliedModules.osBean.os");
         _jspx_th_nested_005fwrite_005f0.doStartTag();
         if (_jspx_th_nested_005fwrite_005f0.doEndTag() == 5)
@@ -943,7 +943,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:notEqual>
         NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f1 = (NestedNotEqualTag) this.notEqualTagPool.get(NestedNotEqualTag.class);
         _jspx_th_nested_005fnotEqual_005f1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fnotEqual_005f1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
+        _jspx_th_nested_005fnotEqual_005f1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
         _jspx_th_nested_005fnotEqual_005f1.setProperty("appliedModules.osBean.show");
         _jspx_th_nested_005fnotEqual_005f1.setValue("true");
         int _jspx_eval_nested_005fnotEqual_005f1 = _jspx_th_nested_005fnotEqual_005f1.doStartTag();
@@ -979,7 +979,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <bean:message>
         MessageTag _jspx_th_bean_005fmessage_005f1 = (MessageTag) this.messageTagPool.get(MessageTag.class);
         _jspx_th_bean_005fmessage_005f1.setPageContext(_jspx_page_context);
-        _jspx_th_bean_005fmessage_005f1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
+        _jspx_th_bean_005fmessage_005f1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
         _jspx_th_bean_005fmessage_005f1.setKey("jsp.obs.policy.Platform");
         _jspx_th_bean_005fmessage_005f1.doStartTag();
         if (_jspx_th_bean_005fmessage_005f1.doEndTag() == 5)
@@ -1003,7 +1003,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:equal>
         NestedEqualTag _jspx_th_nested_005fequal_005f2 = (NestedEqualTag) this.equalTagPool.get(NestedEqualTag.class);
         _jspx_th_nested_005fequal_005f2.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fequal_005f2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
+        _jspx_th_nested_005fequal_005f2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
         _jspx_th_nested_005fequal_005f2.setProperty("appliedModules.osBean.enable");
         _jspx_th_nested_005fequal_005f2.setValue("true");
         int _jspx_eval_nested_005fequal_005f2 = _jspx_th_nested_005fequal_005f2.doStartTag();
@@ -1046,7 +1046,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested-priv:select>
         SelectTag _jspx_th_nested_002dpriv_005fselect_005f0 = (SelectTag) this.selectTagPool.get(SelectTag.class);
         _jspx_th_nested_002dpriv_005fselect_005f0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_002dpriv_005fselect_005f0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
+        _jspx_th_nested_002dpriv_005fselect_005f0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
         _jspx_th_nested_002dpriv_005fselect_005f0.setOptionsProperty("appliedModules.osBean.optionList");
         _jspx_th_nested_002dpriv_005fselect_005f0.setProperty("appliedModules.osBean.os");
         _jspx_th_nested_002dpriv_005fselect_005f0.setOnchange("changeOS(this.value)");
@@ -1070,7 +1070,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:notEqual>
         NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f2 = (NestedNotEqualTag) this.notEqualTagPool.get(NestedNotEqualTag.class);
         _jspx_th_nested_005fnotEqual_005f2.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fnotEqual_005f2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
+        _jspx_th_nested_005fnotEqual_005f2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f1);
         _jspx_th_nested_005fnotEqual_005f2.setProperty("appliedModules.osBean.enable");
         _jspx_th_nested_005fnotEqual_005f2.setValue("true");
         int _jspx_eval_nested_005fnotEqual_005f2 = _jspx_th_nested_005fnotEqual_005f2.doStartTag();
@@ -1112,7 +1112,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested-priv:select>
         SelectTag _jspx_th_nested_002dpriv_005fselect_005f1 = (SelectTag) this.disabledSelectTagPool.get(SelectTag.class);
         _jspx_th_nested_002dpriv_005fselect_005f1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_002dpriv_005fselect_005f1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f2);
+        _jspx_th_nested_002dpriv_005fselect_005f1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f2);
         _jspx_th_nested_002dpriv_005fselect_005f1.setOptionsProperty("appliedModules.osBean.optionList");
         _jspx_th_nested_002dpriv_005fselect_005f1.setProperty("appliedModules.osBean.os");
         _jspx_th_nested_002dpriv_005fselect_005f1.setDisabled(true);
@@ -1225,7 +1225,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f0 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f3);
+        _jspx_th_nested_005fcheckbox_005f0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f3);
         _jspx_th_nested_005fcheckbox_005f0.setProperty("appliedModules.file.enable");
         _jspx_th_nested_005fcheckbox_005f0.setValue("true");
         _jspx_th_nested_005fcheckbox_005f0.setStyleId("file");
@@ -1292,7 +1292,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f1 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f3);
+        _jspx_th_nested_005fcheckbox_005f1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f3);
         _jspx_th_nested_005fcheckbox_005f1.setProperty("appliedModules.file.enable");
         _jspx_th_nested_005fcheckbox_005f1.setValue("true");
         _jspx_th_nested_005fcheckbox_005f1.setDisabled(true);
@@ -1404,7 +1404,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f2 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f2.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f4);
+        _jspx_th_nested_005fcheckbox_005f2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f4);
         _jspx_th_nested_005fcheckbox_005f2.setProperty("appliedModules.msExServer.enable");
         _jspx_th_nested_005fcheckbox_005f2.setValue("true");
         _jspx_th_nested_005fcheckbox_005f2.setStyleId("msExServer");
@@ -1471,7 +1471,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f3 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f3.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f4);
+        _jspx_th_nested_005fcheckbox_005f3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f4);
         _jspx_th_nested_005fcheckbox_005f3.setProperty("appliedModules.msExServer.enable");
         _jspx_th_nested_005fcheckbox_005f3.setValue("true");
         _jspx_th_nested_005fcheckbox_005f3.setDisabled(true);
@@ -1582,7 +1582,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f4 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f4.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f5);
+        _jspx_th_nested_005fcheckbox_005f4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f5);
         _jspx_th_nested_005fcheckbox_005f4.setProperty("appliedModules.mssql.enable");
         _jspx_th_nested_005fcheckbox_005f4.setValue("true");
         _jspx_th_nested_005fcheckbox_005f4.setStyleId("mssql");
@@ -1648,7 +1648,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f5 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f5.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f5);
+        _jspx_th_nested_005fcheckbox_005f5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f5);
         _jspx_th_nested_005fcheckbox_005f5.setProperty("appliedModules.mssql.enable");
         _jspx_th_nested_005fcheckbox_005f5.setValue("true");
         _jspx_th_nested_005fcheckbox_005f5.setDisabled(true);
@@ -1761,7 +1761,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f6 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f6.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f6);
+        _jspx_th_nested_005fcheckbox_005f6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f6);
         _jspx_th_nested_005fcheckbox_005f6.setProperty("appliedModules.mysql.enable");
         _jspx_th_nested_005fcheckbox_005f6.setValue("true");
         _jspx_th_nested_005fcheckbox_005f6.setStyleId("mysql");
@@ -1827,7 +1827,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f7 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f7.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f6);
+        _jspx_th_nested_005fcheckbox_005f7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f6);
         _jspx_th_nested_005fcheckbox_005f7.setProperty("appliedModules.mysql.enable");
         _jspx_th_nested_005fcheckbox_005f7.setValue("true");
         _jspx_th_nested_005fcheckbox_005f7.setDisabled(true);
@@ -1938,7 +1938,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f8 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f8.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f7);
+        _jspx_th_nested_005fcheckbox_005f8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f7);
         _jspx_th_nested_005fcheckbox_005f8.setProperty("appliedModules.oracle.enable");
         _jspx_th_nested_005fcheckbox_005f8.setValue("true");
         _jspx_th_nested_005fcheckbox_005f8.setStyleId("oracle");
@@ -2003,7 +2003,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f9 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f9.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f7);
+        _jspx_th_nested_005fcheckbox_005f9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f7);
         _jspx_th_nested_005fcheckbox_005f9.setProperty("appliedModules.oracle.enable");
         _jspx_th_nested_005fcheckbox_005f9.setValue("true");
         _jspx_th_nested_005fcheckbox_005f9.setDisabled(true);
@@ -2115,7 +2115,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f10 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f10.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f8);
+        _jspx_th_nested_005fcheckbox_005f10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f8);
         _jspx_th_nested_005fcheckbox_005f10.setProperty("appliedModules.domino.enable");
         _jspx_th_nested_005fcheckbox_005f10.setValue("true");
         _jspx_th_nested_005fcheckbox_005f10.setStyleId("domino");
@@ -2180,7 +2180,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f11 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f11.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f8);
+        _jspx_th_nested_005fcheckbox_005f11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f8);
         _jspx_th_nested_005fcheckbox_005f11.setProperty("appliedModules.domino.enable");
         _jspx_th_nested_005fcheckbox_005f11.setValue("true");
         _jspx_th_nested_005fcheckbox_005f11.setDisabled(true);
@@ -2292,7 +2292,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f12 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f12.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f9);
+        _jspx_th_nested_005fcheckbox_005f12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f9);
         _jspx_th_nested_005fcheckbox_005f12.setProperty("appliedModules.notes.enable");
         _jspx_th_nested_005fcheckbox_005f12.setValue("true");
         _jspx_th_nested_005fcheckbox_005f12.setStyleId("notes");
@@ -2357,7 +2357,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f13 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f13.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f9);
+        _jspx_th_nested_005fcheckbox_005f13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f9);
         _jspx_th_nested_005fcheckbox_005f13.setProperty("appliedModules.notes.enable");
         _jspx_th_nested_005fcheckbox_005f13.setValue("true");
         _jspx_th_nested_005fcheckbox_005f13.setDisabled(true);
@@ -2468,7 +2468,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f14 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f14.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f14.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f10);
+        _jspx_th_nested_005fcheckbox_005f14.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f10);
         _jspx_th_nested_005fcheckbox_005f14.setProperty("appliedModules.msSysBkp.enable");
         _jspx_th_nested_005fcheckbox_005f14.setValue("true");
         _jspx_th_nested_005fcheckbox_005f14.setStyleId("msSysBkp");
@@ -2533,7 +2533,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f15 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f15.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f15.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f10);
+        _jspx_th_nested_005fcheckbox_005f15.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f10);
         _jspx_th_nested_005fcheckbox_005f15.setProperty("appliedModules.msSysBkp.enable");
         _jspx_th_nested_005fcheckbox_005f15.setValue("true");
         _jspx_th_nested_005fcheckbox_005f15.setDisabled(true);
@@ -2644,7 +2644,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f16 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f16.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f16.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f11);
+        _jspx_th_nested_005fcheckbox_005f16.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f11);
         _jspx_th_nested_005fcheckbox_005f16.setProperty("appliedModules.msSysStateBkp.enable");
         _jspx_th_nested_005fcheckbox_005f16.setValue("true");
         _jspx_th_nested_005fcheckbox_005f16.setStyleId("msSysStateBkp");
@@ -2709,7 +2709,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f17 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f17.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f17.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f11);
+        _jspx_th_nested_005fcheckbox_005f17.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f11);
         _jspx_th_nested_005fcheckbox_005f17.setProperty("appliedModules.msSysStateBkp.enable");
         _jspx_th_nested_005fcheckbox_005f17.setValue("true");
         _jspx_th_nested_005fcheckbox_005f17.setDisabled(true);
@@ -2820,7 +2820,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f18 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f18.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f18.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f12);
+        _jspx_th_nested_005fcheckbox_005f18.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f12);
         _jspx_th_nested_005fcheckbox_005f18.setProperty("appliedModules.vmware.enable");
         _jspx_th_nested_005fcheckbox_005f18.setValue("true");
         _jspx_th_nested_005fcheckbox_005f18.setStyleId("vmware");
@@ -2885,7 +2885,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f19 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f19.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f19.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f12);
+        _jspx_th_nested_005fcheckbox_005f19.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f12);
         _jspx_th_nested_005fcheckbox_005f19.setProperty("appliedModules.vmware.enable");
         _jspx_th_nested_005fcheckbox_005f19.setValue("true");
         _jspx_th_nested_005fcheckbox_005f19.setDisabled(true);
@@ -2996,7 +2996,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f20 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f20.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f20.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f13);
+        _jspx_th_nested_005fcheckbox_005f20.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f13);
         _jspx_th_nested_005fcheckbox_005f20.setProperty("appliedModules.msHyperV.enable");
         _jspx_th_nested_005fcheckbox_005f20.setValue("true");
         _jspx_th_nested_005fcheckbox_005f20.setStyleId("msHyperV");
@@ -3061,7 +3061,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f21 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f21.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f21.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f13);
+        _jspx_th_nested_005fcheckbox_005f21.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f13);
         _jspx_th_nested_005fcheckbox_005f21.setProperty("appliedModules.msHyperV.enable");
         _jspx_th_nested_005fcheckbox_005f21.setValue("true");
         _jspx_th_nested_005fcheckbox_005f21.setDisabled(true);
@@ -3172,7 +3172,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f22 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f22.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f22.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f14);
+        _jspx_th_nested_005fcheckbox_005f22.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f14);
         _jspx_th_nested_005fcheckbox_005f22.setProperty("appliedModules.msExMail.enable");
         _jspx_th_nested_005fcheckbox_005f22.setValue("true");
         _jspx_th_nested_005fcheckbox_005f22.setStyleId("msExMail");
@@ -3237,7 +3237,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f23 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f23.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f23.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f14);
+        _jspx_th_nested_005fcheckbox_005f23.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f14);
         _jspx_th_nested_005fcheckbox_005f23.setProperty("appliedModules.msExMail.enable");
         _jspx_th_nested_005fcheckbox_005f23.setValue("true");
         _jspx_th_nested_005fcheckbox_005f23.setDisabled(true);
@@ -3348,7 +3348,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f24 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f24.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f24.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f15);
+        _jspx_th_nested_005fcheckbox_005f24.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f15);
         _jspx_th_nested_005fcheckbox_005f24.setProperty("appliedModules.shadowProtect.enable");
         _jspx_th_nested_005fcheckbox_005f24.setValue("true");
         _jspx_th_nested_005fcheckbox_005f24.setStyleId("shadowProtect");
@@ -3413,7 +3413,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f25 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f25.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f25.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f15);
+        _jspx_th_nested_005fcheckbox_005f25.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f15);
         _jspx_th_nested_005fcheckbox_005f25.setProperty("appliedModules.shadowProtect.enable");
         _jspx_th_nested_005fcheckbox_005f25.setValue("true");
         _jspx_th_nested_005fcheckbox_005f25.setDisabled(true);
@@ -3524,7 +3524,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f26 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f26.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f26.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f16);
+        _jspx_th_nested_005fcheckbox_005f26.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f16);
         _jspx_th_nested_005fcheckbox_005f26.setProperty("appliedModules.cloudFile.enable");
         _jspx_th_nested_005fcheckbox_005f26.setValue("true");
         _jspx_th_nested_005fcheckbox_005f26.setStyleId("cloudFile");
@@ -3589,7 +3589,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f27 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f27.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f27.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f16);
+        _jspx_th_nested_005fcheckbox_005f27.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f16);
         _jspx_th_nested_005fcheckbox_005f27.setProperty("appliedModules.cloudFile.enable");
         _jspx_th_nested_005fcheckbox_005f27.setValue("true");
         _jspx_th_nested_005fcheckbox_005f27.setDisabled(true);
@@ -3701,7 +3701,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f28 = (NestedCheckboxTag) this.checkboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f28.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f28.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f17);
+        _jspx_th_nested_005fcheckbox_005f28.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f17);
         _jspx_th_nested_005fcheckbox_005f28.setProperty("appliedModules.office365ExchangeOnline.enable");
         _jspx_th_nested_005fcheckbox_005f28.setValue("true");
         _jspx_th_nested_005fcheckbox_005f28.setStyleId("office365ExchangeOnline");
@@ -3767,7 +3767,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <nested:checkbox>
         NestedCheckboxTag _jspx_th_nested_005fcheckbox_005f29 = (NestedCheckboxTag) this.disabledCheckboxTagPool.get(NestedCheckboxTag.class);
         _jspx_th_nested_005fcheckbox_005f29.setPageContext(_jspx_page_context);
-        _jspx_th_nested_005fcheckbox_005f29.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f17);
+        _jspx_th_nested_005fcheckbox_005f29.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fnotEqual_005f17);
         _jspx_th_nested_005fcheckbox_005f29.setProperty("appliedModules.office365ExchangeOnline.enable");
         _jspx_th_nested_005fcheckbox_005f29.setDisabled(true);
         _jspx_th_nested_005fcheckbox_005f29.setValue("true");
@@ -3816,7 +3816,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <bean:message>
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f18 = (org.apache.struts.taglib.bean.MessageTag) this.messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_005fmessage_005f18.setPageContext(_jspx_page_context);
-        _jspx_th_bean_005fmessage_005f18.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
+        _jspx_th_bean_005fmessage_005f18.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
         _jspx_th_bean_005fmessage_005f18.setKey("jsp.obs.policy.Mode");
         _jspx_th_bean_005fmessage_005f18.doStartTag();
         if (_jspx_th_bean_005fmessage_005f18.doEndTag() == 5)
@@ -3838,7 +3838,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <bean:message>
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f19 = (org.apache.struts.taglib.bean.MessageTag) this.messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_005fmessage_005f19.setPageContext(_jspx_page_context);
-        _jspx_th_bean_005fmessage_005f19.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
+        _jspx_th_bean_005fmessage_005f19.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
         _jspx_th_bean_005fmessage_005f19.setKey("jsp.obs.policy.mode.Prepend");
         _jspx_th_bean_005fmessage_005f19.doStartTag();
         if (_jspx_th_bean_005fmessage_005f19.doEndTag() == 5)
@@ -3860,7 +3860,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <bean:message>
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f20 = (org.apache.struts.taglib.bean.MessageTag) this.messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_005fmessage_005f20.setPageContext(_jspx_page_context);
-        _jspx_th_bean_005fmessage_005f20.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
+        _jspx_th_bean_005fmessage_005f20.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
         _jspx_th_bean_005fmessage_005f20.setKey("jsp.obs.policy.mode.Append");
         _jspx_th_bean_005fmessage_005f20.doStartTag();
         if (_jspx_th_bean_005fmessage_005f20.doEndTag() == 5)
@@ -3882,7 +3882,7 @@ public final class appliedModules_jsp extends HttpJspBase implements JspSourceDe
         // <bean:message>
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f21 = (org.apache.struts.taglib.bean.MessageTag) this.messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_005fmessage_005f21.setPageContext(_jspx_page_context);
-        _jspx_th_bean_005fmessage_005f21.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
+        _jspx_th_bean_005fmessage_005f21.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005fequal_005f2);
         _jspx_th_bean_005fmessage_005f21.setKey("jsp.obs.policy.mode.Override");
         _jspx_th_bean_005fmessage_005f21.doStartTag();
         if (_jspx_th_bean_005fmessage_005f21.doEndTag() == 5)

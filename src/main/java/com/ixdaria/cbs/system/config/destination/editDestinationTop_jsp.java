@@ -7,11 +7,11 @@ import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
-import javax.servlet.ServletException;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.tagext.JspTag;
 
 /**
  * Renders the top part of the add or edit destination page. This includes the title, the name
@@ -39,7 +39,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_select_styleId_property_optionsProperty_onchange_nobody;
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_select_styleId_property_optionsProperty_disabled_nobody;
 
-  private javax.el.ExpressionFactory _el_expressionfactory;
+  private jakarta.el.ExpressionFactory _el_expressionfactory;
   private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
   static {
@@ -87,17 +87,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
     _jspx_tagPool_nested_select_styleId_property_optionsProperty_disabled_nobody.release();
   }
 
-  public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
-        throws java.io.IOException, javax.servlet.ServletException {
+  public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+        throws java.io.IOException, jakarta.servlet.ServletException {
 
-    final javax.servlet.jsp.PageContext pageContext;
-    javax.servlet.http.HttpSession session = null;
-    final javax.servlet.ServletContext application;
-    final javax.servlet.ServletConfig config;
-    javax.servlet.jsp.JspWriter out = null;
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
     final java.lang.Object page = this;
-    javax.servlet.jsp.JspWriter _jspx_out = null;
-    javax.servlet.jsp.PageContext _jspx_page_context = null;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
     try {
@@ -126,7 +126,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
   // The handler goes back to its pool before the early return, so a skipped page does not leak a
   // pooled instance.
-  if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_0);
     return;
   }
@@ -144,7 +144,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
 		  int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
 		  // The body is written once, and again only while doAfterBody returns EVAL_BODY_AGAIN. An
 		  // equal tag whose value does not match returns SKIP_BODY and writes nothing.
-		  if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+		  if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 			  do {
 		    out.write("\r\n\t\t\t<h2>");
 		    
@@ -155,11 +155,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
 				  
 		    out.write("</h2>\r\n\t\t\t<!--<h5>Introduction paragraph</h5>-->\r\n\t\t");
 		    int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
-			    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+			    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 			      break;
 			  } while (true);
 		  }
-		  if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		  if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 		    _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_1);
 		    return;
 		  }
@@ -172,7 +172,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   _jspx_th_nested_equal_2.setValue("edit");
   _jspx_th_nested_equal_2.setProperty("mode");
   int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-  if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       out.write("\r\n\t\t\t<h2>");
       
@@ -181,11 +181,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
 				  
       out.write("</h2>\r\n\t\t\t<!--<h5>Introduction paragraph</h5>-->\r\n\t\t");
       int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_2);
     return;
   }
@@ -202,7 +202,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   _jspx_th_bean_define_1.setName("EditDestinationCommonBean");
   _jspx_th_bean_define_1.setId("EditDestinationCommonBean");
   int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-  if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_1);
     return;
   }
@@ -222,10 +222,10 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   int _jspx_eval_nested_root_1 = _jspx_th_nested_root_1.doStartTag();
   // When the root tag asks for buffering, out is replaced by the tag's body content. Everything
   // written until popBody goes into that buffer and not to the response.
-  if (_jspx_eval_nested_root_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-    if (_jspx_eval_nested_root_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+  if (_jspx_eval_nested_root_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_root_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
       out = _jspx_page_context.pushBody();
-      _jspx_th_nested_root_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+      _jspx_th_nested_root_1.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
       _jspx_th_nested_root_1.doInitBody();
     }
     do {
@@ -237,14 +237,14 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // bean:define
   org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_2 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_type_name_id_nobody.get(org.apache.struts.taglib.bean.DefineTag.class);
   _jspx_th_bean_define_2.setPageContext(_jspx_page_context);
-  _jspx_th_bean_define_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_bean_define_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_bean_define_2.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
   // This define copies the attribute onto its own name inside the nested root. It only refreshes
   // the reference that the scriptlets use.
   _jspx_th_bean_define_2.setName("EditDestinationCommonBean");
   _jspx_th_bean_define_2.setId("EditDestinationCommonBean");
   int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-  if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_bean_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_2);
     return;
   }
@@ -513,11 +513,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // <nested:equal property="mode" value="edit">
   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_59 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
   _jspx_th_nested_equal_59.setPageContext(_jspx_page_context);
-  _jspx_th_nested_equal_59.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_nested_equal_59.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_nested_equal_59.setValue("edit");
   _jspx_th_nested_equal_59.setProperty("mode");
   int _jspx_eval_nested_equal_59 = _jspx_th_nested_equal_59.doStartTag();
-  if (_jspx_eval_nested_equal_59 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_59 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       // clickCheckbox exists only in edit mode. It shows the type's test control, hides convert
       // and create-pool, and clears the stored token of an OAuth-style type that needs a new
@@ -534,11 +534,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       }
       out.write("\r\n\t}\r\n\t");
       int evalDoAfterBody = _jspx_th_nested_equal_59.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_59.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_59.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_59);
     return;
   }
@@ -651,14 +651,14 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   out.write("<br>\r\n");
   TextTag _jspx_th_nested_text_0 = (TextTag) _jspx_tagPool_nested_text_size_property.get(TextTag.class);
   _jspx_th_nested_text_0.setPageContext(_jspx_page_context);
-  _jspx_th_nested_text_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_nested_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_nested_text_0.setProperty("name");
   _jspx_th_nested_text_0.setSize("50");
   // The name field is given the write privilege name for destination settings. That name is taken
   // from PrivilegeConstant, so it follows any change there.
   _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
   _jspx_th_nested_text_0.doStartTag();
-  if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_text_size_property.reuse(_jspx_th_nested_text_0);
     return;
   }
@@ -667,11 +667,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // <nested:equal property="mode" value="add">
   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_60 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
   _jspx_th_nested_equal_60.setPageContext(_jspx_page_context);
-  _jspx_th_nested_equal_60.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_nested_equal_60.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_nested_equal_60.setValue("add");
   _jspx_th_nested_equal_60.setProperty("mode");
   int _jspx_eval_nested_equal_60 = _jspx_th_nested_equal_60.doStartTag();
-  if (_jspx_eval_nested_equal_60 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_60 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       out.write('\r');
       out.write('\n');
@@ -680,11 +680,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   _jspx_th_nested_equal_61.setPageContext(_jspx_page_context);
   // Its parent is the add-mode tag, so the single and pool radios appear only when adding and
   // showType is true. validateInput handles the case where no type radio exists.
-  _jspx_th_nested_equal_61.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_60);
+  _jspx_th_nested_equal_61.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_60);
   _jspx_th_nested_equal_61.setValue("true");
   _jspx_th_nested_equal_61.setProperty("showType");
   int _jspx_eval_nested_equal_61 = _jspx_th_nested_equal_61.doStartTag();
-  if (_jspx_eval_nested_equal_61 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_61 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       out.write('\r');
       out.write('\n');
@@ -694,12 +694,12 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       //  nested:radio
       org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_0 = (org.apache.struts.taglib.nested.html.NestedRadioTag) _jspx_tagPool_nested_radio_property_value_onclick.get(org.apache.struts.taglib.nested.html.NestedRadioTag.class);
       _jspx_th_nested_radio_0.setPageContext(_jspx_page_context);
-      _jspx_th_nested_radio_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_61);
+      _jspx_th_nested_radio_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_61);
       _jspx_th_nested_radio_0.setProperty("type");
       _jspx_th_nested_radio_0.setValue("single");
       _jspx_th_nested_radio_0.setOnclick("changeType(this.value, true)");
       _jspx_th_nested_radio_0.doStartTag();
-      if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_radio_property_value_onclick.reuse(_jspx_th_nested_radio_0);
         return;
       }
@@ -710,14 +710,14 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       //  nested:radio
       org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_1 = (org.apache.struts.taglib.nested.html.NestedRadioTag) _jspx_tagPool_nested_radio_property_value_onclick.get(org.apache.struts.taglib.nested.html.NestedRadioTag.class);
       _jspx_th_nested_radio_1.setPageContext(_jspx_page_context);
-      _jspx_th_nested_radio_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_61);
+      _jspx_th_nested_radio_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_61);
       _jspx_th_nested_radio_1.setProperty("type");
       _jspx_th_nested_radio_1.setValue("pool");
       // Clicking a type radio passes true for setName, so the name field gets the matching
       // default. The page-ready call passes false, which keeps the stored name.
       _jspx_th_nested_radio_1.setOnclick("changeType(this.value, true)");
       _jspx_th_nested_radio_1.doStartTag();
-      if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_radio_property_value_onclick.reuse(_jspx_th_nested_radio_1);
         return;
       }
@@ -726,11 +726,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       if(poolTypeMessage((JspTag) _jspx_th_nested_equal_61, _jspx_page_context)) return ;
       out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
       int evalDoAfterBody = _jspx_th_nested_equal_61.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_61.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_61.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_61);
     return;
   }
@@ -738,11 +738,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       out.write('\r');
       out.write('\n');
       int evalDoAfterBody = _jspx_th_nested_equal_60.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_60.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_60.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_60);
     return;
   }
@@ -753,11 +753,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // <nested:equal property="sysDest" value="false">
   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_55 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
   _jspx_th_nested_equal_55.setPageContext(_jspx_page_context);
-  _jspx_th_nested_equal_55.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_nested_equal_55.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_nested_equal_55.setProperty("sysDest");
   _jspx_th_nested_equal_55.setValue("false");
   int _jspx_eval_nested_equal_55 = _jspx_th_nested_equal_55.doStartTag();
-  if (_jspx_eval_nested_equal_55 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_55 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       out.write('\r');
       out.write('\n');
@@ -765,11 +765,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       // <nested:equal property="bsetSupportInstantRestore" value="true">
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_56 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
       _jspx_th_nested_equal_56.setPageContext(_jspx_page_context);
-      _jspx_th_nested_equal_56.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_55);
+      _jspx_th_nested_equal_56.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_55);
       _jspx_th_nested_equal_56.setProperty("bsetSupportInstantRestore");
       _jspx_th_nested_equal_56.setValue("true");
       int _jspx_eval_nested_equal_56 = _jspx_th_nested_equal_56.doStartTag();
-      if (_jspx_eval_nested_equal_56 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_equal_56 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n\t\t");
           out.write("\r\n\t\t");
@@ -780,24 +780,24 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
           // <nested:equal property="destination" value="Local">
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_57 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
           _jspx_th_nested_equal_57.setPageContext(_jspx_page_context);
-          _jspx_th_nested_equal_57.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
+          _jspx_th_nested_equal_57.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
           _jspx_th_nested_equal_57.setProperty("destination");
           // The instant-restore checkbox appears only for the Local destination and the run-direct
           // one only for OBS. Because the bean holds a single destination value, at most one of
           // them renders. Both use the id instantRestore, which the script relies on.
           _jspx_th_nested_equal_57.setValue(IConstant$Cloud.Local.name());
           int _jspx_eval_nested_equal_57 = _jspx_th_nested_equal_57.doStartTag();
-          if (_jspx_eval_nested_equal_57 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_57 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\t\t\t\t");
               if(localInstantRestoreCheckbox((JspTag) _jspx_th_nested_equal_57, _jspx_page_context)) return ;
               out.write("\r\n\t\t\t");
               int evalDoAfterBody = _jspx_th_nested_equal_57.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_57.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_57.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_57);
             return;
           }
@@ -806,21 +806,21 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
           // <nested:equal property="destination" value="OBS">
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_58 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
           _jspx_th_nested_equal_58.setPageContext(_jspx_page_context);
-          _jspx_th_nested_equal_58.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
+          _jspx_th_nested_equal_58.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
           _jspx_th_nested_equal_58.setProperty("destination");
           _jspx_th_nested_equal_58.setValue(IConstant$Cloud.OBS.name());
           int _jspx_eval_nested_equal_58 = _jspx_th_nested_equal_58.doStartTag();
-          if (_jspx_eval_nested_equal_58 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_58 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\t\t\t\t");
               if(obsRunDirectCheckbox((JspTag) _jspx_th_nested_equal_58, _jspx_page_context)) return ;
               out.write("\r\n\t\t\t");
               int evalDoAfterBody = _jspx_th_nested_equal_58.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_58.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_58.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_58);
             return;
           }
@@ -829,11 +829,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
           if(localRunDirectContentMessage((JspTag) _jspx_th_nested_equal_56, _jspx_page_context)) return ;
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t");
           int evalDoAfterBody = _jspx_th_nested_equal_56.doAfterBody();
-          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         } while (true);
       }
-      if (_jspx_th_nested_equal_56.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_equal_56.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_56);
         return;
       }
@@ -841,11 +841,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       out.write('\r');
       out.write('\n');
       int evalDoAfterBody = _jspx_th_nested_equal_55.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_55.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_55.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_55);
     return;
   }
@@ -857,21 +857,21 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // <nested:equal property="mode" value="add">
   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_62 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
   _jspx_th_nested_equal_62.setPageContext(_jspx_page_context);
-  _jspx_th_nested_equal_62.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_nested_equal_62.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_nested_equal_62.setValue("add");
   _jspx_th_nested_equal_62.setProperty("mode");
   int _jspx_eval_nested_equal_62 = _jspx_th_nested_equal_62.doStartTag();
-  if (_jspx_eval_nested_equal_62 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_62 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       out.write("\r\n\t<div class=\"cbs-dropdown\">");
       if(destinationSelect((JspTag) _jspx_th_nested_equal_62, _jspx_page_context)) return ;
       out.write("</div>\r\n");
       int evalDoAfterBody = _jspx_th_nested_equal_62.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_62.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_62.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_62);
     return;
   }
@@ -881,21 +881,21 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // <nested:equal property="mode" value="edit">
   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_63 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
   _jspx_th_nested_equal_63.setPageContext(_jspx_page_context);
-  _jspx_th_nested_equal_63.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+  _jspx_th_nested_equal_63.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
   _jspx_th_nested_equal_63.setValue("edit");
   _jspx_th_nested_equal_63.setProperty("mode");
   int _jspx_eval_nested_equal_63 = _jspx_th_nested_equal_63.doStartTag();
-  if (_jspx_eval_nested_equal_63 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+  if (_jspx_eval_nested_equal_63 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
       out.write("\r\n\t<div class=\"cbs-dropdown\">");
       if(destinationDisabledSelect((JspTag) _jspx_th_nested_equal_63, _jspx_page_context)) return ;
       out.write("</div>\r\n");
       int evalDoAfterBody = _jspx_th_nested_equal_63.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
   }
-  if (_jspx_th_nested_equal_63.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_equal_63.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_63);
     return;
   }
@@ -997,16 +997,16 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
  } 
   out.write("\r\n</div>\r\n");
       int evalDoAfterBody = _jspx_th_nested_root_1.doAfterBody();
-      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
         break;
     } while (true);
     // popBody must pair with the pushBody above so that out goes back to the enclosing writer
     // before the closing markup is written.
-    if (_jspx_eval_nested_root_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+    if (_jspx_eval_nested_root_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
       out = _jspx_page_context.popBody();
     }
   }
-  if (_jspx_th_nested_root_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+  if (_jspx_th_nested_root_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_1);
     return;
   }
@@ -1017,7 +1017,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
     } catch (java.lang.Throwable t) {
       // SkipPageException is a normal way to stop the page and is swallowed. Any other throwable
       // is handed to the page's error handling.
-      if (!(t instanceof javax.servlet.jsp.SkipPageException)){
+      if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
         out = _jspx_out;
         if (out != null && out.getBufferSize() != 0)
           try {
@@ -1044,17 +1044,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
    * Writes the add-mode heading text. It returns true when the message tag asks to skip the rest
    * of the page.
    */
-  private boolean addTitleMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
+  private boolean addTitleMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_0.setKey("jsp.obs.config.destination.AddTitle");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_0);
       return true;
     }
@@ -1066,17 +1066,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
    * Writes the edit-mode heading text. It returns true when the rest of the page should be
    * skipped.
    */
-  private boolean editTitleMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, PageContext _jspx_page_context)
+  private boolean editTitleMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_1.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_1.setKey("jsp.obs.config.destination.EditTitle");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_1);
       return true;
     }
@@ -1088,26 +1088,26 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
    * For a user destination, this emits a script line that disables every checkbox once the page is
    * ready. It writes nothing otherwise.
    */
-  private boolean userDestEqualTag(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
+  private boolean userDestEqualTag(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested:equal
     org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_66 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
     _jspx_th_nested_equal_66.setPageContext(_jspx_page_context);
-    _jspx_th_nested_equal_66.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+    _jspx_th_nested_equal_66.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
     _jspx_th_nested_equal_66.setProperty("userDest");
     _jspx_th_nested_equal_66.setValue("true");
     int _jspx_eval_nested_equal_66 = _jspx_th_nested_equal_66.doStartTag();
-    if (_jspx_eval_nested_equal_66 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_equal_66 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n\t\t\t$(\":checkbox\").attr('disabled', true);\r\n\t\t");
         int evalDoAfterBody = _jspx_th_nested_equal_66.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_nested_equal_66.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_equal_66.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_66);
       return true;
     }
@@ -1118,17 +1118,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the label of the destination name field.
    */
-  private boolean nameMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
+  private boolean nameMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_16 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_16.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_16.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+    _jspx_th_bean_message_16.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
     _jspx_th_bean_message_16.setKey("jsp.obs.access.user.backupSets.destination.Name");
     int _jspx_eval_bean_message_16 = _jspx_th_bean_message_16.doStartTag();
-    if (_jspx_th_bean_message_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_16);
       return true;
     }
@@ -1140,17 +1140,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
    * Writes the label of the type radio group. It is called only inside the add-mode and showType
    * block.
    */
-  private boolean typeMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
+  private boolean typeMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.destination.Type");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_3);
       return true;
     }
@@ -1161,17 +1161,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the label next to the single-destination radio.
    */
-  private boolean singleTypeMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
+  private boolean singleTypeMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.destination.type.Single");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_4);
       return true;
     }
@@ -1182,17 +1182,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the label next to the pool radio.
    */
-  private boolean poolTypeMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
+  private boolean poolTypeMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.destination.type.Pool");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_5);
       return true;
     }
@@ -1204,17 +1204,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
    * Writes the heading above the instant-restore or run-direct checkbox. It appears only when the
    * backup set supports instant restore and the destination is not a system one.
    */
-  private boolean localRunDirectMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_56, PageContext _jspx_page_context)
+  private boolean localRunDirectMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_56, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_36 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_36.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_36.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
+    _jspx_th_bean_message_36.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
     _jspx_th_bean_message_36.setKey("jsp.obs.access.user.backupSets.destination.local.RunDirect");
     int _jspx_eval_bean_message_36 = _jspx_th_bean_message_36.doStartTag();
-    if (_jspx_th_bean_message_36.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_36.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_36);
       return true;
     }
@@ -1225,20 +1225,20 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Renders the Local instant-restore checkbox, whose change handler is changeInstantRestore.
    */
-  private boolean localInstantRestoreCheckbox(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_57, PageContext _jspx_page_context)
+  private boolean localInstantRestoreCheckbox(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_57, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested:checkbox
     org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_0 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
     _jspx_th_nested_checkbox_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_57);
+    _jspx_th_nested_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_57);
     _jspx_th_nested_checkbox_0.setProperty("local.instantRestoreEnabled");
     _jspx_th_nested_checkbox_0.setValue("true");
     _jspx_th_nested_checkbox_0.setOnchange("changeInstantRestore()");
     _jspx_th_nested_checkbox_0.setStyleId("instantRestore");
     int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
-    if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.reuse(_jspx_th_nested_checkbox_0);
       return true;
     }
@@ -1249,20 +1249,20 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Renders the OBS run-direct checkbox under the same id and change handler as the Local one.
    */
-  private boolean obsRunDirectCheckbox(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_58, PageContext _jspx_page_context)
+  private boolean obsRunDirectCheckbox(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_58, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested:checkbox
     org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_1 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
     _jspx_th_nested_checkbox_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_checkbox_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_58);
+    _jspx_th_nested_checkbox_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_58);
     _jspx_th_nested_checkbox_1.setProperty("obs.runDirectEnabled");
     _jspx_th_nested_checkbox_1.setValue("true");
     _jspx_th_nested_checkbox_1.setOnchange("changeInstantRestore()");
     _jspx_th_nested_checkbox_1.setStyleId("instantRestore");
     int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
-    if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.reuse(_jspx_th_nested_checkbox_1);
       return true;
     }
@@ -1273,17 +1273,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the explanatory text that follows the checkbox.
    */
-  private boolean localRunDirectContentMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_56, PageContext _jspx_page_context)
+  private boolean localRunDirectContentMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_56, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_40 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_40.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_40.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
+    _jspx_th_bean_message_40.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
     _jspx_th_bean_message_40.setKey("jsp.obs.access.user.backupSets.destination.local.runDirect.Content");
     int _jspx_eval_bean_message_40 = _jspx_th_bean_message_40.doStartTag();
-    if (_jspx_th_bean_message_40.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_40.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_40);
       return true;
     }
@@ -1294,17 +1294,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the label above the destination select.
    */
-  private boolean destinationStorageMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
+  private boolean destinationStorageMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_14 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_14.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_14.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+    _jspx_th_bean_message_14.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
     _jspx_th_bean_message_14.setKey("jsp.obs.access.user.backupSets.destination.DestinationStorage");
     int _jspx_eval_bean_message_14 = _jspx_th_bean_message_14.doStartTag();
-    if (_jspx_th_bean_message_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_14);
       return true;
     }
@@ -1316,14 +1316,14 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
    * Renders the add-mode destination select. Each change swaps the visible block and refills the
    * default name.
    */
-  private boolean destinationSelect(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_62, PageContext _jspx_page_context)
+  private boolean destinationSelect(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_62, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     SelectTag _jspx_th_nested_select_0 = (SelectTag) _jspx_tagPool_nested_select_styleId_property_optionsProperty_onchange_nobody.get(SelectTag.class);
     _jspx_th_nested_select_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_62);
+    _jspx_th_nested_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_62);
     _jspx_th_nested_select_0.setProperty("destination");
     // The options come from the bean's destinationList, whose order also decides the defaultNames
     // index.
@@ -1332,7 +1332,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
     // The id destination is what every script lookup of $("#destination") depends on.
     _jspx_th_nested_select_0.setStyleId("destination");
     int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
-    if (_jspx_th_nested_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_select_styleId_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_select_0);
       return true;
     }
@@ -1343,14 +1343,14 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Renders the edit-mode destination select, which is disabled and has no change handler.
    */
-  private boolean destinationDisabledSelect(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_63, PageContext _jspx_page_context)
+  private boolean destinationDisabledSelect(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_63, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     SelectTag _jspx_th_nested_select_1 = (SelectTag) _jspx_tagPool_nested_select_styleId_property_optionsProperty_disabled_nobody.get(SelectTag.class);
     _jspx_th_nested_select_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_63);
+    _jspx_th_nested_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_63);
     _jspx_th_nested_select_1.setProperty("destination");
     _jspx_th_nested_select_1.setOptionsProperty("destinationList");
     _jspx_th_nested_select_1.setStyleId("destination");
@@ -1358,7 +1358,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
     // is shown but never posted from this control.
     _jspx_th_nested_select_1.setDisabled(true);
     int _jspx_eval_nested_select_1 = _jspx_th_nested_select_1.doStartTag();
-    if (_jspx_th_nested_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_select_styleId_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_select_1);
       return true;
     }
@@ -1369,17 +1369,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the description at the top of the pool section.
    */
-  private boolean poolDescMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
+  private boolean poolDescMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_15 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_15.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_15.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+    _jspx_th_bean_message_15.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
     _jspx_th_bean_message_15.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Desc");
     int _jspx_eval_bean_message_15 = _jspx_th_bean_message_15.doStartTag();
-    if (_jspx_th_bean_message_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_15);
       return true;
     }
@@ -1390,17 +1390,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   /**
    * Writes the heading above the existing-pool list.
    */
-  private boolean poolExistingMessage(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
+  private boolean poolExistingMessage(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_1, PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_17 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_17.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_17.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
+    _jspx_th_bean_message_17.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_1);
     _jspx_th_bean_message_17.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Existing");
     int _jspx_eval_bean_message_17 = _jspx_th_bean_message_17.doStartTag();
-    if (_jspx_th_bean_message_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_17);
       return true;
     }

@@ -9,11 +9,11 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.HashMap;
 
-import javax.servlet.ServletException;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.tagext.JspTag;
 
 /**
  * Renders the top of the edit pooled destination page. It defines the shared bean alias and writes
@@ -50,7 +50,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_atl_select_optionsProperty_styleId_property_onchange_nobody;
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_atl_select_optionsProperty_styleId_property_nobody_disabled;
 
-  private javax.el.ExpressionFactory _el_expressionfactory;
+  private jakarta.el.ExpressionFactory _el_expressionfactory;
   private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
   public java.util.Map<java.lang.String,java.lang.Long> getDependants() {
@@ -95,17 +95,17 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
    * Writes the whole page for one request. Each tag follows the same steps: get from the pool, set
    * the page context and parent, start, end, then reuse.
    */
-  public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
-        throws java.io.IOException, javax.servlet.ServletException {
+  public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+        throws java.io.IOException, jakarta.servlet.ServletException {
 
-    final javax.servlet.jsp.PageContext pageContext;
-    javax.servlet.http.HttpSession session = null;
-    final javax.servlet.ServletContext application;
-    final javax.servlet.ServletConfig config;
-    javax.servlet.jsp.JspWriter out = null;
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
     final java.lang.Object page = this;
-    javax.servlet.jsp.JspWriter _jspx_out = null;
-    javax.servlet.jsp.PageContext _jspx_page_context = null;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
     try {
@@ -136,7 +136,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
       // A tag may ask for the rest of the page to be skipped. The handler still goes back to its
       // pool before returning, so pooled instances are not lost.
-      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_type_scope_name_id.reuse(_jspx_th_bean_define_0);
         return;
       }
@@ -157,7 +157,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
       _jspx_th_bean_define_1.setName("EditDestinationCommonBean");
       _jspx_th_bean_define_1.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
       int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_type_scope_name_id.reuse(_jspx_th_bean_define_1);
         return;
       }
@@ -174,10 +174,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
       int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
       // With SKIP_BODY nothing inside is written. Any result other than EVAL_BODY_INCLUDE sends
       // output into a pushed body buffer, which must be popped after the loop.
-      if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-        if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+      if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = _jspx_page_context.pushBody();
-          _jspx_th_nested_root_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+          _jspx_th_nested_root_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
           _jspx_th_nested_root_0.doInitBody();
         }
         // The body repeats for as long as doAfterBody asks for it again. Every tag handler fetched
@@ -194,7 +194,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_bean_define_2.setName("EditDestinationCommonBean");
           _jspx_th_bean_define_2.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
           int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-          if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_bean_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_define_type_scope_name_id.reuse(_jspx_th_bean_define_2);
             return;
           }
@@ -462,7 +462,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_nested_equal_2.setProperty("mode");
           _jspx_th_nested_equal_2.setValue("edit");
           int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-          if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\tfunction clickCheckbox(type) {\r\n\t\t");
               if ("edit".equals(EditDestinationCommonBean2.getMode())) {
@@ -479,11 +479,11 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
 }
               out.write("\r\n\t}\r\n\t");
               int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_2);
             return;
           }
@@ -604,7 +604,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_atl_text_0.setSize("50");
           _jspx_th_atl_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_atl_text_0 = _jspx_th_atl_text_0.doStartTag();
-          if (_jspx_th_atl_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_atl_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_text_writePrivileges_size_property_nobody.reuse(_jspx_th_atl_text_0);
             return;
           }
@@ -619,7 +619,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_nested_equal_3.setProperty("mode");
           _jspx_th_nested_equal_3.setValue("add");
           int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-          if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write('\r');
               out.write('\n');
@@ -629,7 +629,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
               _jspx_th_nested_equal_4.setProperty("showType");
               _jspx_th_nested_equal_4.setValue("true");
               int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-              if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write('\r');
                   out.write('\n');
@@ -648,7 +648,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                   // replaces the name with that type's default.
                   _jspx_th_nested_radio_0.setOnclick("changeType(this.value, true)");
                   int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
-                  if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_onclick_value_property.reuse(_jspx_th_nested_radio_0);
                     return;
                   }
@@ -664,7 +664,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                   _jspx_th_nested_radio_1.setValue("pool");
                   _jspx_th_nested_radio_1.setOnclick("changeType(this.value, true)");
                   int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
-                  if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_onclick_value_property.reuse(_jspx_th_nested_radio_1);
                     return;
                   }
@@ -674,11 +674,11 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                     return;
                   out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
                   int evalDoAfterBody = _jspx_th_nested_equal_4.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_4);
                 return;
               }
@@ -686,11 +686,11 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
               out.write('\r');
               out.write('\n');
               int evalDoAfterBody = _jspx_th_nested_equal_3.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_3);
             return;
           }
@@ -708,7 +708,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_nested_equal_5.setProperty("sysDest");
           _jspx_th_nested_equal_5.setValue("false");
           int _jspx_eval_nested_equal_5 = _jspx_th_nested_equal_5.doStartTag();
-          if (_jspx_eval_nested_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write('\r');
               out.write('\n');
@@ -719,7 +719,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
               _jspx_th_nested_equal_6.setProperty("bsetSupportInstantRestore");
               _jspx_th_nested_equal_6.setValue("true");
               int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
-              if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t\t");
                   out.write("\r\n\t\t");
@@ -734,18 +734,18 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                   _jspx_th_nested_equal_7.setProperty("destination");
                   _jspx_th_nested_equal_7.setValue(IConstant$Cloud.Local.name());
                   int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
-                  if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t\t\t\t");
                       if (writeLocalInstantRestoreCheckbox(_jspx_th_nested_equal_7, _jspx_page_context))
                         return;
                       out.write("\r\n\t\t\t");
                       int evalDoAfterBody = _jspx_th_nested_equal_7.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_7);
                     return;
                   }
@@ -757,18 +757,18 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                   _jspx_th_nested_equal_8.setProperty("destination");
                   _jspx_th_nested_equal_8.setValue(IConstant$Cloud.OBS.name());
                   int _jspx_eval_nested_equal_8 = _jspx_th_nested_equal_8.doStartTag();
-                  if (_jspx_eval_nested_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t\t\t\t");
                       if (writeObsInstantRestoreCheckbox(_jspx_th_nested_equal_8, _jspx_page_context))
                         return;
                       out.write("\r\n\t\t\t");
                       int evalDoAfterBody = _jspx_th_nested_equal_8.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_8);
                     return;
                   }
@@ -778,11 +778,11 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                     return;
                   out.write("\r\n\t\t</div>\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t");
                   int evalDoAfterBody = _jspx_th_nested_equal_6.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_6);
                 return;
               }
@@ -790,11 +790,11 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
               out.write('\r');
               out.write('\n');
               int evalDoAfterBody = _jspx_th_nested_equal_5.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_5);
             return;
           }
@@ -813,18 +813,18 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_nested_equal_9.setProperty("mode");
           _jspx_th_nested_equal_9.setValue("add");
           int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
-          if (_jspx_eval_nested_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\t<div class=\"cbs-dropdown\">");
               if (writeDestinationSelect(_jspx_th_nested_equal_9, _jspx_page_context))
                 return;
               out.write("</div>\r\n");
               int evalDoAfterBody = _jspx_th_nested_equal_9.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_9);
             return;
           }
@@ -839,18 +839,18 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_nested_equal_10.setProperty("mode");
           _jspx_th_nested_equal_10.setValue("edit");
           int _jspx_eval_nested_equal_10 = _jspx_th_nested_equal_10.doStartTag();
-          if (_jspx_eval_nested_equal_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\t<div class=\"cbs-dropdown\">");
               if (writeDisabledDestinationSelect(_jspx_th_nested_equal_10, _jspx_page_context))
                 return;
               out.write("</div>\r\n");
               int evalDoAfterBody = _jspx_th_nested_equal_10.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_10);
             return;
           }
@@ -958,16 +958,16 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           }
           out.write("\r\n</div>\r\n");
           int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();
-          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         } while (true);
         // This mirrors the pushBody above. Without the pop, later output would go into the tag's
         // buffer instead of the response.
-        if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = _jspx_page_context.popBody();
         }
       }
-      if (_jspx_th_nested_root_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_0);
         return;
       }
@@ -976,7 +976,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
       out.write('\n');
       out.write("\r\n\t</div>\r\n</div>");
     } catch (java.lang.Throwable t) {
-      if (!(t instanceof javax.servlet.jsp.SkipPageException)){
+      if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
         out = _jspx_out;
         if (out != null && out.getBufferSize() != 0)
           try {
@@ -1005,19 +1005,19 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  nested:equal
     org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
     _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_equal_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_nested_equal_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_nested_equal_1.setProperty("userDest");
     _jspx_th_nested_equal_1.setValue("true");
     int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-    if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n\t\t\t$(\":checkbox\").attr('disabled', true);\r\n\t\t");
         int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_1);
       return true;
     }
@@ -1034,10 +1034,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.destination.Name");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_0);
       return true;
     }
@@ -1054,10 +1054,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_1.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.destination.Type");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_1);
       return true;
     }
@@ -1074,10 +1074,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.destination.type.Single");
     int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_2);
       return true;
     }
@@ -1094,10 +1094,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.destination.type.Pool");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_3);
       return true;
     }
@@ -1114,10 +1114,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.destination.local.RunDirect");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_4);
       return true;
     }
@@ -1135,13 +1135,13 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  nested:checkbox
     org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_0 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_onchange_value_styleId_property.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
     _jspx_th_nested_checkbox_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_nested_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_nested_checkbox_0.setProperty("local.instantRestoreEnabled");
     _jspx_th_nested_checkbox_0.setValue("true");
     _jspx_th_nested_checkbox_0.setStyleId("instantRestore");
     _jspx_th_nested_checkbox_0.setOnchange("changeInstantRestore()");
     int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
-    if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_onchange_value_styleId_property.reuse(_jspx_th_nested_checkbox_0);
       return true;
     }
@@ -1158,13 +1158,13 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  nested:checkbox
     org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_1 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_onchange_value_styleId_property.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
     _jspx_th_nested_checkbox_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_checkbox_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_nested_checkbox_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_nested_checkbox_1.setProperty("obs.runDirectEnabled");
     _jspx_th_nested_checkbox_1.setValue("true");
     _jspx_th_nested_checkbox_1.setStyleId("instantRestore");
     _jspx_th_nested_checkbox_1.setOnchange("changeInstantRestore()");
     int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
-    if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_onchange_value_styleId_property.reuse(_jspx_th_nested_checkbox_1);
       return true;
     }
@@ -1181,10 +1181,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.destination.local.runDirect.Content");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_5);
       return true;
     }
@@ -1201,10 +1201,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_6.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_6.setKey("jsp.obs.access.user.backupSets.destination.DestinationStorage");
     int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_6);
       return true;
     }
@@ -1222,13 +1222,13 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  atl:select
     SelectTag _jspx_th_atl_select_0 = (SelectTag) _jspx_tagPool_atl_select_optionsProperty_styleId_property_onchange_nobody.get(SelectTag.class);
     _jspx_th_atl_select_0.setPageContext(_jspx_page_context);
-    _jspx_th_atl_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_atl_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_atl_select_0.setOptionsProperty("destinationList");
     _jspx_th_atl_select_0.setProperty("destination");
     _jspx_th_atl_select_0.setStyleId("destination");
     _jspx_th_atl_select_0.setOnchange("changeDestination(this.value, true)");
     int _jspx_eval_atl_select_0 = _jspx_th_atl_select_0.doStartTag();
-    if (_jspx_th_atl_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_atl_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_atl_select_optionsProperty_styleId_property_onchange_nobody.reuse(_jspx_th_atl_select_0);
       return true;
     }
@@ -1245,13 +1245,13 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  atl:select
     SelectTag _jspx_th_atl_select_1 = (SelectTag) _jspx_tagPool_atl_select_optionsProperty_styleId_property_nobody_disabled.get(SelectTag.class);
     _jspx_th_atl_select_1.setPageContext(_jspx_page_context);
-    _jspx_th_atl_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_atl_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_atl_select_1.setOptionsProperty("destinationList");
     _jspx_th_atl_select_1.setProperty("destination");
     _jspx_th_atl_select_1.setStyleId("destination");
     _jspx_th_atl_select_1.setDisabled(true);
     int _jspx_eval_atl_select_1 = _jspx_th_atl_select_1.doStartTag();
-    if (_jspx_th_atl_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_atl_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_atl_select_optionsProperty_styleId_property_nobody_disabled.reuse(_jspx_th_atl_select_1);
       return true;
     }
@@ -1268,10 +1268,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_7.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Desc");
     int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
-    if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_7);
       return true;
     }
@@ -1288,10 +1288,10 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_parent);
+    _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_parent);
     _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Existing");
     int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-    if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_8);
       return true;
     }

@@ -4,12 +4,12 @@ import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
 
 /**
  * Backup-source tab of the add-backup-set wizard. It renders the heading, an optional Refresh
@@ -71,7 +71,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick;
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_write_property_name;
 
-  private javax.el.ExpressionFactory _el_expressionfactory;
+  private jakarta.el.ExpressionFactory _el_expressionfactory;
   private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
   /**
@@ -130,17 +130,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * another pass; call doEndTag; return the handler to its pool. A SKIP_PAGE from any doEndTag, or
    * a true result from any helper, ends the request at once.
    */
-  public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
-        throws java.io.IOException, javax.servlet.ServletException {
+  public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+        throws java.io.IOException, jakarta.servlet.ServletException {
 
-    final javax.servlet.jsp.PageContext pageContext;
-    javax.servlet.http.HttpSession session = null;
-    final javax.servlet.ServletContext application;
-    final javax.servlet.ServletConfig config;
-    javax.servlet.jsp.JspWriter out = null;
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
     final java.lang.Object page = this;
-    javax.servlet.jsp.JspWriter _jspx_out = null;
-    javax.servlet.jsp.PageContext _jspx_page_context = null;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
     try {
@@ -174,7 +174,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
       // bean:define does its work when the tag ends. SKIP_PAGE here ends the request at once,
       // after the handler has been returned to its pool.
-      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_type_toScope_name_id.reuse(_jspx_th_bean_define_0);
         return;
       }
@@ -194,14 +194,14 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
       // general.preempted below reads EditBackupSetBean.general.preempted.
       _jspx_th_nested_root_0.setName("EditBackupSetBean");
       int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
-      if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         // doStartTag returned neither SKIP_BODY nor EVAL_BODY_INCLUDE, so the body is buffered.
         // out is swapped for a BodyContent that the tag receives, and every write in the body goes
         // there until the matching popBody after the loop. Each pushBody must be paired with a
         // popBody under the same condition, or later output lands in the wrong writer.
-        if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = _jspx_page_context.pushBody();
-          _jspx_th_nested_root_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+          _jspx_th_nested_root_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
           _jspx_th_nested_root_0.doInitBody();
         }
         do {
@@ -209,18 +209,18 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_0 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
           _jspx_th_nested_equal_0.setPageContext(_jspx_page_context);
-          _jspx_th_nested_equal_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+          _jspx_th_nested_equal_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
           // The ready handler stays empty unless general.preempted is exactly "true".
           _jspx_th_nested_equal_0.setProperty("general.preempted");
           _jspx_th_nested_equal_0.setValue("true");
           int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
-          if (_jspx_eval_nested_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\t");
               //  nested:notEqual
               org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
               _jspx_th_nested_notEqual_0.setPageContext(_jspx_page_context);
-              _jspx_th_nested_notEqual_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
+              _jspx_th_nested_notEqual_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
               _jspx_th_nested_notEqual_0.setProperty("general.os");
               // Inside the preempted test: when general.os differs from the Windows name in
               // Policy.OS, the emitted script hides #winCommonFolders once the DOM is ready. The
@@ -228,19 +228,19 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               // renders for a given general.type, so the hide applies to whichever one is present.
               _jspx_th_nested_notEqual_0.setValue(Policy.OS.WINDOWS.getName());
               int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
-              if (_jspx_eval_nested_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t$('#winCommonFolders').hide();\r\n\t");
                   // The body repeats only while doAfterBody returns EVAL_BODY_AGAIN. The
                   // comparison tags do not, so each conditional body runs at most once.
                   int evalDoAfterBody = _jspx_th_nested_notEqual_0.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
               // Every doEndTag check follows this shape: return the handler to its pool, then stop
               // rendering. The finally block still releases the page context.
-              if (_jspx_th_nested_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_0);
                 return;
               }
@@ -249,11 +249,11 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               out.write('\n');
               out.write('\t');
               int evalDoAfterBody = _jspx_th_nested_equal_0.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_0);
             return;
           }
@@ -263,17 +263,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
           // RightBtn, sets #refresh to true, and submits the form. None of those buttons can be
           // pressed again before the page reloads.
           out.write("\r\nfunction refreshCloudSource(input) {\r\n\t$(\"#\" + input.id).attr('disabled','disabled');\r\n\t$(\"input[name^='RightBtn']\").prop(\"disabled\", true);\r\n\t$(\"#refresh\").val(true);\r\n\tinput.form.submit();\r\n}\r\n\r\n//-->\r\n</script>\r\n\r\n<div class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t<h2>");
-          if (_jspx_meth_bean_message_0((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_root_0, _jspx_page_context))
+          if (_jspx_meth_bean_message_0((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_root_0, _jspx_page_context))
             return;
           out.write("</h2>\r\n\t</div>\r\n\t\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3>\r\n\t\t");
-          if (_jspx_meth_bean_message_1((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_root_0, _jspx_page_context))
+          if (_jspx_meth_bean_message_1((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_root_0, _jspx_page_context))
             return;
           out.write("\r\n\t\t");
           // The Refresh button appears only for Office 365 Exchange Online sets or cloud-file
           // sets. This scriptlet test reads the bean variable directly, not through a tag.
           if ((bean.getGeneral().isOffice365ExchangeOnline()) || (bean.getGeneral().isCloudFileType())) {
             out.write("\r\n\t\t\t<input type=\"button\" class=\"cbs-grey_button\" id=\"refreshCloudSourceBtn\" onclick=\"refreshCloudSource(this)\" value=\"");
-            if (_jspx_meth_bean_message_2((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_root_0, _jspx_page_context))
+            if (_jspx_meth_bean_message_2((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_root_0, _jspx_page_context))
               return;
             out.write("\"/>\r\n\t\t");
           }
@@ -281,16 +281,16 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
           //  nested:nest
           org.apache.struts.taglib.nested.NestedPropertyTag _jspx_th_nested_property_0 = (org.apache.struts.taglib.nested.NestedPropertyTag) _jspx_tagPool_nested_nest_property.get(org.apache.struts.taglib.nested.NestedPropertyTag.class);
           _jspx_th_nested_property_0.setPageContext(_jspx_page_context);
-          _jspx_th_nested_property_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+          _jspx_th_nested_property_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
           // Relative properties inside this nest resolve under EditBackupSetBean.source. For
           // example, the nest on backupSource followed by the test on view reads
           // source.backupSource.view.
           _jspx_th_nested_property_0.setProperty("source");
           int _jspx_eval_nested_property_0 = _jspx_th_nested_property_0.doStartTag();
-          if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-            if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+          if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
               out = _jspx_page_context.pushBody();
-              _jspx_th_nested_property_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+              _jspx_th_nested_property_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
               _jspx_th_nested_property_0.doInitBody();
             }
             do {
@@ -298,7 +298,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               //  bean:define
               org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_1 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_toScope_name_id_nobody.get(org.apache.struts.taglib.bean.DefineTag.class);
               _jspx_th_bean_define_1.setPageContext(_jspx_page_context);
-              _jspx_th_bean_define_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+              _jspx_th_bean_define_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
               // EditTabsBeanRoot and ListTableBeanRoot are request-scope aliases of
               // EditBackupSetBean. Tags below that name EditTabsBeanRoot use a name different from
               // the nesting root's name. Their property paths, such as general.type, are therefore
@@ -307,7 +307,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               _jspx_th_bean_define_1.setName("EditBackupSetBean");
               _jspx_th_bean_define_1.setToScope("request");
               int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-              if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_bean_define_toScope_name_id_nobody.reuse(_jspx_th_bean_define_1);
                 return;
               }
@@ -318,12 +318,12 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               //  bean:define
               org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_2 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_toScope_name_id_nobody.get(org.apache.struts.taglib.bean.DefineTag.class);
               _jspx_th_bean_define_2.setPageContext(_jspx_page_context);
-              _jspx_th_bean_define_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+              _jspx_th_bean_define_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
               _jspx_th_bean_define_2.setId("ListTableBeanRoot");
               _jspx_th_bean_define_2.setName("EditBackupSetBean");
               _jspx_th_bean_define_2.setToScope("request");
               int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-              if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_bean_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_bean_define_toScope_name_id_nobody.reuse(_jspx_th_bean_define_2);
                 return;
               }
@@ -336,14 +336,14 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               //  nested:equal
               org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_name.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
               _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
-              _jspx_th_nested_equal_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+              _jspx_th_nested_equal_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
               // The mobile block renders only when general.type equals "Mobile" exactly. The
               // comparison is a case-sensitive string match.
               _jspx_th_nested_equal_1.setName("EditTabsBeanRoot");
               _jspx_th_nested_equal_1.setProperty("general.type");
               _jspx_th_nested_equal_1.setValue("Mobile");
               int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-              if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   // This div carries the id winCommonFolders, which the preempted, non-Windows
                   // ready handler hides.
@@ -351,13 +351,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                   //  nested:nest
                   org.apache.struts.taglib.nested.NestedPropertyTag _jspx_th_nested_property_1 = (org.apache.struts.taglib.nested.NestedPropertyTag) _jspx_tagPool_nested_nest_property.get(org.apache.struts.taglib.nested.NestedPropertyTag.class);
                   _jspx_th_nested_property_1.setPageContext(_jspx_page_context);
-                  _jspx_th_nested_property_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+                  _jspx_th_nested_property_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
                   _jspx_th_nested_property_1.setProperty("backupSource");
                   int _jspx_eval_nested_property_1 = _jspx_th_nested_property_1.doStartTag();
-                  if (_jspx_eval_nested_property_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                    if (_jspx_eval_nested_property_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                  if (_jspx_eval_nested_property_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_eval_nested_property_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                       out = _jspx_page_context.pushBody();
-                      _jspx_th_nested_property_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_nested_property_1.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                       _jspx_th_nested_property_1.doInitBody();
                     }
                     do {
@@ -365,23 +365,23 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                       //  nested:equal
                       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_2 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                       _jspx_th_nested_equal_2.setPageContext(_jspx_page_context);
-                      _jspx_th_nested_equal_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_1);
+                      _jspx_th_nested_equal_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_1);
                       // The checkboxes render only when source.backupSource.view is "true".
                       // Otherwise the wrapper div is emitted empty.
                       _jspx_th_nested_equal_2.setProperty("view");
                       _jspx_th_nested_equal_2.setValue("true");
                       int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-                      if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                      if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n        ");
                           out.write(" \r\n \r\n\r\n\r\n\r\n\r\n\r\n\r\n<div class=\"cbs-main_container\">\r\n\t<h3>");
-                          if (_jspx_meth_bean_message_3((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_3((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                           //  checkbox
                           com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_0 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                           _jspx_th_bean_checkbox_0.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                          _jspx_th_bean_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                           // Each checkbox binds to a property of source.backupSource and posts
                           // "true" when checked. It uses the property name as its element id, so
                           // the label below can target it.
@@ -392,139 +392,139 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           // SourceSettingsBackupSource privilege.
                           _jspx_th_bean_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_0 = _jspx_th_bean_checkbox_0.doStartTag();
-                          if (_jspx_th_bean_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_0);
                             return;
                           }
                           _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_0);
                           out.write("\r\n    <label for=\"mobileAudio\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                          if (_jspx_meth_bean_message_4((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_4((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                           //  checkbox
                           com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_1 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                           _jspx_th_bean_checkbox_1.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_checkbox_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                          _jspx_th_bean_checkbox_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                           _jspx_th_bean_checkbox_1.setProperty("mobileContact");
                           _jspx_th_bean_checkbox_1.setValue("true");
                           _jspx_th_bean_checkbox_1.setStyleId("mobileContact");
                           _jspx_th_bean_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_1 = _jspx_th_bean_checkbox_1.doStartTag();
-                          if (_jspx_th_bean_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_1);
                             return;
                           }
                           _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_1);
                           out.write("\r\n    <label for=\"mobileContact\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                          if (_jspx_meth_bean_message_5((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_5((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                           //  checkbox
                           com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_2 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                           _jspx_th_bean_checkbox_2.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_checkbox_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                          _jspx_th_bean_checkbox_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                           _jspx_th_bean_checkbox_2.setProperty("mobilePhoto");
                           _jspx_th_bean_checkbox_2.setValue("true");
                           _jspx_th_bean_checkbox_2.setStyleId("mobilePhoto");
                           _jspx_th_bean_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_2 = _jspx_th_bean_checkbox_2.doStartTag();
-                          if (_jspx_th_bean_checkbox_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_checkbox_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_2);
                             return;
                           }
                           _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_2);
                           out.write("\r\n    <label for=\"mobilePhoto\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                          if (_jspx_meth_bean_message_6((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_6((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                           //  checkbox
                           com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_3 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                           _jspx_th_bean_checkbox_3.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_checkbox_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                          _jspx_th_bean_checkbox_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                           _jspx_th_bean_checkbox_3.setProperty("mobileSms");
                           _jspx_th_bean_checkbox_3.setValue("true");
                           _jspx_th_bean_checkbox_3.setStyleId("mobileSms");
                           _jspx_th_bean_checkbox_3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_3 = _jspx_th_bean_checkbox_3.doStartTag();
-                          if (_jspx_th_bean_checkbox_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_checkbox_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_3);
                             return;
                           }
                           _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_3);
                           out.write("\r\n    <label for=\"mobileSms\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                          if (_jspx_meth_bean_message_7((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_7((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("<br>\t\r\n    <div class=\"cbs-checkbox\">\t\r\n    ");
                           //  checkbox
                           com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_4 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                           _jspx_th_bean_checkbox_4.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_checkbox_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                          _jspx_th_bean_checkbox_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                           _jspx_th_bean_checkbox_4.setProperty("mobileVideo");
                           _jspx_th_bean_checkbox_4.setValue("true");
                           _jspx_th_bean_checkbox_4.setStyleId("mobileVideo");
                           _jspx_th_bean_checkbox_4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_4 = _jspx_th_bean_checkbox_4.doStartTag();
-                          if (_jspx_th_bean_checkbox_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_checkbox_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_4);
                             return;
                           }
                           _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_4);
                           out.write("\r\n    <label for=\"mobileVideo\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                          if (_jspx_meth_bean_message_8((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_8((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                           //  checkbox
                           com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_5 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                           _jspx_th_bean_checkbox_5.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_checkbox_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                          _jspx_th_bean_checkbox_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                           _jspx_th_bean_checkbox_5.setProperty("mobileWhatsapp");
                           _jspx_th_bean_checkbox_5.setValue("true");
                           _jspx_th_bean_checkbox_5.setStyleId("mobileWhatsapp");
                           _jspx_th_bean_checkbox_5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_5 = _jspx_th_bean_checkbox_5.doStartTag();
-                          if (_jspx_th_bean_checkbox_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_checkbox_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_5);
                             return;
                           }
                           _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_5);
                           out.write("\r\n    <label for=\"mobileWhatsapp\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                          if (_jspx_meth_bean_message_9((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_9((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_2, _jspx_page_context))
                             return;
                           out.write("<br>\r\n</div>\r\n");
                           out.write("\r\n\t\t");
                           int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
-                          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                             break;
                         } while (true);
                       }
-                      if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                      if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_2);
                         return;
                       }
                       _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_2);
                       out.write("\r\n    ");
                       int evalDoAfterBody = _jspx_th_nested_property_1.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                     // Restores the writer that was current before the pushBody for the
                     // backupSource nest. It runs only in the buffered case, the same condition
                     // that pushed.
-                    if (_jspx_eval_nested_property_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+                    if (_jspx_eval_nested_property_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                       out = _jspx_page_context.popBody();
                   }
-                  if (_jspx_th_nested_property_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_property_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_1);
                     return;
                   }
                   _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_1);
                   out.write("\r\n\t</div>\r\n");
                   int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_name.reuse(_jspx_th_nested_equal_1);
                 return;
               }
@@ -534,12 +534,12 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               //  nested:equal
               org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_3 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_name.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
               _jspx_th_nested_equal_3.setPageContext(_jspx_page_context);
-              _jspx_th_nested_equal_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+              _jspx_th_nested_equal_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
               _jspx_th_nested_equal_3.setName("EditTabsBeanRoot");
               _jspx_th_nested_equal_3.setProperty("general.showSourceExplorer");
               _jspx_th_nested_equal_3.setValue("true");
               int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-              if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n    ");
                   out.write('\r');
@@ -549,7 +549,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                   // logic:notEqual on the same property and value just below form an if/else pair.
                   // Exactly one of two things renders: the file-explorer include or the
                   // selected/deselected source lists.
-                  if (_jspx_meth_logic_equal_0((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_3, _jspx_page_context))
+                  if (_jspx_meth_logic_equal_0((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_3, _jspx_page_context))
                     return;
                   out.write('\r');
                   out.write('\n');
@@ -557,40 +557,40 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                   //  logic:notEqual
                   org.apache.struts.taglib.logic.NotEqualTag _jspx_th_logic_notEqual_0 = (org.apache.struts.taglib.logic.NotEqualTag) _jspx_tagPool_logic_notEqual_value_property_name.get(org.apache.struts.taglib.logic.NotEqualTag.class);
                   _jspx_th_logic_notEqual_0.setPageContext(_jspx_page_context);
-                  _jspx_th_logic_notEqual_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+                  _jspx_th_logic_notEqual_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
                   // This is a plain logic tag, not a nested one, so cloudExpt is read directly
                   // from EditTabsBeanRoot, the top bean, and not under source.
                   _jspx_th_logic_notEqual_0.setProperty("cloudExpt");
                   _jspx_th_logic_notEqual_0.setName("EditTabsBeanRoot");
                   _jspx_th_logic_notEqual_0.setValue("false");
                   int _jspx_eval_logic_notEqual_0 = _jspx_th_logic_notEqual_0.doStartTag();
-                  if (_jspx_eval_logic_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_logic_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t\t");
                       //  nested:nest
                       org.apache.struts.taglib.nested.NestedPropertyTag _jspx_th_nested_property_2 = (org.apache.struts.taglib.nested.NestedPropertyTag) _jspx_tagPool_nested_nest_property.get(org.apache.struts.taglib.nested.NestedPropertyTag.class);
                       _jspx_th_nested_property_2.setPageContext(_jspx_page_context);
-                      _jspx_th_nested_property_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_logic_notEqual_0);
+                      _jspx_th_nested_property_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_logic_notEqual_0);
                       // Relative to source, so the selected and deselected lists below belong to
                       // source.advanced.
                       _jspx_th_nested_property_2.setProperty("advanced");
                       int _jspx_eval_nested_property_2 = _jspx_th_nested_property_2.doStartTag();
-                      if (_jspx_eval_nested_property_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                        if (_jspx_eval_nested_property_2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                      if (_jspx_eval_nested_property_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_property_2 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                           out = _jspx_page_context.pushBody();
-                          _jspx_th_nested_property_2.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                          _jspx_th_nested_property_2.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                           _jspx_th_nested_property_2.doInitBody();
                         }
                         do {
                           out.write("\r\n\t\t\t");
                           out.write(" \r\n \r\n\r\n\r\n\r\n<div class=\"cbs-main_container\">\r\n    <h3>");
-                          if (_jspx_meth_bean_message_10((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_property_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_10((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_property_2, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n    ");
                           //  bean:define
                           org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_3 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_value_type_toScope_id.get(org.apache.struts.taglib.bean.DefineTag.class);
                           _jspx_th_bean_define_3.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_define_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
+                          _jspx_th_bean_define_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
                           // ListTableBeanNest is set, as a request-scope String, to the property
                           // path of the list to show, right before the include. The same attribute
                           // is overwritten before every later include, so each define must stay
@@ -601,7 +601,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_define_3.setType("java.lang.String");
                           _jspx_th_bean_define_3.setToScope("request");
                           int _jspx_eval_bean_define_3 = _jspx_th_bean_define_3.doStartTag();
-                          if (_jspx_th_bean_define_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_define_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_3);
                             return;
                           }
@@ -612,13 +612,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           //  jsp:include
                           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/atl/listTable.jsp", out, false);
                           out.write("\r\n</div>\r\n<div class=\"cbs-main_container\">\r\n    <h3>");
-                          if (_jspx_meth_bean_message_11((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_property_2, _jspx_page_context))
+                          if (_jspx_meth_bean_message_11((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_property_2, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n    ");
                           //  bean:define
                           org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_4 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_value_type_toScope_id.get(org.apache.struts.taglib.bean.DefineTag.class);
                           _jspx_th_bean_define_4.setPageContext(_jspx_page_context);
-                          _jspx_th_bean_define_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
+                          _jspx_th_bean_define_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
                           // This overwrites ListTableBeanNest with the deselected-source path.
                           // From here on, the selected-source value defined above is gone.
                           _jspx_th_bean_define_4.setId("ListTableBeanNest");
@@ -626,7 +626,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_define_4.setType("java.lang.String");
                           _jspx_th_bean_define_4.setToScope("request");
                           int _jspx_eval_bean_define_4 = _jspx_th_bean_define_4.doStartTag();
-                          if (_jspx_th_bean_define_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_bean_define_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_4);
                             return;
                           }
@@ -639,13 +639,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           out.write("\r\n</div>\r\n");
                           out.write("\r\n\t\t");
                           int evalDoAfterBody = _jspx_th_nested_property_2.doAfterBody();
-                          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                             break;
                         } while (true);
-                        if (_jspx_eval_nested_property_2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+                        if (_jspx_eval_nested_property_2 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                           out = _jspx_page_context.popBody();
                       }
-                      if (_jspx_th_nested_property_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                      if (_jspx_th_nested_property_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_2);
                         return;
                       }
@@ -654,11 +654,11 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                       out.write('\n');
                       out.write('\t');
                       int evalDoAfterBody = _jspx_th_logic_notEqual_0.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_logic_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_logic_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_logic_notEqual_value_property_name.reuse(_jspx_th_logic_notEqual_0);
                     return;
                   }
@@ -666,11 +666,11 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                   out.write('\r');
                   out.write('\n');
                   int evalDoAfterBody = _jspx_th_nested_equal_3.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_name.reuse(_jspx_th_nested_equal_3);
                 return;
               }
@@ -680,12 +680,12 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               //  nested:notEqual
               org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_1 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_name.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
               _jspx_th_nested_notEqual_1.setPageContext(_jspx_page_context);
-              _jspx_th_nested_notEqual_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+              _jspx_th_nested_notEqual_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
               _jspx_th_nested_notEqual_1.setName("EditTabsBeanRoot");
               _jspx_th_nested_notEqual_1.setProperty("general.type");
               _jspx_th_nested_notEqual_1.setValue("Cloud File");
               int _jspx_eval_nested_notEqual_1 = _jspx_th_nested_notEqual_1.doStartTag();
-              if (_jspx_eval_nested_notEqual_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_notEqual_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write('\r');
                   out.write('\n');
@@ -693,36 +693,36 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                   //  nested:notEqual
                   org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_2 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_name.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
                   _jspx_th_nested_notEqual_2.setPageContext(_jspx_page_context);
-                  _jspx_th_nested_notEqual_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_1);
+                  _jspx_th_nested_notEqual_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_1);
                   _jspx_th_nested_notEqual_2.setName("EditTabsBeanRoot");
                   _jspx_th_nested_notEqual_2.setProperty("general.type");
                   _jspx_th_nested_notEqual_2.setValue("Office 365 Exchange Online");
                   int _jspx_eval_nested_notEqual_2 = _jspx_th_nested_notEqual_2.doStartTag();
-                  if (_jspx_eval_nested_notEqual_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_notEqual_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t\t");
                       //  nested:notEqual
                       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_3 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_name.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
                       _jspx_th_nested_notEqual_3.setPageContext(_jspx_page_context);
-                      _jspx_th_nested_notEqual_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_2);
+                      _jspx_th_nested_notEqual_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_2);
                       _jspx_th_nested_notEqual_3.setName("EditTabsBeanRoot");
                       _jspx_th_nested_notEqual_3.setProperty("general.type");
                       _jspx_th_nested_notEqual_3.setValue("Mobile");
                       int _jspx_eval_nested_notEqual_3 = _jspx_th_nested_notEqual_3.doStartTag();
-                      if (_jspx_eval_nested_notEqual_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                      if (_jspx_eval_nested_notEqual_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n\t\t");
                           //  nested:equal
                           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_4 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_name.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                           _jspx_th_nested_equal_4.setPageContext(_jspx_page_context);
-                          _jspx_th_nested_equal_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_3);
+                          _jspx_th_nested_equal_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_3);
                           _jspx_th_nested_equal_4.setName("EditTabsBeanRoot");
                           _jspx_th_nested_equal_4.setProperty("general.type");
                           // Common folders and the filter appear only for general.type "FILE". The
                           // advanced block further down does not depend on this test.
                           _jspx_th_nested_equal_4.setValue("FILE");
                           int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-                          if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                          if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                               // The same winCommonFolders id as in the mobile block. Only one of
                               // the two renders for a given general.type.
@@ -730,13 +730,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                               //  nested:nest
                               org.apache.struts.taglib.nested.NestedPropertyTag _jspx_th_nested_property_3 = (org.apache.struts.taglib.nested.NestedPropertyTag) _jspx_tagPool_nested_nest_property.get(org.apache.struts.taglib.nested.NestedPropertyTag.class);
                               _jspx_th_nested_property_3.setPageContext(_jspx_page_context);
-                              _jspx_th_nested_property_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
+                              _jspx_th_nested_property_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
                               _jspx_th_nested_property_3.setProperty("backupSource");
                               int _jspx_eval_nested_property_3 = _jspx_th_nested_property_3.doStartTag();
-                              if (_jspx_eval_nested_property_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                                if (_jspx_eval_nested_property_3 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                              if (_jspx_eval_nested_property_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                if (_jspx_eval_nested_property_3 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                   out = _jspx_page_context.pushBody();
-                                  _jspx_th_nested_property_3.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                                  _jspx_th_nested_property_3.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                                   _jspx_th_nested_property_3.doInitBody();
                                 }
                                 do {
@@ -744,23 +744,23 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                   //  nested:equal
                                   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_5 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                                   _jspx_th_nested_equal_5.setPageContext(_jspx_page_context);
-                                  _jspx_th_nested_equal_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_3);
+                                  _jspx_th_nested_equal_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_3);
                                   // The Windows common-folder checkboxes render only when
                                   // source.backupSource.view is "true".
                                   _jspx_th_nested_equal_5.setProperty("view");
                                   _jspx_th_nested_equal_5.setValue("true");
                                   int _jspx_eval_nested_equal_5 = _jspx_th_nested_equal_5.doStartTag();
-                                  if (_jspx_eval_nested_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                  if (_jspx_eval_nested_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do {
                                       out.write("\r\n\t\t\t\t");
                                       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n\r\n\r\n<div class=\"cbs-main_container\">\r\n\t<h3>");
-                                      if (_jspx_meth_bean_message_12((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_12((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("</h3>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_6 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_6.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_6.setProperty("winDesktop");
                                       _jspx_th_bean_checkbox_6.setValue("true");
                                       _jspx_th_bean_checkbox_6.setStyleId("winDesktop");
@@ -769,143 +769,143 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       // attribute written just after.
                                       _jspx_th_bean_checkbox_6.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_6 = _jspx_th_bean_checkbox_6.doStartTag();
-                                      if (_jspx_th_bean_checkbox_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_6);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_6);
                                       out.write("\r\n    <label for=\"winDesktop\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_13((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_13((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_7 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_7.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_7.setProperty("winMyDocuments");
                                       _jspx_th_bean_checkbox_7.setValue("true");
                                       _jspx_th_bean_checkbox_7.setStyleId("winMyDocuments");
                                       _jspx_th_bean_checkbox_7.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_7 = _jspx_th_bean_checkbox_7.doStartTag();
-                                      if (_jspx_th_bean_checkbox_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_7);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_7);
                                       out.write("\r\n    <label for=\"winMyDocuments\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_14((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_14((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_8 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_8.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_8.setProperty("winFavourites");
                                       _jspx_th_bean_checkbox_8.setValue("true");
                                       _jspx_th_bean_checkbox_8.setStyleId("winFavourites");
                                       _jspx_th_bean_checkbox_8.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_8 = _jspx_th_bean_checkbox_8.doStartTag();
-                                      if (_jspx_th_bean_checkbox_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_8);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_8);
                                       out.write("\r\n    <label for=\"winFavourites\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_15((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_15((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_9 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_9.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_9.setProperty("winOutlook");
                                       _jspx_th_bean_checkbox_9.setValue("true");
                                       _jspx_th_bean_checkbox_9.setStyleId("winOutlook");
                                       _jspx_th_bean_checkbox_9.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_9 = _jspx_th_bean_checkbox_9.doStartTag();
-                                      if (_jspx_th_bean_checkbox_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_9);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_9);
                                       out.write("\r\n    <label for=\"winOutlook\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_16((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_16((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_10 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_10.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_10.setProperty("winOutlookExpress");
                                       _jspx_th_bean_checkbox_10.setValue("true");
                                       _jspx_th_bean_checkbox_10.setStyleId("winOutlookExpress");
                                       _jspx_th_bean_checkbox_10.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_10 = _jspx_th_bean_checkbox_10.doStartTag();
-                                      if (_jspx_th_bean_checkbox_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_10);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_10);
                                       out.write("\r\n    <label for=\"winOutlookExpress\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_17((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_17((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_11 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_11.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_11.setProperty("winMail");
                                       _jspx_th_bean_checkbox_11.setValue("true");
                                       _jspx_th_bean_checkbox_11.setStyleId("winMail");
                                       _jspx_th_bean_checkbox_11.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_11 = _jspx_th_bean_checkbox_11.doStartTag();
-                                      if (_jspx_th_bean_checkbox_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_11);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_11);
                                       out.write("\r\n    <label for=\"winMail\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_18((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_18((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n    <div class=\"cbs-checkbox\">\r\n    ");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_12 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_12.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                                      _jspx_th_bean_checkbox_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                                       _jspx_th_bean_checkbox_12.setProperty("winLiveMail");
                                       _jspx_th_bean_checkbox_12.setValue("true");
                                       _jspx_th_bean_checkbox_12.setStyleId("winLiveMail");
                                       _jspx_th_bean_checkbox_12.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_12 = _jspx_th_bean_checkbox_12.doStartTag();
-                                      if (_jspx_th_bean_checkbox_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_12);
                                         return;
                                       }
                                       _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_12);
                                       out.write("\r\n    <label for=\"winLiveMail\"><!-- label if wanted --></label>\r\n    </div>\r\n    ");
-                                      if (_jspx_meth_bean_message_19((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_19((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_5, _jspx_page_context))
                                         return;
                                       out.write("<br>\r\n</div>\r\n");
                                       out.write("\r\n\t\t\t\t");
                                       int evalDoAfterBody = _jspx_th_nested_equal_5.doAfterBody();
-                                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                         break;
                                     } while (true);
                                   }
-                                  if (_jspx_th_nested_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                  if (_jspx_th_nested_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_5);
                                     return;
                                   }
                                   _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_5);
                                   out.write("\r\n\t\t\t");
                                   int evalDoAfterBody = _jspx_th_nested_property_3.doAfterBody();
-                                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                     break;
                                 } while (true);
-                                if (_jspx_eval_nested_property_3 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+                                if (_jspx_eval_nested_property_3 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                                   out = _jspx_page_context.popBody();
                               }
-                              if (_jspx_th_nested_property_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                              if (_jspx_th_nested_property_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_3);
                                 return;
                               }
@@ -914,16 +914,16 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                               //  nested:nest
                               org.apache.struts.taglib.nested.NestedPropertyTag _jspx_th_nested_property_4 = (org.apache.struts.taglib.nested.NestedPropertyTag) _jspx_tagPool_nested_nest_property.get(org.apache.struts.taglib.nested.NestedPropertyTag.class);
                               _jspx_th_nested_property_4.setPageContext(_jspx_page_context);
-                              _jspx_th_nested_property_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
+                              _jspx_th_nested_property_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
                               // Relative properties here resolve under source.filterSettings,
                               // matching the explicit path source.filterSettings.listFilters
                               // defined below.
                               _jspx_th_nested_property_4.setProperty("filterSettings");
                               int _jspx_eval_nested_property_4 = _jspx_th_nested_property_4.doStartTag();
-                              if (_jspx_eval_nested_property_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                                if (_jspx_eval_nested_property_4 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                              if (_jspx_eval_nested_property_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                if (_jspx_eval_nested_property_4 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                   out = _jspx_page_context.pushBody();
-                                  _jspx_th_nested_property_4.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                                  _jspx_th_nested_property_4.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                                   _jspx_th_nested_property_4.doInitBody();
                                 }
                                 do {
@@ -931,25 +931,25 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                   //  nested:equal
                                   org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_6 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                                   _jspx_th_nested_equal_6.setPageContext(_jspx_page_context);
-                                  _jspx_th_nested_equal_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_4);
+                                  _jspx_th_nested_equal_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_4);
                                   // The filter switch, the filter list and validateFilter are
                                   // emitted only when filterSettings.enableRead is "true".
                                   _jspx_th_nested_equal_6.setProperty("enableRead");
                                   _jspx_th_nested_equal_6.setValue("true");
                                   int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
-                                  if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                  if (_jspx_eval_nested_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do {
                                       out.write("\r\n\t\t\t\t");
                                       //  bean:define
                                       org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_5 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_value_type_toScope_id.get(org.apache.struts.taglib.bean.DefineTag.class);
                                       _jspx_th_bean_define_5.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_define_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+                                      _jspx_th_bean_define_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
                                       _jspx_th_bean_define_5.setId("ListTableBeanNest");
                                       _jspx_th_bean_define_5.setValue("source.filterSettings.listFilters");
                                       _jspx_th_bean_define_5.setType("java.lang.String");
                                       _jspx_th_bean_define_5.setToScope("request");
                                       int _jspx_eval_bean_define_5 = _jspx_th_bean_define_5.doStartTag();
-                                      if (_jspx_th_bean_define_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_define_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_5);
                                         return;
                                       }
@@ -958,13 +958,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       ListTableBeanNest = (java.lang.String) _jspx_page_context.findAttribute("ListTableBeanNest");
                                       out.write("\r\n\t\t\t\t");
                                       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<div class=\"cbs-main_container\">\r\n<div class=\"cbs-common-switch-row cbs-block_header_title\">");
-                                      if (_jspx_meth_bean_message_20((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_6, _jspx_page_context))
+                                      if (_jspx_meth_bean_message_20((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_6, _jspx_page_context))
                                         return;
                                       out.write("\r\n\t<div class=\"cbs-common-switch\">\r\n\t\t<div class=\"cbs-show-hide-switch\">\r\n\t\t");
                                       //  checkbox
                                       com.ixdaria.atl.taglib.nestedpriv.CheckboxTag _jspx_th_bean_checkbox_13 = (com.ixdaria.atl.taglib.nestedpriv.CheckboxTag) _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick.get(com.ixdaria.atl.taglib.nestedpriv.CheckboxTag.class);
                                       _jspx_th_bean_checkbox_13.setPageContext(_jspx_page_context);
-                                      _jspx_th_bean_checkbox_13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+                                      _jspx_th_bean_checkbox_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
                                       _jspx_th_bean_checkbox_13.setProperty("enable");
                                       _jspx_th_bean_checkbox_13.setValue("true");
                                       // The onclick shows or hides #filterList to follow the
@@ -978,7 +978,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_13.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
                                       _jspx_th_bean_checkbox_13.setStyleId("filterEnable");
                                       int _jspx_eval_bean_checkbox_13 = _jspx_th_bean_checkbox_13.doStartTag();
-                                      if (_jspx_th_bean_checkbox_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                      if (_jspx_th_bean_checkbox_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick.reuse(_jspx_th_bean_checkbox_13);
                                         return;
                                       }
@@ -988,7 +988,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       // when filterSettings.enable is not "true". The list's
                                       // initial visibility then matches the switch before any
                                       // click.
-                                      if (_jspx_meth_nested_notEqual_4((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_6, _jspx_page_context))
+                                      if (_jspx_meth_nested_notEqual_4((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_6, _jspx_page_context))
                                         return;
                                       out.write(">\r\n<div class=\"cbs-break\"></div>\r\n\t");
                                       //  jsp:include
@@ -1007,35 +1007,35 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       out.write("\" + \" tr\").each(function() {\r\n\t\t\tvar id = $(this).attr(\"rowid\");\r\n\t\t\tif (id != null) {\r\n\t\t\t\trowCount++;\r\n\t\t\t}\r\n\t\t});\r\n\t\tif (rowCount > 0) {\r\n\t\t\treturn true;\r\n\t\t} else {\r\n\t\t\talert(NO_FILTER);\r\n\t\t\treturn false;\r\n\t\t}\r\n\t}\r\n\treturn true;\r\n}\r\n//-->\r\n</script>");
                                       out.write("\r\n\t\t\t\t");
                                       int evalDoAfterBody = _jspx_th_nested_equal_6.doAfterBody();
-                                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                         break;
                                     } while (true);
                                   }
-                                  if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                  if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_6);
                                     return;
                                   }
                                   _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_6);
                                   out.write("\r\n\t\t\t");
                                   int evalDoAfterBody = _jspx_th_nested_property_4.doAfterBody();
-                                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                     break;
                                 } while (true);
-                                if (_jspx_eval_nested_property_4 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+                                if (_jspx_eval_nested_property_4 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                                   out = _jspx_page_context.popBody();
                               }
-                              if (_jspx_th_nested_property_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                              if (_jspx_th_nested_property_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_4);
                                 return;
                               }
                               _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_4);
                               out.write("\r\n\t\t\t</div>\r\n\t\t");
                               int evalDoAfterBody = _jspx_th_nested_equal_4.doAfterBody();
-                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 break;
                             } while (true);
                           }
-                          if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_equal_value_property_name.reuse(_jspx_th_nested_equal_4);
                             return;
                           }
@@ -1047,13 +1047,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           // The parent is the Mobile notEqual, not the FILE equal, so the advanced
                           // lists render for every type that passed the three notEqual tests, FILE
                           // included.
-                          _jspx_th_nested_property_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_3);
+                          _jspx_th_nested_property_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_3);
                           _jspx_th_nested_property_5.setProperty("advanced");
                           int _jspx_eval_nested_property_5 = _jspx_th_nested_property_5.doStartTag();
-                          if (_jspx_eval_nested_property_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                            if (_jspx_eval_nested_property_5 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                          if (_jspx_eval_nested_property_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                            if (_jspx_eval_nested_property_5 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                               out = _jspx_page_context.pushBody();
-                              _jspx_th_nested_property_5.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                              _jspx_th_nested_property_5.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                               _jspx_th_nested_property_5.doInitBody();
                             }
                             do {
@@ -1061,23 +1061,23 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                               //  nested:equal
                               org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_7 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                               _jspx_th_nested_equal_7.setPageContext(_jspx_page_context);
-                              _jspx_th_nested_equal_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_5);
+                              _jspx_th_nested_equal_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_5);
                               // The selected and deselected source lists render only when
                               // advanced.enableRead is "true".
                               _jspx_th_nested_equal_7.setProperty("enableRead");
                               _jspx_th_nested_equal_7.setValue("true");
                               int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
-                              if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                              if (_jspx_eval_nested_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                 do {
                                   out.write("\r\n\t\t\t");
                                   out.write(" \r\n \r\n\r\n\r\n\r\n<div class=\"cbs-main_container\">\r\n    <h3>");
-                                  if (_jspx_meth_bean_message_21((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_7, _jspx_page_context))
+                                  if (_jspx_meth_bean_message_21((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_7, _jspx_page_context))
                                     return;
                                   out.write("</h3>\r\n    ");
                                   //  bean:define
                                   org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_6 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_value_type_toScope_id.get(org.apache.struts.taglib.bean.DefineTag.class);
                                   _jspx_th_bean_define_6.setPageContext(_jspx_page_context);
-                                  _jspx_th_bean_define_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+                                  _jspx_th_bean_define_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
                                   // The same define-then-include rule as in the source-explorer
                                   // branch. This branch and that one may both render on one page,
                                   // and each resets ListTableBeanNest before its own include.
@@ -1086,7 +1086,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                   _jspx_th_bean_define_6.setType("java.lang.String");
                                   _jspx_th_bean_define_6.setToScope("request");
                                   int _jspx_eval_bean_define_6 = _jspx_th_bean_define_6.doStartTag();
-                                  if (_jspx_th_bean_define_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                  if (_jspx_th_bean_define_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_6);
                                     return;
                                   }
@@ -1097,19 +1097,19 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                   //  jsp:include
                                   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/atl/listTable.jsp", out, false);
                                   out.write("\r\n</div>\r\n<div class=\"cbs-main_container\">\r\n    <h3>");
-                                  if (_jspx_meth_bean_message_22((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_7, _jspx_page_context))
+                                  if (_jspx_meth_bean_message_22((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_equal_7, _jspx_page_context))
                                     return;
                                   out.write("</h3>\r\n    ");
                                   //  bean:define
                                   org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_7 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_value_type_toScope_id.get(org.apache.struts.taglib.bean.DefineTag.class);
                                   _jspx_th_bean_define_7.setPageContext(_jspx_page_context);
-                                  _jspx_th_bean_define_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+                                  _jspx_th_bean_define_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
                                   _jspx_th_bean_define_7.setId("ListTableBeanNest");
                                   _jspx_th_bean_define_7.setValue("source.advanced.listDeselectedSource");
                                   _jspx_th_bean_define_7.setType("java.lang.String");
                                   _jspx_th_bean_define_7.setToScope("request");
                                   int _jspx_eval_bean_define_7 = _jspx_th_bean_define_7.doStartTag();
-                                  if (_jspx_th_bean_define_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                  if (_jspx_th_bean_define_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_7);
                                     return;
                                   }
@@ -1122,35 +1122,35 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                   out.write("\r\n</div>\r\n");
                                   out.write("\r\n\t\t\t");
                                   int evalDoAfterBody = _jspx_th_nested_equal_7.doAfterBody();
-                                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                     break;
                                 } while (true);
                               }
-                              if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                              if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_7);
                                 return;
                               }
                               _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_7);
                               out.write("\r\n\t\t");
                               int evalDoAfterBody = _jspx_th_nested_property_5.doAfterBody();
-                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 break;
                             } while (true);
-                            if (_jspx_eval_nested_property_5 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+                            if (_jspx_eval_nested_property_5 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                               out = _jspx_page_context.popBody();
                           }
-                          if (_jspx_th_nested_property_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_nested_property_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_5);
                             return;
                           }
                           _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_5);
                           out.write("\r\n\t\t</div>\r\n\t\t");
                           int evalDoAfterBody = _jspx_th_nested_notEqual_3.doAfterBody();
-                          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                             break;
                         } while (true);
                       }
-                      if (_jspx_th_nested_notEqual_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                      if (_jspx_th_nested_notEqual_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_notEqual_value_property_name.reuse(_jspx_th_nested_notEqual_3);
                         return;
                       }
@@ -1159,11 +1159,11 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                       out.write('\n');
                       out.write('\t');
                       int evalDoAfterBody = _jspx_th_nested_notEqual_2.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_notEqual_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_notEqual_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_notEqual_value_property_name.reuse(_jspx_th_nested_notEqual_2);
                     return;
                   }
@@ -1171,11 +1171,11 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                   out.write('\r');
                   out.write('\n');
                   int evalDoAfterBody = _jspx_th_nested_notEqual_1.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_notEqual_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_notEqual_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_notEqual_value_property_name.reuse(_jspx_th_nested_notEqual_1);
                 return;
               }
@@ -1187,7 +1187,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               out.write("\r\n<script language=\"JavaScript\" >\t\r\n<!--\r\nfunction validateSource()  {\r\n\tvar backupSetType = \"");
               // The helper writes general.type into the open script string. A true result means
               // SKIP_PAGE, and the closing quote is never written.
-              if (_jspx_meth_nested_write_0((javax.servlet.jsp.tagext.JspTag)_jspx_th_nested_property_0, _jspx_page_context))
+              if (_jspx_meth_nested_write_0((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_nested_property_0, _jspx_page_context))
                 return;
               out.write("\";\r\n\tif (backupSetType == \"");
               // This literal must equal the "FILE" value in the general.type test that guards the
@@ -1198,30 +1198,30 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
               out.write('\n');
               out.write('\t');
               int evalDoAfterBody = _jspx_th_nested_property_0.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
             // Restores the writer from before the source nest's pushBody. It applies only when
             // that body was buffered, so the root-level writes after it go to the right writer.
-            if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+            if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
               out = _jspx_page_context.popBody();
           }
-          if (_jspx_th_nested_property_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_property_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_0);
             return;
           }
           _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_0);
           out.write("\r\n\t</div>\r\n</div>\r\n");
           int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();
-          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         } while (true);
         // Pops only when the root tag asked for a buffered body, matching the pushBody before the
         // loop. Nothing further is written through out in the try block after this.
-        if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
           _jspx_page_context.popBody();
       }
-      if (_jspx_th_nested_root_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_0);
         return;
       }
@@ -1229,7 +1229,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     } catch (java.lang.Throwable t) {
       // SkipPageException marks a deliberate stop requested by a tag or an included page, so it
       // ends the request quietly. Every other throwable is treated as an error.
-      if (!(t instanceof javax.servlet.jsp.SkipPageException)){
+      if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
         // out may still point at a BodyContent pushed by an enclosing nested:root or nested:nest
         // when the throwable escaped. It is reset to the page-level writer before anything is
         // flushed or cleared, so the real response buffer is handled and not the buffer of an
@@ -1267,7 +1267,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * returns true only when the tag's doEndTag asked for SKIP_PAGE, and the caller must then return
    * at once without writing more.
    */
-  private boolean _jspx_meth_bean_message_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     // The writer is read from the page context, not passed in, so the text lands in whichever
@@ -1276,10 +1276,10 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.AddBackupSet");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_0);
       return true;
     }
@@ -1291,17 +1291,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The heading of the backup-source section. It has the same SKIP_PAGE contract as
    * _jspx_meth_bean_message_0.
    */
-  private boolean _jspx_meth_bean_message_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_1.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.source.BackupSource");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_1);
       return true;
     }
@@ -1313,17 +1313,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The text of the Refresh button. It is written inside the value attribute, so the message must
    * not contain a double quote.
    */
-  private boolean _jspx_meth_bean_message_2(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.source.Refresh");
     int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_2);
       return true;
     }
@@ -1335,17 +1335,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The heading of the mobile checkbox block. It is reached only when source.backupSource.view is
    * "true".
    */
-  private boolean _jspx_meth_bean_message_3(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.source.backupSource.Desc");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_3);
       return true;
     }
@@ -1357,17 +1357,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The text after the mobileAudio checkbox. Each following helper up to _jspx_meth_bean_message_9
    * supplies the text for the next checkbox in the same order.
    */
-  private boolean _jspx_meth_bean_message_4(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.source.backupSource.mobileAudio");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_4);
       return true;
     }
@@ -1375,17 +1375,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_5(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.source.backupSource.mobileContact");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_5);
       return true;
     }
@@ -1393,17 +1393,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_6(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_6.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_6.setKey("jsp.obs.access.user.backupSets.source.backupSource.mobilePhoto");
     int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_6);
       return true;
     }
@@ -1411,17 +1411,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_7(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_7(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_7.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.source.backupSource.mobileSms");
     int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
-    if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_7);
       return true;
     }
@@ -1429,17 +1429,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_8(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.source.backupSource.mobileVideo");
     int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-    if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_8);
       return true;
     }
@@ -1447,17 +1447,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_9(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_9(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_9 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_9.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_bean_message_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_bean_message_9.setKey("jsp.obs.access.user.backupSets.source.backupSource.mobileWhatsapp");
     int _jspx_eval_bean_message_9 = _jspx_th_bean_message_9.doStartTag();
-    if (_jspx_th_bean_message_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_9);
       return true;
     }
@@ -1470,7 +1470,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * the showFileExplorer nest. It returns true as soon as the inner helper or its own doEndTag
    * asks for SKIP_PAGE.
    */
-  private boolean _jspx_meth_logic_equal_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_logic_equal_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
@@ -1479,25 +1479,25 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     //  logic:equal
     org.apache.struts.taglib.logic.EqualTag _jspx_th_logic_equal_0 = (org.apache.struts.taglib.logic.EqualTag) _jspx_tagPool_logic_equal_value_property_name.get(org.apache.struts.taglib.logic.EqualTag.class);
     _jspx_th_logic_equal_0.setPageContext(_jspx_page_context);
-    _jspx_th_logic_equal_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+    _jspx_th_logic_equal_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_logic_equal_0.setProperty("cloudExpt");
     _jspx_th_logic_equal_0.setName("EditTabsBeanRoot");
     _jspx_th_logic_equal_0.setValue("false");
     int _jspx_eval_logic_equal_0 = _jspx_th_logic_equal_0.doStartTag();
-    if (_jspx_eval_logic_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_logic_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n\t\t");
-        if (_jspx_meth_nested_nest_2((javax.servlet.jsp.tagext.JspTag)_jspx_th_logic_equal_0, _jspx_page_context))
+        if (_jspx_meth_nested_nest_2((jakarta.servlet.jsp.tagext.JspTag)_jspx_th_logic_equal_0, _jspx_page_context))
           return true;
         out.write('\r');
         out.write('\n');
         out.write('\t');
         int evalDoAfterBody = _jspx_th_logic_equal_0.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_logic_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_logic_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_logic_equal_value_property_name.reuse(_jspx_th_logic_equal_0);
       return true;
     }
@@ -1510,7 +1510,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * listBackupSource.jsp inside it. Request and response come from the page context because this
    * helper has no access to _jspService's parameters.
    */
-  private boolean _jspx_meth_nested_nest_2(javax.servlet.jsp.tagext.JspTag _jspx_th_logic_equal_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_nest_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_logic_equal_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
@@ -1519,15 +1519,15 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     //  nested:nest
     org.apache.struts.taglib.nested.NestedPropertyTag _jspx_th_nested_property_1 = (org.apache.struts.taglib.nested.NestedPropertyTag) _jspx_tagPool_nested_nest_property.get(org.apache.struts.taglib.nested.NestedPropertyTag.class);
     _jspx_th_nested_property_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_property_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_logic_equal_0);
+    _jspx_th_nested_property_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_logic_equal_0);
     _jspx_th_nested_property_1.setProperty("showFileExplorer");
     int _jspx_eval_nested_property_1 = _jspx_th_nested_property_1.doStartTag();
-    if (_jspx_eval_nested_property_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-      if (_jspx_eval_nested_property_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+    if (_jspx_eval_nested_property_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_property_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
         // Buffered body: the local out becomes the BodyContent for the include. The push and pop
         // stay balanced within this helper, so the caller's writer is unchanged on return.
         out = _jspx_page_context.pushBody();
-        _jspx_th_nested_property_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+        _jspx_th_nested_property_1.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
         _jspx_th_nested_property_1.doInitBody();
       }
       do {
@@ -1536,13 +1536,13 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
         org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/source/listBackupSource.jsp", out, false);
         out.write("\r\n\t\t");
         int evalDoAfterBody = _jspx_th_nested_property_1.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
-      if (_jspx_eval_nested_property_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+      if (_jspx_eval_nested_property_1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
         _jspx_page_context.popBody();
     }
-    if (_jspx_th_nested_property_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_property_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_nest_property.reuse(_jspx_th_nested_property_1);
       return true;
     }
@@ -1553,17 +1553,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
   /**
    * The heading of the selected-source list in the source-explorer branch.
    */
-  private boolean _jspx_meth_bean_message_10(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_10(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_10.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
+    _jspx_th_bean_message_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
     _jspx_th_bean_message_10.setKey("jsp.obs.access.user.backupSets.source.SelectedSource");
     int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
-    if (_jspx_th_bean_message_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_10);
       return true;
     }
@@ -1574,17 +1574,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
   /**
    * The heading of the deselected-source list in the source-explorer branch.
    */
-  private boolean _jspx_meth_bean_message_11(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_11(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_11.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
+    _jspx_th_bean_message_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_2);
     _jspx_th_bean_message_11.setKey("jsp.obs.access.user.backupSets.source.DeselectedSource");
     int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
-    if (_jspx_th_bean_message_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_11);
       return true;
     }
@@ -1596,17 +1596,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The heading of the Windows common-folder block. It uses the same key as the mobile block's
    * heading.
    */
-  private boolean _jspx_meth_bean_message_12(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_12(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_12 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_12.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_12.setKey("jsp.obs.access.user.backupSets.source.backupSource.Desc");
     int _jspx_eval_bean_message_12 = _jspx_th_bean_message_12.doStartTag();
-    if (_jspx_th_bean_message_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_12);
       return true;
     }
@@ -1618,17 +1618,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The text after the winDesktop checkbox. Each following helper up to _jspx_meth_bean_message_19
    * supplies the text for the next checkbox in the same order.
    */
-  private boolean _jspx_meth_bean_message_13(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_13(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_13 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_13.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_13.setKey("jsp.obs.access.user.backupSets.source.backupSource.winDesktop");
     int _jspx_eval_bean_message_13 = _jspx_th_bean_message_13.doStartTag();
-    if (_jspx_th_bean_message_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_13);
       return true;
     }
@@ -1636,17 +1636,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_14(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_14(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_14 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_14.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_14.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_14.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_14.setKey("jsp.obs.access.user.backupSets.source.backupSource.winMyDocuments");
     int _jspx_eval_bean_message_14 = _jspx_th_bean_message_14.doStartTag();
-    if (_jspx_th_bean_message_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_14);
       return true;
     }
@@ -1654,17 +1654,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_15(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_15(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_15 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_15.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_15.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_15.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_15.setKey("jsp.obs.access.user.backupSets.source.backupSource.winFavourites");
     int _jspx_eval_bean_message_15 = _jspx_th_bean_message_15.doStartTag();
-    if (_jspx_th_bean_message_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_15);
       return true;
     }
@@ -1672,17 +1672,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_16(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_16(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_16 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_16.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_16.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_16.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_16.setKey("jsp.obs.access.user.backupSets.source.backupSource.winOutlook");
     int _jspx_eval_bean_message_16 = _jspx_th_bean_message_16.doStartTag();
-    if (_jspx_th_bean_message_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_16);
       return true;
     }
@@ -1690,17 +1690,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_17(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_17(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_17 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_17.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_17.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_17.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_17.setKey("jsp.obs.access.user.backupSets.source.backupSource.winOutlookExpress");
     int _jspx_eval_bean_message_17 = _jspx_th_bean_message_17.doStartTag();
-    if (_jspx_th_bean_message_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_17);
       return true;
     }
@@ -1708,17 +1708,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_18(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_18(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_18 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_18.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_18.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_18.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_18.setKey("jsp.obs.access.user.backupSets.source.backupSource.winMail");
     int _jspx_eval_bean_message_18 = _jspx_th_bean_message_18.doStartTag();
-    if (_jspx_th_bean_message_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_18);
       return true;
     }
@@ -1726,17 +1726,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_19(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_19(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_19 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_19.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_19.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_19.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_19.setKey("jsp.obs.access.user.backupSets.source.backupSource.winLiveMail");
     int _jspx_eval_bean_message_19 = _jspx_th_bean_message_19.doStartTag();
-    if (_jspx_th_bean_message_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_19);
       return true;
     }
@@ -1748,17 +1748,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * The title shown beside the filter switch. It is reached only when filterSettings.enableRead is
    * "true".
    */
-  private boolean _jspx_meth_bean_message_20(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_20(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_20 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_20.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_20.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_bean_message_20.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_bean_message_20.setKey("jsp.obs.access.user.backupSets.source.filter.Desc");
     int _jspx_eval_bean_message_20 = _jspx_th_bean_message_20.doStartTag();
-    if (_jspx_th_bean_message_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_20);
       return true;
     }
@@ -1770,28 +1770,28 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * Emits the display:none attribute when filterSettings.enable is not "true". The output is part
    * of the div start tag, not its content.
    */
-  private boolean _jspx_meth_nested_notEqual_4(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_notEqual_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested:notEqual
     org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_4 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
     _jspx_th_nested_notEqual_4.setPageContext(_jspx_page_context);
-    _jspx_th_nested_notEqual_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_nested_notEqual_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_nested_notEqual_4.setProperty("enable");
     _jspx_th_nested_notEqual_4.setValue("true");
     int _jspx_eval_nested_notEqual_4 = _jspx_th_nested_notEqual_4.doStartTag();
-    if (_jspx_eval_nested_notEqual_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_notEqual_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         // Written inside the open div tag right after its id attribute. The leading space keeps
         // the two attributes apart.
         out.write(" style=\"display:none\"");
         int evalDoAfterBody = _jspx_th_nested_notEqual_4.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_nested_notEqual_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_notEqual_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_4);
       return true;
     }
@@ -1802,17 +1802,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
   /**
    * The heading of the selected-source list in the advanced block.
    */
-  private boolean _jspx_meth_bean_message_21(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_21(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_21 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_21.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_21.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+    _jspx_th_bean_message_21.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
     _jspx_th_bean_message_21.setKey("jsp.obs.access.user.backupSets.source.SelectedSource");
     int _jspx_eval_bean_message_21 = _jspx_th_bean_message_21.doStartTag();
-    if (_jspx_th_bean_message_21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_21);
       return true;
     }
@@ -1823,17 +1823,17 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
   /**
    * The heading of the deselected-source list in the advanced block.
    */
-  private boolean _jspx_meth_bean_message_22(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_22(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_22 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_22.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_22.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+    _jspx_th_bean_message_22.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
     _jspx_th_bean_message_22.setKey("jsp.obs.access.user.backupSets.source.DeselectedSource");
     int _jspx_eval_bean_message_22 = _jspx_th_bean_message_22.doStartTag();
-    if (_jspx_th_bean_message_22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_22);
       return true;
     }
@@ -1845,18 +1845,18 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
    * Writes EditTabsBeanRoot.general.type into the validateSource script. It must render exactly as
    * FILE for file sets, or the comparison in the script never matches.
    */
-  private boolean _jspx_meth_nested_write_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_write_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  nested:write
     org.apache.struts.taglib.nested.bean.NestedWriteTag _jspx_th_nested_write_0 = (org.apache.struts.taglib.nested.bean.NestedWriteTag) _jspx_tagPool_nested_write_property_name.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
     _jspx_th_nested_write_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_write_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_nested_write_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_write_0.setProperty("general.type");
     _jspx_th_nested_write_0.setName("EditTabsBeanRoot");
     int _jspx_eval_nested_write_0 = _jspx_th_nested_write_0.doStartTag();
-    if (_jspx_th_nested_write_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_write_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_write_property_name.reuse(_jspx_th_nested_write_0);
       return true;
     }

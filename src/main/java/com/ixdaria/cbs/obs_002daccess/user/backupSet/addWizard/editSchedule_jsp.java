@@ -6,10 +6,10 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 
 import java.util.Map;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -37,7 +37,7 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 
 	private TagHandlerPool _jspx_tagPool_html_form_action;
 
-	private javax.el.ExpressionFactory _el_factory;
+	private jakarta.el.ExpressionFactory _el_factory;
 
 	private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
@@ -64,14 +64,14 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 	public void _jspService(final HttpServletRequest request, final HttpServletResponse response)
 			throws java.io.IOException, ServletException {
 
-		final javax.servlet.jsp.PageContext pageContext;
-		javax.servlet.http.HttpSession session = null;
-		final javax.servlet.ServletContext application;
-		final javax.servlet.ServletConfig config;
-		javax.servlet.jsp.JspWriter out = null;
+		final jakarta.servlet.jsp.PageContext pageContext;
+		jakarta.servlet.http.HttpSession session = null;
+		final jakarta.servlet.ServletContext application;
+		final jakarta.servlet.ServletConfig config;
+		jakarta.servlet.jsp.JspWriter out = null;
 		final java.lang.Object page = this;
-		javax.servlet.jsp.JspWriter _jspx_out = null;
-		javax.servlet.jsp.PageContext _jspx_page_context = null;
+		jakarta.servlet.jsp.JspWriter _jspx_out = null;
+		jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 		try {
 			response.setContentType("text/html; charset=utf-8");
@@ -91,7 +91,7 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 			_jspx_th_html_html_0.setPageContext(_jspx_page_context);
 			_jspx_th_html_html_0.setParent(null);
 			final int _jspx_eval_html_html_0 = _jspx_th_html_html_0.doStartTag();
-			if (_jspx_eval_html_html_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_html_html_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write(" \r\n<head> \r\n");
 					// flush is false, so the includes do not commit the response and the buffer
@@ -118,7 +118,7 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 					_jspx_th_bean_define_0.doStartTag();
 					// SKIP_PAGE from a tag ends the page. The handler goes back to its pool first
 					// so it is not lost.
-					if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+					if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						_jspx_tagPool_bean_define_type_toScope_scope_name_id.reuse(_jspx_th_bean_define_0);
 						return;
 					}
@@ -193,9 +193,9 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 					out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SCHEDULE
 							.ordinal());
 					out.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
-				} while (_jspx_th_html_html_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+				} while (_jspx_th_html_html_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 			}
-			if (_jspx_th_html_html_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_html_html_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				_jspx_tagPool_html_html.reuse(_jspx_th_html_html_0);
 				return;
 			}
@@ -205,7 +205,7 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 			// committed output is flushed since it can no longer be withdrawn, and uncommitted
 			// output is cleared before the error is handled. An IOException here is dropped so the
 			// original failure is what gets reported.
-			if (!(t instanceof javax.servlet.jsp.SkipPageException)) {
+			if (!(t instanceof jakarta.servlet.jsp.SkipPageException)) {
 				out = _jspx_out;
 				if (out != null && out.getBufferSize() != 0) {
 					try {
@@ -237,30 +237,30 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 	 * return at once. The body repeats while the tag returns EVAL_BODY_AGAIN.
 	 */
 	private boolean _jspx_meth_logic_005fequal_005f0(
-			final javax.servlet.jsp.tagext.JspTag _jspx_th_html_html_0,
-			final javax.servlet.jsp.PageContext _jspx_page_context) throws Throwable {
-		final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-		final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+			final jakarta.servlet.jsp.tagext.JspTag _jspx_th_html_html_0,
+			final jakarta.servlet.jsp.PageContext _jspx_page_context) throws Throwable {
+		final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+		final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
 		final HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();
 		final HttpServletResponse response = (HttpServletResponse) _jspx_page_context.getResponse();
 		final EqualTag _jspx_th_logic_005fequal_005f0 = (EqualTag) _jspx_tagPool_logic_equal_value_property_name
 				.get(EqualTag.class);
 		_jspx_th_logic_005fequal_005f0.setPageContext(_jspx_page_context);
-		_jspx_th_logic_005fequal_005f0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_html_html_0);
+		_jspx_th_logic_005fequal_005f0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_html_html_0);
 		_jspx_th_logic_005fequal_005f0.setName("EditTabsBeanRoot");
 		_jspx_th_logic_005fequal_005f0.setProperty("useForm");
 		_jspx_th_logic_005fequal_005f0.setValue("true");
 		final int _jspx_eval_logic_005fequal_005f0 = _jspx_th_logic_005fequal_005f0.doStartTag();
-		if (_jspx_eval_logic_005fequal_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+		if (_jspx_eval_logic_005fequal_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 			do {
 				out.write("\r\n\t\t");
 				if (_jspx_meth_html_005fform_005f0(_jspx_th_logic_005fequal_005f0, _jspx_page_context)) {
 					return true;
 				}
 				out.write(" \r\n\t");
-			} while (_jspx_th_logic_005fequal_005f0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+			} while (_jspx_th_logic_005fequal_005f0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 		}
-		if (_jspx_th_logic_005fequal_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_logic_005fequal_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_logic_equal_value_property_name.reuse(_jspx_th_logic_005fequal_005f0);
 			return true;
 		}
@@ -273,25 +273,25 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 	 * tag as parent keeps the form inside that condition.
 	 */
 	private boolean _jspx_meth_html_005fform_005f0(
-			final javax.servlet.jsp.tagext.JspTag _jspx_th_logic_005fequal_005f0,
-			final javax.servlet.jsp.PageContext _jspx_page_context) throws Throwable {
-		final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-		final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+			final jakarta.servlet.jsp.tagext.JspTag _jspx_th_logic_005fequal_005f0,
+			final jakarta.servlet.jsp.PageContext _jspx_page_context) throws Throwable {
+		final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+		final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
 		final HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();
 		final HttpServletResponse response = (HttpServletResponse) _jspx_page_context.getResponse();
 		final FormTag _jspx_th_html_form_0 = (FormTag) _jspx_tagPool_html_form_action.get(FormTag.class);
 		_jspx_th_html_form_0.setPageContext(_jspx_page_context);
-		_jspx_th_html_form_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_logic_005fequal_005f0);
+		_jspx_th_html_form_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_logic_005fequal_005f0);
 		_jspx_th_html_form_0.setAction("/obs/access/user/backupSet/addWizard/EditSchedule");
 		final int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
-		if (_jspx_eval_html_form_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+		if (_jspx_eval_html_form_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 			do {
 				out.write(" \r\n\t\t\t");
 				org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/atl/editTabs.jsp", out, false);
 				out.write("\r\n\t\t");
-			} while (_jspx_th_html_form_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+			} while (_jspx_th_html_form_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 		}
-		if (_jspx_th_html_form_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_html_form_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_html_form_action.reuse(_jspx_th_html_form_0);
 			return true;
 		}
@@ -303,30 +303,30 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 	 * Same as the useForm "true" branch, but editTabs.jsp is included without a surrounding form.
 	 */
 	private boolean _jspx_meth_logic_005fequal_005f1(
-			final javax.servlet.jsp.tagext.JspTag _jspx_th_html_html_0,
-			final javax.servlet.jsp.PageContext _jspx_page_context) throws Throwable {
-		final javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-		final javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+			final jakarta.servlet.jsp.tagext.JspTag _jspx_th_html_html_0,
+			final jakarta.servlet.jsp.PageContext _jspx_page_context) throws Throwable {
+		final jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+		final jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
 		final HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();
 		final HttpServletResponse response = (HttpServletResponse) _jspx_page_context.getResponse();
 		final EqualTag _jspx_th_logic_005fequal_005f1 = (EqualTag) _jspx_tagPool_logic_equal_value_property_name
 				.get(EqualTag.class);
 		_jspx_th_logic_005fequal_005f1.setPageContext(_jspx_page_context);
-		_jspx_th_logic_005fequal_005f1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_html_html_0);
+		_jspx_th_logic_005fequal_005f1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_html_html_0);
 		_jspx_th_logic_005fequal_005f1.setName("EditTabsBeanRoot");
 		_jspx_th_logic_005fequal_005f1.setProperty("useForm");
 		_jspx_th_logic_005fequal_005f1.setValue("false");
 		final int _jspx_eval_logic_005fequal_005f1 = _jspx_th_logic_005fequal_005f1.doStartTag();
-		if (_jspx_eval_logic_005fequal_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+		if (_jspx_eval_logic_005fequal_005f1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 			do {
 				out.write("\r\n\t\t");
 				org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/atl/editTabs.jsp", out, false);
 				out.write('\r');
 				out.write('\n');
 				out.write('\t');
-			} while (_jspx_th_logic_005fequal_005f1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+			} while (_jspx_th_logic_005fequal_005f1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 		}
-		if (_jspx_th_logic_005fequal_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_logic_005fequal_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_logic_equal_value_property_name.reuse(_jspx_th_logic_005fequal_005f1);
 			return true;
 		}

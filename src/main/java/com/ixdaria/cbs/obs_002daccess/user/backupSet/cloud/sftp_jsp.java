@@ -13,17 +13,17 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyTag;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyTag;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -131,9 +131,9 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 	public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 
 		final PageContext pageContext;
-		javax.servlet.http.HttpSession session = null;
-		final javax.servlet.ServletContext application;
-		final javax.servlet.ServletConfig config;
+		jakarta.servlet.http.HttpSession session = null;
+		final jakarta.servlet.ServletContext application;
+		final jakarta.servlet.ServletConfig config;
 		JspWriter out = null;
 		final Object page = this;
 		JspWriter _jspx_out = null;

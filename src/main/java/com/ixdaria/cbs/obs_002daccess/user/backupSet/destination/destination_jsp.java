@@ -8,10 +8,10 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.servlet.ServletException;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
 
 /**
  * Renders the destination part of the backup set page: the mode and concurrency selectors, the
@@ -35,7 +35,7 @@ private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_atl_select_writeP
 private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_notEqual_property_value;
 private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty;
 
-private javax.el.ExpressionFactory _el_expressionfactory;
+private jakarta.el.ExpressionFactory _el_expressionfactory;
 private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
 /**
@@ -81,17 +81,17 @@ public java.util.Map<java.lang.String,java.lang.Long> getDependants() {
     _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.release();
   }
 
-  public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
-        throws java.io.IOException, javax.servlet.ServletException {
+  public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+        throws java.io.IOException, jakarta.servlet.ServletException {
 
-    final javax.servlet.jsp.PageContext pageContext;
-    javax.servlet.http.HttpSession session = null;
-    final javax.servlet.ServletContext application;
-    final javax.servlet.ServletConfig config;
-    javax.servlet.jsp.JspWriter out = null;
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
     final java.lang.Object page = this;
-    javax.servlet.jsp.JspWriter _jspx_out = null;
-    javax.servlet.jsp.PageContext _jspx_page_context = null;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
     try {
@@ -123,7 +123,7 @@ public java.util.Map<java.lang.String,java.lang.Long> getDependants() {
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
       // SKIP_PAGE from a tag ends the page at once. The handler goes back to its pool before the
       // return, so the pool never loses it. The same pattern follows every tag below.
-      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_type_toScope_name_id.reuse(_jspx_th_bean_define_0);
         return;
       }
@@ -161,7 +161,7 @@ if ("Mobile".equals(BSetForm.getGeneral().getType())) {
       _jspx_th_bean_define_1.setType("java.lang.String");
       _jspx_th_bean_define_1.setToScope("request");
       int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_1);
         return;
       }
@@ -189,7 +189,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
       _jspx_th_nested_equal_0.setProperty("mode");
       _jspx_th_nested_equal_0.setValue("edit");
       int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
-      if (_jspx_eval_nested_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3>");
           // The helper returns true only when the message tag asked to skip the rest of the page;
@@ -211,7 +211,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           // NewBackupSetDestination.
           _jspx_th_atl_select_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_atl_select_0 = _jspx_th_atl_select_0.doStartTag();
-          if (_jspx_th_atl_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_atl_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_styleId_property_optionsProperty_onchange.reuse(_jspx_th_atl_select_0);
             return;
           }
@@ -228,12 +228,12 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           // goes.
           _jspx_th_nested_notEqual_0.setValue("concurrent");
           int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
-          if (_jspx_eval_nested_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write(" style=\"display:none\"");
-            } while (_jspx_th_nested_notEqual_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_nested_notEqual_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_nested_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_notEqual_property_value.reuse(_jspx_th_nested_notEqual_0);
             return;
           }
@@ -250,15 +250,15 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_atl_select_1.setProperty("concurrency");
           _jspx_th_atl_select_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_atl_select_1 = _jspx_th_atl_select_1.doStartTag();
-          if (_jspx_th_atl_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_atl_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_atl_select_1);
             return;
           }
           _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_atl_select_1);
           out.write("</div>\r\n\t</div>\r\n\t</div>\r\n");
-        } while (_jspx_th_nested_equal_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_nested_equal_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_nested_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_equal_property_name.reuse(_jspx_th_nested_equal_0);
         return;
       }
@@ -273,7 +273,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
       _jspx_th_nested_equal_1.setProperty("mode");
       _jspx_th_nested_equal_1.setValue("add");
       int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-      if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n\t<div class=\"cbs-main_container\">\r\n\t<h3>");
           if (_jspx_meth_bean_message_2(_jspx_th_nested_equal_1, _jspx_page_context))
@@ -291,7 +291,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           // DestinationSettings in the edit block.
           _jspx_th_atl_select_2.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           int _jspx_eval_atl_select_2 = _jspx_th_atl_select_2.doStartTag();
-          if (_jspx_th_atl_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_atl_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_styleId_property_optionsProperty_onchange.reuse(_jspx_th_atl_select_2);
             return;
           }
@@ -304,12 +304,12 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_nested_notEqual_1.setProperty("mode");
           _jspx_th_nested_notEqual_1.setValue("concurrent");
           int _jspx_eval_nested_notEqual_1 = _jspx_th_nested_notEqual_1.doStartTag();
-          if (_jspx_eval_nested_notEqual_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_notEqual_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write(" style=\"display:none\"");
-            } while (_jspx_th_nested_notEqual_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_nested_notEqual_1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_nested_notEqual_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_notEqual_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_notEqual_property_value.reuse(_jspx_th_nested_notEqual_1);
             return;
           }
@@ -326,15 +326,15 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_atl_select_3.setProperty("concurrency");
           _jspx_th_atl_select_3.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           int _jspx_eval_atl_select_3 = _jspx_th_atl_select_3.doStartTag();
-          if (_jspx_th_atl_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_atl_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_atl_select_3);
             return;
           }
           _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_atl_select_3);
           out.write("</div>\r\n\t</div>\r\n\t</div>\r\n");
-        } while (_jspx_th_nested_equal_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_nested_equal_1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_equal_property_name.reuse(_jspx_th_nested_equal_1);
         return;
       }
@@ -354,7 +354,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
       _jspx_th_bean_define_2.setType("java.lang.String");
       _jspx_th_bean_define_2.setToScope("request");
       int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-      if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_2);
         return;
       }
@@ -394,7 +394,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
       _jspx_th_nested_equal_2.setName("ListTableBeanRoot");
       _jspx_th_nested_equal_2.setValue("edit");
       int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-      if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write('\r');
           out.write('\n');
@@ -407,7 +407,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           // Compared as text: the property must render as "false" for the custom list to be drawn.
           _jspx_th_nested_equal_3.setValue("false");
           int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-          if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n<div class=\"cbs-main_container\">\r\n");
               out.write(" \r\n \r\n\r\n\r\n<h3>");
@@ -424,7 +424,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
               _jspx_th_bean_define_3.setType("java.lang.String");
               _jspx_th_bean_define_3.setToScope("request");
               int _jspx_eval_bean_define_3 = _jspx_th_bean_define_3.doStartTag();
-              if (_jspx_th_bean_define_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_bean_define_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_bean_define_value_type_toScope_id.reuse(_jspx_th_bean_define_3);
                 return;
               }
@@ -439,18 +439,18 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
               out.print(request.getAttribute("TableID"));
               out.write("\" + \" tr\").each(function() {\r\n\t\tvar id = $(this).attr(\"rowid\");\r\n\t\tif (id != null) {\r\n\t\t\trowCount++;\r\n\t\t}\r\n\t});\r\n\treturn rowCount > 0;\r\n}\r\n//-->\r\n</script>");
               out.write("\r\n</div>\r\n");
-            } while (_jspx_th_nested_equal_3.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_nested_equal_3.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_property_name.reuse(_jspx_th_nested_equal_3);
             return;
           }
           _jspx_tagPool_nested_equal_property_name.reuse(_jspx_th_nested_equal_3);
           out.write('\r');
           out.write('\n');
-        } while (_jspx_th_nested_equal_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_nested_equal_2.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_equal_property_name.reuse(_jspx_th_nested_equal_2);
         return;
       }
@@ -471,7 +471,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
       // SkipPageException is a deliberate stop and is swallowed. For anything else, output already
       // sent is flushed; otherwise the buffer is cleared so the error output starts empty. An
       // IOException while doing so is ignored, so the original throwable is the one reported.
-      if (!(t instanceof javax.servlet.jsp.SkipPageException)){
+      if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
         out = _jspx_out;
         if (out != null && out.getBufferSize() != 0)
           try {
@@ -497,17 +497,17 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
    * Writes the Mode label. Its parent is the enclosing nested:equal, so the tag can find its
    * ancestors. Returns true only when the page must stop.
    */
-  private boolean _jspx_meth_bean_message_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
+    _jspx_th_bean_message_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
     _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.destination.Mode");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_0);
       return true;
     }
@@ -518,17 +518,17 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
   /**
    * Writes the Concurrency label under the edit block; same return rule as above.
    */
-  private boolean _jspx_meth_bean_message_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_1.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
+    _jspx_th_bean_message_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_0);
     _jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.destination.Concurrency");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_1);
       return true;
     }
@@ -539,17 +539,17 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
   /**
    * Writes the Mode label under the add block; same return rule as above.
    */
-  private boolean _jspx_meth_bean_message_2(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.destination.Mode");
     int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_2);
       return true;
     }
@@ -560,17 +560,17 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
   /**
    * Writes the Concurrency label under the add block; same return rule as above.
    */
-  private boolean _jspx_meth_bean_message_3(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.destination.Concurrency");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_3);
       return true;
     }
@@ -582,7 +582,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
    * Writes the predefined destinations heading. It sits at top level, so it has no parent. Returns
    * true only when the page must stop.
    */
-  private boolean _jspx_meth_bean_message_4(javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_4(jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
@@ -592,7 +592,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
     _jspx_th_bean_message_4.setParent(null);
     _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.destination.PredefinedDestinations");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_4);
       return true;
     }
@@ -604,17 +604,17 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
    * Writes the standard destinations heading inside the custom list test; same return rule as
    * above.
    */
-  private boolean _jspx_meth_bean_message_5(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.destination.StandardDestinations");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_5);
       return true;
     }
@@ -626,7 +626,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
    * Writes the always-true validateCustomDestinations when listCustomDestinations.createRowButton
    * is not the empty string. Returns true only when the page must stop.
    */
-  private boolean _jspx_meth_nested_notEqual_2(javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_notEqual_2(jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
@@ -637,12 +637,12 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
     _jspx_th_nested_notEqual_2.setProperty("listCustomDestinations.createRowButton");
     _jspx_th_nested_notEqual_2.setValue("");
     int _jspx_eval_nested_notEqual_2 = _jspx_th_nested_notEqual_2.doStartTag();
-    if (_jspx_eval_nested_notEqual_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_notEqual_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n<script language=\"JavaScript\" >\t\r\n<!--\r\nfunction validateCustomDestinations()  {\r\n\treturn true;\r\n}\r\n//-->\r\n</script>\r\n");
-      } while (_jspx_th_nested_notEqual_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+      } while (_jspx_th_nested_notEqual_2.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
     }
-    if (_jspx_th_nested_notEqual_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_notEqual_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_notEqual_property_value.reuse(_jspx_th_nested_notEqual_2);
       return true;
     }

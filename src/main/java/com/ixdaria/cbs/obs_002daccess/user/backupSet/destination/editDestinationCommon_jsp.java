@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
-import javax.servlet.ServletException;
+import jakarta.servlet.ServletException;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspRuntimeLibrary;
@@ -20,7 +20,7 @@ import org.apache.jasper.runtime.JspSourceDependent;
  */
 public final class editDestinationCommon_jsp extends HttpJspBase
         implements JspSourceDependent {
-    private static final javax.servlet.jsp.JspFactory _jspxFactory = javax.servlet.jsp.JspFactory.getDefaultFactory();
+    private static final jakarta.servlet.jsp.JspFactory _jspxFactory = jakarta.servlet.jsp.JspFactory.getDefaultFactory();
 
     /**
      * Maps each page this one depends on to that page's last-modified time, in milliseconds, so
@@ -45,7 +45,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody;
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_priv_select_styleId_property_optionsProperty_onchange_nobody;
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_priv_select_styleId_property_optionsProperty_disabled_nobody;
-    private javax.el.ExpressionFactory _el_expressionfactory;
+    private jakarta.el.ExpressionFactory _el_expressionfactory;
     private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
     public java.util.Map<java.lang.String,java.lang.Long> getDependants() {
@@ -89,13 +89,13 @@ public final class editDestinationCommon_jsp extends HttpJspBase
      * Writes the page in one pass. Any handler that returns SKIP_PAGE ends the output at once,
      * after its handler has been given back to its pool.
      */
-    public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
+    public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
         throws java.io.IOException, ServletException {
 
-        final javax.servlet.jsp.PageContext pageContext;
-        javax.servlet.jsp.JspWriter out = null;
-        javax.servlet.jsp.JspWriter _jspx_out = null;
-        javax.servlet.jsp.PageContext _jspx_page_context = null;
+        final jakarta.servlet.jsp.PageContext pageContext;
+        jakarta.servlet.jsp.JspWriter out = null;
+        jakarta.servlet.jsp.JspWriter _jspx_out = null;
+        jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
         try {
@@ -127,7 +127,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
             _jspx_th_bean_define_0.setName("EditDestinationCommonBean");
             _jspx_th_bean_define_0.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
             _jspx_th_bean_define_0.doStartTag();
-            if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_bean_define_type_scope_property_name_id_nobody.reuse(_jspx_th_bean_define_0);
                 return;
             }
@@ -143,12 +143,12 @@ public final class editDestinationCommon_jsp extends HttpJspBase
             _jspx_th_nested_root_0.setParent(null);
             _jspx_th_nested_root_0.setName("EditDestinationCommonBean");
             int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
-            if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
               // For a buffered body, out points at a body buffer until the matching popBody after
               // the loop. The two must stay paired, or later output would go to the wrong writer.
-              if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+              if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                 out = _jspx_page_context.pushBody();
-                _jspx_th_nested_root_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                _jspx_th_nested_root_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                 _jspx_th_nested_root_0.doInitBody();
               }
               do {
@@ -165,7 +165,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 _jspx_th_bean_define_1.setName("EditDestinationCommonBean");
                 _jspx_th_bean_define_1.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
                 _jspx_th_bean_define_1.doStartTag();
-                if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_bean_define_type_scope_property_name_id_nobody.reuse(_jspx_th_bean_define_1);
                   return;
                 }
@@ -435,11 +435,11 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // token of an OAuth destination whose auth panel or test row is visible.
                 final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_0 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                 _jspx_th_nested_equal_0.setPageContext(_jspx_page_context);
-                _jspx_th_nested_equal_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+                _jspx_th_nested_equal_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
                 _jspx_th_nested_equal_0.setProperty("mode");
                 _jspx_th_nested_equal_0.setValue("edit");
                 int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
-                if (_jspx_eval_nested_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                   do {
                     out.write("\r\n\tfunction clickCheckbox(type) {\r\n\t\t");
                     if ("edit".equals(EditDestinationCommonBean.getMode())) {
@@ -453,11 +453,11 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                     }
                     out.write("\r\n\t}\r\n\t");
                     int evalDoAfterBody = _jspx_th_nested_equal_0.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                       break;
                   } while (true);
                 }
-                if (_jspx_th_nested_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_0);
                   return;
                 }
@@ -520,7 +520,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 out.write("\r\n\t\t");
                 // For user destinations, every checkbox on the page is disabled once the page is
                 // ready. If the tag asks to skip the rest of the page, rendering stops here.
-                if (_jspx_meth_nested_equal_1((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
+                if (_jspx_meth_nested_equal_1((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
                   return;
                 out.write("\r\n\t});\t\r\n\t\r\n\tfunction changeType(value, setName) {\r\n\t\tif (value == \"");
                 out.print( "single" );
@@ -567,19 +567,19 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 out.write("\r\n\r\n//-->\r\n</script>\r\n\r\n");
                 out.write('\r');
                 out.write('\n');
-                if (_jspx_meth_bean_message_0((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
+                if (_jspx_meth_bean_message_0((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
                   return;
                 out.write("<br>\r\n");
                 // The name field is 50 characters wide and is writable only with the destination
                 // settings write privilege.
                 final com.ixdaria.atl.taglib.nestedpriv.TextTag _jspx_th_atl_text_0 = (com.ixdaria.atl.taglib.nestedpriv.TextTag) _jspx_tagPool_atl_text_size_property_nobody.get(com.ixdaria.atl.taglib.nestedpriv.TextTag.class);
                 _jspx_th_atl_text_0.setPageContext(_jspx_page_context);
-                _jspx_th_atl_text_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+                _jspx_th_atl_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
                 _jspx_th_atl_text_0.setProperty("name");
                 _jspx_th_atl_text_0.setSize("50");
                 _jspx_th_atl_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                 _jspx_th_atl_text_0.doStartTag();
-                if (_jspx_th_atl_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_atl_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_atl_text_size_property_nobody.reuse(_jspx_th_atl_text_0);
                   return;
                 }
@@ -590,66 +590,66 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // chosen kind is filled in.
                 final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_2 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                 _jspx_th_nested_equal_2.setPageContext(_jspx_page_context);
-                _jspx_th_nested_equal_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+                _jspx_th_nested_equal_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
                 _jspx_th_nested_equal_2.setProperty("mode");
                 _jspx_th_nested_equal_2.setValue("add");
                 int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-                if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                   do {
                     out.write('\r');
                     out.write('\n');
                     final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_3 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                     _jspx_th_nested_equal_3.setPageContext(_jspx_page_context);
-                    _jspx_th_nested_equal_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+                    _jspx_th_nested_equal_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
                     _jspx_th_nested_equal_3.setProperty("showType");
                     _jspx_th_nested_equal_3.setValue("true");
                     int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-                    if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                       do {
                         out.write('\r');
                         out.write('\n');
                         out.write('\t');
-                        if (_jspx_meth_bean_message_1((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_3, _jspx_page_context))
+                        if (_jspx_meth_bean_message_1((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_3, _jspx_page_context))
                           return;
                         out.write("<br>\r\n\t");
                         final org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_0 = (org.apache.struts.taglib.nested.html.NestedRadioTag) _jspx_tagPool_nested_radio_value_property_onclick_nobody.get(org.apache.struts.taglib.nested.html.NestedRadioTag.class);
                         _jspx_th_nested_radio_0.setPageContext(_jspx_page_context);
-                        _jspx_th_nested_radio_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+                        _jspx_th_nested_radio_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
                         _jspx_th_nested_radio_0.setProperty("type");
                         _jspx_th_nested_radio_0.setValue("single");
                         _jspx_th_nested_radio_0.setOnclick("changeType(this.value, true)");
                         _jspx_th_nested_radio_0.doStartTag();
-                        if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           _jspx_tagPool_nested_radio_value_property_onclick_nobody.reuse(_jspx_th_nested_radio_0);
                           return;
                         }
                         _jspx_tagPool_nested_radio_value_property_onclick_nobody.reuse(_jspx_th_nested_radio_0);
                         out.write("&nbsp;");
-                        if (_jspx_meth_bean_message_2((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_3, _jspx_page_context))
+                        if (_jspx_meth_bean_message_2((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_3, _jspx_page_context))
                           return;
                         out.write("<br>\r\n\t");
                         final org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_1 = (org.apache.struts.taglib.nested.html.NestedRadioTag) _jspx_tagPool_nested_radio_value_property_onclick_nobody.get(org.apache.struts.taglib.nested.html.NestedRadioTag.class);
                         _jspx_th_nested_radio_1.setPageContext(_jspx_page_context);
-                        _jspx_th_nested_radio_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+                        _jspx_th_nested_radio_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
                         _jspx_th_nested_radio_1.setProperty("type");
                         _jspx_th_nested_radio_1.setValue("pool");
                         _jspx_th_nested_radio_1.setOnclick("changeType(this.value, true)");
                         _jspx_th_nested_radio_1.doStartTag();
-                        if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           _jspx_tagPool_nested_radio_value_property_onclick_nobody.reuse(_jspx_th_nested_radio_1);
                           return;
                         }
                         _jspx_tagPool_nested_radio_value_property_onclick_nobody.reuse(_jspx_th_nested_radio_1);
                         out.write("&nbsp;");
-                        if (_jspx_meth_bean_message_3((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_3, _jspx_page_context))
+                        if (_jspx_meth_bean_message_3((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_3, _jspx_page_context))
                           return;
                         out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
                         int evalDoAfterBody = _jspx_th_nested_equal_3.doAfterBody();
-                        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                       } while (true);
                     }
-                    if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                       _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_3);
                       return;
                     }
@@ -657,11 +657,11 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                     out.write('\r');
                     out.write('\n');
                     int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                       break;
                   } while (true);
                 }
-                if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_2);
                   return;
                 }
@@ -673,27 +673,27 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // destinations, and only for backup sets that support it.
                 final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_4 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                 _jspx_th_nested_equal_4.setPageContext(_jspx_page_context);
-                _jspx_th_nested_equal_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+                _jspx_th_nested_equal_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
                 _jspx_th_nested_equal_4.setProperty("sysDest");
                 _jspx_th_nested_equal_4.setValue("false");
                 int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-                if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                   do {
                     out.write('\r');
                     out.write('\n');
                     out.write('\t');
                     final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_5 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                     _jspx_th_nested_equal_5.setPageContext(_jspx_page_context);
-                    _jspx_th_nested_equal_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
+                    _jspx_th_nested_equal_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
                     _jspx_th_nested_equal_5.setProperty("bsetSupportInstantRestore");
                     _jspx_th_nested_equal_5.setValue("true");
                     int _jspx_eval_nested_equal_5 = _jspx_th_nested_equal_5.doStartTag();
-                    if (_jspx_eval_nested_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_eval_nested_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                       do {
                         out.write("\r\n\t\t");
                         out.write("\r\n\t\t");
                         out.write("\r\n\t\t");
-                        if (_jspx_meth_bean_message_4((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_5, _jspx_page_context))
+                        if (_jspx_meth_bean_message_4((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_5, _jspx_page_context))
                           return;
                         out.write("\r\n\t\t<br>\r\n\t\t<div class=\"cbs-checkbox\"> \r\n\t\t\t");
                         out.write("\r\n\t\t\t");
@@ -703,22 +703,22 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                         // instantRestore stays unique.
                         final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_6 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                         _jspx_th_nested_equal_6.setPageContext(_jspx_page_context);
-                        _jspx_th_nested_equal_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                        _jspx_th_nested_equal_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                         _jspx_th_nested_equal_6.setProperty("destination");
                         _jspx_th_nested_equal_6.setValue( IConstant$Cloud.Local.name() );
                         int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
-                        if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                           do {
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_checkbox_0((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_6, _jspx_page_context))
+                            if (_jspx_meth_nested_checkbox_0((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_6, _jspx_page_context))
                               return;
                             out.write("\r\n\t\t\t");
                             int evalDoAfterBody = _jspx_th_nested_equal_6.doAfterBody();
-                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                           } while (true);
                         }
-                        if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_6);
                           return;
                         }
@@ -726,36 +726,36 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                         out.write("\r\n\t\t\t");
                         final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_7 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                         _jspx_th_nested_equal_7.setPageContext(_jspx_page_context);
-                        _jspx_th_nested_equal_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+                        _jspx_th_nested_equal_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                         _jspx_th_nested_equal_7.setProperty("destination");
                         _jspx_th_nested_equal_7.setValue( IConstant$Cloud.OBS.name() );
                         int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
-                        if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                           do {
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_checkbox_1((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_7, _jspx_page_context))
+                            if (_jspx_meth_nested_checkbox_1((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_7, _jspx_page_context))
                               return;
                             out.write("\r\n\t\t\t");
                             int evalDoAfterBody = _jspx_th_nested_equal_7.doAfterBody();
-                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                           } while (true);
                         }
-                        if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_7);
                           return;
                         }
                         _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_7);
                         out.write("\r\n\t\t\t<label for=\"instantRestore\"><!-- label if wanted --></label>\r\n\t\t\t");
-                        if (_jspx_meth_bean_message_5((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_5, _jspx_page_context))
+                        if (_jspx_meth_bean_message_5((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_5, _jspx_page_context))
                           return;
                         out.write("\r\n\t\t</div>\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t");
                         int evalDoAfterBody = _jspx_th_nested_equal_5.doAfterBody();
-                        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                       } while (true);
                     }
-                    if (_jspx_th_nested_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_nested_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                       _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_5);
                       return;
                     }
@@ -763,40 +763,40 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                     out.write('\r');
                     out.write('\n');
                     int evalDoAfterBody = _jspx_th_nested_equal_4.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                       break;
                   } while (true);
                 }
-                if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_4);
                   return;
                 }
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_4);
                 out.write('\r');
                 out.write('\n');
-                if (_jspx_meth_bean_message_6((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
+                if (_jspx_meth_bean_message_6((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
                   return;
                 out.write("<br>\r\n");
                 // In add mode the destination select is editable and switches panels as it
                 // changes.
                 final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_8 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                 _jspx_th_nested_equal_8.setPageContext(_jspx_page_context);
-                _jspx_th_nested_equal_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+                _jspx_th_nested_equal_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
                 _jspx_th_nested_equal_8.setProperty("mode");
                 _jspx_th_nested_equal_8.setValue("add");
                 int _jspx_eval_nested_equal_8 = _jspx_th_nested_equal_8.doStartTag();
-                if (_jspx_eval_nested_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                if (_jspx_eval_nested_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                   do {
                     out.write("\r\n\t<div class=\"cbs-dropdown\">");
-                    if (_jspx_meth_nested_002dpriv_select_0((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_8, _jspx_page_context))
+                    if (_jspx_meth_nested_002dpriv_select_0((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_8, _jspx_page_context))
                       return;
                     out.write("</div>\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_8.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                       break;
                   } while (true);
                 }
-                if (_jspx_th_nested_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_8);
                   return;
                 }
@@ -807,22 +807,22 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // disabled control is not posted with the form.
                 final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_9 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
                 _jspx_th_nested_equal_9.setPageContext(_jspx_page_context);
-                _jspx_th_nested_equal_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+                _jspx_th_nested_equal_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
                 _jspx_th_nested_equal_9.setProperty("mode");
                 _jspx_th_nested_equal_9.setValue("edit");
                 int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
-                if (_jspx_eval_nested_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                if (_jspx_eval_nested_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                   do {
                     out.write("\r\n\t<div class=\"cbs-dropdown\">");
-                    if (_jspx_meth_nested_002dpriv_select_1((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_9, _jspx_page_context))
+                    if (_jspx_meth_nested_002dpriv_select_1((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_equal_9, _jspx_page_context))
                       return;
                     out.write("</div>\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_9.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                       break;
                   } while (true);
                 }
-                if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_9);
                   return;
                 }
@@ -905,10 +905,10 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/amazonCloudDrive.jsp", out, true);
                 out.write("\r\n</div>\r\n</div>\r\n</div>\r\n<div class=\"pool\" id=\"poolTable\">\r\n");
-                if (_jspx_meth_bean_message_7((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
+                if (_jspx_meth_bean_message_7((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
                   return;
                 out.write("\r\n<div class=\"cbs-break\"></div>\r\n");
-                if (_jspx_meth_bean_message_8((javax.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
+                if (_jspx_meth_bean_message_8((jakarta.servlet.jsp.tagext.JspTag) _jspx_th_nested_root_0, _jspx_page_context))
                   return;
                 out.write("<br>\r\n");
                 // The pool list is included only when this destination is not already in a pool.
@@ -927,12 +927,12 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                   out.write('\n');
                 }
                 out.write("\r\n</div>\r\n");
-              } while (_jspx_th_nested_root_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
-              if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+              } while (_jspx_th_nested_root_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+              if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                 out = _jspx_page_context.popBody();
               }
             }
-            if (_jspx_th_nested_root_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_0);
               return;
             }
@@ -941,7 +941,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
             out.write('\n');
         } catch (java.lang.Throwable t) {
           // SkipPageException is a normal stop and is not reported as an error.
-          if (!(t instanceof javax.servlet.jsp.SkipPageException)){
+          if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
             out = _jspx_out;
             // If the response is already committed, what is buffered is flushed. If not, the
             // partial page is discarded so the error page starts from an empty buffer. An
@@ -972,25 +972,25 @@ public final class editDestinationCommon_jsp extends HttpJspBase
    * every helper below, it returns true when the tag asked to skip the rest of the page, and the
    * caller must then return at once.
    */
-  private boolean _jspx_meth_nested_equal_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_equal_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:equal
     final org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
     _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_equal_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_nested_equal_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_nested_equal_1.setProperty("userDest");
     _jspx_th_nested_equal_1.setValue("true");
     int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-    if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n\t\t\t$(\":checkbox\").attr('disabled', true);\r\n\t\t");
         int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_1);
       return true;
     }
@@ -998,18 +998,18 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     // The label text comes from the message resources. If the key is missing, the tag throws
     // instead of writing an empty label.
     _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.destination.Name");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_0);
       return true;
     }
@@ -1017,16 +1017,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_1.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+    _jspx_th_bean_message_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.destination.Type");
     _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_1);
       return true;
     }
@@ -1034,16 +1034,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_2(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+    _jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.destination.type.Single");
     _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_2);
       return true;
     }
@@ -1051,16 +1051,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_3(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+    _jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.destination.type.Pool");
     _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_3);
       return true;
     }
@@ -1068,16 +1068,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_4(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     final org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.destination.local.RunDirect");
     _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_4);
       return true;
     }
@@ -1085,13 +1085,13 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_nested_checkbox_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_checkbox_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  nested:checkbox
     final org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_0 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
     _jspx_th_nested_checkbox_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_nested_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     // The change handler is changeInstantRestore, which locks the destination select to Local
     // while the box is checked.
     _jspx_th_nested_checkbox_0.setProperty("local.instantRestoreEnabled");
@@ -1099,7 +1099,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     _jspx_th_nested_checkbox_0.setStyleId("instantRestore");
     _jspx_th_nested_checkbox_0.setOnchange("changeInstantRestore()");
     _jspx_th_nested_checkbox_0.doStartTag();
-    if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.reuse(_jspx_th_nested_checkbox_0);
       return true;
     }
@@ -1107,19 +1107,19 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_nested_checkbox_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_checkbox_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  nested:checkbox
     final org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_1 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
     _jspx_th_nested_checkbox_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_checkbox_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+    _jspx_th_nested_checkbox_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
     _jspx_th_nested_checkbox_1.setProperty("obs.runDirectEnabled");
     _jspx_th_nested_checkbox_1.setValue("true");
     _jspx_th_nested_checkbox_1.setStyleId("instantRestore");
     _jspx_th_nested_checkbox_1.setOnchange("changeInstantRestore()");
     _jspx_th_nested_checkbox_1.doStartTag();
-    if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.reuse(_jspx_th_nested_checkbox_1);
       return true;
     }
@@ -1127,16 +1127,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_5(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     final org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.destination.local.runDirect.Content");
     _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_5);
       return true;
     }
@@ -1144,16 +1144,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_6(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_6.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_bean_message_6.setKey("jsp.obs.access.user.backupSets.destination.DestinationStorage");
     _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_6);
       return true;
     }
@@ -1161,13 +1161,13 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_select_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_8, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_8, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  nested-priv:select
     final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_0 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_nested_priv_select_styleId_property_optionsProperty_onchange_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
+    _jspx_th_nested_002dpriv_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
     // Options come from the bean's destinationList, and each option value must be a Cloud enum
     // name for the panel switching to work.
     _jspx_th_nested_002dpriv_select_0.setOptionsProperty("destinationList");
@@ -1175,7 +1175,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     _jspx_th_nested_002dpriv_select_0.setStyleId("destination");
     _jspx_th_nested_002dpriv_select_0.setOnchange("changeDestination(this.value, true)");
     _jspx_th_nested_002dpriv_select_0.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_priv_select_styleId_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_002dpriv_select_0);
       return true;
     }
@@ -1183,13 +1183,13 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_select_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_9, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_9, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  nested-priv:select
     final com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_1 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_nested_priv_select_styleId_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
+    _jspx_th_nested_002dpriv_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
     _jspx_th_nested_002dpriv_select_1.setOptionsProperty("destinationList");
     _jspx_th_nested_002dpriv_select_1.setProperty("destination");
     _jspx_th_nested_002dpriv_select_1.setStyleId("destination");
@@ -1197,7 +1197,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     // once on load and never runs again from this select.
     _jspx_th_nested_002dpriv_select_1.setDisabled(true);
     _jspx_th_nested_002dpriv_select_1.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_priv_select_styleId_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_1);
       return true;
     }
@@ -1205,16 +1205,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_7(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_7(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     final org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_7.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Desc");
     _jspx_th_bean_message_7.doStartTag();
-    if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_7);
       return true;
     }
@@ -1222,16 +1222,16 @@ public final class editDestinationCommon_jsp extends HttpJspBase
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_8(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Existing");
     _jspx_th_bean_message_8.doStartTag();
-    if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_8);
       return true;
     }

@@ -9,15 +9,15 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyTag;
-import javax.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyTag;
+import jakarta.servlet.jsp.tagext.JspTag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspRuntimeLibrary;
@@ -61,7 +61,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
 
     private TagHandlerPool _jspx_tagPool_html_select_styleId_property_optionsProperty_disabled_nobody;
 
-    private javax.el.ExpressionFactory _el_expressionfactory;
+    private jakarta.el.ExpressionFactory _el_expressionfactory;
 
     private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
@@ -147,7 +147,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                 // SKIP_PAGE ends the request at once. The handler goes back to its pool before the
                 // return so the early exit does not lose it. Every tag below follows the same
                 // return-to-pool-then-exit rule.
-                if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_0);
                     return;
                 }
@@ -177,7 +177,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                 _jspx_th_bean_define_1.setName("EditDestinationCommonBean");
                 _jspx_th_bean_define_1.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
                 int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-                if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_1);
                     return;
                 }
@@ -194,13 +194,13 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                 // below reads the mode of EditDestinationCommonBean.
                 _jspx_th_nested_root_0.setName("EditDestinationCommonBean");
                 int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
-                if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                    if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                         // When the root tag asks for a buffered body, output is redirected into a
                         // BodyContent that the tag reads. Every write until the matching popBody
                         // goes to that buffer, not the response.
                         out = _jspx_page_context.pushBody();
-                        _jspx_th_nested_root_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                        _jspx_th_nested_root_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
                         _jspx_th_nested_root_0.doInitBody();
                     }
                     do {
@@ -220,7 +220,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                         _jspx_th_bean_define_2.setName("EditDestinationCommonBean");
                         _jspx_th_bean_define_2.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
                         int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-                        if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_bean_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_2);
                             return;
                         }
@@ -502,7 +502,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                         // The body is written only when the bean's mode equals "edit", so
                         // clickCheckbox is defined only in edit mode.
                         int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
-                        if (_jspx_eval_nested_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                                 out.write("\r\n\tfunction clickCheckbox(type) {\r\n\t\t");
                                 if ("edit".equals(editDestinationCommonBeanBean_.getMode())) {
@@ -523,7 +523,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                     break;
                             } while (true);
                         }
-                        if (_jspx_th_nested_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_0);
                             return;
                         }
@@ -652,7 +652,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                         _jspx_th_nested_equal_2.setProperty("mode");
                         _jspx_th_nested_equal_2.setValue("add");
                         int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-                        if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                                 out.write(13);
                                 out.write(10);
@@ -666,7 +666,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                 _jspx_th_nested_equal_3.setProperty("showType");
                                 _jspx_th_nested_equal_3.setValue("true");
                                 int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-                                if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do {
                                         out.write(13);
                                         out.write(10);
@@ -691,7 +691,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                             break;
                                     } while (true);
                                 }
-                                if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_3);
                                     return;
                                 }
@@ -700,7 +700,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                 out.write(10);
                             } while (_jspx_th_nested_equal_2.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                         }
-                        if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_2);
                             return;
                         }
@@ -718,7 +718,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                         _jspx_th_nested_equal_4.setProperty("sysDest");
                         _jspx_th_nested_equal_4.setValue("false");
                         int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-                        if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                                 out.write(13);
                                 out.write(10);
@@ -731,7 +731,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                 _jspx_th_nested_equal_5.setProperty("bsetSupportInstantRestore");
                                 _jspx_th_nested_equal_5.setValue("true");
                                 int _jspx_eval_nested_equal_5 = _jspx_th_nested_equal_5.doStartTag();
-                                if (_jspx_eval_nested_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                if (_jspx_eval_nested_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do {
                                         out.write("\r\n\t\t");
                                         out.write("\r\n\t\t");
@@ -753,7 +753,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                         // rendered.
                                         _jspx_th_nested_equal_6.setValue(IConstant$Cloud.Local.name());
                                         int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
-                                        if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 if (_jspx_meth_nested_checkbox_0(_jspx_th_nested_equal_6, _jspx_page_context))
@@ -764,7 +764,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                                     break;
                                             } while (true);
                                         }
-                                        if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_6);
                                             return;
                                         }
@@ -778,7 +778,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                         _jspx_th_nested_equal_7.setProperty("destination");
                                         _jspx_th_nested_equal_7.setValue(IConstant$Cloud.OBS.name());
                                         int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
-                                        if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                        if (_jspx_eval_nested_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                             do {
                                                 out.write("\r\n\t\t\t\t");
                                                 if (_jspx_meth_nested_checkbox_1(_jspx_th_nested_equal_7, _jspx_page_context))
@@ -789,7 +789,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                                     break;
                                             } while (true);
                                         }
-                                        if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                        if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_7);
                                             return;
                                         }
@@ -803,7 +803,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                             break;
                                     } while (true);
                                 }
-                                if (_jspx_th_nested_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                if (_jspx_th_nested_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_5);
                                     return;
                                 }
@@ -815,7 +815,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                     break;
                             } while (true);
                         }
-                        if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_4);
                             return;
                         }
@@ -833,7 +833,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                         _jspx_th_nested_equal_9.setProperty("mode");
                         _jspx_th_nested_equal_9.setValue("add");
                         int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
-                        if (_jspx_eval_nested_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                                 out.write("\r\n\t<div class=\"cbs-dropdown\">");
                                 // In add mode the destination select is editable; a change
@@ -846,7 +846,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                     break;
                             } while (true);
                         }
-                        if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_9);
                             return;
                         }
@@ -861,7 +861,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                         _jspx_th_nested_equal_10.setProperty("mode");
                         _jspx_th_nested_equal_10.setValue("edit");
                         int _jspx_eval_nested_equal_10 = _jspx_th_nested_equal_10.doStartTag();
-                        if (_jspx_eval_nested_equal_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                        if (_jspx_eval_nested_equal_10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                                 out.write("\r\n\t<div class=\"cbs-dropdown\">");
                                 // In edit mode the select is disabled, and browsers do not send a
@@ -875,7 +875,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                                     break;
                             } while (true);
                         }
-                        if (_jspx_th_nested_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                        if (_jspx_th_nested_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_10);
                             return;
                         }
@@ -1091,11 +1091,11 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                     } while (true);
                     // The writer is restored only on the branch that pushed it, so out refers to
                     // the page writer again before the closing markup is written.
-                    if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+                    if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                         out = _jspx_page_context.popBody();
                     }
                 }
-                if (_jspx_th_nested_root_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_root_name_nobody.reuse(_jspx_th_nested_root_0);
                     return;
                 }
@@ -1144,7 +1144,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.destination.StandardDestinations");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_0);
             return true;
         }
@@ -1162,11 +1162,11 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody
                 .get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
         _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_equal_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+        _jspx_th_nested_equal_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
         _jspx_th_nested_equal_1.setProperty("userDest");
         _jspx_th_nested_equal_1.setValue("true");
         int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-        if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+        if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
                 out.write("\r\n\t\t\t$(\":checkbox\").attr('disabled', true);\r\n\t\t");
                 int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
@@ -1174,7 +1174,7 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
                     break;
             } while (true);
         }
-        if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_1);
             return true;
         }
@@ -1187,10 +1187,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+        _jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
         _jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.destination.Name");
         int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-        if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_2);
             return true;
         }
@@ -1207,12 +1207,12 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         TextTag _jspx_th_nested_text_0 = (TextTag) _jspx_tagPool_nested_text_writePrivileges_size_property_nobody
                 .get(TextTag.class);
         _jspx_th_nested_text_0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+        _jspx_th_nested_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
         _jspx_th_nested_text_0.setProperty("name");
         _jspx_th_nested_text_0.setSize("50");
         _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
-        if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_writePrivileges_size_property_nobody.reuse(_jspx_th_nested_text_0);
             return true;
         }
@@ -1225,10 +1225,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+        _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
         _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.destination.Type");
         int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-        if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_4);
             return true;
         }
@@ -1245,12 +1245,12 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_0 = (org.apache.struts.taglib.nested.html.NestedRadioTag) _jspx_tagPool_nested_radio_onclick_property_nobody
                 .get(org.apache.struts.taglib.nested.html.NestedRadioTag.class);
         _jspx_th_nested_radio_0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_radio_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+        _jspx_th_nested_radio_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
         _jspx_th_nested_radio_0.setProperty("type");
         _jspx_th_nested_radio_0.setValue("single");
         _jspx_th_nested_radio_0.setOnclick("changeType(this.value, true)");
         int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
-        if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_onclick_property_nobody.reuse(_jspx_th_nested_radio_0);
             return true;
         }
@@ -1263,10 +1263,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+        _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
         _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.destination.type.Single");
         int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-        if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_5);
             return true;
         }
@@ -1282,12 +1282,12 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.nested.html.NestedRadioTag _jspx_th_nested_radio_1 = (org.apache.struts.taglib.nested.html.NestedRadioTag) _jspx_tagPool_nested_radio_onclick_property_nobody
                 .get(org.apache.struts.taglib.nested.html.NestedRadioTag.class);
         _jspx_th_nested_radio_1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_radio_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+        _jspx_th_nested_radio_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
         _jspx_th_nested_radio_1.setProperty("type");
         _jspx_th_nested_radio_1.setValue("pool");
         _jspx_th_nested_radio_1.setOnclick("changeType(this.value, true)");
         int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
-        if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_onclick_property_nobody.reuse(_jspx_th_nested_radio_1);
             return true;
         }
@@ -1300,10 +1300,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_6.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+        _jspx_th_bean_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
         _jspx_th_bean_message_6.setKey("jsp.obs.access.user.backupSets.destination.type.Pool");
         int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-        if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_6);
             return true;
         }
@@ -1316,10 +1316,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_7.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+        _jspx_th_bean_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
         _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.destination.local.RunDirect");
         int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
-        if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_7);
             return true;
         }
@@ -1335,13 +1335,13 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_0 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody
                 .get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
         _jspx_th_nested_checkbox_0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+        _jspx_th_nested_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
         _jspx_th_nested_checkbox_0.setProperty("local.instantRestoreEnabled");
         _jspx_th_nested_checkbox_0.setValue("true");
         _jspx_th_nested_checkbox_0.setStyleId("instantRestore");
         _jspx_th_nested_checkbox_0.setOnchange("changeInstantRestore()");
         int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
-        if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.reuse(_jspx_th_nested_checkbox_0);
             return true;
         }
@@ -1358,13 +1358,13 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_1 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody
                 .get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
         _jspx_th_nested_checkbox_1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_checkbox_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+        _jspx_th_nested_checkbox_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
         _jspx_th_nested_checkbox_1.setProperty("obs.runDirectEnabled");
         _jspx_th_nested_checkbox_1.setValue("true");
         _jspx_th_nested_checkbox_1.setStyleId("instantRestore");
         _jspx_th_nested_checkbox_1.setOnchange("changeInstantRestore()");
         int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
-        if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_value_styleId_property_onchange_nobody.reuse(_jspx_th_nested_checkbox_1);
             return true;
         }
@@ -1377,10 +1377,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+        _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
         _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.destination.local.runDirect.Content");
         int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-        if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_8);
             return true;
         }
@@ -1393,10 +1393,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_10.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+        _jspx_th_bean_message_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
         _jspx_th_bean_message_10.setKey("jsp.obs.access.user.backupSets.destination.DestinationStorage");
         int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
-        if (_jspx_th_bean_message_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_10);
             return true;
         }
@@ -1413,13 +1413,13 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         SelectTag _jspx_th_html_select_0 = (SelectTag) _jspx_tagPool_html_select_styleId_property_onchange_optionsProperty_nobody
                 .get(SelectTag.class);
         _jspx_th_html_select_0.setPageContext(_jspx_page_context);
-        _jspx_th_html_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
+        _jspx_th_html_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
         _jspx_th_html_select_0.setOptionsProperty("destinationList");
         _jspx_th_html_select_0.setProperty("destination");
         _jspx_th_html_select_0.setStyleId("destination");
         _jspx_th_html_select_0.setOnchange("changeDestination(this.value, true)");
         int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-        if (_jspx_th_html_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_html_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_html_select_styleId_property_onchange_optionsProperty_nobody.reuse(_jspx_th_html_select_0);
             return true;
         }
@@ -1435,13 +1435,13 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         SelectTag _jspx_th_html_select_1 = (SelectTag) _jspx_tagPool_html_select_styleId_property_optionsProperty_disabled_nobody
                 .get(SelectTag.class);
         _jspx_th_html_select_1.setPageContext(_jspx_page_context);
-        _jspx_th_html_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
+        _jspx_th_html_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
         _jspx_th_html_select_1.setOptionsProperty("destinationList");
         _jspx_th_html_select_1.setProperty("destination");
         _jspx_th_html_select_1.setStyleId("destination");
         _jspx_th_html_select_1.setDisabled(true);
         int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
-        if (_jspx_th_html_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_html_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_html_select_styleId_property_optionsProperty_disabled_nobody.reuse(_jspx_th_html_select_1);
             return true;
         }
@@ -1454,10 +1454,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_11.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+        _jspx_th_bean_message_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
         _jspx_th_bean_message_11.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Desc");
         int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
-        if (_jspx_th_bean_message_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_11);
             return true;
         }
@@ -1470,10 +1470,10 @@ public final class editDestinationTop_jsp extends HttpJspBase implements JspSour
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_12 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody
                 .get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_12.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+        _jspx_th_bean_message_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
         _jspx_th_bean_message_12.setKey("jsp.obs.access.user.backupSets.destination.type.pool.Existing");
         int _jspx_eval_bean_message_12 = _jspx_th_bean_message_12.doStartTag();
-        if (_jspx_th_bean_message_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_12);
             return true;
         }

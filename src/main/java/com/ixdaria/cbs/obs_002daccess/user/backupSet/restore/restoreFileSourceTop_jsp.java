@@ -2,22 +2,23 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.restore;
 
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyContent;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -205,7 +206,7 @@ public final class restoreFileSourceTop_jsp extends HttpJspBase implements JspSo
                     out.write("');\r\n});\t\r\n\t\r\nfunction validateInput() {\r\n\treturn true;\r\n}\r\n\r\nfunction changeView(value) {\r\n    if (\"");
                     // This must print the same name the job select uses for its "all files"
                     // option. On a match, the #jobDateTime date/time block is hidden.
-                    out.print(ListIndexFileBean.Job.ALL_FILES.getName());
+                    out.print(ListIndexFileBean$Job.ALL_FILES.getName());
                     out.write("\" == value) {\r\n\t\t$('#jobDateTime').css(\"visibility\", \"hidden\");\r\n\t} else {\r\n\t\t$('#jobDateTime').css(\"visibility\", \"visible\");\r\n\t}\r\n}\r\n\t\r\nfunction changeBJob() {\r\n\t$(\"#reloadPage\").val(true) ;\r\n\t$(\"#changeJob\").val(true) ;\r\n\tvar form = document.forms[0];\r\n\t// window.location.href  = location.protocol + '//' + location.host + location.pathname + \"?cloudPath=\" + path + \"&isExpand=\" + isExpand; \r\n\tform.target=\"_self\";\t\t\t\t\t\r\n\tform.submit();\t\r\n\t// 17841: Block the page when loading\r\n\t$(\"#loading\").css(\"display\",\"block\");\t\r\n}\r\n\r\nfunction onChangeTime() {\r\n\t$(\"#reloadPage\").val(true) ;\r\n\t$(\"#changeTime\").val(true);\r\n\tvar form = document.forms[0];\r\n\t// window.location.href  = location.protocol + '//' + location.host + location.pathname + \"?cloudPath=\" + path + \"&isExpand=\" + isExpand; \r\n\tform.target=\"_self\";\t\t\t\t\t\r\n\tform.submit();\r\n\t// 17841: Blocks UI when the page is loading\r\n\t$(\"#loading\").css(\"display\",\"block\");\t\r\n}\r\n\r\n//-->\r\n</script>\r\n\r\n\r\n<div class=\"cbs-tab-body\">\r\n<div style=\"margin-left:5px;\">\r\n<h2>\r\n\t");
                     if (writeTitleMessage(restoreFileRoot, pageContext)) {
                         return;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.accounts.client;
 
-import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
@@ -8,15 +8,15 @@ import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.tagext.BodyContent;
-import javax.servlet.jsp.tagext.JspTag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.tagext.BodyContent;
+import jakarta.servlet.jsp.tagext.JspTag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -120,7 +120,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
       int _jspx_eval_bean_005fdefine_005f0 = _jspx_th_bean_005fdefine_005f0.doStartTag();
       // Every exit below returns the handler to its pool before leaving, including the early
       // return taken when a tag asks to skip the rest of the page.
-      if (_jspx_th_bean_005fdefine_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+      if (_jspx_th_bean_005fdefine_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
         defineTagPool.reuse(_jspx_th_bean_005fdefine_005f0);
         return;
@@ -138,9 +138,9 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
       int _jspx_eval_nested_005froot_005f0 = _jspx_th_nested_005froot_005f0.doStartTag();
       // Everything inside this tag resolves nested properties such as "mode", "key" and
       // "propertiesBeanList" against EditPropertiesBean.
-      if (_jspx_eval_nested_005froot_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+      if (_jspx_eval_nested_005froot_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
       {
-        if (_jspx_eval_nested_005froot_005f0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+        if (_jspx_eval_nested_005froot_005f0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
         {
           // A buffered body sends out to a BodyContent until the matching popBody below, so every
           // write inside the loop lands in that buffer. Each pushBody must stay paired with a
@@ -160,17 +160,17 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           _jspx_th_nested_005fequal_005f0.setProperty("mode");
           _jspx_th_nested_005fequal_005f0.setValue("add");
           int _jspx_eval_nested_005fequal_005f0 = _jspx_th_nested_005fequal_005f0.doStartTag();
-          if (_jspx_eval_nested_005fequal_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+          if (_jspx_eval_nested_005fequal_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             do
             {
               ((JspWriter) (out)).write("\r\n\tif (!validateField(\"key\", EMPTY_KEY)) {\r\n\t\treturn false;\r\n\t}\r\n\t");
               int evalDoAfterBody = _jspx_th_nested_005fequal_005f0.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_005fequal_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+          if (_jspx_th_nested_005fequal_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             equalTagPool.reuse(_jspx_th_nested_005fequal_005f0);
             return;
@@ -183,7 +183,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           if (_jspx_meth_nested_005fwrite_005f0(_jspx_th_nested_005froot_005f0, _jspx_page_context))
             return;
           ((JspWriter) (out)).write("\" == \"");
-          ((JspWriter) (out)).print(BrandingInfo.OBM_SYNOLOGY_APP_ID_SYSTEM.getKey());
+          ((JspWriter) (out)).print(CustomProperties$BrandingInfo.OBM_SYNOLOGY_APP_ID_SYSTEM.getKey());
           ((JspWriter) (out)).write("\") {\r\n\t\tvar english = $(\"#\" + \"");
           ((JspWriter) (out)).print(EditSysUserBean.SupportedLanguages.ENGLISH.getAbbrev());
           ((JspWriter) (out)).write("\").val();\r\n\t\tif (english.length > 128) {\r\n\t\t\talert(LENGTH_MISMATCH_SYNOLOGY_APP_ID);\r\n\t\t\treturn false;\r\n\t\t} \r\n\t\tvar regex = /^[0-9a-zA-Z.]+$/;\r\n\t\tif (!regex.test(english)) {\r\n\t\t\talert(INVALID_SYNOLOGY_APP_ID);\r\n\t\t\treturn false;\r\n\t\t}\r\n\t}\r\n\treturn true;\r\n}\r\n\r\nfunction validateBooleanOnly() {\r\n\t");
@@ -202,10 +202,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
             _jspx_th_nested_005fiterate_005f0.setProperty("propertiesBeanList");
             _jspx_th_nested_005fiterate_005f0.setType("com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean.PropertiesBean");
             int _jspx_eval_nested_005fiterate_005f0 = _jspx_th_nested_005fiterate_005f0.doStartTag();
-            if (_jspx_eval_nested_005fiterate_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+            if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
             {
               Object propertiesBean = null;
-              if (_jspx_eval_nested_005fiterate_005f0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+              if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
               {
                 out = _jspx_page_context.pushBody();
                 _jspx_th_nested_005fiterate_005f0.setBodyContent((BodyContent)out);
@@ -229,13 +229,13 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
                 // doAfterBody has already moved the attribute to the next element. Without this
                 // re-read, every pass would render the first element again.
                 propertiesBean = pageContext.findAttribute("propertiesBean");
-                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
               } while (true);
-              if (_jspx_eval_nested_005fiterate_005f0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+              if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                 out = _jspx_page_context.popBody();
             }
-            if (_jspx_th_nested_005fiterate_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+            if (_jspx_th_nested_005fiterate_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             {
               iterateTagPool.reuse(_jspx_th_nested_005fiterate_005f0);
               return;
@@ -251,12 +251,12 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           if (_jspx_meth_nested_005fwrite_005f1(_jspx_th_nested_005froot_005f0, _jspx_page_context))
             return;
           ((JspWriter) (out)).write("\" == \"");
-          ((JspWriter) (out)).print(com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey());
+          ((JspWriter) (out)).print(com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf.ACB_DEPLOY_WIN_INSTALL_LOCATION.getKey());
           ((JspWriter) (out)).write("\" || \"");
           if (_jspx_meth_nested_005fwrite_005f2(_jspx_th_nested_005froot_005f0, _jspx_page_context))
             return;
           ((JspWriter) (out)).write("\" == \"");
-          ((JspWriter) (out)).print(com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey());
+          ((JspWriter) (out)).print(com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$InstallerConf.OBM_DEPLOY_WIN_INSTALL_LOCATION.getKey());
           ((JspWriter) (out)).write("\") {\r\n\t\t");
           NestedIterateTag _jspx_th_nested_005fiterate_005f1 = (NestedIterateTag)iterateTagPool.get(org.apache.struts.taglib.nested.logic.NestedIterateTag.class);
           _jspx_th_nested_005fiterate_005f1.setPageContext(_jspx_page_context);
@@ -265,10 +265,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           _jspx_th_nested_005fiterate_005f1.setProperty("propertiesBeanList");
           _jspx_th_nested_005fiterate_005f1.setType("com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean.PropertiesBean");
           int _jspx_eval_nested_005fiterate_005f1 = _jspx_th_nested_005fiterate_005f1.doStartTag();
-          if (_jspx_eval_nested_005fiterate_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+          if (_jspx_eval_nested_005fiterate_005f1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             Object propertiesBean = null;
-            if (_jspx_eval_nested_005fiterate_005f1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+            if (_jspx_eval_nested_005fiterate_005f1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
             {
               out = _jspx_page_context.pushBody();
               _jspx_th_nested_005fiterate_005f1.setBodyContent((BodyContent)out);
@@ -287,7 +287,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
               _jspx_th_nested_005fequal_005f1.setProperty("name");
               _jspx_th_nested_005fequal_005f1.setValue("en");
               int _jspx_eval_nested_005fequal_005f1 = _jspx_th_nested_005fequal_005f1.doStartTag();
-              if (_jspx_eval_nested_005fequal_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+              if (_jspx_eval_nested_005fequal_005f1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
               {
                 do
                 {
@@ -295,11 +295,11 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
                   ((JspWriter) (out)).print(((EditPropertiesBean.PropertiesBean)propertiesBean).getName());
                   ((JspWriter) (out)).write("');\r\n\t\t\t\tif (!installLocation.prop('disabled') && installLocation.val().length == 0) {\r\n\t\t\t\t\talert(EMPTY_INSTALL_LOCATION)\r\n\t\t\t\t\treturn false;\r\n\t\t\t\t} else {\r\n\t\t\t\t\treturn true;\r\n\t\t\t\t}\r\n\t\t\t");
                   int evalDoAfterBody = _jspx_th_nested_005fequal_005f1.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_005fequal_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+              if (_jspx_th_nested_005fequal_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
               {
                 equalTagPool.reuse(_jspx_th_nested_005fequal_005f1);
                 return;
@@ -308,13 +308,13 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
               ((JspWriter) (out)).write("\r\n\t\t");
               int evalDoAfterBody = _jspx_th_nested_005fiterate_005f1.doAfterBody();
               propertiesBean = pageContext.findAttribute("propertiesBean");
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
-            if (_jspx_eval_nested_005fiterate_005f1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+            if (_jspx_eval_nested_005fiterate_005f1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
               out = _jspx_page_context.popBody();
           }
-          if (_jspx_th_nested_005fiterate_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+          if (_jspx_th_nested_005fiterate_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             iterateTagPool.reuse(_jspx_th_nested_005fiterate_005f1);
             return;
@@ -351,7 +351,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           _jspx_th_nested_005fequal_005f2.setProperty("mode");
           _jspx_th_nested_005fequal_005f2.setValue("edit");
           int _jspx_eval_nested_005fequal_005f2 = _jspx_th_nested_005fequal_005f2.doStartTag();
-          if (_jspx_eval_nested_005fequal_005f2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+          if (_jspx_eval_nested_005fequal_005f2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             do
             {
@@ -364,11 +364,11 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
               ((JspWriter) (out)).write('\n');
               ((JspWriter) (out)).write('\t');
               int evalDoAfterBody = _jspx_th_nested_005fequal_005f2.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_005fequal_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+          if (_jspx_th_nested_005fequal_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             equalTagPool.reuse(_jspx_th_nested_005fequal_005f2);
             return;
@@ -383,7 +383,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           _jspx_th_nested_005fnotEqual_005f0.setProperty("mode");
           _jspx_th_nested_005fnotEqual_005f0.setValue("edit");
           int _jspx_eval_nested_005fnotEqual_005f0 = _jspx_th_nested_005fnotEqual_005f0.doStartTag();
-          if (_jspx_eval_nested_005fnotEqual_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+          if (_jspx_eval_nested_005fnotEqual_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             do
             {
@@ -396,11 +396,11 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
               ((JspWriter) (out)).write('\n');
               ((JspWriter) (out)).write('\t');
               int evalDoAfterBody = _jspx_th_nested_005fnotEqual_005f0.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
-          if (_jspx_th_nested_005fnotEqual_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+          if (_jspx_th_nested_005fnotEqual_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             notEqualTagPool.reuse(_jspx_th_nested_005fnotEqual_005f0);
             return;
@@ -423,7 +423,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
             _jspx_th_ac_005fbutton_005f0.setValue(Localizer.getString(request, "jsp.system.config.sysUser.CopyFromEnglish"));
             _jspx_th_ac_005fbutton_005f0.setOnclick("copyFromEnglish(this)");
             int _jspx_eval_ac_005fbutton_005f0 = _jspx_th_ac_005fbutton_005f0.doStartTag();
-            if (_jspx_th_ac_005fbutton_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+            if (_jspx_th_ac_005fbutton_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             {
               buttonTagPool.reuse(_jspx_th_ac_005fbutton_005f0);
               return;
@@ -445,10 +445,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           _jspx_th_nested_005fiterate_005f2.setProperty("propertiesBeanList");
           _jspx_th_nested_005fiterate_005f2.setType("com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean.PropertiesBean");
           int _jspx_eval_nested_005fiterate_005f2 = _jspx_th_nested_005fiterate_005f2.doStartTag();
-          if (_jspx_eval_nested_005fiterate_005f2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
+          if (_jspx_eval_nested_005fiterate_005f2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             Object propertiesBean = null;
-            if (_jspx_eval_nested_005fiterate_005f2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+            if (_jspx_eval_nested_005fiterate_005f2 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
             {
               out = _jspx_page_context.pushBody();
               _jspx_th_nested_005fiterate_005f2.setBodyContent((BodyContent)out);
@@ -475,7 +475,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
                 _jspx_th_nested_005fcheckbox_005f0.setValue("true");
                 _jspx_th_nested_005fcheckbox_005f0.setStyleId(propKey);
                 int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
-                if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+                if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                 {
                   checkboxTagPool.reuse(_jspx_th_nested_005fcheckbox_005f0);
                   return;
@@ -510,7 +510,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
                     _jspx_th_nested_005ftext_005f2.setSize("80");
                     _jspx_th_nested_005ftext_005f2.setStyleId(((EditPropertiesBean.PropertiesBean)propertiesBean).getName());
                     int _jspx_eval_nested_005ftext_005f2 = _jspx_th_nested_005ftext_005f2.doStartTag();
-                    if (_jspx_th_nested_005ftext_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+                    if (_jspx_th_nested_005ftext_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     {
                       propertyTextTagPool.reuse(_jspx_th_nested_005ftext_005f2);
                       return;
@@ -531,7 +531,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
                   _jspx_th_nested_005ftext_005f3.setSize("80");
                   _jspx_th_nested_005ftext_005f3.setStyleId(((EditPropertiesBean.PropertiesBean)propertiesBean).getName());
                   int _jspx_eval_nested_005ftext_005f3 = _jspx_th_nested_005ftext_005f3.doStartTag();
-                  if (_jspx_th_nested_005ftext_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+                  if (_jspx_th_nested_005ftext_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                   {
                     propertyTextTagPool.reuse(_jspx_th_nested_005ftext_005f3);
                     return;
@@ -548,13 +548,13 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
               ((JspWriter) (out)).write('\t');
               int evalDoAfterBody = _jspx_th_nested_005fiterate_005f2.doAfterBody();
               propertiesBean = pageContext.findAttribute("propertiesBean");
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
-            if (_jspx_eval_nested_005fiterate_005f2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+            if (_jspx_eval_nested_005fiterate_005f2 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
               out = _jspx_page_context.popBody();
           }
-          if (_jspx_th_nested_005fiterate_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+          if (_jspx_th_nested_005fiterate_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             iterateTagPool.reuse(_jspx_th_nested_005fiterate_005f2);
             return;
@@ -562,14 +562,14 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
           iterateTagPool.reuse(_jspx_th_nested_005fiterate_005f2);
           ((JspWriter) (out)).write("\r\n</div>\r\n</div>\r\n");
           int evalDoAfterBody = _jspx_th_nested_005froot_005f0.doAfterBody();
-          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         } while (true);
         // This restores the writer replaced above, and runs only when the body was buffered.
-        if (_jspx_eval_nested_005froot_005f0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
+        if (_jspx_eval_nested_005froot_005f0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
           out = _jspx_page_context.popBody();
       }
-      if (_jspx_th_nested_005froot_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+      if (_jspx_th_nested_005froot_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
         rootTagPool.reuse(_jspx_th_nested_005froot_005f0);
         return;
@@ -582,7 +582,7 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
       // throwable, buffered output is flushed if the response is already committed, since the
       // headers cannot be taken back. Otherwise the buffer is cleared so the error page starts
       // empty.
-      if(!(t instanceof javax.servlet.jsp.SkipPageException)) {
+      if(!(t instanceof jakarta.servlet.jsp.SkipPageException)) {
         Object out = _jspx_out;
         if (((JspWriter) (out)) != null && ((JspWriter) (out)).getBufferSize() != 0) {
           // An IOException while flushing or clearing is ignored, so the original throwable is the
@@ -623,10 +623,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
     JspWriter out = _jspx_page_context.getOut();
     NestedWriteTag _jspx_th_nested_005fwrite_005f0 = (NestedWriteTag)writeTagPool.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
     _jspx_th_nested_005fwrite_005f0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_005fwrite_005f0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
+    _jspx_th_nested_005fwrite_005f0.setParent((jakarta.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
     _jspx_th_nested_005fwrite_005f0.setProperty("key");
     int _jspx_eval_nested_005fwrite_005f0 = _jspx_th_nested_005fwrite_005f0.doStartTag();
-    if (_jspx_th_nested_005fwrite_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+    if (_jspx_th_nested_005fwrite_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       writeTagPool.reuse(_jspx_th_nested_005fwrite_005f0);
       return true;
@@ -644,10 +644,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
     JspWriter out = _jspx_page_context.getOut();
     NestedWriteTag _jspx_th_nested_005fwrite_005f1 = (NestedWriteTag)writeTagPool.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
     _jspx_th_nested_005fwrite_005f1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_005fwrite_005f1.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
+    _jspx_th_nested_005fwrite_005f1.setParent((jakarta.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
     _jspx_th_nested_005fwrite_005f1.setProperty("key");
     int _jspx_eval_nested_005fwrite_005f1 = _jspx_th_nested_005fwrite_005f1.doStartTag();
-    if (_jspx_th_nested_005fwrite_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+    if (_jspx_th_nested_005fwrite_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       writeTagPool.reuse(_jspx_th_nested_005fwrite_005f1);
       return true;
@@ -665,10 +665,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
     JspWriter out = _jspx_page_context.getOut();
     NestedWriteTag _jspx_th_nested_005fwrite_005f2 = (NestedWriteTag)writeTagPool.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
     _jspx_th_nested_005fwrite_005f2.setPageContext(_jspx_page_context);
-    _jspx_th_nested_005fwrite_005f2.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
+    _jspx_th_nested_005fwrite_005f2.setParent((jakarta.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
     _jspx_th_nested_005fwrite_005f2.setProperty("key");
     int _jspx_eval_nested_005fwrite_005f2 = _jspx_th_nested_005fwrite_005f2.doStartTag();
-    if (_jspx_th_nested_005fwrite_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+    if (_jspx_th_nested_005fwrite_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       writeTagPool.reuse(_jspx_th_nested_005fwrite_005f2);
       return true;
@@ -689,10 +689,10 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_bean_005fmessage_005f0 = (MessageTag)messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_005fmessage_005f0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
+    _jspx_th_bean_005fmessage_005f0.setParent((jakarta.servlet.jsp.tagext.Tag)_jspx_th_nested_005froot_005f0);
     _jspx_th_bean_005fmessage_005f0.setKey("jsp.system.config.sysUser.Key");
     int _jspx_eval_bean_005fmessage_005f0 = _jspx_th_bean_005fmessage_005f0.doStartTag();
-    if (_jspx_th_bean_005fmessage_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+    if (_jspx_th_bean_005fmessage_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       messageTagPool.reuse(_jspx_th_bean_005fmessage_005f0);
       return true;
@@ -716,12 +716,12 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
     // a reused handler could carry the disabled flag over.
     NestedTextTag _jspx_th_nested_005ftext_005f0 = (NestedTextTag)disabledTextTagPool.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
     _jspx_th_nested_005ftext_005f0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_005ftext_005f0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_nested_005fequal_005f2);
+    _jspx_th_nested_005ftext_005f0.setParent((jakarta.servlet.jsp.tagext.Tag)_jspx_th_nested_005fequal_005f2);
     _jspx_th_nested_005ftext_005f0.setProperty("key");
     _jspx_th_nested_005ftext_005f0.setSize("50");
     _jspx_th_nested_005ftext_005f0.setDisabled(true);
     int _jspx_eval_nested_005ftext_005f0 = _jspx_th_nested_005ftext_005f0.doStartTag();
-    if (_jspx_th_nested_005ftext_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+    if (_jspx_th_nested_005ftext_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       disabledTextTagPool.reuse(_jspx_th_nested_005ftext_005f0);
       return true;
@@ -742,11 +742,11 @@ public final class editPropertiesTop_jsp extends HttpJspBase implements JspSourc
     JspWriter out = _jspx_page_context.getOut();
     NestedTextTag _jspx_th_nested_005ftext_005f1 = (NestedTextTag)textTagPool.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
     _jspx_th_nested_005ftext_005f1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_005ftext_005f1.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_nested_005fnotEqual_005f0);
+    _jspx_th_nested_005ftext_005f1.setParent((jakarta.servlet.jsp.tagext.Tag)_jspx_th_nested_005fnotEqual_005f0);
     _jspx_th_nested_005ftext_005f1.setProperty("key");
     _jspx_th_nested_005ftext_005f1.setSize("50");
     int _jspx_eval_nested_005ftext_005f1 = _jspx_th_nested_005ftext_005f1.doStartTag();
-    if (_jspx_th_nested_005ftext_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+    if (_jspx_th_nested_005ftext_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       textTagPool.reuse(_jspx_th_nested_005ftext_005f1);
       return true;

@@ -12,18 +12,18 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.JspTag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.JspTag;
 
 import org.apache.jasper.runtime.InstanceManagerFactory;
 import org.apache.jasper.runtime.TagHandlerPool;
@@ -255,7 +255,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_0.setProperty("mode");
       _jspx_th_equal_0.setValue((java.lang.String) "add");
       int _jspx_eval_equal_0 = _jspx_th_equal_0.doStartTag();
-      if (_jspx_eval_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
@@ -263,9 +263,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
             return;
           }
           out.write("\r\n");
-        } while (_jspx_th_equal_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         // The handler is returned to its pool on both the early-return path and the normal path,
         // so every get is matched by exactly one reuse.
         equalPool.reuse(_jspx_th_equal_0);
@@ -279,7 +279,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_1.setProperty("mode");
       _jspx_th_equal_1.setValue((java.lang.String) "edit");
       int _jspx_eval_equal_1 = _jspx_th_equal_1.doStartTag();
-      if (_jspx_eval_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
@@ -287,9 +287,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
             return;
           }
           out.write("\r\n");
-        } while (_jspx_th_equal_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_1.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_1);
         return;
       }
@@ -306,7 +306,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_2.setProperty("mode");
       _jspx_th_equal_2.setValue((java.lang.String) "add");
       int _jspx_eval_equal_2 = _jspx_th_equal_2.doStartTag();
-      if (_jspx_eval_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
@@ -314,9 +314,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
             return;
           }
           out.write("\r\n");
-        } while (_jspx_th_equal_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_2.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_2);
         return;
       }
@@ -328,7 +328,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_3.setProperty("mode");
       _jspx_th_equal_3.setValue((java.lang.String) "edit");
       int _jspx_eval_equal_3 = _jspx_th_equal_3.doStartTag();
-      if (_jspx_eval_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
@@ -336,9 +336,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
             return;
           }
           out.write("\r\n");
-        } while (_jspx_th_equal_3.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_3.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_3);
         return;
       }
@@ -353,7 +353,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_4.setProperty("cloudSource");
       _jspx_th_equal_4.setValue((java.lang.String) "false");
       int _jspx_eval_equal_4 = _jspx_th_equal_4.doStartTag();
-      if (_jspx_eval_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
@@ -366,11 +366,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           // for the region select to appear.
           NestedEqualTag _jspx_th_equal_5 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_5.setPageContext(pageContext);
-          _jspx_th_equal_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
+          _jspx_th_equal_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
           _jspx_th_equal_5.setProperty("mode");
           _jspx_th_equal_5.setValue((java.lang.String) "add");
           int _jspx_eval_equal_5 = _jspx_th_equal_5.doStartTag();
-          if (_jspx_eval_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t<div class=\"cbs-dropdown\">");
@@ -379,9 +379,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
               }
               out.write("</div>\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_5.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_5.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_5);
             return;
           }
@@ -390,11 +390,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           out.write("\t");
           NestedEqualTag _jspx_th_equal_6 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_6.setPageContext(pageContext);
-          _jspx_th_equal_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
+          _jspx_th_equal_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
           _jspx_th_equal_6.setProperty("mode");
           _jspx_th_equal_6.setValue((java.lang.String) "edit");
           int _jspx_eval_equal_6 = _jspx_th_equal_6.doStartTag();
-          if (_jspx_eval_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t<div class=\"cbs-dropdown\">");
@@ -403,9 +403,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
               }
               out.write("</div>\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_6.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_6.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_6);
             return;
           }
@@ -422,11 +422,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           out.write("\t");
           NestedEqualTag _jspx_th_equal_7 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_7.setPageContext(pageContext);
-          _jspx_th_equal_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
+          _jspx_th_equal_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
           _jspx_th_equal_7.setProperty("mode");
           _jspx_th_equal_7.setValue((java.lang.String) "add");
           int _jspx_eval_equal_7 = _jspx_th_equal_7.doStartTag();
-          if (_jspx_eval_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t");
@@ -435,9 +435,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
               }
               out.write("\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_7.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_7.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_7);
             return;
           }
@@ -446,11 +446,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           out.write("\t");
           NestedEqualTag _jspx_th_equal_8 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_8.setPageContext(pageContext);
-          _jspx_th_equal_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
+          _jspx_th_equal_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
           _jspx_th_equal_8.setProperty("mode");
           _jspx_th_equal_8.setValue((java.lang.String) "edit");
           int _jspx_eval_equal_8 = _jspx_th_equal_8.doStartTag();
-          if (_jspx_eval_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t");
@@ -459,18 +459,18 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
               }
               out.write("\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_8.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_8.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_8);
             return;
           }
           equalPool.reuse(_jspx_th_equal_8);
           out.write("\r\n");
           out.write("\t<div class=\"cbs-break\"></div>\r\n");
-        } while (_jspx_th_equal_4.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_4.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_4);
         return;
       }
@@ -484,14 +484,14 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_9.setProperty("userDest");
       _jspx_th_equal_9.setValue((java.lang.String) "true");
       int _jspx_eval_equal_9 = _jspx_th_equal_9.doStartTag();
-      if (_jspx_eval_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t<div class=\"cbs-checkbox\">\r\n");
           out.write("\t");
           CheckboxTag _jspx_th_checkbox_0 = (CheckboxTag) checkboxPool.get(CheckboxTag.class);
           _jspx_th_checkbox_0.setPageContext(pageContext);
-          _jspx_th_checkbox_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_9);
+          _jspx_th_checkbox_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_9);
           _jspx_th_checkbox_0.setProperty("aliyun.proxy");
           _jspx_th_checkbox_0.setValue("true");
           _jspx_th_checkbox_0.setStyleId("aliyunproxy");
@@ -500,7 +500,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_checkbox_0.setOnclick("clickCheckbox('Aliyun')");
           _jspx_th_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_checkbox_0.doStartTag();
-          if (_jspx_th_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             checkboxPool.reuse(_jspx_th_checkbox_0);
             return;
           }
@@ -514,9 +514,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           }
           out.write("\r\n");
           out.write("\t<div class=\"cbs-break\"></div>\r\n");
-        } while (_jspx_th_equal_9.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_9.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_9);
         return;
       }
@@ -535,12 +535,12 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_10.setProperty("mode");
       _jspx_th_equal_10.setValue((java.lang.String) "edit");
       int _jspx_eval_equal_10 = _jspx_th_equal_10.doStartTag();
-      if (_jspx_eval_equal_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write(" style=\"display:none\"");
-        } while (_jspx_th_equal_10.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_10.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_10);
         return;
       }
@@ -556,7 +556,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           "jsp.obs.access.user.backupSets.destination.Test"));
       _jspx_th_button_0.setOnclick("test(this.form, false, '')");
       _jspx_th_button_0.doStartTag();
-      if (_jspx_th_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_button_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         testButtonPool.reuse(_jspx_th_button_0);
         return;
       }
@@ -572,17 +572,17 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_11.setProperty("cloudSource");
       _jspx_th_equal_11.setValue((java.lang.String) "true");
       int _jspx_eval_equal_11 = _jspx_th_equal_11.doStartTag();
-      if (_jspx_eval_equal_11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_11 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
           NestedEqualTag _jspx_th_equal_12 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_12.setPageContext(pageContext);
-          _jspx_th_equal_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
+          _jspx_th_equal_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
           _jspx_th_equal_12.setProperty("mode");
           _jspx_th_equal_12.setValue((java.lang.String) "add");
           int _jspx_eval_equal_12 = _jspx_th_equal_12.doStartTag();
-          if (_jspx_eval_equal_12 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_12 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t");
@@ -591,9 +591,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
               }
               out.write("\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_12.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_12.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_12);
             return;
           }
@@ -602,11 +602,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           out.write("\t");
           NestedEqualTag _jspx_th_equal_13 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_13.setPageContext(pageContext);
-          _jspx_th_equal_13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
+          _jspx_th_equal_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
           _jspx_th_equal_13.setProperty("mode");
           _jspx_th_equal_13.setValue((java.lang.String) "edit");
           int _jspx_eval_equal_13 = _jspx_th_equal_13.doStartTag();
-          if (_jspx_eval_equal_13 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_13 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t");
@@ -621,17 +621,17 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
               out.write("</div>\r\n");
               out.write("\t\t<div class=\"cbs-break\"></div>\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_13.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_13.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_13);
             return;
           }
           equalPool.reuse(_jspx_th_equal_13);
           out.write("\r\n");
-        } while (_jspx_th_equal_11.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_11.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_11);
         return;
       }
@@ -644,7 +644,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_14.setProperty("mode");
       _jspx_th_equal_14.setValue((java.lang.String) "add");
       int _jspx_eval_equal_14 = _jspx_th_equal_14.doStartTag();
-      if (_jspx_eval_equal_14 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_14 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\t\r\n");
           out.write("\t<a href=\"https://account.aliyun.com/register/register.htm\" target=\"_blank\">");
@@ -653,9 +653,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           }
           out.write("</a>\r\n");
           out.write("\t<div class=\"cbs-break\"></div>\r\n");
-        } while (_jspx_th_equal_14.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_14.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_14);
         return;
       }
@@ -669,37 +669,37 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_equal_15.setProperty("cloudSource");
       _jspx_th_equal_15.setValue((java.lang.String) "false");
       int _jspx_eval_equal_15 = _jspx_th_equal_15.doStartTag();
-      if (_jspx_eval_equal_15 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_equal_15 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
           out.write("\r\n");
           out.write("\t");
           NestedEqualTag _jspx_th_equal_16 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
           _jspx_th_equal_16.setPageContext(pageContext);
-          _jspx_th_equal_16.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_15);
+          _jspx_th_equal_16.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_15);
           _jspx_th_equal_16.setProperty("mode");
           _jspx_th_equal_16.setValue((java.lang.String) "edit");
           int _jspx_eval_equal_16 = _jspx_th_equal_16.doStartTag();
-          if (_jspx_eval_equal_16 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+          if (_jspx_eval_equal_16 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n");
               out.write("\t\t");
               NestedEqualTag _jspx_th_equal_17 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
               _jspx_th_equal_17.setPageContext(pageContext);
-              _jspx_th_equal_17.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_16);
+              _jspx_th_equal_17.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_16);
               _jspx_th_equal_17.setProperty("type");
               _jspx_th_equal_17.setValue((java.lang.String) "single");
               int _jspx_eval_equal_17 = _jspx_th_equal_17.doStartTag();
-              if (_jspx_eval_equal_17 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_equal_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n");
                   out.write("\t\t\t");
                   NestedEqualTag _jspx_th_equal_18 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
                   _jspx_th_equal_18.setPageContext(pageContext);
-                  _jspx_th_equal_18.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_17);
+                  _jspx_th_equal_18.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_17);
                   _jspx_th_equal_18.setProperty("inPool");
                   _jspx_th_equal_18.setValue((java.lang.String) "false");
                   int _jspx_eval_equal_18 = _jspx_th_equal_18.doStartTag();
-                  if (_jspx_eval_equal_18 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_equal_18 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n");
                       // The id is the name of Cloud.Aliyun followed by "convert"; the sibling
@@ -714,21 +714,21 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                       // way, so their ids exist even when empty.
                       NestedNotEqualTag _jspx_th_notEqual_0 = (NestedNotEqualTag) notEqualPool.get(NestedNotEqualTag.class);
                       _jspx_th_notEqual_0.setPageContext(pageContext);
-                      _jspx_th_notEqual_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_18);
+                      _jspx_th_notEqual_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_18);
                       _jspx_th_notEqual_0.setProperty("sysDest");
                       _jspx_th_notEqual_0.setValue((java.lang.String) "true");
                       int _jspx_eval_notEqual_0 = _jspx_th_notEqual_0.doStartTag();
-                      if (_jspx_eval_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                      if (_jspx_eval_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n");
                           out.write("\t\t\t\t\t");
                           NestedEqualTag _jspx_th_equal_19 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
                           _jspx_th_equal_19.setPageContext(pageContext);
-                          _jspx_th_equal_19.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_notEqual_0);
+                          _jspx_th_equal_19.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_notEqual_0);
                           _jspx_th_equal_19.setProperty("showConvertPoolButton");
                           _jspx_th_equal_19.setValue((java.lang.String) "true");
                           int _jspx_eval_equal_19 = _jspx_th_equal_19.doStartTag();
-                          if (_jspx_eval_equal_19 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                          if (_jspx_eval_equal_19 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             do {
                               out.write("\r\n");
                               out.write("\t\t\t\t\t\t");
@@ -738,7 +738,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                               // name.
                               ButtonTag _jspx_th_button_1 = (ButtonTag) convertButtonPool.get(ButtonTag.class);
                               _jspx_th_button_1.setPageContext(pageContext);
-                              _jspx_th_button_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_19);
+                              _jspx_th_button_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_19);
                               _jspx_th_button_1.setProperty("");
                               _jspx_th_button_1.setStyleClass("cbs-grey_button");
                               _jspx_th_button_1.setValue(Localizer.getMessage(request,
@@ -746,25 +746,25 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                               _jspx_th_button_1.setOnclick("convertToPool(this)");
                               _jspx_th_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_button_1.doStartTag();
-                              if (_jspx_th_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                              if (_jspx_th_button_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 convertButtonPool.reuse(_jspx_th_button_1);
                                 return;
                               }
                               convertButtonPool.reuse(_jspx_th_button_1);
                               out.write("\r\n");
                               out.write("\t\t\t\t\t");
-                            } while (_jspx_th_equal_19.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                            } while (_jspx_th_equal_19.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                           }
-                          if (_jspx_th_equal_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_equal_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             equalPool.reuse(_jspx_th_equal_19);
                             return;
                           }
                           equalPool.reuse(_jspx_th_equal_19);
                           out.write("\r\n");
                           out.write("\t\t\t\t\t");
-                        } while (_jspx_th_notEqual_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                        } while (_jspx_th_notEqual_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                       }
-                      if (_jspx_th_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                      if (_jspx_th_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         notEqualPool.reuse(_jspx_th_notEqual_0);
                         return;
                       }
@@ -777,17 +777,17 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                       out.write("\t\t\t\t\t");
                       NestedEqualTag _jspx_th_equal_20 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
                       _jspx_th_equal_20.setPageContext(pageContext);
-                      _jspx_th_equal_20.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_18);
+                      _jspx_th_equal_20.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_18);
                       _jspx_th_equal_20.setProperty("sysDest");
                       _jspx_th_equal_20.setValue((java.lang.String) "true");
                       int _jspx_eval_equal_20 = _jspx_th_equal_20.doStartTag();
-                      if (_jspx_eval_equal_20 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                      if (_jspx_eval_equal_20 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n");
                           out.write("\t\t\t\t\t\t");
                           ButtonTag _jspx_th_button_2 = (ButtonTag) convertButtonPool.get(ButtonTag.class);
                           _jspx_th_button_2.setPageContext(pageContext);
-                          _jspx_th_button_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_20);
+                          _jspx_th_button_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_20);
                           _jspx_th_button_2.setProperty("");
                           _jspx_th_button_2.setStyleClass("cbs-grey_button");
                           _jspx_th_button_2.setValue(Localizer.getMessage(request,
@@ -795,16 +795,16 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                           _jspx_th_button_2.setOnclick("createPool(this)");
                           _jspx_th_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_button_2.doStartTag();
-                          if (_jspx_th_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                          if (_jspx_th_button_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             convertButtonPool.reuse(_jspx_th_button_2);
                             return;
                           }
                           convertButtonPool.reuse(_jspx_th_button_2);
                           out.write("\r\n");
                           out.write("\t\t\t\t\t");
-                        } while (_jspx_th_equal_20.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                        } while (_jspx_th_equal_20.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                       }
-                      if (_jspx_th_equal_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                      if (_jspx_th_equal_20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         equalPool.reuse(_jspx_th_equal_20);
                         return;
                       }
@@ -812,35 +812,35 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                       out.write("\t\r\n");
                       out.write("\t\t\t\t</div>\r\n");
                       out.write("\t\t\t");
-                    } while (_jspx_th_equal_18.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                    } while (_jspx_th_equal_18.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                   }
-                  if (_jspx_th_equal_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_equal_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     equalPool.reuse(_jspx_th_equal_18);
                     return;
                   }
                   equalPool.reuse(_jspx_th_equal_18);
                   out.write("\r\n");
                   out.write("\t\t");
-                } while (_jspx_th_equal_17.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+                } while (_jspx_th_equal_17.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
               }
-              if (_jspx_th_equal_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_equal_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 equalPool.reuse(_jspx_th_equal_17);
                 return;
               }
               equalPool.reuse(_jspx_th_equal_17);
               out.write("\r\n");
               out.write("\t");
-            } while (_jspx_th_equal_16.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+            } while (_jspx_th_equal_16.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           }
-          if (_jspx_th_equal_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_equal_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             equalPool.reuse(_jspx_th_equal_16);
             return;
           }
           equalPool.reuse(_jspx_th_equal_16);
           out.write("\r\n");
-        } while (_jspx_th_equal_15.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        } while (_jspx_th_equal_15.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
-      if (_jspx_th_equal_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_equal_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         equalPool.reuse(_jspx_th_equal_15);
         return;
       }
@@ -890,7 +890,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     _jspx_th_message_0
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.AccessKeyID");
     _jspx_th_message_0.doStartTag();
-    if (_jspx_th_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_0);
       return true;
     }
@@ -908,12 +908,12 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     NestedTextTag _jspx_th_text_0 = (NestedTextTag) textPool.get(NestedTextTag.class);
     _jspx_th_text_0.setPageContext(_jspx_page_context);
-    _jspx_th_text_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_0);
+    _jspx_th_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_0);
     _jspx_th_text_0.setProperty("aliyun.accessKey");
     _jspx_th_text_0.setSize("50");
     _jspx_th_text_0.setStyleId("aliyunAccessKey");
     _jspx_th_text_0.doStartTag();
-    if (_jspx_th_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       textPool.reuse(_jspx_th_text_0);
       return true;
     }
@@ -931,13 +931,13 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     NestedTextTag _jspx_th_text_1 = (NestedTextTag) disabledTextPool.get(NestedTextTag.class);
     _jspx_th_text_1.setPageContext(_jspx_page_context);
-    _jspx_th_text_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_1);
+    _jspx_th_text_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_1);
     _jspx_th_text_1.setProperty("aliyun.accessKey");
     _jspx_th_text_1.setSize("50");
     _jspx_th_text_1.setDisabled(true);
     _jspx_th_text_1.setStyleId("aliyunAccessKey");
     _jspx_th_text_1.doStartTag();
-    if (_jspx_th_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       disabledTextPool.reuse(_jspx_th_text_1);
       return true;
     }
@@ -955,7 +955,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     _jspx_th_message_1
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.AccessKeySecret");
     _jspx_th_message_1.doStartTag();
-    if (_jspx_th_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_1);
       return true;
     }
@@ -974,12 +974,12 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     NestedPasswordTag _jspx_th_password_0 = (NestedPasswordTag) passwordPool
         .get(NestedPasswordTag.class);
     _jspx_th_password_0.setPageContext(_jspx_page_context);
-    _jspx_th_password_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_2);
+    _jspx_th_password_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_2);
     _jspx_th_password_0.setProperty("aliyun.secretKey");
     _jspx_th_password_0.setSize("50");
     _jspx_th_password_0.setStyleId("aliyunSecretKey");
     _jspx_th_password_0.doStartTag();
-    if (_jspx_th_password_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_password_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       passwordPool.reuse(_jspx_th_password_0);
       return true;
     }
@@ -998,13 +998,13 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     NestedPasswordTag _jspx_th_password_1 = (NestedPasswordTag) disabledPasswordPool
         .get(NestedPasswordTag.class);
     _jspx_th_password_1.setPageContext(_jspx_page_context);
-    _jspx_th_password_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_3);
+    _jspx_th_password_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_3);
     _jspx_th_password_1.setProperty("aliyun.secretKey");
     _jspx_th_password_1.setSize("50");
     _jspx_th_password_1.setDisabled(true);
     _jspx_th_password_1.setStyleId("aliyunSecretKey");
     _jspx_th_password_1.doStartTag();
-    if (_jspx_th_password_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_password_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       disabledPasswordPool.reuse(_jspx_th_password_1);
       return true;
     }
@@ -1018,11 +1018,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_message_2 = (MessageTag) messagePool.get(MessageTag.class);
     _jspx_th_message_2.setPageContext(_jspx_page_context);
-    _jspx_th_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
+    _jspx_th_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_4);
     _jspx_th_message_2
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.Aliyun.Region");
     _jspx_th_message_2.doStartTag();
-    if (_jspx_th_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_2);
       return true;
     }
@@ -1040,12 +1040,12 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     SelectTag _jspx_th_select_0 = (SelectTag) selectPool.get(SelectTag.class);
     _jspx_th_select_0.setPageContext(_jspx_page_context);
-    _jspx_th_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_5);
+    _jspx_th_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_5);
     _jspx_th_select_0.setOptionsProperty("aliyun.locationList");
     _jspx_th_select_0.setProperty("aliyun.location");
     _jspx_th_select_0.setStyleId("aliyunLocation");
     _jspx_th_select_0.doStartTag();
-    if (_jspx_th_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       selectPool.reuse(_jspx_th_select_0);
       return true;
     }
@@ -1063,13 +1063,13 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     SelectTag _jspx_th_select_1 = (SelectTag) disabledSelectPool.get(SelectTag.class);
     _jspx_th_select_1.setPageContext(_jspx_page_context);
-    _jspx_th_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_6);
+    _jspx_th_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_6);
     _jspx_th_select_1.setOptionsProperty("aliyun.locationList");
     _jspx_th_select_1.setProperty("aliyun.location");
     _jspx_th_select_1.setStyleId("aliyunLocation");
     _jspx_th_select_1.setDisabled(true);
     _jspx_th_select_1.doStartTag();
-    if (_jspx_th_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       disabledSelectPool.reuse(_jspx_th_select_1);
       return true;
     }
@@ -1083,11 +1083,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_message_3 = (MessageTag) messagePool.get(MessageTag.class);
     _jspx_th_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_7);
+    _jspx_th_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_7);
     _jspx_th_message_3
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.BucketName");
     _jspx_th_message_3.doStartTag();
-    if (_jspx_th_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_3);
       return true;
     }
@@ -1105,12 +1105,12 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     NestedTextTag _jspx_th_text_2 = (NestedTextTag) textPool.get(NestedTextTag.class);
     _jspx_th_text_2.setPageContext(_jspx_page_context);
-    _jspx_th_text_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_8);
+    _jspx_th_text_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_8);
     _jspx_th_text_2.setProperty("aliyun.bucketName");
     _jspx_th_text_2.setSize("50");
     _jspx_th_text_2.setStyleId("aliyunBucketName");
     _jspx_th_text_2.doStartTag();
-    if (_jspx_th_text_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_text_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       textPool.reuse(_jspx_th_text_2);
       return true;
     }
@@ -1128,13 +1128,13 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     NestedTextTag _jspx_th_text_3 = (NestedTextTag) disabledTextPool.get(NestedTextTag.class);
     _jspx_th_text_3.setPageContext(_jspx_page_context);
-    _jspx_th_text_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_9);
+    _jspx_th_text_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_9);
     _jspx_th_text_3.setProperty("aliyun.bucketName");
     _jspx_th_text_3.setSize("50");
     _jspx_th_text_3.setDisabled(true);
     _jspx_th_text_3.setStyleId("aliyunBucketName");
     _jspx_th_text_3.doStartTag();
-    if (_jspx_th_text_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_text_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       disabledTextPool.reuse(_jspx_th_text_3);
       return true;
     }
@@ -1152,11 +1152,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_message_4 = (MessageTag) messagePool.get(MessageTag.class);
     _jspx_th_message_4.setPageContext(_jspx_page_context);
-    _jspx_th_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_10);
+    _jspx_th_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_10);
     _jspx_th_message_4
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.Proxy");
     _jspx_th_message_4.doStartTag();
-    if (_jspx_th_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_4);
       return true;
     }
@@ -1175,11 +1175,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     NestedEqualTag _jspx_th_equal_11 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);
     _jspx_th_equal_11.setPageContext(_jspx_page_context);
-    _jspx_th_equal_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_12);
+    _jspx_th_equal_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_12);
     _jspx_th_equal_11.setProperty("aliyun.showBucketList");
     _jspx_th_equal_11.setValue((java.lang.String) "true");
     int _jspx_eval_equal_11 = _jspx_th_equal_11.doStartTag();
-    if (_jspx_eval_equal_11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_equal_11 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n");
         out.write("\t\t\t<div id=\"aliyunBucketNameDiv\" style=\"display:block\">\r\n");
@@ -1196,9 +1196,9 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
         out.write("\t\t\t\t<div class=\"cbs-break\"></div>\r\n");
         out.write("\t\t\t</div>\r\n");
         out.write("\t\t");
-      } while (_jspx_th_equal_11.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+      } while (_jspx_th_equal_11.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
     }
-    if (_jspx_th_equal_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_equal_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       equalPool.reuse(_jspx_th_equal_11);
       return true;
     }
@@ -1212,11 +1212,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_message_5 = (MessageTag) messagePool.get(MessageTag.class);
     _jspx_th_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
+    _jspx_th_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
     _jspx_th_message_5
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.BucketNameCompulsory");
     _jspx_th_message_5.doStartTag();
-    if (_jspx_th_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_5);
       return true;
     }
@@ -1235,12 +1235,12 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     SelectTag _jspx_th_select_2 = (SelectTag) selectPool.get(SelectTag.class);
     _jspx_th_select_2.setPageContext(_jspx_page_context);
-    _jspx_th_select_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
+    _jspx_th_select_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_11);
     _jspx_th_select_2.setOptionsProperty("aliyun.bucketList");
     _jspx_th_select_2.setProperty("aliyun.bucketName");
     _jspx_th_select_2.setStyleId("aliyunBucketName");
     _jspx_th_select_2.doStartTag();
-    if (_jspx_th_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       selectPool.reuse(_jspx_th_select_2);
       return true;
     }
@@ -1258,11 +1258,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_message_6 = (MessageTag) messagePool.get(MessageTag.class);
     _jspx_th_message_6.setPageContext(_jspx_page_context);
-    _jspx_th_message_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_13);
+    _jspx_th_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_13);
     _jspx_th_message_6
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.BucketNameCompulsory");
     _jspx_th_message_6.doStartTag();
-    if (_jspx_th_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_6);
       return true;
     }
@@ -1280,13 +1280,13 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     NestedTextTag _jspx_th_text_4 = (NestedTextTag) disabledTextPool.get(NestedTextTag.class);
     _jspx_th_text_4.setPageContext(_jspx_page_context);
-    _jspx_th_text_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_13);
+    _jspx_th_text_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_13);
     _jspx_th_text_4.setProperty("aliyun.bucketName");
     _jspx_th_text_4.setSize("50");
     _jspx_th_text_4.setStyleId("aliyunBucketName");
     _jspx_th_text_4.setDisabled(true);
     _jspx_th_text_4.doStartTag();
-    if (_jspx_th_text_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_text_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       disabledTextPool.reuse(_jspx_th_text_4);
       return true;
     }
@@ -1303,11 +1303,11 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
     JspWriter out = _jspx_page_context.getOut();
     MessageTag _jspx_th_message_7 = (MessageTag) messagePool.get(MessageTag.class);
     _jspx_th_message_7.setPageContext(_jspx_page_context);
-    _jspx_th_message_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_equal_14);
+    _jspx_th_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_equal_14);
     _jspx_th_message_7
         .setKey((java.lang.String) "jsp.obs.access.user.backupSets.destination.SignUpAliyun");
     _jspx_th_message_7.doStartTag();
-    if (_jspx_th_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       messagePool.reuse(_jspx_th_message_7);
       return true;
     }

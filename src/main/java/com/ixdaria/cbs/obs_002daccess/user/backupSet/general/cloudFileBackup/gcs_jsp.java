@@ -13,16 +13,16 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -246,7 +246,7 @@ public final class gcs_jsp
                             }
                             out.write(13);
                             out.write(10);
-                        } while (((Tag)_jspx_th_nested_equal_2).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_2.doAfterBody() == 2);
                     }
                     // doEndTag returning 5 is Tag.SKIP_PAGE. The handler goes back to its pool,
                     // then the method returns without writing anything further. Every tag in this
@@ -275,7 +275,7 @@ public final class gcs_jsp
                                 return;
                             }
                             out.write("</div>\r\n");
-                        } while (((Tag)_jspx_th_nested_equal_3).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_3.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_3).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_3);
@@ -283,7 +283,7 @@ public final class gcs_jsp
                     }
                     this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_3);
                     out.write("\r\n<div class=\"cbs-break\"></div>\r\n");
-                } while (((Tag)_jspx_th_nested_equal_0).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_0.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_0).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_0);
@@ -316,7 +316,7 @@ public final class gcs_jsp
                     }
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_4).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_4.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_4).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_4);
@@ -345,7 +345,7 @@ public final class gcs_jsp
                     }
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_5).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_5.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_5).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_5);
@@ -373,7 +373,7 @@ public final class gcs_jsp
                     }
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_6).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_6.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_6).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_6);
@@ -398,7 +398,7 @@ public final class gcs_jsp
                     }
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_7).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_7.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_7).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_7);
@@ -438,7 +438,7 @@ public final class gcs_jsp
                                 return;
                             }
                             out.write("</div>\r\n\t");
-                        } while (((Tag)_jspx_th_nested_equal_9).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_9.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_9).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_9);
@@ -461,7 +461,7 @@ public final class gcs_jsp
                                 return;
                             }
                             out.write("</div>\r\n\t");
-                        } while (((Tag)_jspx_th_nested_equal_10).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_10.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_10).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_10);
@@ -490,7 +490,7 @@ public final class gcs_jsp
                             out.write(13);
                             out.write(10);
                             out.write(9);
-                        } while (((Tag)_jspx_th_nested_equal_11).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_11.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_11).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_11);
@@ -515,7 +515,7 @@ public final class gcs_jsp
                             out.write(13);
                             out.write(10);
                             out.write(9);
-                        } while (((Tag)_jspx_th_nested_equal_12).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_12.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_12).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_12);
@@ -524,7 +524,7 @@ public final class gcs_jsp
                     this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_12);
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_8).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_8.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_8).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_8);
@@ -567,7 +567,7 @@ public final class gcs_jsp
                         return;
                     }
                     out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
-                } while (((Tag)_jspx_th_nested_equal_13).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_13.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_13).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_13);
@@ -606,7 +606,7 @@ public final class gcs_jsp
                         return;
                     }
                     out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
-                } while (((Tag)_jspx_th_nested_equal_14).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_14.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_14).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_14);
@@ -632,7 +632,7 @@ public final class gcs_jsp
                     // Edit mode only hides the test div. The Test button inside it is still
                     // rendered.
                     out.write(" style=\"display:none\"");
-                } while (((Tag)_jspx_th_nested_equal_15).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_15.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_15).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_15);
@@ -688,7 +688,7 @@ public final class gcs_jsp
                             out.write(13);
                             out.write(10);
                             out.write(9);
-                        } while (((Tag)_jspx_th_nested_equal_17).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_17.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_17).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_17);
@@ -716,7 +716,7 @@ public final class gcs_jsp
                                 return;
                             }
                             out.write("</div>\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t");
-                        } while (((Tag)_jspx_th_nested_equal_18).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_18.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_18).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_18);
@@ -725,7 +725,7 @@ public final class gcs_jsp
                     this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_18);
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_16).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_16.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_16).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_16);
@@ -749,7 +749,7 @@ public final class gcs_jsp
                         return;
                     }
                     out.write("</a>\r\n");
-                } while (((Tag)_jspx_th_nested_equal_19).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_19.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_19).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_19);
@@ -840,7 +840,7 @@ public final class gcs_jsp
                                                             }
                                                             this._jspx_tagPool_nested_button_writePrivileges_property_value_style_onclick.reuse((Tag)_jspx_th_nested_button_1);
                                                             out.write("\t\t\r\n\t\t\t\t\t");
-                                                        } while (((Tag)_jspx_th_nested_equal_24).doAfterBody() == 2);
+                                                        } while (_jspx_th_nested_equal_24.doAfterBody() == 2);
                                                     }
                                                     if (((Tag)_jspx_th_nested_equal_24).doEndTag() == 5) {
                                                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_24);
@@ -848,7 +848,7 @@ public final class gcs_jsp
                                                     }
                                                     this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_24);
                                                     out.write("\r\n\t\t\t\t\t");
-                                                } while (((Tag)_jspx_th_nested_notEqual_0).doAfterBody() == 2);
+                                                } while (_jspx_th_nested_notEqual_0.doAfterBody() == 2);
                                             }
                                             if (((Tag)_jspx_th_nested_notEqual_0).doEndTag() == 5) {
                                                 this._jspx_tagPool_nested_notEqual_value_property.reuse((Tag)_jspx_th_nested_notEqual_0);
@@ -885,7 +885,7 @@ public final class gcs_jsp
                                                     }
                                                     this._jspx_tagPool_nested_button_writePrivileges_property_value_style_onclick.reuse((Tag)_jspx_th_nested_button_2);
                                                     out.write("\r\n\t\t\t\t\t");
-                                                } while (((Tag)_jspx_th_nested_equal_25).doAfterBody() == 2);
+                                                } while (_jspx_th_nested_equal_25.doAfterBody() == 2);
                                             }
                                             if (((Tag)_jspx_th_nested_equal_25).doEndTag() == 5) {
                                                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_25);
@@ -893,7 +893,7 @@ public final class gcs_jsp
                                             }
                                             this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_25);
                                             out.write("\t\r\n\t\t\t\t</div>\r\n\t\t\t");
-                                        } while (((Tag)_jspx_th_nested_equal_23).doAfterBody() == 2);
+                                        } while (_jspx_th_nested_equal_23.doAfterBody() == 2);
                                     }
                                     if (((Tag)_jspx_th_nested_equal_23).doEndTag() == 5) {
                                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_23);
@@ -901,7 +901,7 @@ public final class gcs_jsp
                                     }
                                     this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_23);
                                     out.write("\r\n\t\t");
-                                } while (((Tag)_jspx_th_nested_equal_22).doAfterBody() == 2);
+                                } while (_jspx_th_nested_equal_22.doAfterBody() == 2);
                             }
                             if (((Tag)_jspx_th_nested_equal_22).doEndTag() == 5) {
                                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_22);
@@ -911,7 +911,7 @@ public final class gcs_jsp
                             out.write(13);
                             out.write(10);
                             out.write(9);
-                        } while (((Tag)_jspx_th_nested_equal_21).doAfterBody() == 2);
+                        } while (_jspx_th_nested_equal_21.doAfterBody() == 2);
                     }
                     if (((Tag)_jspx_th_nested_equal_21).doEndTag() == 5) {
                         this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_21);
@@ -920,7 +920,7 @@ public final class gcs_jsp
                     this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_21);
                     out.write(13);
                     out.write(10);
-                } while (((Tag)_jspx_th_nested_equal_20).doAfterBody() == 2);
+                } while (_jspx_th_nested_equal_20.doAfterBody() == 2);
             }
             if (((Tag)_jspx_th_nested_equal_20).doEndTag() == 5) {
                 this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_20);
@@ -1356,7 +1356,7 @@ public final class gcs_jsp
                     return true;
                 }
                 out.write("</div>\r\n\t\t\t\t<div class=\"cbs-break\"></div>\r\n\t\t\t</div>\r\n\t\t");
-            } while (((Tag)_jspx_th_nested_equal_18).doAfterBody() == 2);
+            } while (_jspx_th_nested_equal_18.doAfterBody() == 2);
         }
         if (((Tag)_jspx_th_nested_equal_18).doEndTag() == 5) {
             this._jspx_tagPool_nested_equal_value_property_nobody.reuse((Tag)_jspx_th_nested_equal_18);

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
-import javax.servlet.ServletException;
+import jakarta.servlet.ServletException;
 
 public final class sftp_jsp
     extends org.apache.jasper.runtime.HttpJspBase
@@ -19,8 +19,8 @@ public final class sftp_jsp
      * One shared factory serves all instances of this page. It hands out and takes back a page
      * context on each request.
      */
-    private static final javax.servlet.jsp.JspFactory _jspxFactory =
-            javax.servlet.jsp.JspFactory.getDefaultFactory();
+    private static final jakarta.servlet.jsp.JspFactory _jspxFactory =
+            jakarta.servlet.jsp.JspFactory.getDefaultFactory();
 
     /**
      * Maps the page source path to its last-modified time in milliseconds. The map is filled once
@@ -51,7 +51,7 @@ public final class sftp_jsp
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_notEqual_value_property_nobody;
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick_nobody;
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_button_value_styleClass_property_onclick_nobody;
-    private javax.el.ExpressionFactory _el_expressionfactory;
+    private jakarta.el.ExpressionFactory _el_expressionfactory;
     private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
     public java.util.Map<java.lang.String,java.lang.Long> getDependants() {
@@ -106,13 +106,13 @@ public final class sftp_jsp
      * set the parent and attributes, start, end, and reuse. A SKIP_PAGE result stops rendering at
      * once.
      */
-    public void _jspService(final javax.servlet.http.HttpServletRequest request, final javax.servlet.http.HttpServletResponse response)
-        throws java.io.IOException, javax.servlet.ServletException {
+    public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+        throws java.io.IOException, jakarta.servlet.ServletException {
 
-        final javax.servlet.jsp.PageContext pageContext;
-        javax.servlet.jsp.JspWriter out = null;
-        javax.servlet.jsp.JspWriter _jspx_out = null;
-        javax.servlet.jsp.PageContext _jspx_page_context = null;
+        final jakarta.servlet.jsp.PageContext pageContext;
+        jakarta.servlet.jsp.JspWriter out = null;
+        jakarta.servlet.jsp.JspWriter _jspx_out = null;
+        jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
         try {
@@ -178,7 +178,7 @@ public final class sftp_jsp
             _jspx_th_nested_equal_6.setValue("add");
             // The body runs only when the property string equals the value. doAfterBody returning
             // EVAL_BODY_AGAIN would repeat it; any other result leaves the loop.
-            if (_jspx_th_nested_equal_6.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_6.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t\t\t");
                     // A true result means a nested tag asked to skip the rest of the page, so
@@ -188,13 +188,13 @@ public final class sftp_jsp
                         return;
                     out.write("\r\n\t\t\t");
                     int evalDoAfterBody = _jspx_th_nested_equal_6.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
             // On SKIP_PAGE the handler is returned to its pool before leaving. Every exit after
             // get() must call reuse(), or the pooled handler is never handed out again.
-            if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_6);
                 return;
             }
@@ -206,18 +206,18 @@ public final class sftp_jsp
             _jspx_th_nested_equal_7.setParent(null);
             _jspx_th_nested_equal_7.setProperty("mode");
             _jspx_th_nested_equal_7.setValue("edit");
-            if (_jspx_th_nested_equal_7.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_7.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t\t\t");
                     if (_jspx_meth_nested_text_2(_jspx_th_nested_equal_7, _jspx_page_context))
                         return;
                     out.write("\r\n\t\t\t");
                     int evalDoAfterBody = _jspx_th_nested_equal_7.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_7);
                 return;
             }
@@ -229,18 +229,18 @@ public final class sftp_jsp
             _jspx_th_nested_equal_8.setParent(null);
             _jspx_th_nested_equal_8.setProperty("mode");
             _jspx_th_nested_equal_8.setValue("add");
-            if (_jspx_th_nested_equal_8.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_8.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t\t\t");
                     if (_jspx_meth_nested_text_3(_jspx_th_nested_equal_8, _jspx_page_context))
                         return;
                     out.write("\r\n\t\t\t");
                     int evalDoAfterBody = _jspx_th_nested_equal_8.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_8);
                 return;
             }
@@ -252,18 +252,18 @@ public final class sftp_jsp
             _jspx_th_nested_equal_9.setParent(null);
             _jspx_th_nested_equal_9.setProperty("mode");
             _jspx_th_nested_equal_9.setValue("edit");
-            if (_jspx_th_nested_equal_9.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_9.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t\t\t");
                     if (_jspx_meth_nested_text_4(_jspx_th_nested_equal_9, _jspx_page_context))
                         return;
                     out.write("\r\n\t\t\t");
                     int evalDoAfterBody = _jspx_th_nested_equal_9.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_9);
                 return;
             }
@@ -278,18 +278,18 @@ public final class sftp_jsp
             _jspx_th_nested_equal_10.setParent(null);
             _jspx_th_nested_equal_10.setProperty("mode");
             _jspx_th_nested_equal_10.setValue("add");
-            if (_jspx_th_nested_equal_10.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_10.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t");
                     if (_jspx_meth_nested_text_5(_jspx_th_nested_equal_10, _jspx_page_context))
                         return;
                     out.write("\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_10.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_10);
                 return;
             }
@@ -302,18 +302,18 @@ public final class sftp_jsp
             _jspx_th_nested_equal_11.setParent(null);
             _jspx_th_nested_equal_11.setProperty("mode");
             _jspx_th_nested_equal_11.setValue("edit");
-            if (_jspx_th_nested_equal_11.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_11.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t");
                     if (_jspx_meth_nested_text_6(_jspx_th_nested_equal_11, _jspx_page_context))
                         return;
                     out.write("\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_11.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_11);
                 return;
             }
@@ -328,18 +328,18 @@ public final class sftp_jsp
             _jspx_th_nested_equal_12.setParent(null);
             _jspx_th_nested_equal_12.setProperty("mode");
             _jspx_th_nested_equal_12.setValue("add");
-            if (_jspx_th_nested_equal_12.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_12.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t");
                     if (_jspx_meth_nested_password_0(_jspx_th_nested_equal_12, _jspx_page_context))
                         return;
                     out.write("\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_12.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_12);
                 return;
             }
@@ -352,7 +352,7 @@ public final class sftp_jsp
             _jspx_th_nested_equal_13.setParent(null);
             _jspx_th_nested_equal_13.setProperty("mode");
             _jspx_th_nested_equal_13.setValue("edit");
-            if (_jspx_th_nested_equal_13.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_13.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t<div>\r\n\t\t");
                     //  nested:password
@@ -365,7 +365,7 @@ public final class sftp_jsp
                     _jspx_th_nested_password_1.setDisabled(!EditDestinationCommonBean.isCloudExpt() && !EditDestinationCommonBean.isRefreshPw());
                     _jspx_th_nested_password_1.setStyleId("sftpPassword");
                     _jspx_th_nested_password_1.doStartTag();
-                    if (_jspx_th_nested_password_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_nested_password_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_password_styleId_size_property_disabled_nobody.reuse(_jspx_th_nested_password_1);
                         return;
                     }
@@ -383,7 +383,7 @@ public final class sftp_jsp
                     _jspx_th_button_0.setOnclick("refreshTokenSftp()");
                     _jspx_th_button_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_button_0.doStartTag();
-                    if (_jspx_th_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_button_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_0);
                         return;
                     }
@@ -391,11 +391,11 @@ public final class sftp_jsp
                     out.write('\r');
                     out.write('\n');
                     int evalDoAfterBody = _jspx_th_nested_equal_13.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_13);
                 return;
             }
@@ -411,7 +411,7 @@ public final class sftp_jsp
             // offered only for non-cloud sources.
             _jspx_th_nested_equal_14.setProperty("cloudSource");
             _jspx_th_nested_equal_14.setValue("false");
-            if (_jspx_th_nested_equal_14.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_14.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n<div class=\"cbs-break\"></div>\r\n");
                     //  bean:message
@@ -422,7 +422,7 @@ public final class sftp_jsp
                     // arg0 fills the first placeholder of the SFTPDir message.
                     _jspx_th_bean_message_7.setArg0(IConstant$Customizable.IXDARIA_APP_NAME.getValue(0));
                     _jspx_th_bean_message_7.doStartTag();
-                    if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_bean_message_key_arg0_nobody.reuse(_jspx_th_bean_message_7);
                         return;
                     }
@@ -434,7 +434,7 @@ public final class sftp_jsp
                     _jspx_th_nested_equal_15.setParent(_jspx_th_nested_equal_14);
                     _jspx_th_nested_equal_15.setProperty("mode");
                     _jspx_th_nested_equal_15.setValue("add");
-                    if (_jspx_th_nested_equal_15.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_th_nested_equal_15.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                             out.write("\r\n\t\t");
                             if (_jspx_meth_nested_text_7(_jspx_th_nested_equal_15, _jspx_page_context))
@@ -443,11 +443,11 @@ public final class sftp_jsp
                             out.write('\n');
                             out.write('\t');
                             int evalDoAfterBody = _jspx_th_nested_equal_15.doAfterBody();
-                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 break;
                         } while (true);
                     }
-                    if (_jspx_th_nested_equal_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_nested_equal_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_15);
                         return;
                     }
@@ -461,7 +461,7 @@ public final class sftp_jsp
                     _jspx_th_nested_equal_16.setParent(_jspx_th_nested_equal_14);
                     _jspx_th_nested_equal_16.setProperty("mode");
                     _jspx_th_nested_equal_16.setValue("edit");
-                    if (_jspx_th_nested_equal_16.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_th_nested_equal_16.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                             out.write("\r\n\t\t");
                             if (_jspx_meth_nested_text_8(_jspx_th_nested_equal_16, _jspx_page_context))
@@ -470,11 +470,11 @@ public final class sftp_jsp
                             out.write('\n');
                             out.write('\t');
                             int evalDoAfterBody = _jspx_th_nested_equal_16.doAfterBody();
-                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 break;
                         } while (true);
                     }
-                    if (_jspx_th_nested_equal_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_nested_equal_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_16);
                         return;
                     }
@@ -482,11 +482,11 @@ public final class sftp_jsp
                     out.write('\r');
                     out.write('\n');
                     int evalDoAfterBody = _jspx_th_nested_equal_14.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_14);
                 return;
             }
@@ -500,7 +500,7 @@ public final class sftp_jsp
             // block follows for cloudSource "true". The two conditions are tested separately.
             _jspx_th_nested_equal_17.setProperty("userDest");
             _jspx_th_nested_equal_17.setValue("true");
-            if (_jspx_th_nested_equal_17.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_17.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t<div class=\"cbs-checkbox\">\r\n\t");
                     //  checkbox tag
@@ -515,7 +515,7 @@ public final class sftp_jsp
                     _jspx_th_checkbox_0.setOnclick("clickCheckbox('SFTP')");
                     _jspx_th_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_checkbox_0.doStartTag();
-                    if (_jspx_th_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_checkbox_0);
                         return;
                     }
@@ -525,11 +525,11 @@ public final class sftp_jsp
                         return;
                     out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_17.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_17);
                 return;
             }
@@ -543,7 +543,7 @@ public final class sftp_jsp
             _jspx_th_nested_equal_18.setProperty("cloudSource");
             _jspx_th_nested_equal_18.setValue("true");
             // Same checkbox, property and id as the userDest block, rendered for cloud sources.
-            if (_jspx_th_nested_equal_18.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_18.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t<div class=\"cbs-checkbox\">\r\n\t");
                     //  checkbox tag
@@ -556,7 +556,7 @@ public final class sftp_jsp
                     _jspx_th_checkbox_1.setOnclick("clickCheckbox('SFTP')");
                     _jspx_th_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_checkbox_1.doStartTag();
-                    if (_jspx_th_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_checkbox_1);
                         return;
                     }
@@ -566,11 +566,11 @@ public final class sftp_jsp
                         return;
                     out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_18.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_18);
                 return;
             }
@@ -588,15 +588,15 @@ public final class sftp_jsp
             _jspx_th_nested_equal_19.setValue("edit");
             // In edit mode the test div is still written but hidden with display:none, so the test
             // button stays in the document.
-            if (_jspx_th_nested_equal_19.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_19.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write(" style=\"display:none\"");
                     int evalDoAfterBody = _jspx_th_nested_equal_19.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_19);
                 return;
             }
@@ -611,7 +611,7 @@ public final class sftp_jsp
             _jspx_th_button_1.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.Test"));
             _jspx_th_button_1.setOnclick("test(this.form, false, '')");
             _jspx_th_button_1.doStartTag();
-            if (_jspx_th_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_button_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_button_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_1);
                 return;
             }
@@ -623,7 +623,7 @@ public final class sftp_jsp
             _jspx_th_nested_equal_20.setParent(null);
             _jspx_th_nested_equal_20.setProperty("cloudSource");
             _jspx_th_nested_equal_20.setValue("false");
-            if (_jspx_th_nested_equal_20.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_th_nested_equal_20.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write("\r\n\t");
                     //  nested:equal
@@ -632,7 +632,7 @@ public final class sftp_jsp
                     _jspx_th_nested_equal_21.setParent(_jspx_th_nested_equal_20);
                     _jspx_th_nested_equal_21.setProperty("mode");
                     _jspx_th_nested_equal_21.setValue("edit");
-                    if (_jspx_th_nested_equal_21.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    if (_jspx_th_nested_equal_21.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                             out.write("\r\n\t\t");
                             //  nested:equal
@@ -641,7 +641,7 @@ public final class sftp_jsp
                             _jspx_th_nested_equal_22.setParent(_jspx_th_nested_equal_21);
                             _jspx_th_nested_equal_22.setProperty("type");
                             _jspx_th_nested_equal_22.setValue("single");
-                            if (_jspx_th_nested_equal_22.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                            if (_jspx_th_nested_equal_22.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                 do {
                                     out.write("\r\n\t\t\t");
                                     //  nested:equal
@@ -650,7 +650,7 @@ public final class sftp_jsp
                                     _jspx_th_nested_equal_23.setParent(_jspx_th_nested_equal_22);
                                     _jspx_th_nested_equal_23.setProperty("inPool");
                                     _jspx_th_nested_equal_23.setValue("false");
-                                    if (_jspx_th_nested_equal_23.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                    if (_jspx_th_nested_equal_23.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                         do {
                                             // The id is composed from the enum name, giving
                                             // "SFTPconvert". The div is written whenever the outer
@@ -670,7 +670,7 @@ public final class sftp_jsp
                                             // below is offered only when sysDest is "true". For a
                                             // given sysDest, at most one of the two buttons
                                             // appears.
-                                            if (_jspx_th_nested_notEqual_0.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                            if (_jspx_th_nested_notEqual_0.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                 do {
                                                     out.write("\t\r\n\t\t\t\t\t");
                                                     //  nested:equal
@@ -679,7 +679,7 @@ public final class sftp_jsp
                                                     _jspx_th_nested_equal_24.setParent(_jspx_th_nested_notEqual_0);
                                                     _jspx_th_nested_equal_24.setProperty("showConvertPoolButton");
                                                     _jspx_th_nested_equal_24.setValue("true");
-                                                    if (_jspx_th_nested_equal_24.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                                    if (_jspx_th_nested_equal_24.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                         do {
                                                             out.write("\r\n\t\t\t\t\t\t");
                                                             //  button tag
@@ -694,29 +694,29 @@ public final class sftp_jsp
                                                             _jspx_th_button_2.setOnclick("convertToPool(this)");
                                                             _jspx_th_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             _jspx_th_button_2.doStartTag();
-                                                            if (_jspx_th_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                            if (_jspx_th_button_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                 _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_2);
                                                                 return;
                                                             }
                                                             _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_2);
                                                             out.write("\t\t\r\n\t\t\t\t\t");
                                                             int evalDoAfterBody = _jspx_th_nested_equal_24.doAfterBody();
-                                                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                                                 break;
                                                         } while (true);
                                                     }
-                                                    if (_jspx_th_nested_equal_24.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_nested_equal_24.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_24);
                                                         return;
                                                     }
                                                     _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_24);
                                                     out.write("\r\n\t\t\t\t\t");
                                                     int evalDoAfterBody = _jspx_th_nested_notEqual_0.doAfterBody();
-                                                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                                         break;
                                                 } while (true);
                                             }
-                                            if (_jspx_th_nested_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                            if (_jspx_th_nested_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                 _jspx_tagPool_nested_notEqual_value_property_nobody.reuse(_jspx_th_nested_notEqual_0);
                                                 return;
                                             }
@@ -733,7 +733,7 @@ public final class sftp_jsp
                                             _jspx_th_nested_equal_25.setParent(_jspx_th_nested_equal_23);
                                             _jspx_th_nested_equal_25.setProperty("sysDest");
                                             _jspx_th_nested_equal_25.setValue("true");
-                                            if (_jspx_th_nested_equal_25.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                                            if (_jspx_th_nested_equal_25.doStartTag() != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                                 do {
                                                     out.write("\r\n\t\t\t\t\t\t");
                                                     //  button tag
@@ -746,62 +746,62 @@ public final class sftp_jsp
                                                     _jspx_th_button_3.setOnclick("createPool(this)");
                                                     _jspx_th_button_3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     _jspx_th_button_3.doStartTag();
-                                                    if (_jspx_th_button_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                                    if (_jspx_th_button_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_3);
                                                         return;
                                                     }
                                                     _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_3);
                                                     out.write("\r\n\t\t\t\t\t");
                                                     int evalDoAfterBody = _jspx_th_nested_equal_25.doAfterBody();
-                                                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                                         break;
                                                 } while (true);
                                             }
-                                            if (_jspx_th_nested_equal_25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                            if (_jspx_th_nested_equal_25.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_25);
                                                 return;
                                             }
                                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_25);
                                             out.write("\t\r\n\t\t\t\t</div>\r\n\t\t\t");
                                             int evalDoAfterBody = _jspx_th_nested_equal_23.doAfterBody();
-                                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                                 break;
                                         } while (true);
                                     }
-                                    if (_jspx_th_nested_equal_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                                    if (_jspx_th_nested_equal_23.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_23);
                                         return;
                                     }
                                     _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_23);
                                     out.write("\r\n\t\t");
                                     int evalDoAfterBody = _jspx_th_nested_equal_22.doAfterBody();
-                                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                         break;
                                 } while (true);
                             }
-                            if (_jspx_th_nested_equal_22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                            if (_jspx_th_nested_equal_22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_22);
                                 return;
                             }
                             _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_22);
                             out.write("\r\n\t");
                             int evalDoAfterBody = _jspx_th_nested_equal_21.doAfterBody();
-                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                            if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 break;
                         } while (true);
                     }
-                    if (_jspx_th_nested_equal_21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    if (_jspx_th_nested_equal_21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_21);
                         return;
                     }
                     _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_21);
                     out.write("\r\n");
                     int evalDoAfterBody = _jspx_th_nested_equal_20.doAfterBody();
-                    if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);
             }
-            if (_jspx_th_nested_equal_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            if (_jspx_th_nested_equal_20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_20);
                 return;
             }
@@ -809,7 +809,7 @@ public final class sftp_jsp
         } catch (java.lang.Throwable t) {
             // SkipPageException is the normal signal to stop rendering, so it ends the request
             // without error handling.
-            if (!(t instanceof javax.servlet.jsp.SkipPageException)) {
+            if (!(t instanceof jakarta.servlet.jsp.SkipPageException)) {
                 out = _jspx_out;
                 if (out != null && out.getBufferSize() != 0)
                     try {
@@ -838,7 +838,7 @@ public final class sftp_jsp
      * Defines EditDestinationCommonBean in page scope with its declared type. Returns true when
      * the tag asks to skip the page, and the caller then returns without writing more.
      */
-    private boolean _jspx_meth_bean_define_0(javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_define_0(jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:define
@@ -849,7 +849,7 @@ public final class sftp_jsp
         _jspx_th_bean_define_0.setType("com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean");
         _jspx_th_bean_define_0.setName("EditDestinationCommonBean");
         _jspx_th_bean_define_0.doStartTag();
-        if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_define_type_scope_name_id_nobody.reuse(_jspx_th_bean_define_0);
             return true;
         }
@@ -860,7 +860,7 @@ public final class sftp_jsp
     /**
      * Writes the localized Host label. A true result means the caller must stop rendering.
      */
-    private boolean _jspx_meth_bean_message_0(javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_message_0(jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:message
@@ -869,7 +869,7 @@ public final class sftp_jsp
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.destination.Host");
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_0);
             return true;
         }
@@ -880,7 +880,7 @@ public final class sftp_jsp
     /**
      * Writes the localized Port label. A true result means the caller must stop rendering.
      */
-    private boolean _jspx_meth_bean_message_1(javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_message_1(jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:message
@@ -889,7 +889,7 @@ public final class sftp_jsp
         _jspx_th_bean_message_1.setParent(null);
         _jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.destination.Port");
         _jspx_th_bean_message_1.doStartTag();
-        if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_1);
             return true;
         }
@@ -901,18 +901,18 @@ public final class sftp_jsp
      * Add-mode host field, editable, with id sftpHost, which validateSftpDesInput() requires to be
      * non-empty.
      */
-    private boolean _jspx_meth_nested_text_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_1 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_1.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+        _jspx_th_nested_text_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
         _jspx_th_nested_text_1.setProperty("sftp.host");
         _jspx_th_nested_text_1.setSize("40");
         _jspx_th_nested_text_1.setStyleId("sftpHost");
         _jspx_th_nested_text_1.doStartTag();
-        if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_nobody.reuse(_jspx_th_nested_text_1);
             return true;
         }
@@ -924,19 +924,19 @@ public final class sftp_jsp
      * Edit-mode host field. It is disabled, so it is not posted back and the stored host cannot be
      * changed from this form. It keeps the id sftpHost, so resetSftp() still finds it.
      */
-    private boolean _jspx_meth_nested_text_2(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_2 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_disabled_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_2.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+        _jspx_th_nested_text_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
         _jspx_th_nested_text_2.setProperty("sftp.host");
         _jspx_th_nested_text_2.setSize("40");
         _jspx_th_nested_text_2.setDisabled(true);
         _jspx_th_nested_text_2.setStyleId("sftpHost");
         _jspx_th_nested_text_2.doStartTag();
-        if (_jspx_th_nested_text_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_disabled_nobody.reuse(_jspx_th_nested_text_2);
             return true;
         }
@@ -947,20 +947,20 @@ public final class sftp_jsp
     /**
      * Add-mode port field with id sftpPort.
      */
-    private boolean _jspx_meth_nested_text_3(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_8, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_8, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_3 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_3.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
+        _jspx_th_nested_text_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
         _jspx_th_nested_text_3.setProperty("sftp.port");
         // The size is the visible width in characters, not a length limit. A port like 22 fits the
         // box, and 65535 is still accepted though it scrolls.
         _jspx_th_nested_text_3.setSize("3");
         _jspx_th_nested_text_3.setStyleId("sftpPort");
         _jspx_th_nested_text_3.doStartTag();
-        if (_jspx_th_nested_text_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_nobody.reuse(_jspx_th_nested_text_3);
             return true;
         }
@@ -972,19 +972,19 @@ public final class sftp_jsp
      * Edit-mode port field. It is disabled like the edit-mode host, so it is read-only and not
      * submitted.
      */
-    private boolean _jspx_meth_nested_text_4(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_9, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_9, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_4 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_disabled_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_4.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
+        _jspx_th_nested_text_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
         _jspx_th_nested_text_4.setProperty("sftp.port");
         _jspx_th_nested_text_4.setSize("3");
         _jspx_th_nested_text_4.setDisabled(true);
         _jspx_th_nested_text_4.setStyleId("sftpPort");
         _jspx_th_nested_text_4.doStartTag();
-        if (_jspx_th_nested_text_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_disabled_nobody.reuse(_jspx_th_nested_text_4);
             return true;
         }
@@ -995,7 +995,7 @@ public final class sftp_jsp
     /**
      * Writes the localized Username label. A true result means the caller must stop rendering.
      */
-    private boolean _jspx_meth_bean_message_2(javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_message_2(jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:message
@@ -1004,7 +1004,7 @@ public final class sftp_jsp
         _jspx_th_bean_message_2.setParent(null);
         _jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.destination.Username");
         _jspx_th_bean_message_2.doStartTag();
-        if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_2);
             return true;
         }
@@ -1015,18 +1015,18 @@ public final class sftp_jsp
     /**
      * Add-mode username field with id sftpUsername, which the client validation requires.
      */
-    private boolean _jspx_meth_nested_text_5(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_10, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_10, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_5 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_5.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
+        _jspx_th_nested_text_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
         _jspx_th_nested_text_5.setProperty("sftp.username");
         _jspx_th_nested_text_5.setSize("50");
         _jspx_th_nested_text_5.setStyleId("sftpUsername");
         _jspx_th_nested_text_5.doStartTag();
-        if (_jspx_th_nested_text_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_nobody.reuse(_jspx_th_nested_text_5);
             return true;
         }
@@ -1037,19 +1037,19 @@ public final class sftp_jsp
     /**
      * Edit-mode username field, disabled and not submitted. It keeps the shared id.
      */
-    private boolean _jspx_meth_nested_text_6(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_11, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_11, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_6 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_disabled_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_6.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
+        _jspx_th_nested_text_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
         _jspx_th_nested_text_6.setProperty("sftp.username");
         _jspx_th_nested_text_6.setSize("50");
         _jspx_th_nested_text_6.setDisabled(true);
         _jspx_th_nested_text_6.setStyleId("sftpUsername");
         _jspx_th_nested_text_6.doStartTag();
-        if (_jspx_th_nested_text_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_disabled_nobody.reuse(_jspx_th_nested_text_6);
             return true;
         }
@@ -1060,7 +1060,7 @@ public final class sftp_jsp
     /**
      * Writes the localized Password label. A true result means the caller must stop rendering.
      */
-    private boolean _jspx_meth_bean_message_3(javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_message_3(jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:message
@@ -1069,7 +1069,7 @@ public final class sftp_jsp
         _jspx_th_bean_message_3.setParent(null);
         _jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.destination.Password");
         _jspx_th_bean_message_3.doStartTag();
-        if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_3);
             return true;
         }
@@ -1081,18 +1081,18 @@ public final class sftp_jsp
      * Add-mode password field. It is always enabled, unlike the edit-mode field, whose state
      * depends on the expiry and refresh flags.
      */
-    private boolean _jspx_meth_nested_password_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_12, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_password_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_12, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:password
         org.apache.struts.taglib.nested.html.NestedPasswordTag _jspx_th_nested_password_0 = (org.apache.struts.taglib.nested.html.NestedPasswordTag) _jspx_tagPool_nested_password_styleId_size_property_nobody.get(org.apache.struts.taglib.nested.html.NestedPasswordTag.class);
         _jspx_th_nested_password_0.setPageContext(_jspx_page_context);
-        _jspx_th_nested_password_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_12);
+        _jspx_th_nested_password_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_12);
         _jspx_th_nested_password_0.setProperty("sftp.password");
         _jspx_th_nested_password_0.setSize("50");
         _jspx_th_nested_password_0.setStyleId("sftpPassword");
         _jspx_th_nested_password_0.doStartTag();
-        if (_jspx_th_nested_password_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_password_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_password_styleId_size_property_nobody.reuse(_jspx_th_nested_password_0);
             return true;
         }
@@ -1104,18 +1104,18 @@ public final class sftp_jsp
      * Add-mode top directory field. It carries the id sftpId, which resetSftp() clears. The client
      * check requires a non-empty value to start with "/".
      */
-    private boolean _jspx_meth_nested_text_7(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_15, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_7(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_15, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_7 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_styleId_size_property_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_7.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_15);
+        _jspx_th_nested_text_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_15);
         _jspx_th_nested_text_7.setProperty("sftp.topDir");
         _jspx_th_nested_text_7.setSize("50");
         _jspx_th_nested_text_7.setStyleId("sftpId");
         _jspx_th_nested_text_7.doStartTag();
-        if (_jspx_th_nested_text_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property_nobody.reuse(_jspx_th_nested_text_7);
             return true;
         }
@@ -1127,18 +1127,18 @@ public final class sftp_jsp
      * Edit-mode top directory field. It is disabled and has no styleId, so resetSftp() does not
      * reach it, although the name-based check in validateSftpDesInput() still sees it.
      */
-    private boolean _jspx_meth_nested_text_8(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_16, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_nested_text_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_16, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  nested:text
         org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_8 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_size_property_disabled_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
         _jspx_th_nested_text_8.setPageContext(_jspx_page_context);
-        _jspx_th_nested_text_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_16);
+        _jspx_th_nested_text_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_16);
         _jspx_th_nested_text_8.setProperty("sftp.topDir");
         _jspx_th_nested_text_8.setSize("50");
         _jspx_th_nested_text_8.setDisabled(true);
         _jspx_th_nested_text_8.doStartTag();
-        if (_jspx_th_nested_text_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_nested_text_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_size_property_disabled_nobody.reuse(_jspx_th_nested_text_8);
             return true;
         }
@@ -1150,16 +1150,16 @@ public final class sftp_jsp
      * Proxy label for the userDest block. The parent is the enclosing nested:equal, so it renders
      * only with that checkbox.
      */
-    private boolean _jspx_meth_bean_message_8(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_message_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:message
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
+        _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
         _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.destination.Proxy");
         _jspx_th_bean_message_8.doStartTag();
-        if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_8);
             return true;
         }
@@ -1170,16 +1170,16 @@ public final class sftp_jsp
     /**
      * Proxy label for the cloudSource block. It uses the same key as the userDest label.
      */
-    private boolean _jspx_meth_bean_message_9(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_18, javax.servlet.jsp.PageContext _jspx_page_context)
+    private boolean _jspx_meth_bean_message_9(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_18, jakarta.servlet.jsp.PageContext _jspx_page_context)
         throws java.lang.Throwable {
         _jspx_page_context.getOut();
         //  bean:message
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_9 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
         _jspx_th_bean_message_9.setPageContext(_jspx_page_context);
-        _jspx_th_bean_message_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_18);
+        _jspx_th_bean_message_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_18);
         _jspx_th_bean_message_9.setKey("jsp.obs.access.user.backupSets.destination.Proxy");
         _jspx_th_bean_message_9.doStartTag();
-        if (_jspx_th_bean_message_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        if (_jspx_th_bean_message_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_9);
             return true;
         }
