@@ -39,6 +39,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Set;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -617,6 +620,12 @@ public class Util
 				obj.put(String.valueOf(e.getKey()), toJSONValue(e.getValue(), bInclNull));
 			return obj;
 		}
+		// A bean already being converted further up (a getter that leads back to it) is left out.
+		Set<Object> path = JSON_PATH.get();
+		if (!path.add(bean))
+			return obj;
+		try
+		{
 		for (Method m : bean.getClass().getMethods())
 		{
 			String key = propertyOf(m);
@@ -631,6 +640,8 @@ public class Util
 						obj.put(key, "");
 					continue;
 				}
+				if (path.contains(v))
+					continue;
 				obj.put(key, toJSONValue(v, bInclNull));
 			}
 			catch (ReflectiveOperationException e)
@@ -638,8 +649,15 @@ public class Util
 				// a getter that fails is left out
 			}
 		}
+		}
+		finally
+		{
+			path.remove(bean);
+		}
 		return obj;
 	}
+
+	private static final ThreadLocal<Set<Object>> JSON_PATH = ThreadLocal.withInitial(() -> Collections.newSetFromMap(new IdentityHashMap<>()));
 
 	private static String propertyOf(Method m)
 	{
