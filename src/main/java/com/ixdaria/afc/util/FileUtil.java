@@ -209,7 +209,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
 
         String strDirPath = fDir.getAbsolutePath();
 
-        FolderIterator ci = FolderIterator.create(strDirPath);
+        FolderIterator ci = FolderIterator.getInstance(strDirPath);
         try {
           while (ci.hasNext()) {
             String strName = ((ChildFile) ci.next()).getName();
@@ -306,7 +306,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
             delete(fTargetPath);
           }
           mkdirs(fTargetPath);
-          FolderIterator ci = FolderIterator.create(fSrcPath.getAbsolutePath());
+          FolderIterator ci = FolderIterator.getInstance(fSrcPath.getAbsolutePath());
           try {
             while (ci.hasNext()) {
               String strName = ((ChildFile) ci.next()).getName();
@@ -847,7 +847,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
       return;
     }
 
-    FolderIterator ci = FolderIterator.create(fDir.getAbsolutePath());
+    FolderIterator ci = FolderIterator.getInstance(fDir.getAbsolutePath());
     try {
       while (ci.hasNext()) {
         String strName = ((ChildFile) ci.next()).getName();
@@ -2299,7 +2299,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
       name = name.toLowerCase(Locale.US);
       // parent may be not a root path, it also needs to get the case sensitive.
       resolvedCasePath = resolveCasePath(parent, true);
-      FolderIterator ci = FolderIterator.create(parent);
+      FolderIterator ci = FolderIterator.getInstance(parent);
       try {
         while (ci.hasNext()) {
           String dirName = ((ChildFile) ci.next()).getName();
@@ -2616,7 +2616,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     }
 
     long totalFileLength = 0;
-    FolderIterator ci = FolderIterator.create(strPath);
+    FolderIterator ci = FolderIterator.getInstance(strPath);
     try {
       while (ci.hasNext()) {
         ChildFile cf = (ChildFile) ci.next();

@@ -1016,12 +1016,24 @@ public class ServerConfig extends InitFile2
 
 	/**
 	 * Start-up of the OBS web application (obs.www.ContextListener): keeps the logger the
-	 * settings loading logs through, then loads the settings (InitFile2.initialize).
+	 * settings loading logs through, opens the logged file storage (conf/lfsConfig.xml) that the
+	 * settings are written through, then loads the settings (InitFile2.initialize) and the stores
+	 * that InitFile2 reads at start-up (groups, policies, function areas, system admins, CBK Go
+	 * items, users).
 	 */
-	public static void initialize(ServerLogger logger) throws SQLException
+	public static void initialize(ServerLogger logger) throws SQLException, IOException, InitFileException
 	{
 		systemLogger = logger;
+		setLfsManager(com.ixdaria.cbs.LogFileSystem.open(InitFile2.lfsConfigXmlFile, null));
 		InitFile2.initialize();
+		InitFile2.initUserGroups();
+		InitFile2.initOptionsXml();
+		InitFile2.initPolicyListXml();
+		InitFile2.initFunctionAreaXml();
+		InitFile2.loadSystemConfigXml();
+		InitFile2.readCbkGoJson();
+		InitFile2.populateAzurePredefinedDest();
+		InitFile2.readUsersXml();
 	}
 
 	public static ServerLogger getSystemLogger()

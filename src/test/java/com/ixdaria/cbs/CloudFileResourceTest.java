@@ -1,0 +1,60 @@
+package com.ixdaria.cbs;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class CloudFileResourceTest {
+
+	/** The launcher starts Tomcat on a copy of the shipped home: the four web apps start the console core, which serves a download; stop ends it. */
+	@Test
+	void startsTheServerAndServesADownload(@TempDir Path home) throws Exception {
+		Path shipped = Path.of("src/main/home");
+		try (Stream<Path> files = Files.walk(shipped)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = home.resolve(shipped.relativize(f).toString());
+				if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+			}
+		}
+		Files.createDirectories(home.resolve("temp"));
+		Files.writeString(Files.createDirectories(home.resolve("download")).resolve("cbs.mib"), "mib");
+		int httpPort = freePort(), shutdownPort = freePort();
+		Path serverXml = home.resolve("conf/server.xml");
+		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\""));
+
+		Thread server = new Thread(() -> CloudFileResource.main(new String[] { home.toString(), "start" }));
+		server.start();
+		HttpRequest get = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/cbs/download/cbs.mib")).build();
+		HttpResponse<String> r = null;
+		for (int i = 0; i < 240 && r == null; i++) {
+			try {
+				r = HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString());
+			} catch (java.io.IOException notYet) {
+				Thread.sleep(500);
+			}
+		}
+		assertTrue(DestinationManager.isStarted());
+		assertEquals(200, r.statusCode());
+		assertEquals("mib", r.body());
+
+		CloudFileResource.main(new String[] { home.toString(), "stop" });
+		server.join(60000);
+		assertFalse(server.isAlive());
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+}
