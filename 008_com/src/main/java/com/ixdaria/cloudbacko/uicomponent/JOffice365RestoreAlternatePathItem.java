@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestoreTreeChooser;
@@ -23,7 +23,7 @@ public class JOffice365RestoreAlternatePathItem extends JRestoreAlternatePathIte
 		// does nothing
 	}
 
-	public JOffice365RestoreAlternatePathItem(MainController controller, Color sectionColor, RestoreOption restoreOption, RestoreSet restoreSet, Office365BackupMgr backup)
+	public JOffice365RestoreAlternatePathItem(MainController controller, Color sectionColor, RestoreOption restoreOption, CloudRestoreSet restoreSet, Office365BackupMgr backup)
 	{
 		super(controller, sectionColor, restoreOption, restoreSet);
 
@@ -31,7 +31,7 @@ public class JOffice365RestoreAlternatePathItem extends JRestoreAlternatePathIte
 	}
 
 	@Override
-	protected JRestoreAlternateChooserPanel newChooserPanel(MainController controller, Color additionalSelectedColor, RestoreOption restoreOption, RestoreSet restoreSet, String restoreSysUserHome, String browseTabTitle)
+	protected JRestoreAlternateChooserPanel newChooserPanel(MainController controller, Color additionalSelectedColor, RestoreOption restoreOption, CloudRestoreSet restoreSet, String restoreSysUserHome, String browseTabTitle)
 	{
 		return new JRestoreAlternateChooserPanel(controller, additionalSelectedColor, restoreOption, restoreSet, restoreSysUserHome, browseTabTitle)
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JCloudFileRestoreAlternateTreeChooser;
@@ -16,7 +16,7 @@ public class JRestoreAlternateChooserPanel extends JRestoreChooserPanel
 	protected RestoreOption restoreOption = null;
 
 	public JRestoreAlternateChooserPanel(MainController mainController, Color sectionColor, RestoreOption restoreOption, 
-			RestoreSet restoreSet, String title, String path)
+			CloudRestoreSet restoreSet, String title, String path)
 	{
 		super(mainController, sectionColor, restoreSet, title, path);
 		this.restoreOption = restoreOption;

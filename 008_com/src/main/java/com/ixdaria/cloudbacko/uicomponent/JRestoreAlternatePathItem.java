@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -20,7 +20,7 @@ public class JRestoreAlternatePathItem extends JRestorePathItem
 	/**
 	 * The running panel is created before init so updateTexts can reset its message.
 	 */
-	public JRestoreAlternatePathItem(MainController mainController, Color sectionColor, RestoreOption restoreOption, RestoreSet restoreSet)
+	public JRestoreAlternatePathItem(MainController mainController, Color sectionColor, RestoreOption restoreOption, CloudRestoreSet restoreSet)
 	{
 		super(mainController, sectionColor, restoreSet);
 		
@@ -62,7 +62,7 @@ public class JRestoreAlternatePathItem extends JRestorePathItem
 	 * Shows the busy mask while the chooser is built and always hides it afterwards, even if
 	 * creation throws.
 	 */
-	protected JRestoreAlternateChooserPanel startChooserPanel(MainController mainController, Color sectionColor, RestoreSet restoreSet, String title, String path)
+	protected JRestoreAlternateChooserPanel startChooserPanel(MainController mainController, Color sectionColor, CloudRestoreSet restoreSet, String title, String path)
 	{
 		if (runningPanel != null)
 		{
@@ -82,13 +82,13 @@ public class JRestoreAlternatePathItem extends JRestorePathItem
 		}
 	}
 
-	protected JRestoreAlternateChooserPanel newChooserPanel(MainController mainController, Color sectionColor, RestoreOption restoreOption, RestoreSet restoreSet, String title, String path)
+	protected JRestoreAlternateChooserPanel newChooserPanel(MainController mainController, Color sectionColor, RestoreOption restoreOption, CloudRestoreSet restoreSet, String title, String path)
 	{
 		return new JRestoreAlternateChooserPanel(mainController, sectionColor, restoreOption, restoreSet, title, path);
 	}
 
 	@Override
-	protected JRestoreChooserPanel createChooser(MainController mainController, Color sectionColor, RestoreSet restoreSet, String title, String path)
+	protected JRestoreChooserPanel createChooser(MainController mainController, Color sectionColor, CloudRestoreSet restoreSet, String title, String path)
 	{
 		return startChooserPanel(mainController, sectionColor, restoreSet, title, path);
 	}

@@ -11,7 +11,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.ProgressListener;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -183,7 +183,7 @@ public class JRestoreOffice365SiteItemPreviewPanel extends JPanel implements Res
 		try
 		{
 			// Restore the selected item as raw files into a temporary folder so its versions can be read
-			RestoreSet restoreSet = restoreOption.getRestoreSet().clone();
+			CloudRestoreSet restoreSet = restoreOption.getRestoreSet().clone();
 			restoreSet.setSelectedSrc(new ArrayList());
 			restoreSet.setDeselectedSrc(new ArrayList());
 			restoreSet.doUserSelect((RestoreFile)node);
@@ -723,7 +723,7 @@ public class JRestoreOffice365SiteItemPreviewPanel extends JPanel implements Res
 	{
 		// Returns null when there is no restore set or the tree node does not hold a RestoreFile;
 		// callers must handle null.
-		RestoreSet restoreSet = (restoreOption != null) ? restoreOption.getRestoreSet() : null;
+		CloudRestoreSet restoreSet = (restoreOption != null) ? restoreOption.getRestoreSet() : null;
 		if (restoreSet == null)
 		{
 			return null;

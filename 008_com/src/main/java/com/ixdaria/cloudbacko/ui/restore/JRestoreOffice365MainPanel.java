@@ -4,7 +4,7 @@ import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -599,7 +599,7 @@ public class JRestoreOffice365MainPanel extends JPanel
 		try
 		{
 			ProjectInfo projInfo = AppContext.getProjectInfo();
-			RestoreSet restoreSet = restoreOption.getRestoreSet();
+			CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
 			Object selectedJob = this.selectedJob;
 			if (projInfo != null && restoreSet != null && selectedJob instanceof BackupSetTypeOption)
 			{

@@ -11,7 +11,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -339,7 +339,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 		{
 			loadDestinationInfo();
 
-			RestoreSet restoreSet = getRestoreSet();
+			CloudRestoreSet restoreSet = getRestoreSet();
 			// Browse mode stays on only while the trees are built; the finally block turns it off
 			// even when loading throws.
 			restoreSet.getCloudBasic().setBrowseMode(true);
@@ -456,12 +456,12 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 		return null;
 	}
 
-	private ExplorerItem getUsersTree(RestoreSet aRestoreSet)
+	private ExplorerItem getUsersTree(CloudRestoreSet aRestoreSet)
 	{
 		return getUsersTree(aRestoreSet, null);
 	}
 
-	private ExplorerItem getUsersTree(RestoreSet aRestoreSet, ItemSelectionFilter aFilter)
+	private ExplorerItem getUsersTree(CloudRestoreSet aRestoreSet, ItemSelectionFilter aFilter)
 	{
 		// The root is built with no restore file and always rebuilt from scratch; its children are
 		// replaced by the current top-level restore files.
@@ -482,7 +482,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 		return tree;
 	}
 
-	private ExplorerItem createTreeNode(RestoreFile aRestoreFile, RestoreSet aRestoreSet, Icon anIcon, String aName,
+	private ExplorerItem createTreeNode(RestoreFile aRestoreFile, CloudRestoreSet aRestoreSet, Icon anIcon, String aName,
 										boolean isEnabled, boolean isSelectable, boolean isLoadable, boolean isRoot,
 										ItemSelectionFilter aFilter)
 	{
@@ -490,7 +490,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 								restoreOption, aFilter);
 	}
 
-	private void addRestoreFileNode(ExplorerItem aParentNode, RestoreFile aChildFile, RestoreSet aRestoreSet)
+	private void addRestoreFileNode(ExplorerItem aParentNode, RestoreFile aChildFile, CloudRestoreSet aRestoreSet)
 	{
 		if (aParentNode == null || aChildFile == null)
 		{
@@ -516,7 +516,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 		return ExplorerItem.listFiles(getRestoreSet(), "", "", filterPattern);
 	}
 
-	private RestoreSet getRestoreSet()
+	private CloudRestoreSet getRestoreSet()
 	{
 		return restoreOption.getRestoreSet();
 	}
@@ -534,7 +534,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 
 	private boolean hasBackupJob()
 	{
-		RestoreSet restoreSet = getRestoreSet();
+		CloudRestoreSet restoreSet = getRestoreSet();
 		// A non-empty backup job makes nodes selectable; otherwise selectability depends only on
 		// whether an application context exists.
 		if (restoreSet != null && !"".equals(restoreSet.getBackupJob()))
@@ -697,7 +697,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 
 		try
 		{
-			RestoreSet restoreSet = getRestoreSet();
+			CloudRestoreSet restoreSet = getRestoreSet();
 			BackupFileIterator itr = restoreSet.getCloudBasic().getFileIterator(parentName, null, false, true, false,
 																				  true,
 																				  true);
@@ -866,7 +866,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 	{
 		siteItems.clear();
 
-		RestoreSet restoreSet = getRestoreSet();
+		CloudRestoreSet restoreSet = getRestoreSet();
 		ItemSelectionFilter filter = new ItemSelectionFilter(true, JBSetOffice365ItemsSelectionPanel.debugEnabled,
 															 restoreSet);
 

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Constant;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -240,7 +240,7 @@ public class JRestoreOffice365QuickDownloadPanel extends JPanel {
 	 */
 	private void prepareRestore() throws Exception
 	{
-		RestoreSet r_rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		CloudRestoreSet r_rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
 		if (r_rs == null)
 		{
 			return;
@@ -360,7 +360,7 @@ public class JRestoreOffice365QuickDownloadPanel extends JPanel {
 	 * The restore covers exactly one source. A file set through setSelectedFile takes priority
 	 * over the tree node's own user object.
 	 */
-	private void setSelectedSource(RestoreSet r_rs)
+	private void setSelectedSource(CloudRestoreSet r_rs)
 	{
 		ArrayList<RestoreFile> r_selectedSrcList = new ArrayList<>(1);
 		if (selectedFile != null)

@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.core.bset.file.BackupFileSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.DbRestoreHandler;
 import com.ixdaria.cloudbacko.RestoreLocation2;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -82,9 +82,9 @@ public abstract class JRestoreSQLDumpAlternateDBPanel extends JPanel implements 
 		if ((restoreLocation == null) || (restoreLocation.getClass() != getRequiredClass()))
 			throw new RuntimeException("[JRestoreSQLDumpAlternateDBPanel] " + getTypeName() + " is required.");
 
-		RestoreSet restoreSet = this.restoreOption.getRestoreSet();
+		CloudRestoreSet restoreSet = this.restoreOption.getRestoreSet();
 		if (restoreSet == null)
-			throw new RuntimeException("[JRestoreSQLDumpAlternateDBPanel] RestoreSet cannot be null.");
+			throw new RuntimeException("[JRestoreSQLDumpAlternateDBPanel] CloudRestoreSet cannot be null.");
 
 		ArrayList<RestoreFile> selectedSource = restoreSet.getSelectedSrc();
 		if (selectedSource.isEmpty())
@@ -119,7 +119,7 @@ public abstract class JRestoreSQLDumpAlternateDBPanel extends JPanel implements 
 	 * When a selected source is the restore set's type root, its selected children are taken
 	 * instead of the root itself. Names pass through a set, so duplicates collapse into one row.
 	 */
-	public Set<String> collectSourceNames(RestoreSet restoreSet) {
+	public Set<String> collectSourceNames(CloudRestoreSet restoreSet) {
 		Set<String> out = new HashSet<String>();
 		for (RestoreFile s : restoreSet.getSelectedSrc()) {
 			if (s.getCanonicalPath().equals(restoreSet.getType())) {

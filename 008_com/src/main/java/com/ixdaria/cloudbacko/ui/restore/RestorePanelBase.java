@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.bfs.JobFolder;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppMessages;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -584,7 +584,7 @@ public abstract class RestorePanelBase<Restorer extends JPanel & RestorerView<Re
         try {
             ProjectInfo currentProject = AppSettings.getCurrentProject();
 
-            RestoreSet restoreSet = option.getRestoreSet();
+            CloudRestoreSet restoreSet = option.getRestoreSet();
             Object selectedJob = jobItem;
 
             if (currentProject != null &&

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreAlternatePathItem;
@@ -11,7 +11,7 @@ class JDecryptBackupDataUtilityPanelClosure2 extends JRestoreAlternatePathItem {
 	final JDecryptBackupDataUtilityPanel outerPanel;
 
 	JDecryptBackupDataUtilityPanelClosure2(JDecryptBackupDataUtilityPanel panel, MainController mainController,
-			Color color, RestoreOption option, RestoreSet restoreSet) {
+			Color color, RestoreOption option, CloudRestoreSet restoreSet) {
 		super(mainController, color, option, restoreSet);
 		this.outerPanel = panel;
 	}

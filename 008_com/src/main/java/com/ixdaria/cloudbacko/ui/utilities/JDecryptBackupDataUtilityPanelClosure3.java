@@ -1,13 +1,13 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 /**
  * Minimal restore set wrapping a single backup set; version and mail mode are reported as empty
  * strings rather than null.
  */
-class JDecryptBackupDataUtilityPanelClosure3 extends RestoreSet {
+class JDecryptBackupDataUtilityPanelClosure3 extends CloudRestoreSet {
    final BackupSet backupSet;
    final JDecryptBackupDataUtilityPanel outerPanel;
 

@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.CloudFileBackupManager;
 import com.ixdaria.cloudbacko.CloudFileItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetDestinationItemPanel;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
@@ -114,7 +114,7 @@ public class JCloudFileRestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon largeIcon, String alias, boolean checkable, boolean checkEnable, boolean computable, boolean lazyLoadable)
+	protected RestoreTreeNode createNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon largeIcon, String alias, boolean checkable, boolean checkEnable, boolean computable, boolean lazyLoadable)
 	{
 		return new RestoreFileNode(restoreFile, restoreSet, largeIcon, alias, checkable, checkEnable, computable, lazyLoadable);
 	}

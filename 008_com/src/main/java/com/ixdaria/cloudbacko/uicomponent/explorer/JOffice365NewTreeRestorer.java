@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
@@ -124,7 +124,7 @@ public class JOffice365NewTreeRestorer extends JOffice365NewExchangeOnlineTreeRe
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon icon, String path,
+	protected RestoreTreeNode createNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon icon, String path,
 			boolean enabled, boolean isCheckable, boolean isCheckEnabled, boolean b) {
 		return ExplorerItem.buildNode(restoreFile, restoreSet, icon, path, enabled, isCheckable, isCheckEnabled, b,
 				this.statusHelper, profile);

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
@@ -125,7 +125,7 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 	 * set.
 	 */
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile file, RestoreSet restoreSet, Icon iconIndex, String targetPath,
+	protected RestoreTreeNode createNode(RestoreFile file, CloudRestoreSet restoreSet, Icon iconIndex, String targetPath,
 			                                 boolean isRedirect, boolean isNonBackupPath, boolean isProtected, boolean isFlexibleAccount) {
 		ItemSelectionFilter filter = new ItemSelectionFilter(true, JOffice365TreeRestorer.debug, restoreSet);
 		return new Office365RestoreFileTreeNode(file, restoreSet, iconIndex, targetPath, isRedirect, isNonBackupPath, isProtected, isFlexibleAccount, restoreOption, filter);

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreSearchChooserPanel;
 
@@ -14,7 +14,7 @@ class JOffice365RestoreSearchExplorer$1 extends JRestoreSearchChooserPanel
 {
 	final JOffice365RestoreSearchExplorer explorer;
 
-	JOffice365RestoreSearchExplorer$1(JOffice365RestoreSearchExplorer paramJOffice365RestoreSearchExplorer, MainController paramMainController, Color paramColor, RestoreSet paramRestoreSet, String paramString1, String paramString2)
+	JOffice365RestoreSearchExplorer$1(JOffice365RestoreSearchExplorer paramJOffice365RestoreSearchExplorer, MainController paramMainController, Color paramColor, CloudRestoreSet paramRestoreSet, String paramString1, String paramString2)
 	{
 		// The field is set before super so it is ready if the parent constructor calls
 		// createChooser.

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.BackupSetTypeOption;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 
 import java.awt.Color;
@@ -12,7 +12,7 @@ import java.awt.Color;
  */
 class JOffice365RestoreSearchExplorer$UserLinkPathSearcher extends JRestoreSearchExplorer
 {
-	JOffice365RestoreSearchExplorer$UserLinkPathSearcher(MainController paramMainController, Color paramSectionColor, RestoreSet paramRestoreSet, BackupSetTypeOption paramBackupSetTypeOption)
+	JOffice365RestoreSearchExplorer$UserLinkPathSearcher(MainController paramMainController, Color paramSectionColor, CloudRestoreSet paramRestoreSet, BackupSetTypeOption paramBackupSetTypeOption)
 	{
 		super(paramMainController, paramSectionColor, paramRestoreSet, paramBackupSetTypeOption);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreSearchChooserPanel;
@@ -33,7 +33,7 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 	private Map<String, List<BackupSetTypeOption>> linkPathMap = null;
 	private String linkPathType = null;
 
-	public JOffice365RestoreSearchExplorer(MainController paramMainController, Color paramColor, RestoreSet paramRestoreSet, BackupSetTypeOption paramBackupSetTypeOption, RestoreOption paramRestoreOption, ItemSelectionFilter paramItemSelectionFilter)
+	public JOffice365RestoreSearchExplorer(MainController paramMainController, Color paramColor, CloudRestoreSet paramRestoreSet, BackupSetTypeOption paramBackupSetTypeOption, RestoreOption paramRestoreOption, ItemSelectionFilter paramItemSelectionFilter)
 	{
 		super(paramMainController, paramColor, paramRestoreSet, paramBackupSetTypeOption);
 		restoreOption = paramRestoreOption;
@@ -64,13 +64,13 @@ public class JOffice365RestoreSearchExplorer extends JOffice365ExchangeOnlineRes
 	}
 
 	@Override
-	protected JRestoreSearchChooserPanel createSearchPanel(MainController paramMainController, Color paramColor, RestoreSet paramRestoreSet, String paramString1, String paramString2)
+	protected JRestoreSearchChooserPanel createSearchPanel(MainController paramMainController, Color paramColor, CloudRestoreSet paramRestoreSet, String paramString1, String paramString2)
 	{
 		return new JOffice365RestoreSearchExplorer$1(this, paramMainController, paramColor, paramRestoreSet, paramString1, paramString2);
 	}
 
 	@Override
-	protected RestoreTreeNode createRestoreNode(RestoreFile paramRestoreFile, RestoreSet paramRestoreSet, String paramString)
+	protected RestoreTreeNode createRestoreNode(RestoreFile paramRestoreFile, CloudRestoreSet paramRestoreSet, String paramString)
 	{
 		return Office365RestoreNodeFactory.createNode(paramRestoreFile, paramRestoreSet, paramString, restoreOption, restoreConfig);
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
 
 import javax.swing.Icon;
@@ -22,7 +22,7 @@ public class JOffice365RestoreTreeChooser extends JOffice365ExchangeOnlineRestor
 	 * Nodes use the file's own icon, not the one passed in, and get no restore option.
 	 */
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile paramRestoreFile, RestoreSet paramRestoreSet, Icon paramIcon, String paramString, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4) {
+	protected RestoreTreeNode createNode(RestoreFile paramRestoreFile, CloudRestoreSet paramRestoreSet, Icon paramIcon, String paramString, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4) {
 		return new Office365RestoreFileTreeNode(
 				paramRestoreFile, 
 				paramRestoreSet, 

@@ -5,11 +5,11 @@ import com.ixdaria.afc.util.StringUtil;
 /**
  * A process entry for a RunBackupSet job; the backup set ID is taken from its arguments.
  */
-public class PveBackupJobProcessInfo extends ParseRuntimeException
+public class PveBackupJobProcessInfo extends PveProcessInfo
 {
 	public final String bSetId;
 
-	public PveBackupJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	public PveBackupJobProcessInfo(PveProcessInfo entry, String bSetId)
 	{
 		super(entry.pid, entry.mainClass, entry.argu);
 		this.bSetId = bSetId;
@@ -27,7 +27,7 @@ public class PveBackupJobProcessInfo extends ParseRuntimeException
 		return "[" + getTypeName() + "] pid=" + pid + ", mainClass=" + mainClass + ", bSetID=" + bSetId + ", argu=" + argu;
 	}
 
-	private static PveBackupJobProcessInfo parse(ParseRuntimeException entry)
+	static PveBackupJobProcessInfo parse(PveProcessInfo entry)
 	{
 		if (!"RunBackupSet".equals(entry.mainClass))
 		{

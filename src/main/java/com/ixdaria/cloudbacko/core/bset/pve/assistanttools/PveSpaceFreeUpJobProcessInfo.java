@@ -5,7 +5,7 @@ package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
  */
 public class PveSpaceFreeUpJobProcessInfo extends PveUtilityJobProcessInfo
 {
-	protected PveSpaceFreeUpJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	protected PveSpaceFreeUpJobProcessInfo(PveProcessInfo entry, String bSetId)
 	{
 		super(entry, bSetId);
 	}
@@ -16,7 +16,7 @@ public class PveSpaceFreeUpJobProcessInfo extends PveUtilityJobProcessInfo
 		return "PveSpaceFreeUpJobProcessInfo";
 	}
 
-	private static PveSpaceFreeUpJobProcessInfo parse(ParseRuntimeException entry)
+	static PveSpaceFreeUpJobProcessInfo parse(PveProcessInfo entry)
 	{
 		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "RunSpaceFreeUp");
 		return parser != null ? new PveSpaceFreeUpJobProcessInfo(entry, parser.bSetId) : null ;

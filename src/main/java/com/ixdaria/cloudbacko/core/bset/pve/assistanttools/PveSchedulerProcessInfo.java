@@ -3,9 +3,9 @@ package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
 /**
  * A process entry whose main class is "cbs"; it carries no backup set ID.
  */
-public class PveSchedulerProcessInfo extends ParseRuntimeException
+public class PveSchedulerProcessInfo extends PveProcessInfo
 {
-	public PveSchedulerProcessInfo(ParseRuntimeException entry)
+	public PveSchedulerProcessInfo(PveProcessInfo entry)
 	{
 		super(entry.pid, entry.mainClass, entry.argu);
 	}
@@ -16,7 +16,7 @@ public class PveSchedulerProcessInfo extends ParseRuntimeException
 		return "PveSchedulerProcessInfo";
 	}
 
-	private static PveSchedulerProcessInfo parse(ParseRuntimeException entry)
+	static PveSchedulerProcessInfo parse(PveProcessInfo entry)
 	{
 		return "cbs".equals(entry.mainClass) ? new PveSchedulerProcessInfo(entry) : null;
 	}

@@ -5,7 +5,7 @@ package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
  */
 public class PveDataIntegrityCheckJobProcessInfo extends PveUtilityJobProcessInfo
 {
-	protected PveDataIntegrityCheckJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	protected PveDataIntegrityCheckJobProcessInfo(PveProcessInfo entry, String bSetId)
 	{
 		super(entry, bSetId);
 	}
@@ -16,7 +16,7 @@ public class PveDataIntegrityCheckJobProcessInfo extends PveUtilityJobProcessInf
 		return "PveDataIntegrityCheckJobProcessInfo";
 	}
 
-	private static PveDataIntegrityCheckJobProcessInfo parse(ParseRuntimeException entry)
+	static PveDataIntegrityCheckJobProcessInfo parse(PveProcessInfo entry)
 	{
 		// The base parse checks the main class and extracts the ID, which is then rewrapped as
 		// this subtype.

@@ -6,11 +6,11 @@ import com.ixdaria.cbs.CommandBase;
 /**
  * A process entry for a Restore job; the backup set ID comes from a key/value argument.
  */
-public class PveRestoreJobProcessInfo extends ParseRuntimeException
+public class PveRestoreJobProcessInfo extends PveProcessInfo
 {
 	public final String bSetId;
 
-	public PveRestoreJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	public PveRestoreJobProcessInfo(PveProcessInfo entry, String bSetId)
 	{
 		super(entry.pid, entry.mainClass, entry.argu);
 		this.bSetId = bSetId;
@@ -28,7 +28,7 @@ public class PveRestoreJobProcessInfo extends ParseRuntimeException
 		return "[" + getTypeName() + "] pid=" + pid + ", mainClass=" + mainClass + ", bSetID=" + bSetId + ", argu=" + argu;
 	}
 
-	private static PveRestoreJobProcessInfo parse(ParseRuntimeException entry)
+	static PveRestoreJobProcessInfo parse(PveProcessInfo entry)
 	{
 		if (! "Restore".equals(entry.mainClass))
 		{

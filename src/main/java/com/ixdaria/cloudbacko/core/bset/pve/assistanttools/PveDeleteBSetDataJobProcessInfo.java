@@ -6,7 +6,7 @@ package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
  */
 public class PveDeleteBSetDataJobProcessInfo extends PveUtilityJobProcessInfo
 {
-	protected PveDeleteBSetDataJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	protected PveDeleteBSetDataJobProcessInfo(PveProcessInfo entry, String bSetId)
 	{
 		super(entry, bSetId);
 	}
@@ -17,7 +17,7 @@ public class PveDeleteBSetDataJobProcessInfo extends PveUtilityJobProcessInfo
 		return "PveDeleteBSetDataJobProcessInfo";
 	}
 
-	private static PveDeleteBSetDataJobProcessInfo parse(ParseRuntimeException entry)
+	static PveDeleteBSetDataJobProcessInfo parse(PveProcessInfo entry)
 	{
 		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "RunDeleteBackupSetData");
 		return parser != null ? new PveDeleteBSetDataJobProcessInfo(entry, parser.bSetId) : null ;

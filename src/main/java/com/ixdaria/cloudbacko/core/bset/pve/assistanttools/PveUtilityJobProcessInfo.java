@@ -5,11 +5,11 @@ import com.ixdaria.afc.util.StringUtil;
 /**
  * Base class for utility job process entries whose backup set ID is the third argument.
  */
-public class PveUtilityJobProcessInfo extends ParseRuntimeException
+public class PveUtilityJobProcessInfo extends PveProcessInfo
 {
 	public final String bSetId;
 
-	protected PveUtilityJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	protected PveUtilityJobProcessInfo(PveProcessInfo entry, String bSetId)
 	{
 		super(entry.pid, entry.mainClass, entry.argu);
 		this.bSetId = bSetId;
@@ -27,7 +27,7 @@ public class PveUtilityJobProcessInfo extends ParseRuntimeException
 		return "[" + getTypeName() + "] pid=" + pid + ", mainClass=" + mainClass + ", bSetID=" + bSetId + ", argu=" + argu;
 	}
 
-	static PveUtilityJobProcessInfo parseByMainClass(ParseRuntimeException entry, String mainClass)
+	static PveUtilityJobProcessInfo parseByMainClass(PveProcessInfo entry, String mainClass)
 	{
 		if (!mainClass.equals(entry.mainClass))
 		{
