@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -9,6 +9,7 @@ import com.ixdaria.obx.cxp.cloud.OneDriveDestination;
 import com.ixdaria.obx.cxp.cloud.User;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.xml.sax.SAXException;
 
 public class DecryptUserProfile extends UserProfile
 {
@@ -27,7 +29,7 @@ public class DecryptUserProfile extends UserProfile
 	{
 	}
 	
-	public DecryptUserProfile(ProjectInfo pi, File file)
+	public DecryptUserProfile(ProjectInfo pi, File file) throws IOException, SAXException
 	{
 		super(pi, file);
 	}
@@ -56,7 +58,7 @@ public class DecryptUserProfile extends UserProfile
 	}
 	
 	@Override
-	public DecryptUserProfile copy(Key2 key)
+	public DecryptUserProfile copy(IKey key)
 	{
 		if(key == null)
 		{
@@ -124,7 +126,7 @@ public class DecryptUserProfile extends UserProfile
 	} 
 	
 	@Override
-	protected boolean updateBackupSet(BackupSet backupSet, List<File> excList)
+	protected boolean updateBackupSet(BackupSet backupSet, List excList)
 	{
 		return true;
 	}
@@ -142,7 +144,7 @@ public class DecryptUserProfile extends UserProfile
 	}
 	
 	@Override
-	protected boolean readTransientBackupSetSettings(BackupSet backupSet, List<File> excList)
+	protected boolean readTransientBackupSetSettings(BackupSet backupSet, List excList)
 	{
 		return true;
 	}
