@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
@@ -105,7 +105,7 @@ public class PolicyHandler
 
 		// Only the settings effective under the enabled criterion count; anything else yields
 		// null.
-		Key2 key = policyList.getEffective(BackupDestinationSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
+		Key key = policyList.getEffective(BackupDestinationSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof BackupDestinationSettings))
 		{
@@ -178,7 +178,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(CloudBackupSourceSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
+		Key key = policyList.getEffective(CloudBackupSourceSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof CloudBackupSourceSettings))
 		{
@@ -248,7 +248,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(O365CustomizationSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
+		Key key = policyList.getEffective(O365CustomizationSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof O365CustomizationSettings))
 		{
@@ -299,7 +299,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(PasswordSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
+		Key key = policyList.getEffective(PasswordSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof PasswordSettings))
 		{
@@ -328,7 +328,7 @@ public class PolicyHandler
 			return null;
 		}
 
-		Key2 key = policyList.getEffective(BackupSetTypeSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
+		Key key = policyList.getEffective(BackupSetTypeSettings.class.getCanonicalName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_ENABLED));
 
 		if (!(key instanceof BackupSetTypeSettings))
 		{
