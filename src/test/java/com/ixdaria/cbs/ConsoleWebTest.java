@@ -1,0 +1,103 @@
+package com.ixdaria.cbs;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The web console (web app cbs) through the running server: its Struts actions on *.do and its built pages. */
+class ConsoleWebTest {
+
+	private static Path home;
+	private static Thread server;
+	private static int httpPort;
+
+	@BeforeAll
+	static void start() throws Exception {
+		home = Files.createTempDirectory("cbs-console");
+		Path shipped = Path.of("src/main/home");
+		try (Stream<Path> files = Files.walk(shipped)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = home.resolve(shipped.relativize(f).toString());
+				if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+			}
+		}
+		Files.createDirectories(home.resolve("temp"));
+		Files.createDirectories(home.resolve("download"));
+		httpPort = freePort();
+		int shutdownPort = freePort();
+		Path serverXml = home.resolve("conf/server.xml");
+		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\""));
+		server = new Thread(() -> CloudFileResource.main(new String[] { home.toString(), "start" }));
+		server.start();
+		for (int i = 0; i < 240; i++) {
+			try {
+				if (get("/cbs/download/none").statusCode() > 0 && DestinationManager.isStarted()) return;
+			} catch (java.io.IOException notYet) {
+				// not listening yet
+			}
+			Thread.sleep(500);
+		}
+		fail("the server did not start");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		CloudFileResource.main(new String[] { home.toString(), "stop" });
+		server.join(60000);
+		assertFalse(server.isAlive());
+	}
+
+	/** A visitor without a console session is sent to the page that takes the browser to the sign-in action. */
+	@Test
+	void anUnsignedVisitorIsSentToTheSignIn() throws Exception {
+		HttpResponse<String> r = get("/cbs/system/ShowConfiguration.do");
+		assertEquals("/cbs/Logon.do", r.headers().firstValue("timeoutRedirectUrl").orElse(null));
+	}
+
+	/**
+	 * The default system administrator the start-up makes (AccountManager: "system", password "system") is refused while no
+	 * licence is held (Logon: no licence file parsed): the Logon action answers with its sign-in page (logon.jsp), and the
+	 * session it leaves is still sent back to the sign-in.
+	 */
+	@Test
+	void theDefaultAdminIsRefusedWithoutALicence() throws Exception {
+		HttpClient browser = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
+		HttpRequest post = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/cbs/Logon.do"))
+			.header("Content-Type", "application/x-www-form-urlencoded")
+			.POST(HttpRequest.BodyPublishers.ofString("systemLoginName=system&systemPassword=system")).build();
+		HttpResponse<String> r = browser.send(post, HttpResponse.BodyHandlers.ofString());
+		// The page's shared includes (/atl/include.jsp, /include.jsp, /menu.jsp) are in no part: the page runs up to the first of them.
+		assertTrue(r.body().contains("com.ixdaria.cbs.logon_jsp._jspService"), r.body());
+		HttpResponse<String> next = browser.send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/cbs/system/ShowConfiguration.do")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals("/cbs/Logon.do", next.headers().firstValue("timeoutRedirectUrl").orElse(null));
+	}
+
+	/** The Proxmox deploy script (/cbs/downloadScript) carries a backup user's credentials: without a console session it hands out nothing. */
+	@Test
+	void theDeployScriptNeedsASession() throws Exception {
+		HttpResponse<String> r = get("/cbs/downloadScript");
+		assertEquals("", r.body());
+		assertTrue(r.headers().firstValue("Content-Disposition").isEmpty());
+	}
+
+	private static HttpResponse<String> get(String path) throws Exception {
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+}
