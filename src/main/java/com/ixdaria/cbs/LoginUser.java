@@ -8,7 +8,7 @@ import com.ixdaria.obx.cxp.cloud.PasswordHistory;
  * Holds the login name and password in plain form, plus the password history and UI parameters.
  * loginTime starts at -1.
  */
-public class LoginUser 
+public class LoginUser extends SystemSession
 { 
   private String name;
   private String pwd;
