@@ -77,8 +77,7 @@ class ConsoleWebTest {
 			.header("Content-Type", "application/x-www-form-urlencoded")
 			.POST(HttpRequest.BodyPublishers.ofString("systemLoginName=system&systemPassword=system")).build();
 		HttpResponse<String> r = browser.send(post, HttpResponse.BodyHandlers.ofString());
-		// The page's shared includes (/atl/include.jsp, /include.jsp, /menu.jsp) are in no part: the page runs up to the first of them.
-		assertTrue(r.body().contains("com.ixdaria.cbs.logon_jsp._jspService"), r.body());
+		assertTrue(r.body().contains("<form name=\"LogonForm\" method=\"post\" action=\"/cbs/Logon.do\""), r.body());
 		HttpResponse<String> next = browser.send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/cbs/system/ShowConfiguration.do")).build(), HttpResponse.BodyHandlers.ofString());
 		assertEquals("/cbs/Logon.do", next.headers().firstValue("timeoutRedirectUrl").orElse(null));
 	}
