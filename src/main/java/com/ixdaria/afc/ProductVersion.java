@@ -24,4 +24,10 @@ public class ProductVersion
 	private ProductVersion()
 	{
 	}
+
+	/** The current clients' minor version (obs.core.Constant.MINOR_VERSION; 009 EditClientBuildVersionsBean$VersionBean). */
+	public static final String MINOR_VERSION = com.ixdaria.obs.core.Constant.MINOR_VERSION;
+
+	/** The v9 clients' minor version: the part of MIN_V9_VERSION after the major version (009 EditClientBuildVersionsBean$VersionBean). */
+	public static final String V9_MINOR_VERSION = MIN_V9_VERSION.substring(V9_MAJOR_VERSION.length() + 1);
 }

@@ -1255,4 +1255,22 @@ public class ServerContext
 		getSystemLogger().logExceptionMessage(detailMsg, t, userName, ip, type);
 	}
 
+	/** Same logger, the name the policy validators log by (009 PreemptedBackupSetValidator: addSystemLog). */
+	public static ServerLogger getSystemLogManager()
+	{
+		return ServerConfig.getSystemLogger();
+	}
+
+	/** The replication-destination clean-up running on the server, or null (009 cbs.obs.replicate clean-up pages). */
+	private static volatile com.ixdaria.afc.cloud.local.CleanUpTask cleanUpTask;
+
+	public static com.ixdaria.afc.cloud.local.CleanUpTask getCleanUpTask()
+	{
+		return cleanUpTask;
+	}
+
+	public static void setCleanUpTask(com.ixdaria.afc.cloud.local.CleanUpTask task)
+	{
+		cleanUpTask = task;
+	}
 }

@@ -23,4 +23,24 @@ public class CleanUpEntry
 	{
 		this.size = size;
 	}
+
+	// The reads of the clean-up status page (009 cbs.obs.replicate.GetCleanUpStatus, as CleanUpProgress):
+	// CleanUpTask.reportStatusWithError stores the status line as the path and the report time as the size.
+
+	public CleanUpTask.Status getStatus()
+	{
+		return status;
+	}
+
+	/** The last status line reported. */
+	public String getMessage()
+	{
+		return path;
+	}
+
+	/** When the last status line was reported (milliseconds). */
+	public long getLastUpdated()
+	{
+		return size;
+	}
 }

@@ -271,4 +271,16 @@ public class CleanUpTask implements IConstant, Task2
 			}
 		}
 	}
+
+	/** The progress the walk reports to (009 cbs.obs.replicate.GetCleanUpStatus). */
+	public CleanUpEntry getProgress()
+	{
+		return tracker;
+	}
+
+	/** Asks the walk to stop at its next check (009 cbs.obs.replicate.InterruptCleanUp): stop(). */
+	public void requestInterrupt()
+	{
+		stop();
+	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.replicate;
 
-import com.ixdaria.afc.cloud.local.CleanUpProgress;
+import com.ixdaria.afc.cloud.local.CleanUpEntry;
 import com.ixdaria.afc.cloud.local.CleanUpTask;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
@@ -25,7 +25,7 @@ public class GetCleanUpStatus extends JSONApi
 		}
 		else
 		{
-			CleanUpProgress status = cleanUpTask.getProgress();
+			CleanUpEntry status = cleanUpTask.getProgress();
 			progressInfo.put("Status", status.getStatus().name());
 			progressInfo.put("Message", status.getMessage());
 			progressInfo.put("LastUpdated", status.getLastUpdated());

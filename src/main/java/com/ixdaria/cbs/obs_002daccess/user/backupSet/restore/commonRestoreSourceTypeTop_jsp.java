@@ -296,7 +296,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           out.write("\r\n\t<div style=\"margin-left:5px;\" id=\"header\">\r\n\t\t");
           out.write("\r\n\t\t");
           //  nested:equal
-          org.apache.struts.taglib.nested.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.NestedEqualTag.class);
+          org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
           _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
           _jspx_th_nested_equal_1.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_equal_1.setProperty("pageName");
@@ -321,7 +321,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_1);
           out.write("\r\n\t\t");
           //  nested:equal
-          org.apache.struts.taglib.nested.NestedEqualTag _jspx_th_nested_equal_2 = (org.apache.struts.taglib.nested.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.NestedEqualTag.class);
+          org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_2 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
           _jspx_th_nested_equal_2.setPageContext(_jspx_page_context);
           _jspx_th_nested_equal_2.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_equal_2.setProperty("pageName");
@@ -347,7 +347,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           out.write("\r\n\t\t");
           out.write("\r\n\t\t<div class=\"cbs-main_container_no-border\" id=\"rbModule\" style=\"display:none;\">\r\n\t\t\t");
           //  nested:iterate
-          org.apache.struts.taglib.nested.NestedIterateTag _jspx_th_nested_iterate_0 = (org.apache.struts.taglib.nested.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.NestedIterateTag.class);
+          org.apache.struts.taglib.nested.logic.NestedIterateTag _jspx_th_nested_iterate_0 = (org.apache.struts.taglib.nested.logic.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.logic.NestedIterateTag.class);
           _jspx_th_nested_iterate_0.setPageContext(_jspx_page_context);
           _jspx_th_nested_iterate_0.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_iterate_0.setId("sourceType");
@@ -374,7 +374,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
               rbSrc = "rb" + obj.getHtmlIdSuffix();
               out.write("\r\n\t\t\t\t");
               //  nested:equal
-              org.apache.struts.taglib.nested.NestedEqualTag _jspx_th_nested_equal_3 = (org.apache.struts.taglib.nested.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.NestedEqualTag.class);
+              org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_3 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
               _jspx_th_nested_equal_3.setPageContext(_jspx_page_context);
               _jspx_th_nested_equal_3.setParent(_jspx_th_nested_iterate_0);
               // hasItems resolves against the current source type because this tag's parent is the
@@ -443,7 +443,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           out.print( CoreMessages.bundle.getMessage("SORT_BY_USER_GROUP", locale) );
           out.write("\r\n\t\t\t\t</label>\r\n\t\t\t</div>\r\n\t\t\t<div id=\"subContainer\">\r\n\t\t\t\t");
           //  nested:iterate
-          org.apache.struts.taglib.nested.NestedIterateTag _jspx_th_nested_iterate_1 = (org.apache.struts.taglib.nested.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.NestedIterateTag.class);
+          org.apache.struts.taglib.nested.logic.NestedIterateTag _jspx_th_nested_iterate_1 = (org.apache.struts.taglib.nested.logic.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.logic.NestedIterateTag.class);
           _jspx_th_nested_iterate_1.setPageContext(_jspx_page_context);
           _jspx_th_nested_iterate_1.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_iterate_1.setId("sourceType");
@@ -459,7 +459,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
             do {
               out.write("\r\n\t\t\t\t\t");
               //  nested:equal
-              org.apache.struts.taglib.nested.NestedEqualTag _jspx_th_nested_equal_4 = (org.apache.struts.taglib.nested.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.NestedEqualTag.class);
+              org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_4 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
               _jspx_th_nested_equal_4.setPageContext(_jspx_page_context);
               _jspx_th_nested_equal_4.setParent(_jspx_th_nested_iterate_1);
               // hasUserGroup resolves against the current source type. This equal tag and the
@@ -492,7 +492,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
               _jspx_tagPool_nested_equal_value_property_nobody.reuse(_jspx_th_nested_equal_4);
               out.write("\r\n\t\t\t\t\t");
               //  nested:notEqual
-              org.apache.struts.taglib.nested.NestedNotEqualTag _jspx_th_nested_notEqual_1 = (org.apache.struts.taglib.nested.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_0.get(org.apache.struts.taglib.nested.NestedNotEqualTag.class);
+              org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_1 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_0.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
               _jspx_th_nested_notEqual_1.setPageContext(_jspx_page_context);
               _jspx_th_nested_notEqual_1.setParent(_jspx_th_nested_iterate_1);
               _jspx_th_nested_notEqual_1.setProperty("hasUserGroup");
@@ -594,7 +594,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           out.write("\r\n}\r\n\r\nfunction reloadData() {\r\n\tlet checkedModule = $('input[name=\"rbModule\"]:checked').val();\r\n\t");
 
     //  nested:iterate
-    org.apache.struts.taglib.nested.NestedIterateTag _jspx_th_nested_iterate_2 = (org.apache.struts.taglib.nested.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.NestedIterateTag.class);
+    org.apache.struts.taglib.nested.logic.NestedIterateTag _jspx_th_nested_iterate_2 = (org.apache.struts.taglib.nested.logic.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.logic.NestedIterateTag.class);
     _jspx_th_nested_iterate_2.setPageContext(_jspx_page_context);
     _jspx_th_nested_iterate_2.setParent(_jspx_th_nested_root_0);
     _jspx_th_nested_iterate_2.setId("sourceType");
@@ -653,7 +653,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           out.write("\r\nfunction changePlaceholder() {\r\n\tlet checkedModule = $('input[name=\"rbModule\"]:checked').val();\r\n\tlet placeholder = \"\";\r\n\t");
 
     //  nested:iterate
-    org.apache.struts.taglib.nested.NestedIterateTag _jspx_th_nested_iterate_3 = (org.apache.struts.taglib.nested.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.NestedIterateTag.class);
+    org.apache.struts.taglib.nested.logic.NestedIterateTag _jspx_th_nested_iterate_3 = (org.apache.struts.taglib.nested.logic.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.logic.NestedIterateTag.class);
     _jspx_th_nested_iterate_3.setPageContext(_jspx_page_context);
     _jspx_th_nested_iterate_3.setParent(_jspx_th_nested_root_0);
     _jspx_th_nested_iterate_3.setId("sourceType");
@@ -856,7 +856,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
           out.write("\r\nfunction getImageElement(checkedModule, sGroupPath=\"\") {\r\n\tvar sImg = \"<img align=\\\"absmiddle\\\" src=\\\"\";\r\n\t");
 
     //  nested:iterate
-    org.apache.struts.taglib.nested.NestedIterateTag _jspx_th_nested_iterate_4 = (org.apache.struts.taglib.nested.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.NestedIterateTag.class);
+    org.apache.struts.taglib.nested.logic.NestedIterateTag _jspx_th_nested_iterate_4 = (org.apache.struts.taglib.nested.logic.NestedIterateTag) _jspx_tagPool_nested_iterate_type_property_id.get(org.apache.struts.taglib.nested.logic.NestedIterateTag.class);
     _jspx_th_nested_iterate_4.setPageContext(_jspx_page_context);
     _jspx_th_nested_iterate_4.setParent(_jspx_th_nested_root_0);
     _jspx_th_nested_iterate_4.setId("sourceType");
@@ -1271,7 +1271,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
     // buffer. Writing to a stale writer would put this output in the wrong place.
     jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:equal
-    org.apache.struts.taglib.nested.NestedEqualTag _jspx_th_nested_equal_0 = (org.apache.struts.taglib.nested.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.NestedEqualTag.class);
+    org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_0 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
     _jspx_th_nested_equal_0.setPageContext(_jspx_page_context);
     _jspx_th_nested_equal_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
     _jspx_th_nested_equal_0.setName("MS365GwsRestoreFileBean");
@@ -1360,7 +1360,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:notEqual
-    org.apache.struts.taglib.nested.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.NestedNotEqualTag.class);
+    org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
     _jspx_th_nested_notEqual_0.setPageContext(_jspx_page_context);
     _jspx_th_nested_notEqual_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     // The bean name is given explicitly so oneSourceType is read from the root form bean, not from
@@ -1394,7 +1394,7 @@ public final class commonRestoreSourceTypeTop_jsp extends org.apache.jasper.runt
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:notEqual
-    org.apache.struts.taglib.nested.NestedNotEqualTag _jspx_th_nested_notEqual_1 = (org.apache.struts.taglib.nested.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.NestedNotEqualTag.class);
+    org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_1 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
     _jspx_th_nested_notEqual_1.setPageContext(_jspx_page_context);
     _jspx_th_nested_notEqual_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_nested_notEqual_1.setName("MS365GwsRestoreFileBean");

@@ -68,7 +68,7 @@ class RemoveUserHomeTrigger implements ITrigger<Index> {
         } catch (UserHomeUnavailableException ex) {
             // Errors are reported through the index bean rather than a forward; the method always
             // returns null.
-            indexBean.setErrorMsg(MessageLookup.getMessage(MessageLookup.getLocale(req), "jsp.cbs.obs.access.user.UserHomeUnavailable", ex.getHomePath(), ex.getReason()));
+            indexBean.setErrorMsg(MessageLookup.getMessage(MessageLookup.getLocale(req), "jsp.cbs.obs.access.user.UserHomeUnavailable", ex.getHomeDirectory(), ex.getMessage()));
         } catch (Exception e) {
             ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             indexBean.setErrorMsg(e.getMessage());

@@ -11,7 +11,7 @@ public class EditOthersBean$EncryptionBean$RecoveryBean$SmsBean extends ActionFo
 	 */
 	public static String getProtocol()
 	{
-		String protocol = System.getProperty(DebugFlags.SMS_PROTOCOL_PROPERTY);
+		String protocol = System.getProperty(DebugFlags.recoverEncryptionKeyProtocol);
 		if (protocol != null && !"".equals(protocol))
 		{
 			return protocol;
@@ -25,7 +25,7 @@ public class EditOthersBean$EncryptionBean$RecoveryBean$SmsBean extends ActionFo
 	 */
 	public static String getHostname()
 	{
-		String hostname = System.getProperty(DebugFlags.SMS_HOSTNAME_PROPERTY);
+		String hostname = System.getProperty(DebugFlags.recoverEncryptionKeyHostname);
 		if (hostname != null && !"".equals(hostname))
 		{
 			return hostname;
