@@ -33,7 +33,7 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.cdp.E
 
 	public final static ITrigger<EditPattern> okTrigger = new ITrigger<>() {
 		@Override
-		public ActionForward execute(StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
+		public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
 				HttpServletResponse response) {
 			HttpSession session = request.getSession();
 			EditPatternBean patternBean = (EditPatternBean) form;

@@ -38,7 +38,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 
 	public final static ITrigger<EditExcludeFilter> okTrigger = new ITrigger<>() {
 		@Override
-		public ActionForward execute(StrutsAction<EditExcludeFilter> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
+		public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,
 				HttpServletResponse response) {
 			HttpSession session = request.getSession();
 			EditExcludeFilterBean excludeFilterBean = (EditExcludeFilterBean) form;
@@ -78,7 +78,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 		// submitted id is the one being edited, so it is skipped. Names match by exact equals, so
 		// case and spaces count. A null id or name on the submitted bean throws, and okTrigger
 		// reports that like any other error.
-		private void checkDuplicateName(EditExcludeFilterBean editExcludeFilterBean, ArrayList<EditExcludeFilterBean> editExcludeFilterBeanList,
+		private void checkDuplicateName(EditExcludeFilterBean editExcludeFilterBean, List<EditExcludeFilterBean> editExcludeFilterBeanList,
 				HttpServletRequest request) throws Exception {
 			// Missing inputs skip the check; they do not reject the save.
 			if (editExcludeFilterBean == null || editExcludeFilterBeanList == null || request == null) {

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cloud.EncryptionSettings$KeyType;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -57,12 +57,12 @@ class EditEncryption$1 implements ITrigger<EditEncryption> {
 			checkDuplicatedName(editBean, othersBan.getEditEncryptionBeanList(), request);
 			// Fixed settings for the default and the empty encryption type
 			if ("DEFAULT".equals(encryption.getType())) {
-				encryption.setKeyNKeyType("", EncryptionSettings$KeyType.PLAIN_TEXT.getType());
+				encryption.setKeyNKeyType("", EncryptionSettings.KeyType.PLAIN_TEXT.getType());
 				encryption.setAlgorithm("AES");
 				encryption.setMethod("CBC");
 				encryption.setLength(Integer.toString(256));
 			} else if ("".equals(encryption.getType())) {
-				encryption.setKeyNKeyType("", EncryptionSettings$KeyType.PLAIN_TEXT.getType());
+				encryption.setKeyNKeyType("", EncryptionSettings.KeyType.PLAIN_TEXT.getType());
 				encryption.setAlgorithm("");
 				encryption.setMethod("");
 				encryption.setLength("");

@@ -46,7 +46,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
   public final static ITrigger<EditPattern> okTrigger = new ITrigger<EditPattern>()
   {
     @Override
-    public ActionForward execute(StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+    public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
     {
       HttpSession session = request.getSession();
       EditPatternBean editDirectoryPatternBean = (EditPatternBean) form;
