@@ -11,6 +11,8 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$BackupSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBeanOBM;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obs.core.ServerContext;
@@ -188,14 +190,14 @@ public class EditSourceShortcut extends EditTabs<EditSourceShortcut> implements 
 
 		if ("FILE".equals(type))
 		{
-			EditSourceBean.BackupSourceBean source = new EditSourceBean.BackupSourceBean();
+			EditSourceBean$BackupSourceBean source = new EditSourceBean$BackupSourceBean();
 			amb.setAppliedModule(type);
 			source.setAppliedModule(amb);
 			bean.setSourceShortcut(source);
 		}
 		else if ("Office 365 Exchange Online".equals(type))
 		{
-			EditSourceBean.Office365SourceShortcutBeanOBM source = new EditSourceBean.Office365SourceShortcutBeanOBM();
+			EditSourceBean$Office365SourceShortcutBeanOBM source = new EditSourceBean$Office365SourceShortcutBeanOBM();
 			// New Exchange Online shortcuts start with Teams chats and channels selected.
 			source.setUserTeamsChat(true);
 			source.setGroupTeamsChannel(true);
@@ -205,7 +207,7 @@ public class EditSourceShortcut extends EditTabs<EditSourceShortcut> implements 
 		}
 		else if ("Google Workspace".equals(type))
 		{
-			EditSourceBean$GWSSourceShortcutBean source = new EditSourceBean.GWSSourceShortcutBean();
+			EditSourceBean$GWSSourceShortcutBean source = new EditSourceBean$GWSSourceShortcutBean();
 			amb.setAppliedModule(type);
 			source.setAppliedModule(amb);
 			bean.setSourceShortcut(source);

@@ -10,6 +10,15 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$ESXiBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Fusion5Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$FusionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server1Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Server2Bean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$VCenterBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean$Workstation8Bean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
@@ -163,7 +172,7 @@ public class EditVMware extends EditTabs<EditVMware> implements IConstant
             neb.clone(currentEbsb);
 
             // Reset 
-            EditGeneralBean.VMwareBean tvb = currentEbsb.getVmware();
+            EditGeneralBean$VMwareBean tvb = currentEbsb.getVmware();
 
             // Port values are kept as strings, and the password is always cleared to an empty
             // string on reset.
@@ -171,30 +180,30 @@ public class EditVMware extends EditTabs<EditVMware> implements IConstant
             tvb.setVersionList(EditUser.getVMwareVersionList());
 
             // ESX
-            EditGeneralBean.VMwareBean.ESXBean eb = tvb.getEsx();
+            EditGeneralBean$VMwareBean$ESXBean eb = tvb.getEsx();
             eb.setUsername("root");
             eb.setPassword("");
             eb.setHost("127.0.0.1");
             eb.setPort("443");
-            eb.setSshPort(EditGeneralBean.VMwareBean.ESXBean.SSH_PORT);
+            eb.setSshPort(EditGeneralBean$VMwareBean$ESXBean.SSH_PORT);
 
             // ESXi
-            EditGeneralBean.VMwareBean.ESXiBean eib = tvb.getEsxi();
+            EditGeneralBean$VMwareBean$ESXiBean eib = tvb.getEsxi();
             eib.setUsername("root");
             eib.setPassword("");
             eib.setHost("127.0.0.1");
             eib.setPort("443");
-            eib.setSshPort(EditGeneralBean.VMwareBean.ESXiBean.SSH_PORT);
+            eib.setSshPort(EditGeneralBean$VMwareBean$ESXiBean.SSH_PORT);
 
             // Server 1
-            EditGeneralBean.VMwareBean.Server1Bean s1b = tvb.getServer1();
+            EditGeneralBean$VMwareBean$Server1Bean s1b = tvb.getServer1();
             s1b.setUsername("");
             s1b.setPassword("");
             s1b.setHost("127.0.0.1");
             s1b.setPort("902");
 
             // Server 2
-            EditGeneralBean.VMwareBean.Server2Bean s2b = tvb.getServer2();
+            EditGeneralBean$VMwareBean$Server2Bean s2b = tvb.getServer2();
             s2b.setUsername("");
             s2b.setPassword("");
             s2b.setHost("127.0.0.1");
@@ -204,7 +213,7 @@ public class EditVMware extends EditTabs<EditVMware> implements IConstant
             tvb.getWorkstation().setHost("127.0.0.1");
 
             // Workstation 8
-            EditGeneralBean.VMwareBean.Workstation8Bean s3b = tvb.getWorkstation8();
+            EditGeneralBean$VMwareBean$Workstation8Bean s3b = tvb.getWorkstation8();
             s3b.setUsername("");
             s3b.setPassword("");
             s3b.setHost("127.0.0.1");
@@ -214,19 +223,19 @@ public class EditVMware extends EditTabs<EditVMware> implements IConstant
             tvb.getPlayer().setHost("127.0.0.1");
 
             // Fusion
-            EditGeneralBean.VMwareBean.FusionBean s4b = tvb.getFusion();
+            EditGeneralBean$VMwareBean$FusionBean s4b = tvb.getFusion();
             s4b.setUsername("");
             s4b.setPassword("");
             s4b.setHost("127.0.0.1");
 
             // Fusion 5
-            EditGeneralBean.VMwareBean.Fusion5Bean s5b = tvb.getFusion5();
+            EditGeneralBean$VMwareBean$Fusion5Bean s5b = tvb.getFusion5();
             s5b.setUsername("");
             s5b.setPassword("");
             s5b.setHost("127.0.0.1");
 
             // vCenter
-            EditGeneralBean.VMwareBean.VCenterBean vcb = tvb.getVcenter();
+            EditGeneralBean$VMwareBean$VCenterBean vcb = tvb.getVcenter();
             vcb.setUsername("root");
             vcb.setPassword("");
             vcb.setHost("127.0.0.1");

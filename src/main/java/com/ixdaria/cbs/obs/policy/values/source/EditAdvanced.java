@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListSourceBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.source.SourceView;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.PathSourceView;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MssqlBean;
@@ -371,8 +371,8 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 		for (EditBackupSourceBean eachEditSourceBean : list) {
 			List<ListTableColumn> columnList = new ArrayList<ListTableColumn>();
 			
-			columnList.add(new ListTableColumn(new IConstant$Column(SourceView.SOURCE_ID_COLUMN, false, true), eachEditSourceBean.getSourceId()));
-			columnList.add(new ListTableColumn(new IConstant$Column(SourceView.PATH_COLUMN, true, false) , eachEditSourceBean.getPath()));
+			columnList.add(new ListTableColumn(new IConstant$Column(PathSourceView.idColumnSpec, false, true), eachEditSourceBean.getSourceId()));
+			columnList.add(new ListTableColumn(new IConstant$Column(PathSourceView.pathColumnSpec, true, false) , eachEditSourceBean.getPath()));
 			rowList.add(new ListTableRow(columnList, Long.parseLong(eachEditSourceBean.getSourceId()), false, true, true));
 		}
 
