@@ -16843,4 +16843,57 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		throw throwable;
 	}
+
+	// The add-backup-set wizard's general step (009 addWizard.EditGeneral) fills the MariaDB, PostgreSQL
+	// and Tibero beans from the group policy's default settings as getMySQLBean does the MySQL one.
+
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean getMariaDBBean(HttpServletRequest aReq, String aMode, com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings aSettings)
+	{
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean lBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean();
+		lBean.setLoginID(aSettings.getUsername());
+		lBean.setPassword(aSettings.getPassword());
+		lBean.setHost(aSettings.getHost());
+		lBean.setPort(aSettings.getPort());
+		lBean.setPath(aSettings.getMysqldumpPath());
+		lBean.setMode(aMode);
+		lBean.setAppliedModule(getAppliedModuleBean(aReq, aSettings.getAppliedValueSettings(), AppliedModuleBean$Page.MARIADB));
+		return lBean;
+	}
+
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean getPostgreSQLBean(HttpServletRequest aReq, String aMode, com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings aSettings)
+	{
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean lBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean();
+		lBean.setLoginID(aSettings.getUsername());
+		lBean.setPassword(aSettings.getPassword());
+		lBean.setHost(aSettings.getHost());
+		lBean.setPort(aSettings.getPort());
+		lBean.setPath(aSettings.getPostgreSQLDumpPath());
+		lBean.setMode(aMode);
+		lBean.setAppliedModule(getAppliedModuleBean(aReq, aSettings.getAppliedValueSettings(), AppliedModuleBean$Page.POSTGRESQL));
+		return lBean;
+	}
+
+	public static com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$TiberoBean getTiberoBean(HttpServletRequest aReq, String aMode, com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings aSettings)
+	{
+		com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$TiberoBean lBean = new com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$TiberoBean();
+		lBean.setHome(aSettings.getHome());
+		lBean.setLoginID(aSettings.getLoginID());
+		lBean.setPassword(aSettings.getPassword());
+		lBean.setHost(aSettings.getHost());
+		lBean.setPort(aSettings.getPort());
+		lBean.setSid(aSettings.getSID());
+		lBean.setMode(aMode);
+		lBean.setAppliedModule(getAppliedModuleBean(aReq, aSettings.getAppliedValueSettings(), AppliedModuleBean$Page.TIBERO));
+		return lBean;
+	}
+
+	/** The applied-module part of those beans, built as getMySQLBean builds it, on the given page. */
+	private static AppliedModuleBean getAppliedModuleBean(HttpServletRequest aReq, AppliedValueSettings aAppliedValueSettings, AppliedModuleBean$Page aPage)
+	{
+		return new AppliedModuleBean(aAppliedValueSettings.getID(), aAppliedValueSettings.getName(), aAppliedValueSettings.getType(),
+			PolicyUtil.toAppliedModule(aAppliedValueSettings.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(aReq, "OBM"), false,
+			new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(),
+			new AppliedModuleBean$ModeBean(false, aAppliedValueSettings.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
+			aPage.getName(), new AppliedModuleBean$MssqlBean());
+	}
 }

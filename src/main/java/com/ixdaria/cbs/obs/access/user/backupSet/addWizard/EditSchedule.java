@@ -8,8 +8,8 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
-import com.ixdaria.cbs.core.pol.PrivilegeResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
+import com.ixdaria.cbs.core.pol.PrivilegeHelper;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -301,7 +301,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 		{
 			return;
 		}
-		setBSetEncryptionPagePriv(isAdminAccess, PrivilegeResolver.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()), bean);
+		setBSetEncryptionPagePriv(isAdminAccess, PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()), bean);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 			return;
 		}
 
-		AbstractSettings settings = PolicyValueResolver.resolveSettings(policy.getDefaultValues().getScheduleSettingsList(), false, IConstant$Module.getModule(type).getName(), version, IConstant$OS.ALL.getName(), bkpMethodType);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getDefaultValues().getScheduleSettingsList(), false, IConstant$Module.getModule(type).getName(), version, IConstant$OS.ALL.getName(), bkpMethodType);
 		if (!(settings instanceof ScheduleSettings))
 		{
 			return;

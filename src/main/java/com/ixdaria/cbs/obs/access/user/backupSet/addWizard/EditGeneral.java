@@ -12,9 +12,9 @@ import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.pol.PolicyPrivilegeResolver;
+import com.ixdaria.cbs.core.pol.PrivilegeHelper;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -24,6 +24,12 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MariaDBBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$PostgreSQLBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ProxmoxVEBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusNotesBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MSSystemBean;
@@ -88,7 +94,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			strTargetAction = IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
 		}
 
-		return StrutsAction.executeNAddHeader(request, response, strTargetAction, "ajaxCancel");
+		return EditTabs.executeNAddHeader(request, response, strTargetAction, "ajaxCancel");
 	};
 
 	/**
@@ -163,7 +169,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			}
 
 			if (isAdmin) {
-				java.util.Collection coll = Logon.getUserPrivilegeList((Admin) system);
+				java.util.Collection coll = Logon.getUserPrivilegeList((Admin) session.getAttribute("system"));
 				setPrivileges(request, coll);
 			} else {
 				// A non-admin gets a cloned copy of every backup-user privilege, passed with an
@@ -276,7 +282,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		Privilege priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
+		Privilege priv = PrivilegeHelper.getPrivilege(policyGroupedPreferedAndWithMaster,
 				PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
 		// The local pageReadOnly really means "writable": true for an admin, when no privilege is
 		// defined, or when write is enabled. It is inverted on the next set call. Example: a
@@ -294,7 +300,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				privileges, PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
 
 		// 2.granular restore page
-		priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
+		priv = PrivilegeHelper.getPrivilege(policyGroupedPreferedAndWithMaster,
 				PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getID());
 		pageEnableRead = (isAdmin || priv == null) ? true : priv.isEnableRead();
 		pageReadOnly = (isAdmin || priv == null) ? true : (priv.isEnableWrite() ? true : false);
@@ -308,7 +314,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 	private void setBIaaS(HttpServletRequest request, EditBackupSetBean beanEditBackupSet) {
 		// Both the build flag and the request check must hold before the bean is marked BIaaS.
-		if (DebugFlags.biaasEnabled) {
+		if (com.ixdaria.cbs.DebugFlags.biaasDebug) {
 			if (Util.isBIAAS(request)) {
 				beanEditBackupSet.getGeneral().setBIaaS(true);
 			}
@@ -414,7 +420,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		// Only a NameSettings entry for the module counts. If none is found the default name is
 		// empty.
-		if (!(PolicyValueResolver.findModuleSettings(
+		if (!(PolicySettingsLoader.findModuleSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getNameSettingsList(), module,
 				false) instanceof NameSettings nameSettings)) {
 			return "";
@@ -477,7 +483,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getLotusDominoSettingsList(), false,
 				IConstant$Module.DOMINO.getName()) instanceof LotusDominoSettings lotusDominoSettings)) {
 			return;
@@ -494,7 +500,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getLotusNotesSettingsList(), false,
 				IConstant$Module.NOTES.getName()) instanceof LotusNotesSettings lotusNotesSettings)) {
 			return;
@@ -509,7 +515,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMSWindowsSystemSettingsList(), false,
 				IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()) instanceof MSWindowsSystemSettings mswServer2008BareMetalSettings)) {
 			return;
@@ -524,7 +530,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMSWindowsSystemStateSettingsList(), false,
 				IConstant$Module.SYS_STATE.getName()) instanceof MSWindowsSystemStateSettings mswServer2008SystemStateSettings)) {
 			return;
@@ -535,12 +541,12 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editMySQL(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.MySQLBean beanEditMySQL) {
+			EditGeneralBean$MySQLBean beanEditMySQL) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditMySQL == null) {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMySQLSettingsList(), false,
 				IConstant$Module.MYSQL.getName()) instanceof MySQLSettings mySQLSettings)) {
 			return;
@@ -550,12 +556,12 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editMariaDB(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.MariaDBBean beanEditMariaDB) {
+			EditGeneralBean$MariaDBBean beanEditMariaDB) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditMariaDB == null) {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMariaDBSettingsList(), false,
 				IConstant$Module.MARIADB.getName()) instanceof MariaDBSettings mariaDBSettings)) {
 			return;
@@ -570,7 +576,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getOracleSettingsList(), false,
 				IConstant$Module.ORACLE_DB.getName()) instanceof OracleSettings oracleSettings)) {
 			return;
@@ -580,12 +586,12 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editPostgreSQL(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.PostgreSQLBean beanEditPostgreSQL) {
+			EditGeneralBean$PostgreSQLBean beanEditPostgreSQL) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditPostgreSQL == null) {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getPostgreSQLSettingsList(), false,
 				IConstant$Module.POSTGRESQL.getName()) instanceof PostgreSQLSettings postgreSQLSettings)) {
 			return;
@@ -594,7 +600,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		ShowAccess.getPostgreSQLBean(request, "add", postgreSQLSettings).clone(beanEditPostgreSQL);
 	}
 
-	private void editProxmox(HttpServletRequest request, EditGeneralBean.ProxmoxVEBean beanEditProxmox) {
+	private void editProxmox(HttpServletRequest request, EditGeneralBean$ProxmoxVEBean beanEditProxmox) {
 		beanEditProxmox.setAssistantVirtualMachineList(
 				EditUser.getBackupProxmoxServerList(request, null, beanEditProxmox, null));
 	}
@@ -605,7 +611,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getTiberoSettingsList(), false,
 				IConstant$Module.TIBERO_DB.getName()) instanceof TiberoSettings tiberoSettings)) {
 			return;
@@ -614,7 +620,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		ShowAccess.getTiberoBean(request, "add", tiberoSettings).clone(beanEditTibero);
 	}
 
-	private void editVMware(Policy policyGroupedPreferedAndWithMaster, EditGeneralBean.VMwareBean beanEditVMware) {
+	private void editVMware(Policy policyGroupedPreferedAndWithMaster, EditGeneralBean$VMwareBean beanEditVMware) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditVMware == null) {
 			return;
 		}
@@ -684,7 +690,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return null;
 		}
 
-		AbstractSettings as = PolicyValueResolver.findSettings(
+		AbstractSettings as = PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getVMwareSettingsList(), false,
 				IConstant$Module.VMWARE.getName(), appVersion);
 		// Anything other than VMwareSettings, including no match, gives null, and the ShowAccess
@@ -693,12 +699,12 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	}
 
 	private void editShadowProtect(Policy policyGroupedPreferedAndWithMaster, HttpServletRequest request,
-			EditGeneralBean.ShadowProtectBean beanEditShadowProtect) {
+			EditGeneralBean$ShadowProtectBean beanEditShadowProtect) {
 		if (policyGroupedPreferedAndWithMaster == null || beanEditShadowProtect == null) {
 			return;
 		}
 
-		if (!(PolicyValueResolver.findSettings(
+		if (!(PolicySettingsLoader.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getShadowProtectSettingsList(), false,
 				IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()) instanceof ShadowProtectSettings spSettings)) {
 			return;
@@ -791,7 +797,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return;
 		}
 
-		Privilege priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
+		Privilege priv = PrivilegeHelper.getPrivilege(policyGroupedPreferedAndWithMaster,
 				PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		setBSetDestinationsPagePriv(isAdmin, priv, beanEditDestinations);
 	}
