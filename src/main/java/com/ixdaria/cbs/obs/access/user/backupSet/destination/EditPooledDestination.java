@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.core.pol.PolicyDestinations;
+import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
@@ -202,7 +202,7 @@ public class EditPooledDestination extends EditDestination
 					id,
 					request,
 					"EditBackupSetBean",
-					getEditCustDestBeanList(PolicyDestinations.getCustomDestinations(EditAddSysDestination
+					getEditCustDestBeanList(BackupDestinationSettingsManager.getBackupDestinationSettings(EditAddSysDestination
 							.getEffectivePolicy((EditUserBean) session.getAttribute("EditUserBean"))),
 							request,
 							backupSetBean,
@@ -222,7 +222,7 @@ public class EditPooledDestination extends EditDestination
 		catch (Throwable e)
 		{
 			e.printStackTrace();
-			ServerContext.getInstance().log(e,
+			ServerContext.getInstance().logError(e,
 					"",
 					"",
 					SystemLog.Type.GUIConfigError);

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.ActionForwardBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.ForwardMessage;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
 import com.ixdaria.cbs.SystemSession;
@@ -69,8 +69,8 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 				return af;
 
 			SystemSession system = (SystemSession) session.getAttribute("system");
-			if (!system.getName().equals(ServerContext.getConfig().getSystemUser())
-					|| !StringUtil.hashPwd(system.getPwd()).equals(ServerContext.getConfig().getSystemPwd())) {
+			if (!system.getName().equals(ServerContext.getServerConfig().getSystemUser())
+					|| !StringUtil.hashPwd(system.getPwd()).equals(ServerContext.getServerConfig().getSystemPwd())) {
 				userName = system.getName();
 			}
 
@@ -87,7 +87,7 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 				frmBean.setRightButtons(getButtonInfoType(request, NEW_ROW_ID.equals(id)));
 			}
 
-			ActionForwardBean forwardBean = getActionForwardBean(false, new ArrayList<>(), request, response, mapping,
+			ForwardMessage forwardBean = getActionForwardBean(false, new ArrayList<>(), request, response, mapping,
 					frmBean);
 			if (forwardBean != null) {
 				if (forwardBean.getForward() != null) {
@@ -95,7 +95,7 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 				} else {
 					// If the bean carries no forward, its id replaces the one taken from the
 					// request.
-					id = forwardBean.getId();
+					id = forwardBean.getMessage();
 				}
 			}
 
@@ -113,7 +113,7 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 				if (!AccountManager.getAdminByName(AccountManager.getCurrentAdmin(request).getName()).getDestinationSettings()
 						.isDestAllowed(frmBean.getDestination()) && destList != null) {
 					destList.add(new SelectOption(
-							MessageLookup.getLabel(request, EditUser.getDestinationResKey(frmBean.getDestination())),
+							MessageLookup.getLabel(MessageLookup.getLocale(request), EditUser.getDestinationResKey(frmBean.getDestination())),
 							frmBean.getDestination()));
 				}
 			}
