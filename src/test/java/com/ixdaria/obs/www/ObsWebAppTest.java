@@ -1,0 +1,124 @@
+package com.ixdaria.obs.www;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.ixdaria.cbs.CloudFileResource;
+import com.ixdaria.sharepoint.AppVersion;
+
+/**
+ * The obs web app on the running server (a copy of the shipped home, as CloudFileResourceTest
+ * starts it): its JSON API through Struts, the client's profile service through Jersey, and the
+ * client's live-update downloads.
+ */
+class ObsWebAppTest {
+
+	private static Path home;
+	private static int httpPort;
+	private static Thread server;
+
+	@BeforeAll
+	static void start() throws Exception {
+		home = Files.createTempDirectory("obs-webapp");
+		Path shipped = Path.of("src/main/home");
+		try (Stream<Path> files = Files.walk(shipped)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = home.resolve(shipped.relativize(f).toString());
+				if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+			}
+		}
+		Files.createDirectories(home.resolve("temp"));
+		Files.createDirectories(home.resolve("download"));
+		httpPort = freePort();
+		int shutdownPort = freePort();
+		Path serverXml = home.resolve("conf/server.xml");
+		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\""));
+
+		server = new Thread(() -> CloudFileResource.main(new String[] { home.toString(), "start" }));
+		server.start();
+		// The cbs app starts last (obs -> ars -> rdr -> cbs): once it answers, obs is up.
+		HttpRequest get = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/cbs/download/none")).build();
+		for (int i = 0; i < 240; i++) {
+			try {
+				HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.discarding());
+				return;
+			} catch (java.io.IOException notYet) {
+				Thread.sleep(500);
+			}
+		}
+		fail("server did not start");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		CloudFileResource.main(new String[] { home.toString(), "stop" });
+		server.join(60000);
+	}
+
+	/** A JSON API call with a system user that does not exist gets the API's JSON error reply. */
+	@Test
+	void jsonApiRefusesABadSignIn() throws Exception {
+		HttpResponse<String> r = post("/obs/api/json/UpdateServerConfig.do", "{\"SysUser\":\"nobody\",\"SysPwd\":\"wrong\"}", "Content-Type", "application/json");
+		assertEquals(200, r.statusCode());
+		assertTrue(r.headers().firstValue("Content-Type").orElse("").startsWith("application/json"));
+		JSONObject reply = new JSONObject(r.body());
+		assertEquals("Error", reply.getString("Status"));
+		assertEquals("Incorrect system username/password", reply.getString("Message"));
+	}
+
+	/** The client's own JSON call (ObsService.updateBackupSet, /obs/obc/json) without a system user is refused in JSON too. */
+	@Test
+	void clientJsonCallWithoutSignInIsRefused() throws Exception {
+		HttpResponse<String> r = post("/obs/obc/json/UpdateBackupSet.do", "{}", "Content-Type", "application/json");
+		JSONObject reply = new JSONObject(r.body());
+		assertEquals("Error", reply.getString("Status"));
+		assertTrue(reply.getString("Message").contains("SysUser"), reply.toString());
+	}
+
+	/**
+	 * The client's profile request (ObsService.getUserProfile: POST to its service path, "/obs/obc" and the
+	 * major version as ObsDestination sets it, + "/user/getUserProfile", credentials in headers): the
+	 * unlicensed server answers SERVER_STOPPED, the code ProfileLoader turns into ServerStoppedException.
+	 */
+	@Test
+	void clientProfileRequestGetsTheServerStoppedCode() throws Exception {
+		HttpResponse<String> r = post("/obs/obc" + AppVersion.APP_MAJOR + "/user/getUserProfile", "",
+			"X-RSW-custom-encode-username", "nobody", "X-RSW-custom-encode-password", "wrong");
+		assertEquals(403, r.statusCode());
+		assertEquals("SERVER_STOPPED", r.body());
+	}
+
+	/** A live-update download (the update agent's "obs/liveUpdate" folder) for no known user or owner is refused. */
+	@Test
+	void liveUpdateDownloadWithoutAUserIsRefused() throws Exception {
+		HttpResponse<String> r = HttpClient.newHttpClient().send(
+			HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/obs/liveUpdate/index.xml")).build(),
+			HttpResponse.BodyHandlers.ofString());
+		assertEquals(400, r.statusCode());
+	}
+
+	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
+		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
+		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);
+		return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+}
