@@ -97,12 +97,20 @@ public class DestinationManager
 
 	/**
 	 * Called when the cbs context is destroyed, before the thread pool is shut down: the console
-	 * counts as stopped and the threads registered with the server are interrupted.
+	 * counts as stopped, the threads registered with the server are interrupted, and the services
+	 * that setHandler started (CbsConfig.startServices: jobs, loggers, offloaded jobs) are stopped with
+	 * the console's thread pool;
+	 * the users file is written a last time, which ends its writer thread (UserStore.flush(true)).
 	 */
 	public static void stopAllThreads()
 	{
 		stopped = true;
 		ServerConfig.interruptManagedThreads();
+		if (started)
+			CbsConfig.stopServices();
+		threadPool.shutdown();
+		if (ServerConfig.getUserStore() != null)
+			ServerConfig.getUserStore().flush(true);
 	}
 
 	public static File getSystemDir()

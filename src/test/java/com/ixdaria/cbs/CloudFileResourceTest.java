@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class CloudFileResourceTest {
 
-	/** The launcher starts Tomcat on a copy of the shipped home: the four web apps start the console core, which serves a download; stop ends it. */
+	/** The launcher starts Tomcat on a copy of the shipped home: the four web apps start the console core, which serves a download; stop ends it and its threads. */
 	@Test
 	void startsTheServerAndServesADownload(@TempDir Path home) throws Exception {
 		Path shipped = Path.of("src/main/home");
@@ -50,6 +50,13 @@ class CloudFileResourceTest {
 		CloudFileResource.main(new String[] { home.toString(), "stop" });
 		server.join(60000);
 		assertFalse(server.isAlive());
+		// The server's own threads end with it, so that a stopped server's process exits.
+		java.util.List<String> left = null;
+		for (int i = 0; i < 40 && (left == null || !left.isEmpty()); i++) {
+			if (left != null) Thread.sleep(500);
+			left = Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && !t.isDaemon() && t != Thread.currentThread()).map(Thread::getName).toList();
+		}
+		assertEquals(java.util.List.of(), left);
 	}
 
 	private static int freePort() throws Exception {

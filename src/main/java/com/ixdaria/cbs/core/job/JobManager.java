@@ -217,6 +217,7 @@ public class JobManager implements IConstant
     {
         // Each stop2 also stops that scheduler's PeriodicJob and StoppableTask tasks. stop()
         // returns without waiting for any thread to end.
+        statusMonitor.stop();
         quarterHourlyJob.stop2();
         quarterHourlyReportJob.stop2();
         quarterHourlyRestoreDrillReportJob.stop2();
