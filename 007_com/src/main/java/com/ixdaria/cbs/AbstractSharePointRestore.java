@@ -29,6 +29,7 @@ import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreSet;
 import com.ixdaria.obx.core.restore.file.ifdv3.FolderRestoreSet;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;

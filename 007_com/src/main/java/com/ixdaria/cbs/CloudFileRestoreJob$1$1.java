@@ -6,6 +6,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 /**
  * ExchangeRestore whose stop state comes from the enclosing CloudFileRestoreJob, so stopping that

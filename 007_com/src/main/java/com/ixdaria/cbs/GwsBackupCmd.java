@@ -28,6 +28,7 @@ import com.ixdaria.obx.core.profile.ProfileItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
 import com.ixdaria.obx.cxp.cloud.GwsFilter;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.Statistics;

@@ -40,6 +40,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.IUserOptions;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
 import com.ixdaria.obx.core.restore.office365.teams.ArchiveHtmlWriter;

@@ -45,7 +45,7 @@ public class GetRegDeviceUrl extends JSONApi
 	}
 
 	@Override
-	protected JSONObject doAction(JSONApiCommon.CommonParams params)
+	protected JSONObject doAction(CommonParams params)
 	{
 		JSONObject json = params.getParamJSONObject();
 		

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.buy.SubscriptionSelection;
 import com.ixdaria.cbs.ErrorForwards;

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;

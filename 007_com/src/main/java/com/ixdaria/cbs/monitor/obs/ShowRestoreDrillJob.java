@@ -32,6 +32,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 
 import jakarta.servlet.http.HttpServletRequest;

@@ -26,6 +26,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary;
+import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummaryIterator;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;

@@ -8,6 +8,7 @@ import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
 import com.ixdaria.cbs.monitor.live.obs.restore.ShowListRestoreStatus;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 
 import java.io.IOException;
 import java.util.ArrayList;

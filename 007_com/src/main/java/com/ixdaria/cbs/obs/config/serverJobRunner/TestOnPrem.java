@@ -10,6 +10,7 @@ import com.ixdaria.cbs.OnPremDockerManager;
 import com.ixdaria.cbs.SslContextFactory;
 import com.ixdaria.cbs.obs.config.EditServerJobRunnerBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$OnPremHostInfo;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
@@ -43,8 +44,8 @@ public class TestOnPrem extends StrutsAction
       }
 
       // get username id for System Log
-      if (!lu.getName().equals(ServerConfig.getConfig().getSystemUser()) ||
-          !StringUtil.hashPwd(lu.getPwd()).equals(ServerConfig.getConfig().getSystemPwd()))
+      if (!lu.getName().equals(ServerConfig.getServerSettings().getSystemUser()) ||
+          !StringUtil.hashPwd(lu.getPwd()).equals(ServerConfig.getServerSettings().getSystemPwd()))
       {
         username = lu.getName();
       }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
+import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean$Customize;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement$Type;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;

@@ -6,6 +6,8 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
+import com.ixdaria.cbs.account.Admin$Status;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.BrandingManager;

@@ -42,7 +42,7 @@ public class ListRestoreDrillStatusBean extends ListTableBean implements IConsta
 		return SETTER_METHODS;
 	}
 
-	public ListRestoreDrillStatusBean(HttpServletRequest request, ListBackupStatusView.Mode mode) {
+	public ListRestoreDrillStatusBean(HttpServletRequest request, Mode mode) {
 		// The default view is built from the constructor arguments, because the request field is
 		// assigned only after super returns; getRequest yields null until then.
 		super(

@@ -19,6 +19,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.UserGroupCriteria;
 import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView.Mode;
+import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode;
 

@@ -33,6 +33,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillAction;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 

@@ -16,6 +16,7 @@ import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.summarydb.JobSummaryCursor;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary;
+import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary$Row;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.rpt.LogEntry2;

@@ -670,7 +670,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent, 
                           if (this.writeMessageImmutable(_jspx_th_nested_equal_15_i, pageContext))
                             return;
                           // the client version note is shown only when the version check passes
-                          if (ServerConfig.isVersionAtLeast("9.6.0.0")) {
+                          if (ServerConfig.hasOldClientVersion("9.6.0.0")) {
                             out.write("&nbsp;(");
                             if (this.writeMessageSupportVersion(_jspx_th_nested_equal_15_i, pageContext))
                               return;

@@ -18,6 +18,7 @@ import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.GwsRestoreFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean$Job;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListSourceContent;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.MS365GwsRestoreFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.MS365RestoreFileBean;

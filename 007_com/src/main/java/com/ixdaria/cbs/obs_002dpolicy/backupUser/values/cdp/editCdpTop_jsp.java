@@ -7,6 +7,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import jakarta.servlet.ServletException;

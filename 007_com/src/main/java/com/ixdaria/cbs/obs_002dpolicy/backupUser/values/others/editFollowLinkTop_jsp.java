@@ -243,7 +243,7 @@ public final class editFollowLinkTop_jsp
             // error page URL. Because of the session request, a session is created for every
             // visitor that lacks one.
             pageContext = _jspxFactory.getPageContext(this, request, response, null, true,
-                    org.apache.jasper.Constants.JSP_BUFFER_SIZE, true);
+                    org.apache.jasper.Constants.DEFAULT_BUFFER_SIZE, true);
             _jspx_page_context = pageContext;
             application = pageContext.getServletContext();
             config = pageContext.getServletConfig();

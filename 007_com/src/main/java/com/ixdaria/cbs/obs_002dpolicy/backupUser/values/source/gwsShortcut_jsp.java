@@ -2,6 +2,8 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.source;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSourceShortcutItem;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.system.config.accounts.server;
 
 import com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties$InstallerConf;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean;

@@ -287,4 +287,6 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
     public static final ITrigger<EditM365TopDir> OK_TRIGGER = okTrigger;
     public static final ITrigger<EditM365TopDir> CANCEL_TRIGGER = cancelTrigger;
     public static final ITrigger<EditM365TopDir> HELP_TRIGGER = noOpTrigger;
+    // Orders the source tree's items by name ignoring case, as topDirComparator orders the top directories (SiteFilter.sortEntries).
+    public static final Comparator<FileItem> ITEM_COMPARATOR = (e1, e2) -> e1.getName().compareToIgnoreCase(e2.getName());
 }

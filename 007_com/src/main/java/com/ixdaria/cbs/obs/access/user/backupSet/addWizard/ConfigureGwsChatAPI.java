@@ -14,6 +14,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.CloudSuiteAlternateSite
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.GwsRestoreFileBean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;

@@ -18,7 +18,7 @@ public class UpdateRestoreSession extends JSONApi
 {
 	@Override
 	@SneakyThrows
-	protected JSONObject doAction(JSONApiCommon.CommonParams params)
+	protected JSONObject doAction(CommonParams params)
 	{
 		JSONObject json = new JSONObject();
 		
@@ -64,7 +64,7 @@ public class UpdateRestoreSession extends JSONApi
 			
 		// In "view" mode destId is passed as given and may be null. The session is built from the
 		// stored backup set, not from the copy.
-		SessionManager.get(user, backupSet, destId, gwsDocDestId, params.getRequest(), iType, true, false, null);
+		SessionManager.getRestoreSelectionInternal(user, backupSet, destId, gwsDocDestId, params.getRequest(), iType, true, false, null);
 		
 		json.put("Status", "OK");
 		return json;

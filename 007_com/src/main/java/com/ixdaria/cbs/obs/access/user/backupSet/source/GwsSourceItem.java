@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.source;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute.Dummy;
+import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.FileEntry;

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.client.applicationSettings;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
