@@ -26,4 +26,6 @@ public class SystemLogger
     public void logError(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
     public void logException(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
     public void logConfigError(String message, Throwable t, SystemLog.Type type) { logSystemError(message, t, type); }
+    /** A system logger under the name the status API calls it by (GetUserStatus); CbsConfig.migrateS3Locations gives the same system log. */
+    public static SystemLogger migrateS3Locations() { return new SystemLogger(); }
 }

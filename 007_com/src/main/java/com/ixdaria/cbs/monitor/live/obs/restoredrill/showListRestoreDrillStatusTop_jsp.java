@@ -209,7 +209,7 @@ com.ixdaria.cbs.monitor.live.obs.restoredrill.ShowListRestoreDrillStatusBean d=E
 		// the key as UserId_BackupSetID_DestinationID_JobID, so keys must use that same form. For
 		// example, "u1", "100", "200" and "7" give "u1_100_200_7" and the id
 		// "barResDrillProgu1_100_200_7". Keys without a matching element are skipped.
-		Set<String> sRestoreDrillStatusKeyShownList = d.getRestoreDrillStatusKeyShownList();
+		java.util.List<String> sRestoreDrillStatusKeyShownList = d.getRestoreDrillStatusKeyShownList();
 		Iterator<String> itRestoreDrillStatusKeyShown = sRestoreDrillStatusKeyShownList.iterator();
 		while(itRestoreDrillStatusKeyShown.hasNext()) {
 			String sRDSKey = itRestoreDrillStatusKeyShown.next();
@@ -236,7 +236,7 @@ com.ixdaria.cbs.monitor.live.obs.restoredrill.ShowListRestoreDrillStatusBean d=E
       // it is null. An empty key set sends "[]".
       out.write("\r\n\r\n\tjTotalStatusKeyList = [];\r\n\t");
 
-		Set<String> sTotalRestoreDrillStatusKeyList = d.getTotalRestoreDrillStatusKeyList();
+		java.util.List<String> sTotalRestoreDrillStatusKeyList = d.getTotalRestoreDrillStatusKeyList();
 		Iterator<String> itTotalRestoreDrillStatusKeyList = sTotalRestoreDrillStatusKeyList.iterator();
 		while(itTotalRestoreDrillStatusKeyList.hasNext()) {
 			String sTDK = itTotalRestoreDrillStatusKeyList.next();

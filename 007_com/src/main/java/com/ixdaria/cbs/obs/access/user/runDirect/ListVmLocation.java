@@ -47,7 +47,7 @@ public class ListVmLocation extends EditTabs<ListVmLocation> implements IConstan
             {
                 if (child.getDescription().equals(selected))
                 {
-                    VmRestoreTargetBrowser browser = restoreLocationBean.getVCenter().getRestoreTargetBrowser();
+                    VmRestoreTargetBrowser browser = restoreLocationBean.getVCenter().getAttribCache();
                     if ("inventory".equals(bean.getType()))
                     {
                         // Changes apply only when the managed ref value differs from the current
@@ -231,7 +231,7 @@ public class ListVmLocation extends EditTabs<ListVmLocation> implements IConstan
     {
         VmTreeNode root = new VmTreeNode(false, false, "", "", null);
         String type = parent.getBrowseType();
-        VmRestoreTargetBrowser browser = parent.getVCenter().getRestoreTargetBrowser();
+        VmRestoreTargetBrowser browser = parent.getVCenter().getAttribCache();
 
         ArrayList<RestoreTarget> alChildNodes = new ArrayList<RestoreTarget>(); 
         RestoreTarget highlight = null;
