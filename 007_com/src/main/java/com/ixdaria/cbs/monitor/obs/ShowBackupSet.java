@@ -15,7 +15,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.obs.access.user.backupSet.BackupSetView;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.account.Admin;

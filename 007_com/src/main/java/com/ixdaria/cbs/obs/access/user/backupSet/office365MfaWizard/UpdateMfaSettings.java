@@ -22,7 +22,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestOffice365;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean.VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$Office365Bean;
@@ -94,7 +94,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		{
 			// An Office 365 failure, such as a missing authentication code, leaves the status at
 			// basic verification. The failure page is shown without setting an error message.
-			editPageBean.getDestBean().getOffice365().setVerifyStatus(VerifyStatus.BASIC_VERIFIED);
+			editPageBean.getDestBean().getOffice365().setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED);
 			return getActionForward(mapping, "failure", request, response);
 		}
 		catch (Throwable t)
@@ -111,7 +111,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 			// refreshed only after a successful check.
 			if (isUpdate)
 			{
-				SessionManager.updateCache(request.getSession());
+				SessionManager.updateSession(request.getSession());
 			}
 		}
 
@@ -305,7 +305,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		{
 			newPageBean.getDestBean().setMode("add");
 			newPageBean.getDestBean().setVerified(false);
-			newPageBean.getDestBean().getOffice365().setVerifyStatus(VerifyStatus.NOT_VERIFIED);
+			newPageBean.getDestBean().getOffice365().setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED);
 		}
 
 		// If the session bean already has a user name, its destination replaces the form's. The
@@ -332,7 +332,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		// Cleared so the credentials below are built without the stored refresh token.
 		destinationBean.getOffice365().setModernRefreshToken("");
 		AbstractDestination credentials = ShowAccess.getDestination(destinationBean, true, true);
-		AppCredentials exchangeCreds = (AppCredentials)SessionManager.getCredentials(credentials.clone(), destinationBean, true, null, null);
+		AppCredentials exchangeCreds = (AppCredentials)SessionManager.resolveAccessInfo(credentials.clone(), destinationBean, true, null, null);
 
 		/* If userName is not empty, test connection with the existing Exchange credentials */
 		if (!"".equals(editPageBean.getUserName()))
@@ -340,7 +340,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 			try
 			{
 				exchangeCreds = BackupSetHandler
-						.openExchangeManager(exchangeCreds, WebResources.getRequestLocale(request), new File(AbstractCommandJob.getProxyInfoPath()), false).getCredentials();
+						.openExchangeManagerWithOption(exchangeCreds, WebResources.getRequestLocale(request), new File(AbstractCommandJob.getProxyInfoPath()), false).getCredentials();
 			}
 			catch (MfaRequiredException ex)
 			{
@@ -359,7 +359,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 					request, destinationBean, sUserName, true, null);
 			// Basic verification is recorded before the auth code check, so a missing code leaves
 			// this status in place.
-			editPageBean.getDestBean().getOffice365().setVerifyStatus(VerifyStatus.BASIC_VERIFIED);
+			editPageBean.getDestBean().getOffice365().setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED);
 		}
 
 		if ("".equals(editPageBean.getDestBean().getOffice365().getAuthCode()))
@@ -379,7 +379,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		o365Bean.setUsername(exchangeMgr.getUsername());
 		o365Bean.setModernRefreshToken(newExchangeCreds.getRefreshToken());
 		o365Bean.setGraphRefreshToken(newExchangeCreds.getGraphRefreshToken());
-		o365Bean.setVerifyStatus(VerifyStatus.MODERN_VERIFIED);
+		o365Bean.setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.MODERN_VERIFIED);
 		// The code is cleared once it has been exchanged for tokens.
 		o365Bean.setAuthCode("");
 

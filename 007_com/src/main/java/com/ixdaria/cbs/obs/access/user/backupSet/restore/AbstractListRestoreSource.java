@@ -50,7 +50,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
-public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelectionUtil<AbstractCommandInfo, F>, L extends AbstractListIndexFileBean<F>, F extends FileItemBase<F>, B extends AbstractAlternateBean>
+public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelectionUtil<F>, L extends AbstractListIndexFileBean<F>, F extends FileItemBase<F>, B extends AbstractAlternateBean>
 	extends EditTabs<AbstractListRestoreSource<R, L, F, B>>
 	implements BfsConstants, IConstant
 {
@@ -192,7 +192,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 			// than two segments throws, and the outer catch turns that into a failure page.
 			if (sessionRfb != null)
 			{
-				String[] asRefererServletPath = CbsWebUtil.getRefererServletPath(request);
+				String[] asRefererServletPath = CbsWebUtil.getPathSegments(request);
 				if (asRefererServletPath == null || asRefererServletPath.length < 2)
 				{
 					throw new RuntimeException("[AbstractListRestoreSource.execute] Invalid asRefererServletPath: " + StringUtil.merge(asRefererServletPath, "/"));
@@ -268,7 +268,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 		setButtons(rfb, showHelp);
 	}
 	
-	protected abstract void editRestoreSource(HttpServletRequest request, RestoreFileBean<B> rfb);
+	protected abstract void editRestoreSource(HttpServletRequest request, RestoreFileBean<B> rfb) throws IndexFileOpenedException;
 	
 	public void editRestoreOption(HttpServletRequest request, L lifb, R r, boolean isDataIntegrityCheck){}
 	
@@ -284,7 +284,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 		{
 			if(!ListIndexFileBean$Job.DELETE_ALL_FILES.equals(j) || isRestoreAllVersion)
 			{
-				if (!ListIndexFileBean$Job.ALL_FILES.equals(j) || !"Office 365 Exchange Online".equals(r.getApplicationName()))
+				if (!ListIndexFileBean$Job.ALL_FILES.equals(j) || !"Office 365 Exchange Online".equals(r.getAppName()))
 				{
 					sol.add(new SelectOption(j.getDisplayName(request), j.getName()));
 				}

@@ -222,7 +222,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 			// with an open file explorer session, the request must come from a valid referer path
 			if ((RestoreFileBean<ProxmoxVEAlternateBean>) session.getAttribute("pveRestoreFileExplorer") != null)
 			{
-				String[] asRefererServletPath = CbsWebUtil.getRefererServletPath(request);
+				String[] asRefererServletPath = CbsWebUtil.getPathSegments(request);
 				if (asRefererServletPath == null || asRefererServletPath.length < 2)
 				{
 					throw new RuntimeException("[ListRestoreSource.execute] Invalid asRefererServletPath: " + StringUtil.merge(asRefererServletPath, "/"));

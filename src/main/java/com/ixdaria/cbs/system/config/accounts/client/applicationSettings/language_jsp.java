@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.client.applicationSettings;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean$LanguageBean;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -175,7 +175,7 @@ public final class language_jsp extends HttpJspBase implements JspSourceDependen
                     out = JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_iterate_0);
                 }
                 // This is the element for the first pass. If it is null, getName below throws.
-                EditAppSettingsBean$OBMBean.LanguageBean language = (EditAppSettingsBean$OBMBean.LanguageBean) _jspx_page_context.findAttribute("language");
+                EditAppSettingsBean$OBMBean$LanguageBean language = (EditAppSettingsBean$OBMBean$LanguageBean) _jspx_page_context.findAttribute("language");
                 int evalIterateAfterBody;
                 do {
                     out.write('\r');
@@ -241,7 +241,7 @@ public final class language_jsp extends HttpJspBase implements JspSourceDependen
                     // doAfterBody moves to the next element. The attribute is read again because
                     // the tag replaces it on every pass.
                     evalIterateAfterBody = _jspx_th_nested_iterate_0.doAfterBody();
-                    language = (EditAppSettingsBean$OBMBean.LanguageBean) _jspx_page_context.findAttribute("language");
+                    language = (EditAppSettingsBean$OBMBean$LanguageBean) _jspx_page_context.findAttribute("language");
                 } while (evalIterateAfterBody == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                 // Pairs with startBufferedBody, so out returns to the page writer.
                 if (_jspx_eval_nested_iterate_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
