@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
-import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud$SignatureVersion;
+import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud.SignatureVersion;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
@@ -699,7 +699,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
          // The posted value is the enum constant name. It has to stay in step with
          // IAccessInfo.S3CompatibleCloud$SignatureVersion: renaming V2 changes both what is
          // submitted and which stored value preselects this radio.
-         _jspx_th_nested_005fradio_005f1.setValue(IAccessInfo.S3CompatibleCloud$SignatureVersion.V2.name());
+         _jspx_th_nested_005fradio_005f1.setValue(IAccessInfo.S3CompatibleCloud.SignatureVersion.V2.name());
          // Clicking either version radio goes through onChangeData. In edit mode this also counts
          // as a change that reveals the Test button.
          _jspx_th_nested_005fradio_005f1.setOnclick("onChangeData()");
@@ -732,7 +732,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
          _jspx_th_nested_005fradio_005f2.setProperty("awsCompatible.signatureVersion");
          // V4 counterpart of the radio above, bound to the same property. Its id signatureVersion4
          // is not read by the page scripts, which test only the V2 radio.
-         _jspx_th_nested_005fradio_005f2.setValue(IAccessInfo.S3CompatibleCloud$SignatureVersion.V4.name());
+         _jspx_th_nested_005fradio_005f2.setValue(IAccessInfo.S3CompatibleCloud.SignatureVersion.V4.name());
          _jspx_th_nested_005fradio_005f2.setOnclick("onChangeData()");
          _jspx_th_nested_005fradio_005f2.setStyleId("signatureVersion4");
          _jspx_th_nested_005fradio_005f2.doStartTag();

@@ -319,7 +319,7 @@ public final class showSystemFile_jsp extends HttpJspBase implements
 						if (iterateEval != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
 							out = org.apache.jasper.runtime.JspRuntimeLibrary.startBufferedBody(_jspx_page_context, iterateTag);
 						}
-						com.ixdaria.cbs.system.advanced.restore.ShowSystemFileBean.ParentDirBean parentDir = (com.ixdaria.cbs.system.advanced.restore.ShowSystemFileBean.ParentDirBean) _jspx_page_context.findAttribute("parentDir");
+						com.ixdaria.cbs.system.advanced.restore.FileEntry parentDir = (com.ixdaria.cbs.system.advanced.restore.FileEntry) _jspx_page_context.findAttribute("parentDir");
 						do {
 							out.write("\r\n\t\t&gt;\r\n\t\t\t<a href=\"javascript:setListDir('");
 							if (renderParentDirFullPathWrite(iterateTag, _jspx_page_context))
@@ -333,7 +333,7 @@ public final class showSystemFile_jsp extends HttpJspBase implements
 							int evalDoAfterBody = iterateTag.doAfterBody();
 							// The attribute is read again after doAfterBody, because the tag moves
 							// "parentDir" to the next element there.
-							parentDir = (com.ixdaria.cbs.system.advanced.restore.ShowSystemFileBean.ParentDirBean) _jspx_page_context.findAttribute("parentDir");
+							parentDir = (com.ixdaria.cbs.system.advanced.restore.FileEntry) _jspx_page_context.findAttribute("parentDir");
 							if (evalDoAfterBody != org.apache.struts.taglib.nested.logic.NestedIterateTag.EVAL_BODY_AGAIN)
 								break;
 						} while (true);

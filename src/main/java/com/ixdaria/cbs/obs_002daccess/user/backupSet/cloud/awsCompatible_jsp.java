@@ -7,7 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.core.util.MessageHelper;
-import com.ixdaria.cbs.RequestHelper;
+import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -491,7 +491,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             out.write(10);
             // One locale serves the three signature labels written directly through MessageHelper
             // below.
-            Locale locale = RequestHelper.getRequestLocale(request);
+            Locale locale = WebResources.getRequestLocale(request);
             out.write(13);
             out.write(10);
             out.write(13);
@@ -836,7 +836,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             buttonTag0.setParent(null);
             buttonTag0.setProperty("testBtn");
             buttonTag0.setStyleClass("cbs-grey_button");
-            buttonTag0.setValue(RequestHelper.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Test"));
+            buttonTag0.setValue(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Test"));
             buttonTag0.setOnclick("test(this.form, false, '')");
             buttonTag0.doStartTag();
             if (buttonTag0.doEndTag() == Tag.SKIP_PAGE)

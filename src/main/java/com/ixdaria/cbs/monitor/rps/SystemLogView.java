@@ -89,7 +89,7 @@ public class SystemLogView extends View
 
 	// Default Views
 	public final static SystemLogView todayView = new SystemLogView(-SEQ.nextId(), "Today", "GLOBAL.DateTime.Today",
-																	  ReplicationManager.getSystemLog().getLog(),
+																	  ReplicationManager.getSystemLog().getSystemLog(),
 																	  FIVE_HUNDRED_ITEMS_PER_PAGE, todayCriteria,
 																	  "PUBLIC_ACCESS", true, false, viewColumns);
 
@@ -99,27 +99,27 @@ public class SystemLogView extends View
 	 * ExceptionInInitializerError.
 	 */
 	public final static SystemLogView yesterdayView = new SystemLogView(-SEQ.nextId(), "Yesterday", "GLOBAL.DateTime.Yesterday",
-																		 ReplicationManager.getSystemLog().getLog(),
+																		 ReplicationManager.getSystemLog().getSystemLog(),
 																		 FIVE_HUNDRED_ITEMS_PER_PAGE, yesterdayCriteria,
 																		 "PUBLIC_ACCESS", true, false, viewColumns);
 
 	public final static SystemLogView thisWeekView = new SystemLogView(-SEQ.nextId(), "This Week", "jsp.system.dashboard.ThisWeek",
-																		ReplicationManager.getSystemLog().getLog(),
+																		ReplicationManager.getSystemLog().getSystemLog(),
 																		FIVE_HUNDRED_ITEMS_PER_PAGE, thisWeekCriteria,
 																		"PUBLIC_ACCESS", true, false, viewColumns);
 
 	public final static SystemLogView lastWeekView = new SystemLogView(-SEQ.nextId(), "Last Week", "jsp.system.dashboard.LastWeek",
-																		ReplicationManager.getSystemLog().getLog(),
+																		ReplicationManager.getSystemLog().getSystemLog(),
 																		FIVE_HUNDRED_ITEMS_PER_PAGE, lastWeekCriteria,
 																		"PUBLIC_ACCESS", true, false, viewColumns);
 
 	public final static SystemLogView thisMonthView = new SystemLogView(-SEQ.nextId(), "This Month", "jsp.system.dashboard.ThisMonth",
-																		 ReplicationManager.getSystemLog().getLog(),
+																		 ReplicationManager.getSystemLog().getSystemLog(),
 																		 FIVE_HUNDRED_ITEMS_PER_PAGE, thisMonthCriteria,
 																		 "PUBLIC_ACCESS", true, false, viewColumns);
 
 	public final static SystemLogView lastMonthView = new SystemLogView(-SEQ.nextId(), "Last Month", "jsp.system.dashboard.LastMonth",
-																		 ReplicationManager.getSystemLog().getLog(),
+																		 ReplicationManager.getSystemLog().getSystemLog(),
 																		 FIVE_HUNDRED_ITEMS_PER_PAGE, lastMonthCriteria,
 																		 "PUBLIC_ACCESS", true, false, viewColumns);
 
