@@ -395,14 +395,14 @@ public final class colorSchemeSettings_jsp extends org.apache.jasper.runtime.Htt
           _jspx_th_nested_005fiterate_005f0.setType("ColorSchemeSettings.IPredefinedColorScheme");
           int _jspx_eval_nested_005fiterate_005f0 = _jspx_th_nested_005fiterate_005f0.doStartTag();
           if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
-            IPredefinedColorScheme predefinedColorScheme = null;
+            ColorSchemeSettings$IPredefinedColorScheme predefinedColorScheme = null;
             if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
               out = org.apache.jasper.runtime.JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_005fiterate_005f0);
             }
             // The iterate tag exposes the current list element as the attribute
             // "predefinedColorScheme". The local variable is refreshed here and again after every
             // doAfterBody, so it always holds the element being rendered.
-            predefinedColorScheme = (IPredefinedColorScheme) _jspx_page_context.findAttribute("predefinedColorScheme");
+            predefinedColorScheme = (ColorSchemeSettings$IPredefinedColorScheme) _jspx_page_context.findAttribute("predefinedColorScheme");
             do {
               out.write("\r\n\t\t");
               //  html:option
@@ -421,7 +421,7 @@ public final class colorSchemeSettings_jsp extends org.apache.jasper.runtime.Htt
               _005fjspx_005ftagPool_005fhtml_005foption_0026_005fvalue_005fkey.reuse(_jspx_th_html_005foption_005f0);
               out.write("\r\n\t");
               int evalDoAfterBody = _jspx_th_nested_005fiterate_005f0.doAfterBody();
-              predefinedColorScheme = (IPredefinedColorScheme) _jspx_page_context.findAttribute("predefinedColorScheme");
+              predefinedColorScheme = (ColorSchemeSettings$IPredefinedColorScheme) _jspx_page_context.findAttribute("predefinedColorScheme");
               // This loop continues only while the iterate tag reports EVAL_BODY_AGAIN, so an
               // empty predefinedColorSchemeList renders a select with no options.
               if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
@@ -513,14 +513,14 @@ public final class colorSchemeSettings_jsp extends org.apache.jasper.runtime.Htt
       _jspx_th_nested_005fiterate_005f1.setIndexId("i");
       int _jspx_eval_nested_005fiterate_005f1 = _jspx_th_nested_005fiterate_005f1.doStartTag();
       if (_jspx_eval_nested_005fiterate_005f1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
-        ElementColorBean elementColor = null;
+        ColorSchemeSettings$ElementColorBean elementColor = null;
         java.lang.Integer i = null;
         if (_jspx_eval_nested_005fiterate_005f1 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = org.apache.jasper.runtime.JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_005fiterate_005f1);
         }
         // Both attributes must be re-read on every pass, because the iterate tag replaces them per
         // element. A stale elementColor would label every row with the first element's name.
-        elementColor = (ElementColorBean) _jspx_page_context.findAttribute("elementColor");
+        elementColor = (ColorSchemeSettings$ElementColorBean) _jspx_page_context.findAttribute("elementColor");
         i = (java.lang.Integer) _jspx_page_context.findAttribute("i");
         do {
           out.write("\r\n\t");
@@ -540,7 +540,7 @@ public final class colorSchemeSettings_jsp extends org.apache.jasper.runtime.Htt
             return;
           out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n");
           int evalDoAfterBody = _jspx_th_nested_005fiterate_005f1.doAfterBody();
-          elementColor = (ElementColorBean) _jspx_page_context.findAttribute("elementColor");
+          elementColor = (ColorSchemeSettings$ElementColorBean) _jspx_page_context.findAttribute("elementColor");
           i = (java.lang.Integer) _jspx_page_context.findAttribute("i");
           if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;

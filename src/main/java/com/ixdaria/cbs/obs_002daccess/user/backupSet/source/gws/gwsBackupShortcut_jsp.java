@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.source.gws;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.util.MessageHelper;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean.BackupScope;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -229,7 +229,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 			_jspx_th_nested_equal_0.setProperty("general.gws.editDestinationBean.gws.backupScope");
 			// The scope is compared by the enum constant's name, so the bean property has to
 			// render as that exact string. Renaming the constant changes what matches.
-			_jspx_th_nested_equal_0.setValue(BackupScope.LOGIN_USER.name());
+			_jspx_th_nested_equal_0.setValue(EditDestinationBean$GWSBean$BackupScope.LOGIN_USER.name());
 			int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
 			if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
@@ -429,7 +429,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 			_jspx_th_nested_notEqual_0.setParent(null);
 			_jspx_th_nested_notEqual_0.setName("EditTabsBeanRoot");
 			_jspx_th_nested_notEqual_0.setProperty("general.gws.editDestinationBean.gws.backupScope");
-			_jspx_th_nested_notEqual_0.setValue(BackupScope.LOGIN_USER.name());
+			_jspx_th_nested_notEqual_0.setValue(EditDestinationBean$GWSBean$BackupScope.LOGIN_USER.name());
 			int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
 			if (_jspx_eval_nested_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
@@ -777,7 +777,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
       _jspx_th_nested_equal_4.setParent(null);
       _jspx_th_nested_equal_4.setName("EditTabsBeanRoot");
       _jspx_th_nested_equal_4.setProperty("general.gws.editDestinationBean.gws.backupScope");
-      _jspx_th_nested_equal_4.setValue(BackupScope.LOGIN_USER.name());
+      _jspx_th_nested_equal_4.setValue(EditDestinationBean$GWSBean$BackupScope.LOGIN_USER.name());
       int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
       if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
@@ -801,7 +801,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
       _jspx_th_nested_notEqual_2.setParent(null);
       _jspx_th_nested_notEqual_2.setName("EditTabsBeanRoot");
       _jspx_th_nested_notEqual_2.setProperty("general.gws.editDestinationBean.gws.backupScope");
-      _jspx_th_nested_notEqual_2.setValue(BackupScope.LOGIN_USER.name());
+      _jspx_th_nested_notEqual_2.setValue(EditDestinationBean$GWSBean$BackupScope.LOGIN_USER.name());
       int _jspx_eval_nested_notEqual_2 = _jspx_th_nested_notEqual_2.doStartTag();
       if (_jspx_eval_nested_notEqual_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         do {
