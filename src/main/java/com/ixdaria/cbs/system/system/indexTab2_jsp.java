@@ -638,7 +638,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * the handler then stays out of its pool and the caller stops the page. Otherwise the handler is
    * handed back and false is returned.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f0.setPageContext(_jspx_page_context);
@@ -655,7 +655,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the virtual machine box; same contract as the message helper above.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f1(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f1(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f1.setPageContext(_jspx_page_context);
@@ -673,7 +673,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * Writes showSystemStatusBean.virtualMachine from EditTabsBean, resolved through the getters
    * named in the property path. Returns true only on SKIP_PAGE, like the message helpers.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f0 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f0.setPageContext(_jspx_page_context);
@@ -691,7 +691,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the VM version box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f2(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f2(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f2.setPageContext(_jspx_page_context);
@@ -708,7 +708,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.vmVersion; true only on SKIP_PAGE.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f1(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f1(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f1 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f1.setPageContext(_jspx_page_context);
@@ -726,7 +726,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the vendor box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f3(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f3(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f3.setPageContext(_jspx_page_context);
@@ -743,7 +743,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.vendor; true only on SKIP_PAGE.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f2(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f2(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f2 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f2.setPageContext(_jspx_page_context);
@@ -761,7 +761,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the Java version box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f4(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f4(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f4.setPageContext(_jspx_page_context);
@@ -778,7 +778,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.javaVersion; true only on SKIP_PAGE.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f3(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f3(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f3 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f3.setPageContext(_jspx_page_context);
@@ -796,7 +796,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the operating system box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f5(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f5(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f5.setPageContext(_jspx_page_context);
@@ -813,7 +813,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.operatingSystem; true only on SKIP_PAGE.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f4(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f4(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f4 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f4.setPageContext(_jspx_page_context);
@@ -831,7 +831,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * CPU model label, the outer text of the CPU tooltip.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f6(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f6(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f6.setPageContext(_jspx_page_context);
@@ -848,7 +848,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Architecture label, placed in the inner span of the same tooltip.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f7(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f7(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f7.setPageContext(_jspx_page_context);
@@ -865,7 +865,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.cpuModel, the outer text of the value tooltip.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f5(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f5(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f5 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f5.setPageContext(_jspx_page_context);
@@ -883,7 +883,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.architecture into the inner span of the value tooltip.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f6(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f6(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f6 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f6.setPageContext(_jspx_page_context);
@@ -902,7 +902,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * Label for the cores box. Its key says NumberOfCores, while the value comes from
    * noOfProcessors.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f8(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f8(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f8.setPageContext(_jspx_page_context);
@@ -919,7 +919,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.noOfProcessors under the cores label.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f7(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f7(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f7 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f7.setPageContext(_jspx_page_context);
@@ -937,7 +937,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the committed virtual memory box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f9(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f9(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f9 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f9.setPageContext(_jspx_page_context);
@@ -954,7 +954,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.formattedCommittedVirtualMemory; the page appends B after it.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f8(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f8(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f8 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f8.setPageContext(_jspx_page_context);
@@ -972,7 +972,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the physical memory box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f10(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f10(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f10.setPageContext(_jspx_page_context);
@@ -989,7 +989,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.formattedFreePhysicalMemory into the free-memory span.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f9(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f9(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f9 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f9.setPageContext(_jspx_page_context);
@@ -1008,7 +1008,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * The key "jsp.system.system.overview.Free" is also used by the swap box, so changing its
    * message text changes both boxes.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f11(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f11(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f11.setPageContext(_jspx_page_context);
@@ -1025,7 +1025,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.formattedTotalPhysicalMemory into the total-memory span.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f10(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f10(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f10 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f10.setPageContext(_jspx_page_context);
@@ -1043,7 +1043,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * The key "jsp.system.system.overview.Total" is also used by the swap box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f12(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f12(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f12 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f12.setPageContext(_jspx_page_context);
@@ -1060,7 +1060,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Label for the swap space box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f13(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f13(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f13 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f13.setPageContext(_jspx_page_context);
@@ -1077,7 +1077,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.formattedFreeSwapSpace into the free-swap span.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f11(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f11(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f11 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f11.setPageContext(_jspx_page_context);
@@ -1095,7 +1095,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Same Free key as the physical memory box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f14(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f14(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f14 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f14.setPageContext(_jspx_page_context);
@@ -1112,7 +1112,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.formattedTotalSwapSpace into the total-swap span.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f12(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f12(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f12 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f12.setPageContext(_jspx_page_context);
@@ -1130,7 +1130,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Same Total key as the physical memory box.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f15(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f15(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f15 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f15.setPageContext(_jspx_page_context);
@@ -1147,7 +1147,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Heading above the four settings lists and the library path.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f16(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f16(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f16 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f16.setPageContext(_jspx_page_context);
@@ -1164,7 +1164,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Heading for the VM arguments list.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f17(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f17(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f17 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f17.setPageContext(_jspx_page_context);
@@ -1183,7 +1183,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * sets on each pass. The parent is the iterate tag so the write is nested under it. Returns true
    * only on SKIP_PAGE.
    */
-  private boolean _jspx_meth_bean_005fwrite_005f0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f0, jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fwrite_005f0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f0, jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.WriteTag _jspx_th_bean_005fwrite_005f0 = (org.apache.struts.taglib.bean.WriteTag) _jspx_tagPool_bean_005fwrite_0026_005fname_005fnobody.get(org.apache.struts.taglib.bean.WriteTag.class);
     _jspx_th_bean_005fwrite_005f0.setPageContext(_jspx_page_context);
@@ -1200,7 +1200,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Heading for the class path list.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f18(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f18(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f18 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f18.setPageContext(_jspx_page_context);
@@ -1217,7 +1217,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes one class path entry from the attribute "classPath"; the parent is its iterate tag.
    */
-  private boolean _jspx_meth_bean_005fwrite_005f1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f1, jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fwrite_005f1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f1, jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.WriteTag _jspx_th_bean_005fwrite_005f1 = (org.apache.struts.taglib.bean.WriteTag) _jspx_tagPool_bean_005fwrite_0026_005fname_005fnobody.get(org.apache.struts.taglib.bean.WriteTag.class);
     _jspx_th_bean_005fwrite_005f1.setPageContext(_jspx_page_context);
@@ -1234,7 +1234,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Heading for the library path paragraph.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f19(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f19(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f19 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f19.setPageContext(_jspx_page_context);
@@ -1251,7 +1251,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Writes showSystemStatusBean.libraryPath as one value; true only on SKIP_PAGE.
    */
-  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f13(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_002dpriv_005fwrite_005f13(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     com.ixdaria.atl.taglib.nestedpriv.WriteTag _jspx_th_nested_002dpriv_005fwrite_005f13 = (com.ixdaria.atl.taglib.nestedpriv.WriteTag) _jspx_tagPool_nested_002dpriv_005fwrite_0026_005fname_005fproperty_005fnobody.get(com.ixdaria.atl.taglib.nestedpriv.WriteTag.class);
     _jspx_th_nested_002dpriv_005fwrite_005f13.setPageContext(_jspx_page_context);
@@ -1269,7 +1269,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Heading for the boot class path list.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f20(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f20(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f20 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f20.setPageContext(_jspx_page_context);
@@ -1287,7 +1287,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * Writes one boot class path entry from the attribute "bootClassPath"; the parent is its iterate
    * tag.
    */
-  private boolean _jspx_meth_bean_005fwrite_005f2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f2, jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fwrite_005f2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f2, jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.WriteTag _jspx_th_bean_005fwrite_005f2 = (org.apache.struts.taglib.bean.WriteTag) _jspx_tagPool_bean_005fwrite_0026_005fname_005fnobody.get(org.apache.struts.taglib.bean.WriteTag.class);
     _jspx_th_bean_005fwrite_005f2.setPageContext(_jspx_page_context);
@@ -1304,7 +1304,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
   /**
    * Heading for the system properties list.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f21(jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f21(jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_005fmessage_005f21 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_005fmessage_0026_005fkey_005fnobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_005fmessage_005f21.setPageContext(_jspx_page_context);
@@ -1322,7 +1322,7 @@ public final class indexTab2_jsp extends org.apache.jasper.runtime.HttpJspBase
    * Writes one system property entry from the attribute "systemProperty"; the parent is its
    * iterate tag.
    */
-  private boolean _jspx_meth_bean_005fwrite_005f3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f3, jakarta.servlet.jsp.PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fwrite_005f3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_002diterate_005f3, jakarta.servlet.jsp.PageContext _jspx_page_context) throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     org.apache.struts.taglib.bean.WriteTag _jspx_th_bean_005fwrite_005f3 = (org.apache.struts.taglib.bean.WriteTag) _jspx_tagPool_bean_005fwrite_0026_005fname_005fnobody.get(org.apache.struts.taglib.bean.WriteTag.class);
     _jspx_th_bean_005fwrite_005f3.setPageContext(_jspx_page_context);
