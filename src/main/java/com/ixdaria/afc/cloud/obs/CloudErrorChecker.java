@@ -2344,4 +2344,24 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 	{
 		writeLog(sBackupSetID, sDestinationID, sJobID, sTempPath, isUploadToCloud, isVerboseLogging, isIgnoreLogFileSize, sBackupLogPrefix, sRestoreLogPrefix, lTotalTransferFiles, isResetFileCount, isNetworkCheckEnabled);
 	}
+
+	/**
+	 * Sends one transfer record of a job run in its own process (SeparateProcessJob.logTransfer:
+	 * a JSON object of UserID, BSetID, DestID, StartTime and BJobID) to the server, the record a
+	 * server-run job writes to the TransferLog table itself (CbsProcessJob.logTransfer).
+	 */
+	public void sendTransferLog(String sContent) throws CloudException
+	{
+		try
+		{
+			proxy.logTransfer(sContent);
+		}
+		catch (Throwable t)
+		{
+			String METHOD = "ObsManager.sendTransferLog";
+			String sMesasge = "Failed. (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+			logException(METHOD, sMesasge, t);
+			throw new CloudException("[" + METHOD + "] " + sMesasge, t);
+		}
+	}
 }

@@ -1305,4 +1305,10 @@ public class ObsStorageServiceProxy
 			}
 		});
 	}
+
+	/** Posts a transfer record (CloudErrorChecker.sendTransferLog) to "backup/logTransfer", as the integrity-check logs are posted. */
+	public void logTransfer(String body)
+	{
+		logIntegrityCheck("backup/logTransfer", body);
+	}
 }

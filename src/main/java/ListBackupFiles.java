@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.cbs.DebugLog2;
-import com.ixdaria.cbs.FileInfoProvider;
+import com.ixdaria.backup.cmd.NodeDisplay; // FileInfoProvider -> the restore set's node display (as ListRestoreSource labels a file)
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.FileViewer;
 import com.ixdaria.obs.api.json.v2.user.backupSet.OpenBackupIndex;
@@ -552,10 +552,10 @@ public class ListBackupFiles extends RunSeparateProcessJob
 	                jgen.writeString(restoreFile.getLastModified());
 	                jgen.writeFieldName("VirtualPath");
 	                jgen.writeString(restoreFile.getVirtualPath());
-	                FileInfoProvider fip = rSet != null? rSet.getFileInfoProvider(): null;
+	                NodeDisplay fip = rSet != null? rSet.getNodeDisplay(): null;
 	                jgen.writeFieldName("DisplayName");
 	                jgen.writeString(fip != null?
-	                	fip.getDisplayName4(restoreFile, restoreFile.getParent()):
+	                	fip.getDisplayLabel(restoreFile, restoreFile.getParent()):
 	                	restoreFile.getDisplayName());
                 } finally {
                 	jgen.writeEndObject(); // end file

@@ -155,14 +155,14 @@ public abstract class RunSeparateProcessJob implements IEntity
         if (isReportOrReportWithSS)
         {
             return new com.ixdaria.obs.core.serverRun.DelegatingProcessJob(
-                    new instanceManager(user, currentSchedule),
+                    com.ixdaria.core.ProjectConstant.createForType(user.getClientType() == null ? null : user.getClientType().toLowerCase()), // instanceManager (in no file) -> the user's client product, as CbsProcessJob picks it
                     appHome, settingHome, user, obsManager, backupSetId
             );
         }
         else
         {
             SeparateProcessJob separateProcessJob = new SeparateProcessJob(
-                    new instanceManager(user, currentSchedule),
+                    com.ixdaria.core.ProjectConstant.createForType(user.getClientType() == null ? null : user.getClientType().toLowerCase()), // instanceManager (in no file) -> the user's client product, as CbsProcessJob picks it
                     appHome, settingHome, fTempFile, user, obsManager,
                     backupSetId, command
             );
