@@ -179,7 +179,7 @@ public class RunVMwareRunDirectRestoreJob extends RunSeparateProcessJob
 			if (ali != null)
 			{
 				runDirectLocation.setType(RestoreLocation.TYPE.ALTERNATE);
-				runDirectLocation.setVmHostOptions(new VmHostOptions(ali.getHostname(), ali.getUsername(), ali.getPassword(), ali.getSshPassword(), ali.getVersion(), ali.getSecret(), new VmPlacement(ali.getBackupSetInfo(), ali.getRestoreSetId(), ali.getBackupJob(), ali.getEncryptionKey(), ali.getWorkingDir(), ali.getPreferredHost(), ali.getDatastore(), ali.getHome(), ali.getInventory())));
+				runDirectLocation.setAlternateInfo(new VmHostOptions(ali.getHostname(), ali.getUsername(), ali.getPassword(), ali.getSshPassword(), ali.getVersion(), ali.getSecret(), new VmPlacement(ali.getBackupSetInfo(), ali.getRestoreSetId(), ali.getBackupJob(), ali.getEncryptionKey(), ali.getWorkingDir(), ali.getPreferredHost(), ali.getDatastore(), ali.getHome(), ali.getInventory()))); // setVmHostOptions -> the location's alternate info (VmHostOptions is one; VMwareRunDirectRestoreCmd reads it there)
 			}
 			else
 			{
@@ -261,7 +261,7 @@ public class RunVMwareRunDirectRestoreJob extends RunSeparateProcessJob
 	 */
 	private RestoreFile findRestoreFile(RestoreSet<SeparateProcessJob> rSet, RestoreFile parent, String name)
 	{
-		Collection<RestoreFile> rFiles = rSet.getFileLister().listFiles(rSet.getRestoreSource(), parent != null ? parent.getFullPath() : "", parent != null ? parent.getVirtualPath() : "", "", "");
+		Collection<RestoreFile> rFiles = rSet.getFileLister().listFiles(rSet.getSourceName(), parent != null ? parent.getFullPath() : "", parent != null ? parent.getVirtualPath() : "", "", ""); // getRestoreSource -> getSourceName: the backup job set by setMode in initial()
 
 		for (RestoreFile rFile : rFiles)
 		{
