@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.json.user;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.VerificationSettings;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;

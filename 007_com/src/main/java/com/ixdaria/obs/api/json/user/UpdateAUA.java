@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.api.json.JSONApi;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;

@@ -1,5 +1,6 @@
 package com.ixdaria.obs.api.json.user;
 
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;

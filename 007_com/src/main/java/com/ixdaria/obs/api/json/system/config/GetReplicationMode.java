@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.cloud.local.Replicator;
 import com.ixdaria.cbs.monitor.live.rps.sender.ShowListReplicationStatus;
 import com.ixdaria.obs.api.json.JSONApi;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.system.config;
 
 import com.ixdaria.afc.util.TimeConversion;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.VerificationSettings;
+import com.ixdaria.cbs.FileCheckSetting; // VerificationSettings -> the twin the form's weekly job holds (EditJobForm$WeeklyJob.getIntegrityCheckBean)
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
@@ -10,6 +10,13 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditJobForm;
+import com.ixdaria.obs.www.system.config.EditJobForm$DailyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$HourlyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$IntervalJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$JobBean;
+import com.ixdaria.obs.www.system.config.EditJobForm$LogRemovalJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$MonthlyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$WeeklyJob;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -119,10 +126,10 @@ public class UpdateJob extends JSONApi
      * Copies the OfflineBackup fields from the request onto the form's daily job. The job is left
      * untouched when no bean is read for the key.
      */
-    private void setOfflineBackupJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setOfflineBackupJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getOfflineBackupJob();
-        EditJobForm.JobBean offlineBackupJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "OfflineBackup");
+    	EditJobForm$DailyJob job = form.getOfflineBackupJob();
+        EditJobForm$JobBean offlineBackupJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "OfflineBackup");
         if (offlineBackupJobBean != null)
         {
             // The minute is passed to the conversion as well, but only the converted hour is kept.
@@ -149,10 +156,10 @@ public class UpdateJob extends JSONApi
      * Copies the BackupQuota enable flag, time and option onto the form's daily job, only when
      * that key yields a bean.
      */
-    private void setBackupQuotaJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setBackupQuotaJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getBackupQuotaJob();
-        EditJobForm.JobBean backupQuotaJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "BackupQuota");
+    	EditJobForm$DailyJob job = form.getBackupQuotaJob();
+        EditJobForm$JobBean backupQuotaJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "BackupQuota");
         
         if (backupQuotaJobBean != null)
         {
@@ -167,10 +174,10 @@ public class UpdateJob extends JSONApi
      * Only the enable flag applies to this interval job; any time fields in the request are
      * ignored.
      */
-    private void setBackupReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setBackupReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.IntervalJob job = form.getBackupReportJob();
-        EditJobForm.JobBean backupReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "BackupReport");
+    	EditJobForm$IntervalJob job = form.getBackupReportJob();
+        EditJobForm$JobBean backupReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "BackupReport");
 
         if (backupReportJobBean != null)
         {
@@ -178,10 +185,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setRestoreReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setRestoreReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.IntervalJob job = form.getRestoreReportJob();
-        EditJobForm.JobBean restoreReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "RestoreReport");
+    	EditJobForm$IntervalJob job = form.getRestoreReportJob();
+        EditJobForm$JobBean restoreReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "RestoreReport");
         if (restoreReportJobBean != null)
         {
             job.setEnable(restoreReportJobBean.isEnable());
@@ -191,30 +198,30 @@ public class UpdateJob extends JSONApi
     /**
      * Only the enable flag applies to this hourly job.
      */
-    private void setSettingChangeReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setSettingChangeReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.HourlyJob job = form.getSettingChangeReportJob();
-        EditJobForm.JobBean settingChangeReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "SettingChangeReport");
+    	EditJobForm$HourlyJob job = form.getSettingChangeReportJob();
+        EditJobForm$JobBean settingChangeReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "SettingChangeReport");
         if (settingChangeReportJobBean != null)
         {
             job.setEnable(settingChangeReportJobBean.isEnable());
         }
     }
 
-    private void setMissedBackupReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setMissedBackupReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.HourlyJob job = form.getMissedBackupReportJob();
-        EditJobForm.JobBean missedBackupReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "MissedBackupReport");
+    	EditJobForm$HourlyJob job = form.getMissedBackupReportJob();
+        EditJobForm$JobBean missedBackupReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "MissedBackupReport");
         if (missedBackupReportJobBean != null)
         {
             job.setEnable(missedBackupReportJobBean.isEnable());
         }
     }
 
-    private void setInactiveUserReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setInactiveUserReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getInactiveBackupSetReportJob();
-        EditJobForm.JobBean inactiveBackupSetReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "InactiveUserReport");
+    	EditJobForm$DailyJob job = form.getInactiveBackupSetReportJob();
+        EditJobForm$JobBean inactiveBackupSetReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "InactiveUserReport");
         if (inactiveBackupSetReportJobBean != null)
         {
             job.setEnable(inactiveBackupSetReportJobBean.isEnable());
@@ -223,10 +230,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setUsageReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setUsageReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getUsageReportJob();
-        EditJobForm.JobBean usageReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "UsageReport");
+    	EditJobForm$DailyJob job = form.getUsageReportJob();
+        EditJobForm$JobBean usageReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "UsageReport");
 
         if (usageReportJobBean != null)
         {
@@ -239,10 +246,10 @@ public class UpdateJob extends JSONApi
     /**
      * Besides the schedule, this copies the line display setting for the report.
      */
-    private void setErrorReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setErrorReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getErrorReportJob();
-        EditJobForm.JobBean errorReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "ErrorReport");
+    	EditJobForm$DailyJob job = form.getErrorReportJob();
+        EditJobForm$JobBean errorReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "ErrorReport");
 
         if (errorReportJobBean != null)
         {
@@ -253,10 +260,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setReplicationErrorReportJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setReplicationErrorReportJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getReplicationErrorReportJob();
-        EditJobForm.JobBean replicationErrorReportJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "ReplicationErrorReport");
+    	EditJobForm$DailyJob job = form.getReplicationErrorReportJob();
+        EditJobForm$JobBean replicationErrorReportJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "ReplicationErrorReport");
         if (replicationErrorReportJobBean != null)
         {
             job.setEnable(replicationErrorReportJobBean.isEnable());
@@ -266,10 +273,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setInactiveUserRemovalJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setInactiveUserRemovalJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getInactiveUserRemovalJob();
-        EditJobForm.JobBean inactiveUserRemovalJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "InactiveUserRemoval");
+    	EditJobForm$DailyJob job = form.getInactiveUserRemovalJob();
+        EditJobForm$JobBean inactiveUserRemovalJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "InactiveUserRemoval");
         if (inactiveUserRemovalJobBean != null)
         {
             job.setEnable(inactiveUserRemovalJobBean.isEnable());
@@ -278,10 +285,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setBackupLogRemovalJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setBackupLogRemovalJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.LogRemovalJob job = form.getLogRemovalJob();
-        EditJobForm.JobBean logRemovalJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "BackupLogRemoval");
+    	EditJobForm$LogRemovalJob job = form.getLogRemovalJob();
+        EditJobForm$JobBean logRemovalJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "BackupLogRemoval");
         if (logRemovalJobBean != null)
         {
             job.setEnable(logRemovalJobBean.isEnable());
@@ -298,10 +305,10 @@ public class UpdateJob extends JSONApi
      * Copies the weekly schedule and then derives the integrity check settings from the same
      * request bean.
      */
-    private void setRebuildUserStorageJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setRebuildUserStorageJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.WeeklyJob job = form.getRebuildUserStorageJob();
-        EditJobForm.JobBean rebuildUserStorageJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "RebuildUserStorage");
+    	EditJobForm$WeeklyJob job = form.getRebuildUserStorageJob();
+        EditJobForm$JobBean rebuildUserStorageJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "RebuildUserStorage");
 
         if (rebuildUserStorageJobBean != null)
         {
@@ -314,7 +321,7 @@ public class UpdateJob extends JSONApi
 	        job.setDayOfWeek( Integer.parseInt( rebuildUserStorageJobBean.getOption() ) );
 
 	        // Verification settings are changed on the job's own integrity check bean.
-	        VerificationSettings vRS = job.getIntegrityCheckBean();
+	        FileCheckSetting vRS = job.getIntegrityCheckBean();
             boolean integrityCheckEnable = rebuildUserStorageJobBean.getEnableBackupFileValidation();
         	vRS.setEnable(integrityCheckEnable);
 
@@ -351,10 +358,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setRetentionPolicyJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setRetentionPolicyJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getRetentionPolicyJob();
-        EditJobForm.JobBean retentionPolicyJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "RetentionPolicy");
+    	EditJobForm$DailyJob job = form.getRetentionPolicyJob();
+        EditJobForm$JobBean retentionPolicyJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "RetentionPolicy");
 
         if (retentionPolicyJobBean != null)
         {
@@ -364,10 +371,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setUserStorageLoggingJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setUserStorageLoggingJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getStorageLoggingJob();
-        EditJobForm.JobBean storageLoggingJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "StorageLogging");
+    	EditJobForm$DailyJob job = form.getStorageLoggingJob();
+        EditJobForm$JobBean storageLoggingJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "StorageLogging");
 
         if (storageLoggingJobBean != null)
         {
@@ -380,10 +387,10 @@ public class UpdateJob extends JSONApi
     /**
      * Copies enable, time and option for the TrialUserReminder key onto the daily job.
      */
-    private void setTrialUserReminderJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setTrialUserReminderJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getTrialUserReminderJob();
-        EditJobForm.JobBean storageLoggingJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "TrialUserReminder");
+    	EditJobForm$DailyJob job = form.getTrialUserReminderJob();
+        EditJobForm$JobBean storageLoggingJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "TrialUserReminder");
 
         if (storageLoggingJobBean != null)
         {
@@ -398,10 +405,10 @@ public class UpdateJob extends JSONApi
      * Maps the SystemLogRemoval bean onto the form's log removal job; the option becomes the
      * keep-days count.
      */
-    private void setSystemLogRemovalJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setSystemLogRemovalJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.LogRemovalJob job = form.getSystemLogRemovalJob();
-        EditJobForm.JobBean systemLogRemovalJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "SystemLogRemoval");
+    	EditJobForm$LogRemovalJob job = form.getSystemLogRemovalJob();
+        EditJobForm$JobBean systemLogRemovalJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "SystemLogRemoval");
 
         if (systemLogRemovalJobBean != null)
         {
@@ -414,10 +421,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setDebugLogRemovalJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setDebugLogRemovalJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.LogRemovalJob job = form.getDebugLogRemovalJob();
-        EditJobForm.JobBean logRemovalJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "DebugLogRemoval");
+    	EditJobForm$LogRemovalJob job = form.getDebugLogRemovalJob();
+        EditJobForm$JobBean logRemovalJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "DebugLogRemoval");
 
         if (logRemovalJobBean != null)
         {
@@ -433,10 +440,10 @@ public class UpdateJob extends JSONApi
     /**
      * Monthly CRC check job: time plus a boolean option.
      */
-    private void setCrcCheckJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setCrcCheckJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.MonthlyJob job = form.getCrcCheckJob();
-        EditJobForm.JobBean crcCheckJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "CrcCheck");
+    	EditJobForm$MonthlyJob job = form.getCrcCheckJob();
+        EditJobForm$JobBean crcCheckJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "CrcCheck");
 
         if (crcCheckJobBean != null)
         {
@@ -449,10 +456,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setConfigurationArchivalJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setConfigurationArchivalJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getConfigurationArchivalJob();
-        EditJobForm.JobBean configurationArchivalJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "ConfigurationArchival");
+    	EditJobForm$DailyJob job = form.getConfigurationArchivalJob();
+        EditJobForm$JobBean configurationArchivalJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "ConfigurationArchival");
 
         if (configurationArchivalJobBean != null)
         {
@@ -462,10 +469,10 @@ public class UpdateJob extends JSONApi
         }
     }
 
-    private void setDedupRetentionJobBean(JSONObject jsonObj, EditJobForm form)
+    private void setDedupRetentionJobBean(JSONObject jsonObj, EditJobForm form) throws Exception
     {
-    	EditJobForm.DailyJob job = form.getDedupRetentionJob();
-        EditJobForm.JobBean dedupRetentionJobBean = (EditJobForm.JobBean)Util.getBean(jsonObj, EditJobForm.JobBean.class, "DedupRetention");
+    	EditJobForm$DailyJob job = form.getDedupRetentionJob();
+        EditJobForm$JobBean dedupRetentionJobBean = (EditJobForm$JobBean)Util.getBean(jsonObj, EditJobForm$JobBean.class, "DedupRetention");
 
         if (dedupRetentionJobBean != null)
         {
@@ -855,7 +862,7 @@ public class UpdateJob extends JSONApi
         // If no job differed, nothing is logged, not even the bare "[Routine Job] " prefix.
         if (isChanged)
         {
-        	ServerConfig.getAdminActivityLogger().log(adminId, changeMsg);
+        	ServerConfig.getSystemLogger().logAdminChange(adminId, changeMsg); // getAdminActivityLogger().log -> the system logger's admin change entry (as UpdateServerConfig)
         }
     }
 

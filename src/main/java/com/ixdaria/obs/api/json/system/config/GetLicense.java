@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.cbs.system.lic.obs.EditLicense;
 import com.ixdaria.cbs.system.lic.obs.EditLicenseForm;
 import com.ixdaria.obs.api.json.JSONApi;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.www.Util;
 
