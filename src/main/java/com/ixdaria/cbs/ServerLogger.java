@@ -894,4 +894,7 @@ public class ServerLogger
 
 	/** error(msg, t) as cbs.ServerConfig calls it (no user, ip or log type): the servlet log with the stack trace. */
 	public void error(final String errorMsg, final Throwable t) { logToServletWithTrace(errorMsg, t); }
+
+	/** logMessage(loginName, msg) as the group policy APIs call it: the admin's change entry (logAdminChange). */
+	public void logMessage(final String loginName, final String msg) { logAdminChange(loginName, msg); }
 }

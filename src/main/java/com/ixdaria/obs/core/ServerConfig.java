@@ -2555,4 +2555,16 @@ public class ServerConfig extends InitFile2
 		return cacheManager;
 	}
 
+	/**
+	 * Writes the server's configuration after a console or API change (the group policy APIs, the
+	 * routine jobs, replication): the settings form (obs.json), the routine jobs' form, the user
+	 * groups and the policy groups, each to the file InitFile2 keeps it in.
+	 */
+	public static void saveConfig()
+	{
+		InitFile2.saveServerConfigJson();
+		InitFile2.saveJobForm();
+		InitFile2.saveUserGroupXml();
+		InitFile2.savePolicyListXml();
+	}
 }

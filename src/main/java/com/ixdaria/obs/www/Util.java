@@ -1784,4 +1784,23 @@ public class Util
 		return missedPf != null && !"".equals(missedPf) ? "BS_PUBLIC_FOLDER" : "";
 	}
 
+	/**
+	 * isUpdatable on the privilege list of a policy (BackupSetCopier: the privileges a backup set's
+	 * update may change) instead of the session's: a privilege the list does not hold, or no list,
+	 * leaves the setting updatable, as the session form does; else the privilege's read or write
+	 * enablement of the mode.
+	 */
+	public static boolean isUpdatable(List<com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege> privileges,
+			com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege privilege,
+			com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode mode)
+	{
+		if (privileges == null || privilege == null || mode == null)
+			return privileges == null;
+		for (com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege p : privileges)
+		{
+			if (p != null && privilege.getName().equals(p.getPolicyName()))
+				return com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode.WRITE == mode ? p.isEnableWrite() : p.isEnableRead();
+		}
+		return true;
+	}
 }

@@ -75,7 +75,7 @@ public abstract class GroupPolicyUtil extends JSONApi
 		String[] ids = value.split( "," );
 		for( String id : ids )
 		{
-			User user = ServerConfig.getUserManager().getUser( id, true, false, "");
+			User user = ServerConfig.getUserManager().getUserById( id ); // getUser(id, useUid true, strict false, any host) -> the store's look-up by user ID
 			users.add( user );
 		}
 	}
@@ -214,7 +214,7 @@ public abstract class GroupPolicyUtil extends JSONApi
 		ServerConfig.getPolicyStore().addPolicy( policy );
 		// The policy list is saved right after the add, so it happens before the caller sees the
 		// new ID.
-		ServerConfig.savePolicyList();
+		com.ixdaria.obs.core.InitFile2.savePolicyListXml(); // ServerConfig.savePolicyList -> the writer of the policy list file
 		return policy.getID();
 	}
 }

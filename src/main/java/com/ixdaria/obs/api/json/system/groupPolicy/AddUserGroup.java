@@ -39,6 +39,7 @@ public class AddUserGroup extends GroupPolicyUtil
      * {@inheritDoc}
      */
     @Override
+    @lombok.SneakyThrows // Util.getBeanArray declares Exception
     protected JSONObject doAction(JSONApiCommon.CommonParams spcp)
     {
         JSONObject paramJSONObject = spcp.getParamJSONObject();

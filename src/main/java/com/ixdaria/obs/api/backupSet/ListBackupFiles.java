@@ -83,7 +83,7 @@ public class ListBackupFiles extends ApiStructsAction
       // single level.
       boolean listAll = "Y".equalsIgnoreCase(req.getParameter("ListAll"));
 
-      User u = ServerConfig.getUserManager().getAccessibleUser(loginName, owner);
+      User u = ServerConfig.getUserManager().getUser(loginName, owner); // getAccessibleUser(name, owner) -> the store's user of the name under that owner (null otherwise)
 
       // An unknown or inaccessible user gets an empty body, with no <Files> wrapper and no <err>.
       if (u == null)

@@ -7,6 +7,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
 
 import org.json.JSONObject;
 
@@ -46,7 +47,7 @@ public class DeletePolicyGroup extends JSONApi
                 
                 // Group cleanup and the audit message happen only for backup-user policies. Other
                 // policy types are removed without a log entry.
-                if(Policy.Type.BACKUP_USER == policy.getType())
+                if(Policy$Type.BACKUP_USER == policy.getType())
                 {
                     UserGroup usergroup;
                     String auditMsg = "[API:DeletePolicyGroup] Removed policy '" + policy.getName() + "'";

@@ -122,7 +122,7 @@ public class AddPolicyGroup extends GroupPolicyUtil
     {
         try
         {
-            if(ServerConfig.getPolicyStore().findPolicy(policyName, ownerAdminAccount) != null)
+            if(ServerConfig.getPolicyStore().findPolicyByName(policyName, ownerAdminAccount) != null) // findPolicy(name, owner) -> the store's look-up by name and owner
             {
                 // This checked exception is rethrown unchecked through sneakyThrow.
                 throw new DbsException2("[Error] Parameter Name, " + policyName + ", already exists!");
