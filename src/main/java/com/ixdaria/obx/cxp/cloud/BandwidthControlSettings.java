@@ -164,4 +164,12 @@ public class BandwidthControlSettings extends Key
     	super.clone(clone);
     	return clone;
     }
+
+	/** Removes the control of this id (the RemoveBandwidthControl API); the control removed, null when none has the id. */
+	public BandwidthControl removeBandwidthControl(String id)
+	{
+		BandwidthControl bandwidthControl = getBandwidthControl(id);
+		removeBandwidthControl(bandwidthControl);
+		return bandwidthControl;
+	}
 }

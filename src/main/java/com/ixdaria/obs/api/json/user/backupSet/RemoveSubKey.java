@@ -66,7 +66,7 @@ public abstract class RemoveSubKey extends JSONUserApi {
 				removedKeyDesc += (!"".equals(removedKeyDesc)? "; " : "") + "[" + key.toString() + "]";
 			}
 			String log = " Removed " + removedKeyDesc + "; User: " + userName + "; Backup Set: " + backupSetID + " (" + backupSetName + ")";
-			ServerConfig.getSystemLogger().addLog(log, userName, "", Type.UserChangeLog, remoteAddress, false);
+			ServerConfig.getSystemLogger().addLog(log, userName, remoteAddress, Type.UserChangeLog); // (msg, user, "", type, ip, false) -> the logger's (msg, user, ip, type)
 		}
 		return null;
 	} // doUserAction() - End
