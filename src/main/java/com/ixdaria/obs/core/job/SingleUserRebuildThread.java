@@ -139,8 +139,8 @@ public class SingleUserRebuildThread extends Thread
 				
 				if("ALL".equals(settings.getBackupSetId()))
 				{
-					logMessageParam = new Object[] { threadName, user.getName(), user.getOwner(), SizeFormatter.formatSize(statistic.dataCompressedSize), SizeFormatter.formatSize(statistic.dataSize), statistic.dataFileCount,
-							SizeFormatter.formatSize(statistic.retentionCompressedSize), SizeFormatter.formatSize(statistic.retentionSize), statistic.retentionFileCount };
+					logMessageParam = new Object[] { threadName, user.getName(), user.getOwner(), SizeFormatter.formatSize(statistic.dataCompressedSize), SizeFormatter.formatSize(statistic.dataUncompressedSize), statistic.dataFileCount,
+							SizeFormatter.formatSize(statistic.retentionCompressedSize), SizeFormatter.formatSize(statistic.retentionUncompressedSize), statistic.retentionFileCount };
 				}
 				else
 				{
@@ -148,8 +148,8 @@ public class SingleUserRebuildThread extends Thread
 					
 					// If the backup set is not found, an empty name is logged but the ID still is.
 					logMessageParam = new Object[] { threadName, user.getName(), user.getOwner(), bs == null ? "" : bs.getName(), settings.getBackupSetId(),
-							SizeFormatter.formatSize(statistic.dataCompressedSize), SizeFormatter.formatSize(statistic.dataSize), statistic.dataFileCount,
-							SizeFormatter.formatSize(statistic.retentionCompressedSize), SizeFormatter.formatSize(statistic.retentionSize), statistic.retentionFileCount };
+							SizeFormatter.formatSize(statistic.dataCompressedSize), SizeFormatter.formatSize(statistic.dataUncompressedSize), statistic.dataFileCount,
+							SizeFormatter.formatSize(statistic.retentionCompressedSize), SizeFormatter.formatSize(statistic.retentionUncompressedSize), statistic.retentionFileCount };
 				}
 
 				logMessage = MessageFormat.format(logMessage, logMessageParam);

@@ -35,7 +35,7 @@ public class GetSingleUserRebuildStatus extends JSONUserApi {
             replySingleUserRebuildStatus(infoJSONObject, user.getName(), "", "Not yet started", -1L, -1L);
         } else {
             singleRebuilder = (SingleUserRebuildThread) session.getAttribute("singleUserRebuilder");
-            VerificationSettings vs = singleRebuilder.getVerificationSettings();
+            VerificationSettings vs = singleRebuilder.getSettings(); // getVerificationSettings -> the thread's getSettings (its VerificationSettings)
             replySingleUserRebuildStatus(infoJSONObject, user.getName(), vs.getBackupSetId(), singleRebuilder.getStatus(), singleRebuilder.getStartTime(), singleRebuilder.getEndTime());
         }
         JSONObject jsonResp = new JSONObject();

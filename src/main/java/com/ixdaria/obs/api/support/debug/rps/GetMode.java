@@ -33,7 +33,7 @@ extends DebugRequest
 		{
 			out = new BufferedSocketOutput(httpservletresponse.getOutputStream(), 512);
 			outg = new OutputStreamWriter(out, "UTF8");
-			SenderConfig senderconfig = ServerConfig.getSenderConfig();
+			SenderConfig senderconfig = ServerConfig.getRpsSender(); // getSenderConfig -> the RPS sender settings (as GetReplicationMode)
 			// The disabled check wins over the state. State 1 gives SYNC, state 2 gives LOGGING,
 			// and any other value, including 0, falls through to UNSYNC.
 			if(!senderconfig.isEnabled())

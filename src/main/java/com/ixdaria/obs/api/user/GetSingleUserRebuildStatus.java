@@ -91,7 +91,7 @@ public class GetSingleUserRebuildStatus extends ApiStructsAction
 
 		// The lookup only confirms that the user exists and supplies the reported name. An unknown
 		// user becomes a DbsException, which execute turns into an <err> reply.
-		user = ServerConfig.removeUnsafeUserXmlValues().findUser(loginName, true, owner);
+		user = ServerConfig.removeUnsafeUserXmlValues().findUser(loginName, owner); // findUser(name, true, owner) -> the (name, owner) look-up, null for none
 		if (user == null)
 		{
 			throw new DbsException("[Error] no such user.");

@@ -87,7 +87,7 @@ public class AddUserGroupsToPolicyGroup extends ApiStructsAction {
 
 		// The configuration is persisted only when at least one user group was changed.
 		if (changed)
-			ServerConfig.functionAreaStore();
+			ServerConfig.saveConfig(); // functionAreaStore -> the save of the server configuration (user groups included)
 	}
 
 	private boolean addPolicyGroupToUserGroup(String userGroupID, String policyGroupID, boolean checkExist)
