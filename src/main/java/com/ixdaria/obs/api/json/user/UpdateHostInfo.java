@@ -53,15 +53,15 @@ public class UpdateHostInfo extends JSONUserApi
 
         // A parse failure here is not caught, so the request fails before anything is written.
         HostInfo newHostInfo = new HostInfo(newHostInfoStr);
-        JSONArray jarray = newHostInfo.getHostItems();
+        JSONArray jarray = newHostInfo.getHosts(); // getHostItems -> HostInfo.getHosts
         for(int i = 0; i < jarray.length(); i++)
         {
         	hitem = new HostInfo$HostItem(jarray.getJSONObject(i).toString());
-        	hinfo.addHostItem(hitem);
+        	hinfo.setHostItem(hitem); // addHostItem -> setHostItem (adds, or replaces the item of the same host name)
         }
 
         // Nothing is persisted until after every new item has been added.
-        user.setHostInfo(hinfo.toHostInfoString());
+        user.setHostInfo(hinfo.toJSONString()); // toHostInfoString -> HostInfo.toJSONString
         user.write();
 		return null;
 	}
