@@ -97,7 +97,7 @@ public class GetRestoreDrillJobReportSummary extends JSONUserApi
 	public static JSONObject getRestoreDrillSummary(User u, String backupSetID, String destinationID, String jobID)
 	{
 		// The row key is user ID, set ID, destination ID and the job time converted from jobID.
-		com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row row = CbsConfig.getCbsDb().findRestoreDrillJob(RestoreDrillJob.newKeyRow(u.getID(), backupSetID, destinationID, RestoreDrillManager.parseJobId(jobID))); // toJobTime -> the job managers' parseJobId
+		com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row row = CbsConfig.getCbsDb().findJobByUniqueKey(RestoreDrillJob.newKeyRow(u.getID(), backupSetID, destinationID, RestoreDrillManager.parseJobId(jobID))); // toJobTime -> the job managers' parseJobId; findRestoreDrillJob -> the restore drill db's findJobByUniqueKey
 		if (row != null)
 		{
 			JSONObject summary = new JSONObject();
