@@ -1,6 +1,7 @@
 package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.cbs.VerificationSettings;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
@@ -34,7 +35,7 @@ public class GetSingleUserRebuildStatus extends JSONUserApi {
             replySingleUserRebuildStatus(infoJSONObject, user.getName(), "", "Not yet started", -1L, -1L);
         } else {
             singleRebuilder = (SingleUserRebuildThread) session.getAttribute("singleUserRebuilder");
-            VerificationSettings vs = singleRebuilder.getVerificationSettings();
+            VerificationSettings vs = singleRebuilder.getSettings(); // getVerificationSettings -> the thread's getSettings (its VerificationSettings)
             replySingleUserRebuildStatus(infoJSONObject, user.getName(), vs.getBackupSetId(), singleRebuilder.getStatus(), singleRebuilder.getStartTime(), singleRebuilder.getEndTime());
         }
         JSONObject jsonResp = new JSONObject();
