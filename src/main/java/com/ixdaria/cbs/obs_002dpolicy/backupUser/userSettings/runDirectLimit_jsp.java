@@ -1,24 +1,24 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyContent;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -104,7 +104,7 @@ public final class runDirectLimit_jsp extends HttpJspBase
       // isRunDirectEnabled is read twice. Here it decides whether validateRunDirectLimit checks
       // anything; below it decides whether the form is written. When it is disabled, the function
       // always returns true and no fields exist.
-      if (ServerContext.getInstance().isRunDirectEnabled()) {
+      if (ServerConfig.getRunDirectManager().isEnabled()) {
         // validateField uses the form property name, while the numeric check reads the #maxVm id;
         // both must match the text tag. Examples: "abc" fails isNaN, "-1" fails the sign test, "0"
         // passes.
@@ -113,7 +113,7 @@ public final class runDirectLimit_jsp extends HttpJspBase
       out.write("\r\n\t\treturn true;\r\n\t}\r\n\t//-->\r\n</script>\r\n");
 
       // Returning here still releases the page context in finally.
-      if (!ServerContext.getInstance().isRunDirectEnabled()) {
+      if (!ServerConfig.getRunDirectManager().isEnabled()) {
         return;
       }
       out.write("\r\n<div class=\"cbs-main_container\">\r\n\t");

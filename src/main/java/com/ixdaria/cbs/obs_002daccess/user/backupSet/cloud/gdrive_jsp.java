@@ -3,20 +3,20 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyTag;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletConfig;
+import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyTag;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -612,7 +612,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
   // Helper Method
   /////////////////////////////////////////////////////////////////////////////
 
-  private boolean renderAuthCodeMessage(PageContext pageContext)
+  private boolean renderAuthCodeMessage(PageContext pageContext) throws jakarta.servlet.jsp.JspException
   {
     PageContext tagContext = pageContext;
     JspWriter out = pageContext.getOut();
@@ -639,7 +639,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
   /**
    * Renders the text input bound to "gd.token". Returns true if the page must stop.
    */
-  private boolean renderGdAuthCodeText(PageContext pageContext)
+  private boolean renderGdAuthCodeText(PageContext pageContext) throws jakarta.servlet.jsp.JspException
   {
     PageContext tagContext = pageContext;
     JspWriter out = pageContext.getOut();
@@ -668,7 +668,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
   /**
    * Writes the sign-up link text inside the add-mode block. Returns true if the page must stop.
    */
-  private boolean renderSignUpMessage(JspTag parentTag, PageContext pageContext)
+  private boolean renderSignUpMessage(JspTag parentTag, PageContext pageContext) throws jakarta.servlet.jsp.JspException
   {
     PageContext tagContext = pageContext;
     JspWriter out = pageContext.getOut();

@@ -9,15 +9,15 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.JspTag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.JspTag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -108,7 +108,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 
 	public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 		PageContext pageContext = null;
-		javax.servlet.jsp.JspWriter out = null;
+		jakarta.servlet.jsp.JspWriter out = null;
 		PageContext _jspx_page_context = null;
 		JspWriter _jspx_out = null;
 		try {
@@ -184,7 +184,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
 			// An equal tag whose condition fails returns SKIP_BODY from doStartTag, so its body is
 			// never written.
-			if (_jspx_eval_nested_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "	");
@@ -194,13 +194,13 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					// The body is repeated only if the tag asks for EVAL_BODY_AGAIN. An equal tag
 					// renders it at most once.
 					int evalDoAfterBody = _jspx_th_nested_equal_0.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
 			// The handler goes back to its pool on both exits. On the SKIP_PAGE exit it is
 			// returned before the early return, so the pool does not lose it.
-			if (_jspx_th_nested_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_0);
 				return;
 			}
@@ -213,7 +213,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			_jspx_th_nested_equal_1.setProperty("mode");
 			_jspx_th_nested_equal_1.setValue("edit");
 			int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-			if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "	");
@@ -223,11 +223,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					out.write("\r\n" +
 "");
 					int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
-			if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_1);
 				return;
 			}
@@ -246,7 +246,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			_jspx_th_nested_equal_2.setProperty("mode");
 			_jspx_th_nested_equal_2.setValue("add");
 			int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-			if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "	");
@@ -254,11 +254,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					out.write("\r\n" +
 "");
 					int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
-			if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_2);
 				return;
 			}
@@ -271,7 +271,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			_jspx_th_nested_equal_3.setProperty("mode");
 			_jspx_th_nested_equal_3.setValue("edit");
 			int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-			if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "	");
@@ -279,11 +279,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					out.write("\r\n" +
 "");
 					int evalDoAfterBody = _jspx_th_nested_equal_3.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
-			if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_3);
 				return;
 			}
@@ -299,7 +299,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			_jspx_th_nested_equal_4.setProperty("mode");
 			_jspx_th_nested_equal_4.setValue("add");
 			int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-			if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "	");
@@ -312,7 +312,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					_jspx_th_html_button_0.setValue(Localizer.localize(request, "jsp.obs.access.user.backupSets.destination.Test"));
 					_jspx_th_html_button_0.setOnclick("test(this.form, false, '')");
 					_jspx_th_html_button_0.doStartTag();
-					if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+					if (_jspx_th_html_button_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						buttonTagPool.reuse(_jspx_th_html_button_0);
 						return;
 					}
@@ -320,11 +320,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					out.write("\r\n" +
 "");
 					int evalDoAfterBody = _jspx_th_nested_equal_4.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
-			if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_4);
 				return;
 			}
@@ -339,7 +339,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			_jspx_th_nested_equal_5.setProperty("cloudSource");
 			_jspx_th_nested_equal_5.setValue("true");
 			int _jspx_eval_nested_equal_5 = _jspx_th_nested_equal_5.doStartTag();
-			if (_jspx_eval_nested_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "<div class=\"cbs-break\"></div>\r\n" +
@@ -351,11 +351,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					_jspx_th_nested_equal_6.setPageContext(_jspx_page_context);
 					// Setting the enclosing tag as parent links this handler into the tag
 					// hierarchy, so nested tags can find the tag that contains them.
-					_jspx_th_nested_equal_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+					_jspx_th_nested_equal_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
 					_jspx_th_nested_equal_6.setProperty("mode");
 					_jspx_th_nested_equal_6.setValue("add");
 					int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
-					if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+					if (_jspx_eval_nested_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 						do {
 							out.write("\r\n" +
 "		");
@@ -363,11 +363,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 							out.write("\r\n" +
 "	");
 							int evalDoAfterBody = _jspx_th_nested_equal_6.doAfterBody();
-							if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+							if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 								break;
 						} while (true);
 					}
-					if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+					if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						equalTagPool.reuse(_jspx_th_nested_equal_6);
 						return;
 					}
@@ -376,11 +376,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 "	");
 					org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_7 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 					_jspx_th_nested_equal_7.setPageContext(_jspx_page_context);
-					_jspx_th_nested_equal_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+					_jspx_th_nested_equal_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
 					_jspx_th_nested_equal_7.setProperty("mode");
 					_jspx_th_nested_equal_7.setValue("edit");
 					int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
-					if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+					if (_jspx_eval_nested_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 						do {
 							out.write("\r\n" +
 "		");
@@ -392,11 +392,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 "		<div class=\"cbs-break\"></div>\r\n" +
 "	");
 							int evalDoAfterBody = _jspx_th_nested_equal_7.doAfterBody();
-							if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+							if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 								break;
 						} while (true);
 					}
-					if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+					if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						equalTagPool.reuse(_jspx_th_nested_equal_7);
 						return;
 					}
@@ -404,11 +404,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					out.write("\r\n" +
 "");
 					int evalDoAfterBody = _jspx_th_nested_equal_5.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
-			if (_jspx_th_nested_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_5);
 				return;
 			}
@@ -424,47 +424,47 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 			_jspx_th_nested_equal_8.setProperty("cloudSource");
 			_jspx_th_nested_equal_8.setValue("false");
 			int _jspx_eval_nested_equal_8 = _jspx_th_nested_equal_8.doStartTag();
-			if (_jspx_eval_nested_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+			if (_jspx_eval_nested_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 				do {
 					out.write("\r\n" +
 "	");
 					org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_9 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 					_jspx_th_nested_equal_9.setPageContext(_jspx_page_context);
-					_jspx_th_nested_equal_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
+					_jspx_th_nested_equal_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
 					_jspx_th_nested_equal_9.setProperty("mode");
 					_jspx_th_nested_equal_9.setValue("edit");
 					int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
-					if (_jspx_eval_nested_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+					if (_jspx_eval_nested_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 						do {
 							out.write("\r\n" +
 "	");
 							org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_10 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 							_jspx_th_nested_equal_10.setPageContext(_jspx_page_context);
-							_jspx_th_nested_equal_10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
+							_jspx_th_nested_equal_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
 							_jspx_th_nested_equal_10.setProperty("type");
 							_jspx_th_nested_equal_10.setValue("single");
 							int _jspx_eval_nested_equal_10 = _jspx_th_nested_equal_10.doStartTag();
-							if (_jspx_eval_nested_equal_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+							if (_jspx_eval_nested_equal_10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 								do {
 									out.write("\r\n" +
 "		");
 									org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_11 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 									_jspx_th_nested_equal_11.setPageContext(_jspx_page_context);
-									_jspx_th_nested_equal_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
+									_jspx_th_nested_equal_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
 									_jspx_th_nested_equal_11.setProperty("inPool");
 									_jspx_th_nested_equal_11.setValue("false");
 									int _jspx_eval_nested_equal_11 = _jspx_th_nested_equal_11.doStartTag();
-									if (_jspx_eval_nested_equal_11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+									if (_jspx_eval_nested_equal_11 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 										do {
 											out.write("\r\n" +
 "			");
 											org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_12 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 											_jspx_th_nested_equal_12.setPageContext(_jspx_page_context);
-											_jspx_th_nested_equal_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
+											_jspx_th_nested_equal_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
 											_jspx_th_nested_equal_12.setProperty("sysDest");
 											_jspx_th_nested_equal_12.setValue("true");
 											int _jspx_eval_nested_equal_12 = _jspx_th_nested_equal_12.doStartTag();
-											if (_jspx_eval_nested_equal_12 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+											if (_jspx_eval_nested_equal_12 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 												do {
 													out.write("\r\n" +
 "				");
@@ -485,7 +485,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 													_jspx_th_html_button_1
 															.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 													_jspx_th_html_button_1.doStartTag();
-													if (_jspx_th_html_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+													if (_jspx_th_html_button_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 														createPoolButtonTagPool.reuse(_jspx_th_html_button_1);
 														return;
 													}
@@ -493,11 +493,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 													out.write("\r\n" +
 "			");
 													int evalDoAfterBody = _jspx_th_nested_equal_12.doAfterBody();
-													if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+													if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 														break;
 												} while (true);
 											}
-											if (_jspx_th_nested_equal_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+											if (_jspx_th_nested_equal_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 												equalTagPool.reuse(_jspx_th_nested_equal_12);
 												return;
 											}
@@ -511,22 +511,22 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 											org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) notEqualTagPool
 													.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
 											_jspx_th_nested_notEqual_0.setPageContext(_jspx_page_context);
-											_jspx_th_nested_notEqual_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
+											_jspx_th_nested_notEqual_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
 											_jspx_th_nested_notEqual_0.setProperty("sysDest");
 											_jspx_th_nested_notEqual_0.setValue("true");
 											int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
-											if (_jspx_eval_nested_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+											if (_jspx_eval_nested_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 												do {
 													out.write("\r\n" +
 "			");
 													org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_13 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool
 															.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 													_jspx_th_nested_equal_13.setPageContext(_jspx_page_context);
-													_jspx_th_nested_equal_13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_0);
+													_jspx_th_nested_equal_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_0);
 													_jspx_th_nested_equal_13.setProperty("showConvertPoolButton");
 													_jspx_th_nested_equal_13.setValue("true");
 													int _jspx_eval_nested_equal_13 = _jspx_th_nested_equal_13.doStartTag();
-													if (_jspx_eval_nested_equal_13 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+													if (_jspx_eval_nested_equal_13 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 														do {
 															out.write("\r\n" +
 "				");
@@ -542,7 +542,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 															// privilege as Create Pool.
 															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															_jspx_th_html_button_2.doStartTag();
-															if (_jspx_th_html_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+															if (_jspx_th_html_button_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 																createPoolButtonTagPool.reuse(_jspx_th_html_button_2);
 																return;
 															}
@@ -550,11 +550,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 															out.write("\r\n" +
 "			");
 															int evalDoAfterBody = _jspx_th_nested_equal_13.doAfterBody();
-															if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+															if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 																break;
 														} while (true);
 													}
-													if (_jspx_th_nested_equal_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+													if (_jspx_th_nested_equal_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 														equalTagPool.reuse(_jspx_th_nested_equal_13);
 														return;
 													}
@@ -562,11 +562,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 													out.write("\r\n" +
 "			");
 													int evalDoAfterBody = _jspx_th_nested_notEqual_0.doAfterBody();
-													if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+													if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 														break;
 												} while (true);
 											}
-											if (_jspx_th_nested_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+											if (_jspx_th_nested_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 												notEqualTagPool.reuse(_jspx_th_nested_notEqual_0);
 												return;
 											}
@@ -574,11 +574,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 											out.write("\r\n" +
 "		");
 											int evalDoAfterBody = _jspx_th_nested_equal_11.doAfterBody();
-											if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+											if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 												break;
 										} while (true);
 									}
-									if (_jspx_th_nested_equal_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+									if (_jspx_th_nested_equal_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 										equalTagPool.reuse(_jspx_th_nested_equal_11);
 										return;
 									}
@@ -586,11 +586,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 									out.write("\r\n" +
 "	");
 									int evalDoAfterBody = _jspx_th_nested_equal_10.doAfterBody();
-									if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+									if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 										break;
 								} while (true);
 							}
-							if (_jspx_th_nested_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+							if (_jspx_th_nested_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								equalTagPool.reuse(_jspx_th_nested_equal_10);
 								return;
 							}
@@ -598,11 +598,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 							out.write("\r\n" +
 "	");
 							int evalDoAfterBody = _jspx_th_nested_equal_9.doAfterBody();
-							if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+							if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 								break;
 						} while (true);
 					}
-					if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+					if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						equalTagPool.reuse(_jspx_th_nested_equal_9);
 						return;
 					}
@@ -610,11 +610,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 					out.write("\r\n" +
 "");
 					int evalDoAfterBody = _jspx_th_nested_equal_8.doAfterBody();
-					if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 						break;
 				} while (true);
 			}
-			if (_jspx_th_nested_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+			if (_jspx_th_nested_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				equalTagPool.reuse(_jspx_th_nested_equal_8);
 				return;
 			}
@@ -662,7 +662,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		_jspx_th_bean_message_0.setParent(null);
 		_jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.destination.StorageAccountName");
 		int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-		if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			messageTagPool.reuse(_jspx_th_bean_message_0);
 			return true;
 		}
@@ -682,12 +682,12 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_0 = (org.apache.struts.taglib.nested.html.NestedTextTag) textTagPool
 				.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
 		_jspx_th_nested_text_0.setPageContext(_jspx_page_context);
-		_jspx_th_nested_text_0.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_text_0.setProperty("azure.storageAccountName");
 		_jspx_th_nested_text_0.setSize("50");
 		_jspx_th_nested_text_0.setStyleId("azureStorageAccountName");
 		_jspx_th_nested_text_0.doStartTag();
-		if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			textTagPool.reuse(_jspx_th_nested_text_0);
 			return true;
 		}
@@ -706,13 +706,13 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_1 = (org.apache.struts.taglib.nested.html.NestedTextTag) disabledTextTagPool
 				.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
 		_jspx_th_nested_text_1.setPageContext(_jspx_page_context);
-		_jspx_th_nested_text_1.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_text_1.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_text_1.setProperty("azure.storageAccountName");
 		_jspx_th_nested_text_1.setSize("50");
 		_jspx_th_nested_text_1.setDisabled(true);
 		_jspx_th_nested_text_1.setStyleId("azureStorageAccountName");
 		_jspx_th_nested_text_1.doStartTag();
-		if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			disabledTextTagPool.reuse(_jspx_th_nested_text_1);
 			return true;
 		}
@@ -731,7 +731,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		_jspx_th_bean_message_1.setParent(null);
 		_jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.destination.AccessKey");
 		int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-		if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			messageTagPool.reuse(_jspx_th_bean_message_1);
 			return true;
 		}
@@ -750,12 +750,12 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		org.apache.struts.taglib.nested.html.NestedPasswordTag _jspx_th_nested_password_0 = (org.apache.struts.taglib.nested.html.NestedPasswordTag) passwordTagPool
 				.get(org.apache.struts.taglib.nested.html.NestedPasswordTag.class);
 		_jspx_th_nested_password_0.setPageContext(_jspx_page_context);
-		_jspx_th_nested_password_0.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_password_0.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_password_0.setProperty("azure.accessKey");
 		_jspx_th_nested_password_0.setSize("50");
 		_jspx_th_nested_password_0.setStyleId("azureAccessKey");
 		_jspx_th_nested_password_0.doStartTag();
-		if (_jspx_th_nested_password_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_password_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			passwordTagPool.reuse(_jspx_th_nested_password_0);
 			return true;
 		}
@@ -773,13 +773,13 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		org.apache.struts.taglib.nested.html.NestedPasswordTag _jspx_th_nested_password_1 = (org.apache.struts.taglib.nested.html.NestedPasswordTag) disabledPasswordTagPool
 				.get(org.apache.struts.taglib.nested.html.NestedPasswordTag.class);
 		_jspx_th_nested_password_1.setPageContext(_jspx_page_context);
-		_jspx_th_nested_password_1.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_password_1.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_password_1.setProperty("azure.accessKey");
 		_jspx_th_nested_password_1.setSize("50");
 		_jspx_th_nested_password_1.setDisabled(true);
 		_jspx_th_nested_password_1.setStyleId("azureAccessKey");
 		_jspx_th_nested_password_1.doStartTag();
-		if (_jspx_th_nested_password_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_password_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			disabledPasswordTagPool.reuse(_jspx_th_nested_password_1);
 			return true;
 		}
@@ -797,11 +797,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		JspWriter out = _jspx_page_context.getOut();
 		org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_14 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) equalTagPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
 		_jspx_th_nested_equal_14.setPageContext(_jspx_page_context);
-		_jspx_th_nested_equal_14.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_equal_14.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_equal_14.setProperty("azure.showContainerList");
 		_jspx_th_nested_equal_14.setValue("true");
 		int _jspx_eval_nested_equal_14 = _jspx_th_nested_equal_14.doStartTag();
-		if (_jspx_eval_nested_equal_14 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+		if (_jspx_eval_nested_equal_14 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 			do {
 				out.write("\r\n" +
 "			<div id=\"azureContainerNameDiv\" style=\"display:block\">\r\n" +
@@ -816,11 +816,11 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 "			</div>\r\n" +
 "		");
 				int evalDoAfterBody = _jspx_th_nested_equal_14.doAfterBody();
-				if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+				if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 					break;
 			} while (true);
 		}
-		if (_jspx_th_nested_equal_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_equal_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			equalTagPool.reuse(_jspx_th_nested_equal_14);
 			return true;
 		}
@@ -837,10 +837,10 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		JspWriter out = _jspx_page_context.getOut();
 		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
 		_jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-		_jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_bean_message_2.setKey("jsp.obs.access.user.backupSets.destination.ContainerName");
 		int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-		if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			messageTagPool.reuse(_jspx_th_bean_message_2);
 			return true;
 		}
@@ -859,12 +859,12 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		SelectTag _jspx_th_nested_select_0 = (SelectTag) selectTagPool
 				.get(SelectTag.class);
 		_jspx_th_nested_select_0.setPageContext(_jspx_page_context);
-		_jspx_th_nested_select_0.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_select_0.setOptionsProperty("azure.containerList");
 		_jspx_th_nested_select_0.setProperty("azure.containerName");
 		_jspx_th_nested_select_0.setStyleId("azureContainerName");
 		_jspx_th_nested_select_0.doStartTag();
-		if (_jspx_th_nested_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			selectTagPool.reuse(_jspx_th_nested_select_0);
 			return true;
 		}
@@ -881,10 +881,10 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		JspWriter out = _jspx_page_context.getOut();
 		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) messageTagPool.get(org.apache.struts.taglib.bean.MessageTag.class);
 		_jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-		_jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_bean_message_3.setKey("jsp.obs.access.user.backupSets.destination.ContainerName");
 		int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-		if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			messageTagPool.reuse(_jspx_th_bean_message_3);
 			return true;
 		}
@@ -903,13 +903,13 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 		org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_2 = (org.apache.struts.taglib.nested.html.NestedTextTag) disabledTextTagPool
 				.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
 		_jspx_th_nested_text_2.setPageContext(_jspx_page_context);
-		_jspx_th_nested_text_2.setParent((javax.servlet.jsp.tagext.Tag) parent);
+		_jspx_th_nested_text_2.setParent((jakarta.servlet.jsp.tagext.Tag) parent);
 		_jspx_th_nested_text_2.setProperty("azure.containerName");
 		_jspx_th_nested_text_2.setSize("50");
 		_jspx_th_nested_text_2.setStyleId("azureContainerName");
 		_jspx_th_nested_text_2.setDisabled(true);
 		_jspx_th_nested_text_2.doStartTag();
-		if (_jspx_th_nested_text_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+		if (_jspx_th_nested_text_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			disabledTextTagPool.reuse(_jspx_th_nested_text_2);
 			return true;
 		}

@@ -10,18 +10,18 @@ import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import java.io.IOException;
 import java.util.Map;
 
-import javax.el.ExpressionFactory;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
-import javax.servlet.jsp.tagext.BodyTag;
-import javax.servlet.jsp.tagext.JspTag;
-import javax.servlet.jsp.tagext.Tag;
+import jakarta.el.ExpressionFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
+import jakarta.servlet.jsp.JspWriter;
+import jakarta.servlet.jsp.PageContext;
+import jakarta.servlet.jsp.SkipPageException;
+import jakarta.servlet.jsp.tagext.BodyContent;
+import jakarta.servlet.jsp.tagext.BodyTag;
+import jakarta.servlet.jsp.tagext.JspTag;
+import jakarta.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.InstanceManagerFactory;
@@ -121,11 +121,11 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
             out.write("\r\n <script language=\"JavaScript\" >\t\r\n <!--\r\n\tfunction runJob(form, id, sUserID, sBSetID) {\r\n\t\t$(\"#runJobBSetID\").val(sBSetID);\r\n\t\t$(\"#job\").val($(\"#");
             out.print("ExecuteJob");
             out.write("\" +  + id).val());\r\n\t\t$(\"#run\").val(\"true\");\r\n\t\t$(\"#runAction\").val(\"");
-            out.print(EditUserBean.RunJobBean.ActionType.Start.getType());
+            out.print(com.ixdaria.cbs.obs.access.user.EditUserBean$RunJobBean$ActionType.Start.getType());
             out.write("\");\r\n\t\tajax(form, null, \"");
             out.print("[Error]");
             out.write("\", null);\r\n\t\t$(\"#runJobBSetID\").val(\"\");\r\n\t\t$(\"#job\").val(\"\");\r\n\t\t$(\"#run\").val(\"false\");\r\n\t}\r\n\t\r\n\tfunction stopJob(form, id, sUserID, sBSetID) {\r\n\t\t$(\"#runJobBSetID\").val(sBSetID);\r\n\t\t$(\"#run\").val(\"true\");\r\n\t\t$(\"#runAction\").val(\"");
-            out.print(EditUserBean.RunJobBean.ActionType.Stop.getType());
+            out.print(com.ixdaria.cbs.obs.access.user.EditUserBean$RunJobBean$ActionType.Stop.getType());
             out.write("\");\r\n\t\tajax(form, null, \"");
             out.print("[Error]");
             // The job status is polled every 5000 ms for the login name held in the
@@ -163,7 +163,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
                                     // is written into the script as a literal. It goes inside a
                                     // single-quoted JavaScript string, which is why
                                     // escapeJavaScript is applied before printing.
-                                    String actionTypeText = Localizer.localize(request, ListBackupSetsBean.ExecuteJob.BACKUP.getDisplayNameKey());
+                                    String actionTypeText = Localizer.localize(request, com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob.BACKUP.getDisplayNameKey());
 
                                     out.write("\r\n\t\t\t\t\t\t$(\"#");
                                     out.print("JobStatus");
@@ -187,7 +187,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
                                                     // used, so the status text for a job type never
                                                     // carries over the display name of an earlier
                                                     // branch.
-                                                    actionTypeText = Localizer.localize(request, ListBackupSetsBean.ExecuteJob.RESTORE.getDisplayNameKey());
+                                                    actionTypeText = Localizer.localize(request, com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob.RESTORE.getDisplayNameKey());
 
                                                     out.write("\r\n\t\t\t\t\t\t$(\"#");
                                                     out.print("JobStatus");
@@ -207,7 +207,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
                                                     out.write("\r\n\t\t\t\t\t\t");
                                                     out.write("\r\n\t\t\t\t\t\t");
 
-                                                                    actionTypeText = Localizer.localize(request, ListBackupSetsBean.ExecuteJob.DATA_INTEGRITY_CHECK.getDisplayNameKey());
+                                                                    actionTypeText = Localizer.localize(request, com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob.DATA_INTEGRITY_CHECK.getDisplayNameKey());
 
                                                                     out.write("\r\n\t\t\t\t\t\t$(\"#");
                                                                     out.print("JobStatus");
@@ -227,7 +227,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
                                                                     out.write("\r\n\t\t\t\t\t\t");
                                                                     out.write("\r\n\t\t\t\t\t\t");
 
-                                                                                    actionTypeText = Localizer.localize(request, ListBackupSetsBean.ExecuteJob.SPACE_FREEING_UP.getDisplayNameKey());
+                                                                                    actionTypeText = Localizer.localize(request, com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob.SPACE_FREEING_UP.getDisplayNameKey());
 
                                                                                     out.write("\r\n\t\t\t\t\t\t$(\"#");
                                                                                     out.print("JobStatus");
@@ -247,7 +247,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
                                                                                     out.write("\r\n\t\t\t\t\t\t");
                                                                                     out.write("\r\n\t\t\t\t\t\t");
 
-                                                                                                    actionTypeText = Localizer.localize(request, ListBackupSetsBean.ExecuteJob.DELETE_BACKUP_DATA.getDisplayNameKey());
+                                                                                                    actionTypeText = Localizer.localize(request, com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob.DELETE_BACKUP_DATA.getDisplayNameKey());
 
                                                                                                     out.write("\r\n\t\t\t\t\t\t$(\"#");
                                                                                                     out.print("JobStatus");
@@ -268,7 +268,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
                                                                                                     out.write("\r\n\t\t\t\t\t\t");
                                                                                                     out.write("\r\n\t\t\t\t\t\t");
 
-                                                                                                                    actionTypeText = Localizer.localize(request, ListBackupSetsBean.ExecuteJob.BACKUP.getDisplayNameKey());
+                                                                                                                    actionTypeText = Localizer.localize(request, com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean$ExecuteJob.BACKUP.getDisplayNameKey());
 
                                                                                                                     out.write("\r\n\t\t\t\t\t\t$(\"#");
                                                                                                                     out.print("JobStatus");
@@ -423,7 +423,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
      * stopJob put the chosen backup set id into it. Returns true only when the tag asked to skip
      * the rest of the page.
      */
-    private boolean renderRunJobBSetIdHidden(JspTag parent, PageContext pageContext) {
+    private boolean renderRunJobBSetIdHidden(JspTag parent, PageContext pageContext) throws jakarta.servlet.jsp.JspException {
 
         pageContext.getOut();
         NestedHiddenTag hiddenTag = (NestedHiddenTag) hiddenTagPool
@@ -445,7 +445,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
      * Writes the hidden input for runJob.job with id "job". runJob fills it from the element whose
      * id is "ExecuteJob" joined to the row id.
      */
-    private boolean renderJobHidden(JspTag parent, PageContext pageContext) {
+    private boolean renderJobHidden(JspTag parent, PageContext pageContext) throws jakarta.servlet.jsp.JspException {
 
         pageContext.getOut();
         NestedHiddenTag hiddenTag = (NestedHiddenTag) hiddenTagPool
@@ -467,7 +467,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
      * Writes the hidden input for runJob.run with id "run". The script sets it to "true" only
      * while a start or stop request is being posted.
      */
-    private boolean renderRunHidden(JspTag parent, PageContext pageContext) {
+    private boolean renderRunHidden(JspTag parent, PageContext pageContext) throws jakarta.servlet.jsp.JspException {
 
         pageContext.getOut();
         NestedHiddenTag hiddenTag = (NestedHiddenTag) hiddenTagPool
@@ -489,7 +489,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
      * Writes the hidden input for runJob.action with id "runAction". It receives the type string
      * of the Start or Stop action type.
      */
-    private boolean renderRunActionHidden(JspTag parent, PageContext pageContext) {
+    private boolean renderRunActionHidden(JspTag parent, PageContext pageContext) throws jakarta.servlet.jsp.JspException {
 
         pageContext.getOut();
         NestedHiddenTag hiddenTag = (NestedHiddenTag) hiddenTagPool
@@ -511,7 +511,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
      * Writes the localized heading for the backup set list. Returns true only when the tag asked
      * to skip the rest of the page.
      */
-    private boolean renderTitleMessage(JspTag parent, PageContext pageContext) {
+    private boolean renderTitleMessage(JspTag parent, PageContext pageContext) throws jakarta.servlet.jsp.JspException {
 
         pageContext.getOut();
         MessageTag messageTag = (MessageTag) messageTagPool
@@ -531,7 +531,7 @@ public final class editUserTab2_jsp extends HttpJspBase implements JspSourceDepe
     /**
      * Writes the localized text shown inside the tooltip next to the heading.
      */
-    private boolean renderDescriptionMessage(JspTag parent, PageContext pageContext) {
+    private boolean renderDescriptionMessage(JspTag parent, PageContext pageContext) throws jakarta.servlet.jsp.JspException {
 
         pageContext.getOut();
         MessageTag messageTag = (MessageTag) messageTagPool
