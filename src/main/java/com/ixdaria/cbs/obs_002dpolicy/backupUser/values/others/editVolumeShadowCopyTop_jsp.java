@@ -12,10 +12,10 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import java.util.Iterator;
 import java.util.Vector;
 
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.jsp.JspFactory;
 
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -68,7 +68,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_select_property_optionsProperty_nobody;
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_radio_value_styleId_property_nobody;
   private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody;
-  private javax.el.ExpressionFactory _el_expressionfactory;
+  private jakarta.el.ExpressionFactory _el_expressionfactory;
   private org.apache.tomcat.InstanceManager _jsp_instancemanager;
 
   public java.util.Map<String,Long> getDependants() {
@@ -134,14 +134,14 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
         throws java.io.IOException, ServletException {
 
-    final javax.servlet.jsp.PageContext pageContext;
-    javax.servlet.http.HttpSession session = null;
-    final javax.servlet.ServletContext application;
-    final javax.servlet.ServletConfig config;
-    javax.servlet.jsp.JspWriter out = null;
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
     final java.lang.Object page = this;
-    javax.servlet.jsp.JspWriter _jspx_out = null;
-    javax.servlet.jsp.PageContext _jspx_page_context = null;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
 
 
     try {
@@ -178,7 +178,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
       // bean:define has no body, so only the doEndTag result matters. The handler goes back to its
       // pool on both paths, before the return as well.
-      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_0);
         return;
       }
@@ -205,7 +205,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
       // be found by this page, but not by any other page run for the same request.
       _jspx_th_bean_define_1.setToScope("request");
       int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_bean_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_bean_define_type_scope_property_name_id_nobody.reuse(_jspx_th_bean_define_1);
         return;
       }
@@ -221,13 +221,13 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
       // found under the name "EditOthersBean".
       _jspx_th_nested_root_0.setName("EditOthersBean");
       int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
-      if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
         // doStartTag may ask for a buffered body. Output is then redirected into a BodyContent
         // until the matching popBody after the loop. Each pushBody needs exactly one popBody on
         // the normal path, or later writes go into a buffer nobody reads.
-        if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = _jspx_page_context.pushBody();
-          _jspx_th_nested_root_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+          _jspx_th_nested_root_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
           _jspx_th_nested_root_0.doInitBody();
         }
         // Runs the body once, then again for as long as doAfterBody returns EVAL_BODY_AGAIN. The
@@ -246,10 +246,10 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
           // tags carry the same prefix.
           _jspx_th_nested_property_0.setProperty("volumeShadowCopy");
           int _jspx_eval_nested_property_0 = _jspx_th_nested_property_0.doStartTag();
-          if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-            if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+          if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
               out = _jspx_page_context.pushBody();
-              _jspx_th_nested_property_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+              _jspx_th_nested_property_0.setBodyContent((jakarta.servlet.jsp.tagext.BodyContent) out);
               _jspx_th_nested_property_0.doInitBody();
             }
             do {
@@ -272,7 +272,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_bean_define_2.setName("AppliedModuleBean");
               _jspx_th_bean_define_2.setType("com.ixdaria.cbs.obs.policy.values.AppliedModuleBean");
               int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-              if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_bean_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_2);
                 return;
               }
@@ -296,17 +296,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               // line breaks to the script.
               _jspx_th_nested_equal_0.setValue(AbstractValueSettings.ValueType.DEFAULT.getName());
               int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
-              if (_jspx_eval_nested_equal_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t\t");
                   out.write("\r\n\t\t");
                   out.write("\r\n\t\t");
                   int evalDoAfterBody = _jspx_th_nested_equal_0.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_0);
                 return;
               }
@@ -333,7 +333,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
 				// is paid on each request for this tab, not only when the user changes platform.
 				// Each list depends on AppliedModuleBean_1.getPage(), which the earlier defines
 				// guarantee is reachable.
-				Vector vUserVector = EditUser.getWindowsTypeList(request, "OBM", AppliedModuleBean_1.getPage()); 
+				java.util.List<?> vUserVector = EditUser.getWindowsTypeList(request, "OBM", AppliedModuleBean_1.getPage()); 
 				SelectOption soObject;
 				// Each SelectOption becomes one append() call in the script, with its value from
 				// getValue() and its visible text from getKey(). An empty list yields a branch
@@ -438,7 +438,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_equal_1.setProperty("appliedModule.type");
               _jspx_th_nested_equal_1.setValue(AbstractValueSettings.ValueType.DEFAULT.getName());
               int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
-              if (_jspx_eval_nested_equal_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n<div");
                   // Adds style="display:none" to the platform row unless osBean.show is "true".
@@ -460,18 +460,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_2.setProperty("mode");
                   _jspx_th_nested_equal_2.setValue("add");
                   int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
-                  if (_jspx_eval_nested_equal_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_0(_jspx_th_nested_equal_2, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_2);
                     return;
                   }
@@ -485,29 +485,29 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_3.setProperty("mode");
                   _jspx_th_nested_equal_3.setValue("edit");
                   int _jspx_eval_nested_equal_3 = _jspx_th_nested_equal_3.doStartTag();
-                  if (_jspx_eval_nested_equal_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_1(_jspx_th_nested_equal_3, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_3.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_3);
                     return;
                   }
                   _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_3);
                   out.write("\r\n</div>\r\n");
                   int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_1);
                 return;
               }
@@ -527,18 +527,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_equal_4.setProperty("mode");
               _jspx_th_nested_equal_4.setValue("add");
               int _jspx_eval_nested_equal_4 = _jspx_th_nested_equal_4.doStartTag();
-              if (_jspx_eval_nested_equal_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t<div class=\"cbs-dropdown\">");
                   if (_jspx_meth_nested_002dpriv_select_2(_jspx_th_nested_equal_4, _jspx_page_context))
                     return;
                   out.write("</div>\r\n");
                   int evalDoAfterBody = _jspx_th_nested_equal_4.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_4);
                 return;
               }
@@ -552,18 +552,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_equal_5.setProperty("mode");
               _jspx_th_nested_equal_5.setValue("edit");
               int _jspx_eval_nested_equal_5 = _jspx_th_nested_equal_5.doStartTag();
-              if (_jspx_eval_nested_equal_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t<div class=\"cbs-dropdown\">");
                   if (_jspx_meth_nested_002dpriv_select_3(_jspx_th_nested_equal_5, _jspx_page_context))
                     return;
                   out.write("</div>\r\n");
                   int evalDoAfterBody = _jspx_th_nested_equal_5.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_5);
                 return;
               }
@@ -579,7 +579,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_equal_6.setProperty("appliedModule.selectVersion");
               _jspx_th_nested_equal_6.setValue("true");
               int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
-              if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n<div id=\"msExServerVersion\"");
                   //  nested:notEqual
@@ -591,15 +591,15 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   // #msExServerVersion. The block starts hidden for every other module.
                   _jspx_th_nested_notEqual_1.setValue("Microsoft Exchange Server");
                   int _jspx_eval_nested_notEqual_1 = _jspx_th_nested_notEqual_1.doStartTag();
-                  if (_jspx_eval_nested_notEqual_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_notEqual_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write(" style=\"display:none\"");
                       int evalDoAfterBody = _jspx_th_nested_notEqual_1.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_notEqual_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_notEqual_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_1);
                     return;
                   }
@@ -615,18 +615,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_7.setProperty("mode");
                   _jspx_th_nested_equal_7.setValue("add");
                   int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
-                  if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_7 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_4(_jspx_th_nested_equal_7, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_7.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_7);
                     return;
                   }
@@ -640,18 +640,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_8.setProperty("mode");
                   _jspx_th_nested_equal_8.setValue("edit");
                   int _jspx_eval_nested_equal_8 = _jspx_th_nested_equal_8.doStartTag();
-                  if (_jspx_eval_nested_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_8 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_5(_jspx_th_nested_equal_8, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_8.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_8);
                     return;
                   }
@@ -666,15 +666,15 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   // #msExMailVersion.
                   _jspx_th_nested_notEqual_2.setValue("Microsoft Exchange Mail (MAPI)");
                   int _jspx_eval_nested_notEqual_2 = _jspx_th_nested_notEqual_2.doStartTag();
-                  if (_jspx_eval_nested_notEqual_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_notEqual_2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write(" style=\"display:none\"");
                       int evalDoAfterBody = _jspx_th_nested_notEqual_2.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_notEqual_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_notEqual_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_2);
                     return;
                   }
@@ -690,18 +690,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_9.setProperty("mode");
                   _jspx_th_nested_equal_9.setValue("add");
                   int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
-                  if (_jspx_eval_nested_equal_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_9 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_6(_jspx_th_nested_equal_9, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_9.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_9);
                     return;
                   }
@@ -715,18 +715,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_10.setProperty("mode");
                   _jspx_th_nested_equal_10.setValue("edit");
                   int _jspx_eval_nested_equal_10 = _jspx_th_nested_equal_10.doStartTag();
-                  if (_jspx_eval_nested_equal_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_7(_jspx_th_nested_equal_10, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_10.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_10);
                     return;
                   }
@@ -741,15 +741,15 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   // #msHyperVVersion.
                   _jspx_th_nested_notEqual_3.setValue("Microsoft Windows Virtualization");
                   int _jspx_eval_nested_notEqual_3 = _jspx_th_nested_notEqual_3.doStartTag();
-                  if (_jspx_eval_nested_notEqual_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_notEqual_3 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write(" style=\"display:none\"");
                       int evalDoAfterBody = _jspx_th_nested_notEqual_3.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_notEqual_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_notEqual_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_3);
                     return;
                   }
@@ -765,18 +765,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_11.setProperty("mode");
                   _jspx_th_nested_equal_11.setValue("add");
                   int _jspx_eval_nested_equal_11 = _jspx_th_nested_equal_11.doStartTag();
-                  if (_jspx_eval_nested_equal_11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_11 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_8(_jspx_th_nested_equal_11, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_11.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_11);
                     return;
                   }
@@ -790,18 +790,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_12.setProperty("mode");
                   _jspx_th_nested_equal_12.setValue("edit");
                   int _jspx_eval_nested_equal_12 = _jspx_th_nested_equal_12.doStartTag();
-                  if (_jspx_eval_nested_equal_12 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_12 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_9(_jspx_th_nested_equal_12, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_12.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_12);
                     return;
                   }
@@ -816,15 +816,15 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   // #vmwareVersion.
                   _jspx_th_nested_notEqual_4.setValue("VMware Virtualization");
                   int _jspx_eval_nested_notEqual_4 = _jspx_th_nested_notEqual_4.doStartTag();
-                  if (_jspx_eval_nested_notEqual_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_notEqual_4 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write(" style=\"display:none\"");
                       int evalDoAfterBody = _jspx_th_nested_notEqual_4.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_notEqual_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_notEqual_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_4);
                     return;
                   }
@@ -840,18 +840,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_13.setProperty("mode");
                   _jspx_th_nested_equal_13.setValue("add");
                   int _jspx_eval_nested_equal_13 = _jspx_th_nested_equal_13.doStartTag();
-                  if (_jspx_eval_nested_equal_13 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_13 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_10(_jspx_th_nested_equal_13, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_13.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_13);
                     return;
                   }
@@ -865,18 +865,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_14.setProperty("mode");
                   _jspx_th_nested_equal_14.setValue("edit");
                   int _jspx_eval_nested_equal_14 = _jspx_th_nested_equal_14.doStartTag();
-                  if (_jspx_eval_nested_equal_14 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_14 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_11(_jspx_th_nested_equal_14, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_14.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_14);
                     return;
                   }
@@ -892,15 +892,15 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   // #mssqlMethod.
                   _jspx_th_nested_notEqual_5.setValue("Microsoft SQL Server");
                   int _jspx_eval_nested_notEqual_5 = _jspx_th_nested_notEqual_5.doStartTag();
-                  if (_jspx_eval_nested_notEqual_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_notEqual_5 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write(" style=\"display:none\"");
                       int evalDoAfterBody = _jspx_th_nested_notEqual_5.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_notEqual_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_notEqual_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_5);
                     return;
                   }
@@ -916,18 +916,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_15.setProperty("mode");
                   _jspx_th_nested_equal_15.setValue("add");
                   int _jspx_eval_nested_equal_15 = _jspx_th_nested_equal_15.doStartTag();
-                  if (_jspx_eval_nested_equal_15 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_15 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_12(_jspx_th_nested_equal_15, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_15.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_15);
                     return;
                   }
@@ -941,29 +941,29 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_equal_16.setProperty("mode");
                   _jspx_th_nested_equal_16.setValue("edit");
                   int _jspx_eval_nested_equal_16 = _jspx_th_nested_equal_16.doStartTag();
-                  if (_jspx_eval_nested_equal_16 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                  if (_jspx_eval_nested_equal_16 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t<div class=\"cbs-dropdown\">");
                       if (_jspx_meth_nested_002dpriv_select_13(_jspx_th_nested_equal_16, _jspx_page_context))
                         return;
                       out.write("</div>\r\n");
                       int evalDoAfterBody = _jspx_th_nested_equal_16.doAfterBody();
-                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                      if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while (true);
                   }
-                  if (_jspx_th_nested_equal_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_equal_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_16);
                     return;
                   }
                   _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_16);
                   out.write("\r\n</div>\r\n");
                   int evalDoAfterBody = _jspx_th_nested_equal_6.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_6);
                 return;
               }
@@ -977,7 +977,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_equal_17.setProperty("appliedModule.type");
               _jspx_th_nested_equal_17.setValue(AbstractValueSettings.ValueType.PREEMPTED.getName());
               int _jspx_eval_nested_equal_17 = _jspx_th_nested_equal_17.doStartTag();
-              if (_jspx_eval_nested_equal_17 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+              if (_jspx_eval_nested_equal_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n<div class=\"cbs-break\"></div>\r\n");
                   if (_jspx_meth_bean_message_9(_jspx_th_nested_equal_17, _jspx_page_context))
@@ -996,7 +996,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   // script.
                   _jspx_th_nested_radio_0.setStyleId("prepend");
                   int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
-                  if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_value_styleId_property_nobody.reuse(_jspx_th_nested_radio_0);
                     return;
                   }
@@ -1013,7 +1013,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_radio_1.setValue(AbstractValueSettings.ValueMode.APPEND.getName());
                   _jspx_th_nested_radio_1.setStyleId("append");
                   int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
-                  if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_value_styleId_property_nobody.reuse(_jspx_th_nested_radio_1);
                     return;
                   }
@@ -1030,7 +1030,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   _jspx_th_nested_radio_2.setValue(AbstractValueSettings.ValueMode.OVERRIDE.getName());
                   _jspx_th_nested_radio_2.setStyleId("override");
                   int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
-                  if (_jspx_th_nested_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                  if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_value_styleId_property_nobody.reuse(_jspx_th_nested_radio_2);
                     return;
                   }
@@ -1041,11 +1041,11 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
                   out.write('\r');
                   out.write('\n');
                   int evalDoAfterBody = _jspx_th_nested_equal_17.doAfterBody();
-                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                  if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                     break;
                 } while (true);
               }
-              if (_jspx_th_nested_equal_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_equal_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_17);
                 return;
               }
@@ -1061,7 +1061,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_checkbox_0.setStyleId("volumeShadowCopy");
               _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
               int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
-              if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+              if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_0);
                 return;
               }
@@ -1074,17 +1074,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               out.write('\n');
               out.write('\t');
               int evalDoAfterBody = _jspx_th_nested_property_0.doAfterBody();
-              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
             // Restores the writer that was current before pushBody. This is skipped when the body
             // was written straight through with EVAL_BODY_INCLUDE, because nothing was pushed in
             // that case.
-            if (_jspx_eval_nested_property_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+            if (_jspx_eval_nested_property_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
               out = _jspx_page_context.popBody();
             }
           }
-          if (_jspx_th_nested_property_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+          if (_jspx_th_nested_property_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_property_property.reuse(_jspx_th_nested_property_0);
             return;
           }
@@ -1092,23 +1092,23 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
           out.write('\r');
           out.write('\n');
           int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();
-          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         } while (true);
         // Pairs with the pushBody for the root tag at the top. After this, out is once again the
         // page writer used for the closing divs.
-        if (_jspx_eval_nested_root_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = _jspx_page_context.popBody();
         }
       }
-      if (_jspx_th_nested_root_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_0);
         return;
       }
       _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_0);
       out.write("\r\n</div>\r\n</div>");
     } catch (java.lang.Throwable t) {
-      if (!(t instanceof javax.servlet.jsp.SkipPageException)){
+      if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
         out = _jspx_out;
         if (out != null && out.getBufferSize() != 0)
           try {
@@ -1135,20 +1135,20 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * when the tag answered SKIP_PAGE, which tells the caller to stop the page. The handler returns
    * to its pool on both paths, and every helper below follows the same contract.
    */
-  private boolean _jspx_meth_bean_message_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     // The writer is taken from the page context on each call rather than passed in. Output from
     // this helper therefore lands in whatever BodyContent the enclosing tags have pushed, and not
     // in the raw response writer.
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_0.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_bean_message_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_bean_message_0.setKey("jsp.obs.access.user.backupSets.others.VolumeShadowCopy");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_0);
       return true;
     }
@@ -1159,17 +1159,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Prints appliedModule.appliedModule into the cookie call of the ready handler.
    */
-  private boolean _jspx_meth_nested_write_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_write_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:write
     org.apache.struts.taglib.nested.bean.NestedWriteTag _jspx_th_nested_write_0 = (org.apache.struts.taglib.nested.bean.NestedWriteTag) _jspx_tagPool_nested_write_property_nobody.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
     _jspx_th_nested_write_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_write_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_nested_write_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_write_0.setProperty("appliedModule.appliedModule");
     int _jspx_eval_nested_write_0 = _jspx_th_nested_write_0.doStartTag();
-    if (_jspx_th_nested_write_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_write_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_write_property_nobody.reuse(_jspx_th_nested_write_0);
       return true;
     }
@@ -1182,26 +1182,26 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * "true". The statements go into the body of the current writer, which is inside the open script
    * block.
    */
-  private boolean _jspx_meth_nested_notEqual_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_notEqual_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:notEqual
     org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
     _jspx_th_nested_notEqual_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_notEqual_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_nested_notEqual_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_notEqual_0.setProperty("appliedModule.modeBean.enable");
     _jspx_th_nested_notEqual_0.setValue("true");
     int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
-    if (_jspx_eval_nested_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write("\r\n\t\t$(\"#prepend\").attr('disabled', true);\r\n\t\t$(\"#append\").attr('disabled', true);\r\n\t\t$(\"#override\").attr('disabled', true);\r\n\t\t");
         int evalDoAfterBody = _jspx_th_nested_notEqual_0.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_nested_notEqual_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_0);
       return true;
     }
@@ -1213,17 +1213,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Hidden field for appliedModule.id. Its posted name carries the nested prefix, for example
    * volumeShadowCopy.appliedModule.id.
    */
-  private boolean _jspx_meth_nested_hidden_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_hidden_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:hidden
     org.apache.struts.taglib.nested.html.NestedHiddenTag _jspx_th_nested_hidden_0 = (org.apache.struts.taglib.nested.html.NestedHiddenTag) _jspx_tagPool_nested_hidden_property_nobody.get(org.apache.struts.taglib.nested.html.NestedHiddenTag.class);
     _jspx_th_nested_hidden_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_hidden_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_nested_hidden_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_hidden_0.setProperty("appliedModule.id");
     int _jspx_eval_nested_hidden_0 = _jspx_th_nested_hidden_0.doStartTag();
-    if (_jspx_th_nested_hidden_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_hidden_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_hidden_property_nobody.reuse(_jspx_th_nested_hidden_0);
       return true;
     }
@@ -1235,17 +1235,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Hidden field for appliedModule.type. The posted value picks which type-specific sections the
    * next render shows.
    */
-  private boolean _jspx_meth_nested_hidden_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_hidden_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:hidden
     org.apache.struts.taglib.nested.html.NestedHiddenTag _jspx_th_nested_hidden_1 = (org.apache.struts.taglib.nested.html.NestedHiddenTag) _jspx_tagPool_nested_hidden_property_nobody.get(org.apache.struts.taglib.nested.html.NestedHiddenTag.class);
     _jspx_th_nested_hidden_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_hidden_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_nested_hidden_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_hidden_1.setProperty("appliedModule.type");
     int _jspx_eval_nested_hidden_1 = _jspx_th_nested_hidden_1.doStartTag();
-    if (_jspx_th_nested_hidden_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_hidden_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_hidden_property_nobody.reuse(_jspx_th_nested_hidden_1);
       return true;
     }
@@ -1253,17 +1253,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_1.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_bean_message_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_bean_message_1.setKey("jsp.obs.policy.Name");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_1);
       return true;
     }
@@ -1274,20 +1274,20 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Name input, 50 characters wide. The id appliedModuleName is the one validateName looks up.
    */
-  private boolean _jspx_meth_nested_text_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_text_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:text
     org.apache.struts.taglib.nested.html.NestedTextTag _jspx_th_nested_text_0 = (org.apache.struts.taglib.nested.html.NestedTextTag) _jspx_tagPool_nested_text_style_size_property_nobody.get(org.apache.struts.taglib.nested.html.NestedTextTag.class);
     _jspx_th_nested_text_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_text_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_nested_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_text_0.setProperty("appliedModule.name");
     // The size is passed as a string attribute and sets the visible width of the input.
     _jspx_th_nested_text_0.setSize("50");
     _jspx_th_nested_text_0.setStyleId("appliedModuleName");
     int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
-    if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_text_style_size_property_nobody.reuse(_jspx_th_nested_text_0);
       return true;
     }
@@ -1298,26 +1298,26 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Emits the display:none attribute for the platform row unless osBean.show is "true".
    */
-  private boolean _jspx_meth_nested_notEqual_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_notEqual_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:notEqual
     org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_1 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
     _jspx_th_nested_notEqual_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_notEqual_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_nested_notEqual_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_nested_notEqual_1.setProperty("appliedModule.osBean.show");
     _jspx_th_nested_notEqual_1.setValue("true");
     int _jspx_eval_nested_notEqual_1 = _jspx_th_nested_notEqual_1.doStartTag();
-    if (_jspx_eval_nested_notEqual_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+    if (_jspx_eval_nested_notEqual_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
       do {
         out.write(" style=\"display:none\"");
         int evalDoAfterBody = _jspx_th_nested_notEqual_1.doAfterBody();
-        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+        if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
     }
-    if (_jspx_th_nested_notEqual_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_notEqual_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_1);
       return true;
     }
@@ -1325,17 +1325,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_2(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_1, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_2.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
+    _jspx_th_bean_message_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_1);
     _jspx_th_bean_message_2.setKey("jsp.obs.policy.Platform");
     int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_2);
       return true;
     }
@@ -1347,19 +1347,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Add-mode platform select. Its onchange runs changeOS, which rebuilds #appliedModuleList from
    * the lists fetched during this render.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_0(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_2, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_0 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_onchange_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_0.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
+    _jspx_th_nested_002dpriv_select_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_2);
     _jspx_th_nested_002dpriv_select_0.setOptionsProperty("appliedModule.osBean.optionList");
     _jspx_th_nested_002dpriv_select_0.setProperty("appliedModule.osBean.os");
     _jspx_th_nested_002dpriv_select_0.setOnchange("changeOS(this.value)");
     int _jspx_eval_nested_002dpriv_select_0 = _jspx_th_nested_002dpriv_select_0.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_002dpriv_select_0);
       return true;
     }
@@ -1371,14 +1371,14 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Edit-mode platform select. It uses the same options and property, but is disabled and has no
    * handler.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_1(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_3, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_1 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_1.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
+    _jspx_th_nested_002dpriv_select_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_3);
     _jspx_th_nested_002dpriv_select_1.setOptionsProperty("appliedModule.osBean.optionList");
     _jspx_th_nested_002dpriv_select_1.setProperty("appliedModule.osBean.os");
     // Disabled because this is the edit-mode branch. Browsers do not submit disabled controls, so
@@ -1386,7 +1386,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     // whatever it already holds.
     _jspx_th_nested_002dpriv_select_1.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_1 = _jspx_th_nested_002dpriv_select_1.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_1);
       return true;
     }
@@ -1394,17 +1394,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_3(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_3.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_bean_message_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_bean_message_3.setKey("jsp.obs.policy.AppliedModule");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_3);
       return true;
     }
@@ -1416,14 +1416,14 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Add-mode module select. changeOS empties and refills the element with this id, and
    * changeAppliedModule runs on each change and toggles the version blocks.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_2(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_4, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_2(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_4, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_2 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_styleId_property_optionsProperty_onchange_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_2.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
+    _jspx_th_nested_002dpriv_select_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_4);
     _jspx_th_nested_002dpriv_select_2.setOptionsProperty("appliedModule.appliedModuleList");
     _jspx_th_nested_002dpriv_select_2.setProperty("appliedModule.appliedModule");
     // Only the add-mode module select gets the id appliedModuleList. The edit-mode select has
@@ -1431,7 +1431,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     _jspx_th_nested_002dpriv_select_2.setStyleId("appliedModuleList");
     _jspx_th_nested_002dpriv_select_2.setOnchange("changeAppliedModule(this.value)");
     int _jspx_eval_nested_002dpriv_select_2 = _jspx_th_nested_002dpriv_select_2.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_styleId_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_002dpriv_select_2);
       return true;
     }
@@ -1443,19 +1443,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Edit-mode module select. It is disabled and has no id, so neither script function can reach
    * it.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_3(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_3(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_5, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_3 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_3.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
+    _jspx_th_nested_002dpriv_select_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
     _jspx_th_nested_002dpriv_select_3.setOptionsProperty("appliedModule.appliedModuleList");
     _jspx_th_nested_002dpriv_select_3.setProperty("appliedModule.appliedModule");
     _jspx_th_nested_002dpriv_select_3.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_3 = _jspx_th_nested_002dpriv_select_3.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_3);
       return true;
     }
@@ -1463,17 +1463,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_4(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.general.msExServer.Version");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_4);
       return true;
     }
@@ -1485,19 +1485,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * This select sets onchange, so it comes from the onchange pool. Adding or removing an attribute
    * means switching to the matching pool in both the get and the reuse call.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_4(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_7, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_4 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_onchange_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_4.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
+    _jspx_th_nested_002dpriv_select_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_7);
     _jspx_th_nested_002dpriv_select_4.setOptionsProperty("appliedModule.msExServer.versionList");
     _jspx_th_nested_002dpriv_select_4.setProperty("appliedModule.msExServer.version");
     _jspx_th_nested_002dpriv_select_4.setOnchange("changeMSExServerVersion(this.value)");
     int _jspx_eval_nested_002dpriv_select_4 = _jspx_th_nested_002dpriv_select_4.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_002dpriv_select_4);
       return true;
     }
@@ -1508,19 +1508,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Edit-mode version select. It is disabled, so its value is not posted.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_5(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_8, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_8, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_5 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_5.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
+    _jspx_th_nested_002dpriv_select_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_8);
     _jspx_th_nested_002dpriv_select_5.setOptionsProperty("appliedModule.msExServer.versionList");
     _jspx_th_nested_002dpriv_select_5.setProperty("appliedModule.msExServer.version");
     _jspx_th_nested_002dpriv_select_5.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_5 = _jspx_th_nested_002dpriv_select_5.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_5);
       return true;
     }
@@ -1528,17 +1528,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_5(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.general.msExServer.Version");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_5);
       return true;
     }
@@ -1550,18 +1550,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * No onchange is set here, so this select uses the pool for selects with only property and
    * optionsProperty.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_6(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_9, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_9, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_6 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_6.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
+    _jspx_th_nested_002dpriv_select_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
     _jspx_th_nested_002dpriv_select_6.setOptionsProperty("appliedModule.msExMail.versionList");
     _jspx_th_nested_002dpriv_select_6.setProperty("appliedModule.msExMail.version");
     int _jspx_eval_nested_002dpriv_select_6 = _jspx_th_nested_002dpriv_select_6.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_nobody.reuse(_jspx_th_nested_002dpriv_select_6);
       return true;
     }
@@ -1569,19 +1569,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_select_7(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_10, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_7(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_10, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_7 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_7.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
+    _jspx_th_nested_002dpriv_select_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_10);
     _jspx_th_nested_002dpriv_select_7.setOptionsProperty("appliedModule.msExMail.versionList");
     _jspx_th_nested_002dpriv_select_7.setProperty("appliedModule.msExMail.version");
     _jspx_th_nested_002dpriv_select_7.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_7 = _jspx_th_nested_002dpriv_select_7.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_7);
       return true;
     }
@@ -1589,17 +1589,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_6(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_6.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_bean_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_bean_message_6.setKey("jsp.obs.access.user.backupSets.general.msHyperV.Version");
     int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_6);
       return true;
     }
@@ -1611,18 +1611,18 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Add-mode version select without a change handler. It takes its pool from the attribute set
    * property plus optionsProperty.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_8(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_11, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_11, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_8 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_8.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
+    _jspx_th_nested_002dpriv_select_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_11);
     _jspx_th_nested_002dpriv_select_8.setOptionsProperty("appliedModule.msHyperV.versionList");
     _jspx_th_nested_002dpriv_select_8.setProperty("appliedModule.msHyperV.version");
     int _jspx_eval_nested_002dpriv_select_8 = _jspx_th_nested_002dpriv_select_8.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_nobody.reuse(_jspx_th_nested_002dpriv_select_8);
       return true;
     }
@@ -1630,19 +1630,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_select_9(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_12, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_9(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_12, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_9 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_9.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_12);
+    _jspx_th_nested_002dpriv_select_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_12);
     _jspx_th_nested_002dpriv_select_9.setOptionsProperty("appliedModule.msHyperV.versionList");
     _jspx_th_nested_002dpriv_select_9.setProperty("appliedModule.msHyperV.version");
     _jspx_th_nested_002dpriv_select_9.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_9 = _jspx_th_nested_002dpriv_select_9.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_9);
       return true;
     }
@@ -1650,17 +1650,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_7(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_7(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_7.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_bean_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.general.vmware.Version");
     int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
-    if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_7);
       return true;
     }
@@ -1668,19 +1668,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_select_10(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_13, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_10(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_13, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_10 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_onchange_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_10.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_13);
+    _jspx_th_nested_002dpriv_select_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_13);
     _jspx_th_nested_002dpriv_select_10.setOptionsProperty("appliedModule.vmware.versionList");
     _jspx_th_nested_002dpriv_select_10.setProperty("appliedModule.vmware.version");
     _jspx_th_nested_002dpriv_select_10.setOnchange("changeVMwareVersion(this.value)");
     int _jspx_eval_nested_002dpriv_select_10 = _jspx_th_nested_002dpriv_select_10.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_002dpriv_select_10);
       return true;
     }
@@ -1688,19 +1688,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_select_11(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_14, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_11(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_14, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_11 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_11.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_14);
+    _jspx_th_nested_002dpriv_select_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_14);
     _jspx_th_nested_002dpriv_select_11.setOptionsProperty("appliedModule.vmware.versionList");
     _jspx_th_nested_002dpriv_select_11.setProperty("appliedModule.vmware.version");
     _jspx_th_nested_002dpriv_select_11.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_11 = _jspx_th_nested_002dpriv_select_11.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_11);
       return true;
     }
@@ -1708,17 +1708,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_8(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_6, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
+    _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_6);
     _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.destination.Mode");
     int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-    if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_8);
       return true;
     }
@@ -1730,19 +1730,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
    * Add-mode backup method select. It is the only control inside #mssqlMethod, which is shown only
    * for the matching module label.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_12(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_15, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_12(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_15, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_12 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_onchange_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_12.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_15);
+    _jspx_th_nested_002dpriv_select_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_15);
     _jspx_th_nested_002dpriv_select_12.setOptionsProperty("appliedModule.mssql.bkpMethodTypeList");
     _jspx_th_nested_002dpriv_select_12.setProperty("appliedModule.mssql.bkpMethodType");
     _jspx_th_nested_002dpriv_select_12.setOnchange("changeMssqlMethod(this.value)");
     int _jspx_eval_nested_002dpriv_select_12 = _jspx_th_nested_002dpriv_select_12.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_002dpriv_select_12);
       return true;
     }
@@ -1753,19 +1753,19 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Edit-mode backup method select. It is disabled, so its value is not posted.
    */
-  private boolean _jspx_meth_nested_002dpriv_select_13(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_16, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_nested_002dpriv_select_13(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_16, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested-priv:select
     com.ixdaria.atl.taglib.nestedpriv.SelectTag _jspx_th_nested_002dpriv_select_13 = (com.ixdaria.atl.taglib.nestedpriv.SelectTag) _jspx_tagPool_select_property_optionsProperty_disabled_nobody.get(com.ixdaria.atl.taglib.nestedpriv.SelectTag.class);
     _jspx_th_nested_002dpriv_select_13.setPageContext(_jspx_page_context);
-    _jspx_th_nested_002dpriv_select_13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_16);
+    _jspx_th_nested_002dpriv_select_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_16);
     _jspx_th_nested_002dpriv_select_13.setOptionsProperty("appliedModule.mssql.bkpMethodTypeList");
     _jspx_th_nested_002dpriv_select_13.setProperty("appliedModule.mssql.bkpMethodType");
     _jspx_th_nested_002dpriv_select_13.setDisabled(true);
     int _jspx_eval_nested_002dpriv_select_13 = _jspx_th_nested_002dpriv_select_13.doStartTag();
-    if (_jspx_th_nested_002dpriv_select_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_nested_002dpriv_select_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_select_property_optionsProperty_disabled_nobody.reuse(_jspx_th_nested_002dpriv_select_13);
       return true;
     }
@@ -1776,17 +1776,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Heading above the three mode radios. It appears only inside the PREEMPTED block.
    */
-  private boolean _jspx_meth_bean_message_9(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_9(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_9 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_9.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
+    _jspx_th_bean_message_9.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
     _jspx_th_bean_message_9.setKey("jsp.obs.policy.Mode");
     int _jspx_eval_bean_message_9 = _jspx_th_bean_message_9.doStartTag();
-    if (_jspx_th_bean_message_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_9);
       return true;
     }
@@ -1794,17 +1794,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_10(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_10(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_10.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_10.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
+    _jspx_th_bean_message_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
     _jspx_th_bean_message_10.setKey("jsp.obs.policy.mode.Prepend");
     int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
-    if (_jspx_th_bean_message_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_10);
       return true;
     }
@@ -1812,17 +1812,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_11(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_11(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_11.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_11.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
+    _jspx_th_bean_message_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
     _jspx_th_bean_message_11.setKey("jsp.obs.policy.mode.Append");
     int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
-    if (_jspx_th_bean_message_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_11);
       return true;
     }
@@ -1830,17 +1830,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
     return false;
   }
 
-  private boolean _jspx_meth_bean_message_12(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_12(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_equal_17, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_12 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_12.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
+    _jspx_th_bean_message_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_17);
     _jspx_th_bean_message_12.setKey("jsp.obs.policy.mode.Override");
     int _jspx_eval_bean_message_12 = _jspx_th_bean_message_12.doStartTag();
-    if (_jspx_th_bean_message_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_12);
       return true;
     }
@@ -1851,17 +1851,17 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
   /**
    * Description text written after the enable checkbox and its label.
    */
-  private boolean _jspx_meth_bean_message_13(javax.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_bean_message_13(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
           throws Throwable {
-    javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_13 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key_nobody.get(org.apache.struts.taglib.bean.MessageTag.class);
     _jspx_th_bean_message_13.setPageContext(_jspx_page_context);
-    _jspx_th_bean_message_13.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
+    _jspx_th_bean_message_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_bean_message_13.setKey("jsp.obs.access.user.backupSets.others.volumeShadowCopy.Desc");
     int _jspx_eval_bean_message_13 = _jspx_th_bean_message_13.doStartTag();
-    if (_jspx_th_bean_message_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+    if (_jspx_th_bean_message_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_13);
       return true;
     }
