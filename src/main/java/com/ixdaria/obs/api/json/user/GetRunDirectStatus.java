@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONUserApi;
 
 import org.json.JSONObject;

@@ -50,7 +50,7 @@ public class InitLDAP extends JSONApi {
     }
     // Reached also when Enabled is false or missing, in which case the configuration is flushed
     // unchanged.
-    ServerConfig.flushServerConfig();
+    ServerConfig.saveSettings();
     return null;
   }
 

@@ -321,7 +321,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // The radio value is the enum constant name, so the "scope" property must hold that exact
       // name for this radio to render checked. Renaming a DeduplicationScope constant changes the
       // submitted value as well.
-      _jspx_th_nested_radio_0.setValue(DeduplicationSettings.DeduplicationScope.SAME_FILE.name());
+      _jspx_th_nested_radio_0.setValue(com.ixdaria.obx.cxp.cloud.FileScope.SAME_FILE.name());
       _jspx_th_nested_radio_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DeduplicationSettings).getWriteName());
       _jspx_th_nested_radio_0.setStyleId("filePathLevel");
       int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
@@ -339,7 +339,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_radio_1.setPageContext(_jspx_page_context);
       _jspx_th_nested_radio_1.setParent(_jspx_th_nested_property_0);
       _jspx_th_nested_radio_1.setProperty("scope");
-      _jspx_th_nested_radio_1.setValue(DeduplicationSettings.DeduplicationScope.ALL_FILES.name());
+      _jspx_th_nested_radio_1.setValue(com.ixdaria.obx.cxp.cloud.FileScope.ALL_FILES.name());
       _jspx_th_nested_radio_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DeduplicationSettings).getWriteName());
       _jspx_th_nested_radio_1.setStyleId("backupSetLevel");
       int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();

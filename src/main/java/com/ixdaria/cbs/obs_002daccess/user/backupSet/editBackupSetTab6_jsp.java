@@ -385,7 +385,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
       _jspx_th_html_005fradio_005f0.setProperty("scope");
       // The submitted value is the enum constant's name. Renaming a DeduplicationScope constant
       // changes the value the form posts, and the value that marks the stored setting as checked.
-      _jspx_th_html_005fradio_005f0.setValue(DeduplicationSettings.DeduplicationScope.SAME_FILE.name());
+      _jspx_th_html_005fradio_005f0.setValue(com.ixdaria.obx.cxp.cloud.FileScope.SAME_FILE.name());
       _jspx_th_html_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
       // This id is not looked up by any script on this page. It only needs to stay unique.
       _jspx_th_html_005fradio_005f0.setStyleId("filePathLevel");
@@ -404,7 +404,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
       _jspx_th_html_005fradio_005f1.setParent(_jspx_th_nested_005fequal_005f0);
       _jspx_th_html_005fradio_005f1.setProperty("scope");
       // As with SAME_FILE above, the radio value is tied to the constant's name, ALL_FILES.
-      _jspx_th_html_005fradio_005f1.setValue(DeduplicationSettings.DeduplicationScope.ALL_FILES.name());
+      _jspx_th_html_005fradio_005f1.setValue(com.ixdaria.obx.cxp.cloud.FileScope.ALL_FILES.name());
       _jspx_th_html_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
       _jspx_th_html_005fradio_005f1.setStyleId("backupSetLevel");
       int _jspx_eval_html_005fradio_005f1 = _jspx_th_html_005fradio_005f1.doStartTag();
