@@ -126,7 +126,7 @@ public class UpdateUserStatus extends ApiStructsAction {
                 }
 
                 String changesText = AdminLog.formatChanges("[Batch Update] User: " + displayUserName, changes);
-                ServerContext.getSystemLog().logChanges(sysUserName, changesText);
+                ServerContext.getSystemLog().logAdminChange(sysUserName, changesText);
             }
 
             count++;
