@@ -33,8 +33,8 @@ public class Transcoder<T extends IEntity> implements Decoder.TextStream<T>, Enc
     public static final boolean DEBUG = "true".equalsIgnoreCase(System.getProperty(DEBUG_PROP));
     public static final int BUFFER_SIZE = 64 * 1024;
 
-    private static final ConcurrentLinkedQueue<Marshaller> clqMarshallers = new ConcurrentLinkedQueue<>();
-    private static final ConcurrentLinkedQueue<Unmarshaller> clqUnmarshallers = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<Marshaller> clqMarshallers = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<Unmarshaller> clqUnmarshallers = new ConcurrentLinkedQueue<>();
     private final JAXBContext JC;
 
     @SafeVarargs

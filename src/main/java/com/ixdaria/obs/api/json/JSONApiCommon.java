@@ -1,7 +1,6 @@
 package com.ixdaria.obs.api.json;
 
 import com.ixdaria.cbs.LoginUser;
-import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -169,10 +168,10 @@ public abstract class JSONApiCommon extends ApiStructsAction
 		return false;
 	}
 
-	/** Authenticates a request of the client agent by its AuthLoginName and AuthHashedPassword, for the owner of the host name. */
+	/** Authenticates a request of the client agent by its AuthLoginName and AuthHashedPassword, for the backup set it names (BackupSetID). */
 	protected void authClientRequest(JSONObject json, String serverName)
 	{
-		checkBkpUserPwd(json, AccountManager.getResellerNameByHostname(serverName));
+		checkBkpUserPwd(json, json.optString(BACKUP_SET_ID, null));
 	}
 
 	protected void logError(Throwable e)
