@@ -1029,13 +1029,13 @@ public class RunDataMigration
 					// startup time is not -1.
 					while (!migrationStopped)
 					{
-						// Deleting the work file is how an outside party asks this process to
-						// stop.
-						if (!workFile.exists())
+						// The server asks this process to stop by creating the termination file
+						// it named on the command line (MigrateV6Data.stopMigration).
+						if (workFile.exists())
 						{
 							if (debug)
 							{
-								logDebug("[MIGRATE DEBUG] workFile does not exist");
+								logDebug("[MIGRATE DEBUG] termination file exists");
 							}
 
 							migrationStopped = true;

@@ -93,7 +93,7 @@ public class DataIntegrityCheckJob extends AbstractServerRunJob
 						CloudBackupUtil.encrypt(user.getHomeDir()),
 						getBackupSetID(),
 						jobId,
-						getDestinationID(),
+						getDestinationID() != null ? getDestinationID() : "ALL", // none set (submitDicJob): RunDataIntegrityCheck's "ALL"; a null argument fails the process start
 						Boolean.toString(crcEnabled),
 						Boolean.toString(rebuildEnabled),
 						Boolean.toString(cleanUpRecycleBinEnabled),

@@ -87,7 +87,7 @@ public class ListBackupFilesJob extends AbstractServerRunJob
 		String language = ServerConfig.useDefaultLanguage() ? WebResources.getLanguageMessage("en", ReportUtil.getBrandingProperties(u.getOwner()), "jsp.obs.access.user.backupSets.destination.CBS") : CbsConfig.removeBuiltInLanguages().getDestinationName(u.getOwner(), u.getLanguage()); // LanguageResolver (in no file) -> the 007 server-run jobs' lang (DataIntegrityCheckJob, BackupRunJob)
 		CloudBackupUtil.runCommand(CloudBackupUtil.buildJvmArgs(minMemoryMb, maxMemoryMb, u.getTempDir() + File.separator + getBackupSetId(), // temp dir
 				null, "-Dcom.ixdaria.obcs.sch.serverinit=" + (JobType.SERVERINIT.equals(getJobType())), // system properties
-				"ListBackupFiles", ServerContext.classPath, ServerContext.getBinDirectory().getAbsolutePath(), // classPath, binDirPath
+				"ListBackupFiles", ServerConfig.appHome, ServerContext.getBinDirectory().getAbsolutePath(), // ListBackupFiles reads APP_HOME (a folder) first, not the class path; binDirPath
 				language, CloudBackupUtil.encrypt(u.getName()), CloudBackupUtil.encrypt(u.getHomeDir()), CloudBackupUtil.encrypt(u.getAccessToken()),
 				CloudBackupUtil.encrypt(u.getPassword()), // passcode
 				u.getClientType(), ServerXmlConfig.bindAddress, ServerXmlConfig.runOnServerPort, // ConfigLoader (in no file) -> the server address and run-on-server port the 007 jobs pass after the client type

@@ -69,7 +69,7 @@ public class SpaceFreeUpServerRunJob extends AbstractServerRunJob
 						ServerConfig.appHome, CloudBackupUtil.encrypt(u.getHomeDir()),
 						this.getBackupSetId(),
 						jobId, 
-						this.getStartTime(),
+						this.getDestinationID() != null ? this.getDestinationID() : "ALL", // RunSpaceFreeUp reads the destination here ("ALL": every one), not the start time
 						Boolean.toString(this.forceRun),
 						CloudBackupUtil.encrypt(this.getLoginName()), 
 						CloudBackupUtil.encrypt(u.getAccessToken()), 
