@@ -139,4 +139,10 @@ public class LogManager
 		t.printStackTrace(new PrintWriter(sw));
 		return log(sw.toString(), type, receiverId);
 	}
+
+	/** log under the name the console's sign-in (ars.www.system.Logon) uses. */
+	public long logEvent(String msg, SystemLog.Type type, long receiverId)
+	{
+		return log(msg, type, receiverId);
+	}
 }

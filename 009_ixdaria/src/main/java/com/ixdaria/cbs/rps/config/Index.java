@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.rps.config;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.ars.www.ContextListener;
 import com.ixdaria.atl.jsp.AtlException;
@@ -194,7 +194,7 @@ public class Index extends EditTabs<Index> implements IConstant // NO_UCD
 	
 	private void getReceviers(IndexBean indexBean, boolean refresh)
 	{
-		ReceiverList receiverList = ArsServer.getReceiverList();
+		ReceiverList receiverList = ReplicationManager.getReceiverList();
 		if (refresh)
 		{
 			// Replace the receivers with clones of them

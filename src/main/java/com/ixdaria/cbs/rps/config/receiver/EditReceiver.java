@@ -82,4 +82,14 @@ public class EditReceiver
 	public final static ITrigger<?> METHOD_CANCEL = NewReceiver.cancelTrigger;
 	public final static ITrigger<?> METHOD_HELP = NewReceiver.noopTrigger;
 
+	/**
+	 * The running restore's progress line that the receiver page polls (GetRestoreStatus
+	 * "StatusMsg", shown under "Path"): the folder the receiver's restore job is at while it runs;
+	 * "" when no job runs, so that the page shows the job's named status instead.
+	 */
+	public static String getRestoreStatusMsg(EditReceiverBean bean, jakarta.servlet.http.HttpServletRequest request)
+	{
+		RestorationThread job = bean.getRestoreJob();
+		return (job == null || job.isFinished() || job.getCurrentPath() == null) ? "" : job.getCurrentPath();
+	}
 }

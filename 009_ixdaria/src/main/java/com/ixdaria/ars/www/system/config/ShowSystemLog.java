@@ -2,12 +2,12 @@ package com.ixdaria.ars.www.system.config;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogEntry;
 import com.ixdaria.ars.log.SystemLogPage;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.www.StrutsAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -37,7 +37,7 @@ public class ShowSystemLog extends StrutsAction implements ArsServiceMarker
 			return getActionForward(mapping, "system-logon", request, response);
 		}
 		
-		SystemLogger systemLogger = ArsServer.getSystemLogger();
+		LogManager systemLogger = ReplicationManager.getSystemLog();
 		SystemLog log = systemLogger.getLog();
 
         //Get the list of dates to display

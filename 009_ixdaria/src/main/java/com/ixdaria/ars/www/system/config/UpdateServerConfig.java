@@ -2,11 +2,11 @@ package com.ixdaria.ars.www.system.config;
 
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailServer;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.SystemCredentials;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.www.StrutsAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -34,7 +34,7 @@ public class UpdateServerConfig extends StrutsAction implements ArsServiceMarker
 			return getActionForward(mapping, "system-logon", request, response);
 		}
 		
-		SystemLogger systemLogger = ArsServer.getSystemLogger();
+		LogManager systemLogger = ReplicationManager.getSystemLog();
 		EditServerConfigForm configForm = (EditServerConfigForm) form;
 		
         try
@@ -54,15 +54,15 @@ public class UpdateServerConfig extends StrutsAction implements ArsServiceMarker
 
     private void updateConfig(EditServerConfigForm configForm)
     {
-        ArsServer arsServer = ArsServer.getInstance();
+        ReplicationManager arsServer = ReplicationManager.getInstance();
 
-        SystemCredentials systemCredentials = ArsServer.getSystemCredentials();
+        SystemCredentials systemCredentials = ReplicationManager.getSystemCredentials();
         systemCredentials.setLoginName(configForm.getLoginName());
         systemCredentials.setPassword(configForm.getPassword());
 
         String systemHome = configForm.getSystemHome();
         systemCredentials.setSystemHome(systemHome);
-        SystemLogger systemLogger = ArsServer.getSystemLogger();
+        LogManager systemLogger = ReplicationManager.getSystemLog();
         // The log home follows the system home and is set before the reload below.
         systemLogger.setLogHome(new File(systemHome));
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.adt.Stack2;
 import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.bfs.BfsNames;
-import com.ixdaria.afc.net.rps.ReplicationConfig;
+import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.net.rps.ReplicationPaths;
 import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.afc.net.rps.ReplicationService;
@@ -13,9 +13,9 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.DirEntryComparator;
@@ -56,11 +56,11 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 		if (session.getAttribute("SYSTEM_SESSION_KEY") == null)
 			return getActionForward(mapping, "system-logon", request, response);
 
-		ReplicationConfig conf = (ReplicationConfig) session.getAttribute("RECEIVER_SESSION_KEY");
+		ReplicationSettings conf = (ReplicationSettings) session.getAttribute("RECEIVER_SESSION_KEY");
 		if (conf == null)
 			return getActionForward(mapping, "system-logon", request, response);
 
-		SystemLogger logger = ArsServer.getSystemLogger();
+		LogManager logger = ReplicationManager.getSystemLog();
 
 		try {
 			ShowRecvRetentionForm receiveRetentionForm = (ShowRecvRetentionForm) form;
@@ -79,7 +79,7 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 
 	}
 	
-	private void listDir(ReplicationConfig rconf, ShowRecvRetentionForm form, String dir, String dirEncode)
+	private void listDir(ReplicationSettings rconf, ShowRecvRetentionForm form, String dir, String dirEncode)
 	{
 		form.reset();
 		form.setDirectory(dir);
@@ -156,7 +156,7 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 				
 				if (ReplicationService.DEBUG)
 				{
-					ArsServer.getSystemLogger().logMessage("directory " + f.getName() + ", last modified = " + lastModified + " in string = " + DateUtil.formatDate(new Date(lastModified), "yyyy-MM-dd-HH-mm-ss") + ", retention time = " + retentionTime, SystemLog.Type.GUIConfigError, -1L);
+					ReplicationManager.getSystemLog().logMessage("directory " + f.getName() + ", last modified = " + lastModified + " in string = " + DateUtil.formatDate(new Date(lastModified), "yyyy-MM-dd-HH-mm-ss") + ", retention time = " + retentionTime, SystemLog.Type.GUIConfigError, -1L);
 					
 				} //end of if
 				
@@ -231,7 +231,7 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 	//if the dir is in the home mapping, will return the folder in OBS
 	//if the dir is not in any home mapping, will return the folder in 'files' folder
 	//dir is encoded
-	private ReplicatedPath getReplicatedPath(ReplicationConfig conf, String dir){
+	private ReplicatedPath getReplicatedPath(ReplicationSettings conf, String dir){
 		String dest = conf.getHomeDir();
 		String obsHome = "";
 		String sep = "";

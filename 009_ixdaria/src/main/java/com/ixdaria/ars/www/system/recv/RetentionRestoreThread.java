@@ -13,9 +13,9 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsResource;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -90,7 +90,7 @@ public class RetentionRestoreThread extends Thread
 	@Override
 	public void run()
 	{
-		SystemLogger l_log = ArsServer.getLogger();
+		LogManager l_log = ReplicationManager.getSystemLog();
 		l_log.log("[" + logPrefix + "]" + ArsResource.getLocaleMessage("en", "jsp.system.recv.showRecvRetention.jsp.match.restoration"), 
 							SystemLog.Type.RestorePointInfo,
 		          -1);
@@ -106,7 +106,7 @@ public class RetentionRestoreThread extends Thread
 			reportFinished(l_log);
 	}
 	
-	private void reportFinished(SystemLogger a_log)
+	private void reportFinished(LogManager a_log)
 	{
 		if (outOfSpace)
 		{
@@ -126,7 +126,7 @@ public class RetentionRestoreThread extends Thread
 		finished = true;
 	}
 	
-	private void cleanUp(SystemLogger a_log)
+	private void cleanUp(LogManager a_log)
 	{
 		// clean directory
 		phase = 2; // cleaning
@@ -348,7 +348,7 @@ public class RetentionRestoreThread extends Thread
 				}
 				catch (Exception e)
 				{  					
-					ArsServer.getLogger().logError("Failed to read mov file " + l_movFile.getAbsolutePath(), e, SystemLog.Type.RestorePointError, -1);  					
+					ReplicationManager.getSystemLog().logError("Failed to read mov file " + l_movFile.getAbsolutePath(), e, SystemLog.Type.RestorePointError, -1);  					
 					e.printStackTrace();
 				}
 				finally
@@ -388,7 +388,7 @@ public class RetentionRestoreThread extends Thread
 				}
 				catch(Exception e)
 				{  					
-					ArsServer.getLogger().logError("Failed to get move file " + l_srcFile.getAbsolutePath(), e, SystemLog.Type.RestorePointError, -1);  					
+					ReplicationManager.getSystemLog().logError("Failed to get move file " + l_srcFile.getAbsolutePath(), e, SystemLog.Type.RestorePointError, -1);  					
 					e.printStackTrace();
 				}
 			}
@@ -409,7 +409,7 @@ public class RetentionRestoreThread extends Thread
 		}
 		catch (Throwable e)
 		{
-			ArsServer.getLogger().logError("Failed to get free space ", e, SystemLog.Type.RestorePointError, -1);  					
+			ReplicationManager.getSystemLog().logError("Failed to get free space ", e, SystemLog.Type.RestorePointError, -1);  					
 			e.printStackTrace();
 		}
 		
@@ -421,7 +421,7 @@ public class RetentionRestoreThread extends Thread
 			}
 			catch (Exception e)
 			{
-				ArsServer.getLogger().logError("Failed to get free space of directory " + retentionRoot, e, SystemLog.Type.RestorePointError, -1);  					
+				ReplicationManager.getSystemLog().logError("Failed to get free space of directory " + retentionRoot, e, SystemLog.Type.RestorePointError, -1);  					
 			}
 		}
 		return l_result;

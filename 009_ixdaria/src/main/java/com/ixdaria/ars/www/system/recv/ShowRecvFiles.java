@@ -3,17 +3,17 @@ package com.ixdaria.ars.www.system.recv;
 import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.adt.Stack2;
 import com.ixdaria.afc.net.rps.PathConverter;
-import com.ixdaria.afc.net.rps.ReplicationConfig;
+import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.net.rps.ReplicationService;
 import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.EntryComparators;
 import com.ixdaria.cbs.ParamEncoder;
@@ -50,13 +50,13 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 			return getActionForward(mapping, "system-logon", req, res);
 		}
 		
-		ReplicationConfig repConf =	(ReplicationConfig)session.getAttribute("RECEIVER_SESSION_KEY");
+		ReplicationSettings repConf =	(ReplicationSettings)session.getAttribute("RECEIVER_SESSION_KEY");
 		if(repConf == null)
 		{
 			return getActionForward(mapping, "system-logon", req, res);
 		}
 		
-		SystemLogger logger = ArsServer.getLogger();
+		LogManager logger = ReplicationManager.getSystemLog();
 		try
 		{
 			ShowRecvFilesForm _form = (ShowRecvFilesForm)form;
@@ -90,7 +90,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 	/**
 	 * list a directory
 	 */
-	private void listDir(ReplicationConfig repConf,
+	private void listDir(ReplicationSettings repConf,
 			ShowRecvFilesForm form, String pathPara)
 	{
 		// reset() leaves homeDir and OBSHomeDir alone, so a home found by an earlier request is
@@ -319,7 +319,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 	 * is that mapping's RPS dir and the OBS home is stored in the form. Otherwise the root is
 	 * <home>/files.
 	 */
-	private PathInfo getReplicatedPath(ReplicationConfig repConf, String pathPara, ShowRecvFilesForm form)
+	private PathInfo getReplicatedPath(ReplicationSettings repConf, String pathPara, ShowRecvFilesForm form)
 	{
 		boolean bfound = false;
 		String root = repConf.getHomePath();
@@ -349,7 +349,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 				ReplicationSystem.HomeMappingBean homeBean = (ReplicationSystem.HomeMappingBean)it.next();
 
 				if(ReplicationService.DEBUG)
-				ArsServer.getLogger().logMessage("[ShowRecvFiles] Path Without job = " + pathWithoutJobId + ", obs home = " + homeBean.getOBSHome() + " bFirstTime = " + bFirstTime, SystemLog.Type.GUIConfigInfo, -1L);
+				ReplicationManager.getSystemLog().logMessage("[ShowRecvFiles] Path Without job = " + pathWithoutJobId + ", obs home = " + homeBean.getOBSHome() + " bFirstTime = " + bFirstTime, SystemLog.Type.GUIConfigInfo, -1L);
 				if(bFirstTime)
 				{
 					//- check the OBS separator character
@@ -359,14 +359,14 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 					if(chOBSFileSeparator != File.separatorChar)
 						pathWithoutJobId =pathWithoutJobId.replace(File.separatorChar , chOBSFileSeparator);
 					if(ReplicationService.DEBUG)
-					ArsServer.getLogger().logMessage("[ShowRecvFiles] Path Without job = " + pathWithoutJobId + ", obs home = " + homeBean.getOBSHome() + ", OBS Separator = "+chOBSFileSeparator, SystemLog.Type.GUIConfigInfo, -1L);
+					ReplicationManager.getSystemLog().logMessage("[ShowRecvFiles] Path Without job = " + pathWithoutJobId + ", obs home = " + homeBean.getOBSHome() + ", OBS Separator = "+chOBSFileSeparator, SystemLog.Type.GUIConfigInfo, -1L);
 				}					
 
 				// Mappings are tried in their stored order and the first match wins.
 				if(homeBean.isUnderOBSHome(pathWithoutJobId))
 				{
 					if(ReplicationService.DEBUG)
-					ArsServer.getLogger().logMessage("[ShowRecvFiles] " + pathWithoutJobId + " is under obs home " + homeBean.getOBSHome() + ", OBS Separator = "+chOBSFileSeparator, SystemLog.Type.GUIConfigInfo, -1L);
+					ReplicationManager.getSystemLog().logMessage("[ShowRecvFiles] " + pathWithoutJobId + " is under obs home " + homeBean.getOBSHome() + ", OBS Separator = "+chOBSFileSeparator, SystemLog.Type.GUIConfigInfo, -1L);
 					//- user home found
 					root = homeBean.getRPSDir();
 					bfound = true;
@@ -376,7 +376,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 			}
 		}
 		if(ReplicationService.DEBUG)
-		ArsServer.getLogger().logMessage("[ShowRecvFiles]  map user home = " + bfound + ", obs home = " + repHome, SystemLog.Type.GUIConfigInfo, -1L);
+		ReplicationManager.getSystemLog().logMessage("[ShowRecvFiles]  map user home = " + bfound + ", obs home = " + repHome, SystemLog.Type.GUIConfigInfo, -1L);
 		if(bfound && repHome.length() > 0)
 		{
 			pathInfo.setRootDir(root);
@@ -392,7 +392,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 			repHome=StringUtil.rTrim(repHome, File.separator);
 			form.setOBSHomeDir(repHome);
 			if(ReplicationService.DEBUG)
-			ArsServer.getLogger().logMessage("[ShowRecvFiles] obs home = " + repHome + ", sPath = " + sPathTemp , SystemLog.Type.GUIConfigInfo, -1L);
+			ReplicationManager.getSystemLog().logMessage("[ShowRecvFiles] obs home = " + repHome + ", sPath = " + sPathTemp , SystemLog.Type.GUIConfigInfo, -1L);
 			// A path no longer than the OBS home lists the mapping's RPS dir itself.
 			if(repHome.length() >= sPathTemp.length())
 				pathPara = root;
@@ -409,7 +409,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 		else
 		{
 			if(ReplicationService.DEBUG)
-			ArsServer.getLogger().logMessage("[ShowRecvFiles] not map home", SystemLog.Type.GUIConfigInfo, -1L);
+			ReplicationManager.getSystemLog().logMessage("[ShowRecvFiles] not map home", SystemLog.Type.GUIConfigInfo, -1L);
 			root = root + File.separator + "files";
 			
 			pathInfo.setRootDir(root);

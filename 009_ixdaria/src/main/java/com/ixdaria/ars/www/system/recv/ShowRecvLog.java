@@ -1,15 +1,15 @@
 package com.ixdaria.ars.www.system.recv;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
-import com.ixdaria.afc.net.rps.ReplicationConfig;
+import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.log.LogBean;
 import com.ixdaria.ars.log.LogRecord;
 import com.ixdaria.ars.log.ReplicationLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.www.StrutsAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -41,13 +41,13 @@ public class ShowRecvLog extends StrutsAction implements ArsServiceMarker
 			return getActionForward(map, "system-logon", req, res);
 		}
 		
-		ReplicationConfig repConf =	(ReplicationConfig)session.getAttribute("RECEIVER_SESSION_KEY");
+		ReplicationSettings repConf =	(ReplicationSettings)session.getAttribute("RECEIVER_SESSION_KEY");
 		if(repConf == null)
 		{
 			return getActionForward(map, "system-logon", req, res);
 		}
 		
-		SystemLogger logger = ArsServer.getLogger();
+		LogManager logger = ReplicationManager.getSystemLog();
 		ReplicationLog repLog = logger.getReplicationLog();	
 		ShowRecvLogForm _form = (ShowRecvLogForm)form;
 		String showDate = _form.getShowDate();

@@ -11,10 +11,10 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsResource;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.ars.log.SystemLogger;
+import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.DirEntryComparators;
 
@@ -49,7 +49,7 @@ public class ShowRecvRetention extends StrutsAction implements ArsServiceMarker
 		if (l_rps == null)
 			return getActionForward(a_mapping, "system-logon", a_request, a_response);
 		
-		SystemLogger l_log = ArsServer.getLogger();
+		LogManager l_log = ReplicationManager.getSystemLog();
 		
 		try
 		{

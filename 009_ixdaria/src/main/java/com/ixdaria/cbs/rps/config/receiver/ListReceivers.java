@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -204,7 +204,7 @@ public class ListReceivers extends ListTable<ReceiverView> implements IConstant
 		{
 			int rowNum = 1;
 			ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
-			for (EditReceiverBean receiverBean: ArsServer.getConfig().getReceivers())
+			for (EditReceiverBean receiverBean: ReplicationManager.getConfig().getReceivers())
 			{
 				String alias = receiverBean.getLoginName();
 				String remoteAddr = "";

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -203,7 +203,7 @@ public class RestoreSnapshot extends EditTabs<EditReceiver> implements IConstant
 		if (snapshot.matches("\\d{4}(-\\d{2}){5}"))
 			endTime = DateUtil.parse(snapshot, "yyyy-MM-dd-hh-mm-ss").getTime();
 
-		for (EditReceiverBean erb: ArsServer.getConfig().getReceivers())
+		for (EditReceiverBean erb: ReplicationManager.getConfig().getReceivers())
 		{
 			if (!erb.getLoginName().equals(alias))
 				continue;

@@ -1,7 +1,7 @@
 package com.ixdaria.ars.www.system.recv;
 
-import com.ixdaria.afc.net.rps.ReplicationConfig;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.afc.net.rps.ReplicationSettings;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.www.StrutsAction;
@@ -27,12 +27,12 @@ public class ShowRecv extends StrutsAction implements ArsServiceMarker
 		if (session.getAttribute("SYSTEM_SESSION_KEY") == null)
 			return getActionForward(mapping, "system-logon", request, response);
 
-		ArsServer ars = ArsServer.getInstance();
+		ReplicationManager ars = ReplicationManager.getInstance();
 
 		try {
 			EditRecvForm eForm = (EditRecvForm)form;
 			String recvAlias = request.getParameter("recvName");
-			ReplicationConfig conf = null;
+			ReplicationSettings conf = null;
 			// A named receiver takes precedence over the one in the session. Either way it is
 			// stored back for later receiver pages.
 			if (recvAlias != null && !"".equals(recvAlias)) {
@@ -40,7 +40,7 @@ public class ShowRecv extends StrutsAction implements ArsServiceMarker
 			}
 			else {
 				//get the current session receiver
-				conf = (ReplicationConfig) session.getAttribute("RECEIVER_SESSION_KEY");
+				conf = (ReplicationSettings) session.getAttribute("RECEIVER_SESSION_KEY");
 				if (conf == null) return getActionForward(mapping, "failure",
 					request, response);
 			}
@@ -69,7 +69,7 @@ public class ShowRecv extends StrutsAction implements ArsServiceMarker
 			return getActionForward(mapping, "success", request, response);
 
 		} catch (Exception e) {
-			ArsServer.getSystemLogger().logException((Throwable) e, SystemLog.Type.GUIConfigError, -1L);
+			ReplicationManager.getSystemLog().logException((Throwable) e, SystemLog.Type.GUIConfigError, -1L);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}	

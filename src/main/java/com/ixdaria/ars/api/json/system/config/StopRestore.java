@@ -41,7 +41,7 @@ public class StopRestore
 					{
 						// The job stays attached to the bean after stopping, so its status can
 						// still be queried.
-						bean.getRestoreJob().stopRestore();
+						bean.getRestoreJob().terminate(); // stopRestore: RestorationThread.terminate
 					}
 					break;
 				}

@@ -1,11 +1,12 @@
 package com.ixdaria.ars.www.system;
 
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
-import com.ixdaria.ars.SystemCredentials;
+import com.ixdaria.ars.InitSettings; // SystemCredentials: the system login, home and mail settings read from rps.xml are InitFile2's InitSettings
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.ars.www.StrutsAction;
-import com.ixdaria.cbs.CookieHelper;
+import com.ixdaria.cbs.LogonForm;
+import com.ixdaria.cbs.SecureCookies; // CookieHelper.addCookie: SecureCookies.addSecureCookie
 import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.obs.www.Util;
 
@@ -41,10 +42,10 @@ public class Logon
 			return getActionForward(_oActionMapping, "failure", _oHttpServletRequest, _oHttpServletResponse);
 		}
 
-		SystemCredentials oSystemCredentials = ArsServer.getSystemCredentials();
+		InitSettings oSystemCredentials = ReplicationManager.getSettings();
 		try
 		{
-			String sSystemName = oSystemCredentials.getLoginName();
+			String sSystemName = oSystemCredentials.getUsername();
 			String sSystemPassword = oSystemCredentials.getPassword();
 			// Name and password must both match exactly. A mismatch goes through the catch, so it
 			// is logged with the remote IP.
@@ -69,7 +70,7 @@ public class Logon
 					sUsername,
 					Util.getRemoteAddr(_oHttpServletRequest),
 					_t.getMessage());
-			ArsServer.getLogger().logEvent(sErrorMessage, Type.GUIConfigError, -1);
+			ReplicationManager.getSystemLog().logEvent(sErrorMessage, Type.GUIConfigError, -1);
 			
 			return getActionForward(_oActionMapping, "failure", _oHttpServletRequest, _oHttpServletResponse);
 		}
@@ -98,7 +99,7 @@ public class Logon
 				"[System][Logon] System logged on successfully. IP={0} session={1}",
 				Util.getRemoteAddr(_oHttpServletRequest),
 				session.getId());
-		ArsServer.getLogger().logEvent(sLoginSuccessMessage, Type.GUIConfigInfo, -1);
+		ReplicationManager.getSystemLog().logEvent(sLoginSuccessMessage, Type.GUIConfigInfo, -1);
 
 		// Removes the form bean from its configured scope, so the submitted values don't outlive
 		// this request.
@@ -124,6 +125,6 @@ public class Logon
 		// every path on the host.
 		Cookie oCookie = new Cookie("rpsLastVisitedLink", new String(ParamEncoder.encode("/rps/jsp/system/config/index.jsp?content=editServerConfig")));
 		oCookie.setPath("/");
-		CookieHelper.addCookie(_oHttpServletResponse, oCookie);
+		SecureCookies.addSecureCookie(_oHttpServletResponse, oCookie);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.ars.www.system.recv;
 
+import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.ars.ArsServiceMarker;
 
 import jakarta.servlet.http.HttpServletRequest;

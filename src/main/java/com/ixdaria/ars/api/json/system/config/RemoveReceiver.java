@@ -53,12 +53,12 @@ public class RemoveReceiver
 				// Removing through the iterator rather than the list keeps the loop's iteration
 				// valid.
 				iter.remove();
-				ReplicationManager.getReceiverManager().removeReceiver(bean.getLoginName());
+				ReplicationManager.getSystemLog().getReceiverTracker().removeReceiver("" + bean.getId()); // getReceiverManager(): the receiver tracker, as UpdateReceivers drops a receiver
 				ReplicationManager.getSystemLog().logMessage("Removed receiver '" + bean.getLoginName() + "'", SystemLog.Type.ApiInfo, -1);
 			}
 		}
 		// update() runs once after the loop, even when nothing was removed.
-		ReplicationManager.getReceiverManager().update();
+		ReplicationManager.getInstance().save(); // update(): saved as UpdateReceivers saves
 	}
 
 	@Override

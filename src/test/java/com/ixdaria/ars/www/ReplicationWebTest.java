@@ -1,0 +1,101 @@
+package com.ixdaria.ars.www;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ixdaria.cbs.CloudFileResource;
+import com.ixdaria.cbs.DestinationManager;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The replication server's web app (rps) through the running server: its Struts actions on *.do. */
+class ReplicationWebTest {
+
+	private static Path home;
+	private static Thread server;
+	private static int httpPort;
+
+	@BeforeAll
+	static void start() throws Exception {
+		home = Files.createTempDirectory("rps-web");
+		Path shipped = Path.of("src/main/home");
+		try (Stream<Path> files = Files.walk(shipped)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = home.resolve(shipped.relativize(f).toString());
+				if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+			}
+		}
+		Files.createDirectories(home.resolve("temp"));
+		Files.createDirectories(home.resolve("download"));
+		httpPort = freePort();
+		int shutdownPort = freePort();
+		Path serverXml = home.resolve("conf/server.xml");
+		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\""));
+		server = new Thread(() -> CloudFileResource.main(new String[] { home.toString(), "start" }));
+		server.start();
+		for (int i = 0; i < 240; i++) {
+			try {
+				if (send(HttpClient.newHttpClient(), "/cbs/download/none", null).statusCode() > 0 && DestinationManager.isStarted()) return;
+			} catch (java.io.IOException notYet) {
+				// not listening yet
+			}
+			Thread.sleep(500);
+		}
+		fail("the server did not start");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		CloudFileResource.main(new String[] { home.toString(), "stop" });
+		server.join(60000);
+		assertFalse(server.isAlive());
+	}
+
+	/** A visitor without a replication console session is sent to the console's sign-in action. */
+	@Test
+	void anUnsignedVisitorIsSentToTheSignIn() throws Exception {
+		HttpResponse<String> r = send(HttpClient.newHttpClient(), "/rps/system/recv/ShowRecv.do", null);
+		assertEquals(302, r.statusCode());
+		assertTrue(r.headers().firstValue("Location").orElse("").startsWith("/rps/system/Logon.do"), r.headers().toString());
+	}
+
+	/** A sign-in whose password is not the system login's (InitSettings) is refused, and the session it leaves is still sent back to the sign-in. */
+	@Test
+	void aWrongPasswordIsRefused() throws Exception {
+		HttpClient browser = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
+		send(browser, "/rps/system/Logon.do", "systemLoginName=system&systemPassword=not-the-password");
+		HttpResponse<String> next = send(browser, "/rps/system/recv/ShowRecv.do", null);
+		assertEquals(302, next.statusCode());
+		assertTrue(next.headers().firstValue("Location").orElse("").startsWith("/rps/system/Logon.do"), next.headers().toString());
+	}
+
+	/** The receivers' JSON API (here the restore stop the receiver page calls) answers an error to a caller who is no system user. */
+	@Test
+	void theJsonApiRefusesACallerWithoutASystemUser() throws Exception {
+		HttpResponse<String> r = send(HttpClient.newHttpClient(), "/rps/api/json/StopRestore.do", "Receiver=1");
+		assertTrue(r.body().contains("\"Status\":\"Error\""), r.body());
+	}
+
+	private static HttpResponse<String> send(HttpClient client, String path, String form) throws Exception {
+		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path));
+		if (form != null)
+			b.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form));
+		return client.send(b.build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+}
