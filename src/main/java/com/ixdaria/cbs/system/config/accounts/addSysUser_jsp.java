@@ -10,7 +10,7 @@ import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
-import com.ixdaria.cbs.RebrandSettings;
+import com.ixdaria.cbs.BrandingManager;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -712,7 +712,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 											// rebranding to be enabled. Both conditions are
 											// checked on the server, so the element is missing,
 											// not just hidden, otherwise.
-											if (sessionInfo.isAdminRole() && !RebrandSettings.isSelfRebrandDisabled()) {
+											if (sessionInfo.isAdminRole() && !BrandingManager.isSelfRebrandDisabled()) {
 												out.write("\r\n\t\t\t\t\t<div id=\"showRebrandingPagesCheckbox\" ");
 
 												NestedNotEqualTag rebrandingNotEqualTag = (NestedNotEqualTag) nestedNotEqualPool

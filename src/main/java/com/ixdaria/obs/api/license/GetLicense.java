@@ -1,5 +1,6 @@
 package com.ixdaria.obs.api.license;
 
+import com.ixdaria.obs.api.ApiStructsAction$JSONRespPair;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -236,8 +237,8 @@ public class GetLicense extends com.ixdaria.obs.api.ApiStructsAction
 
             // Filled by writeJSONKeys. They are written after the closing License tag, in list
             // order, objects before arrays.
-            ArrayList<JSONRespPair> subJSONObjs = new ArrayList<JSONRespPair>();
-            ArrayList<JSONRespPair> subJSONArrs = new ArrayList<JSONRespPair>();
+            ArrayList<ApiStructsAction$JSONRespPair> subJSONObjs = new ArrayList<ApiStructsAction$JSONRespPair>();
+            ArrayList<ApiStructsAction$JSONRespPair> subJSONArrs = new ArrayList<ApiStructsAction$JSONRespPair>();
 
             // Anything appended here lands on the License start tag, so this call must come before
             // the ">" that closes it.
@@ -376,11 +377,11 @@ public class GetLicense extends com.ixdaria.obs.api.ApiStructsAction
             // The nested tags below are siblings of License, not children of it.
             buffer.append("</License>");
 
-            for ( JSONRespPair jsonObj: subJSONObjs )
+            for ( ApiStructsAction$JSONRespPair jsonObj: subJSONObjs )
             {
                 buffer.append( getXmlTag( jsonObj.getJSONObj(), jsonObj.getKey() ) );
             }
-            for ( JSONRespPair jsonArr: subJSONArrs )
+            for ( ApiStructsAction$JSONRespPair jsonArr: subJSONArrs )
             {
                 buffer.append( getXmlTag( jsonArr.getJSONArray(), jsonArr.getKey() ) );
             }

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.taglib.javascript.MessageTag;
 import com.ixdaria.atl.taglib.nestedpriv.GrantedTag;
-import com.ixdaria.cbs.LabelResolver;
+import com.ixdaria.cbs.WebResources;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -658,7 +658,7 @@ public final class editTabs_jsp extends HttpJspBase
                       // In this branch the default label comes from LabelResolver with the
                       // request. The dropdown and link variants use nested:message on labelRes
                       // instead.
-                      out.print(LabelResolver.getLabel(request, tab.getLabelRes()));
+                      out.print(WebResources.getMessage(request, tab.getLabelRes()));
                     } while (_jspx_th_nested_empty_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                   }
                   if (_jspx_th_nested_empty_0.doEndTag() == Tag.SKIP_PAGE) {
