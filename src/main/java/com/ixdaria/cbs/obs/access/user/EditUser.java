@@ -6037,7 +6037,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return ArrayList<SelectOption> - the Mac backup type list.
 	 */
-	private static ArrayList<SelectOption> getMacTypeList(HttpServletRequest req)
+	public static ArrayList<SelectOption> getMacTypeList(HttpServletRequest req)
 	{
 		ArrayList<SelectOption> tempMacList = new ArrayList<SelectOption>();
 		Locale locale = WebResources.getRequestLocale(req);
@@ -6081,7 +6081,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 *
 	 * @return ArrayList<SelectOption> - the Linux backup type list.
 	 */
-	private static ArrayList<SelectOption> getLinuxTypeList(HttpServletRequest req)
+	public static ArrayList<SelectOption> getLinuxTypeList(HttpServletRequest req)
 	{
 		ArrayList<SelectOption> tempLinuxList = new ArrayList<SelectOption>();
 		Locale locale = WebResources.getRequestLocale(req);
