@@ -719,7 +719,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 		try 
 		{
 			List children = fElemHost.getChildren("Context");
-			if (children == null)
+			if (children == null || children.isEmpty()) // a host with no Context (the plain home's): as before, without the caught IndexOutOfBoundsException's print
 			{
 				return true;
 			}

@@ -30,7 +30,7 @@ class CloudFileResourceTest {
 		Files.writeString(Files.createDirectories(home.resolve("download")).resolve("cbs.mib"), "mib");
 		int httpPort = freePort(), shutdownPort = freePort();
 		Path serverXml = home.resolve("conf/server.xml");
-		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\""));
+		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\"").replace("8081", Integer.toString(freePort())));
 
 		Thread server = new Thread(() -> CloudFileResource.main(new String[] { home.toString(), "start" }));
 		server.start();

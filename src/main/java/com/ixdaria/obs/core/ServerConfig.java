@@ -1019,11 +1019,14 @@ public class ServerConfig extends InitFile2
 	 * settings loading logs through, opens the logged file storage (conf/lfsConfig.xml) that the
 	 * settings are written through, then loads the settings (InitFile2.initialize) and the stores
 	 * that InitFile2 reads at start-up (groups, policies, function areas, system admins, CBK Go
-	 * items, users).
+	 * items, users). It reads server.xml once (not forced: the run-on-server connector's port as written,
+	 * which Tomcat has bound by now), so that the separate-process jobs get the server's address and port
+	 * (ServerXmlConfig.runOnServerPort).
 	 */
 	public static void initialize(ServerLogger logger) throws SQLException, IOException, InitFileException
 	{
 		systemLogger = logger;
+		new com.ixdaria.cbs.ServerXmlConfig().loadFile(serverXmlFile);
 		setLfsManager(com.ixdaria.cbs.LogFileSystem.open(InitFile2.lfsConfigXmlFile, null));
 		InitFile2.initialize();
 		InitFile2.initUserGroups();

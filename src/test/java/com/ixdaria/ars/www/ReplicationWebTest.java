@@ -40,7 +40,7 @@ class ReplicationWebTest {
 		httpPort = freePort();
 		int shutdownPort = freePort();
 		Path serverXml = home.resolve("conf/server.xml");
-		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\""));
+		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\"").replace("8081", Integer.toString(freePort())));
 		server = new Thread(() -> CloudFileResource.main(new String[] { home.toString(), "start" }));
 		server.start();
 		for (int i = 0; i < 240; i++) {

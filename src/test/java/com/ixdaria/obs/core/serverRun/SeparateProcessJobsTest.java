@@ -73,13 +73,10 @@ class SeparateProcessJobsTest {
 		int shutdownPort = freePort();
 		Path serverXml = home.resolve("conf/server.xml");
 		runOnServerPort = freePort();
-		// An installed server's server.xml also holds the run-on-server connector (an executor named
-		// "runOnServerBackup-...", which ServerXmlConfig creates): the jobs reach the server by it.
+		// The shipped server.xml holds the run-on-server connector (127.0.0.1:8081, its executor
+		// "runOnServerBackup-..." named after the port): the jobs reach the server by it.
 		Files.writeString(serverXml, Files.readString(serverXml).replace("\"8005\"", "\"" + shutdownPort + "\"").replace("\"8080\"", "\"" + httpPort + "\"")
-				.replace("<Service name=\"Catalina\">", "<Service name=\"Catalina\">\n\t\t<Executor name=\"runOnServerBackup-" + runOnServerPort
-						+ "\" namePrefix=\"runOnServerBackup-\" maxThreads=\"50\" minSpareThreads=\"4\"/>\n\t\t<Connector port=\"" + runOnServerPort
-						+ "\" protocol=\"org.apache.coyote.http11.Http11NioProtocol\" address=\"127.0.0.1\" executor=\"runOnServerBackup-" + runOnServerPort
-						+ "\" connectionTimeout=\"20000\"/>"));
+				.replace("8081", Integer.toString(runOnServerPort)));
 		// The spawned jobs' class path as an installed server has it (CloudBackupUtil.buildClasspath):
 		// <home>/lib/cbs.jar (here the build's classes) and the jars in <home>/lib.
 		Path lib = Files.createDirectories(home.resolve("lib"));
@@ -111,10 +108,8 @@ class SeparateProcessJobsTest {
 			}
 		}
 		assertNotNull(r);
-		// The server's address and port for its jobs come from server.xml's run-on-server connector
-		// once ServerXmlConfig has read the file (as the console's system settings and the API's
-		// config calls do; nothing reads it at start).
-		new com.ixdaria.cbs.ServerXmlConfig().loadFile(serverXml.toFile());
+		// The start (ServerConfig.initialize) read server.xml: the server's address and port for its
+		// jobs are the run-on-server connector's.
 		assertEquals(Integer.toString(runOnServerPort), com.ixdaria.cbs.ServerXmlConfig.runOnServerPort);
 	}
 
