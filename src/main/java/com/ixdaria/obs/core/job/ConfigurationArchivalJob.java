@@ -150,4 +150,17 @@ public class ConfigurationArchivalJob extends ObsJob
         }
         zip.closeEntry();
     }
+
+    /*
+     * The files an archive holds, by the part of the server they configure (the configuration
+     * recovery page lists them under its options and RecoverConfiguration restores each group
+     * only when its option is ticked): the server options, the backup server's data (users.xml,
+     * though listed here, is restored by its own option), the replication (rps) and redirector
+     * (rdr) settings, and the folder the policy option restores (the group policies).
+     */
+    public static final String[] optionFileNames = { "params.props", "ehcache.xml" };
+    public static final String[] dataFileNames = { "obs.xml", "obs.json", "job.json", "users.xml", "sysUser.xml", "userGroup.xml", "usage.xml", "lfsConfig.xml", "dedup.xml" };
+    public static final String[] arsFileNames = { "rps.xml", "rpsSend.xml", "rpsRecv.xml", "rpsRecord.xml" };
+    public static final String[] rdrFileNames = { "rdr.xml", "rdr.json" };
+    public static final String[] logFolderNames = { ServerConfig.getPoliciesDir().getName() };
 }

@@ -705,4 +705,19 @@ public class ListUsersView extends View implements IConstant
 	/** The 10.1 console's names of getLogoData (the logo of the type as a data URI, the built-in one when none is stored). */
 	public static String getFileUrl(FileType ft, FileBean fb) { return getLogoData(ft, fb); }
 	public static String getBrandImageURL(FileType ft, FileBean fb) { return getLogoData(ft, fb); }
+
+	/*
+	 * The user cells of the live restore drill table (ListRestoreDrillStatusView, whose action fills
+	 * client type, login name, alias and owner per row): they sit under the "Login Name (Alias)"
+	 * header (userColumn), as the user cells of the backup status table do; the user group cell is
+	 * the one its user group filter runs on, the detail cell the alias, the summary cell the owner.
+	 */
+	public static final IConstant$ColumnSpec userColumn = loginNameAliasColumn;
+	public static final IConstant$ColumnSpec userGroupColumn =
+			new IConstant$ColumnSpec(13, "User Group", "jsp.obs.access.user.UserGroup", IConstant$DataType.LONG,
+					new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+					IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
+					NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.UserGroup", null));
+	public static final IConstant$ColumnSpec userDetailColumn = ownerAliasColumn;
+	public static final IConstant$ColumnSpec userSummaryColumn = ownerColumn;
 }

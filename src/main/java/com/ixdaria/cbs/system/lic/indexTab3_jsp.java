@@ -380,7 +380,7 @@ public final class indexTab3_jsp extends HttpJspBase implements
 							org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "usage/listUsageModule.jsp", out, false);
 							out.write("\r\n</div>\r\n");
 							int evalDoAfterBody1 = _jspx_th_nested_property_0.doAfterBody();
-							if (evalDoAfterBody1 != Tag.EVAL_BODY_AGAIN)
+							if (evalDoAfterBody1 != jakarta.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN)
 							{
 								break;
 							}
@@ -401,7 +401,7 @@ public final class indexTab3_jsp extends HttpJspBase implements
 					out.write('\n');
 
 					int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();
-					if (evalDoAfterBody != Tag.EVAL_BODY_AGAIN)
+					if (evalDoAfterBody != jakarta.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN)
 					{
 						break;
 					}

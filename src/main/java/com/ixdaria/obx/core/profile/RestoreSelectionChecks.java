@@ -4,7 +4,6 @@ import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
-import com.ixdaria.cbs.CloudJob;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
@@ -37,11 +36,13 @@ public class RestoreSelectionChecks {
 		// Restricted and hidden checks run on both the full path and this virtual path, which
 		// falls back to the file system target path.
 		String virtualPath = backupFile instanceof FileItemBase ? ((FileItemBase<?>)backupFile).getVirtualPath() : backupFile.getFileSystemObjectTargetPath();
-		return CloudJob.isSharedRootPath(fullPath)
-				|| CloudJob.isRestrictedPath(fullPath)
-				|| CloudJob.isRestrictedPath(virtualPath)
-				|| CloudJob.isHiddenPath(fullPath) 
-				|| CloudJob.isHiddenPath(virtualPath);
+		// CloudJob (in no file): the shared root is the Shared Drives node, restricted paths are the
+		// download-only chat / channel-message paths, hidden paths SharePoint's hidden folders.
+		return PathUtil.isSharedDrivesRootPath(fullPath)
+				|| Office365BackupMgr.isDownloadOnlyPath(fullPath)
+				|| Office365BackupMgr.isDownloadOnlyPath(virtualPath)
+				|| Office365SharePointOnlineBackupMgr.isHiddenPath(fullPath) 
+				|| Office365SharePointOnlineBackupMgr.isHiddenPath(virtualPath);
 				
 	}
 

@@ -24,7 +24,7 @@ public class ShowBackupSetBean extends ListTableBean
 	/**
 	 * Empty to start; ShowBackupSet.setView sets the form's views on each request.
 	 */
-	private final static List<BackupSetView> views = new ArrayList<BackupSetView>(0);
+	private final static List<BackupSetLogsView> views = new ArrayList<BackupSetLogsView>(0);
 	private final static String EDIT_ACTION = null;
 	private final static String EDIT_VIEW_ACTION = null;
 	private final static int EDIT_DIALOG_WIDTH = 800;
@@ -42,7 +42,7 @@ public class ShowBackupSetBean extends ListTableBean
 	
 	public ShowBackupSetBean()
 	{
-		super(CREATE_ROW_BUTTON, REMOVE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, BackupSetView.todayView, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, null, CREATE_VIEW_PRIV, EDIT_VIEW_PRIV, CUSTOM_BUTTONS);
+		super(CREATE_ROW_BUTTON, REMOVE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, BackupSetLogsView.todayView, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, null, CREATE_VIEW_PRIV, EDIT_VIEW_PRIV, CUSTOM_BUTTONS);
 	}
 	
 }
