@@ -12,14 +12,14 @@ import java.util.Date;
 
 public abstract class AbstractRestoreTask
 {
-    public AbstractRestoreTask( com.ixdaria.obx.core.restore.file.FileRestoreOption restoreSet )
+    public AbstractRestoreTask( com.ixdaria.obx.core.restore.file.RestoreContext restoreSet )
     {
         this.restoreSet = restoreSet;
     }
 
     final protected Object lock = new Object();
 
-    protected com.ixdaria.obx.core.restore.file.FileRestoreOption restoreSet;
+    protected com.ixdaria.obx.core.restore.file.RestoreContext restoreSet;
 
     protected boolean cancelled = false;
 
@@ -47,12 +47,12 @@ public abstract class AbstractRestoreTask
 
     protected void logInfo( String msg )
     {
-        restoreSet.restoreEvent.info( msg );
+        restoreSet.restoreEvent.fireInfoEvent( msg );
     }
 
     protected void logWarn( String msg )
     {
-        restoreSet.restoreEvent.warn( msg );
+        restoreSet.restoreEvent.fireWarnEvent( msg );
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class AbstractRestoreTask
     {
         if ( t != null )
             msg = msg + " Reason = " + t.getMessage();
-        restoreSet.restoreEvent.error( msg );
+        restoreSet.restoreEvent.fireErrorEvent( msg );
     }
 
     /**

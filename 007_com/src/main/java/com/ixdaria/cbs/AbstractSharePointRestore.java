@@ -24,7 +24,7 @@ import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -136,7 +136,7 @@ public abstract class AbstractSharePointRestore<C extends AbstractCommandInfo> e
     }
 
     @Override
-    protected DownloadFileSetTree createFileTree(FileRestoreOption aOption, String tempDir)
+    protected DownloadFileSetTree createFileTree(RestoreContext aOption, String tempDir)
     {
         return new DownloadRestoreFileSet(aOption, tempDir);
     }

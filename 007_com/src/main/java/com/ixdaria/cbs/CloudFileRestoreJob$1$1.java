@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
@@ -16,7 +16,7 @@ class CloudFileRestoreJob$1$1 extends ExchangeRestore
 {
 	final CloudFileRestoreJob$1 owner;
 
-	CloudFileRestoreJob$1$1(CloudFileRestoreJob$1 owner, RestoreSet restoreSet, String taskName, RestoreLocation restoreLocation, LazyFilterSet restoreFilter, ProfileOptions profileOptions, ModelEventDispatcher restoreEvent, boolean cancelled, AdvancedConfirmController.OPTION confirmOptionA, AdvancedConfirmController.OPTION confirmOptionB, AdvancedConfirmController.OPTION confirmOptionC, ExchangeAppManager exchangeAppManager, FileRestoreOption restoreOption, CloudFileRestoreJob job)
+	CloudFileRestoreJob$1$1(CloudFileRestoreJob$1 owner, RestoreSet restoreSet, String taskName, RestoreLocation restoreLocation, LazyFilterSet restoreFilter, ProfileOptions profileOptions, ModelEventDispatcher restoreEvent, boolean cancelled, AdvancedConfirmController.OPTION confirmOptionA, AdvancedConfirmController.OPTION confirmOptionB, AdvancedConfirmController.OPTION confirmOptionC, ExchangeAppManager exchangeAppManager, RestoreContext restoreOption, CloudFileRestoreJob job)
 	{
 		super(restoreSet, taskName, restoreLocation, restoreFilter, profileOptions, restoreEvent, cancelled, confirmOptionA, confirmOptionB, confirmOptionC, exchangeAppManager, restoreOption, job);
 		this.owner = owner;

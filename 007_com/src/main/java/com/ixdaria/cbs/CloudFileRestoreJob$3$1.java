@@ -4,7 +4,7 @@ import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
@@ -17,7 +17,7 @@ class CloudFileRestoreJob$3$1 extends CloudGroupRestore
 {
 	final CloudFileRestoreJob$3 owner;
 
-	  CloudFileRestoreJob$3$1(CloudFileRestoreJob$3 owner, RestoreSet restoreSet, String taskName, RestoreLocation restoreLocation, LazyFilterSet restoreFilter, ProfileOptions profileOptions, ModelEventDispatcher restoreEvent, boolean cancelled, AdvancedConfirmController.OPTION confirmOptionA, AdvancedConfirmController.OPTION confirmOptionB, AdvancedConfirmController.OPTION confirmOptionC, TeamsFileBackup cloudJob, FileRestoreOption restoreOption, CloudFileRestoreJob job, String groupId)
+	  CloudFileRestoreJob$3$1(CloudFileRestoreJob$3 owner, RestoreSet restoreSet, String taskName, RestoreLocation restoreLocation, LazyFilterSet restoreFilter, ProfileOptions profileOptions, ModelEventDispatcher restoreEvent, boolean cancelled, AdvancedConfirmController.OPTION confirmOptionA, AdvancedConfirmController.OPTION confirmOptionB, AdvancedConfirmController.OPTION confirmOptionC, TeamsFileBackup cloudJob, RestoreContext restoreOption, CloudFileRestoreJob job, String groupId)
 	{
 		super(restoreSet, taskName, restoreLocation, restoreFilter, profileOptions, restoreEvent, cancelled, confirmOptionA, confirmOptionB, confirmOptionC, cloudJob, restoreOption, job, groupId);
 		this.owner = owner;

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupJobList;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.RestoreXmlWriter;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.io.Writer;
@@ -15,7 +15,7 @@ public class DownloadRestoreFileSet
     extends
     com.ixdaria.obx.core.restore.file.CloudFileSetTree
 {
-    public DownloadRestoreFileSet( FileRestoreOption restoreOption, String diffJobName )
+    public DownloadRestoreFileSet( RestoreContext restoreOption, String diffJobName )
     {
         super( restoreOption, diffJobName );
     }

@@ -16,7 +16,7 @@ import com.ixdaria.obx.core.restore.RestoreCursor;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.office365.exchange.BatchUploader;
@@ -41,12 +41,12 @@ public class ExchangeMailboxRestoreCmd<C extends AbstractCommandInfo> extends Ab
 
     public ExchangeMailboxRestoreCmd(RestoreSet<C> rs, String rid, RestoreLocation rl, LazyFilterSet lfs, ProfileOptions po,
                                      ModelEventDispatcher med, boolean failFast, OPTION onConflict, OPTION onOk, OPTION onCancel,
-                                     ExchangeAppManager am, FileRestoreOption rpm, CloudFileRestoreJob<C> mbr) {
+                                     ExchangeAppManager am, RestoreContext rpm, CloudFileRestoreJob<C> mbr) {
         super(rs, rid, rl, lfs, po, med, failFast, onConflict, onOk, onCancel, rpm.progressManager, am, mbr);
     }
 
     @Override
-    protected DownloadFileSetTree createDownloadFileSetTree(FileRestoreOption restoreOption, String rootPath) {
+    protected DownloadFileSetTree createDownloadFileSetTree(RestoreContext restoreOption, String rootPath) {
         return new DownloadRestoreFileSet(restoreOption, rootPath);
     }
     

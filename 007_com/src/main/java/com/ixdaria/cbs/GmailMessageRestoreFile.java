@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class GmailMessageRestoreFile extends CloudRestoreFile
 {
-	public GmailMessageRestoreFile(FileRestoreOption aRestoreOption, RestoreFile aSrcFile, GmailRestore aCloudRestore, File aFile, File aOriginalFile, String aOriginalGenFilePath, boolean aRecreateEmailSubject)
+	public GmailMessageRestoreFile(RestoreContext aRestoreOption, RestoreFile aSrcFile, GmailRestore aCloudRestore, File aFile, File aOriginalFile, String aOriginalGenFilePath, boolean aRecreateEmailSubject)
 	{
 		super(aRestoreOption, aSrcFile, aCloudRestore, aFile, aOriginalFile, aOriginalGenFilePath, aRecreateEmailSubject);
 	}

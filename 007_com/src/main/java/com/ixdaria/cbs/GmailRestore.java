@@ -12,7 +12,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.action.restore.googleworkspace.GmailRestoreCmd;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupTask;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.googleworkspace.AbstractGoogleWorkspaceRestore;
 import com.ixdaria.obx.core.restore.googleworkspace.ResourceIdCallback;
@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class GmailRestore extends AbstractGoogleWorkspaceRestore<GmailRestoreCmd, GmailBackupTask> implements GmailConstants
 {
-	public GmailRestore(FileRestoreOption aRestoreOption, DownloadFileSet aDest, File aDestFile, String aLocalDir, BlockDB2 aBFileDB, BlockDB2 aBFileIdxDB, GmailRestoreCmd aCmd, GmailBackupTask aTask)
+	public GmailRestore(RestoreContext aRestoreOption, DownloadFileSet aDest, File aDestFile, String aLocalDir, BlockDB2 aBFileDB, BlockDB2 aBFileIdxDB, GmailRestoreCmd aCmd, GmailBackupTask aTask)
 	{
 		super(aRestoreOption, aDest, aDestFile, aLocalDir, aBFileDB, aBFileIdxDB, aCmd, aTask);
 	}

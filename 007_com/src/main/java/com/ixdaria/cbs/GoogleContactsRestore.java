@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.action.restore.googleworkspace.ContactsRestoreCmd;
 import com.ixdaria.obx.core.backup.googleworkspace.ContactsBackupTask;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.googleworkspace.AbstractGoogleWorkspaceRestore;
 import com.ixdaria.obx.core.restore.googleworkspace.ResourceIdCallback;
 import com.google.api.services.people.v1.model.ContactGroup;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class GoogleContactsRestore extends AbstractGoogleWorkspaceRestore<ContactsRestoreCmd, ContactsBackupTask>
 {
-	public GoogleContactsRestore(FileRestoreOption aRestoreOption, DownloadFileSet aDest, File aDestFile, String aLocalDir, BlockDB2 aBFileDB, BlockDB2 aBFileIdxDB, ContactsRestoreCmd aCmd, ContactsBackupTask aTask)
+	public GoogleContactsRestore(RestoreContext aRestoreOption, DownloadFileSet aDest, File aDestFile, String aLocalDir, BlockDB2 aBFileDB, BlockDB2 aBFileIdxDB, ContactsRestoreCmd aCmd, ContactsBackupTask aTask)
 	{
 		super(aRestoreOption, aDest, aDestFile, aLocalDir, aBFileDB, aBFileIdxDB, aCmd, aTask);
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.google.workspace.meet.MeetUtil;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public class GwsMeetRestoreFile
     extends
     CloudRestoreFile
 {
-    public GwsMeetRestoreFile( FileRestoreOption restoreOption, RestoreFile restoreFile, GwsMeetRestoreFileSet fileSet,
+    public GwsMeetRestoreFile( RestoreContext restoreOption, RestoreFile restoreFile, GwsMeetRestoreFileSet fileSet,
         File downloadTarget, File diffTarget, String checksum, boolean backupByDiff )
     {
         super( restoreOption, restoreFile, fileSet, downloadTarget, diffTarget, checksum, backupByDiff );

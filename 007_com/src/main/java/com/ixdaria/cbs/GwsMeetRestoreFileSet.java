@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.obx.core.action.restore.googleworkspace.MeetRestoreCmd;
 import com.ixdaria.obx.core.backup.googleworkspace.MeetBackupTask;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.googleworkspace.GwsRestoreFileSet;
 import com.ixdaria.obx.core.restore.googleworkspace.ResourceIdCallback;
@@ -23,7 +23,7 @@ public class GwsMeetRestoreFileSet
         MeetBackupTask
         >
 {
-    public GwsMeetRestoreFileSet( FileRestoreOption restoreOption, DownloadFileSet obxDownloadFileSet,
+    public GwsMeetRestoreFileSet( RestoreContext restoreOption, DownloadFileSet obxDownloadFileSet,
         File restoreFolder, String restoreFilesetTmpname, BlockDB2 diffDB,
         BlockDB2 shareSourceCache, MeetRestoreCmd cmd, MeetBackupTask task )
     {

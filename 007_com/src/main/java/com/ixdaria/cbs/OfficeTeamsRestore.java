@@ -34,7 +34,7 @@ import com.ixdaria.obx.core.restore.file.ArchiveLocation;
 import com.ixdaria.obx.core.restore.file.ArchiveOptions;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.IUserOptions;
@@ -89,7 +89,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	private boolean chatOnlyMode = false;
 	private Map<String, String> sanitizedNameMap = new HashMap();
 
-	public OfficeTeamsRestore(RestoreSet<C> restoreSet, String account, RestoreLocation restoreLocation, LazyFilterSet fileSelectionInfo, ProfileOptions profileOptions, ModelEventDispatcher eventDispatcher, boolean runAfterRestore, AdvancedConfirmController.OPTION restoreDeletedFolder, AdvancedConfirmController.OPTION archiveExistingFileOPTION, AdvancedConfirmController.OPTION replaceExistingFileOPTION, TeamsFileBackup cloudJob, FileRestoreOption fileRestoreOption, CloudFileRestoreJob<C> restoreJob, String groupId)
+	public OfficeTeamsRestore(RestoreSet<C> restoreSet, String account, RestoreLocation restoreLocation, LazyFilterSet fileSelectionInfo, ProfileOptions profileOptions, ModelEventDispatcher eventDispatcher, boolean runAfterRestore, AdvancedConfirmController.OPTION restoreDeletedFolder, AdvancedConfirmController.OPTION archiveExistingFileOPTION, AdvancedConfirmController.OPTION replaceExistingFileOPTION, TeamsFileBackup cloudJob, RestoreContext fileRestoreOption, CloudFileRestoreJob<C> restoreJob, String groupId)
 	{
 		super(restoreSet, account, restoreLocation, fileSelectionInfo, profileOptions, eventDispatcher, runAfterRestore, restoreDeletedFolder, archiveExistingFileOPTION, replaceExistingFileOPTION, fileRestoreOption.progressManager, restoreJob);
 		this.cloudJob = cloudJob;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
@@ -13,7 +13,7 @@ import java.io.File;
 
 public class OneDrivePersonalRestoreFileSet extends CloudFileRestoreFileSet<OneDriveRestoreCmd<?>, Office365OneDrivePersonalBackupMgr>
 {
-	public OneDrivePersonalRestoreFileSet(FileRestoreOption p_fileRestoreOption, DownloadFileSet p_restoreSet, File p_file, String p_admin, BlockDB2 p_bdb1, BlockDB2 p_bdb2, OneDriveRestoreCmd<?> p_cmd, Office365OneDrivePersonalBackupMgr p_cloudDriver)
+	public OneDrivePersonalRestoreFileSet(RestoreContext p_fileRestoreOption, DownloadFileSet p_restoreSet, File p_file, String p_admin, BlockDB2 p_bdb1, BlockDB2 p_bdb2, OneDriveRestoreCmd<?> p_cmd, Office365OneDrivePersonalBackupMgr p_cloudDriver)
 	{
 		super(p_fileRestoreOption, p_restoreSet, p_file, p_admin, p_bdb1, p_bdb2, p_cmd, p_cloudDriver);
 	}

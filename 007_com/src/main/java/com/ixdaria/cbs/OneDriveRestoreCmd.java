@@ -11,7 +11,7 @@ import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
@@ -35,7 +35,7 @@ public class OneDriveRestoreCmd<C extends AbstractCommandInfo> extends RestoreSu
 
     public OneDriveRestoreCmd(RestoreSet<C> rs, String rid, RestoreLocation rl, LazyFilterSet lfs, ProfileOptions po,
                               ModelEventDispatcher med, boolean failFast, OPTION onConflict, OPTION onOk, OPTION onCancel,
-                              Office365OneDrivePersonalBackupMgr am, FileRestoreOption rpm, CloudFileRestoreJob<C> mbr) {
+                              Office365OneDrivePersonalBackupMgr am, RestoreContext rpm, CloudFileRestoreJob<C> mbr) {
         super(rs, rid, rl, lfs, po, med, failFast, onConflict, onOk, onCancel, rpm.progressManager, mbr);
         appMgr = am;
         // Fixed at construction, so later option changes are not seen.

@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
@@ -16,7 +16,7 @@ import java.io.File;
 
 public class OutlookRestoreFileSet extends CloudFileRestoreFileSet<RestoreOutlookCmd<?>, OutlookRestoreTarget>
 {
-	public OutlookRestoreFileSet(FileRestoreOption frOpt, DownloadFileSet rcpSet, File file, String prefix, BlockDB2 rcpDB, BlockDB2 facetDB, RestoreOutlookCmd<?> cmd, OutlookRestoreTarget cloudDriver)
+	public OutlookRestoreFileSet(RestoreContext frOpt, DownloadFileSet rcpSet, File file, String prefix, BlockDB2 rcpDB, BlockDB2 facetDB, RestoreOutlookCmd<?> cmd, OutlookRestoreTarget cloudDriver)
 	{
 		super(frOpt, rcpSet, file, prefix, rcpDB, facetDB, cmd, cloudDriver);
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
 
@@ -27,7 +27,7 @@ public abstract class PstManager extends AbstractRestoreTask
      */
 	protected Map<String, PstRestoreWriter> writers = new LinkedHashMap<String, PstRestoreWriter>();
 
-	public PstManager(FileRestoreOption restoreSet)
+	public PstManager(RestoreContext restoreSet)
 	{
 		super(restoreSet);
 	}

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 
 public abstract class PstWriterFactory extends PstManager
 {
-	public PstWriterFactory(FileRestoreOption p_fileRestoreOption)
+	public PstWriterFactory(RestoreContext p_fileRestoreOption)
 	{
 		super(p_fileRestoreOption);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.util.List;
@@ -14,7 +14,7 @@ public abstract class RawAttachmentRestoreFileSet extends AbstractRestoreTask
 	
 	private int counter = 0;
 	
-	public RawAttachmentRestoreFileSet(FileRestoreOption p_fileRestoreOption, List<String> p_fileNames)
+	public RawAttachmentRestoreFileSet(RestoreContext p_fileRestoreOption, List<String> p_fileNames)
 	{
 		super(p_fileRestoreOption);
 		

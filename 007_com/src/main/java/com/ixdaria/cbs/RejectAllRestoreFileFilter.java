@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
  */
 public class RejectAllRestoreFileFilter extends com.ixdaria.obx.core.action.restore.file.RestoreFileFilter
 {
-	protected RejectAllRestoreFileFilter(OfficeTeamsRestore owner, com.ixdaria.obx.core.restore.file.FileRestoreOption restoreOption)
+	protected RejectAllRestoreFileFilter(OfficeTeamsRestore owner, com.ixdaria.obx.core.restore.file.RestoreContext restoreOption)
 	{
 		super(owner, restoreOption);
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
@@ -28,7 +28,7 @@ public abstract class RestoreEntryFactory
     /**
      * Folders return null, so no task is made for them.
      */
-    public DownloadTask createRestoreEntry( FileRestoreOption restoreOption, RestoreFile restoreFile )
+    public DownloadTask createRestoreEntry( RestoreContext restoreOption, RestoreFile restoreFile )
     {
         // skip all folders
         if ( !restoreFile.isFile() )

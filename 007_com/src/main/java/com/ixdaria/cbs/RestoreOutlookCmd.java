@@ -16,7 +16,7 @@ import com.ixdaria.obx.core.restore.file.AttachmentUserOptions;
 import com.ixdaria.obx.core.restore.file.BaseUserOptions;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.Office365ExchangeOnline.MailUserOptions;
@@ -47,7 +47,7 @@ public class RestoreOutlookCmd<C extends AbstractCommandInfo> extends RestoreSub
 
 	private AbstractRestoreTask exportManager = null;
 
-	public RestoreOutlookCmd(RestoreSet<C> restoreSet, String restorePath, RestoreLocation restoreLocation, LazyFilterSet lazyFilterSet, ProfileOptions profileOptions, ModelEventDispatcher eventDispatcher, boolean failForItemNotInDestinationStorage, AdvancedConfirmController.OPTION directoryOptionFromGUI, AdvancedConfirmController.OPTION fileOptionFromGUI, AdvancedConfirmController.OPTION permissionFromGUI, OutlookRestoreTarget restoreRoot, FileRestoreOption fileRestoreOption, CloudFileRestoreJob<C> job)
+	public RestoreOutlookCmd(RestoreSet<C> restoreSet, String restorePath, RestoreLocation restoreLocation, LazyFilterSet lazyFilterSet, ProfileOptions profileOptions, ModelEventDispatcher eventDispatcher, boolean failForItemNotInDestinationStorage, AdvancedConfirmController.OPTION directoryOptionFromGUI, AdvancedConfirmController.OPTION fileOptionFromGUI, AdvancedConfirmController.OPTION permissionFromGUI, OutlookRestoreTarget restoreRoot, RestoreContext fileRestoreOption, CloudFileRestoreJob<C> job)
 	{
 		super(restoreSet, restorePath, restoreLocation, lazyFilterSet, profileOptions, eventDispatcher, failForItemNotInDestinationStorage, directoryOptionFromGUI, fileOptionFromGUI, permissionFromGUI, fileRestoreOption.progressManager, job);
 

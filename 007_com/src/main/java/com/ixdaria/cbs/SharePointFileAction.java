@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.action.restore.file.RestoreFileFilter;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 import com.ixdaria.obx.core.restore.office365.sharepoint.SharePointRestorer2;
 
@@ -20,7 +20,7 @@ public class SharePointFileAction extends RestoreFileFilter
      * @param parent the subcommand which holds the current object
      * @param profile the profile subcommand which invoke the restore and owns the event dispatcher
      */
-    protected SharePointFileAction(MappedSharePointRestore parent, FileRestoreOption profile)
+    protected SharePointFileAction(MappedSharePointRestore parent, RestoreContext profile)
     {
         super(parent, profile);
         this.parent = parent;

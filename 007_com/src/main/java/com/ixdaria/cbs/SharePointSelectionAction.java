@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.action.restore.file.RestoreFileFilter;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 import com.ixdaria.obx.core.restore.office365.sharepoint.SharePointRestorer2;
 
@@ -20,7 +20,7 @@ public class SharePointSelectionAction extends RestoreFileFilter
      * @param parent  the subcommand which holds the current object
      * @param profile the profile subcommand which invoke the restore and owns the event dispatcher
      */
-    protected SharePointSelectionAction( AbstractSharePointRestore parent, FileRestoreOption profile)
+    protected SharePointSelectionAction( AbstractSharePointRestore parent, RestoreContext profile)
     {
         super(parent, profile);
     }

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +18,7 @@ public abstract class TempAttachmentHandler extends AbstractRestoreTask {
 	private int counter = 0;
 
 
-	public TempAttachmentHandler(FileRestoreOption f, List<String> sl) {
+	public TempAttachmentHandler(RestoreContext f, List<String> sl) {
 		super(f);
 		attachmentNames = sl;
 	}

@@ -726,7 +726,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					// "{0}" with the restore job id. The download URL only carries the job id
 					// while the returned name keeps "{0}" as written. If it did not, JavaScript
 					// replace would leave the pattern unchanged.
-					out.print(RestoreCloudFiles.ARCHIVE_NAME("{0}"));
+					out.print(RestoreCloudFiles.archiveName("{0}"));
 					out.write("';\r\n\twindow.location.href = '/cbs/downloadRestoreFile/' + (sArchiveFilenamePattern.replace('{0}', sRestoreJobId)) + '?");
 					out.print("LoginName");
 					out.write("=' + username\r\n\t\t");

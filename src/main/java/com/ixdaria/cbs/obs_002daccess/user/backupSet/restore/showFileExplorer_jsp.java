@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.restore;
 
 import com.ixdaria.atl.jsp.IEvents;
 import com.ixdaria.cbs.CbsWebUtil;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListFileView;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.CloudFileListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 
@@ -70,7 +70,7 @@ public final class showFileExplorer_jsp extends HttpJspBase implements JspSource
         classImports.add("com.ixdaria.cbs.Util");
         classImports.add("java.io.IOException");
         classImports.add("com.ixdaria.atl.jsp.IEvents");
-        classImports.add("com.ixdaria.cbs.obs.access.user.backupSet.restore.ListFileView");
+        classImports.add("com.ixdaria.cbs.obs.access.user.backupSet.restore.CloudFileListView");
     }
 
     private TagHandlerPool defineTagPool;
@@ -226,7 +226,6 @@ public final class showFileExplorer_jsp extends HttpJspBase implements JspSource
         return false;
     }
 
-    @Override
     public ExpressionFactory _jsp_getExpressionFactory() {
         if (expressionFactory == null) {
             synchronized (this) {
@@ -238,7 +237,6 @@ public final class showFileExplorer_jsp extends HttpJspBase implements JspSource
         return expressionFactory;
     }
 
-    @Override
     public InstanceManager _jsp_getInstanceManager() {
         if (instanceManager == null) {
             synchronized (this) {
@@ -712,7 +710,7 @@ public final class showFileExplorer_jsp extends HttpJspBase implements JspSource
                     out.write("\t$('#outer').closest('.cbs-tab-body').getLoader().setMode('overlay').start(disableBottomButtons);\r\n");
                     out.write("}\r\n");
                     out.write("\r\n");
-                    String onChangeFunc = IEvents$Event.onClick.getJsRowFuncName(ListFileView.selectFolderColumn, request.getAttribute("TableID"));
+                    String onChangeFunc = IEvents$Event.onClick.getJsRowFuncName(CloudFileListView.selectFolderColumn, request.getAttribute("TableID"));
                     out.write("\r\n");
                     out.write("function ");
                     out.print(onChangeFunc);

@@ -427,7 +427,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.write("\r\n<div id=\"alternateSite\" class=\"cbs-tab-body\">\r\n        <div style=\"margin-left:5px;\">\r\n            <h2>");
           // The inner LOCATION message is passed as the argument of ALTERNATE_ITEM, so the heading
           // is assembled from two localized parts.
-          out.print(MessageHelper.getMessage("ALTERNATE_ITEM", locale, null, new Object[]{MessageHelper.getMessage("LOCATION", locale, false, false, null)}));
+          out.print(MessageHelper.getFormattedMessage("ALTERNATE_ITEM", locale, null, new Object[]{MessageHelper.getMessage("LOCATION", locale, false, false, null)}));
           out.write("</h2>\r\n        </div>\r\n        <div class=\"section-container\">\r\n            <table width=\"80%\" border=\"0\" cellspacing=\"0\" align=\"center\">\r\n                <tr height=\"52px\">\r\n                    <th>");
           out.print(MessageHelper.getMessage("BACKED_UP_FOLDER", locale));
           out.write("</th>\r\n                    <td width=\"40px\" align=\"center\"></td>\r\n                    <th>");
@@ -707,7 +707,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.write("\r\n\t\t'");
           // The backup set name is escaped because it goes into a single-quoted script literal
           // that is later passed to .html(). The entities show up as the original characters.
-          out.print(MessageHelper.getMessage("MS365_RESTORING_FROM", WebResources.getRequestLocale(request), new Object[]{escapeHtmlInScript(backupSetName)}));
+          out.print(MessageHelper.getFormattedMessage("MS365_RESTORING_FROM", WebResources.getRequestLocale(request), new Object[]{escapeHtmlInScript(backupSetName)}));
           out.write(' ');
           out.write('(');
           out.print(restoreFile.getBackupSet());
