@@ -400,7 +400,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * the tag requests SKIP_PAGE, and the caller then stops rendering.
    */
   private boolean _jspx_meth_javascript_005fmessage_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  javascript:message
     com.ixdaria.atl.taglib.javascript.MessageTag _jspx_th_javascript_005fmessage_005f0 = (com.ixdaria.atl.taglib.javascript.MessageTag) _005fjspx_005ftagPool_javascript_message_key.get(com.ixdaria.atl.taglib.javascript.MessageTag.class);
@@ -419,7 +419,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * Same as the "and" label, for OR_MSG.
    */
   private boolean _jspx_meth_javascript_005fmessage_005f1(jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  javascript:message
     com.ixdaria.atl.taglib.javascript.MessageTag _jspx_th_javascript_005fmessage_005f1 = (com.ixdaria.atl.taglib.javascript.MessageTag) _005fjspx_005ftagPool_javascript_message_key.get(com.ixdaria.atl.taglib.javascript.MessageTag.class);
@@ -440,7 +440,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * rendering.
    */
   private boolean _jspx_meth_nested_005fnest_005f0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_iterate_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     jakarta.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  nested:nest
@@ -482,7 +482,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * Writes the column spec's ID as the columnSpecDesc key.
    */
   private boolean _jspx_meth_nested_005fwrite_005f0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  nested:write
     org.apache.struts.taglib.nested.bean.NestedWriteTag _jspx_th_nested_write_0 = (org.apache.struts.taglib.nested.bean.NestedWriteTag) _005fjspx_005ftagPool_nested_write_property_nobody.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
@@ -501,7 +501,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * Writes the message looked up through colDesc as the description value.
    */
   private boolean _jspx_meth_nested_005fmessage_005f0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_property_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  nested:message
     org.apache.struts.taglib.nested.bean.NestedMessageTag _jspx_th_nested_message_0 = (org.apache.struts.taglib.nested.bean.NestedMessageTag) _005fjspx_005ftagPool_nested_message_property_nobody.get(org.apache.struts.taglib.nested.bean.NestedMessageTag.class);
@@ -520,7 +520,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * Writes the message looked up through displayProps of the current comparator as its label.
    */
   private boolean _jspx_meth_nested_005fmessage_005f1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_iterate_1, jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  nested:message
     org.apache.struts.taglib.nested.bean.NestedMessageTag _jspx_th_nested_message_1 = (org.apache.struts.taglib.nested.bean.NestedMessageTag) _005fjspx_005ftagPool_nested_message_property_nobody.get(org.apache.struts.taglib.nested.bean.NestedMessageTag.class);
@@ -539,7 +539,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * Checkbox bound to EditViewBean.distinctRowsOnly.
    */
   private boolean _jspx_meth_nested_005fcheckbox_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  nested:checkbox
     org.apache.struts.taglib.nested.html.NestedCheckboxTag _jspx_th_nested_checkbox_0 = (org.apache.struts.taglib.nested.html.NestedCheckboxTag) _005fjspx_005ftagPool_nested_checkbox_property_name_nobody.get(org.apache.struts.taglib.nested.html.NestedCheckboxTag.class);
@@ -559,7 +559,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
    * Label shown beside the distinct-rows checkbox.
    */
   private boolean _jspx_meth_bean_005fmessage_005f0(jakarta.servlet.jsp.PageContext _jspx_page_context)
- {
+          throws java.lang.Throwable {
     jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
     //  bean:message
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _005fjspx_005ftagPool_bean_message_nobody_key.get(org.apache.struts.taglib.bean.MessageTag.class);
