@@ -62,7 +62,7 @@ public class TestOnPrem extends StrutsAction
     }
   }
 
-  public static void testOnPrem(EditServerJobRunnerBean editBean)
+  public static void testOnPrem(EditServerJobRunnerBean editBean) throws java.io.IOException
   {
     EditConfigBean$OnPremHostInfo onPremHostInfo = editBean.getServerJobRunner().getOnPremHostInfo();
     DockerHostConfig dockerHostConfig = new DockerHostConfig(
