@@ -122,7 +122,7 @@ public class ChangeSite extends EditTabs<ChangeSite> implements IConstant, com.i
 
 		BackupSet backupSet = MS365AlternateSite.getDummyBackupSet(user, rfb);
 
-		RestoreDestination.loadAlternateLocationExplorer(rfb, request, MS365AlternateSite.getOffice365BackupMgr(request, user, rfb, backupSet), backupSet, Constant.SITE_COLLECTION);
+		RestoreDestination.loadAlternateLocationExplorer(rfb, request, MS365AlternateSite.getOffice365BackupMgr(request, user, rfb, backupSet), backupSet, java.util.Arrays.asList(Constant.siteCollectionObjectTypes));
 	}
 
 	private void setButtons(MS365RestoreFileBean rfb)

@@ -226,7 +226,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 			// Notifications for archive files need an available Exchange Online manager
 			if (restoreDestination.restoreLocationType() == RestoreLocation.TYPE.ARCHIVE && !(RestoreDestinationBean.RestoreLocationType.LOCAL.name()).equals(restoreDestination.getAlternateLocation()) && (restoreDestination.isNotifyChat() || restoreDestination.isNotifyEmail()))
 			{
-				ExchangeAppManager exchangeAppManager = MS365AlternateSite.getOffice365BackupMgr(request, user, form1).getExchangeAppManager();
+				ExchangeAppManager exchangeAppManager = MS365AlternateSite.getOffice365BackupMgr(request, user, form1).getExchangeBackupMgr();
 
 				if (exchangeAppManager != null)
 				{
