@@ -1,8 +1,8 @@
 package com.ixdaria.obs.api.advertisement;
 
-import com.ixdaria.cbs.AdvertisementResult;
+import com.ixdaria.cbs.AdManager;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditAdvertisementForm$AdGroupBean;
@@ -55,21 +55,22 @@ public class AddAdvertisement extends AdvertisementUtil
 		return null;
 	}
 
+	@SneakyThrows
 	private void addAdvertisement(final HttpServletRequest req, final HttpServletResponse res, final Writer w)
 	{
 		// Credential and license checks run first, so a failure stops the request before anything
 		// is forwarded.
 		checkSysPwd(req);
 		checkRestrictedLicense();
-		AdvertisementResult adResult = ServerContext.getAdvertisementResult();
+		AdManager adResult = ServerConfig.getAdvertisementConfig();
 		addAd(req, res, adResult, w);
 		// Reached only when the JSON controller reported no error, so a failed add leaves the
 		// store unsaved.
-		adResult.getStore().save();
+		adResult.getConfig().save(); // getStore -> getConfig: the AdConfig file the manager keeps
 	}
 
 	@SneakyThrows
-	private void addAd(final HttpServletRequest req, final HttpServletResponse res, final AdvertisementResult adres, final Writer w)
+	private void addAd(final HttpServletRequest req, final HttpServletResponse res, final AdManager adres, final Writer w)
 	{
 		validateAdvertisementNameParam(req, true);
 		String name = req.getParameter("AdvertisementName");

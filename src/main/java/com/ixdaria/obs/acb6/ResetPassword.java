@@ -49,26 +49,14 @@ public class ResetPassword extends ObcRequest
 		try
 		{
 			out = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
-			String subadminId = com.ixdaria.obs.core.ServerContext.getSubAdminRegistry().getSubAdminId(getSubAdminHostname(request, rqtBlock), username);
-			com.ixdaria.obs.core.ers.ErsSync.push(com.ixdaria.obs.core.ServerContext.getDbsManager().resetPassword(username, subadminId));
+			String subadminId = com.ixdaria.obs.core.ServerContext.getOwnerResolver().generateUserKey(getSubAdminHostname(request, rqtBlock), username);
+			com.ixdaria.obs.core.emailreport.EmailReportScheduler.sendForgotPwdReport(com.ixdaria.obs.core.ServerContext.getDbsManager().getUser(username, subadminId)); // ErsSync.push(resetPassword) -> the forgot-password report of the user (obc7 ProfileService)
 			writeOK(out);
 		}
 		// If account not found, "<Reply><NO_SUCH_USER/></Reply>" will be sent from server back to client
 		catch(UserNotFoundException anfe)
 		{
 			writeNoSuchUser(out, "<Reply><NO_SUCH_USER/></Reply>");
-		}
-		catch(DbsException de)
-		{
-			writeError(out, de);
-		}
-		catch(org.xml.sax.SAXException sax)
-		{
-			writeError(out, sax);
-		}
-		catch(com.ixdaria.afc.cxp.SettingException se)
-		{
-			writeError(out, se);
 		}
 		finally
 		{

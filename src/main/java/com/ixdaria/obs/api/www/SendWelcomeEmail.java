@@ -4,7 +4,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.ers.ErsSync;
+import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class SendWelcomeEmail extends JSONUserApi
 	protected JSONObject doUserAction(CommonParams commonParams, UserParams userParams)
 	{
 		User user = userParams.getUser();
-		ErsSync.sendWelcomeEmail(user);
+		EmailReportScheduler.sendNewUserReport(user); // ErsSync.sendWelcomeEmail -> the welcome (new user) report
 		// ErsSync sends the email to the user resolved from the request; there are no result
 		// fields to return.
 		return null;

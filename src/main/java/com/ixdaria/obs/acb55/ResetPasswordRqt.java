@@ -3,7 +3,7 @@ package com.ixdaria.obs.acb55;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
-import com.ixdaria.obs.core.ers.ErsSync;
+import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.obc.RequestBlock;
 
@@ -56,9 +56,9 @@ public class ResetPasswordRqt extends ObcRequest
 			try
 			{
 				writer = new BufferedWriter(new OutputStreamWriter(resp.getOutputStream()));
-				String owner = ServerContext.getUserOwners().getOwner(req.getServerName(), loginName);
+				String owner = ServerContext.getOwnerResolver().generateUserKey(req.getServerName(), loginName);
 				
-				ErsSync.sync(ServerContext.getDbsManager().findUser(loginName, owner));
+				EmailReportScheduler.sendForgotPwdReport(ServerContext.getDbsManager().getUser(loginName, owner)); // ErsSync.sync -> the forgot-password report (obc7 ProfileService); getUser throws UserNotFoundException, as the obc55 twin reads it
 				writeOK(writer);
 			}
 			catch (UserNotFoundException ex)

@@ -1,8 +1,8 @@
 package com.ixdaria.obs.api.advertisement;
 
-import com.ixdaria.cbs.AdvertisementResult;
+import com.ixdaria.cbs.AdManager;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditAdvertisementForm$AdGroupBean;
@@ -56,16 +56,17 @@ public class ModifyAdvertisement extends AdvertisementUtil
 		return null;
 	}
 
+	@SneakyThrows
 	private void modifyAdvertisement(final HttpServletRequest req, final HttpServletResponse res)
 	{
 		// Password and license checks come before any parameter validation.
 		checkSysPwd(req);
 		checkRestrictedLicense();
-		modifyAd(req, res, ServerContext.getAdvertisementResult());
+		modifyAd(req, res, ServerConfig.getAdvertisementConfig());
 	}
 
 	@SneakyThrows
-	private void modifyAd(final HttpServletRequest req, final HttpServletResponse res, final AdvertisementResult adRes)
+	private void modifyAd(final HttpServletRequest req, final HttpServletResponse res, final AdManager adRes)
 	{
 		// The advertisement ID is validated before DisplayTime, so an unknown ID is reported
 		// first.

@@ -1,10 +1,10 @@
-package com.ixdaria.obs.obc55;
+package com.ixdaria.obs.obc6;
 
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
-import com.ixdaria.obs.core.ers.ErsSync;
+import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.obc.RequestBlock;
 
@@ -29,10 +29,10 @@ public class ResetPasswordRqt extends ObcRequest {
         String loginName = request.getParameter("u");
         try {
 			InputStream in = null;
+            Param param;
             try {
-                // the request block is read but its content is not used here
                 in = new BufferedInputStream(request.getInputStream());
-                (new RequestBlock()).get(in);
+                param = (new RequestBlock()).get(in);
             } finally {
                 if (in != null)
                     in.close();
@@ -40,9 +40,10 @@ public class ResetPasswordRqt extends ObcRequest {
             Writer writer = null;
             try {
                 writer = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
-                String domain = ServerContext.getDomainResolver().resolveDomain(request.getServerName(), loginName);
+                String host = getSubAdminHostname(request, param);
+                String domain = ServerContext.getOwnerResolver().generateUserKey(host, loginName);
                 User user = ServerContext.getDbsManager().getUser(loginName, domain);
-                ErsSync.resetPassword(user);
+                EmailReportScheduler.sendForgotPwdReport(user); // ErsSync.resetPassword -> the forgot-password report, as obc7 ProfileService sends it
                 writeOK(writer);
             } catch(UserNotFoundException ane) {
                 writeNoSuchUser(writer, "<Reply><NO_SUCH_USER/></Reply>");

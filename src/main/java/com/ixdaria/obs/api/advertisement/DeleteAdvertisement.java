@@ -1,8 +1,8 @@
 package com.ixdaria.obs.api.advertisement;
 
-import com.ixdaria.cbs.AdvertisementResult;
+import com.ixdaria.cbs.AdManager;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -20,7 +20,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.json.JSONObject;
 
-public class DeleteAdGroup extends AdvertisementUtil
+public class DeleteAdvertisement extends AdvertisementUtil
 {
 	/**
 	 * "<OK/>" is written only when the delete returns without throwing. Otherwise the exception
@@ -35,7 +35,7 @@ public class DeleteAdGroup extends AdvertisementUtil
 		try
 		{
 			w = new OutputStreamWriter(res.getOutputStream(), "UTF8");
-			deleteAdGroup(req, res);
+			deleteAdvertisements(req, res);
 			w.write("<OK/>");
 		}
 		catch (Exception e)
@@ -52,27 +52,29 @@ public class DeleteAdGroup extends AdvertisementUtil
 		return null;
 	}
 
-	private void deleteAdGroup(final HttpServletRequest req, final HttpServletResponse res)
+	@SneakyThrows
+	private void deleteAdvertisements(final HttpServletRequest req, final HttpServletResponse res)
 	{
 		// Password and license checks come before the ID check and before anything is forwarded.
 		checkSysPwd(req);
 		checkRestrictedLicense();
-		deleteAdGroup(req, res, ServerContext.getAdvertisementResult());
+		deleteAd(req, res, ServerConfig.getAdvertisementConfig());
 	}
 
 	@SneakyThrows
-	private void deleteAdGroup(final HttpServletRequest req, final HttpServletResponse res, final AdvertisementResult adRes)
+	private void deleteAd(final HttpServletRequest req, final HttpServletResponse res, final AdManager adRes)
 	{
-		// The caller's SysUser and SysPwd are passed on unchanged to the JSON controller, together
-		// with the group ID.
-		if (validateAdGroupIdParam(req, adRes))
+		// The caller's SysUser and SysPwd go to the JSON controller with the advertisement ID as
+		// received.
+		if (validateAdvertisementIdParam(req, adRes, true))
 		{
 			JSONObject request = new JSONObject();
 			request.put("SysUser", req.getParameter("SysUser"));
 			request.put("SysPwd", req.getParameter("SysPwd"));
-			request.put("ID", req.getParameter("AdGroupID"));
+			request.put("ID", req.getParameter("AdvertisementID"));
+
 			//Get Result from Api/Controller
-			JSONObject response = Util.getJSONResponse(ContextListener.getServletContext(), req, res, request, "/api/json/DeleteAdGroup.do");
+			JSONObject response = Util.getJSONResponse(ContextListener.getServletContext(), req, res, request, "/api/json/DeleteAdvertisement.do");
 			//validate response
 			if (response.getString("Status").equals("Error"))
 			{
@@ -81,5 +83,4 @@ public class DeleteAdGroup extends AdvertisementUtil
 			}
 		}
 	}
-
 }

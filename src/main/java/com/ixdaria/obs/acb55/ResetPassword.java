@@ -1,10 +1,8 @@
 package com.ixdaria.obs.acb55;
 
-import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
-import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.ers.ErsSync;
+import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.obc.ObcRequest;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -16,7 +14,6 @@ import java.io.Writer;
 
 import lombok.SneakyThrows;
 
-import org.xml.sax.SAXException;
 
 /**
  * <b>Description</b>: ResetPassword
@@ -41,30 +38,18 @@ public class ResetPassword extends ObcRequest
 
 		String loginName = req.getParameter("u");
 
-		String owner = ServerContext.getUserOwners().getOwner(req.getServerName(), loginName);
+		String owner = ServerContext.getOwnerResolver().generateUserKey(req.getServerName(), loginName);
 
 		try
 		{
 			writer = new BufferedWriter(new OutputStreamWriter(resp.getOutputStream()));
 
-			ErsSync.sync(ServerContext.getDbsManager().findUser(loginName, owner));
+			EmailReportScheduler.sendForgotPwdReport(ServerContext.getDbsManager().getUser(loginName, owner)); // ErsSync.sync -> the forgot-password report (obc7 ProfileService); getUser throws UserNotFoundException, as the obc55 twin reads it
 			writeOK(writer);
 		}
 		catch (UserNotFoundException ex)
 		{
 			writeNoSuchUser(writer, "<Reply><NO_SUCH_USER/></Reply>");
-		}
-		catch (DbsException e)
-		{
-			writeError(writer, e);
-		}
-		catch (SAXException e)
-		{
-			writeError(writer, e);
-		}
-		catch (SettingException e)
-		{
-			writeError(writer, e);
 		}
 		finally
 		{

@@ -56,16 +56,16 @@ public class ListPolicyGroups extends GroupPolicyUtil
 		// Only backup users are loaded for output; for system-user the lookup below is only an
 		// existence check and Data stays empty.
 		if("backup-user".equals(type)) {
-			user = ServerContext.getUserManager().findUser(userLoginName, adminName);
+			user = ServerContext.getDbsManager().findUser(userLoginName, adminName);
 		}
 		
 		if(user == null) {
-			if(ServerContext.getUserManager().findUser(userLoginName, adminName) == null) {
+			if(ServerContext.getDbsManager().findUser(userLoginName, adminName) == null) {
 				throw new DbsException("[Error] User " + userLoginName + " does not exist");
 			}
 		}
 
-		SystemSession session = new SystemSession(cp.getSystemLoginName(), json.getString("SysPwd"));
+		SystemSession session = new com.ixdaria.cbs.LoginUser(cp.getSystemLoginName(), json.getString("SysPwd")); // the system user's session (SystemSession is abstract)
 		
 		JSONArray array = new JSONArray();
 		
@@ -107,7 +107,7 @@ public class ListPolicyGroups extends GroupPolicyUtil
 				jsonObject.put("PolicyGroupID", policy.getID());
 				jsonObject.put("PolicyGroupName", policy.getName());
 			} else {
-				jsonObject = new PolicyJSONParser().obj2Json(policy);
+				jsonObject = new com.ixdaria.obx.cxp.UserJsonParser().obj2Json(policy); // PolicyJSONParser -> the settings-key JSON parser (a Policy is a Key)
 				// Order matters: this and setSharedQuota read UserQuotaSettings and
 				// SharedQuotaSettings, which addSysDestName4QuotaSettings then deletes.
 				addDestInfo4PredefinedDest(jsonObject);

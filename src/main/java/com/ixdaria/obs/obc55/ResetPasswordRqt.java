@@ -1,10 +1,10 @@
-package com.ixdaria.obs.obc6;
+package com.ixdaria.obs.obc55;
 
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
-import com.ixdaria.obs.core.ers.ErsSync;
+import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.obc.RequestBlock;
 
@@ -29,10 +29,10 @@ public class ResetPasswordRqt extends ObcRequest {
         String loginName = request.getParameter("u");
         try {
 			InputStream in = null;
-            Param param;
             try {
+                // the request block is read but its content is not used here
                 in = new BufferedInputStream(request.getInputStream());
-                param = (new RequestBlock()).get(in);
+                (new RequestBlock()).get(in);
             } finally {
                 if (in != null)
                     in.close();
@@ -40,10 +40,9 @@ public class ResetPasswordRqt extends ObcRequest {
             Writer writer = null;
             try {
                 writer = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
-                String host = getSubAdminHostname(request, param);
-                String domain = ServerContext.getDomainResolver().resolveDomain(host, loginName);
+                String domain = ServerContext.getOwnerResolver().generateUserKey(request.getServerName(), loginName);
                 User user = ServerContext.getDbsManager().getUser(loginName, domain);
-                ErsSync.resetPassword(user);
+                EmailReportScheduler.sendForgotPwdReport(user); // ErsSync.resetPassword -> the forgot-password report, as obc7 ProfileService sends it
                 writeOK(writer);
             } catch(UserNotFoundException ane) {
                 writeNoSuchUser(writer, "<Reply><NO_SUCH_USER/></Reply>");

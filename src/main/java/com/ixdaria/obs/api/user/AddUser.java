@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.user;
 
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.UserKeyUtil;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsException;
@@ -87,7 +87,7 @@ public class AddUser extends ApiStructsAction
 		String owner = request.getParameter("Owner");
 		// The key is built before the try so the catch block can log against it even when the add
 		// fails.
-		String userKey = UserKeyUtil.getUserKey(loginName, owner);
+		String userKey = UserKeyBuilder.getUserKey(loginName, owner);
 		
 		try
 		{

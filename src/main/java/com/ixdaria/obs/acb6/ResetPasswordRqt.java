@@ -52,13 +52,13 @@ public class ResetPasswordRqt extends ObcRequest
 					in.close();
 			}
 
-			subadminId = com.ixdaria.obs.core.ServerContext.getSubAdminRegistry().getSubAdminId(getSubAdminHostname(request, rqtBlock), username);
+			subadminId = com.ixdaria.obs.core.ServerContext.getOwnerResolver().generateUserKey(getSubAdminHostname(request, rqtBlock), username);
 
 			Writer out = null;
 			try
 			{
 				out = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
-				com.ixdaria.obs.core.ers.ErsSync.push(com.ixdaria.obs.core.ServerContext.getDbsManager().resetPassword(username, subadminId));
+				com.ixdaria.obs.core.emailreport.EmailReportScheduler.sendForgotPwdReport(com.ixdaria.obs.core.ServerContext.getDbsManager().getUser(username, subadminId)); // ErsSync.push(resetPassword) -> the forgot-password report of the user (obc7 ProfileService)
 				writeOK(out);
 			}
 			catch(UserNotFoundException anfe)
@@ -73,7 +73,7 @@ public class ResetPasswordRqt extends ObcRequest
 		}
 		catch(Exception e)
 		{
-			String userLog = com.ixdaria.cbs.LogHelper.getUserLogKey(username, subadminId);
+			String userLog = com.ixdaria.cbs.UserKeyBuilder.getUserKey(username, subadminId);
 			com.ixdaria.obs.core.ServerContext.getSystemLog().logError("[ResetPassword] ", e, userLog, "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.V6ServiceError);
 		}
 	}
