@@ -10,9 +10,9 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.job.UsedQuotaCalculator;
 import com.ixdaria.obs.core.lic.QuotaUsageCalculator;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
@@ -95,7 +95,7 @@ public class ListSystemUsers extends JSONApi
                         ja.put("Owner", adminOwner);
                         ja.put("IsSendConsolidatedReport", admin.isSendConsolidatedReport());
                         
-                        if (ServerContext.isAmbaasEnabled())
+                        if (ServerConfig.isSubscriptionEnabled())
                         {
                             setAMBaaSSubadminInfo(admin, ja, listDirectUserOnly);
                         }
@@ -105,7 +105,7 @@ public class ListSystemUsers extends JSONApi
                     }
                     else // the owner is another admin
                     {                
-                        Admin owner = AccountManager.findAdminByName(adminOwner);
+                        Admin owner = AccountManager.getAdminByName(adminOwner);
                         
                         if (owner != null && owner.getDisplayName() != null)
                         {
@@ -125,7 +125,7 @@ public class ListSystemUsers extends JSONApi
     
     private static void setAMBaaSSubadminInfo(Admin admin, JSONObject ja, boolean listDirectUserOnly)
     {
-        if (!ServerContext.isAmbaasEnabled())
+        if (!ServerConfig.isSubscriptionEnabled())
         {
             return;
         }
@@ -302,7 +302,7 @@ public class ListSystemUsers extends JSONApi
         // data and quota usage of the user
         userDataSize[0] += user.getUsedQuota(true, true);
         userDataUncompSize[0] += user.getUsedQuota(true, false);
-        quotaUsed = UsedQuotaCalculator.getQuotaUsed(user);
+        quotaUsed = user.getUsedQuota(true); // UsedQuotaCalculator.getQuotaUsed: the user's used quota (compressed, delete pattern included)
         quotaUsedSum[0] += quotaUsed;
 
         // module usage of the user

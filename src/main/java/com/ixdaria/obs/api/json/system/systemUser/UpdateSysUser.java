@@ -11,6 +11,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.dbs.PasswordComplexityException;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
@@ -25,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.ixdaria.cbs.account.Admin$Status;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 
 /**
  * JSON API action that updates a system user's password, status and per-account flags. It saves
@@ -97,16 +99,7 @@ public class UpdateSysUser extends JSONApi
             // Resending the current hash is not a change, and no complexity or history check runs.
             if (!StringUtil.isEqual(lv_pwdHashValueJson, lv_oldPwdHashedEncryp))
             {
-                try
-                {
-                    EditSysUser.validatePassword(DestinationManager.getConfig(), lv_adminTmp.getPasswordHistory(), lv_pwdJson, lv_pwdHashValueJson, lv_oldPwdHashedEncryp, p_param.getRequest());
-                }
-                catch (PasswordComplexityException ex)
-                {
-                    // Rethrown with the details joined by spaces, so the API error stays on one
-                    // line.
-                    throw new PasswordComplexityException(ex.formatDetail(NewLineSeparator.SPACE));
-                }
+                EditSysUser.validatePassword(DestinationManager.getConfig(), lv_adminTmp.getPasswordHistory(), lv_pwdJson, lv_pwdHashValueJson, lv_oldPwdHashedEncryp, p_param.getRequest());
 
                 lv_dbRecordChanged = true;
                 lv_finalAdminTmp.setPwd(lv_pwdHashValueJson);
@@ -176,12 +169,12 @@ public class UpdateSysUser extends JSONApi
 
             // SubscriptionSettings is ignored unless subscription is enabled and the account is a
             // top level reseller.
-            if (ServerContext.isSubscriptionEnabled() && lv_adminTmp.isTopLevelResellerSysUser())
+            if (ServerConfig.isSubscriptionEnabled() && lv_adminTmp.isTopLevelResellerSysUser())
             {
                 // Subscription Settings
                 if (lv_jsonParams.has("SubscriptionSettings"))
                 {
-                    Admin$SubscriptionSettings lv_ss = new Admin.SubscriptionSettings();
+                    Admin$SubscriptionSettings lv_ss = new Admin$SubscriptionSettings();
                     JSONObject lv_jsonSubSet = lv_jsonParams.getJSONObject("SubscriptionSettings");
                     Util.convertJSONToForm(lv_jsonSubSet, lv_ss);
                     lv_ss.clone(lv_adminTmp.getSubscriptionSettings());
@@ -191,7 +184,7 @@ public class UpdateSysUser extends JSONApi
             JSONObject lv_DestinationSettings = lv_jsonParams.optJSONObject("DestinationSettings", null);
             if (lv_DestinationSettings != null)
             {
-                Admin.DestinationSettings lv_st = new Admin.DestinationSettings();
+                Admin$DestinationSettings lv_st = new Admin$DestinationSettings();
                 Util.convertJSONToForm(lv_DestinationSettings, lv_st);
                 lv_st.clone(lv_adminTmp.getDestinationSettings());
             }
@@ -257,7 +250,7 @@ public class UpdateSysUser extends JSONApi
         if (listChanges.size() > 0)
         {
             String logMessage = logPrefix + AdminLog.formatChanges("User Profile", listChanges);
-            ServerContext.getSystemLog().log(sessionID, logMessage);
+            ServerContext.getSystemLog().log(logMessage, sessionID, "", SystemLog.Type.APIServiceInfo);
         }
     }
 
