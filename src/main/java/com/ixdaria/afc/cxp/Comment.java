@@ -30,6 +30,23 @@ public class Comment
 		}
 	}
 
+	public Comment(String[] comments)
+	{
+		if (comments == null)
+		{
+			this.comments = new ArrayList<org.jdom.Comment>(0);
+		}
+		else
+		{
+			List<org.jdom.Comment> tmp = new ArrayList<org.jdom.Comment>(comments.length);
+			for (String s : comments)
+			{
+				tmp.add(new org.jdom.Comment(s));
+			}
+			this.comments = tmp;
+		}
+	}
+
 	public void write(Element root)
 	{
 		for(org.jdom.Comment comment: comments)

@@ -1,8 +1,8 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.ValueComment;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.Comment;
 
 import java.util.ArrayList;
 
@@ -54,10 +54,10 @@ abstract class BaseOption {
 	 * footer lines are added only when it is false. Returns null when no lines result, so no empty
 	 * comment is attached.
 	 */
-	protected ValueComment buildLines(String s, boolean enableValSetting) {
+	protected Comment buildLines(String s, boolean enableValSetting) {
 		
 		String secondaryFix = " (Read Only)";
-		ValueComment comment = null;
+		Comment comment = null;
 		ArrayList<String> commentList = new ArrayList<String>();
 		String secondary = "";
 		if (headerLines.size() > 0) {
@@ -79,7 +79,7 @@ abstract class BaseOption {
 			}
 		}
 		if (commentList.size() > 0) {
-			comment = new ValueComment((String[])commentList.toArray(new String[commentList.size()]));
+			comment = new Comment((String[])commentList.toArray(new String[commentList.size()]));
 		}
 		return comment;
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.BooleanValue;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.BooleanValue;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class BooleanSettingItem extends ConsoleField {
 	}
 
 	@Override
-	protected void applyValue(Key2 from, Key2 to) throws Exception {
+	protected void applyValue(IKey from, IKey to) throws Exception {
 		Value value = getSourceValue(from);
 
 		if (value == null) {

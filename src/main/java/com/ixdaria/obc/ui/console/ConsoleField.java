@@ -1,12 +1,12 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.BooleanValue;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
-import com.ixdaria.afc.setting.ValueComment;
+import com.ixdaria.afc.cxp.BooleanValue;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
+import com.ixdaria.afc.cxp.Comment;
 
 /**
  * Base console field: checks a source value and copies it into the target key under the same name.
@@ -21,7 +21,7 @@ public abstract class ConsoleField extends ConsoleItem
 		this.enabled = enabled;
 	}
 
-	public void applyChanges(Key2 source, Key2 target, boolean force) throws Exception
+	public void applyChanges(IKey source, IKey target, boolean force) throws Exception
 	{
 		// Disabled fields are skipped unless forced, as for newly created keys; validation runs
 		// before any write.
@@ -46,29 +46,29 @@ public abstract class ConsoleField extends ConsoleItem
 	{
 		// The value is marked read-only when the field is read-only, or when it is disabled and
 		// hidden items are not included.
-		ValueComment comment = createComment((String) null, (isReadOnly()) || (!includeHidden && !enabled));
+		Comment comment = createComment((String) null, (isReadOnly()) || (!includeHidden && !enabled));
 		key.updateValue(value.getName(), value.newInstance(label, comment));
 	}
 
 	protected abstract Value createDefaultValue();
 
-	protected abstract void applyValue(Key2 source, Key2 target) throws Exception;
+	protected abstract void applyValue(IKey source, IKey target) throws Exception;
 
 	protected void validate(Value value) throws Exception
 	{
 	}
 
-	protected Value getSourceValue(Key2 key)
+	protected Value getSourceValue(IKey key)
 	{
 		return key.getValue(name);
 	}
 
-	protected Value getTargetValue(Key2 key)
+	protected Value getTargetValue(IKey key)
 	{
 		return key.getValue(name);
 	}
 
-	protected void setStringValue(Key2 key, StringValue oldValue, String newValue)
+	protected void setStringValue(IKey key, StringValue oldValue, String newValue)
 	{
 		// Rebuilt from the old value so its alias and comment carry over; only the content
 		// changes.
@@ -76,13 +76,13 @@ public abstract class ConsoleField extends ConsoleItem
 		key.updateValue(name, stringValue);
 	}
 
-	protected void setBooleanValue(Key2 key, BooleanValue oldValue, boolean newValue)
+	protected void setBooleanValue(IKey key, BooleanValue oldValue, boolean newValue)
 	{
 		BooleanValue booleanValue = new BooleanValue(oldValue, oldValue.getValueAlias(), oldValue.getComment(), newValue);
 		key.updateValue(name, booleanValue);
 	}
 
-	protected void setIntegerValue(Key2 key, IntegerValue oldValue, int newValue)
+	protected void setIntegerValue(IKey key, IntegerValue oldValue, int newValue)
 	{
 		IntegerValue integerValue = new IntegerValue(oldValue, oldValue.getValueAlias(), oldValue.getComment(), newValue);
 		key.updateValue(name, integerValue);

@@ -3,8 +3,8 @@
 // read-only, buildLines = createComment): this class names its members as these callers do.
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.ValueComment;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.Comment;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public abstract class ConsoleItem extends BaseOption
 	}
 
 	/** The comment shown with the item: its descriptions, "(Read Only)" on the first line when read-only. */
-	protected ValueComment createComment(String text, boolean readOnly)
+	protected Comment createComment(String text, boolean readOnly)
 	{
 		return buildLines(text, readOnly);
 	}

@@ -1,8 +1,8 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class IdSettingItem extends StringField
 	}
 
 	@Override
-	protected void applyValue(Key2 source, Key2 target)
+	protected void applyValue(IKey source, IKey target)
 	{
 		// ID values are never copied from source to target, so changing one through this path
 		// always fails.
@@ -29,14 +29,14 @@ public class IdSettingItem extends StringField
 	 * Returns null when the source has no ID; otherwise throws unless some candidate carries the
 	 * same ID.
 	 */
-	protected Key2 findMatch(Key2 source, List<Key2> candidates) throws Exception
+	protected IKey findMatch(IKey source, List<IKey> candidates) throws Exception
 	{
 		Value sourceValue = getSourceValue(source);
 		if (sourceValue == null) return null;
 
 		if (!(sourceValue instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }
 		String sourceId = ((StringValue) sourceValue).getString();
-		for (Key2 candidate : candidates)
+		for (IKey candidate : candidates)
 		{
 			Value candidateValue = getTargetValue(candidate);
 			if (!(candidateValue instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }

@@ -2,9 +2,9 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.NumberOption;
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class IntegerField extends ConsoleField
 	}
 
 	@Override
-	protected void applyValue(Key2 source, Key2 target)
+	protected void applyValue(IKey source, IKey target)
 	{
 		Value sourceValue = getSourceValue(source);
 		if (sourceValue == null) return;

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.XmlSettingHandler;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.SettingParser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 /**
  * XML setting handler that can rename key and value names while parsing.
  */
-public class KeyConverter extends XmlSettingHandler
+public class KeyConverter extends SettingParser
 {
 	protected Map<String, String> keyNameMap = new LinkedHashMap();
 	protected Map<String, String> valueNameMap = new LinkedHashMap();

@@ -1,8 +1,8 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.Sleeper;
 
 import java.util.LinkedHashMap;
@@ -100,20 +100,20 @@ public class KeyTemplate extends ConsoleItem
 	 * With a single-instance key the only existing target is reused; with a multi-instance key the
 	 * target is picked by ID. Null means a new key must be created.
 	 */
-	private Key2 resolveKey(Key2 source, List<Key2> targets) throws Exception
+	private IKey resolveKey(IKey source, List<IKey> targets) throws Exception
 	{
 		if (targets != null)
 		{
 			if (!checkMultiple(targets))
 			{
-				Key2 target = targets.get(0);
+				IKey target = targets.get(0);
 				return target;
 			}
 
 			IdSettingItem idField = getIdField();
 			if (idField != null)
 			{
-				Key2 match = idField.findMatch(source, targets);
+				IKey match = idField.findMatch(source, targets);
 				if (match != null) return match;
 			}
 		}
@@ -124,7 +124,7 @@ public class KeyTemplate extends ConsoleItem
 	 * Returns false only for a non-empty list whose first key disallows multiples; an empty or
 	 * null list counts as multiple.
 	 */
-	private boolean checkMultiple(List<Key2> keys) throws Exception
+	private boolean checkMultiple(List<IKey> keys) throws Exception
 	{
 		if (keys != null)
 		{
@@ -172,7 +172,7 @@ public class KeyTemplate extends ConsoleItem
 		// The prefix is passed to the comment only for multi-instance keys.
 		key.setTemplateInfo(label, createComment(key.isAllowMultiple() ? templatePrefix : null, isReadOnly()));
 		Map<String, KeyTemplate> templates = getSubTemplates(includeHidden);
-		for (Key2 node : key.getSubKeys())
+		for (IKey node : key.getSubKeys())
 		{
 			if (!(node instanceof Key)) continue;
 
@@ -265,7 +265,7 @@ public class KeyTemplate extends ConsoleItem
 		}
 	}
 
-	public void applyChanges(Key2 source, Key2 target, boolean force) throws Exception
+	public void applyChanges(IKey source, IKey target, boolean force) throws Exception
 	{
 		// Hidden or read-only templates never change the target.
 		if (!isVisible() || isReadOnly() || source == null || target == null) return;
@@ -273,7 +273,7 @@ public class KeyTemplate extends ConsoleItem
 		applyChildChanges(source, target, force);
 	}
 
-	protected void applyChildChanges(Key2 source, Key2 target, boolean force) throws Exception
+	protected void applyChildChanges(IKey source, IKey target, boolean force) throws Exception
 	{
 		for (KeyTemplate template : subTemplates.values())
 		{
@@ -286,10 +286,10 @@ public class KeyTemplate extends ConsoleItem
 			List sourceKeys = source.getSubKeys(keyClass, true);
 			if (sourceKeys != null)
 			{
-				for (Key2 sourceKey : (List<Key2>) sourceKeys)
+				for (IKey sourceKey : (List<IKey>) sourceKeys)
 				{
 					boolean created = false;
-					Key2 targetKey = template.resolveKey(sourceKey, targetKeys);
+					IKey targetKey = template.resolveKey(sourceKey, targetKeys);
 					if (targetKey == null)
 					{
 						targetKey = template.newKey();
@@ -308,7 +308,7 @@ public class KeyTemplate extends ConsoleItem
 				// are dropped.
 				if (!checkMultiple(targetKeys))
 				{
-					for (Key2 targetKey : (List<Key2>) targetKeys)
+					for (IKey targetKey : (List<IKey>) targetKeys)
 					{
 						target.addSubKey(targetKey);
 					}

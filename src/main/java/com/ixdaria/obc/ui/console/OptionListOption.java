@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class OptionListOption extends StringField {
 	
 
 	@Override
-	protected String extractStringValue(Key2 from, Value value) {
+	protected String extractStringValue(IKey from, Value value) {
 		String s = super.extractStringValue(from, value);
 		for (OptionItem option : options) {
 			if (s.equals(option.getValue())) {

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 
 /**
  * Visible, read-only string field that is displayed but never applied.
@@ -14,7 +14,7 @@ public class ReadOnlyField extends StringField
 	}
 
 	@Override
-	protected void applyValue(Key2 source, Key2 target)
+	protected void applyValue(IKey source, IKey target)
 	{
 		throw new RuntimeException("Unsupported action");
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
@@ -78,14 +78,14 @@ public class StringField extends ConsoleField
 		return new StringValue(name, "");
 	}
 
-	protected String extractStringValue(Key2 key, Value value)
+	protected String extractStringValue(IKey key, Value value)
 	{
 		if (!(value instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }
 		return ((StringValue) value).getString();
 	}
 
 	@Override
-	protected void applyValue(Key2 source, Key2 target)
+	protected void applyValue(IKey source, IKey target)
 	{
 		Value sourceValue = getSourceValue(source);
 		if (sourceValue == null) return;

@@ -1,9 +1,9 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Setting;
-import com.ixdaria.afc.setting.XmlSettingHandler;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Setting;
+import com.ixdaria.afc.cxp.SettingParser;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class XMLConverter extends Setting {
 	
-	private XmlSettingHandler xmlHandler = null;
+	private SettingParser xmlHandler = null;
 
 	/**
 	 * Deletes any existing file first and writes nothing if that fails. Template population works
@@ -46,7 +46,7 @@ public class XMLConverter extends Setting {
 	 * With a template, installs a handler whose name maps come from it. The handler stays in the
 	 * field, so later reads and createHandler on this instance reuse it.
 	 */
-	public ArrayList<Key2> readXml(KeyTemplate template, File xmlFile) throws IOException {
+	public ArrayList<IKey> readXml(KeyTemplate template, File xmlFile) throws IOException {
 		if (xmlFile == null || !xmlFile.exists()) { throw new FileNotFoundException("XML does not exist"); }
 		
 		if (template != null) {
@@ -66,7 +66,7 @@ public class XMLConverter extends Setting {
 	/**
 	 * Creates a plain KeyConverter on first use and caches it.
 	 */
-	protected XmlSettingHandler createHandler() {
+	protected SettingParser createHandler() {
 		if (xmlHandler == null) { xmlHandler = new KeyConverter(this); }
 		return xmlHandler;
 	}

@@ -2,8 +2,8 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
@@ -33,7 +33,7 @@ class AwsCompatibleSettingsPage extends CloudDestinationSettings
             }
 
             @Override
-            protected void applyChildChanges(Key2 source, Key2 target, boolean readLock) throws Exception {
+            protected void applyChildChanges(IKey source, IKey target, boolean readLock) throws Exception {
                 // SSL is turned off after every merge, so any SSL value coming from the source is
                 // overwritten.
                 super.applyChildChanges(source, target, readLock);

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.CompressionTypes;
@@ -85,7 +85,7 @@ class BackupSetSettingsState extends SettingsPageBase {
 	protected KeyTemplate createGroup() {
 		KeyTemplate g = new KeyTemplate("com.ixdaria.obx.cxp.cloud.BackupSet", "Backup Set Setting", isVisible(), !isReadOnly(), new String[] { "This is the backup set setting" }, null) {
 			@Override
-			protected void applyChildChanges(Key2 currentChild, Key2 newChild, boolean isModification) throws Exception {
+			protected void applyChildChanges(IKey currentChild, IKey newChild, boolean isModification) throws Exception {
 				// Checks the type before the base class applies the change, so a wrong key never
 				// gets applied.
 				if (!(newChild instanceof BackupSet)) {

@@ -3,10 +3,10 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.CloudStorageDestination;
@@ -29,7 +29,7 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
         final String[] helpString = checkBlankFields(options);
         j.addField(new XMLConverter$DestinationAccessInfoStringValueConverter(defaultValue, str3, defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {str1}, options, helpString, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None) {
             @Override
-            protected String normalizeValue(Key2 key, Value v) {
+            protected String normalizeValue(IKey key, Value v) {
                 String s = super.normalizeValue(key, v);
                 // An empty choice becomes null, so the option with a blank value is the one shown
                 // as picked.
@@ -97,7 +97,7 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
             }
     
             @Override
-            protected String normalizeValue(Key2 key, Value value) {
+            protected String normalizeValue(IKey key, Value value) {
                 String topDir = super.normalizeValue(key, value);
                 if ("".equals(topDir)) {
                     // Shows the default bucket in place of an empty stored value.

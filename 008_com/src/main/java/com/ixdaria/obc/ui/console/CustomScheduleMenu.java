@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.CustomSchedule;
 
 import java.text.ParseException;
@@ -34,7 +34,7 @@ class CustomScheduleMenu extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChanges(Key2 sourcekey, Key2 actualkey, boolean validation) throws Exception
+			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 

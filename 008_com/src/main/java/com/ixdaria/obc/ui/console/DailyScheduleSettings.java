@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.ScheduleOptions;
 import com.ixdaria.obx.cxp.cloud.DailySchedule;
 
@@ -36,7 +36,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChildChanges(Key2 source, Key2 target, boolean isViewMode) throws Exception
+			protected void applyChildChanges(IKey source, IKey target, boolean isViewMode) throws Exception
 			{
 				// The base changes are applied first, so the type check and the profile check
 				// below see the updated schedule.
@@ -91,7 +91,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyValue(Key2 source, Key2 target)
+			protected void applyValue(IKey source, IKey target)
 			{
 				Value v1 = getSourceValue(source);
 

@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.DeduplicationScopeOptions;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
@@ -69,7 +69,7 @@ class DeduplicationSettingsPage extends SettingsPageBase
                 return new IntegerValue(readLock, -1);
             }
 
-            protected int scopeToCode(Key2 scopeKey, Value value)
+            protected int scopeToCode(IKey scopeKey, Value value)
             {
                 if (!(value instanceof StringValue))
                 {
@@ -93,7 +93,7 @@ class DeduplicationSettingsPage extends SettingsPageBase
             }
 
             @Override
-            protected void applyValue(Key2 source, Key2 target)
+            protected void applyValue(IKey source, IKey target)
             {
                 Value sourceValue = getSourceValue(source);
 

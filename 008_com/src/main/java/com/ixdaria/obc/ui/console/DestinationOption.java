@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOptionItem;
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 public class DestinationOption extends IntegerField {

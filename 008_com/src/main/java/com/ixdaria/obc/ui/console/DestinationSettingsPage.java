@@ -4,10 +4,10 @@ import com.ixdaria.afc.OptionGroup;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetDestinationPanel;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -35,7 +35,7 @@ class DestinationSettingsPage extends SettingsPageBase
                                new String[]{"This is the collection of destinations"},
                                getPasteHint("destinations")) {
             @Override
-            protected void applyChildChanges(Key2 source, Key2 target, boolean readLock) throws Exception {
+            protected void applyChildChanges(IKey source, IKey target, boolean readLock) throws Exception {
                 // The duplicate check runs after the child changes are merged, so it sees the
                 // resulting list.
                 super.applyChildChanges(source, target, readLock);
@@ -122,7 +122,7 @@ class DestinationSettingsPage extends SettingsPageBase
             }
 
             @Override
-            protected void applyValue(Key2 source, Key2 target)
+            protected void applyValue(IKey source, IKey target)
             {
                 super.applyValue(source, target);
                 Value value = getTargetValue(target);

@@ -1,8 +1,8 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;

@@ -2,10 +2,10 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -31,7 +31,7 @@ class FtpDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected void applyChildChanges(Key2 key, Key2 key1, boolean add)
+            protected void applyChildChanges(IKey key, IKey key1, boolean add)
                 throws Exception
             {
                 super.applyChildChanges(key, key1, add);
@@ -73,7 +73,7 @@ class FtpDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected String normalizeValue(Key2 key2, Value value)
+            protected String normalizeValue(IKey key2, Value value)
             {
                 String dir = super.normalizeValue(key2, value);
                 // Shows the default in place of an empty stored value.

@@ -3,10 +3,10 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.GoogleCloudStorageOptions;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -31,7 +31,7 @@ class GoogleCloudStorageSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected void applyChildChanges(Key2 key, Key2 key2, boolean add)
+            protected void applyChildChanges(IKey key, IKey key2, boolean add)
                 throws Exception
             {
                 super.applyChildChanges(key, key2, add);

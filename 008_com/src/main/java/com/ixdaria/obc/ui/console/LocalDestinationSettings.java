@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 /**

@@ -2,10 +2,10 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOption;
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.ScheduleOptions;
 import com.ixdaria.obx.cxp.cloud.MonthlySchedule;
 
@@ -35,7 +35,7 @@ class MonthlyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChildChanges(Key2 source, Key2 target, boolean isViewMode) throws Exception
+			protected void applyChildChanges(IKey source, IKey target, boolean isViewMode) throws Exception
 			{
 				// Base changes are applied before the type and profile checks, so those checks see
 				// the merged schedule.

@@ -8,8 +8,8 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.cxp.cloud.OpenStackDestination;
@@ -44,7 +44,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected void applyChildChanges(Key2 key, Key2 key1, boolean add)
+            protected void applyChildChanges(IKey key, IKey key1, boolean add)
                 throws Exception
             {
                 super.applyChildChanges(key, key1, add);

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

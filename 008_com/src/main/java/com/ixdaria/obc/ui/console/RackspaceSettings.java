@@ -7,8 +7,8 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.backup.cmd.RackspaceManager;
@@ -46,7 +46,7 @@ class RackspaceSettings extends CloudDestinationSettings
 			}
 
 			@Override
-			protected void applyChanges(Key2 sourcekey, Key2 actualkey, boolean validation) throws Exception
+			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				// The inherited changes are applied first, so the username and API key read below
 				// are the values just entered.

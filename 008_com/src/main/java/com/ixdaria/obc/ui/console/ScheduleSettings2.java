@@ -1,8 +1,8 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.BooleanValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.BooleanValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
@@ -29,7 +29,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 		{ "Settings for your scheduled backups" }, getPasteHint("schedules"))
 		{
 			@Override
-			protected void applyChanges(Key2 sourcekey, Key2 actualkey, boolean validation) throws Exception
+			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 
@@ -133,7 +133,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			}
 
 			@Override
-			protected void applyValue(Key2 sourcekey, Key2 actualkey) throws Exception
+			protected void applyValue(IKey sourcekey, IKey actualkey) throws Exception
 			{
 				// Setting this flag requires a backup set to be present.
 				if (ScheduleSettingsMenu.this.getUpdateTarget().backupSet == null)

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;

@@ -3,10 +3,10 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
@@ -56,7 +56,7 @@ class WasabiSettings extends CloudDestinationSettings
 		{ "Bucket to store backup data", "Leave the field empty to use default" }, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None)
 		{
 			@Override
-			protected String extractStringValue(Key2 key, Value value)
+			protected String extractStringValue(IKey key, Value value)
 			{
 				// The default bucket name depends on the destination's location and the user ID,
 				// so the region should be set before it is read.

@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.ScheduleOptions;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
@@ -35,7 +35,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChildChanges(Key2 source, Key2 target, boolean isViewMode) throws Exception
+			protected void applyChildChanges(IKey source, IKey target, boolean isViewMode) throws Exception
 			{
 				super.applyChildChanges(source, target, isViewMode);
 				if (!(target instanceof WeeklySchedule))
@@ -103,7 +103,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyValue(Key2 source, Key2 target)
+			protected void applyValue(IKey source, IKey target)
 			{
 				Value v1 = getSourceValue(source);
 

@@ -1,9 +1,9 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
