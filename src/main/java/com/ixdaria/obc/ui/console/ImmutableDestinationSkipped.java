@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ImmutableDestinationSkipped extends ConsoleState implements IEntity
 {
-	private Map<String, MenuSelection> mMenuSelections = new LinkedHashMap();
+	private Map<String, MenuItem> mMenuSelections = new LinkedHashMap();
 	/**
 	 * Maps each backup set name to the destination names skipped in that set.
 	 */
@@ -33,19 +33,19 @@ public class ImmutableDestinationSkipped extends ConsoleState implements IEntity
 	{
 		int index = 1;
 		// "Yes" is option 1 and returns to the previous state; option 2 ends the process.
-		mMenuSelections.put(String.valueOf(index++), new MenuSelection("Yes", previousState, new Result(this)));
+		mMenuSelections.put(String.valueOf(index++), new MenuItem("Yes", previousState, new Result(this)));
 
-		mMenuSelections.put(String.valueOf(index++), new ActionSelection(new Result(this))
+		mMenuSelections.put(String.valueOf(index++), new QuitMenuItem(new Result(this))
 		{
 			@Override
-			protected void execute()
+			protected void prepare()
 			{
 				System.out.println("Exit Configurator Utility");
 				// Exits the whole JVM with status 0, not just this menu.
 				System.exit(0);
 			}
 		});
-		MenuHelper.addDefaultSelections(this, mMenuSelections);
+		MenuRunner.applyResultsToState(this, mMenuSelections);
 	}
 
 	@Override
@@ -70,6 +70,6 @@ public class ImmutableDestinationSkipped extends ConsoleState implements IEntity
 				System.out.println("Backup Set: " + backupSetName + ", Destination: " + ListUtil.join(entry.getValue()));
 			}
 		}
-		return MenuHelper.showMenu(mMenuSelections, "Continue data integrity check?");
+		return MenuRunner.runMenu(mMenuSelections, "Continue data integrity check?");
 	}
 }

@@ -20,7 +20,7 @@ public class ChangePasswordAction extends ConsoleState
 	}
 
 	@Override
-	protected void mapResultStates()
+	protected void buildMenu()
 	{
 		setResult2StateMap(successState, previousState);
 		setResult2StateMap(failureState, previousState);
@@ -35,7 +35,7 @@ public class ChangePasswordAction extends ConsoleState
 	@Override
 	public Result runAction()
 	{
-		printHeader();
+		initMenu();
 
 		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.PasswordSettings.getID()))
 		{
@@ -43,11 +43,11 @@ public class ChangePasswordAction extends ConsoleState
 			{
 				UserProfile profile = pjInfo.getUserProfile();
 
-				String oldPassword = readPassword("Old password");
+				String oldPassword = promptRawNonEmpty("Old password");
 				// The old password is compared as plain text with the stored profile password.
 				if (!oldPassword.equals(profile.getPassword())) { throw new Exception("Old password is incorrect"); }
 
-				String newPassword = readNewPassword("New password", "Re-Enter new password");
+				String newPassword = promptConfirmedPassword("New password", "Re-Enter new password");
 				// An unchanged password still returns success, with nothing saved.
 				if (oldPassword.equals(newPassword))
 				{
@@ -58,7 +58,7 @@ public class ChangePasswordAction extends ConsoleState
 					// Set in the profile first; the old password is passed to the save step as
 					// well.
 					profile.setPassword(newPassword);
-					savePassword(pjInfo, oldPassword);
+					saveProfileWithMessage(pjInfo, oldPassword);
 					System.out.println("");
 					System.out.println("Password is updated!");
 				}
@@ -66,7 +66,7 @@ public class ChangePasswordAction extends ConsoleState
 			}
 			catch (Throwable e)
 			{
-				printError("Failed to change password", e);
+				showErrorWithReason("Failed to change password", e);
 			}
 		}
 		else

@@ -1,11 +1,11 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.IntOptionItem;
+import com.ixdaria.afc.NumberOption;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 public class DestinationOption extends IntegerField {
-	public DestinationOption(String name, String description, boolean visible, boolean hidden, String[] headerLines, IntOptionItem[] options) {
+	public DestinationOption(String name, String description, boolean visible, boolean hidden, String[] headerLines, NumberOption[] options) {
 		super(name, description, visible, hidden, headerLines, options, null);
 	}
 	

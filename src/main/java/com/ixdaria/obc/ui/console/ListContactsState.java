@@ -27,14 +27,14 @@ class ListContactsState extends ContactActionState {
 
 	@Override
 	public Result runAction() {
-		prepare();
+		initMenu();
 
 		try {
 			List contacts = profile.getContactList();
 			if (contacts == null || contacts.size() == 0) {
 				System.out.println("No contact found");
 			} else {
-				List list = new ArrayList();
+				ArrayList list = new ArrayList();
 				for (Iterator it = contacts.iterator(); it.hasNext();) {
 					Contact c = (Contact)it.next();
 					list.add(new OptionItem("Name: " + c.getName(), "Email: " + c.getEmail()));
@@ -50,7 +50,7 @@ class ListContactsState extends ContactActionState {
 
 			return successResult;
 		} catch (Throwable t) {
-			showError("Failed to list contacts", t);
+			showErrorWithReason("Failed to list contacts", t);
 		}
 		return failureResult;
 	}

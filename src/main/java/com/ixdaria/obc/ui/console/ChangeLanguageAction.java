@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.cloudbacko.ui.SelectionDialog;
+import com.ixdaria.cloudbacko.ui.LanguageManager;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.backup.cmd.Result;
@@ -25,7 +25,7 @@ public class ChangeLanguageAction extends ConsoleState
 	}
 
 	@Override
-	protected void mapResultStates()
+	protected void buildMenu()
 	{
 		// Success and failure both go back to the previous state; only the return value tells them
 		// apart.
@@ -42,7 +42,7 @@ public class ChangeLanguageAction extends ConsoleState
 	@Override
 	public Result runAction()
 	{
-		printHeader();
+		initMenu();
 
 		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Language.getID()))
 		{
@@ -64,7 +64,7 @@ public class ChangeLanguageAction extends ConsoleState
 
 				String currentLanguage = userProfile.getLanguage();
 
-				OptionItem selected = (OptionItem) selectOption(choices, "Select");
+				OptionItem selected = (OptionItem) showMenu(choices, "Select");
 
 				String newLanguage = selected != null ? selected.getValue() : null;
 
@@ -74,14 +74,14 @@ public class ChangeLanguageAction extends ConsoleState
 					// The profile is updated and saved before the language is applied to the UI.
 					userProfile.setLanguage(newLanguage);
 					saveProfile(pjInfo);
-					SelectionDialog.applyLanguage(newLanguage);
+					LanguageManager.setLanguage(newLanguage);
 				}
 
 				return successState;
 			}
 			catch (Throwable e)
 			{
-				printError("Failed to change language", e);
+				showErrorWithReason("Failed to change language", e);
 			}
 		}
 		else
@@ -94,7 +94,7 @@ public class ChangeLanguageAction extends ConsoleState
 
 	private static OptionItem[] getLanguages(ProjectInfo projectInfo)
 	{
-		return projectInfo.getLanguageList(true);
+		return projectInfo.getSupportLanguages(true);
 	}
 
 	public static OptionItem findCurrentLanguage(ProjectInfo projectInfo)
