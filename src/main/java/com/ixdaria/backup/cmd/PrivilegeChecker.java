@@ -111,4 +111,10 @@ public final class PrivilegeChecker
 	{
 		return com.ixdaria.obc.ui.PrivilegeChecker.isSourceLocked(backupSet);
 	}
+
+	/** The destinations the user's policy gives and allows; null without one (obc.ui.PrivilegeChecker.getBackupDestinationSettings). */
+	public static com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings getBackupDestinationSettings(com.ixdaria.core.ProjectInfo projectInfo)
+	{
+		return com.ixdaria.obc.ui.PrivilegeChecker.getBackupDestinationSettings(projectInfo);
+	}
 }

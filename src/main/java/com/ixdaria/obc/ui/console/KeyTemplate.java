@@ -37,6 +37,12 @@ public class KeyTemplate extends ConsoleItem
 		fields.put(field.name, field);
 	}
 
+	/** A nested key template added where a field would go: the same as addSubTemplate. */
+	public void addField(KeyTemplate template)
+	{
+		addSubTemplate(template);
+	}
+
 	public void addSubTemplate(KeyTemplate template)
 	{
 		if (template == null) return;

@@ -35,7 +35,7 @@ class AmazonS3Settings extends CloudDestinationSettings
 			}
 
 			@Override
-			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 

@@ -29,8 +29,8 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
         final String[] helpString = checkBlankFields(options);
         j.addField(new XMLConverter$DestinationAccessInfoStringValueConverter(defaultValue, str3, defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {str1}, options, helpString, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None) {
             @Override
-            protected String normalizeValue(IKey key, Value v) {
-                String s = super.normalizeValue(key, v);
+            protected String extractStringValue(IKey key, Value v) {
+                String s = super.extractStringValue(key, v);
                 // An empty choice becomes null, so the option with a blank value is the one shown
                 // as picked.
                 if ("".equals(s)) {
@@ -41,8 +41,8 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
             }
     
             @Override
-            protected void applyValue(Key key, Value value, boolean add) {
-                super.applyValue(key, value, add);
+            protected void replaceValue(Key key, Value value, boolean add) {
+                super.replaceValue(key, value, add);
                 if (value instanceof StringValue) {
                     StringValue sv = (StringValue) value;
                     // A null choice is stored as an empty string, so the saved key never holds
@@ -54,7 +54,7 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
             }
     
             @Override
-            protected boolean isAlwaysValid(boolean add) {
+            protected boolean effectiveValue(boolean add) {
                 // Any value is accepted for this option
                 return true;
             }
@@ -78,11 +78,11 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
     protected void addBucketName(final KeyTemplate j) {
         j.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("top-dir", "Bucket Name", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] {"Bucket to store backup data", "Leave the field empty to use default"}, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None) {
             @Override
-            protected void applyValue(Key key, Value value, boolean add) {
-                super.applyValue(key, value, add);
+            protected void replaceValue(Key key, Value value, boolean add) {
+                super.replaceValue(key, value, add);
                 // The default is worked out again here, so a value equal to it is saved as empty
                 // and keeps following the default.
-                String dir = BackupDestinationSettings.getTopDir(project.isRestricted(), cloud, ((CloudStorageDestination) key).getLocation(), BackupDestinationSettings.parseUserID(project.getUserProfile().getID()), null, null, AppSettings.getInstance().isRestricted() ? PrivilegeChecker.getDestinationPolicy(project) : null);
+                String dir = BackupDestinationSettings.getTopDir(project.isOBC(), cloud, ((CloudStorageDestination) key).getLocation(), BackupDestinationSettings.parseUserID(project.getUserProfile().getID()), null, null, AppSettings.getInstance().isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null);
                 String topDir = ((StringValue) value).getString();
                 if (topDir != null && topDir.equals(dir)) {
                     key.updateValue(value.getName(), "");
@@ -90,18 +90,18 @@ abstract class CloudDestinationSettings extends CommonDestinationSettings {
             }
     
             @Override
-            protected void validateValue(Value value) throws Exception {
-                super.validateValue(value);
+            protected void validate(Value value) throws Exception {
+                super.validate(value);
                 // Lets subclasses add their own checks, such as the bucket name format.
                 CloudDestinationSettings.this.validateValue(value);
             }
     
             @Override
-            protected String normalizeValue(IKey key, Value value) {
-                String topDir = super.normalizeValue(key, value);
+            protected String extractStringValue(IKey key, Value value) {
+                String topDir = super.extractStringValue(key, value);
                 if ("".equals(topDir)) {
                     // Shows the default bucket in place of an empty stored value.
-                    return BackupDestinationSettings.getTopDir(project.isRestricted(), cloud, ((CloudStorageDestination) key).getLocation(), BackupDestinationSettings.parseUserID(project.getUserProfile().getID()), null, null, AppSettings.getInstance().isRestricted() ? PrivilegeChecker.getDestinationPolicy(project) : null);
+                    return BackupDestinationSettings.getTopDir(project.isOBC(), cloud, ((CloudStorageDestination) key).getLocation(), BackupDestinationSettings.parseUserID(project.getUserProfile().getID()), null, null, AppSettings.getInstance().isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null);
                 } else {
                     return topDir;
                 }

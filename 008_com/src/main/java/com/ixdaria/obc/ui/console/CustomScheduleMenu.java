@@ -34,7 +34,7 @@ class CustomScheduleMenu extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 

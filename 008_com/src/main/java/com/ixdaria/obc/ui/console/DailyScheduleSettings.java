@@ -127,7 +127,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		    ConsoleField hourField = (ConsoleField) fields.get("hour");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-		    hourField.setHints(hints);
+		    hourField.addFooterLines(hints);
 		}
 		
 		if (fields.containsKey("minute"))
@@ -135,7 +135,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		    ConsoleField minField = (ConsoleField) fields.get("minute");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-		    minField.setHints(hints);		    
+		    minField.addFooterLines(hints);		    
 		}
 		
 		if (fields.containsKey("duration"))
@@ -143,7 +143,7 @@ class DailyScheduleSettings extends ScheduleSettings2
             ConsoleField minField = (ConsoleField) fields.get("duration");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("Duration can only be -1 if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-            minField.setHints(hints);          
+            minField.addFooterLines(hints);          
         }       
 	}
 }

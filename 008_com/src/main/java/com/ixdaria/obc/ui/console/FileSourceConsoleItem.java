@@ -68,7 +68,7 @@ abstract class FileSourceConsoleItem extends DatabaseBackupSetType
 		};
 	}
 
-	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState options)
+	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState settingsState)
 	{
 		return new StringField(
 				"path",
@@ -107,7 +107,7 @@ abstract class FileSourceConsoleItem extends DatabaseBackupSetType
 					}
 					else
 					{
-						BackupSet backupSet = options.getUpdateTarget().backupSet;
+						BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 						BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 
 						LotusFileLister idlFileLister = getBackupManager(manager);

@@ -53,14 +53,14 @@ class FtpDestinationSettings extends CloudDestinationSettings {
 
         // Default top directory, worked out once when fields are added and used by both the help
         // text and the overrides below.
-        final String topDir = BackupDestinationSettings.getTopDir(project.isRestricted(), cloud, null, null, null, null, AppSettings.getInstance().isRestricted() ? PrivilegeChecker.getDestinationPolicy(project) : null);
+        final String topDir = BackupDestinationSettings.getTopDir(project.isOBC(), cloud, null, null, null, null, AppSettings.getInstance().isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null);
         // DIR
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("top-dir", "Directory", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "FTP directory to store backup data", "Leave the field empty to store to ~/" + topDir }, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None)
             {
             @Override
-            protected void applyValue(Key key, Value value, boolean add)
+            protected void replaceValue(Key key, Value value, boolean add)
             {
-                super.applyValue(key, value, add);
+                super.replaceValue(key, value, add);
                 // The outer default is copied first because the next line shadows its name.
                 String dir = topDir;
                 String topDir = ((StringValue)value).getString();
@@ -73,9 +73,9 @@ class FtpDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected String normalizeValue(IKey key2, Value value)
+            protected String extractStringValue(IKey key2, Value value)
             {
-                String dir = super.normalizeValue(key2, value);
+                String dir = super.extractStringValue(key2, value);
                 // Shows the default in place of an empty stored value.
                 if ("".equals(dir))
                     return topDir;

@@ -107,7 +107,7 @@ class MariaDbConsoleItem extends DatabaseBackupSetType
 		};
 	}
 
-	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState options)
+	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState settingsState)
 	{
 		return new StringField(
 				"path",
@@ -129,7 +129,7 @@ class MariaDbConsoleItem extends DatabaseBackupSetType
 
 				if (path != null && !"".equals(path))
 				{
-					BackupSet backupSet = options.getUpdateTarget().backupSet;
+					BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 					BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 					// The exact class is required, so a subclass of MariaDbBackupMgr2 is rejected
 					// too.

@@ -108,7 +108,7 @@ class MySqlConsoleItem extends DatabaseBackupSetType
 		};
 	}
 
-	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState options)
+	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState settingsState)
 	{
 		return new StringField(
 				"path",
@@ -130,7 +130,7 @@ class MySqlConsoleItem extends DatabaseBackupSetType
 
 				if (path != null && !"".equals(path))
 				{
-					BackupSet backupSet = options.getUpdateTarget().backupSet;
+					BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 					BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 					// Exact class match only; a null or other manager fails here.
 					if (manager == null || manager.getClass() != MySqlBackup.class)

@@ -156,8 +156,8 @@ class OracleConsoleItem extends DatabaseBackupSetType
 		items.add(new IntegerField(
 				"log-retention-days", // key
 				"Days of log retention", // prompt
-				!projInfo.offlineMode() || canViewLogRetention(), // show
-				projInfo.offlineMode() && !canEditLogRetention(),
+				!projInfo.isOBC() || canViewLogRetention(), // show
+				projInfo.isOBC() && !canEditLogRetention(),
 				new String[]
 				{
 						// description
@@ -275,7 +275,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 	}
 
 	@Override
-	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState options)
+	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState settingsState)
 	{
 		return new StringField(
 				"path",
@@ -297,7 +297,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 
 				if (path != null && !"".equals(path))
 				{
-					BackupSet backupSet = options.getUpdateTarget().backupSet;
+					BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 					BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 					if (!(manager instanceof OracleDefaults))
 					{

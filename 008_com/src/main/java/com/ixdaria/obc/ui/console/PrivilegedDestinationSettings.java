@@ -24,23 +24,23 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
     @Override
     protected boolean isVisible() {
         // An unrestricted project always shows the page.
-        if (!project.isRestricted()) {
+        if (!project.isOBC()) {
             return true;
         }
         
         // Needs both tab and settings privileges, and custom destinations of this cloud type
         // allowed by policy.
-        return PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getBackupDestinationSettings(project).isCustomDestEnabled(cloud);
     }
     
     @Override
     protected boolean isReadOnly() {
-        if (!project.isRestricted()) {
+        if (!project.isOBC()) {
             // Unrestricted projects report true here, so callers using !isReadOnly() make fields
             // non-editable outside default mode.
             return true;
         }
         
-        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getBackupDestinationSettings(project).isCustomDestEnabled(cloud);
     }
 }

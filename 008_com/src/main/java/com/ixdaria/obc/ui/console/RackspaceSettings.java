@@ -46,7 +46,7 @@ class RackspaceSettings extends CloudDestinationSettings
 			}
 
 			@Override
-			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				// The inherited changes are applied first, so the username and API key read below
 				// are the values just entered.
@@ -64,7 +64,7 @@ class RackspaceSettings extends CloudDestinationSettings
 				CloudStorage cloudManager = null;
 				// The top directory is derived from the username and lower-cased; the server's
 				// top-dir policy is used only when the project is server managed.
-				String topDir = BackupDestinationSettings.getTopDir(project.isServerManaged(), cloud, null, null, username, null, project.isServerManaged() ? PrivilegeChecker.getTopDirPolicy(project) : null).toLowerCase();
+				String topDir = BackupDestinationSettings.getTopDir(project.isOBC(), cloud, null, null, username, null, project.isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null).toLowerCase();
 				rd.setTopDir(topDir);
 
 				ProxyConfig proxyConfig = null;

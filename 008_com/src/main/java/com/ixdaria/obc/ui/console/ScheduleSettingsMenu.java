@@ -29,7 +29,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 		{ "Settings for your scheduled backups" }, getPasteHint("schedules"))
 		{
 			@Override
-			protected void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 
@@ -75,7 +75,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 	 */
 	protected static boolean hasSchedulePrivilege(ProjectInfo project)
 	{
-		if (!project.isServerManaged())
+		if (!project.isOBC())
 		{
 			return true;
 		}
@@ -89,7 +89,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 	 */
 	protected static boolean hasScheduleSettingsPrivilege(ProjectInfo project)
 	{
-		if (!project.isServerManaged())
+		if (!project.isOBC())
 		{
 			return true;
 		}
@@ -118,7 +118,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 		{ "Enable scheduled backup on this computer" })
 		{
 			@Override
-			protected boolean shouldApply(boolean selected)
+			protected boolean effectiveValue(boolean selected)
 			{
 				return true;
 			}

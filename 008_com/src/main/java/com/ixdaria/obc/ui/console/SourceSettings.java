@@ -30,7 +30,7 @@ abstract class SourceSettings extends SettingsPageBase
 	{
 		// Without privilege control the page is always visible. With it, both the Source tab
 		// privilege and the backup-source privilege are needed.
-		return (!project.isPrivilegeControlled() || (PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID())));
+		return (!project.isOBC() || (PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID())));
 	}
 
 	@Override
@@ -38,7 +38,7 @@ abstract class SourceSettings extends SettingsPageBase
 	{
 		// The page is read-only only under privilege control when the backup-source privilege is
 		// read-only.
-		return (project.isPrivilegeControlled() && PrivilegeChecker.isReadOnly(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID()));
+		return (project.isOBC() && PrivilegeChecker.isReadOnlyAccess(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID()));
 	}
 
 	@Override

@@ -64,12 +64,12 @@ class WasabiSettings extends CloudDestinationSettings
 				if ("".equals(result))
 				{
 					WasabiDestination destination = (WasabiDestination) key;
-					result = BackupDestinationSettings.getTopDir(project.isServerManaged(), 
+					result = BackupDestinationSettings.getTopDir(project.isOBC(), 
 						cloud, 
 						destination.getLocation(),
 						BackupDestinationSettings.parseUserID(project.getUserProfile().getID()), 
 						null, 
-						null, AppSettings.getInstance().isServerManaged() ? PrivilegeChecker.getTopDirPolicy(project) : null);
+						null, AppSettings.getInstance().isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null);
 				}
 				return result;
 			}

@@ -138,7 +138,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 		    ConsoleField hourField = (ConsoleField) fields.get("hour");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-		    hourField.setHints(hints);
+		    hourField.addFooterLines(hints);
 		}
 		
 		if (fields.containsKey("minute"))
@@ -146,7 +146,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
             ConsoleField minField = (ConsoleField) fields.get("minute");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-            minField.setHints(hints);
+            minField.addFooterLines(hints);
         }
 		
 		if (fields.containsKey("duration"))
@@ -154,7 +154,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
             ConsoleField minField = (ConsoleField) fields.get("duration");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("Duration can only be -1 if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-            minField.setHints(hints);          
+            minField.addFooterLines(hints);          
         }
 		
 		// Only Sunday carries the shared description, so the days appear as one titled block.
