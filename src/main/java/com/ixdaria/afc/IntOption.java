@@ -30,6 +30,12 @@ public class IntOption
 		return description;
 	}
 
+	/** The text shown for the value (the console's schedule fields' name of getDescription). */
+	public String getLabel()
+	{
+		return description;
+	}
+
 	/** Replaces the text shown for the value, e.g. "Last" for day 31 or after a language change. */
 	public void setLabel(String label)
 	{

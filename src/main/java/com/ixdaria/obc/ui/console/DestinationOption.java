@@ -1,11 +1,11 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.NumberOption;
+import com.ixdaria.afc.IntOption;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 public class DestinationOption extends IntegerField {
-	public DestinationOption(String name, String description, boolean visible, boolean hidden, String[] headerLines, NumberOption[] options) {
+	public DestinationOption(String name, String description, boolean visible, boolean hidden, String[] headerLines, IntOption[] options) {
 		super(name, description, visible, hidden, headerLines, options, null);
 	}
 	

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.NumberOption;
+import com.ixdaria.afc.IntOption;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cxp.IntegerValue;
 import com.ixdaria.afc.cxp.IKey;
@@ -14,17 +14,17 @@ import java.util.ArrayList;
  */
 public class IntegerField extends ConsoleField
 {
-	public IntegerField(String name, String label, boolean visible, boolean readOnly, String[] descriptions, NumberOption[] numberOptions)
+	public IntegerField(String name, String label, boolean visible, boolean readOnly, String[] descriptions, IntOption[] numberOptions)
 	{
 		this(name, label, visible, readOnly, descriptions, numberOptions, null);
 	}
 
-	public IntegerField(String name, String label, boolean visible, boolean readOnly, String[] descriptions, NumberOption[] numberOptions, String[] extraOptions)
+	public IntegerField(String name, String label, boolean visible, boolean readOnly, String[] descriptions, IntOption[] numberOptions, String[] extraOptions)
 	{
 		this(name, label, visible, readOnly, true, descriptions, numberOptions, extraOptions);
 	}
 
-	public IntegerField(String name, String label, boolean visible, boolean readOnly, boolean enabled, String[] descriptions, NumberOption[] numberOptions, String[] extraOptions)
+	public IntegerField(String name, String label, boolean visible, boolean readOnly, boolean enabled, String[] descriptions, IntOption[] numberOptions, String[] extraOptions)
 	{
 		super(name, label, visible, readOnly, enabled, descriptions);
 
@@ -44,13 +44,13 @@ public class IntegerField extends ConsoleField
 		setOptions(optionNames);
 	}
 
-	protected void addOptions(ArrayList<String> optionNames, NumberOption[] numberOptions)
+	protected void addOptions(ArrayList<String> optionNames, IntOption[] numberOptions)
 	{
 		ArrayList optionItems = new ArrayList();
-		for (NumberOption numberOption : numberOptions)
+		for (IntOption numberOption : numberOptions)
 		{
 			// Each option's value is shown as its decimal text, e.g. 30 becomes "30".
-			optionItems.add(new OptionItem(String.valueOf(numberOption.getValue()), numberOption.getText()));
+			optionItems.add(new OptionItem(String.valueOf(numberOption.getValue()), numberOption.getDescription()));
 		}
 		optionNames.addAll(toOptionNames(optionItems));
 	}

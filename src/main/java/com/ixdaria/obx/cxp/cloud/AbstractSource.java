@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 @JsonIgnoreProperties({ "Values", "ValueList", "ValueSize", "SubKeyList", "SubKeys", "SubKeySize", "Attributes", "AttributeList", "AttributeSize", "NestedValues", "IPriority", "Priority", "InheritParentAttribs", "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id" })
 public abstract class AbstractSource extends Key
@@ -86,7 +87,7 @@ public abstract class AbstractSource extends Key
 		return _desinationClone;
 	}
 
-	public static void removeEmpty(ArrayList<? extends AbstractSource> _sources)
+	public static void removeEmpty(List<? extends AbstractSource> _sources)
 	{
 		if (_sources == null || _sources.isEmpty())
 		{

@@ -101,4 +101,12 @@ public abstract class BackupSetType {
 
 	protected abstract ArrayList<ConsoleField> createScheduleItems(ProjectInfo projectInfo, boolean isVisible,
 			boolean isOfflineMode, boolean isReadOnly);
+
+	/**
+	 * Last check of an edited schedule, after the page's own checks; a type that cannot run the
+	 * schedule rejects it by throwing. No type rejects any by default.
+	 */
+	protected void checkSchedule(AbstractSchedule schedule) throws Exception
+	{
+	}
 }

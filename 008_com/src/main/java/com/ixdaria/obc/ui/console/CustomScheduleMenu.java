@@ -45,7 +45,7 @@ class CustomScheduleMenu extends ScheduleSettings2
 
 				CustomSchedule schedule = (CustomSchedule) actualkey;
 
-				profileType.checkCustomSchedule(schedule);
+				profileType.checkSchedule(schedule);
 
 				String date = schedule.getDate();
 				int hour = schedule.getHour();

@@ -27,14 +27,14 @@ class DeduplicationSettingsPage extends SettingsPageBase
     {
         // Online projects always show the page; offline projects need both the tab and settings
         // privileges.
-        return !project.isOBC() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationSettings.getID()));
+        return !project.isOfflineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationSettings.getID()));
     }
 
     @Override
     protected boolean isReadOnly()
     {
         // The check returns true when the project is online or the setting can be edited offline.
-        return !project.isOBC()|| PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DeduplicationSettings.getID());
+        return !project.isOfflineMode()|| PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DeduplicationSettings.getID());
     }
 
     @Override

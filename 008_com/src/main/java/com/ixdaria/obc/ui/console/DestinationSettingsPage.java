@@ -60,13 +60,13 @@ class DestinationSettingsPage extends SettingsPageBase
     @Override
     protected boolean isVisible()
     {
-        return !project.isOBC() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()));
+        return !project.isOfflineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()));
     }
 
     @Override
     protected boolean isReadOnly()
     {
-        return !project.isOBC() || PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DestinationSettings.getID());
+        return !project.isOfflineMode() || PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DestinationSettings.getID());
     }
 
     @Override
@@ -142,7 +142,7 @@ class DestinationSettingsPage extends SettingsPageBase
         BackupDestinationSettings destinationSettings = PrivilegeChecker.getBackupDestinationSettings(project);
 
         // OBS is offered only offline; the other types also appear online.
-        if (project.isOBC() && (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.OBS)))
+        if (project.isOfflineMode() && (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.OBS)))
         {
             template.addField(buildFromPage(new ObsSettings(IConstant$Cloud.OBS)));
         }

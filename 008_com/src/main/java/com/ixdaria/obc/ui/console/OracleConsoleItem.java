@@ -156,8 +156,8 @@ class OracleConsoleItem extends DatabaseBackupSetType
 		items.add(new IntegerField(
 				"log-retention-days", // key
 				"Days of log retention", // prompt
-				!projInfo.isOBC() || canViewLogRetention(), // show
-				projInfo.isOBC() && !canEditLogRetention(),
+				!projInfo.isOfflineMode() || canViewLogRetention(), // show
+				projInfo.isOfflineMode() && !canEditLogRetention(),
 				new String[]
 				{
 						// description

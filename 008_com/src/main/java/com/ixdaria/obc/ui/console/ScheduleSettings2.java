@@ -28,13 +28,13 @@ abstract class ScheduleSettings2 extends SettingsPageBase
 	@Override
 	protected boolean isVisible()
 	{
-		return ScheduleSettingsMenu.isScheduleVisible(project);
+		return ScheduleSettingsMenu.hasSchedulePrivilege(project);
 	}
 
 	@Override
 	protected boolean isReadOnly()
 	{
-		return ScheduleSettingsMenu.isScheduleReadOnly(project);
+		return ScheduleSettingsMenu.hasScheduleSettingsPrivilege(project);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ abstract class ScheduleSettings2 extends SettingsPageBase
 
 		// The profile fields come last, after the hour and minute fields that subclasses look up
 		// by name.
-		for (ConsoleField field : profileType.createFields(this.project, this.defaultMode, isVisible(), isReadOnly()))
+		for (ConsoleField field : profileType.createScheduleItems(this.project, this.defaultMode, isVisible(), isReadOnly()))
 		{
 			group.addField(field);
 		}
