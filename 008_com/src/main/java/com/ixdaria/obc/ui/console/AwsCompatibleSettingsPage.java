@@ -57,7 +57,7 @@ class AwsCompatibleSettingsPage extends CloudDestinationSettings
         template.addField(edgeId);
 
         // Port
-        PortSettingItem portItem = new PortSettingItem("port", "Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]{"Port"}, null);
+        IntegerField portItem = new IntegerField("port", "Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]{"Port"}, null);
         template.addField(portItem);
 
         // Access Key ID

@@ -86,7 +86,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 				// their range that is not listed is rejected.
 				if (IntOption.indexOf(ScheduleOptions.intervalOptions, iValue) == -1)
 				{
-					throw new Exception("The field '" + fieldName + "' is invalid.");
+					throw new Exception("The field '" + name + "' is invalid.");
 				}
 			}
 

@@ -111,7 +111,7 @@ abstract class FileSourceConsoleItem extends DatabaseBackupSetType
 						BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 
 						LotusFileLister idlFileLister = getBackupManager(manager);
-						String currentDataPath = idlFileLister.getRootPath();
+						String currentDataPath = idlFileLister.getRootFile().getPhysicalPath();
 						// Maps the virtual root onto the real folder on disk; String.replace
 						// changes every occurrence, not only the prefix.
 						File f = new File(path.replace(dataRootPath(), currentDataPath));

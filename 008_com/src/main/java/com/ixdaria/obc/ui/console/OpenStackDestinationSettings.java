@@ -214,7 +214,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
     @Override
     protected void addSpecificSettings(KeyTemplate g1) {
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("host-name", "Host", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Host" }, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None));
-        g1.addField(new IntegerSettingItem("port", "Keystone Public Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Keystone public port" }, null));
+        g1.addField(new IntegerField("port", "Keystone Public Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Keystone public port" }, null));
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Username" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial)));
         // Password editability skips the defaultMode check used by the other fields.
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("password", "Password", defaultMode || isVisible(), !isReadOnly(), new String[] { "Password" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full)));

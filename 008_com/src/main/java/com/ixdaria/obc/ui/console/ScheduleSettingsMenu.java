@@ -127,7 +127,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			protected void replaceValue(Key key, Value value, boolean replaced)
 			{
 				// The shown value is taken from the update flags, not from the key's stored value.
-				boolean changed = ScheduleSettingsMenu.this.getUpdateFlags().scheduleEnabled; 
+				boolean changed = ScheduleSettingsMenu.this.getUpdateFlags().enabled; 
 				key.updateValue(value.getName(), changed);
 				super.replaceValue(key, new BooleanValue((BooleanValue) value, value.getValueAlias(), value.getComment(), changed), replaced);
 			}

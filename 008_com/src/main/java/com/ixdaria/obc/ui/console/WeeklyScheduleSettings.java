@@ -98,7 +98,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 
 				if (IntOption.indexOf(ScheduleOptions.intervalOptions, iValue) == -1)
 				{
-					throw new Exception("The field '" + fieldName + "' is invalid.");
+					throw new Exception("The field '" + name + "' is invalid.");
 				}
 			}
 
