@@ -8,7 +8,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 /**
@@ -55,10 +55,10 @@ class AmazonS3Settings extends CloudDestinationSettings
 		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret-access-key", "Secret Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
 		{ "Secret access key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 		
-		OptionItem[] location = DestinationOptions.getAmazonS3Locations();
+		OptionItem[] location = BackupSetsUi.getBucketItems();
 		if (location != null) addOption(group, "Location", "Location", location, "location");
 		
-		OptionItem[] sc = DestinationOptions.getAmazonS3StorageClasses();
+		OptionItem[] sc = BackupSetsUi.getBucketItems2();
 		if (sc != null) addStorageClass(group, "Storage Class", "Storage Class", sc);
 		
 		addBucketName(group);

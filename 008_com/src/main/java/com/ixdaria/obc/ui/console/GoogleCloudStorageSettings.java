@@ -8,7 +8,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.GoogleCloudStorageOptions;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 /**
@@ -49,13 +49,13 @@ class GoogleCloudStorageSettings extends CloudDestinationSettings {
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret", "Secret", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Secret" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full)));
 
         // Storage class and location fields are added only when options are returned.
-        OptionItem[] reg = GoogleCloudStorageOptions.getStorageClassOptions(!defaultMode);
+        OptionItem[] reg = BackupSetsUi.getFolderItems(!defaultMode);
         if (reg != null)
         {
             addStorageClass(g1, "Storage Class", "Storage Class", reg);
         }
         
-        OptionItem[] location = GoogleCloudStorageOptions.getLocationOptions(null);
+        OptionItem[] location = BackupSetsUi.getLocationOptions(null);
         if (location != null)
         {
             // The fifth argument is the field name, so the location is saved under "location".

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.backup.cmd.RackspaceManager;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -143,7 +143,7 @@ class RackspaceSettings extends CloudDestinationSettings
 		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("api-key", "API Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
 		{ "API key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 
-		OptionItem[] region = DestinationOptions.getRackspaceRegions();
+		OptionItem[] region = BackupSetsUi.getEndpointTypes();
 		if (region != null) addRegionSetting(group, "Region", "Region", region);
 		addProxyOption(group);
 	}

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
@@ -48,7 +48,7 @@ class WasabiSettings extends CloudDestinationSettings
 		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret-key", "Secret Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
 		{ "Secret Key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 		
-		OptionItem[] wasabiRegion = DestinationOptions.getWasabiRegions();
+		OptionItem[] wasabiRegion = BackupSetsUi.getLocationItems();
 		if (wasabiRegion != null) addOption(group, "Region", "Region", wasabiRegion, "location");
 		
 		// An empty bucket name is allowed and replaced with a derived default when read.
