@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.IntegerValue;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Value;
-import com.ixdaria.cloudbacko.ui.backupsets.JBSetScheduleItemPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.ScheduleOptions;
 import com.ixdaria.obx.cxp.cloud.MonthlySchedule;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ class MonthlyScheduleSettings extends ScheduleSettings2
 	{
 		super.addFields(group);
 
-		group.addField(new IntegerField("schedule-date", "Schedule Date", this.defaultMode || isVisible(), !this.defaultMode && !isReadOnly(), new String[] { "Schedule date of month" }, JBSetScheduleItemPanel.createDayOfMonthOptions(), new String[] { "Set to 0 if you want to use the format of occurrence + criteria, e.g. Third Wednesday, instead" })
+		group.addField(new IntegerField("schedule-date", "Schedule Date", this.defaultMode || isVisible(), !this.defaultMode && !isReadOnly(), new String[] { "Schedule date of month" }, ScheduleOptions.monthDayOptions, new String[] { "Set to 0 if you want to use the format of occurrence + criteria, e.g. Third Wednesday, instead" })
 		{
 			@Override
 			protected void addOptions(ArrayList<String> options, IntOption values[])
