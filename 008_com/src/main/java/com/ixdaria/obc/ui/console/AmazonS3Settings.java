@@ -3,12 +3,12 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 /**
@@ -35,7 +35,7 @@ class AmazonS3Settings extends CloudDestinationSettings
 			}
 
 			@Override
-			protected void applyChanges(Key2 sourcekey, Key2 actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 
@@ -55,10 +55,10 @@ class AmazonS3Settings extends CloudDestinationSettings
 		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret-access-key", "Secret Access Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
 		{ "Secret access key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 		
-		OptionItem[] location = DestinationOptions.getAmazonS3Locations();
+		OptionItem[] location = BackupSetsUi.getBucketItems();
 		if (location != null) addOption(group, "Location", "Location", location, "location");
 		
-		OptionItem[] sc = DestinationOptions.getAmazonS3StorageClasses();
+		OptionItem[] sc = BackupSetsUi.getBucketItems2();
 		if (sc != null) addStorageClass(group, "Storage Class", "Storage Class", sc);
 		
 		addBucketName(group);

@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.ScheduleOptions;
 import com.ixdaria.obx.cxp.cloud.DailySchedule;
 
@@ -36,7 +36,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChildChanges(Key2 source, Key2 target, boolean isViewMode) throws Exception
+			protected void applyChildChanges(IKey source, IKey target, boolean isViewMode) throws Exception
 			{
 				// The base changes are applied first, so the type check and the profile check
 				// below see the updated schedule.
@@ -86,12 +86,12 @@ class DailyScheduleSettings extends ScheduleSettings2
 				// their range that is not listed is rejected.
 				if (IntOption.indexOf(ScheduleOptions.intervalOptions, iValue) == -1)
 				{
-					throw new Exception("The field '" + fieldName + "' is invalid.");
+					throw new Exception("The field '" + name + "' is invalid.");
 				}
 			}
 
 			@Override
-			protected void applyValue(Key2 source, Key2 target)
+			protected void applyValue(IKey source, IKey target)
 			{
 				Value v1 = getSourceValue(source);
 
@@ -127,7 +127,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		    ConsoleField hourField = (ConsoleField) fields.get("hour");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-		    hourField.setHints(hints);
+		    hourField.addFooterLines(hints);
 		}
 		
 		if (fields.containsKey("minute"))
@@ -135,7 +135,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		    ConsoleField minField = (ConsoleField) fields.get("minute");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-		    minField.setHints(hints);		    
+		    minField.addFooterLines(hints);		    
 		}
 		
 		if (fields.containsKey("duration"))
@@ -143,7 +143,7 @@ class DailyScheduleSettings extends ScheduleSettings2
             ConsoleField minField = (ConsoleField) fields.get("duration");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("Duration can only be -1 if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-            minField.setHints(hints);          
+            minField.addFooterLines(hints);          
         }       
 	}
 }

@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.DeduplicationScopeOptions;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
@@ -27,14 +27,14 @@ class DeduplicationSettingsPage extends SettingsPageBase
     {
         // Online projects always show the page; offline projects need both the tab and settings
         // privileges.
-        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationSettings.getID()));
+        return !project.isOfflineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationSettings.getID()));
     }
 
     @Override
     protected boolean isReadOnly()
     {
         // The check returns true when the project is online or the setting can be edited offline.
-        return !project.offlineMode()|| PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DeduplicationSettings.getID());
+        return !project.isOfflineMode()|| PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DeduplicationSettings.getID());
     }
 
     @Override
@@ -69,7 +69,7 @@ class DeduplicationSettingsPage extends SettingsPageBase
                 return new IntegerValue(readLock, -1);
             }
 
-            protected int scopeToCode(Key2 scopeKey, Value value)
+            protected int scopeToCode(IKey scopeKey, Value value)
             {
                 if (!(value instanceof StringValue))
                 {
@@ -93,7 +93,7 @@ class DeduplicationSettingsPage extends SettingsPageBase
             }
 
             @Override
-            protected void applyValue(Key2 source, Key2 target)
+            protected void applyValue(IKey source, IKey target)
             {
                 Value sourceValue = getSourceValue(source);
 

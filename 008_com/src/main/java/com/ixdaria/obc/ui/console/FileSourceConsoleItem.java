@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
@@ -68,7 +68,7 @@ abstract class FileSourceConsoleItem extends DatabaseBackupSetType
 		};
 	}
 
-	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState options)
+	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState settingsState)
 	{
 		return new StringField(
 				"path",
@@ -107,11 +107,11 @@ abstract class FileSourceConsoleItem extends DatabaseBackupSetType
 					}
 					else
 					{
-						BackupSet backupSet = options.getUpdateTarget().backupSet;
+						BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 						BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 
 						LotusFileLister idlFileLister = getBackupManager(manager);
-						String currentDataPath = idlFileLister.getRootPath();
+						String currentDataPath = idlFileLister.getRootFile().getPhysicalPath();
 						// Maps the virtual root onto the real folder on disk; String.replace
 						// changes every occurrence, not only the prefix.
 						File f = new File(path.replace(dataRootPath(), currentDataPath));

@@ -2,10 +2,10 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -31,7 +31,7 @@ class FtpDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected void applyChildChanges(Key2 key, Key2 key1, boolean add)
+            protected void applyChildChanges(IKey key, IKey key1, boolean add)
                 throws Exception
             {
                 super.applyChildChanges(key, key1, add);
@@ -46,21 +46,21 @@ class FtpDestinationSettings extends CloudDestinationSettings {
     @Override
     protected void addSpecificSettings(KeyTemplate g1) {
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("host-name", "Host", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Host", }, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None));
-        g1.addField(new IntegerSettingItem("port", "Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Port", }, null));
+        g1.addField(new IntegerField("port", "Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Port", }, null));
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Username", }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial)));
         // Password editability skips the defaultMode check used by the other fields.
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("password", "Password", defaultMode || isVisible(), !isReadOnly(), new String[] { "Password", }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full)));
 
         // Default top directory, worked out once when fields are added and used by both the help
         // text and the overrides below.
-        final String topDir = BackupDestinationSettings.getTopDir(project.isRestricted(), cloud, null, null, null, null, AppSettings.getInstance().isRestricted() ? PrivilegeChecker.getDestinationPolicy(project) : null);
+        final String topDir = BackupDestinationSettings.getTopDir(project.isOBC(), cloud, null, null, null, null, AppSettings.getInstance().isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null);
         // DIR
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("top-dir", "Directory", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "FTP directory to store backup data", "Leave the field empty to store to ~/" + topDir }, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None)
             {
             @Override
-            protected void applyValue(Key key, Value value, boolean add)
+            protected void replaceValue(Key key, Value value, boolean add)
             {
-                super.applyValue(key, value, add);
+                super.replaceValue(key, value, add);
                 // The outer default is copied first because the next line shadows its name.
                 String dir = topDir;
                 String topDir = ((StringValue)value).getString();
@@ -73,9 +73,9 @@ class FtpDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected String normalizeValue(Key2 key2, Value value)
+            protected String extractStringValue(IKey key2, Value value)
             {
-                String dir = super.normalizeValue(key2, value);
+                String dir = super.extractStringValue(key2, value);
                 // Shows the default in place of an empty stored value.
                 if ("".equals(dir))
                     return topDir;

@@ -8,8 +8,8 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.cxp.cloud.OpenStackDestination;
@@ -44,7 +44,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
             }
 
             @Override
-            protected void applyChildChanges(Key2 key, Key2 key1, boolean add)
+            protected void applyChildChanges(IKey key, IKey key1, boolean add)
                 throws Exception
             {
                 super.applyChildChanges(key, key1, add);
@@ -214,7 +214,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
     @Override
     protected void addSpecificSettings(KeyTemplate g1) {
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("host-name", "Host", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Host" }, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None));
-        g1.addField(new IntegerSettingItem("port", "Keystone Public Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Keystone public port" }, null));
+        g1.addField(new IntegerField("port", "Keystone Public Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Keystone public port" }, null));
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Username" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial)));
         // Password editability skips the defaultMode check used by the other fields.
         g1.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("password", "Password", defaultMode || isVisible(), !isReadOnly(), new String[] { "Password" }, (defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full)));

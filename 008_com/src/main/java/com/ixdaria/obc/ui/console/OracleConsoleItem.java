@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -156,8 +156,8 @@ class OracleConsoleItem extends DatabaseBackupSetType
 		items.add(new IntegerField(
 				"log-retention-days", // key
 				"Days of log retention", // prompt
-				!projInfo.offlineMode() || canViewLogRetention(), // show
-				projInfo.offlineMode() && !canEditLogRetention(),
+				!projInfo.isOfflineMode() || canViewLogRetention(), // show
+				projInfo.isOfflineMode() && !canEditLogRetention(),
 				new String[]
 				{
 						// description
@@ -275,7 +275,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 	}
 
 	@Override
-	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState options)
+	protected StringField createPathField(final boolean supportWildCard, final boolean readOnly, final boolean locked, final BackupSetSettingsState settingsState)
 	{
 		return new StringField(
 				"path",
@@ -297,7 +297,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 
 				if (path != null && !"".equals(path))
 				{
-					BackupSet backupSet = options.getUpdateTarget().backupSet;
+					BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 					BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 					if (!(manager instanceof OracleDefaults))
 					{

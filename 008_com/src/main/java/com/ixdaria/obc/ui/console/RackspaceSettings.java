@@ -7,9 +7,9 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.backup.cmd.RackspaceManager;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -46,7 +46,7 @@ class RackspaceSettings extends CloudDestinationSettings
 			}
 
 			@Override
-			protected void applyChanges(Key2 sourcekey, Key2 actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				// The inherited changes are applied first, so the username and API key read below
 				// are the values just entered.
@@ -64,7 +64,7 @@ class RackspaceSettings extends CloudDestinationSettings
 				CloudStorage cloudManager = null;
 				// The top directory is derived from the username and lower-cased; the server's
 				// top-dir policy is used only when the project is server managed.
-				String topDir = BackupDestinationSettings.getTopDir(project.isServerManaged(), cloud, null, null, username, null, project.isServerManaged() ? PrivilegeChecker.getTopDirPolicy(project) : null).toLowerCase();
+				String topDir = BackupDestinationSettings.getTopDir(project.isOBC(), cloud, null, null, username, null, project.isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null).toLowerCase();
 				rd.setTopDir(topDir);
 
 				ProxyConfig proxyConfig = null;
@@ -143,7 +143,7 @@ class RackspaceSettings extends CloudDestinationSettings
 		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("api-key", "API Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
 		{ "API key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 
-		OptionItem[] region = DestinationOptions.getRackspaceRegions();
+		OptionItem[] region = BackupSetsUi.getEndpointTypes();
 		if (region != null) addRegionSetting(group, "Region", "Region", region);
 		addProxyOption(group);
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.setting.BooleanValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.BooleanValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
@@ -29,7 +29,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 		{ "Settings for your scheduled backups" }, getPasteHint("schedules"))
 		{
 			@Override
-			protected void applyChanges(Key2 sourcekey, Key2 actualkey, boolean validation) throws Exception
+			public void applyChanges(IKey sourcekey, IKey actualkey, boolean validation) throws Exception
 			{
 				super.applyChanges(sourcekey, actualkey, validation);
 
@@ -75,7 +75,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 	 */
 	protected static boolean hasSchedulePrivilege(ProjectInfo project)
 	{
-		if (!project.isServerManaged())
+		if (!project.isOBC())
 		{
 			return true;
 		}
@@ -89,7 +89,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 	 */
 	protected static boolean hasScheduleSettingsPrivilege(ProjectInfo project)
 	{
-		if (!project.isServerManaged())
+		if (!project.isOBC())
 		{
 			return true;
 		}
@@ -118,7 +118,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 		{ "Enable scheduled backup on this computer" })
 		{
 			@Override
-			protected boolean shouldApply(boolean selected)
+			protected boolean effectiveValue(boolean selected)
 			{
 				return true;
 			}
@@ -127,13 +127,13 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			protected void replaceValue(Key key, Value value, boolean replaced)
 			{
 				// The shown value is taken from the update flags, not from the key's stored value.
-				boolean changed = ScheduleSettingsMenu.this.getUpdateFlags().scheduleEnabled; 
+				boolean changed = ScheduleSettingsMenu.this.getUpdateFlags().enabled; 
 				key.updateValue(value.getName(), changed);
 				super.replaceValue(key, new BooleanValue((BooleanValue) value, value.getValueAlias(), value.getComment(), changed), replaced);
 			}
 
 			@Override
-			protected void applyValue(Key2 sourcekey, Key2 actualkey) throws Exception
+			protected void applyValue(IKey sourcekey, IKey actualkey) throws Exception
 			{
 				// Setting this flag requires a backup set to be present.
 				if (ScheduleSettingsMenu.this.getUpdateTarget().backupSet == null)

@@ -3,13 +3,13 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.StringValue;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.DestinationOptions;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
@@ -48,7 +48,7 @@ class WasabiSettings extends CloudDestinationSettings
 		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("secret-key", "Secret Key", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
 		{ "Secret Key" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
 		
-		OptionItem[] wasabiRegion = DestinationOptions.getWasabiRegions();
+		OptionItem[] wasabiRegion = BackupSetsUi.getLocationItems();
 		if (wasabiRegion != null) addOption(group, "Region", "Region", wasabiRegion, "location");
 		
 		// An empty bucket name is allowed and replaced with a derived default when read.
@@ -56,7 +56,7 @@ class WasabiSettings extends CloudDestinationSettings
 		{ "Bucket to store backup data", "Leave the field empty to use default" }, true, XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None)
 		{
 			@Override
-			protected String extractStringValue(Key2 key, Value value)
+			protected String extractStringValue(IKey key, Value value)
 			{
 				// The default bucket name depends on the destination's location and the user ID,
 				// so the region should be set before it is read.
@@ -64,12 +64,12 @@ class WasabiSettings extends CloudDestinationSettings
 				if ("".equals(result))
 				{
 					WasabiDestination destination = (WasabiDestination) key;
-					result = BackupDestinationSettings.getTopDir(project.isServerManaged(), 
+					result = BackupDestinationSettings.getTopDir(project.isOBC(), 
 						cloud, 
 						destination.getLocation(),
 						BackupDestinationSettings.parseUserID(project.getUserProfile().getID()), 
 						null, 
-						null, AppSettings.getInstance().isServerManaged() ? PrivilegeChecker.getTopDirPolicy(project) : null);
+						null, AppSettings.getInstance().isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null);
 				}
 				return result;
 			}

@@ -1,10 +1,10 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.setting.IntegerValue;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.setting.Value;
+import com.ixdaria.afc.cxp.IntegerValue;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.ScheduleOptions;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
@@ -35,7 +35,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 			}
 
 			@Override
-			protected void applyChildChanges(Key2 source, Key2 target, boolean isViewMode) throws Exception
+			protected void applyChildChanges(IKey source, IKey target, boolean isViewMode) throws Exception
 			{
 				super.applyChildChanges(source, target, isViewMode);
 				if (!(target instanceof WeeklySchedule))
@@ -98,12 +98,12 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 
 				if (IntOption.indexOf(ScheduleOptions.intervalOptions, iValue) == -1)
 				{
-					throw new Exception("The field '" + fieldName + "' is invalid.");
+					throw new Exception("The field '" + name + "' is invalid.");
 				}
 			}
 
 			@Override
-			protected void applyValue(Key2 source, Key2 target)
+			protected void applyValue(IKey source, IKey target)
 			{
 				Value v1 = getSourceValue(source);
 
@@ -138,7 +138,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
 		    ConsoleField hourField = (ConsoleField) fields.get("hour");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-		    hourField.setHints(hints);
+		    hourField.addFooterLines(hints);
 		}
 		
 		if (fields.containsKey("minute"))
@@ -146,7 +146,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
             ConsoleField minField = (ConsoleField) fields.get("minute");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-            minField.setHints(hints);
+            minField.addFooterLines(hints);
         }
 		
 		if (fields.containsKey("duration"))
@@ -154,7 +154,7 @@ class WeeklyScheduleSettings extends ScheduleSettings2
             ConsoleField minField = (ConsoleField) fields.get("duration");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("Duration can only be -1 if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
-            minField.setHints(hints);          
+            minField.addFooterLines(hints);          
         }
 		
 		// Only Sunday carries the shared description, so the days appear as one titled block.
