@@ -2056,4 +2056,45 @@ public class DbsManager extends DbsFunction
 		return false;
 	}
 
+
+	/**
+	 * The server's check of a backup user's sign-in for a client request (the obc request servlets): the login
+	 * name and password under the owner's host name, as UserCacheManager.login checks them (the password as
+	 * sent, its MD5 or SHA-256 hash against the stored one, or the directory server for an LDAP user). An
+	 * unknown user is a UserNotFoundException, a wrong password a PasswordWrongException; a signed-in user
+	 * who is suspended or locked (ObcRequest.checkStatus's statuses) is refused too.
+	 */
+	public User authenticate(String loginName, String password, String owner) throws DbsException
+	{
+		User user;
+		try
+		{
+			user = com.ixdaria.obs.core.ServerConfig.getUserCacheManager().login(loginName, password, owner == null ? "" : owner);
+		}
+		catch (Exception e) // login throws its DbsException unchecked (SneakyThrows)
+		{
+			if (e instanceof DbsException)
+			{
+				throw (DbsException) e;
+			}
+			throw new DbsException("[DbsManager.authenticate] " + e.getMessage(), e);
+		}
+		String status = user.getStatus();
+		if ("SUSPENDED".equals(status))
+		{
+			throw new UserSuspendedException(user.getName());
+		}
+		if (status != null && status.startsWith("LOCKED"))
+		{
+			throw new UserLockedException(user.getName());
+		}
+		return user;
+	}
+
+	/** The same sign-in check as authenticate(loginName, password, owner), the name most request servlets call. */
+	public User authenticateUser(String loginName, String password, String owner) throws DbsException
+	{
+		return authenticate(loginName, password, owner);
+	}
+
 }

@@ -77,13 +77,13 @@ public class CdpEndBackupRqt extends ObcRequest {
     }
 
 
-    private void doCdpEndBackup(Param p, Result result, HttpServletRequest req) {
+    private void doCdpEndBackup(Param p, Result result, HttpServletRequest req) throws com.ixdaria.obs.core.dbs.DbsException {
         DbsManager dbsMan = ServerConfig.getDbsManager();
 
         String loginName = p.getLoginName();
         String password = p.getPassword();
         String key = getSubAdminHostname(req, p);
-        String authSourceHost = ServerConfig.loadUsersXml().resolveHostname(key, loginName);
+        String authSourceHost = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(key, loginName);
         User user = dbsMan.authenticateUser(loginName, password, authSourceHost);
 
         String currentName = p.getBackupSet();
@@ -108,7 +108,7 @@ public class CdpEndBackupRqt extends ObcRequest {
         // A failure in either step is logged as a backup error against the job and rethrown, so
         // doPost sends an error reply.
         try {
-            dbsMan.endBackupJob(user, currentName, jobId, backupDataType, true, clientVer, requestHost, destinationID, false, false,  Util.getRequestHost(req));
+            dbsMan.endBackupJob(user, currentName, jobId, backupDataType, true, clientVer, requestHost, destinationID, false);
 
             String userHome = user.getHomeDir();
             BackupFileManager bfsMan = ServerConfig.getBfsManager();

@@ -70,7 +70,7 @@ public abstract class GetPrivilegeRqt extends ObcRequest
 		String subAdmin = getSubAdminHostname(request, param);
 		
 		// adminName is used here only for the user key in the error log.
-		String adminName = ServerConfig.loadUsersXml().getAdminName(subAdmin, param.getLoginName());
+		String adminName = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(subAdmin, param.getLoginName());
 		
 		try
 		{
@@ -103,7 +103,7 @@ public abstract class GetPrivilegeRqt extends ObcRequest
 		
 		String subAdmin = getSubAdminHostname(request, param);
 		
-		String adminName = ServerConfig.loadUsersXml().getAdminName(subAdmin, u);
+		String adminName = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(subAdmin, u);
 		
 		DbsManager um = ServerConfig.getDbsManager();
 		// Authentication comes before any policy lookup. A failed login throws, so nothing is
@@ -111,13 +111,13 @@ public abstract class GetPrivilegeRqt extends ObcRequest
 		um.authenticate(u, p, adminName);
 						
 		UserPolicyManager upm = ServerConfig.getLegacyPolicyStore();
-		User user = upm.findUser(UserKeyBuilder.appendAdminSuffix(u, adminName));
+		User user = upm.getUserWithGroupPolicies(UserKeyBuilder.appendAdminSuffix(u, adminName)); // findUser -> getUserWithGroupPolicies: the user with its group policies, null for none
 		PrivilegeParser settingParser = new PrivilegeParser();
 		// Privileges are added only when no per-user record exists, using the default backup-user
 		// map. When a record exists, the parser is written with nothing added.
 		if (user == null)
 		{
-			settingParser.addPrivileges(ServerConfig.getObcFilterStore().getPrivilegeMap(User.Type.BACKUP_USER).values());
+			settingParser.addPrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.getPrivilegeMap(User.Type.BACKUP_USER).values());
 		}
 		
 		settingParser.write(response.getOutputStream());
