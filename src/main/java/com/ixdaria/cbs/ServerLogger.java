@@ -897,4 +897,16 @@ public class ServerLogger
 
 	/** logMessage(loginName, msg) as the group policy APIs call it: the admin's change entry (logAdminChange). */
 	public void logMessage(final String loginName, final String msg) { logAdminChange(loginName, msg); }
+
+	/** An info line a backup client request reports (CdpLogInfoRqt): the job's backup log, no owner, version or destination. */
+	public void logBackupInfo(final String homeDir, final String userName, final String backupSetId, final String backupJob, final String msg, final boolean isCDP, final String host)
+	{
+		writeBackupLog("info", homeDir, userName, backupSetId, backupJob, msg, isCDP, "");
+	}
+
+	/** logObcWarningDetail under the name the obc requests call it by (as logBackupError; the Cdp* requests pass isCDP). */
+	public void logBackupWarning(final String homeDir, final String userName, final String owner, final String loginName, final String backupSetId, final String backupJob, final String msg, final boolean isCDP, final String clientVersion, final String host, final String destinationId)
+	{
+		logObcWarningDetail(homeDir, userName, owner, loginName, backupSetId, backupJob, msg, isCDP, clientVersion, host, destinationId);
+	}
 }

@@ -2097,4 +2097,33 @@ public class DbsManager extends DbsFunction
 		return authenticate(loginName, password, owner);
 	}
 
+
+	/**
+	 * A backup client's job report names the job it runs (the Cdp log requests, before the report is logged): the
+	 * backup set's destination (the OBS one, else the local one, as ObcRequest.getDestination picks it) takes it as
+	 * its last backup job (Statistics.setLastBackupJobID); the user is written when save is set. An unknown set or
+	 * one without such a destination changes nothing. The statistics keep one last job for CDP and other jobs.
+	 */
+	public void updateLastJob(User user, String backupSetId, String jobId, boolean isCdp, boolean save)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet backupSet = user.getBackupSet(backupSetId);
+		if (backupSet == null)
+		{
+			return;
+		}
+		com.ixdaria.obx.cxp.cloud.AbstractDestination destination = com.ixdaria.obs.core.cxp.DestinationUtil.findObsDestination(backupSet.getDestinationSettings());
+		if (destination == null)
+		{
+			destination = com.ixdaria.obs.core.cxp.DestinationUtil.findLocalDestination(backupSet.getDestinationSettings());
+		}
+		if (destination == null)
+		{
+			return;
+		}
+		destination.getStatistics().setLastBackupJobID(jobId);
+		if (save)
+		{
+			user.write();
+		}
+	}
 }

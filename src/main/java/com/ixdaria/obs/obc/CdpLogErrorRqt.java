@@ -82,7 +82,7 @@ public class CdpLogErrorRqt extends ObcRequest
 		}
 	}
 
-	public void doCdpLogError(ObcRequest.Param param, HttpServletRequest request)
+	public void doCdpLogError(ObcRequest.Param param, HttpServletRequest request) throws com.ixdaria.obs.core.dbs.DbsException
 	{
 		DbsManager manager = ServerConfig.removeUnsafeUserXmlValues();
 
@@ -90,7 +90,7 @@ public class CdpLogErrorRqt extends ObcRequest
 		String password = param.getPassword();
 		String hostname = getSubAdminHostname(request, param);
 
-		User user = manager.getUser(loginName, password, ServerConfig.loadUsersXml().resolveOwner(hostname, loginName));
+		User user = manager.authenticateUser(loginName, password, com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(hostname, loginName)); // getUser(name, password, owner) -> the sign-in check; owner of the request host as ObcRequest
 		String backupSet = param.getBackupSet();
 		// The job name needs at least 11 characters because they are kept as the day. For example,
 		// YYYY-MM-DD-hh-mm-ss becomes YYYY-MM-DD-00-00-00. A shorter name throws, and the client

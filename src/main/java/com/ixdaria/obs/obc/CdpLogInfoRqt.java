@@ -18,12 +18,12 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
- * Handles a client's CDP warning report. It parses the request, authenticates the user, writes a
- * backup warning entry and replies OK, no-such-user or error.
+ * Handles a client's CDP info report. It is logged without owner, version or destination, and
+ * parse errors reply directly.
  */
-public class CdpLogWarnRqt extends ObcRequest
+public class CdpLogInfoRqt extends ObcRequest
 {
-	@Override
+
 	@SneakyThrows
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 	{
@@ -37,7 +37,7 @@ public class CdpLogWarnRqt extends ObcRequest
 		try
 		{
 			in = new BufferedInputStream(request.getInputStream());
-			// A body that cannot be parsed gets an error reply and nothing is logged. The input
+			// If parsing fails, the client gets an error reply and nothing is logged. The input
 			// stream is still closed.
 			param = (new RequestBlock()).get(in);
 		}
@@ -53,25 +53,23 @@ public class CdpLogWarnRqt extends ObcRequest
 				in.close();
 			}
 		}
+
 		try
 		{
 			writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
-
-			doCdpLogWarn(param, request);
+			doCdpLogInfo(param, request);
 			writeOK(writer);
 		}
 		catch (UserNotFoundException e)
 		{
-			// This is caught before the general handler so an unknown login gets the no-such-user
-			// reply.
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logMessage("[CdpLogWarnRqt] No such user, " + param.getLoginName(), param.getLoginName(), "", Type.V6ServiceInfo);
+			ServerConfig.getSystemLogger().logMessage("[CdpLogInfoRqt] No such user, " + param.getLoginName(), param.getLoginName(), "", Type.V6ServiceInfo);
 			writeNoSuchUser(writer);
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			ServerConfig.getSystemLogger().logMessage("[CdpLogWarnRqt] user = " + param.getLoginName() + ", error = " + ex.getMessage(), param.getLoginName(), "", Type.V6ServiceInfo);
+			ServerConfig.getSystemLogger().logMessage("[CdpLogInfoRqt] user = " + param.getLoginName() + ", error = " + ex.getMessage(), param.getLoginName(), "", Type.V6ServiceInfo);
 			writeError(writer, ex);
 		}
 		finally
@@ -83,7 +81,7 @@ public class CdpLogWarnRqt extends ObcRequest
 		}
 	}
 
-	public void doCdpLogWarn(ObcRequest.Param param, HttpServletRequest request)
+	public void doCdpLogInfo(ObcRequest.Param param, HttpServletRequest request) throws com.ixdaria.obs.core.dbs.DbsException
 	{
 		DbsManager manager = ServerConfig.removeUnsafeUserXmlValues();
 
@@ -91,21 +89,18 @@ public class CdpLogWarnRqt extends ObcRequest
 		String password = param.getPassword();
 		String hostname = getSubAdminHostname(request, param);
 
-		User user = manager.getUser(loginName, password, ServerConfig.loadUsersXml().resolveOwner(hostname, loginName));
-
+		User user = manager.authenticateUser(loginName, password, com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(hostname, loginName)); // getUser(name, password, owner) -> the sign-in check; owner of the request host as ObcRequest
 		String backupSet = param.getBackupSet();
-		// The job name must have at least 11 characters. For example, YYYY-MM-DD-hh-mm-ss is
-		// logged under YYYY-MM-DD-00-00-00.
+		// The job name must have at least 11 characters. Its first 11 are kept and the time
+		// becomes 00-00-00, and a shorter name ends in an error reply.
 		String jobname = param.getJobName();
 		// entry is logged under the start of the job's day
 		String startTime = jobname.substring(0, 11) + "00-00-00";
-		// The last job is updated before the warning is written, so a failure here means no entry
-		// is logged.
+		// This runs before the log write, so if it throws, the message is not logged.
 		manager.updateLastJob(user, backupSet, jobname, true, false);
-
 		String msg = param.getOthers();
-		String version = getMajorVersion(request.getServletPath()) + "." + request.getParameter("ver");
+
 		String host = Util.getHost(request);
-		ServerConfig.getSystemLogger().logBackupWarning(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), backupSet, startTime, msg, true, version, host, getDestinationID(user.getBackupSet(backupSet)));
+		ServerConfig.getSystemLogger().logBackupInfo(user.getHomeDir(), user.getName(), backupSet, startTime, msg, true, host);
 	}
 }
