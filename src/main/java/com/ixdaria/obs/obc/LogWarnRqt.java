@@ -95,7 +95,7 @@ public class LogWarnRqt extends ObcRequest
 	 * The job control status is updated before the warning is logged. The operation is ended last,
 	 * only after every earlier step succeeds.
 	 */
-	public void doLogWarn(ObcRequest.Param rs, HttpServletRequest req)
+	public void doLogWarn(ObcRequest.Param rs, HttpServletRequest req) throws com.ixdaria.obs.core.dbs.DbsException
 	{
 		DbsManager sys = ServerConfig.removeUnsafeUserXmlValues();
 
@@ -103,13 +103,13 @@ public class LogWarnRqt extends ObcRequest
 		String pwd = rs.getPassword();
 		String homeDomain = getSubAdminHostname(req, rs);
 		
-		String longName = ServerConfig.loadUsersXml().lookupSubAdmin(homeDomain, loginName);
+		String longName = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(homeDomain, loginName);
         // The user is looked up without appending the admin suffix.
-        User usr = sys.getUserNoAppendAdmin(loginName, pwd, longName);
+        User usr = sys.authenticateUser(loginName, pwd, longName); // getUserNoAppendAdmin: the sign-in check
 		String bk = rs.getBackupSet();
 		String jn = rs.getJobName();
 		
-		sys.updateJobControlStatus(usr, bk, jn, false, false);
+		sys.updateLastJob(usr, bk, jn, false, false); // updateJobControlStatus: the Cdp requests' updateLastJob (same arguments)
 		String message = rs.getOthers();
 		String minorVer = req.getParameter("ver");
 		String obcVer = getMajorVersion(req.getServletPath()) + "." + minorVer; 
@@ -120,7 +120,7 @@ public class LogWarnRqt extends ObcRequest
 		{
 			destID = getDestinationID(bs);
 		}
-		ServerConfig.getSystemLogger().logBackupWarning(usr.getHomeDir(), usr.getName(), usr.getOwner(), usr.getLongLoginName(), bk, jn, message, obcVer, key, destID);
+		ServerConfig.getSystemLogger().logBackupWarning(usr.getHomeDir(), usr.getName(), usr.getOwner(), usr.getLongLoginName(), bk, jn, message, false, obcVer, key, destID);
 		ServerConfig.getOperationTxnManager().endOperation(usr.getLongLoginName(), bk, "Backup Operation");
 	}   
 }

@@ -69,13 +69,13 @@ public class GetServerConfigRqt extends ObcRequest
 		}
 	}
 
-	private void getServerConfig(ObcRequest.Param requestBlock, Writer outputToClient, HttpServletRequest request) throws IOException
+	private void getServerConfig(ObcRequest.Param requestBlock, Writer outputToClient, HttpServletRequest request) throws IOException, com.ixdaria.obs.core.dbs.DbsException
 	{
 		DbsManager dbsManager = ServerConfig.getDbsManager();
 		String remoteUser = requestBlock.getLoginName();
 		String remotePassword = requestBlock.getPassword();
 		String subAdminHostname = getSubAdminHostname(request, requestBlock);
-		String remoteOwner = ServerConfig.getSubAdminManager().resolveOwner(subAdminHostname, remoteUser);
+		String remoteOwner = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(subAdminHostname, remoteUser);
 		// The returned user is not needed. The call is made so that a failed login throws before
 		// any config is written.
 		dbsManager.authenticate(remoteUser, remotePassword, remoteOwner);

@@ -80,18 +80,18 @@ public class LogErrorRqt extends ObcRequest
 		}
 	}
 
-	public void doLogError(ObcRequest.Param requestBlock, HttpServletRequest request)
+	public void doLogError(ObcRequest.Param requestBlock, HttpServletRequest request) throws com.ixdaria.obs.core.dbs.DbsException
 	{
 		DbsManager dbsManager = ServerConfig.getDbsManager();
 		String remoteUser = requestBlock.getLoginName();
 		String remotePassword = requestBlock.getPassword();
 		String subAdminHostname = getSubAdminHostname(request, requestBlock);
-		String remoteOwner = ServerConfig.getSubAdminManager().resolveOwner(subAdminHostname, remoteUser);
+		String remoteOwner = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(subAdminHostname, remoteUser);
 		User userObject = dbsManager.authenticate(remoteUser, remotePassword, remoteOwner);
 		String backupSetID = requestBlock.getBackupSet();
 		String jobName = requestBlock.getJobName();
 		// The job is checked before anything is logged for it.
-		dbsManager.checkBackupJob(userObject, backupSetID, jobName, false, false);
+		dbsManager.updateLastJob(userObject, backupSetID, jobName, false, false); // checkBackupJob: the Cdp requests' updateLastJob (same arguments)
 		String error = requestBlock.getOthers();
 		String clientVersion = getMajorVersion(request.getServletPath()) + "." + request.getParameter("ver");
 		String clientHost = Util.getHost(request);
@@ -101,7 +101,7 @@ public class LogErrorRqt extends ObcRequest
 		String destinationID = (cd != null ? cd.getID() : "");
 		String username = userObject.getName();
 		String additionalInfo = userObject.getLongLoginName();
-		ServerConfig.getLogger().writeBackupErrorLog(userObject.getHomeDir(), username, userObject.getOwner(), additionalInfo, backupSetID, jobName, error, clientVersion, clientHost, destinationID);
+		ServerConfig.getLogger().logBackupError(userObject.getHomeDir(), username, userObject.getOwner(), additionalInfo, backupSetID, jobName, error, clientVersion, clientHost, destinationID);
 		String sourcePath = backupSet.getName();
 		String eventMessage = MessageFormat.format("{0} -> {1}: {2}", sourcePath, jobName, error);
 		ServerConfig.getLogger().log(eventMessage, additionalInfo, "", SystemLog.Type.BackupError);
@@ -116,6 +116,6 @@ public class LogErrorRqt extends ObcRequest
 			}
 		}
 		// Reached only if every step above succeeds. Any exception leaves the lock held.
-		ServerConfig.getUserLockManager().releaseLock(userObject.getLongLoginName(), backupSetID, "Backup Operation");
+		ServerConfig.getOperationTxnManager().endOperation(userObject.getLongLoginName(), backupSetID, "Backup Operation");
 	}
 }
