@@ -40,7 +40,7 @@ public class MergeDeltaFileRqt extends ObcRequest
 				{
 		    		
 					String homeDomain = getSubAdminHostname(req, rs);
-			    	String longName = ServerConfig.loadUsersXml().lookupSubAdmin(homeDomain, rs.getLoginName());
+			    	String longName = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(homeDomain, rs.getLoginName());
 	
 			    	// Parse failures are logged under the login name with the admin suffix
 			    	// resolved through the sub-admin lookup.
@@ -79,7 +79,7 @@ public class MergeDeltaFileRqt extends ObcRequest
 				// reply is written before logging.
 				writeError(res, e.getMessage());
 				String homeDomain = req.getServerName();
-		    	String longName = ServerConfig.loadUsersXml().lookupSubAdmin(homeDomain, rs.getLoginName());
+		    	String longName = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(homeDomain, rs.getLoginName());
 		    	String loginName = UserKeyBuilder.appendAdminSuffix(rs.getLoginName(), longName);
 		    	
 				ServerConfig.getSystemLogger().logError("[MergeDeltaFileRqt]", e, loginName, "", SystemLog.Type.V6ServiceError);
