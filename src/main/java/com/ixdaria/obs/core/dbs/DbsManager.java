@@ -2056,4 +2056,74 @@ public class DbsManager extends DbsFunction
 		return false;
 	}
 
+
+	/**
+	 * The server's check of a backup user's sign-in for a client request (the obc request servlets): the login
+	 * name and password under the owner's host name, as UserCacheManager.login checks them (the password as
+	 * sent, its MD5 or SHA-256 hash against the stored one, or the directory server for an LDAP user). An
+	 * unknown user is a UserNotFoundException, a wrong password a PasswordWrongException; a signed-in user
+	 * who is suspended or locked (ObcRequest.checkStatus's statuses) is refused too.
+	 */
+	public User authenticate(String loginName, String password, String owner) throws DbsException
+	{
+		User user;
+		try
+		{
+			user = com.ixdaria.obs.core.ServerConfig.getUserCacheManager().login(loginName, password, owner == null ? "" : owner);
+		}
+		catch (Exception e) // login throws its DbsException unchecked (SneakyThrows)
+		{
+			if (e instanceof DbsException)
+			{
+				throw (DbsException) e;
+			}
+			throw new DbsException("[DbsManager.authenticate] " + e.getMessage(), e);
+		}
+		String status = user.getStatus();
+		if ("SUSPENDED".equals(status))
+		{
+			throw new UserSuspendedException(user.getName());
+		}
+		if (status != null && status.startsWith("LOCKED"))
+		{
+			throw new UserLockedException(user.getName());
+		}
+		return user;
+	}
+
+	/** The same sign-in check as authenticate(loginName, password, owner), the name most request servlets call. */
+	public User authenticateUser(String loginName, String password, String owner) throws DbsException
+	{
+		return authenticate(loginName, password, owner);
+	}
+
+
+	/**
+	 * A backup client's job report names the job it runs (the Cdp log requests, before the report is logged): the
+	 * backup set's destination (the OBS one, else the local one, as ObcRequest.getDestination picks it) takes it as
+	 * its last backup job (Statistics.setLastBackupJobID); the user is written when save is set. An unknown set or
+	 * one without such a destination changes nothing. The statistics keep one last job for CDP and other jobs.
+	 */
+	public void updateLastJob(User user, String backupSetId, String jobId, boolean isCdp, boolean save)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet backupSet = user.getBackupSet(backupSetId);
+		if (backupSet == null)
+		{
+			return;
+		}
+		com.ixdaria.obx.cxp.cloud.AbstractDestination destination = com.ixdaria.obs.core.cxp.DestinationUtil.findObsDestination(backupSet.getDestinationSettings());
+		if (destination == null)
+		{
+			destination = com.ixdaria.obs.core.cxp.DestinationUtil.findLocalDestination(backupSet.getDestinationSettings());
+		}
+		if (destination == null)
+		{
+			return;
+		}
+		destination.getStatistics().setLastBackupJobID(jobId);
+		if (save)
+		{
+			user.write();
+		}
+	}
 }
