@@ -89,6 +89,17 @@ class ObsWebAppTest {
 	}
 
 	/**
+	 * The older API's GetLicense ("/obs/api/GetLicense.do", as rdr's Util calls it) passes the caller's system
+	 * user on to the JSON GetLicense and answers its refusal in its own form: no system user, no licence data.
+	 */
+	@Test
+	void olderApiGetLicenseWithoutASystemUserIsRefused() throws Exception {
+		HttpResponse<String> r = post("/obs/api/GetLicense.do", "");
+		assertEquals(200, r.statusCode());
+		assertEquals("<err>[Error] Parameter SysUser is null!</err>", r.body());
+	}
+
+	/**
 	 * The client's profile request (ObsService.getUserProfile: POST to its service path, "/obs/obc" and the
 	 * major version as ObsDestination sets it, + "/user/getUserProfile", credentials in headers): the
 	 * unlicensed server answers SERVER_STOPPED, the code ProfileLoader turns into ServerStoppedException.

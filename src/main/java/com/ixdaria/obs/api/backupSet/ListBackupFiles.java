@@ -71,6 +71,7 @@ public class ListBackupFiles extends ApiStructsAction
 
    private void listBackupFile(HttpServletRequest req, Writer w, String loginName, String owner) throws Exception
    {
+      checkSysPwd(req); // the system sign-in its caller sends (SysUser/SysPwd; the other older API actions check it too)
       BackupFileManager bfsM = ServerConfig.getBfsManager();
       String backupSetID = req.getParameter("BackupSetID");
       // The three required parameters are checked before any user lookup or cursor is opened.
