@@ -107,7 +107,7 @@ public class GetBackupJobReport extends ApiStructsAction {
 		jReq.put("ReplaceUnsafeXmlChar", replaceUnsafeXmlChar);
 
 		// Get backup job report API response
-		JSONObject jResp = Util.getJSONResponseFromStream(ContextListener.getServletContext(), request, response, jReq, null, "/api/json/GetBackupJobReport.do");
+		JSONObject jResp = Util.getJSONResponse(ContextListener.getServletContext(), request, response, jReq, "/api/json/GetBackupJobReport.do");
 
 		// A null response is turned into an exception so execute reports it as an err element.
 		if (jResp == null) throw new Exception("Failed to parse JSON response");

@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.groupPolicy;
 
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.ApiStructsAction;
+import com.ixdaria.obs.api.ApiStructsAction$JSONRespPair;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -207,8 +208,8 @@ public class ListPolicyGroups extends ApiStructsAction
 				}
 				
 		  		// Extract nested JSONObject and JSONArray keys
-	            ArrayList<JSONRespPair> jsonObjectList = new ArrayList<JSONRespPair>();
-	            ArrayList<JSONRespPair> jsonArrayList = new ArrayList<JSONRespPair>();
+	            ArrayList<ApiStructsAction$JSONRespPair> jsonObjectList = new ArrayList<ApiStructsAction$JSONRespPair>();
+	            ArrayList<ApiStructsAction$JSONRespPair> jsonArrayList = new ArrayList<ApiStructsAction$JSONRespPair>();
 	            // This runs while the opening tag is still open. The nested objects and arrays it
 	            // collects are written as child elements after the policy nodes.
 	            this.writeJSONKeys(sb, o, knownKeySet, jsonObjectList, jsonArrayList);
@@ -221,11 +222,11 @@ public class ListPolicyGroups extends ApiStructsAction
 				this.writePolicy(o,sb);
 				
 				// Write JSONObject Pairs encountered in this JSONObject
-				for (JSONRespPair pair : jsonObjectList)
+				for (ApiStructsAction$JSONRespPair pair : jsonObjectList)
 					sb.append(getXmlTag(pair.getJSONObj(), pair.getKey()));
 	            
 	            // Write JSONArray Pairs encountered in this JSONObject
-	            for (JSONRespPair pair : jsonArrayList)
+	            for (ApiStructsAction$JSONRespPair pair : jsonArrayList)
 	            	sb.append(getXmlTag(pair.getJSONArray(), pair.getKey()));
 		        
 		  		sb.append("</PolicyGroup>");
