@@ -106,8 +106,8 @@ class KeyRangeIterator implements Iterator {
          // A position past the end of this leaf, or a key not found here, moves on to the right
          // sibling.
          if (pos < entries.size()) {
-            // FIND THE ENTRY AT pos, OR BY THE CURRENT KEY WHEN NO POSITION IS KNOWN
-            KeyMap km = (pos == -1 ? (KeyMap) entries.find(this.keyCurrent) : (KeyMap) entries.get(pos));
+            // THE ENTRY AT pos, OR THE ONE AFTER THE CURRENT KEY WHEN NO POSITION IS KNOWN
+            KeyMap km = (pos == -1 ? (KeyMap) entries.getNext(this.keyCurrent) : (KeyMap) entries.get(pos));
             if (km != null) {
                return accept(km);
             }
