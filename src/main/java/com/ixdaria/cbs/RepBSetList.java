@@ -206,8 +206,7 @@ public class RepBSetList implements List, SortedSet
 	public int indexOf(Object o) { return findIndex(o, 0, Integer.MAX_VALUE); }
 
 	/**
-	 * The element that compares equal to o (by the comparator), or null when there is none; the
-	 * 006 bdb KeyRangeIterator looks up its current key map in a leaf with it.
+	 * The element that compares equal to o (by the comparator), or null when there is none.
 	 */
 	public Object find(Object o) { int i = indexOf(o); return i < 0 ? null : get(i); }
 	
