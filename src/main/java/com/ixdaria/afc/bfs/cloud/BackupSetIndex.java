@@ -13,13 +13,27 @@ import com.ixdaria.afc.bfs.BackupSetLocator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
+import com.ixdaria.afc.db.bdb.BptreeException;
+import com.ixdaria.afc.db.bdb.BptreeFileNotFoundException;
+import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb2.BlockDB;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$AutoExtendConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$DataFileConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$FreeNodeConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockDBConfig$JournalConfigEntry;
+import com.ixdaria.afc.db.bdb2.BlockFile;
 import com.ixdaria.afc.db.bdb2.IBlockDB;
 import com.ixdaria.cbs.LocalizedException;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.GeneralEvent;
+import com.ixdaria.cbs.LogFileSystem;
+
+import lombok.SneakyThrows;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -176,8 +190,8 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     }
 
     // The members below are the v10 (007) index base's own small ones, which the SQLite index
-    // (BackupSetIndexDB) overrides and the cloud engine calls on its index; the v10 base's legacy
-    // block-index bodies (open/commit/list over its own bdb) are not in this class.
+    // (BackupSetIndexDB) overrides and the cloud engine calls on its index, then the v10 base's legacy
+    // block-index bodies (open/commit/list over its own bdb2 BlockDB).
     public String getBackupSetName()
     {
         return backupSetName;
@@ -309,10 +323,10 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     }
 
     /**
-     * Opens the legacy block-db index ("index" table under the index folder). Its opener, the bdb2 BlockDB
-     * with its block file and config, is not part of this build, so the legacy index cannot be opened here:
-     * an empty access mode leaves the index closed as before, any other mode fails with an open exception.
+     * Opens the legacy block-db index ("index" table under the index folder) with the bdb2 BlockDB:
+     * an empty access mode leaves the index closed, any other mode opens it (openBlockDbWithOptions).
      */
+    @SneakyThrows
     protected void initIndex(String sAccessMode, boolean bReadOnly, boolean bErrorFix)
     {
         if (infoEnabled)
@@ -326,25 +340,271 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
             indexClosed = true;
             return;
         }
-        throw new BackupSetIndexOpenException("[BackupSetIndex.init] The legacy block-db index (bdb2 BlockDB) of '" + indexDir.getPath() + "' cannot be opened in this build", null);
+        try
+        {
+            bdb = openBlockDbWithOptions("index", bErrorFix, sAccessMode, bReadOnly);
+            indexClosed = false;
+        }
+        catch (BlockFileCorruptedException bfcExc)
+        {
+            throw bfcExc;
+        }
+        catch (ConcurrentAccessException exc)
+        {
+            try
+            {
+                if (bdb != null)
+                {
+                    bdb.close();
+                }
+            }
+            catch (Exception e)
+            {
+                // ignored
+            }
+            throw exc;
+        }
+        catch (BptreeFileNotFoundException bfnfExc)
+        {
+            throw bfnfExc;
+        }
+        catch (Throwable exc)
+        {
+            String s = "[BackupSetIndex.init]";
+            try
+            {
+                deleteIndex();
+            }
+            catch (Throwable exc2)
+            {
+                throw new BackupSetIndexOpenException(s, exc2);
+            }
+            throw new BackupSetIndexOpenException(s, exc);
+        }
+    }
+
+    private BlockFile createBlockFile() throws BptreeException, ClassNotFoundException
+    {
+        boolean allowCreate = true;
+
+        BlockDBConfig config = loadBlockDbConfig(indexDir, "index");
+        Class bdbKey = Class.forName(config.getKeyClass());
+        Class bdbData = Class.forName(config.getValueClass());
+
+        // The block file reports to an AbstractLogger, which the index's GeneralEvent is not: none is given.
+        return new BlockFile(fileStore, config, indexDir, "rw", 128, 19, (byte) 9, (short) 128, bdbKey, bdbData, allowCreate, 4, 1,
+                true, 16, 1, null, false, true);
+    }
+
+    public BlockDB openBlockDb(String fileBaseName, boolean bErrorFix) throws BptreeException
+    {
+        return openBlockDbWithMode(fileBaseName, bErrorFix, accessMode);
+    }
+
+    public BlockDB openBlockDbWithMode(String fileBaseName, boolean bErrorFix, String accessMode) throws BptreeException
+    {
+        return openBlockDbWithOptions(fileBaseName, bErrorFix, accessMode, true);
+    }
+
+    public BlockDB openBlockDbWithOptions(String fileBaseName, boolean bErrorFix, String accessMode, boolean bReadOnly) throws BptreeException
+    {
+        return openBlockDbInDir(fileBaseName, bErrorFix, accessMode, bReadOnly, indexDir);
     }
 
     /**
      * Opens a legacy block-db table (bdb2 BlockDB, fileBaseName.bdb with its .xml config) in the
-     * given folder (the 007 copy's opener, which the SQLite index overrides). As initIndex, the
-     * legacy block-db cannot be opened in this build: it fails with an open exception.
+     * given folder; the SQLite index overrides it.
      */
-    public com.ixdaria.afc.db.bdb2.BlockDB openBlockDbInDir(String fileBaseName, boolean bErrorFix, String openMode, boolean bReadOnly, File fIndexDir)
+    public BlockDB openBlockDbInDir(String fileBaseName, boolean bErrorFix, String openMode, boolean bReadOnly, File fIndexDir) throws BptreeException
     {
-        throw new BackupSetIndexOpenException("[BackupSetIndex.getBfsBbd] The legacy block-db index (bdb2 BlockDB) '" + fileBaseName + "' of '" + fIndexDir.getPath() + "' cannot be opened in this build", null);
+        boolean isJournalEnable = true;
+
+        try
+        {
+            BlockDBConfig config = loadBlockDbConfig(fIndexDir, fileBaseName);
+            return new BlockDB((LogFileSystem) fileStore, config, fIndexDir, fileBaseName, bErrorFix, isJournalEnable, openMode, 128, 128, (short) 128, 19, (byte) 9,
+                    4, 1, 0, 0, 16, 1, logger, bReadOnly);
+        }
+        catch (BlockFileCorruptedException exc)
+        {
+            try
+            {
+                BlockDB.removeJournalFiles(getBlockDbConfig(fileBaseName));
+            }
+            catch (BptreeException e)
+            {
+                // ignored
+            }
+            throw exc;
+        }
+        catch (ConcurrentAccessException exc)
+        {
+            throw new ConcurrentAccessException("[BackupSetIndex.getBfsBbd] Unable to open index file", exc);
+        }
+        catch (BptreeFileNotFoundException bfnfExc)
+        {
+            throw bfnfExc;
+        }
+        catch (Throwable exc)
+        {
+            if (debugEnabled)
+            {
+                System.out.println("********************************* Failed to open bdb. fIndexDir exists = " + fIndexDir.exists());
+                try
+                {
+                    System.out.println("******************************** fIndexDir.getAbsolutePath() " + fIndexDir.getAbsolutePath() + " fIndexDir.getCanonicalPath "
+                            + fIndexDir.getCanonicalPath());
+                }
+                catch (Exception exc1)
+                {
+                    // No op
+                }
+            }
+            throw new BackupSetIndexOpenException("[BackupSetIndex.getBfsBbd] Unable to open index file", exc);
+        }
+    }
+
+    private BlockDBConfig getBlockDbConfig(String fileBaseName) throws BptreeException
+    {
+        return loadBlockDbConfig(indexDir, fileBaseName);
+    }
+
+    private BlockDBConfig loadBlockDbConfig(File dir, String fileBaseName) throws BptreeException
+    {
+        BlockDBConfig config;
+        File f = new File(dir, fileBaseName + ".xml");
+        String path = f.getPath();
+        if (f.exists())
+        {
+            config = new BlockDBConfig(path);
+
+            // Replace old directory path with new path in config.
+            for (BlockDBConfig$DataFileConfigEntry dataFile : config.getDataFileConfigs())
+            {
+                String oldPath = dataFile.getDataFile();
+                File oldDir = new File(oldPath).getParentFile();
+                if (dir.equals(oldDir))
+                {
+                    continue;
+                }
+                String relPath = oldDir != null ? oldPath.substring(oldDir.getPath().length() + 1) : FileUtil.getName(oldPath);
+                File newPath = new File(dir, relPath);
+                dataFile.setDataFile(newPath.getAbsolutePath());
+            }
+
+            for (BlockDBConfig$JournalConfigEntry journal : config.getJournalConfigs())
+            {
+                String oldPath = journal.getPath();
+                File oldDir = new File(oldPath).getParentFile();
+                if (dir.equals(oldDir))
+                {
+                    continue;
+                }
+                String relPath = oldDir != null ? oldPath.substring(oldDir.getPath().length() + 1) : FileUtil.getName(oldPath);
+                File newPath = new File(dir, relPath);
+                journal.setPath(newPath.getAbsolutePath());
+            }
+
+            for (BlockDBConfig$FreeNodeConfigEntry freeNode : config.getFreeNodeConfigs())
+            {
+                String oldPath = freeNode.getPath();
+                File oldDir = new File(oldPath).getParentFile();
+                if (dir.equals(oldDir))
+                {
+                    continue;
+                }
+                String relPath = oldDir != null ? oldPath.substring(oldDir.getPath().length() + 1) : FileUtil.getName(oldPath);
+                File newPath = new File(dir, relPath);
+                freeNode.setPath(newPath.getAbsolutePath());
+            }
+
+            for (BlockDBConfig$AutoExtendConfigEntry autoExtend : config.getAutoExtendConfigs())
+            {
+                String oldPath = autoExtend.getPath();
+                if (dir.equals(new File(oldPath)))
+                {
+                    continue;
+                }
+                autoExtend.setPath(dir.getAbsolutePath());
+            }
+        }
+        else
+        {
+            // No config file yet: build one from the default template.
+            String indexDirPath = dir.getAbsolutePath();
+            String s = bdbConfigXml.replace("${top-dir}", StringUtil.escapeXML(indexDirPath)).replace("${index}", fileBaseName);
+            config = new BlockDBConfig(path, s);
+        }
+
+        return config;
     }
 
     /**
-     * Rebuilds the legacy block-db index from its data files; needs the bdb2 BlockDB, not part of this build.
+     * Rebuilds the legacy block-db index from its data files into a "recover" folder, puts the
+     * rebuilt files in place of the index's own, and opens it again.
      */
     public void recoverIndex(GeneralEvent logger) throws IOException, InterruptedException
     {
-        throw new IOException("[BackupSetIndex.recoverB2B] The legacy block-db index (bdb2 BlockDB) of '" + indexDir.getPath() + "' cannot be rebuilt in this build");
+        BlockFile bf;
+        try
+        {
+            bf = createBlockFile();
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new IOException(e);
+        }
+
+        File fTempDir;
+        try
+        {
+            // Rebuild the index into a temporary "recover" folder.
+            fTempDir = new File(indexDir, "recover");
+            BlockDB idbNewTemp = openBlockDbInDir("index", true, "rw", true, fTempDir);
+            try
+            {
+                BlockDB.rebuildFromDataFiles(bf, idbNewTemp, logger);
+            }
+            finally
+            {
+                idbNewTemp.close();
+            }
+        }
+        finally
+        {
+            bf.close(false, false);
+        }
+
+        // Delete the files for 0/index that is corrupted.
+        File[] fChildren = indexDir.listFiles();
+        for (int i = 0; fChildren != null && i < fChildren.length; i++)
+        {
+            File fChild = fChildren[i];
+            if (!fChild.isDirectory())
+            {
+                FileUtil.delete(fChild);
+            }
+        }
+
+        // Move files from recover folder to the parent folder.
+        File[] fFiles = fTempDir.listFiles();
+        File fDest;
+        for (int i = 0; fFiles != null && i < fFiles.length; i++)
+        {
+            File fSource = fFiles[i];
+            if (!fSource.isDirectory())
+            {
+                fDest = new File(indexDir, fSource.getName());
+                if (FileUtil.exists(fDest))
+                {
+                    FileUtil.delete(fDest);
+                }
+                fSource.renameTo(fDest);
+            }
+        }
+        // Delete the recover folder only if it is empty
+        fTempDir.delete();
+        initIndex("rw", false, false);
     }
 
     public void updateLock(long lock_id) throws BackupSetIndexClosedException
@@ -358,7 +618,7 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
         {
             throw new BackupSetIndexClosedException(errorMessage);
         }
-        // The lock files are kept by the bdb2 BlockDB, which is not part of this build.
+        // The built bdb2 BlockDB has no updateLockFiles (the 007 body's call), so the lock files are not updated here.
         throw new BackupSetIndexException("[BackupSetIndex.updateBdbLockFiles] The legacy block-db index (bdb2 BlockDB) of '" + indexDir.getPath() + "' is not available in this build", null);
     }
 

@@ -53,8 +53,8 @@ import java.io.File;
  * Its role is the built afc.bfs.BackupFileSystem family, so it is that family's index class,
  * BackupSetIndex: the name is the set's id and name, the block folder its home, the database
  * folder its index folder, the flag read-only ("r", else "rw", the block-db access modes), the null
- * its corrupted-index event. As every BackupSetIndex of the legacy block-db kind, it does not open
- * in this build (BackupSetIndex.initIndex fails with its open exception). cancel is what
+ * its corrupted-index event. As every BackupSetIndex of the legacy block-db kind, its index is
+ * opened by BackupSetIndex.initIndex (the bdb2 BlockDB "index" in the index folder). cancel is what
  * BackupRequestTask.interrupt calls on it: the interrupted request's changes are dropped (the
  * index is closed without commit).
  */
@@ -1718,11 +1718,12 @@ public class BackupFileSystem extends BackupSetIndex implements BackupSetBasic, 
 	 * folder (its job folders and its index), whether link targets keep reverse links, the
 	 * replication job, the user name its log lines carry, and its events. The set is opened for
 	 * writing; its index lives in its home (as BackupFileManager.getIndexStream reads it), and its
-	 * name is its id until the owner names it.
+	 * name is its id until the owner names it. The index's last flag is the one the bdb2 BlockDB
+	 * takes as allow-create (007's default, true): a new set's index is created.
 	 */
 	public BackupFileSystem(String ownerName, String backupSetId, String backupSetHome, boolean reverseLinkEnabled, ReplicationJob replicationJob, String userName, GeneralEvent generalEvent, CorruptedIndexEvent corruptedEvent)
 	{
-		super(backupSetId, backupSetId, backupSetHome, new File(backupSetHome), "rw", generalEvent, corruptedEvent, false);
+		super(backupSetId, backupSetId, backupSetHome, new File(backupSetHome), "rw", generalEvent, corruptedEvent, true);
 		this.logPath = backupSetHome;
 		this.ownerName = ownerName == null ? "" : ownerName;
 		this.userName = userName == null ? "" : userName;

@@ -61,7 +61,8 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       super(10*1000);
       this.factory = factory;
       this.baseDir = baseDir;
-      this.logger = logger;
+      // A default event when none is given (ListBackupFile's openBFS): the sets' bdb2 index block files log to it unchecked.
+      this.logger = logger == null ? new GeneralEvent() : logger;
       // Fall back to a default event so closeKey can always fire it without a null check.
       if(indexCleaner == null) {
          this.indexCleaner = new CorruptedIndexNotifier();

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.db.bdb2;
 
 import com.ixdaria.afc.adt.EntryList;
+import com.ixdaria.afc.db.bdb.BdbStorageException;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
@@ -309,20 +310,20 @@ public class BlockDB implements IBlockDB {
                long journalSeq = 0L;
                journalSeq = file.getNewJournalSeq();
                // On a tree with unique keys (isDiskBacked) an existing key is updated in place, keeping its row ID.
-               // getNode throws KeyNotFoundException when the key is absent, and the row is then
+               // getNode throws BdbStorageException when the key is absent, and the row is then
                // inserted instead.
                if (this.isDiskBacked()) {
                   try {
                      // lets the catch below stand where the call does not declare the exception
                      if (false) {
-                        throw (KeyNotFoundException)null;
+                        throw (BdbStorageException)null;
                      }
 
                      IBptree$IValue existingValue = this.bptree.getNode(key).getValue();
                      value.setKey(key);
                      value.setRowID(existingValue.getRowID());
                      this.bptree.updateRow(value, journalSeq);
-                  } catch (KeyNotFoundException notFound) {
+                  } catch (BdbStorageException notFound) {
                      this.bptree.insertRow(key, value, journalSeq);
                   }
                } else {
