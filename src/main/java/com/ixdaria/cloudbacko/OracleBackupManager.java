@@ -62,6 +62,12 @@ public class OracleBackupManager implements BackupApplicationManager
 		throw notAvailable();
 	}
 
+	/** The schemas of a database of the server (the console's Oracle path check): fails as the other listings. */
+	public ArrayList<TablespaceItem> getSchemas(String database) throws SQLException
+	{
+		throw notAvailable();
+	}
+
 	/**
 	 * The prefix put before the Oracle items' paths in the set's backup data (source tree names,
 	 * restore tree roots). No file gives one: the items' paths already start at the server root

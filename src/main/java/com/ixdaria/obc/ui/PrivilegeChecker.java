@@ -485,4 +485,40 @@ public final class PrivilegeChecker
 	{
 		return getCloudBackupSourceSettings(projectInfo);
 	}
+
+	// ---- the console's settings pages (obc.ui.console) -----------------------------------------
+
+	/** Whether the privilege's part is shown (the console pages' name of hasPrivilege). */
+	public static boolean hasAccess(String id)
+	{
+		return hasPrivilege(id);
+	}
+
+	public static boolean isPrivilegeVisible(String id)
+	{
+		return hasPrivilege(id);
+	}
+
+	/** Whether the privilege's part may be changed (the console pages' names of isEditable). */
+	public static boolean isPrivilegeEditable(String id)
+	{
+		return isEditable(id);
+	}
+
+	public static boolean isGranted(String id)
+	{
+		return isEditable(id);
+	}
+
+	/** Whether the privilege's part may not be changed (as isReadOnly(String)). */
+	public static boolean isRestricted(String id)
+	{
+		return isReadOnly(id);
+	}
+
+	/** Whether the privilege's part is shown read-only (as isPartiallyRestricted). */
+	public static boolean isReadOnlyAccess(String id)
+	{
+		return isPartiallyRestricted(id);
+	}
 }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.MariaDbBackupMgr2;
+import com.ixdaria.backup.cmd.MariaDbBackup;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -131,14 +131,14 @@ class MariaDbConsoleItem extends DatabaseBackupSetType
 				{
 					BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 					BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
-					// The exact class is required, so a subclass of MariaDbBackupMgr2 is rejected
+					// The exact class is required, so a subclass of MariaDbBackup is rejected
 					// too.
-					if (manager == null || manager.getClass() != MariaDbBackupMgr2.class)
+					if (manager == null || manager.getClass() != MariaDbBackup.class)
 					{
 						throw new Exception("MariaDB backup manager is required");
 					}
 
-					MariaDbBackupMgr2 mariaDbMgr = (MariaDbBackupMgr2) manager;
+					MariaDbBackup mariaDbMgr = (MariaDbBackup) manager;
 
 					ArrayList<String> paths = new ArrayList<String>();
 					// Valid paths are "MariaDB" plus the separator plus the database name, for

@@ -4,8 +4,8 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.CompressionTypes;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetOtherPanel;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -76,6 +76,8 @@ class BackupSetSettingsState extends SettingsPageBase {
 				}
 			}
 		}
+
+		profileType.validateBackupSet(bset);
 
 		// Replaces the CDP settings with the default object for this backup set type.
 		profileType.setCdpSettings(bset);
@@ -160,7 +162,7 @@ class BackupSetSettingsState extends SettingsPageBase {
 		BackupSet bset = profileType.getBackupSet();
 		{
 			// Compression is also locked outside default mode when OpenDirect is on for the set.
-			StringField sf = new StringField("compress-type", "Compression Type", (!project.isOfflineMode()) || hasCompressionAccess(), (project.isOfflineMode()) && !hasCompressionAccessReadOnly() || (!defaultMode && bset.isOpenDirectEnabled()), new String[] { Messages.bundle.getMessage("SELECT_COMPRESSION_TYPE") }, CompressionTypes.getTypes(), new String[] { "Leave the field blank for no compression" }, true);
+			StringField sf = new StringField("compress-type", "Compression Type", (!project.isOfflineMode()) || hasCompressionAccess(), (project.isOfflineMode()) && !hasCompressionAccessReadOnly() || (!defaultMode && bset.isOpenDirectEnabled()), new String[] { Messages.bundle.getMessage("SELECT_COMPRESSION_TYPE") }, JBSetOtherPanel.buildCompressTypeOptions(), new String[] { "Leave the field blank for no compression" }, true);
 			g.addField(sf);
 		}
 		{

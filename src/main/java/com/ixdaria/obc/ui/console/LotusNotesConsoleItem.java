@@ -4,17 +4,17 @@ import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.backup.cmd.LotusDominoManager;
 import com.ixdaria.backup.cmd.LotusFileLister;
+import com.ixdaria.cloudbacko.LotusNotesManager;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
- * Domino variant of the file-source item.
+ * Notes variant of the file-source item.
  */
-class LotusDominoConsoleItem extends FileSourceConsoleItem
+class LotusNotesConsoleItem extends FileSourceConsoleItem
 {
-	LotusDominoConsoleItem(BackupSet backupSet)
+	LotusNotesConsoleItem(BackupSet backupSet)
 	{
 		super(backupSet);
 	}
@@ -22,19 +22,19 @@ class LotusDominoConsoleItem extends FileSourceConsoleItem
 	@Override
 	protected String getLabel()
 	{
-		return "IBM Domino";
+		return "IBM Notes";
 	}
 
 	@Override
 	protected String settingsClassName()
 	{
-		return "com.ixdaria.obx.cxp.cloud.LotusDominoSettings";
+		return "com.ixdaria.obx.cxp.cloud.LotusNotesSettings";
 	}
 
 	@Override
 	protected String privilegeId()
 	{
-		return PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID();
+		return PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID();
 	}
 
 	@Override
@@ -42,9 +42,8 @@ class LotusDominoConsoleItem extends FileSourceConsoleItem
 	{
 		try
 		{
-			// Passing true asks for the Domino default; any LotusExpt yields an empty path, which
-			// drops the example from the prompt.
-			return LotusBackupManager.getDefaultNotesIniPath(true);
+			// Passing false asks for the Notes default; any LotusExpt yields an empty path.
+			return LotusBackupManager.getDefaultNotesIniPath(false);
 		}
 		catch (LotusExpt e)
 		{
@@ -55,26 +54,26 @@ class LotusDominoConsoleItem extends FileSourceConsoleItem
 	@Override
 	protected String dataRootPath()
 	{
-		return LotusFile.DOMINO_ROOT;
+		return LotusFile.NOTES_ROOT;
 	}
 
 	@Override
 	protected String formatDataPath(String base)
 	{
-		// For example, "/" gives "Lotus Domino/Data".
-		return "Lotus Domino" + base + "Data";
+		// For example, "\\" gives "Lotus Notes\\Data".
+		return "Lotus Notes" + base + "Data";
 	}
 
 	@Override
 	protected LotusFileLister getBackupManager(BackupApplicationManager manager) throws Exception
 	{
-		if (manager instanceof LotusDominoManager)
+		if (manager instanceof LotusNotesManager && manager instanceof LotusFileLister)
 		{
-			return ((LotusDominoManager) manager);
+			return ((LotusFileLister) manager);
 		}
 		else
 		{
-			throw new Exception("Domino backup manager is required");
+			throw new Exception("Notes backup manager is required");
 		}
 	}
 

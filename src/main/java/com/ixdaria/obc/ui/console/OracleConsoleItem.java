@@ -7,10 +7,9 @@ import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.OracleDefaults;
-import com.ixdaria.backup.cmd.OracleSchema;
-import com.ixdaria.backup.cmd.OracleTablespace;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.cloudbacko.OracleBackupManager;
+import com.ixdaria.cloudbacko.TablespaceItem;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -46,21 +45,21 @@ class OracleConsoleItem extends DatabaseBackupSetType
 
 		BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
 
-		if (!(manager instanceof OracleDefaults))
+		if (!(manager instanceof OracleBackupManager))
 		{
 			throw new Exception("Failed to get OracleDB");
 		}
 
-		OracleDefaults defaults = (OracleDefaults) manager;
+		OracleBackupManager defaults = (OracleBackupManager) manager;
 
-		ArrayList<OracleTablespace> miningTablespaces = new ArrayList<OracleTablespace>();
-		ArrayList<OracleTablespace> importTablespaces = new ArrayList<OracleTablespace>();
+		ArrayList<TablespaceItem> miningTablespaces = new ArrayList<TablespaceItem>();
+		ArrayList<TablespaceItem> importTablespaces = new ArrayList<TablespaceItem>();
 
 		// Unselected original tablespaces mean the backup cannot be restored to the original
 		// database.
-		for (OracleTablespace tablespace : defaults.getOriginalTablespaces())
+		for (TablespaceItem tablespace : defaults.getItems())
 		{
-			String tablespaceName = tablespace.getName(OracleDefaults.getDefaultName());
+			String tablespaceName = tablespace.getDisplayName(OracleBackupManager.getRootPath());
 
 			if (!backupSet.isSelected(new FilePathWrapper(tablespaceName)))
 			{
@@ -70,9 +69,9 @@ class OracleConsoleItem extends DatabaseBackupSetType
 
 		// Unselected alternate tablespaces mean the backup cannot be restored to an alternate
 		// database.
-		for (OracleTablespace tablespace : defaults.getAlternateTablespaces())
+		for (TablespaceItem tablespace : defaults.getSubItems())
 		{
-			String tablespaceName = tablespace.getName(OracleDefaults.getDefaultName());
+			String tablespaceName = tablespace.getDisplayName(OracleBackupManager.getRootPath());
 
 			if (!backupSet.isSelected(new FilePathWrapper(tablespaceName)))
 			{
@@ -86,7 +85,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 		{
 			String strMiningTs = "";
 
-			for (OracleTablespace tablespace : miningTablespaces)
+			for (TablespaceItem tablespace : miningTablespaces)
 			{
 				// Joins the names as "a", "b" with no leading comma.
 				if (!"".equals(strMiningTs))
@@ -94,7 +93,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 					strMiningTs += ", ";
 				}
 
-				strMiningTs += "\"" + tablespace.getDisplayName() + "\"";
+				strMiningTs += "\"" + tablespace.getLabel() + "\"";
 			}
 
 			errMsg += "Original database restoration will NOT be supported. Missing tablespace(s) " + strMiningTs + ". ";
@@ -104,14 +103,14 @@ class OracleConsoleItem extends DatabaseBackupSetType
 		{
 			String strImportTs = "";
 
-			for (OracleTablespace tablespace : importTablespaces)
+			for (TablespaceItem tablespace : importTablespaces)
 			{
 				if (!"".equals(strImportTs))
 				{
 					strImportTs += ", ";
 				}
 
-				strImportTs += "\"" + tablespace.getDisplayName() + "\"";
+				strImportTs += "\"" + tablespace.getLabel() + "\"";
 			}
 
 			// Always true here, since the list is not empty; so the line break is added even when
@@ -128,7 +127,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 		{
 			System.out.println(errMsg);
 			// Only the user's answer decides; declining stops the import with an exception.
-			if (!ConsoleInput.confirm("Do you want to continue import this backup set?"))
+			if (!ConsoleState.promptYesNo("Do you want to continue import this backup set?"))
 			{
 				throw new Exception("User skipped import xml");
 			}
@@ -284,7 +283,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 				!supportWildCard && !locked,
 				new String[]
 				{
-						"Please enter the path in the format of " + '"' + OracleDefaults.getDefaultName() + File.separator + "_YOUR_FILE_NAME_" + '"'
+						"Please enter the path in the format of " + '"' + OracleBackupManager.getRootPath() + File.separator + "_YOUR_FILE_NAME_" + '"'
 				},
 				true)
 		{
@@ -299,29 +298,29 @@ class OracleConsoleItem extends DatabaseBackupSetType
 				{
 					BackupSet backupSet = settingsState.getUpdateTarget().backupSet;
 					BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
-					if (!(manager instanceof OracleDefaults))
+					if (!(manager instanceof OracleBackupManager))
 					{
 						throw new Exception("Oracle database backup manager is required");
 					}
 
-					OracleDefaults oracle = (OracleDefaults) manager;
+					OracleBackupManager oracle = (OracleBackupManager) manager;
 
 					// The default name alone selects the whole database.
-					if (OracleDefaults.getDefaultName().equals(path))
+					if (OracleBackupManager.getRootPath().equals(path))
 					{
 						return;
 					}
 
 					// A null or empty schema list is skipped, and the tablespaces are still
 					// checked.
-					ArrayList<OracleSchema> schemas = oracle.getSchemas(null);
+					ArrayList<TablespaceItem> schemas = oracle.getSchemas(null);
 					if (schemas != null && schemas.size() > 0)
 					{
-						for (OracleSchema schema : schemas)
+						for (TablespaceItem schema : schemas)
 						{
 							// Schema and tablespace names are compared as full paths under the
 							// default name.
-							if (schema.getName(OracleDefaults.getDefaultName()).equals(path))
+							if (schema.getDisplayName(OracleBackupManager.getRootPath()).equals(path))
 							{
 								// Schema exists
 								return;
@@ -329,9 +328,9 @@ class OracleConsoleItem extends DatabaseBackupSetType
 						}
 					}
 
-					for (OracleTablespace tablespace : oracle.getTablespaces())
+					for (TablespaceItem tablespace : oracle.getItems())
 					{
-						if (tablespace.getName(OracleDefaults.getDefaultName()).equals(path))
+						if (tablespace.getDisplayName(OracleBackupManager.getRootPath()).equals(path))
 						{
 							// Tablespace exists
 							return;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;

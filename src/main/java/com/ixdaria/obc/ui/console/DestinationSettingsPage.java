@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.console;
 
-import com.ixdaria.afc.OptionGroup;
+import com.ixdaria.afc.IntOption;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -9,7 +9,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetDestinationPanel;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -79,13 +79,13 @@ class DestinationSettingsPage extends SettingsPageBase
                                            new String[]{"Concurrency level is the number of destinations to run backup concurrently"},
                                            JBSetDestinationPanel.createBackupModeOptions()) {
             @Override
-            protected void addOptions(ArrayList<String> options, OptionGroup[] groups) {
+            protected void addOptions(ArrayList<String> options, IntOption[] groups) {
                 // "2, 3, 4..." is only a hint line; 1 and -1 are the listed options.
                 options.add("2, 3, 4...");
                 ArrayList<OptionItem> items = new ArrayList<OptionItem>();
                 items.add(new OptionItem("1", "Backup to destinations one by one sequentially"));
                 items.add(new OptionItem("-1", "Backup to all destinations concurrently"));
-                options.addAll(convertOptions(items));
+                options.addAll(toOptionNames(items));
             }
 
             @Override

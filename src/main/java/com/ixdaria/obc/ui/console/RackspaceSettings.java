@@ -1,17 +1,17 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.cloud.CloudAccessInfo;
-import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.ProxyInfo;
+import com.ixdaria.afc.cloud.RackspaceAccessInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
-import com.ixdaria.backup.cmd.RackspaceManager;
+import com.ixdaria.obc.ui.PrivilegeChecker;
+import com.ixdaria.cbs.RackspaceManager;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.cxp.cloud.RackspaceDestination;
@@ -67,23 +67,23 @@ class RackspaceSettings extends CloudDestinationSettings
 				String topDir = BackupDestinationSettings.getTopDir(project.isOBC(), cloud, null, null, username, null, project.isOBC() ? PrivilegeChecker.getBackupDestinationSettings(project) : null).toLowerCase();
 				rd.setTopDir(topDir);
 
-				ProxyConfig proxyConfig = null;
+				ProxyInfo proxyConfig = null;
 				if (rd.isUsingProxy())
 				{
 					proxyConfig = OffsiteDestination.getProxyInfo(project.getUserProfile().getProxySettings());
 				}
 
 				// The API key is passed as the access secret for the connection.
-				CloudAccessInfo cai = new CloudAccessInfo(username, apikey, topDir, "", null, proxyConfig);
+				RackspaceAccessInfo cai = new RackspaceAccessInfo(username, apikey, topDir, "", null, proxyConfig);
 
 				try
 				{
-					cloudManager = project.getCloudManager(getUpdateTarget().backupSet, cai, null, new CloudOptions());
+					cloudManager = project.getCloudManager(getUpdateTarget().backupSet, cai, null, new CloudEvent());
 					if (cloudManager instanceof RackspaceManager)
 					{
-						rd.setTenantID(((RackspaceManager) cloudManager).getTenantID());
+						rd.setTenantID(((RackspaceManager) cloudManager).getTenantId());
 
-						Set regionList = ((RackspaceManager) cloudManager).getRegionList();
+						Set regionList = ((RackspaceManager) cloudManager).getRegions();
 						// A Rackspace account with no regions cannot be saved; the null and empty
 						// cases are both rejected.
 						if (regionList == null || regionList.isEmpty())
@@ -116,7 +116,7 @@ class RackspaceSettings extends CloudDestinationSettings
 						}
 						// Ask the user to pick one when more than one region is available
 						if (regionMap.size() > 1)
-							region = (String) ConsoleState.promptSelection(regionMap, "Please enter the region for Rackspace destination " + rd.getName());
+							region = (String) ConsoleState.showMenu(regionMap, "Please enter the region for Rackspace destination " + rd.getName());
 
 						if (region == null)
 							throw new Exception("No region is selected");

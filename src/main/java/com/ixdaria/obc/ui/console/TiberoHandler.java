@@ -32,7 +32,7 @@ class TiberoHandler extends DatabaseBackupSetType
     }
 
     @Override
-    protected void validateTablespaces(BackupSet backupSet) throws Exception
+    protected void validateBackupSet(BackupSet backupSet) throws Exception
     {
         if (backupSet == null)
         {
@@ -40,7 +40,7 @@ class TiberoHandler extends DatabaseBackupSetType
         }
 
         // The base checks run first, so their failures come before the Tibero-specific warning.
-        super.validateTablespaces(backupSet);
+        super.validateBackupSet(backupSet);
 
         BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
         // Any manager that is not a TiberoDatabase is treated the same as a null one.
@@ -58,7 +58,7 @@ class TiberoHandler extends DatabaseBackupSetType
         {
             // Selection is tested on the path resolved under the default database name, not on
             // getPath(), which is what the messages display.
-            String path = tablespace.resolvePath(TiberoDatabase.getDefaultDatabaseName());
+            String path = tablespace.resolvePath(TiberoDatabase.getRootPath());
             if (!backupSet.isSelected(new FilePathWrapper(path)))
             {
                 if (tablespace.isPermanent())
@@ -119,7 +119,7 @@ class TiberoHandler extends DatabaseBackupSetType
         if (!"".equals(warningMsg))
         {
             System.out.println(warningMsg);
-            if (!Dialogs.confirm("Do you want to continue import this backup set?"))
+            if (!ConsoleState.promptYesNo("Do you want to continue import this backup set?"))
             {
                 // Declining aborts the import by throwing the exception.
                 throw new Exception("User skipped import xml");
@@ -171,7 +171,7 @@ class TiberoHandler extends DatabaseBackupSetType
     @Override
     protected StringField createPathField(boolean isImport, boolean isDefaultTemplate, boolean readOnly, BackupSetSettingsState context)
     {
-        StringField pathField = new StringField("path", "Path", isImport || isDefaultTemplate, !isImport && !readOnly, new String[]{"Please enter the path in the format of \"" + TiberoDatabase.getDefaultDatabaseName() + File.separator + "_YOUR_FILE_NAME_\""}, true)
+        StringField pathField = new StringField("path", "Path", isImport || isDefaultTemplate, !isImport && !readOnly, new String[]{"Please enter the path in the format of \"" + TiberoDatabase.getRootPath() + File.separator + "_YOUR_FILE_NAME_\""}, true)
         {
             @Override
             protected void validate(Value value) throws Exception
@@ -194,7 +194,7 @@ class TiberoHandler extends DatabaseBackupSetType
 
                 // The bare default database name is accepted as a path that selects the whole
                 // database.
-                if (TiberoDatabase.getDefaultDatabaseName().equals(path))
+                if (TiberoDatabase.getRootPath().equals(path))
                 {
                     return;
                 }
@@ -203,7 +203,7 @@ class TiberoHandler extends DatabaseBackupSetType
                 {
                     // Other paths must match a tablespace path resolved under the default database
                     // name exactly.
-                    if (tablespace.resolvePath(TiberoDatabase.getDefaultDatabaseName()).equals(path))
+                    if (tablespace.resolvePath(TiberoDatabase.getRootPath()).equals(path))
                     {
                         return;
                     }

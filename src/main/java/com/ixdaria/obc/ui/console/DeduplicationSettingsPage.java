@@ -6,8 +6,8 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.backupsets.DeduplicationScopeOptions;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
+import com.ixdaria.obc.ui.PrivilegeChecker;
+import com.ixdaria.obx.cxp.cloud.FileScope;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -53,7 +53,7 @@ class DeduplicationSettingsPage extends SettingsPageBase
                     String name = keyValue.getName();
                     // SAME_FILE maps to "F" and every other integer, including the -1 default,
                     // maps to "B".
-                    key.updateValue(name, ((IntegerValue)keyValue).getInteger() == DeduplicationScope.SAME_FILE.iScope ? "F" : "B");
+                    key.updateValue(name, ((IntegerValue)keyValue).getInteger() == FileScope.SAME_FILE.value ? "F" : "B");
                     // The value is fetched again because updateValue replaced the integer with a
                     // new string value.
                     keyValue = key.getValue(name);
@@ -66,7 +66,7 @@ class DeduplicationSettingsPage extends SettingsPageBase
             protected Value createDefaultValue()
             {
                 // -1 only marks a value just created; applyValue overwrites it immediately.
-                return new IntegerValue(readLock, -1);
+                return new IntegerValue(name, -1);
             }
 
             protected int scopeToCode(IKey scopeKey, Value value)
@@ -79,11 +79,11 @@ class DeduplicationSettingsPage extends SettingsPageBase
                 String scopeValue = super.extractStringValue(scopeKey, value);
                 if ("F".equals(scopeValue))
                 {
-                    return DeduplicationScope.SAME_FILE.iScope;
+                    return FileScope.SAME_FILE.value;
                 }
                 else if ("B".equals(scopeValue))
                 {
-                    return DeduplicationScope.ALL_FILES.iScope;
+                    return FileScope.ALL_FILES.value;
                 }
                 else
                 {

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.CloudStorageDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 

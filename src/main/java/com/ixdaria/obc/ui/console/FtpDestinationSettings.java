@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cloudbacko.ui.AppSettings;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.FtpDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;

@@ -4,17 +4,17 @@ import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.LotusDominoManager;
 import com.ixdaria.backup.cmd.LotusFileLister;
-import com.ixdaria.backup.cmd.LotusNotesManager;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
- * Notes variant of the file-source item.
+ * Domino variant of the file-source item.
  */
-class LotusNotesConsoleItem extends FileSourceConsoleItem
+class LotusDominoConsoleItem extends FileSourceConsoleItem
 {
-	LotusNotesConsoleItem(BackupSet backupSet)
+	LotusDominoConsoleItem(BackupSet backupSet)
 	{
 		super(backupSet);
 	}
@@ -22,19 +22,19 @@ class LotusNotesConsoleItem extends FileSourceConsoleItem
 	@Override
 	protected String getLabel()
 	{
-		return "IBM Notes";
+		return "IBM Domino";
 	}
 
 	@Override
 	protected String settingsClassName()
 	{
-		return "com.ixdaria.obx.cxp.cloud.LotusNotesSettings";
+		return "com.ixdaria.obx.cxp.cloud.LotusDominoSettings";
 	}
 
 	@Override
 	protected String privilegeId()
 	{
-		return PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID();
+		return PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID();
 	}
 
 	@Override
@@ -42,8 +42,9 @@ class LotusNotesConsoleItem extends FileSourceConsoleItem
 	{
 		try
 		{
-			// Passing false asks for the Notes default; any LotusExpt yields an empty path.
-			return LotusBackupManager.getDefaultNotesIniPath(false);
+			// Passing true asks for the Domino default; any LotusExpt yields an empty path, which
+			// drops the example from the prompt.
+			return LotusBackupManager.getDefaultNotesIniPath(true);
 		}
 		catch (LotusExpt e)
 		{
@@ -54,26 +55,26 @@ class LotusNotesConsoleItem extends FileSourceConsoleItem
 	@Override
 	protected String dataRootPath()
 	{
-		return LotusFile.NOTES_ROOT;
+		return LotusFile.DOMINO_ROOT;
 	}
 
 	@Override
 	protected String formatDataPath(String base)
 	{
-		// For example, "\\" gives "Lotus Notes\\Data".
-		return "Lotus Notes" + base + "Data";
+		// For example, "/" gives "Lotus Domino/Data".
+		return "Lotus Domino" + base + "Data";
 	}
 
 	@Override
 	protected LotusFileLister getBackupManager(BackupApplicationManager manager) throws Exception
 	{
-		if (manager instanceof LotusNotesManager)
+		if (manager instanceof LotusDominoManager && manager instanceof LotusFileLister)
 		{
-			return ((LotusNotesManager) manager);
+			return ((LotusFileLister) manager);
 		}
 		else
 		{
-			throw new Exception("Notes backup manager is required");
+			throw new Exception("Domino backup manager is required");
 		}
 	}
 

@@ -109,4 +109,13 @@ public abstract class BackupSetType {
 	protected void checkSchedule(AbstractSchedule schedule) throws Exception
 	{
 	}
+
+	/**
+	 * Last check of an edited backup set (after the settings page's own checks): a type rejects a
+	 * set it cannot back up or restore by throwing, or warns and asks (the Oracle and Tibero types
+	 * about tablespaces left out of the selection). None is rejected by default.
+	 */
+	protected void validateBackupSet(BackupSet backupSet) throws Exception
+	{
+	}
 }

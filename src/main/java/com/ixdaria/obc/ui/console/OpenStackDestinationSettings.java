@@ -1,13 +1,14 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.cloud.CloudConnectionInfo;
-import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
+import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -67,7 +68,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                     boolean isUsingSSL = cod.isUsingSSL();
                     String tenantID = null;
                     String region = null;
-                    ProxyConfig proxyConfig = null;
+                    ProxyInfo proxyConfig = null;
                     if(cod.isUsingProxy())
                     {
                         // Proxy settings come from the user profile only when the destination
@@ -75,9 +76,9 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         proxyConfig = OffsiteDestination.getProxyInfo(project.getUserProfile().getProxySettings());
                     }
                     
-                    CloudConnectionInfo info = new CloudConnectionInfo(connectionURL, port, userName, password, tenantID, region, isUsingSSL, "", "",proxyConfig);
+                    OpenStackAccessInfo info = new OpenStackAccessInfo(connectionURL, port, userName, password, tenantID, region, isUsingSSL, "", "",proxyConfig);
                     UpdateTarget updateTarget = getUpdateTarget();
-                    CloudStorage cmgr = project.getCloudManager(updateTarget.backupSet, info, null, new CloudOptions());
+                    CloudStorage cmgr = project.getCloudManager(updateTarget.backupSet, info, null, new CloudEvent());
                     
                     try
                     {
@@ -86,7 +87,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         }
                         
                         // Get and verify the tenants
-                        Map tenantsMap = ((OpenStackManager)cmgr).getTenants();
+                        Map tenantsMap = ((OpenStackManager)cmgr).getTenants2();
                         // Without a tenant the destination cannot be set up, so adding fails.
                         if (tenantsMap == null || tenantsMap.isEmpty())
                         {
@@ -110,7 +111,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         }
                         
                         if (tenants.size() > 1) {
-                            tenant = (OptionItem) ConsolePrompt.selectOption(tenants, "Please enter the tenant for OpenStack destination " + cod.getName());
+                            tenant = (OptionItem) ConsoleState.showMenu(tenants, "Please enter the tenant for OpenStack destination " + cod.getName());
                         }
                         
                         if (tenant == null) {
@@ -123,12 +124,12 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         // Tenant-scoped services need a new manager, so the first is shut down and
                         // a new one opened with the tenant ID.
                         cmgr.shutdown();
-                        info = new CloudConnectionInfo(connectionURL, port, userName, password, cod.getTenantID(), null, isUsingSSL, "", "",proxyConfig);
-                        cmgr = project.getCloudManager(updateTarget.backupSet, info, null, new CloudOptions());
+                        info = new OpenStackAccessInfo(connectionURL, port, userName, password, cod.getTenantID(), null, isUsingSSL, "", "",proxyConfig);
+                        cmgr = project.getCloudManager(updateTarget.backupSet, info, null, new CloudEvent());
                         
                         // Get and verify the regions
-                        Set regionNames = ((OpenStackManager)cmgr).getRegionNames();
-                        String currentRegion = ((OpenStackManager)cmgr).getCurrentRegion();
+                        Set regionNames = ((OpenStackManager)cmgr).getRegions();
+                        String currentRegion = ((OpenStackManager)cmgr).getDefaultRegion();
                         if (regionNames == null || regionNames.isEmpty())
                         {
                             throw new Exception("Region not found");
@@ -160,7 +161,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         }
                         
                         if (regionNamesMap.size() > 1) {
-                            region = (String) ConsolePrompt.selectOption(regionNamesMap, "Please enter the region for OpenStack destination " + cod.getName());
+                            region = (String) ConsoleState.showMenu(regionNamesMap, "Please enter the region for OpenStack destination " + cod.getName());
                         }
                         
                         if (region == null) {
@@ -170,7 +171,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         cod.setRegion(region);
                         
                         // Get and verify the containers/buckets
-                        List bucketsMap = ((OpenStackManager)cmgr).getContainers();
+                        List bucketsMap = ((OpenStackManager)cmgr).getAllContainers();
                         if (bucketsMap == null || bucketsMap.isEmpty())
                         {
                             throw new Exception("Container not found");
@@ -183,7 +184,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         Map containers = new LinkedHashMap();
                         iter = bucketsMap.iterator();
                         while (iter.hasNext()) {
-                            String ti = (String) iter.next();
+                            String ti = ((ContainerEntity) iter.next()).getName();
                             containers.put(String.valueOf(option++), ti);
                             
                             if (container == null) {
@@ -192,7 +193,7 @@ class OpenStackDestinationSettings extends CloudDestinationSettings {
                         }
                         
                         if (containers.size() > 1) {
-                            container = (String) ConsolePrompt.selectOption(containers, "Please enter the container for OpenStack destination " + cod.getName());
+                            container = (String) ConsoleState.showMenu(containers, "Please enter the container for OpenStack destination " + cod.getName());
                         }
                         
                         if (container == null) {

@@ -1,0 +1,66 @@
+package com.ixdaria.obc.ui.console;
+
+import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+
+/**
+ * Console settings page for Aliyun destinations: keys, region, bucket name and proxy (the fields
+ * AliyunDestination keeps).
+ */
+class AliyunSettings extends CloudDestinationSettings
+{
+	protected AliyunSettings(IConstant$Cloud cloud)
+	{
+		super(cloud);
+	}
+
+	@Override
+	protected KeyTemplate createGroup()
+	{
+		return new KeyTemplate("com.ixdaria.obx.cxp.cloud.AliyunDestination", "Aliyun Destination Settings", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Aliyun destination for storing files" }, getPasteHint("Aliyun destinations"))
+		{
+			@Override
+			protected void onKeyCreated(Key key)
+			{
+				resetName((AbstractDestination) key);
+			}
+		};
+	}
+
+	@Override
+	protected void addSpecificSettings(KeyTemplate group)
+	{
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("access-key-id", "Access Key ID", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Access Key ID" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Partial));
+
+		group.addField(new XMLConverter$DestinationAccessInfoStringValueConverter("access-key-secret", "Access Key Secret", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[]
+		{ "Access Key Secret" }, defaultMode ? XMLConverter$DestinationAccessInfoStringValueConverter$Mask.None : XMLConverter$DestinationAccessInfoStringValueConverter$Mask.Full));
+
+		OptionItem[] region = BackupSetsUi.getAliyunLocations();
+		if (region != null) addOption(group, "Region", "Region", region, "location");
+
+		addBucketName(group);
+		addProxyOption(group);
+	}
+
+	/**
+	 * An empty bucket name is accepted so the default applies; any other must be 3 to 63 lower-case
+	 * letters, digits and hyphens, starting and ending with a letter or digit.
+	 */
+	@Override
+	protected void validateValue(Value value) throws Exception
+	{
+		String bucketName = ((StringValue) value).getString();
+		if (!"".equals(bucketName) && !bucketName.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]"))
+		{
+			throw new Exception(Messages.messageBundle.getMessage("ALIYUN_BUCKET_NAME_FORMAT_ERROR_MSG"));
+		}
+	}
+}
