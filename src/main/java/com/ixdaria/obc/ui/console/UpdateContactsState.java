@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.mail.SMimeCertManager;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.backup.cmd.Result;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -49,9 +49,9 @@ public class UpdateContactsState extends ConsoleState {
 			{
 				menuItems.put(String.valueOf(i++), new MenuItem("Delete", new DeleteContactState(pjInfo, profile, this), new Result(this)));
 			}
-			menuItems.put(String.valueOf(i++), new ActionItem("Save and Return", previousState, new Result(this)) {
+			menuItems.put(String.valueOf(i++), new MenuItem("Save and Return", previousState, new Result(this)) {
 				@Override
-				public void execute() {
+				protected void prepare() {
 					// An empty contact list is never saved; the edits are reverted to the live
 					// profile instead.
 					if (profile.getContactList().size() > 0) {
@@ -59,7 +59,7 @@ public class UpdateContactsState extends ConsoleState {
 							// Copies the edited clone into the live profile before saving, so
 							// saveSettings writes the edited contacts.
 							profile.copy(pjInfo.getUserProfile());
-							ConsoleState.saveSettings(pjInfo);
+							ConsoleState.saveProfile(pjInfo);
 						} catch (Throwable e) {
 							System.err.println("IO Exception Raised when updating Contacts Setting");
 						}
@@ -71,9 +71,9 @@ public class UpdateContactsState extends ConsoleState {
 					}
 				}
 			});
-			menuItems.put(String.valueOf(i++), new ActionItem("Discard and return", previousState, new Result(this)) {
+			menuItems.put(String.valueOf(i++), new MenuItem("Discard and return", previousState, new Result(this)) {
 				@Override
-				public void execute() {
+				protected void prepare() {
 					// Overwrites the clone with the live profile, dropping all unsaved edits.
 					pjInfo.getUserProfile().copy(profile);
 				}
@@ -81,10 +81,10 @@ public class UpdateContactsState extends ConsoleState {
 		}
 		else
 		{
-			menuItems.put(String.valueOf(i++), new ActionItem("Return", previousState, new Result(this)));
+			menuItems.put(String.valueOf(i++), new ReturnMenuItem("Return", previousState, new Result(this)));
 		}
 
-		StateMenu.setup(this, menuItems);
+		MenuRunner.applyResultsToState(this, menuItems);
 	}
 
 	@Override
@@ -94,9 +94,9 @@ public class UpdateContactsState extends ConsoleState {
 
 	@Override
 	public Result runAction() {
-		prepare();
+		initMenu();
 
-		return StateMenu.run(menuItems, "Contacts");
+		return MenuRunner.runMenu(menuItems, "Contacts");
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class UpdateContactsState extends ConsoleState {
 		if (encryptEmail != c.isEncryptEmail()) {
 			c.setEncryptEmail(encryptEmail);
 			if (encryptEmail) {
-				String pass = promptPassword("Password");
+				String pass = promptRawNonEmpty("Password");
 				SMimeCertManager certManager = new SMimeCertManager(pass);
 				File certFile = new File(promptString("Certificate File Path"));
 
@@ -148,7 +148,7 @@ public class UpdateContactsState extends ConsoleState {
 					certManager.loadCert(in);
 					// The encrypt flag is already set, so a failed load or missing file leaves
 					// encryption on with the old certificate.
-					c.setCertificate(certManager.getEncodedCertificate());
+					c.setCertificate(certManager.getEncodedCert());
 				} finally {
 					if (in != null) {
 						in.close();
@@ -159,10 +159,84 @@ public class UpdateContactsState extends ConsoleState {
 				c.setCertificate("");
 			}
 		}
-		c.setAddress(promptField("Address"));
-		c.setCompany(promptField("Company"));
-		c.setWebsite(promptField("Website"));
-		c.setPhone1(promptField("Phone 1"));
-		c.setPhone2(promptField("Phone 2"));
+		c.setAddress(promptString("Address"));
+		c.setCompany(promptString("Company"));
+		c.setWebsite(promptString("Website"));
+		c.setPhone1(promptString("Phone 1"));
+		c.setPhone2(promptString("Phone 2"));
+	}
+
+	/** Asks for the name of a contact, then for each of its fields again (updateContact). */
+	static class UpdateContactState extends ContactActionState {
+		UpdateContactState(ProjectInfo pjInfo, UserProfile profile, ConsoleState previousState) {
+			super(pjInfo, profile, previousState);
+		}
+
+		@Override
+		public String getName() {
+			return "UpdateContacts.Update";
+		}
+
+		@Override
+		public Result runAction() {
+			initMenu();
+			try {
+				updateContact(profile, findContact(profile, promptNonEmpty("Name of the contact to update")));
+				return successResult;
+			} catch (Throwable t) {
+				showErrorWithReason("Failed to update contact", t);
+			}
+			return failureResult;
+		}
+	}
+
+	/** Asks for the fields of a new contact (updateContact) and adds it to the working profile. */
+	static class AddContactState extends ContactActionState {
+		AddContactState(ProjectInfo pjInfo, UserProfile profile, ConsoleState previousState) {
+			super(pjInfo, profile, previousState);
+		}
+
+		@Override
+		public String getName() {
+			return "UpdateContacts.Add";
+		}
+
+		@Override
+		public Result runAction() {
+			initMenu();
+			try {
+				Contact c = new Contact();
+				updateContact(profile, c);
+				profile.addContact(c);
+				return successResult;
+			} catch (Throwable t) {
+				showErrorWithReason("Failed to add contact", t);
+			}
+			return failureResult;
+		}
+	}
+
+	/** Asks for the name of a contact and removes it from the working profile. */
+	static class DeleteContactState extends ContactActionState {
+		DeleteContactState(ProjectInfo pjInfo, UserProfile profile, ConsoleState previousState) {
+			super(pjInfo, profile, previousState);
+		}
+
+		@Override
+		public String getName() {
+			return "UpdateContacts.Delete";
+		}
+
+		@Override
+		public Result runAction() {
+			initMenu();
+			try {
+				profile.removeContact(findContact(profile, promptNonEmpty("Name of the contact to delete")));
+				return successResult;
+			} catch (Throwable t) {
+				showErrorWithReason("Failed to delete contact", t);
+			}
+			return failureResult;
+		}
 	}
 }
