@@ -17,4 +17,10 @@ public class PortConfig
 	{
 		return serverPort;
 	}
+
+	/** The port the client listens on for the servers' replies (008 backup.cmd.AutoDiscovery). */
+	public int getClientPort()
+	{
+		return clientPort;
+	}
 }

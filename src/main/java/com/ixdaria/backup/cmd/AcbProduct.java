@@ -16,11 +16,11 @@ public class AcbProduct extends ProductBase
 {
 	private static final BackupSet$Module[] modules =
 	{
-		BackupSet.MODULE_FILE,
-		BackupSet.MODULE_CLOUD_FILE,
-		BackupSet.MODULE_OFFICE_365,
-		BackupSet.MODULE_SYSTEM,
-		BackupSet.MODULE_WINDOWS_SYSTEM
+		BackupSet.FILE_MODULE, // the MODULE_* names are the built set's modules, as ObmProduct names them
+		BackupSet.cloudFileModule,
+		BackupSet.office365ExchangeOnlineModule,
+		BackupSet.systemStateModule,
+		BackupSet.msWindowsSystemBackupModule
 	};
 
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
+import com.ixdaria.afc.microsoft.MAPINodes; // exchange.mapi.MAPINodes = the built afc.microsoft.MAPINodes
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
@@ -24,10 +24,10 @@ public class MapiPostRestoreTask extends PostRestoreFileTask {
     }
 
     @Override
-    public boolean matches(Task2 t) {
+    public boolean dependsOn(Task2 t) { // matches = the built task's dependsOn (the same path test)
         // A task matches only a FileRestorer2 with the same relative path.
         if (t instanceof FileRestorer2 rr) {
-            String p = rr.getRelativePath();
+            String p = rr.getPath(); // getRelativePath = PathTask.getPath
             return relativePath.equals(p);
         } else {
             return false;

@@ -1,8 +1,8 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.adt.PropertyMessage;
+import com.ixdaria.cbs.KeyValueMessage; // PropertyMessage = the built name-value message the server reads the request with (put = add, toBytes = getBytes)
 
-public class DiscoveryRequest extends PropertyMessage implements DiscoveryConstants
+public class DiscoveryRequest extends KeyValueMessage implements DiscoveryConstants
 {
 	boolean enabled = true;
 	private String httpPort;
@@ -30,17 +30,17 @@ public class DiscoveryRequest extends PropertyMessage implements DiscoveryConsta
 	}
 
 	@Override
-	public byte[] toBytes()
+	public byte[] getBytes()
 	{
 		// Cleared each time, so repeated calls give the same properties with no leftovers.
 		super.clear();
-		put("VENDOR", "ExampleVendor");
-		put("REQ_ID", requestId);
-		put("VERSION", version);
-		put("HTTP_ADDRESS", httpAddress);
-		put("HTTP_PORT", httpPort);
-		put("PRODUCT", product);
-		return super.toBytes();
+		add("VENDOR", "ExampleVendor");
+		add("REQ_ID", requestId);
+		add("VERSION", version);
+		add("HTTP_ADDRESS", httpAddress);
+		add("HTTP_PORT", httpPort);
+		add("PRODUCT", product);
+		return super.getBytes();
 	}
 
 	public String getRequestId()

@@ -35,7 +35,7 @@ public class DiscoveryScanner implements DiscoveryConstants
 	{
 		DiscoveryScanner.request = request;
 		UdpSender udpSender = new UdpSender(sendPort);
-		byte[] requestPacket = DiscoveryScanner.request.toBytes();
+		byte[] requestPacket = DiscoveryScanner.request.getBytes();
 		
 		running = true;
 		responses = new ArrayList();

@@ -9,6 +9,7 @@ import com.ixdaria.afc.pve.api.constant.PveApiStorageType;
 import com.ixdaria.afc.util.Sleeper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class RestoreStorageCreator extends PveApiObject
      */
     public void removeStorage(PveApiStorage storage, SshManager ssh)
     {
-        Callback2 logger = this.client.getLogger();
+        Logger logger = this.client.getLogger(); // the client's log is the built Logger (same onEvent)
         String results = this.client.delete("/storage/" + storage.getStorageName(), (JSONObject)null, this.getName() + "-delete");
         logger.onEvent(this, this.getName(), 0, "(Delete storage) " + results);
         Sleeper sleeper = new Sleeper();
@@ -137,7 +138,7 @@ public class RestoreStorageCreator extends PveApiObject
 
         try {
             String[] keywords = new String[]{"nfs"};
-            Iterator itr = ssh.listMounts().iterator();
+            Iterator itr = Arrays.asList(ssh.listMounts()).iterator(); // the built SshManager returns the lines as an array
 
             String mount;
             while(itr.hasNext()) {
@@ -159,7 +160,7 @@ public class RestoreStorageCreator extends PveApiObject
             }
 
             keywords = new String[]{"mount", "nfs"};
-            itr = ssh.listProcesses().iterator();
+            itr = Arrays.asList(ssh.listProcesses()).iterator();
 
             while(itr.hasNext()) {
                 mount = (String)itr.next();

@@ -1,5 +1,10 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.PortConfig; // DiscoveryConfig (in no file) = the built port pair read from the same autoDiscovery.xml
+import com.ixdaria.cbs.XmlDecodeException; // XmlException = the built XML decode failure
+import com.ixdaria.cbs.XmlHelper; // XmlParser = the built XmlHelper (parse, checkTagName, getAttribute)
+import com.ixdaria.cbs.XmlNode; // XmlElement = the built XmlNode
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -26,7 +31,7 @@ public class AutoDiscovery implements DiscoveryConstants
 		File configFile = new File(logDir, "autoDiscovery.xml");
 
 		// Read server and client port from xml
-		DiscoveryConfig config = null;
+		PortConfig config = null;
 		try
 		{
 			// Any read or parse error is printed, and the default ports are used instead.
@@ -68,10 +73,10 @@ public class AutoDiscovery implements DiscoveryConstants
 	 * Read configuration
 	 * 
 	 * @param configFile configuration file
-	 * @exception XmlException In case of a parse error
+	 * @exception XmlDecodeException In case of a parse error
 	 * @exception IOException In case of a read error
 	 */
-	private static DiscoveryConfig readConfig(File configFile) throws XmlException, IOException
+	private static PortConfig readConfig(File configFile) throws XmlDecodeException, IOException
 	{
 		if (!configFile.exists())
 		{
@@ -94,13 +99,13 @@ public class AutoDiscovery implements DiscoveryConstants
 			is = new FileInputStream(path);
 
 		// Parse XML
-		XmlElement element = null;
+		XmlNode element = null;
 
 		try
 		{
 			is = new BufferedInputStream(is);
 
-			element = XmlParser.parse(is);
+			element = XmlHelper.parse(is);
 		}
 		finally
 		{
@@ -118,18 +123,18 @@ public class AutoDiscovery implements DiscoveryConstants
 			Enumeration e = element.getChildren();
 			// The first child is expected to be Root, and its first child holds the port
 			// attributes. An empty document throws here.
-			element = (XmlElement) e.nextElement();
+			element = (XmlNode) e.nextElement();
 
 			// Check name
-			XmlParser.checkName(element, "Root");
+			XmlHelper.checkTagName(element, "Root");
 
 			// Get root child elements
 			e = element.getChildren();
-			element = (XmlElement) e.nextElement();
+			element = (XmlNode) e.nextElement();
 
 			// Port attributes
-			String server = XmlParser.getAttribute(element, "server-port");
-			String client = XmlParser.getAttribute(element, "client-port");
+			String server = XmlHelper.getAttribute(element, "server-port");
+			String client = XmlHelper.getAttribute(element, "client-port");
 
 			// Convert to int
 			if (server != null && server.length() > 0)
@@ -142,7 +147,7 @@ public class AutoDiscovery implements DiscoveryConstants
 				clientPort = Integer.parseInt(client);
 			}
 
-			return new DiscoveryConfig(serverPort, clientPort);
+			return new PortConfig(serverPort, clientPort);
 		}
 
 		return null;

@@ -2,7 +2,6 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.io.CountingInputStream;
 import com.ixdaria.afc.net.HttpConnector;
-import com.ixdaria.afc.net.HttpsConnector;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 
@@ -27,7 +26,7 @@ public class PveImageDownloader
       HttpConnector connector = null;
       if (isSsl)
       {
-         connector = new HttpsConnector();
+         connector = new HttpConnector(true, null, 5 * 60 * 1000); // HttpsConnector (in no file) = the built HttpConnector over TLS
       }
       else
       {
@@ -35,7 +34,7 @@ public class PveImageDownloader
       }
       // The connection opens before the target directory is touched, so a connect failure leaves
       // the disk unchanged.
-      CountingInputStream in = new CountingInputStream(connector.openStream(addr, port, resource, new HashMap<String, String>(), true));
+      CountingInputStream in = new CountingInputStream(connector.doGet(addr, port, resource, new HashMap<String, String>(), true));
       if (!FileUtil.exists(targetPath))
       {
          if (context != null)
