@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFilter;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 
@@ -71,7 +71,7 @@ public abstract class AbstractRestoreCmd
     }
 
     @Override
-    protected FileRestoreSet createRestoreFile( DownloadFileSet dst, File dstPath, String backupSetId,
+    protected FileRestorer createRestoreFile( DownloadFileSet dst, File dstPath, String backupSetId,
                                                 BlockDB clientDB, BlockDB serverDB )
     {
         // A single-step restore uses the parent's restorer; otherwise the download task goes to
@@ -86,7 +86,7 @@ public abstract class AbstractRestoreCmd
         }
     }
 
-    protected abstract FileRestoreSet createDownloadTaskWithPath( DownloadFileSet dst, File dstPath,
+    protected abstract FileRestorer createDownloadTaskWithPath( DownloadFileSet dst, File dstPath,
                                                                   String rstPath, BlockDB bdbClient,
                                                                   BlockDB bdbServer );
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.microsoft.DeltaDataManager;
 import com.ixdaria.afc.microsoft.MSHyperVMgr;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.MergeRestoreTask;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Restore set for a Hyper-V backup that is read in place; only a virtual disk file from an IFDv3
  * backup can be opened as a reader, and older virtual disk backups must be migrated first.
  */
-public class CloudHyperVFileSet extends FileRestoreSet
+public class CloudHyperVFileSet extends FileRestorer
 {
 	private String vmName;
 	private String destination;

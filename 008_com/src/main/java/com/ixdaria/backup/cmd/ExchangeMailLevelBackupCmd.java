@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.office365.exchange.ExchangeManager;
 import com.ixdaria.afc.cloud.office365.exchange.MailboxListEvent;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt; // exchange.mapi.MSExMessageExpt = the built afc.microsoft class
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.cloudbacko.core.ObcRes;

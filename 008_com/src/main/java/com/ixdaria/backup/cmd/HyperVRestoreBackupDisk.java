@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.VirtualHardDisk;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException; // CacheException -> built DirectDownloadException (S35 ruling)
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class HyperVRestoreBackupDisk extends HyperVRestoreDisk
     }
 
     @Override
-    public InputStream openStream() throws com.ixdaria.afc.cloud.CloudException, CacheException
+    public InputStream openStream() throws com.ixdaria.afc.cloud.CloudException, DirectDownloadException
     {
         return task.openCachedInputStream(new RestoreFile(afbf));
     }

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
+import com.ixdaria.afc.microsoft.MAPIConstants; // exchange.mapi.MAPIConstants = the built afc.microsoft class
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangePSManager.MailboxDatabaseNode;
 import com.ixdaria.cloudbacko.core.action.UserProfileAction;

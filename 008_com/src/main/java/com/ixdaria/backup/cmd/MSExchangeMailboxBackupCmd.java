@@ -7,8 +7,8 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MAPINodes; // exchange.mapi.MAPINodes = the built afc.microsoft class
+import com.ixdaria.afc.microsoft.MSExMessageExpt; // exchange.mapi.MSExMessageExpt = the built afc.microsoft class
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangePSManager;
 import com.ixdaria.ani.util.DatabasePath;

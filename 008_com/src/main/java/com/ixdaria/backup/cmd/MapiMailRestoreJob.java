@@ -2,8 +2,8 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MAPINodes; // exchange.mapi.MAPINodes = the built afc.microsoft class
+import com.ixdaria.afc.microsoft.MSExMessageExpt; // exchange.mapi.MSExMessageExpt = the built afc.microsoft class
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -13,7 +13,7 @@ import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
@@ -33,7 +33,7 @@ public class MapiMailRestoreJob extends ObcRestoreFileCmd
 	}
 
 	@Override
-	protected FileRestoreSet createRestoreFile(DownloadFileSet aBF, File aTargetFile, String aFixedFileName, BlockDB aSession, BlockDB aSharedCloudData)
+	protected FileRestorer createRestoreFile(DownloadFileSet aBF, File aTargetFile, String aFixedFileName, BlockDB aSession, BlockDB aSharedCloudData)
 	{
 		return new MapiMailRestoreFileSet(context, aBF, aTargetFile, aFixedFileName, mapiManager);
 	}

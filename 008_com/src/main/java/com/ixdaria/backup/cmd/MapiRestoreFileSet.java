@@ -2,10 +2,10 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt$ServerNotFoundExpt;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt$UserNotFoundExpt;
+import com.ixdaria.afc.microsoft.MAPINodes; // exchange.mapi.MAPINodes = the built afc.microsoft class
+import com.ixdaria.afc.microsoft.MSExMessageExpt; // exchange.mapi.MSExMessageExpt = the built afc.microsoft class
+import com.ixdaria.afc.microsoft.MSExMessageExpt$ServerNotFoundExpt; // exchange.mapi.MSExMessageExpt$ServerNotFoundExpt = the built afc.microsoft class
+import com.ixdaria.afc.microsoft.MSExMessageExpt$UserNotFoundExpt; // exchange.mapi.MSExMessageExpt$UserNotFoundExpt = the built afc.microsoft class
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.obx.core.ObxResources;
@@ -18,12 +18,13 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 
 /**
  * Restore set for Exchange mail restored through MAPI; the target path is computed once at
  * construction and reused by every step.
  */
-public class MapiRestoreFileSet extends FileRestoreSet {
+public class MapiRestoreFileSet extends FileRestorer {
     private MAPIExMessageBackupManager backupManager;
     private String restorePath;
 

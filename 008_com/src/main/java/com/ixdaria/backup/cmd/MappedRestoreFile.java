@@ -10,13 +10,14 @@ import com.ixdaria.obx.core.restore.file.RestoreContext;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 
 /**
  * <p>
- *     This class is an extension of {@link FileRestoreSet} to restore a database dump through database rename;
+ *     This class is an extension of {@link FileRestorer} to restore a database dump through database rename;
  * </p>
  */
-public abstract class MappedRestoreFile extends FileRestoreSet
+public abstract class MappedRestoreFile extends FileRestorer
 {
     protected final AbstractRestoreCmd mapper;  //Provides the database rename settings
     protected final SqlDumpBackupMgr fileStore; // SQL database handler

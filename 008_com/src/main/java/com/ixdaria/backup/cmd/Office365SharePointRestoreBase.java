@@ -33,7 +33,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.ifdv3.PendingDownload;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreAction;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException; // CacheException -> built DirectDownloadException (S35 ruling)
 import com.ixdaria.obx.core.restore.office365.sharepoint.DependencyParser;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils$GetDeserializeInfoMode;
@@ -443,7 +443,7 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
     public InputStream openInputStream(FileRestoreSession fileRestoreSession,
                                        BackupFile bf,
                                        String destDir)
-            throws CacheException, IOException, InterruptedException
+            throws DirectDownloadException, IOException, InterruptedException
     {
         RestoreFile rf = new RestoreFile(bf);
 

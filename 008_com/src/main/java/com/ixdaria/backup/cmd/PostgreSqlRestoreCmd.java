@@ -10,6 +10,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 
 /**
  * Restores a PostgreSQL backup set. The restore location must be an OracleFileBackupFactory;
@@ -47,7 +48,7 @@ public class PostgreSqlRestoreCmd extends AbstractRestoreCmd {
   }
 
   @Override
-  protected FileRestoreSet createDownloadTaskWithPath(DownloadFileSet downloadRFS, File restoreRFS, String downloadPath, BlockDB workingDB, BlockDB swapDB) {
+  protected FileRestorer createDownloadTaskWithPath(DownloadFileSet downloadRFS, File restoreRFS, String downloadPath, BlockDB workingDB, BlockDB swapDB) {
     return new PostgreSqlRestoreFileSet(restoreInfo, downloadRFS, restoreRFS, downloadPath, workingDB, swapDB, this, backupFile);
   }
 

@@ -39,7 +39,7 @@ import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetFactory;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
-import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 import com.ixdaria.obx.core.restore.file.RestoreErrorFormatter;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
@@ -521,7 +521,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
                 fileSet.set(restoreFile);
                 fileSet.addFile(restoreFile);
                 componentsFile = new File(restoreDir, "components.xml");
-                FileRestoreSet restorer = createRestoreFile(fileSet, componentsFile, "", null, null);
+                FileRestorer restorer = createRestoreFile(fileSet, componentsFile, "", null, null);
                 restoredFileIds.add(restoreFile.getFileID());
 
                 getPromptController().registerFile(new RegisteredFile(restoreFile, restorer));
@@ -532,7 +532,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
                 fileSet.set(restoreFile);
                 fileSet.addFile(restoreFile);
                 writersFile = new File(restoreDir, "writers.xml");
-                FileRestoreSet restorer = createRestoreFile(fileSet, writersFile, "", null, null);
+                FileRestorer restorer = createRestoreFile(fileSet, writersFile, "", null, null);
                 restoredFileIds.add(restoreFile.getFileID());
 
                 getPromptController().registerFile(new RegisteredFile(restoreFile, restorer));
@@ -548,7 +548,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
     }
 
     @Override
-    protected FileRestoreSet createRestoreFile(DownloadFileSet fileSet, File localFile, String serverPath, BlockDB openedBDB, BlockDB openingBDB)
+    protected FileRestorer createRestoreFile(DownloadFileSet fileSet, File localFile, String serverPath, BlockDB openedBDB, BlockDB openingBDB)
     {
         return new CloudHyperVFileSet(restoreJob, fileSet, localFile, serverPath, openedBDB, openingBDB, "", "", runDirectOptions != null);
     }
@@ -1340,7 +1340,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
                     DownloadFileSet fileSetToRestore = new DownloadFileSet();
                     fileSetToRestore.set(file);
                     fileSetToRestore.addFile(file);
-                    FileRestoreSet vhdRestorer = createRestoreFile(fileSetToRestore, fileToRestore, "", null, null);
+                    FileRestorer vhdRestorer = createRestoreFile(fileSetToRestore, fileToRestore, "", null, null);
                     restoredFileIds.add(file.getFileID());
 
                     session.addListener(new RegisteredFile(file, vhdRestorer));

@@ -24,7 +24,7 @@ import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer (S35-CCFR)
 import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 import com.ixdaria.obx.core.restore.file.ifdv3.Handler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
@@ -71,7 +71,7 @@ public class RestoreLinuxBareMetalCmd extends FileRestoreCmd
 	 * reaches it too.
 	 */
 	@SneakyThrows
-	protected FileRestoreSet getRestoreFileSet(DownloadFileSet downloadFileSet, File target, String tempDir, BlockDB dirDB, BlockDB fileDB)
+	protected FileRestorer getRestoreFileSet(DownloadFileSet downloadFileSet, File target, String tempDir, BlockDB dirDB, BlockDB fileDB)
 	{
 		throw new Exception("[RestoreLinuxBareMetalCmd.getRestoreFileSet] Operation not support");
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.obx.core.bset.pve.config.Tag;
 import com.ixdaria.obx.core.bset.pve.config.field.Field2;
 import com.ixdaria.obx.core.bset.pve.config.field.FieldFlags;
-import com.ixdaria.obx.core.bset.pve.config.field.JsonField;
+import com.ixdaria.obx.core.bset.pve.config.field.ListConfigField; // JsonField (in no file) = the built list field set under key or changed under addKey/removeKey (GuestVmSettings' host list)
 
 /**
  * Field group holding the backup set encryption key setting.
@@ -13,7 +13,7 @@ public class BSetSettings extends FieldGroup
 	/**
 	 * A JSON field with separate tags for setting, adding and removing entries.
 	 */
-	public final JsonField bsetEncKey = new JsonField(
+	public final ListConfigField bsetEncKey = new ListConfigField(
 		Tag.BSET_ENC_KEY.name(),
 		Tag.BSET_ENC_KEY_ADD.name(),
 		Tag.BSET_ENC_KEY_REMOVE.name(),
