@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.BackupHandler;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -32,7 +32,7 @@ public class JBSetOffice365GroupsSelectionPanel extends JBSetOffice365ItemsSelec
 	}
 	
 	@Override
-	public void setSourceItems(List<? extends Office365Item> sourceItems) 
+	public void setSourceItems(List<? extends CloudNode> sourceItems) 
 	{
 		// A null list only resets the count to zero and leaves the current items as they are.
 		if(sourceItems != null)
@@ -122,7 +122,7 @@ public class JBSetOffice365GroupsSelectionPanel extends JBSetOffice365ItemsSelec
 
 		// Holds an empty list in case the fetch fails; a failure is rethrown unchecked because
 		// this override cannot throw CloudException.
-		this.sourceItems = new ArrayList<Office365Item>();
+		this.sourceItems = new ArrayList<CloudNode>();
 		try 
 		{
 			this.sourceItems = super.office365Backup.getFolder("Office 365/Groups").getItems();
@@ -139,7 +139,7 @@ public class JBSetOffice365GroupsSelectionPanel extends JBSetOffice365ItemsSelec
 		// Clearing avoids duplicate rows when refresh runs more than once.
 		this.itemPanels.clear();
 		
-		for(Office365Item item : this.sourceItems)
+		for(CloudNode item : this.sourceItems)
 		{
 			this.itemPanels.add(createItemPanelWithName(item, GROUP_ITEM_ICON, true));
 		}

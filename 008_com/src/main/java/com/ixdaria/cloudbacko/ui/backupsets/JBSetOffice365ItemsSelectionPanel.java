@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.uicomponent.JCheckboxIconLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 
@@ -67,7 +67,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
    protected boolean allSelected;
    protected GridLayout resultGridLayout;
    protected GridLayout groupItemGridLayout;
-   protected List<? extends Office365Item> sourceItems;
+   protected List<? extends CloudNode> sourceItems;
    protected List<ItemEntry> itemPanels;
    protected SortingState sortingState;
    protected JBSetOffice365ItemsSelectionPanel$JBSetOffice365ItemsSelectionPopupPanel popupPanel;
@@ -151,7 +151,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       this.init();
    }
 
-   public void setSourceItems(List<? extends Office365Item> sourceItems) {
+   public void setSourceItems(List<? extends CloudNode> sourceItems) {
       this.sourceItems = sourceItems;
    }
 
@@ -376,7 +376,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       this.updatingSelection = false;
    }
 
-   protected ItemEntry createItemPanel(Office365Item item, ImageIcon icon) {
+   protected ItemEntry createItemPanel(CloudNode item, ImageIcon icon) {
       return this.createItemPanelWithName(item, icon, false);
    }
 
@@ -385,7 +385,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     * name "alice01" gives "Alice (alice01)". A null or empty display name always falls back to the
     * plain name.
     */
-   protected ItemEntry createItemPanelWithName(Office365Item item, ImageIcon icon, boolean showName) {
+   protected ItemEntry createItemPanelWithName(CloudNode item, ImageIcon icon, boolean showName) {
       JCheckboxIconLabel checkboxLabel = new JBSetOffice365ItemsSelectionPanelClosure3(this, item);
       checkboxLabel.setOpaque(false);
       // A minimum height of 48 against a preferred height of 24 lets two-line labels grow inside
@@ -435,9 +435,9 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
             // skipped, which prevents duplicates.
             if (path.matches(parentPath + "/.+") && !existingPaths.containsKey(path)) {
                String name = path.substring(path.lastIndexOf("/") + 1);
-               // The final true argument is passed to the Office365Item constructor for these
+               // The final true argument is passed to the CloudNode constructor for these
                // placeholder entries.
-               ItemEntry entry = this.createItemPanel(new Office365Item(path, name, name, parent, true), icon);
+               ItemEntry entry = this.createItemPanel(new CloudNode(path, name, name, parent, true), icon);
                entry.initialize();
                this.itemPanels.add(entry);
             }
@@ -455,7 +455,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     * only checks are recorded. In state 0 an uncheck clears every child entry under sourcePath.
     * Otherwise, in state 2, the path is added or removed as a selected source.
     */
-   protected void onItemStateChanged(Office365Item item, ItemEvent event) {
+   protected void onItemStateChanged(CloudNode item, ItemEvent event) {
       if (this.selectAllLabel != null && this.selectAllLabel.getState() == 3) {
          if (event.getStateChange() == 2) {
             this.editBackupSet.removeSelectedSource(item.getPath());

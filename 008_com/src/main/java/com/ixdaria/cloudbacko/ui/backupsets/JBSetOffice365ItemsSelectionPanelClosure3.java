@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.uicomponent.JCheckboxIconLabel;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 
 import java.awt.event.ItemEvent;
 
@@ -10,10 +10,10 @@ import java.awt.event.ItemEvent;
  */
 class JBSetOffice365ItemsSelectionPanelClosure3 extends JCheckboxIconLabel
 {
-    final Office365Item item;
+    final CloudNode item;
     final JBSetOffice365ItemsSelectionPanel panel;
 
-    JBSetOffice365ItemsSelectionPanelClosure3(JBSetOffice365ItemsSelectionPanel panel, Office365Item item)
+    JBSetOffice365ItemsSelectionPanelClosure3(JBSetOffice365ItemsSelectionPanel panel, CloudNode item)
     {
         this.panel = panel;
         this.item = item;

@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.SelectionContext;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class JBSetOffice365PublicFoldersSelectionPanel extends JBSetOffice365Ite
 	}
 
 	@Override
-	public void setSourceItems(List<? extends Office365Item> items)
+	public void setSourceItems(List<? extends CloudNode> items)
 	{
 		// A null list sets the count to 0 and leaves the current items unchanged.
 		if (items != null)
@@ -121,7 +121,7 @@ public class JBSetOffice365PublicFoldersSelectionPanel extends JBSetOffice365Ite
 			return;
 		}
 
-		sourceItems = new ArrayList<Office365Item>();
+		sourceItems = new ArrayList<CloudNode>();
 
 		// The list is fetched from the backup and sized in the list model. The new ArrayList
 		// assigned just above is replaced by this result.
@@ -133,7 +133,7 @@ public class JBSetOffice365PublicFoldersSelectionPanel extends JBSetOffice365Ite
 	{
 		itemPanels.clear();
 		// sourceItems must already be loaded here. A null list throws NullPointerException.
-		for (Office365Item item : sourceItems)
+		for (CloudNode item : sourceItems)
 		{
 			itemPanels.add(createItemPanel(item, PUBLIC_FOLDER_ITEM_ICON));
 		}

@@ -14,7 +14,7 @@ import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.office365.GroupUserInfo;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365UserNode;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
@@ -197,7 +197,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		isUpdating = false;
 	}
 
-	private boolean isVisibleUser(Office365BackupItem backupItem)
+	private boolean isVisibleUser(CloudNode backupItem)
 	{
 		// Unlicensed users are visible only while showUnlicensed is true; licensed users always
 		// are.
@@ -443,7 +443,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 
 		//start to build userGroups items
-		for (Map.Entry<Office365BackupItem, List<Office365UserNode>> entry : groupUserInfo.getGroupUsers().entrySet())
+		for (Map.Entry<CloudNode, List<Office365UserNode>> entry : groupUserInfo.getGroupUsers().entrySet())
 		{
 			Office365GroupSource userGroup = new Office365GroupSource(entry.getKey());
 
@@ -795,7 +795,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		isSelectingAll = false;
 	}
 
-	protected SelectionItem createUserItem(final Office365BackupItem backupItem)
+	protected SelectionItem createUserItem(final CloudNode backupItem)
 	{
 		FilterCheckBox cbk = new JBSetOffice365UsersSelectionPanelClosure2(this, backupItem, backupSet, mainController, backgroundColor, backupItem);
 		cbk.setOpaque(false);
@@ -833,7 +833,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 	}
 
-	protected SelectionItem createGroupUserItem(Office365GroupSource userGroupSource, final Office365BackupItem item, Office365UserItem user)
+	protected SelectionItem createGroupUserItem(Office365GroupSource userGroupSource, final CloudNode item, Office365UserItem user)
 	{
 		FilterCheckBox cbk = new JBSetOffice365UsersSelectionPanelClosure3(this, item, backupSet, mainController, backgroundColor, user, item, userGroupSource);
 		cbk.setOpaque(false);
@@ -857,7 +857,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		return selectionItem;
 	}
 
-	private ImageIcon getUserIcon(Office365BackupItem backupItem)
+	private ImageIcon getUserIcon(CloudNode backupItem)
 	{
 		return unlicensedUsers.contains(backupItem) ? unlicensedIcon : userIcon;
 	}
@@ -867,7 +867,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		userItems.clear();
 		for (FileEntry entry : users)
 		{
-			Office365BackupItem backupItem = (Office365BackupItem) entry;
+			CloudNode backupItem = (CloudNode) entry;
 			if (!isVisibleUser(backupItem))
 			{
 				continue;
@@ -936,7 +936,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			Office365UserItem userItem = new Office365UserItem(this, groupSource.getGroup(), groupHeader, groupHeaderPanel, groupBodyPanel, layout);
 
 			//adding user items to user panel
-			for (Office365BackupItem userNode : groupSource.getItems())
+			for (CloudNode userNode : groupSource.getItems())
 			{
 				if (!isVisibleUser(userNode))
 				{
@@ -1924,7 +1924,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 				|| user.getName().toLowerCase().contains(searchQuery);
 	}
 
-	private void onUserChecked(Office365BackupItem fileItem, ItemEvent e)
+	private void onUserChecked(CloudNode fileItem, ItemEvent e)
 	{
 		boolean removeFlag = false;
 		if (!isUpdating)
@@ -1963,7 +1963,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 	}
 
-	final void onUserStateChanged(Office365BackupItem fileItem, ItemEvent e)
+	final void onUserStateChanged(CloudNode fileItem, ItemEvent e)
 	{
 		boolean removeFlag = false;
 		// The flag is set only if it was not set already, so a nested call does not clear it early
@@ -2038,7 +2038,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 	}
 
-	protected void onUserGroupChanged(Office365GroupSource groupSource, Office365UserItem userGroup, final Office365BackupItem item, ItemEvent e)
+	protected void onUserGroupChanged(Office365GroupSource groupSource, Office365UserItem userGroup, final CloudNode item, ItemEvent e)
 	{
 		if (userGroup.getComponent().getState() == 0 && e.getStateChange() == ItemEvent.DESELECTED)
 		{
@@ -2137,7 +2137,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	/**
 	 * This returns a list of the paths of the groups which contain the user
 	 * */
-	private List<String> getGroupPaths(Office365BackupItem item)
+	private List<String> getGroupPaths(CloudNode item)
 	{
 		List<String> groupPaths = new ArrayList<String>();
 		for (Office365GroupSource userGroup : userGroups)
@@ -2292,7 +2292,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 
 	protected void removeSelectedUsers(Office365GroupSource userGroup)
 	{
-		for (Office365BackupItem user : userGroup.getItems())
+		for (CloudNode user : userGroup.getItems())
 		{
 			sourceSelection.removeSelectedSource(user.getPath());
 		}
@@ -2303,7 +2303,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	 */
 	protected void removeDeselectedUsers(Office365GroupSource userGroup)
 	{
-		for (Office365BackupItem user : userGroup.getItems())
+		for (CloudNode user : userGroup.getItems())
 		{
 			sourceSelection.removeDeselectedSource(user.getPath());
 		}

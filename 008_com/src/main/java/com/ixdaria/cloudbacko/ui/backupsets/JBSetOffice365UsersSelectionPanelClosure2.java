@@ -3,16 +3,16 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 
 import java.awt.Color;
 import java.awt.event.ItemEvent;
 
 class JBSetOffice365UsersSelectionPanelClosure2 extends FilterCheckBox {
-   final Office365BackupItem group;
+   final CloudNode group;
    final JBSetOffice365UsersSelectionPanel panel;
 
-   JBSetOffice365UsersSelectionPanelClosure2(JBSetOffice365UsersSelectionPanel panel, FileEntry entry, BackupSet backupSet, MainController mainController, Color color, Office365BackupItem group) {
+   JBSetOffice365UsersSelectionPanelClosure2(JBSetOffice365UsersSelectionPanel panel, FileEntry entry, BackupSet backupSet, MainController mainController, Color color, CloudNode group) {
       super(entry, backupSet, mainController, color);
       this.panel = panel;
       this.group = group;

@@ -13,7 +13,6 @@ import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.ui.restore.SelectionRestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerItem;
-import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeNode;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.restore.office365.exchange.ExchangeMailUtil;
 
@@ -366,35 +365,35 @@ public class JRestoreOffice365EmailPreviewPanel extends javax.swing.JPanel
 		bodyParagraph.setTextWithAlignment(getBody(selectedNode), StyleConstants.ALIGN_LEFT);
 	}
 
-	protected String getSender(ExplorerTreeNode node)
+	protected String getSender(ExplorerItem node)
 	{
 		Object userObject = node.getUserObject();
 
 		return valueOrNone(ExchangeMailUtil.getSender(userObject));
 	}
 
-	protected String getReceiver(ExplorerTreeNode node)
+	protected String getReceiver(ExplorerItem node)
 	{
 		Object userObject = node.getUserObject();
 
 		return valueOrNone(ExchangeMailUtil.getReceiver(userObject));
 	}
 
-	protected String getSubject(ExplorerTreeNode node)
+	protected String getSubject(ExplorerItem node)
 	{
 		Object userObject = node.getUserObject();
 
 		return valueOrNone(ExchangeMailUtil.getSubject(userObject));
 	}
 
-	protected String getCc(ExplorerTreeNode node)
+	protected String getCc(ExplorerItem node)
 	{
 		Object userObject = node.getUserObject();
 
 		return valueOrNone(ExchangeMailUtil.getCc(userObject));
 	}
 
-	protected String getBody(ExplorerTreeNode node)
+	protected String getBody(ExplorerItem node)
 	{
 		Object userObject = node.getUserObject();
 

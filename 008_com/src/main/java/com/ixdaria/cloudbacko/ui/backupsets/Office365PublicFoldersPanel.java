@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.backup.cmd.Office365BackupSource;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 
 import java.awt.Color;
@@ -20,7 +20,7 @@ import javax.swing.ImageIcon;
  * Selection panel listing the Office 365 public folders; the chosen items are mirrored into the
  * backup source whenever the selection is set.
  */
-public class Office365PublicFoldersPanel extends Office365SelectionPanel<Office365BackupItem>
+public class Office365PublicFoldersPanel extends Office365SelectionPanel<CloudNode>
 {
 	private static final ImageIcon publicFolderIcon = new ImageIcon(Office365PublicFoldersPanel.class.getResource("/images/rcmdsrc_PublicFolder_18.png"));
 
@@ -34,7 +34,7 @@ public class Office365PublicFoldersPanel extends Office365SelectionPanel<Office3
 	}
 
 	@Override
-	public void setItems(List<Office365BackupItem> nodes)
+	public void setItems(List<CloudNode> nodes)
 	{
 		// The backup source is updated before the base class sees the list, so both hold the same
 		// selection.
@@ -120,7 +120,7 @@ public class Office365PublicFoldersPanel extends Office365SelectionPanel<Office3
 
 		for (Object obj : allItems)
 		{
-			Office365BackupItem bi = (Office365BackupItem)obj;
+			CloudNode bi = (CloudNode)obj;
 			entries.add(createEntry(bi, publicFolderIcon));
 		}
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.backup.cmd.Office365BackupSource;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 
 import java.awt.Color;
@@ -20,7 +20,7 @@ import javax.swing.ImageIcon;
  * Selection panel for SharePoint site collections; it mirrors the public folder panel but loads
  * its items through getSiteCollections.
  */
-public class Office365SiteCollectionsPanel extends Office365SelectionPanel<Office365BackupItem>
+public class Office365SiteCollectionsPanel extends Office365SelectionPanel<CloudNode>
 		implements IOffice365Constants
 {
 	private static final ImageIcon siteCollectionsIcon = new ImageIcon(Office365SiteCollectionsPanel.class.getResource("/images/rcmdsrc_Site_18.png"));
@@ -35,7 +35,7 @@ public class Office365SiteCollectionsPanel extends Office365SelectionPanel<Offic
 	}
 
 	@Override
-	public void setItems(List<Office365BackupItem> nodes)
+	public void setItems(List<CloudNode> nodes)
 	{
 		// The backup source is kept in step with the panel's selection before the base class
 		// updates.
@@ -119,7 +119,7 @@ public class Office365SiteCollectionsPanel extends Office365SelectionPanel<Offic
 
 		for (Object obj : allItems)
 		{
-			Office365BackupItem bi = (Office365BackupItem)obj;
+			CloudNode bi = (CloudNode)obj;
 			entries.add(createEntry(bi, siteCollectionsIcon));
 		}
 	}

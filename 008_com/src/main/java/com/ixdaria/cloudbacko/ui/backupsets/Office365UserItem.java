@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.uicomponent.SelectionOption;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 
 import java.awt.GridLayout;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  */
 public class Office365UserItem
 {
-	private final Office365BackupItem user;
+	private final CloudNode user;
 
 	private List<SelectionItem> items = new LinkedList<SelectionItem>();
 	/**
@@ -30,7 +30,7 @@ public class Office365UserItem
 	private final JPanel bodyPanel;
 	private final GridLayout gridLayout;
 
-	public Office365UserItem(JBSetOffice365UsersSelectionPanel panel, Office365BackupItem user, SelectionOption counter, JPanel headerPanel, JPanel bodyPanel,
+	public Office365UserItem(JBSetOffice365UsersSelectionPanel panel, CloudNode user, SelectionOption counter, JPanel headerPanel, JPanel bodyPanel,
 			GridLayout gridLayout)
 	{
 		this.user = user;

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365Container;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
@@ -59,7 +59,7 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 	private final Office365BackupMgr office365Client;
 	protected Office365ExchangeOnlineDestination destination = null;
 
-	protected List<? extends Office365Item> items;
+	protected List<? extends CloudNode> items;
 	protected List<ResultItem> allItems = new ArrayList<ResultItem>();
 
 	private List<Object> userGroupInfos;
@@ -310,7 +310,7 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 
 	protected void populateItems()
 	{
-		for (Office365Item item : items)
+		for (CloudNode item : items)
 		{
 			if (RestoreOption.SelectedOption.Sites.equals(restoreOption.selectedOption))
 			{

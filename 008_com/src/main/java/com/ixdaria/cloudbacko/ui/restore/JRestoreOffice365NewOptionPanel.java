@@ -24,7 +24,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.JTreeExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreTreeNode;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -794,7 +794,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 
 		// A synthetic item under the Groups path represents the group header; it is built from the
 		// id and name, not read from the tree.
-		Office365Item file = new Office365Item("Office 365/Groups/" + id, name, name,
+		CloudNode file = new CloudNode("Office 365/Groups/" + id, name, name,
 											   Constant.Office365DummyFolder.GROUPS, false);
 		GroupSection section = new GroupSection(this, file, labelGroup, groupPanel, memberPanel, layout);
 		for (ResultEntry child : userItems)

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.MessageDialog;
 import com.ixdaria.backup.cmd.RestoreBase;
 import com.ixdaria.obx.core.backup.office365.NodeList2;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.PersonalSiteInfo;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -36,7 +36,7 @@ public class Office365ItemsRestorePanel
 
 	protected Office365ExchangeOnlineDestination destination = null;
 
-	protected List<? extends Office365BackupItem> items;
+	protected List<? extends CloudNode> items;
 
 	protected static final ImageIcon userIcon = new ImageIcon(com.ixdaria.cloudbacko.ui.restore.Office365SourcePanel.class.getResource("/images/rcmdsrc_User_18.png"));
 
@@ -74,7 +74,7 @@ public class Office365ItemsRestorePanel
 	protected void populateItems()
 	{
 		String displayName;
-		for (Office365BackupItem item : items)
+		for (CloudNode item : items)
 		{
 			if (RestoreOption.SelectedOption.Sites.equals(option.selectedOption))
 			{

@@ -32,9 +32,9 @@ public class JCloudFileRestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 	}
 	
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
-		ExplorerTreeNode rootNode = null;
+		ExplorerItem rootNode = null;
 		BackupFileHandler backupManager = null;
         
         try 
@@ -97,10 +97,10 @@ public class JCloudFileRestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 		// throws.
 		Object lastSelectedPathComponent = jExplorerTree.getSelectionPath().getLastPathComponent();
 		
-		if (!(lastSelectedPathComponent instanceof ExplorerTreeNode)) 
+		if (!(lastSelectedPathComponent instanceof ExplorerItem)) 
             return new BackupSetTypeOption(""); 
 		
-		ExplorerTreeNode treeNode = (ExplorerTreeNode)lastSelectedPathComponent;
+		ExplorerItem treeNode = (ExplorerItem)lastSelectedPathComponent;
 		Object userObject = treeNode.getUserObject();
 		if (!(userObject instanceof CloudFileItem) )
             return new BackupSetTypeOption(""); 

@@ -41,7 +41,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 	
 	protected SelectionEvent explorerListener = new SelectionAdapter() {
 		@Override
-		public void onNodeSelected(ExplorerTreeNode node) {
+		public void onNodeSelected(ExplorerItem node) {
 			JOffice365ExchangeOnlineExplorer.this.onNodeSelected(node);
 		}
 
@@ -125,7 +125,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 	}
 	
 	@Override
-	protected void onNodeSelected(ExplorerTreeNode node) {
+	protected void onNodeSelected(ExplorerItem node) {
 		// Nothing to show unless the "Show Mails" checkbox is selected.
 		if (!showFilesCheckBox.isSelected())
 			return;
@@ -334,7 +334,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		 * each call because the same component is reused for all rows. A null node gives the
 		 * default file icon and an unchecked, non-checkable row.
 		 */
-		protected ExplorerTreeCellRenderer configureTreeCell(ExplorerTreeNode node, Font font, boolean hasFocus, String text) {
+		protected ExplorerTreeCellRenderer configureTreeCell(ExplorerItem node, Font font, boolean hasFocus, String text) {
 			Font tempFont = font != null ? font : ThemeColors.defaultFont;
 			String tooltip = getTooltipText(node);
 			Icon icon = node != null ? node.getIcon() : defaultFileIcon;
@@ -384,7 +384,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return this;
 		}
 		
-		protected JLabel configureLabel(ExplorerTreeNode node, Font font, String text) {
+		protected JLabel configureLabel(ExplorerItem node, Font font, String text) {
 			Font tempFont = font != null ? font : ThemeColors.defaultFont;
 		
 			textLabel.setFont(tempFont);
@@ -405,13 +405,13 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		 * Returns null when the user object is not an Office365Entry, and every getter below then
 		 * returns an empty string.
 		 */
-		protected ax getExchangeItem(ExplorerTreeNode node) {
+		protected ax getExchangeItem(ExplorerItem node) {
 			Object userObject = node.getUserObject();
 			
 			return userObject instanceof Office365Entry ? ((Office365Entry) userObject).getFileInfo().getItem() : null;
 		}
 		
-		protected String getSenderText(ExplorerTreeNode node) {
+		protected String getSenderText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (obj instanceof aT || obj instanceof bl) {
@@ -425,7 +425,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return "";
 		}
 		
-		protected String getRecipientText(ExplorerTreeNode node) {
+		protected String getRecipientText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (obj instanceof aT) {
@@ -436,13 +436,13 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 				return "";
 		}
 		
-		protected String getSubjectText(ExplorerTreeNode node) {
+		protected String getSubjectText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			return obj != null ? obj.aN() : "";
 		}
 		
-		protected String getContactEmail(ExplorerTreeNode node) {
+		protected String getContactEmail(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (obj instanceof u)
@@ -451,7 +451,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return "";
 		}
 		
-		protected String getStartTime(ExplorerTreeNode node) {
+		protected String getStartTime(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof h))
@@ -462,7 +462,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((h) obj).h(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getEndTime(ExplorerTreeNode node) {
+		protected String getEndTime(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof h))
@@ -473,7 +473,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((h) obj).i(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getTaskStartDate(ExplorerTreeNode node) {
+		protected String getTaskStartDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof bY))
@@ -486,7 +486,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((bY) obj).s(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getTaskDueDate(ExplorerTreeNode node) {
+		protected String getTaskDueDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof bY))
@@ -497,7 +497,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((bY) obj).k(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getSentDate(ExplorerTreeNode node) {
+		protected String getSentDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof aT))
@@ -508,7 +508,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((aT) obj).ao(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getReceivedDate(ExplorerTreeNode node) {
+		protected String getReceivedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof aT))
@@ -519,7 +519,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((aT) obj).ag(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getCreatedDate(ExplorerTreeNode node) {
+		protected String getCreatedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof ba))
@@ -530,7 +530,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			return DateUtil.format(((ba) obj).aW(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
-		protected String getPostedDate(ExplorerTreeNode node) {
+		protected String getPostedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
 			if (!(obj instanceof bl))
@@ -542,7 +542,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		}
 		
 		@Override
-		protected String formatSize(ExplorerTreeNode node) {
+		protected String formatSize(ExplorerItem node) {
 			String size = "";
 		
 			// Folders and null nodes show no size; only Office365Entry items do, e.g. a length
@@ -563,7 +563,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		}
 		
 		@Override
-		protected String formatDate(ExplorerTreeNode node) {
+		protected String formatDate(ExplorerItem node) {
 			String date = "";
 			
 			// Folders and null nodes have no date; for entries the stored last-modified value is

@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365TypedItem;
 
 import java.awt.Color;
@@ -30,7 +30,7 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 		}
 
 		@Override
-		protected ExplorerTreeCellRenderer configureRenderer(ExplorerTreeNode aNode, Font aParentFont, boolean anIsSelected, boolean anLeaf)
+		protected ExplorerTreeCellRenderer configureRenderer(ExplorerItem aNode, Font aParentFont, boolean anIsSelected, boolean anLeaf)
 		{
 			super.configureRenderer(aNode, aParentFont, anIsSelected, anLeaf);
 			// Error items are drawn red; the colour is set on every call because the renderer is
@@ -40,7 +40,7 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 		}
 
 		@Override
-		protected Font getRenderFont(ExplorerTreeNode aNode, Font aFont)
+		protected Font getRenderFont(ExplorerItem aNode, Font aFont)
 		{
 			if(aNode instanceof ActionTreeNode)
 			{
@@ -51,7 +51,7 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 		}
 
 		@Override
-		protected Icon getIcon(ExplorerTreeNode aNode, boolean anIsLeaf)
+		protected Icon getIcon(ExplorerItem aNode, boolean anIsLeaf)
 		{
 			// Action nodes show no icon, only bold text.
 			if(aNode instanceof ActionTreeNode)
@@ -71,7 +71,7 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 	}
 
 	@Override
-	protected void handleNodeAction(ExplorerTreeNode aNode)
+	protected void handleNodeAction(ExplorerItem aNode)
 	{
 		if(aNode instanceof ActionTreeNode)
 		{
@@ -84,14 +84,14 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 	}
 
 	@Override
-	protected boolean canStartDrag(MouseEvent e, TreePath path, ExplorerTreeNode aNode)
+	protected boolean canStartDrag(MouseEvent e, TreePath path, ExplorerItem aNode)
 	{
 		// Action nodes are never draggable, whatever the base class allows.
 		return !(aNode instanceof ActionTreeNode) && super.canStartDrag(e, path, aNode);
 	}
 	
 	@Override
-	public boolean resolveLink(ExplorerTreeNode aNode)
+	public boolean resolveLink(ExplorerItem aNode)
 	{		
         // Records the node but returns false, so no link is followed.
         selectedNode = aNode;
@@ -129,7 +129,7 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 	}
 
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 		BackupFileHandler xBackupFileHandler = ThemeColors.getBackupFileHandler(backupSet, false);
 		// The root cannot be built without an Exchange Online manager, so any other handler, or
@@ -151,21 +151,21 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 	
 		// Deselected sources are added after selected ones so the root node sees both; the copy
 		// keeps the backup set's lists from being changed.
-		ArrayList<Office365Item> xSelectedSources = new ArrayList(backupSet.getSelectedSourceList());
+		ArrayList<CloudNode> xSelectedSources = new ArrayList(backupSet.getSelectedSourceList());
 		xSelectedSources.addAll(backupSet.getDeselectedSourceList());
 		
 		String xName = "Office 365 Exchange Online";
 		String xPath = "";
 
-		Office365Item xItem = new Office365Item(xPath, xName, xName, Office365DummyFolder.OFFICE365, true);
+		CloudNode xItem = new CloudNode(xPath, xName, xName, Office365DummyFolder.OFFICE365, true);
 		
-		ExplorerTreeNode xRootNode = new Office365SourceTreeNode(this, xItem, backupSet, Office365Icons.EXCHANGE_ONLINE_ICON, xName, "", true, false, canEditSources(), true, xSelectedSources, null);
+		ExplorerItem xRootNode = new Office365SourceTreeNode(this, xItem, backupSet, Office365Icons.EXCHANGE_ONLINE_ICON, xName, "", true, false, canEditSources(), true, xSelectedSources, null);
 		((Office365SourceTreeNode)xRootNode).initialize();
 		
 		return xRootNode;
 	}
 
-	public static Icon getItemIcon(Office365Item aItem)
+	public static Icon getItemIcon(CloudNode aItem)
 	{
 		if(aItem == null)
 		{
@@ -195,9 +195,9 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 	 * Matches when aPath equals an item path or lies under one. Item paths must not be null; an
 	 * empty list gives false.
 	 */
-	public static boolean containsPath(ArrayList<Office365Item> xList, String aPath)
+	public static boolean containsPath(ArrayList<CloudNode> xList, String aPath)
 	{
-		for(Office365Item xItem : xList)
+		for(CloudNode xItem : xList)
 		{
 			String xItemPath = xItem.getPath();
 			

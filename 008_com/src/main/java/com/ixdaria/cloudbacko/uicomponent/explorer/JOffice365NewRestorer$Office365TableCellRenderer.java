@@ -42,16 +42,16 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 			JComponent cell = null;
 			switch (column) {
 			case 0:
-				cell = getCheckBoxCell((ExplorerTreeNode) value);
+				cell = getCheckBoxCell((ExplorerItem) value);
 				break;
 			case 1:
-				cell = configureRenderer((ExplorerTreeNode) value, font, false, hasFocus);
+				cell = configureRenderer((ExplorerItem) value, font, false, hasFocus);
 				break;
 			case 2:
-				cell = configureDateColumn((ExplorerTreeNode) value, font);
+				cell = configureDateColumn((ExplorerItem) value, font);
 				break;
 			case 3:
-				cell = configureSizeColumn((ExplorerTreeNode) value, font);
+				cell = configureSizeColumn((ExplorerItem) value, font);
 				break;
 			case 4:
 				cell = getIconCell((ExplorerItem) value);
@@ -87,7 +87,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 
 			switch (column) {
 			case 0:
-				cell = getCheckBoxCell((ExplorerTreeNode) value);
+				cell = getCheckBoxCell((ExplorerItem) value);
 				break;
 			case 1:
 				// Folder names are matched against the enum constant names; a null folder name
@@ -96,24 +96,24 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 						|| Constant.ExchangeStandardFolder.CONTACTS.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.TASKS.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.NOTES.name().equals(folderName)) {
-					cell = configureItemCell((ExplorerTreeNode) value, font, hasFocus, this.getMailSubject(item));
+					cell = configureItemCell((ExplorerItem) value, font, hasFocus, this.getMailSubject(item));
 				} else if (Constant.ExchangeStandardFolder.DRAFTS.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.OUTBOX.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName)) {
-					cell = configureItemCell((ExplorerTreeNode) value, font, hasFocus, getMailTo(item));
+					cell = configureItemCell((ExplorerItem) value, font, hasFocus, getMailTo(item));
 				} else if (Constant.ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.INBOX.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.POST.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.ARCHIVE_DELETED_ITEMS.name().equals(folderName)) {
-					cell = configureItemCell((ExplorerTreeNode) value, font, hasFocus, getMailFrom(item));
+					cell = configureItemCell((ExplorerItem) value, font, hasFocus, getMailFrom(item));
 				} else if (restorer.restorerType == JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHAT
 						|| restorer.restorerType == JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHANNEL) {
-					cell = configureItemCell((ExplorerTreeNode) value, font, hasFocus, getDisplayText(item));
+					cell = configureItemCell((ExplorerItem) value, font, hasFocus, getDisplayText(item));
 				} else if (restorer.restorerType == JRestoreOffice365TreeItemPanel.Office365RestorerType.ONEDRIVE) {
-					cell = configureItemCell((ExplorerTreeNode) value, font, hasFocus, getNodeLabel(item));
+					cell = configureItemCell((ExplorerItem) value, font, hasFocus, getNodeLabel(item));
 				} else {
-					cell = configureItemCell((ExplorerTreeNode) value, font, hasFocus, this.getMailSubject(item));
+					cell = configureItemCell((ExplorerItem) value, font, hasFocus, this.getMailSubject(item));
 				}
 
 				break;
@@ -155,7 +155,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 				if (Constant.ExchangeStandardFolder.CALENDAR.name().equals(folderName)) {
 					cell = setLabelText(item, font, this.getCalendarEndDate(item));
 				} else if (Constant.ExchangeStandardFolder.CONTACTS.name().equals(folderName)) {
-					cell = setLabelText(item, font, this.getDefaultText((ExplorerTreeNode) item));
+					cell = setLabelText(item, font, this.getDefaultText((ExplorerItem) item));
 				} else if (Constant.ExchangeStandardFolder.TASKS.name().equals(folderName)) {
 					cell = setLabelText(item, font, this.getTaskDueDate(item));
 				} else if (Constant.ExchangeStandardFolder.DRAFTS.name().equals(folderName)
@@ -172,7 +172,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 						|| restorer.restorerType == JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHANNEL) {
 					cell = setLabelText(item, font, this.getTeamsValue(item));
 				} else {
-					cell = setLabelText(item, font, this.getDefaultText((ExplorerTreeNode) item));
+					cell = setLabelText(item, font, this.getDefaultText((ExplorerItem) item));
 				}
 				break;
 			case 4:
@@ -184,7 +184,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 						|| Constant.ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.POST.name().equals(folderName)
 						|| Constant.ExchangeStandardFolder.TASKS.name().equals(folderName)) {
-					cell = setLabelText(item, font, this.getDefaultText((ExplorerTreeNode) item));
+					cell = setLabelText(item, font, this.getDefaultText((ExplorerItem) item));
 				} else if (restorer.restorerType == JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHAT
 						|| restorer.restorerType == JRestoreOffice365TreeItemPanel.Office365RestorerType.TEAMS_CHANNEL) {
 					cell = setLabelText(item, font, this.getTeamsInfo(item));
@@ -230,7 +230,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 	 * 0 shows it.
 	 */
 	@Override
-	protected ExplorerTreeCellRenderer configureRenderer(ExplorerTreeNode node, Font font, boolean isSelected,
+	protected ExplorerTreeCellRenderer configureRenderer(ExplorerItem node, Font font, boolean isSelected,
 			boolean hasFocus) {
 		font = font != null ? font : ThemeColors.defaultFont;
 		String text = getNodeLabel(node);
@@ -284,7 +284,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 	/**
 	 * Column 0 shows only the checkbox, so the icon and name labels are hidden.
 	 */
-	protected ExplorerTreeCellRenderer getCheckBoxCell(ExplorerTreeNode node) {
+	protected ExplorerTreeCellRenderer getCheckBoxCell(ExplorerItem node) {
 		boolean isCheckable = node == null ? false : node.isCheckable();
 		int checkState = node == null ? 0 : node.getCheckState();
 		boolean isDisabled = this.isCheckDisabled(node);
@@ -308,7 +308,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 	 * Unlike configureRenderer, the checkbox enablement here ignores node.isCheckEnabled().
 	 */
 	@Override
-	protected ExplorerTreeCellRenderer configureItemCell(ExplorerTreeNode node, Font font, boolean focused,
+	protected ExplorerTreeCellRenderer configureItemCell(ExplorerItem node, Font font, boolean focused,
 			String text) {
 		font = font == null ? ThemeColors.defaultFont : font;
 		String tooltipText = getTooltipText(node);
@@ -345,7 +345,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 	}
 
 	@Override
-	protected JLabel configureTextCell(ExplorerTreeNode node, Font font, String text) {
+	protected JLabel configureTextCell(ExplorerItem node, Font font, String text) {
 		super.configureTextCell(node, font, text);
 		this.textLabel.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 0));
 		return this.textLabel;
@@ -354,7 +354,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 	/**
 	 * Dates and values are right-aligned with a 2-pixel right inset.
 	 */
-	protected JLabel setLabelText(ExplorerTreeNode node, Font font, String text) {
+	protected JLabel setLabelText(ExplorerItem node, Font font, String text) {
 		font = font == null ? ThemeColors.defaultFont : font;
 		this.textLabel.setFont(font);
 		this.textLabel.setHorizontalAlignment(SwingConstants.RIGHT);

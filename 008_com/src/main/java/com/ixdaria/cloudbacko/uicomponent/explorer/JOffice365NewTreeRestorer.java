@@ -41,7 +41,7 @@ public class JOffice365NewTreeRestorer extends JOffice365NewExchangeOnlineTreeRe
 		}
 
 		Object lastNode = path.getLastPathComponent();
-		if (!(lastNode instanceof ExplorerTreeNode)) {
+		if (!(lastNode instanceof ExplorerItem)) {
 			return;
 		}
 		super.onSelectionChanged(event);
@@ -52,7 +52,7 @@ public class JOffice365NewTreeRestorer extends JOffice365NewExchangeOnlineTreeRe
 	}
 
 	@Override
-	protected void onNodeExpanded(ExplorerTreeNode node) {
+	protected void onNodeExpanded(ExplorerItem node) {
 		super.onNodeExpanded(node);
 		if (treeListener != null) {
 			treeListener.onExpanded();
@@ -60,7 +60,7 @@ public class JOffice365NewTreeRestorer extends JOffice365NewExchangeOnlineTreeRe
 	}
 
 	@Override
-	protected void onMousePressed(MouseEvent e, ExplorerTreeNode node) {
+	protected void onMousePressed(MouseEvent e, ExplorerItem node) {
 		super.onMousePressed(e, node);
 		// Search is turned off after the base handler runs, so it stays disabled whatever the base
 		// class enabled.
@@ -116,7 +116,7 @@ public class JOffice365NewTreeRestorer extends JOffice365NewExchangeOnlineTreeRe
 	 * The root built by loadPath wins over the base class root once it exists.
 	 */
 	@Override
-	protected ExplorerTreeNode getRootNode() {
+	protected ExplorerItem getRootNode() {
 		if (rootNode != null) {
 			return rootNode;
 		}

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
 
@@ -62,7 +62,7 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 	 * a non-Office365 manager, ends the build with a RuntimeException.
 	 */
 	@Override
-	protected ExplorerTreeNode createRootNode() {
+	protected ExplorerItem createRootNode() {
 		BackupSet backupSet = restoreSet.getBackupSet();
 		if (backupMgr == null) {
 			BackupFileHandler backupMgr = null;
@@ -92,7 +92,7 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 		// The account name serves as both the display name and the virtual path of the hidden
 		// root.
 		String virtualPath = this.backupMgr.getSettings().getAccount().getName();
-		Office365Item rootItem = new Office365Item("", virtualPath, virtualPath, Office365DummyFolder.OFFICE365, true);
+		CloudNode rootItem = new CloudNode("", virtualPath, virtualPath, Office365DummyFolder.OFFICE365, true);
 		Office365ItemTreeNode rootNode = new Office365ItemTreeNode(this, rootItem, restoreSet.getBackupSet(), com.ixdaria.afc.cloud.office365.Office365Icons.OFFICE365_ICON, virtualPath, true, false, true, true);
 		rootNode.loadChildren();
 		return rootNode;
@@ -107,14 +107,14 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 	public BackupSetTypeOption getSelectedPath() throws Exception {
 		TreePath path = jExplorerTree.getSelectionPath();
 		Object o = path.getLastPathComponent();
-		if (!(o instanceof ExplorerTreeNode)) {
+		if (!(o instanceof ExplorerItem)) {
 			return new BackupSetTypeOption("");
 		}
-		o = ((ExplorerTreeNode) o).getUserObject();
-		if (!(o instanceof Office365Item)) {
+		o = ((ExplorerItem) o).getUserObject();
+		if (!(o instanceof CloudNode)) {
 			return new BackupSetTypeOption("");
 		}
-		backupMgr.resolveItem((Office365Item) o);
+		backupMgr.resolveItem((CloudNode) o);
 		String linkPath = ((Office365Site) o).getLinkPath();
 		String webUrl = ((Office365Site) o).getWebUrl();
 		return new BackupSetTypeOption(linkPath, webUrl);

@@ -34,8 +34,8 @@ public class JRestoreSearchExplorer$RestoreSearchTableCellRenderer extends JFile
 			}
 			else if (col == 2)
 			{
-				// Column 2 casts to ExplorerTreeNode, which assumes RestoreTreeNode is one.
-				comp = createNodeLabel((ExplorerTreeNode) value, f);
+				// Column 2 casts to ExplorerItem, which assumes RestoreTreeNode is one.
+				comp = createNodeLabel((ExplorerItem) value, f);
 			}
 			else if (col == 3)
 			{

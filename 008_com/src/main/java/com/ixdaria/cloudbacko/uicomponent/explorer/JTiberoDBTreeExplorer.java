@@ -51,10 +51,10 @@ public class JTiberoDBTreeExplorer extends JTreeExplorer
 	/**
 	 * Create root node
 	 *
-	 * @return ExplorerTreeNode
+	 * @return ExplorerItem
 	 */
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 		List exclusionList = null;
 		// The exclusion list joins both the selected and the deselected sources, and stays null
@@ -96,11 +96,11 @@ public class JTiberoDBTreeExplorer extends JTreeExplorer
 	public boolean initialize()
 	{
 		Object root = jExplorerTree.getModel().getRoot();
-		if (root instanceof ExplorerTreeNode)
+		if (root instanceof ExplorerItem)
 		{
 			// Returns true while the root is missing or not yet initialized. Despite its name,
 			// this method changes nothing.
-			return !((ExplorerTreeNode) root).initialized;
+			return !((ExplorerItem) root).initialized;
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ public class JVMwareTreeAlternateExplorer$JVMwareAlternateExplorerTreeCellRender
 	}
 
 	@Override
-	protected Color getTextColor(final ExplorerTreeNode etn) {
+	protected Color getTextColor(final ExplorerItem etn) {
 		if (etn != null) {
 			if (etn.getUserObject() instanceof VmwareItem) {
 				if (!((VmwareItem) etn.getUserObject()).isEnabled()) {
@@ -31,7 +31,7 @@ public class JVMwareTreeAlternateExplorer$JVMwareAlternateExplorerTreeCellRender
 	}
 
 	@Override
-	protected String getTooltipText(final ExplorerTreeNode etn) {
+	protected String getTooltipText(final ExplorerItem etn) {
 		// An empty item text becomes null, so no tooltip is shown.
 		Object uo = etn != null ? etn.getUserObject() : null;
 		String toolTipText = null;

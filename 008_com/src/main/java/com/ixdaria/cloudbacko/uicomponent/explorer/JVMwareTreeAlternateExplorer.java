@@ -73,7 +73,7 @@ public abstract class JVMwareTreeAlternateExplorer extends JTreeExplorer impleme
 	protected abstract String createComponents();
 
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 		// The root node gets this explorer's type icon and an empty label; it stays hidden because
 		// the root is not shown.

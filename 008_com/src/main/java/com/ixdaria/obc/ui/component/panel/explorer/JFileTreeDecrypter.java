@@ -31,9 +31,9 @@ public class JFileTreeDecrypter extends JFileTreeRestorer
 		return (ParentFolder) restoreSet;
 	}
 
-	protected Collection loadRootItems()
+	protected Collection listBackupSets()
 	{
-		return DecrypterFileNode.listItems(restoreSet, "", "", "", "", "");
+		return DecryptTreeNode.listBackupSets(restoreSet, "", "", "", "", "");
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class JFileTreeDecrypter extends JFileTreeRestorer
 		Icon icon, String name, boolean isHidden, boolean isSelected,
 		boolean hasError, boolean ignoreString)
 	{
-		return new DecrypterFileNode(obj,
+		return new DecryptTreeNode(obj,
 			(backupSet2 instanceof ParentFolder) ? (ParentFolder) backupSet2 : null, icon,
 			name, isHidden, isSelected, hasError, ignoreString);
 	}
@@ -53,9 +53,9 @@ public class JFileTreeDecrypter extends JFileTreeRestorer
 	 * @param o The main explorer item from which file to load.
 	 * @return Collection containing the children files.
 	 */
-	protected Collection loadChildren(RestoreFile o)
+	protected Collection listChildren(RestoreFile o)
 	{
-		return DecrypterFileNode.listChildren(restoreSet, o);
+		return DecryptTreeNode.listChildren(restoreSet, o);
 	}
 
 	/**

@@ -15,15 +15,15 @@ public class JMSExchangeMailTreeDecrypter extends JFileTreeDecrypter
 	 * Adds an item's node under the server node only if a matching child is found; otherwise
 	 * nothing changes.
 	 */
-	protected void addMailNode(RestoreFile item)
+	protected void addBackupSetNode(RestoreFile item)
 	{
 		if (serverNode == null || item == null)
 			return;
 
-		FileTreeNode fileNode = serverNode.findChild(item);
+		FileTreeNode fileNode = serverNode.createChildNode(item);
 		if (fileNode == null) return;
 
-		fileNode.prepare();
+		fileNode.populate();
 		serverNode.add(fileNode);
 	}
 

@@ -23,15 +23,15 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 	/**
 	 * Adds the item's node under the server node only when a matching child exists.
 	 */
-	protected void addMailNode(RestoreFile item)
+	protected void addBackupSetNode(RestoreFile item)
 	{
 		if (serverNode == null || item == null)
 			return;
 
-		FileTreeNode fileNode = serverNode.findChild(item);
+		FileTreeNode fileNode = serverNode.createChildNode(item);
 		if (fileNode == null) return;
 
-		fileNode.prepare();
+		fileNode.populate();
 		serverNode.add(fileNode);
 	}
 

@@ -8,19 +8,19 @@ import javax.swing.Icon;
 
 public class JMSExchangeVSSTreeDecrypter extends JFileTreeDecrypter
 {
-	protected void addItemNode(RestoreFile tempItem)
+	protected void addBackupSetNode(RestoreFile tempItem)
 	{
 		// Only items that the server node can already find are initialised and attached; unknown
 		// items are ignored.
 		if(serverNode == null || tempItem == null)
 			return;
 
-		FileTreeNode fileTreeNode = serverNode.findItemNode(tempItem);
+		FileTreeNode fileTreeNode = serverNode.createChildNode(tempItem);
 
 		if(fileTreeNode == null)
 			return;
 
-		fileTreeNode.initialize();
+		fileTreeNode.populate();
 		serverNode.add(fileTreeNode);
 	}
 
@@ -35,7 +35,7 @@ public class JMSExchangeVSSTreeDecrypter extends JFileTreeDecrypter
     	// loading are not reused.
     	if(active && !loaded)
     	{
-    		nodeCache.getCache().clear();
+    		clearCache();
     		
     		reload2();
     	}

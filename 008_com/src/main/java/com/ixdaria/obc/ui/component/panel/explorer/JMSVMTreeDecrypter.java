@@ -22,7 +22,7 @@ public class JMSVMTreeDecrypter extends JFileTreeDecrypter implements Activatabl
     	// are not reused; later activations skip this.
     	if(active && !loaded)
     	{
-    		nodeCache.getCache().clear();
+    		clearCache();
     		
     		reload2();
     	}

@@ -13,23 +13,23 @@ import javax.swing.Icon;
 public class JMSVMTreeRestorer extends JFileTreeRestorer implements ActivatableTree
 {
 	
-	public void setRestoreState(boolean b)
+	public void setActive(boolean b)
 	{
-		// The selection is cleared and the tree rebuilt only when restore mode is being switched
-		// on from off.
-		if (b && !restoreMode)
+		// The cached listings are cleared and the tree rebuilt only on the first activation (as
+		// the VSS restorer and the decrypters).
+		if (b && !loaded)
 		{
-			restoreSelection.getItems().clear();
-			reloadTree();
+			clearCache();
+			reload2();
 		}
 
-		super.setRestoreState(b);
+		super.setActive(b);
 
 	}
 
 	protected FileTreeNode createNode(RestoreFile item, BackupSet2 backupSet, Icon icon, String caption, boolean hasVIcon, boolean editable, boolean isDeleted, boolean isFolder)
 	{
-		return new MsvmRestoreNode(item, backupSet, icon, caption, hasVIcon, editable, isDeleted, isFolder, restoreMode);
+		return new MsvmRestoreNode(item, backupSet, icon, caption, hasVIcon, editable, isDeleted, isFolder, loaded);
 	}
 
 	public static Icon getRestorerIcon(String type, String componentName, String relPath)

@@ -28,7 +28,7 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 	 * Child nodes are created by serverNode; a null result is skipped and never added. Without a
 	 * server node or data, nothing happens.
 	 */
-	protected void addChildNode( RestoreFile data )
+	protected void addBackupSetNode( RestoreFile data )
 	{
 		if( serverNode != null && data != null )
 		{
@@ -38,7 +38,7 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 				return;
 			}
 			// Initialized before it is attached, so the node is ready once it is in the tree.
-			newNode.initialize();
+			newNode.populate();
 			serverNode.add( newNode );
 		}
 	}
@@ -61,9 +61,9 @@ public class JVMwareTreeDecrypter extends JFileTreeDecrypter
 	 * Root items minus hidden VM folders, removed in two passes so nothing changes while
 	 * iterating; null stays null.
 	 */
-	protected Collection loadRootItems()
+	protected Collection listBackupSets()
 	{
-		Collection ret = super.loadRootItems();
+		Collection ret = super.listBackupSets();
 		if( ret == null )
 		{
 			return null;

@@ -29,14 +29,14 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
      * Items are always added directly under the server node and marked expandable so they can be
      * opened before their children are loaded.
      */
-    protected void addNode(RestoreFile explorerItem)
+    protected void addBackupSetNode(RestoreFile explorerItem)
     {
         if (serverNode == null || explorerItem == null) return;
 
         FileTreeNode child = serverNode.createChildNode(explorerItem);
         if (child == null) return;
 
-        child.markExpandable();
+        child.setFolder(true);
         serverNode.add(child);
     }
 
@@ -52,9 +52,9 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements BackupSour
      * Removes VM hidden-folder items from the base list in place; a null list passes through as
      * null.
      */
-    protected Collection getVisibleItems()
+    protected Collection listBackupSets()
     {
-        Collection items = super.getVisibleItems();
+        Collection items = super.listBackupSets();
 
         if (items == null) return null;
 
