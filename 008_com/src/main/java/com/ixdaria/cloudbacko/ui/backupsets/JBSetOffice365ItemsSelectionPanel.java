@@ -69,7 +69,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
    protected GridLayout groupItemGridLayout;
    protected List<? extends CloudNode> sourceItems;
    protected List<ItemEntry> itemPanels;
-   protected SortingState sortingState;
+   protected JBSetM365GwsItemsSelectionPanel$SortingState sortingState;
    protected JBSetOffice365ItemsSelectionPanel$JBSetOffice365ItemsSelectionPopupPanel popupPanel;
    /**
     * When not empty, this subset replaces itemPanels for display, select-all and deselect-all;
@@ -121,7 +121,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
       this.allSelected = false;
       this.resultGridLayout = new GridLayout(0, 2, 0, 0);
       this.groupItemGridLayout = new GridLayout(0, 2);
-      this.sortingState = SortingState.SORT_BY_ALPHABETICAL;
+      this.sortingState = JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL;
       this.filtering = false;
       this.filterText = "";
       this.filterOption = JBSetOffice365ItemsSelectionPanel$FilterOptions.SHOW_ALL;
@@ -552,7 +552,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
    }
 
    protected void updateSortSelection() {
-      if (this.sortingState.equals(SortingState.SORT_BY_ALPHABETICAL)) {
+      if (this.sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)) {
          this.sortAlphabeticalRadio.setSelected(true);
       } else {
          this.sortGroupRadio.setSelected(true);
@@ -997,7 +997,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
     */
    private void handleAlphabeticalSort(ItemEvent e) {
       if (e.getStateChange() == 1) {
-         this.sortingState = SortingState.SORT_BY_ALPHABETICAL;
+         this.sortingState = JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL;
          this.onAlphabeticalSort(e);
       }
 
@@ -1005,7 +1005,7 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
 
    final void handleGroupSort(ItemEvent e) {
       if (e.getStateChange() == 1) {
-         this.sortingState = SortingState.SORT_BY_GROUP;
+         this.sortingState = JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_GROUP;
          this.onGroupSort(e);
       }
 

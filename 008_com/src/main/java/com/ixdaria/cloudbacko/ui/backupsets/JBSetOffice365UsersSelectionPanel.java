@@ -497,7 +497,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					if ((filteredGroups != null && filteredGroups.size() > 0) || searchedItems.isEmpty())
 					{
 						isFiltering = false;
-						if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+						if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 						{
 							for (SelectionItem item : searchedItems)
 							{
@@ -518,7 +518,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 							}
 						}
 					}
-					else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+					else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						isFiltering = false;
 						// User search in the alphabetical view
@@ -546,7 +546,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 						}
 					}
 				}
-				else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+				else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 				{
 					for (SelectionItem item : userItems)
 					{
@@ -678,7 +678,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					if ((filteredGroups != null && filteredGroups.size() > 0) || searchedItems.isEmpty())
 					{
 						isFiltering = false;
-						if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+						if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 						{
 							for (SelectionItem item : searchedItems)
 							{
@@ -701,7 +701,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 							}
 						}
 					}
-					else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+					else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						isFiltering = false;
 						for (SelectionItem item : searchedItems)
@@ -725,7 +725,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 						}
 					}
 				}
-				else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+				else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 				{
 					for (SelectionItem selectedItem : userItems)
 					{
@@ -983,7 +983,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	protected void updateSelectAllState()
 	{
 		// This is a check if it is sort by alphabetical or group by
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			super.updateSelectAllState();
 		}
@@ -1100,7 +1100,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		contentPanel.setVisible(false);
 
 		String lowerFilter = fileFilter.toLowerCase();
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			// Both search texts are set, so switching views keeps the same query.
 			searchText = fileFilter;
@@ -1108,7 +1108,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			//retain the search result.
 			groupSearchText = fileFilter;
 			searchedItems.clear();
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				if (!fileFilter.isEmpty())
 				{
@@ -1153,7 +1153,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 
 				LinkedList<SelectionItem> searched = new LinkedList<>();
 
-				if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+				if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 				{
 					for (SelectionItem selectedItem : userItems)
 					{
@@ -1163,7 +1163,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 						}
 					}
 				}
-				else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+				else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 				{
 					for (SelectionItem selectedItem : userItems)
 					{
@@ -1190,7 +1190,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			//so that all the search result will be retain.
 			groupSearchText = fileFilter;
 			searchText = fileFilter;
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				this.matchedGroups.clear();
 				this.matchedUsers.clear();
@@ -1242,7 +1242,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 				setSearching(true);
 				headerPanel.setVisible(false);
 				groupScrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-				if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+				if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 				{
 					filteredGroups.clear();
 					// The filtered result is filtered a second time with the same query, so groups
@@ -1274,7 +1274,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					filteredGroups.clear();
 					filteredGroups.addAll(filteredList1);
 				}
-				else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+				else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 				{
 					filteredGroups.clear();
 					filteredGroups = filterGroups(groups, fileFilter);
@@ -1335,7 +1335,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		contentPanel.setVisible(false);
 		contentPanel.removeAll();
 		contentPanel.add(headerPanel, BorderLayout.PAGE_START);
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			contentPanel.add(userScrollPane, BorderLayout.CENTER);
 		}
@@ -1374,7 +1374,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		/**
 		 * Alphabetical view layout
 		 */
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			userPanel.setVisible(false);
 
@@ -1661,11 +1661,11 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	}
 
 	@Override
-	protected void applyFilter(JBSetM365GwsItemsSelectionPanel.FilterOptions filterOption)
+	protected void applyFilter(JBSetM365GwsItemsSelectionPanel$FilterOptions filterOption)
 	{
 		isFiltering = true;
 
-		if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+		if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 		{
 			// Each view restores its own search text before the filter runs.
 			filterText = searchText;
@@ -1677,7 +1677,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		else
 		{
 			filterText = groupSearchText;
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				searchField.setEnabled(true);
 
@@ -1714,7 +1714,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					applySearchFilter(filterText);
 				}
 			}
-			else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 			{
 				searchField.setEnabled(false);
 				filteredGroups.clear();
@@ -1738,7 +1738,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 				groupScrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 				userScrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			}
-			else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 			{
 				LinkedList<SelectionItem> selectedItems;
 				searchField.setEnabled(false);
@@ -1822,7 +1822,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			{
 				continue;
 			}
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 			{
 				// Under Selected Only, a group whose name or id matches and which is in state 1 or
 				// 3 is kept as a whole.
@@ -1868,7 +1868,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					}
 				}
 			}
-			else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 			{
 				if (user.getSelectedItems().isEmpty())
 				{

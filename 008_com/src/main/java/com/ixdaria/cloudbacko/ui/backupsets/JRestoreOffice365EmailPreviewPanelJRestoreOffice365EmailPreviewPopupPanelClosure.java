@@ -9,9 +9,9 @@ import com.ixdaria.cloudbacko.ui.restore.JRestoreOffice365QuickDownloadPanel;
  */
 class JRestoreOffice365EmailPreviewPanelJRestoreOffice365EmailPreviewPopupPanelClosure extends Thread
 {
-	final private JRestoreOffice365EmailPreviewPopupPanel popupPanel;
+	final private JRestoreOffice365EmailPreviewPanel$JRestoreOffice365EmailPreviewPopupPanel popupPanel;
 
-	JRestoreOffice365EmailPreviewPanelJRestoreOffice365EmailPreviewPopupPanelClosure(JRestoreOffice365EmailPreviewPopupPanel popup)
+	JRestoreOffice365EmailPreviewPanelJRestoreOffice365EmailPreviewPopupPanelClosure(JRestoreOffice365EmailPreviewPanel$JRestoreOffice365EmailPreviewPopupPanel popup)
 	{
 		popupPanel = popup;
 	}

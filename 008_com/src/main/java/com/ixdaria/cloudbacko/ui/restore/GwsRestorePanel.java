@@ -31,13 +31,13 @@ public class GwsRestorePanel extends RestorePanelBase
     * pairs a label and an icon with a restorer type.
     */
    private final List dataTypes = Arrays.asList(
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_GMAIL"), gmailIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.GMAIL),
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_DRIVE"), driveIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.DRIVE),
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_CALENDAR"), calendarIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.CALENDAR),
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_TASKS"), tasksIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.TASKS),
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_CONTACTS"), contactsIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.CONTACTS),
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_CHAT"), chatIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.CHAT),
-                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_MEET"), meetIcon, JRestoreGwsTreeItemPanel.GwsRestorerType.MEET)
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_GMAIL"), gmailIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.GMAIL),
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_DRIVE"), driveIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.DRIVE),
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_CALENDAR"), calendarIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.CALENDAR),
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_TASKS"), tasksIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.TASKS),
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_CONTACTS"), contactsIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.CONTACTS),
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_CHAT"), chatIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT),
+                                                new GwsDataType(this, ObxResources.resources.getMessage("GWS_DATA_TYPE_MEET"), meetIcon, JRestoreGwsTreeItemPanel$GwsRestorerType.MEET)
    );
 
    public GwsRestorePanel(MainController mainController)
@@ -49,51 +49,51 @@ public class GwsRestorePanel extends RestorePanelBase
     * Paths are checked in a fixed order and the first match wins; both user drive and shared drive
     * paths map to DRIVE. A path that matches no check gives UNKNOWN, never null.
     */
-   protected JRestoreGwsTreeItemPanel.GwsRestorerType detectRestorerType(String path)
+   protected JRestoreGwsTreeItemPanel$GwsRestorerType detectRestorerType(String path)
    {
       if (PathUtil.isUserGmailPath(path))
       {
-         return JRestoreGwsTreeItemPanel.GwsRestorerType.GMAIL;
+         return JRestoreGwsTreeItemPanel$GwsRestorerType.GMAIL;
       }
       else
       {
          if (PathUtil.isUserDrivePath(path) || PathUtil.isSharedDrivePath(path))
          {
-            return JRestoreGwsTreeItemPanel.GwsRestorerType.DRIVE;
+            return JRestoreGwsTreeItemPanel$GwsRestorerType.DRIVE;
          }
          else
          {
             if (PathUtil.isUserCalendarPath(path))
             {
-               return JRestoreGwsTreeItemPanel.GwsRestorerType.CALENDAR;
+               return JRestoreGwsTreeItemPanel$GwsRestorerType.CALENDAR;
             }
             else
             {
                if (PathUtil.isUserTasksPath(path))
                {
-                  return JRestoreGwsTreeItemPanel.GwsRestorerType.TASKS;
+                  return JRestoreGwsTreeItemPanel$GwsRestorerType.TASKS;
                }
                else
                {
                   if (PathUtil.isUserContactsPath(path))
                   {
-                     return JRestoreGwsTreeItemPanel.GwsRestorerType.CONTACTS;
+                     return JRestoreGwsTreeItemPanel$GwsRestorerType.CONTACTS;
                   }
                   else
                   {
                      if (PathUtil.isUserChatPath(path))
                      {
-                        return JRestoreGwsTreeItemPanel.GwsRestorerType.CHAT;
+                        return JRestoreGwsTreeItemPanel$GwsRestorerType.CHAT;
                      }
                      else
                      {
                         if (PathUtil.isUserMeetPath(path))
                         {
-                           return JRestoreGwsTreeItemPanel.GwsRestorerType.MEET;
+                           return JRestoreGwsTreeItemPanel$GwsRestorerType.MEET;
                         }
                         else
                         {
-                           return JRestoreGwsTreeItemPanel.GwsRestorerType.UNKNOWN;
+                           return JRestoreGwsTreeItemPanel$GwsRestorerType.UNKNOWN;
                         }
                      }
                   }
@@ -126,13 +126,13 @@ public class GwsRestorePanel extends RestorePanelBase
       return null;
    }
 
-   protected JRestoreGwsTreeItemPanel createTreeItemPanel(MainController mainController, RestoreOption restoreOption, JRestoreGwsTreeItemPanel.GwsRestorerType restorerType, Color backgroundColor)
+   protected JRestoreGwsTreeItemPanel createTreeItemPanel(MainController mainController, RestoreOption restoreOption, JRestoreGwsTreeItemPanel$GwsRestorerType restorerType, Color backgroundColor)
    {
       // A null type, for example after the cast in createItemPanel on a null value, is treated as
       // UNKNOWN before the panel is built.
       if (restorerType == null)
       {
-         restorerType = JRestoreGwsTreeItemPanel.GwsRestorerType.UNKNOWN;
+         restorerType = JRestoreGwsTreeItemPanel$GwsRestorerType.UNKNOWN;
       }
       return new JRestoreGwsTreeItemPanel(mainController, restoreOption, restorerType, backgroundColor);
    }
@@ -148,7 +148,7 @@ public class GwsRestorePanel extends RestorePanelBase
    {
       // The type must be a GwsRestorerType, which detectType always returns; any other enum makes
       // this cast fail.
-      return createTreeItemPanel(mainController, restoreOption, (JRestoreGwsTreeItemPanel.GwsRestorerType) type, backgroundColor);
+      return createTreeItemPanel(mainController, restoreOption, (JRestoreGwsTreeItemPanel$GwsRestorerType) type, backgroundColor);
    }
 
    @Override

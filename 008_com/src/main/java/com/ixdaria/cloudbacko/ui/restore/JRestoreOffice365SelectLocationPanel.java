@@ -60,7 +60,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 	private static final javax.swing.Icon infoTypeIcon = new ImageIcon(JRestoreOffice365SelectLocationPanel.class.getResource("/images/msgtype_info_16.png"));
 	private boolean advancedVisible = false;
 
-	private JRestoreOffice365SelectLocationPanel.JOffice365InputPanel alternateDestPanel = null;
+	private JRestoreOffice365SelectLocationPanel$JOffice365InputPanel alternateDestPanel = null;
 	private boolean restoreNew = false;
 	private BackupSetTypeOption[] modeOptions;
 

@@ -21,17 +21,17 @@ public class ChatCounters
 	/**
 	 * An unknown or null type throws IllegalArgumentException; there is no default count.
 	 */
-	public int getCount( JRestoreGwsTreeItemPanel.ChatRestorerType crType )
+	public int getCount( JRestoreGwsTreeItemPanel$ChatRestorerType crType )
 	{
-		if( crType == JRestoreGwsTreeItemPanel.ChatRestorerType.MESSAGES )
+		if( crType == JRestoreGwsTreeItemPanel$ChatRestorerType.MESSAGES )
 		{
 			return messageCount;
 		}
-		else if( crType == JRestoreGwsTreeItemPanel.ChatRestorerType.SHARED_FILES )
+		else if( crType == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES )
 		{
 			return sharedFilesCount;
 		}
-		else if( crType == JRestoreGwsTreeItemPanel.ChatRestorerType.SHARED_MEDIAS )
+		else if( crType == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS )
 		{
 			return sharedMediasCount;
 		}
@@ -41,17 +41,17 @@ public class ChatCounters
 		}
 	}
 
-	public void setCount( JRestoreGwsTreeItemPanel.ChatRestorerType crType, int count )
+	public void setCount( JRestoreGwsTreeItemPanel$ChatRestorerType crType, int count )
 	{
-		if( crType == JRestoreGwsTreeItemPanel.ChatRestorerType.MESSAGES )
+		if( crType == JRestoreGwsTreeItemPanel$ChatRestorerType.MESSAGES )
 		{
 			messageCount = count;
 		}
-		else if( crType == JRestoreGwsTreeItemPanel.ChatRestorerType.SHARED_FILES )
+		else if( crType == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_FILES )
 		{
 			sharedFilesCount = count;
 		}
-		else if( crType == JRestoreGwsTreeItemPanel.ChatRestorerType.SHARED_MEDIAS )
+		else if( crType == JRestoreGwsTreeItemPanel$ChatRestorerType.SHARED_MEDIAS )
 		{
 			sharedMediasCount = count;
 		}

@@ -73,7 +73,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 	}
 	
 	@Override
-	protected FileExplorerTableCellRenderer createCellRenderer() {
+	protected JFileExplorer$FileExplorerTableCellRenderer createCellRenderer() {
 		return new Office365ExchangeOnlineExplorerTableCellRenderer(this);
 	}
 	
@@ -211,7 +211,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		fileTable.getTableHeader().repaint();
 	}
 
-	protected class Office365ExchangeOnlineExplorerTableCellRenderer extends FileExplorerTableCellRenderer implements IOffice365Constants {
+	protected class Office365ExchangeOnlineExplorerTableCellRenderer extends JFileExplorer$FileExplorerTableCellRenderer implements IOffice365Constants {
 		private final JOffice365ExchangeOnlineExplorer explorer;
 		
 		protected Office365ExchangeOnlineExplorerTableCellRenderer(JOffice365ExchangeOnlineExplorer explorer){

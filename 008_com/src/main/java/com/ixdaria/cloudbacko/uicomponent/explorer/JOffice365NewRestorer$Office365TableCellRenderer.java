@@ -24,7 +24,7 @@ import javax.swing.SwingConstants;
  * a few shared label components, so every branch must set all state it relies on.
  */
 public class JOffice365NewRestorer$Office365TableCellRenderer
-		extends JOffice365ExchangeOnlineRestorer.Office365ExchangeOnlineRestorerTableCellRenderer {
+		extends JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTableCellRenderer {
 	JIxdariaTextLabel iconLabel2 = new JIxdariaTextLabel();
 	final JOffice365NewRestorer restorer;
 
