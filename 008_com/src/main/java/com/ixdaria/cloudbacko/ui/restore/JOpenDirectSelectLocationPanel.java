@@ -61,10 +61,10 @@ public class JOpenDirectSelectLocationPanel
   {
     // Localized texts replace the English placeholders set in createComponents; they need the
     // labels to be created first.
-    String title = Messages.messages.getMessage("CHOOSE_WHERE_TO_BE_RESTORED_TO_TITLE", JRestoreSelectSourcePanel.getTypeLabel("FILE", true));
+    String title = Messages.messages.getMessage("CHOOSE_WHERE_TO_BE_RESTORED_TO_TITLE", JRestoreSelectSourcePanel.getTypeTitle("FILE", true));
     titleLabel.setText(title);
     
-    String restoreTo = Messages.messages.getMessage("RESTORE_TO", JRestoreSelectSourcePanel.getTypeLabel("FILE", false));
+    String restoreTo = Messages.messages.getMessage("RESTORE_TO", JRestoreSelectSourcePanel.getTypeTitle("FILE", false));
     restoreLabel.setText(restoreTo);
     
     filePathItem.setDefaultLabels();
