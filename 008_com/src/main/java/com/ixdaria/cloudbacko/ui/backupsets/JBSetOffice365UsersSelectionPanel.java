@@ -14,7 +14,7 @@ import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.office365.GroupUserInfo;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365UserNode;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
@@ -197,7 +197,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		isUpdating = false;
 	}
 
-	private boolean isVisibleUser(Office365BackupItem backupItem)
+	private boolean isVisibleUser(CloudNode backupItem)
 	{
 		// Unlicensed users are visible only while showUnlicensed is true; licensed users always
 		// are.
@@ -443,7 +443,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 
 		//start to build userGroups items
-		for (Map.Entry<Office365BackupItem, List<Office365UserNode>> entry : groupUserInfo.getGroupUsers().entrySet())
+		for (Map.Entry<CloudNode, List<Office365UserNode>> entry : groupUserInfo.getGroupUsers().entrySet())
 		{
 			Office365GroupSource userGroup = new Office365GroupSource(entry.getKey());
 
@@ -497,7 +497,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					if ((filteredGroups != null && filteredGroups.size() > 0) || searchedItems.isEmpty())
 					{
 						isFiltering = false;
-						if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+						if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 						{
 							for (SelectionItem item : searchedItems)
 							{
@@ -518,7 +518,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 							}
 						}
 					}
-					else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+					else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						isFiltering = false;
 						// User search in the alphabetical view
@@ -546,7 +546,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 						}
 					}
 				}
-				else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+				else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 				{
 					for (SelectionItem item : userItems)
 					{
@@ -678,7 +678,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					if ((filteredGroups != null && filteredGroups.size() > 0) || searchedItems.isEmpty())
 					{
 						isFiltering = false;
-						if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+						if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 						{
 							for (SelectionItem item : searchedItems)
 							{
@@ -701,7 +701,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 							}
 						}
 					}
-					else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+					else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 					{
 						isFiltering = false;
 						for (SelectionItem item : searchedItems)
@@ -725,7 +725,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 						}
 					}
 				}
-				else if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+				else if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 				{
 					for (SelectionItem selectedItem : userItems)
 					{
@@ -795,7 +795,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		isSelectingAll = false;
 	}
 
-	protected SelectionItem createUserItem(final Office365BackupItem backupItem)
+	protected SelectionItem createUserItem(final CloudNode backupItem)
 	{
 		FilterCheckBox cbk = new JBSetOffice365UsersSelectionPanelClosure2(this, backupItem, backupSet, mainController, backgroundColor, backupItem);
 		cbk.setOpaque(false);
@@ -833,7 +833,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 	}
 
-	protected SelectionItem createGroupUserItem(Office365GroupSource userGroupSource, final Office365BackupItem item, Office365UserItem user)
+	protected SelectionItem createGroupUserItem(Office365GroupSource userGroupSource, final CloudNode item, Office365UserItem user)
 	{
 		FilterCheckBox cbk = new JBSetOffice365UsersSelectionPanelClosure3(this, item, backupSet, mainController, backgroundColor, user, item, userGroupSource);
 		cbk.setOpaque(false);
@@ -857,7 +857,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		return selectionItem;
 	}
 
-	private ImageIcon getUserIcon(Office365BackupItem backupItem)
+	private ImageIcon getUserIcon(CloudNode backupItem)
 	{
 		return unlicensedUsers.contains(backupItem) ? unlicensedIcon : userIcon;
 	}
@@ -867,7 +867,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		userItems.clear();
 		for (FileEntry entry : users)
 		{
-			Office365BackupItem backupItem = (Office365BackupItem) entry;
+			CloudNode backupItem = (CloudNode) entry;
 			if (!isVisibleUser(backupItem))
 			{
 				continue;
@@ -936,7 +936,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			Office365UserItem userItem = new Office365UserItem(this, groupSource.getGroup(), groupHeader, groupHeaderPanel, groupBodyPanel, layout);
 
 			//adding user items to user panel
-			for (Office365BackupItem userNode : groupSource.getItems())
+			for (CloudNode userNode : groupSource.getItems())
 			{
 				if (!isVisibleUser(userNode))
 				{
@@ -983,7 +983,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	protected void updateSelectAllState()
 	{
 		// This is a check if it is sort by alphabetical or group by
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			super.updateSelectAllState();
 		}
@@ -1100,7 +1100,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		contentPanel.setVisible(false);
 
 		String lowerFilter = fileFilter.toLowerCase();
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			// Both search texts are set, so switching views keeps the same query.
 			searchText = fileFilter;
@@ -1108,7 +1108,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			//retain the search result.
 			groupSearchText = fileFilter;
 			searchedItems.clear();
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				if (!fileFilter.isEmpty())
 				{
@@ -1153,7 +1153,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 
 				LinkedList<SelectionItem> searched = new LinkedList<>();
 
-				if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+				if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 				{
 					for (SelectionItem selectedItem : userItems)
 					{
@@ -1163,7 +1163,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 						}
 					}
 				}
-				else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+				else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 				{
 					for (SelectionItem selectedItem : userItems)
 					{
@@ -1190,7 +1190,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			//so that all the search result will be retain.
 			groupSearchText = fileFilter;
 			searchText = fileFilter;
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				this.matchedGroups.clear();
 				this.matchedUsers.clear();
@@ -1242,7 +1242,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 				setSearching(true);
 				headerPanel.setVisible(false);
 				groupScrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-				if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+				if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 				{
 					filteredGroups.clear();
 					// The filtered result is filtered a second time with the same query, so groups
@@ -1274,7 +1274,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					filteredGroups.clear();
 					filteredGroups.addAll(filteredList1);
 				}
-				else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+				else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 				{
 					filteredGroups.clear();
 					filteredGroups = filterGroups(groups, fileFilter);
@@ -1335,7 +1335,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		contentPanel.setVisible(false);
 		contentPanel.removeAll();
 		contentPanel.add(headerPanel, BorderLayout.PAGE_START);
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			contentPanel.add(userScrollPane, BorderLayout.CENTER);
 		}
@@ -1374,7 +1374,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		/**
 		 * Alphabetical view layout
 		 */
-		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL))
+		if (sortingState.equals(JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL))
 		{
 			userPanel.setVisible(false);
 
@@ -1661,11 +1661,11 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	}
 
 	@Override
-	protected void applyFilter(JBSetM365GwsItemsSelectionPanel.FilterOptions filterOption)
+	protected void applyFilter(JBSetM365GwsItemsSelectionPanel$FilterOptions filterOption)
 	{
 		isFiltering = true;
 
-		if (sortingState == JBSetM365GwsItemsSelectionPanel.SortingState.SORT_BY_ALPHABETICAL)
+		if (sortingState == JBSetM365GwsItemsSelectionPanel$SortingState.SORT_BY_ALPHABETICAL)
 		{
 			// Each view restores its own search text before the filter runs.
 			filterText = searchText;
@@ -1677,7 +1677,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		else
 		{
 			filterText = groupSearchText;
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SHOW_ALL.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SHOW_ALL.equals(filterOption))
 			{
 				searchField.setEnabled(true);
 
@@ -1714,7 +1714,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					applySearchFilter(filterText);
 				}
 			}
-			else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 			{
 				searchField.setEnabled(false);
 				filteredGroups.clear();
@@ -1738,7 +1738,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 				groupScrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 				userScrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			}
-			else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 			{
 				LinkedList<SelectionItem> selectedItems;
 				searchField.setEnabled(false);
@@ -1822,7 +1822,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 			{
 				continue;
 			}
-			if (JBSetM365GwsItemsSelectionPanel.FilterOptions.SELECTED_ONLY.equals(filterOption))
+			if (JBSetM365GwsItemsSelectionPanel$FilterOptions.SELECTED_ONLY.equals(filterOption))
 			{
 				// Under Selected Only, a group whose name or id matches and which is in state 1 or
 				// 3 is kept as a whole.
@@ -1868,7 +1868,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 					}
 				}
 			}
-			else if (JBSetM365GwsItemsSelectionPanel.FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
+			else if (JBSetM365GwsItemsSelectionPanel$FilterOptions.NO_LONGER_AVAILABLE.equals(filterOption))
 			{
 				if (user.getSelectedItems().isEmpty())
 				{
@@ -1924,7 +1924,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 				|| user.getName().toLowerCase().contains(searchQuery);
 	}
 
-	private void onUserChecked(Office365BackupItem fileItem, ItemEvent e)
+	private void onUserChecked(CloudNode fileItem, ItemEvent e)
 	{
 		boolean removeFlag = false;
 		if (!isUpdating)
@@ -1963,7 +1963,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 	}
 
-	final void onUserStateChanged(Office365BackupItem fileItem, ItemEvent e)
+	final void onUserStateChanged(CloudNode fileItem, ItemEvent e)
 	{
 		boolean removeFlag = false;
 		// The flag is set only if it was not set already, so a nested call does not clear it early
@@ -2038,7 +2038,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		}
 	}
 
-	protected void onUserGroupChanged(Office365GroupSource groupSource, Office365UserItem userGroup, final Office365BackupItem item, ItemEvent e)
+	protected void onUserGroupChanged(Office365GroupSource groupSource, Office365UserItem userGroup, final CloudNode item, ItemEvent e)
 	{
 		if (userGroup.getComponent().getState() == 0 && e.getStateChange() == ItemEvent.DESELECTED)
 		{
@@ -2137,7 +2137,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	/**
 	 * This returns a list of the paths of the groups which contain the user
 	 * */
-	private List<String> getGroupPaths(Office365BackupItem item)
+	private List<String> getGroupPaths(CloudNode item)
 	{
 		List<String> groupPaths = new ArrayList<String>();
 		for (Office365GroupSource userGroup : userGroups)
@@ -2292,7 +2292,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 
 	protected void removeSelectedUsers(Office365GroupSource userGroup)
 	{
-		for (Office365BackupItem user : userGroup.getItems())
+		for (CloudNode user : userGroup.getItems())
 		{
 			sourceSelection.removeSelectedSource(user.getPath());
 		}
@@ -2303,7 +2303,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 	 */
 	protected void removeDeselectedUsers(Office365GroupSource userGroup)
 	{
-		for (Office365BackupItem user : userGroup.getItems())
+		for (CloudNode user : userGroup.getItems())
 		{
 			sourceSelection.removeDeselectedSource(user.getPath());
 		}
