@@ -295,5 +295,11 @@ public class DebugFlags
 	public static String downloadScriptClassName = "com.ixdaria.cbs.core.DownloadScript";
 	public static boolean downloadScriptDebug = "true".equalsIgnoreCase(System.getProperty(downloadScriptClassName));
 	
+	/** Redirector (rdr.api.ListBackupServers): a system log row before each redirection status is recorded, and the host a list leaves out. */
+	public static String debugRedirectionStatusProperty = "com.ixdaria.rdr.core.job.RedirectionStatusCache.debug";
+	public static boolean debugRedirectionStatus = "true".equalsIgnoreCase(System.getProperty(debugRedirectionStatusProperty));
+	public static String debugListBackupServersProperty = "com.ixdaria.rdr.api.ListBackupServers.debug";
+	public static boolean debugListBackupServers = "true".equalsIgnoreCase(System.getProperty(debugListBackupServersProperty));
+	
 	// @formatter:on
 }

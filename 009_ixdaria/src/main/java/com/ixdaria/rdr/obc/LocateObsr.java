@@ -1,9 +1,10 @@
 package com.ixdaria.rdr.obc;
 
-import com.ixdaria.afc.cxp.Setting;
+import com.ixdaria.afc.setting.Setting;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.SnmpTester;
+import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.RdrObc;
 import com.ixdaria.rdr.ObcRequest;
@@ -61,7 +62,7 @@ public class LocateObsr extends ObcRequest
                 return;
             }
 
-            EditServerConfigBean.BackupServerBean bean = getHost(obReq, "[obc.LocateObsr.getHost] ", lsUsername, true, lsServerName);
+            EditServerConfigBean$BackupServerBean bean = getHost(obReq, "[obc.LocateObsr.getHost] ", lsUsername, true, lsServerName);
             if ((bean != null) && (!bean.isEnabled()))
             {
                 handleDisabledHost(lsUsername, bean, obReq, obResp);
@@ -79,7 +80,7 @@ public class LocateObsr extends ObcRequest
         {
             e.printStackTrace();
             Config.getLogger().logObcError("[obc.LocateObsr.doPost] ", e, SystemLog.Type.V6LocateOBSRError, lsUsername, obReq.getServerName());
-            SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate backup server. " + e.getMessage());
+            SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate backup server. " + e.getMessage());
             replyError(obResp, e);
         }
     }
@@ -119,7 +120,7 @@ public class LocateObsr extends ObcRequest
      * @param obReq the HTTP servlet request for obtaining remote client information
      * @param obResp the HTTP servlet response to return the error message
      */
-    private void handleDisabledHost(String lsLoginName, EditServerConfigBean.BackupServerBean bean, HttpServletRequest obReq, HttpServletResponse obResp)
+    private void handleDisabledHost(String lsLoginName, EditServerConfigBean$BackupServerBean bean, HttpServletRequest obReq, HttpServletResponse obResp)
     {
         writeFailedToGetHost(obResp);
         String message = MessageFormat.format("[obc.LocateObsr] Login name = ''{0}'' IP = ''{1}'' Cannot connect to Host = ''{2}''. Use SSL = ''{3}''. SSL Port = ''{4}''. Use HTTP = ''{5}''. HTTP Port =''{6}''. Status = ''{7}''", 
@@ -154,7 +155,7 @@ public class LocateObsr extends ObcRequest
      * @param lsServerName the server name which received the request
      */
     @SneakyThrows
-    private void writeHost(String lsLoginName, EditServerConfigBean.BackupServerBean bean, String lsInternalReqID, HttpServletRequest obReq, HttpServletResponse obResp, String lsServerName)
+    private void writeHost(String lsLoginName, EditServerConfigBean$BackupServerBean bean, String lsInternalReqID, HttpServletRequest obReq, HttpServletResponse obResp, String lsServerName)
     {
         try (OutputStream obOutputStream = obResp.getOutputStream())
         {
@@ -166,7 +167,7 @@ public class LocateObsr extends ObcRequest
             }
 
             // Log the backup server redirection to the redirection status cache
-            Config.getRedirectionStatusCache().log(lsLoginName, lsServerName, false, obReq.getRemoteAddr(), obHost.getHost(), Type.LOCATE_BACKUP_SERVER.getName());
+            Config.getRedirectionStatusCache().log(lsLoginName, lsServerName, false, obReq.getRemoteAddr(), obHost.getHost(), RedirectionStatusCache$Type.LOCATE_BACKUP_SERVER.getName());
 
             RdrObc lobHost = new RdrObc(lsInternalReqID, "", obHost.getHost(), obHost.getPort(), obHost.getProtocol(), "", "", -1);
             Setting lobSetting = new Setting();

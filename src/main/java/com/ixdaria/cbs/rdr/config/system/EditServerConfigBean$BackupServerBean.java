@@ -76,4 +76,14 @@ public class EditServerConfigBean$BackupServerBean
 		}
 		return false;
 	}
+
+	/**
+	 * A copy of this row; rdr.ObcRequest checks a copy, because the look-up may set the row's host
+	 * name to the sub-admin host the backup server answers with.
+	 */
+	@Override
+	public EditServerConfigBean$BackupServerBean clone()
+	{
+		return new EditServerConfigBean$BackupServerBean(id, loginName, password, hostname, sslEnabled, sslPort, httpEnabled, httpPort, enabled);
+	}
 }

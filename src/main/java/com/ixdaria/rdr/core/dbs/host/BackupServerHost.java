@@ -22,6 +22,12 @@ public class BackupServerHost
 		this.password = password;
 	}
 
+	/** An empty end point (no protocol, host or login, port 0), where a server row gave none. */
+	public BackupServerHost()
+	{
+		this("", "", 0L, "", "");
+	}
+
 	public String getProtocol() { return protocol; }
 	public String getHost() { return host; }
 	public long getPort() { return port; }

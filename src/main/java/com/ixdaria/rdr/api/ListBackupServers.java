@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.api;
 
 import com.ixdaria.cbs.DebugFlags;
-import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean.BackupServerBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -48,7 +48,7 @@ public class ListBackupServers extends ApiStrutsAction
 				listBackupServers(request, out);
 						
 			    if (DebugFlags.debugRedirectionStatus) Config.getLogger().logSystemInfo("[ListBackupServers] Before add redirection status", SystemLog.Type.SystemInfo, "", "");
-				Config.getRedirectionStatusCache().log(request.getParameter("SysUser"), "", true, request.getRemoteAddr(), "", Type.LIST_BACKUP_SERVERS.getName());
+				Config.getRedirectionStatusCache().log(request.getParameter("SysUser"), "", true, request.getRemoteAddr(), "", RedirectionStatusCache$Type.LIST_BACKUP_SERVERS.getName());
 				
 			}
 			catch (Exception e)
@@ -106,7 +106,7 @@ public class ListBackupServers extends ApiStrutsAction
 		StringBuffer sb = new StringBuffer("");
 		
 		sb.append("<BackupServers>");
-		for (BackupServerBean backupServerBean : Config.getSystemParam().getBackupServers())
+		for (EditServerConfigBean$BackupServerBean backupServerBean : Config.getSystemParam().getBackupServers())
 		{
 			if ((listMode != null && (("ENABLE".equalsIgnoreCase(listMode) && !backupServerBean.isEnabled()) ||
 					   				  ("DISABLE".equalsIgnoreCase(listMode) && backupServerBean.isEnabled())))

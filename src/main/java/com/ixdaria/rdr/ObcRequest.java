@@ -1,13 +1,14 @@
 package com.ixdaria.rdr;
 
 import com.ixdaria.afc.adt.Cache;
-import com.ixdaria.afc.adt.SimpleCache;
-import com.ixdaria.afc.net.ConnectionException;
-import com.ixdaria.afc.net.HttpConnection;
+import com.ixdaria.afc.adt.UnboundedCache;
+import com.ixdaria.afc.net.HttpClient2;
+import com.ixdaria.afc.net.HttpConnectException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.cbs.SystemSettings;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -58,9 +59,9 @@ public class ObcRequest extends HttpServlet
 
 	public static final String SEQ = "seq";
 
-	private static Cache<String, License> licenseCache = new SimpleCache<String, License>();
+	private static Cache<String, License> licenseCache = new UnboundedCache<String, License>();
 
-	private static Cache<String, EditServerConfigBean.BackupServerBean> backupServerHostCache = new SimpleCache<String, EditServerConfigBean.BackupServerBean>();
+	private static Cache<String, EditServerConfigBean$BackupServerBean> backupServerHostCache = new UnboundedCache<String, EditServerConfigBean$BackupServerBean>();
 
 	static
 	{
@@ -361,7 +362,7 @@ public class ObcRequest extends HttpServlet
 			}
 
 			InputStream input = null;
-			HttpConnection connection = Config.getConnectionManager().getConnection(host.getProtocol());
+			HttpClient2 connection = Config.getConnectionManager().getConnection(host.getProtocol());
 			HashMap params = new HashMap(2);
 			params.put("SysUser", host.getSystemLoginName());
 			params.put("SysPwd", host.getSystemPassword());
@@ -370,7 +371,7 @@ public class ObcRequest extends HttpServlet
 
 			try
 			{
-				input = new BufferedInputStream(connection.openStream(link, params, true), 4096);
+				input = new BufferedInputStream(connection.doGetUrl(link, params, true), 4096);
 				license = new License(input);
 			}
 			catch (Throwable t)
@@ -402,7 +403,7 @@ public class ObcRequest extends HttpServlet
 	 * server that fails the check is evicted before the full scan. Returns a clone; null if no
 	 * server has the user.
 	 */
-	public static EditServerConfigBean.BackupServerBean getHost(HttpServletRequest request, String tag, String loginName, boolean includeDisabledServer, String hostname)
+	public static EditServerConfigBean$BackupServerBean getHost(HttpServletRequest request, String tag, String loginName, boolean includeDisabledServer, String hostname) throws HttpConnectException
 	{
 		try
 		{
@@ -415,10 +416,10 @@ public class ObcRequest extends HttpServlet
 
 			//// Optimist approach : Get from the cached BackupServerBean 
 			// -- Begin --
-			ConnectionException localException = null;
-			EditServerConfigBean.BackupServerBean updatedHostFromCache = getUpdatedHostFromCache(loginName);
+			HttpConnectException localException = null;
+			EditServerConfigBean$BackupServerBean updatedHostFromCache = getUpdatedHostFromCache(loginName);
 
-			EditServerConfigBean.BackupServerBean tempHost = null;
+			EditServerConfigBean$BackupServerBean tempHost = null;
 			if (updatedHostFromCache != null)
 			{
 				tempHost = updatedHostFromCache.clone();
@@ -438,7 +439,7 @@ public class ObcRequest extends HttpServlet
 
 			// -- End --
 
-			for (EditServerConfigBean.BackupServerBean backupServerBean : editServerConfigBean.getBackupServers())
+			for (EditServerConfigBean$BackupServerBean backupServerBean : editServerConfigBean.getBackupServers())
 			{
 				tempHost = backupServerBean.clone();
 
@@ -462,21 +463,21 @@ public class ObcRequest extends HttpServlet
 				}
 				catch (Exception ex)
 				{
-					// checkHost throws ConnectionException without declaring it
-					if (!(ex instanceof ConnectionException))
+					// checkHost throws HttpConnectException (ConnectionException) without declaring it
+					if (!(ex instanceof HttpConnectException))
 					{
 						// Any other failure ends the scan at once. A connection failure is kept,
 						// and the scan goes on to the next server.
 						throw ex;
 					}
-					localException = (ConnectionException) ex;
+					localException = (HttpConnectException) ex;
 				}
 			}
 
 			// Reached only when no server matched, so one unreachable server does not hide a match
 			// found on another.
 			if (localException != null)
-				throw new ConnectionException("One or more RDR server cannot be connected: " + localException.getMessage(), localException);
+				throw new HttpConnectException("One or more RDR server cannot be connected: " + localException.getMessage(), localException);
 
 			return null;
 		}
@@ -492,7 +493,7 @@ public class ObcRequest extends HttpServlet
 	 * knows the user. May overwrite the bean's hostname with a sub-admin host, so callers that
 	 * keep the bean pass a clone.
 	 */
-	public static boolean checkHost(HttpServletRequest request, EditServerConfigBean.BackupServerBean backupServerHost, String loginName, String tag, String hostname, String password)
+	public static boolean checkHost(HttpServletRequest request, EditServerConfigBean$BackupServerBean backupServerHost, String loginName, String tag, String hostname, String password)
 	{
 		try
 		{
@@ -514,7 +515,7 @@ public class ObcRequest extends HttpServlet
 
 			ArrayList<BackupServerHost> backupServerHosts = Util.getBackupServerHost(backupServerHost);
 
-			ConnectionException lastException = null;
+			HttpConnectException lastException = null;
 			int numberOfConnectionException = 0;
 
 			for (BackupServerHost host : backupServerHosts)
@@ -524,13 +525,13 @@ public class ObcRequest extends HttpServlet
 					Config.getLogger().logSystemInfo("[rdr.obc.ObcRequest.getHost] Looking up '" + loginName + "' from " + host.getHost() + ":" + host.getPort(), SystemLog.Type.V6OBCInfo, loginName, request.getServerName());
 				}
 
-				HttpConnection connection = Config.getConnectionManager().getConnection(host.getProtocol());
+				HttpClient2 connection = Config.getConnectionManager().getConnection(host.getProtocol());
 				String link = host.getProtocol() + "://" + host.getHost() + ":" + Long.toString(host.getPort()) + OBS_CONTEXT_NAME + "/api/AuthUser.do?" + "u=" + ParamEncoder.encode(loginName) + "&" + "h=" + ParamEncoder.encode(hostname);
 				BufferedReader br = null;
 
 				try
 				{
-					br = new BufferedReader(new InputStreamReader(connection.openStream(link, params, true)));
+					br = new BufferedReader(new InputStreamReader(connection.doGetUrl(link, params, true)));
 
 					String response = "";
 					// Lines are joined without separators, so the markers below match even if the
@@ -565,7 +566,7 @@ public class ObcRequest extends HttpServlet
 						break;
 					}
 				}
-				catch (ConnectionException iore)
+				catch (HttpConnectException iore)
 				{
 					numberOfConnectionException++;
 					lastException = iore;
@@ -622,9 +623,9 @@ public class ObcRequest extends HttpServlet
 	 * Checks the uncached config beans directly and ignores disabled servers. Errors are logged
 	 * per server and the scan continues.
 	 */
-	public static EditServerConfigBean.BackupServerBean getHostWithoutCache(HttpServletRequest request, String tag, String loginName, String hostName)
+	public static EditServerConfigBean$BackupServerBean getHostWithoutCache(HttpServletRequest request, String tag, String loginName, String hostName)
 	{
-		for (EditServerConfigBean.BackupServerBean backupServerHost : Config.getSystemParam().getBackupServers())
+		for (EditServerConfigBean$BackupServerBean backupServerHost : Config.getSystemParam().getBackupServers())
 		{
 			if (!backupServerHost.isEnabled())
 			{
@@ -658,14 +659,14 @@ public class ObcRequest extends HttpServlet
 	 * settings and ports, so other config edits are picked up. The entry is dropped once the
 	 * config has no such server.
 	 */
-	private static EditServerConfigBean.BackupServerBean getUpdatedHostFromCache(String loginName)
+	private static EditServerConfigBean$BackupServerBean getUpdatedHostFromCache(String loginName)
 	{
 		String cacheKey = loginName;
-		EditServerConfigBean.BackupServerBean backupServerBean = backupServerHostCache.get(cacheKey);
+		EditServerConfigBean$BackupServerBean backupServerBean = backupServerHostCache.get(cacheKey);
 
 		if (backupServerBean != null)
 		{
-			for (EditServerConfigBean.BackupServerBean host : Config.getSystemParam().getBackupServers())
+			for (EditServerConfigBean$BackupServerBean host : Config.getSystemParam().getBackupServers())
 			{
 				if (host.getHostname().equals(backupServerBean.getHostname()) && host.isSslEnabled() == backupServerBean.isSslEnabled() && host.getSslPort() == backupServerBean.getSslPort() && host.isHttpEnabled() == backupServerBean.isHttpEnabled() && host.getHttpPort() == backupServerBean.getHttpPort())
 				{
@@ -684,7 +685,7 @@ public class ObcRequest extends HttpServlet
 	 */
 	public static boolean checkAllDisable()
 	{
-		for (EditServerConfigBean.BackupServerBean eachBean : Config.getSystemParam().getBackupServers())
+		for (EditServerConfigBean$BackupServerBean eachBean : Config.getSystemParam().getBackupServers())
 		{
 			if (eachBean.isEnabled())
 				return false;

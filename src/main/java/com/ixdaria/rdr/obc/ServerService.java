@@ -1,13 +1,14 @@
 package com.ixdaria.rdr.obc;
 
-import com.ixdaria.afc.cloud.obs.HeaderUtil;
+import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.obs.IConstant;
-import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.Setting;
+import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.setting.Setting;
 import com.ixdaria.afc.net.NetworkException;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.SnmpTester;
+import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
+import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.obx.cxp.RdrObc;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
@@ -57,8 +58,8 @@ public class ServerService implements IConstant
         try
         {
             // Authentication username & password
-            lsUsername = HeaderUtil.getDecodedHeader(headers, "X-RSW-custom-encode-username");
-            HeaderUtil.getDecodedHeader(headers, "X-RSW-custom-encode-password");
+            lsUsername = HeaderCodec.getDecodedRequestHeader(headers, "X-RSW-custom-encode-username");
+            HeaderCodec.getDecodedRequestHeader(headers, "X-RSW-custom-encode-password");
 
             // Checking if the RDR system is enabled
             if ((!Config.getSystemParam().isEnableRdr()) || ObcRequest.checkAllDisable())
@@ -78,7 +79,7 @@ public class ServerService implements IConstant
 
             String lsServerName = request.getServerName();
             // Get the backup server host information
-            EditServerConfigBean.BackupServerBean lobBackupServer = ObcRequest.getHost(request, "[obc.LocateObsr.getHost] ", lsUsername, true, lsServerName);
+            EditServerConfigBean$BackupServerBean lobBackupServer = ObcRequest.getHost(request, "[obc.LocateObsr.getHost] ", lsUsername, true, lsServerName);
 
             // Check if the backup server host is enabled
             if ((lobBackupServer != null) && (!lobBackupServer.isEnabled()))
@@ -104,7 +105,7 @@ public class ServerService implements IConstant
             }
 
             // Log the backup server redirection to Redirection status cache
-            Config.getRedirectionStatusCache().log(lsUsername, lsServerName, false, request.getRemoteAddr(), lobBackupServer.getHostname(), Type.LOCATE_BACKUP_SERVER.getName());
+            Config.getRedirectionStatusCache().log(lsUsername, lsServerName, false, request.getRemoteAddr(), lobBackupServer.getHostname(), RedirectionStatusCache$Type.LOCATE_BACKUP_SERVER.getName());
 
             // Log successful retrieval of backup server information
             String message = MessageFormat.format("[LocateBackupServer] Protocol = ''{0}''. Host = ''{1}''. Port = ''{2}''. Login name = ''{3}''. IP = ''{4}''.", lsHostProtocol, lobBackupServer.getHostname(), Long.toString(llPort), lsUsername, request.getRemoteAddr());
@@ -135,7 +136,7 @@ public class ServerService implements IConstant
             // Log the error to the admin log
             Config.getLogger().logObcError("[LocateBackupServer] ", e, SystemLog.Type.LocateBackupServerError, lsUsername, request.getServerName());
             // Log the error to the SNMP tester
-            SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate backup server. " + e.getMessage());
+            SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate backup server. " + e.getMessage());
             // Create a response with a 500 error and the error code
             ResponseBuilder lrbResponse = Response.serverError().entity("FAILED_TO_GET_HOST");
             lrbResponse.header("Keep-Alive", "timeout=30");
@@ -148,7 +149,7 @@ public class ServerService implements IConstant
             // Log the error to the admin log
             Config.getLogger().logObcError("[LocateBackupServer] ", e, SystemLog.Type.LocateBackupServerError, lsUsername, request.getServerName());
             // Log the error to the SNMP tester
-            SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate backup server. " + e.getMessage());
+            SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate backup server. " + e.getMessage());
             // Create a response with a 500 error and the error message
             ResponseBuilder lrbResponse = Response.serverError().entity(e.getMessage());
             lrbResponse.header("Keep-Alive", "timeout=30");
@@ -178,7 +179,7 @@ public class ServerService implements IConstant
         return lrbResponse.build();
     }
 
-    private Response writeFailedToGetHost(String lsUsername, EditServerConfigBean.BackupServerBean obHostServer, HttpServletRequest request)
+    private Response writeFailedToGetHost(String lsUsername, EditServerConfigBean$BackupServerBean obHostServer, HttpServletRequest request)
     {
         // Create a message to be logged
         String message = MessageFormat.format("[LocateBackupServer] Login name = ''{0}'' IP = ''{1}'' Cannot connect to  Host = ''{2}''. Is Https Enabled = ''{3}''. SSL Port = ''{4}''. Is Http Enabled = ''{5}''. Http Port = ''{6}''. Backup Server Enabled = ''{7}''", lsUsername, request.getRemoteAddr(), obHostServer.getHostname(), obHostServer.isSslEnabled(), obHostServer.getSslPort(), obHostServer.isHttpEnabled(), obHostServer.getHttpPort(), obHostServer.isEnabled());
@@ -213,7 +214,7 @@ public class ServerService implements IConstant
             // Free trial server
             if (Config.getSystemParam().isEnableRdr())
             {
-                for (EditServerConfigBean.BackupServerBean lobBackupServer : Config.getSystemParam().getBackupServers())
+                for (EditServerConfigBean$BackupServerBean lobBackupServer : Config.getSystemParam().getBackupServers())
                 {
                     if (lobBackupServer.getId() == Config.getSystemParam().getFreeTrialServer())
                     {
@@ -251,7 +252,7 @@ public class ServerService implements IConstant
         {
             e.printStackTrace();
             Config.getLogger().logObcError("[obc.getFreeTrialServer.doPost] ", e, SystemLog.Type.ServerServiceError, "", request.getServerName());
-            SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate free trial backup server. " + e.getMessage());
+            SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.3.1.1", "Failed to locate free trial backup server. " + e.getMessage());
             ResponseBuilder lrbResponse = Response.serverError().entity(e.getMessage());
             lrbResponse.header("Keep-Alive", "timeout=30");
             return lrbResponse.build();
