@@ -1,14 +1,19 @@
 package com.ixdaria.ars.log;
 
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
 
 import jakarta.servlet.ServletContext;
 
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /**
  * The replication server's logs (ReplicationManager.getSystemLog()): one system log under
@@ -144,5 +149,46 @@ public class LogManager
 	public long logEvent(String msg, SystemLog.Type type, long receiverId)
 	{
 		return log(msg, type, receiverId);
+	}
+
+	/** An exception of a console action, with its stack trace (logThrowable). */
+	public long log(Throwable t, SystemLog.Type type, long receiverId)
+	{
+		return logThrowable(t, type, receiverId);
+	}
+
+	/** logError for an exception alone, with its stack trace (logThrowable). */
+	public long logError(Throwable t, SystemLog.Type type, long receiverId)
+	{
+		return logThrowable(t, type, receiverId);
+	}
+
+	/** The days (yyyy-MM-dd) that have a system log file. */
+	public String[] list()
+	{
+		return systemLog.list();
+	}
+
+	/**
+	 * One page of the system log of a day: page.getSize() rows after the first page.getStart() of
+	 * them (start -1: the last page), with the number of rows of that day as total. A day without
+	 * a log file gives an empty page.
+	 */
+	public SystemLogPage query(Date date, SystemLogPage page)
+	{
+		List<SystemLogRow> rows = new ArrayList<SystemLogRow>();
+		int total = systemLog.read(getLogFile(date), rows, (int) page.getStart(), (int) page.getSize());
+		List<SystemLogEntry> entries = new ArrayList<SystemLogEntry>(rows.size());
+		for (SystemLogRow row : rows)
+		{
+			entries.add(new SystemLogEntry(row.getTimestamp(), row.getMessage()));
+		}
+		return new SystemLogPage(page.getStart(), page.getSize(), total, entries);
+	}
+
+	/** The system log file of a day: &lt;rps home&gt;/log/SystemLog/yyyy-MM-dd.log, as the log writes it. */
+	File getLogFile(Date date)
+	{
+		return new File(new File(new File(ReplicationManager.getRpsHome(), "log"), "SystemLog"), DateUtil.format(date, "yyyy-MM-dd") + ".log");
 	}
 }

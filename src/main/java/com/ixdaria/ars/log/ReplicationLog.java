@@ -5,9 +5,15 @@ import com.ixdaria.afc.net.rps.RedoEventListener;
 import com.ixdaria.afc.net.rps.RedoEventSource;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.ani.event.EventModel;
+import com.ixdaria.ars.ReplicationManager;
+import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -108,5 +114,44 @@ public class ReplicationLog
 		ReplicationSettings rs = source.getState();
 		String prefix = rs != null ? "[" + rs.getName() + "] " : "";
 		logManager.log(prefix + e, type, -1L);
+	}
+
+	/** The days (yyyy-MM-dd) that have a log file; a receiver's rows are in the system log's files. */
+	public String[] getLogDates(ReplicationSettings receiver)
+	{
+		return logManager.list();
+	}
+
+	/**
+	 * One page of the receiver's rows of a day of the system log: those tagged with the receiver's
+	 * id (ReceiverLog) and the replication events this log wrote with its name as prefix;
+	 * page.getShowSize() of them after the first page.getStartIndex() (-1: the last page), with
+	 * the number of the receiver's rows of that day as total count.
+	 */
+	public LogBean getLogs(ReplicationSettings receiver, Date date, LogBean page)
+	{
+		String id = "";
+		for (EditReceiverBean bean : ReplicationManager.getReceiverList().getReceivers())
+		{
+			if (bean.getLoginName() != null && bean.getLoginName().equals(receiver.getLoginName()))
+			{
+				id = Long.toString(bean.getId());
+			}
+		}
+		String prefix = "[" + receiver.getName() + "] ";
+		List<SystemLogRow> rows = new ArrayList<SystemLogRow>();
+		logManager.getSystemLog().read(logManager.getLogFile(date), rows, 0, Integer.MAX_VALUE);
+		List<LogRecord> mine = new ArrayList<LogRecord>();
+		for (SystemLogRow row : rows)
+		{
+			if ((id.length() > 0 && id.equals(row.getUser())) || (row.getMessage() != null && row.getMessage().startsWith(prefix)))
+			{
+				mine.add(new LogRecord(row.getTimestamp(), row.getMessage()));
+			}
+		}
+		int size = (int) Math.max(1, page.getShowSize());
+		int from = page.getStartIndex() < 0 ? (mine.isEmpty() ? 0 : ((mine.size() - 1) / size) * size) : (int) Math.min(page.getStartIndex(), mine.size());
+		List<LogRecord> records = new ArrayList<LogRecord>(mine.subList(from, Math.min(mine.size(), from + size)));
+		return new LogBean(page.getStartIndex(), page.getShowSize(), mine.size(), records);
 	}
 }

@@ -1,5 +1,9 @@
 package com.ixdaria.cbs.rdr.config.system;
 
+import com.ixdaria.atl.jsp.SelectOption;
+
+import org.apache.struts.action.ActionForm;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -10,11 +14,11 @@ import java.util.List;
  * builds them from the config hosts) and the id of the server that takes new free trials
  * (InitFile.migrateRdrFreeTrialSettings). Held by InitFile/Config.getSystemParam.
  */
-public class EditServerConfigBean
+public class EditServerConfigBean extends ActionForm
 {
 	private boolean enableRdr;
 	private int freeTrialServer;
-	private List<EditServerConfigBean$BackupServerBean> backupServers = new ArrayList<>();
+	private ArrayList<EditServerConfigBean$BackupServerBean> backupServers = new ArrayList<>();
 
 	public EditServerConfigBean()
 	{
@@ -42,7 +46,7 @@ public class EditServerConfigBean
 	}
 
 	/** The backup server rows (LicenseCheck, EditLicense, UpdateServerConfig size and copy it). */
-	public List<EditServerConfigBean$BackupServerBean> getBackupServers()
+	public ArrayList<EditServerConfigBean$BackupServerBean> getBackupServers()
 	{
 		return backupServers;
 	}
@@ -56,5 +60,31 @@ public class EditServerConfigBean
 	public void setBackupServers(Collection<EditServerConfigBean$BackupServerBean> backupServers)
 	{
 		this.backupServers = backupServers == null ? new ArrayList<>() : new ArrayList<>(backupServers);
+	}
+
+	private ListBackupServersBean listBackupServers = new ListBackupServersBean();
+
+	private ArrayList<SelectOption> freeTrialServers = new ArrayList<>();
+
+	/** The settings page's list of the backup server rows (rdr.config.Index fills it). */
+	public ListBackupServersBean getListBackupServers()
+	{
+		return listBackupServers;
+	}
+
+	public void setListBackupServers(ListBackupServersBean listBackupServers)
+	{
+		this.listBackupServers = listBackupServers;
+	}
+
+	/** The choices of the free-trial server on the settings page: the enabled servers (host, id). */
+	public ArrayList<SelectOption> getFreeTrialServers()
+	{
+		return freeTrialServers;
+	}
+
+	public void setFreeTrialServers(ArrayList<SelectOption> freeTrialServers)
+	{
+		this.freeTrialServers = freeTrialServers;
 	}
 }

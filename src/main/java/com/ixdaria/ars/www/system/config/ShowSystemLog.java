@@ -38,7 +38,7 @@ public class ShowSystemLog extends StrutsAction implements ArsServiceMarker
 		}
 		
 		LogManager systemLogger = ReplicationManager.getSystemLog();
-		SystemLog log = systemLogger.getLog();
+		LogManager log = systemLogger;
 
         //Get the list of dates to display
         ShowSystemLogForm showForm = (ShowSystemLogForm) form;

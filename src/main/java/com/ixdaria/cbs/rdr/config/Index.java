@@ -24,7 +24,7 @@ import com.ixdaria.cbs.system.lic.rdr.EditLicense;
 import com.ixdaria.cbs.system.lic.rdr.EditLicenseBean;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.rdr.core.lic.License$Expt;
+import com.ixdaria.rdr.core.lic.License;
 import com.ixdaria.rdr.www.ContextListener;
 
 import jakarta.servlet.ServletException;
@@ -104,12 +104,12 @@ implements IConstant
             	EditLicense.editErrorMessage(licenseBean, request);
             	if(licenseBean.getErrMsg().length() > 0)
             	{
-            		throw new License$Expt(licenseBean.getErrMsg());
+            		throw new License.Expt(licenseBean.getErrMsg());
 				}
 			} 
 
         }
-        catch(License$Expt e)
+        catch(License.Expt e)
         {
         	com.ixdaria.rdr.core.Config.getLogger().logSystemError(e.getMessage(), e, SystemLog.Type.SystemError, "", "");
         	JSONObject msgList = new JSONObject();
@@ -168,7 +168,7 @@ implements IConstant
 	            // Base dispatch runs up to three times: for the form, then the backup server list,
 	            // then the config bean. Any of them can end the request with a forward. An ajax
 	            // result returns null, so nothing further is rendered.
-	            ActionForward forward = super.execute(mapping, form, request, response);
+	            ActionForward forward = getActionForward(this, (IndexBean) form, mapping, request, response);
 	            if(isForward(forward))
 	            {
 	                return forward;
@@ -184,7 +184,7 @@ implements IConstant
 					ListBackupServersBean listBackupServersBean = bean.getListBackupServers();
 					if(listBackupServersBean != null)
 					{
-						forward = super.execute(mapping, listBackupServersBean, request, response);
+						forward = getActionForward(this, listBackupServersBean, mapping, request, response);
 						if(isForward(forward))
 						{
 							return forward;
