@@ -30,4 +30,17 @@ public class ShowMessageBean extends EditTabsBean
 	{
 		return SETTER_METHODS;
 	}
+
+	/** The message the popup shows (ShowMessage sets it from the message list of the monitor page). */
+	private IndexBean.MessageBean messageBean = new IndexBean.MessageBean();
+
+	public IndexBean.MessageBean getMessageBean()
+	{
+		return messageBean;
+	}
+
+	public void setMessageBean(IndexBean.MessageBean messageBean)
+	{
+		this.messageBean = messageBean;
+	}
 }

@@ -84,4 +84,22 @@ public class MessageLogRow implements LogEntry
         return new String[]{Long.toString(timestamp.getTime()), type, pubDate == null ? "" : Long.toString(pubDate.getTime()), message,
                             clientId, account, messageKey};
     }
+
+    /** "ANNOUNCEMENT", "ANNOUNCE_BRANDED" or "ALERT" (the system message monitor filters on it). */
+    public String getType()
+    {
+        return type;
+    }
+
+    /** The message text (an announcement's title). */
+    public String getMessage()
+    {
+        return message;
+    }
+
+    /** The account column (an announcement's description, SystemMessageLogging). */
+    public String getAccount()
+    {
+        return account;
+    }
 }

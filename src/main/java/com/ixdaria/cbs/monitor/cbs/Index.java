@@ -11,9 +11,10 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.core.dbs.admin.MessageCollector;
+import com.ixdaria.cbs.core.dbs.admin.MessageLogResult;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.core.dbs.admin.SystemMessage;
+import com.ixdaria.cbs.core.dbs.admin.MessageLogRow;
+import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ChoiceSorter;
 import com.ixdaria.cbs.MessageLookup;
@@ -114,7 +115,7 @@ public class Index extends EditTabs<Index> implements IConstant
         String oldType = (String) ((IConstant$Criteria) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
 
         // apply the selected filter choice, which may change the type criteria of the current view
-        ListMerger.applyFilter(messageTable);
+        messageTable.loadUserFilterChoices();
 
         ArrayList<String> msgKeyShownList = new ArrayList<String>();
 
@@ -231,25 +232,25 @@ public class Index extends EditTabs<Index> implements IConstant
             JSONArray msgsJSarr = new JSONArray();
 
 
-            MessageCollector query = new MessageCollector();
+            MessageLogResult query = new MessageLogResult();
             try
             {
-                DestinationManager.getAdminDbs().listMessages(new Date(0), new Date(), query, new SystemSession());
+                DestinationManager.getAdminDatabase().queryMessages(new Date(0), new Date(), query, new LoginUser());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
 
-            List<SystemMessage> entries = new ArrayList<SystemMessage>(query.getMessages());
+            List<MessageLogRow> entries = new ArrayList<MessageLogRow>(query.getRows());
 
             // listMessage sorts again with its own comparator. Collections.sort is stable, so this
             // order only breaks ties there.
             Collections.sort(entries, ChoiceSorter.SYSTEM_MESSAGE_ORDER);
-            boolean isBrandedCloudServer = DestinationManager.getBranding().isBranded();
+            boolean isBrandedCloudServer = DestinationManager.getBrandingManager().isCustomised();
 
 
-            for (SystemMessage entry : entries)
+            for (MessageLogRow entry : entries)
             {
                 String msgType = entry.getType();
 
@@ -270,7 +271,7 @@ public class Index extends EditTabs<Index> implements IConstant
                     }
                 }
 
-                Date publishDateEntry = entry.getPublishDate();
+                Date publishDateEntry = entry.getPubDate();
                 // Messages without a publish date are dropped because ID and PubDate both come
                 // from it.
                 if(publishDateEntry == null)
@@ -340,7 +341,7 @@ public class Index extends EditTabs<Index> implements IConstant
     {
         long pubDate = jobj.optLong("PubDate");
         Locale locale = MessageLookup.getLocale(request);
-        return DateUtil.format(new Date(pubDate), DateUtil.getFormat(MessageLookup.getDateTimePattern(locale)), locale);
+        return DateUtil.format(new Date(pubDate), DateUtil.getDateTimePattern(locale, true, true), locale);
     }
 
     /**

@@ -5,8 +5,10 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.core.dbs.admin.MessageItem;
-import com.ixdaria.cbs.core.dbs.admin.MessageList;
+import com.ixdaria.cbs.core.dbs.admin.MessageLogResult;
+import com.ixdaria.cbs.core.dbs.admin.MessageLogRow;
+import com.ixdaria.cbs.LoginUser;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.ChoiceSorter;
 import com.ixdaria.cbs.DestinationManager;
@@ -133,34 +135,34 @@ public class ShowMessage extends EditTabs<ShowMessage> implements IConstant
 				String messageName = key.substring(key.indexOf("_") + "_".length());
 				
 				MessageBean message = new MessageBean();
-				MessageList ml = new MessageList();
+				MessageLogResult ml = new MessageLogResult();
 				try
 				{
 					// Loads messages from one day before to one day after the timestamp
 					// (86,400,000 ms each way). A load failure leaves the list empty.
-					DestinationManager.getInstance().loadMessageList(new Date(datetime - 1000L * 60 * 60 * 24), new Date(datetime + 1000L * 60 * 60 * 24), ml, new SystemSession());
+					DestinationManager.getAdminDatabase().queryMessages(new Date(datetime - 1000L * 60 * 60 * 24), new Date(datetime + 1000L * 60 * 60 * 24), ml, new LoginUser());
 				}
 				catch(Exception e)
 				{
 					e.printStackTrace();
 				}
 				
-				ArrayList<MessageItem> msgs = new ArrayList<MessageItem>(ml.getMessages());
+				ArrayList<MessageLogRow> msgs = new ArrayList<MessageLogRow>(ml.getRows());
 				Collections.sort(msgs, ChoiceSorter.MESSAGE_COMPARATOR);
 				
 				// A match needs both the exact millisecond timestamp and the name. If none
 				// matches, the empty MessageBean is set.
-				for(MessageItem mb : msgs)
+				for(MessageLogRow mb : msgs)
 				{
 					// locate the messages
 					if(datetime == mb.getTimestamp().getTime() &&
-							messageName.equals(mb.getName()))
+							messageName.equals(mb.getMessage()))
 					{
 						// Links in the content open in a new window.
-						String urlTarget = mb.getContent().replace("<a href=", "<a target=\"_blank\" href=");
+						String urlTarget = mb.getAccount().replace("<a href=", "<a target=\"_blank\" href=");
 						
 						message = new MessageBean(mb.getTimestamp(), Index.getMsgType(mb.getType(), request),
-								mb.getTitle(), mb.getName(), mb.getDescription(), urlTarget, getTypeImageUrl(mb.getType()));
+								mb.getMessage(), mb.getMessage(), mb.getAccount(), urlTarget, getTypeImageUrl(mb.getType()));
 						break;
 					}
 				}

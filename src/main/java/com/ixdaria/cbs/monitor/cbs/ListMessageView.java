@@ -15,7 +15,7 @@ import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.core.dbs.admin.Owner;
+import com.ixdaria.atl.jsp.StringSQL;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ListMessageView extends View
      * announcement type Index keeps on that server. A branding change takes effect only after the
      * class reloads.
      */
-    public static final IConstant$Criteria typeFilterCriteria = new AnnouncementCriteria(typeTextColumn, new IConstant$FilterChoice("jsp.system.system.message.Type", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.system.message.Announcement", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(DestinationManager.getBranding().isBranded() ? "ANNOUNCE_BRANDED" :"ANNOUNCEMENT"), null), new IConstant$FilterChoice("jsp.system.system.message.Alert", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("ALERT"), null));
+    public static final IConstant$Criteria typeFilterCriteria = new AnnouncementCriteria(typeTextColumn, new IConstant$FilterChoice("jsp.system.system.message.Type", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new IConstant$FilterChoice("jsp.system.system.message.Announcement", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(DestinationManager.getBrandingManager().isCustomised() ? "ANNOUNCE_BRANDED" :"ANNOUNCEMENT"), null), new IConstant$FilterChoice("jsp.system.system.message.Alert", null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam("ALERT"), null));
     
 
     /**
@@ -76,14 +76,14 @@ public class ListMessageView extends View
      * Static views call DestinationManager during class initialisation, so the admin store must be
      * reachable when this class first loads.
      */
-    public static final ListMessageView todayView = new ListMessageView(-SEQ.next(), "Today", DestinationManager.getAdminDbs().getDefaultOwner(), FIVE_HUNDRED_ITEMS_PER_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, defaultColumns);
-    public static final ListMessageView yesterdayView = new ListMessageView(-SEQ.next(), "Yesterday", DestinationManager.getAdminDbs().getDefaultOwner(), FIVE_HUNDRED_ITEMS_PER_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, defaultColumns);
+    public static final ListMessageView todayView = new ListMessageView(-SEQ.next(), "Today", new StringSQL("ListMessageTable"), FIVE_HUNDRED_ITEMS_PER_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, defaultColumns);
+    public static final ListMessageView yesterdayView = new ListMessageView(-SEQ.next(), "Yesterday", new StringSQL("ListMessageTable"), FIVE_HUNDRED_ITEMS_PER_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, defaultColumns);
 
     /**
      * The locked default view with id, date, type image, type text and notification is the layout
      * Index builds rows for.
      */
-    public static final ListMessageView defaultView = new ListMessageView(-SEQ.next(), "Default", DestinationManager.getAdminDbs().getDefaultOwner(), FIVE_HUNDRED_ITEMS_PER_PAGE, typeOnlyCriteria, "PUBLIC_ACCESS", true, true,
+    public static final ListMessageView defaultView = new ListMessageView(-SEQ.next(), "Default", new StringSQL("ListMessageTable"), FIVE_HUNDRED_ITEMS_PER_PAGE, typeOnlyCriteria, "PUBLIC_ACCESS", true, true,
             new IConstant$Column(idColumn, false, true), new IConstant$Column(dateColumn, true, false), new IConstant$Column(typeImageColumn, true, typeColumn), new IConstant$Column(typeTextColumn, true, typeColumn), new IConstant$Column(notificationColumn, true, false));
 
     /**
@@ -95,7 +95,7 @@ public class ListMessageView extends View
     /**
      * Visible and locked are taken in that order and passed through after columns and access.
      */
-    public ListMessageView(long id, String name, Owner owner, int itemsPerPage, IConstant$Criteria criteria, String access, boolean visible,
+    public ListMessageView(long id, String name, StringSQL owner, int itemsPerPage, IConstant$Criteria criteria, String access, boolean visible,
             boolean locked, IConstant$Column... columns)
     {
         super(id, name, owner, itemsPerPage, criteria, columns, access, visible, locked);
@@ -120,7 +120,7 @@ public class ListMessageView extends View
 
     protected ListMessageView createView(long id, String name, String ownerName, int itemsPerPage, IConstant$Criteria criteria, String access, boolean lock, boolean visible, IConstant$Criteria alertCriteria, IConstant$Column[] columns)
     {
-        return new ListMessageView(id, name, (Owner) owner, itemsPerPage, criteria, access, lock, visible, columns);
+        return new ListMessageView(id, name, new StringSQL("ListMessageTable"), itemsPerPage, criteria, access, lock, visible, columns);
     }
     
     public static ArrayList<ListMessageView> loadViews(Connection conn)
@@ -153,5 +153,36 @@ public class ListMessageView extends View
     public View[] getDefaultViews()
     {
         return getViews();
+    }
+
+    /**
+     * The two kinds of system message the list shows (announcements of either feed, alerts): the
+     * id the type image column holds and the image shown for it (the console's image folder; no
+     * image file is in any part).
+     */
+    public enum MessageType
+    {
+        ANNOUNCEMENT("announcement", "images/ico_16_announcement.png"),
+        ALERT("alert", "images/ico_16_alert.png");
+
+        private final String id;
+
+        private final String imageURL;
+
+        MessageType(String id, String imageURL)
+        {
+            this.id = id;
+            this.imageURL = imageURL;
+        }
+
+        public String getId()
+        {
+            return id;
+        }
+
+        public String getImageURL()
+        {
+            return imageURL;
+        }
     }
 }

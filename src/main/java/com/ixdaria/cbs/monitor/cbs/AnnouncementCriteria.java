@@ -54,7 +54,7 @@ public class AnnouncementCriteria extends IConstant$Criteria
         // when not branded, branded ones when branded.
         if ("(1=1)".equals(choice)) // retrieve all
         {
-            boolean bBranded = DestinationManager.getBranding().isBranded();
+            boolean bBranded = DestinationManager.getBrandingManager().isCustomised();
 
             // Prefixes do not overlap, because "ANNOUNCE_BRANDED" does not start with
             // "ANNOUNCEMENT".
