@@ -54,4 +54,17 @@ public class UploadDigitalCertificateForm extends EditTabsBean
 	/** The error text the page writes (property errMsg). */
 	public String getErrMsg() { return sErrMsg; }
 	public void setsErrMsg(String sErrMsg) { this.sErrMsg = sErrMsg; }
+
+	/** Right buttons of the upload page: OK, Cancel, Help (UploadDigitalCertificate's triggers). */
+	public static final ButtonInfo[] RIGHT_BUTTONS_EDIT = new ButtonInfo[] {
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", UploadDigitalCertificate.okTrigger),
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", UploadDigitalCertificate.cancelTrigger),
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", UploadDigitalCertificate.helpTrigger)
+	};
+
+	/** RIGHT_BUTTONS_EDIT without Help. */
+	public static final ButtonInfo[] RIGHT_BUTTONS_EDIT_NO_HELP = new ButtonInfo[] {
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", UploadDigitalCertificate.okTrigger),
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", UploadDigitalCertificate.cancelTrigger)
+	};
 }

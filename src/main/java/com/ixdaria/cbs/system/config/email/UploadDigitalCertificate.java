@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.email;
 
-import com.ixdaria.afc.mail.CertificateEncoder;
+import com.ixdaria.afc.mail.SMimeCertManager;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DebugFlags;
@@ -78,13 +78,13 @@ public class UploadDigitalCertificate extends EditTabs<UploadDigitalCertificate>
 			{        
 				// Load and address verification run before either setter. If any step throws, the
 				// stored key store and certificate stay unchanged.
-				CertificateEncoder encoder = new CertificateEncoder(certForm.getPassword());
-				encoder.load(certificate.getFileData());
-				encoder.verifyEmailAddress(certForm.getEmailAddress() );	
-				eform.getSmtp().getReportSender().setKeyStore(encoder.getKeyStore());
-				eform.getSmtp().getReportSender().setCertificate(encoder.getCertificate());
+				SMimeCertManager encoder = new SMimeCertManager(certForm.getPassword());
+				encoder.loadCert(certificate.getFileData());
+				encoder.validateCertificates(certForm.getEmailAddress() );	
+				eform.getSmtp().getReportSender().setKeyStore(encoder.getEncodedPrivateKey());
+				eform.getSmtp().getReportSender().setCertificate(encoder.getEncodedCert());
 				
-				if (DebugFlags.debug)
+				if (DebugFlags.uploadDigitalCertificateDebug)
 				{
 					ServerContext.getSystemLogger().log("[Debug:UploadDigitalCertificate.execute] Uploaded digital certificate successfully" +
 							" with filename '" + certificate.getFileName() + "'" +
@@ -96,7 +96,7 @@ public class UploadDigitalCertificate extends EditTabs<UploadDigitalCertificate>
 				certForm.setHasErrMsg(true);
 				certForm.setsErrMsg(e.getMessage());
 				
-				if (DebugFlags.debug)
+				if (DebugFlags.uploadDigitalCertificateDebug)
 				{
 					ServerContext.getSystemLogger().log("[Debug:UploadDigitalCertificate.execute] Failed to upload digital certificate with filename '" + certificate.getFileName() + "'" +
 							" for email address '" + certForm.getEmailAddress() + "'" +
