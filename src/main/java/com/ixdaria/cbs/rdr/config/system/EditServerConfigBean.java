@@ -62,11 +62,11 @@ public class EditServerConfigBean extends ActionForm
 		this.backupServers = backupServers == null ? new ArrayList<>() : new ArrayList<>(backupServers);
 	}
 
-	private ListBackupServersBean listBackupServers = new ListBackupServersBean();
+	private ListBackupServersBean listBackupServers;
 
 	private ArrayList<SelectOption> freeTrialServers = new ArrayList<>();
 
-	/** The settings page's list of the backup server rows (rdr.config.Index fills it). */
+	/** The settings page's list of the backup server rows (rdr.config.Index fills it; null until then, so the redirector's own settings load no page class). */
 	public ListBackupServersBean getListBackupServers()
 	{
 		return listBackupServers;
