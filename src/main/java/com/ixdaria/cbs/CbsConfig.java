@@ -662,4 +662,14 @@ public class CbsConfig extends InitFile2
 	public final static File configFile = cbsJsonFile;
 	// BrandingManager's name for the base's branding directory, which holds the <branding id>.json files.
 	public final static File brandingJsonDir = brandingDir;
+
+	/**
+	 * The folder the default branding files of a client major version are read from (system.config.accounts.DownloadFile:
+	 * majorVersion=10, one directory level): that version's folder in the branding directory, whose own files the v7
+	 * copy read (006 DownloadFile.getDefaultLogo: brandingDir/path/name); the branding directory itself for none.
+	 */
+	public static File getMajorVersionDir(String majorVersion)
+	{
+		return majorVersion == null ? brandingDir : new File(brandingDir, majorVersion);
+	}
 }

@@ -468,7 +468,7 @@ public class CbsWebUtil implements IConstant
     /**
      * Returns null for a missing file. Otherwise the whole file is held in memory.
      */
-    public static byte[] readFileBytes(final File file) {
+    public static byte[] readFileBytes(final File file) throws IOException {
         try {
             if (!FileUtil.exists(file)) {
                 return null;

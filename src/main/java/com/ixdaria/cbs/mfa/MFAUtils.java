@@ -262,4 +262,13 @@ public class MFAUtils
 		throw refuse("mobile authentication");
 	}
 
+	/**
+	 * The authenticator app's default icon (custom file OBC_MOBILE_APP_ICON_PNG of a branding that has
+	 * none uploaded) as Base64 text, the default the branding download sends (system.config.accounts.DownloadFile).
+	 * The icon's data ships in no part of this build: it is empty, and that download answers "not found".
+	 */
+	public static String getAppIconBase64()
+	{
+		return "";
+	}
 }

@@ -2126,4 +2126,25 @@ public class DbsManager extends DbsFunction
 			user.write();
 		}
 	}
+
+	/**
+	 * The users one of whose contacts has the email address, case ignored (GetForgotPwd: a forgot-password
+	 * request by email mails each of them); none for an empty address.
+	 */
+	public java.util.List<User> getUsersByEmail(String email)
+	{
+		java.util.List<User> users = new java.util.ArrayList<User>();
+		for (User user : (email == null || email.isEmpty()) ? java.util.Collections.<User>emptyList() : getUsers())
+		{
+			for (com.ixdaria.obx.cxp.cloud.Contact contact : user.getContactList())
+			{
+				if (email.equalsIgnoreCase(contact.getEmail()))
+				{
+					users.add(user);
+					break;
+				}
+			}
+		}
+		return users;
+	}
 }

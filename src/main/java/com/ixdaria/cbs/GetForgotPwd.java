@@ -4,11 +4,14 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;
+import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.message.MessageBundle;
@@ -72,7 +75,7 @@ public class GetForgotPwd extends StrutsAction
 		}
 		
 		// check license file
-		if (!ServerConfig.isLicenseValid())
+		if (!License2.isValidLicense(ServerConfig.getInstance().getLicense())) // ServerConfig.isLicenseValid (in no file) = the held licence is valid (ServerConfig.checkLicense's test)
 		{
 			if (getForgotPwdForm != null) getForgotPwdForm.setLicenseFailure(true);
 
@@ -123,9 +126,9 @@ public class GetForgotPwd extends StrutsAction
 					catch(Exception e1)
 					{
 						// not a system user: look up the user in the domain resolved for this server and login name
-						String domainName = ServerConfig.getDomainManager().getDomainName(request.getServerName(), loginName);
+						String domainName = ServerContext.getAdminLookup().findOwnerKey(request.getServerName(), loginName); // getDomainManager().getDomainName (in no file) = the owner key of host + login (Logon's; sign-in: refuses)
 
-						userList.add(dbMgr.getUserByDomain(loginName, domainName));
+						userList.add(dbMgr.getUserByOwner(loginName, domainName));
 					}
 				}
 				else
@@ -137,7 +140,7 @@ public class GetForgotPwd extends StrutsAction
 					// Only the email path raises UserNotFoundException, which becomes the result
 					// user_not_exist.
 					if (userList1.isEmpty() && adminList1.isEmpty()) {
-						throw new UserNotFoundException("GetForgotPwd.execute", "No users found for email '"+email+"'.");
+						throw new UserNotFoundException("[GetForgotPwd.execute] No users found for email '"+email+"'.");
 					}
 					
 					userList.addAll(userList1);
@@ -145,7 +148,7 @@ public class GetForgotPwd extends StrutsAction
 				}
 				
 				ArrayList<Object> contactList = new ArrayList<Object>();
-				Vector<String> emailList = new Vector<String>();
+				Vector<MailAddress> emailList = new Vector<MailAddress>();
 				
 				Iterator<User> userIter = userList.iterator();
 				while (userIter.hasNext())
@@ -201,7 +204,7 @@ public class GetForgotPwd extends StrutsAction
 					}
 					else
 					{
-						if (EmailReportScheduler.sendResetPwdEmail(user, getForgotPwdForm, request))
+						if (EmailReportScheduler.sendForgotPwdReportForRequest(user, getForgotPwdForm, request))
 						{
 							hasMailSent = true;
 						}
@@ -213,7 +216,7 @@ public class GetForgotPwd extends StrutsAction
 				{
 					Admin admin = adminIter.next();
 					
-					if (EmailReportScheduler.sendAdminResetPwdEmail(admin, getForgotPwdForm, request))
+					if (EmailReportScheduler.sendForgotPwdReportForRequest(admin, getForgotPwdForm, request))
 					{
 						hasMailSent = true;
 					}

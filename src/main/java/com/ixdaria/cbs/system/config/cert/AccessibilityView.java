@@ -4,6 +4,9 @@ import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -18,20 +21,20 @@ import java.util.ArrayList;
 public class AccessibilityView extends View implements IConstant
 {
 	// Column definitions
-	public static final IConstant.ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listCert.ID"
-																																 , IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-																																 , IConstant.Format.PLAIN
-																																 , IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listCert.ID"
+																																 , IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+																																 , IConstant$Format.PLAIN
+																																 , IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null
 																																 , new LabelInfo("jsp.system.cert.listCert.ID", null));
 
 	public static final IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.system.config.sysUser.Name"
-	                                                             , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-	                                                             , IConstant.Format.PLAIN
-	                                                             , IConstant.UIComponent.TEXT, null, null, null
+	                                                             , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+	                                                             , IConstant$Format.PLAIN
+	                                                             , IConstant$UIComponent.TEXT, null, null, null
 	                                                             , new LabelInfo("jsp.system.config.sysUser.Name", null));
 
 	// enlist all defined ColumnSpecs
-	public static final IConstant.ColumnSpec[] columnSpecs = new IConstant.ColumnSpec[]{idColumn, nameColumn};
+	public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[]{idColumn, nameColumn};
 
 	// Define default view - default view includes all columns, sorted by ID
 	public static final AccessibilityView defaultView = new AccessibilityView(-SEQ.next(), "", DEFAULT_ITEMS_PER_LOG_PAGE, null
@@ -72,7 +75,7 @@ public class AccessibilityView extends View implements IConstant
 		return "AccessibilityTable";
 	}
 
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}
@@ -82,7 +85,7 @@ public class AccessibilityView extends View implements IConstant
 	 */
 	@Override
 	protected AccessibilityView createView(long id, String desc, String args, int itemsPerPage, IConstant$Criteria criteria, String groupName
-																	, boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Criteria addCriteria, View.Column ... column)
+																	, boolean showResultSetMeta, boolean showItemsPerPageSelection, IConstant$Criteria addCriteria, IConstant$Column ... column)
 	{
 		return new AccessibilityView(id, desc, itemsPerPage, criteria, groupName, showResultSetMeta, showItemsPerPageSelection, column);
 	}
