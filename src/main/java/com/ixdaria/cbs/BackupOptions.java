@@ -114,7 +114,9 @@ public class BackupOptions<T extends AbstractCommandInfo>
 
 		Coordinator(BackupOptions<?> options, List<BackupSetEvent> events)
 		{
-			super(options.commandInfo, options.backupManager, options.backupSet, options.logPath, options.dbPath, events,
+			// A blank job name becomes the set's (as 008 RunBackupSetCmd); BackupSetCmd.getJobLogger rejects a blank one.
+			super(options.commandInfo, options.backupManager, options.backupSet,
+					options.logPath == null || options.logPath.trim().isEmpty() ? options.backupSet.getBackupJobName() : options.logPath, options.dbPath, events,
 					options.inFileDeltaType, options.timeout > 0 ? options.timeout : System.currentTimeMillis(), null);
 			this.options = options;
 		}

@@ -30,7 +30,9 @@ import java.nio.charset.StandardCharsets;
  * <p>
  * The arguments follow RunBackupSet.main: application home, backup set ID, destinations ("ALL"
  * or a comma list of destination IDs), database path, the user's home (encrypted), the in-file
- * delta type (F/D/I or empty), log truncation, log path, then the user's login, access token,
+ * delta type (F/D/I or empty), log truncation, the backup job name (this job's ID: RunBackupSet's
+ * "log path", which its BackupOptions hand to the built BackupCmd as the job name, as 008
+ * RunBackupSetCmd does; a blank one fails BackupSetCmd.getJobLogger), then the user's login, access token,
  * password and CBS destination name (encrypted), client type, bind address and port, and the
  * user's temporary folder and API secret key (encrypted) - the same values, in the same order
  * and with the same encryption, as SpaceFreeUpServerRunJob passes to RunSpaceFreeUp.
@@ -132,7 +134,7 @@ public class BackupRunJob extends AbstractServerRunJob
 						CloudBackupUtil.encrypt(user.getHomeDir()),
 						inFileDeltaType != null ? inFileDeltaType : "",
 						Boolean.toString(false),
-						"",
+						jobId,
 						CloudBackupUtil.encrypt(getLoginName()),
 						CloudBackupUtil.encrypt(user.getAccessToken()),
 						CloudBackupUtil.encrypt(user.getPassword()),

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreJ
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItemType;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreRunJob;
-import com.ixdaria.obs.core.serverRun.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsManager; // obs.core.serverRun.ObsManager (in no file) -> the built v10 OBS manager RunListRestoreSourceFiles passes (RunSeparateProcessJob.obsManager)
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
