@@ -1016,4 +1016,11 @@ public class RestoreListUtil implements BfsConstants
          return result;
       }
    
+
+   /** One channel message: "Office 365/Groups/<group>/Channels/<channel>/Messages/<message>" (007 copy; GetRestorePreview). */
+   public static boolean isChannelMessageDetailPath(String[] listingPaths) {
+       return (listingPaths.length == 7 && StringUtil.isEqual(listingPaths[1], "Groups")
+               && StringUtil.isEqual(listingPaths[3], "Channels")
+               && StringUtil.isEqual(listingPaths[5], "Messages"));
+   }
 }
