@@ -694,7 +694,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 	 */
 	public long getTrialDays()
 	{
-		return ((long)ServerConfig.getFreeTrialSettings().getSuspendUserDays() * 1000 * 60 * 60 * 24);
+		return ((long)ServerConfig.getServerConfigForm().getSuspendUserDays() * 1000 * 60 * 60 * 24);
 	}
 	
 	/**
@@ -4200,7 +4200,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			long now = System.currentTimeMillis();
 			// The trial length here comes from the global free-trial settings.
 			// getUserSuspendSettings uses the owner admin's settings.
-			long trialDays = (long)ServerConfig.getFreeTrialSettings().getSuspendUserDays() * 1000 * 60 * 60 * 24;
+			long trialDays = (long)ServerConfig.getServerConfigForm().getSuspendUserDays() * 1000 * 60 * 60 * 24;
 			UserSuspendSettings userSuspendSettings = super.getUserSuspendSettings();
 
 			if (("TRIAL".equals(getType()) && trialDays > 0 && getRegistrationDate() + trialDays < now) || ("PAID".equals(getType()) && userSuspendSettings.isEnabled() && userSuspendSettings.getDate() < now))

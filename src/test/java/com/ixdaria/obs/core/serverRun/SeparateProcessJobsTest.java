@@ -208,6 +208,35 @@ class SeparateProcessJobsTest {
 		assertTrue(out.contains("[ListBackupFiles.getCommandInfo] User cannot be NULL."), out);
 	}
 
+	/**
+	 * A run-on-server backup set's manual backup as the server submits it (ServerScheduleBackup ->
+	 * ServerRunManager.submitBackupJob -> BackupRunJob): RunBackupSet gets the set ID, the
+	 * run-on-server destination and the job ID in the slots main reads, and stops at the refused profile.
+	 */
+	@Test
+	void backupRunsAndIsRefusedTheProfile() throws Exception {
+		BackupSet bset = new BackupSet("bk-set", "Cloud File");
+		((com.ixdaria.obx.cxp.cloud.CloudFileSettings) bset.getApplicationSettings()).setRunOnServer(true);
+		com.ixdaria.obx.cxp.cloud.ObsDestination dest = new com.ixdaria.obx.cxp.cloud.ObsDestination();
+		bset.getDestinationSettings().addDestination(dest);
+		User user = newUser("bk-user", bset);
+		// the submit's trial gate: a user whose subscription runs 30 more days
+		user.setTrialExpiryDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30));
+		int mark = mark();
+		ServerRunManager runs = com.ixdaria.obs.core.ServerConfig.getServerRun();
+		runs.submitBackupJob(user, bset, "job-1", "", "", true, AbstractServerRunJob.JobType.MANUAL, false);
+		for (int i = 0; i < 360 && runs.getRunningJob(user.getName(), bset.getID()) != null; i++) Thread.sleep(500);
+		String out = serverOutSince(mark);
+		assertNull(runs.getRunningJob(user.getName(), bset.getID()), out);
+		assertTrue(out.contains("Output Message: args[1]: " + bset.getID()), out);
+		assertTrue(out.contains("Output Message: args[2]: " + dest.getID()), out);
+		assertTrue(out.contains("Output Message: args[7]: job-1"), out);
+		assertTrue(out.contains("Output Message: args[14]: " + runOnServerPort), out);
+		assertTrue(out.contains("SERVER_STOPPED"), out);
+		// runBackupJob sets the refused (null) user's client type first; main's finally exits 0
+		assertTrue(out.contains("because \"user\" is null") && out.contains("End SeparateProcessUtil: 0"), out);
+	}
+
 	/** RunGenRestoreDrillReport (RestoreDrillManager's private generateReportPdf spawns it for a stored drill) in a child JVM, in the spawner's argument order. */
 	@Test
 	void restoreDrillReportIsRefusedTheProfile() throws Exception {
