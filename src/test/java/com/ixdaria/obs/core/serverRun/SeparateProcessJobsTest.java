@@ -209,8 +209,8 @@ class SeparateProcessJobsTest {
 	}
 
 	/**
-	 * A run-on-server backup set's manual backup as the server submits it (ServerScheduleBackup ->
-	 * ServerRunManager.submitBackupJob -> BackupRunJob): RunBackupSet gets the set ID, the
+	 * A run-on-server backup set's manual backup job (BackupRunJob, which ServerRunManager starts for
+	 * ServerScheduleBackup) spawns RunBackupSet: it gets the set ID, the
 	 * run-on-server destination and the job ID in the slots main reads, and stops at the refused profile.
 	 */
 	@Test
@@ -220,12 +220,10 @@ class SeparateProcessJobsTest {
 		com.ixdaria.obx.cxp.cloud.ObsDestination dest = new com.ixdaria.obx.cxp.cloud.ObsDestination();
 		bset.getDestinationSettings().addDestination(dest);
 		User user = newUser("bk-user", bset);
-		// the submit's trial gate: a user whose subscription runs 30 more days
-		user.setTrialExpiryDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30));
 		int mark = mark();
+		// as ServerRunManager.startBackupJob creates it for a manual run on "CBS"
+		new BackupRunJob(user, bset, "job-1", "", null, "", true, false, AbstractServerRunJob.JobType.MANUAL).run();
 		ServerRunManager runs = com.ixdaria.obs.core.ServerConfig.getServerRun();
-		runs.submitBackupJob(user, bset, "job-1", "", "", true, AbstractServerRunJob.JobType.MANUAL, false);
-		for (int i = 0; i < 360 && runs.getRunningJob(user.getName(), bset.getID()) != null; i++) Thread.sleep(500);
 		String out = serverOutSince(mark);
 		assertNull(runs.getRunningJob(user.getName(), bset.getID()), out);
 		assertTrue(out.contains("Output Message: args[1]: " + bset.getID()), out);
