@@ -14,6 +14,8 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** The web console (web app cbs) through the running server: its Struts actions on *.do and its built pages. */
 class ConsoleWebTest {
@@ -88,6 +90,20 @@ class ConsoleWebTest {
 		HttpResponse<String> r = get("/cbs/downloadScript");
 		assertEquals("", r.body());
 		assertTrue(r.headers().firstValue("Content-Disposition").isEmpty());
+	}
+
+	/** Console pages behind the sign-in (the CBS monitor and its messages, the redirector settings, the sender certificate upload, the custom-file download): each action's session check sends a visitor without a session to the sign-in. */
+	@ParameterizedTest
+	@ValueSource(strings = { "/cbs/monitor/cbs/Index.do", "/cbs/monitor/cbs/ShowMessage.do", "/cbs/rdr/config/Index.do",
+		"/cbs/system/config/email/UploadDigitalCertificate.do", "/cbs/system/config/accounts/DownloadFile.do" })
+	void aConsolePageSendsAnUnsignedVisitorToTheSignIn(String path) throws Exception {
+		assertEquals("/cbs/Logon.do", get(path).headers().firstValue("timeoutRedirectUrl").orElse(null));
+	}
+
+	/** The forgot-password request in its XML form (From=...) is refused while no licence is held. */
+	@Test
+	void forgotPasswordIsRefusedWithoutALicence() throws Exception {
+		assertEquals("<Reply><Err>[GetForgotPwd] License Failure</Err></Reply>", get("/cbs/GetForgotPwd.do?From=XML&Login=someone").body());
 	}
 
 	private static HttpResponse<String> get(String path) throws Exception {

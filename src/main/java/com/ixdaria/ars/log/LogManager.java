@@ -3,6 +3,7 @@ package com.ixdaria.ars.log;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
 
@@ -16,8 +17,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The replication server's logs (ReplicationManager.getSystemLog()): one system log under
- * &lt;rps home&gt;/log/SystemLog, written through the server's SystemLog with the replication types
+ * The replication server's logs (ReplicationManager.getSystemLog()): one system log, the server's
+ * (&lt;OBS home&gt;/SystemLog, where SystemLog writes whatever folder it is given), with the replication types
  * (the v7 redirector and replication server logs now write to that log), the replication event
  * log that follows each receiver's RedoEventSource, and the per-receiver log.
  * The receiver id is the first tag of every row.
@@ -42,8 +43,7 @@ public class LogManager
 	{
 		this.servletContext = servletContext;
 		this.manager = manager;
-		File logDir = new File(ReplicationManager.getRpsHome(), "log");
-		this.systemLog = new SystemLog(new File(logDir, "SystemLog"), manager.getKeyManager());
+		this.systemLog = new SystemLog(new File(ServerConfig.getObsHomeDir(), "SystemLog"), manager.getKeyManager());
 		this.replicationLog = new ReplicationLog(this);
 		this.receiverLog = new ReceiverLog(this);
 	}
@@ -186,9 +186,9 @@ public class LogManager
 		return new SystemLogPage(page.getStart(), page.getSize(), total, entries);
 	}
 
-	/** The system log file of a day: &lt;rps home&gt;/log/SystemLog/yyyy-MM-dd.log, as the log writes it. */
+	/** The system log file of a day: &lt;OBS home&gt;/SystemLog/yyyy-MM-dd.log, where SystemLog.writeLog writes it. */
 	File getLogFile(Date date)
 	{
-		return new File(new File(new File(ReplicationManager.getRpsHome(), "log"), "SystemLog"), DateUtil.format(date, "yyyy-MM-dd") + ".log");
+		return new File(new File(ServerConfig.getObsHomeDir(), "SystemLog"), DateUtil.format(date, "yyyy-MM-dd") + ".log");
 	}
 }

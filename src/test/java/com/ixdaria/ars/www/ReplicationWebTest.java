@@ -86,6 +86,33 @@ class ReplicationWebTest {
 		assertTrue(r.body().contains("\"Status\":\"Error\""), r.body());
 	}
 
+	/**
+	 * The system log page of a session signed in with the default system login (InitSettings: system/system) reads the
+	 * log's dates and shows the first (the sign-in itself wrote today's log); it forwards to the config page, which is
+	 * in no part (404 naming it).
+	 */
+	@Test
+	void theSystemLogShowsTodaysLog() throws Exception {
+		HttpResponse<String> r = send(signedIn(), "/rps/system/config/ShowSystemLog.do", null);
+		assertTrue(r.body().contains("[&#47;rps&#47;jsp&#47;system&#47;config&#47;index.jsp]"), r.body());
+		assertEquals(java.time.LocalDate.now().toString(), new com.ixdaria.ars.www.system.config.ShowSystemLogForm().getCurrentShowDate());
+	}
+
+	/** The receiver log is the log of the receiver the session chose: a signed-in session that chose none (none is set up) is sent to the sign-in. */
+	@Test
+	void theReceiverLogNeedsAChosenReceiver() throws Exception {
+		HttpResponse<String> r = send(signedIn(), "/rps/system/recv/ShowRecvLog.do", null);
+		assertEquals(302, r.statusCode());
+		assertTrue(r.headers().firstValue("Location").orElse("").startsWith("/rps/system/Logon.do"), r.headers().toString());
+	}
+
+	private static HttpClient signedIn() throws Exception {
+		HttpClient browser = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
+		HttpResponse<String> r = send(browser, "/rps/system/Logon.do", "systemLoginName=system&systemPassword=system");
+		assertTrue(r.headers().firstValue("Location").orElse("").startsWith("/rps/jsp/system/config/index.jsp"), r.headers().toString());
+		return browser;
+	}
+
 	private static HttpResponse<String> send(HttpClient client, String path, String form) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path));
 		if (form != null)

@@ -121,6 +121,22 @@ class ObsWebAppTest {
 		assertEquals(400, r.statusCode());
 	}
 
+	/** The redirector's locate request (ObsService.locateServer, Jersey on /rdr/server/*): a redirector without its own settings (no rdr.xml, no licence) is not enabled and says so. */
+	@Test
+	void redirectorLocateAnswersDisabled() throws Exception {
+		HttpResponse<String> r = post("/rdr/server/locateBackupServer", "", "X-RSW-custom-encode-username",
+			com.ixdaria.afc.cloud.obs.HeaderCodec.encodeValue("X-RSW-custom-encode-username", "nobody"));
+		assertEquals(503, r.statusCode());
+		assertEquals("RDR_DISABLED", r.body());
+	}
+
+	/** The redirector's server list (UserCacheManager's /rdr/api/ListBackupServers.do) for the default system admin (AccountManager: system/system): none is set up. */
+	@Test
+	void redirectorListsNoBackupServers() throws Exception {
+		HttpResponse<String> r = post("/rdr/api/ListBackupServers.do", "SysUser=system&SysPwd=system", "Content-Type", "application/x-www-form-urlencoded");
+		assertEquals("<BackupServers></BackupServers>", r.body());
+	}
+
 	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
 		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);
