@@ -273,7 +273,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
          
         // This exception is not caught by the catches below, because they belong to the same try.
         // The outer catch rethrows it unchanged.
-        throw new GetCurrentXmlIndexRqt.LocalExpt();
+        throw new GetCurrentXmlIndexRqt$LocalExpt();
       }
       catch (Exception e)
       {
@@ -306,7 +306,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
 
         writeError(w, sMesage);
 
-        throw new GetCurrentXmlIndexRqt.LocalExpt();
+        throw new GetCurrentXmlIndexRqt$LocalExpt();
         } catch (Throwable e) {
         String errMsg = e.getMessage();
         String username = sLoginName;
@@ -336,7 +336,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
                                                  sJob,sMesage,sRealIP);
         writeError(w, sMesage);
          
-        throw new GetCurrentXmlIndexRqt.LocalExpt();
+        throw new GetCurrentXmlIndexRqt$LocalExpt();
         }
     }
     catch (Throwable t)

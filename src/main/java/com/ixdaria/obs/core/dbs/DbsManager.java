@@ -2126,4 +2126,81 @@ public class DbsManager extends DbsFunction
 			user.write();
 		}
 	}
+
+	// ---- [S49-P7O] the JSON API's deselected source and pre/post commands (AddDeselectSrc, AddPreCommand, AddPostCommand)
+
+	/**
+	 * Adds a deselected path to the user's backup set, as addSelectedSource does a selected one: a path the set already
+	 * deselects changes nothing; a new one is added, put in the updated list the caller logs, and the user marked for
+	 * saving. The source bean's network share login belongs to selected sources and is not kept for a deselected one. An
+	 * unknown backup set is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (AddDeselectSrc.addSrc declares none)
+	public void addDeselectedSource(User user, String backupSetId, String source, com.ixdaria.obs.www.user.bean.EditBackupSetForm$SourceBean bean, java.util.List<String> updated)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addDeselectedSource] Backup set '" + backupSetId + "' not found.");
+		if (set.getDeselectedSourceList().contains(source))
+			return;
+		set.addDeselectedSource(source);
+		updated.add(source);
+		user.setUpdated(true);
+	}
+
+	/** Adds a pre-backup command (type "pre") to the user's backup set; see addCommand. */
+	public void addPreCommand(User user, String backupSetId, String name, String command, String workingDir, java.util.List<String> updated)
+	{
+		addCommand(user, backupSetId, name, command, workingDir, "pre", updated);
+	}
+
+	/** Adds a post-backup command (type "post") to the user's backup set; see addCommand. */
+	public void addPostCommand(User user, String backupSetId, String name, String command, String workingDir, java.util.List<String> updated)
+	{
+		addCommand(user, backupSetId, name, command, workingDir, "post", updated);
+	}
+
+	/**
+	 * Adds a command line of the given type ("pre" or "post", the Command types BackupSet.addPreCommand/addPostCommand
+	 * take) with a new id; the change entry (name, command, working directory) goes in the updated list the caller logs
+	 * and the user is marked for saving. An unknown backup set or an empty command is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (the JSON actions declare none)
+	private void addCommand(User user, String backupSetId, String name, String command, String workingDir, String type, java.util.List<String> updated)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addCommand] Backup set '" + backupSetId + "' not found.");
+		if (command == null || "".equals(command.trim()))
+			throw new DbsException("[DbsManager.addCommand] Command cannot be empty.");
+		com.ixdaria.obx.cxp.cloud.Command cmd = new com.ixdaria.obx.cxp.cloud.Command(name, command, workingDir, type);
+		if ("pre".equals(type))
+			set.addPreCommand(cmd);
+		else
+			set.addPostCommand(cmd);
+		updated.add("Name=\"" + name + "\", Command=\"" + command + "\", Working Directory=\"" + workingDir + "\"");
+		user.setUpdated(true);
+	}
+
+	/**
+	 * Adds an allowed IP range (the addresses the backup set's files may be restored from, AbstractRestore.isAllowedIP)
+	 * to the user's backup set with a new id: a range the set already lists (same start and end) changes nothing; a new
+	 * one goes in the updated list the caller logs ("start - end") and the user is marked for saving. An unknown backup
+	 * set is a DbsException (AddAllowedIP).
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (AddAllowedIP declares none)
+	public void addAllowedIP(User user, String backupSetId, String startIP, String endIP, java.util.List updated)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addAllowedIP] Backup set '" + backupSetId + "' not found.");
+		for (com.ixdaria.obx.cxp.obs.AllowedIP ip : set.getAllowedIPList())
+		{
+			if (startIP.equals(ip.getStartIP()) && endIP.equals(ip.getEndIP()))
+				return;
+		}
+		set.addAllowedIP(new com.ixdaria.obx.cxp.obs.AllowedIP(Long.toString(System.currentTimeMillis()), startIP, endIP));
+		updated.add(startIP + " - " + endIP);
+		user.setUpdated(true);
+	}
 }

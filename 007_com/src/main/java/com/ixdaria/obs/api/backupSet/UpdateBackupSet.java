@@ -7,6 +7,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.ShowAccess;
+import com.ixdaria.cbs.obs.access.ShowAccess$HostQuotaCheckType;
 import com.ixdaria.cbs.BackupSetConfig;
 import com.ixdaria.cbs.UsageRecord;
 import com.ixdaria.cbs.UserKeyBuilder;
@@ -212,7 +213,7 @@ public class UpdateBackupSet extends ApiStructsAction
 			try
 			{
 				ShowAccess.checkSysUserQuota(user, admin, userList, false, true, request,
-						ShowAccess.HostQuotaCheckType.SUB_ADMIN, license.getQuotaSetting());
+						ShowAccess$HostQuotaCheckType.SUB_ADMIN, license.getQuotaSetting());
 			}
 			catch (DbsException e)
 			{
@@ -234,7 +235,7 @@ public class UpdateBackupSet extends ApiStructsAction
 		try
 		{
 			ShowAccess.checkSysUserQuota(user, admin, userList, false, true, request,
-					ShowAccess.HostQuotaCheckType.LICENSE_KEY, license.getQuotaSetting());
+					ShowAccess$HostQuotaCheckType.LICENSE_KEY, license.getQuotaSetting());
 		}
 		catch (DbsException e)
 		{

@@ -2,9 +2,9 @@ package com.ixdaria.obs.core.bfs;
 
 import com.ixdaria.afc.adt.ByteArrayBuilder;
 import com.ixdaria.afc.db.bdb.BptreeException;
-import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
-import com.ixdaria.afc.db.bdb2.IBptree.IValue;
+import com.ixdaria.afc.db.bdb2.IBptree$IValue;
 import com.ixdaria.afc.util.BinaryUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -15,11 +15,11 @@ import java.util.Arrays;
  * Stores a reference count and the time it last dropped to zero.
  */
 public class DedupRefCount
-  implements IValue
+  implements IBptree$IValue
 {
   private RowID rowId;
 
-  private IKey key;
+  private IBptree$IKey key;
 
   private byte[] content;
 
@@ -56,12 +56,12 @@ public class DedupRefCount
     this.rowId = rowid;
   }
 
-  public IKey getKey()
+  public IBptree$IKey getKey()
   {
     return key;
   }
 
-  public void setKey(IKey key)
+  public void setKey(IBptree$IKey key)
   {
     this.key = key;
   }

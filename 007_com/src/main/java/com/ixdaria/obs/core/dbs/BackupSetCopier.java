@@ -30,8 +30,11 @@ import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
 import com.ixdaria.obx.cxp.cloud.LotusDominoSettings;
 import com.ixdaria.obx.cxp.cloud.LotusNotesSettings;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.M365Filter;
+import com.ixdaria.obx.cxp.cloud.M365Filter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.M365IncludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.cxp.cloud.MSExchangeSettings;
 import com.ixdaria.obx.cxp.cloud.MSHypervSettings;
@@ -969,13 +972,13 @@ class BackupSetCopier extends DbsHandler
 	private static AbstractFilter createCompatibleFilter(AbstractFilter filter) {
 		// The nested MailboxStandardFolder types are tested before their outer filter types, so
 		// the more specific match is chosen first. Any type not listed becomes a plain Filter.
-		if (filter instanceof M365ExcludeFilter.MailboxStandardFolder) {
+		if (filter instanceof M365ExcludeFilter$MailboxStandardFolder) {
 			return new com.ixdaria.obx.cxp.obs.M365ExcludeFilter.MailboxStandardFolder();
 		} else if (filter instanceof M365ExcludeFilter) {
 			return new com.ixdaria.obx.cxp.obs.M365ExcludeFilter();
 		} else if (filter instanceof GwsExcludeFilter) {
             return new com.ixdaria.obx.cxp.obs.GwsExcludeFilter();
-        } else if (filter instanceof M365IncludeFilter.MailboxStandardFolder) {
+        } else if (filter instanceof M365IncludeFilter$MailboxStandardFolder) {
 			return new com.ixdaria.obx.cxp.obs.M365IncludeFilter.MailboxStandardFolder();
 		} else if (filter instanceof M365IncludeFilter) {
 			return new com.ixdaria.obx.cxp.obs.M365IncludeFilter();
@@ -1056,9 +1059,9 @@ class BackupSetCopier extends DbsHandler
 
 			// Both sides are tested because dstFilter comes from createCompatibleFilter and may be
 			// a plain Filter even when aFilter is an M365 or Google Workspace filter.
-			if (dstFilter instanceof M365Filter.MailboxStandardFolder && aFilter instanceof M365Filter.MailboxStandardFolder)
+			if (dstFilter instanceof M365Filter$MailboxStandardFolder && aFilter instanceof M365Filter$MailboxStandardFolder)
 			{
-				((M365Filter.MailboxStandardFolder) dstFilter).setSelectedFolderBits(((M365Filter.MailboxStandardFolder) aFilter).getSelectedFolderBits());
+				((M365Filter$MailboxStandardFolder) dstFilter).setSelectedFolderBits(((M365Filter$MailboxStandardFolder) aFilter).getSelectedFolderBits());
 			}
 
 			if (dstFilter instanceof M365Filter && aFilter instanceof M365Filter) {

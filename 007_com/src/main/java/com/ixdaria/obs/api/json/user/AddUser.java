@@ -10,6 +10,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -31,7 +32,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.system.config.EditAdvertisementForm;
+import com.ixdaria.obs.www.system.config.EditAdvertisementForm$AdGroupBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -322,7 +323,7 @@ public class AddUser extends JSONApi implements IConstant
 		if (license.getEdition() != 14)
 		{
 			// Build the comma-separated list of selected advertisement group IDs
-			Object[] adArray = Util.getBeanArray(paramJSONObject, EditAdvertisementForm.AdGroupBean.class, "AdGroups");		
+			Object[] adArray = Util.getBeanArray(paramJSONObject, EditAdvertisementForm$AdGroupBean.class, "AdGroups");		
 			adGroup = paramJSONObject.optString("AdGroup");
 
 			if (adArray != null)
@@ -330,7 +331,7 @@ public class AddUser extends JSONApi implements IConstant
 				adGroup = "";
 				for (Object adBean : adArray)
 				{
-					EditAdvertisementForm.AdGroupBean bean = (EditAdvertisementForm.AdGroupBean) adBean;
+					EditAdvertisementForm$AdGroupBean bean = (EditAdvertisementForm$AdGroupBean) adBean;
 					if (bean.getSelected())
 					{
 						if ("".equals(adGroup))
@@ -603,7 +604,7 @@ public class AddUser extends JSONApi implements IConstant
 		// the owner is a top-level reseller. Group "1" is always appended last.
 		if (ServerConfig.updateInvalidBackupSetValues() && owner != null && owner.isTopLevelResellerSysUser())
 		{
-			Admin.SubscriptionSettings subscriptionSettings = owner.getSubscriptionSettings();
+			Admin$SubscriptionSettings subscriptionSettings = owner.getSubscriptionSettings();
 			String defaultUserGroupID = subscriptionSettings.getDefaultGroupID();
 			if (defaultUserGroupID != null && !"".equals(defaultUserGroupID))
 			{

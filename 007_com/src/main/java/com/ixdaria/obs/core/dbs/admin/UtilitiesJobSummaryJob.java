@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.job.AbstractScheduledJob;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummary;
+import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummary$Row;
 
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -21,8 +22,8 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
      * Keyed by login+date+jobId. A concurrent map lets record calls continue while execute
      * iterates over it.
      */
-    private final ConcurrentSkipListMap<String, UtilitiesJobSummary.Row> rowsByKey
-            = new ConcurrentSkipListMap<String, UtilitiesJobSummary.Row>();
+    private final ConcurrentSkipListMap<String, UtilitiesJobSummary$Row> rowsByKey
+            = new ConcurrentSkipListMap<String, UtilitiesJobSummary$Row>();
 
 
     /**
@@ -62,10 +63,10 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
         long now = System.currentTimeMillis();
 
         String key = buildKey(aLoginName, aDate, aJobId);
-        UtilitiesJobSummary.Row row = rowsByKey.get(key);
+        UtilitiesJobSummary$Row row = rowsByKey.get(key);
         if (row == null) {
             // statusTime is set only when the row is first created.
-            row = new UtilitiesJobSummary.Row().setLoginName(aLoginName).setDate(aDate).setJobId(aJobId).setStatusTime(now);
+            row = new UtilitiesJobSummary$Row().setLoginName(aLoginName).setDate(aDate).setJobId(aJobId).setStatusTime(now);
         }
         // A timestamp of 0 marks the job as still running, so execute keeps the row after storing
         // it.
@@ -95,9 +96,9 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
         long now = System.currentTimeMillis();
 
         String key = buildKey(aLoginName, aDate, aJobId);
-        UtilitiesJobSummary.Row row = rowsByKey.get(key);
+        UtilitiesJobSummary$Row row = rowsByKey.get(key);
         if (row == null) {
-            row = new UtilitiesJobSummary.Row().setLoginName(aLoginName).setDate(aDate).setJobId(aJobId).setStatusTime(now);
+            row = new UtilitiesJobSummary$Row().setLoginName(aLoginName).setDate(aDate).setJobId(aJobId).setStatusTime(now);
         }
         // A non-zero timestamp marks the job as ended, which lets execute drop the row once it is
         // stored.
@@ -108,7 +109,7 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
     }
 
 
-    private void storeRow(UtilitiesJobSummary.Row aRow, String aKey)
+    private void storeRow(UtilitiesJobSummary$Row aRow, String aKey)
     {
         // Null rows and null or empty keys are ignored.
         if (aRow == null || aKey == null || StringUtil.isEqual("", aKey)) {
@@ -128,9 +129,9 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
             return;
         }
 
-        Iterator<Map.Entry<String, UtilitiesJobSummary.Row>> entryIterator = rowsByKey.entrySet().iterator();
+        Iterator<Map.Entry<String, UtilitiesJobSummary$Row>> entryIterator = rowsByKey.entrySet().iterator();
         while (entryIterator.hasNext()) {
-            Map.Entry<String, UtilitiesJobSummary.Row> entry = entryIterator.next();
+            Map.Entry<String, UtilitiesJobSummary$Row> entry = entryIterator.next();
             try {
                 // Every buffered row is sent on each run, running ones included. An SQLException
                 // leaves the row for the next run; any other exception ends the run.

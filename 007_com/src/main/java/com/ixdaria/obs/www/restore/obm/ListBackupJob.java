@@ -10,6 +10,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.restore.AbstractRestore;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
+import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$PointInTimeJobsBean;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -195,7 +196,7 @@ public class ListBackupJob extends AbstractRestore
 			
 					for (Iterator itr = pitJobs.iterator(); itr.hasNext(); )
 					{
-						ShowBackupFileForm.PointInTimeJobsBean pitJobBean = (ShowBackupFileForm.PointInTimeJobsBean)itr.next();
+						ShowBackupFileForm$PointInTimeJobsBean pitJobBean = (ShowBackupFileForm$PointInTimeJobsBean)itr.next();
 						String jobKey = pitJobBean.getOBMValue();
 
 	    	            writer.write("<" + BACKUP_JOB_TAG_NAME);

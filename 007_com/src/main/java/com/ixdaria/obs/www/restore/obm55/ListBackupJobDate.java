@@ -12,7 +12,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.BlockDBException;
 import com.ixdaria.obs.www.restore.AbstractRestore;
-import com.ixdaria.obs.www.user.bean.ShowBackupFileForm.PointInTimeYearMonthDayBean;
+import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$PointInTimeYearMonthDayBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -118,12 +118,12 @@ public class ListBackupJobDate extends AbstractRestore
 
 	private void listBackupJobDate(User user, String backupSetId, Writer writer) throws BlockDBException, IOException
 	{
-		ArrayList<PointInTimeYearMonthDayBean> listYearMonthDay = new ArrayList<PointInTimeYearMonthDayBean>(setYearMonthDay(user, backupSetId));
+		ArrayList<ShowBackupFileForm$PointInTimeYearMonthDayBean> listYearMonthDay = new ArrayList<ShowBackupFileForm$PointInTimeYearMonthDayBean>(setYearMonthDay(user, backupSetId));
 
 		writer.write("<B>");
 		for (int i = 0; listYearMonthDay != null && i < listYearMonthDay.size(); i++)
 		{
-			PointInTimeYearMonthDayBean bean = listYearMonthDay.get(i);
+			ShowBackupFileForm$PointInTimeYearMonthDayBean bean = listYearMonthDay.get(i);
 			writer.write("<D");
 			// V is the first ten characters of a job name. There is one D element per distinct
 			// day, in the job table's iteration order.
@@ -134,10 +134,10 @@ public class ListBackupJobDate extends AbstractRestore
 		writer.write("</B>");
 	}
 
-	private ArrayList<PointInTimeYearMonthDayBean> setYearMonthDay(User user, String sBackupSetID) throws BlockDBException, IOException
+	private ArrayList<ShowBackupFileForm$PointInTimeYearMonthDayBean> setYearMonthDay(User user, String sBackupSetID) throws BlockDBException, IOException
 	{
 		DbsManager dbsMgr = ServerConfig.getDbsManager();
-		ArrayList<PointInTimeYearMonthDayBean> listAllDates = new ArrayList<PointInTimeYearMonthDayBean>();
+		ArrayList<ShowBackupFileForm$PointInTimeYearMonthDayBean> listAllDates = new ArrayList<ShowBackupFileForm$PointInTimeYearMonthDayBean>();
 
 		BackupSet oBackupSet = user.getBackupSet(sBackupSetID);
 		if (oBackupSet == null)
@@ -199,7 +199,7 @@ public class ListBackupJobDate extends AbstractRestore
 						if (!haven)
 						{
 							boolean fnd = false;
-							for (PointInTimeYearMonthDayBean tb : listAllDates)
+							for (ShowBackupFileForm$PointInTimeYearMonthDayBean tb : listAllDates)
 							{
 								if (tb.getValue().equals(date + "-00-00-00"))
 								{
@@ -248,7 +248,7 @@ public class ListBackupJobDate extends AbstractRestore
 					}
 					if (!fnd && !isAccidentalDeleted)
 					{
-						listAllDates.add(new PointInTimeYearMonthDayBean(sCurJobDay, sCurJobDay));
+						listAllDates.add(new ShowBackupFileForm$PointInTimeYearMonthDayBean(sCurJobDay, sCurJobDay));
 						nAccDays++;
 					}
 				}

@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.BlockDBException;
 import com.ixdaria.obs.www.restore.AbstractRestore;
-import com.ixdaria.obs.www.user.bean.ShowBackupFileForm.PointInTimeHourMinuteSecondBean;
+import com.ixdaria.obs.www.user.bean.ShowBackupFileForm$PointInTimeHourMinuteSecondBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -98,12 +98,12 @@ public class ListBackupJobTime extends AbstractRestore
 
 	private void listBackupJobTime(User user, String sBackupSetID, Writer writer, String sYearMothDay) throws BlockDBException, IOException
 	{
-		ArrayList<PointInTimeHourMinuteSecondBean> listHourMinuteSec = new ArrayList<PointInTimeHourMinuteSecondBean>(setHourMinuteSecond(user, sBackupSetID, sYearMothDay));
+		ArrayList<ShowBackupFileForm$PointInTimeHourMinuteSecondBean> listHourMinuteSec = new ArrayList<ShowBackupFileForm$PointInTimeHourMinuteSecondBean>(setHourMinuteSecond(user, sBackupSetID, sYearMothDay));
 
 		writer.write("<B>");
 		for (int i = 0; listHourMinuteSec != null && i < listHourMinuteSec.size(); i++)
 		{
-			PointInTimeHourMinuteSecondBean bean = listHourMinuteSec.get(i);
+			ShowBackupFileForm$PointInTimeHourMinuteSecondBean bean = listHourMinuteSec.get(i);
 			writer.write("<T");
 			writer.write(getAttrib("V", bean.getValue()));
 			writer.write(getAttrib("L", bean.getOBMLabel()));
@@ -160,9 +160,9 @@ public class ListBackupJobTime extends AbstractRestore
 		return sNewHour + "-" + sNewMin + "-" + sNewSec;
 	}
 
-	private ArrayList<PointInTimeHourMinuteSecondBean> setHourMinuteSecond(User user, String backupSetID, String yearMonthDay) throws BlockDBException
+	private ArrayList<ShowBackupFileForm$PointInTimeHourMinuteSecondBean> setHourMinuteSecond(User user, String backupSetID, String yearMonthDay) throws BlockDBException
 	{
-		ArrayList<PointInTimeHourMinuteSecondBean> listAllSecond = new ArrayList<PointInTimeHourMinuteSecondBean>();
+		ArrayList<ShowBackupFileForm$PointInTimeHourMinuteSecondBean> listAllSecond = new ArrayList<ShowBackupFileForm$PointInTimeHourMinuteSecondBean>();
 
 		//to get day and previous day in question
 		Date dt1 = DateUtil.parseDate(yearMonthDay.substring(0, 10), "yyyy-MM-dd");
@@ -193,7 +193,7 @@ public class ListBackupJobTime extends AbstractRestore
 				{
 					// If the range holds any row, a "24-00-00" entry heads the list. Its cdp flag
 					// is false, so it is never shifted.
-					PointInTimeHourMinuteSecondBean bean = new PointInTimeHourMinuteSecondBean("24-00-00", true, false);
+					ShowBackupFileForm$PointInTimeHourMinuteSecondBean bean = new ShowBackupFileForm$PointInTimeHourMinuteSecondBean("24-00-00", true, false);
 					String sTime3 = "24-00-00";
 					bean.setLabel(sTime3);
 					listAllSecond.add(bean);
@@ -208,17 +208,17 @@ public class ListBackupJobTime extends AbstractRestore
 					{
 						// Characters 11 to 18 of a job name hold HH-mm-ss. Customized-retention
 						// jobs get false as the second flag, and all other jobs get true.
-						listAllSecond.add(new PointInTimeHourMinuteSecondBean(lastRowKey.substring(11, 19), false, bur1.getCdp()));
+						listAllSecond.add(new ShowBackupFileForm$PointInTimeHourMinuteSecondBean(lastRowKey.substring(11, 19), false, bur1.getCdp()));
 					}
 					else
 					{
-						listAllSecond.add(new PointInTimeHourMinuteSecondBean(lastRowKey.substring(11, 19), true, bur1.getCdp()));
+						listAllSecond.add(new ShowBackupFileForm$PointInTimeHourMinuteSecondBean(lastRowKey.substring(11, 19), true, bur1.getCdp()));
 					}
 				}
 				//change cdp time from e.g 21-21-48 to 21-21-47
 				for (int i = listAllSecond.size() - 1; i > 0; i--)
 				{
-					PointInTimeHourMinuteSecondBean b = listAllSecond.get(i);
+					ShowBackupFileForm$PointInTimeHourMinuteSecondBean b = listAllSecond.get(i);
 					if (b.getCdp())
 					{
 						String s = b.getValue();
@@ -236,7 +236,7 @@ public class ListBackupJobTime extends AbstractRestore
 			if (listAllSecond.size() == 0)
 			{
 				String sTime1 = "00-00-00";
-				listAllSecond.add(new PointInTimeHourMinuteSecondBean(sTime1, false, false));
+				listAllSecond.add(new ShowBackupFileForm$PointInTimeHourMinuteSecondBean(sTime1, false, false));
 			}
 		}
 		catch (Exception e)

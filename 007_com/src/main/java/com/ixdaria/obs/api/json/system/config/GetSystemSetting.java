@@ -147,7 +147,7 @@ public class GetSystemSetting extends JSONApi {
         }
       } else {
         isObsDestination = false;
-        CbsConfig cbsConfig = CbsConfig.getInstance();
+        EditConfigBean cbsConfig = CbsConfig.getInstance();
         EditDestinationBean destination = cbsConfig.getDestinationById(destinationKey);
         if (destination == null) {
           // Entries whose destination id is unknown are dropped. Removing through the iterator
@@ -183,7 +183,7 @@ public class GetSystemSetting extends JSONApi {
     if (returnJsonObject == null) {
       return;
     }
-    CbsConfig cbsConfig = CbsConfig.getInstance();
+    EditConfigBean cbsConfig = CbsConfig.getInstance();
     EditConfigBean.ReportSettingsBean reportSettings = cbsConfig.getReportSettingsBean();
     if (reportSettings == null) {
       return;

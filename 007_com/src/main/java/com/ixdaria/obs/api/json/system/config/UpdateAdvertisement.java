@@ -6,7 +6,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.system.config.EditAdvertisementForm.AdGroupBean;
+import com.ixdaria.obs.www.system.config.EditAdvertisementForm$AdGroupBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -194,13 +194,13 @@ public class UpdateAdvertisement extends AdvertisementUtil
         oAd.setTextAnimation(inputObj.getString("TextAnimation"));
         oAd.setTracking(inputObj.getBoolean("Tracking"));
 
-        Object[] adGroupArray = Util.getBeanArray(inputObj, AdGroupBean.class, "AdGroups");
+        Object[] adGroupArray = Util.getBeanArray(inputObj, EditAdvertisementForm$AdGroupBean.class, "AdGroups");
         if (adGroupArray != null)
         {
             oAd.getAdGroups().clear();
             for (int loop = 0; loop < adGroupArray.length; loop++)
             {
-                AdGroupBean agb = (AdGroupBean)adGroupArray[loop];
+                EditAdvertisementForm$AdGroupBean agb = (EditAdvertisementForm$AdGroupBean)adGroupArray[loop];
                 if (agb.getSelected())
                 {
                     oAd.addAdGroup(Long.valueOf(agb.getId()));

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.LicenseNode;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$LocalBean;
 import com.ixdaria.cbs.obs.replicate.ListRepBSetBean;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.api.json.JSONApi;
@@ -181,7 +182,7 @@ public class UpdateReplicationConfig extends JSONApi
 	        
 			if (!IConstant$Cloud.Local.name().equals(vSet.getDestination())) return;
 
-			EditDestinationBean.LocalBean vLocal;
+			EditDestinationBean$LocalBean vLocal;
 			if ((vLocal = vSet.getLocal()) == null) throw new Exception("LocalBean is null.");
 			
 			String vPath;

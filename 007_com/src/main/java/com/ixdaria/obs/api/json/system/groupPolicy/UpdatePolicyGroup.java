@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -121,7 +122,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 	 * owner is not an admin, and the destination checks are skipped in that case.
 	 */
 	protected Admin admin;
-	protected Admin.DestinationSettings destinationSettings;
+	protected Admin$DestinationSettings destinationSettings;
 	
 	@Override
 	protected JSONObject doAction(JSONApiCommon.CommonParams oParam)

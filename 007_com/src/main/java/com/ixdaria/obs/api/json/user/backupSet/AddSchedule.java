@@ -91,9 +91,9 @@ public class AddSchedule extends JSONUserApi
 		{
 			if (updatedSchedule.size() > 0)
 			{
-				ServerConfig.getSystemLogger().addChangeLog("OBM".equals(user.getClientType()) ? "AddObmSchedule" : "AddAcbSchedule", user.getName(),
+				ServerConfig.getSystemLogger().logApiBackupSetListAction("OBM".equals(user.getClientType()) ? "AddObmSchedule" : "AddAcbSchedule", user.getName(),
 										Util.getRemoteAddr(commonParams.getRequest()),
-										sName, updatedSchedule, user.getOwner(), SystemLog.Type.UserChangeLog);
+										sName, new ArrayList<String>(updatedSchedule), user.getOwner(), SystemLog.Type.UserChangeLog);
 			}
 		}
 		

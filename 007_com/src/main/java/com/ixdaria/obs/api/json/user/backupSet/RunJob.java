@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DownloadFile;
+import com.ixdaria.cbs.DownloadFile$Protocol;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONUserApi;
@@ -164,7 +165,7 @@ public class RunJob
 		 */
 		HttpServletRequest req = inputParams.getRequest();
 		
-		DownloadFile.Protocol protocolParam = DownloadFile.Protocol.getProtocol(req.getScheme());
+		DownloadFile$Protocol protocolParam = DownloadFile$Protocol.getProtocol(req.getScheme());
 		String protocol = protocolParam.getName();
 		
 		String host = req.getServerName();

@@ -12,6 +12,7 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditFilterForm;
+import com.ixdaria.obs.www.user.bean.EditFilterForm$PatternBean;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.Filter;
@@ -167,7 +168,7 @@ public class UpdateFilter extends JSONUserApi
 		form.setBackupSetType(bs.getType());
 		
 		java.util.List patternList = filter.getPatternList();
-		java.util.List<EditFilterForm.PatternBean> beanList = new ArrayList<EditFilterForm.PatternBean>();
+		java.util.List<EditFilterForm$PatternBean> beanList = new ArrayList<EditFilterForm$PatternBean>();
 		
 		// The OS is set only for IDs that GlobalFilterPolicy recognises. Any other global filter
 		// leaves it unset.
@@ -186,11 +187,11 @@ public class UpdateFilter extends JSONUserApi
 		// A null pattern list adds no entries, leaving only the trailing blank.
 		for (int i = 0; patternList != null && i < patternList.size(); i++)
 		{
-			beanList.add(new EditFilterForm.PatternBean(((Pattern)patternList.get(i)).getPattern()));
+			beanList.add(new EditFilterForm$PatternBean(((Pattern)patternList.get(i)).getPattern()));
 		}
 		
 		// Add an empty box
-		beanList.add(new EditFilterForm.PatternBean(""));
+		beanList.add(new EditFilterForm$PatternBean(""));
 		// For example, two stored patterns give three beans, the last one empty.
 		form.setPatterns(beanList);
 	}

@@ -1,9 +1,9 @@
 package com.ixdaria.obs.api.json.v2.user;
 
-import com.ixdaria.obs.api.ApiStructsAction.QuotaApiUtil;
+import com.ixdaria.obs.api.ApiStructsAction$QuotaApiUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.obs.DestinationQuotaBean;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 
 				if( isPerDestinationQuota( quotaType ) )
 				{
-					QuotaApiUtil.validateQuotaList( userName, lDefaultDestQuotaHashMap, destList, "QuotaList" );
+					ApiStructsAction$QuotaApiUtil.validateQuotaList( userName, lDefaultDestQuotaHashMap, destList, "QuotaList" );
 				}
 			}
 
@@ -57,13 +57,13 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 	@Override
 	protected boolean isPerDestinationQuota( String quotaType )
 	{
-		return QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType );
+		return User$QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType );
 	}
 
 	@Override
 	protected boolean isTotalQuota( String quotaType )
 	{
-		return QuotaType.TOTAL_QUOTA.name().equals( quotaType );
+		return User$QuotaType.TOTAL_QUOTA.name().equals( quotaType );
 	}
 
 	@Override

@@ -7,11 +7,13 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.api.ApiStructsAction;
+import com.ixdaria.obs.api.ApiStructsAction$QuotaApiUtil;
 import com.ixdaria.obs.api.json.v2.user.backupSet.AddSchedule;
 import com.ixdaria.obs.api.json.v2.user.backupSet.UpdateBackupSet;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.RestoreDrillSettings;
 import com.ixdaria.obx.cxp.cloud.User;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
@@ -235,11 +237,11 @@ public class UpdatePolicyGroup extends com.ixdaria.obs.api.json.system.groupPoli
 
         // StorageQuota is checked only when the request sets QuotaType to TOTAL_QUOTA in the same
         // call.
-        if(userQuotaObj.has("StorageQuota") && User.QuotaType.TOTAL_QUOTA.name().equals(quotaType)) { validateTotalQuota(userQuotaObj, "StorageQuota"); }
+        if(userQuotaObj.has("StorageQuota") && User$QuotaType.TOTAL_QUOTA.name().equals(quotaType)) { validateTotalQuota(userQuotaObj, "StorageQuota"); }
         
         // A QuotaList is read only for PER_DESTINATION_QUOTA. A missing QuotaType reads as "", so
         // the method returns here.
-        if (!User.QuotaType.PER_DESTINATION_QUOTA.name().equals(quotaType))
+        if (!User$QuotaType.PER_DESTINATION_QUOTA.name().equals(quotaType))
         {
             return;
         }
@@ -691,11 +693,11 @@ public class UpdatePolicyGroup extends com.ixdaria.obs.api.json.system.groupPoli
     protected void verifyUserQuotaSettings(UserQuotaSettings sharedObj)
     {
         // The stored settings are checked by type. Other quota types pass unchecked.
-        if(User.QuotaType.TOTAL_QUOTA.name().equals(sharedObj.getQuotaType()))
+        if(User$QuotaType.TOTAL_QUOTA.name().equals(sharedObj.getQuotaType()))
         {
             validateTotalQuotaValue(sharedObj.getStorageQuota(), "StorageQuota");
         }
-        else if(User.QuotaType.PER_DESTINATION_QUOTA.name().equals(sharedObj.getQuotaType()))
+        else if(User$QuotaType.PER_DESTINATION_QUOTA.name().equals(sharedObj.getQuotaType()))
         {
             validatePerDestinationQuota(sharedObj);
         }
@@ -717,7 +719,7 @@ public class UpdatePolicyGroup extends com.ixdaria.obs.api.json.system.groupPoli
             destKeySet.add(destinationKey);
             boolean enable = bean.isEnabled();
             if(enable)
-            ApiStructsAction.QuotaApiUtil.validateQuotaParam(bean.getQuota(), destinationKey, "QuotaList");
+            ApiStructsAction$QuotaApiUtil.validateQuotaParam(bean.getQuota(), destinationKey, "QuotaList");
         }
     }
 

@@ -65,7 +65,7 @@ public class CheckDupPolicyGroupName extends ApiStructsAction
     // ---------------------------------------------------------------------------------------------------------------------
 
     @SneakyThrows
-    private void checkPolicyGroup(HttpServletRequest req){
+    private void checkPolicyGroup(HttpServletRequest req) throws DuplicatedPolicyGroupNameException {
     	String owner = req.getParameter("Owner");
     	String policyGroupName = req.getParameter("PolicyGroupName");
     	if (policyGroupName == null || "".equals(policyGroupName)) { 
@@ -80,6 +80,6 @@ public class CheckDupPolicyGroupName extends ApiStructsAction
     	if (pgType == null || "".equals(pgType)) {
     		throw new DbsException("User Type cannot be empty.");
     	}
-    	ServerConfig.getLegacyPolicyStore().checkDuplicatePolicyGroupName(policyGroupId, policyGroupName, owner, pgType);		
+    	ServerConfig.getLegacyPolicyStore().checkPolicyGroupUnique(policyGroupId, policyGroupName, owner, pgType);		
 	}
 } // end CheckDupPolicyGroupName

@@ -5,6 +5,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.SeparateProcRestoreSet;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
+import com.ixdaria.obs.core.cloud.IndexFileOpenedException;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 public class StartListBackupFiles extends JSONApi
 {
     @Override
-    protected JSONObject doAction(JSONApiCommon.CommonParams pCP)
+    protected JSONObject doAction(JSONApiCommon.CommonParams pCP) throws IndexFileOpenedException
     {
         JSONObject lParam = pCP.getParamJSONObject();
 
@@ -26,7 +27,7 @@ public class StartListBackupFiles extends JSONApi
         int lPort = lParam.optInt("Port", 40000);
 
         HttpServletRequest lReq = pCP.getRequest();
-        RestoreSet lRSet = (RestoreSet)SessionManager.getRestoreSet(lReq, lRestoreSetID, lSessionID);
+        RestoreSet lRSet = (RestoreSet)SessionManager.peekRestoreSelection(lReq, lRestoreSetID, lSessionID);
 
         // Restore sets of any other type, or null, get no action. The call always returns null.
         if (lRSet instanceof SeparateProcRestoreSet)

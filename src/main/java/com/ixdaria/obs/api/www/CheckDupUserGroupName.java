@@ -59,7 +59,7 @@ public class CheckDupUserGroupName extends ApiStructsAction
     // ---------------------------------------------------------------------------------------------------------------------
 
     @SneakyThrows
-    private void checkUserGroup(HttpServletRequest req){
+    private void checkUserGroup(HttpServletRequest req) throws DuplicatedUserGroupNameException {
     	String owner = req.getParameter("Owner");
     	String userGroupName = req.getParameter("UserGroupName");
     	if (userGroupName == null || "".equals(userGroupName)) {
@@ -70,6 +70,6 @@ public class CheckDupUserGroupName extends ApiStructsAction
     		throw new DbsException("Group Type cannot be empty.");
     	}
     	String userId = req.getParameter("UserGroupID");
-    	ServerConfig.getLegacyPolicyStore().checkDuplicateUserGroupName(userId, userGroupName, owner, pgType);		
+    	ServerConfig.getLegacyPolicyStore().checkUserGroupUnique(userId, userGroupName, owner, pgType);		
 	}
 } // end CheckDupUserGroupName

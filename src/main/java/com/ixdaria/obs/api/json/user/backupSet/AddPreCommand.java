@@ -17,15 +17,15 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Add Post commands to backup set
+ * Add Pre commands to backup set
  *
  */
-public class AddPostCommand extends JSONUserApi
+public class AddPreCommand extends JSONUserApi
 {
 	/**
 	 * Mandatory parameters
 	 */
-	private static final String[] postCommandMandatoryParams = new String[]{"BackupSetID", "Name", "WorkingDir", "Command"};
+	private static final String[] preCommandMandatoryParams = new String[]{"BackupSetID", "Name", "WorkingDir", "Command"};
 	
 	/**
 	 * @return Action name
@@ -33,7 +33,7 @@ public class AddPostCommand extends JSONUserApi
 	@Override
 	protected String getActionName()
 	{
-		return "AddPostCommand";
+		return "AddPreCommand";
 	}
 	
 	/**
@@ -42,11 +42,11 @@ public class AddPostCommand extends JSONUserApi
 	@Override
 	protected String[] getMandatoryParam()
 	{
-		return postCommandMandatoryParams;
+		return preCommandMandatoryParams;
 	}
 	
 	/**
-	 * Add Post commands
+	 * Add Pre commands
 	 *
 	 * @return JSON object for success/failure information
 	 */
@@ -59,10 +59,10 @@ public class AddPostCommand extends JSONUserApi
 		// get user
 		User user = userParams.getUser();
 		// The manager is obtained before the JSON values are read, but nothing is stored until
-		// addPostCommand runs.
+		// addPreCommand runs.
 		DbsManager dbsMgr = ServerConfig.removeUnsafeUserXmlValues();
 		
-		List<String> postCmdList = new ArrayList<String>();
+		List<String> preCmdList = new ArrayList<String>();
 		
 		String sBackupSetID = jsonArgument.getString("BackupSetID");
 		String sName = jsonArgument.getString("Name");
@@ -71,19 +71,20 @@ public class AddPostCommand extends JSONUserApi
 		
 		// The argument order differs from the JSON keys: the command comes before the working
 		// directory.
-		dbsMgr.addPostCommand(user, sBackupSetID, sName, sCommand, sWorkingDir, postCmdList);
+		dbsMgr.addPreCommand(user, sBackupSetID, sName, sCommand, sWorkingDir, preCmdList);
 		
 		String sBkUpSetName = BackupSetIdUtil.getBackupSetName(sBackupSetID, user);
 		
-		// postCmdList holds the change entries from addPostCommand. When it is empty, no change
-		// log is written.
-		if (postCmdList.size() > 0)
+		// preCmdList holds the change entries from addPreCommand. When it is empty, no change log
+		// is written.
+		if (preCmdList.size() > 0)
 		{
 			// A change log is written for every caller type here, unlike sources and schedules,
 			// where the default user gets a system log instead.
-			ServerConfig.getSystemLogger().addChangeLog("AddPostCommand", user.getName(), Util.getRemoteAddr(commonParams.getRequest()), sBkUpSetName, postCmdList, user.getOwner(), SystemLog.Type.UserChangeLog);
+			ServerConfig.getSystemLogger().logApiBackupSetListAction("AddPreCommand", user.getName(), Util.getRemoteAddr(commonParams.getRequest()), sBkUpSetName, new ArrayList<String>(preCmdList), user.getOwner(), SystemLog.Type.UserChangeLog);
 		}
 		
 		return null;
+		
 	}
 }

@@ -54,8 +54,8 @@ public class GetReplicationMode extends JSONApi {
             j.put("BackupSetID", backupSetId);
             j.put("Mode", mode);
             String file = "";
-            if (rpsReplicationConfig.getSnapshotSeqFile() != null && rpsReplicationConfig.getEndSeqFile() != null && rpsReplicationConfig.getEndSeqFile().length() > 0) {
-               file = rpsReplicationConfig.getSnapshotSeqFile() + "/" + rpsReplicationConfig.getEndSeqFile();
+            if (rpsReplicationConfig.getCurrentPath() != null && rpsReplicationConfig.getCurrentFileName() != null && rpsReplicationConfig.getCurrentFileName().length() > 0) {
+               file = rpsReplicationConfig.getCurrentPath() + "/" + rpsReplicationConfig.getCurrentFileName();
             }
 
             j.put("File", file);

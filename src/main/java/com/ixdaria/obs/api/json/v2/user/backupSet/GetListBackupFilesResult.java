@@ -18,7 +18,7 @@ public class GetListBackupFilesResult extends JSONOutputStreamUserApi
 	}
 
 	@Override
-	protected void doUserAction( JSONApiCommon.CommonParams cp, JSONApiCommon.UserParams up, OutputStream aOutputStream ) throws Throwable
+	protected void doUserAction( JSONApiCommon.CommonParams cp, JSONApiCommon.UserParams up, OutputStream aOutputStream ) throws Exception
 	{
 		JSONObject lParam = cp.getParamJSONObject();
 		up.getUser();
@@ -31,14 +31,14 @@ public class GetListBackupFilesResult extends JSONOutputStreamUserApi
 
 	}
 
-	private void getListFilesResult( JSONApiCommon.CommonParams cp, OutputStream aOutputStream, String sessionID, JSONObject param ) throws Throwable
+	private void getListFilesResult( JSONApiCommon.CommonParams cp, OutputStream aOutputStream, String sessionID, JSONObject param ) throws Exception
 	{
 		String user = OpenBackupIndex.mSessions.get( sessionID );
 
 		if( user == null )
 			throw new Exception( "SessionID is not found." );
 
-		RestoreSet set = SessionManager.getRestoreSet( cp.getRequest(), user, sessionID );
+		RestoreSet set = (RestoreSet)SessionManager.peekRestoreSelection(cp.getRequest(), user, sessionID);
 		if( !( set instanceof SeparateProcRestoreSet ) )
 			throw new Exception( "SessionID is not found." );
 

@@ -6,6 +6,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.api.ApiStructsAction;
+import com.ixdaria.obs.api.ApiStructsAction$QuotaApiUtil;
 import com.ixdaria.obs.core.job.SystemSurveyReport;
 import com.ixdaria.obs.www.Util;
 
@@ -58,7 +59,7 @@ public class ListPolicyGroups extends com.ixdaria.obs.api.json.system.groupPolic
 			final EditDestinationBean sysDest = CbsConfig.getInstance().getDestinationById(destKey);
 			if (sysDest != null) {
 				obj.put("DestinationName", sysDest.getName());
-			} else if (SystemSurveyReport.DestinationType.OBS.name().equals(destKey)) {
+			} else if (com.ixdaria.cbs.IConstant.DestinationType.OBS.name().equals(destKey)) {
 				obj.put("DestinationName", WebResources.getLanguageMessage("en", ReportUtil.getBrandingProperties(""), "jsp.obs.access.user.backupSets.destination.CBS"));
 			}
 		}
@@ -102,8 +103,8 @@ public class ListPolicyGroups extends com.ixdaria.obs.api.json.system.groupPolic
 	@Override
 	protected void appendMissingDests(Admin admin, JSONObject jsonObj) {
 		// Shared quota list first, then user quota list.
-		ApiStructsAction.QuotaApiUtil.appendFullQuotaList(jsonObj, ApiStructsAction.QuotaApiUtil.POLICY_SHARED_QUOTA_TYPE, admin);
-		ApiStructsAction.QuotaApiUtil.appendFullQuotaList(jsonObj, ApiStructsAction.QuotaApiUtil.POLICY_USER_QUOTA_TYPE, admin);		
+		ApiStructsAction$QuotaApiUtil.appendFullQuotaList(jsonObj, ApiStructsAction$QuotaApiUtil.POLICY_SHARED_QUOTA_TYPE, admin);
+		ApiStructsAction$QuotaApiUtil.appendFullQuotaList(jsonObj, ApiStructsAction$QuotaApiUtil.POLICY_USER_QUOTA_TYPE, admin);		
 	}
 	
 	@Override

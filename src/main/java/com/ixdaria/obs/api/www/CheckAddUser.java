@@ -46,7 +46,7 @@ public class CheckAddUser extends JSONApi
     	if (loginName == null || "".equals(loginName)) {
     		throw new DbsException("Login name cannot be empty.");
     	}
-    	ServerConfig.removeUnsafeUserXmlValues().checkAddUser(loginName, addBy);
+    	ServerConfig.removeUnsafeUserXmlValues().checkLoginName(loginName, addBy);
     }
 
     @Override

@@ -1,13 +1,15 @@
 package com.ixdaria.obs.api.json.v2.user;
 
-import com.ixdaria.obs.api.ApiStructsAction.QuotaApiUtil;
+import com.ixdaria.obs.api.ApiStructsAction$QuotaApiUtil;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.obs.DestinationQuotaBean;
 
 import java.util.HashMap;
+
+import lombok.SneakyThrows;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,7 +79,8 @@ public class UpdateUser extends UpdateUserProfile
 
 	// override to check for DestinationQuotaList
 	@Override
-	protected void checkUpdatedQuotaNDestQuotaList( boolean hasQuota, boolean hasDestQuotaList, JSONObject lUserJsonObject ) throws Exception
+	@SneakyThrows
+	protected void checkUpdatedQuotaNDestQuotaList( boolean hasQuota, boolean hasDestQuotaList, JSONObject lUserJsonObject )
 	{
 		if( hasQuota )
 			throw new Exception( "Parameter 'Quota' is not allowed in v2 API!" );
@@ -87,7 +90,8 @@ public class UpdateUser extends UpdateUserProfile
 	}
 
 	@Override
-	protected String validateQuotaParameter( JSONObject lUserJsonObject ) throws DbsException
+	@SneakyThrows
+	protected String validateQuotaParameter( JSONObject lUserJsonObject )
 	{
 		String quotaType = lUserJsonObject.optString( "QuotaType", null );
 		if( quotaType != null )
@@ -95,7 +99,7 @@ public class UpdateUser extends UpdateUserProfile
 			validateQuotaTypeValue( lUserJsonObject, "QuotaType" );
 		}
 
-		if( lUserJsonObject.has( "StorageQuota" ) && QuotaType.TOTAL_QUOTA.name().equals( quotaType ) )
+		if( lUserJsonObject.has( "StorageQuota" ) && User$QuotaType.TOTAL_QUOTA.name().equals( quotaType ) )
 		{
 			validateTotalQuota( lUserJsonObject, "StorageQuota" );
 		}
@@ -108,13 +112,13 @@ public class UpdateUser extends UpdateUserProfile
 	{
 		String quotaType = aUserSrc.getQuotaType();
 		long storageQuota = aUserSrc.getStorageQuota();
-		if( QuotaType.TOTAL_QUOTA.name().equals( quotaType ) )
+		if( User$QuotaType.TOTAL_QUOTA.name().equals( quotaType ) )
 		{
 			validateTotalQuotaValue( storageQuota, "StorageQuota" );
 		}
-		else if( QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType ) )
+		else if( User$QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType ) )
 		{
-			QuotaApiUtil.validatePerDestinationQuota( aUserSrc.getDestinationQuotaList() );
+			ApiStructsAction$QuotaApiUtil.validatePerDestinationQuota( aUserSrc.getDestinationQuotaList() );
 		}
 
 		aUserDst.setQuotaType( quotaType );
@@ -123,7 +127,8 @@ public class UpdateUser extends UpdateUserProfile
 
 	// override to do nothing
 	@Override
-	protected void validateDefaultQuota( JSONObject aUserQuota, HashMap< String, DestinationQuotaBean > aPredefDestQuotaHashMap ) throws DbsException
+	@SneakyThrows
+	protected void validateDefaultQuota( JSONObject aUserQuota, HashMap< String, DestinationQuotaBean > aPredefDestQuotaHashMap )
 	{
 	}
 
@@ -136,7 +141,7 @@ public class UpdateUser extends UpdateUserProfile
 	@Override
 	protected boolean isPerDestinationQuota( String quotaType )
 	{
-		return QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType );
+		return User$QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType );
 	}
 
 }

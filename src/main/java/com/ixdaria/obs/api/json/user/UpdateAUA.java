@@ -6,6 +6,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -21,7 +22,7 @@ public class UpdateAUA extends JSONApi
 	private static final String[] MANDATORY_PARAMS = new String[] { "Enabled", "UserIdList" };
 	
     @Override
-    protected JSONObject doAction(JSONApiCommon.CommonParams params)
+    protected JSONObject doAction(JSONApiCommon.CommonParams params) throws UserNotFoundException
     {
         JSONObject paramJobj = params.getParamJSONObject();
         // Both values are mandatory, and getString and getBoolean throw if either is missing or of
@@ -47,7 +48,7 @@ public class UpdateAUA extends JSONApi
         return (userIdList != null && !"".equals(userIdList)); 
     }
     
-    private void parseUserIdList(String userIdList, List<User> users)
+    private void parseUserIdList(String userIdList, List<User> users) throws UserNotFoundException
     {
         // Ids are not trimmed. "u1, u2" looks up "u1" and " u2", and trailing empty parts are
         // dropped by split.
@@ -66,7 +67,7 @@ public class UpdateAUA extends JSONApi
         }
         
         // The current AUA user names are read once, before any user is changed.
-        HashSet<String> enabledAuaUsers = CbsConfig.getCbsDb().getAuaUserNames();
+        HashSet<String> enabledAuaUsers = CbsConfig.getCbsDb().listAutoUpdateUsers();
         for (User user: users)
         {
             if (user == null)

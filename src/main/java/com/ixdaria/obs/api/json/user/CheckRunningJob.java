@@ -51,7 +51,7 @@ public class CheckRunningJob extends JSONApi {
             return null;
         }
 
-        jsonResp.put("Data", ServerConfig.getDbsManager().getRunningJobStatus(user));
+        jsonResp.put("Data", ServerConfig.getDbsManager().getRunningJobsJson(user));
         jsonResp.put("Status", "OK");
         return jsonResp;
     }

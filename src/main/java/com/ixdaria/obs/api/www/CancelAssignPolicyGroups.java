@@ -51,6 +51,6 @@ public class CancelAssignPolicyGroups extends ApiStructsAction {
 
     private void cancelAssign(HttpServletRequest req) {
         String user_id = req.getParameter("UserGroupID");
-        ServerConfig.getLegacyPolicyStore().cancelAssignPolicyGroups(user_id);
+        ServerConfig.getLegacyPolicyStore().clearUserGroupPolicies(user_id);
     }
 } // end CancelAssignPolicyGroups

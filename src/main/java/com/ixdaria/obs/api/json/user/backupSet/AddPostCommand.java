@@ -17,15 +17,15 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Add Pre commands to backup set
+ * Add Post commands to backup set
  *
  */
-public class AddPreCommand extends JSONUserApi
+public class AddPostCommand extends JSONUserApi
 {
 	/**
 	 * Mandatory parameters
 	 */
-	private static final String[] preCommandMandatoryParams = new String[]{"BackupSetID", "Name", "WorkingDir", "Command"};
+	private static final String[] postCommandMandatoryParams = new String[]{"BackupSetID", "Name", "WorkingDir", "Command"};
 	
 	/**
 	 * @return Action name
@@ -33,7 +33,7 @@ public class AddPreCommand extends JSONUserApi
 	@Override
 	protected String getActionName()
 	{
-		return "AddPreCommand";
+		return "AddPostCommand";
 	}
 	
 	/**
@@ -42,11 +42,11 @@ public class AddPreCommand extends JSONUserApi
 	@Override
 	protected String[] getMandatoryParam()
 	{
-		return preCommandMandatoryParams;
+		return postCommandMandatoryParams;
 	}
 	
 	/**
-	 * Add Pre commands
+	 * Add Post commands
 	 *
 	 * @return JSON object for success/failure information
 	 */
@@ -59,10 +59,10 @@ public class AddPreCommand extends JSONUserApi
 		// get user
 		User user = userParams.getUser();
 		// The manager is obtained before the JSON values are read, but nothing is stored until
-		// addPreCommand runs.
+		// addPostCommand runs.
 		DbsManager dbsMgr = ServerConfig.removeUnsafeUserXmlValues();
 		
-		List<String> preCmdList = new ArrayList<String>();
+		List<String> postCmdList = new ArrayList<String>();
 		
 		String sBackupSetID = jsonArgument.getString("BackupSetID");
 		String sName = jsonArgument.getString("Name");
@@ -71,20 +71,19 @@ public class AddPreCommand extends JSONUserApi
 		
 		// The argument order differs from the JSON keys: the command comes before the working
 		// directory.
-		dbsMgr.addPreCommand(user, sBackupSetID, sName, sCommand, sWorkingDir, preCmdList);
+		dbsMgr.addPostCommand(user, sBackupSetID, sName, sCommand, sWorkingDir, postCmdList);
 		
 		String sBkUpSetName = BackupSetIdUtil.getBackupSetName(sBackupSetID, user);
 		
-		// preCmdList holds the change entries from addPreCommand. When it is empty, no change log
-		// is written.
-		if (preCmdList.size() > 0)
+		// postCmdList holds the change entries from addPostCommand. When it is empty, no change
+		// log is written.
+		if (postCmdList.size() > 0)
 		{
 			// A change log is written for every caller type here, unlike sources and schedules,
 			// where the default user gets a system log instead.
-			ServerConfig.getSystemLogger().addChangeLog("AddPreCommand", user.getName(), Util.getRemoteAddr(commonParams.getRequest()), sBkUpSetName, preCmdList, user.getOwner(), SystemLog.Type.UserChangeLog);
+			ServerConfig.getSystemLogger().logApiBackupSetListAction("AddPostCommand", user.getName(), Util.getRemoteAddr(commonParams.getRequest()), sBkUpSetName, new ArrayList<String>(postCmdList), user.getOwner(), SystemLog.Type.UserChangeLog);
 		}
 		
 		return null;
-		
 	}
 }

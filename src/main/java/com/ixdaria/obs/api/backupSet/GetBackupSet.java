@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.backupSet;
 import com.ixdaria.cbs.BackupSetConfig;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.ApiStructsAction;
-import com.ixdaria.obs.api.ApiStructsAction.JSONRespPair;
+import com.ixdaria.obs.api.ApiStructsAction$JSONRespPair;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
@@ -222,8 +222,8 @@ public class GetBackupSet extends ApiStructsAction
 		// The whole element is built in memory and written in one call at the end, so a failure
 		// partway through writes none of it and execute sends only the <err> element.
 		StringBuffer buffer = new StringBuffer("");
-		List<JSONRespPair> jsonObjectList = new ArrayList<JSONRespPair>();
-		List<JSONRespPair> jsonArrayList = new ArrayList<JSONRespPair>();
+		List<ApiStructsAction$JSONRespPair> jsonObjectList = new ArrayList<ApiStructsAction$JSONRespPair>();
+		List<ApiStructsAction$JSONRespPair> jsonArrayList = new ArrayList<ApiStructsAction$JSONRespPair>();
 
 		buffer.append("<BackupSet");
 		String id = bsetJO.getString("Id");
@@ -366,14 +366,14 @@ public class GetBackupSet extends ApiStructsAction
 					
 			writeEncryptingKey(bsetJO.getJSONObject("EncryptionSettings"), buffer);
 	
-			for (JSONRespPair jsonRespPair : jsonObjectList)
+			for (ApiStructsAction$JSONRespPair jsonRespPair : jsonObjectList)
 			{
 				JSONObject jo = jsonRespPair.getJSONObj();
 				String sTagName = jsonRespPair.getKey();
 				buffer.append(getXmlTag(jo, sTagName));
 			}
 	
-			for (JSONRespPair jsonRespPair : jsonArrayList)
+			for (ApiStructsAction$JSONRespPair jsonRespPair : jsonArrayList)
 			{
 				JSONArray jsonArray = jsonRespPair.getJSONArray();
 				String sTagName = jsonRespPair.getKey();

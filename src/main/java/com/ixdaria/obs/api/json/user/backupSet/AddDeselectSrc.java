@@ -177,8 +177,8 @@ public class AddDeselectSrc extends JSONUserApi
 			}
 			else
 			{
-				ServerConfig.getSystemLogger().addChangeLog("ACB".equals(cxpUser.getClientType()) ? "AddAcbDeselectedSource" : "AddObmDeselectedSource",
-											cxpUser.getName(), commonParams.getRemoteAddress(), sName, updatedBackupSet, cxpUser.getOwner(), SystemLog.Type.UserChangeLog);
+				ServerConfig.getSystemLogger().logApiBackupSetListAction("ACB".equals(cxpUser.getClientType()) ? "AddAcbDeselectedSource" : "AddObmDeselectedSource",
+											cxpUser.getName(), commonParams.getRemoteAddress(), sName, new ArrayList<String>(updatedBackupSet), cxpUser.getOwner(), SystemLog.Type.UserChangeLog);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
+import com.ixdaria.obs.www.user.bean.EditBackupSetForm$AllowedIPBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AddAllowedIP extends JSONUserApi {
         // it stays empty.
         List successAddIpRangeList = new ArrayList();
         String backupsetId = json.getString("BackupSetID");
-        EditBackupSetForm.AllowedIPBean iPBean = (EditBackupSetForm.AllowedIPBean) Util.getBean(json, EditBackupSetForm.AllowedIPBean.class, "NewAllowedIP");
+        EditBackupSetForm$AllowedIPBean iPBean = (EditBackupSetForm$AllowedIPBean) Util.getBean(json, EditBackupSetForm$AllowedIPBean.class, "NewAllowedIP");
         String startIP = iPBean.getStartIP();
         String endIP = iPBean.getEndIP();
         // Only a range with both bounds empty is rejected, so a single StartIP or EndIP is passed
@@ -83,7 +83,7 @@ public class AddAllowedIP extends JSONUserApi {
                 }
                 ServerConfig.getSystemLogger().logSystemAction(commonParams.getSystemLoginName(), "[API:AddAllowedIP][" + displayBackupsetId + "]" + successAddIpRangeMsg);
             } else {
-                ServerConfig.getSystemLogger().logBackupSetAction("AddObmAllowedIP", userObj.getName(), displayBackupsetId, Util.getRemoteAddr(commonParams.getRequest()), successAddIpRangeList, userObj.getOwner(), SystemLog.Type.APIServiceInfo);
+                ServerConfig.getSystemLogger().logApiBackupSetListAction("AddObmAllowedIP", userObj.getName(), Util.getRemoteAddr(commonParams.getRequest()), displayBackupsetId, new ArrayList<String>(successAddIpRangeList), userObj.getOwner(), SystemLog.Type.APIServiceInfo);
             }
         }
         // Success carries no data of its own; failures surface as thrown exceptions.

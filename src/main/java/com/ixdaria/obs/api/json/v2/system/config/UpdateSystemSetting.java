@@ -3,11 +3,12 @@ package com.ixdaria.obs.api.json.v2.system.config;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean.DestinationQuota;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.obs.api.ApiStructsAction;
+import com.ixdaria.obs.api.ApiStructsAction$QuotaApiUtil;
 import com.ixdaria.obs.api.json.system.config.UpdateServerConfig;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,7 +30,7 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 			validateQuotaTypeValue(jsonObject, "TrialQuotaType");
 		}
 		
-		if (QuotaType.TOTAL_QUOTA.name().equals(trialQuotaType)) {
+		if (User$QuotaType.TOTAL_QUOTA.name().equals(trialQuotaType)) {
 			if (jsonObject.has("TrialStorageQuota")) {
 				validateTotalQuota(jsonObject, "TrialStorageQuota");
 			}
@@ -40,8 +41,8 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 			return;
 		}
 		
-		if (QuotaType.PER_DESTINATION_QUOTA.name().equals(trialQuotaType)) {
-			ApiStructsAction.QuotaApiUtil.validateTrialQuotaList(trialQuotaList);
+		if (User$QuotaType.PER_DESTINATION_QUOTA.name().equals(trialQuotaType)) {
+			ApiStructsAction$QuotaApiUtil.validateTrialQuotaList(trialQuotaList);
 		}
 	}
 	
@@ -52,11 +53,11 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 			return;
 		}
 		
-		final List<DestinationQuota> quotaListFromJson = new ArrayList<>();
-		final List<DestinationQuota> existQuotaList = form.getTrialQuotaList();
+		final List<EditUserProfileBean$DestinationQuota> quotaListFromJson = new ArrayList<>();
+		final List<EditUserProfileBean$DestinationQuota> existQuotaList = form.getTrialQuotaList();
 
 		// Keep existing quotas whose destination is not given in the request
-		for (DestinationQuota q : existQuotaList) {
+		for (EditUserProfileBean$DestinationQuota q : existQuotaList) {
 			boolean found = false;
 
 			for (int j = 0; j < jsonObjArr.length(); j++) {
@@ -74,7 +75,7 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 
 		// Quota values are read only after processTrialQuotaList has run on the array; the keep
 		// step above reads only the keys.
-		ApiStructsAction.QuotaApiUtil.processTrialQuotaList(jsonObjArr);
+		ApiStructsAction$QuotaApiUtil.processTrialQuotaList(jsonObjArr);
 
 		for (int i = 0; i < jsonObjArr.length(); i++) {
 			JSONObject subJSONObj = jsonObjArr.optJSONObject(i);
@@ -89,7 +90,7 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 			long quota = subJSONObj.optLong("Quota", -1);
 
 			boolean exist = false;
-			for (DestinationQuota existQuota : existQuotaList) {
+			for (EditUserProfileBean$DestinationQuota existQuota : existQuotaList) {
 				if (existQuota.getDestinationKey().equals(DestinationKey)) {
 					// The existing entry is reused, so its other fields carry over.
 					existQuota.setQuotaAndUnit(quota);
@@ -101,7 +102,7 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 			}
 			if (!exist) {
 				EditDestinationBean dest = CbsConfig.getInstance().getDestinationById(DestinationKey);
-				DestinationQuota q = new DestinationQuota();
+				EditUserProfileBean$DestinationQuota q = new EditUserProfileBean$DestinationQuota();
 				q.setQuotaAndUnit(quota);
 				q.setDestinationKey(DestinationKey);
 				// The OBS key gets the OBS image id and no name; any other key is treated as a
@@ -141,14 +142,14 @@ public class UpdateSystemSetting extends UpdateServerConfig {
 	@Override
 	@SneakyThrows
 	protected void validatePerDestinationQuota(EditServerConfigForm form) {
-		if (!QuotaType.PER_DESTINATION_QUOTA.name().equals(form.getTrialQuotaType())) {
+		if (!User$QuotaType.PER_DESTINATION_QUOTA.name().equals(form.getTrialQuotaType())) {
 			return;
 		}
 		
-		List<DestinationQuota> quotaList = form.getTrialQuotaList();
+		List<EditUserProfileBean$DestinationQuota> quotaList = form.getTrialQuotaList();
 		Set<String> destKeySet = new HashSet<String>();
 		
-		for (DestinationQuota destQuota : quotaList) {
+		for (EditUserProfileBean$DestinationQuota destQuota : quotaList) {
 			String destKey = destQuota.getDestinationKey();
 			// The second occurrence of a key fails the whole request.
 			if (destKeySet.contains(destKey)) {
