@@ -11,7 +11,7 @@ import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
+import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.Admin;
@@ -362,7 +362,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 												  newProxySettings.getPassword(), 
 												  newProxySettings.getType()) : new ProxyInfo("");
 		
-		if (!WorkspaceScopes.validateCredentials(aInfo, anWebGwsCS.getClientID(), anWebGwsCS.getClientSecret(), anWebGwsCS.getRedirectURI()))
+		if (!GoogleWorkspaceAuth.isValidCredentials(aInfo, anWebGwsCS.getClientID(), anWebGwsCS.getClientSecret(), anWebGwsCS.getRedirectURI()))
 		{
 			throw new RuntimeException(WebResources.getRequestMessage(aRequest, "jsp.obs.policy.addNewPolicy.GWS.error.InvalidCredentials"));
 		}

@@ -81,7 +81,7 @@ public class TrackHitsRqt extends ObcRequest
 			String sAdminHostname = getSubAdminHostname(request, param);
 			
 			// Get IxdariaOBS admin key
-			String sAdminKey = ServerConfig.loadUsersXml().getUserKey(sAdminHostname, sUserName);
+			String sAdminKey = com.ixdaria.obs.core.ServerContext.getHostManager().getHostname(sAdminHostname, sUserName);
 
 			// The advertisement lookup uses the login name with the suffix derived from the admin
 			// key.
@@ -89,14 +89,14 @@ public class TrackHitsRqt extends ObcRequest
 
 			// Look up advertisement
 			Advertisement2 ad = 
-				ServerConfig.getTempFileCleaner().findAdvertisement(
+				ServerConfig.getAdvertisementConfig().recordHit(
 					sId, sUserName, sClientAddr);
 
 			// If no advertisement matches, the method returns with no redirect and no body.
 			if (null == ad)
 				return;
 
-			ServerConfig.getTempFileStore().flush();
+			ServerConfig.getAdvertisementConfig().getConfig().save();
 
 			String sTargetUrl = "http://" + ad.getTarget();
 
@@ -106,7 +106,7 @@ public class TrackHitsRqt extends ObcRequest
 		catch (Exception e)
 		{
 			// Failures here are only logged. The client gets no error reply.
-			ServerConfig.getSystemLogger().logException("[TrackHitsRqt]", e);
+			ServerConfig.getSystemLogger().logException("[TrackHitsRqt]", e, "", "", SystemLog.Type.V6ServiceError);
 		}
 	}
 }

@@ -11,7 +11,6 @@ import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreDrillJob;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -124,15 +123,8 @@ public class GetRestoreDrillJobReportSummary extends JSONUserApi
 			String footer = ReportUtil.getFooterText(u.getLanguage(), cp);
 			String logoPath = "";
 
-			try
-			{
-				// Only the first listed file is used as the logo.
-				logoPath = ((File) ReportUtil.getFileList(owner).get(0)).getAbsolutePath();
-			}
-			catch (IOException e)
-			{
-				throw new RuntimeException(e);
-			}
+			// Only the first listed file is used as the logo.
+			logoPath = ((File) ReportUtil.getFileList(owner).get(0)).getAbsolutePath();
 
 			summary.put("LogoPath", logoPath);
 			summary.put("Footer", footer);
