@@ -73,7 +73,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
                 respObj.put("Status", "OK");
             } catch (Exception e)
             {
-                ServerConfig.getSystemLogger().logApiError("[API:UpdateAdvertisement]", e, "", "", Type.APIServiceError);
+                ServerConfig.getSystemLogger().logError("[API:UpdateAdvertisement]", e, "", "", Type.APIServiceError);
                 respObj.put("Status", "Error");
 
                 if (e.getMessage() == null)
@@ -107,7 +107,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
         validateDisplayTimeParam(inputObj);
 
         String strId = inputObj.getString("Id");
-        Advertisement2 oAd = ServerConfig.getTempFileCleaner().getAdvertisement(strId);
+        Advertisement2 oAd = ServerConfig.getAdvertisementConfig().findAdvertisement(strId);
 
         Util.setDefaultJSONParam(inputObj, Advertisement2.class, oAd);
 
@@ -140,7 +140,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
 
             if (baImage != null)
             {
-                oAd.setGifImage(baImage);
+                oAd.saveGif(baImage);
             }
         }
 
@@ -165,7 +165,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
 
             if (baImage != null)
             {
-                oAd.setSwfImage(baImage);
+                oAd.saveSwf(baImage);
             }
         }
 
@@ -173,18 +173,18 @@ public class UpdateAdvertisement extends AdvertisementUtil
         {
             if (inputObj.getBoolean("ResetStats") == true)
             {
-                oAd.resetStats();
+                oAd.clearStatistics();
             }
         } catch (JSONException e)
         {
 
         }
 
-        ServerConfig.getTempFileStore().save();
+        ServerConfig.getAdvertisementConfig().getConfig().save();
         logChanges(strSysUser, oBeforeAd, oAd);
     }
 
-    protected static void setAdvertisement(Advertisement2 oAd, JSONObject inputObj)
+    protected static void setAdvertisement(Advertisement2 oAd, JSONObject inputObj) throws Exception
     {
         oAd.setDisplayTime(inputObj.getString("DisplayTime"));
         oAd.setName(inputObj.getString("Name"));
@@ -201,7 +201,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
             for (int loop = 0; loop < adGroupArray.length; loop++)
             {
                 EditAdvertisementForm$AdGroupBean agb = (EditAdvertisementForm$AdGroupBean)adGroupArray[loop];
-                if (agb.getSelected())
+                if (agb.isSelected())
                 {
                     oAd.addAdGroup(Long.valueOf(agb.getId()));
                 }
@@ -225,7 +225,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
 
         if (strGif.length() > 0)
         {
-            oAd.setGifImage(Base64.decode(strGif));
+            oAd.saveGif(Base64.decode(strGif));
         }
 
         String strSwf = "";
@@ -239,7 +239,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
 
         if (strSwf.length() > 0)
         {
-            oAd.setSwfImage(Base64.decode(strSwf));
+            oAd.saveSwf(Base64.decode(strSwf));
         }
     }
 
