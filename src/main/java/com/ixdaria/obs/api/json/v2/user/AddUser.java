@@ -8,6 +8,8 @@ import com.ixdaria.obx.cxp.obs.DestinationQuotaBean;
 
 import java.util.HashMap;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,7 +29,8 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 	}
 
 	@Override
-	protected JSONArray getDestQuotaList( String userName, JSONObject lJsonObject, HashMap< String, DestinationQuotaBean > lDefaultDestQuotaHashMap, String quotaType ) throws Exception
+	@SneakyThrows
+	protected JSONArray getDestQuotaList( String userName, JSONObject lJsonObject, HashMap< String, DestinationQuotaBean > lDefaultDestQuotaHashMap, String quotaType )
 	{
 		if( lJsonObject.has( "Quota" ) )
 			throw new Exception( "Parameter 'Quota' is not allowed in v2 API!" );
@@ -82,7 +85,8 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 	}
 
 	@Override
-	protected String validateQuotaParameters( JSONObject lJsonObject ) throws DbsException
+	@SneakyThrows
+	protected String validateQuotaParameters( JSONObject lJsonObject )
 	{
 		return validateQuotaTypeValue( lJsonObject, "QuotaType" );
 	}

@@ -257,7 +257,7 @@ public class GetSystemSetting extends JSONApi {
         try {
           List userGroups = ServerConfig.getUserGroupStore().getUserGroups();
           totalSpace = fileSystemStat.getTotalSpace(path);
-          quotaSum = ServerConfig.getQpsRatioManager().getQuotaSum(path, userGroups);
+          quotaSum = ServerConfig.getDefaultValues().getAllocatedQuota(path, userGroups);
           // The ratio is a percentage: a quota sum of 50 on 200 total gives 25.0. A total of zero
           // or less yields 0 and avoids dividing by zero.
           ratio = totalSpace > 0L ? (float) quotaSum * 100.0F / (float) totalSpace : 0.0F;

@@ -23,11 +23,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.HostRequestException;
-import com.ixdaria.obs.core.dbs.HostUnreachableException;
 import com.ixdaria.obs.core.dbs.LicenseNotSupportFreeTrialException;
-import com.ixdaria.obs.core.dbs.LoginNameConflictException;
-import com.ixdaria.obs.core.dbs.UidConflictException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.lic.License2;
@@ -117,7 +113,7 @@ public class AddUser extends JSONApi implements IConstant
 		}	
 		
 		String timezone = User.getValidTimezone(paramJSONObject.optString("Timezone", DateUtil.getTimeZoneId(TimeZone.getDefault())));
-		HashMap<String, DestinationQuotaBean> defaultDestQuotaMap = QuotaUtil.getDefaultDestinationQuotaMap(
+		HashMap<String, DestinationQuotaBean> defaultDestQuotaMap = QuotaUtil.getDestinationQuotaMap(
 				getDefaultPolicy(owVector), null, lang, null, null, null, owner);
 		// With the hooks as defined here, per-destination mode is always selected, so storageQuota
 		// becomes the OBS destination quota. In total-quota mode it is only set when StorageQuota
@@ -143,7 +139,7 @@ public class AddUser extends JSONApi implements IConstant
 		if ("".equals(userHomePath) || userHomePath.equals("AUTO"))
 		{ 
 		    // UserHome need to be auto-assigned		    
-		    userHomePath = ServerConfig.removeUnsafeUserXmlValues().getAvailableUserHome(storageQuota, owVector).getAbsolutePath();
+		    userHomePath = ServerConfig.removeUnsafeUserXmlValues().allocateUserHome(storageQuota, owVector).getAbsolutePath();
 		}
 		else
 		{
@@ -163,7 +159,7 @@ public class AddUser extends JSONApi implements IConstant
 					if (storageQuota > 0)
 					{
 						// Check for quota first
-						ServerConfig.removeUnsafeUserXmlValues().checkUserHomeQuota(storageQuota, normalizedUserHome, params.getRequest());
+						ServerConfig.removeUnsafeUserXmlValues().checkQpsRatio(storageQuota, normalizedUserHome, params.getRequest());
 					}
 
 					userHomePath = ServerConfig.getCanonicalPathSafe(fileSystemRootArray[i]);
@@ -332,7 +328,7 @@ public class AddUser extends JSONApi implements IConstant
 				for (Object adBean : adArray)
 				{
 					EditAdvertisementForm$AdGroupBean bean = (EditAdvertisementForm$AdGroupBean) adBean;
-					if (bean.getSelected())
+					if (bean.isSelected())
 					{
 						if ("".equals(adGroup))
 						{
@@ -356,7 +352,7 @@ public class AddUser extends JSONApi implements IConstant
 				{
 					// select all ad groups
 					adGroup = "";
-					for (AdGroup adGrp : ServerConfig.getTempFileStore().getAdGroups())
+					for (AdGroup adGrp : (java.util.Collection<AdGroup>) ServerConfig.getAdvertisementConfig().getAdGroups())
 					{
 						if (adGrp != null)
 						{
@@ -381,7 +377,7 @@ public class AddUser extends JSONApi implements IConstant
 					// search for the name and select it. delimited by comma if there are more than 1
 					String adjustedAdGroupNames[] = adGroup.split(",");
 					adGroup = "";
-					for (AdGroup adGrp : ServerConfig.getTempFileStore().getAdGroups())
+					for (AdGroup adGrp : (java.util.Collection<AdGroup>) ServerConfig.getAdvertisementConfig().getAdGroups())
 					{
 						if (adGrp != null)
 						{
@@ -486,61 +482,22 @@ public class AddUser extends JSONApi implements IConstant
 			// the response warnings.
 			if (warningList.size() > 0)
 			{
-				ServerConfig.getSystemLogger().a("AddUser", (String) loginName, Util.getRemoteAddr(params.getRequest()), warningList, effectiveOwner, Type.APIServiceInfo);
+				ServerConfig.getSystemLogger().logApiListAction("AddUser", (String) loginName, Util.getRemoteAddr(params.getRequest()), warningList, effectiveOwner, Type.APIServiceInfo);
 			}
 
 			// Send welcome email
 			EmailReportScheduler.sendNewUserReport(aUser);
 
-			ServerConfig.getSystemLogger().d("[API:AddUser] User " + (String) loginName + " (" + aUser.getID() + ")  welcome mail sent. User home: " + aUser.getUserHome(), userKey, "", Type.APIServiceInfo);				
+			ServerConfig.getSystemLogger().logInfo("[API:AddUser] User " + (String) loginName + " (" + aUser.getID() + ")  welcome mail sent. User home: " + aUser.getUserHome(), userKey, "", Type.APIServiceInfo);				
 		}
 		catch (DetailedException e)
 		{
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().a(e, "", params.getSystemLoginName(), Type.APIServiceError);
+			ServerConfig.getSystemLogger().logError(e, "", params.getSystemLoginName(), Type.APIServiceError);
 			
 			JSONObject errorInfo = new JSONObject();
 			errorInfo.put("LoginName", e.getDetail());
 			errorInfo.put("SysUser", e.getTitle());
-			throw new JSONObjExpt(e, errorInfo);
-		}
-		catch (UidConflictException e)
-		{
-			e.printStackTrace();
-			ServerConfig.getSystemLogger().a(e, "", params.getSystemLoginName(), Type.APIServiceError);
-			JSONObject errorInfo = new JSONObject();
-			errorInfo.put("Uid", e.getUid());
-			errorInfo.put("LoginName", e.getLoginName());
-			errorInfo.put("Hostname", e.getHostname());
-			errorInfo.put("Port", e.getPort());
-			throw new JSONObjExpt(e, errorInfo);
-		}
-		catch (LoginNameConflictException e)
-		{
-			e.printStackTrace();
-			ServerConfig.getSystemLogger().a(e, "", params.getSystemLoginName(), Type.APIServiceError);
-			JSONObject errorInfo = new JSONObject();
-			errorInfo.put("LoginName", e.getLoginName());
-			errorInfo.put("Hostname", e.getHostname());
-			errorInfo.put("Port", e.getPort());
-			throw new JSONObjExpt(e, errorInfo);
-		}
-		catch (HostUnreachableException e)
-		{
-			e.printStackTrace();
-			ServerConfig.getSystemLogger().a(e, "", params.getSystemLoginName(), Type.APIServiceError);
-			JSONObject errorInfo = new JSONObject();
-			errorInfo.put("Hostname", e.getHostname());
-			errorInfo.put("Port", e.getPort());
-			throw new JSONObjExpt(e, errorInfo);
-		}
-		catch (HostRequestException e)
-		{
-			e.printStackTrace();
-			ServerConfig.getSystemLogger().a(e, "", params.getSystemLoginName(), Type.APIServiceError);
-			JSONObject errorInfo = new JSONObject();
-			errorInfo.put("Hostname", e.getHostname());
-			errorInfo.put("Port", e.getPort());
 			throw new JSONObjExpt(e, errorInfo);
 		}
 		// This is always null on success; the outcome is conveyed through getCustomMessage and
@@ -746,5 +703,22 @@ public class AddUser extends JSONApi implements IConstant
 	 * Set up user quota settings
 	 */
 	protected void setUserQuotaParameters(User user, String totalQuotaType, boolean hasStorageQuota, long storageQuota) {}
-	
+
+	/**
+	 * The user type the request asks for ("Type": "PAID" or "TRIAL", in any case; def when absent), in the case the
+	 * user profile keeps (as UpdateUserProfile corrects it); any other value is a DbsException.
+	 */
+	@SneakyThrows
+	private static String getUserType(JSONObject json, String def)
+	{
+		String type = json.optString("Type", def);
+		for (String t : new String[] {"PAID", "TRIAL"})
+		{
+			if (t.equalsIgnoreCase(type))
+			{
+				return t;
+			}
+		}
+		throw new DbsException("[AddUser] Invalid Type: " + type);
+	}
 }
