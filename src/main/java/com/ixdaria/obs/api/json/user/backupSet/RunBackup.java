@@ -54,7 +54,7 @@ public class RunBackup
 		 *  If a backup job is already created, reject user intercession.
 		 */
 		
-		if (Util.isBackupJobRunning(user, backupSetID))
+		if (ServerConfig.getBackupMonitor().isBackupRunning(user.getLongLoginName(), backupSetID))
 		{
 			String fMsg = WebResources.getRequestMessage(inputParams.getRequest(), BJOB_IS_RUNNING_RES_KEY, backupSetID);
 			throw new DbsException("[Error] " + fMsg);
@@ -82,7 +82,7 @@ public class RunBackup
 
 
 		ServerConfig sc = ServerConfig.getInstance();
-		if (sc.isStopped())
+		if (ServerConfig.getServerStatus().isStopping())
 		{
 			throw new DbsException("[Error] Sever is stopped.");
 		}
@@ -125,7 +125,7 @@ public class RunBackup
 				throw new DbsException(jsp);
 			}
 			
-			if (ServerConfig.getBackupJobManager().isBackupRunning(user.getName(), backupSetID))
+			if (ServerConfig.getBackupMonitor().isBackupRunning(user.getLongLoginName(), backupSetID))
 			{
 				throw new DbsException("[Error] A backup job is already running for the backup set '"
 						+ backupSet.getName() + "'. Backup Set ID: " + backupSetID);
@@ -154,7 +154,7 @@ public class RunBackup
 			
 			rbs.setBackupType(backupSetType);
 			
-			rbs.setBackupJobID(DateUtil.format(System.currentTimeMillis(), DateUtil.toTimeZone(user.getTimezone())));
+			rbs.setBackupJobID(DateUtil.format(System.currentTimeMillis(), DateUtil.JOB_NAME_PATTERN, DateUtil.getTimeZone(user.getTimezone())));
 			
 			List<String> list = new ArrayList<String>(dest.size());
 			
@@ -167,7 +167,7 @@ public class RunBackup
 				list.add(ad.getID());
 			}
 			
-			rbs.setDestinationIDList(list);
+			rbs.setDestinationIDList(new ArrayList<String>(list));
 	
 		}
 		
@@ -318,7 +318,7 @@ public class RunBackup
 		{
 			if(!DefaultBackupSetPolicy.isEnforcement(backupSetID))
 			{
-				if(!ServerConfig.getPolicyGroupStore().getPolicies(user).isEmpty())
+				if(ServerConfig.getLegacyPolicyStore().getUserWithGroupPolicies(user.getName()) != null)
 				{
 					throw new DbsException("[Error] Backup set ID " + backupSetID + " is invalid. Enforcement backup set policy is enforced!");
 				}
