@@ -11,10 +11,11 @@ import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
+import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -121,7 +122,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 	 * owner is not an admin, and the destination checks are skipped in that case.
 	 */
 	protected Admin admin;
-	protected Admin.DestinationSettings destinationSettings;
+	protected Admin$DestinationSettings destinationSettings;
 	
 	@Override
 	protected JSONObject doAction(JSONApiCommon.CommonParams oParam)
@@ -361,7 +362,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 												  newProxySettings.getPassword(), 
 												  newProxySettings.getType()) : new ProxyInfo("");
 		
-		if (!WorkspaceScopes.validateCredentials(aInfo, anWebGwsCS.getClientID(), anWebGwsCS.getClientSecret(), anWebGwsCS.getRedirectURI()))
+		if (!GoogleWorkspaceAuth.isValidCredentials(aInfo, anWebGwsCS.getClientID(), anWebGwsCS.getClientSecret(), anWebGwsCS.getRedirectURI()))
 		{
 			throw new RuntimeException(WebResources.getRequestMessage(aRequest, "jsp.obs.policy.addNewPolicy.GWS.error.InvalidCredentials"));
 		}

@@ -1,12 +1,14 @@
 package com.ixdaria.obs.api.json.v2.user;
 
-import com.ixdaria.obs.api.ApiStructsAction.QuotaApiUtil;
+import com.ixdaria.obs.api.ApiStructsAction$QuotaApiUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obx.cxp.cloud.User.QuotaType;
+import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.obs.DestinationQuotaBean;
 
 import java.util.HashMap;
+
+import lombok.SneakyThrows;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +29,8 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 	}
 
 	@Override
-	protected JSONArray getDestQuotaList( String userName, JSONObject lJsonObject, HashMap< String, DestinationQuotaBean > lDefaultDestQuotaHashMap, String quotaType ) throws Exception
+	@SneakyThrows
+	protected JSONArray getDestQuotaList( String userName, JSONObject lJsonObject, HashMap< String, DestinationQuotaBean > lDefaultDestQuotaHashMap, String quotaType )
 	{
 		if( lJsonObject.has( "Quota" ) )
 			throw new Exception( "Parameter 'Quota' is not allowed in v2 API!" );
@@ -46,7 +49,7 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 
 				if( isPerDestinationQuota( quotaType ) )
 				{
-					QuotaApiUtil.validateQuotaList( userName, lDefaultDestQuotaHashMap, destList, "QuotaList" );
+					ApiStructsAction$QuotaApiUtil.validateQuotaList( userName, lDefaultDestQuotaHashMap, destList, "QuotaList" );
 				}
 			}
 
@@ -57,13 +60,13 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 	@Override
 	protected boolean isPerDestinationQuota( String quotaType )
 	{
-		return QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType );
+		return User$QuotaType.PER_DESTINATION_QUOTA.name().equals( quotaType );
 	}
 
 	@Override
 	protected boolean isTotalQuota( String quotaType )
 	{
-		return QuotaType.TOTAL_QUOTA.name().equals( quotaType );
+		return User$QuotaType.TOTAL_QUOTA.name().equals( quotaType );
 	}
 
 	@Override
@@ -82,7 +85,8 @@ public class AddUser extends com.ixdaria.obs.api.json.user.AddUser
 	}
 
 	@Override
-	protected String validateQuotaParameters( JSONObject lJsonObject ) throws DbsException
+	@SneakyThrows
+	protected String validateQuotaParameters( JSONObject lJsonObject )
 	{
 		return validateQuotaTypeValue( lJsonObject, "QuotaType" );
 	}

@@ -147,7 +147,7 @@ public class GetSystemSetting extends JSONApi {
         }
       } else {
         isObsDestination = false;
-        CbsConfig cbsConfig = CbsConfig.getInstance();
+        EditConfigBean cbsConfig = CbsConfig.getInstance();
         EditDestinationBean destination = cbsConfig.getDestinationById(destinationKey);
         if (destination == null) {
           // Entries whose destination id is unknown are dropped. Removing through the iterator
@@ -183,7 +183,7 @@ public class GetSystemSetting extends JSONApi {
     if (returnJsonObject == null) {
       return;
     }
-    CbsConfig cbsConfig = CbsConfig.getInstance();
+    EditConfigBean cbsConfig = CbsConfig.getInstance();
     EditConfigBean.ReportSettingsBean reportSettings = cbsConfig.getReportSettingsBean();
     if (reportSettings == null) {
       return;
@@ -257,7 +257,7 @@ public class GetSystemSetting extends JSONApi {
         try {
           List userGroups = ServerConfig.getUserGroupStore().getUserGroups();
           totalSpace = fileSystemStat.getTotalSpace(path);
-          quotaSum = ServerConfig.getQpsRatioManager().getQuotaSum(path, userGroups);
+          quotaSum = ServerConfig.getDefaultValues().getAllocatedQuota(path, userGroups);
           // The ratio is a percentage: a quota sum of 50 on 200 total gives 25.0. A total of zero
           // or less yields 0 and avoids dividing by zero.
           ratio = totalSpace > 0L ? (float) quotaSum * 100.0F / (float) totalSpace : 0.0F;
