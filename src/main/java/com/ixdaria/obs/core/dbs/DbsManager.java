@@ -2127,7 +2127,6 @@ public class DbsManager extends DbsFunction
 		}
 	}
 
-<<<<<<< HEAD
 	/**
 	 * The users one of whose contacts has the email address, case ignored (GetForgotPwd: a forgot-password
 	 * request by email mails each of them); none for an empty address.
@@ -2147,7 +2146,8 @@ public class DbsManager extends DbsFunction
 			}
 		}
 		return users;
-=======
+	}
+
 	// ---- [S49-P7O] the JSON API's deselected source and pre/post commands (AddDeselectSrc, AddPreCommand, AddPostCommand)
 
 	/**
@@ -2223,6 +2223,5 @@ public class DbsManager extends DbsFunction
 		set.addAllowedIP(new com.ixdaria.obx.cxp.obs.AllowedIP(Long.toString(System.currentTimeMillis()), startIP, endIP));
 		updated.add(startIP + " - " + endIP);
 		user.setUpdated(true);
->>>>>>> h-P7O
 	}
 }
