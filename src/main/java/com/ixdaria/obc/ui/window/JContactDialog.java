@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.window;
 import com.ixdaria.afc.ui.JIxdariaLabel;
 import com.ixdaria.afc.ui.JIxdariaTextField;
 import com.ixdaria.afc.ui.JDefaultTitledLineBorderPanel;
-import com.ixdaria.afc.util.TextUtil;
+import unnamed.ColorUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obc.ui.ErrorDialogs;
 
@@ -208,7 +208,7 @@ public class JContactDialog extends JBasicCtrlDialog
 		String email = jEmailTextField.getText().trim();
 		
 		// Verify valid email
-		if (!TextUtil.isValidEmail(email))
+		if (!ColorUtil.isValidEmail(email))
 		{
 			throw new Exception(com.ixdaria.obc.ui.Messages.bundle.getMessage("INVALID_EMAIL"));
 		}

@@ -5,6 +5,8 @@ import com.ixdaria.afc.ui.JIxdariaComboBox;
 import com.ixdaria.afc.ui.JIxdariaLabel;
 import com.ixdaria.afc.ui.JIxdariaTextField;
 import com.ixdaria.afc.ui.JDefaultTitledLineBorderPanel;
+import com.ixdaria.cloudbacko.uicomponent.FilterChangeListener;
+import com.ixdaria.cloudbacko.uicomponent.FilterListenerList;
 import com.ixdaria.obc.BackupSetComboItem;
 import com.ixdaria.obc.RestoreFilter;
 import com.ixdaria.obc.ui.Messages;
@@ -38,7 +40,7 @@ public class JRestoreFilterPanel
     .getMessage("STARTS_WITH")), new BackupSetComboItem("endWith", Messages.messages
     .getMessage("ENDS_WITH")) };
   
-  private FilterEventHandler filterEvent = new FilterEventHandler();
+  private FilterListenerList filterEvent = new FilterListenerList();
   
 
   JIxdariaLabel jPatternLabel = new JIxdariaLabel(Messages.messages.getMessage("PATTERN") + " :");
@@ -180,7 +182,7 @@ public class JRestoreFilterPanel
     filterEvent.fireFilterChanged();
   }
   
-  public void addFilterListener(FilterListener fl)
+  public void addFilterListener(FilterChangeListener fl)
   {
     filterEvent.addListener(fl);
   }

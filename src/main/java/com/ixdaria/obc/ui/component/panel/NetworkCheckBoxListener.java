@@ -1,0 +1,23 @@
+// Written for this build: the item listener of JAdvancedCDPPanel's network traffic check box; members taken from its caller.
+package com.ixdaria.obc.ui.component.panel;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/** The network traffic level can be chosen only while its check box is ticked; the panel's listeners are told. */
+class NetworkCheckBoxListener implements ItemListener
+{
+	private final JAdvancedCDPPanel panel;
+
+	NetworkCheckBoxListener(JAdvancedCDPPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent e)
+	{
+		JAdvancedCDPPanel.setNetworkComboEnabled(panel, e.getStateChange() == ItemEvent.SELECTED);
+		JAdvancedCDPPanel.fireSettingsChanged(panel);
+	}
+}
