@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -122,5 +123,11 @@ public class JTreeChooser extends JPanel
 			jExplorerTree.setEnabled(true);
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
+	}
+
+	/** Tells the listener each time the user selects another folder. */
+	public void addSelectionListener(TreeSelectionListener listener)
+	{
+		jExplorerTree.addTreeSelectionListener(listener);
 	}
 }

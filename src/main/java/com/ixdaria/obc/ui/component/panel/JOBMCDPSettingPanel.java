@@ -181,7 +181,7 @@ public class JOBMCDPSettingPanel extends JOBMSettingPanel
 	JTextIconButton jBkSrcPropertiesButton = new JOBMCDPSettingPanelClosure14(this, com.ixdaria.obc.ui.Messages.messages
 			.getMessage("PROPERTIES"), backupSourcePropertiesButtonIcon);
 	
-	final Icon advancedButtonIcon = new ImageIcon(JOBMInFileDeltaSettingPanel.class.getResource("/images/ico-b_rightarrow.png"));
+	final Icon advancedButtonIcon = new ImageIcon(JOBMCDPSettingPanel.class.getResource("/images/ico-b_rightarrow.png"));
 
 	JTextIconButton jAdvancedButton = new JOBMCDPSettingPanelClosure15(this, com.ixdaria.obc.ui.Messages.messages
 			.getMessage("ADVANCED"), advancedButtonIcon);

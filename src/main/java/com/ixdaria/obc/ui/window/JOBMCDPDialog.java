@@ -104,7 +104,7 @@ public class JOBMCDPDialog extends JBasicCtrlDialog
 
     jNameTextField.setText(originalName);
     // Passes the editability check so the panel loads read-only when editing is not allowed.
-    jFilterPanel.loadFilter(filter, initialize());
+    jFilterPanel.setFilter(filter, initialize());
     setTitle(Messages.messages.getMessage("BACKUP_FILTER"));
     getContentPanel().add(jBasePanel, BorderLayout.NORTH);
     registerListener();
@@ -180,7 +180,7 @@ public class JOBMCDPDialog extends JBasicCtrlDialog
         return;
       }
 
-      jFilterPanel.applyChanges();
+      jFilterPanel.saveFilter();
       filter.setName(name);
     }
     catch (Exception ex)
