@@ -1358,4 +1358,14 @@ public class BackupSet implements Cloneable
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/**
+	 * Whether the set of this id must run full backups only: its working directory lies in its own
+	 * backup sources (the v10 backup-type panel's rule for ShadowProtect). Another set's id: false,
+	 * as this holder knows only itself.
+	 */
+	public boolean isFullBackupRequired(String backupSetId)
+	{
+		return backupSetId != null && backupSetId.equals(getId()) && isInBackupSource(getWorkingDirectory());
+	}
 }

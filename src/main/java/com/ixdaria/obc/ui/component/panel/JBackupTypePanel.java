@@ -5,9 +5,8 @@ import com.ixdaria.afc.ui.JIxdariaLabel;
 import com.ixdaria.afc.ui.JIxdariaRadioButtonPanel;
 import com.ixdaria.afc.ui.JDefaultTitledLineBorderPanel;
 import com.ixdaria.obc.BackupSet;
-import com.ixdaria.obc.BackupSourceType;
-import com.ixdaria.obc.BackupSourceView;
-import com.ixdaria.obc.UnknownBackupTypeException;
+import com.ixdaria.afc.vmware.InvalidVMHostTypeException;
+import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.obc.ui.DialogUtil;
 import com.ixdaria.obc.ui.Messages;
 
@@ -413,16 +412,16 @@ public class JBackupTypePanel
       int idx = 0;
       try
       {
-        idx = BackupSourceType.fromString(backupSourceType).ordinal();
+        idx = VMHost.Type.getInstance(backupSourceType).ordinal();
       }
-      catch (UnknownBackupTypeException e)
+      catch (InvalidVMHostTypeException e)
       {
         idx = 0;
       }
 
       // When the options are hidden only a plain label shows, so getBackupType returns "" for this
       // source.
-      if (BackupSourceView.VM_OPTIONS_HIDDEN[idx])
+      if (VMHost.SNAPSHOT_SUPPORTED[idx])
       {
         this.jVMwareLabel.setVisible(true);
       }

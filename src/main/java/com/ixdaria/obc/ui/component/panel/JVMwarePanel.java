@@ -8,10 +8,10 @@ import com.ixdaria.afc.ui.JDefaultTitledLineBorderPanel;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obc.BackupSet;
 import com.ixdaria.obc.BackupSetComboItem;
-import com.ixdaria.obc.BackupSourceType;
+import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.obc.BackupSourceView;
 import com.ixdaria.obc.MonthlyDayBorder;
-import com.ixdaria.obc.UnknownBackupTypeException;
+import com.ixdaria.afc.vmware.InvalidVMHostTypeException;
 import com.ixdaria.obc.ui.BackupSetUtil;
 import com.ixdaria.obc.ui.Messages;
 
@@ -242,7 +242,7 @@ public class JVMwarePanel extends JDefaultTitledLineBorderPanel implements Backu
 	private void loadProducts()
 	{
 		List<BackupSetComboItem> vVmwareProducts = new ArrayList<BackupSetComboItem>();
-		BackupSourceType lBackupType;
+		VMHost.Type lBackupType;
 		int iVmwareSize;
 
 
@@ -252,9 +252,9 @@ public class JVMwarePanel extends JDefaultTitledLineBorderPanel implements Backu
 			{
 				try
 				{
-					lBackupType = BackupSourceType.fromName(lBackupSetComboItem.getType());
+					lBackupType = VMHost.Type.getInstance(lBackupSetComboItem.getType());
 				}
-				catch (UnknownBackupTypeException e)
+				catch (InvalidVMHostTypeException e)
 				{
 					lBackupType = null;
 				}
@@ -417,9 +417,9 @@ public class JVMwarePanel extends JDefaultTitledLineBorderPanel implements Backu
 		int iVMwareProductOrdinal;
 		try
 		{
-			iVMwareProductOrdinal = BackupSourceType.fromName(iVersionType).ordinal();
+			iVMwareProductOrdinal = VMHost.Type.getInstance(iVersionType).ordinal();
 		}
-		catch (UnknownBackupTypeException e)
+		catch (InvalidVMHostTypeException e)
 		{
 			iVMwareProductOrdinal = -1;
 		}
@@ -443,9 +443,9 @@ public class JVMwarePanel extends JDefaultTitledLineBorderPanel implements Backu
 
 		try
 		{
-			iVMwareProductOrdinal = BackupSourceType.fromName(iNewVMwareType).ordinal();
+			iVMwareProductOrdinal = VMHost.Type.getInstance(iNewVMwareType).ordinal();
 		}
-		catch (UnknownBackupTypeException e)
+		catch (InvalidVMHostTypeException e)
 		{
 			return;
 		}

@@ -72,13 +72,13 @@ public class JBackupTypeSelectDialog extends JBasicCtrlDialog implements BackupT
 	protected void onCancel()
 	{
 		backupType = 0;
-		handleClose();
+		doCancel();
 	}
 
 	protected void onOk()
 	{
 		backupType = 1;
-		onOpen();
+		doOk();
 	}
 
 	/**
