@@ -1368,4 +1368,30 @@ public class BackupSet implements Cloneable
 	{
 		return backupSetId != null && backupSetId.equals(getId()) && isInBackupSource(getWorkingDirectory());
 	}
+
+	/** The weekly in-file delta plan (JAdvancedDeltaTypePanel); null when none was set. */
+	private WeeklyDeltaSetting weeklyDeltaSetting = null;
+
+	/** The yearly in-file delta plan (JAdvancedDeltaTypePanel); null when none was set. */
+	private YearlyDeltaSetting yearlyDeltaSetting = null;
+
+	public WeeklyDeltaSetting getWeeklyDeltaSetting()
+	{
+		return weeklyDeltaSetting;
+	}
+
+	public void setWeeklyDeltaSetting(WeeklyDeltaSetting weeklyDeltaSetting)
+	{
+		this.weeklyDeltaSetting = weeklyDeltaSetting;
+	}
+
+	public YearlyDeltaSetting getYearlyDeltaSetting()
+	{
+		return yearlyDeltaSetting;
+	}
+
+	public void setYearlyDeltaSetting(YearlyDeltaSetting yearlyDeltaSetting)
+	{
+		this.yearlyDeltaSetting = yearlyDeltaSetting;
+	}
 }
