@@ -1394,4 +1394,21 @@ public class BackupSet implements Cloneable
 	{
 		this.yearlyDeltaSetting = yearlyDeltaSetting;
 	}
+
+	/** The local copy options; a set that has none gets the defaults (local copy off). */
+	private BackupOptions backupOptions = null;
+
+	public BackupOptions getBackupOptions()
+	{
+		if (backupOptions == null)
+		{
+			backupOptions = new BackupOptions(projectInfo);
+		}
+		return backupOptions;
+	}
+
+	public void setBackupOptions(BackupOptions backupOptions)
+	{
+		this.backupOptions = backupOptions;
+	}
 }

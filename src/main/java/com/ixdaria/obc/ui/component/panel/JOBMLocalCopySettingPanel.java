@@ -248,7 +248,7 @@ public class JOBMLocalCopySettingPanel extends JOBMSettingPanel
 		loadRetentionUnit(backupOptions);
 	}
 
-	protected int getRetentionValue()
+	protected int getRetentionValue() throws Exception
 	{
 		return jRetentionPolicyItem.getPeriod();
 	}
@@ -306,7 +306,7 @@ public class JOBMLocalCopySettingPanel extends JOBMSettingPanel
 		return panel;
 	}
 
-	public void saveSettings()
+	public void saveSettings() throws Exception
 	{
 		int retentionValue = 7;
 
