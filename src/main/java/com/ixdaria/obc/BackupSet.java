@@ -1358,4 +1358,57 @@ public class BackupSet implements Cloneable
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/**
+	 * Whether the set of this id must run full backups only: its working directory lies in its own
+	 * backup sources (the v10 backup-type panel's rule for ShadowProtect). Another set's id: false,
+	 * as this holder knows only itself.
+	 */
+	public boolean isFullBackupRequired(String backupSetId)
+	{
+		return backupSetId != null && backupSetId.equals(getId()) && isInBackupSource(getWorkingDirectory());
+	}
+
+	/** The weekly in-file delta plan (JAdvancedDeltaTypePanel); null when none was set. */
+	private WeeklyDeltaSetting weeklyDeltaSetting = null;
+
+	/** The yearly in-file delta plan (JAdvancedDeltaTypePanel); null when none was set. */
+	private YearlyDeltaSetting yearlyDeltaSetting = null;
+
+	public WeeklyDeltaSetting getWeeklyDeltaSetting()
+	{
+		return weeklyDeltaSetting;
+	}
+
+	public void setWeeklyDeltaSetting(WeeklyDeltaSetting weeklyDeltaSetting)
+	{
+		this.weeklyDeltaSetting = weeklyDeltaSetting;
+	}
+
+	public YearlyDeltaSetting getYearlyDeltaSetting()
+	{
+		return yearlyDeltaSetting;
+	}
+
+	public void setYearlyDeltaSetting(YearlyDeltaSetting yearlyDeltaSetting)
+	{
+		this.yearlyDeltaSetting = yearlyDeltaSetting;
+	}
+
+	/** The local copy options; a set that has none gets the defaults (local copy off). */
+	private BackupOptions backupOptions = null;
+
+	public BackupOptions getBackupOptions()
+	{
+		if (backupOptions == null)
+		{
+			backupOptions = new BackupOptions(projectInfo);
+		}
+		return backupOptions;
+	}
+
+	public void setBackupOptions(BackupOptions backupOptions)
+	{
+		this.backupOptions = backupOptions;
+	}
 }
