@@ -1347,4 +1347,24 @@ public class ServerRunManager extends ObsJob implements IConstant
 
 		return str;
 	}
+
+	/**
+	 * Data integrity check asked from the console for the picked destination of the set ("ALL" for
+	 * every one; 009 EditIntegrityCheck): the job submitDicJob starts, run by the set's server job
+	 * runner (getServerID, as BackupRunJob fills it) with the destination set on it, as runSpaceFreeUp.
+	 */
+	public void runIntegrityCheck(User user, BackupSet backupSet, String destinationId, boolean enableCrc, boolean rebuild, boolean cleanUpRecycleBin) throws Exception
+	{
+		String runnerHostId = backupSet.getServerJobRunnerSettings().getRunnerHostId();
+		if (!CbsConfig.getConfig().canRunServerJobs(runnerHostId))
+		{
+			throw new Exception(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.system.config.serverJobRunner.ErrorMsg", "DIC"));
+		}
+
+		SessionManager.shutdownRestoreSet(backupSet);
+		prepareBackupSet(user, backupSet);
+		DataIntegrityCheckJob job = new DataIntegrityCheckJob(user, backupSet, runnerHostId, enableCrc, rebuild, false, AbstractServerRunJob.JobType.MANUAL, cleanUpRecycleBin);
+		job.setDestinationID(destinationId);
+		startJob(job, user.getName(), backupSet.getID());
+	}
 }

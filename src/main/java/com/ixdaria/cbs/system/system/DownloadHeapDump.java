@@ -5,10 +5,10 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.ListMerger;
+import com.ixdaria.cbs.CbsWebUtil; // ListMerger.a: the built send-a-file-as-zip download (sendFileDownload)
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.HeapSizes;
+import com.ixdaria.cbs.MemoryInfo; // HeapSizes: the built JVM heap figures (a() = getTotalMemory, as system.system.Index)
 import com.sun.management.HotSpotDiagnosticMXBean;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -54,20 +54,20 @@ public class DownloadHeapDump extends StrutsAction implements IConstant
             
             // HotSpot's dumpHeap rejects an output file whose name does not end in ".hprof".
             String fileName = "heapDump.hprof";
-            String tempLogPath = tempLogPath = DestinationManager.i().getPath() + File.separator + fileName;
+            String tempLogPath = tempLogPath = DestinationManager.getWorkDir().getPath() + File.separator + fileName;
 
             try
             {
                 // dumpHeap fails if the target file already exists, so any leftover from an
                 // earlier run is removed first.
                 FileUtil.deleteTree(tempLogPath);
-                if (!hasUsableSpace(DestinationManager.i().getPath())) {
+                if (!hasUsableSpace(DestinationManager.getWorkDir().getPath())) {
                     throw new Exception("Not enough space to write " + tempLogPath);
                 }
                 // live=true dumps only objects still reachable.
                 dumpHeap(tempLogPath, true);
                 
-                ListMerger.a(tempLogPath, fileName, response, "heapDump.zip");                
+                CbsWebUtil.sendFileDownload(tempLogPath, fileName, response, "heapDump.zip");                
             }
             catch (Exception e)
             {
@@ -106,18 +106,18 @@ public class DownloadHeapDump extends StrutsAction implements IConstant
     public static boolean hasUsableSpace(String dir) {
         long usedHeap = -1;
         try {
-            long heapSize = HeapSizes.a();
+            long heapSize = MemoryInfo.getTotalMemory();
             long freeMemory = Runtime.getRuntime().freeMemory();
             usedHeap = heapSize - freeMemory;
         } catch (Throwable t) {
-            DestinationManager.f().b("Failed to obtain current heap size", t, SystemLog.Type.SystemError);
+            DestinationManager.getSystemLog().logError("Failed to obtain current heap size", t, SystemLog.Type.SystemError);
         }
         
         FileSystemStat fss = null; 
         try {
             fss = FileSystemStat.getInstance();
         } catch (Throwable t) {
-            DestinationManager.f().b("Failed to get usable space", t, SystemLog.Type.SystemError);
+            DestinationManager.getSystemLog().logError("Failed to get usable space", t, SystemLog.Type.SystemError);
         }
         
         if (usedHeap < 0 || fss == null) {
@@ -128,7 +128,7 @@ public class DownloadHeapDump extends StrutsAction implements IConstant
         try {
             freeSpace = fss.getUsableSpace(dir);
         } catch (Exception e) {
-            DestinationManager.f().b("Failed to get usable space of directory " + dir, e, SystemLog.Type.SystemError);
+            DestinationManager.getSystemLog().logError("Failed to get usable space of directory " + dir, e, SystemLog.Type.SystemError);
         }
         
         // Equal sizes count as not enough.

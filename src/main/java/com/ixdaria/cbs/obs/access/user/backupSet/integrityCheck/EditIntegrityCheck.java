@@ -62,7 +62,7 @@ public class EditIntegrityCheck extends EditTabs<EditIntegrityCheck> implements 
 						// with a single destination (besides "ALL"), run on that destination directly
 						String sSelectedDest = bean.getDestinationListSize() == 1 ? bean.getDestinationList().get(1).getValue() : bean.getSelectedDestination();
 
-						ServerContext.getBackupManager().runIntegrityCheck(user, backupSet, sSelectedDest, bean.isEnableCrc(), bean.isRebuild(), bean.isCleanUpRecycleBin());
+						ServerContext.getJobManager().runIntegrityCheck(user, backupSet, sSelectedDest, bean.isEnableCrc(), bean.isRebuild(), bean.isCleanUpRecycleBin());
 					}
 					catch (Exception e) {
 						ActionForward errActionForward = ErrorForwards.fromMessage(e.getMessage());
@@ -143,7 +143,7 @@ public class EditIntegrityCheck extends EditTabs<EditIntegrityCheck> implements 
 		}
 		catch (Throwable e) {
 			e.printStackTrace();
-			ServerContext.getErrorLog().logError(e, sAction, "", SystemLog.Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(e, sAction, "", SystemLog.Type.GUIConfigError);
 			result = getActionForward(mapping, "failure", request, response);
 		}
 

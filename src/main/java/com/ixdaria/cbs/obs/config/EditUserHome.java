@@ -279,9 +279,9 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                 // renders.
                 try {
                     if (fsStat != null) {
-                        List rootHomes = ServerContext.getUserHomeManager().getUserHomePaths();
+                        List rootHomes = ServerContext.getUserStore().getUsers(); // getUserHomeManager().getUserHomePaths(): the users whose quotas the sum below adds up
                         hdTotal = fsStat.getTotalSpace(homePath);
-                        hdAvlb = dbsMgr.getQuotaSum(homePath, rootHomes);
+                        hdAvlb = dbsMgr.getAllocatedQuota(homePath, rootHomes); // getQuotaSum: the built quota sum of the users under a home (as the QPS check)
                         // Ratio is the percentage of the drive already promised as quota. For
                         // example, a 600 GB quota sum on a 200 GB drive gives 300. A zero total
                         // gives Infinity, or NaN when the sum is also 0, rather than an exception.

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.adt;
 
-import com.ixdaria.afc.util.NumberUtil;
+import com.ixdaria.afc.util.ByteUtil; // NumberUtil.toLong/putLong: the built byte-array long reader and writer (same signatures)
 
 public class LongValue2 implements BinaryValue
 {
@@ -27,14 +27,14 @@ public class LongValue2 implements BinaryValue
 	@Override
 	public void read(byte[] data, int offset)
 	{
-		this.value = NumberUtil.toLong(data, offset, true);
+		this.value = ByteUtil.toLong(data, offset, true);
 	}
 
 	@Override
 	public void write(byte[] data, int offset)
 	{
 		// Passes the same flag as read, so the byte layouts of read and write stay in step.
-		NumberUtil.putLong(this.value, data, offset, true);
+		ByteUtil.putLong(this.value, data, offset, true);
 	}
 
 	@Override

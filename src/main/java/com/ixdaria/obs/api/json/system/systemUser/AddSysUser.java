@@ -134,7 +134,7 @@ public class AddSysUser extends JSONApi
 		}
 		
 		Admin newAdmin = new Admin(
-			DestinationManager.getInstance().getId(),
+			com.ixdaria.afc.cxp.Key.generateID(), // a new account ID, as Admin(name, pwd, type, form) makes one
 			loginName,
 			hashedPwd,
 			Enum.valueOf(Admin$Type.class, sRole),
@@ -148,21 +148,15 @@ public class AddSysUser extends JSONApi
 			isFreeTrialOfferAllowed
 		);		    		    
 		
-		try 
-		{
+		// A PasswordComplexityException comes out of the built check unreformatted (validatePassword declares none: its catch here is dropped)
             EditSysUser.validatePassword(DestinationManager.getDestinationManager(), 
                     newAdmin.getPasswordHistory(), pwd, hashedPwd, "", params.getRequest());
-		}
-		catch(PasswordComplexityException pce)
-		{
-		    throw new PasswordComplexityException(pce.formatDetail(DbsException.NewLineSeparator.SPACE));
-		}
 		
 		AccountManager.addAdmin(newAdmin);
 		inheritBrandingSettings(newAdmin);
 		
-		DestinationManager.refresh();
-		ServerContext.getAuditLog().record(params.getSystemLoginName(), "[API:AddSysUser] Created system user " + loginName);
+		DestinationManager.save(); // refresh: the accounts written back with the settings (CbsConfig.saveConfig, as RemoveSysUser)
+		ServerContext.getSystemLog().logAdminChange(params.getSystemLoginName(), "[API:AddSysUser] Created system user " + loginName);
 		
 		return null;
 	}

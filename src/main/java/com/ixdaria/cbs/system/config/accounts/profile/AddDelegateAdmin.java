@@ -131,8 +131,8 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 				List< ListTableColumn > colList = new ArrayList< ListTableColumn >();
 			
 				// recordNum is the index within the whole sorted list, not within the page.
-				colList.add( new ListTableColumn( new IConstant$Column( ListConstant.RECORD_NUM_COLUMN, false, true ), recordNum ) );
-				colList.add( new ListTableColumn( new IConstant$Column( ListConstant.ADMIN_NAME_COLUMN, true, false ), adminName ) );
+				colList.add( new ListTableColumn( new IConstant$Column( SelectReplicatedUserView.idColumn, false, true ), recordNum ) );
+				colList.add( new ListTableColumn( new IConstant$Column( SelectReplicatedUserView.nameColumn, true, false ), adminName ) );
 							
 				rowList.add( new ListTableRow( colList, recordNum, false, true, false ) );	
 			}
@@ -141,9 +141,9 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 		}
 			
 		selectBean.setRows( rowList );
-		selectBean.setViews( ListConstant.VIEWS );
+		selectBean.setViews( SelectReplicatedUserView.viewList ); // ListConstant: the columns and views of SelectDelegateAdminBean
 		// The page count is based on every matching name, not only the rows on this page.
-		selectBean.setTotalPages( Util.getTotalNumOfPage( recordNum, selectBean.getCurrentView() ) );
+		selectBean.setTotalPages( Util.getTotalNumOfPage( recordNum, selectBean.getCurrentView().getItemsPerPage() ) );
 		
 		bean.setSelectDelegateAdminBean( selectBean );
 	}
@@ -165,7 +165,7 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 				{
 					for ( ListTableColumn aColumn : aRow.getCols() )
 					{
-						if ( aColumn.getColumn().getColumnSpec().getID() == ListConstant.ADMIN_NAME_COLUMN.getID() )
+						if ( aColumn.getColumn().getColumnSpec().getID() == SelectReplicatedUserView.nameColumn.getID() )
 						{
 							Admin aAdmin = AccountManager.getAdminByName( (String)aColumn.getData() );
 							if ( aAdmin != null )

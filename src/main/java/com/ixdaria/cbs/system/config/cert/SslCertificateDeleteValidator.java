@@ -4,8 +4,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
@@ -97,7 +96,7 @@ public class SslCertificateDeleteValidator extends StrutsAction
 		IndexBean indexBean = ( IndexBean ) request.getSession().getAttribute( "ShowConfigurationIndexBean" );
 		for( String sid : sslCertSidArrayString.split( "," ) )
 		{
-			EditConfigBean$SslCertificate tempSslCert = indexBean.getEditConfigBean().getSslCertificate( sid );
+			EditConfigBean.SslCertificate tempSslCert = indexBean.getEditConfigBean().getSslCertificate( sid );
 			Index.validateDeleteSslCert( request, indexBean, tempSslCert, null, sid );
 		}
 
@@ -118,7 +117,7 @@ public class SslCertificateDeleteValidator extends StrutsAction
 			for( EditServerSettingBean editServerSettingBean : editSysUserBean.getBrandingCbs().getConnectorSettings().
 				getEditServerSettingsBeanList() )
 			{
-				EditConfigBean$WebServerBean webServerBean = editServerSettingBean.getWebServerBean();
+				EditConfigBean.WebServerBean webServerBean = editServerSettingBean.getWebServerBean();
 
 				// The first match ends the whole scan, so only one server's ip and port is
 				// reported.
@@ -150,7 +149,7 @@ public class SslCertificateDeleteValidator extends StrutsAction
 		IndexBean indexBean = ( IndexBean ) request.getSession().getAttribute( "ShowConfigurationIndexBean" );
 		for( String subAdminId : subAdminSidArrayString.split( "," ) )
 		{
-			EditConfigBean$SslCertificate deleteSslCert = indexBean.getEditConfigBean().getSslCertificate( sslCertId );
+			EditConfigBean.SslCertificate deleteSslCert = indexBean.getEditConfigBean().getSslCertificate( sslCertId );
 			if( Index.isSslCertificateInUse( indexBean, deleteSslCert, subAdminId ) )
 			{
 				String subAdminName = AccountManager.getAdminByID( subAdminId ).getName();

@@ -143,24 +143,20 @@ public class EditIntegrityCheckBean extends EditTabsBean implements IConstant {
   public void importDestinationList(HttpServletRequest request, List<AbstractDestination> list) {
     List<SelectOption> alNew = new ArrayList<SelectOption>();
 
-    HashMap<String, List<AbstractDestination>> hmDestNameDup = new HashMap<String, List<AbstractDestination>>();
+    HashMap<String, String> hmDestNameDup = new HashMap<String, String>(); // the name cache of the built EditUserProfileBean.getDestName
 
     alNew.add(new SelectOption(MessageLookup.getMessage(request, "jsp.system.utility.debug.All"), "ALL"));
 
     for (AbstractDestination dest : list) {
       String sName = "";
 
-      try {
+      // the built getDestName throws no SQLException: the catch that fell back to dest.getName() is dropped
         Locale lc = MessageLookup.getLocale(request);
         if(dest instanceof GwsDocCopyDestination) {
         	sName = dest.getName() + " (" + CoreMessages.MessageBundle.getMessage("GWS_DOC_COPY_DESTINATION", lc) + ", Google " + MessageLookup.getMessage(lc, "jsp.obs.access.user.backupSets.destination.Account") + ": " + ((GwsDocCopyDestination)dest).getUserDisplayName() + ")";
         } else {
         	sName = EditUserProfileBean.getDestName(lc.toString(), dest, null, hmDestNameDup, EditUserProfileBean.getOwner(request));
         }
-      }
-      catch (SQLException e) {
-        sName = dest.getName();
-      }
 
       alNew.add(new SelectOption(sName, dest.getID()));
     }

@@ -91,7 +91,7 @@ public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>
 		catch(Throwable t)
 		{
 			// Any failure, Error included, is wrapped with the original as the cause.
-			throw new AtlException("[EditView.TRIGGER_OK] Failed to save view", t);
+			throw sneakyThrow(new AtlException("[EditView.TRIGGER_OK] Failed to save view", t));
 		}
 		return null;
 	};
@@ -117,7 +117,7 @@ public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>
 		}
 		catch(Throwable t)
 		{
-			throw new AtlException("[EditView.TRIGGER_DELETE] Failed to delete view", t);
+			throw sneakyThrow(new AtlException("[EditView.TRIGGER_DELETE] Failed to delete view", t));
 		}
 	};
 
@@ -186,5 +186,12 @@ public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>
 			if (rc == null) rc = v;
 		}
 		return null;
+	}
+
+	// Rethrows the trigger's AtlException unwrapped; ITrigger.execute declares no checked exception
+	@SuppressWarnings("unchecked")
+	private static <X extends Throwable> RuntimeException sneakyThrow(Throwable t) throws X
+	{
+		throw (X) t;
 	}
 }
