@@ -779,7 +779,7 @@ public class InitFile2
     serverConfigForm.setFbsProtocol(serverConfig.getFbsProtocol());
     serverConfigForm.setFbsLoginName(serverConfig.getFbsLoginName());
     serverConfigForm.setFbsPassword(serverConfig.getFbsPassword());
-    serverConfigForm.setFbsHost(serverConfig.getFbsHost());
+    serverConfigForm.setFbsHost(serverConfig.getFbsHost() == null ? "" : serverConfig.getFbsHost()); // as obs.json reloads it (UpdateServerConfig.updateUseFbs reads it)
     serverConfigForm.setFbsPort(String.valueOf(serverConfig.getFbsPort()));
     // Null relay login, password and host become empty strings so the form never holds null for
     // them.

@@ -922,7 +922,10 @@ public class Util
 		return beans;
 	}
 
-	/** A deep copy of a serializable object. */
+	/**
+	 * A deep copy of a serializable object. Parts of it that are not serializable (e.g. the server
+	 * settings form's buttons, tabs and list views) are null in the copy.
+	 */
 	public static Object copy(Object o) throws IOException, ClassNotFoundException
 	{
 		if (o == null)
@@ -930,7 +933,16 @@ public class Util
 		if (!(o instanceof Serializable))
 			throw new IOException("[Util.copy] " + o.getClass().getName() + " is not serializable");
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		ObjectOutputStream oos = new ObjectOutputStream(bos);
+		ObjectOutputStream oos = new ObjectOutputStream(bos)
+		{
+			{ enableReplaceObject(true); }
+
+			@Override
+			protected Object replaceObject(Object part)
+			{
+				return part instanceof Serializable ? part : null;
+			}
+		};
 		oos.writeObject(o);
 		oos.close();
 		ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()))

@@ -137,6 +137,38 @@ class ObsWebAppTest {
 		assertEquals("<BackupServers></BackupServers>", r.body());
 	}
 
+	/**
+	 * A server setting changed through the v2 JSON API by the default system admin (AccountManager: system/system)
+	 * is what the v2 GetSystemSetting then reads back (UpdateServerConfig snapshots the console form for its change log).
+	 */
+	@Test
+	void systemSettingUpdateIsReadBack() throws Exception {
+		String admin = "\"SysUser\":\"system\",\"SysPwd\":\"system\"";
+		JSONObject update = new JSONObject(post("/obs/api/json/2/UpdateSystemSetting.do", "{" + admin + ",\"RemoveUserDays\":\"90\",\"SinceInactive\":true}", "Content-Type", "application/json").body());
+		assertEquals("OK", update.getString("Status"), update.toString());
+		JSONObject data = new JSONObject(post("/obs/api/json/2/GetSystemSetting.do", "{" + admin + "}", "Content-Type", "application/json").body()).getJSONObject("Data");
+		assertEquals("90", data.getString("RemoveUserDays"));
+		assertTrue(data.getBoolean("SinceInactive"));
+	}
+
+	/** Adding a backup user: a wrong system password is refused at the sign-in, the right one by the licence check (no licence held). */
+	@Test
+	void addUserIsRefusedWithoutSignInOrLicence() throws Exception {
+		String user = ",\"LoginName\":\"alice\",\"Password\":\"Secret#123\",\"Email\":\"alice@example.com\",\"Type\":\"PAID\"}";
+		JSONObject wrong = new JSONObject(post("/obs/api/json/AddUser.do", "{\"SysUser\":\"system\",\"SysPwd\":\"wrong\"" + user, "Content-Type", "application/json").body());
+		assertEquals("Incorrect system username/password", wrong.getString("Message"));
+		JSONObject unlicensed = new JSONObject(post("/obs/api/json/AddUser.do", "{\"SysUser\":\"system\",\"SysPwd\":\"system\"" + user, "Content-Type", "application/json").body());
+		assertEquals("Error", unlicensed.getString("Status"));
+		assertEquals("LICENSE_ERROR_MSG", unlicensed.getString("Message"));
+	}
+
+	/** The console's older API calls (here CancelAssignPolicyGroups) need a signed-in console session; a system user in the request is not one. */
+	@Test
+	void olderConsoleCallWithoutASessionIsRefused() throws Exception {
+		HttpResponse<String> r = post("/obs/api/CancelAssignPolicyGroups.do", "SysUser=system&SysPwd=system&UserGroupID=1", "Content-Type", "application/x-www-form-urlencoded");
+		assertEquals("<err>Invalid session</err>", r.body());
+	}
+
 	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
 		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);
