@@ -1045,4 +1045,14 @@ public class UserKeyBuilder
         UserAccount candidate = getUser(userName, false);
         return "reseller".equals(candidate.getRole());
     }
+
+    /**
+     * ListUsers (the host a user's owner redirects to): an owner that has no users.xml entry, or
+     * whose entry has the admin role, is served by this server (the 006 UserAccessManager.isAdminUser).
+     */
+    public boolean isLocalUser(String name)
+    {
+        UserAccount candidate = getUser(name, false);
+        return candidate == null || "admin".equals(candidate.getRole());
+    }
 }

@@ -104,7 +104,7 @@ public class ListUsers extends ApiStructsAction{
         JSONObject reponseJSON = Util.getJSONResponse(ContextListener.getServletContext(), request, response, reqJson, "/api/json/ListUsers.do");
         Admin admin = null;
         if(owner == null || "".equals(owner)){
-        	admin = AccountManager.getCurrentAdmin();
+        	admin = AccountManager.getCurrentAdmin(request);
         }else{
         	admin = AccountManager.getAdmin(owner);
         	// When the named admin exists, owner becomes that admin's own name, so the filter
@@ -132,7 +132,7 @@ public class ListUsers extends ApiStructsAction{
 	                userXml.append("<User");
 	                userXml.append(getAttrib("LoginName", tempUser.getName()));
 	                String ownerStr = tempUser.getOwner();
-	                userXml.append(getAttrib("Owner", "".equals(ownerStr) ? "" : AccountManager.getOwnerName(ownerStr)));
+	                userXml.append(getAttrib("Owner", "".equals(ownerStr) ? "" : AccountManager.getOwnerName(AccountManager.getAdmin(ownerStr))));
 	                userXml.append(getAttrib("UserId", userId));
 	                // Cast to long so QuotaUsed is written without a fractional part.
 	                long usedQuota = (long) UserModuleCheckJob.countHostQuota(tempUser);
@@ -246,8 +246,8 @@ public class ListUsers extends ApiStructsAction{
         String redirectHost = "";
         if(tempUser.getOwner() != null && !"".equals(tempUser.getOwner()) 
                 && !ServerConfig.loadUsersXml().isLocalUser(tempUser.getOwner()) 
-                && ServerConfig.loadUsersXml().getRedirectEntry(tempUser.getOwner(), false) != null){
-            redirectHost = ServerConfig.loadUsersXml().getRedirectEntry(tempUser.getOwner(), false).getHost();
+                && ServerConfig.loadUsersXml().getUser(tempUser.getOwner(), false) != null){
+            redirectHost = ServerConfig.loadUsersXml().getUser(tempUser.getOwner(), false).getHostName();
         }
         return redirectHost;
     }

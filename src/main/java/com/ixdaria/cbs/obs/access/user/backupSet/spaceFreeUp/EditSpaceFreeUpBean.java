@@ -15,7 +15,6 @@ import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
 import jakarta.servlet.http.HttpServletRequest;
 
 import java.lang.reflect.Method;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +84,7 @@ implements IConstant {
         alDest.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.system.utility.debug.All"), "ALL"));
         for (AbstractDestination d : log) {
             String destinationName = "";
-            try {
+            {
                 Locale locale = WebResources.getRequestLocale(request);
                 if (d instanceof GwsDocCopyDestination) {
                     destinationName = d.getName() +
@@ -100,8 +99,6 @@ implements IConstant {
                         mapQuota,
                         EditUserProfileBean.getOwner(request));
                 }
-            } catch(SQLException e) {
-                destinationName = d.getName();
             }
             alDest.add(new SelectOption(destinationName, d.getID()));
         }
