@@ -162,6 +162,27 @@ class ObsWebAppTest {
 		assertEquals("LICENSE_ERROR_MSG", unlicensed.getString("Message"));
 	}
 
+	/**
+	 * System users added through the JSON API by the default system admin (AccountManager: system/system) are kept: each new
+	 * one signs in to the API and ListSystemUsers lists them; a name in use is refused. (The second add shares the root
+	 * branding the first one saved.)
+	 */
+	@Test
+	void addedSystemUsersAreListed() throws Exception {
+		String admin = "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"Password\":\"Secret#12345\",\"Role\":\"ADMIN\",\"LoginName\":";
+		for (String name : new String[] { "\"ops1\"}", "\"ops2\"}" }) {
+			JSONObject added = new JSONObject(post("/obs/api/json/AddSysUser.do", admin + name, "Content-Type", "application/json").body());
+			assertEquals("OK", added.getString("Status"), added.toString());
+		}
+		JSONObject again = new JSONObject(post("/obs/api/json/AddSysUser.do", admin + "\"ops1\"}", "Content-Type", "application/json").body());
+		assertEquals("Name is already used. Please use another name.", again.getString("Message"));
+		JSONObject list = new JSONObject(post("/obs/api/json/ListSystemUsers.do", "{\"SysUser\":\"ops2\",\"SysPwd\":\"Secret#12345\"}", "Content-Type", "application/json").body());
+		assertEquals("OK", list.getString("Status"), list.toString());
+		java.util.Set<String> names = new java.util.HashSet<>();
+		list.getJSONArray("Data").forEach(u -> names.add(((JSONObject) u).getString("Name")));
+		assertTrue(names.containsAll(java.util.List.of("system", "ops1", "ops2")), names.toString());
+	}
+
 	/** The console's older API calls (here CancelAssignPolicyGroups) need a signed-in console session; a system user in the request is not one. */
 	@Test
 	void olderConsoleCallWithoutASessionIsRefused() throws Exception {

@@ -1641,14 +1641,15 @@ public class CbsDB extends RestoreDrillManagementDb
     }
 
     /**
-     * Nothing is rolled back here. The finally commits even if the remove throws.
+     * Whether the database holds this branding's settings row. Nothing is rolled back here.
      */
     @SneakyThrows
     public synchronized boolean removeBrandingSettings(String sID)
     {
         try
         {
-            return brandingSettings.deleteByBrandingId(connection, sID);
+            // v7 remove(conn, id): the existence check all its callers read it as (BrandingManager: update over insert), not a delete
+            return brandingSettings.hasColumn(connection, sID);
         }
         finally
         {
