@@ -1,5 +1,6 @@
 package com.ixdaria.afc.adt;
 
+import com.ixdaria.cbs.TreeKey;
 import java.util.ArrayList;
 import java.util.Collection;
 

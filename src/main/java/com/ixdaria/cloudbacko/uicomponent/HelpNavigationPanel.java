@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.ui.AppSettings;
+import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.core.ProjectInfo;
@@ -18,7 +18,7 @@ public class HelpNavigationPanel extends NavigationPanel
 	 * Evaluated once when the class loads. It is true unless help is hidden, and a granted
 	 * privilege check overrides the hidden setting.
 	 */
-	protected static final boolean helpAvailable = !AppSettings.getInstance().isHelpHidden() || PrivilegeChecker.granted;
+	protected static final boolean helpAvailable = !AppContext.getInstance().isOBC() || PrivilegeChecker.granted;
 	
 	protected JIxdariaBorderButton helpButton;
 	
@@ -55,7 +55,7 @@ public class HelpNavigationPanel extends NavigationPanel
 		
 		// The button is always created, but it is added to the panel only when help is available
 		// and JavaFX is present.
-		if (helpAvailable && ProjectInfo.isJavaFxAvailable())
+		if (helpAvailable && ProjectInfo.isJavaFXSupported())
 		{
 			helpButton.setButtonText(Messages.MessageBundle.getMessage("HELP"));
 			

@@ -14,7 +14,7 @@ class PrivilegeVerifier extends Verifier
 	 */
 	PrivilegeVerifier()
 	{
-		super(DebugLog.getInstance());
+		super(ObcRes.INSTANCE.getMessage("ADMINISTRATOR_PRIVILEGE"));
 
 		description = ObcRes.INSTANCE.getMessage("ADMINISTRATOR_PRIVILEGE");
 		status = ObcRes.INSTANCE.getMessage("B_OK");
