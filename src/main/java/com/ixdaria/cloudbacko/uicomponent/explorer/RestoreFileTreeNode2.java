@@ -30,7 +30,7 @@ public class RestoreFileTreeNode2 extends RestoreTreeNode
 			currentFullPath = ((RestoreFile)userObject).getFullPath();
 		}
 		// The child node receives this node's full path as its parent path.
-		return new RestoreFileTreeNode2(child, restoreSet, currentFullPath);
+		return new RestoreFileTreeNode2(child, profile, currentFullPath);
 	}
 	
     @Override
@@ -39,7 +39,7 @@ public class RestoreFileTreeNode2 extends RestoreTreeNode
     	String path = getFullPath2();
     	// The local full path is turned into a path in the format of the backup set's cloud file
     	// source type.
-    	return CloudStorage.toCloudPath(restoreSet.getBackupSet3().getCloudFileSourceType(), path);
+    	return CloudStorage.escapePathSegments(profile.getBackupSet().getCloudFileSourceType(), path);
     }
     
     @Override
@@ -47,6 +47,6 @@ public class RestoreFileTreeNode2 extends RestoreTreeNode
     {
 		String path = getParentPath();
     	// The parent path is converted the same way so that both paths use the same cloud format.
-    	return CloudStorage.toCloudPath(restoreSet.getBackupSet3().getCloudFileSourceType(), path);
+    	return CloudStorage.escapePathSegments(profile.getBackupSet().getCloudFileSourceType(), path);
     }
 }

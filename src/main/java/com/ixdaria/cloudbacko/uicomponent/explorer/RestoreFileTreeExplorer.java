@@ -32,7 +32,7 @@ public class RestoreFileTreeExplorer extends RestoreTreeExplorer
     	}
     	
     	// The child is initialised before it is attached to the root.
-    	childNode.initChild();
+    	childNode.addPlaceholderChild();
     	rootNode.add(childNode);
     }
 
