@@ -14,7 +14,7 @@ import com.ixdaria.cbs.obs.access.user.report.EditLog;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.dbs.admin.summarydb.JobSummaryCursor;
+import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummaryIterator;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary$Row;
 import com.ixdaria.obs.www.Resource;
@@ -75,14 +75,14 @@ public class ShowLog extends EditTabs<ShowLog> implements IConstant
 			long lJobTimeStamp = Long.parseLong(request.getParameter("id"));
 
 			// Note: Limit to the intended record only
-			JobSummaryCursor listRestoreJobSummary = com.ixdaria.obs.core.ServerConfig.listJobSummaryRecords(lJobTimeStamp - 1, lJobTimeStamp + 1, user.getName());
+			RestoreJobSummaryIterator listRestoreJobSummary = com.ixdaria.obs.core.ServerConfig.getJobSummaryDb().listRestoreJobSummary(lJobTimeStamp - 1, lJobTimeStamp + 1, "", user.getName(), null, "", -1, 0);
 			// The query window is the timestamp plus or minus one (id 1000 gives 999 to 1001), and
 			// the first non-null row is used. If no row is found, restoreJob stays null and setLog
 			// leaves the bean untouched.
 			RestoreJobSummaryRecord restoreJob = null;
 			while (listRestoreJobSummary.hasNext())
 			{
-				RestoreJobSummary$Row rjsu = (RestoreJobSummary$Row)listRestoreJobSummary.nextRecord();
+				RestoreJobSummary$Row rjsu = (RestoreJobSummary$Row)listRestoreJobSummary.nextRow();
 				if (rjsu != null)
 				{
 					restoreJob = new RestoreJobSummaryRecord(rjsu);
@@ -178,8 +178,8 @@ public class ShowLog extends EditTabs<ShowLog> implements IConstant
 
 				LotusFolderInfo oFolderInfo = LotusFolderInfo.parse(logEntry.message);
 
-				String sLevel = oFolderInfo.getLevel();
-				String sMessage = oFolderInfo.getMessage();
+				String sLevel = oFolderInfo.getName();
+				String sMessage = oFolderInfo.getPath();
 
 				java.util.Date time = DateUtil.parseDate(logEntry.time, "yyyy/MM/dd HH:mm:ss", locale, timezone);
 
