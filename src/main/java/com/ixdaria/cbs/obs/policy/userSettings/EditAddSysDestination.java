@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditAddSysDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews;
 import com.ixdaria.cbs.obs.policy.EditPolicy;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
@@ -103,7 +103,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 					continue;
 
 				// destinations already in the policy
-				List<AbstractDestination> inputs = new ArrayList<>();
+				ArrayList<AbstractDestination> inputs = new ArrayList<>();
 
 				// get EditDestinationBean by ID
 				EditDestinationBean selectedEditDestinationBean = null;
@@ -174,7 +174,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 					// or threw.
 					if (cm != null)
 					{
-						SessionManager.releaseSession(request.getSession());
+						SessionManager.closeCloudSession(request.getSession());
 					}
 				}
 
@@ -236,7 +236,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 			if (!row.isChecked())
 				continue;
 			
-			String selectedName = EditPolicy.getColData(row, DestinationColumns.nameColumn.getID());
+			String selectedName = EditPolicy.getColData(row, DestinationListViews.nameColumn.getID());
 			// selected destinations, should not be duplicated
 			if (selectedNameList.contains(selectedName))
 				throw new Exception(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.error.DuplicatedDestination", selectedName));
