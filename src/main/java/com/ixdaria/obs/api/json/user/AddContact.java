@@ -27,7 +27,7 @@ public class AddContact extends JSONUserApi {
     }
 
     @Override
-    protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams) {
+    protected JSONObject doUserAction(CommonParams commonParams, UserParams userParams) {
         try {
             JSONObject jso = commonParams.getParamJSONObject();
             User user = userParams.getUser();

@@ -7,7 +7,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.UpdateProfileException;
+import com.ixdaria.obs.core.dbs.ProfileUpdateException;
 import com.ixdaria.obs.core.dbs.LdapUserDeletedException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.LdapUserDisabledException;
@@ -216,9 +216,9 @@ public class ModifyUser extends ApiStructsAction{
         			message = MessageFormat.format("<err>{0}</err>", message);
         			// The client gets the localised message, while the log records the API's own
         			// Message.
-        			ServerConfig.getSystemLogger().logEntry(reponseJSON.getString("Message"), null, username, "", SystemLog.Type.APIServiceError);
+        			ServerConfig.getSystemLogger().log(reponseJSON.getString("Message"), null, username, "", SystemLog.Type.APIServiceError);
         			writer.write(message);
-        		} else if (UpdateProfileException.class.getName().equals(exptType) ) {
+        		} else if (ProfileUpdateException.class.getName().equals(exptType) ) {
         			message = MessageFormat.format("<err>{0}</err>", reponseJSON.getString("Message"));
         			ServerConfig.getSystemLogger().logError(new Exception(message), username, "", SystemLog.Type.APIServiceError);
         			writer.write(message);
