@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.system.config;
 
-import com.ixdaria.cbs.Advertisement;
-import com.ixdaria.cbs.AdvertisementManager;
+import com.ixdaria.cbs.Advertisement2;
+import com.ixdaria.cbs.AdManager;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -77,21 +77,21 @@ public class ListAdvertisements extends AdvertisementUtil {
 		return null;
 	}
 
-	private JSONArray listAdvertisements(HttpServletRequest request, JSONObject paramJsonObj) {
+	private JSONArray listAdvertisements(HttpServletRequest request, JSONObject paramJsonObj) throws Exception {
 		checkRestrictedLicense();
-		AdvertisementManager tempFileCleaner = ServerConfig.getTempFileCleaner();
+		AdManager tempFileCleaner = ServerConfig.getAdvertisementConfig();
 
-		List<Advertisement> adList = new ArrayList<Advertisement>();
+		List<Advertisement2> adList = new ArrayList<Advertisement2>();
 		// When the ID check passes, only that advertisement is listed. Otherwise every stored
 		// advertisement is listed.
 		if (validateAdvertisementIdParam(paramJsonObj, tempFileCleaner, false)) {
-			adList.add(tempFileCleaner.getAdvertisement(paramJsonObj.getString("AdvertisementID")));
+			adList.add(tempFileCleaner.findAdvertisement(paramJsonObj.getString("AdvertisementID")));
 		} else {
-			adList = tempFileCleaner.getAdvertisementStore().getAdvertisements();
+			adList = tempFileCleaner.getConfig().getAdvertisements();
 		}
 
 		JSONArray returnArray = new JSONArray();
-		for (Advertisement ad : adList) {
+		for (Advertisement2 ad : adList) {
 			JSONObject tempObj = new JSONObject();
 			tempObj.put("Name", ad.getName());
 			tempObj.put("ID", ad.getId());
@@ -111,10 +111,10 @@ public class ListAdvertisements extends AdvertisementUtil {
 		return returnArray;
 	}
 
-	private void appendAdvertisementDetails(Advertisement ad, JSONObject tempObj) {
+	private void appendAdvertisementDetails(Advertisement2 ad, JSONObject tempObj) {
 		String adGroups = "";
 		// Group ids are joined with commas: ids 3 and 7 give "3,7", and no groups give "".
-		for (Long i : ad.getAdGroupIds()) {
+		for (Long i : ad.getAdGroups()) {
 			if (adGroups.length() > 0) {
 				adGroups += ",";
 			}
@@ -126,12 +126,12 @@ public class ListAdvertisements extends AdvertisementUtil {
 		tempObj.put("TextAnimation", ad.getTextAnimation());
 		tempObj.put("TextAlign", ad.getTextAlign());
 		tempObj.put("Target", ad.getTarget());
-		tempObj.put("Tracking", ad.getTracking());
+		tempObj.put("Tracking", ad.isTracking());
 		tempObj.put("DisplayTime", ad.getDisplayTime());
 		tempObj.put("Hits", getStatistic(ad));
 	}
 
-	private String getStatistic(Advertisement ad) {
+	private String getStatistic(Advertisement2 ad) {
 		// One day is 86,400,000 ms. ONE_MONTH is 30 days, or 2,592,000,000 ms; that exceeds the
 		// int range but is computed in long because ONE_DAY is long.
 		final long ONE_DAY = 1000 * 60 * 60 * 24;
@@ -142,9 +142,9 @@ public class ListAdvertisements extends AdvertisementUtil {
 		String temp = "";
 		// The format is "day/week/month", for example "2/10/31". The clock is read three times, so
 		// the windows end at slightly different instants.
-		temp += ad.getHits(System.currentTimeMillis() - ONE_DAY) + "/";
-		temp += ad.getHits(System.currentTimeMillis() - ONE_WEEK) + "/";
-		temp += ad.getHits(System.currentTimeMillis() - ONE_MONTH);
+		temp += ad.countImpressionsSince(System.currentTimeMillis() - ONE_DAY) + "/";
+		temp += ad.countImpressionsSince(System.currentTimeMillis() - ONE_WEEK) + "/";
+		temp += ad.countImpressionsSince(System.currentTimeMillis() - ONE_MONTH);
 		return temp;
 	}
 

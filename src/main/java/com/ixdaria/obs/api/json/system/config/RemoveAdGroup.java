@@ -77,18 +77,18 @@ public class RemoveAdGroup extends AdvertisementUtil {
 		return null;
 	}
 
-	private void removeAdGroup(JSONObject paramJsonObj, String sysUser) {
+	private void removeAdGroup(JSONObject paramJsonObj, String sysUser) throws Exception {
 		checkRestrictedLicense();
 		String id = paramJsonObj.getString("ID");
 		String name = "";
 		try {
 			// The name lookup is best-effort. An unknown or non-numeric ID leaves the name as "",
 			// and removal is still attempted.
-			name = ServerConfig.getTempFileCleaner().getAdGroup(Long.parseLong(id)).getName();
+			name = ServerConfig.getAdvertisementConfig().findAdGroup(Long.parseLong(id)).getName();
 		} catch (Exception ex) {
 		}
-		ServerConfig.getTempFileCleaner().removeAdGroup(id);
+		ServerConfig.getAdvertisementConfig().removeAdGroup(id);
 		// The activity is logged only after removeAdGroup returns without throwing.
-		ServerConfig.getSystemLogger().logActivity(sysUser, "[API:RemoveAdGroup] Removed AdGroup \"" + name + "\"");
+		ServerConfig.getSystemLogger().logAdminAction(sysUser, "[API:RemoveAdGroup] Removed AdGroup \"" + name + "\"");
 	}
 }

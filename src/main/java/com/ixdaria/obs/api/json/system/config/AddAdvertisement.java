@@ -1,5 +1,7 @@
 package com.ixdaria.obs.api.json.system.config;
 
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.cbs.Advertisement2;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -8,6 +10,7 @@ import com.ixdaria.obs.www.Util;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
@@ -17,7 +20,7 @@ import org.apache.struts.action.ActionMapping;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddAdGroup extends AdvertisementUtil {
+public class AddAdvertisement extends AdvertisementUtil {
    public ActionForward execute(
       ActionMapping _mapping, ActionForm _form, HttpServletRequest _request, HttpServletResponse _response
    ) {
@@ -49,7 +52,7 @@ public class AddAdGroup extends AdvertisementUtil {
             sysLoginName = reqParam.getString("SysUser");
 
             try {
-               this.addAdGroup(reqParam, sysLoginName);
+               this.addAdvertisement(reqParam, sysLoginName, _request);
             } catch (Exception e) {
                ServerConfig.getSystemLogger().logError(e, "", sysLoginName, SystemLog.Type.APIServiceError);
                throw e;
@@ -57,7 +60,7 @@ public class AddAdGroup extends AdvertisementUtil {
 
             jOut.put("Status", "OK");
          } catch (Exception e) {
-            ServerConfig.getSystemLogger().logTaggedError("[API:AddAdGroup]", e, "", "", SystemLog.Type.APIServiceError);
+            ServerConfig.getSystemLogger().logTaggedError("[API:AddAdvertisement]", e, "", "", SystemLog.Type.APIServiceError);
             jOut.put("Status", "Error");
             if (e.getMessage() == null) {
                jOut.put("Message", e.getClass().getName());
@@ -79,13 +82,64 @@ public class AddAdGroup extends AdvertisementUtil {
       return null;
    }
 
-   private void addAdGroup(JSONObject _reqParam, String _sysLoginName) {
-      this.checkRestrictedLicense();
-      String newAdGroupName = _reqParam.getString("NewAdGroupName");
-      if (this.validateNewAdGroupNameParam(_reqParam)) {
-         ServerConfig.getTempFileCleaner().createAdGroup(newAdGroupName);
-         ServerConfig.getTempFileStore().commit();
-         ServerConfig.getSystemLogger().logActivity(_sysLoginName, "[API:AddAdGroup] Created Adgroup \"" + newAdGroupName + "\"");
+   private void addAdvertisement(JSONObject _reqParam, String _sysLoginName, HttpServletRequest _request) {
+      try {
+         this.checkRestrictedLicense();
+         Advertisement2 adv = new Advertisement2();
+         String tmpId = Key.generateID();
+
+         try {
+            tmpId = _reqParam.getString("Id");
+         } catch (JSONException e) {
+            // no Id given; the generated one is kept
+         }
+
+         Util.setDefaultJSONParam(_reqParam, Advertisement2.class, adv);
+         adv.setId(tmpId);
+         UpdateAdvertisement.setAdvertisement(adv, _reqParam);
+         this.validateAdvertisementNameParam(_reqParam, true);
+         this.validateDisplayTimeParam(_reqParam);
+         this.validateTextanimationParam(_reqParam);
+         this.validateTextAlignParam(_reqParam);
+         if (this.validateGifImageParam(_reqParam, _request)) {
+            FileInputStream inputStream = null;
+            byte[] gif = null;
+
+            try {
+               inputStream = new FileInputStream(_reqParam.getString("GifImage"));
+               gif = new byte[inputStream.available()];
+               inputStream.read(gif);
+            } finally {
+               if (inputStream != null) {
+                  inputStream.close();
+               }
+            }
+
+            adv.saveGif(gif);
+         }
+
+         if (this.validateSwfImageParam(_reqParam, _request)) {
+            FileInputStream inputStream = null;
+            byte[] swf = null;
+
+            try {
+               inputStream = new FileInputStream(_reqParam.getString("SwfImage"));
+               swf = new byte[inputStream.available()];
+               inputStream.read(swf);
+            } finally {
+               if (inputStream != null) {
+                  inputStream.close();
+               }
+            }
+
+            adv.saveSwf(swf);
+         }
+
+         ServerConfig.getAdvertisementConfig().addAdvertisement(adv);
+         ServerConfig.getAdvertisementConfig().getConfig().save();
+         ServerConfig.getSystemLogger().logAdminAction(_sysLoginName, "[API:AddAdvertisement] Created advertisement \"" + adv.getName() + "\"");
+      } catch (Throwable e) {
+         throw sneakyThrow(e);
       }
    }
 

@@ -66,7 +66,7 @@ public class RemoveAdvertisement extends AdvertisementUtil
                 respObj.put("Status", "OK");
             } catch (Exception e)
             {
-                ServerConfig.getSystemLogger().logApiError("[API:RemoveAdvertisement]", e, "", "", Type.APIServiceError);
+                ServerConfig.getSystemLogger().logError("[API:RemoveAdvertisement]", e, "", "", Type.APIServiceError);
                 respObj.put("Status", "Error");
 
                 if (e.getMessage() == null)
@@ -92,16 +92,16 @@ public class RemoveAdvertisement extends AdvertisementUtil
         return null;
     }
 
-    private void removeAd(JSONObject inputObj, String strSysUser)
+    private void removeAd(JSONObject inputObj, String strSysUser) throws Exception
     {
         checkRestrictedLicense();
 
         String arlAdIds = inputObj.getString("ID");
-        Advertisement2 oAd = ServerConfig.getTempFileCleaner().getAdvertisement(arlAdIds);
+        Advertisement2 oAd = ServerConfig.getAdvertisementConfig().findAdvertisement(arlAdIds);
         if (oAd != null)
         {
-            ServerConfig.getTempFileCleaner().removeAdvertisement(arlAdIds);
-            ServerConfig.getTempFileStore().save();
+            ServerConfig.getAdvertisementConfig().removeAdvertisement(arlAdIds);
+            ServerConfig.getAdvertisementConfig().getConfig().save();
 
             ServerConfig.getSystemLogger().logAdminAction(strSysUser, "[API:RemoveAdvertisement] " + "Removed advertisement \"" + oAd.getName() + "\"");
         }

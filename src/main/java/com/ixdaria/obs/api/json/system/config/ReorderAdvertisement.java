@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.json.system.config;
 
-import com.ixdaria.cbs.AdvertisementManager;
+import com.ixdaria.cbs.AdManager;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerConfig;
@@ -25,7 +25,7 @@ public class ReorderAdvertisement extends JSONApi
         {
         }
 
-        AdvertisementManager oAdMgr = ServerConfig.getTempFileCleaner();
+        AdManager oAdMgr = ServerConfig.getAdvertisementConfig();
         if (strAdId != null && strTo != null)
         {
             int iTo = Integer.parseInt(strTo);
@@ -42,11 +42,11 @@ public class ReorderAdvertisement extends JSONApi
 
             if (strTs != null)
             {
-                oAdMgr.getAdvertisement(strAdId).setDisplayTime(strTs);
+                oAdMgr.findAdvertisement(strAdId).setDisplayTime(strTs);
             }
         }
 
-        ServerConfig.getTempFileStore().save();
+        ServerConfig.getAdvertisementConfig().getConfig().save();
         return null;
     }
 
