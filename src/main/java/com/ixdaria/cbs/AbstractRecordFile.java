@@ -254,7 +254,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
                 return null;
             }
         }
-        else if (!storage.isDirectory(sPath)) 
+        else if (!storage.exists(sPath)) 
         {
             return null;
         }
@@ -354,7 +354,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
                     return matches;
                 }
             }
-            else if (!storage.isDirectory(path)) 
+            else if (!storage.exists(path)) 
             {
                 return matches;
             }

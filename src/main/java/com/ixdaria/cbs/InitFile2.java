@@ -1004,4 +1004,18 @@ public class InitFile2 implements IConstant
 			System.out.println(System.currentTimeMillis() + ", " + message);
 		}
 	}
+
+	/**
+	 * Start-up step (ServerConfig.initialize, after the other start-up reads): moves the older per-record
+	 * backup and restore job summaries into the job summary DB, each on its own thread. The backup one runs
+	 * until it has set the settings' summaryLogDbMigrated flag, which ReportCreator waits on.
+	 */
+	public static void migrateBackupRestoreLogToDatabase()
+	{
+		if (!ServerConfig.getSystemSettings().isSummaryLogDbMigrated())
+		{
+			new MigrateJobSummaryLogThread("MigrateJobSummaryLogThread").start();
+		}
+		new MigrateRestoreJobSummaryLogThread("MigrateRestoreJobSummaryLogThread").start();
+	}
 }

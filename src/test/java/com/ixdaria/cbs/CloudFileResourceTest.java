@@ -46,6 +46,9 @@ class CloudFileResourceTest {
 		assertTrue(DestinationManager.isStarted());
 		assertEquals(200, r.statusCode());
 		assertEquals("mib", r.body());
+		// The start-up's summary-log migration (nothing to move in a new home) marks itself done, which the report job waits on.
+		for (int i = 0; i < 20 && !com.ixdaria.obs.core.ServerConfig.getSystemSettings().isSummaryLogDbMigrated(); i++) Thread.sleep(500);
+		assertTrue(com.ixdaria.obs.core.ServerConfig.getSystemSettings().isSummaryLogDbMigrated());
 
 		CloudFileResource.main(new String[] { home.toString(), "stop" });
 		server.join(60000);

@@ -3,7 +3,6 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.RestoreLogEntry;
 import com.ixdaria.cbs.RestoreReport;
@@ -370,16 +369,12 @@ public class ReportCreator extends ObsJob
 	private void createReports()
 	{
 		// Wait for the conversion from file report to database report to be finished.
-		IdleTask idleTask = null;
-		// Waits in 5-minute sleeps until the summary log DB migration is done. The idle lock is
-		// held for the whole wait.
-		while (!ServerConfig.userGroupValid().isSummaryLogDbMigrated())
+		// Waits in 5-minute sleeps until the summary log DB migration is done (MigrateJobSummaryLogThread
+		// sets the flag at start-up). The idle lock is held for the whole wait; a stop (ObsJob.stop
+		// interrupts the job's sleeper) ends it.
+		while (!ServerConfig.userGroupValid().isSummaryLogDbMigrated() && !isStopRequested())
 		{
-			if (null == idleTask)
-			{
-				idleTask = new IdleTask();
-			} // end if (null == idleTask) 
-			idleTask.sleep(5 * 60 * 1000L);
+			sleeper.sleep(5 * 60 * 1000L);
 		} // end while (!ServerConfig.userGroupValid().isSummaryLogDbMigrated())
 		
 		PdfReportGenerator reportGenerator = new PdfReportGenerator();

@@ -2179,6 +2179,47 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
         return jobIds;
     }
 
+    /**
+     * The start-up migration of the older per-record backup job summaries (MigrateJobSummaryLogThread):
+     * the server's own BackupJob folder, where findRecordOrMigrate looks, moved into the job summary DB.
+     */
+    public void migrateBackupJobSummaryLog()
+    {
+        migrateLogs(null, null);
+    }
+
+    /**
+     * The restore twin (MigrateRestoreJobSummaryLogThread): each older per-record restore job summary
+     * (<OBS home>/RestoreLog/<yyyy-MM-dd>/<job>+<login>.log, RestoreJobSummaryRecord.buildLogFile: one line,
+     * read as AbstractRecordFile.read reads it) saved into the job summary DB and deleted, then the folder.
+     */
+    public void migrateRestoreJobSummaryLog() throws java.io.IOException
+    {
+        File dir = new File(ServerConfig.getObsHomeDir(), "RestoreLog");
+        String[] days = ServerConfig.removeUnsafeUserXmlValues().listDirectoryNames(dir);
+        if (days == null)
+            return;
+        for (String day : days)
+        {
+            File[] files = new File(dir, day).listFiles();
+            for (int i = 0; files != null && i < files.length; i++)
+            {
+                String[] row;
+                try (java.io.Reader reader = new java.io.InputStreamReader(new java.io.FileInputStream(files[i]), "UTF8"))
+                {
+                    com.ixdaria.cbs.CsvReader in = new com.ixdaria.cbs.CsvReader(reader);
+                    in.setQuote("#;!");
+                    in.setSeparators("nrtf", "\n\r\t\f");
+                    row = in.nextRecord();
+                }
+                if (row != null)
+                    ServerConfig.saveJobEntry(new RestoreJobSummaryRecord(files[i], row));
+                FileUtil.delete(files[i]);
+            }
+        }
+        FileUtil.deleteTree(dir);
+    }
+
     public void migrateLogs(String cbsHome, String subDir)
     {
         File home = null;

@@ -243,6 +243,15 @@ public class JobSummaryDB
 			// This single commit covers the copies and drops for both tables, in this database and
 			// in the attached cbs_db.
 			commitTransaction(connection);
+
+			// cbs.db is detached again (outside a transaction): left attached, every later transaction of this
+			// connection (BEGIN EXCLUSIVE) would lock cbs.db too, and the CBS's own connections to it would wait.
+			connection.setAutoCommit(true);
+			try (java.sql.Statement stmt = connection.createStatement())
+			{
+				stmt.execute("DETACH DATABASE 'cbs_db';");
+			}
+			connection.setAutoCommit(false);
 		}
 		catch (SQLException se)
 		{
