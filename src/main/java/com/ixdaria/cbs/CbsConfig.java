@@ -571,12 +571,13 @@ public class CbsConfig extends InitFile2
 	}
 
 	/**
-	 * Converts the backup and restore logs of an older stored form at start-up. This build reads only
-	 * the log forms it writes itself, so there is nothing to convert (returns false: nothing changed).
+	 * Moves the backup and restore job summaries of the older per-record form into the job summary DB at
+	 * start-up (InitFile2.migrateBackupRestoreLogToDatabase starts the migration threads); true: started.
 	 */
 	private static boolean migrateBackupRestoreLogs()
 	{
-		return false;
+		InitFile2.migrateBackupRestoreLogToDatabase();
+		return true;
 	}
 
 	private static void netUseRestoreDrillTemp()

@@ -1006,7 +1006,7 @@ public class InitFile2 implements IConstant
 	}
 
 	/**
-	 * Start-up step (ServerConfig.initialize, after the other start-up reads): moves the older per-record
+	 * Start-up step (CbsConfig's start-up, migrateBackupRestoreLogs): moves the older per-record
 	 * backup and restore job summaries into the job summary DB, each on its own thread. The backup one runs
 	 * until it has set the settings' summaryLogDbMigrated flag, which ReportCreator waits on.
 	 */

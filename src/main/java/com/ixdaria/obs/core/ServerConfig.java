@@ -1019,7 +1019,7 @@ public class ServerConfig extends InitFile2
 	 * settings loading logs through, opens the logged file storage (conf/lfsConfig.xml) that the
 	 * settings are written through, then loads the settings (InitFile2.initialize) and the stores
 	 * that InitFile2 reads at start-up (groups, policies, function areas, system admins, CBK Go
-	 * items, users), then starts the summary-log migration (cbs.InitFile2.migrateBackupRestoreLogToDatabase). It reads server.xml once (not forced: the run-on-server connector's port as written,
+	 * items, users). It reads server.xml once (not forced: the run-on-server connector's port as written,
 	 * which Tomcat has bound by now), so that the separate-process jobs get the server's address and port
 	 * (ServerXmlConfig.runOnServerPort).
 	 */
@@ -1037,7 +1037,6 @@ public class ServerConfig extends InitFile2
 		InitFile2.readCbkGoJson();
 		InitFile2.populateAzurePredefinedDest();
 		InitFile2.readUsersXml();
-		com.ixdaria.cbs.InitFile2.migrateBackupRestoreLogToDatabase();
 	}
 
 	public static ServerLogger getSystemLogger()
