@@ -271,6 +271,8 @@ public abstract class ObsJob
     public void stop()
     {
         stopRequested = true;
+        // The subclasses that ask isStopped() (the base's flag) see the stop too.
+        setStopped(true);
         // Interrupts the sleeper so the loop sees the flag without waiting out the interval.
         sleeper.interrupt();
     }
