@@ -2582,4 +2582,45 @@ public class ServerConfig extends InitFile2
 		InitFile2.saveUserGroupXml();
 		InitFile2.savePolicyListXml();
 	}
+
+	/**
+	 * The replication target server of the settings form as an RPS destination bean, whose connection
+	 * the JSON UpdateReplicationConfig tests (EditUser.getDestination): its host, port, login and SSL,
+	 * and the form's replication proxy setting.
+	 */
+	public static com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean toDestination(EditServerConfigForm.RepCbsServerBean server)
+	{
+		com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean bean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean();
+		bean.setType("single");
+		bean.setDestination(com.ixdaria.afc.cloud.IConstant$Cloud.RPS.name());
+		bean.setRps(new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$RPSBean(false, server.getHostName(), String.valueOf(server.getPort()),
+			server.getUserName(), server.getPassword(), getServerConfigForm().isReplicationUseProxy(), server.isUseSsl(), ""));
+		return bean;
+	}
+
+	/** Puts a new replication traffic limit in force: the replication job's sender, whose sends read it at each connection, takes it. */
+	public static void applyTrafficLimit(com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit limit)
+	{
+		getRpsSender().setTrafficLimit(limit);
+	}
+
+	/**
+	 * Brings the replicators in line with the replication settings just changed (the JSON
+	 * UpdateReplicationConfig, replication on): with individual backup set replication, a running
+	 * replicator whose set ("login++set" key) is off the list is interrupted and dropped; then the
+	 * replication job is started. The request is the one that changed the settings.
+	 */
+	public static synchronized void updateReplicators(jakarta.servlet.http.HttpServletRequest request)
+	{
+		EditServerConfigForm form = getServerConfigForm();
+		for (java.util.Map.Entry<String, com.ixdaria.afc.cloud.local.Replicator> entry : getReplicatorEntries())
+		{
+			if (form.isReplicateIndividualBset() && !form.getRepBSetCol().contains(entry.getKey()))
+			{
+				entry.getValue().interrupt();
+				ServerContext.removeReplicator(entry.getKey());
+			}
+		}
+		startReplication();
+	}
 }

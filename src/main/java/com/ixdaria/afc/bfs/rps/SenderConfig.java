@@ -236,4 +236,9 @@ public abstract class SenderConfig extends IXProtocol.Option
 	/** The path the replication session is on now (RemoveMigratedV6DataJob tests its prefix): the file being sent. */
 	public String getSessionId() { return currentFilePath; }
 
+	// Set when the settings were changed in memory, before they are saved (the JSON UpdateReplicationConfig).
+	private boolean modified = false;
+
+	public void setModified(boolean modified) { this.modified = modified; }
+
 }

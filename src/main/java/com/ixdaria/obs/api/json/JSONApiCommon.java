@@ -9,6 +9,8 @@ import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -187,5 +189,41 @@ public abstract class JSONApiCommon extends ApiStructsAction
 	protected void logInfo(String s)
 	{
 		ServerConfig.getSystemLogger().logInfo(s, "", "", SystemLog.Type.APIAuthOK);
+	}
+	/**
+	 * One top-level input field of a JSON API call (UpdateReplicationConfig's keys): its JSON name
+	 * (an array's ends in "[]", as the form posts it), whether null is allowed and the type its value
+	 * must have (boolean/Boolean, String, Object[] for an array, Object for any object).
+	 */
+	public interface InputKey
+	{
+		String getName();
+
+		boolean isNullable();
+
+		Class getValueType();
+	}
+
+	/** Checks each key obj holds: null only where the key allows it, else a value of the key's type. */
+	protected void checkInputKeys(JSONObject obj, Object objectKey, InputKey[] keys) throws JSONException
+	{
+		for (InputKey key : keys)
+		{
+			if (obj == null || !obj.has(key.getName()))
+			{
+				continue;
+			}
+			Object value = obj.get(key.getName());
+			Class type = key.getValueType();
+			boolean ok = JSONObject.NULL.equals(value) ? key.isNullable()
+				: type == boolean.class || type == Boolean.class ? value instanceof Boolean
+				: type == String.class ? value instanceof String
+				: type == Object[].class ? value instanceof JSONArray
+				: value instanceof JSONObject;
+			if (!ok)
+			{
+				throw new JSONException("wrong type of \"" + key.getName() + "\"");
+			}
+		}
 	}
 }

@@ -260,7 +260,7 @@ public class UpdateReplicationConfig extends JSONApi
 	 * Each entry has the form "<login>++<backup set folder>". An entry with no separator, a
 	 * separator at index 0, an unknown user or an unknown backup set rejects the whole request.
 	 */
-	private void checkUserExists(JSONObject pJsonObject)
+	private void checkUserExists(JSONObject pJsonObject) throws Exception
     {
         if (!pJsonObject.has(InputKey.REP_BSET.getName()))
             return;
@@ -297,7 +297,7 @@ public class UpdateReplicationConfig extends JSONApi
         }
     }
 
-    private void updateReplicationSettings(JSONObject pJsonObject, SenderConfig pSenderConfig, EditServerConfigForm pForm, HttpServletRequest pReq)
+    private void updateReplicationSettings(JSONObject pJsonObject, SenderConfig pSenderConfig, EditServerConfigForm pForm, HttpServletRequest pReq) throws Exception
     {
         // A missing EnableReplication reads as false and disables replication. When it is enabled,
         // a missing RepDestId is stored as "".
@@ -330,9 +330,9 @@ public class UpdateReplicationConfig extends JSONApi
 
         // SSL comes from the server bean when one is sent and defaults to true otherwise.
         if (pJsonObject.has(InputKey.REP_CBS_SERVER_BEAN.getName()))
-            pSenderConfig.setUseSsl(pJsonObject.optJSONObject(InputKey.REP_CBS_SERVER_BEAN.getName()).optBoolean(InputKey.USE_SSL.getName()));
+            pSenderConfig.setSsl(pJsonObject.optJSONObject(InputKey.REP_CBS_SERVER_BEAN.getName()).optBoolean(InputKey.USE_SSL.getName()));
         else
-            pSenderConfig.setUseSsl(true);
+            pSenderConfig.setSsl(true);
 
         pSenderConfig.setModified(true);
 
@@ -364,7 +364,7 @@ public class UpdateReplicationConfig extends JSONApi
      * another server, the connection is tested first, and any failure is rethrown as a
      * JSONException before the form is touched.
      */
-    private void updateReplicateToCbs(JSONObject pJsonObject, EditServerConfigForm pForm, HttpServletRequest pReq)
+    private void updateReplicateToCbs(JSONObject pJsonObject, EditServerConfigForm pForm, HttpServletRequest pReq) throws Exception
     {
         EditServerConfigForm.RepCbsServerBean vRepCbsServerBean = (EditServerConfigForm.RepCbsServerBean) Util.getBean(pJsonObject, EditServerConfigForm.RepCbsServerBean.class, InputKey.REP_CBS_SERVER_BEAN.getName());
         if (vRepCbsServerBean == null)
@@ -412,9 +412,9 @@ public class UpdateReplicationConfig extends JSONApi
             pForm.setEnableV6Replication(true);
 
             vRpsSender.setEnabled(true);
-            vRpsSender.setHostName(pForm.getRepCbsServerBean().getHostName());
+            vRpsSender.setHost(pForm.getRepCbsServerBean().getHostName());
             vRpsSender.setPort(Integer.parseInt(lHostName));
-            vRpsSender.setUserName(pForm.getRepCbsServerBean().getUserName());
+            vRpsSender.setLoginName(pForm.getRepCbsServerBean().getUserName());
             vRpsSender.setPassword(pForm.getRepCbsServerBean().getPassword());
         }
         else
@@ -424,7 +424,7 @@ public class UpdateReplicationConfig extends JSONApi
         }
     }
 
-    private void updateTrafficLimit(JSONObject pJsonObject, SenderConfig pSenderConfig)
+    private void updateTrafficLimit(JSONObject pJsonObject, SenderConfig pSenderConfig) throws Exception
     {
         // The flag is written to the live form first because the loop below reads it back to
         // decide whether limits are kept.
@@ -526,7 +526,7 @@ public class UpdateReplicationConfig extends JSONApi
      * The three flags are always overwritten. The list is replaced only when RepBSetList[] is
      * present, and entries that do not resolve are skipped silently.
      */
-    private void updateReplicateBSets(JSONObject pJsonObject)
+    private void updateReplicateBSets(JSONObject pJsonObject) throws Exception
     {
         ServerConfig.getServerConfigForm().setReplicateIndividualBset(pJsonObject.optBoolean(InputKey.REPLICATE_INDIVIDUAL_BSET.getName()));
         ServerConfig.getServerConfigForm().setReplicateNewPaidBSet(pJsonObject.optBoolean(InputKey.REPLICATE_NEW_PAID_BSET.getName()));
@@ -601,7 +601,7 @@ public class UpdateReplicationConfig extends JSONApi
             EditServerConfigForm.RepCbsServerBean vRepCbsServerBean2 = pNewServerConfig.getRepCbsServerBean();
 
             AdminLog.addStringChange(changes, "Hostname", vRepCbsServerBean1.getHostName(), vRepCbsServerBean2.getHostName());
-            AdminLog.addIntChange(changes, "Port", vRepCbsServerBean1.getPort(), vRepCbsServerBean2.getPort());
+            AdminLog.addLongChange(changes, "Port", vRepCbsServerBean1.getPort(), vRepCbsServerBean2.getPort());
             AdminLog.addStringChange(changes, "Username", vRepCbsServerBean1.getUserName(), vRepCbsServerBean2.getUserName());
             AdminLog.addBooleanChange(changes, "SSL", vRepCbsServerBean1.isUseSsl(), vRepCbsServerBean2.isUseSsl());
 
@@ -719,7 +719,7 @@ public class UpdateReplicationConfig extends JSONApi
 
         if (needComma)
         {
-            ServerConfig.getSystemLogger().log(pLoginName, lLog);
+            ServerConfig.getSystemLogger().logAdminAction(pLoginName, lLog);
         }
     }
 
