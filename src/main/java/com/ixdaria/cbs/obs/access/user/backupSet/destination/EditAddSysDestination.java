@@ -401,7 +401,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      * Custom destinations come from the edited policy for preempted sets, from mobile settings for
      * "Mobile" sets, and from user settings otherwise. Missing beans give an empty list.
      */
-    private List<EditCustomDestinationBean> getCustomDestList(HttpServletRequest request, EditBackupSetBean backupSetBean, HttpSession session)
+    protected List<EditCustomDestinationBean> getCustomDestList(HttpServletRequest request, EditBackupSetBean backupSetBean, HttpSession session)
     {
         if(backupSetBean != null && session != null)
         {
@@ -424,7 +424,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         return new ArrayList<EditCustomDestinationBean>();
     }
 
-    private List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSysDestList(EditBackupSetBean backupSetBean, HttpSession session)
+    protected List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> getSysDestList(EditBackupSetBean backupSetBean, HttpSession session)
     {
         // Retrieve System Destination from Policy Settings
         if(backupSetBean != null && session != null)
@@ -755,7 +755,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         listDest.setRows(rows);
     }
 
-    private boolean isCbsExisted(List list)
+    protected boolean isCbsExisted(List list)
     {
         if(list == null)
         {
@@ -805,7 +805,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         return bean;
     }
 
-    private boolean isExist(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, String destId)
+    protected boolean isExist(List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, String destId)
     {
         for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean : systemDestinationList)
         {
@@ -822,7 +822,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      * only one destination of each type. A candidate is skipped when a chosen system destination
      * already has the same type. Chosen IDs unknown to the manager resolve to "" and never match.
      */
-    private boolean isSkipDest4Mobile(boolean isMobile, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, EditDestinationBean bean)
+    protected boolean isSkipDest4Mobile(boolean isMobile, List<EditBSetSettingsBean$DestOptBean$SystemDestinationBean> systemDestinationList, EditDestinationBean bean)
     {
         boolean result = false;
         if (!isMobile)

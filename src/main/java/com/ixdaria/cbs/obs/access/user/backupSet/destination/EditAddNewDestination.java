@@ -46,7 +46,7 @@ import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants$LinuxCIFSVersion;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Type;
-import com.ixdaria.obx.util.netshare.linux.LinuxCifsCommand;
+import com.ixdaria.obx.util.netshare.linux.LinuxCifsVersionInfo;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -116,7 +116,7 @@ public class EditAddNewDestination extends EditAddSysDestination
         if (editBackupSetBean.getGeneral().isPreempted())
         {
             EditPolicyBean editPolicyBean = (EditPolicyBean) session.getAttribute("EditPolicyBean");
-            policy = ServerConfig.replicateRunner().getPolicy(editPolicyBean.getGeneral().getId());
+            policy = com.ixdaria.obs.core.ServerContext.getPolicyManager().getPolicy(editPolicyBean.getGeneral().getId());
         }
         else
         {
@@ -357,7 +357,7 @@ public class EditAddNewDestination extends EditAddSysDestination
             // option has no DISPLAY entry, the loop stops and the host list stays empty.
             for (SelectOption selectOption : proxmoxVmList) {
 
-                HashMap<String, Object> customDataObject = selectOption.getCustomData();
+                HashMap<String, String> customDataObject = selectOption.getCustomData();
                 String displayText = (String)customDataObject.getOrDefault("DISPLAY", null);
 
                 if (!StringUtil.isEqual(proxmoxVEA2A, selectOption.getValue())) {
@@ -381,7 +381,7 @@ public class EditAddNewDestination extends EditAddSysDestination
 
             // valueOf throws IllegalArgumentException when the stored version is not a
             // LinuxCIFSVersion name.
-            LinuxCifsCommand cifsCmd = new LinuxCifsCommand(NetShareConstants$LinuxCIFSVersion.valueOf(localBean.getVersion()));
+            LinuxCifsVersionInfo cifsCmd = new LinuxCifsVersionInfo(NetShareConstants$LinuxCIFSVersion.valueOf(localBean.getVersion()));
             ProxmoxWebSocketService socketService = ProxmoxWebSocketService.SINGLETON;
             socketService.doVerifyNetShareConnection(editUserBean.getName(),
                                                      proxmoxHostAndVmNodeHosts,
@@ -414,7 +414,7 @@ public class EditAddNewDestination extends EditAddSysDestination
 
         List<SelectOption> proxmoxVmList = proxmoxVE.getAssistantVirtualMachineList();
         for (SelectOption vmSelectOption : proxmoxVmList) {
-            HashMap<String, Object> customDataObject = vmSelectOption.getCustomData();
+            HashMap<String, String> customDataObject = vmSelectOption.getCustomData();
             String displayText = (String)customDataObject.getOrDefault("DISPLAY", null);
             if (!StringUtil.isEqual(proxmoxVEA2A, vmSelectOption.getValue())) {
                 continue;
@@ -610,7 +610,7 @@ public class EditAddNewDestination extends EditAddSysDestination
             else if (Admin$DestinationSettings.isConflWithPredefDest(destBean, adminDestinationSettings))
             {
             }
-            else if (CloudDestinationSupport.isRestrictedDestination(destBean))
+            else if (CloudDestinationSupport.isUnsupported(destBean))
             {
             }
             else if ((matchSysDest == null) || ((isProxmoxVe) && (IConstant$Cloud.Local.name().equals(destBean.getDestination())) && (!NetShareConstants$Type.LinuxCIFS.name().equals(destBean.getLocal().getType()))))
@@ -622,11 +622,11 @@ public class EditAddNewDestination extends EditAddSysDestination
 
                 List<ListTableColumn> cols = new ArrayList();
 
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID, false, true), destBean.getID()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destBean.getID()));
 
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.typeColumn(request), true, DestinationColumns.ORDER), IConstant.DestinationType.PREDEFINED_DEST.getId()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), IConstant.DestinationType.PREDEFINED_DEST.getId()));
 
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME, true, DestinationColumns.ORDER), destBean.getName()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), destBean.getName()));
 
                 // The row ID is the destination ID parsed as a long; a non-numeric ID throws, and
                 // execute turns that into the failure forward.
@@ -649,11 +649,11 @@ public class EditAddNewDestination extends EditAddSysDestination
 
         if (showHelp)
         {
-            bean.setRightButtons(EditAddNewDestinationBean.RIGHT_BUTTONS);
+            bean.setRightButtons(EditAddSysDestinationBean.RIGHT_BUTTONS);
         }
         else
         {
-            bean.setRightButtons(EditAddNewDestinationBean.RIGHT_BUTTONS_NO_HELP);
+            bean.setRightButtons(EditAddSysDestinationBean.RIGHT_BUTTONS_NO_HELP);
         }
     }
 }
