@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.gcs;
 
 /**
- * Parameters of a request made by {@link GCSRequest}.
+ * Parameters of a request made by {@link GCSBearerRequest}.
  */
 class RequestParams
 {
@@ -14,7 +14,7 @@ class RequestParams
   /**
    * The request argument is not stored; only the three values are kept.
    */
-  RequestParams( GCSRequest request, int nMaxRetries, boolean bUseSsl, String name )
+  RequestParams( GCSBearerRequest request, int nMaxRetries, boolean bUseSsl, String name )
   {
     this.maxRetries = nMaxRetries;
     this.useSsl = bUseSsl;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointContainerElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointParentElement;
 import com.ixdaria.backup.cmd.SharePointIterator;
 
 import java.util.LinkedList;
@@ -23,13 +23,13 @@ public class SharePointAttributeWalker {
 
 				try {
 					while (iterator.hasNext()) {
-						final SharePointAttribute attribute = iterator.nextAttribute();
+						final SharePointAttribute attribute = (SharePointAttribute) iterator.nextAttribute();
 						visitor.visit(attribute);
 
 						final SharePointElement element = attribute.getElement();
 
-						if (element instanceof SharePointContainerElement) {
-							final SharePointIterator<SharePointAttribute,?> subIterator = ((SharePointContainerElement) element).createIterator();
+						if (element instanceof SharePointParentElement) {
+							final SharePointIterator<SharePointAttribute,?> subIterator = ((SharePointParentElement) element).createIterator();
 							if (subIterator != null) {
 								queue.offer(subIterator);
 							}

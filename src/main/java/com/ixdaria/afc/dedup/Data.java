@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ByteUtil;
  * Typed byte payload stored as one type byte, 15 zero bytes of padding, a 4-byte length and then
  * the data.
  */
-public class Data implements com.ixdaria.afc.db.bdb2.IBptree$IValue, WorkspaceHelper
+public class Data implements com.ixdaria.afc.db.bdb2.IBptree$IValue, Copyable
 {
    private static final byte[] PADDING = new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 

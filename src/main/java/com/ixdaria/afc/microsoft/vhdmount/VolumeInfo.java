@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.vhdmount;
 
-import com.ixdaria.afc.util.DebugFormatter;
+import com.ixdaria.afc.util.CollectionUtil;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class VolumeInfo
 		+ "sGuidPath='" + sGuidPath + '\''
 		+ ", sName='" + sName + '\''
 		+ ", lStartingOffset=" + lStartingOffset
-		+ ", alDebug=" + DebugFormatter.format( alDebug )
+		+ ", alDebug=" + CollectionUtil.format( alDebug )
 		+ '}';
 	}
 }
