@@ -548,10 +548,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * The user list's "Run Restore Drill" button: opens the run-restore-drill dialog (action
 	 * user.restoreDrill.RunRestoreDrill, whose triggers start/stop the drills of the checked rows and
-	 * return to this page), as the other list buttons open theirs through a named forward.
+	 * return to this page), as the other list buttons open theirs through a named forward. The
+	 * checked users go to the session's "user-id" list, which RunRestoreDrill lists and then drops.
 	 */
-	public static final ITrigger<ShowAccess> RUN_RESTORE_DRILL = (action, mapping, form, request, response) ->
-		getActionForward(mapping, "runRestoreDrill", request, response);
+	public static final ITrigger<ShowAccess> RUN_RESTORE_DRILL = (action, mapping, form, request, response) -> {
+		request.getSession().setAttribute("user-id", getSelectedUserIDList((ListUsersBean) form));
+		return getActionForward(mapping, "runRestoreDrill", request, response);
+	};
 	/**
 	 * The user list's "Enable or disable multi-factor authentication" button (ListUsersBean *_WITH_MFA;
 	 * the page's dialog sets MFAAction to "enable" or "disable"): as the system-user toggle

@@ -1037,4 +1037,18 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	}
 
 	protected abstract void onJobUpdated(String userID, String bSetID, String destID, long lTime, String progressInfo);
+
+	/**
+	 * Asks the running task of this drill to stop (the web console's Stop button); its slot and
+	 * row stay until the task reports how it ended. No running task: nothing to do.
+	 */
+	public synchronized void requestStop(String sUserID, String sBSetID, String sDestID)
+	{
+		RestoreDrillJobTask task = runningJobs.get(jobKey(sUserID, sBSetID, sDestID));
+
+		if (null != task)
+		{
+			task.stop();
+		}
+	}
 }

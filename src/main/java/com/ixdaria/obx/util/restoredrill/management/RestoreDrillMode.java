@@ -11,5 +11,11 @@ public enum RestoreDrillMode
     PENDING,
     PENDING_FOR_ENCRYPT_KEY,
     PAUSED,
-    COMPLETED
+    COMPLETED;
+
+    /** The ObxMessages key of the mode's label (RunRestoreDrill's status column, ShowListRestoreDrillStatus). */
+    public String getMsgName()
+    {
+        return "RESTORE_DRILL_MODE_" + name();
+    }
 }

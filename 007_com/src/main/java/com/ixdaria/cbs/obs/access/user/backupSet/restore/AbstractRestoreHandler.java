@@ -166,9 +166,10 @@ public abstract class AbstractRestoreHandler {
 					alternateLocation = destination.getAlternateLocationPath();
 				}
 			}
-			ServerConfig.getServerRun().runRestore(user, backupSet, restoreSet, bean.getRestoreDestination().restoreLocationType(), alternateLocation, false,
-																						bean.getRestoreDestination().isOverwriteFile(), bean.getRestoreDestination().isVerifyDeltaFileChecksum(),
-																						createRestoreFileJob(bean), createSelection(bean, restoreSet), archiveOptions, null, isRestoreSharePoint);
+			// runRestore -> the built submitRestoreJob (as its startRestore: "not overwrite" is the skip flag; the job reads SharePoint from the selection)
+			ServerConfig.getServerRun().submitRestoreJob(user, backupSet, restoreSet, bean.getRestoreDestination().restoreLocationType(), alternateLocation,
+																						!bean.getRestoreDestination().isOverwriteFile(), false, bean.getRestoreDestination().isVerifyDeltaFileChecksum(),
+																						createRestoreFileJob(bean), createSelection(bean, restoreSet), archiveOptions, null, false);
 			// The job ID is read back after runRestore, looked up by the user name and backup set
 			// held in the bean.
 			String jobId = ServerConfig.getServerRun().getRestoreJob(bean.getUserName(), bean.getBackupSet()).getJobId();
@@ -388,7 +389,7 @@ public abstract class AbstractRestoreHandler {
 	}
 
 	public String getFileIconUrl(RestoreFile restoreFile) {
-		return restoreSet.getRestoreUtil().getIconPath(restoreFile);
+		return restoreSet.getNodeDisplay().getSizeText(restoreFile); // getRestoreUtil().getIconPath -> the node display's size text (the Size column; as Office365TeamsRestoreExplorer's override)
 	}
 
 	protected abstract String getFileDisplayName(RestoreFile restoreFile, String platformName);

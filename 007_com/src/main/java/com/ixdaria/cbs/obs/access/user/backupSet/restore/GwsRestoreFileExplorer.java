@@ -228,7 +228,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			{
 				// Tokens are decrypted with the backup set's key before the source is converted
 				// into the bean.
-				SessionManager.decryptTokens(src, bs.getTokenEncryptionKey());
+				SessionManager.convertDestinationPasswords(src, bs.getTokenEncryptionKey()); // decryptTokens -> convertDestinationPasswords (as the built GwsRestoreDestination)
 				EditUser.convertGWSDest2Bean(src, request, destinationBean);
 
 				return true;

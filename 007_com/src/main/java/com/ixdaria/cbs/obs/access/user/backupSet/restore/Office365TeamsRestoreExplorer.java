@@ -236,7 +236,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
 
         // A SharePoint selection is checked only when restoring to the original location.
         if (RestoreSelectionChecks.isSharePointSelected((AbstractRestoreSelectionUtil) util) /* raw: the wildcard selection meets the RestoreFileView-bound check */ && !restoreFileBean.getRestoreDestination().isAlternateLocationType()) {
-            MS365AlternateSite.getOffice365BackupMgr(request, user, restoreFileBean).checkSelection(util);
+            MS365AlternateSite.getOffice365BackupMgr(request, user, restoreFileBean).checkSelectedSiteCollectionsExist((AbstractRestoreSelectionUtil) util); // checkSelection -> the original-site check (as the built RestoreDestination)
         }
     }
 

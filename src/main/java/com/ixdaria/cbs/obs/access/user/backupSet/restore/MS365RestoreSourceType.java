@@ -38,7 +38,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
     */
    public final static ITrigger<MS365RestoreSourceType> ACTION_TRIGGER = (action, mapping, form, request, response) ->
    {
-      SessionManager.closeRestoreSets(request.getSession());
+      SessionManager.shutdownRestoreSetInSession(request.getSession()); // closeRestoreSets -> the session's restore set (as CloudSuiteRestoreSourceType's cancel)
       return cancelTrigger.execute(action, mapping, form, request, response);
    };
 
@@ -171,7 +171,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
          try
          {
             // A null restore set is handled exactly like an index file that is already open.
-            rs = (WsSeparateProcRestoreSet) SessionManager.getRestoreSet(user, bsClone, sDestID, request, getOperation());
+            rs = (WsSeparateProcRestoreSet) SessionManager.getRestoreSelectionInternal(user, bsClone, sDestID, null, request, getOperation(), false, false, null); // getRestoreSet -> as the built GwsRestoreSourceType
             if (rs == null) throw new IndexFileOpenedException(request);
          }
          catch (IndexFileOpenedException ioe)
@@ -179,7 +179,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
             // For a restore, a running job on the same user and backup set makes the exception
             // propagate; otherwise the user gets a confirm message on the failure page.
             if ("restore".equals(getOperation()) &&
-                ServerConfig.getJobManager().getJob(restoreFileBean.getUserName(),
+                ServerConfig.getServerRun().getRunningJob(restoreFileBean.getUserName(),
                                                     restoreFileBean.getBackupSet()) != null)
                throw ioe;
 
@@ -190,7 +190,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
 
          // Lists the top-level folders under Office 365; each recognised folder flags the source
          // type at its fixed index from initSourceTypes.
-         Collection<SimpleRestoreFile> roots = rs.listRestoreFilesFlagged(rs.getRoot(), "Office 365", "Office 365",
+         Collection<SimpleRestoreFile> roots = rs.listRestoreFilesFlagged(rs.getJobName(), "Office 365", "Office 365",
                                                                           "DIR", "Office 365",
                                                                           "ALL", null);
          for (SimpleRestoreFile root : roots)
@@ -203,14 +203,14 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
             {
                // Site Collections counts only when this second listing returns at least one entry;
                // the other folders count just by being present.
-               Collection<SimpleRestoreFile> coll = rs.listRestoreFilesFlagged(rs.getRoot(), "Office 365/Site Collections",
+               Collection<SimpleRestoreFile> coll = rs.listRestoreFilesFlagged(rs.getJobName(), "Office 365/Site Collections",
                                                                                "Office 365/Site Collections",
                                                                                "DIR", "", "ALL", true);
                restoreFileBean.getSourceTypes().get(2).setHasItems(!coll.isEmpty());
             }
             else if ("Office 365/Users".equalsIgnoreCase(root.getFullPath()))
             {
-               SourceType stype = restoreFileBean.getSourceTypes().get(0);
+               MS365GwsRestoreFileBean.SourceType stype = restoreFileBean.getSourceTypes().get(0);
                stype.setHasItems(true);
                // A non-empty mail-to value on the Users root turns on both user sorting and user
                // grouping; null or empty turns both off.

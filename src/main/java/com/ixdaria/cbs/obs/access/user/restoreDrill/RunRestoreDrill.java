@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.restoreDrill;
 
 import com.ixdaria.afc.acp.brand.IConstant;
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -26,7 +27,6 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillUtil;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
@@ -88,7 +88,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 				String destId = String.valueOf(row.getCols().get(10).getData());
 				// The drill is started against the last backup job ID recorded in that
 				// destination's statistics.
-				restoreDrillTaskManager.startRestoreDrill(userId, backupSetId, destId, backupSet.getDestination(destId).getStatistics().getLastBackupJobID());
+				restoreDrillTaskManager.addPendingJob(userId, backupSetId, destId, backupSet.getDestination(destId).getStatistics().getLastBackupJobID());
 			}
 		}
 		catch (Exception e)
@@ -139,11 +139,11 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 				else
 				{
 					// mark the last job as interrupted unless it has completed
-					RestoreDrillJob$Row completedRow = restoreDrillTaskManager.getLastJob(userId, backupSetId, destId);
+					RestoreDrillJob$Row completedRow = restoreDrillTaskManager.getLastJobRow(userId, backupSetId, destId);
 					if (completedRow != null && completedRow.getStatus() != RestoreDrillMode.COMPLETED)
 					{
 						// The job's own start time identifies which job is ended.
-						restoreDrillTaskManager.endRestoreDrill(userId, backupSetId, destId, completedRow.getStartTime(), EndStatus.INTERRUPTED);
+						restoreDrillTaskManager.completeJob(userId, backupSetId, destId, completedRow.getStartTime(), EndStatus.INTERRUPTED);
 					}
 				}
 			}
@@ -244,7 +244,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 	 * List all destinations of the given users
 	 */
 	@SuppressWarnings("deprecation")
-	private void listDestinations(ArrayList<String> userIDList, HttpServletRequest request, RunRestoreDrillBean bean)
+	private void listDestinations(ArrayList<String> userIDList, HttpServletRequest request, RunRestoreDrillBean bean) throws java.sql.SQLException
 	{
 		// With null input the bean's current list is left as it is.
 		if (userIDList == null || request == null || bean == null)
@@ -315,7 +315,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					}
 
 					// Destinations whose drill runs on the client get no row.
-					if (RestoreDrillUtil.isRunOnClient(bs, cloud))
+					if (com.ixdaria.obx.util.restoredrill.RestoreDrillManager.isRunOnClient(bs, cloud))
 					{
 						continue; // skip backup set destination run on client
 					}
@@ -328,7 +328,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					cols.add(new ListTableColumn(new IConstant$Column(ListDestinationsView.COLUMN_OWNER, true, false), owner));
 
 					// backup set type image ID
-					int backupSetType = bs.getType();
+					String backupSetType = bs.getType();
 					String backupSetImgID = IConstant$BackupSetType.getImageId(backupSetType);
 
 					String backupSetID = bs.getID();
@@ -350,7 +350,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					RestoreDrillJob$Row lastLog = null;
 					// Only the first row the iterator returns is used as the last log. A null or
 					// empty iterator gives "--".
-					RestoreDrillRowIterator iter = CbsConfig.getRestoreDrillLog().listJobs(userID, backupSetID, destID, "", -1L, -1L, 0, 1, true);
+					RestoreDrillRowIterator iter = CbsConfig.getCbsDb().listUserCompletedJobsFiltered(userID, backupSetID, destID, "", -1L, -1L, 0, 1, true);
 					if (iter != null && iter.hasNext())
 					{
 						lastLog = (RestoreDrillJob$Row) iter.nextRow();
@@ -360,12 +360,12 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					// "--".
 					cols.add(new ListTableColumn(new IConstant$Column(ListDestinationsView.COLUMN_LAST_RESTORE_DRILL, true, false),
 							lastLog != null ? 
-									( lastLog.getStartTime() <= delta ? RestoreDrillManager.formatTime(lastLog.getStartTime()) : "--" )
-									+ " (" + ObxMessages.BUNDLE.getMessage(Util.getRestoreDrillStatusKey(lastLog.getEndStatus()), locale) + ")"
+									( lastLog.getStartTime() <= delta ? DateUtil.formatTime(lastLog.getStartTime()) : "--" )
+									+ " (" + ObxMessages.BUNDLE.getMessage(Util.getRestoreDrillStatusKey(lastLog.getEndStatus().name()), locale) + ")"
 									: "--"));	
 					
 					// current restore drill status column
-					RestoreDrillJob$Row lastRow = restoreDrillTaskManager.getLastJob(userID, backupSetID, destID);
+					RestoreDrillJob$Row lastRow = restoreDrillTaskManager.getLastJobRow(userID, backupSetID, destID);
 					RestoreDrillMode restoreDrillStatus = lastRow != null ? lastRow.getStatus() : null;
 
 					// Current status comes from the manager's last job, or "--" when it has none.
