@@ -158,6 +158,19 @@ class JDefaultFrame extends JFrame
 	} // setVisible(boolean)
 
 
+	/** The OK action of a frame with OK/Cancel buttons (JBasicCtrlFrame): closes it, as JDefaultDialog.doOk. */
+	protected void doOk()
+	{
+		hideAndDispose();
+	}
+
+	/** The Cancel action of a frame with OK/Cancel buttons: closes it, as JDefaultDialog.doCancel. */
+	protected void doCancel()
+	{
+		hideAndDispose();
+	}
+
+
 	protected
 	void hideAndDispose()
 	{

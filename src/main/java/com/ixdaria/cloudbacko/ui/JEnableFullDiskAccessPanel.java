@@ -84,7 +84,7 @@ public class JEnableFullDiskAccessPanel extends JPanel {
             // If loading the themed icon fails with any Throwable, an icon is built from the plain
             // app image instead.
             try {
-                icon = ThemeColors.getAppIcon();
+                icon = new ImageIcon(ThemeColors.getAppIcon());
 
             } catch (Throwable e) {
                 icon = new ImageIcon(ThemeColors.getAppIconImage());
@@ -386,7 +386,7 @@ public class JEnableFullDiskAccessPanel extends JPanel {
             // Opens the Full Disk Access pane of the macOS privacy settings; a failure is only
             // printed.
             AuthUrlDialog.openUrl("x-apple.systempreferences:com.apple.preference.security?Privacy_AllFiles");
-        } catch (IOException e) {
+        } catch (Exception e) { // AuthUrlDialog.openUrl throws no IOException (a browser that fails is reported by its boolean)
             e.printStackTrace();
         }
     }
