@@ -939,4 +939,15 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	{
 		validateJobSettings(jobKey, (User)user, (BackupSet)bSet, dest);
 	}
+
+	/**
+	 * A drill job row whose backup set or destination is gone (ShowListRestoreDrillStatus leaves it
+	 * out of the monitor list): logged as a restore drill error; prepareQueue deletes such rows at
+	 * its next round.
+	 */
+	public void recordRestoreDrillError(String sUserID, String sBSetID, String sDestID)
+	{
+		String msg = "Restore drill job without its backup set or destination. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID;
+		logError("", new Exception(msg));
+	}
 }

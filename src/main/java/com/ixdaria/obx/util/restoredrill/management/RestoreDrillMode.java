@@ -11,5 +11,11 @@ public enum RestoreDrillMode
     PENDING,
     PENDING_FOR_ENCRYPT_KEY,
     PAUSED,
-    COMPLETED
+    COMPLETED;
+
+    /** The obxRes key of the status's display text (ShowListRestoreDrillStatus's mode column, RunRestoreDrill). */
+    public String getMsgName()
+    {
+        return "RESTORE_DRILL_MODE_" + name();
+    }
 }

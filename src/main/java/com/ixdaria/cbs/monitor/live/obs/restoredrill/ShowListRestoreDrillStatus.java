@@ -16,7 +16,6 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
-import com.ixdaria.cbs.monitor.live.obs.restore.RestoreStatusLoader;
 import com.ixdaria.cbs.monitor.live.rps.sender.ShowListReplicationStatus;
 import com.ixdaria.cbs.monitor.obs.ViewHelper;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
@@ -42,6 +41,7 @@ import jakarta.servlet.http.HttpServletResponse;
 import jakarta.servlet.http.HttpSession;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -184,7 +184,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		}
 
 		resDrillStatusTableBean.setRows(rows);
-		resDrillStatusTableBean.setViews(RestoreStatusLoader.loadViews(null));
+		resDrillStatusTableBean.setViews(Arrays.asList(ListRestoreDrillStatusView.defaultViews));
 		// totalKeyList holds every listed job before filtering, and shownKeyList holds only the
 		// keys on the current page.
 		resDrillStatusFormBean.setTotalRestoreDrillStatusKeyList(totalKeyList);
@@ -441,7 +441,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		{
 			int i = 0;
 			String userId = (user != null ? user.getID() : null);
-			RestoreDrillRowIterator rows = CbsConfig.getCbsDb().listRows(userId);
+			RestoreDrillRowIterator rows = CbsConfig.getCbsDb().listJobsInOrder(userId); // null lists every user's jobs
 			// Jobs that completed and ended more than 60 seconds ago are dropped. An end time of 0
 			// means the end is not set, and the row is kept.
 			long t1min = System.currentTimeMillis() - 60000;
@@ -456,7 +456,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 						continue;
 					}
 
-					User _user = ServerConfig.removeUnsafeUserXmlValues().loadUserByType(row.getUserID());
+					User _user = ServerConfig.removeUnsafeUserXmlValues().loadUser(row.getUserID());
 					// Admins see only jobs of users whose owner they are allowed to view.
 					if (user == null && admin != null && !admin.canViewUser(_user.getOwner()))
 					{
@@ -589,12 +589,12 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.idColumn, false, true), Integer.valueOf(resDrillStatusKey.hashCode())));
 		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.userColumn), ShowListBackupStatus.getClientType(resDrillStatus)));
 		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getLoginName(resDrillStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.aliasColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getAlias(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.userColumn), ShowListBackupStatus.getAlias(resDrillStatus)));
 		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), ShowListBackupStatus.getOwner(resDrillStatus)));
 		cols.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.typeColumn, true, ListRestoreDrillStatusView.backupSetColumn), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(resDrillStatus))));
 		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.backupSetTextColumn, true, ListRestoreDrillStatusView.backupSetColumn), getBackupSetName(resDrillStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.createDestinationImageColumn(request), true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationImageID(false, resDrillStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.destinationNameColumn, true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationName(resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.getDestinationTypeColumnName(request), true, ListRestoreDrillStatusView.destinationColumn), ShowListBackupStatus.getDestinationImageID(false, resDrillStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.destinationTextColumn, true, ListRestoreDrillStatusView.destinationColumn), ShowListBackupStatus.getDestinationName(resDrillStatus)));
 		// The key is HTML-escaped for the id attributes. StatusMsg is inserted as given.
 		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.modeColumn, true, false), "<span id=\"resDrillMode" + htmlKey + "\">" + resDrillStatus.optString("StatusMsg") + "</span>"));
 		cols.add(new ListTableColumn(new IConstant$Column(ListRestoreDrillStatusView.statusBarColumn, true, ListRestoreDrillStatusView.statusColumn), "<div id=\"barResDrillProg" + htmlKey + "\" style=\"width:100px; height:12px;\" isError=\"" + hasError(resDrillStatus) + "\" value=\"" + getProgress(resDrillStatus) + "\"></div>"));

@@ -33,7 +33,7 @@ import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 import jakarta.servlet.http.HttpSession;
 
-import java.sql.SQLException;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
@@ -84,7 +84,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 			catch (Throwable e)
 			{
 				e.printStackTrace();
-				CbsConfig.getInstance().logException(e, SystemLog.Type.RestoreStatusError);
+				ServerConfig.getSystemLogger().logError(e, SystemLog.Type.RestoreStatusError);
 			}
 
 			return getActionForward(mapping, "success", request, response);
@@ -177,7 +177,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 		}
 
 		restoreStatusTable.setRows(rows);
-		restoreStatusTable.setViews(RestoreStatusViews.getViews(null));
+		restoreStatusTable.setViews(ListBackupStatusView.createViews((Connection) null));
 
 		// The total key list holds every entry collected, including ones filtered out or outside
 		// the current page.
@@ -229,7 +229,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 		}
 		String loginName = user.getName();
 		
-		ProgressInfoList$ProgressInfo pi = ServerConfig.getProgressInfoList().findProgressInfo(ProgressInfoList$ProgressInfo$Type.RESTORE, loginName, arrStrResStatusKey[1], arrStrResStatusKey[2], arrStrResStatusKey[3]);
+		ProgressInfoList$ProgressInfo pi = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo$Type.RESTORE, loginName, arrStrResStatusKey[1], arrStrResStatusKey[2], arrStrResStatusKey[3]);
 		// Live progress wins only if it has been updated at least once. Otherwise the stored
 		// restore job summary is used.
 		if (pi != null && pi.getLastUpdateTime() > 0)
@@ -255,7 +255,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 			{
 				// The legacy lookup ignores the destination by passing an empty string. Legacy
 				// rows therefore skip the destination match below.
-				jsr = ServerConfig.getAdminDatabase().getRestoreJobSummaryTable().findLegacyRecord(loginName, arrStrResStatusKey[1], "", arrStrResStatusKey[3]);
+				jsr = ServerConfig.getJobSummaryDb().getRestoreJobSummary(loginName, arrStrResStatusKey[3]);
 				if (jsr == null)
 				{
 					return;
@@ -280,12 +280,12 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 			// seconds come from end minus start; for example, 90000 ms gives 90.
 			getJObjRestoreStatus(array, isDetail, (Long.toString(0)), loginName, user.getOwner(), user.getID(), user.getAlias(), user
 					.getType(), user.getClientType(), backupSet.getType(), jsr.getBackupSetName(), backupSet.getID(), jsr.getDestination(),
-					destinationName, "", 100, jsr.getStatus(), lastMessage, jsr.getEndTime(), 0, 0, jsr.getRestoredSize(), 0,
-					jsr.getRestoredFileCount(), 0, (jsr.getEndTime() -  jsr.getStartTime()) / 1000, 0, "",
-					0, "", "", "", 0, "", request, jsr.getRestoreJobId());
+					destinationName, "", 100, jsr.getStatus(), lastMessage, jsr.getEndTime(), 0, 0, jsr.getRestoreSize(), 0,
+					jsr.getRestoreFileCount(), 0, (jsr.getEndTime() -  jsr.getStartTime()) / 1000, 0, "",
+					0, "", "", "", 0, "", request, jsr.getRestoreJob());
 			
 			if (resStatusKeyList != null)
-				resStatusKeyList.add(ResourceKey.join(user.getID(), jsr.getBackupSet(), jsr.getDestination(), jsr.getRestoreJobId()));
+				resStatusKeyList.add(ResourceKey.join(user.getID(), jsr.getBackupSet(), jsr.getDestination(), jsr.getRestoreJob()));
 		}
 	}
 	
@@ -293,7 +293,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 	{
 		// The table lookup takes (login, job, destination, backup set), which is a different order
 		// from this helper's parameters.
-		return ServerConfig.getAdminDatabase().getRestoreJobSummaryTable().findRecord(loginName, jobname, destination, backupSet);
+		return ServerConfig.getJobSummaryDb().getRestoreJobSummaryForBackupSet(loginName, jobname, backupSet);
 	}
 
 	private static void getJObjRestoreStatus(JSONArray array, boolean isDetail, List<String> resStatusKeyList, User user, HttpServletRequest request, Admin admin)
@@ -386,13 +386,13 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 		{
 			if (cpDestinationID != null)
 			{
-				RestoreJobSummaryRecord sumLog = ServerConfig.getAdminDatabase().getRestoreJobSummaryTable().findLatestRecord(loginName, cpBackupSetID, cpDestinationID);
+				RestoreJobSummaryRecord sumLog = ServerConfig.getJobSummaryDb().getRunningRestoreJobSummary(loginName, cpBackupSetID, cpDestinationID);
 				if (sumLog == null)
 				{
 					return null;
 				}
 				// A record without end time counts as running only if it was updated within the last three days.
-				else if (sumLog.getEndTime() > 0 || System.currentTimeMillis() - sumLog.getLastUpdateTime() > 259200000L)
+				else if (sumLog.getEndTime() > 0 || System.currentTimeMillis() - sumLog.getLastAccessTimeMillis() > 259200000L)
 				{
 					return null;
 				}
@@ -405,12 +405,12 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 				// empty.
 				if (restoreJobName != null && !"".equals(restoreJobName))
 				{
-					RestoreJobSummaryRecord sumLog = ServerConfig.getAdminDatabase().getRestoreJobSummaryTable().findLatestRecord(loginName, cpBackupSetID, cpDestinationID);
+					RestoreJobSummaryRecord sumLog = ServerConfig.getJobSummaryDb().getRunningRestoreJobSummary(loginName, cpBackupSetID, cpDestinationID);
 					if (sumLog == null)
 					{
 						return null;
 					}
-					else if (sumLog.getEndTime() > 0 || System.currentTimeMillis() - sumLog.getLastUpdateTime() > 259200000L)
+					else if (sumLog.getEndTime() > 0 || System.currentTimeMillis() - sumLog.getLastAccessTimeMillis() > 259200000L)
 					{
 						return null;
 					}
@@ -418,19 +418,19 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 					return sumLog;
 				}
 
-				RestoreJobSummaryRecord sumLog = ServerConfig.getAdminDatabase().getRestoreJobSummaryTable().findRecord(loginName, restoreJobName, cpDestinationID, cpBackupSetID);
+				RestoreJobSummaryRecord sumLog = ServerConfig.getJobSummaryDb().getRestoreJobSummaryForBackupSet(loginName, restoreJobName, cpBackupSetID);
 				if (sumLog == null)
 				{
 					return null;
 				}
-				else if (sumLog.getEndTime() > 0 || System.currentTimeMillis() - sumLog.getLastUpdateTime() > 259200000L)
+				else if (sumLog.getEndTime() > 0 || System.currentTimeMillis() - sumLog.getLastAccessTimeMillis() > 259200000L)
 				{
 					return null;
 				}
 				return sumLog;
 			}
 		}
-		catch (SQLException e)
+		catch (Exception e) // a failed summary-db lookup (its SQLException is rethrown unchecked)
 		{
 			return null;
 		}
@@ -459,7 +459,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 		jobjProgress.put("BackupStatus", backupStatus); jobjProgress.put("LastMessage", backupMessage);
 		
 		Locale locale = WebResources.getRequestLocale(request);
-		jobjProgress.put("LastUpdateTime", DateUtil.formatDate(new Date(lastUpdatedTime), DateUtil.getPattern(WebResources.getLanguageCode(locale), true, true), locale));
+		jobjProgress.put("LastUpdateTime", DateUtil.formatDate(new Date(lastUpdatedTime), DateUtil.getDateTimePattern(WebResources.getLanguageCode(locale), true, true), locale));
 		jobjProgress.put("EstimatedTimeLeft", ShowListBackupStatus.convertSecToDayHourMin(estimatedTimeLeft));		
 		jobjProgress.put("SizeLeft", ShowListBackupStatus.convertStr4PreV7Obc(SizeUtil.formatSize(sizeLeft)));
 		jobjProgress.put("UploadedSize", ShowListBackupStatus.convertStr4PreV7Obc(SizeUtil.formatSize(sizeUploaded)));
@@ -503,25 +503,25 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 		resStatusKeyShownList.add(resStatusKey);
 		List<ListTableColumn> cols = new ArrayList<ListTableColumn>(10);
 		// ---- beginning of check box field
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_CHECKBOX, false, true), resStatusKey.hashCode()));
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_KEY, false, true), resStatusKey.hashCode()));
 		// ---- end of check box field
 
-		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.SHOW_USER_INFO), ShowListBackupStatus.getClientType(jobjResStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.SHOW_USER_INFO), ShowListBackupStatus.getLoginName(jobjResStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.SHOW_USER_INFO), ShowListBackupStatus.getAlias(jobjResStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.COLUMN_GROUP_USER), ShowListBackupStatus.getClientType(jobjResStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.COLUMN_GROUP_USER), ShowListBackupStatus.getLoginName(jobjResStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.COLUMN_GROUP_USER), ShowListBackupStatus.getAlias(jobjResStatus)));
 		cols.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_OWNER, true, false), ShowListBackupStatus.getOwner(jobjResStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.COLUMN_BACKUP_SET_TYPE, true, ListBackupStatusView.SHOW_BACKUP_SET_INFO), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jobjResStatus))));
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_BACKUP_SET, true, ListBackupStatusView.SHOW_BACKUP_SET_INFO), ShowListBackupStatus.getBackupSet(jobjResStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.COLUMN_BACKUP_SET_TYPE, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jobjResStatus))));
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_BACKUP_SET, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET), ShowListBackupStatus.getBackupSet(jobjResStatus)));
 
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.createDestinationColumn(request), true, ListBackupStatusView.SHOW_DESTINATION_INFO), ShowListBackupStatus.getDestinationImageID(isRoot, jobjResStatus)));
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_DESTINATION_NAME, true, ListBackupStatusView.SHOW_DESTINATION_INFO), ShowListBackupStatus.getDestinationName(jobjResStatus)));	
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.getDestinationTypeColumnName(request), true, ListBackupStatusView.COLUMN_GROUP_DESTINATION), ShowListBackupStatus.getDestinationImageID(isRoot, jobjResStatus)));
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_DESTINATION_NAME, true, ListBackupStatusView.COLUMN_GROUP_DESTINATION), ShowListBackupStatus.getDestinationName(jobjResStatus)));	
 		// The key is escaped because it is embedded in HTML id attributes. The current file path
 		// is escaped for the same reason.
 		String htmlResStatusKey = escapeHtml(resStatusKey);
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_PROGRESS_BAR, true, ListBackupStatusView.SHOW_PROGRESS_INFO),
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_PROGRESS_BAR, true, ListBackupStatusView.COLUMN_GROUP_PROGRESS),
 				"<div id=\"barRestoreProg" + htmlResStatusKey + "\" style=\"width:100px; height:12px;\" isError=\""
 						+ "Error".equals(ShowListBackupStatus.getBackupStatus(jobjResStatus)) + "\" value=\"" + ShowListBackupStatus.getOverallPercent(jobjResStatus) + "\"></div>"));
-		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_OVERALL_PERCENT, true, ListBackupStatusView.SHOW_PROGRESS_INFO), "<span><span id=\"restoreOverallPercent" + htmlResStatusKey + "\">" + ShowListBackupStatus.getOverallPercent(jobjResStatus) + ("Running".equals(ShowListBackupStatus.getOverallPercent(jobjResStatus)) ? "" : " %") + "</span></span>"));		
+		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_OVERALL_PERCENT, true, ListBackupStatusView.COLUMN_GROUP_PROGRESS), "<span><span id=\"restoreOverallPercent" + htmlResStatusKey + "\">" + ShowListBackupStatus.getOverallPercent(jobjResStatus) + ("Running".equals(ShowListBackupStatus.getOverallPercent(jobjResStatus)) ? "" : " %") + "</span></span>"));		
 		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_ESTIMATED_TIME_LEFT, true, false), "<span id=\"restoreEstimatedTimeLeft" + htmlResStatusKey + "\">" + ShowListBackupStatus.getEstimatedTimeLeft(jobjResStatus) + "</span>"));
 		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_CURRENT_FILE, true, false), "<span id=\"restoreCurrentFile" + htmlResStatusKey + "\">" + escapeHtml(ShowListBackupStatus.getCurrentFile(jobjResStatus)) + "</span>"));
 		cols.add(new ListTableColumn(new IConstant$Column(ListBackupStatusView.COLUMN_TRANSFER_RATE, true, false), "<span id=\"restoreTransferRate" + htmlResStatusKey + "\">" + ShowListBackupStatus.getTransferRate(jobjResStatus) + "</span>"));
