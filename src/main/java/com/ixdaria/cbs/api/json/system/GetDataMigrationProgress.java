@@ -25,7 +25,7 @@ public class GetDataMigrationProgress extends JSONApi
 	protected JSONObject doAction(JSONApiCommon.CommonParams params)
 	{
 		JSONObject result = new JSONObject();
-		EditServerConfigForm form = ServerConfig.getEditServerConfigForm();
+		EditServerConfigForm form = ServerConfig.getSettings(); // the server settings form, whose DataMigrationBean MigrateV6Data updates
 		result.put("MigratingFilePath", form.getDataMigrationBean().getMigratingFilePath());
 		result.put("MigratedFileCount", form.getDataMigrationBean().getMigratedFileCount());
 		return result;
