@@ -184,7 +184,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		}
 
 		resDrillStatusTableBean.setRows(rows);
-		resDrillStatusTableBean.setViews(Arrays.asList(ListRestoreDrillStatusView.defaultViews));
+		resDrillStatusTableBean.setViews(new ArrayList<ListRestoreDrillStatusView>(Arrays.asList(ListRestoreDrillStatusView.defaultViews)));
 		// totalKeyList holds every listed job before filtering, and shownKeyList holds only the
 		// keys on the current page.
 		resDrillStatusFormBean.setTotalRestoreDrillStatusKeyList(totalKeyList);
