@@ -2,6 +2,7 @@ package com.ixdaria.gsuite;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import java.util.List;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Destination whose type reports as Exchange. Shorter constructors chain to the 20-argument one

@@ -51,6 +51,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.cache.CloudSourceInfoCache;
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Base implementation of a cached CloudManager.

@@ -36,6 +36,7 @@ import java.net.Proxy;
 import java.net.UnknownHostException;
 import java.util.EnumSet;
 import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 public class AzureManager extends ServiceCloud implements CloudManager2
 {

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Lists chat, channel or reply messages as folder entries. The listing starts over, up to a limit,

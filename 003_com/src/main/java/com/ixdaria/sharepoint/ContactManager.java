@@ -12,6 +12,8 @@ import com.ixdaria.afc.io.IoManager;
 import com.ixdaria.afc.io.PipeOutputStream;
 import com.ixdaria.afc.util.ProgressMonitor;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Cloud Manager for Contact service functionality.

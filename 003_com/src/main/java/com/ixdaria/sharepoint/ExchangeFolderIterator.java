@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Lists one Exchange folder's items and then its sub-folders into the table. With syncMode on,

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Lists the members and owners of one group; the base receives a null list.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.CloudConnection;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Keeps the mailbox list and the version. Everything else is passed to the superclass.

@@ -42,6 +42,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.cloud.ServiceCloud;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 public class GDriveManager extends ServiceCloud implements CloudStorage
 {

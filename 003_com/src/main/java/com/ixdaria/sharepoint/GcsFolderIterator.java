@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Lists one GCS folder into the temporary table; when recursive4 is set, it lists everything under

@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.TreeMap;
+import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.cloud.CloudException2;
 
 /**
  * Lists one folder into the iterator's table, or through an ObsListIterator when a filter is

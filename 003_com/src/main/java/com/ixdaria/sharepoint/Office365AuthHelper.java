@@ -49,6 +49,7 @@ import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BasicHeader;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 public abstract class Office365AuthHelper implements AuthHelper {
 

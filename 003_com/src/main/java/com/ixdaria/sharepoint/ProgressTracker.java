@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.IntervalTask;
 import com.ixdaria.afc.util.LongByteConverter;
 import java.io.InputStream;
+import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * The update methods lock this instance. The getters and the rate and estimate methods read the

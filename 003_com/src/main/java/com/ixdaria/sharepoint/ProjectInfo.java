@@ -57,6 +57,7 @@ import lombok.SneakyThrows;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 public class ProjectInfo extends AbstractCommandInfo
 {

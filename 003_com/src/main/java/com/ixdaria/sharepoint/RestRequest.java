@@ -16,6 +16,7 @@ import lombok.SneakyThrows;
 
 import org.apache.http.Header;
 import org.glassfish.jersey.media.multipart.file.StreamDataBodyPart;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * Base for one REST call. Subclasses choose the auth header and build the entity, and execute

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.ProxyConfig;
+
 public class S3Location extends CloudConfig3 implements CloudProvider {
     
     private String storageClass;

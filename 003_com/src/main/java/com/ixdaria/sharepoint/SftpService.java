@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Semaphore;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 /**
  * SFTP client for a single remote host.

@@ -27,6 +27,7 @@ import lombok.SneakyThrows;
 
 import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
+import com.ixdaria.afc.cloud.ProxyConfig;
 
 public class SharePointManager extends AbstractCloudManager implements AppConstants {
 

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.ProxyConfig;
+
 public class WasabiConfig extends CloudConfig3
 {
 	public WasabiConfig( String accessKey, String secretKey, String bucketName,

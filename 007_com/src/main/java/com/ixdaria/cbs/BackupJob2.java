@@ -83,6 +83,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import com.ixdaria.sharepoint.ErrorFormatter;
 
 public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo, Office365BackupMgr>
     implements Constant, com.ixdaria.afc.cloud.office365.sharepoint.Constant, IOffice365Constants

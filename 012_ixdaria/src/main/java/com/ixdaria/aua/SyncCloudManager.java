@@ -25,6 +25,10 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import jakarta.ws.rs.client.Client;
 
 import lombok.SneakyThrows;
+import com.ixdaria.sharepoint.FileType2;
+import com.ixdaria.sharepoint.AliyunStore;
+import com.ixdaria.sharepoint.ProgressListener2;
+import com.ixdaria.sharepoint.BackupException2;
 
 /**
  * Storage backend that talks to the remote object service through ObsStorageService and keeps a

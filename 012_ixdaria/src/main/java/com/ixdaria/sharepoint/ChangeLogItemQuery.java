@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.codec.UrlEncoder;
+
 /**
  * {@link ChangeLogItemQuery} builds the JSON of an {@code SP.ChangeLogItemQuery}.
  */

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class GetUserPolicyCmd extends AbstractCmd
 {	

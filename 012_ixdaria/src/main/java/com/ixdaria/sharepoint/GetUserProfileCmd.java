@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Logs the user in, reads the profile from the server, handles 2-step verification, saves the

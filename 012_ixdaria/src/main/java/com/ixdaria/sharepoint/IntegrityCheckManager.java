@@ -28,6 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class IntegrityCheckManager extends RestoreDrillBase
 {

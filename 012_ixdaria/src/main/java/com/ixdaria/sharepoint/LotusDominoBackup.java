@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class LotusDominoBackup extends AbstractDominoBackup {
 

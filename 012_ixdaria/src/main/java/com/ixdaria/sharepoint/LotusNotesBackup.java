@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class LotusNotesBackup
 	extends AbstractLotusBackup

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.simple.JSONObject;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr implements CloudFileMarker, ExchangeConstants2
 {

@@ -6,6 +6,7 @@ import com.ixdaria.afc.io.TimedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Use for reading from stdout of a process and automatically destroy the process afterward

@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.zip.CRC32;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 public class RestoreFileSet implements Cancellable {
 	protected RestoreContext context;

@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Coordinates restore tasks: it tracks active block sources, which files are skipped, and cached

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Runs retention policy and, optionally, delta merge for one backup set on one destination, and

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * Data source for a V2 file node, reading either a delta-merged local file or the stored backup

@@ -35,6 +35,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.ixdaria.afc.util.ExceptionUtil;
 
 /**
  * This class is to be used for PostgreSQL backup operations
