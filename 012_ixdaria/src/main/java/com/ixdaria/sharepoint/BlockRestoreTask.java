@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Restores the chunks of one block from its source into the files that reference it. Two tasks

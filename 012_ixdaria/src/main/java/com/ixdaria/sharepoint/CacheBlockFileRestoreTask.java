@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.backup.file.BackupException;
+
 /**
  * A file restore task whose path is a block id. It restores chunk-by-chunk through
  * ChunkBlockRestoreTask and cannot resume.

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.util.Date;
 import java.util.Locale;
 import java.util.zip.GZIPOutputStream;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Copies one source file to a destination path, retrying on BackupException when enabled; equality

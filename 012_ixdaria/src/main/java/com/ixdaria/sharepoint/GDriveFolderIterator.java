@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Folder listing for Google Drive backed by a temporary table. A normal scan lists one folder's

@@ -49,6 +49,7 @@ import com.ixdaria.afc.io.StreamUtil;
 import com.ixdaria.afc.util.FormatUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.backup.file.BackupException;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Indexes one metadata folder's files by dependency key, and checks that all dependencies are

@@ -26,6 +26,7 @@ import java.util.Set;
 
 import org.json.simple.JSONObject;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr implements CloudFileMarker, ExchangeConstants2
 {

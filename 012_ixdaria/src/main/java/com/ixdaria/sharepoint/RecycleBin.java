@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.concurrent.atomic.AtomicLong;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  * Tracks the size and count of files moved into the recycle bin through a chunk index. Recording

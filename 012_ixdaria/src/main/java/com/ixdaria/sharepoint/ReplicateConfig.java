@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Lock;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 /**
  *  Replication configuration parameters.

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 @SuppressWarnings("unchecked")
 public class RestoreListUtil implements Comparators

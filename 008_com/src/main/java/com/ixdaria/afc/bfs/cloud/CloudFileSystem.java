@@ -117,6 +117,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBinRecordIterator;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
 import com.ixdaria.ani.util.ArgumentChecker;
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 public abstract class CloudFileSystem implements BackupLocation, BackupJobSource, CloudConstants, com.ixdaria.afc.cloud.IConstant, DeltaConstants
 {
