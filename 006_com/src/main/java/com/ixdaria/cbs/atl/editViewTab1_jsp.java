@@ -5,6 +5,8 @@ import com.ixdaria.atl.jsp.EditViewBean;
 import com.ixdaria.atl.jsp.IConstant;
 
 import javax.servlet.ServletException;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 
 /**
  * Renders the criteria editor tab for EditViewBean. It writes the client-side script that turns
@@ -148,7 +150,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
 			// The ordinal is written as a bare JavaScript number. onLogCmpChange and
 			// appendCriteria compare the selected option value to it with ==, so BETWEEN reveals
 			// the second parameter input. Reordering the enum constants changes this number.
-			out.print(IConstant.LogicalComparator.BETWEEN.ordinal());
+			out.print(IConstant$LogicalComparator.BETWEEN.ordinal());
 			out.write(";\r\nvar AND_MSG='");
 	if (_jspx_meth_bean_message_0(_jspx_page_context))
 		return;
@@ -156,12 +158,12 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
 			// The AND and OR ordinals become the option values of every and/or select, and
 			// generateXMLCriteria sends them back as the group operator. They must line up with
 			// how the submitted criteria XML is read.
-			out.print(IConstant.LogicalOperator.AND.ordinal());
+			out.print(IConstant$LogicalOperator.AND.ordinal());
 			out.write(";\r\nvar OR_MSG='");
 	if (_jspx_meth_bean_message_1(_jspx_page_context))
 		return;
 			out.write("';\r\nvar OR_ORDINAL = ");
-			out.print(IConstant.LogicalOperator.OR.ordinal());
+			out.print(IConstant$LogicalOperator.OR.ordinal());
 			out.write(";\r\nvar xmlColumnSpecs = '");
 			// The column-spec XML goes into a single-quoted JavaScript literal, so it is escaped
 			// with escapeJsString. parseColumnSpec later reads it back with $.parseXML.
@@ -231,7 +233,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
 		}
 		// The iterate tag exposes one comparator per pass under "logcmp", and this local is
 		// refreshed after each doAfterBody.
-		IConstant.LogicalComparator logcmp = (IConstant.LogicalComparator) _jspx_page_context.findAttribute("logcmp");
+		IConstant$LogicalComparator logcmp = (IConstant$LogicalComparator) _jspx_page_context.findAttribute("logcmp");
 		do {
 			out.write("\r\nlogCmpLabels[");
 			// Labels are keyed by comparator ordinal. setLogCmpSelect looks them up by the
@@ -243,7 +245,7 @@ public final class editViewTab1_jsp extends org.apache.jasper.runtime.HttpJspBas
 				return;
 			out.write("';\r\n");
 			int evalDoAfterBody = _jspx_th_nested_iterate_1.doAfterBody();
-			logcmp = (IConstant.LogicalComparator) _jspx_page_context.findAttribute("logcmp");
+			logcmp = (IConstant$LogicalComparator) _jspx_page_context.findAttribute("logcmp");
 			if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 				break;
 		} while (true);

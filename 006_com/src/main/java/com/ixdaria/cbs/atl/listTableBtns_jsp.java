@@ -28,6 +28,11 @@ import org.apache.struts.taglib.nested.logic.NestedEqualTag;
 import org.apache.struts.taglib.nested.logic.NestedGreaterThanTag;
 import org.apache.struts.taglib.nested.logic.NestedIterateTag;
 import org.apache.struts.taglib.nested.logic.NestedNotEmptyTag;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 
 /**
  * Renders the button bar of a list table: row buttons and custom buttons on the left; the filter
@@ -652,12 +657,12 @@ public final class listTableBtns_jsp extends org.apache.jasper.runtime.HttpJspBa
           out.write("\r\n\t\t\t");
           // Assumes the current view's criteria is an IConstant.GroupCriteria and walks its child
           // criteria list.
-          ArrayList criteriaList = ((IConstant.GroupCriteria) viewCurrent.getCriteria()).getCriteria();
+          ArrayList criteriaList = ((IConstant$GroupCriteria) viewCurrent.getCriteria()).getCriteria();
           String strOnChange = "this.value=this.options[this.selectedIndex].value; setCallTrigger(this, '', null); this.form.submit();";
           // i is the position among all criteria, not only the filters. Select names therefore
           // skip the indices of non-filter criteria, e.g. filterChoices[0] and filterChoices[2].
           for (int i = 0; i < criteriaList.size(); i++) {
-            IConstant.Criteria criteria = (IConstant.Criteria) criteriaList.get(i);
+            IConstant$Criteria criteria = (IConstant$Criteria) criteriaList.get(i);
             if (criteria.isFilter()) {
               out.write("\r\n\t\t\t\t\t");
               //  nested:writeNesting
@@ -693,19 +698,19 @@ public final class listTableBtns_jsp extends org.apache.jasper.runtime.HttpJspBa
               out.write("\" >\r\n\t\t\t\t\t");
               ArrayList filterChoices = criteria.getFilterChoices();
               for (int j = 0; j < filterChoices.size(); j++) {
-                IConstant.FilterChoice fc = (IConstant.FilterChoice) filterChoices.get(j);
+                IConstant$FilterChoice fc = (IConstant$FilterChoice) filterChoices.get(j);
                 fc.getLabelRes();
                 // Puts the current choice into page scope as "fc". The label helpers called below
                 // read it by that name, so this must run before them on every pass.
                 pageContext.setAttribute("fc", fc, PageContext.PAGE_SCOPE);
-                IConstant.LogicalComparator comparator = criteria.getLogicalComparator();
-                IConstant.CriteriaParam param1 = criteria.getParam1();
-                IConstant.CriteriaParam param2 = criteria.getParam2();
+                IConstant$LogicalComparator comparator = criteria.getLogicalComparator();
+                IConstant$CriteriaParam param1 = criteria.getParam1();
+                IConstant$CriteriaParam param2 = criteria.getParam2();
                 // The comparators are compared by reference; the parameters are compared with
                 // equals, and null matches only null.
-                IConstant.LogicalComparator choiceComparator = fc.getLogicalComparator();
-                IConstant.CriteriaParam choiceParam1 = fc.getCriteriaParam1();
-                IConstant.CriteriaParam choiceParam2 = fc.getCriteriaParam2();
+                IConstant$LogicalComparator choiceComparator = fc.getLogicalComparator();
+                IConstant$CriteriaParam choiceParam1 = fc.getCriteriaParam1();
+                IConstant$CriteriaParam choiceParam2 = fc.getCriteriaParam2();
                 // the choice is selected when it matches the criteria's current comparator and parameters
                 boolean isSelected = comparator == choiceComparator
                     && (param1 == null ? choiceParam1 == null : param1.equals(choiceParam1))

@@ -3,7 +3,7 @@ package com.ixdaria.atl.taglib.nestedpriv;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.AtlException.OperationProhibited;
 import com.ixdaria.atl.jsp.IConstant.Countries;
-import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant$Format;
 import com.ixdaria.atl.jsp.StrutsAction;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class TextTag extends NestedTextTag implements IConstant {
    private String country = null;
    private String formatProperty = null;
    private String countryProperty = null;
-   private Format formatter = null;
+   private IConstant$Format formatter = null;
    private Locale locale = null;
 
    private String readDenied = null;
@@ -67,19 +67,19 @@ public class TextTag extends NestedTextTag implements IConstant {
          try {
             // Format precedence: explicit format, then formatProperty, then the bean's
             // "column.columnSpec.format".
-            formatter = Format.getInstance(format);
+            formatter = IConstant$Format.getInstance(format);
          } catch (AtlException ex) {
             String s = "[TextTag.doStartTag] Invalid format='" + format + "'";
             // A bad format name stops the page instead of falling back to the plain value.
             throw new JspException(s, ex);
          }
       } else if (formatProperty != null) {
-         formatter = (Format) PrivTagUtils.lookup(this, pageContext, formatProperty);
+         formatter = (IConstant$Format) PrivTagUtils.lookup(this, pageContext, formatProperty);
       } else {
          try {
             // This default lookup may legitimately be missing; the formatter then stays null and
             // the plain value is shown.
-            formatter = (Format) PrivTagUtils.lookup(this, pageContext, "column.columnSpec.format");
+            formatter = (IConstant$Format) PrivTagUtils.lookup(this, pageContext, "column.columnSpec.format");
          } catch (JspException ex) {
          }
       }

@@ -10,9 +10,9 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -337,12 +337,12 @@ public class Index
       }
 
       int index = -1;
-      GroupCriteria gc = (GroupCriteria) listTableBean.getCurrentView().getCriteria();
+      IConstant$GroupCriteria gc = (IConstant$GroupCriteria) listTableBean.getCurrentView().getCriteria();
       List l = gc.getCriteria();
       Iterator i = l.iterator();
       while(i.hasNext())
       {
-         Criteria a = (Criteria)i.next();
+         IConstant$Criteria a = (IConstant$Criteria)i.next();
 
          String param1 = (String)(a.getParam1().getValue());
 
@@ -801,12 +801,12 @@ public class Index
       if(listBackupStatusBean.getFilterChoices() != null)
       {
          int index = 0;
-         GroupCriteria gc = (GroupCriteria) listBackupStatusBean.getCurrentView().getCriteria();
+         IConstant$GroupCriteria gc = (IConstant$GroupCriteria) listBackupStatusBean.getCurrentView().getCriteria();
          List l = gc.getCriteria();
          Iterator i = l.iterator();
          while(i.hasNext())
          {
-            Criteria a = (Criteria) i.next();
+            IConstant$Criteria a = (IConstant$Criteria) i.next();
             String param1 = (String) a.getParam1().getValue();
             if(!"(1=1)".equals(param1))
             {
@@ -876,45 +876,45 @@ public class Index
       // Create List Table Row
       columns = new ArrayList();
 
-      col = new ListTableColumn(new Column(BackupStatusView.idColumn, false, true), bkpsKey.hashCode());
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.idColumn, false, true), bkpsKey.hashCode());
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.loginNameAliasColumn),
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.loginNameAliasColumn),
                                  getClientType(bkpJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.loginNameAliasColumn),
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.loginNameAliasColumn),
                                  getLoginName(bkpJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.ownerAliasColumn, true, ListUsersView.loginNameAliasColumn), getAlias(bkpJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.ownerAliasColumn, true, ListUsersView.loginNameAliasColumn), getAlias(bkpJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), getOwner(bkpJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), getOwner(bkpJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupSetView.typeColumn, true, BackupStatusView.backupSetGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupSetView.typeColumn, true, BackupStatusView.backupSetGroup),
                                  IConstant$BackupSetType.getImageId(getBackupSetType(bkpJson)));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.backupSetNameColumn, true, BackupStatusView.backupSetGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.backupSetNameColumn, true, BackupStatusView.backupSetGroup),
                                  getBackupSet(bkpJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.createDestinationTypeColumn(request), true, BackupStatusView.destinationGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.createDestinationTypeColumn(request), true, BackupStatusView.destinationGroup),
                                  IConstant.DestinationType.getImageId(getDestinationType(bkpJson)));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.destinationNameColumn, true, BackupStatusView.destinationGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.destinationNameColumn, true, BackupStatusView.destinationGroup),
                                  getDestinationName(bkpJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.progressBarColumn, true, BackupStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.progressBarColumn, true, BackupStatusView.progressGroup),
                                  "<div id=\"barBkpProg"+bkpsKey+"\" style=\"width:100px; height:12px;\" isError=\""+
                                     ("Error".equals(getBackupStatus(bkpJson)))+"\" value=\""+getOverallPercent(bkpJson)+"\"></div>");
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.overallPercentColumn, true, BackupStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.overallPercentColumn, true, BackupStatusView.progressGroup),
                                  "<span>" +
                                  "<span id=\"bkpOverallPercent"+bkpsKey+"\">" +
                                     getOverallPercent(bkpJson) +
@@ -923,20 +923,20 @@ public class Index
                                  );
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.estimatedTimeLeftColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.estimatedTimeLeftColumn, true, false),
                                  ("<span id=\"bkpEstimatedTimeLeft"+bkpsKey+"\">" +
                                     getEstimatedTimeLeft(bkpJson)+
                                     "</span>"));
       columns.add(col);
 
 
-      col = new ListTableColumn(new Column(BackupStatusView.currentFileColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.currentFileColumn, true, false),
                                  ("<span id=\"bkpCurrentFile"+bkpsKey+"\">" +
                                     getCurrentFile(bkpJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.transferRateColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.transferRateColumn, true, false),
                                  ("<span id=\"bkpTransferRate"+bkpsKey+"\">" +
                                     getTransferRate(bkpJson)+
                                     "</span>"));
@@ -1465,41 +1465,41 @@ public class Index
       // Create List Table Row
       columns = new ArrayList();
 
-      col = new ListTableColumn(new Column(BackupStatusView.idColumn, false, true), bkpStatKey.hashCode());
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.idColumn, false, true), bkpStatKey.hashCode());
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.loginNameAliasColumn), getClientType(restoreJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.loginNameAliasColumn), getClientType(restoreJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.loginNameAliasColumn), getLoginName(restoreJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.loginNameAliasColumn), getLoginName(restoreJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.ownerAliasColumn, true, ListUsersView.loginNameAliasColumn), getAlias(restoreJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.ownerAliasColumn, true, ListUsersView.loginNameAliasColumn), getAlias(restoreJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), getOwner(restoreJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), getOwner(restoreJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupSetView.typeColumn, true, BackupStatusView.backupSetGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupSetView.typeColumn, true, BackupStatusView.backupSetGroup),
                                  IConstant$BackupSetType.getImageId(getBackupSetType(restoreJson)));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.backupSetNameColumn, true, BackupStatusView.backupSetGroup), getBackupSet(restoreJson));
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.backupSetNameColumn, true, BackupStatusView.backupSetGroup), getBackupSet(restoreJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.createDestinationTypeColumn(request), true, BackupStatusView.destinationGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.createDestinationTypeColumn(request), true, BackupStatusView.destinationGroup),
                                  IConstant.DestinationType.getImageId(getDestinationType(restoreJson)));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.destinationNameColumn, true, BackupStatusView.destinationGroup), getDestinationName(restoreJson));
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.destinationNameColumn, true, BackupStatusView.destinationGroup), getDestinationName(restoreJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.progressBarColumn, true, BackupStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.progressBarColumn, true, BackupStatusView.progressGroup),
                                  "<div id=\"barRestoreProg"+bkpStatKey+"\" style=\"width:100px; height:12px;\" isError=\""+
                                     ("Error".equals(getBackupStatus(restoreJson)))+"\" value=\""+getOverallPercent(restoreJson)+"\"></div>");
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.overallPercentColumn, true, BackupStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.overallPercentColumn, true, BackupStatusView.progressGroup),
                                  "<span>" +
                                     "<span id=\"restoreOverallPercent"+bkpStatKey+"\">" +
                                        getOverallPercent(restoreJson) +
@@ -1508,20 +1508,20 @@ public class Index
                                  );
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.estimatedTimeLeftColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.estimatedTimeLeftColumn, true, false),
                                  ("<span id=\"restoreEstimatedTimeLeft"+bkpStatKey+"\">" +
                                     getEstimatedTimeLeft(restoreJson)+
                                     "</span>"));
       columns.add(col);
 
 
-      col = new ListTableColumn(new Column(BackupStatusView.currentFileColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.currentFileColumn, true, false),
                                  ("<span id=\"restoreCurrentFile"+bkpStatKey+"\">" +
                                     getCurrentFile(restoreJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupStatusView.transferRateColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(BackupStatusView.transferRateColumn, true, false),
                                  ("<span id=\"restoreTransferRate"+bkpStatKey+"\">" +
                                     getTransferRate(restoreJson)+
                                     "</span>"));
@@ -1621,12 +1621,12 @@ public class Index
       }
 
       int index = -1;
-      GroupCriteria gc = (GroupCriteria) listTableBean.getCurrentView().getCriteria();
+      IConstant$GroupCriteria gc = (IConstant$GroupCriteria) listTableBean.getCurrentView().getCriteria();
       List l = gc.getCriteria();
       Iterator i = l.iterator();
       while(i.hasNext())
       {
-         Criteria a = (Criteria)i.next();
+         IConstant$Criteria a = (IConstant$Criteria)i.next();
          boolean isInactive = false;
          String param1 = (String)(a.getParam1().getValue());
 
@@ -1908,41 +1908,41 @@ public class Index
       // Create List Table Row
       columns = new ArrayList();
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.idColumn, false, true), getID(repJson));
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.idColumn, false, true), getID(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.loginNameAliasColumn), getClientType(repJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.loginNameAliasColumn), getClientType(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.loginNameAliasColumn), getLoginName(repJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.loginNameAliasColumn), getLoginName(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.ownerAliasColumn, true, ListUsersView.loginNameAliasColumn), getAlias(repJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.ownerAliasColumn, true, ListUsersView.loginNameAliasColumn), getAlias(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), getOwner(repJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), getOwner(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(BackupSetView.typeColumn, true, ReplicationStatusView.backupSetGroup),
+      col = new ListTableColumn(new IConstant$Column(BackupSetView.typeColumn, true, ReplicationStatusView.backupSetGroup),
                                  IConstant$BackupSetType.getImageId(getBackupSetType(repJson)));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.backupSetNameColumn, true, ReplicationStatusView.backupSetGroup),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.backupSetNameColumn, true, ReplicationStatusView.backupSetGroup),
                                  getBackupSetName(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.modeColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.modeColumn, true, false),
                                  ("<span id=\"mode"+repStatusKey+"\">" +
                                     getMode(repJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.progressBarColumn, true, ReplicationStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.progressBarColumn, true, ReplicationStatusView.progressGroup),
                "<div id=\"barRepProg"+repStatusKey+"\" style=\"width:100px; height:12px;\" isError=\""
                +("Error".equals(getMode(repJson)))+"\" value=\""+getProgress(repJson)+"\"></div>");
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.overallPercentColumn, true, ReplicationStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.overallPercentColumn, true, ReplicationStatusView.progressGroup),
                                  "<span>" +
                                  "<span id=\"overallPercent"+repStatusKey+"\">" +
                                     getProgress(repJson) +
@@ -1951,19 +1951,19 @@ public class Index
                                  );
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.replicatedFileColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.replicatedFileColumn, true, false),
                                  ("<span id=\"replicatedFile"+repStatusKey+"\">" +
                                     getReplicatedFile(repJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.startTimeColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.startTimeColumn, true, false),
                                  ("<span id=\"startTime"+repStatusKey+"\">" +
                                     getStartTime(repJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReplicationStatusView.estimatedTimeLeftColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReplicationStatusView.estimatedTimeLeftColumn, true, false),
                                  ("<span id=\"estimatedTimeLeft"+repStatusKey+"\">" +
                                     getEstimatedTimeLeft(repJson)+
                                     "</span>"));
@@ -2257,24 +2257,24 @@ public class Index
       // Create List Table Row
       columns = new ArrayList();
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.idColumn, false, true), getID(repJson));
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.idColumn, false, true), getID(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.receiverColumn, true, false), getReceiver(repJson));
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.receiverColumn, true, false), getReceiver(repJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.modeColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.modeColumn, true, false),
                                  ("<span id=\"mode"+recKey+"\">" +
                                     getMode(repJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.progressBarColumn, true, ReceiverStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.progressBarColumn, true, ReceiverStatusView.progressGroup),
                "<div id=\"barRecProg"+recKey+"\" style=\"width:100px; height:12px;\" isError=\""
                +("Error".equals(getMode(repJson)))+"\" value=\""+getProgress(repJson)+"\"></div>");
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.overallPercentColumn, true, ReceiverStatusView.progressGroup),
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.overallPercentColumn, true, ReceiverStatusView.progressGroup),
                                  "<span>" +
                                  "<span id=\"overallPercent"+recKey+"\">" +
                                     getProgress(repJson) +
@@ -2283,19 +2283,19 @@ public class Index
                                  );
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.replicatedFileColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.replicatedFileColumn, true, false),
                                  ("<span id=\"replicatedFile"+recKey+"\">" +
                                     getReplicatedFile(repJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.startTimeColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.startTimeColumn, true, false),
                                  ("<span id=\"startTime"+recKey+"\">" +
                                     getStartTime(repJson)+
                                     "</span>"));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ReceiverStatusView.estimatedTimeLeftColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(ReceiverStatusView.estimatedTimeLeftColumn, true, false),
                                  ("<span id=\"estimatedTimeLeft"+recKey+"\">" +
                                     getEstimatedTimeLeft(repJson)+
                                     "</span>"));
@@ -2398,12 +2398,12 @@ public class Index
          e.printStackTrace();
       }
       int index = -1;
-      GroupCriteria gc = (GroupCriteria) listTableBean.getCurrentView().getCriteria();
+      IConstant$GroupCriteria gc = (IConstant$GroupCriteria) listTableBean.getCurrentView().getCriteria();
       List l = gc.getCriteria();
       Iterator i = l.iterator();
       while(i.hasNext())
       {
-         Criteria a = (Criteria)i.next();
+         IConstant$Criteria a = (IConstant$Criteria)i.next();
 
          String param1 = (String)(a.getParam1().getValue());
 
@@ -2554,25 +2554,25 @@ public class Index
       columns = new ArrayList();
 
       // The row ID is the JSON object's identity hash, so it changes on every request.
-      col = new ListTableColumn(new Column(RedirectionStatusView.idColumn, false, true), redJson.hashCode());
+      col = new ListTableColumn(new IConstant$Column(RedirectionStatusView.idColumn, false, true), redJson.hashCode());
       columns.add(col);
 
-      col = new ListTableColumn(new Column(ListUsersView.loginNameColumn, true), getLoginName(redJson));
+      col = new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true), getLoginName(redJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(RedirectionStatusView.hostColumn, true, false), getHost(redJson));
+      col = new ListTableColumn(new IConstant$Column(RedirectionStatusView.hostColumn, true, false), getHost(redJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(RedirectionStatusView.fromIpColumn, true, false), getFromIp(redJson));
+      col = new ListTableColumn(new IConstant$Column(RedirectionStatusView.fromIpColumn, true, false), getFromIp(redJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(RedirectionStatusView.targetHostColumn, true, false), getTarget(redJson));
+      col = new ListTableColumn(new IConstant$Column(RedirectionStatusView.targetHostColumn, true, false), getTarget(redJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(RedirectionStatusView.typeColumn, true, false), getType(redJson));
+      col = new ListTableColumn(new IConstant$Column(RedirectionStatusView.typeColumn, true, false), getType(redJson));
       columns.add(col);
 
-      col = new ListTableColumn(new Column(RedirectionStatusView.countColumn, true, false),
+      col = new ListTableColumn(new IConstant$Column(RedirectionStatusView.countColumn, true, false),
                                  ("<span id=\"redCount"+redKey+"\">" +
                                     getCount(redJson)+
                                     "</span>"));

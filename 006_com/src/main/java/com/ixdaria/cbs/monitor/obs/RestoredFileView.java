@@ -7,6 +7,16 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryLogFile;
 
 import java.util.ArrayList;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 
 /**
  * A log view over restore job summary records. Its six built-in views differ only in name, label
@@ -15,34 +25,34 @@ import java.util.ArrayList;
 public class RestoredFileView extends View
 {
 	// id
-	public static final IConstant.ColumnSpec idColumnSpec = new IConstant.ColumnSpec(0L, "ID", "GLOBAL.General.Number", IConstant.DataType.LONG, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
+	public static final IConstant$ColumnSpec idColumnSpec = new IConstant$ColumnSpec(0L, "ID", "GLOBAL.General.Number", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
 	
-	public static final IConstant.ColumnSpec loginNameColumnSpec = new IConstant.ColumnSpec(1L, "LoginName","com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
-	public static final IConstant.ColumnSpec ipColumnSpec = new IConstant.ColumnSpec(2L, "IP","com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.RestoreJob.Log.IP", null));	
-	public static final IConstant.ColumnSpec restoreJobColumnSpec = new IConstant.ColumnSpec(3L, "RestoreJob", "", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
-	public static final IConstant.ColumnSpec restoreStartTimeColumnSpec =new IConstant.ColumnSpec(4L, "RestoreStartTime",	"jsp.system.manageUser.fileExplorer.jsp.StartTime", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.StartTime", null));	
-	public static final IConstant.ColumnSpec restoreEndTimeColumnSpec =new IConstant.ColumnSpec(5L, "RestoreStartTime",	"jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
+	public static final IConstant$ColumnSpec loginNameColumnSpec = new IConstant$ColumnSpec(1L, "LoginName","com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.LoginName.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
+	public static final IConstant$ColumnSpec ipColumnSpec = new IConstant$ColumnSpec(2L, "IP","com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupJob.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.RestoreJob.Log.IP", null));	
+	public static final IConstant$ColumnSpec restoreJobColumnSpec = new IConstant$ColumnSpec(3L, "RestoreJob", "", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
+	public static final IConstant$ColumnSpec restoreStartTimeColumnSpec =new IConstant$ColumnSpec(4L, "RestoreStartTime",	"jsp.system.manageUser.fileExplorer.jsp.StartTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.StartTime", null));	
+	public static final IConstant$ColumnSpec restoreEndTimeColumnSpec =new IConstant$ColumnSpec(5L, "RestoreStartTime",	"jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
 	
-	public static final IConstant.ColumnSpec lastAccessTimeColumnSpec = new IConstant.ColumnSpec(6L, "LastAccessTime", "", IConstant.DataType.TIMESTAMP, null, false, IConstant.Format.DATE_TIME, IConstant.UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
-	public static final IConstant.ColumnSpec sizeColumnSpec = new IConstant.ColumnSpec(7L, "Size", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null,	new LabelInfo("GLOBAL.RestoreJob.Log.FileSize", null));	
-	public static final IConstant.ColumnSpec fileNoColumnSpec = new IConstant.ColumnSpec(8L, "FileNo", "", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));	
-	public static final IConstant.ColumnSpec errorCountColumnSpec = new IConstant.ColumnSpec(9L, "ErrorCount", "" , IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));	
-	
-	
-	public static final IConstant.ColumnSpec ownerColumnSpec = new IConstant.ColumnSpec(10L, "Owner", "GLOBAL.UserProfile.Owner", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);	
-	public static final IConstant.ColumnSpec backupSetColumnSpec = new IConstant.ColumnSpec(11L, "BackupSet",  "GLOBAL.BackupSet", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null,	new LabelInfo("GLOBAL.BackupSet", null));
-	public static final IConstant.ColumnSpec backupSetDetailColumnSpec = new IConstant.ColumnSpec(12L, "BackupSet",  "GLOBAL.BackupSet", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null,	new LabelInfo("GLOBAL.BackupSet", null));
-	public static final IConstant.ColumnSpec destinationColumnSpec = new IConstant.ColumnSpec(13L, "Destination", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.heading", null));
-	public static final IConstant.ColumnSpec destinationHtmlColumnSpec = new IConstant.ColumnSpec(14L, "Destination", "jsp.obs.access.user.Report", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
+	public static final IConstant$ColumnSpec lastAccessTimeColumnSpec = new IConstant$ColumnSpec(6L, "LastAccessTime", "", IConstant$DataType.TIMESTAMP, null, false, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, new LabelInfo("", null), NULL_LINK_INFO, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
+	public static final IConstant$ColumnSpec sizeColumnSpec = new IConstant$ColumnSpec(7L, "Size", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.BackupSet.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null,	new LabelInfo("GLOBAL.RestoreJob.Log.FileSize", null));	
+	public static final IConstant$ColumnSpec fileNoColumnSpec = new IConstant$ColumnSpec(8L, "FileNo", "", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));	
+	public static final IConstant$ColumnSpec errorCountColumnSpec = new IConstant$ColumnSpec(9L, "ErrorCount", "" , IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));	
 	
 	
-	public static final IConstant.ColumnSpec statusColumnSpec = new IConstant.ColumnSpec(15L, "Status", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.desc", IConstant.DataType.STRING, null, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.heading", null));
+	public static final IConstant$ColumnSpec ownerColumnSpec = new IConstant$ColumnSpec(10L, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.UserProfile.Owner", null), false);	
+	public static final IConstant$ColumnSpec backupSetColumnSpec = new IConstant$ColumnSpec(11L, "BackupSet",  "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null,	new LabelInfo("GLOBAL.BackupSet", null));
+	public static final IConstant$ColumnSpec backupSetDetailColumnSpec = new IConstant$ColumnSpec(12L, "BackupSet",  "GLOBAL.BackupSet", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null,	new LabelInfo("GLOBAL.BackupSet", null));
+	public static final IConstant$ColumnSpec destinationColumnSpec = new IConstant$ColumnSpec(13L, "Destination", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Destination.heading", null));
+	public static final IConstant$ColumnSpec destinationHtmlColumnSpec = new IConstant$ColumnSpec(14L, "Destination", "jsp.obs.access.user.Report", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.Report", null));
+	
+	
+	public static final IConstant$ColumnSpec statusColumnSpec = new IConstant$ColumnSpec(15L, "Status", "com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.RestoreJobSummaryLogs.Status.heading", null));
 	
 	/**
 	 * Every spec a view can show or filter on. The ids run from 0 to 15 and each must stay unique,
 	 * since criteria look up columns by id.
 	 */
-	public static final IConstant.ColumnSpec[] columnSpecs = 
+	public static final IConstant$ColumnSpec[] columnSpecs = 
 	{
 		loginNameColumnSpec,
 		restoreJobColumnSpec,
@@ -64,37 +74,37 @@ public class RestoredFileView extends View
 	 * The one filter that every period view shares. It reads the login name, owner and restore job
 	 * columns by their spec ids.
 	 */
-	public static final IConstant.Criteria userGroupCriteria = new AdminFilterCriteria(loginNameColumnSpec, loginNameColumnSpec.getID(), ownerColumnSpec.getID(), restoreJobColumnSpec.getID(), true, new IConstant.FilterChoice("jsp.obs.access.user.UserGroup", IConstant.LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+	public static final IConstant$Criteria userGroupCriteria = new AdminFilterCriteria(loginNameColumnSpec, loginNameColumnSpec.getID(), ownerColumnSpec.getID(), restoreJobColumnSpec.getID(), true, new IConstant$FilterChoice("jsp.obs.access.user.UserGroup", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 	
 	/**
 	 * Each period criteria ANDs the shared filter with one date-range criteria. A row must pass
 	 * both to appear.
 	 */
-	public static final IConstant.GroupCriteria todayCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, userGroupCriteria, TODAY_VIEW_CRITERIA);
-	public static final IConstant.GroupCriteria yesterdayCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, userGroupCriteria, YESTERDAY_VIEW_CRITERIA);
-	public static final IConstant.GroupCriteria thisWeekCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, userGroupCriteria, THIS_WEEK_VIEW_CRITERIA);
-	public static final IConstant.GroupCriteria lastWeekCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, userGroupCriteria, LAST_WEEK_VIEW_CRITERIA);
-	public static final IConstant.GroupCriteria thisMonthCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, userGroupCriteria, THIS_MONTH_VIEW_CRITERIA);
-	public static final IConstant.GroupCriteria lastMonthCriteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, userGroupCriteria, LAST_MONTH_VIEW_CRITERIA);	
+	public static final IConstant$GroupCriteria todayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userGroupCriteria, TODAY_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria yesterdayCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userGroupCriteria, YESTERDAY_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria thisWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userGroupCriteria, THIS_WEEK_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria lastWeekCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userGroupCriteria, LAST_WEEK_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria thisMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userGroupCriteria, THIS_MONTH_VIEW_CRITERIA);
+	public static final IConstant$GroupCriteria lastMonthCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userGroupCriteria, LAST_MONTH_VIEW_CRITERIA);	
 
 	/**
 	 * Column layout shared by all six default views. The id column is the only entry whose two
 	 * flags are set the other way round.
 	 */
-	public static final IConstant.Column[] defaultColumns =
+	public static final IConstant$Column[] defaultColumns =
 	{
-		new IConstant.Column(idColumnSpec, false, true),
-		new IConstant.Column(loginNameColumnSpec, true, false),
-		new IConstant.Column(ownerColumnSpec,true, false),
-		new IConstant.Column(backupSetColumnSpec,true, false),		
-		new IConstant.Column(destinationColumnSpec,true, false),		
-		new IConstant.Column(restoreStartTimeColumnSpec, true, false),
-		new IConstant.Column(restoreEndTimeColumnSpec, true, false),
-		new IConstant.Column(sizeColumnSpec,true, false),
-		new IConstant.Column(ipColumnSpec,true, false),		
-		new IConstant.Column(statusColumnSpec, true, false),
-		new IConstant.Column(destinationHtmlColumnSpec,true, false),		
-		new IConstant.Column(restoreJobColumnSpec,true, false)
+		new IConstant$Column(idColumnSpec, false, true),
+		new IConstant$Column(loginNameColumnSpec, true, false),
+		new IConstant$Column(ownerColumnSpec,true, false),
+		new IConstant$Column(backupSetColumnSpec,true, false),		
+		new IConstant$Column(destinationColumnSpec,true, false),		
+		new IConstant$Column(restoreStartTimeColumnSpec, true, false),
+		new IConstant$Column(restoreEndTimeColumnSpec, true, false),
+		new IConstant$Column(sizeColumnSpec,true, false),
+		new IConstant$Column(ipColumnSpec,true, false),		
+		new IConstant$Column(statusColumnSpec, true, false),
+		new IConstant$Column(destinationHtmlColumnSpec,true, false),		
+		new IConstant$Column(restoreJobColumnSpec,true, false)
 	};	
 	
 	
@@ -137,7 +147,7 @@ public class RestoredFileView extends View
         return views;
     }
 	
-	public RestoredFileView(long id, String name, String label, RestoreJobSummaryLogFile logFile, int itemsPerPage, IConstant.Criteria criteria, String accessType, boolean isEditable, boolean isReadOnly, IConstant.Column ... columns)
+	public RestoredFileView(long id, String name, String label, RestoreJobSummaryLogFile logFile, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean isEditable, boolean isReadOnly, IConstant$Column ... columns)
 	{
 		super(id, name, label, logFile, itemsPerPage, criteria, columns, accessType, isEditable, isReadOnly, null);			
 	}
@@ -146,7 +156,7 @@ public class RestoredFileView extends View
 	 * Returns the concrete type, so callers inside this class get a RestoredFileView without a
 	 * cast.
 	 */
-	protected RestoredFileView createView(long id, String name, String label, int itemsPerPage, IConstant.Criteria criteria, String accessType, boolean isEditable, boolean isReadOnly, IConstant.Criteria extraFilter, IConstant.Column[] columns)
+	protected RestoredFileView createView(long id, String name, String label, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean isEditable, boolean isReadOnly, IConstant$Criteria extraFilter, IConstant$Column[] columns)
 	{
 		// The criteria is cloned so the new view never shares a criteria object with the view it
 		// was copied from. The cast of the inherited logFile holds because the only constructor
@@ -155,7 +165,7 @@ public class RestoredFileView extends View
 	}	
 	
 	@Override
-	protected View instantiateView(long id, String name, String label, int itemsPerPage, IConstant.Criteria criteria, String accessType, boolean isEditable, boolean isReadOnly, IConstant.Criteria extraFilter, IConstant.Column[] columns)
+	protected View instantiateView(long id, String name, String label, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean isEditable, boolean isReadOnly, IConstant$Criteria extraFilter, IConstant$Column[] columns)
 	{
 		// The base class calls this to copy a view. It goes through createView so the copy stays a
 		// RestoredFileView on the same log file.
@@ -169,7 +179,7 @@ public class RestoredFileView extends View
 	}
 	
 	@Override
-	public IConstant.ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnSpecs;
 	}

@@ -27,6 +27,9 @@ import javax.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 
 /**
  * Struts action that lists restored-file log entries: built-in views first, then one view per
@@ -65,11 +68,11 @@ public class ShowRestoredFile extends ListTable<RestoredFileView>
 				viewName = DateUtil.format(d, ServerContext.displayDateFormat);
 			}
 			
-			IConstant.Criteria timeCriteria = MonitorViewHelper.createDateCriteria(logDirs[i]);
+			IConstant$Criteria timeCriteria = MonitorViewHelper.createDateCriteria(logDirs[i]);
 			
 			// Each date view ANDs the default restored-file criteria with a one-day timestamp
 			// window for that date.
-			IConstant.GroupCriteria criteria = new IConstant.GroupCriteria(IConstant.LogicalOperator.AND, RestoredFileCriteria.defaultCriteria, timeCriteria);
+			IConstant$GroupCriteria criteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, RestoredFileCriteria.defaultCriteria, timeCriteria);
 			
 			// Generated views get ids -1000, -1001, ... by position in the sorted date list, so an
 			// id stays stable only while the set of log dates is unchanged.
@@ -275,7 +278,7 @@ public class ShowRestoredFile extends ListTable<RestoredFileView>
 				{
 					// The selected view is rebuilt with the session's criteria except the last
 					// one, which keeps its own date window.
-					finalView = MonitorViewHelper.cloneWithCriteria(v, ((IConstant.GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
+					finalView = MonitorViewHelper.cloneWithCriteria(v, ((IConstant$GroupCriteria)bean.getCurrentView().getCriteria()).getCriteria());
 
 					allViews.set(ind, (RestoredFileView)finalView);
 					
@@ -297,11 +300,11 @@ public class ShowRestoredFile extends ListTable<RestoredFileView>
 		if (finalView.isFilterView())
 		{
 			// Populate the filter choices list
-			ArrayList<IConstant.Criteria> criteria = ((IConstant.GroupCriteria)finalView.getCriteria()).getCriteria();
+			ArrayList<IConstant$Criteria> criteria = ((IConstant$GroupCriteria)finalView.getCriteria()).getCriteria();
 
 			for (int ind = 0; ind < criteria.size(); ind++)
 			{
-				IConstant.Criteria c = criteria.get(ind);
+				IConstant$Criteria c = criteria.get(ind);
 
 				if (c.isFilter())
 				{

@@ -3,17 +3,17 @@ package com.ixdaria.cbs.monitor.rps;
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.ars.log.ReplicationLog;
 import com.ixdaria.atl.jsp.AtlLogFile;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.Comparators;
@@ -28,49 +28,49 @@ import java.util.Collections;
  */
 public class ReplicationLogView extends View
 {
-    public static final ColumnSpec idColumnSpec            = new ColumnSpec(0, "ID", "GLOBAL.General.Number", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, null, null, null,
+    public static final IConstant$ColumnSpec idColumnSpec            = new IConstant$ColumnSpec(0, "ID", "GLOBAL.General.Number", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null,
                                                                             new LabelInfo("GLOBAL.General.Number", null));
-    public static final ColumnSpec timestampColumnSpec     = new ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.rps.monitor.replicationLog.Timestamp", DataType.TIMESTAMP, null, Format.DATE_TIME, UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, null,
+    public static final IConstant$ColumnSpec timestampColumnSpec     = new IConstant$ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.rps.monitor.replicationLog.Timestamp", IConstant$DataType.TIMESTAMP, null, IConstant$Format.DATE_TIME, IConstant$UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, null,
                                                                             new LabelInfo("jsp.rps.monitor.replicationLog.Timestamp", null));
-    public static final ColumnSpec userColumnSpec = new ColumnSpec(2, "User", "jsp.rps.monitor.replicationLog.ReceiverName", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.rps.monitor.replicationLog.ReceiverName", null));
-    public static final ColumnSpec messageColumnSpec = new ColumnSpec(3, "Message", "jsp.rps.monitor.replicationLog.Message", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.rps.monitor.replicationLog.Message", null));
-    public static final ColumnSpec typeColumnSpec = new ColumnSpec(4, "Type", "jsp.system.log.systemLog.jsp.Type", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
+    public static final IConstant$ColumnSpec userColumnSpec = new IConstant$ColumnSpec(2, "User", "jsp.rps.monitor.replicationLog.ReceiverName", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.rps.monitor.replicationLog.ReceiverName", null));
+    public static final IConstant$ColumnSpec messageColumnSpec = new IConstant$ColumnSpec(3, "Message", "jsp.rps.monitor.replicationLog.Message", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.rps.monitor.replicationLog.Message", null));
+    public static final IConstant$ColumnSpec typeColumnSpec = new IConstant$ColumnSpec(4, "Type", "jsp.system.log.systemLog.jsp.Type", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
 
     /**
      * Only these three specs are reported by getColumnsSpec; the ID and user specs are left out,
      * although the user spec still drives the receiver filter.
      */
-    public static final ColumnSpec[]     columnSpecs       = {timestampColumnSpec, typeColumnSpec, messageColumnSpec};
+    public static final IConstant$ColumnSpec[]     columnSpecs       = {timestampColumnSpec, typeColumnSpec, messageColumnSpec};
 
     /**
      * Filters by receiver. Its first choice, with true criteria on both sides, is the one kept
      * when the receiver choices are reloaded.
      */
-    public static final Criteria         userCriteria = new ReceiverCriteria(userColumnSpec, new FilterChoice("jsp.rps.monitor.replicationLog.ReceiverName", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+    public static final IConstant$Criteria         userCriteria = new ReceiverCriteria(userColumnSpec, new IConstant$FilterChoice("jsp.rps.monitor.replicationLog.ReceiverName", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 
-    public static final Criteria         typeCriteria = new ChoiceCriteria2(typeColumnSpec, createTypeChoices());
+    public static final IConstant$Criteria         typeCriteria = new ChoiceCriteria2(typeColumnSpec, createTypeChoices());
 
     /**
      * Each period view ANDs the receiver filter, the type filter and its date range, and all six
      * share the same two filter objects.
      */
-    public static final GroupCriteria    todayCriteria              = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, TODAY_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria    todayCriteria              = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userCriteria, typeCriteria, TODAY_VIEW_CRITERIA);
 
-    public static final GroupCriteria    yesterdayCriteria          = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, YESTERDAY_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria    yesterdayCriteria          = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userCriteria, typeCriteria, YESTERDAY_VIEW_CRITERIA);
 
-    public static final GroupCriteria    thisWeekCriteria           = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, THIS_WEEK_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria    thisWeekCriteria           = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userCriteria, typeCriteria, THIS_WEEK_VIEW_CRITERIA);
 
-    public static final GroupCriteria    lastWeekCriteria           = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, LAST_WEEK_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria    lastWeekCriteria           = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userCriteria, typeCriteria, LAST_WEEK_VIEW_CRITERIA);
 
-    public static final GroupCriteria    thisMonthCriteria          = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, THIS_MONTH_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria    thisMonthCriteria          = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userCriteria, typeCriteria, THIS_MONTH_VIEW_CRITERIA);
 
-    public static final GroupCriteria    lastMonthCriteria          = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, LAST_MONTH_VIEW_CRITERIA);
+    public static final IConstant$GroupCriteria    lastMonthCriteria          = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, userCriteria, typeCriteria, LAST_MONTH_VIEW_CRITERIA);
 
     /**
      * The ID column is built with the flag pair opposite to the others; timestamp, type and
      * message are built alike.
      */
-    public static final Column[]         columns           = {new Column(idColumnSpec, false, true), new Column(timestampColumnSpec, true, false), new Column(typeColumnSpec, true, false), new Column(messageColumnSpec, true, false)};
+    public static final IConstant$Column[]         columns           = {new IConstant$Column(idColumnSpec, false, true), new IConstant$Column(timestampColumnSpec, true, false), new IConstant$Column(typeColumnSpec, true, false), new IConstant$Column(messageColumnSpec, true, false)};
 
     /**
      * Negative IDs taken from the shared sequence keep these built-in views apart from one
@@ -96,7 +96,7 @@ public class ReplicationLogView extends View
 
     public static final ArrayList< ReplicationLogView >        viewList          = toArrayList(views);
 
-    public ReplicationLogView(long id, String name, String displayName, AtlLogFile logFile, int itemsPerLogPage, Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, Column... columns)
+    public ReplicationLogView(long id, String name, String displayName, AtlLogFile logFile, int itemsPerLogPage, IConstant$Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, IConstant$Column... columns)
     {
         super(id, name, displayName, logFile, itemsPerLogPage, criteria, columns, viewPriv, modifyable, removeable, null);
     }
@@ -110,7 +110,7 @@ public class ReplicationLogView extends View
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return columnSpecs;
     }
@@ -124,13 +124,13 @@ public class ReplicationLogView extends View
     }
 
     // Creates a view on the same log file with its own copy of the criteria
-    protected ReplicationLogView copyView(long id, String name, String displayName, int itemsPerLogPage, Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, Criteria defaultCriteria, Column[] columns)
+    protected ReplicationLogView copyView(long id, String name, String displayName, int itemsPerLogPage, IConstant$Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, IConstant$Criteria defaultCriteria, IConstant$Column[] columns)
     {
         return new ReplicationLogView(id, name, displayName, (AtlLogFile) logFile, itemsPerLogPage, criteria.clone(), viewPriv, modifyable, removeable, columns);
     }
 
     @Override
-    protected View createView(long id, String name, String displayName, int itemsPerLogPage, Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, Criteria defaultCriteria, Column[] columns)
+    protected View createView(long id, String name, String displayName, int itemsPerLogPage, IConstant$Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, IConstant$Criteria defaultCriteria, IConstant$Column[] columns)
     {
         return copyView(id, name, displayName, itemsPerLogPage, criteria, viewPriv, modifyable, removeable, defaultCriteria, columns);
     }
@@ -143,21 +143,21 @@ public class ReplicationLogView extends View
 
 
     // One choice per replication log type, after the leading "all types" choice
-    public static FilterChoice[] createTypeChoices()
+    public static IConstant$FilterChoice[] createTypeChoices()
     {
-        ArrayList< FilterChoice > temp = new ArrayList<FilterChoice>();
-        temp.add(new FilterChoice("GLOBAL.BackupSet.Filter.Type", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+        ArrayList< IConstant$FilterChoice > temp = new ArrayList<IConstant$FilterChoice>();
+        temp.add(new IConstant$FilterChoice("GLOBAL.BackupSet.Filter.Type", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
         for (ReplicationLog.Type type : ReplicationLog.Type.values())
         {
             // Each log type becomes one choice whose label key is the prefix plus the enum name
             // and whose parameter is the enum name itself, so renaming a type constant changes
             // both the stored filter value and the label it looks up.
-            temp.add(new FilterChoice("jsp.rps.monitor.replicationLog." + type.name(), null, LogicalComparator.EQUALS, new CriteriaParam(type.name()), null));
+            temp.add(new IConstant$FilterChoice("jsp.rps.monitor.replicationLog." + type.name(), null, IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(type.name()), null));
         }
         // The leading all-types choice is sorted with the rest, so its final position depends on
         // the comparator rather than on insertion order.
         Collections.sort(temp, Comparators.filterChoiceCriteriaParamComparator);
-        return (FilterChoice[]) temp.toArray(new FilterChoice[0]);
+        return (IConstant$FilterChoice[]) temp.toArray(new IConstant$FilterChoice[0]);
     }
 
 

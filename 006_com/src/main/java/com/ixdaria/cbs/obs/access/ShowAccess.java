@@ -131,10 +131,10 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.util.NumberUtil;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.IConstant.Style;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -265,6 +265,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 
 public class ShowAccess extends EditTabs<ShowAccess>
 	implements IConstant, com.ixdaria.obx.cxp.cpf.IConstant
@@ -3549,14 +3550,14 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 	    // "(1=1)" only moves on to the next slot without testing anything. Slot 1 is the one that
 	    // holds the login-name range, user type and status choice, so "trial" counts only when it
 	    // sits there.
-	    GroupCriteria groupCriteria = (GroupCriteria) listUserBean.getCurrentView().getCriteria();
+	    IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) listUserBean.getCurrentView().getCriteria();
 	    
 
-	    Collection<Criteria> criterias = groupCriteria.getCriteria();
+	    Collection<IConstant$Criteria> criterias = groupCriteria.getCriteria();
 	    
 	    int index = 0;
 	    
-	    for (Criteria criteria : criterias)
+	    for (IConstant$Criteria criteria : criterias)
 	    {
 		    // Every criterion is expected to carry a String as its first parameter; any other
 		    // value type fails this cast.
@@ -3590,20 +3591,20 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 	    
 	    boolean result = false;
 	    
-	    Criteria criteria;
+	    IConstant$Criteria criteria;
    
 	    // A true result means the user does not match the current view and is left out of the
 	    // list. The position of each criterion decides what it tests: 0 is client type, 1 is login
 	    // range, type or status, 2 is registration age, 3 is user group and 4 is auto update.
-	    GroupCriteria groupCriteria = (GroupCriteria) listUserBean.getCurrentView().getCriteria();
+	    IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) listUserBean.getCurrentView().getCriteria();
 
-	    Collection<Criteria> allCriteria = groupCriteria.getCriteria();
+	    Collection<IConstant$Criteria> allCriteria = groupCriteria.getCriteria();
 	    
 	    int index = 0;
 	    
-	    for (Iterator<Criteria> i = allCriteria.iterator(); i.hasNext();)
+	    for (Iterator<IConstant$Criteria> i = allCriteria.iterator(); i.hasNext();)
 	    {
-	    	criteria = (Criteria) i.next();
+	    	criteria = (IConstant$Criteria) i.next();
 
 	    	String criteriaStr = (String) criteria.getParam1().getValue();
 
@@ -3768,14 +3769,14 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 			return;
 		
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-		columns.add(new ListTableColumn(new Column(ListUsersView.idColumn, false, true), editUserProfileBean.getId()));
-		columns.add(new ListTableColumn(new Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.linkOption), getClientType(editUserProfileBean.getClientType())));
-		columns.add(new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.linkOption), editUserProfileBean.getLoginName()));
-		columns.add(new ListTableColumn(new Column(ListUsersView.aliasColumn, true, ListUsersView.linkOption), "(" + editUserProfileBean.getAlias() + ")"));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.idColumn, false, true), editUserProfileBean.getId()));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.linkOption), getClientType(editUserProfileBean.getClientType())));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.linkOption), editUserProfileBean.getLoginName()));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.aliasColumn, true, ListUsersView.linkOption), "(" + editUserProfileBean.getAlias() + ")"));
 		// An empty owner is shown as "--" so the cell is never blank.
-		columns.add(new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), "".equals(editUserProfileBean.getOwner()) ? "--" : editUserProfileBean.getOwner()));
-		columns.add(new ListTableColumn(new Column(ListUsersView.createAddOnModulesColumn(getAddOnModulesImages(editUserProfileBean)), true, false), ListUsersView.getAddOnModuleIds()));
-	    columns.add(new ListTableColumn(new Column(getStatusColSpec(editUserProfileBean.getStatus()), true, false), getStatus(editUserProfileBean.getStatus(), request)));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), "".equals(editUserProfileBean.getOwner()) ? "--" : editUserProfileBean.getOwner()));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.createAddOnModulesColumn(getAddOnModulesImages(editUserProfileBean)), true, false), ListUsersView.getAddOnModuleIds()));
+	    columns.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(editUserProfileBean.getStatus()), true, false), getStatus(editUserProfileBean.getStatus(), request)));
 		// The row key is the numeric user ID, so the ID must parse as a long, or
 		// NumberFormatException is thrown.
 		rows.add(new ListTableRow(columns, Long.parseLong(editUserProfileBean.getId()), false, true, true));
@@ -3793,15 +3794,15 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 			return;
 		
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-		columns.add(new ListTableColumn(new Column(ListUsersView.idColumn, false, true), editUserProfileBean.getId()));
-		columns.add(new ListTableColumn(new Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.linkOption), getClientType(editUserProfileBean.getClientType())));
-		columns.add(new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.linkOption), editUserProfileBean.getLoginName()));
-		columns.add(new ListTableColumn(new Column(ListUsersView.aliasColumn, true, ListUsersView.linkOption), "(" + editUserProfileBean.getAlias() + ")"));
-		columns.add(new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), "".equals(editUserProfileBean.getOwner()) ? "--" : editUserProfileBean.getOwner()));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.idColumn, false, true), editUserProfileBean.getId()));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.createClientTypeColumn(request), true, ListUsersView.linkOption), getClientType(editUserProfileBean.getClientType())));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.loginNameColumn, true, ListUsersView.linkOption), editUserProfileBean.getLoginName()));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.aliasColumn, true, ListUsersView.linkOption), "(" + editUserProfileBean.getAlias() + ")"));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.ownerColumn, true, false), "".equals(editUserProfileBean.getOwner()) ? "--" : editUserProfileBean.getOwner()));
 		// The registration time is in epoch milliseconds and is shown as day-month-year.
-		columns.add(new ListTableColumn(new Column(ListUsersView.registrationDateColumn, true, false), DateUtil.format(new Date(editUserProfileBean.getRegistrationDate()), "dd-MMM-yyyy")));
-		columns.add(new ListTableColumn(new Column(ListUsersView.suspendDateColumn, true, false), editUserProfileBean.getSuspendDate()));
-	    columns.add(new ListTableColumn(new Column(getStatusColSpec(editUserProfileBean.getStatus()), true, false), getStatus(editUserProfileBean.getStatus(), request)));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.registrationDateColumn, true, false), DateUtil.format(new Date(editUserProfileBean.getRegistrationDate()), "dd-MMM-yyyy")));
+		columns.add(new ListTableColumn(new IConstant$Column(ListUsersView.suspendDateColumn, true, false), editUserProfileBean.getSuspendDate()));
+	    columns.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(editUserProfileBean.getStatus()), true, false), getStatus(editUserProfileBean.getStatus(), request)));
 
 		rows.add(new ListTableRow(columns, Long.parseLong(editUserProfileBean.getId()), false, true, true));
 	}
@@ -3890,7 +3891,7 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 	 * 
 	 * @return ColumnSpec.
 	 */
-    private ColumnSpec getStatusColSpec(String statusId)
+    private IConstant$ColumnSpec getStatusColSpec(String statusId)
     {
     	// Suspended users are drawn in red and locked users in orange. Enabled and unknown
     	// statuses use the default column.
@@ -4045,10 +4046,10 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 			return;
 		
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-		columns.add(new ListTableColumn(new Column(UserGroupView.idColumnSpec, false, true), editUserGroupBean.getGroupID()));		
-		columns.add(new ListTableColumn(new Column(UserGroupView.nameColumnSpec, true, false), editUserGroupBean.getName()));
-		columns.add(new ListTableColumn(new Column(UserGroupView.ownerColumnSpec, true, false), "".equals(editUserGroupBean.getOwner()) ? "--" : editUserGroupBean.getOwner()));
-		columns.add(new ListTableColumn(new Column(UserGroupView.noOfUsersColumnSpec, true, false), getUserCount(editUserGroupBean.getGroupID(), showAccessBean.getEditUserBeanList())));
+		columns.add(new ListTableColumn(new IConstant$Column(UserGroupView.idColumnSpec, false, true), editUserGroupBean.getGroupID()));		
+		columns.add(new ListTableColumn(new IConstant$Column(UserGroupView.nameColumnSpec, true, false), editUserGroupBean.getName()));
+		columns.add(new ListTableColumn(new IConstant$Column(UserGroupView.ownerColumnSpec, true, false), "".equals(editUserGroupBean.getOwner()) ? "--" : editUserGroupBean.getOwner()));
+		columns.add(new ListTableColumn(new IConstant$Column(UserGroupView.noOfUsersColumnSpec, true, false), getUserCount(editUserGroupBean.getGroupID(), showAccessBean.getEditUserBeanList())));
 		// The row key is the group ID parsed as a long, so a non-numeric ID throws
 		// NumberFormatException.
 		rows.add(new ListTableRow(columns, Long.parseLong(editUserGroupBean.getGroupID()), false, true, true));
@@ -5167,11 +5168,11 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 		}
 		com.ixdaria.cbs.obs.policy.general.EditGeneralBean editGen = editPolicy.getGeneral();
 		ArrayList<ListTableColumn> columnList = new ArrayList<ListTableColumn>();
-		columnList.add(new ListTableColumn(new Column(PolicyListView.idSpec, false, true), editGen
+		columnList.add(new ListTableColumn(new IConstant$Column(PolicyListView.idSpec, false, true), editGen
 			.getId()));
-		columnList.add(new ListTableColumn(new Column(PolicyListView.nameSpec, true, false),
+		columnList.add(new ListTableColumn(new IConstant$Column(PolicyListView.nameSpec, true, false),
 				editGen.getName()));
-		columnList.add(new ListTableColumn(new Column(PolicyListView.ownerSpec, true, false),
+		columnList.add(new ListTableColumn(new IConstant$Column(PolicyListView.ownerSpec, true, false),
 				"".equals(editGen.getOwner())? "--" : editGen.getOwner()));
 		// The row key is the numeric form of the policy id, so an id that is not a decimal long
 		// throws NumberFormatException here.
@@ -6322,9 +6323,9 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
             return;
         }
 
-        EditDefaultValuesBean.GeneralBean generalBean = edvBean.getGeneral();
+        EditDefaultValuesBean$GeneralBean generalBean = edvBean.getGeneral();
         if (generalBean == null) {
-            generalBean = new EditDefaultValuesBean.GeneralBean();
+            generalBean = new EditDefaultValuesBean$GeneralBean();
             edvBean.setGeneral(generalBean);
         }
 
@@ -6370,9 +6371,9 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
             return;
         }
 
-        EditDefaultValuesBean.GeneralBean generalBean = edvBean.getGeneral();
+        EditDefaultValuesBean$GeneralBean generalBean = edvBean.getGeneral();
         if (generalBean == null) {
-            generalBean = new EditDefaultValuesBean.GeneralBean();
+            generalBean = new EditDefaultValuesBean$GeneralBean();
             edvBean.setGeneral(generalBean);
         }
 
@@ -6462,13 +6463,13 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
         }
         
         // get the object
-        EditDefaultValuesBean.GeneralBean vg = bean.getGeneral();
+        EditDefaultValuesBean$GeneralBean vg = bean.getGeneral();
         
         // The general bean is shared by every module, so whichever edit method runs first creates
         // it and the later ones reuse it.
         if (vg == null)
         {
-            vg = new EditDefaultValuesBean.GeneralBean();
+            vg = new EditDefaultValuesBean$GeneralBean();
             bean.setGeneral(vg);
         }
         
@@ -6557,11 +6558,11 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
         }
         
         // get the object
-        EditDefaultValuesBean.GeneralBean vg = bean.getGeneral();
+        EditDefaultValuesBean$GeneralBean vg = bean.getGeneral();
         
         if (vg == null)
         {
-            vg = new EditDefaultValuesBean.GeneralBean();
+            vg = new EditDefaultValuesBean$GeneralBean();
             bean.setGeneral(vg);
         }
         
@@ -6649,11 +6650,11 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
         }
         
         // get the object
-        EditDefaultValuesBean.GeneralBean vg = bean.getGeneral();
+        EditDefaultValuesBean$GeneralBean vg = bean.getGeneral();
         
         if (vg == null)
         {
-            vg = new EditDefaultValuesBean.GeneralBean();
+            vg = new EditDefaultValuesBean$GeneralBean();
             bean.setGeneral(vg);
         }
         
@@ -6741,11 +6742,11 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
         }
         
         // get the object
-        EditDefaultValuesBean.GeneralBean vg = bean.getGeneral();
+        EditDefaultValuesBean$GeneralBean vg = bean.getGeneral();
         
         if (vg == null)
         {
-            vg = new EditDefaultValuesBean.GeneralBean();
+            vg = new EditDefaultValuesBean$GeneralBean();
             bean.setGeneral(vg);
         }
         
@@ -6837,11 +6838,11 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
         }
         
         // get the object
-        EditDefaultValuesBean.GeneralBean vg = bean.getGeneral();
+        EditDefaultValuesBean$GeneralBean vg = bean.getGeneral();
         
         if (vg == null)
         {
-            vg = new EditDefaultValuesBean.GeneralBean();
+            vg = new EditDefaultValuesBean$GeneralBean();
             bean.setGeneral(vg);
         }
         
@@ -6934,11 +6935,11 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
         }
         
         // get the object
-        EditDefaultValuesBean.GeneralBean vg = bean.getGeneral();
+        EditDefaultValuesBean$GeneralBean vg = bean.getGeneral();
         
         if (vg == null)
         {
-            vg = new EditDefaultValuesBean.GeneralBean();
+            vg = new EditDefaultValuesBean$GeneralBean();
             bean.setGeneral(vg);
         }
         
@@ -7181,9 +7182,9 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 			return;
 		}
 		
-		EditDefaultValuesBean.GeneralBean esGeneralBean = pEditDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean esGeneralBean = pEditDefaultValuesBean.getGeneral();
 		if (esGeneralBean == null) {
-			esGeneralBean = new EditDefaultValuesBean.GeneralBean();
+			esGeneralBean = new EditDefaultValuesBean$GeneralBean();
 			pEditDefaultValuesBean.setGeneral(esGeneralBean);
 		}
 		
@@ -7261,9 +7262,9 @@ for2: for (EditAdvancedPolicyBean eBean: originalAdvancedPolicyBeanList)
 			return;
 		}
 		
-		EditDefaultValuesBean.GeneralBean esGeneralBean = pEditDefaultValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean esGeneralBean = pEditDefaultValuesBean.getGeneral();
 		if (esGeneralBean == null) {
-			esGeneralBean = new EditDefaultValuesBean.GeneralBean();
+			esGeneralBean = new EditDefaultValuesBean$GeneralBean();
 			pEditDefaultValuesBean.setGeneral(esGeneralBean);
 		}
 		

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant.Style;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
@@ -84,6 +84,7 @@ import javax.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$GeneralBean;
 
 /**
  * Struts action behind the policy editor. It fills an EditPolicyBean's list tables for the user
@@ -792,10 +793,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 
 		ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-		cols.add( new ListTableColumn( new Column( GeneralListColumns.idColumn, false, true ), groupID ) );
-		cols.add( new ListTableColumn( new Column( GeneralListColumns.nameColumn, true, false ), groupName ) );
+		cols.add( new ListTableColumn( new IConstant$Column( GeneralListColumns.idColumn, false, true ), groupID ) );
+		cols.add( new ListTableColumn( new IConstant$Column( GeneralListColumns.nameColumn, true, false ), groupName ) );
 		// An empty owner is shown as "--".
-		cols.add( new ListTableColumn( new Column( GeneralListColumns.ownerColumn, true, false ), owner.equals( "" )? "--" : owner ) );
+		cols.add( new ListTableColumn( new IConstant$Column( GeneralListColumns.ownerColumn, true, false ), owner.equals( "" )? "--" : owner ) );
 		rows.add( new ListTableRow( cols, Long.parseLong( groupID ), false, false, false ) );
 	}
 
@@ -916,10 +917,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		for( EditContactBean bccContact : bccContacts )
 		{
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add( new ListTableColumn( new Column( BocResponseView.idColumn, false, true ), bccContact.getContactId() ) );
-			cols.add( new ListTableColumn( new Column( BocResponseView.nameColumn, true, false ), bccContact.getName() ) );
-			cols.add( new ListTableColumn( new Column( BocResponseView.emailColumn, true, false ), bccContact.getEmailBean().getEmail() ) );
-			cols.add( new ListTableColumn( new Column( BocResponseView.encryptEmailColumn, true, false ), bccContact.getEmailBean().isEncrypt() ? "Yes" : "No" ) );
+			cols.add( new ListTableColumn( new IConstant$Column( BocResponseView.idColumn, false, true ), bccContact.getContactId() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( BocResponseView.nameColumn, true, false ), bccContact.getName() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( BocResponseView.emailColumn, true, false ), bccContact.getEmailBean().getEmail() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( BocResponseView.encryptEmailColumn, true, false ), bccContact.getEmailBean().isEncrypt() ? "Yes" : "No" ) );
 			contactRows.add( new ListTableRow( cols, Long.parseLong( bccContact.getContactId() ), false, true, true ) );
 		}
 		listContactsBean.setRows( contactRows );
@@ -942,15 +943,15 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		for( EditAdvertisementBean bean : advertisementBeanList )
 		{
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.idColumn, false, true ), bean.getAdID() ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.nameColumn, true, false ), bean.getName() ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.timeColumn, true, false ), bean.getTime() ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.typeColumn, true, false ), bean.getType() ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.displayUrlColumn, true, false ), bean.getDisplayUrl() ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.displayLanguageColumn, true, false ), bean.getDisplayLanguage( request ) ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.displayPlatformColumn, true, false ), bean.getDisplayPlatform( request ) ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.lastUploadedColumn, true, false ), bean.getDisplayLastUploaded() ) );
-			cols.add( new ListTableColumn( new Column( AdvertisementListColumns.sizeColumn, true, false ), bean.getDisplaySize() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.idColumn, false, true ), bean.getAdID() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.nameColumn, true, false ), bean.getName() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.timeColumn, true, false ), bean.getTime() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.typeColumn, true, false ), bean.getType() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.displayUrlColumn, true, false ), bean.getDisplayUrl() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.displayLanguageColumn, true, false ), bean.getDisplayLanguage( request ) ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.displayPlatformColumn, true, false ), bean.getDisplayPlatform( request ) ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.lastUploadedColumn, true, false ), bean.getDisplayLastUploaded() ) );
+			cols.add( new ListTableColumn( new IConstant$Column( AdvertisementListColumns.sizeColumn, true, false ), bean.getDisplaySize() ) );
 			rows.add( new ListTableRow( cols, Long.parseLong( bean.getAdID() ), false, true, true ) );
 		}
 		listAdvertisementBean.setRows( rows );
@@ -1147,17 +1148,17 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 					continue;
 				}
 				ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-				colList.add( new ListTableColumn( new Column( DestinationListView.idColumn, true, true ), editDestinationBean.getDestId() ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.nameColumn, true, false ), editDestinationBean.getName() ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.destinationStorageSpec( request ), true, false ), IConstant.DestinationType.getImageId( editDestinationBean.getDestination() ) ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.infoColumn, true, false ), EditDestinationBean.getInfo( request, editDestinationBean ) ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.quotaSpec( getStyle( "EnableQuota" + i ) ), true, DestinationListView.quotaNumericColumn ), systemDestinationBean.isEnable(), DEFAULT_LOCALE, DestinationListView.yesOptions ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.idColumn, true, true ), editDestinationBean.getDestId() ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.nameColumn, true, false ), editDestinationBean.getName() ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.destinationStorageSpec( request ), true, false ), IConstant.DestinationType.getImageId( editDestinationBean.getDestination() ) ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.infoColumn, true, false ), EditDestinationBean.getInfo( request, editDestinationBean ) ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.quotaSpec( getStyle( "EnableQuota" + i ) ), true, DestinationListView.quotaNumericColumn ), systemDestinationBean.isEnable(), DEFAULT_LOCALE, DestinationListView.yesOptions ) );
 				// The quota is split into a scaled number and a unit string for the two inline
 				// editor columns.
-				colList.add( new ListTableColumn( new Column( DestinationListView.quotaFloatSpec( getStyle( "QuotaField" + i ) ), true, DestinationListView.quotaNumericColumn ), CbsFileUtil.scaleBytes( systemDestinationBean.getQuota() ) ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.quotaUnitSpec( getStyle( "QuotaUnit" + i ) ), true, DestinationListView.quotaNumericColumn ), CbsFileUtil.unitSizeString( systemDestinationBean.getQuota() ), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList( request ) ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.runDirectHiddenColumn, true, false ), editDestinationBean.isDesSupportInstantRestore() ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.instantRestoreSpec( getStyle( "InstantRestoreEnabled" + i ) ), true, false ), systemDestinationBean.isInstantRestoreEnabled(), DEFAULT_LOCALE, DestinationListView.checkOptions ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.quotaFloatSpec( getStyle( "QuotaField" + i ) ), true, DestinationListView.quotaNumericColumn ), CbsFileUtil.scaleBytes( systemDestinationBean.getQuota() ) ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.quotaUnitSpec( getStyle( "QuotaUnit" + i ) ), true, DestinationListView.quotaNumericColumn ), CbsFileUtil.unitSizeString( systemDestinationBean.getQuota() ), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList( request ) ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.runDirectHiddenColumn, true, false ), editDestinationBean.isDesSupportInstantRestore() ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.instantRestoreSpec( getStyle( "InstantRestoreEnabled" + i ) ), true, false ), systemDestinationBean.isInstantRestoreEnabled(), DEFAULT_LOCALE, DestinationListView.checkOptions ) );
 				rowsList.add( new ListTableRow( colList, Long.parseLong( editDestinationBean.getDestId() ), false, true, false ) );
 				i++;
 				break;
@@ -1197,9 +1198,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		for( EditCustomDestinationBean editCustomDestinationBean : editCustomDestinationList )
 		{
 			ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-			colList.add( new ListTableColumn( new Column( CustomDestinationListColumns.destinationColumn, false, true ), editCustomDestinationBean.getDestination() ) );
-			colList.add( new ListTableColumn( new Column( CustomDestinationListColumns.destinationImageColumn( request ), true, CustomDestinationListColumns.styleColumn ), IConstant.DestinationType.getImageId( editCustomDestinationBean.getDestination() ) ) );
-			colList.add( new ListTableColumn( new Column( CustomDestinationListColumns.resKeyColumn, true, CustomDestinationListColumns.styleColumn ), MessageBundle.getMessage( request, editCustomDestinationBean.getResKey() ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( CustomDestinationListColumns.destinationColumn, false, true ), editCustomDestinationBean.getDestination() ) );
+			colList.add( new ListTableColumn( new IConstant$Column( CustomDestinationListColumns.destinationImageColumn( request ), true, CustomDestinationListColumns.styleColumn ), IConstant.DestinationType.getImageId( editCustomDestinationBean.getDestination() ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( CustomDestinationListColumns.resKeyColumn, true, CustomDestinationListColumns.styleColumn ), MessageBundle.getMessage( request, editCustomDestinationBean.getResKey() ) ) );
 			// Row ids come from hashCode, so they are neither stable across beans nor guaranteed
 			// unique.
 			rowsList.add( new ListTableRow( colList, editCustomDestinationBean.hashCode(), false, true, true ) );
@@ -1236,9 +1237,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		for( String typeStr : bsetTypeStrList )
 		{
 			ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-			colList.add( new ListTableColumn( new Column( BSetTypeListColumns.ID_COL_SPEC, false, true ), typeStr.hashCode() ) );
-			colList.add( new ListTableColumn( new Column( BSetTypeListColumns.nameColumn, false ), typeStr ) );
-			colList.add( new ListTableColumn( new Column( BSetTypeListColumns.displayTypeColumn, true ), EditUser.getDisplayType( request, typeStr ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( BSetTypeListColumns.ID_COL_SPEC, false, true ), typeStr.hashCode() ) );
+			colList.add( new ListTableColumn( new IConstant$Column( BSetTypeListColumns.nameColumn, false ), typeStr ) );
+			colList.add( new ListTableColumn( new IConstant$Column( BSetTypeListColumns.displayTypeColumn, true ), EditUser.getDisplayType( request, typeStr ) ) );
 			rowsList.add( new ListTableRow( colList, typeStr.hashCode(), false, true, false ) );
 		}
 	}
@@ -1274,10 +1275,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 					continue;
 				}
 				ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-				colList.add( new ListTableColumn( new Column( DestinationListView.idColumn, true, true ), editDestinationBean.getDestId() ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.nameColumn, true, false ), editDestinationBean.getName() ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.destinationStorageSpec( request ), true, false ), IConstant.DestinationType.getImageId( editDestinationBean.getDestination() ) ) );
-				colList.add( new ListTableColumn( new Column( DestinationListView.infoColumn, true, false ), EditDestinationBean.getInfo( request, editDestinationBean ) ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.idColumn, true, true ), editDestinationBean.getDestId() ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.nameColumn, true, false ), editDestinationBean.getName() ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.destinationStorageSpec( request ), true, false ), IConstant.DestinationType.getImageId( editDestinationBean.getDestination() ) ) );
+				colList.add( new ListTableColumn( new IConstant$Column( DestinationListView.infoColumn, true, false ), EditDestinationBean.getInfo( request, editDestinationBean ) ) );
 				rowsList.add( new ListTableRow( colList, Long.parseLong( editDestinationBean.getDestId() ), false, true, false ) );
 				i++;
 				break;
@@ -1317,9 +1318,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		for( EditCustomDestinationBean editCustomDestinationBean : editCustomDestinationList )
 		{
 			ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-			colList.add( new ListTableColumn( new Column( CustomDestinationListColumns.destinationColumn, false, true ), editCustomDestinationBean.getDestination() ) );
-			colList.add( new ListTableColumn( new Column( CustomDestinationListColumns.destinationImageColumn( request ), true, CustomDestinationListColumns.styleColumn ), IConstant.DestinationType.getImageId( editCustomDestinationBean.getDestination() ) ) );
-			colList.add( new ListTableColumn( new Column( CustomDestinationListColumns.resKeyColumn, true, CustomDestinationListColumns.styleColumn ), MessageBundle.getMessage( request, editCustomDestinationBean.getResKey() ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( CustomDestinationListColumns.destinationColumn, false, true ), editCustomDestinationBean.getDestination() ) );
+			colList.add( new ListTableColumn( new IConstant$Column( CustomDestinationListColumns.destinationImageColumn( request ), true, CustomDestinationListColumns.styleColumn ), IConstant.DestinationType.getImageId( editCustomDestinationBean.getDestination() ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( CustomDestinationListColumns.resKeyColumn, true, CustomDestinationListColumns.styleColumn ), MessageBundle.getMessage( request, editCustomDestinationBean.getResKey() ) ) );
 			rowsList.add( new ListTableRow( colList, editCustomDestinationBean.hashCode(), false, true, true ) );
 		}
 	}
@@ -1334,7 +1335,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		{
 			return null;
 		}
-		EditDefaultValuesBean.GeneralBean generalBean = defValuesBean.getGeneral();
+		EditDefaultValuesBean$GeneralBean generalBean = defValuesBean.getGeneral();
 		EditDefaultValuesBean.SourceBean sourceBean = defValuesBean.getSource();
 		EditDefaultValuesBean$OthersBean othersBean = defValuesBean.getOthers();
 
@@ -1517,7 +1518,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		listOthers( defValuesBean.getOthers() );
 	}
 
-	private void listGeneral( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listGeneral( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1546,9 +1547,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 		}
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-		colList.add( new ListTableColumn( new Column( ValueListColumns.idColumn, false, true ), appliedModulesBean.getId() ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.nameColumn, true, false ), appliedModulesBean.getName() ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.typeImageColumn( IConstant$BackupSetType.getImageMap( appliedModulesBean ) ), true, false ), IConstant$BackupSetType.getIDs( new String[]  {IConstant$BackupSetType.MOBILE.getId()  } ) ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.idColumn, false, true ), appliedModulesBean.getId() ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.nameColumn, true, false ), appliedModulesBean.getName() ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.typeImageColumn( IConstant$BackupSetType.getImageMap( appliedModulesBean ) ), true, false ), IConstant$BackupSetType.getIDs( new String[]  {IConstant$BackupSetType.MOBILE.getId()  } ) ) );
 		return new ListTableRow( colList, Long.parseLong( appliedModulesBean.getId() ), false, true, true );
 	}
 
@@ -1563,10 +1564,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 		}
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-		colList.add( new ListTableColumn( new Column( ValueListColumns.idColumn, false, true ), appliedModuleBean.getId() ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.nameColumn, true, false ), appliedModuleBean.getName() ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.typeImageColumn( IConstant$BackupSetType.getImageMap( appliedModuleBean ) ), true, false ), IConstant$BackupSetType.getIDs( new String[]  {IConstant$BackupSetType.MOBILE.getId()	} ) ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.valueColumn, true, false ), version ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.idColumn, false, true ), appliedModuleBean.getId() ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.nameColumn, true, false ), appliedModuleBean.getName() ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.typeImageColumn( IConstant$BackupSetType.getImageMap( appliedModuleBean ) ), true, false ), IConstant$BackupSetType.getIDs( new String[]  {IConstant$BackupSetType.MOBILE.getId()	} ) ) );
+		colList.add( new ListTableColumn( new IConstant$Column( ValueListColumns.valueColumn, true, false ), version ) );
 		return new ListTableRow( colList, Long.parseLong( appliedModuleBean.getId() ), false, true, true );
 	}
 
@@ -1577,7 +1578,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	 * that has applied modules. The two Integer.MAX_VALUE arguments are passed to every table
 	 * built here.
 	 */
-	private void listNames( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listNames( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1610,7 +1611,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listDominos( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listDominos( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1641,7 +1642,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listNotes( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listNotes( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1672,7 +1673,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listMSSysBkp( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listMSSysBkp( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1703,7 +1704,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listMSSysStateBkp( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listMSSysStateBkp( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1734,7 +1735,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listMySQL( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listMySQL( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1765,7 +1766,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listOracle( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listOracle( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1796,7 +1797,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listVMware( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listVMware( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1829,7 +1830,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listShadowProtect( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listShadowProtect( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -1860,7 +1861,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listWinUserAuth( EditDefaultValuesBean.GeneralBean generalBean )
+	private void listWinUserAuth( EditDefaultValuesBean$GeneralBean generalBean )
 	{
 		if( generalBean == null )
 		{
@@ -2707,11 +2708,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 				continue;
 			}
 			ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.idColumn, false, true ), generalBean.getId() ) );
-			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.nameColumn, true, false ), generalBean.getName() ) );
-			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.typeImageColumn, true, false ), IConstant$BackupSetType.getImageId( generalBean.getType() ) ) );
-			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.versionColumn, true, false ), generalBean.getDisplayVersion() ) );
-			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.osColumn, true, false ), IConstant.Platform.getImageId( generalBean.getOs() ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( PreemptedBSetListColumns.idColumn, false, true ), generalBean.getId() ) );
+			colList.add( new ListTableColumn( new IConstant$Column( PreemptedBSetListColumns.nameColumn, true, false ), generalBean.getName() ) );
+			colList.add( new ListTableColumn( new IConstant$Column( PreemptedBSetListColumns.typeImageColumn, true, false ), IConstant$BackupSetType.getImageId( generalBean.getType() ) ) );
+			colList.add( new ListTableColumn( new IConstant$Column( PreemptedBSetListColumns.versionColumn, true, false ), generalBean.getDisplayVersion() ) );
+			colList.add( new ListTableColumn( new IConstant$Column( PreemptedBSetListColumns.osColumn, true, false ), IConstant.Platform.getImageId( generalBean.getOs() ) ) );
 			rows.add( new ListTableRow( colList, Long.parseLong( generalBean.getId() ), false, true, true ) );
 		}
 	}

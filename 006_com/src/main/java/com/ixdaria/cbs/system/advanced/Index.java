@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.LinkInfo;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -191,9 +191,9 @@ public class Index extends EditTabs<Index> implements IConstant
         for (DebugBean debug : debugs)
         {
             ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-            columns.add(new ListTableColumn(new Column(DebugColumns.idColumn, false, true), debug.hashCode()));
-            columns.add(new ListTableColumn(new Column(DebugColumns.keyColumn, true, false), debug.getKey()));
-            columns.add(new ListTableColumn(new Column(DebugColumns.valueColumn, true, false), debug.getValue()));
+            columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.idColumn, false, true), debug.hashCode()));
+            columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.keyColumn, true, false), debug.getKey()));
+            columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.valueColumn, true, false), debug.getValue()));
 
             debugKeyRows.add(new ListTableRow(columns, debug.hashCode(), false, true, true));
         }
@@ -257,9 +257,9 @@ public class Index extends EditTabs<Index> implements IConstant
         for (AllowedIPOnServerBean ip : ipOnServers)
         {
             ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-            columns.add(new ListTableColumn(new Column(AllowedIPColumns.idColumn, false, true), ip.hashCode()));
-            columns.add(new ListTableColumn(new Column(AllowedIPColumns.fromColumn, true, false), ip.getFrom()));
-            columns.add(new ListTableColumn(new Column(AllowedIPColumns.toColumn, true, false), ip.getTo()));
+            columns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.idColumn, false, true), ip.hashCode()));
+            columns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.fromColumn, true, false), ip.getFrom()));
+            columns.add(new ListTableColumn(new IConstant$Column(AllowedIPColumns.toColumn, true, false), ip.getTo()));
 
             debugKeyRows.add(new ListTableRow(columns, ip.hashCode(), false, true, true));
         }
@@ -347,9 +347,9 @@ public class Index extends EditTabs<Index> implements IConstant
     private static void addRow(JSONObject onJObj, ArrayList<ListTableRow> debugKeyRows)
     {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(DebugColumns.idColumn, false, true), getID(onJObj)));
-        columns.add(new ListTableColumn(new Column(DebugColumns.keyColumn, true, false), onJObj.getString("DebugKey")));
-        columns.add(new ListTableColumn(new Column(DebugColumns.valueColumn, true, false), onJObj.getString("DebugValue")));
+        columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.idColumn, false, true), getID(onJObj)));
+        columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.keyColumn, true, false), onJObj.getString("DebugKey")));
+        columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.valueColumn, true, false), onJObj.getString("DebugValue")));
 
         debugKeyRows.add(new ListTableRow(columns, Long.parseLong(getID(onJObj)), false, true, true));
     }
@@ -357,9 +357,9 @@ public class Index extends EditTabs<Index> implements IConstant
     private static void addRow4AllowedIPOnServer(JSONObject onJObj, ArrayList<ListTableRow> debugKeyRows)
     {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(DebugColumns.idColumn, false, true), getID(onJObj)));
-        columns.add(new ListTableColumn(new Column(DebugColumns.keyColumn, true, false), onJObj.getString("From")));
-        columns.add(new ListTableColumn(new Column(DebugColumns.valueColumn, true, false), onJObj.getString("To")));
+        columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.idColumn, false, true), getID(onJObj)));
+        columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.keyColumn, true, false), onJObj.getString("From")));
+        columns.add(new ListTableColumn(new IConstant$Column(DebugColumns.valueColumn, true, false), onJObj.getString("To")));
 
         debugKeyRows.add(new ListTableRow(columns, Long.parseLong(getID(onJObj)), false, true, true));
     }
@@ -648,10 +648,10 @@ public class Index extends EditTabs<Index> implements IConstant
     private void addHomeDirRow(String index, String homeType, String path, ArrayList<ListTableRow> rows)
     {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.idColumn, false, true), index));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.typeColumn, true, true), IConstant.SystemFileType.FOLDER.getId()));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.linkColumn(new LinkInfo("javascript:setListDir(\"" + path.replace("\\", "\\\\") + "\")", null, null)), true, false), path));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.descriptionColumn, true, false), homeType));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.idColumn, false, true), index));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.typeColumn, true, true), IConstant.SystemFileType.FOLDER.getId()));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.linkColumn(new LinkInfo("javascript:setListDir(\"" + path.replace("\\", "\\\\") + "\")", null, null)), true, false), path));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.descriptionColumn, true, false), homeType));
 
         rows.add(new ListTableRow(columns, Long.parseLong(index), false, false, true));
     }
@@ -659,8 +659,8 @@ public class Index extends EditTabs<Index> implements IConstant
     private void addFileDirRow(HttpServletRequest request, String index, String type, String displayFileName, String lastModifiedPath, String fileSize, String fileLastModified, ArrayList<ListTableRow> rows, boolean isCheckBox, boolean isFolder)
     {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.idColumn, false, true), index));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.typeColumn, true, true), type));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.idColumn, false, true), index));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.typeColumn, true, true), type));
         String onclick = "";
         if (isFolder)
         {
@@ -670,10 +670,10 @@ public class Index extends EditTabs<Index> implements IConstant
         {
             onclick = "javascript:downloadFile(\"" + lastModifiedPath.replace("\\", "\\\\") + "\")";
         }
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.linkColumn(new LinkInfo(onclick, null, null)), true, false), displayFileName));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.downloadColumn, true, true), "" + (isCheckBox ? "<a href=\'javascript:downloadFile(\"" + lastModifiedPath.replace("\\", "\\\\") + "\")\'>" + "<img border=\"0\" src=\"" + request.getContextPath() + "/" + IConstant.SystemFileType.ZIP.getImageURL() + "\" /></img>" + "</a>" : "")));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.sizeColumn, true, false), fileSize));
-        columns.add(new ListTableColumn(new Column(SystemFileColumns.dateColumn, true, false), fileLastModified));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.linkColumn(new LinkInfo(onclick, null, null)), true, false), displayFileName));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.downloadColumn, true, true), "" + (isCheckBox ? "<a href=\'javascript:downloadFile(\"" + lastModifiedPath.replace("\\", "\\\\") + "\")\'>" + "<img border=\"0\" src=\"" + request.getContextPath() + "/" + IConstant.SystemFileType.ZIP.getImageURL() + "\" /></img>" + "</a>" : "")));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.sizeColumn, true, false), fileSize));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.dateColumn, true, false), fileLastModified));
 
         rows.add(new ListTableRow(columns, Long.parseLong(index), false, false, true));
     }

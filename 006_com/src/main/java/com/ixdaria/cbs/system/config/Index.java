@@ -34,7 +34,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -543,17 +543,17 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		for (WebServerBean bean : webServerList)
 		{
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.idColumn, false, true), Integer.valueOf(bean.getId())));
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.ipColumn, true, false), bean.getIp()));
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.portColumn, true, false), bean.getPort()));
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.protocolColumn, true, false), bean.getFormattedProtocol()));
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.maxConnColumn, true, false), bean.getMaxConn()));
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.connTimeoutColumn, true, false), bean.getConnTimeout()));
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.maxKeepAliveReqColumn, true, false), bean.getMaxKeepAliveReq()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.idColumn, false, true), Integer.valueOf(bean.getId())));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.ipColumn, true, false), bean.getIp()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.portColumn, true, false), bean.getPort()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.protocolColumn, true, false), bean.getFormattedProtocol()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.maxConnColumn, true, false), bean.getMaxConn()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.connTimeoutColumn, true, false), bean.getConnTimeout()));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.maxKeepAliveReqColumn, true, false), bean.getMaxKeepAliveReq()));
 			// Only HTTPS rows show a certificate, compared case-insensitively. Every other
 			// protocol shows "--".
 			final String sslCertificate = "HTTPS".equalsIgnoreCase(bean.getProtocol()) ? EditServerSetting.getSslCertificate(request, bean.getSslCertificateId()) : "--";
-			cols.add(new ListTableColumn(new Column(ServerSettingColumns.sslCertificateColumn, true, false), sslCertificate));
+			cols.add(new ListTableColumn(new IConstant$Column(ServerSettingColumns.sslCertificateColumn, true, false), sslCertificate));
 
 			rows.add(new ListTableRow(cols, bean.getId(), false, true, true));
 		}
@@ -582,17 +582,17 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			// SMTP rows are keyed by the bean's hashCode rather than by position. The row id
 			// therefore depends on the bean's content, and two identical entries would share an
 			// id.
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.idColumn, false, true), Integer.valueOf(smtp.hashCode())));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.hostNameColumn, true, false), smtp.getHostName()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.portColumn, true, false), smtp.getPort()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.authColumn, true, false), smtp.isAuth() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.authUserColumn, true, false), smtp.getAuthUser()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.secureProtocolColumn, true, false), smtp.isSecureProtocol() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.reportSenderNameColumn, true, false), smtp.getReportSender().getName()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.reportSenderEmailColumn, true, false), smtp.getReportSender().getEmail()));
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.reportSenderEncryptionColumn, true, false), smtp.getReportSender().isEnableEncryption() ? "Yes" : "No"));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.idColumn, false, true), Integer.valueOf(smtp.hashCode())));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.hostNameColumn, true, false), smtp.getHostName()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.portColumn, true, false), smtp.getPort()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.authColumn, true, false), smtp.isAuth() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.authUserColumn, true, false), smtp.getAuthUser()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.secureProtocolColumn, true, false), smtp.isSecureProtocol() ? "Yes" : "No", DEFAULT_LOCALE, getOptionList()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.reportSenderNameColumn, true, false), smtp.getReportSender().getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.reportSenderEmailColumn, true, false), smtp.getReportSender().getEmail()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.reportSenderEncryptionColumn, true, false), smtp.getReportSender().isEnableEncryption() ? "Yes" : "No"));
 
-			cols.add(new ListTableColumn(new Column(EmailServerColumns.ownerColumn, true, false), smtp.getOwner()));
+			cols.add(new ListTableColumn(new IConstant$Column(EmailServerColumns.ownerColumn, true, false), smtp.getOwner()));
 
 			rows.add(new ListTableRow(cols, smtp.hashCode(), false, true, true));
 		}
@@ -627,11 +627,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
 			// Contact rows use the same hashCode-based ids as the SMTP rows.
-			cols.add(new ListTableColumn(new Column(AdminContactColumns.idColumn, false, true), Integer.valueOf(contact.hashCode())));
-			cols.add(new ListTableColumn(new Column(AdminContactColumns.nameColumn, true, false), contact.getName()));
-			cols.add(new ListTableColumn(new Column(AdminContactColumns.emailColumn, true, false), contact.getEmail()));
-			cols.add(new ListTableColumn(new Column(AdminContactColumns.encryptionColumn, true, false), contact.isEnableEncryption() ? "Yes" : "No"));
-			cols.add(new ListTableColumn(new Column(AdminContactColumns.ownerColumn, true, false), contact.getOwner()));
+			cols.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.idColumn, false, true), Integer.valueOf(contact.hashCode())));
+			cols.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.nameColumn, true, false), contact.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.emailColumn, true, false), contact.getEmail()));
+			cols.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.encryptionColumn, true, false), contact.isEnableEncryption() ? "Yes" : "No"));
+			cols.add(new ListTableColumn(new IConstant$Column(AdminContactColumns.ownerColumn, true, false), contact.getOwner()));
 
 			rows.add(new ListTableRow(cols, contact.hashCode(), false, true, true));
 		}
@@ -695,7 +695,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			EditConfigBean.LanguageBean lb = (EditConfigBean.LanguageBean) j.next();
 
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new Column(LanguageColumns.idColumn, false, true), Integer.valueOf(i)));
+			cols.add(new ListTableColumn(new IConstant$Column(LanguageColumns.idColumn, false, true), Integer.valueOf(i)));
 
 			String propertyName = MessageBundle.getMessage(request, lb.getPropertyName());
 			// the first language in the list is marked as the default one
@@ -705,8 +705,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				firstLang = false;
 			}
 
-			cols.add(new ListTableColumn(new Column(LanguageColumns.nameColumn, true, false), propertyName));
-			cols.add(new ListTableColumn(new Column(LanguageColumns.valueColumn, false, false), lb.getValue()));
+			cols.add(new ListTableColumn(new IConstant$Column(LanguageColumns.nameColumn, true, false), propertyName));
+			cols.add(new ListTableColumn(new IConstant$Column(LanguageColumns.valueColumn, false, false), lb.getValue()));
 
 			rows.add(new ListTableRow(cols, i, false, true, false));
 		}
@@ -825,11 +825,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				EditConfigBean.ProxyExcludeHostBean host = (EditConfigBean.ProxyExcludeHostBean) j.next();
 
 				ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-				cols.add(new ListTableColumn(new Column(ProxyExcludeHostColumns.idColumn, false, true), Integer.valueOf(i)));
-				cols.add(new ListTableColumn(new Column(ProxyExcludeHostColumns.hostColumn, true, false), host.getHost()));
+				cols.add(new ListTableColumn(new IConstant$Column(ProxyExcludeHostColumns.idColumn, false, true), Integer.valueOf(i)));
+				cols.add(new ListTableColumn(new IConstant$Column(ProxyExcludeHostColumns.hostColumn, true, false), host.getHost()));
 				// The hidden key column holds the host bean's hashCode, the same value used as the
 				// row id. The visible id column holds the position.
-				cols.add(new ListTableColumn(new Column(ProxyExcludeHostColumns.keyColumn, false, false), Integer.valueOf(host.hashCode())));
+				cols.add(new ListTableColumn(new IConstant$Column(ProxyExcludeHostColumns.keyColumn, false, false), Integer.valueOf(host.hashCode())));
 				rows.add(new ListTableRow(cols, host.hashCode(), false, true, true));
 			}
 		}
@@ -859,12 +859,12 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		for (EditSysUserBean sysUserBean : sysUserCol)
 		{
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new Column(SysUserColumns.idColumn, false, true), Long.valueOf(sysUserBean.getGeneral().getId())));
-			cols.add(new ListTableColumn(new Column(SysUserColumns.nameColumn, true, false), sysUserBean.getGeneral().getName()));
-			cols.add(new ListTableColumn(new Column(SysUserColumns.typeColumn, true, false), getSysUserType(request, sysUserBean.getGeneral().getType())));
+			cols.add(new ListTableColumn(new IConstant$Column(SysUserColumns.idColumn, false, true), Long.valueOf(sysUserBean.getGeneral().getId())));
+			cols.add(new ListTableColumn(new IConstant$Column(SysUserColumns.nameColumn, true, false), sysUserBean.getGeneral().getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(SysUserColumns.typeColumn, true, false), getSysUserType(request, sysUserBean.getGeneral().getType())));
 			// The owner column shows the owner's user name, or "--" when the owner is unknown or
 			// has an empty name.
-			cols.add(new ListTableColumn(new Column(SysUserColumns.ownerColumn, true, false), getOwnerName(sysUserBean.getGeneral().getOwner())));
+			cols.add(new ListTableColumn(new IConstant$Column(SysUserColumns.ownerColumn, true, false), getOwnerName(sysUserBean.getGeneral().getOwner())));
 
 			rows.add(new ListTableRow(cols, sysUserBean.getGeneral().getId(), false, true, true));
 		}
@@ -928,18 +928,18 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			EditConfigBean.SslCertificate sc = (EditConfigBean.SslCertificate) i.next();
 
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.idColumnSpec, false, true), sc.getId()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.nameColumnSpec, true, false), sc.getName()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.commonNameColumnSpec, true, false), sc.getCommonName()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.organizationUnitColumnSpec, true, false), sc.getOrganizationalUnit()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.organizationNameColumnSpec, true, false), sc.getOrganizationalName()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.locationColumnSpec, true, false), sc.getLocation()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.stateColumnSpec, true, false), sc.getState()));
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.countryColumnSpec, true, false), sc.getCountry()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.idColumnSpec, false, true), sc.getId()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.nameColumnSpec, true, false), sc.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.commonNameColumnSpec, true, false), sc.getCommonName()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.organizationUnitColumnSpec, true, false), sc.getOrganizationalUnit()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.organizationNameColumnSpec, true, false), sc.getOrganizationalName()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.locationColumnSpec, true, false), sc.getLocation()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.stateColumnSpec, true, false), sc.getState()));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.countryColumnSpec, true, false), sc.getCountry()));
 			// A missing or empty expiry date is shown as "--".
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.expiryDateColumnSpec, true, false), sc.getExpiryDate() != null && !"".equals(sc.getExpiryDate()) ? sc.getExpiryDate() : "--"));
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.expiryDateColumnSpec, true, false), sc.getExpiryDate() != null && !"".equals(sc.getExpiryDate()) ? sc.getExpiryDate() : "--"));
 			// Any status other than READY is shown as CSR pending.
-			cols.add(new ListTableColumn(new Column(SslCertificateColumns.statusColumnSpec, true, false), EditConfigBean.SslCertificateStatus.READY.getStatus().equals(sc.getStatus())
+			cols.add(new ListTableColumn(new IConstant$Column(SslCertificateColumns.statusColumnSpec, true, false), EditConfigBean.SslCertificateStatus.READY.getStatus().equals(sc.getStatus())
 				? MessageBundle.getMessage(request, "jsp.system.cert.listSslCert.Ready") : MessageBundle.getMessage(request, "jsp.system.cert.listSslCert.CsrPending")));
 			// The certificate id must be a numeric string, because it is parsed as the row id.
 			rows.add(new ListTableRow(cols, Long.parseLong(sc.getId()), false, true, true));
@@ -1973,11 +1973,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				EditDestinationBean dest = (EditDestinationBean) i.next();
 
 				ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-				cols.add(new ListTableColumn(new Column(DestinationColumns.idColumn, false, true), dest.getDestId()));
-				cols.add(new ListTableColumn(new Column(DestinationColumns.nameColumn, true, false), dest.getName()));
-				cols.add(new ListTableColumn(new Column(DestinationColumns.destinationStorageSpec(request), true, false), DestinationType.getImageId(dest.getDestination())));
-				cols.add(new ListTableColumn(new Column(DestinationColumns.infoColumn, true, false), EditDestinationBean.getInfo(request, dest)));
-				cols.add(new ListTableColumn(new Column(DestinationColumns.ownerColumn, true, false), dest.getOwner()));
+				cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), dest.getDestId()));
+				cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, false), dest.getName()));
+				cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.destinationStorageSpec(request), true, false), DestinationType.getImageId(dest.getDestination())));
+				cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.infoColumn, true, false), EditDestinationBean.getInfo(request, dest)));
+				cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ownerColumn, true, false), dest.getOwner()));
 				// The destination id must be a numeric string, because it is parsed as the row id.
 				rows.add(new ListTableRow(cols, Long.parseLong(dest.getDestId()), false, true, true));
 			}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -196,11 +196,11 @@ public class Index extends EditTabs<Index> implements IConstant {
     private ArrayList<ListTableColumn> getCpuUsageColumns(long pRowId, long pCount, String pCpuTypeName, String pCpuType, String pColor,
         String pLoad, String pText, String pTextSpanId) {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(ListCpuUsageView.ID_COLUMN, false, true), pRowId)); // row id
-        columns.add(new ListTableColumn(new Column(ListCpuUsageView.TYPE_COLUMN, true, ListCpuUsageView.SORTABLE), pCpuType)); // type
-        columns.add(new ListTableColumn(new Column(ListCpuUsageView.NAME_COLUMN, true, ListCpuUsageView.SORTABLE), pCpuTypeName)); // cpu Type Name
-        columns.add(new ListTableColumn(new Column(ListCpuUsageView.BAR_CHART_COLUMN, true, false), getBarChartLineDiv("barCpuUsage" + pCount, pLoad, pColor))); // barChart
-        columns.add(new ListTableColumn(new Column(ListCpuUsageView.USED_COLUMN, true, false), "<span id=\"" + pTextSpanId + "\">" + pText + "</span>")); // text
+        columns.add(new ListTableColumn(new IConstant$Column(ListCpuUsageView.ID_COLUMN, false, true), pRowId)); // row id
+        columns.add(new ListTableColumn(new IConstant$Column(ListCpuUsageView.TYPE_COLUMN, true, ListCpuUsageView.SORTABLE), pCpuType)); // type
+        columns.add(new ListTableColumn(new IConstant$Column(ListCpuUsageView.NAME_COLUMN, true, ListCpuUsageView.SORTABLE), pCpuTypeName)); // cpu Type Name
+        columns.add(new ListTableColumn(new IConstant$Column(ListCpuUsageView.BAR_CHART_COLUMN, true, false), getBarChartLineDiv("barCpuUsage" + pCount, pLoad, pColor))); // barChart
+        columns.add(new ListTableColumn(new IConstant$Column(ListCpuUsageView.USED_COLUMN, true, false), "<span id=\"" + pTextSpanId + "\">" + pText + "</span>")); // text
 
         return columns;
     }
@@ -272,14 +272,14 @@ public class Index extends EditTabs<Index> implements IConstant {
     private ArrayList<ListTableColumn> getMemoryUsageColumns(long pRowId, long pCount, String pMemoryTypeName, String pMemoryType,
         String pColor, double pPercent, String pUsedSpanId, String pUsed, String pMaxSpanId, String pMax) {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.ID_COLUMN, false, true), pRowId)); // row id
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.TYPE_COLUMN, true, ListMemoryUsageView.SORTABLE), pMemoryType)); // type
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.NAME_COLUMN, true, ListMemoryUsageView.SORTABLE), pMemoryTypeName)); // memory Type Name
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.ID_COLUMN, false, true), pRowId)); // row id
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.TYPE_COLUMN, true, ListMemoryUsageView.SORTABLE), pMemoryType)); // type
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.NAME_COLUMN, true, ListMemoryUsageView.SORTABLE), pMemoryTypeName)); // memory Type Name
         columns.add(
-            new ListTableColumn(new Column(ListMemoryUsageView.BAR_CHART_COLUMN, true, false), getBarChartLineDiv("barMemoryUsage" + pCount, Double.toString(pPercent), pColor))); // barChart
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.USED_COLUMN, true, false),
+            new ListTableColumn(new IConstant$Column(ListMemoryUsageView.BAR_CHART_COLUMN, true, false), getBarChartLineDiv("barMemoryUsage" + pCount, Double.toString(pPercent), pColor))); // barChart
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.USED_COLUMN, true, false),
             "<span><span id=" + "\"" + pUsedSpanId + "\"" + ">" + pUsed + "</span>" + "B" + "</span>")); // used
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.MAX_COLUMN, true, false),
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.MAX_COLUMN, true, false),
             "<span><span id=" + "\"" + pMaxSpanId + "\"" + ">" + pMax + "</span>" + "B" + "</span>")); // max
 
         return columns;
@@ -347,14 +347,14 @@ public class Index extends EditTabs<Index> implements IConstant {
     private ArrayList<ListTableColumn> getSubMemoryUsageColumns(long pRowId, long pCount, String memType, String memoryType, String pColor,
         double pPercent, String pUsedSpanId, String pUsed, String pMaxSpanId, String pMax, String formattedPoolName) {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.ID_COLUMN, false, true), pRowId)); // row id
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.TYPE_COLUMN, true, ListMemoryUsageView.SORTABLE), memoryType)); // type
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.NAME_COLUMN, true, ListMemoryUsageView.SORTABLE), memType)); // memory Type Name
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.ID_COLUMN, false, true), pRowId)); // row id
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.TYPE_COLUMN, true, ListMemoryUsageView.SORTABLE), memoryType)); // type
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.NAME_COLUMN, true, ListMemoryUsageView.SORTABLE), memType)); // memory Type Name
         columns.add(
-            new ListTableColumn(new Column(ListMemoryUsageView.BAR_CHART_COLUMN, true, false), getBarChartLineDiv("barChart" + formattedPoolName, Double.toString(pPercent), pColor))); // barChart
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.USED_COLUMN, true, false),
+            new ListTableColumn(new IConstant$Column(ListMemoryUsageView.BAR_CHART_COLUMN, true, false), getBarChartLineDiv("barChart" + formattedPoolName, Double.toString(pPercent), pColor))); // barChart
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.USED_COLUMN, true, false),
             "<span><span id=" + "\"" + pUsedSpanId + "\"" + ">" + pUsed + "</span>" + "B" + "</span>")); // used
-        columns.add(new ListTableColumn(new Column(ListMemoryUsageView.MAX_COLUMN, true, false),
+        columns.add(new ListTableColumn(new IConstant$Column(ListMemoryUsageView.MAX_COLUMN, true, false),
             "<span><span id=" + "\"" + pMaxSpanId + "\"" + ">" + pMax + "</span>" + "B" + "</span>")); // max
 
         return columns;
@@ -409,10 +409,10 @@ public class Index extends EditTabs<Index> implements IConstant {
     private ArrayList<ListTableColumn> getGarbageCollectorColumns(long pRowId, long pCount, String pCollectorType,
         String pFormattedCollectorType, String pFormattedTime, long pCount2) {
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(GarbageCollectorView.ID_COLUMN, false, true), pRowId)); // row id
-        columns.add(new ListTableColumn(new Column(GarbageCollectorView.TYPE_COLUMN, true, false), pCollectorType)); // collector type
-        columns.add(new ListTableColumn(new Column(GarbageCollectorView.TIME_COLUMN, true, false), "<span id=" + "\"gcTime" + pFormattedCollectorType + "\"" + ">" + pFormattedTime + "</span>")); // time
-        columns.add(new ListTableColumn(new Column(GarbageCollectorView.COUNT_COLUMN, true, false), "<span id=" + "\"gcCount" + pFormattedCollectorType + "\"" + ">" + pCount2 + "</span>")); // count
+        columns.add(new ListTableColumn(new IConstant$Column(GarbageCollectorView.ID_COLUMN, false, true), pRowId)); // row id
+        columns.add(new ListTableColumn(new IConstant$Column(GarbageCollectorView.TYPE_COLUMN, true, false), pCollectorType)); // collector type
+        columns.add(new ListTableColumn(new IConstant$Column(GarbageCollectorView.TIME_COLUMN, true, false), "<span id=" + "\"gcTime" + pFormattedCollectorType + "\"" + ">" + pFormattedTime + "</span>")); // time
+        columns.add(new ListTableColumn(new IConstant$Column(GarbageCollectorView.COUNT_COLUMN, true, false), "<span id=" + "\"gcCount" + pFormattedCollectorType + "\"" + ">" + pCount2 + "</span>")); // count
         return columns;
     }
     //------------------------------------ End of System Status - Java Garbage Collector bean -------------------------
@@ -696,13 +696,13 @@ public class Index extends EditTabs<Index> implements IConstant {
         }
 
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(ListDiskUsageView.ID_COLUMN, false, true), pRowId)); // row id
-        columns.add(new ListTableColumn(new Column(ListDiskUsageView.TYPE_COLUMN, true, ListDiskUsageView.SORTABLE), pDiskType)); // type
-        columns.add(new ListTableColumn(new Column(ListDiskUsageView.NAME_COLUMN, true, ListDiskUsageView.SORTABLE), pDiskPath)); // path
-        columns.add(new ListTableColumn(new Column(ListDiskUsageView.BAR_CHART_COLUMN, true, false),
+        columns.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.ID_COLUMN, false, true), pRowId)); // row id
+        columns.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.TYPE_COLUMN, true, ListDiskUsageView.SORTABLE), pDiskType)); // type
+        columns.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.NAME_COLUMN, true, ListDiskUsageView.SORTABLE), pDiskPath)); // path
+        columns.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.BAR_CHART_COLUMN, true, false),
             getBarChartLineDiv("barDiskUsage" + pCount, Long.toString(usedSpacePercent), appStartColor))); // barChart
-        columns.add(new ListTableColumn(new Column(ListDiskUsageView.USED_COLUMN, true, false), NumberUtil.formatSize(usedSpace) + "B")); // used
-        columns.add(new ListTableColumn(new Column(ListDiskUsageView.FREE_COLUMN, true, false), NumberUtil.formatSize(pFreeSpace) + "B")); // free
+        columns.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.USED_COLUMN, true, false), NumberUtil.formatSize(usedSpace) + "B")); // used
+        columns.add(new ListTableColumn(new IConstant$Column(ListDiskUsageView.FREE_COLUMN, true, false), NumberUtil.formatSize(pFreeSpace) + "B")); // free
 
         return columns;
     }
@@ -803,14 +803,14 @@ public class Index extends EditTabs<Index> implements IConstant {
         boolean bHasSpaceInfo = (pTotalSpace >= 0 && pFreeSpace >= 0) && usedSpace >= 0;
 
         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-        columns.add(new ListTableColumn(new Column(CloudStorageUsageView.ID_COLUMN, false, true), pRowId)); // row id
-        columns.add(new ListTableColumn(new Column(CloudStorageUsageView.getTypeColumnName(pReq), true, CloudStorageUsageView.SORTABLE), pDestType)); // type
-        columns.add(new ListTableColumn(new Column(CloudStorageUsageView.NAME_COLUMN, true, CloudStorageUsageView.SORTABLE), pDestName)); // name
+        columns.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.ID_COLUMN, false, true), pRowId)); // row id
+        columns.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.getTypeColumnName(pReq), true, CloudStorageUsageView.SORTABLE), pDestType)); // type
+        columns.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.NAME_COLUMN, true, CloudStorageUsageView.SORTABLE), pDestName)); // name
         columns
-            .add(new ListTableColumn(new Column(CloudStorageUsageView.BAR_CHART_COLUMN, true, false),
+            .add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.BAR_CHART_COLUMN, true, false),
                 getBarChartLineDiv("barCloudUserStorage" + pCount, Long.toString(usedSpacePercent), appStartColor))); // barChart
-        columns.add(new ListTableColumn(new Column(CloudStorageUsageView.USED_COLUMN, true, false), bHasSpaceInfo ? NumberUtil.formatSize(usedSpace) + "B" : "")); // used
-        columns.add(new ListTableColumn(new Column(CloudStorageUsageView.FREE_COLUMN, true, false), bHasSpaceInfo ? NumberUtil.formatSize(pFreeSpace) + "B" : "")); // free
+        columns.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.USED_COLUMN, true, false), bHasSpaceInfo ? NumberUtil.formatSize(usedSpace) + "B" : "")); // used
+        columns.add(new ListTableColumn(new IConstant$Column(CloudStorageUsageView.FREE_COLUMN, true, false), bHasSpaceInfo ? NumberUtil.formatSize(pFreeSpace) + "B" : "")); // free
         return columns;
     }
 

@@ -4,9 +4,9 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.AtlException;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
 import com.ixdaria.atl.jsp.ListTable;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
@@ -79,8 +79,8 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				String viewName = ObsServer.systemDateFormat != null && !"".equals(ObsServer.systemDateFormat) ? DateUtil.formatDate(DateUtil.parseDate(fileNames[i], "yyyy-MM-dd"), ObsServer.systemDateFormat)
 						: DateUtil.formatLocalizedDate(DateUtil.parseDate(fileNames[i], "yyyy-MM-dd"), languageCode, locale);
 				// Limits the view's rows to the one day named by the file.
-				Criteria timestampRangeCriteria = ViewHelper.createTimestampRangeCriteria(fileNames[i], "yyyy-MM-dd");
-				GroupCriteria timestampRangeGroupCriteria = new GroupCriteria(LogicalOperator.AND, SystemLogView.typeCriteria, SystemLogView.accessCriteria, timestampRangeCriteria);
+				IConstant$Criteria timestampRangeCriteria = ViewHelper.createTimestampRangeCriteria(fileNames[i], "yyyy-MM-dd");
+				IConstant$GroupCriteria timestampRangeGroupCriteria = new IConstant$GroupCriteria(IConstant$LogicalOperator.AND, SystemLogView.typeCriteria, SystemLogView.accessCriteria, timestampRangeCriteria);
 				// Ids are v.size(), so they stay unique and follow on from the presets. Shows 500
 				// rows per page.
 				SystemLogView view = new SystemLogView(v.size(), viewName, null, ObsServer.getInstance().getSystemLogDataManager(), FIVE_HUNDRED_ITEMS_PER_PAGE, timestampRangeGroupCriteria, "PUBLIC_ACCESS", true, false, SystemLogView.columns);
@@ -241,7 +241,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				{
 					// Keeps the previous view's criteria except its last one, which the selected
 					// view keeps as its own.
-					currentView = ViewHelper.cloneWithCriteria(tempView, ((GroupCriteria) bean.getCurrentView().getCriteria()).getCriteria());
+					currentView = ViewHelper.cloneWithCriteria(tempView, ((IConstant$GroupCriteria) bean.getCurrentView().getCriteria()).getCriteria());
 					views.set(i, currentView);
 					break;
 				}
@@ -257,8 +257,8 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
 		if(currentView.isFilterView())
 		{
-			GroupCriteria groupCriteria = (GroupCriteria) currentView.getCriteria();
-			for(Criteria criteria: groupCriteria.getCriteria())
+			IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria) currentView.getCriteria();
+			for(IConstant$Criteria criteria: groupCriteria.getCriteria())
 			{
 				if(!criteria.isFilter())
 				{

@@ -5,7 +5,7 @@ import com.ixdaria.sharepoint.S3StorageClass;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -1019,16 +1019,16 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			ArrayList<ListTableColumn> cols = new ArrayList();
 			
 			// add contact id
-			cols.add(new ListTableColumn(new Column(BocResponseView.idColumn, false, true), ecb.getContactId()));
+			cols.add(new ListTableColumn(new IConstant$Column(BocResponseView.idColumn, false, true), ecb.getContactId()));
 			
 			// add name
-			cols.add(new ListTableColumn(new Column(BocResponseView.nameColumn, true, false), ecb.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(BocResponseView.nameColumn, true, false), ecb.getName()));
 			
 			// add email
-			cols.add(new ListTableColumn(new Column(BocResponseView.emailColumn, true, false), ecb.getEmailBean().getEmail()));
+			cols.add(new ListTableColumn(new IConstant$Column(BocResponseView.emailColumn, true, false), ecb.getEmailBean().getEmail()));
 			
 			// add encrypt email
-			cols.add(new ListTableColumn(new Column(BocResponseView.encryptEmailColumn, true, false), ecb.getEmailBean().isEncrypt() ? "Yes" : "No"));
+			cols.add(new ListTableColumn(new IConstant$Column(BocResponseView.encryptEmailColumn, true, false), ecb.getEmailBean().isEncrypt() ? "Yes" : "No"));
 			
 			// add row to row list
 			rows.add(new ListTableRow(cols, Long.parseLong(ecb.getContactId()), false, true, true));
@@ -1073,22 +1073,22 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			ArrayList<ListTableColumn> cols = new ArrayList();
 			
 			// add id
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.idColumn, false, true), Integer.valueOf(i)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.idColumn, false, true), Integer.valueOf(i)));
 			
 			// destination key
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.destinationKeyColumn, false, true), dq.getDestinationKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationKeyColumn, false, true), dq.getDestinationKey()));
 			
 			// image id
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.getImageColumn(request), true, PerDestinationQuotaView.destinationLongColumn), dq.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.getImageColumn(request), true, PerDestinationQuotaView.destinationLongColumn), dq.getImgId()));
 			
 			// destination name
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.destinationColumn, true, PerDestinationQuotaView.destinationLongColumn), dq.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationColumn, true, PerDestinationQuotaView.destinationLongColumn), dq.getName()));
 			
 			// add quota
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.quotaColumn, true, PerDestinationQuotaView.quotaLongColumn), Float.valueOf(dq.getQuota())));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.quotaColumn, true, PerDestinationQuotaView.quotaLongColumn), Float.valueOf(dq.getQuota())));
 			
 			// add quota unit
-			cols.add(new ListTableColumn(new Column(PerDestinationQuotaView.quotaUnitColumn, true, PerDestinationQuotaView.quotaLongColumn), dq.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.quotaUnitColumn, true, PerDestinationQuotaView.quotaLongColumn), dq.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(request)));
 			
 			// add row to row list
 			rows.add(new ListTableRow(cols, i, dq.isEnabled(), true, true));
@@ -1164,16 +1164,16 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			ArrayList<ListTableColumn> cols = new ArrayList();
 			
 			// add id
-			cols.add(new ListTableColumn(new Column(UserGroupView.idColumnSpec, false, true), eugb.getGroupID()));
+			cols.add(new ListTableColumn(new IConstant$Column(UserGroupView.idColumnSpec, false, true), eugb.getGroupID()));
 			
 			// add name
-			cols.add(new ListTableColumn(new Column(UserGroupView.nameColumnSpec, true, false), eugb.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(UserGroupView.nameColumnSpec, true, false), eugb.getName()));
 			
 			// add owner
-			cols.add(new ListTableColumn(new Column(UserGroupView.ownerColumnSpec, true, false), "".equals(eugb.getOwner()) ? "--" : eugb.getOwner()));
+			cols.add(new ListTableColumn(new IConstant$Column(UserGroupView.ownerColumnSpec, true, false), "".equals(eugb.getOwner()) ? "--" : eugb.getOwner()));
 			
 			// add number of users
-			cols.add(new ListTableColumn(new Column(UserGroupView.noOfUsersColumnSpec, true, false), Integer.valueOf(numberOfUsers)));
+			cols.add(new ListTableColumn(new IConstant$Column(UserGroupView.noOfUsersColumnSpec, true, false), Integer.valueOf(numberOfUsers)));
 			
 			// add row to row list
 			rows.add(new ListTableRow(cols, Long.parseLong(eugb.getGroupID()), false, true, false));
@@ -1529,10 +1529,10 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			return null;
 		
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
-		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.idColumn, false, true), generalBean.getId()));
-		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.nameColumn, true, false), generalBean.getName()));
-		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.typeColumn, true, false), IConstant$BackupSetType.getImageId(generalBean.getType())));
-		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.versionColumn, true, false), generalBean.getDisplayVersion()));
+		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(BackupSetView.idColumn, false, true), generalBean.getId()));
+		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(BackupSetView.nameColumn, true, false), generalBean.getName()));
+		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(BackupSetView.typeColumn, true, false), IConstant$BackupSetType.getImageId(generalBean.getType())));
+		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(BackupSetView.versionColumn, true, false), generalBean.getDisplayVersion()));
 		
 		// The row ID is the backup set ID parsed as a long. A non-numeric ID throws
 		// NumberFormatException.
@@ -7690,13 +7690,13 @@ private static ArrayList<SelectOption> getTypeList(HttpServletRequest request)
 	{
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-		columns.add(new ListTableColumn(new Column(ReportView.idColumn, false, true), rowId));
-		columns.add(new ListTableColumn(new Column(ReportView.backupSetIdColumn, true, ReportView.alignLeft), backupSetId));
-		columns.add(new ListTableColumn(new Column(ReportView.typeColumn, true, ReportView.alignLeft), type));
-		columns.add(new ListTableColumn(new Column(ReportView.getNameColumn( req ), true, ReportView.alignRight), bSetName));
-		columns.add(new ListTableColumn(new Column(ReportView.destinationColumn, true, ReportView.alignRight), destination));
-		columns.add(new ListTableColumn(new Column(ReportView.endTimeColumn, true, false), endtime));
-		columns.add(new ListTableColumn(new Column(ReportView.statusColumn, true, false), status));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.idColumn, false, true), rowId));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.backupSetIdColumn, true, ReportView.alignLeft), backupSetId));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.typeColumn, true, ReportView.alignLeft), type));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.getNameColumn( req ), true, ReportView.alignRight), bSetName));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.destinationColumn, true, ReportView.alignRight), destination));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.endTimeColumn, true, false), endtime));
+		columns.add(new ListTableColumn(new IConstant$Column(ReportView.statusColumn, true, false), status));
 
 		return columns;
 	}
@@ -8081,18 +8081,18 @@ private static ArrayList<SelectOption> getTypeList(HttpServletRequest request)
 	{
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
-		columns.add(new ListTableColumn(new Column(RestoreReportView.idColumn, false, true), rowId));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreReportView.idColumn, false, true), rowId));
 		columns.add(new ListTableColumn(
-				new Column(RestoreReportView.backupSetTypeColumn, true, RestoreReportView.textSortColumn), backupSetType));
+				new IConstant$Column(RestoreReportView.backupSetTypeColumn, true, RestoreReportView.textSortColumn), backupSetType));
 		columns.add(new ListTableColumn(
-				new Column(RestoreReportView.backupSetNameColumn, true, RestoreReportView.textSortColumn), backupSetName));
+				new IConstant$Column(RestoreReportView.backupSetNameColumn, true, RestoreReportView.textSortColumn), backupSetName));
 		columns.add(new ListTableColumn(
-				new Column(RestoreReportView.getDestinationTypeColumn(request), true, RestoreReportView.destinationSortColumn),
+				new IConstant$Column(RestoreReportView.getDestinationTypeColumn(request), true, RestoreReportView.destinationSortColumn),
 				destinationType));
 		columns.add(new ListTableColumn(
-				new Column(RestoreReportView.destinationColumn, true, RestoreReportView.destinationSortColumn), destination));
-		columns.add(new ListTableColumn(new Column(RestoreReportView.jobColumn, true, false), job));
-		columns.add(new ListTableColumn(new Column(RestoreReportView.statusColumn, true, false), status));
+				new IConstant$Column(RestoreReportView.destinationColumn, true, RestoreReportView.destinationSortColumn), destination));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreReportView.jobColumn, true, false), job));
+		columns.add(new ListTableColumn(new IConstant$Column(RestoreReportView.statusColumn, true, false), status));
 
 		return columns;
 	}
@@ -8920,13 +8920,13 @@ private static ArrayList<SelectOption> getTypeList(HttpServletRequest request)
 		ArrayList<ListTableRow> aRowList)
 	{
 		ArrayList<ListTableColumn> column = new ArrayList<ListTableColumn>();
-		column.add(new ListTableColumn(new Column(EffectivePolicyColumns.TYPE_COLUMN, true, false),
+		column.add(new ListTableColumn(new IConstant$Column(EffectivePolicyColumns.TYPE_COLUMN, true, false),
 			aType));
-		column.add(new ListTableColumn(new Column(EffectivePolicyColumns.ITEM_COLUMN, true, false),
+		column.add(new ListTableColumn(new IConstant$Column(EffectivePolicyColumns.ITEM_COLUMN, true, false),
 			aItem));
-		column.add(new ListTableColumn(new Column(EffectivePolicyColumns.GROUP_COLUMN, true, false),
+		column.add(new ListTableColumn(new IConstant$Column(EffectivePolicyColumns.GROUP_COLUMN, true, false),
 			aGroup));
-		column.add(new ListTableColumn(new Column(EffectivePolicyColumns.POLICY_COLUMN, true, false),
+		column.add(new ListTableColumn(new IConstant$Column(EffectivePolicyColumns.POLICY_COLUMN, true, false),
 			aPolicy));
 		// Each row gets the current time in milliseconds, so rows added within the same
 		// millisecond share that value.

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.rps.config.receiver;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -16,35 +16,35 @@ import java.util.ArrayList;
 
 public class ReceiverView extends View
 {
-	public static final ColumnSpec noColumn = new ColumnSpec(0, "no", "jsp.rps.config.ReceiverView.No", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.No", null));
+	public static final IConstant$ColumnSpec noColumn = new IConstant$ColumnSpec(0, "no", "jsp.rps.config.ReceiverView.No", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.No", null));
 
-	public static final ColumnSpec loginNameColumn = new ColumnSpec(1, "loginName", "jsp.rps.config.ReceiverView.LoginName", DataType.STRING, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.LoginName", null));
+	public static final IConstant$ColumnSpec loginNameColumn = new IConstant$ColumnSpec(1, "loginName", "jsp.rps.config.ReceiverView.LoginName", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.LoginName", null));
 
-	public static final ColumnSpec bindIpColumn = new ColumnSpec(2, "bindIp", "jsp.rps.config.ReceiverView.BindIp", DataType.STRING, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.BindIp", null));
+	public static final IConstant$ColumnSpec bindIpColumn = new IConstant$ColumnSpec(2, "bindIp", "jsp.rps.config.ReceiverView.BindIp", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.BindIp", null));
 
-	public static final ColumnSpec enableColumn = new ColumnSpec(3, "enable", "jsp.rps.config.ReceiverView.Enable", DataType.BOOLEAN, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.Enable", null));
+	public static final IConstant$ColumnSpec enableColumn = new IConstant$ColumnSpec(3, "enable", "jsp.rps.config.ReceiverView.Enable", IConstant$DataType.BOOLEAN, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.Enable", null));
 
-	public static final ColumnSpec beforeV7Column = new ColumnSpec(4, "version", "jsp.rps.config.ReceiverView.BeforeV7", DataType.BOOLEAN, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.BeforeV7", null));
+	public static final IConstant$ColumnSpec beforeV7Column = new IConstant$ColumnSpec(4, "version", "jsp.rps.config.ReceiverView.BeforeV7", IConstant$DataType.BOOLEAN, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.BeforeV7", null));
 
-	public static final ColumnSpec compressionColumn = new ColumnSpec(5, "subtotal", "jsp.rps.config.ReceiverView.Compression", DataType.BOOLEAN, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.Compression", null));
+	public static final IConstant$ColumnSpec compressionColumn = new IConstant$ColumnSpec(5, "subtotal", "jsp.rps.config.ReceiverView.Compression", IConstant$DataType.BOOLEAN, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.Compression", null));
 
 	/**
 	 * bindIpColumn is left out of this array although both predefined views use it as a column, so
 	 * a list built from this array offers only these five specs.
 	 */
-	public static final ColumnSpec[] columnsSpec = { noColumn, loginNameColumn, enableColumn, beforeV7Column, compressionColumn };
+	public static final IConstant$ColumnSpec[] columnsSpec = { noColumn, loginNameColumn, enableColumn, beforeV7Column, compressionColumn };
 
 	/**
 	 * The "No" column is the only one with the second flag false and the third true, and it sorts
 	 * ascending at position 1; the other five take the opposite flags.
 	 */
-	public static final ReceiverView newView = new ReceiverView(0, "New View", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", false, false, null, new Column(noColumn, false, true, 1, SortOrder.ASCEND), new Column(loginNameColumn, true, false), new Column(bindIpColumn, true, false), new Column(enableColumn, true, false), new Column(beforeV7Column, true, false), new Column(compressionColumn, true, false));
+	public static final ReceiverView newView = new ReceiverView(0, "New View", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", false, false, null, new IConstant$Column(noColumn, false, true, 1, IConstant$SortOrder.ASCEND), new IConstant$Column(loginNameColumn, true, false), new IConstant$Column(bindIpColumn, true, false), new IConstant$Column(enableColumn, true, false), new IConstant$Column(beforeV7Column, true, false), new IConstant$Column(compressionColumn, true, false));
 
 	/**
 	 * A negative id from SEQ keeps this built-in view apart from saved views with positive ids;
 	 * Integer.MAX_VALUE items per page puts every row on one page.
 	 */
-	public static final ReceiverView packageHistoryView = new ReceiverView(-SEQ.next(), "Package History", Integer.MAX_VALUE, null, "PUBLIC_ACCESS", true, true, null, new Column(noColumn, false, true, 1, SortOrder.ASCEND), new Column(loginNameColumn, true, false), new Column(bindIpColumn, true, false), new Column(enableColumn, true, false), new Column(beforeV7Column, true, false), new Column(compressionColumn, true, false));
+	public static final ReceiverView packageHistoryView = new ReceiverView(-SEQ.next(), "Package History", Integer.MAX_VALUE, null, "PUBLIC_ACCESS", true, true, null, new IConstant$Column(noColumn, false, true, 1, IConstant$SortOrder.ASCEND), new IConstant$Column(loginNameColumn, true, false), new IConstant$Column(bindIpColumn, true, false), new IConstant$Column(enableColumn, true, false), new IConstant$Column(beforeV7Column, true, false), new IConstant$Column(compressionColumn, true, false));
 
 	/**
 	 * Only packageHistoryView is listed, so newView is never returned as a default view.
@@ -62,7 +62,7 @@ public class ReceiverView extends View
 		return new ArrayList<ReceiverView>();
 	}
 
-	public ReceiverView(long id, String name, int itemsPerPage, Criteria criteria, String accessGroup, boolean deletable, boolean publicViewable, Criteria filter, Column... columns)
+	public ReceiverView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String accessGroup, boolean deletable, boolean publicViewable, IConstant$Criteria filter, IConstant$Column... columns)
 	{
 		// The filter argument is accepted but not passed on, and the superclass gets its own
 		// StringSQL rather than the static tableSql.
@@ -79,13 +79,13 @@ public class ReceiverView extends View
 	 * is passed through to the constructor, which ignores it.
 	 */
 	@Override
-	protected ReceiverView createView(long id, String name, String configrable, int itemsPerPage, Criteria criteria, String access, boolean deletable, boolean publicViewable, Criteria filter, Column[] columns)
+	protected ReceiverView createView(long id, String name, String configrable, int itemsPerPage, IConstant$Criteria criteria, String access, boolean deletable, boolean publicViewable, IConstant$Criteria filter, IConstant$Column[] columns)
 	{
 		return new ReceiverView(id, name, itemsPerPage, criteria, access, deletable, publicViewable, filter, columns);
 	}
 
 	@Override
-	public ColumnSpec[] getColumnsSpec()
+	public IConstant$ColumnSpec[] getColumnsSpec()
 	{
 		return columnsSpec;
 	}

@@ -7,10 +7,10 @@ import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -575,9 +575,9 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
 
             // The row id is the property bean's identity hash code, so create and delete triggers
             // must find rows by that same value.
-            tds.add(new ListTableColumn(new Column(SysUserColumns.ID_COLUMN, false, true), editPropertiesBean.hashCode()));
+            tds.add(new ListTableColumn(new IConstant$Column(SysUserColumns.ID_COLUMN, false, true), editPropertiesBean.hashCode()));
 
-            tds.add(new ListTableColumn(new Column(SysUserColumns.NAME_COLUMN, true, false), editPropertiesBean.getKey()));
+            tds.add(new ListTableColumn(new IConstant$Column(SysUserColumns.NAME_COLUMN, true, false), editPropertiesBean.getKey()));
 
             // Language columns start at index 2, after the id and name columns.
             int columnIndex = 2;
@@ -585,11 +585,11 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             {
                 if(editPropertiesBean.isBoolean(language))
                 {
-                    tds.add(new ListTableColumn(new Column(SysUserColumns.htmlLanguageColumnSpec(columnIndex, language), true, false), editPropertiesBean.getProperties(language)));
+                    tds.add(new ListTableColumn(new IConstant$Column(SysUserColumns.htmlLanguageColumnSpec(columnIndex, language), true, false), editPropertiesBean.getProperties(language)));
                 }
                 else
                 {
-                    tds.add(new ListTableColumn(new Column(SysUserColumns.languageColumnSpec(columnIndex, language), true, false), editPropertiesBean.getProperties(language)));
+                    tds.add(new ListTableColumn(new IConstant$Column(SysUserColumns.languageColumnSpec(columnIndex, language), true, false), editPropertiesBean.getProperties(language)));
                 }
                 ++columnIndex;
             }
@@ -600,10 +600,10 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
         listPropertiesBean.setRows((ArrayList)rows);
         // The old criteria are read before the view is replaced, so the filter the user chose can
         // be copied onto the new view.
-        GroupCriteria oldView = (GroupCriteria)listPropertiesBean.getCurrentView().getCriteria();
+        IConstant$GroupCriteria oldView = (IConstant$GroupCriteria)listPropertiesBean.getCurrentView().getCriteria();
         listPropertiesBean.setCurrentView(SysUserColumns.viewFor(currentRegion, product));
         listPropertiesBean.setViews(SysUserColumns.VIEWS);
-        setUserFilterChoice(oldView, (GroupCriteria)listPropertiesBean.getCurrentView().getCriteria());
+        setUserFilterChoice(oldView, (IConstant$GroupCriteria)listPropertiesBean.getCurrentView().getCriteria());
     }
 
     private void setListPropButtons(ListPropertiesBean listPropertiesBean, String selectedType)
@@ -645,7 +645,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             return false;
         }
         int count = 0;
-        for(com.ixdaria.atl.jsp.IConstant.Criteria criteria : ((GroupCriteria)listPropertiesBean.getCurrentView().getCriteria()).getCriteria())
+        for(com.ixdaria.atl.jsp.IConstant$Criteria criteria : ((IConstant$GroupCriteria)listPropertiesBean.getCurrentView().getCriteria()).getCriteria())
         {
             String value = (String)criteria.getParam1().getValue();
             if("(1=1)".equals(value))
@@ -669,15 +669,15 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
         return false;
     }
 
-    private void setUserFilterChoice(GroupCriteria oldCriteria, GroupCriteria newCriteria)
+    private void setUserFilterChoice(IConstant$GroupCriteria oldCriteria, IConstant$GroupCriteria newCriteria)
     {
         // The old and new views are matched by position, so the old view must have at least as
         // many criteria as the new one. A parameter that is null in the old view is cleared in the
         // new one; otherwise its value is copied across.
         for(int i = 0; i < newCriteria.getCriteria().size(); ++i)
         {
-            Criteria newC = (Criteria)newCriteria.getCriteria().get(i);
-            Criteria oldC = (Criteria)oldCriteria.getCriteria().get(i);
+            IConstant$Criteria newC = (IConstant$Criteria)newCriteria.getCriteria().get(i);
+            IConstant$Criteria oldC = (IConstant$Criteria)oldCriteria.getCriteria().get(i);
 
             if(oldC.getParam1() == null)
             {
@@ -688,7 +688,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             }
             else if(newC.getParam1() == null)
             {
-                newC.setParam1(new CriteriaParam(oldC.getParam1().getValue().toString()));
+                newC.setParam1(new IConstant$CriteriaParam(oldC.getParam1().getValue().toString()));
             }
             else
             {
@@ -704,7 +704,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             }
             else if(newC.getParam2() == null)
             {
-                newC.setParam2(new CriteriaParam(oldC.getParam2().getValue().toString()));
+                newC.setParam2(new IConstant$CriteriaParam(oldC.getParam2().getValue().toString()));
             }
             else
             {
@@ -724,7 +724,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             return EditSysUserBean.Region.ALL;
         }
         int count = 0;
-        for(com.ixdaria.atl.jsp.IConstant.Criteria criteria : ((GroupCriteria)listPropertiesBean.getCurrentView().getCriteria()).getCriteria())
+        for(com.ixdaria.atl.jsp.IConstant$Criteria criteria : ((IConstant$GroupCriteria)listPropertiesBean.getCurrentView().getCriteria()).getCriteria())
         {
             String value = (String)criteria.getParam1().getValue();
             if("(1=1)".equals(value))
@@ -756,7 +756,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             return EditSysUserBean.Region.ALL.getName();
         }
         int count = 0;
-        for(com.ixdaria.atl.jsp.IConstant.Criteria criteria : ((GroupCriteria)listPropertiesBean.getCurrentView().getCriteria()).getCriteria())
+        for(com.ixdaria.atl.jsp.IConstant$Criteria criteria : ((IConstant$GroupCriteria)listPropertiesBean.getCurrentView().getCriteria()).getCriteria())
         {
             String value = (String)criteria.getParam1().getValue();
             if("(1=1)".equals(value))
@@ -878,9 +878,9 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             ArrayList tds = new ArrayList();
 
             // The index column shows the 1-based position in the full list, not within the page.
-            tds.add(new ListTableColumn(new Column(DelegateAdminColumns.INDEX_COLUMN, true, true), count + 1));
+            tds.add(new ListTableColumn(new IConstant$Column(DelegateAdminColumns.INDEX_COLUMN, true, true), count + 1));
 
-            tds.add(new ListTableColumn(new Column(DelegateAdminColumns.NAME_COLUMN, true, false), name));
+            tds.add(new ListTableColumn(new IConstant$Column(DelegateAdminColumns.NAME_COLUMN, true, false), name));
 
             rows.add(new ListTableRow((ArrayList)tds, count, false, true, false));
 

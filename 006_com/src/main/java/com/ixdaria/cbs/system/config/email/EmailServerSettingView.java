@@ -1,12 +1,12 @@
 package com.ixdaria.cbs.system.config.email;
 
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -25,59 +25,59 @@ public class EmailServerSettingView extends View {
     * The ID column uses UIComponent.HIDDEN, so it is carried with each row but not shown as a
     * field.
     */
-   public static final ColumnSpec id           = new ColumnSpec(0, "ID", "jsp.system.config.emailServerSettings.ID", DataType.LONG,
-                                                                new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.ID", null));
+   public static final IConstant$ColumnSpec id           = new IConstant$ColumnSpec(0, "ID", "jsp.system.config.emailServerSettings.ID", IConstant$DataType.LONG,
+                                                                new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.ID", null));
 
-   public static final ColumnSpec hostName       = new ColumnSpec(1, "Host Name", "jsp.system.config.emailServerSettings.HostName", DataType.LONG,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.HostName", null));
+   public static final IConstant$ColumnSpec hostName       = new IConstant$ColumnSpec(1, "Host Name", "jsp.system.config.emailServerSettings.HostName", IConstant$DataType.LONG,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.HostName", null));
 
-   public static final ColumnSpec port           = new ColumnSpec(2, "Port", "jsp.system.config.emailServerSettings.Port", DataType.LONG,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Port", null));
+   public static final IConstant$ColumnSpec port           = new IConstant$ColumnSpec(2, "Port", "jsp.system.config.emailServerSettings.Port", IConstant$DataType.LONG,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Port", null));
    
-   public static final ColumnSpec enableSmtpAuth = new ColumnSpec(3, "Enable SMTP Authentication", "jsp.system.config.emailServerSettings.EnableSmtpAuthentication", DataType.BOOLEAN,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.EnableSmtpAuthentication", null));
+   public static final IConstant$ColumnSpec enableSmtpAuth = new IConstant$ColumnSpec(3, "Enable SMTP Authentication", "jsp.system.config.emailServerSettings.EnableSmtpAuthentication", IConstant$DataType.BOOLEAN,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.EnableSmtpAuthentication", null));
 
-   public static final ColumnSpec loginName      = new ColumnSpec(4, "Login Name", "jsp.system.config.emailServerSettings.LoginName", DataType.LONG,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.LoginName", null));
+   public static final IConstant$ColumnSpec loginName      = new IConstant$ColumnSpec(4, "Login Name", "jsp.system.config.emailServerSettings.LoginName", IConstant$DataType.LONG,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.LoginName", null));
    
    /**
     * PASSWORD_FIELD is the only component here that differs from TEXT or HIDDEN. This spec is
     * listed in columnSpecs but not among defaultView's columns.
     */
-   public static final ColumnSpec password       = new ColumnSpec(5, "Password", "jsp.system.config.emailServerSettings.Password", DataType.LONG,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.PASSWORD_FIELD, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Password", null));
+   public static final IConstant$ColumnSpec password       = new IConstant$ColumnSpec(5, "Password", "jsp.system.config.emailServerSettings.Password", IConstant$DataType.LONG,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.PASSWORD_FIELD, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Password", null));
 
-   public static final ColumnSpec useSslTls      = new ColumnSpec(6, "Use SSL TLS Secure Connection", "jsp.system.config.emailServerSettings.UseSslTlsSecureConnection", DataType.BOOLEAN,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.UseSslTlsSecureConnection", null));
+   public static final IConstant$ColumnSpec useSslTls      = new IConstant$ColumnSpec(6, "Use SSL TLS Secure Connection", "jsp.system.config.emailServerSettings.UseSslTlsSecureConnection", IConstant$DataType.BOOLEAN,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.UseSslTlsSecureConnection", null));
    
-   public static final ColumnSpec senderName     = new ColumnSpec(8, "Sender Name", "jsp.system.config.emailServerSettings.SenderName", DataType.STRING,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.SenderName", null));
+   public static final IConstant$ColumnSpec senderName     = new IConstant$ColumnSpec(8, "Sender Name", "jsp.system.config.emailServerSettings.SenderName", IConstant$DataType.STRING,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.SenderName", null));
    
-   public static final ColumnSpec senderEmail    = new ColumnSpec(9, "Sender Email", "jsp.system.config.emailServerSettings.SenderEmail", DataType.STRING, 
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, 
-                                                                  Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.SenderEmail", null));
+   public static final IConstant$ColumnSpec senderEmail    = new IConstant$ColumnSpec(9, "Sender Email", "jsp.system.config.emailServerSettings.SenderEmail", IConstant$DataType.STRING, 
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, 
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.SenderEmail", null));
 
-   public static final ColumnSpec enableDigitalCert    = new ColumnSpec(10, "Enable Digital Cert", "jsp.system.config.emailServerSettings.EnableDigitalCert", DataType.STRING, 
-                                                                        new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, 
-                                                                        Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.EnableDigitalCert", null));
+   public static final IConstant$ColumnSpec enableDigitalCert    = new IConstant$ColumnSpec(10, "Enable Digital Cert", "jsp.system.config.emailServerSettings.EnableDigitalCert", IConstant$DataType.STRING, 
+                                                                        new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, 
+                                                                        IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.EnableDigitalCert", null));
 
-   public static final ColumnSpec owner          = new ColumnSpec(11, "Owner", "jsp.system.config.emailServerSettings.Owner", DataType.STRING,
-                                                                  new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND },
-                                                                  Format.PLAIN, UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Owner", null));
+   public static final IConstant$ColumnSpec owner          = new IConstant$ColumnSpec(11, "Owner", "jsp.system.config.emailServerSettings.Owner", IConstant$DataType.STRING,
+                                                                  new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Owner", null));
 
    /**
     * Returned by getColumnsSpec. The order follows the columns' first constructor argument, not
     * the order of the fields above.
     */
-   public static final ColumnSpec[] columnSpecs = new ColumnSpec[] {
+   public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] {
                                                    id,
                                                    hostName,
                                                    port,
@@ -103,16 +103,16 @@ public class EmailServerSettingView extends View {
                                                  "PUBLIC_ACCESS",
                                                  true,
                                                  true,
-                                                 new Column(id, false, true),
-                                                 new Column(hostName, true, false),
-                                                 new Column(port, true, false),
-                                                 new Column(enableSmtpAuth, true, false),
-                                                 new Column(loginName, true, false),
-                                                 new Column(useSslTls, true, false),
-                                                 new Column(senderName, true, false),
-                                                 new Column(senderEmail, true, false),
-                                                 new Column(enableDigitalCert, true, false),
-                                                 new Column(owner, true, false));
+                                                 new IConstant$Column(id, false, true),
+                                                 new IConstant$Column(hostName, true, false),
+                                                 new IConstant$Column(port, true, false),
+                                                 new IConstant$Column(enableSmtpAuth, true, false),
+                                                 new IConstant$Column(loginName, true, false),
+                                                 new IConstant$Column(useSslTls, true, false),
+                                                 new IConstant$Column(senderName, true, false),
+                                                 new IConstant$Column(senderEmail, true, false),
+                                                 new IConstant$Column(enableDigitalCert, true, false),
+                                                 new IConstant$Column(owner, true, false));
 
    /**
     * Zero-length, so sharing one instance among all callers has no effect on its contents.
@@ -129,7 +129,7 @@ public class EmailServerSettingView extends View {
     * Every instance reads from "EmailServerSettingTable". That name must stay the same as the one
     * returned by getTableName.
     */
-   public EmailServerSettingView(long id, String name, int itemsPerPage, Criteria criteria, String accessType, boolean display, boolean isDefault, Column... columns)
+   public EmailServerSettingView(long id, String name, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean display, boolean isDefault, IConstant$Column... columns)
    {
       super(id, name, new StringSQL("EmailServerSettingTable"), itemsPerPage, criteria, columns, accessType, display, isDefault);
    }
@@ -155,7 +155,7 @@ public class EmailServerSettingView extends View {
    }
 
    @Override
-   public ColumnSpec[] getColumnsSpec()
+   public IConstant$ColumnSpec[] getColumnsSpec()
    {
       return columnSpecs;
    }
@@ -165,8 +165,8 @@ public class EmailServerSettingView extends View {
     * but not passed on, because this view reads from a single table and its constructor takes
     * neither.
     */
-   protected EmailServerSettingView createView(long id, String name, String clazzName, int itemsPerPage, Criteria criteria,
-              String accessType, boolean display, boolean isDefault, Criteria joinCriteria, Column[] columns)
+   protected EmailServerSettingView createView(long id, String name, String clazzName, int itemsPerPage, IConstant$Criteria criteria,
+              String accessType, boolean display, boolean isDefault, IConstant$Criteria joinCriteria, IConstant$Column[] columns)
    {
       EmailServerSettingView selectedView = new EmailServerSettingView(id, name, itemsPerPage, criteria, accessType, display, isDefault, columns);
       return selectedView;
@@ -187,7 +187,7 @@ public class EmailServerSettingView extends View {
    }
 
    @Override
-   protected View newView(long id, String name, String clazzName, int itemsPerPage, Criteria criteria, String accessType, boolean display, boolean isDefault, Criteria joinCriteria, Column[] columns)
+   protected View newView(long id, String name, String clazzName, int itemsPerPage, IConstant$Criteria criteria, String accessType, boolean display, boolean isDefault, IConstant$Criteria joinCriteria, IConstant$Column[] columns)
    {
       // The superclass calls this factory method, and this delegates to createView, so both paths
       // build views the same way.

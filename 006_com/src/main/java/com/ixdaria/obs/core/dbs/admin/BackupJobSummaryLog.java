@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 {
@@ -60,7 +61,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 	}
 	
 	@Override
-	public IConstant.ColumnSpec[] getAllColumnSpecs() {
+	public IConstant$ColumnSpec[] getAllColumnSpecs() {
 		return ShowBackupJobView.ALL_COLUMN_SPECS;
 	}
 

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Calendar;
 import java.util.Date;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 
 /**
  * Daily SNMP log files.
@@ -30,7 +31,7 @@ public class SnmpLogFile extends AtlLogFile
    }
 
    @Override
-   public IConstant.ColumnSpec[] getAllColumnSpecs()
+   public IConstant$ColumnSpec[] getAllColumnSpecs()
    {
       return SnmpLogView.ALL_COLUMN_SPECS;
    }

@@ -6,19 +6,19 @@ import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
 import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.afc.acp.brand.cbs.ServerSettings;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.DataType;
-import com.ixdaria.atl.jsp.IConstant.FilterChoice;
-import com.ixdaria.atl.jsp.IConstant.Format;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
-import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
-import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$FilterChoice;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant$LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
 import com.ixdaria.atl.jsp.IConstant.Style;
-import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -41,67 +41,67 @@ import javax.servlet.http.HttpServletRequest;
 
 public class ListUsersView extends View implements IConstant, com.ixdaria.cbs.IConstant
 {
-    public static final ColumnSpec idColumn                    = new ColumnSpec( 0, "ID", "GLOBAL.General.ID", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.General.ID", null ) );
-    public static final ColumnSpec loginAliasColumn            = new ColumnSpec( 1, "Login Name (Alias)", "jsp.obs.access.listOfUsers.LoginNameAlias", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.listOfUsers.LoginNameAlias", null ) );
+    public static final IConstant$ColumnSpec idColumn                    = new IConstant$ColumnSpec( 0, "ID", "GLOBAL.General.ID", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.General.ID", null ) );
+    public static final IConstant$ColumnSpec loginAliasColumn            = new IConstant$ColumnSpec( 1, "Login Name (Alias)", "jsp.obs.access.listOfUsers.LoginNameAlias", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.listOfUsers.LoginNameAlias", null ) );
     /**
      * createClientTypeImageMap runs during class initialisation, so ClientType must be usable by
      * then.
      */
-    public static final ColumnSpec clientTypeColumn            = new ColumnSpec( 2, "Client Type", "jsp.obs.access.user.ClientType", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ClientType", null ), createClientTypeImageMap() );
-    public static final ColumnSpec loginNameColumn             = new ColumnSpec( 3, "Login Name", "GLOBAL.UserProfile.LoginName", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, false, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.LoginName", null ) );
-    public static final ColumnSpec ownerAliasColumn            = new ColumnSpec( 4, "Owner", "GLOBAL.UserProfile.Alias", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Alias", null ) );
-    public static final ColumnSpec ownerColumn                 = new ColumnSpec( 5, "Owner", "GLOBAL.UserProfile.Owner", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Owner", null ) );
-    public static final ColumnSpec addOnModulesColumn          = new ColumnSpec( 6, "Add-On Modules", "GLOBAL.UserProfile.AddOnModules", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.CHARACTER_ICON, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.AddOnModules", null ) );
-    public static final ColumnSpec clientVersionColumn         = new ColumnSpec( 7, "Client Version", "jsp.system.log.backupJob.jsp.ClientVersion", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.system.log.backupJob.jsp.ClientVersion", null ) );
-    public static final ColumnSpec quotaColumn                 = new ColumnSpec( 7, "Quota", "jsp.system.user.listUser.jsp.UsedQuota", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.system.user.listUser.jsp.UsedQuota", null ) );
-    public static final ColumnSpec registrationDateColumn      = new ColumnSpec( 7, "RegistrationDate", "jsp.obs.access.user.ListUsers.RegistrationDate", DataType.DATE, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ListUsers.RegistrationDate", null ) );
-    public static final ColumnSpec expiryDateColumn            = new ColumnSpec( 8, "ExpiryDate", "jsp.obs.access.user.ListUsers.ExpiryDate", DataType.DATE, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ListUsers.ExpiryDate", null ) );
-    public static final ColumnSpec statusColumn                = new ColumnSpec( 9, "Status", "GLOBAL.UserProfile.Status", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Status", null ) );
-    public static final ColumnSpec destinationColumn            = new ColumnSpec( 10, "Destination", "jsp.obs.access.user.backup.Destination", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.backup.Destination", null ) );
+    public static final IConstant$ColumnSpec clientTypeColumn            = new IConstant$ColumnSpec( 2, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ClientType", null ), createClientTypeImageMap() );
+    public static final IConstant$ColumnSpec loginNameColumn             = new IConstant$ColumnSpec( 3, "Login Name", "GLOBAL.UserProfile.LoginName", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.LoginName", null ) );
+    public static final IConstant$ColumnSpec ownerAliasColumn            = new IConstant$ColumnSpec( 4, "Owner", "GLOBAL.UserProfile.Alias", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Alias", null ) );
+    public static final IConstant$ColumnSpec ownerColumn                 = new IConstant$ColumnSpec( 5, "Owner", "GLOBAL.UserProfile.Owner", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Owner", null ) );
+    public static final IConstant$ColumnSpec addOnModulesColumn          = new IConstant$ColumnSpec( 6, "Add-On Modules", "GLOBAL.UserProfile.AddOnModules", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.CHARACTER_ICON, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.AddOnModules", null ) );
+    public static final IConstant$ColumnSpec clientVersionColumn         = new IConstant$ColumnSpec( 7, "Client Version", "jsp.system.log.backupJob.jsp.ClientVersion", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.system.log.backupJob.jsp.ClientVersion", null ) );
+    public static final IConstant$ColumnSpec quotaColumn                 = new IConstant$ColumnSpec( 7, "Quota", "jsp.system.user.listUser.jsp.UsedQuota", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.system.user.listUser.jsp.UsedQuota", null ) );
+    public static final IConstant$ColumnSpec registrationDateColumn      = new IConstant$ColumnSpec( 7, "RegistrationDate", "jsp.obs.access.user.ListUsers.RegistrationDate", IConstant$DataType.DATE, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ListUsers.RegistrationDate", null ) );
+    public static final IConstant$ColumnSpec expiryDateColumn            = new IConstant$ColumnSpec( 8, "ExpiryDate", "jsp.obs.access.user.ListUsers.ExpiryDate", IConstant$DataType.DATE, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ListUsers.ExpiryDate", null ) );
+    public static final IConstant$ColumnSpec statusColumn                = new IConstant$ColumnSpec( 9, "Status", "GLOBAL.UserProfile.Status", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Status", null ) );
+    public static final IConstant$ColumnSpec destinationColumn            = new IConstant$ColumnSpec( 10, "Destination", "jsp.obs.access.user.backup.Destination", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.backup.Destination", null ) );
     /**
      * getColumnsSpec reports only this array, and every instance shares it.
      */
-    public static final ColumnSpec[]               defaultColumns = new ColumnSpec[]{ idColumn, clientTypeColumn, loginNameColumn, ownerAliasColumn, ownerColumn, addOnModulesColumn, registrationDateColumn, expiryDateColumn, statusColumn };
-    public static final ColumnSpec         compressedSizeColumn = new ColumnSpec( 10, "Compressed Size", "GLOBAL.UserProfile.CompressedSize", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.CompressedSize", null ) );
+    public static final IConstant$ColumnSpec[]               defaultColumns = new IConstant$ColumnSpec[]{ idColumn, clientTypeColumn, loginNameColumn, ownerAliasColumn, ownerColumn, addOnModulesColumn, registrationDateColumn, expiryDateColumn, statusColumn };
+    public static final IConstant$ColumnSpec         compressedSizeColumn = new IConstant$ColumnSpec( 10, "Compressed Size", "GLOBAL.UserProfile.CompressedSize", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.CompressedSize", null ) );
     // Criterias
-    private static final Criteria              userCriteria = new Criteria( loginNameColumn, new FilterChoice( "jsp.user.index.jsp.User", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ),
-                                                                             new FilterChoice( null, "A-B", LogicalComparator.EQUALS, new CriteriaParam( "A-B" ), null ),
-                                                                             new FilterChoice( null, "C-D", LogicalComparator.EQUALS, new CriteriaParam( "C-D" ), null ),
-                                                                             new FilterChoice( null, "E-F", LogicalComparator.EQUALS, new CriteriaParam( "E-F" ), null ),
-                                                                             new FilterChoice( null, "G-H", LogicalComparator.EQUALS, new CriteriaParam( "G-H" ), null ),
-                                                                             new FilterChoice( null, "I-J", LogicalComparator.EQUALS, new CriteriaParam( "I-J" ), null ),
-                                                                             new FilterChoice( null, "K-L", LogicalComparator.EQUALS, new CriteriaParam( "K-L" ), null ),
-                                                                             new FilterChoice( null, "M-N", LogicalComparator.EQUALS, new CriteriaParam( "M-N" ), null ),
-                                                                             new FilterChoice( null, "O-P", LogicalComparator.EQUALS, new CriteriaParam( "O-P" ), null ),
-                                                                             new FilterChoice( null, "Q-R", LogicalComparator.EQUALS, new CriteriaParam( "Q-R" ), null ),
-                                                                             new FilterChoice( null, "S-T", LogicalComparator.EQUALS, new CriteriaParam( "S-T" ), null ),
-                                                                             new FilterChoice( null, "U-V", LogicalComparator.EQUALS, new CriteriaParam( "U-V" ), null ),
-                                                                             new FilterChoice( null, "W-X", LogicalComparator.EQUALS, new CriteriaParam( "W-X" ), null ),
-                                                                             new FilterChoice( null, "Y-Z", LogicalComparator.EQUALS, new CriteriaParam( "Y-Z" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Others", LogicalComparator.EQUALS, new CriteriaParam( "others" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Paid", LogicalComparator.EQUALS, new CriteriaParam( "paid" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Trial", LogicalComparator.EQUALS, new CriteriaParam( "trial" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Suspended", LogicalComparator.EQUALS, new CriteriaParam( "suspended" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Locked", LogicalComparator.EQUALS, new CriteriaParam( "locked" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Inactive", LogicalComparator.EQUALS, new CriteriaParam( "inactive" ), null )
+    private static final IConstant$Criteria              userCriteria = new IConstant$Criteria( loginNameColumn, new IConstant$FilterChoice( "jsp.user.index.jsp.User", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ),
+                                                                             new IConstant$FilterChoice( null, "A-B", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "A-B" ), null ),
+                                                                             new IConstant$FilterChoice( null, "C-D", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "C-D" ), null ),
+                                                                             new IConstant$FilterChoice( null, "E-F", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "E-F" ), null ),
+                                                                             new IConstant$FilterChoice( null, "G-H", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "G-H" ), null ),
+                                                                             new IConstant$FilterChoice( null, "I-J", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "I-J" ), null ),
+                                                                             new IConstant$FilterChoice( null, "K-L", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "K-L" ), null ),
+                                                                             new IConstant$FilterChoice( null, "M-N", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "M-N" ), null ),
+                                                                             new IConstant$FilterChoice( null, "O-P", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "O-P" ), null ),
+                                                                             new IConstant$FilterChoice( null, "Q-R", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "Q-R" ), null ),
+                                                                             new IConstant$FilterChoice( null, "S-T", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "S-T" ), null ),
+                                                                             new IConstant$FilterChoice( null, "U-V", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "U-V" ), null ),
+                                                                             new IConstant$FilterChoice( null, "W-X", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "W-X" ), null ),
+                                                                             new IConstant$FilterChoice( null, "Y-Z", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "Y-Z" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Others", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "others" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Paid", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "paid" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Trial", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "trial" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Suspended", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "suspended" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Locked", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "locked" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Inactive", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "inactive" ), null )
     );
     /**
      * Each parameter is a day count matching its label: 0 for today, then 7, 30 and 100 days.
      */
-    private static final Criteria              registrationDateCriteria = new Criteria( loginNameColumn, new FilterChoice( "GLOBAL.UserProfile.RegistrationDate", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Today", LogicalComparator.EQUALS, new CriteriaParam( "0" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Last7days", LogicalComparator.EQUALS, new CriteriaParam( "7" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Last30days", LogicalComparator.EQUALS, new CriteriaParam( "30" ), null ),
-                                                                             new FilterChoice( "jsp.system.user.listUser.jsp.Last100days", LogicalComparator.EQUALS, new CriteriaParam( "100" ), null )
+    private static final IConstant$Criteria              registrationDateCriteria = new IConstant$Criteria( loginNameColumn, new IConstant$FilterChoice( "GLOBAL.UserProfile.RegistrationDate", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Today", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "0" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Last7days", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "7" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Last30days", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "30" ), null ),
+                                                                             new IConstant$FilterChoice( "jsp.system.user.listUser.jsp.Last100days", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "100" ), null )
     );
     /**
      * The parameters are the strings "true" and "false", not booleans.
      */
-    private static final Criteria              autoUpdateCriteria = new Criteria( loginNameColumn, new FilterChoice( "jsp.obs.access.user.AutoUpdate", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ),
-                                                                                   new FilterChoice( "GLOBAL.Label.Enable", LogicalComparator.EQUALS, new CriteriaParam( "true" ), null ),
-                                                                                   new FilterChoice( "GLOBAL.Label.Disable", LogicalComparator.EQUALS, new CriteriaParam( "false" ), null ) );
+    private static final IConstant$Criteria              autoUpdateCriteria = new IConstant$Criteria( loginNameColumn, new IConstant$FilterChoice( "jsp.obs.access.user.AutoUpdate", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ),
+                                                                                   new IConstant$FilterChoice( "GLOBAL.Label.Enable", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "true" ), null ),
+                                                                                   new IConstant$FilterChoice( "GLOBAL.Label.Disable", IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "false" ), null ) );
     // Filters users based on their groups
-    private static final Criteria              userGroupCriteria  = new UserGroupCriteria( loginNameColumn, new FilterChoice( "jsp.obs.access.user.UserGroup", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ) );
+    private static final IConstant$Criteria              userGroupCriteria  = new UserGroupCriteria( loginNameColumn, new IConstant$FilterChoice( "jsp.obs.access.user.UserGroup", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ) );
     /**
      * Static fields initialise in textual order, so this must stay below the criteria it uses;
      * moved above them, createGroupCriteria would receive null for userCriteria and the others. It
@@ -110,82 +110,82 @@ public class ListUsersView extends View implements IConstant, com.ixdaria.cbs.IC
      */
     public static final ListUsersView[]         defaultViews   = createDefaultViews( null );
 
-    public static ColumnSpec createClientTypeColumn( HttpServletRequest req )
+    public static IConstant$ColumnSpec createClientTypeColumn( HttpServletRequest req )
     {
         // This is the per-request form of clientTypeColumn. It uses INLINE_IMAGE_MAP with branded
         // logo data, where the static column uses IMAGE_MAP with image URLs.
-        return new ColumnSpec( 2, "Client Type", "jsp.obs.access.user.ClientType", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ClientType", null ), createClientTypeLogoMap( req ) );
+        return new IConstant$ColumnSpec( 2, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "jsp.obs.access.user.ClientType", null ), createClientTypeLogoMap( req ) );
     }
 
-    public static ColumnSpec createAddOnModulesColumn( HashMap<String, String> logoMap )
+    public static IConstant$ColumnSpec createAddOnModulesColumn( HashMap<String, String> logoMap )
     {
         // Same as addOnModulesColumn except that the caller supplies the icon map.
-        return new ColumnSpec( 6, "Add-On Modules", "GLOBAL.UserProfile.AddOnModules", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.CHARACTER_ICON, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.AddOnModules", null ), logoMap );
+        return new IConstant$ColumnSpec( 6, "Add-On Modules", "GLOBAL.UserProfile.AddOnModules", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.CHARACTER_ICON, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.AddOnModules", null ), logoMap );
     }
 
-    public static ColumnSpec createStatusColumn( Style style )
+    public static IConstant$ColumnSpec createStatusColumn( Style style )
     {
         // Unlike statusColumn, this form carries a Style.
-        return new ColumnSpec( 8, "Status", "GLOBAL.UserProfile.Status", DataType.LONG, new SortOrder[]{ SortOrder.ASCEND, SortOrder.DESCEND }, false, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Status", null ), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true );
+        return new IConstant$ColumnSpec( 8, "Status", "GLOBAL.UserProfile.Status", IConstant$DataType.LONG, new IConstant$SortOrder[]{ IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, false, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo( "GLOBAL.UserProfile.Status", null ), NULL_IMAGE_MAP, NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, style, true );
     }
 
     /**
      * Built per request because the two client type labels are localized from req, so this cannot
      * be a static field like the other criteria.
      */
-    private static Criteria createClientTypeCriteria( HttpServletRequest req )
+    private static IConstant$Criteria createClientTypeCriteria( HttpServletRequest req )
     {
-        return new Criteria( loginNameColumn, new FilterChoice( "jsp.obs.access.user.ClientType", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ), new FilterChoice( null, Localizer.getMessage( req, "GLOBAL.Software.OnlineBackupManager" ), LogicalComparator.EQUALS, new CriteriaParam( "OBM" ), null ), new FilterChoice( null, Localizer.getMessage( req, "GLOBAL.Software.OnlineBackupAClick" ), LogicalComparator.EQUALS, new CriteriaParam( "ACB" ), null ) );
+        return new IConstant$Criteria( loginNameColumn, new IConstant$FilterChoice( "jsp.obs.access.user.ClientType", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA ), new IConstant$FilterChoice( null, Localizer.getMessage( req, "GLOBAL.Software.OnlineBackupManager" ), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "OBM" ), null ), new IConstant$FilterChoice( null, Localizer.getMessage( req, "GLOBAL.Software.OnlineBackupAClick" ), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam( "ACB" ), null ) );
     }
 
     // The quota view has no auto update filter
-    private static GroupCriteria createGroupCriteria( HttpServletRequest req, boolean isQuotaView )
+    private static IConstant$GroupCriteria createGroupCriteria( HttpServletRequest req, boolean isQuotaView )
     {
         // Both branches combine the filters with AND and share the static criteria instances with
         // every other view.
-        GroupCriteria gc = null;
+        IConstant$GroupCriteria gc = null;
 
         if ( isQuotaView )
         {
-            gc = new GroupCriteria( LogicalOperator.AND, createClientTypeCriteria( req ), userCriteria, registrationDateCriteria, userGroupCriteria );
+            gc = new IConstant$GroupCriteria( IConstant$LogicalOperator.AND, createClientTypeCriteria( req ), userCriteria, registrationDateCriteria, userGroupCriteria );
         }
         else
         {
-             gc = new GroupCriteria( LogicalOperator.AND, createClientTypeCriteria( req ), userCriteria, registrationDateCriteria, userGroupCriteria, autoUpdateCriteria );
+             gc = new IConstant$GroupCriteria( IConstant$LogicalOperator.AND, createClientTypeCriteria( req ), userCriteria, registrationDateCriteria, userGroupCriteria, autoUpdateCriteria );
         }
 
         return gc;
     }
 
-    public static ListUsersView createDefaultView( HttpServletRequest req, Criteria criteria )
+    public static ListUsersView createDefaultView( HttpServletRequest req, IConstant$Criteria criteria )
     {
         // Each call negates a new SEQ value, so every view built here gets a fresh id. A caller's
         // criteria is kept as is; only null gets the non-quota group filter.
         return new ListUsersView( -SEQ.next(), "Default", "jsp.system.config.language.Default", DEFAULT_ITEMS_PER_PAGE, criteria != null ? criteria : createGroupCriteria( req, false ), "PUBLIC_ACCESS", true, true,
-        new Column( idColumn, false, true ),
-                    new Column( clientTypeColumn, true, loginAliasColumn ),
-                    new Column( loginNameColumn, true, loginAliasColumn ), new Column( ownerAliasColumn, true, loginAliasColumn ), new Column( ownerColumn, true, false ), new Column( clientVersionColumn, true, false ), new Column( addOnModulesColumn, true, false ), new Column( statusColumn, true, false ));
+        new IConstant$Column( idColumn, false, true ),
+                    new IConstant$Column( clientTypeColumn, true, loginAliasColumn ),
+                    new IConstant$Column( loginNameColumn, true, loginAliasColumn ), new IConstant$Column( ownerAliasColumn, true, loginAliasColumn ), new IConstant$Column( ownerColumn, true, false ), new IConstant$Column( clientVersionColumn, true, false ), new IConstant$Column( addOnModulesColumn, true, false ), new IConstant$Column( statusColumn, true, false ));
     }
     
-    public static ListUsersView createDatesView( HttpServletRequest req, Criteria criteria )
+    public static ListUsersView createDatesView( HttpServletRequest req, IConstant$Criteria criteria )
     {
         // Same as the default view, but the add-on modules column is replaced by the registration
         // and expiry date columns.
         return new ListUsersView( -SEQ.next(), "Default", "jsp.system.config.language.Default", DEFAULT_ITEMS_PER_PAGE, criteria != null ? criteria : createGroupCriteria( req, false ), "PUBLIC_ACCESS", true, true,
-        new Column( idColumn, false, true ),
-                    new Column( clientTypeColumn, true, loginAliasColumn ),
-                    new Column( loginNameColumn, true, loginAliasColumn ), new Column( ownerAliasColumn, true, loginAliasColumn ), new Column( ownerColumn, true, false ),
-                    new Column( clientVersionColumn, true, false ), new Column( registrationDateColumn, true, false ), new Column( expiryDateColumn, true, false ), new Column( statusColumn, true, false ));
+        new IConstant$Column( idColumn, false, true ),
+                    new IConstant$Column( clientTypeColumn, true, loginAliasColumn ),
+                    new IConstant$Column( loginNameColumn, true, loginAliasColumn ), new IConstant$Column( ownerAliasColumn, true, loginAliasColumn ), new IConstant$Column( ownerColumn, true, false ),
+                    new IConstant$Column( clientVersionColumn, true, false ), new IConstant$Column( registrationDateColumn, true, false ), new IConstant$Column( expiryDateColumn, true, false ), new IConstant$Column( statusColumn, true, false ));
     }
 
-    public static ListUsersView createQuotaView( HttpServletRequest _req, Criteria criteria )
+    public static ListUsersView createQuotaView( HttpServletRequest _req, IConstant$Criteria criteria )
     {
         // Replaces the version, add-on and status columns with destination, quota and compressed
         // size, and filters without auto update.
         return new ListUsersView( -SEQ.next(), "Quota", "GLOBAL.UserProfile.Quota", DEFAULT_ITEMS_PER_PAGE, criteria != null ? criteria : createGroupCriteria( _req, true ), "PUBLIC_ACCESS", true, true,
-        new Column( idColumn, false, true ),
-                    new Column( clientTypeColumn, true, loginAliasColumn ), new Column( loginNameColumn, true, loginAliasColumn ),
-                    new Column( ownerAliasColumn, true, loginAliasColumn ), new Column( ownerColumn, true, false ), new Column( destinationColumn, true, false ), new Column( quotaColumn, true, false ), new Column( compressedSizeColumn, true, false ) );
+        new IConstant$Column( idColumn, false, true ),
+                    new IConstant$Column( clientTypeColumn, true, loginAliasColumn ), new IConstant$Column( loginNameColumn, true, loginAliasColumn ),
+                    new IConstant$Column( ownerAliasColumn, true, loginAliasColumn ), new IConstant$Column( ownerColumn, true, false ), new IConstant$Column( destinationColumn, true, false ), new IConstant$Column( quotaColumn, true, false ), new IConstant$Column( compressedSizeColumn, true, false ) );
     }
 
     /**
@@ -221,7 +221,7 @@ public class ListUsersView extends View implements IConstant, com.ixdaria.cbs.IC
         return new ListUsersView[]{ createDefaultView( req, null ), createQuotaView( req, null ) };
     }
 
-    public ListUsersView( long newId, String title, String resourceKey, int itemsPerPage, Criteria criteria, String referrer, boolean deletable, boolean visible, Column... columns )
+    public ListUsersView( long newId, String title, String resourceKey, int itemsPerPage, IConstant$Criteria criteria, String referrer, boolean deletable, boolean visible, IConstant$Column... columns )
     {
         // The table name passed here must stay equal to the one getTableName returns.
         super( newId, title, resourceKey, new StringSQL( "ListUserTable" ), itemsPerPage, criteria, columns, referrer, deletable, visible, null );
@@ -242,12 +242,12 @@ public class ListUsersView extends View implements IConstant, com.ixdaria.cbs.IC
     }
 
     @Override
-    public ColumnSpec[] getColumnsSpec()
+    public IConstant$ColumnSpec[] getColumnsSpec()
     {
         return defaultColumns;
     }
 
-    protected ListUsersView createView( long newId, String title, String resourceKey, int itemsPerPage, Criteria criteria, String referrer, boolean deletable, boolean visible, Criteria orderCriteria, Column[] columns )
+    protected ListUsersView createView( long newId, String title, String resourceKey, int itemsPerPage, IConstant$Criteria criteria, String referrer, boolean deletable, boolean visible, IConstant$Criteria orderCriteria, IConstant$Column[] columns )
     {
         ListUsersView ret = null;
         ret = new ListUsersView( newId, title, resourceKey, itemsPerPage, criteria, referrer, deletable, visible, columns );
@@ -403,7 +403,7 @@ public class ListUsersView extends View implements IConstant, com.ixdaria.cbs.IC
     }
 
     @Override
-    protected View newView( long newId, String title, String resourceKey, int itemsPerPage, Criteria criteria, String referrer, boolean deletable, boolean visible, Criteria orderCriteria, Column[] columns )
+    protected View newView( long newId, String title, String resourceKey, int itemsPerPage, IConstant$Criteria criteria, String referrer, boolean deletable, boolean visible, IConstant$Criteria orderCriteria, IConstant$Column[] columns )
     {
         // Delegates to createView, so a subclass can change the view type by overriding that
         // method.

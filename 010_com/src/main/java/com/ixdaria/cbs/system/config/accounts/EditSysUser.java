@@ -7,10 +7,10 @@ import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
-import com.ixdaria.atl.jsp.IConstant.Criteria;
-import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
-import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant$Column;
+import com.ixdaria.atl.jsp.IConstant$Criteria;
+import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -744,15 +744,15 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             if (!isFilterProp(properties, listBean)) {
                ArrayList columns = new ArrayList();
                // A row's id is the hashCode of its properties bean.
-               columns.add(new ListTableColumn(new Column(PropertiesListConfig.idColumn, false, true), properties.hashCode()));
-               columns.add(new ListTableColumn(new Column(PropertiesListConfig.keyColumn, true, false), properties.getKey()));
+               columns.add(new ListTableColumn(new IConstant$Column(PropertiesListConfig.idColumn, false, true), properties.hashCode()));
+               columns.add(new ListTableColumn(new IConstant$Column(PropertiesListConfig.keyColumn, true, false), properties.getKey()));
                // Language columns start at 2, after the id and key columns. Excluded and
                // unlicensed languages get no column and use no index.
                int columnIndex = 2;
 
                for(EditSysUserBean.SupportedLanguages language : langList) {
                   if (!Arrays.asList(EditLanguage.EXCLUDED_LANGUAGES).contains(language.getAbbrev()) && EditLanguage.isLicenseEnabledLang(language.getAbbrev())) {
-                     columns.add(new ListTableColumn(new Column(properties.isBoolean(language) ? PropertiesListConfig.booleanColumn(columnIndex, language) : PropertiesListConfig.textColumn(columnIndex, language), true, false), properties.getProperties(language)));
+                     columns.add(new ListTableColumn(new IConstant$Column(properties.isBoolean(language) ? PropertiesListConfig.booleanColumn(columnIndex, language) : PropertiesListConfig.textColumn(columnIndex, language), true, false), properties.getProperties(language)));
                      ++columnIndex;
                   }
                }
@@ -764,11 +764,11 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          listBean.setRows(rows);
          // The old criteria must be read before the view is replaced, so the user's filter choice
          // can be copied onto the new view.
-         GroupCriteria previousCriteria = (GroupCriteria)listBean.getCurrentView().getCriteria();
+         IConstant$GroupCriteria previousCriteria = (IConstant$GroupCriteria)listBean.getCurrentView().getCriteria();
          listBean.setCurrentView(PropertiesListConfig.getView(region, product));
          listBean.getCurrentView().setLayout(new ArrayList(Arrays.asList(PropertiesListConfig.getLayout(region))));
          listBean.setViews(PropertiesListConfig.viewList);
-         setUserFilterChoice(previousCriteria, (GroupCriteria)listBean.getCurrentView().getCriteria());
+         setUserFilterChoice(previousCriteria, (IConstant$GroupCriteria)listBean.getCurrentView().getCriteria());
       }
    }
 
@@ -818,9 +818,9 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          return false;
       } else {
          int criteriaIndex = 0;
-         GroupCriteria groupCriteria = (GroupCriteria)listBean.getCurrentView().getCriteria();
+         IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)listBean.getCurrentView().getCriteria();
 
-         for(Criteria criteria : groupCriteria.getCriteria()) {
+         for(IConstant$Criteria criteria : groupCriteria.getCriteria()) {
             String value = (String)criteria.getParam1().getValue();
             // "(1=1)" is the match-all criterion. Position counts every criterion, so position 0
             // is the group filter.
@@ -844,18 +844,18 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
       }
    }
 
-   private void setUserFilterChoice(GroupCriteria source, GroupCriteria target) {
+   private void setUserFilterChoice(IConstant$GroupCriteria source, IConstant$GroupCriteria target) {
       // Criteria are copied by position, so the source needs at least as many criteria as the
       // target. Missing params become null and new params are built from the value's text.
       for(int i = 0; i < target.getCriteria().size(); ++i) {
-         Criteria targetCriteria = (Criteria)target.getCriteria().get(i);
-         Criteria sourceCriteria = (Criteria)source.getCriteria().get(i);
+         IConstant$Criteria targetCriteria = (IConstant$Criteria)target.getCriteria().get(i);
+         IConstant$Criteria sourceCriteria = (IConstant$Criteria)source.getCriteria().get(i);
          if (sourceCriteria.getParam1() == null) {
             if (targetCriteria.getParam1() != null) {
                targetCriteria.setParam1(null);
             }
          } else if (targetCriteria.getParam1() == null) {
-            targetCriteria.setParam1(new CriteriaParam(sourceCriteria.getParam1().getValue().toString()));
+            targetCriteria.setParam1(new IConstant$CriteriaParam(sourceCriteria.getParam1().getValue().toString()));
          } else {
             targetCriteria.getParam1().setValue(sourceCriteria.getParam1().getValue());
          }
@@ -865,7 +865,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
                targetCriteria.setParam2(null);
             }
          } else if (targetCriteria.getParam2() == null) {
-            targetCriteria.setParam2(new CriteriaParam(sourceCriteria.getParam2().getValue().toString()));
+            targetCriteria.setParam2(new IConstant$CriteriaParam(sourceCriteria.getParam2().getValue().toString()));
          } else {
             targetCriteria.getParam2().setValue(sourceCriteria.getParam2().getValue());
          }
@@ -878,9 +878,9 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          return EditSysUserBean.Region.ALL;
       } else {
          int criteriaIndex = 0;
-         GroupCriteria groupCriteria = (GroupCriteria)listBean.getCurrentView().getCriteria();
+         IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)listBean.getCurrentView().getCriteria();
 
-         for(Criteria criteria : groupCriteria.getCriteria()) {
+         for(IConstant$Criteria criteria : groupCriteria.getCriteria()) {
             String value = (String)criteria.getParam1().getValue();
             if ("(1=1)".equals(value)) {
                ++criteriaIndex;
@@ -910,9 +910,9 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          return EditSysUserBean.Region.ALL.getName();
       } else {
          int criteriaIndex = 0;
-         GroupCriteria groupCriteria = (GroupCriteria)listBean.getCurrentView().getCriteria();
+         IConstant$GroupCriteria groupCriteria = (IConstant$GroupCriteria)listBean.getCurrentView().getCriteria();
 
-         for(Criteria criteria : groupCriteria.getCriteria()) {
+         for(IConstant$Criteria criteria : groupCriteria.getCriteria()) {
             String value = (String)criteria.getParam1().getValue();
             if ("(1=1)".equals(value)) {
                ++criteriaIndex;
@@ -1034,8 +1034,8 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          String name = (String)delegateAdmin;
          if (index >= firstIndex && index < lastIndex) {
             ArrayList columns = new ArrayList();
-            columns.add(new ListTableColumn(new Column(DelegateAdminListConfig.indexColumn, true, true), index + 1));
-            columns.add(new ListTableColumn(new Column(DelegateAdminListConfig.nameColumn, true, false), name));
+            columns.add(new ListTableColumn(new IConstant$Column(DelegateAdminListConfig.indexColumn, true, true), index + 1));
+            columns.add(new ListTableColumn(new IConstant$Column(DelegateAdminListConfig.nameColumn, true, false), name));
             rows.add(new ListTableRow(columns, index, false, true, false));
             ++index;
          } else {

@@ -26,7 +26,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -704,10 +704,10 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			cells = new ArrayList<ListTableColumn>();
 			// Member ids must be decimal longs. A non-numeric id, such as a '-' id that is not a
 			// number, makes parseLong throw and the request fails.
-			cells.add(new ListTableColumn(new Column(DestinationListView.idColumn, false, true), Long.valueOf(Long.parseLong(dest.getDestId()))));
-			cells.add(new ListTableColumn(new Column(DestinationListView.nameColumn, true, false), dest.getName()));
-			cells.add(new ListTableColumn(new Column(DestinationListView.destinationStorageSpec(request), true, false), DestinationType.getImageId(dest.getDestination())));
-			cells.add(new ListTableColumn(new Column(DestinationListView.infoColumn, true, false), EditDestinationBean.getInfo(request, dest)));
+			cells.add(new ListTableColumn(new IConstant$Column(DestinationListView.idColumn, false, true), Long.valueOf(Long.parseLong(dest.getDestId()))));
+			cells.add(new ListTableColumn(new IConstant$Column(DestinationListView.nameColumn, true, false), dest.getName()));
+			cells.add(new ListTableColumn(new IConstant$Column(DestinationListView.destinationStorageSpec(request), true, false), DestinationType.getImageId(dest.getDestination())));
+			cells.add(new ListTableColumn(new IConstant$Column(DestinationListView.infoColumn, true, false), EditDestinationBean.getInfo(request, dest)));
 
 			// The row key is the same numeric id as the hidden id column.
 			rows.add(new ListTableRow(cells, Long.parseLong(dest.getDestId()), false, false, true));

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
-import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -203,10 +203,10 @@ public class EditM365Filter extends EditFilter implements IConstant
 	{
 	    ArrayList<ListTableColumn> row = new ArrayList<ListTableColumn>();
 
-	    row.add(new ListTableColumn(new Column(ColumnLabels.PATTERN_ID, false, true),
+	    row.add(new ListTableColumn(new IConstant$Column(ColumnLabels.PATTERN_ID, false, true),
 	        editM365StandardFolderBean.getPatternId()));
 
-	    row.add(new ListTableColumn( new Column(ColumnLabels.PATTERN, true, false),
+	    row.add(new ListTableColumn( new IConstant$Column(ColumnLabels.PATTERN, true, false),
 	        ExchangeStandardFolder.valueOf(editM365StandardFolderBean.getPattern()).getDisplayName()));
 
 	    rows.add(new ListTableRow(row, Long.parseLong(editM365StandardFolderBean.getPatternId()),
