@@ -9,7 +9,7 @@ import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.CloudConfig;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.core.CloudManager;
 import com.ixdaria.sharepoint.ProgressListener2;
 

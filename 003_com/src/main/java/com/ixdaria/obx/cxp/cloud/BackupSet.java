@@ -93,7 +93,7 @@ import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.sharepoint.BackupFile2;
 import com.ixdaria.sharepoint.CategorizedRecord;
 import com.ixdaria.sharepoint.ChunkHeader;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.CloudFileBackupMgr;
 import com.ixdaria.sharepoint.DeltaConfig;
 import com.ixdaria.sharepoint.DeltaFileGenerator;

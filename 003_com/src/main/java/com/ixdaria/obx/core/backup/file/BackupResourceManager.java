@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.sharepoint.BackupSubCommand;
 import com.ixdaria.sharepoint.BlockDB2;
 import com.ixdaria.sharepoint.BreakDownableMainCmd;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.CpuUsageSampler;
 import com.ixdaria.sharepoint.SQLiteStore;
 import com.ixdaria.sharepoint.SystemInfo;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupSubCommand;
 import com.ixdaria.sharepoint.BreakDownableMainCmd;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.SystemInfo;
 
 import java.util.Collection;

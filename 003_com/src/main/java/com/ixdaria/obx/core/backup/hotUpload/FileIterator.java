@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.CachedLocalBackupManager;
 import com.ixdaria.obx.core.backup.file.NodeIterator;
 import com.ixdaria.obx.core.backup.file.ShadowCopy;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
 import com.ixdaria.sharepoint.ObxResources;
 
