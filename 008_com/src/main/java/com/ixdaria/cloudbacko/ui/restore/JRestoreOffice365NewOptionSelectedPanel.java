@@ -24,7 +24,7 @@ public class JRestoreOffice365NewOptionSelectedPanel extends JPanel implements R
     protected MainController wizardPanel;
     protected RestoreOption restoreOption;
 
-    protected com.ixdaria.obx.core.backup.office365.Office365Backup backupSet;
+    protected com.ixdaria.obx.core.backup.office365.Office365BackupMgr backupSet;
 
     protected JRestoreOffice365MainPanel mainPanel;
 
@@ -32,7 +32,7 @@ public class JRestoreOffice365NewOptionSelectedPanel extends JPanel implements R
     private JIxdariaScrollablePanel scrollablePanel;
     private JFixedWidthPanel fixedWidthPanel;
 
-    public JRestoreOffice365NewOptionSelectedPanel(MainController wizardPanel, com.ixdaria.obx.core.backup.office365.Office365Backup backupSet) {
+    public JRestoreOffice365NewOptionSelectedPanel(MainController wizardPanel, com.ixdaria.obx.core.backup.office365.Office365BackupMgr backupSet) {
         this.wizardPanel = wizardPanel;
         this.backupSet = backupSet;
 

@@ -21,7 +21,7 @@ import java.io.IOException;
 public class JRestoreOffice365OneDriveUserSelectionPanel extends JRestoreOffice365AlternateLocationPanel {
     public JRestoreOffice365OneDriveUserSelectionPanel(MainController mainController, JRestoreWizardPanel wizardPanel, Color sectionColor,
                                                        RestoreOption restoreOption, Office365ExchangeOnlineDestination selectedDestination,
-                                                       com.ixdaria.obx.core.backup.office365.Office365Backup backupSet) {
+                                                       com.ixdaria.obx.core.backup.office365.Office365BackupMgr backupSet) {
         super(mainController, wizardPanel, sectionColor, restoreOption, selectedDestination, backupSet);
     }
 
