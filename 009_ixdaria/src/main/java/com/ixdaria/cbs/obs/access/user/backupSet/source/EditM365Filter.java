@@ -406,7 +406,7 @@ public class EditM365Filter extends EditFilter implements IConstant
 	    return ErrorForwards.getErrorForward(e.getMessage());
 	}
 
-	ParentAction parentAction = getParentAction(editBackupSetBean, editM365FilterBean);
+	String parentAction = getParentAction(editBackupSetBean, editM365FilterBean);
 
 	return executeNAddHeader(request, response, parentAction, "ajaxOK");
     };
@@ -420,7 +420,7 @@ public class EditM365Filter extends EditFilter implements IConstant
 	EditM365FilterBean editM365FilterBean = (EditM365FilterBean) form;
 	EditBackupSetBean editBackupSetBean = (EditBackupSetBean)
 	    session.getAttribute("EditBackupSetBean");
-	ParentAction parentAction = getParentAction(editBackupSetBean, editM365FilterBean);
+	String parentAction = getParentAction(editBackupSetBean, editM365FilterBean);
 
 	return executeNAddHeader(request, response, parentAction, "ajaxCancel");
     };
