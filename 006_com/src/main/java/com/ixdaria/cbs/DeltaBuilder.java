@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
+import com.ixdaria.afc.delta.DeltaException;
 
 /**
  * This is a delta builder which builds up in-file delta information by matching the blocks of an input file against

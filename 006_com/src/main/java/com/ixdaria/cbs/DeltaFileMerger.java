@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.delta.DeltaException;
 
 /**
  * Merges a chain of delta files.

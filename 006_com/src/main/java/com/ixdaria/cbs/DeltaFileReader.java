@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
+import com.ixdaria.afc.delta.DeltaException;
 
 /**
  * @exclude

@@ -4,6 +4,7 @@ import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import java.io.DataInput;
 import java.io.IOException;
 import java.text.MessageFormat;
+import com.ixdaria.afc.delta.DeltaException;
 
 /**
  * <p>Title: DeltaUnit.java</p>
