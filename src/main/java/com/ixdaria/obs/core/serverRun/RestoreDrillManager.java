@@ -39,6 +39,7 @@ import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillException;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask; // RestoreDrillTask -> the task type the built AbstractRestoreDrillJobManager.createJob returns (RestoreDrillTask is the drill's prepare/finish step)
@@ -949,5 +950,52 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	{
 		String msg = "Restore drill job without its backup set or destination. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID;
 		logError("", new Exception(msg));
+	}
+
+	// The drill monitor's buttons (cbs.obs.access.user.RestoreDrillAction). Pause and Stop ask the
+	// running task; its exit then records the job paused (pauseJob) or stopped (stopJob).
+	public void pause(String sUserID, String sBSetID, String sDestID)
+	{
+		requestPause(sUserID, sBSetID, sDestID);
+	}
+
+	public void stop(String sUserID, String sBSetID, String sDestID)
+	{
+		requestStop(sUserID, sBSetID, sDestID);
+	}
+
+	// Move First / Move Last reorder a pending job in the store's queue; sAdminName is the console's login.
+	public void moveToFirst(String sUserID, String sBSetID, String sDestID, long lStartTime, String sAdminName) throws SQLException
+	{
+		getStore().moveJobToFirst(RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime), sAdminName);
+	}
+
+	public void moveToLast(String sUserID, String sBSetID, String sDestID, long lStartTime) throws SQLException
+	{
+		getStore().moveJobToLast(RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime));
+	}
+
+	// Resume queues a paused job again with its start time and progress; runPendingJobs resumes it
+	// (the store's resumePendingJob) once a slot is free.
+	public synchronized void resume(String sUserID, String sBSetID, String sDestID, long lStartTime) throws SQLException
+	{
+		getStore().switchJobToPending(RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, lStartTime), false);
+		runPendingJobs();
+	}
+
+	// Restart ends the paused job as interrupted and adds a new one for the same backup job.
+	public synchronized void restart(String sUserID, String sBSetID, String sDestID) throws Exception
+	{
+		RestoreDrillJob$Row row = getLastJobRow(sUserID, sBSetID, sDestID);
+		if (row == null || row.getStatus() != com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode.PAUSED)
+			throw new Exception("[RestoreDrillManager.restart] Failed to find paused job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
+		interruptJob(sUserID, sBSetID, sDestID, row.getStartTime());
+		addPendingJob(sUserID, sBSetID, sDestID, row.getLastBackupJob());
+	}
+
+	// Start on a completed drill: a new job for the destination's last backup job.
+	public void addToPending(String sUserID, String sBSetID, String sDestID, String sLastBackupJob) throws Exception
+	{
+		addPendingJob(sUserID, sBSetID, sDestID, sLastBackupJob);
 	}
 }

@@ -10,6 +10,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obx.util.restoredrill.ExitAction;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask;
 
@@ -23,7 +24,7 @@ import java.nio.charset.StandardCharsets;
  * "RunRestoreDrill" main class, given the arguments generateReportPdf gives RunGenRestoreDrillReport
  * (RunRestoreDrill reads the same order with the drill's log code after the key, and the last backup job
  * in the slot after it). Its exit code goes to RestoreDrillManager.recordExitStatus, as an offloaded drill's
- * does. stop and pauseForShutdown write the "stop" file into the drill's ipc folder, as stopPreviousJob does.
+ * does. stop, pause and pauseForShutdown write the "stop" file into the drill's ipc folder with their exit action.
  * The constructor takes createJob's arguments in the order AbstractRestoreDrillJobManager passes them.
  */
 class ServerRestoreDrillTask implements RestoreDrillJobTask
@@ -94,18 +95,27 @@ class ServerRestoreDrillTask implements RestoreDrillJobTask
 	@Override
 	public void stop()
 	{
-		writeStopFile();
+		writeStopFile(ExitAction.STOPPED);
 	}
 
 	/** The drill's process takes the same stop file; its exit code tells the manager how it ended. */
 	@Override
 	public void pauseForShutdown()
 	{
-		writeStopFile();
+		writeStopFile(ExitAction.PAUSED_FOR_SHUTDOWN);
 	}
 
-	/** The "stop" file (time, client version, job ID) in the drill's ipc folder, while its "running" marker is there. */
-	private void writeStopFile()
+	@Override
+	public void pause()
+	{
+		writeStopFile(ExitAction.PAUSED);
+	}
+
+	/**
+	 * The "stop" file in the drill's ipc folder, while its "running" marker is there. It holds the exit action's value, which
+	 * the drill's process reads as how to end (as 009 RestoreDrillJob2 and the client's RestoreDrillJobRunnable write it).
+	 */
+	private void writeStopFile(ExitAction action)
 	{
 		try
 		{
@@ -117,10 +127,9 @@ class ServerRestoreDrillTask implements RestoreDrillJobTask
 			}
 			File stopFile = new File(drillDir, "stop");
 			FileUtil.createFile(stopFile);
-			String message = "[LAST_MODIFIED=" + System.currentTimeMillis() + "][CLIENT_VERSION=10.3.0.0][JOB_ID=" + jobId + "]";
 			try (OutputStream out = new FileOutputStream(stopFile))
 			{
-				out.write(message.getBytes(StandardCharsets.UTF_8));
+				out.write(String.valueOf(action.getValue()).getBytes(StandardCharsets.UTF_8));
 			}
 		}
 		catch (Exception e)

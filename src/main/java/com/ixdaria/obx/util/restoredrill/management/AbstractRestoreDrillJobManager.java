@@ -1051,4 +1051,18 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			task.stop();
 		}
 	}
+
+	/**
+	 * Asks the running task of this drill to pause (the web console's Pause button); its exit as
+	 * PAUSED records the row paused and frees the slot (pauseJob). No running task: nothing to do.
+	 */
+	public synchronized void requestPause(String sUserID, String sBSetID, String sDestID)
+	{
+		RestoreDrillJobTask task = runningJobs.get(jobKey(sUserID, sBSetID, sDestID));
+
+		if (null != task)
+		{
+			task.pause();
+		}
+	}
 }

@@ -9,6 +9,9 @@ public interface RestoreDrillJobTask extends Runnable
 	/** Asks the running job to stop; it ends as interrupted. */
 	void stop();
 
+	/** Asks the running job to pause (the console's Pause button); it ends as paused and is resumed later. */
+	void pause();
+
 	/** Asks the running job to pause because the service is shutting down. */
 	void pauseForShutdown();
 }
