@@ -1819,4 +1819,13 @@ public class LicenseProduct
    {
       return getLicense();
    }
+
+   /**
+    * The domain the licence is issued for (GetSystemSetting shows the free edition's FBS settings only for the
+    * vendor's free domain). No licence is decoded in this build, so it names none: "" (fails closed).
+    */
+   public String getDomain()
+   {
+      return "";
+   }
 }

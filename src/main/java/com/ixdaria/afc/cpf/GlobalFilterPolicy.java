@@ -661,4 +661,10 @@ public class GlobalFilterPolicy extends Policy
 			removeValue(valueKey);
 		}
 	}
+
+	/** Whether a global filter's ID is of the OS (getOperatingSystemType is the Policy.OS name): Windows, Mac, Linux, NetWare. */
+	public static boolean isWindows(String id) { return Policy.OS.WINDOWS.getName().equalsIgnoreCase(getOperatingSystemType(id)); }
+	public static boolean isMac(String id) { return Policy.OS.MAC.getName().equalsIgnoreCase(getOperatingSystemType(id)); }
+	public static boolean isLinux(String id) { return Policy.OS.LINUX.getName().equalsIgnoreCase(getOperatingSystemType(id)); }
+	public static boolean isNetware(String id) { return Policy.OS.NETWARE.getName().equalsIgnoreCase(getOperatingSystemType(id)); }
 }

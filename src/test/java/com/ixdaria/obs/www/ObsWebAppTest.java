@@ -190,6 +190,56 @@ class ObsWebAppTest {
 		assertEquals("<err>Invalid session</err>", r.body());
 	}
 
+	/** The routine job settings (GetJob) come back to the default system admin, and a replication traffic limit is added (AddTrafficLimit). */
+	@Test
+	void jobSettingsAndTrafficLimit() throws Exception {
+		String admin = "\"SysUser\":\"system\",\"SysPwd\":\"system\"";
+		JSONObject jobs = new JSONObject(post("/obs/api/json/GetJob.do", "{" + admin + "}", "Content-Type", "application/json").body());
+		assertTrue(jobs.has("SystemLogRemovalJob"), jobs.keySet().toString());
+		JSONObject limit = new JSONObject(post("/obs/api/json/AddTrafficLimit.do", "{" + admin + ",\"NewTrafficLimit\":{\"InOrOut\":\"IN\",\"StartDayOfWeek\":1,\"StartHour\":1,\"StartMin\":0,"
+			+ "\"EndDayOfWeek\":1,\"EndHour\":2,\"EndMin\":0,\"MaxTransferPerSec\":\"100\"}}", "Content-Type", "application/json").body());
+		assertEquals("OK", limit.getString("Status"), limit.toString());
+	}
+
+	/**
+	 * The user-level JSON actions (GetUser and its v2 form, GetUserStorageStat, the backup set's filter, command and job
+	 * actions, the job report summary) refuse a user the server does not hold (no licence: no user can be added), and the
+	 * older XML GetUser that forwards to the JSON one says so in its form.
+	 */
+	@Test
+	void userActionsRefuseAnUnknownUser() throws Exception {
+		String alice = "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"LoginName\":\"alice\",\"BackupSetID\":\"1\",\"ID\":\"2\",\"YearMonth\":\"2026-12\",\"BackupJobID\":\"2026-12-01-00-00-00\"}";
+		for (String action : new String[] { "GetUser", "2/GetUser", "GetUserStorageStat", "UpdateFilter", "UpdatePreCommand", "UpdatePostCommand", "RunJob", "GetBackupJobReportSummary" }) {
+			JSONObject reply = new JSONObject(post("/obs/api/json/" + action + ".do", alice, "Content-Type", "application/json").body());
+			assertEquals("com.ixdaria.obs.core.dbs.UserNotFoundException", reply.optString("ExptType"), action + ": " + reply);
+		}
+		JSONObject noSet = new JSONObject(post("/obs/api/json/AddFilter.do", "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"LoginName\":\"alice\"}", "Content-Type", "application/json").body());
+		assertEquals("[Error] Parameter BackupSetID is null/empty!", noSet.getString("Message"));
+		assertEquals("<err>alice</err>", post("/obs/api/GetUser.do", "SysUser=system&SysPwd=system&LoginName=alice", "Content-Type", "application/x-www-form-urlencoded").body());
+	}
+
+	/** A policy group renamed through UpdatePolicyGroup (the console's request form) keeps the new name: it is taken, the old one free again. */
+	@Test
+	void policyGroupRenameIsReadBack() throws Exception {
+		String admin = "\"SysUser\":\"system\",\"SysPwd\":\"system\"";
+		String id = new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"j7a-group\"}", "Content-Type", "application/json").body()).getString("PolicyGroupID");
+		JSONObject update = new JSONObject(post("/obs/api/json/UpdatePolicyGroup.do", "{" + admin + ",\"ID\":\"" + id + "\",\"Name\":\"j7a-renamed\",\"OBSRequest\":true}", "Content-Type", "application/json").body());
+		assertEquals("OK", update.getString("Status"), update.toString());
+		JSONObject taken = new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"j7a-renamed\"}", "Content-Type", "application/json").body());
+		assertEquals("[Error] Parameter Name, j7a-renamed, already exists!", taken.getString("Message"));
+		JSONObject freed = new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"j7a-group\"}", "Content-Type", "application/json").body());
+		assertEquals("OK", freed.getString("Status"), freed.toString());
+	}
+
+	/** The older XML GetSystemSetting answers the settings; with no licence held the free trial shows off and no free-edition section is sent. */
+	@Test
+	void olderApiGetSystemSettingAnswersTheSettings() throws Exception {
+		String body = post("/obs/api/GetSystemSetting.do", "SysUser=system&SysPwd=system", "Content-Type", "application/x-www-form-urlencoded").body();
+		assertTrue(body.startsWith("<Config><SystemSetting "), body);
+		assertTrue(body.contains("EnableFreeTrial=\"N\""), body);
+		assertFalse(body.contains("<FbsSetting"), body);
+	}
+
 	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
 		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);

@@ -2224,4 +2224,153 @@ public class DbsManager extends DbsFunction
 		updated.add(startIP + " - " + endIP);
 		user.setUpdated(true);
 	}
+
+	/**
+	 * Fills the form with a user's daily storage statistics of one month (yearMonth "yyyy-MM") from the
+	 * user's Storage Log, of one backup set or ("all") of the user's own totals: one bean per logged day,
+	 * the fifteen counters in the order insertBackupSetStorageLog writes them, the destination ID
+	 * (third detail) as the bean's. A month with no log leaves the form's list empty.
+	 */
+	public void loadStorageStat(User user, com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm form, String yearMonth, String backupSetId)
+			throws java.io.IOException
+	{
+		java.util.List<com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm.StorageStatBean> stats = new java.util.ArrayList<>();
+		for (com.ixdaria.cbs.ActivityRecord r : getStorageLogService().readLog(user, yearMonth, backupSetId))
+		{
+			stats.add(new com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm.StorageStatBean(r.getTimestamp(), r.getValue(1), r.getValue(2),
+					r.getValue(3), r.getValue(4), r.getValue(5), r.getValue(6), r.getValue(7), r.getValue(8), r.getValue(9), r.getValue(10),
+					r.getValue(11), r.getValue(12), r.getValue(13), r.getValue(14), r.getValue(15), r.getDetail(3)));
+		}
+		form.setStats(stats);
+	}
+
+	// ---- [S50-J7A] the JSON API's pre/post command updates and filters (UpdatePreCommand, UpdatePostCommand, AddFilter, UpdateFilter)
+
+	/** Updates a pre-backup command of the user's backup set; see updateCommand. */
+	public void updatePreCommand(User user, String backupSetId, String id, org.json.JSONObject param, java.util.List<String> updated)
+	{
+		updateCommand(user, backupSetId, id, param, "pre", updated);
+	}
+
+	/** Updates a post-backup command of the user's backup set; see updateCommand. */
+	public void updatePostCommand(User user, String backupSetId, String id, org.json.JSONObject param, java.util.List<String> updated)
+	{
+		updateCommand(user, backupSetId, id, param, "post", updated);
+	}
+
+	/**
+	 * Sets the request's Name, Command and WorkingDir (the keys AddPreCommand/AddPostCommand take; an absent key
+	 * keeps the stored value) on the command line of the given type and id: when any changed, the change entry (as
+	 * addCommand's) goes in the updated list the caller logs and the user is marked for saving. An unknown backup
+	 * set or command, or an empty command, is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (the JSON actions declare none)
+	private void updateCommand(User user, String backupSetId, String id, org.json.JSONObject param, String type, java.util.List<String> updated)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.updateCommand] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.cloud.Command cmd = "pre".equals(type) ? set.getPreCommand(id) : set.getPostCommand(id);
+		if (cmd == null)
+			throw new DbsException("[DbsManager.updateCommand] Command '" + id + "' not found in backup set '" + backupSetId + "'.");
+		String name = param.optString("Name", cmd.getName());
+		String command = param.optString("Command", cmd.getCommand());
+		String workingDir = param.optString("WorkingDir", cmd.getWorkingDir());
+		if (command == null || "".equals(command.trim()))
+			throw new DbsException("[DbsManager.updateCommand] Command cannot be empty.");
+		if (name.equals(cmd.getName()) && command.equals(cmd.getCommand()) && workingDir.equals(cmd.getWorkingDir()))
+			return;
+		cmd.setName(name);
+		cmd.setCommand(command);
+		cmd.setWorkingDir(workingDir);
+		updated.add("Name=\"" + name + "\", Command=\"" + command + "\", Working Directory=\"" + workingDir + "\"");
+		user.setUpdated(true);
+	}
+
+	/**
+	 * Adds a filter, with a new id, to the user's backup set (BackupSetID) from the request's Name, TopDir (none:
+	 * ""), Type, Include, Only, Apply2Dir, Apply2File and Patterns (an array of patterns, each a string or an object
+	 * with "Pattern", as EditFilterForm's pattern beans give it), and marks the user for saving. An unknown backup
+	 * set is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (AddFilter declares none)
+	public void addFilter(org.json.JSONObject param, User user)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addFilter] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.obs.Filter filter = new com.ixdaria.obx.cxp.obs.Filter(Long.toString(System.currentTimeMillis()), param.getString("Name"),
+				param.optString("TopDir", ""), param.getString("Type"), param.getBoolean("Include"), param.getBoolean("Only"),
+				param.getBoolean("Apply2Dir"), param.getBoolean("Apply2File"), toPatterns(param.getJSONArray("Patterns")), false,
+				new com.ixdaria.obx.cxp.obs.GlobalFilterSettings());
+		set.getFilterSettings().addFilter(filter);
+		user.setUpdated(true);
+	}
+
+	/**
+	 * Sets the request's Name, TopDir, Type, Include, Only, Apply2Dir, Apply2File and Patterns (as addFilter takes
+	 * them; an absent key keeps the stored value) on the filter ID of the user's backup set (BackupSetID); each
+	 * changed setting goes in the altered list the caller logs and, when any changed, the user is marked for saving.
+	 * An unknown backup set or filter is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (UpdateFilter declares none)
+	public void updateFilter(org.json.JSONObject param, User user, java.util.List<String> altered)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		String id = param.getString("ID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(com.ixdaria.cbs.BackupSetIdUtil.parseId(backupSetId), com.ixdaria.cbs.BackupSetIdUtil.parseSubId(backupSetId));
+		if (set == null)
+			throw new DbsException("[DbsManager.updateFilter] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.cloud.AbstractFilter filter = set.getFilterSettings().getFilter(id);
+		if (filter == null)
+			throw new DbsException("Invalid filter with ID '" + id + "'.");
+		java.util.List<com.ixdaria.obs.core.dbs.admin.ChangeRecord> changes = new java.util.ArrayList<>();
+		String name = param.optString("Name", filter.getName());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addStringChange(changes, "Name", filter.getName(), name))
+			filter.setName(name);
+		String topDir = param.optString("TopDir", filter.getTopDir());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addStringChange(changes, "Top Directory", filter.getTopDir(), topDir))
+			filter.setTopDir(topDir);
+		String type = param.optString("Type", filter.getType());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addStringChange(changes, "Type", filter.getType(), type))
+			filter.setType(type);
+		boolean include = param.optBoolean("Include", filter.isInclude());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Include", filter.isInclude(), include))
+			filter.setInclude(include);
+		boolean only = param.optBoolean("Only", filter.isOnly());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Only", filter.isOnly(), only))
+			filter.setOnly(only);
+		boolean applyToDir = param.optBoolean("Apply2Dir", filter.isApplyToDir());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Apply to Directory", filter.isApplyToDir(), applyToDir))
+			filter.setApplyToDir(applyToDir);
+		boolean applyToFile = param.optBoolean("Apply2File", filter.isApplyToFile());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Apply to File", filter.isApplyToFile(), applyToFile))
+			filter.setApplyToFile(applyToFile);
+		org.json.JSONArray patterns = param.optJSONArray("Patterns");
+		if (patterns != null)
+		{
+			java.util.ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> list = toPatterns(patterns);
+			if (com.ixdaria.obs.core.dbs.admin.AdminLog.addListChange(changes, "Patterns", filter.getPatternList(), list))
+				filter.setPatternList(list);
+		}
+		for (com.ixdaria.obs.core.dbs.admin.ChangeRecord change : changes)
+			altered.add(change.toString());
+		if (!changes.isEmpty())
+			user.setUpdated(true);
+	}
+
+	/** The non-empty patterns of a request's Patterns array (strings, or objects with "Pattern"). */
+	private static java.util.ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> toPatterns(org.json.JSONArray array)
+	{
+		java.util.ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> list = new java.util.ArrayList<>();
+		for (int i = 0; i < array.length(); i++)
+		{
+			org.json.JSONObject o = array.optJSONObject(i);
+			String pattern = o != null ? o.optString("Pattern", "") : array.optString(i, "");
+			if (!"".equals(pattern))
+				list.add(new com.ixdaria.obx.cxp.cloud.Pattern(pattern));
+		}
+		return list;
+	}
 }

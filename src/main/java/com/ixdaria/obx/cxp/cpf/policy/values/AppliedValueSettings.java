@@ -131,6 +131,7 @@ public class AppliedValueSettings extends AbstractValueSettings
     }
 
     @Deprecated
+    @com.fasterxml.jackson.annotation.JsonSetter // the JSON parser's setter of the two, as setAppliedModuleSettingsList's
     public void setAppliedModuleIDList(ArrayList<String> list)
     {
         // list must be non-null. Writes keys 1..size. Existing keys numbered above list.size() are
@@ -275,6 +276,7 @@ public class AppliedValueSettings extends AbstractValueSettings
         setAppliedModuleSettingsList(list == null ? null : new ArrayList<ModuleSettings>(list));
     }
 
+    @com.fasterxml.jackson.annotation.JsonSetter // the JSON parser's setter of the two (UpdatePolicyGroup reads a policy back from JSON)
     public void setAppliedModuleSettingsList(ArrayList<ModuleSettings> list)
     {
         if (list == null) return; // no need to execute code below

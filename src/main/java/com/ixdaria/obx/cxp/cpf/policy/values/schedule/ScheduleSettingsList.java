@@ -78,4 +78,23 @@ public class ScheduleSettingsList extends AbstractSettingsList<ScheduleSettings>
 
 		return clone;
 	}
+
+	/**
+	 * Whether the retention policy of the schedules is on, as a backup set's schedule settings decide it (cloud
+	 * ScheduleSettings.isRetentionPolicyEnabled): on when no schedule is set, or when any schedule frees up space.
+	 */
+	public boolean isRetentionPolicyEnabled()
+	{
+		boolean hasSchedule = false;
+		for (ScheduleSettings settings : getList())
+		{
+			for (com.ixdaria.obx.cxp.cloud.AbstractSchedule schedule : settings.getScheduleList())
+			{
+				if (schedule.isSpaceFreeUpEnabled())
+					return true;
+				hasSchedule = true;
+			}
+		}
+		return !hasSchedule;
+	}
 }

@@ -9,7 +9,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.BackupJobReportBuilder;
+import com.ixdaria.obs.core.dbs.BackupJobStatsReader;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -77,11 +77,11 @@ public class GetBackupJobReportSummary extends JSONUserApi
 			}
 			
 			// get summary
-			BackupJobLogRecord record = ServerConfig.getInstance().findBackupJobRecord(u.getLongLoginName(), sBackupSetID, sBackupJobID, sDestinationID, api.getSysUser());
+			BackupJobLogRecord record = ServerConfig.removeUnsafeUserXmlValues().getBackupJobLog(u.getLongLoginName(), sBackupSetID, sBackupJobID, sDestinationID, api.getSysUser()); // findBackupJobRecord (in no file) -> the job's summary record, as GetBackupJobReport
 			// The second lookup runs only for destination IDs of at most five characters.
 			if (record == null && sDestinationID != null && sDestinationID.length() <= 5) // retry with an empty destination ID
 			{
-				record = ServerConfig.getInstance().findBackupJobRecord(u.getLongLoginName(), sBackupSetID, sBackupJobID, "", api.getSysUser());
+				record = ServerConfig.removeUnsafeUserXmlValues().getBackupJobLog(u.getLongLoginName(), sBackupSetID, sBackupJobID, "", api.getSysUser());
 			}
 			
 			boolean bIsMissedBackup = false;
@@ -131,11 +131,11 @@ public class GetBackupJobReportSummary extends JSONUserApi
 				bIsMissedBackup = true;
 			}
 		
-			BackupJobReportBuilder builder = new BackupJobReportBuilder();
+			BackupJobStatsReader builder = new BackupJobStatsReader(); // BackupJobReportBuilder (in no file) = the built BackupJobStatsReader, as GetBackupJobReport
 			// Pre-v7 jobs that were not missed read their stats through the builder; all others
 			// pass an empty BackupJobStats to fillJobStats.
-			BackupJobStats stat = bPreV7 && !bIsMissedBackup ? builder.readJobStats(u, sBackupSetID, sBackupJobID, bCdp) : new BackupJobStats();
-			DbsManager.fillJobStats(api.getSysUser(), u, sBackupSetID, sDestinationID, sBackupJobID, stat, record, bPreV7);
+			BackupJobStats stat = bPreV7 && !bIsMissedBackup ? builder.read(u, sBackupSetID, sBackupJobID, bCdp) : new BackupJobStats();
+			DbsManager.loadBackupJobStats(api.getSysUser(), u, sBackupSetID, sDestinationID, sBackupJobID, stat, record, bPreV7);
 
 			JSONObject report = new JSONObject();
 			readBackupJobReport(report, stat, sBackupSetID, sDestinationID, sBackupJobID, bCdp, u);
@@ -143,9 +143,9 @@ public class GetBackupJobReportSummary extends JSONUserApi
 			{
 				long lOriginalSize = record.getDedupeOriginalSize();
 				// Saving is original minus deduped size, e.g. 1000 - 400 = 600.
-				long lSaving = lOriginalSize - record.getDedupedSize();
+				long lSaving = lOriginalSize - record.getDedupeDataSize();
 				
-				report.put("DedupeEnabled", record.getDedupeEnabled());
+				report.put("DedupeEnabled", record.isDedupeEnabled());
 				report.put("DedupeOriginalSize", lOriginalSize);
 				report.put("DedupeSaving", lSaving);
 				report.put("UploadSize", record.getUploadSize());
@@ -188,25 +188,25 @@ public class GetBackupJobReportSummary extends JSONUserApi
 		BackupJobStats backupJobStats = getDBPFInfo(u, sBackupSetID, sDestID, sBackupJobID, bCdp, dbpfStatus);
 		
 		report.put("ID", sBackupJobID);
-		report.put("StartTime", DateUtil.format(jobStat.startTime, "yyyy-MM-dd HH:mm:ss"));
-		report.put("EndTime",   DateUtil.format(jobStat.endTime, "yyyy-MM-dd HH:mm:ss"));
+		report.put("StartTime", DateUtil.format(jobStat.startDate, "yyyy-MM-dd HH:mm:ss"));
+		report.put("EndTime",   DateUtil.format(jobStat.endDate, "yyyy-MM-dd HH:mm:ss"));
 
-		long lLastReportedTime = jobStat.endTime == null ? 0L : jobStat.endTime.getTime(); 
+		long lLastReportedTime = jobStat.endDate == null ? 0L : jobStat.endDate.getTime(); // the built BackupJobStats' names (startDate, endDate, stopStatus, statusTime, the counts), as GetBackupJobReport
 		// jobStat.lastUpdateTime must be non-null; a null endTime is passed as 0.
-		report.put("BackupJobStatus", getStatus(lLastReportedTime, jobStat.status, bCdp, sBackupJobID, jobStat.lastUpdateTime.getTime(), getDagFinalStatus(u, sBackupSetID, sDestID, sBackupJobID, bCdp, backupJobStats, dbpfStatus)));
-		report.put("NumOfWarnEntries",   jobStat.numOfWarnEntries);
-		report.put("NumOfErrorEntries",  jobStat.numOfErrorEntries);
-		report.put("NumOfNewFiles",      jobStat.numOfNewFiles);
+		report.put("BackupJobStatus", getStatus(lLastReportedTime, jobStat.stopStatus, bCdp, sBackupJobID, jobStat.statusTime == null ? 0L : jobStat.statusTime.getTime(), getDagFinalStatus(u, sBackupSetID, sDestID, sBackupJobID, bCdp, backupJobStats, dbpfStatus)));
+		report.put("NumOfWarnEntries",   jobStat.warningCount);
+		report.put("NumOfErrorEntries",  jobStat.errorCount);
+		report.put("NumOfNewFiles",      jobStat.newFileCount);
 		report.put("TotalNewFilesSize",  jobStat.totalNewFilesSize);
-		report.put("NumOfUpdatedFiles",  jobStat.numOfUpdatedFiles);
+		report.put("NumOfUpdatedFiles",  jobStat.updatedFileCount);
 		report.put("TotalUpdatedFilesSize", jobStat.totalUpdatedFilesSize);
-		report.put("NumOfDeletedFiles",  jobStat.numOfDeletedFiles);
+		report.put("NumOfDeletedFiles",  jobStat.deletedFileCount);
 		report.put("TotalDeletedFilesSize", jobStat.totalDeletedFilesSize);
-		report.put("NumOfMovedFiles",   jobStat.numOfMovedFiles);
+		report.put("NumOfMovedFiles",   jobStat.movedFileCount);
 		report.put("TotalMovedFilesSize", jobStat.totalMovedFilesSize);
-		report.put("NumOfUpdatedPermissionFiles",   jobStat.numOfUpdatedPermissionFiles);
+		report.put("NumOfUpdatedPermissionFiles",   jobStat.updatedPermissionFileCount);
 		report.put("TotalUpdatedPermissionFilesSize", jobStat.totalUpdatedPermissionFilesSize);
-		report.put("NumOfCopiedFiles",   jobStat.numOfCopiedFiles);
+		report.put("NumOfCopiedFiles",   jobStat.copiedFileCount);
 		report.put("TotalCopiedSize", jobStat.totalCopiedSize);
 		
 		String type1 = "SuccessDatabase", type2 = "MissedDatabase";

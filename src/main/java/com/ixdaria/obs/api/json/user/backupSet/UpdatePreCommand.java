@@ -41,11 +41,11 @@ public class UpdatePreCommand extends JSONUserApi
 		// No change log entry is written when nothing was altered.
 		if (altered.size() > 0)
 		{
-			ServerConfig.getSystemLogger().logUserAction("UpdatePreCommand",
+			ServerConfig.getSystemLogger().logApiBackupSetListAction("UpdatePreCommand",
 						   user.getName(),
 						   Util.getRemoteAddr(cparam.getRequest()),
 						   backupSetName,
-						   altered,
+						   new ArrayList<String>(altered),
 						   user.getOwner(),
 						   SystemLog.Type.UserChangeLog);
 		}

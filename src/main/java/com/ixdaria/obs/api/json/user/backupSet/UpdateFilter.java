@@ -104,11 +104,11 @@ public class UpdateFilter extends JSONUserApi
 			{
 				// Only client type "OBM" logs as UpdateObmFilter. Any other value, including null,
 				// logs as UpdateAcbFilter.
-				ServerConfig.getSystemLogger().logUserAction("OBM".equals(user.getClientType()) ? "UpdateObmFilter" : "UpdateAcbFilter",
+				ServerConfig.getSystemLogger().logApiBackupSetListAction("OBM".equals(user.getClientType()) ? "UpdateObmFilter" : "UpdateAcbFilter",
 					user.getName(),
 					Util.getRemoteAddr(cparam.getRequest()),
 					bsName,
-					altered,
+					new ArrayList<String>(altered),
 					user.getOwner(),
 					SystemLog.Type.UserChangeLog);
 			}
@@ -168,7 +168,7 @@ public class UpdateFilter extends JSONUserApi
 		form.setBackupSetType(bs.getType());
 		
 		java.util.List patternList = filter.getPatternList();
-		java.util.List<EditFilterForm$PatternBean> beanList = new ArrayList<EditFilterForm$PatternBean>();
+		ArrayList<EditFilterForm$PatternBean> beanList = new ArrayList<EditFilterForm$PatternBean>();
 		
 		// The OS is set only for IDs that GlobalFilterPolicy recognises. Any other global filter
 		// leaves it unset.

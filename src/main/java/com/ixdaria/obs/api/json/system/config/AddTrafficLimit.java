@@ -4,9 +4,10 @@ import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 
 public class AddTrafficLimit extends JSONApi {
    @Override
-   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) {
+   protected JSONObject doAction(JSONApiCommon.CommonParams _commonParams) throws Exception {
       JSONObject reqParam = _commonParams.getParamJSONObject();
       SenderConfig rpsSender = ServerConfig.getRpsSender();
       SenderConfig oldConfig = rpsSender.copy();
@@ -51,7 +52,7 @@ public class AddTrafficLimit extends JSONApi {
 
    private void logChanges(String _sysLoginName, SenderConfig _curConfig, SenderConfig _oldConfig) {
       String msg = "[Replication Config] ";
-      ArrayList<String> updates = new ArrayList<>();
+      ArrayList<ChangeRecord> updates = new ArrayList<>();
       boolean isLimitChanged = false;
       IXProtocol.Option.TrafficLimit trafficLimit = _curConfig.getTrafficLimit();
       IXProtocol.Option.TrafficLimit oldTrafficLimit = _oldConfig.getTrafficLimit();
@@ -106,7 +107,7 @@ public class AddTrafficLimit extends JSONApi {
       }
 
       if (isLimitChanged) {
-         ServerConfig.getSystemLogger().logActivity(_sysLoginName, msg);
+         ServerConfig.getSystemLogger().logAdminAction(_sysLoginName, msg); // logActivity (in no file) = logAdminAction, as the advertisement actions
       }
    }
 

@@ -269,7 +269,7 @@ public class GetSystemSetting extends ApiStructsAction
 		sBuf.append("<FreeTrialSetting");
 		// Reported true only when free trial is enabled and the license is valid. An invalid
 		// license always reads false here, and the same rule applies to EnableRemoveUser.
-		sBuf.append(getAttrib("EnableFreeTrial",		freeTrialForm.getEnableFreeTrial() && lic.isLicenseValid()));
+		sBuf.append(getAttrib("EnableFreeTrial",		freeTrialForm.getEnableFreeTrial() && License2.isValidLicense(lic)));
 		// quota sizes are reported in megabytes
 		sBuf.append(getAttrib("BackupQuotaSize",		freeTrialForm.getActualBackupQuotaSize() / 1048576L));
 		// Long division by 1048576 truncates, so 1572864 bytes is reported as 1 and anything under
@@ -302,7 +302,7 @@ public class GetSystemSetting extends ApiStructsAction
 		sBuf.append(getAttrib("TrialVMware",		freeTrialForm.getTrialVMware()));
 		sBuf.append(getAttrib("TrialVMwareQuota",	freeTrialForm.getTrialVMwareQuota()));	
 		
-		sBuf.append(getAttrib("EnableRemoveUser",		freeTrialForm.getRemoveUser() && lic.isLicenseValid()));
+		sBuf.append(getAttrib("EnableRemoveUser",		freeTrialForm.getRemoveUser() && License2.isValidLicense(lic)));
 		sBuf.append(getAttrib("RemoveUserDays",			freeTrialForm.getRemoveUserDays()));
 		sBuf.append("/>");
 	}

@@ -149,7 +149,7 @@ public class RunJob
 			/*
 			 *  If a backup job is already created, reject user intercession.
 			 */
-			if (Util.isBackupJobRunning(user, backupSetID))
+			if (ServerConfig.getBackupMonitor().isBackupRunning(user.getLongLoginName(), backupSetID)) // Util.isBackupJobRunning (in no file) = the backup monitor's test, as RunBackup
 			{
 				String fMsg = WebResources.getRequestMessage(inputParams.getRequest(), BJOB_IS_RUNNING_RES_KEY, backupSetID);
 				throw new DbsException("[Error] " + fMsg);
@@ -199,7 +199,7 @@ public class RunJob
 		
 		try
 		{
-			backupSetKey = ProductInfo.platform.decrypt(com.ixdaria.obx.cxp.obs.User.KEY_ALGORITHM, backupSetKey, com.ixdaria.obx.cxp.obs.User.KEY_SALT, com.ixdaria.obx.cxp.obs.User.KEY_PARAMS);
+			backupSetKey = ProductInfo.platform.decrypt(com.ixdaria.obx.cxp.obs.User.DEFAULT_ENCRYPTION_KEY, backupSetKey, com.ixdaria.obx.cxp.obs.User.ENCRYPTION_ALGORITHM, com.ixdaria.obx.cxp.obs.User.ENCRYPTION_MODE); // KEY_* (in no file) = the key, algorithm and mode the console encrypts a set's keys with (EditBackupSet)
 		}
 		catch (Exception e) {
 			// keep the key as given
@@ -207,8 +207,8 @@ public class RunJob
 		
 		ServerJobRunnerSettings settings = backupSet.getServerJobRunnerSettings();
 		
-		if (CbsConfig.getCbsDb().addServerJob(token, backupSetKey, params.toString(),
-			AbstractServerRunJob.toRunnerHost(settings.getRunnerHostId()),
+		if (CbsConfig.getCbsDb().addClientRunJob(token, backupSetKey, params.toString(), // addServerJob -> the client run job row OffloadedJobsManager takes
+			settings.getRunnerHostId(), // toRunnerHost (in no file): the runner ID as ServerRunManager checks it
 			settings.getLocation()))
 		{
 			// if row was inserted then try wake the worker
@@ -351,7 +351,7 @@ public class RunJob
 		{
 			if(!DefaultBackupSetPolicy.isEnforcement(backupSetID))
 			{
-				if(!ServerConfig.getPolicyGroupStore().getPolicies(user).isEmpty())
+				if(ServerConfig.getLegacyPolicyStore().getUserWithGroupPolicies(user.getName()) != null) // getPolicyGroupStore().getPolicies (in no file) -> RunBackup's test
 				{
 					throw new DbsException("[Error] Backup set ID " + backupSetID + " is invalid. Enforcement backup set policy is enforced!");
 				}

@@ -1,13 +1,12 @@
 package com.ixdaria.obs.api.json.user;
 
-import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm;
-import com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm$StorageStatBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public class GetUserStorageStat extends JSONUserApi {
 
             ShowUserStorageStatForm form = new ShowUserStorageStatForm();
             (ServerConfig.getDbsManager()).loadStorageStat(user, form, yearMonth, backupSetID);
-            ShowUserStorageStatForm$StorageStatBean[] stats = (ShowUserStorageStatForm$StorageStatBean[]) form.getStats();
+            ShowUserStorageStatForm.StorageStatBean[] stats = (ShowUserStorageStatForm.StorageStatBean[]) form.getStats();
 
             if (stats.length == 0) {
                 throw new DbsException("No storage log found");
@@ -54,7 +53,7 @@ public class GetUserStorageStat extends JSONUserApi {
     }
 
     private void setInfo(JSONObject jso, ShowUserStorageStatForm form, String yearMonth) {
-        ShowUserStorageStatForm$StorageStatBean avgStats = form.getAverageStorage();
+        ShowUserStorageStatForm.StorageStatBean avgStats = form.getAverageStorage();
         if (avgStats != null) {
             jso.put("YearMonth", yearMonth);
             jso.put("AvgDataSize", avgStats.getDataSize());
@@ -84,10 +83,10 @@ public class GetUserStorageStat extends JSONUserApi {
     }
 
     private void setInfo(ShowUserStorageStatForm form, JSONObject jso) {
-        ShowUserStorageStatForm$StorageStatBean[] stats = (ShowUserStorageStatForm$StorageStatBean[]) form.getStats();
+        ShowUserStorageStatForm.StorageStatBean[] stats = (ShowUserStorageStatForm.StorageStatBean[]) form.getStats();
         JSONArray ja = new JSONArray();
         for (int i = 0; i < stats.length; i++) {
-            ShowUserStorageStatForm$StorageStatBean bean = (ShowUserStorageStatForm$StorageStatBean) stats[i];
+            ShowUserStorageStatForm.StorageStatBean bean = (ShowUserStorageStatForm.StorageStatBean) stats[i];
             JSONObject tempJSO = new JSONObject();
             tempJSO.put("Date", bean.getDate());
             tempJSO.put("DataSize", bean.getDataSize());

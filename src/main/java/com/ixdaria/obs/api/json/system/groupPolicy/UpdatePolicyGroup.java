@@ -159,7 +159,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 		// the ID cannot change through either.
 		joParam.put("Id", id);
 		
-		PolicyJSONParser oPolicyParser = new PolicyJSONParser();
+		com.ixdaria.obx.cxp.UserJsonParser oPolicyParser = new com.ixdaria.obx.cxp.UserJsonParser(); // PolicyJSONParser (in no file) -> the settings-key JSON parser, as ListPolicyGroups
 		Policy oPolicy = ServerConfig.getPolicyManager().getPolicy(id);
 		
 		// An unknown policy ID ends the update here. Nothing is changed and no error is raised.
@@ -295,11 +295,11 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 		
 		ShowAccess.logPolicyChanges(oPolicy, oNewPolicy, Util.getRemoteAddr(request, true), "[UpdatPolicyGroup:updatePolicyGroup]");
 
-		ServerConfig.commitChanges();
+		ServerConfig.saveConfig(); // commitChanges (in no file) -> the config save of the group policy APIs (policy and user groups written), as AddPolicyGroup
 
 		{
 			// Sync all user groups that use this policy
-			for (IKey oOc : ServerConfig.getObjectCache().getKeys())
+			for (IKey oOc : ServerConfig.getUserGroupStore().getUserGroups()) // getObjectCache().getKeys() -> the user groups, as DeletePolicyGroup
 			{
 				if (oOc instanceof UserGroup)
 				{
@@ -1496,7 +1496,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				}
 			}
 
-			List<IKey> oSubKeys = oSrcKey.getSubKeys();
+			List<? extends IKey> oSubKeys = oSrcKey.getSubKeys();
 			
 			for (IKey k : oSubKeys)
 			{
@@ -1792,9 +1792,9 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				// follows.
 				String osName = anJOData.getString("Os");
 				
-				if (!OS.WINDOWS.getName().equals(osName))
+				if (!com.ixdaria.afc.cpf.Policy.OS.WINDOWS.getName().equals(osName)) // the inherited String OS hides the imported enum
 				{
-					if (OS.MAC.getName().equals(osName))
+					if (com.ixdaria.afc.cpf.Policy.OS.MAC.getName().equals(osName))
 					{
 						allowedList.add(IConstant$Module.FILE.getName());
 						allowedList.add(IConstant$Module.DOMINO.getName());
@@ -1804,7 +1804,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 						allowedList.add(IConstant$Module.POSTGRESQL.getName());
 						allowedList.add(IConstant$Module.VMWARE.getName());
 					}
-					else if (OS.LINUX.getName().equals(osName))
+					else if (com.ixdaria.afc.cpf.Policy.OS.LINUX.getName().equals(osName))
 					{
 						allowedList.add(IConstant$Module.FILE.getName());
 						allowedList.add(IConstant$Module.MYSQL.getName());
@@ -1977,7 +1977,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				return;
 			}
 			
-			Policy[] aPolicyList = ServerConfig.getPolicyManager().getPolicyStore().getPolicyList();
+			List<Policy> aPolicyList = ServerConfig.getPolicyManager().getPolicyStore().getPolicyList().getPolicyList();
 			
 			for (Policy aPolicy : aPolicyList)
 			{

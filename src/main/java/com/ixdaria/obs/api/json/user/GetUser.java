@@ -10,7 +10,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.DebugFlags;
@@ -18,8 +18,8 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.lic.ModuleUsage;
-import com.ixdaria.obx.cxp.UserJSONParser;
+import com.ixdaria.obs.core.lic.QuotaUsageCalculator;
+import com.ixdaria.obx.cxp.UserJsonParser;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationQuotaBean;
@@ -54,7 +54,7 @@ public class GetUser extends JSONUserApi {
 
     @Override
     protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams,
-            JSONApiCommon.UserParams userParams) {
+            JSONApiCommon.UserParams userParams) throws Exception {
         JSONObject jso = commonParams.getParamJSONObject();
         Runtime runtime = null;
         if (DebugFlags.memoryDebug) {
@@ -65,15 +65,15 @@ public class GetUser extends JSONUserApi {
         String threadPrefix = "[Debug:GetUserAPI] [V7][GetUser.getUser] Thread ID = " + Thread.currentThread().threadId();
         JSONObject jsonResp = new JSONObject();
 
-        UserJSONParser parser = new UserJSONParser();
+        UserJsonParser parser = new UserJsonParser(); // UserJSONParser (in no file) = the built UserJsonParser
         ArrayList<String> reqSections = new ArrayList<String>(Collections.singletonList("BackupSetList"));
         User user = userParams.getUser();
-        JSONObject dataJSONObject = parser.toJSONObject(user, "", "", null, reqSections);
+        JSONObject dataJSONObject = parser.obj2Json(user, "", "", null, reqSections); // toJSONObject -> obj2Json (the sections given are left out)
         JSONObject mobileJSON = dataJSONObject.optJSONObject("MobileAuthenticationSettings");
         if (mobileJSON != null) {
             mobileJSON.remove("ReminderEnable");
         }
-        dataJSONObject.put("MobileBackupSettings", ListUsers.getJSONMobileBackupSettings(user.getMobileBackupSettings()));
+        dataJSONObject.put("MobileBackupSettings", parser.obj2Json(user.getMobileBackupSettings()));
         setExtraInfo(dataJSONObject, user);
         setDestQuotaList(user, dataJSONObject);
         setQuota(dataJSONObject);
@@ -157,7 +157,7 @@ public class GetUser extends JSONUserApi {
             tempJsonObject.put("DestinationName", destBean.getName());
         } else if(IConstant.DestinationType.OBS.name().equals(destKey)) {
 
-            String brandingPropertiesPath = ReportUtil.getBrandingProperties("");
+            com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties brandingPropertiesPath = ReportUtil.getBrandingProperties("");
             tempJsonObject.put("DestinationName", WebResources.getLanguageMessage("en", brandingPropertiesPath, "jsp.obs.access.user.backupSets.destination.CBS"));
         }
         tempJsonObject.put("Quota", q.getQuota());
@@ -172,34 +172,34 @@ public class GetUser extends JSONUserApi {
     }
 
 
-    protected void setEnableAUAParam(User user, JSONObject dataJSONObject) {}
+    protected void setEnableAUAParam(User user, JSONObject dataJSONObject) throws Exception {}
 
     protected static void setModuleUsage(User user, JSONObject obj) {
         JSONObject mobj = new JSONObject();
-        ModuleUsage moduleUsage = new ModuleUsage(user);
+        QuotaUsageCalculator moduleUsage = new QuotaUsageCalculator(user); // ModuleUsage (in no file) = the built QuotaUsageCalculator, as ListSystemUsers
         ModuleSettings msSettings = user.getModuleSettings();
 
         long hyperVUsage = 0;
         long vmwareUsage = 0;
         if (msSettings != null) {
             if ("GUESTVM".equals(msSettings.getMSHyperVVMQuotaType())) {
-                hyperVUsage = moduleUsage.getHyperVGuestVmUsage();
+                hyperVUsage = moduleUsage.getHyperVGuestUsage();
             } else {
-                hyperVUsage = moduleUsage.getHyperVDefaultUsage();
+                hyperVUsage = moduleUsage.getHyperVSocketUsage();
             }
 
             if ("GUESTVM".equals(msSettings.getVMwareVMQuotaType())) {
-                vmwareUsage = moduleUsage.getVMwareGuestVmUsage();
+                vmwareUsage = moduleUsage.getVMwareGuestUsage();
             } else {
-                vmwareUsage = moduleUsage.getVMwareDefaultUsage();
+                vmwareUsage = moduleUsage.getVMwareSocketUsage();
             }
         }
 
         mobj.put("MSHyperVVM", hyperVUsage);
         mobj.put("VMwareVM", vmwareUsage);
 
-        mobj.put("MSExMailbox", moduleUsage.getExchangeMailboxUsage());
-        mobj.put("Office365Mail", moduleUsage.getOffice365MailUsage());
+        mobj.put("MSExMailbox", moduleUsage.getExchangeUsage());
+        mobj.put("Office365Mail", moduleUsage.getOffice365Usage());
         mobj.put("GoogleWorkspace", moduleUsage.getGoogleWorkspaceUsage());
 
         mobj.put("HostCount", user.getHostCount());
@@ -216,23 +216,23 @@ public class GetUser extends JSONUserApi {
     // counts the mailboxes under the private stores of all MAPI mail backup sets
     private long getUserMailBoxUsage(User user) {
         long sizeInBytes = 0;
-        BackupFileManager bfsManager = ServerConfig.getBackupFileManager();
+        BackupFileManager bfsManager = ServerConfig.getBfsManager();
         Iterator i = user.getBackupSetList().iterator();
         while (i.hasNext()) {
             BackupSet bSet = (BackupSet) i.next();
             if (!bSet.isExMailMapiType()) {
                 continue;
             }
-            BackupFileCursor idsIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", "");
+            BackupFileCursor idsIter = bfsManager.getBackupFileIterator(user.getHomeDir(), bSet.getID(), "Current", "");
             while (idsIter.hasNext()) {
                 BackupFile idFile = idsIter.nextBackupFile();
-                BackupFileCursor mailStoreIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", idFile.getFullPath());
+                BackupFileCursor mailStoreIter = bfsManager.getBackupFileIterator(user.getHomeDir(), bSet.getID(), "Current", idFile.getFullPath());
                 while (mailStoreIter.hasNext()) {
                     BackupFile mailStoreFile = mailStoreIter.nextBackupFile();
                     if (!"PRIVATE_STORE_TYPE".equals(mailStoreFile.getExtType())) {
                         continue;
                     }
-                    BackupFileCursor mailBoxIter = bfsManager.listFiles(user.getHomeDir(), bSet.getID(), "Current", mailStoreFile.getFullPath());
+                    BackupFileCursor mailBoxIter = bfsManager.getBackupFileIterator(user.getHomeDir(), bSet.getID(), "Current", mailStoreFile.getFullPath());
                     while (mailBoxIter.hasNext()) {
                         sizeInBytes++;
                         mailBoxIter.nextBackupFile();

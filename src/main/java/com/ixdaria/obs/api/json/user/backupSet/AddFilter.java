@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.cbs.BackupSetIdUtil;
-import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;

@@ -41,11 +41,11 @@ public class UpdatePostCommand extends JSONUserApi
 		// Logs only when the update reported at least one changed item.
 		if (altered.size() > 0)
 		{
-			ServerConfig.getSystemLogger().logUserAction("AddPostCommand",
+			ServerConfig.getSystemLogger().logApiBackupSetListAction("AddPostCommand",
 						   user.getName(),
 						   Util.getRemoteAddr(cparam.getRequest()),
 						   backupSetName,
-						   altered,
+						   new ArrayList<String>(altered),
 						   user.getOwner(),
 						   SystemLog.Type.UserChangeLog);
 		}
