@@ -203,13 +203,15 @@ class ObsWebAppTest {
 
 	/**
 	 * The user-level JSON actions (GetUser and its v2 form, GetUserStorageStat, the backup set's filter, command and job
-	 * actions, the job report summary) refuse a user the server does not hold (no licence: no user can be added), and the
+	 * and schedule actions and their v2 forms, the v2 UpdateBackupSet, the job report summary) refuse a user the server does not hold (no licence: no user can be added), and the
 	 * older XML GetUser that forwards to the JSON one says so in its form.
 	 */
 	@Test
 	void userActionsRefuseAnUnknownUser() throws Exception {
-		String alice = "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"LoginName\":\"alice\",\"BackupSetID\":\"1\",\"ID\":\"2\",\"YearMonth\":\"2026-12\",\"BackupJobID\":\"2026-12-01-00-00-00\"}";
-		for (String action : new String[] { "GetUser", "2/GetUser", "GetUserStorageStat", "UpdateFilter", "UpdatePreCommand", "UpdatePostCommand", "RunJob", "GetBackupJobReportSummary" }) {
+		String alice = "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"LoginName\":\"alice\",\"BackupSetID\":\"1\",\"ID\":\"2\",\"YearMonth\":\"2026-12\",\"BackupJobID\":\"2026-12-01-00-00-00\","
+			+ "\"Name\":\"nightly\",\"Type\":\"DAILY\",\"FullBackup\":true,\"Time\":{\"Hour\":1,\"Minute\":0},\"SpaceFreeUpEnabled\":false,\"SkipBackupEnabled\":false}";
+		for (String action : new String[] { "GetUser", "2/GetUser", "GetUserStorageStat", "UpdateFilter", "UpdatePreCommand", "UpdatePostCommand", "RunJob", "GetBackupJobReportSummary",
+				"AddSchedule", "UpdateSchedule", "2/AddSchedule", "2/UpdateSchedule", "2/UpdateBackupSet" }) {
 			JSONObject reply = new JSONObject(post("/obs/api/json/" + action + ".do", alice, "Content-Type", "application/json").body());
 			assertEquals("com.ixdaria.obs.core.dbs.UserNotFoundException", reply.optString("ExptType"), action + ": " + reply);
 		}
@@ -218,7 +220,7 @@ class ObsWebAppTest {
 		assertEquals("<err>alice</err>", post("/obs/api/GetUser.do", "SysUser=system&SysPwd=system&LoginName=alice", "Content-Type", "application/x-www-form-urlencoded").body());
 	}
 
-	/** A policy group renamed through UpdatePolicyGroup (the console's request form) keeps the new name: it is taken, the old one free again. */
+	/** A policy group renamed through UpdatePolicyGroup and its v2 form (the console's request form) keeps the new name: it is taken, the old one free again. */
 	@Test
 	void policyGroupRenameIsReadBack() throws Exception {
 		String admin = "\"SysUser\":\"system\",\"SysPwd\":\"system\"";
@@ -229,6 +231,10 @@ class ObsWebAppTest {
 		assertEquals("[Error] Parameter Name, j7a-renamed, already exists!", taken.getString("Message"));
 		JSONObject freed = new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"j7a-group\"}", "Content-Type", "application/json").body());
 		assertEquals("OK", freed.getString("Status"), freed.toString());
+		JSONObject v2 = new JSONObject(post("/obs/api/json/2/UpdatePolicyGroup.do", "{" + admin + ",\"ID\":\"" + id + "\",\"Name\":\"j7a-v2\",\"OBSRequest\":true}", "Content-Type", "application/json").body());
+		assertEquals("OK", v2.getString("Status"), v2.toString());
+		JSONObject takenV2 = new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"j7a-v2\"}", "Content-Type", "application/json").body());
+		assertEquals("[Error] Parameter Name, j7a-v2, already exists!", takenV2.getString("Message"));
 	}
 
 	/** The older XML GetSystemSetting answers the settings; with no licence held the free trial shows off and no free-edition section is sent. */

@@ -2373,4 +2373,139 @@ public class DbsManager extends DbsFunction
 		}
 		return list;
 	}
+
+	// ---- [S50-J7A] the JSON API's schedules (AddSchedule, UpdateSchedule): the request form is EditScheduleForm's (Name, Type,
+	// FullBackup, Time {Hour, Minute, Period, Duration, DurationMinutes}, BackupInterval, BackupType, SpaceFreeUpEnabled,
+	// SkipBackupEnabled, WeekSchedule, MonthSchedule with MonthlyDateType, CustomSchedule)
+
+	/** The schedule ID of the user's backup set (an ID with a sub ID as BackupSetIdUtil reads it); null when either is unknown. */
+	public com.ixdaria.obx.cxp.cloud.AbstractSchedule getSchedule(User user, String backupSetId, String id)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(com.ixdaria.cbs.BackupSetIdUtil.parseId(backupSetId), com.ixdaria.cbs.BackupSetIdUtil.parseSubId(backupSetId));
+		return set == null ? null : set.getScheduleSettings().getSchedule(id);
+	}
+
+	/**
+	 * Adds the request's schedule, with a new ID, to the user's backup set (BackupSetID); "Name=..." goes in the updated
+	 * list the caller logs. With checkName a name the set's schedules already use is refused; with markUpdated the user is
+	 * marked for saving. An unknown backup set or a refused name is a DbsException (the request is only passed on by the
+	 * API; the answers are plain English).
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (AddSchedule declares none)
+	public void addSchedule(org.json.JSONObject param, User user, java.util.List<String> updated, boolean checkName, boolean markUpdated, jakarta.servlet.http.HttpServletRequest request)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addSchedule] Backup set '" + backupSetId + "' not found.");
+		String name = param.getString("Name");
+		if (checkName && set.getScheduleSettings().getScheduleByName(name) != null)
+			throw new DbsException("Schedule name '" + name + "' already exists.");
+		set.getScheduleSettings().addSchedule(toSchedule(param, Long.toString(System.currentTimeMillis())));
+		updated.add("Name=\"" + name + "\"");
+		if (markUpdated)
+			user.setUpdated(true);
+	}
+
+	/**
+	 * Replaces the schedule ID of the user's backup set (BackupSetID) with the one the request describes (same ID, at
+	 * the same place; the request carries the stored values where the caller left them out): when it differs, the
+	 * change ("Schedule" old => new) goes in the altered list the caller logs and the user is marked for saving. An
+	 * unknown backup set or schedule is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (UpdateSchedule declares none)
+	public void updateSchedule(org.json.JSONObject param, User user, java.util.List<String> altered, jakarta.servlet.http.HttpServletRequest request)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		String id = param.getString("ID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(com.ixdaria.cbs.BackupSetIdUtil.parseId(backupSetId), com.ixdaria.cbs.BackupSetIdUtil.parseSubId(backupSetId));
+		if (set == null)
+			throw new DbsException("[DbsManager.updateSchedule] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.obs.ScheduleSettings settings = set.getScheduleSettings();
+		com.ixdaria.obx.cxp.cloud.AbstractSchedule old = settings.getSchedule(id);
+		if (old == null)
+			throw new DbsException("Invalid schedule with ID '" + id + "'.");
+		com.ixdaria.obx.cxp.cloud.AbstractSchedule schedule = toSchedule(param, id);
+		long updateTime = schedule.getLastUpdateTime();
+		schedule.setLastUpdateTime(old.getLastUpdateTime()); // compared without the update time
+		if (schedule.toString().equals(old.toString()))
+			return;
+		schedule.setLastUpdateTime(updateTime);
+		int index = settings.getScheduleList().indexOf(old);
+		settings.removeSchedule(id);
+		settings.addSchedule(index, schedule);
+		altered.add(new com.ixdaria.obs.core.dbs.admin.ChangeRecord("Schedule", old.toString(), schedule.toString()).toString());
+		user.setUpdated(true);
+	}
+
+	/**
+	 * The schedule a request describes (see above), as the console's ShowAccess.getSchedule builds one: a time with a
+	 * Period is on the 12-hour clock; a full backup runs with no Duration limit; a monthly schedule of MonthlyDateType
+	 * CRITERIA (or no Date) falls on its Occurrence and Criteria; a custom one on "yyyy-MM-dd".
+	 */
+	private static com.ixdaria.obx.cxp.cloud.AbstractSchedule toSchedule(org.json.JSONObject param, String id)
+	{
+		String type = param.getString("Type").toUpperCase();
+		org.json.JSONObject time = param.optJSONObject("Time");
+		int hour = time == null ? 0 : time.optInt("Hour");
+		int minute = time == null ? 0 : time.optInt("Minute");
+		String period = time == null ? "" : time.optString("Period", "");
+		if (!"".equals(period))
+		{
+			com.ixdaria.afc.util.TimeConversion t24 = new com.ixdaria.afc.util.TimeConversion(hour, minute, period, 1).getConvertedTime();
+			hour = t24.getHour();
+		}
+		int interval = param.optInt("BackupInterval", -1);
+		com.ixdaria.obx.cxp.cloud.AbstractSchedule schedule;
+		if ("WEEKLY".equals(type))
+		{
+			org.json.JSONObject w = param.optJSONObject("WeekSchedule");
+			com.ixdaria.obx.cxp.obs.WeeklySchedule weekly = new com.ixdaria.obx.cxp.obs.WeeklySchedule();
+			String[] days = { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
+			boolean[] selected = new boolean[days.length];
+			for (int i = 0; i < days.length; i++)
+				selected[i] = w != null && w.optBoolean(days[i]);
+			weekly.setDays(selected);
+			weekly.setBackupInterval(interval);
+			schedule = weekly;
+		}
+		else if ("MONTHLY".equals(type))
+		{
+			org.json.JSONObject m = param.optJSONObject("MonthSchedule");
+			com.ixdaria.obx.cxp.obs.MonthlySchedule monthly = new com.ixdaria.obx.cxp.obs.MonthlySchedule();
+			int date = m == null || "CRITERIA".equalsIgnoreCase(param.optString("MonthlyDateType")) ? 0 : m.optInt("Date");
+			monthly.setDate(date);
+			if (date <= 0 && m != null)
+			{
+				monthly.setOccurrence(m.optString("Occurrence"));
+				monthly.setCriteria(m.optString("Criteria"));
+			}
+			schedule = monthly;
+		}
+		else if ("CUSTOM".equals(type))
+		{
+			org.json.JSONObject c = param.optJSONObject("CustomSchedule");
+			com.ixdaria.obx.cxp.obs.CustomSchedule custom = new com.ixdaria.obx.cxp.obs.CustomSchedule();
+			if (c != null)
+				custom.setDate(String.format("%d-%02d-%02d", c.optInt("Year"), c.optInt("Month"), c.optInt("Day")));
+			schedule = custom;
+		}
+		else
+		{
+			com.ixdaria.obx.cxp.obs.DailySchedule daily = new com.ixdaria.obx.cxp.obs.DailySchedule();
+			daily.setBackupInterval(interval);
+			schedule = daily;
+		}
+		schedule.setID(id);
+		schedule.setName(param.getString("Name"));
+		schedule.setHour(hour);
+		schedule.setMinute(minute);
+		schedule.setDuration(param.optBoolean("FullBackup", true) || time == null ? -1 : time.optInt("Duration", -1));
+		schedule.setDurationMinute(time == null ? 0 : time.optInt("DurationMinutes", 0));
+		schedule.setBackupType(param.optString("BackupType", ""));
+		schedule.setSpaceFreeUpEnabled(param.optBoolean("SpaceFreeUpEnabled"));
+		schedule.setSkipBackupEnabled(param.optBoolean("SkipBackupEnabled"));
+		schedule.setLastUpdateTime(System.currentTimeMillis());
+		return schedule;
+	}
 }

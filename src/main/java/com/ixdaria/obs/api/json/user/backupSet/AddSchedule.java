@@ -13,8 +13,7 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.user.bean.EditScheduleForm$CustomScheduleBean;
-import com.ixdaria.obs.www.user.bean.EditScheduleForm$TimeBean;
+import com.ixdaria.obs.www.user.bean.EditScheduleForm;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class AddSchedule extends JSONUserApi
 	 *
 	 * @return JSON object for success/failure information
 	 */
-	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams commonParams, JSONApiCommon.UserParams userParams) throws DbsException
 	{
 		// get JSON parameters
 		JSONObject jsonArgument = commonParams.getParamJSONObject();
@@ -100,7 +99,7 @@ public class AddSchedule extends JSONUserApi
 		return null;
 	}
 	
-	protected void validate(JSONObject jsonArgument, User u)
+	protected void validate(JSONObject jsonArgument, User u) throws DbsException
 	{
 		AddSchedule.validation(jsonArgument, u);
 	}
@@ -109,7 +108,7 @@ public class AddSchedule extends JSONUserApi
 	 * Type is checked first, so the type's settings object is known to be present before time and
 	 * custom date are examined.
 	 */
-	public static void validation(JSONObject jsonArg, User user)
+	public static void validation(JSONObject jsonArg, User user) throws DbsException
 	{
 		validateType(jsonArg);
 		validateTime(jsonArg, user);
@@ -135,8 +134,8 @@ public class AddSchedule extends JSONUserApi
 		if (jsonTime !=
 				null && jsonTime.has("Hour") && jsonTime.has("Minute"))
 		{
-			EditScheduleForm$TimeBean time =
-					(EditScheduleForm$TimeBean) Util.getBean(jsonTime, EditScheduleForm$TimeBean.class, new Method[0]);
+			EditScheduleForm.TimeBean time =
+					(EditScheduleForm.TimeBean) Util.getBean(jsonTime, EditScheduleForm.TimeBean.class, new Method[0]);
 			if (time == null)
 			{
 				throw new DbsException("Invalid parameter 'Time'.");
@@ -162,10 +161,10 @@ public class AddSchedule extends JSONUserApi
 			if (AddSchedule$ScheduleType.CUSTOM.getName().equals(sScheduleType) &&
 					jsonArgument.has("CustomSchedule"))
 			{
-				EditScheduleForm$CustomScheduleBean scheduleBean =
-						(EditScheduleForm$CustomScheduleBean) Util.getBean(
+				EditScheduleForm.CustomScheduleBean scheduleBean =
+						(EditScheduleForm.CustomScheduleBean) Util.getBean(
 								jsonArgument,
-								EditScheduleForm$CustomScheduleBean.class,
+								EditScheduleForm.CustomScheduleBean.class,
 								"CustomSchedule");
 				if (scheduleBean == null)
 				{
@@ -194,7 +193,7 @@ public class AddSchedule extends JSONUserApi
 			throw new DbsException("Please provide the 'Hour' and 'Minute'.");
 	}
 	
-	public static boolean is12HourFormat(EditScheduleForm$TimeBean time)
+	public static boolean is12HourFormat(EditScheduleForm.TimeBean time)
 	{
 		// A null or empty Period means the 24-hour clock.
 		return time.getPeriod() != null && !"".equals(time.getPeriod());

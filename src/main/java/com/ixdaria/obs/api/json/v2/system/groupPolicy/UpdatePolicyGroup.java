@@ -450,6 +450,7 @@ public class UpdatePolicyGroup extends com.ixdaria.obs.api.json.system.groupPoli
 		}
 	}
     
+    @SneakyThrows // the schedule checks' DbsException reaches the API's error reply, as validateRecycleBinSettingsList's
     private void validateSchList(JSONObject policyGroupSetting)
 	{
 		if (policyGroupSetting == null) { return; }

@@ -7,6 +7,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
@@ -32,7 +33,7 @@ public class UpdateSchedule extends JSONUserApi
 	private static final String[] mandatoryParams = new String[]{"BackupSetID", "ID"};
 
 	@Override
-	protected JSONObject doUserAction(JSONApiCommon.CommonParams cparam, JSONApiCommon.UserParams uparam)
+	protected JSONObject doUserAction(JSONApiCommon.CommonParams cparam, JSONApiCommon.UserParams uparam) throws Exception
 	{
 		JSONObject param = cparam.getParamJSONObject();
 
@@ -113,11 +114,11 @@ public class UpdateSchedule extends JSONUserApi
 			} else {
 				// Only client type "OBM" gives UpdateObmSchedule. Anything else, including null,
 				// gives UpdateAcbSchedule.
-				ServerConfig.getSystemLogger().logUserAction("OBM".equals(user.getClientType()) ? "UpdateObmSchedule" : "UpdateAcbSchedule",
+				ServerConfig.getSystemLogger().logApiBackupSetListAction("OBM".equals(user.getClientType()) ? "UpdateObmSchedule" : "UpdateAcbSchedule",
 						user.getName(),
 						Util.getRemoteAddr(cparam.getRequest()),
 						bsName,
-						altered,
+						new ArrayList<String>(altered),
 						user.getOwner(),
 						SystemLog.Type.UserChangeLog);
 			}
@@ -253,7 +254,7 @@ public class UpdateSchedule extends JSONUserApi
 			period = twelveHrTime.to12Hour().getPeriod();
 		}
 
-		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getSecond()), period));
+		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getDuration()), period));
 		form.setBackupInterval(dailySchedule.getBackupInterval());
 	}
 
@@ -271,7 +272,7 @@ public class UpdateSchedule extends JSONUserApi
 			period = twelveHrTime.to12Hour().getPeriod();
 		}
 
-		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getSecond()), period));
+		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getDuration()), period));
 
 		// Days are passed by index 0 to 6, in constructor order.
 		EditScheduleForm.WeekScheduleBean weekly = new EditScheduleForm.WeekScheduleBean(
@@ -300,7 +301,7 @@ public class UpdateSchedule extends JSONUserApi
 			period = twelveHrTime.to12Hour().getPeriod();
 		}
 
-		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getSecond()), period));
+		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getDuration()), period));
 
 		EditScheduleForm.MonthScheduleBean monthly = new EditScheduleForm.MonthScheduleBean(
 				monthlySchedule.getDate(),
@@ -333,7 +334,7 @@ public class UpdateSchedule extends JSONUserApi
 			period = twelveHrTime.to12Hour().getPeriod();
 		}
 
-		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getSecond()), period));
+		form.setTime(new EditScheduleForm.TimeBean(hr, time.getMinute(), Integer.toString(time.getDuration()), period));
 
 		// The stored date must have at least three "-"-separated parts, or the custom bean is left
 		// unset. Extra parts are ignored, and a non-numeric part makes Integer.parseInt throw
@@ -353,7 +354,7 @@ public class UpdateSchedule extends JSONUserApi
 	/**
 	 * Delegates to AddSchedule so adding and updating a schedule share the same checks.
 	 */
-	public void validation(JSONObject param, User user)
+	public void validation(JSONObject param, User user) throws DbsException
 	{
 		AddSchedule.validation(param, user);
 	}
