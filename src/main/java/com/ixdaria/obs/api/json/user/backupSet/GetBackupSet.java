@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.lic.QuotaUsageCalculator;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.cxp.UserJSONParser;
+import com.ixdaria.obx.cxp.UserJsonParser; // UserJSONParser (in no file) = the built UserJsonParser
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
@@ -63,7 +63,7 @@ public class GetBackupSet extends JSONUserApi
 			}
 
 			JSONObject response = new JSONObject();
-			response.put("Data", getBSetDetails(new UserJSONParser(), backupSet));
+			response.put("Data", getBSetDetails(new UserJsonParser(), backupSet));
 			return response;
 		}
 
@@ -82,11 +82,11 @@ public class GetBackupSet extends JSONUserApi
 	 * serialised. handleCdpSettings must run before addCredential, which reads "CdpSettingsV7", a
 	 * key that exists only after the rename.
 	 */
-	public JSONObject getBSetDetails(UserJSONParser oJSONParser, BackupSet bSet)
+	public JSONObject getBSetDetails(UserJsonParser oJSONParser, BackupSet bSet)
 	{
 		JSONObject jsonObject = new JSONObject();
 		handleCdpPsConversion(bSet);
-		Util.setDefaultJSONParam(jsonObject, oJSONParser.toJSON(bSet));
+		Util.setDefaultJSONParam(jsonObject, oJSONParser.obj2Json(bSet));
 		handleCdpSettings(jsonObject);
 		addPreDestName(jsonObject);
 		addCredential(jsonObject, bSet);
@@ -108,7 +108,7 @@ public class GetBackupSet extends JSONUserApi
 		for (int i = 0; i < oSrcList.length(); i++)
 		{
 			String src = oSrcList.getString(i);
-			if (NetworkSourceSettings.isNetworkAddress(src))
+			if (NetworkSourceSettings.getUNCServerPath(src) != null) // isNetworkAddress (in no file): a UNC path with a server part
 			{
 				Credentials credentials = null;
 
@@ -138,7 +138,7 @@ public class GetBackupSet extends JSONUserApi
 		{
 			JSONObject oFilter = oFilterList.getJSONObject(i);
 			String topDir = oFilter.getString("TopDir");
-			if (NetworkSourceSettings.isNetworkAddress(topDir))
+			if (NetworkSourceSettings.getUNCServerPath(topDir) != null)
 			{
 				Credentials credentials = null;
 
