@@ -203,21 +203,22 @@ class ObsWebAppTest {
 
 	/**
 	 * The user-level JSON actions (GetUser and its v2 form, GetUserStorageStat, the backup set's filter, command and job
-	 * and schedule actions and their v2 forms, the v2 UpdateBackupSet, the job report summary) refuse a user the server does not hold (no licence: no user can be added), and the
-	 * older XML GetUser that forwards to the JSON one says so in its form.
+	 * and schedule actions and their v2 forms, the v2 UpdateBackupSet, GetBackupSet and its v2 form, the job report summary) refuse a user the server does not hold (no licence: no user can be added), and the
+	 * older XML GetUser and GetBackupSet that forward to the JSON ones say so in their form.
 	 */
 	@Test
 	void userActionsRefuseAnUnknownUser() throws Exception {
 		String alice = "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"LoginName\":\"alice\",\"BackupSetID\":\"1\",\"ID\":\"2\",\"YearMonth\":\"2026-12\",\"BackupJobID\":\"2026-12-01-00-00-00\","
 			+ "\"Name\":\"nightly\",\"Type\":\"DAILY\",\"FullBackup\":true,\"Time\":{\"Hour\":1,\"Minute\":0},\"SpaceFreeUpEnabled\":false,\"SkipBackupEnabled\":false}";
 		for (String action : new String[] { "GetUser", "2/GetUser", "GetUserStorageStat", "UpdateFilter", "UpdatePreCommand", "UpdatePostCommand", "RunJob", "GetBackupJobReportSummary",
-				"AddSchedule", "UpdateSchedule", "2/AddSchedule", "2/UpdateSchedule", "2/UpdateBackupSet" }) {
+				"AddSchedule", "UpdateSchedule", "2/AddSchedule", "2/UpdateSchedule", "2/UpdateBackupSet", "GetBackupSet", "2/GetBackupSet" }) {
 			JSONObject reply = new JSONObject(post("/obs/api/json/" + action + ".do", alice, "Content-Type", "application/json").body());
 			assertEquals("com.ixdaria.obs.core.dbs.UserNotFoundException", reply.optString("ExptType"), action + ": " + reply);
 		}
 		JSONObject noSet = new JSONObject(post("/obs/api/json/AddFilter.do", "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"LoginName\":\"alice\"}", "Content-Type", "application/json").body());
 		assertEquals("[Error] Parameter BackupSetID is null/empty!", noSet.getString("Message"));
 		assertEquals("<err>alice</err>", post("/obs/api/GetUser.do", "SysUser=system&SysPwd=system&LoginName=alice", "Content-Type", "application/x-www-form-urlencoded").body());
+		assertEquals("<err>alice</err>", post("/obs/api/GetBackupSet.do", "SysUser=system&SysPwd=system&LoginName=alice&BackupSetID=1", "Content-Type", "application/x-www-form-urlencoded").body());
 	}
 
 	/** A policy group renamed through UpdatePolicyGroup and its v2 form (the console's request form) keeps the new name: it is taken, the old one free again. */
