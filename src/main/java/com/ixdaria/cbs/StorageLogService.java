@@ -80,7 +80,7 @@ public class StorageLogService extends BufferedLogWriter
    {
       ArrayList entries = new ArrayList(35);
 
-      if (!fileStorage.isDirectory(path))
+      if (!fileStorage.exists(path)) // a month with no log file reads as none (isDirectory, never true of the log file, left every log unread)
       {
          return entries;
       }
