@@ -2224,4 +2224,288 @@ public class DbsManager extends DbsFunction
 		updated.add(startIP + " - " + endIP);
 		user.setUpdated(true);
 	}
+
+	/**
+	 * Fills the form with a user's daily storage statistics of one month (yearMonth "yyyy-MM") from the
+	 * user's Storage Log, of one backup set or ("all") of the user's own totals: one bean per logged day,
+	 * the fifteen counters in the order insertBackupSetStorageLog writes them, the destination ID
+	 * (third detail) as the bean's. A month with no log leaves the form's list empty.
+	 */
+	public void loadStorageStat(User user, com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm form, String yearMonth, String backupSetId)
+			throws java.io.IOException
+	{
+		java.util.List<com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm.StorageStatBean> stats = new java.util.ArrayList<>();
+		for (com.ixdaria.cbs.ActivityRecord r : getStorageLogService().readLog(user, yearMonth, backupSetId))
+		{
+			stats.add(new com.ixdaria.obs.www.user.bean.ShowUserStorageStatForm.StorageStatBean(r.getTimestamp(), r.getValue(1), r.getValue(2),
+					r.getValue(3), r.getValue(4), r.getValue(5), r.getValue(6), r.getValue(7), r.getValue(8), r.getValue(9), r.getValue(10),
+					r.getValue(11), r.getValue(12), r.getValue(13), r.getValue(14), r.getValue(15), r.getDetail(3)));
+		}
+		form.setStats(stats);
+	}
+
+	// ---- [S50-J7A] the JSON API's pre/post command updates and filters (UpdatePreCommand, UpdatePostCommand, AddFilter, UpdateFilter)
+
+	/** Updates a pre-backup command of the user's backup set; see updateCommand. */
+	public void updatePreCommand(User user, String backupSetId, String id, org.json.JSONObject param, java.util.List<String> updated)
+	{
+		updateCommand(user, backupSetId, id, param, "pre", updated);
+	}
+
+	/** Updates a post-backup command of the user's backup set; see updateCommand. */
+	public void updatePostCommand(User user, String backupSetId, String id, org.json.JSONObject param, java.util.List<String> updated)
+	{
+		updateCommand(user, backupSetId, id, param, "post", updated);
+	}
+
+	/**
+	 * Sets the request's Name, Command and WorkingDir (the keys AddPreCommand/AddPostCommand take; an absent key
+	 * keeps the stored value) on the command line of the given type and id: when any changed, the change entry (as
+	 * addCommand's) goes in the updated list the caller logs and the user is marked for saving. An unknown backup
+	 * set or command, or an empty command, is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (the JSON actions declare none)
+	private void updateCommand(User user, String backupSetId, String id, org.json.JSONObject param, String type, java.util.List<String> updated)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.updateCommand] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.cloud.Command cmd = "pre".equals(type) ? set.getPreCommand(id) : set.getPostCommand(id);
+		if (cmd == null)
+			throw new DbsException("[DbsManager.updateCommand] Command '" + id + "' not found in backup set '" + backupSetId + "'.");
+		String name = param.optString("Name", cmd.getName());
+		String command = param.optString("Command", cmd.getCommand());
+		String workingDir = param.optString("WorkingDir", cmd.getWorkingDir());
+		if (command == null || "".equals(command.trim()))
+			throw new DbsException("[DbsManager.updateCommand] Command cannot be empty.");
+		if (name.equals(cmd.getName()) && command.equals(cmd.getCommand()) && workingDir.equals(cmd.getWorkingDir()))
+			return;
+		cmd.setName(name);
+		cmd.setCommand(command);
+		cmd.setWorkingDir(workingDir);
+		updated.add("Name=\"" + name + "\", Command=\"" + command + "\", Working Directory=\"" + workingDir + "\"");
+		user.setUpdated(true);
+	}
+
+	/**
+	 * Adds a filter, with a new id, to the user's backup set (BackupSetID) from the request's Name, TopDir (none:
+	 * ""), Type, Include, Only, Apply2Dir, Apply2File and Patterns (an array of patterns, each a string or an object
+	 * with "Pattern", as EditFilterForm's pattern beans give it), and marks the user for saving. An unknown backup
+	 * set is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (AddFilter declares none)
+	public void addFilter(org.json.JSONObject param, User user)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addFilter] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.obs.Filter filter = new com.ixdaria.obx.cxp.obs.Filter(Long.toString(System.currentTimeMillis()), param.getString("Name"),
+				param.optString("TopDir", ""), param.getString("Type"), param.getBoolean("Include"), param.getBoolean("Only"),
+				param.getBoolean("Apply2Dir"), param.getBoolean("Apply2File"), toPatterns(param.getJSONArray("Patterns")), false,
+				new com.ixdaria.obx.cxp.obs.GlobalFilterSettings());
+		set.getFilterSettings().addFilter(filter);
+		user.setUpdated(true);
+	}
+
+	/**
+	 * Sets the request's Name, TopDir, Type, Include, Only, Apply2Dir, Apply2File and Patterns (as addFilter takes
+	 * them; an absent key keeps the stored value) on the filter ID of the user's backup set (BackupSetID); each
+	 * changed setting goes in the altered list the caller logs and, when any changed, the user is marked for saving.
+	 * An unknown backup set or filter is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (UpdateFilter declares none)
+	public void updateFilter(org.json.JSONObject param, User user, java.util.List<String> altered)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		String id = param.getString("ID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(com.ixdaria.cbs.BackupSetIdUtil.parseId(backupSetId), com.ixdaria.cbs.BackupSetIdUtil.parseSubId(backupSetId));
+		if (set == null)
+			throw new DbsException("[DbsManager.updateFilter] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.cloud.AbstractFilter filter = set.getFilterSettings().getFilter(id);
+		if (filter == null)
+			throw new DbsException("Invalid filter with ID '" + id + "'.");
+		java.util.List<com.ixdaria.obs.core.dbs.admin.ChangeRecord> changes = new java.util.ArrayList<>();
+		String name = param.optString("Name", filter.getName());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addStringChange(changes, "Name", filter.getName(), name))
+			filter.setName(name);
+		String topDir = param.optString("TopDir", filter.getTopDir());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addStringChange(changes, "Top Directory", filter.getTopDir(), topDir))
+			filter.setTopDir(topDir);
+		String type = param.optString("Type", filter.getType());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addStringChange(changes, "Type", filter.getType(), type))
+			filter.setType(type);
+		boolean include = param.optBoolean("Include", filter.isInclude());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Include", filter.isInclude(), include))
+			filter.setInclude(include);
+		boolean only = param.optBoolean("Only", filter.isOnly());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Only", filter.isOnly(), only))
+			filter.setOnly(only);
+		boolean applyToDir = param.optBoolean("Apply2Dir", filter.isApplyToDir());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Apply to Directory", filter.isApplyToDir(), applyToDir))
+			filter.setApplyToDir(applyToDir);
+		boolean applyToFile = param.optBoolean("Apply2File", filter.isApplyToFile());
+		if (com.ixdaria.obs.core.dbs.admin.AdminLog.addBooleanChange(changes, "Apply to File", filter.isApplyToFile(), applyToFile))
+			filter.setApplyToFile(applyToFile);
+		org.json.JSONArray patterns = param.optJSONArray("Patterns");
+		if (patterns != null)
+		{
+			java.util.ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> list = toPatterns(patterns);
+			if (com.ixdaria.obs.core.dbs.admin.AdminLog.addListChange(changes, "Patterns", filter.getPatternList(), list))
+				filter.setPatternList(list);
+		}
+		for (com.ixdaria.obs.core.dbs.admin.ChangeRecord change : changes)
+			altered.add(change.toString());
+		if (!changes.isEmpty())
+			user.setUpdated(true);
+	}
+
+	/** The non-empty patterns of a request's Patterns array (strings, or objects with "Pattern"). */
+	private static java.util.ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> toPatterns(org.json.JSONArray array)
+	{
+		java.util.ArrayList<com.ixdaria.obx.cxp.cloud.Pattern> list = new java.util.ArrayList<>();
+		for (int i = 0; i < array.length(); i++)
+		{
+			org.json.JSONObject o = array.optJSONObject(i);
+			String pattern = o != null ? o.optString("Pattern", "") : array.optString(i, "");
+			if (!"".equals(pattern))
+				list.add(new com.ixdaria.obx.cxp.cloud.Pattern(pattern));
+		}
+		return list;
+	}
+
+	// ---- [S50-J7A] the JSON API's schedules (AddSchedule, UpdateSchedule): the request form is EditScheduleForm's (Name, Type,
+	// FullBackup, Time {Hour, Minute, Period, Duration, DurationMinutes}, BackupInterval, BackupType, SpaceFreeUpEnabled,
+	// SkipBackupEnabled, WeekSchedule, MonthSchedule with MonthlyDateType, CustomSchedule)
+
+	/** The schedule ID of the user's backup set (an ID with a sub ID as BackupSetIdUtil reads it); null when either is unknown. */
+	public com.ixdaria.obx.cxp.cloud.AbstractSchedule getSchedule(User user, String backupSetId, String id)
+	{
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(com.ixdaria.cbs.BackupSetIdUtil.parseId(backupSetId), com.ixdaria.cbs.BackupSetIdUtil.parseSubId(backupSetId));
+		return set == null ? null : set.getScheduleSettings().getSchedule(id);
+	}
+
+	/**
+	 * Adds the request's schedule, with a new ID, to the user's backup set (BackupSetID); "Name=..." goes in the updated
+	 * list the caller logs. With checkName a name the set's schedules already use is refused; with markUpdated the user is
+	 * marked for saving. An unknown backup set or a refused name is a DbsException (the request is only passed on by the
+	 * API; the answers are plain English).
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (AddSchedule declares none)
+	public void addSchedule(org.json.JSONObject param, User user, java.util.List<String> updated, boolean checkName, boolean markUpdated, jakarta.servlet.http.HttpServletRequest request)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(backupSetId);
+		if (set == null)
+			throw new DbsException("[DbsManager.addSchedule] Backup set '" + backupSetId + "' not found.");
+		String name = param.getString("Name");
+		if (checkName && set.getScheduleSettings().getScheduleByName(name) != null)
+			throw new DbsException("Schedule name '" + name + "' already exists.");
+		set.getScheduleSettings().addSchedule(toSchedule(param, Long.toString(System.currentTimeMillis())));
+		updated.add("Name=\"" + name + "\"");
+		if (markUpdated)
+			user.setUpdated(true);
+	}
+
+	/**
+	 * Replaces the schedule ID of the user's backup set (BackupSetID) with the one the request describes (same ID, at
+	 * the same place; the request carries the stored values where the caller left them out): when it differs, the
+	 * change ("Schedule" old => new) goes in the altered list the caller logs and the user is marked for saving. An
+	 * unknown backup set or schedule is a DbsException.
+	 */
+	@lombok.SneakyThrows // the DbsException reaches the API's error reply undeclared (UpdateSchedule declares none)
+	public void updateSchedule(org.json.JSONObject param, User user, java.util.List<String> altered, jakarta.servlet.http.HttpServletRequest request)
+	{
+		String backupSetId = param.getString("BackupSetID");
+		String id = param.getString("ID");
+		com.ixdaria.obx.cxp.obs.BackupSet set = user.getBackupSet(com.ixdaria.cbs.BackupSetIdUtil.parseId(backupSetId), com.ixdaria.cbs.BackupSetIdUtil.parseSubId(backupSetId));
+		if (set == null)
+			throw new DbsException("[DbsManager.updateSchedule] Backup set '" + backupSetId + "' not found.");
+		com.ixdaria.obx.cxp.obs.ScheduleSettings settings = set.getScheduleSettings();
+		com.ixdaria.obx.cxp.cloud.AbstractSchedule old = settings.getSchedule(id);
+		if (old == null)
+			throw new DbsException("Invalid schedule with ID '" + id + "'.");
+		com.ixdaria.obx.cxp.cloud.AbstractSchedule schedule = toSchedule(param, id);
+		long updateTime = schedule.getLastUpdateTime();
+		schedule.setLastUpdateTime(old.getLastUpdateTime()); // compared without the update time
+		if (schedule.toString().equals(old.toString()))
+			return;
+		schedule.setLastUpdateTime(updateTime);
+		int index = settings.getScheduleList().indexOf(old);
+		settings.removeSchedule(id);
+		settings.addSchedule(index, schedule);
+		altered.add(new com.ixdaria.obs.core.dbs.admin.ChangeRecord("Schedule", old.toString(), schedule.toString()).toString());
+		user.setUpdated(true);
+	}
+
+	/**
+	 * The schedule a request describes (see above), as the console's ShowAccess.getSchedule builds one: a time with a
+	 * Period is on the 12-hour clock; a full backup runs with no Duration limit; a monthly schedule of MonthlyDateType
+	 * CRITERIA (or no Date) falls on its Occurrence and Criteria; a custom one on "yyyy-MM-dd".
+	 */
+	private static com.ixdaria.obx.cxp.cloud.AbstractSchedule toSchedule(org.json.JSONObject param, String id)
+	{
+		String type = param.getString("Type").toUpperCase();
+		org.json.JSONObject time = param.optJSONObject("Time");
+		int hour = time == null ? 0 : time.optInt("Hour");
+		int minute = time == null ? 0 : time.optInt("Minute");
+		String period = time == null ? "" : time.optString("Period", "");
+		if (!"".equals(period))
+		{
+			com.ixdaria.afc.util.TimeConversion t24 = new com.ixdaria.afc.util.TimeConversion(hour, minute, period, 1).getConvertedTime();
+			hour = t24.getHour();
+		}
+		int interval = param.optInt("BackupInterval", -1);
+		com.ixdaria.obx.cxp.cloud.AbstractSchedule schedule;
+		if ("WEEKLY".equals(type))
+		{
+			org.json.JSONObject w = param.optJSONObject("WeekSchedule");
+			com.ixdaria.obx.cxp.obs.WeeklySchedule weekly = new com.ixdaria.obx.cxp.obs.WeeklySchedule();
+			String[] days = { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
+			boolean[] selected = new boolean[days.length];
+			for (int i = 0; i < days.length; i++)
+				selected[i] = w != null && w.optBoolean(days[i]);
+			weekly.setDays(selected);
+			weekly.setBackupInterval(interval);
+			schedule = weekly;
+		}
+		else if ("MONTHLY".equals(type))
+		{
+			org.json.JSONObject m = param.optJSONObject("MonthSchedule");
+			com.ixdaria.obx.cxp.obs.MonthlySchedule monthly = new com.ixdaria.obx.cxp.obs.MonthlySchedule();
+			int date = m == null || "CRITERIA".equalsIgnoreCase(param.optString("MonthlyDateType")) ? 0 : m.optInt("Date");
+			monthly.setDate(date);
+			if (date <= 0 && m != null)
+			{
+				monthly.setOccurrence(m.optString("Occurrence"));
+				monthly.setCriteria(m.optString("Criteria"));
+			}
+			schedule = monthly;
+		}
+		else if ("CUSTOM".equals(type))
+		{
+			org.json.JSONObject c = param.optJSONObject("CustomSchedule");
+			com.ixdaria.obx.cxp.obs.CustomSchedule custom = new com.ixdaria.obx.cxp.obs.CustomSchedule();
+			if (c != null)
+				custom.setDate(String.format("%d-%02d-%02d", c.optInt("Year"), c.optInt("Month"), c.optInt("Day")));
+			schedule = custom;
+		}
+		else
+		{
+			com.ixdaria.obx.cxp.obs.DailySchedule daily = new com.ixdaria.obx.cxp.obs.DailySchedule();
+			daily.setBackupInterval(interval);
+			schedule = daily;
+		}
+		schedule.setID(id);
+		schedule.setName(param.getString("Name"));
+		schedule.setHour(hour);
+		schedule.setMinute(minute);
+		schedule.setDuration(param.optBoolean("FullBackup", true) || time == null ? -1 : time.optInt("Duration", -1));
+		schedule.setDurationMinute(time == null ? 0 : time.optInt("DurationMinutes", 0));
+		schedule.setBackupType(param.optString("BackupType", ""));
+		schedule.setSpaceFreeUpEnabled(param.optBoolean("SpaceFreeUpEnabled"));
+		schedule.setSkipBackupEnabled(param.optBoolean("SkipBackupEnabled"));
+		schedule.setLastUpdateTime(System.currentTimeMillis());
+		return schedule;
+	}
 }
