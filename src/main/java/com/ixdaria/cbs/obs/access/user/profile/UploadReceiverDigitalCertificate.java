@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.profile;
 
-import com.ixdaria.afc.mail.CertificateEncoder;
+import com.ixdaria.afc.mail.SMimeCertManager;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
@@ -70,7 +70,7 @@ public class UploadReceiverDigitalCertificate extends EditTabs<UploadReceiverDig
 			String certificate;
 			try
 			{
-				certificate = CertificateEncoder.encode(uploadedFile.getFileData());
+				certificate = SMimeCertManager.encodeCertificate(uploadedFile.getFileData());
 
 				// store the certificate in the contact bean of the page that opened the upload
 				if (From.ADMIN_CONTACT.getName().equals(from))
@@ -106,5 +106,34 @@ public class UploadReceiverDigitalCertificate extends EditTabs<UploadReceiverDig
 			f.setRightButtons(UploadReceiverDigitalCertificateForm.RIGHT_BUTTONS_EDIT);
 		else
 			f.setRightButtons(UploadReceiverDigitalCertificateForm.RIGHT_BUTTONS_EDIT_NO_HELP);
+	}
+
+	/**
+	 * The contact page that opened the upload (the "from" parameter), and the name its contact bean
+	 * is kept under in the session (the Struts form-bean name, its class's simple name).
+	 */
+	public enum From
+	{
+		ADMIN_CONTACT("adminContact", EditAdminContactBean.class),
+		USER_CONTACT("userContact", EditContactBean.class);
+
+		private final String name;
+		private final Class<?> beanClass;
+
+		From(String name, Class<?> beanClass)
+		{
+			this.name = name;
+			this.beanClass = beanClass;
+		}
+
+		public String getName()
+		{
+			return name;
+		}
+
+		public String getClassName()
+		{
+			return beanClass.getSimpleName();
+		}
 	}
 }
