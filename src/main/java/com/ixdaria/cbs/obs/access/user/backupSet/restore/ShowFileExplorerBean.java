@@ -373,6 +373,8 @@ public class ShowFileExplorerBean<R extends FileItemBase> extends ActionForm {
     public void setFileObject(Object fileObject) { this.fileObject = fileObject; }
     public Object getOffice365Item() { return office365Item; }
     public void setOffice365Item(Object office365Item) { this.office365Item = office365Item; }
+    /** The Microsoft 365 node this tree node shows (RestoreDestination.listFiles keeps it as office365Item), else null. */
+    public com.ixdaria.obx.core.backup.office365.CloudNode getNode() { return office365Item instanceof com.ixdaria.obx.core.backup.office365.CloudNode node ? node : null; }
     public Object getParentType() { return parentType; }
     public void setParentType(Object parentType) { this.parentType = parentType; }
     public List<TreeBean> getNodes() { return nodes; }

@@ -28,6 +28,7 @@ public abstract class EditFilterTreeBean extends EditTabsBean implements IConsta
 	private String sPath;
 
 	private boolean readOnly;
+	private String errorMessage = "";
 
 	protected EditFilterTreeBean(ShowFileExplorerBean.TreeBean alternateLocationTree, String sPath, ButtonInfo[] rightButtons)
 	{
@@ -65,6 +66,23 @@ public abstract class EditFilterTreeBean extends EditTabsBean implements IConsta
 	public void setReadOnly(boolean readOnly)
 	{
 		this.readOnly = readOnly;
+	}
+
+	/** The error the tree page alerts once (then clears); "" when there is none. */
+	public String getErrorMessage()
+	{
+		return errorMessage;
+	}
+
+	public void setErrorMessage(String errorMessage)
+	{
+		this.errorMessage = errorMessage == null ? "" : errorMessage;
+	}
+
+	/** The error escaped for the page's single-quoted JavaScript string. */
+	public String getFormattedErrorMessage()
+	{
+		return org.apache.commons.text.StringEscapeUtils.escapeEcmaScript(errorMessage);
 	}
 
 	@Override

@@ -174,7 +174,7 @@ public class EditGwsDocCopyDestination extends EditDestination
 		editDestination.setShowType(true);
 
 		editDestination.setHostKey(""); // unselect certificate
-		editDestination.setTrustedCertificateList(new ArrayList<SelectOption>());
+		editDestination.setTrustedCertificateList(new ArrayList<java.security.cert.X509Certificate>());
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class EditGwsDocCopyDestination extends EditDestination
 		actualEditDestination.setMode(NEW_ROW_ID.equals(id) ? "add" : "edit");
 		actualEditDestination.setGwsDocCopyDestType(true);
 		boolean readOnly = actualEditDestination.isReadOnly();
-		setPrivilege(readOnly, (Collection<String>) request.getSession().getAttribute("GRANTED_PRIVILEGES"));
+		setPrivilege(readOnly, (Collection<com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES"));
 
 		// The setters below run after the copy, so they change only the form bean and not the
 		// stored entry.
@@ -310,17 +310,17 @@ public class EditGwsDocCopyDestination extends EditDestination
         
 		String encryptionKeyInput = null;
         // For server-run sets, the set's own key is used, decrypted unless its type is plain text;
-        // with no key set, User.DEFAULT_KEY is used.
+        // with no key set, User.DEFAULT_ENCRYPTION_KEY is used.
         if (editBackupSet.getGeneral().isServerRun()) {
             EditOthersBean$EncryptionBean encryptionBean = editBackupSet.getOthers().getEncryption();
             if (encryptionBean.getKey() != null && !"".equals(encryptionBean.getKey())) {
                 if(!EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals(encryptionBean.getKeyType())) {
-                    encryptionKeyInput = SessionManager.keyCipher.decrypt(User.DEFAULT_KEY, encryptionBean.getKey());
+                    encryptionKeyInput = SessionManager.passwordConverter.decrypt(User.DEFAULT_ENCRYPTION_KEY, encryptionBean.getKey());
                 } else {
                     encryptionKeyInput = encryptionBean.getKey();
                 }
             } else {
-                encryptionKeyInput = User.DEFAULT_KEY;
+                encryptionKeyInput = User.DEFAULT_ENCRYPTION_KEY;
             }
         } else if (EditBackupSet.isAskEncryptionKey(editBackupSet)) {
         	// When the key is asked for, it is cached per backup set ID under
@@ -339,7 +339,7 @@ public class EditGwsDocCopyDestination extends EditDestination
         }
 
         EditDestinationBean$GDBean gd = editDestinationBean.getGd();
-        gd.setToken(User.convert(SessionManager.keyCipher, true, encryptionKeyInput, gd.getToken()));
+        gd.setToken(User.convert(SessionManager.passwordConverter, true, encryptionKeyInput, gd.getToken()));
             
 	}
 

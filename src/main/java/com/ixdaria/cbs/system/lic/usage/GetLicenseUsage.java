@@ -677,7 +677,7 @@ public class GetLicenseUsage extends JSONApi implements IConstant
     	try
     	{
     		// Falls back to -1 if the license type cannot be read from the server config.
-    		object.put("LicType", ServerConfig.getInstance().resetRetentionPolicy().getLicType());
+    		object.put("LicType", ServerConfig.getInstance().getLicense().getLicType());
     	}
     	catch (Exception e)
     	{
@@ -880,7 +880,7 @@ public class GetLicenseUsage extends JSONApi implements IConstant
             HashMap<String, String> reqParm = new HashMap<String, String>(2);
             
             // The server identity sent to the license server, built from two ServerConfig values.
-            String ID = ServerConfig.getInstance().loadServerConfig() + ServerConfig.getInstance().getDefaultAcbUserProfileFile();
+            String ID = ServerConfig.getLicenseNode().getLicenseeName() + ServerConfig.getLicenseNode().getLicenseKey();
             reqParm.put("ID", ID);
             reqParm.put("Date", date);
             

@@ -3524,7 +3524,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * the page must stop rendering, and false when the caller should carry on. Every helper below
    * keeps this contract.
    */
-  private boolean _jspx_meth_nested_005fwrite_005f3(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fwrite_005f3(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // nested:write
@@ -3546,7 +3546,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * key. That is why setPageContext, setParent and setKey run again on every get(), and always
    * before doStartTag().
    */
-  private boolean _jspx_meth_bean_005fmessage_005f25(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f25(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3563,7 +3563,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f26(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f26(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3579,7 +3579,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f27(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f27(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3595,7 +3595,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f28(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f28(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3615,7 +3615,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * Emits a hidden form field bound to "showRemoveTemp", so the value is posted back with the form
    * even though this tab shows no visible control for it.
    */
-  private boolean _jspx_meth_nested_005fhidden_005f0(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fhidden_005f0(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // nested:hidden
@@ -3631,7 +3631,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f29(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f29(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3647,7 +3647,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f30(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f30(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3664,7 +3664,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f31(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f31(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3681,7 +3681,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f32(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f32(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3698,7 +3698,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f33(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f33(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3715,7 +3715,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f34(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f34(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3732,7 +3732,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f35(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f35(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3749,7 +3749,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f36(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f36(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3772,7 +3772,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * and that includes a missing value. Compare the equal helper on "enable" further down, which
    * hides only on "false".
    */
-  private boolean _jspx_meth_nested_005fnotEqual_005f14(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fnotEqual_005f14(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = pageContext.getOut();
 
@@ -3803,7 +3803,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f37(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f37(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3820,7 +3820,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f38(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f38(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3837,7 +3837,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f39(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f39(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3853,7 +3853,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f40(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f40(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3874,7 +3874,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * Scopes the nested property path to "encryption", so the "enableRead" test inside is resolved
    * against that property rather than against the outer bean.
    */
-  private boolean _jspx_meth_nested_005fnest_005f10(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fnest_005f10(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = pageContext.getOut();
     HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
@@ -3922,7 +3922,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * equals the string "true". For any other value, or no value, the whole block, including the
    * included page, is left out.
    */
-  private boolean _jspx_meth_nested_005fequal_005f18(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fequal_005f18(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = pageContext.getOut();
     HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
@@ -3962,7 +3962,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f41(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f41(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -3983,7 +3983,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * written around the markup differs, so a change to one usually needs the same change in the
    * other.
    */
-  private boolean _jspx_meth_nested_005fnest_005f11(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fnest_005f11(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = pageContext.getOut();
     HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
@@ -4025,7 +4025,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * Has the same condition as the equal helper on "enableRead" above: the block renders only when
    * "enableRead" equals "true". Its markup is indented one level less.
    */
-  private boolean _jspx_meth_nested_005fequal_005f19(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fequal_005f19(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = pageContext.getOut();
     HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
@@ -4058,7 +4058,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f42(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f42(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -4078,7 +4078,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * Hides the element only when "enable" equals the string "false". A missing value, or any other
    * value, leaves it visible, which is the opposite default from the notEqual helper on "enable".
    */
-  private boolean _jspx_meth_nested_005fequal_005f21(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fequal_005f21(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = pageContext.getOut();
 
@@ -4111,7 +4111,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * enclosing nest tags currently point at, so the caller's nesting decides which object supplies
    * it.
    */
-  private boolean _jspx_meth_nested_005fwrite_005f4(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fwrite_005f4(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // nested:write
@@ -4130,7 +4130,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * Writes the nested "restoreDrillInterval" property, resolved against the same current nesting
    * as the other write helpers.
    */
-  private boolean _jspx_meth_nested_005fwrite_005f5(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fwrite_005f5(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // nested:write
@@ -4149,7 +4149,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
    * Renders the heading text for the file viewer setting. The matching description comes from the
    * helper that follows.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f43(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f43(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message
@@ -4166,7 +4166,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f44(JspTag parent, PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f44(JspTag parent, PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
 
     // bean:message

@@ -20,7 +20,8 @@ import com.ixdaria.atl.jsp.IConstant$EditType;
 /**
  * Lists UsageView rows for the license usage page.
  */
-public class ListUsageModule extends ListTable<UsageView>
+@SuppressWarnings("rawtypes")
+public class ListUsageModule extends ListTable
 {
     private static final ListUsageModule instance = new ListUsageModule();
     /**
@@ -45,18 +46,11 @@ public class ListUsageModule extends ListTable<UsageView>
     }
 
     @Override
-    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws ServletException
     {
-        try
-        {
-            // READ privilege is checked before any listing, and a prohibited operation surfaces as
-            // a ServletException.
-            checkPrivileges(request, IConstant$EditType.READ);
-            return super.execute(mapping, form, request, response);
-        }
-        catch (AtlException.OperationProhibited e)
-        {
-            throw new ServletException("[ListLicenseModule.execute] Failed to execute servlet", e);
-        }
+        // READ privilege is checked before any listing (checkPrivileges throws OperationProhibited
+        // without declaring it).
+        checkPrivileges(request, IConstant$EditType.READ);
+        return super.execute(mapping, form, request, response);
     }
 }

@@ -309,7 +309,7 @@ public final class editReportSender_jsp extends HttpJspBase implements JspSource
 	   * Renders the form-wrapped tabs when EditTabsBeanRoot.useForm equals "true". Returns true if
 	   * the page must stop.
 	   */
-	  private boolean equalFormSection(JspTag parent, PageContext _jspx_page_context) {
+	  private boolean equalFormSection(JspTag parent, PageContext _jspx_page_context) throws Throwable {
 		    PageContext pageContext = _jspx_page_context;
 		    JspWriter out = _jspx_page_context.getOut();
 		    HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();
@@ -347,7 +347,7 @@ public final class editReportSender_jsp extends HttpJspBase implements JspSource
 	   * The tabs are included inside the form, so their fields are submitted with it to this
 	   * action path.
 	   */
-	  private boolean formSection(JspTag parent, PageContext _jspx_page_context) {
+	  private boolean formSection(JspTag parent, PageContext _jspx_page_context) throws Throwable {
 	    PageContext pageContext = _jspx_page_context;
 	    JspWriter out = _jspx_page_context.getOut();
 	    HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();
@@ -382,7 +382,7 @@ public final class editReportSender_jsp extends HttpJspBase implements JspSource
 	   * Renders the tabs without a form when EditTabsBeanRoot.useForm equals "false". Returns true
 	   * if the page must stop.
 	   */
-	  private boolean equalEditTabsSection(JspTag parent, PageContext _jspx_page_context) {
+	  private boolean equalEditTabsSection(JspTag parent, PageContext _jspx_page_context) throws Throwable {
 		    PageContext pageContext = _jspx_page_context;
 		    JspWriter out = _jspx_page_context.getOut();
 		    HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();

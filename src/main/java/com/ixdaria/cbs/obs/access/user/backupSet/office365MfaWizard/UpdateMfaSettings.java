@@ -339,8 +339,8 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		{
 			try
 			{
-				exchangeCreds = BackupSetHandler
-						.openExchangeManagerWithOption(exchangeCreds, WebResources.getRequestLocale(request), new File(AbstractCommandJob.getProxyInfoPath()), false).getCredentials();
+				exchangeCreds = (AppCredentials) BackupSetHandler
+						.openExchangeManagerWithOption(exchangeCreds, WebResources.getRequestLocale(request), new File(AbstractCommandJob.getProxyInfoPath()), false).getAccessInfo();
 			}
 			catch (MfaRequiredException ex)
 			{
@@ -355,7 +355,7 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 			}
 
 			// test connection
-			TestOffice365.testCloudConnection(SessionManager.getAccessInfo(credentials, request, true, destinationBean, true, null, null),
+			TestOffice365.testCloudConnection(SessionManager.getCloudStorageForRequest(credentials, request, true, destinationBean, true, null, null),
 					request, destinationBean, sUserName, true, null);
 			// Basic verification is recorded before the auth code check, so a missing code leaves
 			// this status in place.
@@ -372,11 +372,11 @@ public class UpdateMfaSettings extends EditTabs<UpdateMfaSettings> implements IC
 		exchangeCreds.setRefreshToken(TestOffice365.getOffice365AccessInfo(editPageBean.getDestBean(), null, request, null).getRefreshToken());
 		// The manager is opened again with the refresh token obtained from the auth code. Its
 		// credentials supply the user name and both refresh tokens stored below.
-		ExchangeOnlineManager exchangeMgr = BackupSetHandler.openExchangeManager(exchangeCreds, WebResources.getRequestLocale(request),
+		ExchangeOnlineManager exchangeMgr = BackupSetHandler.openExchangeManagerWithOption(exchangeCreds, WebResources.getRequestLocale(request),
 				new File(AbstractCommandJob.getProxyInfoPath()), false);
-		AppCredentials newExchangeCreds = exchangeMgr.getCredentials();
+		AppCredentials newExchangeCreds = (AppCredentials) exchangeMgr.getAccessInfo();
 		EditDestinationBean$Office365Bean o365Bean = editPageBean.getDestBean().getOffice365();
-		o365Bean.setUsername(exchangeMgr.getUsername());
+		o365Bean.setUsername(exchangeMgr.getLoginUserName());
 		o365Bean.setModernRefreshToken(newExchangeCreds.getRefreshToken());
 		o365Bean.setGraphRefreshToken(newExchangeCreds.getGraphRefreshToken());
 		o365Bean.setVerifyStatus(EditDestinationBean$Office365Bean$VerifyStatus.MODERN_VERIFIED);

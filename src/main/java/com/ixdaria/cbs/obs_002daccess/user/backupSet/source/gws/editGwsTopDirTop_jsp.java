@@ -118,11 +118,11 @@ public final class editGwsTopDirTop_jsp extends HttpJspBase implements JspSource
 			if (!tree.isExpanded()) {
 				// The second argument is the inverse of the current expanded state.
 				out.print("<div class=\"hitarea expandable-hitarea lastExpandable-hitarea\" "
-						+ "onclick=\"getSourceFolder('" + StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getSelectionPath())) + "',"
+						+ "onclick=\"getSourceFolder('" + StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getOrgPath())) + "',"
 						+ !tree.isExpanded() + ")\" >" + "</div>");
 			} else {
 				out.print("<div class=\"hitarea collapsable-hitarea lastCollapsable-hitarea\" "
-						+ "onclick=\"getSourceFolder('" + StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getSelectionPath())) + "', "
+						+ "onclick=\"getSourceFolder('" + StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getOrgPath())) + "', "
 						+ !tree.isExpanded() + ")\" >" + "</div>");
 			}
 		} else {
@@ -140,7 +140,7 @@ public final class editGwsTopDirTop_jsp extends HttpJspBase implements JspSource
 		// HTML-decodes the onclick attribute before the script parses the string literal. For
 		// example, a"b becomes a\"b and then a\&quot;b; the attribute yields a\"b, and the script
 		// sees a"b. Swapping the two calls would break that round trip.
-		String selectionPath = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getSelectionPath()));
+		String selectionPath = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getOrgPath()));
 		String displayPath = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(tree.getFileInfo().getPath()));
 		String style = "display: inline; cursor: pointer;";
 		// Disabled nodes stay clickable but are shown in red.
@@ -149,7 +149,7 @@ public final class editGwsTopDirTop_jsp extends HttpJspBase implements JspSource
 		}
 		// The highlight test compares the raw, unescaped selection path with currentPath. A null
 		// currentPath means no node is highlighted.
-		out.print("<label " + ((currentPath != null && currentPath.equals(tree.getFileInfo().getSelectionPath()))
+		out.print("<label " + ((currentPath != null && currentPath.equals(tree.getFileInfo().getOrgPath()))
 				? "class=\"focusNode\" "
 				: "") + "style=\"" + style + "\" onclick=\"setPath(this, '" + displayPath + "' ,'" + selectionPath
 				+ "')\"><b>" + StringEscapeUtils.escapeHtml4(tree.getDisplayName()) + "</b></label>");

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
-import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -117,9 +117,9 @@ public class ConfigureGwsChatAPI
 				catch (Exception e)
 				{
 					// fall back to the default token encryption key
-					tTokenEncryptionKey = com.ixdaria.obx.cxp.obs.User.DEFAULT_TOKEN_ENCRYPTION_KEY;
+					tTokenEncryptionKey = com.ixdaria.obx.cxp.obs.User.DEFAULT_ENCRYPTION_KEY;
 				}
-				SessionManager.applyTokenEncryptionKey(tGoogleWorkspaceSource, tTokenEncryptionKey);
+				SessionManager.convertDestinationPasswords(tGoogleWorkspaceSource, tTokenEncryptionKey);
 				tBackupSet.setGoogleWorkspaceSource(tGoogleWorkspaceSource);
 			}
 			else
@@ -155,7 +155,7 @@ public class ConfigureGwsChatAPI
 				tBackupSet = ShowAccess.convertBackupSet(tEditBackupSetBean, pCommonParams.getRequest(), false, tPolicy, tEditUserBean);
 			}
 			
-			GwsManager tGwsManager = (GwsManager)SessionManager.getTokenInfo(tUser, tRequest, tBackupSet).getWorkspaceManager();
+			GwsManager tGwsManager = SessionManager.getGoogleWorkspaceSession(tUser, tRequest, tBackupSet).getGwsManager2();
 			
 			if (tGwsManager.isServiceAccount())
 			{
@@ -164,13 +164,13 @@ public class ConfigureGwsChatAPI
 				// JSON object.
 				if ("CheckConfiguration".equals(tOption))
 				{
-					tResponseJSONObject.put("Result", WorkspaceScopes.checkConfiguration(tGoogleCredentials));
+					tResponseJSONObject.put("Result", WorkspaceScopeUtil.isChatConfigured(tGoogleCredentials));
 				}
 				else if ("DoConfiguration".equals(tOption))
 				{
 					// Credentials that are not ServiceAccountCredentials throw ClassCastException
 					// here, rethrown by sneakyThrow.
-					tResponseJSONObject.put("Url", WorkspaceScopes.getConfigurationUrl((ServiceAccountCredentials)tGoogleCredentials));
+					tResponseJSONObject.put("Url", WorkspaceScopeUtil.getChatConfigUrl((ServiceAccountCredentials)tGoogleCredentials));
 					tResponseJSONObject.put("Instruction", ObxMessages.MESSAGES.getMessage("GWS_CHAT_API_CONFIGURE_INSTRUCTION", WebResources.getRequestLocale(tRequest), new Object[] { IConstant$Customizable.IXDARIA_APP_NAME.getValue(1) }));
 				}
 			}

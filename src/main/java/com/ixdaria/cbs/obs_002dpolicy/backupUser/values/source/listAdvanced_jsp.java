@@ -267,7 +267,7 @@ public final class listAdvanced_jsp
   /**
    * Writes source.advanced.checkboxId into the jQuery selector the change handler is bound to.
    */
-  private boolean _jspx_meth_nested_005fwrite_005f0(PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fwrite_005f0(PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     
 
@@ -292,7 +292,7 @@ public final class listAdvanced_jsp
    * Writes source.advanced.divId into the setVisible call. It must match the id written by the
    * helper for the div.
    */
-  private boolean _jspx_meth_nested_005fwrite_005f1(PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fwrite_005f1(PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     
 
@@ -316,7 +316,7 @@ public final class listAdvanced_jsp
   /**
    * Writes the localized header title for the key below.
    */
-  private boolean _jspx_meth_bean_005fmessage_005f0(PageContext _jspx_page_context) {
+  private boolean _jspx_meth_bean_005fmessage_005f0(PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     
 
@@ -340,7 +340,7 @@ public final class listAdvanced_jsp
   /**
    * Writes the same divId as the setVisible call, as the div's id attribute.
    */
-  private boolean _jspx_meth_nested_005fwrite_005f2(PageContext _jspx_page_context) {
+  private boolean _jspx_meth_nested_005fwrite_005f2(PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     
 
@@ -365,7 +365,7 @@ public final class listAdvanced_jsp
    * Takes out from the page context so the style attribute is appended to whatever writer is
    * current.
    */
-  private boolean _jspx_meth_nested_005fequal_005f0(PageContext _jspx_page_context) throws IOException {
+  private boolean _jspx_meth_nested_005fequal_005f0(PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     

@@ -2524,7 +2524,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase implements Jsp
 	   * page.
 	   */
 	  private boolean _jspx_meth_nested_005fequal_005f11(JspTag _jspx_parent_tag, PageContext _jspx_page_context)
-	          throws Exception
+	          throws java.lang.Throwable
   {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();

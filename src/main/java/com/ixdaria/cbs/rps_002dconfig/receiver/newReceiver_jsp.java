@@ -92,7 +92,6 @@ public final class newReceiver_jsp extends HttpJspBase implements JspSourceDepen
 
    private volatile ExpressionFactory expressionFactory;
 
-   @Override
    public ExpressionFactory _jsp_getExpressionFactory()
    {
       // Double-checked locking. The field is volatile, so a thread that sees it non-null also sees
@@ -113,7 +112,6 @@ public final class newReceiver_jsp extends HttpJspBase implements JspSourceDepen
 
    private volatile InstanceManager instanceManager;
 
-   @Override
    public InstanceManager _jsp_getInstanceManager()
    {
       // Same lazy, once-only initialisation as the expression factory, guarded by this instance's

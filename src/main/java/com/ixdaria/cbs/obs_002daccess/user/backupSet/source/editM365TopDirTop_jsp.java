@@ -140,7 +140,7 @@ public final class editM365TopDirTop_jsp extends HttpJspBase implements JspSourc
 	 * a fallback value and for matching the selected node.
 	 */
 	private String getDecodedPath(TreeBean treeBean) {
-		return WebResources.escapeHtml(CloudStorage.decodeNameForCloud("Exchange", treeBean.getFileInfo().getPath()));
+		return com.ixdaria.afc.util.StringUtil.escapeHtml(CloudStorage.decodeNameForCloud("Exchange", treeBean.getFileInfo().getPath()));
 	}
 
 	/**
@@ -160,7 +160,7 @@ public final class editM365TopDirTop_jsp extends HttpJspBase implements JspSourc
 			// The path sits in a JavaScript string inside an HTML attribute. It is escaped for
 			// JavaScript first and for HTML second, because the browser decodes the attribute
 			// before running the script.
-			String selectionPath = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(treeBean.getFileInfo().getSelectionPath()));
+			String selectionPath = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(treeBean.getFileInfo().getOrgPath()));
 			if (!treeBean.isExpanded()) {
 				out.print("<div class=\"hitarea expandable-hitarea lastExpandable-hitarea\" onclick=\"getSourceFolder('" + selectionPath + "',"+ !treeBean.isExpanded() +")\" ></div>");
 			}	else {
@@ -188,7 +188,7 @@ public final class editM365TopDirTop_jsp extends HttpJspBase implements JspSourc
 		}
 		String decodedPathEncoded = decodedPath;
 		if (treeBean.getNode() != null) {
-			decodedPathEncoded = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(treeBean.getNode().getEncodedPath()));
+			decodedPathEncoded = StringEscapeUtils.escapeHtml4(StringEscapeUtils.escapeEcmaScript(treeBean.getNode().getPath()));
 		}
 		String displayName = StringEscapeUtils.escapeHtml4(treeBean.getDisplayName());
 		
