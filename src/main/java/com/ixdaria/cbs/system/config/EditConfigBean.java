@@ -2849,6 +2849,47 @@ public class EditConfigBean extends EditTabsBean implements IConstant
         }
         subjectAlternativeNames = sanList;
     }
+    // The SSL certificate page's members (009 EditSsl, NewSsl, NewSslBean, SaveSslTrigger), as in the 009
+    // EditConfigBean$SslCertificate file.
+    /** A new entry of the New SSL page: a fresh id, status CSR_PENDING, PEM import, key length "3072". */
+    public SslCertificate()
+    {
+        this(com.ixdaria.afc.cxp.Key.generateID(), "", "", new ArrayList<>(), "", "", "", "", "", EditConfigBean$SslCertificateStatus.CSR_PENDING.getStatus(), null, null, null, new ArrayList<>(), "", "",
+             com.ixdaria.cbs.system.config.cert.NewSsl$ImportSslType.PEM.getValue(), "3072", "", new ArrayList<>(), false, "", null);
+    }
+    public void setId(String id)
+    {
+        this.id = id;
+    }
+    public void setCsrString(String csrString)
+    {
+        this.csrString = csrString;
+    }
+    public void setAccessibleSubadmins(List< String > accessibleSubadmins)
+    {
+        this.accessibleSubadmins = accessibleSubadmins;
+    }
+    /**
+     * Struts calls it before filling the form from a request; this entry has no checkbox-bound flag
+     * (isImportSslFile is derived from generateType), so nothing is cleared.
+     */
+    public void reset(ActionMapping mapping, HttpServletRequest request)
+    {
+    }
+    /** Copies this entry's values onto target (shallow, as copy()); returns target. */
+    public SslCertificate clone(SslCertificate target)
+    {
+        SslCertificate c = copy();
+        target.id = c.id; target.certificateName = c.certificateName; target.commonName = c.commonName;
+        target.subjectAlternativeNames = c.subjectAlternativeNames; target.organizationalUnit = c.organizationalUnit;
+        target.organizationalName = c.organizationalName; target.location = c.location; target.state = c.state;
+        target.country = c.country; target.status = c.status; target.csr = c.csr; target.privateKey = c.privateKey;
+        target.sslCert = c.sslCert; target.caCertificates = c.caCertificates; target.expiryDate = c.expiryDate;
+        target.csrString = c.csrString; target.importSslType = c.importSslType; target.keyLength = c.keyLength;
+        target.keyAlg = c.keyAlg; target.accessibleSubadmins = c.accessibleSubadmins; target.readyBefore = c.readyBefore;
+        target.generateType = c.generateType; target.acmeCredentialsBean = c.acmeCredentialsBean;
+        return target;
+    }
    }
    
    public static class AllowedIPOnServerBean implements Serializable

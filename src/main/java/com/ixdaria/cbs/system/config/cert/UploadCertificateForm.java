@@ -74,4 +74,17 @@ public class UploadCertificateForm extends EditTabsBean
 	/** The error text the page writes (property errMsg). */
 	public String getErrMsg() { return sErrMsg; }
 	public void setsErrMsg(String sErrMsg) { this.sErrMsg = sErrMsg; }
+
+	/** Right buttons of the upload frame: OK, Cancel, Help (UploadCertificate's three triggers, all no-ops; the page's script acts). */
+	public static final ButtonInfo[] RIGHT_BUTTONS_EDIT = new ButtonInfo[] {
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", UploadCertificate.sslTrigger),
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", UploadCertificate.caTrigger),
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", UploadCertificate.defaultTrigger)
+	};
+
+	/** RIGHT_BUTTONS_EDIT without Help. */
+	public static final ButtonInfo[] RIGHT_BUTTONS_EDIT_NO_HELP = new ButtonInfo[] {
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", UploadCertificate.sslTrigger),
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", UploadCertificate.caTrigger)
+	};
 }

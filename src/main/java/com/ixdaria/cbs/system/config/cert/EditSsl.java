@@ -15,7 +15,7 @@ import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.IndexBean;
 
@@ -152,7 +152,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
             
             setButtons(sslCertId, request, bean);
             
-            if (subaction == null || !EditSsl$Action.UPLOAD_CERT.getType().equals(subaction))
+            if (subaction == null || !EditSsl.Action.UPLOAD_CERT.getType().equals(subaction))
             {
                 if (!NEW_ROW_ID.equals(sslCertId))
                 {
@@ -167,7 +167,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
                     String c = bean.getSslCertificate().getCountry();
                     String l = bean.getSslCertificate().getLocation();
                     String s = bean.getSslCertificate().getState();
-                    int keyLength = bean.getSslCertificate().getKeyLength();
+                    String keyLength = bean.getSslCertificate().getKeyLength();
                     
                     SslManager sslManager = SslManager.getInstance(keyLength);
                     PKCS10CertificationRequest csr = sslManager.buildCsr(cn, ou, o, l, s, c);
@@ -232,7 +232,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
         
         String indexBeanKey = "ShowConfigurationIndexBean";
         IndexBean indexBean = (IndexBean) request.getSession().getAttribute(indexBeanKey);
-        for (EditConfigBean$SslCertificate s : indexBean.getEditConfigBean().getSslCertificatesCol())
+        for (EditConfigBean.SslCertificate s : indexBean.getEditConfigBean().getSslCertificatesCol())
         {
             if (!sslCertId.equals(s.getId()))
             {
@@ -281,13 +281,13 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
             }
             
             List cols = new ArrayList();
-            cols.add(new ListTableColumn(new IConstant$Column(AccessibilityListView.idColumn, false, true), admin.getID()));
-            cols.add(new ListTableColumn(new IConstant$Column(AccessibilityListView.nameColumn, true, false), admin.getDisplayName()));
+            cols.add(new ListTableColumn(new IConstant$Column(AccessibilityView.idColumn, false, true), admin.getID()));
+            cols.add(new ListTableColumn(new IConstant$Column(AccessibilityView.nameColumn, true, false), admin.getDisplayName()));
             rows.add(new ListTableRow(cols, Long.parseLong(id), false, true, false));
         }
         
         accessiblityList.setRows(rows);
-        accessiblityList.setViews(AccessibilityListView.viewList);
+        accessiblityList.setViews(AccessibilityView.viewList);
         bean.setAccessiblityTable(accessiblityList);
         
     }
@@ -350,4 +350,25 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
         bean.setCaCertificatesTable(certsList);
     }
     
+    /**
+     * The "action" request parameter of the page: UPLOAD_CERT marks the return from the certificate
+     * upload frame (uploadCertificate.jsp), which keeps the uploaded certificate instead of loading
+     * the stored one or making a new CSR.
+     */
+    public enum Action
+    {
+        UPLOAD_CERT("uploadCert");
+
+        private final String type;
+
+        Action(String type)
+        {
+            this.type = type;
+        }
+
+        public String getType()
+        {
+            return type;
+        }
+    }
 }

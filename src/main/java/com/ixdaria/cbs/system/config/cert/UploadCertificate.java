@@ -3,10 +3,10 @@ package com.ixdaria.cbs.system.config.cert;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.ExceptionMessages;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.core.key.KeyException;
+import com.ixdaria.cbs.core.key.SslKeyException;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.help.HelpManager;
 
@@ -110,7 +110,7 @@ public class UploadCertificate
 				}
 
 				// Set the certificate to the corresponding form component
-				if( UploadCertificateForm$CertificateType.SSL.getType().equals( uploadCertificateForm.getCertType() ) )
+				if( UploadCertificateForm.CertificateType.SSL.getType().equals( uploadCertificateForm.getCertType() ) )
 				{
 					// If has more than one certs
 					X509Certificate sslCertificate = listOfCerts.get( 0 );
@@ -118,11 +118,11 @@ public class UploadCertificate
 					PrivateKey privateKey = newSslBean.getSslCertificate().getPrivateKey();
 					if( privateKey == null )
 					{
-						throw new KeyException( "Private key file invalid" );
+						throw new SslKeyException( "Private key file invalid" );
 					}
 					if( !SslManager.keyMatchesCertificate( privateKey, sslCertificate ) )
 					{
-						throw new KeyException( "Private key and Ssl Cert modulus mismatch" );
+						throw new SslKeyException( "Private key and Ssl Cert modulus mismatch" );
 					}
 					// Reached only when the key matches, so a mismatching upload never replaces
 					// the stored certificate.
@@ -156,7 +156,7 @@ public class UploadCertificate
 			{
 				// Any parse or key failure is logged, its message put on the form, and the failure
 				// forward returned; the finally block still closes the stream.
-				DestinationManager.getLogger().logError( ExceptionMessages.describe( e ), e, SystemLog.Type.SystemConfigError );
+				DestinationManager.getLogger().logError( ExceptionUtil.describe( e ), e, SystemLog.Type.SystemConfigError );
 				uploadCertificateForm.setHasErrMsg( true );
 				uploadCertificateForm.setsErrMsg( e.getMessage() );
 				return getActionForward( mapping, "failure", request, response );

@@ -9,7 +9,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.core.key.KeyException;
+import com.ixdaria.cbs.core.key.SslKeyException;
 import com.ixdaria.cbs.core.key.KeyStoreEntry;
 import com.ixdaria.cbs.core.key.KeyStoreUtil;
 import com.ixdaria.cbs.core.key.SslManager;
@@ -63,11 +63,11 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 			{
 				if ( sslCertificateBean.isImportSslFile() )
 				{
-					if ( ImportSslType.PEM.getValue().equals( sslCertificateBean.getImportSslType() ) )
+					if ( NewSsl$ImportSslType.PEM.getValue().equals( sslCertificateBean.getImportSslType() ) )
 					{
 						loadPemCertificate( sslCertificateBean, newSslBean, request );
 					}
-					else if ( ImportSslType.JKS.getValue().equals( sslCertificateBean.getImportSslType() ) )
+					else if ( NewSsl$ImportSslType.JKS.getValue().equals( sslCertificateBean.getImportSslType() ) )
 					{
 						loadJksCertificate( sslCertificateBean, newSslBean, request );
 					}
@@ -186,7 +186,7 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 
 			if ( !SslManager.keyMatchesCertificate( privateKey, sslCert ) )
 			{
-				throw new KeyException( "Private key and SSL Cert modulus mismatch" );
+				throw new SslKeyException( "Private key and SSL Cert modulus mismatch" );
 			}
 
 			X500Name x500NameSubject = new JcaX509CertificateHolder( sslCert ).getSubject();
@@ -312,8 +312,8 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 
 		// The values here must match the ones nextTrigger compares against, or the choice loads
 		// nothing.
-		list.add( new SelectOption( ImportSslType.PEM.getName(), ImportSslType.PEM.getValue() ) );
-		list.add( new SelectOption( ImportSslType.JKS.getName(), ImportSslType.JKS.getValue() ) );
+		list.add( new SelectOption( NewSsl$ImportSslType.PEM.getName(), NewSsl$ImportSslType.PEM.getValue() ) );
+		list.add( new SelectOption( NewSsl$ImportSslType.JKS.getName(), NewSsl$ImportSslType.JKS.getValue() ) );
 
 		return list;
 	}

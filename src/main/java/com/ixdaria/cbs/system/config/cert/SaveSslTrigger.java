@@ -8,15 +8,15 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.core.key.KeyException;
+import com.ixdaria.cbs.core.key.SslKeyException;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags;
-import com.ixdaria.cbs.ExceptionMessages;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.ServerContext;
@@ -65,7 +65,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
         }
         catch (Exception e)
         {
-            DestinationManager.getInstance().logError(ExceptionMessages.getMessage(e), e, SystemLog.Type.SystemConfigError);
+            DestinationManager.getInstance().logError(ExceptionUtil.getMessage(e), e, SystemLog.Type.SystemConfigError);
             
             errMsg = e.getMessage();
             
@@ -81,7 +81,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
         {
             boolean isNew = true;
             
-            for (EditConfigBean$SslCertificate s : indexBean.getEditConfigBean().getSslCertificatesCol())
+            for (EditConfigBean.SslCertificate s : indexBean.getEditConfigBean().getSslCertificatesCol())
             {
                 if (!bean.getSslCertificate().getId().equals(s.getId()) && bean.getSslCertificate().equals(s))
                 {
@@ -94,7 +94,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
                 bean.getSslCertificate().setId(Key.generateID());
             }
             
-            EditConfigBean$SslCertificate saveDataCert = bean.getSslCertificate().copy();
+            EditConfigBean.SslCertificate saveDataCert = bean.getSslCertificate().copy();
             
             if (bean.getSslCertificate().isImportSslFile() || bean.getSslCertificate().getSslCert() != null) // An SSL certificate is present
             {
@@ -123,7 +123,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
                 saveDataCert.setStatus(EditConfigBean$SslCertificateStatus.CSR_PENDING.getStatus());
             }
             
-            for (EditConfigBean$SslCertificate s : indexBean.getEditConfigBean().getSslCertificatesCol())
+            for (EditConfigBean.SslCertificate s : indexBean.getEditConfigBean().getSslCertificatesCol())
             {
                 if (s.getId().equals(bean.getSslCertificate().getId()))
                 {
@@ -139,13 +139,13 @@ class SaveSslTrigger implements ITrigger<EditSsl>
                 indexBean.getEditConfigBean().getSslCertificatesCol().add(saveDataCert);
             }
         }
-        catch (KeyException e)
+        catch (SslKeyException e)
         {
             throw new Exception(MessageLookup.getMessage(request, "jsp.system.config.system.error.IncompleteCertificate", e.getMessage()));
         }
     }
     
-    private void removeUnmatchedCaCerts(ArrayList<X509Certificate> validCaCerts, EditConfigBean$SslCertificate sslCert)
+    private void removeUnmatchedCaCerts(ArrayList<X509Certificate> validCaCerts, EditConfigBean.SslCertificate sslCert)
     {
         Iterator<X509Certificate> iterCaCerts = sslCert.getCaCertificates().iterator();
         
@@ -169,7 +169,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
         }
     }
     
-    private void removeNotRelatedCaCerts(PKIXCertPathBuilderResult resBuilder, EditConfigBean$SslCertificate sslCert)
+    private void removeNotRelatedCaCerts(PKIXCertPathBuilderResult resBuilder, EditConfigBean.SslCertificate sslCert)
     {
         Iterator<X509Certificate> iterCaCerts = sslCert.getCaCertificates().iterator();
         while (iterCaCerts.hasNext())
@@ -181,7 +181,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
             {
                 X509Certificate resultCert = r instanceof X509Certificate ? (X509Certificate) r : null;
                 
-                if (DebugFlags.debugSsl)
+                if (DebugFlags.editSslDebug)
                 {
                     String debugMsg = "[Debug:EditSsl] [EditSsl.removeNotRelatedCert] Ca cert issuer = " + ca.getIssuerX500Principal() + ", Ca cert subject = " + ca.getSubjectX500Principal() + ", Ca cert result issuer = " + resultCert.getIssuerX500Principal() + ", Ca cert result issuer = " + resultCert.getIssuerX500Principal() + ",  Ca cert result is equal to Ca cert = " + (resultCert != null && ca.equals(resultCert)) + ", Trusted cert issuer = " + resBuilder.getTrustAnchor().getTrustedCert().getIssuerX500Principal() + ", Truested cert subject = " + resBuilder.getTrustAnchor().getTrustedCert().getSubjectX500Principal() + ",  Trusted cert is equal to Ca cert = " + resBuilder.getTrustAnchor().getTrustedCert().equals(ca);
                     
@@ -199,7 +199,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
                 }
             }
             
-            if (DebugFlags.debugSsl)
+            if (DebugFlags.editSslDebug)
             {
                 String debugMsg = "[Debug:EditSsl] [EditSsl.removeNotRelatedCert] isExist = " + isExist;
                 
