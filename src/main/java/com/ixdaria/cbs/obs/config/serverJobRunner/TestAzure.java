@@ -3,19 +3,18 @@ package com.ixdaria.cbs.obs.config.serverJobRunner;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.ForwardUtil;
-import com.ixdaria.cbs.ServerConfigs;
+import com.ixdaria.cbs.ErrorForwards;
+import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.config.EditServerJobRunnerBean;
-import com.ixdaria.cbs.obs.config.EditServerJobRunnerBean$VerifyStatus;
-import com.ixdaria.cbs.AzureAccount;
+import com.ixdaria.cbs.AzureCloudAccount;
 import com.ixdaria.cbs.AzureAciManager;
 import com.ixdaria.cbs.AzureSubscription;
-import com.ixdaria.cbs.AzureAppConfigs;
+import com.ixdaria.cbs.AzureAuthorization;
 import com.ixdaria.cbs.AzureAppConfig;
-import com.ixdaria.cbs.SystemUser;
+import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.system.config.EditConfigBean$AzureAccountInfo;
 import com.ixdaria.cbs.system.config.destination.VerifyException;
-import com.ixdaria.obs.core.ObsServer;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
@@ -50,21 +49,21 @@ public class TestAzure extends StrutsAction
         String originalOperator = "";
         try
         {
-            SystemUser system = (SystemUser) session.getAttribute("system");
+            LoginUser system = (LoginUser) session.getAttribute("system");
             if (system == null)
             {
                 // The session has no system user, so return an error that starts with
                 // "[SessionTimeout]" and carries the logon URL.
-                return ForwardUtil.error(
+                return ErrorForwards.error(
                                  "[SessionTimeout]" + IConstant$ParentAction.LOGON.getUrl());
             }
 
-            if (!system.getName().equals(ObsServer
+            if (!system.getName().equals(ServerConfig
                     .getSystemSettings()
                     .getSystemUser())
                     || !StringUtil
                     .hashPwd(system.getPwd())
-                    .equals(ObsServer
+                    .equals(ServerConfig
                             .getSystemSettings()
                             .getSystemPwd()))
             {
@@ -83,13 +82,13 @@ public class TestAzure extends StrutsAction
         {
             // VerifyException messages carry an authorization URL, which may start with
             // "[GrantPermission]". They are shown as a prompt and are not logged.
-            return ForwardUtil.prompt(e.getMessage());
+            return ErrorForwards.prompt(e.getMessage());
         }
         catch (Throwable e)
         {
-            ObsServer.getSystemLog()
+            ServerConfig.getSystemLog()
                     .logError(e, "", originalOperator, SystemLog.Type.GUIConfigError);
-            return ForwardUtil.error(e.getMessage());
+            return ErrorForwards.error(e.getMessage());
         }
     }
 
@@ -99,7 +98,7 @@ public class TestAzure extends StrutsAction
      * @param pResponse            for getting resource group info of user's subscription
      */
     @SneakyThrows
-    public static void testAzure(EditServerJobRunnerBean pServerJobRunnerBean, HttpServletResponse pResponse)
+    public static void testAzure(EditServerJobRunnerBean pServerJobRunnerBean, HttpServletResponse pResponse) throws VerifyException
     {
         // Declared outside the try so that the finally block can close it in both branches. It
         // stays null if construction fails.
@@ -110,14 +109,14 @@ public class TestAzure extends StrutsAction
                     .getServerJobRunner()
                     .getAzureAccInfo();
             String azureRegion = azureAccountInfo.getRegion();
-            AzureAppConfig azureAppConfig = AzureAppConfigs.forRegion(pServerJobRunnerBean
+            AzureAppConfig azureAppConfig = AzureAuthorization.getConfig(pServerJobRunnerBean
                     .getServerJobRunner()
                     .getAzureAccInfo()
                     .getRegion());
             ProxyInfo proxyInfo = null;
             if (azureAccountInfo.isProxy())
             {
-                proxyInfo = OffsiteDestination.getProxyInfo(ServerConfigs.getServerConfig().getProxySettings(true));
+                proxyInfo = OffsiteDestination.getProxyInfo(DestinationManager.getInstance().getProxySettings(true));
             }
 
             // The first branch signs in and lists subscriptions. The else branch only checks the
@@ -126,14 +125,14 @@ public class TestAzure extends StrutsAction
             {
                 // The account starts with only the app config's subscription, the region, the
                 // config and the proxy. The sign-in below fills in the rest.
-                AzureAccount azureAccount = new AzureAccount("", azureAppConfig.cbsSubscription, "", "", "", "", "", "", "", "", azureRegion, azureAppConfig, proxyInfo);
+                AzureCloudAccount azureAccount = new AzureCloudAccount("", "", "", "", "", "", "", "", "", "", azureRegion, azureAppConfig, proxyInfo);
                 String azureAuthcode = pServerJobRunnerBean.getAzureAuthCode();
-                String url = AzureAciManager.getAuthorizationUrl(azureAccount);
+                String url = AzureAciManager.startAuthorization(azureAccount);
 
                 // A stored refresh token counts only after a verified sign-in and only when it is
                 // non-empty. The catch below empties it, so a failed run falls back to the auth
                 // code.
-                boolean hasUserRefreshToken = pServerJobRunnerBean.getAzureAuthStatus() == EditServerJobRunnerBean$VerifyStatus.VERIFIED && azureAccountInfo.getModernAuthRefreshToken() != null && !azureAccountInfo
+                boolean hasUserRefreshToken = pServerJobRunnerBean.getAzureAuthStatus() == EditServerJobRunnerBean.VerifyStatus.VERIFIED && azureAccountInfo.getModernAuthRefreshToken() != null && !azureAccountInfo
                         .getModernAuthRefreshToken()
                         .isEmpty();
 
@@ -152,20 +151,20 @@ public class TestAzure extends StrutsAction
                 else
                 {
                     userToken = AzureAciManager
-                            .acquireToken(url, azureAuthcode)
+                            .exchangeAuthCode(url, azureAuthcode)
                             .getRefreshToken();
                     azureAccountInfo.setModernAuthRefreshToken(userToken);
                 }
 
-                azureAccount.setModernAuthRefreshToken(userToken);
+                azureAccount.setRefreshToken(userToken);
 
                 // Set before the permission checks, so a resubmit after granting permission reuses
                 // the stored token.
-                pServerJobRunnerBean.setAzureAuthStatus(EditServerJobRunnerBean$VerifyStatus.VERIFIED);
+                pServerJobRunnerBean.setAzureAuthStatus(EditServerJobRunnerBean.VerifyStatus.VERIFIED);
 
-                if (!AzureAciManager.hasAppPermission(azureAccount) || !AzureAciManager.hasRolePermission(azureAccount))
+                if (!AzureAciManager.isAppArmPermissionGranted(azureAccount) || !AzureAciManager.isGlobalAdminGranted(azureAccount))
                 {
-                    url = AzureAciManager.getGrantPermissionUrl();
+                    url = AzureAciManager.getGrantAppArmPermissionUrl();
 
                     // If the grant URL is empty, the run goes on to manager setup even though a
                     // permission is missing.
@@ -181,16 +180,16 @@ public class TestAzure extends StrutsAction
                 {
                     // create aciManager
                     azureAciManager = new AzureAciManager(azureAccount);
-                    azureAciManager.initialize();
-                    AzureAciManager.grantPermission(azureAciManager
-                            .getClient(), azureAccount, "Azure Container Instance Manager", azureAppConfig.permissionScope);
+                    azureAciManager.login();
+                    AzureAciManager.getOrCreateApplication(azureAciManager
+                            .getGraphHelper(), azureAccount, "Azure Container Instance Manager", azureAppConfig.redirectUri);
                     // Copied back only after grantPermission succeeds. The else branch rebuilds
                     // the account from these fields.
                     azureAccountInfo.setUsername(azureAccount.getUsername());
                     azureAccountInfo.setTenantId(azureAccount.getTenantId());
                     azureAccountInfo.setGraphRefreshToken(azureAccount.getGraphRefreshToken());
-                    azureAccountInfo.setAppClientId(azureAccount.getAppClientId());
-                    azureAccountInfo.setAppClientSecret(azureAccount.getAppClientSecret());
+                    azureAccountInfo.setAppClientId(azureAccount.getClientId());
+                    azureAccountInfo.setAppClientSecret(azureAccount.getClientKey());
                     getSubsAndRG(azureAccount, pResponse);
                 }
                 catch (Throwable e)
@@ -214,10 +213,11 @@ public class TestAzure extends StrutsAction
                 {
                     throw new Exception("[TestAzure.testAzure] Resource group info is not yet set.");
                 }
-                AzureAccount azureAccount = new AzureAccount(azureAccountInfo.getUsername(), "", "", azureAccountInfo.getGraphRefreshToken(), azureAccountInfo.getModernAuthRefreshToken(), azureAccountInfo.getAppClientId(), azureAccountInfo.getAppClientSecret(), azureAccountInfo.getTenantId(), azureAccountInfo.getSubscriptionId(), azureAccountInfo.getResourceGroup(), azureAccountInfo.getRegion(), azureAppConfig, proxyInfo);
+                AzureCloudAccount azureAccount = new AzureCloudAccount("", "", "", "", azureAccountInfo.getUsername(), azureAccountInfo.getAppClientId(), azureAccountInfo.getAppClientSecret(), azureAccountInfo.getResourceGroup(), azureAccountInfo.getSubscriptionId(), azureAccountInfo.getTenantId(), azureAccountInfo.getRegion(), azureAppConfig, proxyInfo);
+                azureAccount.setRefreshToken(azureAccountInfo.getModernAuthRefreshToken());
                 azureAciManager = new AzureAciManager(azureAccount);
 
-                AzureAciManager.verifyResourceGroup(azureAciManager.getClient(), azureAccount, azureAccount.getSubscriptionId(), azureAccount.getResourceGroup());
+                AzureAciManager.assignContributorRole(azureAciManager.getGraphHelper(), azureAccount, azureAccount.getSubscriptionId(), azureAccount.getResourceGroup());
             }
         }
         finally
@@ -233,9 +233,9 @@ public class TestAzure extends StrutsAction
      * Get user's subscription and resource group in json string and pass back to frontend
      */
     @SneakyThrows
-    public static void getSubsAndRG(AzureAccount pAzureAccount, HttpServletResponse pResponse)
+    public static void getSubsAndRG(AzureCloudAccount pAzureAccount, HttpServletResponse pResponse)
     {
-        List<AzureSubscription> subs = AzureAciManager.getSubscriptionsInfo(pAzureAccount);
+        List<AzureSubscription> subs = AzureAciManager.listSubscriptions(pAzureAccount);
         JSONObject jsonSubs = new JSONObject();
         JSONArray subsArray = new JSONArray();
         jsonSubs.put("subscriptions", subsArray);
