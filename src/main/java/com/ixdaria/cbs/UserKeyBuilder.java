@@ -1055,4 +1055,21 @@ public class UserKeyBuilder
         UserAccount candidate = getUser(name, false);
         return candidate == null || "admin".equals(candidate.getRole());
     }
+
+    /**
+     * GetCSS, GetGif, GetLogo (the branding of the host a page is served under): the users whose
+     * host name is that host, in the users file's order.
+     */
+    public java.util.Vector<UserAccount> getUsersByHost(String host)
+    {
+        java.util.Vector<UserAccount> list = new java.util.Vector<UserAccount>();
+        for (UserAccount u : getUsers())
+        {
+            if (host != null && host.equalsIgnoreCase(u.getHostName()))
+            {
+                list.add(u);
+            }
+        }
+        return list;
+    }
 }

@@ -48,7 +48,7 @@ public class CheckSystemLogStatus extends ApiStructsAction {
     // ---------------------------------------------------------------------------------------------------------------------
 	
 	private boolean checkSystemLogStatus(HttpServletRequest req, String logDate) {
-		String[] logDates = ServerConfig.removeUnsafeUserXmlValues().getSystemLog().list();
+		String[] logDates = ServerConfig.removeUnsafeUserXmlValues().getBfsManager().list();
 		for (int i = 0; i < logDates.length; i++) {
 			if (logDate.equals(logDates[i])) {
 				return true;

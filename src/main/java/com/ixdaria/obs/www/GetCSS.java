@@ -10,6 +10,7 @@ import jakarta.servlet.http.HttpServletResponse;
 import java.io.File;
 import java.io.OutputStream;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.apache.struts.action.ActionErrors;
@@ -25,7 +26,7 @@ public class GetCSS extends StrutsAction
     {
         try
         {
-            String locale = Resource.getLocaleName(request);
+            Locale locale = Resource.getLocale(request);
 
             String serverName = request.getServerName();
             // An empty string means no user on this host has a custom stylesheet, so the default
@@ -68,7 +69,7 @@ public class GetCSS extends StrutsAction
         return null;
     } // execute
 
-    private String useDefaultCss(final String serverName, final String locale)
+    private String useDefaultCss(final String serverName, final Locale locale)
     {
         try
         {
@@ -80,7 +81,7 @@ public class GetCSS extends StrutsAction
             for (Iterator<UserAccount> iterator = v.iterator(); iterator.hasNext();)
             {
                 userAccount = (UserAccount)iterator.next();
-                if (userAccount.getInterfaceCustomization().isEnabled() && Util.hasCssFile(userAccount.getName(), locale))
+                if (userAccount.getInterfaceCustomization().getEnabled() && Util.hasCssFile(userAccount.getName(), locale))
                 {
                     return userAccount.getName();
                 }

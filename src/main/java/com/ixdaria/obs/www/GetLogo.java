@@ -93,7 +93,7 @@ public class GetLogo extends StrutsAction
         	userAccount = (UserAccount)iterator.next();
             
             // Requires both enabled customization and the file. The first matching user wins.
-            if (userAccount.getInterfaceCustomization().isEnabled())
+            if (userAccount.getInterfaceCustomization().getEnabled())
             	if (Util.hasGifFile(userAccount.getName(), gif, logName))
             		return userAccount.getName();
         }

@@ -93,7 +93,7 @@ public class GetGif extends StrutsAction
 	        	userAccount = (UserAccount)iterator.next();
 	            
 	            // Users without interface customization are skipped even if they have the file.
-	            if (!userAccount.getInterfaceCustomization().isEnabled()) continue;
+	            if (!userAccount.getInterfaceCustomization().getEnabled()) continue;
 	            	
 	            if (Util.hasGifFile(userAccount.getName(), gif, logName))
 	            	return userAccount.getName();

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.www;
 
-import com.ixdaria.afc.bfs.BackupSetConfig;
+import com.ixdaria.afc.bfs.StoragePool;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.Util;
@@ -120,7 +120,7 @@ public class RemoveDedupPool extends ApiStructsAction
       String id = reqParam == null ? request.getParameter("ID") : reqParam.getString( "ID" );
 
       // Remove dedup pool
-      BackupSetConfig dedupPool = ServerConfig.getDedupPoolManager().removePool(id);
+      StoragePool dedupPool = ServerConfig.getSystemSetting().removePool(id);
 
       // Log remove operation
       if (dedupPool != null)
@@ -128,9 +128,9 @@ public class RemoveDedupPool extends ApiStructsAction
          // This runs only when removePool returned a pool. An unknown ID skips the log entry and
          // the flush, and the caller still gets <OK/>.
          String name = dedupPool.getName();
-         ServerConfig.getSystemLogger().addLog("", "[RemoveDedupPool] Removed dedup pool \"" + name + "\"");
+         ServerConfig.getSystemLogger().logAdminAction("", "[RemoveDedupPool] Removed dedup pool \"" + name + "\"");
 
-         ServerConfig.flushJobSummaryDb();
+         ServerConfig.saveServerConfigJson();
       }
    }
 }
