@@ -86,4 +86,13 @@ public class EditServerConfigBean$BackupServerBean
 	{
 		return new EditServerConfigBean$BackupServerBean(id, loginName, password, hostname, sslEnabled, sslPort, httpEnabled, httpPort, enabled);
 	}
+
+	/**
+	 * The key the row is known by (rdr UpdateServerConfig: the server being checked is left out of the
+	 * list it sends, and named in the debug log): its ID, as FreeTrialServer names a row.
+	 */
+	public String getServerKey()
+	{
+		return String.valueOf(id);
+	}
 }

@@ -15,10 +15,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.DbsException$ConnectObsExpt;
-import com.ixdaria.rdr.core.dbs.DbsException$DuplicatedBackupServerExpt;
-import com.ixdaria.rdr.core.dbs.DbsException$DuplicatedBackupUserExpt;
-import com.ixdaria.rdr.core.dbs.DbsException$InternalSeverErrorException;
+import com.ixdaria.rdr.core.dbs.DbsException;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.dbs.host.Host;
 import com.ixdaria.rdr.core.dbs.user.User;
@@ -48,7 +45,7 @@ public class UpdateServerConfig extends JSONApi
 	 * reaches the caller unchanged.
 	 */
 	@Override
-	protected JSONObject doAction(JSONApiCommon.CommonParams jsonApiCommonParams)
+	protected JSONObject doAction(CommonParams jsonApiCommonParams) throws Exception
 	{
 		JSONObject jsonParam = jsonApiCommonParams.getParamJSONObject();	
 		
@@ -65,7 +62,7 @@ public class UpdateServerConfig extends JSONApi
 	}
 
 	/* Implementation methods */
-	private void updateConfig(JSONObject jo) 
+	private void updateConfig(JSONObject jo) throws Exception
 	{
 		// 0) apply defaults
 		Util.setDefaultJSONParam(jo, EditServerConfigBean.class, Config.getSystemParam());
@@ -96,7 +93,7 @@ public class UpdateServerConfig extends JSONApi
 	 * bean type are dropped. Validation is skipped when SkipDuplicateUserCheck is true or RDR is
 	 * being turned off.
 	 */
-	private void updateBackupServers(JSONObject jo, boolean enableRdr)
+	private void updateBackupServers(JSONObject jo, boolean enableRdr) throws Exception
 	{
 		boolean skipDuplicatedUserCheck = jo.optBoolean("SkipDuplicateUserCheck");
 		Object[] ba = Util.getBeanArray(jo, null, "BackupServers");
@@ -253,7 +250,7 @@ public class UpdateServerConfig extends JSONApi
 	 * backupServerHost that returns users is used. If backupServerHost returns no users, nothing
 	 * is checked.
 	 */
-	private void check55DuplicatedUser(BackupServerHost backupServerHost, List<EditServerConfigBean$BackupServerBean> serverList) throws DbsException$DuplicatedBackupUserExpt
+	private void check55DuplicatedUser(BackupServerHost backupServerHost, List<EditServerConfigBean$BackupServerBean> serverList) throws DbsException.DuplicatedBackupUserExpt, Exception
 	{
 		// Get login account of the backup server
 		Users host = com.ixdaria.rdr.www.Util.getUsers(backupServerHost.getProtocol(), backupServerHost.getHost(), backupServerHost.getPort(),
@@ -307,7 +304,7 @@ public class UpdateServerConfig extends JSONApi
 
 					// User account found
 					String cromeServerHost = backupServerBean.getHostname();
-					throw new DbsException$DuplicatedBackupUserExpt(loginName, cromeServerHost, 0);
+					throw new DbsException.DuplicatedBackupUserExpt(loginName, cromeServerHost, 0);
 				}
 			}
 		}
@@ -318,10 +315,10 @@ public class UpdateServerConfig extends JSONApi
 	 * turns the reply into exceptions in this order: duplicate server, duplicate user, reported
 	 * error. A reply matching none of them means no duplicate was found.
 	 */
-	private void checkPost55DuplicatedUser(BackupServerHost backupServerHost, List<EditServerConfigBean$BackupServerBean> serverList, String excludeServerKey) throws DbsException$ConnectObsExpt,
-	  																				                   DbsException$DuplicatedBackupServerExpt,
-	  																				                   DbsException$DuplicatedBackupUserExpt,
-	  																				                   DbsException$InternalSeverErrorException,
+	private void checkPost55DuplicatedUser(BackupServerHost backupServerHost, List<EditServerConfigBean$BackupServerBean> serverList, String excludeServerKey) throws DbsException.ConnectObsExpt,
+	  																				                   DbsException.DuplicatedBackupServerExpt,
+	  																				                   DbsException.DuplicatedBackupUserExpt,
+	  																				                   DbsException.InternalSeverErrorException,
 	  																				                   IOException
 	{
 		BufferedInputStream      bis  = null;
@@ -336,7 +333,7 @@ public class UpdateServerConfig extends JSONApi
 	        byte[] backupServerByte = getBackupServers(serverList, excludeServerKey).getBytes();
 	        
 			bis = new  BufferedInputStream(
-							httpClient.post(
+							httpClient.doPost(
 														backupServerHost.getHost(),
 														Long.toString(backupServerHost.getPort()),
 														url, backupServerByte,
@@ -348,18 +345,18 @@ public class UpdateServerConfig extends JSONApi
 			// always detect duplicate backup server first
 			if (host.getIsSelfCheck() && (host.getUserName() == null || "".equals(host.getUserName())))
 			{
-				throw new DbsException$DuplicatedBackupServerExpt(host.getHost(), host.getPort());
+				throw new DbsException.DuplicatedBackupServerExpt(host.getHost(), host.getPort());
 			}
 
 			if (host.getPort() != 0 && !("".equals(host.getUserName()) || host.getUserName() == null)
 					&& !("".equals(host.getHost()) || host.getHost() == null))
 			{
-				throw new DbsException$DuplicatedBackupUserExpt(host.getUserName(), host.getHost(), host.getPort());
+				throw new DbsException.DuplicatedBackupUserExpt(host.getUserName(), host.getHost(), host.getPort());
 			}
 
 			if (!("".equals(host.getErrMsg()) || host.getErrMsg() == null))
             {
-                throw new DbsException$ConnectObsExpt(host.getErrMsg(), backupServerHost.getProtocol(), backupServerHost.getHost(),Long.toString(backupServerHost.getPort()));
+                throw new DbsException.ConnectObsExpt(host.getErrMsg(), backupServerHost.getProtocol(), backupServerHost.getHost(),Long.toString(backupServerHost.getPort()));
             }		
 			
 		}
@@ -372,10 +369,10 @@ public class UpdateServerConfig extends JSONApi
 			if (err.contains("HTTP/1.1 500"))
 			{
 				String serverHost = backupServerHost.getHost() + ":" + backupServerHost.getPort();
-				throw new DbsException$InternalSeverErrorException(err, e, serverHost);
+				throw new DbsException.InternalSeverErrorException(err, e, serverHost);
 			}
 			
-			throw new DbsException$ConnectObsExpt(e.getMessage(), backupServerHost.getProtocol(), backupServerHost.getHost(), Long.toString(backupServerHost.getPort()));
+			throw new DbsException.ConnectObsExpt(e.getMessage(), backupServerHost.getProtocol(), backupServerHost.getHost(), Long.toString(backupServerHost.getPort()));
 		}
 		finally
 		{
@@ -495,11 +492,11 @@ public class UpdateServerConfig extends JSONApi
 		{
 			if (check == 0)
 			{
-				eocb.setFreeTrialServer(getFreeTrialServerId);
+				eocb.setFreeTrialServer((int) getFreeTrialServerId);
 			}
 			else
 			{
-				eocb.setFreeTrialServer(firstRec);
+				eocb.setFreeTrialServer((int) firstRec);
 			}
 		}
 	}
