@@ -8,7 +8,7 @@ package com.ixdaria.cbs.monitor.live.obs;
  */
 public class ShowUserStatusBean
 {
-    /** The detail of one backup job on the live status page; every value is display text. */
+    /** The detail of one backup or restore job on the live status page; every value is display text. */
     public static class FullUserStatusBean
     {
         private String id = "";
@@ -47,6 +47,26 @@ public class ShowUserStatusBean
         private String clientTypeImageURL = "";
         private String productImageURL = "";
         private String predefinedDestImageURL = "";
+        /** The live progress values (setProgress), in the form of the status JSON the page polls. */
+        private String owner = "";
+        private String overallPercent = "";
+        private String backupStatus = "";
+        private String lastMessage = "";
+        private String lastUpdateTime = "";
+        private String estimatedTimeLeft = "";
+        private String sizeLeft = "";
+        private String uploadedSize = "";
+        private String uploadedNumOfFiles = "";
+        private String uploadedNumOfDirs = "";
+        private String uploadedNumOfLinks = "";
+        private String elapsedTime = "";
+        private String transferRate = "";
+        private String currentFilePercent = "";
+        private String currentFileType = "";
+        private String currentFileOperation = "";
+        private String deltaFile = "";
+        private String deltaFilePercent = "";
+        private String deltaType = "";
 
         /** An empty detail (no job selected): every value is "". */
         public FullUserStatusBean()
@@ -92,6 +112,33 @@ public class ShowUserStatusBean
             this.clientTypeImageURL = clientTypeImageURL;
             this.productImageURL = productImageURL;
             this.predefinedDestImageURL = predefinedDestImageURL;
+        }
+
+        /**
+         * The job's live progress, as display text in the form ShowListBackupStatus.getJObjBkpStatus and
+         * ShowListRestoreStatus.getJObjRestoreStatus give it to the page's polling script (ShowBackupStatus.setProgress).
+         */
+        public void setProgress(String owner, String overallPercent, String backupStatus, String lastMessage, String lastUpdateTime, String estimatedTimeLeft, String sizeLeft, String uploadedSize, String uploadedNumOfFiles, String uploadedNumOfDirs, String uploadedNumOfLinks, String elapsedTime, String transferRate, String currentFilePercent, String currentFileType, String currentFileOperation, String deltaFile, String deltaFilePercent, String deltaType)
+        {
+            this.owner = owner;
+            this.overallPercent = overallPercent;
+            this.backupStatus = backupStatus;
+            this.lastMessage = lastMessage;
+            this.lastUpdateTime = lastUpdateTime;
+            this.estimatedTimeLeft = estimatedTimeLeft;
+            this.sizeLeft = sizeLeft;
+            this.uploadedSize = uploadedSize;
+            this.uploadedNumOfFiles = uploadedNumOfFiles;
+            this.uploadedNumOfDirs = uploadedNumOfDirs;
+            this.uploadedNumOfLinks = uploadedNumOfLinks;
+            this.elapsedTime = elapsedTime;
+            this.transferRate = transferRate;
+            this.currentFilePercent = currentFilePercent;
+            this.currentFileType = currentFileType;
+            this.currentFileOperation = currentFileOperation;
+            this.deltaFile = deltaFile;
+            this.deltaFilePercent = deltaFilePercent;
+            this.deltaType = deltaType;
         }
 
         public String getId()
@@ -272,6 +319,119 @@ public class ShowUserStatusBean
         public String getPredefinedDestImageURL()
         {
             return predefinedDestImageURL;
+        }
+
+        /** The client type image (the page's name for clientTypeImageURL). */
+        public String getClientTypeImageUrl()
+        {
+            return clientTypeImageURL;
+        }
+
+        /** The backup set type image (productImageURL: the set type's "on" image). */
+        public String getBSetTypeImageUrl()
+        {
+            return productImageURL;
+        }
+
+        /** The destination type image (predefinedDestImageURL: the predefined or the destination's own type image). */
+        public String getDestinationTypeImageUrl()
+        {
+            return predefinedDestImageURL;
+        }
+
+        public String getOwner()
+        {
+            return owner;
+        }
+
+        public String getOverallPercent()
+        {
+            return overallPercent;
+        }
+
+        public String getBackupStatus()
+        {
+            return backupStatus;
+        }
+
+        public String getLastMessage()
+        {
+            return lastMessage;
+        }
+
+        public String getLastUpdateTime()
+        {
+            return lastUpdateTime;
+        }
+
+        public String getEstimatedTimeLeft()
+        {
+            return estimatedTimeLeft;
+        }
+
+        public String getSizeLeft()
+        {
+            return sizeLeft;
+        }
+
+        public String getUploadedSize()
+        {
+            return uploadedSize;
+        }
+
+        public String getUploadedNumOfFiles()
+        {
+            return uploadedNumOfFiles;
+        }
+
+        public String getUploadedNumOfDirs()
+        {
+            return uploadedNumOfDirs;
+        }
+
+        public String getUploadedNumOfLinks()
+        {
+            return uploadedNumOfLinks;
+        }
+
+        public String getElapsedTime()
+        {
+            return elapsedTime;
+        }
+
+        public String getTransferRate()
+        {
+            return transferRate;
+        }
+
+        public String getCurrentFilePercent()
+        {
+            return currentFilePercent;
+        }
+
+        public String getCurrentFileType()
+        {
+            return currentFileType;
+        }
+
+        public String getCurrentFileOperation()
+        {
+            return currentFileOperation;
+        }
+
+        public String getDeltaFile()
+        {
+            return deltaFile;
+        }
+
+        public String getDeltaFilePercent()
+        {
+            return deltaFilePercent;
+        }
+
+        public String getDeltaType()
+        {
+            return deltaType;
         }
     }
 }

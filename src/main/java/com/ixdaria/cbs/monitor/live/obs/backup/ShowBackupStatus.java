@@ -3,12 +3,15 @@ package com.ixdaria.cbs.monitor.live.obs.backup;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.CbsWebUtil;
+import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ListMerger;
@@ -227,8 +230,28 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
         FullUserStatusBean lBean = new FullUserStatusBean(Integer.toString(pBkpStatusId), pInfo.getUserName(), pInfo.getLoginName(), pKey.userId, pInfo.getAlias(), pInfo.getHostName(), pInfo.getClientType(), pInfo.getBackupSetType(), pInfo.getBackupSetName(), pInfo.getBackupSetId(), lDestId, lDestName, lDestinationType, pInfo.getJobId(),
                 lJobStatus, lLastIndexFileUpload, lLastDataFileUpload, lBackupTime, lRunTime, lNewData, lProcFiles, lRedundancy, lAvgUtilization, lBackupData, lEstimatedTime, lSpeed, lCurrentFile, lProgress, lFile, lFtpPublicIPAddress,
                 lProxy, lBuildNumForAcb, lVersionNum, lClientTypeImageURL, lProductImageURL, lPredefinedDestImageURL);
+        setProgress(pReq, lBean, pInfo);
         
         return lBean;
+    }
+    
+    /**
+     * Fills the job's live progress (what the status page shows and its script polls from
+     * /api/json/GetUserStatus.do) from the progress info, each value formatted as
+     * ShowListBackupStatus.getJObjBkpStatus formats it, so the first render and the polls agree.
+     */
+    public static void setProgress(HttpServletRequest pReq, FullUserStatusBean pBean, ProgressInfoList$ProgressInfo pInfo)
+    {
+        Locale lLocale = WebResources.getRequestLocale(pReq);
+        pBean.setProgress(pInfo.getOwner(), pInfo.getOverallPercent() < 0 ? "Running" : ShowListBackupStatus.convertInt4PreV7Obc(pInfo.getOverallPercent()),
+                pInfo.getBackupStatus(), pInfo.getLastMessage(),
+                DateUtil.formatDate(new Date(pInfo.getLastUpdateTime()), DateUtil.getDateTimePattern(WebResources.getLanguageCode(lLocale), true, true), lLocale),
+                ShowListBackupStatus.convertSecToDayHourMin(pInfo.getEstimatedTimeLeft()), ShowListBackupStatus.convertStr4PreV7Obc(SizeUtil.formatSize(pInfo.getSizeLeft())),
+                ShowListBackupStatus.convertStr4PreV7Obc(SizeUtil.formatSize(pInfo.getUploadedSize())), ShowListBackupStatus.convertLong4PreV7Obc(pInfo.getUploadedFiles()),
+                ShowListBackupStatus.convertLong4PreV7Obc(pInfo.getUploadedDirs()), ShowListBackupStatus.convertLong4PreV7Obc(pInfo.getUploadedLinks()),
+                ShowListBackupStatus.convertSecToDayHourMin(pInfo.getElapsedTime()), pInfo.getTransferRate() < 0 ? "" : CbsWebUtil.formatBitRate(pInfo.getTransferRate()),
+                ShowListBackupStatus.convertInt4PreV7Obc(pInfo.getCurrentFilePercent()), pInfo.getCurrentFileType(), pInfo.getCurrentFileOperation(),
+                pInfo.getDeltaFile(), ShowListBackupStatus.convertInt4PreV7Obc(pInfo.getDeltaFilePercent()), pInfo.getDeltaType());
     }
     
 	public static String getClientTypeImageUrl(HttpServletRequest pReq, String pClientType)

@@ -21,6 +21,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -140,7 +141,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		List<String> list;
 		ShowListRestoreStatusBean showListRestoreStatusBean;
 		ReportKey reportKey;
-		ProgressInfo progressInfo;
+		ProgressInfoList$ProgressInfo progressInfo;
 		String username;
 
 		// Get the report key
@@ -156,7 +157,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		}
 
 		// Get the user name
-		User user = ServerContext.getUserManager().getUser(reportKey.loginName);
+		User user = ServerContext.getUserManager().getUser(reportKey.userId);
 
 		if (user == null) {
 			return;
@@ -166,12 +167,12 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 
 		// Get the progress info
 		progressInfo = ServerContext.getProgressInfoList()
-			.getProgressInfo(ProgressInfoList$ProgressInfo.Type.RESTORE, username, reportKey.backupSetId,
+			.getProgressInfo(ProgressInfoList$ProgressInfo$Type.RESTORE, username, reportKey.backupSetId,
 				reportKey.destinationId, reportKey.jobId);
 		// When the job is not in the live progress list, a blank ProgressInfo built from the same
 		// key is used so the page still renders.
 		progressInfo = ((progressInfo != null) ? progressInfo
-			: new ProgressInfo(ProgressInfoList$ProgressInfo.Type.RESTORE, username, reportKey.backupSetId,
+			: new ProgressInfoList$ProgressInfo(ProgressInfoList$ProgressInfo$Type.RESTORE, username, reportKey.backupSetId,
 				reportKey.destinationId, reportKey.jobId));
 
 		// A null result leaves the bean unchanged.
@@ -203,7 +204,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		return null;
 	}
 
-	private ShowUserStatusBean.FullUserStatusBean getFullUserStatusBean(HttpServletRequest request, int id, boolean isAdmin, ReportKey reportKey, ProgressInfo progressInfo) {
+	private ShowUserStatusBean.FullUserStatusBean getFullUserStatusBean(HttpServletRequest request, int id, boolean isAdmin, ReportKey reportKey, ProgressInfoList$ProgressInfo progressInfo) {
 		// Either missing part means there is nothing to show.
 		if ((reportKey == null) || (progressInfo == null)) {
 			return null;
@@ -212,50 +213,48 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		// Name:
 		String userName = progressInfo.getUserName();
 
-		// Type:
-		String type = progressInfo.getCustomDestinationType();
+		// Login Name:
+		String loginName = progressInfo.getLoginName();
 
 		// User:
-		String loginName = reportKey.loginName;
+		String userId = reportKey.userId;
 
-		// Vendor:
-		String vendorName = progressInfo.getVendorName();
+		// Alias:
+		String alias = progressInfo.getAlias();
 
-		// Applications:
-		String appName = progressInfo.getAppName();
+		// Host Name:
+		String hostName = progressInfo.getHostName();
 
-		// Server Name:
-		String serverName = progressInfo.getServerName();
+		// Client Type:
+		String clientType = progressInfo.getClientType();
 
-		// Product:
-		String productName = progressInfo.getProductName();
+		// Backup Set Type:
+		String backupSetType = progressInfo.getBackupSetType();
 
-		// Client Name:
-		String clientName = progressInfo.getClientName();
+		// Backup Set Name:
+		String backupSetName = progressInfo.getBackupSetName();
 
-		// Restore Set Name:
-		String restoreSetName = progressInfo.getRestoreSetName();
+		// Backup Set Id:
+		String backupSetId = progressInfo.getBackupSetId();
 
 		// Destination Id:
 		String destinationId = progressInfo.getDestinationId();
 
 		// Name:
-		String destinationName = progressInfo.getVersionName();
+		String destinationName = progressInfo.getDestinationName();
 
 		// Type:
 		String destinationType = progressInfo.getDestinationType();
 
-		// Client Version:
-		String clientVersion = progressInfo.getClientVersion();
+		// Job Id:
+		String jobId = progressInfo.getJobId();
 
-		// Status:
-		String status = (progressInfo.getStatusCode() < 0) ? "Running" : ShowListBackupStatus.convertInt4PreV7Obc(progressInfo.getStatusCode());
+		// Status (of a pre-v7 client):
+		String status = (progressInfo.getJobStatus() < 0) ? "Running" : ShowListBackupStatus.convertInt4PreV7Obc(progressInfo.getJobStatus());
 
-		// Done:
-		String done = progressInfo.getPercentDone();
-
-		// Error(s):
-		String errorCount = progressInfo.getErrorCount();
+		// Last Index / Data File Upload (pre-v7):
+		String lastIndexFileUpload = progressInfo.getLastIndexFileUpload();
+		String lastDataFileUpload = progressInfo.getLastDataFileUpload();
 
 		// Start Time:
 		Locale locale = MessageLookup.getLocale(request);
@@ -263,61 +262,44 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		// The display pattern is derived from the request locale's date pattern, so start times
 		// follow the viewer's locale.
 		String timePattern = DateUtil.getFormatPattern(datePattern, true, true);
-		String startTime = DateUtil.format(new Date(progressInfo.getStartTime()), timePattern, locale);
+		String startTime = DateUtil.format(new Date(progressInfo.getBackupTime()), timePattern, locale);
 
-		// Elapsed:
-		String elapsed = ShowListBackupStatus.convertSecToDayHourMin(progressInfo.getElapsedSeconds());
+		// Run Time, New Data, Processed File(s), Redundancy, Average Utilization, Backup Data (pre-v7):
+		String runTime = ShowListBackupStatus.convertSecToDayHourMin(progressInfo.getRunTime());
+		String newData = ShowListBackupStatus.convertStr4PreV7Obc(NumberUtil.format(progressInfo.getNewData()));
+		String processedFiles = ShowListBackupStatus.convertStr4PreV7Obc(NumberUtil.format(progressInfo.getProcessedFiles()));
+		String redundancy = ShowListBackupStatus.convertLong4PreV7Obc(progressInfo.getRedundancy());
+		String avgUtilization = ShowListBackupStatus.convertLong4PreV7Obc(progressInfo.getAvgUtilization());
+		String backupData = ShowListBackupStatus.convertLong4PreV7Obc(progressInfo.getBackupData());
 
-		// Selected:
-		String selectedBytes = ShowListBackupStatus.convertStr4PreV7Obc(NumberUtil.toNumber(progressInfo.getBytesDone()));
-
-		// Total:
-		String totalBytes = ShowListBackupStatus.convertStr4PreV7Obc(NumberUtil.toNumber(progressInfo.getBytesTotal()));
-
-		// Selected File(s):
-		String selectedFiles = ShowListBackupStatus.convertLong4PreV7Obc(progressInfo.getFilesDone());
-
-		// Total File(s):
-		String totalFiles = ShowListBackupStatus.convertLong4PreV7Obc(progressInfo.getFilesTotal());
-
-		// Failed File(s):
-		String failedFiles = ShowListBackupStatus.convertLong4PreV7Obc(progressInfo.getFilesFailed());
-
-		// Remaining:
-		String remaining = ShowListBackupStatus.convertSecToDayHourMin(progressInfo.getRemainingSeconds());
+		// Remaining (pre-v7 estimate):
+		String remaining = ShowListBackupStatus.convertSecToDayHourMin(progressInfo.getEstimatedTime());
 
 		// Speed:
 		String speed = (progressInfo.getTransferRate() < 0L) ? "" : ListMerger.formatRate(progressInfo.getTransferRate());
 
 		// Path:
-		String path = ShowListBackupStatus.getBase64DecodedPath(progressInfo.getPath());
+		String path = ShowListBackupStatus.getBase64DecodedPath(progressInfo.getCurrentFile());
 
-		// Thread(s):
-		String threadCount = ShowListBackupStatus.convertInt4PreV7Obc(progressInfo.getThreadCount());
+		// Progress (pre-v7):
+		String progress = ShowListBackupStatus.convertInt4PreV7Obc(progressInfo.getProgress());
 
-		// Estimation:
-		String estimation = progressInfo.getNote();
+		// File, FTP Public IP Address, Proxy, Build Number (pre-v7):
+		String file = progressInfo.getFile();
+		String ftpPublicIPAddress = progressInfo.getFtpPublicIPAddress();
+		String proxy = progressInfo.getProxy();
+		String buildNumForAcb = ShowListBackupStatus.convertInt4PreV7Obc(progressInfo.getBuildNumForAcb());
 
-		// Current Action:
-		String currentAction = progressInfo.getLog();
+		// Client Version:
+		String clientVersion = progressInfo.getVersionNum();
 
-		// Error:
-		String error = progressInfo.getLastError();
+		// Client Type Image:
+		String clientTypeImageURL = ShowBackupStatus.getClientTypeImageUrl(request, clientType);
 
-		// Warning:
-		String warningCount = ShowListBackupStatus.convertInt4PreV7Obc(progressInfo.getWarningCount());
-
-		// Message:
-		String message = progressInfo.getMessage();
-
-		// Client Type:
-		String clientType = ShowBackupStatus.getClientTypeImageUrl(request, progressInfo.getServerName());
-
-		// Restore Set Type:
-		String restoreSetProductName = progressInfo.getProductName();
+		// Backup Set Type Image:
 		// The image path from BackupSetType is prefixed with the context path so the URL resolves
 		// under the deployed web app.
-		String restoreSetType = request.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(restoreSetProductName);
+		String backupSetTypeImageURL = request.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(backupSetType);
 
 		// Destination Type:
 		String destImageURL = null;
@@ -347,10 +329,13 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		// matched.
 		destImageURL = ((destImageURL == null) || "".equals(destImageURL)) ? progressInfo.getImageUrl() : destImageURL;
 
-		return new ShowUserStatusBean.FullUserStatusBean(Integer.toString(id), userName, type, loginName, vendorName,
-			appName, serverName, productName, clientName, restoreSetName, destinationId, destinationName,
-			destinationType, clientVersion, status, done, errorCount, startTime, elapsed, selectedBytes, totalBytes,
-			selectedFiles, totalFiles, failedFiles, remaining, speed, path, threadCount, estimation, currentAction, error, warningCount,
-			message, clientType, restoreSetType, destImageURL);
+		ShowUserStatusBean.FullUserStatusBean fullUserStatusBean = new ShowUserStatusBean.FullUserStatusBean(Integer.toString(id), userName, loginName, userId, alias,
+			hostName, clientType, backupSetType, backupSetName, backupSetId, destinationId, destinationName,
+			destinationType, jobId, status, lastIndexFileUpload, lastDataFileUpload, startTime, runTime, newData, processedFiles,
+			redundancy, avgUtilization, backupData, remaining, speed, path, progress, file, ftpPublicIPAddress, proxy, buildNumForAcb,
+			clientVersion, clientTypeImageURL, backupSetTypeImageURL, destImageURL);
+		// The live progress the page shows and polls, as the backup twin fills it.
+		ShowBackupStatus.setProgress(request, fullUserStatusBean, progressInfo);
+		return fullUserStatusBean;
 	}
 }
