@@ -168,7 +168,7 @@ public class RecoverPhoneNumber extends EditTabs<RecoverPhoneNumber> implements 
 			admin = AccountManager.getAdminByID(uid);
 			if (admin == null)
 			{
-				user = ServerConfig.removeUnsafeUserXmlValues().loadUser(uid); // loadUserByType -> loadUser(userId): the user of the reset link's user ID (unknown: UserNotFoundException)
+				user = ServerConfig.removeUnsafeUserXmlValues().loadUser(uid); // loadUserByType -> loadUser(userId): the user of the reset link's user ID (unknown: RestoreDrillException)
 			}
 		}
 		catch (RestoreDrillException ex)

@@ -1443,15 +1443,15 @@ public class DbsManager extends DbsFunction
 
 	/**
 	 * The user of a user ID (RestoreDrillJob loads the user of a drill row by its user ID): the users.xml
-	 * store's getUserById; like getUserOrThrow, an unknown user throws UserNotFoundException.
+	 * store's getUserById; an unknown user throws RestoreDrillException ("user not found"), which its callers
+	 * (RestoreDrillJob.moveJobToFirst, RecoverPhoneNumber) catch.
 	 */
-	@lombok.SneakyThrows
 	public User loadUser(String userId)
 	{
 		User user = com.ixdaria.obs.core.ServerConfig.getUserStore().getUserById(userId);
 		if (user == null)
 		{
-			throw new UserNotFoundException(userId);
+			throw new RestoreDrillException(userId);
 		}
 		return user;
 	}
