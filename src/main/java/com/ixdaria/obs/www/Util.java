@@ -103,8 +103,8 @@ public class Util
 	/** Host names under which the BIA (backup as a service) product is served. */
 	private static final List<String> biaasHosts = new CopyOnWriteArrayList<String>();
 
-	/** Top of the web application: the default and custom images, stylesheets and documents. */
-	private static volatile File webAppsDir = new File(System.getProperty("obs.webapps.dir", "webapps" + File.separator + "obs"));
+	/** Top of the web application (webapps/obs of the server home, catalina.base): the default and custom images, stylesheets and documents. */
+	private static volatile File webAppsDir = new File(System.getProperty("obs.webapps.dir", new File(System.getProperty("catalina.base", "."), "webapps" + File.separator + "obs").getPath()));
 
 	/** Function areas of each system user (login name to list). */
 	private static final Map<String, List<Util$FunctionAreaBean>> functionAreas = new HashMap<String, List<Util$FunctionAreaBean>>();
