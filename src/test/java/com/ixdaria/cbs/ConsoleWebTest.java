@@ -112,6 +112,21 @@ class ConsoleWebTest {
 		assertEquals("<Reply><Err>[GetForgotPwd] License Failure</Err></Reply>", get("/cbs/GetForgotPwd.do?From=XML&Login=someone").body());
 	}
 
+	/**
+	 * The monitor's live status calls (JSON API GetUserStatus, GetRestoreDrillStatus), with no console session: without a system user
+	 * each is refused in JSON; the default system admin (AccountManager: system/system) gets the status list, empty here.
+	 */
+	@Test
+	void liveStatusCallsNeedASystemUser() throws Exception {
+		for (String[] call : new String[][] { { "GetUserStatus", "BkpStatus" }, { "GetRestoreDrillStatus", "RestoreDrillStatus" } }) {
+			HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/cbs/api/json/" + call[0] + ".do"));
+			org.json.JSONObject refused = new org.json.JSONObject(HttpClient.newHttpClient().send(b.POST(HttpRequest.BodyPublishers.ofString("{\"Type\":\"backup\"}")).build(), HttpResponse.BodyHandlers.ofString()).body());
+			assertEquals("[Error] Parameter SysUser is null!", refused.getString("Message"), call[0]);
+			org.json.JSONObject status = new org.json.JSONObject(HttpClient.newHttpClient().send(b.POST(HttpRequest.BodyPublishers.ofString("{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"Type\":\"backup\"}")).build(), HttpResponse.BodyHandlers.ofString()).body());
+			assertEquals(0, status.getJSONArray(call[1]).length(), status.toString());
+		}
+	}
+
 	private static HttpResponse<String> get(String path) throws Exception {
 		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).build(), HttpResponse.BodyHandlers.ofString());
 	}

@@ -247,6 +247,34 @@ class ObsWebAppTest {
 		assertFalse(body.contains("<FbsSetting"), body);
 	}
 
+	/**
+	 * The branding files the pages load, for a host no user has (UserKeyBuilder.getUsersByHost): GetCSS answers the default
+	 * stylesheet, GetLogo the default image of the name asked; GetGif refuses a name that is a path.
+	 */
+	@Test
+	void brandingFilesOfAHostWithoutUsers() throws Exception {
+		java.util.List<HttpResponse<String>> r = new java.util.ArrayList<>();
+		for (String path : new String[] { "/obs/GetCSS.do", "/obs/GetLogo.do?gif=logo.gif", "/obs/GetGif.do?gif=../x.gif" })
+			r.add(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).build(), HttpResponse.BodyHandlers.ofString()));
+		HttpResponse<String> css = r.get(0), logo = r.get(1), gif = r.get(2);
+		assertEquals("text/css", css.headers().firstValue("Content-Type").orElse(null));
+		assertEquals("attachment; filename=\"main.css\"", css.headers().firstValue("Content-Disposition").orElse(null));
+		assertEquals("attachment; filename=\"logo.gif\"", logo.headers().firstValue("Content-Disposition").orElse(null));
+		assertTrue(gif.headers().firstValue("Content-Disposition").isEmpty() && gif.body().isEmpty(), gif.headers().toString());
+	}
+
+	/**
+	 * The console's system-log check and dedup pool removal (older API): without a console session the log check answers nothing
+	 * (no <OK/>) and a removal without a system user is refused; the default system admin (AccountManager: system/system)
+	 * removing a pool that does not exist gets <OK/>.
+	 */
+	@Test
+	void systemLogCheckAndDedupPoolRemoval() throws Exception {
+		assertEquals("", post("/obs/api/CheckSystemLogStatus.do", "logDate=2026-12-01", "Content-Type", "application/x-www-form-urlencoded").body());
+		assertEquals("[Error] Parameter SysUser is null!", new JSONObject(post("/obs/api/RemoveDedupPool.do", "").body()).getString("Message"));
+		assertEquals("<OK/>", post("/obs/api/RemoveDedupPool.do", "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"ID\":\"no-such-pool\"}", "Content-Type", "application/json").body());
+	}
+
 	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
 		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);

@@ -67,6 +67,11 @@ class RestoreDrillQueueTest {
 		rdm.resume("u3", "3", "d3", started);
 		assertEquals(RestoreDrillMode.PENDING, db.findLatestJob("u3", "3", "d3").getStatus());
 		assertEquals(started, db.findLatestJob("u3", "3", "d3").getStartTime());
+
+		// u3 is no user of the store: its pending drill, moved first, is passed over when another job moves first
+		rdm.moveToFirst("u3", "3", "d3", started, "admin");
+		rdm.moveToFirst(id2, "2", "d2", notStarted, "admin");
+		assertTrue(db.findLatestJob(id2, "2", "d2").getScheduledTime() < db.findLatestJob(id1, "1", "d1").getScheduledTime());
 	}
 
 	/** What start-up sets (CbsConfig.setCbsDb, InitFile2's users.xml load, ServerConfig.initialize's logger) and no public setter gives. */
