@@ -247,6 +247,18 @@ class ObsWebAppTest {
 		assertFalse(body.contains("<FbsSetting"), body);
 	}
 
+	/**
+	 * Backup users listed through the JSON API by the default system admin (AccountManager: system/system): without a
+	 * licence no user can be added, so the list is empty; the older /api/ListUsers, which asks the JSON one, answers it as markup.
+	 */
+	@Test
+	void usersAreListedThroughTheJsonApi() throws Exception {
+		JSONObject list = new JSONObject(post("/obs/api/json/ListUsers.do", "{\"SysUser\":\"system\",\"SysPwd\":\"system\"}", "Content-Type", "application/json").body());
+		assertEquals("OK", list.getString("Status"), list.toString());
+		assertEquals(0, list.getJSONArray("User").length(), list.toString());
+		assertEquals("<Users></Users>", post("/obs/api/ListUsers.do", "SysUser=system&SysPwd=system", "Content-Type", "application/x-www-form-urlencoded").body());
+	}
+
 	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
 		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);

@@ -2508,4 +2508,14 @@ public class DbsManager extends DbsFunction
 		schedule.setLastUpdateTime(System.currentTimeMillis());
 		return schedule;
 	}
+
+	/**
+	 * Whether a user list leaves the user out (json ListUsers): the template users the server keeps under
+	 * the reserved keys (the default user %default%, the global filter user %globalfilter%), as XmlProfile6
+	 * skips them; no user counts as excluded otherwise.
+	 */
+	public boolean isExcluded(User user)
+	{
+		return user != null && (com.ixdaria.obs.core.ServerConfig.defaultUserKey.equals(user.getName()) || com.ixdaria.obs.core.ServerConfig.globalFilterUserKey.equals(user.getName()));
+	}
 }

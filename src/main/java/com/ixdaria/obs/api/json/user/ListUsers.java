@@ -1,19 +1,19 @@
 package com.ixdaria.obs.api.json.user;
 
-import com.ixdaria.afc.util.DateParser;
-import com.ixdaria.cbs.AccountUtil;
-import com.ixdaria.cbs.BackupJobQuery;
-import com.ixdaria.cbs.DebugConfig;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.UserGroupSetting;
+import com.ixdaria.cbs.account.AccountManager;
+import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.obs.core.DebugFlags;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.UserGroupManager;
-import com.ixdaria.cbs.UserSearchResult;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.core.cxp.TotalStatistics;
+import com.ixdaria.obs.api.json.JSONApiCommon;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
-import com.ixdaria.obs.core.job.JobTrigger;
-import com.ixdaria.obs.www.Util;
+import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.www.system.accessAccount.user.ListUser;
 import com.ixdaria.obs.www.system.accessAccount.user.ListUser.NameMatcher;
 import com.ixdaria.obx.cxp.cloud.Contact;
@@ -28,8 +28,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
 
-import javax.servlet.http.HttpServletRequest;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,8 +35,10 @@ import org.json.JSONObject;
 public class ListUsers extends JSONApi
 {
 	@Override
-	protected JSONObject doAction(JSONObject req_p, String clientType_p, HttpServletRequest request_p)
+	protected JSONObject doAction(JSONApiCommon.CommonParams params)
 	{
+		JSONObject req_p = params.getParamJSONObject();
+		String clientType_p = params.getSystemLoginName();
 		JSONObject retVal = null;
 		try
 		{
@@ -63,39 +63,38 @@ public class ListUsers extends JSONApi
 			}
 			
 	    DbsManager dbsMgr = ServerContext.getDbsManager();
-	    AccountUtil au = ServerContext.getAccountUtil();
 	    
-	    if (DebugConfig.dbsDebug)
-			{
-				dbsMgr.setDebug(true);
-			}
-	        
-	    BackupJobQuery user = null;
+	    Admin user = null;
 	          
 			if (sReseller != null)
 			{
 			  if (!"".equals(sReseller) && ! sReseller.equals(clientType_p) )
 			  {
-			  	user = new BackupJobQuery(sReseller, "");	
+			  	// a caller may list only the users of a reseller within its own scope
+			  	if (AccountManager.isAdminRestricted(AccountManager.getAdminByName(clientType_p), sReseller))
+			  	{
+			  		retVal = new JSONObject();
+			  		retVal.put("User", new JSONArray());
+			  		return retVal;
+			  	}
+			  	user = AccountManager.getAdminByName(sReseller);	
 			  }
 			  else
 			  {
-			  	user = getSysUser();
+			  	user = AccountManager.getAdminByName(clientType_p);
 			  }
 			}
 	    
 	    Vector<String> vUsersToLoad = new Vector<String>(50);        
-      ServerContext.reload(false, false, true);
+      ServerConfig.loadUsersXml();
               
       Collection<String> vBackupUsers = new ArrayList<String>();
 
-      UserSearchResult uSearchResult = au.findAccount(user.getValidatedName(), true);
-      if (uSearchResult != null)
+      // the users within the (reseller) admin's scope, by their user keys
+      for (User scopeUser : ServerConfig.getUserStore().getUsers(user))
       {
-        vBackupUsers = uSearchResult.getUsers();
+        vBackupUsers.add(scopeUser.getLongLoginName());
       }
-
-      vBackupUsers = Util.getBackupUsers(user, ServerContext.getUserGroupManager(), au, ServerContext.getUserSettings(), vBackupUsers);
 	    
 	    JSONArray uarray = new JSONArray();
 			String sUserID = "";
@@ -107,16 +106,11 @@ public class ListUsers extends JSONApi
 				{
 					try
 					{
-						if (DebugConfig.dbsDebug)
-						{
-							dbsMgr.setDebug(true);
-						}
-						
-						rmtUser = dbsMgr.getUserByAlias(sUserID, "");
+						rmtUser = dbsMgr.getUser(sUserID, true, "");
 					}
 					catch (Exception e)
 					{
-						ServerContext.getSystemLog().logError(e, sUserID, "", Type.APIServiceError);
+						ServerContext.getSystemLog().logThrowable(e, sUserID, "", Type.APIServiceError);
 						continue;
 					}
 					
@@ -133,11 +127,11 @@ public class ListUsers extends JSONApi
 				{
 					try
 					{
-						rmtUser = dbsMgr.getUserByName(sUserID, true, "");
+						rmtUser = dbsMgr.getUser(sUserID, true, "");
 					}
 					catch (Exception e)
 					{
-						ServerContext.getSystemLog().logError(e, sUserID, "", Type.APIServiceError);
+						ServerContext.getSystemLog().logThrowable(e, sUserID, "", Type.APIServiceError);
 						continue;
 					}
 					
@@ -182,7 +176,11 @@ public class ListUsers extends JSONApi
 				if (sPolicyGroupID.length() > 0)
 				{
 					boolean found = false;
-	    		ServerContext.getUserGroupManager().checkPolicyGroup(rmtUser.getID());
+	    		for (String sGroupID : rmtUser.getGroupPolicySettings().getUserGroupIDList())
+	    		{
+	    			UserGroup group = ServerContext.getUserGroupManager().getUserGroup(sGroupID);
+	    			found = found || (group != null && group.getPolicyIDList().contains(sPolicyGroupID));
+	    		}
 	    		
 	    		if (!found)
 	    		{
@@ -236,7 +234,7 @@ public class ListUsers extends JSONApi
 		return retVal;
 	}
 	
-	private void setUser(JSONObject req_p, User rmtUser, String sUserID, JSONArray uarray_p, BackupJobQuery user)
+	private void setUser(JSONObject req_p, User rmtUser, String sUserID, JSONArray uarray_p, Admin user)
 	{
 		boolean bOutputMinimal = false;
 		try
@@ -258,8 +256,6 @@ public class ListUsers extends JSONApi
 			
 		}
 		
-    AccountUtil au = ServerContext.getAccountUtil();   
-        
 		JSONObject juser = new JSONObject();
 	    
 		try
@@ -268,7 +264,7 @@ public class ListUsers extends JSONApi
 			juser.put("LoginName", rmtUser.getName());
 			juser.put("Owner", rmtUser.getOwner());
 			juser.put("UserId", sUserID);
-			juser.put("QuotaUsed", (long) JobTrigger.calculateQuotaUsed(rmtUser));
+			juser.put("QuotaUsed", (long) UserModuleCheckJob.countHostQuota(rmtUser));
 			
 			if (bOutputClientType)
 			{
@@ -288,7 +284,6 @@ public class ListUsers extends JSONApi
 			}
 			
 			ModuleSettings ms = rmtUser.getModuleSettings();
-			boolean bOnline = ServerContext.getOnlineMonitor().isOnline(rmtUser.getName());
 			boolean bEnableShadowProtectBareMetal = ms.isShadowProtectBackupEnabled();
 			boolean bEnableWinServer2008BareMetal = ms.isMSWindowsSystemBackupEnabled();
 			
@@ -299,7 +294,7 @@ public class ListUsers extends JSONApi
 				bEnableWinServer2008BareMetal = false;
 		  }
 			
-      TotalStatistics stats = rmtUser.getTotalStatistics(false);
+      TotalStatisticsBean stats = rmtUser.getTotalStatistics(false);
             
       UserSuspendSettings _userSuspendSettings = rmtUser.getUserSuspendSettings();
       
@@ -308,14 +303,13 @@ public class ListUsers extends JSONApi
       juser.put("Alias", rmtUser.getAlias());
       juser.put("ClientType", rmtUser.getClientType());
       juser.put("Quota", rmtUser.getQuota());
-      juser.put("Online", bOnline);
       juser.put("Timezone", rmtUser.getTimezone());
       juser.put("Language", rmtUser.getLanguage());
             
-      juser.put("DataFile", stats.dataFileCount);
-      juser.put("DataSize", stats.dataSize);
-      juser.put("RetainFile", stats.retainFileCount);
-      juser.put("RetainSize", stats.retainSize);
+      juser.put("DataFile", stats.dataAreaFileCount);
+      juser.put("DataSize", stats.dataAreaCompressedSize);
+      juser.put("RetainFile", stats.retentionAreaFileCount);
+      juser.put("RetainSize", stats.retentionAreaCompressedSize);
             
       juser.put("EnableMSSQL", ms.isMSSQLBackupEnabled());
       juser.put("EnableMSExchange", ms.isMSExchangeBackupEnabled());
@@ -335,7 +329,7 @@ public class ListUsers extends JSONApi
       juser.put("EnableVMware", ms.isVMwareBackupEnabled());
       juser.put("VMwareQuota", ms.getVMwareVMQuota());
       
-      juser.put("MsVmQuotaType", ms.getMSHypervVMQuotaType());
+      juser.put("MsVmQuotaType", ms.getMSHyperVVMQuotaType());
       juser.put("VMwareQuotaType", ms.getVMwareVMQuotaType());
       
       juser.put("EnableMobile", ms.isMobileEnabled());
@@ -348,7 +342,7 @@ public class ListUsers extends JSONApi
       juser.put("Notes", rmtUser.getNotes());
       juser.put("RegistrationDate", rmtUser.getRegistrationDate());
       juser.put("SuspendPaidUser", _userSuspendSettings.isEnabled());
-      juser.put("SuspendPaidUserDate", DateParser.format(new Date(_userSuspendSettings.getDate()), "yyyyMMdd"));
+      juser.put("SuspendPaidUserDate", DateUtil.format(new Date(_userSuspendSettings.getDate()), "yyyyMMdd"));
       juser.put("LastBackupDate", rmtUser.getLastBackupStartTime());
       juser.put("EnableCDP", ms.isCDPEnabled());
       juser.put("EnableShadowProtectBareMetal", bEnableShadowProtectBareMetal);
@@ -364,7 +358,7 @@ public class ListUsers extends JSONApi
             
       juser.put("LatestClientVersion", getLatestOBMVersion(rmtUser));
             
-      juser.put("UserGroupIDList", getUserGroups(sUserID, ServerContext.getUserGroupManager(), user));
+      juser.put("UserGroupIDList", getUserGroups(rmtUser, ServerContext.getUserGroupManager(), user));
       juser.put("UserHome", rmtUser.getHomeDir());
             
 	    JSONArray carray = new JSONArray();
@@ -380,7 +374,7 @@ public class ListUsers extends JSONApi
 			}	
 			juser.put("Contact", carray);	                
 	      
-	    if (DebugConfig.apiDebug)
+	    if (DebugFlags.getUserDebug)
 	    {
         ServerContext.getSystemLog().log("[Debug:GetUserAPI] [V7][ListUsers.listUser] jUser = "+ juser.toString(), "", "", Type.APIServiceInfo);
 	    }
@@ -424,11 +418,11 @@ public class ListUsers extends JSONApi
     if(
         (rmtUser.getOwner() != null) && 
         ! "".equals(rmtUser.getOwner()) &&
-        ( ! ServerContext.getAccountUtil().isOwnerMissing(rmtUser.getOwner())) &&
-        (ServerContext.getAccountUtil().findAccount(rmtUser.getOwner(), false) != null) 
+        ( ! ServerConfig.loadUsersXml().isLocalUser(rmtUser.getOwner())) &&
+        (ServerConfig.loadUsersXml().getUser(rmtUser.getOwner(), false) != null) 
     )
     {
-        redirectHost = ServerContext.getAccountUtil().findAccount(rmtUser.getOwner(), false).getHostname();
+        redirectHost = ServerConfig.loadUsersXml().getUser(rmtUser.getOwner(), false).getHostName();
     }
 
     return redirectHost;
@@ -439,14 +433,19 @@ public class ListUsers extends JSONApi
   	return loginName_p.getClientRunVersion();
   }
   
-  private JSONArray getUserGroups(String owner, UserGroupManager manager, BackupJobQuery user)
+  private JSONArray getUserGroups(User owner, UserGroupSetting manager, Admin user)
   {
   	JSONArray jarray = new JSONArray();
   	
     Collection<UserGroup> result = new ArrayList<UserGroup>();
-    result = manager.getUserGroups(owner);   
-    
-    AccountUtil au = ServerContext.getAccountUtil();
+    for (String sGroupID : owner.getGroupPolicySettings().getUserGroupIDList())
+    {
+      UserGroup group = manager.getUserGroup(sGroupID);
+      if (group != null)
+      {
+        result.add(group);
+      }
+    }
     
     if (result == null)
     {
@@ -458,9 +457,9 @@ public class ListUsers extends JSONApi
 		  UserGroup group = (UserGroup) iter.next();
 		  boolean showLink = true;
       
-      if ( ! ("admin".equals(user.getLoginName()) || au.isAdminAccount(user.getValidatedName())) )
+      if (AccountManager.isAdminRestricted(user, group.getOwner()))
       {
-      	showLink = au.canAccess(user, group.getOwner());
+      	showLink = false;
       }
     
     	JSONObject jgroup = new JSONObject();
@@ -485,6 +484,12 @@ public class ListUsers extends JSONApi
 	protected String getActionName()
 	{
 		return "ListUsers";
+	}
+
+	@Override
+	protected boolean isReadOnly()
+	{
+		return true;
 	}
 
 }
