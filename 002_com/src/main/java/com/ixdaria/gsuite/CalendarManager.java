@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.sharepoint.DeleteOptions;
 
 /**
  * Exposes a Google Calendar account as a two-level tree: calendars are directories and events are

@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.sharepoint.DeleteOptions;
 
 /**
  * This class manages the interactions with Google Workspace (GWS).

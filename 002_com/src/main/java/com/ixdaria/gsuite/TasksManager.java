@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.sharepoint.DeleteOptions;
 
 /**
  * TasksManager manages a list of Google Tasks
@@ -375,7 +376,7 @@ public class TasksManager extends CloudStorage
                 is = new com.ixdaria.afc.io.ThrottledInputStream(
                         is, throttle);
 
-                is = new ProgressInputStream(
+                is = new com.ixdaria.afc.io.ProgressInputStream(
                         is, monitor);
 
                 is = new com.ixdaria.afc.io.ReadBufferInputStream(

@@ -2137,7 +2137,7 @@ public class BackupFileSystem extends BackupSetIndex2
         for(int i=0; i<replicationPieces.length && i<backupFilePieces.length; i++)
         {
             int liStringCompareResult=0;
-            if (Platform.isWindows || Platform.isMacOs)
+            if (com.ixdaria.afc.SystemInfo.isWindows || com.ixdaria.afc.SystemInfo.isMacOS)
             {
                 liStringCompareResult  = replicationPieces[i].compareToIgnoreCase(backupFilePieces[i]);
             }

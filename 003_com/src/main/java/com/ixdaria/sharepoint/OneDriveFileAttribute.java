@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
  */
 
 public class OneDriveFileAttribute extends FileAttribute
-implements FileAttribute2
+implements com.ixdaria.afc.cloud.FileIdentifiable
 {
 	/**
 	 * Built from a fresh StorageObject because every constructor that takes one rejects null; with

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.s3compatible.RequestContext;
 
 /**
  * Signs and sends S3-style requests. After a redirect it can switch to another endpoint, clearing

@@ -58,7 +58,7 @@ class VmFusionHost2 extends VmPlayerHost
 		}
 		else if (product == VMHostType.VM_WORKSTATION)
 		{
-			if (Platform.isWindows)
+			if (com.ixdaria.afc.SystemInfo.isWindows)
 			{
 				RegistryAccess ran = new RegistryAccess();
 				buildNumber = ran.getRegistryValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\VMware, Inc.\\VMware Workstation\\ProductVersion", 0, 1);				
@@ -76,7 +76,7 @@ class VmFusionHost2 extends VmPlayerHost
 					version = product.getHostType() + " " + buildNumber;					
 				}
 			}
-			else if (Platform.isLinux)
+			else if (com.ixdaria.afc.SystemInfo.isLinux)
 			{
 				try
 				{

@@ -266,7 +266,7 @@ public class CalendarManager extends CloudStorage {
   }
 
   @Override
-  public CloudAccount getAccount() {
+  public com.ixdaria.afc.cloud.CloudSettings getAccount() {
     return this.accountInfo;
   }
 

@@ -374,7 +374,7 @@ public class ContactsManager extends CloudStorage {
         return true;
     }
 
-    public CloudAccount getConfig() {
+    public com.ixdaria.afc.cloud.CloudSettings getConfig() {
         return this.accountInfo;
     }
 

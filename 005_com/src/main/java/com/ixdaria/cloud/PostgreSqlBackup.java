@@ -270,7 +270,7 @@ public class PostgreSqlBackup extends DatabaseBackup
 
                 // Runs pg_dump to completion; the spool listener logs its output and deletes the
                 // file if an error is reported.
-                ProcessRunner.run(lineCommand, null, workingDir, spooler);
+                com.ixdaria.backup.cmd.ExternalCommandRunner.run(lineCommand, null, workingDir, spooler);
 
                 if (backupLog != null)
                 {
@@ -285,7 +285,7 @@ public class PostgreSqlBackup extends DatabaseBackup
                 if (isDebugEnabled())
                     logDebug("[PostgreSQLBackupMgr.sqlDump] LineCommand = " + Arrays.toString(lineCommand));
 
-                Process p = ProcessRunner.start(lineCommand, null, workingDir);
+                Process p = com.ixdaria.backup.cmd.ExternalCommandRunner.start(lineCommand, null, workingDir);
 
                 try
                 {

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.ixdaria.sharepoint.BackupEvent;
 
 /**
  * Runs one destination's part of a backup set job. Steps shared by all destinations are gated by

@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.sharepoint.BackupEvent;
 
 /**
  * Backup command implementation for a backup set, it will contain all the 

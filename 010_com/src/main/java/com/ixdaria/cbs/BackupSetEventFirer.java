@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.DateParser;
 import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.LinkedList;
+import com.ixdaria.sharepoint.BackupEvent;
 
 /**
  * Sends backup-set events to every registered BackupSetListener. Each fire method wraps obj in a

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.rpt.AbstractReport.Status;
+import com.ixdaria.sharepoint.BackupEvent;
 
 /**
  * Routes one job's backup events to its logger, reporter, status and debug records. Most handlers

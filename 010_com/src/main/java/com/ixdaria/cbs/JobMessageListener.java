@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.MessageAdapter;
+import com.ixdaria.sharepoint.BackupEvent;
 
 public class JobMessageListener
     extends MessageAdapter

@@ -287,7 +287,7 @@ public class MySqlDatabaseBackup extends AbstractSqlDumpBackupManager {
 
       // On Windows the value is quoted, so backslashes and double quotes inside it are escaped
       // first.
-      if (Platform.IS_WINDOWS) {
+      if (com.ixdaria.afc.SystemInfo.IS_WINDOWS) {
         cmdPwd = escapeForOptFile(password);
         encodedPwd = "\"" + cmdPwd + "\"";
       }
@@ -408,7 +408,7 @@ public class MySqlDatabaseBackup extends AbstractSqlDumpBackupManager {
             cmd.add("--defaults-extra-file=" + normalizePath(optionFile.getAbsolutePath()));
           }
         } else {
-          if (Platform.IS_WINDOWS) {
+          if (com.ixdaria.afc.SystemInfo.IS_WINDOWS) {
             String cmdPwd = escapeForCommandLine(password);
             // The whole argument is quoted so Windows command parsing keeps it as one token.
             cmd.add("\"--password=" + cmdPwd + "\"");
@@ -463,7 +463,7 @@ public class MySqlDatabaseBackup extends AbstractSqlDumpBackupManager {
       cmd.add(schema);
 
       String[] cmdLine = toStringArray(cmd);
-      File mysqlBinDir = new File(Platform.WORKING_DIR);
+      File mysqlBinDir = new File(com.ixdaria.afc.SystemInfo.WORKING_DIR);
 
       if (isExecutableReady()) {
         this.logInfo("[MySQLBackupMgr.mysqldump] LineCommand = "
@@ -760,7 +760,7 @@ public class MySqlDatabaseBackup extends AbstractSqlDumpBackupManager {
       cmd.add("--help");
 
       String[] cmdLine = toStringArray(cmd);
-      File mysqlBinDir = new File(Platform.WORKING_DIR);
+      File mysqlBinDir = new File(com.ixdaria.afc.SystemInfo.WORKING_DIR);
 
       if (isExecutableReady()) {
         this.logInfo("[MySQLBackupMgr.isSetGtidPurgedSupported] LineCommand = " + Arrays.toString(cmdLine));

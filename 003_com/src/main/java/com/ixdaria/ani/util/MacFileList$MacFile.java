@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * linkType codes: 50 is a link, 51 a block device, 52 a character device and 53 a socket.
  */
-public class MacFileList$MacFile extends FileEntry {
+public class MacFileList$MacFile extends NativeFile {
   private String info = null;
 
   @Override

@@ -20,7 +20,7 @@ public class MacFileList$MacFile extends FileSystemObject {
 	 * form.
 	 */
 	public MacFileList$MacFile(String path, byte[] fileInfo, boolean isDir, long size, long lastModified, long actualFileSize) {
-		this(path, ExplorerTreeNode.bytesToString(fileInfo), isDir, size, lastModified, (byte) 2, actualFileSize, "");
+		this(path, Base64.encode(fileInfo), isDir, size, lastModified, (byte) 2, actualFileSize, "");
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class MacFileList$MacFile extends FileSystemObject {
 	public static MacFileList$MacFile produce(String path, byte[] fileInfo, boolean isDir, long size, long lastModified, long actualFileSize,
 		byte linkType, String efsInfo) 
 	{
-        return new MacFileList$MacFile(path, ExplorerTreeNode.bytesToString(fileInfo), isDir, size, lastModified, linkType, actualFileSize, efsInfo);
+        return new MacFileList$MacFile(path, Base64.encode(fileInfo), isDir, size, lastModified, linkType, actualFileSize, efsInfo);
     }
 
     public String getPath() {

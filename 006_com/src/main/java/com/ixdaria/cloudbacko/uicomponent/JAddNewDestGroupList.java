@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
@@ -47,8 +47,8 @@ public class JAddNewDestGroupList extends JAddNewDestList {
 			this.enabled = list.isEnabled();
 			removeAll();
 			
-			if (value instanceof DestinationItem) {
-				DestinationItem destinationItem = (DestinationItem) value;
+			if (value instanceof DestinationType) {
+				DestinationType destinationItem = (DestinationType) value;
 				AbstractDestination destination = destinationItem.getDestination();
 				// Only user pooled destinations get the group layout; system destinations and
 				// other types fall through to the default item rendering.
@@ -66,7 +66,7 @@ public class JAddNewDestGroupList extends JAddNewDestList {
 					innerPanel.setLayout(new BorderLayout(5, 0));
 					innerPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
 					// Setup the icon
-					iconLabel.setIcon(DestinationItem.getIcon(destinationGroup.getType(), destinationGroup.getID(), 32));
+					iconLabel.setIcon(DestinationType.getIcon(destinationGroup.getType(), destinationGroup.getID(), 32));
 					innerPanel.add(iconLabel, BorderLayout.WEST);
 					// Setup the detail panel
 					detailPanel.setOpaque(false);
@@ -100,7 +100,7 @@ public class JAddNewDestGroupList extends JAddNewDestList {
 							JIxdariaTextLabel destinationIconLabel = new JIxdariaTextLabel();
 							AbstractDestination childDestination = (AbstractDestination) destinationList.get(i);
 							
-							destinationIconLabel.setIcon(DestinationItem.getIcon(childDestination.getType(), childDestination.getID(), 16));
+							destinationIconLabel.setIcon(DestinationType.getIcon(childDestination.getType(), childDestination.getID(), 16));
 							
 							GridBagConstraints gbc = new GridBagConstraints();
 							gbc.gridx = (i << 1);

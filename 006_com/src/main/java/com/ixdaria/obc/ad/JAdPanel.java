@@ -25,9 +25,9 @@ public class JAdPanel extends com.ixdaria.cloudbacko.ad.JAdPanel
 			return null;
 		}
 
-		// Only an ExplorerTreeNode loader uses the language-suffixed lookup below; any other
+		// Only an ObcAdSource loader uses the language-suffixed lookup below; any other
 		// loader falls back to the parent's resolution.
-		if(!(al instanceof ExplorerTreeNode))
+		if(!(al instanceof ObcAdSource))
 		{
 			return super.resolveAdFileInDir(al, dir, ad);
 		}
@@ -73,7 +73,7 @@ public class JAdPanel extends com.ixdaria.cloudbacko.ad.JAdPanel
 		{
 			// Any failure here, including errors, is swallowed so the parent's ad list can be used
 			// instead.
-			al = parseBanners(new ExplorerTreeNode(), null);
+			al = parseBanners(new ObcAdSource(), null);
 		}
 		catch(Throwable t)
 		{

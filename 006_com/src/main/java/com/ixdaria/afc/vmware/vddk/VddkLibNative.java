@@ -30,7 +30,7 @@ public class VddkLibNative
 	 * only once per JVM.
 	 */
 	private static boolean envInitialized = false;
-	private ExplorerTreeNode listener = null;
+	private VddkLogger listener = null;
 	/**
 	 * Handles from loadLib, released in reverse load order by deleteVddkLibHandle.
 	 */
@@ -139,7 +139,7 @@ public class VddkLibNative
 	 * The native libraries must be loaded before any native method here is called. The library
 	 * path is resolved a second time to be used later by createVddkLibHandle.
 	 */
-	public VddkLibNative(ExplorerTreeNode theListener, boolean theDebug) throws VddkException
+	public VddkLibNative(VddkLogger theListener, boolean theDebug) throws VddkException
 	{
 		loadJniLibs();
 		this.listener = theListener;

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backup;
 
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.uicomponent.JIconTextItem;
 
 import java.awt.BorderLayout;
@@ -22,11 +22,11 @@ public class JBackupOptionDestListItem extends JPanel implements UiTheme
 {
 	private JIxdariaCheckBox jCheckBox;
 	private JIconTextItem jTextItem;
-	private DestinationItem destinationItem;
+	private DestinationType destinationItem;
 	private ListenerList changeListeners = new ListenerList();
 	private boolean listenerEnabled = true;
 	
-	public JBackupOptionDestListItem(DestinationItem destinationItem)
+	public JBackupOptionDestListItem(DestinationType destinationItem)
 	{
 		try
 		{
@@ -70,7 +70,7 @@ public class JBackupOptionDestListItem extends JPanel implements UiTheme
 		}
 	}
 	
-	public final DestinationItem getDestination()
+	public final DestinationType getDestination()
 	{
 		return destinationItem;
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -104,7 +104,7 @@ public class JBackupOptionPanel extends JPanel implements UiTheme, RestorePanel
 		}
 		
 		// destinations
-		ArrayList<DestinationItem> list = BSetHandler.getDestinations(bset);
+		ArrayList<DestinationType> list = BSetHandler.getDestinations(bset);
 		// Rows are rebuilt from scratch. Clearing both the panel and destListItems keeps them in
 		// step, and the selection helpers rely on that.
 		jDestListPanel.removeAll();
@@ -177,9 +177,9 @@ public class JBackupOptionPanel extends JPanel implements UiTheme, RestorePanel
 		return list;
 	}
 
-	public final ArrayList<DestinationItem> getSelectedDestinations()
+	public final ArrayList<DestinationType> getSelectedDestinations()
 	{
-		ArrayList<DestinationItem> list = new ArrayList<DestinationItem>();
+		ArrayList<DestinationType> list = new ArrayList<DestinationType>();
 		ArrayList<JBackupOptionDestListItem> selectedItems = getSelectedDestListItems(); 
 		for(JBackupOptionDestListItem destListItem : selectedItems)
 			list.add(destListItem.getDestination());

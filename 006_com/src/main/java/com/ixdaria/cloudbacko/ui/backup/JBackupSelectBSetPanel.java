@@ -33,7 +33,7 @@ import javax.swing.SwingConstants;
  */
 public class JBackupSelectBSetPanel extends JPanel implements RestorePanel
 {
-	protected FileTreeNode selector = new FileTreeNode();
+	protected SelectionHandler selector = new SelectionHandler();
 	private ListEventListener listListener = new JBackupSelectBSetPanel$1(this);
 	protected JBackupSetList bSetList;
 	private JIxdariaScrollablePanel scrollablePanel;

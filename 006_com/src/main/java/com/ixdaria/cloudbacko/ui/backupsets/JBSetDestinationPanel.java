@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.ActionEventArgs;
 import com.ixdaria.cloudbacko.AbstractEventListener;
 import com.ixdaria.cloudbacko.BandwidthListener;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.ListItem;
@@ -257,10 +257,10 @@ public class JBSetDestinationPanel extends
 			{
 				ListItem listItem = destinationList.getSelectedItem();
 
-				if (listItem instanceof DestinationItem)
+				if (listItem instanceof DestinationType)
 				{
 					// Get the destination item
-					DestinationItem destinationItem = (DestinationItem) listItem;
+					DestinationType destinationItem = (DestinationType) listItem;
 
 					// Make sure destination exists
 					AbstractDestination destination = destinationItem.getDestination();
@@ -316,10 +316,10 @@ public class JBSetDestinationPanel extends
 			{
 				ListItem listItem = destinationList.getSelectedItem();
 
-				if (listItem instanceof DestinationItem)
+				if (listItem instanceof DestinationType)
 				{
 					// Get the destination item
-					DestinationItem destinationItem = (DestinationItem) listItem;
+					DestinationType destinationItem = (DestinationType) listItem;
 					destinationItem.refresh();
 				}
 
@@ -440,7 +440,7 @@ public class JBSetDestinationPanel extends
 		if (!destinations.isEmpty())
 		{
 			for (AbstractDestination destination : destinations)
-				destinationList.addItem(new DestinationItem(destination));
+				destinationList.addItem(new DestinationType(destination));
 		}
 	}
 
@@ -453,14 +453,14 @@ public class JBSetDestinationPanel extends
 			return;
 
 		// Update the UI
-		destinationList.addItem(new DestinationItem(destination));
+		destinationList.addItem(new DestinationType(destination));
 
 		// Add the item into the list
 		settings.addDestination(destination);
 	}
 
 	@Override
-	protected final void removeDestination(DestinationSettings settings, DestinationItem item)
+	protected final void removeDestination(DestinationSettings settings, DestinationType item)
 	{
 		// A null argument is ignored. Otherwise the item is removed from the control and its
 		// destination from the settings.

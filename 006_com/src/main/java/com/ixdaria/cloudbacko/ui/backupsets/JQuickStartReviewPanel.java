@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -611,7 +611,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 			if(d instanceof PooledDestination && !d.isSystemDestination()) {
 				collectDestinations(items, ((PooledDestination)d).getDestinationList());
 			}else {
-				items.add(new DestinationItem(d));
+				items.add(new DestinationType(d));
 			}
 		}
 	}	

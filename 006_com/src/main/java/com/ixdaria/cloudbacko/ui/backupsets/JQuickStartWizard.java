@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.io.EncryptionKeyFactory;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.DebugFlags;
 import com.ixdaria.cloudbacko.core.bset.file.WindowsMailDetector;
@@ -406,7 +406,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHand
 		try {
 			// A user-picked destination in a wizard that had none is placed inside a new pool.
 			// This happens only when a pool destination type is available.
-			if (noDestination && !JBSetDestinationItemPanel.hasDestinationType(DestinationItem.POOL_TYPE)) {
+			if (noDestination && !JBSetDestinationItemPanel.hasDestinationType(DestinationType.POOL_TYPE)) {
 				DestinationSettings settings = backupSet.getDestinationSettings();
 				ArrayList<AbstractDestination> destinations = settings.getDestinationList();
 
@@ -419,7 +419,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHand
 
 				// Wrap the first destination in a pooled destination if it is not a system
 				// destination.
-				if (!DestinationItem.SERVER_TYPE.equals(destinationType) && !DestinationItem.POOL_TYPE.equals(destinationType) && !firstDestination.isSystemDestination()) {
+				if (!DestinationType.SERVER_TYPE.equals(destinationType) && !DestinationType.POOL_TYPE.equals(destinationType) && !firstDestination.isSystemDestination()) {
 
 					ArrayList<AbstractDestination> tempDestinations = new ArrayList<AbstractDestination>();
 

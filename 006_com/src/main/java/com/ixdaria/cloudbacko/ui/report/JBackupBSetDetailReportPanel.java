@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.BackupSetItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ReportDateUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -235,12 +235,12 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
       // An empty or null destination id makes every file-count row show "-" instead of statistics.
       boolean destDeleted = destID == null || "".equals(destID);
 
-      DestinationItem destEntry = null;
+      DestinationType destEntry = null;
       AbstractDestination dest = BSetCellRendererEditor.getDestination(bSetID, destID);
       if (dest == null) {
-        destEntry = new DestinationItem(report.getDestinationName(), report.getDestinationType(), destID);
+        destEntry = new DestinationType(report.getDestinationName(), report.getDestinationType(), destID);
       } else {
-        destEntry = new DestinationItem(dest);
+        destEntry = new DestinationType(dest);
       }
 
       javax.swing.Icon destIcon = destEntry.getIcon(24);

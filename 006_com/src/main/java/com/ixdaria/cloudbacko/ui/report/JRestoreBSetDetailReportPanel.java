@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileSizeUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.BackupSetItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ReportDateUtil;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -100,7 +100,7 @@ public class JRestoreBSetDetailReportPanel extends JPanel implements RestorePane
 			
 			// Destination name or item type icon or cloud type icon
 			AbstractDestination oDest = BSetCellRendererEditor.findDestination(backupSetId, destId);
-			DestinationItem destItem = oDest == null ? new DestinationItem(report.getDestinationName(), report.getDestinationPath(), destId) : new DestinationItem(oDest);
+			DestinationType destItem = oDest == null ? new DestinationType(report.getDestinationName(), report.getDestinationPath(), destId) : new DestinationType(oDest);
 			Icon destItemTypeIcon = destItem.getIcon(24);
 			String destName = destItem.getName();
 	

@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.BackupSetItem;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -241,8 +241,8 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
                 boolean isSymbol = false;
                 boolean isFill = false;
                 // Plain nodes are made mouse-transparent so they don't block hover and click
-                // events meant for the ExplorerTreeNode symbols underneath.
-                if (!(n instanceof ExplorerTreeNode))
+                // events meant for the DetailPointNode symbols underneath.
+                if (!(n instanceof DetailPointNode))
                 {
                     n.setMouseTransparent(true);
                 }
@@ -260,7 +260,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
                 }
                 if (isSymbol)
                 {
-                    if (n instanceof ExplorerTreeNode)
+                    if (n instanceof DetailPointNode)
                     {
                         style = new StringBuffer().append("-fx-fill: #").append(colorHexes[j]).append("; -fx-background-color: #FFFFFF, #").append(colorHexes[j]).append("; ").append("-fx-border-radius: 20; -fx-border-width: 2; -fx-border-color: #FFFFFF").toString();
                     }
@@ -541,7 +541,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 					// Pooled and system destinations show their own name. Other destinations
 					// prefer a non-blank display name.
 					realName = (isGDFeature || isSystemDest ? ad.getName()
-							: (displayName = DestinationItem.getDisplayName(ad)) != null
+							: (displayName = DestinationType.getDisplayName(ad)) != null
 									&& !"".equals(displayName.trim()) ? displayName.trim()
 									: ad.getName());
 
@@ -553,7 +553,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 
 					// Assign an icon to the destination item
 					listItem
-							.setIcon(DestinationItem.getIcon(ad.getType(), destinationId, 24));
+							.setIcon(DestinationType.getIcon(ad.getType(), destinationId, 24));
 
 					// Non-system pooled destinations are never recorded as unique, so each backup
 					// set that uses one gets its own list entry.
@@ -1032,7 +1032,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
                         long start_ = DateUtil.parse(usageDate, "yyyy-MM-dd").getTime();
                         long size = toUnit(usage.getSize(), unit);
                         XYChart.Data<Long, Long> item = new XYChart.Data<Long, Long>(new Long(start_), new Long(size));
-                        item.setNode(new ExplorerTreeNode(panel, usageDate, usage));
+                        item.setNode(new DetailPointNode(panel, usageDate, usage));
                         series.getData().add(item);
                     }
                 }

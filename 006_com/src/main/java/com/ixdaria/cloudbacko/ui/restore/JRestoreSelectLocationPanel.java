@@ -49,6 +49,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JPanel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import com.ixdaria.cloudbacko.uicomponent.explorer.FileTreeNode;
 
 public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
 {

@@ -129,7 +129,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
 
     private AppletController selectDestListener = new JRestoreWizardPanelClosure3(this);
 
-    private FileTreeNode selectLocationListener = new JRestoreWizardPanelClosure4(this);
+    private RestoreListener selectLocationListener = new JRestoreWizardPanelClosure4(this);
 
     private VmItem runDirectSelectListener = new JRestoreWizardPanelClosure5(this);
 

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.ComboItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.SystemLogger;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -138,7 +138,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 		i++;
 		for (AbstractDestination dest : destinations) {
 			String destName = dest.getName();
-			String destDesc = DestinationItem.getDescription(dest);
+			String destDesc = DestinationType.getDescription(dest);
 			// A name with a description shows as "Dest1 (S3)". With a null or empty description it
 			// is just "Dest1".
 			String nameFormat = destName + (destDesc != null && !"".equals(destDesc) ? " (" + destDesc +")" : "");

@@ -14,7 +14,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.CloudRestoreListUtil;
 import com.ixdaria.cloudbacko.ComboItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -832,7 +832,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 				for (int i = 0; i < panel.destinations.size(); i++) {
 					AbstractDestination destination = panel.destinations.get(i);
 					String pName = destination.getName();
-					String type = DestinationItem.getTypeName(destination);
+					String type = DestinationType.getTypeName(destination);
 					// The type suffix is added only when a type name exists. For example, this
 					// gives "Name (Type)" or just "Name".
 					arrayList[i + 1] = pName + (type == null || "".equals(type) ? "" : " (" + type + ")");

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.ComboItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.SystemLogger;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -359,7 +359,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 
 			String destinationName = destination.getName();
 
-			String destinationTempString = DestinationItem.getDescription(destination);
+			String destinationTempString = DestinationType.getDescription(destination);
 			// The description is appended in brackets only when it is non-empty, e.g. "Name
 			// (detail)"; otherwise the bare name is shown.
 			if (destinationTempString != null && !"".equals(destinationTempString))

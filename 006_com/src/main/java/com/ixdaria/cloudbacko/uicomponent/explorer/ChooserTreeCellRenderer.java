@@ -85,11 +85,11 @@ public class ChooserTreeCellRenderer extends JPanel implements TreeCellRenderer
 			font = ThemeColors.defaultFont;
 		}
 		
-		// Anything that is not an ExplorerNode renders as the placeholder with the default icon
+		// Anything that is not an ExplorerItem renders as the placeholder with the default icon
 		// and is never drawn as selected.
-		if(value instanceof ExplorerNode)
+		if(value instanceof ExplorerItem)
 		{
-			return configure((ExplorerNode) value, font, isSelected);
+			return configure((ExplorerItem) value, font, isSelected);
 		}
 		else
 		{
@@ -101,7 +101,7 @@ public class ChooserTreeCellRenderer extends JPanel implements TreeCellRenderer
 	 * Always returns this same panel; a null node shows "[Filename]" and a null font falls back to
 	 * ThemeColors.defaultFont.
 	 */
-	private ChooserTreeCellRenderer configure(ExplorerNode node, Font font, boolean isSelected)
+	private ChooserTreeCellRenderer configure(ExplorerItem node, Font font, boolean isSelected)
 	{		
 		Font myfont = font != null ? font : ThemeColors.defaultFont;
 		String text = node != null ? node.toString() : "[Filename]";

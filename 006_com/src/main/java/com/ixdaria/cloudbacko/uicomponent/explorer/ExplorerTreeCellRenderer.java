@@ -103,11 +103,11 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 			font = ThemeColors.defaultFont;
 		}
 		
-		if(value instanceof ExplorerNode)
+		if(value instanceof ExplorerItem)
 		{
-			// The tooltip is computed only for ExplorerNode values; other values clear it to null.
-			text = tooltipText((ExplorerNode) value);
-			configure((ExplorerNode) value, font, expanded, isSelected);
+			// The tooltip is computed only for ExplorerItem values; other values clear it to null.
+			text = tooltipText((ExplorerItem) value);
+			configure((ExplorerItem) value, font, expanded, isSelected);
 		}
 		else
 		{
@@ -119,7 +119,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 		return this;
 	}
 	
-	protected ExplorerTreeCellRenderer configure(ExplorerNode node, Font font, boolean expanded, boolean isSelected)
+	protected ExplorerTreeCellRenderer configure(ExplorerItem node, Font font, boolean expanded, boolean isSelected)
 	{
 		Font myfont = resolveFont(node, font);
 		Color color = nodeColor(node);
@@ -165,7 +165,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 		return this;
 	}	
 	
-	protected boolean isVirtualRoot(ExplorerNode node)
+	protected boolean isVirtualRoot(ExplorerItem node)
 	{
 		if(node != null && node.getUserObject() instanceof VirtualRootFile)
 		{
@@ -174,22 +174,22 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 		return false;
 	}
 	
-	private static String nodeText(ExplorerNode node)
+	private static String nodeText(ExplorerItem node)
 	{
 		return node != null ? node.toString() : "[Filename]";
 	}
 	
-	protected Font resolveFont(ExplorerNode node, Font font)
+	protected Font resolveFont(ExplorerItem node, Font font)
 	{
 		return font != null ? font : ThemeColors.defaultFont;
 	}
 	
-	protected Color nodeColor(ExplorerNode node)
+	protected Color nodeColor(ExplorerItem node)
 	{
 		return isVirtualRoot(node) ? Color.RED : Color.BLACK;
 	}
 	
-	protected Icon nodeIcon(ExplorerNode node, boolean expanded)
+	protected Icon nodeIcon(ExplorerItem node, boolean expanded)
 	{
 		Icon icon = null;
 		if(node != null)
@@ -208,7 +208,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 		return icon != null ? icon : defaultFileIcon;
 	}
 	
-	protected String tooltipText(ExplorerNode node)
+	protected String tooltipText(ExplorerItem node)
 	{
 		return node != null ? nodeText(node) : null;
 	}

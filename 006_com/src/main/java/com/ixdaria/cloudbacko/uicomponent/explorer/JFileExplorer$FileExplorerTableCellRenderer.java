@@ -65,7 +65,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		}
 
 		JComponent component = null;
-		if (value instanceof ExplorerNode)
+		if (value instanceof ExplorerItem)
 		{
 			if (debugEnabled)
 				System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getTableCellRendererComponent] instanceof ExplorerTreeNode");
@@ -79,19 +79,19 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 			if (column == 0)
 			{
 				// The name column always passes selected as false, whatever the table reports.
-				component = configureRenderer((ExplorerNode) value, font, false, hasFocus);
+				component = configureRenderer((ExplorerItem) value, font, false, hasFocus);
 			}
 			else if (column == 1)
 			{
-				component = renderSizeColumn((ExplorerNode) value, font);
+				component = renderSizeColumn((ExplorerItem) value, font);
 			}
 			else if (column == 2)
 			{
-				component = renderDateColumn((ExplorerNode) value, font);
+				component = renderDateColumn((ExplorerItem) value, font);
 			}
 		}
 
-		// Any other column, a null value or a value that is not an ExplorerNode renders as an
+		// Any other column, a null value or a value that is not an ExplorerItem renders as an
 		// empty label, so the table never receives null from this renderer.
 		if (component == null)
 		{
@@ -112,7 +112,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	// Rendering name column
 	// -----------------------------------
 
-	protected ExplorerTreeCellRenderer configureRenderer(ExplorerNode treeNode, Font font, boolean selected, boolean focused)
+	protected ExplorerTreeCellRenderer configureRenderer(ExplorerItem treeNode, Font font, boolean selected, boolean focused)
 	{
 		Font f = font != null ? font : ThemeColors.defaultFont;
 		String text = treeNode == null ? "[Filename]" : treeNode.toString();
@@ -178,12 +178,12 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		super.setToolTipText(text == null || "".equals(text = text.trim()) ? null : text);
 	}
 
-	protected boolean isItemDisabled(ExplorerNode treeNode)
+	protected boolean isItemDisabled(ExplorerItem treeNode)
 	{
 		return isItemUnavailable(treeNode);
 	}
 
-	protected boolean isItemHidden(ExplorerNode treeNode)
+	protected boolean isItemHidden(ExplorerItem treeNode)
 	{
 		return isItemUnavailable(treeNode);
 	}
@@ -192,7 +192,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	 * Inaccessible or excluded nodes count as both disabled and hidden; a null node counts as
 	 * neither.
 	 */
-	protected static boolean isItemUnavailable(ExplorerNode treeNode)
+	protected static boolean isItemUnavailable(ExplorerItem treeNode)
 	{
 		if (treeNode != null && (treeNode.isInaccessible() || treeNode.isExcluded())) return true;
 
@@ -202,7 +202,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	// -----------------------------------
 	// Rendering Size Column
 	// -----------------------------------
-	protected final JLabel renderSizeColumn(ExplorerNode node, Font font)
+	protected final JLabel renderSizeColumn(ExplorerItem node, Font font)
 	{
 		Font f = font == null ? ThemeColors.defaultFont : font;
 
@@ -220,7 +220,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		return textLabel;
 	}
 
-	protected String getSizeText(ExplorerNode treeNode)
+	protected String getSizeText(ExplorerItem treeNode)
 	{
 		String text = "";
 		// fill in file size on cell
@@ -264,7 +264,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	// -----------------------------------
 	// Rendering Date Modified Column
 	// -----------------------------------
-	protected final JLabel renderDateColumn(ExplorerNode node, Font font)
+	protected final JLabel renderDateColumn(ExplorerItem node, Font font)
 	{
 		Font f = font == null ? ThemeColors.defaultFont : font;
 
@@ -280,7 +280,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		return textLabel;
 	}
 
-	protected String getDateText(ExplorerNode treeNode)
+	protected String getDateText(ExplorerItem treeNode)
 	{
 		String text = "";
 

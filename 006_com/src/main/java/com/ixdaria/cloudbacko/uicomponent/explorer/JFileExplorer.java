@@ -55,7 +55,7 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 	
 	protected boolean updatesEnabled = true;
 	
-	protected ExplorerNode currentFolder = null;
+	protected ExplorerItem currentFolder = null;
 	
 	protected JTreeExplorer treeExplorer;
 	
@@ -70,7 +70,7 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 	protected TreeListener treeListener = 
 		new TreeListener()
 		{
-			public final void setCurrentFolder(ExplorerNode folder)
+			public final void setCurrentFolder(ExplorerItem folder)
 			{
 				JFileExplorer.this.setCurrentFolder(folder);
 			}
@@ -382,17 +382,17 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 		
 	/**
 	 * Returns the child of currentNode whose user object equals that of nextNode, or null.
-	 * Children that are not ExplorerNode are skipped, and the first match wins.
+	 * Children that are not ExplorerItem are skipped, and the first match wins.
 	 */
-	protected ExplorerNode findMatchingChild(ExplorerNode nextNode, ExplorerNode currentNode)
+	protected ExplorerItem findMatchingChild(ExplorerItem nextNode, ExplorerItem currentNode)
 	{
 		for (int i = 0; i < currentNode.getChildCount(); i++)
 		{
 			TreeNode childTreeNode = currentNode.getChildAt(i);
 			
-			if (childTreeNode instanceof ExplorerNode)
+			if (childTreeNode instanceof ExplorerItem)
 			{
-				ExplorerNode childExplorerNode = (ExplorerNode)childTreeNode;
+				ExplorerItem childExplorerNode = (ExplorerItem)childTreeNode;
 				
 				if (childExplorerNode.getUserObject().equals(nextNode.getUserObject()))
 				{
@@ -422,7 +422,7 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 		selectionManager.reset();
 	}
 
-	protected void setCurrentFolder(ExplorerNode folder)
+	protected void setCurrentFolder(ExplorerItem folder)
 	{
 		currentFolder = folder;
 		updatePageList();
@@ -640,9 +640,9 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 			
 			Object cellValue = obj.fileTable.getModel().getValueAt(row, col);
 			
-			if (cellValue instanceof ExplorerNode)
+			if (cellValue instanceof ExplorerItem)
 			{
-				ExplorerNode cellData = (ExplorerNode) cellValue;
+				ExplorerItem cellData = (ExplorerItem) cellValue;
 				
 				if (x >= 3)
 				{
@@ -700,16 +700,16 @@ public class JFileExplorer extends JPanel implements UiTheme, RestorePanel
 							{
 								Object component = obj.treeExplorer.jExplorerTree.getSelectionPath().getLastPathComponent();
 								
-								if (component instanceof ExplorerNode)
+								if (component instanceof ExplorerItem)
 								{
-									ExplorerNode currentNode = (ExplorerNode) component;
+									ExplorerItem currentNode = (ExplorerItem) component;
 		
 									// The current tree node is expanded first so that its children
 									// exist before a child matching the clicked row is searched
 									// for.
 									obj.treeExplorer.jExplorerTree.expandPath(new TreePath(currentNode.getPath()));
 			
-									ExplorerNode nextNode = obj.findMatchingChild(cellData, currentNode);
+									ExplorerItem nextNode = obj.findMatchingChild(cellData, currentNode);
 									if (nextNode != null)
 									{
 										obj.treeExplorer.showNode(nextNode);

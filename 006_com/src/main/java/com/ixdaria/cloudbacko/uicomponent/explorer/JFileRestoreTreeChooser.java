@@ -28,7 +28,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
 	 * The root node is created once and reused; each call clears its children and rebuilds them
 	 * from the restore set.
 	 */
-	protected final ExplorerNode createRootNode()
+	protected final ExplorerItem createRootNode()
 	{
 		if (rootNode == null)
 			rootNode = createNode(null, restoreSet, FileChooserUtil.SERVER_ICON, Messages.instance.getMessage("BACKUP_SERVER"), true, false, false, true);
@@ -121,7 +121,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser
 	 * the path, and only descends into children that are ancestors of it. Returns false when no
 	 * match is found.
 	 */
-	protected final boolean expandAndSelect(ExplorerNode node, String path)
+	protected final boolean expandAndSelect(ExplorerItem node, String path)
 	{
 		node.loadChildren();
 		jExplorerTree.expandPath(new TreePath(node.getPath()));
@@ -130,10 +130,10 @@ public class JFileRestoreTreeChooser extends JTreeChooser
 		for (int i = 0; i < count; i++)
 		{
 			TreeNode treeNode = node.getChildAt(i);
-			if (!(treeNode instanceof ExplorerNode))
+			if (!(treeNode instanceof ExplorerItem))
 				continue;
 
-			ExplorerNode exlorerNode = (ExplorerNode) treeNode;
+			ExplorerItem exlorerNode = (ExplorerItem) treeNode;
 			Object object = exlorerNode.getUserObject();
 
 			if (!(object instanceof RestoreFile))

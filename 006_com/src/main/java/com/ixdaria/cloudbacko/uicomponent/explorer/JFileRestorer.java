@@ -283,16 +283,16 @@ public class JFileRestorer extends JFileExplorer
 		profile = rp;
 	}
 
-	protected final ExplorerNode findMatchingChild(ExplorerNode fn, ExplorerNode parent)
+	protected final ExplorerItem findMatchingChild(ExplorerItem fn, ExplorerItem parent)
 	{
-		ExplorerNode child;
+		ExplorerItem child;
 
 		for (int i = 0; i < parent.getChildCount(); i++)
 		{
 			TreeNode node = parent.getChildAt(i);
-			if (node instanceof ExplorerNode)
+			if (node instanceof ExplorerItem)
 			{
-				child = (ExplorerNode) node;
+				child = (ExplorerItem) node;
 				if (RestoreSet.isSameBackupFile(((RestoreFile) child.getUserObject()), ((RestoreFile) fn.getUserObject())))
 					return child;
 			}
@@ -670,7 +670,7 @@ public class JFileRestorer extends JFileExplorer
 
 	protected static class FileRestorerTableCellRenderer extends FileExplorerTableCellRenderer
 	{
-		protected final String getLabel(ExplorerNode node)
+		protected final String getLabel(ExplorerItem node)
 		{
 			String s;
 
@@ -701,7 +701,7 @@ public class JFileRestorer extends JFileExplorer
 			return super.getLabel(node);
 		}
 
-		protected final boolean isItemDisabled(ExplorerNode node)
+		protected final boolean isItemDisabled(ExplorerItem node)
 		{
 			boolean b1 = false;
 
@@ -715,7 +715,7 @@ public class JFileRestorer extends JFileExplorer
 			return (b1 || b2);
 		}
 
-		protected final boolean isItemHidden(ExplorerNode node)
+		protected final boolean isItemHidden(ExplorerItem node)
 		{
 			boolean b1 = false;
 
@@ -727,7 +727,7 @@ public class JFileRestorer extends JFileExplorer
 			return (b1 || b2);
 		}
 
-		protected String getSizeText(ExplorerNode node)
+		protected String getSizeText(ExplorerItem node)
 		{
 			String s = "";
 			
@@ -737,7 +737,7 @@ public class JFileRestorer extends JFileExplorer
 			return s;
 		}
 		
-		protected final String getDateText(ExplorerNode node)
+		protected final String getDateText(ExplorerItem node)
 		{
 			String s = "";
 

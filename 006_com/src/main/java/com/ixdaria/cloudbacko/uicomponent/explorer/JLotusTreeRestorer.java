@@ -36,7 +36,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
         }
     }
 
-    protected final ExplorerNode createRootNode()
+    protected final ExplorerItem createRootNode()
     {
         RestoreSet lRset = getRestoreSet();
         rootNode2 = createNode(null, lRset, getRootIcon(), getRootName(), true, false, false, true);

@@ -46,7 +46,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 			updateTexts();
 
 			treeExplorer.addSelectionListener(new ExplorerTreeListener() {
-				public final void folderSelected(ExplorerNode selectedNode) {
+				public final void folderSelected(ExplorerItem selectedNode) {
 					setCurrentFolder(selectedNode);
 				}
 
@@ -136,7 +136,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 		fileTable.getTableHeader().repaint();
 	}
 
-	protected final void setCurrentFolder(ExplorerNode node) {
+	protected final void setCurrentFolder(ExplorerItem node) {
 		super.setCurrentFolder(node);
 		if (!(node instanceof ExchangeNode))
 			return;
@@ -216,8 +216,8 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 			JComponent component = null;
-			if (value instanceof ExplorerNode) {
-				ExplorerNode node = (ExplorerNode) value;
+			if (value instanceof ExplorerItem) {
+				ExplorerItem node = (ExplorerItem) value;
 				Font font = ThemeColors.defaultFont;
 				if (table != null) {
 					font = table.getFont();
@@ -334,7 +334,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 		 * This returns the renderer panel itself, reusing shared child widgets as Swing renderers
 		 * do. Every property is set on each call so values from the previous row never carry over.
 		 */
-		private JComponent getNameComponent(boolean hasFocus, ExplorerNode node, String name, Font font) {
+		private JComponent getNameComponent(boolean hasFocus, ExplorerItem node, String name, Font font) {
 			Font nameFont = font != null ? font : ThemeColors.defaultFont;
 			String toolTip = getNodeToolTip(node);
 			Icon icon = node != null ? node.getIcon() : defaultFileIcon;
@@ -386,7 +386,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 			return textLabel;
 		}
 
-		private static String getSubject2(ExplorerNode node) {
+		private static String getSubject2(ExplorerItem node) {
 			String name = "";
 			Object o = node.getUserObject();
 			if (o != null && (o instanceof MAPINodes.MAPIMailNode)) {
@@ -395,7 +395,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 			return name;
 		}
 
-		protected final String getSizeText(ExplorerNode node) {
+		protected final String getSizeText(ExplorerItem node) {
 			String sizeText = "";
 			Object o = null;
 			if (node != null) {

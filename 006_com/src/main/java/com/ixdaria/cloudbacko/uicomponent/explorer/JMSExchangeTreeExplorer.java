@@ -57,7 +57,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer
 		jExplorerTree.expandPath(new TreePath(rootNode3.getPath()));
 	} // end of refreshTree()
 
-	final protected ExplorerNode createRootNode()
+	final protected ExplorerItem createRootNode()
 	{
 		if (backupManager == null) return null;
 

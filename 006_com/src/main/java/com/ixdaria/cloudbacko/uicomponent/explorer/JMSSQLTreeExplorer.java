@@ -75,7 +75,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 				public final void actionPerformed(ActionEvent e)
 				{
 					// Actions run only on SQLTreeNode nodes; any other node is ignored.
-					ExplorerNode node = (ExplorerNode)selectPopupMenu.getSelectedNode();
+					ExplorerItem node = (ExplorerItem)selectPopupMenu.getSelectedNode();
 					if(! (node instanceof SQLTreeNode)) return;
 					explorer.setRecoveryModel(((SQLTreeNode)node).getInstanceName(), ((SQLTreeNode)node).getDatabase(), "FULL");
 				}
@@ -88,7 +88,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			{
 				public final void actionPerformed(ActionEvent e)
 				{
-					ExplorerNode node = (ExplorerNode)selectPopupMenu.getSelectedNode();
+					ExplorerItem node = (ExplorerItem)selectPopupMenu.getSelectedNode();
 					if(! (node instanceof SQLTreeNode)) return;
 					explorer.setRecoveryModel(((SQLTreeNode)node).getInstanceName(), ((SQLTreeNode)node).getDatabase(), "BULK_LOGGED");
 				}
@@ -100,7 +100,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			{
 				public final void actionPerformed(ActionEvent e)
 				{
-					ExplorerNode node = (ExplorerNode)selectPopupMenu.getSelectedNode();
+					ExplorerItem node = (ExplorerItem)selectPopupMenu.getSelectedNode();
 					if(! (node instanceof SQLTreeNode)) return;
 					explorer.setRecoveryModel(((SQLTreeNode)node).getInstanceName(), ((SQLTreeNode)node).getDatabase(), "SIMPLE");
 				}
@@ -110,7 +110,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		selectPopupMenu.add(cRMMenu);
 	} // end of JMSSQLTreeExplorer()
 
-	final protected ExplorerNode createRootNode()
+	final protected ExplorerItem createRootNode()
 	throws Exception
 	{
 		if (backupSet != null)
@@ -275,7 +275,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	 * @param e the MouseEvent object
 	 * @param explorernode the clicked node
 	 */
-	final protected void showSelectPopupMenu(MouseEvent e, ExplorerNode explorernode)
+	final protected void showSelectPopupMenu(MouseEvent e, ExplorerItem explorernode)
 	{
 		if (explorernode instanceof SQLTreeNode)
 		{

@@ -46,7 +46,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements VMExplorerNode
 		 * Only cluster, server, resource and VM objects get a checkbox; every other node,
 		 * including the root, has none.
 		 */
-		protected boolean isCheckable(ExplorerNode inExplorerNode)
+		protected boolean isCheckable(ExplorerItem inExplorerNode)
 		{
 			if(inExplorerNode != null)
 			{
@@ -59,7 +59,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements VMExplorerNode
 			return false;
 		}
 
-		protected String getNodeId(ExplorerNode inNode)
+		protected String getNodeId(ExplorerItem inNode)
 		{
 			Object obj = (inNode != null) ? inNode.getUserObject() : null;
 			String nodeId = null;
@@ -76,15 +76,15 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements VMExplorerNode
 		}
 	}
 
-	protected void selectNode(ExplorerNode inNode)
+	protected void selectNode(ExplorerItem inNode)
 	{
 		expandFirstChild(inNode);
 		jExplorerTree.setSelectionPath(new TreePath(inNode));
 	}
 
-	protected ExplorerNode createRootNode() throws Exception
+	protected ExplorerItem createRootNode() throws Exception
 	{
-		ExplorerNode outRootNode = null;
+		ExplorerItem outRootNode = null;
 
 		// Without a backup set there is no manager, so the root is built empty and its children
 		// are never loaded.

@@ -33,7 +33,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 		cannotChangeSelectionMsg = Messages.instance.getMessage("NOT_SUPPORT_TO_BACKUP_PERFORMANCE_SCHEMA_MSG");
 	}
 
-	protected ExplorerNode createRootNode() throws Exception
+	protected ExplorerItem createRootNode() throws Exception
 	{
 		// Throws unless the set's manager handles MySQL, because the database names come from it.
 		FileBackupSetManager mgr = ThemeColors.getBackupManager(backupSet);

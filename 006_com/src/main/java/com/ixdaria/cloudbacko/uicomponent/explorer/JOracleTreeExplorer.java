@@ -42,7 +42,7 @@ public class JOracleTreeExplorer extends JTreeExplorer
 		}
 	}
 	
-	protected final ExplorerNode createRootNode()
+	protected final ExplorerItem createRootNode()
 	{
 		// Construct the selected source list of children node
         ArrayList children = null;
@@ -81,15 +81,15 @@ public class JOracleTreeExplorer extends JTreeExplorer
 	}
 	
 	/**
-	 * True when the root is not an ExplorerNode; otherwise true only if the root is not disabled.
+	 * True when the root is not an ExplorerItem; otherwise true only if the root is not disabled.
 	 */
 	public final boolean isRootSelectable()
     {
 		Object root = jExplorerTree.getModel().getRoot();
 		boolean isSelectable = true;
-        if (root instanceof ExplorerNode)
+        if (root instanceof ExplorerItem)
         {
-            isSelectable = !((ExplorerNode) root).disabled;
+            isSelectable = !((ExplorerItem) root).disabled;
         }
         return isSelectable;
     }

@@ -21,14 +21,14 @@ public class JRestoreSearchExplorer$RestoreSearchTableCellRenderer extends JFile
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         JComponent component = null;
-        if (value instanceof ExplorerNode) {
+        if (value instanceof ExplorerItem) {
             // A null table falls back to the default font.
             Font font = table == null ? FontSettings.defaultFont : table.getFont();
             if (column == 0)
-                component = configureRenderer((ExplorerNode) value, font, false, hasFocus);
+                component = configureRenderer((ExplorerItem) value, font, false, hasFocus);
             else
             if (column == 1) {
-                ExplorerNode node = (ExplorerNode) value;
+                ExplorerItem node = (ExplorerItem) value;
                 Font parentFont = font == null ? FontSettings.defaultFont : font;
                 String s = "";
                 Object userObject = node.getUserObject();
@@ -45,10 +45,10 @@ public class JRestoreSearchExplorer$RestoreSearchTableCellRenderer extends JFile
                 component = cellLabel;
             } else
             if (column == 2)
-                component = renderSizeColumn((ExplorerNode) value, font);
+                component = renderSizeColumn((ExplorerItem) value, font);
             else
             if (column == 3)
-                component = renderDateColumn((ExplorerNode) value, font);
+                component = renderDateColumn((ExplorerItem) value, font);
         }
         // Non-node values and unknown columns get a blank label, so stale text from a reused
         // renderer is cleared.

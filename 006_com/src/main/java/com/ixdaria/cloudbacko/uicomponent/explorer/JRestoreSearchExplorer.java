@@ -588,9 +588,9 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 		row = resultTable.getSelectedRow();
 		Object value = resultTable.getModel().getValueAt(row, col);
-		if (!(value instanceof ExplorerNode)) return;
+		if (!(value instanceof ExplorerItem)) return;
 
-		ExplorerNode node = (ExplorerNode) value;
+		ExplorerItem node = (ExplorerItem) value;
 		if (!node.isCheckable()) return;
 
 		// only a click on the check box area of the name cell toggles the selection

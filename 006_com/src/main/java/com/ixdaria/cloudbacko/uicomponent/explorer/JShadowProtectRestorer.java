@@ -209,10 +209,10 @@ public class JShadowProtectRestorer extends JFileRestorer {
                                                        boolean isSelected, boolean hasFocus, int row, int column) {
             Component c = null;
 
-            // Rows whose value is not an ExplorerNode, and columns past 4, fall through to an
+            // Rows whose value is not an ExplorerItem, and columns past 4, fall through to an
             // empty label.
-            if(value instanceof ExplorerNode) {
-                ExplorerNode node = (ExplorerNode) value;
+            if(value instanceof ExplorerItem) {
+                ExplorerItem node = (ExplorerItem) value;
                 Font f = table == null ? ThemeColors.defaultFont : table.getFont();
 
                 if(column == 0) { // name column
@@ -239,7 +239,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
         /**
          * Get Total Size information from the given ShadowProtect disk image file.
          */
-        private static String formatTotalSize(ExplorerNode node) {
+        private static String formatTotalSize(ExplorerItem node) {
             Object userObject = node.getUserObject();
             if(userObject != null && userObject instanceof RestoreFile) {
                 RestoreFile file = (RestoreFile) userObject;
@@ -256,7 +256,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
         /**
          * Get Used Size information from the given ShadowProtect disk image file.
          */
-        private static String formatUsedSize(ExplorerNode node) {
+        private static String formatUsedSize(ExplorerItem node) {
             Object userObject = node.getUserObject();
             if(userObject != null && userObject instanceof RestoreFile) {
                 RestoreFile file = (RestoreFile) userObject;
@@ -270,7 +270,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
             return "";
         }
 
-        private Component renderTotalSizeColumn(ExplorerNode node, Font font) {
+        private Component renderTotalSizeColumn(ExplorerItem node, Font font) {
             if(font == null) font = ThemeColors.defaultFont;
 
             String size = formatTotalSize(node);
@@ -282,7 +282,7 @@ public class JShadowProtectRestorer extends JFileRestorer {
             return textLabel;
         }
 
-        private Component renderUsedSizeColumn(ExplorerNode node, Font font) {
+        private Component renderUsedSizeColumn(ExplorerItem node, Font font) {
             if(font == null) font = ThemeColors.defaultFont;
 
             String size = formatUsedSize(node);

@@ -28,15 +28,15 @@ public class JShadowProtectTreeRestorer extends JFileTreeRestorer {
         // Expects the superclass refresh to leave a selection; getSelectionPath returns null
         // without one, and this line would then throw.
         Object root = jExplorerTree.getSelectionPath().getLastPathComponent();
-        if (root == null || !(root instanceof ExplorerNode)) {
+        if (root == null || !(root instanceof ExplorerItem)) {
             return;
         }
 
-        ExplorerNode node = (ExplorerNode) root;
+        ExplorerItem node = (ExplorerItem) root;
         if (node != null && node.getChildCount() > 0) {
             TreeNode child = node.getChildAt(0);
-            if (child != null && child instanceof ExplorerNode) {
-                ExplorerNode childNode = (ExplorerNode) child;
+            if (child != null && child instanceof ExplorerItem) {
+                ExplorerItem childNode = (ExplorerItem) child;
                 jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
             }
         }

@@ -21,7 +21,7 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
         jExplorerTree.setRootVisible(false);
     }
 
-    protected final ExplorerNode createRootNode()
+    protected final ExplorerItem createRootNode()
     {
         FileNode node = new FileNode(this);
         String s = Messages.messages.getMessage("MY_COMPUTER");

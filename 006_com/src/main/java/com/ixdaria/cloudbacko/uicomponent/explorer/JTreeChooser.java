@@ -23,13 +23,13 @@ import javax.swing.tree.TreePath;
 
 /**
  * Single-selection tree panel that rebuilds its model from createRootNode and reports the selected
- * ExplorerNode to the selection broadcaster.
+ * ExplorerItem to the selection broadcaster.
  */
 public abstract class JTreeChooser extends JPanel
     implements UiTheme
 {
     private SelectionBroadcaster selectionHandler = new SelectionBroadcaster();
-    private ExplorerNode rootNode;
+    private ExplorerItem rootNode;
     BorderLayout thisBorderLayout;
     private JIxdariaScrollPane scrollPane;
     protected JTree jExplorerTree;
@@ -88,7 +88,7 @@ public abstract class JTreeChooser extends JPanel
         });
     }
 
-    protected abstract ExplorerNode createRootNode();
+    protected abstract ExplorerItem createRootNode();
 
     protected final void refreshTree()
     {
@@ -98,16 +98,16 @@ public abstract class JTreeChooser extends JPanel
         jExplorerTree.setModel(new DefaultTreeModel(rootNode));
         scrollPane.getViewport().removeAll();
         scrollPane.getViewport().add(jExplorerTree);
-        ExplorerNode explorernode = rootNode;
+        ExplorerItem explorernode = rootNode;
         JTreeChooser chooser = this;
         if(explorernode != null && explorernode.getChildCount() > 0)
         {
             // expand the first child of the root
             TreeNode treenode = explorernode.getFirstChild();
             // Because this is an OR, any non-null first child passes, so a child that is not an
-            // ExplorerNode would throw ClassCastException on the cast.
-            if(treenode != null || (treenode instanceof ExplorerNode))
-                chooser.jExplorerTree.expandPath(new TreePath(((ExplorerNode)treenode).getPath()));
+            // ExplorerItem would throw ClassCastException on the cast.
+            if(treenode != null || (treenode instanceof ExplorerItem))
+                chooser.jExplorerTree.expandPath(new TreePath(((ExplorerItem)treenode).getPath()));
         }
         // The root is selected last, so listeners get the root after the first child is expanded.
         jExplorerTree.setSelectionPath(new TreePath(rootNode));
@@ -117,9 +117,9 @@ public abstract class JTreeChooser extends JPanel
     {
         // Throws a NullPointerException when nothing is selected.
         Object obj = jExplorerTree.getSelectionPath().getLastPathComponent();
-        if(!(obj instanceof ExplorerNode))
+        if(!(obj instanceof ExplorerItem))
             return "";
-        Object obj1 = ((ExplorerNode)obj).getUserObject();
+        Object obj1 = ((ExplorerItem)obj).getUserObject();
         if(!(obj1 instanceof RestoreFile))
             return "";
         else
@@ -135,7 +135,7 @@ public abstract class JTreeChooser extends JPanel
      * Depth-first search by File path: it loads and expands each node on the way and descends only
      * into children whose path is a parent of the target. Returns true once the match is selected.
      */
-    protected boolean expandAndSelect(ExplorerNode explorernode, String s)
+    protected boolean expandAndSelect(ExplorerItem explorernode, String s)
     {
         explorernode.loadChildren();
         jExplorerTree.expandPath(new TreePath(explorernode.getPath()));
@@ -143,9 +143,9 @@ public abstract class JTreeChooser extends JPanel
         for(int j = 0; j < i; j++)
         {
             TreeNode treenode = explorernode.getChildAt(j);
-            if(treenode instanceof ExplorerNode)
+            if(treenode instanceof ExplorerItem)
             {
-                ExplorerNode explorernode1 = (ExplorerNode)treenode;
+                ExplorerItem explorernode1 = (ExplorerItem)treenode;
                 Object obj = explorernode1.getUserObject();
                 if((obj instanceof File) && ((File)obj).getPath() != null)
                 {
@@ -172,8 +172,8 @@ public abstract class JTreeChooser extends JPanel
         if(treepath != null)
         {
             Object obj = treepath.getLastPathComponent();
-            if(obj instanceof ExplorerNode)
-                jfiletreechooser1.selectionHandler.broadcast((ExplorerNode)obj);
+            if(obj instanceof ExplorerItem)
+                jfiletreechooser1.selectionHandler.broadcast((ExplorerItem)obj);
         }
     }
 
@@ -185,9 +185,9 @@ public abstract class JTreeChooser extends JPanel
         if(treepath != null)
         {
             Object obj = treepath.getLastPathComponent();
-            if(obj instanceof ExplorerNode)
+            if(obj instanceof ExplorerItem)
             {
-                ExplorerNode explorernode = (ExplorerNode)obj;
+                ExplorerItem explorernode = (ExplorerItem)obj;
                 JTreeChooser jfiletreechooser2 = jfiletreechooser1;
                 // disable the tree and show a wait cursor while the children are loaded
                 if(jfiletreechooser1.jExplorerTree != null)

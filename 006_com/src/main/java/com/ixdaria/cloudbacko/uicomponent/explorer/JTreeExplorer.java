@@ -61,11 +61,11 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 
 	protected BackupSet backupSet = null;
 
-	protected ExplorerNode rootNode = null;
+	protected ExplorerItem rootNode = null;
 
 	protected UiContext mainFrame;
 
-	protected ExplorerNode selectedNode;
+	protected ExplorerItem selectedNode;
 
 	protected Color sectionColor = BACKUP_SETS_SECTION_COLOR;
 
@@ -202,7 +202,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	 * Base version returns null, giving an empty tree; subclasses override it to supply the real
 	 * root.
 	 */
-	protected ExplorerNode createRootNode() throws Exception
+	protected ExplorerItem createRootNode() throws Exception
 	{
 		return null;
 	}
@@ -213,7 +213,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	 */
 	protected void refreshTree() throws Exception
 	{
-		ExplorerNode root = createRootNode();
+		ExplorerItem root = createRootNode();
 		rootNode = root;
 		jExplorerTree.setModel(new DefaultTreeModel(rootNode));
 		scrollPane.getViewport().removeAll();
@@ -221,7 +221,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		selectNode(root);
 	}
 
-	protected void selectNode(ExplorerNode root)
+	protected void selectNode(ExplorerItem root)
 	{
 		expandFirstChild(root);
 		TreePath selectedPath = new TreePath(root);
@@ -233,7 +233,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	 * Needs the node's full path from the model root, unlike selectNode, which builds a
 	 * single-element path and so only fits the root.
 	 */
-	protected final void showNode(ExplorerNode node)
+	protected final void showNode(ExplorerItem node)
 	{
 		TreePath selectedPath = new TreePath(node.getPath());
 		jExplorerTree.setSelectionPath(selectedPath);
@@ -247,7 +247,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	 * target or a repeated file so a link cycle ends. If the chain ends on a directory, or the
 	 * target is not in the tree, a message is shown and true is returned.
 	 */
-	public boolean resolveLink(ExplorerNode node)
+	public boolean resolveLink(ExplorerItem node)
 	{
 
 		Object userObject = node.getUserObject();
@@ -292,7 +292,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 			JMainPanel.showColoredMessage(mainFrame, sectionColor, 2, strMsg);
 			return true;
 		}
-		ExplorerNode cursor = findNodeByPath(target.getAbsolutePath());
+		ExplorerItem cursor = findNodeByPath(target.getAbsolutePath());
 		if (cursor == null)
 		{
 			String strMsg = Messages.bundle.getMessage("LINK_TARGET_NOT_FOUND_MSG", strPath);
@@ -305,7 +305,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		return true;
 	}
 
-	protected final void refreshNode(ExplorerNode node)
+	protected final void refreshNode(ExplorerItem node)
 	{
 		if (node == null)
 		{
@@ -324,7 +324,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	 * Selection state 0 disables deselect-all, 1 disables select-all, and only 3 enables
 	 * select-only.
 	 */
-	protected void showPopupMenu(MouseEvent event, final ExplorerNode node)
+	protected void showPopupMenu(MouseEvent event, final ExplorerItem node)
 	{
 		if (event == null)
 		{
@@ -340,7 +340,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		explorerPopupMenu.showAt(event.getComponent(), event.getX(), event.getY(), node);
 	}
 
-	protected void showSelectPopupMenu(MouseEvent event, final ExplorerNode node)
+	protected void showSelectPopupMenu(MouseEvent event, final ExplorerItem node)
 	{
 		if (event == null)
 		{
@@ -367,12 +367,12 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		}
 
 		Object lastNode = path.getLastPathComponent();
-		if (!(lastNode instanceof ExplorerNode))
+		if (!(lastNode instanceof ExplorerItem))
 		{
 			return;
 		}
 
-		ExplorerNode node = (ExplorerNode) lastNode;
+		ExplorerItem node = (ExplorerItem) lastNode;
 
 		// disable jTree and display a wait cursor
 		if (jExplorerTree != null)
@@ -406,7 +406,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	 * Select, deselect and select-only all call this single toggle; a failed toggle shows its
 	 * message and skips the refresh.
 	 */
-	private void runNodeAction(ExplorerNode node)
+	private void runNodeAction(ExplorerItem node)
 	{
 		if (node == null)
 		{
@@ -426,17 +426,17 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		refreshNode(node);
 	}
 
-	protected final void select(ExplorerNode node)
+	protected final void select(ExplorerItem node)
 	{
 		runNodeAction(node);
 	}
 
-	protected final void deselect(ExplorerNode node)
+	protected final void deselect(ExplorerItem node)
 	{
 		runNodeAction(node);
 	}
 
-	protected final void selectAllChildren(ExplorerNode node)
+	protected final void selectAllChildren(ExplorerItem node)
 	{
 		if (node == null)
 		{
@@ -447,12 +447,12 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		refreshNode(node);
 	}
 
-	protected final void selectOnly(ExplorerNode node)
+	protected final void selectOnly(ExplorerItem node)
 	{
 		runNodeAction(node);
 	}
 
-	protected final void deselectAllChildren(ExplorerNode node)
+	protected final void deselectAllChildren(ExplorerItem node)
 	{
 		if (node == null)
 		{
@@ -479,7 +479,7 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	/**
 	 * Expands only the first child, so a tree with one top-level entry opens one level deeper.
 	 */
-	protected final void expandFirstChild(ExplorerNode node)
+	protected final void expandFirstChild(ExplorerItem node)
 	{
 		if (node == null || node.getChildCount() <= 0)
 		{
@@ -487,12 +487,12 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		}
 
 		TreeNode firstNode = node.getFirstChild();
-		if (firstNode == null || !(firstNode instanceof ExplorerNode))
+		if (firstNode == null || !(firstNode instanceof ExplorerItem))
 		{
 			return;
 		}
 
-		jExplorerTree.expandPath(new TreePath(((ExplorerNode) firstNode).getPath()));
+		jExplorerTree.expandPath(new TreePath(((ExplorerItem) firstNode).getPath()));
 	}
 
 	/**
@@ -573,21 +573,21 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	}
 
 	// get tree root node first. Then call findNode(rootNode, path) to search for the target node
-	protected final ExplorerNode findNodeByPath(String path)
+	protected final ExplorerItem findNodeByPath(String path)
 	{
 		Object nodeObj = jExplorerTree.getModel().getRoot();
-		if (!(nodeObj instanceof ExplorerNode))
+		if (!(nodeObj instanceof ExplorerItem))
 		{
 			return null;
 		}
 
-		ExplorerNode root = (ExplorerNode) nodeObj;
+		ExplorerItem root = (ExplorerItem) nodeObj;
 		return findNode(root, path);
 	}
 
 	// find the target node by its userObject path, return the node if found;
 	// otherwise, return null.
-	protected ExplorerNode findNode(ExplorerNode node, String path)
+	protected ExplorerItem findNode(ExplorerItem node, String path)
 	{
 		node.loadChildren();
 		jExplorerTree.expandPath(new TreePath(node.getPath()));
@@ -597,12 +597,12 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		for (int i = 0; i < count; i++)
 		{
 			TreeNode child = node.getChildAt(i);
-			if (child == null || !(child instanceof ExplorerNode))
+			if (child == null || !(child instanceof ExplorerItem))
 			{
 				continue;
 			}
 
-			ExplorerNode c = (ExplorerNode) child;
+			ExplorerItem c = (ExplorerItem) child;
 			if (c == null)
 			{
 				continue;
@@ -633,14 +633,14 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 	public final void selectByPath(String path)
 	{
 		Object nodeObj = jExplorerTree.getModel().getRoot();
-		if (!(nodeObj instanceof ExplorerNode))
+		if (!(nodeObj instanceof ExplorerItem))
 		{
 			return;
 		}
 
-		ExplorerNode root = (ExplorerNode) nodeObj;
+		ExplorerItem root = (ExplorerItem) nodeObj;
 		@SuppressWarnings("unused")
-		ExplorerNode node = findNode(root, path);
+		ExplorerItem node = findNode(root, path);
 	}
 
 	public final void notifySelection(Object sender)
@@ -664,9 +664,9 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		if (selectPath != null)
 		{
 			Object lastNode = selectPath.getLastPathComponent();
-			if (lastNode instanceof ExplorerNode)
+			if (lastNode instanceof ExplorerItem)
 			{
-				ExplorerNode selectedNode = (ExplorerNode) lastNode;
+				ExplorerItem selectedNode = (ExplorerItem) lastNode;
 				explorer.selectionBroadcaster.fireSelection(selectedNode);
 			}
 		}
@@ -693,9 +693,9 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		if (path != null)
 		{
 			Object lastNode = path.getLastPathComponent();
-			if (lastNode instanceof ExplorerNode)
+			if (lastNode instanceof ExplorerItem)
 			{
-				ExplorerNode node = (ExplorerNode) lastNode;
+				ExplorerItem node = (ExplorerItem) lastNode;
 
 				if (!node.isCheckable() || !node.isEditable())
 				{

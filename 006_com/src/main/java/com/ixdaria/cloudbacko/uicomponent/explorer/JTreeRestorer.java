@@ -37,7 +37,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 	{
 		public final void notifySelection(Object source)
 		{
-			resolveLink((ExplorerNode)source);
+			resolveLink((ExplorerItem)source);
 		}
 	};
 	
@@ -75,7 +75,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 		return true;
 	}
 	
-	protected final void runNodeAction(ExplorerNode selectedNode)
+	protected final void runNodeAction(ExplorerItem selectedNode)
 	{
 		// Stays empty when the node holds no RestoreFile, so the search is not limited to a sub
 		// path.
@@ -103,7 +103,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 		}
 	}
 	
-	protected final void showPopupMenu(MouseEvent e, ExplorerNode selectedNode) 
+	protected final void showPopupMenu(MouseEvent e, ExplorerItem selectedNode) 
 	{
 		super.showPopupMenu(e, selectedNode);
 
@@ -240,20 +240,20 @@ public abstract class JTreeRestorer extends JTreeExplorer
     	
     	TreeModel treeModel = this.jExplorerTree.getModel();
     	Object root = treeModel.getRoot();    	
-        if (!(root instanceof ExplorerNode)) 
+        if (!(root instanceof ExplorerItem)) 
         {        	
             return null;
         }
         else
         {
-        	// Returns null when the root is not an ExplorerNode or no match is found; on a match
+        	// Returns null when the root is not an ExplorerItem or no match is found; on a match
         	// the matching node is also selected.
-        	findRestoreFile = this.findInTree((ExplorerNode)root, restoreFile);
+        	findRestoreFile = this.findInTree((ExplorerItem)root, restoreFile);
         	return findRestoreFile;
         }
     }
     
-    private RestoreFile findInTree(ExplorerNode node, RestoreFile toFind)
+    private RestoreFile findInTree(ExplorerItem node, RestoreFile toFind)
     {    
     	// Ensures child tree nodes are loaded by accessing it once
     	node.loadChildren();
@@ -266,9 +266,9 @@ public abstract class JTreeRestorer extends JTreeExplorer
         {
             Object aChild = node.getChildAt(i);
             
-            if (aChild instanceof ExplorerNode)
+            if (aChild instanceof ExplorerItem)
             {
-                ExplorerNode eNode = (ExplorerNode)aChild;
+                ExplorerItem eNode = (ExplorerItem)aChild;
                 Object object = eNode.getUserObject();
             
                 if (object instanceof RestoreFile )
@@ -312,7 +312,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
         return null;
     }  
     
-	public final boolean resolveLink(ExplorerNode explorerNode)
+	public final boolean resolveLink(ExplorerItem explorerNode)
 	{
 		// Follows file system links of the node and selects the node of the link target
 
@@ -406,7 +406,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 			return true;
 		}
 
-		ExplorerNode targetNode = findNodeByPath(pathToLinkTarget);
+		ExplorerItem targetNode = findNodeByPath(pathToLinkTarget);
 		if (targetNode == null)
 		{
 			showNode(selectedNode);

@@ -98,9 +98,9 @@ public class JVMwareRestorer extends JFileRestorer implements IConstants
 		{
 			JComponent component = null;
 
-			if (value instanceof ExplorerNode)
+			if (value instanceof ExplorerItem)
 			{
-				ExplorerNode node = (ExplorerNode)value;
+				ExplorerItem node = (ExplorerItem)value;
 				Font font = (table == null)?ThemeColors.defaultFont:table.getFont();
 				
 				// Columns other than 0 to 2 get the blank label set below.
@@ -126,7 +126,7 @@ public class JVMwareRestorer extends JFileRestorer implements IConstants
 			return component;
 		}
 
-		protected final ExplorerTreeCellRenderer configureRenderer(ExplorerNode node, Font font, boolean hasFocus, boolean isLeaf)
+		protected final ExplorerTreeCellRenderer configureRenderer(ExplorerItem node, Font font, boolean hasFocus, boolean isLeaf)
 		{
 			ExplorerTreeCellRenderer result = super.configureRenderer(node, font, hasFocus, isLeaf);
 

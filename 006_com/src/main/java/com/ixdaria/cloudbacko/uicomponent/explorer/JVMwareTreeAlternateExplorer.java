@@ -51,7 +51,7 @@ public abstract class JVMwareTreeAlternateExplorer extends JTreeExplorer impleme
 		return explorer.loadChildren(explorer.parentObject, rawObject);
 	}
 
-	protected final ExplorerNode createRootNode()
+	protected final ExplorerItem createRootNode()
 	{
 		// The root holds no user object and is hidden (setRootVisible false in the constructor),
 		// so its children appear as the top-level entries.
@@ -164,7 +164,7 @@ public abstract class JVMwareTreeAlternateExplorer extends JTreeExplorer impleme
 		}
 
 		@Override
-		protected final Color getTextColor(ExplorerNode node)
+		protected final Color getTextColor(ExplorerItem node)
 		{
 			Object rawObject = node != null ? node.getUserObject() : null;
 			if (rawObject != null && rawObject instanceof VmLocation)
@@ -180,7 +180,7 @@ public abstract class JVMwareTreeAlternateExplorer extends JTreeExplorer impleme
 		}
 
 		@Override
-		protected final String getDisplayText(ExplorerNode node)
+		protected final String getDisplayText(ExplorerItem node)
 		{
 			Object rawObject = node != null ? node.getUserObject() : null;
 			if (rawObject != null && rawObject instanceof VmLocation)

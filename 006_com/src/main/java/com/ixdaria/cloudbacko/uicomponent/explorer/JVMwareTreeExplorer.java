@@ -112,7 +112,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 	 * the default name and ESX icon.
 	 */
 	@Override
-	protected final ExplorerNode createRootNode()
+	protected final ExplorerItem createRootNode()
 	{
 		String instTreeRootNode = "VMware Virtualization";
 		Icon instTreeRootIcon = JVMwareTreeExplorer.vmwareEsxIcon;

@@ -26,14 +26,14 @@ public class JWinServer2008TreeRestorer extends JFileTreeRestorer {
 		// This assumes the parent call left a selection; a null selection path would throw here
 		// and reach the caller.
 		Object lastSelectedPathComponent = jExplorerTree.getSelectionPath().getLastPathComponent();
-		if(!(lastSelectedPathComponent instanceof ExplorerNode))
+		if(!(lastSelectedPathComponent instanceof ExplorerItem))
 			return;
 		
-		ExplorerNode selectedNode = (ExplorerNode)lastSelectedPathComponent;
+		ExplorerItem selectedNode = (ExplorerItem)lastSelectedPathComponent;
 		if(selectedNode.getChildCount() > 0) {
 			TreeNode firstChild = selectedNode.getChildAt(0);
-			if((firstChild != null) && (firstChild instanceof ExplorerNode)) {
-				jExplorerTree.setSelectionPath(new TreePath(((ExplorerNode)firstChild).getPath()));
+			if((firstChild != null) && (firstChild instanceof ExplorerItem)) {
+				jExplorerTree.setSelectionPath(new TreePath(((ExplorerItem)firstChild).getPath()));
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backup;
 
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -116,7 +116,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		this.model = new BackupWizardModel(set);
 	}
 	
-	protected void setSourceList(List<DestinationItem> list)
+	protected void setSourceList(List<DestinationType> list)
 	{
 		model.setSources(list);
 	}
@@ -255,7 +255,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 	 */
 	protected boolean validateDestination() throws Exception
 	{
-		List<DestinationItem> list = model.getDestinations();
+		List<DestinationType> list = model.getDestinations();
 		if (list == null || list.isEmpty())
 			throw new Exception(Messages.messages.getMessage("NO_DESTINATION_SELECTED_MSG"));
 		

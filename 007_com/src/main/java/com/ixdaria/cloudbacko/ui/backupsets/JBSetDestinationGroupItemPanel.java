@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -17,11 +17,11 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel {
    /**
     * Static, so all instances share one list, loaded on first use and never reloaded.
     */
-   private static DestinationItem[] cachedItems = null;
+   private static DestinationType[] cachedItems = null;
 
-   private static DestinationItem[] cachedMenuItems = null;
+   private static DestinationType[] cachedMenuItems = null;
 
-   private static DestinationItem[] cachedAllItems = null;
+   private static DestinationType[] cachedAllItems = null;
 
    public JBSetDestinationGroupItemPanel(MainController control, Color titleColor, BandwidthControlCallback bandwidthCallback, BackupSet backupSet, BackupSetHolder holder) {
       super(control, titleColor, bandwidthCallback, backupSet, holder);
@@ -63,7 +63,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel {
    }
 
    @Override
-   protected DestinationItem[] getItems() {
+   protected DestinationType[] getItems() {
       if (cachedItems == null) {
          cachedItems = loadItems();
       }
@@ -71,7 +71,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel {
    }
 
    @Override
-   protected DestinationItem[] getMenuItems() {
+   protected DestinationType[] getMenuItems() {
       if (cachedMenuItems == null) {
          cachedMenuItems = loadMenuItems();
       }
@@ -79,7 +79,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel {
    }
 
    @Override
-   protected DestinationItem[] getAllItems() {
+   protected DestinationType[] getAllItems() {
       if (cachedAllItems == null) {
          cachedAllItems = loadAllItems();
       }
@@ -87,7 +87,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel {
    }
 
    @Override
-   protected ArrayList<DestinationItem> emptyOptions() {
+   protected ArrayList<DestinationType> emptyOptions() {
       // A pool destination offers no empty options.
       return new ArrayList(0);
    }
@@ -95,7 +95,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel {
    @Override
    protected boolean isTypeAllowed(String type) {
       // Allows the group type in addition to those the parent accepts.
-      if (DestinationItem.DESTINATION_GROUP.equals(type)) {
+      if (DestinationType.DESTINATION_GROUP.equals(type)) {
          return true;
       }
       return super.isTypeAllowed(type);

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.ComboOption;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.ChangeEvent2;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.DestinationListener;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
@@ -176,12 +176,12 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 			public void onEditSelected()
 			{
 				final ListItem item = destinationList.getSelectedItem();
-				if (!(item instanceof DestinationItem))
+				if (!(item instanceof DestinationType))
 				{
 					return;
 				}
 
-				final DestinationItem destinationItem = (DestinationItem)item;
+				final DestinationType destinationItem = (DestinationType)item;
 				final AbstractDestination destination = destinationItem.getDestination();
 				if (destination == null)
 				{
@@ -228,9 +228,9 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 				// Only the selected item is refreshed, because edits are opened from the selected
 				// item.
 				ListItem item = destinationList.getSelectedItem();
-				if (item instanceof DestinationItem)
+				if (item instanceof DestinationType)
 				{
-					DestinationItem destItem = (DestinationItem)item;
+					DestinationType destItem = (DestinationType)item;
 					destItem.refresh();
 				}
 
@@ -401,7 +401,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 
 		for (AbstractDestination dest : destList)
 		{
-			destinationList.addItem(new DestinationItem(dest));
+			destinationList.addItem(new DestinationType(dest));
 		}
 	}
 
@@ -414,12 +414,12 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 
 		// The list item and the settings entry are added together so the visible order matches the
 		// stored order.
-		DestinationItem destItem = new DestinationItem(dest);
+		DestinationType destItem = new DestinationType(dest);
 		destinationList.addItem(destItem);
 		destSettings.addDestination(dest);
 	}
 
-	protected void removeDestination(DestinationSettings destSettings, DestinationItem destItem)
+	protected void removeDestination(DestinationSettings destSettings, DestinationType destItem)
 	{
 		if (destSettings == null || destItem == null)
 		{

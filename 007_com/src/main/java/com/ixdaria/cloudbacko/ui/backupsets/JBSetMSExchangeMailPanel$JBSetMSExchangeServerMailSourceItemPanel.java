@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
 import com.ixdaria.cloudbacko.MessageResources;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -223,12 +223,12 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     }
 
     @Override
-    protected DestinationItem[] getDestinationTypes(boolean includeAll)
+    protected DestinationType[] getDestinationTypes(boolean includeAll)
     {
         ArrayList outputList = new ArrayList();
-        outputList.add(new DestinationItem(getDefaultName(), IConstant$Cloud.ExchangeServer.name()));
+        outputList.add(new DestinationType(getDefaultName(), IConstant$Cloud.ExchangeServer.name()));
 
-        return (DestinationItem[]) outputList.toArray(new DestinationItem[outputList.size()]);
+        return (DestinationType[]) outputList.toArray(new DestinationType[outputList.size()]);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.OnlineAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -68,7 +68,7 @@ public class JBSetOffice365ExchangeOnlinePanel$JBSetOffice365ExchangeOnlineDesti
 	} // getDefaultName()
 
 	@Override
-	public void addServiceItem(DestinationItem item)
+	public void addServiceItem(DestinationType item)
 	{
 		if (item == null)
 		{
@@ -81,7 +81,7 @@ public class JBSetOffice365ExchangeOnlinePanel$JBSetOffice365ExchangeOnlineDesti
 		{
 			item.setName(getDefaultName());
 		}
-	} // addServiceItem(DestinationItem)
+	} // addServiceItem(DestinationType)
 
 	@Override
 	public void updateCloudFileBackupManager() throws Exception
@@ -99,18 +99,18 @@ public class JBSetOffice365ExchangeOnlinePanel$JBSetOffice365ExchangeOnlineDesti
 	} // updateCloudFileBackupManager()
 
 	@Override
-	protected DestinationItem[] getItems(boolean forReconfig)
+	protected DestinationType[] getItems(boolean forReconfig)
 	{
 		return getDestinationTypes(forReconfig);
 	} // getItems(boolean)
 
 	@Override
-	protected DestinationItem[] getDestinationTypes(boolean forReconfig)
+	protected DestinationType[] getDestinationTypes(boolean forReconfig)
 	{
 		// Always one choice, whatever forReconfig is; its value is the Exchange cloud type name.
-		DestinationItem[] defaultItems =
+		DestinationType[] defaultItems =
 		{
-			new DestinationItem(getDefaultName(), IConstant$Cloud.Exchange.name())
+			new DestinationType(getDefaultName(), IConstant$Cloud.Exchange.name())
 		};
 		return defaultItems;
 	} // getDestinationTypes(boolean)

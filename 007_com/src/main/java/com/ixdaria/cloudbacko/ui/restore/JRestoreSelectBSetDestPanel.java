@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.UiCallback;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.BackupSetIcons;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -162,7 +162,7 @@ public class JRestoreSelectBSetDestPanel extends JPanel implements UiCallback, R
 	}
 
 	/**
-	 * Builds one DestinationItem per destination. A null set or a null list gives an empty list,
+	 * Builds one DestinationType per destination. A null set or a null list gives an empty list,
 	 * which still replaces the old items. Each element must be an AbstractDestination, or the cast
 	 * throws ClassCastException.
 	 */
@@ -178,20 +178,20 @@ public class JRestoreSelectBSetDestPanel extends JPanel implements UiCallback, R
     		    Iterator ite = list.iterator();
     		    
     			while (ite.hasNext()) 
-    			    destinations.add(new DestinationItem((AbstractDestination) ite.next()));
+    			    destinations.add(new DestinationType((AbstractDestination) ite.next()));
 		    }
 		}
 		this.destinationList.setItems(destinations);
 	}
 
 	/**
-	 * Returns null when nothing is selected or the selected item is not a DestinationItem.
+	 * Returns null when nothing is selected or the selected item is not a DestinationType.
 	 */
-	public DestinationItem getSelectedDestination()
+	public DestinationType getSelectedDestination()
 	{
 		ListItem item = this.destinationList.getSelectedItem();
 		
-		return (item instanceof DestinationItem) ? (DestinationItem) item : null;
+		return (item instanceof DestinationType) ? (DestinationType) item : null;
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class JRestoreSelectBSetDestPanel extends JPanel implements UiCallback, R
 	 */
 	final void confirmSelection()
 	{
-		DestinationItem destItem = getSelectedDestination();
+		DestinationType destItem = getSelectedDestination();
 
 		if (destItem != null)
 			this.restoreHandler.selectDestination(destItem.getDestination().getID());

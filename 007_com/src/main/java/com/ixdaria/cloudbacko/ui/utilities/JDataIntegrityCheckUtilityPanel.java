@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.MessageResources;
@@ -221,7 +221,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 			{
 				AbstractDestination dest = (AbstractDestination) destinations.next();
 				String destName = dest.getName();
-				String destLabel = DestinationItem.getDescription(dest);
+				String destLabel = DestinationType.getDescription(dest);
 				// The label is "name (description)" when the description is non-empty, and just
 				// the name otherwise. For example, name "Local" with description "X" gives "Local
 				// (X)".

@@ -41,7 +41,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	}
 	
 	@Override
-	protected ExplorerNode createRootNode() throws IOException
+	protected ExplorerItem createRootNode() throws IOException
 	{
 		RestoreSet rs = getRestoreSet();
 		

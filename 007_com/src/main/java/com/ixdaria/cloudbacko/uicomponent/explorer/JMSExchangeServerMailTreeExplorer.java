@@ -15,7 +15,7 @@ public class JMSExchangeServerMailTreeExplorer extends JOffice365ExchangeOnlineT
     }
 
     @Override
-    protected ExplorerNode createRootNode() throws Exception {
+    protected ExplorerItem createRootNode() throws Exception {
         // The manager must be an ExchangeBackupManager and is loaded before any node is built.
         BackupFileManager bfManager = ThemeColors.getBackupManager(backupSet, false);
         if (!(bfManager instanceof ExchangeBackupManager)) {

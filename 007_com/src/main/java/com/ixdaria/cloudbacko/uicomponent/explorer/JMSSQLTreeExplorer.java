@@ -162,7 +162,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
      * follow for saved paths whose first segment matched no live node.
      */
     @Override
-    protected ExplorerNode createRootNode() throws Exception
+    protected ExplorerItem createRootNode() throws Exception
     {
     	setUpView();
     	
@@ -295,7 +295,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
         {
 			public void actionPerformed(ActionEvent e)
             {
-                ExplorerNode node = selectPopupMenu.getTargetNode();
+                ExplorerItem node = selectPopupMenu.getTargetNode();
                 
                 if (node instanceof SqlTreeNode)
                 {
@@ -322,7 +322,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	        {
 				public void actionPerformed(ActionEvent e)
 	            {
-	                ExplorerNode node = selectPopupMenu.getTargetNode();
+	                ExplorerItem node = selectPopupMenu.getTargetNode();
 	                if (node instanceof SqlTreeNode)
 	                {
 	                    MSSQLNode sqlNode = ((SqlTreeNode) node).getSqlNode();
@@ -348,7 +348,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	        {
 				public void actionPerformed(ActionEvent e)
 	            {
-	                ExplorerNode node = selectPopupMenu.getTargetNode();
+	                ExplorerItem node = selectPopupMenu.getTargetNode();
 	                if (node instanceof SqlTreeNode)
 	                {
 	                    MSSQLNode sqlNode = ((SqlTreeNode) node).getSqlNode();
@@ -379,7 +379,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
      * @param pEN  The explorer node which is the mouse right clicked
      */
     @Override
-    protected void showSelectMenu(MouseEvent pEvt, ExplorerNode pEN)
+    protected void showSelectMenu(MouseEvent pEvt, ExplorerItem pEN)
     {
         if (pEN instanceof SqlTreeNode)
         {

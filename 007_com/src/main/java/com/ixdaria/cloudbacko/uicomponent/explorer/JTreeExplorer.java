@@ -64,8 +64,8 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 
 	protected SelectionDispatcher selectionDispatcher = new SelectionDispatcher();
 	protected BackupSet           backupSet           = null;
-	protected ExplorerNode        selectedNode;
-	protected ExplorerNode        rootNode            = null;
+	protected ExplorerItem        selectedNode;
+	protected ExplorerItem        rootNode            = null;
 	protected MainController      parentPanel;
 	protected Color               sectionColor        = BACKUP_SETS_SECTION_COLOR;
 	protected LineBorder          thisBorder          = new LineBorder(ColorUtil.toColor("CECECE"));
@@ -221,14 +221,14 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		selectionDispatcher.dispatch(info);
 	}
 
-	protected ExplorerNode createRootNode() throws Exception {
+	protected ExplorerItem createRootNode() throws Exception {
 		return null;
 	}
 
 	protected void loadTree() throws Exception {
 		// The base createRootNode returns null, so subclasses must override it to get a usable
 		// tree.
-		ExplorerNode theRootNode = createRootNode();
+		ExplorerItem theRootNode = createRootNode();
 		rootNode = theRootNode;
 		jExplorerTree.setModel(new DefaultTreeModel(theRootNode));
 
@@ -240,7 +240,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		selectNode(theRootNode);
 	}
 
-	protected void selectNode(ExplorerNode node) {
+	protected void selectNode(ExplorerItem node) {
 		expandFirstChild(node);
 		jExplorerTree.setSelectionPath(new TreePath(node));
 		selectedNode = node;
@@ -257,10 +257,10 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		}
 
 		Object nodeObject = path.getLastPathComponent();
-		if (!(nodeObject instanceof ExplorerNode)) {
+		if (!(nodeObject instanceof ExplorerItem)) {
 			return;
 		}
-		ExplorerNode node = (ExplorerNode)nodeObject;
+		ExplorerItem node = (ExplorerItem)nodeObject;
 
 		// Nodes that cannot be checked never get the context menu or checkbox handling, only link
 		// resolution and selection.
@@ -301,20 +301,20 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		onNodeSelected(node);
 	}
 
-	protected String getSelectionMessage(ExplorerNode node) {
+	protected String getSelectionMessage(ExplorerItem node) {
 		return cannotChangeSelectionMsg;
 	}
 
-	protected void onNodeSelected(ExplorerNode node) {
+	protected void onNodeSelected(ExplorerItem node) {
 	}
 
-	protected boolean isOnCheckbox(MouseEvent e, TreePath path, ExplorerNode node) {
+	protected boolean isOnCheckbox(MouseEvent e, TreePath path, ExplorerItem node) {
 		// Clicks within 16 pixels of the row's left edge count as hitting the checkbox.
 		final int checkboxWidth = 16;
 		return e.getX() < (jExplorerTree.getPathBounds(path).x + checkboxWidth);
 	}
 
-	private void showContextMenu(MouseEvent e, ExplorerNode node) {
+	private void showContextMenu(MouseEvent e, ExplorerItem node) {
 		if (node.isPreempted()) {
 			String message = Messages.bundle.getMessage("CANNOT_CHANGE_SELECTION_FOR_PREEMPTED_BACKUP_SOURCE");
 			JMainPanel.showColoredMessage(parentPanel, sectionColor, JOptionPane.INFORMATION_MESSAGE, message);
@@ -331,7 +331,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		}
 	}
 
-	protected void revealNode(ExplorerNode node) {
+	protected void revealNode(ExplorerItem node) {
 		TreePath path = new TreePath(node.getPath());
 		jExplorerTree.setSelectionPath(path);
 		this.selectedNode = node;
@@ -341,7 +341,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 	/*
 	 * Follows a chain of file links to the first non-link target and selects its node.
 	 */
-	public boolean resolveLinkTarget(ExplorerNode node) {
+	public boolean resolveLinkTarget(ExplorerItem node) {
 		Object nodeObject = node.getUserObject();
 		if (!(nodeObject instanceof File)) {
 			selectedNode = node;
@@ -385,7 +385,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 				}
 
 				// findNode reveals a match itself, so on success only the field is updated here.
-				ExplorerNode targetNode = findNode(targetFile.getAbsolutePath());
+				ExplorerItem targetNode = findNode(targetFile.getAbsolutePath());
 				if (targetNode == null) {
 					// This re-reveals whatever selectedNode held before the click, not the link
 					// node.
@@ -412,7 +412,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 	/**
 	 * Refresh given node.
 	 */
-	protected void refreshNode(ExplorerNode node) {
+	protected void refreshNode(ExplorerItem node) {
 		if (node == null) {
 			return;
 		}
@@ -427,7 +427,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		selectionDispatcher.dispatch();
 	}
 
-	protected void showSelectAllMenu(MouseEvent e, ExplorerNode node) {
+	protected void showSelectAllMenu(MouseEvent e, ExplorerItem node) {
 		if (e == null) {
 			return;
 		}
@@ -439,7 +439,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		selectAllPopupMenu.show(e.getComponent(), e.getX(), e.getY(), node);
 	}
 
-	protected void showSelectMenu(MouseEvent e, ExplorerNode node) {
+	protected void showSelectMenu(MouseEvent e, ExplorerItem node) {
 		if (e == null) {
 			return;
 		}
@@ -457,11 +457,11 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		}
 
 		Object nodeObject = path.getLastPathComponent();
-		if (!(nodeObject instanceof ExplorerNode)) {
+		if (!(nodeObject instanceof ExplorerItem)) {
 			return;
 		}
 
-		ExplorerNode node = (ExplorerNode)nodeObject;
+		ExplorerItem node = (ExplorerItem)nodeObject;
 
 		// The tree stays disabled with a wait cursor while the node loads its children. The
 		// finally block restores it even when expand() fails.
@@ -495,14 +495,14 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		}
 
 		Object nodeObject = path.getLastPathComponent();
-		if (!(nodeObject instanceof ExplorerNode)) {
+		if (!(nodeObject instanceof ExplorerItem)) {
 			return;
 		}
 
-		selectionDispatcher.dispatch((ExplorerNode)nodeObject);
+		selectionDispatcher.dispatch((ExplorerItem)nodeObject);
 	}
 
-	protected void reloadNode(ExplorerNode node) {
+	protected void reloadNode(ExplorerItem node) {
 		if (node == null) {
 			return;
 		}
@@ -518,15 +518,15 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		refreshNode(node);
 	}
 
-	protected void selectNodeAction(ExplorerNode node) {
+	protected void selectNodeAction(ExplorerItem node) {
 		reloadNode(node);
 	}
 
-	protected void deselectNodeAction(ExplorerNode node) {
+	protected void deselectNodeAction(ExplorerItem node) {
 		reloadNode(node);
 	}
 
-	protected void selectAllUnder(ExplorerNode node) {
+	protected void selectAllUnder(ExplorerItem node) {
 		if (node == null) {
 			return;
 		}
@@ -535,11 +535,11 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		refreshNode(node);
 	}
 
-	protected void selectOnlyNode(ExplorerNode node) {
+	protected void selectOnlyNode(ExplorerItem node) {
 		reloadNode(node);
 	}
 
-	protected void deselectAllUnder(ExplorerNode node) {
+	protected void deselectAllUnder(ExplorerItem node) {
 		if (node == null) {
 			return;
 		}
@@ -561,19 +561,19 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		return backupSet;
 	}
 
-	protected void expandFirstChild(ExplorerNode node) {
+	protected void expandFirstChild(ExplorerItem node) {
 		if ((null == node) || (node.getChildCount() < 1)) {
 			return;
 		}
 
 		TreeNode firstChild = node.getFirstChild();
-		if (null == firstChild || !(firstChild instanceof ExplorerNode)) {
+		if (null == firstChild || !(firstChild instanceof ExplorerItem)) {
 			return;
 		}
 
 		// JTree ignores expandPath when the first child is a leaf in the model, so node is left as
 		// it was.
-		jExplorerTree.expandPath(new TreePath(((ExplorerNode)firstChild).getPath()));
+		jExplorerTree.expandPath(new TreePath(((ExplorerItem)firstChild).getPath()));
 	}
 
 	/**
@@ -660,8 +660,8 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 	public void selectPath(String targetPath) {
 		Object root = jExplorerTree.getModel().getRoot();
 		// The result is unused; findChildNode already reveals the matching node.
-		if (root instanceof ExplorerNode) {
-			findChildNode((ExplorerNode)root, targetPath);
+		if (root instanceof ExplorerItem) {
+			findChildNode((ExplorerItem)root, targetPath);
 		}
 	}
 
@@ -674,33 +674,33 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		}
 	}
 
-	protected ExplorerNode findNode(String path) {
+	protected ExplorerItem findNode(String path) {
 		Object root = jExplorerTree.getModel().getRoot();
-		if (!(root instanceof ExplorerNode)) {
+		if (!(root instanceof ExplorerItem)) {
 			return null;
 		}
 
-		return findChildNode((ExplorerNode)root, path);
+		return findChildNode((ExplorerItem)root, path);
 	}
 
 	/*
 	 * Recursive function to search tree nodes and return the matching child node. If no match, return null.
 	 */
-	protected ExplorerNode findChildNode(ExplorerNode parentNode, String targetPath) {
+	protected ExplorerItem findChildNode(ExplorerItem parentNode, String targetPath) {
 		// Searching has visible effects: every node on the way is loaded and expanded in the tree,
 		// and the match is selected and scrolled to.
 		parentNode.expand();
 		jExplorerTree.expandPath(new TreePath(parentNode.getPath()));
 
-		ExplorerNode childNode = null;
+		ExplorerItem childNode = null;
 		int childCount = parentNode.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			TreeNode treeNode = parentNode.getChildAt(i);
-			if (!(treeNode instanceof ExplorerNode)) {
+			if (!(treeNode instanceof ExplorerItem)) {
 				continue;
 			}
 
-			childNode = (ExplorerNode)treeNode;
+			childNode = (ExplorerItem)treeNode;
 			if (childNode == null) {
 				continue;
 			}
@@ -772,13 +772,13 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 		 * Set on each show and kept after the menu closes, so menu actions act on the node that
 		 * was right-clicked.
 		 */
-		ExplorerNode selectedNode;
+		ExplorerItem selectedNode;
 
-		ExplorerNode getSelectedNode() {
+		ExplorerItem getSelectedNode() {
 			return selectedNode;
 		}
 
-		public void show(Component invoker, int x, int y, ExplorerNode theSelectedNode) {
+		public void show(Component invoker, int x, int y, ExplorerItem theSelectedNode) {
 			this.selectedNode = theSelectedNode;
 			super.show(invoker, x, y);
 		}

@@ -24,20 +24,20 @@ public class JWinServer2008TreeRestorer extends JFileTreeRestorer
 
 		// This needs a selection after super.expandSelection(). A null selection path throws here.
 		Object userObj = this.jExplorerTree.getSelectionPath().getLastPathComponent();
-		if (!(userObj instanceof ExplorerNode))
+		if (!(userObj instanceof ExplorerItem))
 		{
 			return;
 		}
 
-		ExplorerNode node = (ExplorerNode) userObj;
+		ExplorerItem node = (ExplorerItem) userObj;
 		// After expanding, the selection moves to the first child, so each expansion goes one
 		// level deeper.
 		if (node.getChildCount() > 0)
 		{
 			TreeNode cn = node.getChildAt(0);
-			if (cn != null && cn instanceof ExplorerNode)
+			if (cn != null && cn instanceof ExplorerItem)
 			{
-				jExplorerTree.setSelectionPath(new TreePath(((ExplorerNode) cn).getPath()));
+				jExplorerTree.setSelectionPath(new TreePath(((ExplorerItem) cn).getPath()));
 			}
 		}
 	}

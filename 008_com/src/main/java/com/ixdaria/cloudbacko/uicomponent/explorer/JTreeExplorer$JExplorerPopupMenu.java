@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 public class JTreeExplorer$JExplorerPopupMenu
   extends JPopupMenu
 {
-  private ExplorerTreeNode target = null;
+  private ExplorerItem target = null;
   final JTreeExplorer explorer;
   
   protected JTreeExplorer$JExplorerPopupMenu(JTreeExplorer explorer)
@@ -18,14 +18,14 @@ public class JTreeExplorer$JExplorerPopupMenu
     this.explorer = explorer;
   }
   
-  public void showAt(Component invoker, int x, int y, ExplorerTreeNode node)
+  public void showAt(Component invoker, int x, int y, ExplorerItem node)
   {
     // The target must be set before showing, since menu actions read it through getTarget.
     target = node;
     super.show(invoker, x, y);
   }
   
-  public ExplorerTreeNode getTarget()
+  public ExplorerItem getTarget()
   {
     return target;
   }

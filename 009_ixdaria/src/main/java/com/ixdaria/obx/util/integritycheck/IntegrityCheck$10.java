@@ -1,7 +1,7 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.cloud.BlockGroupUtil;
@@ -34,7 +34,7 @@ class IntegrityCheck$10 extends IndexRebuildListener
 		if (mo != null && mo.getObject() instanceof FileDataLocation)
 		{
 			BackupFile bf;
-			BackupFileInfo bfi;
+			FileChunk bfi;
 			
 			FileDataLocation fileDataLocation = (FileDataLocation)mo.getObject();
 			bf = fileDataLocation.getBackupFile();
@@ -151,7 +151,7 @@ class IntegrityCheck$10 extends IndexRebuildListener
 	@Override
 	public void onUnreferencedChunkDeleted(EventModel.ModelObject mo)
 	{
-		if (mo != null && (mo.getObject() instanceof BackupFileInfo || mo.getObject() instanceof DeltaFileChunk))
+		if (mo != null && (mo.getObject() instanceof FileChunk || mo.getObject() instanceof DeltaFileChunk))
 		{
 			integrityCheck.logger.log("Unreferenced chunk deleted from index. fileChunk=" + mo.getObject().toString());
 		}			
@@ -160,7 +160,7 @@ class IntegrityCheck$10 extends IndexRebuildListener
 	@Override
 	public void onUnreferencedSharedBlockDataDeleted(EventModel.ModelObject mo)
 	{
-		if (mo != null && (mo.getObject() instanceof BackupFileInfo || mo.getObject() instanceof DeltaFileChunk))
+		if (mo != null && (mo.getObject() instanceof FileChunk || mo.getObject() instanceof DeltaFileChunk))
 		{
 			integrityCheck.logger.log("Unreferenced file data in shared block deleted from index. fileChunk=" + mo.getObject().toString());
 		}			

@@ -62,7 +62,7 @@ import com.ixdaria.afc.adt.SizedCacheMap;
 import java.io.PrintStream;
 import java.util.Arrays;
 import org.apache.commons.lang3.ArrayUtils;
-import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.ChunkDeleteCallback;
 import com.ixdaria.afc.bfs.v6.LinkTargetUtil;
 import com.ixdaria.afc.delta.ChunkRecord;
@@ -5447,7 +5447,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
      * table, and a new block row is inserted only when the query finds none. Only positive ids are
      * cached. If the insert also yields no positive id, the method returns null.
      */
-    private Long resolveBlockId(BackupFileInfo bfi) throws SQLException
+    private Long resolveBlockId(FileChunk bfi) throws SQLException
     {
         long blockId = bfi.getBlockId();
         if (blockId > 0)
@@ -5491,7 +5491,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
      * The map row references the data id, and the data rows reference the block id. A whole file
      * gets a data row but no file-chunk map row.
      */
-    public synchronized void addToMap(BackupFileInfo bfi) throws SQLException
+    public synchronized void addToMap(FileChunk bfi) throws SQLException
     {
         long blockId = bfi.getBlockId();
         if (blockId <= 0)
@@ -5618,7 +5618,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
      * Synchronized so the insert and the read of its generated key happen together for this
      * instance.
      */
-    public synchronized long insertWholeFileData(BackupFileInfo bfi) throws SQLException
+    public synchronized long insertWholeFileData(FileChunk bfi) throws SQLException
     {
         String query = "";
         PreparedStatementPool pooledStmt = statements[SQLStatement.InsertWholeFileData.ordinal()].getPool(new Object[0]);
@@ -5693,7 +5693,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         return new SQLiteException(message, errorCode);
     }
 
-    public synchronized long insertChunk(BackupFileInfo bfi) throws SQLException
+    public synchronized long insertChunk(FileChunk bfi) throws SQLException
     {
         PreparedStatementPool pooledStmt = statements[SQLStatement.InsertChunk.ordinal()].getPool(new Object[0]);
         PreparedStatement pstmt = pooledStmt.borrow(connection);
@@ -5747,7 +5747,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
         throw new SQLException("Cannot insert chunk: " + bfi);
     }
 
-    public void updateFileData(BackupFileInfo bfi) throws SQLException
+    public void updateFileData(FileChunk bfi) throws SQLException
     {
         // The block is resolved on every call. An id already set on the record is kept as is.
         Long blockId = this.resolveBlockId(bfi);
@@ -5800,7 +5800,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 
 
 
-    public BackupFileInfo findFileByKey(byte[] destKey, byte dataType, int index, String tableName)
+    public FileChunk findFileByKey(byte[] destKey, byte dataType, int index, String tableName)
         throws java.sql.SQLException {
 
         // Binds destKey, dataType and index in the placeholder order of GetFirstFileData. Only the
@@ -5817,7 +5817,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
             rs = ps.executeQuery();
             try {
                 if (rs.next()) {
-                    return BackupFileInfo.fromResultSet(rs, true, backupJobKey, tableName, true);
+                    return FileChunk.fromResultSet(rs, true, backupJobKey, tableName, true);
                 }
             } finally {
                 rs.close();
@@ -5840,7 +5840,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
     /**
      * Find file by file ID; only the file ID is used in the query.
      */
-    public BackupFileInfo findFileByID(
+    public FileChunk findFileByID(
             String chipherStr,
             String encMode,
             long fileId,
@@ -5857,7 +5857,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 
             try {
                 if (rs.next()) {
-                    return BackupFileInfo.fromResultSet(rs, true, backupJobKey, tableName, true);
+                    return FileChunk.fromResultSet(rs, true, backupJobKey, tableName, true);
                 }
             } finally {
                 rs.close();
@@ -7471,7 +7471,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 		}
 	}
 
-	public BlockRecord2 getBlockByFile(BackupFileInfo fileInfo) throws SQLException
+	public BlockRecord2 getBlockByFile(FileChunk fileInfo) throws SQLException
 	{
 		return getBlock(fileInfo.getBackupByJob(), fileInfo.getBlockSeq(), fileInfo.getChunkNo());
 	}
@@ -7562,7 +7562,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 
 	}
 
-	private synchronized BlockRecord2 insertBlockByFile(BackupFileInfo fileInfo) throws SQLException
+	private synchronized BlockRecord2 insertBlockByFile(FileChunk fileInfo) throws SQLException
 	{
 		if (fileInfo.isEmptyBlock())
 		{
@@ -7656,7 +7656,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
 	 */
 	public synchronized long saveBlock(long i_bbj, int i_blockSeq, int i_chunkNo, boolean i_completed, long i_offset, long i_length, long i_dest_id, boolean i_shrunk, byte i_shrunkValue, Long i_Llongchecksum, String i_rawChecksum, Boolean i_shrinkCount) throws SQLException
 	{
-		String key = BackupFileInfo.getBlockKey(i_bbj, i_blockSeq, i_chunkNo);
+		String key = FileChunk.getBlockKey(i_bbj, i_blockSeq, i_chunkNo);
 		Long blockId = null;
 
 		// The monitor on blockIdCache is held across lookup, insert and cache fill, so two callers
