@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DeleteOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * Exposes a Google Calendar account as a two-level tree: calendars are directories and events are
@@ -172,7 +173,7 @@ public class CalendarManager extends CloudStorage
 	}
 	
 	@Override
-	protected FileEntry getEntry(Object key, String path, boolean isSearchFromRoot)
+	protected FileAttribute getEntry(Object key, String path, boolean isSearchFromRoot)
 	{
 		return getItem(key, path, isSearchFromRoot);
 	}

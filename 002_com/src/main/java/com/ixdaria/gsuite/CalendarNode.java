@@ -4,6 +4,7 @@ import com.google.api.services.calendar.model.CalendarListEntry;
 import com.google.api.services.calendar.model.Event;
 
 import java.nio.charset.StandardCharsets;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * Calendar event or calendar entry that keeps its JSON form and parses the model object lazily
@@ -110,7 +111,7 @@ public class CalendarNode extends CopyableItem
     }
 
     @Override
-    public FileEntry copyAsEntry()
+    public FileAttribute copyAsEntry()
     {
         return copy5();
     }

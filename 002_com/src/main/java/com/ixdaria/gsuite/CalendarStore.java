@@ -7,6 +7,7 @@ import com.google.api.services.calendar.model.Events;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * Lists calendars when the page token is empty, and otherwise lists events for the calendar with
@@ -142,7 +143,7 @@ public class CalendarStore extends BaseStore implements BuildFlags
     }
 
     @Override
-    public FileEntry toEntry( FileEntry e )
+    public FileAttribute toEntry( FileAttribute e )
     {
         return copyNode( ( CalendarNode ) e );
     }

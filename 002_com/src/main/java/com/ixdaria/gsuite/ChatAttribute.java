@@ -9,6 +9,7 @@ import com.google.api.services.chat.v1.model.SpaceEvent;
 
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * One node type for the whole chat tree: spaces, folders, messages, attachments and shared files.
@@ -254,7 +255,7 @@ public class ChatAttribute extends CopyableItem implements ChatItem, NodeTypes
 	}
 
 	@Override
-	public FileEntry copyFile()
+	public FileAttribute copyFile()
 	{
 		return copy6();
 	}

@@ -9,6 +9,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.List;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * Contact group or person item that keeps JSON copies so the models can be rebuilt lazily after a
@@ -198,7 +199,7 @@ public class ContactsItem extends CopyableItem
 	}
 
 	@Override
-	public FileEntry copy2()
+	public FileAttribute copy2()
 	{
 		return duplicate();
 	}

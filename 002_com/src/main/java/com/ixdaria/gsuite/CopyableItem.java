@@ -1,9 +1,11 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.FileAttribute;
+
 /**
  * Falls back to getName() for display when no display name is set.
  */
-public abstract class CopyableItem extends FileEntry
+public abstract class CopyableItem extends FileAttribute
 {
 	protected String displayName;
 	protected String label;
@@ -50,7 +52,7 @@ public abstract class CopyableItem extends FileEntry
 	public abstract CopyableItem copy();
 
 	@Override
-	public FileEntry copyAsEntry()
+	public FileAttribute copyAsEntry()
 	{
 		return copy();
 	}

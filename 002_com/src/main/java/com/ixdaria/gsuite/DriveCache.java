@@ -6,6 +6,7 @@ import lombok.SneakyThrows;
 
 import java.sql.SQLException;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * Directory cache for Drive nodes that also keeps the source's file index in step with every put,
@@ -213,20 +214,20 @@ class DriveCache extends BaseDirectoryCache
      * entry throws ClassCastException.
      */
     @Override
-    public boolean putEntry( String key, FileEntry e, boolean needCheckLastAt )
+    public boolean putEntry( String key, FileAttribute e, boolean needCheckLastAt )
     {
         return putNode( key, ( DriveNode ) e, needCheckLastAt );
     }
     
     @Override
-    public boolean putEntryDirect( String key, FileEntry e )
+    public boolean putEntryDirect( String key, FileAttribute e )
         throws AuthConfigException
     {
         return putNodeDirect( key, ( DriveNode ) e );
     }
     
     @Override
-    public FileEntry getNode( String key, String path, boolean addHistory, boolean checkLastAt )
+    public FileAttribute getNode( String key, String path, boolean addHistory, boolean checkLastAt )
         throws AuthConfigException
     {
         return getRevision( key, path, addHistory, checkLastAt );

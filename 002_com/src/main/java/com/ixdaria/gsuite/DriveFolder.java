@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.FileAttribute;
+
 /**
  * Drive folder item; every copy method returns a new DriveFolder with the same id, display name
  * and label.
@@ -27,7 +29,7 @@ public class DriveFolder extends CopyableItem
     }
 
     @Override
-    public FileEntry copyAsEntry()
+    public FileAttribute copyAsEntry()
     {
         return copy4();
     }

@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DeleteOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * This class manages the interactions with Google Workspace (GWS).
@@ -691,7 +692,7 @@ public class GwsManager extends CloudStorage implements GwsAccess
     }
 
     @Override
-    protected FileEntry getFileAttributeDirect( Object oFileId, String sPath, boolean isDir )
+    protected FileAttribute getFileAttributeDirect( Object oFileId, String sPath, boolean isDir )
     {
         return this.getFileAttributeDirectFromCloud( oFileId, sPath, isDir );
     }

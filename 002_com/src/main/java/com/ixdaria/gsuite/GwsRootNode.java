@@ -5,6 +5,7 @@ import com.google.api.services.directory.model.User;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * Builds a fixed tree: an empty path holds the workspace root, the root holds Users, Shared Drives
@@ -92,7 +93,7 @@ public class GwsRootNode extends BaseStore implements BuildFlags, NodeTypes
 	}
 
 	@Override
-	public FileEntry copyItem( FileEntry item )
+	public FileAttribute copyItem( FileAttribute item )
 	{
 		return copyFolder( (DriveFolder)item );
 	}

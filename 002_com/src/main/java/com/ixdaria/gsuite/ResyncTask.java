@@ -28,6 +28,8 @@ import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * 
@@ -431,10 +433,10 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 		return config.getBackupSetId();
 	}
 
-	public static FileEntry nextEntry(FileIterator itr) {
-		FileEntry fa = null;
+	public static FileAttribute nextEntry(FileIterator itr) {
+		FileAttribute fa = null;
 		if (itr != null && itr.hasNext()) {
-			fa = (FileEntry) itr.next();
+			fa = (FileAttribute) itr.next();
 		}
 		return fa;
 	}
@@ -561,11 +563,11 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 				}
 
 				// get next child in current source dir
-				FileEntry faSrc = nextEntry(itrSrc);
+				FileAttribute faSrc = nextEntry(itrSrc);
 				String sSrcNext = (faSrc == null ? null : faSrc.getName());
 
 				// get next child in current dest dir
-				FileEntry faDest = nextEntry(itrDest);
+				FileAttribute faDest = nextEntry(itrDest);
 				String sDestNext = (faDest == null ? null : faDest.getName());
 
 				// break the true dead loop, e.g. itrSrc and itrDest is not null and always return null
@@ -654,7 +656,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 					if (sDestNext == null) {
 						if (DEBUG) System.out.println(sRunPrefix + DateUtil.now(Locale.US) + " No more child in destination sSrcNext = " + sSrcNext + ", sDestNext not exists");
 						// No more child in destination, upload all the rest child in source
-						boolean isDir = faSrc.getType() == FileType.DIRECTORY;
+						boolean isDir = faSrc.getType() == FileSystemObjectType.DIRECTORY;
 						if (isDir) {
 							String sNextName = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
 							if (!shouldSkip(sNextName, null, sSrcNext, isDir, fileFilter)) {
@@ -681,14 +683,14 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 							+ " sSrcNext = " + sSrcNext + ", sDestNext = " + sDestNext
 							+ " , sSrcNext.compareTo(sDestNext) = " + sSrcNext.compareTo(sDestNext));
 
-					boolean isMisMatch = faSrc.getType() == FileType.DIRECTORY
-						&& faDest.getType() != FileType.DIRECTORY;
+					boolean isMisMatch = faSrc.getType() == FileSystemObjectType.DIRECTORY
+						&& faDest.getType() != FileSystemObjectType.DIRECTORY;
 
 					// A source directory facing a destination non-directory of the same name is
 					// handled as new on the source side, then falls to the next block as excess on
 					// the destination side.
 					if (isMisMatch || sSrcNext.compareTo(sDestNext) < 0) {
-						boolean isDir = faSrc.getType() == FileType.DIRECTORY;
+						boolean isDir = faSrc.getType() == FileSystemObjectType.DIRECTORY;
 						if (isDir) {
 							String sNextName = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
 							if (!shouldSkip(sNextName, null, sSrcNext, isDir, fileFilter)) {
@@ -699,7 +701,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 								String sSrcParent = (bIsV7BackupFile ? sPath : fsSrc.getTopDir().getPath() + File.separator + sPath);
 								if (isImmutable() && !isBlockPath(backupSetId, sPath)) {
 									ErrorReporter reporter = fsSrc.getErrorReporter();
-									FileEntry goodFa = null;
+									FileAttribute goodFa = null;
 									String goodName = null;
 									// Immutable destinations keep versions as "<name>.z.*" entries
 									// that sort right after the source name; the last one not
@@ -820,7 +822,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 						continue;
 					}
 
-					boolean isDir = faSrc.getType() == FileType.DIRECTORY;
+					boolean isDir = faSrc.getType() == FileSystemObjectType.DIRECTORY;
 					if (isDir) {
 						String sNextName = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
 						if (!shouldSkip(sNextName, null, sSrcNext, isDir, fileFilter)) {
@@ -835,7 +837,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 							if (isImmutable()) {
 								if (!isBlockPath(backupSetId, sPath)) {
 									ErrorReporter reporter = fsSrc.getErrorReporter();
-									FileEntry goodFa = null;
+									FileAttribute goodFa = null;
 									String goodName = null;
 									while (sDestNext != null && sDestNext.startsWith(sSrcNext + ".z.")) {
 										if (!sDestNext.endsWith(".del")) {
@@ -1099,11 +1101,11 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 				}
 
 				// get next child in current source dir
-				FileEntry faSrc = nextEntry(itrSrc);
+				FileAttribute faSrc = nextEntry(itrSrc);
 				String sSrcNext = (faSrc == null ? null : faSrc.getName());
 
 				// get next child in current dest dir
-				FileEntry faDest = nextEntry(itrDest);
+				FileAttribute faDest = nextEntry(itrDest);
 				String sDestNext = (faDest == null ? null : faDest.getName());
 
 				// break the true dead loop, e.g. itrSrc and itrDest is not null and always return null
@@ -1153,7 +1155,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 					if (sDestNext == null) {
 						if (DEBUG) System.out.println(sRunPrefix + DateUtil.now(Locale.US) + " No more child in destination sSrcNext = " + sSrcNext + ", sDestNext not exists");
 						// No more child in destination, upload all the rest child in source
-						boolean isDir = faSrc.getType() == FileType.DIRECTORY;
+						boolean isDir = faSrc.getType() == FileSystemObjectType.DIRECTORY;
 						if (isDir) {
 							String sNextName = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
 							if (!shouldSkip(sNextName, null, sSrcNext, isDir, fileFilter)) {
@@ -1194,7 +1196,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 						String sLogName = sSrcNext;
 						if (sSrcNext.endsWith(".log.zip"))
 							sLogName = sSrcNext.replace(".log.zip", ".log");
-						FileEntry goodFa = null;
+						FileAttribute goodFa = null;
 						String goodName = null;
 						// Log files may be stored renamed or zipped, so every destination entry
 						// starting with the log name is consumed; the last one without ".del" is
@@ -1320,7 +1322,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 					// Names sorting before the destination are handled only as directories here;
 					// plain files are dealt with by the log branch above or not at all.
 					if (sSrcNext.compareTo(sDestNext) < 0) {
-						boolean isDir = faSrc.getType() == FileType.DIRECTORY;
+						boolean isDir = faSrc.getType() == FileSystemObjectType.DIRECTORY;
 						if (isDir) {
 							String sNextName = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
 							if (!shouldSkip(sNextName, null, sSrcNext, isDir, fileFilter)) {

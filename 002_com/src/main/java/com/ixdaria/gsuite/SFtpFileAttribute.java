@@ -4,8 +4,9 @@ import com.ixdaria.afc.util.StringUtil;
 import com.jcraft.jsch.SftpATTRS;
 
 import java.io.UnsupportedEncodingException;
+import com.ixdaria.afc.cloud.FileAttribute;
 
-public class SFtpFileAttribute extends FileEntry
+public class SFtpFileAttribute extends FileAttribute
 {
     private String path;
     
@@ -42,20 +43,20 @@ public class SFtpFileAttribute extends FileEntry
         this(sPath, sName, sftpa, false, false);
     }
     
-    public SFtpFileAttribute(String sPath, String sName, FileEntry lfa)
+    public SFtpFileAttribute(String sPath, String sName, FileAttribute lfa)
     {
         super(sName, lfa);
         this.path = sPath;
     }
     
-    public SFtpFileAttribute(String sPath, FileEntry lfa)
+    public SFtpFileAttribute(String sPath, FileAttribute lfa)
     {
         this(sPath, lfa.getName(), lfa);
     }
     
     public SFtpFileAttribute(SFtpFileAttribute sftpAttr)
     {
-        // Copies through the FileEntry constructor, keeping this entry's path.
+        // Copies through the FileAttribute constructor, keeping this entry's path.
         this(sftpAttr.getPath(), sftpAttr);
     }
 
@@ -105,7 +106,7 @@ public class SFtpFileAttribute extends FileEntry
     }
     
     @Override
-    public FileEntry copyAs()
+    public FileAttribute copyAs()
     {
         return copy();
     }

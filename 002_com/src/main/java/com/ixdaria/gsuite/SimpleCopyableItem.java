@@ -1,5 +1,7 @@
 package com.ixdaria.gsuite;
 
+import com.ixdaria.afc.cloud.FileAttribute;
+
 public class SimpleCopyableItem extends CopyableItem
 {
 	public SimpleCopyableItem()
@@ -26,7 +28,7 @@ public class SimpleCopyableItem extends CopyableItem
 	}
 	
 	@Override
-	public FileEntry copyAsEntry()
+	public FileAttribute copyAsEntry()
 	{
 		return copyInstance();
 	}

@@ -15,6 +15,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DeleteOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * TasksManager manages a list of Google Tasks
@@ -457,7 +458,7 @@ public class TasksManager extends CloudStorage
     }
 
     @Override
-    protected FileEntry getFileEntry(Object sResourceURI, String sPath, boolean isDirectory)
+    protected FileAttribute getFileEntry(Object sResourceURI, String sPath, boolean isDirectory)
     {
         return getTaskEntry(sResourceURI, sPath, isDirectory);
     }

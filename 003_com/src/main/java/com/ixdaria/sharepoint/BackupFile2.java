@@ -24,6 +24,7 @@ import java.util.zip.CRC32;
 
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 /**
  * One index row describing a stored backup file. It is serialized to bytes by write/parse2, and to
@@ -176,7 +177,7 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 
 	private Long restoreJob = null;
 
-	private FileType fileType = FileType.UNKNOWN;
+	private BackupFileType fileType = BackupFileType.UNKNOWN;
 
 	private FileCategory fileCategory = FileCategory.UNKNOWN;
 
@@ -409,7 +410,7 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 			ArrayList chunkInfos, String note, boolean bV6Migrated, boolean bV6DataInV7Format, String ownerName, boolean ownerActive,
 			String ownerSid, long fromJob, long serverJob, String indexLink, int cachedCode, String canonicalPath, int cachedSeq, long chunkSize,
 			String attributeOne, String attributeTwo, String attributeThree, String attributeFour, long lastUpdateTime, long sessionTime,
-			long extSize, boolean pending, Long deletedJob, String previewText, Long deletedBy, Long restoreJob, FileType fileType,
+			long extSize, boolean pending, Long deletedJob, String previewText, Long deletedBy, Long restoreJob, BackupFileType fileType,
 			FileCategory fileCategory, long sizeHint)
 	{
 		// setVersion runs first and throws for versions outside 5500 to 10150 before any field is
@@ -4397,16 +4398,16 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 		this.deletedBy = deletedBy;
 	}
 
-	public FileType getFileType()
+	public BackupFileType getFileType()
 	{
 		return fileType;
 	}
 
-	public void setFileType(FileType fileType)
+	public void setFileType(BackupFileType fileType)
 	{
 		if (fileType == null)
 		{
-			fileType = FileType.UNKNOWN;
+			fileType = BackupFileType.UNKNOWN;
 		}
 		this.fileType = fileType;
 	}

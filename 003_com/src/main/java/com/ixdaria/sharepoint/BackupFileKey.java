@@ -5,10 +5,11 @@ import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 public class BackupFileKey extends IndexKey implements BfsConfig {
 
-	protected FileType type;
+	protected BackupFileType type;
 	protected byte byType;
 	protected short dirLevel;
 	protected long dirHash;
@@ -56,7 +57,7 @@ public class BackupFileKey extends IndexKey implements BfsConfig {
 		this.backupByJob = file.getJobValue();
 	}
 
-	public BackupFileKey(FileType bft, short shDirLevel, long lDirHash, String sFileName, long lInJob,
+	public BackupFileKey(BackupFileType bft, short shDirLevel, long lDirHash, String sFileName, long lInJob,
 			long lBackupByJob) {
 		this.type = bft;
 		this.dirLevel = shDirLevel;
@@ -157,9 +158,9 @@ public class BackupFileKey extends IndexKey implements BfsConfig {
 			return 1;
 		}
 
-		if (this.type == FileType.DIR && bfk.type != FileType.DIR) {
+		if (this.type == BackupFileType.DIR && bfk.type != BackupFileType.DIR) {
 			return -1;
-		} else if (this.type != FileType.DIR && bfk.type == FileType.DIR) {
+		} else if (this.type != BackupFileType.DIR && bfk.type == BackupFileType.DIR) {
 			return 1;
 		}
 

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 public class BackupSetIndex implements DeltaConstants, BackupContext, BfsConfig, SchemaColumns {
 
@@ -722,19 +723,19 @@ public class BackupSetIndex implements DeltaConstants, BackupContext, BfsConfig,
 		// instead of null so that the caller knows that error hasn't occurred.
 		ArrayList<BackupFileIterator> list = new ArrayList<BackupFileIterator>(4);
 
-		// Directories and files are separate key ranges, one per FileType code. Each is listed
+		// Directories and files are separate key ranges, one per BackupFileType code. Each is listed
 		// only when its flag is set.
 		if (bListDirs) {
 			list.add(listFileRange(sBackupJob,
-				buildMinKey(sBackupJob, sSearchPathStart, FileType.DIR.getCode()),
-				buildMaxKey(sBackupJob, sSearchPathEnd, FileType.DIR.getCode()),
+				buildMinKey(sBackupJob, sSearchPathStart, BackupFileType.DIR.getCode()),
+				buildMaxKey(sBackupJob, sSearchPathEnd, BackupFileType.DIR.getCode()),
 				bExcludeMax, ff));
 		}
 
 		if (bListFiles) {
 			list.add(listFileRange(sBackupJob,
-				buildMinKey(sBackupJob, sSearchPathStart, FileType.FILE.getCode()),
-				buildMaxKey(sBackupJob, sSearchPathEnd, FileType.FILE.getCode()),
+				buildMinKey(sBackupJob, sSearchPathStart, BackupFileType.FILE.getCode()),
+				buildMaxKey(sBackupJob, sSearchPathEnd, BackupFileType.FILE.getCode()),
 				bExcludeMax, ff));
 		}
 

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 /**
  * An index that can sit in a tree of FileBackupContext objects. When subIndex has a parent, this
@@ -292,33 +293,33 @@ public class CloudBfs extends CloudBasic {
 			
 			// The companion checksum entry is removed before the file itself. Link files also lose
 			// their delta config entry; other types have no companion.
-			if(FileType.FILE.matches(vo.getTypeName()))
+			if(BackupFileType.FILE.matches(vo.getTypeName()))
 			{
 				BackupFile2 vo2 = findFileOfType(vo.getInBackupJob(),
 						vo.getClientPath(),
-						FileType.CHECKSUM,
+						BackupFileType.CHECKSUM,
 						vo.getJob());
 				
 				if(vo2 != null) {
 					deleteFile(vo2, taskCtx);
 				}
 			}
-			else if(FileType.DELTA_INC.matches(vo.getTypeName()) || FileType.DELTA_DIFF.matches(vo.getTypeName()))
+			else if(BackupFileType.DELTA_INC.matches(vo.getTypeName()) || BackupFileType.DELTA_DIFF.matches(vo.getTypeName()))
 			{
 				BackupFile2 vo2 = findFileOfType(vo.getInBackupJob(),
 						vo.getClientPath(),
-						FileType.CHECKSUM_DELTA,
+						BackupFileType.CHECKSUM_DELTA,
 						vo.getJob());
 				
 				if(vo2 != null) {
 					deleteFile(vo2, taskCtx);
 				}
 			}
-			else if(FileType.LINK.matches(vo.getTypeName()))
+			else if(BackupFileType.LINK.matches(vo.getTypeName()))
 			{
 				BackupFile2 vo2 = findFileOfType(vo.getInBackupJob(),
 						vo.getClientPath(),
-						FileType.LINK_CHECKSUM,
+						BackupFileType.LINK_CHECKSUM,
 						vo.getJob());
 				
 				if(vo2 != null) {
@@ -327,7 +328,7 @@ public class CloudBfs extends CloudBasic {
 				
 				vo2 = findFileOfType(vo.getInBackupJob(),
 						vo.getClientPath(),
-						FileType.LINK_DELTA_CONFIG_FILE,
+						BackupFileType.LINK_DELTA_CONFIG_FILE,
 						vo.getJob());
 				
 				if(vo2 != null) {
@@ -370,7 +371,7 @@ public class CloudBfs extends CloudBasic {
 						// An entry invalidated earlier in this loop is skipped, and the warning is
 						// logged only when a delete actually happened.
 						if(targetFile.isValid()) {
-							deleteResult = deleteFileAndChecksum(targetFile.getInBackupJob(), targetFile.getClientPath(), FileType.fromName(targetFile.getTypeName()), taskCtx, targetFile.getJob());
+							deleteResult = deleteFileAndChecksum(targetFile.getInBackupJob(), targetFile.getClientPath(), BackupFileType.fromName(targetFile.getTypeName()), taskCtx, targetFile.getJob());
 						}
 						
 						if(deleteResult) {
@@ -388,7 +389,7 @@ public class CloudBfs extends CloudBasic {
 						if (isInChainOf(targetFile, corruptedFile) || targetFile.equals(corruptedFile)) {
 							boolean deleteResult = false;
 							if(targetFile.isValid()) {
-								deleteResult = deleteFileAndChecksum(targetFile.getInBackupJob(), targetFile.getClientPath(), FileType.fromName(targetFile.getTypeName()), taskCtx, targetFile.getJob());
+								deleteResult = deleteFileAndChecksum(targetFile.getInBackupJob(), targetFile.getClientPath(), BackupFileType.fromName(targetFile.getTypeName()), taskCtx, targetFile.getJob());
 							}
 							
 							if(deleteResult) {
@@ -408,13 +409,13 @@ public class CloudBfs extends CloudBasic {
 	 * The companion checksum (CHECKSUM or CHECKSUM_DELTA) is deleted first. Its result is ignored,
 	 * and the return value reflects only the main entry.
 	 */
-	public boolean deleteFileAndChecksum(String inBackupJob, String clientPathKey, FileType filetype, TaskContext taskCtx, String version) throws BackupFileException {
+	public boolean deleteFileAndChecksum(String inBackupJob, String clientPathKey, BackupFileType filetype, TaskContext taskCtx, String version) throws BackupFileException {
 
-		if (FileType.FILE == filetype) {
-			deleteFileOfType(inBackupJob, clientPathKey, version, FileType.CHECKSUM, taskCtx);
+		if (BackupFileType.FILE == filetype) {
+			deleteFileOfType(inBackupJob, clientPathKey, version, BackupFileType.CHECKSUM, taskCtx);
 		}
-		else if(FileType.DELTA_DIFF == filetype || FileType.DELTA_INC == filetype) {
-			deleteFileOfType(inBackupJob, clientPathKey, version, FileType.CHECKSUM_DELTA, taskCtx);
+		else if(BackupFileType.DELTA_DIFF == filetype || BackupFileType.DELTA_INC == filetype) {
+			deleteFileOfType(inBackupJob, clientPathKey, version, BackupFileType.CHECKSUM_DELTA, taskCtx);
 		}
 
 		return deleteFileOfType(inBackupJob, clientPathKey, version, filetype, taskCtx);
@@ -731,21 +732,21 @@ public class CloudBfs extends CloudBasic {
 		if (2 == toAddVo.getType()) {
 			linkedVo = findFileOfType(toAddVo.getInBackupJob(),
 					toAddVo.getClientPath(),
-					FileType.fromName("C"),
+					BackupFileType.fromName("C"),
 					toAddVo.getJob());
 		}
 
 		if (4 == toAddVo.getType() || 5 == toAddVo.getType()) {
 			linkedVo = findFileOfType(toAddVo.getInBackupJob(),
 					toAddVo.getClientPath(),
-					FileType.fromName("CD"),
+					BackupFileType.fromName("CD"),
 					toAddVo.getJob());
 		}
 
 		if (7 == toAddVo.getType()) {
 			linkedVo = findFileOfType(toAddVo.getInBackupJob(),
 					toAddVo.getClientPath(),
-					FileType.fromName("LC"),
+					BackupFileType.fromName("LC"),
 					toAddVo.getJob());
 		}
 		return linkedVo;
@@ -961,7 +962,7 @@ public class CloudBfs extends CloudBasic {
 				// when lookupFile returns null.
 				while (parentFile != null) {
 					// Get the directory entry in the parent index
-					BackupFile2 globalFile = parentIndex.lookupFile(backupJob, parentFile.getClientPath(), FileType.DIR, null, false, false, false);
+					BackupFile2 globalFile = parentIndex.lookupFile(backupJob, parentFile.getClientPath(), BackupFileType.DIR, null, false, false, false);
 
 					if (globalFile != null) {
 						String link = globalFile.getIndexLink();
@@ -978,7 +979,7 @@ public class CloudBfs extends CloudBasic {
 						}
 					}
 
-					parentFile = lookupFile(backupJob, parentFile.getParentPath(), FileType.DIR, null, false, false, false);
+					parentFile = lookupFile(backupJob, parentFile.getParentPath(), BackupFileType.DIR, null, false, false, false);
 				}
 			}
 		} else {

@@ -21,6 +21,7 @@ import lombok.SneakyThrows;
 
 import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.LogMessage;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, ExchangeConstants
 {
@@ -1091,7 +1092,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		for (Iterator it = nodeSet.iterator(); it.hasNext(); )
 		{
 			String listId = (String)it.next();
-			BackupFile2 currentEntry = backupFileSet.getIndex().getEntry("Current", listId, FileType.DIR);
+			BackupFile2 currentEntry = backupFileSet.getIndex().getEntry("Current", listId, BackupFileType.DIR);
 			if (currentEntry == null)
 			{
 				continue;
@@ -1130,7 +1131,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			clientPath = clientPath + "/" + ItemType.LIST_ITEM.format(listItemPtr);
 		}
 		String mappedPath = clientPath + "/" + ItemType.META_FOLDER.format(metaFolder);
-		BackupFile2 targetEntry = cloudBfs.getEntry(injobId, mappedPath + "/" + mf, FileType.FILE);
+		BackupFile2 targetEntry = cloudBfs.getEntry(injobId, mappedPath + "/" + mf, BackupFileType.FILE);
 
 		if (targetEntry == null)
 		{
@@ -1187,7 +1188,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 					DependencyKey dependencyKey = (DependencyKey)itForDeps.next();
 					String dep = dependencyKey.getPath();
 					// A dependency whose name is of a known item type is looked up as a folder, otherwise as a file.
-					BackupFile2 dependencyFile = cloudBfs.getEntry(injobId, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? FileType.DIR : FileType.FILE);
+					BackupFile2 dependencyFile = cloudBfs.getEntry(injobId, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
 					if (dependencyFile == null)
 					{
 						cloudBfs.removeEntry(injobId, entry);
@@ -1218,7 +1219,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		String skipRetainReason = null;
 
 		// Determine if the metadata file exists in the target job already.
-		BackupFile2 targetEntry1 = cloudBfs.getEntry(targetJob, entry.getClientPath(), FileType.FILE);
+		BackupFile2 targetEntry1 = cloudBfs.getEntry(targetJob, entry.getClientPath(), BackupFileType.FILE);
 		// Retaining is skipped if the metadata file, or any of its dependencies, already exists in
 		// the target job, since the retained copies would collide there.
 		if (targetEntry1 != null)
@@ -1231,7 +1232,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			{
 				BackupFile2 dependencyFile = (BackupFile2)dependencyFileMap.get((String)itDep.next());
 				// Try to find the same retained file in the target job.
-				BackupFile2 targetEntry2 = cloudBfs.getEntry(targetJob, dependencyFile.getClientPath(), FileType.FILE);
+				BackupFile2 targetEntry2 = cloudBfs.getEntry(targetJob, dependencyFile.getClientPath(), BackupFileType.FILE);
 				if (targetEntry2 != null)
 				{
 					skipRetainReason = " as retain target of dependency " + describeFile(targetEntry2) + " exists already";
@@ -1340,7 +1341,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 						DependencyKey dependencyKey = (DependencyKey)itForDeps.next();
 						String dep = dependencyKey.getPath();
 						// A dependency whose name is of a known item type is looked up as a folder, otherwise as a file.
-						BackupFile2 dependencyFile = cloudBfs.getEntry(injobId2, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? FileType.DIR : FileType.FILE);
+						BackupFile2 dependencyFile = cloudBfs.getEntry(injobId2, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
 						if (dependencyFile == null)
 						{
 							cloudBfs.removeEntry(injobId2, backupFile);
@@ -1374,7 +1375,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 					if (dependencyListInfo == null)
 					{
-						BackupFile2 dependencyInfo = cloudBfs.getEntry(injobId, listId, FileType.DIR);
+						BackupFile2 dependencyInfo = cloudBfs.getEntry(injobId, listId, BackupFileType.DIR);
 						if (dependencyInfo == null)
 						{
 							dependencyListInfo = emptyInfo;
@@ -1421,7 +1422,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			metaFileEntry.setClientPath(metaFilePath); // All paths set to be equal
 			metaFileEntry.setFullPath(metaFilePath);
 			cloudBfs.relocate(backupFile, metaFileEntry);
-			BackupFile2 metaPathTracker = cloudBfs.getEntry(injobId2, metaFilePath, FileType.FILE);
+			BackupFile2 metaPathTracker = cloudBfs.getEntry(injobId2, metaFilePath, BackupFileType.FILE);
 
 			// The dependency list is dropped from the stored info only when there were
 			// dependencies, because those are now held as links or relocated files.
@@ -1526,7 +1527,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 							metaDependencyFileEntry.setClientPath(mappedPath);
 							metaDependencyFileEntry.setFullPath(mappedPath);
 							cloudBfs.relocate(dependencyFile, metaDependencyFileEntry);
-							BackupFile2 metaDependencyFileTracker = cloudBfs.getEntry(injobId2, mappedPath, FileType.FILE);
+							BackupFile2 metaDependencyFileTracker = cloudBfs.getEntry(injobId2, mappedPath, BackupFileType.FILE);
 							setNameAndPath(metaDependencyFileTracker);
 							cloudBfs.update(metaDependencyFileTracker);
 						}

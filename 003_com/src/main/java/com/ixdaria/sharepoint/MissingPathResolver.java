@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import com.ixdaria.afc.util.PathUtil;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 /**
  * Resolves paths either within the base item's own job or in the job one before it, depending on
@@ -60,7 +61,7 @@ class MissingPathResolver extends BackupPathResolver
 
 		if (this.baseItem.getInBackupJobValue() == 0L)
 		{
-			return this.owner.database.getFile(this.baseItem.getInBackupJob(), sourcePath, isDirectory ? FileType.DIR : FileType.FILE);
+			return this.owner.database.getFile(this.baseItem.getInBackupJob(), sourcePath, isDirectory ? BackupFileType.DIR : BackupFileType.FILE);
 		}
 
 		return this.owner.database.findFile(getParentPath(), sourcePath, isDirectory, !isDirectory);

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 /**
  * A restorable file built from one or more backup items. When the item is a delta, the list holds
@@ -590,7 +591,7 @@ public class RestoreFile extends SimpleRow implements DeltaConstants, ScopedSour
         String indexLink = node.getInBackupJob();
         String startName = node.getSizeText();
 
-        int runtimeType = FileType.FILE.getCode();
+        int runtimeType = BackupFileType.FILE.getCode();
         BackupFile2 prevLink = null;
 
         BackupFileList indexList = api.openSession(indexLink, prevPath, runtimeType, false, containsDeletedItem);

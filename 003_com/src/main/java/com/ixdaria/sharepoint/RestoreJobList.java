@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 /**
  * Walks the backup listing depth-first without recursion and hands out one item per hasNext/next
@@ -839,7 +840,7 @@ public class RestoreJobList implements ResultSource {
 
         String linkPath = linkParent.getPath();
         int linkPathLen = linkPath.length();
-        FileType linkType = FileType.fromCode(linkParent.getTypeCode());
+        BackupFileType linkType = BackupFileType.fromCode(linkParent.getTypeCode());
         String linkQualifier = linkParent.getJobId();
         String linkName = linkParent.getType();
 
@@ -872,7 +873,7 @@ public class RestoreJobList implements ResultSource {
                     // Check if version matches selected version of link
                     String fileName = selectionFile.getType();
                     String qualifier = selectionFile.getJobId();
-                    FileType fileType = FileType.fromCode(selectionFile.getTypeCode());
+                    BackupFileType fileType = BackupFileType.fromCode(selectionFile.getTypeCode());
                     if (linkTypesCompatible(linkType, fileType) && linkName.equals(fileName) && linkQualifier.equals(qualifier)) {
                         sourceList.add(target);
                     }
@@ -933,7 +934,7 @@ public class RestoreJobList implements ResultSource {
                     // Check if version matches selected version of link
                     String fileName = restoreItem.getType();
                     String qualifier = restoreItem.getJobId();
-                    FileType fileType = FileType.fromCode(restoreItem.getTypeCode());
+                    BackupFileType fileType = BackupFileType.fromCode(restoreItem.getTypeCode());
 
                     if (linkTypesCompatible(linkType, fileType) && linkName.equals(fileName) && linkQualifier.equals(qualifier)) {
                         restoreList.add(new ParticipantNode(target));
@@ -986,32 +987,32 @@ public class RestoreJobList implements ResultSource {
      * Symmetric: LINK pairs with FILE, DELTA_DIFF or DELTA_INC. Otherwise only identical types
      * match.
      */
-    private boolean linkTypesCompatible(FileType linkType, FileType fileType) {
+    private boolean linkTypesCompatible(BackupFileType linkType, BackupFileType fileType) {
         // Check if different types can be part of a link together
         if (linkType == fileType) {
             return true;
         }
 
-        if (linkType == FileType.LINK) {
-            if (fileType == FileType.FILE) {
+        if (linkType == BackupFileType.LINK) {
+            if (fileType == BackupFileType.FILE) {
                 return true;
             }
-            if (fileType == FileType.DELTA_DIFF) {
+            if (fileType == BackupFileType.DELTA_DIFF) {
                 return true;
             }
-            if (fileType == FileType.DELTA_INC) {
+            if (fileType == BackupFileType.DELTA_INC) {
                 return true;
             }
         }
 
-        if (fileType == FileType.LINK) {
-            if (linkType == FileType.FILE) {
+        if (fileType == BackupFileType.LINK) {
+            if (linkType == BackupFileType.FILE) {
                 return true;
             }
-            if (linkType == FileType.DELTA_DIFF) {
+            if (linkType == BackupFileType.DELTA_DIFF) {
                 return true;
             }
-            if (linkType == FileType.DELTA_INC) {
+            if (linkType == BackupFileType.DELTA_INC) {
                 return true;
             }
         }

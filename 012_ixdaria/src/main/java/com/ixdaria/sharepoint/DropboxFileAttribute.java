@@ -30,7 +30,7 @@ public class DropboxFileAttribute extends AbstractFileEntry implements DropboxFi
     {
     }
 
-    public DropboxFileAttribute(String path, FileType type, long size)
+    public DropboxFileAttribute(String path, FileType2 type, long size)
     {
         super(path, type, size);
     }
@@ -39,7 +39,7 @@ public class DropboxFileAttribute extends AbstractFileEntry implements DropboxFi
         boolean isReadonly)
     {
         // Files take the server modified time, not the client time.
-        super(md.getName(), FileType.FILE, md.getServerModified().getTime(), md.getSize(), permissions, key, id,
+        super(md.getName(), FileType2.FILE, md.getServerModified().getTime(), md.getSize(), permissions, key, id,
             isSymlink, isReadonly);
 
         pathLower = md.getPathLower();
@@ -89,7 +89,7 @@ public class DropboxFileAttribute extends AbstractFileEntry implements DropboxFi
         boolean isReadonly)
     {
         // Folders carry -1 for time and size.
-        super(md.getName(), FileType.DIRECTORY, -1, -1, type, key, id, isSymlink, isReadonly);
+        super(md.getName(), FileType2.DIRECTORY, -1, -1, type, key, id, isSymlink, isReadonly);
         pathLower = md.getPathLower();
         parentPath = normalize(pathLower);
     }

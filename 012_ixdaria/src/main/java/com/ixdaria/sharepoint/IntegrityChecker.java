@@ -582,7 +582,7 @@ public class IntegrityChecker
 				checkAborted();
 
 				FileAttribute attr = (FileAttribute) i.next();
-				boolean isDir = attr.getType() == FileType.DIRECTORY;
+				boolean isDir = attr.getType() == FileType2.DIRECTORY;
 				long fileSize = attr.getSize();
 				long fileLastModified = attr.getModifiedTime();
 				boolean found = false;
@@ -4250,7 +4250,7 @@ public class IntegrityChecker
                             FileAttribute fa = (FileAttribute) fileList.next();
 
                             String fileName = fa.getComment();
-                            boolean isDir = fa.getType() == FileType.DIRECTORY;
+                            boolean isDir = fa.getType() == FileType2.DIRECTORY;
 
                             FileEntry fe = new FileEntry(fileName, fa.getSize(), isDir, i);
                             // Entries are keyed by destination id plus name, so the same name on
@@ -4515,7 +4515,7 @@ public class IntegrityChecker
 
               String sPathPrefix_ = root;
               String sName = rmtfb.getName();
-              FileType fsoType = rmtfb.getType();
+              FileType2 fsoType = rmtfb.getType();
               long lastModified = rmtfb.getLastModified();
               long lFileSize = rmtfb.getSize();
               int crc = rmtfb.getCrc();
@@ -4525,7 +4525,7 @@ public class IntegrityChecker
               try {
                 // Only plain files are recorded; directories and other entry types are passed
                 // over.
-                if (fsoType != FileType.FILE) continue;
+                if (fsoType != FileType2.FILE) continue;
 
                 if (!sPathPrefix.equals(sPathPrefix_)) {
                   // A new directory. Let update the log info for that.
@@ -4606,7 +4606,7 @@ public class IntegrityChecker
 
           RemoteFile rmtfb = (RemoteFile) cahe.next();
 
-          boolean isDirectory = rmtfb.getType() == FileType.DIRECTORY;
+          boolean isDirectory = rmtfb.getType() == FileType2.DIRECTORY;
           if (isDirectory) {
             // A sub-directory. Let's loop into the directory to look for backup files.
             String subDir = remoteDir + "/" + rmtfb.getName();

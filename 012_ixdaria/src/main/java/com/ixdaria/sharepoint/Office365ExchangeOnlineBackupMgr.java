@@ -609,7 +609,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
         ExchangeItem item = exchangeAttribute.getItem();
         creator = item != null ? item.getDisplayLabel() : "";
         // A change token is read only for directories; files keep an empty token.
-        if (exchangeAttribute.getFileType() == FileType.DIRECTORY)
+        if (exchangeAttribute.getFileType() == FileType2.DIRECTORY)
         {
           changeToken = exchangeAttribute.getChangeToken();
         }

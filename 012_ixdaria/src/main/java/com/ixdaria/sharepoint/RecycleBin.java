@@ -91,7 +91,7 @@ abstract public class RecycleBin
 
       // Non-file entries, and files with a negative size, are stored with size 0 so they never
       // skew recycledSize.
-      boolean isFile = (type == FileType.FILE.ordinal());
+      boolean isFile = (type == FileType2.FILE.ordinal());
       if (!isFile || size < 0)
       {
          size = 0;  // set zero size for all non-file
@@ -212,7 +212,7 @@ abstract public class RecycleBin
             int type = record.getFileSystemObjectType();
             long size = record.getFileSize();
 
-            FileType fileType = FileType.fromOrdinal( type );
+            FileType2 fileType = FileType2.fromOrdinal( type );
             // The item is deleted from the destination before its record is removed; if deleteItem
             // throws, the record stays and is picked up on a later clean-up.
             destination.deleteItem(

@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 
 /**
  * Depth-first lister of restore items: pending nodes wait on a deque, currentNode is the one being
@@ -699,7 +700,7 @@ public class RestoreJobList
     // id and job. Descendants are renamed by swapping the path, e.g. /a/x under /a mapped to /b
     // gives /b/x.
     int oldLength = oldPath.length();
-    FileType oldType = FileType.fromCode(oldItem.getTypeCode());
+    BackupFileType oldType = BackupFileType.fromCode(oldItem.getTypeCode());
     String oldJob = oldItem.getBackupJob();
     String oldSourceId = oldItem.getSourceId();
     ArrayList knownPaths = new ArrayList();
@@ -724,7 +725,7 @@ public class RestoreJobList
         {
           String sourceId = entry.getSourceId();
           String job = entry.getBackupJob();
-          if ((!isCompatibleType(oldType, FileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
+          if ((!isCompatibleType(oldType, BackupFileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
             continue;
           }
         }
@@ -776,7 +777,7 @@ public class RestoreJobList
         {
           String sourceId = entry.getSourceId();
           String job = entry.getBackupJob();
-          if ((!isCompatibleType(oldType, FileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
+          if ((!isCompatibleType(oldType, BackupFileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
             continue;
           }
         }
@@ -814,32 +815,32 @@ public class RestoreJobList
   }
   
   // A link counts as the same type as a file or a delta.
-  private boolean isCompatibleType(FileType destinationItemType, FileType sourceItemType)
+  private boolean isCompatibleType(BackupFileType destinationItemType, BackupFileType sourceItemType)
   {
     if (destinationItemType == sourceItemType) {
       return true;
     }
-    if (destinationItemType == FileType.LINK)
+    if (destinationItemType == BackupFileType.LINK)
     {
-      if (sourceItemType == FileType.FILE) {
+      if (sourceItemType == BackupFileType.FILE) {
         return true;
       }
-      if (sourceItemType == FileType.DELTA_DIFF) {
+      if (sourceItemType == BackupFileType.DELTA_DIFF) {
         return true;
       }
-      if (sourceItemType == FileType.DELTA_INC) {
+      if (sourceItemType == BackupFileType.DELTA_INC) {
         return true;
       }
     }
-    if (sourceItemType == FileType.LINK)
+    if (sourceItemType == BackupFileType.LINK)
     {
-      if (destinationItemType == FileType.FILE) {
+      if (destinationItemType == BackupFileType.FILE) {
         return true;
       }
-      if (destinationItemType == FileType.DELTA_DIFF) {
+      if (destinationItemType == BackupFileType.DELTA_DIFF) {
         return true;
       }
-      if (destinationItemType == FileType.DELTA_INC) {
+      if (destinationItemType == BackupFileType.DELTA_INC) {
         return true;
       }
     }

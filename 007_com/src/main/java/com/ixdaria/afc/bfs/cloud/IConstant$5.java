@@ -13,10 +13,10 @@ class IConstant$5 implements Comparator
 	@Override
 	public int compare (Object o1, Object o2)
 	{
-		return compareEntries((FileEntry)o1, (FileEntry)o2);
+		return compareEntries((BackupFileHolder)o1, (BackupFileHolder)o2);
 	}
 
-	public int compareEntries (FileEntry fe1, FileEntry fe2)
+	public int compareEntries (BackupFileHolder fe1, BackupFileHolder fe2)
 	{
 		BackupFile f1 = fe1.getBackupFile();
 

@@ -261,7 +261,7 @@ public interface IConstant
 
 	static final Comparator<BackupFile> backupFileNameComparator = new IConstant$4();
 
-	static final Comparator<FileEntry> entryComparator = new IConstant$5();
+	static final Comparator<BackupFileHolder> entryComparator = new IConstant$5();
 	
 	static final Comparator<BackupFile> backupFileOrderComparator = new IConstant$6();
 	

@@ -44,14 +44,14 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 
 	private HashMap<String, JFilePathItem> redoLogItems = new HashMap<String, JFilePathItem>();
 	private ArrayList<JFilePathItem> redoLogItemList = new ArrayList<JFilePathItem>();
-	private HashMap<String, FileEntry> controlfileEntries = new HashMap<String, FileEntry>();
-	private ArrayList<FileEntry> controlfileEntryList = new ArrayList<FileEntry>();
-	private HashMap<String, FileEntry> dataFileEntries = new HashMap<String, FileEntry>();
-	private ArrayList<FileEntry> dataFileEntryList = new ArrayList<FileEntry>();
-	private HashMap<String, FileEntry> extraDataFileEntries = new HashMap<String, FileEntry>();
-	private ArrayList<FileEntry> extraDataFileEntryList = new ArrayList<FileEntry>();
-	private HashMap<String, FileEntry> redoLogGroupEntries = new HashMap<String, FileEntry>();
-	private ArrayList<FileEntry> redoLogGroupEntryList = new ArrayList<FileEntry>();
+	private HashMap<String, RestoreLocationRow> controlfileEntries = new HashMap<String, RestoreLocationRow>();
+	private ArrayList<RestoreLocationRow> controlfileEntryList = new ArrayList<RestoreLocationRow>();
+	private HashMap<String, RestoreLocationRow> dataFileEntries = new HashMap<String, RestoreLocationRow>();
+	private ArrayList<RestoreLocationRow> dataFileEntryList = new ArrayList<RestoreLocationRow>();
+	private HashMap<String, RestoreLocationRow> extraDataFileEntries = new HashMap<String, RestoreLocationRow>();
+	private ArrayList<RestoreLocationRow> extraDataFileEntryList = new ArrayList<RestoreLocationRow>();
+	private HashMap<String, RestoreLocationRow> redoLogGroupEntries = new HashMap<String, RestoreLocationRow>();
+	private ArrayList<RestoreLocationRow> redoLogGroupEntryList = new ArrayList<RestoreLocationRow>();
 	private String lastLocationName = null;
 
 	public JRestoreOracleDBFileLocationPanel(MessageDisplay owner, RestoreOption restoreOption) {
@@ -112,16 +112,16 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 			ite.setDefaultLabels();
 		}
 
-		for (FileEntry entry : this.controlfileEntryList) {
+		for (RestoreLocationRow entry : this.controlfileEntryList) {
 			entry.pathItem.setDefaultLabels();
 		}
-		for (FileEntry entry : this.dataFileEntryList) {
+		for (RestoreLocationRow entry : this.dataFileEntryList) {
 			entry.pathItem.setDefaultLabels();
 		}
-		for (FileEntry entry : this.extraDataFileEntryList) {
+		for (RestoreLocationRow entry : this.extraDataFileEntryList) {
 			entry.pathItem.setDefaultLabels();
 		}
-		for (FileEntry entry : this.redoLogGroupEntryList) {
+		for (RestoreLocationRow entry : this.redoLogGroupEntryList) {
 			entry.pathItem.setDefaultLabels();
 		}
 	}
@@ -160,16 +160,16 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 				this.checkPathItem(item, paths);
 			}
 
-			for (FileEntry entry : this.controlfileEntryList) {
+			for (RestoreLocationRow entry : this.controlfileEntryList) {
 				this.checkEntry(entry, paths);
 			}
-			for (FileEntry entry : this.dataFileEntryList) {
+			for (RestoreLocationRow entry : this.dataFileEntryList) {
 				this.checkEntry(entry, paths);
 			}
-			for (FileEntry entry : this.extraDataFileEntryList) {
+			for (RestoreLocationRow entry : this.extraDataFileEntryList) {
 				this.checkEntry(entry, paths);
 			}
-			for (FileEntry entry : this.redoLogGroupEntryList) {
+			for (RestoreLocationRow entry : this.redoLogGroupEntryList) {
 				this.checkEntry(entry, paths);
 			}
 			return true;
@@ -204,7 +204,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 	 * Throws with a localized message on the first problem found; validateInput shows that message
 	 * and returns false, so only one error is reported at a time.
 	 */
-	private void checkEntry(FileEntry entry, ArrayList<String> paths) throws Exception {
+	private void checkEntry(RestoreLocationRow entry, ArrayList<String> paths) throws Exception {
 		String path = getItemPath(entry.pathItem);
 		String name = getFieldText(entry.nameField);
 		String extension = entry.extension;
@@ -251,7 +251,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 		}
 
 		if (this.jControlfilePanel.isVisible()) {
-			for (Map.Entry<String, FileEntry> entry : this.controlfileEntries.entrySet()) {
+			for (Map.Entry<String, RestoreLocationRow> entry : this.controlfileEntries.entrySet()) {
 				location.setControlFilePath(entry.getKey(), this.getEntryPath(entry.getValue()));
 			}
 		}
@@ -260,16 +260,16 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 			// Data files and extra data files are shown mixed in one sorted grid, but they are
 			// written back through separate setters using the key each entry was loaded under, so
 			// the two maps must stay apart.
-			for (Map.Entry<String, FileEntry> entry : this.dataFileEntries.entrySet()) {
+			for (Map.Entry<String, RestoreLocationRow> entry : this.dataFileEntries.entrySet()) {
 				location.setDataFilePath(entry.getKey(), this.getEntryPath(entry.getValue()));
 			}
-			for (Map.Entry<String, FileEntry> entry : this.extraDataFileEntries.entrySet()) {
+			for (Map.Entry<String, RestoreLocationRow> entry : this.extraDataFileEntries.entrySet()) {
 				location.setExtraDataFilePath(entry.getKey(), this.getEntryPath(entry.getValue()));
 			}
 		}
 
 		if (this.jRedoLogGpPanel.isVisible()) {
-			for (Map.Entry<String, FileEntry> entry : this.redoLogGroupEntries.entrySet()) {
+			for (Map.Entry<String, RestoreLocationRow> entry : this.redoLogGroupEntries.entrySet()) {
 				location.setRedoLogGroupPath(entry.getKey(), this.getEntryPath(entry.getValue()));
 			}
 		}
@@ -331,7 +331,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 				if (location.isInvalidPath(path)) {
 					continue;
 				}
-				FileEntry fileEntry = new FileEntry();
+				RestoreLocationRow fileEntry = new RestoreLocationRow();
 				this.populateEntry(fileEntry, path);
 				this.controlfileEntryList.add(fileEntry);
 				this.controlfileEntries.put(entry.getKey(), fileEntry);
@@ -339,7 +339,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 		}
 		this.sortEntries(this.controlfileEntryList);
 		for (int i = 0; i < controlfileEntryList.size(); i++) {
-			FileEntry entry = controlfileEntryList.get(i);
+			RestoreLocationRow entry = controlfileEntryList.get(i);
 			this.addEntryRow(this.jControlfileFileNamePanel, this.jControlfileFileDirPanel, entry.nameField, entry.pathItem, i);
 		}
 		this.jControlfilePanel.setVisible(this.controlfileEntryList.size() > 0);
@@ -358,7 +358,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 				if (!location.isDataFile(entry.getKey()) || location.isInvalidPath(path)) {
 					continue;
 				}
-				FileEntry fileEntry = new FileEntry();
+				RestoreLocationRow fileEntry = new RestoreLocationRow();
 				this.populateEntry(fileEntry, path);
 				this.dataFileEntryList.add(fileEntry);
 				this.dataFileEntries.put(entry.getKey(), fileEntry);
@@ -375,7 +375,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 				if (location.isInvalidPath(path)) {
 					continue;
 				}
-				FileEntry fileEntry = new FileEntry();
+				RestoreLocationRow fileEntry = new RestoreLocationRow();
 				this.populateEntry(fileEntry, path);
 				this.extraDataFileEntryList.add(fileEntry);
 				this.extraDataFileEntries.put(entry.getKey(), fileEntry);
@@ -383,13 +383,13 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 		}
 		// The combined list is only used for display order and row numbers; the two source lists
 		// keep their own membership for validation and saving.
-		ArrayList<FileEntry> allDatafiles = new ArrayList<FileEntry>();
+		ArrayList<RestoreLocationRow> allDatafiles = new ArrayList<RestoreLocationRow>();
 		allDatafiles.addAll(this.dataFileEntryList);
 		allDatafiles.addAll(this.extraDataFileEntryList);
 		this.sortEntries(allDatafiles);
 
 		for (int i = 0; i < allDatafiles.size(); i++) {
-			FileEntry entry = allDatafiles.get(i);
+			RestoreLocationRow entry = allDatafiles.get(i);
 			this.addEntryRow(this.jDatafileFileNamePanel, this.jDatafileFileDirPanel, entry.nameField, entry.pathItem, i);
 		}
 		this.jDatafilesPanel.setVisible(allDatafiles.size() > 0);
@@ -406,7 +406,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 				if (location.isInvalidPath(path)) {
 					continue;
 				}
-				FileEntry fileEntry = new FileEntry();
+				RestoreLocationRow fileEntry = new RestoreLocationRow();
 				this.populateEntry(fileEntry, path);
 				this.redoLogGroupEntryList.add(fileEntry);
 				this.redoLogGroupEntries.put(entry.getKey(), fileEntry);
@@ -415,7 +415,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 		this.sortEntries(this.redoLogGroupEntryList);
 
 		for (int i = 0; i < redoLogGroupEntryList.size(); i++) {
-			FileEntry entry = redoLogGroupEntryList.get(i);
+			RestoreLocationRow entry = redoLogGroupEntryList.get(i);
 			this.addEntryRow(this.jRedoLogGpFileNamePanel, this.jRedoLogGpFileDirPanel, entry.nameField, entry.pathItem, i);
 		}
 		this.jRedoLogGpPanel.setVisible(this.redoLogGroupEntryList.size() > 0);
@@ -425,7 +425,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 	 * Splits the stored path into a name field and a directory picker; getEntryPath joins them
 	 * again, so an unchanged row saves the same file under the directory as an absolute path.
 	 */
-	private void populateEntry(FileEntry fileEntry, String path) {
+	private void populateEntry(RestoreLocationRow fileEntry, String path) {
 		String name = FileUtil.getFileName(path);
 		String parent = FileUtil.getParent(path);
 
@@ -484,7 +484,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 	 * Built through File, so a relative directory is resolved against the working directory before
 	 * it is compared or saved.
 	 */
-	private String getEntryPath(FileEntry entry) {
+	private String getEntryPath(RestoreLocationRow entry) {
 		File file = new File(getItemPath(entry.pathItem), getFieldText(entry.nameField));
 		return file.getAbsolutePath();
 	}
@@ -852,7 +852,7 @@ public class JRestoreOracleDBFileLocationPanel extends JPanel implements Restore
 		return panel.getItemPath(item);
 	}
 
-	static String access$300(JRestoreOracleDBFileLocationPanel panel, FileEntry entry) {
+	static String access$300(JRestoreOracleDBFileLocationPanel panel, RestoreLocationRow entry) {
 		return panel.getEntryPath(entry);
 	}
 

@@ -25,12 +25,12 @@ class JRestoreOracleDBFileLocationPanelClosure implements Comparator {
             str1 = JRestoreOracleDBFileLocationPanel.access$000(this.panel, (JFilePathItem)obj1);
             str2 = JRestoreOracleDBFileLocationPanel.access$000(this.panel, (JFilePathItem)obj2);
          } else {
-            if (!(obj1 instanceof FileEntry) || !(obj2 instanceof FileEntry)) {
+            if (!(obj1 instanceof RestoreLocationRow) || !(obj2 instanceof RestoreLocationRow)) {
                return 0;
             }
 
-            str1 = JRestoreOracleDBFileLocationPanel.access$300(this.panel, (FileEntry)obj1);
-            str2 = JRestoreOracleDBFileLocationPanel.access$300(this.panel, (FileEntry)obj2);
+            str1 = JRestoreOracleDBFileLocationPanel.access$300(this.panel, (RestoreLocationRow)obj1);
+            str2 = JRestoreOracleDBFileLocationPanel.access$300(this.panel, (RestoreLocationRow)obj2);
          }
 
          // Case is ignored, so "C:\Data" and "c:\data" count as equal and keep their relative

@@ -45,7 +45,7 @@ public abstract class NetShareManager implements NetShareConstants
 	 * only when supportsBackupSet accepts the type, and each type appears once even if several
 	 * managers map to it.
 	 */
-	public List<Type> getSupportedTypes(String bsetType, BSetSettings control)
+	public List<NetShareConstants$Type> getSupportedTypes(String bsetType, BSetSettings control)
 	{
 		// A null or empty type is handled as "All_Bset_Type" before it reaches supportsBackupSet.
 		if (bsetType == null || "".equals(bsetType))
@@ -53,7 +53,7 @@ public abstract class NetShareManager implements NetShareConstants
 			bsetType = "All_Bset_Type";
 		}
 		boolean checkLocalFile = true;
-		List<Type> types = new LinkedList<Type>();
+		List<NetShareConstants$Type> types = new LinkedList<NetShareConstants$Type>();
 		if ("ProxmoxVE".equals(bsetType))
 		{ //ProxmoxVE
 			checkLocalFile = false;
@@ -61,14 +61,14 @@ public abstract class NetShareManager implements NetShareConstants
 
 		if (checkLocalFile)
 		{
-			types.add(Type.Local);
+			types.add(NetShareConstants$Type.Local);
 		}
 
 		if (supportsBackupSet(bsetType, control))
 		{
 			for (ProtocolManager manager : protocolManagers)
 			{
-				Type newType = Type.getInstanceByProtocol(manager.getProtocol());
+				NetShareConstants$Type newType = NetShareConstants$Type.getInstanceByProtocol(manager.getProtocol());
 				if (!types.contains(newType))
 				{
 					types.add(newType);

@@ -29,7 +29,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean progress)
@@ -39,12 +39,12 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	
 	private void setBackupProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.BACKUP, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progress, replaceExistingBean);
 	}
 	
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean progress)
@@ -54,7 +54,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	
 	private void setRestoreProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.RESTORE, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progress, replaceExistingBean);
 	}
 	
 	public void setProgress(ProgressBean progress)
@@ -68,11 +68,11 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	 */
 	private void setProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		if(Type.BACKUP.getValue().equals(progress.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceExistingBean);
 		}
-		else if(Type.RESTORE.getValue().equals(progress.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceExistingBean);
 		}
@@ -82,7 +82,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	 * Returns the first subkey whose type matches. When none exists, a new empty bean is attached,
 	 * so even a read changes the subkey list.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -104,7 +104,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 		return newBean;
 	}
 	
-	private void setProgressBean(Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	}
@@ -113,7 +113,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	 * With replace on, the existing bean of this type is swapped in place; when replaceSubKey
 	 * reports no swap, the bean is appended instead. With replace off, it is always appended.
 	 */
-	private void setProgressBean(Type type, ProgressBean progress, boolean replaceExistingBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceExistingBean)
 	{
 		if(replaceExistingBean)
 		{

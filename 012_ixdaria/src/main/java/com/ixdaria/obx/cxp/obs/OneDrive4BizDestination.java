@@ -17,7 +17,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 {
 	public OneDrive4BizDestination()
 	{
-		this(generateID(), "", "", "", new OneDriveBizConfig(null, null, null, null, null, null, null), false, new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new OneDriveBizConfig(null, null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public OneDrive4BizDestination(String id, String userEmail, String userId, String topDir, OneDriveBaseConfig config, boolean enable, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String region)
@@ -31,7 +31,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean progress)
@@ -41,12 +41,12 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	
 	private void setBackupProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.BACKUP, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progress, replaceExistingBean);
 	}
 	
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean progress)
@@ -56,7 +56,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	
 	private void setRestoreProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.RESTORE, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progress, replaceExistingBean);
 	}
 	
 	public void setProgress(ProgressBean progress)
@@ -70,11 +70,11 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	 */
 	private void setProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		if(Type.BACKUP.getValue().equals(progress.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceExistingBean);
 		}
-		else if(Type.RESTORE.getValue().equals(progress.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceExistingBean);
 		}
@@ -84,7 +84,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	 * Looks up the first subkey of the requested type and, if absent, creates and attaches an
 	 * empty one, so this getter can change the subkey list.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -106,7 +106,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 		return newBean;
 	}
 	
-	private void setProgressBean(Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	}
@@ -115,7 +115,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	 * Replacing swaps the current bean of this type; if replaceSubKey returns false, the bean is
 	 * appended instead.
 	 */
-	private void setProgressBean(Type type, ProgressBean progress, boolean replaceExistingBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceExistingBean)
 	{
 		if(replaceExistingBean)
 		{

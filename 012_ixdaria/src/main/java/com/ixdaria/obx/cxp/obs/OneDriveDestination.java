@@ -17,7 +17,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 {
 	public OneDriveDestination()
 	{
-		this(generateID(), "", "", "", new OneDriveConfig(null, null, null, null, null, null), false, new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new OneDriveConfig(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public OneDriveDestination(String id, String userEmail, String userId, String topDir, OneDriveBaseConfig config, boolean enable, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String region)
@@ -31,7 +31,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean progress)
@@ -41,12 +41,12 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	
 	private void setBackupProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.BACKUP, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progress, replaceExistingBean);
 	}
 	
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean progress)
@@ -56,7 +56,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	
 	private void setRestoreProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.RESTORE, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progress, replaceExistingBean);
 	}
 	
 	public void setProgress(ProgressBean progress)
@@ -70,11 +70,11 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	 */
 	private void setProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		if(Type.BACKUP.getValue().equals(progress.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceExistingBean);
 		}
-		else if(Type.RESTORE.getValue().equals(progress.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceExistingBean);
 		}
@@ -84,7 +84,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	 * Returns the first subkey of the given type; a missing one is created empty and attached, so
 	 * reads may add subkeys.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -106,7 +106,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 		return newBean;
 	}
 	
-	private void setProgressBean(Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	}
@@ -115,7 +115,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	 * When replace is on and replaceSubKey swaps the old bean, nothing is appended; otherwise the
 	 * bean is added as a new subkey.
 	 */
-	private void setProgressBean(Type type, ProgressBean progress, boolean replaceExistingBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceExistingBean)
 	{
 		if(replaceExistingBean)
 		{

@@ -16,7 +16,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 {
 	public OpenStackDestination()
 	{
-		this(generateID(), "", new OpenStackConfig("", 0, "", "", "", "", false, "", ""), false, new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", new OpenStackConfig("", 0, "", "", "", "", false, "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public OpenStackDestination(String id, String name, OpenStackConfig cloudConfig, boolean enable, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String description)
@@ -29,7 +29,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean progress)
@@ -39,12 +39,12 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	
 	private void setBackupProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.BACKUP, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progress, replaceExistingBean);
 	}
 	
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean progress)
@@ -54,7 +54,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	
 	private void setRestoreProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.RESTORE, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progress, replaceExistingBean);
 	}
 	
 	public void setProgress(ProgressBean progress)
@@ -68,11 +68,11 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	 */
 	private void setProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		if(Type.BACKUP.getValue().equals(progress.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceExistingBean);
 		}
-		else if(Type.RESTORE.getValue().equals(progress.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceExistingBean);
 		}
@@ -82,7 +82,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	 * Finds the first subkey of this type or attaches a new empty bean, so this getter can add a
 	 * subkey.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -104,7 +104,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 		return newBean;
 	}
 	
-	private void setProgressBean(Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	}
@@ -113,7 +113,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	 * A successful replaceSubKey ends the call; otherwise, or with replace off, the bean is
 	 * appended.
 	 */
-	private void setProgressBean(Type type, ProgressBean progress, boolean replaceExistingBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceExistingBean)
 	{
 		if(replaceExistingBean)
 		{

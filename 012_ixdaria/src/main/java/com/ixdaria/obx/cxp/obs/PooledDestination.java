@@ -15,7 +15,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	public PooledDestination()
 	{
 		// A maximum size of -1 and a null destination list are the defaults passed here.
-		this(generateID(), "", null, -1, false, new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", null, -1, false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	/**
@@ -34,7 +34,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean progress)
@@ -44,12 +44,12 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	
 	private void setBackupProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.BACKUP, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progress, replaceExistingBean);
 	}
 	
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean progress)
@@ -59,7 +59,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	
 	private void setRestoreProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		setProgressBean(Type.RESTORE, progress, replaceExistingBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progress, replaceExistingBean);
 	}
 	
 	public void setProgress(ProgressBean progress)
@@ -73,11 +73,11 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	 */
 	private void setProgress(ProgressBean progress, boolean replaceExistingBean)
 	{
-		if(Type.BACKUP.getValue().equals(progress.getType()))
+		if(ProgressBean$Type.BACKUP.getValue().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceExistingBean);
 		}
-		else if(Type.RESTORE.getValue().equals(progress.getType()))
+		else if(ProgressBean$Type.RESTORE.getValue().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceExistingBean);
 		}
@@ -87,7 +87,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	 * Returns the first matching subkey, or creates and attaches an empty bean, so reading can
 	 * change the subkey list.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -109,7 +109,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 		return newBean;
 	}
 	
-	private void setProgressBean(Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	}
@@ -117,7 +117,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	/**
 	 * Replacement that fails, or replace off, falls through to appending the bean.
 	 */
-	private void setProgressBean(Type type, ProgressBean progress, boolean replaceExistingBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceExistingBean)
 	{
 		if(replaceExistingBean)
 		{

@@ -122,6 +122,7 @@ import lombok.SneakyThrows;
 
 import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 
 /**
  * Manager for one SharePoint site collection. Paths are virtual: each segment carries an encoded

@@ -21,10 +21,10 @@ public class Advertisement extends Key
 	{
 		// Defaults are empty strings, DEFAULT_TIME (20), GIF, a last-upload value of -1 and an
 		// empty byte array.
-		this("", "", DEFAULT_TIME, Type.GIF, "", "", "", -1, new byte[0]);
+		this("", "", DEFAULT_TIME, Advertisement$Type.GIF, "", "", "", -1, new byte[0]);
 	}
 
-	public Advertisement(String id, String name, int time, Type type, String url, String language, String platform, long lastUploaded, byte[] substance)
+	public Advertisement(String id, String name, int time, Advertisement$Type type, String url, String language, String platform, long lastUploaded, byte[] substance)
 	{
 		// The key name is always NAMESPACE, which is the only name validate() accepts.
 		super(NAMESPACE, false, true);
@@ -32,7 +32,7 @@ public class Advertisement extends Key
 		setID(id);
 		setName(name);
 		setTime(time);
-		// The type is stored as its name string, so getType() returns a String rather than a Type.
+		// The type is stored as its name string, so getType() returns a String rather than a Advertisement$Type.
 		setType(type.getName());
 		setURL(url);
 		setLanguage(language);
@@ -116,7 +116,7 @@ public class Advertisement extends Key
 			return type;
 		} catch (SettingException$InvalidValueTypeExpt e) {
 			// Falls back to the GIF name, matching the constructor default.
-			return Type.GIF.getName();
+			return Advertisement$Type.GIF.getName();
 		}
 	}
 
@@ -339,7 +339,7 @@ public class Advertisement extends Key
 			   "ID = "           + getID() +
 			   ", Name = "       + getName() +
 			   ", Time = "       + getTime() +
-			   ", Type = "       + getType() +
+			   ", Advertisement$Type = "       + getType() +
 			   ", URL = "        + getURL() +
 			   ", Language = "   + getLanguage() +
 			   ", Platform = "   + getPlatform() +
