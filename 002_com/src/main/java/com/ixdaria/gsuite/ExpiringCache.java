@@ -2,6 +2,7 @@ package com.ixdaria.gsuite;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Base implementation for an in-memory cache that auto expires after a given time period.
@@ -10,7 +11,7 @@ public abstract class ExpiringCache extends RecordStore
 {
 	protected RecordMap store;
 	protected LogEventDispatcher logger;
-	protected AppContext context;
+	protected AbstractCommandInfo context;
 	
 	/**
 	 * The 3L literal forces the product into long arithmetic. It equals 259,200,000 ms, which is 3

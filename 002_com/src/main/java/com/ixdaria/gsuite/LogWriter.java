@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.Idle;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Handles content writing to file and Windows Event Viewer.
@@ -25,7 +26,7 @@ public class LogWriter implements Runnable {
      * @param logDir    Directory that holds the logs.
      * @param switches  Limits the type of logs we want to send to Windows Event Viewer i.e. type of logs and severity levels.
      */
-    public LogWriter(AppContext context, File logDir, LogSwitches switches) {
+    public LogWriter(AbstractCommandInfo context, File logDir, LogSwitches switches) {
         // The log file writer is always created. The report logger exists only when
         // SystemConfig.eventLogEnabled is true.
         fileWriter = new SystemLogWriter(logDir, context.getLocale());

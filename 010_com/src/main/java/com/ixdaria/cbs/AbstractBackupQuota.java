@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Tracks quota items for one backup set. Items on the selected destinations start in existingItems
@@ -28,7 +29,7 @@ public abstract class AbstractBackupQuota implements BackupQuotaHandler
 
 	protected Map<String, Map<String, String>> skipMessages = new LinkedHashMap<String, Map<String, String>>();
 
-	protected AppContext commandInfo = null;
+	protected AbstractCommandInfo commandInfo = null;
 
 	protected QuotaUtil quotaUtil = null;
 
@@ -44,7 +45,7 @@ public abstract class AbstractBackupQuota implements BackupQuotaHandler
 	 * commandInfo, quotaUtil, backupSet and destinations must be non-null, otherwise this throws;
 	 * scope is stored as given, even when null.
 	 */
-	protected AbstractBackupQuota( AppContext commandInfo, QuotaUtil quotaUtil, BackupSet backupSet, ArrayList<AbstractDestination> destinations, String scope )
+	protected AbstractBackupQuota( AbstractCommandInfo commandInfo, QuotaUtil quotaUtil, BackupSet backupSet, ArrayList<AbstractDestination> destinations, String scope )
 	{
 		if ( commandInfo == null )
 		{

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import com.ixdaria.sharepoint.BackupEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Runs one destination's part of a backup set job. Steps shared by all destinations are gated by
@@ -47,7 +48,7 @@ public abstract class AbstractDestinationBackupCmd extends BackupSetCmd2 impleme
 	 */
 	protected AbstractBackupQuota filter = null;
 
-	public AbstractDestinationBackupCmd(AppContext appContext, BackupSet backupSet, String savesetName, String jobName, BackupSetEventFirer listener, String deltaType, BackupSetCmd cmd, AbstractDestination destination) throws IOException
+	public AbstractDestinationBackupCmd(AbstractCommandInfo appContext, BackupSet backupSet, String savesetName, String jobName, BackupSetEventFirer listener, String deltaType, BackupSetCmd cmd, AbstractDestination destination) throws IOException
 	{
 		super(appContext, backupSet, cmd, savesetName, jobName, listener, deltaType);
 		this.destination = destination;

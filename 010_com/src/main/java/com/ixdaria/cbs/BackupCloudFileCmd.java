@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 class BackupCloudFileCmd extends AbstractDestinationBackupCmd implements Command
 {
@@ -30,7 +31,7 @@ class BackupCloudFileCmd extends AbstractDestinationBackupCmd implements Command
 
     protected HashMap<String, ArrayList<BackupFileLocal>> fileListByPath;
 
-    public BackupCloudFileCmd(AppContext appContext, CloudFileLister lister, BackupSet backupSet, String cmdType, String cmdId, BackupSetEventFirer eventFirer, String logSetId, BackupSetCmd cmd, AbstractDestination dest)
+    public BackupCloudFileCmd(AbstractCommandInfo appContext, CloudFileLister lister, BackupSet backupSet, String cmdType, String cmdId, BackupSetEventFirer eventFirer, String logSetId, BackupSetCmd cmd, AbstractDestination dest)
             throws IOException
     {
     	
@@ -51,7 +52,7 @@ class BackupCloudFileCmd extends AbstractDestinationBackupCmd implements Command
         }
     }
 
-    protected BackupCloudFileCmd(AppContext appContext, BackupSet backupSet, String cmdType, String cmdId, BackupSetEventFirer eventFirer, String logSetId, BackupSetCmd cmd, AbstractDestination dest)
+    protected BackupCloudFileCmd(AbstractCommandInfo appContext, BackupSet backupSet, String cmdType, String cmdId, BackupSetEventFirer eventFirer, String logSetId, BackupSetCmd cmd, AbstractDestination dest)
             throws IOException
     {
         super(appContext, backupSet, cmdType, cmdId, eventFirer, logSetId, cmd, dest);

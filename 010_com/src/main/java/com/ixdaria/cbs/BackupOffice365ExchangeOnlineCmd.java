@@ -9,13 +9,14 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Exchange Online backup to one destination. It needs an ExchangeOnlineBackupManager.
  */
 public class BackupOffice365ExchangeOnlineCmd extends BackupCloudFileCmd
 {
-	public BackupOffice365ExchangeOnlineCmd(AppContext ctx,
+	public BackupOffice365ExchangeOnlineCmd(AbstractCommandInfo ctx,
 	                                        CloudFileLister cloudFileManager,
 											BackupSet backupSet,
 	                                        String savesetName,

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import com.ixdaria.sharepoint.BackupEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Backup command implementation for a backup set, it will contain all the 
@@ -103,7 +104,7 @@ public class BackupSetCmd implements CancellableTask {
         threadGroup = new ThreadGroup("BackupSetCmd");
     }
     
-    protected AppContext context;
+    protected AbstractCommandInfo context;
     
     /**
      * Constructor the run the backup
@@ -111,7 +112,7 @@ public class BackupSetCmd implements CancellableTask {
      * @param cmd
      *            Command line object
      */
-    public BackupSetCmd(AppContext cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
+    public BackupSetCmd(AbstractCommandInfo cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
             ArrayList<BackupSetEventFirer> targets, String deltaType, boolean reportEnabled, UiContext uiContext) {
         this(cmd, backupHandler, backupSet, backupKey, type, targets, deltaType, 
                 reportEnabled, Long.MIN_VALUE, uiContext);
@@ -123,7 +124,7 @@ public class BackupSetCmd implements CancellableTask {
      * @param cmd
      *            Command line object
      */
-    public BackupSetCmd(AppContext cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
+    public BackupSetCmd(AbstractCommandInfo cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
             ArrayList<BackupSetEventFirer> targets, String deltaType, boolean reportEnabled, long startTimestamp,
             UiContext uiContext) {
         
@@ -225,7 +226,7 @@ public class BackupSetCmd implements CancellableTask {
         this.reportStore = this.context.getReportStore();
     }
     
-    public AppContext getContext() {
+    public AbstractCommandInfo getContext() {
         
         return this.context;
     }

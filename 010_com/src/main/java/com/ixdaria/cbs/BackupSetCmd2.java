@@ -19,6 +19,7 @@ import java.util.EventListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 public abstract class BackupSetCmd2 extends AbstractCmd {
 	public static final boolean DEBUG = DebugConfig2.enabled
@@ -85,7 +86,7 @@ public abstract class BackupSetCmd2 extends AbstractCmd {
 
 	protected com.ixdaria.obx.core.backup.file.BackupStatistics backupStats;
 
-	protected BackupSetCmd2(AppContext appContext, BackupSet backupSet, BackupSetCmd backupCmd, String jobTag,
+	protected BackupSetCmd2(AbstractCommandInfo appContext, BackupSet backupSet, BackupSetCmd backupCmd, String jobTag,
 			String backupType, BackupSetEventFirer eventFirer, String deltaType) throws IOException {
 		super(appContext, eventFirer);
 		this.backupSet = backupSet.clone();
@@ -621,7 +622,7 @@ public abstract class BackupSetCmd2 extends AbstractCmd {
 					} finally {
 						// release db lock
 						if (lock != null) {
-							AppContext.dbLockRegistry.release(lock);
+							AbstractCommandInfo.dbLockRegistry.release(lock);
 						}
 					}
 				}
@@ -800,7 +801,7 @@ public abstract class BackupSetCmd2 extends AbstractCmd {
 	}
 
 	@lombok.SneakyThrows
-	protected String getLatestJobName(AppContext appContext, BackupSet backupSet) {
+	protected String getLatestJobName(AbstractCommandInfo appContext, BackupSet backupSet) {
 		try {
 			File logDir = BackupJobLogger.getLogDir(appContext, backupSet.getID());
 
@@ -832,7 +833,7 @@ public abstract class BackupSetCmd2 extends AbstractCmd {
 		}
 	}
 
-	protected boolean jobExists(AppContext appContext, BackupSet backupSet, String jobName) {
+	protected boolean jobExists(AbstractCommandInfo appContext, BackupSet backupSet, String jobName) {
 		String latestJobName = getLatestJobName(appContext, backupSet);
 
 		// Only the newest logged job is compared with jobName.
@@ -1311,7 +1312,7 @@ public abstract class BackupSetCmd2 extends AbstractCmd {
 	protected void afterUpload() throws com.ixdaria.afc.cloud.CloudException {
 	}
 
-	public static BackupJobLogger getBackupJobLogger(AppContext appContext, BackupSet backupSet,
+	public static BackupJobLogger getBackupJobLogger(AbstractCommandInfo appContext, BackupSet backupSet,
 			String backupJob) {
 		if (backupSet == null) {
 			String errMsg = Messages.bundle.getMessage("BSET_NULL", appContext.getLocale());

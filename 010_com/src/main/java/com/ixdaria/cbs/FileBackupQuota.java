@@ -9,13 +9,14 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.ArrayList;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * quotaUtil must be a FileQuotaUtil; otherwise getProfile throws ClassCastException.
  */
 public class FileBackupQuota extends AbstractBackupQuota
 {
-	public FileBackupQuota( AppContext appContext, QuotaUtil profile, BackupSet backupSet, ArrayList<AbstractDestination> destinations, String scope )
+	public FileBackupQuota( AbstractCommandInfo appContext, QuotaUtil profile, BackupSet backupSet, ArrayList<AbstractDestination> destinations, String scope )
 	{
 		super( appContext, profile, backupSet, destinations, scope );
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.WindowsUtil;
 
 import java.io.File;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Sends "SCHEDULER" for scheduled runs and "UI" otherwise to the pipe every 10 seconds, until
@@ -22,7 +23,7 @@ class PipeNotifierThread
 
     private Sleeper sleeper = new Sleeper();
 
-    public PipeNotifierThread(AppContext context)
+    public PipeNotifierThread(AbstractCommandInfo context)
     {
         super(threadName);
 
@@ -30,7 +31,7 @@ class PipeNotifierThread
         // windowsUtil is null, and a scheduled run exits if pipePath stayed empty.
         try
         {
-            windowsUtil = AppContext.getWindowsUtil();
+            windowsUtil = AbstractCommandInfo.getWindowsUtil();
 
             if (windowsUtil != null)
             {

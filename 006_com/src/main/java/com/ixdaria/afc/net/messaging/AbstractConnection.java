@@ -1,5 +1,7 @@
 package com.ixdaria.afc.net.messaging;
 
+import com.ixdaria.afc.net.ms.IConstants;
+
 public abstract class AbstractConnection implements IConstants
 {
     private transient boolean active = false;

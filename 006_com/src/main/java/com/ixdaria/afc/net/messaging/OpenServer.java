@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import com.ixdaria.afc.net.ms.IConstants;
 
 /**
  * Serves one client socket: it reads request packets in a loop, dispatches each one, and writes

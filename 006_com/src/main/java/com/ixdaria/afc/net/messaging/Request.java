@@ -5,6 +5,7 @@ import com.ixdaria.cbs.KeyValueMessage;
 import lombok.SneakyThrows;
 
 import java.util.LinkedList;
+import com.ixdaria.afc.net.ms.IConstants;
 
 /**
  * Client-side request that streams packets over a sliding window. Packet 0 opens a handler on the

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.net.messaging;
 
 import com.ixdaria.cbs.KeyValueMessage;
+import com.ixdaria.afc.net.ms.IConstants;
 
 /**
  * Server-side handler for one request. Data packets may arrive on parallel threads, but

@@ -3,6 +3,7 @@ package com.ixdaria.afc.net.messaging;
 import com.ixdaria.cbs.KeyValueMessage;
 
 import java.util.HashMap;
+import com.ixdaria.afc.net.ms.IConstants;
 
 /**
  * Routes incoming packets to Response2 handlers by op code. Op code 0 creates a handler, 1 feeds
