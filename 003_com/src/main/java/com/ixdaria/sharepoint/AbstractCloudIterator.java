@@ -10,6 +10,7 @@ import javax.xml.transform.TransformerException;
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Base for iterators that fill the temporary table from a SharePointElement, one item per

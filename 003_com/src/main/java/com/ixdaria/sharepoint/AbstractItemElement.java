@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public abstract class AbstractItemElement
 {
@@ -36,7 +37,7 @@ public abstract class AbstractItemElement
 		super();
 	}
 
-	protected AbstractItemElement(ItemType iType, String webId, String listId, String path, String name, String baseFolder, String fileName, String extra)
+	protected AbstractItemElement(FolderType iType, String webId, String listId, String path, String name, String baseFolder, String fileName, String extra)
 	{
 		// Folder element: the type is the enum name and the name comes from
 		// CloudSource.buildItemName.

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Lists every item of a list in one load, writing rows to the temporary table; no further batches
@@ -247,7 +248,7 @@ public class AllItemsListIterator extends AbstractCloudIterator
                     }
                 }
                 String guid = ListItemElement.encodeName(caml);
-                sb.append("/" + ListItemElement.formatName(guid, ItemType.LIST_FOLDER_ITEM));
+                sb.append("/" + ListItemElement.formatName(guid, FolderType.LIST_FOLDER_ITEM));
                 sb1.append("/").append(folders[i]);
             }   
             basePath += sb.toString();

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.CloudRequestException;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * List attachments on a page-by-page basis.
@@ -24,7 +25,7 @@ List query = InternalNameQueryFactory.newQueryList();
 // Whether hidden fields are filtered depends on the source's filter mode matching
 // DEFAULT_HIDDEN_FIELDS.
 query.add(new FilterOption(
-InternalNameQueryFactory.hiddenGroupFilter(ItemType.DEFAULT_HIDDEN_FIELDS.name().equals(((CloudSource) owner.source).getFilterMode()))));
+InternalNameQueryFactory.hiddenGroupFilter(FolderType.DEFAULT_HIDDEN_FIELDS.name().equals(((CloudSource) owner.source).getFilterMode()))));
 query.addAll(QueryUtil.buildRowFilter(start, pageSize));
 
 List<FolderEntry> collection = ((CloudSource) owner.source).getConnection().getClient().getFields(((CloudSource) owner.source).getSiteUrl(),

@@ -48,6 +48,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Provide a Office 365 specific backup functionality. Added override method which provides a
@@ -2141,7 +2142,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 			// A deselected target is added only when it is still selected and not already in the
 			// deselected list, so no duplicates are created.
 			if( !deselectedSrcPaths.contains( deletePath ) &&
-				backupSet.isSelected( new SourceKey( deletePath, ItemType.SITE_COLLECTION.name() ) ) )
+				backupSet.isSelected( new SourceKey( deletePath, FolderType.SITE_COLLECTION.name() ) ) )
 			{
 				backupSet.addDeselectedSource( deletePath );
 			}

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public abstract class BaseSharePointElement extends CloudSource
 {
 	private ElementLoader owner = null;
@@ -9,7 +11,7 @@ public abstract class BaseSharePointElement extends CloudSource
 		super();
 	}
 
-	protected BaseSharePointElement(ElementLoader owner, String path, long size, String name, String targetName, String relativePath, String baseFolder, String extra, String serviceUrl, SharePointManager sharePointManager, ItemType itemType)
+	protected BaseSharePointElement(ElementLoader owner, String path, long size, String name, String targetName, String relativePath, String baseFolder, String extra, String serviceUrl, SharePointManager sharePointManager, FolderType itemType)
 	{
 		super( path, size, name, targetName, relativePath, baseFolder, extra, serviceUrl, sharePointManager, itemType );
 		this.owner = owner;

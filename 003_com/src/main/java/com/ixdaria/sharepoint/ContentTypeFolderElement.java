@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class ContentTypeFolderElement extends AbstractItemElement
 {
 
@@ -31,7 +34,7 @@ public class ContentTypeFolderElement extends AbstractItemElement
 	private ContentTypeFolderElement(String siteUrl, String listName, String linkPath,
 			ContentTypeInfo ct, String locale, String cacheDir)
 	{
-		super(ItemType.CONTENT_TYPE,
+		super(FolderType.CONTENT_TYPE,
 				siteUrl,
 				listName,
 				linkPath,

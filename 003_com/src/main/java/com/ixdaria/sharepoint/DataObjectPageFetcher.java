@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.CloudRequestException;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * List Data Objects in a list/library on a page-by-page basis.
@@ -23,7 +24,7 @@ int start = cursor instanceof IndexToken ? ((IndexToken) cursor).offset : 0; // 
 List query = ParentQueryFactory.buildParentQuery();
 // Whether hidden content types are filtered depends on the source's filter mode matching
 // DEFAULT_HIDDEN_CONTENT_TYPES.
-query.add(new FilterOption(ParentQueryFactory.hiddenGroupFilter(ItemType.DEFAULT_HIDDEN_CONTENT_TYPES.name().equals(((SiteElement) owner.source).getFilterMode()))));
+query.add(new FilterOption(ParentQueryFactory.hiddenGroupFilter(FolderType.DEFAULT_HIDDEN_CONTENT_TYPES.name().equals(((SiteElement) owner.source).getFilterMode()))));
 query.addAll(QueryUtil.buildRowFilter(start, pageSize));
 
 List<ListSourceResolver> collection = ((SiteElement) owner.source).getConnection().getClient().getContentTypes(((SiteElement) owner.source).getSiteUrl(), query,

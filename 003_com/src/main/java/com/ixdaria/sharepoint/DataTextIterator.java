@@ -9,6 +9,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * List all theme information for a list/library.

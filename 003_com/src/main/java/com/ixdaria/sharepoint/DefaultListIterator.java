@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Produces the fixed list of default entries for a site as one final page. The order of the adds
@@ -30,7 +31,7 @@ public class DefaultListIterator extends PagedIterator
 			Fault fault = ((SiteElement) owner.source).getProvider().getFault("ManagedMetadataAccessFault");
 			if(fault == null)
 			{
-				results.add(ItemType.DEFAULT_MANAGED_METADATA);
+				results.add(FolderType.DEFAULT_MANAGED_METADATA);
 			}
 			else
 			{
@@ -54,7 +55,7 @@ public class DefaultListIterator extends PagedIterator
 			Fault externalContentTypeFault = ((SiteElement) owner.source).getProvider().getFault("ExternalContentTypeAccessFault");						
 			if(externalContentTypeFault == null)
 			{
-				results.add(ItemType.DEFAULT_EXTERNAL_CONTENT_TYPES);
+				results.add(FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES);
 			}
 			else
 			{
@@ -74,55 +75,55 @@ public class DefaultListIterator extends PagedIterator
 			}
 		}
 		// Lists and libraries are always present. The entries after this depend on static flags.
-		results.add(ItemType.DEFAULT_LISTS_LIBRARIES);
+		results.add(FolderType.DEFAULT_LISTS_LIBRARIES);
  		if(WorkflowElement.isEnabled())
 		{
-			results.add(ItemType.DEFAULT_WORKFLOWS);
+			results.add(FolderType.DEFAULT_WORKFLOWS);
 		}
 		if(SharePointContentTypeElement.isNotSupported())
 		{
-			results.add(ItemType.DEFAULT_CONTENT_TYPES);
+			results.add(FolderType.DEFAULT_CONTENT_TYPES);
 		}
 		if(FieldElement.isEnabled())
 		{
-			results.add(ItemType.DEFAULT_FIELDS);
+			results.add(FolderType.DEFAULT_FIELDS);
 		}
 		if(GroupElement.isVersioned())
 		{
-			results.add(ItemType.DEFAULT_GROUPS);
+			results.add(FolderType.DEFAULT_GROUPS);
 		}
 		if(PermissionElement2.isInheritable())
 		{
-			results.add(ItemType.DEFAULT_PERMISSIONS);
+			results.add(FolderType.DEFAULT_PERMISSIONS);
 		}
 		if(NavigationNodeElement.isExpandable())
 		{
-			results.add(ItemType.DEFAULT_QUICK_LAUNCH);
-			results.add(ItemType.DEFAULT_TOP_NAVIGATION_BAR);
+			results.add(FolderType.DEFAULT_QUICK_LAUNCH);
+			results.add(FolderType.DEFAULT_TOP_NAVIGATION_BAR);
 		}				
 		if(ThemeSupport.isSupported())
 		{
-			results.add(ItemType.DEFAULT_CURRENT_THEME);
+			results.add(FolderType.DEFAULT_CURRENT_THEME);
 		}
 		if(AccessLevel.PORTALS != access)
 		{
-			results.add(ItemType.DEFAULT_SUBSITES);
+			results.add(FolderType.DEFAULT_SUBSITES);
 		}
 		// Uses the same check as the visible content types, so hidden content types appear only
 		// when content types do. The hidden fields below follow the same pattern.
 		if(SharePointContentTypeElement.isNotSupported())
 		{
-			results.add(ItemType.DEFAULT_HIDDEN_CONTENT_TYPES);
+			results.add(FolderType.DEFAULT_HIDDEN_CONTENT_TYPES);
 		}
 		if(FieldElement.isEnabled())
 		{
-			results.add(ItemType.DEFAULT_HIDDEN_FIELDS);
+			results.add(FolderType.DEFAULT_HIDDEN_FIELDS);
 		}
 		{
-			results.add(ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES);
+			results.add(FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES);
 		}
 		// All files is always the last entry.
-		results.add(ItemType.DEFAULT_ALL_FILES);
+		results.add(FolderType.DEFAULT_ALL_FILES);
 		return new PageResult(results, currentToken, true);
 	}
 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class DependencyListElement extends PropertyElement
 {
@@ -35,7 +36,7 @@ public class DependencyListElement extends PropertyElement
 				// subclasses; type must be non-null.
 				if( item.type.equals( ExtType.HISTORY_FILE.name() ) )
 					item = new HistoryVersionsElement( aDep.getObject( i ) );
-				else if( item.type.equals( ExtType.METADATA.name() ) && item.path.contains( "/" + ItemType.META_HIDDEN_FOLDER.toFolderName( "Item versions" ) ) )
+				else if( item.type.equals( ExtType.METADATA.name() ) && item.path.contains( "/" + FolderType.META_HIDDEN_FOLDER.toFolderName( "Item versions" ) ) )
 					item = new ItemVersionDependency( aDep.getObject( i ) );
 
 				links.add( item );

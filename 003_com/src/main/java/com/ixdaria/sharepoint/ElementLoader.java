@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.Serializable;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Loads the entity behind a SharePoint element; subclasses supply loadWith.

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class ExternalContentTypeElement extends BaseSharePointElement
 {
 	public ExternalContentTypeElement()
@@ -10,7 +12,7 @@ public class ExternalContentTypeElement extends BaseSharePointElement
 	{
 		// The entry serves as owner, its encoded path as the element path, and the size is always
 		// 0.
-		super( item, buildName( item ), 0, fileName, "", item.getName(), item.getPath(), fileSize, lastVersion, sharePointManager, ItemType.EXTERNAL_CONTENT_TYPES );
+		super( item, buildName( item ), 0, fileName, "", item.getName(), item.getPath(), fileSize, lastVersion, sharePointManager, FolderType.EXTERNAL_CONTENT_TYPES );
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Dependent element referring to an External Content Type object.
@@ -37,13 +39,13 @@ public class ExternalContentTypeElement2 extends AbstractItemElement
 	 */
 	private ExternalContentTypeElement2( String sSiteUrl, String sRelativeUrl, String sFullName, FileEntry metadata, String sBaseUrl, String sMasterUrl )
 	{
-		super( ItemType.EXTERNAL_CONTENT_TYPES, sSiteUrl, sRelativeUrl, sFullName, ExternalContentTypeElement.buildName( metadata ), sBaseUrl, sMasterUrl, "" );
+		super( FolderType.EXTERNAL_CONTENT_TYPES, sSiteUrl, sRelativeUrl, sFullName, ExternalContentTypeElement.buildName( metadata ), sBaseUrl, sMasterUrl, "" );
 	}
 
 	@Override
 	protected String getTypeName()
 	{
-		return "/" + TypeFolders.getName( ItemType.DEFAULT_EXTERNAL_CONTENT_TYPES );
+		return "/" + TypeFolders.getName( FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES );
 	}
 
 }

@@ -5,6 +5,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * The lookup field for list or site column.
@@ -17,7 +19,7 @@ public class FieldElement extends BaseSharePointElement
 
 	public FieldElement( FolderEntry folder, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager )
 	{
-		super( folder, getFieldPath( folder ), 0L, sSiteUrl, "", folder.getDisplayName() + " [" + folder.getInternalName() + "]", folder.getTitle(), sRelativeUrl, sNamespace, manager, ItemType.FIELD );
+		super( folder, getFieldPath( folder ), 0L, sSiteUrl, "", folder.getDisplayName() + " [" + folder.getInternalName() + "]", folder.getTitle(), sRelativeUrl, sNamespace, manager, FolderType.FIELD );
 	}
 
 	@Override

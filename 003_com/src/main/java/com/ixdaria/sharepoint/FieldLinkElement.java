@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * A field-link dependent element.
  */
@@ -29,7 +32,7 @@ public class FieldLinkElement extends AbstractItemElement
 
 	FieldLinkElement( String sSiteUrl, String sRelativeUrl, String sInternalName, FolderEntry field, String sBaseUrl, String sMasterUrl )
 	{
-		super( ItemType.FIELD, sSiteUrl, sRelativeUrl, sInternalName, FieldElement.getFieldPath( field ), sBaseUrl, sMasterUrl, "" );
+		super( FolderType.FIELD, sSiteUrl, sRelativeUrl, sInternalName, FieldElement.getFieldPath( field ), sBaseUrl, sMasterUrl, "" );
 
 		// Captured at construction so getTypeName can choose the list-field or site-field folder
 		// without keeping the FolderEntry.

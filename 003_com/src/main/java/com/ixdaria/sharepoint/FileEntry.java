@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudRequestException;
 import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Name, path and namespace are copied from the metadata once, at construction.

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * Helper class to check item, file and list types
  */
@@ -15,10 +17,10 @@ abstract class FileTypeChecker
      *
      * @return True if the item type is not unknown
      */
-    protected boolean isKnownType(ItemType type)
+    protected boolean isKnownType(FolderType type)
     {
         // A null type counts as known here, since equals on the constant returns false.
-        return !ItemType.UNKNOWN.equals(type);
+        return !FolderType.UNKNOWN.equals(type);
     }
 
     /**
@@ -28,10 +30,10 @@ abstract class FileTypeChecker
      *
      * @return True if it is folder type
      */
-    protected boolean isFolderType(ItemType type)
+    protected boolean isFolderType(FolderType type)
     {
         // List folder items are not folders by this check; see isListItemType.
-        return ItemType.RAW_FOLDER.equals(type) || ItemType.NON_ACCESSIBLE_FOLDER.equals(type);
+        return FolderType.RAW_FOLDER.equals(type) || FolderType.NON_ACCESSIBLE_FOLDER.equals(type);
     }
 
     /**
@@ -41,9 +43,9 @@ abstract class FileTypeChecker
      *
      * @return True if it is list item type
      */
-    protected boolean isListItemType(ItemType type)
+    protected boolean isListItemType(FolderType type)
     {
-        return ItemType.LIST_FOLDER_ITEM.equals(type) || ItemType.LIST_ITEM.equals(type);
+        return FolderType.LIST_FOLDER_ITEM.equals(type) || FolderType.LIST_ITEM.equals(type);
     }
 
     /**
@@ -53,9 +55,9 @@ abstract class FileTypeChecker
      *
      * @return True if it is list type
      */
-    protected boolean isListType(ItemType type)
+    protected boolean isListType(FolderType type)
     {
-        return ItemType.LIST.equals(type);
+        return FolderType.LIST.equals(type);
     }
 
     /**
@@ -65,9 +67,9 @@ abstract class FileTypeChecker
      *
      * @return True if it is site type
      */
-    protected boolean isSiteType(ItemType type)
+    protected boolean isSiteType(FolderType type)
     {
-        return ItemType.SITE_COLLECTION.equals(type) || ItemType.SITE.equals(type);
+        return FolderType.SITE_COLLECTION.equals(type) || FolderType.SITE.equals(type);
     }
 //--------------------------------------------------------------
 // File type methods
@@ -141,16 +143,16 @@ abstract class FileTypeChecker
 //--------------------------------------------------------------
 // Attribute methods
 
-    protected abstract int getItemCode(ItemType type);
+    protected abstract int getItemCode(FolderType type);
 
-    protected abstract int getItemFlags(ItemType type);
+    protected abstract int getItemFlags(FolderType type);
 
     /**
      * Unlike the other attributes, the status may throw while it is being worked out.
      */
-    protected abstract int getItemStatus(ItemType type) throws SharePointException, BackupException4, CacheException;
+    protected abstract int getItemStatus(FolderType type) throws SharePointException, BackupException4, CacheException;
 
-    protected abstract int getItemPriority(ItemType type);
+    protected abstract int getItemPriority(FolderType type);
 
     protected abstract int getFileCode(ExtType type);
 

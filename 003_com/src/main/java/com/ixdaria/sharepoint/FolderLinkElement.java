@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Provides a dependent list folder-item folder directory element.
@@ -21,7 +23,7 @@ public class FolderLinkElement extends AbstractItemElement
 
 	private FolderLinkElement( String sSiteUrl, String sRelativeUrl, String sFileId, String sFileUrl, String sBaseUrl, String sMasterUrl )
 	{
-		super( ItemType.RAW_FOLDER, sSiteUrl, sRelativeUrl, sFileId, CloudSource.escapeName( UrlUtil.lastSegment( sFileUrl ) ), sBaseUrl, sMasterUrl, sFileUrl );
+		super( FolderType.RAW_FOLDER, sSiteUrl, sRelativeUrl, sFileId, CloudSource.escapeName( UrlUtil.lastSegment( sFileUrl ) ), sBaseUrl, sMasterUrl, sFileUrl );
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class FolderListingPager extends PagedIterator
 {
@@ -24,7 +25,7 @@ public class FolderListingPager extends PagedIterator
 		List options = WebQueryFactory.createQueries(0);
 		
 		// Audit is true only when the web's template name equals DEFAULT_HIDDEN_LISTS_LIBRARIES.
-		boolean audit = ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES.name().equals(((WebElement) owner.source).getListTemplateName());
+		boolean audit = FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES.name().equals(((WebElement) owner.source).getListTemplateName());
 		options.add(new FilterOption(WebQueryFactory.createHiddenFilter(audit)));
 		
 		options.addAll(QueryUtil.buildRowFilter(offset, limit));

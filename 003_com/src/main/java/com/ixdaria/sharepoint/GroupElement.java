@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * An entity type to represent SharePoint User Group.
  */
@@ -12,7 +14,7 @@ public class GroupElement extends BaseSharePointElement
   public GroupElement(ItemEntry groupInfo, String sParentOSPath, String sParentFullPath, String sParentPermFullPath, SharePointManager loader)
   {
     // The key is built only from the group name through toIdKey.
-    super(groupInfo, getGroupKey(groupInfo), 0L, sParentOSPath, "", groupInfo.getName(), String.valueOf(groupInfo.getSize()), sParentFullPath, sParentPermFullPath, loader, ItemType.GROUP);
+    super(groupInfo, getGroupKey(groupInfo), 0L, sParentOSPath, "", groupInfo.getName(), String.valueOf(groupInfo.getSize()), sParentFullPath, sParentPermFullPath, loader, FolderType.GROUP);
   }
 
   @Override

@@ -8,6 +8,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Lists the entries under a FieldElement through a GroupMailPageIterator. Each entry is wrapped as

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.CloudRequestException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 public class ItemEntry extends ElementLoader
 {

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class ItemVersionElement extends AbstractMetadataElement
 {
@@ -39,7 +40,7 @@ public class ItemVersionElement extends AbstractMetadataElement
      */
     public static String versionPath(String id)
     {
-        return "/" + ItemType.META_HIDDEN_FOLDER.format("Item versions") + "/" + 
+        return "/" + FolderType.META_HIDDEN_FOLDER.format("Item versions") + "/" + 
         ExtType.METADATA.format(ListType.LIST_FILE_ITEM_VERSION.format(id));
     }
     

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 public class ItemVersionMetadataDependency extends AbstractItemElement
 {

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * An entity type to represent SharePoint list.
@@ -17,7 +18,7 @@ public class ListElement extends BaseSharePointElement
   public ListElement(PageOptions listVersion, String sParentOSPath, String sParentFullPath, String sParentPermFullPath, SharePointManager loader)
   {
     // The time comes from the list attributes, or 0 when there are none.
-    super(listVersion, getListKey(listVersion), getListCount(listVersion), sParentOSPath, listVersion.getDescription(), listVersion.getName(), listVersion.getPath(), sParentFullPath, sParentPermFullPath, loader, ItemType.LIST);
+    super(listVersion, getListKey(listVersion), getListCount(listVersion), sParentOSPath, listVersion.getDescription(), listVersion.getName(), listVersion.getPath(), sParentFullPath, sParentPermFullPath, loader, FolderType.LIST);
 
     // This controller is the same instance that findDependencyController returns for this element.
     this.dependencies = new ListDependencyController(this);
@@ -85,7 +86,7 @@ public class ListElement extends BaseSharePointElement
 
     // Both the meta folder and the metadata file are named from the same base,
     // listType.toName("meta").
-    return sListFullPath + "/" + ItemType.META_FOLDER.toName(sListFileName) + "/" + ExtType.METADATA.toName(sListFileName);
+    return sListFullPath + "/" + FolderType.META_FOLDER.toName(sListFileName) + "/" + ExtType.METADATA.toName(sListFileName);
   }
 
   public static List listContent(SharePointService service, String sSiteUrl, String sListName, ServiceOption dd) throws SharePointException

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class ListItemElement extends BaseSharePointElement
 {
     private ListDependencyController controller;
@@ -16,7 +19,7 @@ public class ListItemElement extends BaseSharePointElement
         // both name and path instead of description and summary.
         super(loader, resolveFolderPath(controller, loader), sizeOf(loader), url, loader.getFileRef(), 
             resolvePath(controller, loader), String.valueOf(loader.getIndex()), 
-            basePath, relativePath, manager, loader.isVisible() ? ItemType.LIST_FOLDER_ITEM : ItemType.LIST_ITEM);
+            basePath, relativePath, manager, loader.isVisible() ? FolderType.LIST_FOLDER_ITEM : FolderType.LIST_ITEM);
         this.controller = controller;
     }
 

@@ -8,6 +8,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * The iterator of Microsoft SharePoint site. It is used for providing the default list/library sub elements and the site itself.
@@ -117,82 +118,82 @@ public class ListLibrarySource extends AbstractCloudIterator
 	}
 	
 	/**
-	 * Turns each default ItemType produced by DefaultListIterator into its provider element. Every
+	 * Turns each default FolderType produced by DefaultListIterator into its provider element. Every
 	 * provider gets the same site URL, site name, parent path, filter and manager from the
-	 * service. A non-ItemType object, or an ItemType without a branch here, yields null. Values
+	 * service. A non-FolderType object, or an FolderType without a branch here, yields null. Values
 	 * are compared by reference with ==. Any new default added to the iterator needs a branch
 	 * here, or it will come back as null.
 	 */
 	public static SharePointAttribute defaultListFor(SharePointSource service, Object o)
 	{											
-		if(!(o instanceof ItemType))
+		if(!(o instanceof FolderType))
 		{
 			return null;
 		}
 		else
 		{
-			ItemType itemType = (ItemType) o;
-			if(ItemType.DEFAULT_ALL_FILES == itemType)
+			FolderType itemType = (FolderType) o;
+			if(FolderType.DEFAULT_ALL_FILES == itemType)
 			{
 				return new SharePointAttribute(new AllFilesProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_MANAGED_METADATA == itemType)
+			else if(FolderType.DEFAULT_MANAGED_METADATA == itemType)
 			{
 				return new SharePointAttribute(new ManagedMetadataProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_EXTERNAL_CONTENT_TYPES == itemType)
+			else if(FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES == itemType)
 			{
 				return new SharePointAttribute(new ExternalContentTypeProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_LISTS_LIBRARIES == itemType)
+			else if(FolderType.DEFAULT_LISTS_LIBRARIES == itemType)
 			{
 				return new SharePointAttribute(new ListsLibrariesProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES == itemType)
+			else if(FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES == itemType)
 			{
 				return new SharePointAttribute(new HiddenListsLibrariesProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_WORKFLOWS == itemType)
+			else if(FolderType.DEFAULT_WORKFLOWS == itemType)
 			{
 				return new SharePointAttribute(new WorkflowsProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_CONTENT_TYPES == itemType)
+			else if(FolderType.DEFAULT_CONTENT_TYPES == itemType)
 			{
 				return new SharePointAttribute(new ContentTypesProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_HIDDEN_CONTENT_TYPES == itemType)
+			else if(FolderType.DEFAULT_HIDDEN_CONTENT_TYPES == itemType)
 			{
 				return new SharePointAttribute(new HiddenContentTypesProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_FIELDS == itemType)
+			else if(FolderType.DEFAULT_FIELDS == itemType)
 			{
 				return new SharePointAttribute(new FieldsProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_HIDDEN_FIELDS == itemType)
+			else if(FolderType.DEFAULT_HIDDEN_FIELDS == itemType)
 			{
 				return new SharePointAttribute(new HiddenFieldsProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_GROUPS == itemType)
+			else if(FolderType.DEFAULT_GROUPS == itemType)
 			{
 				return new SharePointAttribute(new GroupsProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_PERMISSIONS == itemType)
+			else if(FolderType.DEFAULT_PERMISSIONS == itemType)
 			{
 				return new SharePointAttribute(new PermissionsProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_QUICK_LAUNCH == itemType)
+			else if(FolderType.DEFAULT_QUICK_LAUNCH == itemType)
 			{
 				return new SharePointAttribute(new QuickLaunchProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_TOP_NAVIGATION_BAR == itemType)
+			else if(FolderType.DEFAULT_TOP_NAVIGATION_BAR == itemType)
 			{
 				return new SharePointAttribute(new TopNavigationBarProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_CURRENT_THEME == itemType)
+			else if(FolderType.DEFAULT_CURRENT_THEME == itemType)
 			{
 				return new SharePointAttribute(new CurrentThemeProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}
-			else if(ItemType.DEFAULT_SUBSITES == itemType)
+			else if(FolderType.DEFAULT_SUBSITES == itemType)
 			{
 				return new SharePointAttribute(new SubsitesProvider(service.getSiteUrl(), service.getSiteName(), service.getParentPath(), service.getFilter(), service.getManager()));
 			}

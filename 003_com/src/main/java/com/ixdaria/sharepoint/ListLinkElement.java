@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Backup the link to a list in the web.
@@ -46,7 +47,7 @@ public class ListLinkElement extends AbstractItemElement
 
   protected ListLinkElement(String sFullPath, String sRelPath, String rootPath, PageOptions listInfo, String sUrl, String sSite, boolean bSkipMeta)
   {
-    super(ItemType.LIST, sFullPath, sRelPath, rootPath, ListElement.getListKey(listInfo), sUrl, sSite, listInfo.getDescription());
+    super(FolderType.LIST, sFullPath, sRelPath, rootPath, ListElement.getListKey(listInfo), sUrl, sSite, listInfo.getDescription());
 
     // Hidden lists are placed under the hidden list folder by getContainerPath.
     isFolder2 = listInfo.isHidden();

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class ManagedMetadataDependency extends AbstractItemElement
 {
     private String termStoreId;
@@ -24,7 +27,7 @@ public class ManagedMetadataDependency extends AbstractItemElement
     private ManagedMetadataDependency(String id, String base, String relative,
         String termStoreId, String set_guid, String owner, String basePath)
     {
-        super(ItemType.MANAGED_METADATA, id, base, 
+        super(FolderType.MANAGED_METADATA, id, base, 
                 relative, CloudSource.encodeName(set_guid), 
                 owner, basePath, "");
         this.termStoreId = termStoreId;
@@ -35,8 +38,8 @@ public class ManagedMetadataDependency extends AbstractItemElement
     {
         // The parent is "/" + the default managed metadata folder + "/" + the encoded term store
         // id in managed metadata form.
-        String path = "/" + ElementNaming.folderName(ItemType.DEFAULT_MANAGED_METADATA);
-        path += "/" + ItemType.MANAGED_METADATA.format(
+        String path = "/" + ElementNaming.folderName(FolderType.DEFAULT_MANAGED_METADATA);
+        path += "/" + FolderType.MANAGED_METADATA.format(
                 CloudSource.encodeName(termStoreId));
         return path;
     }

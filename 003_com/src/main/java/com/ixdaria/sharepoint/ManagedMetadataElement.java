@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public abstract class ManagedMetadataElement extends BaseSharePointElement
 {
 
@@ -14,7 +16,7 @@ public abstract class ManagedMetadataElement extends BaseSharePointElement
         // The path is the encoded name and the id is the loader id; the caller gives the size.
         super(list, pathOf(list), size, url, "", list.getName(), 
             list.getId(), basePath, relativePath, 
-            manager, ItemType.MANAGED_METADATA);
+            manager, FolderType.MANAGED_METADATA);
     }
 
     @Override

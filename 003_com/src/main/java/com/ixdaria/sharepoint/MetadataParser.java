@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Indexes the entries stored beside a metadata file by DependencyKey and checks them against the
@@ -100,7 +101,7 @@ public abstract class MetadataParser {
         // ignore invalid meta entry.
         if (!bfMetaEntry.isValid()) {
             // An invalid entry is kept only when it is a file-level DEPENDENCY_LINK item.
-            if (bfMetaEntry.isDir() || !ItemType.DEPENDENCY_LINK.name().equals(bfMetaEntry.getExtType())) {
+            if (bfMetaEntry.isDir() || !FolderType.DEPENDENCY_LINK.name().equals(bfMetaEntry.getExtType())) {
                 return;
             }
         }
@@ -115,7 +116,7 @@ public abstract class MetadataParser {
         } else if (ExtType.RAW_FILE.name().equals(extType)) {
             key = new DependencyKey(ExtType.RAW_FILE.name(), metaFile.getAttributeThree(), UrlUtil.pathOf(SharePointManager.getSitePath(fsoPath)) + "/" + FileDownloader.parseRelativeUrl(fsoPath), fsoPath);
             entries.put(key, bfMetaEntry);
-        } else if (ItemType.META_HIDDEN_FOLDER.name().equals(extType)) {
+        } else if (FolderType.META_HIDDEN_FOLDER.name().equals(extType)) {
             // only used for older metadata.
             // recursively read the metadata inside the hidden folder.
             for (Iterator i = listEntries(bfMetaEntry.getClientPath()).iterator(); i.hasNext(); ) {
@@ -126,14 +127,14 @@ public abstract class MetadataParser {
                     addEntry(entry);
                 }
             }
-        } else if (ItemType.DEPENDENCY_LINK.name().equals(extType) || ExtType.DEPENDENCY_LINK.name().equals(extType)) {
+        } else if (FolderType.DEPENDENCY_LINK.name().equals(extType) || ExtType.DEPENDENCY_LINK.name().equals(extType)) {
             // A target type of 0 is treated as a directory. That choice decides whether the
-            // category name comes from ItemType or ExtType.
+            // category name comes from FolderType or ExtType.
             final boolean isDir = bfMetaEntry.getFsoTargetType() == 0;
             DependencyLinkInfo ext = (DependencyLinkInfo) SharePointManager.createIndexedInfo(isDir, extType, fsoPath, bfMetaEntry.getEmailId());
             String displayPath = bfMetaEntry.getFsoPath();
             String baseName = FileUtil.getBaseName(displayPath);
-            String category = isDir ? ItemType.fromName(baseName).name() : ExtType.fromName(baseName).name();
+            String category = isDir ? FolderType.fromName(baseName).name() : ExtType.fromName(baseName).name();
             BackupFile2 target = findFile(displayPath);
             if (target != null) {
                 // the link is only indexed when the target is found and

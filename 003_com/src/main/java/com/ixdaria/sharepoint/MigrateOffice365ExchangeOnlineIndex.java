@@ -22,6 +22,7 @@ import lombok.SneakyThrows;
 import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, ExchangeConstants
 {
@@ -31,7 +32,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 */
 	public final static boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.action.MigrateOffice365ExchangeOnlineIndex.debug"));
 	
-	private final static String listsPath = "/" + SiteFolder.getName() + "/" + ItemType.RAW_FOLDER.format("Lists");
+	private final static String listsPath = "/" + SiteFolder.getName() + "/" + FolderType.RAW_FOLDER.format("Lists");
 	/**
 	 * Sentinel compared by identity, never by content.
 	 */
@@ -995,23 +996,23 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		{
 			migratedItems.add(pathItems[i]);
 		}
-		migratedItems.add(ItemType.DEFAULT_LISTS_LIBRARIES.getDisplayName());
+		migratedItems.add(FolderType.DEFAULT_LISTS_LIBRARIES.getDisplayName());
 
 		// LIST folder
-		migratedItems.add(ItemType.LIST.format(ItemType.encode(pathItems[4])));
+		migratedItems.add(FolderType.LIST.format(FolderType.encode(pathItems[4])));
 
 		for (int i = 5; i < pathItems.length - 1; i++)
 		{
-			migratedItems.add(ItemType.LIST_FOLDER_ITEM.format(ItemType.encode(pathItems[i])));
+			migratedItems.add(FolderType.LIST_FOLDER_ITEM.format(FolderType.encode(pathItems[i])));
 		}
 
 		// LIST_ITEM folder
 		String listItemFile = pathItems[pathItems.length - 1];
 		String itemName = ExtType.getBaseName(listItemFile);
-		migratedItems.add(ItemType.LIST_ITEM.format(itemName));
+		migratedItems.add(FolderType.LIST_ITEM.format(itemName));
 
 		// META_FOLDER folder
-		migratedItems.add(ItemType.META_FOLDER.format(ListType.LIST_FILE_ITEM.format(itemName)));
+		migratedItems.add(FolderType.META_FOLDER.format(ListType.LIST_FILE_ITEM.format(itemName)));
 		migratedItems.add(listItemFile);
 
 		String assembledPath = StringUtil.join(migratedItems.toArray(), "/");
@@ -1055,7 +1056,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 				}
 
 				String extType = backupFile.getExtType();
-				if (backupFile.isValid() && ExtType.METADATA.name().equals(extType) && !ItemType.isTypedPath(backupFile.getClientPath()))
+				if (backupFile.isValid() && ExtType.METADATA.name().equals(extType) && !FolderType.isTypedPath(backupFile.getClientPath()))
 				{
 					// Captured before retaining, because the entry returned may belong to another
 					// in-job. This original id keys the list-info cache and lookups in
@@ -1128,9 +1129,9 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 		if (listType == ListType.LIST_FILE_ITEM)
 		{
-			clientPath = clientPath + "/" + ItemType.LIST_ITEM.format(listItemPtr);
+			clientPath = clientPath + "/" + FolderType.LIST_ITEM.format(listItemPtr);
 		}
-		String mappedPath = clientPath + "/" + ItemType.META_FOLDER.format(metaFolder);
+		String mappedPath = clientPath + "/" + FolderType.META_FOLDER.format(metaFolder);
 		BackupFile2 targetEntry = cloudBfs.getEntry(injobId, mappedPath + "/" + mf, BackupFileType.FILE);
 
 		if (targetEntry == null)
@@ -1188,7 +1189,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 					DependencyKey dependencyKey = (DependencyKey)itForDeps.next();
 					String dep = dependencyKey.getPath();
 					// A dependency whose name is of a known item type is looked up as a folder, otherwise as a file.
-					BackupFile2 dependencyFile = cloudBfs.getEntry(injobId, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
+					BackupFile2 dependencyFile = cloudBfs.getEntry(injobId, dep, FolderType.fromName(FileUtil.getName(dep)) != FolderType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
 					if (dependencyFile == null)
 					{
 						cloudBfs.removeEntry(injobId, entry);
@@ -1341,7 +1342,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 						DependencyKey dependencyKey = (DependencyKey)itForDeps.next();
 						String dep = dependencyKey.getPath();
 						// A dependency whose name is of a known item type is looked up as a folder, otherwise as a file.
-						BackupFile2 dependencyFile = cloudBfs.getEntry(injobId2, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
+						BackupFile2 dependencyFile = cloudBfs.getEntry(injobId2, dep, FolderType.fromName(FileUtil.getName(dep)) != FolderType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
 						if (dependencyFile == null)
 						{
 							cloudBfs.removeEntry(injobId2, backupFile);
@@ -1409,13 +1410,13 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			String parentPath = FileUtil.getParentPath(backupFile.getClientPath());
 			if (listType == ListType.LIST_FILE_ITEM)
 			{
-				String listItemPath = parentPath + "/" + ItemType.LIST_ITEM.format(listItemPtr);
-				cloudBfs.createFolder(injobId2, listItemPath, job, newMetaEntry(listItemPath, new VersionInfo(false, indexedInfo.getValue(), false).toString(), ItemType.LIST_ITEM.name(), backupFile));
+				String listItemPath = parentPath + "/" + FolderType.LIST_ITEM.format(listItemPtr);
+				cloudBfs.createFolder(injobId2, listItemPath, job, newMetaEntry(listItemPath, new VersionInfo(false, indexedInfo.getValue(), false).toString(), FolderType.LIST_ITEM.name(), backupFile));
 				parentPath = listItemPath;
 			}
 
-			String metaPath = parentPath + "/" + ItemType.META_FOLDER.format(metaFolder);
-			BackupFile2 metaFolderEntry = cloudBfs.createFolder(injobId2, metaPath, job, newMetaEntry(metaPath, new MetaFolder().toString(), ItemType.META_FOLDER.name(), backupFile));
+			String metaPath = parentPath + "/" + FolderType.META_FOLDER.format(metaFolder);
+			BackupFile2 metaFolderEntry = cloudBfs.createFolder(injobId2, metaPath, job, newMetaEntry(metaPath, new MetaFolder().toString(), FolderType.META_FOLDER.name(), backupFile));
 
 			String metaFilePath = metaFolderEntry.getClientPath() + "/" + mf;
 			BackupFile2 metaFileEntry = new BackupFile2(backupFile);
@@ -1487,20 +1488,20 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 									throw new RuntimeException(logHeader + "Invalid version ID from history file dependency. Path=" + dependencyKey.getPath() + ", Version ID=" + versionId);
 								}
 
-								mappedPath = metaPath + "/" + ItemType.META_HIDDEN_FOLDER.format("History versions");
+								mappedPath = metaPath + "/" + FolderType.META_HIDDEN_FOLDER.format("History versions");
 
 								// Each hidden folder is created at most once per metadata file, on
 								// the first dependency that needs it.
 								if (historyHiddenFolderEntry == null)
 								{
-									historyHiddenFolderEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), ItemType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
+									historyHiddenFolderEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
 								}
 
 								mappedPath += "/" + ExtType.HISTORY_FILE.format(versionId);
 							}
 							else // Must be ExtType.RAW_FILE.name().equals(dependencyFileExtType)
 							{
-								String itemAttachmentParentPath = "/" + ItemType.RAW_FOLDER.format("Attachments") + "/" + ItemType.RAW_FOLDER.format(backupFile.getAttributeThree());
+								String itemAttachmentParentPath = "/" + FolderType.RAW_FOLDER.format("Attachments") + "/" + FolderType.RAW_FOLDER.format(backupFile.getAttributeThree());
 								// A raw file goes into the item's attachment folder only when its
 								// path lies under the site's Lists and under this item's
 								// Attachments/<item id> folder. For example, the parent must
@@ -1512,7 +1513,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 									if (itemAttachmentParentEntry == null)
 									{
-										itemAttachmentParentEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), ItemType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
+										itemAttachmentParentEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
 									}
 
 									mappedPath = mappedPath + "/" + dependencyFile.getName(); // Dependency file name is kept without changing
@@ -1568,14 +1569,14 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	}
 
 	/**
-	 * The link name comes from seq, e.g. seq 0 gives DEPENDENCY_LINK formatted "0", using ItemType
+	 * The link name comes from seq, e.g. seq 0 gives DEPENDENCY_LINK formatted "0", using FolderType
 	 * for a directory dependency and ExtType for a file. The target path holds the dependency
 	 * path.
 	 */
 	private BackupFile2 newDependencyLink(DependencyKey dependentFile, int seq, boolean isDirectory, BackupFile2 metaFileEntry)
 	{
 		String dependentFilePath = dependentFile.getPath();
-		String name = isDirectory ? ItemType.DEPENDENCY_LINK.format(String.valueOf(seq)) : ExtType.DEPENDENCY_LINK.format(String.valueOf(seq));
+		String name = isDirectory ? FolderType.DEPENDENCY_LINK.format(String.valueOf(seq)) : ExtType.DEPENDENCY_LINK.format(String.valueOf(seq));
 		String clientPath = metaFileEntry.getClientPath() + "/" + name;
 		String serverPath = SharePointManager.toServerPathOpt(clientPath, true);
 		DependencyLinkInfo dv = new DependencyLinkInfo(dependentFile);
@@ -1587,7 +1588,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 				0L, 0L, metaFileEntry.getInJob(), -1, -1, "-1", dv.toString(),
 				"", "", serverPath,
 				"", "", "", "", "",
-				"", isDirectory ? ItemType.DEPENDENCY_LINK.name() : ExtType.DEPENDENCY_LINK.name(), "0", metaFileEntry.getPartitionId(),
+				"", isDirectory ? FolderType.DEPENDENCY_LINK.name() : ExtType.DEPENDENCY_LINK.name(), "0", metaFileEntry.getPartitionId(),
 				metaFileEntry.getOwner(), metaFileEntry.getGroup(), 0L, metaFileEntry.getParentJobId(), -1L,
 				FileUtil.getName(serverPath), "", "", "", "", "");
 		dependencyLink.setFullPath(clientPath);

@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import com.ixdaria.afc.util.PathUtil;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Resolves paths either within the base item's own job or in the job one before it, depending on
@@ -56,8 +57,8 @@ class MissingPathResolver extends BackupPathResolver
 	@Override
 	protected BackupFileInfo findFile(String sourcePath) throws BackupFileException
 	{
-		// Names that map to a known ItemType are treated as directories.
-		boolean isDirectory = ItemType.fromName(PathUtil.getName(sourcePath)) != ItemType.UNKNOWN;
+		// Names that map to a known FolderType are treated as directories.
+		boolean isDirectory = FolderType.fromName(PathUtil.getName(sourcePath)) != FolderType.UNKNOWN;
 
 		if (this.baseItem.getInBackupJobValue() == 0L)
 		{

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class NavigationNodeElement extends BaseSharePointElement
 {
 
@@ -14,7 +16,7 @@ public class NavigationNodeElement extends BaseSharePointElement
         // The id is the node count as text; no size.
         super(node, getPath(node), 0L, url, "", node.getName(), 
             String.valueOf(node.getCount()), basePath, relativePath, 
-            manager, ItemType.NAVIGATION_NODE);
+            manager, FolderType.NAVIGATION_NODE);
     }
     
     @Override

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * List changed objects in a list/library.

@@ -36,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstants, BackupMarker, ExchangeConstants
 {
@@ -1711,7 +1712,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             String key = StringUtil.join(new String[] { url.getHost(), temp[1], temp[2] }, "/");
             String namespace = PathEncoder.encode(key);
 
-            return "Office 365/Site Collections/" + ItemType.SITE_COLLECTION.format(namespace);
+            return "Office 365/Site Collections/" + FolderType.SITE_COLLECTION.format(namespace);
         }
         catch (MalformedURLException | URISyntaxException e)
         {

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * <p>This is the dependent element for a permission. It refers to a role definition.</p>
  */
@@ -33,13 +36,13 @@ public class PermissionElement extends AbstractItemElement
 
 	private PermissionElement( String sSiteUrl, String sRelativeUrl, String sResourceId, ProfileLoader role, String sBaseUrl, String sMasterUrl )
 	{
-		super( ItemType.PERMISSION, sSiteUrl, sRelativeUrl, sResourceId, PermissionElement2.pathOf( role ), sBaseUrl, sMasterUrl, null );
+		super( FolderType.PERMISSION, sSiteUrl, sRelativeUrl, sResourceId, PermissionElement2.pathOf( role ), sBaseUrl, sMasterUrl, null );
 	}
 
 	@Override
 	protected String getTypeName()
 	{
-		return "/" + TypeFolders.getName( ItemType.DEFAULT_PERMISSIONS );
+		return "/" + TypeFolders.getName( FolderType.DEFAULT_PERMISSIONS );
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class PermissionElement2 extends BaseSharePointElement
 {
     public PermissionElement2()
@@ -13,7 +15,7 @@ public class PermissionElement2 extends BaseSharePointElement
         // The path is the encoded name and the id is the permission value as text; no size.
         super(permission, pathOf(permission), 0L, url, "", permission.getName(), 
             String.valueOf(permission.getValue()), basePath, relativePath, 
-            manager, ItemType.PERMISSION);
+            manager, FolderType.PERMISSION);
     }    
     
     @Override

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * Element for a raw folder.
  */
@@ -15,7 +17,7 @@ public class RawFolderElement extends CloudSource
 	{
 		// The last-modified time is 0 when unknown; the folder name is used as both the ID and the
 		// node ID.
-		super( escapeName( folder.getName() ), folder.getLastModified() != null ? folder.getLastModified().getMillis() : 0L, sSiteUrl, folder.getRelativeUrl(), folder.getName(), folder.getName(), sRelativeUrl, sNamespace, manager, ItemType.RAW_FOLDER );
+		super( escapeName( folder.getName() ), folder.getLastModified() != null ? folder.getLastModified().getMillis() : 0L, sSiteUrl, folder.getRelativeUrl(), folder.getName(), folder.getName(), sRelativeUrl, sNamespace, manager, FolderType.RAW_FOLDER );
 
 		this.size = folder.getSize();
 	}
@@ -48,7 +50,7 @@ public class RawFolderElement extends CloudSource
 	 */
 	public static String resolvePath( String sFileName )
 	{
-		return buildPath( sFileName, ItemType.RAW_FOLDER );
+		return buildPath( sFileName, FolderType.RAW_FOLDER );
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+
 /**
  * Attribute row for a SharePoint element. Rows are ordered by sortName first, then by the
  * inherited item ordering.

@@ -23,6 +23,8 @@ import java.util.Set;
 import java.util.regex.Pattern;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConstants, BackupMarker
 {
@@ -205,7 +207,7 @@ public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConsta
 			while (iter.hasNext())
 			{
 				CloudFileEntry entry = (CloudFileEntry) iter.next();
-				if (entry instanceof CloudEntryWithNode && ItemType.SITE_COLLECTION.name().equals(entry.getFileType()))
+				if (entry instanceof CloudEntryWithNode && FolderType.SITE_COLLECTION.name().equals(entry.getFileType()))
 				{
 		
 					SharePointElement element = ((CloudEntryWithNode) entry).getNodeItem().getElement();

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+
 /**
  * Change rows are ordered by lowerCaseName only. sortName and the inherited ordering are ignored.
  */

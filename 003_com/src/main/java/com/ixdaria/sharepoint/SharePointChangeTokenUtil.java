@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Applies SharePoint change-token handling to the backup index. While disabled, most entry points
@@ -65,7 +67,7 @@ public class SharePointChangeTokenUtil
             return 0;
         }
         String str1 = FileUtil.getBaseName(paramString);
-        ItemType itemType = ItemType.fromPath(str1);
+        FolderType itemType = FolderType.fromPath(str1);
         ExtType extType = ExtType.fromPath(str1);
         if (checker.isKnownType(itemType))
         {
@@ -241,13 +243,13 @@ public class SharePointChangeTokenUtil
             {
                 BackupFile file = fileIterator.nextBackupFile();
                 String dispPath = file.getDisplayPath();
-                ItemType itemType = ItemType.fromPath(dispPath);
+                FolderType itemType = FolderType.fromPath(dispPath);
                 ExtType extType = ExtType.fromPath(dispPath);
-                if ((ItemType.DEPENDENCY_LINK == itemType) || (ExtType.DEPENDENCY_LINK == extType))
+                if ((FolderType.DEPENDENCY_LINK == itemType) || (ExtType.DEPENDENCY_LINK == extType))
                 {
                     String str4 = file.getFsoTargetPath();
                     String str3 = file.getExtType();
-                    DeselectionElement item = new DeselectionElement(ItemType.DEPENDENCY_LINK == itemType, str3, "",
+                    DeselectionElement item = new DeselectionElement(FolderType.DEPENDENCY_LINK == itemType, str3, "",
                             "", str4, paramString, false, 1, false);
                     dependencyList.addDependency(item, "chtk");
                 }

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 public class SharePointContentTypeElement extends BaseSharePointElement
 {
 
@@ -21,7 +23,7 @@ public class SharePointContentTypeElement extends BaseSharePointElement
 				linkPath,
 				framePath,
 				action,
-				ItemType.CONTENT_TYPE);
+				FolderType.CONTENT_TYPE);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class SharePointContext
 {
@@ -109,9 +111,9 @@ public class SharePointContext
 			{
 				AclEntry subsite = (AclEntry) i.next();
 				loadSubSites(new SiteElement(new SiteLoader(subsite), site.getPath()
-						+ "/" + ItemType.DEFAULT_SUBSITES.getUrlSegment(),
+						+ "/" + FolderType.DEFAULT_SUBSITES.getUrlSegment(),
 						site.getDescription() + "/"
-								+ ItemType.DEFAULT_SUBSITES.getDisplayName(),
+								+ FolderType.DEFAULT_SUBSITES.getDisplayName(),
 						site.getOptions()), callback);
 			}
 			if (subsites.size() < limit)

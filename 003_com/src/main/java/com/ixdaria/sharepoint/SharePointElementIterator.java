@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.EventListener;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Base for iterators that turn SharePoint changes into change attributes held in a table.

@@ -6,6 +6,8 @@ import com.ixdaria.obx.core.backup.file.NodeIterator;
 
 import java.util.Date;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class SharePointItemIterator extends NodeIterator
 {
@@ -120,8 +122,8 @@ public class SharePointItemIterator extends NodeIterator
 		String typeName = FileUtil.getBaseName(name);
 		if (typeName != null)
 		{
-			ItemType type = ItemType.fromName(typeName);
-			if (type == ItemType.LIST )
+			FolderType type = FolderType.fromName(typeName);
+			if (type == FolderType.LIST )
 			{
 				if (node instanceof AllItemsListIterator){
 					return ((AllItemsListIterator)node).getCurrentPath();

@@ -28,6 +28,8 @@ import lombok.SneakyThrows;
 import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class SharePointManager extends AbstractCloudManager implements AppConstants {
 
@@ -367,16 +369,16 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     }
 
     public boolean isKnownPath(String sPath, String sName, boolean bCheckRaw) throws CacheException {
-        // The name is classified as an ItemType first; ExtType is only consulted when it has no
-        // ItemType. Non-accessible folders and history files are always known, and raw folders and
+        // The name is classified as an FolderType first; ExtType is only consulted when it has no
+        // FolderType. Non-accessible folders and history files are always known, and raw folders and
         // raw files only when bCheckRaw is true. Everything else is left to checkEntry.
-        ItemType type = ItemType.of(sName);
+        FolderType type = FolderType.of(sName);
         ExtType ext = ExtType.of(sName);
-        if (!ItemType.UNKNOWN.equals(type)) {
-            if (ItemType.NON_ACCESSIBLE_FOLDER.equals(type)) {
+        if (!FolderType.UNKNOWN.equals(type)) {
+            if (FolderType.NON_ACCESSIBLE_FOLDER.equals(type)) {
                 return true;
             }
-            if (bCheckRaw && ItemType.RAW_FOLDER.equals(type)) {
+            if (bCheckRaw && FolderType.RAW_FOLDER.equals(type)) {
                 return true;
             }
         } else if (!ExtType.UNKNOWN.equals(ext)) {
@@ -607,7 +609,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         // finds site collection S, "S/" finds lists folder L, and a special list N under "S/L/"
         // returns "S/L/N". Null is returned when a level has no matching child.
         String sRootPath = "";
-        ItemType rootType = ItemType.SITE_COLLECTION;
+        FolderType rootType = FolderType.SITE_COLLECTION;
 
         loop:
         while (true) {
@@ -628,11 +630,11 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
                     }
 
                     if (element instanceof SiteCollectionElement) {
-                        rootType = ItemType.DEFAULT_LISTS_LIBRARIES;
+                        rootType = FolderType.DEFAULT_LISTS_LIBRARIES;
                         newRootPath = sRootPath + element.getName();
                         break;
                     } else if (element instanceof DefaultListsFolder) {
-                        rootType = ItemType.LIST;
+                        rootType = FolderType.LIST;
                         newRootPath = sRootPath + element.getName();
                         break;
                     } else if (element instanceof ListElement) {
@@ -692,11 +694,11 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     // Item type utility methods.
     // ==========================================================================
     public static IndexedInfo createIndexedInfo(boolean isDirectory, String key, String itemPath, String sIdentification) {
-        // Without a key, the type comes from the path's base name: ItemType for directories,
+        // Without a key, the type comes from the path's base name: FolderType for directories,
         // ExtType for files.
         if (key == null || key.isEmpty()) {
             String name = FileUtil.getBaseName(itemPath);
-            key = isDirectory ? ItemType.of(name).name() : ExtType.of(name).name();
+            key = isDirectory ? FolderType.of(name).name() : ExtType.of(name).name();
         }
         if (isDirectory) {
             return createDirectoryInfo(key, sIdentification);
@@ -707,76 +709,76 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
 
     private static IndexedInfo createDirectoryInfo(String type, String identification) {
         Class<?> infoClass = null;
-        // PropertyFolderType is checked first, so a key it recognizes wins over every ItemType
+        // PropertyFolderType is checked first, so a key it recognizes wins over every FolderType
         // below. A type matched nowhere leaves infoClass null and ends in the Undefined type
         // exception.
         if (PropertyFolderType.of(type) != null) {
             infoClass = FolderPropertyElement.class;
-        } else if (ItemType.DEFAULT_ALL_FILES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_ALL_FILES.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.DEFAULT_HIDDEN_CONTENT_TYPES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_HIDDEN_CONTENT_TYPES.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.DEFAULT_HIDDEN_FIELDS.name().equals(type)) {
+        } else if (FolderType.DEFAULT_HIDDEN_FIELDS.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.DEFAULT_LISTS_LIBRARIES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_LISTS_LIBRARIES.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_WORKFLOWS.name().equals(type)) {
+        } else if (FolderType.DEFAULT_WORKFLOWS.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_CONTENT_TYPES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_CONTENT_TYPES.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_FIELDS.name().equals(type)) {
+        } else if (FolderType.DEFAULT_FIELDS.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_GROUPS.name().equals(type)) {
+        } else if (FolderType.DEFAULT_GROUPS.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_PERMISSIONS.name().equals(type)) {
+        } else if (FolderType.DEFAULT_PERMISSIONS.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_MANAGED_METADATA.name().equals(type)) {
+        } else if (FolderType.DEFAULT_MANAGED_METADATA.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.DEFAULT_EXTERNAL_CONTENT_TYPES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.DEFAULT_QUICK_LAUNCH.name().equals(type)) {
+        } else if (FolderType.DEFAULT_QUICK_LAUNCH.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_TOP_NAVIGATION_BAR.name().equals(type)) {
+        } else if (FolderType.DEFAULT_TOP_NAVIGATION_BAR.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.DEFAULT_CURRENT_THEME.name().equals(type)) {
+        } else if (FolderType.DEFAULT_CURRENT_THEME.name().equals(type)) {
             infoClass = DefaultCurrentThemeMetadata.class;
-        } else if (ItemType.DEFAULT_SUBSITES.name().equals(type)) {
+        } else if (FolderType.DEFAULT_SUBSITES.name().equals(type)) {
             infoClass = DefaultListInfo.class;
-        } else if (ItemType.RAW_FOLDER.name().equals(type)) {
+        } else if (FolderType.RAW_FOLDER.name().equals(type)) {
             infoClass = RawFolderProperties.class;
-        } else if (ItemType.SITE_COLLECTION.name().equals(type)) {
+        } else if (FolderType.SITE_COLLECTION.name().equals(type)) {
             infoClass = SiteCollectionDetails.class;
-        } else if (ItemType.SITE.name().equals(type)) {
+        } else if (FolderType.SITE.name().equals(type)) {
             infoClass = SiteDetails.class;
-        } else if (ItemType.LIST.name().equals(type)) {
+        } else if (FolderType.LIST.name().equals(type)) {
             infoClass = TemplateElement.class;
-        } else if (ItemType.LIST_FOLDER_ITEM.name().equals(type) || ItemType.LIST_ITEM.name().equals(type)) {
+        } else if (FolderType.LIST_FOLDER_ITEM.name().equals(type) || FolderType.LIST_ITEM.name().equals(type)) {
             infoClass = ListItemFolderInfo.class;
-        } else if (ItemType.CONTENT_TYPE.name().equals(type)) {
+        } else if (FolderType.CONTENT_TYPE.name().equals(type)) {
             infoClass = ContentTypeInfo.class;
-        } else if (ItemType.FIELD.name().equals(type)) {
+        } else if (FolderType.FIELD.name().equals(type)) {
             infoClass = FieldInfo.class;
-        } else if (ItemType.MANAGED_METADATA.name().equals(type)) {
+        } else if (FolderType.MANAGED_METADATA.name().equals(type)) {
             infoClass = ManagedMetadataInfo.class;
-        } else if (ItemType.EXTERNAL_CONTENT_TYPES.name().equals(type)) {
+        } else if (FolderType.EXTERNAL_CONTENT_TYPES.name().equals(type)) {
             infoClass = ExternalContentTypesInfo.class;
-        } else if (ItemType.WORKFLOW.name().equals(type)) {
+        } else if (FolderType.WORKFLOW.name().equals(type)) {
             infoClass = WorkflowInfo.class;
-        } else if (ItemType.PERMISSION.name().equals(type)) {
+        } else if (FolderType.PERMISSION.name().equals(type)) {
             infoClass = PermissionInfo.class;
-        } else if (ItemType.GROUP.name().equals(type)) {
+        } else if (FolderType.GROUP.name().equals(type)) {
             infoClass = GroupInfo.class;
-        } else if (ItemType.NAVIGATION_NODE.name().equals(type)) {
+        } else if (FolderType.NAVIGATION_NODE.name().equals(type)) {
             infoClass = NavigationNodeInfo.class;
-        } else if (ItemType.NON_ACCESSIBLE_FOLDER.name().equals(type)) {
+        } else if (FolderType.NON_ACCESSIBLE_FOLDER.name().equals(type)) {
             infoClass = DefaultFolderInfo.class;
-        } else if (ItemType.META_FOLDER.name().equals(type)) {
+        } else if (FolderType.META_FOLDER.name().equals(type)) {
             infoClass = MetaFolderInfo.class;
-        } else if (ItemType.META_HIDDEN_FOLDER.name().equals(type)) {
+        } else if (FolderType.META_HIDDEN_FOLDER.name().equals(type)) {
             infoClass = MetaHiddenFolderInfo.class;
-        } else if (ItemType.DEPENDENCY_LINK.name().equals(type)) {
+        } else if (FolderType.DEPENDENCY_LINK.name().equals(type)) {
             infoClass = DependencyLinkInfo.class;
         }
 
@@ -863,7 +865,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
             if ("Office 365".equals(part) || "Site Collections".equals(part)) {
                 if (includeRoot) sServerPath += "/" + part;
             } else {
-                sServerPath += "/" + ItemType.toFolderName(SharePointElement.decodeSegment(part));
+                sServerPath += "/" + FolderType.toFolderName(SharePointElement.decodeSegment(part));
             }
         }
         // substring(1) drops the leading "/" built by the loop. When includeRoot is false, sPath
@@ -874,19 +876,19 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     public static String getAllFilesPath(String sPath) {
         // Returns everything after the all-files folder through the end of the path, with the
         // folder itself skipped.
-        return getRelativePathString(sPath, ItemType.DEFAULT_ALL_FILES, null, null, true);
+        return getRelativePathString(sPath, FolderType.DEFAULT_ALL_FILES, null, null, true);
     }
 
     public static String getSitePath(String sPath) {
         // Spans from the site collection folder to the last site folder, leaves out subsite
         // container folders, and returns the result as an https URL. Without a site folder, only
         // the site collection part remains.
-        List<ItemType> exclude = new LinkedList<ItemType>();
-        exclude.add(ItemType.DEFAULT_SUBSITES);
-        return toHttpsUrl(UrlUtil.decodeSlash(getRelativePathString(sPath, ItemType.SITE_COLLECTION, ItemType.SITE, exclude, false)));
+        List<FolderType> exclude = new LinkedList<FolderType>();
+        exclude.add(FolderType.DEFAULT_SUBSITES);
+        return toHttpsUrl(UrlUtil.decodeSlash(getRelativePathString(sPath, FolderType.SITE_COLLECTION, FolderType.SITE, exclude, false)));
     }
 
-    public static ItemType getListsLibrariesFolderType(String sPath) {
+    public static FolderType getListsLibrariesFolderType(String sPath) {
         String sMethodName = "[SharePointManager.getListsLibrariesFolderType] ";
 
         if (sPath == null || sPath.isEmpty()) {
@@ -895,34 +897,34 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         // These are plain substring checks. The default lists key is tested first, so a path
         // containing both keys counts as DEFAULT_LISTS_LIBRARIES.
         if (sPath.contains(DefaultListsFolder.getKey())) {
-            return ItemType.DEFAULT_LISTS_LIBRARIES;
+            return FolderType.DEFAULT_LISTS_LIBRARIES;
         } else if (sPath.contains(HiddenListsFolder.getKey())) {
-            return ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES;
+            return FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES;
         } else {
             throw new RuntimeException(sMethodName + "Not Lists/Libraries path, sPath=" + sPath);
         }
     }
 
-    public static String getPath(String sPath, ItemType startFolderType) {
+    public static String getPath(String sPath, FolderType startFolderType) {
         return getPath(sPath, startFolderType, null, null, false);
     }
 
-    public static String getPath(String sPath, ItemType startFolderType, ItemType finalFolderType, List<ItemType> excludes, boolean excludeEnd) {
+    public static String getPath(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd) {
         List<String> parts = getRelativePathParts(sPath, startFolderType, finalFolderType, excludes, excludeEnd);
         // Joins the raw segments. Unlike getRelativePathString, nothing is decoded or mapped.
         return StringUtil.join((Object[]) parts.toArray(new String[0]), "/");
     }
 
-    public static String getRelativePathString(String sPath, ItemType startFolderType, ItemType finalFolderType, List<ItemType> excludes, boolean excludeEnd) {
+    public static String getRelativePathString(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd) {
         List<String> parts = getRelativePathParts(sPath, startFolderType, finalFolderType, excludes, excludeEnd);
         String relativePath = "";
         for (String part : parts) {
-            relativePath += "/" + ItemType.toFolderName(SharePointElement.decodeSegment(part));
+            relativePath += "/" + FolderType.toFolderName(SharePointElement.decodeSegment(part));
         }
         return relativePath.isEmpty() ? relativePath : relativePath.substring(1);
     }
 
-    private static List<String> getRelativePathParts(String sPath, ItemType startFolderType, ItemType finalFolderType, List<ItemType> excludes, boolean excludeEnd) {
+    private static List<String> getRelativePathParts(String sPath, FolderType startFolderType, FolderType finalFolderType, List<FolderType> excludes, boolean excludeEnd) {
         if (sPath == null) {
             return null;
         }
@@ -935,7 +937,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         // Both indices take the last matching segment. A segment that matches the start type is
         // never taken as the final one.
         for (int i = 0; i < path.length; i++) {
-            ItemType type = ItemType.of(path[i]);
+            FolderType type = FolderType.of(path[i]);
             if (type.equals(startFolderType)) {
                 selectedFolder = i;
             } else if (type.equals(finalFolderType)) {
@@ -956,7 +958,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         for (int i = selectedFolder; i <= finalFolder; i++) {
             if (excludeEnd && i == selectedFolder) { // skip the start folder itself
                 continue;
-            } else if (excludes != null && excludes.contains(ItemType.of(path[i]))) {
+            } else if (excludes != null && excludes.contains(FolderType.of(path[i]))) {
                 continue;
             }
             parts.add(path[i]);
@@ -965,17 +967,17 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     }
 
     private static String getListPath(String sPath) {
-        return getFolderPart(sPath, ItemType.LIST);
+        return getFolderPart(sPath, FolderType.LIST);
     }
 
-    private static String getFolderPart(String sPath, ItemType folderType) {
+    private static String getFolderPart(String sPath, FolderType folderType) {
         if (sPath == null || folderType == null) return null;
         String[] path = sPath.split("/");
         // Scans from the end, so the deepest folder of that type wins. Its name is decoded and
         // mapped.
         for (int i = path.length - 1; i >= 0; i--) {
-            if (ItemType.of(path[i]).equals(folderType)) {
-                return ItemType.toFolderName(SharePointElement.decodeSegment(path[i]));
+            if (FolderType.of(path[i]).equals(folderType)) {
+                return FolderType.toFolderName(SharePointElement.decodeSegment(path[i]));
             }
         }
         return null;
@@ -984,8 +986,8 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     private static boolean hasAnyFolderType(String sPath) {
         // True when some segment carries any known folder type. This costs one backward scan per
         // type.
-        List<ItemType> types = ItemType.getAllTypes();
-        for (ItemType type : types) {
+        List<FolderType> types = FolderType.getAllTypes();
+        for (FolderType type : types) {
             String folderName = getFolderPart(sPath, type);
             if (folderName != null) {
                 return true;
@@ -1027,7 +1029,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         // list-relative part "F1/x" and root folder R give R/F1/ followed by sItemName. Without a
         // root folder, all items are filtered by name and the first match is used.
         if (items.hasRootFolder()) {
-            String itemListName = getRelativePathString(sPath, ItemType.LIST, null, null, true);
+            String itemListName = getRelativePathString(sPath, FolderType.LIST, null, null, true);
             listItem = ListItemFetcher.fetchItem(service, sSiteUrl, FileUtil.getParentPath(items.getRootFolderUrl() + "/" + itemListName) + "/" + sItemName, items, listItemEntryCount, logger, isListFolder);
         } else {
             List<SharePointListItem> filterItems = ListItemFetcher.fetchAllItems(service, sSiteUrl, items, listItemEntryCount, new ItemFilter(sItemName), logger, true, null);
@@ -1059,111 +1061,111 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         String sParent = FileUtil.getParentPath(sPath);
         String sEncodedParent = toServerPath(sParent);
         String sName = FileUtil.getBaseName(sPath);
-        String sFileName = SharePointElement.decodeSegment(ItemType.toFolderName(sName));
+        String sFileName = SharePointElement.decodeSegment(FolderType.toFolderName(sName));
         SharePointElement element = null;
 
         try {
-            // The name is tried as an ItemType first. ExtType is only consulted for names without
-            // an ItemType.
-            ItemType type = ItemType.of(FileUtil.getBaseName(sPath));
+            // The name is tried as an FolderType first. ExtType is only consulted for names without
+            // an FolderType.
+            FolderType type = FolderType.of(FileUtil.getBaseName(sPath));
             ExtType ext = ExtType.of(FileUtil.getBaseName(sPath));
-            if (!ItemType.UNKNOWN.equals(type)) {
+            if (!FolderType.UNKNOWN.equals(type)) {
                 // Retrieve site collection or site
-                if (ItemType.SITE_COLLECTION.equals(type)) {
+                if (FolderType.SITE_COLLECTION.equals(type)) {
                     AclEntry root = client.getWeb(toHttpsUrl(sFileName), WebQueries.getWebFields(0), new ServiceOption(logger, SiteLoader.defaultOption));
                     element = new SiteCollectionElement(new SiteLoader(root), be);
-                } else if (ItemType.SITE.equals(type)) {
+                } else if (FolderType.SITE.equals(type)) {
                     AclEntry root = client.getWeb(sSiteUrl, WebQueries.getWebFields(0), new ServiceOption(logger, SiteLoader.defaultOption));
                     element = new SiteElement(new SiteLoader(root), sParent, sEncodedParent, be);
                 }
                 // Retrieve raw or all files
-                else if (ItemType.RAW_FOLDER.equals(type)) {
+                else if (FolderType.RAW_FOLDER.equals(type)) {
                     FolderRecord folder = client.getFolder(sSiteUrl, listFolderUrl + "/" + getAllFilesPath(sPath), FolderQueryFactory.newQueryList(), new ServiceOption(logger));
                     if (folder != null) {
                         element = new RawFolderElement(folder, sSiteUrl, sParent, sEncodedParent, be);
                     }
                 }
                 // List folder
-                else if (ItemType.LIST.equals(type)) {
+                else if (FolderType.LIST.equals(type)) {
                     element = createListFolder(client, sSiteUrl, listFolderUrl, sPath, sParent, sEncodedParent, be, new ServiceOption(logger, PageOptions.defaultOption));
                 }
                 // Managed metadata, external content types & workflows
-                else if (ItemType.MANAGED_METADATA.equals(type)) {
+                else if (FolderType.MANAGED_METADATA.equals(type)) {
                     // These types are not fetched directly; they are looked up in the parent
                     // listing.
                     return findChild(sParent, sName);
-                } else if (ItemType.EXTERNAL_CONTENT_TYPES.equals(type)) {
+                } else if (FolderType.EXTERNAL_CONTENT_TYPES.equals(type)) {
                     return findChild(sParent, sName);
-                } else if (ItemType.WORKFLOW.equals(type)) {
+                } else if (FolderType.WORKFLOW.equals(type)) {
                     return findChild(sParent, sName);
                 }
                 // Permission or group or navigation
-                else if (ItemType.PERMISSION.equals(type)) {
+                else if (FolderType.PERMISSION.equals(type)) {
                     AclRecord acl = client.getPermission(sSiteUrl, sFileName, new ServiceOption(logger, ProfileLoader.defaultOption));
                     element = new PermissionElement2(new ProfileLoader(acl), sSiteUrl, sParent, sEncodedParent, be);
-                } else if (ItemType.GROUP.equals(type)) {
+                } else if (FolderType.GROUP.equals(type)) {
                     GroupRecord group = client.getGroup(sSiteUrl, sFileName, UserQueryFactory.buildUserQuery(), new ServiceOption(logger, ItemEntry.defaultOption));
                     element = new GroupElement(new ItemEntry(group), sSiteUrl, sParent, sEncodedParent, be);
-                } else if (ItemType.CONTENT_TYPE.equals(type)) {
+                } else if (FolderType.CONTENT_TYPE.equals(type)) {
                     List<FilterOption> query = ParentQueryFactory.buildParentQuery();
                     query.add(new FilterOption(ParentQueryFactory.nameFilter(sFileName)));
                     List<AtomEntry> contentTypes = client.getContentTypes(sSiteUrl, query, new ServiceOption(logger, ListSourceResolver.defaultOption));
                     if (contentTypes.size() > 0)
                         element = new SharePointContentTypeElement(new ListSourceResolver(contentTypes.get(0)), sSiteUrl, sParent, sEncodedParent, be);
-                } else if (ItemType.FIELD.equals(type)) {
+                } else if (FolderType.FIELD.equals(type)) {
                     List<FilterOption> query = InternalNameQueryFactory.newQueryList();
                     query.add(new FilterOption(InternalNameQueryFactory.internalNameFilter(sFileName)));
                     List<FieldDefinition> fields = client.getFields(sSiteUrl, query, new ServiceOption(logger, FolderEntry.defaultOption));
                     if (fields.size() > 0)
                         element = new FieldElement(new FolderEntry(fields.get(0)), sSiteUrl, sParent, sEncodedParent, be);
-                } else if (ItemType.NAVIGATION_NODE.equals(type)) {
+                } else if (FolderType.NAVIGATION_NODE.equals(type)) {
                     return findChild(sParent, sName);
-                } else if (ItemType.LIST_FOLDER_ITEM.equals(type) || ItemType.LIST_ITEM.equals(type)) {
-                    element = createListItem(client, sSiteUrl, listFolderUrl, sPath, sParent, sEncodedParent, sFileName, ItemType.LIST_FOLDER_ITEM.equals(type), 0, be, new SharePointEventBuffer(logger, PageLoader.defaultOption));
+                } else if (FolderType.LIST_FOLDER_ITEM.equals(type) || FolderType.LIST_ITEM.equals(type)) {
+                    element = createListItem(client, sSiteUrl, listFolderUrl, sPath, sParent, sEncodedParent, sFileName, FolderType.LIST_FOLDER_ITEM.equals(type), 0, be, new SharePointEventBuffer(logger, PageLoader.defaultOption));
                 }
                 // Default folders
-                else if (ItemType.DEFAULT_LISTS_LIBRARIES.equals(type)) {
+                else if (FolderType.DEFAULT_LISTS_LIBRARIES.equals(type)) {
                     element = new DefaultListsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_WORKFLOWS.equals(type)) {
+                } else if (FolderType.DEFAULT_WORKFLOWS.equals(type)) {
                     element = new DefaultWorkflowsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_CONTENT_TYPES.equals(type)) {
+                } else if (FolderType.DEFAULT_CONTENT_TYPES.equals(type)) {
                     element = new DefaultContentTypesFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_FIELDS.equals(type)) {
+                } else if (FolderType.DEFAULT_FIELDS.equals(type)) {
                     element = new DefaultFieldsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_GROUPS.equals(type)) {
+                } else if (FolderType.DEFAULT_GROUPS.equals(type)) {
                     element = new DefaultGroupsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_PERMISSIONS.equals(type)) {
+                } else if (FolderType.DEFAULT_PERMISSIONS.equals(type)) {
                     element = new DefaultPermissionsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_MANAGED_METADATA.equals(type)) {
+                } else if (FolderType.DEFAULT_MANAGED_METADATA.equals(type)) {
                     element = new DefaultManagedMetadataFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_EXTERNAL_CONTENT_TYPES.equals(type)) {
+                } else if (FolderType.DEFAULT_EXTERNAL_CONTENT_TYPES.equals(type)) {
                     element = new DefaultExternalContentTypesFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_QUICK_LAUNCH.equals(type)) {
+                } else if (FolderType.DEFAULT_QUICK_LAUNCH.equals(type)) {
                     element = new DefaultQuickLaunchFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_TOP_NAVIGATION_BAR.equals(type)) {
+                } else if (FolderType.DEFAULT_TOP_NAVIGATION_BAR.equals(type)) {
                     element = new DefaultTopNavigationFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_CURRENT_THEME.equals(type)) {
+                } else if (FolderType.DEFAULT_CURRENT_THEME.equals(type)) {
                     element = new DefaultCurrentThemeElement(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_SUBSITES.equals(type)) {
+                } else if (FolderType.DEFAULT_SUBSITES.equals(type)) {
                     element = new DefaultSubsitesFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_HIDDEN_CONTENT_TYPES.equals(type)) {
+                } else if (FolderType.DEFAULT_HIDDEN_CONTENT_TYPES.equals(type)) {
                     element = new HiddenContentTypesFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_HIDDEN_FIELDS.equals(type)) {
+                } else if (FolderType.DEFAULT_HIDDEN_FIELDS.equals(type)) {
                     element = new HiddenFieldsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES.equals(type)) {
+                } else if (FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES.equals(type)) {
                     element = new HiddenListsFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.DEFAULT_ALL_FILES.equals(type)) {
+                } else if (FolderType.DEFAULT_ALL_FILES.equals(type)) {
                     element = new DefaultAllFilesFolder(sSiteUrl, toServerPath(sPath), sParent, sEncodedParent, be);
-                } else if (ItemType.NON_ACCESSIBLE_FOLDER.equals(type)) {
+                } else if (FolderType.NON_ACCESSIBLE_FOLDER.equals(type)) {
                     element = new NonAccessibleFolder(sSiteUrl, toServerPath(sPath), sFileName, sParent, sEncodedParent, be);
-                } else if (ItemType.META_FOLDER.equals(type)) {
+                } else if (FolderType.META_FOLDER.equals(type)) {
                     // A meta folder wraps the metadata file stored beneath it, which is resolved
                     // by a recursive getItem.
                     SharePointFileAttribute baseEntry = getItem(sPath + "/" + ExtType.METADATA.buildPath(ExtType.parseTypeSuffix(sName)));
                     element = new MetaFolderElement(baseEntry);
-                } else if (ItemType.META_HIDDEN_FOLDER.equals(type)) {
+                } else if (FolderType.META_HIDDEN_FOLDER.equals(type)) {
                     element = new MetaHiddenFolderElement(sSiteUrl, toServerPath(sPath), sFileName, sParent, sEncodedParent, be);
-                } else if (ItemType.DEPENDENCY_LINK.equals(type)) {
+                } else if (FolderType.DEPENDENCY_LINK.equals(type)) {
                     throw new UnsupportedOperationException("Finding DEPENDENCY_LINK by path is not supported, path=" + sPath);
                 }
             }
@@ -1350,13 +1352,13 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
         throw new NotSupportedException("[SharePointManager._getFileAttributeDirectFromCloud] Not supported for SharePoint service!");
     }
 
-    private static ApplicationType extractPart(String path, ItemType type) {
+    private static ApplicationType extractPart(String path, FolderType type) {
         // The substring check needs a "/" before the folder name, so a type folder that starts the
         // path is not matched. The deepest segment of the type decides the split.
         if (path.contains("/" + type.getFolderName())) {
             String[] parts = StringUtil.split(path, "/");
             for (int i = parts.length - 1; i >= 0; i--) {
-                if (ItemType.of(parts[i]) == type) {
+                if (FolderType.of(parts[i]) == type) {
                     return new ApplicationType(StringUtil.join(parts, "/", i + 1), StringUtil.join(parts, "/", i));
                 }
             }
@@ -1365,15 +1367,15 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
     }
 
     public static ApplicationType getListInfo(String dir) {
-        return extractPart(dir, ItemType.LIST);
+        return extractPart(dir, FolderType.LIST);
     }
 
     public static ApplicationType getSitePart(String dir) {
-        return extractPart(dir, ItemType.SITE);
+        return extractPart(dir, FolderType.SITE);
     }
 
     public static ApplicationType getSiteCollectionPart(String dir) {
-        return extractPart(dir, ItemType.SITE_COLLECTION);
+        return extractPart(dir, FolderType.SITE_COLLECTION);
     }
 
     public static SharePointFileAttribute wrapAsMetaFolder(SharePointFileAttribute baseEntry) {
@@ -1384,8 +1386,8 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
 
     public static boolean isSpecialPath(String item) {
         // Only the type of the last segment counts.
-        ItemType itemType = ItemType.of(FileUtil.getBaseName(item));
-        return itemType == ItemType.LIST_FOLDER_ITEM || itemType == ItemType.LIST_ITEM || itemType == ItemType.META_FOLDER || itemType == ItemType.META_HIDDEN_FOLDER || itemType == ItemType.DEPENDENCY_LINK;
+        FolderType itemType = FolderType.of(FileUtil.getBaseName(item));
+        return itemType == FolderType.LIST_FOLDER_ITEM || itemType == FolderType.LIST_ITEM || itemType == FolderType.META_FOLDER || itemType == FolderType.META_HIDDEN_FOLDER || itemType == FolderType.DEPENDENCY_LINK;
     }
 
     @Override

@@ -12,10 +12,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Routes each path to a per site collection SharePointManager. Each one is created on first use
- * and kept in managers, keyed by ItemType.keyOf of the collection segment. Paths with no such
+ * and kept in managers, keyed by FolderType.keyOf of the collection segment. Paths with no such
  * manager fall back to the inherited implementation.
  */
 public class SharePointSiteCollectionsManager extends SharePointManager
@@ -213,7 +215,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 		if (sessionPath == null || sessionPath.equals(""))
 			return null;
 		else
-			return getManager(ItemType.keyOf(sessionPath), true);
+			return getManager(FolderType.keyOf(sessionPath), true);
 	}
 
 	/**
@@ -240,7 +242,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 		if (sessionPath == null || "".equals(sessionPath))
 			return;
 
-		String key = ItemType.keyOf(sessionPath);
+		String key = FolderType.keyOf(sessionPath);
 
 		SharePointManager manager = getManager(key, false);
 		if (manager != null)
@@ -540,7 +542,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 			for (int i = 0; i < list.length; i++)
 			{
 				String name = list[i];
-				if (ItemType.SITE_COLLECTION == ItemType.typeOf(name))
+				if (FolderType.SITE_COLLECTION == FolderType.typeOf(name))
 					return name;
 			}
 
@@ -568,7 +570,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 		for (int i = 0; i < list.length; i++)
 		{
 			String name = list[i];
-			if (ItemType.SITE_COLLECTION == ItemType.typeOf(name))
+			if (FolderType.SITE_COLLECTION == FolderType.typeOf(name))
 				break;
 
 			parentPath += (("".equals(parentPath) ? "" : "/") + name);

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * Site Collection object class for handling each site collection.
  */
@@ -31,7 +33,7 @@ public class SiteCollectionElement extends SiteElement
 	 */
 	private SiteCollectionElement( SiteLoader info, String sRelativeUrl, String sNamespace, SharePointManager manager, boolean mock )
 	{
-		super( info, getSiteCollectionName( sRelativeUrl ), sRelativeUrl, sNamespace, getSiteUrl( sRelativeUrl ), info.getUrl(), "", "", manager, ItemType.SITE_COLLECTION );
+		super( info, getSiteCollectionName( sRelativeUrl ), sRelativeUrl, sNamespace, getSiteUrl( sRelativeUrl ), info.getUrl(), "", "", manager, FolderType.SITE_COLLECTION );
 
 		if ( ( mock == false ) && ( manager == null ) )
 			throw new RuntimeException( "[" + getTypeName() + "] SharePointManager is NULL" );
@@ -72,7 +74,7 @@ public class SiteCollectionElement extends SiteElement
 	 */
 	public static String getSiteCollectionPath( String sSiteCollectionUrl )
 	{
-		return buildPath( sSiteCollectionUrl, ItemType.SITE_COLLECTION );
+		return buildPath( sSiteCollectionUrl, FolderType.SITE_COLLECTION );
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+
 /**
  * Site object class for handling and retaining site information and enumeration of the site
  * element entries.
@@ -12,14 +15,14 @@ public class SiteElement extends BaseSharePointElement
 
 	public SiteElement( SiteLoader info, String sSiteUrl, String sRelativeUrl, SharePointManager manager )
 	{
-		this( info, getSitePath( info ), info.getName(), info.getOwner(), getSiteRelativeUrl( info ), info.getUrl(), sSiteUrl, sRelativeUrl, manager, ItemType.SITE );
+		this( info, getSitePath( info ), info.getName(), info.getOwner(), getSiteRelativeUrl( info ), info.getUrl(), sSiteUrl, sRelativeUrl, manager, FolderType.SITE );
 	}
 
 	/**
 	 * register() runs at the end of construction, so a subclass override executes before the
 	 * subclass's own fields are initialised.
 	 */
-	protected SiteElement( SiteLoader info, String sSitePath, String sName, String sOwner, String sSiteUrl, String sBaseUrl, String sSiteRelativeUrl, String sRelativeUrl, SharePointManager manager, ItemType type )
+	protected SiteElement( SiteLoader info, String sSitePath, String sName, String sOwner, String sSiteUrl, String sBaseUrl, String sSiteRelativeUrl, String sRelativeUrl, SharePointManager manager, FolderType type )
 	{
 		super( info, sSitePath, getLastModified( info ), sName, sOwner, sSiteUrl, sBaseUrl, sSiteRelativeUrl, sRelativeUrl, manager, type );
 

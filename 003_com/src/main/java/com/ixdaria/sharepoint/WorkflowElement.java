@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Provides dependent access to the workflow association element.
@@ -13,7 +14,7 @@ public class WorkflowElement extends BaseSharePointElement
 
 	public WorkflowElement( ItemProviderWrapper list, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager )
 	{
-		super( list, getWorkflowPath( list ), 0L, sSiteUrl, list.getUrl(), list.getName(), list.getTitle(), sRelativeUrl, sNamespace, manager, ItemType.WORKFLOW );
+		super( list, getWorkflowPath( list ), 0L, sSiteUrl, list.getUrl(), list.getName(), list.getTitle(), sRelativeUrl, sNamespace, manager, FolderType.WORKFLOW );
 	}
 
 	@Override

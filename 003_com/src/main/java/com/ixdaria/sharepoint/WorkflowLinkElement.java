@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * A concrete implementation of a workflow dependent link.
@@ -31,13 +33,13 @@ public class WorkflowLinkElement extends AbstractItemElement
 
 	private WorkflowLinkElement( String sSiteUrl, String sRelativeUrl, String sAssociationId, ItemProviderWrapper workflow, String sBaseUrl, String sMasterUrl )
 	{
-		super( ItemType.WORKFLOW, sSiteUrl, sRelativeUrl, sAssociationId, WorkflowElement.getWorkflowPath( workflow ), sBaseUrl, sMasterUrl, workflow.getUrl() );
+		super( FolderType.WORKFLOW, sSiteUrl, sRelativeUrl, sAssociationId, WorkflowElement.getWorkflowPath( workflow ), sBaseUrl, sMasterUrl, workflow.getUrl() );
 	}
 
 	@Override
 	protected String getTypeName()
 	{
-		return "/" + TypeFolders.getName( ItemType.DEFAULT_WORKFLOWS );
+		return "/" + TypeFolders.getName( FolderType.DEFAULT_WORKFLOWS );
 	}
 
 }

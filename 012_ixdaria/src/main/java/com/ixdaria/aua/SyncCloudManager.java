@@ -29,6 +29,7 @@ import com.ixdaria.sharepoint.FileType2;
 import com.ixdaria.sharepoint.AliyunStore;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.BackupException2;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Storage backend that talks to the remote object service through ObsStorageService and keeps a
@@ -2328,7 +2329,7 @@ public class SyncCloudManager extends AbstractObsStorage
    }
 
    @Override
-   protected AbstractFolder listDirectory(String sPath, boolean isRecursive,
+   protected FileAttributeIterator listDirectory(String sPath, boolean isRecursive,
       boolean listFiles, boolean listFolders, boolean includeHidden, String sStartWith,
       boolean isCaseInsentitive, String sDelimeter, FileListOption oItemFilter)
    {

@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 
-public abstract class AbstractCopyableValue extends AbstractFolder implements RowVisitor {
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+
+public abstract class AbstractCopyableValue extends FileAttributeIterator implements RowVisitor {
 
     public CopyableValue copy(CopyableValue cv)
     {

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Export any ArrayList&lt;Object&gt; to cache
@@ -68,7 +69,7 @@ public class ArrayListLister extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AbstractFolder listNodes( RowCursor cacheState )
+	protected FileAttributeIterator listNodes( RowCursor cacheState )
 	{
 		return withOptions( cacheState );
 	}

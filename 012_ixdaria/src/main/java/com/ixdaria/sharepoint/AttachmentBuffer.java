@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Collects one attachment's name, method and data from FTS properties. Bits in state mark what has

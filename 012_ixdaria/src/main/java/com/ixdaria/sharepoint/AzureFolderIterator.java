@@ -12,12 +12,13 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Turns one blob listing into folder entries, each written both to the folder and to the temporary
  * table.
  */
-public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant
+public class AzureFolderIterator extends FileAttributeIterator implements com.ixdaria.afc.cloud.IConstant
 {
     public static final Iterable EMPTY_LIST = Collections.unmodifiableList(new ArrayList());
 
@@ -273,7 +274,7 @@ public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.a
 	}
 
 	@Override
-    protected AbstractFolder createChild(CacheIterator ci) {
+    protected FileAttributeIterator createChild(CacheIterator ci) {
 	    return copyIterator(ci);
 	}
 }

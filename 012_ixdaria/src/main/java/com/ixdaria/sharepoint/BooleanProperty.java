@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * A Boolean property. The byte form is a 16-bit short that is 1 for true and 0 for false.

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadItem;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Visits the site objects of a path and, where a change token is stored for it,

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 // maintains changes for a SharePoint List since the last change token.
 public class ChangesListIterator extends AbstractChangesIterator
@@ -226,7 +227,7 @@ public class ChangesListIterator extends AbstractChangesIterator
 	}
 
 	@Override
-	protected AbstractFolder copyAsFolder(RowCursor cache)
+	protected FileAttributeIterator copyAsFolder(RowCursor cache)
 	{
 		return copyWithCache(cache);
 	}

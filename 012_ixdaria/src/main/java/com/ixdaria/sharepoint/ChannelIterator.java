@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists team channels as DIRECTORY entries named by channel id.
@@ -75,7 +76,7 @@ public class ChannelIterator extends TeamsNodeBase implements TeamsItem
 	}
 
 	@Override
-	protected AbstractFolder copy(RowCursor cache)
+	protected FileAttributeIterator copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

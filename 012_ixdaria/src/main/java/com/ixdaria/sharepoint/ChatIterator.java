@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists chats as DIRECTORY entries named by chat id.
@@ -71,7 +72,7 @@ public class ChatIterator extends TeamsNodeBase
 	}
 
 	@Override
-	protected AbstractFolder copy(RowCursor cache)
+	protected FileAttributeIterator copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

@@ -8,6 +8,7 @@ import java.util.Map;
 import com.ixdaria.afc.util.ThrowableUtil;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists chat messages as DIRECTORY entries keyed by reversed id, fetching replies in batches, and
@@ -241,7 +242,7 @@ public class ChatMessageIterator extends TeamsNodeBase implements Resyncable
 	}
 
 	@Override
-	protected AbstractFolder copy(RowCursor cache)
+	protected FileAttributeIterator copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
  /**
   * Builds child nodes through the parent storage, so each child folder is created by
@@ -24,7 +25,7 @@ import com.ixdaria.afc.cloud.FileListOption;
     }
 
     @Override
-    protected AbstractFolder createNode(String sQParentFolder, String sFolderName, boolean keepCache, boolean isRecursive, boolean isFormatted,
+    protected FileAttributeIterator createNode(String sQParentFolder, String sFolderName, boolean keepCache, boolean isRecursive, boolean isFormatted,
     String sDestPath, FileListOption filter)
     {
         // Every child node is created through createChildFolder.

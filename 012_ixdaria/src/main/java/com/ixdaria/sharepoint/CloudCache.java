@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Caches folder nodes by normalized path in an LRU cache, building missing ones through
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public abstract class CloudCache implements CloudConstants
 {
-	public final AbstractFolder emptyResult = new EmptyFolder();
+	public final FileAttributeIterator emptyResult = new EmptyFolder();
 	private final LruCache folderCache;
 	private final AbstractObsStorage cacheOperations;
 	private final boolean isResolveParents;
@@ -77,7 +78,7 @@ public abstract class CloudCache implements CloudConstants
 		return sPath.substring(iLastPos + 1, sPath.length());
 	}
 
-	protected abstract AbstractFolder createNode(String sParentName, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter);
+	protected abstract FileAttributeIterator createNode(String sParentName, String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter);
 
 	public FileAttribute get(String sPath) throws BackupException2
 	{
@@ -164,7 +165,7 @@ public abstract class CloudCache implements CloudConstants
 	}
 
 
-	public AbstractFolder list(String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter)
+	public FileAttributeIterator list(String sPath, boolean bIsGZip, boolean bIsEncrypt, boolean bIsForList, String sNodeName, FileListOption pFilter)
 	{
 		try
 		{
@@ -398,7 +399,7 @@ public abstract class CloudCache implements CloudConstants
 				return false;
 			}
 
-			String sNewName = AbstractFolder.DEFAULT_VALUE;
+			String sNewName = FileAttributeIterator.DEFAULT_VALUE;
 
 			if(fChild instanceof NamePair2)
 			{
@@ -607,7 +608,7 @@ public abstract class CloudCache implements CloudConstants
 			cacheNode = null;
 		}
 
-		String sNodeWrapper = AbstractFolder.DEFAULT_VALUE;
+		String sNodeWrapper = FileAttributeIterator.DEFAULT_VALUE;
 
 		// With parent resolution on, each ancestor is resolved recursively, up to the root "". A
 		// missing ancestor or child yields null, and a child that is not a directory throws an
@@ -683,12 +684,12 @@ public abstract class CloudCache implements CloudConstants
 			}
 		}
 
-		AbstractFolder node = createNode(sNodeWrapper, sNormedPath, bIsGZip, bIsEncrypt, bIsForList, sNodeName, pFilter);
+		FileAttributeIterator node = createNode(sNodeWrapper, sNormedPath, bIsGZip, bIsEncrypt, bIsForList, sNodeName, pFilter);
 
 		return cacheNode(node, sParentName, sNodeWrapper, sNormedPath);
 	}
 
-	private FolderNodeCache cacheNode(AbstractFolder node, String sParentName, String sNodeWrapper, String sNormedPath) throws SQLException
+	private FolderNodeCache cacheNode(FileAttributeIterator node, String sParentName, String sNodeWrapper, String sNormedPath) throws SQLException
 	{
 		try
 		{
@@ -736,7 +737,7 @@ public abstract class CloudCache implements CloudConstants
 		}
 	}
 
-	protected FolderNodeCache newFolderNode(AbstractFolder node, String sParentName, String sNodeWrapper, String sNormedPath)
+	protected FolderNodeCache newFolderNode(FileAttributeIterator node, String sParentName, String sNodeWrapper, String sNormedPath)
 	{
 		return new FolderNodeCache(node, sParentName, sNodeWrapper);
 	}

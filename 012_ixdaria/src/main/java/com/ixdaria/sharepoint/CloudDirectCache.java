@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Cache that builds each folder node by listing it straight from the cloud through the manager.
@@ -35,7 +36,7 @@ class CloudDirectCache
     }    
     
     @Override
-    protected AbstractFolder createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, FileListOption filter)
+    protected FileAttributeIterator createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, FileListOption filter)
     {
         return listDirectFromCloud(serviceUrl, targetPath, showFiles, showDirs, showHidden, pathToBeFilter, filter);
     }

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists one folder by loading its files first and then its subfolders into the temp table.
@@ -93,7 +94,7 @@ public class CloudDirectoryLoader extends OutlookFolderBase
 	}
 
 	@Override
-	protected AbstractFolder withCacheIterator( RowCursor ci )
+	protected FileAttributeIterator withCacheIterator( RowCursor ci )
 	{
 		return withOptions( ci );
 	}

@@ -12,6 +12,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Storage over contact folders. Delete is unsupported and returns false; rename throws.
@@ -394,7 +395,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected AbstractFolder createDirectoryListing( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, FileListOption filter )
+	protected FileAttributeIterator createDirectoryListing( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, FileListOption filter )
 	{
 		return listDirectory( sPath, bIncludeFiles, bIncludeDirectories, bSkipForbiddenAccount, useCacheDuringBackup, sFolderID, descendantCopyDate2MAme, sSessTok, filter );
 	}

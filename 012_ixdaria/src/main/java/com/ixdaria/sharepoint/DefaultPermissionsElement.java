@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+
 public class DefaultPermissionsElement extends DependencyInfo
 {
 	/**

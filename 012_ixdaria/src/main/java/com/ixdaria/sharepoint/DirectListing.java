@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Cache that fills in missing folder nodes by listing straight from the cloud through the owning
@@ -26,7 +27,7 @@ class DirectListing extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(String sParent, String sPath, boolean isFileIncluded, boolean isDirIncluded, boolean flat, String prefix, FileListOption filter)
+	protected FileAttributeIterator createNode(String sParent, String sPath, boolean isFileIncluded, boolean isDirIncluded, boolean flat, String prefix, FileListOption filter)
 	{
 		return listDirectFromCloud(sParent, sPath, isFileIncluded, isDirIncluded, flat, prefix, filter);
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 
 import java.io.IOException;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * A 64-bit floating-point property.

@@ -35,6 +35,8 @@ import org.apache.http.HttpHost;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Instances of this class manage an Exchange Web Services account
@@ -2168,7 +2170,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
    }
 
    @Override
-   protected AbstractFolder createIterator(String path, boolean recursive,
+   protected FileAttributeIterator createIterator(String path, boolean recursive,
       boolean showTemporary, boolean acceptDir, boolean acceptFile, String regex,
       boolean trackFileStatus, String fileCachePath, FileListOption fileFilter)
    {

@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 
 /**
  * Attribute record for one Exchange folder or item, holding its entry id, parent id, class string
@@ -25,21 +26,21 @@ public class ExchangeAttribute
     private String itemClass;
 
     /**
-     * Maps each ItemType to its folder class string; MailByDefault shares "IPF.Note" with Mail.
+     * Maps each IConstant$ExchangeObjectType to its folder class string; MailByDefault shares "IPF.Note" with Mail.
      */
     private static Map ipfClassByType;
 
     static
     {
         ipfClassByType = new HashMap();
-        ipfClassByType.put(ItemType.Mail, "IPF.Note");
-        ipfClassByType.put(ItemType.Contact, "IPF.Contact");
-        ipfClassByType.put(ItemType.Calendar, "IPF.Appointment");
-        ipfClassByType.put(ItemType.Task, "IPF.Task");
-        ipfClassByType.put(ItemType.Note, "IPF.StickyNote");
-        ipfClassByType.put(ItemType.Journal, "IPF.Journal");
-        ipfClassByType.put(ItemType.Post, "IPF.Note.OutlookHomepage");
-        ipfClassByType.put(ItemType.MailByDefault, "IPF.Note");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Mail, "IPF.Note");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Contact, "IPF.Contact");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Calendar, "IPF.Appointment");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Task, "IPF.Task");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Note, "IPF.StickyNote");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Journal, "IPF.Journal");
+        ipfClassByType.put(IConstant$ExchangeObjectType.Post, "IPF.Note.OutlookHomepage");
+        ipfClassByType.put(IConstant$ExchangeObjectType.MailByDefault, "IPF.Note");
     }
 
     private SharingInfo sharingInfo;

@@ -1,7 +1,9 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+
 public abstract class ExchangeAttributeFactory
-    extends AbstractFolder
+    extends FileAttributeIterator
     implements ExchangeConstants2
 {
     /**

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Cache whose nodes are never filled from a local store; every node is listed live through the
@@ -16,7 +17,7 @@ class ExchangeCloudLister extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode( String sFolderID, String sPath, boolean includeDirectories, boolean includeFiles, boolean includeAllRevision, String extraAttributes, FileListOption filter3 ) throws BackupException2
+	protected FileAttributeIterator createNode( String sFolderID, String sPath, boolean includeDirectories, boolean includeFiles, boolean includeAllRevision, String extraAttributes, FileListOption filter3 ) throws BackupException2
 	{
 		return listDirectFromCloud( sFolderID, sPath, includeDirectories, includeFiles, includeAllRevision, extraAttributes, filter3 );
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 public class ExchangeMailboxIterator extends ExchangeAttributeFactory
 {
@@ -146,7 +147,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeFactory
     
     
     @Override
-    protected AbstractFolder createIterator(RowCursor parent)
+    protected FileAttributeIterator createIterator(RowCursor parent)
     {
         return withOptions(parent);
     }

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 
 class ExchangeUtil implements ExchangeConstants2
 {
@@ -65,7 +66,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Mail.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Mail.ordinal());
 
         Date d = item.getReceivedTime();
         // The pattern yields 14 digits, for example a 9:05:07 receipt on the first of March in
@@ -92,7 +93,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Calendar.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Calendar.ordinal());
 
         sb.append(";").append(item.getChecksum());
 
@@ -106,7 +107,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Contact.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Contact.ordinal());
 
         // The letter C separates contacts from contact groups, which share the Contact ordinal but
         // use D.
@@ -140,7 +141,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Contact.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Contact.ordinal());
         sb.append(";").append('D');
         sb.append(";").append(item.getSubject());
         // Requires a non-null group status.
@@ -156,7 +157,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Task.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Task.ordinal());
 
         sb.append(";").append(item.getSubject());
 
@@ -178,7 +179,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Note.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Note.ordinal());
 
         sb.append(";").append(item.getSubject());
 
@@ -192,7 +193,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Journal.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Journal.ordinal());
 
         sb.append(";").append(item.getSubject());
 
@@ -215,7 +216,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Post.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Post.ordinal());
 
         // The null check on item covers only the date; a null item still fails when the subject is
         // read.
@@ -240,7 +241,7 @@ class ExchangeUtil implements ExchangeConstants2
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(ItemType.Response.ordinal());
+        sb.append(IConstant$ExchangeObjectType.Response.ordinal());
 
         sb.append(";").append(item.getSubject());
 

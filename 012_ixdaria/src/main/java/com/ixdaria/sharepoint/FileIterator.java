@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists an AbstractDummyFolderElement as one list entry produced by FileLoader.
@@ -54,7 +55,7 @@ public class FileIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
+	protected FileAttributeIterator<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Presents a list of fixed-size values either as one byte stream or item by item; only one mode

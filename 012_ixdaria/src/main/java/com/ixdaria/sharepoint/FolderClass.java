@@ -2,18 +2,19 @@ package com.ixdaria.sharepoint;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 
 public enum FolderClass
 {
     Unknown("", null),
-    Mail("IPF.Note", ItemType.Mail),
-    Contact("IPF.Contact", ItemType.Contact),
-    Calendar("IPF.Appointment", ItemType.Calendar),
-    Task("IPF.Task", ItemType.Task),
-    Note("IPF.StickyNote", ItemType.Note),
-    Journal("IPF.Journal", ItemType.Journal),
-    Post("IPF.Note.OutlookHomepage", ItemType.Post),
-    Unspecified("Unspecified", ItemType.MailByDefault);  // the default value for folder with missing folder class
+    Mail("IPF.Note", IConstant$ExchangeObjectType.Mail),
+    Contact("IPF.Contact", IConstant$ExchangeObjectType.Contact),
+    Calendar("IPF.Appointment", IConstant$ExchangeObjectType.Calendar),
+    Task("IPF.Task", IConstant$ExchangeObjectType.Task),
+    Note("IPF.StickyNote", IConstant$ExchangeObjectType.Note),
+    Journal("IPF.Journal", IConstant$ExchangeObjectType.Journal),
+    Post("IPF.Note.OutlookHomepage", IConstant$ExchangeObjectType.Post),
+    Unspecified("Unspecified", IConstant$ExchangeObjectType.MailByDefault);  // the default value for folder with missing folder class
 
     /**
      * Exact-match lookup, tried before the prefix scan in parse.
@@ -35,7 +36,7 @@ public enum FolderClass
 
 
     private String prefix;
-    private ItemType itemType;
+    private IConstant$ExchangeObjectType itemType;
 
 
     public static FolderClass[] copyValues()
@@ -45,14 +46,14 @@ public enum FolderClass
     }
 
 
-    private FolderClass(String prefix, ItemType itemType)
+    private FolderClass(String prefix, IConstant$ExchangeObjectType itemType)
     {
         this.prefix = prefix;
         this.itemType = itemType;
     }
 
 
-    public ItemType getItemType()
+    public IConstant$ExchangeObjectType getItemType()
     {
         return itemType;
     }

@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists a SharePointRootElement as one folder entry produced by FolderSelfLoader.
@@ -64,7 +65,7 @@ public class FolderIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
+	protected FileAttributeIterator<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Wraps a folder node with a read/write lock. Users hold the read lock, while flush() takes the
@@ -15,7 +16,7 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 	private final Lock readLock  = lock.readLock();
 	private final Lock writeLock = lock.writeLock();
 
-	protected AbstractFolder node;
+	protected FileAttributeIterator node;
 	private String name;
 	private String path;
 
@@ -23,7 +24,7 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 	 * The order of the parameters is (path, name). CloudCache passes the parent name and the
 	 * wrapper in these positions.
 	 */
-	protected FolderNodeCache(AbstractFolder node, String path, String name)
+	protected FolderNodeCache(FileAttributeIterator node, String path, String name)
 	{
 		this.node = node;
 		this.path = path;
@@ -130,7 +131,7 @@ public class FolderNodeCache implements CloudConstants, hyperVService
 		node.updateChild(fa);
 	}
 
-	public AbstractFolder getFolder(String sName)
+	public FileAttributeIterator getFolder(String sName)
 	{
 		return node.getSubFolder(sName);
 	}

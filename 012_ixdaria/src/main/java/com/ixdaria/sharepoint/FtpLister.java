@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Cache whose node listings are always fetched from the FTP server through FtpManager.
@@ -22,7 +23,7 @@ class FtpLister extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final FileListOption filter)
+	protected FileAttributeIterator createNode(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final FileListOption filter)
 	{
 		return listFiles(token, parent, includeFiles, includeFolders, descending, prefix, filter);
 	}

@@ -15,6 +15,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * FTP-backed storage. Public operations are synchronized on this instance because a single FTP
@@ -802,7 +803,7 @@ public class FtpManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected AbstractFolder listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, FileListOption filter)
+	protected FileAttributeIterator listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, FileListOption filter)
 	{
 		return listFiles(parent, includeFiles, includeFolders, listAll, update, order, desc, marker, filter);
 	}

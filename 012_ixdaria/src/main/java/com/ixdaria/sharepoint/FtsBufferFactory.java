@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 class FtsBufferFactory extends LittleEndianContext {
 

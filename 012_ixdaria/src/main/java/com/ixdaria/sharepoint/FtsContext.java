@@ -10,6 +10,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import com.ixdaria.afc.util.ByteUtils;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Abstract class for different environment context

@@ -10,12 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Folder listing for Google Drive backed by a temporary table. A normal scan lists one folder's
  * direct children. A thorough scan lists every item at once and builds the paths in memory.
  */
-public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant
+public class GDriveFolderIterator extends FileAttributeIterator implements com.ixdaria.afc.cloud.IConstant
 {
     /**
      * Marks the iterator as already cached, so it never lists the folder itself. The null check
@@ -368,7 +369,7 @@ public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.
     }
 
     @Override
-    protected AbstractFolder newInstance(CacheIterator it)
+    protected FileAttributeIterator newInstance(CacheIterator it)
     {
         return this.copyWith(it);
     }

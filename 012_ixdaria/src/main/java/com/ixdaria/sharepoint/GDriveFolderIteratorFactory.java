@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 class GDriveFolderIteratorFactory extends CloudCache
 {
@@ -20,7 +21,7 @@ class GDriveFolderIteratorFactory extends CloudCache
     }
 
     @Override
-    protected AbstractFolder createNode(String sPendingParentFileID,
+    protected FileAttributeIterator createNode(String sPendingParentFileID,
             String sPendingPath, boolean pendingGetFile, boolean pendingGetFolder, boolean b, String p, FileListOption filter)
     {
         return createIterator(sPendingParentFileID, sPendingPath, pendingGetFile, pendingGetFolder, b, p, filter);

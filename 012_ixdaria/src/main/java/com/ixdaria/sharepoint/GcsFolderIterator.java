@@ -11,12 +11,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Folder listing for a GCS prefix that stages entries in a temporary table and returns them with
  * consecutive duplicates removed.
  */
-class GcsFolderIterator extends AbstractFolder implements CloudConstants
+class GcsFolderIterator extends FileAttributeIterator implements CloudConstants
 {
     private boolean recursive;
 
@@ -341,7 +342,7 @@ class GcsFolderIterator extends AbstractFolder implements CloudConstants
     }
 
     @Override
-    protected AbstractFolder withCacheIterator(RowCursor ci)
+    protected FileAttributeIterator withCacheIterator(RowCursor ci)
     {
         return copyWith(ci);
     }

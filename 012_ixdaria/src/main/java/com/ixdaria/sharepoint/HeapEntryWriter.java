@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.IOException;
 import java.sql.SQLException;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Base for writers that turn property values into heap entries; large streams go to sub-node

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists hosted-content ids as FILE entries, one per key-value pair taken from the supplied
@@ -78,7 +79,7 @@ public class HostedContentIterator extends TeamsNodeBase
 	}
 
 	@Override
-	protected AbstractFolder copy(RowCursor cache)
+	protected FileAttributeIterator copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Listing node with a single child, the entity of the WorkflowElement it was built from.
@@ -80,7 +81,7 @@ public class HostedContentTreeNode extends ListingIterator
 	}
 	
     @Override
-    protected AbstractFolder copy( RowCursor cache )
+    protected FileAttributeIterator copy( RowCursor cache )
     {
         return copyWithOptions( cache );
     }

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.List;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 // maintains changes for a SharePoint site since the last change token.
 public class ListChangesIterator extends AbstractChangesIterator
@@ -82,7 +83,7 @@ public class ListChangesIterator extends AbstractChangesIterator
 	}
 
 	@Override
-	protected AbstractFolder copyAsFolder(RowCursor cache)
+	protected FileAttributeIterator copyAsFolder(RowCursor cache)
 	{
 		return copyWithCache(cache);
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 import java.util.LinkedList;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 public class ListFilesTask2 implements ManagedTask, RowCursor
 {
@@ -86,8 +87,8 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 			logger.startListing(this.path);
 			// Without a caller filter, a filter depending on recursive with pattern ".*" is used.
 			this.fileIterator = this.cloudManager.listFiles(this.path, recursive, includeFolders, false, "", this.filter == null ? new FileListOption(!recursive, !recursive, ".*") : this.filter);
-			if (this.fileIterator instanceof AbstractFolder) {
-				((AbstractFolder)this.fileIterator).setCurrentPath(null);
+			if (this.fileIterator instanceof FileAttributeIterator) {
+				((FileAttributeIterator)this.fileIterator).setCurrentPath(null);
 			}
 		} catch (Throwable e) {
 			this.error = e;

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 
 /**
  * Writes each element returned by the list-setting query, using the list given to the constructor

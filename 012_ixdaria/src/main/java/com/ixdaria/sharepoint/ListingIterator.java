@@ -8,12 +8,13 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Base for these listings: subclasses supply hasMore and next, and load copies every element into
  * the temporary table.
  */
-public abstract class ListingIterator extends AbstractFolder<SharePointAttribute> implements SharePointConstants2 {
+public abstract class ListingIterator extends FileAttributeIterator<SharePointAttribute> implements SharePointConstants2 {
 	
 	protected AbstractSharePointItem source;
 	

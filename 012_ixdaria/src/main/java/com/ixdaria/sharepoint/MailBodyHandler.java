@@ -8,6 +8,7 @@ import java.io.Reader;
 import lombok.SneakyThrows;
 import net.htmlparser.jericho.Source;
 import net.htmlparser.jericho.TextExtractor;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Captures a preview of a mail body, cut to MAX_BODY_SIZE characters, and saves it on the backup

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * 邮件实体类列表任务
@@ -101,7 +102,7 @@ public class MailFileEntryListTask extends OutlookFolderBase {
    }
 
    @Override
-   protected AbstractFolder cloneWithOptions(RowCursor cacheIterator) {
+   protected FileAttributeIterator cloneWithOptions(RowCursor cacheIterator) {
       return copyWithOptions(cacheIterator);
    }
 }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Walks a property stream and hands each tagged property to a MailBodyHandler.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists mailboxes from an iterator of users to cache
@@ -103,7 +104,7 @@ public class MailboxLister extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AbstractFolder listNodes( RowCursor cacheState )
+	protected FileAttributeIterator listNodes( RowCursor cacheState )
 	{
 		return copyWith( cacheState );
 	}

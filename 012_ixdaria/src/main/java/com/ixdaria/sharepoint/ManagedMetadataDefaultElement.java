@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+
 /**
  * Dependency on the managed-metadata default of one field. termName holds the full label of the
  * first lookup result.

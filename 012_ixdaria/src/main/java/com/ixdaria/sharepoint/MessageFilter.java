@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.IOException;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Chooses which property entries to accept and reads their values from a heap context.

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Tracks whether a read-flag property was seen and what the message flags say about reading.

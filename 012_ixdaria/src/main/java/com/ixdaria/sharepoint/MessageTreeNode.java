@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Listing node whose children are produced on demand by a MessageChildLoader rather than buffered
@@ -76,7 +77,7 @@ public class MessageTreeNode extends ListingIterator
 	}
 	
     @Override
-    protected AbstractFolder copy( RowCursor cache )
+    protected FileAttributeIterator copy( RowCursor cache )
     {
         return copyWithOptions( cache );
     }

@@ -18,6 +18,7 @@ import javax.mail.internet.MimeMultipart;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Builds a MIME message from FTS properties. Body parts and attachments are appended to one

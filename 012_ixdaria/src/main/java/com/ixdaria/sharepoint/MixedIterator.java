@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists folder entries first, then file entries, from two loaders over the same source.
@@ -87,7 +88,7 @@ public class MixedIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
+	protected FileAttributeIterator<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

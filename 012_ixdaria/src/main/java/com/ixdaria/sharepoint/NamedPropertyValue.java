@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 /**
  * Pairs a NamedProperty with its value, so the stored tag can always be cast back.
  */

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyType;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Null-typed single value; whatever bytes remain are kept as its content.

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 public class NumericNamedPropertyValue extends NamedPropertyValue
 {
 	public NumericNamedPropertyValue(NumericNamedProperty namedProperty, PropertyValue value)

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /* package */
 class ObsFactory extends CloudCache {
@@ -16,7 +17,7 @@ class ObsFactory extends CloudCache {
   }
 
   @Override
-  protected AbstractFolder createNode(String parentPath, String path,  boolean withAttributes, boolean withName, boolean recursive, String sep, FileListOption filter) {
+  protected FileAttributeIterator createNode(String parentPath, String path,  boolean withAttributes, boolean withName, boolean recursive, String sep, FileListOption filter) {
     return this.createSource(parentPath, path, withAttributes, withName, recursive, sep, filter);
   }
 }

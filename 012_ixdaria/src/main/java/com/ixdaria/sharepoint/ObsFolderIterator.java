@@ -10,8 +10,9 @@ import com.ixdaria.afc.io.GzipInputStream;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RetryBackoff;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
-class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant {
+class ObsFolderIterator extends FileAttributeIterator implements com.ixdaria.afc.cloud.IConstant {
 
     ObsManager storage;
 
@@ -246,12 +247,12 @@ class ObsFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.
 	}
 
 	@Override
-	public AbstractFolder reiterateByPath(String path) {
+	public FileAttributeIterator reiterateByPath(String path) {
 		return reiterate(path);
 	}
 
 	@Override
-	protected AbstractFolder createIterator(RowCursor source) {
+	protected FileAttributeIterator createIterator(RowCursor source) {
 		return newIterator(source);
 	}
 

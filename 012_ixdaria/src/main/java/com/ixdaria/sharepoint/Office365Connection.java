@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Connection to an Office 365 tenant that sends each path to Graph, to the primary EWS mailbox
@@ -2139,7 +2140,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
     }
 
     @Override
-    protected AbstractFolder createFolderNode(final String sPath, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final FileListOption itemFilter) {
+    protected FileAttributeIterator createFolderNode(final String sPath, final boolean bReturn, final boolean bFlatten, final boolean bIsParent, final boolean bIsIncremental, final String sStartDate, final boolean bCacheResult, final String sChoiceCondition, final FileListOption itemFilter) {
         return createFolderIterator(sPath, bReturn, bFlatten, bIsParent, bIsIncremental, sStartDate, bCacheResult, sChoiceCondition, itemFilter);
     }
 

@@ -29,6 +29,7 @@ import jakarta.ws.rs.core.Response;
 
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Storage target for an OpenStack object store; it logs in while being built, so a constructed
@@ -1038,7 +1039,7 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@Override
-	protected AbstractFolder listDirect(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean isListAgain, String prefix, boolean isBackupPc, String delimiter, FileListOption filter)
+	protected FileAttributeIterator listDirect(String sParent, boolean isFileIncluded, boolean isDirIncluded, boolean isRecursive, boolean isListAgain, String prefix, boolean isBackupPc, String delimiter, FileListOption filter)
 	{
 		return listDirectFromCloud(sParent, isFileIncluded, isDirIncluded, isRecursive, isListAgain, prefix, isBackupPc, delimiter, filter);
 	}

@@ -1,17 +1,18 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Folder base that keeps the root id and a flagged state.
  */
-public abstract class OutlookFolderBase extends AbstractFolder implements TeamsItem, Flaggable
+public abstract class OutlookFolderBase extends FileAttributeIterator implements TeamsItem, Flaggable
 {
     protected String rootId;
     protected boolean flagged = false;
 
     public OutlookFolderBase(String name, String path, String rootId, CloudManager cache, Class clz)
     {
-        // The flagged state stays false in this constructor. The 64 is passed to AbstractFolder as
+        // The flagged state stays false in this constructor. The 64 is passed to FileAttributeIterator as
         // given.
         super(name, path, cache, false, false, clz, 64);
 

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Cache whose folder nodes are built by the PathFormatter.
@@ -16,7 +17,7 @@ class OutlookFolderFactory extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(String parentPath, String path, boolean cachable, boolean ignoreEmpty, boolean ownEntry, String charId, FileListOption filter)
+	protected FileAttributeIterator createNode(String parentPath, String path, boolean cachable, boolean ignoreEmpty, boolean ownEntry, String charId, FileListOption filter)
 	{
 		// The two true arguments are passed to buildFolder as given.
 		return owner.buildFolder(path, cachable, ignoreEmpty, true, true, parentPath, ownEntry, charId, filter);

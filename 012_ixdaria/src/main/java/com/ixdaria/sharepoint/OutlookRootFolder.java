@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+
 /**
  * Root folder which holds the standard containers (Mail, Calendar, Contact, Task) of the mailbox.
  */
@@ -56,7 +58,7 @@ public class OutlookRootFolder extends OutlookFolderBase
     }
 
     @Override
-    protected AbstractFolder createFolder(RowCursor records)
+    protected FileAttributeIterator createFolder(RowCursor records)
     {
         return newFolder(records);
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 public class PathResolver extends FolderNodeCache
 {
@@ -9,7 +10,7 @@ public class PathResolver extends FolderNodeCache
 	/**
 	 * The superclass is given path1, but getPath and every lookup use path2, stored as path3.
 	 */
-	PathResolver(AbstractFolder folder, String basename, String path1, String path2)
+	PathResolver(FileAttributeIterator folder, String basename, String path1, String path2)
     {
 	    super(folder, basename, path1);
 	    this.path3 = path2;
@@ -57,7 +58,7 @@ public class PathResolver extends FolderNodeCache
 	}
 	
 	@Override
-	public AbstractFolder getFolder(String basename)
+	public FileAttributeIterator getFolder(String basename)
 	{
 		SharePointAttribute lowerSearchTemplate = directoryQuery(path3);
 		

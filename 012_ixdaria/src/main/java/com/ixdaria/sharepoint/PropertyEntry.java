@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 public abstract class PropertyEntry {
     protected PropertyTag tag;
     protected PropertyValue value;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+
 /**
  * Dependency on a raw file. It returns null for a null or empty file name, and its parent path is
  * built under the all-files folder.

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import javax.mail.Message;
 import javax.mail.internet.InternetAddress;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Gathers one recipient. Bits in flags mark type = 1, address = 2 and display name = 4; the

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Remote file factory.
@@ -41,7 +42,7 @@ class RemoteFileFactory extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath, FileListOption filter)
+	protected FileAttributeIterator createNode(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath, FileListOption filter)
 	{
 		// Every node this factory makes is a Dropbox folder iterator built through the manager.
 		return createRemoteFile(path, name, renew, haveRenew, isRoot, rootPath, filter);

@@ -19,6 +19,7 @@ import com.ixdaria.afc.io.PooledInputStream;
 import com.ixdaria.afc.util.ConcurrencyManager;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Storage target backed by a Google Cloud Storage bucket; every object key comes from toKey()
@@ -841,7 +842,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 	}
 
 	@Override
-	protected AbstractFolder newStorageObject(String bucketName, boolean recursive, boolean files, boolean folders, boolean dates, String token, boolean all, String path, FileListOption filter) {
+	protected FileAttributeIterator newStorageObject(String bucketName, boolean recursive, boolean files, boolean folders, boolean dates, String token, boolean all, String path, FileListOption filter) {
 		return newObjectStore(bucketName, recursive, files, folders, dates, token, all, path, filter);
 	}
 

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 /**
  * Supplies the three field builders of StringTripleItem, each wrapping its value with its own
  * fixed tag from RecordTypes.

@@ -10,6 +10,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Produces exactly one element: the entity metadata of the source, with its dependency map loaded.
@@ -50,7 +51,7 @@ public class RootIterator extends ListingIterator {
 	}
 
 	@Override
-    protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
+    protected FileAttributeIterator<SharePointAttribute> withOptions(RowCursor cachedData) {
 	    return copyWith(cachedData);
     }
 

@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists the permission settings of a permission element as a single metadata entry.
@@ -94,7 +95,7 @@ public class SharePointFileIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(RowCursor parent) {
+    protected FileAttributeIterator createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

@@ -9,6 +9,7 @@ import javax.xml.transform.TransformerException;
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists a library folder's subfolders first, then its files, each through its own paged loader.
@@ -142,7 +143,7 @@ public class SharePointFolderIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(RowCursor parent) {
+    protected FileAttributeIterator createFolder(RowCursor parent) {
         return copyWith(parent);
     }
 }

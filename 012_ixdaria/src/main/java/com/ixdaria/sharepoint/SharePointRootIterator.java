@@ -10,6 +10,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Top-level iterator that lists site collections through a single loader.
@@ -117,7 +118,7 @@ public class SharePointRootIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(RowCursor parent) {
+    protected FileAttributeIterator createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

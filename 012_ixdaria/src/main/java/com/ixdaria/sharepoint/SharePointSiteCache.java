@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 
 import java.sql.SQLException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Folder cache for site contents; missing folders on the way are built from a sample item's paths.
@@ -17,12 +18,12 @@ extends CloudCache
         this.manager = manager;
     }
 
-    protected AbstractFolder createNode(String baseUrl, String url, boolean multiLevel, boolean files, boolean folders, String filter, FileListOption fileFilter)
+    protected FileAttributeIterator createNode(String baseUrl, String url, boolean multiLevel, boolean files, boolean folders, String filter, FileListOption fileFilter)
     {
         return manager.listDirectory(url, multiLevel, files, true, true, baseUrl, folders, filter, fileFilter);
     }
 
-    protected FolderNodeCache newFolderNode(AbstractFolder provider, String id, String url, String folder)
+    protected FolderNodeCache newFolderNode(FileAttributeIterator provider, String id, String url, String folder)
     {
         // Strip the Site Collections root from the folder path
         String relativePath = folder;

@@ -8,6 +8,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists a navigation node's sub-sites first, then the node's own record as a metadata entry.
@@ -117,7 +118,7 @@ public class SharePointSiteIterator extends PagedIterator {
     }
 
     @Override
-    protected AbstractFolder createFolder(RowCursor parent) {
+    protected FileAttributeIterator createFolder(RowCursor parent) {
         // Child folders are copies of this iterator bound to the given parent.
         return copyWith(parent);
     }

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Walks its own cached data instead of a loader; its cache is always marked shared.
@@ -32,7 +33,7 @@ public class SingleItemIterator extends ListingIterator {
 	}
 
 	@Override
-	protected AbstractFolder<SharePointAttribute> withOptions(RowCursor cachedData) {
+	protected FileAttributeIterator<SharePointAttribute> withOptions(RowCursor cachedData) {
 		return copyWith(cachedData);
 	}
 

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 public class StringNamedPropertyValue extends NamedPropertyValue
 {
 	public StringNamedPropertyValue(StringNamedProperty namedProperty, PropertyValue value)

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Items containing strings

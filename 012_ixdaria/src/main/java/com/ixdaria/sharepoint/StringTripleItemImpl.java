@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 /**
  * Maps the three strings to the sent-representing name, type and address, in that order.
  */

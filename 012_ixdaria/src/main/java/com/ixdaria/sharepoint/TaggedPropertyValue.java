@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+
 /**
  * Pairs a PropertyTag2 with its value, so the tag field stored by PropertyEntry can always be cast
  * back to PropertyTag2.

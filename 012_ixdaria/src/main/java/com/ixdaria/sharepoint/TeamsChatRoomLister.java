@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Collection;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 public class TeamsChatRoomLister extends ExchangeAttributeFactory
 {
@@ -71,7 +72,7 @@ public class TeamsChatRoomLister extends ExchangeAttributeFactory
 	}
 
 	@Override
-	protected AbstractFolder listNodes( RowCursor cacheState )
+	protected FileAttributeIterator listNodes( RowCursor cacheState )
 	{
 		return copyWith( cacheState );
 	}

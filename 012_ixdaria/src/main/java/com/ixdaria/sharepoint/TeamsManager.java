@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Serves a read-only Teams tree over Graph: Office 365 / Chats|Groups / ... Listing and content
@@ -806,7 +807,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  protected AbstractFolder listDirect( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, FileListOption itemFilter )
+  protected FileAttributeIterator listDirect( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, FileListOption itemFilter )
   {
     return listItems( sPath, bReturnFiles, bReturnFolder, bRecursive, bListPermissionOnly, sLastProcessedItem, bIncludeAcl, metaFlagList, itemFilter );
   }

@@ -1,10 +1,11 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Common base for Teams listing folders; entries are re-created as TeamsEntry copies.
  */
-public abstract class TeamsNodeBase extends AbstractFolder implements TeamsItem
+public abstract class TeamsNodeBase extends FileAttributeIterator implements TeamsItem
 {
 	public TeamsNodeBase(String id, String path, String displayName, CloudManager session, Class entryClass, boolean cacheEnabled, boolean sorted, TemporaryTable temporaryTable, RowCursor cache, boolean ordered)
 	{

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 public abstract class UnsupportedFileSystem extends AbstractObsStorage implements ApiConstants {
     protected abstract String getLabel();
@@ -47,7 +48,7 @@ public abstract class UnsupportedFileSystem extends AbstractObsStorage implement
 
     @Override
     @SneakyThrows
-    protected AbstractFolder listDirectFromCloud(String sDirectory, boolean bListFile, boolean bListFolder, boolean bListOwnerFolder, boolean bListSystemFile, String sFrom, boolean bIncludeCurrent, String sLastFilenameInBatch, FileListOption oOssOptions) {
+    protected FileAttributeIterator listDirectFromCloud(String sDirectory, boolean bListFile, boolean bListFolder, boolean bListOwnerFolder, boolean bListSystemFile, String sFrom, boolean bIncludeCurrent, String sLastFilenameInBatch, FileListOption oOssOptions) {
         throw new BackupException2("[" + getLabel() + ".listDirectFromCloud] It should never be called.");
     }
 

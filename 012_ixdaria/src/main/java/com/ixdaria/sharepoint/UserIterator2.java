@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Lists groups as DIRECTORY entries, with the path set to the id and the display name taken from
@@ -73,7 +74,7 @@ public class UserIterator2 extends TeamsNodeBase
 	}
 
 	@Override
-	protected AbstractFolder copy(RowCursor cache)
+	protected FileAttributeIterator copy(RowCursor cache)
 	{
 		return copyWithOptions(cache);
 	}

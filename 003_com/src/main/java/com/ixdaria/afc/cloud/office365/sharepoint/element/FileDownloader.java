@@ -12,6 +12,7 @@ import com.ixdaria.sharepoint.TextContainer;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 public class FileDownloader extends FileElement
 {
@@ -111,10 +112,10 @@ public class FileDownloader extends FileElement
 			if ( ( sPath != null ) && !sPath.isEmpty() )
 			{
 				// parse list item file path
-				if ( sPath.contains( ItemType.META_HIDDEN_FOLDER.resolve( "Attachments" ) ) )
+				if ( sPath.contains( FolderType.META_HIDDEN_FOLDER.resolve( "Attachments" ) ) )
 				{
 					// access file object on site relative path
-					String sListRelativeUrl = SharePointManager.getRelativePathString( sPath, ItemType.LIST, ItemType.LIST, null, false );
+					String sListRelativeUrl = SharePointManager.getRelativePathString( sPath, FolderType.LIST, FolderType.LIST, null, false );
 
 					// extract item ID part
 					String sItemUrl = FolderListItem.getItemPath( sPath );
@@ -134,13 +135,13 @@ public class FileDownloader extends FileElement
 				// parse document library file path
 				if ( sPath.contains( ListsLibrariesFolder.getPath() ) )
 				{
-					return SharePointManager.getRelativePathString( sPath, ItemType.DEFAULT_LISTS_LIBRARIES, ItemType.LIST_ITEM, null, true );
+					return SharePointManager.getRelativePathString( sPath, FolderType.DEFAULT_LISTS_LIBRARIES, FolderType.LIST_ITEM, null, true );
 				}
 
 				// parse hidden lists file path
 				if ( sPath.contains( HiddenListsLibrariesFolder.getPath() ) )
 				{
-					return SharePointManager.getRelativePathString( sPath, ItemType.DEFAULT_HIDDEN_LISTS_LIBRARIES, ItemType.LIST_ITEM, null, true );
+					return SharePointManager.getRelativePathString( sPath, FolderType.DEFAULT_HIDDEN_LISTS_LIBRARIES, FolderType.LIST_ITEM, null, true );
 				}
 			}
 		}

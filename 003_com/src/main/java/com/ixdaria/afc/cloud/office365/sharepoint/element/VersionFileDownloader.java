@@ -14,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * An item for a history version of a file in SharePoint.
@@ -24,7 +25,7 @@ public class VersionFileDownloader extends FileElement
    * Folder types passed to getRelativePathString when the relative URL of a history file is
    * recovered from its path.
    */
-  private static final List META_FOLDER_TYPES = Arrays.asList(new ItemType[] { ItemType.META_FOLDER, ItemType.META_HIDDEN_FOLDER });
+  private static final List META_FOLDER_TYPES = Arrays.asList(new FolderType[] { FolderType.META_FOLDER, FolderType.META_HIDDEN_FOLDER });
 
   private long fileLength;
 
@@ -168,13 +169,13 @@ public class VersionFileDownloader extends FileElement
             return new FileVersion(version, sRelativeUrl);
           }
         }
-        else if (sPath.contains(ItemType.META_HIDDEN_FOLDER.toName("History versions")))
+        else if (sPath.contains(FolderType.META_HIDDEN_FOLDER.toName("History versions")))
         {
           // The version is the file's base name with the history suffix removed. A non-numeric
           // name throws NumberFormatException, which is wrapped below.
           int version = Integer.parseInt(ExtType.removeSuffix(com.ixdaria.afc.util.FileUtil.getBaseName(sPath)));
 
-          String sRelativeUrl = SharePointManager.getRelativePathString(sPath, SharePointManager.getListsLibrariesFolderType(sPath), ItemType.META_HIDDEN_FOLDER, META_FOLDER_TYPES, true);
+          String sRelativeUrl = SharePointManager.getRelativePathString(sPath, SharePointManager.getListsLibrariesFolderType(sPath), FolderType.META_HIDDEN_FOLDER, META_FOLDER_TYPES, true);
 
           return new FileVersion(version, sRelativeUrl);
         }
