@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.CancellableTask;
 import com.ixdaria.afc.util.QueueTask;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * <p>Base task that restores the blocks returned by a chunk iterator, one block task at a time.</p>

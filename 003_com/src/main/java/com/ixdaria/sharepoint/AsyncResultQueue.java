@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Items are stored in a table keyed by a sequence number. A producer thread moves them, in order,

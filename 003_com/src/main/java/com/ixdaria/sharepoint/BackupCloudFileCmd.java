@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Backup command for cloud file backup sets.

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.TreeMap;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Reads chunk data for one backup file. The segments list is consumed from its head, so chunks

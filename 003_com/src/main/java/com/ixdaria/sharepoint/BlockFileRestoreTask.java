@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * Restores the blocks of one file node. Its chunks are read from the temp store by the node's
  * path, job id and share flag.

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Restores one block id. A first pass counts the pending chunks, and a second pass reads each

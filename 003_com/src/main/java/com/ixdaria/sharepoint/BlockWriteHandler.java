@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.sqlite.SQLiteException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Turns block, lookup and check events for one backup file into index and store calls. Errors go

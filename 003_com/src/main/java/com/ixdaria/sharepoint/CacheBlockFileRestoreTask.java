@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * Restores the chunks found for one block id string and offset. Every block task is a
  * ChunkBlockRestoreTask, which reports to the observer and writes no target files.

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * <p>Restore task that only reports the block to the observer and writes no target files.</p>
  */

@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.StreamDecoder;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Serves chunks from a forward-only stream through a 64 MiB cached buffer. Chunk offsets must not

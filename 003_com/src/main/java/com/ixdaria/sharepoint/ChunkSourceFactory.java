@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Builds one chunk source at a time. The write lock is held from createSource until closeSource.

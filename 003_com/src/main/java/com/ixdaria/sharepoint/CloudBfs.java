@@ -25,6 +25,7 @@ import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * An index that can sit in a tree of FileBackupContext objects. When subIndex has a parent, this

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class FileRestoreSource extends RestoreSource
 {

@@ -4,6 +4,7 @@ import com.ixdaria.afc.io.BufferPool;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class MemoryRestoreSource extends RestoreSource
 {

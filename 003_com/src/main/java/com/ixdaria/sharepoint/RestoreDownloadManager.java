@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Schedules restore tasks for backup files and keeps one IndexDownloadHelper per index key.

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * Sink for restore errors, events, status and data; logData covers buffer from offset for length
  * bytes.

@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Prepares an OutputFileWriter for each file, keeps blacklisted file ids in a temporary table, and

@@ -11,6 +11,7 @@ import java.util.List;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Rebuilds a file chunk by chunk from a backup. Each chunk is requested through ChunkRequester,

@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Walks the backup listing depth-first without recursion and hands out one item per hasNext/next

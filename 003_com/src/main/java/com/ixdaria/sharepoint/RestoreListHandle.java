@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * Reports cancellation once the owning listing is done. Closing it also releases that listing.
  */

@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreListUtil
         implements FilterListContract

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Contract for handing out output writers, tracking blacklisted ids and guarding file restores per

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.Iterator;
 import java.util.Map;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreSourceManager
 {

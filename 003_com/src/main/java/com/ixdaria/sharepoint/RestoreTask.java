@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreTask extends com.ixdaria.afc.util.PeriodicTask implements RestoreFileConfig
 {

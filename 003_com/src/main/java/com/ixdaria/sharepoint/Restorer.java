@@ -31,6 +31,7 @@ import javax.crypto.IllegalBlockSizeException;
 
 import lombok.SneakyThrows;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Restores one item of a file set. It reads the backup source, decodes it when needed, and writes

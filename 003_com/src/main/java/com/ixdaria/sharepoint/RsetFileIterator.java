@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Keeps the backup set, source and destination paths, and task context alongside the

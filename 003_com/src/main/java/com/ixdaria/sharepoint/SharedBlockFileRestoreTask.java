@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.QueueTask;
 
 import java.util.List;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Restore task for a file stored in a shared block.

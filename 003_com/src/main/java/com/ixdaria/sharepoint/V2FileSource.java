@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Reads chunk data for a node. An IFDv2 node is first replaced by the node of its referenced

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.InputStream;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Source for all-zero blocks. The data is produced in memory and never read from storage.

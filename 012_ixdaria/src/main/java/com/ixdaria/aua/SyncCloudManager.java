@@ -30,6 +30,7 @@ import com.ixdaria.sharepoint.AliyunStore;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Storage backend that talks to the remote object service through ObsStorageService and keeps a
@@ -37,7 +38,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
  * synchronized on this instance, so they run one at a time per manager. Upload tasks are tracked
  * separately in taskQueue under its own lock.
  */
-public class SyncCloudManager extends AbstractObsStorage
+public class SyncCloudManager extends AbstractCachedCloudManager
                               implements ObsTaskListener, ObsApi
 {
    /**

@@ -23,12 +23,13 @@ import java.util.TreeMap;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.backup.cmd.LogMessage;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancellable
 {
     private static final String backupSetIpcPath = "ipc" + File.separator + "BackupSet";
 
-    protected RestoreContext2 restoreJob;
+    protected RestoreContext restoreJob;
     protected RestoreJobLogger logger;
 
     private HashMap blockDbMap;
@@ -1001,7 +1002,7 @@ public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancella
         normalizePaths(restoreJob);
     }
 
-    protected void normalizePaths(RestoreContext2 restoreJob)
+    protected void normalizePaths(RestoreContext restoreJob)
     {
         String newWorkingDirPath = normalizePath(restoreJob.request.getWorkingDir());
 

@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /** cache of segment names, evicting the oldest segment when full */
 public abstract class AbstractSegmentCache
@@ -41,7 +42,7 @@ public abstract class AbstractSegmentCache
 		else if (cloudManager instanceof ObsManager) {
 			// OBS loading gets twice the requested size, for example 256 for the default of 128.
 			instance = new ObsSegmentLoader(maxSize << 1, tempStore);
-		} else if (cloudManager instanceof AbstractObsStorage) {
+		} else if (cloudManager instanceof AbstractCachedCloudManager) {
 			instance =  new SourceInfoCache(maxSize, tempStore);
 		} else {
 			// An unsupported manager is logged and yields null, so callers must check the result;

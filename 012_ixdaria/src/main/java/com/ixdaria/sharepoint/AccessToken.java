@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Date;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Token holder that refreshes through fetchToken once the token is near expiry, letting one thread
@@ -9,7 +10,7 @@ import java.util.Date;
 public abstract class AccessToken 
 		implements Authenticated, CloudConstants
 {
-	private AbstractObsStorage provider;
+	private AbstractCachedCloudManager provider;
 	private String location;
 	private String region;
 	private String token;
@@ -17,7 +18,7 @@ public abstract class AccessToken
 	private volatile boolean refreshing;
 	private String scope;
 
-	public AccessToken(AbstractObsStorage provider, String location, String region, String token)
+	public AccessToken(AbstractCachedCloudManager provider, String location, String region, String token)
 	{
 		this.provider = provider;
 		this.location = location;
@@ -38,7 +39,7 @@ public abstract class AccessToken
 	}
 
 	@Override
-	public AbstractObsStorage getProvider()
+	public AbstractCachedCloudManager getProvider()
 	{
 		return provider;
 	}

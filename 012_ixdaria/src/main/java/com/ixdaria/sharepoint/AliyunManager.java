@@ -22,11 +22,12 @@ import javax.net.ssl.X509TrustManager;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Storage manager for Aliyun OSS.
  */
-public class AliyunManager extends AbstractObsStorage implements ApiConstants
+public class AliyunManager extends AbstractCachedCloudManager implements ApiConstants
 {
 	/**
 	 * Debug output is on when either the shared flag or this class's own flag is set; it is fixed

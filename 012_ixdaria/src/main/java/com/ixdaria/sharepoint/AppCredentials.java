@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * App-only credentials whose token comes from a client id and secret exchange.
@@ -10,7 +11,7 @@ public class AppCredentials extends OAuthCredentials
 {
 	private AppToken appToken;
 
-	public AppCredentials(AbstractObsStorage provider, IConstant$Cloud type, ServiceContext config)
+	public AppCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type, ServiceContext config)
 	{
 		// The superclass token is given the epoch as expiry, so it counts as expired from the
 		// start.

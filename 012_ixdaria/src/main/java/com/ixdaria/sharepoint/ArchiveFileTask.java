@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.File;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Task over one archive job; its size and emptiness come from the job rather than from the chunk
@@ -10,7 +11,7 @@ class ArchiveFileTask extends FileTaskBase
 {
   final ArchiveJob job;
   
-  ArchiveFileTask(ArchiveJob paramArchiveJob, ChangeJournal paramChangeJournal, ChangeJournalGenerator paramChangeJournalGenerator, RestoreContext2 paramRestoreContext2, TaskSettings paramTaskSettings, ChunkEntryBase paramChunkEntryBase, File paramFile)
+  ArchiveFileTask(ArchiveJob paramArchiveJob, ChangeJournal paramChangeJournal, ChangeJournalGenerator paramChangeJournalGenerator, RestoreContext paramRestoreContext2, TaskSettings paramTaskSettings, ChunkEntryBase paramChunkEntryBase, File paramFile)
   {
     super(paramChangeJournal, paramChangeJournalGenerator, paramRestoreContext2, paramTaskSettings, paramChunkEntryBase, paramFile);
     this.job = paramArchiveJob;

@@ -1,12 +1,13 @@
 package com.ixdaria.sharepoint;
 
 import java.util.List;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 class AttachmentExportManager extends TempMailWriterFactory
 {
     final AbstractOffice365Cmd owner;
 
-    AttachmentExportManager(AbstractOffice365Cmd r, RestoreContext2 ctx, List exts)
+    AttachmentExportManager(AbstractOffice365Cmd r, RestoreContext ctx, List exts)
     {
         super(ctx, exts);
         this.owner = r;

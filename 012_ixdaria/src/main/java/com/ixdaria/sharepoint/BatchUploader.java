@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Batch uploader.
@@ -35,7 +36,7 @@ public class BatchUploader
     private final ConcurrencyManager batchExecutor = new ConcurrencyManager(maxConcurrentTasks);
 
     final ExchangeOnlineManager store;
-    final RestoreContext2 context;
+    final RestoreContext context;
 
     private String batchKey = null;
     private final List batch = new ArrayList(maxItemsPerBatch);
@@ -44,7 +45,7 @@ public class BatchUploader
     private boolean shutDown = false;   // true once shutdown() has been called
     final ConcurrentLinkedQueue pending = new ConcurrentLinkedQueue<>();
 
-    public BatchUploader(ExchangeOnlineManager store, RestoreContext2 context)
+    public BatchUploader(ExchangeOnlineManager store, RestoreContext context)
     {
         this.store = store;
         this.context = context;

@@ -4,11 +4,12 @@ import java.io.File;
 import java.io.InputStream;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class CleaningRestoreTask extends FileRestoreTask
 {
 
-	public CleaningRestoreTask(RestoreContext2 context, FileNode file, RestoreFileSet set, File destinationFile, File listFile, String characterSet, boolean forBackup)
+	public CleaningRestoreTask(RestoreContext context, FileNode file, RestoreFileSet set, File destinationFile, File listFile, String characterSet, boolean forBackup)
 	{
 		super(context, file, set, destinationFile, listFile, characterSet, forBackup);
 	}

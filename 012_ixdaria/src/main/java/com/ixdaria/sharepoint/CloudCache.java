@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Caches folder nodes by normalized path in an LRU cache, building missing ones through
@@ -18,26 +19,26 @@ public abstract class CloudCache implements CloudConstants
 {
 	public final FileAttributeIterator emptyResult = new EmptyFolder();
 	private final LruCache folderCache;
-	private final AbstractObsStorage cacheOperations;
+	private final AbstractCachedCloudManager cacheOperations;
 	private final boolean isResolveParents;
 	private final Class nodeType;
 
-	public CloudCache(AbstractObsStorage pCacheOps, Class pNodeType)
+	public CloudCache(AbstractCachedCloudManager pCacheOps, Class pNodeType)
 	{
 		this(pCacheOps, pNodeType, true);
 	}
 
-	public CloudCache(AbstractObsStorage pCacheOps, Class pNodeType, boolean bResolveParent)
+	public CloudCache(AbstractCachedCloudManager pCacheOps, Class pNodeType, boolean bResolveParent)
 	{
 		this(pCacheOps, pNodeType, bResolveParent, 256);
 	}
 
-	public CloudCache(AbstractObsStorage pCacheOps, Class pNodeType, int iCacheSize)
+	public CloudCache(AbstractCachedCloudManager pCacheOps, Class pNodeType, int iCacheSize)
 	{
 		this(pCacheOps, pNodeType, true, iCacheSize);
 	}
 
-	public CloudCache(AbstractObsStorage pCacheOperations, Class pNodeType, boolean bResolveParents, int iCacheSize)
+	public CloudCache(AbstractCachedCloudManager pCacheOperations, Class pNodeType, boolean bResolveParents, int iCacheSize)
 	{
 		cacheOperations = pCacheOperations;
 		nodeType = pNodeType;

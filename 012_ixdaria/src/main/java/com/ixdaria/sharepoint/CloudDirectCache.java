@@ -3,6 +3,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Cache that builds each folder node by listing it straight from the cloud through the manager.
@@ -12,7 +13,7 @@ class CloudDirectCache
 {
     final EwsManager manager;
     
-    CloudDirectCache(EwsManager aManager, AbstractObsStorage server, Class aResultClass)
+    CloudDirectCache(EwsManager aManager, AbstractCachedCloudManager server, Class aResultClass)
     {
         super(server, aResultClass);
         manager = aManager;

@@ -2,12 +2,13 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 class CloudDirectoryCache extends CloudCache
 {
 	final ContactManager manager;
 
-	CloudDirectoryCache( ContactManager manager, AbstractObsStorage abstractObsStorage, Class cCls, int maxSize )
+	CloudDirectoryCache( ContactManager manager, AbstractCachedCloudManager abstractObsStorage, Class cCls, int maxSize )
 	{
 		super( abstractObsStorage, cCls, maxSize );
 		this.manager = manager;

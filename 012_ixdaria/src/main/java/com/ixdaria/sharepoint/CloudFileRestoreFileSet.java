@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Restores a file set to a cloud account. When the context is original, each override defers to
@@ -27,13 +28,13 @@ public class CloudFileRestoreFileSet extends RestoreFileSet
      * Leaves backupFile and fileInfo null and does not register with the context; callers of this
      * constructor must set them before any cloud-path method runs.
      */
-    protected CloudFileRestoreFileSet(RestoreContext2 context, BackupSetInfo2 source, File restoreFile, String fileName, TempStore restoreTempStore, TempStore resultedRestoreTempStore, DropboxBusinessRestoreCmd fileSetOption)
+    protected CloudFileRestoreFileSet(RestoreContext context, BackupSetInfo2 source, File restoreFile, String fileName, TempStore restoreTempStore, TempStore resultedRestoreTempStore, DropboxBusinessRestoreCmd fileSetOption)
     {
         super(context, source, restoreFile, fileName, restoreTempStore, resultedRestoreTempStore);
         this.fileSetOption = fileSetOption;
     }
     
-    public CloudFileRestoreFileSet(RestoreContext2 context, BackupSetInfo2 source, File restoreFile, String fileName, TempStore restoreTempStore, TempStore resultedRestoreTempStore, DropboxBusinessRestoreCmd fileSetOption, BackupMgr backupFile) throws BackupException2
+    public CloudFileRestoreFileSet(RestoreContext context, BackupSetInfo2 source, File restoreFile, String fileName, TempStore restoreTempStore, TempStore resultedRestoreTempStore, DropboxBusinessRestoreCmd fileSetOption, BackupMgr backupFile) throws BackupException2
     {
         this(context, source, restoreFile, fileName, restoreTempStore, resultedRestoreTempStore, fileSetOption);
         this.backupFile = backupFile;
@@ -162,7 +163,7 @@ public class CloudFileRestoreFileSet extends RestoreFileSet
     }
     
     @Override
-    protected MergeRestoreTask createMergeTask(RestoreContext2 context, RestoreFileSet fileSet, ArrayList deltaFileList, File fileDir, String parentPath)
+    protected MergeRestoreTask createMergeTask(RestoreContext context, RestoreFileSet fileSet, ArrayList deltaFileList, File fileDir, String parentPath)
     {
         return new CloudMergeRestoreTask(context, fileSet, deltaFileList, fileDir, parentPath);
     }

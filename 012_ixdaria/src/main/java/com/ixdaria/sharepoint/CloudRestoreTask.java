@@ -6,6 +6,7 @@ import com.ixdaria.ani.util.UtilException;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Output task for cloud restores. Non-original restores do not close the stream here.
@@ -13,7 +14,7 @@ import java.io.OutputStream;
 public class CloudRestoreTask extends FileRestoreTask
 {
     
-    public CloudRestoreTask(RestoreContext2 context, FileNode node, RestoreFileSet fileSet, File sCacheDir, File restoreFile, String fileName, boolean isParity)
+    public CloudRestoreTask(RestoreContext context, FileNode node, RestoreFileSet fileSet, File sCacheDir, File restoreFile, String fileName, boolean isParity)
     {
         super(context, node, fileSet, sCacheDir, restoreFile, fileName, isParity);
     }

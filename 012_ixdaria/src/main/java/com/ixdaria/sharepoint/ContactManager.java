@@ -13,11 +13,12 @@ import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Storage over contact folders. Delete is unsupported and returns false; rename throws.
  */
-public class ContactManager extends AbstractObsStorage
+public class ContactManager extends AbstractCachedCloudManager
 {
 
 	private static final boolean debugEnabled = CloudConstants.debug || ContactManager.outlookDebug || ContactManager.outlookContactDebug;

@@ -4,11 +4,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class DirectRestoreFileSet extends RestoreFileSetTask
 {
 
-	public DirectRestoreFileSet(RestoreContext2 ctx, BackupSetInfo2 setInfo, File fileListFile, String charsetName, ArchiveWriter dbLogFile, ArchiveWriter unmergeList)
+	public DirectRestoreFileSet(RestoreContext ctx, BackupSetInfo2 setInfo, File fileListFile, String charsetName, ArchiveWriter dbLogFile, ArchiveWriter unmergeList)
 	{
 		super(ctx, setInfo, fileListFile, charsetName, dbLogFile, unmergeList);
 	}

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+
 /**
  * Accepts only deleted entries.
  */
@@ -7,7 +9,7 @@ public class DropboxBusinessFileFilter extends DropboxBusinessFileSelector
 {
 	final DropboxBusinessRestoreCmd restoreCmd;
 
-	protected DropboxBusinessFileFilter(DropboxBusinessRestoreCmd owner, RestoreContext2 restoreSet)
+	protected DropboxBusinessFileFilter(DropboxBusinessRestoreCmd owner, RestoreContext restoreSet)
 	{
 		super(owner, restoreSet);
 		restoreCmd = owner;

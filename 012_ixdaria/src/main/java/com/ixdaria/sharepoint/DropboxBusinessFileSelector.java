@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.IOException;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * The DropboxBusinessFileSelector allows to select the file entry to restore.
@@ -9,11 +10,11 @@ import java.io.IOException;
  */
 public class DropboxBusinessFileSelector implements RestoreFileFilter
 {
-	protected final RestoreContext2 restoreSet;
+	protected final RestoreContext restoreSet;
 
 	final AbstractRestoreCmd owner;
 
-	protected DropboxBusinessFileSelector(AbstractRestoreCmd restoreCmd, RestoreContext2 restoreSet)
+	protected DropboxBusinessFileSelector(AbstractRestoreCmd restoreCmd, RestoreContext restoreSet)
 	{
 		owner = restoreCmd;
 		this.restoreSet = restoreSet;

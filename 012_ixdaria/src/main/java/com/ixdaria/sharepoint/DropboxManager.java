@@ -46,12 +46,13 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Dropbox storage backend. It wires a Dropbox client to the shared cloud cache, and batches
  * commits of finished upload sessions.
  */
-public class DropboxManager extends AbstractObsStorage implements DropboxFileStorage
+public class DropboxManager extends AbstractCachedCloudManager implements DropboxFileStorage
 {
     public static final boolean DEBUG = com.ixdaria.afc.cloud.IConstant.debug || dropboxDebug;
 

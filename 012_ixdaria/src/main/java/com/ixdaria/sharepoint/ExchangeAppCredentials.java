@@ -1,12 +1,14 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+
 /**
  * Credentials for app-only tokens, built from the tenant ID, client ID and client secret.
  */
 public class ExchangeAppCredentials
     extends ExchangeOAuthCredentials
 {
-    public ExchangeAppCredentials(AbstractObsStorage aServer, ServiceContext anExchangeAccessInfo)
+    public ExchangeAppCredentials(AbstractCachedCloudManager aServer, ServiceContext anExchangeAccessInfo)
     {
         super(aServer, anExchangeAccessInfo);
 

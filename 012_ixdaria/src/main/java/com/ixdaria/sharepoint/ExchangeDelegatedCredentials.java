@@ -1,12 +1,14 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+
 /**
  * Credentials for delegated tokens, built from the user name and a stored refresh token.
  */
 public class ExchangeDelegatedCredentials
     extends ExchangeOAuthCredentials
 {
-    public ExchangeDelegatedCredentials(AbstractObsStorage aServer, ServiceContext anExchangeAccessInfo)
+    public ExchangeDelegatedCredentials(AbstractCachedCloudManager aServer, ServiceContext anExchangeAccessInfo)
     {
         super(aServer, anExchangeAccessInfo);
 

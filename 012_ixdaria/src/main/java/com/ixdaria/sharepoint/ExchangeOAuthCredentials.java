@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Gets a new token on each refresh through a fresh AadAuthenticator, which is always shut down
@@ -8,7 +9,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 public abstract class ExchangeOAuthCredentials
     extends OAuthCredentials
 {
-    ExchangeOAuthCredentials(AbstractObsStorage server, ServiceContext authContext)
+    ExchangeOAuthCredentials(AbstractCachedCloudManager server, ServiceContext authContext)
     {
         super(server, IConstant$Cloud.Exchange, authContext, "", "");
     }

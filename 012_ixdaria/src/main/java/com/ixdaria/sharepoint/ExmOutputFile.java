@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.io.OutputStream;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * File restore task writing through the owner's restore factory.
@@ -10,7 +11,7 @@ class ExmOutputFile extends FileRestoreTask {
 
   final ExmRestoreFile owner;
 
-  ExmOutputFile(ExmRestoreFile own, RestoreContext2 ctx, FileNode paramFNOD, RestoreFileSet xmlSet,
+  ExmOutputFile(ExmRestoreFile own, RestoreContext ctx, FileNode paramFNOD, RestoreFileSet xmlSet,
       File statusFile, File restoreFile, String label, boolean fqName)
   {
     super(ctx, paramFNOD, xmlSet, statusFile, restoreFile, label, fqName);

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.io.OutputStream;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Restore file set writing to a temporary ".exm" file.
@@ -12,7 +13,7 @@ class ExmRestoreFile extends RestoreFileSet {
 
   final RestoreFactory factory;
 
-  ExmRestoreFile(RestoreFactory fct, RestoreContext2 context, BackupSetInfo2 paramBISCab, File statusFile,
+  ExmRestoreFile(RestoreFactory fct, RestoreContext context, BackupSetInfo2 paramBISCab, File statusFile,
       String name, ArchiveWriter arc, ArchiveWriter arcAlt, FileNode paramBackupFile)
   {
     super(context, paramBISCab, statusFile, name, arc, arcAlt);

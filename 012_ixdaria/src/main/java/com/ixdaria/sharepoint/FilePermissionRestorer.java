@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.obx.core.backup.file.BackupMgr;
 
 import java.io.File;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Runs the inherited permission restore only for original-location restores; for other locations
@@ -10,13 +11,13 @@ import java.io.File;
  */
 public class FilePermissionRestorer extends PostRestoreTask
 {
-    protected final RestoreContext2 context;
+    protected final RestoreContext context;
     protected BackupSetInfo2 backupSetInfo;
     protected String fileName;
     protected File restoreFile;
     protected BackupMgr backupFile;
     
-    public FilePermissionRestorer(RestoreContext2 context, BackupSetInfo2 backupSetInfo, String fileName, File restoreFile, BackupMgr backupFile)
+    public FilePermissionRestorer(RestoreContext context, BackupSetInfo2 backupSetInfo, String fileName, File restoreFile, BackupMgr backupFile)
     {
         super(context, backupSetInfo, fileName, restoreFile, null);
         this.context = context;

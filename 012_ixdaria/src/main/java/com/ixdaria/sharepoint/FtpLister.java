@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Cache whose node listings are always fetched from the FTP server through FtpManager.
@@ -9,7 +10,7 @@ class FtpLister extends CloudCache
 {
 	final FtpManager ftp;
 
-	FtpLister(FtpManager ftp, AbstractObsStorage storage, Class type, boolean refresh)
+	FtpLister(FtpManager ftp, AbstractCachedCloudManager storage, Class type, boolean refresh)
 	{
 		super(storage, type, refresh);
 		this.ftp = ftp;

@@ -16,12 +16,13 @@ import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * FTP-backed storage. Public operations are synchronized on this instance because a single FTP
  * client connection is shared by all callers.
  */
-public class FtpManager extends AbstractObsStorage
+public class FtpManager extends AbstractCachedCloudManager
 {
 	public static final boolean debugMode = CloudConstants.debug || FtpManager.storageDebug;
 

@@ -1,10 +1,11 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 class GDriveFolderIteratorFactory extends CloudCache
 {
-    GDriveFolderIteratorFactory(GDriveManager manager, AbstractObsStorage deleted, Class cls)
+    GDriveFolderIteratorFactory(GDriveManager manager, AbstractCachedCloudManager deleted, Class cls)
     {
         super(deleted, cls);
         this.manager = manager;

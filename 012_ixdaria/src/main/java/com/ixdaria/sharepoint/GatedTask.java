@@ -1,11 +1,13 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+
 public class GatedTask extends MessageLogger2
 {
 
     final AbstractRestoreCmd owner;
 
-    protected GatedTask(AbstractRestoreCmd r, RestoreContext2 ctx)
+    protected GatedTask(AbstractRestoreCmd r, RestoreContext ctx)
     {
         super(ctx);
         this.owner = r;

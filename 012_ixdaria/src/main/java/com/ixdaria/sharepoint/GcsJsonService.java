@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import jakarta.ws.rs.core.MediaType;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * JSON API access to Google Cloud Storage, used for listing objects and reading object attributes.
@@ -28,7 +29,7 @@ import jakarta.ws.rs.core.MediaType;
  */
 public class GcsJsonService extends RestService
 {
-    private AbstractObsStorage executor;
+    private AbstractCachedCloudManager executor;
 
     /**
      * List one page of objects in a GCS bucket using JSON API.

@@ -4,6 +4,7 @@ import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Supplies an access token from a Google credential, refreshing it shortly before expiry.
@@ -43,7 +44,7 @@ public class GoogleAccessTokenProvider implements Authenticated
   }
 
   @Override
-  public AbstractObsStorage getStorage() {
+  public AbstractCachedCloudManager getStorage() {
     return getStore();
   }
 }

@@ -21,6 +21,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Base for Graph REST services that sends requests through the $batch endpoint and logs failed
@@ -42,7 +43,7 @@ public abstract class GraphService
      * The base URL is built once here from the service context's environment, so later changes to
      * the environment do not affect this instance.
      */
-    public GraphService(OAuthCredentials aAuthCredentials, ServiceContext aGraphAccessInfo, AbstractObsStorage target, boolean logEnabled, ProgressListener2 logger, boolean clientError)
+    public GraphService(OAuthCredentials aAuthCredentials, ServiceContext aGraphAccessInfo, AbstractCachedCloudManager target, boolean logEnabled, ProgressListener2 logger, boolean clientError)
     {
         super(aAuthCredentials, aGraphAccessInfo);
         

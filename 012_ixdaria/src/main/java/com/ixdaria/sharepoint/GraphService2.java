@@ -23,6 +23,7 @@ import jakarta.ws.rs.core.MediaType;
 import org.apache.commons.net.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 public class GraphService2 extends GraphService
 {
@@ -36,7 +37,7 @@ public class GraphService2 extends GraphService
 	private UserCredentials oneDriveAuth = null;
 	private AppCredentials appAuth = null;
 
-	public GraphService2(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext, boolean isLogEnabled, ProgressListener2 exportCallback,
+	public GraphService2(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext, boolean isLogEnabled, ProgressListener2 exportCallback,
 			boolean isAppMode, boolean isOneDriveEnabled)
 	{
 		// The OAuth credentials are built in a static helper so that the superclass receives them
@@ -206,14 +207,14 @@ public class GraphService2 extends GraphService
 		return appAuth != null ? appAuth.getAccessToken2() : super.getAccessToken();
 	}
 
-	private static OAuthCredentials createOAuthCredentials(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext)
+	private static OAuthCredentials createOAuthCredentials(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext)
 	{
 		TenantLookup tenantLookup = TenantLookup.lookup(serviceContext.getAccountName());
 		String tenantId = tenantLookup.getTenantId();
 		return new OAuthCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext, tenantId, "");
 	}
 
-	private UserCredentials createUserCredentials(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext)
+	private UserCredentials createUserCredentials(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext)
 	{
 		if (!serviceContext.isUserAccount())
 		{
@@ -222,7 +223,7 @@ public class GraphService2 extends GraphService
 		return new UserCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext, this.isLogEnabled());
 	}
 
-	private AppCredentials createAppCredentials(AbstractObsStorage abstractObsStorage, ServiceContext serviceContext)
+	private AppCredentials createAppCredentials(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext)
 	{
 		if (!serviceContext.hasCredentials())
 		{

@@ -2,12 +2,13 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 @SuppressWarnings("unused")
 public class GuardedListTask extends MergeRestoreTask
 {
 
-	public GuardedListTask(RestoreContext2 obr, RestoreFileSet fileSet, ArrayList changedFiles, File tmpDownloadDir, String jobName) {
+	public GuardedListTask(RestoreContext obr, RestoreFileSet fileSet, ArrayList changedFiles, File tmpDownloadDir, String jobName) {
 		super(obr, fileSet, changedFiles, tmpDownloadDir, jobName);
 	}
 

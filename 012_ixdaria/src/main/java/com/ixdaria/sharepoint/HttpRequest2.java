@@ -5,6 +5,7 @@ import java.net.URL;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 public class HttpRequest2 extends AccessToken implements ApiConstants
 {
@@ -122,7 +123,7 @@ public class HttpRequest2 extends AccessToken implements ApiConstants
   }
 
   @Override
-  public AbstractObsStorage getProvider()
+  public AbstractCachedCloudManager getProvider()
   {
     return getHost2 ();
   }

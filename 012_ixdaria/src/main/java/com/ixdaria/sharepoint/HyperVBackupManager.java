@@ -72,6 +72,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public abstract class HyperVBackupManager extends AbstractBackupManager implements PathTransformer
 {
@@ -112,7 +113,7 @@ public abstract class HyperVBackupManager extends AbstractBackupManager implemen
 
     public final static String STOP_DETECTOR_PATH = "" + File.separator + "";
 
-    protected RestoreContext2 vmManager = null;
+    protected RestoreContext vmManager = null;
 
     protected HyperVManager hyperVService;
 

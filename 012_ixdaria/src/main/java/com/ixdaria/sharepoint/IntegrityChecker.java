@@ -50,6 +50,7 @@ import com.ixdaria.afc.util.FormatUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -544,10 +545,10 @@ public class IntegrityChecker
 		long size = 0L;
 
 		CacheIterator i;
-		if (cloudManager instanceof AbstractObsStorage) {
+		if (cloudManager instanceof AbstractCachedCloudManager) {
 			// The default password is passed only with the metadata listing. The last filter flag
 			// is false only when metadata exists and metaFileFlag is set.
-			i = ((AbstractObsStorage) cloudManager).listObjects(path, false, false, true, false, "",
+			i = ((AbstractCachedCloudManager) cloudManager).listObjects(path, false, false, true, false, "",
 					new FileListOption(false, true, blockMetaFileExist, blockMetaFileExist ? defaultPassword : null, !blockMetaFileExist || !metaFileFlag));
 		} else {
 			i = cloudManager.listFiles(path, false, false, false, "", new FileListOption(false, true));

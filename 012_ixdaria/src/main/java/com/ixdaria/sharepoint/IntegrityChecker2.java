@@ -8,6 +8,7 @@ import java.util.Collection;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.BackupDatabase;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Restores the files of a backup set to verify their CRC.
@@ -35,7 +36,7 @@ public class IntegrityChecker2
   private RestoreSet job;
 
   /** Restore task that performs the check. */
-  RestoreContext2 restoreTask;
+  RestoreContext restoreTask;
 
   /** Record statistics for this check. */
   final FileStats stats = new FileStats ();

@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 public class ListFilesTask2 implements ManagedTask, RowCursor
 {
@@ -48,10 +49,10 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 
 		this.cloudManager = cloudManager;
 		// Resolve path for OBS
-		if (this.cloudManager instanceof AbstractObsStorage) {
+		if (this.cloudManager instanceof AbstractCachedCloudManager) {
 			// OBS paths are resolved once here, so run(), hasNext() and toString() all use the
 			// resolved form.
-			this.path = ((AbstractObsStorage)cloudManager).getStorage().resolvePath(path);
+			this.path = ((AbstractCachedCloudManager)cloudManager).getStorage().resolvePath(path);
 		}
 		else {
 			this.path = path;

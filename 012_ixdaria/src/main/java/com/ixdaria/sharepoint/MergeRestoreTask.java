@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Merges a full file with its delta files and writes the result to the restore output.
@@ -25,7 +26,7 @@ public class MergeRestoreTask implements QueuedTask {
 	 */
 	private static final boolean memoryDeltaMapEnabled = "true"
 			.equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.file.rundirect.memorydeltamap.enable"));
-	protected final RestoreContext2 context;
+	protected final RestoreContext context;
 	protected RestoreFileSet job;
 	private Idle idle = new Idle();
 	private File fullFile, targetFile;
@@ -37,7 +38,7 @@ public class MergeRestoreTask implements QueuedTask {
 	private long fullTimestamp;
 	private String setName;
 
-	public MergeRestoreTask(RestoreContext2 context, RestoreFileSet job, ArrayList deltaFiles,
+	public MergeRestoreTask(RestoreContext context, RestoreFileSet job, ArrayList deltaFiles,
 			File fullFile, String deltaName) {
 		this.context = context;
 		this.job = job;

@@ -2,15 +2,16 @@ package com.ixdaria.sharepoint;
 
 import java.util.Locale;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Logger that forwards messages to the restore context's event dispatcher.
  */
 public class MessageLogger2 implements Logger2
 {
-	protected final RestoreContext2 context;
+	protected final RestoreContext context;
 
-	public MessageLogger2(RestoreContext2 context)
+	public MessageLogger2(RestoreContext context)
 	{
 		this.context = context;
 	}

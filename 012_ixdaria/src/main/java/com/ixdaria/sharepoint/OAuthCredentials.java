@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * OAuth credentials that refresh the stored token when it expires, with only one thread refreshing
@@ -13,11 +14,11 @@ public class OAuthCredentials implements Authenticated
   protected StoredToken token;
   protected TokenRefresher refresher;
   private String state;
-  private AbstractObsStorage provider;
+  private AbstractCachedCloudManager provider;
   protected OneDriveBaseConfig config;
   protected volatile boolean refreshing;
 
-  public OAuthCredentials(AbstractObsStorage provider, IConstant$Cloud type,
+  public OAuthCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type,
       OneDriveBaseConfig config, String key, String secret)
   {
     // The configured access token is stored in the refresh slot with expiry at the epoch, so the
@@ -25,7 +26,7 @@ public class OAuthCredentials implements Authenticated
     this(provider, type, config, new StoredToken(null, config.getAccessToken(), new Date(0)), key, secret);
   }
 
-  public OAuthCredentials(AbstractObsStorage provider, IConstant$Cloud type,
+  public OAuthCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type,
       OneDriveBaseConfig config, StoredToken token, String key, String secret)
   {
     this.provider = provider;
@@ -38,7 +39,7 @@ public class OAuthCredentials implements Authenticated
   }
 
   @Override
-  public AbstractObsStorage getProvider()
+  public AbstractCachedCloudManager getProvider()
   {
     return provider;
   }

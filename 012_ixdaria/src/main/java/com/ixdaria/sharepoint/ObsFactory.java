@@ -1,13 +1,14 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /* package */
 class ObsFactory extends CloudCache {
   
   final ObsManager manager;
   
-  ObsFactory(ObsManager manager, AbstractObsStorage storage, Class itemClass, boolean enabled) {
+  ObsFactory(ObsManager manager, AbstractCachedCloudManager storage, Class itemClass, boolean enabled) {
     super(storage, itemClass, enabled);
     this.manager = manager;
   }

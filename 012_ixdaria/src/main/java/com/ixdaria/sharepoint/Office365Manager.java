@@ -20,8 +20,9 @@ import java.security.KeyStore;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
-public abstract class Office365Manager extends AbstractObsStorage implements Office365Service, Office365Api
+public abstract class Office365Manager extends AbstractCachedCloudManager implements Office365Service, Office365Api
 {
 	public final static String CACHE_SIZE_PROPERTY = System.getProperty("com.ixdaria.afc.cloud.office365.cache.size");
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Exchange backup file to be restored.
@@ -24,7 +25,7 @@ public class Office365RestoreFileSet extends CloudFileRestoreFileSet
 
   private final Map uploaderByType;
 
-  protected Office365RestoreFileSet(RestoreContext2 context,
+  protected Office365RestoreFileSet(RestoreContext context,
       BackupSetInfo2 setting,
       File outputFolder,
       String displayName,
@@ -44,7 +45,7 @@ public class Office365RestoreFileSet extends CloudFileRestoreFileSet
    * @param uploaderByType  the batch uploaders by store kind
    * @throws BackupException2
    */
-  public Office365RestoreFileSet(RestoreContext2 l, BackupSetInfo2 paramBackupSetInfo,
+  public Office365RestoreFileSet(RestoreContext l, BackupSetInfo2 paramBackupSetInfo,
       File paramFile, String paramString, ArchiveWriter paramTXLogWriter,
       ArchiveWriter paramTXLogWriter1, AbstractOffice365Cmd paramFAFCAB,
       BackupMgr backupFile, Map uploaderByType)

@@ -18,6 +18,7 @@ import jakarta.ws.rs.client.Entity;
 import jakarta.ws.rs.client.WebTarget;
 import jakarta.ws.rs.core.MediaType;
 import jakarta.ws.rs.core.Response;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * REST API V2 of OpenStack Credentials
@@ -304,7 +305,7 @@ public class OpenStackV2Credentials extends HttpRequest2
     }
 
     @Override
-    public AbstractObsStorage getProvider()
+    public AbstractCachedCloudManager getProvider()
     {
         return super.getHost2();
     }

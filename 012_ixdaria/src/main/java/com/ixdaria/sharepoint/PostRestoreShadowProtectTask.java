@@ -7,6 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreProfile;
 
 import java.io.File;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Follow-up task run after a file restore for ShadowProtect bare metal sets. It hands the restored
@@ -15,12 +16,12 @@ import com.ixdaria.afc.util.ExceptionUtil;
  */
 public class PostRestoreShadowProtectTask implements PathTask, Cancellable
 {
-    protected final RestoreContext2 context;
+    protected final RestoreContext context;
     protected BackupSetInfo2 item = null;
     protected String path = null;
     protected File tempFile = null;
 
-    public PostRestoreShadowProtectTask(RestoreContext2 context, BackupSetInfo2 aItem, String aPath, File aTempFile)
+    public PostRestoreShadowProtectTask(RestoreContext context, BackupSetInfo2 aItem, String aPath, File aTempFile)
     {
         this.context = context;
         this.item = aItem;
@@ -33,7 +34,7 @@ public class PostRestoreShadowProtectTask implements PathTask, Cancellable
      * restore goes to the original or an alternate location, the item is a restored non-directory,
      * and its extension type counts as an encryption code.
      */
-    public static boolean isPostRestoreRequired(RestoreContext2 context, BackupSetInfo2 item)
+    public static boolean isPostRestoreRequired(RestoreContext context, BackupSetInfo2 item)
     {
         if ("ShadowProtect Bare Metal".equals(context.profile.getProfileType()) == true)
         {

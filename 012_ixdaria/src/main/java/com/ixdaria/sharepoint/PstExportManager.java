@@ -1,10 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+
 class PstExportManager extends PstFileManager
 {
     final AbstractOffice365Cmd owner;
 
-    PstExportManager(AbstractOffice365Cmd r, RestoreContext2 ctx)
+    PstExportManager(AbstractOffice365Cmd r, RestoreContext ctx)
     {
         super(ctx);
         this.owner = r;

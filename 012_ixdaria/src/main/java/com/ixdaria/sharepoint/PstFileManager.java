@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Keeps one PST writer for each mailbox name, in insertion order. All access goes through lock,
@@ -20,7 +21,7 @@ public abstract class PstFileManager extends RestoreHandler
 {
 	protected Map pstWriters = new LinkedHashMap();
 
-    public PstFileManager(RestoreContext2 context)
+    public PstFileManager(RestoreContext context)
     {
         super(context);
     }

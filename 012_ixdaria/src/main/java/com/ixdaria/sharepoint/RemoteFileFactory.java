@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Remote file factory.
@@ -16,7 +17,7 @@ class RemoteFileFactory extends CloudCache
 	 * @param clazz factory created class.
 	 * @param state call state.
 	 */
-	RemoteFileFactory(DropboxManager dropboxManager, AbstractObsStorage storage, Class clazz, boolean state)
+	RemoteFileFactory(DropboxManager dropboxManager, AbstractCachedCloudManager storage, Class clazz, boolean state)
 	{
 		super(storage, clazz, state);
 		manager = dropboxManager;

@@ -9,6 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Request configuration builder with proxy setting retrieved with Java SDK.
@@ -33,8 +34,8 @@ class RequestConfigBuilder
 			
 		StandardHttpRequestor.Config.Builder b1 = 
 				StandardHttpRequestor.Config.builder()
-					.withConnectTimeout(AbstractObsStorage.connectTimeout, TimeUnit.MILLISECONDS)
-					.withReadTimeout(AbstractObsStorage.readTimeout, TimeUnit.MILLISECONDS);
+					.withConnectTimeout(AbstractCachedCloudManager.connectTimeout, TimeUnit.MILLISECONDS)
+					.withReadTimeout(AbstractCachedCloudManager.readTimeout, TimeUnit.MILLISECONDS);
 		
 		if (proxySettings != null)
 		{

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Creates the restore tasks and output streams of backed up messages.
@@ -14,7 +15,7 @@ public abstract class RestoreFactory {
 
   protected abstract MessageHandler createHandler(FileNode fNode);
 
-  public RestoreFileSet createRestoreTask(RestoreContext2 l, FileNode paramBackupFile)
+  public RestoreFileSet createRestoreTask(RestoreContext l, FileNode paramBackupFile)
       throws IOException
   {
     // Non-file entries such as folders produce no task.

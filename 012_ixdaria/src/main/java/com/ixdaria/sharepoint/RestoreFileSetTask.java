@@ -5,16 +5,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class RestoreFileSetTask extends RestoreFileSet
 {
 
-	public RestoreFileSetTask(RestoreContext2 ctx, BackupSetInfo2 setInfo, File fileListFile, String charsetName)
+	public RestoreFileSetTask(RestoreContext ctx, BackupSetInfo2 setInfo, File fileListFile, String charsetName)
 	{
 		super(ctx, setInfo, fileListFile, charsetName);
 	}
 
-	public RestoreFileSetTask(RestoreContext2 ctx, BackupSetInfo2 setInfo, File fileListFile, String charsetName, ArchiveWriter databaseLog, ArchiveWriter unmergeList)
+	public RestoreFileSetTask(RestoreContext ctx, BackupSetInfo2 setInfo, File fileListFile, String charsetName, ArchiveWriter databaseLog, ArchiveWriter unmergeList)
 	{
 		super(ctx, setInfo, fileListFile, charsetName, databaseLog, unmergeList);
 	}
@@ -38,7 +39,7 @@ public class RestoreFileSetTask extends RestoreFileSet
 		}
 	}
 
-	protected ShadowProtectRestoreTask createPostRestoreTask(RestoreContext2 context2, RestoreFileSet file, ArrayList newFiles, File progressFile, String name)
+	protected ShadowProtectRestoreTask createPostRestoreTask(RestoreContext context2, RestoreFileSet file, ArrayList newFiles, File progressFile, String name)
 	{
 		return new ShadowProtectRestoreTask(context2, file, newFiles, progressFile, name);
 	}
@@ -70,7 +71,7 @@ public class RestoreFileSetTask extends RestoreFileSet
 	 * aborted.
 	 */
 	@Override
-	protected MergeRestoreTask createMergeTask(RestoreContext2 context2, RestoreFileSet file, ArrayList diffFiles, File progressFile, String name)
+	protected MergeRestoreTask createMergeTask(RestoreContext context2, RestoreFileSet file, ArrayList diffFiles, File progressFile, String name)
 	{
 		return createPostRestoreTask(context2, file, diffFiles, progressFile, name);
 	}

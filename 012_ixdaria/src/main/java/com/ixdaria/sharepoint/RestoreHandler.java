@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Date;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * The task executing class that handles the restore operations.
@@ -25,14 +26,14 @@ public abstract class RestoreHandler {
   /**
    * This supplies the event dispatcher used by the logging helpers.
    */
-  protected RestoreContext2 context;
+  protected RestoreContext context;
 
   /**
    * Flag indicating whether this task has been finished.
    */
   protected boolean           finished  = false;
 
-  public RestoreHandler(RestoreContext2 context) {
+  public RestoreHandler(RestoreContext context) {
     this.context = context;
   }
 

@@ -1,16 +1,18 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+
 /**
  * Exposes the restore task information to the connection.
  */
 public class RestoreInfoAdapter implements Hierarchy
 {
 
-  private final RestoreContext2 context;
+  private final RestoreContext context;
 
   private final BackupSetInfo2 taskInfo;
 
-  public RestoreInfoAdapter(RestoreContext2 ctx, BackupSetInfo2 biTask)
+  public RestoreInfoAdapter(RestoreContext ctx, BackupSetInfo2 biTask)
   {
     this.context = ctx;
     this.taskInfo = biTask;

@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Depth-first lister of restore items: pending nodes wait on a deque, currentNode is the one being
@@ -67,13 +68,13 @@ public class RestoreJobList
   private boolean defaultMode;
   BackupFileCache handler              = null;
   
-  public RestoreJobList(RestoreContext2 restoreContext, BackupDestination destination, boolean listImmediately)
+  public RestoreJobList(RestoreContext restoreContext, BackupDestination destination, boolean listImmediately)
     throws BackupException
   {
     this(restoreContext, destination, listImmediately, "ALL");
   }
   
-  public RestoreJobList(RestoreContext2 restoreContext, BackupDestination destination, boolean listImmediately, String filterMode)
+  public RestoreJobList(RestoreContext restoreContext, BackupDestination destination, boolean listImmediately, String filterMode)
     throws BackupException
   {
     this.jobInfo = restoreContext.restoreSet;

@@ -13,6 +13,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Input stream over one file's restored data, assembled chunk by chunk from the backup reader;
@@ -21,7 +22,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 public abstract class RestoreStream extends InputStream implements ListenableSource, CloudConstants {
 	private final RestoreHost logger;
 	private final ChunkEventHandler chunkQueueHolder;
-	private final RestoreContext2 session;
+	private final RestoreContext session;
 
 	protected final FileNode chunkInfo;
 	protected final BackupFileReader remoteBdb;
@@ -48,7 +49,7 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 	private long chunkBytesRead = 0;
 
 	protected RestoreStream(RestoreHost logger, ChunkEventHandler chunkQueueHolder, int chunkSize,
-			RestoreContext2 session, FileNode chunkInfo, BackupSetInfo2 setInfo, boolean verifyData,
+			RestoreContext session, FileNode chunkInfo, BackupSetInfo2 setInfo, boolean verifyData,
 			boolean directMode, long timeout) throws ChunkCorruptException, IOException {
 		this.logger = logger;
 		this.chunkQueueHolder = chunkQueueHolder;

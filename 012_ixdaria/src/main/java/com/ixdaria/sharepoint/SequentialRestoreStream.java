@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 import java.util.Iterator;
 import com.ixdaria.afc.util.CloseableIterator;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Restore stream that takes chunks in backup index order, ignoring the requested position.
@@ -11,7 +12,7 @@ public class SequentialRestoreStream extends RestoreStream {
 	private Iterator iterator;
 
 	public SequentialRestoreStream(RestoreHost logger, ChunkEventHandler chunkQueueHolder, int chunkSize,
-			RestoreContext2 session, FileNode chunkInfo, BackupSetInfo2 setInfo, boolean verifyData,
+			RestoreContext session, FileNode chunkInfo, BackupSetInfo2 setInfo, boolean verifyData,
 			boolean directMode, long timeout) throws ChunkCorruptException, IOException {
 		super(logger, chunkQueueHolder, chunkSize, session, chunkInfo, setInfo, verifyData, directMode, timeout);
 		iterator = createIterator();

@@ -2,10 +2,11 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class ShadowProtectRestoreTask extends MergeRestoreTask
 {
-	public ShadowProtectRestoreTask(RestoreContext2 context, RestoreFileSet file, ArrayList newFiles, File progressFile, String name)
+	public ShadowProtectRestoreTask(RestoreContext context, RestoreFileSet file, ArrayList newFiles, File progressFile, String name)
 	{
 		super(context, file, newFiles, progressFile, name);
 	}

@@ -1,10 +1,11 @@
 package com.ixdaria.sharepoint;
 
 import java.io.File;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class ShadowProtectRestoreTask2 extends RestoreFileSetTask
 {
-    public ShadowProtectRestoreTask2(RestoreContext2 context, BackupSetInfo2 item, File restoreFile, String aEncryptionKey, ArchiveWriter aPermissionAct, ArchiveWriter aDbfAct)
+    public ShadowProtectRestoreTask2(RestoreContext context, BackupSetInfo2 item, File restoreFile, String aEncryptionKey, ArchiveWriter aPermissionAct, ArchiveWriter aDbfAct)
     {
         super(context, item, restoreFile, aEncryptionKey, aPermissionAct, aDbfAct);
         return;

@@ -1,13 +1,14 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class SharePointItemFilter extends DropboxBusinessFileSelector
 {
   
   final SharePointBackupTask owner4;
 
-  protected SharePointItemFilter(SharePointBackupTask owner, RestoreContext2 restoreContext)
+  protected SharePointItemFilter(SharePointBackupTask owner, RestoreContext restoreContext)
   {
     super(owner, restoreContext);
     owner4 = owner;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+
 /**
  * Accepts no file node.
  */
@@ -8,7 +10,7 @@ public class SourceSkipHandler extends DropboxBusinessFileSelector
   
   final AbstractOffice365Cmd owner3;
 
-  protected SourceSkipHandler(AbstractOffice365Cmd owner, RestoreContext2 jobContext)
+  protected SourceSkipHandler(AbstractOffice365Cmd owner, RestoreContext jobContext)
   {
     super(owner, jobContext);
     owner3 = owner;

@@ -5,13 +5,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import com.ixdaria.afc.io.PipeBuffer;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class TarExtractionRestoreTask extends RestoreFileSetTask implements Cancellable
 {
 	
 	private TarExtractionStream stream;
 	
-	public TarExtractionRestoreTask(RestoreContext2 context, BackupSetInfo2 setInfo, File fileList, String charsetName)
+	public TarExtractionRestoreTask(RestoreContext context, BackupSetInfo2 setInfo, File fileList, String charsetName)
 	{
 		super(context, setInfo, fileList, charsetName);
 	}

@@ -2,14 +2,15 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.io.InputStream;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class TarExtractionStream extends TarExtractor
 {
 	
-	final RestoreContext2 owner;
+	final RestoreContext owner;
 	private TarExtractListener listener;
 
-	public TarExtractionStream(InputStream inStream, File outDir, com.ixdaria.afc.io.ExtractOption opts, RestoreContext2 owner)
+	public TarExtractionStream(InputStream inStream, File outDir, com.ixdaria.afc.io.ExtractOption opts, RestoreContext owner)
 	{
 		super(inStream, outDir, new TarExtractConfig());
 		listener = new TarProgressListener(this);

@@ -2,11 +2,12 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 public class TarRestoreTask extends FileRestoreTask
 {
 
-	public TarRestoreTask(RestoreContext2 context, FileNode file, RestoreFileSet restoreFileSet, File destinationFile, File fileListFile, String charsetName, boolean operatePemanently)
+	public TarRestoreTask(RestoreContext context, FileNode file, RestoreFileSet restoreFileSet, File destinationFile, File fileListFile, String charsetName, boolean operatePemanently)
 	{
 		super(context, file, restoreFileSet, destinationFile, fileListFile, charsetName, operatePemanently);
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Restores mail as .eml files and extracted attachments into the restore location. Setting
@@ -14,7 +15,7 @@ public abstract class TempMailWriterFactory extends RestoreHandler
     private List filterList;
     private int counter = 0;
 
-    public TempMailWriterFactory(RestoreContext2 context, List filterList)
+    public TempMailWriterFactory(RestoreContext context, List filterList)
     {
         super(context);
         this.filterList = filterList;

@@ -6,8 +6,9 @@ import java.io.OutputStream;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
-public abstract class UnsupportedFileSystem extends AbstractObsStorage implements ApiConstants {
+public abstract class UnsupportedFileSystem extends AbstractCachedCloudManager implements ApiConstants {
     protected abstract String getLabel();
 
     @Override

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * User credentials refreshed through a refresh-token grant.
@@ -10,7 +11,7 @@ public class UserCredentials extends OAuthCredentials
 {
 	private final boolean refreshable;
 
-	public UserCredentials(AbstractObsStorage provider, IConstant$Cloud type, ServiceContext config, boolean refreshable)
+	public UserCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type, ServiceContext config, boolean refreshable)
   {
     // Starts with epoch expiry, so the token is refreshed on first use.
     super(provider, type, config, new UserToken(null, config.getAccessToken(), new Date(0)), config.getClientId(), "");

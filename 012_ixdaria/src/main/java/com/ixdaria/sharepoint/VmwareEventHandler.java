@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Routes restore events to the session: messages and errors to its logger, progress into its
@@ -10,7 +11,7 @@ import java.util.Locale;
  */
 public abstract class VmwareEventHandler extends LogRecord
 {
-	private RestoreContext2 session;
+	private RestoreContext session;
 	private Locale          locale;
 
 	@Override
@@ -328,7 +329,7 @@ public abstract class VmwareEventHandler extends LogRecord
 		return session.confirm("removeUnRefDisk", 3, new String[] { Messages.source.getMessage("REMOVE_UNREFERENCED_DISK_QUESTION", locale), s1 });
 	}
 
-	private boolean confirmVmReplace(RestoreContext2 session, String s1)
+	private boolean confirmVmReplace(RestoreContext session, String s1)
 	{
 		return session.confirm("vmReplace", 2, new String[] { Messages.source.getMessage("VMWARE_CONFIRM_VM_EXIST", locale, new Object[] { s1 }), Messages.source.getMessage("VMWARE_REPLACE_VM", locale) });
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.BackupFileIterator;
 import com.ixdaria.common.CancelledException;
 import com.ixdaria.common.CbsContext;
 import com.ixdaria.common.CloseableIterator;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.common.CloudException;
 import com.ixdaria.common.CloudFileException;
 import com.ixdaria.common.CloudManager;

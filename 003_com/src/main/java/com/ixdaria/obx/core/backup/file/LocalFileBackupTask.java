@@ -29,7 +29,7 @@ import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.BackupFileEntry;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupContext;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.ani.util.FileEntry2;
 
 import java.io.File;

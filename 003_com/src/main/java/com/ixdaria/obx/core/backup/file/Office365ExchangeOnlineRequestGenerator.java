@@ -7,7 +7,7 @@ import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BpTreeException;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.CloudFileSystem;
 import com.ixdaria.sharepoint.FileChangeType;
 import com.ixdaria.sharepoint.ObxResources;

@@ -52,7 +52,7 @@ import com.ixdaria.sharepoint.QuotaExceededNotifier;
 import com.ixdaria.sharepoint.ReportManager;
 import com.ixdaria.sharepoint.DestinationMap;
 import com.ixdaria.sharepoint.TaskContext;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.sharepoint.CloudFileSystem;
 import com.ixdaria.sharepoint.BackupInfoDB;
 import com.ixdaria.sharepoint.BlockRecord;

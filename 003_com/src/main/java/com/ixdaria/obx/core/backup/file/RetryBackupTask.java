@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.util.RetryPolicy;
-import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DebugLog;
