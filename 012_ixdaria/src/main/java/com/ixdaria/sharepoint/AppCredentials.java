@@ -3,6 +3,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * App-only credentials whose token comes from a client id and secret exchange.
@@ -11,7 +12,7 @@ public class AppCredentials extends OAuthCredentials
 {
 	private AppToken appToken;
 
-	public AppCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type, ServiceContext config)
+	public AppCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type, CloudConnection config)
 	{
 		// The superclass token is given the epoch as expiry, so it counts as expired from the
 		// start.
@@ -43,7 +44,7 @@ public class AppCredentials extends OAuthCredentials
               System.out.println("[OAuthAppCredentials.getAccessToken] Refreshing app access token... ");
             }
 
-            ServiceContext t = (ServiceContext) config;
+            CloudConnection t = (CloudConnection) config;
             TokenFetcher fetcher = new TokenFetcher(t, false, getProvider().getHandler());
             AppToken token = null;
             try
@@ -116,6 +117,6 @@ public class AppCredentials extends OAuthCredentials
 
   public String getId()
   {
-    return ((ServiceContext)config).getId();
+    return ((CloudConnection)config).getId();
   }
 }

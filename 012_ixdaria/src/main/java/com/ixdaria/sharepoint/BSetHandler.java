@@ -45,6 +45,7 @@ import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 public class BSetHandler {
     public static final boolean skipPersonalSiteCheck = "true".equalsIgnoreCase(System.getProperty("obx.core.profile.BSetHandler.skipTestPersonalSiteAvailability"));
@@ -211,16 +212,16 @@ public class BSetHandler {
         }
     }
 
-    public static Office365Connection validateOffice365Connection(ServiceContext accinf, Locale lang, File root) {
+    public static Office365Connection validateOffice365Connection(CloudConnection accinf, Locale lang, File root) {
         return validateOffice365Connection(accinf, lang, root, true);
     }
 
-    public static Office365Connection validateOffice365Connection(ServiceContext accinf, Locale lang, File root, boolean forBackup) {
+    public static Office365Connection validateOffice365Connection(CloudConnection accinf, Locale lang, File root, boolean forBackup) {
         return validateOffice365Connection(accinf, lang, root, forBackup, false);
     }
 
     @SneakyThrows
-    public static Office365Connection validateOffice365Connection(ServiceContext accinf, Locale lang, File root, boolean forBackup, boolean needGlobalAdmin) {
+    public static Office365Connection validateOffice365Connection(CloudConnection accinf, Locale lang, File root, boolean forBackup, boolean needGlobalAdmin) {
         String tenantName = "";
         if (accinf == null) {
             throw new IllegalArgumentException("[BSetHandler.validateOffice365Connection] accinf cannot be null");
@@ -301,7 +302,7 @@ public class BSetHandler {
     }
 
     @SneakyThrows
-    public static void handleConnectionException(ServiceContext accinf, Locale lang, ConnectionException ve) {
+    public static void handleConnectionException(CloudConnection accinf, Locale lang, ConnectionException ve) {
         if (ve instanceof AuthFailedException){
             rethrowLoginFailure(accinf, lang, (AuthFailedException) ve);
         }
@@ -316,7 +317,7 @@ public class BSetHandler {
     }
 
     @SneakyThrows
-    public static AuthEntry findMatchingEntry(EntryStore store, ServiceContext accinf, String appName, String resourceId) {
+    public static AuthEntry findMatchingEntry(EntryStore store, CloudConnection accinf, String appName, String resourceId) {
         // When a client id is already set, only the entry with that app id can match; with no
         // client id, the first entry that passes every later check is used.
         final boolean isTenantSelected = accinf.getClientId() != null && !accinf.getClientId().isEmpty();
@@ -422,7 +423,7 @@ public class BSetHandler {
      * Does nothing when admin consent is denied, so the caller may receive the entry without a new
      * certificate or thumbprint.
      */
-    private static void patchCertificate(EntryStore store, ServiceContext accinf, AuthEntry entry) throws BackupException2 {
+    private static void patchCertificate(EntryStore store, CloudConnection accinf, AuthEntry entry) throws BackupException2 {
         if (AdminConsentPolicy.DENY == accinf.getAdminConsentPolicy())
             return;
 
@@ -468,7 +469,7 @@ public class BSetHandler {
     }
 
     @SneakyThrows
-    public static AuthEntry getOrCreateEntry(EntryStore store, ServiceContext accinf, String appName, String resourceId) {
+    public static AuthEntry getOrCreateEntry(EntryStore store, CloudConnection accinf, String appName, String resourceId) {
         AuthEntry entry = findMatchingEntry(store, accinf, appName, resourceId);
         List<SecretEntry> newSecretList;
         boolean isCreated = false;
@@ -506,7 +507,7 @@ public class BSetHandler {
         return expiredDate.before(new Date());
     }
 
-    public static ServiceContext applySecretIfValid(ServiceContext accinf, EntryStore store) throws ParseException {
+    public static CloudConnection applySecretIfValid(CloudConnection accinf, EntryStore store) throws ParseException {
         if (!accinf.useClientSecret() || store == null) {
             return null;
         }
@@ -556,7 +557,7 @@ public class BSetHandler {
         return secret;
     }
 
-    private static void rethrowLocalized(ServiceContext accinf, Locale lang, Exception e) throws InvalidCredentialsException, MfaEnabledException, MfaExpiredException, MfaNotSetupException, MfaPasswordUpdatedException {
+    private static void rethrowLocalized(CloudConnection accinf, Locale lang, Exception e) throws InvalidCredentialsException, MfaEnabledException, MfaExpiredException, MfaNotSetupException, MfaPasswordUpdatedException {
         if (e == null) {
             return;
         }
@@ -574,7 +575,7 @@ public class BSetHandler {
         }
     }
 
-    private static void rethrowLoginFailure(ServiceContext accinf, Locale lang, AuthFailedException e) throws AuthFailedException, AppPasswordMissingException, MfaNotSetupException {
+    private static void rethrowLoginFailure(CloudConnection accinf, Locale lang, AuthFailedException e) throws AuthFailedException, AppPasswordMissingException, MfaNotSetupException {
 
         // A rejected login that has a result skips the MFA checks and becomes the generic wrong
         // credentials error.
@@ -598,7 +599,7 @@ public class BSetHandler {
         throw new AuthFailedException(Messages2.INSTANCE.getMessage("OFFICE_365_USERNAME_OR_PASSWORD_INCORRECT", lang), e.getResult());
     }
 
-    private static void rethrowWrappedResult(ServiceContext accinf, Locale lang, ResultException e) throws InvalidCredentialsException, ResultException, MfaEnabledException, MfaExpiredException, MfaNotSetupException, MfaPasswordUpdatedException {
+    private static void rethrowWrappedResult(CloudConnection accinf, Locale lang, ResultException e) throws InvalidCredentialsException, ResultException, MfaEnabledException, MfaExpiredException, MfaNotSetupException, MfaPasswordUpdatedException {
         AuthResult result = e.getResult();
         Exception ex;
         // Only a failed result's exception is mapped; otherwise the original ResultException is

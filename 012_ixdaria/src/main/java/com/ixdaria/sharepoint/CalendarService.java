@@ -15,6 +15,7 @@ import org.json.JSONTokener;
 import com.ixdaria.afc.io.InputStreamProxy;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Calendar operations against Graph for one user; each public call goes through the service cache
@@ -24,7 +25,7 @@ public class CalendarService extends GraphService
 {
 	private final String userId;
 
-	public CalendarService( OAuthCredentials credentials, ServiceContext storage, ServiceCache cache, String userId, boolean debugMode, ProgressListener2 logger, boolean useCacheDuringBackup )
+	public CalendarService( OAuthCredentials credentials, CloudConnection storage, ServiceCache cache, String userId, boolean debugMode, ProgressListener2 logger, boolean useCacheDuringBackup )
 	{
 		super( credentials, storage, cache, debugMode, logger, useCacheDuringBackup );
 		this.userId = userId;

@@ -14,6 +14,7 @@ import com.ixdaria.afc.util.FileUtil;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Storage over contact folders. Delete is unsupported and returns false; rename throws.
@@ -23,11 +24,11 @@ public class ContactManager extends AbstractCachedCloudManager
 
 	private static final boolean debugEnabled = CloudConstants.debug || ContactManager.outlookDebug || ContactManager.outlookContactDebug;
 
-	private final ServiceContext storage;
+	private final CloudConnection storage;
 
 	final ContactService cache;
 
-	public ContactManager( ServiceContext storage, OAuthCredentials credentials, File tempDir, ConcurrencyManager threadManager, ProgressListener2 logger, BufferPool pool, boolean useCacheDuringBackup ) throws BackupException2
+	public ContactManager( CloudConnection storage, OAuthCredentials credentials, File tempDir, ConcurrencyManager threadManager, ProgressListener2 logger, BufferPool pool, boolean useCacheDuringBackup ) throws BackupException2
 	{
 		super( tempDir, threadManager, logger, pool, new ContactManagerLogger( ContactManager.class.getSimpleName() ) );
 		try

@@ -7,6 +7,7 @@ import com.vmware.vim25.mo.ExtensibleManagedObject;
 import java.io.DataOutput;
 import java.util.ArrayList;
 import java.util.Collections;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Custom fields for ManagedEntity
@@ -14,7 +15,7 @@ import java.util.Collections;
 public abstract class CustomFieldsConfig implements ConfigSerializable, ConfigWritable
 {
     // Reference
-    protected BackupContext context = null;
+    protected ServiceContext context = null;
     
     // Custom fields
     private CustomFieldEntry[] customFields = null;
@@ -26,7 +27,7 @@ public abstract class CustomFieldsConfig implements ConfigSerializable, ConfigWr
     
     public abstract ExtensibleManagedObject getManagedObject();
 
-    protected CustomFieldsConfig(BackupContext context)
+    protected CustomFieldsConfig(ServiceContext context)
     {
         this.context = context;
     }
@@ -112,9 +113,9 @@ public abstract class CustomFieldsConfig implements ConfigSerializable, ConfigWr
     
     protected void log(String msg) { logMessage(this.context, getTypeName(), msg); }
 
-    protected static boolean isEnabledIn(BackupContext context) { return context.getStorageClient().getLogger().isEnabled(); }
+    protected static boolean isEnabledIn(ServiceContext context) { return context.getStorageClient().getLogger().isEnabled(); }
     
-    protected static void logMessage(BackupContext context, String typeName, String msg)
+    protected static void logMessage(ServiceContext context, String typeName, String msg)
     { 
         context.getStorageClient().getLogger().log(LogRecord.create(typeName, null, msg));
     }

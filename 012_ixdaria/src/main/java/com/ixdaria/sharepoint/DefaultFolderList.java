@@ -1,13 +1,14 @@
 package com.ixdaria.sharepoint;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 @SuppressWarnings("serial")
 class DefaultFolderList extends ArrayList
 {
-    final ServiceContext source;
+    final CloudConnection source;
 
-    DefaultFolderList(ServiceContext source)
+    DefaultFolderList(CloudConnection source)
     {
         super();
 

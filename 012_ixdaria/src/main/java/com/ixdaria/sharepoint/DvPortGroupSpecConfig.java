@@ -26,6 +26,7 @@ import com.vmware.vim25.VmwareDistributedVirtualSwitchVlanSpec;
 import com.vmware.vim25.VmwareUplinkPortTeamingPolicy;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Serializes a distributed port group configuration as a fixed sequence of fields, so a reader
@@ -49,7 +50,7 @@ public class DvPortGroupSpecConfig extends AbstractSpecWriter implements ConfigW
 		writeSpec(dataoutput, spec);	
 	}
 
-	public DvPortGroupSpecConfig(BackupContext context, DVPortgroupConfigInfo info)
+	public DvPortGroupSpecConfig(ServiceContext context, DVPortgroupConfigInfo info)
 	{
 		super(context);
 		this.spec = createSpec(info);	

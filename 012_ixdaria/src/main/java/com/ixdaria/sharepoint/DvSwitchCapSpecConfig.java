@@ -4,6 +4,7 @@ import com.vmware.vim25.DVSCapability;
 import com.vmware.vim25.DistributedVirtualSwitchHostProductSpec;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Serializes switch capability data; only the three operation flags and the list of compatible
@@ -25,7 +26,7 @@ public class DvSwitchCapSpecConfig extends AbstractSpecWriter implements ConfigW
 		writeCapability(dataoutput, capability);	
 	}
 
-	public DvSwitchCapSpecConfig(BackupContext context, DVSCapability capability)
+	public DvSwitchCapSpecConfig(ServiceContext context, DVSCapability capability)
 	{
 		super(context);
 		this.capability = capability;	

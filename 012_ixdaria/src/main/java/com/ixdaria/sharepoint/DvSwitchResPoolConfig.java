@@ -6,6 +6,7 @@ import com.vmware.vim25.DVSNetworkResourcePoolConfigSpec;
 import com.vmware.vim25.SharesInfo;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * DvSwitchResPoolConfig represented an Resource pool defined in vCenter with VMware API
@@ -20,7 +21,7 @@ public class DvSwitchResPoolConfig extends AbstractSpecWriter implements ConfigW
      * @param context Backup Context
      * @param dvsNetworkResourcePool Virtual Network Resource Pool for Multi-Tenancy object from VMware api
      */
-    public DvSwitchResPoolConfig(BackupContext context, DVSNetworkResourcePool dvsNetworkResourcePool)
+    public DvSwitchResPoolConfig(ServiceContext context, DVSNetworkResourcePool dvsNetworkResourcePool)
     {
         super(context);
         

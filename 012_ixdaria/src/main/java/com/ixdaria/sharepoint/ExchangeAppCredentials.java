@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Credentials for app-only tokens, built from the tenant ID, client ID and client secret.
@@ -8,7 +9,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 public class ExchangeAppCredentials
     extends ExchangeOAuthCredentials
 {
-    public ExchangeAppCredentials(AbstractCachedCloudManager aServer, ServiceContext anExchangeAccessInfo)
+    public ExchangeAppCredentials(AbstractCachedCloudManager aServer, CloudConnection anExchangeAccessInfo)
     {
         super(aServer, anExchangeAccessInfo);
 
@@ -21,7 +22,7 @@ public class ExchangeAppCredentials
     }
 
     @Override
-    protected OAuthToken acquireToken(AadAuthenticator aad, ServiceContext aaInfo)
+    protected OAuthToken acquireToken(AadAuthenticator aad, CloudConnection aaInfo)
     {
         return aad.acquireAppToken(aaInfo.getTenantId(), aaInfo.getClientId(), aaInfo.getClientSecret(), aad.getScope());
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Credentials for delegated tokens, built from the user name and a stored refresh token.
@@ -8,7 +9,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 public class ExchangeDelegatedCredentials
     extends ExchangeOAuthCredentials
 {
-    public ExchangeDelegatedCredentials(AbstractCachedCloudManager aServer, ServiceContext anExchangeAccessInfo)
+    public ExchangeDelegatedCredentials(AbstractCachedCloudManager aServer, CloudConnection anExchangeAccessInfo)
     {
         super(aServer, anExchangeAccessInfo);
 
@@ -21,7 +22,7 @@ public class ExchangeDelegatedCredentials
     }
 
     @Override
-    protected OAuthToken acquireToken(AadAuthenticator aad, ServiceContext aaInfo)
+    protected OAuthToken acquireToken(AadAuthenticator aad, CloudConnection aaInfo)
     {
         return aad.acquireDelegatedToken(aaInfo.getUserName(), aaInfo.getRefreshToken(), aad.getScope());
     }

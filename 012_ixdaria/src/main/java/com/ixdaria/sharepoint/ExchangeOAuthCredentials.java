@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Gets a new token on each refresh through a fresh AadAuthenticator, which is always shut down
@@ -9,7 +10,7 @@ import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 public abstract class ExchangeOAuthCredentials
     extends OAuthCredentials
 {
-    ExchangeOAuthCredentials(AbstractCachedCloudManager server, ServiceContext authContext)
+    ExchangeOAuthCredentials(AbstractCachedCloudManager server, CloudConnection authContext)
     {
         super(server, IConstant$Cloud.Exchange, authContext, "", "");
     }
@@ -18,12 +19,12 @@ public abstract class ExchangeOAuthCredentials
     protected OAuthToken refreshToken(OAuthToken oldToken)
         throws BackupException2
     {
-        AadAuthenticator aad = new AadAuthenticator((ServiceContext)accessInfo,
+        AadAuthenticator aad = new AadAuthenticator((CloudConnection)accessInfo,
                         false, getServer().getProxy());
 
         try
         {
-            return acquireToken(aad, (ServiceContext)accessInfo);
+            return acquireToken(aad, (CloudConnection)accessInfo);
         }
         catch (Exception e)
         {
@@ -37,5 +38,5 @@ public abstract class ExchangeOAuthCredentials
         }
     }
     
-    protected abstract OAuthToken acquireToken(AadAuthenticator aad, ServiceContext aaInfo);
+    protected abstract OAuthToken acquireToken(AadAuthenticator aad, CloudConnection aaInfo);
 }

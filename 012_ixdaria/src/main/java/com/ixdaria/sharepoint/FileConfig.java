@@ -7,6 +7,7 @@ import java.io.DataOutput;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Base file configuration for storing in backup set
@@ -29,7 +30,7 @@ public class FileConfig extends ConfigEntry
     // Datastore key
     protected String key = null;
     
-    protected FileConfig(BackupContext context, short version, int cid, int uid, String order, byte[] rawData)
+    protected FileConfig(ServiceContext context, short version, int cid, int uid, String order, byte[] rawData)
     {
         super(context, version, cid, uid, order, rawData);
     }

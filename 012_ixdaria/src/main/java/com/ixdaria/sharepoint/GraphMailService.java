@@ -17,6 +17,7 @@ import org.json.JSONTokener;
 import com.ixdaria.afc.io.InputStreamWrapper;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Reads and writes Outlook mail folders and messages through Microsoft Graph for one mailbox;
@@ -27,7 +28,7 @@ public class GraphMailService extends GraphService {
    private final String userName;
 
    public GraphMailService(OAuthCredentials credentials,
-                           ServiceContext context,
+                           CloudConnection context,
                            ServiceOptions options,
                            String userName, boolean logEnabled, ProgressListener2 callback, boolean supportCache) {
       super(credentials, context, options, logEnabled, callback, supportCache);

@@ -22,6 +22,7 @@ import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Base for Graph REST services that sends requests through the $batch endpoint and logs failed
@@ -43,7 +44,7 @@ public abstract class GraphService
      * The base URL is built once here from the service context's environment, so later changes to
      * the environment do not affect this instance.
      */
-    public GraphService(OAuthCredentials aAuthCredentials, ServiceContext aGraphAccessInfo, AbstractCachedCloudManager target, boolean logEnabled, ProgressListener2 logger, boolean clientError)
+    public GraphService(OAuthCredentials aAuthCredentials, CloudConnection aGraphAccessInfo, AbstractCachedCloudManager target, boolean logEnabled, ProgressListener2 logger, boolean clientError)
     {
         super(aAuthCredentials, aGraphAccessInfo);
         
@@ -355,9 +356,9 @@ public abstract class GraphService
         aQueryParamMap.put("$top", 999);
     }
 
-    public ServiceContext getGraphAccessInfo()
+    public CloudConnection getGraphAccessInfo()
     {
-        return (ServiceContext) super.getAccount();
+        return (CloudConnection) super.getAccount();
     }
 
     @Override

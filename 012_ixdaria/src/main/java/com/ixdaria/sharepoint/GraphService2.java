@@ -24,6 +24,7 @@ import org.apache.commons.net.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 public class GraphService2 extends GraphService
 {
@@ -37,7 +38,7 @@ public class GraphService2 extends GraphService
 	private UserCredentials oneDriveAuth = null;
 	private AppCredentials appAuth = null;
 
-	public GraphService2(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext, boolean isLogEnabled, ProgressListener2 exportCallback,
+	public GraphService2(AbstractCachedCloudManager abstractObsStorage, CloudConnection serviceContext, boolean isLogEnabled, ProgressListener2 exportCallback,
 			boolean isAppMode, boolean isOneDriveEnabled)
 	{
 		// The OAuth credentials are built in a static helper so that the superclass receives them
@@ -62,8 +63,8 @@ public class GraphService2 extends GraphService
 	{
 		try
 		{
-			ServiceContext serviceContext = (ServiceContext) this.account;
-			this.graphApi = new GraphApi((ServiceContext) this.account, this.logEnabled, this.logger);
+			CloudConnection serviceContext = (CloudConnection) this.account;
+			this.graphApi = new GraphApi((CloudConnection) this.account, this.logEnabled, this.logger);
 
 			String authCode = serviceContext.getAuthCode();
 			if (appAuth != null)
@@ -207,14 +208,14 @@ public class GraphService2 extends GraphService
 		return appAuth != null ? appAuth.getAccessToken2() : super.getAccessToken();
 	}
 
-	private static OAuthCredentials createOAuthCredentials(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext)
+	private static OAuthCredentials createOAuthCredentials(AbstractCachedCloudManager abstractObsStorage, CloudConnection serviceContext)
 	{
 		TenantLookup tenantLookup = TenantLookup.lookup(serviceContext.getAccountName());
 		String tenantId = tenantLookup.getTenantId();
 		return new OAuthCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext, tenantId, "");
 	}
 
-	private UserCredentials createUserCredentials(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext)
+	private UserCredentials createUserCredentials(AbstractCachedCloudManager abstractObsStorage, CloudConnection serviceContext)
 	{
 		if (!serviceContext.isUserAccount())
 		{
@@ -223,7 +224,7 @@ public class GraphService2 extends GraphService
 		return new UserCredentials(abstractObsStorage, IConstant$Cloud.Exchange, serviceContext, this.isLogEnabled());
 	}
 
-	private AppCredentials createAppCredentials(AbstractCachedCloudManager abstractObsStorage, ServiceContext serviceContext)
+	private AppCredentials createAppCredentials(AbstractCachedCloudManager abstractObsStorage, CloudConnection serviceContext)
 	{
 		if (!serviceContext.hasCredentials())
 		{

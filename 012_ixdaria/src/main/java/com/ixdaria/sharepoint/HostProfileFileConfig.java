@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 public class HostProfileFileConfig extends FileConfig
 {
@@ -13,7 +14,7 @@ public class HostProfileFileConfig extends FileConfig
     private static final ConfigType   defaultType = ConfigType.FileHostProfile;
     private HostProfileRef          hostProfile;
     
-    private HostProfileFileConfig(BackupContext context, HostProfileRef hp, BackupSource setting, String path, String name, ConfigEntry parent) {
+    private HostProfileFileConfig(ServiceContext context, HostProfileRef hp, BackupSource setting, String path, String name, ConfigEntry parent) {
         // Starts from the default placeholder record, then fills the fields from the host profile.
         this(context, (short) 0, 0, 0, "<INIT>", DEFAULT_DATA);
         this.hostProfile = hp;
@@ -28,12 +29,12 @@ public class HostProfileFileConfig extends FileConfig
         setId(this.hostProfile.getId());
     }
     
-    protected HostProfileFileConfig(BackupContext context, short version, int cid, int uid, String order, byte[] rawData)
+    protected HostProfileFileConfig(ServiceContext context, short version, int cid, int uid, String order, byte[] rawData)
     {
         super(context, version, cid, uid, order, rawData);
     }
     
-    public static HostProfileFileConfig create(BackupContext context, HostProfileRef hp, BackupSource setting, String path, String name, ConfigEntry parent) 
+    public static HostProfileFileConfig create(ServiceContext context, HostProfileRef hp, BackupSource setting, String path, String name, ConfigEntry parent) 
     {
         // A null setting or parent is accepted; the other arguments must be non-null or no object
         // is created.

@@ -5,6 +5,7 @@ import com.vmware.vim25.IpPoolAssociation;
 import com.vmware.vim25.IpPoolIpPoolConfigInfo;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Serializes an IP pool; the IPv4 settings come before the IPv6 settings, and a reader must follow
@@ -26,7 +27,7 @@ public class IpPoolSpecConfig extends AbstractSpecWriter implements ConfigWritab
 		writePool(dataoutput, pool);	
 	}
 
-	public IpPoolSpecConfig(BackupContext context, IpPool pool)
+	public IpPoolSpecConfig(ServiceContext context, IpPool pool)
 	{
 		super(context);
 		this.pool = pool;	

@@ -6,6 +6,7 @@ import com.vmware.vim25.VirtualMachineRelocateSpec;
 import com.vmware.vim25.VirtualMachineRelocateSpecDiskLocator;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Writes a VM relocate spec.
@@ -14,7 +15,7 @@ public class RelocateSpecConfig extends AbstractSpecWriter implements ConfigWrit
 {
     private VirtualMachineRelocateSpec relocateSpec = null;
 
-    public RelocateSpecConfig(BackupContext context, VirtualMachineRelocateSpec relocateSpec)
+    public RelocateSpecConfig(ServiceContext context, VirtualMachineRelocateSpec relocateSpec)
     {
         super(context);
         this.relocateSpec = relocateSpec;

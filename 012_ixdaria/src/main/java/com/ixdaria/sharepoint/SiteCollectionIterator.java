@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * Loads all site collections in one page. When they cannot be listed, it falls back to the user's
@@ -22,7 +23,7 @@ public class SiteCollectionIterator extends PageLoader {
     protected PageResult listPage(PageMarker from, int limit)
             throws ListSitesException {
         MetaFolderFactory manager = ((SiteCollectionElement) context.source).getManager();
-        ServiceContext account = manager.getServiceContext();
+        CloudConnection account = manager.getServiceContext();
         PermissionState policy = account.getListAllSitesStatus();
         List<SiteCollectionData> siteCollectionRecords = null;
         GraphService2 graphService2 = ((SiteCollectionElement) context.source).getGraphService();

@@ -13,11 +13,12 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import com.ixdaria.afc.io.InputStreamWrapper;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 public class TaskService extends GraphService
 {
     private final String userId;
-    public TaskService(final OAuthCredentials credentials, final ServiceContext context,
+    public TaskService(final OAuthCredentials credentials, final CloudConnection context,
             final MailRoot owner, final String userId, final boolean isDebug, final ProgressListener2 exportCallback, final boolean bLogValidationInterval)
     {
         super(credentials, context, owner, isDebug, exportCallback,  bLogValidationInterval);

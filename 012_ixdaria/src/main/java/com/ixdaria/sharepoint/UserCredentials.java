@@ -3,6 +3,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.Date;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
 
 /**
  * User credentials refreshed through a refresh-token grant.
@@ -11,7 +12,7 @@ public class UserCredentials extends OAuthCredentials
 {
 	private final boolean refreshable;
 
-	public UserCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type, ServiceContext config, boolean refreshable)
+	public UserCredentials(AbstractCachedCloudManager provider, IConstant$Cloud type, CloudConnection config, boolean refreshable)
   {
     // Starts with epoch expiry, so the token is refreshed on first use.
     super(provider, type, config, new UserToken(null, config.getAccessToken(), new Date(0)), config.getClientId(), "");
@@ -20,7 +21,7 @@ public class UserCredentials extends OAuthCredentials
 
   public String getUsername()
   {
-    return ((ServiceContext)config).getUsername();
+    return ((CloudConnection)config).getUsername();
   }
 
   @Override
@@ -28,10 +29,10 @@ public class UserCredentials extends OAuthCredentials
   {
     // A new fetcher is used for each refresh and always closed; any error is wrapped in
     // BackupException2.
-    TokenFetcher fetcher = new TokenFetcher((ServiceContext)config, refreshable, getProvider().getHandler());
+    TokenFetcher fetcher = new TokenFetcher((CloudConnection)config, refreshable, getProvider().getHandler());
     try
     {
-      ServiceContext t = (ServiceContext)config;
+      CloudConnection t = (CloudConnection)config;
       return fetcher.refresh(current.getRefreshToken(), t.getClientId(), fetcher.getScope());
     }
     catch (Exception e)

@@ -14,6 +14,7 @@ import com.vmware.vim25.mo.VirtualMachineSnapshot;
 import com.vmware.vim25.mo.util.MorUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * VM configuration for VDDK backup.
@@ -27,7 +28,7 @@ public class VddkConfig extends VmConfig
     /**
      * Construct a VDDK config for the given VM.
      */
-    protected VddkConfig(BackupContext context, VirtualMachine vm, BackupSource source)
+    protected VddkConfig(ServiceContext context, VirtualMachine vm, BackupSource source)
     {
         super(context, vm, source);
     }
@@ -35,7 +36,7 @@ public class VddkConfig extends VmConfig
     /**
      * Create a VDDK config for the given VM, or null if the context or VM is null.
      */
-    public static VddkConfig create(BackupContext context, VirtualMachine vm, BackupSource source)
+    public static VddkConfig create(ServiceContext context, VirtualMachine vm, BackupSource source)
     {
         // Callers must handle null, because no config is built without both a context and a VM.
         return context == null || vm == null ? null : new VddkConfig(context, vm, source);

@@ -1,17 +1,19 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
+
 public class VddkDataFileConfig extends VddkFileConfig
 {
     private static final ConfigType   defaultType2 = ConfigType.FileVmVddkDataV2;
     
-    private VddkDataFileConfig(BackupContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec) 
+    private VddkDataFileConfig(ServiceContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec) 
     {
         // The name becomes the timestamp with ".vdata" appended, and the id is derived from that
         // same string.
         super(context, VmFileType.VmVddkDeltaFile, timeStamp + ".vdata", setting, path, name, parent, dsName, vmDiskSpec);
     }
     
-    public static VddkDataFileConfig create(BackupContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec) 
+    public static VddkDataFileConfig create(ServiceContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec) 
     {
         // timeStamp is not checked; a null value becomes "null.vdata".
         if (context == null || vmDiskSpec == null || path == null || name == null) return null;

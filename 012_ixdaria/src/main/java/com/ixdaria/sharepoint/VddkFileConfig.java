@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Base configuration of VDDK files
@@ -10,7 +11,7 @@ public abstract class VddkFileConfig extends FileConfig
     // General
     protected VmDiskSpecConfig vmDiskSpec;
     
-    protected VddkFileConfig(BackupContext context, VmFileType type, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec)
+    protected VddkFileConfig(ServiceContext context, VmFileType type, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec)
     {
         // Uses placeholder record values; the identity comes from the timestamp through setId.
         super(context, (short) 0, 0, 0, "<INIT>", DEFAULT_DATA);
@@ -29,7 +30,7 @@ public abstract class VddkFileConfig extends FileConfig
         
         setName(timeStamp);
         setBackupSource(setting);
-        setId(BackupContext.createId(timeStamp));
+        setId(ServiceContext.createId(timeStamp));
     }
     
     @Override

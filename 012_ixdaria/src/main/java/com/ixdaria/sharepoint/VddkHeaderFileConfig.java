@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * VDDK header file
@@ -11,14 +12,14 @@ public class VddkHeaderFileConfig extends VddkFileConfig
     private static final ConfigType   defaultType3         = ConfigType.FileVmVddkHeaderV2;
     private FileEntry2               vmFile               = null;
     
-    private VddkHeaderFileConfig(BackupContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec, FileEntry2 vmFile)
+    private VddkHeaderFileConfig(ServiceContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec, FileEntry2 vmFile)
     {
         // The name becomes the timestamp with ".vhdr" appended.
         super(context, VmFileType.VmVddkDiskFile, timeStamp + ".vhdr", setting, path, name, parent, dsName, vmDiskSpec);
         this.vmFile = vmFile;
     }
     
-    public static VddkHeaderFileConfig create(BackupContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec, FileEntry2 vmFile) 
+    public static VddkHeaderFileConfig create(ServiceContext context, String timeStamp, BackupSource setting, String path, String name, ConfigEntry parent, String dsName, VmDiskSpecConfig vmDiskSpec, FileEntry2 vmFile) 
     {
         // vmFile is required as well, since getLocalPath depends on it.
         if (context == null || vmDiskSpec == null || path == null || name == null || vmFile == null) return null;

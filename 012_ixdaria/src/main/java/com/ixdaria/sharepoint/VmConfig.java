@@ -35,6 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Backup configuration entry for one virtual machine, built from a live VirtualMachine handle;
@@ -82,7 +83,7 @@ public class VmConfig extends ConfigEntry
    * Starts from placeholder id, version and name, then fetches the name and uuid once from the
    * server so they are cached before anything asks for them.
    */
-  protected VmConfig(BackupContext context, VirtualMachine vm, BackupSource source)
+  protected VmConfig(ServiceContext context, VirtualMachine vm, BackupSource source)
   {
     this(context, (short) 0, 0, 0, "<INIT>", DEFAULT_BYTES);
     this.vm = vm;
@@ -91,7 +92,7 @@ public class VmConfig extends ConfigEntry
     this.setSource(source);
   }
 
-  protected VmConfig(BackupContext context, short id, int version, int revision, String name, byte[] bytes)
+  protected VmConfig(ServiceContext context, short id, int version, int revision, String name, byte[] bytes)
   {
     super(context, id, version, revision, name, bytes);
   }
@@ -268,7 +269,7 @@ public class VmConfig extends ConfigEntry
 
     try
     {
-      datacenter = new ManagedRef(context, BackupContext.getDatacenterOf(vm));
+      datacenter = new ManagedRef(context, ServiceContext.getDatacenterOf(vm));
     }
     catch(Throwable e)
     {
@@ -762,7 +763,7 @@ public class VmConfig extends ConfigEntry
     // Prefers the reference loaded by loadDetails and otherwise asks the server; throws when
     // neither yields a datacenter.
     if (datacenter != null && datacenter.getRef() != null) return datacenter.getRef().getVal();
-    Datacenter dc = vm != null ? BackupContext.getDatacenterOf(vm) : null;
+    Datacenter dc = vm != null ? ServiceContext.getDatacenterOf(vm) : null;
     if (dc != null) return dc.getMOR().getVal();
     throw new ConfigRuntimeException("[VmConfg.getDcMorId] Fail to get vm's datacenter");
   }

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.DataOutput;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Serializable description of one virtual disk: path, index, size, format and mode.
@@ -33,7 +34,7 @@ public class VmDiskSpecConfig extends AbstractSpecWriter implements ConfigSerial
    * @param path path to the disk file
    * @param capacity Disk size in KiloBytes
    */
-  public VmDiskSpecConfig(BackupContext context, String path, int index, long capacity, String format, String mode)
+  public VmDiskSpecConfig(ServiceContext context, String path, int index, long capacity, String format, String mode)
   {
     super(context);
     this.path = path;

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 
 /**
  * Store a file from a datastore
@@ -19,7 +20,7 @@ public class VmFileConfig extends FileConfig
     // When set, an empty file is created instead of downloading the file
     private boolean         emptyFile = false;
 
-    private VmFileConfig(BackupContext context, FileEntry2 disk, String dsName, BackupSource setting, String path, String name, ConfigEntry parent, boolean isLocal)
+    private VmFileConfig(ServiceContext context, FileEntry2 disk, String dsName, BackupSource setting, String path, String name, ConfigEntry parent, boolean isLocal)
     {
         this(context, (short) 0, 0, 0, "<INIT>", DEFAULT_DATA);
         this.vmDisk = disk;
@@ -44,12 +45,12 @@ public class VmFileConfig extends FileConfig
         setBackupSource(setting);
     }
     
-    protected VmFileConfig(BackupContext context, short version, int cid, int uid, String order, byte[] rawData) 
+    protected VmFileConfig(ServiceContext context, short version, int cid, int uid, String order, byte[] rawData) 
     {
         super(context, version, cid, uid, order, rawData);
     }
     
-    public static VmFileConfig create(BackupContext context, FileEntry2 vmDisk, String dsName, BackupSource setting, String path, String name, ConfigEntry parent, boolean isLocal) 
+    public static VmFileConfig create(ServiceContext context, FileEntry2 vmDisk, String dsName, BackupSource setting, String path, String name, ConfigEntry parent, boolean isLocal) 
     {
         if (context == null || vmDisk == null || path == null || name == null) return null;
         
