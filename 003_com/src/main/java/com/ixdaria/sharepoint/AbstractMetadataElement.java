@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public abstract class AbstractMetadataElement extends DocumentElement
 {
@@ -26,13 +27,13 @@ public abstract class AbstractMetadataElement extends DocumentElement
 		super();
 	}
 
-	protected AbstractMetadataElement(ElementLoader owner, String itemId, long itemSize, String itemTitle, String targetName, String fileName, String extra, String serviceUrl, SharePointManager sharePointManager, ListType listType)
+	protected AbstractMetadataElement(ElementLoader owner, String itemId, long itemSize, String itemTitle, String targetName, String fileName, String extra, String serviceUrl, SharePointManager sharePointManager, MetaDataType listType)
 	{
 		// Derives the parent id from the list type.
 		this( owner, itemId, itemSize, itemTitle, targetName, listType.getParentId( itemId ), fileName, extra, serviceUrl, sharePointManager, listType );
 	}
 
-	protected AbstractMetadataElement(ElementLoader owner, String itemId, long itemSize, String itemTitle, String targetName, String parentId, String fileName, String extra, String serviceUrl, SharePointManager sharePointManager, ListType listType)
+	protected AbstractMetadataElement(ElementLoader owner, String itemId, long itemSize, String itemTitle, String targetName, String parentId, String fileName, String extra, String serviceUrl, SharePointManager sharePointManager, MetaDataType listType)
 	{
 		// A null parentId falls back to the one derived from the list type.
 		super( listType.getItemPath( itemId ), itemSize, itemTitle, targetName, parentId != null ? parentId : listType.getParentId( itemId ), fileName, extra, serviceUrl, sharePointManager, ExtType.METADATA );

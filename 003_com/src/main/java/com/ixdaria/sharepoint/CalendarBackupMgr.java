@@ -18,7 +18,7 @@ import java.io.IOException;
 import com.ixdaria.backup.cmd.CloudException2;
 
 /**
- * Calendar backup with one instance per root path, where the root comes from PathUtil2.rootPath.
+ * Calendar backup with one instance per root path, where the root comes from com.ixdaria.afc.cloud.google.workspace.PathUtil.rootPath.
  */
 public class CalendarBackupMgr extends AbstractGwsAppBackupMgr {
 
@@ -30,7 +30,7 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr {
 
     @Override
     protected String rootPathFor(final String cachedPath) {
-        return PathUtil2.rootPath(cachedPath);
+        return com.ixdaria.afc.cloud.google.workspace.PathUtil.rootPath(cachedPath);
     }
 
     protected CalendarCloudManager createCalendarManager(final String rootPath,
@@ -43,7 +43,7 @@ public class CalendarBackupMgr extends AbstractGwsAppBackupMgr {
             throws CloudException2 {
         // Credentials are per user, taken from the user id in the root path, so each user's
         // calendars get their own manager.
-        final String userId = PathUtil2.userId(rootPath);
+        final String userId = com.ixdaria.afc.cloud.google.workspace.PathUtil.userId(rootPath);
         final CloudSession2 cSess = (CloudSession2) appContext.getSession();
         final GoogleCredentials credentials = cSess.getCredentials(userId);
         return new CalendarCloudManager(account,

@@ -37,16 +37,16 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
 
     @Override
     protected String rootPathFor(final String cachedPath) {
-        if (PathUtil2.isSpaceRoot(cachedPath)) {
-            return PathUtil2.rootPath(cachedPath);
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isSpaceRoot(cachedPath)) {
+            return com.ixdaria.afc.cloud.google.workspace.PathUtil.rootPath(cachedPath);
         }
         // Any path that is not a space, the Chats root or a user chat yields null, and getInstance
         // then rejects it as an invalid root path.
-        if (PathUtil2.isChatsRoot(cachedPath) || "Google Workspace/Chats/dummy".equals(cachedPath)) {
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isChatsRoot(cachedPath) || "Google Workspace/Chats/dummy".equals(cachedPath)) {
             return "Google Workspace/Chats";
         }
-        if (PathUtil2.isUserChat(cachedPath)) {
-            return PathUtil2.userChatRoot(cachedPath);
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserChat(cachedPath)) {
+            return com.ixdaria.afc.cloud.google.workspace.PathUtil.userChatRoot(cachedPath);
         }
         return null;
     }
@@ -61,8 +61,8 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
         final CloudSession2 cSess = (CloudSession2) appContext.getSession();
         // Space managers publish their chats into the map. The Chats root manager gets the map
         // itself, so it sees later additions.
-        if (PathUtil2.isSpace(rootPath)) {
-            final String userId = PathUtil2.userId(rootPath);
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isSpace(rootPath)) {
+            final String userId = com.ixdaria.afc.cloud.google.workspace.PathUtil.userId(rootPath);
             final ChatManagerBase mgr = new ChatSpaceBackupMgr(this,
                     account,
                     cacheDir,
@@ -76,7 +76,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
             chats.putAll(mgr.getChats());
             return mgr;
         }
-        if (PathUtil2.isChatsRoot(rootPath)) {
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isChatsRoot(rootPath)) {
             return new ChatsRootManager(account,
                     cacheDir,
                     options,
@@ -89,7 +89,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
         }
         // A single chat can only be served once the space manager that registered its id has been
         // created. Otherwise this throws "Chat not found".
-        final String chatId = PathUtil2.chatId(rootPath);
+        final String chatId = com.ixdaria.afc.cloud.google.workspace.PathUtil.chatId(rootPath);
         final ChatSpace space = (ChatSpace) chats.get(chatId);
         if (space == null) {
             throw new CloudException2("Chat not found: " + chatId);
@@ -181,7 +181,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
             if ("CHAT_CHAT_ATTACHMENT".equals(type)) {
                 ogType = 7;
                 // workspace users root path
-                final String workspaceUserPath = PathUtil2.userChatRoot(displayPath);
+                final String workspaceUserPath = com.ixdaria.afc.cloud.google.workspace.PathUtil.userChatRoot(displayPath);
                 final String attachmentPath = chatAttr.getAttachmentPath();
                 targetPath = workspaceUserPath + "/" + attachmentPath;
                 fsoCanonicalPath = targetPath;
@@ -267,7 +267,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
         // The segment at index 2 is a user for "Users" paths and a chat id otherwise, shown as the
         // user name or the space name. The last segment always becomes displayName, even when that
         // overwrites index 2.
-        final String[] parts = PathUtil2.splitPath(path);
+        final String[] parts = com.ixdaria.afc.cloud.google.workspace.PathUtil.splitPath(path);
         final int length = parts.length;
         if (length >= 3) {
             if ("Users".equals(parts[1])) {

@@ -35,14 +35,14 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr {
 
 	@Override
 	protected String rootPathFor(String path) {
-		return PathUtil2.getRoot(path);
+		return com.ixdaria.afc.cloud.google.workspace.PathUtil.getRoot(path);
 	}
 
 	protected ContactsManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
 			boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		// The credential comes from the user named in the root path, so each root path gets a
 		// manager that acts as that user.
-		String user = PathUtil2.getUser(rootPath);
+		String user = com.ixdaria.afc.cloud.google.workspace.PathUtil.getUser(rootPath);
 		GoogleCredentials credential = ((CloudSession2) this.appContext.getSession()).getCredentials(user);
 		ContactsManager mgr = new ContactsManager(account, credential, tmpDir, set, progressListener, cFactory, bLimitNumFiles);
 		return mgr;
@@ -91,7 +91,7 @@ public class ContactsBackupMgr extends AbstractGwsAppBackupMgr {
 			
 			// The link target is the person under the same root's People folder, e.g. root R and
 			// person id p1 give "R/People/p1".
-			String person = String.join("/", PathUtil2.getRoot(path), "People", contactEntry.getLinkedPersonId());
+			String person = String.join("/", com.ixdaria.afc.cloud.google.workspace.PathUtil.getRoot(path), "People", contactEntry.getLinkedPersonId());
 			
 			local.setLinkTarget(person);
 			local.setLinkTargetPath(person);

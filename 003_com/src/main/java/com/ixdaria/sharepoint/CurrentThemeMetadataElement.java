@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * The metadata item for the current theme of a site.
@@ -18,7 +19,7 @@ public class CurrentThemeMetadataElement extends AbstractMetadataElement
 
   public CurrentThemeMetadataElement(FileSourceResolver dS, String sName, String sParentOSPath, String sParentFullPath, SharePointManager loader)
   {
-    super(dS, "meta", 0, sName, "", "CTI", sParentOSPath, sParentFullPath, loader, ListType.CURRENT_THEME);
+    super(dS, "meta", 0, sName, "", "CTI", sParentOSPath, sParentFullPath, loader, MetaDataType.CURRENT_THEME);
   }
 
   @Override

@@ -38,11 +38,11 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	 */
 	@Override
 	protected String rootPathFor(String path) {
-		if(PathUtil2.isMyDrive(path)) {		
-			return PathUtil2.getRoot(path);
-		} else if(PathUtil2.isSharedDrive(path)) {
-			return PathUtil2.getSharedDriveRoot(path);
-		} else if(PathUtil2.isSharedDrivesRoot(path)) {
+		if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isMyDrive(path)) {		
+			return com.ixdaria.afc.cloud.google.workspace.PathUtil.getRoot(path);
+		} else if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isSharedDrive(path)) {
+			return com.ixdaria.afc.cloud.google.workspace.PathUtil.getSharedDriveRoot(path);
+		} else if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isSharedDrivesRoot(path)) {
 			return "Google Workspace/Shared Drives";
 		}
 		
@@ -52,8 +52,8 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	@Override
 	protected SingleInstanceBackupMgr getInstance(String rootPath) throws CloudException2 {
 		// Load the shared drive root first
-		if(PathUtil2.isSharedDrivePath(rootPath)) {
-			super.getInstance(PathUtil2.getSharedDriveRoot(rootPath));	
+		if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isSharedDrivePath(rootPath)) {
+			super.getInstance(com.ixdaria.afc.cloud.google.workspace.PathUtil.getSharedDriveRoot(rootPath));	
 		}
 	
 		return super.getInstance(rootPath);
@@ -65,21 +65,21 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 			CloudSession2 session = (CloudSession2) this.appContext.getSession();
 			
 			// The shared drives listing uses GwsManager rather than a per-user credential.
-			if(PathUtil2.isSharedDrivesRoot(rootPath)) {
+			if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isSharedDrivesRoot(rootPath)) {
 				return GwsManager.create(account, tmpDir, set, progressListener, cFactory, bLimitNumFiles, exportMode, session);
 			} else {
-				boolean isSingleFile = PathUtil2.isSingleFile(rootPath);
+				boolean isSingleFile = com.ixdaria.afc.cloud.google.workspace.PathUtil.isSingleFile(rootPath);
 				List<String> users = null;
 				String driveFolderPath = null;
 				
 				if(isSingleFile) {
 					// Single file: the path's user is the only candidate
-					String user = PathUtil2.getUser(rootPath);
+					String user = com.ixdaria.afc.cloud.google.workspace.PathUtil.getUser(rootPath);
 					driveFolderPath = encodeName(user);
 					users = Collections.singletonList(user);
 				} else {
 					// Folder: candidates are the users recorded on its attribute
-					driveFolderPath = PathUtil2.getDriveFolderPath(rootPath);
+					driveFolderPath = com.ixdaria.afc.cloud.google.workspace.PathUtil.getDriveFolderPath(rootPath);
 			        CloudEntry attr = getFileAttributes(rootPath);
 
 			        if (attr instanceof DriveAttribute) {
@@ -296,7 +296,7 @@ public class DriveBackupMgr extends AbstractGwsAppBackupMgr implements BackupMgr
 	 * become display names, stopping at "revisions" or a ".json" token.
 	 */
 	protected String getDisplayPath(DriveManager mgr, String path, String displayPath, TemporaryTable cache) {		
-		String[] tokens = PathUtil2.splitPath(path);
+		String[] tokens = com.ixdaria.afc.cloud.google.workspace.PathUtil.splitPath(path);
 
 		int length = tokens.length;
 		

@@ -714,7 +714,7 @@ public class DriveManager extends ServiceCloud implements BackupMgrMarker {
     String fileId;
     if (path == null || path.isEmpty()) fileId = null;
     else {
-      String[] paths = PathUtil2.split(path);
+      String[] paths = com.ixdaria.afc.cloud.google.workspace.PathUtil.split(path);
       int offset = 1;
       // Picks the file id from the path segments. If the split gives [A, B, C], the default takes
       // C. The names listed here take B, as does a last segment of "revisions". When "revisions"

@@ -16,7 +16,7 @@ public class DriveSharedDriveMgr extends SingleInstanceBackupMgr {
 	public BackupFileLocal convertToBackupFile(CloudFileObject cFile, String path, String pathName, BackupTimestamp timestamp) {
 		// Inside a specific drive's instance, shared drive entries are re-read through the
 		// instance that owns the path.
-		if(PathUtil2.isSharedDriveEntry(path) && !"Google Workspace/Shared Drives".equals(rootPath)) {
+		if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isSharedDriveEntry(path) && !"Google Workspace/Shared Drives".equals(rootPath)) {
 			try {
 				cFile = owner.getInstance(path).getFileAttribute(path);
 			} catch (CloudException2 e) {

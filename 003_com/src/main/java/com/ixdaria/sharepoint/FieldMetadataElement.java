@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * <p>Metadata element exposing the dependencies of a SharePoint field.</p>
@@ -19,7 +20,7 @@ public class FieldMetadataElement extends AbstractMetadataElement
 
 	public FieldMetadataElement( FolderEntry field, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager )
 	{
-		super( field, "meta", 0L, sSiteUrl, "", field.getTitle(), sRelativeUrl, sNamespace, manager, ListType.FIELD );
+		super( field, "meta", 0L, sSiteUrl, "", field.getTitle(), sRelativeUrl, sNamespace, manager, MetaDataType.FIELD );
 	}
 
 	@Override

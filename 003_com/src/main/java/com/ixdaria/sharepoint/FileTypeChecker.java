@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Helper class to check item, file and list types
@@ -121,10 +122,10 @@ abstract class FileTypeChecker
      *
      * @return True if it is list item type
      */
-    protected boolean isItemListType(ListType type)
+    protected boolean isItemListType(MetaDataType type)
     {
         // This set shares no values with isListLikeType.
-        return ListType.LIST_FILE_ITEM.equals(type) || ListType.LIST_FOLDER_ITEM.equals(type);
+        return MetaDataType.LIST_FILE_ITEM.equals(type) || MetaDataType.LIST_FOLDER_ITEM.equals(type);
     }
 
     /**
@@ -134,10 +135,10 @@ abstract class FileTypeChecker
      *
      * @return True if it is list like type
      */
-    protected boolean isListLikeType(ListType type)
+    protected boolean isListLikeType(MetaDataType type)
     {
-        return ListType.LIST.equals(type) || ListType.LIST_FIELDS.equals(type) || ListType.LIST_CONTENT_TYPES.equals(type) ||
-               ListType.LIST_SETTINGS.equals(type) || ListType.LIST_FORMS.equals(type);
+        return MetaDataType.LIST.equals(type) || MetaDataType.LIST_FIELDS.equals(type) || MetaDataType.LIST_CONTENT_TYPES.equals(type) ||
+               MetaDataType.LIST_SETTINGS.equals(type) || MetaDataType.LIST_FORMS.equals(type);
     }
 
 //--------------------------------------------------------------
@@ -156,5 +157,5 @@ abstract class FileTypeChecker
 
     protected abstract int getFileCode(ExtType type);
 
-    protected abstract int getListCode(ListType type);
+    protected abstract int getListCode(MetaDataType type);
 }

@@ -28,13 +28,13 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 	
 	@Override
 	protected String rootPathFor(String path) {
-		return PathUtil2.getRoot(path);
+		return com.ixdaria.afc.cloud.google.workspace.PathUtil.getRoot(path);
 	}
 
 	protected GmailManager createFile2(String rootPath, File tmpDir, Settings set, ProgressListener2 progressListener, StreamFactory cFactory,
 			boolean bLimitNumFiles, CloudSettings account) throws CloudException2 {
 		// The credential belongs to the user named in the root path.
-		String user = PathUtil2.getUser(rootPath);
+		String user = com.ixdaria.afc.cloud.google.workspace.PathUtil.getUser(rootPath);
 		GoogleCredentials credential = ((CloudSession2) this.appContext.getSession()).getCredentials(user);
 		GmailManager mgr = new GmailManager(account, credential, tmpDir, set, progressListener, cFactory, bLimitNumFiles);
 		return mgr;
@@ -126,7 +126,7 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 			iCAttributes = 7;
 				
 			// For example, root R and message id m1 give "R/All Mail/m1".
-			String link = String.join("/", PathUtil2.getRoot(path), "All Mail", gmail.getMessageLinkId());
+			String link = String.join("/", com.ixdaria.afc.cloud.google.workspace.PathUtil.getRoot(path), "All Mail", gmail.getMessageLinkId());
 			
 			local.setLinkTarget(link);
 			local.setLinkTargetPath(link);
@@ -168,7 +168,7 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 	 */
 	protected String getDisplayPath(GmailManager mgr, String path, String displayPath) {
 		try {
-			if(PathUtil2.isUserRoot(path)) {
+			if(com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserRoot(path)) {
 				return path.replace(path, encodeName(StringUtil.split(path, "/")[2]));
 			}
 			
@@ -176,7 +176,7 @@ public class GmailBackupMgr extends AbstractGwsAppBackupMgr {
 			
 			String loggedInUser = StringUtil.split(rootPath, "/")[2];
 
-			String labelPath = mgr.getDisplayName(PathUtil2.getLabelId(path), displayPath);
+			String labelPath = mgr.getDisplayName(com.ixdaria.afc.cloud.google.workspace.PathUtil.getLabelId(path), displayPath);
 
 			loggedInUser = encodeName(loggedInUser);
 

@@ -21,7 +21,7 @@ public class GmailUserMgr extends SingleInstanceBackupMgr {
 		
 		Iterator<CloudFileObject> cFiles;
 		
-		String labelId = PathUtil2.getLabelId(path);
+		String labelId = com.ixdaria.afc.cloud.google.workspace.PathUtil.getLabelId(path);
 
 		// Label folders list their label's files; each child path is the folder path plus the
 		// file's own path.

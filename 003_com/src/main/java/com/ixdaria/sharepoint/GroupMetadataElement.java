@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Metadata for SharePoint User Group.
@@ -17,7 +18,7 @@ public class GroupMetadataElement extends AbstractMetadataElement
 
   public GroupMetadataElement(ItemEntry dsInfo, String sParentOSPath, String sParentFullPath, String sParentPermFullPath, SharePointManager loader)
   {
-    super(dsInfo, "meta", 0, sParentOSPath, "", String.valueOf(dsInfo.getSize()), sParentFullPath, sParentPermFullPath, loader, ListType.GROUP_SETTING);
+    super(dsInfo, "meta", 0, sParentOSPath, "", String.valueOf(dsInfo.getSize()), sParentFullPath, sParentPermFullPath, loader, MetaDataType.GROUP_SETTING);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
     private CloudBackupConfig config;
 
     /**
-     * The keys must equal what PathUtil2.getAppName returns for a path; an app name with no key
+     * The keys must equal what com.ixdaria.afc.cloud.google.workspace.PathUtil.getAppName returns for a path; an app name with no key
      * here makes resolveBackupMgr throw.
      */
     private final Map backupMgrMap = new HashMap();
@@ -90,7 +90,7 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
     private AbstractCloudBackupMgr resolveBackupMgr(String sPath)
     {
 
-        String id = PathUtil2.getAppName(FileUtil.normalizePath(sPath));
+        String id = com.ixdaria.afc.cloud.google.workspace.PathUtil.getAppName(FileUtil.normalizePath(sPath));
 
         AbstractCloudBackupMgr mgr = (id != null
                                       ? getBackupMgr(id)
@@ -111,7 +111,7 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
 
     protected boolean isLocalPath(String sPath)
     {
-        return PathUtil2.getAppName(FileUtil.normalizePath(sPath)) == null;
+        return com.ixdaria.afc.cloud.google.workspace.PathUtil.getAppName(FileUtil.normalizePath(sPath)) == null;
     }
 
     public SingleInstanceBackupMgr getAppSingleInstanceBackupMgr(String sPath) throws CacheException
@@ -257,14 +257,14 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
 
             String sPath = ss.getPath();
 
-            if (PathUtil2.isUserSourcePath(sPath) || PathUtil2.isGroupSourcePath(sPath)
-                || PathUtil2.isOrgUnitSourcePath(sPath))
+            if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserSourcePath(sPath) || com.ixdaria.afc.cloud.google.workspace.PathUtil.isGroupSourcePath(sPath)
+                || com.ixdaria.afc.cloud.google.workspace.PathUtil.isOrgUnitSourcePath(sPath))
             {
                 result.put(sPath, new ArrayList(Collections.singletonList(ss)));
                 continue;
             }
 
-            if (PathUtil2.isUsersFolderPath(sPath))
+            if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUsersFolderPath(sPath))
             {
                 try
                 {
@@ -300,10 +300,10 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
     {
         String sMethodName = "[GwsBackupMgr.checkAccessible] ";
 
-        if (!PathUtil2.isUserAccessPath(sPath) && !PathUtil2.isGroupAccessPath(sPath) && !PathUtil2.isOrgUnitAccessPath(sPath))
+        if (!com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserAccessPath(sPath) && !com.ixdaria.afc.cloud.google.workspace.PathUtil.isGroupAccessPath(sPath) && !com.ixdaria.afc.cloud.google.workspace.PathUtil.isOrgUnitAccessPath(sPath))
             throw new Exception(sMethodName + "Invalid path: " + sPath);
 
-        if (PathUtil2.isAppPath(sPath))
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isAppPath(sPath))
         {
             getAppSingleInstanceBackupMgr(sPath);   // function will check for accessibility
         }
@@ -369,7 +369,7 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
         {
             String sPath = (String)it.next();
 
-            if (PathUtil2.isAllUsersPath(sPath))
+            if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isAllUsersPath(sPath))
             {
                 hasRootSources = true;
                 // Entries after the all-users path are not read. So only users selected before it
@@ -377,17 +377,17 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
                 break;
             }
 
-            if (PathUtil2.isUserPath(sPath))
+            if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserPath(sPath))
             {
-                rootSources.add(PathUtil2.getUserId(sPath));
+                rootSources.add(com.ixdaria.afc.cloud.google.workspace.PathUtil.getUserId(sPath));
             }
-            else if (PathUtil2.isGroupPath(sPath))
+            else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isGroupPath(sPath))
             {
-                rootSources.addAll(getMemberIds(PathUtil2.getGroupId(sPath)));
+                rootSources.addAll(getMemberIds(com.ixdaria.afc.cloud.google.workspace.PathUtil.getGroupId(sPath)));
             }
-            else if (PathUtil2.isOrgUnitPath(sPath))
+            else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isOrgUnitPath(sPath))
             {
-                rootSources.addAll(getUserIds(PathUtil2.getOrgUnitPath(sPath)));
+                rootSources.addAll(getUserIds(com.ixdaria.afc.cloud.google.workspace.PathUtil.getOrgUnitPath(sPath)));
             }
         }
 
@@ -397,9 +397,9 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
         {
             String sPath = (String)it.next();
 
-            if (PathUtil2.isUserPath(sPath))
+            if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserPath(sPath))
             {
-                String userId = PathUtil2.getUserId(sPath);
+                String userId = com.ixdaria.afc.cloud.google.workspace.PathUtil.getUserId(sPath);
                 // An explicit selection, direct or through a group or org unit, wins over any
                 // deselection.
                 if (rootSources.contains(userId))
@@ -407,9 +407,9 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
 
                 rootDeselectedSources.add(userId);
             }
-            else if (PathUtil2.isGroupPath(sPath))
+            else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isGroupPath(sPath))
             {
-                List memberIds = getMemberIds(PathUtil2.getGroupId(sPath));
+                List memberIds = getMemberIds(com.ixdaria.afc.cloud.google.workspace.PathUtil.getGroupId(sPath));
                 for (Iterator memberIt = memberIds.iterator(); memberIt.hasNext(); )
                 {
                     String userId = (String)memberIt.next();
@@ -419,9 +419,9 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
                     rootDeselectedSources.add(userId);
                 }
             }
-            else if (PathUtil2.isOrgUnitPath(sPath))
+            else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isOrgUnitPath(sPath))
             {
-                List userIds = getUserIds(PathUtil2.getOrgUnitPath(sPath));
+                List userIds = getUserIds(com.ixdaria.afc.cloud.google.workspace.PathUtil.getOrgUnitPath(sPath));
                 for (Iterator userIdIt = userIds.iterator(); userIdIt.hasNext(); )
                 {
                     String userId = (String)userIdIt.next();
@@ -518,9 +518,9 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
         {
             // Split on "/", e.g. "Google Workspace/Users/42/x" puts the user id "42" at index 2.
             // Only that segment is replaced, and then decoded.
-            if (PathUtil2.isUserChildPath(sPath))
+            if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserChildPath(sPath))
             {
-                String[] sa = PathUtil2.splitPath(sPath);
+                String[] sa = com.ixdaria.afc.cloud.google.workspace.PathUtil.splitPath(sPath);
                 sa[2] = getUserName(sa[2]);
                 sa[2] = CloudManager.decodeIllegal(sa[2]);
                 return String.join("/", sa);
@@ -560,9 +560,9 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
         String sExtType = bf.getExtType();
 
         // For Gmail, the root path is the All Mail folder
-        if (PathUtil2.isGmailPath(sClientPath))
+        if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isGmailPath(sClientPath))
         {
-            sRootPath = PathUtil2.getAppRootPath(sClientPath) + "/All Mail";
+            sRootPath = com.ixdaria.afc.cloud.google.workspace.PathUtil.getAppRootPath(sClientPath) + "/All Mail";
         }
         else
         {
@@ -570,15 +570,15 @@ public class GwsBackupMgr extends BaseCloudBackupMgr implements SubCmdMarker
             if ("DRIVE_REVISIONS".equals(sExtType) || "DRIVE_FILE_JSON".equals(sExtType)
                 || "DRIVE_SHORTCUT_JSON".equals(sExtType) || "DRIVE_DOCUMENT".equals(sExtType))
             {
-                sRootPath = PathUtil2.getRootPath(sClientPath, 1);
+                sRootPath = com.ixdaria.afc.cloud.google.workspace.PathUtil.getRootPath(sClientPath, 1);
             }
             else if ("DRIVE_REVISION".equals(sExtType))
             {
-                sRootPath = PathUtil2.getRootPath(sClientPath, 2);
+                sRootPath = com.ixdaria.afc.cloud.google.workspace.PathUtil.getRootPath(sClientPath, 2);
             }
             else if ("DRIVE_REVISION_JSON".equals(sExtType) || "DRIVE_REVISION_CONTENT".equals(sExtType))
             {
-                sRootPath = PathUtil2.getRootPath(sClientPath, 3);
+                sRootPath = com.ixdaria.afc.cloud.google.workspace.PathUtil.getRootPath(sClientPath, 3);
             }
         }
 

@@ -7,6 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class ItemVersionDependency extends DeselectionElement
 {
@@ -81,7 +82,7 @@ public class ItemVersionDependency extends DeselectionElement
             for (String id : (List<String>)ids)
             {
                 String base = "/" + ExtType.METADATA.format(
-                    ListType.LIST_FILE_ITEM_VERSION.format(id));
+                    MetaDataType.LIST_FILE_ITEM_VERSION.format(id));
                 String item = StringUtil.replace(path, lastName, base);
                 fnAfters.add(item);
             }

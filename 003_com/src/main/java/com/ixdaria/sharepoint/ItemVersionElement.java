@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class ItemVersionElement extends AbstractMetadataElement
 {
@@ -19,7 +20,7 @@ public class ItemVersionElement extends AbstractMetadataElement
         // loader.
         super(info, info.getName(), info.getTimestamp(), url, null, info.getName(),
             info.getName(), basePath, relativePath, 
-            manager, ListType.LIST_FILE_ITEM_VERSION);
+            manager, MetaDataType.LIST_FILE_ITEM_VERSION);
         this.version = version;
     }
 
@@ -41,7 +42,7 @@ public class ItemVersionElement extends AbstractMetadataElement
     public static String versionPath(String id)
     {
         return "/" + FolderType.META_HIDDEN_FOLDER.format("Item versions") + "/" + 
-        ExtType.METADATA.format(ListType.LIST_FILE_ITEM_VERSION.format(id));
+        ExtType.METADATA.format(MetaDataType.LIST_FILE_ITEM_VERSION.format(id));
     }
     
     @Override

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * A placeholder item under the SharePoint list to pull in content types.
@@ -19,7 +20,7 @@ public class ListContentTypesMetadataElement extends ListMetadataElement
 
   public ListContentTypesMetadataElement(SettingsLoader dS, String sFullPath, String sParentOSPath, String sParentFullPath, SharePointManager pm, ListDependencyController dependencies)
   {
-    super(dS, sFullPath, "CC", sParentOSPath, sParentFullPath, pm, ListType.LIST_CONTENT_TYPES, dependencies);
+    super(dS, sFullPath, "CC", sParentOSPath, sParentFullPath, pm, MetaDataType.LIST_CONTENT_TYPES, dependencies);
   }
 
   @Override

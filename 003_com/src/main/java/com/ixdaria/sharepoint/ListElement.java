@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * An entity type to represent SharePoint list.
@@ -80,7 +81,7 @@ public class ListElement extends BaseSharePointElement
     return listEntity != null ? listEntity.getMillis() : 0;
   }
 
-  public static String getMetaPath(String sListFullPath, ListType listType)
+  public static String getMetaPath(String sListFullPath, MetaDataType listType)
   {
     String sListFileName = listType.toName("meta");
 

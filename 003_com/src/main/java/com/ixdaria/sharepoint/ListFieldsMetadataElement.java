@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * A placeholder item under the SharePoint list to pull in list fields.
@@ -19,7 +20,7 @@ public class ListFieldsMetadataElement extends ListMetadataElement
 
   public ListFieldsMetadataElement(InfoLoader dS, String sFullPath, String sParentOSPath, String sParentFullPath, SharePointManager pm, ListDependencyController dependencies)
   {
-    super(dS, sFullPath, "FC", sParentOSPath, sParentFullPath, pm, ListType.LIST_FIELDS, dependencies);
+    super(dS, sFullPath, "FC", sParentOSPath, sParentFullPath, pm, MetaDataType.LIST_FIELDS, dependencies);
   }
 
   @Override

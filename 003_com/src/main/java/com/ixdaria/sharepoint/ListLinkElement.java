@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Backup the link to a list in the web.
@@ -67,7 +68,7 @@ public class ListLinkElement extends AbstractItemElement
     }
     else
     {
-      return ListElement.getMetaPath(sFullPath, ListType.LIST);
+      return ListElement.getMetaPath(sFullPath, MetaDataType.LIST);
     }
   }
 

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Base meta item class under the SharePoint list.
@@ -20,7 +21,7 @@ public abstract class ListMetadataElement extends AbstractMetadataElement
   {
   }
 
-  public ListMetadataElement(ResultLoader dS, String sFullPath, String sRelPath, String sParentOSPath, String sParentFullPath, SharePointManager loader, ListType type, ListDependencyController dependencies)
+  public ListMetadataElement(ResultLoader dS, String sFullPath, String sRelPath, String sParentOSPath, String sParentFullPath, SharePointManager loader, MetaDataType type, ListDependencyController dependencies)
   {
     // The size passed up is the controller's itemCount.
     super(dS, "meta", dependencies.itemCount, sFullPath, "", sRelPath, sParentOSPath, sParentFullPath, loader, type);

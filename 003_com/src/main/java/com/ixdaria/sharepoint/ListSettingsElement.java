@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class ListSettingsElement extends ListMetadataElement
 {
@@ -18,7 +19,7 @@ public class ListSettingsElement extends ListMetadataElement
     public ListSettingsElement(AllSettingsLoader list, String url, String basePath,
     String relativePath, SharePointManager manager, ListDependencyController controller)
     {
-        super(list, url, "SET", basePath, relativePath, manager, ListType.LIST_SETTINGS, controller);
+        super(list, url, "SET", basePath, relativePath, manager, MetaDataType.LIST_SETTINGS, controller);
     }
 
     @Override

@@ -10,6 +10,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Iterates over the metadata entries of a list.
@@ -153,11 +154,11 @@ public class ListingRequest extends AbstractCloudIterator
 	public static List createListTasks(String rootPath)
 	{
 		List taskList = new LinkedList();
-		taskList.add(ListElement.getMetaPath(rootPath, ListType.LIST));
-		taskList.add(ListElement.getMetaPath(rootPath, ListType.LIST_FIELDS));
-		taskList.add(ListElement.getMetaPath(rootPath, ListType.LIST_CONTENT_TYPES));
-		taskList.add(ListElement.getMetaPath(rootPath, ListType.LIST_SETTINGS));
-		taskList.add(ListElement.getMetaPath(rootPath, ListType.LIST_FORMS));
+		taskList.add(ListElement.getMetaPath(rootPath, MetaDataType.LIST));
+		taskList.add(ListElement.getMetaPath(rootPath, MetaDataType.LIST_FIELDS));
+		taskList.add(ListElement.getMetaPath(rootPath, MetaDataType.LIST_CONTENT_TYPES));
+		taskList.add(ListElement.getMetaPath(rootPath, MetaDataType.LIST_SETTINGS));
+		taskList.add(ListElement.getMetaPath(rootPath, MetaDataType.LIST_FORMS));
 		return taskList;
 	}
 	

@@ -114,7 +114,7 @@ public class MeetEntryList extends AbstractFileIterator implements CloudConfig2,
     private void addArtifacts()
     {
         // Extract the space ID and artifact type
-        String[] sPaths = PathUtil2.splitPath(path);
+        String[] sPaths = com.ixdaria.afc.cloud.google.workspace.PathUtil.splitPath(path);
 
         // Segment 0 is the encoded space id and segment 1 the artifact type folder name.
         String sSpaceId = CloudManager.decodeIllegal(sPaths[0]);

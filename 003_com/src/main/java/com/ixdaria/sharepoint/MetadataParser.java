@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Indexes the entries stored beside a metadata file by DependencyKey and checks them against the
@@ -153,9 +154,9 @@ public abstract class MetadataParser {
         } else if (ExtType.METADATA.name().equals(extType)) {
             // also store the dependency of the listVersion metadata type.
             String displayPath = ExtType.toRelativePath(bfMetaEntry.getDisplayPath());
-            String relPath = ListType.toRelativePath(displayPath);
+            String relPath = MetaDataType.toRelativePath(displayPath);
             // Only list-item-version metadata is indexed. Other metadata entries are dropped.
-            if (ListType.fromPath(displayPath) == ListType.LIST_FILE_ITEM_VERSION) {
+            if (MetaDataType.fromPath(displayPath) == MetaDataType.LIST_FILE_ITEM_VERSION) {
                 key = new DependencyKey(ExtType.METADATA.name(), metaFile.getAttributeThree(), relPath, fsoPath);
                 entries.put(key, bfMetaEntry);
             }

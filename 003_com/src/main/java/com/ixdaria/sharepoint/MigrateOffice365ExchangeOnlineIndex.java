@@ -23,6 +23,7 @@ import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.LogMessage;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, ExchangeConstants
 {
@@ -1012,7 +1013,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		migratedItems.add(FolderType.LIST_ITEM.format(itemName));
 
 		// META_FOLDER folder
-		migratedItems.add(FolderType.META_FOLDER.format(ListType.LIST_FILE_ITEM.format(itemName)));
+		migratedItems.add(FolderType.META_FOLDER.format(MetaDataType.LIST_FILE_ITEM.format(itemName)));
 		migratedItems.add(listItemFile);
 
 		String assembledPath = StringUtil.join(migratedItems.toArray(), "/");
@@ -1123,11 +1124,11 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		String job = backupFile.getByJob();
 		String mf = backupFile.getName();
 		String metaFolder = ExtType.getBaseName(mf);
-		ListType listType = ListType.fromName(metaFolder);
+		MetaDataType listType = MetaDataType.fromName(metaFolder);
 		String listItemPtr = ExtType.getBaseName(metaFolder);
 		String clientPath = FileUtil.getParentPath(backupFile.getClientPath());
 
-		if (listType == ListType.LIST_FILE_ITEM)
+		if (listType == MetaDataType.LIST_FILE_ITEM)
 		{
 			clientPath = clientPath + "/" + FolderType.LIST_ITEM.format(listItemPtr);
 		}
@@ -1307,12 +1308,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		String job = backupFile.getByJob();
 		String mf = backupFile.getName();
 		String metaFolder = ExtType.getBaseName(mf);
-		ListType listType = ListType.fromName(metaFolder);
+		MetaDataType listType = MetaDataType.fromName(metaFolder);
 		String listItemPtr = ExtType.getBaseName(metaFolder);
 
 		try
 		{
-			if (listType == ListType.LIST_FILE_ITEM || listType == ListType.LIST_FOLDER_ITEM)
+			if (listType == MetaDataType.LIST_FILE_ITEM || listType == MetaDataType.LIST_FOLDER_ITEM)
 			{
 				// Metadata of a list item without an item id is removed and not migrated.
 				String itemId = backupFile.getAttributeThree();
@@ -1408,7 +1409,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			}
 
 			String parentPath = FileUtil.getParentPath(backupFile.getClientPath());
-			if (listType == ListType.LIST_FILE_ITEM)
+			if (listType == MetaDataType.LIST_FILE_ITEM)
 			{
 				String listItemPath = parentPath + "/" + FolderType.LIST_ITEM.format(listItemPtr);
 				cloudBfs.createFolder(injobId2, listItemPath, job, newMetaEntry(listItemPath, new VersionInfo(false, indexedInfo.getValue(), false).toString(), FolderType.LIST_ITEM.name(), backupFile));

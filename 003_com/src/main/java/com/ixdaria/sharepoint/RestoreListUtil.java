@@ -153,7 +153,7 @@ public class RestoreListUtil
 
                 listItems = result;
             }
-            else if (PathUtil2.isChatPath(sourcePath))
+            else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isChatPath(sourcePath))
             {
                 ListResult result = listByPath(sJobId, sourcePath, fileFilter, iSItemNo, iPageRan, sListOption);
 
@@ -503,7 +503,7 @@ public class RestoreListUtil
         CloudBasic destinationBasic = this.cloud.getCloudBasic();
 
         // List for Chats, ChatMessages and ChatFiles. Group Channels, ChannelsMessages and ChannelFiles use normal listFiles.
-        String sNormalizePath = PathUtil2.normalize(sListingPath);
+        String sNormalizePath = com.ixdaria.afc.cloud.google.workspace.PathUtil.normalize(sListingPath);
         boolean bIsChatsItem = ChatMessageTypes.isChat(sNormalizePath);
         // The checks are exclusive: a path taken as a chat is not tested as a message or a file.
         boolean bIsChatMessageItem = !bIsChatsItem && ChatMessageTypes.isChatMessage(sNormalizePath);

@@ -16,6 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Applies SharePoint change-token handling to the backup index. While disabled, most entry points
@@ -91,7 +92,7 @@ public class SharePointChangeTokenUtil
             if (checker.isMetadataFileType(extType))
             {
                 String str2 = ExtType.getListName(str1);
-                ListType listType = ListType.fromPath(str2);
+                MetaDataType listType = MetaDataType.fromPath(str2);
                 if ((checker.isItemListType(listType)) || (checker.isListLikeType(listType)))
                     return checker.getListCode(listType);
             }

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class SharePointContentTypeMetadataElement extends AbstractMetadataElement
 {
@@ -24,7 +25,7 @@ public class SharePointContentTypeMetadataElement extends AbstractMetadataElemen
 				linkPath,
 				framePath,
 				action,
-				ListType.CONTENT_TYPE);
+				MetaDataType.CONTENT_TYPE);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.stream.XMLStreamException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class SharePointFormsMetadataElement extends ListMetadataElement
 {
@@ -15,7 +16,7 @@ public class SharePointFormsMetadataElement extends ListMetadataElement
 
 	public SharePointFormsMetadataElement(PagePropertyListLoader listLoader, String formsKey, String page, String rootPath, SharePointManager sharePointManager, ListDependencyController dependencyController)
 	{
-		super( listLoader, formsKey, "FMC", page, rootPath, sharePointManager, ListType.LIST_FORMS, dependencyController );
+		super( listLoader, formsKey, "FMC", page, rootPath, sharePointManager, MetaDataType.LIST_FORMS, dependencyController );
 	}
 
 	@Override

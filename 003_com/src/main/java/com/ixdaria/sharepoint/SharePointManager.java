@@ -30,6 +30,7 @@ import org.apache.http.auth.UsernamePasswordCredentials;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class SharePointManager extends AbstractCloudManager implements AppConstants {
 
@@ -801,12 +802,12 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
             infoClass = DependencyListElement.class;
             String name = FileUtil.getBaseName(fileName);
             String extType = ExtType.parseTypeSuffix(name);
-            ListType listType = ListType.fromExtType(extType);
-            if (ListType.LIST_FILE_ITEM == listType || ListType.LIST_FOLDER_ITEM == listType) {
+            MetaDataType listType = MetaDataType.fromExtType(extType);
+            if (MetaDataType.LIST_FILE_ITEM == listType || MetaDataType.LIST_FOLDER_ITEM == listType) {
                 infoClass = FileItemMetadata.class;
-            } else if (ListType.PACKER == listType) {
+            } else if (MetaDataType.PACKER == listType) {
                 infoClass = PackerInfo.class;
-            } else if (ListType.LIST_FILE_ITEM_VERSION == listType) {
+            } else if (MetaDataType.LIST_FILE_ITEM_VERSION == listType) {
                 infoClass = ItemVersionFileMetadata.class;
             }
         } else if (ExtType.RAW_FILE.name().equals(type)) {
@@ -1182,57 +1183,57 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
                     SharePointFileAttribute parent = getItem(FileUtil.getParentPath(sParent));
                     if (parent == null) return null;
                     SharePointElement p = parent.getElement();
-                    ListType listType = ListType.fromExtType(ExtType.parseTypeSuffix(FileUtil.getBaseName(sPath)));
+                    MetaDataType listType = MetaDataType.fromExtType(ExtType.parseTypeSuffix(FileUtil.getBaseName(sPath)));
                     // creates site metadata element from site element
-                    if (ListType.SITE.equals(listType)) {
+                    if (MetaDataType.SITE.equals(listType)) {
                         // The casts assume the owner matches the list type. A mismatch raises
                         // ClassCastException, which the catch below wraps as CacheException.
                         SiteElement site = (SiteElement) p;
                         element = new SiteMetadataElement(site.getSite(), sParent, sEncodedParent, be);
                     }
                     // creates field metadata element from field element
-                    else if (ListType.FIELD.equals(listType)) {
+                    else if (MetaDataType.FIELD.equals(listType)) {
                         FieldElement field = (FieldElement) p;
                         element = new FieldMetadataElement((FolderEntry) field.getFolderEntry(), sSiteUrl, sParent, sEncodedParent, be);
                     }
                     // creates sharepoint metadata element from sharepoint content type element
-                    else if (ListType.CONTENT_TYPE.equals(listType)) {
+                    else if (MetaDataType.CONTENT_TYPE.equals(listType)) {
                         SharePointContentTypeElement d = (SharePointContentTypeElement) p;
                         element = new SharePointContentTypeMetadataElement((ListSourceResolver) d.getListSource(), sSiteUrl, sParent, sEncodedParent, be);
-                    } else if (ListType.LIST.equals(listType)) {
+                    } else if (MetaDataType.LIST.equals(listType)) {
                         ListElement list = (ListElement) p;
                         element = new ListMetadataItem((PageOptions) list.getPageOptions(), sSiteUrl, sParent, sEncodedParent, be, list.getController());
-                    } else if (ListType.LIST_FIELDS.equals(listType)) {
+                    } else if (MetaDataType.LIST_FIELDS.equals(listType)) {
                         ListElement list = (ListElement) p;
                         element = new ListFieldsMetadataElement(new InfoLoader(new FieldDefinitionList()), sSiteUrl, sParent, sEncodedParent, be, list.getController());
-                    } else if (ListType.LIST_CONTENT_TYPES.equals(listType)) {
+                    } else if (MetaDataType.LIST_CONTENT_TYPES.equals(listType)) {
                         ListElement list = (ListElement) p;
                         element = new ListContentTypesMetadataElement(new SettingsLoader(new SoapRequest()), sSiteUrl, sParent, sEncodedParent, be, list.getController());
-                    } else if (ListType.LIST_SETTINGS.equals(listType)) {
+                    } else if (MetaDataType.LIST_SETTINGS.equals(listType)) {
                         ListElement list = (ListElement) p;
                         element = new ListSettingsElement(new AllSettingsLoader(new ListSettings()), sSiteUrl, sParent, sEncodedParent, be, list.getController());
-                    } else if (ListType.LIST_FORMS.equals(listType)) {
+                    } else if (MetaDataType.LIST_FORMS.equals(listType)) {
                         ListElement list = (ListElement) p;
                         element = new SharePointFormsMetadataElement(new PagePropertyListLoader(new ListItemEntity()), sSiteUrl, sParent, sEncodedParent, be, list.getController());
-                    } else if (ListType.WORKFLOW_V2010.equals(listType)) {
+                    } else if (MetaDataType.WORKFLOW_V2010.equals(listType)) {
                         WorkflowElement group = (WorkflowElement) p;
                         element = new WorkflowV2010Element((ListItemProvider) group.getProvider(), sSiteUrl, sParent, sEncodedParent, be);
-                    } else if (ListType.WORKFLOW_V2013.equals(listType)) {
+                    } else if (MetaDataType.WORKFLOW_V2013.equals(listType)) {
                         WorkflowElement group = (WorkflowElement) p;
                         element = new WorkflowV2013Element((FolderProvider) group.getProvider(), sSiteUrl, sParent, sEncodedParent, be);
-                    } else if (ListType.PEOPLE_AND_GROUP_SETTINGS.equals(listType)) {
+                    } else if (MetaDataType.PEOPLE_AND_GROUP_SETTINGS.equals(listType)) {
                         // No element is built for this metadata type.
                         return null;
-                    } else if (ListType.PERMISSION_SETTING.equals(listType)) {
+                    } else if (MetaDataType.PERMISSION_SETTING.equals(listType)) {
                         PermissionElement2 permission = (PermissionElement2) p;
                         element = new PermissionSettingElement((ProfileLoader) permission.getProfile(), sSiteUrl, sParent, sEncodedParent, be);
-                    } else if (ListType.NAVIGATION_NODE.equals(listType)) {
+                    } else if (MetaDataType.NAVIGATION_NODE.equals(listType)) {
                         NavigationNodeElement navNode = (NavigationNodeElement) p;
                         element = new NavigationNodeMetadataElement((DetailLoader) navNode.getDetailLoader(), sSiteUrl, sParent, sEncodedParent, be);
-                    } else if (ListType.GROUP_MANAGED_METADATA.equals(listType) || ListType.TERMSET_MANAGED_METADATA.equals(listType) || ListType.TERM_MANAGED_METADATA.equals(listType) || ListType.EXTERNAL_CONTENT_TYPES.equals(listType) || ListType.PACKER.equals(listType)) {
+                    } else if (MetaDataType.GROUP_MANAGED_METADATA.equals(listType) || MetaDataType.TERMSET_MANAGED_METADATA.equals(listType) || MetaDataType.TERM_MANAGED_METADATA.equals(listType) || MetaDataType.EXTERNAL_CONTENT_TYPES.equals(listType) || MetaDataType.PACKER.equals(listType)) {
                         return findChild(sParent, sName);
-                    } else if (ListType.LIST_FILE_ITEM.equals(listType) || ListType.LIST_FOLDER_ITEM.equals(listType)) {
-                        ListItemElement listItem = createListItem(client, sSiteUrl, listFolderUrl, sPath, sParent, sEncodedParent, ExtType.parseTypeSuffix(sFileName), ListType.LIST_FOLDER_ITEM.equals(listType), 0, be, new SharePointEventBuffer(logger, PageLoader.defaultOption));
+                    } else if (MetaDataType.LIST_FILE_ITEM.equals(listType) || MetaDataType.LIST_FOLDER_ITEM.equals(listType)) {
+                        ListItemElement listItem = createListItem(client, sSiteUrl, listFolderUrl, sPath, sParent, sEncodedParent, ExtType.parseTypeSuffix(sFileName), MetaDataType.LIST_FOLDER_ITEM.equals(listType), 0, be, new SharePointEventBuffer(logger, PageLoader.defaultOption));
                         if (listItem != null) {
                             element = new ListFolderItem((PageLoader) listItem.getLoader(), sSiteUrl, sParent, sEncodedParent, be, listItem.getController());
                         }

@@ -21,7 +21,7 @@ public class SingleChatBackupMgr extends SingleInstanceBackupMgr {
 											   final BackupTimestamp ts) {
 		// Outside the Chats root, the file object passed in is replaced by the one from the
 		// instance that owns path. That lookup may create the instance.
-		if (PathUtil2.isSingleChat(path) && !"Google Workspace/Chats".equals(rootPath)) {
+		if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isSingleChat(path) && !"Google Workspace/Chats".equals(rootPath)) {
 			try {
 				root = chatMgr.getInstance(path).getBackupFile(path);
 			}

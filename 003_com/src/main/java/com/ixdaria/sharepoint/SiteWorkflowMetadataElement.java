@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 abstract class SiteWorkflowMetadataElement extends AbstractMetadataElement
 {
@@ -11,7 +12,7 @@ abstract class SiteWorkflowMetadataElement extends AbstractMetadataElement
 	{
 	}
 
-	protected SiteWorkflowMetadataElement( ItemProviderWrapper list, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager, ListType type )
+	protected SiteWorkflowMetadataElement( ItemProviderWrapper list, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager, MetaDataType type )
 	{
 		// The path is the site URL joined with the list URL.
 		super( list, "meta", 0L, sSiteUrl, UrlUtil.pathOf( sSiteUrl + list.getUrl() ), list.getTitle(), sRelativeUrl, sNamespace, manager, type );

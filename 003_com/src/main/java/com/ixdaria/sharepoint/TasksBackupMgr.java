@@ -26,12 +26,12 @@ public class TasksBackupMgr extends AbstractGwsAppBackupMgr
 	@Override
 	protected String rootPathFor(String rootPathFor)
 	{
-		return PathUtil2.toRootPath(rootPathFor);
+		return com.ixdaria.afc.cloud.google.workspace.PathUtil.toRootPath(rootPathFor);
 	}
 
 	protected TasksManager createTasksFile(String resourcePath, File tempDir, com.ixdaria.afc.util.PropertyList property, ProgressListener2 progressListener_p, com.ixdaria.afc.io.ResultWriter resultWriter, boolean isRetry, CloudSettings account) throws CloudException2
 	{
-		String impersonateUser = PathUtil2.getImpersonateUser(resourcePath);
+		String impersonateUser = com.ixdaria.afc.cloud.google.workspace.PathUtil.getImpersonateUser(resourcePath);
 		GoogleCredentials credentials = ((CloudSession2) appContext.getSession()).getCredentials(impersonateUser);
 
 		return new TasksManager(account, credentials, tempDir, property, progressListener_p, resultWriter, isRetry);

@@ -40,16 +40,16 @@ public class WorkspaceIterator extends AbstractFileIterator implements CloudConf
 		CloudSession2 service = getService();
 		if (path.isEmpty()) {
 			addEntry(new WorkspaceFolderEntry("Google Workspace", "Google Workspace", "GWS"));
-		} else if (PathUtil2.isWorkspaceRoot(path)) {
+		} else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isWorkspaceRoot(path)) {
 			addEntry(new WorkspaceFolderEntry("Users", "Users", "USERS"));
 			addEntry(new WorkspaceFolderEntry("Shared Drives", "Shared Drives", "SHARED_DRIVES"));
 			addEntry(new WorkspaceFolderEntry("Chats", "Chats", "CHAT_CHATS"));
-		} else if (PathUtil2.isUsersFolder(path)) {
+		} else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUsersFolder(path)) {
 			for (User user : (Collection<User>) service.getUsers()) {
 				// The entry path is the user id; the display name is kept separately.
 				addEntry(new WorkspaceFolderEntry(user.getId(), CloudSession2.getUserDisplayName(user), "USER"));
 			}
-		} else if (PathUtil2.isUserFolder(path)) {
+		} else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isUserFolder(path)) {
 			for (Map.Entry drive : (Set<Map.Entry>) workspaceFolders.entrySet()) {
 				String name = (String) drive.getKey();
 				String firstVersion = (String) drive.getValue();
