@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Keeps keys in insertion order. keyById is sorted by sequence, so its first key is the oldest
@@ -25,12 +26,12 @@ public abstract class AbstractSegmentCache
         this.maxSize = maxSize;
     }
 
-    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudManager cloud)
+    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudStorage cloud)
     {
         return getInstance(tempStoreDA, cloud, 128);
     }
 
-    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudManager cloud, int maxSize)
+    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudStorage cloud, int maxSize)
     {
         if (tempStoreDA == null)
         {
@@ -54,7 +55,7 @@ public abstract class AbstractSegmentCache
         else
         {
             // Unsupported clouds get null. A null cloud fails here with NullPointerException.
-            cloud.getLogger().warn("Failed to initialize SegmentCache, CloudManager not supported.");
+            cloud.getLogger().warn("Failed to initialize SegmentCache, CloudStorage not supported.");
             return null;
         }
 

@@ -32,6 +32,7 @@ import java.util.List;
 import javax.crypto.BadPaddingException;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Decrypts raw backup storage. It finds the key that opens the data blocks, builds a stand-alone
@@ -232,7 +233,7 @@ public class BackupDecryptor extends FileBackupContext {
 		// find the key that opens the data blocks
 		String decryptKey = findEncryptingKey(plainTextKey, reader);
 
-		AccessInfo accessInfo = destination.getAccessInfo(decryptKey, proxySettings);
+		IAccessInfo accessInfo = destination.getAccessInfo(decryptKey, proxySettings);
 		CloudManager s	= session.createCloudManager(accessInfo, cloudOptions, null, tempIndexDir.getAbsolutePath(), null);
 		if (cloudManagers != null) {
 			for (int i = 0; i < cloudManagers.size(); i++) {
@@ -951,7 +952,7 @@ public class BackupDecryptor extends FileBackupContext {
 			EncryptionSettings eSettings = bSet.getEncryptionSettings();
 			fileBackupSet.setEncryptionSettings(eSettings);
 
-			AccessInfo accessInfo = destination.getAccessInfo(encryptingKey, proxySettings);
+			IAccessInfo accessInfo = destination.getAccessInfo(encryptingKey, proxySettings);
 			CloudManager s	= session.createCloudManager(accessInfo, cloudOptions, null, tempIndexDir.getAbsolutePath(), null);
 			if (cloudManagers != null) {
 				for (int i = 0; i < cloudManagers.size(); i++) {

@@ -17,6 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.TreeMap;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Reads chunk data for one backup file. The segments list is consumed from its head, so chunks
@@ -24,7 +25,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
  */
 public class BakFileSource extends ChunkDataExtractor
 {
-	protected CloudManager storage;
+	protected CloudStorage storage;
 	protected FileChunk backupSet;
 	private final TempFileStore fileCache;
 
@@ -39,7 +40,7 @@ public class BakFileSource extends ChunkDataExtractor
 	};
 
 	/**
-	 * Status codes that isRetryable looks for through CloudManager.findStatusCode.
+	 * Status codes that isRetryable looks for through CloudStorage.findStatusCode.
 	 */
 	protected static final Integer[] retryErrorCodes =
 	{
@@ -206,7 +207,7 @@ public class BakFileSource extends ChunkDataExtractor
 
 	/**
 	 * Preconditions: the source is open, no earlier call failed, and the chunk offset equals the
-	 * head segment's offset. The outer loop retries reading up to CloudManager.retryCount times.
+	 * head segment's offset. The outer loop retries reading up to CloudStorage.retryCount times.
 	 * The inner loop retries decrypting with other keys. Returns the number of bytes written into
 	 * buffer.
 	 */
@@ -230,7 +231,7 @@ public class BakFileSource extends ChunkDataExtractor
 			throw lastError;
 		}
 
-		int maxRetry = CloudManager.retryCount;
+		int maxRetry = CloudStorage.retryCount;
 		RetryTimer retry = new RetryTimer(RetryTimer.DEFAULT, 1, maxRetry);
 
 		int chunkLen = chunk.getLength();
@@ -505,7 +506,7 @@ public class BakFileSource extends ChunkDataExtractor
 
 	protected boolean isRetryable(Throwable e)
 	{
-		return ExceptionUtil.isInstanceOf(e, retryErrorTypes) || CloudManager.findStatusCode(e, retryErrorCodes) != null;
+		return ExceptionUtil.isInstanceOf(e, retryErrorTypes) || CloudStorage.findStatusCode(e, retryErrorCodes) != null;
 	}
 
 	@Override
@@ -533,7 +534,7 @@ public class BakFileSource extends ChunkDataExtractor
 			{
 				if (e instanceof FileNotFoundException || e instanceof NotAFileException)
 					throw e;
-				else if (CloudManager.hasCause(e, NativeException.class))
+				else if (CloudStorage.hasCause(e, NativeException.class))
 					throw e;
 				if (retry == null)
 					retry = new RetryTimer(RetryTimer.DEFAULT, 2, 10, 960000);

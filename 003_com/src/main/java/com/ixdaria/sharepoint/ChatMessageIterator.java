@@ -7,6 +7,7 @@ import java.util.Map;
 
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.cloud.CloudException2;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Lists chat, channel or reply messages as folder entries. The listing starts over, up to a limit,
@@ -265,7 +266,7 @@ public class ChatMessageIterator extends ItemListing implements Resyncable
      * @see com.ixdaria.sharepoint.AbstractFileIterator#getCloudManager()
      */
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return getStore();
     }

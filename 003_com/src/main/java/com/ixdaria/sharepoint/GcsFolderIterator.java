@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 import com.ixdaria.afc.cloud.CloudException2;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Lists one GCS folder into the temporary table; when recursive4 is set, it lists everything under
@@ -308,7 +309,7 @@ class GcsFolderIterator extends AbstractFileIterator implements CloudConfig2 {
 	}
 
 	@Override
-	public CloudManager getCloudManager() {
+	public CloudStorage getCloudManager() {
 		return getService();
 	}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Lists the hosted content of Teams messages as file entries in the temporary table.
@@ -84,7 +85,7 @@ public class HostedContentIterator extends ItemListing
      * @see com.ixdaria.sharepoint.AbstractFileIterator#getCloudManager()
      */
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return getStore();
     }

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.TreeMap;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.cloud.CloudException2;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Lists one folder into the iterator's table, or through an ObsListIterator when a filter is
@@ -220,7 +221,7 @@ class ObsFolderIterator extends AbstractFileIterator implements CloudConfig2
 		}
 		else
 		{
-			CloudManager.log(operation, msg);
+			CloudStorage.log(operation, msg);
 		}
 	}
 

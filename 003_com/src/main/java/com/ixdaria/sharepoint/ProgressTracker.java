@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.IntervalTask;
 import com.ixdaria.afc.util.LongByteConverter;
 import java.io.InputStream;
 import com.ixdaria.backup.cmd.LogMessage;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * The update methods lock this instance. The getters and the rate and estimate methods read the
@@ -285,7 +286,7 @@ public class ProgressTracker implements ProgressSource
 	/**
 	 * This is the logger thread's interval, not a buffer length.
 	 */
-	private final static int BUFFER_SIZE = CloudManager.transferProgressInterval;
+	private final static int BUFFER_SIZE = CloudStorage.transferProgressInterval;
 
 	private RestoreTask restoreManager;
 

@@ -7,6 +7,7 @@ import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.IOException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * A backup set opened for restore. It holds one destination's remote index, the list handle over
@@ -25,7 +26,7 @@ public class RestoreSet extends BackupSetBase
 	protected boolean enabled = true;
 	protected com.ixdaria.afc.io.Crypto crypto = null;
 	protected com.ixdaria.obx.core.backup.file.FileBackupContext remoteBdb;
-	protected CloudManager subIndex;
+	protected CloudStorage subIndex;
 	protected String subIndexName;
 	protected RestoreListUtil backupSetHandle;
 	private boolean isVersion7 = false;

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.RetryController;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 class RetryHandler
 {
@@ -27,7 +28,7 @@ class RetryHandler
     	checkCancelled();
 
     	// Only RetryException and premature EOF are retried; anything else is rethrown unchanged.
-    	if (th instanceof RetryException || CloudManager.isPrematureEof(th))
+    	if (th instanceof RetryException || CloudStorage.isPrematureEof(th))
     	{
     		// retryCount is never reset, so the limit covers every call on this handler.
     		if (retryCount < maxRetries)

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Collection;
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /** 
  * Iterator returns objects from loaded site IDs
@@ -56,7 +57,7 @@ public class SiteIterator
 	}
 
 	@Override
-	public CloudManager getCloudManager()
+	public CloudStorage getCloudManager()
 	{
 		return getFolder();
 	}

@@ -3,13 +3,14 @@ import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.util.List;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Raw List and proxy types are used throughout, so the unchecked warnings are suppressed for the
  * whole class.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public class AccountInfo extends OneDriveBaseConfig implements AccessInfo, SourceSettings, ExchangeConstants2, SharePointConstants2
+public class AccountInfo extends OneDriveBaseConfig implements IAccessInfo, SourceSettings, ExchangeConstants2, SharePointConstants2
 {
 	private String primaryName;
 	private String secondaryName;

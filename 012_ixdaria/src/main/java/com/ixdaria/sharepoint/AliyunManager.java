@@ -23,6 +23,7 @@ import javax.net.ssl.X509TrustManager;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Storage manager for Aliyun OSS.
@@ -227,7 +228,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements ApiCons
 	}
 
 	@Override
-	public AccessInfo getAccountInfo()
+	public IAccessInfo getAccountInfo()
 	{
 		return getAccount();
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Fixed-layout record for one block chunk, carrying reference, sharing and deletion flags.
@@ -59,7 +60,7 @@ public class BlockFile2 implements BinaryRecord2 {
   }
   
   public String describeWith(String rootPath, DestCloudMap destCloudMap) {
-    CloudManager cloudManager = destCloudMap.getCloudManager(this.destIdx);
+    CloudStorage cloudManager = destCloudMap.getCloudManager(this.destIdx);
     return "[" + cloudManager.getDestination().getName() + "] " + buildFileName(rootPath);
   }
   

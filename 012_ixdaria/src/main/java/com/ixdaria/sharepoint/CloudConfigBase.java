@@ -3,8 +3,9 @@ import com.ixdaria.afc.cloud.ProxyConfig;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
-public abstract class CloudConfigBase implements AccessInfo
+public abstract class CloudConfigBase implements IAccessInfo
 {
 	protected String bucket;
 	protected String accessKey;

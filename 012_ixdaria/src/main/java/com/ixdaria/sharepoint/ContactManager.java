@@ -15,6 +15,7 @@ import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Storage over contact folders. Delete is unsupported and returns false; rename throws.
@@ -106,7 +107,7 @@ public class ContactManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public AccessInfo getAccessInfo()
+	public IAccessInfo getAccessInfo()
 	{
 		return this.storage;
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public abstract class ExchangeAttributeFactory
     extends FileAttributeIterator
@@ -15,7 +16,7 @@ public abstract class ExchangeAttributeFactory
      * The manager is used only when the first instance is created; later calls return that same
      * instance and ignore the argument.
      */
-    public static ExchangeAttributeFactory getInstance(CloudManager manager)
+    public static ExchangeAttributeFactory getInstance(CloudStorage manager)
     {
         if(instance == null)
         {
@@ -25,17 +26,17 @@ public abstract class ExchangeAttributeFactory
         return instance;
     }
 
-    public ExchangeAttributeFactory(String path, CloudManager manager, boolean tracked, boolean fetchOnly, Class cacheClass)
+    public ExchangeAttributeFactory(String path, CloudStorage manager, boolean tracked, boolean fetchOnly, Class cacheClass)
     {
         super(path, manager, tracked, fetchOnly, cacheClass, ExchangeOnlineManager.SERVICE_TYPE);
     }
 
-    public ExchangeAttributeFactory(String prefix, String path, CloudManager manager, boolean tracked, boolean fetchOnly, Class cacheClass)
+    public ExchangeAttributeFactory(String prefix, String path, CloudStorage manager, boolean tracked, boolean fetchOnly, Class cacheClass)
     {
         super(prefix, path, manager, tracked, fetchOnly, cacheClass, ExchangeOnlineManager.SERVICE_TYPE);
     }
 
-    public ExchangeAttributeFactory(String prefix, String path, String selectedPath, CloudManager manager, Class cacheClass, boolean blnUpToDate, boolean tracked, TemporaryTable table, CacheIterator cacheReader, boolean encrypted)
+    public ExchangeAttributeFactory(String prefix, String path, String selectedPath, CloudStorage manager, Class cacheClass, boolean blnUpToDate, boolean tracked, TemporaryTable table, CacheIterator cacheReader, boolean encrypted)
     {
         super(prefix, path, selectedPath, manager, cacheClass, blnUpToDate, tracked, table, cacheReader, encrypted);
     }

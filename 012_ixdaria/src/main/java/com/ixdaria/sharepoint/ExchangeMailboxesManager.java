@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Manager for an on-premises mailbox store; OAuth parts return null and login uses the configured
@@ -133,7 +134,7 @@ public class ExchangeMailboxesManager extends ExchangeOnlineManager
 	}
 
 	@Override
-	public AccessInfo getHostInfo()
+	public IAccessInfo getHostInfo()
 	{
 		return getGroupMap();
 	}

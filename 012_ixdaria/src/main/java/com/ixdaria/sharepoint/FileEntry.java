@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.CloudStorage;
+
 /**
  * A reference to a file found in some backup folder.
  */
@@ -8,7 +10,7 @@ class FileEntry
     /**
      * The managing module of the file for the entry.
      */
-    protected CloudManager folder;
+    protected CloudStorage folder;
     /**
      * The attributes of the file.
      */
@@ -20,7 +22,7 @@ class FileEntry
      * @param folder the {@link #folder} the file is found under
      * @param info   the {@link #fileInfo} of the file
      */
-    FileEntry( CloudManager folder, RemoteFile info )
+    FileEntry( CloudStorage folder, RemoteFile info )
     {
         this.folder = folder;
         this.fileInfo = info;

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.Locale;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class FileFilter extends FileFilter2
 {
@@ -36,7 +37,7 @@ public class FileFilter extends FileFilter2
     {
         // Match values are prefixed by the cloud source type, so identical names from different
         // sources compare differently.
-        return CloudManager.withSource(cloudSrcType, super.getMatchValue(fileEntry));
+        return CloudStorage.withSource(cloudSrcType, super.getMatchValue(fileEntry));
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.zip.GZIPOutputStream;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Copies one source file to a destination path, retrying on BackupException when enabled; equality
@@ -35,7 +36,7 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 	
 	private ReplicationContext context = null;
 	private ReplicateConfig task = null;
-	private CloudManager destination = null;
+	private CloudStorage destination = null;
 	
 	private ErrorCallback listener = null;
 	
@@ -67,7 +68,7 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 	}
 	
 	FileReplicator(String sParent, String sName, String sSrcParent, String sSrcName, 
-		ReplicationContext context, ReplicateConfig task, CloudManager destination, 
+		ReplicationContext context, ReplicateConfig task, CloudStorage destination, 
 		ErrorCallback listener, boolean bSnapshotView, boolean bRetryOnFailure)
 	{
 		this(sParent, sName);
@@ -396,7 +397,7 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 					if(backOff == null)
 					{
 						backOff = new RetryPolicy(RetryPolicy.DEFAULT,
-							2, CloudManager.MAX_RETRY_COUNT, (CloudManager.RETRY_INTERVAL_MINUTES * 60 * 1000));
+							2, CloudStorage.MAX_RETRY_COUNT, (CloudStorage.RETRY_INTERVAL_MINUTES * 60 * 1000));
 					}
 					
 					int iRetried = backOff.getRetryCount();
@@ -407,13 +408,13 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 						String sReason = "Failed to replicate '" + sRepPath + "'. Error=" + be.getMessage();
 						if(retryOnFailure && !backOff.isMaxReached())
 						{
-							context.getLog().info(sReason + ". Will retry " + lSleepTime/1000 + " second later (" + (iRetried + 1) + "/" + CloudManager.MAX_RETRY_COUNT + ").");
+							context.getLog().info(sReason + ". Will retry " + lSleepTime/1000 + " second later (" + (iRetried + 1) + "/" + CloudStorage.MAX_RETRY_COUNT + ").");
 						}
 						else
 						{
 							if(backOff.isMaxReached())
 							{
-								sReason += ". Max Sleep reached. (" + (iRetried + 1) + "/" + CloudManager.MAX_RETRY_COUNT + ").";
+								sReason += ". Max Sleep reached. (" + (iRetried + 1) + "/" + CloudStorage.MAX_RETRY_COUNT + ").";
 							}
 							context.getLog().warn(sReason);
 						}

@@ -3,8 +3,9 @@ import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
-public class FtpConfig implements AccessInfo
+public class FtpConfig implements IAccessInfo
 {
 	protected String username;
 	protected String password;

@@ -17,6 +17,7 @@ import com.ixdaria.afc.util.FileUtil;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * FTP-backed storage. Public operations are synchronized on this instance because a single FTP
@@ -810,7 +811,7 @@ public class FtpManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public AccessInfo getConfig()
+	public IAccessInfo getConfig()
 	{
 		return getSettings();
 	}

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Folder listing for Google Drive backed by a temporary table. A normal scan lists one folder's
@@ -351,7 +352,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements com.i
     }
 
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return getManager();
     }

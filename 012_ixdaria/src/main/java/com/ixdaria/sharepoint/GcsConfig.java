@@ -1,8 +1,9 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
-public class GcsConfig implements AccessInfo, Checkable
+public class GcsConfig implements IAccessInfo, Checkable
 {
 	private final String host;
 	private final String path;

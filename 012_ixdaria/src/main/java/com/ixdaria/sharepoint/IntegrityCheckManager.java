@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class IntegrityCheckManager extends RestoreDrillBase
 {
@@ -274,7 +275,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 					// check remote integrity
 					String remotePath = IndexNameUtil.build(folder.getUser().getID(), bs.getID(), bs.isReadOnly());
 
-					CloudManager cloudMgr;
+					CloudStorage cloudMgr;
 					if (folder.isCloudMode())
 					{
 						ObsApi obs = folder.getObsManager();
@@ -1099,7 +1100,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 			// The loop has no upper bound. It ends when get() throws IndexOutOfBoundsException
 			// past the last cloud manager, so the map is read again on every pass.
 			DestCloudMap cloudMap = indexFile.getDestCloudMap();
-			CloudManager cloudMgr;
+			CloudStorage cloudMgr;
 			boolean readOnly;
 			try
 			{

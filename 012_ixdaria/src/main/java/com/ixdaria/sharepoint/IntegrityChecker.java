@@ -51,6 +51,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -261,7 +262,7 @@ public class IntegrityChecker
 			for (short destIndex = 0; ; destIndex++)
 			{
 				checkAborted();
-				CloudManager cloud;
+				CloudStorage cloud;
 				try
 				{
 					cloud = destCloudMap.get(destIndex);
@@ -320,7 +321,7 @@ public class IntegrityChecker
 										isMetadataFile = true;
 										useMetadataFile = true;
 									}
-									CloudManager pathCloud = (CloudManager) pathEntry.getValue();
+									CloudStorage pathCloud = (CloudStorage) pathEntry.getValue();
 									com.ixdaria.obx.core.backup.file.BackupSetIndexMetadata indexMetadata = null;
 									// A failure to load one path's metadata is ignored, and that
 									// path then adds no referenced jobs. The folder may still be
@@ -532,7 +533,7 @@ public class IntegrityChecker
 	 * and deeper levels hold block files. When blockMetaFileExist is set, one listing returns
 	 * whole paths and level, parent and decoded are worked out again for each entry.
 	 */
-	private long checkBrowsedPath(BackupFolder destination, CloudManager cloudManager, boolean isFullCheck, String path, BackupJobFolder parent,
+	private long checkBrowsedPath(BackupFolder destination, CloudStorage cloudManager, boolean isFullCheck, String path, BackupJobFolder parent,
 			JobLog jobLog, short jobId, int level, boolean decoded, boolean blockMetaFileExist, IntegrityStats stats) throws IntegrityCheckException, BackupException {
 		checkAborted();
 
@@ -1131,7 +1132,7 @@ public class IntegrityChecker
 		return destinationId + "_" + Long.toString(blockOffset);
 	}
 
-	private String resolveCloudPath(CloudManager cloudManager, FileAttribute fileAttrs, String filePath, boolean includeFileName)
+	private String resolveCloudPath(CloudStorage cloudManager, FileAttribute fileAttrs, String filePath, boolean includeFileName)
 	{
 		String fileName = fileAttrs.getName();
 		String tempPath = filePath;
@@ -1629,7 +1630,7 @@ public class IntegrityChecker
 		if (destination.isImmutable())
 		{
 			DestCloudMap channels = bakFile.getCloudMap();
-			CloudManager sm = channels.getManagerById(Long.parseLong(destination.getID()));
+			CloudStorage sm = channels.getManagerById(Long.parseLong(destination.getID()));
 			if (sm == null || sm.isRetired())
 			{
 				BackupSet backupSet2;
@@ -1767,7 +1768,7 @@ public class IntegrityChecker
 		// computation for this block. The path built at 639 depends on that choice.
 		boolean legacyChecksum = block.pathChecksum == ChunkPathBuilder.computeChecksum(block.blockId, block.subIndex, true);
 		String blockPath = backupReader.buildPath(block.fileId, "", "F", block.fileId, block.subIndex, block.blockId, legacyChecksum, block.flags);
-		CloudManager sm = cloudMap.lookupManager(block.destinationKey);
+		CloudStorage sm = cloudMap.lookupManager(block.destinationKey);
 		if (!canRecycleFile)
 		{
 			String message = Messages2.messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_INDEX", backupFolder.getName(), new Object[] { blockPath });
@@ -4228,7 +4229,7 @@ public class IntegrityChecker
             for (short i=0; ; i++){
                 checkAborted();
 
-                final CloudManager manager;
+                final CloudStorage manager;
                 try{
                     manager = destCloudMap.getCloudManager(i);
                 }catch(IndexOutOfBoundsException ie){
@@ -4489,7 +4490,7 @@ public class IntegrityChecker
     // the loop.
     for (short s = 0; ; s++) {
       checkAborted();
-      CloudManager cloudManager;
+      CloudStorage cloudManager;
       try {
         cloudManager = destMap.getByIndex(s);
       } catch (IndexOutOfBoundsException ex) {
@@ -4590,7 +4591,7 @@ public class IntegrityChecker
    */
   private void listV6Directory(BackupFolder backupJob,
                                String remoteDir,
-                               CloudManager cloudManager,
+                               CloudStorage cloudManager,
                                short currentDestID) throws IntegrityCheckException {
 
     checkAborted();
@@ -4730,11 +4731,11 @@ public class IntegrityChecker
    * @param filename
    * @return the file is recycled successfully or not
    */
-  private boolean recycleFile(CloudManager dest, String remotePath, String filename) {
+  private boolean recycleFile(CloudStorage dest, String remotePath, String filename) {
     return recycleFileIfAllowed(dest, remotePath, false, false, filename);
   }
 
-  private boolean recycleFileIfAllowed(CloudManager dest,
+  private boolean recycleFileIfAllowed(CloudStorage dest,
                                        String remotePath,
                                        boolean force,
                                        boolean isNewBackupFile,
@@ -4754,7 +4755,7 @@ public class IntegrityChecker
     return false;
   }
 
-  private long recycleFileSize(CloudManager dest,
+  private long recycleFileSize(CloudStorage dest,
                                String remotePath,
                                String filename) {
 
@@ -4944,7 +4945,7 @@ public class IntegrityChecker
 
     // no shrink when immutable and its target is missing or read only
     if (dest.isImmutable()) {
-      CloudManager target = backupFile.getDestMap()
+      CloudStorage target = backupFile.getDestMap()
           .getById(Long.parseLong(dest.getID()));
       // On immutable storage, shrinking needs a target that exists and is writable, and the reason
       // for any skip is logged.
@@ -5436,7 +5437,7 @@ public class IntegrityChecker
 	public static short findTargetIndex(ShrinkFileInfoList info, DestCloudMap cloudMap) throws IOException
 	{
 		Throwable lastErr = null;
-		CloudManager cm = null;
+		CloudStorage cm = null;
 		String path = info.getFileKey();
 		// Infinite loop ends only by an exception or by returning. First every destination is
 		// probed for an existing path; the first index whose getCloudManager throws
@@ -5465,7 +5466,7 @@ public class IntegrityChecker
 						// last error.
 						if (lastErr != null)
 						{
-							throw new IOException("No CloudManager found for shrink block. LastErr=" + ExceptionUtil.getStackMessages(lastErr, true));
+							throw new IOException("No CloudStorage found for shrink block. LastErr=" + ExceptionUtil.getStackMessages(lastErr, true));
 						}
 					}
 					try
@@ -5491,7 +5492,7 @@ public class IntegrityChecker
 					{
 						// With no destinations there is nothing to fall back to, so the first
 						// failure is rethrown unchanged instead of being wrapped as a later "No
-						// CloudManager" error.
+						// CloudStorage" error.
 						if (cloudMap.isEmpty())
 						{
 							throw t;//Throw original exception
@@ -5516,7 +5517,7 @@ public class IntegrityChecker
 	 * @param cacheDir Cloud manager used for cloud destination
 	 * @throws IOException If there is any IO error
 	 */
-	public static void writeShrunkBlock(ShrinkFileInfoList info, SegmentSource segmentSource, CloudManager cacheDir) throws IOException
+	public static void writeShrunkBlock(ShrinkFileInfoList info, SegmentSource segmentSource, CloudStorage cacheDir) throws IOException
 	{
 		File srcCacheDir = segmentSource.getSegment(0).getDirectory();
 		// The temp store sits in the first segment's directory under a fixed name and is closed in

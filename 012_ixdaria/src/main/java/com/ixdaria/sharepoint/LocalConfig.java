@@ -1,8 +1,9 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
-public class LocalConfig implements AccessInfo
+public class LocalConfig implements IAccessInfo
 {
 	/**
 	 * Path defaults to the empty string in the one-argument constructor, but name stays null in

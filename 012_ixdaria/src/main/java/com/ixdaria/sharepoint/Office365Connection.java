@@ -23,6 +23,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Connection to an Office 365 tenant that sends each path to Graph, to the primary EWS mailbox
@@ -1985,7 +1987,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
                 listFiles("Office 365/Users");
                 if (canListAllUsers == null) { throw new Exception("bCanListAllUsers is still null after listing users"); }
             } catch (Exception e) {
-                Throwable oe = CloudManager.findCause(e, ListAllUsersException.class);
+                Throwable oe = CloudStorage.findCause(e, ListAllUsersException.class);
                 if (oe != null) {
                     Throwable cause = oe.getCause();
                     if (cause != null) { throw new RuntimeException("[ExchangeOnlineManager.getListAllUsersStatus] Failed to get ListAllUsers status, reason=" + cause.getMessage(), cause); }
@@ -2006,7 +2008,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
      * is ALLOW.
      */
     private void handleListAllUsersError(final LoginPolicy policy, final Exception e) throws ListAllUsersException {
-        if (!CloudManager.containsCause(e, new Class[] {TransientException.class})) {
+        if (!CloudStorage.containsCause(e, new Class[] {TransientException.class})) {
             canListAllUsers = false;
         }
         if (policy == LoginPolicy.ALLOW) {
@@ -2145,7 +2147,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
     }
 
     @Override
-    public AccessInfo getHostInfo() {
+    public IAccessInfo getHostInfo() {
         return getExchangeConfig();
     }
 }

@@ -27,6 +27,7 @@ import java.util.Set;
 import org.json.simple.JSONObject;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr implements CloudFileMarker, ExchangeConstants2
 {
@@ -1182,7 +1183,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   }
 
   @Override
-  public CloudManager getFileSystemHost()
+  public CloudStorage getFileSystemHost()
   {
     return getFileSystem();
   }

@@ -30,6 +30,7 @@ import jakarta.ws.rs.core.Response;
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Storage target for an OpenStack object store; it logs in while being built, so a constructed
@@ -1045,7 +1046,7 @@ public class OpenStackManager extends ResumableTarget
 	}
 
 	@Override
-	public AccessInfo getStorageConfig()
+	public IAccessInfo getStorageConfig()
 	{
 		return getConfig();
 	}

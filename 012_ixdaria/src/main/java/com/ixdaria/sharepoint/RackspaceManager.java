@@ -5,6 +5,7 @@ import java.util.List;
 
 import com.ixdaria.afc.io.CloudFileHandler;
 import com.ixdaria.afc.util.ConcurrencyManager;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Login and container setup for Rackspace storage, built on the OpenStack manager.
@@ -154,7 +155,7 @@ public class RackspaceManager extends OpenStackManager
 	}
 
     @Override
-    public AccessInfo getStorageConfig()
+    public IAccessInfo getStorageConfig()
     {
       return getSpoolDirectory();
     }

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Tracks the size and count of files moved into the recycle bin through a chunk index. Recording
@@ -14,7 +15,7 @@ abstract public class RecycleBin
    public final static boolean cleanUpWhenDisabled = "true".equalsIgnoreCase(System.getProperty(
          "com.ixdaria.afc.bfs.cloud.RecycleBin.cleanUpWhenDisabled"));
 
-   private final CloudManager destination;
+   private final CloudStorage destination;
    private final BackupSetting logger;
    private final long keepPeriodStart;
    private final long destinationId;
@@ -29,7 +30,7 @@ abstract public class RecycleBin
     */
    private boolean firstRun = true;  // log the recycle decision once, or every time in debug mode
 
-   public RecycleBin( CloudManager destination, BackupSetting logger, long keepPeriodStart, long destinationId,
+   public RecycleBin( CloudStorage destination, BackupSetting logger, long keepPeriodStart, long destinationId,
                       boolean enabled, int period, int delayDays )
    {
       this.destination = destination;

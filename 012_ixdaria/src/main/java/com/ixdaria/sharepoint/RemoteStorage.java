@@ -20,6 +20,7 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Storage target backed by a Google Cloud Storage bucket; every object key comes from toKey()
@@ -847,7 +848,7 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 	}
 
 	@Override
-	public AccessInfo getStore() {
+	public IAccessInfo getStore() {
 		return getSettings();
 	}
 }

@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Lock;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  *  Replication configuration parameters.
@@ -50,11 +52,11 @@ public class ReplicateConfig implements ReplicationActions
 		DEBUG_MODE = lDelay;
 	}
 
-	/**  CloudManager dest reference count */
+	/**  CloudStorage dest reference count */
 	private static volatile int destRefCount = 0;
 
-	/**  referenced CloudManager dest */
-	private static volatile CloudManager sharedCloudDest = null;
+	/**  referenced CloudStorage dest */
+	private static volatile CloudStorage sharedCloudDest = null;
 
 	private AtomicInteger seqCounter;
 
@@ -134,7 +136,7 @@ public class ReplicateConfig implements ReplicationActions
 
 	private ArrayList snapshotList;
 
-	private AccessInfo dest;
+	private IAccessInfo dest;
 
 	private ArrayList retryList;
 
@@ -272,14 +274,14 @@ public class ReplicateConfig implements ReplicationActions
 	 * Returns cloud manager destination.
 	 * @return
 	 */
-	public CloudManager getCloudManagerDest()
+	public CloudStorage getCloudManagerDest()
 	{
-		// An RPS destination always gets a fresh CloudManager. Other destinations share one
+		// An RPS destination always gets a fresh CloudStorage. Other destinations share one
 		// instance across all configs while the reference count is above zero.
 		boolean bRpsDest = dest instanceof RpsConfig;
 		String sPrefix = "[" + Thread.currentThread().getName() + "]" + "[ReplicateConfig.getCloudManagerDest]" + "[Login: " + getLogin() + ", BSetID: " + getBSetId() + ", DestID: " + getDestId() + "]";
 
-		CloudManager cmDest;
+		CloudStorage cmDest;
 
 		// The shared instance and its count are static, so they are guarded by the class monitor
 		// rather than by this instance.
@@ -296,7 +298,7 @@ public class ReplicateConfig implements ReplicationActions
 				ProgressListener progressListener = getProgressListener();
 				// Create shared cloud manager destination
 				File destDir = getDestPath();
-				sharedCloudDest = CloudManager.create(getDestination(), destDir, getSnapshotStore().getStorageSettings(), getSnapshotStore().getStorageOptions(), cloudConfig, progressListener);
+				sharedCloudDest = CloudStorage.create(getDestination(), destDir, getSnapshotStore().getStorageSettings(), getSnapshotStore().getStorageOptions(), cloudConfig, progressListener);
 			}
 
 			cmDest = sharedCloudDest;
@@ -314,7 +316,7 @@ public class ReplicateConfig implements ReplicationActions
 		return cmDest;
 	}
 
-	public void freeCloudManagerDest(CloudManager cm)
+	public void freeCloudManagerDest(CloudStorage cm)
 	{
 		// A null manager never changed the count, so nothing is released for it.
 		if (cm == null)
@@ -718,7 +720,7 @@ public class ReplicateConfig implements ReplicationActions
 		return snapshotList;
 	}
 
-	public AccessInfo getDestination()
+	public IAccessInfo getDestination()
 	{
 		return dest;
 	}

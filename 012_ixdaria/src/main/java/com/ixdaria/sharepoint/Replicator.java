@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.afc.util.SchedulableTask;
 import com.ixdaria.afc.util.TimeUtil;
 import java.util.Locale;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Scheduled task that keeps one login and backup set's destination in step: an optional resync
@@ -84,7 +85,7 @@ public class Replicator implements SchedulableTask
 
         running = true;
         logger.onStart("");
-        CloudManager destStorage = null;
+        CloudStorage destStorage = null;
 
         try {
 
@@ -254,7 +255,7 @@ public class Replicator implements SchedulableTask
         }
     }
 
-	private void resync(CloudManager destStorage) {
+	private void resync(CloudStorage destStorage) {
 
         try
         {
@@ -278,7 +279,7 @@ public class Replicator implements SchedulableTask
 
     }
 
-    private void replay(CloudManager destStorage) {
+    private void replay(CloudStorage destStorage) {
 
         try
         {

@@ -1,8 +1,9 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
-public class SftpConfig implements AccessInfo
+public class SftpConfig implements IAccessInfo
 {
 	protected String host;
 	protected String user;

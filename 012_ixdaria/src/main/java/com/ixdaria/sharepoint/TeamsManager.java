@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Serves a read-only Teams tree over Graph: Office 365 / Chats|Groups / ... Listing and content
@@ -608,7 +609,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  public AccessInfo getAccount()
+  public IAccessInfo getAccount()
   {
     return _account;
   }

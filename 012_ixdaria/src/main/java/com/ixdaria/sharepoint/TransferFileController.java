@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import com.ixdaria.afc.util.ConcurrencyManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class TransferFileController
 {
@@ -51,7 +52,7 @@ public class TransferFileController
 		}
 	}
 	
-	protected void enqueue(CloudManager cloudManager, String parentPath, FileAttribute source, FileAttribute target) {
+	protected void enqueue(CloudStorage cloudManager, String parentPath, FileAttribute source, FileAttribute target) {
 		// A null target is ignored and nothing is queued.
 		if (target==null) {
 			return;
@@ -79,7 +80,7 @@ public class TransferFileController
 
 	protected String getName() 
 	{
-		return "CloudManager.TransferFileController";
+		return "CloudStorage.TransferFileController";
 	}
 	
 	public void reset()
@@ -93,7 +94,7 @@ public class TransferFileController
 		this.pendingItems.clear();
 	}
 
-	protected boolean checkTransfer(CloudManager cloudManager, String path, FileAttribute file, MirrorConfig mirror)
+	protected boolean checkTransfer(CloudStorage cloudManager, String path, FileAttribute file, MirrorConfig mirror)
 	{
 		// Accepts every file by default; subclasses narrow this.
 		return true;

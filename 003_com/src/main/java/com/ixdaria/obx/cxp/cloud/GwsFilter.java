@@ -9,7 +9,7 @@ import com.ixdaria.ani.util.Filterable;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DisplayPathItem;
 import com.ixdaria.sharepoint.BackupTreeItem;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.BackupCacheable;
 import com.ixdaria.sharepoint.PathUtil2;
 import com.ixdaria.sharepoint.GmailUtil;
@@ -350,7 +350,7 @@ public abstract class GwsFilter extends AbstractFilter implements BackupCacheabl
 				// Decode each path part.
 				for (int i = 0; i < vPath.length; i++)
 				{
-					vPath[i] = CloudManager.decodeIllegal(vDisplayPath[i]);
+					vPath[i] = CloudStorage.decodeIllegal(vDisplayPath[i]);
 				}
 			}
 

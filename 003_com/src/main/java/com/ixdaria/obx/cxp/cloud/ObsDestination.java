@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.AppVersion;
 import com.ixdaria.sharepoint.CloudConfig;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.AccountContext;
 import com.ixdaria.sharepoint.ObsAccessInfo;
@@ -234,7 +234,7 @@ public class ObsDestination extends OffsiteDestination
 			String encodedCert = (String)iter.next();
 			// One certificate that fails to decode aborts the whole list with
 			// CertificateException.
-			certs.add(CloudManager.decodeCertificate(encodedCert));
+			certs.add(CloudStorage.decodeCertificate(encodedCert));
 		}
 		return certs;
 	}
@@ -251,7 +251,7 @@ public class ObsDestination extends OffsiteDestination
 			for (Iterator iter = certs.iterator(); iter.hasNext();)
 			{
 				java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate)iter.next();
-				encodedCerts.add(CloudManager.encodeCertificate(cert));
+				encodedCerts.add(CloudStorage.encodeCertificate(cert));
 			}
 		}
 		// Passes null when there are no certificates, which clears the stored value.

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AwsCompatibleConfig;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.sharepoint.SignatureVersion;
@@ -221,7 +221,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
         List<X509Certificate> sslCertificates = new ArrayList<X509Certificate>(encodedCertificates.size());
 
         for (String encodedCert : encodedCertificates) {
-            sslCertificates.add(CloudManager.decodeCertificate(encodedCert));
+            sslCertificates.add(CloudStorage.decodeCertificate(encodedCert));
         }
         return sslCertificates;
     }
@@ -231,7 +231,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
         if (sslCertificates != null && !sslCertificates.isEmpty()) {
             encodedCerts = new ArrayList<String>(sslCertificates.size());
             for (X509Certificate cert : sslCertificates) {
-                encodedCerts.add(CloudManager.encodeCertificate(cert));
+                encodedCerts.add(CloudStorage.encodeCertificate(cert));
             }
         }
         setSSLCertificates(encodedCerts);

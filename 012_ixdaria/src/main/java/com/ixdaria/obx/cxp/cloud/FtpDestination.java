@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.sharepoint.FtpConfig;
 import com.ixdaria.sharepoint.ProxyInfo;
@@ -65,7 +65,7 @@ public class FtpDestination extends OffsiteDestination
             {
                 // If decoding fails, the stack trace is printed and the config is built with a
                 // null certificate, so no error reaches the caller.
-                x509Certificate = CloudManager.decodeCertificate(certificateStr);
+                x509Certificate = CloudStorage.decodeCertificate(certificateStr);
             }
             catch (CertificateException e)
             {
@@ -101,7 +101,7 @@ public class FtpDestination extends OffsiteDestination
             X509Certificate x509Certificate = ftpConfig.getCertificate();
             // A missing certificate is stored as null, and an encoding failure also stores null,
             // clearing any earlier certificate.
-            certificateStr = x509Certificate != null ? CloudManager.encodeCertificate(x509Certificate) : null;
+            certificateStr = x509Certificate != null ? CloudStorage.encodeCertificate(x509Certificate) : null;
         }
         catch (CertificateEncodingException e)
         {

@@ -8,7 +8,7 @@ import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BandwidthControlConverter;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.sharepoint.CloudFileObject;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.sharepoint.DropboxFileAttribute;
 import com.ixdaria.sharepoint.EventBroadcaster;
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Base for cloud-source backup managers. It wraps one CloudManager and forwards file access calls
+ * Base for cloud-source backup managers. It wraps one CloudStorage and forwards file access calls
  * to it. listDataSource reduces a listing to plain paths.
  */
 public abstract class AbstractCloudBackupMgr implements CloudFileSource, DataSourceLister
@@ -39,7 +39,7 @@ public abstract class AbstractCloudBackupMgr implements CloudFileSource, DataSou
     public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr.debug"));
 	
 	protected BackupSet backupSet = null;
-	protected CloudManager cloudMgr = null;
+	protected CloudStorage cloudMgr = null;
 	protected RestoreLocation mgrEvents = null;
 	protected EventBroadcaster transferHelper = null;
 	
@@ -48,9 +48,9 @@ public abstract class AbstractCloudBackupMgr implements CloudFileSource, DataSou
 	private static int counter = 0;
 
 	/**
-	 * Both arguments are required, and the CloudManager given here is used as is.
+	 * Both arguments are required, and the CloudStorage given here is used as is.
 	 */
-	protected AbstractCloudBackupMgr(BackupSet bSet, CloudManager cldmgr) 
+	protected AbstractCloudBackupMgr(BackupSet bSet, CloudStorage cldmgr) 
 	{
 		if (bSet == null) 
 		{
@@ -125,12 +125,12 @@ public abstract class AbstractCloudBackupMgr implements CloudFileSource, DataSou
 									  backupSet.isVerifyBucketLocationInLogin());
 	}
 	
-	protected CloudManager createCloudManager(CloudManagerConfig config, BandwidthControlSettings bandWidthControlSetting, boolean ensureTopDirExistenceInLogin, boolean verifyBucketLocationInLogin) throws CloudException2
+	protected CloudStorage createCloudManager(CloudManagerConfig config, BandwidthControlSettings bandWidthControlSetting, boolean ensureTopDirExistenceInLogin, boolean verifyBucketLocationInLogin) throws CloudException2
 	{
-		return CloudManager.create(config.accessInfo, new File(config.workingDir), CloudManager.newBufferPool(), new ProgressListener2(), BandwidthControlConverter.toBandwidthControl(bandWidthControlSetting), null, null, ensureTopDirExistenceInLogin, verifyBucketLocationInLogin, true, config.verifyFile);
+		return CloudStorage.create(config.accessInfo, new File(config.workingDir), CloudStorage.newBufferPool(), new ProgressListener2(), BandwidthControlConverter.toBandwidthControl(bandWidthControlSetting), null, null, ensureTopDirExistenceInLogin, verifyBucketLocationInLogin, true, config.verifyFile);
 	}
 	
-	public CloudManager getCloudMgr() 
+	public CloudStorage getCloudMgr() 
 	{
 		return cloudMgr;
 	}	

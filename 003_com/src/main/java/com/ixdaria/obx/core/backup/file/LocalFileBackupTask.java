@@ -24,7 +24,7 @@ import com.ixdaria.sharepoint.VersionPosition;
 import com.ixdaria.sharepoint.UpdateStrategy;
 import com.ixdaria.sharepoint.StorageFullException;
 import com.ixdaria.sharepoint.TempDirNotEnoughDiskFreeException;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.NotAFileException;
 import com.ixdaria.sharepoint.BackupFileEntry;
 import com.ixdaria.sharepoint.BackupFileLocal;
@@ -377,12 +377,12 @@ public class LocalFileBackupTask extends FileBackupRequestTask implements BfsCon
             
             // Ignored error types and VDDK errors end the item silently, after it was already
             // marked not done.
-            if (CloudManager.isCausedBy(t3,ignoredErrorType))
+            if (CloudStorage.isCausedBy(t3,ignoredErrorType))
             {
                 return;
             }
             
-            if (CloudManager.isCausedBy(t3, VddkException.class))
+            if (CloudStorage.isCausedBy(t3, VddkException.class))
             {
                 return;
             }

@@ -58,7 +58,7 @@ import com.ixdaria.sharepoint.BackupInfoDB;
 import com.ixdaria.sharepoint.BlockRecord;
 import com.ixdaria.sharepoint.FileRecord;
 import com.ixdaria.sharepoint.StorageFullException;
-import com.ixdaria.sharepoint.CloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.ServiceCloud;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -1128,7 +1128,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         return ObxResources.resources.getMessage( "BS_GETTING_MOVED_FILES_LIST", this.jobContext.ao() );
     }
 
-    private void verifyBlockSize( CloudManager cm, HashMap blockFileMap, String path, long size ) throws BlockFileSizeError, BlockFileNotFoundIssue
+    private void verifyBlockSize( CloudStorage cm, HashMap blockFileMap, String path, long size ) throws BlockFileSizeError, BlockFileNotFoundIssue
     {
         // find block file inside index
         String parentPath = FileUtil.x( path );
@@ -1144,7 +1144,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
     }
 
-    private HashMap loadBlockMap( HashMap blockFileMap, String parentPath, CloudManager cm )
+    private HashMap loadBlockMap( HashMap blockFileMap, String parentPath, CloudStorage cm )
     {
         // if different parent path, load all block files in that path
         if( blockFileMap.get( parentPath ) == null )
@@ -1185,7 +1185,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
             // The loop has no bound. An IndexOutOfBoundsException from destMap.b( i ) ends it.
             for( int i = 0; ; i++ )
             {
-                CloudManager cm;
+                CloudStorage cm;
                 try
                 {
                     cm = destMap.b( i );
@@ -2500,7 +2500,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
 
     public boolean isRecoverable( Throwable e )
     {
-        return ExceptionUtil.a( e, FailedResponseException.class ) || CloudManager.isPrematureEof( e );
+        return ExceptionUtil.a( e, FailedResponseException.class ) || CloudStorage.isPrematureEof( e );
     }
 
     /**
