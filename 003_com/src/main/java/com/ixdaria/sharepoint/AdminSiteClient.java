@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import org.apache.http.HttpHost;
 import org.apache.http.auth.Credentials;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 public class AdminSiteClient extends SharePointClient
 {

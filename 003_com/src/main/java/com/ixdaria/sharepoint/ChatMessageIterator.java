@@ -8,6 +8,7 @@ import java.util.Map;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * Lists chat, channel or reply messages as folder entries. The listing starts over, up to a limit,

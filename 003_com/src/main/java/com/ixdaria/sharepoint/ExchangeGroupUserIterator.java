@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.afc.cloud.CloudException2;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * Lists the members and owners of one group; the base receives a null list.

@@ -43,6 +43,7 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 public class Office365BSetHandler
 {

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import com.ixdaria.afc.io.ReadAccessor;
 import com.ixdaria.afc.util.BufferPool;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * Presents Mail, Calendar, Contact and Task as top level folders, each handled by its own manager.

@@ -31,6 +31,7 @@ import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 public class SharePointManager extends AbstractCloudManager implements AppConstants {
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.apache.http.HttpHost;
 import org.apache.http.auth.Credentials;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * Getters forward directly to the client. Request methods go through the executor when one is set.

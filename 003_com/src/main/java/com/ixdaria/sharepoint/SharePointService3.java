@@ -29,6 +29,7 @@ import lombok.SneakyThrows;
 
 import org.apache.http.HttpHost;
 import org.apache.http.auth.Credentials;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
   * SharePoint REST (_api) service.

@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * Routes each path to a per site collection SharePointManager. Each one is created on first use

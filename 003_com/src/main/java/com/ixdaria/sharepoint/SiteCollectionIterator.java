@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudConnection;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * The iterator class for Microsoft SharePoint root for obtaining the site collections.

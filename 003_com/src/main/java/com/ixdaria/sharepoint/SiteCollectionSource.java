@@ -10,6 +10,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 
 /**
  * The iterator of Microsoft SharePoint Root site. It is used for providing the site collections.

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.backup.cmd.ProductBase;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 
@@ -100,7 +100,7 @@ public class JHtmlPanel extends JFXPanel
 				jsonObj.put("app_name", proCons.getAppName());
 				jsonObj.put("product_name", proCons.getProductName());
 				jsonObj.put("edition_name", proCons.getEditionName());
-				jsonObj.put("cbs_name", BrandInfo.getCbsName());
+				jsonObj.put("cbs_name", ProductBase.getCbsName());
 				
 				webEngine.executeScript("loadHelpPage(" + jsonObj.toString() + ");");
 
