@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Comparator;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Defines supported comparing functions using sorted collection

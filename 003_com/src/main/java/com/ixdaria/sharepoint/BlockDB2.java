@@ -29,6 +29,7 @@ import java.util.LinkedList;
 import java.util.HashSet;
 import java.util.Set;
 import java.time.Instant;
+import com.ixdaria.afc.bfs.BackupFile;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class BlockDB2 extends SQLiteDB implements DbResource, DbListener

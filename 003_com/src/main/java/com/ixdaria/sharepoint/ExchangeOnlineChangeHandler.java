@@ -7,6 +7,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.ArrayList;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Exchange Online change handler. User and mailbox entries count as folder items, and mail files

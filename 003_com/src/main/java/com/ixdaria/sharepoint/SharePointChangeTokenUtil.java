@@ -17,6 +17,7 @@ import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * Applies SharePoint change-token handling to the backup index. While disabled, most entry points

@@ -10,6 +10,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.afc.bfs.BackupFile;
 
 /**
  * The last batch. After the new changes are uploaded, it removes index entries under "Shared

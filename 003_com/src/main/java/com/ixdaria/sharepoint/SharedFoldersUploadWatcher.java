@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.List;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.bfs.BackupFile;
 
 class SharedFoldersUploadWatcher extends FlatUploadWatcher
 {

@@ -5,6 +5,7 @@ import com.ixdaria.afc.vmware.vddk.VddkDefaults;
 
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.ixdaria.afc.bfs.BackupFile;
 
 public class VddkDiskMounter extends VirtualDiskVerifier {
 	private VddkClient vddk = null;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.BackupFile;
+
 /**
  * Verifier that mounts and dismounts disks through VhdMountHelper.
  */

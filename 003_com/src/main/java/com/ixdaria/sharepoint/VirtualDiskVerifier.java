@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.ixdaria.afc.bfs.BackupFile;
 
 public abstract class VirtualDiskVerifier
 {	

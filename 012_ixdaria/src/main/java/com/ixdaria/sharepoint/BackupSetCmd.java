@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Coordinates one backup set run across several destinations: it builds one handler per
@@ -102,7 +103,7 @@ public class BackupSetCmd implements ManagedTask
 	private QuotaUsageState quotaUsageState;
 	
 	public List pathList;
-	protected BackupFolder command;
+	protected AbstractCommandInfo command;
 	protected List pendingPaths;
 	protected List remainingList;
 	protected CacheFileFactory configData;

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Mirrors client logs between the home and rosLog directories and pulls the server log database
@@ -28,7 +29,7 @@ public class ClientLogMirror extends BaseLogTask {
 
     private EntryReader entryReaders[] = null;
     
-    public ClientLogMirror(BackupFolder bf, TaskHandler ptc) {
+    public ClientLogMirror(AbstractCommandInfo bf, TaskHandler ptc) {
         super(bf, ptc);
         
         // Directory lists are built once at construction; each list is filled only while it is

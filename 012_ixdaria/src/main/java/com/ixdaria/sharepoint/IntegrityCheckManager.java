@@ -30,6 +30,7 @@ import java.util.List;
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 public class IntegrityCheckManager extends RestoreDrillBase
 {
@@ -69,7 +70,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * when the check is skipped, or when a destination yields no stats. An IntegrityCheckException
 	 * from the check is logged as an interruption here and does not reach the caller.
 	 */
-	public IntegrityResult runCheck(BackupFolder folder, BackupSet bs, AbstractDestination dest, String selectRootId, JobSettings settings, LogOptions logOption, ArrayList secondaryRoots, IntegrityCheckDir monitor, ItemFilter2 resultHandler) throws LoginError, IOException
+	public IntegrityResult runCheck(AbstractCommandInfo folder, BackupSet bs, AbstractDestination dest, String selectRootId, JobSettings settings, LogOptions logOption, ArrayList secondaryRoots, IntegrityCheckDir monitor, ItemFilter2 resultHandler) throws LoginError, IOException
 	{
 		this.resultHandler = resultHandler;
 
@@ -196,7 +197,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * returns null if the set or the destination list is null or empty, if the check is skipped,
 	 * or if any destination produces no stats.
 	 */
-	private IntegrityResult checkBackupSetIntegrity(BackupFolder folder, BackupSet bs, List dest, String selectRootId, JobSettings settings, ArrayList secondaryRoots, JobLog logTask, int retryCount) throws LoginError, IOException
+	private IntegrityResult checkBackupSetIntegrity(AbstractCommandInfo folder, BackupSet bs, List dest, String selectRootId, JobSettings settings, ArrayList secondaryRoots, JobLog logTask, int retryCount) throws LoginError, IOException
 	{
 		if (bs == null || dest == null || dest.isEmpty())
 		{
@@ -496,7 +497,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * swallowed, so the caller also sees null (or stats set before the failure) instead of an
 	 * exception.
 	 */
-	private IntegrityStats integrityCheck(BackupFolder folder, BackupSetting bsSetting, JobLog log, BackupSet bs, AbstractDestination dest, String selectRootId, RemoteCheck remote, JobSettings settings, ArrayList secondaryRoots, boolean delayStop, boolean forceSkip, int retryCount) throws IntegrityCheckException
+	private IntegrityStats integrityCheck(AbstractCommandInfo folder, BackupSetting bsSetting, JobLog log, BackupSet bs, AbstractDestination dest, String selectRootId, RemoteCheck remote, JobSettings settings, ArrayList secondaryRoots, boolean delayStop, boolean forceSkip, int retryCount) throws IntegrityCheckException
 	{
 		String message = null;
 
@@ -522,7 +523,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 
 		try
 		{
-			DestinationGuard.guard(BackupFolder.getCurrent(), bs, dest, log);
+			DestinationGuard.guard(AbstractCommandInfo.getCurrent(), bs, dest, log);
 
 			statsLogger.flush(dest);
 			BackupFile indexFile = null;
@@ -696,7 +697,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * controls the stale directory check. The twelfth, named delayStop, controls whether the index
 	 * file is finished. Only IntegrityCheckException and LoginError escape this method.
 	 */
-	private void finishDestinationCheck(BackupFolder folder, JobLog log, BackupSet bs, AbstractDestination dest, RemoteCheck remote, JobSettings settings, ArrayList secondaryRoots, boolean incUserdir, IntegrityStats stats, BackupFile indexFile, boolean statsCreated, boolean delayStop, boolean success) throws LoginError, IntegrityCheckException
+	private void finishDestinationCheck(AbstractCommandInfo folder, JobLog log, BackupSet bs, AbstractDestination dest, RemoteCheck remote, JobSettings settings, ArrayList secondaryRoots, boolean incUserdir, IntegrityStats stats, BackupFile indexFile, boolean statsCreated, boolean delayStop, boolean success) throws LoginError, IntegrityCheckException
 	{
 		String message;
 		BackupMode mode = settings.getMode();
@@ -896,7 +897,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * they differ outside verify-data mode, it writes the new figures, syncs the destination and
 	 * resets each statistics cache.
 	 */
-	private void checkDestStatistics(BackupFolder folder, JobLog log, String bsId, AbstractDestination dest, RemoteCheck remote, IntegrityStats stats, BackupFile indexFile, boolean verifyData) throws LoginError, IOException, InvalidAlgorithmParameterException, SAXException
+	private void checkDestStatistics(AbstractCommandInfo folder, JobLog log, String bsId, AbstractDestination dest, RemoteCheck remote, IntegrityStats stats, BackupFile indexFile, boolean verifyData) throws LoginError, IOException, InvalidAlgorithmParameterException, SAXException
 	{
 		if (stats == null)
 		{
@@ -1092,7 +1093,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * every writable cloud manager of the index. Verify-data runs only log them. Aborting throws
 	 * IntegrityCheckException.
 	 */
-	public void checkStaleIndexDirs(BackupFolder folder, BackupFile indexFile, ArrayList secondaryRoots, AbstractDestination dest, JobLog log, boolean verifyData) throws IntegrityCheckException
+	public void checkStaleIndexDirs(AbstractCommandInfo folder, BackupFile indexFile, ArrayList secondaryRoots, AbstractDestination dest, JobLog log, boolean verifyData) throws IntegrityCheckException
 	{
 		int i = 0;
 		while (true)
@@ -1227,7 +1228,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		idleWaiter = new Idle();
 	}
 
-	private void printJobStart(BackupFolder folder, JobLog log, List backupSets, AbstractDestination dest, JobSettings settings)
+	private void printJobStart(AbstractCommandInfo folder, JobLog log, List backupSets, AbstractDestination dest, JobSettings settings)
 	{
 		if (settings.getMode() == BackupMode.TEST)
 		{
@@ -1278,7 +1279,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		}
 	}
 
-	private void printJobEnd(BackupFolder folder, JobLog log, List backupSets, AbstractDestination dest, JobSettings settings)
+	private void printJobEnd(AbstractCommandInfo folder, JobLog log, List backupSets, AbstractDestination dest, JobSettings settings)
 	{
 		String crcText = getEnabledText(folder, settings.isCrcEnabled());
 		String rebuildText = getEnabledText(folder, settings.isRebuildIndex());
@@ -1330,12 +1331,12 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	/**
 	 * The same enabled and disabled texts are used for the CRC, rebuild and recycle-bin options.
 	 */
-	private String getEnabledText(BackupFolder folder, boolean enabled)
+	private String getEnabledText(AbstractCommandInfo folder, boolean enabled)
 	{
 		return enabled ? Messages2.instance.getMessage("INT_CHECK_CRC_ENABLED", folder.getLocale()) : Messages2.instance.getMessage("INT_CHECK_CRC_DISABLED", folder.getLocale());
 	}
 
-	private String getAllBackupSetsResult(BackupFolder folder, JobSettings settings)
+	private String getAllBackupSetsResult(AbstractCommandInfo folder, JobSettings settings)
 	{
 		String crcText = getEnabledText(folder, settings.isCrcEnabled());
 		String rebuildText = getEnabledText(folder, settings.isRebuildIndex());
@@ -1353,7 +1354,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		return Messages2.instance.getMessage("INT_CHECK_ALL_BS_OK", folder.getLocale(), new Object[] {crcText}) + options;
 	}
 
-	private String getDestinationResult(BackupFolder folder, JobSettings settings, BackupSet bs, AbstractDestination dest)
+	private String getDestinationResult(AbstractCommandInfo folder, JobSettings settings, BackupSet bs, AbstractDestination dest)
 	{
 		String bsName = bs.getName();
 		String bsId = bs.getID();
@@ -1375,7 +1376,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		return Messages2.instance.getMessage("INT_CHECK_ONE_DEST_OK", folder.getLocale(), new Object[] {bsName, bsId, destName, destId, crcText}) + options;
 	}
 
-	private String getBackupSetResult(BackupFolder folder, JobSettings settings, BackupSet bs)
+	private String getBackupSetResult(AbstractCommandInfo folder, JobSettings settings, BackupSet bs)
 	{
 		String bsName = bs.getName();
 		String bsId = bs.getID();
@@ -1471,7 +1472,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * if the run was not a verify-data run with errors, and only if no remote check is involved or
 	 * it still holds the lock. Quick mode also marks the partial check as run.
 	 */
-	private void updateDestinationDicStatus(BackupFolder folder, BackupSet bs, AbstractDestination dest, JobSettings settings, RemoteCheck remote, IntegrityStats stats) throws IOException
+	private void updateDestinationDicStatus(AbstractCommandInfo folder, BackupSet bs, AbstractDestination dest, JobSettings settings, RemoteCheck remote, IntegrityStats stats) throws IOException
 	{
 		if (stats == null)
 		{
@@ -1513,7 +1514,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		}
 	}
 
-	protected void logStart(BackupFolder folder, String bSetID, String dest1ID, String logID, JobLog log)
+	protected void logStart(AbstractCommandInfo folder, String bSetID, String dest1ID, String logID, JobLog log)
 	{
 		String userDateStamp = DateParser.getLogTimestamp();
 		String message = Messages2.instance.getMessage("LOG_START_DATA_INTEGRITY_CHECK_FAILED_MSG", folder.getLocale());
@@ -1524,7 +1525,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * Failures to write the end record are logged and never thrown, so cleanup in the caller goes
 	 * on.
 	 */
-	protected void logEnd(BackupFolder folder, String bSetID, String dest1ID, String logID, JobLog log)
+	protected void logEnd(AbstractCommandInfo folder, String bSetID, String dest1ID, String logID, JobLog log)
 	{
 		try
 		{
@@ -1581,7 +1582,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		return event;
 	}
 
-	private ProgressKeepAliveTask startKeepAlive(BackupFolder folder, String bSetID, String destID, String logID)
+	private ProgressKeepAliveTask startKeepAlive(AbstractCommandInfo folder, String bSetID, String destID, String logID)
 	{
 		// The hash code in the thread name keeps the names of several keep-alive threads apart.
 		// The threads are daemons, so a task left running cannot keep the JVM alive.
@@ -1597,7 +1598,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * single-host backup set is not owned by this computer. Multi-host sets skip the ownership
 	 * test.
 	 */
-	public boolean checkRunIntegrityCheck(BackupFolder folder, BackupFile indexFile, BackupSet bs, String selectRootId, JobLog log)
+	public boolean checkRunIntegrityCheck(AbstractCommandInfo folder, BackupFile indexFile, BackupSet bs, String selectRootId, JobLog log)
 	{
 		try
 		{

@@ -52,6 +52,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -241,7 +242,7 @@ public class IntegrityChecker
 		this.logger = logger;
 	}
 
-	public IntegrityStats computeSizes(BackupFolder backupFolder, String destName, boolean isShowSizeBreakdown, IntegrityStats result) throws BackupException, IntegrityCheckException, BackupException2
+	public IntegrityStats computeSizes(AbstractCommandInfo backupFolder, String destName, boolean isShowSizeBreakdown, IntegrityStats result) throws BackupException, IntegrityCheckException, BackupException2
 	{
 		latestChildNames.clear();
 		blockMap.clear();
@@ -533,7 +534,7 @@ public class IntegrityChecker
 	 * and deeper levels hold block files. When blockMetaFileExist is set, one listing returns
 	 * whole paths and level, parent and decoded are worked out again for each entry.
 	 */
-	private long checkBrowsedPath(BackupFolder destination, CloudStorage cloudManager, boolean isFullCheck, String path, BackupJobFolder parent,
+	private long checkBrowsedPath(AbstractCommandInfo destination, CloudStorage cloudManager, boolean isFullCheck, String path, BackupJobFolder parent,
 			JobLog jobLog, short jobId, int level, boolean decoded, boolean blockMetaFileExist, IntegrityStats stats) throws IntegrityCheckException, BackupException {
 		checkAborted();
 
@@ -1162,7 +1163,7 @@ public class IntegrityChecker
 	static boolean skipFileIdCheck;
 	private static boolean disableSqliteCache;
 
-	public IntegrityStats runCheck(BackupFolder backupFolder) throws com.ixdaria.obx.core.backup.file.FileBackupException, IOException, InterruptedException, InvalidAlgorithmParameterException
+	public IntegrityStats runCheck(AbstractCommandInfo backupFolder) throws com.ixdaria.obx.core.backup.file.FileBackupException, IOException, InterruptedException, InvalidAlgorithmParameterException
 	{
 		AbstractDestination destination = backupFile.getDestination();
 		IntegrityStats indexStats = new IntegrityStats(destination.getID(), destination.getName());
@@ -1275,7 +1276,7 @@ public class IntegrityChecker
 		return indexStats;
 	}
 
-	private com.ixdaria.obx.core.backup.file.CloudBackupIndex finishMigration(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.CloudBackupIndex backupIndex, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats indexStats)
+	private com.ixdaria.obx.core.backup.file.CloudBackupIndex finishMigration(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.CloudBackupIndex backupIndex, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats indexStats)
 					throws IndexMigrationException, IndexStateException, IndexAccessException, BackupException, BackupTaskException, IntegrityCheckException
 	{
 		String message;
@@ -1391,7 +1392,7 @@ public class IntegrityChecker
 			logger.info(msg);
 	}
 
-	private void checkDuplicateBlocks(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet) throws BackupFileException
+	private void checkDuplicateBlocks(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet) throws BackupFileException
 	{
 		int id;
 
@@ -1530,7 +1531,7 @@ public class IntegrityChecker
 		return;
 	}
 
-	public void applyPendingCounts(BackupFolder backupFolder) throws BackupException
+	public void applyPendingCounts(AbstractCommandInfo backupFolder) throws BackupException
 	{
 		if (!canRunShrinkBlock(backupFolder))
 		{
@@ -1612,7 +1613,7 @@ public class IntegrityChecker
 		return;
 	}
 
-	public void checkPhysicalBlocks(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, boolean canRecycleFile, boolean forProcessedFolder,
+	public void checkPhysicalBlocks(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, boolean canRecycleFile, boolean forProcessedFolder,
 					boolean foldersChecked)
 					throws BackupFileException
 	{
@@ -1756,7 +1757,7 @@ public class IntegrityChecker
 		return sr;
 	}
 
-	private boolean checkPhysicalBlockFile(BackupFolder backupFolder, DestCloudMap cloudMap, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, BlockFile2 block,
+	private boolean checkPhysicalBlockFile(AbstractCommandInfo backupFolder, DestCloudMap cloudMap, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, BlockFile2 block,
 					boolean canRecycleFile, boolean forProcessedFolder, boolean foldersChecked)
 					throws BackupFileException
 	{
@@ -1808,7 +1809,7 @@ public class IntegrityChecker
 		return cloudMap.getDestinationKey(offset);
 	}
 
-	private void checkV2FileIdsIfNeeded(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet, boolean hostSpecificFilePaths, boolean migrationFinished)
+	private void checkV2FileIdsIfNeeded(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet, boolean hostSpecificFilePaths, boolean migrationFinished)
 					throws BackupFileException
 	{
 		// V2 FileIDs are checked only after a finished migration, or when the fix flag is set by
@@ -1820,7 +1821,7 @@ public class IntegrityChecker
 	private CheckProgress progress = null;
 	private boolean processed = false;
 
-	public static void checkV2FileIds(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile indexFile, IntegrityChecker checker, BackupSession log, BackupChangeSet changeSet, boolean isRemoveFile)
+	public static void checkV2FileIds(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile indexFile, IntegrityChecker checker, BackupSession log, BackupChangeSet changeSet, boolean isRemoveFile)
 	    throws BackupFileException
 	{
 		if( indexFile == null )
@@ -1932,7 +1933,7 @@ public class IntegrityChecker
 		logger.info( "End checking unreferenced entries" + subIndexInfo );
 	}
 
-	private void checkFileWithDicCutoff( BackupFolder backupFolder, File indexSetFolder, BackupChangeSet changeSet, com.ixdaria.obx.core.backup.file.CloudBackupIndex shadowIndexFile, IntegrityStats stats )
+	private void checkFileWithDicCutoff( AbstractCommandInfo backupFolder, File indexSetFolder, BackupChangeSet changeSet, com.ixdaria.obx.core.backup.file.CloudBackupIndex shadowIndexFile, IntegrityStats stats )
 	    throws IOException
 	{
 		long dic;
@@ -1974,7 +1975,7 @@ public class IntegrityChecker
 		return subIndexes;
 	}
 
-	private void checkSubIndexes( BackupFolder backupFolder, String path, File indexSetFolder, long dic, BackupChangeSet changeSet, boolean isRemoveFile, com.ixdaria.obx.core.backup.file.BackupFile indexFile,
+	private void checkSubIndexes( AbstractCommandInfo backupFolder, String path, File indexSetFolder, long dic, BackupChangeSet changeSet, boolean isRemoveFile, com.ixdaria.obx.core.backup.file.BackupFile indexFile,
 	                              com.ixdaria.obx.core.backup.file.CloudBackupIndex shadowIndexFile, IntegrityStats stats )
 	    throws IOException
 	{
@@ -2261,7 +2262,7 @@ public class IntegrityChecker
 		}
 	}
 
-	private void verifyCrc( BackupFolder backupFolder, String destinationId, com.ixdaria.obx.core.backup.file.BackupFile indexFile, File indexSetFolder, BackupChangeSet changeSet, boolean isMoving )
+	private void verifyCrc( AbstractCommandInfo backupFolder, String destinationId, com.ixdaria.obx.core.backup.file.BackupFile indexFile, File indexSetFolder, BackupChangeSet changeSet, boolean isMoving )
 	    throws IOException
 	{
 		IntegrityChecker2 crcChecker = new CrcChecker( this, logger, tempIndexDb, backupFolder, destinationId, indexFile, indexSetFolder, debugEnabled );
@@ -2338,7 +2339,7 @@ public class IntegrityChecker
 		}
 	}
 
-	private boolean needsPathCheck( BackupFolder backupFolder, FileLookup backupSet, long dic, String dir, String old, boolean isRoot, boolean isParent, TemporaryTable indexTable )
+	private boolean needsPathCheck( AbstractCommandInfo backupFolder, FileLookup backupSet, long dic, String dir, String old, boolean isRoot, boolean isParent, TemporaryTable indexTable )
 	    throws BackupException
 	{
 		// An empty or null directory, or a missing temporary database, never needs a check.
@@ -2393,7 +2394,7 @@ public class IntegrityChecker
 	 * fail the checks. With checkPhysicalFiles, it also deletes stored files that no entry
 	 * references. It throws IOException on abort-related or storage failures.
 	 */
-	private void checkIntegrity(BackupFolder folder, String backupJob, String path, File workDir, long timestamp,
+	private void checkIntegrity(AbstractCommandInfo folder, String backupJob, String path, File workDir, long timestamp,
 			BackupChangeSet changeSet, boolean checkPhysicalFiles,
 			com.ixdaria.obx.core.backup.file.BackupFile currentIndex,
 			com.ixdaria.obx.core.backup.file.TargetIndex targetIndex, CheckStatistics statistics)
@@ -3728,7 +3729,7 @@ public class IntegrityChecker
 
     private long lastProgressLogTime = 0L;
 
-    private CheckResult checkFileExists(BackupFolder folder,
+    private CheckResult checkFileExists(AbstractCommandInfo folder,
                                    BackupFile backupFile,
                                    ArchiveWriter tempFiles,
                                    ArrayList<FileEntry> deleteEntries,
@@ -3933,7 +3934,7 @@ public class IntegrityChecker
         return new CheckResult(this, CheckStatus.NOT_EXISTS_IN_DEST, "Not all chunk exist. bf=" + backupFile.toString());
     }
 
-    private CheckResult checkChunkExists(int migratedOffset, int chunk, BlockFile2 bf2, int blindex, BackupFolder folder,
+    private CheckResult checkChunkExists(int migratedOffset, int chunk, BlockFile2 bf2, int blindex, AbstractCommandInfo folder,
                     BackupFile backupFile, ArrayList tempFiles, int chunkSize, short folderIndex,
                     com.ixdaria.obx.core.backup.file.CloudBackupIndex cloudBackupIndex, BlockKey key)
     {   CheckResult result = null;
@@ -3974,7 +3975,7 @@ public class IntegrityChecker
         return result;
     }
 
-    private void removeFileWithReason(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges,
+    private void removeFileWithReason(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges,
                                       boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex, String aReason)
       throws BackupFileException
     {
@@ -3992,7 +3993,7 @@ public class IntegrityChecker
                    aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeDecryptFailedFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aCh,
+    private void removeDecryptFailedFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aCh,
                             boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex fileReader, boolean deleteFromIndex, String aReason) throws BackupFileException{
         removeFile(aFolder, aOffender, aCh,
                 (aReason != null && !"".equals(aReason)
@@ -4006,7 +4007,7 @@ public class IntegrityChecker
                 aLogOnly, fileReader, deleteFromIndex);
     }
 
-    private void removeNotInDestFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges,
+    private void removeNotInDestFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges,
                                      boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex, String aReason)
       throws BackupFileException
     {
@@ -4024,7 +4025,7 @@ public class IntegrityChecker
                    aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeMultiReferencedFile(BackupFolder folder, BackupFile aOffender, BackupChangeSet changes,
+    private void removeMultiReferencedFile(AbstractCommandInfo folder, BackupFile aOffender, BackupChangeSet changes,
                                            boolean logOnly, com.ixdaria.obx.core.backup.file.BackupIndex fileReader,
                                            boolean deleteFromIndex) throws BackupFileException {
         removeFile(folder, aOffender, changes,
@@ -4034,7 +4035,7 @@ public class IntegrityChecker
                 logOnly, fileReader, deleteFromIndex);
     }
 
-    private void removeCorruptedFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges,
+    private void removeCorruptedFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges,
                                      boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex,
                                      boolean deleteFromIndex, String aReason) throws BackupFileException
     {
@@ -4046,12 +4047,12 @@ public class IntegrityChecker
         removeFile(aFolder, aOffender, aChanges, context, aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeDanglingFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges, boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex) throws BackupFileException
+    private void removeDanglingFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges, boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex) throws BackupFileException
     {
         removeFile(aFolder, aOffender, aChanges, Messages2.messages.getMessage("INT_CHECK_REMOVE_DANGLING_FILE", aFolder.getLocale(), new Object[]{aOffender.getPath(), aOffender.getFileName(), aOffender.getBackupType(), aOffender.getJobId()}), aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeInvalidSizeFile(BackupFolder aFolder,
+    private void removeInvalidSizeFile(AbstractCommandInfo aFolder,
                                        BackupFile aOffender,
                                        BackupChangeSet aChanges,
                                        boolean aLogOnly,
@@ -4074,7 +4075,7 @@ public class IntegrityChecker
                    aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeInitFailedFile(BackupFolder aFolder,
+    private void removeInitFailedFile(AbstractCommandInfo aFolder,
                                       BackupFile aOffender,
                                       BackupChangeSet aChanges,
                                       boolean aLogOnly,
@@ -4094,7 +4095,7 @@ public class IntegrityChecker
                    deleteFromIndex);
     }
 
-    private void removeIncompleteFile(BackupFolder aFolder,
+    private void removeIncompleteFile(AbstractCommandInfo aFolder,
                                       BackupFile offender,
                                       BackupChangeSet aChanges,
                                       boolean logOnly,
@@ -4113,7 +4114,7 @@ public class IntegrityChecker
                    deleteFromIndex);
     }
 
-    private void removeFile(BackupFolder aFolder,
+    private void removeFile(AbstractCommandInfo aFolder,
                             BackupFile aOffender,
                             BackupChangeSet aChanges,
                             String msg,
@@ -4204,7 +4205,7 @@ public class IntegrityChecker
                            500);
     }
 
-    private void appendFileEntry(BackupFolder folder, String path, IntegrityStats stats)
+    private void appendFileEntry(AbstractCommandInfo folder, String path, IntegrityStats stats)
       throws BackupException, IntegrityCheckException, BackupException2
     {
         computeSizes(folder, path, false, stats);
@@ -4483,7 +4484,7 @@ public class IntegrityChecker
    * @param root Root of Backup Contents
    * @throws IntegrityCheckException
    */
-  private void listAllV6BackupFiles(BackupFolder backupFolder, String root) throws IntegrityCheckException {
+  private void listAllV6BackupFiles(AbstractCommandInfo backupFolder, String root) throws IntegrityCheckException {
     String errorMessage1 = "[IntegrityCheck.listAllV6BackupFiles] ";
     DestCloudMap destMap = backupFile.getDestMap();
     // Destinations are read by index until getByIndex throws IndexOutOfBoundsException, which ends
@@ -4589,7 +4590,7 @@ public class IntegrityChecker
    * @param currentDestID
    * @throws IntegrityCheckException
    */
-  private void listV6Directory(BackupFolder backupJob,
+  private void listV6Directory(AbstractCommandInfo backupJob,
                                String remoteDir,
                                CloudStorage cloudManager,
                                short currentDestID) throws IntegrityCheckException {
@@ -4770,7 +4771,7 @@ public class IntegrityChecker
     }
   }
 
-  private boolean isUnchanged(BackupFolder job, com.ixdaria.obx.core.backup.file.BackupFile bkupF, BackupFileRecord malformFile) throws BackupException {
+  private boolean isUnchanged(AbstractCommandInfo job, com.ixdaria.obx.core.backup.file.BackupFile bkupF, BackupFileRecord malformFile) throws BackupException {
     ChangeChecker change_checker = new ChangeChecker(this, malformFile, malformFile);
     return !change_checker.isChanged();
   }
@@ -4780,7 +4781,7 @@ public class IntegrityChecker
            || Office365Util.isSiteCollectionPath(fam);
   }
 
-  private void resetChangeToken(BackupFolder job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF, boolean isMalformV2Path) {
+  private void resetChangeToken(AbstractCommandInfo job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF, boolean isMalformV2Path) {
     // Reset the change token of file
     BackupFileReader bfs = bkupF.getReader();
     String path = malformFile.getPath();
@@ -4836,7 +4837,7 @@ public class IntegrityChecker
     }
   }
 
-  private void resetForBackupSet(BackupSet backupSet, BackupFolder job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF,
+  private void resetForBackupSet(BackupSet backupSet, AbstractCommandInfo job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF,
                                  boolean isMalformV2Path) throws BackupException {
     if (backupSet.isEWSType()) {
       resetChangeToken(job, malformFile, bkupF, isMalformV2Path);
@@ -4926,7 +4927,7 @@ public class IntegrityChecker
     return ratio > 0 && ratio <= threshold;
   }
 
-  public boolean canRunShrinkBlock(BackupFolder fam) {
+  public boolean canRunShrinkBlock(AbstractCommandInfo fam) {
 
     // shrink block disabled by property
     if (shrinkBlockDisabled) {
@@ -4962,7 +4963,7 @@ public class IntegrityChecker
   }
 
   @SuppressWarnings("rawtypes")
-  public void shrinkBackupSet(BackupFolder job, IntegrityStats stats) throws IntegrityCheckException {
+  public void shrinkBackupSet(AbstractCommandInfo job, IntegrityStats stats) throws IntegrityCheckException {
     // The main backup file is shrunk first, and then each child; an abort is checked between
     // children.
     shrinkBackupFile(job, backupFile, stats);
@@ -4992,7 +4993,7 @@ public class IntegrityChecker
    * @param backupFile backup file to be checked
    * @param stats the statistics for block shrink
    */
-  public void shrinkBackupFile(BackupFolder job, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats stats) {
+  public void shrinkBackupFile(AbstractCommandInfo job, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats stats) {
 
     if (!canRunShrinkBlock(job)) {
       return;
@@ -5247,7 +5248,7 @@ public class IntegrityChecker
     }
   }
 
-	private void shrinkBlock(BackupFile backupFile, BackupFolder backupFolder, IntegrityStats stats, ShrinkFileInfoList sourceInfo, ShrinkFileInfoList targetInfo, BlockFile2 srcBlock, DestCloudMap destMap) throws IOException
+	private void shrinkBlock(BackupFile backupFile, AbstractCommandInfo backupFolder, IntegrityStats stats, ShrinkFileInfoList sourceInfo, ShrinkFileInfoList targetInfo, BlockFile2 srcBlock, DestCloudMap destMap) throws IOException
 	{
 		//Lookup block in index
 		int srcIndex = blockIndex.indexOf(srcBlock, blockComparator);

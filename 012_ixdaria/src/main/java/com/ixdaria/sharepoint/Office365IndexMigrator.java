@@ -22,6 +22,7 @@ import lombok.SneakyThrows;
 import org.json.simple.JSONObject;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 public class Office365IndexMigrator implements ExchangeConstants2, SharePointConstants2
 {
@@ -33,7 +34,7 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 
 	private static String mainIndexName = "main";
 	
-	private BackupFolder backupSetInfo;
+	private AbstractCommandInfo backupSetInfo;
 	private IndexedFileStore indexedFileStore;
 	private ProgressListener progressListener;
 	private String rootDir;
@@ -44,7 +45,7 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 	
 	private final boolean enabled = true;
 	
-	public Office365IndexMigrator(final BackupFolder backupSetInfo, final IndexedFileStore indexedFileStore, final ProgressListener progressListener, final String rootDir, final boolean forceFlag)
+	public Office365IndexMigrator(final AbstractCommandInfo backupSetInfo, final IndexedFileStore indexedFileStore, final ProgressListener progressListener, final String rootDir, final boolean forceFlag)
 	{
 		this.backupSetInfo = backupSetInfo;
 		this.indexedFileStore = indexedFileStore;

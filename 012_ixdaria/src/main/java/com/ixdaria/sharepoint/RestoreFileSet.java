@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.CRC32;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 public class RestoreFileSet implements Cancellable {
 	protected RestoreContext context;
@@ -51,7 +52,7 @@ public class RestoreFileSet implements Cancellable {
 
 	private String owner;
 
-	protected BackupFolder settings;
+	protected AbstractCommandInfo settings;
 
 	protected BackupSession taskQueue = new BackupSession();
 

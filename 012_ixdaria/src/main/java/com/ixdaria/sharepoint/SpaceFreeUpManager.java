@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Runs retention policy and, optionally, delta merge for one backup set on one destination, and
@@ -59,7 +60,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 	 * message, unregister, log close, monitor finish and cloud log upload still run through the
 	 * finally blocks.
 	 */
-	public void runSpaceFreeUp(BackupFolder backupFolder, BackupSet backupSet, AbstractDestination destination,
+	public void runSpaceFreeUp(AbstractCommandInfo backupFolder, BackupSet backupSet, AbstractDestination destination,
 							   String tmpRoot, boolean bEnableDeltaMerge, SpaceFreeUpPaths spaceUpMonitor, JobLogListener listener,
 							   boolean bRetentionPolicy, BackupFile backupFile, BackupSettingCallback backupSettingCallback) throws IntegrityCheckException
 	{
@@ -140,7 +141,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 	 * starts a diagnostic thread that blocks a second space free-up of the same set, and skips
 	 * with an error if one is already running.
 	 */
-	private void freeUpBackupSetSpace(BackupFolder backupFolder, BackupSet backupSet, ArrayList<DestinationContext> contexts, String tmpRoot, boolean bEnableDeltaMerge, boolean bRetentionPolicy, JobLog jobLog, BackupSettingCallback backupSettingCallback) throws IntegrityCheckException
+	private void freeUpBackupSetSpace(AbstractCommandInfo backupFolder, BackupSet backupSet, ArrayList<DestinationContext> contexts, String tmpRoot, boolean bEnableDeltaMerge, boolean bRetentionPolicy, JobLog jobLog, BackupSettingCallback backupSettingCallback) throws IntegrityCheckException
 	{
 		if (backupSet == null || contexts == null || contexts.isEmpty())
 		{
@@ -294,7 +295,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 	 * Failures are logged and swallowed here, so one destination failing does not prevent the
 	 * others; only the caller's stop check ends the loop.
 	 */
-	private void freeUpDestinationSpace(BackupFolder backupFolder, JobLog jobLog, BackupSet backupSet, AbstractDestination destination,
+	private void freeUpDestinationSpace(AbstractCommandInfo backupFolder, JobLog jobLog, BackupSet backupSet, AbstractDestination destination,
 			String tmpRoot, boolean bEnableDeltaMerge, BackupFile currentBackupFile, BackupSettingCallback backupSettingCallback, boolean bRetentionPolicy)
 	{
         String msg = Messages2.INSTANCE.getMessage("SPACE3UP_START", backupFolder.getLocale(), new Object[]{formatBackupSet(backupSet), formatDestination(destination)});
@@ -319,7 +320,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
         
 		try
 		{
-			DestinationChecker.check(BackupFolder.getDefault(), backupSet, destination, jobLog);
+			DestinationChecker.check(AbstractCommandInfo.getDefault(), backupSet, destination, jobLog);
 	        
 			// In a retention-only run the caller's backup file is used as given and is not opened,
 			// checked out or closed here.
@@ -517,7 +518,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 	 * When bRetention is true the list must not be empty, because element 0 is read without a
 	 * check.
 	 */
-	private void printJobStart(BackupFolder backupFolder, JobLog jobLog, List<BackupSet> backupSetList, AbstractDestination destination, boolean bRetention)
+	private void printJobStart(AbstractCommandInfo backupFolder, JobLog jobLog, List<BackupSet> backupSetList, AbstractDestination destination, boolean bRetention)
 	{
 		if(!bRetention)
 		{
@@ -559,7 +560,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		}
 	}
 	
-	private void printJobEnd(BackupFolder backupFolder, JobLog jobLog, List<BackupSet> backupSetList, AbstractDestination destination, boolean bRetention)
+	private void printJobEnd(AbstractCommandInfo backupFolder, JobLog jobLog, List<BackupSet> backupSetList, AbstractDestination destination, boolean bRetention)
 	{
 		String msg = "";
 		if(bRetention)
@@ -607,7 +608,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		return statusLevel;
 	}
 
-	private String getAllBackupSetsStatusMessage(BackupFolder backupFolder)
+	private String getAllBackupSetsStatusMessage(AbstractCommandInfo backupFolder)
 	{
 		String statusMsg = hasError?
 			Messages2.INSTANCE.getMessage("SPACE3UP_ALL_BS_ERROR", backupFolder.getLocale()):
@@ -618,7 +619,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		return statusMsg;
 	}
 
-	private String getOneDestinationStatusMessage(BackupFolder backupFolder, BackupSet backupSet, AbstractDestination destination, boolean bRetention)
+	private String getOneDestinationStatusMessage(AbstractCommandInfo backupFolder, BackupSet backupSet, AbstractDestination destination, boolean bRetention)
 	{
 		String statusMsg = (bRetention? 
 				(hasError?
@@ -639,7 +640,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		return statusMsg;
 	}
 
-	private String getAllDestinationsStatusMessage(BackupFolder backupFolder, BackupSet backupSet)
+	private String getAllDestinationsStatusMessage(AbstractCommandInfo backupFolder, BackupSet backupSet)
 	{
 		String statusMsg = hasError?
 			Messages2.INSTANCE.getMessage("SPACE3UP_ALL_DEST_ERROR", backupFolder.getLocale(), new Object[]{backupSet.getName(), backupSet.getID()}):
@@ -650,7 +651,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		return statusMsg;
 	}
 	
-	protected void reportJobStart(BackupFolder backupFolder, String driveID, String destID, String tmpRoot, JobLog jobLog)
+	protected void reportJobStart(AbstractCommandInfo backupFolder, String driveID, String destID, String tmpRoot, JobLog jobLog)
 	{
         String reference = DateParser.getTimestamp();
         String logFilePath = Messages2.INSTANCE.getMessage("LOG_START_SPACE_FREEING_UP_FAILED_MSG", backupFolder.getLocale());
@@ -658,7 +659,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
         AbstractCmd.sendStartLog(backupFolder, "space-free-up", driveID, destID, tmpRoot, reference, backupFolder.getClientInfo().getVersion(), null, jobLog, this, logFilePath);
 	}
 	
-	protected void reportJobEnd(BackupFolder backupFolder, String driveID, String destID, String tmpRoot, JobLog jobLog)
+	protected void reportJobEnd(AbstractCommandInfo backupFolder, String driveID, String destID, String tmpRoot, JobLog jobLog)
 	{
 		try
 		{
@@ -674,7 +675,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		}		
 	}
 	
-    private ProgressKeepAliveTask startKeepAlive(BackupFolder backupFolder, String driveID, String destID, String tmpRoot)
+    private ProgressKeepAliveTask startKeepAlive(AbstractCommandInfo backupFolder, String driveID, String destID, String tmpRoot)
     {
 		ProgressKeepAliveTask task = new ProgressKeepAliveTask(backupFolder, driveID, destID, tmpRoot, "space-free-up");			
 		// A daemon thread; the caller must keep the returned task and call stop() on it.
@@ -689,7 +690,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 	 * Returns false, after logging, if the index check throws or if a single-host set is owned by
 	 * another computer; multi-host sets skip the ownership test.
 	 */
-	public boolean checkRunSpaceFreeUp(BackupFolder backupFolder, BackupFile backup, BackupSet backupSet, String tmpRoot, JobLog jobLog)
+	public boolean checkRunSpaceFreeUp(AbstractCommandInfo backupFolder, BackupFile backup, BackupSet backupSet, String tmpRoot, JobLog jobLog)
 	{
 		try
 		{
