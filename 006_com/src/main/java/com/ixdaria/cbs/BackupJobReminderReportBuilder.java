@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserManager;
 import com.ixdaria.obs.www.report.bean.GetBackupJobReminderReportForm;
@@ -141,7 +141,7 @@ extends UserManager
 		String tz = user.getTimezone();
 		String lang = user.getLanguage();
 		long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-		UsageStatistics usage = user.getTotalStatistics();
+		TotalStatisticsBean usage = user.getTotalStatistics();
 		long totalBackupSize = user.getTotalBackupStatistic().getCompressedSize();
 		// Available quota can go negative when usage exceeds quota, e.g. quota 100, data 80,
 		// retention 30 gives -10.

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserManager;
 import com.ixdaria.obs.www.Util;
@@ -67,7 +67,7 @@ extends UserManager
 		String computerName = user.getHostname();
 		String lang = user.getLanguage();
 		long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-		UsageStatistics usage = user.getTotalStatistics();
+		TotalStatisticsBean usage = user.getTotalStatistics();
 		long totalBackupSize = user.getTotalBackupStatistic().getCompressedSize();
 		// Available quota may be negative when data plus retention exceed the quota.
 		long availableQuota = quota - usage.dataSize - usage.retentionSize;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserManager;
 import com.ixdaria.obs.www.report.bean.GetBackupQuotaReminderReportForm;
@@ -60,7 +60,7 @@ extends UserManager
 		String tz = user.getTimezone();
 		String lang = user.getLanguage();
 		long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-		UsageStatistics usage = user.getTotalStatistics();
+		TotalStatisticsBean usage = user.getTotalStatistics();
 		long totalBackupSize = user.getTotalBackupStatistic().getCompressedSize();
 		// Available quota is quota minus data and retention sizes and may be negative when over
 		// quota.

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRecord;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -150,7 +150,7 @@ public class BackupReport extends AbstractEmailReport implements ConsolidatedRep
 
                     // Data and retention sizes come from the user's total statistics, so every
                     // record in the report shows the same figures.
-                    UsageStatistics us = user.getTotalStatistics();
+                    TotalStatisticsBean us = user.getTotalStatistics();
                     entries.put("dataSize" + summaryCount, new ReportEntry("dataSize" + summaryCount,
                             MessageBundle.getMessage(user.getLanguage(), "jsp.cbs.obs.report.backupReport.DataSize"),
                             NumberUtil.formatSize(us.dataSize)));

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -106,7 +106,7 @@ extends UserManager
 		// This report uses the no-argument quota lookup, unlike the other builders, which pass an
 		// empty collection.
 		long quota = user.getQuota();
-		UsageStatistics usage = user.getTotalStatistics();
+		TotalStatisticsBean usage = user.getTotalStatistics();
 		long availableStorage = quota - usage.dataSize - usage.retentionSize;
 		form.setCurrentTotalStorage(new CurrentTotalStorageBean(usage.dataFileCount, usage.dataSize, usage.dataUploadSize, usage.retentionFileCount, usage.retentionSize, usage.retentionUploadSize, quota, availableStorage));
 	}

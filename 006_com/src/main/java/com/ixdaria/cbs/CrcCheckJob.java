@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.basic.BackupSetSystem;
 import com.ixdaria.afc.net.rps.ReplicationReceiver;
 import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsDebug;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -130,14 +130,14 @@ public class CrcCheckJob extends PeriodicJob
 				ReplicationSystem.HomeMappingBean mappingBean = (ReplicationSystem.HomeMappingBean)iterator.next();
 				String rpsDirPath = mappingBean.getRPSDir();
 				String errMsg = MessageFormat.format("Start checking CRC of replicated files in ''{0}''", new Object[]{rpsDirPath}); 
-				ArsContext.getInstance().getSystemLog().log(errMsg, SystemLog.Type.V6CrcCheckInfo, -1L);
+				ReplicationManager.getInstance().getSystemLog().log(errMsg, SystemLog.Type.V6CrcCheckInfo, -1L);
 					
 			    // Days are converted to milliseconds, e.g. 7 days gives 7 * 24 * 60 * 60 * 1000 =
 			    // 604800000 ms. The value is recomputed for each mapping.
 			    checkFolderCrc(rpsDirPath, receiver, BackupFile.getRandomCheckCrcTime() * 24L * 60 * 60 * 1000);
 		    				    
 				errMsg = MessageFormat.format("Finished checking CRC of replicated files in ''{0}''", new Object[]{rpsDirPath}); 
-				ArsContext.getInstance().getSystemLog().log(errMsg, SystemLog.Type.V6CrcCheckInfo, -1L);
+				ReplicationManager.getInstance().getSystemLog().log(errMsg, SystemLog.Type.V6CrcCheckInfo, -1L);
 			}
 			pendingQueue.remove(0);// Dequeue
 		}
@@ -164,7 +164,7 @@ public class CrcCheckJob extends PeriodicJob
    				{
    					isJobFolderPath = true;
 					String errMsg = MessageFormat.format("Checking CRC of replicated files in ''{0}''", new Object[]{path}); 
-					ArsContext.getInstance().getSystemLog().log(errMsg, SystemLog.Type.V6CrcCheckInfo, -1L);
+					ReplicationManager.getInstance().getSystemLog().log(errMsg, SystemLog.Type.V6CrcCheckInfo, -1L);
 				}
    				
 				// Start iterating the folder path
@@ -204,14 +204,14 @@ public class CrcCheckJob extends PeriodicJob
 							{
 								if ( file.delete() )
 								{
-									ArsContext.getInstance().getSystemLog().log(threadName + " Data Corrupted. '" + filePath + "' is deleted.", SystemLog.Type.V6CrcCheckInfo, -1L);
+									ReplicationManager.getInstance().getSystemLog().log(threadName + " Data Corrupted. '" + filePath + "' is deleted.", SystemLog.Type.V6CrcCheckInfo, -1L);
 								}
 							}
 							else // CRC is correct
 							{
 								if( ArsDebug.debugCrcCheck )
 								{
-									ArsContext.getInstance().getSystemLog().log("[Debug:CrcCheck]  Verified CRC of file '" + filePath + "'.", SystemLog.Type.V6CrcCheckInfo, -1L);
+									ReplicationManager.getInstance().getSystemLog().log("[Debug:CrcCheck]  Verified CRC of file '" + filePath + "'.", SystemLog.Type.V6CrcCheckInfo, -1L);
 								}
 								
 								// The new check time goes into the header only after the checksum
@@ -224,11 +224,11 @@ public class CrcCheckJob extends PeriodicJob
 						{
 							if ( file.delete() )
 							{
-								ArsContext.getInstance().getSystemLog().log(threadName + " Header corrupted. '" + filePath + "' is deleted.", SystemLog.Type.V6CrcCheckInfo, -1L);
+								ReplicationManager.getInstance().getSystemLog().log(threadName + " Header corrupted. '" + filePath + "' is deleted.", SystemLog.Type.V6CrcCheckInfo, -1L);
 							}
 							else
 							{
-								ArsContext.getInstance().getSystemLog().log(threadName + " Failed to deleete invalid file '" + filePath + "'.", SystemLog.Type.V6CrcCheckInfo, -1L);
+								ReplicationManager.getInstance().getSystemLog().log(threadName + " Failed to deleete invalid file '" + filePath + "'.", SystemLog.Type.V6CrcCheckInfo, -1L);
 							}
 							
 							e.printStackTrace();
@@ -262,7 +262,7 @@ public class CrcCheckJob extends PeriodicJob
 		catch (Throwable t)
 		{
 		    t.printStackTrace();
-		    ArsContext.getInstance().getSystemLog().logException(threadName + " Path = '" + path + "'", t, SystemLog.Type.V6CrcCheckInfo, -1L);
+		    ReplicationManager.getInstance().getSystemLog().logException(threadName + " Path = '" + path + "'", t, SystemLog.Type.V6CrcCheckInfo, -1L);
 	        SnmpAgent.logError("", "1.3.6.1.4.1.45927.2.1.1.3", t.getMessage());
 		}
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.net.rps.ReplicationReceiver;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsDebug;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -93,7 +93,7 @@ public class CrcCheckScheduleJob extends PeriodicJob
 	{
 		if ( isScheduledTime() == false ) return; 
 		
-		final Object[] receivers = ArsContext.getReceiverManager().getReceivers();
+		final Object[] receivers = ReplicationManager.getReceiverManager().getReceivers();
 		for (int i = 0, len = receivers.length; i < len; i++)
 		{
 			final EditReceiverBean receiverBean = (EditReceiverBean)receivers[i];
@@ -121,13 +121,13 @@ public class CrcCheckScheduleJob extends PeriodicJob
             {
 				// The config bean is matched to a live receiver by login name. If nothing matches,
 				// nothing is queued.
-				Iterator itr = ArsContext.getInstance().getReplicationReceivers().iterator();
+				Iterator itr = ReplicationManager.getInstance().getReplicationReceivers().iterator();
 				while( itr.hasNext() )
 				{
 					ReplicationReceiver repReceiver = (ReplicationReceiver)itr.next();
 					if ( repReceiver.getLoginName().equals(receiverBean.getLoginName()) )
 					{
-						ArsContext.getRpsJobs().enqueueCrcCheck(repReceiver);// Let CrcCheckJob process the Receiver
+						ReplicationManager.getRpsJobs().enqueueCrcCheck(repReceiver);// Let CrcCheckJob process the Receiver
 						break;
 					}
 				}

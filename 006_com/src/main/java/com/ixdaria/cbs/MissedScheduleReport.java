@@ -9,7 +9,7 @@ import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportRecord;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +65,7 @@ public class MissedScheduleReport extends AbstractEmailReport implements Consoli
             if (bs != null) {
                 // The statistics come from the user's totals, not from this backup set, so the
                 // figures cover all of the user's sets.
-                UsageStatistics usageStatistics = user.getTotalStatistics();
+                TotalStatisticsBean usageStatistics = user.getTotalStatistics();
                 MissedScheduleEntry data = new MissedScheduleEntry(this, Integer.toString(0), userName, bs.getName(), usageStatistics.dataAreaSize, usageStatistics.dataAreaCount, usageStatistics.retentionAreaSize, usageStatistics.retentionAreaCount, user.getQuota(),  bs.getLastBackupJobID(), missedJobs);
                 entries.put(Integer.toString(0), data);
             }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.UserManager;
 import com.ixdaria.obs.www.report.bean.GetOfflineBackupReminderReportForm;
@@ -84,7 +84,7 @@ public class OfflineBackupReminderReportPopulator extends UserManager	{
 		String timezone = user.getTimezone();
 		String lang = user.getLanguage();
 		long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-		UsageStatistics userStatistic = user.getTotalStatistics();
+		TotalStatisticsBean userStatistic = user.getTotalStatistics();
 		long fileQuota = user.getTotalBackupStatistic().getCompressedSize();
 		long quotaLeft = quota - userStatistic.backupDataSize - userStatistic.retentionDataSize;
 		ArrayList<String> contact = user.getContactList();

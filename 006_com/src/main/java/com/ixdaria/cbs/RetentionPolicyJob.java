@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 
@@ -67,10 +67,10 @@ public class RetentionPolicyJob extends PeriodicJob
 	    
 		try
 		{
-			ArsContext.getInstance().getSystemLog().log(threadName + " Starting retention policy", SystemLog.Type.RetentionPolicyInfo, -1L);
-			ArsContext.getInstance().getSystemLog().log(threadName + " Start removing retained files", SystemLog.Type.RetentionPolicyInfo, -1L);
+			ReplicationManager.getInstance().getSystemLog().log(threadName + " Starting retention policy", SystemLog.Type.RetentionPolicyInfo, -1L);
+			ReplicationManager.getInstance().getSystemLog().log(threadName + " Start removing retained files", SystemLog.Type.RetentionPolicyInfo, -1L);
 			
-			Object[] receivers = ArsContext.getReceiverManager().getReceivers();
+			Object[] receivers = ReplicationManager.getReceiverManager().getReceivers();
 			for (int i = 0, len = receivers.length; i < len; i++)
 			{
 				EditReceiverBean receiver = (EditReceiverBean)receivers[i];
@@ -96,17 +96,17 @@ public class RetentionPolicyJob extends PeriodicJob
                 }
                 catch (Throwable t)
                 {
-                	ArsContext.getInstance().getSystemLog().logException(threadName, t, SystemLog.Type.RetentionPolicyError, receiver.getId());
+                	ReplicationManager.getInstance().getSystemLog().logException(threadName, t, SystemLog.Type.RetentionPolicyError, receiver.getId());
                     t.printStackTrace();
                     SnmpAgent.logError("", "1.3.6.1.4.1.45927.2.1.1.2", t.getMessage());
 
                 }
 			}
-			ArsContext.getInstance().getSystemLog().log(threadName + " Finished removing retained files.", SystemLog.Type.RetentionPolicyInfo, -1L);
+			ReplicationManager.getInstance().getSystemLog().log(threadName + " Finished removing retained files.", SystemLog.Type.RetentionPolicyInfo, -1L);
 		}	
 	    catch (Throwable t)
 	    {
-	    	ArsContext.getInstance().getSystemLog().logException(threadName, t, SystemLog.Type.RetentionPolicyError, -1L);
+	    	ReplicationManager.getInstance().getSystemLog().logException(threadName, t, SystemLog.Type.RetentionPolicyError, -1L);
 	        t.printStackTrace();
 	    }
 	}
@@ -121,7 +121,7 @@ public class RetentionPolicyJob extends PeriodicJob
      */
     private void cleanRetentionArea(String path, String lastModifiedStringBefore, long logID)
     {
-		ArsContext.getInstance().getSystemLog().log(logPrefix + " Cleaning retention area for '" + path + "'", SystemLog.Type.RetentionPolicyInfo, logID);
+		ReplicationManager.getInstance().getSystemLog().log(logPrefix + " Cleaning retention area for '" + path + "'", SystemLog.Type.RetentionPolicyInfo, logID);
 	    FolderIterator i = FolderIterator.getInstance(path);
 	    try
 	    {
@@ -138,7 +138,7 @@ public class RetentionPolicyJob extends PeriodicJob
 	    			// kept.
 	    			if ( lastModifiedStringBefore.compareTo(name) > 0 )// snapshot is older than the threshold
 	    			{
-	    				ArsContext.getInstance().getSystemLog().log(logPrefix + " Deleting snapshot '" + file.getAbsolutePath() + "'", 
+	    				ReplicationManager.getInstance().getSystemLog().log(logPrefix + " Deleting snapshot '" + file.getAbsolutePath() + "'", 
 	    					                   SystemLog.Type.RetentionPolicyInfo, logID);
 		    			deleteRecursively(file, logID);
 	    			}
@@ -179,12 +179,12 @@ public class RetentionPolicyJob extends PeriodicJob
 					}
 					catch (Throwable t)
 					{
-						ArsContext.getInstance().getSystemLog().log(logPrefix + " Failed to delete file '" + childFile.getAbsolutePath() + "'. Exception = " + t.getClass().getName() + ", message = " + t.getMessage(), SystemLog.Type.RetentionPolicyInfo, logID);
+						ReplicationManager.getInstance().getSystemLog().log(logPrefix + " Failed to delete file '" + childFile.getAbsolutePath() + "'. Exception = " + t.getClass().getName() + ", message = " + t.getMessage(), SystemLog.Type.RetentionPolicyInfo, logID);
 					}
 					
 					if ( isSuccess == false )
 					{
-						ArsContext.getInstance().getSystemLog().log(logPrefix + " Failed to delete file '" + childFile.getAbsolutePath() + "'", SystemLog.Type.RetentionPolicyInfo, logID);
+						ReplicationManager.getInstance().getSystemLog().log(logPrefix + " Failed to delete file '" + childFile.getAbsolutePath() + "'", SystemLog.Type.RetentionPolicyInfo, logID);
 					}
 				}
 			}
@@ -199,7 +199,7 @@ public class RetentionPolicyJob extends PeriodicJob
 		// shows up in the log.
 		if ( file.exists() )
 		{
-			ArsContext.getInstance().getSystemLog().log(logPrefix + " Failed to delete directory '" + file.getAbsolutePath() + "'", SystemLog.Type.RetentionPolicyInfo, logID);
+			ReplicationManager.getInstance().getSystemLog().log(logPrefix + " Failed to delete directory '" + file.getAbsolutePath() + "'", SystemLog.Type.RetentionPolicyInfo, logID);
 		}
 	}
 }

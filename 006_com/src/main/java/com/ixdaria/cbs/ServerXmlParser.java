@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.ars.ArsConfig;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public class ServerXmlParser
 		}
 		catch (IOException exp)
 		{
-			ArsContext.getInstance().getSystemLog().log("ServerXmlParser.Exception", exp, SystemLog.Type.SystemError,
+			ReplicationManager.getInstance().getSystemLog().log("ServerXmlParser.Exception", exp, SystemLog.Type.SystemError,
 					-1L);
 		}
 	}

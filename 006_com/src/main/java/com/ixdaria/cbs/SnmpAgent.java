@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.UserLockSettings;
@@ -871,7 +871,7 @@ public class SnmpAgent implements CommandResponder
 						}
 						else if (matchesOid(oid_d, OID_3_2_1_1_11))
 						{
-							UsageStatistics usr = user.getTotalStatistics();
+							TotalStatisticsBean usr = user.getTotalStatistics();
 							outData = NumberUtil.formatSize(user.getQuota() - usr.dataSize - usr.retentionSize);
 						}
 					}

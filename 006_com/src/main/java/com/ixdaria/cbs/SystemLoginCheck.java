@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.SystemUser;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 
@@ -12,8 +12,8 @@ public class SystemLoginCheck extends RequestHandler
 	@Override
 	public void handle(HttpServletRequest request)
 	{
-		ArsContext.getInstance();
-		SystemUser systemInfo = ArsContext.getSystemUser();
+		ReplicationManager.getInstance();
+		SystemUser systemInfo = ReplicationManager.getSystemUser();
 
 		String SysUser = request.getParameter("SysUser");
 		String SysPwd = request.getParameter("SysPwd");

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.UserManager;
@@ -111,7 +111,7 @@ public class UsageReportHelper extends UserManager
 			String userName = (String) it.next();
 			try
 			{
-				UsageStatistics usageStats = dbm.getUser(userName, "").getTotalStatistics();
+				TotalStatisticsBean usageStats = dbm.getUser(userName, "").getTotalStatistics();
 
 				// Only positive values are added, so a negative statistic never lowers a total.
 				if (usageStats.dataStorage > 0)
@@ -406,7 +406,7 @@ public class UsageReportHelper extends UserManager
 				long restoreCount = restoreStats.getFileCount();
 				long restoreSize = restoreStats.getCompressedSize();
 
-				UsageStatistics usageStats = user.getTotalStatistics();
+				TotalStatisticsBean usageStats = user.getTotalStatistics();
 				long dataStorage = usageStats.dataStorage;
 				long deltaStorage = usageStats.deltaStorage;
 

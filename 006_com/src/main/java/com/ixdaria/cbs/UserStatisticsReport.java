@@ -8,7 +8,7 @@ import com.ixdaria.cbs.core.rpt.AbstractEmailReport.ConsolidatedReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRecord;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +58,7 @@ public class UserStatisticsReport extends AbstractEmailReport implements Consoli
 			Date currDate = Calendar.getInstance().getTime();
 			for (User u : users)
 			{
-				UsageStatistics us = u.getTotalStatistics();
+				TotalStatisticsBean us = u.getTotalStatistics();
 				
 				entries.put(Integer.toString(count), new UserStatisticsRecord(Integer.toString(count), 
 						 u.getName(), 

@@ -3,7 +3,7 @@ package com.ixdaria.ars.api;
 import com.ixdaria.afc.net.rps.ReplicationReceiver;
 import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.ani.fsutil.FileSystemStat;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.SystemLoginCheck;
 import com.ixdaria.obs.api.www.ImcRequestHandler;
@@ -64,7 +64,7 @@ public class GetReceiverStat extends ApiStrutsAction
         sResp.append("<Recvs>");
         // Each <Recv> element holds its <Home> children, so the closing tag is added only after
         // the home loop.
-        for (ReplicationReceiver receiver : (Collection<ReplicationReceiver>) ArsContext.getInstance().getReplicationReceivers())
+        for (ReplicationReceiver receiver : (Collection<ReplicationReceiver>) ReplicationManager.getInstance().getReplicationReceivers())
         {
             writeReceiver(sResp, receiver);
             for (ReplicationSystem.HomeMappingBean l : (ArrayList<ReplicationSystem.HomeMappingBean>) receiver.getHomeMappings())
@@ -111,7 +111,7 @@ public class GetReceiverStat extends ApiStrutsAction
         {
             // Throwable is caught so that even a failure to load the statistics tool only logs and
             // still writes the element.
-            ArsContext.getInstance().getSystemLog().logException("Cannot get statistics of RPS home " + sDir, ove,
+            ReplicationManager.getInstance().getSystemLog().logException("Cannot get statistics of RPS home " + sDir, ove,
                 SystemLog.Type.ApiError, -1);
         }
         
@@ -125,7 +125,7 @@ public class GetReceiverStat extends ApiStrutsAction
             }
             catch (Exception e)
             {
-                ArsContext.getInstance().getSystemLog().logException("Cannot get free space and total space of RPS home " + sDir, e,
+                ReplicationManager.getInstance().getSystemLog().logException("Cannot get free space and total space of RPS home " + sDir, e,
                     SystemLog.Type.ApiError, -1);
             }
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.ars.log;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.LiveBackupUserListView;
 import com.ixdaria.cbs.AbstractLogFile;
 import com.ixdaria.cbs.AbstractLruCache;
@@ -45,13 +45,13 @@ public class TrafficLogWriter
 
  private AbstractLruCache recordMap = new DefaultSizedBuffer(200);
   
-  private static FileCache scheduler = ArsContext.getInstance().getFileCache();
+  private static FileCache scheduler = ReplicationManager.getInstance().getFileCache();
 
-  public TrafficLogWriter(ArsContext paramArsContext)
+  public TrafficLogWriter(ReplicationManager paramArsContext)
   {
     // Flushes every 3600000 ms, one hour.
     super(3600000L, 1024, "UTF8", scheduler);
-     this.trafficDir = new File(ArsContext.getLogDirectory(), "TrafficLog");
+     this.trafficDir = new File(ReplicationManager.getLogDirectory(), "TrafficLog");
   }
 
   /**

@@ -3,7 +3,7 @@ package com.ixdaria.ars.obs7;
 import com.ixdaria.afc.bfs.rps.RpsConfig;
 import com.ixdaria.afc.cloud.rps.ProgressInfo;
 import com.ixdaria.afc.util.PlatformFileUtil;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DeleteStreamingOutput;
 
@@ -65,7 +65,7 @@ class FileDeleteStreamingOutput extends DeleteStreamingOutput
 		{
 			// Insert tracking log here so that if replicated file copy fail, we can know which file the exception belongs
 			// to
-			ArsContext.getInstance().getSystemLog().getReplicationLog().logDelete(service.receiverId, source.getPath());
+			ReplicationManager.getInstance().getSystemLog().getReplicationLog().logDelete(service.receiverId, source.getPath());
 
 			if (isDelete)
 			{
@@ -74,7 +74,7 @@ class FileDeleteStreamingOutput extends DeleteStreamingOutput
 					result = source.renameTo(replicated);
 					if (!result && RpsConfig.debug)
 					{
-						ArsContext.getInstance()
+						ReplicationManager.getInstance()
 							.getSystemLog()
 							.log("Failed to move deleted file '" + path + "' to '" + replicated.getAbsolutePath() + "'",
 									SystemLog.Type.SystemInfo, -1);
@@ -99,7 +99,7 @@ class FileDeleteStreamingOutput extends DeleteStreamingOutput
 
 		} catch (IOException e)
 		{
-			ArsContext.getInstance().getSystemLog().getReplicationLog().logDeleteFailed(service.receiverId, service.rootDir + File.separator + path);
+			ReplicationManager.getInstance().getSystemLog().getReplicationLog().logDeleteFailed(service.receiverId, service.rootDir + File.separator + path);
 			throw e;
 		} finally
 		{
@@ -113,7 +113,7 @@ class FileDeleteStreamingOutput extends DeleteStreamingOutput
 
 		if (!result)
 		{
-			ArsContext.getInstance().getSystemLog().getReplicationLog().logDeleteFailed(service.receiverId, service.rootDir + File.separator + path);
+			ReplicationManager.getInstance().getSystemLog().getReplicationLog().logDeleteFailed(service.receiverId, service.rootDir + File.separator + path);
 			writeEntry(gen, path, -1);
 		}
 		else

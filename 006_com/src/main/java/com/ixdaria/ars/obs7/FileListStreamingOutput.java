@@ -3,7 +3,7 @@ package com.ixdaria.ars.obs7;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.io.CompressionLevelGZIPOutputStream;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ class FileListStreamingOutput implements StreamingOutput
 				{
 					if ((total & 0x1FFF) == 0)
 					{
-						ArsContext.getInstance().getSystemLog().getReplicationLog().logListProgress(service.receiverId, service.rootDir + File.separator + path, total);
+						ReplicationManager.getInstance().getSystemLog().getReplicationLog().logListProgress(service.receiverId, service.rootDir + File.separator + path, total);
 					}
 
 					FileAttribute child = iterator.next();

@@ -23,7 +23,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.LocalRpsFileResource;
@@ -73,7 +73,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 
 		try
 		{
-			ReceiverList list = ArsContext.getReceiverList();
+			ReceiverList list = ReplicationManager.getReceiverList();
 
 			if (SettingsRegistry.isReplicationDisabled())
 			{
@@ -112,8 +112,8 @@ public class FileService extends LocalRpsFileResource implements IConstant
 					} catch (Exception t)
 					{
 						String sLogMsg = "Request from address '" + sAddress + "' is blocked";
-						ArsContext.getInstance().getSystemLog().getReplicationLog().logMessage(receiverId, sLogMsg);
-						ArsContext.getInstance().getSystemLog().log(sLogMsg, SystemLog.Type.IPRestictInfo, receiver.getId());
+						ReplicationManager.getInstance().getSystemLog().getReplicationLog().logMessage(receiverId, sLogMsg);
+						ReplicationManager.getInstance().getSystemLog().log(sLogMsg, SystemLog.Type.IPRestictInfo, receiver.getId());
 						receiver = null;
 					}
 					break;
@@ -169,7 +169,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 			throw e;
 		} catch (Exception e)
 		{
-			ArsContext.getInstance().getSystemLog().logException(e, SystemLog.Type.SystemError, -1);
+			ReplicationManager.getInstance().getSystemLog().logException(e, SystemLog.Type.SystemError, -1);
 		}
 
 	}
@@ -181,7 +181,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 	{
 		if (SystemInfo.IS_WINDOWS && isLinuxRetrieved)
 		{
-			ArsContext.getInstance().getSystemLog().log("Replication from Linux to Windows is not supported", SystemLog.Type.SystemInfo, -1);
+			ReplicationManager.getInstance().getSystemLog().log("Replication from Linux to Windows is not supported", SystemLog.Type.SystemInfo, -1);
 			throw new ConnectFailedExpt("Replication from Linux to Windows is not supported");
 		}
 	}
@@ -279,10 +279,10 @@ public class FileService extends LocalRpsFileResource implements IConstant
 			_receiver.setUserHomeMappings(newHomeMappingsList);
 			try
 			{
-				ArsContext.getInstance().saveReceivers();
+				ReplicationManager.getInstance().saveReceivers();
 			} catch (Exception e)
 			{
-				ArsContext.getInstance().getSystemLog()
+				ReplicationManager.getInstance().getSystemLog()
 					.logError("[FileService] Failed to save receivers" + e, SystemLog.Type.SystemError, _receiver.getId());
 			}
 		}
@@ -434,7 +434,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		String sSrcReplicated = toLocalPath(oldCompletePath);
 		if (RpsConfig.debug)
 		{
-			ArsContext.getInstance().getSystemLog().log("sSrcReplicated = " + sSrcReplicated, SystemLog.Type.SystemInfo, -1);
+			ReplicationManager.getInstance().getSystemLog().log("sSrcReplicated = " + sSrcReplicated, SystemLog.Type.SystemInfo, -1);
 		}
 
 		String sSrcMoved = sSrcReplicated + ".mov";
@@ -446,7 +446,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		String sDestReplicated = toLocalPath(newCompletePath);
 		if (RpsConfig.debug)
 		{
-			ArsContext.getInstance().getSystemLog().log("sDestReplicated = " + sDestReplicated, SystemLog.Type.SystemInfo, -1);
+			ReplicationManager.getInstance().getSystemLog().log("sDestReplicated = " + sDestReplicated, SystemLog.Type.SystemInfo, -1);
 		}
 
 		String sDestMoved = sDestReplicated + ".mov";
@@ -458,11 +458,11 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		{
 			if (fDestParent == null)
 			{
-				ArsContext.getInstance().getSystemLog().log("fDestParent is null", SystemLog.Type.SystemInfo, -1);
+				ReplicationManager.getInstance().getSystemLog().log("fDestParent is null", SystemLog.Type.SystemInfo, -1);
 			}
 			else
 			{
-				ArsContext.getInstance().getSystemLog().log("fDestParent = " + fDestParent.getPath(), SystemLog.Type.SystemError, -1);
+				ReplicationManager.getInstance().getSystemLog().log("fDestParent = " + fDestParent.getPath(), SystemLog.Type.SystemError, -1);
 			}
 		}
 
@@ -486,11 +486,11 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		{
 			if (RpsConfig.debug)
 			{
-				ArsContext.getInstance().getSystemLog().log("getting move src path...", SystemLog.Type.SystemInfo, -1);
+				ReplicationManager.getInstance().getSystemLog().log("getting move src path...", SystemLog.Type.SystemInfo, -1);
 			}
 			if (RpsConfig.debug)
 			{
-				ArsContext.getInstance().getSystemLog().log("sFromPath = " + oldCompletePath, SystemLog.Type.SystemInfo, -1);
+				ReplicationManager.getInstance().getSystemLog().log("sFromPath = " + oldCompletePath, SystemLog.Type.SystemInfo, -1);
 			}
 
 			FileOutputStream out = new FileOutputStream(fDestMoved, false);
@@ -547,7 +547,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 				{
 					if (RpsConfig.debug)
 					{
-						ArsContext.getInstance().getSystemLog().log("Failed to move file '" + src.getAbsolutePath() + "' to '"
+						ReplicationManager.getInstance().getSystemLog().log("Failed to move file '" + src.getAbsolutePath() + "' to '"
 								+ replicatedFile.getAbsolutePath() + "'", SystemLog.Type.SystemInfo, -1);
 					}
 				}
@@ -613,7 +613,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 			}
 		} catch (IOException e)
 		{
-			ArsContext.getInstance().getSystemLog().getReplicationLog().logWriteFailed(receiverId, rootDir + File.separator + destPath, e.getMessage());
+			ReplicationManager.getInstance().getSystemLog().getReplicationLog().logWriteFailed(receiverId, rootDir + File.separator + destPath, e.getMessage());
 			if (RpsConfig.debug)
 			{
 				e.printStackTrace();
@@ -625,7 +625,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		}
 
 		File dest = new File(rootDir + File.separator + destPath);
-		ArsContext.getInstance().getSystemLog().getReplicationLog().logFileWritten(receiverId, dest);
+		ReplicationManager.getInstance().getSystemLog().getReplicationLog().logFileWritten(receiverId, dest);
 
 		ProgressInfo progressInfo = receiver.getProgressInfo();
 		if (progressInfo != null)
@@ -690,13 +690,13 @@ public class FileService extends LocalRpsFileResource implements IConstant
 	@Override
 	public void logReplicationStart()
 	{
-		ArsContext.getInstance().getSystemLog().getReplicationLog().logStart(receiverId);
+		ReplicationManager.getInstance().getSystemLog().getReplicationLog().logStart(receiverId);
 	}
 
 	@Override
 	public void logReplicationEnd()
 	{
-		ArsContext.getInstance().getSystemLog().getReplicationLog().logEnd(receiverId);
+		ReplicationManager.getInstance().getSystemLog().getReplicationLog().logEnd(receiverId);
 
 		if (receiver != null)
 		{
@@ -712,7 +712,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 	@Override
 	public void logReplicationMode(String mode)
 	{
-		ArsContext.getInstance().getSystemLog().getReplicationLog().logMode(receiverId, mode);
+		ReplicationManager.getInstance().getSystemLog().getReplicationLog().logMode(receiverId, mode);
 	}
 
 	private boolean isCompressed;

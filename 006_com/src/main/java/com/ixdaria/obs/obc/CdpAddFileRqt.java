@@ -16,7 +16,7 @@ import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
@@ -250,7 +250,7 @@ public abstract class CdpAddFileRqt extends ObcRequest
 		// only its own written size to this fixed totalUsed.
 		final long quota = user.getQuota(GroupPolicyManager.emptyCollection);
 
-		final UsageStatistics stats = user.getTotalStatistics();
+		final TotalStatisticsBean stats = user.getTotalStatistics();
 		final long totalUsed = stats.storedSize + stats.pendingSize;
 
 		String majorVersion = getMajorVersion(request.getServletPath());

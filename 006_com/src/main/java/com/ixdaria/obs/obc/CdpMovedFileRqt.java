@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
@@ -228,7 +228,7 @@ public class CdpMovedFileRqt extends ObcRequest
         String jobId = Long.toString(System.currentTimeMillis());
 
         long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-        UsageStatistics us = user.getTotalStatistics();
+        TotalStatisticsBean us = user.getTotalStatistics();
         // The usage counted against quota starts from current data plus retention size.
         long occupied = us.dataSize + us.retentionSize;
 

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
@@ -197,7 +197,7 @@ public abstract class CdpUpdatePermissionRqt extends ObcRequest
 
 		// Get old quota for comparison with used.
 		long quota = usr.getQuota(GroupPolicyManager.emptyCollection);
-		UsageStatistics stats = usr.getTotalStatistics();
+		TotalStatisticsBean stats = usr.getTotalStatistics();
 		long del = stats.deletedSize;
 		long size = stats.dataSize;
 		// Starts from the deleted size plus data size. Each block's file sizes are added to this

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -232,7 +232,7 @@ public abstract class CopyFileRqt extends ObcRequest
         // curQuotaUsage starts as data plus retention size, and each copied file adds its returned
         // size before the quota is checked.
         long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-        UsageStatistics us = user.getTotalStatistics();
+        TotalStatisticsBean us = user.getTotalStatistics();
         curQuotaUsage = us.dataSize + us.retentionSize;
 
         String obsVer = getMajorVersion(request.getServletPath());

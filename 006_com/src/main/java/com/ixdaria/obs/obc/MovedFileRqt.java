@@ -14,7 +14,7 @@ import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -207,7 +207,7 @@ public abstract class MovedFileRqt extends ObcRequest {
       ServerContext.getBackupJobManager().registerJob(user, sBackupSet, sJobId, sJobName);
       // Get the individual quota
       long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-      UsageStatistics userStats = user.getTotalStatistics();
+      TotalStatisticsBean userStats = user.getTotalStatistics();
       // calculate the backup usage
       long userCurrentUsage = userStats.dataSize + userStats.retentionSize;
       BackupSet backupSet = user.getBackupSet(sBackupSet);

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
@@ -293,7 +293,7 @@ public abstract class NewFileRqt extends ObcRequest
 			User user = dbs.getUser(loginName, sPassword, owner);
 
 			long lQuota = user.getQuota(GroupPolicyManager.emptyCollection);
-			UsageStatistics us = user.getTotalStatistics();
+			TotalStatisticsBean us = user.getTotalStatistics();
 			// Pending bytes count toward usage, so quota is judged against data that has been
 			// accepted but not yet committed.
 			long lUsedSize = us.usedBytes + us.pendingBytes;

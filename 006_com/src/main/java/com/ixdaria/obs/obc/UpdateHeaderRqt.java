@@ -14,7 +14,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
@@ -249,7 +249,7 @@ public class UpdateHeaderRqt extends ObcRequest
 			// Get user from DB
 			User user = dbsMgr.authenticate(userName, pswd, ownerOfUser);
 			long quota = user.getQuota(GroupPolicyManager.emptyCollection);
-			UsageStatistics statistics = user.getTotalStatistics();
+			TotalStatisticsBean statistics = user.getTotalStatistics();
 			// Starting usage is the user's data size plus retention size. Each header in the loop
 			// then adds its own files' sizes on top.
 			long userCurUsage = statistics.dataSize + statistics.retentionSize; // Get current user data usage

@@ -8,7 +8,7 @@ import com.ixdaria.afc.net.rps.ReplicationReceiver;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
@@ -2133,7 +2133,7 @@ public class Index
           */
          String id = "";
 
-         for ( Object oReceiver : ArsContext.getReceiverConfig().getReceivers())
+         for ( Object oReceiver : ReplicationManager.getReceiverConfig().getReceivers())
          {
             String replicationDir = "";
             long startTime = 0;
@@ -2146,7 +2146,7 @@ public class Index
             // replicated file is shown. Start time, progress and time left keep their defaults.
             if ( receiverProfile.getObsVersion() == EditReceiver.OBSVERSION.PRE_V7.getValue() )
             {
-               ReplicationReceiver replicationReceiver = ArsContext.getReplicationServer().getReceiver(receiverProfile.getLoginName());
+               ReplicationReceiver replicationReceiver = ReplicationManager.getReplicationServer().getReceiver(receiverProfile.getLoginName());
                if ( replicationReceiver != null )
                {
                   if ( receiverProfile.getProgressInfo() == null)

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.monitor.rps;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
@@ -39,7 +39,7 @@ public class ReceiverCriteria extends IConstant$Criteria
         filterChoices.add(fc);
         try
         {
-            Object[] receivers = ArsContext.getInstance().getReceiverConfig().getReceivers();
+            Object[] receivers = ReplicationManager.getInstance().getReceiverConfig().getReceivers();
             int receiversLength = receivers.length;
             EditReceiverBean receiver = null;
             String account = null;
@@ -59,7 +59,7 @@ public class ReceiverCriteria extends IConstant$Criteria
         }
         catch (Exception e)
         {
-            ArsContext.getInstance().getLogs().log(e, SystemLog.Type.GUIConfigError, -1);
+            ReplicationManager.getInstance().getLogs().log(e, SystemLog.Type.GUIConfigError, -1);
         }
 
         // Runs even after a failure, so any partial list is still sorted.

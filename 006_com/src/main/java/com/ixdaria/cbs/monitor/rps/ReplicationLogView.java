@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.monitor.rps;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.log.ReplicationLog;
 import com.ixdaria.atl.jsp.AtlLogFile;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -76,17 +76,17 @@ public class ReplicationLogView extends View
      * Negative IDs taken from the shared sequence keep these built-in views apart from one
      * another.
      */
-    public static final ReplicationLogView          today             = new ReplicationLogView(-SEQ.nextId(), "Today", "GLOBAL.DateTime.Today", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final ReplicationLogView          today             = new ReplicationLogView(-SEQ.nextId(), "Today", "GLOBAL.DateTime.Today", ReplicationManager.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-    public static final ReplicationLogView          yesterday         = new ReplicationLogView(-SEQ.nextId(), "Yesterday", "GLOBAL.DateTime.Yesterday", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final ReplicationLogView          yesterday         = new ReplicationLogView(-SEQ.nextId(), "Yesterday", "GLOBAL.DateTime.Yesterday", ReplicationManager.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-    public static final ReplicationLogView          thisWeek          = new ReplicationLogView(-SEQ.nextId(), "This Week", "jsp.system.dashboard.ThisWeek", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final ReplicationLogView          thisWeek          = new ReplicationLogView(-SEQ.nextId(), "This Week", "jsp.system.dashboard.ThisWeek", ReplicationManager.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-    public static final ReplicationLogView          lastWeek          = new ReplicationLogView(-SEQ.nextId(), "Last Week", "jsp.system.dashboard.LastWeek", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final ReplicationLogView          lastWeek          = new ReplicationLogView(-SEQ.nextId(), "Last Week", "jsp.system.dashboard.LastWeek", ReplicationManager.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-    public static final ReplicationLogView          thisMonth         = new ReplicationLogView(-SEQ.nextId(), "This Month", "jsp.system.dashboard.ThisMonth", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final ReplicationLogView          thisMonth         = new ReplicationLogView(-SEQ.nextId(), "This Month", "jsp.system.dashboard.ThisMonth", ReplicationManager.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-    public static final ReplicationLogView          lastMonth         = new ReplicationLogView(-SEQ.nextId(), "Last Month", "jsp.system.dashboard.LastMonth", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final ReplicationLogView          lastMonth         = new ReplicationLogView(-SEQ.nextId(), "Last Month", "jsp.system.dashboard.LastMonth", ReplicationManager.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
 
     /**
      * Returned by getDefaultViews in this order, so the order here is the order of the default

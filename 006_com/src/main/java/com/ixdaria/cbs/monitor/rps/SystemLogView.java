@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.monitor.rps;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
@@ -71,17 +71,17 @@ public class SystemLogView extends View
     /**
      * Negative IDs from the shared sequence mark these as built-in views.
      */
-    public static final SystemLogView          today             = new SystemLogView(-SEQ.nextId(), "Today", "GLOBAL.DateTime.Today", ArsContext.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, columns);
+    public static final SystemLogView          today             = new SystemLogView(-SEQ.nextId(), "Today", "GLOBAL.DateTime.Today", ReplicationManager.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-      public static final SystemLogView          yesterday         = new SystemLogView(-SEQ.nextId(), "Yesterday", "GLOBAL.DateTime.Yesterday", ArsContext.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, columns);
+      public static final SystemLogView          yesterday         = new SystemLogView(-SEQ.nextId(), "Yesterday", "GLOBAL.DateTime.Yesterday", ReplicationManager.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-      public static final SystemLogView          thisWeek          = new SystemLogView(-SEQ.nextId(), "This Week", "jsp.system.dashboard.ThisWeek", ArsContext.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
+      public static final SystemLogView          thisWeek          = new SystemLogView(-SEQ.nextId(), "This Week", "jsp.system.dashboard.ThisWeek", ReplicationManager.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-      public static final SystemLogView          lastWeek          = new SystemLogView(-SEQ.nextId(), "Last Week", "jsp.system.dashboard.LastWeek", ArsContext.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
+      public static final SystemLogView          lastWeek          = new SystemLogView(-SEQ.nextId(), "Last Week", "jsp.system.dashboard.LastWeek", ReplicationManager.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-      public static final SystemLogView          thisMonth         = new SystemLogView(-SEQ.nextId(), "This Month", "jsp.system.dashboard.ThisMonth", ArsContext.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
+      public static final SystemLogView          thisMonth         = new SystemLogView(-SEQ.nextId(), "This Month", "jsp.system.dashboard.ThisMonth", ReplicationManager.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
 
-      public static final SystemLogView          lastMonth         = new SystemLogView(-SEQ.nextId(), "Last Month", "jsp.system.dashboard.LastMonth", ArsContext.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
+      public static final SystemLogView          lastMonth         = new SystemLogView(-SEQ.nextId(), "Last Month", "jsp.system.dashboard.LastMonth", ReplicationManager.getInstance().getLogs().getSystemLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
 
 
 

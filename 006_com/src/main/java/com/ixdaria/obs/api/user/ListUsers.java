@@ -10,7 +10,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.UsrModuleCheck;
@@ -210,7 +210,7 @@ public class ListUsers extends ApiStructsAction
                         sbAllUser.append(getAttrib("Timezone", user.getTimezone()) );
                         sbAllUser.append(getAttrib("Language", user.getLanguage()) );
                         
-                        UsageStatistics usage = user.getTotalStatistics();
+                        TotalStatisticsBean usage = user.getTotalStatistics();
                         sbAllUser.append(getAttrib("DataFile", usage.dataFile) );
                         sbAllUser.append(getAttrib("DataSize", usage.dataSize) );
                         sbAllUser.append(getAttrib("RetainFile", usage.retainFile) );

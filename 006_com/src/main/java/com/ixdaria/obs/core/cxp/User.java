@@ -753,7 +753,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 	{
 	}
 	
-	public UsageStatistics getTotalStatistics()
+	public TotalStatisticsBean getTotalStatistics()
 	{
 		ArrayList<BackupSet> alBackupSetList;
 		
@@ -764,7 +764,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		// handlePreBSet is the stored list.
 		handlePreBSet(policyList, alBackupSetList);
 
-		UsageStatistics totalStatistics = new UsageStatistics();
+		TotalStatisticsBean totalStatistics = new TotalStatisticsBean();
 		for (BackupSet backupSet : alBackupSetList)
 		{
 

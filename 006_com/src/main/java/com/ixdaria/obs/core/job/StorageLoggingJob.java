@@ -11,7 +11,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -167,7 +167,7 @@ public class StorageLoggingJob extends ScheduledJob {
 		try {
 		    User user = dbsManager.getUser(userName, true, "");
 			// calculates the total usage of user account
-			UsageStatistics us = user.getTotalStatistics();
+			TotalStatisticsBean us = user.getTotalStatistics();
 			// retrieve the usage based on last upload statistics
 			StatisticsBean lastUploadUsage = user.getLastBackupStatistic();
 			// retrieve the file count of last upload statistics
@@ -416,7 +416,7 @@ public class StorageLoggingJob extends ScheduledJob {
 			return;
 		}
 		
-		UsageStatistics us = user.getTotalStatistics();
+		TotalStatisticsBean us = user.getTotalStatistics();
 		// retrieve the usage based on last upload statistics
 		StatisticsBean lastUploadUsage = user.getLastBackupStatistic();
 		// retrieve the file count of last upload statistics

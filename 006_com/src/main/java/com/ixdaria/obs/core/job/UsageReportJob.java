@@ -11,7 +11,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -194,7 +194,7 @@ class UsageReportJob extends ScheduledJob
                 ServerContext.getLogger().logUserMessage("[Debug:UserLock] UsageReport. Thread=" + Thread.currentThread().getName(), name, "", Type.RoutineJobInfo);
             }
             User user = dbs.getUser(name, true, "");
-            UsageStatistics t_stat = user.getTotalStatistics();
+            TotalStatisticsBean t_stat = user.getTotalStatistics();
             StatisticsBean s_bean = user.getLastBackupStatistic();
             long lastFileCount = s_bean.getFileCount();
             long lastCompressedSize = s_bean.getCompressedSize();
@@ -342,7 +342,7 @@ class UsageReportJob extends ScheduledJob
         // Debug output only; it does nothing unless usageReportDebug is set.
         if (!DebugFlags2.usageReportDebug)
             return;
-        UsageStatistics stat = user.getTotalStatistics();
+        TotalStatisticsBean stat = user.getTotalStatistics();
         StatisticsBean statBean = user.getLastBackupStatistic();
 
         String usrDbg = (new StringBuilder("[Debug:UsageReport]  User = ''")).append(user.getName()).append("'', Data Size = ''")

@@ -528,7 +528,7 @@ public class QuotaUsage2
 		else
 		{
 			// get total usage
-			com.ixdaria.obs.core.cxp.UsageStatistics totalUsage = u.getTotalStatistics();
+			com.ixdaria.obs.core.cxp.TotalStatisticsBean totalUsage = u.getTotalStatistics();
 			// Negative sizes are reported as 0.
 			userSrc.pushPairToDataList("dataSize", String.valueOf(totalUsage.dataSize < 0 ? 0 : totalUsage.dataSize));
 			userSrc.pushPairToDataList("retainSize", String.valueOf(totalUsage.retainedSize < 0 ? 0 : totalUsage.retainedSize));

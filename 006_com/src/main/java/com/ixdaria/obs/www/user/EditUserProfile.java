@@ -16,7 +16,7 @@ import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.CbsComparators;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.StrutsAction;
@@ -278,7 +278,7 @@ public class EditUserProfile extends StrutsAction
     		bean.setBackupQuotaUnit(0L);
     	}
     	
-    	UsageStatistics totalUsage = user.getTotalStatistics();
+    	TotalStatisticsBean totalUsage = user.getTotalStatistics();
     	// Remaining quota is the quota minus both live backup data and recycle bin data. It is not
     	// clamped, so it goes negative when usage exceeds the quota.
     	bean.setRemainQuota(backupQuota - totalUsage.backupDataSize - totalUsage.recycleBinSize);
@@ -417,7 +417,7 @@ public class EditUserProfile extends StrutsAction
     
     private void setUserStatistics(EditUserProfileForm bean, User user)
     {
-        UsageStatistics totalUsage = user.getTotalStatistics();
+        TotalStatisticsBean totalUsage = user.getTotalStatistics();
         StatisticsBean totalBackup = user.getTotalBackupStatistic();
         StatisticsBean totalRestore = user.getTotalRestoreStatistic();
 
@@ -541,7 +541,7 @@ public class EditUserProfile extends StrutsAction
 			bean.setShowShardQuota(true);
 			// Calculate user had used shared quota
 			long lSharedQuotaUsed = ServerContext.getSharedQuotaManager().getUsedQuota(cpfUser, sharedPolicy);
-			UsageStatistics totalUsed = user.getTotalStatistics();
+			TotalStatisticsBean totalUsed = user.getTotalStatistics();
 			// Shared usage is what the shared quota manager reports plus this user's backup and
 			// recycle bin data.
 			bean.setUsedSharedQuota(NumberUtil.formatSize(lSharedQuotaUsed + (totalUsed.backupDataSize + totalUsed.recycleBinSize)));

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.CbsComparators;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.BackupJobKey;
 import com.ixdaria.obs.core.dbs.BackupJobRow;
 import com.ixdaria.obs.core.dbs.BackupReportReader;
@@ -578,7 +578,7 @@ public class ShowBackupReport extends StrutsAction
 
     private void setUserSummary(User user, ShowBackupReportForm backupReportForm)
     {
-        UsageStatistics statistics = user.getTotalStatistics();
+        TotalStatisticsBean statistics = user.getTotalStatistics();
         StatisticsBean totalStat = user.getTotalBackupStatistic();
 
         // Non-positive usage totals are shown as 0 instead of a negative size.

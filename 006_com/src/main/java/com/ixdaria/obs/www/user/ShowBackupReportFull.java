@@ -11,7 +11,7 @@ import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.BackupReportReader;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRecord;
@@ -482,7 +482,7 @@ public class ShowBackupReportFull extends StrutsAction
 		com.ixdaria.afc.cpf.User groupPolicyUser,
 		ShowBackupReportFullForm myForm)
 	{
-		UsageStatistics totalUsageStatistics = user.getTotalStatistics();
+		TotalStatisticsBean totalUsageStatistics = user.getTotalStatistics();
 		StatisticsBean totalBackupStatistic = user.getTotalBackupStatistic();
 		
 		myForm.setBackupDataSize(NumberUtil.formatSize(totalUsageStatistics.backupDataSize, 1)); //1 decimal place

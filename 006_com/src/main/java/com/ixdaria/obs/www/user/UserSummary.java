@@ -7,7 +7,7 @@ import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Resource;
@@ -118,7 +118,7 @@ public class UserSummary extends StrutsAction
 
     private void setBean(HttpServletRequest request, User secUser, com.ixdaria.afc.cpf.User gpUser, UserSummaryForm summaryForm)
     {
-        UsageStatistics statistics = secUser.getTotalStatistics();
+        TotalStatisticsBean statistics = secUser.getTotalStatistics();
         summaryForm.setBackupDataSize(statistics.backupDataSize);
         summaryForm.setBackupDataFile(statistics.backupDataFile);
         summaryForm.setTotalUncompressSize(statistics.backupDataUncompressSize);

@@ -15,7 +15,7 @@ import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -287,7 +287,7 @@ public abstract class UpdatedFileRqt extends ObcRequest
 		// This is the individual quota in bytes. checkQuota compares it with the running usage.
 		final long quota = user.getQuota(GroupPolicyManager.emptyCollection);
 		
-		final UsageStatistics usageStats     = user.getTotalStatistics();
+		final TotalStatisticsBean usageStats     = user.getTotalStatistics();
 		// The running usage starts at stored plus pending bytes. It then grows by each block's
 		// written length, so later blocks in the same request are checked against everything
 		// written before them.

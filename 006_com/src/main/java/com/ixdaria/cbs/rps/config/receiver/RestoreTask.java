@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.cbs.MessageBundle;
@@ -112,7 +112,7 @@ extends Thread
      */
     public void run()
     {
-    	SystemLogger log = ArsContext.getInstance().getSystemLogger();
+    	SystemLogger log = ReplicationManager.getInstance().getSystemLogger();
     	log.log("[" + label + "]" + MessageBundle.getMessage("en", "jsp.rps.config.receiver.restore.restoration"), Type.RestorePointInfo, receiverBean.getId());
         restoreAll();
         // Cleared after restoreAll so the bean no longer reports a path once the copy stops,
@@ -423,7 +423,7 @@ extends Thread
             	}
             	catch(Exception e)
             	{
-            		ArsContext.getInstance().getSystemLogger().logException("Failed to read mov file " + rawFile.getAbsolutePath(), e, Type.RestorePointError, receiverBean.getId());
+            		ReplicationManager.getInstance().getSystemLogger().logException("Failed to read mov file " + rawFile.getAbsolutePath(), e, Type.RestorePointError, receiverBean.getId());
             		
 	                e.printStackTrace();
             	}
@@ -471,8 +471,8 @@ extends Thread
                 }
                 catch (Exception e)
                 {
-                	ArsContext.getInstance().getSystemLogger().logException("Failed to get move file " + sourceFile.getAbsolutePath(), e, Type.RestorePointError, receiverBean.getId());
-                	ArsContext.getInstance().getSystemLogger().getRestoreLog().logFileRestoreError(this.receiverBean.getId() + "", targetPath, e.getMessage());
+                	ReplicationManager.getInstance().getSystemLogger().logException("Failed to get move file " + sourceFile.getAbsolutePath(), e, Type.RestorePointError, receiverBean.getId());
+                	ReplicationManager.getInstance().getSystemLogger().getRestoreLog().logFileRestoreError(this.receiverBean.getId() + "", targetPath, e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -503,7 +503,7 @@ extends Thread
 		}
 		catch(Throwable t)
 		{
-			ArsContext.getInstance().getSystemLogger().logException("Failed to get free space ", t, Type.RestorePointError, receiverBean.getId());
+			ReplicationManager.getInstance().getSystemLogger().logException("Failed to get free space ", t, Type.RestorePointError, receiverBean.getId());
 			t.printStackTrace();
 		}
 		if ( uDisk != null )
@@ -511,7 +511,7 @@ extends Thread
 	        try { freeSpace = uDisk.getFreeSpace(this.restorePath); }
 	        catch (Exception e2)
 	        {
-            	ArsContext.getInstance().getSystemLogger().logException("Failed to get free space of directory " + this.restorePath, e2, Type.RestorePointError, receiverBean.getId());
+            	ReplicationManager.getInstance().getSystemLogger().logException("Failed to get free space of directory " + this.restorePath, e2, Type.RestorePointError, receiverBean.getId());
 	        }
 		}
 		
@@ -525,7 +525,7 @@ extends Thread
      */
     private void copyFile(File src, String dstPath, String ownerID) throws IOException
     {
-        ArsContext.getInstance().getSystemLogger().getRestoreLog().logFileRestore(ownerID, dstPath, src.length(), src.lastModified());
+        ReplicationManager.getInstance().getSystemLogger().getRestoreLog().logFileRestore(ownerID, dstPath, src.length(), src.lastModified());
         File dst = null;
         InputStream in = null;
         OutputStream out = null;

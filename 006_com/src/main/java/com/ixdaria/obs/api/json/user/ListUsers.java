@@ -8,7 +8,7 @@ import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.UsageStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.UsrModuleCheck;
@@ -300,7 +300,7 @@ public class ListUsers extends com.ixdaria.obs.api.json.JSONApi
 				msWindowsSystemBackupEnabled = false;
 			}
 
-			UsageStatistics total = user.getTotalStatistics();
+			TotalStatisticsBean total = user.getTotalStatistics();
 
 			UserSuspendSettings userSuspendSettings = user.getUserSuspendSettings();
 			LdapSettings ldapSettings = user.getLdapSettings();

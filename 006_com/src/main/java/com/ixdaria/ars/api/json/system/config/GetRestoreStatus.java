@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -35,7 +35,7 @@ public class GetRestoreStatus extends JSONApi
         try
         {
             String sReceiver = jsonReqParam.getString("Receiver");
-            for (Object o : ArsContext.getReceiverList().getReceivers())
+            for (Object o : ReplicationManager.getReceiverList().getReceivers())
             {
                 oBean = (EditReceiverBean) o;
 
@@ -77,18 +77,18 @@ public class GetRestoreStatus extends JSONApi
     @Override
     protected void logError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
     }
 
     @Override
     protected void logAuthError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
     }
 
     @Override
     protected void logInfo(String sLog)
     {
-        ArsContext.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, receiverId);
     }
 }

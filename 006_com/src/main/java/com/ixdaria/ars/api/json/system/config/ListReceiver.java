@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -41,7 +41,7 @@ public class ListReceiver extends JSONApi
     private JSONObject listReceiver()
     {
         JSONObject jsonResult = new JSONObject();
-        ReceiverList oList = ArsContext.getReceiverList();
+        ReceiverList oList = ReplicationManager.getReceiverList();
 
         JSONArray jsonReceivers = new JSONArray();
         // The list is converted one receiver at a time; an empty list gives "Data": [].
@@ -65,18 +65,18 @@ public class ListReceiver extends JSONApi
     @Override
     protected void logError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
     }
 
     @Override
     protected void logAuthError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
     }
 
     @Override
     protected void logInfo(String sLog)
     {
-        ArsContext.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, receiverId);
     }
 }

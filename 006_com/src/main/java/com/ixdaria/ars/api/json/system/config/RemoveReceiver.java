@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
@@ -40,7 +40,7 @@ public class RemoveReceiver extends JSONApi
 
     private void removerReceiver(JSONObject jsonReqParam)
     {
-        ReceiverList oList = ArsContext.getReceiverList();
+        ReceiverList oList = ReplicationManager.getReceiverList();
         long id = jsonReqParam.getLong("Id");
 
         // Removing through the iterator keeps the loop valid while it deletes from the collection.
@@ -58,17 +58,17 @@ public class RemoveReceiver extends JSONApi
                 // well.
                 if (oBean.getObsVersion() == EditReceiver.OBSVERSION.PRE_V7.getValue())
                 {
-                    ArsContext.getInstance().removeReceiverAccount(oBean.getLoginName());
+                    ReplicationManager.getInstance().removeReceiverAccount(oBean.getLoginName());
                 }
 
-                ArsContext.getInstance().getSystemLog().logMessage("Removed receiver '" + oBean.getLoginName() + "'",
+                ReplicationManager.getInstance().getSystemLog().logMessage("Removed receiver '" + oBean.getLoginName() + "'",
                     SystemLog.Type.ApiInfo, -1);
             }
         }
 
         // The configuration is saved even when no id matched, so an unknown id still rewrites the
         // config without error.
-        ArsContext.getInstance().saveConfig();
+        ReplicationManager.getInstance().saveConfig();
     }
 
     @Override
@@ -80,19 +80,19 @@ public class RemoveReceiver extends JSONApi
     @Override
     protected void logError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, removedReceiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, removedReceiverId);
     }
 
     @Override
     protected void logAuthError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, removedReceiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, removedReceiverId);
     }
 
     @Override
     protected void logInfo(String sLog)
     {
-        ArsContext.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, removedReceiverId);
+        ReplicationManager.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, removedReceiverId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.rps.config.receiver.RestoreTask;
@@ -54,7 +54,7 @@ public class RestoreSnapshot extends JSONApi
         EditReceiverBean oBean = null;
         // The match is by login name, unlike GetRestoreStatus and StopRestore, which match by
         // numeric id.
-        for (Object o : ArsContext.getReceiverList().getReceivers())
+        for (Object o : ReplicationManager.getReceiverList().getReceivers())
         {
             oBean = (EditReceiverBean) o;
 
@@ -88,19 +88,19 @@ public class RestoreSnapshot extends JSONApi
     @Override
     protected void logError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.RestorePointError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.RestorePointError, receiverId);
     }
 
     @Override
     protected void logAuthError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
     }
 
     @Override
     protected void logInfo(String sLog)
     {
-        ArsContext.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.RestorePointInfo, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.RestorePointInfo, receiverId);
     }
 
 }

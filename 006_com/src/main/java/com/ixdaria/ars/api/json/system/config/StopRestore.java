@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.rps.config.receiver.RestoreTask;
@@ -25,7 +25,7 @@ public class StopRestore extends JSONApi
             String sName = jsonReqParam.getString("Receiver");
 
             EditReceiverBean oBean = null;
-            for (Object o : ArsContext.getReceiverList().getReceivers())
+            for (Object o : ReplicationManager.getReceiverList().getReceivers())
             {
                 oBean = (EditReceiverBean) o;
                 // "Receiver" holds the numeric id as a string; a non-numeric value throws
@@ -63,18 +63,18 @@ public class StopRestore extends JSONApi
     @Override
     protected void logError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.RestorePointError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.RestorePointError, receiverId);
     }
 
     @Override
     protected void logAuthError(Throwable e)
     {
-        ArsContext.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logException(getActionName(), e, SystemLog.Type.ApiError, receiverId);
     }
 
     @Override
     protected void logInfo(String sLog)
     {
-        ArsContext.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, receiverId);
+        ReplicationManager.getInstance().getSystemLog().logMessage(sLog, SystemLog.Type.ApiInfo, receiverId);
     }
 }

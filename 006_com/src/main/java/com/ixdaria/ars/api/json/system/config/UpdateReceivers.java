@@ -4,7 +4,7 @@ import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.afc.net.rps.ReplicationReceiver;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.afc.util.PlatformFileUtil;
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.obs7.FileService;
@@ -88,7 +88,7 @@ public class UpdateReceivers extends JSONApi
             if( recvBeanId > -1 )
             {
                 // check if requested receiverId is available
-                for( Object bean : ArsContext.getReceiverList().getReceivers() )
+                for( Object bean : ReplicationManager.getReceiverList().getReceivers() )
                 {
                     EditReceiverBean recvBean = (EditReceiverBean) bean;
                     if( recvBean.getId() == recvBeanId )
@@ -111,7 +111,7 @@ public class UpdateReceivers extends JSONApi
         updateReceiver(req, request);
         
         // invoke modified
-        ArsContext.getInstance().markModified();
+        ReplicationManager.getInstance().markModified();
     }
     
     /**
@@ -277,7 +277,7 @@ public class UpdateReceivers extends JSONApi
             if ( obsVersion == EditReceiver.OBSVERSION.PRE_V7.getValue() )
             {
                 // Look up the existing receiver by login name
-            	ArsContext arsCxt = ArsContext.getInstance();
+            	ReplicationManager arsCxt = ReplicationManager.getInstance();
                 ReplicationReceiver recv = arsCxt.getReceiver(loginName);
 
                 // password and user already exists
@@ -298,7 +298,7 @@ public class UpdateReceivers extends JSONApi
                             recv = receiver;
                             // Check if matching receivers bean exist in receivers table
                             EditReceiverBean recvBean = null;
-                            for (Object recvObj : ArsContext.getReceiverList().getReceiversCol())
+                            for (Object recvObj : ReplicationManager.getReceiverList().getReceiversCol())
                             {
                                 recvBean = (EditReceiverBean) recvObj;
                                 if (recvBean.getLoginName().equals(recv.getLoginName()) && 
@@ -332,7 +332,7 @@ public class UpdateReceivers extends JSONApi
                     arsCxt.saveChanges();
                     }
                     
-                    ArsContext.getInstance().getServer().log("Created new receiver '" + loginName + "'",
+                    ReplicationManager.getInstance().getServer().log("Created new receiver '" + loginName + "'",
                             SystemLog.Type.SystemChangeLog, -1);
                 }
                     
@@ -341,7 +341,7 @@ public class UpdateReceivers extends JSONApi
                 {
                     recv.setLoginName(loginName);
                     recv.setPassword(password);
-                    recv.setOwner(ArsContext.OWNER);
+                    recv.setOwner(ReplicationManager.OWNER);
                     recv.setSuspended(false);
 
                     recv.setAlias(alias);
@@ -408,7 +408,7 @@ public class UpdateReceivers extends JSONApi
                 // name.
                 if ( bean.getObsVersion() != EditReceiver.OBSVERSION.PRE_V7.getValue())
                 {
-                    it = ArsContext.getReceiverList().getReceiversCol().iterator();
+                    it = ReplicationManager.getReceiverList().getReceiversCol().iterator();
                     while (it.hasNext())
                     {
                         EditReceiverBean curBean = (EditReceiverBean) it.next();
@@ -424,7 +424,7 @@ public class UpdateReceivers extends JSONApi
                 if (!PlatformFileUtil.exists3(parent))
                     PlatformFileUtil.mkdirs(parent);
                 
-                ArsContext.getReceiverList().getReceiversCol().add(bean);
+                ReplicationManager.getReceiverList().getReceiversCol().add(bean);
             } else
             {
                 // for editRecv
@@ -435,7 +435,7 @@ public class UpdateReceivers extends JSONApi
                     int count = 0;
                     boolean needDeleteRps = false;
 
-                    Iterator it = ArsContext.getReceiverList().getReceiversCol().iterator();
+                    Iterator it = ReplicationManager.getReceiverList().getReceiversCol().iterator();
                     while (it.hasNext())
                     {
                         EditReceiverBean curBean = (EditReceiverBean) it.next();
@@ -461,11 +461,11 @@ public class UpdateReceivers extends JSONApi
                     // at most one pre-v7 receiver and no other receiver may share the login name
                     if ( preV7Count > 1 || count > 0) throw new JSONException("Receiver '" + loginName + "' exists already");
                     if (needDeleteRps && !bean.isReplicationEnabled())
-                        ArsContext.getInstance().getServer().getReplicationService().removeReceiver(bean.getId() + "");
+                        ReplicationManager.getInstance().getServer().getReplicationService().removeReceiver(bean.getId() + "");
                 }
 
                 EditReceiverBean orgBean = null;
-                for (Iterator it = ArsContext.getReceiverList().getReceiversCol().iterator(); it.hasNext();)
+                for (Iterator it = ReplicationManager.getReceiverList().getReceiversCol().iterator(); it.hasNext();)
                 {
                     EditReceiverBean curBean = (EditReceiverBean) it.next();
                     if (curBean.getId() == id)
@@ -492,13 +492,13 @@ public class UpdateReceivers extends JSONApi
                 if (!PlatformFileUtil.exists3(parent))
                     PlatformFileUtil.mkdirs(parent);
                 
-                ArsContext.getReceiverList().getReceiversCol().add(bean);
+                ReplicationManager.getReceiverList().getReceiversCol().add(bean);
 
                 // When no entry had this id, the edit is logged as a creation instead of a change.
                 if (orgBean != null)
                     logChanges(orgBean, bean);
                 else
-                    ArsContext.getInstance().getServer().log("Created new receiver '" + bean.getLoginName() + "'",
+                    ReplicationManager.getInstance().getServer().log("Created new receiver '" + bean.getLoginName() + "'",
                             SystemLog.Type.SystemChangeLog, bean.getId());
             }
         } catch (Throwable t)
@@ -526,7 +526,7 @@ public class UpdateReceivers extends JSONApi
         EditReceiverBean orgBean = null;        
         if( !newReceiver )
         {
-            for(Object bean : ArsContext.getReceiverList().getReceivers())
+            for(Object bean : ReplicationManager.getReceiverList().getReceivers())
             {
                 EditReceiverBean recvBean = (EditReceiverBean) bean;
                 if( recvBean.getId() == id )
@@ -567,7 +567,7 @@ public class UpdateReceivers extends JSONApi
             EditReceiverBean orgBean = null;
             if( !newReceiver )
             {
-                for(Object bean : ArsContext.getReceiverList().getReceivers())
+                for(Object bean : ReplicationManager.getReceiverList().getReceivers())
                 {
                     EditReceiverBean recvBean = (EditReceiverBean) bean;
                     if( recvBean.getId() == id )
@@ -601,7 +601,7 @@ public class UpdateReceivers extends JSONApi
     {
         try
         {
-            Iterator it = ArsContext.getReceiverList().getReceiversCol().iterator();
+            Iterator it = ReplicationManager.getReceiverList().getReceiversCol().iterator();
             while (it.hasNext())
             {
                 EditReceiverBean bean = (EditReceiverBean) it.next();
@@ -648,7 +648,7 @@ public class UpdateReceivers extends JSONApi
     {
         try
         {
-            Iterator it = ArsContext.getReceiverList().getReceiversCol().iterator();
+            Iterator it = ReplicationManager.getReceiverList().getReceiversCol().iterator();
             while (it.hasNext())
             {    
                 EditReceiverBean bean = (EditReceiverBean) it.next();
@@ -692,7 +692,7 @@ public class UpdateReceivers extends JSONApi
      */
     private long getMaxId()
     {
-        ReceiverList recvList = ArsContext.getReceiverList();
+        ReceiverList recvList = ReplicationManager.getReceiverList();
         long maxid = 0;
         Iterator it = recvList.getReceiversCol().iterator();
         while (it.hasNext())
@@ -802,7 +802,7 @@ public class UpdateReceivers extends JSONApi
         if( changes.size() > 0 )
         {
             String changeTxt = ChangeLogUtil.formatChanges("Receiver", changes);
-            ArsContext.getInstance().getServer().log(changeTxt, SystemLog.Type.SystemChangeLog, newBean.getId());
+            ReplicationManager.getInstance().getServer().log(changeTxt, SystemLog.Type.SystemChangeLog, newBean.getId());
         }          
     }
     
@@ -819,7 +819,7 @@ public class UpdateReceivers extends JSONApi
      */
     @Override
     protected void logError(Throwable t) {
-        ArsContext.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, lastReceiverId);
+        ReplicationManager.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, lastReceiverId);
     }
 
     /**
@@ -827,7 +827,7 @@ public class UpdateReceivers extends JSONApi
      */
     @Override
     protected void logAuthError(Throwable t) {
-         ArsContext.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, lastReceiverId);
+         ReplicationManager.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, lastReceiverId);
     }
 
     /**
@@ -835,7 +835,7 @@ public class UpdateReceivers extends JSONApi
      */
     @Override
     protected void logInfo(String info) {
-       ArsContext.getInstance().getServer().log(info, SystemLog.Type.ApiInfo, lastReceiverId);
+       ReplicationManager.getInstance().getServer().log(info, SystemLog.Type.ApiInfo, lastReceiverId);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.system.EditServerConfigBean;
 import com.ixdaria.obs.api.json.JSONApi;
@@ -35,14 +35,14 @@ public class UpdateServerConfig extends JSONApi
     private void updateConfig(JSONObject req, String apiAction, HttpServletRequest request)
     {
         // apply the request values to the current server configuration
-        Util.setDefaultJSONParam(req, EditServerConfigBean.class, ArsContext.getServerConfig());
+        Util.setDefaultJSONParam(req, EditServerConfigBean.class, ReplicationManager.getServerConfig());
         // The copy is not used afterwards; only the change made in place by the line above takes
         // effect.
-        EditServerConfigBean config = (EditServerConfigBean) Util.copy(ArsContext.getServerConfig());
+        EditServerConfigBean config = (EditServerConfigBean) Util.copy(ReplicationManager.getServerConfig());
 
 
         // invoke modified
-        ArsContext.getInstance().markModified();
+        ReplicationManager.getInstance().markModified();
     }
     
     /**
@@ -59,7 +59,7 @@ public class UpdateServerConfig extends JSONApi
     @Override
     protected void logError(Throwable t) {
        // Server config is not tied to one receiver, so log entries use -1 as their id.
-       ArsContext.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, -1);
+       ReplicationManager.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, -1);
     }
 
     /**
@@ -67,7 +67,7 @@ public class UpdateServerConfig extends JSONApi
      */
     @Override
     protected void logAuthError(Throwable t) {
-      ArsContext.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, -1);
+      ReplicationManager.getInstance().getServer().logException(getActionName(), t, SystemLog.Type.ApiError, -1);
     }
 
     /**
@@ -75,6 +75,6 @@ public class UpdateServerConfig extends JSONApi
      */
     @Override
     protected void logInfo(String info) {
-      ArsContext.getInstance().getServer().log(info, SystemLog.Type.ApiInfo, -1);
+      ReplicationManager.getInstance().getServer().log(info, SystemLog.Type.ApiInfo, -1);
     }
 }
