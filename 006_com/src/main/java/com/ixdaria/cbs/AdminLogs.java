@@ -20,9 +20,9 @@ public class AdminLogs extends AbstractLogHolder
 	 * These fields are created when an AdminLogs instance is built, so the log directory and log
 	 * options must already be available at that point.
 	 */
-	private SystemLog systemLog = new SystemLog(new File(SettingsRegistry.getLogDir(), "SystemLog"), ServerContext.getLogOptions());
-	private StatusLog statusLog = new StatusLog(new File(SettingsRegistry.getLogDir(), "StatusLog"), ServerContext.getLogOptions());
-	private MessageLogStore messageLog = new MessageLogStore(new File(SettingsRegistry.getLogDir(), "MessageLog"), ServerContext.getLogOptions());
+	private SystemLog systemLog = new SystemLog(new File(CbsConfig.getLogDir(), "SystemLog"), ServerContext.getLogOptions());
+	private StatusLog statusLog = new StatusLog(new File(CbsConfig.getLogDir(), "StatusLog"), ServerContext.getLogOptions());
+	private MessageLogStore messageLog = new MessageLogStore(new File(CbsConfig.getLogDir(), "MessageLog"), ServerContext.getLogOptions());
     
     /**
      * Registers all three logs with the flusher so their buffered records get written out. Calling
@@ -30,9 +30,9 @@ public class AdminLogs extends AbstractLogHolder
      */
     public void registerLogs()
 	{
-		SettingsRegistry.getLogFlusher().addTask(systemLog);
-		SettingsRegistry.getLogFlusher().addTask(statusLog);
-		SettingsRegistry.getLogFlusher().addTask(messageLog);
+		CbsConfig.getLogFlusher().addTask(systemLog);
+		CbsConfig.getLogFlusher().addTask(statusLog);
+		CbsConfig.getLogFlusher().addTask(messageLog);
 	}
     
     /*

@@ -78,7 +78,7 @@ public class CbssvcIniEditor
 	 */
 	public static void writeCbssvcIni()
 	{
-		EditConfigBean editConfigBean = SettingsRegistry.getEditConfigBean();
+		EditConfigBean editConfigBean = CbsConfig.getEditConfigBean();
 		Map<String, String> memory = new LinkedHashMap<>();
 		Map<String, Boolean> runtime = new LinkedHashMap<>();
 		memory.put("-Xms", editConfigBean.getXms() + "m");
@@ -173,7 +173,7 @@ public class CbssvcIniEditor
 
 		PlatformFileUtil.renameFile(tmpCbssvcIniFile, InitFile2.cbssvcIniFile);
 
-		SettingsRegistry.getServletLogger()
+		CbsConfig.getServletLogger()
 				.logWithType("[CbssvcIniEditor.writeCbssvcIni] File 'cbssvc.ini' is updated. -Xms="
 						+ editConfigBean.getXms() + ", " + "-Xmx" + "="
 						+ editConfigBean.getXmx() + ", " + "-Xss" + "="

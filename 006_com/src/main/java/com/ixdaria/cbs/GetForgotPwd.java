@@ -150,7 +150,7 @@ public class GetForgotPwd extends StrutsAction
 			}	
 			
 			// log the error
-			SettingsRegistry.getSystemLog().log("", _ex, SystemLog.Type.SystemError);
+			CbsConfig.getSystemLog().log("", _ex, SystemLog.Type.SystemError);
 						
 			return getActionForward(mapping, "failure", request, response);
 		}

@@ -109,13 +109,13 @@ public class GetImages extends HttpServlet implements IConstant
 			{
 				// Appending "." gives a base that canonicalises to the folder itself for the
 				// containment check.
-				baseDir = new File(SettingsRegistry.imagesDir, ".");
-				file = new File(SettingsRegistry.imagesDir, filename);
+				baseDir = new File(CbsConfig.imagesDir, ".");
+				file = new File(CbsConfig.imagesDir, filename);
 			}
 			else if (path.contains(FilePath.ICONS.getPath()))
 			{
-				baseDir = new File(SettingsRegistry.iconsDir, ".");
-				file = new File(SettingsRegistry.iconsDir, filename);
+				baseDir = new File(CbsConfig.iconsDir, ".");
+				file = new File(CbsConfig.iconsDir, filename);
 			}
 			else
 				throw new IOException("Invalid path '" + path + "' for CBS image '" + filename + "'");
@@ -128,7 +128,7 @@ public class GetImages extends HttpServlet implements IConstant
 		{
 			// Branding folders take the caller's path under brandingDir, so the ".." check in
 			// doGet and isInsideDir both guard this.
-			File rootFolder = new File(SettingsRegistry.brandingDir, path);
+			File rootFolder = new File(CbsConfig.brandingDir, path);
 			baseDir = rootFolder;
 			file = new File(rootFolder, filename);
 		}

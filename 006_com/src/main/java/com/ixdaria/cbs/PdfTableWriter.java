@@ -175,7 +175,7 @@ public class PdfTableWriter
 		{
 			// On any reflection failure the plain load(File) below is used, so loading still works
 			// with an older library.
-			SettingsRegistry.getLogger().log("Unable to load Pdf document with PDFBox 2.0", e, SystemLog.Type.SystemError);
+			CbsConfig.getLogger().log("Unable to load Pdf document with PDFBox 2.0", e, SystemLog.Type.SystemError);
 		}
 		// Also reached after a failed reflective load, so the file may be opened by the fallback
 		// path.
@@ -206,7 +206,7 @@ public class PdfTableWriter
 		}
 		catch (Exception e)
 		{
-			SettingsRegistry.getLogger().log("Unable create Pdf document", e, SystemLog.Type.SystemError);
+			CbsConfig.getLogger().log("Unable create Pdf document", e, SystemLog.Type.SystemError);
 			// Falling back to a plain in-memory document keeps output possible when the reflective
 			// constructor fails.
 			return new PDDocument();

@@ -86,7 +86,7 @@ abstract class PeriodicJob extends Job
     		// The checks go in this order: enabled, global permission, schedule. execute() runs
     		// only when all three pass.
     		if ( isEnabled() == false        ) continue;
-    		if ( SettingsRegistry.canRunJobs() == false ) continue;
+    		if ( CbsConfig.canRunJobs() == false ) continue;
     		if ( isScheduledTime() == false  ) continue;
            	execute();
         }

@@ -353,8 +353,8 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		senderConfig.setVersion("7.7.2.0");
 
 		// Pass this server's host name to the RPS sender
-		logger.logInfo("[Config.init] RPS sender host " + SettingsRegistry.getConfigBean().getHostname());
-		senderConfig.setHost(SettingsRegistry.getConfigBean().getHostname());
+		logger.logInfo("[Config.init] RPS sender host " + CbsConfig.getConfigBean().getHostname());
+		senderConfig.setHost(CbsConfig.getConfigBean().getHostname());
 		// One backup file manager for the server: the v10 core's (BackupFileManager over the replication job, the v7 BfsManager's role).
 		bfsManager = com.ixdaria.obs.core.ServerConfig.getBfsManager();
 
@@ -460,7 +460,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 
 		try
 		{
-			EditConfigBean vo = SettingsRegistry.getConfigBean();
+			EditConfigBean vo = CbsConfig.getConfigBean();
 			try
 			{
 				if (vo.getUseEventLog() && !"".equals(vo.getEventLogName()))
@@ -821,7 +821,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 
 	static public File getObsHomeDir()
 	{
-		return new File(SettingsRegistry.getConfigBean().getSystemHome(), "obs");
+		return new File(CbsConfig.getConfigBean().getSystemHome(), "obs");
 	}
 	
 	static public File getPoliciesDir()
@@ -1010,7 +1010,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 				if (!getServerConfigForm().isRepToOtherServer())
 				{
 					// get from destinations
-					for (EditDestinationBean bean : (Collection<EditDestinationBean>) SettingsRegistry.getConfigBean().getDestinationsCol())
+					for (EditDestinationBean bean : (Collection<EditDestinationBean>) CbsConfig.getConfigBean().getDestinationsCol())
 					{
 						if (bean.getDestId().equals(getServerConfigForm().getRepDestId()))
 						{
@@ -2075,7 +2075,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 							getServerConfigForm().getRepDestId(), ag, getTempDir(), concurrencyManager,
 							makeKey(user.getLongLoginName(), backupSetId),
 							profileFolderList, "db", throttle, getServerConfigForm().getReplicateDirName(), getDefaultRoots(),
-							getDefaultLogDirs(), getDefaultExtensions(), SettingsRegistry.getConfigBean().getSystemHome());
+							getDefaultLogDirs(), getDefaultExtensions(), CbsConfig.getConfigBean().getSystemHome());
 		}
 		else
 		{
@@ -2091,7 +2091,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 							null, "", ag, getTempDir(), concurrencyManager,
 							makeKey(user.getLongLoginName(), backupSetId),
 							profileFolderList, "db", new Throttle(), getServerConfigForm().getReplicateDirName(), getDefaultRoots(),
-							getDefaultLogDirs(), getDefaultExtensions(), SettingsRegistry.getConfigBean().getSystemHome());
+							getDefaultLogDirs(), getDefaultExtensions(), CbsConfig.getConfigBean().getSystemHome());
 
 		}
 		return modifiedConfig;
@@ -2105,7 +2105,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 			isUseProxy = ServerContext.getServerConfigForm().isReplicationUseProxy();
 		}
 		IAccessInfo accessInfo = destination.getAccessInfo("",
-															SettingsRegistry.getConfigBean().getProxySettings(isUseProxy));
+															CbsConfig.getConfigBean().getProxySettings(isUseProxy));
 		// The start path is cleared so a local destination is not rooted at a leftover path; the
 		// user-specific overload then sets it.
 		if(accessInfo instanceof LocalAccessInfo)
@@ -2157,7 +2157,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 					isUseProxy = ((OffsiteDestination)newDest).isUsingProxy();
 				}
 				accessInfo = newDest.getAccessInfo("",
-													(SettingsRegistry.getConfigBean().getProxySettings(isUseProxy)));
+													(CbsConfig.getConfigBean().getProxySettings(isUseProxy)));
 				if(accessInfo instanceof LocalAccessInfo)
 				{
 					File startPath = new File (overrideUser.getHomeDir());				

@@ -235,7 +235,7 @@ public class ServerInitializer
 	public static void loadAllConfigs() 
 	{
 		loadObsXml(obsXmlFile);
-		SettingsRegistry.loadSettings();
+		CbsConfig.loadSettings();
 		
 		loadObsJson();
 		applyServerSettings();
@@ -244,13 +244,13 @@ public class ServerInitializer
 	}
 	
 	/**
-	 * Seeds SettingsRegistry from the server form only while its settings file is absent; an
+	 * Seeds CbsConfig from the server form only while its settings file is absent; an
 	 * existing settings file is never overwritten here.
 	 */
 	public static void applyServerSettings() 
 	{
-		if (!SettingsRegistry.settingsFile.exists()) {
-			SettingsRegistry.getSettings().setHostname(serverConfigForm.getHostname());
+		if (!CbsConfig.settingsFile.exists()) {
+			CbsConfig.getSettings().setHostname(serverConfigForm.getHostname());
 			
 			ArrayList<EditDestinationBean> destinations = new ArrayList<EditDestinationBean>();
 			destinations.addAll(serverConfigForm.getDestinationsCol());
@@ -263,10 +263,10 @@ public class ServerInitializer
 					destination.setParentBeanName("ShowConfigurationIndexBean");
 				}
 			}
-			SettingsRegistry.getSettings().setDestinations(destinations);
+			CbsConfig.getSettings().setDestinations(destinations);
 			
-			SettingsRegistry.getSettings().setUseEventLog(serverConfigForm.isUseEventLog());
-			SettingsRegistry.getSettings().setEventLogName(serverConfigForm.getEventLogName());
+			CbsConfig.getSettings().setUseEventLog(serverConfigForm.isUseEventLog());
+			CbsConfig.getSettings().setEventLogName(serverConfigForm.getEventLogName());
 		}
 	}
 	
@@ -277,7 +277,7 @@ public class ServerInitializer
 	public static void loadConfigFiles(File obsXml, File obsJson, File rpsSendXml, File licJson, File rpsSendTarget) 
 	{
 		loadObsXml(obsXml);
-		SettingsRegistry.loadSettings();
+		CbsConfig.loadSettings();
 
 		buildServerConfigForm(systemConfig, linkOptions, trialConfig, dedupSettings, rpsSendXml, rpsSendTarget);
 
@@ -624,12 +624,12 @@ public class ServerInitializer
 	private static ComputerInfo computerInfo;
 	/**
 	 * Builds a new server form from the loaded configs, replacing the previous form, and also
-	 * pushes the hostname, SNMP receivers and possibly the proxy into SettingsRegistry.
+	 * pushes the hostname, SNMP receivers and possibly the proxy into CbsConfig.
 	 */
 	private static void buildServerConfigForm(SystemConfig systemConfig, CustomParameterParser linkOptions, FreeTrialSettings trialConfig, DedupParamsWriter dedupSettings, File rpsList, File husage)
 	{
 		serverConfigForm = new EditServerConfigForm();
-		copySystemConfig(systemConfig, serverConfigForm, SettingsRegistry.getSettings());
+		copySystemConfig(systemConfig, serverConfigForm, CbsConfig.getSettings());
 		copyTrialConfig(trialConfig, serverConfigForm);
 				
 		MailRecipient recipient = systemConfig.getReportSender();
@@ -702,7 +702,7 @@ public class ServerInitializer
 		serverConfigForm.setLoginName(systemConfig.getUser());
 		serverConfigForm.setPassword(systemConfig.getPassword());
 				
-		SettingsRegistry.getSettings().setHostname(systemConfig.getHostname());
+		CbsConfig.getSettings().setHostname(systemConfig.getHostname());
 
 		serverConfigForm.setInstallDirWin(linkOptions.getInstallPathWindows());
 		serverConfigForm.setInstallDirMac(linkOptions.getInstallPathMac());
@@ -713,7 +713,7 @@ public class ServerInitializer
 		
 		serverConfigForm.setEnableRemoveUser(trialConfig.isRemoveUserEnabled());
 		
-		SettingsRegistry.getSettings().setSnmpTrapRecvs(systemConfig.getSnmpTrapReceivers());
+		CbsConfig.getSettings().setSnmpTrapRecvs(systemConfig.getSnmpTrapReceivers());
 
 		serverConfigForm.setReplicateIndividualBset(!ServerInitializer.systemConfig.isRepAllUsers());
 		serverConfigForm.setReplicateNewPaidBSet(false);
@@ -742,15 +742,15 @@ public class ServerInitializer
 			{
 				serverConfigForm.setReplicationUseProxy(true);
 				
-				// take the replication proxy only when SettingsRegistry has no proxy host / port settings
-				if (((SettingsRegistry.getSettings().getProxyHost() == null || "".equals(SettingsRegistry.getSettings().getProxyHost()))
-						&& SettingsRegistry.getSettings().getProxyPort() == null) || "".equals(SettingsRegistry.getSettings().getProxyPort()))
+				// take the replication proxy only when CbsConfig has no proxy host / port settings
+				if (((CbsConfig.getSettings().getProxyHost() == null || "".equals(CbsConfig.getSettings().getProxyHost()))
+						&& CbsConfig.getSettings().getProxyPort() == null) || "".equals(CbsConfig.getSettings().getProxyPort()))
 				{
-					SettingsRegistry.getSettings().setProxyType(senderConfig.getProxyType());
-					SettingsRegistry.getSettings().setProxyHost(senderConfig.getProxyHost());
-					SettingsRegistry.getSettings().setProxyPort(Integer.toString(senderConfig.getProxyPort()));
-					SettingsRegistry.getSettings().setProxyUsername(senderConfig.getProxyUsername());
-					SettingsRegistry.getSettings().setProxyPassword(senderConfig.getProxyPassword());
+					CbsConfig.getSettings().setProxyType(senderConfig.getProxyType());
+					CbsConfig.getSettings().setProxyHost(senderConfig.getProxyHost());
+					CbsConfig.getSettings().setProxyPort(Integer.toString(senderConfig.getProxyPort()));
+					CbsConfig.getSettings().setProxyUsername(senderConfig.getProxyUsername());
+					CbsConfig.getSettings().setProxyPassword(senderConfig.getProxyPassword());
 				}
 			}
 			else 

@@ -29,7 +29,7 @@ public class ServletLogger
      */
     public void logErrorWithType( String errorMsg, Throwable t, SystemLog.Type type )
     {
-        if ( SettingsRegistry.getAdminLogs() != null )
+        if ( CbsConfig.getAdminLogs() != null )
         {
             writeSystemLogError( errorMsg, t, type );
         }

@@ -14,7 +14,7 @@ public class SystemLogWriter
      */
     public void logSystem( String msg, SystemLog.Type type )
     {        
-        SettingsRegistry.getAdminLogs().getSystemLog().log( msg, "", "", type );
+        CbsConfig.getAdminLogs().getSystemLog().log( msg, "", "", type );
     }    
     
     /**

@@ -713,7 +713,7 @@ public class UserAccessManager
 		String suffix = "";
 		try
 		{
-			suffix = SettingsRegistry.getAdminManager().getAliasSuffix(id);
+			suffix = CbsConfig.getAdminManager().getAliasSuffix(id);
 		}
 		catch (Exception e)
 		{

@@ -181,7 +181,7 @@ public class XmlProfile extends UserProfile
 		// A blank or whitespace-only host falls back to this server's hostname.
 		if(backupHost == null || "".equals(backupHost.trim()))
 		{
-			backupHost = SettingsRegistry.getInstance().getHostname();
+			backupHost = CbsConfig.getInstance().getHostname();
 		}
 		setBackupHost(backupHost);
 

@@ -28,7 +28,7 @@ import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.LocalRpsFileResource;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.rps.config.receiver.EditIPRestrictionBean;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -75,7 +75,7 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		{
 			ReceiverList list = ReplicationManager.getReceiverList();
 
-			if (SettingsRegistry.isReplicationDisabled())
+			if (CbsConfig.isReplicationDisabled())
 			{
 				throw new LoginFailedExpt(new RpsAccessInfo("", 0, userName, hashPwd, false, "", "", new ArrayList<>()));
 			}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.account;
 
 import com.ixdaria.cbs.LoginContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.cxp.obs.User;
 
@@ -146,11 +146,11 @@ public class Admin extends LoginContext
 				String userAdmin = user.getOwner();
 				if(userAdmin != null && userAdmin.length() > 0)
 				{
-					Admin userOwner = SettingsRegistry.getAdminManager().getAdminByLogin(userAdmin);
+					Admin userOwner = CbsConfig.getAdminManager().getAdminByLogin(userAdmin);
 
 					if(getParentKey().length() > 0)
 					{
-						Admin parentAdmin = SettingsRegistry.getAdminManager().getAdminByKey(getParentKey());
+						Admin parentAdmin = CbsConfig.getAdminManager().getAdminByKey(getParentKey());
 						if(parentAdmin != null)
 						{
 							if(getType().equals(Admin$Type.READ_ONLY_RESELLER))
@@ -198,11 +198,11 @@ public class Admin extends LoginContext
 				String userAdmin = user.getOwner();
 				if(userAdmin != null && userAdmin.length() > 0)
 				{
-					Admin userOwner = SettingsRegistry.getAdminManager().getAdminByLogin(userAdmin);
+					Admin userOwner = CbsConfig.getAdminManager().getAdminByLogin(userAdmin);
 
 					if(getParentKey().length() > 0)
 					{
-						Admin parentAdmin = SettingsRegistry.getAdminManager().getAdminByKey(getParentKey());
+						Admin parentAdmin = CbsConfig.getAdminManager().getAdminByKey(getParentKey());
 						if(parentAdmin != null)
 						{
 							return !parentAdmin.getKey().equals(userOwner.getKey()) && !parentAdmin.getChildKeys().contains(userOwner.getKey());

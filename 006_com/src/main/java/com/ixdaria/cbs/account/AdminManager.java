@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.account;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 
@@ -141,7 +141,7 @@ public class AdminManager
     public String getResellerName(String email)
     {
         // get reseller name
-        Admin reseller = SettingsRegistry.getAdminManager().getAdminByEmail(email);
+        Admin reseller = CbsConfig.getAdminManager().getAdminByEmail(email);
 
         String name = "";
         if (reseller != null && reseller.isReseller())
@@ -191,7 +191,7 @@ public class AdminManager
             {
                 return false;
             }
-            Admin targetAdmin = SettingsRegistry.getAdminManager().getAdminByLogin(adminLoginName);
+            Admin targetAdmin = CbsConfig.getAdminManager().getAdminByLogin(adminLoginName);
             if (targetAdmin == null)
             {
                 return false;
@@ -199,7 +199,7 @@ public class AdminManager
 
             if(loginAdmin.getParentKey().length() > 0)
             {
-                Admin parentAdmin = SettingsRegistry.getAdminManager().getAdminByKey(loginAdmin.getParentKey());
+                Admin parentAdmin = CbsConfig.getAdminManager().getAdminByKey(loginAdmin.getParentKey());
                 if(parentAdmin != null)
                 {
                     return parentAdmin.getKey().equals(targetAdmin.getKey()) || parentAdmin.getChildKeys().contains(targetAdmin.getKey());
@@ -251,7 +251,7 @@ public class AdminManager
         {
             if(admin.getParentKey().length() > 0)
             {
-                Admin parentAdmin = SettingsRegistry.getAdminManager().getAdminByKey(admin.getParentKey());
+                Admin parentAdmin = CbsConfig.getAdminManager().getAdminByKey(admin.getParentKey());
                 if(parentAdmin != null)
                 {
                     name = parentAdmin.getUserName();

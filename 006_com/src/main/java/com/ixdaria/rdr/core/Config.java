@@ -7,7 +7,7 @@ import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.LfsDebugFlags;
 import com.ixdaria.cbs.LfsException;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.rdr.ThreadRegistry;
 import com.ixdaria.rdr.core.conn.ConnectionManager;
 import com.ixdaria.rdr.core.dbs.DbsManager;
@@ -378,7 +378,7 @@ public class Config extends InitFile implements LfsDebugFlags
 
 	public static File getSystemDir()
 	{
-		return new File(SettingsRegistry.getInstance().getSystemHome(), "rdr");
+		return new File(CbsConfig.getInstance().getSystemHome(), "rdr");
 	}
 
 	private static void loadOptFiles()

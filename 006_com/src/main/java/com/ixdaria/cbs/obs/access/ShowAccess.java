@@ -3,7 +3,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
@@ -296,7 +296,7 @@ public class ShowAccess extends EditTabs<ShowAccess>
 		// resolve, no check is done at all.
 		if (admin.getParentKey().length() > 0)
 		{
-			admin = SettingsRegistry.applySnmpDefaults().getAdmin(admin.getParentKey());
+			admin = CbsConfig.applySnmpDefaults().getAdmin(admin.getParentKey());
 			
 			if (admin == null)
 			{

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;
 import com.ixdaria.cbs.system.advanced.debug.ListDebugsBean;
@@ -607,17 +607,17 @@ public class EditConfigBean
 	}
 
 	/**
-	 * Builds the settings from the SettingsRegistry values, not from this form's proxy fields.
+	 * Builds the settings from the CbsConfig values, not from this form's proxy fields.
 	 * Edits made on the form and not yet saved are not reflected.
 	 */
 	public ProxySettings getProxySettings(boolean applyToAllTypes)
 	{
 		return new ProxySettings(applyToAllTypes,
-		                         SettingsRegistry.getInstance().getProxyType(),
-		                         SettingsRegistry.getInstance().getProxyHost(),
-		                         SettingsRegistry.getInstance().getProxyPort(),
-		                         SettingsRegistry.getInstance().getProxyUsername(),
-		                         SettingsRegistry.getInstance().getProxyPassword());
+		                         CbsConfig.getInstance().getProxyType(),
+		                         CbsConfig.getInstance().getProxyHost(),
+		                         CbsConfig.getInstance().getProxyPort(),
+		                         CbsConfig.getInstance().getProxyUsername(),
+		                         CbsConfig.getInstance().getProxyPassword());
 	}
 
 	public void setProxyTypes(ArrayList<SelectOption> proxyTypes)
@@ -636,8 +636,8 @@ public class EditConfigBean
 	 */
 	public boolean isUseProxy()
 	{
-		return (SettingsRegistry.getInstance().getProxyHost() != null) && (SettingsRegistry.getInstance().getProxyHost().length() > 0)
-		       && (SettingsRegistry.getInstance().getProxyPort() != null) && (SettingsRegistry.getInstance().getProxyPort().length() > 0);
+		return (CbsConfig.getInstance().getProxyHost() != null) && (CbsConfig.getInstance().getProxyHost().length() > 0)
+		       && (CbsConfig.getInstance().getProxyPort() != null) && (CbsConfig.getInstance().getProxyPort().length() > 0);
 	}
 
 	// ========================= SNMP Trap Settings =========================

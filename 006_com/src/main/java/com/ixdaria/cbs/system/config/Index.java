@@ -45,7 +45,7 @@ import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlConnectors;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
@@ -317,7 +317,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
+			CbsConfig.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
 		}
 
 		return getActionForward(mapping, "failure", request, response);
@@ -360,7 +360,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	public static void editSystemSettings(HttpServletRequest request, EditConfigBean editConfigBean, String loginName, boolean loadValues)
 	{
 		Admin admin = (Admin) request.getSession().getAttribute("system");
-		SettingsRegistry.getBrandingRegistry().findBrandingSettings(BrandingManager.resolveAdminName(admin.getParentKey(), admin.getKey(), admin.getType().name()));
+		CbsConfig.getBrandingRegistry().findBrandingSettings(BrandingManager.resolveAdminName(admin.getParentKey(), admin.getKey(), admin.getType().name()));
 
 		if (loadValues)
 		{
@@ -386,12 +386,12 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editAutoSave(EditConfigBean editConfigBean)
 	{
-		editConfigBean.setEnableConfigRecovery(SettingsRegistry.getConfig().getEnableConfigRecovery());
+		editConfigBean.setEnableConfigRecovery(CbsConfig.getConfig().getEnableConfigRecovery());
 	}
 
 	private static void editConfig(EditConfigBean editConfigBean, HttpServletRequest request, String loginName, Admin admin, boolean loadValues)
 	{
-		EditConfigBean ecb = SettingsRegistry.getConfig();
+		EditConfigBean ecb = CbsConfig.getConfig();
 		if (loadValues)
 		{
 			editConfigBean.setSmtpServers(getSMTPList(admin));
@@ -427,7 +427,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static ArrayList<SMTP> getSMTPList(Admin admin)
 	{
-		EditConfigBean ecb = SettingsRegistry.getConfig();
+		EditConfigBean ecb = CbsConfig.getConfig();
 		ArrayList<SMTP> al = new ArrayList<SMTP>();
 		Collection<SMTP> col = ecb.getSmtpServersCol();
 		for (Iterator<SMTP> i = col.iterator(); i.hasNext();)
@@ -435,7 +435,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			SMTP smtp = (SMTP) i.next();
 			// SMTP servers whose owner this admin cannot access are left out. Only the accessible
 			// ones are copied into the form.
-			if (SettingsRegistry.getAdminManager().isInaccessible(admin, smtp.getOwner()))
+			if (CbsConfig.getAdminManager().isInaccessible(admin, smtp.getOwner()))
 			{
 				continue;
 			}
@@ -446,14 +446,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static ArrayList<EmailBean> getAdminContactList(Admin admin)
 	{
-		EditConfigBean ecb = SettingsRegistry.getConfig();
+		EditConfigBean ecb = CbsConfig.getConfig();
 		ArrayList<EmailBean> al = new ArrayList<EmailBean>();
 		Collection<EmailBean> col = ecb.getAdminContactsCol();
 		for (Iterator<EmailBean> i = col.iterator(); i.hasNext();)
 		{
 			EmailBean emailBean = (EmailBean) i.next();
 			// Admin contacts use the same owner filter as the SMTP servers.
-			if (SettingsRegistry.getAdminManager().isInaccessible(admin, emailBean.getOwner()))
+			if (CbsConfig.getAdminManager().isInaccessible(admin, emailBean.getOwner()))
 			{
 				continue;
 			}
@@ -719,7 +719,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		if (loadValues)
 		{
 			// An unset or empty report language falls back to "en".
-			String id = SettingsRegistry.getConfig().getSystemReportLanguage();
+			String id = CbsConfig.getConfig().getSystemReportLanguage();
 			ecb.setSystemReportLanguage(id != null && !"".equals(id) ? id : "en");
 		}
 	}
@@ -739,13 +739,13 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			// system report language alone, then "en" if it is available.
 			if (ecb.getLangOrderedListCol().size() == 0)
 			{
-				if (SettingsRegistry.getConfig().getLangOrderedListCol() != null && SettingsRegistry.getConfig().getLangOrderedListCol().size() > 0)
+				if (CbsConfig.getConfig().getLangOrderedListCol() != null && CbsConfig.getConfig().getLangOrderedListCol().size() > 0)
 				{
-					ecb.getLangOrderedListCol().addAll((ArrayList) SettingsRegistry.getConfig().getLangOrderedListCol());
+					ecb.getLangOrderedListCol().addAll((ArrayList) CbsConfig.getConfig().getLangOrderedListCol());
 				}
 				else
 				{
-					String id = SettingsRegistry.getConfig().getSystemReportLanguage();
+					String id = CbsConfig.getConfig().getSystemReportLanguage();
 					if (id != null && !"".equals(id))
 					{
 						ecb.getLangOrderedListCol().add(id);
@@ -794,7 +794,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editExcludeHost(EditConfigBean ecb, boolean loadValues)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		if (loadValues)
 		{
 			ArrayList<EditConfigBean.ProxyExcludeHostBean> proxyExcludeHosts = new ArrayList<EditConfigBean.ProxyExcludeHostBean>();
@@ -876,7 +876,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editSslCertificate(EditConfigBean ecb, HttpServletRequest request, boolean loadValues)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		if (loadValues)
 		{
 			try
@@ -902,7 +902,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			}
 			catch (IOException e)
 			{
-				SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
+				CbsConfig.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
 			}
 
 		}
@@ -956,14 +956,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	{
 		ArrayList<EditSysUserBean> editSysUserBeanList = new ArrayList<EditSysUserBean>();
 
-		for (Admin user : SettingsRegistry.getAdminManager().getAdmins())
+		for (Admin user : CbsConfig.getAdminManager().getAdmins())
 		{
 			if (isSkipAdmin(admin, user))
 			{
 				continue;
 			}
 
-			BrandingSettings bs = SettingsRegistry.getBrandingRegistry().findBrandingSettings(BrandingManager.resolveAdminName(user.getParentKey(), user.getKey(), user.getType().name()));
+			BrandingSettings bs = CbsConfig.getBrandingRegistry().findBrandingSettings(BrandingManager.resolveAdminName(user.getParentKey(), user.getKey(), user.getType().name()));
 			if (bs == null)
 			{
 				bs = new BrandingSettings();
@@ -1042,7 +1042,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static String getOwnerName(String owner)
 	{
-		Admin ownerAdmin = SettingsRegistry.getAdminManager().getAdmin(owner);
+		Admin ownerAdmin = CbsConfig.getAdminManager().getAdmin(owner);
 		if (ownerAdmin == null)
 		{
 			return "--";
@@ -1058,7 +1058,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		// Delegate admin
 		ArrayList<String> delegateAdminList = new ArrayList<String>();
 		// A delegate admin is any admin whose child keys contain this user's key.
-		for (Admin delegate : SettingsRegistry.getAdminManager().getAdmins())
+		for (Admin delegate : CbsConfig.getAdminManager().getAdmins())
 		{
 			if (delegate.getChildKeys().contains(user.getKey()))
 			{
@@ -1532,7 +1532,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static ArrayList<CustomPropertiesBean> readDefaultTermsOfUse(String path)
 	{
-		File webappFile = new File(SettingsRegistry.webAppHome, path);
+		File webappFile = new File(CbsConfig.webAppHome, path);
 		File termsOfUseFile = new File(webappFile, FileType.TERMS_OF_USE.getPath());
 		ArrayList<CustomPropertiesBean> cpbl = convertTermsOfUse(termsOfUseFile);
 
@@ -1804,12 +1804,12 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editSystemHome(EditConfigBean ecb)
 	{
-		ecb.setSystemHome(SettingsRegistry.getConfig().getSystemHome());
+		ecb.setSystemHome(CbsConfig.getConfig().getSystemHome());
 	}
 
 	private static void editRuntimeOptions(EditConfigBean ecb)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		ecb.setXmx(config.getXmx());
 		ecb.setXms(config.getXms());
 		ecb.setXss(config.getXss());
@@ -1819,7 +1819,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editUseProxy(EditConfigBean ecb)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		ecb.setProxyHost(config.getProxyHost());
 		ecb.setProxyPort(config.getProxyPort());
 		ecb.setProxyType(config.getProxyType());
@@ -1838,7 +1838,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editSnmpSettings(EditConfigBean ecb)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		// The three receiver slots are reset to empty first. Stored receivers then fill them in
 		// order, and any beyond the third are not shown.
 		ecb.setNewSnmpTrapRecv(new EditConfigBean.SnmpTrapRecvBean());
@@ -1882,7 +1882,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static void editWinEventLog(EditConfigBean ecb)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		ecb.setUseEventLog(config.getUseEventLog());
 		ecb.setEventLogName(config.getEventLogName());
 	}
@@ -1915,24 +1915,24 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	{
 		if (loadValues)
 		{
-			ecb.setEnableConfigRecovery(SettingsRegistry.getConfig().getEnableConfigRecovery());
-			ecb.setEnableSnmp(SettingsRegistry.getConfig().getEnableSnmp());
-			ecb.setSnmpTrapInfo(SettingsRegistry.getConfig().getSnmpTrapInfo());
-			ecb.setSnmpTrapWarn(SettingsRegistry.getConfig().getSnmpTrapWarn());
-			ecb.setSnmpTrapErr(SettingsRegistry.getConfig().getSnmpTrapErr());
-			ecb.setXrs(SettingsRegistry.getConfig().isXrs());
-			ecb.setUseEventLog(SettingsRegistry.getConfig().isUseEventLog());
+			ecb.setEnableConfigRecovery(CbsConfig.getConfig().getEnableConfigRecovery());
+			ecb.setEnableSnmp(CbsConfig.getConfig().getEnableSnmp());
+			ecb.setSnmpTrapInfo(CbsConfig.getConfig().getSnmpTrapInfo());
+			ecb.setSnmpTrapWarn(CbsConfig.getConfig().getSnmpTrapWarn());
+			ecb.setSnmpTrapErr(CbsConfig.getConfig().getSnmpTrapErr());
+			ecb.setXrs(CbsConfig.getConfig().isXrs());
+			ecb.setUseEventLog(CbsConfig.getConfig().isUseEventLog());
 		}
 	}
 
 	private static void editHostname(EditConfigBean ecb)
 	{
-		ecb.setHostname(SettingsRegistry.getConfig().getHostname());
+		ecb.setHostname(CbsConfig.getConfig().getHostname());
 	}
 
 	private void editDestinations(EditConfigBean ecb, HttpServletRequest request, boolean loadValues, Admin admin)
 	{
-		EditConfigBean config = SettingsRegistry.getConfig();
+		EditConfigBean config = CbsConfig.getConfig();
 		if (loadValues)
 		{
 			ArrayList<EditDestinationBean> al = new ArrayList<EditDestinationBean>();
@@ -1940,7 +1940,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			for (EditDestinationBean destBean : col)
 			{
 				// Destinations owned by accounts this admin cannot access are left out.
-				if (SettingsRegistry.getAdminManager().isInaccessible(admin, destBean.getOwner()))
+				if (CbsConfig.getAdminManager().isInaccessible(admin, destBean.getOwner()))
 				{
 					continue;
 				}

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.languages.ListLanguagesBean;
 import com.ixdaria.cbs.system.config.languages.LanguageColumns;
 
@@ -83,7 +83,7 @@ final class IndexClosure5 implements ITrigger<Index>
         {
             // Any failure, including the in-use check, stops the remaining rows from being
             // processed. Rows handled earlier stay removed, and the message is shown to the user.
-            SettingsRegistry.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
             tb.setResetErrorMessage(false);
             tb.setErrorMessage(e.getMessage());
         }

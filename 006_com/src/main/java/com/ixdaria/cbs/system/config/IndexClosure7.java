@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.ListSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.SysUserColumns;
@@ -73,7 +73,7 @@ final class IndexClosure7 implements ITrigger<Index>
         catch (Exception e)
         {
             // An error ends the loop, but users removed before it stay removed.
-            SettingsRegistry.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
             tb.setResetErrorMessage(false);
             tb.setErrorMessage(e.getMessage());
         }

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListView;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -80,7 +80,7 @@ final class IndexClosure9 implements ITrigger<Index>
         {
             // The exception message is also passed as the log text, unlike the other handlers,
             // which pass an empty string.
-            SettingsRegistry.getInstance().logError( e.getMessage(), e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getInstance().logError( e.getMessage(), e, SystemLog.Type.SystemConfigError);
             tb.setResetErrorMessage(false);
             tb.setErrorMessage(e.getMessage());
         }

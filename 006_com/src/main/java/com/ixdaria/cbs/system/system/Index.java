@@ -18,7 +18,7 @@ import com.ixdaria.cbs.OperatingSystemStats;
 import com.ixdaria.cbs.Platform;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ThreadStats;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -123,7 +123,7 @@ public class Index extends EditTabs<Index> implements IConstant {
 
             return getActionForward(mapping, success, request, response);
         } catch (Exception e) {
-            SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
 
             return getActionForward(mapping, failure, request, response);
         }
@@ -472,7 +472,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                     listDisk.add(fDisk);
                 }
             } catch (Exception ex) {
-                SettingsRegistry.getSystemLog().logException("[listDiskUsage]", ex, SystemLog.Type.SystemStatusError);
+                CbsConfig.getSystemLog().logException("[listDiskUsage]", ex, SystemLog.Type.SystemStatusError);
             }
         }
 
@@ -510,12 +510,12 @@ public class Index extends EditTabs<Index> implements IConstant {
                 f.setAccessible(true);
                 driveRemovable = (Integer) f.get(emptyText);
                 if (DebugFlags.systemIndexDebug) {
-                    SettingsRegistry.getSystemLog().logMessage(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] DRIVE_FIXED: " + driveFixed + ", DRIVE_REMOTE: " + driveRemote
+                    CbsConfig.getSystemLog().logMessage(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] DRIVE_FIXED: " + driveFixed + ", DRIVE_REMOTE: " + driveRemote
                         + ", DRIVE_REMOVABLE: " + driveRemovable, SystemLog.Type.SystemStatusError);
                 }
             } catch (Exception ex) {
                 if (DebugFlags.systemIndexDebug) {
-                    SettingsRegistry.getSystemLog().logException(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] ", ex, SystemLog.Type.SystemStatusError);
+                    CbsConfig.getSystemLog().logException(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] ", ex, SystemLog.Type.SystemStatusError);
                 }
             }
         }
@@ -532,13 +532,13 @@ public class Index extends EditTabs<Index> implements IConstant {
                     rowData = emptyText.equals(fs.getSystemDisplayName(fDisk)) ? rowData : fs.getSystemDisplayName(fDisk);
 
                     if (DebugFlags.systemIndexDebug) {
-                        SettingsRegistry.getSystemLog().logMessage(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] SystemDisplayName: " + fs.getSystemDisplayName(fDisk)
+                        CbsConfig.getSystemLog().logMessage(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] SystemDisplayName: " + fs.getSystemDisplayName(fDisk)
                             + ", SystemTypeDescription: " + fs.getSystemTypeDescription(fDisk), SystemLog.Type.SystemStatusInfo);
                     }
                 } catch (Exception ex) {
                     isProperObj = false;
                     if (DebugFlags.systemIndexDebug) {
-                        SettingsRegistry.getSystemLog().logException(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] ", ex, SystemLog.Type.SystemStatusError);
+                        CbsConfig.getSystemLog().logException(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] ", ex, SystemLog.Type.SystemStatusError);
                     }
                 }
             }
@@ -573,7 +573,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                             rowData = emptyText.equals(name) ? rowData : name + " " + rowData;
                         }
                         if (DebugFlags.systemIndexDebug) {
-                            SettingsRegistry.getSystemLog().logMessage(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] fDisk: " + fDisk.toString() + ", volType: "
+                            CbsConfig.getSystemLog().logMessage(DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] fDisk: " + fDisk.toString() + ", volType: "
                                 + volType + ", type:" + type + ", name: " + name, SystemLog.Type.SystemStatusInfo);
                         }
                     }
@@ -597,7 +597,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                         String type = (String) m.invoke(ufStore);
 
                         if (DebugFlags.systemIndexDebug) {
-                            SettingsRegistry.getSystemLog().logMessage(
+                            CbsConfig.getSystemLog().logMessage(
                                 DebugFlags.systemStatusDebugPrefix + "[listDiskUsage] " + "fDisk: " + fDisk.toString() + ", type: " + type,
                                 SystemLog.Type.SystemStatusInfo);
                         }
@@ -606,7 +606,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                     diskType = ListDiskUsageView.DiskType.HARDDISK.getId();
                 }
             } catch (Exception ex) {
-                SettingsRegistry.getSystemLog().logException("[Index.listDiskUsage] ", ex, SystemLog.Type.SystemStatusError);
+                CbsConfig.getSystemLog().logException("[Index.listDiskUsage] ", ex, SystemLog.Type.SystemStatusError);
                 diskType = ListDiskUsageView.DiskType.HARDDISK.getId();
             }
 
@@ -731,7 +731,7 @@ public class Index extends EditTabs<Index> implements IConstant {
             listCloudStorageUsage = new RepBSetList(Comparators.destinationFreeSpaceComparator);
         }
 
-        Collection<EditDestinationBean> destList = SettingsRegistry.getDestinationSettings().getDestinationsCol();
+        Collection<EditDestinationBean> destList = CbsConfig.getDestinationSettings().getDestinationsCol();
         for (EditDestinationBean destBean: destList) {
             try {
                 AbstractDestination destObj = EditUser.getDestination(destBean);
@@ -739,7 +739,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                     continue;
                 }
 
-                if (SettingsRegistry.getAdminManager().isRestricted(pRequestAdmin, destBean.getOwner())) {
+                if (CbsConfig.getAdminManager().isRestricted(pRequestAdmin, destBean.getOwner())) {
                     continue;
                 }
 
@@ -748,13 +748,13 @@ public class Index extends EditTabs<Index> implements IConstant {
                         destBean.setTotalSpace(destObj.getTotalSize());
                         destBean.setFreeSpace(destObj.getFreeSize());
                     } catch (IOException e) {
-                        SettingsRegistry.getSystemLog().logError("[Index.listCloudStorageUsage]", e, SystemLog.Type.SystemConfigError);
+                        CbsConfig.getSystemLog().logError("[Index.listCloudStorageUsage]", e, SystemLog.Type.SystemConfigError);
                     }
                 }
 
                 listCloudStorageUsage.add(destBean);
             } catch (Exception ex) {
-                SettingsRegistry.getSystemLog().logError("[Index.listCloudStorageUsage]", ex, SystemLog.Type.SystemConfigError);
+                CbsConfig.getSystemLog().logError("[Index.listCloudStorageUsage]", ex, SystemLog.Type.SystemConfigError);
             }
         }
 
@@ -888,11 +888,11 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return ServerContext.getNativeSystemInfo().getOSName();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain operating system using native library", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain operating system using native library", e, SystemLog.Type.SystemConfigError);
             try {
                 return OperatingSystemStats.getOsName();
             } catch (Throwable ex) {
-                SettingsRegistry.getSystemLog().logError("Failed to obtain operating system using Java", ex, SystemLog.Type.SystemConfigError);
+                CbsConfig.getSystemLog().logError("Failed to obtain operating system using Java", ex, SystemLog.Type.SystemConfigError);
                 return "";
             }
         }
@@ -902,11 +902,11 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return ServerContext.getNativeSystemInfo().getOSArch();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain architecture using native library", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain architecture using native library", e, SystemLog.Type.SystemConfigError);
             try {
                 return OperatingSystemStats.getOsArch();
             } catch (Throwable ex) {
-                SettingsRegistry.getSystemLog().logError("Failed to obtain architecture using Java", ex, SystemLog.Type.SystemConfigError);
+                CbsConfig.getSystemLog().logError("Failed to obtain architecture using Java", ex, SystemLog.Type.SystemConfigError);
                 return "";
             }
         }
@@ -917,11 +917,11 @@ public class Index extends EditTabs<Index> implements IConstant {
             String cpuModel = ServerContext.getNativeSystemInfo().getCpuModel();
             return StringUtil.split(cpuModel, ",").length;
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain number of processors using native library", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain number of processors using native library", e, SystemLog.Type.SystemConfigError);
             try {
                 return OperatingSystemStats.getProcessorCount();
             } catch (Throwable ex) {
-                SettingsRegistry.getSystemLog().logError("Failed to obtain number of processors using Java", ex, SystemLog.Type.SystemConfigError);
+                CbsConfig.getSystemLog().logError("Failed to obtain number of processors using Java", ex, SystemLog.Type.SystemConfigError);
                 return unsetInt;
             }
         }
@@ -972,7 +972,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return OperatingSystemStats.getCommittedVirtualMemory();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain amount of committed virtual memory", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain amount of committed virtual memory", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -989,11 +989,11 @@ public class Index extends EditTabs<Index> implements IConstant {
                     return ((long) ServerContext.getNativeSystemInfo().getRamSize()) * 1024 * 1024;
             }
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain amount of total physical memory using native library", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain amount of total physical memory using native library", e, SystemLog.Type.SystemConfigError);
             try {
                 return OperatingSystemStats.getTotalPhysicalMemory();
             } catch (Throwable ex) {
-                SettingsRegistry.getSystemLog().logError("Failed to obtain amount of total physical memory using Java", ex, SystemLog.Type.SystemConfigError);
+                CbsConfig.getSystemLog().logError("Failed to obtain amount of total physical memory using Java", ex, SystemLog.Type.SystemConfigError);
                 return unsetLong;
             }
         }
@@ -1008,7 +1008,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                 return OperatingSystemStats.getFreePhysicalMemory();
             }
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain amount of free physical memory", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain amount of free physical memory", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1022,7 +1022,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                 return OperatingSystemStats.getTotalSwapSpace();
             }
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain amount of total swap space", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain amount of total swap space", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1036,7 +1036,7 @@ public class Index extends EditTabs<Index> implements IConstant {
                 return OperatingSystemStats.getFreeSwapSpace();
             }
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain amount of free swap space", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain amount of free swap space", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1045,7 +1045,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return MemoryStats.getTotalMemory() - Runtime.getRuntime().freeMemory();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain current heap size", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain current heap size", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1054,7 +1054,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return MemoryStats.getMaxMemory();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain maximum heap size", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain maximum heap size", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1063,7 +1063,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return MemoryPoolStats.getNonHeapUsage().getUsed();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain used non-heap size", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain used non-heap size", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1072,7 +1072,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return MemoryPoolStats.getNonHeapUsage().getMax();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain maximum non-heap size", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain maximum non-heap size", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1081,7 +1081,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return ThreadStats.getThreadCount2();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain number of live threads", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain number of live threads", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1090,7 +1090,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return ThreadStats.getPeakThreadCount2();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain peak number of threads", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain peak number of threads", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1099,7 +1099,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return ThreadStats.getDaemonThreadCount2();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain number of daemon threads", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain number of daemon threads", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1108,7 +1108,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return ThreadStats.getTotalStartedThreadCount2();
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain number of threads started", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain number of threads started", e, SystemLog.Type.SystemConfigError);
             return unsetLong;
         }
     }
@@ -1117,7 +1117,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return System.getProperties().getProperty("java.vm.name");
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain name of virtual machine", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain name of virtual machine", e, SystemLog.Type.SystemConfigError);
             return emptyText;
         }
     }
@@ -1126,7 +1126,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return System.getProperties().getProperty("java.vm.version");
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain version of virtual machine", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain version of virtual machine", e, SystemLog.Type.SystemConfigError);
             return emptyText;
         }
     }
@@ -1135,7 +1135,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return System.getProperties().getProperty("java.vendor");
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain name of vendor", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain name of vendor", e, SystemLog.Type.SystemConfigError);
             return emptyText;
         }
     }
@@ -1144,7 +1144,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return System.getProperties().getProperty("java.version");
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain version of Java", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain version of Java", e, SystemLog.Type.SystemConfigError);
             return emptyText;
         }
     }
@@ -1153,7 +1153,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return getMemPoolList(MemoryPoolStats.getHeapPools());
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain the heap memory pool", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain the heap memory pool", e, SystemLog.Type.SystemConfigError);
             return new ArrayList<ShowSystemStatusBean.MemPoolBean>();
         }
     }
@@ -1162,7 +1162,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         try {
             return getMemPoolList(MemoryPoolStats.getNonHeapPools());
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain the non-heap memory pool", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain the non-heap memory pool", e, SystemLog.Type.SystemConfigError);
             return new ArrayList<ShowSystemStatusBean.MemPoolBean>();
         }
     }
@@ -1188,7 +1188,7 @@ public class Index extends EditTabs<Index> implements IConstant {
             }
             return garbageCollectorBeanList;
         } catch (Throwable e) {
-            SettingsRegistry.getSystemLog().logError("Failed to obtain the garbage collector", e, SystemLog.Type.SystemConfigError);
+            CbsConfig.getSystemLog().logError("Failed to obtain the garbage collector", e, SystemLog.Type.SystemConfigError);
             return new ArrayList<ShowSystemStatusBean.GarbageCollectorBean>();
         }
     }

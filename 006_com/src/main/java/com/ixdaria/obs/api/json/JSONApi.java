@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.json;
 
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.obs.api.ApiStructsAction;
@@ -107,7 +107,7 @@ public abstract class JSONApi extends ApiStructsAction {
             }
             if ((fromOBSApi) || (fromObc) || (fromServlet)) {
               if (fromObc) {
-                checkBkpUserPwd(reqParam, SettingsRegistry.applySnmpDefaults().getOwnerByServerName(request.getServerName()));
+                checkBkpUserPwd(reqParam, CbsConfig.applySnmpDefaults().getOwnerByServerName(request.getServerName()));
               }
             }
             else {
@@ -148,7 +148,7 @@ public abstract class JSONApi extends ApiStructsAction {
             if (loginContext == null) {
               try {
                 user2 = reqParam.getString("SysUser");
-                sysUser = SettingsRegistry.applySnmpDefaults().authenticate(user2, reqParam.getString("SysPwd"), fromServlet);
+                sysUser = CbsConfig.applySnmpDefaults().authenticate(user2, reqParam.getString("SysPwd"), fromServlet);
               }
               catch (JSONException e) {}
             }

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json;
 
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -48,7 +48,7 @@ public abstract class JSONUserApi extends JSONApi {
         try {
           loginName = jparam.getString("AuthLoginName");
 
-          owner = SettingsRegistry.applySnmpDefaults().getOwnerByServerName(request.getServerName());
+          owner = CbsConfig.applySnmpDefaults().getOwnerByServerName(request.getServerName());
         }
         catch (JSONException e) {}
       }
@@ -64,7 +64,7 @@ public abstract class JSONUserApi extends JSONApi {
               throw new BackupSetException("[Error] Owner and Hostname cannot exist together");
             }
             if (validateHostname(hostname, owner)) {
-              Admin admin = SettingsRegistry.applySnmpDefaults().getAdminByHostname(hostname);
+              Admin admin = CbsConfig.applySnmpDefaults().getAdminByHostname(hostname);
               if (admin != null) {
                 owner = admin.getLoginName();
               }
@@ -80,7 +80,7 @@ public abstract class JSONUserApi extends JSONApi {
       validateOwner(owner);
       user = ServerContext.getUserManager().loadUser(loginName, true, owner);
       if (getSysUser() != null) {
-        Admin admin = SettingsRegistry.applySnmpDefaults().disableReceivers(getSysUser().getUserName());
+        Admin admin = CbsConfig.applySnmpDefaults().disableReceivers(getSysUser().getUserName());
         if ((admin != null) && (!admin.canModifyUser(user))) {
           throw new AccessDeniedException(loginName);
         }

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.LicenseHttpClient;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerInitializer;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.Licence;
@@ -200,7 +200,7 @@ public class DailyLicenseCheckJob extends ScheduledJob
 
 		try
 		{
-			licenseUpdateRequest = LicenseHttpClient.create(ServerContext.getLicenseeInfo().getLicenseServerUrl(), SettingsRegistry.getProxySettings().getProxyType(), SettingsRegistry.getProxySettings().getProxyHost(), SettingsRegistry.getProxySettings().getProxyPort(), SettingsRegistry.getProxySettings().getProxyUsername(), SettingsRegistry.getProxySettings().getProxyPassword());
+			licenseUpdateRequest = LicenseHttpClient.create(ServerContext.getLicenseeInfo().getLicenseServerUrl(), CbsConfig.getProxySettings().getProxyType(), CbsConfig.getProxySettings().getProxyHost(), CbsConfig.getProxySettings().getProxyPort(), CbsConfig.getProxySettings().getProxyUsername(), CbsConfig.getProxySettings().getProxyPassword());
 			licenseUpdateRequest.setSocketCreator(SocketCreator.DEFAULT);
 
 			InputStream licenseResponseStream = null;

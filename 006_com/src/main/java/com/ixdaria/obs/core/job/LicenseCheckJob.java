@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerInitializer;
@@ -529,7 +529,7 @@ public class LicenseCheckJob extends ScheduledJob {
 		 */
 		isValidLicense = ServerContext.getLicenseEntry().isLicensed();
 		// set to false once a registry message has been shown during this check
-		boolean clearRegistryMessage = SettingsRegistry.isMessageShown();
+		boolean clearRegistryMessage = CbsConfig.isMessageShown();
 
 		/*
 		 * Time constraint - start date
@@ -552,7 +552,7 @@ public class LicenseCheckJob extends ScheduledJob {
 			if (!aLicense.isRegistered()) {
 				if (!Licence.isExempt(aLicense)) {
 					clearRegistryMessage = false;
-					SettingsRegistry.showMessage(msg);
+					CbsConfig.showMessage(msg);
 				}
 			}
 
@@ -653,7 +653,7 @@ public class LicenseCheckJob extends ScheduledJob {
 				LicenseEntry.deactivate(aMsg);
 
 				clearRegistryMessage = false;
-				SettingsRegistry.showMessage(aMsg);
+				CbsConfig.showMessage(aMsg);
 
 				if (aSendAlert) {
 					if (!productAlertSent) {
@@ -685,8 +685,8 @@ public class LicenseCheckJob extends ScheduledJob {
 
 			// A message is hidden only if it was already showing at the start and this run showed
 			// no new one.
-			if (SettingsRegistry.isMessageShown() && clearRegistryMessage) {
-				SettingsRegistry.hideMessage();
+			if (CbsConfig.isMessageShown() && clearRegistryMessage) {
+				CbsConfig.hideMessage();
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.DayCodeMapper;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerInitializer;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.LicenseEntry;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -189,8 +189,8 @@ public class UploadUsersJob extends ScheduledJob
         {
             String destServer = ServerContext.getLicenseeConfig().getLicenseServerAddress();
             connector = Constants.create(destServer,
-                    SettingsRegistry.getInstance().getProxyType(), SettingsRegistry.getInstance().getProxyHost(),
-                    SettingsRegistry.getInstance().getProxyPort(), SettingsRegistry.getInstance().getProxyUsername(), SettingsRegistry.getInstance().getProxyPassword());
+                    CbsConfig.getInstance().getProxyType(), CbsConfig.getInstance().getProxyHost(),
+                    CbsConfig.getInstance().getProxyPort(), CbsConfig.getInstance().getProxyUsername(), CbsConfig.getInstance().getProxyPassword());
             connector.setSocketCreator(SocketCreator.DEFAULT);
             InputStream reply = null;
             try

@@ -6,7 +6,7 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -276,7 +276,7 @@ class UsageReportJob extends ScheduledJob
         String destId = "";
         // check all destination IDs and get a destination object
         EditDestinationBean destObj = null;
-        Object[] objArray = SettingsRegistry.getInstance().getDestinations();
+        Object[] objArray = CbsConfig.getInstance().getDestinations();
         // Only the last OBS destination in the registry supplies the key, name and ID attached to
         // every storage row.
         for (int h = 0, max = objArray.length; h < max; h++)

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.cbs.ServerConnector2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlParser2;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.util.ServerXmlParser;
@@ -467,12 +467,12 @@ public class RequestInfo implements LicenseRecord
 
 		String domainName = ServerContext.getDomainSettings().getDomainName();
 		String domainNameController = ServerContext.getDomainSettings().getDomainNameController();
-		String hostname = SettingsRegistry.getInstance().getHostname();
+		String hostname = CbsConfig.getInstance().getHostname();
 		Locale locale = Locale.getDefault();
 
 		Collection emailContacts = null;
 
-		emailContacts = SettingsRegistry.getInstance().getAdminContactsCol();
+		emailContacts = CbsConfig.getInstance().getAdminContactsCol();
 
 		String productName = ServerContext.getLicenseInfo().getEdition();
 		String productVersion = ServerContext.getLicenseInfo().getMode();

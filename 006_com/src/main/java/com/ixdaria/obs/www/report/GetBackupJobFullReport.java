@@ -3,7 +3,7 @@ package com.ixdaria.obs.www.report;
 import com.ixdaria.cbs.BackupLogManager;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.ReportLauncher;
 import com.ixdaria.obs.www.Resource;
@@ -87,7 +87,7 @@ public class GetBackupJobFullReport extends StrutsAction {
       String sOwnerName = ServerContext.getAccountManager().resolveLoginName(sLoginName);
       abForm.setLoginName(sOwnerName);
 
-      String sHostname = SettingsRegistry.getSystemSettings().getHostname();
+      String sHostname = CbsConfig.getSystemSettings().getHostname();
       abForm.setHostName(sHostname);
 
       String sLocale = ServerContext.getUserManager().loadFullReport(abForm, sLoginName, sBackupSetName, sIndex, isCDPBackup);

@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.report;
 
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.ReportLauncher;
 import com.ixdaria.obs.www.Resource;
@@ -81,7 +81,7 @@ public class GetBackupSummary extends StrutsAction {
 
       abForm.setLoginName(sLoginName);
 
-      String sHostname = SettingsRegistry.getSystemSettings().getHostname();
+      String sHostname = CbsConfig.getSystemSettings().getHostname();
       abForm.setHostName(sHostname);
 
       String sLocale = ServerContext.getUserManager().loadBackupSummary(abForm, sLoginName, sType, colBS, colBJ);

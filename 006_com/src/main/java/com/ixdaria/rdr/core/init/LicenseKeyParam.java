@@ -2,7 +2,7 @@ package com.ixdaria.rdr.core.init;
 
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -98,9 +98,9 @@ public class LicenseKeyParam extends Setting {
 		if (!disableAlert) {
 			// A failure while sending the alert is only logged. The SNMP error is still raised
 			// afterwards.
-			if (SettingsRegistry.loadUtility() != null) {
+			if (CbsConfig.loadUtility() != null) {
 				try {
-					SettingsRegistry.loadUtility().sendAlert("ALERT", new Date(), msg, "", "");
+					CbsConfig.loadUtility().sendAlert("ALERT", new Date(), msg, "", "");
 				} catch (Exception e) {
 					if (Config.getLogger() != null) {
 						Config.getLogger().logSystemError("", e, SystemLog.Type.SystemError, "", "");

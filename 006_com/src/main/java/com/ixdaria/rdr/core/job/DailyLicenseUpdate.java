@@ -4,7 +4,7 @@ import com.ixdaria.afc.net.SocketCreator;
 import com.ixdaria.afc.util.MessageQueue;
 import com.ixdaria.afc.util.MacAddressHelper;
 import com.ixdaria.cbs.DebugFlags3;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -156,11 +156,11 @@ public class DailyLicenseUpdate extends Job {
                 try {
                     serverConnector = ServerConnector.getInstance(
                             Config.getLicenseParam().isUseProxy(),
-                            SettingsRegistry.getProxySetting().getProxyType(),
-                            SettingsRegistry.getProxySetting().getProxyHost(),
-                            SettingsRegistry.getProxySetting().getProxyPort(),
-                            SettingsRegistry.getProxySetting().getProxyUsername(),
-                            SettingsRegistry.getProxySetting().getProxyPassword());
+                            CbsConfig.getProxySetting().getProxyType(),
+                            CbsConfig.getProxySetting().getProxyHost(),
+                            CbsConfig.getProxySetting().getProxyPort(),
+                            CbsConfig.getProxySetting().getProxyUsername(),
+                            CbsConfig.getProxySetting().getProxyPassword());
 
                     serverConnector.setPublicKeys(SocketCreator.PUBLIC_KEYS);
 

@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.core.job;
 
 import com.ixdaria.afc.util.MessageQueue;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
@@ -77,7 +77,7 @@ abstract class Job extends com.ixdaria.cbs.core.job.Job
             // This job runs only when isEnabled, the settings registry is ready and
             // isScheduledTime all hold; a subclass returning false from isScheduledTime is never
             // executed by this loop.
-            if (isEnabled() && SettingsRegistry.isReady() && isScheduledTime())
+            if (isEnabled() && CbsConfig.isReady() && isScheduledTime())
             {
                 try
                 {

@@ -8,7 +8,7 @@ import com.ixdaria.afc.net.SocketCreator;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.MacAddressHelper;
 import com.ixdaria.cbs.DebugFlags3;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.InitFile;
@@ -178,7 +178,7 @@ public class LicenseCheck extends Job {
       ArrayList serverList = new ArrayList();
 
       for (EditConfigBean.SMTP smtpo :
-          (ArrayList<EditConfigBean.SMTP>) SettingsRegistry.getSettings().getSmtpServersCol()) {
+          (ArrayList<EditConfigBean.SMTP>) CbsConfig.getSettings().getSmtpServersCol()) {
         MailServer currServer =
             new MailServer(
                 smtpo.getHostName(),
@@ -194,7 +194,7 @@ public class LicenseCheck extends Job {
 
       // Each contact entry is cast to EmailBean; any other element type ends in the catch below
       // and no mail is sent.
-      Object[] emailArray = SettingsRegistry.getSettings().getAdminContacts();
+      Object[] emailArray = CbsConfig.getSettings().getAdminContacts();
       ArrayList recipients = new ArrayList();
       int al = emailArray.length;
       for (int i = 0; i < al; i++) {
@@ -295,11 +295,11 @@ public class LicenseCheck extends Job {
       ServerConnector sc =
           ServerConnector.getInstance(
               Config.getLicenseParam().isUseProxy(),
-              SettingsRegistry.getSettings().getProxyType(),
-              SettingsRegistry.getSettings().getProxyHost(),
-              SettingsRegistry.getSettings().getProxyPort(),
-              SettingsRegistry.getSettings().getProxyUsername(),
-              SettingsRegistry.getSettings().getProxyPassword());
+              CbsConfig.getSettings().getProxyType(),
+              CbsConfig.getSettings().getProxyHost(),
+              CbsConfig.getSettings().getProxyPort(),
+              CbsConfig.getSettings().getProxyUsername(),
+              CbsConfig.getSettings().getProxyPassword());
       sc.setPublicKeys(SocketCreator.PUBLIC_KEYS);
       reply = sc.send(request);
       RespXml rxml = new RespXml();

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.api.json.system;
 
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -71,18 +71,18 @@ public class GetDataMigrationProgress extends JSONApi
 	@Override
 	protected void logError(Throwable e)
 	{
-		SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
+		CbsConfig.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
 	}
 
 	@Override
 	protected void logAuthError(Throwable e)
 	{
-		SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.SystemAuthFailed);
+		CbsConfig.getSystemLog().logError("", e, SystemLog.Type.SystemAuthFailed);
 	}
 
 	@Override
 	protected void logInfo(String uid)
 	{
-		SettingsRegistry.getSystemLog().log("", SystemLog.Type.SystemAuthOK);
+		CbsConfig.getSystemLog().log("", SystemLog.Type.SystemAuthOK);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.api.json.system;
 
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.monitor.live.Index;
 import com.ixdaria.obs.api.json.JSONApi;
 
@@ -74,18 +74,18 @@ public class GetRedirectionStatus extends JSONApi
 	@Override
 	protected void logError(Throwable e)
 	{
-		SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.RedirectionStatusError);
+		CbsConfig.getSystemLog().logError("", e, SystemLog.Type.RedirectionStatusError);
 	}
 
 	@Override
 	protected void logAuthError(Throwable e)
 	{
-		SettingsRegistry.getSystemLog().logError("", e, SystemLog.Type.SystemAuthFailed);
+		CbsConfig.getSystemLog().logError("", e, SystemLog.Type.SystemAuthFailed);
 	}
 
 	@Override
 	protected void logInfo(String uid)
 	{
-		SettingsRegistry.getSystemLog().log("", SystemLog.Type.SystemAuthOK);
+		CbsConfig.getSystemLog().log("", SystemLog.Type.SystemAuthOK);
 	}
 }

@@ -260,7 +260,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettings;
@@ -10603,7 +10603,7 @@ private static ArrayList<SelectOption> getTypeList(HttpServletRequest request)
             ArrayList<com.ixdaria.obx.cxp.obs.SystemDestination> sysDestList = settings.getSystemDestinationList();
             for (com.ixdaria.obx.cxp.obs.SystemDestination sysDest : sysDestList)
             {
-                ArrayList<EditDestinationBean> sysDestCol = (ArrayList<EditDestinationBean>) SettingsRegistry.getInstance().getDestinationsCol();
+                ArrayList<EditDestinationBean> sysDestCol = (ArrayList<EditDestinationBean>) CbsConfig.getInstance().getDestinationsCol();
                 EditDestinationBean col = null;
                 for (EditDestinationBean bean1 : sysDestCol)
                 {

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.AjaxForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditAddSysDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -95,7 +95,7 @@ final class AddTrigger implements ITrigger<EditAddSysDestination>
 
 				ArrayList<AbstractDestination> dcls = new ArrayList();
 				EditDestinationBean destBean = null;
-				Object[] destBeans = SettingsRegistry.getInstance().getDestinations();
+				Object[] destBeans = CbsConfig.getInstance().getDestinations();
 				int i = 0;
 
 				for ( int len = destBeans.length; i < len; ++i )
@@ -123,7 +123,7 @@ final class AddTrigger implements ITrigger<EditAddSysDestination>
 				// are also compared with each other.
 				for ( SystemDestinationBean dstBean : destOpt.getSystemDestinationList() )
 				{
-					destBeans = SettingsRegistry.getInstance().getDestinations();
+					destBeans = CbsConfig.getInstance().getDestinations();
 					i = 0;
 
 					for ( int len = destBeans.length; i < len; ++i )

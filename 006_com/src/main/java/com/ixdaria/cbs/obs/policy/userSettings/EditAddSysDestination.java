@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListColumns;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditAddSysDestinationBean;
@@ -116,7 +116,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 			return null;
 		}
 
-		ArrayList<EditDestinationBean> sysDestBeanList = SettingsRegistry.getInstance().getDestinationsCol();
+		ArrayList<EditDestinationBean> sysDestBeanList = CbsConfig.getInstance().getDestinationsCol();
 
 		for ( EditDestinationBean destBean : sysDestBeanList )
 		{
@@ -195,7 +195,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 	private ArrayList<SystemDestinationBean> getSysDestList()
 	{
 		ArrayList<SystemDestinationBean> listSystemDestination = new ArrayList();
-		ArrayList<EditDestinationBean> sysDestBeanList = SettingsRegistry.getInstance().getDestinationsCol();
+		ArrayList<EditDestinationBean> sysDestBeanList = CbsConfig.getInstance().getDestinationsCol();
 
 		for ( EditDestinationBean destBean : sysDestBeanList )
 		{

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.RestoreLogEntry;
 import com.ixdaria.cbs.RestoreReport2;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.monitor.obs.RestoredFileView;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -161,7 +161,7 @@ public class BackupReportTransformer extends IDataManager$RowMatcher$RowTransfor
 						destId = User.getPreemptedDestinationOriginalID(destId);
 					}
 
-					Object[] ds = SettingsRegistry.getInstance().getDestinations();
+					Object[] ds = CbsConfig.getInstance().getDestinations();
 					for (Object element : ds)
 					{
 						EditDestinationBean d = (EditDestinationBean)element;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -128,7 +128,7 @@ public class EditServerConfig extends StrutsAction implements IConstant
 		String pwd = sysSetting.getSystemPwd();
 		theForm.setPassword(pwd);
 		theForm.setConfirmPassword(pwd);;
-		theForm.setHostname(SettingsRegistry.getInstance().getHostname());
+		theForm.setHostname(CbsConfig.getInstance().getHostname());
 		theForm.setSingleLevelAccess(sysSetting.getSingleLevelAccess());
 		
 	}

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LicenseException;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.EditConfigBean$SMTP;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
@@ -100,7 +100,7 @@ extends StrutsAction
 
         // The host and login name come straight from the request; either one missing makes the
         // equals calls below match nothing.
-        for (EditConfigBean$SMTP smtp : SettingsRegistry.getInstance().getSmtpServersCol())
+        for (EditConfigBean$SMTP smtp : CbsConfig.getInstance().getSmtpServersCol())
         {
             if (smtp.getHostName().equals(hostName) && smtp.getAuthUser().equals(user))
             {

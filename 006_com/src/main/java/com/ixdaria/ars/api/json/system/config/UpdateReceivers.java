@@ -9,7 +9,7 @@ import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.obs7.FileService;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.rps.config.receiver.EditIPRestrictionBean;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
@@ -162,7 +162,7 @@ public class UpdateReceivers extends JSONApi
             // Get replication enabled
             boolean replicationEnabled = req.getBoolean("ReplicationEnabled");
             // replication cannot be enabled in this mode
-            if( SettingsRegistry.isReplicationRestricted())
+            if( CbsConfig.isReplicationRestricted())
                 replicationEnabled = false;
             String loginName = req.getString("LoginName");
             String password = req.getString("Password");

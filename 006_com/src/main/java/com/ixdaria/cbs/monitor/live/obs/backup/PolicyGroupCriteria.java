@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
 import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ final class PolicyGroupCriteria extends IConstant$Criteria {
 		} catch (Exception e) {
 			// On failure the error is logged, and only the "all" choice remains. The list may also
 			// be partly filled if the failure happened mid-loop.
-			SettingsRegistry.getInstance().logError("", e, SystemLog.Type.BackupStatusError);
+			CbsConfig.getInstance().logError("", e, SystemLog.Type.BackupStatusError);
 		}
 		// Returns true whether or not the groups could be loaded.
 		return true;

@@ -9,7 +9,7 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.CbsConstants;
 import com.ixdaria.cbs.DuplicateBackupUserException;
@@ -990,7 +990,7 @@ public class UpdateServerConfig extends JSONApi
 	
 	
 	/**
-	 * A reseller edits its own form and saves via SettingsRegistry. Other admins edit the default
+	 * A reseller edits its own form and saves via CbsConfig. Other admins edit the default
 	 * form and save it through ServerContext.
 	 */
 	private void updateEnableFreeTrialRegistration(JSONObject json, Admin sysUser)
@@ -1071,7 +1071,7 @@ public class UpdateServerConfig extends JSONApi
 		
 		if (sysUser.isReseller())
 		{
-			SettingsRegistry.save();
+			CbsConfig.save();
 		}
 		else
 		{
@@ -1194,7 +1194,7 @@ public class UpdateServerConfig extends JSONApi
 	 */
 	public static BackupUser getSysAdmin(String username, String password)
 	{
-		BackupUser admin = new BackupUser(username, password, "admin", "", "", SettingsRegistry.getServerInfo().getHostname(), "", false, new ArrayList(), new ArrayList(), false, "");
+		BackupUser admin = new BackupUser(username, password, "admin", "", "", CbsConfig.getServerInfo().getHostname(), "", false, new ArrayList(), new ArrayList(), false, "");
 		Iterator<Object> aliasIterator = ServerContext.getRedirector().getHostAliases(false).iterator();
 		
 		while (aliasIterator.hasNext())

@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.ExchangeVersions;
 import com.ixdaria.afc.microsoft.HyperVServerTypes;
 import com.ixdaria.cbs.NameValue;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.PolicyHelper2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -530,7 +530,7 @@ public class UpdatePolicyGroup
    */
   private static String getDestName(String destId)
   {
-    for (Object destination : SettingsRegistry.getDestinationManager().getDestinations()) {
+    for (Object destination : CbsConfig.getDestinationManager().getDestinations()) {
       EditDestinationBean destBean = (EditDestinationBean)destination;
       if (destBean.getDestId().equals(destId)) {
         return destBean.getName();

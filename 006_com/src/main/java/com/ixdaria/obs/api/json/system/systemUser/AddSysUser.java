@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.CbsFileUtil;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.www.Util;
@@ -46,7 +46,7 @@ public class AddSysUser extends JSONApi
             throw new Exception("Invalid role " + type);
         }
 
-        for (Admin user : SettingsRegistry.getInstance().getAdmins())
+        for (Admin user : CbsConfig.getInstance().getAdmins())
         {
             if (user.getUserName().equals(newLoginName))
             {
@@ -59,8 +59,8 @@ public class AddSysUser extends JSONApi
 
         validateResellerParams(type, host, ip);
 
-        SettingsRegistry.getInstance().getAdmins().add(new Admin(SettingsRegistry.getInstance().nextAdminId(), newLoginName, hashedPwd, type, "", host, ip, (EditServerConfigForm) Util.copy(ServerContext.getServerConfigForm())));
-        SettingsRegistry.save();
+        CbsConfig.getInstance().getAdmins().add(new Admin(CbsConfig.getInstance().nextAdminId(), newLoginName, hashedPwd, type, "", host, ip, (EditServerConfigForm) Util.copy(ServerContext.getServerConfigForm())));
+        CbsConfig.save();
         ServerContext.getActivityLog().logActivity(session, tarInfo + " Created system user " + newLoginName);
 
         return null;

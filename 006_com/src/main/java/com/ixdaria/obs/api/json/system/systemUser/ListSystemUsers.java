@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.LoginContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.api.json.JSONApi;
 
 import javax.servlet.http.HttpServletRequest;
@@ -33,7 +33,7 @@ public class ListSystemUsers extends JSONApi
         JSONArray resultArr = new JSONArray();
 
         // list all sysusers
-        for (Admin user : SettingsRegistry.getInstance().getAdmins())
+        for (Admin user : CbsConfig.getInstance().getAdmins())
         {
             listSysUser(user, resultArr, isRoleOnly);
         }

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
 
@@ -25,7 +25,7 @@ public class RemoveSysUser extends JSONApi
 
         // Check if there is still admin left after deleting
         boolean isStillHasAdmin = false;
-        for (Admin user : SettingsRegistry.getInstance().getAdmins())
+        for (Admin user : CbsConfig.getInstance().getAdmins())
         {
             if (user.getUserName().equals(removeSysusername))
             {
@@ -45,7 +45,7 @@ public class RemoveSysUser extends JSONApi
 
         // remove the user
         boolean isDeleted = false;
-        Iterator<Admin> it = SettingsRegistry.getInstance().getAdmins().iterator();
+        Iterator<Admin> it = CbsConfig.getInstance().getAdmins().iterator();
         while (it.hasNext())
         {
             if (it.next().getUserName().equals(removeSysusername))
@@ -61,7 +61,7 @@ public class RemoveSysUser extends JSONApi
             throw new JSONException("System user '" + removeSysusername + "' does not exist");
         }
 
-        SettingsRegistry.save();
+        CbsConfig.save();
 
         ServerContext.getActivityLog().logActivity(session, tarInfo + " Removed system user " + removeSysusername);
 

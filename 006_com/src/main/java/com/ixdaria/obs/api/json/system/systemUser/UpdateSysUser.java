@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -34,7 +34,7 @@ public class UpdateSysUser extends JSONApi
 
             // scan for user 'loginName'
             Admin editedUser = null;
-            for (Admin user : SettingsRegistry.getInstance().getAdmins())
+            for (Admin user : CbsConfig.getInstance().getAdmins())
             {
                 if (user.getUserName().equals(loginName))
                 {
@@ -60,7 +60,7 @@ public class UpdateSysUser extends JSONApi
             {
                 boolean isStillHasAdmin = false;
                 // Check if there is still admin left after updating
-                for (Admin user : SettingsRegistry.getInstance().getAdmins())
+                for (Admin user : CbsConfig.getInstance().getAdmins())
                 {
                     if (user.getUserName().equals(loginName))
                     {
@@ -82,7 +82,7 @@ public class UpdateSysUser extends JSONApi
             Admin oldAdmin = (Admin) Util.copy(editedUser);
 
             editedUser.setPassword(hashedPwd);
-            SettingsRegistry.save();
+            CbsConfig.save();
 
             // logging
             logChanges(session, oldAdmin, editedUser);

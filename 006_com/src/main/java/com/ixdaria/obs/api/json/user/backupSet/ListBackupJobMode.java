@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -101,7 +101,7 @@ public class ListBackupJobMode extends JSONApi
                     // The owner suffix is added only when both an owner and a resolved user exist;
                     // for example login "alice" with suffix "x" matches user ID "alice#x".
                     if (owner.length() != 0 && user != null)
-                    	suffix = SettingsRegistry.getInstance().getOwnerSuffix(user.getOwner());
+                    	suffix = CbsConfig.getInstance().getOwnerSuffix(user.getOwner());
                     
                     // Filter by login name OR filter by owner
                     if (( "".equals(loginName) && owner == null) ||

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.BackupReport2;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -94,7 +94,7 @@ public class ListBackupJobStatus extends JSONApi
                 String ownerName = ServerContext.getUserKeyParser().getOwner(backupJobRecStr[0]);
                 // Owner defaults to "" and is never null here, so the suffix is always looked up,
                 // even for an empty owner.
-                String ownerSuffix = (owner == null ? "" : SettingsRegistry.getInstance().getOwnerSuffix(owner));
+                String ownerSuffix = (owner == null ? "" : CbsConfig.getInstance().getOwnerSuffix(owner));
 
                 // Filter by login name OR filter by owner
                 if ((( "".equals(loginName) && owner == null) ||
