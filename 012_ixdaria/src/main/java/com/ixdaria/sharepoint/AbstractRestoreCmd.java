@@ -1599,7 +1599,7 @@ public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancella
     {
     }
 
-    protected Logger2 createLogger()
+    protected Logger5 createLogger()
     {
         return new GatedTask(this, restoreJob);
     }

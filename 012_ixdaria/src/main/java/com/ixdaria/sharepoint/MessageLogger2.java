@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.restore.file.RestoreContext;
 /**
  * Logger that forwards messages to the restore context's event dispatcher.
  */
-public class MessageLogger2 implements Logger2
+public class MessageLogger2 implements Logger5
 {
 	protected final RestoreContext context;
 
