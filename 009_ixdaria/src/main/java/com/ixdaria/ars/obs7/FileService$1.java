@@ -6,7 +6,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.fasterxml.jackson.core.JsonEncoding;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -69,7 +69,7 @@ class FileService$1 implements StreamingOutput
 						// Report listing progress every 8192 entries
 						if ((count & 0x1fff) == 0)
 						{
-							ArsServer.getLogger().getActivityLog().reportListProgress(fileService.user, fileService.userTop + File.separator + this.relativePath, count);
+							ReplicationManager.getLogger().getActivityLog().reportListProgress(fileService.user, fileService.userTop + File.separator + this.relativePath, count);
 						}
 
 						ChildFile child = (ChildFile) iter.next();
@@ -118,7 +118,7 @@ class FileService$1 implements StreamingOutput
 						}
 						catch (IOException ie1)
 						{
-							ArsServer.getLogger().log("[FileService.list.write] User top = " + fileService.userTop + ", File separator = " + File.separator
+							ReplicationManager.getLogger().log("[FileService.list.write] User top = " + fileService.userTop + ", File separator = " + File.separator
 									+ ", Relative Path = " + relativePath + ", sAbsolutePath = " + sAbsolutePath + ", name = " + name2
 									+ ", fsoType = " + entryType + ", lastModified = " + lastModified + ", size = " + size, ie1,
 									Type.SystemError, fileService.job.getId());
@@ -128,7 +128,7 @@ class FileService$1 implements StreamingOutput
 				}
 				catch (Throwable t2)
 				{
-					ArsServer.getLogger().log("[FileService.list.write] User top = " + fileService.userTop + ", File separator = " + File.separator
+					ReplicationManager.getLogger().log("[FileService.list.write] User top = " + fileService.userTop + ", File separator = " + File.separator
 							+ ", Relative Path = " + relativePath + ", sAbsolutePath = " + sAbsolutePath + ", File count = " + count, t2,
 							Type.SystemError, fileService.job.getId());
 					throw t2;
@@ -150,7 +150,7 @@ class FileService$1 implements StreamingOutput
 			}
 			catch (Throwable t)
 			{
-				ArsServer.getLogger().log("[FileService.list.write] User top = " + fileService.userTop + ", File separator = " + File.separator
+				ReplicationManager.getLogger().log("[FileService.list.write] User top = " + fileService.userTop + ", File separator = " + File.separator
 						+ ", Relative Path = " + relativePath, t, Type.SystemError, fileService.job.getId());
 				throw new WebApplicationException(t);
 			}

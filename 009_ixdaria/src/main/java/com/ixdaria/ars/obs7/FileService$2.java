@@ -3,7 +3,7 @@ package com.ixdaria.ars.obs7;
 import com.ixdaria.afc.bfs.rps.RpsOptions;
 import com.ixdaria.afc.cloud.local.LocalStorage;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.DeletedFileHandler;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -74,7 +74,7 @@ class FileService$2 extends DeletedFileHandler
 
 		try
 		{
-			ArsServer.getLogger().getActivityLog().reportDelete(fileService.user, deletedFile.getPath());
+			ReplicationManager.getLogger().getActivityLog().reportDelete(fileService.user, deletedFile.getPath());
 			if (isInRps)
 			{
 				if (FileUtil.isFile(new File(relativePath)))
@@ -82,7 +82,7 @@ class FileService$2 extends DeletedFileHandler
 					isInRps = deletedFile.renameTo(rpsDelFile);
 					if (!isInRps && RpsOptions.verbose)
 					{
-						ArsServer.getLogger().log(
+						ReplicationManager.getLogger().log(
 								"Failed to move deleted file '" + relativePath + "' to '" + rpsDelFile.getAbsolutePath() + "'",
 								Type.SystemInfo, -1);
 					}
@@ -107,7 +107,7 @@ class FileService$2 extends DeletedFileHandler
 		}
 		catch (IOException ioe)
 		{
-			ArsServer.getLogger().getActivityLog().reportDeleteFailed(fileService.user, fileService.userTop + File.separator + relativePath);
+			ReplicationManager.getLogger().getActivityLog().reportDeleteFailed(fileService.user, fileService.userTop + File.separator + relativePath);
 			throw ioe;
 		}
 		finally
@@ -121,7 +121,7 @@ class FileService$2 extends DeletedFileHandler
 		}
 		if (!isInRps)
 		{
-			ArsServer.getLogger().getActivityLog().reportDeleteFailed(fileService.user, fileService.userTop + File.separator + relativePath);
+			ReplicationManager.getLogger().getActivityLog().reportDeleteFailed(fileService.user, fileService.userTop + File.separator + relativePath);
 			this.writeResult(generator, relativePath, -1);
 		}
 		else

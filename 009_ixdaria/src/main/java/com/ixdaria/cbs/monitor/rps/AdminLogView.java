@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.monitor.rps;
 
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.log.ReplicationLog$Type;
 import com.ixdaria.atl.jsp.AtlLogFile;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Log view over the ArsServer log file. It offers six preset views, Today through Last Month. Each
+ * Log view over the ReplicationManager log file. It offers six preset views, Today through Last Month. Each
  * view ANDs the receiver filter, the type filter and one period criterion from View.
  */
 public class AdminLogView extends View
@@ -83,14 +83,14 @@ public class AdminLogView extends View
 	
 	/**
 	 * Each view takes the next SEQ value, negated, as its id, in declaration order. Reordering
-	 * these lines changes the ids. ArsServer.getInstance() is called while this class initializes.
+	 * these lines changes the ids. ReplicationManager.getInstance() is called while this class initializes.
 	 */
-	public static final AdminLogView TODAY_VIEW = new AdminLogView(-SEQ.next(), "Today", "GLOBAL.DateTime.Today", ArsServer.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, TODAY_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
-	public static final AdminLogView YESTERDAY_VIEW = new AdminLogView(-SEQ.next(), "Yesterday", "GLOBAL.DateTime.Yesterday", ArsServer.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, YESTERDAY_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
-	public static final AdminLogView THIS_WEEK_VIEW = new AdminLogView(-SEQ.next(), "This Week", "jsp.system.dashboard.ThisWeek", ArsServer.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, THIS_WEEK_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
-	public static final AdminLogView LAST_WEEK_VIEW = new AdminLogView(-SEQ.next(), "Last Week", "jsp.system.dashboard.LastWeek", ArsServer.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, LAST_WEEK_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
-	public static final AdminLogView THIS_MONTH_VIEW = new AdminLogView(-SEQ.next(), "This Month", "jsp.system.dashboard.ThisMonth", ArsServer.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, THIS_MONTH_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
-	public static final AdminLogView LAST_MONTH_VIEW = new AdminLogView(-SEQ.next(), "Last Month", "jsp.system.dashboard.LastMonth", ArsServer.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, LAST_MONTH_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
+	public static final AdminLogView TODAY_VIEW = new AdminLogView(-SEQ.next(), "Today", "GLOBAL.DateTime.Today", ReplicationManager.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, TODAY_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
+	public static final AdminLogView YESTERDAY_VIEW = new AdminLogView(-SEQ.next(), "Yesterday", "GLOBAL.DateTime.Yesterday", ReplicationManager.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, YESTERDAY_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
+	public static final AdminLogView THIS_WEEK_VIEW = new AdminLogView(-SEQ.next(), "This Week", "jsp.system.dashboard.ThisWeek", ReplicationManager.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, THIS_WEEK_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
+	public static final AdminLogView LAST_WEEK_VIEW = new AdminLogView(-SEQ.next(), "Last Week", "jsp.system.dashboard.LastWeek", ReplicationManager.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, LAST_WEEK_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
+	public static final AdminLogView THIS_MONTH_VIEW = new AdminLogView(-SEQ.next(), "This Month", "jsp.system.dashboard.ThisMonth", ReplicationManager.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, THIS_MONTH_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
+	public static final AdminLogView LAST_MONTH_VIEW = new AdminLogView(-SEQ.next(), "Last Month", "jsp.system.dashboard.LastMonth", ReplicationManager.getInstance().getLogFile(), View.FIVE_HUNDRED_ITEMS_PER_PAGE, LAST_MONTH_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DEFAULT_COLUMNS);
 	
 	/**
 	 * This must stay below the view fields, or it would hold nulls. Its order is the order

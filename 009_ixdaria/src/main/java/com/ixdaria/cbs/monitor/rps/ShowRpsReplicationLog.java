@@ -3,7 +3,7 @@ package com.ixdaria.cbs.monitor.rps;
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.log.ReplicationLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -76,9 +76,9 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 		{
 			try
 			{
-				ArsServer ars = ArsServer.getInstance();
+				ReplicationManager ars = ReplicationManager.getInstance();
 				// Find destination config
-				Iterator destItr = ArsServer.getConfig().getReceivers().iterator();
+				Iterator destItr = ReplicationManager.getConfig().getReceivers().iterator();
 
 				while (destItr.hasNext())
 				{
@@ -102,7 +102,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 						{
 							// A failed mkdirs is only logged, and the views are still built on the
 							// same directory.
-							ArsServer.getSystemLogger().logMessage("Failed to create log directory " + logDir, SystemLog.Type.SystemError, destConfig.getId());
+							ReplicationManager.getSystemLogger().logMessage("Failed to create log directory " + logDir, SystemLog.Type.SystemError, destConfig.getId());
 						}
 						break;	
 					}
@@ -134,7 +134,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 			}
 			catch(Exception e)
 			{
-				ArsServer.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
+				ReplicationManager.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
 			}
 		}
 		else
@@ -194,7 +194,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 		}
 		catch(Throwable e)
 		{
-			ArsServer.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
+			ReplicationManager.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
 		}
 		return viewList;
 	}
@@ -253,7 +253,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 			}
 			catch (AtlException e)
 			{
-				ArsServer.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
+				ReplicationManager.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
 			}
 			View view = bean.getCurrentView();
 			// Show combo box to allow user select which replication receiver he wants to monitor
@@ -306,7 +306,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 					bean.setTotalPages(1);
 					bean.setCurrentPage(1);
 					
-					ArsServer.getSystemLogger().logThrowable("Failed to read replication log", e, SystemLog.Type.SystemError, -1L);
+					ReplicationManager.getSystemLogger().logThrowable("Failed to read replication log", e, SystemLog.Type.SystemError, -1L);
 				}
 			}
 			else
@@ -318,7 +318,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 		}
 		catch (Exception e)
 		{
-			ArsServer.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
+			ReplicationManager.getSystemLogger().logThrowable(e, SystemLog.Type.GUIConfigError, -1L);
 		}
 		return getActionForward(mapping, "failure", req, res);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.monitor.rps;
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.atl.jsp.AtlException;
@@ -59,8 +59,8 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
 		try
 		{
-			SystemLogger systemLogger = ArsServer.getSystemLogger();
-			File logDir2 = new File(ArsServer.getLogHome(), "SystemLog");
+			SystemLogger systemLogger = ReplicationManager.getSystemLogger();
+			File logDir2 = new File(ReplicationManager.getLogHome(), "SystemLog");
 			try
 			{
 				if(!FileUtil.exists(logDir2))
@@ -70,7 +70,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 			}
 			catch(Exception fnfe)
 			{
-				ArsServer.getSystemLogger().logThrowable("Failed to create log directory " + logDir2, fnfe, SystemLog.Type.SystemError, -1L);
+				ReplicationManager.getSystemLogger().logThrowable("Failed to create log directory " + logDir2, fnfe, SystemLog.Type.SystemError, -1L);
 			}
 			// File.list returns null when the directory is missing or cannot be read. That case is
 			// treated as no dates.
@@ -105,7 +105,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 		}
 		catch(Throwable e)
 		{
-			ArsServer.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
+			ReplicationManager.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
 		}
 		return viewList;
 	}
@@ -124,7 +124,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 		for (int x = 0; x < SystemLogView.DEFAULT_VIEWS.length; x++)
 		{
 			view = (SystemLogView)SystemLogView.DEFAULT_VIEWS[x].clone();
-			view.setDataManager(ArsServer.getSystemLogger().getLogDir());
+			view.setDataManager(ReplicationManager.getSystemLogger().getLogDir());
 			ArrayList criteria = ((IConstant$GroupCriteria)view.getCriteria()).getCriteria();
 
 			// Only the first user criteria is bound to the logged-on user
@@ -149,7 +149,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 					}
 					catch(Exception e)
 					{
-						ArsServer.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
+						ReplicationManager.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
 					}
 				}
 				break;
@@ -183,7 +183,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 			}
 			catch(AtlException e)
 			{
-				ArsServer.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
+				ReplicationManager.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
 			}
 
 			View view = bean.getCurrentView();
@@ -231,14 +231,14 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				bean.setTotalPages(1);
 				bean.setCurrentPage(1);
 				
-				ArsServer.getSystemLogger().logThrowable("Failed to read system log", e, SystemLog.Type.SystemError, -1L);
+				ReplicationManager.getSystemLogger().logThrowable("Failed to read system log", e, SystemLog.Type.SystemError, -1L);
 			}
 
 			return getActionForward(mapping, "success", req, res);
 		}
 		catch(Exception e)
 		{
-			ArsServer.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
+			ReplicationManager.getSystemLogger().logThrowable("", e, SystemLog.Type.SystemError, -1L);
 		}
 		return getActionForward(mapping, "failure", req, res);
 	}
