@@ -48,6 +48,7 @@ import lombok.SneakyThrows;
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 public abstract class AbstractCommandInfo
 {
@@ -528,13 +529,13 @@ public abstract class AbstractCommandInfo
 
 	/**
 	 * @param soai
-	 * @return ChunkStoreCloud implementation
+	 * @return ObsManagerImpl implementation
 	 */
 	public ObsManager createStorageHandle(ObsAccessInfo soai)
 	{
 		// Profile request retry is on when the property asks for it, when not in remote mode, or
 		// when in local mode.
-		return (ChunkStoreCloud) CloudManager.newStorageInstance(
+		return (ObsManagerImpl) CloudManager.newStorageInstance(
 			soai, getTempDir(), new ProgressListener2(),
 			BandwidthControlConverter.toBandwidthControl(null), getCommandSettings(),
 			null, profileRequestsRetryEnabled || !this.isRemoteMode() || this.isLocalMode());

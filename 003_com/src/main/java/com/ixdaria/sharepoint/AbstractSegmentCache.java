@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Keeps keys in insertion order. keyById is sorted by sequence, so its first key is the oldest
@@ -43,12 +45,12 @@ public abstract class AbstractSegmentCache
         {
             cache = new MemorySegmentCache(maxSize);
         }
-        else if (cloud instanceof ChunkStoreCloud)
+        else if (cloud instanceof ObsManagerImpl)
         {
             // The chunk-store cache gets double capacity, so 128 becomes 256.
             cache = new TempStoreSegmentCache(maxSize << 1, tempStoreDA);
         }
-        else if (cloud instanceof ServiceCloud)
+        else if (cloud instanceof AbstractCachedCloudManager)
         {
             cache = new CloudSegmentCache(maxSize, tempStoreDA);
         }

@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 public abstract class BackupFileCmd extends AbstractBackupSetCmd
 {
@@ -1098,7 +1099,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 			    // update last backup date and time for the current destination
 		         man.updateDestinationStatistics(backupSet.getID(), this.destination.getID(), destination.getStatistics().getDedupeSaving());			   
 			             
-		         if (backupSet.isMultipleHostBackupSet() && cmdInfo.isServerBased() && cmdInfo.getCloud() instanceof ChunkStoreCloud)
+		         if (backupSet.isMultipleHostBackupSet() && cmdInfo.isServerBased() && cmdInfo.getCloud() instanceof ObsManagerImpl)
 		         {
 		         	// A null or empty context is skipped so that no chunk statistics are recorded
 		         	// for it.
@@ -1109,7 +1110,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 	                else 
 	                {
 	                    // record the chunk store stats
-	                    ((ChunkStoreCloud)cmdInfo.getCloud()).recordChunkStats(backupSet.getID(), destination.getID(),
+	                    ((ObsManagerImpl)cmdInfo.getCloud()).recordChunkStats(backupSet.getID(), destination.getID(),
 	                            "backup", 0L, 0L, 0L, 0L, 0L, 0L, backupFileContext.getLastSize(), backupFileContext.getLastCount(), 0L, 0L);			         		
 	                }
 		         }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.TreeMap;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Reads chunk data for one backup file. The segments list is consumed from its head, so chunks
@@ -159,7 +160,7 @@ public class BakFileSource extends ChunkDataExtractor
 				srcFilePath = fileCache.getTempPath(srcFilePath);
 				cachedFile = fileCache.getTempFile(srcFilePath);
 			}
-			if (storage instanceof ChunkStoreCloud && chunk.isSupportsBlockEncrypt())
+			if (storage instanceof ObsManagerImpl && chunk.isSupportsBlockEncrypt())
 			{
 				// A cached copy is used when setTempFile accepts it. Otherwise the listed segments
 				// are downloaded.
@@ -171,7 +172,7 @@ public class BakFileSource extends ChunkDataExtractor
 					// The whole remaining segment list is sent, with its head at this chunk's
 					// offset, so one stream serves all later chunks in order.
 					ByteArrayInputStream dataSegmentInfo = new ByteArrayInputStream(SegmentInfo.toFileBlocksJson(getSegmentInfo(chunk.getOffset())));
-					InputStream jobRJ = ((ChunkStoreCloud) storage).openSegmentStream(dataSegmentInfo, backupSet.getLocation(), this.openMode, false, false, new TreeMap());
+					InputStream jobRJ = ((ObsManagerImpl) storage).openSegmentStream(dataSegmentInfo, backupSet.getLocation(), this.openMode, false, false, new TreeMap());
 					if (isDetailLogEnabled() || RestoreManagerConstants.DOWNLOAD_SOURCE_BAK_SEGMENTS)
 					{
 						long totalSegmentSize = getTotalSegmentSize();

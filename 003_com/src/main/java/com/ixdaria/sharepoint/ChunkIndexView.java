@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 class ChunkIndexView implements DriveKeyResolver
 {
@@ -41,7 +42,7 @@ class ChunkIndexView implements DriveKeyResolver
 	@Override
 	public boolean isChunkStoreCloud()
 	{
-	  // True only for a single-drive set whose drive is a ChunkStoreCloud.
-	  return backupSet.isSingleDrive() && backupSet.getDrive(0) instanceof ChunkStoreCloud;
+	  // True only for a single-drive set whose drive is a ObsManagerImpl.
+	  return backupSet.isSingleDrive() && backupSet.getDrive(0) instanceof ObsManagerImpl;
 	}
 }

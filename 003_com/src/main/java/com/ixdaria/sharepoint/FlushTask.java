@@ -16,6 +16,7 @@ import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 import java.util.zip.CheckedOutputStream;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Uploads one buffered chunk to the owner's current pool destination. It retries transient
@@ -119,7 +120,7 @@ class FlushTask implements CancellableTask
 					// This CRC is stored with the completed chunk, whichever checksum form goes to
 					// the store below.
 					iLen = w.computeCrc(data, 0, num);
-					if (w instanceof ChunkStoreCloud)
+					if (w instanceof ObsManagerImpl)
 					{
 						String tag = Long.toString(iLen);
 						stream = w.openOutputStream(fileName, (long) num, tag, checker);
@@ -176,9 +177,9 @@ class FlushTask implements CancellableTask
 					finally
 					{
 						// abort the upload if the writer recorded an error
-						if (iStream.tag != null && w instanceof ChunkStoreCloud)
+						if (iStream.tag != null && w instanceof ObsManagerImpl)
 						{
-							((ChunkStoreCloud)w).abortUpload(fileName);
+							((ObsManagerImpl)w).abortUpload(fileName);
 						}
 						// Close and afterUpload run even when a write throws.
 						oStream.close();

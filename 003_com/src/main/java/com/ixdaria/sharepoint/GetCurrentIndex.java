@@ -5,6 +5,7 @@ import com.ixdaria.afc.io.UncompressInputStream;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 public class GetCurrentIndex extends BackupBlock
 {
@@ -30,9 +31,9 @@ public class GetCurrentIndex extends BackupBlock
   public static InputStream openStream(String userId, String password, String backupSetId, String backupJobId, int projectVersion, ProjectInfo pjInfo)
     throws IOException
   {
-    // Only a ChunkStoreCloud storage handle is accepted; any other type throws before any request
+    // Only a ObsManagerImpl storage handle is accepted; any other type throws before any request
     // is made.
-    if (! (pjInfo.getStorageHandle() instanceof ChunkStoreCloud obsManager))
+    if (! (pjInfo.getStorageHandle() instanceof ObsManagerImpl obsManager))
     {
       throw new RuntimeException("[GetCurrentIndex.getInputStream] ObsManager is in incorrect type.");
     }

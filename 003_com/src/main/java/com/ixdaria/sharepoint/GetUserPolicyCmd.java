@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * This is used to get user's policy (CPF) from the OBS
@@ -37,13 +38,13 @@ public class GetUserPolicyCmd extends BaseCommand
 		String accessToken = useAccessToken ? userProfile.getAccessToken() : null;
 
 		StorageHandle handle = cmdInfo.getStorageHandle();
-		// The policy can only be fetched through a ChunkStoreCloud; any other handle type is
+		// The policy can only be fetched through a ObsManagerImpl; any other handle type is
 		// rejected with an unchecked exception.
-		if (!(handle instanceof ChunkStoreCloud))
+		if (!(handle instanceof ObsManagerImpl))
 		{
 		    throw new RuntimeException("[GetUserPolicyCmd.execute] ObsManager is in incorrect type.");
 		}
-		ChunkStoreCloud chunkStore = (ChunkStoreCloud)handle;
+		ObsManagerImpl chunkStore = (ObsManagerImpl)handle;
 		
 		DebugLog.debug("GetUserPolicy", "Login: " + username);
 		InputStream policyStream = null;

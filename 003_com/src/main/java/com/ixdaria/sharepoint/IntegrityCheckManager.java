@@ -28,6 +28,7 @@ import java.util.List;
 import org.xml.sax.SAXException;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * A data integrity check engine.
@@ -279,14 +280,14 @@ public class IntegrityCheckManager extends ReportNames
 					{
 						ObsManager obsManager = procCmd.getStorageHandle();
 
-						// Server mode requires the storage handle to be a ChunkStoreCloud; any
+						// Server mode requires the storage handle to be a ObsManagerImpl; any
 						// other type fails the whole backup set.
-						if (!(obsManager instanceof ChunkStoreCloud))
+						if (!(obsManager instanceof ObsManagerImpl))
 						{
 							throw new RuntimeException("[IntegrityCheckManager.checkBackupSetIntegrity] ObsManager is in incorrect type.");
 						}
 
-						ipcCloudHandle = (ChunkStoreCloud) procCmd.openIpcCloud(((ChunkStoreCloud) obsManager).getStorageName());
+						ipcCloudHandle = (ObsManagerImpl) procCmd.openIpcCloud(((ObsManagerImpl) obsManager).getStorageName());
 
 						// With "/" as separator this yields "ipc/BackupSet/<backup set
 						// ID>/<destination ID>".
@@ -979,12 +980,12 @@ public class IntegrityCheckManager extends ReportNames
 				{
 					ObsManager obsManager = procCmd.getStorageHandle();
 
-					if (!(obsManager instanceof ChunkStoreCloud))
+					if (!(obsManager instanceof ObsManagerImpl))
 					{
 						throw new RuntimeException("[IntegrityCheckManager.checkDestStatistics] ObsManager is in incorrect type.");
 					}
 
-					ipcThread.setCloudManager((ChunkStoreCloud) obsManager);
+					ipcThread.setCloudManager((ObsManagerImpl) obsManager);
 				}
 			}
 			catch (Throwable t)

@@ -11,6 +11,7 @@ import com.ixdaria.obx.cxp.RdrObc.NoSuchUserException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * This is used to call RDR to get to server instance and port number for backup client to work on.
@@ -47,11 +48,11 @@ public class LocateOBSCmd implements StorageApi2
 		}
 
         ObsApi handle = pjInfo.getObsManager();
-        if (!(handle instanceof ChunkStoreCloud))
+        if (!(handle instanceof ObsManagerImpl))
         {
             throw new RuntimeException("[LocateOBSCmd.setServerInfo] ObsManager is in incorrect type.");
         }
-        ChunkStoreCloud chunkStore = (ChunkStoreCloud)handle;
+        ObsManagerImpl chunkStore = (ObsManagerImpl)handle;
         InputStream in = null;
 		try
 		{

@@ -58,6 +58,7 @@ import lombok.SneakyThrows;
 import org.xml.sax.SAXException;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 public class ProjectInfo extends AbstractCommandInfo
 {
@@ -736,11 +737,11 @@ public class ProjectInfo extends AbstractCommandInfo
     @Override
     protected ReportManager createBackupManager(StatusHandler statusHndler)
     {
-        // A shared custom.xml switches backup management to ChunkStoreCloud in place of the
+        // A shared custom.xml switches backup management to ObsManagerImpl in place of the
         // default manager.
         if (isCustomXmlShared())
         {
-            return new ChunkStoreCloud(this, statusHndler);
+            return new ObsManagerImpl(this, statusHndler);
         }
         else
         {

@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.zip.CRC32;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Data is written to local disk through LocalCloud, wrapped so each write is replicated. Directory
@@ -13,7 +14,7 @@ import com.ixdaria.backup.cmd.CloudException2;
  */
 public class ReplicableLocalDiskManager extends LocalCloud implements DebugFlags2 
 {
-	ChunkStoreCloud delegate;
+	ObsManagerImpl delegate;
 	
 	ConcurrentSkipListSet pendingPaths;
 	

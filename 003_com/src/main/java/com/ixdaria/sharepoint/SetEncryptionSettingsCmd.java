@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 
 import java.io.IOException;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 public class SetEncryptionSettingsCmd extends BaseCommand implements StorageApi2
 {
@@ -54,9 +55,9 @@ public class SetEncryptionSettingsCmd extends BaseCommand implements StorageApi2
 			return;
 		}
 
-		// Only a ChunkStoreCloud storage handle can save encryption settings; any other type is an
+		// Only a ObsManagerImpl storage handle can save encryption settings; any other type is an
 		// error.
-		if (!(cmdInfo.getStorageHandle() instanceof ChunkStoreCloud obx)) {
+		if (!(cmdInfo.getStorageHandle() instanceof ObsManagerImpl obx)) {
 			throw new RuntimeException("[SetEncryptionSettingsCmd.execute] "
 				+ "ObsManager is in incorrect type.");
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 
 import java.io.File;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Sends the user profile to the server.
@@ -65,9 +66,9 @@ public class SetUserProfileCommand extends BaseCommand implements StorageApi2
 				userProfile.updateOfflineBackupSettingsFromReminder();
 			}
 
-			// Only a ChunkStoreCloud storage handle can take the profile. Any other handle type
+			// Only a ObsManagerImpl storage handle can take the profile. Any other handle type
 			// fails the command.
-			if (! (this.cmdInfo.getStorageHandle() instanceof ChunkStoreCloud mgr))
+			if (! (this.cmdInfo.getStorageHandle() instanceof ObsManagerImpl mgr))
 			{
 				throw new RuntimeException("[SetUserProfileCmd.execute] ObsManager is in incorrect type.");
 			}
@@ -79,17 +80,17 @@ public class SetUserProfileCommand extends BaseCommand implements StorageApi2
 				mgr.setUserProfile(loginName, password, userProfile.getInputStream(true));
 			} catch (CloudException ex) {
 				// Translate the UserHomeUnavailable message.
-				if (ChunkStoreCloud.isHomeUnavailable(ex)) {
+				if (ObsManagerImpl.isHomeUnavailable(ex)) {
 					throw new UserHomeUnavailableException(this.cmdInfo);
 				}
 
 				// Translate PASSWORD_CHANGE_FORBIDDEN message.
-				if (ChunkStoreCloud.isPasswordChangeForbidden(ex)) {
+				if (ObsManagerImpl.isPasswordChangeForbidden(ex)) {
 					throw new PasswordChangeForbiddenException(this.cmdInfo);
 				}
 
 				// Translate SERVER_LOGIN_FAILURE message.
-				if (ChunkStoreCloud.isServerLoginFailure(ex)) {
+				if (ObsManagerImpl.isServerLoginFailure(ex)) {
 					throw new ServerLoginException(ex.getMessage());
 				}
 

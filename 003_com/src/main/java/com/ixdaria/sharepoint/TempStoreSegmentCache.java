@@ -8,6 +8,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Segment cache backed by a temporary table. No table is used when the system property
@@ -128,7 +129,7 @@ public class TempStoreSegmentCache extends AbstractSegmentCache {
         pendingItems.add(segment);
     }
 
-    public synchronized boolean startTask(ChunkStoreCloud store, SegmentBuffer buf) throws InterruptedException {
+    public synchronized boolean startTask(ObsManagerImpl store, SegmentBuffer buf) throws InterruptedException {
         // create may return null; then nothing is started and false is returned.
         SegmentTask task = SegmentTask.create(this, store, buf);
         if (task == null) return false;

@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import org.json.JSONObject;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 public class UpdateHostInfoCommand
 {
@@ -52,7 +53,7 @@ public class UpdateHostInfoCommand
 				DebugLog.printLine("[UpdateHostInfoCmd.execute] JSON = " + logObj);
 			}
 
-			if (! (pjInfo.getStorageHandle() instanceof ChunkStoreCloud mgr))
+			if (! (pjInfo.getStorageHandle() instanceof ObsManagerImpl mgr))
 			{
 				throw new RuntimeException("[UpdateHostInfoCmd.execute] ObsManager is in incorrect type.");
 			}

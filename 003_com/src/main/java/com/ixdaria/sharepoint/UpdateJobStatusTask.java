@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.backup.cmd.CloudException2;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Reports the backup job as started to the server every 30 seconds until
@@ -13,14 +14,14 @@ class UpdateJobStatusTask implements Runnable
 	protected String clientVersion;
 	protected String hostName;
 
-	protected ChunkStoreCloud obsManager;
+	protected ObsManagerImpl obsManager;
 
 	private boolean stopped = false;
 
 	/**
 	 * Create a new job status update task.
 	 */
-	UpdateJobStatusTask(ChunkStoreCloud mgr, String sBackupJobId, String sBackupSetId, String sClientId,
+	UpdateJobStatusTask(ObsManagerImpl mgr, String sBackupJobId, String sBackupSetId, String sClientId,
 		String sClientVersion, String sHostName)
 	{
 		super();

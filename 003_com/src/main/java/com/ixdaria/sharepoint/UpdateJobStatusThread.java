@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
+
 /**
  * Thread that reports the backup job status to the server.
  *
@@ -37,7 +39,7 @@ public class UpdateJobStatusThread extends Thread
 
 	//Static methods
 
-	public static UpdateJobStatusThread create(ChunkStoreCloud mgr, String sBackupJobId, String sBackupSetId,
+	public static UpdateJobStatusThread create(ObsManagerImpl mgr, String sBackupJobId, String sBackupSetId,
 		String sClientId, String sClientVersion, String sHostName)
 	{
 		// The returned thread is not started; the caller must call start().
