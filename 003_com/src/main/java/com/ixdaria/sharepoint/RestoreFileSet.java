@@ -32,6 +32,7 @@ import java.util.zip.CRC32;
 
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.LogMessage;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreFileSet implements RestoreFileConfig
 {
@@ -1148,7 +1149,7 @@ public class RestoreFileSet implements RestoreFileConfig
 			
 			if (DebugConfig.DEBUG) debugOutput(prefix, "Found matched checksum pair file." , restoreLinkFilePath, _f.toString());
 			
-			BackupFileReader stRead = context.restoreSet.getFileReader();
+			CloudBasic stRead = context.restoreSet.getFileReader();
 			InputStream in = new WrappedInputStream(stRead.openStream(_f));
 			try
 			{
@@ -1196,7 +1197,7 @@ public class RestoreFileSet implements RestoreFileConfig
 				tag = SearchOrder.LAST;
 			}
 			
-			BackupFileReader bfs = context.restoreSet.getFileReader();
+			CloudBasic bfs = context.restoreSet.getFileReader();
 			String job = file.isPartialFile() ? null : file.getJob();
 			BackupFile2 result = bfs.findFile(file.getInBackupJob(), file.getFullPath(), tag, job);
 			if (result != null && result.isCompressedType())

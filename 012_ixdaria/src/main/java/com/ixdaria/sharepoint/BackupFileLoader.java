@@ -1,10 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 class BackupFileLoader implements Runnable {
 	final CachedListBackupFile entry;
-	final BackupFileReader loader;
+	final CloudBasic loader;
 
-	BackupFileLoader(CachedListBackupFile task, BackupFileReader loader) {
+	BackupFileLoader(CachedListBackupFile task, CloudBasic loader) {
 		this.entry = task;
 		this.loader = loader;
 	}

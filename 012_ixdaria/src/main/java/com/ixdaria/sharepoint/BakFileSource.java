@@ -19,6 +19,7 @@ import com.ixdaria.ani.util.NonRetryableException;
 import lombok.SneakyThrows;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * {@link DataSource} backed by a BAK file.
@@ -69,7 +70,7 @@ public class BakFileSource extends DataSource
      * @param fileInfo block info of the BAK file
      * @param segments SegmentInfo list of the BAK file
      */
-    public BakFileSource(RestoreLogger context, BackupFileReader session, BlockKey fileInfo, List segments)
+    public BakFileSource(RestoreLogger context, CloudBasic session, BlockKey fileInfo, List segments)
     {
         super(context, session);
         this.storage = session.getStorageRouter().route(fileInfo.getStorageId());

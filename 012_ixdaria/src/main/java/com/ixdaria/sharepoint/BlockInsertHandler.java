@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import org.sqlite.SQLiteException;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Stores file, block and record events from a backup into the database of the owning reader.
@@ -13,9 +14,9 @@ class BlockInsertHandler extends BlockHandler
 {
    final BackupFile backupSet;
    final BlockListener listener;
-   final BackupFileReader owner;
+   final CloudBasic owner;
    
-   BlockInsertHandler(BackupFileReader owner, BackupFile backupSet, BlockListener listener)
+   BlockInsertHandler(CloudBasic owner, BackupFile backupSet, BlockListener listener)
    {
       this.owner = owner;
       this.backupSet = backupSet;

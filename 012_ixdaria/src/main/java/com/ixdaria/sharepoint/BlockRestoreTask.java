@@ -10,6 +10,7 @@ import java.util.TreeMap;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Restores the chunks of one block from its source into the files that reference it. Two tasks
@@ -29,7 +30,7 @@ public class BlockRestoreTask implements ManagedRunnable {
 	private final FileNode options;
 	private final DatabaseFileEntry source;
 	
-	protected final BackupFileReader store;
+	protected final CloudBasic store;
 	
 	protected long blockId;
 	protected String bakFilePath = null;
@@ -44,7 +45,7 @@ public class BlockRestoreTask implements ManagedRunnable {
 	 */
 	private final Map chunkCounts = new TreeMap();
 
-	public BlockRestoreTask(RestoreLogger owner, RestoreService service, int index, RestoreListener listener, FileNode options, DatabaseFileEntry source, BlockRange range, BackupFileReader store) {
+	public BlockRestoreTask(RestoreLogger owner, RestoreService service, int index, RestoreListener listener, FileNode options, DatabaseFileEntry source, BlockRange range, CloudBasic store) {
 		this.logger = owner;
 		this.restoreService = service;
 		this.taskIndex = index;

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import com.ixdaria.afc.io.BufferPool;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Source used in dummy mode, backed by one pooled buffer rather than stored data.
@@ -11,7 +12,7 @@ public class BufferedChunkSource extends ChunkSource {
 	// shared buffer
 	private byte[] buffer;
 
-	protected BufferedChunkSource(ChunkLogger context, BackupFileReader session, ChunkInfoSnapshot chunkInfo) {
+	protected BufferedChunkSource(ChunkLogger context, CloudBasic session, ChunkInfoSnapshot chunkInfo) {
 		super(context, session);
 		// Buffer is 32 MiB for dirty chunks, otherwise 4 MiB.
 		this.buffer = BufferPool.shared.acquire(chunkInfo.isDirty() ? 33554432 : 4194304);

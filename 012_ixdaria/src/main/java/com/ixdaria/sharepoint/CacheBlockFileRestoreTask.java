@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * A file restore task whose path is a block id. It restores chunk-by-chunk through
@@ -12,7 +13,7 @@ public class CacheBlockFileRestoreTask extends FileRestoreTask2 {
 	private final boolean shared;
 	private final FileFilter2 chunkFilter;
 	
-	public CacheBlockFileRestoreTask(RestoreLogger logger, RestoreService service, int index, RestoreListener listener, BackupFileReader store, String path, boolean write, String blockId, long blockOffset, boolean shared, FileFilter2 chunkFilter) {
+	public CacheBlockFileRestoreTask(RestoreLogger logger, RestoreService service, int index, RestoreListener listener, CloudBasic store, String path, boolean write, String blockId, long blockOffset, boolean shared, FileFilter2 chunkFilter) {
 		super(logger, service, index, listener, store, path, write);
 		this.blockId = blockId;
 		this.blockOffset = blockOffset;

@@ -3,6 +3,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.util.concurrent.ExecutorService;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class CachedListBackupFile implements BackupEntry {
 	BackupFile backupFile = null;
@@ -36,7 +37,7 @@ public class CachedListBackupFile implements BackupEntry {
 	 * @param backupFileReader reader used to load the backup file
 	 * @param pool             executor that runs the loading
 	 */
-	public void startLoad(BackupFileReader backupFileReader, ExecutorService pool) {
+	public void startLoad(CloudBasic backupFileReader, ExecutorService pool) {
 		this.started = true; // Indicate the loader is started
 		pool.execute(new BackupFileLoader(this, backupFileReader));
 	}
@@ -46,7 +47,7 @@ public class CachedListBackupFile implements BackupEntry {
 	 *
 	 * @param loader reader used to load the backup file if no background loading was started
 	 */
-	public BackupFile getBackupFile(BackupFileReader loader) throws BackupFileException {
+	public BackupFile getBackupFile(CloudBasic loader) throws BackupFileException {
 		// Once an entry has been loaded, the cached result is returned without any locking.
 		if (this.backupFile != null)
 			return this.backupFile;

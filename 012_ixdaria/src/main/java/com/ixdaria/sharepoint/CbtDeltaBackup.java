@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Backup job for Hyper-V disks that builds deltas from change tracking data, falling back to full
@@ -35,7 +36,7 @@ public class CbtDeltaBackup extends FileBackupJob
                            String backupPath,
                            SourceFilter filter,
                            String lastCompletedJob,
-                           BackupFileReader reader,
+                           CloudBasic reader,
                            LicenseChecker licenseCheck,
                            String bzName,
                            int mode,

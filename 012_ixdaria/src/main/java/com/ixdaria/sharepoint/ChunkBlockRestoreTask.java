@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * A variant that claims blocks through the listener rather than a store record, and that never
  * creates file tasks.
@@ -13,7 +15,7 @@ public class ChunkBlockRestoreTask extends ChunkRestoreTask {
 							FileNode options, 
 							DatabaseFileEntry source, 
 							BlockRange range,
-							BackupFileReader store
+							CloudBasic store
 	) {
 		super(logger, service, index, listener, options, source, range, store);
 	}

@@ -1,11 +1,13 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 public interface ChunkEventHandler {
 
     /**
      * Callback interface for chunk events.
      */
-    void handleEvent(BackupFileReader fp, BlockRestoreTask2 tb);
+    void handleEvent(CloudBasic fp, BlockRestoreTask2 tb);
 
     ChunkSourceManager getState();
 

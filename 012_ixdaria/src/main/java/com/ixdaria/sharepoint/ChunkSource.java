@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Source of plain chunk data; reads are serialized per instance.
@@ -10,9 +11,9 @@ public abstract class ChunkSource {
 	protected volatile boolean closed = false;
 
 	protected final ChunkLogger context;
-	protected final BackupFileReader session;
+	protected final CloudBasic session;
 
-	protected ChunkSource(ChunkLogger context, BackupFileReader session) {
+	protected ChunkSource(ChunkLogger context, CloudBasic session) {
 		this.context = context;
 		this.session = session;
 	}

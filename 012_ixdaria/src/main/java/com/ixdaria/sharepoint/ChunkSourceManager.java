@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.Collection;
 import java.util.Map;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /*
  * Provides plain data sources, cached per destination and file
@@ -33,7 +34,7 @@ public class ChunkSourceManager {
 		}
 	}
 
-	public ChunkSource getSource(BackupFileReader session, ChunkInfoSnapshot chunkInfo) {
+	public ChunkSource getSource(CloudBasic session, ChunkInfoSnapshot chunkInfo) {
 		try {
 			// Dummy mode always creates a fresh buffered source, never cached.
 			if (DebugConfig.dummyMode) {

@@ -8,6 +8,7 @@ import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.KeyProvider;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Base class for sources that read the chunk data of a backup file into a {@link DataBuffer}.
@@ -22,7 +23,7 @@ public abstract class DataSource
      * long read.
      */
     protected final RestoreLogger context;
-    protected final BackupFileReader session;
+    protected final CloudBasic session;
 
     protected PositionalStream stream = null;
 
@@ -45,7 +46,7 @@ public abstract class DataSource
     protected int bufferLength = 0;
     protected boolean closed = false;
 
-    public DataSource(RestoreLogger context, BackupFileReader session)
+    public DataSource(RestoreLogger context, CloudBasic session)
     {
         this.context = context;
         this.session = session;

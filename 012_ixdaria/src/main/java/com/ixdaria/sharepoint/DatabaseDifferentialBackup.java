@@ -13,6 +13,7 @@ import com.ixdaria.obx.core.backup.file.LicenseChecker;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Differential backup job for databases: database files are never sent whole, only generated from
@@ -116,7 +117,7 @@ public class DatabaseDifferentialBackup extends FileBackupJob
 
     protected DeltaProgressListener progressListener = new DatabaseProgressListener( this );
 
-    public DatabaseDifferentialBackup( ProgressListener progressListener, BackupSet backupSet, String sBackupPath, SourceFilter filter, String lastCompletedJob, BackupFileReader reader, LicenseChecker licenseCheck, String bzName, int mode, String databaseType, boolean bAutoCommit, Runnable onBackupCompleted )
+    public DatabaseDifferentialBackup( ProgressListener progressListener, BackupSet backupSet, String sBackupPath, SourceFilter filter, String lastCompletedJob, CloudBasic reader, LicenseChecker licenseCheck, String bzName, int mode, String databaseType, boolean bAutoCommit, Runnable onBackupCompleted )
     {
         super( backupSet.getProjectInfo(), progressListener, backupSet, sBackupPath, filter, lastCompletedJob, reader, licenseCheck, bzName, mode, bAutoCommit, onBackupCompleted );
 

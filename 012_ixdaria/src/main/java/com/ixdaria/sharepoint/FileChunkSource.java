@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Source reading chunk ranges from one local file opened read-only.
@@ -16,7 +17,7 @@ public class FileChunkSource extends ChunkSource {
 
 	private byte[] buffer = null;
 
-	protected FileChunkSource(ChunkLogger context, BackupFileReader session, CloudManager store,
+	protected FileChunkSource(ChunkLogger context, CloudBasic session, CloudManager store,
 			ChunkInfoSnapshot chunkInfo) {
 		super(context, session);
 

@@ -53,6 +53,7 @@ import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -1426,7 +1427,7 @@ public class IntegrityChecker
 			}
 			entry = duplicateBlock;
 		}
-		BackupFileReader backupReader = bakFile.getFileLookup();
+		CloudBasic backupReader = bakFile.getFileLookup();
 		if (filteredList.size() <= 0)
 		{
 			return;
@@ -1578,7 +1579,7 @@ public class IntegrityChecker
 				// means the row has no owner and is skipped.
 				String rm = (String) blockKeys.get(rs.getIndex());
 				if (rm == null) continue;
-				BackupFileReader backupSet1 = null;
+				CloudBasic backupSet1 = null;
 				if ("".equals(rm))
 				{
 					backupSet1 = backupSet;
@@ -1645,7 +1646,7 @@ public class IntegrityChecker
 
 		// without a backup file, each block is routed to the backup file it belongs to
 		boolean routeBlock = bakFile == null;
-		BackupFileReader reader = null;
+		CloudBasic reader = null;
 		try
 		{
 			if (indexStats != null)
@@ -1764,7 +1765,7 @@ public class IntegrityChecker
 		boolean removed = false;
 		// Blocks already deleted are skipped and count as not removed.
 		if (block.isDeleted()) return false;
-		BackupFileReader backupReader = bakFile.getFileLookup();
+		CloudBasic backupReader = bakFile.getFileLookup();
 		// The path style is chosen by checking whether the stored path checksum equals the legacy
 		// computation for this block. The path built at 639 depends on that choice.
 		boolean legacyChecksum = block.pathChecksum == ChunkPathBuilder.computeChecksum(block.blockId, block.subIndex, true);
@@ -1829,7 +1830,7 @@ public class IntegrityChecker
 			return;
 		}
 
-		BackupFileReader fileReader = indexFile.getReader();
+		CloudBasic fileReader = indexFile.getReader();
 		FileIdMissingResultIterator result = fileReader.listMissingV2FileIds();
 
 		if( result == null )
@@ -1894,7 +1895,7 @@ public class IntegrityChecker
 			return;
 		}
 
-		BackupFileReader fileReader = indexFile.getReader();
+		CloudBasic fileReader = indexFile.getReader();
 		ChunkIncorrectResultIterator result = fileReader.listIncorrectV2ChunkOffsets();
 
 		if( result == null )
@@ -1926,7 +1927,7 @@ public class IntegrityChecker
 
 		logger.info( "Start checking unreferenced entries" + subIndexInfo );
 
-		BackupFileReader fileReader = indexFile.getReader();
+		CloudBasic fileReader = indexFile.getReader();
 
 		fileReader.checkUnreferencedEntries();
 
@@ -3651,7 +3652,7 @@ public class IntegrityChecker
 	 * @throws BackupException
 	 * @throws IntegrityCheckException
 	 */
-	private CheckResult fixShrunkBlockEntry(BackupFile bf, BlockKey bnv3, BackupFileReader reader, DestCloudMap destMap) throws BackupException, IntegrityCheckException
+	private CheckResult fixShrunkBlockEntry(BackupFile bf, BlockKey bnv3, CloudBasic reader, DestCloudMap destMap) throws BackupException, IntegrityCheckException
 	{
 		// Applies only to in-file delta files from version 10140 on whose chunk points at a block
 		// seq other than the file's own.
@@ -4125,7 +4126,7 @@ public class IntegrityChecker
     {
         checkAborted();
 
-        BackupFileReader fileIndexReader = cloudBackupIndex.getFileReader();
+        CloudBasic fileIndexReader = cloudBackupIndex.getFileReader();
         String fileName = aOffender.getFileName();
         String backupType = aOffender.getBackupType();
         String path = aOffender.getPath();
@@ -4301,7 +4302,7 @@ public class IntegrityChecker
         }
     }
 
-    public void accumulateStats(IntegrityStats stats, BackupFileReader backupFileReader, BackupFile bf)
+    public void accumulateStats(IntegrityStats stats, CloudBasic backupFileReader, BackupFile bf)
       throws BackupException
     {
         long size = bf.getOriginalSize();
@@ -4445,7 +4446,7 @@ public class IntegrityChecker
 
         String sub = backupFile.hasSubIndex()? " (subindex: " + backupFile.getSubIndexName() + ")" : "";
         logger.logWarning("Start fixing missing backup jobs" + sub);
-        BackupFileReader fileIndexReader = cloudBackupIndex.getFileReader();
+        CloudBasic fileIndexReader = cloudBackupIndex.getFileReader();
         fileIndexReader.runSession(session);
         logger.logWarning("End fixing missing backup jobs" + sub);
     }
@@ -4783,7 +4784,7 @@ public class IntegrityChecker
 
   private void resetChangeToken(AbstractCommandInfo job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF, boolean isMalformV2Path) {
     // Reset the change token of file
-    BackupFileReader bfs = bkupF.getReader();
+    CloudBasic bfs = bkupF.getReader();
     String path = malformFile.getPath();
     String DOMAIN;
     String logKey;
@@ -4904,7 +4905,7 @@ public class IntegrityChecker
     } else {
       ResultSetBatchIterator browsers = new ResultSetBatchIterator(tempDestination);
       for (Map.Entry entry : (Set<Map.Entry>) bfmap.entrySet()) {
-        BackupFileReader bfs = ((com.ixdaria.obx.core.backup.file.BackupFile) entry.getValue()).getReader();
+        CloudBasic bfs = ((com.ixdaria.obx.core.backup.file.BackupFile) entry.getValue()).getReader();
         // Retrieve sub-folders
         browsers.add(bfs.browse(refPath));
       }
@@ -5055,7 +5056,7 @@ public class IntegrityChecker
           }
 
           DestCloudMap destMap = backupFile.getDestMap();
-          BackupFileReader bfs = backupFile.getReader();
+          CloudBasic bfs = backupFile.getReader();
           String path = blockFile.getPath("", destMap);
 
           // Check shrink count
@@ -5303,7 +5304,7 @@ public class IntegrityChecker
 			logger.info("All chunks in block file shrunk has correct checksum. Path=" + sourceInfo.getFileKey());
 		}
 
-		BackupFileReader reader = backupFile.getReader();
+		CloudBasic reader = backupFile.getReader();
 
 		//Get source block information
 		String blockPath = sourceInfo.getBlocksHome();
@@ -5706,7 +5707,7 @@ public class IntegrityChecker
 
 		String subIndexMsgPart = backupFile.isSubIndex() ? " (subindex: " + backupFile.getSubIndexName() + ")" : "";
 
-		BackupFileReader reader = backupFile.getReader();
+		CloudBasic reader = backupFile.getReader();
 		ResultSetIterator rsi = reader.listInvalidMigrations();
 		long totalRemoved = 0;
 		logger.info("Start removing invalid migration" + subIndexMsgPart);

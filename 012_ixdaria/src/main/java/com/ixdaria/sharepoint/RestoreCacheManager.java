@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import lombok.SneakyThrows;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreCacheManager implements ChunkEventHandler, RestoreListener
 {
@@ -350,7 +351,7 @@ public class RestoreCacheManager implements ChunkEventHandler, RestoreListener
 
     @Override
     @SneakyThrows
-    public void handleEvent(BackupFileReader bakReader_, BlockRestoreTask2 task_)
+    public void handleEvent(CloudBasic bakReader_, BlockRestoreTask2 task_)
     {
         ChunkInfoSnapshot info = task_.getChunkInfo();
 
@@ -643,7 +644,7 @@ public class RestoreCacheManager implements ChunkEventHandler, RestoreListener
     // ************************************** Data cache related listener ************************************
 
     @Override
-    public void onChunkWritten(int utilsId_, BackupFileReader bakReader_, DatabaseFileEntry bfe_, long totalRefCount_, long usedRefCount_, byte data_[], int offset_, int length_, Object task_)
+    public void onChunkWritten(int utilsId_, CloudBasic bakReader_, DatabaseFileEntry bfe_, long totalRefCount_, long usedRefCount_, byte data_[], int offset_, int length_, Object task_)
     {
         if (bakReader_ != null && bfe_ != null && !bfe_.isExcluded() && length_ != 0)
         {
@@ -788,7 +789,7 @@ public class RestoreCacheManager implements ChunkEventHandler, RestoreListener
     } // end method public void onChunkWritten(...)
 
     @Override
-    public void onChunkFailed(int utilsId_, BackupFileReader bakReader_, DatabaseFileEntry bfe_, long totalRefCount_, long usedRefCount_, Throwable fault_, Object task_)
+    public void onChunkFailed(int utilsId_, CloudBasic bakReader_, DatabaseFileEntry bfe_, long totalRefCount_, long usedRefCount_, Throwable fault_, Object task_)
     {
         if (bakReader_ != null && bfe_ != null && !bfe_.isExcluded())
         {

@@ -1,13 +1,15 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * Backend queries used by RestoreManager. releaseFile with a null task signals that a file will
  * not be restored.
  */
 public interface RestoreContext {
-	public FileNode findBlock(BackupFileReader store, String bakFilePath, long blockId, boolean local);
+	public FileNode findBlock(CloudBasic store, String bakFilePath, long blockId, boolean local);
 
-	public RestoreFileWrapper lookupBlockInfo(BackupFileReader store, FileNode options);
+	public RestoreFileWrapper lookupBlockInfo(CloudBasic store, FileNode options);
 
 	public boolean isReady();
 
@@ -17,7 +19,7 @@ public interface RestoreContext {
 
 	public boolean acceptsFile(ChunkRecordEntry sourceItem);
 
-	public boolean isBlockRestorable(BackupFileReader store, String bakFilePath, long blockId, boolean local);
+	public boolean isBlockRestorable(CloudBasic store, String bakFilePath, long blockId, boolean local);
 
 	public boolean isBlockAllowed(FileNode options);
 

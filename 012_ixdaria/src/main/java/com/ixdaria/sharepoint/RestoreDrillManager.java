@@ -7,6 +7,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.File;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreDrillManager extends RestoreDrillBase
 {
@@ -48,7 +49,7 @@ public class RestoreDrillManager extends RestoreDrillBase
     {
       return "main";
     }
-    return BackupFileReader.hash(userID, true);
+    return CloudBasic.hash(userID, true);
   }
 
   public static String getDestPath(String hashedUserID, String bsetID, String destPath)

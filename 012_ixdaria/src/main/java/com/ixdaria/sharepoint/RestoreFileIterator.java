@@ -3,6 +3,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 
 import java.sql.SQLException;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Returns directories, non-shared and deleted entries in source order, then the queued shared
@@ -14,7 +15,7 @@ public class RestoreFileIterator implements RestoreFileCursor
 
 	private final com.ixdaria.obx.core.backup.file.BackupIndex indexFile;
 
-	private final BackupFileReader tmpStore;
+	private final CloudBasic tmpStore;
 
 	private boolean exhausted;
 

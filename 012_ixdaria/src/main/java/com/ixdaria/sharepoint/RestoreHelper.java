@@ -1,13 +1,14 @@
 package com.ixdaria.sharepoint;
 
 import java.io.IOException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Static helpers that open readers and iterators over a restore set.
  */
 public class RestoreHelper
 {
-  public static BackupFileReader createSource(RestoreSet paramRestoreSet, FileMetaInfo paramFileMetaInfo)
+  public static CloudBasic createSource(RestoreSet paramRestoreSet, FileMetaInfo paramFileMetaInfo)
   {
     return FileRestoreTask.createReader(paramRestoreSet, paramFileMetaInfo);
   }

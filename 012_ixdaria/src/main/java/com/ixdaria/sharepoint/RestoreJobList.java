@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Depth-first lister of restore items: pending nodes wait on a deque, currentNode is the one being
@@ -38,7 +39,7 @@ public class RestoreJobList
   private BackupFile   nextItem        = null;
   private boolean      cancelled       = false;
   private int          startIndex      = -1;
-  private BackupFileReader cloudBasic;
+  private CloudBasic cloudBasic;
   private List         subIndexes;
   private FileFilter2 cache;
   private boolean      indexed         = false;
@@ -316,7 +317,7 @@ public class RestoreJobList
     if (parentPath == null) {
       parentPath = "";
     }
-    BackupFileReader reader = this.cloudBasic;
+    CloudBasic reader = this.cloudBasic;
     if (this.subIndexes != null)
     {
       Iterator iterator = this.subIndexes.iterator();
@@ -362,7 +363,7 @@ public class RestoreJobList
     if ((this.startIndex > -1) && (depth >= this.startIndex)) {
       return new EmptyIterator(this);
     }
-    BackupFileReader reader = this.cloudBasic;
+    CloudBasic reader = this.cloudBasic;
     String job = this.jobInfo.getJob();
     if (this.subIndexes != null)
     {

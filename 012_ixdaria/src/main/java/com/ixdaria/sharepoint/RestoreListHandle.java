@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * Handle returned for an asynchronous listing. Stopping it also releases the list's nodes and
  * tables.
@@ -9,7 +11,7 @@ class RestoreListHandle
 {
   final RestoreJobList owner;
   
-  RestoreListHandle(RestoreJobList owner, BackupDestination destination, BackupFileReader reader)
+  RestoreListHandle(RestoreJobList owner, BackupDestination destination, CloudBasic reader)
   {
     this.owner = owner;
     super(destination, reader);

@@ -18,6 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 @SuppressWarnings("unchecked")
 public class RestoreListUtil implements Comparators
@@ -106,7 +107,7 @@ public class RestoreListUtil implements Comparators
 		} else
 			ff = new FileFilter2();
 		
-		BackupFileReader reader = cloud.getReader();
+		CloudBasic reader = cloud.getReader();
 
 		// A non-empty root path takes precedence over the listing path.
 		String sPath = ((sRootPath == null || sRootPath.equals("")) ? sListingPath : sRootPath);
@@ -219,7 +220,7 @@ public class RestoreListUtil implements Comparators
 			lTo = !sTo.isEmpty() ? parseDate(sTo) + 24 * 60 * 60 * 1000 - 1 : lTo;			
 		}
 		
-		BackupFileReader reader = cloud.getReader();
+		CloudBasic reader = cloud.getReader();
 		
 		// "Current" resolves to the second job after sorting. Fewer than two jobs throws.
 		if("Current".equals(sSelectedJob)) {

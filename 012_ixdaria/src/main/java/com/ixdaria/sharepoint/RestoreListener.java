@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+
 /**
  * The argument order of onRestoreBlock is chunk id, then size, then the shared flag. tryLockBlock
  * returns true when the block is already taken.
@@ -11,7 +13,7 @@ public interface RestoreListener {
 	
 	public boolean tryLockBlock(int taskId, long lBlockId, Object data);
 	
-	public void onChunkWritten(int taskId, BackupFileReader store, DatabaseFileEntry fileInfo, long chunkCount, long fileCount, byte[] buffer, int startOffset, int length, Object data); 
+	public void onChunkWritten(int taskId, CloudBasic store, DatabaseFileEntry fileInfo, long chunkCount, long fileCount, byte[] buffer, int startOffset, int length, Object data); 
 	
-	public void onChunkFailed(int taskId, BackupFileReader store, DatabaseFileEntry fileInfo, long chunkCount, long fileCount, Throwable error, Object data);
+	public void onChunkFailed(int taskId, CloudBasic store, DatabaseFileEntry fileInfo, long chunkCount, long fileCount, Throwable error, Object data);
 }

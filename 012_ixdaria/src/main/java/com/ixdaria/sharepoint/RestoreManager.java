@@ -12,6 +12,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Coordinates restore tasks: it tracks active block sources, which files are skipped, and cached
@@ -56,7 +57,7 @@ public class RestoreManager implements RestoreService, RestoreStateListener {
 	}
 	
 	@Override
-	public FileNode findBlock(BackupFileReader store, String bakFilePath, long blockId, boolean local) {
+	public FileNode findBlock(CloudBasic store, String bakFilePath, long blockId, boolean local) {
 		return manager.findBlock(store, bakFilePath, blockId, local);
 	}
 	
@@ -84,7 +85,7 @@ public class RestoreManager implements RestoreService, RestoreStateListener {
 	}
 
 	@Override
-	public RestoreFile createTask(BackupFileReader store, FileNode options) {
+	public RestoreFile createTask(CloudBasic store, FileNode options) {
 		RestoreFile task = lookupTask(store, options);
 		manager.releaseFile(options.getFileId(), task);
 		return task;  
@@ -128,7 +129,7 @@ public class RestoreManager implements RestoreService, RestoreStateListener {
 	}
 
 	@Override
-	public boolean isBlockRestorable(BackupFileReader store, String bakFilePath, long blockId, boolean local) {
+	public boolean isBlockRestorable(CloudBasic store, String bakFilePath, long blockId, boolean local) {
 		boolean valid = this.manager.isBlockRestorable(store, bakFilePath, blockId, local);
 		if (!valid) {
 			this.manager.releaseFile(blockId, null);
@@ -167,7 +168,7 @@ public class RestoreManager implements RestoreService, RestoreStateListener {
 		manager.releaseFile(blockId, null);
 	}
 	
-	private RestoreFile lookupTask(BackupFileReader store, FileNode options) {
+	private RestoreFile lookupTask(CloudBasic store, FileNode options) {
 		long blockId = options.getFileId();
 		if (isBlockLocked(blockId)) {
 			return null;
@@ -240,7 +241,7 @@ public class RestoreManager implements RestoreService, RestoreStateListener {
 	}
 	
 	@Override
-	public SourceHolder startBlock(BackupFileReader store, BlockKey chunk, FileNode options, List refChunk) {
+	public SourceHolder startBlock(CloudBasic store, BlockKey chunk, FileNode options, List refChunk) {
 		// The write lock makes the get-then-put atomic, so only one holder exists per block id.
 		writeLock.lock();
 		try {

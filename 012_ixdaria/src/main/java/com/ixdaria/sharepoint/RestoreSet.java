@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Restore view over one backup set and destination: owns the opened remote index (remoteBdb) and
@@ -481,7 +482,7 @@ public class RestoreSet extends BaseRestoreSet
      * Pages are 1-based: page 3 with size 50 gives offset 100; pages 0 and 1 both give offset 0. A
      * negative page yields offset -1, a negative size offset 0.
      */
-    private FileListResult getListFilesResult(int page, int size, String scope, String bView, BackupFileReader cloudBasic, String parent, FileFilter2 filter) throws BackupFileException
+    private FileListResult getListFilesResult(int page, int size, String scope, String bView, CloudBasic cloudBasic, String parent, FileFilter2 filter) throws BackupFileException
     {
         if (filter == null)
         {
@@ -554,7 +555,7 @@ public class RestoreSet extends BaseRestoreSet
      * Rebuilds the node's path under the parent lookup path, adding the type's separator only when
      * absent, and keeps the index path as the original path.
      */
-    private void fillRestoreFile(FileNode rf, FileNode parentRf, String parent, String argPath, String argRootName, String argRemotePath, BackupFileReader cloudBasic)
+    private void fillRestoreFile(FileNode rf, FileNode parentRf, String parent, String argPath, String argRootName, String argRemotePath, CloudBasic cloudBasic)
     {
         rf.setParent(parentRf);
 
@@ -842,7 +843,7 @@ public class RestoreSet extends BaseRestoreSet
             throw new RuntimeException("[RestoreSet.listRestoreTeamFiles] Listing files with sView=" + bView + " is not supported!");
         }
 
-        BackupFileReader cloudBasic = getCloudBasic();
+        CloudBasic cloudBasic = getCloudBasic();
         String jobName = getJobName();
 
         // Needs at least two jobs, since "Current" maps to the second in JOB_COMPARATOR order.

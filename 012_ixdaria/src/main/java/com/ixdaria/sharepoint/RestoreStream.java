@@ -14,6 +14,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Input stream over one file's restored data, assembled chunk by chunk from the backup reader;
@@ -25,7 +26,7 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 	private final RestoreContext session;
 
 	protected final FileNode chunkInfo;
-	protected final BackupFileReader remoteBdb;
+	protected final CloudBasic remoteBdb;
 	protected final int chunkSize;
 	protected final String fileName;
 

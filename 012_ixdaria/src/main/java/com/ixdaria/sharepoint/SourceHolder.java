@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Holds the {@link DataSource} of one backup file.
@@ -18,7 +19,7 @@ public class SourceHolder
 
     private final RestoreLogger context;
 
-    private final BackupFileReader session;
+    private final CloudBasic session;
 
     private final BlockKey fileInfo;
 
@@ -30,7 +31,7 @@ public class SourceHolder
 
     private RestoreLookup keyInfo;
 
-    public SourceHolder(RestoreLogger context, BackupFileReader session, BlockKey fileInfo, FileNode settings, List segments, RestoreLookup keyInfo)
+    public SourceHolder(RestoreLogger context, CloudBasic session, BlockKey fileInfo, FileNode settings, List segments, RestoreLookup keyInfo)
     {
         this.context = context;
         this.session = session;

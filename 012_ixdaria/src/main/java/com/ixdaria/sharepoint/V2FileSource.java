@@ -10,6 +10,7 @@ import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Data source for a V2 file node, reading either a delta-merged local file or the stored backup
@@ -21,7 +22,7 @@ public class V2FileSource extends DataSource
     private RestoreListener2 mergeResult = null;
     private File mergedFile = null;
 
-    public V2FileSource(RestoreLogger logger, BackupFileReader session, FileNode file, RestoreLookup lookup){
+    public V2FileSource(RestoreLogger logger, CloudBasic session, FileNode file, RestoreLookup lookup){
         super(logger, session);
         if (file.isV2File()) {
             try {

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.FileBackupJob;
 import com.ixdaria.obx.core.backup.file.LicenseChecker;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * File backup job with a SQL dump manager; in mailbox mode every file is excluded and nothing is
@@ -11,7 +12,7 @@ import com.ixdaria.obx.core.backup.file.LicenseChecker;
 public class VMCbtBackup extends FileBackupJob
 {
 
-    public VMCbtBackup( ProgressListener progressListener, BackupSet backupSet, String sBackupPath, SourceFilter filter, String lastCompletedJob, BackupFileReader reader, AbstractSqlDumpBackupManager backupWriter, LicenseChecker licenseCheck, String bzName, int mode, boolean bAutoCommit, Runnable onBackupCompleted )
+    public VMCbtBackup( ProgressListener progressListener, BackupSet backupSet, String sBackupPath, SourceFilter filter, String lastCompletedJob, CloudBasic reader, AbstractSqlDumpBackupManager backupWriter, LicenseChecker licenseCheck, String bzName, int mode, boolean bAutoCommit, Runnable onBackupCompleted )
     {
         super( backupSet.getProjectInfo(), progressListener, backupSet, sBackupPath, filter, lastCompletedJob, reader, backupWriter, licenseCheck, bzName, mode, null, bAutoCommit, onBackupCompleted );
     }

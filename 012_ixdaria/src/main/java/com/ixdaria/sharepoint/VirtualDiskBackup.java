@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * File backup for virtual disk sources that tries a changed-block stream first and falls back to
@@ -27,7 +28,7 @@ public class VirtualDiskBackup extends FileBackup
 	
 	private String backupType;
 
-	public VirtualDiskBackup( BackupTimestamp br, BackupSet bset, String sourcePath, BackupTask atask, String deltaListFile_path, BackupFileReader timer, VirtualDiskSource settings, BackupFileFilter filter, String creationPath, int runlevel, String backupType, boolean resume, Runnable eventSender )
+	public VirtualDiskBackup( BackupTimestamp br, BackupSet bset, String sourcePath, BackupTask atask, String deltaListFile_path, CloudBasic timer, VirtualDiskSource settings, BackupFileFilter filter, String creationPath, int runlevel, String backupType, boolean resume, Runnable eventSender )
 	{
 		// The run level passes through limitLevel, so a level-limited source never runs above
 		// level 2; for example, a requested 5 becomes 2.

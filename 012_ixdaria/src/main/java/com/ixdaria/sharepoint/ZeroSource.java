@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.InputStream;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Source for all-zero blocks: data is never read, the buffer is just marked zero.
@@ -9,7 +10,7 @@ public class ZeroSource extends DataSource
 {
     private BlockKey restoreFile;
 
-    public ZeroSource(RestoreLogger logger, BackupFileReader session, BlockKey file){
+    public ZeroSource(RestoreLogger logger, CloudBasic session, BlockKey file){
         super(logger, session);
         this.restoreFile= file;
     }
