@@ -74,7 +74,7 @@ public class AzureFolderIterator extends FileAttributeIterator implements com.ix
 			boolean sizeCacheEnabled,
 			boolean encryptionEnabled,
 			TemporaryTable tt,
-			CacheIterator ci,
+			RowCursor ci,
 			boolean trackChange,
 			boolean flat) {
 
@@ -112,7 +112,7 @@ public class AzureFolderIterator extends FileAttributeIterator implements com.ix
 		);
 	}
 
-	protected AzureFolderIterator copyIterator(CacheIterator ci) {
+	protected AzureFolderIterator copyIterator(RowCursor ci) {
 		return new AzureFolderIterator(
 			name,
 			recursivelyName,
@@ -274,7 +274,7 @@ public class AzureFolderIterator extends FileAttributeIterator implements com.ix
 	}
 
 	@Override
-    protected FileAttributeIterator createChild(CacheIterator ci) {
+    protected FileAttributeIterator createChild(RowCursor ci) {
 	    return copyIterator(ci);
 	}
 }

@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * Reads BackupJobInfo rows from a result set one at a time and releases the result set and
  * statement at the end or on any error.
  */
-public class BackupJobInfoIterator implements CloseableIterator, CacheIterator
+public class BackupJobInfoIterator implements CloseableIterator, RowCursor
 {
     private BackupJobInfo nextItem          = null;
     private ResultSet     resultSet         = null;

@@ -36,7 +36,7 @@ public abstract class ExchangeAttributeFactory
         super(prefix, path, manager, tracked, fetchOnly, cacheClass, ExchangeOnlineManager.SERVICE_TYPE);
     }
 
-    public ExchangeAttributeFactory(String prefix, String path, String selectedPath, CloudStorage manager, Class cacheClass, boolean blnUpToDate, boolean tracked, TemporaryTable table, CacheIterator cacheReader, boolean encrypted)
+    public ExchangeAttributeFactory(String prefix, String path, String selectedPath, CloudStorage manager, Class cacheClass, boolean blnUpToDate, boolean tracked, TemporaryTable table, RowCursor cacheReader, boolean encrypted)
     {
         super(prefix, path, selectedPath, manager, cacheClass, blnUpToDate, tracked, table, cacheReader, encrypted);
     }

@@ -56,7 +56,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements com.i
      * Used only by copyWith to rebuild an iterator over another cursor while keeping the table,
      * flags and scan mode.
      */
-    private GDriveFolderIterator(GDriveManager mgr, String sFileID, String sFilePath, String sName, Class cls, boolean blnGetFile, boolean blnGetFolder, TemporaryTable tmpTable, CacheIterator objIt, boolean blnInitialCached, boolean blnThoroughScan)
+    private GDriveFolderIterator(GDriveManager mgr, String sFileID, String sFilePath, String sName, Class cls, boolean blnGetFile, boolean blnGetFolder, TemporaryTable tmpTable, RowCursor objIt, boolean blnInitialCached, boolean blnThoroughScan)
     {
         super(sFileID, sFilePath, sName, mgr, cls, blnGetFile, blnGetFolder, tmpTable, objIt, blnInitialCached);
 
@@ -68,7 +68,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements com.i
         return (GDriveManager) cloudManager;
     }
 
-    protected GDriveFolderIterator copyWith(CacheIterator it)
+    protected GDriveFolderIterator copyWith(RowCursor it)
     {
         return new GDriveFolderIterator(getManager(), fileId, filePath, fileName, entryClass, listFiles, listFolders, tempTable, it, cached, thoroughScan);
     }
@@ -370,7 +370,7 @@ public class GDriveFolderIterator extends FileAttributeIterator implements com.i
     }
 
     @Override
-    protected FileAttributeIterator newInstance(CacheIterator it)
+    protected FileAttributeIterator newInstance(RowCursor it)
     {
         return this.copyWith(it);
     }

@@ -1403,7 +1403,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	private ArrayList collectIndexNames(BackupSet bs, BackupFile indexFile) throws IndexAccessException
 	{
 		ArrayList indexNames = new ArrayList();
-		CacheIterator itr = indexFile.getIndex().iterateEntries();
+		RowCursor itr = indexFile.getIndex().iterateEntries();
 		try
 		{
 			while (itr.hasNext())

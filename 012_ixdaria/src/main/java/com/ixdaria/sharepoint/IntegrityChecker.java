@@ -547,7 +547,7 @@ public class IntegrityChecker
 		boolean checkMigratedEntries = hasV6MigratedData(backupFile.getBackupSet());
 		long size = 0L;
 
-		CacheIterator i;
+		RowCursor i;
 		if (cloudManager instanceof AbstractCachedCloudManager) {
 			// The default password is passed only with the metadata listing. The last filter flag
 			// is false only when metadata exists and metaFileFlag is set.
@@ -573,7 +573,7 @@ public class IntegrityChecker
 		String jobBlockPathPhysical = "";
 		long jobDataPhysical = 0L;
 
-		CacheIterator jobCache = null;
+		RowCursor jobCache = null;
 		try {
 			BackupJobInfo file = null;
 			// The index iterator is opened only for a full check at block-file depth. Without it,
@@ -4241,7 +4241,7 @@ public class IntegrityChecker
                 }
                 long destId = destCloudMap.getDestIdAt(i);
 
-                CacheIterator fileList = manager.listChildren(remoteSessionBase);
+                RowCursor fileList = manager.listChildren(remoteSessionBase);
 
                 if (fileList != null)
                 {
@@ -4503,7 +4503,7 @@ public class IntegrityChecker
         short currentDestID = s;
         String sPathPrefix = null;
         sPathPrefix = "";
-        CacheIterator cahe = surceLFS.listFiles(root,
+        RowCursor cahe = surceLFS.listFiles(root,
                                                 false,
                                                 false,
                                                 false,
@@ -4597,7 +4597,7 @@ public class IntegrityChecker
                                short currentDestID) throws IntegrityCheckException {
 
     checkAborted();
-    CacheIterator cahe;
+    RowCursor cahe;
     if (cloudManager instanceof ResumableTarget) {
       cahe = ((ResumableTarget) cloudManager).listFiles(remoteDir, false, false, false, "", new FileListOption(false, true));
     } else {
@@ -4891,7 +4891,7 @@ public class IntegrityChecker
    * @param tempDestination destination for the combined iterator
    * @throws BackupException
    */
-  static CacheIterator browseFiles(String refPath,
+  static RowCursor browseFiles(String refPath,
                                    com.ixdaria.obx.core.backup.file.BackupFile bkupF,
                                    FileLookup backupSet,
                                    BackupDestination tempDestination) throws BackupException {

@@ -114,7 +114,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   {
     if (BackupMgr.debugEnabled) { System.out.println("[Office365ExchangeOnlineBackupMgr.list] " + remotePath); }
 
-    CacheIterator iter = null;
+    RowCursor iter = null;
     if (storage instanceof Office365Connection)
     {
       iter = ((Office365Connection) storage).listMailbox(remotePath, false, false, isRecursive, includeParent, includeHiddenEntry, itemId, autoSort, folderName, null);

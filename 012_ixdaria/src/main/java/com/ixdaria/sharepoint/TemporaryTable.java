@@ -36,7 +36,7 @@ public class TemporaryTable
 
     public static final Class byteArrayClass = new byte[ 0 ].getClass();
 
-    private final CacheIterator emptyIterator = new EmptyRowIterator( this );
+    private final RowCursor emptyIterator = new EmptyRowIterator( this );
 
     private final Comparator sortComparator = new RowKeyComparator();
 
@@ -584,7 +584,7 @@ public class TemporaryTable
      */
     protected BackupEntry findOneWith( final BackupEntry from, final Query query )
     {
-        CacheIterator iterator = listFiltered( from, from, null, 1, 0, query );
+        RowCursor iterator = listFiltered( from, from, null, 1, 0, query );
         try
         {
             if ( iterator.hasNext() )
@@ -615,7 +615,7 @@ public class TemporaryTable
      */
     public BackupEntry findFirstBetween( final BackupEntry from, final BackupEntry to, final String orderBy, final int offset )
     {
-        CacheIterator iterator = listOrdered( from, to, orderBy, 1, offset );
+        RowCursor iterator = listOrdered( from, to, orderBy, 1, offset );
         try
         {
             if ( iterator.hasNext() )
@@ -633,22 +633,22 @@ public class TemporaryTable
     /**
      * max of -1 means no limit and offset 0 starts at the first row.
      */
-    public CacheIterator listAll()
+    public RowCursor listAll()
     {
         return this.listPage( null, null, -1, 0 );
     }
 
-    public CacheIterator listBetween( final BackupEntry from, final BackupEntry to )
+    public RowCursor listBetween( final BackupEntry from, final BackupEntry to )
     {
         return this.listOrdered( from, to, null, -1, 0 );
     }
 
-    public CacheIterator listPage( final BackupEntry from, final BackupEntry to, final int max, final int offset )
+    public RowCursor listPage( final BackupEntry from, final BackupEntry to, final int max, final int offset )
     {
         return this.listOrdered( from, to, null, max, offset );
     }
 
-    public CacheIterator listOrdered( final BackupEntry from, final BackupEntry to, final String orderBy, final int max, final int offset )
+    public RowCursor listOrdered( final BackupEntry from, final BackupEntry to, final String orderBy, final int max, final int offset )
     {
         return this.listFiltered( from, to, orderBy, max, offset, null );
     }
@@ -659,7 +659,7 @@ public class TemporaryTable
      * evaluate them. On success the table read lock stays held and is handed to the returned
      * iterator.
      */
-    public CacheIterator listFiltered( final BackupEntry from, final BackupEntry to, final String orderBy, int max, final int offset, final Query query )
+    public RowCursor listFiltered( final BackupEntry from, final BackupEntry to, final String orderBy, int max, final int offset, final Query query )
     {
         try
         {
@@ -1318,7 +1318,7 @@ public class TemporaryTable
         return populated;
     }
 
-    public CacheIterator getEmptyIterator()
+    public RowCursor getEmptyIterator()
     {
         return emptyIterator;
     }

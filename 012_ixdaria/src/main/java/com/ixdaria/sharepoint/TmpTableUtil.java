@@ -27,7 +27,7 @@ public class TmpTableUtil {
 		this.itemClass = clsItem;
 	}
 	
-	public CacheIterator getStore() {
+	public RowCursor getStore() {
 		return parentTable.listAll();
 	}
 
