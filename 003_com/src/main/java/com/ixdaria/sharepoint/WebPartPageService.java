@@ -90,7 +90,7 @@ public class WebPartPageService
   }
   
   @SneakyThrows
-  public static WebPartPageBase getWebPartPage(SharePointHttpClient client, String siteUrl, String pageUrl, RequestContext context)
+  public static WebPartPageBase getWebPartPage(SharePointHttpClient client, String siteUrl, String pageUrl, ServiceOption context)
   {
     if (!isAspxPage(pageUrl)) {
       return null;
