@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import lombok.SneakyThrows;
 import org.apache.commons.io.IOUtils;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.sharepoint.DeleteOptions;
+import com.ixdaria.afc.cloud.FileAttribute;
 
 /**
  * TasksManager manages a list of Google Tasks
@@ -375,7 +377,7 @@ public class TasksManager extends CloudStorage
                 is = new com.ixdaria.afc.io.ThrottledInputStream(
                         is, throttle);
 
-                is = new ProgressInputStream(
+                is = new com.ixdaria.afc.io.ProgressInputStream(
                         is, monitor);
 
                 is = new com.ixdaria.afc.io.ReadBufferInputStream(
@@ -456,7 +458,7 @@ public class TasksManager extends CloudStorage
     }
 
     @Override
-    protected FileEntry getFileEntry(Object sResourceURI, String sPath, boolean isDirectory)
+    protected FileAttribute getFileEntry(Object sResourceURI, String sPath, boolean isDirectory)
     {
         return getTaskEntry(sResourceURI, sPath, isDirectory);
     }

@@ -3,6 +3,9 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Keeps keys in insertion order. keyById is sorted by sequence, so its first key is the oldest
@@ -25,12 +28,12 @@ public abstract class AbstractSegmentCache
         this.maxSize = maxSize;
     }
 
-    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudManager cloud)
+    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudStorage cloud)
     {
         return getInstance(tempStoreDA, cloud, 128);
     }
 
-    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudManager cloud, int maxSize)
+    public static AbstractSegmentCache getInstance(DatabaseAccess tempStoreDA, CloudStorage cloud, int maxSize)
     {
         if (tempStoreDA == null)
         {
@@ -42,19 +45,19 @@ public abstract class AbstractSegmentCache
         {
             cache = new MemorySegmentCache(maxSize);
         }
-        else if (cloud instanceof ChunkStoreCloud)
+        else if (cloud instanceof ObsManagerImpl)
         {
             // The chunk-store cache gets double capacity, so 128 becomes 256.
             cache = new TempStoreSegmentCache(maxSize << 1, tempStoreDA);
         }
-        else if (cloud instanceof ServiceCloud)
+        else if (cloud instanceof AbstractCachedCloudManager)
         {
             cache = new CloudSegmentCache(maxSize, tempStoreDA);
         }
         else
         {
             // Unsupported clouds get null. A null cloud fails here with NullPointerException.
-            cloud.getLogger().warn("Failed to initialize SegmentCache, CloudManager not supported.");
+            cloud.getLogger().warn("Failed to initialize SegmentCache, CloudStorage not supported.");
             return null;
         }
 

@@ -16,6 +16,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.TreeMap;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 
 /**
  * Reads chunk data for one backup file. The segments list is consumed from its head, so chunks
@@ -23,7 +26,7 @@ import java.util.TreeMap;
  */
 public class BakFileSource extends ChunkDataExtractor
 {
-	protected CloudManager storage;
+	protected CloudStorage storage;
 	protected FileChunk backupSet;
 	private final TempFileStore fileCache;
 
@@ -38,7 +41,7 @@ public class BakFileSource extends ChunkDataExtractor
 	};
 
 	/**
-	 * Status codes that isRetryable looks for through CloudManager.findStatusCode.
+	 * Status codes that isRetryable looks for through CloudStorage.findStatusCode.
 	 */
 	protected static final Integer[] retryErrorCodes =
 	{
@@ -157,7 +160,7 @@ public class BakFileSource extends ChunkDataExtractor
 				srcFilePath = fileCache.getTempPath(srcFilePath);
 				cachedFile = fileCache.getTempFile(srcFilePath);
 			}
-			if (storage instanceof ChunkStoreCloud && chunk.isSupportsBlockEncrypt())
+			if (storage instanceof ObsManagerImpl && chunk.isSupportsBlockEncrypt())
 			{
 				// A cached copy is used when setTempFile accepts it. Otherwise the listed segments
 				// are downloaded.
@@ -169,7 +172,7 @@ public class BakFileSource extends ChunkDataExtractor
 					// The whole remaining segment list is sent, with its head at this chunk's
 					// offset, so one stream serves all later chunks in order.
 					ByteArrayInputStream dataSegmentInfo = new ByteArrayInputStream(SegmentInfo.toFileBlocksJson(getSegmentInfo(chunk.getOffset())));
-					InputStream jobRJ = ((ChunkStoreCloud) storage).openSegmentStream(dataSegmentInfo, backupSet.getLocation(), this.openMode, false, false, new TreeMap());
+					InputStream jobRJ = ((ObsManagerImpl) storage).openSegmentStream(dataSegmentInfo, backupSet.getLocation(), this.openMode, false, false, new TreeMap());
 					if (isDetailLogEnabled() || RestoreManagerConstants.DOWNLOAD_SOURCE_BAK_SEGMENTS)
 					{
 						long totalSegmentSize = getTotalSegmentSize();
@@ -205,7 +208,7 @@ public class BakFileSource extends ChunkDataExtractor
 
 	/**
 	 * Preconditions: the source is open, no earlier call failed, and the chunk offset equals the
-	 * head segment's offset. The outer loop retries reading up to CloudManager.retryCount times.
+	 * head segment's offset. The outer loop retries reading up to CloudStorage.retryCount times.
 	 * The inner loop retries decrypting with other keys. Returns the number of bytes written into
 	 * buffer.
 	 */
@@ -229,7 +232,7 @@ public class BakFileSource extends ChunkDataExtractor
 			throw lastError;
 		}
 
-		int maxRetry = CloudManager.retryCount;
+		int maxRetry = CloudStorage.retryCount;
 		RetryTimer retry = new RetryTimer(RetryTimer.DEFAULT, 1, maxRetry);
 
 		int chunkLen = chunk.getLength();
@@ -504,7 +507,7 @@ public class BakFileSource extends ChunkDataExtractor
 
 	protected boolean isRetryable(Throwable e)
 	{
-		return ExceptionUtil.isInstanceOf(e, retryErrorTypes) || CloudManager.findStatusCode(e, retryErrorCodes) != null;
+		return ExceptionUtil.isInstanceOf(e, retryErrorTypes) || CloudStorage.findStatusCode(e, retryErrorCodes) != null;
 	}
 
 	@Override
@@ -532,7 +535,7 @@ public class BakFileSource extends ChunkDataExtractor
 			{
 				if (e instanceof FileNotFoundException || e instanceof NotAFileException)
 					throw e;
-				else if (CloudManager.hasCause(e, NativeException.class))
+				else if (CloudStorage.hasCause(e, NativeException.class))
 					throw e;
 				if (retry == null)
 					retry = new RetryTimer(RetryTimer.DEFAULT, 2, 10, 960000);

@@ -1,5 +1,8 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
+
 /**
  * Helper class to check item, file and list types
  */
@@ -15,10 +18,10 @@ abstract class FileTypeChecker
      *
      * @return True if the item type is not unknown
      */
-    protected boolean isKnownType(ItemType type)
+    protected boolean isKnownType(FolderType type)
     {
         // A null type counts as known here, since equals on the constant returns false.
-        return !ItemType.UNKNOWN.equals(type);
+        return !FolderType.UNKNOWN.equals(type);
     }
 
     /**
@@ -28,10 +31,10 @@ abstract class FileTypeChecker
      *
      * @return True if it is folder type
      */
-    protected boolean isFolderType(ItemType type)
+    protected boolean isFolderType(FolderType type)
     {
         // List folder items are not folders by this check; see isListItemType.
-        return ItemType.RAW_FOLDER.equals(type) || ItemType.NON_ACCESSIBLE_FOLDER.equals(type);
+        return FolderType.RAW_FOLDER.equals(type) || FolderType.NON_ACCESSIBLE_FOLDER.equals(type);
     }
 
     /**
@@ -41,9 +44,9 @@ abstract class FileTypeChecker
      *
      * @return True if it is list item type
      */
-    protected boolean isListItemType(ItemType type)
+    protected boolean isListItemType(FolderType type)
     {
-        return ItemType.LIST_FOLDER_ITEM.equals(type) || ItemType.LIST_ITEM.equals(type);
+        return FolderType.LIST_FOLDER_ITEM.equals(type) || FolderType.LIST_ITEM.equals(type);
     }
 
     /**
@@ -53,9 +56,9 @@ abstract class FileTypeChecker
      *
      * @return True if it is list type
      */
-    protected boolean isListType(ItemType type)
+    protected boolean isListType(FolderType type)
     {
-        return ItemType.LIST.equals(type);
+        return FolderType.LIST.equals(type);
     }
 
     /**
@@ -65,9 +68,9 @@ abstract class FileTypeChecker
      *
      * @return True if it is site type
      */
-    protected boolean isSiteType(ItemType type)
+    protected boolean isSiteType(FolderType type)
     {
-        return ItemType.SITE_COLLECTION.equals(type) || ItemType.SITE.equals(type);
+        return FolderType.SITE_COLLECTION.equals(type) || FolderType.SITE.equals(type);
     }
 //--------------------------------------------------------------
 // File type methods
@@ -119,10 +122,10 @@ abstract class FileTypeChecker
      *
      * @return True if it is list item type
      */
-    protected boolean isItemListType(ListType type)
+    protected boolean isItemListType(MetaDataType type)
     {
         // This set shares no values with isListLikeType.
-        return ListType.LIST_FILE_ITEM.equals(type) || ListType.LIST_FOLDER_ITEM.equals(type);
+        return MetaDataType.LIST_FILE_ITEM.equals(type) || MetaDataType.LIST_FOLDER_ITEM.equals(type);
     }
 
     /**
@@ -132,27 +135,27 @@ abstract class FileTypeChecker
      *
      * @return True if it is list like type
      */
-    protected boolean isListLikeType(ListType type)
+    protected boolean isListLikeType(MetaDataType type)
     {
-        return ListType.LIST.equals(type) || ListType.LIST_FIELDS.equals(type) || ListType.LIST_CONTENT_TYPES.equals(type) ||
-               ListType.LIST_SETTINGS.equals(type) || ListType.LIST_FORMS.equals(type);
+        return MetaDataType.LIST.equals(type) || MetaDataType.LIST_FIELDS.equals(type) || MetaDataType.LIST_CONTENT_TYPES.equals(type) ||
+               MetaDataType.LIST_SETTINGS.equals(type) || MetaDataType.LIST_FORMS.equals(type);
     }
 
 //--------------------------------------------------------------
 // Attribute methods
 
-    protected abstract int getItemCode(ItemType type);
+    protected abstract int getItemCode(FolderType type);
 
-    protected abstract int getItemFlags(ItemType type);
+    protected abstract int getItemFlags(FolderType type);
 
     /**
      * Unlike the other attributes, the status may throw while it is being worked out.
      */
-    protected abstract int getItemStatus(ItemType type) throws SharePointException, BackupException4, CacheException;
+    protected abstract int getItemStatus(FolderType type) throws SharePointException, BackupException4, CacheException;
 
-    protected abstract int getItemPriority(ItemType type);
+    protected abstract int getItemPriority(FolderType type);
 
     protected abstract int getFileCode(ExtType type);
 
-    protected abstract int getListCode(ListType type);
+    protected abstract int getListCode(MetaDataType type);
 }

@@ -1,6 +1,8 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 /**
  * Backup the link to a list in the web.
@@ -46,7 +48,7 @@ public class ListLinkElement extends AbstractItemElement
 
   protected ListLinkElement(String sFullPath, String sRelPath, String rootPath, PageOptions listInfo, String sUrl, String sSite, boolean bSkipMeta)
   {
-    super(ItemType.LIST, sFullPath, sRelPath, rootPath, ListElement.getListKey(listInfo), sUrl, sSite, listInfo.getDescription());
+    super(FolderType.LIST, sFullPath, sRelPath, rootPath, ListElement.getListKey(listInfo), sUrl, sSite, listInfo.getDescription());
 
     // Hidden lists are placed under the hidden list folder by getContainerPath.
     isFolder2 = listInfo.isHidden();
@@ -66,7 +68,7 @@ public class ListLinkElement extends AbstractItemElement
     }
     else
     {
-      return ListElement.getMetaPath(sFullPath, ListType.LIST);
+      return ListElement.getMetaPath(sFullPath, MetaDataType.LIST);
     }
   }
 

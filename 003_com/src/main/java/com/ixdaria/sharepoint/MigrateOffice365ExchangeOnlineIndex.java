@@ -21,6 +21,9 @@ import lombok.SneakyThrows;
 
 import org.json.simple.JSONObject;
 import com.ixdaria.backup.cmd.LogMessage;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 
 public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, ExchangeConstants
 {
@@ -30,7 +33,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 */
 	public final static boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.action.MigrateOffice365ExchangeOnlineIndex.debug"));
 	
-	private final static String listsPath = "/" + SiteFolder.getName() + "/" + ItemType.RAW_FOLDER.format("Lists");
+	private final static String listsPath = "/" + SiteFolder.getName() + "/" + FolderType.RAW_FOLDER.format("Lists");
 	/**
 	 * Sentinel compared by identity, never by content.
 	 */
@@ -994,23 +997,23 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		{
 			migratedItems.add(pathItems[i]);
 		}
-		migratedItems.add(ItemType.DEFAULT_LISTS_LIBRARIES.getDisplayName());
+		migratedItems.add(FolderType.DEFAULT_LISTS_LIBRARIES.getDisplayName());
 
 		// LIST folder
-		migratedItems.add(ItemType.LIST.format(ItemType.encode(pathItems[4])));
+		migratedItems.add(FolderType.LIST.format(FolderType.encode(pathItems[4])));
 
 		for (int i = 5; i < pathItems.length - 1; i++)
 		{
-			migratedItems.add(ItemType.LIST_FOLDER_ITEM.format(ItemType.encode(pathItems[i])));
+			migratedItems.add(FolderType.LIST_FOLDER_ITEM.format(FolderType.encode(pathItems[i])));
 		}
 
 		// LIST_ITEM folder
 		String listItemFile = pathItems[pathItems.length - 1];
 		String itemName = ExtType.getBaseName(listItemFile);
-		migratedItems.add(ItemType.LIST_ITEM.format(itemName));
+		migratedItems.add(FolderType.LIST_ITEM.format(itemName));
 
 		// META_FOLDER folder
-		migratedItems.add(ItemType.META_FOLDER.format(ListType.LIST_FILE_ITEM.format(itemName)));
+		migratedItems.add(FolderType.META_FOLDER.format(MetaDataType.LIST_FILE_ITEM.format(itemName)));
 		migratedItems.add(listItemFile);
 
 		String assembledPath = StringUtil.join(migratedItems.toArray(), "/");
@@ -1054,7 +1057,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 				}
 
 				String extType = backupFile.getExtType();
-				if (backupFile.isValid() && ExtType.METADATA.name().equals(extType) && !ItemType.isTypedPath(backupFile.getClientPath()))
+				if (backupFile.isValid() && ExtType.METADATA.name().equals(extType) && !FolderType.isTypedPath(backupFile.getClientPath()))
 				{
 					// Captured before retaining, because the entry returned may belong to another
 					// in-job. This original id keys the list-info cache and lookups in
@@ -1091,7 +1094,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		for (Iterator it = nodeSet.iterator(); it.hasNext(); )
 		{
 			String listId = (String)it.next();
-			BackupFile2 currentEntry = backupFileSet.getIndex().getEntry("Current", listId, FileType.DIR);
+			BackupFile2 currentEntry = backupFileSet.getIndex().getEntry("Current", listId, BackupFileType.DIR);
 			if (currentEntry == null)
 			{
 				continue;
@@ -1121,16 +1124,16 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		String job = backupFile.getByJob();
 		String mf = backupFile.getName();
 		String metaFolder = ExtType.getBaseName(mf);
-		ListType listType = ListType.fromName(metaFolder);
+		MetaDataType listType = MetaDataType.fromName(metaFolder);
 		String listItemPtr = ExtType.getBaseName(metaFolder);
 		String clientPath = FileUtil.getParentPath(backupFile.getClientPath());
 
-		if (listType == ListType.LIST_FILE_ITEM)
+		if (listType == MetaDataType.LIST_FILE_ITEM)
 		{
-			clientPath = clientPath + "/" + ItemType.LIST_ITEM.format(listItemPtr);
+			clientPath = clientPath + "/" + FolderType.LIST_ITEM.format(listItemPtr);
 		}
-		String mappedPath = clientPath + "/" + ItemType.META_FOLDER.format(metaFolder);
-		BackupFile2 targetEntry = cloudBfs.getEntry(injobId, mappedPath + "/" + mf, FileType.FILE);
+		String mappedPath = clientPath + "/" + FolderType.META_FOLDER.format(metaFolder);
+		BackupFile2 targetEntry = cloudBfs.getEntry(injobId, mappedPath + "/" + mf, BackupFileType.FILE);
 
 		if (targetEntry == null)
 		{
@@ -1187,7 +1190,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 					DependencyKey dependencyKey = (DependencyKey)itForDeps.next();
 					String dep = dependencyKey.getPath();
 					// A dependency whose name is of a known item type is looked up as a folder, otherwise as a file.
-					BackupFile2 dependencyFile = cloudBfs.getEntry(injobId, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? FileType.DIR : FileType.FILE);
+					BackupFile2 dependencyFile = cloudBfs.getEntry(injobId, dep, FolderType.fromName(FileUtil.getName(dep)) != FolderType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
 					if (dependencyFile == null)
 					{
 						cloudBfs.removeEntry(injobId, entry);
@@ -1218,7 +1221,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		String skipRetainReason = null;
 
 		// Determine if the metadata file exists in the target job already.
-		BackupFile2 targetEntry1 = cloudBfs.getEntry(targetJob, entry.getClientPath(), FileType.FILE);
+		BackupFile2 targetEntry1 = cloudBfs.getEntry(targetJob, entry.getClientPath(), BackupFileType.FILE);
 		// Retaining is skipped if the metadata file, or any of its dependencies, already exists in
 		// the target job, since the retained copies would collide there.
 		if (targetEntry1 != null)
@@ -1231,7 +1234,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			{
 				BackupFile2 dependencyFile = (BackupFile2)dependencyFileMap.get((String)itDep.next());
 				// Try to find the same retained file in the target job.
-				BackupFile2 targetEntry2 = cloudBfs.getEntry(targetJob, dependencyFile.getClientPath(), FileType.FILE);
+				BackupFile2 targetEntry2 = cloudBfs.getEntry(targetJob, dependencyFile.getClientPath(), BackupFileType.FILE);
 				if (targetEntry2 != null)
 				{
 					skipRetainReason = " as retain target of dependency " + describeFile(targetEntry2) + " exists already";
@@ -1305,12 +1308,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		String job = backupFile.getByJob();
 		String mf = backupFile.getName();
 		String metaFolder = ExtType.getBaseName(mf);
-		ListType listType = ListType.fromName(metaFolder);
+		MetaDataType listType = MetaDataType.fromName(metaFolder);
 		String listItemPtr = ExtType.getBaseName(metaFolder);
 
 		try
 		{
-			if (listType == ListType.LIST_FILE_ITEM || listType == ListType.LIST_FOLDER_ITEM)
+			if (listType == MetaDataType.LIST_FILE_ITEM || listType == MetaDataType.LIST_FOLDER_ITEM)
 			{
 				// Metadata of a list item without an item id is removed and not migrated.
 				String itemId = backupFile.getAttributeThree();
@@ -1340,7 +1343,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 						DependencyKey dependencyKey = (DependencyKey)itForDeps.next();
 						String dep = dependencyKey.getPath();
 						// A dependency whose name is of a known item type is looked up as a folder, otherwise as a file.
-						BackupFile2 dependencyFile = cloudBfs.getEntry(injobId2, dep, ItemType.fromName(FileUtil.getName(dep)) != ItemType.UNKNOWN ? FileType.DIR : FileType.FILE);
+						BackupFile2 dependencyFile = cloudBfs.getEntry(injobId2, dep, FolderType.fromName(FileUtil.getName(dep)) != FolderType.UNKNOWN ? BackupFileType.DIR : BackupFileType.FILE);
 						if (dependencyFile == null)
 						{
 							cloudBfs.removeEntry(injobId2, backupFile);
@@ -1374,7 +1377,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 					if (dependencyListInfo == null)
 					{
-						BackupFile2 dependencyInfo = cloudBfs.getEntry(injobId, listId, FileType.DIR);
+						BackupFile2 dependencyInfo = cloudBfs.getEntry(injobId, listId, BackupFileType.DIR);
 						if (dependencyInfo == null)
 						{
 							dependencyListInfo = emptyInfo;
@@ -1406,22 +1409,22 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			}
 
 			String parentPath = FileUtil.getParentPath(backupFile.getClientPath());
-			if (listType == ListType.LIST_FILE_ITEM)
+			if (listType == MetaDataType.LIST_FILE_ITEM)
 			{
-				String listItemPath = parentPath + "/" + ItemType.LIST_ITEM.format(listItemPtr);
-				cloudBfs.createFolder(injobId2, listItemPath, job, newMetaEntry(listItemPath, new VersionInfo(false, indexedInfo.getValue(), false).toString(), ItemType.LIST_ITEM.name(), backupFile));
+				String listItemPath = parentPath + "/" + FolderType.LIST_ITEM.format(listItemPtr);
+				cloudBfs.createFolder(injobId2, listItemPath, job, newMetaEntry(listItemPath, new VersionInfo(false, indexedInfo.getValue(), false).toString(), FolderType.LIST_ITEM.name(), backupFile));
 				parentPath = listItemPath;
 			}
 
-			String metaPath = parentPath + "/" + ItemType.META_FOLDER.format(metaFolder);
-			BackupFile2 metaFolderEntry = cloudBfs.createFolder(injobId2, metaPath, job, newMetaEntry(metaPath, new MetaFolder().toString(), ItemType.META_FOLDER.name(), backupFile));
+			String metaPath = parentPath + "/" + FolderType.META_FOLDER.format(metaFolder);
+			BackupFile2 metaFolderEntry = cloudBfs.createFolder(injobId2, metaPath, job, newMetaEntry(metaPath, new MetaFolder().toString(), FolderType.META_FOLDER.name(), backupFile));
 
 			String metaFilePath = metaFolderEntry.getClientPath() + "/" + mf;
 			BackupFile2 metaFileEntry = new BackupFile2(backupFile);
 			metaFileEntry.setClientPath(metaFilePath); // All paths set to be equal
 			metaFileEntry.setFullPath(metaFilePath);
 			cloudBfs.relocate(backupFile, metaFileEntry);
-			BackupFile2 metaPathTracker = cloudBfs.getEntry(injobId2, metaFilePath, FileType.FILE);
+			BackupFile2 metaPathTracker = cloudBfs.getEntry(injobId2, metaFilePath, BackupFileType.FILE);
 
 			// The dependency list is dropped from the stored info only when there were
 			// dependencies, because those are now held as links or relocated files.
@@ -1486,20 +1489,20 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 									throw new RuntimeException(logHeader + "Invalid version ID from history file dependency. Path=" + dependencyKey.getPath() + ", Version ID=" + versionId);
 								}
 
-								mappedPath = metaPath + "/" + ItemType.META_HIDDEN_FOLDER.format("History versions");
+								mappedPath = metaPath + "/" + FolderType.META_HIDDEN_FOLDER.format("History versions");
 
 								// Each hidden folder is created at most once per metadata file, on
 								// the first dependency that needs it.
 								if (historyHiddenFolderEntry == null)
 								{
-									historyHiddenFolderEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), ItemType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
+									historyHiddenFolderEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
 								}
 
 								mappedPath += "/" + ExtType.HISTORY_FILE.format(versionId);
 							}
 							else // Must be ExtType.RAW_FILE.name().equals(dependencyFileExtType)
 							{
-								String itemAttachmentParentPath = "/" + ItemType.RAW_FOLDER.format("Attachments") + "/" + ItemType.RAW_FOLDER.format(backupFile.getAttributeThree());
+								String itemAttachmentParentPath = "/" + FolderType.RAW_FOLDER.format("Attachments") + "/" + FolderType.RAW_FOLDER.format(backupFile.getAttributeThree());
 								// A raw file goes into the item's attachment folder only when its
 								// path lies under the site's Lists and under this item's
 								// Attachments/<item id> folder. For example, the parent must
@@ -1511,7 +1514,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 									if (itemAttachmentParentEntry == null)
 									{
-										itemAttachmentParentEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), ItemType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
+										itemAttachmentParentEntry = cloudBfs.createFolder(injobId2, mappedPath, job, newMetaEntry(mappedPath, new HiddenFolderInfo().toString(), FolderType.META_HIDDEN_FOLDER.name(), metaFolderEntry));
 									}
 
 									mappedPath = mappedPath + "/" + dependencyFile.getName(); // Dependency file name is kept without changing
@@ -1526,7 +1529,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 							metaDependencyFileEntry.setClientPath(mappedPath);
 							metaDependencyFileEntry.setFullPath(mappedPath);
 							cloudBfs.relocate(dependencyFile, metaDependencyFileEntry);
-							BackupFile2 metaDependencyFileTracker = cloudBfs.getEntry(injobId2, mappedPath, FileType.FILE);
+							BackupFile2 metaDependencyFileTracker = cloudBfs.getEntry(injobId2, mappedPath, BackupFileType.FILE);
 							setNameAndPath(metaDependencyFileTracker);
 							cloudBfs.update(metaDependencyFileTracker);
 						}
@@ -1567,14 +1570,14 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	}
 
 	/**
-	 * The link name comes from seq, e.g. seq 0 gives DEPENDENCY_LINK formatted "0", using ItemType
+	 * The link name comes from seq, e.g. seq 0 gives DEPENDENCY_LINK formatted "0", using FolderType
 	 * for a directory dependency and ExtType for a file. The target path holds the dependency
 	 * path.
 	 */
 	private BackupFile2 newDependencyLink(DependencyKey dependentFile, int seq, boolean isDirectory, BackupFile2 metaFileEntry)
 	{
 		String dependentFilePath = dependentFile.getPath();
-		String name = isDirectory ? ItemType.DEPENDENCY_LINK.format(String.valueOf(seq)) : ExtType.DEPENDENCY_LINK.format(String.valueOf(seq));
+		String name = isDirectory ? FolderType.DEPENDENCY_LINK.format(String.valueOf(seq)) : ExtType.DEPENDENCY_LINK.format(String.valueOf(seq));
 		String clientPath = metaFileEntry.getClientPath() + "/" + name;
 		String serverPath = SharePointManager.toServerPathOpt(clientPath, true);
 		DependencyLinkInfo dv = new DependencyLinkInfo(dependentFile);
@@ -1586,7 +1589,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 				0L, 0L, metaFileEntry.getInJob(), -1, -1, "-1", dv.toString(),
 				"", "", serverPath,
 				"", "", "", "", "",
-				"", isDirectory ? ItemType.DEPENDENCY_LINK.name() : ExtType.DEPENDENCY_LINK.name(), "0", metaFileEntry.getPartitionId(),
+				"", isDirectory ? FolderType.DEPENDENCY_LINK.name() : ExtType.DEPENDENCY_LINK.name(), "0", metaFileEntry.getPartitionId(),
 				metaFileEntry.getOwner(), metaFileEntry.getGroup(), 0L, metaFileEntry.getParentJobId(), -1L,
 				FileUtil.getName(serverPath), "", "", "", "", "");
 		dependencyLink.setFullPath(clientPath);

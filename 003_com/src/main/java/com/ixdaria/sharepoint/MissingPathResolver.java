@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import com.ixdaria.afc.util.PathUtil;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 
 /**
  * Resolves paths either within the base item's own job or in the job one before it, depending on
@@ -55,12 +57,12 @@ class MissingPathResolver extends BackupPathResolver
 	@Override
 	protected BackupFileInfo findFile(String sourcePath) throws BackupFileException
 	{
-		// Names that map to a known ItemType are treated as directories.
-		boolean isDirectory = ItemType.fromName(PathUtil.getName(sourcePath)) != ItemType.UNKNOWN;
+		// Names that map to a known FolderType are treated as directories.
+		boolean isDirectory = FolderType.fromName(PathUtil.getName(sourcePath)) != FolderType.UNKNOWN;
 
 		if (this.baseItem.getInBackupJobValue() == 0L)
 		{
-			return this.owner.database.getFile(this.baseItem.getInBackupJob(), sourcePath, isDirectory ? FileType.DIR : FileType.FILE);
+			return this.owner.database.getFile(this.baseItem.getInBackupJob(), sourcePath, isDirectory ? BackupFileType.DIR : BackupFileType.FILE);
 		}
 
 		return this.owner.database.findFile(getParentPath(), sourcePath, isDirectory, !isDirectory);

@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class RestoreListUtil
         implements FilterListContract
@@ -152,7 +153,7 @@ public class RestoreListUtil
 
                 listItems = result;
             }
-            else if (PathUtil2.isChatPath(sourcePath))
+            else if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isChatPath(sourcePath))
             {
                 ListResult result = listByPath(sJobId, sourcePath, fileFilter, iSItemNo, iPageRan, sListOption);
 
@@ -502,7 +503,7 @@ public class RestoreListUtil
         CloudBasic destinationBasic = this.cloud.getCloudBasic();
 
         // List for Chats, ChatMessages and ChatFiles. Group Channels, ChannelsMessages and ChannelFiles use normal listFiles.
-        String sNormalizePath = PathUtil2.normalize(sListingPath);
+        String sNormalizePath = com.ixdaria.afc.cloud.google.workspace.PathUtil.normalize(sListingPath);
         boolean bIsChatsItem = ChatMessageTypes.isChat(sNormalizePath);
         // The checks are exclusive: a path taken as a chat is not tested as a message or a file.
         boolean bIsChatMessageItem = !bIsChatsItem && ChatMessageTypes.isChatMessage(sNormalizePath);

@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import com.ixdaria.sharepoint.BackupEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Backup command implementation for a backup set, it will contain all the 
@@ -102,7 +104,7 @@ public class BackupSetCmd implements CancellableTask {
         threadGroup = new ThreadGroup("BackupSetCmd");
     }
     
-    protected AppContext context;
+    protected AbstractCommandInfo context;
     
     /**
      * Constructor the run the backup
@@ -110,7 +112,7 @@ public class BackupSetCmd implements CancellableTask {
      * @param cmd
      *            Command line object
      */
-    public BackupSetCmd(AppContext cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
+    public BackupSetCmd(AbstractCommandInfo cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
             ArrayList<BackupSetEventFirer> targets, String deltaType, boolean reportEnabled, UiContext uiContext) {
         this(cmd, backupHandler, backupSet, backupKey, type, targets, deltaType, 
                 reportEnabled, Long.MIN_VALUE, uiContext);
@@ -122,7 +124,7 @@ public class BackupSetCmd implements CancellableTask {
      * @param cmd
      *            Command line object
      */
-    public BackupSetCmd(AppContext cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
+    public BackupSetCmd(AbstractCommandInfo cmd, BackupHandler backupHandler, BackupSet backupSet, String backupKey, String type,
             ArrayList<BackupSetEventFirer> targets, String deltaType, boolean reportEnabled, long startTimestamp,
             UiContext uiContext) {
         
@@ -224,7 +226,7 @@ public class BackupSetCmd implements CancellableTask {
         this.reportStore = this.context.getReportStore();
     }
     
-    public AppContext getContext() {
+    public AbstractCommandInfo getContext() {
         
         return this.context;
     }

@@ -29,6 +29,8 @@ import com.ixdaria.sharepoint.FileType2;
 import com.ixdaria.sharepoint.AliyunStore;
 import com.ixdaria.sharepoint.ProgressListener2;
 import com.ixdaria.sharepoint.BackupException2;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Storage backend that talks to the remote object service through ObsStorageService and keeps a
@@ -36,7 +38,7 @@ import com.ixdaria.sharepoint.BackupException2;
  * synchronized on this instance, so they run one at a time per manager. Upload tasks are tracked
  * separately in taskQueue under its own lock.
  */
-public class SyncCloudManager extends AbstractObsStorage
+public class SyncCloudManager extends AbstractCachedCloudManager
                               implements ObsTaskListener, ObsApi
 {
    /**
@@ -2328,7 +2330,7 @@ public class SyncCloudManager extends AbstractObsStorage
    }
 
    @Override
-   protected AbstractFolder listDirectory(String sPath, boolean isRecursive,
+   protected FileAttributeIterator listDirectory(String sPath, boolean isRecursive,
       boolean listFiles, boolean listFolders, boolean includeHidden, String sStartWith,
       boolean isCaseInsentitive, String sDelimeter, FileListOption oItemFilter)
    {

@@ -12,12 +12,13 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
 
 /**
  * Turns one blob listing into folder entries, each written both to the folder and to the temporary
  * table.
  */
-public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant
+public class AzureFolderIterator extends FileAttributeIterator implements com.ixdaria.afc.cloud.IConstant
 {
     public static final Iterable EMPTY_LIST = Collections.unmodifiableList(new ArrayList());
 
@@ -73,7 +74,7 @@ public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.a
 			boolean sizeCacheEnabled,
 			boolean encryptionEnabled,
 			TemporaryTable tt,
-			CacheIterator ci,
+			RowCursor ci,
 			boolean trackChange,
 			boolean flat) {
 
@@ -111,7 +112,7 @@ public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.a
 		);
 	}
 
-	protected AzureFolderIterator copyIterator(CacheIterator ci) {
+	protected AzureFolderIterator copyIterator(RowCursor ci) {
 		return new AzureFolderIterator(
 			name,
 			recursivelyName,
@@ -213,7 +214,7 @@ public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.a
 						// This skips a folder already implied by the previous blob, which only
 						// works when the listing arrives sorted by name.
 						if (previous == null || !previous.startsWith(attrName)) {
-							FileAttribute rlt = new FileAttribute(f, FileType.DIRECTORY, 0L, 0L, 0);
+							FileAttribute rlt = new FileAttribute(f, FileType2.DIRECTORY, 0L, 0L, 0);
 							AzureFileAttribute dirAttr = new AzureFileAttribute(attrName, rlt);
 							addItem(dirAttr);
 							temporaryTable.add(dirAttr);
@@ -273,7 +274,7 @@ public class AzureFolderIterator extends AbstractFolder implements com.ixdaria.a
 	}
 
 	@Override
-    protected AbstractFolder createChild(CacheIterator ci) {
+    protected FileAttributeIterator createChild(RowCursor ci) {
 	    return copyIterator(ci);
 	}
 }

@@ -2,6 +2,8 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Cache that builds each folder node by listing it straight from the cloud through the manager.
@@ -11,7 +13,7 @@ class CloudDirectCache
 {
     final EwsManager manager;
     
-    CloudDirectCache(EwsManager aManager, AbstractObsStorage server, Class aResultClass)
+    CloudDirectCache(EwsManager aManager, AbstractCachedCloudManager server, Class aResultClass)
     {
         super(server, aResultClass);
         manager = aManager;
@@ -35,7 +37,7 @@ class CloudDirectCache
     }    
     
     @Override
-    protected AbstractFolder createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, FileListOption filter)
+    protected FileAttributeIterator createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, FileListOption filter)
     {
         return listDirectFromCloud(serviceUrl, targetPath, showFiles, showDirs, showHidden, pathToBeFilter, filter);
     }

@@ -12,20 +12,24 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Storage over contact folders. Delete is unsupported and returns false; rename throws.
  */
-public class ContactManager extends AbstractObsStorage
+public class ContactManager extends AbstractCachedCloudManager
 {
 
 	private static final boolean debugEnabled = CloudConstants.debug || ContactManager.outlookDebug || ContactManager.outlookContactDebug;
 
-	private final ServiceContext storage;
+	private final CloudConnection storage;
 
 	final ContactService cache;
 
-	public ContactManager( ServiceContext storage, OAuthCredentials credentials, File tempDir, ConcurrencyManager threadManager, ProgressListener2 logger, BufferPool pool, boolean useCacheDuringBackup ) throws BackupException2
+	public ContactManager( CloudConnection storage, OAuthCredentials credentials, File tempDir, ConcurrencyManager threadManager, ProgressListener2 logger, BufferPool pool, boolean useCacheDuringBackup ) throws BackupException2
 	{
 		super( tempDir, threadManager, logger, pool, new ContactManagerLogger( ContactManager.class.getSimpleName() ) );
 		try
@@ -103,7 +107,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@Override
-	public AccessInfo getAccessInfo()
+	public IAccessInfo getAccessInfo()
 	{
 		return this.storage;
 	}
@@ -394,7 +398,7 @@ public class ContactManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected AbstractFolder createDirectoryListing( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, FileListOption filter )
+	protected FileAttributeIterator createDirectoryListing( String sPath, boolean bIncludeFiles, boolean bIncludeDirectories, boolean bSkipForbiddenAccount, boolean useCacheDuringBackup, String sFolderID, boolean descendantCopyDate2MAme, String sSessTok, FileListOption filter )
 	{
 		return listDirectory( sPath, bIncludeFiles, bIncludeDirectories, bSkipForbiddenAccount, useCacheDuringBackup, sFolderID, descendantCopyDate2MAme, sSessTok, filter );
 	}

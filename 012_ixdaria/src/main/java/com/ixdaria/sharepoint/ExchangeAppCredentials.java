@@ -1,12 +1,15 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudConnection;
+
 /**
  * Credentials for app-only tokens, built from the tenant ID, client ID and client secret.
  */
 public class ExchangeAppCredentials
     extends ExchangeOAuthCredentials
 {
-    public ExchangeAppCredentials(AbstractObsStorage aServer, ServiceContext anExchangeAccessInfo)
+    public ExchangeAppCredentials(AbstractCachedCloudManager aServer, CloudConnection anExchangeAccessInfo)
     {
         super(aServer, anExchangeAccessInfo);
 
@@ -19,7 +22,7 @@ public class ExchangeAppCredentials
     }
 
     @Override
-    protected OAuthToken acquireToken(AadAuthenticator aad, ServiceContext aaInfo)
+    protected OAuthToken acquireToken(AadAuthenticator aad, CloudConnection aaInfo)
     {
         return aad.acquireAppToken(aaInfo.getTenantId(), aaInfo.getClientId(), aaInfo.getClientSecret(), aad.getScope());
     }

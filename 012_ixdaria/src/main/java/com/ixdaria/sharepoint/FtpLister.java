@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Cache whose node listings are always fetched from the FTP server through FtpManager.
@@ -8,7 +10,7 @@ class FtpLister extends CloudCache
 {
 	final FtpManager ftp;
 
-	FtpLister(FtpManager ftp, AbstractObsStorage storage, Class type, boolean refresh)
+	FtpLister(FtpManager ftp, AbstractCachedCloudManager storage, Class type, boolean refresh)
 	{
 		super(storage, type, refresh);
 		this.ftp = ftp;
@@ -22,7 +24,7 @@ class FtpLister extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final FileListOption filter)
+	protected FileAttributeIterator createNode(final String token, final String parent, final boolean includeFiles, final boolean includeFolders, final boolean descending, final String prefix, final FileListOption filter)
 	{
 		return listFiles(token, parent, includeFiles, includeFolders, descending, prefix, filter);
 	}

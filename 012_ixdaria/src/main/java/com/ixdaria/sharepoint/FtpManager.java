@@ -15,12 +15,15 @@ import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * FTP-backed storage. Public operations are synchronized on this instance because a single FTP
  * client connection is shared by all callers.
  */
-public class FtpManager extends AbstractObsStorage
+public class FtpManager extends AbstractCachedCloudManager
 {
 	public static final boolean debugMode = CloudConstants.debug || FtpManager.storageDebug;
 
@@ -802,13 +805,13 @@ public class FtpManager extends AbstractObsStorage
 	}
 
 	@Override
-	protected AbstractFolder listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, FileListOption filter)
+	protected FileAttributeIterator listEntries(String parent, boolean includeFiles, boolean includeFolders, boolean listAll, boolean update, String order, boolean desc, String marker, FileListOption filter)
 	{
 		return listFiles(parent, includeFiles, includeFolders, listAll, update, order, desc, marker, filter);
 	}
 
 	@Override
-	public AccessInfo getConfig()
+	public IAccessInfo getConfig()
 	{
 		return getSettings();
 	}

@@ -10,12 +10,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Folder listing for Google Drive backed by a temporary table. A normal scan lists one folder's
  * direct children. A thorough scan lists every item at once and builds the paths in memory.
  */
-public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.afc.cloud.IConstant
+public class GDriveFolderIterator extends FileAttributeIterator implements com.ixdaria.afc.cloud.IConstant
 {
     /**
      * Marks the iterator as already cached, so it never lists the folder itself. The null check
@@ -54,7 +56,7 @@ public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.
      * Used only by copyWith to rebuild an iterator over another cursor while keeping the table,
      * flags and scan mode.
      */
-    private GDriveFolderIterator(GDriveManager mgr, String sFileID, String sFilePath, String sName, Class cls, boolean blnGetFile, boolean blnGetFolder, TemporaryTable tmpTable, CacheIterator objIt, boolean blnInitialCached, boolean blnThoroughScan)
+    private GDriveFolderIterator(GDriveManager mgr, String sFileID, String sFilePath, String sName, Class cls, boolean blnGetFile, boolean blnGetFolder, TemporaryTable tmpTable, RowCursor objIt, boolean blnInitialCached, boolean blnThoroughScan)
     {
         super(sFileID, sFilePath, sName, mgr, cls, blnGetFile, blnGetFolder, tmpTable, objIt, blnInitialCached);
 
@@ -66,7 +68,7 @@ public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.
         return (GDriveManager) cloudManager;
     }
 
-    protected GDriveFolderIterator copyWith(CacheIterator it)
+    protected GDriveFolderIterator copyWith(RowCursor it)
     {
         return new GDriveFolderIterator(getManager(), fileId, filePath, fileName, entryClass, listFiles, listFolders, tempTable, it, cached, thoroughScan);
     }
@@ -350,7 +352,7 @@ public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.
     }
 
     @Override
-    public CloudManager getCloudManager()
+    public CloudStorage getCloudManager()
     {
         return getManager();
     }
@@ -368,7 +370,7 @@ public class GDriveFolderIterator extends AbstractFolder implements com.ixdaria.
     }
 
     @Override
-    protected AbstractFolder newInstance(CacheIterator it)
+    protected FileAttributeIterator newInstance(RowCursor it)
     {
         return this.copyWith(it);
     }

@@ -1,9 +1,11 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 class GDriveFolderIteratorFactory extends CloudCache
 {
-    GDriveFolderIteratorFactory(GDriveManager manager, AbstractObsStorage deleted, Class cls)
+    GDriveFolderIteratorFactory(GDriveManager manager, AbstractCachedCloudManager deleted, Class cls)
     {
         super(deleted, cls);
         this.manager = manager;
@@ -20,7 +22,7 @@ class GDriveFolderIteratorFactory extends CloudCache
     }
 
     @Override
-    protected AbstractFolder createNode(String sPendingParentFileID,
+    protected FileAttributeIterator createNode(String sPendingParentFileID,
             String sPendingPath, boolean pendingGetFile, boolean pendingGetFolder, boolean b, String p, FileListOption filter)
     {
         return createIterator(sPendingParentFileID, sPendingPath, pendingGetFile, pendingGetFolder, b, p, filter);

@@ -50,6 +50,10 @@ import com.ixdaria.afc.util.FormatUtil;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 public class IntegrityChecker
 {
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.util.integritycheck.IntegrityCheck.debug"));
@@ -239,7 +243,7 @@ public class IntegrityChecker
 		this.logger = logger;
 	}
 
-	public IntegrityStats computeSizes(BackupFolder backupFolder, String destName, boolean isShowSizeBreakdown, IntegrityStats result) throws BackupException, IntegrityCheckException, BackupException2
+	public IntegrityStats computeSizes(AbstractCommandInfo backupFolder, String destName, boolean isShowSizeBreakdown, IntegrityStats result) throws BackupException, IntegrityCheckException, BackupException2
 	{
 		latestChildNames.clear();
 		blockMap.clear();
@@ -260,7 +264,7 @@ public class IntegrityChecker
 			for (short destIndex = 0; ; destIndex++)
 			{
 				checkAborted();
-				CloudManager cloud;
+				CloudStorage cloud;
 				try
 				{
 					cloud = destCloudMap.get(destIndex);
@@ -319,7 +323,7 @@ public class IntegrityChecker
 										isMetadataFile = true;
 										useMetadataFile = true;
 									}
-									CloudManager pathCloud = (CloudManager) pathEntry.getValue();
+									CloudStorage pathCloud = (CloudStorage) pathEntry.getValue();
 									com.ixdaria.obx.core.backup.file.BackupSetIndexMetadata indexMetadata = null;
 									// A failure to load one path's metadata is ignored, and that
 									// path then adds no referenced jobs. The folder may still be
@@ -531,7 +535,7 @@ public class IntegrityChecker
 	 * and deeper levels hold block files. When blockMetaFileExist is set, one listing returns
 	 * whole paths and level, parent and decoded are worked out again for each entry.
 	 */
-	private long checkBrowsedPath(BackupFolder destination, CloudManager cloudManager, boolean isFullCheck, String path, BackupJobFolder parent,
+	private long checkBrowsedPath(AbstractCommandInfo destination, CloudStorage cloudManager, boolean isFullCheck, String path, BackupJobFolder parent,
 			JobLog jobLog, short jobId, int level, boolean decoded, boolean blockMetaFileExist, IntegrityStats stats) throws IntegrityCheckException, BackupException {
 		checkAborted();
 
@@ -543,11 +547,11 @@ public class IntegrityChecker
 		boolean checkMigratedEntries = hasV6MigratedData(backupFile.getBackupSet());
 		long size = 0L;
 
-		CacheIterator i;
-		if (cloudManager instanceof AbstractObsStorage) {
+		RowCursor i;
+		if (cloudManager instanceof AbstractCachedCloudManager) {
 			// The default password is passed only with the metadata listing. The last filter flag
 			// is false only when metadata exists and metaFileFlag is set.
-			i = ((AbstractObsStorage) cloudManager).listObjects(path, false, false, true, false, "",
+			i = ((AbstractCachedCloudManager) cloudManager).listObjects(path, false, false, true, false, "",
 					new FileListOption(false, true, blockMetaFileExist, blockMetaFileExist ? defaultPassword : null, !blockMetaFileExist || !metaFileFlag));
 		} else {
 			i = cloudManager.listFiles(path, false, false, false, "", new FileListOption(false, true));
@@ -569,7 +573,7 @@ public class IntegrityChecker
 		String jobBlockPathPhysical = "";
 		long jobDataPhysical = 0L;
 
-		CacheIterator jobCache = null;
+		RowCursor jobCache = null;
 		try {
 			BackupJobInfo file = null;
 			// The index iterator is opened only for a full check at block-file depth. Without it,
@@ -582,7 +586,7 @@ public class IntegrityChecker
 				checkAborted();
 
 				FileAttribute attr = (FileAttribute) i.next();
-				boolean isDir = attr.getType() == FileType.DIRECTORY;
+				boolean isDir = attr.getType() == FileType2.DIRECTORY;
 				long fileSize = attr.getSize();
 				long fileLastModified = attr.getModifiedTime();
 				boolean found = false;
@@ -1130,7 +1134,7 @@ public class IntegrityChecker
 		return destinationId + "_" + Long.toString(blockOffset);
 	}
 
-	private String resolveCloudPath(CloudManager cloudManager, FileAttribute fileAttrs, String filePath, boolean includeFileName)
+	private String resolveCloudPath(CloudStorage cloudManager, FileAttribute fileAttrs, String filePath, boolean includeFileName)
 	{
 		String fileName = fileAttrs.getName();
 		String tempPath = filePath;
@@ -1160,7 +1164,7 @@ public class IntegrityChecker
 	static boolean skipFileIdCheck;
 	private static boolean disableSqliteCache;
 
-	public IntegrityStats runCheck(BackupFolder backupFolder) throws com.ixdaria.obx.core.backup.file.FileBackupException, IOException, InterruptedException, InvalidAlgorithmParameterException
+	public IntegrityStats runCheck(AbstractCommandInfo backupFolder) throws com.ixdaria.obx.core.backup.file.FileBackupException, IOException, InterruptedException, InvalidAlgorithmParameterException
 	{
 		AbstractDestination destination = backupFile.getDestination();
 		IntegrityStats indexStats = new IntegrityStats(destination.getID(), destination.getName());
@@ -1273,7 +1277,7 @@ public class IntegrityChecker
 		return indexStats;
 	}
 
-	private com.ixdaria.obx.core.backup.file.CloudBackupIndex finishMigration(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.CloudBackupIndex backupIndex, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats indexStats)
+	private com.ixdaria.obx.core.backup.file.CloudBackupIndex finishMigration(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.CloudBackupIndex backupIndex, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats indexStats)
 					throws IndexMigrationException, IndexStateException, IndexAccessException, BackupException, BackupTaskException, IntegrityCheckException
 	{
 		String message;
@@ -1389,7 +1393,7 @@ public class IntegrityChecker
 			logger.info(msg);
 	}
 
-	private void checkDuplicateBlocks(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet) throws BackupFileException
+	private void checkDuplicateBlocks(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet) throws BackupFileException
 	{
 		int id;
 
@@ -1423,7 +1427,7 @@ public class IntegrityChecker
 			}
 			entry = duplicateBlock;
 		}
-		BackupFileReader backupReader = bakFile.getFileLookup();
+		CloudBasic backupReader = bakFile.getFileLookup();
 		if (filteredList.size() <= 0)
 		{
 			return;
@@ -1528,7 +1532,7 @@ public class IntegrityChecker
 		return;
 	}
 
-	public void applyPendingCounts(BackupFolder backupFolder) throws BackupException
+	public void applyPendingCounts(AbstractCommandInfo backupFolder) throws BackupException
 	{
 		if (!canRunShrinkBlock(backupFolder))
 		{
@@ -1575,7 +1579,7 @@ public class IntegrityChecker
 				// means the row has no owner and is skipped.
 				String rm = (String) blockKeys.get(rs.getIndex());
 				if (rm == null) continue;
-				BackupFileReader backupSet1 = null;
+				CloudBasic backupSet1 = null;
 				if ("".equals(rm))
 				{
 					backupSet1 = backupSet;
@@ -1610,7 +1614,7 @@ public class IntegrityChecker
 		return;
 	}
 
-	public void checkPhysicalBlocks(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, boolean canRecycleFile, boolean forProcessedFolder,
+	public void checkPhysicalBlocks(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, boolean canRecycleFile, boolean forProcessedFolder,
 					boolean foldersChecked)
 					throws BackupFileException
 	{
@@ -1628,7 +1632,7 @@ public class IntegrityChecker
 		if (destination.isImmutable())
 		{
 			DestCloudMap channels = bakFile.getCloudMap();
-			CloudManager sm = channels.getManagerById(Long.parseLong(destination.getID()));
+			CloudStorage sm = channels.getManagerById(Long.parseLong(destination.getID()));
 			if (sm == null || sm.isRetired())
 			{
 				BackupSet backupSet2;
@@ -1642,7 +1646,7 @@ public class IntegrityChecker
 
 		// without a backup file, each block is routed to the backup file it belongs to
 		boolean routeBlock = bakFile == null;
-		BackupFileReader reader = null;
+		CloudBasic reader = null;
 		try
 		{
 			if (indexStats != null)
@@ -1754,19 +1758,19 @@ public class IntegrityChecker
 		return sr;
 	}
 
-	private boolean checkPhysicalBlockFile(BackupFolder backupFolder, DestCloudMap cloudMap, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, BlockFile2 block,
+	private boolean checkPhysicalBlockFile(AbstractCommandInfo backupFolder, DestCloudMap cloudMap, com.ixdaria.obx.core.backup.file.BackupFile bakFile, IntegrityStats indexStats, BlockFile2 block,
 					boolean canRecycleFile, boolean forProcessedFolder, boolean foldersChecked)
 					throws BackupFileException
 	{
 		boolean removed = false;
 		// Blocks already deleted are skipped and count as not removed.
 		if (block.isDeleted()) return false;
-		BackupFileReader backupReader = bakFile.getFileLookup();
+		CloudBasic backupReader = bakFile.getFileLookup();
 		// The path style is chosen by checking whether the stored path checksum equals the legacy
 		// computation for this block. The path built at 639 depends on that choice.
 		boolean legacyChecksum = block.pathChecksum == ChunkPathBuilder.computeChecksum(block.blockId, block.subIndex, true);
 		String blockPath = backupReader.buildPath(block.fileId, "", "F", block.fileId, block.subIndex, block.blockId, legacyChecksum, block.flags);
-		CloudManager sm = cloudMap.lookupManager(block.destinationKey);
+		CloudStorage sm = cloudMap.lookupManager(block.destinationKey);
 		if (!canRecycleFile)
 		{
 			String message = Messages2.messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_INDEX", backupFolder.getName(), new Object[] { blockPath });
@@ -1806,7 +1810,7 @@ public class IntegrityChecker
 		return cloudMap.getDestinationKey(offset);
 	}
 
-	private void checkV2FileIdsIfNeeded(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet, boolean hostSpecificFilePaths, boolean migrationFinished)
+	private void checkV2FileIdsIfNeeded(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile bakFile, BackupChangeSet changeSet, boolean hostSpecificFilePaths, boolean migrationFinished)
 					throws BackupFileException
 	{
 		// V2 FileIDs are checked only after a finished migration, or when the fix flag is set by
@@ -1818,7 +1822,7 @@ public class IntegrityChecker
 	private CheckProgress progress = null;
 	private boolean processed = false;
 
-	public static void checkV2FileIds(BackupFolder backupFolder, com.ixdaria.obx.core.backup.file.BackupFile indexFile, IntegrityChecker checker, BackupSession log, BackupChangeSet changeSet, boolean isRemoveFile)
+	public static void checkV2FileIds(AbstractCommandInfo backupFolder, com.ixdaria.obx.core.backup.file.BackupFile indexFile, IntegrityChecker checker, BackupSession log, BackupChangeSet changeSet, boolean isRemoveFile)
 	    throws BackupFileException
 	{
 		if( indexFile == null )
@@ -1826,7 +1830,7 @@ public class IntegrityChecker
 			return;
 		}
 
-		BackupFileReader fileReader = indexFile.getReader();
+		CloudBasic fileReader = indexFile.getReader();
 		FileIdMissingResultIterator result = fileReader.listMissingV2FileIds();
 
 		if( result == null )
@@ -1891,7 +1895,7 @@ public class IntegrityChecker
 			return;
 		}
 
-		BackupFileReader fileReader = indexFile.getReader();
+		CloudBasic fileReader = indexFile.getReader();
 		ChunkIncorrectResultIterator result = fileReader.listIncorrectV2ChunkOffsets();
 
 		if( result == null )
@@ -1923,14 +1927,14 @@ public class IntegrityChecker
 
 		logger.info( "Start checking unreferenced entries" + subIndexInfo );
 
-		BackupFileReader fileReader = indexFile.getReader();
+		CloudBasic fileReader = indexFile.getReader();
 
 		fileReader.checkUnreferencedEntries();
 
 		logger.info( "End checking unreferenced entries" + subIndexInfo );
 	}
 
-	private void checkFileWithDicCutoff( BackupFolder backupFolder, File indexSetFolder, BackupChangeSet changeSet, com.ixdaria.obx.core.backup.file.CloudBackupIndex shadowIndexFile, IntegrityStats stats )
+	private void checkFileWithDicCutoff( AbstractCommandInfo backupFolder, File indexSetFolder, BackupChangeSet changeSet, com.ixdaria.obx.core.backup.file.CloudBackupIndex shadowIndexFile, IntegrityStats stats )
 	    throws IOException
 	{
 		long dic;
@@ -1972,7 +1976,7 @@ public class IntegrityChecker
 		return subIndexes;
 	}
 
-	private void checkSubIndexes( BackupFolder backupFolder, String path, File indexSetFolder, long dic, BackupChangeSet changeSet, boolean isRemoveFile, com.ixdaria.obx.core.backup.file.BackupFile indexFile,
+	private void checkSubIndexes( AbstractCommandInfo backupFolder, String path, File indexSetFolder, long dic, BackupChangeSet changeSet, boolean isRemoveFile, com.ixdaria.obx.core.backup.file.BackupFile indexFile,
 	                              com.ixdaria.obx.core.backup.file.CloudBackupIndex shadowIndexFile, IntegrityStats stats )
 	    throws IOException
 	{
@@ -2259,7 +2263,7 @@ public class IntegrityChecker
 		}
 	}
 
-	private void verifyCrc( BackupFolder backupFolder, String destinationId, com.ixdaria.obx.core.backup.file.BackupFile indexFile, File indexSetFolder, BackupChangeSet changeSet, boolean isMoving )
+	private void verifyCrc( AbstractCommandInfo backupFolder, String destinationId, com.ixdaria.obx.core.backup.file.BackupFile indexFile, File indexSetFolder, BackupChangeSet changeSet, boolean isMoving )
 	    throws IOException
 	{
 		IntegrityChecker2 crcChecker = new CrcChecker( this, logger, tempIndexDb, backupFolder, destinationId, indexFile, indexSetFolder, debugEnabled );
@@ -2336,7 +2340,7 @@ public class IntegrityChecker
 		}
 	}
 
-	private boolean needsPathCheck( BackupFolder backupFolder, FileLookup backupSet, long dic, String dir, String old, boolean isRoot, boolean isParent, TemporaryTable indexTable )
+	private boolean needsPathCheck( AbstractCommandInfo backupFolder, FileLookup backupSet, long dic, String dir, String old, boolean isRoot, boolean isParent, TemporaryTable indexTable )
 	    throws BackupException
 	{
 		// An empty or null directory, or a missing temporary database, never needs a check.
@@ -2391,7 +2395,7 @@ public class IntegrityChecker
 	 * fail the checks. With checkPhysicalFiles, it also deletes stored files that no entry
 	 * references. It throws IOException on abort-related or storage failures.
 	 */
-	private void checkIntegrity(BackupFolder folder, String backupJob, String path, File workDir, long timestamp,
+	private void checkIntegrity(AbstractCommandInfo folder, String backupJob, String path, File workDir, long timestamp,
 			BackupChangeSet changeSet, boolean checkPhysicalFiles,
 			com.ixdaria.obx.core.backup.file.BackupFile currentIndex,
 			com.ixdaria.obx.core.backup.file.TargetIndex targetIndex, CheckStatistics statistics)
@@ -3648,7 +3652,7 @@ public class IntegrityChecker
 	 * @throws BackupException
 	 * @throws IntegrityCheckException
 	 */
-	private CheckResult fixShrunkBlockEntry(BackupFile bf, BlockKey bnv3, BackupFileReader reader, DestCloudMap destMap) throws BackupException, IntegrityCheckException
+	private CheckResult fixShrunkBlockEntry(BackupFile bf, BlockKey bnv3, CloudBasic reader, DestCloudMap destMap) throws BackupException, IntegrityCheckException
 	{
 		// Applies only to in-file delta files from version 10140 on whose chunk points at a block
 		// seq other than the file's own.
@@ -3726,7 +3730,7 @@ public class IntegrityChecker
 
     private long lastProgressLogTime = 0L;
 
-    private CheckResult checkFileExists(BackupFolder folder,
+    private CheckResult checkFileExists(AbstractCommandInfo folder,
                                    BackupFile backupFile,
                                    ArchiveWriter tempFiles,
                                    ArrayList<FileEntry> deleteEntries,
@@ -3931,7 +3935,7 @@ public class IntegrityChecker
         return new CheckResult(this, CheckStatus.NOT_EXISTS_IN_DEST, "Not all chunk exist. bf=" + backupFile.toString());
     }
 
-    private CheckResult checkChunkExists(int migratedOffset, int chunk, BlockFile2 bf2, int blindex, BackupFolder folder,
+    private CheckResult checkChunkExists(int migratedOffset, int chunk, BlockFile2 bf2, int blindex, AbstractCommandInfo folder,
                     BackupFile backupFile, ArrayList tempFiles, int chunkSize, short folderIndex,
                     com.ixdaria.obx.core.backup.file.CloudBackupIndex cloudBackupIndex, BlockKey key)
     {   CheckResult result = null;
@@ -3972,7 +3976,7 @@ public class IntegrityChecker
         return result;
     }
 
-    private void removeFileWithReason(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges,
+    private void removeFileWithReason(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges,
                                       boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex, String aReason)
       throws BackupFileException
     {
@@ -3990,7 +3994,7 @@ public class IntegrityChecker
                    aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeDecryptFailedFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aCh,
+    private void removeDecryptFailedFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aCh,
                             boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex fileReader, boolean deleteFromIndex, String aReason) throws BackupFileException{
         removeFile(aFolder, aOffender, aCh,
                 (aReason != null && !"".equals(aReason)
@@ -4004,7 +4008,7 @@ public class IntegrityChecker
                 aLogOnly, fileReader, deleteFromIndex);
     }
 
-    private void removeNotInDestFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges,
+    private void removeNotInDestFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges,
                                      boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex, String aReason)
       throws BackupFileException
     {
@@ -4022,7 +4026,7 @@ public class IntegrityChecker
                    aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeMultiReferencedFile(BackupFolder folder, BackupFile aOffender, BackupChangeSet changes,
+    private void removeMultiReferencedFile(AbstractCommandInfo folder, BackupFile aOffender, BackupChangeSet changes,
                                            boolean logOnly, com.ixdaria.obx.core.backup.file.BackupIndex fileReader,
                                            boolean deleteFromIndex) throws BackupFileException {
         removeFile(folder, aOffender, changes,
@@ -4032,7 +4036,7 @@ public class IntegrityChecker
                 logOnly, fileReader, deleteFromIndex);
     }
 
-    private void removeCorruptedFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges,
+    private void removeCorruptedFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges,
                                      boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex,
                                      boolean deleteFromIndex, String aReason) throws BackupFileException
     {
@@ -4044,12 +4048,12 @@ public class IntegrityChecker
         removeFile(aFolder, aOffender, aChanges, context, aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeDanglingFile(BackupFolder aFolder, BackupFile aOffender, BackupChangeSet aChanges, boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex) throws BackupFileException
+    private void removeDanglingFile(AbstractCommandInfo aFolder, BackupFile aOffender, BackupChangeSet aChanges, boolean aLogOnly, com.ixdaria.obx.core.backup.file.BackupIndex cloudBackupIndex, boolean deleteFromIndex) throws BackupFileException
     {
         removeFile(aFolder, aOffender, aChanges, Messages2.messages.getMessage("INT_CHECK_REMOVE_DANGLING_FILE", aFolder.getLocale(), new Object[]{aOffender.getPath(), aOffender.getFileName(), aOffender.getBackupType(), aOffender.getJobId()}), aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeInvalidSizeFile(BackupFolder aFolder,
+    private void removeInvalidSizeFile(AbstractCommandInfo aFolder,
                                        BackupFile aOffender,
                                        BackupChangeSet aChanges,
                                        boolean aLogOnly,
@@ -4072,7 +4076,7 @@ public class IntegrityChecker
                    aLogOnly, cloudBackupIndex, deleteFromIndex);
     }
 
-    private void removeInitFailedFile(BackupFolder aFolder,
+    private void removeInitFailedFile(AbstractCommandInfo aFolder,
                                       BackupFile aOffender,
                                       BackupChangeSet aChanges,
                                       boolean aLogOnly,
@@ -4092,7 +4096,7 @@ public class IntegrityChecker
                    deleteFromIndex);
     }
 
-    private void removeIncompleteFile(BackupFolder aFolder,
+    private void removeIncompleteFile(AbstractCommandInfo aFolder,
                                       BackupFile offender,
                                       BackupChangeSet aChanges,
                                       boolean logOnly,
@@ -4111,7 +4115,7 @@ public class IntegrityChecker
                    deleteFromIndex);
     }
 
-    private void removeFile(BackupFolder aFolder,
+    private void removeFile(AbstractCommandInfo aFolder,
                             BackupFile aOffender,
                             BackupChangeSet aChanges,
                             String msg,
@@ -4122,7 +4126,7 @@ public class IntegrityChecker
     {
         checkAborted();
 
-        BackupFileReader fileIndexReader = cloudBackupIndex.getFileReader();
+        CloudBasic fileIndexReader = cloudBackupIndex.getFileReader();
         String fileName = aOffender.getFileName();
         String backupType = aOffender.getBackupType();
         String path = aOffender.getPath();
@@ -4202,7 +4206,7 @@ public class IntegrityChecker
                            500);
     }
 
-    private void appendFileEntry(BackupFolder folder, String path, IntegrityStats stats)
+    private void appendFileEntry(AbstractCommandInfo folder, String path, IntegrityStats stats)
       throws BackupException, IntegrityCheckException, BackupException2
     {
         computeSizes(folder, path, false, stats);
@@ -4227,7 +4231,7 @@ public class IntegrityChecker
             for (short i=0; ; i++){
                 checkAborted();
 
-                final CloudManager manager;
+                final CloudStorage manager;
                 try{
                     manager = destCloudMap.getCloudManager(i);
                 }catch(IndexOutOfBoundsException ie){
@@ -4237,7 +4241,7 @@ public class IntegrityChecker
                 }
                 long destId = destCloudMap.getDestIdAt(i);
 
-                CacheIterator fileList = manager.listChildren(remoteSessionBase);
+                RowCursor fileList = manager.listChildren(remoteSessionBase);
 
                 if (fileList != null)
                 {
@@ -4250,7 +4254,7 @@ public class IntegrityChecker
                             FileAttribute fa = (FileAttribute) fileList.next();
 
                             String fileName = fa.getComment();
-                            boolean isDir = fa.getType() == FileType.DIRECTORY;
+                            boolean isDir = fa.getType() == FileType2.DIRECTORY;
 
                             FileEntry fe = new FileEntry(fileName, fa.getSize(), isDir, i);
                             // Entries are keyed by destination id plus name, so the same name on
@@ -4298,7 +4302,7 @@ public class IntegrityChecker
         }
     }
 
-    public void accumulateStats(IntegrityStats stats, BackupFileReader backupFileReader, BackupFile bf)
+    public void accumulateStats(IntegrityStats stats, CloudBasic backupFileReader, BackupFile bf)
       throws BackupException
     {
         long size = bf.getOriginalSize();
@@ -4442,7 +4446,7 @@ public class IntegrityChecker
 
         String sub = backupFile.hasSubIndex()? " (subindex: " + backupFile.getSubIndexName() + ")" : "";
         logger.logWarning("Start fixing missing backup jobs" + sub);
-        BackupFileReader fileIndexReader = cloudBackupIndex.getFileReader();
+        CloudBasic fileIndexReader = cloudBackupIndex.getFileReader();
         fileIndexReader.runSession(session);
         logger.logWarning("End fixing missing backup jobs" + sub);
     }
@@ -4481,14 +4485,14 @@ public class IntegrityChecker
    * @param root Root of Backup Contents
    * @throws IntegrityCheckException
    */
-  private void listAllV6BackupFiles(BackupFolder backupFolder, String root) throws IntegrityCheckException {
+  private void listAllV6BackupFiles(AbstractCommandInfo backupFolder, String root) throws IntegrityCheckException {
     String errorMessage1 = "[IntegrityCheck.listAllV6BackupFiles] ";
     DestCloudMap destMap = backupFile.getDestMap();
     // Destinations are read by index until getByIndex throws IndexOutOfBoundsException, which ends
     // the loop.
     for (short s = 0; ; s++) {
       checkAborted();
-      CloudManager cloudManager;
+      CloudStorage cloudManager;
       try {
         cloudManager = destMap.getByIndex(s);
       } catch (IndexOutOfBoundsException ex) {
@@ -4499,7 +4503,7 @@ public class IntegrityChecker
         short currentDestID = s;
         String sPathPrefix = null;
         sPathPrefix = "";
-        CacheIterator cahe = surceLFS.listFiles(root,
+        RowCursor cahe = surceLFS.listFiles(root,
                                                 false,
                                                 false,
                                                 false,
@@ -4515,7 +4519,7 @@ public class IntegrityChecker
 
               String sPathPrefix_ = root;
               String sName = rmtfb.getName();
-              FileType fsoType = rmtfb.getType();
+              FileType2 fsoType = rmtfb.getType();
               long lastModified = rmtfb.getLastModified();
               long lFileSize = rmtfb.getSize();
               int crc = rmtfb.getCrc();
@@ -4525,7 +4529,7 @@ public class IntegrityChecker
               try {
                 // Only plain files are recorded; directories and other entry types are passed
                 // over.
-                if (fsoType != FileType.FILE) continue;
+                if (fsoType != FileType2.FILE) continue;
 
                 if (!sPathPrefix.equals(sPathPrefix_)) {
                   // A new directory. Let update the log info for that.
@@ -4587,13 +4591,13 @@ public class IntegrityChecker
    * @param currentDestID
    * @throws IntegrityCheckException
    */
-  private void listV6Directory(BackupFolder backupJob,
+  private void listV6Directory(AbstractCommandInfo backupJob,
                                String remoteDir,
-                               CloudManager cloudManager,
+                               CloudStorage cloudManager,
                                short currentDestID) throws IntegrityCheckException {
 
     checkAborted();
-    CacheIterator cahe;
+    RowCursor cahe;
     if (cloudManager instanceof ResumableTarget) {
       cahe = ((ResumableTarget) cloudManager).listFiles(remoteDir, false, false, false, "", new FileListOption(false, true));
     } else {
@@ -4606,7 +4610,7 @@ public class IntegrityChecker
 
           RemoteFile rmtfb = (RemoteFile) cahe.next();
 
-          boolean isDirectory = rmtfb.getType() == FileType.DIRECTORY;
+          boolean isDirectory = rmtfb.getType() == FileType2.DIRECTORY;
           if (isDirectory) {
             // A sub-directory. Let's loop into the directory to look for backup files.
             String subDir = remoteDir + "/" + rmtfb.getName();
@@ -4729,11 +4733,11 @@ public class IntegrityChecker
    * @param filename
    * @return the file is recycled successfully or not
    */
-  private boolean recycleFile(CloudManager dest, String remotePath, String filename) {
+  private boolean recycleFile(CloudStorage dest, String remotePath, String filename) {
     return recycleFileIfAllowed(dest, remotePath, false, false, filename);
   }
 
-  private boolean recycleFileIfAllowed(CloudManager dest,
+  private boolean recycleFileIfAllowed(CloudStorage dest,
                                        String remotePath,
                                        boolean force,
                                        boolean isNewBackupFile,
@@ -4753,7 +4757,7 @@ public class IntegrityChecker
     return false;
   }
 
-  private long recycleFileSize(CloudManager dest,
+  private long recycleFileSize(CloudStorage dest,
                                String remotePath,
                                String filename) {
 
@@ -4768,7 +4772,7 @@ public class IntegrityChecker
     }
   }
 
-  private boolean isUnchanged(BackupFolder job, com.ixdaria.obx.core.backup.file.BackupFile bkupF, BackupFileRecord malformFile) throws BackupException {
+  private boolean isUnchanged(AbstractCommandInfo job, com.ixdaria.obx.core.backup.file.BackupFile bkupF, BackupFileRecord malformFile) throws BackupException {
     ChangeChecker change_checker = new ChangeChecker(this, malformFile, malformFile);
     return !change_checker.isChanged();
   }
@@ -4778,9 +4782,9 @@ public class IntegrityChecker
            || Office365Util.isSiteCollectionPath(fam);
   }
 
-  private void resetChangeToken(BackupFolder job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF, boolean isMalformV2Path) {
+  private void resetChangeToken(AbstractCommandInfo job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF, boolean isMalformV2Path) {
     // Reset the change token of file
-    BackupFileReader bfs = bkupF.getReader();
+    CloudBasic bfs = bkupF.getReader();
     String path = malformFile.getPath();
     String DOMAIN;
     String logKey;
@@ -4834,7 +4838,7 @@ public class IntegrityChecker
     }
   }
 
-  private void resetForBackupSet(BackupSet backupSet, BackupFolder job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF,
+  private void resetForBackupSet(BackupSet backupSet, AbstractCommandInfo job, BackupFileRecord malformFile, com.ixdaria.obx.core.backup.file.BackupFile bkupF,
                                  boolean isMalformV2Path) throws BackupException {
     if (backupSet.isEWSType()) {
       resetChangeToken(job, malformFile, bkupF, isMalformV2Path);
@@ -4887,7 +4891,7 @@ public class IntegrityChecker
    * @param tempDestination destination for the combined iterator
    * @throws BackupException
    */
-  static CacheIterator browseFiles(String refPath,
+  static RowCursor browseFiles(String refPath,
                                    com.ixdaria.obx.core.backup.file.BackupFile bkupF,
                                    FileLookup backupSet,
                                    BackupDestination tempDestination) throws BackupException {
@@ -4901,7 +4905,7 @@ public class IntegrityChecker
     } else {
       ResultSetBatchIterator browsers = new ResultSetBatchIterator(tempDestination);
       for (Map.Entry entry : (Set<Map.Entry>) bfmap.entrySet()) {
-        BackupFileReader bfs = ((com.ixdaria.obx.core.backup.file.BackupFile) entry.getValue()).getReader();
+        CloudBasic bfs = ((com.ixdaria.obx.core.backup.file.BackupFile) entry.getValue()).getReader();
         // Retrieve sub-folders
         browsers.add(bfs.browse(refPath));
       }
@@ -4924,7 +4928,7 @@ public class IntegrityChecker
     return ratio > 0 && ratio <= threshold;
   }
 
-  public boolean canRunShrinkBlock(BackupFolder fam) {
+  public boolean canRunShrinkBlock(AbstractCommandInfo fam) {
 
     // shrink block disabled by property
     if (shrinkBlockDisabled) {
@@ -4943,7 +4947,7 @@ public class IntegrityChecker
 
     // no shrink when immutable and its target is missing or read only
     if (dest.isImmutable()) {
-      CloudManager target = backupFile.getDestMap()
+      CloudStorage target = backupFile.getDestMap()
           .getById(Long.parseLong(dest.getID()));
       // On immutable storage, shrinking needs a target that exists and is writable, and the reason
       // for any skip is logged.
@@ -4960,7 +4964,7 @@ public class IntegrityChecker
   }
 
   @SuppressWarnings("rawtypes")
-  public void shrinkBackupSet(BackupFolder job, IntegrityStats stats) throws IntegrityCheckException {
+  public void shrinkBackupSet(AbstractCommandInfo job, IntegrityStats stats) throws IntegrityCheckException {
     // The main backup file is shrunk first, and then each child; an abort is checked between
     // children.
     shrinkBackupFile(job, backupFile, stats);
@@ -4990,7 +4994,7 @@ public class IntegrityChecker
    * @param backupFile backup file to be checked
    * @param stats the statistics for block shrink
    */
-  public void shrinkBackupFile(BackupFolder job, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats stats) {
+  public void shrinkBackupFile(AbstractCommandInfo job, com.ixdaria.obx.core.backup.file.BackupFile backupFile, IntegrityStats stats) {
 
     if (!canRunShrinkBlock(job)) {
       return;
@@ -5052,7 +5056,7 @@ public class IntegrityChecker
           }
 
           DestCloudMap destMap = backupFile.getDestMap();
-          BackupFileReader bfs = backupFile.getReader();
+          CloudBasic bfs = backupFile.getReader();
           String path = blockFile.getPath("", destMap);
 
           // Check shrink count
@@ -5245,7 +5249,7 @@ public class IntegrityChecker
     }
   }
 
-	private void shrinkBlock(BackupFile backupFile, BackupFolder backupFolder, IntegrityStats stats, ShrinkFileInfoList sourceInfo, ShrinkFileInfoList targetInfo, BlockFile2 srcBlock, DestCloudMap destMap) throws IOException
+	private void shrinkBlock(BackupFile backupFile, AbstractCommandInfo backupFolder, IntegrityStats stats, ShrinkFileInfoList sourceInfo, ShrinkFileInfoList targetInfo, BlockFile2 srcBlock, DestCloudMap destMap) throws IOException
 	{
 		//Lookup block in index
 		int srcIndex = blockIndex.indexOf(srcBlock, blockComparator);
@@ -5300,7 +5304,7 @@ public class IntegrityChecker
 			logger.info("All chunks in block file shrunk has correct checksum. Path=" + sourceInfo.getFileKey());
 		}
 
-		BackupFileReader reader = backupFile.getReader();
+		CloudBasic reader = backupFile.getReader();
 
 		//Get source block information
 		String blockPath = sourceInfo.getBlocksHome();
@@ -5435,7 +5439,7 @@ public class IntegrityChecker
 	public static short findTargetIndex(ShrinkFileInfoList info, DestCloudMap cloudMap) throws IOException
 	{
 		Throwable lastErr = null;
-		CloudManager cm = null;
+		CloudStorage cm = null;
 		String path = info.getFileKey();
 		// Infinite loop ends only by an exception or by returning. First every destination is
 		// probed for an existing path; the first index whose getCloudManager throws
@@ -5464,7 +5468,7 @@ public class IntegrityChecker
 						// last error.
 						if (lastErr != null)
 						{
-							throw new IOException("No CloudManager found for shrink block. LastErr=" + ExceptionUtil.getStackMessages(lastErr, true));
+							throw new IOException("No CloudStorage found for shrink block. LastErr=" + ExceptionUtil.getStackMessages(lastErr, true));
 						}
 					}
 					try
@@ -5490,7 +5494,7 @@ public class IntegrityChecker
 					{
 						// With no destinations there is nothing to fall back to, so the first
 						// failure is rethrown unchanged instead of being wrapped as a later "No
-						// CloudManager" error.
+						// CloudStorage" error.
 						if (cloudMap.isEmpty())
 						{
 							throw t;//Throw original exception
@@ -5515,7 +5519,7 @@ public class IntegrityChecker
 	 * @param cacheDir Cloud manager used for cloud destination
 	 * @throws IOException If there is any IO error
 	 */
-	public static void writeShrunkBlock(ShrinkFileInfoList info, SegmentSource segmentSource, CloudManager cacheDir) throws IOException
+	public static void writeShrunkBlock(ShrinkFileInfoList info, SegmentSource segmentSource, CloudStorage cacheDir) throws IOException
 	{
 		File srcCacheDir = segmentSource.getSegment(0).getDirectory();
 		// The temp store sits in the first segment's directory under a fixed name and is closed in
@@ -5703,7 +5707,7 @@ public class IntegrityChecker
 
 		String subIndexMsgPart = backupFile.isSubIndex() ? " (subindex: " + backupFile.getSubIndexName() + ")" : "";
 
-		BackupFileReader reader = backupFile.getReader();
+		CloudBasic reader = backupFile.getReader();
 		ResultSetIterator rsi = reader.listInvalidMigrations();
 		long totalRemoved = 0;
 		logger.info("Start removing invalid migration" + subIndexMsgPart);

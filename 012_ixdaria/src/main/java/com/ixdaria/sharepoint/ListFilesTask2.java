@@ -4,6 +4,8 @@ import com.ixdaria.afc.cloud.FileListOption;
 import java.util.LinkedList;
 import com.ixdaria.afc.util.ManagedTask;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 public class ListFilesTask2 implements ManagedTask, RowCursor
 {
@@ -47,10 +49,10 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 
 		this.cloudManager = cloudManager;
 		// Resolve path for OBS
-		if (this.cloudManager instanceof AbstractObsStorage) {
+		if (this.cloudManager instanceof AbstractCachedCloudManager) {
 			// OBS paths are resolved once here, so run(), hasNext() and toString() all use the
 			// resolved form.
-			this.path = ((AbstractObsStorage)cloudManager).getStorage().resolvePath(path);
+			this.path = ((AbstractCachedCloudManager)cloudManager).getStorage().resolvePath(path);
 		}
 		else {
 			this.path = path;
@@ -86,8 +88,8 @@ public class ListFilesTask2 implements ManagedTask, RowCursor
 			logger.startListing(this.path);
 			// Without a caller filter, a filter depending on recursive with pattern ".*" is used.
 			this.fileIterator = this.cloudManager.listFiles(this.path, recursive, includeFolders, false, "", this.filter == null ? new FileListOption(!recursive, !recursive, ".*") : this.filter);
-			if (this.fileIterator instanceof AbstractFolder) {
-				((AbstractFolder)this.fileIterator).setCurrentPath(null);
+			if (this.fileIterator instanceof FileAttributeIterator) {
+				((FileAttributeIterator)this.fileIterator).setCurrentPath(null);
 			}
 		} catch (Throwable e) {
 			this.error = e;

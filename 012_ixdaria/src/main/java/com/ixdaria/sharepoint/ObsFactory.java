@@ -1,12 +1,14 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /* package */
 class ObsFactory extends CloudCache {
   
   final ObsManager manager;
   
-  ObsFactory(ObsManager manager, AbstractObsStorage storage, Class itemClass, boolean enabled) {
+  ObsFactory(ObsManager manager, AbstractCachedCloudManager storage, Class itemClass, boolean enabled) {
     super(storage, itemClass, enabled);
     this.manager = manager;
   }
@@ -16,7 +18,7 @@ class ObsFactory extends CloudCache {
   }
 
   @Override
-  protected AbstractFolder createNode(String parentPath, String path,  boolean withAttributes, boolean withName, boolean recursive, String sep, FileListOption filter) {
+  protected FileAttributeIterator createNode(String parentPath, String path,  boolean withAttributes, boolean withName, boolean recursive, String sep, FileListOption filter) {
     return this.createSource(parentPath, path, withAttributes, withName, recursive, sep, filter);
   }
 }

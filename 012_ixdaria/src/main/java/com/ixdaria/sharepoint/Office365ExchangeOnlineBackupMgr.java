@@ -27,6 +27,7 @@ import java.util.Set;
 import org.json.simple.JSONObject;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr implements CloudFileMarker, ExchangeConstants2
 {
@@ -113,7 +114,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   {
     if (BackupMgr.debugEnabled) { System.out.println("[Office365ExchangeOnlineBackupMgr.list] " + remotePath); }
 
-    CacheIterator iter = null;
+    RowCursor iter = null;
     if (storage instanceof Office365Connection)
     {
       iter = ((Office365Connection) storage).listMailbox(remotePath, false, false, isRecursive, includeParent, includeHiddenEntry, itemId, autoSort, folderName, null);
@@ -609,7 +610,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
         ExchangeItem item = exchangeAttribute.getItem();
         creator = item != null ? item.getDisplayLabel() : "";
         // A change token is read only for directories; files keep an empty token.
-        if (exchangeAttribute.getFileType() == FileType.DIRECTORY)
+        if (exchangeAttribute.getFileType() == FileType2.DIRECTORY)
         {
           changeToken = exchangeAttribute.getChangeToken();
         }
@@ -1182,7 +1183,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   }
 
   @Override
-  public CloudManager getFileSystemHost()
+  public CloudStorage getFileSystemHost()
   {
     return getFileSystem();
   }

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.cloud.CloudStorage;
 
 /**
  * Tracks the size and count of files moved into the recycle bin through a chunk index. Recording
@@ -14,7 +15,7 @@ abstract public class RecycleBin
    public final static boolean cleanUpWhenDisabled = "true".equalsIgnoreCase(System.getProperty(
          "com.ixdaria.afc.bfs.cloud.RecycleBin.cleanUpWhenDisabled"));
 
-   private final CloudManager destination;
+   private final CloudStorage destination;
    private final BackupSetting logger;
    private final long keepPeriodStart;
    private final long destinationId;
@@ -29,7 +30,7 @@ abstract public class RecycleBin
     */
    private boolean firstRun = true;  // log the recycle decision once, or every time in debug mode
 
-   public RecycleBin( CloudManager destination, BackupSetting logger, long keepPeriodStart, long destinationId,
+   public RecycleBin( CloudStorage destination, BackupSetting logger, long keepPeriodStart, long destinationId,
                       boolean enabled, int period, int delayDays )
    {
       this.destination = destination;
@@ -91,7 +92,7 @@ abstract public class RecycleBin
 
       // Non-file entries, and files with a negative size, are stored with size 0 so they never
       // skew recycledSize.
-      boolean isFile = (type == FileType.FILE.ordinal());
+      boolean isFile = (type == FileType2.FILE.ordinal());
       if (!isFile || size < 0)
       {
          size = 0;  // set zero size for all non-file
@@ -212,7 +213,7 @@ abstract public class RecycleBin
             int type = record.getFileSystemObjectType();
             long size = record.getFileSize();
 
-            FileType fileType = FileType.fromOrdinal( type );
+            FileType2 fileType = FileType2.fromOrdinal( type );
             // The item is deleted from the destination before its record is removed; if deleteItem
             // throws, the record stays and is picked up on a later clean-up.
             destination.deleteItem(

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
 /**
  * Remote file factory.
@@ -15,7 +17,7 @@ class RemoteFileFactory extends CloudCache
 	 * @param clazz factory created class.
 	 * @param state call state.
 	 */
-	RemoteFileFactory(DropboxManager dropboxManager, AbstractObsStorage storage, Class clazz, boolean state)
+	RemoteFileFactory(DropboxManager dropboxManager, AbstractCachedCloudManager storage, Class clazz, boolean state)
 	{
 		super(storage, clazz, state);
 		manager = dropboxManager;
@@ -41,7 +43,7 @@ class RemoteFileFactory extends CloudCache
 	}
 
 	@Override
-	protected AbstractFolder createNode(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath, FileListOption filter)
+	protected FileAttributeIterator createNode(String path, String name, boolean renew, boolean haveRenew, boolean isRoot, String rootPath, FileListOption filter)
 	{
 		// Every node this factory makes is a Dropbox folder iterator built through the manager.
 		return createRemoteFile(path, name, renew, haveRenew, isRoot, rootPath, filter);

@@ -19,6 +19,8 @@ import com.ixdaria.afc.io.PooledInputStream;
 import com.ixdaria.afc.util.ConcurrencyManager;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Storage target backed by a Google Cloud Storage bucket; every object key comes from toKey()
@@ -841,12 +843,12 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 	}
 
 	@Override
-	protected AbstractFolder newStorageObject(String bucketName, boolean recursive, boolean files, boolean folders, boolean dates, String token, boolean all, String path, FileListOption filter) {
+	protected FileAttributeIterator newStorageObject(String bucketName, boolean recursive, boolean files, boolean folders, boolean dates, String token, boolean all, String path, FileListOption filter) {
 		return newObjectStore(bucketName, recursive, files, folders, dates, token, all, path, filter);
 	}
 
 	@Override
-	public AccessInfo getStore() {
+	public IAccessInfo getStore() {
 		return getSettings();
 	}
 }

@@ -16,6 +16,9 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
  * Depth-first lister of restore items: pending nodes wait on a deque, currentNode is the one being
@@ -36,7 +39,7 @@ public class RestoreJobList
   private BackupFile   nextItem        = null;
   private boolean      cancelled       = false;
   private int          startIndex      = -1;
-  private BackupFileReader cloudBasic;
+  private CloudBasic cloudBasic;
   private List         subIndexes;
   private FileFilter2 cache;
   private boolean      indexed         = false;
@@ -66,13 +69,13 @@ public class RestoreJobList
   private boolean defaultMode;
   BackupFileCache handler              = null;
   
-  public RestoreJobList(RestoreContext2 restoreContext, BackupDestination destination, boolean listImmediately)
+  public RestoreJobList(RestoreContext restoreContext, BackupDestination destination, boolean listImmediately)
     throws BackupException
   {
     this(restoreContext, destination, listImmediately, "ALL");
   }
   
-  public RestoreJobList(RestoreContext2 restoreContext, BackupDestination destination, boolean listImmediately, String filterMode)
+  public RestoreJobList(RestoreContext restoreContext, BackupDestination destination, boolean listImmediately, String filterMode)
     throws BackupException
   {
     this.jobInfo = restoreContext.restoreSet;
@@ -314,7 +317,7 @@ public class RestoreJobList
     if (parentPath == null) {
       parentPath = "";
     }
-    BackupFileReader reader = this.cloudBasic;
+    CloudBasic reader = this.cloudBasic;
     if (this.subIndexes != null)
     {
       Iterator iterator = this.subIndexes.iterator();
@@ -360,7 +363,7 @@ public class RestoreJobList
     if ((this.startIndex > -1) && (depth >= this.startIndex)) {
       return new EmptyIterator(this);
     }
-    BackupFileReader reader = this.cloudBasic;
+    CloudBasic reader = this.cloudBasic;
     String job = this.jobInfo.getJob();
     if (this.subIndexes != null)
     {
@@ -699,7 +702,7 @@ public class RestoreJobList
     // id and job. Descendants are renamed by swapping the path, e.g. /a/x under /a mapped to /b
     // gives /b/x.
     int oldLength = oldPath.length();
-    FileType oldType = FileType.fromCode(oldItem.getTypeCode());
+    BackupFileType oldType = BackupFileType.fromCode(oldItem.getTypeCode());
     String oldJob = oldItem.getBackupJob();
     String oldSourceId = oldItem.getSourceId();
     ArrayList knownPaths = new ArrayList();
@@ -724,7 +727,7 @@ public class RestoreJobList
         {
           String sourceId = entry.getSourceId();
           String job = entry.getBackupJob();
-          if ((!isCompatibleType(oldType, FileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
+          if ((!isCompatibleType(oldType, BackupFileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
             continue;
           }
         }
@@ -776,7 +779,7 @@ public class RestoreJobList
         {
           String sourceId = entry.getSourceId();
           String job = entry.getBackupJob();
-          if ((!isCompatibleType(oldType, FileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
+          if ((!isCompatibleType(oldType, BackupFileType.fromCode(entry.getTypeCode()))) || (!oldSourceId.equals(sourceId)) || (!oldJob.equals(job))) {
             continue;
           }
         }
@@ -814,32 +817,32 @@ public class RestoreJobList
   }
   
   // A link counts as the same type as a file or a delta.
-  private boolean isCompatibleType(FileType destinationItemType, FileType sourceItemType)
+  private boolean isCompatibleType(BackupFileType destinationItemType, BackupFileType sourceItemType)
   {
     if (destinationItemType == sourceItemType) {
       return true;
     }
-    if (destinationItemType == FileType.LINK)
+    if (destinationItemType == BackupFileType.LINK)
     {
-      if (sourceItemType == FileType.FILE) {
+      if (sourceItemType == BackupFileType.FILE) {
         return true;
       }
-      if (sourceItemType == FileType.DELTA_DIFF) {
+      if (sourceItemType == BackupFileType.DELTA_DIFF) {
         return true;
       }
-      if (sourceItemType == FileType.DELTA_INC) {
+      if (sourceItemType == BackupFileType.DELTA_INC) {
         return true;
       }
     }
-    if (sourceItemType == FileType.LINK)
+    if (sourceItemType == BackupFileType.LINK)
     {
-      if (destinationItemType == FileType.FILE) {
+      if (destinationItemType == BackupFileType.FILE) {
         return true;
       }
-      if (destinationItemType == FileType.DELTA_DIFF) {
+      if (destinationItemType == BackupFileType.DELTA_DIFF) {
         return true;
       }
-      if (destinationItemType == FileType.DELTA_INC) {
+      if (destinationItemType == BackupFileType.DELTA_INC) {
         return true;
       }
     }

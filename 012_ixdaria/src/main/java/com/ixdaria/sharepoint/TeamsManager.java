@@ -17,6 +17,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.IAccessInfo;
 
 /**
  * Serves a read-only Teams tree over Graph: Office 365 / Chats|Groups / ... Listing and content
@@ -607,7 +609,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  public AccessInfo getAccount()
+  public IAccessInfo getAccount()
   {
     return _account;
   }
@@ -806,7 +808,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   @Override
-  protected AbstractFolder listDirect( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, FileListOption itemFilter )
+  protected FileAttributeIterator listDirect( String sPath, boolean bReturnFiles, boolean bReturnFolder, boolean bRecursive, boolean bListPermissionOnly, String sLastProcessedItem, boolean bIncludeAcl, String metaFlagList, FileListOption itemFilter )
   {
     return listItems( sPath, bReturnFiles, bReturnFolder, bRecursive, bListPermissionOnly, sLastProcessedItem, bIncludeAcl, metaFlagList, itemFilter );
   }

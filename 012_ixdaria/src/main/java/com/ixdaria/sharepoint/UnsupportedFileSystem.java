@@ -5,8 +5,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import lombok.SneakyThrows;
+import com.ixdaria.afc.cloud.FileAttributeIterator;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 
-public abstract class UnsupportedFileSystem extends AbstractObsStorage implements ApiConstants {
+public abstract class UnsupportedFileSystem extends AbstractCachedCloudManager implements ApiConstants {
     protected abstract String getLabel();
 
     @Override
@@ -47,7 +49,7 @@ public abstract class UnsupportedFileSystem extends AbstractObsStorage implement
 
     @Override
     @SneakyThrows
-    protected AbstractFolder listDirectFromCloud(String sDirectory, boolean bListFile, boolean bListFolder, boolean bListOwnerFolder, boolean bListSystemFile, String sFrom, boolean bIncludeCurrent, String sLastFilenameInBatch, FileListOption oOssOptions) {
+    protected FileAttributeIterator listDirectFromCloud(String sDirectory, boolean bListFile, boolean bListFolder, boolean bListOwnerFolder, boolean bListSystemFile, String sFrom, boolean bIncludeCurrent, String sLastFilenameInBatch, FileListOption oOssOptions) {
         throw new BackupException2("[" + getLabel() + ".listDirectFromCloud] It should never be called.");
     }
 
