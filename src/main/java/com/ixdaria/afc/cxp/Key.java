@@ -7,6 +7,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.TimestampUtil;
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.IOException;
@@ -144,11 +145,13 @@ public class Key implements IConstants, IKey, IXMLable
     // The locks are exposed so callers can group several changes under one write lock and use the
     // variants that take bAcquireWriteLock = false. Both locks come from one
     // ReentrantReadWriteLock, which allows many readers or a single writer.
+    @JsonIgnore // the key's lock, not data: subclasses' own @JsonIgnoreProperties replace this class's list
     public Lock getReadLock()
     {
         return rLock;
     }
 
+    @JsonIgnore
     public Lock getWriteLock()
     {
         return wLock;

@@ -221,7 +221,10 @@ class ObsWebAppTest {
 		assertEquals("<err>alice</err>", post("/obs/api/GetBackupSet.do", "SysUser=system&SysPwd=system&LoginName=alice&BackupSetID=1", "Content-Type", "application/x-www-form-urlencoded").body());
 	}
 
-	/** A policy group renamed through UpdatePolicyGroup and its v2 form (the console's request form) keeps the new name: it is taken, the old one free again. */
+	/**
+	 * A policy group renamed through UpdatePolicyGroup and its v2 form (the console's request form) keeps the new name: it is taken, the old one free again.
+	 * A plain API caller's rename (the stored policy's JSON merged in and read back) is taken too.
+	 */
 	@Test
 	void policyGroupRenameIsReadBack() throws Exception {
 		String admin = "\"SysUser\":\"system\",\"SysPwd\":\"system\"";
@@ -236,6 +239,12 @@ class ObsWebAppTest {
 		assertEquals("OK", v2.getString("Status"), v2.toString());
 		JSONObject takenV2 = new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"j7a-v2\"}", "Content-Type", "application/json").body());
 		assertEquals("[Error] Parameter Name, j7a-v2, already exists!", takenV2.getString("Message"));
+		for (String path : new String[] { "/obs/api/json/UpdatePolicyGroup.do", "/obs/api/json/2/UpdatePolicyGroup.do" }) {
+			String name = "j7a-plain" + path.length();
+			JSONObject plain = new JSONObject(post(path, "{" + admin + ",\"ID\":\"" + id + "\",\"Name\":\"" + name + "\"}", "Content-Type", "application/json").body());
+			assertEquals("OK", plain.getString("Status"), plain.toString());
+			assertEquals("[Error] Parameter Name, " + name + ", already exists!", new JSONObject(post("/obs/api/json/AddPolicyGroup.do", "{" + admin + ",\"Name\":\"" + name + "\"}", "Content-Type", "application/json").body()).getString("Message"));
+		}
 	}
 
 	/** The older XML GetSystemSetting answers the settings; with no licence held the free trial shows off and no free-edition section is sent. */

@@ -154,6 +154,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		return getSubKeys(CloudDestination.class);
 	}
 
+	@com.fasterxml.jackson.databind.annotation.JsonDeserialize(contentAs = CloudDestination.class) // the raw List's entries, read as the getter's type
 	public void setCustomDestinationList(List customDestinationList)
 	{
 		// A null list leaves the current custom destinations untouched, while an empty list clears

@@ -1,10 +1,13 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
  * A custom backup destination kept as a key setting.
  */
+// The class id AbstractCloudSettings names, written for list entries typed as this interface too
+@JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "@class")
 public interface CloudDestination extends IKey
 {
 	/**

@@ -36,13 +36,13 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Keeps Key's own bookkeeping properties out of JSON, so only the typed settings lists exposed by
- * the getters are written and read.
+ * the getters are written and read (the immutable list only PreemptedValues carries).
  */
 @JsonIgnoreProperties(
 	{ "Values", "ValueList", "ValueSize", "SubKeyList", "SubKeys", "SubKeySize", 
 	  "Attributes", "AttributeList", "AttributeSize",
 	  "NestedValues", "IPriority", "Priority", "InheritParentAttribs", 
-	  "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id"})
+	  "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id", "ImmutableSettingsList"})
 public class DefaultValues extends Key
 {
   // The migration version stamp the v10 start-up reads and writes (plain field: set by whoever stamps it).
@@ -87,6 +87,18 @@ public class DefaultValues extends Key
          new ArchivedLogDeletionSettingsList(),
          new CompressionsSettingsList(),
          new EncryptionSettingsList());
+    // The v10 groups (the JSON API reads and merges every group the getters show)
+    setMariaDBSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList());
+    setPostgreSQLSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList());
+    setTiberoSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList());
+    setSourceShortcutSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList());
+    setDeduplicationSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList());
+    setOpenDirectSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList());
+    setGranularRestoreSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList());
+    setRecycleBinSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList());
+    setRestoreDrillSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList());
+    setFileViewerSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList());
+    setNtfsVMSettingsList(new com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList());
   }
 
   // ### JAVADOC_BEGIN ###

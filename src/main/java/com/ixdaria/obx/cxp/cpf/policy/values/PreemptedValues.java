@@ -43,12 +43,26 @@ import com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList;
 
 import java.util.List;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 /**
  * Policy values for the preempted settings only. The general, source-shortcut,
  * temporary-directory, open-direct, granular-restore and encryption groups are not compared,
  * return an empty string from toString, and ignore their setters. The immutable settings list is
  * kept here as a sub key, not passed to the parent.
  */
+// DefaultValues' list (this annotation replaces it) and the groups this class does not carry: their getters show an
+// empty list that is no sub key here, so the JSON API's merge would find no key to merge into.
+@JsonIgnoreProperties(
+	{ "Values", "ValueList", "ValueSize", "SubKeyList", "SubKeys", "SubKeySize",
+	  "Attributes", "AttributeList", "AttributeSize",
+	  "NestedValues", "IPriority", "Priority", "InheritParentAttribs",
+	  "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id",
+	  "NameSettingsList", "LotusDominoSettingsList", "LotusNotesSettingsList", "MswindowsSystemSettingsList",
+	  "MswindowsSystemStateSettingsList", "MySQLSettingsList", "MariaDBSettingsList", "PostgreSQLSettingsList",
+	  "OracleSettingsList", "VmwareSettingsList", "ShadowProtectSettingsList", "WinUserAuthSettingsList",
+	  "TiberoSettingsList", "FileSettingsList", "SourceShortcutSettingsList", "TemporaryDirectorySettingsList",
+	  "OpenDirectSettingsList", "GranularRestoreSettingsList", "EncryptionSettingsList"})
 public class PreemptedValues extends DefaultValues
 {
 	/**
