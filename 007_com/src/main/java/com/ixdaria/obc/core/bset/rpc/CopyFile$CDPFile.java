@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for OBM CDP backup target.
@@ -21,6 +21,6 @@ public class CopyFile$CDPFile extends CopyFile
         // Keeps the default path but uses the "CdpCopyFile." name, unlike the other targets, which
         // use "CopyFile.".
         return ServicePaths.getDefaultPath() + "CdpCopyFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.STUB_TAG + getSuffix();
     }
 }

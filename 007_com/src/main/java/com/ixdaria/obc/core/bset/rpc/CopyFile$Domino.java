@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for Domino backup target.
@@ -21,6 +21,6 @@ public class CopyFile$Domino extends CopyFile
         // Only the service path differs from the base class; the "CopyFile." name and suffix stay
         // the same.
         return ServicePaths.getDominoPath() + "CopyFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.STUB_TAG + getSuffix();
     }
 }

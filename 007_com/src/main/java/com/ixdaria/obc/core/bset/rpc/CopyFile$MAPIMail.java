@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MAPI mail backup target.
@@ -21,6 +21,6 @@ public class CopyFile$MAPIMail extends CopyFile
         // Same "CopyFile." name and suffix as the base class, but placed under the MAPI mail
         // service path.
         return ServicePaths.getMapiMailPath() + "CopyFile." +
-                Brand.appName + getSuffix();
+                RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MS Exchange backup target.
@@ -21,6 +21,6 @@ public class CopyFile$MSExchange extends CopyFile
         // Same "CopyFile." name and suffix as the base class, but placed under the MS Exchange
         // service path.
         return ServicePaths.getMsExchangePath() + "CopyFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MSSQL backup target.
@@ -19,7 +19,7 @@ public class CopyFile$MSSQL extends CopyFile
     public String getStubURI()
     {
         // Same "CopyFile." name and suffix as the base class, but under the MSSQL service path.
-        return ServicePaths.getMsSqlPath() + "CopyFile." + Brand.appName +
+        return ServicePaths.getMsSqlPath() + "CopyFile." + RpcConstants.STUB_TAG +
                getSuffix();
     }
 }

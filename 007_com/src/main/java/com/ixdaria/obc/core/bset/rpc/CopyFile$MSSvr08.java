@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for Windows Server 2008 backup target.
@@ -19,6 +19,6 @@ public class CopyFile$MSSvr08 extends CopyFile
     public String getStubURI()
     {
         // Same "CopyFile." name and suffix as the base class, but under the MSSvr08 service path.
-        return ServicePaths.getMsSvr08Path() + "CopyFile." + Brand.appName + getSuffix();
+        return ServicePaths.getMsSvr08Path() + "CopyFile." + RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MSVM backup target.
@@ -19,6 +19,6 @@ public class CopyFile$MSVM extends CopyFile
     public String getStubURI()
     {
         // Same "CopyFile." name and suffix as the base class, under the MSVM service path.
-        return ServicePaths.getMsVmPath() + "CopyFile." + Brand.appName + getSuffix();
+        return ServicePaths.getMsVmPath() + "CopyFile." + RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MySQL backup target.
@@ -19,6 +19,6 @@ public class CopyFile$MySQL extends CopyFile
     public String getStubURI()
     {
         // Same "CopyFile." name and suffix as the base class, but under the MySQL service path.
-        return ServicePaths.getMySqlPath() + "CopyFile." + Brand.appName + getSuffix();
+        return ServicePaths.getMySqlPath() + "CopyFile." + RpcConstants.STUB_TAG + getSuffix();
     }
 }

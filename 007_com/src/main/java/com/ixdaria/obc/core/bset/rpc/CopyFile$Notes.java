@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for Notes backup target.
@@ -20,6 +20,6 @@ public class CopyFile$Notes extends CopyFile
     {
         // Same "CopyFile." name and suffix as the base class, but under the Notes service path.
         return ServicePaths.getNotesPath() + "CopyFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for OracleDB backup target.
@@ -20,7 +20,7 @@ public class CopyFile$OracleDB extends CopyFile
     {
         // Same "CopyFile." name and suffix as the base class, but placed under the OracleDB
         // service path.
-        return ServicePaths.getOracleDbPath() + "CopyFile." + Brand.appName +
+        return ServicePaths.getOracleDbPath() + "CopyFile." + RpcConstants.STUB_TAG +
                getSuffix();
     }
 }

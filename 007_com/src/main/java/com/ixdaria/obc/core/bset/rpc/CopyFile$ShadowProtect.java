@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for ShadowProtect backup target.
@@ -20,7 +20,7 @@ public class CopyFile$ShadowProtect extends CopyFile
     {
         // Same "CopyFile." name and suffix as the base class, but placed under the ShadowProtect
         // service path.
-        return ServicePaths.getShadowProtectPath() + "CopyFile." + Brand.appName +
+        return ServicePaths.getShadowProtectPath() + "CopyFile." + RpcConstants.STUB_TAG +
                getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for SystemState backup target.
@@ -20,7 +20,7 @@ public class CopyFile$SystemState extends CopyFile
     {
         // Same "CopyFile." name and suffix as the base class, but placed under the SystemState
         // service path.
-        return ServicePaths.getSystemStatePath() + "CopyFile." + Brand.appName +
+        return ServicePaths.getSystemStatePath() + "CopyFile." + RpcConstants.STUB_TAG +
                getSuffix();
     }
 }

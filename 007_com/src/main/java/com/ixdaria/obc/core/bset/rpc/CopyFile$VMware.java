@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for VMware backup target.
@@ -19,6 +19,6 @@ public class CopyFile$VMware extends CopyFile
     public String getStubURI()
     {
         // Same "CopyFile." name and suffix as the base class, but under the VMware service path.
-        return ServicePaths.getVmwarePath() + "CopyFile." + Brand.appName + getSuffix();
+        return ServicePaths.getVmwarePath() + "CopyFile." + RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 public class CopyFile extends FileOperation
 {
@@ -15,9 +15,9 @@ public class CopyFile extends FileOperation
     @Override
     public String getStubURI()
     {
-        // The stub URI is the default service path, then "CopyFile.", the brand's app name and
+        // The stub URI is the default service path, then "CopyFile.", the stub tag and
         // getSuffix().
         return ServicePaths.getDefaultPath() + "CopyFile." +
-                Brand.appName + getSuffix();
+                RpcConstants.STUB_TAG + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for OBM CDP backup target.
@@ -21,6 +21,6 @@ public class DeletedFile$CDPFile extends DeletedFile
         // Keeps the default path but uses the "CdpDeletedFile." name, unlike other targets, which
         // use "DeletedFile.".
         return ServicePaths.getDefaultPath() + "CdpDeletedFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.SEPARATOR + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MAPI mail backup target.
@@ -21,6 +21,6 @@ public class DeletedFile$MAPIMail extends DeletedFile
         // Same "DeletedFile." name and suffix as the base class, but placed under the MAPI mail
         // service path.
         return ServicePaths.getMapiMailPath() + "DeletedFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.SEPARATOR + getSuffix();
     }
 }

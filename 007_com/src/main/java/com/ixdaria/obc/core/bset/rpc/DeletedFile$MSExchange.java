@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MS Exchange backup target.
@@ -21,6 +21,6 @@ public class DeletedFile$MSExchange extends DeletedFile
         // Same "DeletedFile." name and suffix as the base class, but placed under the MS Exchange
         // service path.
         return ServicePaths.getMsExchangePath() + "DeletedFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.SEPARATOR + getSuffix();
     }
 }

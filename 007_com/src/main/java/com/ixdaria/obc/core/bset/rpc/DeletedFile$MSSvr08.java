@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for Windows Server 2008 backup target.
@@ -20,7 +20,7 @@ public class DeletedFile$MSSvr08 extends DeletedFile
     {
         // Same "DeletedFile." name and suffix as the base class, but placed under the MSSvr08
         // service path.
-        return ServicePaths.getMsSvr08Path() + "DeletedFile." + Brand.appName +
+        return ServicePaths.getMsSvr08Path() + "DeletedFile." + RpcConstants.SEPARATOR +
                getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MSVM backup target.
@@ -19,7 +19,7 @@ public class DeletedFile$MSVM extends DeletedFile
     public String getStubURI()
     {
         // Same "DeletedFile." name and suffix as the base class, but under the MSVM service path.
-        return ServicePaths.getMsVmPath() + "DeletedFile." + Brand.appName +
+        return ServicePaths.getMsVmPath() + "DeletedFile." + RpcConstants.SEPARATOR +
                getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for MySQL backup target.
@@ -19,7 +19,7 @@ public class DeletedFile$MySQL extends DeletedFile
     public String getStubURI()
     {
         // Same "DeletedFile." name and suffix as the base class, but under the MySQL service path.
-        return ServicePaths.getMySqlPath() + "DeletedFile." + Brand.appName +
+        return ServicePaths.getMySqlPath() + "DeletedFile." + RpcConstants.SEPARATOR +
                getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for Notes backup target.
@@ -20,6 +20,6 @@ public class DeletedFile$Notes extends DeletedFile
     {
         // Same "DeletedFile." name and suffix as the base class, but under the Notes service path.
         return ServicePaths.getNotesPath() + "DeletedFile." +
-               Brand.appName + getSuffix();
+               RpcConstants.SEPARATOR + getSuffix();
     }
 }

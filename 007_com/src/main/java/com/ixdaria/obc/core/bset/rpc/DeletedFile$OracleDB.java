@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for OracleDB backup target.
@@ -20,7 +20,7 @@ public class DeletedFile$OracleDB extends DeletedFile
     {
         // Same "DeletedFile." name and suffix as the base class, but placed under the OracleDB
         // service path.
-        return ServicePaths.getOracleDbPath() + "DeletedFile." + Brand.appName +
+        return ServicePaths.getOracleDbPath() + "DeletedFile." + RpcConstants.SEPARATOR +
                getSuffix();
     }
 }

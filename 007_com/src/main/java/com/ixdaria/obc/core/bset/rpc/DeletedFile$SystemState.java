@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for SystemState backup target.
@@ -20,7 +20,7 @@ public class DeletedFile$SystemState extends DeletedFile
     {
         // Same "DeletedFile." name and suffix as the base class, but placed under the SystemState
         // service path.
-        return ServicePaths.getSystemStatePath() + "DeletedFile." + Brand.appName +
+        return ServicePaths.getSystemStatePath() + "DeletedFile." + RpcConstants.SEPARATOR +
                getSuffix();
     }
 }

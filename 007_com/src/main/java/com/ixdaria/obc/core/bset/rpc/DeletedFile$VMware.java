@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 /**
  * The folder for VMware backup target.
@@ -20,7 +20,7 @@ public class DeletedFile$VMware extends DeletedFile
     {
         // Same "DeletedFile." name and suffix as the base class, but placed under the VMware
         // service path.
-        return ServicePaths.getVmwarePath() + "DeletedFile." + Brand.appName +
+        return ServicePaths.getVmwarePath() + "DeletedFile." + RpcConstants.SEPARATOR +
                getSuffix();
     }
 }

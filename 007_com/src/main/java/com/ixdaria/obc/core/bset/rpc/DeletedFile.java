@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.Brand;
+import com.ixdaria.obc.core.RpcConstants;
 
 public class DeletedFile extends FileOperation
 {
@@ -15,9 +15,9 @@ public class DeletedFile extends FileOperation
     @Override
     public String getStubURI()
     {
-        // The stub URI is the default service path, then "DeletedFile.", the brand's app name and
+        // The stub URI is the default service path, then "DeletedFile.", the stub separator and
         // getSuffix().
         return ServicePaths.getDefaultPath() + "DeletedFile." +
-                Brand.appName + getSuffix();
+                RpcConstants.SEPARATOR + getSuffix();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class NewFile$CDPFile extends NewFile {
@@ -18,7 +18,7 @@ public class NewFile$CDPFile extends NewFile {
 	public String getStubURI() {
 		// CDP uploads keep the file service path but use the "CdpAddFile" stub in place of
 		// "NewFile"; getUriSuffix() still follows.
-		String uri = ServicePaths.getFileServicePath() + "CdpAddFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getFileServicePath() + "CdpAddFile." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

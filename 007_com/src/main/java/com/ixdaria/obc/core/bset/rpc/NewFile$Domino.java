@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$Domino extends NewFile
 	{
 		// The stub name stays "NewFile" as in the base class; only the Domino service path changes
 		// the target.
-		String uri = ServicePaths.getDominoServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getDominoServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$MAPIMail extends NewFile
 	{
 		// The stub name stays "NewFile"; the MAPI mail service path alone decides where this
 		// request is routed.
-		String uri = ServicePaths.getMAPIMailServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMAPIMailServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$MSExchange extends NewFile
 	{
 		// The stub name stays "NewFile"; the Exchange service path alone decides where this
 		// request is routed.
-		String uri = ServicePaths.getMSExchangeServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSExchangeServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$MSSvr08 extends NewFile
 	{
 		// The stub name stays "NewFile"; only the MSSvr08 service path from ServicePaths differs
 		// from the base class.
-		String uri = ServicePaths.getMSSvr08ServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSSvr08ServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

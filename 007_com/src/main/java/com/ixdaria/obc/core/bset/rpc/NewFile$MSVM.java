@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class NewFile$MSVM extends NewFile
@@ -15,7 +15,7 @@ public class NewFile$MSVM extends NewFile
 	{
 		// The stub name stays "NewFile"; only the MSVM service path differs, and the suffix is
 		// appended last.
-		String uri = ServicePaths.getMSVMServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSVMServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

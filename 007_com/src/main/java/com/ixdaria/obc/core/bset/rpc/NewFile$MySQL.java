@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$MySQL extends NewFile
 	{
 		// The stub name stays "NewFile"; only the MySQL service path from ServicePaths differs
 		// from the base class.
-		String uri = ServicePaths.getMySQLServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMySQLServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

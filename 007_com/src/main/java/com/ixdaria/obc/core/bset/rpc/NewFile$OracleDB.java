@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$OracleDB extends NewFile
 	{
 		// The stub name stays "NewFile"; only the Oracle DB service path from ServicePaths differs
 		// from the base class.
-		String uri = ServicePaths.getOracleDBServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getOracleDBServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

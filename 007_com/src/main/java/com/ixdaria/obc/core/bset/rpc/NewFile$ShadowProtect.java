@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$ShadowProtect extends NewFile
 	{
 		// The stub name stays "NewFile"; the ShadowProtect service path alone decides the target,
 		// and the suffix comes last.
-		String uri = ServicePaths.getShadowProtectServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getShadowProtectServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class NewFile$SystemState extends NewFile
 	{
 		// The stub name stays "NewFile"; only the system state service path from ServicePaths
 		// differs from the base class.
-		String uri = ServicePaths.getSystemStateServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getSystemStateServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class NewFile extends FileOperation {
@@ -15,9 +15,9 @@ public class NewFile extends FileOperation {
 
 	@Override
 	public String getStubURI() {
-		// The URI is the file service path, then "NewFile.", then the brand stub extension, then
+		// The URI is the file service path, then "NewFile.", then the stub tag, then
 		// whatever getUriSuffix() appends.
-		String uri = ServicePaths.getFileServicePath() + "NewFile." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getFileServicePath() + "NewFile." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

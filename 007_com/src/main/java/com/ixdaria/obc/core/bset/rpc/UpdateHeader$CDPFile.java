@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdateHeader$CDPFile extends UpdateHeader {
@@ -12,7 +12,7 @@ public class UpdateHeader$CDPFile extends UpdateHeader {
 	public String getStubURI() {
 		// CDP keeps the file service path; the stub is spelled "CDPUpdateHeader", with a different
 		// case from "CdpAddFile".
-		String uri = ServicePaths.getFileServicePath() + "CDPUpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getFileServicePath() + "CDPUpdateHeader." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

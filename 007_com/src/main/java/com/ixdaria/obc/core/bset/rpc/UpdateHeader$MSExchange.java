@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdateHeader$MSExchange extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; the Exchange service path alone decides the target,
 		// with getUriSuffix() appended after it.
-		String uri = ServicePaths.getMSExchangeServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSExchangeServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdateHeader$MSSQL extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; only the SQL service path from ServicePaths differs,
 		// and the suffix comes last.
-		String uri = ServicePaths.getMSSQLServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSSQLServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

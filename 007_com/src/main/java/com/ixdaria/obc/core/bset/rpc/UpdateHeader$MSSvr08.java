@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdateHeader$MSSvr08 extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; only the MSSvr08 service path from ServicePaths
 		// differs, and the suffix comes last.
-		String uri = ServicePaths.getMSSvr08ServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSSvr08ServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdateHeader$MSVM extends UpdateHeader
@@ -15,7 +15,7 @@ public class UpdateHeader$MSVM extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; only the MSVM service path differs, and
 		// getUriSuffix() is appended last.
-		String uri = ServicePaths.getMSVMServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSVMServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

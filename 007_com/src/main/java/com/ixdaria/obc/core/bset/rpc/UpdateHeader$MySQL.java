@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdateHeader$MySQL extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; only the MySQL service path from ServicePaths
 		// differs, and the suffix comes last.
-		String uri = ServicePaths.getMySQLServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMySQLServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

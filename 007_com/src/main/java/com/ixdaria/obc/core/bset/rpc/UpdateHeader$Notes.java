@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdateHeader$Notes extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; only the Notes service path from ServicePaths
 		// differs, and the suffix comes last.
-		String uri = ServicePaths.getNotesServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getNotesServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 
 		return uri + getUriSuffix();
 	}

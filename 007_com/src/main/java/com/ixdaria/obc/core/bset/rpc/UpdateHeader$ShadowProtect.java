@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdateHeader$ShadowProtect extends UpdateHeader
@@ -15,7 +15,7 @@ public class UpdateHeader$ShadowProtect extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; the ShadowProtect service path alone decides the
 		// target, with the suffix appended last.
-		String uri = ServicePaths.getShadowProtectServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getShadowProtectServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

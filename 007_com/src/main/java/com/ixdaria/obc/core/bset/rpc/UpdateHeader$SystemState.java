@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdateHeader$SystemState extends UpdateHeader
 	{
 		// The stub name stays "UpdateHeader"; only the system state service path from ServicePaths
 		// differs, and the suffix comes last.
-		String uri = ServicePaths.getSystemStateServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getSystemStateServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

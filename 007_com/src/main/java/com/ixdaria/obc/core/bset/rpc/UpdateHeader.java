@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdateHeader extends FileOperation {
@@ -12,7 +12,7 @@ public class UpdateHeader extends FileOperation {
 	public String getStubURI() {
 		// The URI is the file service path, then "UpdateHeader.", then the stub extension and
 		// getUriSuffix(); subclasses change only the path or name.
-		String uri = ServicePaths.getFileServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getFileServicePath() + "UpdateHeader." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

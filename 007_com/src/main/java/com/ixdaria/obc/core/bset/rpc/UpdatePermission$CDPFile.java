@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdatePermission$CDPFile extends UpdatePermission {
@@ -12,7 +12,7 @@ public class UpdatePermission$CDPFile extends UpdatePermission {
 	public String getStubURI() {
 		// CDP keeps the file service path; the stub is spelled "CdpUpdatePermission", unlike
 		// "CDPUpdateHeader", so copy each name exactly.
-		String uri = ServicePaths.getFileServicePath() + "CdpUpdatePermission." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getFileServicePath() + "CdpUpdatePermission." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdatePermission$MSVM extends UpdatePermission
@@ -15,7 +15,7 @@ public class UpdatePermission$MSVM extends UpdatePermission
 	{
 		// The stub name stays "UpdatePermission"; only the MSVM service path differs, and
 		// getUriSuffix() is still appended last.
-		String uri = ServicePaths.getMSVMServicePath() + "UpdatePermission." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getMSVMServicePath() + "UpdatePermission." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

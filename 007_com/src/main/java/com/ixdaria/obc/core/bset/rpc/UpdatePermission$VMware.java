@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -18,7 +18,7 @@ public class UpdatePermission$VMware extends UpdatePermission
 	{
 		// The stub name stays "UpdatePermission"; only the VMware service path from ServicePaths
 		// differs, and getUriSuffix() is appended last.
-		String uri = ServicePaths.getVMwareServicePath() + "UpdatePermission." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getVMwareServicePath() + "UpdatePermission." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.core.bset.rpc;
 
-import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.obc.core.RpcConstants;
 import com.ixdaria.core.ProjectInfo;
 
 public class UpdatePermission extends FileOperation {
@@ -12,7 +12,7 @@ public class UpdatePermission extends FileOperation {
 	public String getStubURI() {
 		// The URI is the file service path, then "UpdatePermission.", then the stub extension and
 		// getUriSuffix(); subclasses override only the path or name.
-		String uri = ServicePaths.getFileServicePath() + "UpdatePermission." + BrandInfo.stubExtension;
+		String uri = ServicePaths.getFileServicePath() + "UpdatePermission." + RpcConstants.STUB_TAG;
 		return uri + getUriSuffix();
 	}
 }
