@@ -18,7 +18,7 @@ import com.ixdaria.cloudbacko.core.profile.EncryptionSettingsNotDefinedException
 import com.ixdaria.cloudbacko.core.profile.InvalidEncryptionKeyException;
 import com.ixdaria.obx.core.backup.file.BackupContextCallback;
 import com.ixdaria.obx.core.backup.file.BackupFileOptions;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.IndexListException;
 import com.ixdaria.obx.core.backup.file.IndexMigrationException;
 import com.ixdaria.obx.core.backup.file.JobCreationException;
@@ -435,7 +435,7 @@ public abstract class AbstractCommandInfo
 			progressListener, BandwidthControlConverter.toBandwidthControl(bwc), getCommandSettings(), progressInfo, fetch4DashBoard);
 	}
 
-	public FileBackupContext createBackupContext(BackupSet bset, AbstractDestination dest, BackupTimestamp ts,
+	public RemoteBDB$Cloud createBackupContext(BackupSet bset, AbstractDestination dest, BackupTimestamp ts,
 		String clientVer, String accountName, ProgressListener2 progressListener, BackupContextCallback callback)
 		throws IOException
 	{
@@ -443,7 +443,7 @@ public abstract class AbstractCommandInfo
 			false, false, false, false);
 	}
 
-	public FileBackupContext createBackupContext(BackupSet bset, AbstractDestination dest, BackupTimestamp ts,
+	public RemoteBDB$Cloud createBackupContext(BackupSet bset, AbstractDestination dest, BackupTimestamp ts,
 		String clientVer, String accountName, ProgressListener2 progressListener, BackupContextCallback callback,
 		boolean readOnly, boolean lockIndex, boolean loadIndex, boolean checkIndex) throws IOException
 	{
@@ -453,7 +453,7 @@ public abstract class AbstractCommandInfo
 			progressListener, null, callback, readOnly, lockIndex, loadIndex, checkIndex);
 	}
 
-	public FileBackupContext createBackupContext(BackupSet bset, AbstractDestination dest, BackupTimestamp ts,
+	public RemoteBDB$Cloud createBackupContext(BackupSet bset, AbstractDestination dest, BackupTimestamp ts,
 		String clientVer, String accountName, String statusMessage, ProgressListener2 progressListener,
 		BackupProgress progressInfo, BackupContextCallback callback, boolean readOnly, boolean lockIndex,
 		boolean loadIndex, boolean checkIndex) throws IOException
@@ -462,7 +462,7 @@ public abstract class AbstractCommandInfo
 			statusMessage, progressListener, progressInfo, callback, readOnly, lockIndex, loadIndex, checkIndex, false);
 	}
 
-	public FileBackupContext createBackupContext(BackupSet bset, AbstractDestination dest, String workingDir,
+	public RemoteBDB$Cloud createBackupContext(BackupSet bset, AbstractDestination dest, String workingDir,
 		BackupTimestamp ts, String clientVer, String accountName, String statusMessage,
 		ProgressListener2 progressListener, BackupProgress progressInfo, BackupContextCallback callback,
 		boolean readOnly, boolean lockIndex) throws IOException
@@ -471,7 +471,7 @@ public abstract class AbstractCommandInfo
 			progressListener, progressInfo, callback, readOnly, lockIndex, false, false);
 	}
 
-	public FileBackupContext createBackupContext(BackupSet bset, AbstractDestination dest, String workingDir,
+	public RemoteBDB$Cloud createBackupContext(BackupSet bset, AbstractDestination dest, String workingDir,
 		BackupTimestamp ts, String clientVer, String accountName, String statusMessage,
 		ProgressListener2 progressListener, BackupProgress progressInfo, BackupContextCallback callback,
 		boolean readOnly, boolean lockIndex, boolean loadIndex, boolean checkIndex) throws IOException
@@ -480,7 +480,7 @@ public abstract class AbstractCommandInfo
 			progressListener, progressInfo, callback, readOnly, lockIndex, loadIndex, checkIndex, false);
 	}
 
-	public FileBackupContext createBackupContext(FileBackupContext parentContext, String contextName,
+	public RemoteBDB$Cloud createBackupContext(RemoteBDB$Cloud parentContext, String contextName,
 		BackupSet bset, AbstractDestination dest, String workingDir, BackupTimestamp ts, String clientVer,
 		String accountName, String statusMessage, ProgressListener2 progressListener, BackupProgress progressInfo,
 		BackupContextCallback callback, boolean readOnly, boolean lockIndex, boolean loadIndex, boolean checkIndex,
@@ -495,14 +495,14 @@ public abstract class AbstractCommandInfo
 	 * Creates and initializes the backup context; unexpected errors are wrapped into a
 	 * {@link CloudException2}.
 	 */
-	public FileBackupContext createBackupContext(FileBackupContext parentContext, String contextName,
+	public RemoteBDB$Cloud createBackupContext(RemoteBDB$Cloud parentContext, String contextName,
 		BackupSet bset, AbstractDestination dest, String workingDir, BackupTimestamp ts, String clientVer,
 		String accountName, String statusMessage, ProgressListener2 progressListener, BackupProgress progressInfo,
 		BackupContextCallback callback, boolean readOnly, boolean lockIndex, ArrayList fileList, boolean loadIndex,
 		boolean checkIndex, boolean repairIndex) throws IOException
 	{
 		// dest must be non-null; its ID is read before anything else.
-		FileBackupContext context = new FileBackupContext(parentContext, contextName, this, bset, dest.getID(),
+		RemoteBDB$Cloud context = new RemoteBDB$Cloud(parentContext, contextName, this, bset, dest.getID(),
 			workingDir, ts, clientVer, accountName, statusMessage, progressListener, progressInfo, callback, true,
 			readOnly, lockIndex);
 		try
@@ -851,7 +851,7 @@ public abstract class AbstractCommandInfo
 		return false;
 	}
 
-	public boolean isFileValid(FileBackupContext context, CloudManager cloudHandle, String clientPath)
+	public boolean isFileValid(RemoteBDB$Cloud context, CloudManager cloudHandle, String clientPath)
 	{
 		return true;
 	}
@@ -890,7 +890,7 @@ public abstract class AbstractCommandInfo
 	 * @throws BackupException4
 	 * @throws IndexMigrationException
 	 */
-	public boolean migrateIndex(FileBackupContext fbc, BackupTimestamp ts,
+	public boolean migrateIndex(RemoteBDB$Cloud fbc, BackupTimestamp ts,
 		String legacyRoot, boolean startup) throws BackupException4, IndexMigrationException
 	{
 		// Sub-index type is forced on for the whole migration. The finally block restores it from
@@ -961,7 +961,7 @@ public abstract class AbstractCommandInfo
 		}
 	}
 
-	public boolean processIndexList(FileBackupContext context, BackupTimestamp ts,
+	public boolean processIndexList(RemoteBDB$Cloud context, BackupTimestamp ts,
 		boolean startup) throws BackupException4, IndexListException
 	{
 		// Same save-and-restore pattern as migrateIndex. An empty list returns false without

@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.microsoft.exchange.mapi.MapiException;
 import com.ixdaria.obx.core.backup.file.BackupSettings;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.FileEntry;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -428,7 +428,7 @@ public abstract class AbstractQuotaUtil
     }
   }
   
-  public List readItemsFromData(FileBackupContext cloud)
+  public List readItemsFromData(RemoteBDB$Cloud cloud)
     throws BackupFileException
   {
     logLine("Read item from data...");
@@ -455,7 +455,7 @@ public abstract class AbstractQuotaUtil
   {
     List<QuotaItem> items = new LinkedList();
     Collection content = listUtil.listItems("Current", path, path, "DIR", null, "", "", false);
-    FileBackupContext cloud = listUtil.getCloud();
+    RemoteBDB$Cloud cloud = listUtil.getCloud();
     BackupSet bset = cloud.getBackupSet();
     Iterator it = content.iterator();
     while (it.hasNext())
@@ -497,13 +497,13 @@ public abstract class AbstractQuotaUtil
    * Returns false when the context excludes everything. Without an active sub-context for the key,
    * the file entry decides, and a missing entry counts as excluded.
    */
-  protected boolean isDirectoryIncluded(FileBackupContext cloud, String key)
+  protected boolean isDirectoryIncluded(RemoteBDB$Cloud cloud, String key)
     throws BackupException4
   {
     if (cloud.isExcludeAll()) {
       return false;
     }
-    FileBackupContext dirCloud = (FileBackupContext)cloud.getSubContextMap().get(key);
+    RemoteBDB$Cloud dirCloud = (RemoteBDB$Cloud)cloud.getSubContextMap().get(key);
     if ((dirCloud == null) || (dirCloud.isInactive())) {
       FileEntry file = cloud.getFileEntry(key);
       return (file != null) && (!file.isExcluded());

@@ -17,7 +17,7 @@ import org.apache.commons.io.IOUtils;
  */
 public abstract class AbstractSourceValidator extends CorruptedFilesRemover
 {
-    public AbstractSourceValidator(com.ixdaria.obx.core.backup.file.FileBackupContext backupParam, String jobId)
+    public AbstractSourceValidator(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud backupParam, String jobId)
     {
         super(backupParam, jobId);
     }

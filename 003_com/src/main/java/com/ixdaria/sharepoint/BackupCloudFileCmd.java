@@ -9,7 +9,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileList;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudFileRequestGenerator;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.FileSetCloseException;
 import com.ixdaria.obx.core.backup.file.FileSetReadException;
 import com.ixdaria.obx.core.backup.file.FileSetStateException;
@@ -436,7 +436,7 @@ public class BackupCloudFileCmd extends BackupFileCmd {
 	}
 	
 	@Override
-	protected CorruptedFilesRemover newCleaner(FileBackupContext fileBackupContext)
+	protected CorruptedFilesRemover newCleaner(RemoteBDB$Cloud fileBackupContext)
 	{
 		// Only backup sets of type "Cloud File" are validated through CloudFileReader.
 		if ("Cloud File".equals(backupSet.getType()))

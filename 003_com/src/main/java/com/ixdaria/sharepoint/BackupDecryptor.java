@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupIndexReader;
 import com.ixdaria.obx.core.backup.file.DownloadRequest;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.IndexReadListener;
 import com.ixdaria.obx.core.backup.file.ListingDownloadRequest;
 import com.ixdaria.obx.core.backup.file.RestoreException;
@@ -39,7 +39,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
  * backup set with a single destination and store, both using id 999, and then runs the normal file
  * restore path on top of them.
  */
-public class BackupDecryptor extends FileBackupContext {
+public class BackupDecryptor extends RemoteBDB$Cloud {
 	private static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.backup.file.DecryptBDB.debug"));
 
 	private AbstractDestination destination;

@@ -732,7 +732,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 		runRemoteBackup(null, null, currentFile, statusLogger, fileList, tempFolder);
 	}
     
-    protected void runRemoteBackup(com.ixdaria.obx.core.backup.file.FileBackupContext rbdb, String backupDestination, String currentFile, StatusLogger backupProcessStatusLogger, ProgressListener2 fileBackupList, String tempFolder) throws IOException, SQLException
+    protected void runRemoteBackup(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud rbdb, String backupDestination, String currentFile, StatusLogger backupProcessStatusLogger, ProgressListener2 fileBackupList, String tempFolder) throws IOException, SQLException
     {
     	RemoteBdbListener jobListener = new RemoteBdbListener(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getIndexHandle());
     	
@@ -754,7 +754,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 	 	}    	
     }
 	
-	protected void openBackupBlock(com.ixdaria.obx.core.backup.file.FileBackupContext context) throws IOException, SQLException
+	protected void openBackupBlock(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud context) throws IOException, SQLException
 	{
 		this.rbdb = context;
 		this.cloudBfs = rbdb.getCloudBfs();
@@ -833,7 +833,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 		}
 	}
 	
-	protected void checkForcedDatabaseFullBackup(com.ixdaria.obx.core.backup.file.FileBackupContext context) throws BackupException4
+	protected void checkForcedDatabaseFullBackup(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud context) throws BackupException4
 	{
 		// check if support multiple type of DB backup set
 		if (!backupSet.isSupportMultipleDatabaseBackupTypes() || "DATABASE".equals(backupTypeName) || context == null || context.isEmpty2()) 
@@ -842,7 +842,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 	    	return;
 		}		
 
-    	List<com.ixdaria.obx.core.backup.file.FileBackupContext> contexts = new LinkedList<com.ixdaria.obx.core.backup.file.FileBackupContext>();
+    	List<com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud> contexts = new LinkedList<com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud>();
     	
 		// Multi-host sets check only the per-database contexts, not the main one.
 		if (!backupSet.isMultipleHostBackupSet())
@@ -857,7 +857,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 		
 		// The first context with no recorded full backup (-1) switches the run to DATABASE, and
 		// the loop stops there.
-		for (com.ixdaria.obx.core.backup.file.FileBackupContext c : contexts)
+		for (com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud c : contexts)
 		{
 	    	long lastDatabaseFullBackupTime = c.getCloudBfs().getLastDatabaseFullBackupTime();
 	    	
@@ -883,7 +883,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 		
 		if (dbFullBackupRequired)	// log for debugging
 		{
-			for (com.ixdaria.obx.core.backup.file.FileBackupContext c : contexts)
+			for (com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud c : contexts)
 			{
 		    	long lastDatabaseFullBackupTime = c.getCloudBfs().getLastDatabaseFullBackupTime();
 		    	String latestJob = c.getCloudBfs().getLatestJob();
@@ -921,7 +921,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 			throw new RuntimeException("[BackupFileCmd.removeCorruptedFilesFoundInRestoreDrill] rbdb is null!");
 		}
 				
-		List<com.ixdaria.obx.core.backup.file.FileBackupContext> contexts = new LinkedList<com.ixdaria.obx.core.backup.file.FileBackupContext>();
+		List<com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud> contexts = new LinkedList<com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud>();
 		
 		contexts.add(rbdb);
 		
@@ -932,7 +932,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 			contexts.addAll(rbdb.getDatabaseContexts().values());
 		}
 		
-		for (com.ixdaria.obx.core.backup.file.FileBackupContext c : contexts)
+		for (com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud c : contexts)
 		{
 			// An empty context ends the whole method. Remaining contexts and the final full-backup
 			// recheck are then skipped.
@@ -949,7 +949,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 		checkForcedDatabaseFullBackup(rbdb);
 	}
 	
-	protected IndexCleaner newCleaner(com.ixdaria.obx.core.backup.file.FileBackupContext c)
+	protected IndexCleaner newCleaner(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud c)
 	{
 		if ("FILE".equals(backupSet.getType()))
 		{
@@ -1777,7 +1777,7 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
         String lastVer = statistics.getLastDICVersion();
         	
         // read the data source from the old index and perform a quick integrity check
-        com.ixdaria.obx.core.backup.file.FileBackupContext rbdb = null;
+        com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud rbdb = null;
         String lastJobName;
         
         try

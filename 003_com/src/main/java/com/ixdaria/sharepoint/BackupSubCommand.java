@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.obx.core.backup.file.BackupRequestTask;
 import com.ixdaria.obx.core.backup.file.CountingBackupStatistics;
 import com.ixdaria.obx.core.backup.file.FileBackupCleanupException;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.FileBackupException;
 import com.ixdaria.obx.core.backup.file.FileBackupFinalizeException;
 import com.ixdaria.obx.core.backup.file.FileBackupStateException;
@@ -326,7 +326,7 @@ public abstract class BackupSubCommand extends BackupCmdBase implements SharedBl
 	/**
 	 * Returns the parent's file backup context, shared by every sub-command of that parent.
 	 */
-	protected FileBackupContext getChunkBufferPool()
+	protected RemoteBDB$Cloud getChunkBufferPool()
 	{
 		return sharedParent.fileBackupContext;
 	}

@@ -12,7 +12,7 @@ import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cloud.User;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.io.IOException;
@@ -549,7 +549,7 @@ public abstract class BaseCommand implements Cancellable, Interruptible, Runnabl
     if (cmdInfo.isSupportedSet()) {
       // success only goes from true to false. Because &= does not short-circuit, the upload still
       // runs after an earlier failure.
-      success &= com.ixdaria.obx.core.backup.file.FileBackupContext.uploadFiles(cmdInfo, aSet, stamp, aFilesToBackup);
+      success &= com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud.uploadFiles(cmdInfo, aSet, stamp, aFilesToBackup);
     }
   }
 
@@ -563,13 +563,13 @@ public abstract class BaseCommand implements Cancellable, Interruptible, Runnabl
       for (Iterator it = filesToDelete.iterator(); it.hasNext(); ) {
         File fileToDel = (File) it.next();
         // Every file is still deleted after a failed delete, because &= does not short-circuit.
-        success &= FileBackupContext.deleteFile(cmdInfo, fileToDel);
+        success &= RemoteBDB$Cloud.deleteFile(cmdInfo, fileToDel);
       }
 
       // The last backup time moves only if every step of this command so far succeeded, including
       // earlier uploads.
       if (success && isUpdateLastBkTs) {
-        com.ixdaria.obx.core.backup.file.FileBackupContext.updateLastBackupTime(cmdInfo, aSet, System.currentTimeMillis());
+        com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud.updateLastBackupTime(cmdInfo, aSet, System.currentTimeMillis());
       }
     }
   }

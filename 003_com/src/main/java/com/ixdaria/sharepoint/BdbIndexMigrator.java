@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupOption;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.FileBackupException;
 
 import java.io.BufferedOutputStream;
@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
  * Downloads the v6 current and retention indexes, or rebuilds them from the
  * server's XML file lists, for migration.
  */
-public class BdbIndexMigrator extends FileBackupContext
+public class BdbIndexMigrator extends RemoteBDB$Cloud
 {
     /**
      * Both properties are read once, when the class loads. The static block below applies each one

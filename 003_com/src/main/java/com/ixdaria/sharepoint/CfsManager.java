@@ -4,7 +4,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.util.retention.PolicyExecutor;
 import com.ixdaria.obx.util.retention.RetentionResult;
 
@@ -19,7 +19,7 @@ import java.util.TimeZone;
  */
 public class CfsManager implements BfsConfig {
 
-   private final FileBackupContext backupFile;
+   private final RemoteBDB$Cloud backupFile;
    final CloudBfs taskRegistry;
 
    AbstractCommandInfo projectInfo;
@@ -32,7 +32,7 @@ public class CfsManager implements BfsConfig {
 
    private FileEventListener callback = null;
 
-   public CfsManager(FileBackupContext bFile, CfsDestinationContext destinationContext) {
+   public CfsManager(RemoteBDB$Cloud bFile, CfsDestinationContext destinationContext) {
       if (bFile == null) {
          // Only bFile is checked; a null destinationContext is passed on as given.
          throw new RuntimeException("[CfsManager] RemoteBDB.Cloud cannot be null.");
@@ -222,7 +222,7 @@ public class CfsManager implements BfsConfig {
       this.fileTask = fileTask;
    }
 
-   public FileBackupContext getBackupFile() {
+   public RemoteBDB$Cloud getBackupFile() {
       return backupFile;
    }
 }

@@ -4,7 +4,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.afc.io.ReadChannel;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -33,10 +33,10 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
  * strict=false onward. That way getSubIndex resolving back to this instance does not recurse.
  */
 public class CloudBfs extends CloudBasic {
-	protected FileBackupContext subIndex = null;
+	protected RemoteBDB$Cloud subIndex = null;
 	protected boolean delegateOnly = false;
 
-	public CloudBfs(FileBackupContext subIndex, String rootPath, String rssName, String jobId, boolean readOnly, File tmpDir,
+	public CloudBfs(RemoteBDB$Cloud subIndex, String rootPath, String rssName, String jobId, boolean readOnly, File tmpDir,
 			String dHomePath, Logger3 log, CdpInfo buCdpInfo, CorruptedIndexEventSource eventSource, int cacheMaxBrokenBlocks, boolean encodeFilePath,
 			boolean verifyCrc, boolean delegateOnly, boolean advancedDebugMode, BlockDbListener dbListener, boolean fromDB)
 			throws BpTreeIoException, BpTreeStateException, BpTreeFormatException, BackupFileException {
@@ -782,7 +782,7 @@ public class CloudBfs extends CloudBasic {
 
 	@Override
 	public CloudBasic getSubIndex(String backupJob, boolean strict) {
-		FileBackupContext ctx = subIndex != null ? subIndex.getJobContext(backupJob, strict) : null;
+		RemoteBDB$Cloud ctx = subIndex != null ? subIndex.getJobContext(backupJob, strict) : null;
 		return ctx != null ? ctx.getIndex() : this;
 	}
 
@@ -809,8 +809,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -827,8 +827,8 @@ public class CloudBfs extends CloudBasic {
 		if (subIndex != null && subIndex.getParent() != null) {
 			Iterator it = subIndex.getSubContexts().entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-				FileBackupContext ctx = entry.getValue();
+				Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+				RemoteBDB$Cloud ctx = entry.getValue();
 				
 				if (ctx == null)
 					continue;
@@ -944,7 +944,7 @@ public class CloudBfs extends CloudBasic {
 				list.addAll(children);
 
 			// Without a parent, a linked directory other than ROOT is also retained in this index.
-			FileBackupContext binder = subIndex != null ? subIndex.getParent() : null;
+			RemoteBDB$Cloud binder = subIndex != null ? subIndex.getParent() : null;
 
 			if (binder == null) {
 				String link = sourceFile.getIndexLink();
@@ -1005,8 +1005,8 @@ public class CloudBfs extends CloudBasic {
 		if (deep) {
 			Iterator it = subIndex.getSubContexts().entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-				FileBackupContext ctx = entry.getValue();
+				Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+				RemoteBDB$Cloud ctx = entry.getValue();
 
 				if (ctx == null)
 					continue;
@@ -1055,8 +1055,8 @@ public class CloudBfs extends CloudBasic {
 		// nested contexts are summed too. Strict assumes subIndex is set.
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1075,8 +1075,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1095,8 +1095,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1115,8 +1115,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1135,8 +1135,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1155,8 +1155,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1181,8 +1181,8 @@ public class CloudBfs extends CloudBasic {
 		// subIndex is set.
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1200,8 +1200,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1224,8 +1224,8 @@ public class CloudBfs extends CloudBasic {
 		if (strict) {
 			Iterator it = subIndex.getSubContexts().entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-				FileBackupContext ctx = entry.getValue();
+				Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+				RemoteBDB$Cloud ctx = entry.getValue();
 
 				if (ctx == null)
 					continue;
@@ -1274,8 +1274,8 @@ public class CloudBfs extends CloudBasic {
 		if (strict) {
 			Iterator it = subIndex.getSubContexts().entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-				FileBackupContext ctx = entry.getValue();
+				Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+				RemoteBDB$Cloud ctx = entry.getValue();
 
 				if (ctx == null)
 					continue;
@@ -1292,7 +1292,7 @@ public class CloudBfs extends CloudBasic {
 			HashMap aMap = subIndex.getSubContexts();
 			for (Iterator iter = aMap.keySet().iterator(); iter.hasNext(); ) {
 				String key = (String) iter.next();
-				FileBackupContext dContext = (FileBackupContext) aMap.get(key);
+				RemoteBDB$Cloud dContext = (RemoteBDB$Cloud) aMap.get(key);
 				CloudBfs cloudIndex = dContext.getIndex();
 				cloudIndex.syncIndex(strict);
 			}
@@ -1306,7 +1306,7 @@ public class CloudBfs extends CloudBasic {
 			HashMap aMap = subIndex.getSubContexts();
 			for (Iterator iter = aMap.keySet().iterator(); iter.hasNext(); ) {
 				String key = (String) iter.next();
-				FileBackupContext dContext = (FileBackupContext) aMap.get(key);
+				RemoteBDB$Cloud dContext = (RemoteBDB$Cloud) aMap.get(key);
 				CloudBfs cloudIndex = dContext.getIndex();
 				cloudIndex.reloadIndex(strict);
 			}
@@ -1331,8 +1331,8 @@ public class CloudBfs extends CloudBasic {
 			
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1376,7 +1376,7 @@ public class CloudBfs extends CloudBasic {
 
 		// Identity comparison: a path that belongs to a different sub-index context is rejected.
 		// An index without a parent accepts any path.
-		FileBackupContext ctx2 = subIndex.getParent().getFileContext(vo);
+		RemoteBDB$Cloud ctx2 = subIndex.getParent().getFileContext(vo);
 
 		if (ctx2.isSubIndex() && subIndex != ctx2)
 			throw new BackupFileException("Path \"" + vo.getClientPath()
@@ -1400,8 +1400,8 @@ public class CloudBfs extends CloudBasic {
 
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 
 			if (ctx == null)
 				continue;
@@ -1421,8 +1421,8 @@ public class CloudBfs extends CloudBasic {
 		Map map = subIndex.getSubContexts();
 		Iterator it = map.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 			
 			if (ctx == null)
 				continue;
@@ -1446,8 +1446,8 @@ public class CloudBfs extends CloudBasic {
 		list.add(rs);
 		it = map.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 			
 			if (ctx == null)
 				continue;
@@ -1489,8 +1489,8 @@ public class CloudBfs extends CloudBasic {
 		// iteration order decides which one that is.
 		Iterator it = subIndex.getSubContexts().entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, FileBackupContext> entry = (Map.Entry<String, FileBackupContext>) it.next();
-			FileBackupContext ctx = entry.getValue();
+			Map.Entry<String, RemoteBDB$Cloud> entry = (Map.Entry<String, RemoteBDB$Cloud>) it.next();
+			RemoteBDB$Cloud ctx = entry.getValue();
 			
 			if (ctx == null)
 				continue;

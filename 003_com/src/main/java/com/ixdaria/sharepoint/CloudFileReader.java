@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.InputStream;
 import com.ixdaria.backup.cmd.CloudException2;
@@ -13,7 +13,7 @@ class CloudFileReader extends AbstractSourceValidator
 {
 	final BackupCloudFileCmd owner;
 
-	CloudFileReader(BackupCloudFileCmd owner, FileBackupContext fileBackupContext, String sourceRoot)
+	CloudFileReader(BackupCloudFileCmd owner, RemoteBDB$Cloud fileBackupContext, String sourceRoot)
 	{
 		super(fileBackupContext, sourceRoot);
 		this.owner = owner;

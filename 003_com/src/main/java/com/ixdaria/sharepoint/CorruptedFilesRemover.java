@@ -9,7 +9,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean$DedupeSaving;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ import org.apache.commons.io.IOUtils;
 public class CorruptedFilesRemover
     implements SchemaColumns
 {
-    protected final FileBackupContext backupFile;
+    protected final RemoteBDB$Cloud backupFile;
     protected final AbstractCommandInfo profile;
     protected final BackupSet backupSet;
     protected final AbstractDestination destination;
@@ -66,7 +66,7 @@ public class CorruptedFilesRemover
      * The storage handle is required only for supported sets. For other sets, a failed lookup or a
      * handle of the wrong type (the cast throws) leaves obsManager null.
      */
-    public CorruptedFilesRemover(FileBackupContext backupFile, String jobId)
+    public CorruptedFilesRemover(RemoteBDB$Cloud backupFile, String jobId)
     {
         if(backupFile == null)
         {

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class DecryptKeyRing
 	 * Returns only the keys newly added by this call; keys already in the ring are left out. An
 	 * empty string is still added as a key.
 	 */
-	public List buildKeys(String key, FileBackupContext context)
+	public List buildKeys(String key, RemoteBDB$Cloud context)
 	{
 		List list = new ArrayList();
 

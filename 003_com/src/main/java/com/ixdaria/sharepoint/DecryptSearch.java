@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  */
 class DecryptSearch extends CloudBfs {
 	DecryptSearch(BackupDecryptor decryptor,
-				  FileBackupContext context,
+				  RemoteBDB$Cloud context,
 				  String term,
 				  String backupSetId,
 				  String backupSetName,

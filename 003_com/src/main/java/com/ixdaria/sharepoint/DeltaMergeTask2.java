@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -15,7 +15,7 @@ public class DeltaMergeTask2
 	private MergeCompletion completion = new MergeCompletion();
 	CfsDestinationContext log;
 	private CfsManager context;
-	FileBackupContext backupTask;
+	RemoteBDB$Cloud backupTask;
 	private BackupSet backupSet;
 	private CloudBfs listener;
 	private String jobName;
@@ -23,7 +23,7 @@ public class DeltaMergeTask2
 	private AbstractDestination destination;
 	private MergeCallback errorListener = new DeltaMergeErrorListener(this);
 
-	public DeltaMergeTask2(CloudBfs listener, BackupSet backupSet, CfsManager context, FileBackupContext backupTask, String jobName, AbstractDestination destination)
+	public DeltaMergeTask2(CloudBfs listener, BackupSet backupSet, CfsManager context, RemoteBDB$Cloud backupTask, String jobName, AbstractDestination destination)
 	{
 		// Registered first, so reported errors store the message and cancel the merger.
 		this.eventSource.addCallback(errorListener);

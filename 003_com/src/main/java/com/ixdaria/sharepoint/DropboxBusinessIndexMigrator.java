@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.sql.SQLException;
 import com.ixdaria.backup.cmd.LogMessage;
@@ -17,12 +17,12 @@ public class DropboxBusinessIndexMigrator implements Migrator {
   private final AbstractCloudBackupMgr backupFile;
   private final DropboxBusinessManager context;
   private final JournalMapper mapper;
-  private final FileBackupContext indexFile;
+  private final RemoteBDB$Cloud indexFile;
   private final CloudBfs index;
   private final BackupTimestamp listener;
   private final String id;
 
-  public DropboxBusinessIndexMigrator(AbstractCommandInfo aCmdInfo, AbstractCloudBackupMgr aBackupFile, DropboxBusinessManager aContext, FileBackupContext aIndexFile, BackupTimestamp tmstmp, String aId) {
+  public DropboxBusinessIndexMigrator(AbstractCommandInfo aCmdInfo, AbstractCloudBackupMgr aBackupFile, DropboxBusinessManager aContext, RemoteBDB$Cloud aIndexFile, BackupTimestamp tmstmp, String aId) {
     cmdInfo = aCmdInfo;
     backupFile = aBackupFile;
     context = aContext;

@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.io.FileStreams;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.InputStream;
 
@@ -13,7 +13,7 @@ import java.io.InputStream;
 class GwsFileSource
 	extends AbstractSourceValidator
 {
-	GwsFileSource(BackupFileCmd cmd, FileBackupContext context, String sourceName)
+	GwsFileSource(BackupFileCmd cmd, RemoteBDB$Cloud context, String sourceName)
 	{
 		super(context, sourceName);
 	}

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.core.backup.file.BackupState;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class HyperVFileFilter extends BackupState
                 quotaitem = vmFilter.getQuotaItem(destination, backupfile2);
                 backupfilelocal.setNote(quotaitem != null ? quotaitem.toString() : "");
             }
-            if (!this.backupSet.isMultipleHostBackupSet() || ((FileBackupContext)context).isPrimaryHost())
+            if (!this.backupSet.isMultipleHostBackupSet() || ((RemoteBDB$Cloud)context).isPrimaryHost())
                 logger.info(getBackupMessage(backupfilelocal, quotaitem));
         }
         super.onBackupStart(backupfilelocal, arraylist);
@@ -161,7 +161,7 @@ public class HyperVFileFilter extends BackupState
                 quotaitem = vmFilter.getQuotaItem(destination, localFile);
                 backupfilelocal.setNote(quotaitem != null ? quotaitem.toString() : "");
             }
-            if (!this.backupSet.isMultipleHostBackupSet() || ((FileBackupContext)context).isPrimaryHost())
+            if (!this.backupSet.isMultipleHostBackupSet() || ((RemoteBDB$Cloud)context).isPrimaryHost())
                 logger.info(getBackupMessage(backupfilelocal, quotaitem));
         }
         super.onBackupFile(backupfilelocal, arraylist, backupfile2, flag);

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.LockCtrl;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.sql.SQLException;
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -14,7 +14,7 @@ class IndexDownloadHelper
 {
 	final RestoreFileManager fetcher;
 
-	final FileBackupContext source;
+	final RemoteBDB$Cloud source;
 
 	private final String threadName;
 	
@@ -28,7 +28,7 @@ class IndexDownloadHelper
 
 	IndexDownloadHelper(RestoreLogger2 logger, RestoreSource2 loader, RestoreOutputFactory factory, DatabaseAccess tempStore,
 			FileChunkStore chunkStore, LockCtrl pollTimer, int writeTimeout, int maxFiles,
-			boolean readOriginalFile, FileBackupContext source, String threadName, boolean debug)
+			boolean readOriginalFile, RemoteBDB$Cloud source, String threadName, boolean debug)
 					throws SQLException
 	{
 		if (logger != null && debug)

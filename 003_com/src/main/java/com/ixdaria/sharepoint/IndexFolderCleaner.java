@@ -2,7 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.IndexBlock;
 import com.ixdaria.obx.core.backup.file.IndexContent;
 
@@ -24,7 +24,7 @@ class IndexFolderCleaner extends IndexFolderHandler
 	private String			 indexFileName			    =	null;
 	private CloudManager		 folder				    =	null;
 
-	IndexFolderCleaner(CloudManager _writingDrive, String _backupSetHome, String _subHome, boolean _bTargetJunctionFolder, FileBackupContext _bctx, CloudBfs _fsEnumerator, DatabaseAccess _dbHandle, CfsDestinationContext _rootContext)
+	IndexFolderCleaner(CloudManager _writingDrive, String _backupSetHome, String _subHome, boolean _bTargetJunctionFolder, RemoteBDB$Cloud _bctx, CloudBfs _fsEnumerator, DatabaseAccess _dbHandle, CfsDestinationContext _rootContext)
 	{
 		super(_writingDrive, _backupSetHome, _subHome, _bTargetJunctionFolder, _bctx, _fsEnumerator, _dbHandle, _rootContext);
 	}
@@ -54,7 +54,7 @@ class IndexFolderCleaner extends IndexFolderHandler
 		}
 	}
 
-	private long cleanFolder(FileBackupContext _bctx)
+	private long cleanFolder(RemoteBDB$Cloud _bctx)
 	  throws CloudStorageException
 	{
 		if ( pendingFiles.size() <= 0 )
@@ -129,7 +129,7 @@ class IndexFolderCleaner extends IndexFolderHandler
 	
 	}
 
-	private long deleteRedundantFiles(FileBackupContext _bctx)
+	private long deleteRedundantFiles(RemoteBDB$Cloud _bctx)
 	{
 		// onIndexFile must have run for this folder first.
 		if ( indexFileName == null || folder == null )

@@ -1,21 +1,21 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import java.io.IOException;
 
 /**
  * Restore set that reuses the already-open FileBackupContext instead of opening a remote one.
  */
 class IntegrityBackupSet extends RestoreSet {
-    final FileBackupContext backupFile;
+    final RemoteBDB$Cloud backupFile;
 
-    IntegrityBackupSet(IntegrityChecker owner, AbstractCommandInfo commandInfo, BackupSetInfo remoteBSI, String rootPath, String jobType, String tempDir, FileBackupContext backupFile) throws IOException {
+    IntegrityBackupSet(IntegrityChecker owner, AbstractCommandInfo commandInfo, BackupSetInfo remoteBSI, String rootPath, String jobType, String tempDir, RemoteBDB$Cloud backupFile) throws IOException {
         super(commandInfo, remoteBSI, rootPath, jobType, tempDir);
         this.backupFile = backupFile;
     }
 
     @Override
-    protected FileBackupContext createRemoteBdb(String userName, BackupProgress prog, String logPath) {
+    protected RemoteBDB$Cloud createRemoteBdb(String userName, BackupProgress prog, String logPath) {
         return this.backupFile;
     }
 

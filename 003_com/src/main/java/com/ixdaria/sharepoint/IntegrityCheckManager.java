@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LongByteConverter;
 import com.ixdaria.obx.core.backup.file.BackupMode;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteFileException;
 import com.ixdaria.obx.core.backup.file.ServerAddress;
@@ -93,7 +93,7 @@ public class IntegrityCheckManager extends ReportNames
 			String alertName = o.isPeriodic() ? "periodic-integrity-check" : "integrity-check";
 			String indexType = procCmd.getIndexName(backupSet, targetDestination);
 
-			FileBackupContext context = null;
+			RemoteBDB$Cloud context = null;
 
 			try
 			{
@@ -188,7 +188,7 @@ public class IntegrityCheckManager extends ReportNames
 			{
 				if (procCmd.isServerMode())
 				{
-					FileBackupContext.uploadLogToServer(procCmd, (BackupTimestamp) null, backupSet.getLastUploadLogToServerTime());
+					RemoteBDB$Cloud.uploadLogToServer(procCmd, (BackupTimestamp) null, backupSet.getLastUploadLogToServerTime());
 				}
 			}
 		}
@@ -437,7 +437,7 @@ public class IntegrityCheckManager extends ReportNames
 
 					// retrieve from DestinationStatistics
 					CfsManager cache = statistics.cacheManager;
-					FileBackupContext context_sourceBD = cache.getContext();
+					RemoteBDB$Cloud context_sourceBD = cache.getContext();
 
 					ad = context_sourceBD.getDestination();
 
@@ -562,7 +562,7 @@ public class IntegrityCheckManager extends ReportNames
 			RequestSecurityUtil.authorize(AbstractCommandInfo.getWindowsUtil(), backupSet, ad, context);
 			dataManager.refresh(ad);
 
-			FileBackupContext context_sourceBD = null;
+			RemoteBDB$Cloud context_sourceBD = null;
 
 			boolean fixDataIntegrity = mode.isFixDataIntegrity();
 
@@ -754,7 +754,7 @@ public class IntegrityCheckManager extends ReportNames
 	 * status for the IPC thread are always sent, so the last step may block while that status is
 	 * retried.
 	 */
-	private void finishIntegrityCheck(AbstractCommandInfo procCmd, CfsDestinationContext context, BackupSet backupSet, AbstractDestination ad, CloudIpcThread ipcThread, IntegrityCheckOptions o, ArrayList session, boolean flag, DestinationStatistics ds, FileBackupContext bc, boolean needOpenForWriteIndex, boolean enableDisabledBackupQueue, boolean bIsAbnormalShutdown) throws LoginException, IndexClosedException
+	private void finishIntegrityCheck(AbstractCommandInfo procCmd, CfsDestinationContext context, BackupSet backupSet, AbstractDestination ad, CloudIpcThread ipcThread, IntegrityCheckOptions o, ArrayList session, boolean flag, DestinationStatistics ds, RemoteBDB$Cloud bc, boolean needOpenForWriteIndex, boolean enableDisabledBackupQueue, boolean bIsAbnormalShutdown) throws LoginException, IndexClosedException
 	{
 		IntegrityCheckMode mode = o.getMode();
 
@@ -871,7 +871,7 @@ public class IntegrityCheckManager extends ReportNames
 									// Open each sub-index and write it back to the destination
 									for (String sourceIndexName : (ArrayList<String>) allDeserializedIndexName)
 									{
-										FileBackupContext sourceContext = bc.openSubIndex(sourceIndexName, bc.getBackupTimestamp(), true, false, true);
+										RemoteBDB$Cloud sourceContext = bc.openSubIndex(sourceIndexName, bc.getBackupTimestamp(), true, false, true);
 
 										if (sourceContext != null)
 										{
@@ -954,7 +954,7 @@ public class IntegrityCheckManager extends ReportNames
 	 * storageName is the backup set ID. The stored statistics come from a freshly loaded user
 	 * profile, not from the backup set passed to the caller.
 	 */
-	private void checkDestStatistics(AbstractCommandInfo procCmd, CfsDestinationContext context, String storageName, AbstractDestination ad, CloudIpcThread ipcThread, DestinationStatistics ds, FileBackupContext context_sourceBD, boolean disposeCloudProvider) throws LoginException, IOException, SAXException
+	private void checkDestStatistics(AbstractCommandInfo procCmd, CfsDestinationContext context, String storageName, AbstractDestination ad, CloudIpcThread ipcThread, DestinationStatistics ds, RemoteBDB$Cloud context_sourceBD, boolean disposeCloudProvider) throws LoginException, IOException, SAXException
 	{
 		if (ds == null)
 		{
@@ -1168,7 +1168,7 @@ public class IntegrityCheckManager extends ReportNames
 	 * Removes the folders with a numeric name of 13 or more digits that are not listed in session.
 	 * @param isShouldMigrateIndexExist - if true, the folders are only reported, not removed
 	 */
-	public void removeDirs(AbstractCommandInfo procCmd, FileBackupContext context_sourceBD, ArrayList session, AbstractDestination ad, CfsDestinationContext context, boolean isShouldMigrateIndexExist) throws IndexClosedException, CloudException2
+	public void removeDirs(AbstractCommandInfo procCmd, RemoteBDB$Cloud context_sourceBD, ArrayList session, AbstractDestination ad, CfsDestinationContext context, boolean isShouldMigrateIndexExist) throws IndexClosedException, CloudException2
 	{
 		// The index list is fetched again on every pass. The loop ends only when get(i) throws
 		// IndexOutOfBoundsException, and excluded indices are skipped.
@@ -1525,7 +1525,7 @@ public class IntegrityCheckManager extends ReportNames
 	 * Only Exchange and Hyper-V backup sets yield names; for any other type the list is empty.
 	 * Duplicates are skipped, so the order of first appearance is kept.
 	 */
-	private ArrayList getDeserializedIndexName(BackupSet backupset, FileBackupContext context_sourceBD) throws BackupIndexException
+	private ArrayList getDeserializedIndexName(BackupSet backupset, RemoteBDB$Cloud context_sourceBD) throws BackupIndexException
 	{
 		ArrayList ret = new ArrayList();
 		BackupFileIterator ai = context_sourceBD.getIndex().getFileIterator();
@@ -1760,7 +1760,7 @@ public class IntegrityCheckManager extends ReportNames
 	/**
 	 * @return true if the integrity check may run on the backup set
 	 */
-	public boolean checkRunIntegrityCheck(AbstractCommandInfo procCmd, FileBackupContext context, BackupSet selectedBackupSet, String loginName, CfsDestinationContext logger)
+	public boolean checkRunIntegrityCheck(AbstractCommandInfo procCmd, RemoteBDB$Cloud context, BackupSet selectedBackupSet, String loginName, CfsDestinationContext logger)
 	{
 		try
 		{

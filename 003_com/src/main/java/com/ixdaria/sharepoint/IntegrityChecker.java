@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import java.io.File;
@@ -30,7 +30,7 @@ public class IntegrityChecker implements Interruptible {
      * The "diccrc" directory under tmpDir is deleted and recreated, so leftovers from an earlier
      * check cannot mix into this one.
      */
-    protected IntegrityChecker(CfsDestinationContext context, DatabaseAccess dBAccess, AbstractCommandInfo commandInfo, String dest, FileBackupContext file, File tmpDir, boolean verbose) throws IOException {
+    protected IntegrityChecker(CfsDestinationContext context, DatabaseAccess dBAccess, AbstractCommandInfo commandInfo, String dest, RemoteBDB$Cloud file, File tmpDir, boolean verbose) throws IOException {
         this.log = context;
         this.verbose = verbose;
         fileQueue = dBAccess.getTable(CachedBackupFile.class, 0);

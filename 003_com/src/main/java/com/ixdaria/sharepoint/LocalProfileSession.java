@@ -81,7 +81,7 @@ public class LocalProfileSession extends ProjectInfo {
     }
 
     @Override
-    public boolean isFileValid(com.ixdaria.obx.core.backup.file.FileBackupContext fileBackupContext, CloudManager cloudFileSystem, String hostID) {
+    public boolean isFileValid(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud fileBackupContext, CloudManager cloudFileSystem, String hostID) {
         return true;
     }
 

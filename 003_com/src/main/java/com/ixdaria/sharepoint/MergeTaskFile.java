@@ -3,13 +3,13 @@ package com.ixdaria.sharepoint;
 import java.io.File;
 import java.io.IOException;
 
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 class MergeTaskFile extends TaskFile
 {
 	final MergeRunner owner;
 
-	MergeTaskFile(MergeRunner owner, CfsDestinationContext context, DatabaseAccess database, AbstractCommandInfo commandInfo, String source, FileBackupContext backupContext, File backupSetFolder, boolean create)
+	MergeTaskFile(MergeRunner owner, CfsDestinationContext context, DatabaseAccess database, AbstractCommandInfo commandInfo, String source, RemoteBDB$Cloud backupContext, File backupSetFolder, boolean create)
 			throws IOException
 	{
 		super(context, database, commandInfo, source, backupContext, backupSetFolder, create);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.backup.file.CancelledException;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	private static String mainIndexName = "main";
 	
 	private AbstractCommandInfo job;
-	private FileBackupContext backupFileSet;
+	private RemoteBDB$Cloud backupFileSet;
 	private BackupTimestamp jobLog;
 	private String indexRoot;
 	private boolean keepLocal;
@@ -58,7 +58,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 	private final boolean alwaysTrue = true;
 	
-	public MigrateOffice365ExchangeOnlineIndex(AbstractCommandInfo job, FileBackupContext backupFileSet, BackupTimestamp jobLog, String indexRoot, boolean keepLocal)
+	public MigrateOffice365ExchangeOnlineIndex(AbstractCommandInfo job, RemoteBDB$Cloud backupFileSet, BackupTimestamp jobLog, String indexRoot, boolean keepLocal)
 	{
 		this.job = job;
 		this.backupFileSet = backupFileSet;
@@ -179,7 +179,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 */
 	private void migrateSubIndexes(boolean mirror) throws BackupException
 	{
-		FileBackupContext newSubindex;
+		RemoteBDB$Cloud newSubindex;
 		BackupFileIterator itr;
 		BackupFile2 backupFile, userEntry, mailItemEntry, newEntry;
 		String misc[], mailboxName, filePath, outlookPath, name;
@@ -345,7 +345,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 * Only the lookup in indexSubIndexEntry uses _backupFileSet. The entry itself is always added
 	 * to the named sub-index of this.backupFileSet.
 	 */
-	private void addEntryToSubIndex(FileBackupContext _backupFileSet, String filePath, String jobid, BackupFile2 subIndexEntry) throws IndexException
+	private void addEntryToSubIndex(RemoteBDB$Cloud _backupFileSet, String filePath, String jobid, BackupFile2 subIndexEntry) throws IndexException
 	{
 		backupFileSet.getSubIndex(filePath, jobLog).getIndex().addEntry(jobid, subIndexEntry);
 		indexSubIndexEntry(_backupFileSet, filePath, subIndexEntry);
@@ -367,7 +367,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 * this block info, otherwise a copy holding only this block info is added. It also records
 	 * that the entry's (byJob, clientPath) lives in filePath, for applySubIndexNames.
 	 */
-	private void indexSubIndexEntry(FileBackupContext _backupFileSet, String filePath, BackupFile2 backupFile) throws IndexException
+	private void indexSubIndexEntry(RemoteBDB$Cloud _backupFileSet, String filePath, BackupFile2 backupFile) throws IndexException
 	{
 		BackupFile2 backupFileIndex, subIndexEntry;
 		BlockInfo blockInfo;
@@ -477,7 +477,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 			throw new BackupException("Failed to find index directory.");
 		}
 
-		mainIndexCopy = new File(indexRoot, FileBackupContext.getIndexFolderName(BackupFile2.toIndexName(mainIndexName)));
+		mainIndexCopy = new File(indexRoot, RemoteBDB$Cloud.getIndexFolderName(BackupFile2.toIndexName(mainIndexName)));
 		if (!mainIndexCopy.exists())
 		{
 			throw new BackupException("Failed to find temp main index directory.");
@@ -584,7 +584,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	{		
 		try
 		{
-			FileBackupContext newSubIndex;
+			RemoteBDB$Cloud newSubIndex;
 			
 			ArrayList subIndexes;
 			String key, mappedPath;
@@ -770,7 +770,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 * System entries are copied unchanged. A three-element "Mailboxes" entry also gets an
 	 * "Outlook" child at its mapped path. Entries that throw are skipped.
 	 */
-	private void migrateV2SubIndex(String key, FileBackupContext newSubindex) throws BackupException
+	private void migrateV2SubIndex(String key, RemoteBDB$Cloud newSubindex) throws BackupException
 	{
 		BackupFileIterator itr;
 		BackupFile2 backupFile, itemEntry, mailboxEntry;
@@ -893,7 +893,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 				for (Iterator it = subIndexList.iterator(); it.hasNext(); )
 				{
 					String key = (String)it.next();
-					FileBackupContext newSubIndex = backupFileSet.openSubIndex(key, jobLog, true, keepLocal);
+					RemoteBDB$Cloud newSubIndex = backupFileSet.openSubIndex(key, jobLog, true, keepLocal);
 
 					if (newSubIndex == null)
 					{
@@ -1027,7 +1027,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 * @param backupFileSet The subindex to migrate.
 	 * @throws BackupException if the index cannot be opened.
 	 */
-	private void resetChangeTokens(FileBackupContext backupFileSet) throws IndexException, BackupException
+	private void resetChangeTokens(RemoteBDB$Cloud backupFileSet) throws IndexException, BackupException
 	{
 		backupFileSet.getIndex().prepare();
 		// List ids whose change tokens shall be reset.
@@ -1117,7 +1117,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 * off the file name and ptr strips another. A target is returned only if it exists in the same
 	 * in-job under a different by-job.
 	 */
-	private BackupFile2 findMetadataTarget(FileBackupContext backupFileSet, BackupFile2 backupFile)
+	private BackupFile2 findMetadataTarget(RemoteBDB$Cloud backupFileSet, BackupFile2 backupFile)
 	{
 		String injobId = backupFile.getInJob();
 		CloudBfs cloudBfs = backupFileSet.getIndex();
@@ -1155,7 +1155,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 * If any of the dependencies are not found, or the file is not retained, the metadata file entry is removed and null is returned.
 	 */
 	@SneakyThrows
-	private BackupFile2 retainMetadataInSnapshot(FileBackupContext backupFileSet, BackupFile2 entry)
+	private BackupFile2 retainMetadataInSnapshot(RemoteBDB$Cloud backupFileSet, BackupFile2 entry)
 	{
 		String logHeader = "[MigrateOffice365ExchangeOnlineIndex.getRetainFileIfMigratedMetadataExistsInSameSnapshot] ";
 		BackupFile2 targetEntry = findMetadataTarget(backupFileSet, entry);
@@ -1286,7 +1286,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 	 *
 	 * @return true if the metadata file is migrated, false if it is removed and skipped.
 	 */
-	private boolean migrateV3SharePointMetadata(FileBackupContext backupFileSet, String injobId, BackupFile2 backupFile, Map dependencyCache)
+	private boolean migrateV3SharePointMetadata(RemoteBDB$Cloud backupFileSet, String injobId, BackupFile2 backupFile, Map dependencyCache)
 	{
 		// A non-DependencyListElement info throws RuntimeException, which is not caught here and
 		// fails the whole migration. Only IndexAccessException turns into removing the entry and

@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.core.profile.ServerQuotaUtil;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.core.profile.VMQuotaUtil;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.FlaggedOption;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
@@ -1269,7 +1269,7 @@ public class ProjectInfo extends AbstractCommandInfo
     }
     
     @Override
-    public boolean isFileValid(FileBackupContext context, CloudManager source, String fullPath)
+    public boolean isFileValid(RemoteBDB$Cloud context, CloudManager source, String fullPath)
     {
         // Non-cbk editions accept every file unchecked. A cbk edition without cloud rejects every
         // file.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Idle;
 import com.ixdaria.afc.util.LockCtrl;
 import com.ixdaria.afc.util.TaskQueue;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -238,11 +238,11 @@ public class RestoreDownloadManager implements FileChunkProcessor, RestoreSource
 			if (helper != null)
 				return helper;
 		}
-		FileBackupContext source = Restorer.getBackupSource(restoreTask.backupSet, (BackupNode) f);
+		RemoteBDB$Cloud source = Restorer.getBackupSource(restoreTask.backupSet, (BackupNode) f);
 		return createHelper(source, threadName);
 	}
 
-	private IndexDownloadHelper getOrCreateHelper(FileBackupContext source)
+	private IndexDownloadHelper getOrCreateHelper(RemoteBDB$Cloud source)
 			throws InterruptedException, SQLException
 	{
 		String threadName = source.getIndexKey();
@@ -263,7 +263,7 @@ public class RestoreDownloadManager implements FileChunkProcessor, RestoreSource
 	 * When concurrent index download is off, this waits for every queued download, then cleans up
 	 * and drops all existing helpers. At most one index helper is then live at a time.
 	 */
-	private IndexDownloadHelper createHelper(FileBackupContext source, String threadName)
+	private IndexDownloadHelper createHelper(RemoteBDB$Cloud source, String threadName)
 			throws InterruptedException, SQLException
 	{
 		final boolean debug = isDebugMode();
@@ -662,7 +662,7 @@ public class RestoreDownloadManager implements FileChunkProcessor, RestoreSource
 	 * Returns -1 when the source is null or trace logging is on. Otherwise it returns the task's
 	 * hash code as its handle.
 	 */
-	private int submitRestoreTask(FileBackupContext source, long fileId, long offset, boolean forceRead)
+	private int submitRestoreTask(RemoteBDB$Cloud source, long fileId, long offset, boolean forceRead)
 			throws InterruptedException, SQLException
 	{
 		if (source == null)
@@ -836,7 +836,7 @@ public class RestoreDownloadManager implements FileChunkProcessor, RestoreSource
 	}
 
 	@Override
-	public int restoreFile(FileBackupContext context, long fileId, long offset, boolean forceRead)
+	public int restoreFile(RemoteBDB$Cloud context, long fileId, long offset, boolean forceRead)
 			throws InterruptedException, SQLException
 	{
 		return submitRestoreTask(context, fileId, offset, forceRead);

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 /**
@@ -24,7 +24,7 @@ public abstract class RestoreInputStream extends InputStream implements Listenab
     private final RestoreTask context;
 
     protected final ParticipantNode entry;
-    protected final FileBackupContext backupDb;
+    protected final RemoteBDB$Cloud backupDb;
     protected final int bufferSize3;
 
     private final boolean checksum;
@@ -58,7 +58,7 @@ public abstract class RestoreInputStream extends InputStream implements Listenab
         this.context = context;
         this.entry = entry;
 
-        FileBackupContext backupDb = context.session.getRemoteBdbManager().getRemoteBdb(entry.getBackupSetId());
+        RemoteBDB$Cloud backupDb = context.session.getRemoteBdbManager().getRemoteBdb(entry.getBackupSetId());
         if (backupDb == null)
         {
             throw new RestoreRuntimeException("[RestoreStream] RemoteBDB is NULL");

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.ResourceLock;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.ArrayList;
@@ -25,13 +25,13 @@ public class RestoreListUtil
     private static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.action.RestoreListUtil.debug"));
     private ResourceLock lock = new ResourceLock(1);
 
-    private FileBackupContext cloud;
+    private RemoteBDB$Cloud cloud;
 
     public static final Comparator nameComparator = new ItemNameComparator();
 
     public static final Comparator pathComparator = new PathNameComparator();
 
-    public RestoreListUtil(FileBackupContext cloud)
+    public RestoreListUtil(RemoteBDB$Cloud cloud)
     {
         if (cloud == null)
         {
@@ -252,7 +252,7 @@ public class RestoreListUtil
         return total;
     }
 
-    public FileBackupContext cloud()
+    public RemoteBDB$Cloud cloud()
     {
         return cloud;
     }

@@ -25,7 +25,7 @@ public class RestoreSet extends BackupSetBase
 	protected BackupSetInfo info;
 	protected boolean enabled = true;
 	protected com.ixdaria.afc.io.Crypto crypto = null;
-	protected com.ixdaria.obx.core.backup.file.FileBackupContext remoteBdb;
+	protected com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud remoteBdb;
 	protected CloudStorage subIndex;
 	protected String subIndexName;
 	protected RestoreListUtil backupSetHandle;
@@ -159,7 +159,7 @@ public class RestoreSet extends BackupSetBase
 	 * and reopened, and a GWS Doc Copy source has its index merged in. If any of these steps
 	 * fails, the index is closed before the IOException is thrown.
 	 */
-	protected com.ixdaria.obx.core.backup.file.FileBackupContext createRemoteBdb(String temp, BackupProgress progress, String tempDir)
+	protected com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud createRemoteBdb(String temp, BackupProgress progress, String tempDir)
 		throws IOException
 	{
 		BackupSet backupSet = getBackupSet2();
@@ -187,7 +187,7 @@ public class RestoreSet extends BackupSetBase
 		listener.addListener(new RestoreEventForwarder(this, timestamp));
 
 		String tempDir2 = AbstractCommandInfo.resolveTempDir(tempDir, backupSet, dest, owner.getLocale(), temp);
-		com.ixdaria.obx.core.backup.file.FileBackupContext remoteBdb2 = owner.openRemoteBdb(backupSet, dest, tempDir2, timestamp, indexName, temp, temp2, listener, progress, com.ixdaria.obx.core.backup.file.OpenMode.BASIC, false, false);
+		com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud remoteBdb2 = owner.openRemoteBdb(backupSet, dest, tempDir2, timestamp, indexName, temp, temp2, listener, progress, com.ixdaria.obx.core.backup.file.OpenMode.BASIC, false, false);
 
 		String backupName = backupSet.getType();
 		
@@ -238,7 +238,7 @@ public class RestoreSet extends BackupSetBase
 					throw new RuntimeException("[RestoreSet.createRemoteBDB] Cannot find the GWS Doc Copy destination specified. ID: " + sourceId);
 				}
 				String definedTempDir = AbstractCommandInfo.resolveTempDir(tempDir, backupSet, destGwsCopy, owner.getLocale(), temp);
-				com.ixdaria.obx.core.backup.file.FileBackupContext copyRemoteBdb = owner.openRemoteBdb(backupSet, destGwsCopy, definedTempDir, timestamp, indexName, temp, temp2, listener, progress, com.ixdaria.obx.core.backup.file.OpenMode.BASIC, false, false);
+				com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud copyRemoteBdb = owner.openRemoteBdb(backupSet, destGwsCopy, definedTempDir, timestamp, indexName, temp, temp2, listener, progress, com.ixdaria.obx.core.backup.file.OpenMode.BASIC, false, false);
 				String remoteFile2 = copyRemoteBdb.getCloudBasic().getRemoteFile();
 
 				// The copy's cloud manager is kept in subIndex and closed in closeBdb. The copy
@@ -327,7 +327,7 @@ public class RestoreSet extends BackupSetBase
 		}
 	}
 
-	protected RestoreListUtil wrapBdb(com.ixdaria.obx.core.backup.file.FileBackupContext remoteBdb2)
+	protected RestoreListUtil wrapBdb(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud remoteBdb2)
 	{
 		return new RestoreListUtil(remoteBdb2);
 	}
@@ -340,7 +340,7 @@ public class RestoreSet extends BackupSetBase
 			throw new RuntimeException("[RestoreSet.getCloudEvent] CloudBasic is null");
 	}
 
-	public com.ixdaria.obx.core.backup.file.FileBackupContext getRemoteBdb()
+	public com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud getRemoteBdb()
 	{
 		return remoteBdb;
 	}

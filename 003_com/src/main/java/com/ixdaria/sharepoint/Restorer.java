@@ -14,7 +14,7 @@ import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.UniqueTask;
 import com.ixdaria.afc.vssdatabase.VssDatabaseListener;
 import com.ixdaria.ani.util.UnrecoverableException;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.io.IOException;
@@ -929,7 +929,7 @@ public class Restorer
       return key;
    }
 
-   public static FileBackupContext getBackupSource(RestoreSet backupset, BackupEntry item)
+   public static RemoteBDB$Cloud getBackupSource(RestoreSet backupset, BackupEntry item)
    {
       // Multi-host and sub-index backup sets keep a separate context for each item.
       if(item != null && (backupset.getBackupSet().isMultipleHostBackupSet() || backupset.getBackupSet().isSubIndexType()))

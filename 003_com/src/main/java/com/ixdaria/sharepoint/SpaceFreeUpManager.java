@@ -3,7 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.LockType;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.util.retention.PolicyExecutor2;
@@ -59,7 +59,7 @@ public class SpaceFreeUpManager extends ReportNames
      * be non-null whenever a worker is given or retention-policy mode is on.
      */
     public void runSpaceFreeUp(AbstractCommandInfo context, BackupSet bset, AbstractDestination dest, String jobId, boolean bEnableDeltaMerge,
-        SpaceFreeUpWorker worker, LogEventListener appListener, boolean bRetentionPolicy, FileBackupContext ctx, QuotaItemConsumer qc) throws IndexClosedException
+        SpaceFreeUpWorker worker, LogEventListener appListener, boolean bRetentionPolicy, RemoteBDB$Cloud ctx, QuotaItemConsumer qc) throws IndexClosedException
     {
         // initialize flags
         resetStatusFlags();
@@ -139,7 +139,7 @@ public class SpaceFreeUpManager extends ReportNames
             {
                 // The log is uploaded last, after the context is closed and the worker is
                 // finished.
-                FileBackupContext.uploadLogToServer(context, null, bset.getLastUploadLogToServerTime());
+                RemoteBDB$Cloud.uploadLogToServer(context, null, bset.getLastUploadLogToServerTime());
             }
         }
     }
@@ -309,7 +309,7 @@ public class SpaceFreeUpManager extends ReportNames
      * In that mode the caller's ctx is used and never closed.
      */
     private void freeUpSpace(AbstractCommandInfo context, CfsDestinationContext dctx, BackupSet bset, AbstractDestination dest, String jobId, boolean bEnableDeltaMerge,
-        FileBackupContext ctx, QuotaItemConsumer qc, boolean bRetentionPolicy)
+        RemoteBDB$Cloud ctx, QuotaItemConsumer qc, boolean bRetentionPolicy)
     {
         String msgStart = ObxResources.resources.getMessage("SPACE3UP_START", context.getLocale(), new Object[]{describeSet(bset), describeDestination(dest)});
         if (ctx != null && ctx.hasDescription())
@@ -789,7 +789,7 @@ public class SpaceFreeUpManager extends ReportNames
         return keepAlive;
     }
 
-    public boolean checkRunSpaceFreeUp(AbstractCommandInfo context, FileBackupContext cfs, BackupSet bset, String jobId, CfsDestinationContext dctx)
+    public boolean checkRunSpaceFreeUp(AbstractCommandInfo context, RemoteBDB$Cloud cfs, BackupSet bset, String jobId, CfsDestinationContext dctx)
     {
         try
         {

@@ -1,6 +1,6 @@
 package com.ixdaria.sharepoint;
 
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.IndexMergeException;
 import com.ixdaria.obx.core.backup.file.IndexOpenException;
 
@@ -14,7 +14,7 @@ public class TemporaryIndexMerge extends IndexMerger {
 
   private final String indexName;
 
-  public TemporaryIndexMerge(AbstractCommandInfo aCmdInfo, FileBackupContext aIndexFile, String anIndexName, BackupTimestamp aBackupTimestamp) throws IndexOpenException {
+  public TemporaryIndexMerge(AbstractCommandInfo aCmdInfo, RemoteBDB$Cloud aIndexFile, String anIndexName, BackupTimestamp aBackupTimestamp) throws IndexOpenException {
     super(aCmdInfo, aIndexFile, new LinkedList<>(), aBackupTimestamp, false);
     indexName = anIndexName;
   }

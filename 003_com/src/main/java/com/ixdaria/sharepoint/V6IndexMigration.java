@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.obx.core.backup.file.CloudIndex;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.IndexFile;
 import com.ixdaria.obx.core.backup.file.OpenMode;
 import com.ixdaria.obx.cxp.IConstant;
@@ -148,7 +148,7 @@ public class V6IndexMigration implements IndexMergeable
 								}
 							}
 
-							FileBackupContext remoteBDB = null;
+							RemoteBDB$Cloud remoteBDB = null;
 
 							boolean bSuccess = false;
 
@@ -358,7 +358,7 @@ public class V6IndexMigration implements IndexMergeable
 		return String.valueOf(files2Block.getBackupJobValue()) + "_" + String.valueOf(files2Block.getBlockSeqNo());
 	}
 
-	private MigrationResult migrateItems(Files2BlocksList files2BlocksList, FileBackupContext remoteBDB) throws com.ixdaria.obx.core.backup.file.IndexAccessException, IOException
+	private MigrationResult migrateItems(Files2BlocksList files2BlocksList, RemoteBDB$Cloud remoteBDB) throws com.ixdaria.obx.core.backup.file.IndexAccessException, IOException
 	{
 		if (files2BlocksList == null)
 		{

@@ -2,7 +2,7 @@ package com.ixdaria.cloud;
 
 import com.ixdaria.sharepoint.DebugLog;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.FileBackupOptions;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadConfig;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class Office365ExchangeOnlineChangeFile extends CloudChangeFile {
 
-  public Office365ExchangeOnlineChangeFile(BackupJob job, BackupSet backupSet, FileBackupContext backupContext,
+  public Office365ExchangeOnlineChangeFile(BackupJob job, BackupSet backupSet, RemoteBDB$Cloud backupContext,
       TaskLogger logger, FileBackupOptions backupOptions, ChangeFileListener listener, ChangeFileSettings settings,
       AbstractDestination destination, String name) {
     super(job, backupSet, backupContext, logger, backupOptions, listener, settings, destination, name);

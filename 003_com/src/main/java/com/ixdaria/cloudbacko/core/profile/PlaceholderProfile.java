@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.sharepoint.RestoreSet;
 import com.ixdaria.sharepoint.BackupSetBase;
 import com.ixdaria.sharepoint.BackupProgress;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 /**
  * Source item that can be copied but does not support creating a remote backup database.
@@ -23,7 +23,7 @@ public class PlaceholderProfile extends VMwareSourceItem
 	
 	
     @Override
-    protected FileBackupContext createRemoteBdb(String lBdbPath, BackupProgress bp, String userFilesDir) {
+    protected RemoteBDB$Cloud createRemoteBdb(String lBdbPath, BackupProgress bp, String userFilesDir) {
         throw new UnsupportedOperationException("Operation not supported");
     }
     

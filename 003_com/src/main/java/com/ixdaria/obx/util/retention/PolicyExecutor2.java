@@ -6,7 +6,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.cbs.CfsManager;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
-import com.ixdaria.obx.core.backup.file.FileBackupContext;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
@@ -143,7 +143,7 @@ public class PolicyExecutor2
 					isDailyRetentionApplied = (dataStoreSizeToAdd != 0 || originalSizeToAdd != 0);
 				}
 
-				FileBackupContext fileBackupContext = context.getCloud();
+				RemoteBDB$Cloud fileBackupContext = context.getCloud();
 				// Sub-index and multi-host sets also count as applied when statistics are
 				// requested and the index is not yet updated.
 				if (statistics && (backupSet.isSubIndexType() || backupSet.isMultipleHostBackupSet())

@@ -22,10 +22,10 @@ import java.util.zip.ZipException;
  */
 public abstract class BackupFileWriter
 {
-	private final FileBackupContext context;
+	private final RemoteBDB$Cloud context;
 	private OutputStream outputStream = null;
 
-	public BackupFileWriter(RemoteBdbIndex index, FileBackupContext context)
+	public BackupFileWriter(RemoteBdbIndex index, RemoteBDB$Cloud context)
 	{
 		this.context = context;
 	}

@@ -610,9 +610,9 @@ public class BackupState
 	 */
 	public BackupFile findJobEntry(String anlDir, String filePath, String fileTime, String maxBackupJob) throws BackupException4
 	{
-		if( this.index instanceof FileBackupContext )
+		if( this.index instanceof RemoteBDB$Cloud )
 		{
-			FileBackupContext context = (FileBackupContext)index;
+			RemoteBDB$Cloud context = (RemoteBDB$Cloud)index;
 			// The iterator is closed in the finally block even when reading from it throws.
 			BackupFileCursor it = context.getFileIndex().findJobEntries( maxBackupJob, anlDir, filePath, fileTime );
 			
@@ -644,9 +644,9 @@ public class BackupState
 	public BackupFileCursor openFileEntries( String destDir, String filetime )
 	{
 		// Returns null unless the index is a FileBackupContext, so callers must handle null.
-		if( this.index instanceof FileBackupContext )
+		if( this.index instanceof RemoteBDB$Cloud )
 		{
-			FileBackupContext context = (FileBackupContext)index;
+			RemoteBDB$Cloud context = (RemoteBDB$Cloud)index;
 			
 			return context.getFileIndex().openHistoryEntries( filetime, destDir );
 		}

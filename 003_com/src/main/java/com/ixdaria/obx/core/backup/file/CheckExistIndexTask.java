@@ -19,7 +19,7 @@ class CheckExistIndexTask extends FileListController
 	private boolean hasDatabaseIndex = false;
 	private FileAttribute indexEntry = null;
 
-	CheckExistIndexTask(FileBackupContext context, String jobName, BackupTimestamp timestamp)
+	CheckExistIndexTask(RemoteBDB$Cloud context, String jobName, BackupTimestamp timestamp)
 	{
 		super("Check exist index from job '" + describeJob(jobName) + "'");
 		this.jobName = jobName;

@@ -18,9 +18,9 @@ import java.util.Set;
  * A remote index that is always opened read-only.
  */
 public class CloudIndex
-    extends FileBackupContext
+    extends RemoteBDB$Cloud
 {
-    CloudIndex(RemoteBdbIndex owner, FileBackupContext parent, String name, AbstractCommandInfo session, BackupSet backupSet, String userID, String pathName, BackupTimestamp timestamp,
+    CloudIndex(RemoteBdbIndex owner, RemoteBDB$Cloud parent, String name, AbstractCommandInfo session, BackupSet backupSet, String userID, String pathName, BackupTimestamp timestamp,
         String jobType, String backupType, String license, ProgressListener2 progressListener, BackupProgress progress, ConnectionOptions options, boolean isDoubleArchivedCloud, boolean ulli, boolean sha1Index)
         throws IOException
     {
@@ -43,7 +43,7 @@ public class CloudIndex
     }
 
     @Override
-    protected FileBackupContext createSubIndex(String suffix)
+    protected RemoteBDB$Cloud createSubIndex(String suffix)
         throws IOException
     {
         // Sub-indexes are CloudIndex instances too, created with an empty license.
@@ -81,7 +81,7 @@ public class CloudIndex
         if(!getSupportsChildren() && fileRecord.isDir())
         {
             BackupFile dir = (BackupFile) fileRecord;
-            FileBackupContext subIndex = getChildIndex(dir);
+            RemoteBDB$Cloud subIndex = getChildIndex(dir);
             if(subIndex != null && subIndex.hashCode() != (hashCode()))
             {
                 return false;
@@ -104,7 +104,7 @@ public class CloudIndex
         }
         if(copyChildren)
         {
-            for (FileBackupContext bdb : (Collection<FileBackupContext>) getSubIndexMap().values())
+            for (RemoteBDB$Cloud bdb : (Collection<RemoteBDB$Cloud>) getSubIndexMap().values())
             {
                 if(bdb instanceof CloudIndex)
                 {
@@ -127,7 +127,7 @@ public class CloudIndex
         }
     }
 
-    public MigrationResult migrateAndDestroy(FileBackupContext from, boolean syncMode)
+    public MigrationResult migrateAndDestroy(RemoteBDB$Cloud from, boolean syncMode)
         throws IOException
     {
         // The source must exist and use a different index path, since this index's directory is
@@ -142,7 +142,7 @@ public class CloudIndex
         // are deleted.
         from.getWriter().setLocked(true);
         Map childMap = from.getSubIndexMap();
-        for (FileBackupContext bdb : (Collection<FileBackupContext>) childMap.values())
+        for (RemoteBDB$Cloud bdb : (Collection<RemoteBDB$Cloud>) childMap.values())
         {
             FileUtil.deleteTree(bdb.getIndexPath());
         }
@@ -159,7 +159,7 @@ public class CloudIndex
         // initialized.
         for (String name : (Set<String>) childMap.keySet())
         {
-            FileBackupContext subIndex = from.openSubIndex(name, from.timestamp, true, false, true);
+            RemoteBDB$Cloud subIndex = from.openSubIndex(name, from.timestamp, true, false, true);
             subIndex.initialize(session, true, false);
             subIndex.setup(true, false, true, false, false);
         }

@@ -4,9 +4,9 @@ import com.ixdaria.sharepoint.AppEvent;
 import com.ixdaria.sharepoint.ChangeListenerAdapter;
 
 class IndexPathListener extends ChangeListenerAdapter {
-    final FileBackupContext fileIndex;
+    final RemoteBDB$Cloud fileIndex;
 
-    IndexPathListener(FileBackupContext fileIndex) {
+    IndexPathListener(RemoteBDB$Cloud fileIndex) {
         super();
         this.fileIndex = fileIndex;
     }

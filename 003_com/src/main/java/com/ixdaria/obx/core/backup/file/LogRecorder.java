@@ -8,9 +8,9 @@ import com.ixdaria.sharepoint.EventListener2;
  */
 class LogRecorder extends EventListener2
 {
-	final FileBackupContext parent;
+	final RemoteBDB$Cloud parent;
 
-	LogRecorder(FileBackupContext parent)
+	LogRecorder(RemoteBDB$Cloud parent)
 	{
 		super();
 		this.parent = parent;

@@ -312,7 +312,7 @@ public class Office365ExchangeOnlineRequestGenerator extends AbstractOffice365Re
 	}
 		
 	@Override
-	public void logStatistics(ReportManager rptMgr, FileBackupContext backupContext)
+	public void logStatistics(ReportManager rptMgr, RemoteBDB$Cloud backupContext)
 	{
 		StatisticsReportingBackup.writeStatistics(this, rptMgr);
 	}

@@ -9,9 +9,9 @@ import com.ixdaria.sharepoint.DeltaEventAdapter;
  */
 class OneTimeFixLogger extends DeltaEventAdapter
 {
-	final FileBackupContext parent;
+	final RemoteBDB$Cloud parent;
 
-	OneTimeFixLogger(FileBackupContext parent)
+	OneTimeFixLogger(RemoteBDB$Cloud parent)
 	{
 		super();
 		this.parent = parent;

@@ -11,9 +11,9 @@ import com.ixdaria.sharepoint.RecycleBin;
  * to the main index.
  */
 class RecycleBinCfsAdapter extends RecycleBin {
-    final FileBackupContext fileIndex;
+    final RemoteBDB$Cloud fileIndex;
 
-    RecycleBinCfsAdapter(FileBackupContext fi, CloudStorage parent, BackupTimestamp bid, long version, long period, boolean enabled,
+    RecycleBinCfsAdapter(RemoteBDB$Cloud fi, CloudStorage parent, BackupTimestamp bid, long version, long period, boolean enabled,
             int cutoffDays, int dayEnd) {
 
         super(parent, bid, version, period, enabled, cutoffDays, dayEnd);
@@ -22,7 +22,7 @@ class RecycleBinCfsAdapter extends RecycleBin {
 
     @Override
     protected CloudFileSystem getIndex(String parentNodeId) {
-        FileBackupContext parentIndex = fileIndex;
+        RemoteBDB$Cloud parentIndex = fileIndex;
         // Child indexes are looked up from the main index, so binding to a child is rejected.
         if (fileIndex.isChildIndex()) {
             throw new RuntimeException("[RecycleBin.getCfs] Recycle bin expect to bond with main index");
@@ -36,7 +36,7 @@ class RecycleBinCfsAdapter extends RecycleBin {
         // In a single-host set, an empty id keeps the main index itself. A non-empty id must name
         // an existing child.
         if (parentNodeId != null && !"".equals(parentNodeId)) {
-            parentIndex = (FileBackupContext) fileIndex.childIndexes.get(parentNodeId);
+            parentIndex = (RemoteBDB$Cloud) fileIndex.childIndexes.get(parentNodeId);
             if (parentIndex == null) {
                 throw new RuntimeException("[RecycleBin.getCfs] Failed to find child of index key " + parentNodeId);
             }

@@ -12,10 +12,10 @@ import com.ixdaria.sharepoint.ProgressListener2;
  * A context whose readiness follows another context's BDB index instead of its own. fi may differ
  * from parent.
  */
-class RecycleBinIndex extends FileBackupContext {
-    final FileBackupContext fileIndex;
+class RecycleBinIndex extends RemoteBDB$Cloud {
+    final RemoteBDB$Cloud fileIndex;
 
-    RecycleBinIndex(FileBackupContext fi, FileBackupContext parent, String dir, AbstractCommandInfo commandInfo, BackupSet backupSet,
+    RecycleBinIndex(RemoteBDB$Cloud fi, RemoteBDB$Cloud parent, String dir, AbstractCommandInfo commandInfo, BackupSet backupSet,
             String username, String password, BackupTimestamp bid, String destination, String bType,
             String jobName, ProgressListener2 listener, BackupProgress bkupProgress, IndexTemplate template, boolean forceRebuild, boolean skipDownload, boolean toUpload)
             throws IOException {

@@ -1175,7 +1175,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
     }
 
-    private List validateBlocks( BackupInfoDB backupInfo, FileBackupContext ctx )
+    private List validateBlocks( BackupInfoDB backupInfo, RemoteBDB$Cloud ctx )
     {
         List list = new ArrayList();
         HashMap blockMaps = new HashMap(); // map of destination ID to [path, block size]
@@ -1289,7 +1289,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
     }
 
     // validate block files against destination
-    public void validateBackupData( FileBackupContext ctx )
+    public void validateBackupData( RemoteBDB$Cloud ctx )
     {
         // Validation is skipped when the system property is set, or when statistics are skipped
         // and ctx.ag() is false.
@@ -1346,7 +1346,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
     }
 
-    private void validateFailedBlock( BackupInfoDB backupInfo, BlockFileFailedLog resultReportItem, FileBackupContext ctx )
+    private void validateFailedBlock( BackupInfoDB backupInfo, BlockFileFailedLog resultReportItem, RemoteBDB$Cloud ctx )
     {
         BlockRecord block = resultReportItem.b();
         if( block == null )
@@ -1371,7 +1371,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
     }
 
-    private void removeFailedFiles( BackupInfoDB backupInfo, FileBackupContext ctx )
+    private void removeFailedFiles( BackupInfoDB backupInfo, RemoteBDB$Cloud ctx )
     {
         String errMsgMsg = "FAILED_BLOCK_VALIDATION_REMOVE_FILES";
         try
@@ -1392,7 +1392,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
     }
 
     // helper to remove the files which reference the block file that failed validation
-    private void removeFiles( BackupFileIterator it, BackupInfoDB bkinfo, String errMsgTitle, FileBackupContext ctx ) throws SQLException
+    private void removeFiles( BackupFileIterator it, BackupInfoDB bkinfo, String errMsgTitle, RemoteBDB$Cloud ctx ) throws SQLException
     {
         while( it.hasNext() )
         {
@@ -1468,7 +1468,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
     }
 
-    public void logStatistics( ReportManager rm, FileBackupContext ctx )
+    public void logStatistics( ReportManager rm, RemoteBDB$Cloud ctx )
     {
         boolean debug = AbstractBackupSetCmd.STATISTICS_DEBUG;
 

@@ -10,7 +10,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 public abstract class StatisticsReportingBackup extends CloudFileBackup
 {
 	@Override
-	public void logStatistics(com.ixdaria.sharepoint.ReportManager reportManager, FileBackupContext options) {
+	public void logStatistics(com.ixdaria.sharepoint.ReportManager reportManager, RemoteBDB$Cloud options) {
 		// The options argument is not used.
 		writeStatistics(this, reportManager);
 	}
