@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public abstract class AbstractItemElement
 {
@@ -40,8 +41,8 @@ public abstract class AbstractItemElement
 	protected AbstractItemElement(FolderType iType, String webId, String listId, String path, String name, String baseFolder, String fileName, String extra)
 	{
 		// Folder element: the type is the enum name and the name comes from
-		// CloudSource.buildItemName.
-		this( true, iType.name(), webId, listId, path, CloudSource.buildItemName( name, iType ), baseFolder, fileName, extra );
+		// FolderElement.formatFolderName.
+		this( true, iType.name(), webId, listId, path, FolderElement.formatFolderName( name, iType ), baseFolder, fileName, extra );
 	}
 
 	protected AbstractItemElement(ExtType extType, String webId, String listId, String path, String name, String baseFolder, String fileName, String extra)

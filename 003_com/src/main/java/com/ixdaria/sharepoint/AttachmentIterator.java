@@ -10,6 +10,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * List all attachment files for a list/library.
@@ -21,18 +22,18 @@ public class AttachmentIterator extends AbstractCloudIterator
  */
 private PagedIterator pager;
 
-public AttachmentIterator(CloudSource source)
+public AttachmentIterator(FolderElement source)
 {
 super(source, SharePointAttribute.class);
 pager = new AttachmentPageFetcher(this);
 }
 
-private AttachmentIterator(String rootPath2, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded, CloudSource source, boolean ownsSource, PagedIterator pager)
+private AttachmentIterator(String rootPath2, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded, FolderElement source, boolean ownsSource, PagedIterator pager)
 {
 super(rootPath2, path, relativePath, manager, itemClass, includeFiles, recursive, table, cursor, loaded, source, ownsSource);
 this.pager = pager;
 }
-protected AttachmentIterator withContext(RowCursor cursor) { return new AttachmentIterator(rootPath2, path, relativePath, getType(), itemClass, includeFiles, recursive, table, cursor, loaded, (CloudSource) source, ownsSource, pager); }
+protected AttachmentIterator withContext(RowCursor cursor) { return new AttachmentIterator(rootPath2, path, relativePath, getType(), itemClass, includeFiles, recursive, table, cursor, loaded, (FolderElement) source, ownsSource, pager); }
 
 /**
  * Both hasMoreBatches and nextBatch call advance. nextBatch returns null once the pager has

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudRequestException;
 import java.util.LinkedList;
 import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * List attachments on a page-by-page basis.
@@ -25,11 +26,11 @@ List query = InternalNameQueryFactory.newQueryList();
 // Whether hidden fields are filtered depends on the source's filter mode matching
 // DEFAULT_HIDDEN_FIELDS.
 query.add(new FilterOption(
-InternalNameQueryFactory.hiddenGroupFilter(FolderType.DEFAULT_HIDDEN_FIELDS.name().equals(((CloudSource) owner.source).getFilterMode()))));
+InternalNameQueryFactory.hiddenGroupFilter(FolderType.DEFAULT_HIDDEN_FIELDS.name().equals(((FolderElement) owner.source).getFilterMode()))));
 query.addAll(QueryUtil.buildRowFilter(start, pageSize));
 
-List<FolderEntry> collection = ((CloudSource) owner.source).getConnection().getClient().getFields(((CloudSource) owner.source).getSiteUrl(),
-query, new ServiceOption(((CloudSource) owner.source).getContext(), FolderEntry.serializationMode));
+List<FolderEntry> collection = ((FolderElement) owner.source).getConnection().getClient().getFields(((FolderElement) owner.source).getSiteUrl(),
+query, new ServiceOption(((FolderElement) owner.source).getContext(), FolderEntry.serializationMode));
 
 // A null response counts as an empty page, and an empty page is always the last one.
 if (collection == null) collection = new LinkedList();

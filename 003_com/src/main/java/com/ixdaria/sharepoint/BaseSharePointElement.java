@@ -1,8 +1,9 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
-public abstract class BaseSharePointElement extends CloudSource
+public abstract class BaseSharePointElement extends FolderElement
 {
 	private ElementLoader owner = null;
 

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.List;
 import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * A file attribute object implementation for Calendar cloud service.<br>
@@ -23,7 +24,7 @@ public class CalendarFileAttributes extends OutlookEntry
   {
   }
   
-  private CalendarFileAttributes(String displayName, String id, String path, FileType2 type, long modifiedTime, long size, String description, ContainerType containerType, ChangeType status, CalendarFolder folder, CalendarEvent event)
+  private CalendarFileAttributes(String displayName, String id, String path, FileType2 type, long modifiedTime, long size, String description, Office365Folder containerType, ChangeType status, CalendarFolder folder, CalendarEvent event)
   {
     super(path, type, displayName, id, modifiedTime, size, description, containerType, status);
     this.folder = folder;

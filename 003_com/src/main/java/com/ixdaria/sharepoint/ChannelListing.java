@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Lists team channels from an iterator supplied by the caller. Each channel becomes a directory
@@ -11,13 +12,13 @@ public class ChannelListing extends ItemListing {
 
     private final boolean verbose;
     private final Iterator channels;
-    private final ContainerType containerType;
+    private final Office365Folder containerType;
 
     public ChannelListing(
             String rootPath,
             TeamsStore store,
             Iterator channels,
-            ContainerType containerType,
+            Office365Folder containerType,
             boolean verbose
     ) {
 
@@ -39,7 +40,7 @@ public class ChannelListing extends ItemListing {
             RowCursor cursor,
             boolean refreshed,
             Iterator channels,
-            ContainerType containerType,
+            Office365Folder containerType,
             boolean verbose
     ) {
         super(rootPath, path, relativePath, store, clazz, fRecursive, fMetaNeeded, table, cursor, refreshed);

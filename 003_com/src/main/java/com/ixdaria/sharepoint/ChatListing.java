@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Lists chats from an iterator supplied by the caller. Each chat becomes a directory item of the
@@ -11,13 +12,13 @@ public class ChatListing extends ItemListing {
 
     private final boolean verbose;
     private final Iterator chats;
-    private final ContainerType containerType;
+    private final Office365Folder containerType;
 
     public ChatListing(
             String rootPath,
             TeamsStore store,
             Iterator chats,
-            ContainerType containerType,
+            Office365Folder containerType,
             boolean verbose
     ) {
 
@@ -39,7 +40,7 @@ public class ChatListing extends ItemListing {
             RowCursor cursor,
             boolean refreshed,
             Iterator chats,
-            ContainerType containerType,
+            Office365Folder containerType,
             boolean verbose
     ) {
         super(rootPath, path, relativePath, store, clazz, fRecursive, fMetaNeeded, table, cursor, refreshed);

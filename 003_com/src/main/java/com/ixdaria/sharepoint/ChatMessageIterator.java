@@ -9,6 +9,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Lists chat, channel or reply messages as folder entries. The listing starts over, up to a limit,
@@ -18,7 +19,7 @@ public class ChatMessageIterator extends ItemListing implements Resyncable
 {
     private final boolean verbose;
     private final ChatPage chatPage;
-    private final ContainerType store;
+    private final Office365Folder store;
     private boolean resynced;
     private int resyncCount = 0;
     /**
@@ -27,7 +28,7 @@ public class ChatMessageIterator extends ItemListing implements Resyncable
      */
     private int maxResyncs = 5;
 
-    public ChatMessageIterator(String chatPath, TeamsStore store, ChatPage chatPage, ContainerType container, boolean verbose)
+    public ChatMessageIterator(String chatPath, TeamsStore store, ChatPage chatPage, Office365Folder container, boolean verbose)
     {
         super(chatPath, store, false, false, CloudItem.class);
         this.chatPage = chatPage;
@@ -35,7 +36,7 @@ public class ChatMessageIterator extends ItemListing implements Resyncable
         this.verbose = verbose;
     }
 
-    private ChatMessageIterator(TeamsStore store, String rootPath, String chatPath, String relativePath, @SuppressWarnings("rawtypes") Class itemClass, boolean getFiles, boolean listRecursively, TemporaryTable table, RowCursor cursor, boolean useLiveFeed, ChatPage chatPage, ContainerType container, boolean verbose)
+    private ChatMessageIterator(TeamsStore store, String rootPath, String chatPath, String relativePath, @SuppressWarnings("rawtypes") Class itemClass, boolean getFiles, boolean listRecursively, TemporaryTable table, RowCursor cursor, boolean useLiveFeed, ChatPage chatPage, Office365Folder container, boolean verbose)
     {
         super(rootPath, chatPath, relativePath, store, itemClass, getFiles, listRecursively, table, cursor, useLiveFeed);
         this.chatPage = chatPage;

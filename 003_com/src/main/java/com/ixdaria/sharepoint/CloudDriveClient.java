@@ -4,13 +4,14 @@ import java.io.File;
 import java.util.List;
 
 import javax.net.ssl.X509TrustManager;
+import com.ixdaria.afc.cloud.CtYunAccessInfo;
 
 /**
  * Reuses the S3-compatible manager; only the debug switch and certificate trust differ.
  */
 public class CloudDriveClient extends S3CompatibleManager
 {
-	public CloudDriveClient(ServiceContext oCtx, File f, com.ixdaria.afc.util.ProgressLog oProgLog,
+	public CloudDriveClient(CtYunAccessInfo oCtx, File f, com.ixdaria.afc.util.ProgressLog oProgLog,
 							ProgressListener2 listener, com.ixdaria.afc.io.DbManager dbm, boolean immutableBackupEnabled, boolean retentionEnabled, boolean skipFeatureCheck)
 	{
 		super(oCtx, f, oProgLog, listener, dbm, immutableBackupEnabled, retentionEnabled, skipFeatureCheck);

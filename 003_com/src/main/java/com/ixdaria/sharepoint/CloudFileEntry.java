@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+
 public class CloudFileEntry extends CloudFileObject implements CloudFileConstants
 {
     String localName;
@@ -13,7 +15,7 @@ public class CloudFileEntry extends CloudFileObject implements CloudFileConstant
      * @param type type
      * @param isDir is dir?
      */
-    public CloudFileEntry(String name, String displayName, String remoteName, ContainerType type, boolean isDir)
+    public CloudFileEntry(String name, String displayName, String remoteName, Office365Folder type, boolean isDir)
     {
         this(name, new ObsItem(displayName, remoteName, type, isDir ? FileType2.DIRECTORY : FileType2.FILE));
     }

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+
 /**
  * A table row for a cloud item that can carry a FolderInfo describing its content.
  */
@@ -25,24 +27,24 @@ public class CloudItem extends ObsItem implements ItemInfo
         super(item, key, item.getRemoteName(), item.getStorageType());
     }
 
-    public CloudItem(String key, String name, ContainerType container, FileType2 fileType)
+    public CloudItem(String key, String name, Office365Folder container, FileType2 fileType)
     {
         // -1 marks an unknown creation time, modification time and size.
         this(key, name, container, fileType, -1L, -1L, -1);
     }
 
-    public CloudItem(String key, String name, FolderInfo itemInfo, ContainerType container, FileType2 fileType)
+    public CloudItem(String key, String name, FolderInfo itemInfo, Office365Folder container, FileType2 fileType)
     {
         this(key, name, itemInfo, container, fileType, -1L);
     }
 
-    public CloudItem(String key, String name, FolderInfo itemInfo, ContainerType container, FileType2 fileType, long dateCreated)
+    public CloudItem(String key, String name, FolderInfo itemInfo, Office365Folder container, FileType2 fileType, long dateCreated)
     {
         this(key, name, container, fileType, dateCreated, -1L, -1);
         this.itemInfo = itemInfo;
     }
 
-    public CloudItem(String key, String name, ContainerType container, FileType2 fileType, long dateCreated, long lastModifiedTime, int size)
+    public CloudItem(String key, String name, Office365Folder container, FileType2 fileType, long dateCreated, long lastModifiedTime, int size)
     {
         super(key,
               fileType,

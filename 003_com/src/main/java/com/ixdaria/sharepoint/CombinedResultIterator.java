@@ -10,6 +10,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * List file and folder objects in a list/library.
@@ -22,20 +23,20 @@ public class CombinedResultIterator extends AbstractCloudIterator
 private PagedIterator filePages;
 private PagedIterator folderPages;
 
-public CombinedResultIterator(CloudSource source)
+public CombinedResultIterator(FolderElement source)
 {
 super(source, SharePointAttribute.class);
 filePages = new FileResultPageFetcher(this);
 folderPages = new FolderResultPageFetcher(this);
 }
 
-private CombinedResultIterator(String rootPath2, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded, CloudSource source, boolean ownsSource, PagedIterator filePages, PagedIterator folderPages)
+private CombinedResultIterator(String rootPath2, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded, FolderElement source, boolean ownsSource, PagedIterator filePages, PagedIterator folderPages)
 {
 super(rootPath2, path, relativePath, manager, itemClass, includeFiles, recursive, table, cursor, loaded, source, ownsSource);
 this.filePages = filePages;
 this.folderPages = folderPages;
 }
-protected CombinedResultIterator withContext(RowCursor cursor) { return new CombinedResultIterator(rootPath2, path, relativePath, getType(), itemClass, includeFiles, recursive, table, cursor, loaded, (CloudSource) source, ownsSource, filePages, folderPages); }
+protected CombinedResultIterator withContext(RowCursor cursor) { return new CombinedResultIterator(rootPath2, path, relativePath, getType(), itemClass, includeFiles, recursive, table, cursor, loaded, (FolderElement) source, ownsSource, filePages, folderPages); }
 
 /**
  * Files are read first. The folder pager is asked only after the file pager reports nothing left.

@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * A file attribute object implementation for Contacts cloud service.<br>
@@ -21,7 +22,7 @@ public class ContactFileAttributes extends OutlookEntry
   {
   }
   
-  private ContactFileAttributes(String displayName, String folderId, String path, FileType2 type, long modifiedTime, long size, String description, ContainerType containerType, ChangeType status, ContactFolder group, ContactEntry2 entry)
+  private ContactFileAttributes(String displayName, String folderId, String path, FileType2 type, long modifiedTime, long size, String description, Office365Folder containerType, ChangeType status, ContactFolder group, ContactEntry2 entry)
   {
     super(path, type, displayName, folderId, modifiedTime, size, description, containerType, status);
     this.folder = group;

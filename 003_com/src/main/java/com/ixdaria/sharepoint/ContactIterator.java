@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Lists each GroupInfo from entries as a directory row whose ID is the group ID.
@@ -10,10 +11,10 @@ public class ContactIterator
 	extends ExchangeBaseIterator
 {
 	private final boolean verbose;
-	private final ContainerType source;
+	private final Office365Folder source;
 	private final Iterator entries;
 
-	public ContactIterator(ExchangeOnlineManager service, Iterator entries, ContainerType source, boolean verbose)
+	public ContactIterator(ExchangeOnlineManager service, Iterator entries, Office365Folder source, boolean verbose)
 	{
 		super("", service, false, false, ExchangeAttribute.class);
 
@@ -22,7 +23,7 @@ public class ContactIterator
 		this.verbose = verbose;
 	}
 	
-	private ContactIterator(ExchangeOnlineManager service, String participant, String rootPath, String path, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable visited, RowCursor delegate, boolean loaded, Iterator entries, ContainerType source, boolean verbose)
+	private ContactIterator(ExchangeOnlineManager service, String participant, String rootPath, String path, Class itemClass, boolean includeFiles, boolean recursive, TemporaryTable visited, RowCursor delegate, boolean loaded, Iterator entries, Office365Folder source, boolean verbose)
 	{
 		super(participant, rootPath, path, service, itemClass, includeFiles, recursive, visited, delegate, loaded);
 

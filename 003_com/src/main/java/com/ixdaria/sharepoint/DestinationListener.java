@@ -1,10 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback;
+
 /**
  * Routes task messages to one Office 365 command. The task counts as aborted once that command is
  * interrupted.
  */
-class DestinationListener extends Logger2 {
+class DestinationListener extends SharePointCallback {
 
   final BackupOffice365Cmd cmd;
 

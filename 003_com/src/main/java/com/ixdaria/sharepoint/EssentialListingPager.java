@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class EssentialListingPager extends PagedIterator
 {
@@ -21,10 +22,10 @@ public class EssentialListingPager extends PagedIterator
 	{
 		List results = null;
 		
-		SharePointService service = ((CloudSource) owner.source).getServices().getService();
-		String clientUrl = ((CloudSource) owner.source).getSiteUrl();
+		SharePointService service = ((FolderElement) owner.source).getServices().getService();
+		String clientUrl = ((FolderElement) owner.source).getSiteUrl();
 		// The term store is fetched before branching because every load below needs it.
-		TermStore group = ((CloudSource) owner.source).getServices().getTermStore(((CloudSource) owner.source).getRequestCallback());
+		TermStore group = ((FolderElement) owner.source).getServices().getTermStore(((FolderElement) owner.source).getRequestCallback());
 		
 		// BaseLoader: views, only once ready. DocumentLoader: fields. Any other loader: empty
 		// page. Other sources: lists, at load level NONE.
@@ -34,15 +35,15 @@ public class EssentialListingPager extends PagedIterator
 			if (loader instanceof BaseLoader) {
 				if (((BaseLoader) loader).isReady()) {
 					results = ClientActionRunner.loadViews(service, clientUrl, group, loader.getListReference(),
-						LoadLevel.ESSENTIAL, new ServiceOption(((CloudSource) owner.source).getRequestCallback(), ExtendedLoader.defaultOption));
+						LoadLevel.ESSENTIAL, new ServiceOption(((FolderElement) owner.source).getRequestCallback(), ExtendedLoader.defaultOption));
 				}
 			} else if (loader instanceof DocumentLoader) {
 				results = ClientActionRunner.loadFields(service, clientUrl, group, loader.getListReference(),
-					LoadLevel.ESSENTIAL, new ServiceOption(((CloudSource) owner.source).getRequestCallback(), FileLoader.defaultOption));
+					LoadLevel.ESSENTIAL, new ServiceOption(((FolderElement) owner.source).getRequestCallback(), FileLoader.defaultOption));
 			}
 		} else {
 			results = ClientActionRunner.loadLists(service, clientUrl, group, LoadLevel.NONE,
-				new ServiceOption(((CloudSource) owner.source).getRequestCallback(), DocumentLoader.defaultOption));
+				new ServiceOption(((FolderElement) owner.source).getRequestCallback(), DocumentLoader.defaultOption));
 		}
 		
 		// A null result becomes an empty list, so the page is never null.

@@ -10,6 +10,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Iterator with two providers drained in a fixed order: the primary until it reports no more, then
@@ -17,7 +18,7 @@ import org.xml.sax.SAXException;
  */
 public class FeedEntrySource extends AbstractCloudIterator
 {
-	public FeedEntrySource(CloudSource source)
+	public FeedEntrySource(FolderElement source)
 	{
 		super(source, SharePointAttribute.class);
 		this.primaryProvider  = new PrimaryFeedIterator(this);
@@ -32,7 +33,7 @@ public class FeedEntrySource extends AbstractCloudIterator
 	 * Used only by copyWith. Both providers are passed in, so the copy continues from the
 	 * original's primary and fallback state.
 	 */
-	private FeedEntrySource(String rootPath, String path, String relativePathAttribute, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, ItemTable table, ContinuationToken token, boolean searchCompleted, CloudSource source, boolean ownsSource, PagedIterator primaryProvider, PagedIterator fallbackProvider)
+	private FeedEntrySource(String rootPath, String path, String relativePathAttribute, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, ItemTable table, ContinuationToken token, boolean searchCompleted, FolderElement source, boolean ownsSource, PagedIterator primaryProvider, PagedIterator fallbackProvider)
 	{
 		super(rootPath, path, relativePathAttribute, manager, itemClass, includeFiles, recursive, table, token, searchCompleted, source, ownsSource);
 		this.primaryProvider = primaryProvider;
@@ -52,7 +53,7 @@ public class FeedEntrySource extends AbstractCloudIterator
 				this.table, 
 				continuationToken, 
 				this.loaded, 
-				(CloudSource) this.source, 
+				(FolderElement) this.source, 
 				this.ownsSource, 
 				this.primaryProvider,
 				this.fallbackProvider);

@@ -10,6 +10,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * List SharePoint files on a page-by-page basis.
@@ -32,8 +33,8 @@ List collection = null;
 
 if (!(owner.source instanceof ExternalContentTypeElement))
 {
-collection = ItemLoader.listItems(((CloudSource) owner.source).getConnection().getClient(), ((CloudSource) owner.source).getSiteUrl(),
-	new ServiceOption(((CloudSource) owner.source).getContext(), FileEntry.serializationMode));
+collection = ItemLoader.listItems(((FolderElement) owner.source).getConnection().getClient(), ((FolderElement) owner.source).getSiteUrl(),
+	new ServiceOption(((FolderElement) owner.source).getContext(), FileEntry.serializationMode));
 }
 
 // A null listing becomes an empty page.

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Provides a dependent list folder-item folder directory element.
@@ -23,7 +24,7 @@ public class FolderLinkElement extends AbstractItemElement
 
 	private FolderLinkElement( String sSiteUrl, String sRelativeUrl, String sFileId, String sFileUrl, String sBaseUrl, String sMasterUrl )
 	{
-		super( FolderType.RAW_FOLDER, sSiteUrl, sRelativeUrl, sFileId, CloudSource.escapeName( UrlUtil.lastSegment( sFileUrl ) ), sBaseUrl, sMasterUrl, sFileUrl );
+		super( FolderType.RAW_FOLDER, sSiteUrl, sRelativeUrl, sFileId, FolderElement.toPathName( UrlUtil.lastSegment( sFileUrl ) ), sBaseUrl, sMasterUrl, sFileUrl );
 	}
 
 	@Override
@@ -64,7 +65,7 @@ public class FolderLinkElement extends AbstractItemElement
 		// every directory except the last one
 		for( int n = 0; n < ( directories.length - 1 ); n++ )
 		{
-			sNewPath += "/" + RawFolderElement.resolvePath( CloudSource.escapeName( directories[n] ) );
+			sNewPath += "/" + RawFolderElement.resolvePath( FolderElement.toPathName( directories[n] ) );
 		}
 
 		return sNewPath;

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
+
 /**
  * <p>Exposes the path of a folder object as folder details.</p>
  */
@@ -12,7 +14,7 @@ public class FolderProperties extends FolderPropertyElement
 	/**
 	 * The path is the relative URL resolved against the site URL.
 	 */
-	protected FolderProperties( CloudSource element )
+	protected FolderProperties( FolderElement element )
 	{
 		properties.set( "path", UrlUtil.resolveUrl( element.siteUrl, element.relativeUrl ) );
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Lists groups from an iterator supplied by the caller. Each group becomes a directory item of the
@@ -10,14 +11,14 @@ import com.ixdaria.aua.CloudManager;
 public class GroupListing extends ItemListing {
 
     private final boolean verbose;
-    private final ContainerType containerType;
+    private final Office365Folder containerType;
     private final Iterator groups;
 
     public GroupListing(
             String rootPath,
             TeamsStore store,
             Iterator groups,
-            ContainerType containerType,
+            Office365Folder containerType,
             boolean verbose
     ) {
         super(rootPath, store, false, false, CloudItem.class);
@@ -38,7 +39,7 @@ public class GroupListing extends ItemListing {
             RowCursor cursor,
             boolean refreshed,
             Iterator groups,
-            ContainerType containerType,
+            Office365Folder containerType,
             boolean verbose
     ) {
         super(rootPath, path, relativePath, store, clazz, fRecursive, fMetaNeeded, table, cursor, refreshed);

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Lists the hosted content of Teams messages as file entries in the temporary table.
@@ -18,9 +19,9 @@ public class HostedContentIterator extends ItemListing
      * This holds the container given to the constructor; the TeamsStore itself comes from
      * cloudManager via getStore().
      */
-    private final ContainerType store;
+    private final Office365Folder store;
 
-    public HostedContentIterator(String chatPath, TeamsStore store, Iterator messages, ContainerType container, boolean printIds)
+    public HostedContentIterator(String chatPath, TeamsStore store, Iterator messages, Office365Folder container, boolean printIds)
     {
         super(chatPath, store, false, false, CloudItem.class);
         this.messages = messages;
@@ -28,7 +29,7 @@ public class HostedContentIterator extends ItemListing
         this.printIds = printIds;
     }
 
-    private HostedContentIterator(TeamsStore store, String rootPath, String chatPath, String relativePath, @SuppressWarnings("rawtypes") Class itemClass, boolean getFiles, boolean listRecursively, TemporaryTable table, RowCursor cursor, boolean useLiveFeed, Iterator messages, ContainerType container, boolean printIds)
+    private HostedContentIterator(TeamsStore store, String rootPath, String chatPath, String relativePath, @SuppressWarnings("rawtypes") Class itemClass, boolean getFiles, boolean listRecursively, TemporaryTable table, RowCursor cursor, boolean useLiveFeed, Iterator messages, Office365Folder container, boolean printIds)
     {
         super(rootPath, chatPath, relativePath, store, itemClass, getFiles, listRecursively, table, cursor, useLiveFeed);
         this.messages = messages;

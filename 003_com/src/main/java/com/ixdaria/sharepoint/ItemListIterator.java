@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class ItemListIterator extends PagedIterator
 {
@@ -20,9 +21,9 @@ public class ItemListIterator extends PagedIterator
 		// page, starts at row 0.
 		int rowOffset = (currentToken instanceof IndexToken) ? ((IndexToken) currentToken).offset : 0;
 		List options = WebQueries.getWebFields(0);
-		options.add(new FilterOption(WebQueries.urlFilter(((CloudSource) this.owner.source).getSiteUrl())));
+		options.add(new FilterOption(WebQueries.urlFilter(((FolderElement) this.owner.source).getSiteUrl())));
 		options.addAll(QueryUtil.buildRowFilter(rowOffset, maxBatchSize));				
-		List subsites = ((CloudSource) this.owner.source).getProvider().getService().getSites(((CloudSource) this.owner.source).getSiteUrl(), options, new ServiceOption(((CloudSource) this.owner.source).getReporter(), SiteLoader.defaultOption));				
+		List subsites = ((FolderElement) this.owner.source).getProvider().getService().getSites(((FolderElement) this.owner.source).getSiteUrl(), options, new ServiceOption(((FolderElement) this.owner.source).getReporter(), SiteLoader.defaultOption));				
 		if(subsites == null)
 		{
 			subsites = new LinkedList();

@@ -8,6 +8,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Iterator whose entries come from one ItemListIterator, which pages through the sites under the
@@ -15,7 +16,7 @@ import org.xml.sax.SAXException;
  */
 public class ItemListSource extends AbstractCloudIterator
 {	
-	public ItemListSource(CloudSource source)
+	public ItemListSource(FolderElement source)
 	{
 		super(source, SharePointAttribute.class);
 		this.listProvider = new ItemListIterator(this);
@@ -26,7 +27,7 @@ public class ItemListSource extends AbstractCloudIterator
 	/**
 	 * Used only by copyWith. The shared provider keeps the row offset of the original.
 	 */
-	private ItemListSource(String rootPathAttribute, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, ItemTable table, ContinuationToken token, boolean searchCompleted, CloudSource source, boolean ownsSource, PagedIterator listProvider)
+	private ItemListSource(String rootPathAttribute, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, ItemTable table, ContinuationToken token, boolean searchCompleted, FolderElement source, boolean ownsSource, PagedIterator listProvider)
 	{
 		super(rootPathAttribute, path, relativePath, manager, itemClass, includeFiles, recursive, table, token, searchCompleted, source, ownsSource);
 		this.listProvider = listProvider;
@@ -48,7 +49,7 @@ public class ItemListSource extends AbstractCloudIterator
 				this.table, 
 				continuationToken, 
 				this.loaded, 
-				(CloudSource) this.source, 
+				(FolderElement) this.source, 
 				this.ownsSource, 
 				this.listProvider);
 	}

@@ -8,13 +8,14 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Iterator whose entries come from one SitePagedIterator.
  */
 public class ItemSource extends AbstractCloudIterator
 {
-	public ItemSource(CloudSource site)
+	public ItemSource(FolderElement site)
 	{
 		super(site, SharePointAttribute.class);
 		this.listProvider = new SitePagedIterator(this);
@@ -25,7 +26,7 @@ public class ItemSource extends AbstractCloudIterator
 	/**
 	 * Used only by copyWith. The shared provider carries paging state into the copy.
 	 */
-	private ItemSource(String rootPathAttribute, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, ItemTable table, ContinuationToken token, boolean searchCompleted, CloudSource source, boolean ownsSource, PagedIterator listProvider)
+	private ItemSource(String rootPathAttribute, String path, String relativePath, SharePointManager manager, Class itemClass, boolean includeFiles, boolean recursive, ItemTable table, ContinuationToken token, boolean searchCompleted, FolderElement source, boolean ownsSource, PagedIterator listProvider)
 	{
 		super(rootPathAttribute, path, relativePath, manager, itemClass, includeFiles, recursive, table, token, searchCompleted, source, ownsSource);
 		this.listProvider = listProvider;
@@ -47,7 +48,7 @@ public class ItemSource extends AbstractCloudIterator
 				this.table, 
 				continuationToken, 
 				this.loaded, 
-				(CloudSource) this.source, 
+				(FolderElement) this.source, 
 				this.ownsSource, 
 				this.listProvider);
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.List;
 import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * One entry of the mail tree. Folders become DIRECTORY entries and messages become FILE entries.
@@ -21,7 +22,7 @@ public class MailEntry extends OutlookEntry
      * The first three parameters reach super in a different order (path, display, key), so
      * positional callers must follow this signature, not the superclass one.
      */
-    private MailEntry( String sDisplay, String sKey, String sPath, FileType2 eFileType, long lModifiedTime, long lSize, String sParentPath, ContainerType eContainerType, ChangeType eStatus, MailFolder oFolder, MailMessage oMessage )
+    private MailEntry( String sDisplay, String sKey, String sPath, FileType2 eFileType, long lModifiedTime, long lSize, String sParentPath, Office365Folder eContainerType, ChangeType eStatus, MailFolder oFolder, MailMessage oMessage )
     {
         super( sPath, eFileType,  sDisplay, sKey, lModifiedTime, lSize, sParentPath, eContainerType, eStatus );
 

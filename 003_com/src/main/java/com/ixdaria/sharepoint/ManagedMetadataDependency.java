@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class ManagedMetadataDependency extends AbstractItemElement
 {
@@ -28,7 +29,7 @@ public class ManagedMetadataDependency extends AbstractItemElement
         String termStoreId, String set_guid, String owner, String basePath)
     {
         super(FolderType.MANAGED_METADATA, id, base, 
-                relative, CloudSource.encodeName(set_guid), 
+                relative, FolderElement.toPathName(set_guid), 
                 owner, basePath, "");
         this.termStoreId = termStoreId;
     }
@@ -40,7 +41,7 @@ public class ManagedMetadataDependency extends AbstractItemElement
         // id in managed metadata form.
         String path = "/" + ElementNaming.folderName(FolderType.DEFAULT_MANAGED_METADATA);
         path += "/" + FolderType.MANAGED_METADATA.format(
-                CloudSource.encodeName(termStoreId));
+                FolderElement.toPathName(termStoreId));
         return path;
     }
 }

@@ -9,6 +9,7 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Iterates over the entries below a cloud source using two pagers in turn.
@@ -24,7 +25,7 @@ public class MixedListingRequest extends AbstractCloudIterator
 	 */
 	private PagedIterator secondaryPager;
 	
-	public MixedListingRequest(CloudSource item)
+	public MixedListingRequest(FolderElement item)
 	{
 		super(item, SharePointAttribute.class);
 		this.primaryPager = new EssentialListingPager(this);
@@ -34,7 +35,7 @@ public class MixedListingRequest extends AbstractCloudIterator
 	private MixedListingRequest(
 		String rootPath, String path2, String relativePath, SharePointManager type, Class itemClass,
 		boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded,
-		CloudSource cloudItem, boolean ownsSource, PagedIterator query1, PagedIterator query2)
+		FolderElement cloudItem, boolean ownsSource, PagedIterator query1, PagedIterator query2)
 	{
 		super(rootPath, path2, relativePath, type, itemClass, includeFiles, recursive, table,
 			cursor, loaded, cloudItem, ownsSource);
@@ -47,7 +48,7 @@ public class MixedListingRequest extends AbstractCloudIterator
 	{
 		// Both pagers are passed by reference, so the copy continues from their current positions.
 		return new MixedListingRequest(rootPath2, path, relativePath, getType(), itemClass,
-			includeFiles, recursive, table, cursor, loaded, (CloudSource) source, ownsSource,
+			includeFiles, recursive, table, cursor, loaded, (FolderElement) source, ownsSource,
 			primaryPager, secondaryPager);
 	}
 	
@@ -127,7 +128,7 @@ public class MixedListingRequest extends AbstractCloudIterator
 	 * Uses the same type mapping and order as toMixedResult, but builds the path variants of each
 	 * element. An unmatched result yields null.
 	 */
-	public static SharePointAttribute toPathResult(CloudSource cloudItem, Object result)
+	public static SharePointAttribute toPathResult(FolderElement cloudItem, Object result)
 	{
 		DocumentLoader loader = null;
 		if (result instanceof DocumentLoader) {

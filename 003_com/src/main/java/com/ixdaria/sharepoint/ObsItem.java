@@ -1,18 +1,20 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+
 /**
  * File attribute whose value is the remote name, tagged with the container type it belongs to.
  */
 public class ObsItem extends FileAttribute implements ExportableItem
 {
 	protected String remoteName;
-	protected ContainerType storageType;
+	protected Office365Folder storageType;
 
 	public ObsItem()
 	{
 	}
 
-	public ObsItem(String sPath, FileType2 type, long lModifiedTime, long lSize, String sRemoteName, ContainerType storageType)
+	public ObsItem(String sPath, FileType2 type, long lModifiedTime, long lSize, String sRemoteName, Office365Folder storageType)
 	{
 		// Attributes are set to -1 in this constructor.
 		super(sPath, type, lModifiedTime, lSize, -1);
@@ -20,7 +22,7 @@ public class ObsItem extends FileAttribute implements ExportableItem
 		this.storageType = storageType;
 	}
 
-	public ObsItem(String sPath, String sRemoteName, ContainerType storageType, FileType2 type)
+	public ObsItem(String sPath, String sRemoteName, Office365Folder storageType, FileType2 type)
 	{
 		super(sPath, type);
 		this.remoteName = sRemoteName;
@@ -31,7 +33,7 @@ public class ObsItem extends FileAttribute implements ExportableItem
 	 * Copies the metadata under a new path and remote name. ownerInfo is copied only when present,
 	 * and aclInfo is wrapped in a new RowID.
 	 */
-	public ObsItem(ObsItem objObsItem, String sPath, String sRemoteName, ContainerType storageType)
+	public ObsItem(ObsItem objObsItem, String sPath, String sRemoteName, Office365Folder storageType)
 	{
 		this(sPath,
 				objObsItem.type,
@@ -46,7 +48,7 @@ public class ObsItem extends FileAttribute implements ExportableItem
 				storageType);
 	}
 
-	public ObsItem(String sPath, FileType2 type, long lModifiedTime, long lSize, int iAttributes, Key2 keyInfo, RowID rowIDAclInfo, boolean bReadOnly, boolean bHidden, String sRemoteName, ContainerType storageType)
+	public ObsItem(String sPath, FileType2 type, long lModifiedTime, long lSize, int iAttributes, Key2 keyInfo, RowID rowIDAclInfo, boolean bReadOnly, boolean bHidden, String sRemoteName, Office365Folder storageType)
 	{
 		super(sPath, type, lModifiedTime, lSize, iAttributes, keyInfo, rowIDAclInfo, bReadOnly, bHidden);
 		this.remoteName = sRemoteName;
@@ -78,7 +80,7 @@ public class ObsItem extends FileAttribute implements ExportableItem
 		this.remoteName = objName;
 	}
 
-	public ContainerType getStorageType()
+	public Office365Folder getStorageType()
 	{
 		return this.storageType;
 	}

@@ -37,6 +37,7 @@ import java.util.Map;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstants, BackupMarker, ExchangeConstants
 {
@@ -763,7 +764,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
                 }
                 else
                 {
-                    ContainerType type = namedItem.getType();
+                    Office365Folder type = namedItem.getType();
 
                     if (AttributeType.ONEDRIVE == type)
                     {
@@ -823,7 +824,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
                 }
                 else
                 {
-                    ContainerType type = namedItem.getType();
+                    Office365Folder type = namedItem.getType();
                     if (AttributeType.GROUP_SITE == type)
                     {
                         String entryPath = getGroupSitePath(file.getPath(), processPartialEntry);

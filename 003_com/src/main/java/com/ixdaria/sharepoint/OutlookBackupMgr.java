@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Backup manager for Outlook mail, calendar, contacts and tasks. Full paths under rootPath are
@@ -312,7 +313,7 @@ public class OutlookBackupMgr extends AbstractCloudItemBackupMgr implements Back
       }
 
       /*set the info for container*/
-      ContainerType ct = outlookEntry.getContainerType();
+      Office365Folder ct = outlookEntry.getContainerType();
       // Checked after the type branches, so well-known containers override the folder id and item
       // class set above.
       if (ct == WellKnownFolder.CALENDAR) {

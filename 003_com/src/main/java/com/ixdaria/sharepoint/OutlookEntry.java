@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.cloud.office365.Office365Folder;
+
 public class OutlookEntry extends ObsItem implements ItemInfo, AttributeNode
 {
   private ChangeType status = ChangeType.NORMAL;
@@ -26,14 +28,14 @@ public class OutlookEntry extends ObsItem implements ItemInfo, AttributeNode
   }
 
   // used by root and category instances
-  public OutlookEntry(String id, FileType2 type, String label, ContainerType category)
+  public OutlookEntry(String id, FileType2 type, String label, Office365Folder category)
   {
     // Root and category entries carry an empty display name and folder id, and -1 for modified
     // time and size.
     this(id, type, "", "", -1, -1, label, category, ChangeType.NORMAL);
   }
 
-  public OutlookEntry(String id, FileType2 type, String displayName, String folderId, long modifiedTime, long size, String path, ContainerType category, ChangeType status)
+  public OutlookEntry(String id, FileType2 type, String displayName, String folderId, long modifiedTime, long size, String path, Office365Folder category, ChangeType status)
   {
     super(id, type, modifiedTime, size, path, category);
     this.displayName2 = displayName;

@@ -1,11 +1,12 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Element for a raw folder.
  */
-public class RawFolderElement extends CloudSource
+public class RawFolderElement extends FolderElement
 {
 	private int size;
 
@@ -17,7 +18,7 @@ public class RawFolderElement extends CloudSource
 	{
 		// The last-modified time is 0 when unknown; the folder name is used as both the ID and the
 		// node ID.
-		super( escapeName( folder.getName() ), folder.getLastModified() != null ? folder.getLastModified().getMillis() : 0L, sSiteUrl, folder.getRelativeUrl(), folder.getName(), folder.getName(), sRelativeUrl, sNamespace, manager, FolderType.RAW_FOLDER );
+		super( toPathName( folder.getName() ), folder.getLastModified() != null ? folder.getLastModified().getMillis() : 0L, sSiteUrl, folder.getRelativeUrl(), folder.getName(), folder.getName(), sRelativeUrl, sNamespace, manager, FolderType.RAW_FOLDER );
 
 		this.size = folder.getSize();
 	}
@@ -50,7 +51,7 @@ public class RawFolderElement extends CloudSource
 	 */
 	public static String resolvePath( String sFileName )
 	{
-		return buildPath( sFileName, FolderType.RAW_FOLDER );
+		return formatFolderName( sFileName, FolderType.RAW_FOLDER );
 	}
 
 	@Override

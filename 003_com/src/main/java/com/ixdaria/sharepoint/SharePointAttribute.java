@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * Attribute row for a SharePoint element. Rows are ordered by sortName first, then by the
@@ -15,7 +16,7 @@ public class SharePointAttribute extends ObsItem implements AppConstants, Attrib
 
     public SharePointAttribute() {}
 
-    public SharePointAttribute(String path, FileType2 type, long size, long lastModified, String dispName, ContainerType storageType)
+    public SharePointAttribute(String path, FileType2 type, long size, long lastModified, String dispName, Office365Folder storageType)
 
     {
         super(path, type, size, lastModified, dispName, storageType);

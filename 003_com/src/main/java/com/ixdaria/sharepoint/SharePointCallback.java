@@ -23,7 +23,7 @@ public class SharePointCallback extends ServiceCallback
      */
     private static final List nonRetryableErrors = Arrays.asList("-2130247151, Microsoft.SharePoint.SPException", "-2147024860, Microsoft.SharePoint.SPQueryThrottledException");
 
-    private Logger2 logger;
+    private com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback logger;
 
     private boolean infoEnabled;
 
@@ -68,7 +68,7 @@ public class SharePointCallback extends ServiceCallback
         buffering = false;
     }
 
-    public void setLogger(Logger2 logger)
+    public void setLogger(com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback logger)
     {
         this.logger = logger;
 
@@ -86,7 +86,7 @@ public class SharePointCallback extends ServiceCallback
         }
     }
 
-    public Logger2 getLogger()
+    public com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback getLogger()
     {
         return logger;
     }

@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class SharePointItemIterator extends NodeIterator
 {
@@ -95,11 +96,11 @@ public class SharePointItemIterator extends NodeIterator
 			}
 
 			element = sf.getElement();
-			// Items whose element is a CloudSource are kept only if their site id is in
+			// Items whose element is a FolderElement are kept only if their site id is in
 			// allowedIds, so allowedIds must not be null for such listings.
-			if (element instanceof CloudSource)
+			if (element instanceof FolderElement)
 			{
-				String sSId = ((CloudSource) element).getSite().getId();
+				String sSId = ((FolderElement) element).getSite().getId();
 				if (!allowedIds.contains(sSId))
 					continue;
 			}

@@ -32,6 +32,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class SharePointManager extends AbstractCloudManager implements AppConstants {
 
@@ -307,13 +308,13 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
             if (a != null) {
                 SharePointElement element = a.getElement();
                 if (element instanceof RawFolderElement || element instanceof DefaultAllFilesFolder || element instanceof DefaultRootFolder) {
-                    return new CachedResultIterator((CloudSource) element);
+                    return new CachedResultIterator((FolderElement) element);
                 } else if (element instanceof ListElement) {
                     return new AllItemsListIterator((ListElement) element);
-                } else if (element instanceof CloudSource) {
-                    // A CloudSource that yields no iterator falls through to the unsupported-type
+                } else if (element instanceof FolderElement) {
+                    // A FolderElement that yields no iterator falls through to the unsupported-type
                     // exception.
-                    AbstractCloudIterator iter = ((CloudSource) element).createIterator();
+                    AbstractCloudIterator iter = ((FolderElement) element).createIterator();
                     if (iter != null) return iter;
                 }
             }
@@ -627,7 +628,7 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
                 while (iter.hasNext()) {
                     SharePointFileAttribute a = (SharePointFileAttribute) iter.next();
                     SharePointElement element = a.getElement();
-                    if (!(element instanceof CloudSource) || rootType != ((CloudSource) element).getItemType()) {
+                    if (!(element instanceof FolderElement) || rootType != ((FolderElement) element).getItemType()) {
                         continue;
                     }
 

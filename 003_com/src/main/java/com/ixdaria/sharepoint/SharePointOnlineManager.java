@@ -12,6 +12,7 @@ import com.ixdaria.afc.util.FileUtil;
 import lombok.SneakyThrows;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.aua.CloudManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback;
 
 /**
  * Shows a virtual tree "Office 365" / "Site Collections" / …. Paths under "Site Collections" are
@@ -619,7 +620,7 @@ public class SharePointOnlineManager extends SharePointManager
     }
 
     @Override
-    public void setLogger(Logger2 logger)
+    public void setLogger(SharePointCallback logger)
     {
         super.setLogger(logger);
         // The delegate is given the same logger.

@@ -14,6 +14,7 @@ import java.sql.SQLException;
 import java.util.List;
 import java.util.Set;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback;
 
 /**
  * Backs up one SharePoint site collection, named by sitePath.
@@ -75,7 +76,7 @@ public class SharePointSiteCollectionBackupTask extends BackupSubCommand {
         }
      }
 
-    private Logger2 createListener(){
+    private SharePointCallback createListener(){
         return new SiteCollectionLogger(this);
     }
     
@@ -156,7 +157,7 @@ public class SharePointSiteCollectionBackupTask extends BackupSubCommand {
         // manager aborts the listing.
         if (!sources.isEmpty()) {
             SharePointOnlineManager onlineManager = ((SharePointSiteBackupMgr)this.source).getBackupSource();
-            Logger2 listener = createListener();
+            SharePointCallback listener = createListener();
             SharePointManager manager = onlineManager.getSiteFor(this.subCmdName);
             if (manager == null) {
                 throw new Exception("SharePoint manager not found for \"" + this.subCmdName + "\"");

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class SingleListingPager extends PagedIterator
 {
@@ -21,14 +22,14 @@ public class SingleListingPager extends PagedIterator
 		// A cursor that is not an IndexToken, including null, starts at row 0.
 		int offset = cursor instanceof IndexToken ? ((IndexToken) cursor).offset : 0;
 		
-		SharePointService service = ((CloudSource) owner.source).getServices().getService();
-		String clientUrl = ((CloudSource) owner.source).getSiteUrl();
+		SharePointService service = ((FolderElement) owner.source).getServices().getService();
+		String clientUrl = ((FolderElement) owner.source).getSiteUrl();
 		List queries = ChildrenQueries.getChildrenFields();
 		// addAll changes the list that getChildrenFields returns, so that list must accept
 		// additions.
 		queries.addAll(QueryUtil.buildRowFilter(offset, limit));
 
-		ServiceOption option = new ServiceOption(((CloudSource) owner.source).getRequestCallback(), DetailLoader.defaultOption);
+		ServiceOption option = new ServiceOption(((FolderElement) owner.source).getRequestCallback(), DetailLoader.defaultOption);
 		List results = quickLaunch ? service.getQuickLaunch(clientUrl, queries, option) : service.getTopNavigationBar(clientUrl, queries, option);
 
 		if (results == null) {
@@ -42,6 +43,6 @@ public class SingleListingPager extends PagedIterator
 	@Override
 	protected SharePointAttribute toItem(Object result)
 	{
-		return SingleListingRequest.toSearchResult((CloudSource) owner.source, result);
+		return SingleListingRequest.toSearchResult((FolderElement) owner.source, result);
 	}
 }

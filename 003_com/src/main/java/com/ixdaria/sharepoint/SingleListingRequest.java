@@ -8,6 +8,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Iterates over the quick launch or top navigation bar nodes of a cloud source.
@@ -22,7 +23,7 @@ public class SingleListingRequest extends AbstractCloudIterator
 	/**
 	 * True lists quick launch nodes; false lists the top navigation bar.
 	 */
-	public SingleListingRequest(CloudSource cloudItem, boolean quickLaunch)
+	public SingleListingRequest(FolderElement cloudItem, boolean quickLaunch)
 	{
 		super(cloudItem, SharePointAttribute.class);
 		this.primaryPager = new SingleListingPager(this, quickLaunch);
@@ -31,7 +32,7 @@ public class SingleListingRequest extends AbstractCloudIterator
 	private SingleListingRequest(
 		String rootPath, String path2, String relativePath, SharePointManager type, Class itemClass,
 		boolean includeFiles, boolean recursive, TemporaryTable table, RowCursor cursor, boolean loaded,
-		CloudSource cloudItem, boolean ownsSource, PagedIterator query)
+		FolderElement cloudItem, boolean ownsSource, PagedIterator query)
 	{
 		super(rootPath, path2, relativePath, type, itemClass, includeFiles, recursive, table,
 			cursor, loaded, cloudItem, ownsSource);
@@ -42,7 +43,7 @@ public class SingleListingRequest extends AbstractCloudIterator
 	protected SingleListingRequest copyWithQuery(RowCursor cursor)
 	{
 		return new SingleListingRequest(rootPath2, path, relativePath, getType(), itemClass,
-			includeFiles, recursive, table, cursor, loaded, (CloudSource) source, ownsSource, primaryPager);
+			includeFiles, recursive, table, cursor, loaded, (FolderElement) source, ownsSource, primaryPager);
 	}
 	
 	@Override
@@ -70,7 +71,7 @@ public class SingleListingRequest extends AbstractCloudIterator
 	 * Only DetailLoader or NavigationNodeEntity results become a NavigationNodeElement; any other
 	 * result yields null. The element carries the site URL, user name, credentials and proxy host.
 	 */
-	public static SharePointAttribute toSearchResult(CloudSource cloudItem, Object result)
+	public static SharePointAttribute toSearchResult(FolderElement cloudItem, Object result)
 	{
 		DetailLoader info = null;
 		if (result instanceof DetailLoader) {

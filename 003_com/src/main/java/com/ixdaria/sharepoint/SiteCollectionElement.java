@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
  * Site Collection object class for handling each site collection.
@@ -86,7 +87,7 @@ public class SiteCollectionElement extends SiteElement
 	 */
 	public static String getSiteCollectionName( String sSiteCollectionUrl )
 	{
-		return CloudSource.escapeName( UrlUtil.stripScheme( sSiteCollectionUrl ) );
+		return FolderElement.toPathName( UrlUtil.stripScheme( sSiteCollectionUrl ) );
 	}
 
 	/**

@@ -9,9 +9,10 @@ import javax.xml.transform.TransformerException;
 
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
- * Lists groups for a CloudSource in pages through a SiteDrivePageIterator. Each group is wrapped
+ * Lists groups for a FolderElement in pages through a SiteDrivePageIterator. Each group is wrapped
  * as a GroupElement.
  */
 public class SiteDriveIterator extends AbstractCloudIterator
@@ -19,13 +20,13 @@ public class SiteDriveIterator extends AbstractCloudIterator
     private PagedIterator pager;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public SiteDriveIterator(CloudSource cloudSource)
+    public SiteDriveIterator(FolderElement cloudSource)
     {
         super(cloudSource, SharePointAttribute.class);
         pager = new SiteDrivePageIterator(this);
     }
 
-    private SiteDriveIterator(String rootPath, String path, String relativePath, SharePointManager sharepoint, @SuppressWarnings("rawtypes") Class itemClass, boolean getFiles, boolean listRecursively, TemporaryTable table, RowCursor cursor, boolean loaded, CloudSource cloudSource, boolean ownsSource, PagedIterator pager)
+    private SiteDriveIterator(String rootPath, String path, String relativePath, SharePointManager sharepoint, @SuppressWarnings("rawtypes") Class itemClass, boolean getFiles, boolean listRecursively, TemporaryTable table, RowCursor cursor, boolean loaded, FolderElement cloudSource, boolean ownsSource, PagedIterator pager)
     {
         super(rootPath, path, relativePath, sharepoint, itemClass, getFiles, listRecursively, table, cursor, loaded, cloudSource, ownsSource);
         this.pager = pager;
@@ -36,7 +37,7 @@ public class SiteDriveIterator extends AbstractCloudIterator
     {
         // The copy shares this pager, table and source, so paging progress is shared between the
         // original and every copy.
-        return new SiteDriveIterator(rootPath2, path, relativePath, getType(), itemClass, includeFiles, recursive, table, delegate, loaded, (CloudSource) source, ownsSource, pager);
+        return new SiteDriveIterator(rootPath2, path, relativePath, getType(), itemClass, includeFiles, recursive, table, delegate, loaded, (FolderElement) source, ownsSource, pager);
     }
 
     /* (non-Javadoc)

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 public class SiteDrivePageIterator extends PagedIterator
 {
@@ -19,10 +20,10 @@ public class SiteDrivePageIterator extends PagedIterator
         // A missing or non-index token starts at offset 0.
         int offset = (pageToken instanceof IndexToken) ? ((IndexToken) pageToken).index : 0;
 
-        SharePointService service = ((CloudSource) owner.source).getServiceHandle().getService();
+        SharePointService service = ((FolderElement) owner.source).getServiceHandle().getService();
         List queryList = UserQueryFactory.createList();
         queryList.addAll(QueryUtil.buildRowFilter(offset, pageSize));
-        List page = service.getGroups(((CloudSource) owner.source).getName(), queryList, new ServiceOption(((CloudSource) owner.source).getRequestCallback(), ItemEntry.defaultToken));
+        List page = service.getGroups(((FolderElement) owner.source).getName(), queryList, new ServiceOption(((FolderElement) owner.source).getRequestCallback(), ItemEntry.defaultToken));
         List items = (page != null) ? page : new LinkedList<>();
         // A short page ends the listing. Example: pageSize 100, offset 200 and 37 items give next
         // index 237 and no further fetch. A page of exactly 100 leads to one more fetch, which may

@@ -2,9 +2,10 @@ package com.ixdaria.sharepoint;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 
 /**
- * Lists workflow definitions for the owner's CloudSource. Every fetch returns the full list as a
+ * Lists workflow definitions for the owner's FolderElement. Every fetch returns the full list as a
  * single page.
  */
 public class SitePagedIterator extends PagedIterator
@@ -20,9 +21,9 @@ public class SitePagedIterator extends PagedIterator
     @Override
     protected PageResult fetchPage(Cursor pageToken, int pageSize) throws SharePointException
     {
-        List page = ((CloudSource) owner.source).getServiceHandle()
+        List page = ((FolderElement) owner.source).getServiceHandle()
                 .getService()
-                .getWorkflowDefinitions(((CloudSource) owner.source).getName(), new ServiceOption(((CloudSource) owner.source).getRequestCallback(), WorkflowDefinitionEntry.defaultToken));
+                .getWorkflowDefinitions(((FolderElement) owner.source).getName(), new ServiceOption(((FolderElement) owner.source).getRequestCallback(), WorkflowDefinitionEntry.defaultToken));
 
         // A null reply from the service is turned into an empty page.
         List items = (page != null) ? page : new LinkedList<>();

@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 public class SortableCloudFile extends CloudFileEntry implements ExchangeConstants
 {
@@ -46,7 +47,7 @@ public class SortableCloudFile extends CloudFileEntry implements ExchangeConstan
     public String getFileType()
     {
         ExchangeAttribute item = getItem();
-        ContainerType containerType = item.getContainerType();
+        Office365Folder containerType = item.getContainerType();
         if (containerType != null)
         {
             if (containerType instanceof WellKnownFolder)

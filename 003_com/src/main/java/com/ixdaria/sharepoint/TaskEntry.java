@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.util.List;
 import com.ixdaria.afc.codec.UrlEncoder;
+import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
  * One entry of the task tree. Task lists become DIRECTORY entries and tasks become FILE entries.
@@ -16,7 +17,7 @@ public class TaskEntry extends OutlookEntry
         super();
     }
 
-    private TaskEntry( String sDisplay, String sKey, String sPath, FileType2 eFileType, long lModifiedTime, long lSize, String sParentPath, ContainerType eContainerType, ChangeType eStatus, TaskList oTaskList, Task oTask )
+    private TaskEntry( String sDisplay, String sKey, String sPath, FileType2 eFileType, long lModifiedTime, long lSize, String sParentPath, Office365Folder eContainerType, ChangeType eStatus, TaskList oTaskList, Task oTask )
     {
         super( sPath, eFileType,  sDisplay, sKey, lModifiedTime, lSize, sParentPath, eContainerType, eStatus );
 

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 
 /**
  * Turns each Office365User into a user entry at "Office 365/Users/<id>", with the display text
@@ -26,7 +27,7 @@ class UserEntryIterator implements Iterator
       return new CloudUserEntry("Office 365/Users/" + ui.getId(),
                                ui.getId(),
                                ui.getDisplayName() + " (" + ui.getId() + ")",
-                               ContainerType.USERS,
+                               Office365DummyFolder.USERS,
                                ui.isDisabled() ? false : true);
    }
    

@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Iterator;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 
 /**
  * Builds entries the same way as UserEntryIterator: path "Office 365/Users/<id>", text "name
@@ -26,7 +27,7 @@ class UserEntryIterator2 implements Iterator
       return new CloudUserEntry("Office 365/Users/" + ui.getId(),
                                ui.getId(),
                                ui.getDisplayName() + " (" + ui.getId() + ")",
-                               ContainerType.USERS,
+                               Office365DummyFolder.USERS,
                                ui.isDisabled() ? false : true);
    }
    

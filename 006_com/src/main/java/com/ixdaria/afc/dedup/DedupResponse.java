@@ -24,7 +24,7 @@ public class DedupResponse extends Response2 implements Copyable
     private static BlockFileIdStore blockFileIdStore = null;
     private static TempFileIdStore tempFileIdStore = null;
     
-    private static Logger2 logger;
+    private static DedupContext logger;
     
     /**
      * Kept across the packets of a session and printed by finishResponse.

@@ -7,4 +7,6 @@ package com.ixdaria.afc.cloud.office365;
  */
 public interface Office365Folder
 {
+	/** The folder kind's name (every kind is an enum constant; 003's ObsItem and SortableCloudFile show it). */
+	String name();
 }
