@@ -296,6 +296,21 @@ class ObsWebAppTest {
 		assertEquals("<Users></Users>", post("/obs/api/ListUsers.do", "SysUser=system&SysPwd=system", "Content-Type", "application/x-www-form-urlencoded").body());
 	}
 
+	/**
+	 * The console's older calls without a console session (and RemoveDedupPool with a body that is no JSON) take the system-logon
+	 * forward: the browser lands on the console's page that sends it to the sign-in (/cbs/Logon.do).
+	 */
+	@Test
+	void olderConsoleCallsWithoutASessionReachTheSignIn() throws Exception {
+		HttpClient browser = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL).build();
+		for (String a : new String[] { "CheckDupPolicyGroupName", "CheckDupUserGroupName", "UpdateUserStatus", "RemoveDedupPool" }) {
+			HttpResponse<String> r = browser.send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/obs/api/" + a + ".do"))
+				.header("Content-Type", "text/plain").POST(HttpRequest.BodyPublishers.ofString("not json")).build(), HttpResponse.BodyHandlers.ofString());
+			assertEquals("/cbs/redirect2Logon.jsp", r.uri().getPath(), a);
+			assertEquals("/cbs/Logon.do", r.headers().firstValue("timeoutRedirectUrl").orElse(null), a);
+		}
+	}
+
 	private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).POST(HttpRequest.BodyPublishers.ofString(body));
 		for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);

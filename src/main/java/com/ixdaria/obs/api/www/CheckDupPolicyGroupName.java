@@ -27,15 +27,14 @@ public class CheckDupPolicyGroupName extends ApiStructsAction
                                   HttpServletRequest request, HttpServletResponse response)
     {
         response.setContentType("text/xml");
+        // check admin (system) login, before the writer is opened (its close commits the response)
+        if (request.getSession().getAttribute("system") == null)
+            return getActionForward(mapping, "system-logon", request, response);
         Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
         try
         {
             try {
-                // check admin (system) login
-                if (request.getSession().getAttribute("system") == null) {
-                    return getActionForward(mapping, "system-logon", request, response);
-                }
                 
                 checkPolicyGroup(request);
 

@@ -71,7 +71,10 @@ public class RemoveDedupPool extends ApiStructsAction
             // Without a session, only JSON callers can authenticate, using the system password in
             // the request. Everyone else is forwarded to logon.
             if( reqParam == null )
+            {
+               writer = null; // nothing written: the finally must not close (commit) the response before the forward
                return getActionForward( mapping, "system-logon", request, response );
+            }
             else
                // Check Sys Password for JSON api.
                checkSysPwd( reqParam, isReqAttribute, request );
@@ -107,7 +110,7 @@ public class RemoveDedupPool extends ApiStructsAction
       }
       finally
       {
-         writer.close();
+         if( writer != null ) writer.close();
       }
 
       return null;

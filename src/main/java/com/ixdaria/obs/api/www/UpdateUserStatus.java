@@ -32,15 +32,14 @@ public class UpdateUserStatus extends ApiStructsAction {
             HttpServletResponse response) {
         try {
             response.setContentType("text/xml");
+            // With no system session, the request is sent to the system-logon page, before the
+            // writer is opened: closing it would commit the response and the forward could not be made.
+            SystemSession systemLogon = (SystemSession) request.getSession().getAttribute("system");
+            if (systemLogon == null)
+                return getActionForward(mapping, "system-logon", request, response);
             Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
             try {
-                // With no system session, the request is sent to the system-logon page. The
-                // finally block still closes the writer.
-                SystemSession systemLogon = (SystemSession) request.getSession().getAttribute("system");
-                if (systemLogon == null)
-                    return getActionForward(mapping, "system-logon", request, response);
-
                 String sysUserName = "";
                 // The name stays empty for the system user whose password hash matches the
                 // settings. Any other logon is logged under its own name.
