@@ -1116,12 +1116,12 @@ public class RestoreFileSet implements RestoreFileConfig
 		// In a delta restore, realOnly output is an intermediate file, so it is not verified.
 		if (realOnly && isDelta)
 		{
-			if (DebugConfig.DEBUG) debugOutput(prefix, "Skip intermediate file output stream.", restoreLinkFilePath, null);
+			if (DeltaConstants.DEBUG) debugOutput(prefix, "Skip intermediate file output stream.", restoreLinkFilePath, null);
 			return out;
 		} 
 		else if (isIfdV3())// no verification for IFDv3.0
 		{
-			if (DebugConfig.DEBUG) debugOutput(prefix, "Skip IFDv3 output stream." , restoreLinkFilePath, null);
+			if (DeltaConstants.DEBUG) debugOutput(prefix, "Skip IFDv3 output stream." , restoreLinkFilePath, null);
 			return out;
 		}
 		
@@ -1137,7 +1137,7 @@ public class RestoreFileSet implements RestoreFileConfig
 				// logs it to the reporter.
 				if (isDelta) // need to verify checksum but cannot find checksum pair file
 				{
-					if (DebugConfig.DEBUG) debugOutput(prefix, ObxResources.resources.getMessage("RESTORE_DELTA_FILE_NO_CHECKSUM_FILE_FOUND", messageSource.getLocale()), restoreLinkFilePath, null);
+					if (DeltaConstants.DEBUG) debugOutput(prefix, ObxResources.resources.getMessage("RESTORE_DELTA_FILE_NO_CHECKSUM_FILE_FOUND", messageSource.getLocale()), restoreLinkFilePath, null);
 					return out;
 				}
 				else // skip checksum verification
@@ -1147,7 +1147,7 @@ public class RestoreFileSet implements RestoreFileConfig
 				}
 			}
 			
-			if (DebugConfig.DEBUG) debugOutput(prefix, "Found matched checksum pair file." , restoreLinkFilePath, _f.toString());
+			if (DeltaConstants.DEBUG) debugOutput(prefix, "Found matched checksum pair file." , restoreLinkFilePath, _f.toString());
 			
 			CloudBasic stRead = context.restoreSet.getFileReader();
 			InputStream in = new WrappedInputStream(stRead.openStream(_f));
@@ -1166,7 +1166,7 @@ public class RestoreFileSet implements RestoreFileConfig
 			}
 			catch (IOException e)
 			{
-				if (DebugConfig.DEBUG)
+				if (DeltaConstants.DEBUG)
 				{
 					e.printStackTrace();
 					debugOutput(prefix, "Fail to parse checksum pair file." , restoreLinkFilePath, e.getMessage());
@@ -1209,7 +1209,7 @@ public class RestoreFileSet implements RestoreFileConfig
 		}
 		catch (IOException e)
 		{
-			if (DebugConfig.DEBUG)
+			if (DeltaConstants.DEBUG)
 			{
 				e.printStackTrace();
 				debugOutput("[RestoreFileSet.getChecksumPairFile] ", "Fail to find checksum pair file.", fileSetName, null);

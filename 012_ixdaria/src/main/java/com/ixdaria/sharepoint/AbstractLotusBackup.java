@@ -36,7 +36,7 @@ public abstract class AbstractLotusBackup implements DatabaseLister {
 
 	protected FileLister fileLister = new FileLister();
 
-	protected BackupSetting setting;
+	protected BackupTimestamp setting;
 
 	protected LotusBackupManager backupManager = null;
 
@@ -73,7 +73,7 @@ public abstract class AbstractLotusBackup implements DatabaseLister {
 	/**
 	 * Both backupRoot and settings must be non-null; the timestamp is taken as given.
 	 */
-	public void setBackupSetting(String backupRoot, long timestamp, BackupSetting settings) {
+	public void setBackupSetting(String backupRoot, long timestamp, BackupTimestamp settings) {
 		if (backupRoot == null || settings == null) {
 			throw new RuntimeException("[" + getClass().getSimpleName() + ".setBackupSetting] " + "parameters cannot be null");
 		}
@@ -88,10 +88,10 @@ public abstract class AbstractLotusBackup implements DatabaseLister {
 	 */
 	public AbstractLotusBackup() {
 		// default constructor
-		this("", System.currentTimeMillis(), new BackupSetting());
+		this("", System.currentTimeMillis(), new BackupTimestamp());
 	}
 
-	public AbstractLotusBackup(String backupRoot, long timestamp, BackupSetting settings) {
+	public AbstractLotusBackup(String backupRoot, long timestamp, BackupTimestamp settings) {
 		this.backupRoot = backupRoot;
 		this.timestamp = timestamp;
 		this.setting = settings;

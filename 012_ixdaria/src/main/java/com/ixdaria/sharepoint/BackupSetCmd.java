@@ -134,7 +134,7 @@ public class BackupSetCmd implements ManagedTask
 	 * Only Cloud File and Office 365 Exchange Online have handlers. Any other type throws with a
 	 * localized message.
 	 */
-	protected ManagedTask createHandler(String pstrBackupSetId, String pstrBackupSetName, String pstrBackupSetType, AbstractDestination pDestination, BackupSetting pLog) throws Exception
+	protected ManagedTask createHandler(String pstrBackupSetId, String pstrBackupSetName, String pstrBackupSetType, AbstractDestination pDestination, BackupTimestamp pLog) throws Exception
 	{
 		String lstrErrMsgPrefix = "";
 		if ("Cloud File".equals(pstrBackupSetType))
@@ -202,7 +202,7 @@ public class BackupSetCmd implements ManagedTask
 				SubCmdContext lSubCmdContext = (SubCmdContext) lDstItr.next();
 				
 				AbstractDestination lDest = lSubCmdContext.getDestination();
-				BackupSetting lLog = lSubCmdContext.getLog();	
+				BackupTimestamp lLog = lSubCmdContext.getLog();	
 				// Every destination log gets the listener, even if its handler fails to be
 				// created. The finally block removes it from all destinations.
 				lLog.addListener(listener);
@@ -881,7 +881,7 @@ public class BackupSetCmd implements ManagedTask
 		}
 	}
 
-	protected LogListener createTaskHandler(BackupSetting pLog)
+	protected LogListener createTaskHandler(BackupTimestamp pLog)
 	{
 		return new ForwardingLogListener(pLog);
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
@@ -161,7 +162,7 @@ public class BakFileSource extends DataSource
     @SneakyThrows
     protected PositionalStream openStream(BackupFileQuery query, String key)
     {
-        if (DebugConfig.zeroData)
+        if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
         {
             return new ZeroInputStream(this.fileInfo.getSize());
         }
@@ -181,7 +182,7 @@ public class BakFileSource extends DataSource
                 // offset, which must be the head segment.
                 ByteArrayInputStream segmentInfoInputStream = new ByteArrayInputStream(SegmentInfo.toJsonBytes(getSegmentInfo(query.getOffset())));
                 InputStream bakStream = ((SyncCloudManager) this.storage).getBakSegmentsStream(segmentInfoInputStream, this.fileInfo.getName(), this.cipherMode, false, false, new TreeMap());
-                if (isVerbose() || DebugConfig.logStreams)
+                if (isVerbose() || IRestoreManagerConstants.DOWNLOAD_SOURCE_BAK_SEGMENTS)
                 {
                     bakStream = new LoggingInputStream(bakStream, this.fileInfo.getName(), getTotalSegmentSize(), this.storage.getListener());
                 }
@@ -249,7 +250,7 @@ public class BakFileSource extends DataSource
 
                 if (isVerbose())
                 {
-                    if (!DebugConfig.zeroData && data.getLength() > 0)
+                    if (!IRestoreManagerConstants.TEST_MODE_SKIP_READ && data.getLength() > 0)
                     {
                         if (!query.getChecksum().equals(Checksum2.compute(chunkData, 0, chunkLength, ChecksumAlgorithms.forType(query.getChecksumType()))))
                         {
@@ -551,7 +552,7 @@ public class BakFileSource extends DataSource
     @Override
     protected InputStream wrapStream(InputStream stream, BackupFileQuery query, String key) throws IOException, InterruptedException
     {
-        if (DebugConfig.zeroData)
+        if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
         {
             return new ZeroInputStream(query.getSize());
         }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import com.ixdaria.afc.util.ManagedRunnable;
@@ -67,7 +68,7 @@ public class BlockRestoreTask implements ManagedRunnable {
 	}
 
 	protected boolean isDebugEnabled() {
-		return DebugConfig.debug || DebugConfig.restoreDebug;
+		return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.TRACE;
 	}
 	
 	protected void logEvent(String method, String message, boolean writeAnyway) {

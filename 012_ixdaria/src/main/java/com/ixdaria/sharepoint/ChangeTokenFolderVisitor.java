@@ -128,7 +128,7 @@ class ChangeTokenFolderVisitor extends ItemVisitorBase
         MetaFolderFactory msf = owner.getSite( path );
         SharePointListElement sle;
         try {
-            sle = ListElementFactory.create( msf, _list, _listID, owner.encodePath( PathUtil2.encode( _dataPath ) ), owner.encodePath( PathUtil2.encode( _site ) ) );
+            sle = ListElementFactory.create( msf, _list, _listID, owner.encodePath( UrlUtil.encodeSlash( _dataPath ) ), owner.encodePath( UrlUtil.encodeSlash( _site ) ) );
         }
         catch (ServiceException2 ex) {
             // Only this exact 404 code and reason count as a deleted list; any other service error

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import java.util.Collection;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class ChunkSourceManager {
 	public ChunkSource getSource(CloudBasic session, ChunkInfoSnapshot chunkInfo) {
 		try {
 			// Dummy mode always creates a fresh buffered source, never cached.
-			if (DebugConfig.dummyMode) {
+			if (IRestoreManagerConstants.TEST_MODE_SKIP_READ) {
 				context.logMessage(RestoreEvents.createEvent(
 						"BakPlainLocalSourceManager", this, "getSource",
 						"Dummy bak plain source '" + chunkInfo.getFault() + "' is created", false));

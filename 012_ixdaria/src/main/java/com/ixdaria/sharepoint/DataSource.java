@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -56,7 +57,7 @@ public abstract class DataSource
 
     protected boolean isVerbose()
     {
-        return DebugConfig.verbose || DebugConfig.traceEnabled;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.DOWNLOAD_SOURCE_DEBUG;
     }
 
     protected void log(String action, String remark, boolean error)

@@ -22,10 +22,10 @@ public class DropboxBusinessIndexMigration implements DropboxFileStorage
 	private final com.ixdaria.obx.core.backup.file.BackupIndex fileIndex;
 	private final FileLookup indexWriter;
 
-	private final BackupSetting logger;
+	private final BackupTimestamp logger;
 	private final String rootPath;
 
-	public DropboxBusinessIndexMigration(BackupPath session, com.ixdaria.obx.core.backup.file.BackupMgr backupFile, DropboxBusinessManager backupSet, com.ixdaria.obx.core.backup.file.BackupIndex fileIndex, BackupSetting logger, String rootPath)
+	public DropboxBusinessIndexMigration(BackupPath session, com.ixdaria.obx.core.backup.file.BackupMgr backupFile, DropboxBusinessManager backupSet, com.ixdaria.obx.core.backup.file.BackupIndex fileIndex, BackupTimestamp logger, String rootPath)
 	{
 		this.session = session;
 		this.backupFile = backupFile;

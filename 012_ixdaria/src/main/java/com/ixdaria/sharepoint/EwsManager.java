@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
 
 import com.ixdaria.ani.util.UtilException;
@@ -2178,7 +2179,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
    }
 
    @Override
-   public CloudAccount getAccountInfo()
+   public IAccessInfo getAccountInfo()
    {
       return getAccount();
    }

@@ -43,11 +43,11 @@ public class FolderPathResolver
                     if ( node.target.serverRelativePath != null )
                     {
                         // A server-relative path takes precedence over the target url.
-                        relPath = PathUtil2.combine( defaultPath, node.target.serverRelativePath );
+                        relPath = UrlUtil.resolveUrl( defaultPath, node.target.serverRelativePath );
                     }
                     else
                     {
-                        relPath = PathUtil2.combine( defaultPath, node.target.url );
+                        relPath = UrlUtil.resolveUrl( defaultPath, node.target.url );
                     }
                 }
                 // A matching rule with no target still stops the search, and defaultPath is

@@ -99,7 +99,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 			{
 				// The stable index is opened only to see whether it holds any entries. It is
 				// closed without saving in the finally block.
-				stableIndex = folder.openBackupFile(null, null, bs, dest, indexName, new BackupSetting(), selectRootId, jobType, "", new ProgressListener2(), folder.createActivityLogger(null, bs.getID(), dest.getID(), selectRootId, settings.isPeriodic() ? "backup" : "integrity-check"), BackupFileOptions.BASIC, false, false, false, false, false);
+				stableIndex = folder.openBackupFile(null, null, bs, dest, indexName, new BackupTimestamp(), selectRootId, jobType, "", new ProgressListener2(), folder.createActivityLogger(null, bs.getID(), dest.getID(), selectRootId, settings.isPeriodic() ? "backup" : "integrity-check"), BackupFileOptions.BASIC, false, false, false, false, false);
 
 				// An empty index cannot be migrated, so the job is turned into a rebuild. A
 				// non-empty index is migrated instead. Either way the settings are replaced, and
@@ -186,7 +186,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 
 			// The upload log time is updated only for manual runs in cloud mode. It is done last,
 			// after the monitor has stopped.
-			if (!settings.isPeriodic() && folder.isCloudMode()) BackupFile.updateUploadLogTime(folder, (BackupSetting)null, bs.getLastUploadLogToServerTime());
+			if (!settings.isPeriodic() && folder.isCloudMode()) BackupFile.updateUploadLogTime(folder, (BackupTimestamp)null, bs.getLastUploadLogToServerTime());
 
 		}
 		return intResult;
@@ -205,7 +205,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 		}
 
 		BackupDiagnosticThread bgtask = null;
-		BackupSetting bsSetting = null;
+		BackupTimestamp bsSetting = null;
 		ProcessListener listener = null;
 
 		String path = BackupDiagnosticThread.formatLogPrefix(bs.getType(), bs.getName(), "DATA_INTEGRITY_CHECK");
@@ -218,7 +218,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 
 		listener = new ProcessListener(this, logTask);
 
-		bsSetting = new BackupSetting();
+		bsSetting = new BackupTimestamp();
 		bsSetting.addListener(listener);
 
 		// Keep-alive tasks are collected here so the finally block can stop every one that was
@@ -497,7 +497,7 @@ public class IntegrityCheckManager extends RestoreDrillBase
 	 * swallowed, so the caller also sees null (or stats set before the failure) instead of an
 	 * exception.
 	 */
-	private IntegrityStats integrityCheck(AbstractCommandInfo folder, BackupSetting bsSetting, JobLog log, BackupSet bs, AbstractDestination dest, String selectRootId, RemoteCheck remote, JobSettings settings, ArrayList secondaryRoots, boolean delayStop, boolean forceSkip, int retryCount) throws IntegrityCheckException
+	private IntegrityStats integrityCheck(AbstractCommandInfo folder, BackupTimestamp bsSetting, JobLog log, BackupSet bs, AbstractDestination dest, String selectRootId, RemoteCheck remote, JobSettings settings, ArrayList secondaryRoots, boolean delayStop, boolean forceSkip, int retryCount) throws IntegrityCheckException
 	{
 		String message = null;
 
@@ -1556,9 +1556,9 @@ public class IntegrityCheckManager extends RestoreDrillBase
 			String backupJob = entry.getBackupJob();
 			String message = Messages2.instance.getMessage("INT_CHECK_RECOVERING_FILE", backupJob, path, name);
 			event = new BackupEvent((BackupEventSource)source, message);
-			if (source instanceof BackupSetting)
+			if (source instanceof BackupTimestamp)
 			{
-				((BackupSetting)source).setMessage(message);
+				((BackupTimestamp)source).setMessage(message);
 			}
 			else if (source instanceof JobLog)
 			{
@@ -1570,9 +1570,9 @@ public class IntegrityCheckManager extends RestoreDrillBase
 			TableRecoveryInfo info = (TableRecoveryInfo)data;
 			String message = Messages2.instance.getMessage("RECOVERING_TABLE_RECOVERED", info.getTableName(), info.getRecordCount());
 			event = new BackupEvent((BackupEventSource)source, message);
-			if (source instanceof BackupSetting)
+			if (source instanceof BackupTimestamp)
 			{
-				((BackupSetting)source).setMessage(message);
+				((BackupTimestamp)source).setMessage(message);
 			}
 			else if (source instanceof JobLog)
 			{

@@ -26,7 +26,7 @@ public class ItemVersionDependency extends AbstractDependencyInfo
 	private ItemVersionDependency(String p, String o, String root, String parent, List vil)
 	{
 		// pidx is p with "_item_version" appended, for example "doc" becomes "doc_item_version".
-		super(VersionFileType.METADATA, p, o, p + "_item_version", DirectoryNameUtil.toDirectoryName(PathUtil2.toPath(o)), root, parent, "");
+		super(VersionFileType.METADATA, p, o, p + "_item_version", DirectoryNameUtil.toDirectoryName(UrlUtil.lastSegment(o)), root, parent, "");
 		versionItems = vil;
 	}
 

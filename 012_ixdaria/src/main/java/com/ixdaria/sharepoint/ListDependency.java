@@ -22,7 +22,7 @@ public class ListDependency extends AbstractDependencyInfo
 			list = wsClient.getList(parent.getDisplayName(), vRef.value, ListFieldSelector.of(KEY_ID), new ServiceOption(parent.getConfig(), defaultDepth));
 
 		if (list != null)
-			return new ListDependency(name, oid, vRef.value, new SharePointListInfo(list), wsClient.getDomain(), PathUtil2.getParentPath(wsClient.getDomain(), list.getUrl()), selfOnly);
+			return new ListDependency(name, oid, vRef.value, new SharePointListInfo(list), wsClient.getDomain(), UrlUtil.resolveUrl(wsClient.getDomain(), list.getUrl()), selfOnly);
 		else
 			return null;
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 
 public class MemoryUsageLogger
 {
-    public static void logMemoryUsage(BackupSetting backupSet, String sPrefix)
+    public static void logMemoryUsage(BackupTimestamp backupSet, String sPrefix)
     {
        long totalMem = Runtime.getRuntime().totalMemory();
        long freeMem = Runtime.getRuntime().freeMemory();
@@ -15,7 +15,7 @@ public class MemoryUsageLogger
        logLine(backupSet, sPrefix, "Max   = " + formatBytes(Runtime.getRuntime().maxMemory()));
     }
     
-    private static void logLine(BackupSetting backupSet, String sPrefix, String sContent)
+    private static void logLine(BackupTimestamp backupSet, String sPrefix, String sContent)
     {
     	if(backupSet != null)
     	{

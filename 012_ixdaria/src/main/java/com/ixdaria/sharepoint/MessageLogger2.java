@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import java.util.Locale;
 import com.ixdaria.afc.util.ExceptionUtil;
@@ -102,7 +103,7 @@ public class MessageLogger2 implements Logger5
 
 		if (ex != null)
 		{
-			if (DebugConfig.debugMode)
+			if (IRestoreManagerConstants.DEBUG)
 				ex.printStackTrace();
 
 			message = ex.getMessage();
@@ -110,7 +111,7 @@ public class MessageLogger2 implements Logger5
 			// A missing exception message is replaced by a description of the exception itself.
 			if (message == null || "".equals(message))
 			{
-				message = ExceptionUtil.describe(ex, DebugConfig.debugMode);
+				message = ExceptionUtil.describe(ex, IRestoreManagerConstants.DEBUG);
 			}
 
 			if ((prefix != null) && (!"".equals(prefix)))

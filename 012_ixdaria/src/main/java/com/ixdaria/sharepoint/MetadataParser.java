@@ -106,7 +106,7 @@ public abstract class MetadataParser
 
             else if (VersionFileType.RAW_FILE.name().equals(bfExtType))
             {
-                entries.put(new DependencyKey(VersionFileType.RAW_FILE.name(), metaFile.getOid(), PathUtil2.normalize(MetaFolderFactory.getItemPath(bfPath)) + "/" + RawFileElement.parseRelativeUrlFromPath(bfPath), bfPath), bfMetaItem);
+                entries.put(new DependencyKey(VersionFileType.RAW_FILE.name(), metaFile.getOid(), UrlUtil.pathOf(MetaFolderFactory.getItemPath(bfPath)) + "/" + RawFileElement.parseRelativeUrlFromPath(bfPath), bfPath), bfMetaItem);
             }
 
             else if (SiteObjectType.META_HIDDEN_FOLDER.name().equals(bfExtType))

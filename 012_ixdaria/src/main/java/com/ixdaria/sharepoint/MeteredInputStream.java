@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,11 +22,11 @@ public class MeteredInputStream extends CountingInputStream
 
     static
     {
-        if (DebugConfig.bufferSizeKbSetting != null)
+        if (IRestoreManagerConstants.DOWNLOAD_KEEP_ALIVE_MIN_DOWNLOAD_RATE != null)
         {
             try
             {
-                int kb = Integer.parseInt(DebugConfig.bufferSizeKbSetting);
+                int kb = Integer.parseInt(IRestoreManagerConstants.DOWNLOAD_KEEP_ALIVE_MIN_DOWNLOAD_RATE);
                 if (kb > 0)
                 {
                     bufferSizeKb = kb;

@@ -558,7 +558,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
   }
 
   @Override
-  public BackupFileLocal convertToBackupFile(FileEntry4 fileEntry, String path, String name, BackupSetting backupSetting)
+  public BackupFileLocal convertToBackupFile(FileEntry4 fileEntry, String path, String name, BackupTimestamp backupSetting)
   {
     if (!(fileEntry instanceof NamedFile))
     {

@@ -21,9 +21,9 @@ public abstract class ProcessInputStream extends ProxyInputStream
 	protected MonitoredInputStream inputStream;
 	private boolean eofReached = false;
 	private boolean closed = false;
-	protected BackupSetting logger;
+	protected BackupTimestamp logger;
 
-	public ProcessInputStream(Process process, String processName, BackupSetting logger)
+	public ProcessInputStream(Process process, String processName, BackupTimestamp logger)
 	{
 		// Process output is wrapped in a timed stream and then a monitored stream; the proxy's own
 		// stream is that monitored one.
@@ -50,7 +50,7 @@ public abstract class ProcessInputStream extends ProxyInputStream
 		}
 	}
 
-	protected abstract void handleFailure(BackupSetting logger) throws IOException;
+	protected abstract void handleFailure(BackupTimestamp logger) throws IOException;
 
 	@Override
 	public int read() throws IOException

@@ -29,7 +29,7 @@ public class RawFileItemElement extends DependencyInfo
 
 	private RawFileItemElement( String id, String displayId, String fullName, String path, String name, String parentPath )
 	{
-		super( VersionFileType.RAW_FILE, id, displayId, fullName, SharePointFileElementBase.normalizeName( PathUtil2.decodePath( path ) ), name, parentPath, path );
+		super( VersionFileType.RAW_FILE, id, displayId, fullName, SharePointFileElementBase.normalizeName( UrlUtil.decodeSlash( path ) ), name, parentPath, path );
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class RawFileItemMetadata extends SharePointFilterAll
 
 	protected RawFileItemMetadata( SharePointFileElementBase cl )
 	{
-		attributes.putString( "path", PathUtil2.combinePath( cl.displayName, cl.remotePath ) );
+		attributes.putString( "path", UrlUtil.resolveUrl( cl.displayName, cl.remotePath ) );
 		attributes.setLong( "size", cl.getDeclaredSize() );
 	}
 

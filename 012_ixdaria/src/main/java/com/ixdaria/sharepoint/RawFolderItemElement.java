@@ -21,7 +21,7 @@ public class RawFolderItemElement extends DependencyInfo
 
 	private RawFolderItemElement( String id, String displayId, String fullName, String path, String name, String parentPath )
 	{
-		super( SiteObjectType.RAW_FOLDER, id, displayId, fullName, SharePointFolderElementBase.normalizeName( PathUtil2.decodePath( path ) ), name, parentPath, path );
+		super( SiteObjectType.RAW_FOLDER, id, displayId, fullName, SharePointFolderElementBase.normalizeName( UrlUtil.decodeSlash( path ) ), name, parentPath, path );
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class RawFolderItemElement extends DependencyInfo
 	protected static String buildPath( String sRootPath, String sRemotePath )
 	{
 		String sParentPath = "/" + AllFilesDummyFolderElement.defaultName();
-		String sNewRemotePath = PathUtil2.combinePath( sRootPath, sRemotePath );
-		String sDisplayParentPath = PathUtil2.relativePath( sRootPath, sNewRemotePath );
+		String sNewRemotePath = UrlUtil.resolveUrl( sRootPath, sRemotePath );
+		String sDisplayParentPath = UrlUtil.stripBase( sRootPath, sNewRemotePath );
 		return sParentPath + parentPath( sDisplayParentPath );
 	}
 

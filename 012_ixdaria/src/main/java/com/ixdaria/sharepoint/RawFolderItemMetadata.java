@@ -11,7 +11,7 @@ public class RawFolderItemMetadata extends SharePointFilterAllItems
 
 	protected RawFolderItemMetadata( SharePointFolderElementBase cn )
 	{
-		attributes.putString( "path", PathUtil2.combinePath( cn.displayName, cn.remotePath ) );
+		attributes.putString( "path", UrlUtil.resolveUrl( cn.displayName, cn.remotePath ) );
 	}
 
 	@Override

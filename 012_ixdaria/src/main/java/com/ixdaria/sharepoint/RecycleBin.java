@@ -16,7 +16,7 @@ abstract public class RecycleBin
          "com.ixdaria.afc.bfs.cloud.RecycleBin.cleanUpWhenDisabled"));
 
    private final CloudStorage destination;
-   private final BackupSetting logger;
+   private final BackupTimestamp logger;
    private final long keepPeriodStart;
    private final long destinationId;
    private final boolean enabled;
@@ -30,7 +30,7 @@ abstract public class RecycleBin
     */
    private boolean firstRun = true;  // log the recycle decision once, or every time in debug mode
 
-   public RecycleBin( CloudStorage destination, BackupSetting logger, long keepPeriodStart, long destinationId,
+   public RecycleBin( CloudStorage destination, BackupTimestamp logger, long keepPeriodStart, long destinationId,
                       boolean enabled, int period, int delayDays )
    {
       this.destination = destination;

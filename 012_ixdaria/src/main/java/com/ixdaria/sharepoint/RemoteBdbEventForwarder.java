@@ -7,9 +7,9 @@ package com.ixdaria.sharepoint;
 class RemoteBdbEventForwarder extends ExportCallbackAdapter
 {
     final RestoreSet   restoreSet;
-    final BackupSetting listener;
+    final BackupTimestamp listener;
 
-    RemoteBdbEventForwarder(RestoreSet restoreSet, BackupSetting listener)
+    RemoteBdbEventForwarder(RestoreSet restoreSet, BackupTimestamp listener)
     {
         this.restoreSet = restoreSet;
         this.listener = listener;

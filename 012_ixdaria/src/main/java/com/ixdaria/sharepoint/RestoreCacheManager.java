@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -94,17 +95,17 @@ public class RestoreCacheManager implements ChunkEventHandler, RestoreListener
 
     protected boolean isTraceEnabled()
     {
-        return DebugConfig.debugAll || DebugConfig.traceCacheManager;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.CACHE_DEBUG;
     }
 
     protected boolean isDebugEnabled()
     {
-        return DebugConfig.debugAll || DebugConfig.debugCacheManager;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.CACHE_TBL_DEBUG;
     }
 
     protected boolean isVerboseEnabled()
     {
-        return isDebugEnabled() || DebugConfig.verboseCacheManager;
+        return isDebugEnabled() || IRestoreManagerConstants.CACHE_TBL_ACC_TIME_DEBUG;
     }
 
     protected void logMessage(String method, String log, boolean verbose)

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.backup.cmd.DebugFlags;
 import com.ixdaria.afc.bfs.cloud.BackupFileException;
 
 import com.ixdaria.afc.io.KeyProvider;
@@ -522,27 +523,27 @@ public class RestoreSet extends BaseRestoreSet
                 dirOnly = true;
             }
 
-            if (DebugConfig.DEBUG)
+            if (DebugFlags.debug)
             {
                 System.out.println(System.currentTimeMillis() + " [RestoreSet.getListFilesResult] Listing files in " + parent + " from all backup jobs");
             }
             result = cloudBasic.listAllJobs(parent, filter, offset, size, "", dirOnly, "", getJobName(), false);
 
-            if (DebugConfig.DEBUG)
+            if (DebugFlags.debug)
             {
                 System.out.println(System.currentTimeMillis() + " [RestoreSet.getListFilesResult] Finished listing files in " + parent + " from all backup jobs");
             }
         }
         else
         {
-            if (DebugConfig.DEBUG)
+            if (DebugFlags.debug)
             {
                 System.out.println(System.currentTimeMillis() + " [RestoreSet.getListFilesResult] Listing files in " + parent + " from backup job");
             }
 
             result = cloudBasic.listJobFiles(getJobName(), parent, filter, offset, size, scope);
 
-            if (DebugConfig.DEBUG)
+            if (DebugFlags.debug)
             {
                 System.out.println(System.currentTimeMillis() + " [RestoreSet.getListFilesResult] Finished listing files in " + parent + " from backup job");
             }
@@ -639,7 +640,7 @@ public class RestoreSet extends BaseRestoreSet
         FileListResult flr = getListFilesResult(startIndex, count, extType, bView, cloudBasic, parentLookupPath, null);
         Collection files = flr.getItems();
 
-        if (DebugConfig.DEBUG)
+        if (DebugFlags.debug)
         {
             System.out.println(System.currentTimeMillis() + " [RestoreSet.getRestoreFile] Getting RestoreFile for " + parentLookupPath);
         }
@@ -666,7 +667,7 @@ public class RestoreSet extends BaseRestoreSet
                     fillRestoreFile(result, parentRf, parent, parentLookupPath, argRootName, argRemotePath, cloudBasic);
                     processCloudFile(result);
 
-                    if (DebugConfig.DEBUG)
+                    if (DebugFlags.debug)
                     {
                         System.out.println(System.currentTimeMillis() + " [RestoreSet.getRestoreFile] Finished getting RestoreFile for " + parentLookupPath);
                     }
@@ -775,7 +776,7 @@ public class RestoreSet extends BaseRestoreSet
             totalCount = (int) flr.getCount();
         }
 
-        if (DebugConfig.DEBUG)
+        if (DebugFlags.debug)
         {
             System.out.println(System.currentTimeMillis() + " [RestoreSet.listRestoreFiles] Adding " + files.size() + " files in " + parentPath + " to list");
         }
@@ -797,13 +798,13 @@ public class RestoreSet extends BaseRestoreSet
 
             result.add(rf);
 
-            if (DebugConfig.DEBUG && result.size() % 100 == 0)
+            if (DebugFlags.debug && result.size() % 100 == 0)
             {
                 System.out.println(System.currentTimeMillis() + " [RestoreSet.listRestoreFiles] Added " + result.size() + " files to linked list so far...");
             }
         }
 
-        if (DebugConfig.DEBUG)
+        if (DebugFlags.debug)
         {
             System.out.println(System.currentTimeMillis() + " [RestoreSet.listRestoreFiles] Finished adding " + result.size() + " files to linked list");
         }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +103,7 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 
 		dataQueue = new BlockRestoreTask2(logger, chunkQueueHolder);
 		// Checksum verification is always off in dummy mode, whatever the caller asked for.
-		this.verifyData = verifyData && !DebugConfig.dummyMode;
+		this.verifyData = verifyData && !IRestoreManagerConstants.TEST_MODE_SKIP_READ;
 		this.directMode = directMode;
 		this.timeout = timeout;
 	}
@@ -122,7 +123,7 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 	}
 
 	protected boolean isDebugMode() {
-		return DebugConfig.debugEnabled || DebugConfig.traceEnabled;
+		return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.OUTPUT_DEBUG;
 	}
 
 	protected void logEvent(String event, String msg, boolean isDetail) {
@@ -326,7 +327,7 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 			BlockRestoreTask2 dataQueue) {
 		try {
 			// simulate timeout for debug
-			if (DebugConfig.debugTimeoutFile != null && FileUtil.exists(new File(DebugConfig.debugTimeoutFile))) {
+			if (IRestoreManagerConstants.CACHE_TIMEOUT_MAKER != null && FileUtil.exists(new File(IRestoreManagerConstants.CACHE_TIMEOUT_MAKER))) {
 				throw new DebugTimeoutException("Debug-Timeout-Generated", 9999999L);
 			}
 
@@ -373,7 +374,7 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 			throws ChunkCorruptException, ChunkLimitException2, IOException, InterruptedException {
 		// skip direct read
 		// debug
-		if (!isDirectMode || DebugConfig.skipDirectRead) {
+		if (!isDirectMode || IRestoreManagerConstants.CACHE_NO_READ_DIRECT) {
 			return false;
 		}
 

@@ -76,7 +76,7 @@ public class SegmentExtractor implements Runnable {
      */
     public void extractSegments() throws InterruptedException {
         String dataOnSegment = null;
-        if (DebugConfig.DEBUG && !segments.isEmpty()) {
+        if (com.ixdaria.afc.cloud.ConcatenatedStream.debugEnabled && !segments.isEmpty()) {
             dataOnSegment = "[CreateExtractDataThread] Start from seg "
                     + ((SegmentInfo) segments.get(0)).getDeltaBlockNumber() + " to "
                     + ((SegmentInfo) segments.get(segments.size() - 1)).getDeltaBlockNumber() + " size="
@@ -111,7 +111,7 @@ public class SegmentExtractor implements Runnable {
                             String wrnMsg = "Retry (" + retryCount + "/" + 4
                                     + ") to get segment data: " + si.describe();
 
-                            if (DebugConfig.DEBUG && !segments.isEmpty()) {
+                            if (com.ixdaria.afc.cloud.ConcatenatedStream.debugEnabled && !segments.isEmpty()) {
                                 System.out.println("[CreateExtractDataThread] " + dataOnSegment);
                             }
                             if (callback != null) {
@@ -144,7 +144,7 @@ public class SegmentExtractor implements Runnable {
             }
         } finally {
             finished = true;
-            if (DebugConfig.DEBUG && dataOnSegment != null) {
+            if (com.ixdaria.afc.cloud.ConcatenatedStream.debugEnabled && dataOnSegment != null) {
                 System.out.println("[End] " + dataOnSegment);
             }
         }

@@ -10,7 +10,7 @@ public class SharePointFileSizeFilter
   
   protected SharePointFileSizeFilter(SharePointFileElementBase paramSharePointFileElementBase)
   {
-    this.attributes.put("path", PathUtil2.combine(paramSharePointFileElementBase.displayName, paramSharePointFileElementBase.remotePath));
+    this.attributes.put("path", UrlUtil.resolveUrl(paramSharePointFileElementBase.displayName, paramSharePointFileElementBase.remotePath));
     this.attributes.put("size", paramSharePointFileElementBase.getDeclaredSize());
   }
   

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.util.StringUtil;
 
 import com.ixdaria.afc.util.FileUtil;
 
@@ -72,7 +73,7 @@ public class SharePointHistoryFileElement
   
   static String buildHistoryPath(String paramString1, String paramString2, String paramString3)
   {
-    return PathUtil2.normalize(paramString1 + buildVersionPath(paramString1, paramString2, paramString3));
+    return UrlUtil.pathOf(paramString1 + buildVersionPath(paramString1, paramString2, paramString3));
   }
   
   /**
@@ -81,8 +82,8 @@ public class SharePointHistoryFileElement
    */
   public static String buildVersionPath(String paramString1, String paramString2, String paramString3)
   {
-    String str = PathUtil2.combine(paramString1, paramString2);
-    str = PathUtil2.normalize(str);
+    String str = UrlUtil.resolveUrl(paramString1, paramString2);
+    str = UrlUtil.pathOf(str);
     if (!str.startsWith("/")) {
       str = "/" + str;
     }
@@ -101,14 +102,14 @@ public class SharePointHistoryFileElement
       str = "/" + str;
     }
     str = paramString + str;
-    str = PathUtil2.normalize(str);
+    str = UrlUtil.pathOf(str);
     
     return str;
   }
   
   static String unescapeUrl(String paramString)
   {
-    String str = PathUtil2.decode(paramString);
+    String str = StringUtil.decodeUrl(paramString);
     
     return str;
   }

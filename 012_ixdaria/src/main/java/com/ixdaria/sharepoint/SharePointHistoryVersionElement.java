@@ -40,9 +40,9 @@ public class SharePointHistoryVersionElement
   protected String getDefaultParentPath()
   {
     String str1 = "/" + AllFilesDummyFolderElement.defaultName();
-    String str2 = PathUtil2.combine(this.rootPath, this.remotePath);
+    String str2 = UrlUtil.resolveUrl(this.rootPath, this.remotePath);
     
-    String str3 = PathUtil2.relativize(this.rootPath, str2);
+    String str3 = UrlUtil.stripBase(this.rootPath, str2);
     return str1 + encodePath(str3);
   }
   

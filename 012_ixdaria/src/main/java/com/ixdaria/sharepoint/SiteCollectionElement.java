@@ -65,12 +65,12 @@ public class SiteCollectionElement extends SiteElement
 
 	public static String siteCollectionPath( String displayId )
 	{
-		return SharePointFolderElementBase.normalizeName( PathUtil2.parentPath( displayId ) );
+		return SharePointFolderElementBase.normalizeName( UrlUtil.parentPath( displayId ) );
 	}
 
 	public static String extractSiteUrl( String displayId )
 	{
-		return PathUtil2.parentPath( displayId );
+		return UrlUtil.parentPath( displayId );
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 			// Happens after the job log is closed, so the uploaded logs include the end entry.
 			if (backupFolder.isCloudManaged())
 			{
-				BackupFile.uploadLogsToServer(backupFolder, (BackupSetting) null, backupSet.getLastUploadLogToServerTime());
+				BackupFile.uploadLogsToServer(backupFolder, (BackupTimestamp) null, backupSet.getLastUploadLogToServerTime());
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		}
 		
         BackupSetTaskListener backupSetTaskListener = new BackupSetTaskListener(this, jobLog);
-        BackupSetting backupSetting = new BackupSetting();
+        BackupTimestamp backupSetting = new BackupTimestamp();
         backupSetting.addListener(backupSetTaskListener);
 
         BackupDiagnosticThread backupDeamon = null;
@@ -315,7 +315,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 		boolean bRunIndexMigration = false, bAutoMigration = false;
 		boolean bCheckedOut = false;
 	    DestinationTaskListener destinationTaskListener = new DestinationTaskListener(this, jobLog);
-        BackupSetting backupSetting = new BackupSetting();
+        BackupTimestamp backupSetting = new BackupTimestamp();
         backupSetting.addListener(destinationTaskListener);
         
 		try

@@ -6,7 +6,7 @@ import java.lang.management.ThreadMXBean;
 
 public class ThreadDumpLogger
 {
-    public static void logThreadDump(BackupSetting backupSet, String sPrefix)
+    public static void logThreadDump(BackupTimestamp backupSet, String sPrefix)
     {
 	     ThreadMXBean tmxb = ManagementFactory.getThreadMXBean();
 	     ThreadInfo[] tiArray = tmxb.dumpAllThreads(true, true);
@@ -18,7 +18,7 @@ public class ThreadDumpLogger
 	     }
     }
     
-    private static void logLine(BackupSetting backupSet, String sPrefix, String sContent)
+    private static void logLine(BackupTimestamp backupSet, String sPrefix, String sContent)
     {
     	if(backupSet != null)
     	{

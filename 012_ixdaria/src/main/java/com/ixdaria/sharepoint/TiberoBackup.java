@@ -144,7 +144,7 @@ public class TiberoBackup implements FileContentProvider, DatabaseLister
 	 * Returns nothing when external info was supplied, because the tablespace definitions are then
 	 * not collected.
 	 */
-	public List collectLogs(boolean enabled, BackupSetting bset) throws SQLException
+	public List collectLogs(boolean enabled, BackupTimestamp bset) throws SQLException
 	{
 		List backupItems = new LinkedList();
 		this.db.getDelegate();

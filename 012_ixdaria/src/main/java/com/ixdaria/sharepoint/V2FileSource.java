@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.io.BufferedInputStream;
@@ -67,7 +68,7 @@ public class V2FileSource extends DataSource
     @SneakyThrows
     protected PositionalStream openStream(BackupFileQuery source, String folder) {
         // dry run: no data is read, only the file length is reported
-        if (DebugConfig.dryRun) {
+        if (IRestoreManagerConstants.TEST_MODE_SKIP_READ) {
             return new ZeroInputStream(restoreFile.getFileSize());
         }
         

@@ -1377,7 +1377,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 	 * Used to list folders and messages in Block Database
 	 */
 	public synchronized MAPINodes listBDB(String path, BlockDB bdb,
-			BackupSetting bSetting) throws Exception
+			MAPIExMessageBackupManager$BackupSetting bSetting) throws Exception
 	{
 		MAPINodes mapiNodes = new MAPINodes(bdb, bSetting, this, path);
 

@@ -1685,7 +1685,7 @@ implements MAPIConstants
    * 
    * @throws Exception
    */
-  public synchronized MAPINodes listBDB( String path, BlockDB db, BackupSetting setting )
+  public synchronized MAPINodes listBDB( String path, BlockDB db, MAPIExMessageBackupManager$BackupSetting setting )
       throws Exception
   {
     return listNodes( path, new MAPINodes( db, setting, this, path ) );

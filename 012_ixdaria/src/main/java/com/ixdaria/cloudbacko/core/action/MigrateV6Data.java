@@ -18,7 +18,7 @@ import com.ixdaria.obx.cxp.cloud.ObsDestination;
 import com.ixdaria.sharepoint.BackupEngine;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.BlockDbNotFoundException;
 import com.ixdaria.sharepoint.BlockDbStateException;
 import com.ixdaria.sharepoint.BlockDbWrapperException;
@@ -84,7 +84,7 @@ public class MigrateV6Data implements CloseableTask
 	private OsUtil manager;
 	private String backupSetId;
 	private String destinationId;
-	private BackupSetting listener;
+	private BackupTimestamp listener;
 	private String indexFolder;
 	private String indexTempFolder;
 	private ProgressListener2 taskControl;
@@ -98,7 +98,7 @@ public class MigrateV6Data implements CloseableTask
 	 */
 	private Map maxValueByKey = new HashMap();
 
-	public MigrateV6Data(OsUtil manager, BackupSet set, String destinationId, BackupSetting listener,
+	public MigrateV6Data(OsUtil manager, BackupSet set, String destinationId, BackupTimestamp listener,
 						 String indexFolder, String indexTempFolder, ProgressListener2 taskControl, ProgressInfo jobOptions, String jobName,
 						 BackupEngine indexNameProvider)
 	{

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.RegistryAccess;
 import com.ixdaria.afc.util.ConcurrencyManager;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.TimeUtil;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.sharepoint.FileLogger;
 import com.ixdaria.sharepoint.AsyncLogBase;
 import com.ixdaria.sharepoint.ShortcutSupport;
@@ -154,12 +154,12 @@ extends ThreadBase implements FileBackupListener {
                 HashMap extraDestinations = stats.getExtras();
                 // Every destination key of the set goes into the list, not only the entries that
                 // were cancelled.
-                ArrayList<BackupSetting> destinationList = new ArrayList<BackupSetting>(extraDestinations.size());
+                ArrayList<BackupSetEvent> destinationList = new ArrayList<BackupSetEvent>(extraDestinations.size());
                 Set ds = extraDestinations.keySet();
                 Iterator db = ds.iterator();
                 while (db.hasNext()) {
                     String s = (String)db.next();
-                    destinationList.add(new BackupSetting(s));
+                    destinationList.add(new BackupSetEvent(s));
                 }
                 this.runBackup(oProjectInfo, bSet, localTimestamp, destinationList, bSet.getDeltaType(), runJobId);
                 // The backup time is refreshed only after runBackup returns, so a throw leaves the

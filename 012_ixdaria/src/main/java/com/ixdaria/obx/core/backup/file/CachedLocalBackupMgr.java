@@ -9,7 +9,7 @@ import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheIterator;
 import com.ixdaria.sharepoint.FileAttribute;
 import com.ixdaria.sharepoint.FileEntry4;
@@ -127,7 +127,7 @@ public class CachedLocalBackupMgr extends BackupMgr
     // ----------------------------------------------------------------------------
 
     @Override
-    public BackupFileLocal createBackupItem(FileEntry4 fentry, String packID, String rootPath, BackupSetting backupSetting)
+    public BackupFileLocal createBackupItem(FileEntry4 fentry, String packID, String rootPath, BackupTimestamp backupSetting)
     {
         boolean isDir = fentry.isDir();
         String fsType = isDir ? "T" : "F";

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.sharepoint.BackupEvent;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.sharepoint.LocalizedMessage;
 import com.ixdaria.sharepoint.LogEventAdapter;
@@ -19,7 +19,7 @@ class LogListener extends LogEventAdapter {
     /**
      * May be null, in which case every event is silently dropped.
      */
-    private BackupSetting logger;
+    private BackupTimestamp logger;
     
     /** 
      * <b>Description:</b>
@@ -28,7 +28,7 @@ class LogListener extends LogEventAdapter {
      * @param context   Context to compile the engine message.
      * @param logger    Logger for log file.
      */
-    public LogListener( AbstractCommandInfo context, BackupSetting logger ) {
+    public LogListener( AbstractCommandInfo context, BackupTimestamp logger ) {
         this.context        = context;
         this.logger         = logger;
     }

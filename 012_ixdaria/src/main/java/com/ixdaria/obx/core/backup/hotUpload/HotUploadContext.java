@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.FileEntry4;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -45,9 +45,9 @@ public abstract class HotUploadContext {
 
    public abstract HotUploadItem createRoot(HotUploader uploader) throws BackupException2, FileNotFoundException;
 
-   public abstract BackupFileLocal createTask(FileEntry4 fileEntry, String path, HotUploader uploader, BackupSetting listener);
+   public abstract BackupFileLocal createTask(FileEntry4 fileEntry, String path, HotUploader uploader, BackupTimestamp listener);
 
-   public abstract BackupFileLocal createTaskFromFile(com.ixdaria.ani.util.FileInfo fileInfo, String path, HotUploader uploader, BackupSetting listener);
+   public abstract BackupFileLocal createTaskFromFile(com.ixdaria.ani.util.FileInfo fileInfo, String path, HotUploader uploader, BackupTimestamp listener);
 
    public abstract String getTaskPath(BackupFileLocal task);
 

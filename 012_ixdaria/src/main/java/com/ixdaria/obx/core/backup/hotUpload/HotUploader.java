@@ -4,7 +4,7 @@ import com.ixdaria.sharepoint.BackupException;
 import com.ixdaria.sharepoint.BackupException2;
 import com.ixdaria.sharepoint.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupFolder;
-import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.CacheFileFactory;
 import com.ixdaria.sharepoint.ExceptionUtil;
 import com.ixdaria.sharepoint.FileEntry4;
@@ -135,7 +135,7 @@ public class HotUploader {
     * Null is returned both when the list is exhausted and when the current path is skipped,
     * missing, unsupported or fails to list.
     */
-   public ItemDescriptor nextItem(BackupSetting listener, GoodList pathList, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
+   public ItemDescriptor nextItem(BackupTimestamp listener, GoodList pathList, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
       SelectedSource source = pathList.next();
       if (source == null) {
          return null;
@@ -205,7 +205,7 @@ public class HotUploader {
       }
    }
 
-   public ItemDescriptor nextItem(BackupSetting listener, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
+   public ItemDescriptor nextItem(BackupTimestamp listener, PathFilter shipList) throws ServiceException2, BackupException, BackupException2, SQLException {
       return this.nextItem(listener, this.pathList, shipList);
    }
 
