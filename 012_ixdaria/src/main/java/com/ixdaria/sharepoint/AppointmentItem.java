@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -68,29 +69,29 @@ public abstract class AppointmentItem extends MessageItem
 		List values = super.getProperties();
 		
 		// busyStatus is dereferenced unconditionally, so a null status throws here.
-		values.add(new NumericNamedPropertyValue(RecordTypes.BUSY_STATUS, new Integer32Property(context, busyStatus.getCode())));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1Int32Tag33285, new Integer32Property(context, busyStatus.getCode())));
 		if (startTime != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.APPOINTMENT_START, new TimeValue(context,startTime)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1TimeTag33293, new TimeValue(context,startTime)));
 		if (endTime != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.APPOINTMENT_END, new TimeValue(context,endTime)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1TimeTag33294, new TimeValue(context,endTime)));
 		if (recurrence != null)
 			values.addAll(recurrence.getProperties());
 		if (location != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.LOCATION, new StringValue2(context, location)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1StringTag33288, new StringValue2(context, location)));
 		// Appointment state and appointment flags are always written as zero.
-		values.add(new NumericNamedPropertyValue(RecordTypes.APPOINTMENT_STATE, new Integer32Property(context, 0)));
-		values.add(new NumericNamedPropertyValue(RecordTypes.ALL_DAY, new BooleanProperty(context, allDay)));
-		values.add(new TaggedPropertyValue(RecordTypes.APPOINTMENT_FLAGS, new Integer32Property(context, 0)));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1Int32Tag33281, new Integer32Property(context, 0)));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1BooleanTag33301, new BooleanProperty(context, allDay)));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag3607, new Integer32Property(context, 0)));
 		if (reminderInfo != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.LABEL_COLOR, new Integer32Property(context,reminderInfo.getCode())));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1Int32Tag33300, new Integer32Property(context,reminderInfo.getCode())));
 		if (startTime != null)
-			values.add(new TaggedPropertyValue(RecordTypes.START_DATE, new TimeValue(context,startTime)));
+			values.add(new TaggedPropertyValue(PropertyConstants.timeTag96, new TimeValue(context,startTime)));
 		if (endTime != null)
-			values.add(new TaggedPropertyValue(RecordTypes.END_DATE, new TimeValue(context,endTime)));
+			values.add(new TaggedPropertyValue(PropertyConstants.timeTag97, new TimeValue(context,endTime)));
 		
 		// The HAS_REMINDER value follows whether organizer is present, not reminderSet.
 		boolean hasOrganizer = organizer != null;
-		values.add(new NumericNamedPropertyValue(RecordTypes.HAS_REMINDER, new BooleanProperty(context,hasOrganizer)));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.common2BooleanTag34051, new BooleanProperty(context,hasOrganizer)));
 		if (hasOrganizer)
 		{
 			values.addAll(organizer.getProperties());
@@ -99,25 +100,25 @@ public abstract class AppointmentItem extends MessageItem
 		// Recurrence here is decided by whether attendees is present, and it selects the item type
 		// below.
 		boolean isRecurring = attendees != null;
-		values.add(new NumericNamedPropertyValue(RecordTypes.IS_RECURRING, new BooleanProperty(context,isRecurring)));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1BooleanTag33315, new BooleanProperty(context,isRecurring)));
 		// itemType is reassigned on every call, so it reflects the last generation.
 		itemType = !isRecurring ? getSingleInstanceType() : getRecurringType();
 		
-		values.add(new TaggedPropertyValue(RecordTypes.ITEM_TYPE, new	Integer32Property(context,itemType.getValue())));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag4224, new	Integer32Property(context,itemType.getValue())));
 		
 		if (isRecurring)
 		{
 			values.addAll(attendees.getProperties());
 		}
 		
-		values.add(new TaggedPropertyValue(RecordTypes.REMINDER_SET, new BooleanProperty(context,reminderSet)));
+		values.add(new TaggedPropertyValue(PropertyConstants.booleanTag41, new BooleanProperty(context,reminderSet)));
 		if (categories != null)
-			values.add(new TaggedPropertyValue(RecordTypes.CATEGORIES, new StringValue2(context,categories)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag16376, new StringValue2(context,categories)));
 		
 		if (startRecurrence != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.START_RECURRENCE, new BinaryProperty(context,startRecurrence.getBytes())));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1BinaryTag33374, new BinaryProperty(context,startRecurrence.getBytes())));
 		if (endRecurrence != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.END_RECURRENCE, new BinaryProperty(context,endRecurrence.getBytes())));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.calendar1BinaryTag33375, new BinaryProperty(context,endRecurrence.getBytes())));
 		
 		return values;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class AttributeListRecord extends RecipientListItem {
 
     @Override
     protected PropertyTag2 getNameTag() {
-        return RecordTypes.ATTRIBUTE_LIST_TAG;
+        return PropertyConstants.stringTag3588;
     }
 
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -31,9 +32,9 @@ public class BinaryAttachmentItem extends NamedIndexedItem
 	{
 		List values = super.getProperties();
 		
-		values.add(new TaggedPropertyValue(RecordTypes.ATTACH_METHOD_TYPE, new Integer32Property(context,getAttachMethodType().getCode())));
-		values.add(new TaggedPropertyValue(RecordTypes.ATTACH_METHOD, new Integer32Property(context,attachMethod)));
-		values.add(new TaggedPropertyValue(RecordTypes.ATTACH_DATA, new BinaryProperty(context,data)));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag14085, new Integer32Property(context,getAttachMethodType().getCode())));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag3616, new Integer32Property(context,attachMethod)));
+		values.add(new TaggedPropertyValue(PropertyConstants.binaryTag14081, new BinaryProperty(context,data)));
 		
 		return values;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -15,7 +16,7 @@ public abstract class BinaryRecord extends PropertyItem {
         List props = super.getProperties();
         // getPayload is called on every getProperties call, so the payload is built again each
         // time.
-        props.add(new NumericNamedPropertyValue(RecordTypes.BINARY_PAYLOAD_PROPERTY, new BinaryProperty(context,
+        props.add(new NumericNamedPropertyValue(PropertyConstants.calendar1BinaryTag33302, new BinaryProperty(context,
                                                                                    getPayload())));
         return props;
     }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -84,28 +85,28 @@ public class ContactItem extends FlaggedItem
 		List values = super.getProperties();
 		
 		if (photo != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.CONTACT_PHOTO, new BinaryProperty(context,photo)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.common2BinaryTag34237, new BinaryProperty(context,photo)));
 		
 		if (givenName != null)
-			values.add(new TaggedPropertyValue(RecordTypes.GIVEN_NAME, new StringValue2(context,givenName)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14854, new StringValue2(context,givenName)));
 		if (middleName != null)
-			values.add(new TaggedPropertyValue(RecordTypes.MIDDLE_NAME, new StringValue2(context,middleName)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14916, new StringValue2(context,middleName)));
 
 		if (surname != null)
-			values.add(new TaggedPropertyValue(RecordTypes.SURNAME, new StringValue2(context,surname)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14865, new StringValue2(context,surname)));
 		
 		if (displayName2 != null)
-			values.add(new TaggedPropertyValue(RecordTypes.DISPLAY_NAME_2, new StringValue2(context,displayName2)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14870, new StringValue2(context,displayName2)));
 		
 		if (initials != null)
-			values.add(new TaggedPropertyValue(RecordTypes.INITIALS, new StringValue2(context,initials)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14853, new StringValue2(context,initials)));
 		
 		if (emailAddressType != null)
 		{
-			values.add(new NumericNamedPropertyValue(RecordTypes.EMAIL_ADDRESS_TYPE, new Integer32Property(context,emailAddressType.getValue())));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.contactInt32Tag32774, new Integer32Property(context,emailAddressType.getValue())));
 			// The formatted text is built from displayName as well as the contact name fields,
 			// with generation included.
-			values.add(new NumericNamedPropertyValue(RecordTypes.EMAIL_ADDRESS_TEXT, new StringValue2(context,emailAddressType.formatName(displayName, givenName, middleName, surname, displayName2, initials, generation))));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.contactStringTag32773, new StringValue2(context,emailAddressType.formatName(displayName, givenName, middleName, surname, displayName2, initials, generation))));
 		}
 
 		ValueWriter vw = new ValueWriter(context);
@@ -118,36 +119,36 @@ public class ContactItem extends FlaggedItem
 			if (type.matches(mask))
 				vw.add(type.getValue());
 		}
-		values.add(new NumericNamedPropertyValue(RecordTypes.EMAIL_ADDRESS_TYPES, new MultiInteger32Property(context,vw.getValues())));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.contactMultiInt32Tag32806, new MultiInteger32Property(context,vw.getValues())));
 
 		if (company != null)
-			values.add(new TaggedPropertyValue(RecordTypes.COMPANY, new StringValue2(context,company)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14858, new StringValue2(context,company)));
 		if (gender != null)
-			values.add(new TaggedPropertyValue(RecordTypes.GENDER, new Integer16Property(context,gender.getValue())));
+			values.add(new TaggedPropertyValue(PropertyConstants.int16Tag14925, new Integer16Property(context,gender.getValue())));
 		if (department != null)
-			values.add(new TaggedPropertyValue(RecordTypes.DEPARTMENT, new StringValue2(context,department)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14871, new StringValue2(context,department)));
 		if (office != null)
-			values.add(new TaggedPropertyValue(RecordTypes.OFFICE, new StringValue2(context,office)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14917, new StringValue2(context,office)));
 		if (profession != null)
-			values.add(new TaggedPropertyValue(RecordTypes.PROFESSION, new StringValue2(context,profession)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14927, new StringValue2(context,profession)));
 		if (manager != null)
-			values.add(new TaggedPropertyValue(RecordTypes.MANAGER, new StringValue2(context,manager)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14929, new StringValue2(context,manager)));
 		if (assistant != null)
-			values.add(new TaggedPropertyValue(RecordTypes.ASSISTANT, new StringValue2(context,assistant)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14872, new StringValue2(context,assistant)));
 		if (spouse != null)
-			values.add(new TaggedPropertyValue(RecordTypes.SPOUSE, new StringValue2(context,spouse)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14873, new StringValue2(context,spouse)));
 		
 		if (homePhone != null)
-			values.add(new TaggedPropertyValue(RecordTypes.HOME_PHONE, new StringValue2(context,homePhone)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14926, new StringValue2(context,homePhone)));
 		if (businessPhone != null)
-			values.add(new TaggedPropertyValue(RecordTypes.BUSINESS_PHONE, new StringValue2(context,businessPhone)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14896, new StringValue2(context,businessPhone)));
 		if (mobilePhone != null)
-			values.add(new TaggedPropertyValue(RecordTypes.MOBILE_PHONE, new StringValue2(context,mobilePhone)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14918, new StringValue2(context,mobilePhone)));
 		
 		if (webPage != null)
-			values.add(new NumericNamedPropertyValue(RecordTypes.WEB_PAGE, new StringValue2(context,webPage)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.contactStringTag32984, new StringValue2(context,webPage)));
 		if (nickName != null)
-			values.add(new TaggedPropertyValue(RecordTypes.NICKNAME, new StringValue2(context,nickName)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag14920, new StringValue2(context,nickName)));
 		
 		if (homeAddress != null)
 			values.addAll(homeAddress.getProperties());

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -21,7 +22,7 @@ public abstract class FlaggedItem extends MessageItem
 		List values = super.getProperties();
 		
 		// The flag is always emitted, including when it is false.
-		values.add(new NumericNamedPropertyValue(RecordTypes.FLAGGED, new BooleanProperty(context, flagged)));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.contactBooleanTag32789, new BooleanProperty(context, flagged)));
 		
 		return values;
 	}

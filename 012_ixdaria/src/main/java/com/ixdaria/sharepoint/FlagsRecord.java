@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -30,7 +31,7 @@ public class FlagsRecord extends PropertyItem {
     @Override
     public List getProperties() throws UnsupportedEncodingException {
         List props = super.getProperties();
-        props.add(new NumericNamedPropertyValue(RecordTypes.FLAGS_PROPERTY, new Integer32Property(
+        props.add(new NumericNamedPropertyValue(PropertyConstants.calendar1Int32Tag33303, new Integer32Property(
                                                                                      context,
                                                                                      computeFlags())));
         return props;

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -18,7 +19,7 @@ public abstract class ItemBase extends PropertyItem
 
 		// A null display name is skipped rather than written.
 		if (displayName != null)
-			values.add(new TaggedPropertyValue(RecordTypes.DISPLAY_NAME, new StringValue2(context, displayName)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag12289, new StringValue2(context, displayName)));
 
 		return values;
 	}

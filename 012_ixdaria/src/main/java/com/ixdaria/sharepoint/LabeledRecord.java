@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -25,7 +26,7 @@ public class LabeledRecord extends PropertyItem {
 
         // A null label adds no property at all.
         if (label != null) {
-            props.add(new NumericNamedPropertyValue(RecordTypes.LABEL_PROPERTY, new StringValue2(context, label)));
+            props.add(new NumericNamedPropertyValue(PropertyConstants.calendar1StringTag33330, new StringValue2(context, label)));
         }
 
         return props;

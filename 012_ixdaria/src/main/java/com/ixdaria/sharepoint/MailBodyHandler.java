@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.io.BufferedInputStream;
@@ -92,7 +93,7 @@ public class MailBodyHandler implements FtsListener
 
         if (property instanceof TaggedPropertyValue)
         {
-            if (RecordTypes.HTML_BODY.matches(((TaggedPropertyValue) property).getTag2()))
+            if (PropertyConstants.binaryTag4115.matches(((TaggedPropertyValue) property).getTag2()))
             {
                 value = property.getValue();
                 if (value instanceof BinaryProperty)
@@ -187,7 +188,7 @@ public class MailBodyHandler implements FtsListener
 
         if (property instanceof TaggedPropertyValue)
         {
-            if (RecordTypes.TEXT_BODY.matches(((TaggedPropertyValue) property).getTag2()))
+            if (PropertyConstants.stringTag4096.matches(((TaggedPropertyValue) property).getTag2()))
             {
                 value = property.getValue();
                 // The plain text body must be a StringValue2; any other type is rejected.

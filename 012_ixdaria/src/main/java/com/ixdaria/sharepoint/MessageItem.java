@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;
@@ -38,16 +39,16 @@ public abstract class MessageItem extends ItemBase
 	{
 		List values = super.getProperties();
 		
-		values.add(new TaggedPropertyValue(RecordTypes.MESSAGE_CLASS, new StringValue2(context,getItemClass())));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag26, new StringValue2(context,getItemClass())));
 		// An empty string is always written under BLANK_TEXT.
-		values.add(new TaggedPropertyValue(RecordTypes.BLANK_TEXT, new StringValue2(context,"")));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag61, new StringValue2(context,"")));
 		// Add subject with a different tag as well
 		String subj = subject;
 		// Prefixes the subject with two characters of code 1; a null subject gives the text "null"
 		// after the prefix.
 		subj = (char)1 + "" + (char)1 + subj;
-		values.add(new TaggedPropertyValue(RecordTypes.PREFIXED_SUBJECT, new StringValue2(context,subj)));
-		values.add(new TaggedPropertyValue(RecordTypes.SUBJECT, new StringValue2(context,subject)));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag55, new StringValue2(context,subj)));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag3613, new StringValue2(context,subject)));
 		// The store support flags are fixed, so every message reports the same combined mask.
 		List flags = new LinkedList();
 		flags.add(StoreSupportMask.STORE_ENTRYID_UNIQUE);
@@ -60,18 +61,18 @@ public abstract class MessageItem extends ItemBase
 		flags.add(StoreSupportMask.STORE_CATEGORIZE_OK);
 		flags.add(StoreSupportMask.STORE_UNICODE_OK);
 		
-		values.add(new TaggedPropertyValue(RecordTypes.STORE_SUPPORT_MASK, new Integer32Property(context,StoreSupportMask.combine(flags))));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag13325, new Integer32Property(context,StoreSupportMask.combine(flags))));
 		if (conversationTopic != null)
-			values.add(new TaggedPropertyValue(RecordTypes.CONVERSATION_TOPIC, new StringValue2(context,conversationTopic)));
+			values.add(new TaggedPropertyValue(PropertyConstants.stringTag112, new StringValue2(context,conversationTopic)));
 		// recipients is passed straight to fromRecipients, whatever its value.
-		values.add(new TaggedPropertyValue(RecordTypes.MESSAGE_FLAGS, new Integer32Property(context,MessageFlag.fromRecipients(recipients))));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag3591, new Integer32Property(context,MessageFlag.fromRecipients(recipients))));
 
 		if (priority != null)
-			values.add(new TaggedPropertyValue(RecordTypes.PRIORITY, new Integer32Property(context,priority.getValue())));
+			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag38, new Integer32Property(context,priority.getValue())));
 		if (importance != null)
-			values.add(new TaggedPropertyValue(RecordTypes.IMPORTANCE, new Integer32Property(context,importance.getValue())));
+			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag23, new Integer32Property(context,importance.getValue())));
 		if (sensitivity != null)
-			values.add(new TaggedPropertyValue(RecordTypes.SENSITIVITY, new Integer32Property(context, sensitivity.getValue())));
+			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag54, new Integer32Property(context, sensitivity.getValue())));
 		
 		return values;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;
@@ -27,10 +28,10 @@ public class MessageReadFlagProperty extends MessagePropertyBase
         if (tag instanceof PropertyTag2)
         {
             PropertyTag2 tag2 = (PropertyTag2) tag;
-            if (tag2.matches(RecordTypes.READ_FLAG_TAG))
+            if (tag2.matches(PropertyConstants.int32Tag3607))
                 flagSet = true;
 
-            else if (tag2.matches(RecordTypes.MESSAGE_FLAGS))
+            else if (tag2.matches(PropertyConstants.int32Tag3591))
             {
                 PropertyValue value = property.getValue();
                 // Any value type other than Integer32Property for the message flags aborts with a
@@ -55,7 +56,7 @@ public class MessageReadFlagProperty extends MessagePropertyBase
         // Adds a read-flag entry only when none passed through filterProperty, so filtering must
         // run before building.
         if (!flagSet)
-            list.add(new TaggedPropertyValue(RecordTypes.READ_FLAG_TAG, new Integer32Property(store, PropertyListFactory.create(new LinkedList()))));
+            list.add(new TaggedPropertyValue(PropertyConstants.int32Tag3607, new Integer32Property(store, PropertyListFactory.create(new LinkedList()))));
 
         return list;
     }

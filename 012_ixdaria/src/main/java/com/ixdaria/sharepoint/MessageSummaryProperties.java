@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -24,11 +25,11 @@ public class MessageSummaryProperties extends MessagePropertyBase
         this.subject = subject;
         this.preview = preview;
 
-        excludedTags.add(RecordTypes.DISPLAY_NAME);
-        excludedTags.add(RecordTypes.ATTACHMENT_COUNT);
-        excludedTags.add(RecordTypes.RECIPIENT_COUNT);
-        excludedTags.add(RecordTypes.HAS_ATTACHMENT);
-        excludedTags.add(RecordTypes.PREVIEW);
+        excludedTags.add(PropertyConstants.stringTag12289);
+        excludedTags.add(PropertyConstants.int32Tag13826);
+        excludedTags.add(PropertyConstants.int32Tag13827);
+        excludedTags.add(PropertyConstants.booleanTag13834);
+        excludedTags.add(PropertyConstants.stringTag13843);
     }
 
     @Override
@@ -36,17 +37,17 @@ public class MessageSummaryProperties extends MessagePropertyBase
     {
         List list = super.buildProperties();
 
-        list.add(new TaggedPropertyValue(RecordTypes.DISPLAY_NAME, new StringValue2(store, subject)));
+        list.add(new TaggedPropertyValue(PropertyConstants.stringTag12289, new StringValue2(store, subject)));
 
-        list.add(new TaggedPropertyValue(RecordTypes.ATTACHMENT_COUNT, new Integer32Property(store, attachmentCount)));
+        list.add(new TaggedPropertyValue(PropertyConstants.int32Tag13826, new Integer32Property(store, attachmentCount)));
 
-        list.add(new TaggedPropertyValue(RecordTypes.RECIPIENT_COUNT, new Integer32Property(store, recipientCount)));
+        list.add(new TaggedPropertyValue(PropertyConstants.int32Tag13827, new Integer32Property(store, recipientCount)));
 
-        list.add(new TaggedPropertyValue(RecordTypes.HAS_ATTACHMENT, new BooleanProperty(store, hasAttachmentFlag)));
+        list.add(new TaggedPropertyValue(PropertyConstants.booleanTag13834, new BooleanProperty(store, hasAttachmentFlag)));
 
         // A null preview omits the entry, while a null subject is still written as a display name.
         if (preview != null)
-            list.add(new TaggedPropertyValue(RecordTypes.PREVIEW, new StringValue2(store, preview)));
+            list.add(new TaggedPropertyValue(PropertyConstants.stringTag13843, new StringValue2(store, preview)));
 
         return list;
     }

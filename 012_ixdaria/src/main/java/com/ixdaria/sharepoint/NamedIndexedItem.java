@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -23,8 +24,8 @@ public abstract class NamedIndexedItem extends ItemBase
 	{
 		List values = super.getProperties();
 		
-		values.add(new TaggedPropertyValue(RecordTypes.FILE_NAME, new StringValue2(context,fileName)));
-		values.add(new TaggedPropertyValue(RecordTypes.ATTACHMENT_INDEX, new Integer32Property(context,index)));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag14084, new StringValue2(context,fileName)));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag14091, new Integer32Property(context,index)));
 		
 		return values;
 	}

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -33,11 +34,11 @@ public abstract class NoteItem extends MessageItem
 		List values = super.getProperties();
 		
 		// The body format is always written, even when both bodies are null.
-		values.add(new TaggedPropertyValue(RecordTypes.BODY_FORMAT, new Integer32Property(context,getBodyFormat().getValue())));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag4118, new Integer32Property(context,getBodyFormat().getValue())));
 		if (textBody != null)
-			values.add(new TaggedPropertyValue(RecordTypes.BODY, new TimeValue(context,textBody)));
+			values.add(new TaggedPropertyValue(PropertyConstants.timeTag57, new TimeValue(context,textBody)));
 		if (htmlBody != null)
-			values.add(new TaggedPropertyValue(RecordTypes.HTML_BODY, new TimeValue(context,htmlBody)));
+			values.add(new TaggedPropertyValue(PropertyConstants.timeTag3590, new TimeValue(context,htmlBody)));
 		
 		if (sender != null)
 			values.addAll(sender.getProperties());

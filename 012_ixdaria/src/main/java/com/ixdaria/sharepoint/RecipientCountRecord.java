@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 public class RecipientCountRecord extends TaggedPropertyValue
 {
@@ -10,5 +11,5 @@ public class RecipientCountRecord extends TaggedPropertyValue
         super(type, new Integer32Property(Formats.INT32, nid));
     }
 
-    static final PropertyTag2 type = RecordTypes.RECIPIENT_COUNT;
+    static final PropertyTag2 type = PropertyConstants.int32Tag26610;
 }

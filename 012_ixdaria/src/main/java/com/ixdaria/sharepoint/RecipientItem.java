@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -36,10 +37,10 @@ public class RecipientItem extends PropertyItem
 
 		// All four fields are written unconditionally; a null addressType or recipientType throws
 		// here.
-		values.add(new TaggedPropertyValue(RecordTypes.DISPLAY_NAME, new StringValue2(context, displayName)));
-		values.add(new TaggedPropertyValue(RecordTypes.ADDRESS_TYPE, new StringValue2(context, addressType.getPrefix())));
-		values.add(new TaggedPropertyValue(RecordTypes.EMAIL_ADDRESS, new StringValue2(context, emailAddress)));
-		values.add(new TaggedPropertyValue(RecordTypes.RECIPIENT_TYPE, new Integer32Property(context, recipientType.getValue())));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag12289, new StringValue2(context, displayName)));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag12290, new StringValue2(context, addressType.getPrefix())));
+		values.add(new TaggedPropertyValue(PropertyConstants.stringTag12291, new StringValue2(context, emailAddress)));
+		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag3093, new Integer32Property(context, recipientType.getValue())));
 
 		return values;
 	}

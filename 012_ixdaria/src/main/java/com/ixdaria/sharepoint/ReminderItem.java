@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -28,15 +29,15 @@ public class ReminderItem extends PropertyItem
 
 		if (startTime != null)
 		{
-			values.add(new NumericNamedPropertyValue(RecordTypes.REMINDER_START, new TimeValue(context, startTime)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.common2TimeTag34144, new TimeValue(context, startTime)));
 		}
 		if (dueTime != null)
 		{
-			values.add(new NumericNamedPropertyValue(RecordTypes.REMINDER_DUE, new TimeValue(context, dueTime)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.common2TimeTag34050, new TimeValue(context, dueTime)));
 		}
-		values.add(new NumericNamedPropertyValue(RecordTypes.REMINDER_ENABLED, new BooleanProperty(context, reminderEnabled)));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.taskBooleanTag33031, new BooleanProperty(context, reminderEnabled)));
 
-		values.add(new NumericNamedPropertyValue(RecordTypes.REMINDER_TYPE, new Integer32Property(context, getReminderType())));
+		values.add(new NumericNamedPropertyValue(PropertyConstants.common2Int32Tag34049, new Integer32Property(context, getReminderType())));
 
 		return values;
 	}

@@ -1,10 +1,11 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
 /**
  * Supplies the three field builders of StringTripleItem, each wrapping its value with its own
- * fixed tag from RecordTypes.
+ * fixed tag from PropertyConstants.
  */
 public class RequestFactoryA extends StringTripleItem {
 
@@ -14,17 +15,17 @@ public class RequestFactoryA extends StringTripleItem {
 
     @Override
     protected PropertyEntry buildFirst(PropertyValue value) {
-        return new TaggedPropertyValue(RecordTypes.TRIPLE_FIRST_TAG, value);
+        return new TaggedPropertyValue(PropertyConstants.stringTag3098, value);
     }
 
     @Override
     protected PropertyEntry buildSecond(PropertyValue value) {
-        return new TaggedPropertyValue(RecordTypes.TRIPLE_SECOND_TAG, value);
+        return new TaggedPropertyValue(PropertyConstants.stringTag3103, value);
     }
 
     @Override
     protected PropertyEntry buildThird(PropertyValue value) {
-        return new TaggedPropertyValue(RecordTypes.TRIPLE_THIRD_TAG, value);
+        return new TaggedPropertyValue(PropertyConstants.stringTag3102, value);
     }
 
 }

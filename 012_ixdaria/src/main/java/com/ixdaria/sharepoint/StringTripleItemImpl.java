@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
 
@@ -15,17 +16,17 @@ public class StringTripleItemImpl extends StringTripleItem
 
 	protected PropertyEntry buildFirst(PropertyValue val)
 	{
-		return new TaggedPropertyValue(RecordTypes.SENT_REPRESENTING_NAME, val);
+		return new TaggedPropertyValue(PropertyConstants.stringTag66, val);
 	}
 
 	protected PropertyEntry buildSecond(PropertyValue val)
 	{
-		return new TaggedPropertyValue(RecordTypes.SENT_REPRESENTING_TYPE, val);
+		return new TaggedPropertyValue(PropertyConstants.stringTag101, val);
 	}
 
 	protected PropertyEntry buildThird(PropertyValue val)
 	{
-		return new TaggedPropertyValue(RecordTypes.SENT_REPRESENTING_ADDRESS, val);
+		return new TaggedPropertyValue(PropertyConstants.stringTag100, val);
 	}
 
 }

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import java.io.UnsupportedEncodingException;
@@ -28,34 +29,34 @@ public class TableContextProperties extends MessagePropertyBase
         this.contentsNode = contentsNode;
         this.associatedNode = associatedNode;
 
-        excludedTags.add(RecordTypes.BODY);
-        excludedTags.add(RecordTypes.DISPLAY_NAME);
-        excludedTags.add(RecordTypes.HIERARCHY_NODE);
-        excludedTags.add(RecordTypes.CONTENTS_NODE);
-        excludedTags.add(RecordTypes.ASSOCIATED_NODE);
-        excludedTags.add(RecordTypes.ENTRY_FLAGS);
+        excludedTags.add(PropertyConstants.binaryTag4089);
+        excludedTags.add(PropertyConstants.stringTag12289);
+        excludedTags.add(PropertyConstants.entryIdBinaryTag);
+        excludedTags.add(PropertyConstants.binaryTag13795);
+        excludedTags.add(PropertyConstants.binaryTag13799);
+        excludedTags.add(PropertyConstants.int32Tag26623);
     }
 
     @Override
     public List buildProperties() throws UnsupportedEncodingException
     {
         List list = super.buildProperties();
-        list.add(new TaggedPropertyValue(RecordTypes.DISPLAY_NAME, new StringValue2(store, displayName)));
+        list.add(new TaggedPropertyValue(PropertyConstants.stringTag12289, new StringValue2(store, displayName)));
 
-        list.add(new TaggedPropertyValue(RecordTypes.BODY, new BinaryProperty(store, rawData)));
+        list.add(new TaggedPropertyValue(PropertyConstants.binaryTag4089, new BinaryProperty(store, rawData)));
 
         // Each node reference is written only when its NodeId is non-null.
         if (hierarchyNode != null)
-            list.add(new TaggedPropertyValue(RecordTypes.HIERARCHY_NODE, new BinaryProperty(store, serializeNode(hierarchyNode))));
+            list.add(new TaggedPropertyValue(PropertyConstants.entryIdBinaryTag, new BinaryProperty(store, serializeNode(hierarchyNode))));
 
         if (contentsNode != null)
-            list.add(new TaggedPropertyValue(RecordTypes.CONTENTS_NODE, new BinaryProperty(store, serializeNode(contentsNode))));
+            list.add(new TaggedPropertyValue(PropertyConstants.binaryTag13795, new BinaryProperty(store, serializeNode(contentsNode))));
 
         if (associatedNode != null)
-            list.add(new TaggedPropertyValue(RecordTypes.ASSOCIATED_NODE, new BinaryProperty(store, serializeNode(associatedNode))));
+            list.add(new TaggedPropertyValue(PropertyConstants.binaryTag13799, new BinaryProperty(store, serializeNode(associatedNode))));
 
         // Entry flags are always written as 0.
-        list.add(new TaggedPropertyValue(RecordTypes.ENTRY_FLAGS, new Integer32Property(store, 0)));
+        list.add(new TaggedPropertyValue(PropertyConstants.int32Tag26623, new Integer32Property(store, 0)));
 
         return list;
     }

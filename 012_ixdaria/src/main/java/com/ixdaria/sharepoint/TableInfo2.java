@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -41,9 +42,9 @@ class TableInfo2
 			    .sort(columns,
 			          Collections.reverseOrder());
 
-	    // RecordTypes.j always becomes the first column and RecordTypes.k the second
-	    for (PropertyTag2 pt : new PropertyTag2[]{RecordTypes.k,
-			    RecordTypes.j})
+	    // PropertyConstants.int32Tag26610 always becomes the first column and PropertyConstants.int32Tag26611 the second
+	    for (PropertyTag2 pt : new PropertyTag2[]{PropertyConstants.int32Tag26611,
+			    PropertyConstants.int32Tag26610})
 	    {
 		    if (columns.remove(pt))
 		    {

@@ -1,4 +1,5 @@
 package com.ixdaria.sharepoint;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
@@ -96,24 +97,24 @@ public class TaskItem extends MessageItem
 
 			if (taskStatus != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_STATUS, new Integer32Property(context, taskStatus.getValue())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33043, new Integer32Property(context, taskStatus.getValue())));
 			}
 
 			if (owners != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_OWNERS, new BinaryProperty(context, getOwnerBlob())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskBinaryTag33047, new BinaryProperty(context, getOwnerBlob())));
 			}
 			if (owner != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_OWNER, new StringValue2(context, owner)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskStringTag33057, new StringValue2(context, owner)));
 			}
 			if (delegator != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_DELEGATOR, new StringValue2(context, delegator)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskStringTag33055, new StringValue2(context, delegator)));
 			}
 
 			boolean isRecurring = recurrence != null;
-			values.add(new NumericNamedPropertyValue(RecordTypes.TASK_RECURRING, new BooleanProperty(context, isRecurring)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskBooleanTag33062, new BooleanProperty(context, isRecurring)));
 			// The item type is a plain task or an unassigned recurring task, depending only on
 			// whether recurrence is present.
 			itemType = !isRecurring ? TaskItemType.Task : TaskItemType.UnassignedRecurringTask;
@@ -121,10 +122,10 @@ public class TaskItem extends MessageItem
 			{
 				values.addAll(recurrence.getProperties());
 			}
-			values.add(new TaggedPropertyValue(RecordTypes.ITEM_TYPE, new Integer32Property(context, itemType.getValue())));
+			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag4224, new Integer32Property(context, itemType.getValue())));
 
 			boolean hasReminder = reminder != null;
-			values.add(new NumericNamedPropertyValue(RecordTypes.HAS_REMINDER, new BooleanProperty(context, hasReminder)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.common2BooleanTag34051, new BooleanProperty(context, hasReminder)));
 			if (hasReminder)
 			{
 				values.addAll(reminder.getProperties());
@@ -132,65 +133,65 @@ public class TaskItem extends MessageItem
 
 			if (startDate != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_START_DATE, new TimeValue(context, startDate)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskTimeTag33028, new TimeValue(context, startDate)));
 			}
 			if (dueDate != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_DUE_DATE, new TimeValue(context, dueDate)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskTimeTag33029, new TimeValue(context, dueDate)));
 			}
-			values.add(new NumericNamedPropertyValue(RecordTypes.TASK_COMPLETE, new BooleanProperty(context, complete)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskBooleanTag33052, new BooleanProperty(context, complete)));
 
 			if (recurrenceEnd != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_RECURRENCE_END, new TimeValue(context, recurrenceEnd)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskTimeTag33039, new TimeValue(context, recurrenceEnd)));
 			}
 
 			if (taskState != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_STATE, new Integer32Property(context, taskState.getValue())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33025, new Integer32Property(context, taskState.getValue())));
 			}
 
 			if (taskMode != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_MODE, new Integer32Property(context, taskMode.getValue())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.common2Int32Tag34072, new Integer32Property(context, taskMode.getValue())));
 			}
 
-			values.add(new NumericNamedPropertyValue(RecordTypes.PERCENT_COMPLETE, new DoubleProperty(context, percentComplete)));
-			values.add(new NumericNamedPropertyValue(RecordTypes.TOTAL_WORK, new Integer32Property(context, totalWork)));
-			values.add(new NumericNamedPropertyValue(RecordTypes.ACTUAL_WORK, new Integer32Property(context, actualWork)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskFloat64Tag33026, new DoubleProperty(context, percentComplete)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33040, new Integer32Property(context, totalWork)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33041, new Integer32Property(context, actualWork)));
 
-			values.add(new NumericNamedPropertyValue(RecordTypes.TEAM_TASK, new BooleanProperty(context, teamTask)));
-			values.add(new NumericNamedPropertyValue(RecordTypes.AUTO_UPDATE, new BooleanProperty(context, autoUpdate)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskBooleanTag33032, new BooleanProperty(context, teamTask)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskBooleanTag33033, new BooleanProperty(context, autoUpdate)));
 			if (taskPriority != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_PRIORITY, new Integer32Property(context, taskPriority.getValue())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33065, new Integer32Property(context, taskPriority.getValue())));
 			}
 
 			if (taskLevel != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_LEVEL, new Integer32Property(context, taskLevel.getValue())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33066, new Integer32Property(context, taskLevel.getValue())));
 			}
 
 			if (taskRole != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.TASK_ROLE, new Integer32Property(context, taskRole.getValue())));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskInt32Tag33050, new Integer32Property(context, taskRole.getValue())));
 			}
 
 			if (billingInformation != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.BILLING_INFORMATION, new StringValue2(context, billingInformation)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.common2StringTag34100, new StringValue2(context, billingInformation)));
 			}
 
 			if (companies != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.COMPANIES, new StringValue2(context, companies)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.common2StringTag34101, new StringValue2(context, companies)));
 			}
 
 			if (mileage != null)
 			{
 				List mileages = new LinkedList();
 				mileages.add(new StringValue2(context, mileage));
-				values.add(new NumericNamedPropertyValue(RecordTypes.MILEAGE, new MultiStringProperty(context, mileages)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.common2MultiStringTag34105, new MultiStringProperty(context, mileages)));
 			}
 
 			// An empty keyword list writes nothing; any element that is not a String throws
@@ -203,17 +204,17 @@ public class TaskItem extends MessageItem
 					String category = (String) iter.next();
 					categories.add(new StringValue2(context, category));
 				}
-				values.add(new StringNamedPropertyValue(RecordTypes.KEYWORDS, new MultiStringProperty(context, categories)));
+				values.add(new StringNamedPropertyValue(PropertyConstants.keywordsNamed, new MultiStringProperty(context, categories)));
 			}
 
-			values.add(new NumericNamedPropertyValue(RecordTypes.TASK_ASSIGNED, new BooleanProperty(context, assigned)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskBooleanTag33068, new BooleanProperty(context, assigned)));
 
 			// The completed and status dates are written even when they are null.
-			values.add(new TaggedPropertyValue(RecordTypes.COMPLETED_DATE, new TimeValue(context, completedDate)));
-			values.add(new NumericNamedPropertyValue(RecordTypes.STATUS_DATE, new TimeValue(context, statusDate)));
+			values.add(new TaggedPropertyValue(PropertyConstants.timeTag12295, new TimeValue(context, completedDate)));
+			values.add(new NumericNamedPropertyValue(PropertyConstants.taskTimeTag33045, new TimeValue(context, statusDate)));
 			if (contacts != null)
 			{
-				values.add(new NumericNamedPropertyValue(RecordTypes.CONTACTS, new StringValue2(context, contacts)));
+				values.add(new NumericNamedPropertyValue(PropertyConstants.taskStringTag33061, new StringValue2(context, contacts)));
 			}
 
 			if (ownerInfo != null)
