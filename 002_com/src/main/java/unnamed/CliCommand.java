@@ -39,7 +39,7 @@ public class CliCommand extends AbstractCommand implements CommandSupport
 	protected static String wrongParameterMessage = CliMessages.bundle.getMessage("CMD_WRONG_PARAMETER");
 	protected static String backupSetNotFoundMessage = CliMessages.bundle.getMessage("BACKUPSET_NOT_FOUND");
 	
-	private static AppContext sharedHelper = AppContext.getInstance();
+	private static AssistantWrapper sharedHelper = AssistantWrapper.getInstance();
 
 	protected static Settings settings = SettingsProvider.getSettings();
 }

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.Closable;
 
 import java.util.Iterator;
+import com.ixdaria.afc.bfs.BackupFileSystem;
 
 /**
  * Wrap the simple iterator of BackupFile to BackupFileIterator
@@ -16,23 +17,23 @@ public class BackupFileIterator implements Closable, Iterator
 	
 	private BackupFile2  bfCachedNext = null;
 	private BackupFile2  bfLastReturn = null;
-	private BackupContext bfs;
+	private BackupFileSystem bfs;
 	private FileFilter2        ff;
 	private boolean closed = false;
 
 	private boolean filterDeleted;
 	
-	public BackupFileIterator(Iterator itr, BackupContext fileSource)
+	public BackupFileIterator(Iterator itr, BackupFileSystem fileSource)
 	{
 		this(itr, fileSource, null, true);
 	}
 	
-	public BackupFileIterator(Iterator itr, BackupContext fileSource, FileFilter2 ff)
+	public BackupFileIterator(Iterator itr, BackupFileSystem fileSource, FileFilter2 ff)
 	{
 		this(itr, fileSource, ff, true);
 	}
 	
-	public BackupFileIterator(Iterator itr, BackupContext fileSource, FileFilter2 ff, boolean filterDeleted)
+	public BackupFileIterator(Iterator itr, BackupFileSystem fileSource, FileFilter2 ff, boolean filterDeleted)
 	{
 		this.iterator = itr;
 		this.bfs = fileSource;

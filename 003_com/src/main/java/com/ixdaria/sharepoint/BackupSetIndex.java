@@ -15,8 +15,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import lombok.SneakyThrows;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.bfs.BackupFileSystem;
 
-public class BackupSetIndex implements DeltaConstants, BackupContext, BfsConfig, SchemaColumns {
+public class BackupSetIndex implements DeltaConstants, BackupFileSystem, BfsConfig, SchemaColumns {
 
 	/**
 	 * Both flags are read once, when the class loads. Changing the system properties later has no

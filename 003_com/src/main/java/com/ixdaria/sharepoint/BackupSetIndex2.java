@@ -19,13 +19,14 @@ import com.ixdaria.afc.util.FileUtil;
 
 import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.afc.bfs.BackupFileSystem;
 
 /**
  * Keeps two tables per backup set: currentIndex for the "Current" job and retentionIndex for every
  * other job. Lookups that miss can refresh a table from the backup set directory. Operations fail
  * while the index is invalid or corrupted.
  */
-public abstract class BackupSetIndex2 implements DeltaConstants, FilterListContract, BackupContext
+public abstract class BackupSetIndex2 implements DeltaConstants, FilterListContract, BackupFileSystem
 {
     private static final String debugProperty = System.getProperty("com.ixdaria.afc.bfs.BackupSetIndex.debug");
 

@@ -32,6 +32,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import com.ixdaria.obx.core.backup.file.BackupException;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Backs up a Google Workspace set by breaking the selection into per-user or per-drive keys,
@@ -62,7 +63,7 @@ public class BackupGwsCmd extends BackupCmd implements GwsBackupMgrApi
 
     private Boolean dscDue = null;
 
-    public BackupGwsCmd(BackupContext context, BackupSet backupSet, String timestamp, String jobName, JobLogger logger, String backupDir,
+    public BackupGwsCmd(AbstractCommandInfo context, BackupSet backupSet, String timestamp, String jobName, JobLogger logger, String backupDir,
                         ResourceSet resources, AbstractDestination destination)
     {
         super(context, backupSet, timestamp, jobName, logger, backupDir, resources, destination);

@@ -28,6 +28,7 @@ import java.util.Map;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.db.tmp.RowIterator;
 
 /**
  * Cloud file manager over Google Drive, where file revisions are exposed as virtual folders and
@@ -505,7 +506,7 @@ public class DriveManager extends CloudStorage
 	 * Scans every cached revision of one file: from an empty revision id up to a string of 32
 	 * U+FFFF characters, which sorts after ordinary ids.
 	 */
-	final CacheIterator scanRevisions(String fileId)
+	final RowIterator scanRevisions(String fileId)
 	{
 		return cache.getRange(new CacheKey(fileId, ""), new CacheKey(fileId,
 			"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"));
@@ -517,7 +518,7 @@ public class DriveManager extends CloudStorage
 	 */
 	protected Iterator listRevisions(DriveNode file)
 	{
-		CacheIterator links = scanRevisions(file.getFileId());
+		RowIterator links = scanRevisions(file.getFileId());
 		try
 		{
 			if(links.hasNext()) return links;

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.EventListener;
 import java.util.List;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 
 /**
  * Backs up one key of the parent job; the kind of sync task and file backup depend on whether the
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class GwsSubCmd extends BackupSubCmd
 {
-    protected GwsSubCmd(BackupContext context, BackupSet backupSet, String timestamp, String jobName,
+    protected GwsSubCmd(AbstractCommandInfo context, BackupSet backupSet, String timestamp, String jobName,
                         JobLogger logger, String backupDir, ResourceSet resources, AbstractDestination destination,
                         String path, BackupGwsCmd parentCmd, GwsAppMgr backupMgr)
     {

@@ -1,13 +1,12 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.io.SeekableStream;
-import com.ixdaria.sharepoint.BackupFile;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-public abstract class VirtualDisk2 implements BackupFile
+public abstract class VirtualDisk2 implements MSVMResource
 {
 
     /**

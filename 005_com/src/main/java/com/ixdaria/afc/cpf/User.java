@@ -8,6 +8,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ixdaria.afc.cpf.User.Type;
 
 /**
  * A user key holding a login name, a list of user groups and a list of policies. Most policy kinds

@@ -36,6 +36,8 @@ import java.util.zip.GZIPOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import com.ixdaria.obs.obc.ObcRequest.Param;
+import com.ixdaria.obs.obc.ObcRequest.Result;
 
 public abstract class ObcRequest extends HttpServlet
 {

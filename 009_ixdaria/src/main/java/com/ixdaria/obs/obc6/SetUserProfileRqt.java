@@ -20,11 +20,12 @@ import jakarta.servlet.http.HttpServletRequest;
 import java.util.ArrayList;
 
 import lombok.SneakyThrows;
+import com.ixdaria.obs.obc.ObcRequest;
 
 public class SetUserProfileRqt extends com.ixdaria.obs.obc.SetUserProfileRqt {
     @Override
     @SneakyThrows
-    protected void setProfile(HttpServletRequest request, Param param) {
+    protected void setProfile(HttpServletRequest request, ObcRequest.Param param) {
         DbsManager dbs = ServerContext.getDbsManager();
         String u = param.getLoginName();
         String p = param.getPassword();

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import com.ixdaria.afc.bfs.rps.SenderConfig;
 
 class SendHandler extends ConnectionHandler
 {
@@ -44,7 +45,7 @@ class SendHandler extends ConnectionHandler
     Throttle cipherContext;
     Throttle cryptoKey;
     boolean connected;
-    ConnectionSettings settings;
+    SenderConfig settings;
     private Session session;
     Socket socket;
     InputStream inputStream;

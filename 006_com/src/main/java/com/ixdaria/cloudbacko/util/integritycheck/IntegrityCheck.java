@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
+import com.ixdaria.obx.util.integritycheck.BlockSeqFileInfo;
 
 /**
  * This class is used to do the integrity check.
@@ -57,13 +58,13 @@ public final class IntegrityCheck
     private static final Pattern longNamePattern = Pattern.compile("[a-fA-F0-9]{8}(_[a-fA-F0-9]{6}){0,1}\\.bak");
 
     /** Comparator used to sort and search the data blocks */
-    private static final Comparator<ExplorerTreeNode> blockComparator = new IntegrityCheckClosure();
+    private static final Comparator<BlockSeqFileInfo> blockComparator = new IntegrityCheckClosure();
 
     /** Comparator used to compare two <code>V6Entry</code> objects */
     private static final Comparator<V6Entry> fileComparator = new IntegrityCheckClosure2();
 
     /** A collection of data blocks found in the destination */
-    private SearchableList<ExplorerTreeNode> blocks = new SearchableList<ExplorerTreeNode>(new ExplorerTreeNode());
+    private SearchableList<BlockSeqFileInfo> blocks = new SearchableList<BlockSeqFileInfo>(new BlockSeqFileInfo());
 
     /** A collection of V6 entries found in the destination */
     private SearchableList<V6Entry> files = new SearchableList<V6Entry>(new V6Entry());
@@ -237,26 +238,26 @@ public final class IntegrityCheck
             CloudStorage cloud = null;
             cloudPool = backupSetInfo.getCloudPool();
             // Remove the leftover blocks
-            for (Iterator<ExplorerTreeNode> iter = blocks.iterator(); iter.hasNext(); )
+            for (Iterator<BlockSeqFileInfo> iter = blocks.iterator(); iter.hasNext(); )
             {
-                ExplorerTreeNode block = iter.next();
+                BlockSeqFileInfo block = iter.next();
                 // Only blocks never matched by an indexed chunk reach here. Block cleanup must
                 // therefore follow all job checks, or live data would be deleted.
-                if (!ExplorerTreeNode.isChecked(block)) // if this block has not been checked
+                if (!BlockSeqFileInfo.isChecked(block)) // if this block has not been checked
                 {
-                    String sBlockPath = backupStore.getJobPath(ExplorerTreeNode.getBackupJob(block), "", "F",
-                            ExplorerTreeNode.getBackupJob(block), ExplorerTreeNode.getChunkIdx(block),
-                            ExplorerTreeNode.getBlockSeq(block));
+                    String sBlockPath = backupStore.getJobPath(BlockSeqFileInfo.getBackupJob(block), "", "F",
+                            BlockSeqFileInfo.getBackupJob(block), BlockSeqFileInfo.getChunkIdx(block),
+                            BlockSeqFileInfo.getBlockSeq(block));
 
                     sLine = ObcRes.MESSAGES.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_INDEX", sBlockPath);
 
-                    cloud = cloudPool.getCloud(ExplorerTreeNode.getDestIdx(block));
+                    cloud = cloudPool.getCloud(BlockSeqFileInfo.getDestIdx(block));
                     logger.fireInfoEvent(sLine);
                     logger.log(sLine);
 
                     if (cloud.deleteFile(sBlockPath))
                     {
-                        recordRemovedSize(ExplorerTreeNode.getSize(block));
+                        recordRemovedSize(BlockSeqFileInfo.getSize(block));
                     }
                 }
             }
@@ -726,10 +727,10 @@ public final class IntegrityCheck
                     sBackupJob = current.getBackupJob();
                 }
 
-                ExplorerTreeNode bSearch = null;
+                BlockSeqFileInfo bSearch = null;
 
                 int iSegIdx;
-                ExplorerTreeNode matched;
+                BlockSeqFileInfo matched;
                 int originalSize;
 
                 int blockSeq = current.getBlockSeq();
@@ -768,7 +769,7 @@ public final class IntegrityCheck
                         }
                     }
 
-                    bSearch = new ExplorerTreeNode(sBackupJob, blockSeq, originalSize, destCloudIdx, i);
+                    bSearch = new BlockSeqFileInfo(sBackupJob, blockSeq, originalSize, destCloudIdx, i);
                     iSegIdx = blocks.search(bSearch, blockComparator);
 
                     if (iSegIdx < 0)
@@ -787,12 +788,12 @@ public final class IntegrityCheck
                             int iPos = current.getBlockStart();
                             int iSize = current.getBlockLength();
 
-                            if (!(ExplorerTreeNode.getSize(matched) >= (iPos + iSize)))
+                            if (!(BlockSeqFileInfo.getSize(matched) >= (iPos + iSize)))
                             {
                                 return false;
                             }
 
-                            ExplorerTreeNode.setChecked(matched, true);
+                            BlockSeqFileInfo.setChecked(matched, true);
                             blocks.setAt(iSegIdx, matched);
                             files_.add(new FileBean("", iSize, false, destCloudIdx));
 
@@ -802,12 +803,12 @@ public final class IntegrityCheck
                         {
                             // A non-shared block must match the chunk's original size exactly; any
                             // mismatch makes the whole file count as missing.
-                            if (!(ExplorerTreeNode.getSize(matched) == originalSize))
+                            if (!(BlockSeqFileInfo.getSize(matched) == originalSize))
                             {
                                 return false;
                             }
 
-                            ExplorerTreeNode.setChecked(matched, true);
+                            BlockSeqFileInfo.setChecked(matched, true);
                             blocks.setAt(iSegIdx, matched);
 
                             files_.add(new FileBean("", originalSize, false, destCloudIdx));
@@ -1057,7 +1058,7 @@ public final class IntegrityCheck
 
                 // Block size is narrowed to int. Blocks of 2 GiB or more would wrap and fail the
                 // size comparison in matchIndexedFile.
-                ExplorerTreeNode block = new ExplorerTreeNode(sParentFolder, iParentFolder, (int)lSize, shDestCloudIdx,
+                BlockSeqFileInfo block = new BlockSeqFileInfo(sParentFolder, iParentFolder, (int)lSize, shDestCloudIdx,
                         iSelfFolder);
                 blocks.add(block);
             }

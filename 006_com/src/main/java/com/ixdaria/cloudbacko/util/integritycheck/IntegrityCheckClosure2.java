@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.util.integritycheck;
 
 import java.util.Comparator;
+import com.ixdaria.obx.util.integritycheck.V6BackupFileRecord;
 
 /**
  * Orders file entries by three order fields, then by ranked type, then by tie breaker, comparing
@@ -10,26 +11,26 @@ final class IntegrityCheckClosure2
     implements Comparator
 {
     public final int compare(Object left, Object right) {
-    	FileEntry leftEntry = (FileEntry)left;
-    	FileEntry rightEntry = (FileEntry)right;
-       if(FileEntry.getPrimaryOrder(leftEntry) < FileEntry.getPrimaryOrder(rightEntry))
+    	V6BackupFileRecord leftEntry = (V6BackupFileRecord)left;
+    	V6BackupFileRecord rightEntry = (V6BackupFileRecord)right;
+       if(V6BackupFileRecord.getPrimaryOrder(leftEntry) < V6BackupFileRecord.getPrimaryOrder(rightEntry))
            return -1;
-       else if(FileEntry.getPrimaryOrder(leftEntry) > FileEntry.getPrimaryOrder(rightEntry))
+       else if(V6BackupFileRecord.getPrimaryOrder(leftEntry) > V6BackupFileRecord.getPrimaryOrder(rightEntry))
            return 1;
-       else if(FileEntry.getSecondaryOrder(leftEntry) < FileEntry.getSecondaryOrder(rightEntry))
+       else if(V6BackupFileRecord.getSecondaryOrder(leftEntry) < V6BackupFileRecord.getSecondaryOrder(rightEntry))
            return -1;
-       else if(FileEntry.getSecondaryOrder(leftEntry) > FileEntry.getSecondaryOrder(rightEntry))
+       else if(V6BackupFileRecord.getSecondaryOrder(leftEntry) > V6BackupFileRecord.getSecondaryOrder(rightEntry))
            return 1;
-       else if(FileEntry.getTertiaryOrder(leftEntry) < FileEntry.getTertiaryOrder(rightEntry))
+       else if(V6BackupFileRecord.getTertiaryOrder(leftEntry) < V6BackupFileRecord.getTertiaryOrder(rightEntry))
            return -1;
-       else if(FileEntry.getTertiaryOrder(leftEntry) > FileEntry.getTertiaryOrder(rightEntry))
+       else if(V6BackupFileRecord.getTertiaryOrder(leftEntry) > V6BackupFileRecord.getTertiaryOrder(rightEntry))
            return 1;
        else {
            // Types are remapped to a rank before comparing: 3 sorts before 0, then 5, 6 and 7, and
            // 9 to 12 all share rank 8 so they count as equal here. Types with no case keep their
            // own value as their rank.
-           byte byte1 = FileEntry.getType(leftEntry);
-           byte byte2 = FileEntry.getType(rightEntry);
+           byte byte1 = V6BackupFileRecord.getType(leftEntry);
+           byte byte2 = V6BackupFileRecord.getType(rightEntry);
            // Rank the entry types before comparing them
            switch(byte1) {
            case 0:
@@ -97,11 +98,11 @@ final class IntegrityCheckClosure2
                return -1;
            if(byte1 > byte2)
                return 1;
-           else if(FileEntry.getTieBreaker(leftEntry) == -1L || FileEntry.getTieBreaker(rightEntry) == -1L)
+           else if(V6BackupFileRecord.getTieBreaker(leftEntry) == -1L || V6BackupFileRecord.getTieBreaker(rightEntry) == -1L)
                return 0;
-           else if(FileEntry.getTieBreaker(leftEntry) < FileEntry.getTieBreaker(rightEntry))
+           else if(V6BackupFileRecord.getTieBreaker(leftEntry) < V6BackupFileRecord.getTieBreaker(rightEntry))
                return -1;
-           else if(FileEntry.getTieBreaker(leftEntry) > FileEntry.getTieBreaker(rightEntry))
+           else if(V6BackupFileRecord.getTieBreaker(leftEntry) > V6BackupFileRecord.getTieBreaker(rightEntry))
                return 1;
            else
                return 0;

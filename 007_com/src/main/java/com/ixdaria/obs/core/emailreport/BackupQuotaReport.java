@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import com.ixdaria.obs.core.emailreport.BackupQuotaReport.Type;
 
 /**
  * BackupQuotaReport to email the backup quota alert or reminder report to the contacts of a user.

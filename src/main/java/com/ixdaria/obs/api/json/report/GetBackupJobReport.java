@@ -1371,4 +1371,14 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         public void addUnzipMovedFilesSize(long size) { unzipMovedFilesSize += size; }
         public void addUploadSize(long size) { uploadSize += size; }
     }
+
+    /**
+     * The kinds of file entries a detailed report groups, in the order the groups are written
+     * (the v6 order of setV6Info: new, upd, pmt, del, mov); one output array per kind, by ordinal.
+     * Written for this build from the 006 and 010 copies of this class, which index their group
+     * arrays with it (in no file).
+     */
+    public enum FileType {
+        NEW, UPDATE, PERM, DEL, MOVE
+    }
 }

@@ -76,7 +76,7 @@ public abstract class HotUploadContext
 	
 	public abstract void reset();
 	
-	public abstract FileEntry getNodeForPath(String aFullPath, boolean aVerify);
+	public abstract PathEntry getNodeForPath(String aFullPath, boolean aVerify);
 	
 	public abstract boolean isUploaded(BackupFileLocal aFile);
 	

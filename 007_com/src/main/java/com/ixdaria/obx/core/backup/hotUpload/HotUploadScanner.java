@@ -551,7 +551,7 @@ public class HotUploadScanner implements DeltaConstants
 
 		try
 		{
-			FileEntry node = pathFilter.getNodeForPath(path, false);
+			PathEntry node = pathFilter.getNodeForPath(path, false);
 			if (node == null)
 				return null;
 

@@ -166,7 +166,7 @@ public class HotUploadSelector
 
 		try
 		{
-			FileEntry aNode;
+			PathEntry aNode;
 			if (aPathList instanceof LongPair)
 			{
 				// The LongPair lookup requires the handler to be a SharePointBackupLister.

@@ -241,7 +241,7 @@ public class SharePointHotUploadTask extends HotUploadBaseTask
 			{
 				if (changeFile.getLatestBackupFile(path) == null)
 				{
-					FileEntry cloudFile = ((SharePointBackupLister) lister).isSystemFileName(path);
+					PathEntry cloudFile = ((SharePointBackupLister) lister).isSystemFileName(path);
 					if (cloudFile != null)
 					{
 						// The entry returned here must be a NativeFileWrapper, or this cast

@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.backup.tiberodb;
 import java.io.File;
 
 import org.json.JSONObject;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace.Type;
 
 /**
  * A tablespace identified by id, with the id of its parent. Equality uses only the name-based

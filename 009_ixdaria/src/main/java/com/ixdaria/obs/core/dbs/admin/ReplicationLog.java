@@ -20,6 +20,7 @@ import java.io.FilenameFilter;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Vector;
+import com.ixdaria.obs.core.dbs.admin.ReplicationLog.Type;
 
 /**
  * Log of replication activity kept as one file per day. Rows come from log() and from the

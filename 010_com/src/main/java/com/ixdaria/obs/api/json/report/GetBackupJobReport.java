@@ -47,6 +47,7 @@ import lombok.SneakyThrows;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixdaria.obs.api.json.report.GetBackupJobReport.FileType;
 
 public class GetBackupJobReport extends JSONUserApi {
     /**

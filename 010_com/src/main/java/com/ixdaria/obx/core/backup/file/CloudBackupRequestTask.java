@@ -43,7 +43,7 @@ public abstract class CloudBackupRequestTask extends BackupRequestTask
 	protected CloudBfsManager cloudBfsMgr;
 	protected UploadContext cloudFileContext = new UploadContext();
 	
-	public CloudBackupRequestTask(BackupContext backupContext,
+	public CloudBackupRequestTask(RequestGenerator backupContext,
 								  BackupFileLocal bfl,
 								  CloudBfsManager cloudBfsMgr,
 								  ExMessageBackupManager microsoftEngine,

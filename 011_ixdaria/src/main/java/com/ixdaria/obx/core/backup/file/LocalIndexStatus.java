@@ -37,7 +37,7 @@ public class LocalIndexStatus
 
 		// An index modified at or before the threshold counts as expired; the boundary value
 		// itself is expired.
-		return (lastModified <= BackupContext.INDEX_EXPIRY_THRESHOLD);
+		return (lastModified <= BackupFileNames.INDEX_EXPIRY_THRESHOLD);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class CloudBackupIndex extends BackupFile
      * should go on processing it. Returns false only for a directory whose child-start node is a
      * different node, meaning it was already handled elsewhere.
      */
-    public boolean acceptFile( com.ixdaria.sharepoint.BackupFile jobRec )
+    public boolean acceptFile( BackupFile jobRec )
     {
         // update database with latest job file attributes
         fileDb.update( jobRec.getPath(), jobRec );

@@ -15,7 +15,7 @@ import com.ixdaria.sharepoint.TransferOptions;
  */
 public class FileCopyTask extends FileTask
 {
-    public FileCopyTask(BackupContext context, BackupFileLocal info, BackupFileReader contentProvider, TaskOptions options, TaskCallback callback)
+    public FileCopyTask(RequestGenerator context, BackupFileLocal info, BackupFileReader contentProvider, TaskOptions options, TaskCallback callback)
     {
         super(context, info, contentProvider, options, callback);
     }

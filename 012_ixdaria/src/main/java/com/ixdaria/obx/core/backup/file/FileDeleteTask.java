@@ -18,7 +18,7 @@ import com.ixdaria.sharepoint.TransferOptions;
  */
 public class FileDeleteTask extends FileTask
 {
-    public FileDeleteTask(BackupContext context, BackupFileLocal info, BackupFileReader contentProvider, TaskOptions options, TaskCallback callback)
+    public FileDeleteTask(RequestGenerator context, BackupFileLocal info, BackupFileReader contentProvider, TaskOptions options, TaskCallback callback)
     {
         super(context, info, contentProvider, options, callback);
     }

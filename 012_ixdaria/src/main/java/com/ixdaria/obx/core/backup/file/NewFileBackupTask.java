@@ -39,7 +39,7 @@ import java.io.InputStream;
  */
 public class NewFileBackupTask extends FileBackupTask
 {
-	public NewFileBackupTask( BackupContext context, BackupFileLocal entry, BackupFileReader reader, BackupSettings threadObj,
+	public NewFileBackupTask( RequestGenerator context, BackupFileLocal entry, BackupFileReader reader, BackupSettings threadObj,
 							  TaskHandler handler )
 	{
 		super( context, entry, reader, threadObj, handler );

@@ -26,7 +26,7 @@ public class NewFileSyncTask extends NewFileBackupTask implements FinishableMana
 
 	private SyncLock waitLock;
 
-	public NewFileSyncTask( BackupContext context, BackupFileLocal entry, BackupFileReader reader, BackupSettings threadObj,
+	public NewFileSyncTask( RequestGenerator context, BackupFileLocal entry, BackupFileReader reader, BackupSettings threadObj,
 							BackupFileNames fileCache, SyncLock waitLock )
 	{
 		super( context, entry, reader, threadObj, null );

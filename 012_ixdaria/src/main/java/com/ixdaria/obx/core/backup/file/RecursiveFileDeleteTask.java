@@ -31,7 +31,7 @@ public class RecursiveFileDeleteTask extends FileDeleteTask implements Finishabl
     
     private boolean skipDelete = false;
     
-    public RecursiveFileDeleteTask(BackupContext context, BackupFileLocal info,
+    public RecursiveFileDeleteTask(RequestGenerator context, BackupFileLocal info,
             BackupFileReader contentProvider, TaskOptions options, BackupFileNames deleteRecorder, TaskLock notifyLock)
     {
         // There is no callback. Completion is reported only through notifyLock in onFinish.

@@ -30,6 +30,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.ixdaria.sharepoint.FsTarget;
 
 /**
  * Dokan callbacks that serve a directory tree as a virtual volume. Without a redirector the volume
@@ -177,17 +178,17 @@ abstract public class DokanFileSystem implements DokanOperations
         sendToRedirector(op, "Operation not support - \"" + path + "\"");
     }
 
-    protected void reportPathNotFound(Operation op, String path, Type operated)
+    protected void reportPathNotFound(Operation op, String path, FsTarget operated)
     {
         logError(op, "Path not found (" + operated.name() + ") - \"" + path + "\"");
     }
 
-    protected void reportFailure(Operation op, Type did, String path, Type item, Throwable t)
+    protected void reportFailure(Operation op, FsTarget did, String path, FsTarget item, Throwable t)
     {
         reportFailure(op, did, path, item, null, t);
     }
 
-    protected void reportFailure(Operation op, Type did, String path, Type item, Type type, Throwable t)
+    protected void reportFailure(Operation op, FsTarget did, String path, FsTarget item, FsTarget type, Throwable t)
     {
         String str = "Fail to " + did.name() + " (" + item.name() + ") - \"" + path + "\"";
         if (type != null)
@@ -420,7 +421,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             return WinError.ERROR_PATH_NOT_FOUND.code;
         }
 
@@ -440,7 +441,7 @@ abstract public class DokanFileSystem implements DokanOperations
                             }
                             catch (Throwable t)
                             {
-                                reportFailure(op, Type.create, f.getPath(), Type.directory, Type.OPEN_ALWAYS, t);
+                                reportFailure(op, FsTarget.create, f.getPath(), FsTarget.directory, FsTarget.OPEN_ALWAYS, t);
                                 return WinError.ERROR_PATH_NOT_FOUND.code;
                             }
                         }
@@ -466,7 +467,7 @@ abstract public class DokanFileSystem implements DokanOperations
                             }
                             catch (Throwable t)
                             {
-                                reportFailure(op, Type.create, f.getPath(), Type.file, Type.OPEN_ALWAYS, t);
+                                reportFailure(op, FsTarget.create, f.getPath(), FsTarget.file, FsTarget.OPEN_ALWAYS, t);
                                 return WinError.ERROR_PATH_NOT_FOUND.code;
                             }
                         }
@@ -500,7 +501,7 @@ abstract public class DokanFileSystem implements DokanOperations
                                 }
                                 catch (Throwable t)
                                 {
-                                    reportFailure(op, Type.create, f.getPath(), Type.directory, Type.CREATE_NEW, t);
+                                    reportFailure(op, FsTarget.create, f.getPath(), FsTarget.directory, FsTarget.CREATE_NEW, t);
                                     return WinError.ERROR_PATH_NOT_FOUND.code;
                                 }
                             }
@@ -517,7 +518,7 @@ abstract public class DokanFileSystem implements DokanOperations
                                 }
                                 catch (Throwable t)
                                 {
-                                    reportFailure(op, Type.create, f.getPath(), Type.file, Type.CREATE_NEW, t);
+                                    reportFailure(op, FsTarget.create, f.getPath(), FsTarget.file, FsTarget.CREATE_NEW, t);
                                     return WinError.ERROR_PATH_NOT_FOUND.code;
                                 }
                             }
@@ -574,7 +575,7 @@ abstract public class DokanFileSystem implements DokanOperations
                         }
                         catch (Throwable t)
                         {
-                            reportFailure(op, Type.update, f.getPath(), Type.file, Type.TRUNCATE_EXISTING, t);
+                            reportFailure(op, FsTarget.update, f.getPath(), FsTarget.file, FsTarget.TRUNCATE_EXISTING, t);
                             return WinError.ERROR_FILE_NOT_FOUND.code;
                         }
                         touchParent(f);
@@ -597,7 +598,7 @@ abstract public class DokanFileSystem implements DokanOperations
                             }
                             catch (Throwable t)
                             {
-                                reportFailure(op, Type.create, f.getPath(), Type.directory, Type.OPEN_ALWAYS, t);
+                                reportFailure(op, FsTarget.create, f.getPath(), FsTarget.directory, FsTarget.OPEN_ALWAYS, t);
                                 return WinError.ERROR_PATH_NOT_FOUND.code;
                             }
                         }
@@ -620,7 +621,7 @@ abstract public class DokanFileSystem implements DokanOperations
                             }
                             catch (Throwable t)
                             {
-                                reportFailure(op, Type.create, f.getPath(), Type.file, Type.OPEN_ALWAYS, t);
+                                reportFailure(op, FsTarget.create, f.getPath(), FsTarget.file, FsTarget.OPEN_ALWAYS, t);
                                 return WinError.ERROR_PATH_NOT_FOUND.code;
                             }
                         }
@@ -666,7 +667,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -693,7 +694,7 @@ abstract public class DokanFileSystem implements DokanOperations
                 }
                 catch (Throwable t)
                 {
-                    reportFailure(op, Type.close, f.getPath(), Type.file, t);
+                    reportFailure(op, FsTarget.close, f.getPath(), FsTarget.file, t);
                     throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
                 }
             }
@@ -712,7 +713,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -769,7 +770,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.read, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToRead, Type.file, t);
+            reportFailure(op, FsTarget.read, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToRead, FsTarget.file, t);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -793,7 +794,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -845,7 +846,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.write, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToWrite, Type.redirectFile, null);
+            reportFailure(op, FsTarget.write, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToWrite, FsTarget.redirectFile, null);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -881,7 +882,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.write, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToWrite, Type.file, t);
+            reportFailure(op, FsTarget.write, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToWrite, FsTarget.file, t);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -914,7 +915,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -930,7 +931,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.getInfo, f.getPath(), Type.file, t);
+            reportFailure(op, FsTarget.getInfo, f.getPath(), FsTarget.file, t);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
     }
@@ -950,7 +951,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.directory);
+            reportPathNotFound(op, rawPath, FsTarget.directory);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -966,7 +967,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.list, f.getPath(), Type.directory, t);
+            reportFailure(op, FsTarget.list, f.getPath(), FsTarget.directory, t);
         }
         return list.toArray(new Win32FindData[list.size()]);
     }
@@ -1025,7 +1026,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -1041,7 +1042,7 @@ abstract public class DokanFileSystem implements DokanOperations
 
         if (isRedirectedPath(f.getPath()))
         {
-            reportFailure(op, Type.delete, f.getPath(), Type.redirectFile, null);
+            reportFailure(op, FsTarget.delete, f.getPath(), FsTarget.redirectFile, null);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -1070,7 +1071,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -1086,7 +1087,7 @@ abstract public class DokanFileSystem implements DokanOperations
 
         if (isRedirectedPath(f.getPath()))
         {
-            reportFailure(op, Type.delete, f.getPath(), Type.redirectDirectory, null);
+            reportFailure(op, FsTarget.delete, f.getPath(), FsTarget.redirectDirectory, null);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -1116,14 +1117,14 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawOldPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawOldPath, Type.sourceFile);
+            reportPathNotFound(op, rawOldPath, FsTarget.sourceFile);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
         File fn = resolveFile(rawNewPath);
         if (fn == null)
         {
-            reportPathNotFound(op, rawNewPath, Type.destinationFile);
+            reportPathNotFound(op, rawNewPath, FsTarget.destinationFile);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -1134,7 +1135,7 @@ abstract public class DokanFileSystem implements DokanOperations
 
         if (isRedirectedPath(f.getPath()))
         {
-            reportFailure(op, Type.move, f.getPath(), Type.redirectSourceFile, null);
+            reportFailure(op, FsTarget.move, f.getPath(), FsTarget.redirectSourceFile, null);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -1146,7 +1147,7 @@ abstract public class DokanFileSystem implements DokanOperations
                 {
                     if (isRedirectedPath(fn.getPath()))
                     {
-                        reportFailure(op, Type.move, f.getPath(), Type.redirectDestinationFile, null);
+                        reportFailure(op, FsTarget.move, f.getPath(), FsTarget.redirectDestinationFile, null);
                         throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
                     }
                     else
@@ -1182,7 +1183,7 @@ abstract public class DokanFileSystem implements DokanOperations
         File f = resolveFile(rawPath);
         if (f == null)
         {
-            reportPathNotFound(op, rawPath, Type.file);
+            reportPathNotFound(op, rawPath, FsTarget.file);
             throw new DokanOperationException(WinError.ERROR_PATH_NOT_FOUND);
         }
 
@@ -1215,7 +1216,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.update, f.getPath(), Type.file, t);
+            reportFailure(op, FsTarget.update, f.getPath(), FsTarget.file, t);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -1238,7 +1239,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, Type.update, f.getPath(), Type.file, t);
+            reportFailure(op, FsTarget.update, f.getPath(), FsTarget.file, t);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 

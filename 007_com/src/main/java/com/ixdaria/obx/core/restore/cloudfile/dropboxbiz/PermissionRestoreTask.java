@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.ixdaria.obx.core.restore.cloudfile.dropboxbiz.PermissionRestoreTask.Type;
 
 /**
  * Rows sort by type, then by path, both ascending. compareTask uses the same order, so rows group

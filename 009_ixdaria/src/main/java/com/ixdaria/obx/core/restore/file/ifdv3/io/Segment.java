@@ -151,4 +151,14 @@ class Segment
 		return "[Segment] type=" + type.name() + ", lStart=" + start + ", lEnd=" + end + ", lLength=" + length + ", lFilePointer="
 				+ filePointer + ", prev=" + (prev != null ? prev.end : "null") + ", next=" + (next != null ? next.start : "null");
 	}
+
+	/**
+	 * Where a segment's bytes come from: Clean from the source at filePointer, Dirty from the dirty
+	 * file at filePointer (written over), Zero a gap padded with zeros. Written for this build from
+	 * RestoreWritableStream's and this class's uses (in no file).
+	 */
+	enum Type
+	{
+		Clean, Dirty, Zero
+	}
 }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveListItem.Type;
 
 /**
  * Typed list payload. It holds the items array, the element type stored as an enum ordinal, and a

@@ -8,6 +8,7 @@ import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 import com.ixdaria.obx.util.netshare.NoCredentials;
 
 import org.json.JSONObject;
+import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveNetShareConfig.Type;
 
 /**
  * Network share settings. When an encryptor is given, the password is written encrypted and
