@@ -13,6 +13,8 @@ import jakarta.servlet.http.HttpSession;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.atl.jsp.StrutsAction;
 
 public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.afc.acp.brand.IConstant
 {
@@ -58,7 +60,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.afc
 
                 // When subscriptions are off or the settings are missing, the expiry flags are
                 // left as the bean already holds them.
-                if (ServerContext.isSubscriptionEnabled() && system.getSubscriptionSettings() != null)
+                if (ServerConfig.isSubscriptionEnabled() && system.getSubscriptionSettings() != null)
                 {
                     long curDateTmp = System.currentTimeMillis();
                     // 7 × 24 × 3600 × 1000 ms = 604800000.
@@ -103,7 +105,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.afc
     private String getTitle(HttpServletRequest request)
     {
         // The version string is hard-coded here and is not read from the server.
-        return DestinationManager.getInstance().getProductName(request.getServerName(), request) + " v10.1.0.24";
+        return DestinationManager.getBrandingManager().getBrandingTitle(request.getServerName(), request) + " v10.1.0.24";
     }
 
     /**
