@@ -46,6 +46,8 @@ public class ListTableBean extends JSONBean
     private String editViewButtonPriv;
     private boolean draggable;
     private int iPageCounter;
+    /** The legend listTable.jsp shows under the table: an image and its label per entry; none: no built list has one (the lists with a legend are in no part). */
+    private LabelInfo[] imageKeys;
 
     public ListTableBean(ButtonInfo createRowButton, ButtonInfo deleteRowButton, ButtonInfo searchRowButton,
         List<? extends View> views, View currentView, int currentPage, int totalPages, List<ListTableRow> rows,
@@ -397,6 +399,11 @@ public class ListTableBean extends JSONBean
     public void setHeading(String heading)
     {
         this.heading = heading;
+    }
+
+    public LabelInfo[] getImageKeys()
+    {
+        return imageKeys;
     }
 
     public void setPageCounter(int inPageCounter)

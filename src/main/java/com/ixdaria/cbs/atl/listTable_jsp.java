@@ -290,6 +290,50 @@ public final class listTable_jsp extends HttpJspBase
     tagPool43 = TagHandlerPool.getTagHandlerPool(getServletConfig());
     tagPool44 = TagHandlerPool.getTagHandlerPool(getServletConfig());
     tagPool45 = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    // The pools the page body takes its tag handlers from (the fields declared beside the methods that use them).
+    rootTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    propertyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    notEmptyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    defineTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    grantedTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    emptyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    indexedIterateTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    equalTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    writeNestingTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    tagHandlerPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    sizeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    greaterThanNameTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    viewSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    iterateTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    greaterThanPropertyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    pageSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    checkboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    passwordTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    textTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    textareaTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privCheckboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    radioTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privRadioTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    messageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    hiddenTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    writeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    beanMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    namedNotEmptyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    namedBeanMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    emptyTagPool2 = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    namedWriteTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    javascriptMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    titleMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    matchTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    notMatchTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privWriteTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privWriteUnfilteredTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    selectOptionMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    datepickerTextTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privPasswordTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privTextTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    privTextareaTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
   /**
