@@ -127,6 +127,18 @@ class ConsoleWebTest {
 		}
 	}
 
+	/**
+	 * The live backup status page (a .jsp file that Jasper compiles, with the Struts tags): asked for without its action's form in
+	 * the session, it shows its heading and no table.
+	 */
+	@Test
+	void theBackupStatusPageRendersWithoutItsForm() throws Exception {
+		HttpResponse<String> r = get("/cbs/monitor/live/obs/backup/showListBackupStatus.jsp");
+		assertEquals(200, r.statusCode());
+		assertTrue(r.body().contains("<h3>Backup Status</h3>"), r.body());
+		assertFalse(r.body().contains("list_table"), r.body());
+	}
+
 	private static HttpResponse<String> get(String path) throws Exception {
 		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path)).build(), HttpResponse.BodyHandlers.ofString());
 	}
