@@ -16,7 +16,7 @@
 	<jsp:include page="/menu.jsp"/>
 	<div id="cbs-page-content">
 	<logic:present name="ShowAccessBean">
-		<bean:define id="EditTabsBeanRoot" name="ShowAccessBean" toScope="request"/>
+		<bean:define id="EditTabsBeanRoot" name="ShowAccessBean" toScope="session"/>
 		<logic:equal name="EditTabsBeanRoot" property="useForm" value="true">
 			<html:form action="/obs/access/ShowAccess">
 				<jsp:include page="/atl/editTabs.jsp"/>

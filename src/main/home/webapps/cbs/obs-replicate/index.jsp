@@ -16,7 +16,7 @@
 	<jsp:include page="/menu.jsp"/>
 	<div id="cbs-page-content">
 	<logic:present name="ObsReplicateIndexBean">
-		<bean:define id="EditTabsBeanRoot" name="ObsReplicateIndexBean" toScope="request"/>
+		<bean:define id="EditTabsBeanRoot" name="ObsReplicateIndexBean" toScope="session"/>
 		<logic:equal name="EditTabsBeanRoot" property="useForm" value="true">
 			<html:form action="/obs/replicate/Index">
 				<jsp:include page="/atl/editTabs.jsp"/>

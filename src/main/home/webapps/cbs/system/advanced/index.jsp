@@ -16,7 +16,7 @@
 	<jsp:include page="/menu.jsp"/>
 	<div id="cbs-page-content">
 	<logic:present name="ShowAdvancedIndexBean">
-		<bean:define id="EditTabsBeanRoot" name="ShowAdvancedIndexBean" toScope="request"/>
+		<bean:define id="EditTabsBeanRoot" name="ShowAdvancedIndexBean" toScope="session"/>
 		<logic:equal name="EditTabsBeanRoot" property="useForm" value="true">
 			<html:form action="/system/advanced/Index">
 				<jsp:include page="/atl/editTabs.jsp"/>

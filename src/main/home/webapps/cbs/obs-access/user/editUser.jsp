@@ -1,0 +1,32 @@
+<!DOCTYPE html>
+<%-- /obs-access/user/editUser.jsp: the page of EditUser (/obs/access/user/EditUser.do), in its plainest form like the built pages of its kind: the shared includes, then
+     /atl/editTabs.jsp on the action's form EditUserBean (its tabs editUserTabN.jsp, included or fetched on their own, and its
+     buttons), in a form posting back to the action when the bean uses one; the root bean is kept in the session, as the built editSysUser.jsp
+     keeps its own, for the tabs fetched on their own. --%>
+<%@ page contentType="text/html; charset=utf-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html:html>
+<head>
+	<jsp:include page="/atl/include.jsp"/>
+	<jsp:include page="/include.jsp"/>
+</head>
+<body>
+	<jsp:include page="/atl/bodyInclude.jsp"/>
+	<div class="popup_left_block"></div>
+	<div class="popup_content">
+	<logic:present name="EditUserBean">
+		<bean:define id="EditTabsBeanRoot" name="EditUserBean" toScope="session"/>
+		<logic:equal name="EditTabsBeanRoot" property="useForm" value="true">
+			<html:form action="/obs/access/user/EditUser">
+				<jsp:include page="/atl/editTabs.jsp"/>
+			</html:form>
+		</logic:equal>
+		<logic:equal name="EditTabsBeanRoot" property="useForm" value="false">
+			<jsp:include page="/atl/editTabs.jsp"/>
+		</logic:equal>
+	</logic:present>
+	</div>
+</body>
+</html:html>
