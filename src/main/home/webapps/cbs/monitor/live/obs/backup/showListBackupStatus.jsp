@@ -17,9 +17,11 @@
 		<h3>Backup Status</h3>
 		<logic:present name="ShowListBackupStatusBean">
 			<html:form action="/monitor/live/obs/backup/ShowListBackupStatus">
-				<bean:define id="ListTableBeanRoot" name="ShowListBackupStatusBean" toScope="request"/>
-				<bean:define id="ListTableBeanNest" value="backupStatusTable" type="java.lang.String" toScope="request"/>
-				<jsp:include page="/atl/listTable.jsp"/>
+				<logic:notEmpty name="ShowListBackupStatusBean" property="backupStatusTable">
+					<bean:define id="ListTableBeanRoot" name="ShowListBackupStatusBean" toScope="request"/>
+					<bean:define id="ListTableBeanNest" value="backupStatusTable" type="java.lang.String" toScope="request"/>
+					<jsp:include page="/atl/listTable.jsp"/>
+				</logic:notEmpty>
 			</html:form>
 		</logic:present>
 	</div>

@@ -17,9 +17,11 @@
 		<h3>Restore Status</h3>
 		<logic:present name="ShowListRestoreStatusBean">
 			<html:form action="/monitor/live/obs/restore/ShowListRestoreStatus">
-				<bean:define id="ListTableBeanRoot" name="ShowListRestoreStatusBean" toScope="request"/>
-				<bean:define id="ListTableBeanNest" value="restoreStatusTable" type="java.lang.String" toScope="request"/>
-				<jsp:include page="/atl/listTable.jsp"/>
+				<logic:notEmpty name="ShowListRestoreStatusBean" property="restoreStatusTable">
+					<bean:define id="ListTableBeanRoot" name="ShowListRestoreStatusBean" toScope="request"/>
+					<bean:define id="ListTableBeanNest" value="restoreStatusTable" type="java.lang.String" toScope="request"/>
+					<jsp:include page="/atl/listTable.jsp"/>
+				</logic:notEmpty>
 			</html:form>
 		</logic:present>
 	</div>

@@ -21,9 +21,11 @@
 					<tr><td>From</td><td><bean:write name="ShowListReplicationStatusBean" property="fromObsHost"/></td></tr>
 					<tr><td>To</td><td><bean:write name="ShowListReplicationStatusBean" property="toRpsHost"/></td></tr>
 				</table>
-				<bean:define id="ListTableBeanRoot" name="ShowListReplicationStatusBean" toScope="request"/>
-				<bean:define id="ListTableBeanNest" value="replicationStatusTable" type="java.lang.String" toScope="request"/>
-				<jsp:include page="/atl/listTable.jsp"/>
+				<logic:notEmpty name="ShowListReplicationStatusBean" property="replicationStatusTable">
+					<bean:define id="ListTableBeanRoot" name="ShowListReplicationStatusBean" toScope="request"/>
+					<bean:define id="ListTableBeanNest" value="replicationStatusTable" type="java.lang.String" toScope="request"/>
+					<jsp:include page="/atl/listTable.jsp"/>
+				</logic:notEmpty>
 			</html:form>
 		</logic:present>
 	</div>
