@@ -93,12 +93,12 @@ class ConsoleWebTest {
 	}
 
 	/**
-	 * Console pages behind the sign-in (the CBS monitor and its messages, the redirector settings, the sender certificate upload,
-	 * the custom-file download, a user home's settings, the heap dump download, the delegate admin choice, a backup set's
-	 * integrity check): each action's session check sends a visitor without a session to the sign-in.
+	 * Console pages behind the sign-in (the root page with its form IndexBean, the CBS monitor and its messages, the redirector
+	 * settings, the sender certificate upload, the custom-file download, a user home's settings, the heap dump download, the
+	 * delegate admin choice, a backup set's integrity check): each action's session check sends a visitor without a session to the sign-in.
 	 */
 	@ParameterizedTest
-	@ValueSource(strings = { "/cbs/monitor/cbs/Index.do", "/cbs/monitor/cbs/ShowMessage.do", "/cbs/rdr/config/Index.do",
+	@ValueSource(strings = { "/cbs/index.do", "/cbs/monitor/cbs/Index.do", "/cbs/monitor/cbs/ShowMessage.do", "/cbs/rdr/config/Index.do",
 		"/cbs/system/config/email/UploadDigitalCertificate.do", "/cbs/system/config/accounts/DownloadFile.do",
 		"/cbs/system/config/EditUserHome.do", "/cbs/system/system/DownloadHeapDump.do", "/cbs/system/config/accounts/profile/AddDelegateAdmin.do",
 		"/cbs/obs/access/user/backupSet/integrityCheck/EditIntegrityCheck.do" })
