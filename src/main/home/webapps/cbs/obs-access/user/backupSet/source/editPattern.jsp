@@ -1,6 +1,6 @@
 <!DOCTYPE html>
-<%-- /obs-access/user/backupSet/source/editPattern.jsp: the page of EditPattern (/obs/access/user/backupSet/source/EditPattern.do), in its plainest form like the built pages: the shared includes, a heading, the
-     action's form EditPatternBean with its form fields (pattern) in a table and /atl/editTabs.jsp for the bean's buttons, in a form posting back to the action. --%>
+<%-- /obs-access/user/backupSet/source/editPattern.jsp: the page of EditPattern (/obs/access/user/backupSet/source/EditPattern.do and /obs/access/user/backupSet/source/EditM365Pattern.do), in its plainest form like the built pages: the shared includes, a heading, the
+     action's form EditPatternBean with its form fields (pattern) in a table and /atl/editTabs.jsp for the bean's buttons, in a form posting back to the mapping that forwarded here (as restoreDestination.jsp does; EditPattern when the page is asked for on its own). --%>
 <%@ page contentType="text/html; charset=utf-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
@@ -15,8 +15,12 @@
 	<div class="popup_left_block"></div>
 	<div class="popup_content">
 		<h3>Edit Pattern</h3>
+<%
+	org.apache.struts.action.ActionMapping mapping = (org.apache.struts.action.ActionMapping) request.getAttribute(org.apache.struts.Globals.MAPPING_KEY);
+	String formAction = mapping == null ? "/obs/access/user/backupSet/source/EditPattern" : mapping.getPath();
+%>
 		<logic:present name="EditPatternBean">
-			<html:form action="/obs/access/user/backupSet/source/EditPattern">
+			<html:form action="<%= formAction %>">
 				<html:hidden name="EditPatternBean" property="patternId"/>
 				<table>
 					<tr><td>Pattern</td><td><html:text name="EditPatternBean" property="pattern"/></td></tr>
