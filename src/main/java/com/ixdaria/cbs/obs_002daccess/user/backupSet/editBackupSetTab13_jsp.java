@@ -191,7 +191,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
 	}
 
 	/**
-	 * Each of the 25 pools gets its own instance from the servlet config. A pool added here needs
+	 * Each pool gets its own instance from the servlet config. A pool added here needs
 	 * a matching field and a release call in _jspDestroy.
 	 */
 	public void _jspInit() {
@@ -220,6 +220,35 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
 		twentyThirdTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
 		twentyFourthTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
 		twentyFifthTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		rootTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		defineTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nestedPropertyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		equalTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		defineStringTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		listTableDefineTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		notEqualTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nestedDefineTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		toggleCheckboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		checkboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		iterateTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		radioTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		selectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		comboSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		onclickRadioTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		namedNotEqualTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		textTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		namedEqualTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		plainCheckboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		writeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		scriptMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		namedWriteTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		messageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nested_005fnest_005fproperty_005fnobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nested_005fequal_005fvalue_005fproperty_005fnobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nested_005fwrite_005fproperty_005fnobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nested_005fnotEqual_005fvalue_005fproperty_005fnobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		bean_005fmessage_005fkey_005f96_005fnobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+		nested_005fhidden_005fproperty_005fnobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
 	}
 
 	/**
@@ -252,6 +281,35 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
 		twentyThirdTagPool .release();
 		twentyFourthTagPool .release();
 		twentyFifthTagPool .release();
+		rootTagPool .release();
+		defineTagPool .release();
+		nestedPropertyTagPool .release();
+		equalTagPool .release();
+		defineStringTagPool .release();
+		listTableDefineTagPool .release();
+		notEqualTagPool .release();
+		nestedDefineTagPool .release();
+		toggleCheckboxTagPool .release();
+		checkboxTagPool .release();
+		iterateTagPool .release();
+		radioTagPool .release();
+		selectTagPool .release();
+		comboSelectTagPool .release();
+		onclickRadioTagPool .release();
+		namedNotEqualTagPool .release();
+		textTagPool .release();
+		namedEqualTagPool .release();
+		plainCheckboxTagPool .release();
+		writeTagPool .release();
+		scriptMessageTagPool .release();
+		namedWriteTagPool .release();
+		messageTagPool .release();
+		nested_005fnest_005fproperty_005fnobody .release();
+		nested_005fequal_005fvalue_005fproperty_005fnobody .release();
+		nested_005fwrite_005fproperty_005fnobody .release();
+		nested_005fnotEqual_005fvalue_005fproperty_005fnobody .release();
+		bean_005fmessage_005fkey_005f96_005fnobody .release();
+		nested_005fhidden_005fproperty_005fnobody .release();
 	}
 
     private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();

@@ -187,6 +187,23 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase implements Jsp
     radioTagHandlerPool = TagHandlerPool.getTagHandlerPool( getServletConfig() );
     selectDayTagHandlerPool = TagHandlerPool.getTagHandlerPool( getServletConfig() );
     selectUnitTagHandlerPool = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fnest_005froot_005fname = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fnest_005fequal_005fvalue_005fproperty = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fnest_005fnotEqual_005fvalue_005fproperty = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fnest_005fradio_005fvalue_005fstyleId_005fproperty = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fbean_005fdefine_005fvalue_005ftype_005ftoScope_005fname_005fid = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fnest_005fdefine_005ftype_005ftoScope_005fvalue_005fid = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fatl_005fcheckbox_005fwritePrivileges_005fvalue_005fstyleId_005fproperty_005fonclick = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fatl_005fradio_005fwritePrivileges_005fvalue_005fproperty_005fonclick = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fextselect_005fwritePrivileges_005fstyleId_005foptionsProperty_005fproperty_005fdayList = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fjspx_005ftagPool_0026_005fextselect_005fwritePrivileges_005foptionsProperty_005fproperty_005funitList = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    textTagPool = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    styledHiddenTagPool = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fnested_005fequal = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fnested_005fnotEqual = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fnested_005fhidden = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fnested_005fcheckbox = TagHandlerPool.getTagHandlerPool( getServletConfig() );
+    _005fnested_005fcheckbox_005fdisabled = TagHandlerPool.getTagHandlerPool( getServletConfig() );
   }
 
   public void _jspDestroy()
@@ -212,6 +229,23 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase implements Jsp
     radioTagHandlerPool.release();
     selectDayTagHandlerPool.release();
     selectUnitTagHandlerPool.release();
+    _005fjspx_005ftagPool_0026_005fnest_005froot_005fname.release();
+    _005fjspx_005ftagPool_0026_005fnest_005fequal_005fvalue_005fproperty.release();
+    _005fjspx_005ftagPool_0026_005fnest_005fnotEqual_005fvalue_005fproperty.release();
+    _005fjspx_005ftagPool_0026_005fnest_005fradio_005fvalue_005fstyleId_005fproperty.release();
+    _005fjspx_005ftagPool_0026_005fbean_005fdefine_005fvalue_005ftype_005ftoScope_005fname_005fid.release();
+    _005fjspx_005ftagPool_0026_005fnest_005fdefine_005ftype_005ftoScope_005fvalue_005fid.release();
+    _005fjspx_005ftagPool_0026_005fatl_005fcheckbox_005fwritePrivileges_005fvalue_005fstyleId_005fproperty_005fonclick.release();
+    _005fjspx_005ftagPool_0026_005fatl_005fradio_005fwritePrivileges_005fvalue_005fproperty_005fonclick.release();
+    _005fjspx_005ftagPool_0026_005fextselect_005fwritePrivileges_005fstyleId_005foptionsProperty_005fproperty_005fdayList.release();
+    _005fjspx_005ftagPool_0026_005fextselect_005fwritePrivileges_005foptionsProperty_005fproperty_005funitList.release();
+    textTagPool.release();
+    styledHiddenTagPool.release();
+    _005fnested_005fequal.release();
+    _005fnested_005fnotEqual.release();
+    _005fnested_005fhidden.release();
+    _005fnested_005fcheckbox.release();
+    _005fnested_005fcheckbox_005fdisabled.release();
   }
 
   /**
