@@ -29,6 +29,7 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 
 	/** The source type being restored (a SourceType restore type: "Users", "Groups", "Site Collections", ...), as the 009 twin holds it. */
 	private String sRestoreType;
+	private String sRestoreName;
 
 	public MS365GwsRestoreFileBean(String sAccessUser, 
 								   String sDisplayBackupSetName, 
@@ -175,6 +176,15 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 	public void setRestoreType(String sRestoreType) {
 		this.sRestoreType = sRestoreType;
 	}
+
+	/** The clicked item's text, which the source type page's hidden field restoreName posts before Next (as the 009 twin's sRestoreName). */
+	public String getRestoreName() {
+		return this.sRestoreName;
+	}
+
+	public void setRestoreName(String sRestoreName) {
+		this.sRestoreName = sRestoreName;
+	}
 	
 	/**
 	 * The root node icon. 
@@ -240,6 +250,7 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 		bean.setHasUserSort(getHasUserSort());
 		bean.setBackupSetType(getBackupSetType());
 		bean.setRestoreType(getRestoreType());
+		bean.setRestoreName(getRestoreName());
 
 		// A null list stays null on the target. An empty list becomes a new, empty list.
 		ArrayList<SourceType> list = null;
