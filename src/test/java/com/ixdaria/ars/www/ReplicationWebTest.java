@@ -106,6 +106,12 @@ class ReplicationWebTest {
 		assertTrue(r.headers().firstValue("Location").orElse("").startsWith("/rps/system/Logon.do"), r.headers().toString());
 	}
 
+	/** The replication file service that replication destinations call under /rps/obs7 turns away a caller that names no enabled receiver. */
+	@Test
+	void theReplicationFileServiceRefusesAnUnknownCaller() throws Exception {
+		assertEquals(412, send(HttpClient.newHttpClient(), "/rps/obs7/rpsfile/list?path=/", null).statusCode());
+	}
+
 	private static HttpClient signedIn() throws Exception {
 		HttpClient browser = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
 		HttpResponse<String> r = send(browser, "/rps/system/Logon.do", "systemLoginName=system&systemPassword=system");
