@@ -37,7 +37,7 @@ import org.apache.tomcat.InstanceManager;
 
 /**
  * Renders the Dropbox destination settings of a backup set. All fields bind through the nested
- * root bean "EditDestinationCommonBean". What is shown depends on its userDest, mode, type,
+ * root bean "EditTabsBeanRoot" (the destination form). What is shown depends on its userDest, mode, type,
  * inPool, sysDest and showConvertPoolButton properties.
  */
 public final class dropbox_jsp extends HttpJspBase implements
@@ -166,7 +166,9 @@ public final class dropbox_jsp extends HttpJspBase implements
               .get( NestedRootTag.class );
       rootTag.setPageContext( _jspx_page_context );
       rootTag.setParent( null );
-      rootTag.setName( "EditDestinationCommonBean" );
+      // The including Top pages hold EditDestinationCommonBean in their own page scope only; the
+      // action's form is in the request as EditTabsBeanRoot, which the sibling pages root on too.
+      rootTag.setName( "EditTabsBeanRoot" );
       // Every handler taken from a pool must go back through reuse on each path out, including the
       // SKIP_PAGE returns. Each tag below repeats that pattern; a missed reuse leaves the handler
       // out of its pool.

@@ -221,4 +221,19 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 		// " trims to "" and gives false. @JsonIgnore keeps this method out of JSON output.
 		return getRefreshToken() != null && !getRefreshToken().trim().isEmpty();
 	}
+
+	/**
+	 * The authorization code pasted into the destination pages' auth code box (dropbox.token,
+	 * styleId dropboxAuthCode), as GDBean and OneDriveBean carry theirs; a form value only.
+	 */
+	private String token = "";
+
+	@JsonIgnore
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
 }
