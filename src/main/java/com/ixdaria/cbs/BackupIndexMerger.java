@@ -1,4 +1,4 @@
-// Written for this build (ruling 09:42, index merging; in no file): the merger 007 AbstractCommandInfo.runCloudTask creates and
+// Written for this build (index merging; in no file): the merger 007 AbstractCommandInfo.runCloudTask creates and
 // BackupIndexMergeCmd extends. Members are those two callers use; the work is done on the built index classes (RemoteBDB$Cloud
 // sub-indexes, CloudBasic.updateFile), in this build's own sub-index form. Written beside its callers: they are not built yet.
 package com.ixdaria.cbs;

@@ -938,7 +938,7 @@ public class CbsWebUtil implements IConstant
             if (target == null) {
                 throw new java.io.IOException("Unable to mount network share \"" + path + "\"");
             }
-            nsmgr.mountEntry(target, new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None), "CbsWebUtil.mountNetShare"); // built flattened NetShareConstants$Protocol / NetShareMountControl$ValidateMode (as S42-SA1 EditDestination)
+            nsmgr.mountEntry(target, new NetShareMountControl(new NetShareOptions(), NetShareMountControl$ValidateMode.None), "CbsWebUtil.mountNetShare"); // built flattened NetShareConstants$Protocol / NetShareMountControl$ValidateMode (as EditDestination)
         }
         catch (Exception e) {
             e.printStackTrace();

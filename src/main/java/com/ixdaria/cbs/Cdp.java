@@ -1,4 +1,4 @@
-// Written for this build (in no file; S38-SD2): the CDP block of a v6 user profile backup set, as its two readers use it.
+// Written for this build (in no file): the CDP block of a v6 user profile backup set, as its two readers use it.
 package com.ixdaria.cbs;
 
 import java.util.ArrayList;

@@ -300,7 +300,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 						}
 					}
 				}
-  				catch (Exception ex) // was BackupFileException + Exception: no callee declares BackupFileException (S37 catch ruling); it still passes as it is
+  				catch (Exception ex) // was BackupFileException + Exception: no callee declares BackupFileException; it still passes as it is
 				{
 					if (ex instanceof BackupFileException)
 					{

@@ -103,7 +103,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 											rule.getType(),
 											rule.getTarget(),
 											locale,
-											profile.getBackupSetType(), // filter slots bSetType/bSetVersion/mailMode from the restore set (as DownloadFileSetTree, S35-CRGEN)
+											profile.getBackupSetType(), // filter slots bSetType/bSetVersion/mailMode from the restore set (as DownloadFileSetTree)
 											profile.getApplicationVersion(),
 											profile.getExchangeMailMode(),
 											backupSet.getCloudFileSourceType());
@@ -167,7 +167,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 	{
 		DeleteResult rs = null;
 		collectRestoreFiles();
-		String sourceName = profile.getMode(); // 007 getSourceName = the query mode (chosen backup job / Current) = 008 getMode (S35-CGWSR2)
+		String sourceName = profile.getMode(); // 007 getSourceName = the query mode (chosen backup job / Current) = 008 getMode
 		if (deleteOption == 0)
 		{
 			rs = fileDeleter.deleteFilePit(context,

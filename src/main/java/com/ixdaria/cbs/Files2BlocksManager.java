@@ -722,7 +722,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 			String backupJobName = basicJob.getName();
 			// Only job directories matching the hash directory pattern are restored; others get
 			// fresh state starting at 0.
-			if (!BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(backupJobName).matches()) // hashDirPattern -> built HASHED_DIR_PATTERN (as S42-SV1)
+			if (!BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(backupJobName).matches()) // hashDirPattern -> built HASHED_DIR_PATTERN
 				continue;
 			chunkDirs = basicJob.listFiles();
 			if (chunkDirs == null)

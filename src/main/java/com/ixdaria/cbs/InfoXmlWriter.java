@@ -1,4 +1,4 @@
-// Written for this build ([S45-R1]): the info.xml writer of a backup set folder; in no copy, members
+// Written for this build : the info.xml writer of a backup set folder; in no copy, members
 // taken from its callers (DbsFunction.writeInfoXml, BackupSetCopier, BackupSetInfoWriter). No reader
 // of the file is in any copy, so the layout is the plainest one the callers' values give.
 package com.ixdaria.cbs;

@@ -1,4 +1,4 @@
-// Written for this build (in no file; S42-SJ3): the ".zip" log compressor obs.core.job.LogsRemoval calls.
+// Written for this build (in no file): the ".zip" log compressor obs.core.job.LogsRemoval calls.
 package com.ixdaria.cbs;
 
 import java.io.File;

@@ -23,7 +23,7 @@ public class PveNodeIconProvider
 	{
 		// A null entry gets the file icon before any node type lookup.
 		if (aValue == null)
-			return FileIconCache.fileIcon; // FileIcons (in no file) -> built FileIconCache fileIcon/dirIcon (as S42-SK1 FileIconLoader)
+			return FileIconCache.fileIcon; // FileIcons (in no file) -> built FileIconCache fileIcon/dirIcon (as FileIconLoader)
 
 		PveConstant.NodeType lNodeType = getNodeType(aValue);
 		if (lNodeType == PveConstant.NodeType.ROOT) {

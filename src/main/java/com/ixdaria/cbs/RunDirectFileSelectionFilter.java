@@ -8,7 +8,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 /**
  * Accepts every selection item but rejects every individual file.
  */
-// 007 RestoreFileFilter (in no file) -> built FileRestoreFilter: acceptFile/acceptSelection = its isRestorable/isSelectionRestorable; FileRestoreOption = RestoreContext (ruling)
+// 007 RestoreFileFilter (in no file) -> built FileRestoreFilter: acceptFile/acceptSelection = its isRestorable/isSelectionRestorable; FileRestoreOption = RestoreContext
 public class RunDirectFileSelectionFilter extends FileRestoreFilter
 {
 	protected RunDirectFileSelectionFilter(VMwareRunDirectRestoreCmd owner, RestoreContext restoreOption)

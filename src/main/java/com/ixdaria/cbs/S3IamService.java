@@ -103,7 +103,7 @@ public class S3IamService extends S3RestService
             String result = response.readEntity(String.class);
             return parseUser(result);
         }
-        catch (Exception e) // BackupException never thrown (execute is @SneakyThrows): widened (S37)
+        catch (Exception e) // BackupException never thrown (execute is @SneakyThrows): widened
         {
             throw new CloudException(
                 "Failed to create new user '" + user + "'", e);
@@ -162,7 +162,7 @@ public class S3IamService extends S3RestService
             String result = response.readEntity(String.class);
             return parseAccessKey(result);
         }
-        catch (Exception e) // BackupException never thrown (execute is @SneakyThrows): widened (S37)
+        catch (Exception e) // BackupException never thrown (execute is @SneakyThrows): widened
         {
             throw new CloudException(
                 "Failed to create access key for user '" + user + "'", e);

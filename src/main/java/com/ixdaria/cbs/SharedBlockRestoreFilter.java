@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.restore.file.RestoreContext;
 /**
  * Filter that accepts only shared-block files
  */
-// 007 RestoreFileFilter (in no file) -> built FileRestoreFilter (the restore's default file handler: isRestorable); FileRestoreOption = RestoreContext (ruling)
+// 007 RestoreFileFilter (in no file) -> built FileRestoreFilter (the restore's default file handler: isRestorable); FileRestoreOption = RestoreContext
 public class SharedBlockRestoreFilter
 	extends FileRestoreFilter
 {

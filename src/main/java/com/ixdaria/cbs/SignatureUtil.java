@@ -234,7 +234,7 @@ public class SignatureUtil implements S3Constant
             // signing.
             baDigest = StringUtil.digest(sCanonicalRequest.getBytes(), payloadDigest); // byte[]
         }
-        catch (Exception e) // the built StringUtil.digest declares no NoSuchAlgorithmException (S37: widened)
+        catch (Exception e) // the built StringUtil.digest declares no NoSuchAlgorithmException (widened)
         {
             String sErrMsg = "[SignatureUtil.getSignature] Invalid algorithm: HmacSHA256";
             if (DEBUG_MODE) System.out.println(sErrMsg);

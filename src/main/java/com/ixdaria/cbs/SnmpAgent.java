@@ -889,7 +889,7 @@ public class SnmpAgent implements CommandResponder
             }
           }
         }
-        catch (Exception e) // IOException / DbsException never thrown (UserStore lookups declare none): one widened catch, same body (S37)
+        catch (Exception e) // IOException / DbsException never thrown (UserStore lookups declare none): one widened catch, same body
         {
           e.printStackTrace();
           value = "<err>" + e.getMessage() + "</err>";

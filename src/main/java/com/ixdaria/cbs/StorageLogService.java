@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class StorageLogService extends BufferedLogWriter
 {
-   private FileStorage fileStorage; // LogFileSystem -> cbs.FileStorage (the type ServerConfig.getLfsManager answers, as S42-SD1 UpdateServerConfig)
+   private FileStorage fileStorage; // LogFileSystem -> cbs.FileStorage (the type ServerConfig.getLfsManager answers, as UpdateServerConfig)
 
    public StorageLogService()
    {

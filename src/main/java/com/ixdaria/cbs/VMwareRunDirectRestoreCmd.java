@@ -238,7 +238,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 
 			try {
 				df.start();
-			} catch (Exception e) { // IOException -> Exception: RunDirectManager.start declares none, its NFS start fails unchecked (S37 ruling)
+			} catch (Exception e) { // IOException -> Exception: RunDirectManager.start declares none, its NFS start fails unchecked
 				String msg = com.ixdaria.obx.core.Messages.resource.getMessage("NFS_SERVER_FAIL_TO_START", restoreJob.getOwner().getLocale());
 				throw new Exception(msg, e);
 			}

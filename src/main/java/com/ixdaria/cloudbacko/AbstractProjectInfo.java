@@ -1,4 +1,4 @@
-// Written for this build (ruling 10:12) from its one subclass, core.ProjectInfo, and that class's callers:
+// Written for this build from its one subclass, core.ProjectInfo, and that class's callers:
 // the client's command info between obx.core.AbstractCommandInfo and ProjectInfo. It holds the application
 // and setting homes and declares the members ProjectInfo overrides; where ProjectInfo falls back to
 // super for a backup set that is not a client profile set, the base answers here.
@@ -232,7 +232,7 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 	 */
 	/**
 	 * The client's system log (the GUI's and the managers' "system logger"): the command info's
-	 * LogManager2, which cloudbacko.SystemLogger / backup.cmd.TaskScheduler name elsewhere (ruling 10:55).
+	 * LogManager2, which cloudbacko.SystemLogger / backup.cmd.TaskScheduler name elsewhere.
 	 */
 	public LogManager2 getSystemLogger()
 	{

@@ -1,5 +1,5 @@
-// Written for this build from its callers (ProjectInfo, ProjectConstant.createForType). IN-FORCE holder
-// (ruling): no modules, limits 0, flags false; name, version and cloud lists from backup.cmd.ProductBase.
+// Written for this build from its callers (ProjectInfo, ProjectConstant.createForType). IN-FORCE holder:
+// no modules, limits 0, flags false; name, version and cloud lists from backup.cmd.ProductBase.
 package com.ixdaria.cloudbacko;
 
 import com.ixdaria.afc.BackupSetTypeOption;

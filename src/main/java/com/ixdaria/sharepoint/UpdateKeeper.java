@@ -1,4 +1,4 @@
-// Written for this build (lead rulings 09:58 and 10:40): the v10 agent's update engine, which AutoUpdateHandler and
+// Written for this build: the v10 agent's update engine, which AutoUpdateHandler and
 // KeeperCallback call and no file holds. It does what the 004 agent's UpdateManager does (fetch the index file, match
 // an <AutoUpdate> entry by product, version, host and user, update the agent itself, install a product update with
 // a restore state and a rollback, write version.txt) on the built pieces: FileDownloader (HTTP from the server in the

@@ -1,8 +1,8 @@
-// Written for this build (ruling 10:25, file-index layer): the 008 file cursor in no file. Members are those its subclasses
+// Written for this build (file-index layer): the 008 file cursor in no file. Members are those its subclasses
 // (LatestBackupFileIterator, PathFilterIterator, db.sqlite.BackupFileIndexKeyIterator) and callers (CloudFileSystem,
 // CloudFileSearcher) use on the iterator form; the database-row members some callers read (nextRow, nextResultSet, getJobName,
 // getOffset, getLength) belong to a database cursor that no file shows, and stay out with their callers.
-// It is also the 007 (v10) file iterator (ruling 11:00: 007 afc.bfs.BackupFileIterator callers point here; the 008 class of that
+// It is also the 007 (v10) file iterator (007 afc.bfs.BackupFileIterator callers point here; the 008 class of that
 // name is a chunk-record iterator and stays).
 package com.ixdaria.afc.bfs;
 

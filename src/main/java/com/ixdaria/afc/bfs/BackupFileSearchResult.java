@@ -1,4 +1,4 @@
-// Written for this build (ruling 10:25, file-index layer; in no file): one page of a file listing or search, as 008 RestoreSet,
+// Written for this build (file-index layer; in no file): one page of a file listing or search, as 008 RestoreSet,
 // RestoreListUtil and BackupFileService use it - the entries of the page and the count the listing reports.
 package com.ixdaria.afc.bfs;
 

@@ -2504,7 +2504,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    }
 
    // The managers' answers about their storage under their own names, hooks the 007 engine let them override and the
-   // 008 base dropped (ruling); the engine asks none of them. A storage that says nothing is a plain one: none of these
+   // 008 base dropped; the engine asks none of them. A storage that says nothing is a plain one: none of these
    // properties (Backblaze, OpenStack, Azure, Dropbox, GCS, Ews, OneDrive, Rps answer theirs), names compared as given
    // (GDrive: not), supported and enabled (S3Compatible, S3Storage), available as its store is (LoggedLocalManager).
    public boolean isCloud() { return false; }

@@ -38,7 +38,7 @@ class DefaultBackupSetPolicy extends Policy
 	/**
 	 * The ID of a default backup set of the default policy user for the OS (obs.core.cxp.User
 	 * gives such a set "an ID derived from the OS"): the set's ID and the OS name, its characters
-	 * other than letters and digits turned to '_'. This build's own form (ruling: an ID made and
+	 * other than letters and digits turned to '_'. This build's own form (an ID made and
 	 * read back only by this build); no file gives the original form.
 	 */
 	public static String getId(String sIDIn, String sOS)

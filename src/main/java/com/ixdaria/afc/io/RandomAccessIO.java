@@ -1,9 +1,9 @@
-// Written for this build (ruling 10:30: one interface in the shape its v10 (007) users give): the members
+// Written for this build (one interface in the shape its v10 (007) users give): the members
 // 007 ifdv3 ChannelRandomAccessFile overrides (close, size, read/write at a position of a named file,
 // truncate) and run direct's NfsRandomAccessFile calls (setLength, its name for truncate). The 012 forms
 // (sharepoint RandomAccessHandle/DirtyFileStream/SegmentedFileStream: length, seek, read, write,
 // setLength(long)) would be members every v10 implementer lacks, so they are not folded in; nor the 011
-// blockdb DataBlock form (ruling).
+// blockdb DataBlock form.
 package com.ixdaria.afc.io;
 
 import java.io.Closeable;

@@ -19,7 +19,7 @@ public class NtfsMftLibNative
     {
         boolean result = false;
 
-        if (SystemInfo.IS_WINDOWS) // M_2 -> IS_WINDOWS (ruling: NtfsMftLibNative uses M_2 as the Windows test)
+        if (SystemInfo.IS_WINDOWS) // M_2 -> IS_WINDOWS (NtfsMftLibNative uses M_2 as the Windows test)
         {
             result = true;
         }
@@ -49,13 +49,13 @@ public class NtfsMftLibNative
 
         // The library path separator and library name differ by platform, so each branch sets
         // both.
-        if (SystemInfo.IS_WINDOWS) // M_2 -> IS_WINDOWS (ruling: NtfsMftLibNative uses M_2 as the Windows test)
+        if (SystemInfo.IS_WINDOWS) // M_2 -> IS_WINDOWS (NtfsMftLibNative uses M_2 as the Windows test)
         { // e.g. C:/_64/tomcat/bin;C:/WINDOWS/Sun/Java/bin;C:/WINDOWS/system32; ....
             delimiter = ";";
 
             // On this branch, each path entry also gets a second probe in its X64 or X86
             // subfolder.
-            postalPath = SystemInfo.IS_64BIT ? "X64" : "X86"; // H -> IS_64BIT (S34-CEXO ruling)
+            postalPath = SystemInfo.IS_64BIT ? "X64" : "X86"; // H -> IS_64BIT
             libraryName = "NtfsMftParserJNI";
         }
         else

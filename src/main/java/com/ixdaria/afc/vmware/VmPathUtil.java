@@ -1,5 +1,5 @@
-// Written for this build (in no file; S38-SD2): the vCenter path helpers the joined VMware classes call. The bean form
-// the 008 hosts use (VmPathUtil.parse/openStream) is the built VMFile (earlier ruling); these are the static helpers.
+// Written for this build (in no file): the vCenter path helpers the joined VMware classes call. The bean form
+// the 008 hosts use (VmPathUtil.parse/openStream) is the built VMFile; these are the static helpers.
 package com.ixdaria.afc.vmware;
 
 import com.ixdaria.sharepoint.VmHostFile;

@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.RpsAccessInfo;
 import com.ixdaria.afc.bfs.rps.RpsException; // afc.cloud.RpsException: the replication exception of afc.bfs.rps
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.rps.IRequestMeta.MetaData;
-import com.ixdaria.afc.cloud.rps.ProgressInfo; // RepProgressInfo: rps.ProgressInfo (ruling)
+import com.ixdaria.afc.cloud.rps.ProgressInfo; // RepProgressInfo: rps.ProgressInfo
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
@@ -429,7 +429,7 @@ public class FileService extends RpsFileResource implements IConstant {
   final LocalDiskManager createStore() {
     LocalDiskManager store =
         new LocalDiskManager(new FileLocation("", baseDir), ServerConfig.getTempDir(),
-            new RuntimeContext(1), CloudStorage.toCloudOptions(fileLock)); // ReplicateScheduler(1) -> RuntimeContext(1) (the pool type the ctor takes, ResyncTask form); CloudEvent -> CloudStorage.toCloudOptions (S35 BackupSetHandler ruling)
+            new RuntimeContext(1), CloudStorage.toCloudOptions(fileLock)); // ReplicateScheduler(1) -> RuntimeContext(1) (the pool type the ctor takes, ResyncTask form); CloudEvent -> CloudStorage.toCloudOptions
     return store;
   }
 

@@ -96,7 +96,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 		if (isStopped()) {
 			return;
 		}
-		uploader.upload(backupSet, serviceFolders, getTempStore()); // activeCmd.getName -> getTempStore: the slot BackupCloudFileCmd.runHotUpload fills (as ExchangeOnlineBackupCmd, S36)
+		uploader.upload(backupSet, serviceFolders, getTempStore()); // activeCmd.getName -> getTempStore: the slot BackupCloudFileCmd.runHotUpload fills (as ExchangeOnlineBackupCmd)
 	}
 
 	@Override

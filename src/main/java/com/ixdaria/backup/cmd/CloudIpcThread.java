@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class CloudIpcThread extends CloudBackupIpcThread
 {
-	/** The destination's job event is seen by the IPC base as a dispatcher through the one bridge (lead ruling). */
+	/** The destination's job event is seen by the IPC base as a dispatcher through the one bridge. */
 	public CloudIpcThread(CloudStorage<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String clientVersion, String jobId, String hostName, Locale locale, BackupSetEvent event)
 	throws com.ixdaria.afc.cloud.CloudException // the base constructor's mkdirs
 	{

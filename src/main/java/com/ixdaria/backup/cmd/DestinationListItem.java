@@ -219,7 +219,7 @@ public class DestinationListItem extends ListItem3<AbstractDestination>
 			dest.validateCloudAccessInfo(ObxResources.resources.getLocale());
 			setNameColor(Color.BLACK);
 		}
-		catch (Exception e) // CloudException -> Exception (S37 never-thrown ruling): validateCloudAccessInfo throws DropboxAuthOutdatedException (an IOException)
+		catch (Exception e) // CloudException -> Exception: validateCloudAccessInfo throws DropboxAuthOutdatedException (an IOException)
 		{
 			name += String.format(" (%s)", warningMessage);
 			setNameColor(Color.RED);

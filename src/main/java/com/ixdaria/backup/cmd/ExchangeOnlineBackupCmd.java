@@ -110,7 +110,7 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 		
 		// Lock on backupSettings so the item changes are applied without other users of the
 		// settings seeing a half-built set.
-		synchronized (coordinator) // backupSettings = coordinator (BackupCmd; GWS layer ruling)
+		synchronized (coordinator) // backupSettings = coordinator (BackupCmd)
 		{
 			// Item sync is skipped entirely when there is no mail helper.
 			if (fileHandler != null && coordinator.shouldSyncProfiles() /* isItemSyncEnabled = the once-per-job profile sync gate (GoogleWorkspaceBackupTask.syncUserProfiles) */)
@@ -293,6 +293,6 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	public void reportLowDiskSpace(NotEnoughDiskSpaceException exception) // LowDiskSpaceException = NotEnoughDiskSpaceException (full temp folder)
 	{
 		super.reportLowDiskSpace(exception);
-		coordinator.interrupt(); // backupSettings.onStop = coordinator.interrupt (GWS layer ruling; onStop = interrupt, S36-CO365F)
+		coordinator.interrupt(); // backupSettings.onStop = coordinator.interrupt (onStop = interrupt)
 	}
 }

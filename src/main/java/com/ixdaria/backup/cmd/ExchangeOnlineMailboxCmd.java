@@ -121,7 +121,7 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 			return;
 		}
 		
-		task.upload(backupSet, listTypes, getTempStore()); // getFilter = getTempStore (S36 ruling, as ExchangeOnlineBackupCmd)
+		task.upload(backupSet, listTypes, getTempStore()); // getFilter = getTempStore (as ExchangeOnlineBackupCmd)
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class FileMapping extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
+public class FileMapping extends RestoreLocation // RestoreBase -> built RestoreLocation (the restore job's location)
 {
 	protected String rootPath = "";
 	
@@ -181,14 +181,14 @@ public class FileMapping extends RestoreLocation // RestoreBase -> built Restore
 		if (entries.containsKey(key))
 		{
 			PathEntry entry = entries.get(key);
-			return isOriginal() ? entry.getSource() : entry.getTarget(); // isRestoreToOriginal = RestoreLocation.isOriginal (earlier S35 ruling)
+			return isOriginal() ? entry.getSource() : entry.getTarget(); // isRestoreToOriginal = RestoreLocation.isOriginal
 		}
 		
 		key = (orgPath + "," + "*").toUpperCase();
 		if (entries.containsKey(key))
 		{
 			PathEntry entry = entries.get(key);
-			return isOriginal() ? entry.getSource() : entry.getTarget(); // isRestoreToOriginal = RestoreLocation.isOriginal (earlier S35 ruling)
+			return isOriginal() ? entry.getSource() : entry.getTarget(); // isRestoreToOriginal = RestoreLocation.isOriginal
 		}
 		
 		return orgPath;

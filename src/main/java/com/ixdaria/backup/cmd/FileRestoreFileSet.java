@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer, as for CloudFileRestoreFileSet (S35-CCFR)
+import com.ixdaria.obx.core.restore.file.FileRestorer; // FileRestoreSet (in no file) = the built FileRestorer, as for CloudFileRestoreFileSet
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 

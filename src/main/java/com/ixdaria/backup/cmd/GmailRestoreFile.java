@@ -37,7 +37,7 @@ public class GmailRestoreFile extends CloudFileOutput
 	}
 	
 	@Override
-	// isSameAs(Matchable) -> FileRestorer2.dependsOn(Task2) (S35-CGWSR2: DriveBinaryRestoreFile isSameTask twin)
+	// isSameAs(Matchable) -> FileRestorer2.dependsOn(Task2) (DriveBinaryRestoreFile isSameTask twin)
 	public boolean dependsOn(Task2 obj) {
 		// Two entries also match when their thread ids (mail class) are equal, even if the base
 		// comparison fails, and two null thread ids count as equal.

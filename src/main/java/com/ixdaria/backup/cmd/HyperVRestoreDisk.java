@@ -17,7 +17,7 @@ import com.ixdaria.obx.core.restore.file.FileRestoreProgress;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreException;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException; // CacheException -> built DirectDownloadException (S35 ruling)
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException; // CacheException -> built DirectDownloadException
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -216,7 +216,7 @@ public class HyperVRestoreDisk {
         catch (Exception e)
         {
             String warnMsg = ObxResources.resources.getMessage("BS_FPERMIT_SET_PERMISSION_FAIL", this.getFilePath());
-            context.events.fireWarnEvent(warnMsg); // fireWarningEvent -> fireWarnEvent (S35 ruling)
+            context.events.fireWarnEvent(warnMsg); // fireWarningEvent -> fireWarnEvent
         }
     }
 
@@ -360,7 +360,7 @@ public class HyperVRestoreDisk {
     {
         if (!enabled) return;
 
-        NativeFile f = FileUtil.getFile(file.getAbsolutePath(), false); // FileEntry2 -> NativeFile, DiskFileInputStream -> VirtualHardDisk$DiskFileInputStream (S34-CVHDX)
+        NativeFile f = FileUtil.getFile(file.getAbsolutePath(), false); // FileEntry2 -> NativeFile, DiskFileInputStream -> VirtualHardDisk$DiskFileInputStream
         VirtualHardDisk$DiskFileInputStream dfis = new VirtualHardDisk$DiskFileInputStream(f.getPath());
         VirtualHardDisk vhd = VirtualHardDisk.getVirtualDisk(file.getAbsolutePath(), f.getSize(), dfis, dfis);
         dfis.close();

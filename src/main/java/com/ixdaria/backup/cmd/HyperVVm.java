@@ -159,7 +159,7 @@ public class HyperVVm
             }
             catch (Exception ex)
             {
-                context.events.fireWarnEvent(ex.getMessage()); // fireWarningEvent -> fireWarnEvent (S35 ruling)
+                context.events.fireWarnEvent(ex.getMessage()); // fireWarningEvent -> fireWarnEvent
             }
         }
     }
@@ -198,7 +198,7 @@ public class HyperVVm
         {
             // This runs even when context is null, although the earlier code checks context for
             // null.
-            context.events.fireWarnEvent(ex.getMessage()); // fireWarningEvent -> fireWarnEvent (S35 ruling)
+            context.events.fireWarnEvent(ex.getMessage()); // fireWarningEvent -> fireWarnEvent
             return false;
         }
 

@@ -38,7 +38,7 @@ public class MeetRestoreFile extends CloudFileOutput
 	}
 	
 	@Override
-	// isSameAs(Matchable) -> FileRestorer2.dependsOn(Task2) (S35-CGWSR2: DriveBinaryRestoreFile isSameTask twin)
+	// isSameAs(Matchable) -> FileRestorer2.dependsOn(Task2) (DriveBinaryRestoreFile isSameTask twin)
 	public boolean dependsOn(Task2 obj) 
 	{
 		// The base match alone is enough; otherwise ext type and display name must both be equal,

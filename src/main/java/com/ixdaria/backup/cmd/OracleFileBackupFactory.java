@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
  */
 public class OracleFileBackupFactory extends AbstractDatabaseRename
 {
-	// OracleBackupFile (in no file) -> PostgreSqlDumpBackup: its restore ctor takes (restore set, name, this factory, job); BackupJob -> ReportLogger (BW2 ruling)
+	// OracleBackupFile (in no file) -> PostgreSqlDumpBackup: its restore ctor takes (restore set, name, this factory, job); BackupJob -> ReportLogger
 	public PostgreSqlDumpBackup newBackupFile(CloudRestoreSet crset, String sname, ReportLogger job)
 	{
 		return new PostgreSqlDumpBackup(crset, sname, this, job);

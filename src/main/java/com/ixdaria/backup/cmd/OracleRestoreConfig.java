@@ -20,7 +20,7 @@ import java.util.Map;
  * lists that feed the restore parameters. setRestoreConfig must run before the table, SID and
  * parameter methods, since those read dbConfig without a null check.
  */
-public class OracleRestoreConfig extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
+public class OracleRestoreConfig extends RestoreLocation // RestoreBase -> built RestoreLocation (the restore job's location)
 {
 	// Oracle settings
 	private String restoreLocation = null;

@@ -341,7 +341,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 			boolean hasError = false;
 
 			@Override
-			public void onOutput(final LogMessage2 logMessage) { // onInfo/onFinish -> JobListenerAdapter onOutput/onEnd (S35-CAPP2, MySqlBackup)
+			public void onOutput(final LogMessage2 logMessage) { // onInfo/onFinish -> JobListenerAdapter onOutput/onEnd (MySqlBackup)
 				String msg = logMessage.toString();
 				if (event != null) {
 					event.fireLogAllDestinationInfoEvent(msg);

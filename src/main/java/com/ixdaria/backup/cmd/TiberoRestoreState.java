@@ -26,7 +26,7 @@ import java.util.TreeMap;
  * Helper class to handle tablespaces selection
  *
  */
-public class TiberoRestoreState extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
+public class TiberoRestoreState extends RestoreLocation // RestoreBase -> built RestoreLocation (the restore job's location)
 {
 	// current configuration
 	private TiberoDatabase currentDatabase = null;

@@ -16,7 +16,7 @@ public class VMwareFileBackup extends BackupSetChangeFile
 	                        RequestGenerator requestIdGen, String lastBackupTimeStamp)
 	{
 		// Project info is taken from the backup set, so backupSet must not be null.
-		super(backupSet.getProjectInfo(), backupSet, bdb, new com.ixdaria.cbs.BackupSetEventAdapter(backupSetEvent_) /* afc BackupSetEvent seen as cbs.BackupSetEventDispatcher: the lead's one bridge */, true, requestIdGen, lastBackupTimeStamp);
+		super(backupSet.getProjectInfo(), backupSet, bdb, new com.ixdaria.cbs.BackupSetEventAdapter(backupSetEvent_) /* afc BackupSetEvent seen as cbs.BackupSetEventDispatcher: the one bridge */, true, requestIdGen, lastBackupTimeStamp);
 	}
 
 }

@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.restore.vmware.VmDisks; // VmwareRestoreInfo -> buil
  * Holds the VMware target login and the up-to-four disks chosen for restore. The disk getters
  * return null until setVmwareSettings runs.
  */
-public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
+public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built RestoreLocation (the restore job's location)
 {
 	protected String vmName;
 	protected String hostName;

@@ -1,6 +1,6 @@
 // Written for this build from its callers (ProjectInfo, the Swing GUI): the licensed editions (free,
 // lite, pro) of the ProjectConstant family. No file of these editions is in the tree under their
-// names, so they are IN-FORCE holders (ruling): not licensed, licence required, feature flags false,
+// names, so they are IN-FORCE holders: not licensed, licence required, feature flags false,
 // limits 0, no modules; no codes or keys. The name, code and data directory are the edition token.
 package com.ixdaria.cloudbacko.core;
 

@@ -1,4 +1,4 @@
-// Written for this build from its callers (ProjectInfo, ProjectConstant.createForType). IN-FORCE holder (ruling).
+// Written for this build from its callers (ProjectInfo, ProjectConstant.createForType). IN-FORCE holder.
 package com.ixdaria.cloudbacko.core;
 
 /** The "cbl" (lite) edition; every flag and limit as in CloudBackupConstant. */

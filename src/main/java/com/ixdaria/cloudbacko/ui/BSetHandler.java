@@ -813,7 +813,7 @@ public class BSetHandler
                     }
                     catch (Throwable e)
                     {
-                        if (com.ixdaria.cloudbacko.DebugFlags.debug) // ErrorUtil.debug -> DebugFlags.debug (S37-GE5)
+                        if (com.ixdaria.cloudbacko.DebugFlags.debug) // ErrorUtil.debug -> DebugFlags.debug
                         {
                             System.out.println("[BSetHandler.validateEncryptionKey] Failed to migrate settings. Reason:" + e.getMessage());
                         }

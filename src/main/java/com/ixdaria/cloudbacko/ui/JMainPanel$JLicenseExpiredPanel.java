@@ -45,7 +45,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	}
 
 	protected void setOkAction(String action) {
-		this.jOKButton.setCommand(action); // action key = the button's command (S37 ruling)
+		this.jOKButton.setCommand(action); // action key = the button's command
 		this.buildNavigationPanel();
 	}
 
@@ -73,7 +73,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	}
 
 	@Override
-	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (S37 ruling onOk -> doEnter)
+	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (onOk -> doEnter)
 		String action = this.jOKButton.getCommand();
 		if ("ImportLicenseFile".equals(action)) {
 			this.importLicenseFile();

@@ -17,7 +17,7 @@ public class JMainPanel$SystemTimeNotSynchronizedPanel extends JMessagePanel {
 	}
 
 	@Override
-	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (S37 ruling onOk -> doEnter)
+	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (onOk -> doEnter)
 		try {
 			ProjectInfo projectInfo = AppContext.getProjectInfo();
 			LicenseManager licenseManager = projectInfo != null ? projectInfo.getLicenseManager() : null;

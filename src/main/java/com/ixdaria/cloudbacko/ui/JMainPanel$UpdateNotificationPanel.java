@@ -16,7 +16,7 @@ public class JMainPanel$UpdateNotificationPanel extends JMessagePanel {
 	}
 
 	@Override
-	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (S37 ruling onOk -> doEnter)
+	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (onOk -> doEnter)
 		(new Thread() {
 			@Override
 			public void run() {

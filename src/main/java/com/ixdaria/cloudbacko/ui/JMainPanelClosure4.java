@@ -20,7 +20,7 @@ class JMainPanelClosure4 implements MessageAction
 	{
 		try
 		{
-			AuthUrlDialog.openUrl( ProjectInfo.getWebConstant().getHttpBaseUrl() + "/grace-period-expired" ); // UiUtil.openUrl = AuthUrlDialog.openUrl (S37-GC4), getBaseUrl = getHttpBaseUrl
+			AuthUrlDialog.openUrl( ProjectInfo.getWebConstant().getHttpBaseUrl() + "/grace-period-expired" ); // UiUtil.openUrl = AuthUrlDialog.openUrl, getBaseUrl = getHttpBaseUrl
 		}
 		catch( Exception e )
 		{ // ignore

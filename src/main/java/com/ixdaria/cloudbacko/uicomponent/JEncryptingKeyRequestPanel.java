@@ -138,7 +138,7 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 
 	final synchronized void updateButtonStates() 
 	{
-		String pw = getInput(); // getEncryptingKey -> getInput (S38-GE8 rename of the key getter)
+		String pw = getInput(); // getEncryptingKey -> getInput (the key getter's new name)
 		
 		// OK needs a non-empty key; the skip buttons are offered only while the field is empty.
 		if (pw == null || "".equals(pw)) 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import unnamed.ColorUtil; // ValidationUtil -> unnamed.ColorUtil (validator ruling)
+import unnamed.ColorUtil; // ValidationUtil -> unnamed.ColorUtil
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.LoginResult;

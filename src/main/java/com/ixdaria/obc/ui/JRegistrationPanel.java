@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.util.DateUtil;
-import unnamed.ColorUtil; // ValidationUtil -> unnamed.ColorUtil (validator ruling)
+import unnamed.ColorUtil; // ValidationUtil -> unnamed.ColorUtil
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.TrialRegistrationRequest;
 import com.ixdaria.cloudbacko.TrialStatusRequest;

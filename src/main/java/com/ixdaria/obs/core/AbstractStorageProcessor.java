@@ -10,7 +10,7 @@ public abstract class AbstractStorageProcessor
 {
 	/**
 	 * A new storage ID for the storage at the location: the prefix followed by a random UUID.
-	 * This build's own form (ruling: an ID made and read back only by this build).
+	 * This build's own form (an ID made and read back only by this build).
 	 */
 	public static String generateStorageId(String prefix, String location)
 	{

@@ -1,4 +1,4 @@
-// Written for this build ([S45-R1]): in no copy; JobSummaryDB.getBackupJobSummary names it to
+// Written for this build : in no copy; JobSummaryDB.getBackupJobSummary names it to
 // canonicalise a login name before the summary lookup: the name as the user store holds it (the
 // stored user's long login name when that is the form given, else its login name); a name of no
 // stored user is kept as given.

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core;
 
 /**
  * The predefined destinations of the cloud editions (InitFile2's Azure start-up step). In no
- * file; written from InitFile2 (ruling): no file gives any such destination, so the list is empty.
+ * file; written from InitFile2: no file gives any such destination, so the list is empty.
  */
 public class DefaultDestination
 {

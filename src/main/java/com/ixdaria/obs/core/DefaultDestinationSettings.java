@@ -2,7 +2,7 @@ package com.ixdaria.obs.core;
 
 /**
  * A predefined destination of a cloud edition as InitFile2's Azure start-up step reads it (its
- * name and destination path). In no file; written from InitFile2 (ruling: a plain holder).
+ * name and destination path). In no file; written from InitFile2 (a plain holder).
  */
 public class DefaultDestinationSettings
 {

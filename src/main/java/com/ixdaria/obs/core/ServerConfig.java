@@ -793,7 +793,7 @@ public class ServerConfig extends InitFile2
 
 
 	/*
-	 * [S47-CFG] UpdateConfig, after a new system log directory is saved: the files under the old directory
+	 * UpdateConfig, after a new system log directory is saved: the files under the old directory
 	 * move into the new one (a name already there is kept, the old file stays), so the logs kept there follow
 	 * the setting; the built log database (logDbFile) has its own fixed path and does not move. The same
 	 * directory, or an old one that is missing, moves nothing.
@@ -816,7 +816,7 @@ public class ServerConfig extends InitFile2
 		}
 	}
 
-	// ---- [S47-JOB] obc7 DeleteFileManager.deleteFromReplica
+	// ---- obc7 DeleteFileManager.deleteFromReplica
 
 	/**
 	 * A replicate configuration of its own for one replica operation on the path and file given
@@ -830,7 +830,7 @@ public class ServerConfig extends InitFile2
 		throw new IllegalStateException("[ServerConfig.createAdHocReplicateConfig] No replica destination can be set on a new replicate configuration (path=" + path + ", name=" + name + ")");
 	}
 
-	// ---- [S47-CSE] the init step of a new backup set (cxp User.createNewBackupSet)
+	// ---- the init step of a new backup set (cxp User.createNewBackupSet)
 
 	/** The init step a new backup set goes through before its defaults are set (see BackupSetInitializer). */
 	public static BackupSetInitializer getBackupSetInitializer()
@@ -866,7 +866,7 @@ public class ServerConfig extends InitFile2
 		return false;
 	}
 
-	// ---- [S46-S23] members the obs/* API files call
+	// ---- members the obs/* API files call
 
 	private static com.ixdaria.cbs.AdManager advertisementConfig;
 
@@ -2031,7 +2031,7 @@ public class ServerConfig extends InitFile2
 		return ServerContext.getReplicators();
 	}
 
-	// [S45-R1] BackupSetBfs' user directory lookups (cbs.UserDirectoryResolver, in no file: written from
+	// BackupSetBfs' user directory lookups (cbs.UserDirectoryResolver, in no file: written from
 	// its callers): the storage root / home folder name of a backup user by login name.
 	private static final com.ixdaria.cbs.UserDirectoryResolver userDirectoryResolver = new com.ixdaria.cbs.UserDirectoryResolver();
 
@@ -2056,7 +2056,7 @@ public class ServerConfig extends InitFile2
 	}
 
 	/**
-	 * [S45-R1] Whether the server runs in total-quota mode (one quota over all destinations) rather
+	 * Whether the server runs in total-quota mode (one quota over all destinations) rather
 	 * than per-destination quotas (User.getQuotaType's default when a user names none). A licence
 	 * mode: no licence grants it here, so it answers false, the per-destination mode the built
 	 * SharedQuotaSettings also defaults to (fails closed).
@@ -2067,7 +2067,7 @@ public class ServerConfig extends InitFile2
 	}
 
 	/**
-	 * [S45-R1] Whether the server configuration is loaded (BackupJobSummaryLog.preFlush writes and
+	 * Whether the server configuration is loaded (BackupJobSummaryLog.preFlush writes and
 	 * removes nothing before): the form InitFile2's loadServerConfig reads obs.json into is there.
 	 */
 	public static boolean loadServerConfig()
@@ -2077,14 +2077,14 @@ public class ServerConfig extends InitFile2
 
 	private static final UserCountUpdater userCountUpdater = new UserCountUpdater();
 
-	/** [S45-R1] The backup-user counter DbsFunction updates after a user is added or removed. */
+	/** The backup-user counter DbsFunction updates after a user is added or removed. */
 	public static UserCountUpdater getUserCountUpdater()
 	{
 		return userCountUpdater;
 	}
 
 	/**
-	 * [S45-R1] Counts the backup users of the user store and keeps each day's count (the highest
+	 * Counts the backup users of the user store and keeps each day's count (the highest
 	 * seen that day) under its yyyy-MM-dd key in system/userCount.properties, where
 	 * DbsManager.getUserCount(dateKey) reads the daily counts back (ReqInfo2's last-week total).
 	 * update(false) records the count for the day without writing the file (DbsFunction's

@@ -472,7 +472,7 @@ public class ServerContext
 	}
 
 
-	// ---- [S47-JOB] a signed-in client's storage (006 obc7 FileService.getStorageFor)
+	// ---- a signed-in client's storage (006 obc7 FileService.getStorageFor)
 
 	/**
 	 * The cloud manager of a signed-in user's destination (the client file service's paths start with the
@@ -507,7 +507,7 @@ public class ServerContext
 		}
 	}
 
-	// ---- [S47-CSE] the explorer icons, the open cloud managers, the SMTP test's clean-up (RestoreDestination,
+	// ---- the explorer icons, the open cloud managers, the SMTP test's clean-up (RestoreDestination,
 	// EditM365TopDir, TestSmtpConn)
 
 	/**
@@ -542,7 +542,7 @@ public class ServerContext
 		}
 	}
 
-	// ---- [S46-C2] a client's computer info (006 obc7 FileService.logStartBackup)
+	// ---- a client's computer info (006 obc7 FileService.logStartBackup)
 
 	/**
 	 * Keeps the computer info a client sends with its backup start under its info ID (the v7 ServerContext.addComputerInfo's
@@ -555,7 +555,7 @@ public class ServerContext
 				compInfo.getRam(), compInfo.getVendor(), compInfo.getTimezone(), null));
 	}
 
-	// ---- [S46-R1b] the report database (EditBackupReport)
+	// ---- the report database (EditBackupReport)
 
 	/** The running server's context: EditBackupReport reaches the report database through it (getServer().getReportDatabase()). */
 	public static ServerContext getServer()
@@ -996,7 +996,7 @@ public class ServerContext
 		InitFile2.initOptionsXml();
 	}
 
-	// [S45-R1] Managers other areas call on ServerContext, on the built/picked class of the same role.
+	// Managers other areas call on ServerContext, on the built/picked class of the same role.
 
 	/**
 	 * The delete manager DeleteExplorer hands a delete of backed-up files to: the server-run manager
@@ -1172,7 +1172,7 @@ public class ServerContext
 		}
 
 		/**
-		 * [S47-CSE] A block of a file that is not the Current job's own file (ObcRequest.deleteFile, after a refused
+		 * A block of a file that is not the Current job's own file (ObcRequest.deleteFile, after a refused
 		 * quota or status): the v6 block has no open handle in the built backup file system (its writes go through
 		 * BlockRequest), so the file the block belongs to is taken out of the job as deleteFile does, under the type
 		 * the request gives.

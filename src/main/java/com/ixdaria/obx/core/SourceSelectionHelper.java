@@ -1,4 +1,4 @@
-// Written for this build (S43 ruling "classes in no file are written"): the Office 365 (lite) source panel's selection helper,
+// Written for this build (in no file): the Office 365 (lite) source panel's selection helper,
 // in no file. Its callers (JBSetLiteOffice365NewBuSrcPanel) build it on the edited backup set and reload it whenever the panel's
 // working copy changes; it holds the paths that set selects and deselects, as last loaded.
 package com.ixdaria.obx.core;

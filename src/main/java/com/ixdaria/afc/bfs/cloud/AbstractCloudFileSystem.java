@@ -5807,7 +5807,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
       return list;
    }
 
-	// ---- carried from the 007 CloudFileSystem copy (lead ruling 1): deleteFile, its deleteContents/deleteLink/
+	// ---- carried from the 007 CloudFileSystem copy: deleteFile, its deleteContents/deleteLink/
 	// deleteLinkTarget, and the moves (moveLinkTarget, removeLink, moveLink, moveNonLinkFile).
 
 	/**

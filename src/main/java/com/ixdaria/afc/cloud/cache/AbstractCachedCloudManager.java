@@ -148,7 +148,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 
    public final FilePathValidator pathResolver;
 
-   // The managers' names for the base's own objects (ruling 11:00): the attribute cache they set is fileCache
+   // The managers' names for the base's own objects: the attribute cache they set is fileCache
    // (a manager sets both on the line where it sets its cache); the event names are eventDispatcher, set once below
    // (a manager that sets its dispatcher later sets both on that line).
    protected volatile CloudCache<F, I> attributeCache, cache, listingFactory;
@@ -1315,7 +1315,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       return null;
    }
 
-   // The managers' names for the base's hooks (ruling 11:00: an @Override that matches nothing is the base's method under
+   // The managers' names for the base's hooks (an @Override that matches nothing is the base's method under
    // another name -> alias here; each manager overrides the one name it uses, the base's own member reaches it).
    protected CloudCacheRetryController createSourceInfo(boolean forced)
    {

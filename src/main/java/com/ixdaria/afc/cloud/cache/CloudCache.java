@@ -736,7 +736,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 	public void clearDirectory(String sDirPath) { invalidate(sDirPath); }
 	public void remove(String sDirPath) { invalidate(sDirPath); } // ObsManager, where a rename/delete failed
 
-	// More managers' names for the same operations (ruling 11:00: aliases on the base cost no first-commit lines).
+	// More managers' names for the same operations (aliases on the base cost no first-commit lines).
 	public F get(String path) throws CloudException { return getFile(path); }
 
 	public F getAttribute(String path) throws CloudException { return getFile(path); }

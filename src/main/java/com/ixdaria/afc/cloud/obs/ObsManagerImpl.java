@@ -1,4 +1,4 @@
-// Written for this build: the engine's OBS manager name (ruling 08:55: ObsManagerImpl = 007 obs.CloudErrorChecker), a thin join with CloudStorage.createManager's constructor. The flattened 003 copies name it BackupObsManager (aua.CloudManager makes it in the same OBS branch with the same 8 arguments).
+// Written for this build: the engine's OBS manager name (ObsManagerImpl = 007 obs.CloudErrorChecker), a thin join with CloudStorage.createManager's constructor. The flattened 003 copies name it BackupObsManager (aua.CloudManager makes it in the same OBS branch with the same 8 arguments).
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.AppInfo;

@@ -936,7 +936,7 @@ public class RpsStorageService extends RestClient implements IRpsRequestBase
 		return getRpsClient();
 	}
 
-	// RpsManager's names for the calls above (same arguments; ruling 11:00 pattern).
+	// RpsManager's names for the calls above (same arguments).
 	public InputStream download(String aLocation, boolean aCompress, Map<String, Object> aHeaderMap) throws StorageException2, RestClientException
 	{
 		return getDownloadInputStream(aLocation, aCompress, aHeaderMap);

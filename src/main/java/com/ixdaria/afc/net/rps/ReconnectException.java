@@ -1,4 +1,4 @@
-// Written for this build (in no file; S38-SD2): the reconnect request of the replication connection (Connection2, 006 twin RequestHandler).
+// Written for this build (in no file): the reconnect request of the replication connection (Connection2, 006 twin RequestHandler).
 package com.ixdaria.afc.net.rps;
 
 /**

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.core.job;
 
-import com.ixdaria.ars.ReplicationManager; // ArsServer (in no file) -> ReplicationManager (S38-SD4 ruling); its job set is getMonitor()
+import com.ixdaria.ars.ReplicationManager; // ArsServer (in no file) -> ReplicationManager; its job set is getMonitor()
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags;

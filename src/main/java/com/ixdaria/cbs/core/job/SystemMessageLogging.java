@@ -154,7 +154,7 @@ class SystemMessageLogging
 	            // Saved after every item for the same reason.
 	            CbsConfig.saveSystemConfig();
 	        }
-        } catch(Exception ioe) { // HttpClient2.doGet declares no IOException (as S37 never-thrown ruling)
+        } catch(Exception ioe) { // HttpClient2.doGet declares no IOException
         	ioe.printStackTrace();
         	SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to log system message. " + ioe.getMessage());
         }

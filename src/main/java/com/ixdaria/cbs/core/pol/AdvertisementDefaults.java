@@ -100,7 +100,7 @@ public class AdvertisementDefaults
 		return settings;
 	}
 
-	// ---- Members added for the server hub (lead ruling 08:15): each returns the settings classes' own no-arg
+	// ---- Members added for the server hub: each returns the settings classes' own no-arg
 	// defaults plus what the tree gives (ids, owner and type from DefaultUserGroups / InitFile2); no file gives the
 	// default policies' names or stored values, so none are made up here.
 

@@ -480,7 +480,7 @@ public class PolicyUtil
 	}
 
 	// ------------------------------------------------------------------ policy migration helpers
-	// Written for this build (ruling 2026-12-13b): the update*Defaults helpers add the group's entries that this
+	// Written for this build: the update*Defaults helpers add the group's entries that this
 	// build's default values (the default policy AdvertisementDefaults makes) hold and the stored values lack.
 
 	/** Adds to the stored list the default list's entries (by ID) it lacks, or the whole list when it has none. */

@@ -901,7 +901,7 @@ public abstract class ValuesManager
 	}
 
 	// ------------------------------------------------------------------ policy migration helpers
-	// Written for this build (ruling 2026-12-13b): add*Defaults add the group's entries that this build's default
+	// Written for this build: add*Defaults add the group's entries that this build's default
 	// values hold and the stored values lack; migrate*Values have no older form to convert.
 
 	public static boolean addDestinationDefaults(DefaultValues values, String version)

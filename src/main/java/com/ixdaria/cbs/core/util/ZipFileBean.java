@@ -1,4 +1,4 @@
-// Written for this build (in no file; S38-SD2): one entry of a branding archive, as obs.www.user.DownloadFile builds them.
+// Written for this build (in no file): one entry of a branding archive, as obs.www.user.DownloadFile builds them.
 package com.ixdaria.cbs.core.util;
 
 /**

@@ -1,5 +1,5 @@
-// Written for this build (in no file; S38-SD2): the branding archive writer obs.www.user.DownloadFile calls;
-// ArchiveFormat/writeZip/writeTarGz (S46-R5): the offline installer archives 007 OfflineInstallerPackager writes.
+// Written for this build (in no file): the branding archive writer obs.www.user.DownloadFile calls;
+// ArchiveFormat/writeZip/writeTarGz: the offline installer archives 007 OfflineInstallerPackager writes.
 package com.ixdaria.cbs.core.util;
 
 import java.io.FileInputStream;

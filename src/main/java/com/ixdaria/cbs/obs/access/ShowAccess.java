@@ -3078,7 +3078,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 
 	/**
-	 * [S47-CSE] EditImmutable's check of a third-party immutable destination: converts the bean into policy immutable
+	 * EditImmutable's check of a third-party immutable destination: converts the bean into policy immutable
 	 * settings carrying the full-permission credentials of its destination (access and secret key for S3, AWS
 	 * compatible, Wasabi and Google Cloud Storage, storage account and access key for Azure; key ID and application key for Backblaze). Returns
 	 * null for a null argument, a missing applied module or destination, or credentials left empty (the caller then

@@ -24,7 +24,7 @@ import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.ListCustomDestinationsBean;
-import com.ixdaria.cbs.obs.policy.userSettings.DestinationView; // CustomDestinationColumn -> DestinationView (ruling): id = backupSetDestinationIdColumn, restore drill = restoreDrillCheckboxColumn
+import com.ixdaria.cbs.obs.policy.userSettings.DestinationView; // CustomDestinationColumn -> DestinationView: id = backupSetDestinationIdColumn, restore drill = restoreDrillCheckboxColumn
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

@@ -1,4 +1,4 @@
-// Written for this build (in no file; ruling 13: licence checks stay in force). In-force holder:
+// Written for this build (in no file; licence checks stay in force). In-force holder:
 // the quota record of a backup job on a module quota util (see profile.ModuleQuotaUtil, quota 0);
 // base of the actions ProjectInfo.getBackupQuotaUtilInstance names. It grants nothing.
 package com.ixdaria.cloudbacko.core.action;

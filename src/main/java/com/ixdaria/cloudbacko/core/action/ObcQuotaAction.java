@@ -1,4 +1,4 @@
-// Written for this build (in no file; ruling 13). In-force holder: see ModuleQuotaAction.
+// Written for this build (in no file). In-force holder: see ModuleQuotaAction.
 package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

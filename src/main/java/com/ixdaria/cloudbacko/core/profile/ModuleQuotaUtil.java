@@ -1,4 +1,4 @@
-// Written for this build (in no file; ruling 13: the licence-quota family counts module licences and
+// Written for this build (in no file; the licence-quota family counts module licences and
 // licence checks stay in force). In-force holder: this build holds no module licence count, so every
 // module quota util made on it has quota 0 (no quota), is never unlimited and finds no item of its
 // own; it grants nothing. Base of the holders ProjectInfo.getQuotaUtilInstance names.

@@ -1,4 +1,4 @@
-// Written for this build (in no file; ruling 13). In-force holder of a module licence quota: see
+// Written for this build (in no file). In-force holder of a module licence quota: see
 // ModuleQuotaUtil - quota 0, nothing granted.
 package com.ixdaria.cloudbacko.core.profile;
 

@@ -475,7 +475,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         // The log panel is limited to this set, log source and destination, and its selector
         // panels are hidden below.
         JBackupLogPanel jbdp = new JBackupLogPanel(owner, sectionColor, backupSet.getID(), logSource, destinationKey, "");
-        jbdp.hideBackupSetControls(false); // set*PanelVisible -> 006 JBackupLogPanel hide*/setDestinationControlsVisible (S38-GE7 ruling)
+        jbdp.hideBackupSetControls(false); // set*PanelVisible -> 006 JBackupLogPanel hide*/setDestinationControlsVisible
         jbdp.hideLogDateControls(false);
         jbdp.setDestinationControlsVisible(false);
         jbdp.open();

@@ -188,11 +188,11 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 				}
 			}
 		}
-		AbstractVerifyManager verifyManager = AbstractVerifyManager.create(selectedBSet); // getInstance = create (S37-GA5)
+		AbstractVerifyManager verifyManager = AbstractVerifyManager.create(selectedBSet); // getInstance = create
 		if (null == verifyManager) {
 			return true;
 		}
-		verifyManager.runTask(mainController, this.getSectionColor(), AbstractVerifyManager.Type.Start_Backup, selectedBSet); // verify(4) = runTask (S37-GA5)
+		verifyManager.runTask(mainController, this.getSectionColor(), AbstractVerifyManager.Type.Start_Backup, selectedBSet); // verify(4) = runTask
 		verifyResult = verifyManager.getVerifyResult(selectedBSet);
 		return true;
 	}

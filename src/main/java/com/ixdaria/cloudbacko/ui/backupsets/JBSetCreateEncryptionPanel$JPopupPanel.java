@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
-import com.ixdaria.obx.ui.BasicConfirmController; // the $OPTION file = nested BasicConfirmController.OPTION (earlier ruling)
+import com.ixdaria.obx.ui.BasicConfirmController; // the $OPTION file = nested BasicConfirmController.OPTION
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;

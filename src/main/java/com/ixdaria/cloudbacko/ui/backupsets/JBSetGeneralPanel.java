@@ -2551,7 +2551,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		{
 			ArrayList<BackupSetTypeOption> l = new ArrayList<BackupSetTypeOption>();
 
-			ArrayList<String> dis = com.ixdaria.afc.util.DriveUtil.getLocalDrives(); // WindowsBackupTargets drives = built DriveUtil (GA7 ruling): the local hard disks
+			ArrayList<String> dis = com.ixdaria.afc.util.DriveUtil.getLocalDrives(); // WindowsBackupTargets drives = built DriveUtil: the local hard disks
 			if (dis != null)
 			{
 				for (String di : dis)

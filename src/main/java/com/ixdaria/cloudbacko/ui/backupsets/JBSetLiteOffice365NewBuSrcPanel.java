@@ -376,7 +376,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 		// Registration is only asked for when the access info exists and reports the app as
 		// unregistered, and only if Teams chat is ticked; a null access info, for example after a
 		// CloudAccessException, skips the whole check.
-		if (accessInfo != null && !accessInfo.isAppIdSet()) // isAppRegistered: the app id is set (lead ruling)
+		if (accessInfo != null && !accessInfo.isAppIdSet()) // isAppRegistered: the app id is set
 		{
 			if (!teamsChatCheckbox.isSelected())
 			{

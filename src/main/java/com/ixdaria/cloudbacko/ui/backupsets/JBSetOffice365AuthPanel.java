@@ -204,7 +204,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 			{
 				this.updateTexts(); // refreshLabels: the 008 base's text hook
 				loadDestination(backupSet.getOffice365ExchangeOnlineDestination()); // setDestination: the base's form load hook
-				layoutOffice365Controls(); // applyDefaults -> layoutOffice365Controls (S41 mapping of the override below)
+				layoutOffice365Controls(); // applyDefaults -> layoutOffice365Controls (the override below)
 			}
 			catch (Exception e)
 			{

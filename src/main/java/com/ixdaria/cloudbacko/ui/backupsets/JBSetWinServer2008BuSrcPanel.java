@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built backup.cmd.FileIcons (S37-GE4/S38-GE6 ruling)
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built backup.cmd.FileIcons
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (FileUtil2 ruling)
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
@@ -243,7 +243,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 				for (int i = 0; i < mappedDrives.length; i++)
 				{
 					javax.swing.Icon info = FileIcons.getRootIconFor(mappedDrives[i]); // FileInfo/getFileInfo -> the root's icon (006 twin FileViewUtil.getIcon(root))
-					list.add(new FileTreeNode(mappedDrives[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(mappedDrives[i]) /* FileUtil2.getDisplayPath -> built FileIcons.getDisplayName (FileUtil2 ruling) */, true,
+					list.add(new FileTreeNode(mappedDrives[i], currentBackupSet, info, com.ixdaria.backup.cmd.FileIcons.getDisplayName(mappedDrives[i]) /* FileUtil2.getDisplayPath -> built FileIcons.getDisplayName */, true,
 							true, showScrollablePanel(), false));
 				}
 			}

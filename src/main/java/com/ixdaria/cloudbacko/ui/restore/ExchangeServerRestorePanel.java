@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel; // ExchangeSettingsPanel = this base (wave-5 finding; twin JRestoreSelectLocationPanel$JMSExchangeServerMailInputPanel)
 import com.ixdaria.cloudbacko.BackupSetWrapper; // FilterCallback -> BackupSetWrapper (the base ctor's listener; twin passes a fresh one)
-import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.LabeledValue;
-import unnamed.ColorUtil; // EmailUtil.isValidEmail -> built unnamed.ColorUtil.isValidEmail (the ValidationUtil ruling)
+import unnamed.ColorUtil; // EmailUtil.isValidEmail -> built unnamed.ColorUtil.isValidEmail
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.MainController;

@@ -31,7 +31,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.MainWindowController;
 import com.ixdaria.cloudbacko.ui.MapiDialogs;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager = UserProfileProvider (S37-GUIC2: one class for the names)
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager = UserProfileProvider (one class for the names)
 import com.ixdaria.cloudbacko.ui.BackupSetAuthResult; // ValidationResult -> the built result validateEncryptionKey returns
 import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
 import com.ixdaria.cloudbacko.uicomponent.ExportLogDialog;
@@ -91,7 +91,7 @@ import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr; // Office365Manager = built Office365BackupMgr (the manager Office365RestoreAccessor.getOffice365Manager / Office365ExchangeDestinationHolder.getSourceInfo give and RestoreOffice365SharePointOnlineSitePanel takes)
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ExplorerSelection = CloudFileFilterHolder (S38 profile-class ruling; 006 twin: restorer.getRestoreProfile -> restoreOption.setRestoreProfile)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ExplorerSelection = CloudFileFilterHolder (006 twin: restorer.getRestoreProfile -> restoreOption.setRestoreProfile)
 import com.ixdaria.obx.core.profile.ProfileOptions;
 // RestorePathValidator.validate = built obx.core.profile.BackupSetHandler.validateTempDir (the set's temp/root dir check), called by its full name (cloudbacko.ui.BackupSetHandler is imported)
 import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
@@ -2155,7 +2155,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 43)
 			{
-				return folderPanel.confirmAndSave(); // applyOptions -> DbRestorePanel.confirmAndSave (as MySQL/MariaDB, S37-GB4)
+				return folderPanel.confirmAndSave(); // applyOptions -> DbRestorePanel.confirmAndSave (as MySQL/MariaDB)
 			}
 		}
 		else if (c == JMSVMRestorer.class)

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
-import com.ixdaria.afc.microsoft.MSExchangePSManager$StorageGroupNode; // A$X ruling: the built top-level node classes
+import com.ixdaria.afc.microsoft.MSExchangePSManager$StorageGroupNode; // A$X: the built top-level node classes
 import com.ixdaria.afc.microsoft.MSExchangePSManager$MailboxDatabaseNode;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.PathChooserPanel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
-import com.ixdaria.cloudbacko.VmBackupUtil; // BackupContext = built VmBackupUtil (a Hyper-V set's application manager, GX1 S43 JMSVMTreeExplorer mapping)
+import com.ixdaria.cloudbacko.VmBackupUtil; // BackupContext = built VmBackupUtil (a Hyper-V set's application manager, as in JMSVMTreeExplorer)
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)

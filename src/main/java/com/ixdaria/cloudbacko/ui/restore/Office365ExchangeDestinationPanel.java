@@ -26,7 +26,7 @@ import java.util.Iterator;
  * Input panel for the Microsoft 365 destination used by a restore.
  */
 @SuppressWarnings("serial")
-public class Office365ExchangeDestinationPanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel // Wave 5 ruling: twin base of JOffice365InputPanel
+public class Office365ExchangeDestinationPanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel // twin base of JOffice365InputPanel
 {
 	/**
 	 * This is a snapshot taken at load time; resetDestination restores from it, and the status

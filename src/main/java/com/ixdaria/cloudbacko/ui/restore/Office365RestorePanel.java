@@ -24,7 +24,7 @@ import java.util.Iterator;
  * Office 365 settings panel reused to choose a restore destination. The source is read-only, and a
  * saved clone of the destination allows resetToSaved.
  */
-public class Office365RestorePanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel { // Wave 5 ruling: twin JRestoreSelectLocationPanel$JOffice365InputPanel's base
+public class Office365RestorePanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel { // twin JRestoreSelectLocationPanel$JOffice365InputPanel's base
   
   private AbstractDestination savedDestination = null;
   

@@ -15,7 +15,7 @@ import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.ListItem3;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365BackupItem = built CloudNode (S36: Office365Item -> CloudNode; same (path, name, displayName, Office365Folder, included) constructor)
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365BackupItem = built CloudNode (Office365Item -> CloudNode; same (path, name, displayName, Office365Folder, included) constructor)
 import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 

@@ -43,7 +43,7 @@ public class RestoreOption
 
     protected CloudFileFilterHolder profile;
 
-    protected RestoreLocation locationConfig; // RestoreBase -> built RestoreLocation (S37-VMDB)
+    protected RestoreLocation locationConfig; // RestoreBase -> built RestoreLocation
 
     protected String operation;
 

@@ -26,7 +26,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.AbstractDatabaseRename; // AlternateRestoreConfig -> built AbstractDatabaseRename (the alternate-server location config: target connection + database rename map)
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.CheckBox;
-import com.ixdaria.cbs.CloudFileBackupMgr; // CloudFileBackupManager = built cbs.CloudFileBackupMgr (the Cloud File set's manager, GX1 S43 mapping)
+import com.ixdaria.cbs.CloudFileBackupMgr; // CloudFileBackupManager = built cbs.CloudFileBackupMgr (the Cloud File set's manager)
 import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileIcons;

@@ -174,7 +174,7 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 		}
 
 		JRestoreLogPanel progressDialog = createProgressDialog();
-		progressDialog.hideBackupSetControls(false); // setBackupSetPanelVisible/setLogDatePanelVisible -> JBackupLogPanel hide* (S38-GE7 ruling, 006 JRestoreProcessListItem)
+		progressDialog.hideBackupSetControls(false); // setBackupSetPanelVisible/setLogDatePanelVisible -> JBackupLogPanel hide* (006 JRestoreProcessListItem)
 		progressDialog.hideLogDateControls(false);
 		progressDialog.open();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import unnamed.ColorUtil; // ValidationUtil -> built unnamed.ColorUtil (same checks; S38 ruling)
+import unnamed.ColorUtil; // ValidationUtil -> built unnamed.ColorUtil (same checks)
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoHomeFinder;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoSettings2;

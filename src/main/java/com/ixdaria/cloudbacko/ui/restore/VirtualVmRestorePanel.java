@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.backup.cmd.OpenDirectCopyFileTask;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.profile.ProfileOptions; // RestoreMode = ProfileOptions, RestoreSettings = CloudFileFilterHolder (S38: RestoreTaskPanel.executeRestore hook)
+import com.ixdaria.obx.core.profile.ProfileOptions; // RestoreMode = ProfileOptions, RestoreSettings = CloudFileFilterHolder (RestoreTaskPanel.executeRestore hook)
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 
 /**

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import unnamed.ColorUtil; // afc.util.NetworkUtil has no class; its host/port checks are unnamed.ColorUtil's (the validator ruling)
+import unnamed.ColorUtil; // afc.util.NetworkUtil has no class; its host/port checks are unnamed.ColorUtil's
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;

@@ -384,7 +384,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          blankSettingPanel.setUserProfile(null);
       }
 
-      super.closePanel(); // 008 JBasicBasePanel: the panel is done (006 notifyListener, S37-GUIC)
+      super.closePanel(); // 008 JBasicBasePanel: the panel is done (006 notifyListener)
    }
 
    public final void doEnter()

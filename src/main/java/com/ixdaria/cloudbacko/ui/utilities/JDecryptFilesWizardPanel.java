@@ -78,7 +78,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 		        if (this.restoreOption != null) {
 		        	this.clearRestoreOption(); // destroyRestoreOption = base clearRestoreOption (closes the restore option, clears the field)
 		        } else if (profile != null) {
-		        	profile.close(); // destroyCloudRemoteBDB = built RestoreSet.close() (closeCloud(false); S38 RestoreSet-clash ruling)
+		        	profile.close(); // destroyCloudRemoteBDB = built RestoreSet.close() (closeCloud(false))
 		        }
 	    		throw e;
 	    	}

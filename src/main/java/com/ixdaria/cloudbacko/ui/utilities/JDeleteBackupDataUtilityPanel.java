@@ -20,11 +20,11 @@ import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.BackupSetAuthResult; // BSetCheckResult = BackupSetAuthResult (S37-GC5)
+import com.ixdaria.cloudbacko.ui.BackupSetAuthResult; // BSetCheckResult = BackupSetAuthResult
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager -> UserProfileProvider (S37 ruling)
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager -> UserProfileProvider
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
@@ -36,7 +36,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerAdapter;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileTreeNode;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.JMainPanel;
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (S38 profile-class ruling: same (pattern, type, target) restore filter)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (same (pattern, type, target) restore filter)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.obcs.CloudFileBackupMgr; // CloudFileBackupManager (restore side) = built obcs.CloudFileBackupMgr (S34-CRDC: the client's cloud-file restore manager)
+import com.ixdaria.obcs.CloudFileBackupMgr; // CloudFileBackupManager (restore side) = built obcs.CloudFileBackupMgr (the client's cloud-file restore manager)
 import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreLocation2 = the restore location that manager takes (default: original location)
 import com.ixdaria.backup.cmd.ReportLogger; // TaskRunner = the manager's report logger (its 4th ctor argument)
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -72,7 +72,7 @@ public class JCloudFileRestorer extends JFileRestorer {
         
         try 
         {
-            bkupManager.flushPending(); // prepare = flushPending (as ensureStarted in JCloudFileTreeExplorer, S43-GX1)
+            bkupManager.flushPending(); // prepare = flushPending (as ensureStarted in JCloudFileTreeExplorer)
         } 
         catch (Exception e) {}
     }

@@ -250,7 +250,7 @@ public class JFileExplorer extends JPanel
 	 */
 	protected JRestoreSearchExplorer createSearchExplorer(CloudRestoreSet set)
 	{
-		String restoreSetType = set.getBackupSetType(); // RestoreSet.getType = CloudRestoreSet.getBackupSetType (ruling)
+		String restoreSetType = set.getBackupSetType(); // RestoreSet.getType = CloudRestoreSet.getBackupSetType
 		if ("Office 365 Exchange Online".equals(restoreSetType)
 				|| "Microsoft Exchange Mail (MAPI)".equals(restoreSetType)
 						&& "EWS".equals(set.getExchangeMailMode()))

@@ -106,7 +106,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 		// The local display path is used only when the file exists on this machine; otherwise the
 		// stored full path is shown.
 		if (file.exists()) {
-			path = FileIcons.getDisplayName(file); // FileUtil2 -> built FileIcons (S37 ruling); the 006 twin JFileTreeRestorer shows the system display name here
+			path = FileIcons.getDisplayName(file); // FileUtil2 -> built FileIcons; the 006 twin JFileTreeRestorer shows the system display name here
 		}
 		
 		Icon icon = FileIcons.getDirectoryIcon(restoreFile.getFullPath());

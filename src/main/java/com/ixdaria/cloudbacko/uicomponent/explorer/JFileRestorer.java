@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // FilterProfile = CloudFileFilterHolder (S38 profile-class ruling: the restore filter (pattern, type, target) RestoreOption.getProfile holds)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // FilterProfile = CloudFileFilterHolder (the restore filter (pattern, type, target) RestoreOption.getProfile holds)
 import com.ixdaria.obx.core.restore.file.RestoreDateEntry;
 import com.ixdaria.obx.core.restore.file.RestoreDateList;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;

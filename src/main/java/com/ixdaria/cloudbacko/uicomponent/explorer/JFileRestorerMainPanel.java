@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.FilterChangeListener;
 import com.ixdaria.cloudbacko.uicomponent.JOffice365ExchangeOnlineRestoreFilterPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreFilterPanel;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // FilterProfile = CloudFileFilterHolder (S38 profile-class ruling)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // FilterProfile = CloudFileFilterHolder
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.BorderLayout;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.backup.cmd.FileIcons; // FileChooserUtil -> built FileIcons (S37 ruling)
+import com.ixdaria.backup.cmd.FileIcons; // FileChooserUtil -> built FileIcons
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;

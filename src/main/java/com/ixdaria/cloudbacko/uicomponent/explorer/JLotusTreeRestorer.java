@@ -2,13 +2,13 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (S37/S38 ruling)
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.LotusNotesRestoreConfig; // LotusRestoreLocation = LotusNotesRestoreConfig (the Lotus Notes restore location, a RestoreLocation as RestoreOption.getLocationConfig returns)
 import com.ixdaria.cloudbacko.PathHelper;
 import com.ixdaria.cbs.LotusIcons; // RestoreFileHelper (in no file; 006 RestoreFileChecker/PermissionFormatter, 007 LotusFileUtils) -> built cbs.LotusIcons: the Lotus entry tests (database entry, Notes database file, Notes folder) and the entry permission's database path
-import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet; // the explorers' 006 core.profile.RestoreSet = CloudRestoreSet (S38-GE7 ruling)
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet; // the explorers' 006 core.profile.RestoreSet = CloudRestoreSet
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
@@ -465,7 +465,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			String firstPath = loadRestoreList(rs);
 			// update restore message
 			((LotusNotesRestoreConfig) restoreOption.getLocationConfig()).updateRestoreMessage(firstPath, restoreFiles.size());
-			clearSelection(); // deselectAll -> clearSelection (S38-GE6)
+			clearSelection(); // deselectAll -> clearSelection
 			reloadTree();
 
 		} catch (Exception e)

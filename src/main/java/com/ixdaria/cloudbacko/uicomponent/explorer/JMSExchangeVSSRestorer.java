@@ -47,7 +47,7 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
         }
 
         // The first selected node must be selected completely, not partly.
-        if (set.isPartiallySelected(selectedSrcList.get(0))) { // isPartial -> isPartiallySelected (S38-GE7)
+        if (set.isPartiallySelected(selectedSrcList.get(0))) { // isPartial -> isPartiallySelected
             throw new InvalidUserSelectException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
                     Messages.bundle.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
         }

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestorePoint = the restore filter profile JFileRestorer keeps (007 twin: RestoreFileProfile; S38 profile-class ruling)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestorePoint = the restore filter profile JFileRestorer keeps (007 twin: RestoreFileProfile)
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 					if (lastProfile == null || !lastProfile.getBSetId().equals(lCurrentPath.getBSetId()) || !lastProfile.getBJob().equals(lCurrentPath.getBJob()))
 					{
 						lRS.setSelectedFiles(new ArrayList());
-						lRS.setExcludedFiles(new ArrayList()); // setDeselectedSrc -> setExcludedFiles (S38-GE7)
+						lRS.setExcludedFiles(new ArrayList()); // setDeselectedSrc -> setExcludedFiles
 						lastProfile = lCurrentPath;
 						folderTree.resetTree(); // refreshSelection = resetTree (007 twin treeRestorer.resetTree(); JFileRestorer calls the same)
 				    }
@@ -214,7 +214,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
       }
 
       // Make sure that all the files of DB node are selected.
-      if (lRS.isPartiallySelected((RestoreFile)lSelList.get(0))) // isPartial = selection util isPartiallySelected (S38-GE7 isPartialFile)
+      if (lRS.isPartiallySelected((RestoreFile)lSelList.get(0))) // isPartial = selection util isPartiallySelected (isPartialFile)
       {
      		throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.resources.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
       }

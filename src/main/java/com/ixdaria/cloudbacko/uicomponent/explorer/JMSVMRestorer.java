@@ -74,7 +74,7 @@ public class JMSVMRestorer extends JFileRestorer
 				JMSVMTreeRestorer.checkRestoreSelection(pRO, lFile); // validateSelection = JMSVMTreeRestorer.checkRestoreSelection (same static check of one selected file)
 
 				// Make sure that all the files of vm node are selected.
-				if (lRS.isPartiallySelected(lFile)) // isPartial -> isPartiallySelected (S38-GE7)
+				if (lRS.isPartiallySelected(lFile)) // isPartial -> isPartiallySelected
 				{
 					throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.resources.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
 				}

@@ -237,7 +237,7 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 	}
 	
 	@Override
-	public void validateOption(RestoreOption restoreOpt) throws Exception // prepareRestore(RestoreOption) = the restorer validation hook validateOption (S38-GE6 ruling)
+	public void validateOption(RestoreOption restoreOpt) throws Exception // prepareRestore(RestoreOption) = the restorer validation hook validateOption
 	{
 		super.validateOption(restoreOpt);
 		

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item -> built CloudNode (S36 ruling)
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item -> built CloudNode
 import com.ixdaria.obx.core.backup.office365.Office365ItemHolder;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.sharepoint.AppointmentItem; // the EWS library's items (obfuscated names in the shipped jar) -> their built stand-ins

@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import javax.swing.tree.TreePath;
 
 /**
- * Written for this build (S43 ruling "classes in no file are written"): the Office 365 tree a filter's top directory is
+ * Written for this build (in no file): the Office 365 tree a filter's top directory is
  * picked from (JBSetOffice365FilterItemPanel's popup). It lists the given manager's tree as JOffice365TreeExplorer does;
  * items can be ticked only when the filter selects files, Exchange standard folders only when the filter's standard-folder
  * option is on. getTopDirVirtual is the chosen node's path in display names (the filter's top-dir-virtual setting).

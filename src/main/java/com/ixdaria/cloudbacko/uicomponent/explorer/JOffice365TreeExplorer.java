@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Written for this build (S43 ruling "classes in no file are written"): the folder tree of the Office 365 explorer
+ * Written for this build (in no file): the folder tree of the Office 365 explorer
  * (JOffice365Explorer). Its nodes are Office365FolderNodes over the built Office365BackupMgr listing: the root is the
  * manager's top listing (listChildren(null)), each folder lists its children through listChildren on first expansion. The
  * manager is the one given, else the backup set's own (BackupSetFactory.getBackupManager).

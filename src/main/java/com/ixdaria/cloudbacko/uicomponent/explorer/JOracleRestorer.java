@@ -53,7 +53,7 @@ public class JOracleRestorer extends JFileRestorer
 		updateSelection();
 		
 		// A null restore set is treated as status-only.
-		boolean isStatusOnly = (restoreOption == null) || restoreOption.isRawLocation(); // isStatusOnly -> isRawLocation (S38-GE7)
+		boolean isStatusOnly = (restoreOption == null) || restoreOption.isRawLocation(); // isStatusOnly -> isRawLocation
 		
 		// First-activation handling is passed on only when the set is status-only; otherwise the
 		// parent sees a repeat activation.

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.PathUtil; // PathUtils (in no file) -> built afc.util.PathUtil (same getSeparator(String) role: the path's separator)
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreProfile = CloudFileFilterHolder (S38 profile-class ruling)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreProfile = CloudFileFilterHolder
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;

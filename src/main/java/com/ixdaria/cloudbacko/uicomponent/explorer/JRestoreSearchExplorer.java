@@ -21,7 +21,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
-import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (S38 profile-class ruling: same (pattern, type, target) restore filter)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (same (pattern, type, target) restore filter)
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -133,7 +133,7 @@ public abstract class JTreeRestorer
       if (restoreSet != null)
       {
         restoreSet.getSelectedFiles().clear();
-        restoreSet.getExcludedFiles().clear(); // getDeselectedSrc -> getExcludedFiles (S38-GE7)
+        restoreSet.getExcludedFiles().clear(); // getDeselectedSrc -> getExcludedFiles
       }
     }
     catch (Exception e)
@@ -185,8 +185,8 @@ public abstract class JTreeRestorer
     }
     // The selection is cleared before the job changes, because the old selection belongs to the
     // previous job.
-    clearSelection(); // deselectAll -> clearSelection (S38-GE6)
-    restoreSet.setMode(backupJob); // setBackupJob/getBackupJob -> setMode/getMode (S38-GE7: the job the set is viewed at)
+    clearSelection(); // deselectAll -> clearSelection
+    restoreSet.setMode(backupJob); // setBackupJob/getBackupJob -> setMode/getMode (the job the set is viewed at)
     try
     {
       reloadTree();

@@ -86,7 +86,7 @@ public class JVMwareRestorer
           }
           for (RestoreFile file : vmFiles)
           {
-            if (restoreSet.isPartiallySelected(file)) { // isPartial -> isPartiallySelected (S38-GE7)
+            if (restoreSet.isPartiallySelected(file)) { // isPartial -> isPartiallySelected
               throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
               
                 .getMessage("IN_RUN_DIRECT_RESTORATION", Messages.messages.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
@@ -103,7 +103,7 @@ public class JVMwareRestorer
             throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
               .getMessage("IN_ALTERNATE_RESTORATION", Messages.messages.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG")));
           }
-          if (restoreSet.isPartiallySelected(file)) { // isPartial -> isPartiallySelected (S38-GE7)
+          if (restoreSet.isPartiallySelected(file)) { // isPartial -> isPartiallySelected
             throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
               .getMessage("IN_ALTERNATE_RESTORATION", Messages.messages.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
           }

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.obx.core.backup.office365.Office365BackupMgr; // Office365Manager (in no file) = built Office365BackupMgr (GR1 owner ruling)
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr; // Office365Manager (in no file) = built Office365BackupMgr
 
 /**
  * Restore explorer of an Office 365 backup set (JFileRestorerMainPanel's JOffice365Restorer; the

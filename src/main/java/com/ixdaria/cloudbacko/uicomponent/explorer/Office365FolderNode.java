@@ -14,7 +14,7 @@ import java.util.List;
 import javax.swing.tree.TreeNode;
 
 /**
- * Written for this build (S43 ruling "classes in no file are written"): a node of the Office 365 source tree
+ * Written for this build (in no file): a node of the Office 365 source tree
  * (JOffice365TreeExplorer) and a row of its file table (JOffice365Explorer). Its user object is the built CloudNode the
  * Office365BackupMgr lists (or an Office365Name for a row that shows only a name); folders list their children once through
  * the manager (listChildren), sub-folders become tree children and every child a table row.

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.PveNodeEntry;
-import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (as PveIcons)
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PveNodeEntry;
-import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (as PveIcons)
 
 import java.util.LinkedList;
 import java.util.List;

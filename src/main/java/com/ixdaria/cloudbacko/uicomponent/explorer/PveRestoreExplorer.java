@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (as PveIcons)
 
 import javax.swing.Icon;
 
@@ -35,7 +35,7 @@ public class PveRestoreExplorer extends RestoreTreeExplorer
 		{
 			return;
 		}
-		node.loadChildren(); // initialize -> loadChildren (earlier ruling for top-level nodes; as JMSSQLVSSTreeRestorer.addFileNode)
+		node.loadChildren(); // initialize -> loadChildren (for top-level nodes, as JMSSQLVSSTreeRestorer.addFileNode)
 		rootNode.add(node);
 	}
 

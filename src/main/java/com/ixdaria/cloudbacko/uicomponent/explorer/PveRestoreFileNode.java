@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (as PveIcons)
 
 import java.util.List;
 

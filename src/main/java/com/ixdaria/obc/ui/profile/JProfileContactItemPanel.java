@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import unnamed.ColorUtil; // ValidationUtil -> built unnamed.ColorUtil (same checks; S38 ruling)
+import unnamed.ColorUtil; // ValidationUtil -> built unnamed.ColorUtil (same checks)
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;

@@ -551,9 +551,9 @@ public class DestinationUtil
 	// UserConverter: the OBS system destination of the settings (normalOnly: the non-preempted one), as findObsDestination.
 	public static AbstractDestination getSystemDestination(DestinationSettings ds, boolean normalOnly) { return findObsDestination(ds, normalOnly); }
 
-	// [S45-R1] InitFile2's network-source migrations: a set whose source can lie on network shares (the
+	// InitFile2's network-source migrations: a set whose source can lie on network shares (the
 	// NetworkSourceSettings that BackupSet.migrateNetworkSourceSettings fills): the file backup set type.
 	public static boolean isNetworkSourceType(com.ixdaria.obx.cxp.obs.BackupSet bs) { return bs != null && bs.isFileType(); }
-	// [S45-R1] ServerRunManager.clearLanCredentials: a set with LAN access is one given a LAN user name (its LAN logon).
+	// ServerRunManager.clearLanCredentials: a set with LAN access is one given a LAN user name (its LAN logon).
 	public static boolean isLanAccess(com.ixdaria.obx.cxp.cloud.BackupSet bs) { return bs != null && !StringUtil.isEmpty(bs.getLanUsername()); }
 }

@@ -1,4 +1,4 @@
-// Written for this build ([S45-R1]): in no copy; its caller (cbs.UserProfile's backup set sync) names
+// Written for this build : in no copy; its caller (cbs.UserProfile's backup set sync) names
 // it with the user's home, login, owner and the set's id, name, type and version: the set's info.xml
 // written by cbs.InfoXmlWriter; a failure is logged, as DbsFunction.writeInfoXml logs it.
 package com.ixdaria.obs.core.dbs;

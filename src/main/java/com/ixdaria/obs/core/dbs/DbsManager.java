@@ -340,7 +340,7 @@ public class DbsManager extends DbsFunction
 	}
 
 
-	// ---- [S47-CFG] scheduled jobs (BackupJobListReport), a net share login (AddSelectSrc), an API backup set save (UpdateBackupSet)
+	// ---- scheduled jobs (BackupJobListReport), a net share login (AddSelectSrc), an API backup set save (UpdateBackupSet)
 
 	private final ScheduleManager scheduleManager = new ScheduleManager();
 
@@ -395,7 +395,7 @@ public class DbsManager extends DbsFunction
 		user.setUpdated(true);
 	}
 
-	// ---- [S47-JOB] a new backup user (obc7 OnIxdariaService's TRIAL user of a new sub-admin)
+	// ---- a new backup user (obc7 OnIxdariaService's TRIAL user of a new sub-admin)
 
 	/**
 	 * Adds a backup user: the arguments in the order the 007 API AddUser passes them to addUser. The
@@ -494,7 +494,7 @@ public class DbsManager extends DbsFunction
 		return user;
 	}
 
-	// ---- [S47-CSE] a converted v6 profile saved, a set's time zone, a user home moved, users imported, granular restore records
+	// ---- a converted v6 profile saved, a set's time zone, a user home moved, users imported, granular restore records
 	// (007 cbs.UserProfile, EditUser, 009 EditExportTrigger)
 
 	/**
@@ -685,7 +685,7 @@ public class DbsManager extends DbsFunction
 		}
 	}
 
-	// ---- [S46-C2] a selected source added by the API (AddSelectSrc.addSrc)
+	// ---- a selected source added by the API (AddSelectSrc.addSrc)
 
 	/**
 	 * Adds a source path to the user's backup set (the v7 BackupSet.addSelectedSource the 006 twin reaches): a path the set
@@ -708,7 +708,7 @@ public class DbsManager extends DbsFunction
 		user.setUpdated(true);
 	}
 
-	// ---- [S46-R1b] net share settings of a backup set (EditBackupSet, UpdateBackupSet, EditDestinationBean$LocalBean)
+	// ---- net share settings of a backup set (EditBackupSet, UpdateBackupSet, EditDestinationBean$LocalBean)
 
 	/** The net share OS of a backup set's OS name (Policy.OS names: "windows", "linux", "mac"); any other is Others. */
 	static com.ixdaria.obx.util.netshare.NetShareConstants$OS toNetShareOs(String os)
@@ -766,7 +766,7 @@ public class DbsManager extends DbsFunction
 			settings.updateNetworkResource(target);
 	}
 
-	// ---- [S46-R1b] job summaries and users (EditExport, SharedQuotaPolicyLookup, EditUser)
+	// ---- job summaries and users (EditExport, SharedQuotaPolicyLookup, EditUser)
 
 	/** The login names of every user of the server (SharedQuotaPolicyLookup): with the owner suffix (long login names) when asked, else the plain names. */
 	public java.util.List<String> listLoginNames(boolean longNames)
@@ -830,7 +830,7 @@ public class DbsManager extends DbsFunction
 		return rec;
 	}
 
-	// ---- [S46-S23] the v7 client file service's job log calls (obc7 FileService logStartBackup / logStartRestore /
+	// ---- the v7 client file service's job log calls (obc7 FileService logStartBackup / logStartRestore /
 	// logEndRestore), on the v10 backup job summary log and restore job summary rows
 
 	/**
@@ -1736,7 +1736,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/**
-	 * [S45-R1] EditExportTrigger's owner move (MoveOwner): the user gets the new owner, logged and
+	 * EditExportTrigger's owner move (MoveOwner): the user gets the new owner, logged and
 	 * written as User.getOwner writes its own owner correction. False (nothing done) when the owner
 	 * is already that one, so the caller reloads only after a real change.
 	 */
@@ -1754,7 +1754,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/**
-	 * [S45-R1] The backup users counted on the day (yyyy-MM-dd key), as ServerConfig's
+	 * The backup users counted on the day (yyyy-MM-dd key), as ServerConfig's
 	 * UserCountUpdater recorded them after each add/remove; 0 for a day with no count recorded.
 	 */
 	public int getUserCount(String dateKey)
@@ -1763,7 +1763,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/**
-	 * [S45-R1] The key of a job's records of one user, backup set and destination
+	 * The key of a job's records of one user, backup set and destination
 	 * (BackupJobSummaryLog.removeDbRecord), in the order of the job statistics keys without owner
 	 * and job: login/backupSet/destination/.
 	 */
@@ -1773,7 +1773,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/**
-	 * [S45-R1] Lets go of the job figures recorded for the login, backup set and destination of the
+	 * Lets go of the job figures recorded for the login, backup set and destination of the
 	 * key (toJobKey; any owner, any job), once the summary record of the job is removed, as
 	 * endBackupJob lets the figures of an ended job go. Returns whether any were held.
 	 */
@@ -2148,7 +2148,7 @@ public class DbsManager extends DbsFunction
 		return users;
 	}
 
-	// ---- [S49-P7O] the JSON API's deselected source and pre/post commands (AddDeselectSrc, AddPreCommand, AddPostCommand)
+	// ---- the JSON API's deselected source and pre/post commands (AddDeselectSrc, AddPreCommand, AddPostCommand)
 
 	/**
 	 * Adds a deselected path to the user's backup set, as addSelectedSource does a selected one: a path the set already
@@ -2244,7 +2244,7 @@ public class DbsManager extends DbsFunction
 		form.setStats(stats);
 	}
 
-	// ---- [S50-J7A] the JSON API's pre/post command updates and filters (UpdatePreCommand, UpdatePostCommand, AddFilter, UpdateFilter)
+	// ---- the JSON API's pre/post command updates and filters (UpdatePreCommand, UpdatePostCommand, AddFilter, UpdateFilter)
 
 	/** Updates a pre-backup command of the user's backup set; see updateCommand. */
 	public void updatePreCommand(User user, String backupSetId, String id, org.json.JSONObject param, java.util.List<String> updated)
@@ -2374,7 +2374,7 @@ public class DbsManager extends DbsFunction
 		return list;
 	}
 
-	// ---- [S50-J7A] the JSON API's schedules (AddSchedule, UpdateSchedule): the request form is EditScheduleForm's (Name, Type,
+	// ---- the JSON API's schedules (AddSchedule, UpdateSchedule): the request form is EditScheduleForm's (Name, Type,
 	// FullBackup, Time {Hour, Minute, Period, Duration, DurationMinutes}, BackupInterval, BackupType, SpaceFreeUpEnabled,
 	// SkipBackupEnabled, WeekSchedule, MonthSchedule with MonthlyDateType, CustomSchedule)
 

@@ -1399,14 +1399,14 @@ public class UserCacheManager extends ObsJob
 
 	private final UserLogWriter userLogDao = new UserLogWriter();
 
-	/** [S45-R1] The per-user log writer (DbsFunction writes the held rows of a failed user removal back with it). */
+	/** The per-user log writer (DbsFunction writes the held rows of a failed user removal back with it). */
 	public UserLogWriter getUserLogDao()
 	{
 		return userLogDao;
 	}
 
 	/**
-	 * [S45-R1] The backup data folder (user home) of the login name with no owner given
+	 * The backup data folder (user home) of the login name with no owner given
 	 * (DbsFunction.checkAdminLoginNameUnused: any answer means the name is taken); UserNotFoundException
 	 * when no such user is there, as getUser gives it.
 	 */
@@ -1416,7 +1416,7 @@ public class UserCacheManager extends ObsJob
 	}
 
 	/**
-	 * [S45-R1] The user of the login name under the owner (DbsFunction.checkAdminLoginNameUnused:
+	 * The user of the login name under the owner (DbsFunction.checkAdminLoginNameUnused:
 	 * non-null means the name is taken under that reseller); UserNotFoundException when none.
 	 */
 	public User addPendingRecord(String loginName, String ownerName) throws UserNotFoundException

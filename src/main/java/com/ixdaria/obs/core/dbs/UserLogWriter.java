@@ -54,7 +54,7 @@ public class UserLogWriter
 	}
 
 	/**
-	 * [S45-R1] Writes a held row back to the log of its user (DbsFunction: the rows held while a
+	 * Writes a held row back to the log of its user (DbsFunction: the rows held while a
 	 * user removal ran, when the removal fails): the line of addUserEntry at the row's own time
 	 * (now when it has none), success "Y", no comment. A row of an unknown user is skipped.
 	 */

@@ -458,7 +458,7 @@ public class GenerateStatisticJob extends ObsJob {
 		boolean needToMigrate = false;
 		Map<File, FileAttribute> fileMap = new LinkedHashMap();
 		LocalDiskManager diskManager = new LocalDiskManager(new FileLocation("", folder.getPath()), ServerConfig.getTempDir(), new com.ixdaria.afc.util.RuntimeContext(1),
-				com.ixdaria.afc.cloud.CloudStorage.toCloudOptions(new CloudEvent())); // ReplicateScheduler(1) -> RuntimeContext(1), CloudEvent -> CloudStorage.toCloudOptions (the ctor's forms, as S42-SD1 FileService.createStore)
+				com.ixdaria.afc.cloud.CloudStorage.toCloudOptions(new CloudEvent())); // ReplicateScheduler(1) -> RuntimeContext(1), CloudEvent -> CloudStorage.toCloudOptions (the ctor's forms, as FileService.createStore)
 		try {
 			RowIterator rowIterator = diskManager.list("");
 			try {
@@ -506,7 +506,7 @@ public class GenerateStatisticJob extends ObsJob {
 	    							// makes the compressed entry redundant, so it is deleted
 	    							// instead of expanded.
 	    							if (uncompressedFile.exists() && uncompressedFile.lastModified() >= ta.getLastModified()) {
-	    								diskManager.delete(new com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode.RECYCLE, null), gzFile.getName()); // the storage's own one-arg default (RECYCLE, as deleteTree(path); S42-SD1)
+	    								diskManager.delete(new com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode.RECYCLE, null), gzFile.getName()); // the storage's own one-arg default (RECYCLE, as deleteTree(path))
 	    								continue;
 	    							}
 	    							decompressFile(gzFile, uncompressedFile, ta.getLastModified());

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.ars.ReplicationManager; // ArsServer (in no file) -> ReplicationManager, the ARS singleton (S38-SD4 ruling): its getRpsHome is the RPS home (<system home>/rps)
+import com.ixdaria.ars.ReplicationManager; // ArsServer (in no file) -> ReplicationManager, the ARS singleton: its getRpsHome is the RPS home (<system home>/rps)
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.rdr.core.Config;

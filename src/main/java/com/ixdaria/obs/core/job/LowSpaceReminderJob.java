@@ -122,7 +122,7 @@ public class LowSpaceReminderJob extends ObsJob implements IConstant
                     CloudStorage cm = null;
                     try
                     {
-                        cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(ServerConfig.getReplicationSettings().isReplicationUseProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, null); // unread fresh rps RepProgressInfo (in no file) dropped: null = no progress (as S42-SV1 LowDestinationSpaceReminderJob)
+                        cm = ServerConfig.createCloudManager(dest.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(ServerConfig.getReplicationSettings().isReplicationUseProxy())), dest, new CloudEvent(), ServerConfig.getTempDir().getPath(), null, null); // unread fresh rps RepProgressInfo (in no file) dropped: null = no progress (as LowDestinationSpaceReminderJob)
                         long freeSpace = cm.getAvailableSpace(); // getFreeSpace -> CloudStorage.getAvailableSpace (the destination's free space; throws the CloudException caught below)
                         long totalSpace = cm.getTotalSpace();
 

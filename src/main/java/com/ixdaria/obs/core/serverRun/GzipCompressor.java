@@ -1,4 +1,4 @@
-// Written for this build (in no file; S42-SJ3): the ".gz" log compressor obs.core.job.LogsRemoval calls
+// Written for this build (in no file): the ".gz" log compressor obs.core.job.LogsRemoval calls
 // for the client run log, statistics and system folders.
 package com.ixdaria.obs.core.serverRun;
 

@@ -280,13 +280,13 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	public static final BackupSet$Module teberoDatabaseModule = new BackupSet$Module("Tibero Database Server", "BSETTYPE_TIBERO", true, true, false);
 
 	/**
-	 * This Module object represents the backup set type of SharePoint (lead ruling: a Windows server
+	 * This Module object represents the backup set type of SharePoint (a Windows server
 	 * application module, run modes as msExchangeServerModule / msSqlServerModule).
 	 */
 	public static final BackupSet$Module MODULE_SHAREPOINT = new BackupSet$Module("SharePoint", "BSETTYPE_SHAREPOINT", true, false, false);
 
 	/**
-	 * This Module object represents the backup set type of NAS (lead ruling: a file backup of network
+	 * This Module object represents the backup set type of NAS (a file backup of network
 	 * storage, run modes as FILE_MODULE).
 	 */
 	public static final BackupSet$Module MODULE_NAS = new BackupSet$Module("NAS", "BSETTYPE_NAS", true, true, true);

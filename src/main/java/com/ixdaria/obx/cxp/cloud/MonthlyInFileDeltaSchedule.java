@@ -1,4 +1,4 @@
-// Written for this build (ruling: MonthlyInFileDeltaSchedule like weekly): the monthly in-file delta
+// Written for this build (MonthlyInFileDeltaSchedule like weekly): the monthly in-file delta
 // schedule, in no file; in the form of WeeklyInFileDeltaSchedule, with the members its callers use
 // (the delta type of each month, the date or occurrence/criteria of the day; the API's JSON form of
 // it is Month, Date, Occurrence, Criteria). The value names are this build's own.

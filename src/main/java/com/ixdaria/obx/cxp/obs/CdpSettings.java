@@ -20,7 +20,7 @@ import java.util.Iterator;
  * has the wrong type.
  */
 @JsonIgnoreProperties({"Values", "Id"})
-public class CdpSettings extends com.ixdaria.obx.cxp.cloud.AbstractCDPSettings // the cloud BackupSet's CDP base (S37 cycle-hub ruling)
+public class CdpSettings extends com.ixdaria.obx.cxp.cloud.AbstractCDPSettings // the cloud BackupSet's CDP base
 {
 	public CdpSettings()
 	{

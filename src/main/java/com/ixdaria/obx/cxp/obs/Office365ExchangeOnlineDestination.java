@@ -32,7 +32,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	public Office365ExchangeOnlineDestination()
 	{
 		// No progress beans are set here; the getters add defaults on first access.
-		// No access info yet, as the built base's no-argument form (S35-CO365: ExchangeAccessInfo -> CloudConnection).
+		// No access info yet, as the built base's no-argument form (ExchangeAccessInfo -> CloudConnection).
 		this(Long.toString(System.currentTimeMillis()), "", (CloudConnection) null, false, new Statistics(), "");
 	}
 

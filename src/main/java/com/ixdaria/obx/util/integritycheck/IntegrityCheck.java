@@ -4640,7 +4640,7 @@ public class IntegrityCheck
         } catch (InterruptException ex) {
             tmpBdbFiles.deleteTable();
             throw ex;
-        } catch (Exception ex) { // BlockDBException, raised undeclared by the table insert/commit (S37 catch ruling)
+        } catch (Exception ex) { // BlockDBException, raised undeclared by the table insert/commit
             tmpBdbFiles.deleteTable();
             throw ex;
         } catch (Throwable ex) {

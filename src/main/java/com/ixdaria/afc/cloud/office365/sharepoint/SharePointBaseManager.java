@@ -976,14 +976,14 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return createIndexedInfo(bfm.isDirectory(), bfm.getExtType(), bfm.getFullPath(), bfm.getMailID());
 	}
 
-	// REVISIT: rule is this build's reading (no file shows it); lead accepted it for now.
+	// REVISIT: rule is this build's reading (no file shows it).
 	/** A folder shows a size when its indexed info keeps one (a list item kept as a folder). */
 	public static boolean showsFolderSize(RestoreFile rf)
 	{
 		return rf.isDir() && getIndexedInfo(rf).getSize() >= 0;
 	}
 
-	// REVISIT: rule is this build's reading (no file shows it); lead accepted it for now.
+	// REVISIT: rule is this build's reading (no file shows it).
 	/** A folder shows its date when it stands for a list item (list items carry their modified time). */
 	public static boolean showsFolderDate(RestoreFile rf)
 	{

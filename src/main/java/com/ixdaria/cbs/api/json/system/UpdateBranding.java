@@ -1661,7 +1661,7 @@ public class UpdateBranding extends JSONApi
 																		CustomPropertiesBean$Group.BRANDING_INFO.getName(),
 																		brandingInfo.name());
 					}
-					catch (Exception e) // was SQLException: the 007 BrandingManager lookup declares none (S37 never-thrown rule)
+					catch (Exception e) // was SQLException: the 007 BrandingManager lookup declares none (never thrown: widened)
 					{
 						CbsConfig.getSystemLog().logError("[UpdateBranding.replaceProp] Failed to replace properties in " +
 								line, e, SystemLog.Type.SystemConfigError);

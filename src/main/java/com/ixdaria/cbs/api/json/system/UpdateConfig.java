@@ -612,7 +612,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					CbsWebUtil.writeJson(jPnsParam, com.ixdaria.obs.core.InitFile2.pnsJsonFile);
 				}
-				catch (Exception e) // writeJson declares no IOException (S37 ruling: widened)
+				catch (Exception e) // writeJson declares no IOException (widened)
 				{
 					e.printStackTrace();
 				}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user;
 
-import com.ixdaria.afc.cloud.obs.ObsBaseException; // CloudObsException (in no file) -> ObsBaseException (S35: the afc.cloud.obs exception base)
+import com.ixdaria.afc.cloud.obs.ObsBaseException; // CloudObsException (in no file) -> ObsBaseException (the afc.cloud.obs exception base)
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -581,7 +581,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
                 // still loaded.
                 ShowAccess.updateEditUserProfileBean( outputBean, request, (com.ixdaria.obs.core.cxp.User)user, null);
             }
-            catch( Exception ex ) // ObsBaseException is never thrown by updateEditUserProfileBean (declares none): widened as the S37 ruling
+            catch( Exception ex ) // ObsBaseException is never thrown by updateEditUserProfileBean (declares none): widened
             {
             }
 

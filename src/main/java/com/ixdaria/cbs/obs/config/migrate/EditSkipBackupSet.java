@@ -196,7 +196,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 						rows.add(new ListTableRow(cols, row++, isChecked, true, true));
 					}
 				}
-				catch (Exception e) // ObsBaseException -> Exception (S37 never-thrown ruling): the home lookup of isV6FolderFound throws the unchecked UserHomeUnavailableException
+				catch (Exception e) // ObsBaseException -> Exception: the home lookup of isV6FolderFound throws the unchecked UserHomeUnavailableException
 				{
 					try
 					{

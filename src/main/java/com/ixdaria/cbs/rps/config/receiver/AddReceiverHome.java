@@ -74,7 +74,7 @@ public class AddReceiverHome extends EditTabs implements IConstant
 			{
 				return ErrorForwards.fromMessage(ex.getMessage());
 			}
-			catch (Exception e) // AtlException -> Exception: ErrorForwards.fromMessage declares none (never-thrown catch widened, as S37 rules)
+			catch (Exception e) // AtlException -> Exception: ErrorForwards.fromMessage declares none (never-thrown catch widened)
 			{
 				e.printStackTrace();
 			}

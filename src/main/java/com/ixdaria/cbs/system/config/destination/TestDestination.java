@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CtyunAccessInfo; // CTYunAccessInfo = CtyunAccessIn
 import com.ixdaria.afc.cloud.CertificateNotTrustedExpt; // CertificateNotTrustedException = CertificateNotTrustedExpt (getCertificate)
 import com.ixdaria.afc.cloud.ConnectionFailedException; // CloudConnectionException (in no file) = ConnectionFailedException: the connect failure with a message (a ConnectFailedExpt)
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo; // CloudDriveAuthInfo/AmazonCloudDriveAccessInfo = CloudDriveAccessInfo (getToken -> getRefreshToken)
-import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo; // GwsDocCopyAccessInfo = GDriveLegacyAccessInfo (earlier ruling; getToken -> getRefreshToken)
+import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo; // GwsDocCopyAccessInfo = GDriveLegacyAccessInfo (getToken -> getRefreshToken)
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ConnectFailedExpt; // ConnectFailedException = ConnectFailedExpt
 import com.ixdaria.afc.cloud.CloudEvent; // DefaultCloudListener (in no file) = CloudEvent: the default event holder SessionManager passes in the same createCloudSession slot

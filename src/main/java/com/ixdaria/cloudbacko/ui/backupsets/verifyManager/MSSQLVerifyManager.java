@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
-import com.ixdaria.cloudbacko.SqlBackupHelper; // MsSqlManager = built SqlBackupHelper (the SQL Server application manager BackupSet.getApplicationManager returns; S43-GR2)
+import com.ixdaria.cloudbacko.SqlBackupHelper; // MsSqlManager = built SqlBackupHelper (the SQL Server application manager BackupSet.getApplicationManager returns)
 import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
 
 import java.awt.Color;

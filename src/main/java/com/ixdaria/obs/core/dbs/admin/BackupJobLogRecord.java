@@ -2420,7 +2420,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	public synchronized void setLastUpdated(long lLastUpdated) { setLastAccessTime(lLastUpdated); }
 	public synchronized long getFinishTime() { return getEndTime(); }
 	public synchronized void setFinishTime(long lFinishTime) { setEndTime(lFinishTime); }
-	/** [S45-R1] JobSummaryDB's name of the time the job was done: the end time, as getFinishTime. */
+	/** JobSummaryDB's name of the time the job was done: the end time, as getFinishTime. */
 	public synchronized long getDoneTime() { return getEndTime(); }
 	public synchronized void setDoneTime(long lDoneTime) { setEndTime(lDoneTime); }
 	public synchronized String getJobName() { return getBackupJob(); }

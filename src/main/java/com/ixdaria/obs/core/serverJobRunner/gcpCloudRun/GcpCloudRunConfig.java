@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.serverJobRunner.gcpCloudRun;
 
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo; // GoogleServiceAccountInfo -> built GwsServiceAccountAccessInfo (S34 ruling: service-account key JSON + email + proxy)
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo; // GoogleServiceAccountInfo -> built GwsServiceAccountAccessInfo (service-account key JSON + email + proxy)
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr.HostType;
 
 /**

@@ -1,4 +1,4 @@
-// Written for this build (ruling 10:25): the v10 cloud index of one backup set destination, in no 007/008 file (010 holds the
+// Written for this build: the v10 cloud index of one backup set destination, in no 007/008 file (010 holds the
 // v7 copy on AppContext, which stays in 010). Members are those its callers use (007 AbstractCommandInfo, CloudBackupFileSystem,
 // RestoreSet, PolicyExecutor, MigrateOffice365ExchangeOnlineIndex, ...), the abstract members of 007 RemoteBDB, and the fields its
 // anonymous classes $1..$9 read (childIndexes, hostIndexKey, lockFile, updateProgressInfo, isOpenByDB). The destination list,

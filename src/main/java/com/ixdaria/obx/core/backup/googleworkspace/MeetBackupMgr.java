@@ -119,7 +119,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
             if (n >= 5)
             {
                 if (n > 5)
-                    dirs[4] = CloudStorage.unescapeFileName(dirs[4]); // CloudPathUtil.toDisplayName -> unescapeFileName (S35-CGWSR)
+                    dirs[4] = CloudStorage.unescapeFileName(dirs[4]); // CloudPathUtil.toDisplayName -> unescapeFileName
                 dirs[n - 1] = dispName;
             }
 

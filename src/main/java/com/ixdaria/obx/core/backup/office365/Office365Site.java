@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.office365;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 
 /**
- * A SharePoint site among the Office 365 items (Office365Item = built CloudNode, S36 ruling): a
+ * A SharePoint site among the Office 365 items (Office365Item = built CloudNode): a
  * folder node that also carries the site's addresses. JOffice365Explorer shows its name;
  * the restore location pickers use its site URL (the value chosen), web URL and link path.
  */

@@ -1,4 +1,4 @@
-// Written for this build: the 10.3 (007) name of the 008 FileRestorer (lead ruling: the 008 restore chain is the engine); a thin join with its constructor and the 007 names of its static path helpers.
+// Written for this build: the 10.3 (007) name of the 008 FileRestorer (the 008 restore chain is the engine); a thin join with its constructor and the 007 names of its static path helpers.
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.db.bdb.BlockDB;

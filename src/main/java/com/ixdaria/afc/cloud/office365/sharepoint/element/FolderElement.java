@@ -55,7 +55,7 @@ public abstract class FolderElement extends SharePointParentElement
 	}
 
 	/** "Type - path", as the element descriptions of the top site elements read. */
-	// REVISIT: form taken from 008's two top-site elements; no copy of this class shows it (accepted by the lead).
+	// REVISIT: form taken from 008's two top-site elements; no copy of this class shows it.
 	@Override
 	public String getDescription()
 	{

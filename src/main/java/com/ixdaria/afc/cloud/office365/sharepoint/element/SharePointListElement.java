@@ -1,5 +1,5 @@
 // Joined from the flattened 012 copy com.ixdaria.sharepoint.SharePointListElement under the name the 008 callers use;
-// its types and members carry the 008 names where the callers show them (the lead's report lists the ones left).
+// its types and members carry the 008 names where the callers show them.
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;

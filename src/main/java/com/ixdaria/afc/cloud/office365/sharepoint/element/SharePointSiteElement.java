@@ -1,5 +1,5 @@
 // Joined from the flattened 012 copy com.ixdaria.sharepoint.SiteElement under the name the 008 callers use
-// (SharePointElementManager); its types and members carry the 008 names (see the lead's report for the ones left).
+// (SharePointElementManager); its types and members carry the 008 names.
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;

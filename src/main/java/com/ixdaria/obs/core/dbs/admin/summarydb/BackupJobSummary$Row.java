@@ -780,7 +780,7 @@ public class BackupJobSummary$Row extends Row2 {
     }
 
     /**
-     * [S45-R1] The start day of a distinct-start-date row (days since the table's epoch): the
+     * The start day of a distinct-start-date row (days since the table's epoch): the
      * start_date_time value those queries read into the start_time field (columnTypes lStartTime).
      */
     public long getStartDay() {

@@ -590,7 +590,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     }
   }
 
-  /** [S45-R1] The backup sets of the login's job summaries (JobSummaryDB.listBackupSetRows): the backupSetQuery search of hasColumn. */
+  /** The backup sets of the login's job summaries (JobSummaryDB.listBackupSetRows): the backupSetQuery search of hasColumn. */
   public RowIterator<BackupJobSummary, BackupJobSummary$Row> listBackupSets(Connection oConnection, String sLoginName)
   {
     return hasColumn(oConnection, sLoginName);

@@ -1,4 +1,4 @@
-// Written for this build ([S45-R1]): in no copy; JobSummaryDB registers it as the SQL function
+// Written for this build : in no copy; JobSummaryDB registers it as the SQL function
 // FILTER_BACKUP_JOB_STATUS(status, cdp, backup_job, last_access_time, end_time, end_status, ...,
 // final_status, ...) that BackupJobSummary's time searches test "> 0" when a job status is chosen.
 // How the other columns would refine the status is in no file: the plainest test is kept, the

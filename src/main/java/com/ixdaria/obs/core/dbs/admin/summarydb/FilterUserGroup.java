@@ -1,4 +1,4 @@
-// Written for this build ([S45-R1]): in no copy; JobSummaryDB registers it as the SQL function
+// Written for this build : in no copy; JobSummaryDB registers it as the SQL function
 // FILTER_USER_GROUP(login_name, group id), the function CbsDB registers under the same name (CbsDB$1):
 // its body is that one's, on the job summary database.
 package com.ixdaria.obs.core.dbs.admin.summarydb;

@@ -1,4 +1,4 @@
-// Written for this build ([S45-R1]): in no copy; JobSummaryDB registers it as the SQL function
+// Written for this build : in no copy; JobSummaryDB registers it as the SQL function
 // FILTER_USER_OWNER_BY_NAME(login_name, owner name) that the summary searches test "> 0": written as
 // FilterUserGroup (CbsDB's FILTER_USER_GROUP) on the user's owner instead of its groups.
 package com.ixdaria.obs.core.dbs.admin.summarydb;

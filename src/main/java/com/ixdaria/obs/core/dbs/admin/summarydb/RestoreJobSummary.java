@@ -253,16 +253,16 @@ public class RestoreJobSummary extends BaseTable<RestoreJobSummary, RestoreJobSu
 		return delete(c, loginNameKey, userRef);
 	}
 
-	/** [S45-R1] JobSummaryDB's name of epochTime (the day index origin of startDateColumn). */
+	/** JobSummaryDB's name of epochTime (the day index origin of startDateColumn). */
 	public final static long epochMillis = epochTime;
 
-	/** [S45-R1] The login's restore job row (JobSummaryDB.getRestoreJobSummary): renameColumn's login_name + restore_job lookup. */
+	/** The login's restore job row (JobSummaryDB.getRestoreJobSummary): renameColumn's login_name + restore_job lookup. */
 	public RestoreJobSummary$Row getByLoginAndJob(Connection c, String loginName, String restoreJob)
 	{
 		return renameColumn(c, loginName, restoreJob);
 	}
 
-	/** [S45-R1] The distinct start days of the login's restore jobs (all logins for null): hasColumn's search. */
+	/** The distinct start days of the login's restore jobs (all logins for null): hasColumn's search. */
 	public RowIterator<RestoreJobSummary, RestoreJobSummary$Row> searchJobsByLoginName(Connection c, String loginName)
 	{
 		return hasColumn(c, loginName);

@@ -1,9 +1,9 @@
-// Written for this build (ruling 13; the 007 file is missing while its closures BackupSetCmd$1..3 are here):
+// Written for this build (the 007 file is missing while its closures BackupSetCmd$1..3 are here):
 // the base of the backup set commands (BackupFileCmd), with the members its callers and closures call.
 // The debug switches follow the other commands' form (read once from a system property, only "true"
 // turns one on); their property names are this build's own, as no file gives them.
 // It is a Task2 (the 008 BackupCmd runs its destination commands as Task2s in its pool) and a cbs.CommandBase (the
-// kept form of the command base, rulings.txt): the BackupFileCmd chain calls its
+// kept form of the command base): the BackupFileCmd chain calls its
 // report, restorePrivilegeHelper, isStopped, isReportInterrupted(CommandStatus), getReport, uploadFiles and
 // uploadJobLogs, and SharedBlockSubCmd hands an AbstractBreakDownableMainCmd to initFrom(CommandBase).
 package com.ixdaria.obx.core.action.backup.file;

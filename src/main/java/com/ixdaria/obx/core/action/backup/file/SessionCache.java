@@ -1,4 +1,4 @@
-// Written for this build (ruling 11:00): the session cache of BackupSetCmd (field sessionCache), in no file. No file declares the
+// Written for this build: the session cache of BackupSetCmd (field sessionCache), in no file. No file declares the
 // field, so the type name is this build's own. Members are those BackupFileCmd calls; the per-destination first/last logic follows
 // the run trackers of 010 cbs.BackupSetCmd / cbs.RunTracker (a phase's first start among the destinations, and its end once every
 // destination of the session has ended it). Members whose behaviour no file shows (createLogListener, initReporters,

@@ -3,7 +3,7 @@ package com.ixdaria.rdr.api.json.system.config;
 import com.ixdaria.afc.net.SocketCreator;
 import com.ixdaria.afc.util.NetworkInterfaceLister;
 import com.ixdaria.cbs.DebugFlags3;
-import com.ixdaria.cbs.CbsConfig; // SettingsRegistry.getInstance() -> CbsConfig.getConfig() (ruling): the server proxy settings
+import com.ixdaria.cbs.CbsConfig; // SettingsRegistry.getInstance() -> CbsConfig.getConfig(): the server proxy settings
 import com.ixdaria.cbs.system.lic.rdr.EditLicense;
 import com.ixdaria.cbs.system.lic.rdr.EditLicenseBean;
 import com.ixdaria.obs.api.ApiStructsAction;

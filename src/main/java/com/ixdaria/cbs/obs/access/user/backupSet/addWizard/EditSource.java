@@ -387,7 +387,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         ListAllSitesStatus listAllSitesStatus = o365Dest.getListAllSitesStatus();
         String excludeGroupNames = "";
         File tempDir = new File("C:\\temp");
-        com.ixdaria.afc.util.RuntimeContext replSchd = new com.ixdaria.afc.util.RuntimeContext(4); // the pool type the ExchangeOnlineManager ctor takes (S42 ResyncTask form)
+        com.ixdaria.afc.util.RuntimeContext replSchd = new com.ixdaria.afc.util.RuntimeContext(4); // the pool type the ExchangeOnlineManager ctor takes (the ResyncTask form)
         CloudEvent cb = new CloudEvent();
         ThrottleSetting ic = new ThrottleSetting();
         boolean isOBS = true;
@@ -412,7 +412,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                                                             null),
                                          tempDir,
                                          replSchd,
-                                         com.ixdaria.afc.cloud.CloudStorage.toCloudOptions(cb), // CloudEvent seen as CloudOptions (S35 ruling)
+                                         com.ixdaria.afc.cloud.CloudStorage.toCloudOptions(cb), // CloudEvent seen as CloudOptions
                                          ic,
                                          isOBS);
     }

@@ -207,7 +207,7 @@ public class TestGWS extends TestOffice365 implements IConstant
     {
         EditDestinationBean$GWSBean gwsBean = destBean.getGws();
 
-        ProxyInfo proxy = null; // OffsiteDestination.getProxyInfo returns the built ProxyInfo (S40-SACC repoint)
+        ProxyInfo proxy = null; // OffsiteDestination.getProxyInfo returns the built ProxyInfo
         if (gwsBean.isProxy())
             proxy = OffsiteDestination.getProxyInfo(DestinationManager.getInstance().getProxySettings(true));
 

@@ -1,4 +1,4 @@
-// Written for this build (no file holds it): the attributes a run-direct NFS node is created with, members from its callers (NfsManager, NfsFileNode, RunDirectManager, RunDirectVmUtils). defaultId() = 0755 (ruling 10:02), getDescriptorMode()/getDataMode() = 0644 (ruling 10:30) are this build's own values.
+// Written for this build (no file holds it): the attributes a run-direct NFS node is created with, members from its callers (NfsManager, NfsFileNode, RunDirectManager, RunDirectVmUtils). defaultId() = 0755, getDescriptorMode()/getDataMode() = 0644 are this build's own values.
 package com.ixdaria.obx.core.restore.vmware.rundirect.nfs;
 
 /**
@@ -52,7 +52,7 @@ public class NfsDefaults
 
 	/**
 	 * The mode of a VM descriptor file (.vmx) that run direct writes into the export (RunDirectVmUtils):
-	 * 0644 (this build's own value, ruling 10:30).
+	 * 0644 (this build's own value).
 	 */
 	public static long getDescriptorMode()
 	{
@@ -61,7 +61,7 @@ public class NfsDefaults
 
 	/**
 	 * The mode of a virtual disk data file that run direct puts into the export (RunDirectVmUtils):
-	 * 0644 (this build's own value, ruling 10:30).
+	 * 0644 (this build's own value).
 	 */
 	public static long getDataMode()
 	{
