@@ -2298,7 +2298,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 
 	// v10 index API members IntegrityCheck / BlockDecryptDrill / BackupFileCmd call on this index, written for
 	// this build from the 007 afc.bfs.cloud.CloudFileSystem bodies (the other copy of the index class) over the
-	// BackupSetIndexDB tables (W9-CBFSAPI).
+	// BackupSetIndexDB tables.
 
 	/**
 	 * The index bugfix version applied to the index (BackupSetIndexDB.getLatestIndexBugfixVersion; a new index

@@ -21,7 +21,7 @@ import org.w3c.dom.Node;
  */
 public class LicenseNode extends LicenseProduct {
 
-   // R3 (UploadUsersJob, SystemSurveyReport, UserModuleCheckJob): the licence id is the licence number
+   // UploadUsersJob, SystemSurveyReport, UserModuleCheckJob: the licence id is the licence number
    // read from a legacy key (-1: none, then ""); no secondary key is stored unless set; a quota exceeded
    // within its grace period raises the licence alert with QUOTA_EXCEEDED and the time it began.
    private String secondaryLicenseKey = "";

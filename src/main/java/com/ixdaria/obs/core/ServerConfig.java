@@ -884,7 +884,7 @@ public class ServerConfig extends InitFile2
 		return advertisementConfig;
 	}
 
-	/* R6 (UpdateConfig): the server's SNMP agent, restarted when the SNMP settings change (006 ServerContext.restartSnmpAgent): the running agent stops, a new one starts on the saved settings (it stays off when SNMP is disabled or its port is 0). */
+	/* UpdateConfig: the server's SNMP agent, restarted when the SNMP settings change (006 ServerContext.restartSnmpAgent): the running agent stops, a new one starts on the saved settings (it stays off when SNMP is disabled or its port is 0). */
 	private static com.ixdaria.cbs.SnmpAgent snmpAgent = null;
 
 	public static synchronized void restartSnmpAgent()
@@ -895,7 +895,7 @@ public class ServerConfig extends InitFile2
 		snmpAgent.start2();
 	}
 
-	// ------------------------------------------------------------------ settings file (R3: UpdateServerConfig)
+	// ------------------------------------------------------------------ settings file (UpdateServerConfig)
 
 	/** The server's settings file object: ServerConfig is the InitFile2 that loads and writes obs.json (getInstance). */
 	public static ServerConfig getInitFile()
@@ -909,7 +909,7 @@ public class ServerConfig extends InitFile2
 		return InitFile2.getServerConfigForm();
 	}
 
-	// ------------------------------------------------------------------ free trial (R3: UpdateServerConfig)
+	// ------------------------------------------------------------------ free trial (UpdateServerConfig)
 
 	/**
 	 * Days after registration at which a free-trial user expires (EditUserProfileBean.getTrialExpireDate): in no
@@ -945,7 +945,7 @@ public class ServerConfig extends InitFile2
 		InitFile2.saveServerConfigJson();
 	}
 
-	// ------------------------------------------------------------------ licence and trial (R3)
+	// ------------------------------------------------------------------ licence and trial
 	// No licence is granted in this build: each member answers the unlicensed state or refuses.
 
 	/** The state of the licence check (LicenseCheckJob): never active, holds no key. */

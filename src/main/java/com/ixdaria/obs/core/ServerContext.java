@@ -28,7 +28,7 @@ public class ServerContext
 	/**
 	 * The add-on module counts the user module check (006 UsrModuleCheck) publishes after walking
 	 * all users: the licence limits and what remains of them. Nothing is counted before the first
-	 * run (all 0). [R2: only UsrModuleCheck calls it.]
+	 * run (all 0). [Only UsrModuleCheck calls it.]
 	 */
 	public static UserAddOnModule getUserAddOnModule()
 	{
@@ -59,7 +59,7 @@ public class ServerContext
 	 * The replication of the server's own system files (ShowListReplicationStatus's "system file"
 	 * row): the ReplicateConfig of the running replicator filed under the key with no login name and
 	 * no backup set (buildReplicatorKey("", "", "")); null while none runs, which the page shows as
-	 * pending. [R6: only ShowListReplicationStatus calls it.]
+	 * pending. [Only ShowListReplicationStatus calls it.]
 	 */
 	public static com.ixdaria.afc.cloud.local.ReplicateConfig getSystemReplicateConfig()
 	{
@@ -569,7 +569,7 @@ public class ServerContext
 		return ServerConfig.getJobSummaryDb();
 	}
 
-	// ------------------------------------------------------------------ licence usage (R3: ProfileService, TestLicConn)
+	// ------------------------------------------------------------------ licence usage (ProfileService, TestLicConn)
 
 	/** The server-wide free-trial settings (EditUserProfileBean, an owner not found): ServerConfig.getFreeTrialForm. */
 	public static EditServerConfigForm getDefaultFreeTrialParam()
@@ -596,7 +596,7 @@ public class ServerContext
 		return licenseInfo;
 	}
 
-	// ---- R6: members only R6 files call (JobManager)
+	// ---- members only JobManager calls
 	/** JobManager's own quarter-hourly task: the online user cache rebuild of the job registry. */
 	public static Runnable getQuarterHourlyTask()
 	{
@@ -621,7 +621,7 @@ public class ServerContext
 		return false;
 	}
 
-	// ------------------------------------------------------------------ licence settings (R3: UpdateLicense)
+	// ------------------------------------------------------------------ licence settings (UpdateLicense)
 
 	/** The licence settings the licence page edits (licensee, key, contact, proxy flag): LicenseConfigHolder's. */
 	public static com.ixdaria.cbs.LicenseConfig getLicenseConfig()
@@ -647,7 +647,7 @@ public class ServerContext
 		return LicenseConfigHolder.getRuntimeMode();
 	}
 
-	// ------------------------------------------------------------------ licence and trial (R3)
+	// ------------------------------------------------------------------ licence and trial
 
 	/** Whether the server runs in trial mode: no (the trial checks stay in force). */
 	public static boolean isTrialMode()

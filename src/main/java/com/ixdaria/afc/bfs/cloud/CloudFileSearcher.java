@@ -52,7 +52,7 @@ public class CloudFileSearcher implements BfsConstants
 	private String backupJobLimit;
 	private String searchOption;
     private String appType = "";
-	private ArrayList<BackupJobRef> jobList; // CloudFileItem -> built afc.bfs.BackupJobRef (the backup jobs searched; GR2 BackupJob mapping)
+	private ArrayList<BackupJobRef> jobList; // CloudFileItem -> built afc.bfs.BackupJobRef (the backup jobs searched)
 	private BlockDB dirCache;
 	private BlockDB fileCache;
 	private CloudBackupFileIndex searchSource;

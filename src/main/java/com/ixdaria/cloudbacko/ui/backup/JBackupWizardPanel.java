@@ -472,7 +472,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 						setStep(step + 1);
 					}
 				} catch (MSExMessageExpt$LmAuthLevelNotCompatibleException ne) {
-					com.ixdaria.cloudbacko.ui.MapiDialogs.showLmAuthLevelError(mainController, getSectionColor()); // AuthUrlDialog.show -> GR1 MapiDialogs.showLmAuthLevelError (the LAN-Manager auth-level dialog)
+					com.ixdaria.cloudbacko.ui.MapiDialogs.showLmAuthLevelError(mainController, getSectionColor()); // AuthUrlDialog.show -> MapiDialogs.showLmAuthLevelError (the LAN-Manager auth-level dialog)
 					return;
 				} catch (Throwable e) {
 					showMessage(JOptionPane.ERROR_MESSAGE, e.getMessage());

@@ -525,7 +525,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		// The 19-value Office365AccessInfoImpl = built AppCredentials: the form's user, password, app
 		// password, region, admin flag, list statuses and proxy; the saved info's tokens, tenant
 		// (service/resource URLs, default domain) and auth endpoint are carried over as in
-		// BSetHandler's re-authorized copy (GU6 form), so no new sign-in is forced.
+		// BSetHandler's re-authorized copy, so no new sign-in is forced.
 		AppCredentials accessInfo = new AppCredentials(userName, superAdminUsername, superAdminPassword,
 			null, null, null, null, null, null, null, null,
 			regionName,

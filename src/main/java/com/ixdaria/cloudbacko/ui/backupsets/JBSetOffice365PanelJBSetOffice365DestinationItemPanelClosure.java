@@ -64,7 +64,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure extends Threa
 					destinationPanel.backupSet.getOffice365ExchangeOnlineDestination();
 				destinationPanel.loadProxySettings();
 				destinationPanel.loadDestination(office365ExchangeOnlineDestination);
-				destinationPanel.dataLoaded = false; // modified = dataLoaded (GR10: changed -> dataLoaded)
+				destinationPanel.dataLoaded = false; // modified = dataLoaded (changed -> dataLoaded)
 			}
 
 			// Access info is kept even when not verified, and only if the check returned some.

@@ -61,7 +61,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 			destinationPanel.loadProxySettings();
 
 			destinationPanel.loadDestination(office365ExchangeOnlineDestination);
-			destinationPanel.dataLoaded = false; // modified = dataLoaded (GR10: changed -> dataLoaded)
+			destinationPanel.dataLoaded = false; // modified = dataLoaded (changed -> dataLoaded)
 
 			destinationPanel.accessInfo = confirmedInfo;
 		}

@@ -26,7 +26,7 @@ class JNewBackupSetWizardClosure3 extends Thread {
         }
         catch (com.ixdaria.afc.microsoft.MSExMessageExpt$LmAuthLevelNotCompatibleException e) { // the built flattened name of MSExMessageExpt.LmAuthLevelNotCompatibleException
             // This authentication error opens a dialog instead of the error message.
-            MapiDialogs.showLmAuthLevelError(wizard.mainController, wizard.getSectionColor()); // AuthUrlDialog.show = the LAN-Manager auth-level dialog, MapiDialogs (GR1)
+            MapiDialogs.showLmAuthLevelError(wizard.mainController, wizard.getSectionColor()); // AuthUrlDialog.show = the LAN-Manager auth-level dialog, MapiDialogs
         }
         catch (Throwable e) {
             String message = e.getMessage();

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager; // Exchan
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel; // ExchangeSettingsPanel = this base (wave-5 finding; twin JRestoreSelectLocationPanel$JMSExchangeServerMailInputPanel)
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel; // ExchangeSettingsPanel = this base (twin JRestoreSelectLocationPanel$JMSExchangeServerMailInputPanel)
 import com.ixdaria.cloudbacko.BackupSetWrapper; // FilterCallback -> BackupSetWrapper (the base ctor's listener; twin passes a fresh one)
 import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;

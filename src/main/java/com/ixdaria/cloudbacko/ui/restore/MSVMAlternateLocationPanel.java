@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.cloudbacko.VmBackupUtil; // BackupContext = built VmBackupUtil (a Hyper-V set's application manager, as in JMSVMTreeExplorer)
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
-import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)
+import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> the built HyperVRestoreConfig (one class, one role)
 import com.ixdaria.backup.cmd.HyperVVmNode;
 import com.ixdaria.backup.cmd.PathEntry;
 import com.ixdaria.backup.cmd.ScrollPane;

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.cloudbacko.uicomponent.RestoreProgressPanel;
 import com.ixdaria.backup.cmd.BackupSetListItem;
-import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)
+import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> the built HyperVRestoreConfig (one class, one role)
 import com.ixdaria.backup.cmd.HyperVVmHolder;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;

@@ -31,7 +31,7 @@ import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.backup.cmd.FilterCallback;
-import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> GR1's HyperVRestoreConfig (one class, one role)
+import com.ixdaria.backup.cmd.HyperVRestoreConfig; // HyperVRestoreLocation -> the built HyperVRestoreConfig (one class, one role)
 import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
@@ -1436,7 +1436,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			mapiPanel.setEnabled(false);
 			try
 			{
-				if (!mapiPanel.saveSettings()) // isValidSelection -> the base check-and-save saveSettings (as GR10 for the Office 365 panel)
+				if (!mapiPanel.saveSettings()) // isValidSelection -> the base check-and-save saveSettings (as for the Office 365 panel)
 				{
 					return null;
 				}

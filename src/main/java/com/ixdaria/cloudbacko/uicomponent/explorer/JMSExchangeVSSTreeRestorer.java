@@ -30,7 +30,7 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
     @Override
     protected RestoreTreeNode createNode(RestoreFile rFile, CloudRestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
-        return new VMwareRestoreTreeNode(rFile, restoreSet, restoreOption, icon, txt, // VssRestoreNode (in no file) = VMwareRestoreTreeNode: the one RestoreTreeNode that keeps its restorer's option (GX2)
+        return new VMwareRestoreTreeNode(rFile, restoreSet, restoreOption, icon, txt, // VssRestoreNode (in no file) = VMwareRestoreTreeNode: the one RestoreTreeNode that keeps its restorer's option
                 isSelectable, isShowCheckBox, isDir, isValid);
     }
 

@@ -28,7 +28,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 	@Override
 	protected RestoreTreeNode createNode(RestoreFile fs, CloudRestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
-		return new VMwareRestoreTreeNode(fs, rs, restoreOption, icon, root, parent, decrypted, directory, setNameWithIcon); // MSVMRestoreNode (in no file) = VMwareRestoreTreeNode: the one RestoreTreeNode that keeps its restorer's option (GX2)
+		return new VMwareRestoreTreeNode(fs, rs, restoreOption, icon, root, parent, decrypted, directory, setNameWithIcon); // MSVMRestoreNode (in no file) = VMwareRestoreTreeNode: the one RestoreTreeNode that keeps its restorer's option
 	}
 
 	@Override

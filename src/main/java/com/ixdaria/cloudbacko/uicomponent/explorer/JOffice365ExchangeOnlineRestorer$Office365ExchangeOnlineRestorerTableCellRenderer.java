@@ -38,7 +38,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	{
 		JComponent comp = null;
 		
-		if (value instanceof ExchangeItemNode) // the Exchange item node JOffice365ExchangeOnlineTreeRestorer builds (written by GX2)
+		if (value instanceof ExchangeItemNode) // the Exchange item node JOffice365ExchangeOnlineTreeRestorer builds (written for this build)
 		{
 			ExchangeItemNode node = (ExchangeItemNode) value;
 			String folderName = node.getFolderName();

@@ -63,9 +63,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SessionManager
 {
-	public static final CryptoUtil encryptionAlgorithm = new CryptoUtil(); // R5: CbsWebUtil.readJson's PBE stream factory (in no file) -> the built default CryptoUtil, what PBEInputStream uses by default
+	public static final CryptoUtil encryptionAlgorithm = new CryptoUtil(); // CbsWebUtil.readJson's PBE stream factory (in no file) -> the built default CryptoUtil, what PBEInputStream uses by default
 	/*
-	 * R5 (R4's restore/source pages call these; sign-in and key members - sessionKey, ENCRYPTION_KEY,
+	 * (The restore/source pages call these; sign-in and key members - sessionKey, ENCRYPTION_KEY,
 	 * encryptionAlgorithm, decryptTokens - are keys: not written):
 	 */
 

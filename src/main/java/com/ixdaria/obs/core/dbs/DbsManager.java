@@ -1020,7 +1020,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/**
-	 * R5 (007 cbs.UserProfile.disable, a trial account past its period): suspends the user of the login
+	 * 007 cbs.UserProfile.disable (a trial account past its period): suspends the user of the login
 	 * name under the owner as UserModuleCheckJob suspends one: status SUSPENDED, marked updated, the user
 	 * store written. An unknown user throws UserNotFoundException (the caller catches Exception).
 	 */
@@ -1033,7 +1033,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/*
-	 * R6 (PdfReportGenerator.writeRestoreSummary, 006 ReportGenerator): stores the summary of a restore job
+	 * PdfReportGenerator.writeRestoreSummary (006 ReportGenerator): stores the summary of a restore job
 	 * its report was written for: a new record of the job's login, client IP, backup set, destination, start
 	 * and end times and status, inserted into the job summary DB (a row of that key already there stays).
 	 * The two flags are the record's server-run and run-direct flags; no run version or hosts are known here.
@@ -1046,7 +1046,7 @@ public class DbsManager extends DbsFunction
 	}
 
 	/*
-	 * R5 (only the cbs report classes BackupJobListReport, BackupJobsReport, BackupJobDataTransferReport call
+	 * (Only the cbs report classes BackupJobListReport, BackupJobsReport, BackupJobDataTransferReport call
 	 * these): the backup job records of a user between two dates, from the backup job summary log
 	 * (listRecords(from, to, user, loginUser, false), as UserStore.getBackupJobSummaryRecords), kept in the
 	 * report's per-user map so each user is read once per report.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class JobScheduler implements IConstant
 {
     // ---- slots cbs.core.job.JobManager (009) adds to its schedulers, each a job held here that no
-    // other slot runs (the assignment is in no file: plainest by the job's kind) [R6]
+    // other slot runs (the assignment is in no file: plainest by the job's kind)
     public SyncLockJob getQuarterHourlyJob1() { return syncLockJob; }
 
     public DeltaMergeJob getQuarterHourlyJob2() { return deltaMergeJob; }

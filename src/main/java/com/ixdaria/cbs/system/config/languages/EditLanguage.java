@@ -16,7 +16,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.lic.License2; // LicenseBase (in no file) -> License2, the licence LicenseNode.getLicense holds (as R3 mapped)
+import com.ixdaria.obs.core.lic.License2; // LicenseBase (in no file) -> License2, the licence LicenseNode.getLicense holds
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

@@ -5329,7 +5329,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				// matching type is flagged, and the sources fall back to a read-only listing.
 				general.setWarnMessage(ex.getMessage());
 				ex.printStackTrace();
-				ServerConfig.getSystemLogger().logException(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError); // the system logger's exception entry (S40 form)
+				ServerConfig.getSystemLogger().logException(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError); // the system logger's exception entry
 				
 				if (general.isCloudFileType())
 				{
