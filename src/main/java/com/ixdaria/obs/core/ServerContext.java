@@ -28,7 +28,7 @@ public class ServerContext
 	/**
 	 * The add-on module counts the user module check (006 UsrModuleCheck) publishes after walking
 	 * all users: the licence limits and what remains of them. Nothing is counted before the first
-	 * run (all 0). [R2: only UsrModuleCheck calls it.]
+	 * run (all 0). [Only UsrModuleCheck calls it.]
 	 */
 	public static UserAddOnModule getUserAddOnModule()
 	{
@@ -59,7 +59,7 @@ public class ServerContext
 	 * The replication of the server's own system files (ShowListReplicationStatus's "system file"
 	 * row): the ReplicateConfig of the running replicator filed under the key with no login name and
 	 * no backup set (buildReplicatorKey("", "", "")); null while none runs, which the page shows as
-	 * pending. [R6: only ShowListReplicationStatus calls it.]
+	 * pending. [Only ShowListReplicationStatus calls it.]
 	 */
 	public static com.ixdaria.afc.cloud.local.ReplicateConfig getSystemReplicateConfig()
 	{
@@ -472,7 +472,7 @@ public class ServerContext
 	}
 
 
-	// ---- [S47-JOB] a signed-in client's storage (006 obc7 FileService.getStorageFor)
+	// ---- a signed-in client's storage (006 obc7 FileService.getStorageFor)
 
 	/**
 	 * The cloud manager of a signed-in user's destination (the client file service's paths start with the
@@ -507,7 +507,7 @@ public class ServerContext
 		}
 	}
 
-	// ---- [S47-CSE] the explorer icons, the open cloud managers, the SMTP test's clean-up (RestoreDestination,
+	// ---- the explorer icons, the open cloud managers, the SMTP test's clean-up (RestoreDestination,
 	// EditM365TopDir, TestSmtpConn)
 
 	/**
@@ -542,7 +542,7 @@ public class ServerContext
 		}
 	}
 
-	// ---- [S46-C2] a client's computer info (006 obc7 FileService.logStartBackup)
+	// ---- a client's computer info (006 obc7 FileService.logStartBackup)
 
 	/**
 	 * Keeps the computer info a client sends with its backup start under its info ID (the v7 ServerContext.addComputerInfo's
@@ -555,7 +555,7 @@ public class ServerContext
 				compInfo.getRam(), compInfo.getVendor(), compInfo.getTimezone(), null));
 	}
 
-	// ---- [S46-R1b] the report database (EditBackupReport)
+	// ---- the report database (EditBackupReport)
 
 	/** The running server's context: EditBackupReport reaches the report database through it (getServer().getReportDatabase()). */
 	public static ServerContext getServer()
@@ -569,7 +569,7 @@ public class ServerContext
 		return ServerConfig.getJobSummaryDb();
 	}
 
-	// ------------------------------------------------------------------ licence usage (R3: ProfileService, TestLicConn)
+	// ------------------------------------------------------------------ licence usage (ProfileService, TestLicConn)
 
 	/** The server-wide free-trial settings (EditUserProfileBean, an owner not found): ServerConfig.getFreeTrialForm. */
 	public static EditServerConfigForm getDefaultFreeTrialParam()
@@ -596,7 +596,7 @@ public class ServerContext
 		return licenseInfo;
 	}
 
-	// ---- R6: members only R6 files call (JobManager)
+	// ---- members only JobManager calls
 	/** JobManager's own quarter-hourly task: the online user cache rebuild of the job registry. */
 	public static Runnable getQuarterHourlyTask()
 	{
@@ -621,7 +621,7 @@ public class ServerContext
 		return false;
 	}
 
-	// ------------------------------------------------------------------ licence settings (R3: UpdateLicense)
+	// ------------------------------------------------------------------ licence settings (UpdateLicense)
 
 	/** The licence settings the licence page edits (licensee, key, contact, proxy flag): LicenseConfigHolder's. */
 	public static com.ixdaria.cbs.LicenseConfig getLicenseConfig()
@@ -647,7 +647,7 @@ public class ServerContext
 		return LicenseConfigHolder.getRuntimeMode();
 	}
 
-	// ------------------------------------------------------------------ licence and trial (R3)
+	// ------------------------------------------------------------------ licence and trial
 
 	/** Whether the server runs in trial mode: no (the trial checks stay in force). */
 	public static boolean isTrialMode()
@@ -996,7 +996,7 @@ public class ServerContext
 		InitFile2.initOptionsXml();
 	}
 
-	// [S45-R1] Managers other areas call on ServerContext, on the built/picked class of the same role.
+	// Managers other areas call on ServerContext, on the built/picked class of the same role.
 
 	/**
 	 * The delete manager DeleteExplorer hands a delete of backed-up files to: the server-run manager
@@ -1172,7 +1172,7 @@ public class ServerContext
 		}
 
 		/**
-		 * [S47-CSE] A block of a file that is not the Current job's own file (ObcRequest.deleteFile, after a refused
+		 * A block of a file that is not the Current job's own file (ObcRequest.deleteFile, after a refused
 		 * quota or status): the v6 block has no open handle in the built backup file system (its writes go through
 		 * BlockRequest), so the file the block belongs to is taken out of the job as deleteFile does, under the type
 		 * the request gives.

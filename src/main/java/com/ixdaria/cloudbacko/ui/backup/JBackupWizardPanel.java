@@ -188,11 +188,11 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 				}
 			}
 		}
-		AbstractVerifyManager verifyManager = AbstractVerifyManager.create(selectedBSet); // getInstance = create (S37-GA5)
+		AbstractVerifyManager verifyManager = AbstractVerifyManager.create(selectedBSet); // getInstance = create
 		if (null == verifyManager) {
 			return true;
 		}
-		verifyManager.runTask(mainController, this.getSectionColor(), AbstractVerifyManager.Type.Start_Backup, selectedBSet); // verify(4) = runTask (S37-GA5)
+		verifyManager.runTask(mainController, this.getSectionColor(), AbstractVerifyManager.Type.Start_Backup, selectedBSet); // verify(4) = runTask
 		verifyResult = verifyManager.getVerifyResult(selectedBSet);
 		return true;
 	}
@@ -472,7 +472,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 						setStep(step + 1);
 					}
 				} catch (MSExMessageExpt$LmAuthLevelNotCompatibleException ne) {
-					com.ixdaria.cloudbacko.ui.MapiDialogs.showLmAuthLevelError(mainController, getSectionColor()); // AuthUrlDialog.show -> GR1 MapiDialogs.showLmAuthLevelError (the LAN-Manager auth-level dialog)
+					com.ixdaria.cloudbacko.ui.MapiDialogs.showLmAuthLevelError(mainController, getSectionColor()); // AuthUrlDialog.show -> MapiDialogs.showLmAuthLevelError (the LAN-Manager auth-level dialog)
 					return;
 				} catch (Throwable e) {
 					showMessage(JOptionPane.ERROR_MESSAGE, e.getMessage());
