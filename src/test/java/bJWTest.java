@@ -1,14 +1,19 @@
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixdaria.cloudbacko.HelpProvider;
+import com.ixdaria.cloudbacko.ui.JHelpPanel;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.User;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
@@ -67,6 +72,67 @@ class bJWTest
 				for (Frame f : Frame.getFrames()) f.dispose();
 			});
 		}
+	}
+
+	/**
+	 * Help: every page a screen names (HelpProvider's HELP_* names) is found where the main frame
+	 * looks for it, and showHelpPanel shows the help panel with the backup sets' page.
+	 */
+	@Test
+	void helpPagesOpen() throws Exception
+	{
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		Path app = Files.createDirectories(dir.resolve("app"));
+		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
+		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))
+		{
+			UserXmlParser.write(out, new User());
+		}
+
+		try
+		{
+			bJW.main(new String[] { app.toString(), "user", "session", "login", dir.resolve("settings").toString() });
+			JMainFrame frame = null;
+			for (long end = System.currentTimeMillis() + 30000; frame == null && System.currentTimeMillis() < end; Thread.sleep(200))
+			{
+				frame = findMainFrame();
+			}
+			assertNotNull(frame, "no visible JMainFrame");
+
+			for (Field f : HelpProvider.class.getFields())
+			{
+				assertNotNull(frame.getHelpResource((String) f.get(null), "en"), f.getName() + " = " + f.get(null));
+			}
+
+			JMainFrame shown = frame;
+			SwingUtilities.invokeAndWait(() -> shown.showHelpPanel(HelpProvider.HELP_BS, null));
+			AtomicReference<Component> help = new AtomicReference<>();
+			for (long end = System.currentTimeMillis() + 10000; help.get() == null && System.currentTimeMillis() < end; Thread.sleep(200))
+			{
+				SwingUtilities.invokeAndWait(() -> help.set(findShowing(shown, JHelpPanel.class)));
+			}
+			assertNotNull(help.get(), "no help panel showing");
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				for (Frame f : Frame.getFrames()) f.dispose();
+			});
+		}
+	}
+
+	private static Component findShowing(Container c, Class<?> type)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child) && child.isShowing()) return child;
+			if (child instanceof Container)
+			{
+				Component found = findShowing((Container) child, type);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	private static JMainFrame findMainFrame()
