@@ -443,6 +443,7 @@ public class MigrateV6
         if(configBean == null)
         {
             CbsConfig.readConfig(cbsJsonFile);
+            configBean = CbsConfig.getConfigBean();
         }
         
         applySmtpServers(initSettings, configBean);
@@ -720,6 +721,7 @@ public class MigrateV6
         if(configBean == null)
         {
             CbsConfig.readConfig(RdrJsonFile);
+            configBean = CbsConfig.getConfigBean();
         }
         
         if(adminOnly){
@@ -1559,6 +1561,7 @@ public class MigrateV6
         if(configBean == null)
         {
             CbsConfig.readConfig(cbsJsonFile);
+            configBean = CbsConfig.getConfigBean();
         }
       
         //update the systemHome

@@ -26,7 +26,7 @@ public class InitSettings
 	 */
 	private List<MailServer> smtpServers = new ArrayList<MailServer>(5);
 
-	private List<MailAddress> adminContacts = null;
+	private List<MailAddress> adminContacts = new ArrayList<MailAddress>();
 
 	private String reserved1 = "";
 	private String reserved2 = "";
@@ -93,8 +93,7 @@ public class InitSettings
 
 	public final List<MailAddress> getAdminContacts()
 	{
-		// When no list has been set, each call returns a new empty list, so anything added to it
-		// is not kept.
+		// Only a null set by setAdminContacts gives a new empty list, to which nothing added is kept.
 		return adminContacts != null ? adminContacts : new ArrayList<MailAddress>(0);
 	}
 
