@@ -15,6 +15,7 @@ class BrowseWebUITest {
 		Path serverXml = dir.resolve("server.xml");
 		Files.writeString(serverXml, "<Server port=\"8005\"><Service name=\"Catalina\">"
 				+ "<Connector port=\"8080\" protocol=\"HTTP/1.1\"/>"
+				+ "<Connector port=\"8081\" address=\"127.0.0.1\" executor=\"runOnServerBackup-localhost-127.0.0.1-8081\"/>"
 				+ "<Connector port=\"8443\" scheme=\"https\" address=\"10.1.2.3\"/></Service></Server>");
 		String printed = printedOnMac(() -> {
 			BrowseWebUI.main(new String[] { "HTTP", serverXml.toString() });

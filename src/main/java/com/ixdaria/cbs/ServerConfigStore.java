@@ -22,7 +22,8 @@ import org.jdom.output.XMLOutputter;
 
 /**
  * Reads server.xml into its Server element and one HTTP (server section) and one HTTPS (system
- * section) connector, takes settings from properties, and writes the file back.
+ * section) connector, takes settings from properties, and writes the file back with all its
+ * connectors.
  */
 public class ServerConfigStore extends SaxBuilderProvider
 {
@@ -70,10 +71,16 @@ public class ServerConfigStore extends SaxBuilderProvider
 		Element service = element.getChild("Service");
 		if (service != null)
 		{
-			// Scheme https goes to the system section, any other connector to the server section.
+			// Scheme https goes to the system section, any other connector to the server section;
+			// the run-on-server connector (the server's own jobs) goes to none. Each stays in place.
 			for (Object child : (List) service.getChildren("Connector"))
 			{
 				Element connector = (Element) child;
+				String executor = connector.getAttributeValue("executor");
+				if (executor != null && executor.startsWith("runOnServerBackup-"))
+				{
+					continue;
+				}
 				if ("https".equalsIgnoreCase(connector.getAttributeValue("scheme")))
 				{
 					systemSection.take(connector);
@@ -87,8 +94,8 @@ public class ServerConfigStore extends SaxBuilderProvider
 	}
 
 	/**
-	 * The connectors of the Service are replaced by the two sections (HTTP first), each redirecting
-	 * to the HTTPS port; a section with no port is left out.
+	 * The connectors of the Service stay; the two sections redirect to the HTTPS port, and one that
+	 * the source had not is added in front (HTTP first), unless it has no port.
 	 */
 	public void save(File outputFile)
 		throws IOException
@@ -110,16 +117,18 @@ public class ServerConfigStore extends SaxBuilderProvider
 		{
 			serverElement.setAttribute("port", port);
 		}
-		service.removeChildren("Connector");
 
 		String httpsPort = systemSection.element.getAttributeValue("port");
 		if (httpsPort != null)
 		{
 			serverSection.element.setAttribute("redirectPort", httpsPort);
 			systemSection.element.setAttribute("redirectPort", httpsPort);
-			service.addContent(0, systemSection.element);
+			if (systemSection.element.getParent() == null)
+			{
+				service.addContent(0, systemSection.element);
+			}
 		}
-		if (serverSection.element.getAttributeValue("port") != null)
+		if (serverSection.element.getAttributeValue("port") != null && serverSection.element.getParent() == null)
 		{
 			service.addContent(0, serverSection.element);
 		}
@@ -163,9 +172,16 @@ public class ServerConfigStore extends SaxBuilderProvider
 			element.setAttribute("scheme", scheme);
 		}
 
-		/** The connector read from the file; what the section held and the file does not set stays. */
+		/**
+		 * The first connector read from the file; what the section held (defaults) and the file does
+		 * not set stays. A later one of the same scheme is left as it is.
+		 */
 		private void take(Element connector)
 		{
+			if (element.getParent() != null)
+			{
+				return;
+			}
 			for (Object held : element.getAttributes())
 			{
 				Attribute attribute = (Attribute) held;
