@@ -314,9 +314,9 @@ public class SystemInfo {
 		}
 	}
 
-	/** The file name of a native library on this platform: Name.dll, libName.dylib or libName.so. */
+	/** The name of a native library for this OS and CPU, e.g. NameLinX64 (System.mapLibraryName makes its file name). */
 	public static String getNativeLibName(String sBaseName) {
-		return System.mapLibraryName(sBaseName);
+		return com.ixdaria.ani.SystemInfo.getNativeLibName(sBaseName);
 	}
 
 	/** The sub-folder of the native libraries for this OS and architecture, e.g. "win/x64". */
