@@ -1,18 +1,36 @@
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
+import com.ixdaria.cloudbacko.ui.JMainPanel;
+import com.ixdaria.cloudbacko.ui.backup.JBackupWizardPanel;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
+import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.UserXmlParser;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.User;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Assumptions;
@@ -22,7 +40,9 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The GUI start for the login: the CloudBacko main frame comes up and its first screen is the
  * licence refusal in the exit panel (the built cbf edition requires the licence check and has no
- * licence manager), not the login or the main screen.
+ * licence manager), not the login or the main screen. Then the screens behind that check: the
+ * main frame after its login step with a profile of two backup sets, each section opened as its
+ * opener goes on past its own licence gate.
  */
 class bJWTest
 {
@@ -67,6 +87,227 @@ class bJWTest
 				for (Frame f : Frame.getFrames()) f.dispose();
 			});
 		}
+	}
+
+	/** The sections of the main menu open and show what the profile holds. */
+	@Test
+	void sectionsOpenPastTheirLicenceGate() throws Exception
+	{
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		try
+		{
+			JMainFrame frame = startBehindLicenceCheck();
+			JMainPanel main = frame.getMainPanel();
+
+			// Backup sets: the section registers itself in the window and lists both sets.
+			Component[] panel = new Component[1];
+			onEdt(() -> call(panel[0] = (Component) call(main, "createBackupSetsSectionPanel"), "addListeners"));
+			String shown = waitFor(panel[0], t -> t.contains("GuiAlphaSet") && t.contains("GuiBetaSet"));
+			assertTrue(shown.contains("Backup sets"), shown);
+
+			// Restore: the wizard opens on its first page, the backup set and destination choice.
+			onEdt(() -> ((JRestoreWizardPanel) (panel[0] = new JRestoreWizardPanel(frame))).openWizard());
+			shown = waitFor(panel[0], t -> t.contains("GuiAlphaSet") && t.contains("GuiBetaSet"));
+			assertTrue(shown.contains("LocalDest"), shown);
+
+			// Settings, Utilities and Report: their menus are built and the first tab shown.
+			for (String[] section : new String[][] { { "createSettingsSectionPanel", "Settings tab proxy" },
+				{ "createUtilitiesSectionPanel", "Utilities tab data integrity check" }, { "createReportSectionPanel", "Report tab backup" } })
+			{
+				onEdt(() -> call(panel[0] = (Component) call(main, section[0]), "notifyHost"));
+				waitFor(panel[0], t -> t.contains(section[1]));
+			}
+		}
+		finally
+		{
+			disposeFrames();
+		}
+	}
+
+	/**
+	 * Messages reach the window: a menu button's licence refusal, and a click on a set in backup
+	 * step 1 runs the step's checks and shows what stops it (the edition's module check).
+	 */
+	@Test
+	void messagesOfMenuAndBackupStepAreShown() throws Exception
+	{
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		try
+		{
+			JMainFrame frame = startBehindLicenceCheck();
+			onEdt(() -> frame.getMainPanel().startLicenseRefresh());
+			waitFor(frame.getLayerPane(), t -> t.contains("License manager is not supported"));
+			onEdt(() -> {
+				for (Component c : frame.getLayerPane().getComponents())
+					if (c != frame.getMainPanel()) frame.removeComponentLater(c);
+			});
+
+			onEdt(() -> new JBackupWizardPanel(frame).showPanel());
+			waitFor(frame.getLayerPane(), t -> t.contains("GuiAlphaSet"));
+			onEdt(() -> {
+				JList<?> list = find(frame.getLayerPane(), JList.class);
+				Rectangle row = list.getCellBounds(0, 0);
+				int x = row.x + row.width / 3, y = row.y + row.height / 2;
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+					list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+			});
+			waitFor(frame.getLayerPane(), t -> t.contains("Module not supported by this edition"));
+		}
+		finally
+		{
+			disposeFrames();
+		}
+	}
+
+	/**
+	 * What JMainFrame.startApplication runs once its licence check has passed: a profile of two file
+	 * backup sets (local destinations), the ProjectInfo that bJW sets up, the frame and its login step.
+	 */
+	private JMainFrame startBehindLicenceCheck() throws Exception
+	{
+		Path app = Files.createDirectories(dir.resolve("app")), settings = dir.resolve("settings");
+		User user = new User();
+		List<BackupSet> sets = new ArrayList<>();
+		for (String name : new String[] { "GuiAlphaSet", "GuiBetaSet" })
+		{
+			Path src = Files.createDirectories(dir.resolve(name + "-src")), dest = Files.createDirectories(dir.resolve(name + "-dest"));
+			Files.writeString(src.resolve("a.txt"), name);
+			BackupSet set = new BackupSet();
+			set.setName(name);
+			set.setWorkingDir(Files.createDirectories(dir.resolve(name + "-work")).toString());
+			set.addSelectedSource(src.toString());
+			set.getDestinationSettings().addDestination(new LocalDestination(String.valueOf(1700000000000L + sets.size()), "LocalDest" + sets.size(), new LocalAccessInfo("", dest.toString()), false));
+			user.addBackupSet(set);
+			sets.add(set);
+			Thread.sleep(5); // sets of distinct creation times (their ids)
+		}
+		try (OutputStream out = Files.newOutputStream(Files.createDirectories(settings.resolve("config")).resolve("settings.sys")))
+		{
+			UserXmlParser.write(out, user);
+		}
+		AppContext.setProjectInfo(new ProjectInfo(app.toString(), settings.toString(), null, "guiuser", null, "session", true, false, false, false));
+		ProjectInfo core = AppContext.getProjectInfo();
+		if (core.getUserProfile().getBackupSetList().isEmpty())
+		{
+			// the sets as UserProfile.read converts them: each copied into a profile BackupSet
+			for (BackupSet set : sets)
+				core.getUserProfile().addBackupSet((com.ixdaria.cloudbacko.core.profile.BackupSet) set.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core)));
+		}
+		JMainFrame[] frame = new JMainFrame[1];
+		onEdt(() -> {
+			frame[0] = new JMainFrame();
+			Method startLogin = JMainFrame.class.getDeclaredMethod("startLogin");
+			startLogin.setAccessible(true);
+			startLogin.invoke(frame[0]);
+			frame[0].setVisible(true);
+		});
+		waitFor(frame[0].getLayerPane(), t -> t.contains("Section backup sets"));
+		return frame[0];
+	}
+
+	private interface Body
+	{
+		void run() throws Exception;
+	}
+
+	private static void onEdt(Body body) throws Exception
+	{
+		AtomicReference<Exception> err = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			try
+			{
+				body.run();
+			}
+			catch (Exception e)
+			{
+				err.set(e);
+			}
+		});
+		if (err.get() != null) throw err.get();
+	}
+
+	private static Object call(Object target, String name) throws Exception
+	{
+		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
+			for (Method m : c.getDeclaredMethods())
+				if (m.getName().equals(name) && m.getParameterCount() == 0)
+				{
+					m.setAccessible(true);
+					return m.invoke(target);
+				}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** Waits up to 15 s until the texts that a panel shows meet the condition; they are returned. */
+	private static String waitFor(Component panel, java.util.function.Predicate<String> condition) throws Exception
+	{
+		String shown = "";
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(100))
+		{
+			AtomicReference<String> t = new AtomicReference<>();
+			SwingUtilities.invokeAndWait(() -> {
+				StringBuilder sb = new StringBuilder();
+				texts(panel, sb);
+				t.set(sb.toString());
+			});
+			shown = t.get();
+			if (condition.test(shown)) return shown;
+		}
+		throw new AssertionError("not shown; " + panel.getClass().getSimpleName() + " shows:\n" + shown);
+	}
+
+	private static void texts(Component c, StringBuilder sb)
+	{
+		if (!c.isShowing()) return;
+		try
+		{
+			Object text = c.getClass().getMethod("getText").invoke(c);
+			if (text instanceof String) sb.append(text).append('\n');
+		}
+		catch (ReflectiveOperationException e)
+		{
+			// a component without text
+		}
+		if (c instanceof JList)
+			for (int i = 0; i < ((JList<?>) c).getModel().getSize(); i++)
+				sb.append(((JList<?>) c).getModel().getElementAt(i)).append(' ').append(name(((JList<?>) c).getModel().getElementAt(i))).append('\n');
+		if (c instanceof JComboBox)
+			for (int i = 0; i < ((JComboBox<?>) c).getModel().getSize(); i++)
+				sb.append(name(((JComboBox<?>) c).getModel().getElementAt(i))).append('\n');
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents())
+				texts(k, sb);
+	}
+
+	private static String name(Object item)
+	{
+		try
+		{
+			return String.valueOf(item.getClass().getMethod("getName").invoke(item));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return String.valueOf(item);
+		}
+	}
+
+	private static <T> T find(Component c, Class<T> type)
+	{
+		if (type.isInstance(c) && c.isShowing()) return type.cast(c);
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents())
+			{
+				T found = find(k, type);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	private static void disposeFrames() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			for (Frame f : Frame.getFrames()) f.dispose();
+		});
 	}
 
 	private static JMainFrame findMainFrame()

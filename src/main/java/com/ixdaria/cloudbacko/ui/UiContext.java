@@ -162,10 +162,10 @@ public interface UiContext
 		addToLayer(section, PANEL_LAYER);
 	}
 
-	/** A section that stays in the window: it is put in the panel layer once. */
+	/** A section that stays in the window: it is put in the panel layer once (while it is in no container). */
 	default void registerSection(Component section)
 	{
-		if (getLayer(section) < 0)
+		if (section.getParent() == null)
 		{
 			showSection(section);
 		}

@@ -34,8 +34,8 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 			private final MenuItem item;
 
 			public MenuItemLabel(MenuItem item) {
+				this.item = item; // before super(): JLabel's constructor already asks getForeground
 				super();
-				this.item = item;
 
 				try {
 					setBorder(BorderFactory.createEmptyBorder(0, 50, 0, 50));
@@ -80,8 +80,8 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		private final JMenuSectionBasePanel panel;
 
 		public MenuItem(JMenuSectionBasePanel panel, int i, String text) {
+			this.panel = panel; // before super(): it builds the label, whose getForeground reads the panel
 			super();
-			this.panel = panel;
 			this.index = i;
 			setLabelText(text);
 		}

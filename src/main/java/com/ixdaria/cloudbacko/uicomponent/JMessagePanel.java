@@ -229,6 +229,12 @@ public class JMessagePanel extends JBasicBasePanel
         showMessageDetailed(messageType, message, false);
     }
 
+    /** The 008 callers' name of showMessageDetailed (JBasicBasePanel's form would build another message panel). */
+    public void showMessage(int messageType, String message, boolean isWaitUtilNotified)
+    {
+        showMessageDetailed(messageType, message, isWaitUtilNotified);
+    }
+
     /**
      * Does nothing when no listener is set, so a waiting caller is not blocked forever.
      */

@@ -17,7 +17,6 @@ public class ListActionHandler extends ListActionHandler2 implements ListEventLi
 		// onClick is this class's dispatch name, so only the other click hooks are its own.
 		onSelect();
 		onItemSelected();
-		onSelectionChanged();
 		itemClicked();
 		onAction();
 		valueChanged(selection);

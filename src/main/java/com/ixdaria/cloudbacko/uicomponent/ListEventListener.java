@@ -15,7 +15,6 @@ public interface ListEventListener
 	default void onClick() { }
 	default void onSelect() { }
 	default void onItemSelected() { }
-	default void onSelectionChanged() { }
 	default void itemClicked() { }
 	default void onAction() { }
 
@@ -49,7 +48,6 @@ public interface ListEventListener
 	{
 		l.onSelect();
 		l.onItemSelected();
-		l.onSelectionChanged();
 		l.itemClicked();
 		l.onAction();
 		l.valueChanged(selection);

@@ -4060,6 +4060,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 	}
 
+	/** Opens the wizard on its first page, which reset builds (what JMainPanel and the decrypt wizard open it with: their showPanel, showWizard). */
+	@Override
+	public void openWizard()
+	{
+		reset();
+		super.openWizard();
+	}
+
 	/**
 	 * Reopens the last viewed backup set, destination and folder if that access was less than a
 	 * day ago (86,400,000 ms). If a restore option is already open, only the base wizard is reset.
