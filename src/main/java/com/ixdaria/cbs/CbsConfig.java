@@ -149,6 +149,9 @@ public class CbsConfig extends InitFile2
 		// Existence is checked before the CbsDB is constructed, so the flag shows whether the file
 		// was there at startup.
 		boolean foundCbsDbFile = FileUtil.exists(new File(cbsDbFilePath));
+		// The job summary database opens first: its first open moves the summary tables out of
+		// cbs.db, which it cannot lock once the CbsDB connection holds it.
+		ServerConfig.getJobSummaryDb();
 		cbsDb = new CbsDB(cbsDbFilePath);
 		File autoUpdateDb = new File(ServerConfig.confDir, "autoUpdate.bdb");
 		boolean foundAutoUpdateDb = FileUtil.exists(autoUpdateDb);

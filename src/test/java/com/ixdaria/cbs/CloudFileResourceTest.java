@@ -16,9 +16,36 @@ import org.junit.jupiter.api.io.TempDir;
 
 class CloudFileResourceTest {
 
-	/** The launcher starts Tomcat on a copy of the shipped home: the four web apps start the console core, which serves a download; stop ends it and its threads. */
+	/**
+	 * The launcher starts Tomcat on a copy of the shipped home: the four web apps start the console core, which serves a download; stop ends it and its threads.
+	 * The shipped settings files are read without error: the start-up logs no SEVERE record and prints no exception but the licence refusals (no licence is held).
+	 */
 	@Test
 	void startsTheServerAndServesADownload(@TempDir Path home) throws Exception {
+		java.util.List<String> errors = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+		java.util.logging.Handler severe = new java.util.logging.Handler() {
+			@Override public void publish(java.util.logging.LogRecord r) {
+				if (r.getLevel() == java.util.logging.Level.SEVERE) errors.add(r.getMessage() + " " + r.getThrown());
+			}
+			@Override public void flush() { }
+			@Override public void close() { }
+		};
+		java.util.logging.Logger.getLogger("").addHandler(severe);
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(new org.apache.commons.io.output.TeeOutputStream(err, printed), true));
+		try {
+			startAndStop(home);
+		} finally {
+			System.setErr(err);
+			java.util.logging.Logger.getLogger("").removeHandler(severe);
+		}
+		for (String line : printed.toString().split("\\R"))
+			if (line.matches("(Caused by: )?[\\w.$]+(Exception|Error|Expt)(: .*)?")) errors.add(line);
+		assertEquals(java.util.List.of(), errors.stream().filter(e -> !e.matches("(?s).*(LICENSE|lic\\.License).*")).toList());
+	}
+
+	private void startAndStop(Path home) throws Exception {
 		Path shipped = Path.of("src/main/home");
 		try (Stream<Path> files = Files.walk(shipped)) {
 			for (Path f : (Iterable<Path>) files::iterator) {

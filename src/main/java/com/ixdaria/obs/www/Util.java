@@ -769,7 +769,7 @@ public class Util
 			Object v = obj.get(key);
 			for (Method m : ms)
 			{
-				Object arg = convertValue(v, m.getParameterTypes()[0]);
+				Object arg = convertValue(v, m.getParameterTypes()[0], m.getGenericParameterTypes()[0]);
 				if (arg != NO_VALUE)
 				{
 					m.invoke(bean, arg);
@@ -782,6 +782,12 @@ public class Util
 	private static final Object NO_VALUE = new Object();
 
 	private static Object convertValue(Object v, Class<?> type) throws Exception
+	{
+		return convertValue(v, type, type);
+	}
+
+	/** The generic type names the entry class of a typed list: its JSON objects become beans of it where one can be made. */
+	private static Object convertValue(Object v, Class<?> type, java.lang.reflect.Type generic) throws Exception
 	{
 		if (v == null || v == JSONObject.NULL)
 			return type.isPrimitive() ? NO_VALUE : null;
@@ -834,9 +840,13 @@ public class Util
 			}
 			if (type.isAssignableFrom(ArrayList.class) || type == List.class || type == Collection.class)
 			{
+				Class<?> entry = elementClass(generic);
 				ArrayList<Object> list = new ArrayList<Object>();
 				for (int i = 0; i < a.length(); i++)
-					list.add(a.get(i) instanceof JSONObject ? ((JSONObject) a.get(i)).toMap() : a.get(i));
+				{
+					Object bean = a.get(i) instanceof JSONObject && entry != null && !entry.getName().startsWith("java.") ? convertValue(a.get(i), entry) : NO_VALUE;
+					list.add(bean != NO_VALUE ? bean : a.get(i) instanceof JSONObject ? ((JSONObject) a.get(i)).toMap() : a.get(i));
+				}
 				return list;
 			}
 			if (type == Vector.class)
@@ -905,21 +915,53 @@ public class Util
 	}
 
 	/**
-	 * The beans of the class made from the JSON array under the key; with a null class the JSON
-	 * objects themselves. An empty array when the key is missing.
+	 * The beans of the class made from the JSON array under the key. With a null class they are of
+	 * the class a settings bean lists under that key (LISTING_BEANS: "BackupServers" gives the
+	 * redirector's BackupServerBean, "UserHomeMappings" a receiver's HomeMappingBean); a key none
+	 * lists gives the JSON objects themselves. An empty array when the key is missing.
 	 */
 	public static Object[] getBeanArray(JSONObject obj, Class<?> clazz, String key) throws Exception
 	{
 		JSONArray a = obj == null ? null : obj.optJSONArray(key);
 		if (a == null)
 			return new Object[0];
+		Class<?> c = clazz != null ? clazz : listedClass(key);
 		Object[] beans = new Object[a.length()];
 		for (int i = 0; i < a.length(); i++)
 		{
 			Object v = a.get(i);
-			beans[i] = v instanceof JSONObject ? getBean((JSONObject) v, clazz) : v;
+			beans[i] = v instanceof JSONObject ? getBean((JSONObject) v, c) : v;
 		}
 		return beans;
+	}
+
+	/**
+	 * The settings beans whose lists the JSON API actions take with a null class: the redirector's
+	 * server settings, a replication receiver, the CBS system settings.
+	 */
+	private static final Class<?>[] LISTING_BEANS = { com.ixdaria.cbs.rdr.config.system.EditServerConfigBean.class, com.ixdaria.cbs.rps.config.receiver.EditReceiverBean.class, com.ixdaria.cbs.system.config.EditConfigBean.class };
+
+	/** The class of the entries a settings bean lists under the key (its getter's array or typed list), or null. */
+	private static Class<?> listedClass(String key)
+	{
+		for (Class<?> bean : LISTING_BEANS)
+			for (Method m : bean.getMethods())
+				if (m.getParameterCount() == 0 && m.getName().equalsIgnoreCase("get" + key) && elementClass(m.getGenericReturnType()) != null)
+					return elementClass(m.getGenericReturnType());
+		return null;
+	}
+
+	/** The entry class of an array or of a list typed with a class; null for others. */
+	private static Class<?> elementClass(java.lang.reflect.Type t)
+	{
+		if (t instanceof Class && ((Class<?>) t).isArray())
+			return ((Class<?>) t).getComponentType();
+		if (t instanceof java.lang.reflect.ParameterizedType && Collection.class.isAssignableFrom((Class<?>) ((java.lang.reflect.ParameterizedType) t).getRawType()))
+		{
+			java.lang.reflect.Type e = ((java.lang.reflect.ParameterizedType) t).getActualTypeArguments()[0];
+			return e instanceof Class ? (Class<?>) e : null;
+		}
+		return null;
 	}
 
 	/**

@@ -37,6 +37,8 @@ class ReplicationWebTest {
 		}
 		Files.createDirectories(home.resolve("temp"));
 		Files.createDirectories(home.resolve("download"));
+		// An older home without conf/cbssvc.ini: the start-up takes the default memory settings and logs the missing file.
+		Files.delete(home.resolve("conf/cbssvc.ini"));
 		httpPort = freePort();
 		int shutdownPort = freePort();
 		Path serverXml = home.resolve("conf/server.xml");
@@ -89,13 +91,40 @@ class ReplicationWebTest {
 	/**
 	 * The system log page of a session signed in with the default system login (InitSettings: system/system) reads the
 	 * log's dates and shows the first (the sign-in itself wrote today's log); it forwards to the config page, which is
-	 * in no part (404 naming it).
+	 * in no part (404 naming it). Today's log holds the start-up's error about the missing cbssvc.ini, logged before
+	 * the console made its log manager.
 	 */
 	@Test
 	void theSystemLogShowsTodaysLog() throws Exception {
 		HttpResponse<String> r = send(signedIn(), "/rps/system/config/ShowSystemLog.do", null);
 		assertTrue(r.body().contains("[&#47;rps&#47;jsp&#47;system&#47;config&#47;index.jsp]"), r.body());
 		assertEquals(java.time.LocalDate.now().toString(), new com.ixdaria.ars.www.system.config.ShowSystemLogForm().getCurrentShowDate());
+		assertTrue(Files.readString(home.resolve("SystemLog/" + java.time.LocalDate.now() + ".log")).contains("[InitFile.readCbssvcIni] File Not Found!"));
+	}
+
+	/**
+	 * A receiver added through the JSON API (UpdateReceivers, Id 0) by the default system admin with a user home mapping, an
+	 * IP restriction and a traffic limit (entries taken as the receiver's beans) is saved: ListReceiver lists it with them, the
+	 * mapping's replication folder made under the receiver's system home.
+	 */
+	@Test
+	void aReceiverWithAUserHomeMappingIsSavedAndListed() throws Exception {
+		String admin = "{\"SysUser\":\"system\",\"SysPwd\":\"system\"";
+		String systemHome = home.resolve("rps-home").toString(), obsHome = home.resolve("obs-user").toString();
+		org.json.JSONObject saved = new org.json.JSONObject(send(HttpClient.newHttpClient(), "/rps/api/json/UpdateReceivers.do", admin + ",\"Id\":0,\"ReplicationEnabled\":false,\"LoginName\":\"recv1\","
+			+ "\"Password\":\"Secret#123\",\"Alias\":\"r1\",\"SystemHome\":\"" + systemHome + "\",\"ObsVersion\":7,\"RestorePointInterval\":0,\"RetentionCustomizationPolicy\":0,\"CrcEnabled\":false,"
+			+ "\"CrcHour\":0,\"CrcMinute\":0,\"V6ReplicationEnabled\":false,\"UserHomeMappings\":[{\"OBSHome\":\"" + obsHome + "\",\"RPSDir\":\"\"}],"
+			+ "\"IPRestrictions\":[{\"From\":\"127.0.0.1\",\"To\":\"127.0.0.1\"}],\"TrafficLimits\":[{\"Id\":1,\"Name\":\"night\",\"FromDayOfWeek\":1,\"FromHour\":1,\"ToDayOfWeek\":1,\"ToHour\":2,\"MaxTransferRate\":8192}]}", "application/json").body());
+		assertEquals("OK", saved.getString("Status"), saved.toString());
+		org.json.JSONArray listed = new org.json.JSONObject(send(HttpClient.newHttpClient(), "/rps/api/json/ListReceiver.do", admin + "}", "application/json").body()).getJSONArray("Data");
+		assertEquals(1, listed.length(), listed.toString());
+		org.json.JSONObject receiver = listed.getJSONObject(0);
+		assertEquals("recv1", receiver.getString("LoginName"));
+		org.json.JSONObject mapping = receiver.getJSONArray("UserHomeMappings").getJSONObject(0);
+		assertEquals(obsHome, mapping.getString("OBSHome"));
+		assertTrue(mapping.getString("RPSDir").startsWith(systemHome), mapping.toString());
+		assertEquals("127.0.0.1", receiver.getJSONArray("IPRestrictions").getJSONObject(0).getString("From"));
+		assertEquals(8192, receiver.getJSONArray("TrafficLimits").getJSONObject(0).getLong("MaxTransferRate"));
 	}
 
 	/** The receiver log is the log of the receiver the session chose: a signed-in session that chose none (none is set up) is sent to the sign-in. */
@@ -120,9 +149,13 @@ class ReplicationWebTest {
 	}
 
 	private static HttpResponse<String> send(HttpClient client, String path, String form) throws Exception {
+		return send(client, path, form, "application/x-www-form-urlencoded");
+	}
+
+	private static HttpResponse<String> send(HttpClient client, String path, String body, String type) throws Exception {
 		HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + path));
-		if (form != null)
-			b.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form));
+		if (body != null)
+			b.header("Content-Type", type).POST(HttpRequest.BodyPublishers.ofString(body));
 		return client.send(b.build(), HttpResponse.BodyHandlers.ofString());
 	}
 

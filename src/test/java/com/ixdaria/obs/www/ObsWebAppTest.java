@@ -42,6 +42,16 @@ class ObsWebAppTest {
 		}
 		Files.createDirectories(home.resolve("temp"));
 		Files.createDirectories(home.resolve("download"));
+		// An older home: its cbs.db still holds the job summary tables (as the job summary database makes them), with one backup job.
+		Path cbsDb = home.resolve("conf/cbs.db");
+		new com.ixdaria.obs.core.dbs.admin.summarydb.JobSummaryDB(cbsDb.toString()).close();
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + cbsDb)) {
+			c.createStatement().execute("INSERT INTO BackupJobSummary (login_name, backup_set, destination_id, backup_job, start_time) VALUES ('alice', '1', '2', '2026-12-01-12-00-00', "
+				+ java.time.LocalDateTime.of(2026, 12, 1, 12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + ")");
+		}
+		// The redirector's settings as it saved them before (conf/rdr.json): one backup server.
+		Files.writeString(home.resolve("conf/rdr.json"), "{\"EnableRdr\":false,\"FreeTrialServer\":0,\"BackupServers\":[{\"Id\":1,\"LoginName\":\"sa0\",\"Password\":\"p0\","
+			+ "\"Hostname\":\"backup0.localdomain\",\"SslEnabled\":false,\"SslPort\":0,\"HttpEnabled\":true,\"HttpPort\":80,\"Enabled\":true}]}");
 		httpPort = freePort();
 		int shutdownPort = freePort();
 		Path serverXml = home.resolve("conf/server.xml");
@@ -121,7 +131,7 @@ class ObsWebAppTest {
 		assertEquals(400, r.statusCode());
 	}
 
-	/** The redirector's locate request (ObsService.locateServer, Jersey on /rdr/server/*): a redirector without its own settings (no rdr.xml, no licence) is not enabled and says so. */
+	/** The redirector's locate request (ObsService.locateServer, Jersey on /rdr/server/*): the shipped redirector (off in conf/rdr.xml, no licence) is not enabled and says so. */
 	@Test
 	void redirectorLocateAnswersDisabled() throws Exception {
 		HttpResponse<String> r = post("/rdr/server/locateBackupServer", "", "X-RSW-custom-encode-username",
@@ -130,11 +140,38 @@ class ObsWebAppTest {
 		assertEquals("RDR_DISABLED", r.body());
 	}
 
-	/** The redirector's server list (UserCacheManager's /rdr/api/ListBackupServers.do) for the default system admin (AccountManager: system/system): none is set up. */
+	/**
+	 * The redirector's server list (UserCacheManager's /rdr/api/ListBackupServers.do) for the default system admin (AccountManager: system/system):
+	 * the server its saved settings (rdr.json) hold; two backup servers posted to its settings (UpdateServerConfig, entries taken as its
+	 * BackupServerBean) replace it and are listed back, and a later settings update that names no servers keeps them.
+	 */
 	@Test
-	void redirectorListsNoBackupServers() throws Exception {
-		HttpResponse<String> r = post("/rdr/api/ListBackupServers.do", "SysUser=system&SysPwd=system", "Content-Type", "application/x-www-form-urlencoded");
-		assertEquals("<BackupServers></BackupServers>", r.body());
+	void redirectorListsThePostedBackupServers() throws Exception {
+		String list = "SysUser=system&SysPwd=system";
+		assertEquals("<BackupServers><BackupServer SysUser=\"sa0\" SysPwd=\"p0\" Protocol=\"http\" Host=\"backup0.localdomain\" Port=\"80\" Status=\"enable\"/></BackupServers>",
+			post("/rdr/api/ListBackupServers.do", list, "Content-Type", "application/x-www-form-urlencoded").body());
+		String servers = ",\"BackupServers\":[{\"Id\":1,\"LoginName\":\"sa1\",\"Password\":\"p1\",\"Hostname\":\"localhost\",\"HttpEnabled\":true,\"HttpPort\":8080,\"Enabled\":true},"
+			+ "{\"Id\":2,\"LoginName\":\"sa2\",\"Password\":\"p2\",\"Hostname\":\"127.0.0.1\",\"SslEnabled\":true,\"SslPort\":8443,\"Enabled\":false}]";
+		String expected = "<BackupServers><BackupServer SysUser=\"sa1\" SysPwd=\"p1\" Protocol=\"http\" Host=\"localhost\" Port=\"8080\" Status=\"enable\"/>"
+			+ "<BackupServer SysUser=\"sa2\" SysPwd=\"p2\" Protocol=\"https\" Host=\"127.0.0.1\" Port=\"8443\" Status=\"disable\"/></BackupServers>";
+		for (String update : new String[] { servers, "" }) {
+			JSONObject reply = new JSONObject(post("/rdr/api/json/UpdateServerConfig.do", "{\"SysUser\":\"system\",\"SysPwd\":\"system\",\"EnableRdr\":false" + update + "}", "Content-Type", "application/json").body());
+			assertEquals("OK", reply.getString("Status"), reply.toString());
+			assertEquals(expected, post("/rdr/api/ListBackupServers.do", list, "Content-Type", "application/x-www-form-urlencoded").body());
+		}
+	}
+
+	/**
+	 * The job summary database that the report job lists (DbsManager.listBackupLogDbNames) took over the summary tables an older cbs.db held
+	 * when the server started, before the CBS's own connection locked cbs.db: the older job's day is listed and cbs.db no longer has the table.
+	 */
+	@Test
+	void jobSummariesOfAnOlderCbsDbAreMigrated() throws Exception {
+		assertTrue(com.ixdaria.obs.core.ServerConfig.listJobSummaryIds(null).contains("2026-12-01"));
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + home.resolve("conf/cbs.db"));
+			java.sql.ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*) FROM sqlite_master WHERE name = 'BackupJobSummary'")) {
+			assertEquals(0, r.getInt(1));
+		}
 	}
 
 	/**

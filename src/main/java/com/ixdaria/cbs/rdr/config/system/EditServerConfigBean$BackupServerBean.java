@@ -7,7 +7,7 @@ import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
  * HTTPS and HTTP ports with their on/off flags, and whether the server is used at all.
  * Argument order as InitFile.convertCfgParamToForm passes it.
  */
-public class EditServerConfigBean$BackupServerBean
+public class EditServerConfigBean$BackupServerBean implements java.io.Serializable
 {
 	private int id;
 	private String loginName = "";
