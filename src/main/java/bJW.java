@@ -2,9 +2,9 @@
 // main frames' static starters or names a GUI main class; the only name it gives the GUI process is
 // "bJW" (cloudbacko.core.idlebkp.PlatformNativeApiCaller's list of the client's own processes, beside
 // the OBM edition's "ObmJW"). It sets up the client for an application home as the screens read it
-// (AppContext's ProjectInfo, in GUI mode, for the account the free edition - the only one this build
-// holds, AppFlags - is signed in with: its user id and session key, which its sign-in service gives and
-// which are handed in here), shows the splash and hands over to the frame's own starter:
+// (AppContext's ProjectInfo, in GUI mode, for the edition of the home's config.ini; the free edition's
+// account is signed in with its user id and session key, which its sign-in service gives and which
+// are handed in here), shows the splash and hands over to the frame's own starter:
 // the OBM edition opens its own frame (obc.ui.JMainFrame), the others the CloudBacko frame, whose start
 // runs the platform, licence, mobile-authentication and update checks before the login.
 import com.ixdaria.cloudbacko.ObmConstant;

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The GUI start for the login: the CloudBacko main frame comes up and its first screen is the
- * licence refusal in the exit panel (the built cbf edition requires the licence check and has no
+ * licence refusal in the exit panel (the cbf edition of its config.ini requires the licence check and has no
  * licence manager), not the login or the main screen.
  */
 class bJWTest
@@ -34,6 +34,7 @@ class bJWTest
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
 		Path app = Files.createDirectories(dir.resolve("app"));
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbf\n");
 		// A profile already on disk: the client reads it locally and asks no server for one.
 		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
 		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))

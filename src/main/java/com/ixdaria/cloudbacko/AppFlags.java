@@ -4,14 +4,15 @@ package com.ixdaria.cloudbacko;
  * Edition and screen switches of the client, read by the profile hub (ProjectInfo) and the Swing screens.
  * <p>
  * IN-FORCE holder (this build's own values): no file gives the switches' sources, so they hold the
- * unlicensed state - the free edition, not the lite one, restricted mode on, and no switch that turns a
- * check off or opens a paid feature is set. Licence checks stay in force; no licence is ever held here.
+ * unlicensed state - not the free-edition build (the edition, "cbf" among them, is each application
+ * home's config.ini), not the lite one, restricted mode on, and no switch that turns a check off or opens
+ * a paid feature is set. Licence checks stay in force; no licence is ever held here.
  * The several names are the same switches as the screens of the different versions name them.
  */
 public final class AppFlags
 {
-	/** The free (unlicensed) edition: always on in this build. */
-	public static final boolean FREE_EDITION = true;
+	/** The free-edition build (ProjectInfo takes "cbf" and reads no config.ini): off. */
+	public static final boolean FREE_EDITION = false;
 	public static final boolean freeEdition = FREE_EDITION;
 	public static final boolean isFreeEdition = FREE_EDITION;
 

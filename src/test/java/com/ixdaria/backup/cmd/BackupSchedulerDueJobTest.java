@@ -12,8 +12,13 @@ import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 import com.ixdaria.obx.cxp.cloud.User;
 
+import com.ixdaria.obx.cxp.cloud.ServerSettings;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -24,9 +29,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The scheduler's minute tick on a backup set whose daily schedule is due now: the due schedule is
- * picked and handed to the job launcher, which refuses it at the licence check (the built cbf edition
- * requires the check and has no licence manager, so no backup process is started).
+ * The client scheduler ("cbs <app home> start"): one user scheduler per home of home.txt that holds a stored
+ * profile, each under the home's own edition (config.ini); and its minute tick on a backup set whose daily
+ * schedule is due now: the due schedule is picked and handed to the job launcher, which refuses it at the
+ * licence check (the cbf edition requires the check and has no licence manager, so no backup process is started).
  */
 class BackupSchedulerDueJobTest
 {
@@ -37,6 +43,8 @@ class BackupSchedulerDueJobTest
 	void dueScheduleReachesLauncherAndIsRefusedWithoutLicence() throws Exception
 	{
 		// A profile already on disk: the client reads it locally and asks no server for one.
+		Files.createDirectories(dir.resolve("app"));
+		Files.writeString(dir.resolve("app").resolve("config.ini"), "app.system.product.name=cbf\n");
 		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
 		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))
 		{
@@ -66,5 +74,88 @@ class BackupSchedulerDueJobTest
 		// The due job is refused at the licence check, before any "Wake Up"/launch: the one line logged is the refusal.
 		assertEquals(1, log.size(), "expected only the refusal: " + log);
 		assertTrue(log.get(0).contains("License manager is not supported"), log.get(0));
+	}
+
+	/**
+	 * "cbs <app home> start" on an obm home whose home.txt names two homes with stored profiles and one without:
+	 * the one without is skipped, each user's scheduler signs in to the backup server its profile names (a
+	 * loopback stand-in that answers as the server does for a user it holds: no redirector, the stored profile)
+	 * and runs until "cbs <app home> stop".
+	 */
+	@Test
+	void schedulerStartRunsAUserSchedulerPerStoredProfileUntilStop() throws Exception
+	{
+		Path app = Files.createDirectories(dir.resolve("app"));
+		HttpServer obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		obs.createContext("/", x -> {
+			String path = x.getRequestURI().getPath();
+			Path profile = dir.resolve("home-" + x.getRequestHeaders().getFirst("u")).resolve("config/settings.sys.stored");
+			byte[] body = path.endsWith("/locateBackupServer") ? "RDR_DISABLED".getBytes()
+				: path.endsWith("/user/getUserProfile") && Files.exists(profile) ? Files.readAllBytes(profile) : new byte[0];
+			x.sendResponseHeaders(path.endsWith("/locateBackupServer") ? 503 : body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+			x.getResponseBody().write(body);
+			x.close();
+		});
+		obs.start();
+		int port = obs.getAddress().getPort();
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=obm\n");
+		Files.writeString(app.resolve("custom.xml"), "<custom><backup-server protocol=\"http\" hostname=\"127.0.0.1\" port=\"" + port + "\"/></custom>");
+		StringBuilder homes = new StringBuilder();
+		for (String name : new String[] { "alice", "bob", "nobody" })
+		{
+			Path home = Files.createDirectories(dir.resolve("home-" + name).resolve("config"));
+			homes.append(home.getParent()).append('\n');
+			if (name.equals("nobody")) continue;
+			User user = new User(name.equals("alice") ? "1700000000101" : "1700000000102", "");
+			user.setName(name);
+			user.setPassword("pw");
+			user.setServerSettings(new ServerSettings("127.0.0.1", port, false));
+			try (OutputStream out = Files.newOutputStream(home.resolve("settings.sys.stored")))
+			{
+				UserXmlParser.write(out, user);
+			}
+			Files.copy(home.resolve("settings.sys.stored"), home.resolve("settings.sys"));
+		}
+		Files.writeString(app.resolve("home.txt"), homes.toString());
+
+		Path log = app.resolve("log").resolve("scheduler.log");
+		Thread scheduler = new Thread(() -> cbs(app.toString(), "start", dir.resolve("default").toString()));
+		try
+		{
+			scheduler.start();
+			for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && scheduler.isAlive()
+				&& !(Files.exists(log) && Files.readString(log).contains("User: 'alice'") && Files.readString(log).contains("User: 'bob'")); )
+			{
+				Thread.sleep(500);
+			}
+			assertTrue(scheduler.isAlive(), "the scheduler ended by itself: " + (Files.exists(log) ? Files.readString(log) : "no log"));
+			cbs(app.toString(), "stop");
+			scheduler.join(60000);
+		}
+		finally
+		{
+			obs.stop(0);
+		}
+		assertTrue(!scheduler.isAlive(), "the scheduler did not stop");
+		String text = Files.readString(log);
+		assertTrue(text.contains("User profile not found. Home: '" + dir.resolve("home-nobody") + "'"), text);
+		for (String name : new String[] { "alice", "bob" })
+		{
+			assertTrue(text.contains("Start scheduler. User: '" + name + "' Home: '" + dir.resolve("home-" + name) + "'"), text);
+			assertTrue(text.contains("Stop scheduler. User: '" + name + "'"), text);
+		}
+	}
+
+	/** The scheduler's main, the class the first commit names "cbs" (in the unnamed package). */
+	private static void cbs(String... args)
+	{
+		try
+		{
+			Class.forName("cbs").getMethod("main", String[].class).invoke(null, (Object) args);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }

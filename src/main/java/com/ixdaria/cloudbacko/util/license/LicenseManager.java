@@ -279,9 +279,8 @@ public class LicenseManager
 
 	/**
 	 * Whether a licence of the given edition is the free edition (the report section hides what the
-	 * free edition lacks). This build is the free edition (AppFlags.FREE_EDITION) and holds no
-	 * licence of another edition, so an edition counts as free when the build is free or when no
-	 * edition is named.
+	 * free edition lacks): an edition counts as free when the build is the free-edition build
+	 * (AppFlags.FREE_EDITION) or when no edition is named.
 	 */
 	public static boolean isFreeEdition(String edition)
 	{
