@@ -42,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The GUI start for the login: the CloudBacko main frame comes up and its first screen is the
- * licence refusal in the exit panel (the built cbf edition requires the licence check and has no
+ * licence refusal in the exit panel (the cbf edition of its config.ini requires the licence check and has no
  * licence manager), not the login or the main screen. Then the screens behind that check: the
  * main frame after its login step with a profile of two backup sets, each section opened as its
  * opener goes on past its own licence gate.
@@ -57,6 +57,7 @@ class bJWTest
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
 		Path app = Files.createDirectories(dir.resolve("app"));
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbf\n");
 		// A profile already on disk: the client reads it locally and asks no server for one.
 		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
 		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))
@@ -101,6 +102,7 @@ class bJWTest
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
 		Path app = Files.createDirectories(dir.resolve("app"));
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbf\n");
 		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
 		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))
 		{
@@ -214,6 +216,7 @@ class bJWTest
 	private JMainFrame startBehindLicenceCheck() throws Exception
 	{
 		Path app = Files.createDirectories(dir.resolve("app")), settings = dir.resolve("settings");
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbf\n");
 		User user = new User();
 		List<BackupSet> sets = new ArrayList<>();
 		for (String name : new String[] { "GuiAlphaSet", "GuiBetaSet" })
