@@ -3,9 +3,10 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
- * Local storage settings; there is no proxy and no location.
+ * Local storage settings; there is no proxy and no location. A FileLocation, so the cloud engine
+ * makes its local disk manager from it.
  */
-public class LocalAccessInfo implements IAccessInfo {
+public class LocalAccessInfo extends FileLocation {
 	private String topDir;
 	private String encryptKey;
 
@@ -20,6 +21,7 @@ public class LocalAccessInfo implements IAccessInfo {
 	}
 
 	public LocalAccessInfo(String encryptKey, String topDir) {
+		super(encryptKey, topDir);
 		this.encryptKey = encryptKey;
 		this.topDir = topDir;
 	}

@@ -8,10 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,5 +49,22 @@ class CloudStorageLocalTest
 		{
 			assertEquals("backup data", new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
+	}
+
+	/** A local destination's access info (LocalAccessInfo, the form the client's settings hold) gets the local disk
+	 *  manager, which writes under the destination's folder. */
+	@Test
+	void localDestinationAccessInfo() throws Exception
+	{
+		IAccessInfo ai = new LocalDestination("1", "Local", new LocalAccessInfo("", dest.toString()), false).getAccessInfo("key", null);
+		CloudStorage<?, ?> m = CloudStorage.createManager(ai, dest.resolve("work").toFile(), new CloudOptions(), ThrottleSetting.create(), null);
+		assertInstanceOf(LocalDiskManager.class, m);
+		assertEquals("key", m.getAccessInfo().getEncryptKey());
+		assertTrue(m.mkdirs("set"));
+		try (OutputStream out = m.getOutputStream("set", "a.txt"))
+		{
+			out.write("backup data".getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals("backup data", Files.readString(dest.resolve("set/a.txt")));
 	}
 }
