@@ -49,6 +49,12 @@ public class SystemInfo {
 	public static final boolean restorePermissionsAlways = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.restorePermissionsAlways"));
 
 	/**
+	 * When set, a file backup uploads the files' permissions even where the backup set turns the
+	 * upload of permissions off (FileBackupCmd.listBackupFiles); off: the set decides.
+	 */
+	public static final boolean skipUploadPermissionCheck = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.skipUploadPermissionCheck"));
+
+	/**
 	 * When set, the restore location page offers Run Direct for a VM restore to the original or an
 	 * alternate location (RestoreSelectLocationPanel; the twin JRestoreSelectLocationPanel gates the
 	 * same expression on its local-features flag): "-Dcom.ixdaria.afc.SystemInfo.virtualizationSupported=true".

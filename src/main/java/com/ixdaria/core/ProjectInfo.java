@@ -2806,4 +2806,170 @@ public class ProjectInfo extends AbstractProjectInfo
 			}
 		}
 	}
+
+	// The macOS full disk access check the file backup runs before a manual job (the 008 copy's members).
+	public static File getMacExecutable(File homeDir)
+	{
+		String appName = homeDir != null ? homeDir.getName() : null;
+		// The name must contain ".app" after at least one character; for example "Foo.app" gives
+		// Contents/MacOS/Foo.
+		int index = appName != null ? appName.indexOf(".app") : -1;
+		if (index <= 0)
+		{
+			throw new RuntimeException("Invalid app home: " + (homeDir!=null ? homeDir.getPath() : "null"));
+		}
+
+		File contentsDir = new File(homeDir, "Contents");
+		File macOSDir = new File(contentsDir, "MacOS");
+
+		return new File(macOSDir, appName.substring(0, index));
+	}
+
+	/**
+	 * Checks full disk access on macOS 10.15 or later.
+	 * 
+	 * @throws Exception
+	 */
+	public void checkFullDiskAccess() throws Exception
+	{
+		if (!isMacCatalinaOrLater())
+		{
+			return;
+		}
+		else
+		{
+			// skip the check when the TCC database is not present
+			File f = new File("/Library/Application Support/com.apple.TCC/TCC.db");
+			if (!FileUtil.exists(f))
+			{
+				return;
+			}
+		}
+
+		boolean isCatalinaOrLater = com.ixdaria.afc.SystemInfo.compareVersionNumber(com.ixdaria.afc.SystemInfo.OS_VERSION, "10.16") >= 0;
+		// The version compared against here is "15.0", while the flag passed on below is the one
+		// compared against "10.16"; the two flags answer different questions, so keep them apart
+		// when editing.
+		boolean isBigSurOrLater = com.ixdaria.afc.SystemInfo.compareVersionNumber(com.ixdaria.afc.SystemInfo.OS_VERSION, "15.0") >= 0;
+
+		// The bundle identifier is "com." plus the edition code with every space removed, then
+		// ".app"; for example a code "Cloud Backo" gives "com.CloudBacko.app".
+		verifyFullDiskAccess("com." + StringUtil.StringReplace(getEdition().getCode(), " ", "") + ".app", isCatalinaOrLater);
+
+		// The executable itself is checked only outside obc mode and only when the OS version is
+		// below "15.0".
+		if (!obcMode && !isBigSurOrLater)
+		{
+			File f = getMacExecutable(getBaseDir());
+			verifyFullDiskAccess(f.getAbsolutePath(), isCatalinaOrLater);
+		}
+	}
+
+	/**
+	 * Checks in the TCC database that the given client has full disk access.
+	 * 
+	 * @param clientName client identifier or executable path
+	 * @param isBigSurOrNewer whether the "auth_value" column is used instead of "allowed"
+	 * @throws Exception
+	 */
+	public void verifyFullDiskAccess(String clientName, boolean isBigSurOrNewer) throws Exception
+	{
+		java.sql.Connection c = null;
+		java.sql.PreparedStatement stmt = null;
+		java.sql.ResultSet rs = null;
+		int result = -1;
+		String attCol = "";
+		try
+		{
+			// Access TCC.db file to get DB
+			attCol = isBigSurOrNewer ? "auth_value" : "allowed";
+			String sql = "SELECT " + attCol + " " + "FROM access " + "WHERE client = ?" + " AND service=\"kTCCServiceSystemPolicyAllFiles\";";
+
+			Class.forName("org.sqlite.JDBC");
+			c = java.sql.DriverManager.getConnection("jdbc:sqlite:/Library/Application Support/com.apple.TCC/TCC.db");
+
+			stmt = c.prepareStatement(sql);
+			stmt.setString(1, clientName);
+			rs = stmt.executeQuery();
+
+			// Access query for result
+			result = rs.getInt(1);
+
+			// access is granted with auth_value 2, or with allowed 1 on the older column
+			if (obcMode || (!isBigSurOrNewer && result == 1) || (isBigSurOrNewer && result == 2))
+			{
+				// Verification success
+				return;
+			}
+		}
+		catch (Throwable t)
+		{
+			if (com.ixdaria.backup.cmd.DebugLog.debugEnabled)
+			{
+				t.printStackTrace();
+			}
+
+			// Every failure in the query path, including a missing driver or an unreadable
+			// database, is turned into the same "grant full disk access" message; the original
+			// cause is printed only when debug logging is on.
+			if (obcMode)
+			{
+				throw new Exception(ObcRes.resources.getMessage("GRANT_FULL_DISK_ACCESS_OBR", clientName));
+			}
+			else
+			{
+				throw new Exception(ObcRes.resources.getMessage("GRANT_FULL_DISK_ACCESS", clientName));
+			}
+		}
+		finally
+		{
+			if (rs != null)
+			{
+				try
+				{
+					rs.close();
+				}
+				catch (java.sql.SQLException e)
+				{ /* ignored */
+				}
+				rs = null;
+			}
+			if (stmt != null)
+			{
+				try
+				{
+					stmt.close();
+				}
+				catch (java.sql.SQLException e)
+				{ /* ignored */
+				}
+				stmt = null;
+			}
+			if (c != null)
+			{
+				try
+				{
+					c.close();
+				}
+				catch (java.sql.SQLException e)
+				{ /* ignored */
+				}
+				c = null;
+			}
+		}
+
+		// Verification fail
+		if (!isBigSurOrNewer && result != 1 || isBigSurOrNewer && result != 2)
+		{
+			throw new Exception(ObcRes.resources.getMessage("GRANT_FULL_DISK_ACCESS", clientName) + ", OS version: " + com.ixdaria.afc.SystemInfo.OS_VERSION + ", result (" + attCol + "): " + result);
+		}
+	}
+
+	/**
+	 * @return true : if (OSVersion >= 10.15) false: otherwise
+	 */
+	public static boolean isMacCatalinaOrLater()
+	{
+		return com.ixdaria.afc.SystemInfo.IS_MAC && (com.ixdaria.afc.SystemInfo.compareVersionNumber(com.ixdaria.afc.SystemInfo.OS_VERSION, "10.15") >= 0);
+	}
 }

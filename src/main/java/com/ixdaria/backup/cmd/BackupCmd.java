@@ -236,6 +236,10 @@ public class BackupCmd implements Interruptible
 
 			return new BackupCloudFileCmd(context, backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
 		}
+		else if ("FILE".equals(setType))
+		{
+			return new FileBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
+		}
 		else if ("Office 365 Exchange Online".equals(setType))
 		{
 			// Office365BackupTask (in no file) = ExchangeOnlineBackupCmd, the Office 365 main command (same constructor); its flag is the lister's

@@ -32,4 +32,10 @@ public final class OpenDirectVerifierFactory
 		verifiers.add(new PlatformVerifier(appType, supported));
 		return verifiers;
 	}
+
+	/** The check a backup of a set in Open Direct mode runs first (FileBackupCmd.preprocess): the platform check. */
+	public static Verifier getVerifier(String appType)
+	{
+		return getVerifiers(appType, null, false).get(0);
+	}
 }

@@ -67,6 +67,7 @@ import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.cbs.LotusBackupEntry;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
+import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
 import com.ixdaria.afc.util.SystemAccounts;
 import java.io.FileNotFoundException;
 import com.ixdaria.afc.OptionItem;
@@ -7010,8 +7011,12 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return new GoogleWorkspaceBackupMgr(this, topDir, isUpdateCache);
 		}
-		// Types other than Cloud File, Office 365 Exchange Online and Google Workspace have no
-		// resolver and get null.
+		else if ("FILE".equals(type))
+		{
+			// A file set reads the local disk: the cached local manager (the file backup command's snapshot manager).
+			return new CachedLocalBackupMgr(this, topDir);
+		}
+		// Other types have no resolver and get null.
 		return null;
 	}
 	

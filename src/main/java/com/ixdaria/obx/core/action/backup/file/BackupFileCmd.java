@@ -19,6 +19,7 @@ import com.ixdaria.afc.cloud.obs.ObsBaseException;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadFileLister;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -53,7 +54,10 @@ import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.SpaceFreeUpManager;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.backup.file.BackupResourceManager;
 import com.ixdaria.obx.core.backup.file.IndexDownloadException;
 import com.ixdaria.obx.core.backup.file.IndexUpdateException;
@@ -64,6 +68,7 @@ import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
+import com.ixdaria.obx.core.profile.ClientHostQuotaExceededException;
 import com.ixdaria.obx.core.profile.LoginException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -2607,8 +2612,12 @@ extends BackupSetCmd<AbstractCommandInfo>
 	// The upload step's hooks (BackupSetCmd.uploadBackupFiles / openCloudSession / closeCloudSession). Their base form is in
 	// no file: the first-commit cbs.BackupCloudFileCmd overrides them on its base; it is the only concrete file layer here.
 
-	/** The lister of the sources to upload (008 FileBackupCmd.createUploadSource). */
-	protected abstract UploadContext createHotUploadContext();
+	/** The lister of the sources to upload (008 FileBackupCmd.createUploadSource): the set's files as the job's
+	 *  application manager reads them. */
+	protected UploadContext createHotUploadContext()
+	{
+		return new HotUploadFileLister(cmdInfo, (AbstractCloudBackupMgr<?, ?>) applicationManager, backupSet, backupEvent, true, tempFolderPath);
+	}
 
 	/** The hot upload that walks the lister's sources into the change file. */
 	protected abstract HotUploadTask createHotUploadScanner(UploadContext context)
@@ -2621,9 +2630,29 @@ extends BackupSetCmd<AbstractCommandInfo>
 	/** The temporary database the hot upload works in (008 FileBackupCmd.getTempDatabase). */
 	protected abstract TempDatabase getTempStore();
 
-	/** openCloudSession's step: (re)creates the source manager. */
-	protected abstract void syncSelectedSources();
+	/** openCloudSession's step: (re)creates the source manager (none for a set whose manager is the application
+	 *  manager, as the 008 FileBackupCmd's). */
+	protected void syncSelectedSources()
+	{
+	}
 
 	/** closeCloudSession's step: finishes the source manager. */
-	protected abstract void stopActiveCmd();
+	protected void stopActiveCmd()
+	{
+	}
+
+	/** The start of the job sent to the server (the 008 FileBackupCmd turns a quota refusal of it into its own
+	 *  message). No step of this generation sends one: the start is logStartBackup's. */
+	protected void sendBackupStartLog(boolean incrementBackupFailureCount)
+	throws CloudException, com.ixdaria.afc.cloud.CloudErrorCodeException, BackupException, ClientHostQuotaExceededException
+	{
+	}
+
+	/** Brings the set's shortcut sources up to date (the 008 FileBackupCmd resolves Windows shortcuts); false when
+	 *  they cannot be resolved. No step of this generation asks for it. */
+	protected boolean shouldSaveSourceKeys()
+	throws VSSDatabaseException
+	{
+		return true;
+	}
 }

@@ -110,6 +110,12 @@ implements Task2
     /** A scheduled run (010 BackupSetCmd2.isScheduled reads the same scheduler property as CommandBase.schedulerEnabled). */
     protected static final boolean scheduledBackup = CommandBase.schedulerEnabled;
 
+    /** How the job was started: by the scheduler, else by hand (the file backup checks macOS disk access on a manual job). */
+    protected com.ixdaria.afc.adt.IRequestConstant.BackupJobMode getBackupJobMode()
+    {
+        return scheduledBackup ? com.ixdaria.afc.adt.IRequestConstant.BackupJobMode.SCHEDULE : com.ixdaria.afc.adt.IRequestConstant.BackupJobMode.MANUAL;
+    }
+
     protected BackupSetCmd(C cmdInfo, BackupSet backupSet, BackupOptions<?> options, String backupJobName, String jobMode, BackupSetEventDispatcher backupReporter, String tempFolderPath, AbstractDestination destination)
     {
         super(cmdInfo);
@@ -835,8 +841,12 @@ implements Task2
     protected abstract void uploadBackupFiles();
 
     /** 010 BackupSetCmd2.getSourceFiles role: the sources the upload walks (010 body checks local paths and filter top
-     *  dirs on 010 classes); cbs.BackupCloudFileCmd keeps the selected sources that exist in the cloud. */
-    protected abstract List<String> getSourceList(BackupSet backupSet);
+     *  dirs on 010 classes); cbs.BackupCloudFileCmd keeps the selected sources that exist in the cloud. Here: the set's
+     *  selected sources, in a list of its own (the 008 FileBackupCmd sorts it and checks each path itself). */
+    protected List<String> getSourceList(BackupSet backupSet)
+    {
+        return new ArrayList<String>(backupSet.getSelectedSourceList());
+    }
 
     /** 010 BackupSetCmd2.prepareRemoteData (the name the 008 SharedBlockSubCmd's job calls at that step): the remote
      *  files, then, unless stopped, the request generator. */

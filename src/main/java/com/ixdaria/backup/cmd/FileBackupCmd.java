@@ -11,30 +11,31 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.SynologyUtil;
-import com.ixdaria.afc.util.UtilFactory;
+import com.ixdaria.ani.util.SynologyUtil;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cbs.BackupOptions;
+import com.ixdaria.cbs.BackupSetEventAdapter;
 import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManager;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.BackupException;
+import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.backup.file.BackupFileCmd;
 import com.ixdaria.obx.core.action.backup.file.FilePermissionLogListener;
-import com.ixdaria.obx.core.backup.file.BackupRequestGenerator;
+import com.ixdaria.obx.core.backup.file.CloudRequestGenerator;
+import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadFileLister;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.ClientHostQuotaExceededException;
-import com.ixdaria.obx.core.profile.SourceShortcuts;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -60,6 +61,9 @@ public class FileBackupCmd extends BackupFileCmd {
 	 * generator and upload source of the parent class are used.
 	 */
 	protected CachedLocalBackupMgr snapshotManager = null;
+
+	/** Whether the files' permissions go up with them: off when the set does not upload permissions (listBackupFiles). */
+	protected boolean fileUploadAllowed = true;
 
     /**
      * Relays info messages from the snapshot's event source into the backup log; it is added in
@@ -126,14 +130,14 @@ public class FileBackupCmd extends BackupFileCmd {
             }
 
             if (usrProfile.isOpenDirectEnabled()) {
-                Verifier verifiedResult = VerifierFactory.getVerifier(backupSet.getType());
+                Verifier verifiedResult = OpenDirectVerifierFactory.getVerifier(backupSet.getType());
 
                 if (!verifiedResult.isValid()) {
                     backupEvent.fireLogAllDestinationErrorEvent(verifiedResult.formatSummary(true));
                     return false;
                 }
             } else {
-                backupEvent.fireLogAllDestinationErrorEvent(ObcRes.resources.getMessage("BS_MODULE_NOT_ENABLED", ModuleNames.getModuleName(backupSet, true)));
+                backupEvent.fireLogAllDestinationErrorEvent(ObcRes.resources.getMessage("BS_MODULE_NOT_ENABLED", BackupSetNames.getDisplayName(backupSet, true)));
                 return false;
             }
         }
@@ -156,9 +160,9 @@ public class FileBackupCmd extends BackupFileCmd {
         // The snapshot-aware constructor is chosen only when a snapshot manager was picked up from
         // the backup manager.
         if (snapshotManager != null) {
-            requestGenerator = new BackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, requestConfig, snapshotManager, statsTracker, tempFolderPath, requestContext, null, coordinator.getRequestOptions(), this);
+            requestGenerator = new CloudRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, null, backupMode, backupOptions, snapshotManager, statsTracker, tempFolderPath, chunkBufferCount, null, coordinator.isFullBackup(), this);
         } else {
-            requestGenerator = new BackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, requestConfig, statsTracker, tempFolderPath, requestContext, coordinator.getRequestOptions(), this);
+            requestGenerator = new CloudRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, null, backupMode, backupOptions, statsTracker, tempFolderPath, chunkBufferCount, coordinator.isFullBackup(), this);
         }
     }
 
@@ -178,7 +182,7 @@ public class FileBackupCmd extends BackupFileCmd {
 
         // CDP jobs always log their own start message under "Services"; non-database scheduled and
         // manual jobs fall back to the parent message.
-        if (this instanceof CDPFileBackupCmd) {
+        if ("CDP".equals(backupType)) {
             if (isDb) {
                 msg = ObxResources.resources.getMessage(
                         "BACKUP_START_CDP_DB_DEST",
@@ -216,7 +220,7 @@ public class FileBackupCmd extends BackupFileCmd {
             msg = ObxResources.resources.getMessage(
                     "BACKUP_START_MANUAL_DB_DEST",
                     cmdInfo.getLocale(),
-                    new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), extraInfo, EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), backupType});
+                    new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode, EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), backupType});
             category = "Backup";
         }
         cmdInfo.getEventContext().logInfo("BackupFileCmd.logStartBackupMsg", category, msg);
@@ -230,7 +234,7 @@ public class FileBackupCmd extends BackupFileCmd {
         AbstractReport.Status status = getReport().status;
 
         if (AbstractReport.Status.COMPLETED == status) {
-            if (this instanceof CDPFileBackupCmd) {
+            if ("CDP".equals(backupType)) {
                 msg = ObxResources.resources.getMessage("BACKUP_END_CDP_DEST_SUCCESSFUL",
                         cmdInfo.getLocale(),
                         new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
@@ -240,17 +244,17 @@ public class FileBackupCmd extends BackupFileCmd {
                 super.logEndBackupMsg();
             }
         } else if (AbstractReport.Status.COMPLETED_WITH_ERROR == status) {
-            if (this instanceof CDPFileBackupCmd) {
+            if ("CDP".equals(backupType)) {
                 msg = ObxResources.resources.getMessage("BACKUP_END_CDP_DEST_WITH_ERROR",
                         cmdInfo.getLocale(),
-                        new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), errorDetail});
+                        new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), getReport().getErrorCount()});
 
                 cmdInfo.getEventContext().logError("BackupFileCmd.logEndBackupMsg", "Services", msg);
             } else {
                 super.logEndBackupMsg();
             }
         } else {
-            if (this instanceof CDPFileBackupCmd) {
+            if ("CDP".equals(backupType)) {
                 msg = ObxResources.resources.getMessage("BACKUP_END_CDP_DEST_WITH_WARNING",
                         cmdInfo.getLocale(),
                         new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
@@ -313,7 +317,7 @@ public class FileBackupCmd extends BackupFileCmd {
                     // Settings are written only when the keys really changed, which avoids a
                     // settings write on every run.
                     if (sourceChanged) {
-                        cmdInfo.writeBackupSetSettings2(backupSet.getID(),
+                        userProfile.writeBackupSetSettings(cmdInfo, backupSet.getID(),
                                 false,
                                 false,
                                 false,
@@ -327,7 +331,7 @@ public class FileBackupCmd extends BackupFileCmd {
                     }
 
                     for (String src : addedSrc) {
-                        SourceShortcuts.addResolvedSource(backupSet, new FilePathWrapper(src));
+                        BackupSetHandler.selectSource(backupSet, new FilePathWrapper(src));
                     }
                     return true;
                 }
@@ -364,10 +368,10 @@ public class FileBackupCmd extends BackupFileCmd {
     protected List<String> listBackupFiles() throws Exception {
         boolean readPermissionCheckNeeded = false;
         // Read permission is checked on Synology version 7 or later
-        if (SystemInfo.isSynology && SynologyUtil.available && UtilFactory.getShellUtil() instanceof SynologyUtil synUtil) {
+        if (SystemInfo.isNas && SynologyUtil.IS_SUPPORTED) {
             // A major version string that is not a number throws NumberFormatException out of this
             // method.
-            int majVer = Integer.parseInt(synUtil.getMajorVersion());
+            int majVer = Integer.parseInt(SynologyUtil.DSM_MAJOR_VERSION);
             if (majVer >= 7) {
                 readPermissionCheckNeeded = true;
             }
@@ -451,6 +455,11 @@ public class FileBackupCmd extends BackupFileCmd {
         return backupPaths;
     }
 
+    /** A source path that exists (listBackupFiles skips the others with a warning). */
+    protected boolean isValidPath(File path) {
+        return FileUtil.exists(path);
+    }
+
     /**
      * The built base's upload step (BackupSetCmd.uploadBackupFiles) runs this family's upload
      * hook; the subclasses override uploadFiles and call it through super.
@@ -509,6 +518,15 @@ public class FileBackupCmd extends BackupFileCmd {
         scanner.upload(backupSet, sources, getTempStore());
     }
 
+    /**
+     * The hot upload that walks the lister's sources into the change file of the destination's index, which feeds the
+     * request generator (cbs.BackupCloudFileCmd makes the same pair over its cloud source).
+     */
+    @Override
+    protected HotUploadTask createHotUploadScanner(UploadContext context) throws CloudException {
+        return new HotUploadTask(cmdInfo, new BackupSetChangeFile(cmdInfo, backupSet, rbdb, new BackupSetEventAdapter(backupEvent), fileUploadAllowed, requestGenerator, tempFolderPath), context, backupEvent);
+    }
+
     @Override
     protected UploadContext createHotUploadContext() {
         UploadContext uploadTask;
@@ -535,7 +553,7 @@ public class FileBackupCmd extends BackupFileCmd {
         // The temporary database is created in the working directory only if none was loaded, and
         // it is registered with the backup settings so later steps can reach it.
         if (tempDatabase == null) {
-            File tmp = new File(workingDirPath, "BasicManagersqlite.tmp");
+            File tmp = new File(tempFolderPath, "BasicManagersqlite.tmp");
             tempDatabase = TempDatabase.create(tmp);
             coordinator.setTempDb(tempDatabase);
         }
@@ -573,13 +591,13 @@ public class FileBackupCmd extends BackupFileCmd {
 
     protected void addSnapshotListener() {
         if (snapshotManager != null) {
-            snapshotManager.getSnapshot().getEventSource().addListener(getListener());
+            snapshotManager.getCloudMgr().getEventDispatcher().addListener((CloudListener) getListener());
         }
     }
 
     protected void removeSnapshotListener() {
         if (snapshotManager != null) {
-            snapshotManager.getSnapshot().getEventSource().removeListener(getListener());
+            snapshotManager.getCloudMgr().getEventDispatcher().removeListener((CloudListener) getListener());
         }
     }
 
@@ -592,7 +610,7 @@ public class FileBackupCmd extends BackupFileCmd {
         try {
             super.sendBackupStartLog(incrementBackupFailureCount);
         } catch (CloudErrorCodeException e) {
-            throw new CloudException(ObcRes.resources.getMessage("BS_QUOTA_EXCEEDED") + " " + "(" + ModuleNames.getShortName(backupSet) + ")");
+            throw new CloudException(ObcRes.resources.getMessage("BS_QUOTA_EXCEEDED") + " " + "(" + BackupSetNames.getDisplayName(backupSet, true) + ")");
         }
     }
 
@@ -612,7 +630,7 @@ public class FileBackupCmd extends BackupFileCmd {
         } else if (reportState.status == AbstractReport.Status.COMPLETED_WITH_ERROR ||
                 reportState.status == AbstractReport.Status.INTERRUPTED_WITH_ERROR) {
             backupEvent.fireLogErrorEvent(new InfoMessage(reportMsg, true, false));
-        } else if ((this instanceof CDPFileBackupCmd) && ("BS_STOP_BY_USER".equals(reportState.getMessageKey()))) {
+        } else if (("CDP".equals(backupType)) && ("BS_STOP_BY_USER".equals(reportState.getMessageKey()))) {
             // For CDP, a stop by the user is logged as info
             backupEvent.fireLogInfoEvent(new InfoMessage(reportMsg, true, false));
         } else {
