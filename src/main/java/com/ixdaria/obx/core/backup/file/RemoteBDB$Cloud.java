@@ -223,8 +223,8 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		GeneralEvent generalEvent = new GeneralEvent();
 		generalEvent.addListener(new RemoteBDB$Cloud$4(this));
 		DatabaseConfig dbConfig = backupSet.getBackupSetIndexInfo(commandInfo, workingDir.getAbsolutePath(), backupSet.getID());
-		cloudBasic = new RemoteBDB$Cloud$2(this, this, indexDir.getAbsolutePath(), backupSet.getID(), backupSet.getName(), !exclusive, workingDir,
-				indexDir.getAbsolutePath(), generalEvent, dest2Cloud, null, 0, false, exclusive, false, false, dbConfig, false);
+		cloudBasic = new RemoteBDB$Cloud$2(this, this, commandInfo.getUser().getID(), backupSet.getID(), backupSet.getName(), backupSet.isReadOnly(), indexDir,
+				exclusive ? "rw" : "r", generalEvent, dest2Cloud, null, 0, false, exclusive, false, false, dbConfig, true);
 		indexClosed = false;
 		initialized = true;
 		indexLoaded = true;
