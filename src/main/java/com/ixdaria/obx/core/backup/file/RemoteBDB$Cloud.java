@@ -137,7 +137,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	{
 		this.ignoreCorruptedJobs = ignoreCorruptedJobs;
 		this.allowEmpty = allowEmpty;
-		if (autoInitDestination && dest2Cloud == null)
+		if (dest2Cloud == null)
 			initDestinations();
 		open();
 		if (validationLevel != RemoteBDB$Cloud$ValidationLevel.NONE && !allowEmpty && isEmpty(false))
