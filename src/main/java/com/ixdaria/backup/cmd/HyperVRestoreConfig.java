@@ -53,6 +53,21 @@ public class HyperVRestoreConfig extends RestoreLocation implements ConvertibleR
 		return node;
 	}
 
+	/**
+	 * True while no VM has its files mapped on the alternate-location page (getVmNode(id)): the restore
+	 * start message then names the virtual machine only (ObcRestoreFileCmd).
+	 */
+	public boolean isSingleVm()
+	{
+		return vmNodes.isEmpty();
+	}
+
+	/** The first VM mapped on the alternate-location page, whose files the restore start message lists. */
+	public HyperVVmNode getVmNode()
+	{
+		return vmNodes.isEmpty() ? null : vmNodes.values().iterator().next();
+	}
+
 	public Map<String, String> getStartupOptions()
 	{
 		return startupOptions;

@@ -91,6 +91,14 @@ public class LotusNotesRestoreConfig extends RestoreLocation
 		this.notesIniPath = notesIniPath;
 	}
 
+	/** Database files of an alternate restore: source path -> restored file (listed in the restore start message). */
+	protected final Map<String, String> dbFileMap = new LinkedHashMap<String, String>();
+
+	public Map<String, String> getDbFileMap()
+	{
+		return dbFileMap;
+	}
+
 	public String getDominoDataPath()
 	{
 		return dominoDataPath;

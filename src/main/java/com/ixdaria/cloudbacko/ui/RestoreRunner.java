@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
+import com.ixdaria.backup.cmd.ObcRestoreFileCmd;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.ObxResources;
@@ -12,12 +13,13 @@ import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import java.io.IOException;
+import java.util.Set;
 
 /**
  * Starts a restore from the GUI (the restore wizard's task and progress panels; the 007 twin calls
  * it RestoreLauncher). It picks the restore command for the set's type the way the client's
- * restore dispatcher (008 backup.cmd.RestoreDispatcher) does, with the built commands, and runs it
- * on its own thread. Progress and the end of the run reach the caller through the ReportLogger it
+ * restore dispatcher (008 backup.cmd.RestoreDispatcher and its AppBackupSetFactory) does, with the
+ * built commands, and runs it on its own thread. Progress and the end of the run reach the caller through the ReportLogger it
  * passed in (the command fires its events there); the returned job name is the id the restore log
  * is opened with.
  */
@@ -26,6 +28,12 @@ public class RestoreRunner implements RestoreFileConstants
 	private RestoreRunner()
 	{
 	}
+
+	/** The types 008 AppBackupSetFactory gives to restore commands of their own (not built); it restores any other as plain files. */
+	private static final Set<String> OWN_COMMAND_TYPES = Set.of("Office 365 Exchange Online", "Linux Bare Metal",
+			"Microsoft Exchange Server", "Microsoft Exchange Mail (MAPI)", "Lotus Domino", "Lotus Notes", "Microsoft SQL Server",
+			"Microsoft Windows Virtualization", "MySQL", "MariaDB", "Microsoft Windows System Backup", "Oracle Database Server",
+			"PostgreSQL", "Tibero Database Server", "VMware Virtualization", "ProxmoxVE");
 
 	/**
 	 * Starts the restore of rs to location on a new thread and returns the restore's job name.
@@ -85,6 +93,11 @@ public class RestoreRunner implements RestoreFileConstants
 			if ("Google Workspace".equals(type))
 			{
 				return new RestoreGwsCmd(rs, jobName, location, filter, options, job, false, optionUnknown,
+						optionUnknown, optionUnknown);
+			}
+			if (type == null || !OWN_COMMAND_TYPES.contains(type))
+			{
+				return new ObcRestoreFileCmd(rs, jobName, location, filter, options, job, false, optionUnknown,
 						optionUnknown, optionUnknown);
 			}
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obx.core.action.restore.file.AbstractRestoreFileFilter;
+import com.ixdaria.obx.core.action.restore.file.FileRestoreFilter;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
  * Filter that accepts every file, except System State files whose path matches the destination
  * type.
  */
-public class SystemStateFileFilter extends AbstractRestoreFileFilter
+public class SystemStateFileFilter extends FileRestoreFilter
 {
 	protected SystemStateFileFilter(ObcRestoreFileCmd ctrl, RestoreContext restoreContext)
 	{
@@ -18,10 +18,10 @@ public class SystemStateFileFilter extends AbstractRestoreFileFilter
 	}
 
 	@Override
-	public boolean acceptsFile(RestoreFile restoreFile)
+	public boolean isRestorable(RestoreFile restoreFile)
 	{
 		// skip files matching the System State destination type
-		String appName = restoreContext.restoreSet.getAppName();
+		String appName = restoreJob.restoreSet.getAppName();
 		// The check is built from the file's full path, so it sees the whole path rather than just
 		// the name.
 		if ("System State".equals(appName) && BackupDestination.matchesType(appName, new File(restoreFile.getFullPath())))

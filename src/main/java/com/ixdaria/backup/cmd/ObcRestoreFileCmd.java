@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.ObxResources;
@@ -15,7 +16,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileFilter;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.io.File;
@@ -38,23 +39,23 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	}
 
 	/**
-	 * Branch order matters: the ShadowProtect check runs before matchesRestoreType, so a
-	 * ShadowProtect block file always gets ShadowProtectRestoreFileTask even if it also matches
+	 * Branch order matters: the ShadowProtect check runs before shouldSkip, so a
+	 * ShadowProtect block file always gets the ShadowProtect branch even if it also matches
 	 * the destination type. Likewise the type match is checked before the Oracle name, so a
-	 * matching Oracle file goes to TypedFileRestorer.
+	 * matching Oracle file goes to the typed file's restorer.
 	 */
-	protected DefaultFileRestorer createRestoreFile(DownloadFileSet set, File blockFile, String filePath, BlockDB blockDB, BlockDB blockRefDB)
+	protected FileRestorer createFileDownloader(DownloadFileSet set, File blockFile, String filePath, BlockDB blockDB, BlockDB blockRefDB)
 	{
 		String applicationName = restoreContext.restoreSet.getAppName();
 
 		if ("ShadowProtect Bare Metal".equals(applicationName))
 		{
-			return new ShadowProtectRestoreFileTask(restoreContext, set, blockFile, filePath, blockDB, blockRefDB);
+			return new FileRestorer(restoreContext, set, blockFile, filePath, blockDB, blockRefDB); // ShadowProtectRestoreFileTask stays out: it needs LogFilter2, in no file
 		}
-		else if (matchesRestoreType(applicationName, blockFile))
+		else if (shouldSkip(applicationName, blockFile))
 		{
-			// TypedFileRestorer is built without blockDB or blockRefDB, unlike every other branch.
-			return new TypedFileRestorer(restoreContext, set, blockFile, filePath);
+			// The typed file's restorer (FileRestorer's 4-argument form) is built without blockDB or blockRefDB, unlike every other branch.
+			return new FileRestorer(restoreContext, set, blockFile, filePath);
 		}
 		else if ("Oracle Database Server".equals(applicationName))
 		{
@@ -62,7 +63,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 		}
 		else
 		{
-			return new DefaultFileRestorer(restoreContext, set, blockFile, filePath, blockDB, blockRefDB);
+			return new FileRestorer(restoreContext, set, blockFile, filePath, blockDB, blockRefDB);
 		}
 	}
 	
@@ -72,7 +73,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	 * location is not the type it needs, or is none of raw, alternate or original.
 	 */
 	@Override
-	protected String getRestoreStartMsg(String timeStamp, String backupSetname, String applicationName, String location, String method)
+	protected String getStartMessage(String timeStamp, String backupSetname, String applicationName, String location, String method)
 	{
 		if ("Lotus Domino".equals(applicationName))
 		{
@@ -140,14 +141,14 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 			}
 		}
 
-		return super.getRestoreStartMsg(timeStamp, backupSetname, applicationName, location, method);
+		return super.getStartMessage(timeStamp, backupSetname, applicationName, location, method);
 	}
 	
 	private String getLotusDominoRestoreStartMsg(String timeStamp, String backupSetname, String location, String method)
 	{
 		// The pattern binding both checks and casts; a null location fails instanceof, so it
 		// throws instead of raising a NullPointerException later.
-		if(!(restoreContext.getRestoreLocation() instanceof LotusRestoreLocation restoreLocation))
+		if(!(restoreContext.getRestoreLocation() instanceof LotusNotesRestoreConfig restoreLocation))
 		{
 			throw new RuntimeException("[RestoreFileCmd.getLotusDominoRestoreStartMsg] RestoreLocation.Lotus is required.");
 		}
@@ -172,8 +173,8 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname,
 					location,
 					method,
-					RestoreDisplayUtil.toDisplayName(restoreLocation.getAltDbPath()),
-					restoreLocation.getServerName(),
+					StringUtil.toDisplayName(restoreLocation.getDominoDataPath()),
+					restoreLocation.getTargetServer(),
 					formatFileMap(restoreLocation.getDbFileMap()));
 		} 
 		else if(restoreLocation.isOriginal())
@@ -184,8 +185,8 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname, 
 					location, 
 					method, 
-					RestoreDisplayUtil.toDisplayName(restoreLocation.getOriginalDbPath()),
-					RestoreDisplayUtil.toDisplayName(restoreLocation.getAltDbPath()));
+					StringUtil.toDisplayName(restoreLocation.getNotesIniPath()),
+					StringUtil.toDisplayName(restoreLocation.getDominoDataPath()));
 		}
 		else
 		{
@@ -195,7 +196,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	
 	private String getLotusNotesRestoreStartMsg(String timeStamp, String backupSetname, String location, String method)
 	{
-		if(!(restoreContext.getRestoreLocation() instanceof LotusRestoreLocation restoreLocation))
+		if(!(restoreContext.getRestoreLocation() instanceof LotusNotesRestoreConfig restoreLocation))
 		{
 			throw new RuntimeException("[RestoreFileCmd.getLotusNotesRestoreStartMsg] RestoreLocation.Lotus is required.");
 		}
@@ -218,7 +219,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname, 
 					location, 
 					method, 
-					restoreLocation.getServerName(),
+					restoreLocation.getTargetServer(),
 					formatFileMap(restoreLocation.getDbFileMap()));
 		} 
 		else if(restoreLocation.isOriginal())
@@ -229,7 +230,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname, 
 					location, 
 					method, 
-					RestoreDisplayUtil.toDisplayName(restoreLocation.getOriginalDbPath()));
+					StringUtil.toDisplayName(restoreLocation.getNotesIniPath()));
 		}
 		else
 		{
@@ -308,12 +309,12 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	private String getMSHyperVRestoreStartMsg(String timeStamp, String backupSetname, String location, String method)
 	{
 		RestoreLocation config = restoreContext.getRestoreLocation();
-		if (!(config instanceof HyperVRestoreLocation))
+		if (!(config instanceof HyperVRestoreConfig))
 		{
 			throw new RuntimeException("[RestoreFileCmd.getMSHyperVRestoreStartMsg] RestoreLocation.MSVM is required.");
 		}
 
-		HyperVRestoreLocation restoreLocation = (HyperVRestoreLocation)config;
+		HyperVRestoreConfig restoreLocation = (HyperVRestoreConfig)config;
 		if (restoreLocation.isRaw())
 		{
 			return ObxResources.resources.getMessage(
@@ -342,7 +343,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 				// Multi-VM alternate restore. The message shows the VM name and id, the folder of
 				// the ".xml" entry, and only the entries whose labels MSVMManager accepts as VHD
 				// files.
-				HyperVVmNode vmNode = ((HyperVRestoreLocation)config).getVmNode();
+				HyperVVmNode vmNode = ((HyperVRestoreConfig)config).getVmNode();
 				String vmcx = "";
 				String vhds = "";
 	
@@ -354,7 +355,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					vmcx = FileUtil.getParent(pe.getTarget());
 				}
 	
-				for (PathEntry vhdEntry : vmNode.getEntries().values())
+				for (PathEntry vhdEntry : vmNode.getPathEntries().values())
 				{
 					// Entries that are not virtual disks are left out of the disk list.
 					if (!MSVMManager.isVHDFile(vhdEntry.getLabel()))
@@ -490,10 +491,10 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname,
 					location,
 					method,
-					restoreLocation.getHost(),
-					restoreLocation.getDbName(),
-					restoreLocation.getPort(),
-					restoreLocation.getUser(),
+					restoreLocation.getHostName(),
+					restoreLocation.getServiceName(),
+					restoreLocation.getPortNumber(),
+					restoreLocation.getUserName(),
 					"*****"); //Does not expose password
 		} 
 		else if(restoreLocation.isOriginal())
@@ -537,10 +538,10 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname,
 					location,
 					method,
-					restoreLocation.getHost(),
-					restoreLocation.getDbName(),
-					restoreLocation.getPort(),
-					restoreLocation.getUser(),
+					restoreLocation.getHostName(),
+					restoreLocation.getServiceName(),
+					restoreLocation.getPortNumber(),
+					restoreLocation.getUserName(),
 					"*****"); //Does not expose password
 		} 
 		else if(restoreLocation.isOriginal())
@@ -656,10 +657,10 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					backupSetname,
 					location,
 					method,
-					restoreLocation.getHost(),
-					restoreLocation.getDbName(),
-					restoreLocation.getPort(),
-					restoreLocation.getUser(),
+					restoreLocation.getHostName(),
+					restoreLocation.getServiceName(),
+					restoreLocation.getPortNumber(),
+					restoreLocation.getUserName(),
 					"*****"); //Does not expose password
 		}
 		else if (restoreLocation.isOriginal())
@@ -870,7 +871,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	 * same test, so both stay consistent.
 	 */
 	@Override
-	protected boolean matchesRestoreType(String applicationName, File blockFile)
+	protected boolean shouldSkip(String applicationName, File blockFile)
 	{
 		return BackupDestination.matchesType(applicationName, blockFile);
 	}
@@ -881,7 +882,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	 * "D:\\bk\\WindowsImageBackup".
 	 */
 	@Override
-	protected String getImageBackupPath(String backupDir)
+	protected String resolveDir(String backupDir)
 	{
 		return new File(backupDir, "WindowsImageBackup").getAbsolutePath();
 	}
@@ -891,14 +892,14 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	 * superclass processing.
 	 */
 	@Override
-	protected void processBackupFile(FileRestoreSession frSession, BackupFile file, boolean isTransLog) throws Exception
+	protected void restoreItem(FileRestoreSession frSession, BackupFile file, boolean isTransLog) throws Exception
 	{
 		if ("System State".equals(restoreContext.restoreSet.getAppName()))
 		{
 			return;
 		}
 
-		super.processBackupFile(frSession, file, isTransLog);
+		super.restoreItem(frSession, file, isTransLog);
 	}
 
 	/**
@@ -906,7 +907,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	 * the set is System State.
 	 */
 	@Override
-	protected RestoreFileFilter newFileFilter()
+	protected RestoreFileHandler createRestoreCmd()
 	{
 		return new SystemStateFileFilter(this, restoreContext);
 	}
@@ -916,8 +917,8 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 	 * restorer type.
 	 */
 	@Override
-	protected FileRestorer createDownloadFile(DownloadFileSet dlSet, File localFile, String itemPath, BlockDB blockDb, BlockDB blockRefDB)
+	protected FileRestorer createFileRestorer(DownloadFileSet dlSet, File localFile, String itemPath, BlockDB blockDb, BlockDB blockRefDB)
 	{
-		return createRestoreFile(dlSet, localFile, itemPath, blockDb, blockRefDB);
+		return createFileDownloader(dlSet, localFile, itemPath, blockDb, blockRefDB);
 	}
 }
