@@ -8,6 +8,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
@@ -30,6 +31,8 @@ import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
+
+import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,8 +133,9 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	/**
-	 * Opens the destinations (when asked to) and the index, then checks it by the validation level: BASIC refuses an empty
-	 * index unless allowEmpty, FULL also reads every entry once.
+	 * Opens the destinations, fetches the index a backup left there (download) and opens it, then checks it by the
+	 * validation level: FULL reads every entry once. An empty index opens as the 010 copy has it (an empty one is
+	 * fetched again and opened without validation), so a set's first backup and a restore of nothing both start.
 	 */
 	public void init(ArrayList<String> ignoreCorruptedJobs, boolean logFileCopyLog, boolean allowEmpty, boolean updateVersion) throws Exception
 	{
@@ -139,9 +143,8 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		this.allowEmpty = allowEmpty;
 		if (dest2Cloud == null)
 			initDestinations();
+		download(null);
 		open();
-		if (validationLevel != RemoteBDB$Cloud$ValidationLevel.NONE && !allowEmpty && isEmpty(false))
-			throw new EmptyIndexException("[RemoteBDB.Cloud.init] Index of backup set \"" + backupSet.getName() + "\" at destination \"" + destinationId + "\" is empty");
 		if (validationLevel == RemoteBDB$Cloud$ValidationLevel.FULL)
 		{
 			BackupFileCursor itr = cloudBasic.listFiles();
@@ -230,11 +233,50 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		indexLoaded = true;
 	}
 
-	/** The index files are read from the local index folder; nothing is fetched beforehand. */
+	/**
+	 * Fetches the index that close put at the destination (getRemoteIndexDir) into the local index folder, from the first
+	 * destination holding one, as the 010 copy's syncIndexToDestinations; files newer here are kept. false when no
+	 * destination holds one (a set not backed up yet), and the local folder is opened as it is.
+	 */
 	@Override
+	@SneakyThrows
 	protected boolean download(DownloadPool pool)
 	{
-		return true;
+		if (isChild())
+			return true;
+		for (int i = 0; i < dest2Cloud.size(); i++)
+		{
+			CloudStorage<? extends FileAttribute, ?> cs = dest2Cloud.getCloudManager(i);
+			String remote = getRemoteIndexDir(cs);
+			if (cs.isDirectory(remote))
+			{
+				cs.mirrorDown(new PathFilter(), CloudStorage.newTaskContext("Download index from '" + remote + "'"), remote, false, false,
+						indexDir.getAbsolutePath(), true, true);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Puts the local index folder at each destination (getRemoteIndexDir), as the 010 copy's uploadIndexFiles does when
+	 * the index is finished; close calls it once a backup job was recorded in the index.
+	 */
+	@SneakyThrows
+	protected void upload()
+	{
+		for (int i = 0; i < dest2Cloud.size(); i++)
+		{
+			CloudStorage<? extends FileAttribute, ?> cs = dest2Cloud.getCloudManager(i);
+			cs.mirrorUp(new PathFilter(), indexDir.getAbsolutePath(), getRemoteIndexDir(cs), false, false, true, false, null);
+		}
+	}
+
+	/** The index's folder at a destination: "files" under the set's home there (the 010 copy's getRemoteDirPath). */
+	public String getRemoteIndexDir(CloudStorage<?, ?> cs)
+	{
+		return cs.resolvePath(null, BackupSetIndex.toFilesDir(BackupSetIndex.buildBackupSetHome(commandInfo.getUser().getID(), backupSet.getID(),
+				backupSet.isReadOnly())));
 	}
 
 	protected boolean isOpenByDB()
@@ -780,7 +822,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 			dest2Cloud.getCloudManager(i).shutdown();
 	}
 
-	/** Closes the sub-indexes, then this index; the main index also stops its keep-alive and releases its lock. */
+	/** Closes the sub-indexes, then this index; the main index also stops its keep-alive, releases its lock and, once a backup job was recorded in it, puts it at the destinations (upload). */
 	public synchronized void close()
 	{
 		if (indexClosed)
@@ -807,6 +849,8 @@ public class RemoteBDB$Cloud extends RemoteBDB
 			backupInfoDB = null;
 		}
 		indexClosed = true;
+		if (!isChild() && indexChanged && dest2Cloud != null)
+			upload();
 	}
 
 	/**

@@ -1,0 +1,84 @@
+package com.ixdaria.cloudbacko.ui;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
+import com.ixdaria.obx.cxp.UserXmlParser;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.User;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The client's restore of a file backup set from a local destination, begun behind the licence check: the
+ * profile holds the set as the program holds it once the check has passed (each edition's backup-module list
+ * is empty, so a set read back from settings.sys is dropped; the set is put into the profile as an object).
+ */
+class FileSetRestoreTest
+{
+	static final String DEST_ID = "1700000000001";
+
+	@TempDir
+	Path dir;
+
+	ProjectInfo core;
+
+	com.ixdaria.cloudbacko.core.profile.BackupSet set;
+
+	/** A profile with one file backup set of src and a local destination dest. */
+	void profile(Path src, Path dest) throws Exception
+	{
+		BackupSet bs = new BackupSet();
+		bs.setName("FileSet");
+		bs.setWorkingDir(dir.resolve("work").toString());
+		bs.addSelectedSource(src.toString());
+		bs.getDestinationSettings().addDestination(new LocalDestination(DEST_ID, "Local", new LocalAccessInfo("", dest.toString()), false));
+		User user = new User();
+		user.addBackupSet(bs);
+		Files.createDirectories(dir.resolve("settings/config"));
+		try (OutputStream out = Files.newOutputStream(dir.resolve("settings/config/settings.sys")))
+		{
+			UserXmlParser.write(out, user);
+		}
+		core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
+		set = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core));
+		core.getUserProfile().addBackupSet(set);
+	}
+
+	/**
+	 * The restore wizard's restore set opens the set's index at the destination the way the restore opens it
+	 * (destinations not pre-initialised by the caller, basic validation): a set not backed up yet opens an empty
+	 * SQLite index in the set's index folder.
+	 */
+	@Test
+	void restoreSetOpensTheSetIndex() throws Exception
+	{
+		Path src = Files.createDirectories(dir.resolve("src"));
+		Path dest = Files.createDirectories(dir.resolve("dest"));
+		profile(src, dest);
+		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
+			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
+		try
+		{
+			assertNotNull(rs.getCloudBasic());
+			File index = new File(RemoteBDB$Cloud.getIndexCachedPath(set, set.getDestination(DEST_ID)), "index.db");
+			assertTrue(index.isFile(), "no index at " + index);
+		}
+		finally
+		{
+			rs.close();
+		}
+	}
+}
