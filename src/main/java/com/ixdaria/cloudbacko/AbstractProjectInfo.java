@@ -259,6 +259,14 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 		return getObsManager();
 	}
 
+	/** The client runs no server-side job (AppFlags.isServerMode): its backup reads and writes its destinations itself,
+	 *  without the server's OBS manager. */
+	@Override
+	public boolean isServerMode()
+	{
+		return AppFlags.isServerMode;
+	}
+
 	/** The client's user is its profile (a User), as the 008 copy of ProjectInfo answers. */
 	@Override
 	public User getUser()

@@ -4285,8 +4285,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	private Long dataID = null; // the IFDv3 data entry the file refers to
 	private String indexKey = "";
 	private String indexLink = "";
-	private int indexParentDirID = 0;
-	private int permissionID = 0;
+	// -1: not loaded from the index (the index resolves the parent dir and permission ids from the path then)
+	private int indexParentDirID = -1;
+	private int permissionID = -1;
 	private String siteID = "";
 	private String listID = "";
 	private String itemID = "";

@@ -303,14 +303,14 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	/**
 	 * The blocks home of this index on one cloud of the destination (007 getCloudBlocksHome(manager)): the index's
 	 * "&lt;BackupSetHome&gt;/blocks" folder (AbstractCloudFileSystem.getRemotePath, the base of every block path the
-	 * index builds) under the cloud's base path (010 getRemoteDirPath form: cloud.resolvePath(null, key)). The index
-	 * must be open.
+	 * index builds), relative to the cloud's base path, which the cloud's own calls (mkdirs, createDirectory) put in
+	 * front. The index must be open.
 	 */
 	public String getRemoteDir(CloudStorage cloud)
 	{
 		if (cloudBasic == null)
 			throw new IllegalStateException("[RemoteBDB.Cloud.getRemoteDir] Index is not opened");
-		return cloud.resolvePath(null, cloudBasic.getRemotePath());
+		return cloudBasic.getRemotePath();
 	}
 
 	/** The file, in the destination dir, that uploadKeyInfo stores the licence key info in. */
