@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.cxp.UserXmlParser;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.User;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.commons.io.output.TeeOutputStream;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The scheduler's backup job of a file backup set (RunBackupSetCmd.run, what BasicBackupSetScheduler.runJob runs once
+ * its licence check has passed) to a local destination. The profile holds the set as the program holds it behind the
+ * check: each edition's backup-module list is empty, so a set read back from settings.sys is dropped, and the set is
+ * put into the profile as an object.
+ */
+class RunBackupSetCmdFileSetTest
+{
+	static final String DEST_ID = "1700000000001";
+
+	@TempDir
+	Path dir;
+
+	/**
+	 * The file set goes to the file backup command: its job folder is made in the set's folder at the destination
+	 * (not under a second copy of the destination path), and its upload step checks the sources, reporting one
+	 * that does not exist.
+	 */
+	@Test
+	void fileSetBackupToLocalDestination() throws Exception
+	{
+		Path src = Files.createDirectories(dir.resolve("src/sub"));
+		Files.writeString(src.resolve("b.txt"), "beta");
+		Path dest = Files.createDirectories(dir.resolve("dest"));
+		Path missing = dir.resolve("missing");
+
+		BackupSet bs = new BackupSet();
+		bs.setName("FileSet");
+		bs.setWorkingDir(Files.createDirectories(dir.resolve("work")).toString());
+		bs.addSelectedSource(dir.resolve("src").toString());
+		bs.addSelectedSource(missing.toString());
+		bs.getDestinationSettings().addDestination(new LocalDestination(DEST_ID, "Local", new LocalAccessInfo("", dest.toString()), false));
+		User user = new User();
+		user.addBackupSet(bs);
+		Files.createDirectories(dir.resolve("settings/config"));
+		try (OutputStream out = Files.newOutputStream(dir.resolve("settings/config/settings.sys")))
+		{
+			UserXmlParser.write(out, user);
+		}
+		ProjectInfo core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
+		core.getUserProfile().addBackupSet(bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core)));
+
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream oldOut = System.out, oldErr = System.err;
+		System.setOut(new PrintStream(new TeeOutputStream(oldOut, log), true));
+		System.setErr(new PrintStream(new TeeOutputStream(oldErr, log), true));
+		try
+		{
+			new RunBackupSetCmd().run(core, bs.getID(), "ALL", "", "FILE", "", false, 0L);
+		}
+		finally
+		{
+			System.setOut(oldOut);
+			System.setErr(oldErr);
+		}
+
+		File[] jobs = dest.resolve(bs.getID() + "/blocks").toFile().listFiles(File::isDirectory);
+		assertTrue(jobs != null && jobs.length == 1, "no job folder in " + dest.resolve(bs.getID()) + "; log: " + log);
+		assertTrue(log.toString().contains("Bs file does not exist: " + missing), "missing source not reported; log: " + log);
+	}
+}
