@@ -333,9 +333,22 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 		return find(fa);
 	}
 
-	/** The row with the key of fa after putting fa there if the table has none. */
+	/** The row with the key of fa after putting fa there if the table has none. seek(null) positions the iterator
+	 *  at the start of the listing (ListFilesTask lists the folder so before the listing is read) and gives null. */
 	public F seek(FileAttribute fa)
 	{
+		if (fa == null)
+		{
+			try
+			{
+				start();
+			}
+			catch (CloudException e)
+			{
+				throw new CloudUncheckedException("[FileAttributeIterator.seek] Failed to list " + path, e);
+			}
+			return null;
+		}
 		F f = find(fa);
 		if (f == null)
 		{

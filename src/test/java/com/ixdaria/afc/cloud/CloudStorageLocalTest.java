@@ -52,7 +52,7 @@ class CloudStorageLocalTest
 	}
 
 	/** A local destination's access info (LocalAccessInfo, the form the client's settings hold) gets the local disk
-	 *  manager, which writes under the destination's folder. */
+	 *  manager, which writes under the destination's folder and lists it back. */
 	@Test
 	void localDestinationAccessInfo() throws Exception
 	{
@@ -66,5 +66,10 @@ class CloudStorageLocalTest
 			out.write("backup data".getBytes(StandardCharsets.UTF_8));
 		}
 		assertEquals("backup data", Files.readString(dest.resolve("set/a.txt")));
+		// The listing task the index download and the decrypt utility read a destination folder with.
+		ListFilesTask listing = new ListFilesTask(m, m, "set", "", false, false, null, true);
+		listing.run();
+		assertTrue(listing.hasNext());
+		assertEquals("a.txt", ((FileAttribute) listing.next()).getName());
 	}
 }
