@@ -60,7 +60,7 @@ class FileSetRestoreTest
 	/**
 	 * The restore wizard's restore set opens the set's index at the destination the way the restore opens it
 	 * (destinations not pre-initialised by the caller, basic validation): a set not backed up yet opens an empty
-	 * SQLite index in the set's index folder.
+	 * SQLite index in the set's index folder; once closed, the index opens again (its database was released).
 	 */
 	@Test
 	void restoreSetOpensTheSetIndex() throws Exception
@@ -68,17 +68,20 @@ class FileSetRestoreTest
 		Path src = Files.createDirectories(dir.resolve("src"));
 		Path dest = Files.createDirectories(dir.resolve("dest"));
 		profile(src, dest);
-		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
-			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
-		try
+		for (int i = 0; i < 2; i++)
 		{
-			assertNotNull(rs.getCloudBasic());
-			File index = new File(RemoteBDB$Cloud.getIndexCachedPath(set, set.getDestination(DEST_ID)), "index.db");
-			assertTrue(index.isFile(), "no index at " + index);
-		}
-		finally
-		{
-			rs.close();
+			CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
+				dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
+			try
+			{
+				assertNotNull(rs.getCloudBasic());
+				File index = new File(RemoteBDB$Cloud.getIndexCachedPath(set, set.getDestination(DEST_ID)), "index.db");
+				assertTrue(index.isFile(), "no index at " + index);
+			}
+			finally
+			{
+				rs.close();
+			}
 		}
 	}
 }

@@ -59,6 +59,31 @@ public @interface TableSpec
 	{
 		private Util() {}
 
+		/**
+		 * The declaration of a row class: its TableSpec, else its SortKeys (the same declaration under
+		 * the name most row classes use) read as a TableSpec; null when it has neither.
+		 */
+		public static TableSpec of(Class<?> rowClass)
+		{
+			TableSpec spec = rowClass.getAnnotation(TableSpec.class);
+			SortKeys sk = rowClass.getAnnotation(SortKeys.class);
+			if (spec != null || sk == null)
+				return spec;
+			return (TableSpec) java.lang.reflect.Proxy.newProxyInstance(TableSpec.class.getClassLoader(), new Class<?>[] { TableSpec.class },
+				(proxy, m, args) -> switch (m.getName())
+				{
+					case "keyColumn" -> SortKeys.Util.keys(sk);
+					case "sortOrder" -> SortKeys.Util.orders(sk);
+					case "indexColumn" -> SortKeys.Util.indexes(sk);
+					case "idColumn" -> sk.idField();
+					case "annotationType" -> TableSpec.class;
+					case "equals" -> proxy == args[0];
+					case "hashCode" -> sk.hashCode();
+					case "toString" -> sk.toString();
+					default -> m.getDefaultValue();
+				});
+		}
+
 		private static <T> T[] first(T[] empty, T[]... candidates)
 		{
 			for (T[] a : candidates)

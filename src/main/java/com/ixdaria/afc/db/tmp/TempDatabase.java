@@ -256,7 +256,7 @@ public class TempDatabase implements TemporaryTableManager
 		// The table is checked before it is built. primaryKeys and sortOrders must pair one to
 		// one, and every key must name a field of the row class.
 		String cName = clazz.getName();
-		final TableSpec annot = (TableSpec)clazz.getAnnotation(TableSpec.class);
+		final TableSpec annot = TableSpec.Util.of(clazz);
 		if (annot == null)
 			throw new RuntimeException("[TemporaryTable.init] Class " + cName + " is not annotated by " +
 				TableSpec.class.getCanonicalName());
@@ -303,7 +303,7 @@ public class TempDatabase implements TemporaryTableManager
 	{
 		Class<T> clazz = table.getRowClass();
 		String cName = clazz.getSimpleName();
-		final TableSpec annot = (TableSpec)clazz.getAnnotation(TableSpec.class);
+		final TableSpec annot = TableSpec.Util.of(clazz);
 		if (annot == null)
 			throw new SQLException("[SQLiteStore.createDiskTable] Class " + cName + " is not annotated by " +
 				TableSpec.class.getCanonicalName());

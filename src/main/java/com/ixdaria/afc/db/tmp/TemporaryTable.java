@@ -246,7 +246,7 @@ public class TemporaryTable<T extends TableRow>
 		this.rowClass = rowClass;
 		this.maxBufferSize = maxBufferSize;
 		this.buffer = new ArrayList<T>(maxBufferSize);
-		this.tableSpec = rowClass.getAnnotation(TableSpec.class);
+		this.tableSpec = TableSpec.Util.of(rowClass);
 		this.createOnFirstUse = createOnFirstUse;
 		this.autoCommit = autoCommit;
 		// Without a logger, messages go to a ConsoleLogger.

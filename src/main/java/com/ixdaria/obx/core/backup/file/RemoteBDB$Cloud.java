@@ -842,7 +842,10 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		else if (parent != null)
 			parent.childIndexes.remove(indexKey);
 		if (cloudBasic != null)
+		{
+			cloudBasic.clearIndex(true); // closes the index database (the file system's own close only marks it closed)
 			cloudBasic.close();
+		}
 		if (backupInfoDB != null)
 		{
 			backupInfoDB.close();

@@ -9,8 +9,8 @@ class RestoreDestinationCmd$4 extends RestoreJobListUtil {
     final RestoreDestinationCmd cmd;
 
     RestoreDestinationCmd$4(RestoreDestinationCmd cmd, RestoreContext option, TemporaryTableManager tableManager) {
+        this.cmd = cmd; // before super: the listing super starts calls hasFetched/onProgress, which read it
         super(option, tableManager);
-        this.cmd = cmd;
     }
 
     /**
