@@ -272,11 +272,13 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
-	/** The index's folder at a destination: "files" under the set's home there (the 010 copy's getRemoteDirPath). */
+	/**
+	 * The index's folder at a destination: "files" under the set's home there (the 010 copy's getRemoteDirPath), as
+	 * the cloud's own methods take it (under its base path).
+	 */
 	public String getRemoteIndexDir(CloudStorage<?, ?> cs)
 	{
-		return cs.resolvePath(null, BackupSetIndex.toFilesDir(BackupSetIndex.buildBackupSetHome(commandInfo.getUser().getID(), backupSet.getID(),
-				backupSet.isReadOnly())));
+		return BackupSetIndex.toFilesDir(BackupSetIndex.buildBackupSetHome(commandInfo.getUser().getID(), backupSet.getID(), backupSet.isReadOnly()));
 	}
 
 	protected boolean isOpenByDB()
@@ -303,14 +305,14 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	/**
 	 * The blocks home of this index on one cloud of the destination (007 getCloudBlocksHome(manager)): the index's
 	 * "&lt;BackupSetHome&gt;/blocks" folder (AbstractCloudFileSystem.getRemotePath, the base of every block path the
-	 * index builds) under the cloud's base path (010 getRemoteDirPath form: cloud.resolvePath(null, key)). The index
-	 * must be open.
+	 * index builds), as the cloud's own methods take it (they put it under the cloud's base path themselves). The
+	 * index must be open.
 	 */
 	public String getRemoteDir(CloudStorage cloud)
 	{
 		if (cloudBasic == null)
 			throw new IllegalStateException("[RemoteBDB.Cloud.getRemoteDir] Index is not opened");
-		return cloud.resolvePath(null, cloudBasic.getRemotePath());
+		return cloudBasic.getRemotePath();
 	}
 
 	/** The file, in the destination dir, that uploadKeyInfo stores the licence key info in. */
