@@ -272,11 +272,13 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
-	/** The index's folder at a destination: "files" under the set's home there (the 010 copy's getRemoteDirPath). */
+	/**
+	 * The index's folder at a destination: "files" under the set's home there (the 010 copy's getRemoteDirPath), as
+	 * the cloud's own methods take it (under its base path).
+	 */
 	public String getRemoteIndexDir(CloudStorage<?, ?> cs)
 	{
-		return cs.resolvePath(null, BackupSetIndex.toFilesDir(BackupSetIndex.buildBackupSetHome(commandInfo.getUser().getID(), backupSet.getID(),
-				backupSet.isReadOnly())));
+		return BackupSetIndex.toFilesDir(BackupSetIndex.buildBackupSetHome(commandInfo.getUser().getID(), backupSet.getID(), backupSet.isReadOnly()));
 	}
 
 	protected boolean isOpenByDB()
@@ -303,8 +305,8 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	/**
 	 * The blocks home of this index on one cloud of the destination (007 getCloudBlocksHome(manager)): the index's
 	 * "&lt;BackupSetHome&gt;/blocks" folder (AbstractCloudFileSystem.getRemotePath, the base of every block path the
-	 * index builds), relative to the cloud's base path, which the cloud's own calls (mkdirs, createDirectory) put in
-	 * front. The index must be open.
+	 * index builds), as the cloud's own methods take it (they put it under the cloud's base path themselves). The
+	 * index must be open.
 	 */
 	public String getRemoteDir(CloudStorage cloud)
 	{
@@ -842,7 +844,10 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		else if (parent != null)
 			parent.childIndexes.remove(indexKey);
 		if (cloudBasic != null)
+		{
+			cloudBasic.clearIndex(true); // closes the index database (the file system's own close only marks it closed)
 			cloudBasic.close();
+		}
 		if (backupInfoDB != null)
 		{
 			backupInfoDB.close();
