@@ -55,6 +55,7 @@ class RunBackupSetCmdFileSetTest
 		User user = new User();
 		user.addBackupSet(bs);
 		Files.createDirectories(dir.resolve("settings/config"));
+		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=cbf\n");
 		try (OutputStream out = Files.newOutputStream(dir.resolve("settings/config/settings.sys")))
 		{
 			UserXmlParser.write(out, user);

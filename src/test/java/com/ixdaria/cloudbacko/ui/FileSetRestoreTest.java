@@ -48,6 +48,7 @@ class FileSetRestoreTest
 		User user = new User();
 		user.addBackupSet(bs);
 		Files.createDirectories(dir.resolve("settings/config"));
+		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=cbf\n");
 		try (OutputStream out = Files.newOutputStream(dir.resolve("settings/config/settings.sys")))
 		{
 			UserXmlParser.write(out, user);
