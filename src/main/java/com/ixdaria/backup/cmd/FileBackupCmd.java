@@ -27,7 +27,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.BackupException;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.backup.file.BackupFileCmd;
-import com.ixdaria.obx.core.action.backup.file.FilePermissionLogListener;
+import com.ixdaria.obx.core.action.backup.file.FileErrorHandler;
 import com.ixdaria.obx.core.backup.file.CloudRequestGenerator;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
@@ -64,6 +64,9 @@ public class FileBackupCmd extends BackupFileCmd {
 
 	/** Whether the files' permissions go up with them: off when the set does not upload permissions (listBackupFiles). */
 	protected boolean fileUploadAllowed = true;
+
+	/** The change file the hot upload writes into, feeding the request generator (the 008 base's uploadTask, made by createChangeFile). */
+	protected BackupSetChangeFile changeFile = null;
 
     /**
      * Relays info messages from the snapshot's event source into the backup log; it is added in
@@ -475,10 +478,10 @@ public class FileBackupCmd extends BackupFileCmd {
             return;
         }
 
-        FilePermissionLogListener permissionListener = new FilePermissionLogListener(this);
+        FileErrorHandler permissionListener = new FileErrorHandler(this);
         // The permission listener must be removed on every path, so removal sits in the finally
         // block.
-        backupEvent.addListener(permissionListener);
+        eventSource.addListener(permissionListener);
         try {
             List<String> filePackageList = listBackupFiles();
             UploadContext uploadTask = createHotUploadContext();
@@ -494,16 +497,28 @@ public class FileBackupCmd extends BackupFileCmd {
             backupEvent.fireErrorEvent(msg);
             e.printStackTrace();
         } finally {
-            backupEvent.removeListener(permissionListener);
+            eventSource.removeListener(permissionListener);
         }
     }
 
     /**
-     * Uploads the listed sources: the hot upload made for the lister (createHotUploadScanner) runs
-     * over them (runHotUpload), the built base's two upload hooks in their order.
+     * Uploads the listed sources (the 008 CDPFileBackupCmd override and 010 BackupSetCmd2.uploadFiles give the
+     * form): the request generator's change table is made in the temporary database (010 prepareRemoteData's
+     * createBdb step), the generator runs in its own thread while the hot upload feeds it, then the change file is
+     * closed, which asks the generator to finish, and its thread is waited for.
      */
     protected void runUploadPipeline(UploadContext source, List<String> sources) throws Exception {
-        runHotUpload(createHotUploadScanner(source), sources);
+        requestGenerator.initChangeTable(getTempStore(), false);
+        HotUploadTask scanner = createHotUploadScanner(source);
+        Thread requestThread = new Thread(requestGenerator, "RequestGenerator@" + hashCode());
+        requestThread.setDaemon(true);
+        requestThread.start();
+        try {
+            runHotUpload(scanner, sources);
+        } finally {
+            changeFile.close();
+        }
+        requestThread.join();
     }
 
     /**
@@ -524,7 +539,8 @@ public class FileBackupCmd extends BackupFileCmd {
      */
     @Override
     protected HotUploadTask createHotUploadScanner(UploadContext context) throws CloudException {
-        return new HotUploadTask(cmdInfo, new BackupSetChangeFile(cmdInfo, backupSet, rbdb, new BackupSetEventAdapter(backupEvent), fileUploadAllowed, requestGenerator, tempFolderPath), context, backupEvent);
+        changeFile = new BackupSetChangeFile(cmdInfo, backupSet, rbdb, new BackupSetEventAdapter(backupEvent), fileUploadAllowed, requestGenerator, tempFolderPath);
+        return new HotUploadTask(cmdInfo, changeFile, context, backupEvent);
     }
 
     @Override

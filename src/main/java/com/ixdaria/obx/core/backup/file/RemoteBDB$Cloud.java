@@ -1035,7 +1035,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	@Override
 	public void insertBackupJob(String basePath, IConstant.BackupJobType jobType, IConstant.ProductType productType, AppInfo appInfo, boolean isNewJobID)
 	{
-		currentJobId = backupJob;
+		currentJobId = basePath;
 		indexChanged = true;
 	}
 
@@ -1055,16 +1055,17 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return new ValidatorContext(listener, itrbf, jobId, cloudPrefix, cloudBasic); // the validator works through this Cloud's index
 	}
 
+	/** The files under a path (the listing prefix RemoteBDB.listValidated passes) as they stand in the running job. */
 	@Override
-	public Iterator<BackupFile> getBackupFileIterator(String jobId)
+	public Iterator<BackupFile> getBackupFileIterator(String cloudPrefix)
 	{
-		return cloudBasic.getBackupFiles(jobId, "");
+		return cloudBasic.getBackupFiles(currentJobId, cloudPrefix);
 	}
 
 	@Override
-	public Iterator<BackupFile> getBackupFileIterator(String jobId, boolean includeDeltaSignature, boolean includeSignature)
+	public Iterator<BackupFile> getBackupFileIterator(String cloudPrefix, boolean includeDeltaSignature, boolean includeSignature)
 	{
-		return cloudBasic.getBackupFiles(jobId, "");
+		return cloudBasic.getBackupFiles(currentJobId, cloudPrefix);
 	}
 
 	@Override

@@ -30,12 +30,12 @@ public class GoodList
 	}
 
 	/**
-	 * Declaration order matters: ordinals are used as ResultSet column indexes, so ID must stay
-	 * first and select lists must skip it.
+	 * Declaration order matters: ordinals are used as ResultSet column indexes, which start at 1,
+	 * so the select lists skip the first constant (ALL, no column) and ID comes back as column 1.
 	 */
 	enum ITEM_COLUMNS
 	{
-		ID, PATH, EXIST, REMARK,
+		ALL, ID, PATH, EXIST, REMARK,
 		}
 
 	/**
@@ -299,8 +299,8 @@ public class GoodList
 		{
 			StringBuilder builder = new StringBuilder(256);
 			builder.append("SELECT ");
-			// Column 0 (ID) is left out, so PATH, EXIST and REMARK come back as columns 1 to 3,
-			// matching their ordinals.
+			// ALL is left out, so ID, PATH, EXIST and REMARK come back as columns 1 to 4, matching
+			// their ordinals.
 			builder.append(StringUtil.merge(itemColumns, ",", 1, itemColumns.length - 1));
 			builder.append(" FROM ");
 			builder.append(tableName);

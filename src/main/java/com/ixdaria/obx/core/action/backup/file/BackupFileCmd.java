@@ -148,6 +148,11 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	protected TempDatabase tempDatabase = null;
 	
+	// The source the file utilities' events go to while the sources are uploaded (008 FileBackupCmd eventSource, 007
+	// cbs.BackupCloudFileCmd eventBus, 010 BackupSetCmd2 progressListeners: the command's own util event source, which
+	// its upload step listens to); written for this build, in no file.
+	protected com.ixdaria.afc.util.UtilEventSource eventSource = new com.ixdaria.afc.util.UtilEventSource();
+	
 	protected RemoteOperation remoteOperation = null;
 	protected RemoteOperation remoteOperation2 = null;
 	protected boolean dbBackupDone = false;
