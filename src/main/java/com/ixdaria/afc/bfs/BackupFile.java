@@ -1,5 +1,6 @@
 package com.ixdaria.afc.bfs;
 
+import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.afc.bfs.cloud.CbfsException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.basic.BackupFileLink;
@@ -118,124 +119,124 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	private File file = null;
 
-	protected String fullPath = "";
+	@Column protected String fullPath = "";
 
 	private ExMailInfo exMailInfo = null;
 
-	private String exMailClass = "";
+	@Column private String exMailClass = "";
 
-	protected byte typeCode = 0;
+	@Column protected byte typeCode = 0;
 
-	protected long backupJobCode = 0;
+	@Column protected long backupJobCode = 0;
 
-	private long lastModified = 0;
+	@Column private long lastModified = 0;
 
-	private long checksum = -1;
+	@Column private long checksum = -1;
 
-	private long originalFileSize = -1;
+	@Column private long originalFileSize = -1;
 
-	private long crypto = 0;
+	@Column private long crypto = 0;
 
-	private long fullCrypto = 0;
+	@Column private long fullCrypto = 0;
 
-	private String fullType = "";
+	@Column private String fullType = "";
 
-	private long fullBackupFileSize = 0L;
+	@Column private long fullBackupFileSize = 0L;
 
-	private boolean completed = false;
+	@Column private boolean completed = false;
 
-	private boolean inIndex = true;
+	@Column private boolean inIndex = true;
 
 	// header size (1536) + data size
-	private long fileSize = 1536L;
+	@Column private long fileSize = 1536L;
 
-	private int numOfDeltaMade = -1;
+	@Column private int numOfDeltaMade = -1;
 
-	private int deltaBlockSize = -1;
+	@Column private int deltaBlockSize = -1;
 
-	private long inBackupJobCode = 0;
+	@Column private long inBackupJobCode = 0;
 
-	private long fullBackupJobCode = -1;
+	@Column private long fullBackupJobCode = -1;
 
-	private long actualOrgFileSize = 0;
+	@Column private long actualOrgFileSize = 0;
 
-	private byte originalType = 0;
+	@Column private byte originalType = 0;
 
-	private String extType = "";
+	@Column private String extType = "";
 
-	private String encryptKey = "";
+	@Column private String encryptKey = "";
 
-	private long lastBFSFileCheck;
+	@Column private long lastBFSFileCheck;
 
-	private long lastIntegrityCheck;
+	@Column private long lastIntegrityCheck;
 
-	private long backupStartTime;
+	@Column private long backupStartTime;
 
-	private String filePermission = "";
+	@Column private String filePermission = "";
 
-	private boolean cdp;
+	@Column private boolean cdp;
 
-	private long lastCrcCheck;
+	@Column private long lastCrcCheck;
 
-	private boolean logicallyDeleted = false;
+	@Column private boolean logicallyDeleted = false;
 
-	private long lastRPSCrcCheck;
+	@Column private long lastRPSCrcCheck;
 
-	private boolean latest = false;
+	@Column private boolean latest = false;
 
-	private String bSetPath = "";
+	@Column private String bSetPath = "";
 
-	private String hashedPath = "";
+	@Column private String hashedPath = "";
 
-	private String hashedName = "";
+	@Column private String hashedName = "";
 
-	private String target = ""; // Link target
+	@Column private String target = ""; // Link target
 
-	private String reverseLink = ""; // Reverse link
+	@Column private String reverseLink = ""; // Reverse link
 
-	private String existAfter = "";
+	@Column private String existAfter = "";
 
 	private File targetBackupFile = null;
 
-	private byte fileSystemObjectType = -1;
+	@Column private byte fileSystemObjectType = -1;
 
-	private String fileSystemObjectTargetPath = "";
+	@Column private String fileSystemObjectTargetPath = "";
 
-	private String fileSystemObjectTargetCanonicalPath = "";
+	@Column private String fileSystemObjectTargetCanonicalPath = "";
 
-	private byte fileSystemObjectTargetType = -1;
+	@Column private byte fileSystemObjectTargetType = -1;
 
-	private String canonicalPath = "";
+	@Column private String canonicalPath = "";
 
-	private long nextByJob = -1;
+	@Column private long nextByJob = -1;
 
-	private String displayName = "";
+	@Column private String displayName = "";
 
 	private ArrayList<ChunkInfo> chunks = new ArrayList<ChunkInfo>(16);
 
-	private int blockSeq = -1;
+	@Column private int blockSeq = -1;
 
-	private int blockStart = -1;
+	@Column private int blockStart = -1;
 
-	private int blockLength = -1;
+	@Column private int blockLength = -1;
 
-	private int sharedBlockDeleteCount = 0; // number of shared blocks marked as deleted
+	@Column private int sharedBlockDeleteCount = 0; // number of shared blocks marked as deleted
 
 	private ArrayList<SharedBlockInfo> backupBlockInfos = new ArrayList<SharedBlockInfo>(128);
 
-	private String quotaInfo = "";
+	@Column private String quotaInfo = "";
 
-	private boolean v6Migrated = false;
+	@Column private boolean v6Migrated = false;
 
-	private boolean v6DataInV7Format = false;
+	@Column private boolean v6DataInV7Format = false;
 
-	private String v6DataNotInHashedDirPath = "";
+	@Column private String v6DataNotInHashedDirPath = "";
 
-	private boolean inMigrateDummyJob = false;
+	@Column private boolean inMigrateDummyJob = false;
 
-	private String v6DataNotInHashedDirName = "";
+	@Column private String v6DataNotInHashedDirName = "";
 
-	private short version;
+	@Column private short version;
 
 	public BackupFile()
 	{

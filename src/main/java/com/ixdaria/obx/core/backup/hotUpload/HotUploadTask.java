@@ -599,8 +599,10 @@ public class HotUploadTask
 		// upload's sources come from a breakdown and are checked too.
 		if (isAllSelected() || uploader == null || (fileIdx < 0 && !hasSourceType()))
 			return false;
-		// An item of a selected source is kept when the source or a link source covers its path.
-		return 'T' != uploader.getPathStatus(path) && !uploader.isPathCovered(path);
+		// An item already handled from the good list is skipped, and an item of a file set that the
+		// selection, its deselections and filters leave out (twins handleEntryRecursively).
+		return uploader.isCovered(path, false)
+				|| ("FILE".equals(backupSet.getType()) && 'F' == uploader.getDefaultStatus(item.file));
 	}
 
 	/** Whether an item uploads at this sync version and listing attempt; the subclasses hold back paths. */
