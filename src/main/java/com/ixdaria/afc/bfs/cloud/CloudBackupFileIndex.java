@@ -722,7 +722,15 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 		try
 		{
-			backend.updateBackupFile(bf);
+			// A file id of 0 is no row yet (the SQLite index's updateBackupFile only updates rows).
+			if (bf.getFileID() <= 0L)
+			{
+				backend.insertBackupFile(bf.getInBackupJob(), bf);
+			}
+			else
+			{
+				backend.updateBackupFile(bf);
+			}
 		}
 		catch (RuntimeException e)
 		{
