@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixdaria.afc.cloud.LocalAccessInfo;
@@ -15,6 +16,12 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Random;
+import java.util.TreeSet;
+import java.util.stream.Stream;
 
 import org.apache.commons.io.output.TeeOutputStream;
 import org.junit.jupiter.api.Test;
@@ -30,19 +37,30 @@ class RunBackupSetCmdFileSetTest
 {
 	static final String DEST_ID = "1700000000001";
 
+	static
+	{
+		// The native file library of NixUtil is not in the tree: the program's own switch to its Java form.
+		System.setProperty("com.ixdaria.afc.util.nix.DefaultUtil.force", "true");
+	}
+
 	@TempDir
 	Path dir;
 
 	/**
 	 * The file set goes to the file backup command: its job folder is made in the set's folder at the destination
-	 * (not under a second copy of the destination path), and its upload step checks the sources, reporting one
-	 * that does not exist.
+	 * (not under a second copy of the destination path), its upload step checks the sources, reporting one that does
+	 * not exist, and the files of the other are uploaded: their data is in the job's blocks and the index put at the
+	 * destination lists them.
 	 */
 	@Test
 	void fileSetBackupToLocalDestination() throws Exception
 	{
 		Path src = Files.createDirectories(dir.resolve("src/sub"));
+		Files.writeString(dir.resolve("src/a.txt"), "alpha");
 		Files.writeString(src.resolve("b.txt"), "beta");
+		byte[] rnd = new byte[200 * 1024];
+		new Random(42).nextBytes(rnd);
+		Files.write(src.resolve("random.bin"), rnd);
 		Path dest = Files.createDirectories(dir.resolve("dest"));
 		Path missing = dir.resolve("missing");
 
@@ -80,5 +98,21 @@ class RunBackupSetCmdFileSetTest
 		File[] jobs = dest.resolve(bs.getID() + "/blocks").toFile().listFiles(File::isDirectory);
 		assertTrue(jobs != null && jobs.length == 1, "no job folder in " + dest.resolve(bs.getID()) + "; log: " + log);
 		assertTrue(log.toString().contains("Bs file does not exist: " + missing), "missing source not reported; log: " + log);
+
+		long blockBytes;
+		try (Stream<Path> w = Files.walk(jobs[0].toPath()))
+		{
+			blockBytes = w.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
+		}
+		assertTrue(blockBytes >= rnd.length, "blocks hold " + blockBytes + " bytes; log: " + log);
+		TreeSet<String> indexed = new TreeSet<>();
+		Path index = Files.copy(dest.resolve(bs.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index); ResultSet rs = c.createStatement().executeQuery("SELECT name FROM file"))
+		{
+			while (rs.next())
+				indexed.add(rs.getString(1));
+		}
+		indexed.remove("$JOB_ATTRIBUTES");
+		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the destination's index; log: " + log);
 	}
 }
