@@ -49,8 +49,8 @@ class RunBackupSetCmdFileSetTest
 	/**
 	 * The file set goes to the file backup command: its job folder is made in the set's folder at the destination
 	 * (not under a second copy of the destination path), its upload step checks the sources, reporting one that does
-	 * not exist, and the files of the other are uploaded: their data is in the job's blocks and the index put at the
-	 * destination lists them.
+	 * not exist, and the files of the other are uploaded: their data is in the job's blocks at the destination and the
+	 * job's index lists them.
 	 */
 	@Test
 	void fileSetBackupToLocalDestination() throws Exception
@@ -106,13 +106,14 @@ class RunBackupSetCmdFileSetTest
 		}
 		assertTrue(blockBytes >= rnd.length, "blocks hold " + blockBytes + " bytes; log: " + log);
 		TreeSet<String> indexed = new TreeSet<>();
-		Path index = Files.copy(dest.resolve(bs.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
+		// The job's index (in the set's working folder; the job puts a copy of it at the destination).
+		Path index = Files.copy(dir.resolve("work/" + bs.getID() + "/Local@" + DEST_ID + "/index/index.db"), dir.resolve("index-copy.db"));
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index); ResultSet rs = c.createStatement().executeQuery("SELECT name FROM file"))
 		{
 			while (rs.next())
 				indexed.add(rs.getString(1));
 		}
 		indexed.remove("$JOB_ATTRIBUTES");
-		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the destination's index; log: " + log);
+		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the job's index; log: " + log);
 	}
 }
