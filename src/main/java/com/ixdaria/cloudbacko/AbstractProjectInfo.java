@@ -274,22 +274,21 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 		return getUserProfile();
 	}
 
-	/** As the server's command jobs: a reload first when asked, then the user. */
+	/**
+	 * The client's user as the server takes it (the 003 twin's getUserOrCreate: the profile's cloud
+	 * user, the flag for the server's form); the profile is not read again.
+	 */
 	@Override
 	public User getUser(boolean reload)
 	{
-		if (reload)
+		try
 		{
-			try
-			{
-				reload();
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
+			return getCloudUser(reload);
 		}
-		return getUser();
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
