@@ -333,9 +333,18 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 		return find(fa);
 	}
 
-	/** The row with the key of fa after putting fa there if the table has none. */
+	/**
+	 * The row with the key of fa after putting fa there if the table has none. seek(null) positions the
+	 * iterator at its start (ListFilesTask, before it reads): the folder is listed (start) and null returned.
+	 */
+	@lombok.SneakyThrows
 	public F seek(FileAttribute fa)
 	{
+		if (fa == null)
+		{
+			start();
+			return null;
+		}
 		F f = find(fa);
 		if (f == null)
 		{

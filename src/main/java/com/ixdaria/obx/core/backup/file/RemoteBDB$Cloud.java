@@ -22,6 +22,7 @@ import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CloudBackupFileSystem;
@@ -235,7 +236,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 
 	/**
 	 * Fetches the index that close put at the destination (getRemoteIndexDir) into the local index folder, from the first
-	 * destination holding one, as the 010 copy's syncIndexToDestinations; files newer here are kept. false when no
+	 * destination holding one, as the 010 copy's syncIndexToDestinations (fetch); files newer here are kept. false when no
 	 * destination holds one (a set not backed up yet), and the local folder is opened as it is.
 	 */
 	@Override
@@ -250,12 +251,38 @@ public class RemoteBDB$Cloud extends RemoteBDB
 			String remote = getRemoteIndexDir(cs);
 			if (cs.isDirectory(remote))
 			{
-				cs.mirrorDown(new PathFilter(), CloudStorage.newTaskContext("Download index from '" + remote + "'"), remote, false, false,
-						indexDir.getAbsolutePath(), true, true);
+				fetch(cs, remote, indexDir);
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/** Copies a folder of a destination, with its sub-folders, into a local folder: files missing here or newer there. */
+	@SneakyThrows
+	private static void fetch(CloudStorage<? extends FileAttribute, ?> cs, String remote, File local)
+	{
+		local.mkdirs();
+		RowIterator<? extends FileAttribute> it = cs.listFiles(remote, true, true, true, null, null);
+		try
+		{
+			while (it.hasNext())
+			{
+				FileAttribute fa = it.next();
+				File f = new File(local, fa.getName());
+				if (fa.getFileSystemObjectType().isDir())
+					fetch(cs, cs.joinFileName(remote, fa.getName()), f);
+				else if (!f.exists() || f.lastModified() < fa.getLastModified())
+					try (java.io.InputStream in = cs.getInputStream(remote, fa.getName()))
+					{
+						java.nio.file.Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+					}
+			}
+		}
+		finally
+		{
+			it.close();
+		}
 	}
 
 	/**
