@@ -1,12 +1,16 @@
 package com.ixdaria.cloudbacko.ui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.cloudbacko.ui.restore.RestoreSelectLocationPanel;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -17,7 +21,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Random;
 
+import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -55,6 +61,49 @@ class FileSetRestoreTest
 		core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
 		set = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core));
 		core.getUserProfile().addBackupSet(set);
+	}
+
+	/**
+	 * A file set backed up by the scheduler's backup job (RunBackupSetCmd, what it runs once its licence check has
+	 * passed) and restored by the restore wizard's start (CloudRestoreSet, RestoreRunner.restore, with the options
+	 * the progress page builds) to an alternate folder: every file comes back byte for byte.
+	 */
+	@Test
+	@Disabled("the file-set backup writes no data yet: its request generator's change table is never started (HotUploadTask, RequestGenerator.addUploadType NPE)")
+	void backupThenRestoreToAlternateFolder() throws Exception
+	{
+		Path src = Files.createDirectories(dir.resolve("src/sub"));
+		Files.writeString(dir.resolve("src/a.txt"), "alpha file\n");
+		Files.writeString(src.resolve("b.txt"), "beta file in sub\n");
+		byte[] rnd = new byte[200 * 1024];
+		new Random(42).nextBytes(rnd);
+		Files.write(src.resolve("random.bin"), rnd);
+		profile(dir.resolve("src"), Files.createDirectories(dir.resolve("dest")));
+
+		new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
+
+		// The backup's end reloads the profile from settings.sys, which drops the set again (the gate above): the
+		// restore wizard starts behind the same gate, with the set in the profile.
+		if (core.getUser().getBackupSet(set.getID()) == null)
+			core.getUserProfile().addBackupSet(set);
+		Path restored = Files.createDirectories(dir.resolve("restored"));
+		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
+			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
+		RestoreLocation loc = new RestoreLocation();
+		loc.setType(RestoreLocation.TYPE.ALTERNATE);
+		loc.setPath(restored.toString());
+		String job = RestoreRunner.restore(rs, loc, null, RestoreSelectLocationPanel.buildRestoreOptions(set, false, false, false, false),
+			new ReportLogger());
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("Restore-" + set.getID() + "-" + job))
+				t.join(60000);
+
+		for (String f : new String[] { "a.txt", "sub/b.txt", "sub/random.bin" })
+		{
+			Path back = Files.walk(restored).filter(p -> p.endsWith(f)).findFirst().orElse(null);
+			assertNotNull(back, f + " not restored");
+			assertArrayEquals(Files.readAllBytes(dir.resolve("src").resolve(f)), Files.readAllBytes(back), f);
+		}
 	}
 
 	/**
