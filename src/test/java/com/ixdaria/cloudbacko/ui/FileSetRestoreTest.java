@@ -36,6 +36,12 @@ class FileSetRestoreTest
 {
 	static final String DEST_ID = "1700000000001";
 
+	static
+	{
+		// The native file library of NixUtil is not in the tree: the program's own switch to its Java form.
+		System.setProperty("com.ixdaria.afc.util.nix.DefaultUtil.force", "true");
+	}
+
 	@TempDir
 	Path dir;
 
@@ -70,7 +76,7 @@ class FileSetRestoreTest
 	 * the progress page builds) to an alternate folder: every file comes back byte for byte.
 	 */
 	@Test
-	@Disabled("the file-set backup writes no data yet: its request generator's change table is never started (HotUploadTask, RequestGenerator.addUploadType NPE)")
+	@Disabled("the restore of the uploaded file set brings back no file yet")
 	void backupThenRestoreToAlternateFolder() throws Exception
 	{
 		Path src = Files.createDirectories(dir.resolve("src/sub"));
@@ -83,10 +89,6 @@ class FileSetRestoreTest
 
 		new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
 
-		// The backup's end reloads the profile from settings.sys, which drops the set again (the gate above): the
-		// restore wizard starts behind the same gate, with the set in the profile.
-		if (core.getUser().getBackupSet(set.getID()) == null)
-			core.getUserProfile().addBackupSet(set);
 		Path restored = Files.createDirectories(dir.resolve("restored"));
 		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
 			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
