@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,8 +50,8 @@ class RunBackupSetCmdFileSetTest
 	/**
 	 * The file set goes to the file backup command: its job folder is made in the set's folder at the destination
 	 * (not under a second copy of the destination path), its upload step checks the sources, reporting one that does
-	 * not exist, and the files of the other are uploaded: their data is in the job's blocks at the destination and the
-	 * job's index lists them.
+	 * not exist, and the files of the other are uploaded: their data is in the job's blocks at the destination, and the
+	 * job's index, put whole at the destination by the time the run returns, lists them.
 	 */
 	@Test
 	void fileSetBackupToLocalDestination() throws Exception
@@ -105,15 +106,18 @@ class RunBackupSetCmdFileSetTest
 			blockBytes = w.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
 		}
 		assertTrue(blockBytes >= rnd.length, "blocks hold " + blockBytes + " bytes; log: " + log);
+		// The job's index (in the set's working folder) is put whole at the destination before the run returns.
+		for (String f : new String[] { "index.db", "backupInfo.db" })
+			assertArrayEquals(Files.readAllBytes(dir.resolve("work/" + bs.getID() + "/Local@" + DEST_ID + "/index/" + f)),
+				Files.readAllBytes(dest.resolve(bs.getID() + "/files/" + f)), f + " at the destination");
 		TreeSet<String> indexed = new TreeSet<>();
-		// The job's index (in the set's working folder; the job puts a copy of it at the destination).
-		Path index = Files.copy(dir.resolve("work/" + bs.getID() + "/Local@" + DEST_ID + "/index/index.db"), dir.resolve("index-copy.db"));
+		Path index = Files.copy(dest.resolve(bs.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index); ResultSet rs = c.createStatement().executeQuery("SELECT name FROM file"))
 		{
 			while (rs.next())
 				indexed.add(rs.getString(1));
 		}
 		indexed.remove("$JOB_ATTRIBUTES");
-		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the job's index; log: " + log);
+		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the destination's index; log: " + log);
 	}
 }

@@ -183,8 +183,9 @@ public class ReplicateScheduler {
 
 	public int getActiveCount() { return getRunningCount(); }
 
+	/** The tasks not finished yet, waiting or running (CopyTask waits on it for its transfers to end). */
 	public synchronized int getPendingCount() {
-		return queue.size();
+		return queue.size() + running.size();
 	}
 
 	/** The most tasks that run at a time. */
