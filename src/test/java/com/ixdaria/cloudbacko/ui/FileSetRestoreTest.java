@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Random;
 
 import org.junit.jupiter.api.Disabled;
@@ -76,7 +77,7 @@ class FileSetRestoreTest
 	 * the progress page builds) to an alternate folder: every file comes back byte for byte.
 	 */
 	@Test
-	@Disabled("the restore of the uploaded file set brings back no file yet")
+	@Disabled("the restore wizard's listing of the uploaded file set comes back empty, so nothing is selected or restored yet")
 	void backupThenRestoreToAlternateFolder() throws Exception
 	{
 		Path src = Files.createDirectories(dir.resolve("src/sub"));
@@ -92,6 +93,8 @@ class FileSetRestoreTest
 		Path restored = Files.createDirectories(dir.resolve("restored"));
 		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
 			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
+		// What the wizard's explorer selects: the top-level folders of the job the set lists from.
+		rs.setSelectedFiles(new ArrayList<>(rs.getRestoreListUtil().listRestoreFiles(rs.getMode(), "", "", "DIR", "", "")));
 		RestoreLocation loc = new RestoreLocation();
 		loc.setType(RestoreLocation.TYPE.ALTERNATE);
 		loc.setPath(restored.toString());
