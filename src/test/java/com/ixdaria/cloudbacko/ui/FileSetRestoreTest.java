@@ -77,7 +77,7 @@ class FileSetRestoreTest
 	 * the progress page builds) to an alternate folder: every file comes back byte for byte.
 	 */
 	@Test
-	@Disabled("the restore wizard's listing of the uploaded file set comes back empty, so nothing is selected or restored yet")
+	@Disabled("the restore command restores none of the selected files yet (expected 0)")
 	void backupThenRestoreToAlternateFolder() throws Exception
 	{
 		Path src = Files.createDirectories(dir.resolve("src/sub"));

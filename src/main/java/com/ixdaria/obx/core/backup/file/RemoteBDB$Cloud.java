@@ -228,7 +228,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		generalEvent.addListener(new RemoteBDB$Cloud$4(this));
 		DatabaseConfig dbConfig = backupSet.getBackupSetIndexInfo(commandInfo, workingDir.getAbsolutePath(), backupSet.getID());
 		cloudBasic = new RemoteBDB$Cloud$2(this, this, commandInfo.getUser().getID(), backupSet.getID(), backupSet.getName(), backupSet.isReadOnly(), indexDir,
-				exclusive ? "rw" : "r", generalEvent, dest2Cloud, null, 0, false, exclusive, false, false, dbConfig, true);
+				exclusive ? "rw" : "r", generalEvent, dest2Cloud, null, 0, false, false, false, false, dbConfig, true);
 		indexClosed = false;
 		initialized = true;
 		indexLoaded = true;

@@ -5,6 +5,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.ConfigEntry;
 import com.ixdaria.afc.vmware.LevelLogger;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -358,6 +359,7 @@ public class HotUploadTask
 			{
 				if (!isFiltered(sourceIndex, -1, item) && shouldUpload(syncVersion, 0, item))
 				{
+					recordParents(hotUploader, FileUtil.getParent(sPath));
 					recordItem(item, positions);
 					if (source.isDir())
 						uploadFolder(hotUploader, source, positions, force, syncVersion);
@@ -370,6 +372,30 @@ public class HotUploadTask
 						+ DebugLog2.describeThrowable(e, DEBUG));
 			}
 			sourceIndex++;
+		}
+	}
+
+	/**
+	 * Records the parent folders of a source that the index does not hold yet, the topmost first
+	 * (twins listBackupFiles / listPath: a path already stored ends the walk up), so that the
+	 * restore lists the source from the root down.
+	 */
+	protected void recordParents(HotUploader hotUploader, String path)
+	{
+		if (path == null || fileMgr.getLatestBackupFile(path) != null)
+			return;
+		try
+		{
+			PathEntry entry = lister.getPathEntry(path, false);
+			if (!(entry instanceof ItemHolder) || !((FileEntry) ((ItemHolder) entry).getItem()).isSupported())
+				return;
+			recordParents(hotUploader, FileUtil.getParent(path));
+			applyFile(lister.createLocalFile((FileEntry) ((ItemHolder) entry).getItem(), path, hotUploader, logger), buildPathLevels(path, sourceIndex));
+		}
+		catch (Throwable e)
+		{
+			logger.fireLogErrorEvent(ObxResources.resources.getMessage("MSG_WITH_REASON", commandInfo.getLocale(), new Object[]{
+					ObxResources.resources.getMessage("FAILED_TO_LIST_FILES", commandInfo.getLocale(), new Object[]{path}), e.getMessage()}));
 		}
 	}
 
