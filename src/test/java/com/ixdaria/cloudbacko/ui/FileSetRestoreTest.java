@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cloudbacko.ui.restore.RestoreSelectLocationPanel;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
@@ -14,17 +15,24 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cloud.User;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
-import org.junit.jupiter.api.Disabled;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -50,15 +58,35 @@ class FileSetRestoreTest
 
 	com.ixdaria.cloudbacko.core.profile.BackupSet set;
 
-	/** A profile with one file backup set of src and a local destination dest. */
+	/** A loopback stand-in for the backup server the profile names: it takes the job logs a restore reports. */
+	HttpServer obs;
+
+	@AfterEach
+	void stopServer()
+	{
+		if (obs != null)
+			obs.stop(0);
+	}
+
+	/**
+	 * A profile with one file backup set of src and a local destination dest, saved with encryption off as the
+	 * new-set wizard saves it (JBSetCreateEncryptionPanel).
+	 */
 	void profile(Path src, Path dest) throws Exception
 	{
+		obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		obs.createContext("/", x -> {
+			x.sendResponseHeaders(200, -1);
+			x.close();
+		});
+		obs.start();
 		BackupSet bs = new BackupSet();
 		bs.setName("FileSet");
 		bs.setWorkingDir(dir.resolve("work").toString());
 		bs.addSelectedSource(src.toString());
 		bs.getDestinationSettings().addDestination(new LocalDestination(DEST_ID, "Local", new LocalAccessInfo("", dest.toString()), false));
 		User user = new User();
+		user.setServerSettings(new ServerSettings("127.0.0.1", obs.getAddress().getPort(), false));
 		user.addBackupSet(bs);
 		Files.createDirectories(dir.resolve("settings/config"));
 		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=cbf\n");
@@ -68,16 +96,19 @@ class FileSetRestoreTest
 		}
 		core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
 		set = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core));
+		EncryptionSettings off = new EncryptionSettings("", "", null, 128, set.getDefaultEncryptionKeyType());
+		off.setPlainTextKey("");
+		set.setEncryptionSettings(off);
 		core.getUserProfile().addBackupSet(set);
 	}
 
 	/**
 	 * A file set backed up by the scheduler's backup job (RunBackupSetCmd, what it runs once its licence check has
 	 * passed) and restored by the restore wizard's start (CloudRestoreSet, RestoreRunner.restore, with the options
-	 * the progress page builds) to an alternate folder: every file comes back byte for byte.
+	 * the progress page builds) to an alternate folder: every file comes back byte for byte and the restore
+	 * reports no error.
 	 */
 	@Test
-	@Disabled("the restore command restores none of the selected files yet (expected 0)")
 	void backupThenRestoreToAlternateFolder() throws Exception
 	{
 		Path src = Files.createDirectories(dir.resolve("src/sub"));
@@ -98,8 +129,11 @@ class FileSetRestoreTest
 		RestoreLocation loc = new RestoreLocation();
 		loc.setType(RestoreLocation.TYPE.ALTERNATE);
 		loc.setPath(restored.toString());
-		String job = RestoreRunner.restore(rs, loc, null, RestoreSelectLocationPanel.buildRestoreOptions(set, false, false, false, false),
-			new ReportLogger());
+		List<Object> errors = new ArrayList<>();
+		ReportLogger report = new ReportLogger();
+		report.addListener((ReportListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ReportListener.class },
+			(p, m, a) -> m.getName().equals("onError") ? errors.add(a[0]) : null));
+		String job = RestoreRunner.restore(rs, loc, null, RestoreSelectLocationPanel.buildRestoreOptions(set, false, false, false, false), report);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getName().equals("Restore-" + set.getID() + "-" + job))
 				t.join(60000);
@@ -110,6 +144,7 @@ class FileSetRestoreTest
 			assertNotNull(back, f + " not restored");
 			assertArrayEquals(Files.readAllBytes(dir.resolve("src").resolve(f)), Files.readAllBytes(back), f);
 		}
+		assertTrue(errors.isEmpty(), errors.toString());
 	}
 
 	/**

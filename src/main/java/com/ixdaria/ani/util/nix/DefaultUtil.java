@@ -184,6 +184,16 @@ public class DefaultUtil extends NixUtil
 		return "DEFAULT_UTIL_UNKNOWN";
 	}
 
+	/** No disk serial numbers are known without the native library. */
+	public void getHardDiskSN(com.ixdaria.ani.util.DiskSerialHolder dsh)
+	{
+	}
+
+	public String getMotherboardUUID()
+	{
+		return "";
+	}
+
 	public boolean createSymbolicLink(String link, String path)
 	{
 		throw new RuntimeException( "[DefaultUtil.createSymbolicLink] Not supported" );

@@ -448,9 +448,9 @@ public class RestoreJobListUtil implements RestoreCursor {
 		}
 		boolean isExchangeComponent = isExchangeComponent(parent);
 		if (!isExchangeComponent) {
-			// Outside of listing mode, or for untracked entries, nothing is returned. Exchange
-			// components are exempt from this check.
-			if (!listing || !restoreJob.isSelected(parent)) { // find which files to display.
+			// An entry selected for restore is returned; in listing mode also one that leads to a
+			// selection. Exchange components are exempt from this check.
+			if (!restoreJob.isSelectionFor(parent) && !(listing && restoreJob.isSelected(parent))) { // find which files to display.
 				return null;
 			}
 		}

@@ -503,8 +503,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	}
 
 	/**
-	 * Ends the restore after an error: the job list is released and the log is told to stop. Only
-	 * the first call does anything.
+	 * Ends the restore, after an error or none (null): the job list is released and the log is told
+	 * to stop. Only the first call does anything.
 	 */
 	public void setError(Throwable error)
 	{
@@ -517,7 +517,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		finally
 		{
 			jobListUtil = null;
-			job.fireStop(error.getMessage());
+			job.fireStop(error != null ? error.getMessage() : null);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
  * Rows sort by full path, descending, so a child comes before its parent. For example, /a/b sorts
  * before /a.
  */
-@SortKeys(key="sFullPath", order=TemporaryTable$SortOrder.DESCEND)
+@SortKeys(key="fullPath", order=TemporaryTable$SortOrder.DESCEND)
 public class RestoreDestinationCmd$BackupDirectory extends BackupFile implements TableRow<RestoreDestinationCmd$BackupDirectory>
 {
 
