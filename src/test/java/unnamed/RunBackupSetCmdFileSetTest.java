@@ -50,7 +50,8 @@ class RunBackupSetCmdFileSetTest
 	/**
 	 * The file set goes to the file backup command: its job folder is made in the set's folder at the destination
 	 * (not under a second copy of the destination path), its upload step checks the sources, reporting one that does
-	 * not exist, and the files of the other are uploaded: their data is in the job's blocks at the destination, and the
+	 * not exist (the command's source check, then the uploader's own, not a failed listing), and the files of the
+	 * other are uploaded: their data is in the job's blocks at the destination, and the
 	 * job's index, put whole at the destination by the time the run returns, lists them.
 	 */
 	@Test
@@ -99,6 +100,8 @@ class RunBackupSetCmdFileSetTest
 		File[] jobs = dest.resolve(bs.getID() + "/blocks").toFile().listFiles(File::isDirectory);
 		assertTrue(jobs != null && jobs.length == 1, "no job folder in " + dest.resolve(bs.getID()) + "; log: " + log);
 		assertTrue(log.toString().contains("Bs file does not exist: " + missing), "missing source not reported; log: " + log);
+		assertTrue(log.toString().contains("Path does not exist msg: " + missing) && !log.toString().contains("Failed to list files: " + missing),
+			"missing source not reported by the uploader; log: " + log);
 
 		long blockBytes;
 		try (Stream<Path> w = Files.walk(jobs[0].toPath()))

@@ -172,7 +172,8 @@ public class HotUploadFileLister extends UploadContext
 			file = fileHandler.getCloudObject(volumePath);
 		}
 
-		return buildFileHandle(file, volumePath, checkNetworkDrive, raiseError);
+		// A path that does not exist gives no entry: HotUploader reports it (PATH_DOES_NOT_EXIST_MSG).
+		return file == null ? null : buildFileHandle(file, volumePath, checkNetworkDrive, raiseError);
 	}
 
 	protected PathEntry buildFileHandle(com.ixdaria.backup.cmd.FileEntry file, String volumePath, boolean raiseError, boolean isEFSNodeBeingAccessed) throws IOException
