@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.cloudbacko.core.profile.DecryptSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -122,5 +124,28 @@ class RunBackupSetCmdFileSetTest
 		}
 		indexed.remove("$JOB_ATTRIBUTES");
 		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the destination's index; log: " + log);
+
+		// The decrypt utility reads the set's folder at the destination on a machine whose profile does not hold the
+		// set: its wizard's set (JDecryptFilesWizardPanel.createRestoreSet: the folder's parent as a local destination,
+		// the folder's name as the set) lists the backed-up files.
+		Files.createDirectories(dir.resolve("settings2/config"));
+		try (OutputStream out = Files.newOutputStream(dir.resolve("settings2/config/settings.sys")))
+		{
+			UserXmlParser.write(out, new User());
+		}
+		ProjectInfo other = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings2").toString(), null, "user", "pw", "session", false, false, false, false);
+		DecryptSet decrypt = new DecryptSet(other, new LocalDestination("1700000000002", bs.getID(), new LocalAccessInfo("", dest.toString()), false),
+			null, bs.getID(), "", null, null);
+		try
+		{
+			TreeSet<String> listed = new TreeSet<>();
+			for (RestoreFile f : decrypt.getRestoreListUtil().listRestoreFiles(decrypt.getMode(), src.toString(), "", "ALL", "", ""))
+				listed.add(f.getFullPath());
+			assertEquals("[" + src.resolve("b.txt") + ", " + src.resolve("random.bin") + "]", listed.toString(), "decrypt utility's listing");
+		}
+		finally
+		{
+			decrypt.close();
+		}
 	}
 }
