@@ -9,6 +9,7 @@ import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cloudbacko.ui.restore.RestoreSelectLocationPanel;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.core.profile.DecryptSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -106,7 +107,9 @@ class FileSetRestoreTest
 	 * A file set backed up by the scheduler's backup job (RunBackupSetCmd, what it runs once its licence check has
 	 * passed) and restored by the restore wizard's start (CloudRestoreSet, RestoreRunner.restore, with the options
 	 * the progress page builds) to an alternate folder: every file comes back byte for byte and the restore
-	 * reports no error.
+	 * reports no error. The decrypt utility does the same on the set's folder at the destination with the profile
+	 * that holds the set (its wizard's DecryptSet: the folder's parent as a local destination under an id of its
+	 * own, the folder's name as the set).
 	 */
 	@Test
 	void backupThenRestoreToAlternateFolder() throws Exception
@@ -121,10 +124,27 @@ class FileSetRestoreTest
 
 		new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
 
-		Path restored = Files.createDirectories(dir.resolve("restored"));
 		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
 			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
-		// What the wizard's explorer selects: the top-level folders of the job the set lists from.
+		restoreAndCompare(rs, set, "restored");
+
+		File folder = dir.resolve("dest/" + set.getID()).toFile();
+		DecryptSet ds = new DecryptSet(core, new LocalDestination("1700000000002", folder.getName(), new LocalAccessInfo("", folder.getParent()), false),
+			null, folder.getName(), "", null, null);
+		try
+		{
+			restoreAndCompare(ds, ds.getBackupSet(), "decrypted");
+		}
+		finally
+		{
+			ds.close();
+		}
+	}
+
+	/** Restores what the wizard's explorer selects (the top-level folders of the job the set lists from) to folder. */
+	void restoreAndCompare(CloudRestoreSet rs, com.ixdaria.cloudbacko.core.profile.BackupSet bs, String folder) throws Exception
+	{
+		Path restored = Files.createDirectories(dir.resolve(folder));
 		rs.setSelectedFiles(new ArrayList<>(rs.getRestoreListUtil().listRestoreFiles(rs.getMode(), "", "", "DIR", "", "")));
 		RestoreLocation loc = new RestoreLocation();
 		loc.setType(RestoreLocation.TYPE.ALTERNATE);
@@ -133,18 +153,18 @@ class FileSetRestoreTest
 		ReportLogger report = new ReportLogger();
 		report.addListener((ReportListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ReportListener.class },
 			(p, m, a) -> m.getName().equals("onError") ? errors.add(a[0]) : null));
-		String job = RestoreRunner.restore(rs, loc, null, RestoreSelectLocationPanel.buildRestoreOptions(set, false, false, false, false), report);
+		String job = RestoreRunner.restore(rs, loc, null, RestoreSelectLocationPanel.buildRestoreOptions(bs, false, false, false, false), report);
 		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("Restore-" + set.getID() + "-" + job))
+			if (t.getName().equals("Restore-" + rs.getBackupSetId() + "-" + job))
 				t.join(60000);
 
 		for (String f : new String[] { "a.txt", "sub/b.txt", "sub/random.bin" })
 		{
 			Path back = Files.walk(restored).filter(p -> p.endsWith(f)).findFirst().orElse(null);
-			assertNotNull(back, f + " not restored");
-			assertArrayEquals(Files.readAllBytes(dir.resolve("src").resolve(f)), Files.readAllBytes(back), f);
+			assertNotNull(back, f + " not restored to " + folder);
+			assertArrayEquals(Files.readAllBytes(dir.resolve("src").resolve(f)), Files.readAllBytes(back), f + " in " + folder);
 		}
-		assertTrue(errors.isEmpty(), errors.toString());
+		assertTrue(errors.isEmpty(), folder + ": " + errors);
 	}
 
 	/**

@@ -885,7 +885,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
             return crypto;
         }
         
-        BackupSet rs = getBackupSet2();
+        BackupSet rs = getBackupSet(); // the set this restore reads (a DecryptSet answers it from the data it opened), as the 006 twin reads it
         if (rs == null)
         {
             crypto = CryptoSettings.createDefault();
