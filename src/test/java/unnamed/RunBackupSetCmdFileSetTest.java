@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.List;
 import java.util.Random;
 import java.util.TreeSet;
 import java.util.stream.Stream;
@@ -52,7 +53,8 @@ class RunBackupSetCmdFileSetTest
 	/**
 	 * The file set goes to the file backup command: its job folder is made in the set's folder at the destination
 	 * (not under a second copy of the destination path), its upload step checks the sources, reporting one that does
-	 * not exist (the command's source check, then the uploader's own, not a failed listing), and the files of the
+	 * not exist (the command's source check, then the uploader's own, not a failed listing; the job's log holds the
+	 * warning and the error, and the job ends completed with error), and the files of the
 	 * other are uploaded: their data is in the job's blocks at the destination, and the
 	 * job's index, put whole at the destination by the time the run returns, lists them.
 	 */
@@ -104,6 +106,17 @@ class RunBackupSetCmdFileSetTest
 		assertTrue(log.toString().contains("Bs file does not exist: " + missing), "missing source not reported; log: " + log);
 		assertTrue(log.toString().contains("Path does not exist msg: " + missing) && !log.toString().contains("Failed to list files: " + missing),
 			"missing source not reported by the uploader; log: " + log);
+		// The job's own log holds the missing source's warning and error, and the job is recorded as completed with error
+		// (the backup statistics the report reads), not as completed.
+		File[] jobLogs = dir.resolve("settings/db/ClientLogs/log/" + bs.getID() + "/Backup").toFile().listFiles((d, n) -> n.endsWith(".log"));
+		assertTrue(jobLogs != null && jobLogs.length == 1, "no job log; log: " + log);
+		String jobLog = Files.readString(jobLogs[0].toPath());
+		assertTrue(jobLog.contains("[warn] [" + DEST_ID + "] Bs file does not exist: " + missing)
+			&& jobLog.contains("[erro] [" + DEST_ID + "] Path does not exist msg: " + missing), "job log: " + jobLog);
+		File[] stats = dir.resolve("settings/statistics/Backup").toFile().listFiles();
+		assertTrue(stats != null && stats.length == 1, "no backup statistics");
+		List<String> records = Files.readAllLines(stats[0].toPath());
+		assertTrue(records.get(records.size() - 1).contains(",COMPLETED_WITH_ERROR,"), "backup statistics: " + records);
 
 		long blockBytes;
 		try (Stream<Path> w = Files.walk(jobs[0].toPath()))

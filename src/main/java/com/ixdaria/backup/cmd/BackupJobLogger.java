@@ -141,6 +141,12 @@ public class BackupJobLogger
         log(msg, "cbs");
     }
 
+    /** Whether the log is closed (stopped): the job's BackupLogListener writes its report lines only while it is open. */
+    public boolean isClosed()
+    {
+        return isStopped();
+    }
+
     // -- Reading
 
     public int readLog(Collection<LogEntry> msgList, int logNumber, int logLimit, String logCategory)

@@ -61,6 +61,12 @@ public class InfoMessage
 		return cache;
 	}
 
+	/** Whether a warning or error is also kept in the job's report (with its entry). */
+	public boolean isReportRecorded()
+	{
+		return cache;
+	}
+
 	@Override
 	public String toString()
 	{

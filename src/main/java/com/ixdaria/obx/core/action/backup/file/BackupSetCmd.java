@@ -29,6 +29,7 @@ import com.ixdaria.cbs.ProcessOutputListenerAdapter;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.TaskContext;
+import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.IndexDownloadException;
@@ -103,6 +104,15 @@ implements Task2
     protected StatsTracker statsTracker = null;
     /** Turns a repeated registerListener into a no-op (010 BackupSetCmd2.listenerRegistered). */
     protected boolean listenerRegistered = false;
+    /** The job's status listener on its destination's event (010 BackupSetCmd2.statusListener, a JobEventHandler): it
+     *  writes the job's lines into the job log and sets the status from warnings, errors and stop events. */
+    private final BackupLogListener statusListener = new BackupLogListener(this);
+    /** Cancelled by the status listener on a stop event (010 BackupSetCmd2.fileHelper). */
+    protected final Sleeper fileHelper = new Sleeper();
+    /** The log-upload timer the status listener reads (010 BackupSetCmd2.jobMonitor). */
+    protected final LogUploadThread jobMonitor = new LogUploadThread(this);
+    /** The job's first error line, kept by the status listener (010 BackupSetCmd2.errorMessage). */
+    protected String extraLabel = "";
     /** The job type the coordinator passes ("FILE", "DATABASE", ...; 010 BackupSetCmd2.backupType). */
     protected String backupType = null;
     /** The delta type of the job ("F", "D", "I"; 010 BackupSetCmd2.deltaType), shown in the start/end activity lines. */
@@ -402,12 +412,13 @@ implements Task2
         }
     }
 
-    /** 010 BackupSetCmd2.registerListener: the flag turns repeated registration into a no-op. The 010 form also adds its
-     *  status listener (JobEventHandler, whose 008 form BackupLogListener is outside the closure); subclasses add theirs. */
+    /** 010 BackupSetCmd2.registerListener: the flag turns repeated registration into a no-op; the job's status listener
+     *  (the 008 BackupLogListener, 010 JobEventHandler) goes onto the destination's event; subclasses add theirs. */
     public void registerListener()
     {
         if (!listenerRegistered)
         {
+            if (backupEvent != null) backupEvent.addListener(statusListener);
             listenerRegistered = true;
         }
     }
@@ -416,6 +427,7 @@ implements Task2
     {
         if (listenerRegistered)
         {
+            if (backupEvent != null) backupEvent.removeListener(statusListener);
             // reset the flag so the listeners can be registered again
             listenerRegistered = false;
         }
@@ -582,11 +594,42 @@ implements Task2
     }
 
     /** Stops the command's running tasks on a stop event; called by the status listener (007 BackupFileEventHandler calls
-     *  it interruptCloud, the 008 BackupLogListener closeRemote; neither listener is in this chain), not by the run.
+     *  it interruptCloud, the 008 BackupLogListener closeRemote), not by the run.
      *  The base runs no task of its own (the integrity check, space freeing, pools and request generator are the
      *  subclasses', which stop them before calling super; 010 BackupSetCmd.cancel stops the pool its class owns). */
     protected void cancelTasks()
     {
+    }
+
+    /** The status listener's name for cancelTasks. */
+    void closeRemote()
+    {
+        cancelTasks();
+    }
+
+    /** The label the status listener puts before each line, after the destination (none for a destination's job). */
+    protected String getStatusLabel()
+    {
+        return "";
+    }
+
+    /** The status listener's progress line: the last message of the job's progress record (010 recordFileEntry place;
+     *  the record BackupFileCmd.downloadRemoteFileList takes). */
+    void recordProgress(String level, String message)
+    {
+        cmdInfo.getProgressInfo(backupReporter, backupSet.getID(), destination.getID(), backupJobName, "backup").setLastMessage(message);
+    }
+
+    /** A warning of the job in the system log, where the job's end is written (BackupCmd.logEndBackupMsg). */
+    void logBackupWarn(String message, String destinationID)
+    {
+        cmdInfo.getEventContext().logWarn("BackupSetCmd.logBackupWarn", "Backup", "[" + destinationID + "] " + message);
+    }
+
+    /** An error of the job in the system log (as logBackupWarn). */
+    void logBackupError(String message, String destinationID)
+    {
+        cmdInfo.getEventContext().logError("BackupSetCmd.logBackupError", "Backup", "[" + destinationID + "] " + message);
     }
 
     /** 010 BackupSetCmd2.runPostCommands: a stopped job runs none. */

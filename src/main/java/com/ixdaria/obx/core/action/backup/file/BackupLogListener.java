@@ -103,7 +103,7 @@ public class BackupLogListener extends EventListenerAdapter
             return;
         }
                 
-        cmd.jobLogger.entry(buildMessage(record.toString(), destinationID));
+        cmd.jobLogger.logCbs(buildMessage(record.toString(), destinationID));
     }
 
     /**
@@ -146,7 +146,7 @@ public class BackupLogListener extends EventListenerAdapter
         String actualMessage = buildMessage(message.toString(), destinationID);
 
         // Log message to file
-        cmd.jobLogger.plain(actualMessage);
+        cmd.jobLogger.addMessage(actualMessage);
 
         // Always return log message
         return actualMessage;
@@ -208,7 +208,7 @@ public class BackupLogListener extends EventListenerAdapter
             if (logBackupLog)
             {
                 // Write message to job logger
-                cmd.jobLogger.info(actualMessage);
+                cmd.jobLogger.logInfo(actualMessage);
             }
 
             // Write entry if the message requires entry logging
@@ -308,7 +308,7 @@ public class BackupLogListener extends EventListenerAdapter
             if (logBackupLog)
             {
                 // Write message to job logger
-                cmd.jobLogger.warn(actualMessage);
+                cmd.jobLogger.logWarning(actualMessage);
             }
 
             // Write entry if the message requires entry logging
@@ -414,7 +414,7 @@ public class BackupLogListener extends EventListenerAdapter
             if (logBackupLog)
             {
                 // Write message to job logger
-                cmd.jobLogger.error(actualMessage);
+                cmd.jobLogger.logError(actualMessage);
             }
 
             // Write entry if the message requires entry logging
@@ -668,7 +668,7 @@ public class BackupLogListener extends EventListenerAdapter
         {
             // Under the scheduler the report summary is printed to standard output after a skipped
             // backup.
-            System.out.println(cmd.getReport().getSummary());
+            System.out.println(cmd.getReport());
         }
     }
 
@@ -699,7 +699,7 @@ public class BackupLogListener extends EventListenerAdapter
 
         // General warnings and errors set the status on the backup settings, not on the command as
         // the destination handlers do.
-        cmd.backupSettings.setStatus(AbstractReport.Status.COMPLETED_WITH_WARNING, "BS_STOP_SUCCESS_WITH_WARNING");
+        cmd.coordinator.reportToTasks(AbstractReport.Status.COMPLETED_WITH_WARNING, "BS_STOP_SUCCESS_WITH_WARNING");
 
         if (cmd.cmdInfo.isSupportedAny())
         {
@@ -718,7 +718,7 @@ public class BackupLogListener extends EventListenerAdapter
         logEvent.code = -1;
 
         cmd.backupEvent.fireLogBackupEvent(logEvent);
-        cmd.backupSettings.setStatus(AbstractReport.Status.COMPLETED_WITH_ERROR, "BS_STOP_SUCCESS_WITH_ERROR");
+        cmd.coordinator.reportToTasks(AbstractReport.Status.COMPLETED_WITH_ERROR, "BS_STOP_SUCCESS_WITH_ERROR");
 
         if (cmd.cmdInfo.isSupportedAny())
         {
