@@ -54,7 +54,8 @@ class RunBackupSetCmdFileSetTest
 	 * (not under a second copy of the destination path), its upload step checks the sources, reporting one that does
 	 * not exist (the command's source check, then the uploader's own, not a failed listing), and the files of the
 	 * other are uploaded: their data is in the job's blocks at the destination, and the
-	 * job's index, put whole at the destination by the time the run returns, lists them.
+	 * job's index, put whole at the destination by the time the run returns, lists them. The periodic data integrity
+	 * check opens the set's index itself once the job has released its own, so it finds the index free.
 	 */
 	@Test
 	void fileSetBackupToLocalDestination() throws Exception
@@ -104,6 +105,7 @@ class RunBackupSetCmdFileSetTest
 		assertTrue(log.toString().contains("Bs file does not exist: " + missing), "missing source not reported; log: " + log);
 		assertTrue(log.toString().contains("Path does not exist msg: " + missing) && !log.toString().contains("Failed to list files: " + missing),
 			"missing source not reported by the uploader; log: " + log);
+		assertTrue(!log.toString().contains("is in use"), "the integrity check found the job's index still open; log: " + log);
 
 		long blockBytes;
 		try (Stream<Path> w = Files.walk(jobs[0].toPath()))
@@ -111,16 +113,22 @@ class RunBackupSetCmdFileSetTest
 			blockBytes = w.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
 		}
 		assertTrue(blockBytes >= rnd.length, "blocks hold " + blockBytes + " bytes; log: " + log);
-		// The job's index (in the set's working folder) is put whole at the destination before the run returns.
-		for (String f : new String[] { "index.db", "backupInfo.db" })
-			assertArrayEquals(Files.readAllBytes(dir.resolve("work/" + bs.getID() + "/Local@" + DEST_ID + "/index/" + f)),
-				Files.readAllBytes(dest.resolve(bs.getID() + "/files/" + f)), f + " at the destination");
+		// The job's index (in the set's working folder) is put whole at the destination before the run returns, after
+		// the job's last write to it (its attributes); the integrity check's own open of the index then marks the
+		// working copy (BlockDB.checkSupportRunDirectAndOpenDirectJob), so index.db is compared by its content.
+		assertArrayEquals(Files.readAllBytes(dir.resolve("work/" + bs.getID() + "/Local@" + DEST_ID + "/index/backupInfo.db")),
+			Files.readAllBytes(dest.resolve(bs.getID() + "/files/backupInfo.db")), "backupInfo.db at the destination");
 		TreeSet<String> indexed = new TreeSet<>();
 		Path index = Files.copy(dest.resolve(bs.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index); ResultSet rs = c.createStatement().executeQuery("SELECT name FROM file"))
 		{
 			while (rs.next())
 				indexed.add(rs.getString(1));
+		}
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index);
+			ResultSet rs = c.createStatement().executeQuery("SELECT value FROM info WHERE key = 'last_successful_backup_job_attributes'"))
+		{
+			assertTrue(rs.next() && rs.getString(1).contains(bs.getID()), "job attributes in the destination's index");
 		}
 		indexed.remove("$JOB_ATTRIBUTES");
 		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the destination's index; log: " + log);

@@ -2148,20 +2148,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			// The destination always unregisters from every shared coordinator role, even if the
 			// backup throws.
-			try
-			{
-				releaseDestination();
-			}
-			finally
-			{
-				// The main command owns rbdb: its sub-commands (SharedBlockSubCmd) borrow it and
-				// have ended by now, and updateRemoteServer leaves it open, so it is closed here,
-				// last. A sub-command leaves it to its main command.
-				if(rbdb != null && !(this instanceof SharedBlockSubCmd))
-				{
-					rbdb.close();
-				}
-			}
+			releaseDestination();
 		}
 	}
 	

@@ -196,14 +196,15 @@ implements Task2
     // - prepareApplicationManager / closeApplicationManager nested inside the reporters (BackupCmd creates its
     //   appManagerFlags before the shadow-copy/backup/job flags), closed in a finally.
     // - downloadRemoteFileList (= 010 prepareRemoteData/prepareRemoteFiles) sets rbdb; onBackupFinish (retention,
-    //   = 010 afterUpload, reads rbdb and the final status), runRecycleBinRetentionPolicy (reads rbdb) and
-    //   onBackupCleanup (periodic integrity check) after it; the upload step between (010 uploadBackupFiles; the 008
+    //   = 010 afterUpload, reads rbdb and the final status) and runRecycleBinRetentionPolicy (reads rbdb) after it;
+    //   onBackupCleanup (periodic integrity check, which opens the set's index anew) once updateRemoteServer has
+    //   released rbdb, when those steps ran through; the upload step between (010 uploadBackupFiles; the 008
     //   file layer's runBackup) is in no file of this chain.
     // - prepareNetShares before the start is logged (010 startBackup place; SharedBlockSubCmd.executeJob).
     // - loadPlugins after the download, unloadPlugins in a finally around the rest (010 prepareShadowCopy at the end of
     //   prepareRemoteData, releaseShadowCopy first in cleanupResources); postBackup last of the job (reads the final
-    //   status); updateRemoteServer then cleanupBackupFiles in the finally (007 releaseResources), runPostCommands then
-    //   deleteTempFolder in the outer finally (010 executeJob: runPostCommands, cleanupTempFiles).
+    //   status); updateRemoteServer (releasing rbdb) then cleanupBackupFiles in the finally (007 releaseResources),
+    //   runPostCommands then deleteTempFolder in the outer finally (010 executeJob: runPostCommands, cleanupTempFiles).
     // - startBackupAction, logFinalStatus, completeBackupAction in execute's finally (010 onBeforeComplete,
     //   reportBackupStatus, onAfterComplete: the 008 bodies match AbstractDestinationBackupCmd's there).
     // ------------------------------------------------------------------------------------------
@@ -319,6 +320,7 @@ implements Task2
                 {
                     try
                     {
+                        boolean uploaded = false;
                         try
                         {
                             // The cloud source session (cbs.BackupCloudFileCmd's source manager, activeCmd) is read by
@@ -343,7 +345,7 @@ implements Task2
 
                                 onBackupFinish();
                                 runRecycleBinRetentionPolicy();
-                                onBackupCleanup();
+                                uploaded = true;
                                 postBackup();
                             }
                             finally
@@ -358,6 +360,12 @@ implements Task2
                             try
                             {
                                 updateRemoteServer();
+                                // The periodic integrity check (onBackupCleanup) opens the set's index itself, so it
+                                // runs once updateRemoteServer has released the job's index to the destination.
+                                if (uploaded)
+                                {
+                                    onBackupCleanup();
+                                }
                             }
                             finally
                             {
@@ -457,11 +465,11 @@ implements Task2
 
     // Hooks the 008 BackupFileCmd overrides and calls through super. prepareNetShares, loadPlugins, unloadPlugins,
     // runPostCommands and deleteTempFolder are built from the 010 BackupSetCmd2 steps of the same place on this
-    // generation's members. updateRemoteServer, postBackup and cancelTasks have no base body in any copy (their twins'
-    // supers, 007 releaseResources/interruptCloud, 003 closeFileSet, 008 action.BackupFileCmd cancel, are in no file);
-    // they are hooks with no base step: the base owns nothing to release, run or stop at their places (010's after-hooks
-    // afterUpload/onAfterComplete are empty too; 010 BackupSetCmd.cancel stops its own pool, here the pools and checks
-    // are the subclasses', which stop them before calling super; updateRemoteServer: see its note on rbdb).
+    // generation's members; updateRemoteServer's release of the index is 010 cleanupResources' step. postBackup and
+    // cancelTasks have no base body in any copy (their twins' supers, 007 interruptCloud, 003 closeFileSet, 008
+    // action.BackupFileCmd cancel, are in no file); they are hooks with no base step: the base owns nothing to run or
+    // stop at their places (010's after-hooks afterUpload/onAfterComplete are empty too; 010 BackupSetCmd.cancel stops
+    // its own pool, here the pools and checks are the subclasses', which stop them before calling super).
 
     /** 010 BackupSetCmd2.startBackup place: the network shares the set uses (its working dir, sources, filters and
      *  commands; BackupSet.getNetworkResourcePathInUseList) are mounted with the set's credentials before the job
@@ -565,14 +573,24 @@ implements Task2
     }
 
     /** 007 BackupFileCmd.releaseResources (same steps as the 008 override): index and settings back to the server. The
-     *  subclasses write the settings and job attributes and complete their remote operations; the base has no step of
-     *  its own. 010 BackupSetCmd2.cleanupResources closes its remoteBdb at this place, but here rbdb is shared: the
-     *  008 SharedBlockSubCmd borrows its main command's index (setRemoteBDB(mainCmd.rbdb)) and runs this same hook when
-     *  it ends, while the main command and its other sub-commands go on, so the base does not close it: the main command
-     *  closes it after its sub-commands end, last in BackupFileCmd.execute. */
+     *  subclasses write the settings and job attributes and complete their remote operations, then call this base,
+     *  which releases the job's index (onCancel), as 010 BackupSetCmd2.cleanupResources closes its remoteBdb here. */
     protected void updateRemoteServer()
     throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException
     {
+        onCancel();
+    }
+
+    /** Releases the job's index: closed, and put at the destination once the job wrote to it (RemoteBDB$Cloud.close).
+     *  The 008 SharedBlockSubCmd, which borrows its main command's index (setRemoteBDB(mainCmd.rbdb)) and runs
+     *  updateRemoteServer when it ends, overrides it to do nothing (as its twins 007 SharedBlockPoolSubCmd
+     *  destroyRemoteCloud and 003 BackupSubCommand commitBackupFiles), so the main command releases it. */
+    protected void onCancel()
+    {
+        if (rbdb != null)
+        {
+            rbdb.close();
+        }
     }
 
     /** After the job (the 008 GoogleWorkspaceBackupTask override reads the final status). The base has no step of its

@@ -359,8 +359,9 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     setRemoteBDB(getCloud());
   }
 
-  // No @Override: no copy of the base chain (BackupSetCmd, BackupFileCmd, BackupCloudFileCmd, CommandBase) declares
-  // this hook, nor its twins' names (007 SharedBlockPoolSubCmd destroyRemoteCloud, 003 BackupSubCommand commitBackupFiles).
+  // The index is the main command's: it releases it (twins: 007 SharedBlockPoolSubCmd destroyRemoteCloud, 003
+  // BackupSubCommand commitBackupFiles).
+  @Override
   protected void onCancel() {}
 
   // Was onSkip: BackupFileCmd.onBackupFinish (003 preCommit); retention is the main command's.
