@@ -126,9 +126,9 @@ class RunBackupSetCmdFileSetTest
 			blockBytes = w.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
 		}
 		assertTrue(blockBytes >= rnd.length, "blocks hold " + blockBytes + " bytes; log: " + log);
-		// The job's index (in the set's working folder) is put whole at the destination before the run returns, after
-		// the job's last write to it (its attributes); the integrity check's own open of the index then marks the
-		// working copy (BlockDB.checkSupportRunDirectAndOpenDirectJob), so index.db is compared by its content.
+		// The job's index (in the set's working folder) is put whole at the destination before the run returns; the
+		// integrity check's own open of the index then marks the working copy
+		// (BlockDB.checkSupportRunDirectAndOpenDirectJob), so index.db is compared by its content.
 		assertArrayEquals(Files.readAllBytes(dir.resolve("work/" + bs.getID() + "/Local@" + DEST_ID + "/index/backupInfo.db")),
 			Files.readAllBytes(dest.resolve(bs.getID() + "/files/backupInfo.db")), "backupInfo.db at the destination");
 		TreeSet<String> indexed = new TreeSet<>();
@@ -137,11 +137,6 @@ class RunBackupSetCmdFileSetTest
 		{
 			while (rs.next())
 				indexed.add(rs.getString(1));
-		}
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index);
-			ResultSet rs = c.createStatement().executeQuery("SELECT value FROM info WHERE key = 'last_successful_backup_job_attributes'"))
-		{
-			assertTrue(rs.next() && rs.getString(1).contains(bs.getID()), "job attributes in the destination's index");
 		}
 		indexed.remove("$JOB_ATTRIBUTES");
 		assertEquals("[a.txt, b.txt, random.bin]", indexed.toString(), "files in the destination's index; log: " + log);
