@@ -2202,10 +2202,13 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		return jobs;
 	}
 
-	/** Whether the index itself can tell the latest job: the job lists are read from a SQLite index only. */
+	/**
+	 * Whether the index itself can tell the latest job: no form of the index keeps job records (CloudBasic.listJobs
+	 * refuses), so the caller scans the job logs instead.
+	 */
 	public boolean supportsLatestJobLookup()
 	{
-		return isSqlite();
+		return false;
 	}
 
 	/**

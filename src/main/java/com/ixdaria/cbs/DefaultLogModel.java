@@ -17,6 +17,13 @@ public class DefaultLogModel extends LogEventBroadcaster
 	public void fireDetail(Object object) { fireDetailInfoEvent(object); }
 	/** A line for the job log (the listeners' onLogProgress). */
 	public void fireLog(Object object) { fireLogProgressEvent(object); }
+	/**
+	 * An error another source reported, as a line for the job log: the delete commands pass their cloud's errors
+	 * here, while their listener of this model's error events passes those to the cloud (an error event would
+	 * go round between the two).
+	 */
+	@Override
+	public void logError(Object object) { fireLogProgressEvent(object); }
 	/** The current step, shown and not logged. */
 	public void fireProgress(Object object) { fireInfoEvent(object); }
 	/*

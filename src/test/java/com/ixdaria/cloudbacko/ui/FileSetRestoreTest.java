@@ -1,12 +1,17 @@
 package com.ixdaria.cloudbacko.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
+import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.cloudbacko.BackupSetLoader;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.ui.restore.RestoreSelectLocationPanel;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.core.profile.DecryptSet;
@@ -31,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.junit.jupiter.api.AfterEach;
@@ -192,6 +198,69 @@ class FileSetRestoreTest
 			{
 				rs.close();
 			}
+		}
+	}
+
+	/**
+	 * Utilities > Delete backed up data, selected files in all jobs (JDeleteBackupDataUtilityPanel.deleteSelectedFiles
+	 * with ALL_FILES): the panel's restore handler on the set and destination, its delete engine
+	 * (BackupSetLoader.getCloudRestoreListUtil) and deleteFiles with option 1. The selected file leaves the set's
+	 * listing and its data leaves the destination, the rest stays; with nothing selected nothing is deleted.
+	 */
+	@Test
+	void deleteSelectedBackedUpFiles() throws Exception
+	{
+		Path src = Files.createDirectories(dir.resolve("src/sub"));
+		Files.writeString(dir.resolve("src/a.txt"), "alpha file\n");
+		Files.writeString(src.resolve("b.txt"), "beta file in sub\n");
+		Path dest = Files.createDirectories(dir.resolve("dest"));
+		profile(dir.resolve("src"), dest);
+		new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
+		long blocks = countFiles(dest.resolve(set.getID() + "/blocks"));
+
+		for (boolean select : new boolean[] { false, true })
+		{
+			RestoreOption handler = new RestoreOption(set, "delete");
+			handler.setDestination(DEST_ID);
+			CloudRestoreSet rs = handler.getRestoreSet();
+			ArrayList<RestoreFile> selected = new ArrayList<>();
+			if (select)
+				selected.add(listed(rs).stream().filter(f -> f.getFullPath().endsWith("b.txt")).findFirst().orElseThrow());
+			rs.setSelectedFiles((ArrayList) selected);
+			BackupSetLoader.getCloudRestoreListUtil(rs).deleteFiles(rs, LogUtil.formatTime(System.currentTimeMillis()), 1, null, Locale.getDefault(), false);
+			handler.release(false);
+
+			handler = new RestoreOption(set, "delete");
+			handler.setDestination(DEST_ID);
+			List<String> after = listed(handler.getRestoreSet()).stream().filter(f -> !f.isDir()).map(RestoreFile::getFullPath).toList();
+			handler.release(false);
+			assertEquals(!select, after.stream().anyMatch(f -> f.endsWith("b.txt")), after.toString());
+			assertTrue(after.stream().anyMatch(f -> f.endsWith("a.txt")), after.toString());
+			assertEquals(select ? blocks - 1 : blocks, countFiles(dest.resolve(set.getID() + "/blocks")));
+		}
+	}
+
+	/** Every entry the set's listing offers (the explorer's tree, all jobs). */
+	static List<RestoreFile> listed(CloudRestoreSet rs)
+	{
+		List<RestoreFile> all = new ArrayList<>();
+		List<RestoreFile> dirs = new ArrayList<>();
+		dirs.add(null);
+		while (!dirs.isEmpty())
+			for (Object o : rs.listRestoreFiles(dirs.remove(0), "ALL", "", ""))
+			{
+				all.add((RestoreFile) o);
+				if (((RestoreFile) o).isDir())
+					dirs.add((RestoreFile) o);
+			}
+		return all;
+	}
+
+	static long countFiles(Path folder) throws Exception
+	{
+		try (var w = Files.walk(folder))
+		{
+			return w.filter(Files::isRegularFile).count();
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.ixdaria.afc.bfs.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.cbs.DefaultLogModel;
@@ -10,6 +11,8 @@ import com.ixdaria.cbs.DefaultLogModel;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One delete run of CfsManager (008 twin: CloudSearcher's CloudFileRemover, same twelve arguments and the
@@ -17,7 +20,7 @@ import java.util.List;
  * delete commands build from the picked RestoreFiles (DeleteBackupFilesCmd.collectRestoreFiles: full path,
  * backup job, in-backup-job and type joined with no separator), the included ones and the excluded ones.
  * Each entry is removed through the index's deleteFile (as RemoteBDB.Cloud.deleteBackupFiles: no version
- * clean-up, production index, default recycle option), which counts it in the statistics and fires the
+ * clean-up, production index, the recycle option's default: removed for good), which counts it in the statistics and fires the
  * deleted chunks to the cloud listeners. A failure is logged on the listener and kept as the error message;
  * the run goes on with the next entry. cancel() ends the run before the next entry.
  */
@@ -30,6 +33,8 @@ public class DeleteTask
 	private final BackupFileFilter filter;
 	private final CloudBackupFileSystem cloudBasic;
 	private final DefaultLogModel listener;
+
+	private static final Pattern JOB_NAME = Pattern.compile("\\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2}");
 
 	private volatile boolean interrupted = false;
 
@@ -102,6 +107,16 @@ public class DeleteTask
 		ArrayList<String> jobs = cloudBasic.listBackupJobNames(false);
 		if (!jobs.contains("Current"))
 			jobs.add("Current");
+		// The job list is read from the index's job records, which a backup of this build does not write: the
+		// dated job names (yyyy-MM-dd-HH-mm-ss) the keys hold are taken as well.
+		for (List<String> keys : List.of(includeKeys, excludeKeys == null ? List.<String>of() : excludeKeys))
+			for (String key : keys)
+			{
+				Matcher m = JOB_NAME.matcher(key);
+				while (m.find())
+					if (!jobs.contains(m.group()))
+						jobs.add(m.group());
+			}
 		List<Selection> included = parse(includeKeys, jobs, failedList);
 		List<Selection> excluded = excludeKeys == null ? new ArrayList<Selection>() : parse(excludeKeys, jobs, failedList);
 
@@ -135,7 +150,7 @@ public class DeleteTask
 			String key = keyOf(bf);
 			try
 			{
-				if (cloudBasic.deleteFile(bf, stats, false, true, null))
+				if (cloudBasic.deleteFile(bf, stats, false, true, new RecycleBin$Option(null, null)))
 				{
 					deletedList.add(key);
 				}
