@@ -14,6 +14,7 @@ import com.ixdaria.cloudbacko.ui.JSplashScreen;
 import com.ixdaria.core.ProjectInfo;
 
 import java.io.File;
+import java.net.URL;
 
 public class bJW
 {
@@ -37,7 +38,7 @@ public class bJW
 
 		// Without a setting home, the product's default one (ProjectInfo.getDefaultSettingHome).
 		String settingHome = args.length > 4 ? new File(args[4]).getCanonicalPath() : null;
-		AppContext.setProjectInfo(new ProjectInfo(appHome.getPath(), settingHome, null, args[1], null, args[2], true, false, false, false));
+		AppContext.setProjectInfo(createProjectInfo(appHome.getPath(), settingHome, args[1], args[2]));
 
 		JSplashScreen.showSplash();
 		boolean obm = ProjectInfo.getConstant() instanceof ObmConstant;
@@ -60,6 +61,17 @@ public class bJW
 		{
 			JMainFrame.startApplication();
 		}
+	}
+
+	/**
+	 * The client for an application home in GUI mode, signed in as userId with sessionKey. The free edition's
+	 * account server (its sign-in service, which keeps the account's profile) is the address of the setting
+	 * com.ixdaria.cbf.url (http://<host>:<port>, or https://<host> on 443).
+	 */
+	static ProjectInfo createProjectInfo(String appHome, String settingHome, String userId, String sessionKey) throws Exception
+	{
+		String accountServer = System.getProperty("com.ixdaria.cbf.url");
+		return new ProjectInfo(appHome, settingHome, accountServer == null ? null : new URL(accountServer), userId, null, sessionKey, true, false, false, false);
 	}
 
 	private static void printUsage()

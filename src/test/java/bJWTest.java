@@ -9,11 +9,15 @@ import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.backup.JBackupWizardPanel;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
+import com.ixdaria.cloudbacko.ui.settings.JProxySettingPanel;
+import com.ixdaria.cloudbacko.ui.settings.JSettingsSectionPanel;
+import com.ixdaria.afc.social.cbf.CbfAccountServer;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.User;
 
 import java.awt.Component;
@@ -215,8 +219,13 @@ class bJWTest
 	 */
 	private JMainFrame startBehindLicenceCheck() throws Exception
 	{
+		return startBehindLicenceCheck("cbf");
+	}
+
+	private JMainFrame startBehindLicenceCheck(String edition) throws Exception
+	{
 		Path app = Files.createDirectories(dir.resolve("app")), settings = dir.resolve("settings");
-		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbf\n");
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=" + edition + "\n");
 		User user = new User();
 		List<BackupSet> sets = new ArrayList<>();
 		for (String name : new String[] { "GuiAlphaSet", "GuiBetaSet" })
@@ -236,7 +245,7 @@ class bJWTest
 		{
 			UserXmlParser.write(out, user);
 		}
-		AppContext.setProjectInfo(new ProjectInfo(app.toString(), settings.toString(), null, "guiuser", null, "session", true, false, false, false));
+		AppContext.setProjectInfo(bJW.createProjectInfo(app.toString(), settings.toString(), "guiuser", "session"));
 		ProjectInfo core = AppContext.getProjectInfo();
 		if (core.getUserProfile().getBackupSetList().isEmpty())
 		{
@@ -254,6 +263,61 @@ class bJWTest
 		});
 		waitFor(frame[0].getLayerPane(), t -> t.contains("Section backup sets"));
 		return frame[0];
+	}
+
+	/**
+	 * Settings > Proxy, Save (JSettingsSectionPanel.doEnter: the proxy panel's checks and connection test, then
+	 * UserProfileProvider.saveUserProfile): a bad port is refused with the panel's message; a good one is saved,
+	 * and the profile read again holds it. The free edition keeps its profile at its account server (the stand-in
+	 * at the address of the setting com.ixdaria.cbf.url, which bJW passes on); a licensed edition (cbp) in
+	 * settings.sys.
+	 */
+	@Test
+	void proxySettingIsSaved() throws Exception
+	{
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		CbfAccountServer account = new CbfAccountServer(0, "guiuser", "session");
+		System.setProperty("com.ixdaria.cbf.url", account.getUrl());
+		try
+		{
+			for (String edition : new String[] { "cbf", "cbp" })
+			{
+				JMainFrame frame = startBehindLicenceCheck(edition);
+				Component[] panel = new Component[1];
+				onEdt(() -> call(panel[0] = (Component) call(frame.getMainPanel(), "createSettingsSectionPanel"), "notifyHost"));
+				waitFor(panel[0], t -> t.contains("Settings tab proxy"));
+				String port = account.getUrl().substring(account.getUrl().lastIndexOf(':') + 1);
+				for (String typed : new String[] { "99999", port })
+				{
+					onEdt(() -> {
+						JProxySettingPanel proxy = find(panel[0], JProxySettingPanel.class);
+						for (String[] f : new String[][] { { "proxySwitch", "setOn", "true" }, { "ipAddressField", "setText", "127.0.0.1" }, { "portField", "setText", typed } })
+						{
+							Field field = JProxySettingPanel.class.getDeclaredField(f[0]);
+							field.setAccessible(true);
+							Object c = field.get(proxy);
+							if (f[1].equals("setOn"))
+								c.getClass().getMethod(f[1], boolean.class).invoke(c, true);
+							else
+								c.getClass().getMethod(f[1], String.class).invoke(c, f[2]);
+						}
+						((JSettingsSectionPanel) panel[0]).doEnter();
+					});
+					if (typed.equals("99999"))
+						waitFor(frame.getLayerPane(), t -> t.contains("Invalid port"));
+				}
+				ProxySettings saved = bJW.createProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), "guiuser", "session").getUserProfile()
+					.getProxySettings();
+				assertTrue(saved.isEnabled() && saved.getHost().equals("127.0.0.1") && saved.getPort().equals(port), edition + ": " + saved.getHost() + ":" + saved.getPort());
+				disposeFrames();
+			}
+		}
+		finally
+		{
+			System.clearProperty("com.ixdaria.cbf.url");
+			account.stop();
+			disposeFrames();
+		}
 	}
 
 	private interface Body

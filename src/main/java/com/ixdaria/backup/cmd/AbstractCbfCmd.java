@@ -72,7 +72,8 @@ public abstract class AbstractCbfCmd implements IConstant {
     if (HOST == null || HOST.trim().isEmpty()) {
       throw new java.io.IOException("[AbstractCmd.doPost] No server host is set (com.ixdaria.cbf.host).");
     }
-    final String PORT = "443";
+    // The code base's port where it names one (a plain http address), else 443 over TLS.
+    final String PORT = (null != codeBase && codeBase.getPort() != -1) ? String.valueOf(codeBase.getPort()) : "443";
     final String URL_PATH = getUrlPath();
     final String PROXY_SETTING = "";
 
