@@ -1,15 +1,12 @@
 // Written for this build (in no file): registers the web socket endpoints that nothing registered. Tomcat's
 // annotation scan finds no @ServerEndpoint here (the classes are on the system class path, not in WEB-INF/classes),
-// so this listener of the root web app (webapps/ROOT, path "" as TomcatConfigBuilder builds it) adds them to the
-// context's container. They sit at the root because the clients connect there: "/cbsws/proxmoxve/..." (the
+// so this listener adds the endpoint classes that its web app's web.xml names (context parameter
+// "websocketEndpoints", comma separated) to the context's container. The root web app (webapps/ROOT, path "" as
+// TomcatConfigBuilder builds it) names the ones the clients connect to at the root: "/cbsws/proxmoxve/..." (the
 // assistant VM's PveWebsocketClient) and "/cbsws/restore/..." (RestoreWebSocketClient); the payment-status
-// endpoints of CbkGoWebSocketService and OnIxdariaWebSocketService follow the same "...ws" root naming (no client in the tree names them).
+// endpoints of CbkGoWebSocketService and OnIxdariaWebSocketService follow the same "...ws" root naming (no client in the
+// tree names them). The push-notification app (/pns) names its ClientHandler ("/pnsws/{sessionId}").
 package com.ixdaria.cbs;
-
-import com.ixdaria.cbs.buy.OnIxdariaWebSocketService;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.RestoreWebSocketService;
-import com.ixdaria.obs.avm.ProxmoxWebSocketService;
-import com.ixdaria.obs.obc7.CbkGoWebSocketService;
 
 import jakarta.servlet.ServletContextEvent;
 import jakarta.servlet.ServletContextListener;
@@ -28,12 +25,12 @@ public class WebSocketEndpointsListener implements ServletContextListener
 		}
 		try
 		{
-			container.addEndpoint(ProxmoxWebSocketService.class);
-			container.addEndpoint(RestoreWebSocketService.class);
-			container.addEndpoint(CbkGoWebSocketService.class);
-			container.addEndpoint(OnIxdariaWebSocketService.class);
+			for (String endpoint : event.getServletContext().getInitParameter("websocketEndpoints").split(","))
+			{
+				container.addEndpoint(Class.forName(endpoint.trim()));
+			}
 		}
-		catch (DeploymentException e)
+		catch (DeploymentException | ClassNotFoundException e)
 		{
 			throw new IllegalStateException(e);
 		}

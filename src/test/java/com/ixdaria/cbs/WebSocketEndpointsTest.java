@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The web socket endpoints, registered by the root web app's WebSocketEndpointsListener, answer through the running server. */
+/** The web socket endpoints, registered by the root web app's WebSocketEndpointsListener (and the push-notification app's), answer through the running server. */
 class WebSocketEndpointsTest {
 
 	@TempDir
@@ -48,6 +48,8 @@ class WebSocketEndpointsTest {
 		}
 		Files.createDirectories(home.resolve("temp"));
 		Files.createDirectories(home.resolve("download"));
+		// The push-notification app's settings (conf/application.properties; the plain home has none).
+		Files.writeString(home.resolve("conf/application.properties"), "mobileAppName=Backup Mobile\n");
 		httpPort = freePort();
 		int shutdownPort = freePort();
 		Path serverXml = home.resolve("conf/server.xml");
@@ -100,6 +102,39 @@ class WebSocketEndpointsTest {
 		Peer peer = connect("/cbkgows");
 		assertEquals(1008, peer.closeCode.get(30, TimeUnit.SECONDS));
 		assertEquals("Not authorized", peer.closeReason);
+	}
+
+	/**
+	 * The push-notification app /pns: it created its database, names the mobile app, and pairs a device only through a
+	 * console's open web socket session (the registration is answered there); a registration for a session that is not
+	 * open is refused (the code's "Session(...) not found", 500), and a second connection for a session closes the first.
+	 */
+	@Test
+	void pushNotificationAppPairsThroughOpenSessionsOnly() throws Exception {
+		assertTrue(Files.isRegularFile(home.resolve("system/db/pns.db")));
+		HttpResponse<String> name = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/pns/mobileAppName")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals("Backup Mobile", name.body());
+
+		String sessionId = "17970000000001";
+		Peer console = connect("/pns/pnsws/" + sessionId);
+		assertEquals(500, regDevice("17970000000002").statusCode());
+		HttpResponse<String> paired = regDevice(sessionId);
+		assertEquals(200, paired.statusCode());
+		assertEquals("{\"result\":true}", paired.body());
+		org.json.JSONObject answer = new org.json.JSONObject(console.text.get(30, TimeUnit.SECONDS));
+		assertEquals(com.ixdaria.pns.service.ClientAction.RegDeviceResp.ordinal(), answer.getInt("action"));
+		assertEquals("user1", answer.getString("clientUserId"));
+		assertEquals(1, answer.getInt("statusId"));
+
+		Peer again = connect("/pns/pnsws/" + sessionId);
+		assertEquals(WebSocket.NORMAL_CLOSURE, console.closeCode.get(30, TimeUnit.SECONDS));
+		again.socket.sendClose(WebSocket.NORMAL_CLOSURE, "").get(10, TimeUnit.SECONDS);
+	}
+
+	private static HttpResponse<String> regDevice(String sessionId) throws Exception {
+		String body = "{\"clientUserId\":\"user1\",\"customerId\":\"c1\",\"deviceId\":\"device1\",\"sessionId\":\"" + sessionId + "\"}";
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/pns/regDeviceReq"))
+				.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
 	}
 
 	private static Peer connect(String path) throws Exception {
