@@ -110,8 +110,8 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 					);
 				String name = attr.getName();
 				// An empty or null folder gives the bare name; folder "docs" and name "a.txt" give
-				// "docs/a.txt", or "/docs/a.txt" when isTopPathSlash is set.
-				String path = folderPath == null || "".equals(folderPath) ? name : folderPath + "/" + name;
+				// "docs/a.txt", or "/docs/a.txt" when isTopPathSlash is set; the root folder "/" gives "/a.txt".
+				String path = folderPath == null || "".equals(folderPath) ? name : folderPath.endsWith("/") ? folderPath + name : folderPath + "/" + name;
 				if (isTopPathSlash && !path.startsWith("/"))
 					path = "/" + path;
 				return FileEntry.create(path, attr);

@@ -8,7 +8,6 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
-import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -210,11 +209,12 @@ public class CloudFileRestoreFileSet extends FileRestorer
      */
     protected String getCloudPath()
     {
-        // Local cloud storage uses the canonical source path after remapping; other storage uses
+        // The Dropbox member storage (LocalCloudStorage here, the 007 twin's MigrationContext: the manager CloudStorage
+        // makes for a LOGIN_MEMBER scope) uses the canonical source path after remapping; other storage uses
         // the target path with backslashes made forward.
         String fName = null;
         
-        if (backupFile.getCloudMgr() instanceof LocalDiskManager)
+        if (backupFile.getCloudMgr() instanceof DropboxMemberManager)
         {
             fName = toRestorePath(fileSet.getCanonicalPath());
         }
