@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +17,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
@@ -29,9 +31,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +82,12 @@ class FileSetRestoreTest
 	 */
 	void profile(Path src, Path dest) throws Exception
 	{
+		profile(dest, "cbf", bs -> bs.addSelectedSource(src.toString()));
+	}
+
+	/** The same profile on an app home of the given edition, the set's type and sources given by source. */
+	void profile(Path dest, String edition, Consumer<BackupSet> source) throws Exception
+	{
 		obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		obs.createContext("/", x -> {
 			x.sendResponseHeaders(200, -1);
@@ -84,13 +97,13 @@ class FileSetRestoreTest
 		BackupSet bs = new BackupSet();
 		bs.setName("FileSet");
 		bs.setWorkingDir(dir.resolve("work").toString());
-		bs.addSelectedSource(src.toString());
+		source.accept(bs);
 		bs.getDestinationSettings().addDestination(new LocalDestination(DEST_ID, "Local", new LocalAccessInfo("", dest.toString()), false));
 		User user = new User();
 		user.setServerSettings(new ServerSettings("127.0.0.1", obs.getAddress().getPort(), false));
 		user.addBackupSet(bs);
 		Files.createDirectories(dir.resolve("settings/config"));
-		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=cbf\n");
+		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=" + edition + "\n");
 		try (OutputStream out = Files.newOutputStream(dir.resolve("settings/config/settings.sys")))
 		{
 			UserXmlParser.write(out, user);
@@ -141,14 +154,73 @@ class FileSetRestoreTest
 		}
 	}
 
+	/**
+	 * A Cloud File set whose source is the cloud list's local storage (Pro edition; its CloudFileSettings hold a
+	 * LocalDestination of src, the whole storage "/" selected as the explorer's root gives it, and a folder that is
+	 * not there) is backed up by the scheduler's job: the missing folder is reported in the job's log, the three
+	 * files' data go to the job's blocks and the index at the destination lists them under their storage paths;
+	 * the restore wizard's start restores them to an alternate folder of that storage, byte for byte.
+	 */
+	@Test
+	void cloudFileSetOfLocalStorageBackupThenRestore() throws Exception
+	{
+		Path src = Files.createDirectories(dir.resolve("src/sub"));
+		Files.writeString(dir.resolve("src/a.txt"), "alpha file\n");
+		Files.writeString(src.resolve("b.txt"), "beta file in sub\n");
+		byte[] rnd = new byte[200 * 1024];
+		new Random(42).nextBytes(rnd);
+		Files.write(src.resolve("random.bin"), rnd);
+		Path dest = Files.createDirectories(dir.resolve("dest"));
+		profile(dest, "cbp", bs -> {
+			bs.setType("Cloud File");
+			bs.setApplicationSettings(new CloudFileSettings("", new LocalDestination("1700000000002", "Source", new LocalAccessInfo("", dir.resolve("src").toString()), false)));
+			bs.addSelectedSource("/");
+			bs.addSelectedSource("/missing");
+		});
+
+		new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
+
+		File[] jobLogs = dir.resolve("settings/db/ClientLogs/log/" + set.getID() + "/Backup").toFile().listFiles((d, n) -> n.endsWith(".log"));
+		assertTrue(jobLogs != null && jobLogs.length == 1, "no job log");
+		String jobLog = Files.readString(jobLogs[0].toPath());
+		assertTrue(jobLog.contains("[warn] [" + DEST_ID + "] Bs src path does not exist: /missing") && !jobLog.contains("uploadBackupFiles]"), "job log: " + jobLog);
+		long blockBytes;
+		try (Stream<Path> w = Files.walk(dest.resolve(set.getID() + "/blocks")))
+		{
+			blockBytes = w.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
+		}
+		assertTrue(blockBytes >= rnd.length, "blocks hold " + blockBytes + " bytes; job log: " + jobLog);
+		List<String> indexed = new ArrayList<>();
+		Path index = Files.copy(dest.resolve(set.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index);
+			ResultSet r = c.createStatement().executeQuery("SELECT p.path, f.name FROM file f JOIN dirPath p ON f.parent_id = p.id WHERE f.name <> '$JOB_ATTRIBUTES' ORDER BY 1, 2"))
+		{
+			while (r.next())
+				indexed.add(r.getString(1) + "|" + r.getString(2));
+		}
+		assertEquals("[/|a.txt, /sub|b.txt, /sub|random.bin]", indexed.toString(), "files in the destination's index");
+
+		// The wizard's alternate location of a Cloud File set is a folder of its source storage.
+		Files.createDirectories(dir.resolve("src/restored"));
+		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
+			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
+		restoreAndCompare(rs, set, "src/restored", "/restored");
+	}
+
 	/** Restores what the wizard's explorer selects (the top-level folders of the job the set lists from) to folder. */
 	void restoreAndCompare(CloudRestoreSet rs, com.ixdaria.cloudbacko.core.profile.BackupSet bs, String folder) throws Exception
+	{
+		restoreAndCompare(rs, bs, folder, dir.resolve(folder).toString());
+	}
+
+	/** The same, the location's path given as the wizard's location page gives it for the set's type. */
+	void restoreAndCompare(CloudRestoreSet rs, com.ixdaria.cloudbacko.core.profile.BackupSet bs, String folder, String path) throws Exception
 	{
 		Path restored = Files.createDirectories(dir.resolve(folder));
 		rs.setSelectedFiles(new ArrayList<>(rs.getRestoreListUtil().listRestoreFiles(rs.getMode(), "", "", "DIR", "", "")));
 		RestoreLocation loc = new RestoreLocation();
 		loc.setType(RestoreLocation.TYPE.ALTERNATE);
-		loc.setPath(restored.toString());
+		loc.setPath(path);
 		List<Object> errors = new ArrayList<>();
 		ReportLogger report = new ReportLogger();
 		report.addListener((ReportListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ReportListener.class },
