@@ -7,7 +7,7 @@
 // are handed in here), shows the splash and hands over to the frame's own starter:
 // the OBM edition opens its own frame (obc.ui.JMainFrame), the others the CloudBacko frame, whose start
 // runs the platform, licence, mobile-authentication and update checks before the login.
-import com.ixdaria.cloudbacko.ObmConstant;
+import com.ixdaria.backup.cmd.ObmProduct;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JSplashScreen;
@@ -40,7 +40,7 @@ public class bJW
 		AppContext.setProjectInfo(new ProjectInfo(appHome.getPath(), settingHome, null, args[1], null, args[2], true, false, false, false));
 
 		JSplashScreen.showSplash();
-		boolean obm = ProjectInfo.getConstant() instanceof ObmConstant;
+		boolean obm = ProjectInfo.getConstant() instanceof ObmProduct;
 		if (cmd.equals("decrypt"))
 		{
 			if (obm)

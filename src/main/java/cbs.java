@@ -8,7 +8,6 @@
 // <home>/aua/config.xml) and the continuous backup watcher (unnamed.RunCdpCmd, native CDP library); each
 // one that can't start says why and the scheduler goes on without it.
 import com.ixdaria.backup.cmd.BackupScheduler;
-import com.ixdaria.backup.cmd.ProductBase;
 import com.ixdaria.cloudbacko.core.profile.IniConfig;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
@@ -54,9 +53,8 @@ public class cbs
 		}
 
 		// The installed product comes from the application home's config.ini, as
-		// ProjectInfo.initialize chooses it; the scheduler runs the editions defined on
-		// backup.cmd.ProductBase. Each user's own ProjectInfo (and its edition and licence
-		// checks) is still built by the scheduler for that user's home.
+		// ProjectInfo.initialize chooses it. Each user's own ProjectInfo (and its edition and
+		// licence checks) is still built by the scheduler for that user's home.
 		IniConfig config = null;
 		try
 		{
@@ -68,11 +66,6 @@ public class cbs
 			System.exit(1);
 		}
 		ProjectConstant product = ProjectConstant.forName(config.getProductName());
-		if (!(product instanceof ProductBase))
-		{
-			System.err.println("Product \"" + config.getProductName() + "\" of " + appHome + " has no backup scheduler");
-			System.exit(1);
-		}
 
 		// Without a setting home, the product's default one (ProjectInfo.getDefaultSettingHome).
 		String settingHome = args.length > 2 ? args[2]
@@ -102,7 +95,7 @@ public class cbs
 			System.exit(1);
 		}
 
-		scheduler[0] = new BackupScheduler(appHome.getPath(), settingHome, (ProductBase) product, null);
+		scheduler[0] = new BackupScheduler(appHome.getPath(), settingHome, product, null);
 		ipc.setDaemon(true);
 		ipc.start();
 

@@ -9,10 +9,10 @@ import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.backup.JBackupWizardPanel;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
-import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.User;
 
@@ -41,11 +41,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The GUI start for the login: the CloudBacko main frame comes up and its first screen is the
- * licence refusal in the exit panel (the cbf edition of its config.ini requires the licence check and has no
- * licence manager), not the login or the main screen. Then the screens behind that check: the
- * main frame after its login step with a profile of two backup sets, each section opened as its
- * opener goes on past its own licence gate.
+ * The GUI start for the login: the CloudBacko main frame comes up and, for a licensed edition (cbp in its
+ * config.ini), the start's licence check shows the licence refusal (no licence is held). Then the screens of the
+ * free edition (cbf, which has no licence manager and asks none): the main frame after its login step with a
+ * profile of two backup sets, each section opened as its opener opens it.
  */
 class bJWTest
 {
@@ -57,7 +56,7 @@ class bJWTest
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
 		Path app = Files.createDirectories(dir.resolve("app"));
-		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbf\n");
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=cbp\n");
 		// A profile already on disk: the client reads it locally and asks no server for one.
 		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
 		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))
@@ -70,20 +69,12 @@ class bJWTest
 			bJW.main(new String[] { app.toString(), "user", "session", "login", dir.resolve("settings").toString() });
 
 			JMainFrame frame = null;
-			AtomicReference<String> shown = new AtomicReference<>();
-			for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+			for (long end = System.currentTimeMillis() + 30000; frame == null && System.currentTimeMillis() < end; Thread.sleep(200))
 			{
 				frame = findMainFrame();
-				if (frame != null)
-				{
-					JMessagePanel exit = frame.getExitPanel();
-					SwingUtilities.invokeAndWait(() -> shown.set(exit.jMaskPanel.isShowing() ? exit.messageParagraph.getText() : null));
-					if (shown.get() != null && !shown.get().isEmpty()) break;
-				}
 			}
 			assertNotNull(frame, "no visible JMainFrame");
-			assertNotNull(shown.get(), "the exit panel is not shown");
-			assertTrue(shown.get().contains("License manager is not supported"), shown.get());
+			waitFor(frame.getLayerPane(), t -> t.contains("No licence is available."));
 		}
 		finally
 		{
@@ -154,6 +145,21 @@ class bJWTest
 			onEdt(() -> call(panel[0] = (Component) call(main, "createBackupSetsSectionPanel"), "addListeners"));
 			String shown = waitFor(panel[0], t -> t.contains("GuiAlphaSet") && t.contains("GuiBetaSet"));
 			assertTrue(shown.contains("Backup sets"), shown);
+			// its add action opens the new backup set wizard, offering the edition's set types
+			Component sets = panel[0];
+			Thread add = new Thread(() -> {
+				try
+				{
+					call(sets, "openNewBackupSetWizard");
+				}
+				catch (Exception e)
+				{
+					throw new IllegalStateException(e);
+				}
+			});
+			add.start();
+			add.join(10000);
+			waitFor(frame.getLayerPane(), t -> t.contains("Create backup set") && t.contains("BSETTYPE_FILE"));
 
 			// Restore: the wizard opens on its first page, the backup set and destination choice.
 			onEdt(() -> ((JRestoreWizardPanel) (panel[0] = new JRestoreWizardPanel(frame))).openWizard());
@@ -175,8 +181,10 @@ class bJWTest
 	}
 
 	/**
-	 * Messages reach the window: a menu button's licence refusal, and a click on a set in backup
-	 * step 1 runs the step's checks and shows what stops it (the edition's module check).
+	 * Messages reach the window: a menu button's opener (the licence refresh) asks the free edition no licence
+	 * manager and opens its section, and a click on a set in backup step 1 runs the step's checks past the
+	 * edition's module check (the file type is the free edition's) and shows what stops it: the free edition
+	 * saves the profile to its web service, and this start names none.
 	 */
 	@Test
 	void messagesOfMenuAndBackupStepAreShown() throws Exception
@@ -186,7 +194,7 @@ class bJWTest
 		{
 			JMainFrame frame = startBehindLicenceCheck();
 			onEdt(() -> frame.getMainPanel().startLicenseRefresh());
-			waitFor(frame.getLayerPane(), t -> t.contains("License manager is not supported"));
+			waitFor(frame.getLayerPane(), t -> t.contains("Backup sets\n") && t.contains("Add\n"));
 			onEdt(() -> {
 				for (Component c : frame.getLayerPane().getComponents())
 					if (c != frame.getMainPanel()) frame.removeComponentLater(c);
@@ -201,7 +209,7 @@ class bJWTest
 				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
 					list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 			});
-			waitFor(frame.getLayerPane(), t -> t.contains("Module not supported by this edition"));
+			waitFor(frame.getLayerPane(), t -> t.contains("codeBase cannot be null") && !t.contains("Module not supported"));
 		}
 		finally
 		{
@@ -238,11 +246,13 @@ class bJWTest
 		}
 		AppContext.setProjectInfo(new ProjectInfo(app.toString(), settings.toString(), null, "guiuser", null, "session", true, false, false, false));
 		ProjectInfo core = AppContext.getProjectInfo();
-		if (core.getUserProfile().getBackupSetList().isEmpty())
+		for (Object read : core.getUserProfile().getBackupSetList())
 		{
-			// the sets as UserProfile.read converts them: each copied into a profile BackupSet
-			for (BackupSet set : sets)
-				core.getUserProfile().addBackupSet((com.ixdaria.cloudbacko.core.profile.BackupSet) set.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core)));
+			// encryption off, as the new backup set wizard saves a set (JBSetCreateEncryptionPanel)
+			com.ixdaria.cloudbacko.core.profile.BackupSet set = (com.ixdaria.cloudbacko.core.profile.BackupSet) read;
+			EncryptionSettings off = new EncryptionSettings("", "", null, 128, set.getDefaultEncryptionKeyType());
+			off.setPlainTextKey("");
+			set.setEncryptionSettings(off);
 		}
 		JMainFrame[] frame = new JMainFrame[1];
 		onEdt(() -> {

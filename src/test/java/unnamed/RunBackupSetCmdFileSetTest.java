@@ -33,9 +33,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The scheduler's backup job of a file backup set (RunBackupSetCmd.run, what BasicBackupSetScheduler.runJob runs once
- * its licence check has passed) to a local destination. The profile holds the set as the program holds it behind the
- * check: each edition's backup-module list is empty, so a set read back from settings.sys is dropped, and the set is
- * put into the profile as an object.
+ * its licence check has passed) to a local destination, the set read from the stored profile (settings.sys) under the
+ * edition of the app home's config.ini.
  */
 class RunBackupSetCmdFileSetTest
 {
@@ -86,21 +85,8 @@ class RunBackupSetCmdFileSetTest
 			UserXmlParser.write(out, user);
 		}
 		ProjectInfo core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
-		core.getUserProfile().addBackupSet(bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core)));
 
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		PrintStream oldOut = System.out, oldErr = System.err;
-		System.setOut(new PrintStream(new TeeOutputStream(oldOut, log), true));
-		System.setErr(new PrintStream(new TeeOutputStream(oldErr, log), true));
-		try
-		{
-			new RunBackupSetCmd().run(core, bs.getID(), "ALL", "", "FILE", "", false, 0L);
-		}
-		finally
-		{
-			System.setOut(oldOut);
-			System.setErr(oldErr);
-		}
+		ByteArrayOutputStream log = run(core, bs.getID());
 
 		File[] jobs = dest.resolve(bs.getID() + "/blocks").toFile().listFiles(File::isDirectory);
 		assertTrue(jobs != null && jobs.length == 1, "no job folder in " + dest.resolve(bs.getID()) + "; log: " + log);
@@ -163,5 +149,60 @@ class RunBackupSetCmdFileSetTest
 		{
 			decrypt.close();
 		}
+	}
+
+	/**
+	 * Every edition keeps a stored file set on reading (each one's set types hold the file type), and the job of the
+	 * licensed editions ends at their licence check, which refuses: pro at its licence manager (no licence is held), obm
+	 * at its own (it has no client licence manager), not at a failed cast; nothing is backed up.
+	 */
+	@Test
+	void storedFileSetIsKeptAndLicensedEditionsRefuseTheJob() throws Exception
+	{
+		Files.writeString(Files.createDirectories(dir.resolve("src")).resolve("a.txt"), "alpha");
+		for (String edition : new String[] { "cbl", "cbp", "obm", "acb" })
+		{
+			Path dest = Files.createDirectories(dir.resolve("dest-" + edition)), settings = dir.resolve("settings-" + edition);
+			BackupSet bs = new BackupSet();
+			bs.setName("FileSet");
+			bs.setWorkingDir(Files.createDirectories(dir.resolve("work-" + edition)).toString());
+			bs.addSelectedSource(dir.resolve("src").toString());
+			bs.getDestinationSettings().addDestination(new LocalDestination(DEST_ID, "Local", new LocalAccessInfo("", dest.toString()), false));
+			User user = new User();
+			user.addBackupSet(bs);
+			try (OutputStream out = Files.newOutputStream(Files.createDirectories(settings.resolve("config")).resolve("settings.sys")))
+			{
+				UserXmlParser.write(out, user);
+			}
+			Files.writeString(Files.createDirectories(dir.resolve("app-" + edition)).resolve("config.ini"), "app.system.product.name=" + edition + "\n");
+			ProjectInfo core = new ProjectInfo(dir.resolve("app-" + edition).toString(), settings.toString(), null, "user", "pw", "session", false, false, false, false);
+			assertTrue(core.getUserProfile().getBackupSet(bs.getID()) != null, edition + ": the stored set was dropped on reading");
+			if (edition.equals("cbl") || edition.equals("acb")) continue; // their jobs take the pro / obm path
+
+			String log = run(core, bs.getID()).toString();
+			assertTrue(!log.contains("ClassCastException"), edition + ": " + log);
+			assertTrue(log.contains(edition.equals("obm") ? "License manager is not supported for" : "License is invalid with reason msg: No licence is available."),
+				edition + ": no licence refusal; log: " + log);
+			assertTrue(!Files.exists(dest.resolve(bs.getID() + "/blocks")), edition + ": backed up without a licence");
+		}
+	}
+
+	/** RunBackupSetCmd.run of the set on all destinations; what it prints is returned. */
+	private static ByteArrayOutputStream run(ProjectInfo core, String setId) throws Exception
+	{
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream oldOut = System.out, oldErr = System.err;
+		System.setOut(new PrintStream(new TeeOutputStream(oldOut, log), true));
+		System.setErr(new PrintStream(new TeeOutputStream(oldErr, log), true));
+		try
+		{
+			new RunBackupSetCmd().run(core, setId, "ALL", "", "FILE", "", false, 0L);
+		}
+		finally
+		{
+			System.setOut(oldOut);
+			System.setErr(oldErr);
+		}
+		return log;
 	}
 }

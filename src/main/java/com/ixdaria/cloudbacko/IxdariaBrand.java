@@ -81,4 +81,11 @@ public class IxdariaBrand extends ProductBase
 	{
 		return false;
 	}
+
+	/** No schedule, as the default edition of the 003 twin family (HomeEditionProduct) answers. */
+	@Override
+	public boolean isScheduleSupported()
+	{
+		return false;
+	}
 }

@@ -9,8 +9,8 @@ import com.ixdaria.cloudbacko.core.FreeConstant;
 import com.ixdaria.cloudbacko.core.LiteConstant;
 import com.ixdaria.cloudbacko.core.ProConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
-import com.ixdaria.cloudbacko.AcbConstant;
-import com.ixdaria.cloudbacko.ObmConstant;
+import com.ixdaria.backup.cmd.AcbProduct;
+import com.ixdaria.backup.cmd.ObmProduct;
 import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.afc.BackupSetTypeOption;
 
@@ -68,10 +68,10 @@ public abstract class ProjectConstant extends ProductInfo {
 	 */
 	public static ProjectConstant createForType(String code) {
 		if ("obm".equals(code)) {
-			return new ObmConstant();
+			return new ObmProduct();
 		}
 		if ("acb".equals(code)) {
-			return new AcbConstant();
+			return new AcbProduct();
 		}
 		if ("cbp".equals(code)) {
 			return new ProConstant();
@@ -130,7 +130,8 @@ public abstract class ProjectConstant extends ProductInfo {
 
 	// Added for this build: the names the 007 callers (ProjectInfo, profile.BackupSet, the Swing
 	// GUI) use for the members above. Members no file gives behaviour for answer as an edition
-	// without the feature (licence checks stay in force: no licence is held).
+	// without the feature (licence checks stay in force: no licence is held); the others answer
+	// as the 003 twin family (sharepoint.AppEdition.createEdition's editions) defines them.
 
 	/** Platform-dependent: "\r\n" on Windows, "\n" on Unix-like systems. */
 	public static final String LINE_SEPARATOR = lineSeparator;
@@ -227,9 +228,9 @@ public abstract class ProjectConstant extends ProductInfo {
 		return getBackupModules();
 	}
 
-	/** The encryption key types the edition offers: none (in force). */
+	/** The encryption key types every edition offers (003 AbstractProduct.defaultModes, BaseEdition.ENCRYPTION_MODES). */
 	public BackupSetTypeOption[] getEncryptionKeyTypes() {
-		return new BackupSetTypeOption[0];
+		return new BackupSetTypeOption[] { new BackupSetTypeOption("DEFAULT"), new BackupSetTypeOption("PASSWORD"), new BackupSetTypeOption("CUSTOM") };
 	}
 
 	public boolean supportsCommandLine() {
@@ -252,8 +253,9 @@ public abstract class ProjectConstant extends ProductInfo {
 		return isConcurrentBackupSupported();
 	}
 
+	/** 003 AppEdition.supportsSchedule: true for every edition but the home/free one (and the default, HomeEditionProduct). */
 	public boolean isScheduleSupported() {
-		return false;
+		return true;
 	}
 
 	public boolean isFilterAvailable() {
@@ -264,6 +266,7 @@ public abstract class ProjectConstant extends ProductInfo {
 		return false;
 	}
 
+	/** Every edition keeps its licence check, except one that has no licence manager (CloudBackupConstant). */
 	public boolean isLicenseCheckRequired() {
 		return true;
 	}

@@ -64,9 +64,7 @@ import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.backup.cmd.UpdateManager;
 import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.backup.cmd.ProductBase;
-import com.ixdaria.cloudbacko.AcbConstant;
 import com.ixdaria.cloudbacko.IxdariaBrand;
-import com.ixdaria.cloudbacko.ObmConstant;
 import com.ixdaria.cloudbacko.ProfileSyncUtil;
 import com.ixdaria.cloudbacko.PolicyListLoader;
 import com.ixdaria.cloudbacko.ProfileLoader;
@@ -1011,12 +1009,12 @@ public class ProjectInfo extends AbstractProjectInfo
 
 	public boolean isACB()
 	{
-		return productConstant instanceof AcbConstant;
+		return productConstant instanceof com.ixdaria.backup.cmd.AcbProduct;
 	}
 
 	public boolean isOBM()
 	{
-		return productConstant instanceof ObmConstant;
+		return productConstant instanceof com.ixdaria.backup.cmd.ObmProduct;
 	}
 
 	/**
@@ -2433,7 +2431,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		// LicenseLimitException is caught before LicenseException, so a limit failure keeps the
 		// license from the exception instead of failing the check. Any other license error is
 		// reported through the most specific event type available and returns false.
-		if (((CloudBackupConstant) getConstant()).isLicensed())
+		if (getConstant().isLicenseCheckRequired())
 		{
 			License license = null;
 			try

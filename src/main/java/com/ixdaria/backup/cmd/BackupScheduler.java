@@ -60,7 +60,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 	private File debugDir = null;
 
 	private FileLogger logger = null;
-	private ProductBase appInfo;
+	private com.ixdaria.core.ProjectConstant appInfo;
 	private boolean updateChecked = false;
 	/**
 	 * Maps a profile ID to the wall-clock millis before which that user is not started again. The
@@ -82,7 +82,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 		Security.setProperty("networkaddress.cache.ttl", "3600");
 	}
 
-	public BackupScheduler(String _sAppHome, String _sSettingHome, ProductBase _oPI, MobileBackupService _oJobListener)
+	public BackupScheduler(String _sAppHome, String _sSettingHome, com.ixdaria.core.ProjectConstant _oPI, MobileBackupService _oJobListener)
 	{
 		if (debug)
 			System.out.println("Start");

@@ -1,16 +1,17 @@
-// Written for this build from its callers (ProjectInfo, the Swing GUI): the licensed editions (free,
-// lite, pro) of the ProjectConstant family. No file of these editions is in the tree under their
-// names, so they are IN-FORCE holders: not licensed, licence required, feature flags false,
-// limits 0, no modules; no codes or keys. The name, code and data directory are the edition token.
+// Written for this build from its callers (ProjectInfo, the Swing GUI): the CloudBacko editions (free,
+// lite, pro) of the ProjectConstant family. Their set types, schedule support, backup-set limit,
+// multi-user and cloud flags and colour are those of the 003 twins (sharepoint.ProProduct,
+// LiteProduct, FreeEditionProduct); lite and pro are licensed (their licence checks refuse: no
+// licence is held), the free edition has no licence manager. Other flags false; no codes or keys.
+// The name, code and data directory are the edition token.
 package com.ixdaria.cloudbacko.core;
 
-import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.core.ProjectConstant;
 
 import java.awt.Color;
 
-/** The licensed editions (free, lite, pro). */
+/** The CloudBacko editions (free, lite, pro). */
 public abstract class CloudBackupConstant extends ProjectConstant
 {
 	/** The edition token, e.g. "cbf", that ProjectConstant.createForType selected this holder by. */
@@ -60,31 +61,13 @@ public abstract class CloudBackupConstant extends ProjectConstant
 	}
 
 	@Override
-	protected Color getDefaultColor()
-	{
-		return Color.BLACK;
-	}
-
-	@Override
 	public OptionItem[] getSupportedCloudTypes()
 	{
 		return new OptionItem[0];
 	}
 
 	@Override
-	public BackupSetTypeOption[] getBackupModules()
-	{
-		return new BackupSetTypeOption[0];
-	}
-
-	@Override
 	public boolean isServerEdition()
-	{
-		return false;
-	}
-
-	@Override
-	public boolean isCloudEnabled()
 	{
 		return false;
 	}
@@ -99,18 +82,6 @@ public abstract class CloudBackupConstant extends ProjectConstant
 	public boolean isAutoUpdate()
 	{
 		return false;
-	}
-
-	@Override
-	public boolean isMultiUser()
-	{
-		return false;
-	}
-
-	@Override
-	public int getMaxBackupSets()
-	{
-		return 0;
 	}
 
 	@Override
@@ -137,20 +108,27 @@ public abstract class CloudBackupConstant extends ProjectConstant
 		return false;
 	}
 
-	/** No licence is held by this build. */
+	/** A licensed edition: its licence manager's checks apply (the free edition has none). */
 	public boolean isLicensed()
 	{
-		return false;
+		return true;
 	}
 
 	public boolean isLicenseRequired()
 	{
-		return true;
+		return isLicensed();
 	}
 
 	public boolean isLicensingEnabled()
 	{
-		return true;
+		return isLicensed();
+	}
+
+	/** The licence check of the scheduler and the GUI applies to a licensed edition only. */
+	@Override
+	public boolean isLicenseCheckRequired()
+	{
+		return isLicensed();
 	}
 
 	public boolean isFullEdition()

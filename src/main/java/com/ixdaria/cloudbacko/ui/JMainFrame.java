@@ -593,9 +593,8 @@ public class JMainFrame extends JFrame implements MainWindowController
         }
         catch (RuntimeException ex)
         {
-            // A check that cannot run (getLicenseInfo passes on the edition's missing licence
-            // manager) refuses the start as the platform check does: its message in the exit panel,
-            // no login.
+            // A check that cannot run refuses the start as the platform check does: its message in
+            // the exit panel, no login.
             isStartingLogin = false;
             mainFrame.exitPanel.showMessage(0, ex.getMessage());
         }

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The client scheduler ("cbs <app home> start"): one user scheduler per home of home.txt that holds a stored
  * profile, each under the home's own edition (config.ini); and its minute tick on a backup set whose daily
  * schedule is due now: the due schedule is picked and handed to the job launcher, which refuses it at the
- * licence check (the cbf edition requires the check and has no licence manager, so no backup process is started).
+ * licence check (the cbp edition requires the check and no licence is held, so no backup process is started).
  */
 class BackupSchedulerDueJobTest
 {
@@ -44,7 +44,7 @@ class BackupSchedulerDueJobTest
 	{
 		// A profile already on disk: the client reads it locally and asks no server for one.
 		Files.createDirectories(dir.resolve("app"));
-		Files.writeString(dir.resolve("app").resolve("config.ini"), "app.system.product.name=cbf\n");
+		Files.writeString(dir.resolve("app").resolve("config.ini"), "app.system.product.name=cbp\n");
 		Path config = Files.createDirectories(dir.resolve("settings").resolve("config"));
 		try (OutputStream out = Files.newOutputStream(config.resolve("settings.sys")))
 		{
@@ -73,17 +73,27 @@ class BackupSchedulerDueJobTest
 
 		// The due job is refused at the licence check, before any "Wake Up"/launch: the one line logged is the refusal.
 		assertEquals(1, log.size(), "expected only the refusal: " + log);
-		assertTrue(log.get(0).contains("License manager is not supported"), log.get(0));
+		assertTrue(log.get(0).contains("[License Error] No licence is available."), log.get(0));
 	}
 
 	/**
-	 * "cbs <app home> start" on an obm home whose home.txt names two homes with stored profiles and one without:
-	 * the one without is skipped, each user's scheduler signs in to the backup server its profile names (a
-	 * loopback stand-in that answers as the server does for a user it holds: no redirector, the stored profile)
-	 * and runs until "cbs <app home> stop".
+	 * "cbs <app home> start" on an obm home whose home.txt names two homes with stored profiles (each holding one file
+	 * set) and one without: the one without is skipped, each user's scheduler signs in to the backup server its profile
+	 * names (a loopback stand-in that answers as the server does for a user it holds: no redirector, the stored
+	 * profile), loads the user's set (the edition has the file type and supports schedules) and runs until
+	 * "cbs <app home> stop". A pro home gets its scheduler too: it takes each user's home in turn (the sign-in
+	 * of this edition runs on Windows and macOS only, so elsewhere it is retried) and runs until stopped.
 	 */
 	@Test
 	void schedulerStartRunsAUserSchedulerPerStoredProfileUntilStop() throws Exception
+	{
+		for (String edition : new String[] { "obm", "cbp" })
+		{
+			schedulerStartRunsUntilStop(edition, Files.createDirectories(dir.resolve(edition)));
+		}
+	}
+
+	private void schedulerStartRunsUntilStop(String edition, Path dir) throws Exception
 	{
 		Path app = Files.createDirectories(dir.resolve("app"));
 		HttpServer obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -98,9 +108,10 @@ class BackupSchedulerDueJobTest
 		});
 		obs.start();
 		int port = obs.getAddress().getPort();
-		Files.writeString(app.resolve("config.ini"), "app.system.product.name=obm\n");
+		Files.writeString(app.resolve("config.ini"), "app.system.product.name=" + edition + "\n");
 		Files.writeString(app.resolve("custom.xml"), "<custom><backup-server protocol=\"http\" hostname=\"127.0.0.1\" port=\"" + port + "\"/></custom>");
 		StringBuilder homes = new StringBuilder();
+		List<com.ixdaria.obx.cxp.cloud.BackupSet> sets = new ArrayList<>();
 		for (String name : new String[] { "alice", "bob", "nobody" })
 		{
 			Path home = Files.createDirectories(dir.resolve("home-" + name).resolve("config"));
@@ -110,6 +121,10 @@ class BackupSchedulerDueJobTest
 			user.setName(name);
 			user.setPassword("pw");
 			user.setServerSettings(new ServerSettings("127.0.0.1", port, false));
+			com.ixdaria.obx.cxp.cloud.BackupSet set = new com.ixdaria.obx.cxp.cloud.BackupSet();
+			set.setName("Set-" + name);
+			user.addBackupSet(set);
+			sets.add(set);
 			try (OutputStream out = Files.newOutputStream(home.resolve("settings.sys.stored")))
 			{
 				UserXmlParser.write(out, user);
@@ -128,7 +143,7 @@ class BackupSchedulerDueJobTest
 			{
 				Thread.sleep(500);
 			}
-			assertTrue(scheduler.isAlive(), "the scheduler ended by itself: " + (Files.exists(log) ? Files.readString(log) : "no log"));
+			assertTrue(scheduler.isAlive(), edition + ": the scheduler ended by itself: " + (Files.exists(log) ? Files.readString(log) : "no log"));
 			cbs(app.toString(), "stop");
 			scheduler.join(60000);
 		}
@@ -136,13 +151,26 @@ class BackupSchedulerDueJobTest
 		{
 			obs.stop(0);
 		}
-		assertTrue(!scheduler.isAlive(), "the scheduler did not stop");
+		assertTrue(!scheduler.isAlive(), edition + ": the scheduler did not stop");
 		String text = Files.readString(log);
+		if (edition.equals("cbp"))
+		{
+			for (String name : new String[] { "alice", "bob" })
+				assertTrue(text.contains("User: '" + name + "' Home: '" + dir.resolve("home-" + name) + "'"), text);
+			return;
+		}
 		assertTrue(text.contains("User profile not found. Home: '" + dir.resolve("home-nobody") + "'"), text);
 		for (String name : new String[] { "alice", "bob" })
 		{
 			assertTrue(text.contains("Start scheduler. User: '" + name + "' Home: '" + dir.resolve("home-" + name) + "'"), text);
 			assertTrue(text.contains("Stop scheduler. User: '" + name + "'"), text);
+		}
+		// Each user's scheduler names the user's set in its own log (<home>/log/Scheduler/debug.log).
+		for (com.ixdaria.obx.cxp.cloud.BackupSet set : sets)
+		{
+			Path userLog = dir.resolve("home-" + set.getName().substring(4)).resolve("log/Scheduler/debug.log");
+			String userText = Files.exists(userLog) ? Files.readString(userLog) : "no " + userLog;
+			assertTrue(userText.contains("[" + set.getName() + " (" + set.getID() + ")] "), edition + ": set not loaded: " + userText);
 		}
 	}
 

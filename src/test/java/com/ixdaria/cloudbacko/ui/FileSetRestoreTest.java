@@ -39,8 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The client's restore of a file backup set from a local destination, begun behind the licence check: the
- * profile holds the set as the program holds it once the check has passed (each edition's backup-module list
- * is empty, so a set read back from settings.sys is dropped; the set is put into the profile as an object).
+ * profile holds the set as the program reads it from settings.sys (the free edition has the file type).
  */
 class FileSetRestoreTest
 {
@@ -96,11 +95,10 @@ class FileSetRestoreTest
 			UserXmlParser.write(out, user);
 		}
 		core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
-		set = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core));
+		set = core.getUserProfile().getBackupSet(bs.getID());
 		EncryptionSettings off = new EncryptionSettings("", "", null, 128, set.getDefaultEncryptionKeyType());
 		off.setPlainTextKey("");
 		set.setEncryptionSettings(off);
-		core.getUserProfile().addBackupSet(set);
 	}
 
 	/**

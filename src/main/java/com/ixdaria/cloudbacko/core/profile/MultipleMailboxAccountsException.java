@@ -2,7 +2,6 @@ package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.backup.cmd.ObmProduct;
-import com.ixdaria.cloudbacko.ObmConstant;
 import com.ixdaria.core.ProjectInfo;
 
 public class MultipleMailboxAccountsException extends Exception
@@ -13,6 +12,6 @@ public class MultipleMailboxAccountsException extends Exception
 				ProjectInfo.getEdition().getProductName(),
 				noOfMBForMailCount,
 				errorMailboxAccountName,
-				ProjectInfo.getEdition() instanceof ObmConstant ? ObmProduct.getEditionName(false) : ProjectInfo.getEdition().getEditionName()));
+				ProjectInfo.getEdition() instanceof ObmProduct ? ObmProduct.getEditionName(false) : ProjectInfo.getEdition().getEditionName()));
 	}
 }
