@@ -145,6 +145,12 @@ class bJWTest
 			onEdt(() -> call(panel[0] = (Component) call(main, "createBackupSetsSectionPanel"), "addListeners"));
 			String shown = waitFor(panel[0], t -> t.contains("GuiAlphaSet") && t.contains("GuiBetaSet"));
 			assertTrue(shown.contains("Backup sets"), shown);
+			// what a set's edit action (editBackupSet) runs once the set's checks have passed: the set's details
+			// panel opens on the set with its pages
+			Method details = panel[0].getClass().getDeclaredMethod("showBackupSetDetails", com.ixdaria.cloudbacko.core.profile.BackupSet.class);
+			details.setAccessible(true);
+			details.invoke(panel[0], com.ixdaria.cloudbacko.ui.BSetHandler.currentBackupSets().get(0).clone());
+			waitFor(frame.getLayerPane(), t -> t.contains("Bset tab general") && t.contains("Bset tab destination"));
 			// its add action opens the new backup set wizard, offering the edition's set types
 			Component sets = panel[0];
 			Thread add = new Thread(() -> {

@@ -430,7 +430,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	 * The 008 callers' name (JMainPanel, JProfileSectionPanel) for reloading a section when it is
 	 * shown; the 006 sections do that in their notifyHost override.
 	 */
-	protected void refresh() {
+	public void refresh() {
 		notifyHost();
 	}
 

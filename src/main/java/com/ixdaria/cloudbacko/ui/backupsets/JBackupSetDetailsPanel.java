@@ -841,8 +841,9 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		new JBackupSetDetailsPanelClosure4(this).start();
 	}
 
+	/** The delete link's action (JMenuSectionBasePanel.onDelete; the first commit names it refresh, as the shown section's own). */
 	@Override
-	protected void refresh() {
+	protected void onDelete() {
 		if (backupSet == null) {
 			return;
 		}
