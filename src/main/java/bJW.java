@@ -7,7 +7,7 @@
 // are handed in here), shows the splash and hands over to the frame's own starter:
 // the OBM edition opens its own frame (obc.ui.JMainFrame), the others the CloudBacko frame, whose start
 // runs the platform, licence, mobile-authentication and update checks before the login.
-import com.ixdaria.cloudbacko.ObmConstant;
+import com.ixdaria.backup.cmd.ObmProduct;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JSplashScreen;
@@ -41,7 +41,7 @@ public class bJW
 		AppContext.setProjectInfo(createProjectInfo(appHome.getPath(), settingHome, args[1], args[2]));
 
 		JSplashScreen.showSplash();
-		boolean obm = ProjectInfo.getConstant() instanceof ObmConstant;
+		boolean obm = ProjectInfo.getConstant() instanceof ObmProduct;
 		if (cmd.equals("decrypt"))
 		{
 			if (obm)
