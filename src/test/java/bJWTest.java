@@ -52,6 +52,12 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class bJWTest
 {
+	static
+	{
+		// The native file library of NixUtil is not in the tree: the program's own switch to its Java form.
+		System.setProperty("com.ixdaria.afc.util.nix.DefaultUtil.force", "true");
+	}
+
 	@TempDir
 	Path dir;
 
@@ -192,14 +198,17 @@ class bJWTest
 
 	/**
 	 * Messages reach the window: a menu button's opener (the licence refresh) asks the free edition no licence
-	 * manager and opens its section, and a click on a set in backup step 1 runs the step's checks past the
-	 * edition's module check (the file type is the free edition's) and shows what stops it: the free edition
-	 * saves the profile to its web service, and this start names none.
+	 * manager and opens its section. Then the Backup screen as its buttons run it: a click on a set in step 1 runs
+	 * the step's checks past the edition's module check (the file type is the free edition's) and saves the profile
+	 * at the account server (the stand-in at the address of the setting com.ixdaria.cbf.url), step 2 offers the
+	 * set's destination, and Backup runs the job: the set's blocks and index are written at its local destination.
 	 */
 	@Test
-	void messagesOfMenuAndBackupStepAreShown() throws Exception
+	void backupScreenBacksUpASet() throws Exception
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		CbfAccountServer account = new CbfAccountServer(0, "guiuser", "session");
+		System.setProperty("com.ixdaria.cbf.url", account.getUrl());
 		try
 		{
 			JMainFrame frame = startBehindLicenceCheck();
@@ -210,7 +219,8 @@ class bJWTest
 					if (c != frame.getMainPanel()) frame.removeComponentLater(c);
 			});
 
-			onEdt(() -> new JBackupWizardPanel(frame).showPanel());
+			JBackupWizardPanel[] wizard = new JBackupWizardPanel[1];
+			onEdt(() -> (wizard[0] = new JBackupWizardPanel(frame)).showPanel());
 			waitFor(frame.getLayerPane(), t -> t.contains("GuiAlphaSet"));
 			onEdt(() -> {
 				JList<?> list = find(frame.getLayerPane(), JList.class);
@@ -219,10 +229,21 @@ class bJWTest
 				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
 					list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 			});
-			waitFor(frame.getLayerPane(), t -> t.contains("codeBase cannot be null") && !t.contains("Module not supported"));
+			waitFor(frame.getLayerPane(), t -> t.contains("Choose your backup options") && t.contains("LocalDest0"));
+			onEdt(() -> wizard[0].submit()); // what its Backup button's click runs
+			Path set = dir.resolve("GuiAlphaSet-dest").resolve(com.ixdaria.cloudbacko.ui.BSetHandler.currentBackupSets().get(0).getID());
+			// the run has ended when its Cancel button reads Close (the process step's end)
+			for (long end = System.currentTimeMillis() + 60000; !"Close".equals(wizard[0].jCancelButton.getButtonText()) && System.currentTimeMillis() < end; Thread.sleep(500));
+			assertTrue(Files.exists(set.resolve("files/index.db")), "no index at " + set);
+			try (var blocks = Files.walk(set.resolve("blocks")); var all = Files.walk(set))
+			{
+				assertTrue(blocks.anyMatch(f -> f.toString().endsWith(".bak")), "no blocks at " + set + ": " + all.toList());
+			}
 		}
 		finally
 		{
+			System.clearProperty("com.ixdaria.cbf.url");
+			account.stop();
 			disposeFrames();
 		}
 	}
