@@ -1,16 +1,24 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ui.JHelpPanel;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.backup.JBackupWizardPanel;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.cloudbacko.ui.settings.JProxySettingPanel;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsSectionPanel;
+import com.ixdaria.cloudbacko.ui.utilities.JDeleteBackupDataUtilityPanel;
+import com.ixdaria.cloudbacko.ui.utilities.JUtilitiesSectionPanel;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorerMainPanel;
 import com.ixdaria.afc.social.cbf.CbfAccountServer;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.UserXmlParser;
@@ -18,6 +26,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
+import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cloud.User;
 
 import java.awt.Component;
@@ -28,17 +37,23 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
@@ -245,6 +260,121 @@ class bJWTest
 			System.clearProperty("com.ixdaria.cbf.url");
 			account.stop();
 			disposeFrames();
+		}
+	}
+
+	/**
+	 * Utilities > Delete backed up data, from its panel, on a backed-up set: the set, its destination and "choose
+	 * from all files" are chosen in the panel's lists, then Delete (what its button runs). With nothing selected
+	 * the panel's check stops it (NO_FILES_SELECTED_DELETE); with b.txt selected in the explorer the file leaves
+	 * the set's listing and its data block leaves the destination, a.txt stays. The delete reports its start and
+	 * end to the backup server the profile names (a loopback stand-in here), as the restore does.
+	 */
+	@Test
+	void deletePanelDeletesTheSelectedFile() throws Exception
+	{
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		CbfAccountServer account = new CbfAccountServer(0, "guiuser", "session");
+		System.setProperty("com.ixdaria.cbf.url", account.getUrl());
+		HttpServer obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		obs.createContext("/", x -> {
+			x.sendResponseHeaders(200, -1);
+			x.close();
+		});
+		obs.start();
+		try
+		{
+			JMainFrame frame = startBehindLicenceCheck();
+			ProjectInfo core = AppContext.getProjectInfo();
+			core.getUserProfile().setServerSettings(new ServerSettings("127.0.0.1", obs.getAddress().getPort(), false));
+			Files.writeString(dir.resolve("GuiAlphaSet-src/b.txt"), "beta");
+			com.ixdaria.cloudbacko.core.profile.BackupSet set = com.ixdaria.cloudbacko.ui.BSetHandler.currentBackupSets().stream()
+				.filter(b -> b.getName().equals("GuiAlphaSet")).findFirst().orElseThrow();
+			new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
+			Path blocks = dir.resolve("GuiAlphaSet-dest").resolve(set.getID()).resolve("blocks");
+			long stored = countFiles(blocks);
+
+			Component[] section = new Component[1];
+			onEdt(() -> call(section[0] = (Component) call(frame.getMainPanel(), "createUtilitiesSectionPanel"), "notifyHost"));
+			waitFor(section[0], t -> t.contains("Utilities tab delete backed up data"));
+			Method tab = JUtilitiesSectionPanel.class.getDeclaredMethod("selectMenuItem", int.class);
+			tab.setAccessible(true);
+			onEdt(() -> tab.invoke(section[0], 3));
+			waitFor(section[0], t -> t.contains("Delete backed up data msg"));
+			JDeleteBackupDataUtilityPanel panel = find(section[0], JDeleteBackupDataUtilityPanel.class);
+			for (String[] step : new String[][] { { "backupSetComboBox", "1", "Select a destination" }, { "destinationComboBox", "1", "Select what to delete" },
+				{ "deleteModeComboBox", "2", "Items per page" } })
+			{
+				Field combo = JDeleteBackupDataUtilityPanel.class.getDeclaredField(step[0]);
+				combo.setAccessible(true);
+				onEdt(() -> ((JComboBox<?>) combo.get(panel)).setSelectedIndex(Integer.parseInt(step[1])));
+				waitFor(panel, t -> t.contains(step[2]));
+			}
+			Method delete = JDeleteBackupDataUtilityPanel.class.getDeclaredMethod("deleteAllFilesAsync"); // what the Delete button runs
+			delete.setAccessible(true);
+			onEdt(() -> delete.invoke(panel));
+			waitFor(frame.getLayerPane(), t -> t.contains("No files selected delete"));
+			assertEquals(stored, countFiles(blocks));
+
+			Field explorer = JDeleteBackupDataUtilityPanel.class.getDeclaredField("fileRestorerPanel");
+			explorer.setAccessible(true);
+			CloudRestoreSet shown = (CloudRestoreSet) ((JFileRestorerMainPanel) explorer.get(panel)).getRestorer().getRestoreSet();
+			ArrayList<RestoreFile> ticked = new ArrayList<>();
+			for (RestoreFile f : listed(shown))
+				if (f.getFullPath().endsWith("b.txt")) ticked.add(f);
+			shown.setSelectedFiles((ArrayList) ticked);
+			CountDownLatch ended = new CountDownLatch(1);
+			BackupSetLoader.getCloudRestoreListUtil(shown).getCloudManager().getEventHandler().addListener(new BackupSetLoader.CloudEventListener()
+			{
+				public void removeSession(BackupSetLoader.CloudEvent source, String id)
+				{
+					ended.countDown();
+				}
+
+				public void processEvent(BackupSetLoader.CloudEvent source)
+				{
+				}
+			});
+			onEdt(() -> delete.invoke(panel));
+			assertTrue(ended.await(30, TimeUnit.SECONDS), "the delete did not end");
+			onEdt(() -> panel.closeRestorer());
+
+			RestoreOption handler = new RestoreOption(set, "delete");
+			handler.setDestination("1700000000000");
+			List<String> after = listed(handler.getRestoreSet()).stream().filter(f -> !f.isDir()).map(RestoreFile::getFullPath).toList();
+			handler.release(false);
+			assertTrue(ticked.size() == 1 && after.stream().noneMatch(f -> f.endsWith("b.txt")) && after.stream().anyMatch(f -> f.endsWith("a.txt")), after.toString());
+			assertEquals(stored - 1, countFiles(blocks));
+		}
+		finally
+		{
+			System.clearProperty("com.ixdaria.cbf.url");
+			account.stop();
+			obs.stop(0);
+			disposeFrames();
+		}
+	}
+
+	/** Every entry a set's listing offers (the explorer's tree, all jobs). */
+	private static List<RestoreFile> listed(CloudRestoreSet rs)
+	{
+		List<RestoreFile> all = new ArrayList<>();
+		List<RestoreFile> dirs = new ArrayList<>();
+		dirs.add(null);
+		while (!dirs.isEmpty())
+			for (Object o : rs.listRestoreFiles(dirs.remove(0), "ALL", "", ""))
+			{
+				all.add((RestoreFile) o);
+				if (((RestoreFile) o).isDir()) dirs.add((RestoreFile) o);
+			}
+		return all;
+	}
+
+	private static long countFiles(Path folder) throws Exception
+	{
+		try (var w = Files.walk(folder))
+		{
+			return w.filter(Files::isRegularFile).count();
 		}
 	}
 
