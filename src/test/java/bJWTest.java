@@ -51,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import com.sun.net.httpserver.HttpServer;
@@ -265,7 +266,8 @@ class bJWTest
 
 	/**
 	 * Utilities > Delete backed up data, from its panel, on a backed-up set: the set, its destination and "choose
-	 * from all files" are chosen in the panel's lists, then Delete (what its button runs). With nothing selected
+	 * from all files" are chosen in the panel's lists, and its explorer opens on the destination (the tree's root
+	 * node, which has no file, is built), then Delete (what its button runs). With nothing selected
 	 * the panel's check stops it (NO_FILES_SELECTED_DELETE); with b.txt selected in the explorer the file leaves
 	 * the set's listing and its data block leaves the destination, a.txt stays. The delete reports its start and
 	 * end to the backup server the profile names (a loopback stand-in here), as the restore does.
@@ -310,6 +312,14 @@ class bJWTest
 				onEdt(() -> ((JComboBox<?>) combo.get(panel)).setSelectedIndex(Integer.parseInt(step[1])));
 				waitFor(panel, t -> t.contains(step[2]));
 			}
+			// the explorer opens on the destination: its tree's root node (a node without a file) is built
+			AtomicReference<Object> root = new AtomicReference<>();
+			for (long end = System.currentTimeMillis() + 10000; root.get() == null && System.currentTimeMillis() < end; Thread.sleep(200))
+				onEdt(() -> {
+					JTree tree = find(panel, JTree.class);
+					root.set(tree == null ? null : tree.getModel().getRoot());
+				});
+			assertEquals("LocalDest0", String.valueOf(root.get()));
 			Method delete = JDeleteBackupDataUtilityPanel.class.getDeclaredMethod("deleteAllFilesAsync"); // what the Delete button runs
 			delete.setAccessible(true);
 			onEdt(() -> delete.invoke(panel));

@@ -89,10 +89,13 @@ public interface NodeDisplay
 
 	/**
 	 * Path label (no root stripped) followed by the file's last-modified time in the given date
-	 * and time patterns; directories (no modified text) show the label only.
+	 * and time patterns; directories (no modified text) show the label only. A node without a file
+	 * (an explorer tree's root, named by its own label) has no path: "".
 	 */
 	default String formatPathWithDate(RestoreFileView<?> file, String datePattern, String timePattern)
 	{
+		if (file == null)
+			return "";
 		String label = getDisplayLabel(file, null);
 		String modified = getModifiedText(file, datePattern + " " + timePattern, Locale.getDefault());
 		return modified.isEmpty() ? label : label + " (" + modified + ")";

@@ -117,7 +117,8 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 	{
 		if (profile == null) throw new RuntimeException("RestoreSet cannot be null.");
 
-		return profile.getNodeDisplay().getDisplayLabel(aRestoreFile, null) /* full path: no root stripped */;
+		// full path: no root stripped; a node without a file (the tree's root) has none
+		return aRestoreFile == null ? "" : profile.getNodeDisplay().getDisplayLabel(aRestoreFile, null);
 	}
 
 	@Override
