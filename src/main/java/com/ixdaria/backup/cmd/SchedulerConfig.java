@@ -13,9 +13,10 @@ public interface SchedulerConfig
 	static final String javaOption = System.getProperty("com.ixdaria.obcs.sch.debug.java.option");
 
 	/**
-	 * This gives "RunBackupSet", used as the main class name.
+	 * This gives "unnamed.RunBackupSet", used as the main class name: the client's backup job process (the
+	 * default package's RunBackupSet is the server's).
 	 */
-	static final String runBackupSetCommand = "runBackupSet".replace('r', 'R');
+	static final String runBackupSetCommand = "unnamed." + "runBackupSet".replace('r', 'R');
 
 	/**
 	 * 60,000 ms on Linux, 300,000 ms elsewhere.

@@ -4,9 +4,11 @@ package com.ixdaria.afc.bfs.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.JobInfo;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
@@ -19,6 +21,7 @@ import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -934,8 +937,14 @@ public class CloudBasic extends AbstractCloudFileSystem
 		throw unsupported("findBackupFile");
 	}
 
+	/** The jobs of the type the index records (its backupJob table); one entry a job, so each has version 0. */
 	public List listJobs(IConstant.BackupJobType type, boolean bProductionIndex)
 	{
-		throw unsupported("listJobs");
+		List<JobInfo> jobs = new ArrayList<JobInfo>();
+		for (BackupJobRef job : getExistingJobs(type, true))
+		{
+			jobs.add(new JobInfo(job.getName(), 0L));
+		}
+		return jobs;
 	}
 }

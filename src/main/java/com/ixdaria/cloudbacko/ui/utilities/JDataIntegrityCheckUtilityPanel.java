@@ -905,7 +905,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 	}
 
 	/**
-	 * The data integrity check run of this panel: launches the client's "RunDataIntegrityCheck"
+	 * The data integrity check run of this panel: launches the client's "unnamed.RunDataIntegrityCheck"
 	 * job (PveRunDataIntegrityCheckJob layout: CRC, rebuild-index and clean-up-recycle-bin flags,
 	 * the destination as check option) for the selected backup set, or each set for "All", and
 	 * shows its progress and outcome on the panel.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The space free-up run of JSpaceFreeingUpUtilityPanel: launches the client's "RunSpaceFreeUp"
+ * The space free-up run of JSpaceFreeingUpUtilityPanel: launches the client's "unnamed.RunSpaceFreeUp"
  * job (PveRunSpaceFreeUpJob layout: destination as target, the clear-metafile flag as option) for
  * the selected backup set, or each set for "All", and shows its progress and outcome on the panel
  * (status texts of the 008 backup.cmd.SpaceFreeingTask).

@@ -138,7 +138,7 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
             List<String> alExtraArgs = new LinkedList<String>();
             // Subclasses may append JVM arguments here; they are placed before the system
             // properties and classpath.
-            addExtraArgs("RunRestoreDrill", backupSet.getID(), alExtraArgs, dispatcher);
+            addExtraArgs("unnamed.RunRestoreDrill", backupSet.getID(), alExtraArgs, dispatcher);
             if (alExtraArgs != null && alExtraArgs.size() > 0) {
                 asCmd.addAll(alExtraArgs);
             }
@@ -147,8 +147,8 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
             asCmd.add("-cp");
             asCmd.add(processRunner.getClasspath());
             // The argument order after the main class name is positional and must match what
-            // RunRestoreDrill reads.
-            asCmd.add("RunRestoreDrill");
+            // the client's drill process (unnamed.RunRestoreDrill) reads.
+            asCmd.add("unnamed.RunRestoreDrill");
             asCmd.add(processRunner.getHomeDir());
             asCmd.add(backupSet.getID());
             asCmd.add(destinationId);

@@ -4773,10 +4773,10 @@ public class IntegrityCheck
         // cbs.GeneralEvent; its text is forwarded as an info event.
         com.ixdaria.cbs.GeneralEvent evt = new com.ixdaria.cbs.GeneralEvent();
         evt.addListener(new com.ixdaria.cbs.GeneralEventListener() {
-            // Progress text from the fix arrives as the event's object and is forwarded as an info
-            // event; the object is cast to String.
+            // What the fix reports (each job it adds, by its id) arrives as the event's object and
+            // is forwarded as an info event, as text.
             public void doHideInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) {
-                event.fireInfoEvent((String)mo.getObject());
+                event.fireInfoEvent(String.valueOf(mo.getObject()));
             }
         });
 

@@ -297,13 +297,15 @@ public class IntegrityRestoreCheck implements Cancellable
 		FileUtil.mkdirs(diccrcDir);
 
 		// The restore set reuses the cloud passed in instead of opening its own, and closeCloud only
-		// drops references, so closing the restore set leaves the cloud open for the caller.
+		// drops references, so closing the restore set leaves the cloud open for the caller. Inside the
+		// restore set a bare "cloud" is its own (still null) field, so the one passed in goes by another name.
+		final RemoteBDB$Cloud checkedCloud = cloud;
 		restoreSet = new RestoreSet(commandInfo, new RestoreSourceSettings(cloud.getBackupSet(), ""), destId, "integrity-check", diccrcDir.getAbsolutePath())
 		{
 			@Override
 			protected RemoteBDB$Cloud createRemoteBDB(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
 			{
-				return cloud;
+				return checkedCloud;
 			}
 
 			@Override

@@ -423,14 +423,16 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
+	/** The recycle bin's total size; null once the index is closed (IntegrityCheck asks again after destroy). */
 	public Long getRecycleBinSize()
 	{
-		return cloudBasic != null ? cloudBasic.getRecycleBinSize() : null;
+		return cloudBasic != null && !indexClosed ? cloudBasic.getRecycleBinSize() : null;
 	}
 
+	/** The recycle bin's file count; null once the index is closed, as getRecycleBinSize. */
 	public Long getRecycleBinFileCount()
 	{
-		return cloudBasic != null ? cloudBasic.getRecycleBinFileCount() : null;
+		return cloudBasic != null && !indexClosed ? cloudBasic.getRecycleBinFileCount() : null;
 	}
 
 	/**
@@ -516,10 +518,10 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return indexKey;
 	}
 
-	/** The sub-index key, or "Main" for the main index (this build's own label). */
+	/** The sub-index key, or "main" for the main index (the name RestoreDrillManager registers and normalizeIndex keeps). */
 	public String getDisplayIndexKey()
 	{
-		return isChild() ? indexKey : "Main";
+		return isChild() ? indexKey : "main";
 	}
 
 	public String getIndexKeyForRecycleBin()

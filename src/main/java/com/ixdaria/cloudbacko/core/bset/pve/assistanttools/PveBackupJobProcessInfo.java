@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
- * A process entry for a RunBackupSet job; the backup set ID is taken from its arguments.
+ * A process entry for an unnamed.RunBackupSet job (the client's backup process); the backup set ID is taken from its arguments.
  */
 public class PveBackupJobProcessInfo extends PveProcessInfo
 {
@@ -29,7 +29,7 @@ public class PveBackupJobProcessInfo extends PveProcessInfo
 
 	static PveBackupJobProcessInfo parse(PveProcessInfo entry)
 	{
-		if (!"RunBackupSet".equals(entry.mainClass))
+		if (!"unnamed.RunBackupSet".equals(entry.mainClass))
 		{
 			return null;
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
 
 /**
- * A process entry whose main class is RunDataIntegrityCheck.
+ * A process entry whose main class is unnamed.RunDataIntegrityCheck (the client's check process).
  */
 public class PveDataIntegrityCheckJobProcessInfo extends PveUtilityJobProcessInfo
 {
@@ -20,7 +20,7 @@ public class PveDataIntegrityCheckJobProcessInfo extends PveUtilityJobProcessInf
 	{
 		// The base parse checks the main class and extracts the ID, which is then rewrapped as
 		// this subtype.
-		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "RunDataIntegrityCheck");
+		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "unnamed.RunDataIntegrityCheck");
 		return parser != null ? new PveDataIntegrityCheckJobProcessInfo(entry, parser.bSetId) : null ;
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
 
 /**
- * A process entry whose main class is RunSpaceFreeUp; the backup set ID is the third argument.
+ * A process entry whose main class is unnamed.RunSpaceFreeUp (the client's free-up process); the backup set ID is the third argument.
  */
 public class PveSpaceFreeUpJobProcessInfo extends PveUtilityJobProcessInfo
 {
@@ -18,7 +18,7 @@ public class PveSpaceFreeUpJobProcessInfo extends PveUtilityJobProcessInfo
 
 	static PveSpaceFreeUpJobProcessInfo parse(PveProcessInfo entry)
 	{
-		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "RunSpaceFreeUp");
+		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "unnamed.RunSpaceFreeUp");
 		return parser != null ? new PveSpaceFreeUpJobProcessInfo(entry, parser.bSetId) : null ;
 	}
 }

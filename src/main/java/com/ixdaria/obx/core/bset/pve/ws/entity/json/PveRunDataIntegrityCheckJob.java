@@ -48,9 +48,9 @@ public class PveRunDataIntegrityCheckJob extends PveRunCustomJob {
      * @param enRealtimeLog     The flag to indicate whether realtime log will be streamed.
      */
     public PveRunDataIntegrityCheckJob(final String bSetID, final String bSetKey, final String dataDir, final long jobID, final boolean crcEnabled, final boolean rebuildEnabled, final boolean cleanupRBEnabled, final String checkOption, final boolean reloadProfile, final String[] javaOptions, final boolean enRealtimeLog) {
-        // The fixed main class name "RunDataIntegrityCheck" is stored in the JSON and later
-        // becomes the first command element.
-        super(Type.DATA_INTEGRITY_CHECK, bSetID, bSetKey, jobID, "RunDataIntegrityCheck", reloadProfile, javaOptions, enRealtimeLog);
+        // The fixed main class name "unnamed.RunDataIntegrityCheck" (the client's check process) is stored
+        // in the JSON and later becomes the first command element.
+        super(Type.DATA_INTEGRITY_CHECK, bSetID, bSetKey, jobID, "unnamed.RunDataIntegrityCheck", reloadProfile, javaOptions, enRealtimeLog);
         JSONArray argArray = new JSONArray();
         // The order of these arguments is positional, and prepareExecuteCommand passes them
         // through unchanged. They are: data directory, CRC flag, rebuild flag, recycle bin cleanup

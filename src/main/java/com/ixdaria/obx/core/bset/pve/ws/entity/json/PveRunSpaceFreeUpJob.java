@@ -45,8 +45,9 @@ public class PveRunSpaceFreeUpJob extends PveRunCustomJob {
      * @param enRealtimeLog  The flag to indicate whether realtime log will be streamed.
      */
     public PveRunSpaceFreeUpJob(final String bSetID, final String bSetKey, final String target, final long jobID, final String option, final boolean reloadProfile, final String[] javaOptions, final boolean enRealtimeLog) {
-        // The main class is "RunSpaceFreeUp"; the type is stored as the SPACE_FREE_UP ordinal.
-        super(PveRunCustomJob.Type.SPACE_FREE_UP, bSetID, bSetKey, jobID, "RunSpaceFreeUp", reloadProfile, javaOptions, enRealtimeLog);
+        // The main class is "unnamed.RunSpaceFreeUp" (the client's free-up process); the type is stored as
+        // the SPACE_FREE_UP ordinal.
+        super(PveRunCustomJob.Type.SPACE_FREE_UP, bSetID, bSetKey, jobID, "unnamed.RunSpaceFreeUp", reloadProfile, javaOptions, enRealtimeLog);
         JSONArray argArray = new JSONArray();
         // The arguments are positional: target, option, then the job ID as text, the order the
         // runner reads them in.
