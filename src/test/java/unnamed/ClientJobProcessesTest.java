@@ -52,7 +52,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The client's job processes: the scheduler's due backup (BasicBackupSetScheduler.runJob, past its licence check),
- * the restore drill (RestoreDrillJobRunnable) and the Utilities panels' data integrity check and space free-up
+ * the scheduler's restore drill (RestoreDrillJobRunnable) and the Utilities panels' data integrity check and space free-up
  * (JobController with the PveRunDataIntegrityCheckJob / PveRunSpaceFreeUpJob layouts) start the client's own mains
  * with the client's arguments. Each job's body runs here on a free-edition profile that holds the set as an object
  * (the program's state behind its checks: a set read back from settings.sys is dropped by the edition's module
@@ -198,6 +198,24 @@ class ClientJobProcessesTest
 		args.set(2, "9999999999999");
 		Exception e = assertThrows(Exception.class, () -> RunSpaceFreeUp.run(core, args.toArray(new String[0])));
 		assertEquals("The backup set '9999999999999' cannot be found.", e.getMessage());
+	}
+
+	/**
+	 * The restore drill of the scheduler's job on the destination (RestoreDrillJobRunnable's arguments: the job, no
+	 * options): each block of the set is read back and decrypted, all found valid, and the drill's log says so; the
+	 * exit code the scheduler reads is completed, success.
+	 */
+	@Test
+	void restoreDrillVerifiesTheSetsBlocks() throws Exception
+	{
+		int[] code = new int[1];
+		String out = run(() -> code[0] = RunRestoreDrill.run(core, new String[] { core.getAppHome().getPath(), setId, DEST_ID, core.getSettingHome().getPath(), jobName,
+			com.ixdaria.ani.util.Base64.encode("{}".getBytes("UTF-8")), "" }));
+		assertEquals(com.ixdaria.obx.util.restoredrill.ExitAction.COMPLETED, com.ixdaria.obx.util.restoredrill.RestoreDrillManager.toExitAction(code[0]), out);
+		assertEquals(com.ixdaria.obx.util.restoredrill.EndStatus.SUCCESS, com.ixdaria.obx.util.restoredrill.RestoreDrillManager.toEndStatus(code[0]), out);
+		assertTrue(out.contains("\"validChunkCount\":3") && out.contains("\"invalidChunkCount\":0"), out);
+		Path log = dir.resolve("settings/system/RestoreDrill/" + setId + "/" + DEST_ID + "/" + jobName + ".log");
+		assertTrue(Files.readString(log).contains("RESTORE_DRILL_JOB_OK"), Files.readString(log));
 	}
 
 	/**

@@ -958,6 +958,8 @@ public class CloudBackupFileIndex extends CloudBasic
 		boolean shared = !isIFD && file instanceof BackupFileLocal && ((BackupFileLocal) file).isUseSharedBlock();
 		OutputStream out = openOutputStream(file, 0L, shared, completion);
 		boolean done = false;
+		// The CRC32 of the stored bytes, the file's checksum where it has none (what the restore drill checks them by)
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
 		try
 		{
 			byte[] buf = new byte[bufferSize];
@@ -971,6 +973,7 @@ public class CloudBackupFileIndex extends CloudBasic
 				if (n > 0)
 				{
 					out.write(buf, 0, n);
+					crc.update(buf, 0, n);
 				}
 			}
 			if (out instanceof SharedBlockOutputStream)
@@ -1006,7 +1009,7 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 
 		// sizes of the file: stored bytes (after compression/encryption), original bytes read, and uploaded bytes
-		long checksum = file.getChecksum();
+		long checksum = file.getChecksum() != -1L ? file.getChecksum() : crc.getValue();
 		long uploaded = out instanceof ChunkedOutputStream ? ((ChunkedOutputStream) out).totalWritten : in.getUploadedLength();
 		file.setFileSize(in.getUploadedLength());
 		file.setOriginalFileSize(in.getReadLength());
