@@ -54,9 +54,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The client's job processes: the scheduler's due backup (BasicBackupSetScheduler.runJob, past its licence check),
  * the scheduler's restore drill (RestoreDrillJobRunnable) and the Utilities panels' data integrity check and space free-up
  * (JobController with the PveRunDataIntegrityCheckJob / PveRunSpaceFreeUpJob layouts) start the client's own mains
- * with the client's arguments. Each job's body runs here on a free-edition profile that holds the set as an object
- * (the program's state behind its checks: a set read back from settings.sys is dropped by the edition's module
- * list, and the free edition's profile needs its sign-in); the launchers' processes are started as the launchers
+ * with the client's arguments. Each job's body runs here on the free-edition profile read from settings.sys (the
+ * free edition's profile needs its sign-in, which no launcher's arguments carry); the launchers' processes are started as the launchers
  * start them, on a licensed edition's home that holds no set, and end at the client main's own set lookup.
  */
 class ClientJobProcessesTest
@@ -116,12 +115,11 @@ class ClientJobProcessesTest
 		}
 		setId = bs.getID();
 		core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
-		com.ixdaria.cloudbacko.core.profile.BackupSet set = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core));
+		com.ixdaria.cloudbacko.core.profile.BackupSet set = core.getUserProfile().getBackupSet(setId);
 		EncryptionSettings off = new EncryptionSettings("", "", null, 128, set.getDefaultEncryptionKeyType());
 		off.setPlainTextKey("");
 		set.setEncryptionSettings(off);
 		set.takeOwnership();
-		core.getUserProfile().addBackupSet(set);
 
 		run(() -> RunBackupSet.run(core, new String[] { core.getAppHome().getPath(), setId, "ALL", "FILE", core.getSettingHome().getPath(),
 			set.getDeltaType(), "DISABLE-CLEANUP", "NO-DEBUG", jobName, Long.toString(Long.MIN_VALUE) }));
