@@ -1641,9 +1641,11 @@ public class BackupCmd implements Interruptible
 		}
 	}
 
-	public BackupApplicationManager getApplicationManager(String managerType)
+	public BackupApplicationManager getApplicationManager(String managerType) throws Exception
 	{
-		return backupSet.getApplicationManager(managerType);
+		BackupApplicationManager manager = backupSet.getApplicationManager(managerType);
+		// A set that reads no paths (a database set) has the application manager of its type instead.
+		return manager != null ? manager : backupSet.getApplicationManager();
 	}
 
 	public BackupApplicationManager getActiveBackupManager()

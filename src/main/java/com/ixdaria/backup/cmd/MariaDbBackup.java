@@ -14,6 +14,12 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class MariaDbBackup extends MySqlBackup
 {
+	/** The manager of a MariaDB set, from the set's MariaDB settings (005 twin's form). */
+	public MariaDbBackup(BackupSet backupSet)
+	{
+		this(backupSet, backupSet.getMariaDBHostType(), backupSet.getMariaDBHost(), backupSet.getMariaDBPort(), backupSet.getMariaDBUsername(), backupSet.getMariaDBPassword(), true);
+	}
+
 	public MariaDbBackup(BackupSet backupSet, String hostType, String host, String port, String user, String password, boolean autoDetectHostType)
 	{
 		super(backupSet, hostType, host, port, user, password, "", 0L, new BackupSetEvent(), autoDetectHostType);

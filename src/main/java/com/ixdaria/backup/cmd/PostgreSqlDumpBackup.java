@@ -262,12 +262,13 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		if (nixUtil != null) {
 			// The file is created with mode 0600 before any password is written, so it is never
 			// readable by others. This step is skipped when no platform utility is available.
-			// createFile(path, mode) -> built createFile(path) then setFileModePermission with the file's own owner (as LinuxNetShareManager does for its credentials file)
+			// createFile(path, mode) -> built createFile(path), then the mode set through java.nio (the Java form of
+			// NixUtil sets no mode, and pg_dump refuses a password file others can read)
 			NixFileHandle handle = nixUtil.createFile(defaultOptionsFile.getAbsolutePath());
 			if (handle != null) {
 				nixUtil.closeFile(handle);
 			}
-			nixUtil.setFileModePermission(defaultOptionsFile.getAbsolutePath(), nixUtil.getUID(defaultOptionsFile.getAbsolutePath()), nixUtil.getGUID(defaultOptionsFile.getAbsolutePath()), 384);
+			java.nio.file.Files.setPosixFilePermissions(defaultOptionsFile.toPath(), java.nio.file.attribute.PosixFilePermissions.fromString("rw-------"));
 		}
 		MacUtil macUtil = SystemUtil.getMacUtil();
 		if (macUtil != null) {

@@ -42,6 +42,8 @@ import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ExchangeBackupManager;
 import com.ixdaria.backup.cmd.MySqlBackup;
+import com.ixdaria.backup.cmd.MariaDbBackup;
+import com.ixdaria.backup.cmd.PostgreSqlDumpBackup;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.LotusDominoManager;
 import com.ixdaria.cloudbacko.LotusNotesManager;
@@ -2145,6 +2147,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         else if("MySQL".equals(type))
         {
         	return new MySqlBackup(this);
+        }
+        else if("MariaDB".equals(type))
+        {
+        	return new MariaDbBackup(this);
+        }
+        else if("PostgreSQL".equals(type))
+        {
+        	return new PostgreSqlDumpBackup(this);
         }
         else if("Lotus Domino".equals(type))
         {
