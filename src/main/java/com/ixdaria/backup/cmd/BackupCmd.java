@@ -240,6 +240,14 @@ public class BackupCmd implements Interruptible
 		{
 			return new FileBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
 		}
+		else if ("MySQL".equals(setType) || "PostgreSQL".equals(setType))
+		{
+			return new DatabaseBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, e, this.deltaType, this, dest);
+		}
+		else if ("MariaDB".equals(setType))
+		{
+			return new MariaDBBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, e, this.deltaType, this, dest);
+		}
 		else if ("Office 365 Exchange Online".equals(setType))
 		{
 			// Office365BackupTask (in no file) = ExchangeOnlineBackupCmd, the Office 365 main command (same constructor); its flag is the lister's

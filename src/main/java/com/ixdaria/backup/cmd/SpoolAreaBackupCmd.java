@@ -2,20 +2,22 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
-import com.ixdaria.afc.util.FileCleaner;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.core.backup.file.SpoolRequestGenerator;
-import com.ixdaria.cloudbacko.core.backup.file.SqlBackupFileFilter;
 import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr;
-import com.ixdaria.cloudbacko.core.backup.hotUpload.SqlDumpHotUpload;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.BackupFileException3;
+import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadFileLister;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
         super.createApplicationManager();
 
         spoolManager = (SqlDumpBackupMgr)applicationManager;
-        spoolManager.setSpoolArea(spoolDir.getAbsolutePath(), backupTime, backupEvent);
+        spoolManager.reconfigure(spoolDir.getAbsolutePath(), coordinator.getStartTime(), backupEvent); // setSpoolArea -> built reconfigure; backupTime -> the job's start time
         // Runs after the spool area is set; the plain loadSourceKeys path does not call
         // runRestore.
         spoolManager.runRestore();
@@ -67,7 +69,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     protected void shareApplicationManager() throws Exception {
         super.shareApplicationManager();
         spoolManager = (SqlDumpBackupMgr)applicationManager;
-        spoolManager.setSpoolArea(spoolDir.getAbsolutePath(), backupTime, backupEvent);
+        spoolManager.reconfigure(spoolDir.getAbsolutePath(), coordinator.getStartTime(), backupEvent); // setSpoolArea -> built reconfigure; backupTime -> the job's start time
     }
 
     @Override
@@ -85,19 +87,22 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
         }
     }
 
-    @Override
-    protected void createChangeFile(boolean enableCDP) {
-        uploadTask = new SqlBackupFileFilter((BackupSet)backupSet, remoteBdb, backupEvent, backupType, requestGenerator, tempFolderPath, pendingFiles);
-    }
-
+    // createChangeFile (SqlBackupFileFilter) and createRequestGenerator (SpoolRequestGenerator) are the streaming
+    // generation's, in no file here: the dumps are spooled as files (getSourceList), so the file command's change file
+    // and request generator read them. createHotUploadContext -> the file lister over the spool area (SqlDumpHotUpload's
+    // disk listing, produceListBag without remote support).
     @Override
     protected UploadContext createHotUploadContext() {
-        return new SqlDumpHotUpload((BackupSet)backupSet, backupEvent, tempFolderPath, backupTime, getBackupJob(), spoolDir, spoolManager);
-    }
-
-    @Override
-    protected void createRequestGenerator() {
-        requestGenerator = new SpoolRequestGenerator(backupEvent, (BackupSet)backupSet, backupJobName, bufferPool, extraInfo, requestConfig, spoolManager, statsTracker, tempFolderPath, requestContext, coordinator.getRequestOptions(), this);
+        // The spool area is read as local files whatever the set's type (the manager's own check wants file settings).
+        CachedLocalBackupMgr spoolArea = new CachedLocalBackupMgr(backupSet, "") {
+            @Override
+            public AbstractDestination findDestination(com.ixdaria.obx.cxp.cloud.BackupSet set) {
+                LocalDestination destination = new LocalDestination();
+                destination.setTopDir("");
+                return destination;
+            }
+        };
+        return new HotUploadFileLister(cmdInfo, spoolArea, backupSet, backupEvent, fileUploadAllowed, tempFolderPath);
     }
 
     @Override
@@ -105,6 +110,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     protected List<String> getSourceList(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) {
         String msg;
         ArrayList<String> databaseNames = spoolManager.listDatabases();
+        ArrayList<String> dumps = new ArrayList<String>();
         List<String> sourceDatabases = backupSet.getSelectedSourceList();
         for (String s : sourceDatabases) {
             String[] arr = StringUtil.split(s, spoolManager.getDisplayName());
@@ -115,22 +121,29 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
                 continue;
             }
 
-            String dbName = arr[1];
+            String dbName = StringUtil.lTrim(arr[1], File.separator); // the source is <server>/<database> (JSQLDumpTreeExplorer)
             if (!databaseNames.contains(dbName)) {
                 msg = ObxResources.resources.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", cmdInfo.getLocale(), new Object[]{dbName});
                 backupEvent.fireLogWarnEvent(msg);
+                continue;
             }
+            // The database's dump, spooled as <spool area>/<server>/<database>.sql (the manager logs a failed dump)
+            File dump = new File(new File(spoolDir, spoolManager.getDisplayName()), dbName + ".sql");
+            FileUtil.mkdirs(dump.getParentFile(), true);
+            try (InputStream in = spoolManager.openStream(dbName)) {
+                if (in == null) {
+                    continue;
+                }
+                Files.copy(in, dump.toPath());
+            }
+            dumps.add(dump.getPath());
         }
-        return new ArrayList<String>(0);
+        return dumps;
     }
 
     protected void cleanSpoolArea() {
-        FileCleaner fu = new FileCleaner();
         if (!backupSet.isDeleteTempFile()) {
-            // When temp files are kept, purge runs with backupTime; otherwise everything older
-            // than backupTime + 1 is purged, which includes files from this run.
-            fu.purge(spoolDir, backupTime, true);
-            return;
+            return; // FileCleaner.purge (in no file): the spool area is kept
         }
 
         String msg = ObxResources.resources.getMessage("BS_DELETE_TEMP_FILE", cmdInfo.getLocale());
@@ -142,6 +155,6 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
         backupEvent.fireLogBackupEvent(le);
         logInfo(ObxResources.resources.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[]{msg, path}));
 
-        fu.purgeAll(spoolDir, true, backupTime + 1L);
+        FileUtil.deleteTree(spoolDir); // FileCleaner.purgeAll (in no file): this run's dumps and older
     }
 }

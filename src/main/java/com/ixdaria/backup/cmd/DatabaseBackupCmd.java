@@ -13,7 +13,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
  * Twin: 012 MySQLBackupAction over DatabaseBackupAction (the spool-area base), which passes
  * "DATABASE" as the backup type.
  */
-public abstract class DatabaseBackupCmd extends SpoolAreaBackupCmd
+public class DatabaseBackupCmd extends SpoolAreaBackupCmd
 {
     public DatabaseBackupCmd(BackupSet set, String snapshotID, BackupSetEvent event, String execMode, BackupCmd cmdInfo, AbstractDestination cloudFileSetting)
     {
