@@ -35,6 +35,8 @@ public class RestoreRunner implements RestoreFileConstants
 			"Microsoft Windows Virtualization", "MySQL", "MariaDB", "Microsoft Windows System Backup", "Oracle Database Server",
 			"PostgreSQL", "Tibero Database Server", "VMware Virtualization", "ProxmoxVE");
 
+	private static final Set<String> DUMP_TYPES = Set.of("MySQL", "MariaDB", "PostgreSQL");
+
 	/**
 	 * Starts the restore of rs to location on a new thread and returns the restore's job name.
 	 * A set type with no restore command here throws before anything runs.
@@ -95,7 +97,9 @@ public class RestoreRunner implements RestoreFileConstants
 				return new RestoreGwsCmd(rs, jobName, location, filter, options, job, false, optionUnknown,
 						optionUnknown, optionUnknown);
 			}
-			if (type == null || !OWN_COMMAND_TYPES.contains(type))
+			// A database set's dumps restored as they are (raw, to a folder) are files: the file restore writes them (it has
+			// their raw restore's start message); a restore into a database server needs the type's own command.
+			if (type == null || !OWN_COMMAND_TYPES.contains(type) || (DUMP_TYPES.contains(type) && location != null && location.isRaw()))
 			{
 				return new ObcRestoreFileCmd(rs, jobName, location, filter, options, job, false, optionUnknown,
 						optionUnknown, optionUnknown);

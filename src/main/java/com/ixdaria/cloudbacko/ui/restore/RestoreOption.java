@@ -466,6 +466,18 @@ public class RestoreOption
         {
             return new com.ixdaria.backup.cmd.OracleRestoreConfig();
         }
+        if ("MySQL".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.MySQLRestoreLocation();
+        }
+        if ("MariaDB".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.MariaDBRestoreLocation();
+        }
+        if ("PostgreSQL".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.OracleFileBackupFactory();
+        }
         if ("Tibero Database Server".equals(type))
         {
             return new com.ixdaria.backup.cmd.TiberoRestoreState();
