@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.RestoreRunner;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.ui.restore.RestoreSelectLocationPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -35,6 +36,7 @@ import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermissions;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -186,15 +188,22 @@ class DatabaseSetBackupTest
 
 		File[] jobs = dir.resolve("dest/" + set.getID() + "/blocks").toFile().listFiles(File::isDirectory);
 		assertTrue(jobs != null && jobs.length == 1, "no job at the destination; job log: " + jobLog(set));
-		assertTrue(new File(dir.toFile(), "dest/" + set.getID() + "/files/index.db").isFile(), "no index at the destination");
+		Path index = Files.copy(dir.resolve("dest/" + set.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + index); PreparedStatement q = c.prepareStatement("SELECT name FROM file WHERE name = ?"))
+		{
+			q.setString(1, "shop.sql");
+			assertTrue(q.executeQuery().next(), "the dump is not in the destination's index; job log: " + jobLog(set));
+		}
 
 		Path restored = Files.createDirectories(dir.resolve("restored"));
 		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
 			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
 		rs.setSelectedFiles(new ArrayList<>(rs.getRestoreListUtil().listRestoreFiles(rs.getMode(), "", "", "DIR", "", "")));
-		// The wizard's location for the set's type (RestoreOption), restoring the dumps as they are (raw) to a folder.
-		RestoreLocation loc = "PostgreSQL".equals(type) ? new OracleFileBackupFactory() : "MariaDB".equals(type) ? new MariaDBRestoreLocation() : new MySQLRestoreLocation();
-		loc.setType(RestoreLocation.TYPE.RAW);
+		// The wizard's location for the set's type (its RestoreOption), restoring the dumps as they are (raw) to a folder.
+		RestoreOption option = new RestoreOption(rs);
+		option.setLocationType(RestoreLocation.TYPE.RAW);
+		RestoreLocation loc = option.getLocationConfig();
+		assertTrue(loc instanceof AbstractDatabaseRename, "restore location " + loc.getClass());
 		loc.setPath(restored.toString());
 		List<Object> errors = new ArrayList<>();
 		ReportLogger report = new ReportLogger();
@@ -317,6 +326,8 @@ class DatabaseSetBackupTest
 	String jobLog(com.ixdaria.cloudbacko.core.profile.BackupSet set) throws Exception
 	{
 		StringBuilder sb = new StringBuilder();
+		if (!Files.isDirectory(dir.resolve("settings/db/ClientLogs")))
+			return "(none)";
 		try (Stream<Path> w = Files.walk(dir.resolve("settings/db/ClientLogs")))
 		{
 			for (Path p : w.filter(p -> p.toString().contains(set.getID()) && p.toString().endsWith(".log")).sorted().toList())
