@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -87,9 +88,9 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
         }
     }
 
-    // createChangeFile (SqlBackupFileFilter) and createRequestGenerator (SpoolRequestGenerator) are the streaming
-    // generation's, in no file here: the dumps are spooled as files (getSourceList), so the file command's change file
-    // and request generator read them. createHotUploadContext -> the file lister over the spool area (SqlDumpHotUpload's
+    // createChangeFile (008 SqlBackupFileFilter, on another generation's change file) and createRequestGenerator
+    // (SpoolRequestGenerator, in no file) stream the dumps; here the dumps are spooled as files (getSourceList), so the
+    // file command's change file and request generator read them. createHotUploadContext -> the file lister over the spool area (SqlDumpHotUpload's
     // disk listing, produceListBag without remote support).
     @Override
     protected UploadContext createHotUploadContext() {
@@ -134,7 +135,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
                 if (in == null) {
                     continue;
                 }
-                Files.copy(in, dump.toPath());
+                Files.copy(in, dump.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             dumps.add(dump.getPath());
         }
