@@ -1649,7 +1649,8 @@ public class BackupCmd implements Interruptible
 		}
 	}
 
-	public BackupApplicationManager getApplicationManager(String managerType) throws Exception
+	@lombok.SneakyThrows // the set's own manager connects to its server when made (profile BackupSet.getApplicationManager throws)
+	public BackupApplicationManager getApplicationManager(String managerType)
 	{
 		BackupApplicationManager manager = backupSet.getApplicationManager(managerType);
 		// A set that reads no paths (a database set) has the application manager of its type instead.
