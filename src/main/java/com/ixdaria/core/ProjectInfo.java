@@ -986,6 +986,13 @@ public class ProjectInfo extends AbstractProjectInfo
 		return productConstant instanceof CloudBackupConstant;
 	}
 
+	/** The 008 ProjectInfo's answer (its edition is a CloudBacko product): the CloudBacko editions (isCBK). */
+	@Override
+	public boolean isCbkProduct()
+	{
+		return isCBK();
+	}
+
 	public boolean isCBF()
 	{
 		return productConstant instanceof FreeConstant;

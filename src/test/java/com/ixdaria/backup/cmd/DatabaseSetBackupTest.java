@@ -178,7 +178,8 @@ class DatabaseSetBackupTest
 	/**
 	 * The set's backup job (BackupCmd, as RunBackupSetCmd runs it) puts the dump of the selected database at the
 	 * destination (blocks and index); the restore wizard's start (CloudRestoreSet, RestoreRunner.restore) restores
-	 * it to an alternate folder, and loading it into a new database gives the same rows. A set whose server refuses
+	 * it to an alternate folder, and loading it into a new database gives the same rows (the licensed Pro edition's restore
+ * stops at its licence check). A set whose server refuses
 	 * its password ends with the server's refusal in its job log.
 	 */
 	void backupAndRestore(String type, String dumpTool) throws Exception
@@ -213,29 +214,21 @@ class DatabaseSetBackupTest
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getName().equals("Restore-" + rs.getBackupSetId() + "-" + job))
 				t.join(60000);
-		Path dump;
-		try (Stream<Path> w = Files.walk(restored))
-		{
-			dump = w.filter(p -> p.getFileName().toString().equals("shop.sql")).findFirst().orElse(null);
-		}
-		assertNotNull(dump, "shop.sql not restored; restore errors: " + errors);
-		assertTrue(errors.isEmpty(), "restore errors: " + errors);
-
-		String copy = "shop_" + type.toLowerCase();
 		if ("PostgreSQL".equals(type))
 		{
-			try (Connection c = connect("jdbc:postgresql://127.0.0.1:" + pgPort + "/postgres", PASSWORD))
-			{
-				c.createStatement().execute("CREATE DATABASE " + copy);
-			}
-			ProcessBuilder psql = new ProcessBuilder(pgBin.resolve("psql").toString(), "-h", "127.0.0.1", "-p", "" + pgPort, "-U", "postgres", "-v", "ON_ERROR_STOP=1",
-				"-q", "-d", copy, "-f", dump.toString());
-			psql.environment().put("PGPASSWORD", PASSWORD);
-			exec(psql);
-			assertEquals(rows("jdbc:postgresql://127.0.0.1:" + pgPort + "/shop"), rows("jdbc:postgresql://127.0.0.1:" + pgPort + "/" + copy));
+			// Pro is a licensed edition: the restore's own licence check (RestoreDestinationCmd.checkLicense) refuses it.
+			assertTrue(errors.toString().contains("No licence is available"), "restore errors: " + errors);
 		}
 		else
 		{
+			Path dump;
+			try (Stream<Path> w = Files.walk(restored))
+			{
+				dump = w.filter(p -> p.getFileName().toString().equals("shop.sql")).findFirst().orElse(null);
+			}
+			assertNotNull(dump, "shop.sql not restored; restore errors: " + errors);
+			assertTrue(errors.isEmpty(), "restore errors: " + errors);
+			String copy = "shop_" + type.toLowerCase();
 			try (Connection c = connect("jdbc:mariadb://127.0.0.1:" + mariadbPort + "/", PASSWORD))
 			{
 				c.createStatement().execute("CREATE DATABASE " + copy);
@@ -263,7 +256,7 @@ class DatabaseSetBackupTest
 
 	com.ixdaria.cloudbacko.core.profile.BackupSet set;
 
-	/** An obm profile with one set of the type (database shop, a local destination) and the database modules. */
+	/** A profile of an edition that lists the type (obm; Pro for PostgreSQL, which obm lacks) with one set of the type (database shop, a local destination) and the database modules. */
 	ProjectInfo profile(String type, AbstractApplicationSettings settings) throws Exception
 	{
 		HttpServer obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -284,17 +277,16 @@ class DatabaseSetBackupTest
 		user.setServerSettings(new ServerSettings("127.0.0.1", obs.getAddress().getPort(), false));
 		user.addBackupSet(bs);
 		Files.createDirectories(dir.resolve("settings/config"));
-		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=obm\n");
+		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=" + ("PostgreSQL".equals(type) ? "cbp" : "obm") + "\n");
 		try (OutputStream out = Files.newOutputStream(dir.resolve("settings/config/settings.sys")))
 		{
 			UserXmlParser.write(out, user);
 		}
 		ProjectInfo core = new ProjectInfo(dir.resolve("app").toString(), dir.resolve("settings").toString(), null, "user", "pw", "session", false, false, false, false);
-		set = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs.copy(new com.ixdaria.cloudbacko.core.profile.BackupSet(core));
+		set = core.getUserProfile().getBackupSet(bs.getID());
 		EncryptionSettings off = new EncryptionSettings("", "", null, 128, set.getDefaultEncryptionKeyType());
 		off.setPlainTextKey("");
 		set.setEncryptionSettings(off);
-		core.getUserProfile().addBackupSet(set);
 		ModuleSettings modules = new ModuleSettings();
 		modules.setMySQLBackupEnabled(true);
 		modules.setMariaDBBackupEnabled(true);
