@@ -5,11 +5,14 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Statistics Bean key. <br>
  * Used for storing the statistics information (type, compressed size, uncompressed size and file count).
+ * JSON keeps only type, sizes and file count.
  */
+@JsonIgnoreProperties(value = { "Values", "ValueList", "ValueSize", "SubKeyList", "SubKeys", "SubKeySize", "Attributes", "AttributeList", "AttributeSize", "NestedValues", "IPriority", "Priority", "InheritParentAttribs", "Content", "ReadOnly", "AllowMultiple", "KeyName", "Id" })
 public class StatisticsBean extends Key
 {
 	/**
