@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,7 +60,10 @@ class FileSetRestoreTest
 
 	com.ixdaria.cloudbacko.core.profile.BackupSet set;
 
-	/** A loopback stand-in for the backup server the profile names: it takes the job logs a restore reports. */
+	/**
+	 * A loopback stand-in for the backup server the profile names: it takes the job logs a restore reports and the
+	 * destination settings a backup sends at its end (UpdateBackupSet.do, answered as the server's JSON API answers).
+	 */
 	HttpServer obs;
 
 	@AfterEach
@@ -77,7 +81,9 @@ class FileSetRestoreTest
 	{
 		obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		obs.createContext("/", x -> {
-			x.sendResponseHeaders(200, -1);
+			byte[] body = x.getRequestURI().getPath().endsWith("/UpdateBackupSet.do") ? "{\"Status\":\"OK\"}".getBytes() : new byte[0];
+			x.sendResponseHeaders(200, body.length > 0 ? body.length : -1);
+			x.getResponseBody().write(body);
 			x.close();
 		});
 		obs.start();
@@ -139,6 +145,39 @@ class FileSetRestoreTest
 		{
 			ds.close();
 		}
+	}
+
+	/**
+	 * A later backup of the set backs up what changed: the first run and the second, after a.txt changed, both end
+	 * completed (backup statistics; the destination's statistics go to the server without error), the second job's
+	 * log records the update of a.txt and nothing else (the unchanged folders are found in the index), and the
+	 * restore gives the changed a.txt (the version it replaced has left Current) with the other files.
+	 */
+	@Test
+	void laterBackupBacksUpWhatChanged() throws Exception
+	{
+		Path src = Files.createDirectories(dir.resolve("src/sub"));
+		Files.writeString(dir.resolve("src/a.txt"), "alpha file\n");
+		Files.writeString(src.resolve("b.txt"), "beta file in sub\n");
+		Files.write(src.resolve("random.bin"), new byte[64 * 1024]);
+		profile(dir.resolve("src"), Files.createDirectories(dir.resolve("dest")));
+		Path stats = dir.resolve("settings/statistics/Backup"), jobLogs = dir.resolve("settings/db/ClientLogs/log/" + set.getID() + "/Backup");
+
+		for (int run = 1; run <= 2; run++)
+		{
+			if (run == 2)
+				Files.writeString(dir.resolve("src/a.txt"), "alpha file, changed\n");
+			new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
+			List<String> records = Files.readAllLines(Files.list(stats).findFirst().orElseThrow());
+			assertTrue(records.get(records.size() - 1).contains(",COMPLETED,"), "run " + run + ": " + records);
+		}
+		List<String> changes = Files.readAllLines(Files.list(jobLogs).sorted().toList().get(1)).stream()
+			.map(l -> l.substring(l.lastIndexOf("] ") + 2).split(",")).filter(c -> c.length > 9 && c[0].matches("new|upd|del")).map(c -> c[0] + " " + c[9]).toList();
+		assertEquals(List.of("upd " + dir.resolve("src/a.txt")), changes, "second job's changes");
+
+		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
+			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
+		restoreAndCompare(rs, set, "restored");
 	}
 
 	/** Restores what the wizard's explorer selects (the top-level folders of the job the set lists from) to folder. */

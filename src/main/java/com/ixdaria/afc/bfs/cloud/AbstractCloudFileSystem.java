@@ -1589,6 +1589,12 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             try {
                 while (iter.hasNext()) {
                     BackupFile bfTmp = iter.nextFile();
+                    // A record ("$" path: job attributes, block catalog) is kept once per backup job in
+                    // Current (findJobAttributes and findCurrentFile look it up by job), so another
+                    // job's record is no duplicate.
+                    if (bfTmp.isRecord() && !bfTmp.getBackupJob().equals(sBackupJob)) {
+                        continue;
+                    }
                     // An entry with the same backup job and type already exists, so nothing is
                     // created and null is returned.
                     if (bfTmp.getBackupJob().equals(sBackupJob) && bftype.equals(bfTmp.getType())) {

@@ -725,6 +725,16 @@ public class CloudBackupFileIndex extends CloudBasic
 			// A file id of 0 is no row yet (the SQLite index's updateBackupFile only updates rows).
 			if (bf.getFileID() <= 0L)
 			{
+				// An update's new version replaces the entry in its folder (Current), which moves into
+				// the new version's job (its retention area), as a deleted entry moves into the job
+				// that deleted it (CloudDeleteFileTask).
+				BackupFile replaced = "upd".equals(action) ? getFile(bf.getInBackupJob(), bf.getFullPath()) : null;
+				if (replaced != null && !bf.getBackupJob().equals(replaced.getBackupJob()))
+				{
+					BackupFile retained = new BackupFile(replaced);
+					retained.setInBackupJob(bf.getBackupJob());
+					moveIndexFile(replaced, retained);
+				}
 				backend.insertBackupFile(bf.getInBackupJob(), bf);
 			}
 			else

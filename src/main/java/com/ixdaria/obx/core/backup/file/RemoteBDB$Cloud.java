@@ -1098,7 +1098,9 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	@Override
 	public BackupFileCursor getBackupFiles(String path)
 	{
-		return cloudBasic.getBackupFiles("Current", path);
+		// the entries of the path itself in Current (getLatestBackupFile, getValidatedFile); the
+		// point-in-time listing of getBackupFiles(job, path) lists a folder's children
+		return cloudBasic.findFile(null, null, path, "Current");
 	}
 
 	@Override
