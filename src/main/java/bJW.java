@@ -7,13 +7,14 @@
 // are handed in here), shows the splash and hands over to the frame's own starter:
 // the OBM edition opens its own frame (obc.ui.JMainFrame), the others the CloudBacko frame, whose start
 // runs the platform, licence, mobile-authentication and update checks before the login.
-import com.ixdaria.cloudbacko.ObmConstant;
+import com.ixdaria.backup.cmd.ObmProduct;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JSplashScreen;
 import com.ixdaria.core.ProjectInfo;
 
 import java.io.File;
+import java.net.URL;
 
 public class bJW
 {
@@ -37,10 +38,10 @@ public class bJW
 
 		// Without a setting home, the product's default one (ProjectInfo.getDefaultSettingHome).
 		String settingHome = args.length > 4 ? new File(args[4]).getCanonicalPath() : null;
-		AppContext.setProjectInfo(new ProjectInfo(appHome.getPath(), settingHome, null, args[1], null, args[2], true, false, false, false));
+		AppContext.setProjectInfo(createProjectInfo(appHome.getPath(), settingHome, args[1], args[2]));
 
 		JSplashScreen.showSplash();
-		boolean obm = ProjectInfo.getConstant() instanceof ObmConstant;
+		boolean obm = ProjectInfo.getConstant() instanceof ObmProduct;
 		if (cmd.equals("decrypt"))
 		{
 			if (obm)
@@ -60,6 +61,17 @@ public class bJW
 		{
 			JMainFrame.startApplication();
 		}
+	}
+
+	/**
+	 * The client for an application home in GUI mode, signed in as userId with sessionKey. The free edition's
+	 * account server (its sign-in service, which keeps the account's profile) is the address of the setting
+	 * com.ixdaria.cbf.url (http://<host>:<port>, or https://<host> on 443).
+	 */
+	static ProjectInfo createProjectInfo(String appHome, String settingHome, String userId, String sessionKey) throws Exception
+	{
+		String accountServer = System.getProperty("com.ixdaria.cbf.url");
+		return new ProjectInfo(appHome, settingHome, accountServer == null ? null : new URL(accountServer), userId, null, sessionKey, true, false, false, false);
 	}
 
 	private static void printUsage()
