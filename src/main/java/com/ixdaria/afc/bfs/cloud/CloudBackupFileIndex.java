@@ -725,6 +725,16 @@ public class CloudBackupFileIndex extends CloudBasic
 			// A file id of 0 is no row yet (the SQLite index's updateBackupFile only updates rows).
 			if (bf.getFileID() <= 0L)
 			{
+				// An update's new version replaces the entry in its folder (Current), which moves into
+				// the new version's job (its retention area), as a deleted entry moves into the job
+				// that deleted it (CloudDeleteFileTask).
+				BackupFile replaced = "upd".equals(action) ? getFile(bf.getInBackupJob(), bf.getFullPath()) : null;
+				if (replaced != null && !bf.getBackupJob().equals(replaced.getBackupJob()))
+				{
+					BackupFile retained = new BackupFile(replaced);
+					retained.setInBackupJob(bf.getBackupJob());
+					moveIndexFile(replaced, retained);
+				}
 				backend.insertBackupFile(bf.getInBackupJob(), bf);
 			}
 			else
@@ -958,6 +968,8 @@ public class CloudBackupFileIndex extends CloudBasic
 		boolean shared = !isIFD && file instanceof BackupFileLocal && ((BackupFileLocal) file).isUseSharedBlock();
 		OutputStream out = openOutputStream(file, 0L, shared, completion);
 		boolean done = false;
+		// The CRC32 of the stored bytes, the file's checksum where it has none (what the restore drill checks them by)
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
 		try
 		{
 			byte[] buf = new byte[bufferSize];
@@ -971,6 +983,7 @@ public class CloudBackupFileIndex extends CloudBasic
 				if (n > 0)
 				{
 					out.write(buf, 0, n);
+					crc.update(buf, 0, n);
 				}
 			}
 			if (out instanceof SharedBlockOutputStream)
@@ -1006,7 +1019,7 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 
 		// sizes of the file: stored bytes (after compression/encryption), original bytes read, and uploaded bytes
-		long checksum = file.getChecksum();
+		long checksum = file.getChecksum() != -1L ? file.getChecksum() : crc.getValue();
 		long uploaded = out instanceof ChunkedOutputStream ? ((ChunkedOutputStream) out).totalWritten : in.getUploadedLength();
 		file.setFileSize(in.getUploadedLength());
 		file.setOriginalFileSize(in.getReadLength());
