@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ui.JHelpPanel;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
@@ -18,7 +17,7 @@ import com.ixdaria.cloudbacko.ui.settings.JProxySettingPanel;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsSectionPanel;
 import com.ixdaria.cloudbacko.ui.utilities.JDeleteBackupDataUtilityPanel;
 import com.ixdaria.cloudbacko.ui.utilities.JUtilitiesSectionPanel;
-import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorerMainPanel;
+import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileTreeNode;
 import com.ixdaria.afc.social.cbf.CbfAccountServer;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.UserXmlParser;
@@ -45,14 +44,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -326,34 +326,45 @@ class bJWTest
 			waitFor(frame.getLayerPane(), t -> t.contains("No files selected delete"));
 			assertEquals(stored, countFiles(blocks));
 
-			Field explorer = JDeleteBackupDataUtilityPanel.class.getDeclaredField("fileRestorerPanel");
-			explorer.setAccessible(true);
-			CloudRestoreSet shown = (CloudRestoreSet) ((JFileRestorerMainPanel) explorer.get(panel)).getRestorer().getRestoreSet();
-			ArrayList<RestoreFile> ticked = new ArrayList<>();
-			for (RestoreFile f : listed(shown))
-				if (f.getFullPath().endsWith("b.txt")) ticked.add(f);
-			shown.setSelectedFiles((ArrayList) ticked);
-			CountDownLatch ended = new CountDownLatch(1);
-			BackupSetLoader.getCloudRestoreListUtil(shown).getCloudManager().getEventHandler().addListener(new BackupSetLoader.CloudEventListener()
-			{
-				public void removeSession(BackupSetLoader.CloudEvent source, String id)
+			// a user opens the tree down to the source folder (all files: the tree lists the set's folders) and ticks b.txt's box in its file list
+			String source = dir.resolve("GuiAlphaSet-src").toString();
+			onEdt(() -> {
+				JTree tree = find(panel, JTree.class);
+				TreePath at = new TreePath(tree.getModel().getRoot());
+				while (!source.equals(pathOf(at.getLastPathComponent())))
 				{
-					ended.countDown();
+					tree.expandPath(at);
+					Object parent = at.getLastPathComponent(), next = null;
+					for (int i = 0; next == null && i < tree.getModel().getChildCount(parent); i++)
+						if (source.startsWith(pathOf(tree.getModel().getChild(parent, i)))) next = tree.getModel().getChild(parent, i);
+					at = at.pathByAddingChild(Objects.requireNonNull(next, "the tree lists nothing for the source under " + pathOf(parent)));
 				}
-
-				public void processEvent(BackupSetLoader.CloudEvent source)
-				{
-				}
+				tree.setSelectionPath(at);
 			});
+			AtomicReference<Boolean> ticked = new AtomicReference<>(false);
+			for (long end = System.currentTimeMillis() + 10000; !ticked.get() && System.currentTimeMillis() < end; Thread.sleep(200))
+				onEdt(() -> {
+					JTable files = find(panel, JTable.class);
+					for (int row = 0; row < files.getRowCount(); row++)
+						if (String.valueOf(files.getValueAt(row, 0)).equals("b.txt"))
+						{
+							Rectangle box = files.getCellRect(row, 0, false);
+							for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+								files.dispatchEvent(new MouseEvent(files, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, box.x + 8, box.y + box.height / 2, 1, false, MouseEvent.BUTTON1));
+							ticked.set(true);
+						}
+				});
+			assertTrue(ticked.get(), "b.txt is not in the source folder's file list");
 			onEdt(() -> delete.invoke(panel));
-			assertTrue(ended.await(30, TimeUnit.SECONDS), "the delete did not end");
+			// the panel shows the delete's end
+			waitFor(panel, t -> t.contains("Files deleted successfully") && !t.contains("Deleting files"));
 			onEdt(() -> panel.closeRestorer());
 
 			RestoreOption handler = new RestoreOption(set, "delete");
 			handler.setDestination("1700000000000");
 			List<String> after = listed(handler.getRestoreSet()).stream().filter(f -> !f.isDir()).map(RestoreFile::getFullPath).toList();
 			handler.release(false);
-			assertTrue(ticked.size() == 1 && after.stream().noneMatch(f -> f.endsWith("b.txt")) && after.stream().anyMatch(f -> f.endsWith("a.txt")), after.toString());
+			assertTrue(after.stream().noneMatch(f -> f.endsWith("b.txt")) && after.stream().anyMatch(f -> f.endsWith("a.txt")), after.toString());
 			assertEquals(stored - 1, countFiles(blocks));
 		}
 		finally
@@ -363,6 +374,12 @@ class bJWTest
 			obs.stop(0);
 			disposeFrames();
 		}
+	}
+
+	/** The full path of an explorer tree node's entry ("\0" for a node without one). */
+	private static String pathOf(Object node)
+	{
+		return (node instanceof RestoreFileTreeNode n && n.getRestoreFile() != null) ? n.getRestoreFile().getFullPath() : "\0";
 	}
 
 	/** Every entry a set's listing offers (the explorer's tree, all jobs). */

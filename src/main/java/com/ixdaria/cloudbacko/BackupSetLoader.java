@@ -5,10 +5,13 @@
 // destination) and cbs.DeleteBackupFilesCmd (the selected files of a restore set). The commands
 // report on a built afc.cloud.CloudEvent (I: progress note, J: error, K: a destination is done);
 // CloudEvent / CloudEventListener below give the panel those reports in its older listener form
-// (processEvent with a type and a DeleteEvent, removeSession with the finished destination's id).
+// (processEvent with a type and a DeleteEvent, removeSession with the finished destination's id),
+// and a delete's end to a CloudTaskListener (onCompleted with a DeleteFileResult / DeleteBackupDataResult).
 package com.ixdaria.cloudbacko;
 
 import com.ixdaria.afc.cloud.CloudEventAdapter;
+import com.ixdaria.afc.cloud.CloudTaskListener;
+import com.ixdaria.afc.event.TaskEvent;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.DeleteAllFilesCmd;
 import com.ixdaria.cbs.DeleteBackupFilesCmd;
@@ -139,6 +142,7 @@ public class BackupSetLoader extends RestoreListUtil
 		private final Map<CloudEventListener, CloudEventAdapter> bridges = new ConcurrentHashMap<CloudEventListener, CloudEventAdapter>();
 		private volatile int type = -1;
 		private volatile Object businessObject;
+		private volatile CloudTaskListener taskListener;
 
 		public CloudEvent()
 		{
@@ -199,10 +203,23 @@ public class BackupSetLoader extends RestoreListUtil
 					Object command = (model != null) ? model.getObject() : null;
 					String id = (command instanceof DeleteAllFilesCmd) ? ((DeleteAllFilesCmd) command).getDestinationId() : destinationId;
 					listener.removeSession(CloudEvent.this, id);
+					if (taskListener != null)
+					{
+						taskListener.onCompleted(new TaskEvent((command instanceof DeleteAllFilesCmd) ? new DeleteBackupDataResult(id, "") : new DeleteFileResult(id, "")));
+					}
 				}
 			};
 			bridges.put(listener, bridge);
 			source.addListener(bridge);
+		}
+
+		/**
+		 * The listener of the delete's end: after the listeners' removeSession, told the result of the
+		 * destination's delete (its errors came before, as status reports).
+		 */
+		public void addListener(CloudTaskListener listener)
+		{
+			taskListener = listener;
 		}
 
 		public void removeListener(CloudEventListener listener)

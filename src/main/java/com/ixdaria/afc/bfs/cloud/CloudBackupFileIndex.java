@@ -349,7 +349,7 @@ public class CloudBackupFileIndex extends CloudBasic
 	{
 		if (allVersions || (pathFilter != null && !pathFilter.isEmpty()))
 			throw new UnsupportedOperationException("[CloudBackupFileIndex.listFiles] all-version or path-filtered listing");
-		return toPage(listLatestBackupFiles(job, path, filter, true, true, false), offset, limit, dirOnly ? "DIR" : "", fileName);
+		return toPage(listLatestOfJobs(job, path, filter), offset, limit, dirOnly ? "DIR" : "", fileName);
 	}
 
 	/**
@@ -372,7 +372,38 @@ public class CloudBackupFileIndex extends CloudBasic
 	{
 		if (allVersions || (pathFilter != null && !pathFilter.isEmpty()))
 			throw new UnsupportedOperationException("[CloudBackupFileIndex.listFiles] all-version or path-filtered listing");
-		return toPage(listLatestBackupFiles(job, path, filter, true, true, false), offset, limit, dirOnly ? "DIR" : "", fileName, includeIncomplete);
+		return toPage(listLatestOfJobs(job, path, filter), offset, limit, dirOnly ? "DIR" : "", fileName, includeIncomplete);
+	}
+
+	/**
+	 * The latest versions under a path up to a job; job "" (the set's mode in the all-files view:
+	 * all jobs) lists the entries of every in-backup job, each path once from the newest job that
+	 * holds it ("Current" first), so entries since deleted from the source are listed too.
+	 */
+	private BackupFileCursor listLatestOfJobs(String job, String path, BackupFileFilter filter)
+	{
+		if (!"".equals(job))
+			return listLatestBackupFiles(job, path, filter, true, true, false);
+		Map<String, BackupFile> latest = new java.util.LinkedHashMap<String, BackupFile>();
+		List<String> jobs = listBackupJobNames();
+		jobs.sort(Comparator.reverseOrder());
+		for (String name : jobs)
+		{
+			BackupFileCursor c = backend.listFiles(name, path, true, filter, true, true, -1L, false, Long.MAX_VALUE);
+			try
+			{
+				while (c.hasNext())
+				{
+					BackupFile bf = c.nextFile();
+					latest.putIfAbsent(bf.getFullPath(), bf);
+				}
+			}
+			finally
+			{
+				c.refresh();
+			}
+		}
+		return new BackupFileCursor(latest.values().iterator(), null);
 	}
 
 	/** The in-job page form above for RestoreListUtil, with the same includeIncomplete switch. */

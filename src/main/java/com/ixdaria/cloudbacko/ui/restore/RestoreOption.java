@@ -41,6 +41,8 @@ public class RestoreOption
 
     protected CloudRestoreSet restoreSet = null;
 
+    private boolean closing = false;
+
     protected CloudFileFilterHolder profile;
 
     protected RestoreLocation locationConfig; // RestoreBase -> built RestoreLocation
@@ -218,6 +220,27 @@ public class RestoreOption
     public void close()
     {
         this.release(false);
+    }
+
+    /** The delete utility's session on this handler: the destination whose restore set is open (null: none). */
+    public String getSessionId()
+    {
+        return (this.restoreSet != null) ? getDestinationId() : null;
+    }
+
+    /** Marks the session as closing (all its backup data deleted): its restore set is released with quit. */
+    public void setClosing(boolean closing)
+    {
+        this.closing = closing;
+    }
+
+    /** Releases the restore set of the session. */
+    public void closeSession(String sessionId)
+    {
+        if (sessionId.equals(getSessionId()))
+        {
+            release(this.closing);
+        }
     }
 
     public BackupSet getBackupSet()

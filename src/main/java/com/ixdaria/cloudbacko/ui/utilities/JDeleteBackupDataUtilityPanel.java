@@ -1231,6 +1231,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		// The status icon and hidden button stay in place until showDeleteResult or
 		// showDeleteControls runs.
 		runningPanel.start(); // startRunning = JRunningPanel.start (mask with default message)
+		cloudTask.addListener(new JDeleteBackupDataUtilityPanel$1(this)); // the delete's end shows its result
 		resultLabel.setText(Messages.bundle.getMessage("DELETING_FILES"));
 		resultLabel.setIconType(2);
 		deleteButton.setVisible(false);
