@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.util.LogUtil;
+import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cloudbacko.BackupSetLoader;
@@ -160,9 +161,10 @@ class FileSetRestoreTest
 	/**
 	 * A Cloud File set whose source is the cloud list's local storage (Pro edition; its CloudFileSettings hold a
 	 * LocalDestination of src, the whole storage "/" selected as the explorer's root gives it, and a folder that is
-	 * not there) is backed up by the scheduler's job: the missing folder is reported in the job's log, the three
-	 * files' data go to the job's blocks and the index at the destination lists them under their storage paths;
-	 * the restore wizard's start restores them to an alternate folder of that storage, byte for byte.
+	 * not there) is backed up by the scheduler's job, begun behind its licence check: the missing folder is reported
+	 * in the job's log, the three files' data go to the job's blocks and the index at the destination lists them
+	 * under their storage paths; the restore wizard's start (its command takes the licence step for a CloudBacko
+	 * command info only, which the client's is not) restores them to an alternate folder of that storage, byte for byte.
 	 */
 	@Test
 	void cloudFileSetOfLocalStorageBackupThenRestore() throws Exception
@@ -181,7 +183,12 @@ class FileSetRestoreTest
 			bs.addSelectedSource("/missing");
 		});
 
-		new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
+		// Pro is a licensed edition whose check refuses: the job's coordinator, built as RunBackupSetCmd.run builds
+		// it, begins behind its licence check (BackupFileCmd.prepareSystemStateOnce) in the state the check's pass leaves.
+		BackupCmd job = new BackupCmd(core, null, set, set.getBackupJobName(), "FILE", null, "", System.currentTimeMillis(), null);
+		job.systemStatePrepared = true;
+		job.systemStateAccepted = true;
+		job.run();
 
 		File[] jobLogs = dir.resolve("settings/db/ClientLogs/log/" + set.getID() + "/Backup").toFile().listFiles((d, n) -> n.endsWith(".log"));
 		assertTrue(jobLogs != null && jobLogs.length == 1, "no job log");
