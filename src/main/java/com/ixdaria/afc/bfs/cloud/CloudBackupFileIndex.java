@@ -918,7 +918,8 @@ public class CloudBackupFileIndex extends CloudBasic
 	 * (openOutputStream: a block of its own, or a shared block when the file is to share one, which
 	 * also gives the file its block sequence); the read is stopped by release or a stopped job; once
 	 * the stream is closed (the last chunk is uploaded), the file takes its sizes from
-	 * the stream, its row is written (saveBackupFile, action = eventType "new"/"upd"), the block is
+	 * the stream and is marked completed (as the twins mark the record they upload), its row is
+	 * written (saveBackupFile, action = eventType "new"/"upd"), the block is
 	 * marked completed (addBlockMetadata), a shared block's pending files are written
 	 * (addPendingFiles) and the file is added to the job statistics (updateStatistics).
 	 * isIFD: the file is an IFD (in-file delta) whose data goes to its own block, never to a shared
@@ -1012,6 +1013,7 @@ public class CloudBackupFileIndex extends CloudBasic
 		file.setOriginalFileSize(in.getReadLength());
 		file.setUploadSize(uploaded);
 		file.setChecksum(checksum);
+		file.setCompleted(true);
 
 		try
 		{

@@ -676,7 +676,7 @@ public class HotUploadTask
 	/** Whether an item differs from its stored record: permission, last-modified or size (without change detection: always). */
 	protected boolean isDriveFileChanged(BackupFileLocal item, BackupFileLocal stored)
 	{
-		return !isChangeDetectionEnabled() || !fileMgr.isInfoEqual(item.getFilePermission(), stored.getFilePermission(), DEBUG)
+		return !isChangeDetectionEnabled() || !fileMgr.isEqualPermission(item, stored)
 				|| !StringUtil.isEqual(item.getLastModified(), stored.getLastModified()) || item.getFileSize() != stored.getFileSize();
 	}
 
