@@ -240,6 +240,14 @@ public class BackupCmd implements Interruptible
 		{
 			return new FileBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
 		}
+		else if ("MySQL".equals(setType) || "PostgreSQL".equals(setType))
+		{
+			return new DatabaseBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, e, this.deltaType, this, dest);
+		}
+		else if ("MariaDB".equals(setType))
+		{
+			return new MariaDBBackupCmd((com.ixdaria.cloudbacko.core.profile.BackupSet) backupSet, this.jobId, e, this.deltaType, this, dest);
+		}
 		else if ("Office 365 Exchange Online".equals(setType))
 		{
 			// Office365BackupTask (in no file) = ExchangeOnlineBackupCmd, the Office 365 main command (same constructor); its flag is the lister's
@@ -1641,9 +1649,12 @@ public class BackupCmd implements Interruptible
 		}
 	}
 
+	@lombok.SneakyThrows // the set's own manager connects to its server when made (profile BackupSet.getApplicationManager throws)
 	public BackupApplicationManager getApplicationManager(String managerType)
 	{
-		return backupSet.getApplicationManager(managerType);
+		BackupApplicationManager manager = backupSet.getApplicationManager(managerType);
+		// A set that reads no paths (a database set) has the application manager of its type instead.
+		return manager != null ? manager : backupSet.getApplicationManager();
 	}
 
 	public BackupApplicationManager getActiveBackupManager()
