@@ -164,12 +164,14 @@ class FileSetRestoreTest
 	}
 
 	/**
-	 * A Cloud File set whose source is the cloud list's local storage (Pro edition; its CloudFileSettings hold a
+	 * A Cloud File set whose source is the cloud list's local storage (obm edition; its CloudFileSettings hold a
 	 * LocalDestination of src, the whole storage "/" selected as the explorer's root gives it, and a folder that is
 	 * not there) is backed up by the scheduler's job, begun behind its licence check: the missing folder is reported
-	 * in the job's log, the three files' data go to the job's blocks and the index at the destination lists them
-	 * under their storage paths; the restore wizard's start (its command takes the licence step for a CloudBacko
-	 * command info only, which the client's is not) restores them to an alternate folder of that storage, byte for byte.
+	 * in the job's log (the job completes with warning), the three files' data go to the job's blocks and the index
+	 * at the destination lists them under their storage paths; a second job after b.txt changed ends completed and
+	 * records the update of b.txt only; the restore wizard's start (its command takes the licence step for the
+	 * CloudBacko editions only, RestoreDestinationCmd.checkPreconditions) restores the files as they are now to an
+	 * alternate folder of that storage, byte for byte.
 	 */
 	@Test
 	void cloudFileSetOfLocalStorageBackupThenRestore() throws Exception
@@ -181,21 +183,22 @@ class FileSetRestoreTest
 		new Random(42).nextBytes(rnd);
 		Files.write(src.resolve("random.bin"), rnd);
 		Path dest = Files.createDirectories(dir.resolve("dest"));
-		profile(dest, "cbp", bs -> {
+		profile(dest, "obm", bs -> {
 			bs.setType("Cloud File");
 			bs.setApplicationSettings(new CloudFileSettings("", new LocalDestination("1700000000002", "Source", new LocalAccessInfo("", dir.resolve("src").toString()), false)));
 			bs.addSelectedSource("/");
 			bs.addSelectedSource("/missing");
 		});
 
-		// Pro is a licensed edition whose check refuses: the job's coordinator, built as RunBackupSetCmd.run builds
-		// it, begins behind its licence check (BackupFileCmd.prepareSystemStateOnce) in the state the check's pass leaves.
-		BackupCmd job = new BackupCmd(core, null, set, set.getBackupJobName(), "FILE", null, "", System.currentTimeMillis(), null);
-		job.systemStatePrepared = true;
-		job.systemStateAccepted = true;
-		job.run();
+		backupBehindLicenceCheck();
 
-		File[] jobLogs = dir.resolve("settings/db/ClientLogs/log/" + set.getID() + "/Backup").toFile().listFiles((d, n) -> n.endsWith(".log"));
+		// obm keeps its job logs under its version's folder (ClientLogs/<version>/log).
+		Path logDir;
+		try (Stream<Path> w = Files.walk(dir.resolve("settings/db/ClientLogs")))
+		{
+			logDir = w.filter(p -> p.endsWith(set.getID() + "/Backup")).findFirst().orElseThrow();
+		}
+		File[] jobLogs = logDir.toFile().listFiles((d, n) -> n.endsWith(".log"));
 		assertTrue(jobLogs != null && jobLogs.length == 1, "no job log");
 		String jobLog = Files.readString(jobLogs[0].toPath());
 		assertTrue(jobLog.contains("[warn] [" + DEST_ID + "] Bs src path does not exist: /missing") && !jobLog.contains("uploadBackupFiles]"), "job log: " + jobLog);
@@ -214,6 +217,19 @@ class FileSetRestoreTest
 				indexed.add(r.getString(1) + "|" + r.getString(2));
 		}
 		assertEquals("[/|a.txt, /sub|b.txt, /sub|random.bin]", indexed.toString(), "files in the destination's index");
+		Path stats = dir.resolve("settings/statistics/Backup");
+		List<String> records = Files.readAllLines(Files.list(stats).findFirst().orElseThrow());
+		assertTrue(records.get(records.size() - 1).contains(",COMPLETED_WITH_WARNING,"), "first run: " + records);
+
+		// The second run, b.txt changed and the missing folder left out of the selection, ends completed and backs up the change only.
+		Files.writeString(src.resolve("b.txt"), "beta file in sub, changed\n");
+		set.removeSelectedSource("/missing");
+		backupBehindLicenceCheck();
+		records = Files.readAllLines(Files.list(stats).findFirst().orElseThrow());
+		assertTrue(records.get(records.size() - 1).contains(",COMPLETED,"), "second run: " + records);
+		List<String> changes = Files.readAllLines(Files.list(logDir).sorted().toList().get(1)).stream()
+			.map(l -> l.substring(l.lastIndexOf("] ") + 2).split(",")).filter(c -> c.length > 9 && c[0].matches("new|upd|del")).map(c -> c[0] + " " + c[9]).toList();
+		assertEquals(List.of("upd /sub/b.txt"), changes, "second job's changes");
 
 		// The wizard's alternate location of a Cloud File set is a folder of its source storage.
 		Files.createDirectories(dir.resolve("src/restored"));
@@ -253,6 +269,19 @@ class FileSetRestoreTest
 		CloudRestoreSet rs = new CloudRestoreSet(core, new RestoreSourceSettings(set, null), DEST_ID,
 			dir.resolve("work/restore").toString(), dir.resolve("work").toString(), null, null);
 		restoreAndCompare(rs, set, "restored");
+	}
+
+	/**
+	 * The scheduler's backup job of the set on a licensed edition, whose licence check refuses: the job's coordinator,
+	 * built as RunBackupSetCmd.run builds it, begins behind the check (BackupFileCmd.prepareSystemStateOnce) in the
+	 * state the check's pass leaves.
+	 */
+	void backupBehindLicenceCheck()
+	{
+		BackupCmd job = new BackupCmd(core, null, set, set.getBackupJobName(), "FILE", null, "", System.currentTimeMillis(), null);
+		job.systemStatePrepared = true;
+		job.systemStateAccepted = true;
+		job.run();
 	}
 
 	/** Restores what the wizard's explorer selects (the top-level folders of the job the set lists from) to folder. */
