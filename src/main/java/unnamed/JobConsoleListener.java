@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Written for this build (in no file): the console log of the client's utility job processes (RunDataIntegrityCheck,
  * RunSpaceFreeUp), in the line form of the server's (the log time, " [type] ", the text; hidden messages skipped).
- * Errors go to the error stream, which the launching panel (JobController) counts as a failed run.
+ * Errors go to the error stream, where the launching panel (JobController) counts them, by their type, as a failed run.
  */
 class JobConsoleListener extends LogEventAdapter
 {

@@ -11,6 +11,9 @@ import com.ixdaria.backup.cmd.JobEventDispatcher;
 import com.ixdaria.backup.cmd.JobListenerAdapter;
 import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.backup.cmd.SchedulerConfig;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.utilities.JDataIntegrityCheckUtilityPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obcs.sch.restoredrill.RestoreDrillJobRunnable;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunCustomJob;
@@ -44,10 +47,15 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
+import javax.swing.JLayeredPane;
+
 import org.apache.commons.io.output.TeeOutputStream;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -56,8 +64,9 @@ import org.junit.jupiter.api.io.TempDir;
  * (JobController with the PveRunDataIntegrityCheckJob / PveRunSpaceFreeUpJob layouts) start the client's own mains
  * with the client's arguments. Each job's body runs here on the free-edition profile read from settings.sys (the
  * free edition's profile needs its sign-in, which no launcher's arguments carry); the launchers' processes are started as the launchers
- * start them, on a licensed edition's home that holds no set, and end at the client main's own set lookup.
+ * start them, on a licensed edition's home whose stored profile holds the set.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ClientJobProcessesTest
 {
 	static final String DEST_ID = "1700000000001";
@@ -98,6 +107,12 @@ class ClientJobProcessesTest
 		Files.writeString(Files.createDirectories(dir.resolve("app")).resolve("config.ini"), "app.system.product.name=cbf\n");
 		obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		obs.createContext("/", x -> { x.sendResponseHeaders(200, -1); x.close(); });
+		obs.createContext("/obs/obc/json/UpdateBackupSet.do", x -> {
+			byte[] ok = "{\"Status\":\"OK\"}".getBytes("UTF-8");
+			x.sendResponseHeaders(200, ok.length);
+			x.getResponseBody().write(ok);
+			x.close();
+		});
 		obs.start();
 
 		BackupSet bs = new BackupSet();
@@ -217,20 +232,33 @@ class ClientJobProcessesTest
 	}
 
 	/**
-	 * The launchers start the client's mains (not the server's, which read the server's arguments): the scheduler's
-	 * backup command as runJob builds it, the utilities' commands as JobController builds them and the restore drill
-	 * as RestoreDrillJobRunnable runs it, each a process of an installed home (bin/cb.jar, bin/cb.ini, jvm) whose
-	 * profile holds no such set: each ends at the client main's own set lookup.
+	 * The launchers start the client's mains (not the server's, which read the server's arguments), each a process of
+	 * an installed home (bin/cb.jar, bin/cb.ini, jvm) of a licensed edition whose stored profile holds the set backed
+	 * up above (scheduled on this computer): the scheduler's backup command as runJob builds it reaches the job, where
+	 * the edition's licence check refuses it (its job log says so); Utilities > Data Integrity Check started from its
+	 * panel (JobController's process) checks the set and the panel shows success; the restore drill as
+	 * RestoreDrillJobRunnable runs it finds the set's blocks good; an unknown set ends at the client main's own set
+	 * lookup. It runs last: after its jobs the set's retention walks the set's jobs by date, and the free-up case
+	 * above would then warn 'SPACE3UP date format incorrect' for the scheduler's job name (left for its own issue).
 	 */
 	@Test
+	@Order(Integer.MAX_VALUE)
 	void launchersStartTheClientsMains() throws Exception
 	{
 		Path app = Files.createDirectories(dir.resolve("obm/app"));
 		Files.writeString(app.resolve("config.ini"), "app.system.product.name=obm\n");
+		// The profile as the client keeps it once the set's schedule is switched on for this computer (JBSetSchedulePanel);
+		// the other cases go on with the set as it was.
+		com.ixdaria.cloudbacko.core.profile.BackupSet stored = core.getUserProfile().getBackupSet(setId);
+		stored.setRunScheduleOnThisComputer(true);
 		Files.createDirectories(dir.resolve("obm/settings/config"));
 		try (OutputStream out = Files.newOutputStream(dir.resolve("obm/settings/config/settings.sys")))
 		{
-			UserXmlParser.write(out, new User());
+			core.getUserProfile().write(out);
+		}
+		finally
+		{
+			stored.setRunScheduleOnThisComputer(false);
 		}
 		installBin(app);
 		ProjectInfo obm = new ProjectInfo(app.toString(), dir.resolve("obm/settings").toString(), false, false, false, true);
@@ -239,11 +267,49 @@ class ClientJobProcessesTest
 
 		List<String> backup = javaCommand(runtime);
 		backup.addAll(List.of("-Dcom.ixdaria.obcs.sch.job=true", "-Dcom.ixdaria.obcs.sch.scheduler=true", "-cp", runtime.getClasspath(), SchedulerConfig.runBackupSetCommand,
-			runtime.getHomeDir(), unknown, "ALL", "FILE", runtime.getDataDir(), "I", "DISABLE-CLEANUP", "NO-DEBUG", jobName, Long.toString(Long.MIN_VALUE)));
-		assertEndsAtSetLookup(backup, runtime, "[RunBackupSet] java.lang.Exception: ");
+			runtime.getHomeDir(), setId, "ALL", "FILE", runtime.getDataDir(), "I", "DISABLE-CLEANUP", "NO-DEBUG", "2026-01-01-00-00-00", Long.toString(Long.MIN_VALUE)));
+		assertEquals(0, ExternalCommandRunner.run(backup.toArray(new String[0]), null, runtime.getBinDir(), null));
+		Path jobLog;
+		try (Stream<Path> w = Files.walk(dir.resolve("obm/settings/db/ClientLogs")))
+		{
+			jobLog = w.filter(f -> f.endsWith(Path.of(setId, "Backup", "2026-01-01-00-00-00.log"))).findFirst().orElseThrow();
+		}
+		String logged = Files.readString(jobLog);
+		assertTrue(logged.contains("ProjectInfo.checkLicense") && logged.contains("BackupFileCmd.preprocess"), logged);
+
+		Object previous = AppContext.getProjectInfo();
+		AppContext.setProjectInfo(obm);
+		try
+		{
+			// The panel in a main window (its layers), and the task its Start runs (JDataIntegrityCheckUtilityPanelClosure9)
+			// for the set on all destinations, CRC on; Start's checks before it reload a signed-in user's profile from the
+			// server (BSetHandler.validateEncryptionKeyByIdWithRefresh), which this home has not.
+			JLayeredPane layers = new JLayeredPane();
+			JDataIntegrityCheckUtilityPanel panel = new JDataIntegrityCheckUtilityPanel(() -> layers);
+			java.lang.reflect.Constructor<?> task = Class.forName(JDataIntegrityCheckUtilityPanel.class.getName() + "$DataIntegrityCheckTask")
+				.getDeclaredConstructor(JDataIntegrityCheckUtilityPanel.class, String.class, String.class, boolean.class, boolean.class, boolean.class);
+			task.setAccessible(true);
+			((javax.swing.SwingWorker<?, ?>) task.newInstance(panel, setId, "All", true, false, false)).execute();
+			Object status = field(panel, "statusLabel");
+			String shown = "";
+			for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(200))
+			{
+				shown = (String) status.getClass().getMethod("getText").invoke(status);
+				if (shown.equals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY")) || shown.equals(Messages.instance.getMessage("FAILED")))
+					break;
+			}
+			assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown);
+		}
+		finally
+		{
+			AppContext.setProjectInfo((ProjectInfo) previous);
+		}
+
+		new RestoreDrillJobRunnable(obm, null, obm.getUserProfile(), obm.getUserProfile().getBackupSet(setId), DEST_ID, jobName, null, "").runDrill();
+		String drillLog = Files.readString(dir.resolve("obm/settings/system/RestoreDrill/" + setId + "/" + DEST_ID + "/" + jobName + ".log"));
+		assertTrue(drillLog.contains("RESTORE_DRILL_JOB_OK"), drillLog);
 
 		for (PveRunCustomJob job : new PveRunCustomJob[] {
-			new PveRunDataIntegrityCheckJob(unknown, null, runtime.getDataDir(), 1L, true, false, false, "ALL", false, null, false),
 			new PveRunSpaceFreeUpJob(unknown, null, "ALL", 1L, "false", false, null, false) })
 		{
 			List<String> command = javaCommand(runtime);
@@ -252,21 +318,13 @@ class ClientJobProcessesTest
 			job.prepareExecuteCommand(runtime.getHomeDir(), runtime.getDataDir(), command);
 			assertEndsAtSetLookup(command, runtime, "[" + job.getMainClass().substring("unnamed.".length()) + "] java.lang.Exception: ");
 		}
+	}
 
-		com.ixdaria.cloudbacko.core.profile.BackupSet set = new com.ixdaria.cloudbacko.core.profile.BackupSet(obm);
-		set.setID(unknown);
-		ByteArrayOutputStream drill = new ByteArrayOutputStream();
-		PrintStream oldErr = System.err;
-		System.setErr(new PrintStream(new TeeOutputStream(oldErr, drill), true));
-		try
-		{
-			new RestoreDrillJobRunnable(obm, null, obm.getUserProfile(), set, DEST_ID, jobName, null, "").runDrill();
-		}
-		finally
-		{
-			System.setErr(oldErr);
-		}
-		assertTrue(drill.toString().contains("[RunRestoreDrill] "), "the drill process: " + drill);
+	private static Object field(Object o, String name) throws Exception
+	{
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	/** The java command and JVM options every launcher starts with (the client JavaRuntime's). */

@@ -24,14 +24,14 @@ import javax.swing.SwingWorker;
  * with a PveCustomBSetJob): the client JavaRuntime's java command, JVM options, library path and
  * class path, then the job entity's positional command (main class, home, data dir, backup set
  * ID, job arguments). Each output line of the job is published to the panel as status text;
- * error lines are counted. The utility panels keep the controller to stop the running job.
+ * the job's error lines are counted. The utility panels keep the controller to stop the running job.
  */
 abstract class JobController extends SwingWorker<Integer, String>
 {
 	/** Job ID of this run, also passed to the job as its last argument. */
 	protected final long jobId = System.currentTimeMillis();
 
-	/** Lines the job wrote to its error stream. */
+	/** Error lines of the job's log (" [erro] ") it wrote to its error stream. */
 	int errorCount = 0;
 
 	/**
@@ -71,7 +71,12 @@ abstract class JobController extends SwingWorker<Integer, String>
 			@Override
 			public void onError(LogMessage2 msg)
 			{
-				errorCount++;
+				// The job's errors are the lines its log writes as errors (as the 008 SpaceFreeingTask counts its
+				// listener's doError); the JVM's and libraries' notices on the error stream are not.
+				if (msg.getMessage().contains(" [erro] "))
+				{
+					errorCount++;
+				}
 				publish(msg.getMessage());
 			}
 		});
