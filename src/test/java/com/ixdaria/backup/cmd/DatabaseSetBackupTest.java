@@ -187,6 +187,11 @@ class DatabaseSetBackupTest
 		ProjectInfo core = profile(type, settings(type, PASSWORD, dumpTool));
 		backup(core, set);
 
+		try (Stream<Path> w = Files.walk(dir.resolve("settings")))
+		{
+			List<String> records = Files.readAllLines(w.filter(p -> p.getParent().endsWith("statistics/Backup")).findFirst().orElseThrow());
+			assertTrue(records.get(records.size() - 1).contains(",COMPLETED,"), "statistics: " + records + "; job log: " + jobLog(set));
+		}
 		File[] jobs = dir.resolve("dest/" + set.getID() + "/blocks").toFile().listFiles(File::isDirectory);
 		assertTrue(jobs != null && jobs.length == 1, "no job at the destination; job log: " + jobLog(set));
 		Path index = Files.copy(dir.resolve("dest/" + set.getID() + "/files/index.db"), dir.resolve("index-copy.db"));
@@ -261,7 +266,9 @@ class DatabaseSetBackupTest
 	{
 		HttpServer obs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		obs.createContext("/", x -> {
-			x.sendResponseHeaders(200, -1);
+			byte[] body = x.getRequestURI().getPath().endsWith("/UpdateBackupSet.do") ? "{\"Status\":\"OK\"}".getBytes() : new byte[0];
+			x.sendResponseHeaders(200, body.length > 0 ? body.length : -1);
+			x.getResponseBody().write(body);
 			x.close();
 		});
 		obs.start();
