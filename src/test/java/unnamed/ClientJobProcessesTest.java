@@ -157,6 +157,11 @@ class ClientJobProcessesTest
 			assertTrue(w.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum() >= 200 * 1024, "blocks of the job");
 		}
 		assertTrue(Files.isRegularFile(dir.resolve("dest/" + setId + "/files/index.db")), "the set's index at the destination");
+		try (Stream<Path> w = Files.list(dir.resolve("settings/statistics/Backup")))
+		{
+			List<String> records = Files.readAllLines(w.findFirst().orElseThrow());
+			assertTrue(records.stream().anyMatch(r -> r.contains("," + jobName + ",") && r.contains(",COMPLETED,")), "statistics: " + records);
+		}
 	}
 
 	/**
