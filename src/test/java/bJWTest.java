@@ -10,6 +10,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.ui.backup.JBackupProcessListItem;
 import com.ixdaria.cloudbacko.ui.backup.JBackupWizardPanel;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
@@ -20,6 +21,7 @@ import com.ixdaria.cloudbacko.ui.utilities.JUtilitiesSectionPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileTreeNode;
 import com.ixdaria.afc.social.cbf.CbfAccountServer;
 import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
@@ -217,7 +219,8 @@ class bJWTest
 	 * manager and opens its section. Then the Backup screen as its buttons run it: a click on a set in step 1 runs
 	 * the step's checks past the edition's module check (the file type is the free edition's) and saves the profile
 	 * at the account server (the stand-in at the address of the setting com.ixdaria.cbf.url), step 2 offers the
-	 * set's destination, and Backup runs the job: the set's blocks and index are written at its local destination.
+	 * set's destination, and Backup runs the job: the set's blocks and index are written at its local destination, and the
+	 * destination's progress row shows the job's end.
 	 */
 	@Test
 	void backupScreenBacksUpASet() throws Exception
@@ -255,6 +258,9 @@ class bJWTest
 			{
 				assertTrue(blocks.anyMatch(f -> f.toString().endsWith(".bak")), "no blocks at " + set + ": " + all.toList());
 			}
+			// the destination's row follows the job to its end: it shows the job's report (completed, with warning or with error), no longer Pending
+			waitFor(find(frame.getLayerPane(), JBackupProcessListItem.class), t -> !t.contains("Pending")
+				&& List.of("", "_WITH_WARNING", "_WITH_ERROR").stream().anyMatch(s -> t.contains(MessageBundle.getMessage("BS_STOP_SUCCESS" + s) + "\n")));
 		}
 		finally
 		{

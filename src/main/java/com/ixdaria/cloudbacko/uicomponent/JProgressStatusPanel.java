@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.ProgressTextFormatter;
-import com.ixdaria.backup.cmd.ReportState; // ActionState -> built backup.cmd.ReportState (a finished job's status + stop message; RestoreTaskPanel$1 shows it the same way)
+import com.ixdaria.cbs.CommandStatus; // ActionState -> built cbs.CommandStatus (a finished backup job's report: status + message, as the row's onCompleted receives it)
 import com.ixdaria.obx.rpt.AbstractReport.Status;
 
 import java.awt.Color;
@@ -137,12 +137,12 @@ public class JProgressStatusPanel extends JPanel
 		setBackedUpSize(0, 0);
 	}
 	
-	public void setActionStatus(ReportState action)
+	public void setActionStatus(CommandStatus action)
 	{
 		if (action == null)
 			return;
 		
-		setStatus(action.getStatus(), action.getStopMessage());
+		setStatus(action.getStatus(), action.getLocalizedMessage());
 	}
 	
 	public void setStatusMessage(String message)

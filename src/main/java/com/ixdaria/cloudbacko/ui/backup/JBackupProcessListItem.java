@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 import com.ixdaria.cloudbacko.uicomponent.JCancelButton;
 import com.ixdaria.cloudbacko.uicomponent.JProgressStatusPanel;
 import com.ixdaria.cloudbacko.uicomponent.JViewLogButton;
-import com.ixdaria.backup.cmd.ReportState; // ActionStatus -> ReportState (JProgressStatusPanel.setActionStatus)
+import com.ixdaria.cbs.CommandStatus; // ActionStatus -> CommandStatus: the job's report, which BackupFileCmd fires on completion (fireCompletedEvent(getReport()))
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.rpt.AbstractReport;
 
@@ -222,9 +222,9 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
                 // written to the panel.
                 setStopped();
                 Object obj = evt.getData();
-                if (obj instanceof ReportState)
+                if (obj instanceof CommandStatus)
                 {
-                    progressStatusPanel.setActionStatus((ReportState) obj);
+                    progressStatusPanel.setActionStatus((CommandStatus) obj);
                 }
             }
 
