@@ -14,8 +14,8 @@ import lombok.SneakyThrows;
  * UserProfileHandler (getUserProfile/saveUserProfile); 008 callers also name it ProfileHolder.
  *
  * Saving writes the in-memory profile to the local profile and to the server
- * (UserProfile.write(), the 006/007 saveUserProfile step); reloading loads a fresh copy from the
- * server (ProjectInfo.loadProfileFromServer); both behind the running panel's mask when one is
+ * (UserProfile.write(), the 006/007 saveUserProfile step); reloading reads the profile again from
+ * its own store (ProjectInfo.reloadProfile); both behind the running panel's mask when one is
  * given or registered. A login event loads the profile from the server with that login
  * reason (ProfileLoader, as ProjectInfo.loadProfileFromServer does).
  */
@@ -116,10 +116,11 @@ public class UserProfileProvider
 	}
 
 	/**
-	 * Loads a fresh copy of the current user's profile from the server under the running panel's
-	 * mask (ProjectInfo.loadProfileFromServer: the login name and password in the profile, then
-	 * the policy sync). The screens call it after a key check refreshed data and before a utility
-	 * panel opens, so they work on the stored profile.
+	 * Reads the current user's profile again from its own store under the running panel's mask
+	 * (ProjectInfo.reloadProfile, as the 008 ProjectInfo reloads it: the free edition's account
+	 * server, settings.sys for the others; the current language kept, the profile written). The
+	 * screens call it after a key check refreshed data and before a utility panel opens, so they
+	 * work on the stored profile.
 	 */
 	public static void reloadUserProfile(JRunningPanel runningPanel) throws Exception
 	{
@@ -130,7 +131,7 @@ public class UserProfileProvider
 		}
 		try
 		{
-			projectInfo().loadProfileFromServer();
+			projectInfo().reloadProfile(true);
 		}
 		finally
 		{
@@ -175,7 +176,7 @@ public class UserProfileProvider
 		waitPanel.showDefaultWait();
 		try
 		{
-			projectInfo().loadProfileFromServer();
+			projectInfo().reloadProfile(true);
 		}
 		finally
 		{
