@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.backup.cmd.BackupSetListItem;
+import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.BackupSetListModel;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -171,7 +171,7 @@ public class JAddNewBSetList extends JAddNewList
         // the remove check is skipped.
         Rectangle cellBounds = (index >= 0) ? jList.getUI().getCellBounds(jList, index, index) : null;
         Object listObj = jList.getSelectedValue();        
-        BackupSet bset = (listObj instanceof BackupSetListItem) ? ((BackupSetListItem) listObj).getBackupSet() : null;
+        BackupSet bset = (listObj instanceof BackupSetIcons) ? ((BackupSetIcons) listObj).getBackupSet() : null;
         // The remove area is checked only for a selected item that is a backup set and is not
         // read-only, matching the renderer's removable flag.
         if (null != p && null != cellBounds && null != bset && !bset.isReadOnly())
@@ -274,9 +274,9 @@ public class JAddNewBSetList extends JAddNewList
 		{
 			this.selected = isSelected;
 			listEnabled = list.isEnabled();
-			if(value instanceof BackupSetListItem)
+			if(value instanceof BackupSetIcons)
 			{
-				BackupSetListItem item = (BackupSetListItem)value;
+				BackupSetIcons item = (BackupSetIcons)value;
 				
 				this.focused = item.isHighlighted(); // isFocused (in no copy) -> built ListItem3.isHighlighted: JDefaultList highlights the focused item				
 				Icon icon = item.getIcon();
