@@ -156,11 +156,17 @@ class bJWTest
 		}
 	}
 
-	/** The sections of the main menu open and show what the profile holds. */
+	/**
+	 * The sections of the main menu open and show what the profile holds. A double click on a set in Backup sets
+	 * (its edit notice) opens the set's settings past the set's key check, which reloads the profile from its
+	 * store (the free edition's: the account server's stand-in at the address of the setting com.ixdaria.cbf.url).
+	 */
 	@Test
 	void sectionsOpenPastTheirLicenceGate() throws Exception
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		CbfAccountServer account = new CbfAccountServer(0, "guiuser", "session");
+		System.setProperty("com.ixdaria.cbf.url", account.getUrl());
 		try
 		{
 			JMainFrame frame = startBehindLicenceCheck();
@@ -171,12 +177,14 @@ class bJWTest
 			onEdt(() -> call(panel[0] = (Component) call(main, "createBackupSetsSectionPanel"), "addListeners"));
 			String shown = waitFor(panel[0], t -> t.contains("GuiAlphaSet") && t.contains("GuiBetaSet"));
 			assertTrue(shown.contains("Backup sets"), shown);
-			// what a set's edit action (editBackupSet) runs once the set's checks have passed: the set's details
-			// panel opens on the set with its pages
-			Method details = panel[0].getClass().getDeclaredMethod("showBackupSetDetails", com.ixdaria.cloudbacko.core.profile.BackupSet.class);
-			details.setAccessible(true);
-			details.invoke(panel[0], com.ixdaria.cloudbacko.ui.BSetHandler.currentBackupSets().get(0).clone());
-			waitFor(frame.getLayerPane(), t -> t.contains("Bset tab general") && t.contains("Bset tab destination"));
+			// a double click on the first set's row opens that set's settings with their pages
+			onEdt(() -> {
+				JList<?> list = find(panel[0], JList.class);
+				Rectangle row = list.getCellBounds(0, 0);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+					list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, row.x + row.width / 3, row.y + row.height / 2, 2, false, MouseEvent.BUTTON1));
+			});
+			waitFor(frame.getLayerPane(), t -> t.contains("\nGuiAlphaSet\nBset tab general") && t.contains("Bset tab destination"));
 			// its add action opens the new backup set wizard, offering the edition's set types
 			Component sets = panel[0];
 			Thread add = new Thread(() -> {
@@ -208,6 +216,8 @@ class bJWTest
 		}
 		finally
 		{
+			System.clearProperty("com.ixdaria.cbf.url");
+			account.stop();
 			disposeFrames();
 		}
 	}
