@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixdaria.backup.cmd.JobEventDispatcher;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
@@ -30,7 +31,7 @@ public class RunDataIntegrityCheck extends CommandBase
 			{
 				throw new IllegalArgumentException("Usage: RunDataIntegrityCheck <app home> <setting home> <backup set id> <setting home> <ENABLE-CRC|DISABLE-CRC> <ENABLE-REBUILD|DISABLE-REBUILD> <ENABLE-CLEANUP-RECYCLE-BIN|DISABLE-CLEANUP-RECYCLE-BIN> <destination id|ALL> <job id>");
 			}
-			run(new ProjectInfo(args[0], args[1], false, false, false, true), args);
+			run(new ProjectInfo(args[0], args[1], false, false, false, true), args, null);
 		}
 		catch (Throwable t)
 		{
@@ -41,8 +42,11 @@ public class RunDataIntegrityCheck extends CommandBase
 		System.exit(exitCode);
 	}
 
-	/** The check of the loaded profile's set, with the panel's arguments. */
-	static void run(ProjectInfo projectInfo, String[] args) throws Exception
+	/**
+	 * The check of the loaded profile's set, with the panel's arguments; its log lines go to the console, or to the
+	 * dispatcher given by a panel that runs the job in its own process (JobController, on the free edition).
+	 */
+	public static void run(ProjectInfo projectInfo, String[] args, JobEventDispatcher dispatcher) throws Exception
 	{
 		BackupSet backupSet = findBackupSet(projectInfo, args[2]);
 		IntegrityCheckOption option = new IntegrityCheckOption(IntegrityCheck.Mode.FULL, false, "ENABLE-CRC".equals(args[4]),
@@ -50,7 +54,7 @@ public class RunDataIntegrityCheck extends CommandBase
 		String jobId = args[8];
 		IntegrityCheckManager manager = projectInfo.getIntegrityCheckManager();
 		IntegrityCheckLog log = manager.getNewLog(jobId, projectInfo.getLocale());
-		JobConsoleListener listener = new JobConsoleListener(projectInfo.getLocale());
+		JobConsoleListener listener = new JobConsoleListener(projectInfo.getLocale(), dispatcher);
 		if ("ALL".equals(args[7]))
 		{
 			manager.runCheckAll(projectInfo, Collections.singletonList(backupSet), jobId, option, listener, new ArrayList<String>(), log, null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdaria.cbs.SpaceFreeUpManager;
+import com.ixdaria.backup.cmd.JobEventDispatcher;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 
@@ -25,7 +26,7 @@ public class RunSpaceFreeUp extends CommandBase
 			{
 				throw new IllegalArgumentException("Usage: RunSpaceFreeUp <app home> <setting home> <backup set id> <destination id|ALL> <option> <job id>");
 			}
-			run(new ProjectInfo(args[0], args[1], false, false, false, true), args);
+			run(new ProjectInfo(args[0], args[1], false, false, false, true), args, null);
 		}
 		catch (Throwable t)
 		{
@@ -36,14 +37,17 @@ public class RunSpaceFreeUp extends CommandBase
 		System.exit(exitCode);
 	}
 
-	/** The free-up of the loaded profile's set, with the panel's arguments. */
-	static void run(ProjectInfo projectInfo, String[] args) throws Exception
+	/**
+	 * The free-up of the loaded profile's set, with the panel's arguments; its log lines go to the console, or to the
+	 * dispatcher given by a panel that runs the job in its own process (JobController, on the free edition).
+	 */
+	public static void run(ProjectInfo projectInfo, String[] args, JobEventDispatcher dispatcher) throws Exception
 	{
 		BackupSet backupSet = findBackupSet(projectInfo, args[2]);
 		boolean option = Boolean.parseBoolean(args[4]);
 		String jobId = args[5];
 		SpaceFreeUpManager manager = projectInfo.getSpaceFreeUpManager();
-		JobConsoleListener listener = new JobConsoleListener(projectInfo.getLocale());
+		JobConsoleListener listener = new JobConsoleListener(projectInfo.getLocale(), dispatcher);
 		if ("ALL".equals(args[3]))
 		{
 			manager.spaceFreeUpAllBackupSets(projectInfo, Collections.singletonList(backupSet), jobId, option, manager.newTask(jobId, projectInfo.getLocale()), listener);

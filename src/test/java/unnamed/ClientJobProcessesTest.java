@@ -173,7 +173,7 @@ class ClientJobProcessesTest
 	{
 		List<String> args = panelArgs(new PveRunDataIntegrityCheckJob(setId, null, core.getSettingHome().getPath(), System.currentTimeMillis(), true, false, false, "ALL", false, null, false),
 			"unnamed.RunDataIntegrityCheck");
-		String out = run(() -> RunDataIntegrityCheck.run(core, args.toArray(new String[0])));
+		String out = run(() -> RunDataIntegrityCheck.run(core, args.toArray(new String[0]), null));
 		for (String name : new String[] { "a.txt", "sub/b.txt", "sub/random.bin" })
 		{
 			assertTrue(out.contains("Int check crc: " + dir.resolve("src/" + name) + " "), name + " not checked: " + out);
@@ -192,7 +192,7 @@ class ClientJobProcessesTest
 		try
 		{
 			args.set(8, Long.toString(System.currentTimeMillis()));
-			String altered = run(() -> RunDataIntegrityCheck.run(core, args.toArray(new String[0])));
+			String altered = run(() -> RunDataIntegrityCheck.run(core, args.toArray(new String[0]), null));
 			assertTrue(altered.contains("Int check failed") && altered.contains("Fail to verify CRC"), altered);
 		}
 		finally
@@ -201,8 +201,23 @@ class ClientJobProcessesTest
 		}
 
 		args.set(2, "9999999999999");
-		Exception e = assertThrows(Exception.class, () -> RunDataIntegrityCheck.run(core, args.toArray(new String[0])));
+		Exception e = assertThrows(Exception.class, () -> RunDataIntegrityCheck.run(core, args.toArray(new String[0]), null));
 		assertEquals("The backup set '9999999999999' cannot be found.", e.getMessage());
+	}
+
+	/**
+	 * Utilities > Data Integrity Check started from its panel on the free edition, whose profile the GUI holds with its
+	 * sign-in: the panel names the set's files as they are checked and shows success (a job process, with no sign-in,
+	 * failed at the profile). After the free-up case, as the launchers' case (see there).
+	 */
+	@Test
+	@Order(Integer.MAX_VALUE - 1)
+	void freeEditionPanelChecksTheSet() throws Exception
+	{
+		installBin(dir.resolve("app"));
+		List<String> shown = panelCheck(core);
+		assertTrue(shown.stream().anyMatch(l -> l.contains("Int check crc: " + dir.resolve("src"))), shown.toString());
+		assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown.get(shown.size() - 1), shown.toString());
 	}
 
 	/** Utilities > Space Freeing Up on the set (all destinations) ends without error; an unknown set is refused by name. */
@@ -210,11 +225,11 @@ class ClientJobProcessesTest
 	void spaceFreeUpEndsWithoutError() throws Exception
 	{
 		List<String> args = panelArgs(new PveRunSpaceFreeUpJob(setId, null, "ALL", System.currentTimeMillis(), "false", false, null, false), "unnamed.RunSpaceFreeUp");
-		String out = run(() -> RunSpaceFreeUp.run(core, args.toArray(new String[0])));
+		String out = run(() -> RunSpaceFreeUp.run(core, args.toArray(new String[0]), null));
 		assertTrue(out.contains("SPACE3UP all dest OK") && !out.contains("[erro]"), out);
 
 		args.set(2, "9999999999999");
-		Exception e = assertThrows(Exception.class, () -> RunSpaceFreeUp.run(core, args.toArray(new String[0])));
+		Exception e = assertThrows(Exception.class, () -> RunSpaceFreeUp.run(core, args.toArray(new String[0]), null));
 		assertEquals("The backup set '9999999999999' cannot be found.", e.getMessage());
 	}
 
@@ -282,33 +297,10 @@ class ClientJobProcessesTest
 		String logged = Files.readString(jobLog);
 		assertTrue(logged.contains("ProjectInfo.checkLicense") && logged.contains("BackupFileCmd.preprocess"), logged);
 
-		Object previous = AppContext.getProjectInfo();
-		AppContext.setProjectInfo(obm);
-		try
-		{
-			// The panel in a main window (its layers), and the task its Start runs (JDataIntegrityCheckUtilityPanelClosure9)
-			// for the set on all destinations, CRC on; Start's checks before it reload a signed-in user's profile from the
-			// server (BSetHandler.validateEncryptionKeyByIdWithRefresh), which this home has not.
-			JLayeredPane layers = new JLayeredPane();
-			JDataIntegrityCheckUtilityPanel panel = new JDataIntegrityCheckUtilityPanel(() -> layers);
-			java.lang.reflect.Constructor<?> task = Class.forName(JDataIntegrityCheckUtilityPanel.class.getName() + "$DataIntegrityCheckTask")
-				.getDeclaredConstructor(JDataIntegrityCheckUtilityPanel.class, String.class, String.class, boolean.class, boolean.class, boolean.class);
-			task.setAccessible(true);
-			((javax.swing.SwingWorker<?, ?>) task.newInstance(panel, setId, "All", true, false, false)).execute();
-			Object status = field(panel, "statusLabel");
-			String shown = "";
-			for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(200))
-			{
-				shown = (String) status.getClass().getMethod("getText").invoke(status);
-				if (shown.equals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY")) || shown.equals(Messages.instance.getMessage("FAILED")))
-					break;
-			}
-			assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown);
-		}
-		finally
-		{
-			AppContext.setProjectInfo((ProjectInfo) previous);
-		}
+		// Start's checks before the task reload a signed-in user's profile from the server
+		// (BSetHandler.validateEncryptionKeyByIdWithRefresh), which this home has not.
+		List<String> shown = panelCheck(obm);
+		assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown.get(shown.size() - 1), shown.toString());
 
 		new RestoreDrillJobRunnable(obm, null, obm.getUserProfile(), obm.getUserProfile().getBackupSet(setId), DEST_ID, jobName, null, "").runDrill();
 		String drillLog = Files.readString(dir.resolve("obm/settings/system/RestoreDrill/" + setId + "/" + DEST_ID + "/" + jobName + ".log"));
@@ -322,6 +314,36 @@ class ClientJobProcessesTest
 			command.add(runtime.getClasspath());
 			job.prepareExecuteCommand(runtime.getHomeDir(), runtime.getDataDir(), command);
 			assertEndsAtSetLookup(command, runtime, "[" + job.getMainClass().substring("unnamed.".length()) + "] java.lang.Exception: ");
+		}
+	}
+
+	/**
+	 * Utilities > Data Integrity Check on the given home as the GUI holds it: the panel in a main window (its layers), and
+	 * the task its Start runs (JDataIntegrityCheckUtilityPanelClosure9) for the set on all destinations, CRC on. Gives
+	 * the texts the panel's status showed, its outcome last.
+	 */
+	private static List<String> panelCheck(ProjectInfo projectInfo) throws Exception
+	{
+		Object previous = AppContext.getProjectInfo();
+		AppContext.setProjectInfo(projectInfo);
+		try
+		{
+			JLayeredPane layers = new JLayeredPane();
+			JDataIntegrityCheckUtilityPanel panel = new JDataIntegrityCheckUtilityPanel(() -> layers);
+			List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<String>();
+			((javax.swing.JLabel) field(panel, "statusLabel")).addPropertyChangeListener("text", e -> shown.add((String) e.getNewValue()));
+			java.lang.reflect.Constructor<?> task = Class.forName(JDataIntegrityCheckUtilityPanel.class.getName() + "$DataIntegrityCheckTask")
+				.getDeclaredConstructor(JDataIntegrityCheckUtilityPanel.class, String.class, String.class, boolean.class, boolean.class, boolean.class);
+			task.setAccessible(true);
+			((javax.swing.SwingWorker<?, ?>) task.newInstance(panel, setId, "All", true, false, false)).execute();
+			List<String> ends = List.of(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), Messages.instance.getMessage("FAILED"));
+			for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end && (shown.isEmpty() || !ends.contains(shown.get(shown.size() - 1))); )
+				Thread.sleep(200);
+			return shown;
+		}
+		finally
+		{
+			AppContext.setProjectInfo((ProjectInfo) previous);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunCustomJob;
+import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunDataIntegrityCheckJob;
 
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
@@ -25,6 +26,9 @@ import javax.swing.SwingWorker;
  * class path, then the job entity's positional command (main class, home, data dir, backup set
  * ID, job arguments). Each output line of the job is published to the panel as status text;
  * the job's error lines are counted. The utility panels keep the controller to stop the running job.
+ * On the free edition, whose profile the GUI reads at its account server with a sign-in no job process
+ * has, the job's main body runs here on the GUI's project info instead, with the same arguments (as the
+ * 008 backup.cmd.SpaceFreeingTask runs the space freeing in the GUI's process).
  */
 abstract class JobController extends SwingWorker<Integer, String>
 {
@@ -96,6 +100,13 @@ abstract class JobController extends SwingWorker<Integer, String>
 			command.add("-cp");
 			command.add(runtime.getClasspath());
 			job.prepareExecuteCommand(runtime.getHomeDir(), runtime.getDataDir(), command);
+			if ("cbf".equals(ProjectInfo.getEdition().getCode()))
+			{
+				String[] args = command.subList(command.indexOf(job.getMainClass()) + 1, command.size()).toArray(new String[0]);
+				if (job instanceof PveRunDataIntegrityCheckJob) unnamed.RunDataIntegrityCheck.run(projectInfo, args, dispatcher);
+				else unnamed.RunSpaceFreeUp.run(projectInfo, args, dispatcher);
+				continue;
+			}
 			// Blocks until the job ends; stop() interrupts this thread, which ends the job's process.
 			int exitCode = ExternalCommandRunner.run(command.toArray(new String[0]), null, runtime.getBinDir(), dispatcher);
 			if (result == 0)
