@@ -297,8 +297,6 @@ class ClientJobProcessesTest
 		String logged = Files.readString(jobLog);
 		assertTrue(logged.contains("ProjectInfo.checkLicense") && logged.contains("BackupFileCmd.preprocess"), logged);
 
-		// Start's checks before the task reload a signed-in user's profile from the server
-		// (BSetHandler.validateEncryptionKeyByIdWithRefresh), which this home has not.
 		List<String> shown = panelCheck(obm);
 		assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown.get(shown.size() - 1), shown.toString());
 
@@ -318,9 +316,9 @@ class ClientJobProcessesTest
 	}
 
 	/**
-	 * Utilities > Data Integrity Check on the given home as the GUI holds it: the panel in a main window (its layers), and
-	 * the task its Start runs (JDataIntegrityCheckUtilityPanelClosure9) for the set on all destinations, CRC on. Gives
-	 * the texts the panel's status showed, its outcome last.
+	 * Utilities > Data Integrity Check on the given home as the GUI holds it: the panel in a main window (its layers),
+	 * and the task its Start runs past its checks (JDataIntegrityCheckUtilityPanelClosure9) for the set on all
+	 * destinations, CRC on. Gives the texts the panel's status showed, its outcome last.
 	 */
 	private static List<String> panelCheck(ProjectInfo projectInfo) throws Exception
 	{
