@@ -208,10 +208,10 @@ class ClientJobProcessesTest
 	/**
 	 * Utilities > Data Integrity Check started from its panel on the free edition, whose profile the GUI holds with its
 	 * sign-in: the panel names the set's files as they are checked and shows success (a job process, with no sign-in,
-	 * failed at the profile). After the free-up case, as the launchers' case (see there).
+	 * failed at the profile).
 	 */
 	@Test
-	@Order(Integer.MAX_VALUE - 1)
+	@Order(Integer.MAX_VALUE - 2)
 	void freeEditionPanelChecksTheSet() throws Exception
 	{
 		installBin(dir.resolve("app"));
@@ -220,13 +220,17 @@ class ClientJobProcessesTest
 		assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown.get(shown.size() - 1), shown.toString());
 	}
 
-	/** Utilities > Space Freeing Up on the set (all destinations) ends without error; an unknown set is refused by name. */
+	/**
+	 * Utilities > Space Freeing Up on the set (all destinations) ends without error; an unknown set is refused by name.
+	 * Last: the cases before leave the scheduler's dated job in the set's job list, whose retention reads each job's day.
+	 */
 	@Test
+	@Order(Integer.MAX_VALUE)
 	void spaceFreeUpEndsWithoutError() throws Exception
 	{
 		List<String> args = panelArgs(new PveRunSpaceFreeUpJob(setId, null, "ALL", System.currentTimeMillis(), "false", false, null, false), "unnamed.RunSpaceFreeUp");
 		String out = run(() -> RunSpaceFreeUp.run(core, args.toArray(new String[0]), null));
-		assertTrue(out.contains("SPACE3UP all dest OK") && !out.contains("[erro]"), out);
+		assertTrue(out.contains("SPACE3UP all dest OK") && !out.contains("[erro]") && !out.contains("date format incorrect"), out);
 
 		args.set(2, "9999999999999");
 		Exception e = assertThrows(Exception.class, () -> RunSpaceFreeUp.run(core, args.toArray(new String[0]), null));
@@ -258,11 +262,10 @@ class ClientJobProcessesTest
 	 * the edition's licence check refuses it (its job log says so); Utilities > Data Integrity Check started from its
 	 * panel (JobController's process) checks the set and the panel shows success; the restore drill as
 	 * RestoreDrillJobRunnable runs it finds the set's blocks good; an unknown set ends at the client main's own set
-	 * lookup. It runs last: after its jobs the set's retention walks the set's jobs by date, and the free-up case
-	 * above would then warn 'SPACE3UP date format incorrect' for the scheduler's job name (left for its own issue).
+	 * lookup.
 	 */
 	@Test
-	@Order(Integer.MAX_VALUE)
+	@Order(Integer.MAX_VALUE - 1)
 	void launchersStartTheClientsMains() throws Exception
 	{
 		Path app = Files.createDirectories(dir.resolve("obm/app"));

@@ -188,8 +188,9 @@ public class DateUtil {
 	// ------------------------------------------------------------------ parsing
 
 	/**
-	 * Parses s in the pattern, the locale and the time zone. The whole text must match. A null or
-	 * unparsable s gives null.
+	 * Parses s in the pattern, the locale and the time zone. As SimpleDateFormat.parse(String), the
+	 * date is read from the start of s and any text after it is ignored (a job name read as
+	 * yyyy-MM-dd gives its day). A null or unparsable s gives null.
 	 */
 	public static Date parse(String s, String sPattern, Locale locale, TimeZone tz) {
 		if (s == null || sPattern == null)
@@ -199,8 +200,6 @@ public class DateUtil {
 		sdf.setLenient(false);
 		java.text.ParsePosition pos = new java.text.ParsePosition(0);
 		Date date = sdf.parse(s.trim(), pos);
-		if (date == null || pos.getIndex() != s.trim().length())
-			return null;
 		return date;
 	}
 
