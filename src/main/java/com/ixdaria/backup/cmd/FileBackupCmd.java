@@ -519,6 +519,7 @@ public class FileBackupCmd extends BackupFileCmd {
             changeFile.close();
         }
         requestThread.join();
+        requestGenerator.reportStatistics(createReportHook(), rbdb); // 010 BackupSetCmd2.uploadFiles: setStoreReport(getUploadResult()) once the generator ends
     }
 
     /**

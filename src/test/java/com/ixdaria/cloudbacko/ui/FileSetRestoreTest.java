@@ -240,7 +240,8 @@ class FileSetRestoreTest
 
 	/**
 	 * A later backup of the set backs up what changed: the first run and the second, after a.txt changed, both end
-	 * completed (backup statistics; the destination's statistics go to the server without error), the second job's
+	 * completed (backup statistics, the first with its 3 new files' bytes and count; the destination's statistics go to
+	 * the server without error), the second job's
 	 * log records the update of a.txt and nothing else (the unchanged folders are found in the index), and the
 	 * restore gives the changed a.txt (the version it replaced has left Current) with the other files.
 	 */
@@ -261,6 +262,7 @@ class FileSetRestoreTest
 			new unnamed.RunBackupSetCmd().run(core, set.getID(), "ALL", "", "FILE", "", true, 0L);
 			List<String> records = Files.readAllLines(Files.list(stats).findFirst().orElseThrow());
 			assertTrue(records.get(records.size() - 1).contains(",COMPLETED,"), "run " + run + ": " + records);
+			assertTrue(run == 2 || records.get(records.size() - 1).contains(",0+65564+3,"), "new files' totals: " + records);
 		}
 		List<String> changes = Files.readAllLines(Files.list(jobLogs).sorted().toList().get(1)).stream()
 			.map(l -> l.substring(l.lastIndexOf("] ") + 2).split(",")).filter(c -> c.length > 9 && c[0].matches("new|upd|del")).map(c -> c[0] + " " + c[9]).toList();

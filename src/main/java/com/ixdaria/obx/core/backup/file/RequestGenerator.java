@@ -1817,8 +1817,8 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			String destType = this.destination.getDisplayType();
 
 			reportManager
-					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "NEW", bkpStat.getNewFileCount(),
-							bkpStat.getNewFileSize(compressTag), bkpStat.getNewFileSize(false), destid, destname, destType);
+					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, destid, bkpStat.getNewFileSize(false),
+							bkpStat.getNewFileCount(), 0L, destname, destType, null); // the job's record (keyed by destination id, as addBackupReport begins it) takes the new files' totals
 			reportManager
 					.addBackupReportWithSizes(backupSetID, backupSetName, backupSetType, jobId, "UPD", bkpStat.getUpdatedFileCount(),
 							bkpStat.getUpdatedFileSize(compressTag), bkpStat.getUpdatedFileSize(false), destid, destname, destType);
