@@ -208,14 +208,20 @@ class ClientJobProcessesTest
 	/**
 	 * Utilities > Data Integrity Check started from its panel on the free edition, whose profile the GUI holds with its
 	 * sign-in: the panel names the set's files as they are checked and shows success (a job process, with no sign-in,
-	 * failed at the profile).
+	 * failed at the profile). Stop pressed at the check's first line stops the check that runs in the GUI's process: its
+	 * log ends without 'Int check all dest OK' and the panel then shows the interruption; the next Start still runs.
 	 */
 	@Test
 	@Order(Integer.MAX_VALUE - 2)
 	void freeEditionPanelChecksTheSet() throws Exception
 	{
 		installBin(dir.resolve("app"));
-		List<String> shown = panelCheck(core);
+		List<String> stopped = panelCheck(core, true);
+		String log = stopped.remove(0);
+		assertTrue(log.contains("Int check all dest completed") && !log.contains("Int check all dest OK"), log);
+		assertEquals(Messages.instance.getMessage("USER_INTERRUPTED"), stopped.get(stopped.size() - 1), stopped.toString());
+
+		List<String> shown = panelCheck(core, false);
 		assertTrue(shown.stream().anyMatch(l -> l.contains("Int check crc: " + dir.resolve("src"))), shown.toString());
 		assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown.get(shown.size() - 1), shown.toString());
 	}
@@ -300,7 +306,7 @@ class ClientJobProcessesTest
 		String logged = Files.readString(jobLog);
 		assertTrue(logged.contains("ProjectInfo.checkLicense") && logged.contains("BackupFileCmd.preprocess"), logged);
 
-		List<String> shown = panelCheck(obm);
+		List<String> shown = panelCheck(obm, false);
 		assertEquals(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), shown.get(shown.size() - 1), shown.toString());
 
 		new RestoreDrillJobRunnable(obm, null, obm.getUserProfile(), obm.getUserProfile().getBackupSet(setId), DEST_ID, jobName, null, "").runDrill();
@@ -321,9 +327,10 @@ class ClientJobProcessesTest
 	/**
 	 * Utilities > Data Integrity Check on the given home as the GUI holds it: the panel in a main window (its layers),
 	 * and the task its Start runs past its checks (JDataIntegrityCheckUtilityPanelClosure9) for the set on all
-	 * destinations, CRC on. Gives the texts the panel's status showed, its outcome last.
+	 * destinations, CRC on. Gives the texts the panel's status showed, its outcome last; with stop, the panel's Stop is
+	 * pressed at the first line shown, and the check's log, once it has its end line, comes first.
 	 */
-	private static List<String> panelCheck(ProjectInfo projectInfo) throws Exception
+	private static List<String> panelCheck(ProjectInfo projectInfo, boolean stop) throws Exception
 	{
 		Object previous = AppContext.getProjectInfo();
 		AppContext.setProjectInfo(projectInfo);
@@ -336,10 +343,29 @@ class ClientJobProcessesTest
 			java.lang.reflect.Constructor<?> task = Class.forName(JDataIntegrityCheckUtilityPanel.class.getName() + "$DataIntegrityCheckTask")
 				.getDeclaredConstructor(JDataIntegrityCheckUtilityPanel.class, String.class, String.class, boolean.class, boolean.class, boolean.class);
 			task.setAccessible(true);
-			((javax.swing.SwingWorker<?, ?>) task.newInstance(panel, setId, "All", true, false, false)).execute();
-			List<String> ends = List.of(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), Messages.instance.getMessage("FAILED"));
+			javax.swing.SwingWorker<?, ?> worker = (javax.swing.SwingWorker<?, ?>) task.newInstance(panel, setId, "All", true, false, false);
+			worker.execute();
+			if (stop)
+			{
+				for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && shown.isEmpty(); )
+					Thread.sleep(20);
+				java.lang.reflect.Field controller = JDataIntegrityCheckUtilityPanel.class.getDeclaredField("jobController");
+				controller.setAccessible(true);
+				controller.set(panel, worker);
+				javax.swing.SwingUtilities.invokeAndWait(panel::stopIntegrityCheck);
+			}
+			List<String> ends = List.of(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"), Messages.instance.getMessage("FAILED"), Messages.instance.getMessage("USER_INTERRUPTED"));
 			for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end && (shown.isEmpty() || !ends.contains(shown.get(shown.size() - 1))); )
 				Thread.sleep(200);
+			if (stop)
+			{
+				java.lang.reflect.Field jobId = worker.getClass().getSuperclass().getDeclaredField("jobId");
+				jobId.setAccessible(true);
+				Path log = projectInfo.getSettingHome().toPath().resolve("system/IntegrityCheck/" + jobId.get(worker) + ".log");
+				for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end && !(Files.exists(log) && Files.readString(log).contains("Int check all dest completed")); )
+					Thread.sleep(200);
+				shown.add(0, Files.readString(log));
+			}
 			return shown;
 		}
 		finally

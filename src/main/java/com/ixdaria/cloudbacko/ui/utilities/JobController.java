@@ -38,6 +38,9 @@ abstract class JobController extends SwingWorker<Integer, String>
 	/** Error lines of the job's log (" [erro] ") it wrote to its error stream. */
 	int errorCount = 0;
 
+	/** Set by stop() on the free edition: the job stopped through its manager ends here, and then shows as interrupted. */
+	private volatile boolean stopped = false;
+
 	/**
 	 * Builds the job entities (one per backup set) whose prepareExecuteCommand lays out each job's
 	 * arguments; they run one after another.
@@ -89,7 +92,7 @@ abstract class JobController extends SwingWorker<Integer, String>
 		int result = 0;
 		for (PveRunCustomJob job : createJobs(runtime.getDataDir()))
 		{
-			if (isCancelled())
+			if (isCancelled() || stopped)
 			{
 				break;
 			}
@@ -121,7 +124,7 @@ abstract class JobController extends SwingWorker<Integer, String>
 	protected void process(List<String> chunks)
 	{
 		// Lines may arrive merged; only the newest is shown.
-		if (!isCancelled() && !chunks.isEmpty())
+		if (!isCancelled() && !stopped && !chunks.isEmpty())
 		{
 			showProgress(chunks.get(chunks.size() - 1));
 		}
@@ -130,7 +133,7 @@ abstract class JobController extends SwingWorker<Integer, String>
 	@Override
 	protected void done()
 	{
-		if (isCancelled())
+		if (isCancelled() || stopped)
 		{
 			showFinished(true, false, null);
 			return;
@@ -179,9 +182,20 @@ abstract class JobController extends SwingWorker<Integer, String>
 		return ("All".equals(destinationId) || "".equals(destinationId)) ? "ALL" : destinationId;
 	}
 
-	/** Stops the running job: interrupting the worker ends the job's process. */
+	/**
+	 * Stops the running job: interrupting the worker ends the job's process. On the free edition the job runs here
+	 * and is stopped through the manager it runs on (as the 008 SpaceFreeingTask.cancelSpaceFreeing does), and done()
+	 * follows once its body has returned.
+	 */
 	public void stop()
 	{
+		if ("cbf".equals(ProjectInfo.getEdition().getCode()))
+		{
+			stopped = true;
+			if (this instanceof SpaceFreeingUpTask) AppContext.getProjectInfo().getSpaceFreeUpManager().cancel();
+			else AppContext.getProjectInfo().getIntegrityCheckManager().stop();
+			return;
+		}
 		cancel(true);
 	}
 }
