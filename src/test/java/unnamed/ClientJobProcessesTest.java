@@ -208,8 +208,9 @@ class ClientJobProcessesTest
 	/**
 	 * Utilities > Data Integrity Check started from its panel on the free edition, whose profile the GUI holds with its
 	 * sign-in: the panel names the set's files as they are checked and shows success (a job process, with no sign-in,
-	 * failed at the profile). Stop pressed at the check's first line stops the check that runs in the GUI's process: its
-	 * log ends without 'Int check all dest OK' and the panel then shows the interruption; the next Start still runs.
+	 * failed at the profile). Stop pressed at the check's 'Int check start' line, while it opens the destination, stops the
+	 * check that runs in the GUI's process: its log ends without 'Int check all dest OK' and the panel then shows the
+	 * interruption; the next Start still runs.
 	 */
 	@Test
 	@Order(Integer.MAX_VALUE - 2)
@@ -328,7 +329,7 @@ class ClientJobProcessesTest
 	 * Utilities > Data Integrity Check on the given home as the GUI holds it: the panel in a main window (its layers),
 	 * and the task its Start runs past its checks (JDataIntegrityCheckUtilityPanelClosure9) for the set on all
 	 * destinations, CRC on. Gives the texts the panel's status showed, its outcome last; with stop, the panel's Stop is
-	 * pressed at the first line shown, and the check's log, once it has its end line, comes first.
+	 * pressed at the destination's 'Int check start' line, and the check's log, once it has its end line, comes first.
 	 */
 	private static List<String> panelCheck(ProjectInfo projectInfo, boolean stop) throws Exception
 	{
@@ -347,7 +348,7 @@ class ClientJobProcessesTest
 			worker.execute();
 			if (stop)
 			{
-				for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && shown.isEmpty(); )
+				for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && shown.stream().noneMatch(l -> l.contains("Int check start: ")); )
 					Thread.sleep(20);
 				java.lang.reflect.Field controller = JDataIntegrityCheckUtilityPanel.class.getDeclaredField("jobController");
 				controller.setAccessible(true);

@@ -189,6 +189,7 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 		
 		// The start button becomes a stop button while the task is pending or running.
 		panel.startButton.setText2(Messages.bundle.getMessage("STOP"));
+		panel.startButton.setLabel(Messages.bundle.getMessage("STOP")); // the label the panel's click dispatches on
 		panel.statusLabel.setVisible(true);
 		panel.statusLabel.setIconType(2);
 		panel.statusLabel.setText(Messages.bundle.getMessage("PENDING")); //$NON-NLS-1$

@@ -1002,6 +1002,10 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						removeOrphanBSet(commandInfo, currentCloud, alFileSizeInvalid, des, logModel, isReadOnly);
 					}
 
+					// a stop that came while the destination was opened (before stop() could reach this check run)
+					if (stopRequested)
+						throw new BackupSetIndexClosedException("");
+
 					dis = checkRun.runIntegrityCheck(commandInfo, option, bPromptOverwrite, bPromptSave, bSaveIndex);
 					if (dis != null)
 					{
