@@ -135,6 +135,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 		backupSetLabel.setText(Messages.messages.getMessage("SELECT_A_BACKUP_SET"));
 		destinationLabel.setText(Messages.messages.getMessage("SELECT_A_DESTINATION"));
 		startButton.setLabel(Messages.messages.getMessage("START"));
+		startButton.setButtonText(startButton.getLabel());
 	}
 
 	/**
@@ -351,6 +352,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 	private void resetStartButton()
 	{
 		startButton.setLabel(Messages.messages.getMessage("START"));
+		startButton.setButtonText(startButton.getLabel());
 		startButton.setVisible(true);
 		statusLabel.setVisible(false);
 	}
@@ -572,6 +574,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 
 		// After stopping, the button offers the log rather than a restart.
 		startButton.setLabel(Messages.messages.getMessage("VIEW_LOG"));
+		startButton.setButtonText(startButton.getLabel());
 		statusLabel.setVisible(true);
 		statusLabel.setIconType(5);
 		statusLabel.setText(Messages.messages.getMessage("STOPPING_THE_PROCESS") + " ...");

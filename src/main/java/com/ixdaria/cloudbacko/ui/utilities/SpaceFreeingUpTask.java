@@ -76,6 +76,7 @@ class SpaceFreeingUpTask extends JobController
 		// As after a stop: the button then offers the log.
 		panel.startButton.setVisible(true);
 		panel.startButton.setLabel(Messages.bundle.getMessage("VIEW_LOG"));
+		panel.startButton.setButtonText(panel.startButton.getLabel());
 		panel.setCursor(null);
 		panel.setControlsEnabled(false);
 	}
