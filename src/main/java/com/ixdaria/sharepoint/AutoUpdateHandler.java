@@ -37,16 +37,16 @@ public class AutoUpdateHandler implements Runnable
     /**
      * Null until initKeeper succeeds, and set back to null by stop().
      */
-    private UpdateKeeper        keeper        = null;
+    private volatile UpdateKeeper keeper      = null;
 
     private String              startTime;
 
-    private boolean             stopRequested = false;
+    private volatile boolean    stopRequested = false;
     private boolean             updateInProgress = false;
     private boolean             halted = false;
 
     private NetworkInfo         localSettings;
-    private boolean             initialized;
+    private volatile boolean    initialized;
 
     private Idle                idleTimer = new Idle();
 
@@ -115,7 +115,7 @@ public class AutoUpdateHandler implements Runnable
     }
 
     /**
-     * Works once per handler: after a success, later calls do nothing. If prepareEnvironment
+     * After a success, later calls do nothing until stop() clears it. If prepareEnvironment
      * throws, initialized stays false and the next round builds a new keeper.
      */
     private void initKeeper() throws IOException, InterruptedException
@@ -141,6 +141,7 @@ public class AutoUpdateHandler implements Runnable
         {
             keeper.onUpdateDone();
             keeper = null;
+            initialized = false;
         }
         stopRequested = true;
         idleTimer.wakeUp();
@@ -194,6 +195,12 @@ public class AutoUpdateHandler implements Runnable
                     {
                         logger.error("Failed to setup AutoUpdateHandler. Reason: " + e.getMessage());
                         continue;
+                    }
+
+                    UpdateKeeper keeper = this.keeper;
+                    if(keeper == null)
+                    {
+                        break;
                     }
 
                     // Nothing in the loop catches an exception here. The finally block still
@@ -556,9 +563,9 @@ public class AutoUpdateHandler implements Runnable
 
     /**
      * The old version is read before setCurrentVersion replaces it, so the record holds both the
-     * old and the new version. A save failure is only printed, and the in-memory changes stay.
+     * old and the new version. A save failure is printed and thrown to the caller.
      */
-    private void sendUpdateStatus()
+    private void sendUpdateStatus() throws IOException
     {
         String sServerVersion = serverSettings.getCurrentVersion().getVersion();
         String sAgentVersion = getAgentVersion();
@@ -575,6 +582,7 @@ public class AutoUpdateHandler implements Runnable
         catch(IOException e)
         {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -14,7 +14,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
  */
 public class AutoUpdateHandler implements Runnable
 {
-  private Keeper keeper = null;
+  private volatile Keeper keeper = null;
   private static final String ipcAuaDir = "ipc" + File.separator + "aua";
   
   private AgentConfig config;
@@ -31,10 +31,10 @@ public class AutoUpdateHandler implements Runnable
   private Idle idle = new Idle();
   
   /**
-   * keeperReady is never cleared, even when stop() drops the keeper, so a later initKeeper call
-   * will not build a new one.
+   * keeperReady is cleared when stop() drops the keeper, so a later initKeeper call builds a new
+   * one.
    */
-  private boolean stopped = false, running = false, finished = false, keeperReady;
+  private volatile boolean stopped = false, running = false, finished = false, keeperReady;
   
   private StopDetector runningAuaDetector = null;
   private StopDetector runningAuasDetector = null;
@@ -85,9 +85,9 @@ public class AutoUpdateHandler implements Runnable
     if (keeper != null)
     {
       keeper.stop();
-      // Nulling the keeper means a loop pass already in progress can hit a NullPointerException;
-      // the outer catch logs it and the run ends.
+      // A loop pass already in progress keeps its own reference to the keeper.
       keeper = null;
+      keeperReady = false;
     }
     
     stopped = true;
@@ -144,6 +144,12 @@ public class AutoUpdateHandler implements Runnable
           {
             logger.error("Failed to setup AutoUpdateHandler. Reason: " + t.getMessage());
             continue;
+          }
+          
+          Keeper keeper = this.keeper;
+          if (keeper == null)
+          {
+            break;
           }
           
           // Sits outside the inner try blocks; an exception here reaches the outer catch and ends
@@ -511,9 +517,9 @@ public class AutoUpdateHandler implements Runnable
     }
     catch (IOException e)
     {
-      // A save failure is only printed, so the in-memory settings and the file can differ
-      // afterwards.
+      // A save failure is printed and rethrown, so the caller treats the agent update as failed.
       e.printStackTrace();
+      throw rethrow(e);
     }
   }
 
