@@ -5,7 +5,9 @@ import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRe
 import com.google.api.client.http.HttpHeaders;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -77,7 +79,8 @@ public abstract class BatchRequestExecutor
 		// The batch is snapshotted into a set and the queue is cleared before sending, so requests
 		// re-enqueued by callbacks wait for the next flush instead of joining this one. A request
 		// object queued twice is sent only once.
-		Set<AbstractGoogleJsonClientRequest> setRequests = new HashSet<>( pendingRequests );
+		Set<AbstractGoogleJsonClientRequest> setRequests = Collections.newSetFromMap( new IdentityHashMap<>() );
+		setRequests.addAll( pendingRequests );
 
 		pendingRequests.clear();
 

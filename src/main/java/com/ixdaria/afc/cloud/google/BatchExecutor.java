@@ -7,7 +7,8 @@ import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRe
 import com.google.api.client.http.HttpHeaders;
 
 import java.io.IOException;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -70,7 +71,8 @@ public abstract class BatchExecutor<T, R extends AbstractGoogleJsonClientRequest
 	{
 		// The set is copied before the batch runs; a retried flush resends only the requests still
 		// in it.
-		final Set<R> requests = new HashSet<>(pending);
+		final Set<R> requests = Collections.newSetFromMap(new IdentityHashMap<>());
+		requests.addAll(pending);
 		pending.clear();
 
 		service.execute("BatchRequestExecutor.performRequest", () ->
