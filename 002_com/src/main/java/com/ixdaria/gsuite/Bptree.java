@@ -362,8 +362,8 @@ class Bptree implements TreeIndex
             System.out.println(LogUtil.getPrefix() + "[Bptree.close][" + tree.getId() + "] bCommit=" + bCommit);
         }
         
-        // The bCommit argument is only logged; the store is always closed with false.
-        tree.close(false);
+        // The bCommit argument is logged and passed on to the store.
+        tree.close(bCommit);
     }
 
     /*
@@ -420,7 +420,7 @@ class Bptree implements TreeIndex
         if (debugEnabled)
         {
             // In debug mode these pops remove the top two nodes from the stack just to print them;
-            // they are not pushed back.
+            // they are pushed back afterwards.
             TreeKeyNode test1 = (TreeKeyNode) nodeStack.pop();
             TreeKeyNode test2 = (TreeKeyNode) nodeStack.pop();
             System.out
@@ -430,6 +430,8 @@ class Bptree implements TreeIndex
                             + (node == null ? "null" : node.toString()) + " ibptkey="
                             + (key == null ? "null" : key.toString()) + " bNextIfNotFound="
                             + iftNextIfNotFound);
+            if (test2 != null) nodeStack.push(test2);
+            if (test1 != null) nodeStack.push(test1);
         }
         
         TreeKeyNode subNode; // the sub node to start search, maybe index or leaf
@@ -529,6 +531,8 @@ class Bptree implements TreeIndex
             System.out.println(LogUtil.getPrefix() + "[Bptree.insert][" + tree.getId() + "] tknStackTop=" + (test1 == null ? "null" : test1.toString())
                     + " tknStack2ndTop=" + (test2 == null ? "null" : test2.toString()) + " km=" + (km == null ? "null" : km.toString())
                     + " lNewRightOffset=0x" + Long.toHexString(lNewRightOffset));
+            if (test2 != null) nodeStack.push(test2);
+            if (test1 != null) nodeStack.push(test1);
         }
         
         TreeKeyNode node; // the last element in the nodeStack
@@ -680,8 +684,8 @@ class Bptree implements TreeIndex
         }
         else
         {
-            kmLeftmost.setOffset(tree.allocateNode(null, tknNewRight).getOffset());
             tknFull.setRightOffset(kmLeftmost.getOffset());
+            kmLeftmost.setOffset(tree.allocateNode(null, tknNewRight).getOffset());
         }
 
         tree.writeNode(tknFull);
@@ -707,6 +711,8 @@ class Bptree implements TreeIndex
             System.out.println(LogUtil.getPrefix() + "[Bptree.delete][" + tree.getId() + "] tknStackTop=" + (test1 == null ? "null" : test1.toString())
                     + " tknStack2ndTop=" + (test2 == null ? "null" : test2.toString()) + " iLeafNodeKeyIdx=" + Integer.toString(idx)
                     + " ibptval=" + (item == null ? "null" : item.toString()));
+            if (test2 != null) nodeStack.push(test2);
+            if (test1 != null) nodeStack.push(test1);
         }
 
         TreeKeyNode node; // the last element in the nodeStack
@@ -1095,8 +1101,8 @@ class Bptree implements TreeIndex
 
         if (bSubTreeIsLeaf)
         {
-            // For leaves the parent separator is set to the last key of the right half.
-            kmRight = (KeyMapEntry) mapRight.last();
+            // For leaves the parent separator is set to the first key of the right half.
+            kmRight = (KeyMapEntry) mapRight.get(0);
             kmParent.setKey(kmRight.getKey());
         }
         else
