@@ -309,14 +309,14 @@ public class CalendarManager extends CloudStorage
 
 			try
 			{
-				// The cloud item is already gone at this point. A cache failure still makes the
-				// result false, so cache and cloud can disagree.
+				// The cloud item is already gone at this point. A cache failure is logged and the
+				// result stays true, since the delete itself succeeded.
 				cloudCache.remove(aParent, aName);
 			}
 			catch (AuthConfigException u)
 			{
 				logError(methodName, "failed to remove: " + aParent + aName + " from cache", u);
-				return rc;
+				helper.evict(sPath);
 			}
 
 			rc = true;

@@ -316,16 +316,17 @@ public class CalendarManager extends AbstractCachedCloudManager
 				// remove the database record from CloudCache
 				try
 				{
-					// A cache failure returns false even though the cloud object is already gone.
+					// The cloud object is already gone, so a cache failure is logged and the delete
+					// still succeeds.
 					fileCache.removeFileByName(sParent, sName);
-					success = true;
 				}
 				catch (CloudException ex)
 				{
 					final String error = "failed to remove: " + sParent + sName + " from cache";
 					logError(method, error, ex);
-					return false;
+					eventDispatcher.invalidate(backupPath);
 				}
+				success = true;
 			}
 			else
 			{
