@@ -67,7 +67,7 @@ class DriveCache extends BaseDirectoryCache
         
         // The loop stops one short of the end so a following revision id always exists; a path
         // ending in "revisions" is treated as ordinary.
-        for ( int i = 0; i < a.length - 1; i++ )
+        for ( int i = 1; i < a.length - 1; i++ )
         {
             if ( "revisions".equals( a[ i ] ) )
             {
@@ -81,8 +81,8 @@ class DriveCache extends BaseDirectoryCache
             return (DriveNode)super.getNode( sFolderPath, sPath, bAddIfNotFound, bCheckLastAt );
         }
         
-        // If "revisions" is the first part, index -1 is read here and throws
-        // ArrayIndexOutOfBoundsException.
+        // The loop starts at the second part, so a preceding file id always exists; a path
+        // starting with "revisions" is treated as ordinary.
         String sFileId    = a[ iRevisionsIndex - 1 ];
         String sRevisionId = a[ iRevisionsIndex + 1 ];
 

@@ -71,9 +71,9 @@ class DriveCache extends CloudCache {
 		String[] segmentPath = StringUtil.split(fullPath, "/");
 
 		int index = -1;
-		// The last segment is never checked, so a path ending in "revisions" takes the normal
-		// cache route.
-		for (int i = 0; i < segmentPath.length -1; i++) {
+		// The first and last segments are never checked, so a path starting or ending in
+		// "revisions" takes the normal cache route.
+		for (int i = 1; i < segmentPath.length -1; i++) {
 			String segment = segmentPath[i];
 			if ("revisions".equals(segment)) {
 				index = i;
