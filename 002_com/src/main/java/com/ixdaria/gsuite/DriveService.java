@@ -210,6 +210,7 @@ public class DriveService extends BaseDirectoryService implements DriveApi {
         return inputStream;
     }
 
+    @SneakyThrows
     private InputStream fetchUrlContent(String link)
     {
         com.google.api.client.http.GenericUrl url = new com.google.api.client.http.GenericUrl(link);
@@ -260,6 +261,7 @@ public class DriveService extends BaseDirectoryService implements DriveApi {
         return permissionList;
     }
 
+    @SneakyThrows
     public Drive.Permissions.List newListPermissionsRequest(String fileId, boolean isAdmin, String pageToken)
     {
         return ((Drive) service)
