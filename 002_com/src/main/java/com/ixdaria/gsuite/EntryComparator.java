@@ -55,15 +55,16 @@ class EntryComparator implements Comparator
 					else if(s > t) return(1);
 					else
 					{
-						// A sortValue of -1 on either side means the two entries are equal. This
-						// can break transitivity when entries with and without a sortValue are
-						// mixed.
+						// A sortValue of -1 means the entry has no sortValue. Such entries are
+						// equal to each other and follow all entries that have a sortValue.
 						if(o1.sortValue != -1 && o2.sortValue != -1)
 						{
 							if(o1.sortValue < o2.sortValue) return(-1);
 							else if(o1.sortValue > o2.sortValue) return(1);
 							else return(0);
 						}
+						else if(o1.sortValue != -1) return(-1);
+						else if(o2.sortValue != -1) return(1);
 						else return(0);
 					}
 				}
