@@ -222,9 +222,8 @@ public abstract class GoogleApiErrorHandler extends BaseExceptionHandler
 
 			String strMessage = LogFormatter.format( sb.toString() );
 
-			// A transient socket error is wrapped as NonRetryableException, not as a retry
-			// exception.
-			ex = new NonRetryableException( strMessage, e );
+			// A transient socket error is wrapped as a retry exception with no known delay.
+			ex = new RetryAfterException( strMessage, e, -1 );
 		}
 		else
 		{
