@@ -37,6 +37,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -81,7 +82,7 @@ public class GwsManager extends CloudStorage implements GwsAccess
     /**
      * Keyed by group email, or by the literal "Ungrouped" for users who belong to no group.
      */
-    private final Map groupMembersCache = new HashMap();
+    private final Map groupMembersCache = new ConcurrentHashMap();
     private Map orgUnitsByPath = null;
 
     /**
@@ -604,7 +605,7 @@ public class GwsManager extends CloudStorage implements GwsAccess
         if ( "Ungrouped".equals( groupEmail ) ) return (List) this.getAllGroupMembers().get( "Ungrouped" );
 
         AtomicReference exHolder = new AtomicReference();
-        // The member cache is a plain HashMap, so concurrent callers are not synchronized.
+        // The member cache is a ConcurrentHashMap, so concurrent callers are safe.
         List members = (List) this.groupMembersCache.computeIfAbsent( groupEmail, e -> {
             try
             {
@@ -679,7 +680,7 @@ public class GwsManager extends CloudStorage implements GwsAccess
         for ( User user : (Collection<User>) this.getAllUsers() )
         {
             String userOrgUnitPath = user.getOrgUnitPath();
-            if ( userOrgUnitPath != null && ( userOrgUnitPath.equals( path ) || userOrgUnitPath.startsWith( path + "/" ) ) ) users.add( user );
+            if ( userOrgUnitPath != null && ( userOrgUnitPath.equals( path ) || userOrgUnitPath.startsWith( path.endsWith( "/" ) ? path : path + "/" ) ) ) users.add( user );
         }
         return users;
     }

@@ -60,6 +60,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.commons.lang3.StringUtils;
@@ -93,7 +94,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     private Map<String, String> userIdByEmail = null;               // Cache of users by email.
     private Map<String, Group> groupsById = null;                   // Cache of groups
     private Map<String, String> groupIdByEmail = null;              // Cache of groups by email.
-    private final Map<String, List<Member>> groupMembersCache = new HashMap<>(); // Cache of group members
+    private final Map<String, List<Member>> groupMembersCache = new ConcurrentHashMap<>(); // Cache of group members
     private Map<String, OrgUnit> orgUnitsByPath = null;             // Cache of OU by their paths (ID != path)
 
     // -------------------------------------------------------------------------
@@ -1113,7 +1114,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             String userOuPath = user.getOrgUnitPath();
             // The "/" suffix keeps "/Sales" from matching "/SalesOps" while still including
             // "/Sales/East". Users whose org unit path is null are skipped.
-            if (userOuPath != null && (userOuPath.equals(targetPath) || userOuPath.startsWith(targetPath + "/")))
+            if (userOuPath != null && (userOuPath.equals(targetPath) || userOuPath.startsWith(targetPath.endsWith("/") ? targetPath : targetPath + "/")))
             {
                 result.add(user);
             }
