@@ -1,5 +1,6 @@
 package com.ixdaria.cloud;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import lombok.SneakyThrows;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 public class JsonCatalog {
   private static final ObjectMapper MAPPER = new ObjectMapper();
 
+  @JsonProperty
   private final Map entries = new HashMap();
 
   public JsonCatalog() {

@@ -1,5 +1,6 @@
 package com.ixdaria.gsuite;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -13,6 +14,7 @@ public class NodeIndex
 {
     private static final ObjectMapper MAPPER = new ObjectMapper();
     
+    @JsonProperty
     private final Map/* <String, ItemGroup> */ entries = new HashMap();
     
     public NodeIndex()
