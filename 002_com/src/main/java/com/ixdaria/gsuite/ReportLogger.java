@@ -21,21 +21,21 @@ public class ReportLogger extends EventLogWriter
 
 	public void reportInfo(String context, String content, String category)
 	{
-		// The level name is looked up in the category map. The category is then looked up in the
-		// level map in reportIfEnabled.
-		Boolean s = (Boolean)settings.getCategorySwitches().get("INFO");
+		// The level name is looked up in the level map. The category is then looked up in the
+		// category map in reportIfEnabled.
+		Boolean s = (Boolean)settings.getLevelSwitches().get("INFO");
 		if(s != null && s.booleanValue()) reportIfEnabled(INFO, content, context, category);
 	}
 
 	public void reportWarn(String context, String content, String category)
 	{
-		Boolean s = (Boolean)settings.getCategorySwitches().get("WARN");
+		Boolean s = (Boolean)settings.getLevelSwitches().get("WARN");
 		if(s != null && s.booleanValue()) reportIfEnabled(WARN, content, context, category);
 	}
 
 	public void reportError(String context, String content, String category)
 	{
-		Boolean s = (Boolean)settings.getCategorySwitches().get("ERROR");
+		Boolean s = (Boolean)settings.getLevelSwitches().get("ERROR");
 		if(s != null && s.booleanValue()) reportIfEnabled(ERROR, content, context, category);
 	}
 
@@ -45,7 +45,7 @@ public class ReportLogger extends EventLogWriter
 		boolean license = "License".equals(category);
 		
 		// A category with no switch entry is never reported.
-		Boolean s = (Boolean)settings.getLevelSwitches().get(category);
+		Boolean s = (Boolean)settings.getCategorySwitches().get(category);
 
 		if(s != null && s.booleanValue()) writeEvent(level, formatPrefix(context, category) + " " + content, license);
 	}
