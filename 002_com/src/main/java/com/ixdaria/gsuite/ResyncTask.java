@@ -250,6 +250,7 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 
 		// create temp conf zip
 		File tempZipFile = new File(repCfg.getLocalSource().getTempDir(), confDir.getName() + System.currentTimeMillis() + ".zip");
+		boolean bQueued = false;
 		try {
 			try {
 				reporter.logInfo("Start to compress conf directory. Temp zip folder is '" + tempZipFile.getAbsolutePath() + "'.");
@@ -297,11 +298,13 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 			fr.setLocalPath(tempZipFile.getPath());
 			executor.add(fr, "[ResyncTask]" + repCfg.getBackupSetId() + "-" + sTargetDir + destination.getSeparator() + sConfZipName);
 			executor.execute(fr);
+			bQueued = true;
 		}
 		finally {
-			// The temp zip is deleted on every exit, including early returns after a failed
-			// compress.
-			FileUtil.delete(tempZipFile);
+			// The temp zip is deleted on every exit that does not hand it to the replicator,
+			// including early returns after a failed compress.
+			if (!bQueued)
+				FileUtil.delete(tempZipFile);
 		}
 	}
 
@@ -718,7 +721,8 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 										faDest = nextEntry(itrDest);
 										sDestNext = faDest == null ? null : faDest.getName();
 									}
-									// Only a size change is acted on here; a new ".del" marker is
+									// Apart from a missing live copy, only a size change is acted on
+									// here; a new ".del" marker is
 									// queued for the old version before the new upload so it reads
 									// as superseded.
 									if (goodFa != null && faSrc.getSize() != goodFa.getSize()) {
@@ -751,6 +755,12 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 											queueNewEntry(config.getLocalSource().getTempDir().getPath(), sTargetDir, toDeletedName(goodName), 0);
 											queueNewDir(sPath, sSrcNext, faSrc.getSize());
 										}
+									}
+									else if (goodFa == null) {
+										if (!bIsV7BackupFile)
+											queueNewEntry(fsSrc.getTopDir().getPath() + File.separator + sPath, sTargetDir, sSrcNext, faSrc.getSize());
+										else
+											queueNewDir(sPath, sSrcNext, faSrc.getSize());
 									}
 								}
 								// build new file list
@@ -1362,6 +1372,18 @@ public class ResyncTask implements Interruptible, ReplicationTask, TaskCallback 
 						// compare next child in destination
 						continue;
 					}
+
+					// Same name that is not a log file: walk a directory, then move both sides on.
+					if (faSrc.getType() == FileSystemObjectType.DIRECTORY) {
+						String sNextName = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
+						if (!shouldSkip(sNextName, null, sSrcNext, true, fileFilter)) {
+							syncDirectoryLogs(sNextName, sPath.length() == 0 ? sDestNext : sTargetDir + dest.getSeparator() + sDestNext, fsSrc, dest, true, bIsV7BackupFile, includeHiddenFile, fileFilter, sRunPrefix);
+						}
+					}
+					faSrc = nextEntry(itrSrc);
+					sSrcNext = faSrc == null ? null : faSrc.getName();
+					faDest = nextEntry(itrDest);
+					sDestNext = faDest == null ? null : faDest.getName();
 				}
 			}
 			finally {

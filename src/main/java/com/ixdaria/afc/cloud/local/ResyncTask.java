@@ -1346,6 +1346,14 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                         }
                                     }
+                                    else if ( oDest == null )
+                                    {
+                                        // no live version in destination: upload it as new
+                                        if ( !bIsV7BackupFile )
+                                            logNewFileIfStable(oStorage.getAccessInfo().getTopDir() + File.separator + sSrcParentRelativeDir, sDestParentDir, sSrcNext, faSrc.getSize());
+                                        else
+                                            logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
+                                    }
                                 }
                                 else
                                 {
