@@ -28,9 +28,9 @@ class RetryHandler
 					{
 						checkCancelled();
 
-						// NonRetryableException instances are retried here too, as the code
-						// stands.
-						if (error instanceof NonRetryableException || ContainerRef.isRetryable(error))
+						// NonRetryableException instances are never retried and are rethrown
+						// at once.
+						if (!(error instanceof NonRetryableException) && ContainerRef.isRetryable(error))
 							{
 								if (retryCount >= maxRetries)
 									{
