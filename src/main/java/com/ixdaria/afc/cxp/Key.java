@@ -2580,7 +2580,7 @@ public class Key implements IConstants, IKey, IXMLable
 
         // Pending new values, consumed from the front, each at most once.
         LinkedList<Value> oldVals = lstPrefValues == null ? new LinkedList<Value>() : new LinkedList<Value>(lstPrefValues);
-        rLock.lock();
+        wLock.lock();
         // Numbering starts at iInitIdx and goes up by one for every value written, whether it
         // fills a slot or is appended.
         int iSuffix = iInitIdx;
@@ -2618,13 +2618,13 @@ public class Key implements IConstants, IKey, IXMLable
                 // p2, Z as p3, W as p4].
                 lstNewValues.add(oldV.clone(sNamePrefix + Integer.toString(iSuffix++)));
             }
+            // Replace old list by new list
+            replaceAllValues(lstNewValues);
         }
         finally
         {
-            rLock.unlock();
+            wLock.unlock();
         }
-        // Replace old list by new list
-        replaceAllValues(lstNewValues);
     }
 
     /**
@@ -2865,10 +2865,12 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public Key clone()
     {
+        if (getClass() == Key.class)
+            return clone(new Key(keyName));
         try
         {
-            // The new instance comes from the class's no-argument constructor and must carry the
-            // same key name as this key, or clone(IKey) throws IllegalArgumentException.
+            // A subclass instance comes from the class's no-argument constructor and must carry
+            // the same key name as this key, or clone(IKey) throws IllegalArgumentException.
             return clone((Key)getClass().getDeclaredConstructor().newInstance());
         }
         catch (InstantiationException e)

@@ -2833,12 +2833,12 @@ public class Key
   @SuppressWarnings("unchecked")
   public void setPrefixValues(List listValue, String sPrefix, int startIndex)
   {
-    // The new value list is built from a snapshot under the read lock and swapped in afterwards by
-    // replaceAllValues().
+    // The new value list is built and swapped in by replaceAllValues() while the write lock is
+    // held.
     List oldValues = new ArrayList(Math.max(8, values.size()));
     LinkedList newValues = listValue == null ? new LinkedList() : new LinkedList(listValue);
     
-    readLock.lock();
+    writeLock.lock();
     try
     {
       Value oldVal, newVal;
@@ -2878,13 +2878,13 @@ public class Key
       {
         oldValues.add(((Value)newValues.get(i)).clone(sPrefix + Integer.toString(io++)));
       }
+
+      replaceAllValues(oldValues);
     }
     finally
     {
-      readLock.unlock();
+      writeLock.unlock();
     }
-
-    replaceAllValues(oldValues);
   }
 
   /**
@@ -3102,6 +3102,8 @@ public class Key
 	@Override
 	public Key clone()
 	{
+    if (getClass() == Key.class)
+      return clone(new Key(keyName));
     try
     {
       return clone((Key) getClass().getDeclaredConstructor().newInstance());
@@ -3140,8 +3142,8 @@ public class Key
 			throw new IllegalArgumentException("[Key.clone] Incompatible type. Key object is required.");
 
 		Key newKey = (Key) key;
-		// The target must already have this key's name. clone() builds the target through the
-		// no-arg constructor, so that constructor must produce the same key name or this check
+		// The target must already have this key's name. clone() builds a subclass target through
+		// the no-arg constructor, so that constructor must produce the same key name or this check
 		// rejects it.
 		if(!StringUtil.isEqual(newKey.keyName, keyName))
 			throw new IllegalArgumentException("[Key.clone] Incompatible class (sKeyName). key.sKeyName=" + newKey.keyName + " this.sKeyName=" + keyName);
