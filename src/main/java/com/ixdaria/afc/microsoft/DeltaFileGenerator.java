@@ -69,11 +69,12 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
    */
   private void copyChecksumToTmp() throws IOException
   {
-    FileOutputStream fos = new FileOutputStream(tmpFile);
+    FileOutputStream fos = null;
     byte[] data = new byte[8192];
     int nRead = 0;
     try
     {
+      fos = new FileOutputStream(tmpFile);
       while ((nRead = checksumStream.read(data)) != -1)
       {
         fos.write(data, 0, nRead);
@@ -95,7 +96,10 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       // Nested finally, so checksumStream is closed even when closing fos throws.
       try
       {
-        fos.close();
+        if (fos != null)
+        {
+          fos.close();
+        }
       }
       finally
       {
@@ -155,10 +159,16 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       NativeFile lSrcFile = FileUtil.getFile(path, false);
       DiskFileStream lSrcFileStream = new DiskFileStream(lSrcFile.getPath());
-      diskInfo = DiskImage.open(path, lSrcFile.getSize(), lSrcFileStream, lSrcFileStream);
-      // Only needed for DiskImage.open; DeltaReadStream later opens its own FileInputStream on the
-      // image path.
-      lSrcFileStream.close();
+      try
+      {
+        diskInfo = DiskImage.open(path, lSrcFile.getSize(), lSrcFileStream, lSrcFileStream);
+      }
+      finally
+      {
+        // Only needed for DiskImage.open; DeltaReadStream later opens its own FileInputStream on
+        // the image path.
+        lSrcFileStream.close();
+      }
 
       // in case the delta folder does not exist
       File lDeltaFileParent = deltaFile.getParentFile();
@@ -431,7 +441,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
         // Counts a full block toward maxOutput, which is checked at the top of the loop.
         outputBytes += bBuffer.length;
-        writeBlock(bBuffer, lBlockStart, iBlockSize);
+        writeBlock(bBuffer, lBlockStart, lFilePointer - lBlockStart);
         bitMap.set(iBlockNo);
         changedBlockCount++;
       }
@@ -629,6 +639,11 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
   {
     if (writeToDisk)
     {
+      // writeHeader failed before the writer was created: there is nothing to finish
+      if (diskWriter == null)
+      {
+        return;
+      }
       try
       {
         //write bit set delta blocks

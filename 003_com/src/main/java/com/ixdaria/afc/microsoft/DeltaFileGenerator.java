@@ -87,10 +87,11 @@ public class DeltaFileGenerator extends DeltaOutputWriter {
      * every path, and the input is always consumed, so there is no retry.
      */
     private void cacheChecksumStream() throws IOException {
-        FileOutputStream out = new FileOutputStream(tmpChecksumFile);
+        FileOutputStream out = null;
         byte[] buf = new byte[8192];
         int length = -1;
         try {
+            out = new FileOutputStream(tmpChecksumFile);
             while ((length=updatedStream.read(buf))!=-1) {
                 out.write(buf, 0, length);
             }
@@ -106,7 +107,9 @@ public class DeltaFileGenerator extends DeltaOutputWriter {
             throw e;
         } finally {
             try {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             } finally {
                 // Close input checksum
                 updatedStream.close();
@@ -133,8 +136,11 @@ public class DeltaFileGenerator extends DeltaOutputWriter {
 
             FileEntry2 feObj = FileUtil.getFileStat(path, false);
             DiskRandomAccessFile raf = new DiskRandomAccessFile(feObj.getPath());
-            diskInfo = VirtualDisk2.openDisk(path, feObj.getSize(), raf, raf);
-            raf.close();
+            try {
+                diskInfo = VirtualDisk2.openDisk(path, feObj.getSize(), raf, raf);
+            } finally {
+                raf.close();
+            }
             File deltafileObj = deltaFile.getParentFile();
             if (deltafileObj != null && !deltafileObj.exists()) {
                 deltafileObj.mkdirs();
@@ -389,7 +395,7 @@ public class DeltaFileGenerator extends DeltaOutputWriter {
                 
                     // lOldOffset is the end of the previous block, and so the start of this one in
                     // data space.
-                    writeData(buWindow, lOldOffset, iBlockSize);
+                    writeData(buWindow, lOldOffset, lWindowOffset - lOldOffset);
                     bits.set(iBlockNo);
                     lTotalBlockChanged++;
 
@@ -543,6 +549,9 @@ public class DeltaFileGenerator extends DeltaOutputWriter {
      */
     private void writeFooter(BlockBitSet bits, int iBlockSize) throws DeltaException, IOException {
         if (writeToFile) {
+            if (output == null) {
+                return;
+            }
             try {
                 byte[] bitType = bits.toByteArray();
                 output.write(bitType);
