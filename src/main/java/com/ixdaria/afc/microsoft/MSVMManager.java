@@ -585,8 +585,8 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 		String[] sPathList = StringUtil.split( sPath, MSVMManager$Node.separator );
 		String sType = "";
 
-		// Array length is never -1, so these branches never run.
-		if ( sPathList.length == -1 )
+		// A path without the node separator is split on "/" instead.
+		if ( sPath.indexOf( MSVMManager$Node.separator ) == -1 )
 		{
 			sPathList = StringUtil.split( sPath, "/" );
 			if ( sPathList.length == -1 )

@@ -48,8 +48,8 @@ public abstract class MSVMManager implements ApplicationManager
     {
         super();
         this.name = name;
-        // serverVersion is static, so each new manager overwrites it for every instance, and
-        // isFailoverCluster() reflects the last one constructed.
+        // serverVersion is static: the single manager from MSHyperVManager.getInstance() sets it
+        // again in getDirType() when it is reused for another server.
         serverVersion = serverInfo;
     }
 
@@ -125,7 +125,7 @@ public abstract class MSVMManager implements ApplicationManager
         String delim = PathConstants.PATH_SEPARATOR;
 
         String[] seg = StringUtil.split(fullName, delim);
-        if (seg.length == -1)
+        if (fullName.indexOf(delim) == -1)
         {
             delim = "/";
             seg = StringUtil.split(fullName, delim);
