@@ -710,16 +710,16 @@ public class SQLServerMgr implements SqlServerConstants
 	public void refresh()
 	{
 		// Order matters. Instances are listed first. loadInstanceDetails then renames the default
-		// instance. TLS marking follows, so its connection keys use the final names. The driver is
-		// selected last.
+		// instance. The driver is selected next, and TLS marking follows, so its connections use
+		// the final names and the selected driver.
 		instances.clear();
 		databases.clear();
 		connections.clear();
 		instances = listInstances();
 
 		loadInstanceDetails();
-		markTls12Instances();
 		selectDriver(sqlVersion);
+		markTls12Instances();
 
 	}
 
@@ -1378,7 +1378,13 @@ public class SQLServerMgr implements SqlServerConstants
 			if (!name.startsWith("ODBC DRIVER")) continue;
 			String version = name.substring("ODBC DRIVER".length(), name.indexOf("FOR SQL SERVER")).trim();
 			if ("".equals(version)) continue;
-			for (String ver : getCompatibleDriverVersions(sqlversion)) {
+			String[] compatibleVersions;
+			try {
+				compatibleVersions = getCompatibleDriverVersions(sqlversion);
+			} catch (RuntimeException e) {
+				continue; // no ODBC driver is known for this SQL version
+			}
+			for (String ver : compatibleVersions) {
 				if (ver.equals(version) && VersionUtil.isAtLeast(version, highestDriverVersion)) {
 					highestDriverVersion = version;
 					driver = name;

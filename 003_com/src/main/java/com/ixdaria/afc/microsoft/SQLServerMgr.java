@@ -209,9 +209,9 @@ public class SQLServerMgr implements SqlServerMgrInterface
             return null;
         }
 
-        // A name that is not a loopback form is replaced by this machine's NetBIOS name. A
-        // loopback form keeps only the part before the first backslash, so "localhost\SQLEXPRESS"
-        // gives "localhost".
+        // Callers use the result as this machine's server name: a name that is not a loopback
+        // form is replaced by the NetBIOS name, and a loopback form keeps the part before the
+        // first backslash.
         if (!isLocalHost(host))
         {
             return getHost();
@@ -560,16 +560,16 @@ public class SQLServerMgr implements SqlServerMgrInterface
     {
         // These steps depend on their order. listInstance fills the list and registers each
         // instance with the legacy driver. reviseInstances then renames the default instance and
-        // copies the registry details. markTls12Instances reads those details, and selectDriver
-        // picks from the drivers that were loaded earlier.
+        // copies the registry details. selectDriver picks from the drivers that were loaded
+        // earlier, and markTls12Instances reads those details and uses the chosen driver.
         instances.clear();
         databases.clear();
         connections.clear();
 
         instances = listInstance();
         reviseInstances();
-        markTls12Instances();
         selectDriver(sqlVersion);
+        markTls12Instances();
     }
 
     private void reviseInstances()
@@ -847,7 +847,7 @@ public class SQLServerMgr implements SqlServerMgrInterface
             int dbIndex = 0;
             // With a one-segment filter, paths[2] is taken as a database name. The owning instance
             // is searched for by listing databases, but only among this host's instances that are
-            // not marked online. break leaves only the inner loop, so a later matching instance
+            // marked online. break leaves only the inner loop, so a later matching instance
             // replaces an earlier one.
             if (StringUtil.split(instances, "\\").length == 1)
             { // we need to locate the instance by the database
@@ -860,7 +860,7 @@ public class SQLServerMgr implements SqlServerMgrInterface
 
                     // get instances that belong to the same host
                     String[] names = StringUtil.split(name, "\\");
-                    if (!serverName.equalsIgnoreCase(names[0]) || instRes.isOnline())
+                    if (!serverName.equalsIgnoreCase(names[0]) || !instRes.isOnline())
                     {
                         continue;
                     }
@@ -1138,7 +1138,15 @@ public class SQLServerMgr implements SqlServerMgrInterface
                     continue;
                 }
 
-                String[] compatibleVersions = getCompatibleDriverVersions(ver);
+                String[] compatibleVersions;
+                try
+                {
+                    compatibleVersions = getCompatibleDriverVersions(ver);
+                }
+                catch (RuntimeException e)
+                {
+                    continue; // no ODBC driver is known for this SQL version
+                }
                 for (String compatibleDriver : compatibleVersions)
                 {
                     if (!compatibleDriver.equals(strVersion))
