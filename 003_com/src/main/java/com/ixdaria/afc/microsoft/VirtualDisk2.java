@@ -153,6 +153,7 @@ public abstract class VirtualDisk2 implements MSVMResource
                 // bitmap starts data at 1,049,088. At or past getSize() the walk stops.
                 long dpos = block.getFileOffset() + block.getBitmapSize(); // start scanning file from position
                 if (dpos >= getSize()) return;
+                dpos += pos % getBlockSize(); // position of the request within the block
                 long len = block.getEndOffset() - dpos;
 
                 // The range is clipped to what is left of the request.
@@ -161,7 +162,7 @@ public abstract class VirtualDisk2 implements MSVMResource
             }
             else
             {
-                rlen = getBlockSize();
+                rlen = getBlockSize() - (pos % getBlockSize());
             }
 
             sz -= rlen; // update the request size
