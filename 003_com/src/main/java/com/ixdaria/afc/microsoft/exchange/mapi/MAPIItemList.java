@@ -202,7 +202,7 @@ public class MAPIItemList extends Vector implements DebugSettings
 				int maxSubjectLen = 32;
 
 				String parentPath = StringUtil.joinPrefix(paths, "\\", paths.length - 1);
-				if(!truncSubject && subject.length() > maxSubjectLen)
+				if(truncSubject && subject.length() > maxSubjectLen)
 					subject = subject.substring(0, maxSubjectLen - 1) + "...";
 
 				subject = subject.trim();
@@ -212,9 +212,9 @@ public class MAPIItemList extends Vector implements DebugSettings
 				displayPath = parentPath + "\\" + subject;
 			}
 		}
-		catch(MAPIException me) {}
+		catch(MapiException me) {}
 
-		// If conversion throws MAPIException, this is still the unconverted input path.
+		// If conversion throws MapiException, this is still the unconverted input path.
 		return displayPath;
 	}
 
