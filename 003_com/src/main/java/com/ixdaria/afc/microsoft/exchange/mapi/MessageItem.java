@@ -112,7 +112,7 @@ public class MessageItem extends MapiItem
 
 		for(int i = 0; i < attachments.size(); i++)
 		{
-			nextPos = ((MapiRecipient)attachments.get(i)).writeTo(dst, nextPos, limit);
+			nextPos = ((MapiAttachment)attachments.get(i)).writeTo(dst, nextPos, limit);
 		}
 
 		// Write out recipients
@@ -121,7 +121,7 @@ public class MessageItem extends MapiItem
 
 		for(int i = 0; i < recipients.size(); i++)
 		{
-			nextPos = ((MapiAttachment)recipients.get(i)).writeTo(dst, nextPos, limit);
+			nextPos = ((MapiRecipient)recipients.get(i)).writeTo(dst, nextPos, limit);
 		}
 
 		pos = nextPos;
