@@ -436,13 +436,13 @@ class SessionController
 	 * session".
 	 */
 	final String reloadSession(MAPIExMessageBackupManager mapiExDb, MSExchangePSManager psMgr, String sProfileName, String sLocalHost, String sServer, String sUserName, String sMailBoxName)
-			throws MAPIException
+			throws MapiException
 	{
 		try
 		{
 			closeSession(mapiExDb, psMgr);
 		}
-		catch(MAPIException e)
+		catch(MapiException e)
 		{ /* Ignore */ }
 
 		reloadMAPI(mapiExDb, sUserName);
@@ -451,9 +451,9 @@ class SessionController
 		{
 			return openSession(mapiExDb, psMgr, sProfileName, sLocalHost, sServer, sUserName, sMailBoxName);
 		}
-		catch(MAPIException e)
+		catch(MapiException e)
 		{
-			throw new MAPIException("Failed to reload session. Error: " + e.getMessage());
+			throw new MapiException("Failed to reload session. Error: " + e.getMessage());
 		}
 	}
 
