@@ -265,16 +265,16 @@ public class DriverInstaller
                 }
                 else if (!line.contains("="))
                 {
-                    // Before the first header, section is null, so such a line ends parsing
-                    // through the catch below.
-                    section.addLine(line);
+                    // Before the first header, section is null, so such a line is skipped.
+                    if (section != null)
+                        section.addLine(line);
                     continue;
                 }
                 else
                 {
-                    // Only text between the first and second '=' is kept, e.g. "A=B=C" stores "B".
-                    // A line like "A=" has no second element and ends parsing.
-                    String[] kv = line.split("=");
+                    // The key ends at the first '=', e.g. "A=B=C" stores "B=C".
+                    // A line like "A=" stores an empty value.
+                    String[] kv = line.split("=", 2);
                     String key = kv[0];
                     String value = kv[1];
                     
@@ -286,7 +286,8 @@ public class DriverInstaller
                     key = key.trim();
                     value = value.trim();
                     
-                    section.putValue(key, value);                    
+                    if (section != null)
+                        section.putValue(key, value);                    
                 }
             }
             
