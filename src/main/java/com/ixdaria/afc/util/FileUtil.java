@@ -328,7 +328,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
             deleteTree(fTargetPath);
           }
 
-          File fTempDir = new File(fTargetPath.getParent());
+          File fTempDir = fTargetPath.getParent() != null ? new File(fTargetPath.getParent()) : null;
           // exists is checked again after mkdirs fails because mkdirs also returns false when the
           // directory already exists, for example when another thread created it in between.
           if (fTempDir != null && !exists(fTempDir) && !mkdirs(fTempDir) && !exists(fTempDir)) {

@@ -165,7 +165,7 @@ public class PlatformFileUtil extends FileUtil
 			if (isDirectory2(_copyTo)) 
 				getSize(_copyTo);
 					
-			File fParent = new File(_copyTo.getParent());
+			File fParent = _copyTo.getParent() != null ? new File(_copyTo.getParent()) : null;
 			
 			// mkdirs returns false when the directory already exists, so existence is checked
 			// again before treating the failure as real.

@@ -303,7 +303,7 @@ public class FileUtil extends BaseUtil
             if( fDst != null )
             {
                 String strDstParent = fDst.getParent();
-                File fDstParent = new File( strDstParent );
+                File fDstParent = strDstParent != null ? new File( strDstParent ) : null;
 
                 if( fDstParent != null )
                 {
@@ -1594,7 +1594,7 @@ public class FileUtil extends BaseUtil
                 || isUncShareRoot( strPath ) || isMacVolumeRoot( strPath );
 
             fe = new FileStatEntry( f.getAbsolutePath(), isDirectory, f.length(), f.lastModified(),
-                                    f.isDirectory() ? (byte)0 : (byte)2, "" );
+                                    isDirectory ? (byte)0 : (byte)2, "" );
         }
 
         return fe;
@@ -1897,12 +1897,12 @@ public class FileUtil extends BaseUtil
             String strSeparatedPath = sbPath.toString();
             sbPath.setLength( 0 );
 
-            // A final ".." with no separator after it removes an element only when more than two
-            // remain, a stricter limit than the one used inside the loop.
+            // A final ".." with no separator after it removes an element only when more than one
+            // remains, the same limit as the one used inside the loop.
             if( strSeparatedPath.equals( ".." ) ) // goes up one level
             {
                 // keep the root portions of the path
-                if( vPaths.size() > 2 )
+                if( vPaths.size() > 1 )
                 {
                     vPaths.remove( vPaths.size() - 1 ); // remove the last sub-path
                 }
@@ -1926,7 +1926,7 @@ public class FileUtil extends BaseUtil
         }
 
         // The trailing separator of the last element is dropped, so "/a/c/" ends as "/a/c".
-        if( ca[iWrite - 1] == File.separatorChar )
+        if( iWrite > 1 && ca[iWrite - 1] == File.separatorChar )
         {
             --iWrite;
         }
@@ -2746,7 +2746,7 @@ public class FileUtil extends BaseUtil
             return false;
         }
 
-        synchronized( mountCache )
+        synchronized( FileUtil.class )
         {
             long lNowTime = System.currentTimeMillis();
             // 30 * 60 * 1000 = 1,800,000 ms, so the list is reloaded at most every 30 minutes. The
