@@ -11,7 +11,7 @@ import java.util.List;
  */
 class OperationThread implements Runnable {
   private final Object lock = new Object();
-  boolean running = false;
+  volatile boolean running = false;
   private final List<VddkTask> actions = new LinkedList<VddkTask>();
 
   @Override
@@ -24,9 +24,11 @@ class OperationThread implements Runnable {
     try {
       while (running) {
         synchronized (lock) {
-          // doAction wakes this wait after queuing an action. The whole queue is then drained in
-          // order.
-          lock.wait();
+          // Waits only while the queue is empty, so a notify sent before the wait is not lost. The
+          // whole queue is then drained in order.
+          while (actions.isEmpty()) {
+            lock.wait();
+          }
         }
 
         synchronized (actions) {

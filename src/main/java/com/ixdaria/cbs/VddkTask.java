@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 abstract class VddkTask
 {
-	boolean completed = false;
+	volatile boolean completed = false;
 
 	/**
 	 * Id of the creating thread, recorded only when VddkLibHandleManager.debug is true and -1

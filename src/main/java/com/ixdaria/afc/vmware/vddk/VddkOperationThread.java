@@ -10,11 +10,7 @@ class VddkOperationThread implements Runnable
 {
 	private final Object lock = new Object();
 
-	/**
-	 * Not volatile, so a change made on one thread is not guaranteed to be seen at once by the
-	 * other.
-	 */
-	boolean running = false;
+	volatile boolean running = false;
 
 	private final List pending = new LinkedList();
 

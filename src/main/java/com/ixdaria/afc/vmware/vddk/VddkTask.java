@@ -3,7 +3,7 @@ package com.ixdaria.afc.vmware.vddk;
 abstract class VddkTask
 {
 
-    boolean finished;
+    volatile boolean finished;
 
     /**
      * This is the thread that submitted the task, recorded only when DEBUG is on and -1 otherwise.

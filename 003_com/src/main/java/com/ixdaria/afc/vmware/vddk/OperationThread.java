@@ -11,7 +11,7 @@ import java.util.List;
  */
 class OperationThread implements Runnable {
   private final Object lock = new Object();
-  boolean running = false;
+  volatile boolean running = false;
   private final List queue = new LinkedList();
 
   public void run() {
@@ -25,7 +25,9 @@ class OperationThread implements Runnable {
         synchronized (lock) {
           // Woken by submit. Each wake-up drains the whole queue, so operations added meanwhile
           // also run.
-          lock.wait();
+          while (queue.isEmpty()) {
+            lock.wait();
+          }
         }
         synchronized (queue) {
           while (queue.size() > 0) {
@@ -73,7 +75,7 @@ class OperationThread implements Runnable {
     }
 
     // Polls every 100 ms and fails if the worker stops before this operation is done.
-    while (!operation.done) {
+    while (!isDone(operation)) {
       if (!running) {
         throw new LocalizedRuntimeException("Fail to run action '" + operation.getDescription()
             + "'. Operation thread is not running.");
@@ -83,6 +85,12 @@ class OperationThread implements Runnable {
       } catch (Throwable t) {
         throw new LocalizedRuntimeException("Fail to run action '" + operation.getDescription() + "'.", t);
       }
+    }
+  }
+
+  private boolean isDone(VddkOperation op) {
+    synchronized (queue) {
+      return op.done;
     }
   }
 }
