@@ -204,12 +204,12 @@ public class VddkDataInputStream extends InputStream implements SeekableStream
 
                 this.buffer.data.allocate((int) this.diskManager.sectorsToBytes(bufferSector));
                 VddkManager.readSectors(this.diskManager, this.diskHandle, startSector, bufferSector, this.accessConfig, this.buffer.data);
-                // bufferPos is the unaligned stream position, while the data starts at
-                // startSector. The two match only when position is sector-aligned.
-                this.buffer.bufferPos = this.position;
+                // The data starts at startSector, so an unaligned position skips into the buffer.
+                this.buffer.bufferPos = this.diskManager.sectorsToBytes(startSector);
+                int skip = (int) (this.position - this.buffer.bufferPos);
 
-                len = this.buffer.data.getBufferedLen() < len ? this.buffer.data.getBufferedLen() : len;
-                System.arraycopy(this.buffer.data.getBuffer(), 0, b, off, len);
+                len = this.buffer.data.getBufferedLen() - skip < len ? this.buffer.data.getBufferedLen() - skip : len;
+                System.arraycopy(this.buffer.data.getBuffer(), skip, b, off, len);
                 return len;
             }
         }

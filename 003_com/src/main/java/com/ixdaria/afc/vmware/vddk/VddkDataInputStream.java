@@ -161,14 +161,15 @@ public class VddkDataInputStream extends InputStream implements Seekable {
       cache.buffer.allocate((int)map.toByteCount(sectorCount));
       VddkUtil.readSectors(map, handle, fileIndex, sectorCount, context, cache.buffer);
       // Record where the cache begins so later reads inside its range are copied from memory.
-      cache.bufferStart = pos;
+      cache.bufferStart = map.toByteCount(fileIndex);
+      int skip = (int)(pos - cache.bufferStart);
       int bufferLen = 0;
-      if (cache.buffer.getBufferedLen() < len) {
-        bufferLen = cache.buffer.getBufferedLen();
+      if (cache.buffer.getBufferedLen() - skip < len) {
+        bufferLen = cache.buffer.getBufferedLen() - skip;
       } else {
         bufferLen = len;
       }
-      System.arraycopy(cache.buffer.getBuffer(), 0, buffer, offset, bufferLen);
+      System.arraycopy(cache.buffer.getBuffer(), skip, buffer, offset, bufferLen);
       return bufferLen;
     } catch (Throwable t) {
       String msg = "Fail to read '" + path + "' by VDDK input stream "
