@@ -65,7 +65,7 @@ public class VSSComponent extends VSSDatabaseItem
 	 * Load the Component IO XML String if any
 	 */
 	private void loadFromSource() {
-		// A null xmlData is passed on to parseXml, whose failure is caught there and only logged.
+		// A null xmlData is passed on to parseXml, whose failure is logged there and rethrown.
 		if (!"".equals(xmlData)) {
 			this.parseXml(xmlData);
 		}
@@ -135,6 +135,7 @@ public class VSSComponent extends VSSDatabaseItem
 		}
 		catch (Exception e) {
 			System.out.println("Fail to read xml, error = " + e.getMessage());
+			throw new IllegalArgumentException("Fail to read xml, error = " + e.getMessage(), e);
 		}
 	}
 	

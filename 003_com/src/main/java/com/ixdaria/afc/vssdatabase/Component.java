@@ -134,9 +134,9 @@ public class Component extends VssNode {
                 }
             }
         } catch (Exception ex) {
-            // Any failure is printed and swallowed. Fields and list entries already set before the
-            // failure stay.
+            // Any failure is printed and rethrown unchecked, so the caller sees it.
             System.out.println("Fail to read xml, error = " + ex.getMessage());
+            throw new IllegalArgumentException("Fail to read xml, error = " + ex.getMessage(), ex);
         }
     }
     
