@@ -291,7 +291,7 @@ class FolderIteratorWin extends FolderIterator {
 
     // Use reparse point as equivalence to determine if it is a symbolic link
     // or not
-    if ((extendedAttr & 0x400) == 0x400) {
+    if ((fileAttr & 0x400) == 0x400) {
       // file has reparse point flag check if reparse point is a symbolic link
 
       String path;
