@@ -125,13 +125,13 @@ public class ComputerInfo {
   }
 
   public String getFullDescription() {
-    String result = getVersion();
+    String result = version;
     String trimmed;
     String arch;
     // A null or blank version is returned unchanged. The arch is appended only when non-blank,
     // e.g. "Windows 10" with "amd64" gives "Windows 10 amd64".
     if (result != null && !"".equals(trimmed = result.trim())) {
-      arch = getArch();
+      arch = JavaVersionInfo.osArch;
       if (arch != null && !"".equals(arch = arch.trim())) {
         trimmed = trimmed + " " + arch;
       }
