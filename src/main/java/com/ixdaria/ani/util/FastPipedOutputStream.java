@@ -229,12 +229,14 @@ public class FastPipedOutputStream
         }
         catch (InterruptedException e)
         {
-            // The interrupt is recorded for the reader but not rethrown, so the caller's write
-            // returns normally.
+            // The interrupt is recorded for the reader and rethrown, and the flag is restored.
+            Thread.currentThread().interrupt();
             String msg = "[FastPipedOutputStream.write]" +
                          " Unexpected InterruptedException." +
                          " Message='" + e.getMessage() + "'";
-            setWriteException(new IOException(msg, e));
+            IOException ex = new IOException(msg, e);
+            setWriteException(ex);
+            throw sneakyThrow(ex);
         }
         catch (Throwable e)
         {
@@ -320,17 +322,22 @@ public class FastPipedOutputStream
         {
             // The message tag says write although this is close; callers parsing it should not
             // rely on the method name.
+            Thread.currentThread().interrupt();
             String msg = "[FastPipedOutputStream.write]" +
                          " Unexpected InterruptedException." +
                          " Message='" + e.getMessage() + "'";
-            setWriteException(new IOException(msg, e));
+            IOException ex = new IOException(msg, e);
+            setWriteException(ex);
+            throw sneakyThrow(ex);
         }
         catch (Throwable e)
         {
             String msg = "[FastPipedOutputStream.write]" +
                          " Unexpected Throwable." +
                          " Message='" + e.getMessage() + "'";
-            setWriteException(new IOException(msg, e));
+            IOException ex = new IOException(msg, e);
+            setWriteException(ex);
+            throw sneakyThrow(ex);
         }
     }
 

@@ -149,9 +149,12 @@ public class FastPipedOutputStream extends OutputStream {
       setWriteError(ioe);
       throw ioe;
     } catch (InterruptedException ioe) {
+      Thread.currentThread().interrupt();
       final String msg = "[FastPipedOutputStream.write] Unexpected InterruptedException."
           + " Message='" + ioe.getMessage() + "'";
-      setWriteError(new IOException(msg, ioe));
+      IOException ex = new IOException(msg, ioe);
+      setWriteError(ex);
+      throw ex;
     } catch (Throwable th) {
       final String msg = "[FastPipedOutputStream.write] Unexpected Throwable."
           + " Message='" + th.getMessage() + "'";
@@ -210,13 +213,18 @@ public class FastPipedOutputStream extends OutputStream {
       setWriteError(ioe);
       throw ioe;
     } catch (InterruptedException ioe) {
+      Thread.currentThread().interrupt();
       final String msg = "[FastPipedOutputStream.write] Unexpected InterruptedException."
           + " Message='" + ioe.getMessage() + "'";
-      setWriteError(new IOException(msg, ioe));
+      IOException ex = new IOException(msg, ioe);
+      setWriteError(ex);
+      throw ex;
     } catch (Throwable th) {
       final String msg = "[FastPipedOutputStream.write] Unexpected Throwable."
           + " Message='" + th.getMessage() + "'";
-      setWriteError(new IOException(msg, th));
+      IOException ex = new IOException(msg, th);
+      setWriteError(ex);
+      throw ex;
     }
   }
 
