@@ -175,7 +175,10 @@ public class HomeUserProfile extends FreeUserProfile
 		boolean b = super.write(writeLastAccessTime);
 		
 		if(writeLastAccessTime)
+		{
+			writeLogonInfo();
 			writeSettingFiles();
+		}
 		
 		return b;
     }

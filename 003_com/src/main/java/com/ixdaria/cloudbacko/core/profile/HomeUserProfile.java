@@ -169,6 +169,7 @@ public class HomeUserProfile extends FreeUserProfile
 		
 		if (sEncrypt)
 		{
+			writeLogonInfo();
 			writeSettingFiles();
 		}
 		
