@@ -136,7 +136,7 @@ class HostQuotaItem2 extends QuotaItemBase
 		String pfname = getFullProductName();
 		if (pfname != null && !"".equals(pfname))
 		{
-			String edition = licInfo != null ? licInfo.getEdition() : "";
+			String edition = licInfo != null && licInfo.getEdition() != null ? licInfo.getEdition() : "";
 			if (edition != null && !"".equals(edition))
 			{
 				edition = (" edition-" + edition);
