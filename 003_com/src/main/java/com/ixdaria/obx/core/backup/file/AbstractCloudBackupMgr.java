@@ -200,7 +200,7 @@ public abstract class AbstractCloudBackupMgr implements CloudFileSource, DataSou
 		
 		try 
 		{
-			Iterator rawDataLstr = listFilesFiltered(baseDir, null, description, filterEnabled);
+			Iterator rawDataLstr = listFilesFiltered(baseDir, description, null, filterEnabled);
 			
 			try 
 			{
