@@ -262,7 +262,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 		
 		try 
 		{
-			// Submit failures are dropped; the file is not retried and only printed in debug mode.
+			// A submit failure is printed in debug mode and rethrown, so the file is not lost silently.
 			submitTask(taskQueue, bTask, "[RequestGenerator.Office365]" + "[" + bfl.getUploadType() + "][DELAY]");
 		} 
 		catch (Exception e) 
@@ -271,6 +271,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
             {
 				e.printStackTrace();
             }
+			throw (e instanceof UnsupportedRequestException) ? (UnsupportedRequestException) e : new UnsupportedRequestException(e.getMessage(), e);
 		}
 	}
 	

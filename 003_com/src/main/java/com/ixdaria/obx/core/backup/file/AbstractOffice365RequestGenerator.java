@@ -224,6 +224,11 @@ public abstract class AbstractOffice365RequestGenerator extends CloudFileBackup
 			{
 				t.printStackTrace();
 			}
+			if(t instanceof RequestFailedException) 
+			{
+				throw (RequestFailedException)t;
+			}
+			throw new RequestFailedException(t.getMessage(), t);
 		}
 	}
 	
