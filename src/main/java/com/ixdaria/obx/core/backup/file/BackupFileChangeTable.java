@@ -416,13 +416,6 @@ public class BackupFileChangeTable
 			logMessage("[BackupFileChangeTable] getNextAvailable error : " + formatErrorChain(ex));
 			ex.printStackTrace();
 			throw ex;
-		} finally
-		{
-			// errors are swallowed and reported as no next entry
-			if (bfa == null)
-			{
-				return null;
-			}
 		}
 	}
 

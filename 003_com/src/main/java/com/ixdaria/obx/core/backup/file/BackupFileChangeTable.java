@@ -474,10 +474,6 @@ public class BackupFileChangeTable
 			e.printStackTrace();
 			throw e;
 		}
-		finally
-		{
-			return ret; // NOSONAR
-		}
 	}
 
 	/**
