@@ -547,6 +547,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 			finally
 			{
+				local.setFilePath(path);
 				FileUtil.delete(modifiedFile);
 			}
 		}

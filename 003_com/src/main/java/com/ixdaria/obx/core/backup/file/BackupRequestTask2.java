@@ -563,6 +563,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				errorCount++;
 				logger.info("Re-Upload file, reason = " + e.getMessage());
 
+				String origLocalPath = fileRecord.getLocalPath();
 				File tmpFile = new File(fileRecord.getLocalPath());
 				File tmpDir = new File(backupSet.getWorkingDir(), backupSet.getID());
 				// nameUUIDFromBytes is deterministic, so the same local path always maps to the
@@ -587,6 +588,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 				}
 				finally
 				{
+					fileRecord.setLocalPath(origLocalPath);
 					FileUtil.delete(tmpFile1);
 				}
 			}
@@ -929,7 +931,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 	          deltaTracker,
 	          false,
 	          (deltaConfig.isDeltaEnabled() && deltaConfig.isDeltaSupported()),
-	          storePassword);
+	          (taskInfo != null && "new".equals(taskInfo.getType())) ? "new" : "upd");
 
 			progressListener.recordCompleted(baFile);
 		}
@@ -1133,7 +1135,7 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
     	// This local startTime hides the field of the same name. It stamps the backup and upload
     	// times below.
     	long startTime = System.currentTimeMillis();
-    	baFile.setUsedQuota(destCloudManager.nextBlockSeq());
+    	baFile.setBlockSeq(destCloudManager.nextBlockSeq());
 		baFile.setBlockStart(0);
 
     	// gdCld is bound only when the destination manager is a GwsDocCopyDestGDriveManager. Any
@@ -1293,10 +1295,10 @@ public abstract class BackupRequestTask2 extends BackupRequestTask
 		// baFile.
 		destCloudManager.commitChunk(fileChunk.getBlockID(), true, true);
 
-		baFile.setBlockId(Long.valueOf(fileChunk.getChunkID()));
+		baFile.setBlockId(Long.valueOf(fileChunk.getBlockID()));
 		baFile.setBlockLength((int) srcLen);
 		baFile.setDedupeDataSize(srcLen);
-		baFile.setChunkId(Long.valueOf(fileChunk.getBlockID()));
+		baFile.setChunkId(Long.valueOf(fileChunk.getChunkID()));
 		// Compressed, encrypted and original sizes all equal srcLen, because the copy is recorded
 		// as stored unchanged.
 		baFile.setDedupeOriginalSize(srcLen);
