@@ -725,8 +725,9 @@ public class BackupStatistics extends PeriodicAction
 		// Next let's send totals.
 		long iSize = getTotalBytes();
 		long fProgress = getSentSize( false );
-		long iBytesOut = iSize - fProgress;
-		int iPercent = computePercent( iSize, fProgress );
+		long iSentBytes = getSentSize( true );
+		long iBytesOut = iSize - iSentBytes;
+		int iPercent = computePercent( iSize, iSentBytes );
 		long iAverage = computeSlotAverage( true );
 		long iBps = computeSlotAverage( false );
 		// A zero average gives 0 instead of a division. Example: 8000 remaining and average 800
@@ -1128,13 +1129,14 @@ public class BackupStatistics extends PeriodicAction
 		long iValue = 0;
 
 		// Only slots that have been filled (non-negative) are counted
-		int iLength = slotBytes.length;
+		int[] slots = returnPercent ? slotPercents : slotBytes;
+		int iLength = slots.length;
 		for ( int i = 0; i < iLength; i++ )
 		{
-			if ( slotPercents[i] >= 0 )
+			if ( slots[i] >= 0 )
 			{
 				iCount++;
-				iSum += slotPercents[i];
+				iSum += slots[i];
 			}
 		}
 		iValue = ( iCount == 0 ) ? 0 : iSum / iCount;
