@@ -255,8 +255,8 @@ public class CachedLocalBackupManager extends AbstractCloudBackupMgr
         file.setFileType(exchDb);
         if (fp.isLink())
         {
-            // The target type is taken from the link's parent path, not from the target.
-            byte targetType = FileUtil.getFileType(fp.getParent());
+            // getFileType reports a link's final target type.
+            byte targetType = FileUtil.getFileType(fp);
             if (SystemInfo.isWindows)
             {
                 file.setLinkFlag("0");
