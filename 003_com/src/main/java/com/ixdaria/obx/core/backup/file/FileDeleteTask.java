@@ -116,16 +116,18 @@ public class FileDeleteTask extends BackupRequestTask2
         catch (NotEnoughDiskSpaceException oode)
         {
             // A lack of temporary disk space is logged as a warning with the path and size.
-            // Neither catch block finishes the record.
+            // Both catch blocks finish the record as failed.
             String msg = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", settings.getLocale(),
                                                            new Object[]{FileUtil.toDisplayPath(oode.getFilePath()), LongByteConverter.format(oode.getRequiredSize(), 0) + "B"});
             listener.logWarning(msg);
+            requestGenerator.finishWithResult(fileRecord, false);
         }
         catch (Throwable e)
         {
             // Any other failure is logged as an error with its full stack trace.
             String msg = DebugLog.getStackTraceText(e);
             listener.logError(msg);
+            requestGenerator.finishWithResult(fileRecord, false);
         }
     }
 }
