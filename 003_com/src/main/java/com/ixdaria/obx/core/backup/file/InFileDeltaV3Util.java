@@ -166,10 +166,10 @@ public class InFileDeltaV3Util extends DeltaUtil implements FilterListContract
 						sequenceOffset = (long) chunkOffset + pu.getRelativeOffset();
 					}
 
-					// The encryptor's key offset must parse as a long here, or the
-					// NumberFormatException is rethrown to the caller.
+					// An empty key offset is recorded as -1. Any other key offset must parse as a
+					// long here, or the NumberFormatException is rethrown to the caller.
 					IndexInsertEvent iie = new IndexInsertEvent(null, sequenceNumber, pu.getSequenceCount(), sequenceOffset, lengthParameter, pu.getBufferLength(), tEnKey, (byte) sParam.getType(), false, pu.getCipherInfo(),
-							null, sParam.getOffset(), Long.parseLong(encryptor.getKeyOffset()), chunkCount, cipherChecksum.getBytes(), cipherChecksum.getKind().getCode(), migrationETD);
+							null, sParam.getOffset(), !"".equals(encryptor.getKeyOffset()) ? Long.parseLong(encryptor.getKeyOffset()) : -1L, chunkCount, cipherChecksum.getBytes(), cipherChecksum.getKind().getCode(), migrationETD);
 
 					// Listeners must attach the resulting FileChunk to the event before
 					// convertAfterInsert reads it.
