@@ -254,8 +254,9 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 		} 
 		catch (Exception e) 
 		{
-			// Submission failures are printed only in debug mode and are otherwise dropped.
+			// Submission failures are printed in debug mode and passed on to the caller.
 			if(RequestGenerator.debug) e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
@@ -339,6 +340,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 		catch (Exception e) 
 		{
 			if(RequestGenerator.debug) e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 

@@ -219,6 +219,7 @@ public class Office365ExchangeOnlineRequestGenerator extends AbstractOffice365Re
 			{
 				t.printStackTrace();
 			}
+			throw new RuntimeException(t.getMessage(), t);
 		}
 	}
 	
@@ -292,6 +293,7 @@ public class Office365ExchangeOnlineRequestGenerator extends AbstractOffice365Re
 			if(RequestGenerator.debug7) {
 				t.printStackTrace();
 			}
+			throw new RuntimeException(t.getMessage(), t);
 		}
 	}
 	
