@@ -150,11 +150,12 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                     if (path.equals(fileRecord.getFullPath()))
                     {
                         log.debug("[RequestGenerator] Task is created already. Path: " + path+ ", Type: " + changeType.toString());
-                        // For an item to run directly the matching queued task is also removed, and true is
-                        // still returned, so neither the queued task nor a new one remains.
+                        // For an item to run directly the matching queued task is removed and false is
+                        // returned, so a new task is created to run in its place.
                         if (file.isRunTaskDirectly())
                         {
                             taskQueue.remove(task);
+                            return false;
                         }
                         return true;
                     }
@@ -347,7 +348,7 @@ public class Office365RequestGenerator extends AbstractOffice365RequestGenerator
                 {
                     SharePointBaseManager sharePointMgr = ((SharePointBaseManager)cloudManager).getManager(upFile.getFilePath());
 
-                    ServiceOption option = new ServiceOption(sharePointMgr.getLogger());
+                    ServiceOption option = (sharePointMgr != null) ? new ServiceOption(sharePointMgr.getLogger()) : null;
                     
                     SharePointElementManager sharepoint = null;
 
