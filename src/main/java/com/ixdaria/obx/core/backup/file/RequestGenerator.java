@@ -1534,7 +1534,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	}
 
 	/**
-	 * Errors while removing are swallowed so that the other blocks are still handled.
+	 * Errors while removing are reported, and the other blocks are still handled.
 	 */
 	private void removeInvalidBlock(BackupInfoDB backupInfoDB,
 			ValidationFailure vfail, RemoteBDB$Cloud abc)
@@ -1560,6 +1560,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		}
 		catch (Throwable t)
 		{
+			handleError(t);
 		}
 	}
 
@@ -1580,6 +1581,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		}
 		catch (Throwable t)
 		{
+			handleError(t);
 		}
 	}
 
@@ -2513,7 +2515,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		if (localJob)
 		{
 			return MessageBundle.getMessage("BS_GENERAL_MSG", backupContext.getLocale(), new Object[] {
-					MessageBundle.getMessage("BS_LOCAL_COPY"), backupContext.getLocale(), errorMessage });
+					MessageBundle.getMessage("BS_LOCAL_COPY", backupContext.getLocale()), errorMessage });
 		}
 
 		return errorMessage;

@@ -1359,7 +1359,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
             BackupFileIterator it = ctx.W().a( getTempPath(), block.b(), block.a() );
             try
             {
-                removeFiles( it, backupInfo, blockPath, ctx );
+                removeFiles( it, backupInfo, "FAILED_BLOCK_VALIDATION_REMOVE_FILES", ctx );
             }
             finally
             {
@@ -1368,6 +1368,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
         catch( Throwable e )
         {
+            handleError( e );
         }
     }
 
@@ -1388,6 +1389,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         }
         catch( Throwable e )
         {
+            handleError( e );
         }
     }
 
@@ -2222,8 +2224,7 @@ public abstract class RequestGenerator implements FilterListContract, Runnable
         {
             localCopyMsg = ObxResources.resources.getMessage( "BS_GENERAL_MSG", this.jobContext.ao(), new Object[]
             {
-                ObxResources.resources.getMessage( "BS_LOCAL_COPY" ),
-                this.jobContext.ao(),
+                ObxResources.resources.getMessage( "BS_LOCAL_COPY", this.jobContext.ao() ),
                 msg
             } );
         }
