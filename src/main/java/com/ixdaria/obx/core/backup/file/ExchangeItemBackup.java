@@ -142,9 +142,7 @@ public class ExchangeItemBackup extends FileBackupTask
 					fileTracker.updateStatistics(backupFile.getBackupFile(), false);
 					items.remove(item.getExchangeItem());
 
-					// This uses the file from the last successful item, not the failed one, and on
-					// the first item it may still be the task's initial file.
-					logger.fireRemoveChangeToken(localFile.getFullPath());
+					logger.fireRemoveChangeToken(backupFile.getBackupFile().getFullPath());
 					continue;
 				}
 
@@ -260,7 +258,7 @@ public class ExchangeItemBackup extends FileBackupTask
 			}
 		}
 
-		if (itemsToRetry.isEmpty())
+		if (itemsToRetry.isEmpty() || interrupted)
 		{
 			return;
 		}

@@ -156,7 +156,7 @@ public class RetryBackupTask
 
                     backupStatistics.recordEntry(item.getBackupFile(), false);
                     items.remove(exportItem.getProgressListener());
-                    logger.logRemoved(currentFile.getPath());
+                    logger.logRemoved(item.getBackupFile().getPath());
                     continue;
                 }
 
@@ -266,9 +266,9 @@ public class RetryBackupTask
             }
         }
 
-        // Each pass recurses on the retried items; recursion ends once none are added, which
-        // scheduleRetry ensures after the policy expires.
-        if(retryItems.isEmpty())
+        // Each pass recurses on the retried items; recursion ends on cancel or once none are
+        // added, which scheduleRetry ensures after the policy expires.
+        if(retryItems.isEmpty() || cancelled)
         {
             return;
         }

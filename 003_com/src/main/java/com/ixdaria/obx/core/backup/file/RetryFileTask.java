@@ -230,7 +230,7 @@ public class RetryFileTask extends NewFileTask
 		       }
 		     }
 		     
-		     if (retryMap.isEmpty()) {
+		     if (retryMap.isEmpty() || this.cancelled) {
 		       return;
 		     }
 		     // After a socket error the wait is a fixed 5 seconds; after any other error the retry
