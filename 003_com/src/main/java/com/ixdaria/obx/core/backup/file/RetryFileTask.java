@@ -137,7 +137,7 @@ public class RetryFileTask extends NewFileTask
 		             this.logger.error(error);
 		             this.progressListener.processFile(queuedItem.getFile(), false);
 		             itemsMap.remove(item.getProgressListener());
-		             this.logger.discard(this.fileRecord.getClientPath());
+		             this.logger.discard(queuedItem.getFile().getClientPath());
 		           }
 		           else
 		           {
