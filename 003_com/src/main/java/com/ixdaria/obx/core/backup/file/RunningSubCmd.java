@@ -18,4 +18,9 @@ public class RunningSubCmd {
 		else
 			return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return key != null ? key.hashCode() : 0;
+	}
 }
