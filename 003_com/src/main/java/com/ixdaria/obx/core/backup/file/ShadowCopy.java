@@ -327,7 +327,7 @@ public class ShadowCopy
 				{
 					v = v + File.separator;
 				}
-				String rest = sInputPath.substring(v.length());
+				String rest = sInputPath.length() > v.length() ? sInputPath.substring(v.length()) : "";
 				if (debug)
 				{
 					System.out.println(LogPrefixProvider.getPrefix() + " [ShadowCopy.VolumeToShadowPath] return ='" + shadowName + File.separator + rest + "'");
