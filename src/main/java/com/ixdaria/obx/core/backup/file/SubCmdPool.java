@@ -152,9 +152,15 @@ public class SubCmdPool
 			// The factory is consumed even if creation throws or returns null, so that entry is
 			// lost from the queue.
 			rSubCmd = new RunningSubCmd(factory.createSubCmd());
-			if (rSubCmd.subCmd == null)
-				return null;
-			runningSubCmds.put(rSubCmd.subCmd, rSubCmd);
+			if (rSubCmd.subCmd != null)
+				runningSubCmds.put(rSubCmd.subCmd, rSubCmd);
+		}
+		// A factory that yields no sub command may have been the last one after finish().
+		if (rSubCmd.subCmd == null)
+		{
+			if (isDone())
+				onAllDone();
+			return null;
 		}
 		// Set after the entry is visible in the map, so a stop racing with start may measure from
 		// 0.

@@ -115,8 +115,12 @@ public class SubCmdScheduler {
 			SubCmdSupplier supplier = (SubCmdSupplier) pending.poll();
 			if (supplier == null) return null;
 			sub = new RunningSubCmd(supplier.nextSubCmd());
-			if (sub.key == null) return null;
-			running.put(sub.key, sub);
+			if (sub.key != null) running.put(sub.key, sub);
+		}
+		if (sub.key == null) {
+			if (isFinished())
+				onIdle();
+			return null;
 		}
 		sub.startTime = System.currentTimeMillis();
 
