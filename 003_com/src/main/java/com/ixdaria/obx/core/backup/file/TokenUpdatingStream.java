@@ -4,6 +4,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.afc.io.CountingInputStream;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,15 @@ class TokenUpdatingStream extends com.ixdaria.afc.io.DelegatingInputStream
 	public void close() throws BackupFileException {
 		// The wrapped stream must be a CountingInputStream, or this cast throws. The count read so
 		// far is stored on the item before the staging manager is told.
-		item.setBytesRead(((CountingInputStream) in).getCount());
-		backup.stagingManager.updateAttachmentName(item);	/// tell backup pool the results
+		try {
+			item.setBytesRead(((CountingInputStream) in).getCount());
+			backup.stagingManager.updateAttachmentName(item);	/// tell backup pool the results
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// the item has been handed over; a failure closing the source is not reported
+			}
+		}
 	}
 }
