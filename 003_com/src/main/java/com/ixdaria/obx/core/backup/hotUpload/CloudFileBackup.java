@@ -63,8 +63,8 @@ public class CloudFileBackup extends SelectedFileLister {
 
   @Override
   protected Iterator listDirectory(HotUploader task, String root, String shortName, String encoding, ArrayList suffixes, String lastPath) throws CloudException2 {
-    // shortName and suffixes are ignored. lastPath is passed where newListing expects shortName.
-    return newListing(task, root, encoding, lastPath);
+    // suffixes and lastPath are ignored.
+    return newListing(task, root, shortName, encoding);
   }
 
   /**
