@@ -388,7 +388,7 @@ public class DependencyResolver extends ParallelScanTask
 		}
 
 		this.logger.logDebug("All selected pending task done - " + rootPath);
-		if (!cancelled && selection.isEmpty())
+		if (!cancelled && !selection.isEmpty())
 		{
 			this.logger.logDebug("More tasks are added - " + rootPath);
 			processSelectedSources(selection, skipDeletedItem);
