@@ -249,7 +249,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     BackupFileValidator itRow = fileMgr.listValidatedFiles(allMailPath, false, true);
     BackupFileLocal row = null;
 
-    while (itColumn.hasNext() || itRow.hasNext()) {
+    while (column != null || row != null || itColumn.hasNext() || itRow.hasNext()) {
       int n = syncVersion.size() - 1;
       // Each merge step bumps the last element of syncVersion, so every step gets a distinct,
       // increasing version.
@@ -533,7 +533,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
     Message msg = fetchMessage(column);
     HashMap<String, GmailBackupMgr$BackupFileLocalGmail> linkBfl = getLocalMsgLinks(column);
-    if (linkBfl.isEmpty()) return false;
+    if (linkBfl == null || linkBfl.isEmpty()) return false;
 
     // This rewrites the message's label ids and list id in place, so later syncs see only the
     // unfiltered labels.

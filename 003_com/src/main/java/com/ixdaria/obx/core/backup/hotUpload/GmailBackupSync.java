@@ -221,7 +221,7 @@ public class GmailBackupSync extends HotUploadFile
 
         BackupFileLocal cloudEmail = null;
         BackupFileLocal dbEmail = null;
-        while (cloudIter.hasNext() || localIter.hasNext())
+        while (cloudEmail != null || dbEmail != null || cloudIter.hasNext() || localIter.hasNext())
         {
             // Bumped on every pass, including the last one that ends in break.
             counters.set(counters.size() - 1, counters.get(counters.size() - 1) + 1);
@@ -717,7 +717,7 @@ public class GmailBackupSync extends HotUploadFile
         // check the labels against the filter
         Message message = getMessage(backupFileLocal);
         HashMap<String, BackupFileLocal> labelMap = getLabelMap(backupFileLocal);
-        if (labelMap.isEmpty())
+        if (labelMap == null || labelMap.isEmpty())
         {
             return false;
         }
