@@ -50,8 +50,8 @@ public class GoodList
 	protected boolean includeRoot;
 
 	/**
-	 * On failure the trace is printed and the original exception rethrown, so a half-built list is
-	 * never returned.
+	 * On failure the trace is printed, the connection returned to the pool and the original
+	 * exception rethrown, so a half-built list is never returned.
 	 */
 	public GoodList(TempDatabase database, String tableName, boolean includeRoot) throws SQLException
 	{
@@ -67,6 +67,8 @@ public class GoodList
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (c != null)
+				database.returnConnection(c);
 			throw e;
 		}
 	}

@@ -87,6 +87,8 @@ public class GoodList {
             initIndex();
         }catch(Exception e){
             e.printStackTrace();
+            if(connection != null)
+                pool.returnConnection(connection);
             throw e;
         }
     }
