@@ -136,7 +136,7 @@ public class HotUploader {
 	}
 
 	public boolean isEmpty() {
-		return selectionList.hasNext();
+		return !selectionList.hasNext();
 	}
 
 	public PathResult listNext(BackupTimestamp timestamp, GoodList list, PathFilter pf)
