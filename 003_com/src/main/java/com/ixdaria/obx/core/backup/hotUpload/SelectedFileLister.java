@@ -615,7 +615,11 @@ public class SelectedFileLister extends UploadHandler
 				if (!sel.isInclude() && !sel.isOnly()) continue;
 
 				String includeDir = sel.getTopDir();
-				if (!includeDir.startsWith(path)) continue;
+				String dirSeparator = FileUtil.toSeparatorString(path);
+				String dirPath = path.endsWith(dirSeparator) ? path : path + dirSeparator;
+				String incSeparator = FileUtil.toSeparatorString(includeDir);
+				String incDirPath = includeDir.endsWith(incSeparator) ? includeDir : includeDir + incSeparator;
+				if (!incDirPath.startsWith(dirPath)) continue;
 
 				String serverPath = FileUtil.getUncSharePath(includeDir);
 				if (serverPath != null && !dupSet.contains(serverPath))
@@ -631,7 +635,7 @@ public class SelectedFileLister extends UploadHandler
 		}
 		else
 		{
-			return newListing(dir, path, level, relativePath);
+			return newListing(dir, path, parent, level);
 		}
 
 	}
