@@ -1945,10 +1945,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		if (commandId == null || "".equals(commandId) || commandType == null || "".equals(commandType)) return null;
 
-		IKey key = removeSubKeyByID(commandId, Command.class);
-		return key instanceof Command && StringUtil.isEqual(commandType, ((Command) key).getType())
-					 ?
-					 (Command) key : null;
+		IKey key = getSubKeyByID(commandId, Command.class);
+		if (!(key instanceof Command && StringUtil.isEqual(commandType, ((Command) key).getType()))) return null;
+		removeSubKeyByID(commandId, Command.class);
+		return (Command) key;
 	}
 
 	/**
@@ -2398,7 +2398,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				", Log Retention Days = " + getLogRetentionDays() + //
 				", Lan Domain = " + getLanDomain() + //
 				", Lan Username = " + getLanUsername() + //
-				", Lan Password = " + getLanPassword() + //
+				", Lan Password = ********" + //
 				", Shadow Copy Enabled = " + isShadowCopyEnabled() + //
 				", Logout Type = " + getLogoutType() + //
 				", Delete Temp File = " + isDeleteTempFile() + //
@@ -2544,7 +2544,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			}
 			else
 			{
-				if (name.equals(self) || hosts.equals("localhost") || hosts.equals("localhost.localdomain"))
+				if (name.equals(self) || name.equals("localhost") || name.equals("localhost.localdomain"))
 				{
 					return true;
 				}
@@ -5377,7 +5377,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				}
 				catch (Exception e)
 				{
-
+					throw new RuntimeException(e);
 				}
 			}
 			else

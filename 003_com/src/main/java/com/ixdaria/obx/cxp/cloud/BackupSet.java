@@ -2060,9 +2060,10 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			return null;
 		}
 
-		IKey k = removeSubKeyByID( cmdId, Command.class );
+		IKey k = getSubKeyByID( cmdId, Command.class );
 		if ( k instanceof Command && StringUtil.isEqual( cmdType, ( ( Command ) k ).getType() ) )
 		{
+			removeSubKeyByID( cmdId, Command.class );
 			return ( Command ) k;
 		}
 		else
@@ -2576,7 +2577,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		StringBuilder sb = new StringBuilder();
 
-		sb.append("Backup Set: ID = ").append(getID()).append(", Name = ").append(getName()).append(", Transfer Size = ").append(getTransferSize()).append(", Type = ").append(getType()).append(", Working Dir = ").append(getWorkingDir()).append(", Log Retention Days = ").append(getLogRetentionDays()).append(", Lan Domain = ").append(getLanDomain()).append(", Lan Username = ").append(getLanUsername()).append(", Lan Password = ").append(getLanPassword()).append(", Shadow Copy Enabled = ").append(isShadowCopyEnabled()).append(", Logout Type = ").append(getLogoutType()).append(", Delete Temp File = ").append(isDeleteTempFile()).append(", Upload Permission = ").append(isUploadPermission()).append(", Compression Type = ").append(
+		sb.append("Backup Set: ID = ").append(getID()).append(", Name = ").append(getName()).append(", Transfer Size = ").append(getTransferSize()).append(", Type = ").append(getType()).append(", Working Dir = ").append(getWorkingDir()).append(", Log Retention Days = ").append(getLogRetentionDays()).append(", Lan Domain = ").append(getLanDomain()).append(", Lan Username = ").append(getLanUsername()).append(", Lan Password = ").append("********").append(", Shadow Copy Enabled = ").append(isShadowCopyEnabled()).append(", Logout Type = ").append(getLogoutType()).append(", Delete Temp File = ").append(isDeleteTempFile()).append(", Upload Permission = ").append(isUploadPermission()).append(", Compression Type = ").append(
 						getCompressType()).append(", Delete = ").append(isDelete()).append(", Follow Link = ").append(
 								isFollowLink()).append(", Client Version = ").append(getClientVersion()).append(", Client Version Verified = ").append(isClientVersionVerified()).append(", Resolved From Default Bset = ").append(isResolvedFromDefaultBset()).append(", Backup EFS = ").append(isEnableBackupEFSFile()).append(", Application Settings = [").append(toString(getApplicationSettings())).append("], Selected Source List = [").append(
 						ListUtil.toString(getSelectedSourceList(), 100)).append("], Deselected Source List = [").append(
@@ -2809,7 +2810,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 					return true;
 				}
 
-				if (computerName.equals("localhost") || computerName.equals("localhost.localdomain"))
+				if (name.equals("localhost") || name.equals("localhost.localdomain"))
 				{
 					return true;
 				}
@@ -6598,7 +6599,9 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
                         // for those unselected sub folders, add them into deselected list
                         deselectedSources.add(new DeselectedSource(sPath2Select));
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             } else { // bChecked && ! bPartial
                 // Fully selected. An explicit entry is simply removed. An inherited selection
                 // needs a deselection entry to switch it off.
