@@ -237,11 +237,11 @@ public abstract class M365Filter extends AbstractFilter implements Constant
    {
       final String sMethod = "isApplicable";
 
-      // Only logged here; getStatus already returns -1 for these paths before calling this method.
       if( isSharePointHiddenPath( sPath ) )
       {
          // This is SP site collection hidden directory, e.g. _catalogs and Teams Wiki Data
          logDebug( sMethod, "Not applicable, SharePoint hidden path. sPath=" + sPath + ", sTopDir=" + sTopDir );
+         return false;
       }     
       
       if( isIgnoreCase )

@@ -204,6 +204,7 @@ public abstract class M365Filter extends AbstractFilter implements PathFilter {
         if (isSharePointHiddenPath(sPath)) {
             // e.g. "Office 365/Site Collections/Test Backup Set (Site) - 365080587761/_catalogs"
             logDebug(METHOD_NAME, "Not applicable, SharePoint hidden path. sPath=" + sPath + ", sTopDir=" + sTopDir);
+            return false;
         }
 
         // Both sides are lowercased so the prefix test below compares like with like. That test
