@@ -587,7 +587,14 @@ public class PolicyExecutor
 		finally
 		{
 			// Commit changes in the temporary table
-			tmpStore.commitAll();
+			try
+			{
+				tmpStore.commitAll();
+			}
+			finally
+			{
+				tmpStore.close();
+			}
 		}
 
 		// Return the removed count
@@ -733,7 +740,14 @@ public class PolicyExecutor
 		finally
 		{
 			// Commit changes in the temporary table
-			tmpStore.commitAll();
+			try
+			{
+				tmpStore.commitAll();
+			}
+			finally
+			{
+				tmpStore.close();
+			}
 		}
 
 		// Return the removed count
@@ -909,7 +923,14 @@ public class PolicyExecutor
 			finally
 			{
 				// Commit any changes of the entry table
-				tmpStore.commitAll();
+				try
+				{
+					tmpStore.commitAll();
+				}
+				finally
+				{
+					tmpStore.close();
+				}
 			}
 		} // End if use keepJobMap
 
@@ -1599,7 +1620,14 @@ public class PolicyExecutor
 		finally
 		{
 			// The store is returned to auto-commit mode even when this method throws.
-			tmpStore.setAutoCommit(true);
+			try
+			{
+				tmpStore.setAutoCommit(true);
+			}
+			finally
+			{
+				tmpStore.close();
+			}
 		}
 
 		// Return the removed count
