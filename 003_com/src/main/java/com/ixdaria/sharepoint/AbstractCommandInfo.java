@@ -602,15 +602,18 @@ public abstract class AbstractCommandInfo
 
 	public AlertMonitor getIndexHandle()
 	{
-		// Created lazily. The settings hooks are consulted only on the first call.
-		if (indexHandle == null)
+		// Created lazily, at most once, under the lock. The settings hooks are consulted only on the first call.
+		synchronized(lock)
 		{
-			final File indexDir = getIndexDir();
-			AlertSettings indexHandleSettings = new AlertSettings(
-				isRemoteIndexDisabled(), getAdditionalFiles(), getDeletedFiles());
-			indexHandle = new AlertMonitor(this, indexDir, indexHandleSettings);
+			if (indexHandle == null)
+			{
+				final File indexDir = getIndexDir();
+				AlertSettings indexHandleSettings = new AlertSettings(
+					isRemoteIndexDisabled(), getAdditionalFiles(), getDeletedFiles());
+				indexHandle = new AlertMonitor(this, indexDir, indexHandleSettings);
+			}
+			return indexHandle;
 		}
-		return indexHandle;
 	}
 
 	public File getIndexDir()

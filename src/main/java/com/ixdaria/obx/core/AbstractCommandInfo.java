@@ -556,16 +556,19 @@ public abstract class AbstractCommandInfo
 
 	public LogManager2 getStorageContext()
 	{
-		// Built once. isFileSystemMode and the include and exclude lists are read only on this
-		// first call.
-		if (storageContext == null)
+		// Built once, under the lock. isFileSystemMode and the include and exclude lists are read
+		// only on this first call.
+		synchronized (lock)
 		{
-			File fBaseDir = getBaseDir();
-			LogSettings settings = new LogSettings(isFileSystemMode(), getExcludedItems(), getIncludedItems());
-			storageContext = new LogManager2(this, fBaseDir, settings);
-		}
+			if (storageContext == null)
+			{
+				File fBaseDir = getBaseDir();
+				LogSettings settings = new LogSettings(isFileSystemMode(), getExcludedItems(), getIncludedItems());
+				storageContext = new LogManager2(this, fBaseDir, settings);
+			}
 
-		return (storageContext);
+			return (storageContext);
+		}
 	}
 
 	public File getBaseDir()
