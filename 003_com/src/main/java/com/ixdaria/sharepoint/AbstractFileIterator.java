@@ -320,10 +320,13 @@ public abstract class AbstractFileIterator implements RowCursor
 	 */
 	public synchronized void reset() throws SQLException
 	{
-		// The old cursor is closed but kept, and marking the iterator loaded stops ensureLoaded
+		// The old cursor is closed and dropped, and marking the iterator loaded stops ensureLoaded
 		// from calling load() again over the emptied table.
 		if( this.delegate != null )
+		{
 			this.delegate.close();
+			this.delegate = null;
+		}
 		this.loaded = true;
 		this.table.clearAndCount();
 	}
@@ -462,6 +465,7 @@ public abstract class AbstractFileIterator implements RowCursor
 			errMsg += "Failed to drop table='" + this.table.getTableName();
 			errMsg += "', path='" + relativePath;
 			errMsg += "', CloudManager=" + cloudManager.toString();
+			throw new RuntimeException( errMsg, e );
 		}
 	}
 
@@ -554,7 +558,7 @@ public abstract class AbstractFileIterator implements RowCursor
 		// The item gets the same display name the stored rows have before the table is asked.
 		ensureLoaded();
 		fillMetadata( fileAttr );
-		return this.table.deleteRow( fileAttr );
+		return this.table.findRow( fileAttr ) != null;
 	}
 
 	/**
