@@ -119,7 +119,7 @@ public abstract class AbstractItemElement
 
 	public void setRelation(int iRelation, boolean bRecursive, String sCustomizedRelativeParentPath)
 	{
-		if( isOneToOne() && sCustomizedRelativeParentPath == null )
+		if( iRelation == 2 && !isDir() && sCustomizedRelativeParentPath == null )
 		{
 			throw new IllegalArgumentException( "[" + getClass().getName() + "] sCustomizedRelativeParentPath must be set for 1-to-1 file!" );
 		}
