@@ -220,6 +220,11 @@ public abstract class AbstractLogFile implements Runnable
 					writeQueue.addEntry( sCurrent );
 				} catch (InterruptedException e1) {
 				}
+            	
+            	// with unlimited retries, leave the re-queued entry for the next flush
+            	if(getMaxRetries() <= 0) {
+            		break;
+            	}
             }
             finally {
             	if ( debug )
