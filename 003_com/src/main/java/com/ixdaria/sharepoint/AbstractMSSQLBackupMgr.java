@@ -58,7 +58,7 @@ public abstract class AbstractMSSQLBackupMgr
 		String inst = backupSet.getMSSQLServer();
 		// An empty or null server name skips the remote check below, so the constructor accepts
 		// it.
-		this.localServerName = SQLServerMgr.getHostPart(inst);
+		this.localServerName = SQLServerMgr.computerName;
 
 		// the remote instance is not supported
 		if (inst != null && !"".equals(inst) && !isKnownInstance(inst))
