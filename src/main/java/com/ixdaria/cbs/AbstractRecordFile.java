@@ -182,12 +182,14 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
 			    try
                 {
 			        // A failed entry goes back into the queue with pending cleared instead of
-			        // being dropped. If that insert is interrupted, the entry is lost.
+			        // being dropped. If that insert is interrupted, the entry is lost and logged.
 			        pf.pending = false;
 			        this.writeQueue.insertEntry(pf);
                 }
                 catch (InterruptedException e1)
                 {
+                    System.out.println(Thread.currentThread().getName() + " [AbstractRecordFile.flush] Pending write dropped for " + pf.getFile());
+                    Thread.currentThread().interrupt();
                 }
 			}
 			finally

@@ -140,7 +140,12 @@ implements Runnable
                pWrite.closed = false;
                writeQueue.enqueue(pWrite);
             }
-            catch (InterruptedException e2) {}
+            catch (InterruptedException e2) {
+               System.out.println(Thread.currentThread().getName()
+               + " [AbstractRecordFile.flush] Pending write dropped for "
+               + pWrite.getFile());
+               Thread.currentThread().interrupt();
+            }
          } finally {
             if (debug) {
                System.out.println(" completed");
@@ -242,7 +247,7 @@ implements Runnable
          // Runs on every path, removing the path from openPaths and waking threads waiting for it.
          closeInput(bis, file);
       }
-      return record;
+      return null;
    }
 
    /**
