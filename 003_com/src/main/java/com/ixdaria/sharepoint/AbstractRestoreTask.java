@@ -20,8 +20,8 @@ public abstract class AbstractRestoreTask implements CancellableTask
   /**
    * currentBlockTask is kept so that cancel() can reach the block task that is running.
    */
-  protected boolean cancelled = false;
-  protected BlockRestoreTask currentBlockTask = null;
+  protected volatile boolean cancelled = false;
+  protected volatile BlockRestoreTask currentBlockTask = null;
 
   protected AbstractRestoreTask(RestoreLogger2 context, RestoreManager2 selector, int jobId, RestoreEventSink observer, CloudBasic tempStore, String version, boolean sharedRead)
   {
@@ -151,7 +151,6 @@ public abstract class AbstractRestoreTask implements CancellableTask
 
     if(currentBlockTask != null)
     {
-      currentBlockTask.run();
       currentBlockTask = null;
     }
   }

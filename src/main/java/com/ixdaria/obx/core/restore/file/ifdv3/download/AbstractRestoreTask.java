@@ -24,8 +24,8 @@ public abstract class AbstractRestoreTask implements InterruptibleTask
     protected final CloudBackupFileIndex cloudAccess;
     protected final long encodedBackupJobId;
     protected final boolean fullRestore;
-    protected boolean cancelled = false;
-    protected BlockRestoreTask currentChunkTask = null;
+    protected volatile boolean cancelled = false;
+    protected volatile BlockRestoreTask currentChunkTask = null;
 
     protected AbstractRestoreTask(DownloadLogger manager, DownloadManager restoreFilter, 
                                 int sequence, DownloadCallback group, 
@@ -203,19 +203,16 @@ public abstract class AbstractRestoreTask implements InterruptibleTask
             }
             finally
             {
-                // The iterator is closed even when cancelled or on error, before the last task
-                // runs again below.
+                // The iterator is closed even when cancelled or on error.
                 if (itor != null)
                 {
                     itor.close();
                 }
             }
 
-            // The last block task is run once more after the loop and then cleared, so a rerun of
-            // this task starts fresh.
+            // The last block task is cleared, so a rerun of this task starts fresh.
             if (currentChunkTask != null)
             {
-                currentChunkTask.run();
                 currentChunkTask = null;
             }
         }
