@@ -77,7 +77,7 @@ public abstract class AbstractSqlFilter implements Filter {
 		if (!(obj instanceof AbstractSqlFilter)) {
 			return false;
 		}
-		if (hashCode() == obj.hashCode()) {
+		if (this == obj) {
 			return true;
 		}
 		AbstractSqlFilter filt = (AbstractSqlFilter) obj;

@@ -470,8 +470,7 @@ public class BackupFileFilter
 			return false;
 		}
 		
-		// Equal hash codes count as equal without comparing any fields.
-		if(this.hashCode() == o.hashCode())
+		if(this == o)
 		{
 			return true;
 		}

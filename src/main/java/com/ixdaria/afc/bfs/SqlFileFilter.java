@@ -62,9 +62,7 @@ public class SqlFileFilter implements FilterItem
 			return false;
 		}
 		
-		// Equal hash codes short-circuit to true before type, columns and the wrapped filter are
-		// compared.
-		if(this.hashCode() == o.hashCode())
+		if(this == o)
 		{
 			return true;
 		}
