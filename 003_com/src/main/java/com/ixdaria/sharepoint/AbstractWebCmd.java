@@ -29,7 +29,7 @@ public abstract class AbstractWebCmd implements SharedRandom
 		}
 
 		if ((BuildFlags.CHECK_ARGS) &&
-			(sessionKey == null) || ("".equals(sessionKey)))
+			((sessionKey == null) || ("".equals(sessionKey))))
 		{
 			throw new IllegalArgumentException("[AbstractCmd] sSessionKey cannot be null.");
 		}

@@ -29,7 +29,7 @@ public abstract class AbstractCbfCmd implements IConstant {
     if (null == userId || "".equals(userId)) {
       throw new IllegalArgumentException("[AbstractCmd] sUserId cannot be null.");
     }
-    if (ObcFlags.ENABLE_CHECKS && sessionKey == null || "".equals(sessionKey)) {
+    if (ObcFlags.ENABLE_CHECKS && (sessionKey == null || "".equals(sessionKey))) {
       throw new IllegalArgumentException("[AbstractCmd] sSessionKey cannot be null.");
     }
 
