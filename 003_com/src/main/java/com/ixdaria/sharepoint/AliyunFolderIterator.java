@@ -118,7 +118,7 @@ class AliyunFolderIterator extends AbstractFileIterator implements CloudConfig2 
 								String absolutePath = cloudManager.joinPath(parentPath, subPathName);
 								parentPath = absolutePath + "/";
 
-								if (lastPath == null || !lastPath.startsWith(absolutePath)) { // To make sure parent directories doesn't get added more than once
+								if (lastPath == null || !lastPath.startsWith(parentPath)) { // To make sure parent directories doesn't get added more than once
 									FileType2 subPathType = FileType2.DIRECTORY;
 									FileAttribute subPathAttr = new FileAttribute(subPathName, subPathType, 0, 0, 0);
 									AliyunFileAttribute subPathItem = new AliyunFileAttribute(absolutePath, subPathName, subPathAttr);
