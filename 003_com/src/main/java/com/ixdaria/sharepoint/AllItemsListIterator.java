@@ -83,11 +83,12 @@ public class AllItemsListIterator extends AbstractCloudIterator
                 	start = nextInfo.start;
                 	end = nextInfo.end;
                     ListingProgress progress = new ListingProgress(logger, end, start, path);
-                    // oldElapseTime is set once before the loop, so after 60000 ms every page
-                    // reports, not only a change in percentage.
+                    // oldElapseTime is reset on each report, so a page reports on a change in
+                    // percentage or once 60000 ms have passed since the last report.
                     if(oldPercent != progress.getPercent() || (oldElapseTime + 60000 < System.currentTimeMillis())) {
                     	logger.reportProgress(progress);
                     	oldPercent = progress.getPercent();
+                    	oldElapseTime = System.currentTimeMillis();
                     }
                 }
                 String sCurrentPath = page.getLabel();
@@ -116,8 +117,8 @@ public class AllItemsListIterator extends AbstractCloudIterator
     public void endBatch() 
     throws SQLException
     {
-        // Rows not committed in the batch are discarded.
-        this.table.rollback();
+        // Rows written in the batch are committed.
+        this.table.commitIfNeeded(true);
     }
 
     @Override
