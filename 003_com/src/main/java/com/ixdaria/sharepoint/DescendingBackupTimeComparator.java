@@ -25,12 +25,15 @@ class DescendingBackupTimeComparator
     if ((!"Current".toLowerCase().equals(firstJob.toLowerCase())) && ("Current".toLowerCase().equals(secondJob.toLowerCase()))) {
       return -1;
     }
+    if ("Current".toLowerCase().equals(firstJob.toLowerCase())) {
+      return 0;
+    }
 
     Date firstDate = com.ixdaria.afc.util.DateUtil.parse(firstJob, "yyyy-MM-dd-HH-mm-ss");
     Date secondDate = com.ixdaria.afc.util.DateUtil.parse(secondJob, "yyyy-MM-dd-HH-mm-ss");
 
-    // Earlier dates sort first; equal dates give -1, never 0.
-    return secondDate.getTime() >= firstDate.getTime() ? -1 : 1;
+    // Earlier dates sort first; equal dates give 0.
+    return firstDate.compareTo(secondDate);
   }
 
   @Override

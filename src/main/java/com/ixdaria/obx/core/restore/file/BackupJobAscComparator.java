@@ -22,6 +22,8 @@ class BackupJobAscComparator implements Comparator
 				return 1;
 			else if (!"Current".toLowerCase().equals(job1.toLowerCase()) && "Current".toLowerCase().equals(job2.toLowerCase()))
 				return -1;
+			else if ("Current".toLowerCase().equals(job1.toLowerCase()))
+				return 0;
 			else
 			{
 				// Job names other than Current must match this format to be parsed.
@@ -29,11 +31,7 @@ class BackupJobAscComparator implements Comparator
 				Date date1 = DateUtil.parse(job1, format);
 				Date date2 = DateUtil.parse(job2, format);
 				
-				// Equal dates return -1, so two equal jobs never compare as equal.
-				if (date2.getTime() < date1.getTime())
-					return 1;
-				else
-					return -1;
+				return date1.compareTo(date2);
 			}
 		}
 		return 0;

@@ -22,17 +22,15 @@ class BackupJobDescComparator implements Comparator
 				return 1;
 			else if (!"Current".toLowerCase().equals(job1.toLowerCase()) && "Current".toLowerCase().equals(job2.toLowerCase()))
 				return -1;
+			else if ("Current".toLowerCase().equals(job1.toLowerCase()))
+				return 0;
 			else
 			{
 				String format = "yyyy-MM-dd-HH-mm-ss";
 				Date date1 = DateUtil.parse(job1, format);
 				Date date2 = DateUtil.parse(job2, format);
 				
-				// Equal dates return -1, so two equal jobs never compare as equal.
-				if (date2.getTime() > date1.getTime())
-					return 1;
-				else
-					return -1;
+				return date2.compareTo(date1);
 			}
 		}
 		return 0;
