@@ -102,6 +102,7 @@ public class AsyncResultQueue implements ResultSource {
           item.prepare(this.config, this.executor);
           ++this.nextIndex;
           if (this.config == null) {
+            this.pendingTask = item;
             return true;
           }
           this.pendingTask = item;
