@@ -308,7 +308,7 @@ public class SignatureUtil implements S3Constant
         // 2. <CanonicalURI>
         String sCanonicalURI = uri.getPath();
 
-        if (sCanonicalURI != null)
+        if (sCanonicalURI != null && !sCanonicalURI.isEmpty())
         {
             sb.append(sCanonicalURI);
         }
@@ -328,13 +328,14 @@ public class SignatureUtil implements S3Constant
             {
                 if (sElem.contains("="))
                 {
-                    // Limit -1 keeps a trailing empty value, so "a=" yields key "a" with value "".
-                    String[] saElem = sElem.split("=", -1);
-                    qParamList.put(saElem[0], saElem[1]);
+                    // Limit 2 splits at the first "=" only and keeps an empty value, so "a=" yields
+                    // key "a" with value "". The raw query is decoded, as it is encoded again below.
+                    String[] saElem = sElem.split("=", 2);
+                    qParamList.put(UrlEncoder.decode(saElem[0].replace("+", "%2B")), UrlEncoder.decode(saElem[1].replace("+", "%2B")));
                 }
                 else
                 {
-                    qParamList.put(sElem, "");
+                    qParamList.put(UrlEncoder.decode(sElem.replace("+", "%2B")), "");
                 }
             }
         }

@@ -9,6 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
@@ -334,7 +335,7 @@ public class AwsSignatureUtil implements CloudProvider {
         canonicalRequest.append(httpMethod.name()).append("\n");
         String canonicalRequestPath = endpoint.getPath();
         
-        if (canonicalRequestPath != null) 
+        if (canonicalRequestPath != null && !canonicalRequestPath.isEmpty()) 
         {
             canonicalRequest.append(canonicalRequestPath);
         }
@@ -359,14 +360,14 @@ public class AwsSignatureUtil implements CloudProvider {
             {
                 if (parameter.contains(EQUAL))
                 {
-                    // The limit of -1 keeps a trailing empty part, so "a=" gives key "a" with
-                    // value "".
-                    String[] parts = parameter.split(EQUAL, -1);
-                    qpTree.put(parts[0], parts[1]);
+                    // The limit of 2 splits at the first "=" only and keeps an empty part, so
+                    // "a=" gives key "a" with value "".
+                    String[] parts = parameter.split(EQUAL, 2);
+                    qpTree.put(decodeQueryPart(parts[0]), decodeQueryPart(parts[1]));
                 }
                 else 
                 {
-                    qpTree.put(parameter, "");
+                    qpTree.put(decodeQueryPart(parameter), "");
                 }
             }
         }
@@ -493,6 +494,11 @@ public class AwsSignatureUtil implements CloudProvider {
         }
         
         return canonicalRequest.toString();
+    }
+
+    @SneakyThrows
+    private static String decodeQueryPart(String part) {
+        return URLDecoder.decode(part.replace("+", "%2B"), UTF8_CHARSET);
     }
 
     public static String hexHash(byte[] bytesToHash, int offset, int length) {
