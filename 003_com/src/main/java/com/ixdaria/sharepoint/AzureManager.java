@@ -76,6 +76,11 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 	private boolean skipVerify;
 	private AccessCondition accessCondition = AccessCondition.generateEmptyCondition();
 
+	// The default Authenticator most recently installed by any instance, and the one this
+	// instance installed, if any.
+	private static Authenticator installedAuthenticator;
+	private Authenticator proxyAuthenticator;
+
 	private static final BlobRequestOptions defaultOptions;
 	private static final BlobRequestOptions noRetryOptions;
 	private static final BlobRequestOptions defaultNoTimeoutOptions;
@@ -161,7 +166,13 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 				{
 					try
 					{
-						Authenticator.setDefault(new ProxyAuthenticator(this, h, u, pw));
+						Authenticator auth = new ProxyAuthenticator(this, h, u, pw);
+						synchronized (AzureManager.class)
+						{
+							Authenticator.setDefault(auth);
+							installedAuthenticator = auth;
+						}
+						proxyAuthenticator = auth;
 					}
 					catch (Throwable t)
 					{
@@ -266,8 +277,15 @@ public class AzureManager extends ServiceCloud implements CloudManager2
 		super.shutdown();
 		releaseClient();
 
-		// Clears the JVM-wide default Authenticator, even when this instance never set one.
-		Authenticator.setDefault(null);
+		// Clears the JVM-wide default Authenticator only when it is the one this instance set.
+		synchronized (AzureManager.class)
+		{
+			if (proxyAuthenticator != null && installedAuthenticator == proxyAuthenticator)
+			{
+				Authenticator.setDefault(null);
+				installedAuthenticator = null;
+			}
+		}
 	}
 
 	private void releaseClient()

@@ -82,6 +82,8 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
    private final OperationContext operationContext = new OperationContext();
    private boolean skipSync;
    private AccessCondition accessCondition = AccessCondition.generateEmptyCondition();
+   // The default authenticator this manager installed, if any.
+   private Authenticator proxyAuthenticator;
    
    static
    {
@@ -214,7 +216,8 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
             {
                try
                {
-                  Authenticator.setDefault(new ProxyAuthenticator(this, host, user, pass));
+                  proxyAuthenticator = new ProxyAuthenticator(this, host, user, pass);
+                  Authenticator.setDefault(proxyAuthenticator);
                }
                catch (Throwable t)
                {
@@ -316,8 +319,12 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
    {
       super.shutdown();
       releaseResources();
-      // Clears the process-wide authenticator, including one set by another manager instance.
-      Authenticator.setDefault(null);
+      // Clears the process-wide authenticator only while it is the one this manager set.
+      synchronized (Authenticator.class)
+      {
+         if (proxyAuthenticator != null && Authenticator.getDefault() == proxyAuthenticator)
+            Authenticator.setDefault(null);
+      }
    }
 
    /**
