@@ -223,7 +223,7 @@ class BPlusTree implements BlockIndex
 			{
 				TreeKeyNode2 leafNode = ( TreeKeyNode2 ) path.pop();
 				TreeKeyNode2 leafClone = leafNode.createSnapshot( this, store, keyIndex, false, lTransNo );
-				store.save( leafClone, false, true, lTransNo, ( byte ) 0, ( byte ) 0 );
+				store.save( leafClone, false, true, lTransNo, ( byte ) 0, keyIndex );
 				leafClone.setFixedLength( true );
 
 				FreeNodeList updateFnl = store.getFreeNodeList( leafNode.getSnapshotNum(), keyIndex, 8L );
@@ -475,6 +475,8 @@ class BPlusTree implements BlockIndex
 			TreeKeyNode2 tknStackTop = ( TreeKeyNode2 ) path.pop();
 			TreeKeyNode2 tknStack2ndTop = ( TreeKeyNode2 ) path.pop();
 			System.out.println( LogPrefixProvider.getPrefix() + "[Bptree.search][" + store.getPath() + "] tknStackTop=" + ( tknStackTop == null ? "null" : tknStackTop.toString() ) + " tknStack2ndTop=" + ( tknStack2ndTop == null ? "null" : tknStack2ndTop.toString() ) + " tkn=" + ( tkn == null ? "null" : tkn.toString() ) + " ibptkey=" + ( ibptKey == null ? "null" : ibptKey.toString() ) + " bNextIfNotFound=" + bNextIfNotFound );
+			if ( tknStack2ndTop != null ) path.push( tknStack2ndTop );
+			if ( tknStackTop != null ) path.push( tknStackTop );
 		}
 
 		long lTKNOffset = -1L;
@@ -586,6 +588,8 @@ class BPlusTree implements BlockIndex
 			TreeKeyNode2 tknStackTop = ( TreeKeyNode2 ) path.pop();
 			TreeKeyNode2 tknStack2ndTop = ( TreeKeyNode2 ) path.pop();
 			System.out.println( LogPrefixProvider.getPrefix() + "[Bptree.insert][" + store.getPath() + "] tknStackTop=" + ( tknStackTop == null ? "null" : tknStackTop.toString() ) + " tknStack2ndTop=" + ( tknStack2ndTop == null ? "null" : tknStack2ndTop.toString() ) + " km=" + ( km == null ? "null" : km.toString() ) + " lNewRightOffset=0x" + Long.toHexString( lTKNNewRightOffset ) );
+			if ( tknStack2ndTop != null ) path.push( tknStack2ndTop );
+			if ( tknStackTop != null ) path.push( tknStackTop );
 		}
 
 		TreeKeyNode2 tkn = ( TreeKeyNode2 ) path.pop();
@@ -871,6 +875,8 @@ class BPlusTree implements BlockIndex
 			TreeKeyNode2 tknStackTop = ( TreeKeyNode2 ) path.pop();
 			TreeKeyNode2 tknStack2ndTop = ( TreeKeyNode2 ) path.pop();
 			System.out.println( LogPrefixProvider.getPrefix() + "[Bptree.delete][" + this.store.getPath() + "] tknStackTop=" + ( tknStackTop == null ? "null" : tknStackTop.toString() ) + " tknStack2ndTop=" + ( tknStack2ndTop == null ? "null" : tknStack2ndTop.toString() ) + " iLeafNodeKeyIdx=" + Integer.toString( iLeafNodeKeyIdx ) + " ibptval=" + ( ibptval == null ? "null" : ibptval.toString() ) );
+			if ( tknStack2ndTop != null ) path.push( tknStack2ndTop );
+			if ( tknStackTop != null ) path.push( tknStackTop );
 		}
 
 		TreeKeyNode2 tknPopped = ( TreeKeyNode2 ) path.pop();
@@ -1233,13 +1239,12 @@ class BPlusTree implements BlockIndex
 
 		tknLeft.setRightSiblingOffset( tknRight.getRightSiblingOffset() );
 
-		tknRight.getKeys().clear();
-		tknRight.setKeys( ( BackupFileList ) null );
-
 		// A revision above 1 means a snapshot still references the right node, so the node is kept
 		// and only its count is lowered.
 		if ( tknRight.getRevision() <= 1 )
 		{
+			tknRight.getKeys().clear();
+			tknRight.setKeys( ( BackupFileList ) null );
 			this.store.removeBlock( ( ABlock ) tknRight, lTransNo );
 		}
 		else
