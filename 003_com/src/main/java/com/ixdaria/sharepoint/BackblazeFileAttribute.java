@@ -39,7 +39,7 @@ public class BackblazeFileAttribute extends AbstractNamedItem {
     }
 
     public BackblazeFileAttribute(B2FileVersion b2FileVersion, boolean mayHasSegmentedFiles, boolean copyDebugInfo) {
-        this(b2FileVersion, -1, null, null, mayHasSegmentedFiles, copyDebugInfo);
+        this(b2FileVersion, -1, null, null, copyDebugInfo, mayHasSegmentedFiles);
     }
 
     public BackblazeFileAttribute(B2FileVersion b2FileVersion) {
