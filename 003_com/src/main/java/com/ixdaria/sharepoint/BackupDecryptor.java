@@ -419,7 +419,7 @@ public class BackupDecryptor extends RemoteBDB$Cloud {
 
 	@Override
 	public boolean isReadOnly() {
-		return readWrite;
+		return !readWrite;
 	}
 
 	/**
@@ -927,6 +927,7 @@ public class BackupDecryptor extends RemoteBDB$Cloud {
 	protected boolean loadFileList(String searchString) throws IOException {
 		boolean p = super.loadFileList(searchString);
 		listing			 = true;
+		savedDataFiles	 = dataFiles;
 		// Depends on currentJob being set. restoreFileList undoes this switch.
 		dataFiles		 = listDataFiles(buildJobPath(filePath, currentJob, jobPathFormat, "/"), true);
 		return p;
