@@ -48,10 +48,9 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 	private static final Comparator chunkComparator = new BlockInfoSortComparator();
 
 	/**
-	 * Static, so loadAttributes overwrites it for every instance, and save writes whatever value
-	 * was loaded last.
+	 * Per instance, so save writes the value loaded for this file.
 	 */
-	private static String clientVersion = "400";
+	private transient String clientVersion = "400";
 
 	// Attributes
 	private FileSystem fileSystem;
@@ -606,6 +605,7 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 		this.checksum = that.checksum;
 		this.originalSize = that.originalSize;
 		this.crypto = that.crypto;
+		this.clientVersion = that.clientVersion;
 		this.extraTime = that.extraTime;
 		this.extraTag = that.extraTag;
 		this.extraNumber = that.extraNumber;
@@ -2364,7 +2364,7 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 			{
 				// The choice between CD and C depends only on whether the sibling file built here
 				// exists on disk.
-				File delFile = new File(getFile().getParentFile(), fileName.substring(0, i + 1) + ".del");
+				File delFile = new File(getFile().getParentFile(), fileName.substring(0, i) + ".del");
 				if (delFile.exists())
 				{
 					bfType = "CD";
@@ -2395,7 +2395,7 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 					}
 					else if (".chk".equals(extn))
 					{
-						File chkFile = new File(getFile().getParentFile(), fileName.substring(0, j + 1) + ".chk");
+						File chkFile = new File(getFile().getParentFile(), fileName.substring(0, j) + ".chk");
 						if (chkFile.exists())
 						{
 							bfType = "CDT";
@@ -3969,9 +3969,17 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 			}
 
 			BlockInfo bi2 = (BlockInfo) chunkInfos.get(index);
+			boolean wasCompleted = bi2.isCompleted();
 			bi2.setCompleted(close);
+			if (close && !wasCompleted)
+			{
+				this.completedChunks++;
+			}
+			else if (!close && wasCompleted)
+			{
+				this.completedChunks--;
+			}
 		}
-		this.completedChunks++;
 	}
 
 	/**
@@ -4209,10 +4217,10 @@ public class BackupFile2 extends SimpleRow implements KeyedBlockRef, SortKey, De
 			// Re-sorted after every add so setChunkFlag's binary search stays valid;
 			// chunkComparator and blockComparator must agree on order for that to hold.
 			Collections.sort(chunkInfos, BackupFile2.chunkComparator);
-		}
-		if (info.isCompleted())
-		{
-			this.completedChunks++;
+			if (info.isCompleted())
+			{
+				this.completedChunks++;
+			}
 		}
 	}
 

@@ -113,7 +113,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public static final Comparator<SharedBlockInfo> blockInfoComparator = new BackupFileClosure3();
 
-	private static String clientVersion = "400";
+	private String clientVersion = "400";
 
 	private FileStorage fileCache = null;
 
@@ -604,6 +604,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 		fullPath = old.fullPath;
 
+		clientVersion = old.clientVersion;
+
 		typeCode = old.typeCode;
 
 		backupJobCode = old.backupJobCode;
@@ -830,7 +832,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			outBStream.writeLong(checksum);
 			outBStream.writeLong(crypto);
 			outBStream.writeBoolean(completed);
-			// A fixed client version is written here, not the static clientVersion. parseBytes
+			// A fixed client version is written here, not the clientVersion field. parseBytes
 			// reads this slot and discards it.
 			outBStream.writeString("400");
 			outBStream.writeString(hashedName);
@@ -1772,8 +1774,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 
 	public void setClientVersion(String string)
 	{
-		// The field is static, so setting it affects every instance. writeHeader reads it when
-		// saving.
+		// writeHeader reads it when saving.
 		clientVersion = string;
 	}
 
@@ -2086,7 +2087,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			}
 			else if (".chk".equals(extension))
 			{
-				File deltaCheckFile = new File(this.getFile().getParentFile(), fileName.substring(0, sep + 1) + ".del");
+				File deltaCheckFile = new File(this.getFile().getParentFile(), fileName.substring(0, sep) + ".del");
 
 				if (deltaCheckFile.exists())
 				{
@@ -2117,7 +2118,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 						type = "IT";
 					else if (".chk".equals(subExtension))
 					{
-						File deltaCheckFile = new File(this.getFile().getParentFile(), fileName.substring(0, lastLevelSep + 1) + ".chk");
+						File deltaCheckFile = new File(this.getFile().getParentFile(), fileName.substring(0, lastLevelSep) + ".chk");
 
 						if (deltaCheckFile.exists())
 						{
