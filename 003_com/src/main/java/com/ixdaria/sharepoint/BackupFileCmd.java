@@ -1303,6 +1303,11 @@ public abstract class BackupFileCmd extends AbstractBackupSetCmd
 	{
        try
        {
+            if (statisticsLog == null)
+            {
+                return;
+            }
+
             String id = backupSet.getID();
     		String name = backupSet.getName();
     		String type = backupSet.getType();
