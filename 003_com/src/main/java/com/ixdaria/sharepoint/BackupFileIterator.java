@@ -44,11 +44,11 @@ public class BackupFileIterator implements Closable, Iterator
 
 	/**
 	 * Looks ahead and caches one match in bfCachedNext, so repeated calls consume nothing. Throws
-	 * while the context's isReady() is true.
+	 * while the context's isReady() is false.
 	 */
 	public boolean hasNext()
 	{
-		if((bfs != null) && bfs.isReady())
+		if((bfs != null) && !bfs.isReady())
 			throw new RuntimeException("[BackupFileIterator.hasNext]"+bfs.toString()+" is invalid");
 		
 		if(bfCachedNext != null)
@@ -98,7 +98,7 @@ public class BackupFileIterator implements Closable, Iterator
 	 */
 	public BackupFile2 nextBackupFile()
 	{
-		if((bfs != null) && bfs.isReady())
+		if((bfs != null) && !bfs.isReady())
 			throw new RuntimeException("[BackupFileIterator.next]"+bfs.toString()+" is invalid");
 		
 		if(this.hasNext())
