@@ -215,7 +215,7 @@ public class BackupFileKey extends IndexKey implements BfsConfig {
 
 	public int hashCode() {
 		return (int) (0 ^ this.type.ordinal() ^ this.dirLevel ^ this.dirHash ^ this.fileName.hashCode() ^ this.inJob
-				^ this.backupByJob);
+				^ (isObjectBackup((byte) this.type.ordinal()) ? this.backupByJob : 0L));
 	}
 
 	/**

@@ -217,7 +217,7 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
 		lvalue ^= dirHash;
 		lvalue ^= fileName.hashCode();
 		lvalue ^= longInBackupJob;
-		lvalue ^= longBackupJob;
+		lvalue ^= isCheckBackupByJob((byte) fileType.ordinal()) ? longBackupJob : 0L;
 		int ivalue = (int) lvalue;
 		return ivalue;
 	}
