@@ -90,7 +90,7 @@ public class BackupFilePathRemapper
 
 				String sNewTargetPath = resolvePath(sOldTargetPath);
 
-				if (!sOldTargetPath.equals(sNewTargetPath))
+				if ((sNewTargetPath != null) && (!sOldTargetPath.equals(sNewTargetPath)))
 				{
 					lr.setPath(sNewTargetPath);
 
@@ -117,7 +117,7 @@ public class BackupFilePathRemapper
 
 				String sNewPath2 = resolvePath(sOldPath2);
 
-				if (!sOldPath2.equals(sNewPath2))
+				if ((sNewPath2 != null) && (!sOldPath2.equals(sNewPath2)))
 				{
 					lr2.setPath(sNewPath2);
 				}
