@@ -748,7 +748,7 @@ public class BackupFileSystem extends BackupSetIndex2
                 else
                 {
                     bRename = FileUtil.renameFile(srcFile, dstFile);
-                    if (bAttFileWithData)
+                    if (bRename && bAttFileWithData)
                     {
                         FileUtil.renameFile(srcAttFile, dstAttFile);
                     }
@@ -1468,17 +1468,17 @@ public class BackupFileSystem extends BackupSetIndex2
                         in = new BufferedInputStream(in, 65536);
                   
                         OutputStream out = null;
-                        if (fileSystem != null)
-                        {
-                            out = fileSystem.getOutputStream(linkBackupFileFile.getPath(), false);
-                        }
-                        else
-                        {
-                            out = new FileOutputStream(linkBackupFileFile, false);
-                        }
-                     
                         try
                         {
+                            if (fileSystem != null)
+                            {
+                                out = fileSystem.getOutputStream(linkBackupFileFile.getPath(), false);
+                            }
+                            else
+                            {
+                                out = new FileOutputStream(linkBackupFileFile, false);
+                            }
+                     
                             out = new com.ixdaria.afc.io.FastBufferedOutputStream(out, 65536);
     
                             // Copy the data into the link backup file
@@ -2211,7 +2211,7 @@ public class BackupFileSystem extends BackupSetIndex2
         else
         {
             backupFile.writeHeader(false, output);
-            if (debugRps)
+            if (debugRps && rpsSenderConfig != null)
                 {
                     System.out.println(System.currentTimeMillis() + " Writing header of " + backupFile.getFile().getPath() + ", log = false, replicating = " + rpsSenderConfig.getReplicationPath());
                 }
