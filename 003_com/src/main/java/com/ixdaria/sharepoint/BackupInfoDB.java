@@ -907,6 +907,10 @@ public class BackupInfoDB extends SQLiteDB {
      */
     public FileRecord getFileInfo(String path, byte type) throws SQLException {
         String parent = FileUtil.getParentPath(path);
+        // A path with no parent is filed under the empty-string directory.
+        if (parent == null) {
+            parent = "";
+        }
         Integer parentId = -1;
         Cache map = this.dirIds;
         synchronized (map) {

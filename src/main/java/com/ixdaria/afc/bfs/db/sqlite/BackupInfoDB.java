@@ -1108,6 +1108,8 @@ public class BackupInfoDB extends SqliteDatabase
 	public FileInfoRecord getFileInfo(String filePath, byte fileType)
 	{
 		String dirPath = FileUtil.getParent(filePath);
+		if (dirPath == null)
+			dirPath = "";
 
 		Integer dirID = -1;
 		synchronized (dirIds)
