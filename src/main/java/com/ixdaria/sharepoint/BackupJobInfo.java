@@ -200,6 +200,13 @@ public class BackupJobInfo
         return this.compareTo(other) == 0;
     }
 
+    // Uses the same fields as equals: block sequence, block start and in-job id.
+    public int hashCode()
+    {
+        int iHash = 31 * this.iBlockSeq + this.iBlockStart;
+        return 31 * iHash + (int) (this.lInJobId ^ (this.lInJobId >>> 32));
+    }
+
     public Object clone()
     {
         return new BackupJobInfo(this);

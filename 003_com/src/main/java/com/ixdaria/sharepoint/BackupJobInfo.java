@@ -190,6 +190,15 @@ public class BackupJobInfo implements Settings, SortKey
 	}
 
 	/**
+	 * Uses the same fields as equals: block sequence, block start and job id.
+	 */
+	@Override
+	public int hashCode() {
+		int iHash = 31 * iBlockSeq + iBlockStart;
+		return 31 * iHash + (int) (lInJob ^ (lInJob >>> 32));
+	}
+
+	/**
 	 * Builds the copy through the copy constructor, so Object.clone and its
 	 * CloneNotSupportedException are never involved.
 	 */
