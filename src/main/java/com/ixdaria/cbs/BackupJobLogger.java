@@ -104,7 +104,7 @@ public class BackupJobLogger
 	}
 
 	@SneakyThrows
-	protected static int parseLog(File file, Collection<BackupLogEntry> l, int skip, int count, String localRunBy, String status, String action, LogCounts counts, ArrayList<String> runBys, LogFilter logFilter) {
+	protected static synchronized int parseLog(File file, Collection<BackupLogEntry> l, int skip, int count, String localRunBy, String status, String action, LogCounts counts, ArrayList<String> runBys, LogFilter logFilter) {
 		if(counts != null) {
 			counts.reset();
 		}
@@ -309,15 +309,20 @@ public class BackupJobLogger
 	}
 
 	public String getVersion() {
-		parseLog(getFile(), null, 0, 0, "", "");
+		synchronized (BackupJobLogger.class) {
+			version = null;
+			parseLog(getFile(), null, 0, 0, "", "");
 
-		return version;
+			return version;
+		}
 	}
 
 	public boolean hasNextFullBackup() {
-		nextFullBackupSeen = false;
-		parseLog(getFile(), null, 0, 0, "", "");
+		synchronized (BackupJobLogger.class) {
+			nextFullBackupSeen = false;
+			parseLog(getFile(), null, 0, 0, "", "");
 
-		return nextFullBackupSeen;
+			return nextFullBackupSeen;
+		}
 	}
 }

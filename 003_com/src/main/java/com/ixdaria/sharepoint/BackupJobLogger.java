@@ -152,7 +152,7 @@ public class BackupJobLogger extends FileLogger
 	 *
 	 * @return The total entries matched against the given filtering.
 	 */
-	protected static int parseLog(File logFile, Collection logList, int skipIndex, int maxEntry, String jobId, String logLevel, String actionLevel_p, LogCounts logCount, ArrayList idList, LogLineFilter logLineFilter) throws IOException
+	protected static synchronized int parseLog(File logFile, Collection logList, int skipIndex, int maxEntry, String jobId, String logLevel, String actionLevel_p, LogCounts logCount, ArrayList idList, LogLineFilter logLineFilter) throws IOException
 	{
 		LogEntry entry = null;
 		String time = null;
@@ -464,14 +464,21 @@ public class BackupJobLogger extends FileLogger
 
 	public String getVersion() throws IOException
 	{
-		parseLog(getFile(), null, 0, 0, "", "");
-		return version;
+		synchronized(BackupJobLogger.class)
+		{
+			version = null;
+			parseLog(getFile(), null, 0, 0, "", "");
+			return version;
+		}
 	}
 	
 	public boolean hasNextFullBackup() throws IOException
 	{
-		nextFullBackupFlag = false;
-		parseLog(getFile(), null, 0, 0, "", "");
-		return nextFullBackupFlag;
+		synchronized(BackupJobLogger.class)
+		{
+			nextFullBackupFlag = false;
+			parseLog(getFile(), null, 0, 0, "", "");
+			return nextFullBackupFlag;
+		}
 	}
 }

@@ -219,7 +219,7 @@ public class BackupJobLogger
         return parseLog(file, msgList, logNumber, logLimit, uuid, logCategory, actionType, counts, uuidList, logFilter);
     }
 
-    protected static int parseLog(File file, Collection<LogEntry> msgList, int logNumber, int logLimit, String uuid,
+    protected static synchronized int parseLog(File file, Collection<LogEntry> msgList, int logNumber, int logLimit, String uuid,
                                   String logCategory, String actionType, LogCounts counts, ArrayList<String> uuidList,
                                   LogFilter filter)
         throws IOException
@@ -571,15 +571,22 @@ public class BackupJobLogger
     public String getVersion()
         throws IOException
     {
-        readLog(getFile(), null, 0, 0, "", "");
-        return version;
+        synchronized (BackupJobLogger.class)
+        {
+            version = null;
+            readLog(getFile(), null, 0, 0, "", "");
+            return version;
+        }
     }
 
     public boolean hasNextFullBackup()
         throws IOException
     {
-        nextFullBackupFlag = false;
-        readLog(getFile(), null, 0, 0, "", "");
-        return nextFullBackupFlag;
+        synchronized (BackupJobLogger.class)
+        {
+            nextFullBackupFlag = false;
+            readLog(getFile(), null, 0, 0, "", "");
+            return nextFullBackupFlag;
+        }
     }
 }
