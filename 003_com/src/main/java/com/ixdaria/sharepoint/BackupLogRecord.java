@@ -45,7 +45,7 @@ public class BackupLogRecord extends CacheRecord {
 
     @Override
     public long getTimestamp() {
-        return lastRun;
+        return timestamp;
     }
 
     @Override
