@@ -202,6 +202,12 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 				exoMgr.getCloudManager().getProgressNotifier().removeListener( getFileListener() );
 			}
 			
+			AbstractCloudBackupMgr teamsMgr = ((Office365BackupMgr)backupMgr).getTeamsBackupMgr();
+			if( teamsMgr != null )
+			{
+				teamsMgr.getCloudManager().getProgressNotifier().removeListener( getSiteListener() );
+			}
+			
 			AbstractCloudBackupMgr spoBackupMgr = ((Office365BackupMgr)backupMgr).getSharePointBackupMgr();
 			if( spoBackupMgr != null )
 			{
@@ -2190,6 +2196,7 @@ public class BackupOffice365Cmd extends BreakDownableMainCmd implements AppConst
 			}
 			
 			if( authInfo != null &&
+				authInfo.getAppPassword() != null &&
 				!"".equals( authInfo.getAppPassword() ) )
 			{
 				logger.error( lPrefix + e.getMessage() );
