@@ -168,8 +168,8 @@ public abstract class BackupQuotaTracker implements QuotaItemConsumer {
 		{
 			Map messages = (Map) destinationMessages.get(destinationId);
 				
-			// Matches only a stored key equal to itemId in upper case.
-			contains = (messages != null && messages.containsKey(itemId.toUpperCase()));
+			// Matches only a stored key equal to itemId.
+			contains = (messages != null && messages.containsKey(itemId));
 		}
 		return contains;
 	}
