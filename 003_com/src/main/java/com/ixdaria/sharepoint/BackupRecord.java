@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 
 import java.io.File;
 import java.util.Date;
+import java.util.Objects;
 
 /**************************************************************
  * 
@@ -444,6 +445,12 @@ public class BackupRecord extends ReportRecord
         return this.bsetId   .equals(other.getBsetId()) &&
                this.jobId   .equals(other.getJobId()) &&
                this.destinationId  .equals(other.getDestinationId());
+    }
+    
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(this.bsetId, this.jobId, this.destinationId);
     }
     
     /**

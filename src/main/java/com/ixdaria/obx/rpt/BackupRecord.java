@@ -407,9 +407,14 @@ public class BackupRecord extends ReportRecord
 
         BackupRecord backupRecord = (BackupRecord) object;
 
-        // Fields are compared with equals on this side, so a null field here throws; hashCode is
-        // not overridden.
+        // Fields are compared with equals on this side, so a null field here throws.
         return this.bsetId.equals(backupRecord.getBsetId()) && this.jobName.equals(backupRecord.getJobName()) && this.destId.equals(backupRecord.getDestId());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return (bsetId + "+" + jobName + "+" + destId).hashCode();
     }
 
     @Override
