@@ -240,6 +240,6 @@ public abstract class BackupSetBase extends FilterListBase
 
   public Object clone()
   {
-    return createEmpty();
+    return copyTo(createEmpty());
   }
 }
