@@ -964,11 +964,11 @@ public class BackupSetIndex implements DeltaConstants, BackupFileSystem, BfsConf
 				cAccessCount, 0, cCacheSlots, 1, logger, b2b);
 
 		} catch (BpTreeIoException e) {
-			// Journal files are looked up through getIndexConfig, which reads from indexDir, not
-			// fIndexDir. Any error while removing them is dropped so that the original IO
-			// exception reaches the caller.
+			// Journal files are looked up in fIndexDir, the directory that failed to open. Any
+			// error while removing them is dropped so that the original IO exception reaches the
+			// caller.
 			try {
-				TableConfig tableConfig = getIndexConfig(baseNameIn);
+				TableConfig tableConfig = loadIndexConfig(fIndexDir, baseNameIn);
 				BlockDB.removeJournalFiles(tableConfig);
 			} catch (BpTreeException ex) {
 				//Don't do anything here. Just throw the original exception

@@ -429,7 +429,7 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
         {
             try
             {
-                BlockDB.removeJournalFiles(getBlockDbConfig(fileBaseName));
+                BlockDB.removeJournalFiles(loadBlockDbConfig(fIndexDir, fileBaseName));
             }
             catch (BptreeException e)
             {
