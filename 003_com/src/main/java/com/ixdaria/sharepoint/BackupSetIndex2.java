@@ -327,7 +327,10 @@ public abstract class BackupSetIndex2 implements DeltaConstants, FilterListContr
         // index can still be closed.
         try
         {
-            currentIndex.close();
+            if(currentIndex!=null)
+            {
+                currentIndex.close();
+            }
         }
         catch(Throwable t)
         {
