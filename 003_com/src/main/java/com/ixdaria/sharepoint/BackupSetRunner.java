@@ -67,13 +67,13 @@ public class BackupSetRunner implements TerminableRunnable {
    * Destination IDs of every command built in runBackupJob. Each stage tracker is built over this
    * same list, and runTerminate removes an ID from it.
    */
-  private volatile ArrayList terminatedDestinationIds;
+  private volatile ArrayList terminatedDestinationIds = new ArrayList();
 
   /**
    * Destination IDs whose command was handed to the pool without an exception. runTerminate
    * removes IDs from here too.
    */
-  private volatile ArrayList completedDestinationIds;
+  private volatile ArrayList completedDestinationIds = new ArrayList();
 
   /**
    * Each stage has its own tracker, and the stage methods lock on the tracker itself, so different
