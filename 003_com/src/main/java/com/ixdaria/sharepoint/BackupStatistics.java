@@ -295,11 +295,12 @@ public class BackupStatistics extends StorageUsage
 		this.compressedBytes += _x.compressedBytes;
 		this.chunkCount += _x.chunkCount;
 
-		// Flags combine with AND, so a merged flag stays true only if it was true on both sides.
+		// Flags combine with AND, so a merged flag stays true only if it was true on both sides,
+		// except flagged, which combines with OR so that a flag on either side is kept.
 		// Fields are read directly, so an override of isFlagged on _x does not apply.
 		this.acknowledged     &= _x.acknowledged;
 		this.passed           &= _x.passed;
-		this.flagged          &= _x.flagged;
+		this.flagged          |= _x.flagged;
 		this.skipped          &= _x.skipped;
 	}
 }
