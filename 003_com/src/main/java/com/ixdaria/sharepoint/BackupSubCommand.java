@@ -19,6 +19,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -416,6 +417,12 @@ public abstract class BackupSubCommand extends BackupCmdBase implements SharedBl
 							throw new InterruptedException();
 						}
 
+						// The private pool was released while waiting; continue with the shared pool.
+						if ( chunkPool == null )
+						{
+							break;
+						}
+
 						// A null from take is treated as an empty private pool.
 						Object obj = chunkPool.take();
 						if ( obj != null )
@@ -463,13 +470,17 @@ public abstract class BackupSubCommand extends BackupCmdBase implements SharedBl
 					throw new ChunkBufferException( "[ICmdUseSharedBlockPool.getChunkBuffer] InterruptedException", ie );
 				}
 			}
+			return getChunkBuffer( shared, chunkFileName, bWait );
 		}
 		else
 		{
 			try
 			{
 				byte[] chunkData = chunkBufferPool.allocateChunkBuffer( shared, getSubCmdLabel() + " : " + chunkFileName, bWait, false );
-				chunkBufferTracker.addOccupied( new ChunkBuffer( this, chunkData, shared ), shared );
+				if ( chunkData != null )
+				{
+					chunkBufferTracker.addOccupied( new ChunkBuffer( this, chunkData, shared ), shared );
+				}
 				return chunkData;
 			}
 			finally
@@ -569,10 +580,12 @@ public abstract class BackupSubCommand extends BackupCmdBase implements SharedBl
 			return;
 		}
 
+		List flushed = new ArrayList();
 		Iterator it = pendingTasks.iterator();
 		while ( it.hasNext() )
 		{
 			PendingTask task = ( PendingTask )it.next();
+			flushed.add( task );
 
 			try
 			{
@@ -593,7 +606,7 @@ public abstract class BackupSubCommand extends BackupCmdBase implements SharedBl
 				// ignore
 			}
 		}
-		pendingTasks.clear();
+		pendingTasks.removeAll( flushed );
 	}
 
 	/**
