@@ -91,6 +91,15 @@ public class BackupSummary
     }    
     
     @Override
+    public int hashCode()
+    {
+        int result = this.bsetId.hashCode();
+        result = 31 * result + this.jobId.hashCode();
+        result = 31 * result + this.destinationId.hashCode();
+        return result;
+    }
+
+    @Override
     public String toString()
     {
         // For display only. Moved files are listed before deleted files here, the reverse of
