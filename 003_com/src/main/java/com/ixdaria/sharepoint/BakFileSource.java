@@ -241,7 +241,7 @@ public class BakFileSource extends ChunkDataExtractor
 		{
 			while (true)
 			{
-				if (logger.isTraceEnabled())
+				if (Thread.interrupted())
 					throw new InterruptedException();
 				try
 				{
@@ -261,7 +261,7 @@ public class BakFileSource extends ChunkDataExtractor
 					DecryptKey key = keyHandler.getKey();
 					while (true)
 					{
-						if (logger.isTraceEnabled())
+						if (Thread.interrupted())
 							throw new InterruptedException();
 						try
 						{
@@ -323,8 +323,8 @@ public class BakFileSource extends ChunkDataExtractor
 							if (error != null && !"".equals(error))
 							{
 								// Another key is requested only when describeError names a key
-								// problem and the stream still yields a byte.
-								if (chunkStream.read(new byte[1], 0, 1) >= 0)
+								// problem and the chunk holds data.
+								if (chunkLen > 0)
 								{
 									try
 									{
@@ -540,8 +540,8 @@ public class BakFileSource extends ChunkDataExtractor
 				if (retry == null)
 					retry = new RetryTimer(RetryTimer.DEFAULT, 2, 10, 960000);
 
-				// Trace logging or an exhausted timer ends retrying with the error wrapped.
-				if (logger.isTraceEnabled() || retry.isExhausted())
+				// An exhausted timer ends retrying with the error wrapped.
+				if (retry.isExhausted())
 					throw new Exception(e);
 
 				// Buffered state and the stream are reset so the next attempt starts from scratch.

@@ -366,8 +366,8 @@ public class BakFileSource extends AbstractDownloadSource
 
                         String message = keyPrompt.buildIncorrectKeyMessage(e, null);
 
-                        // Try another key only while the source stream still has data
-                        if (message != null && !"".equals(message) && stream.read(new byte[1], 0, 1) >= 0)
+                        // Try another key only while the chunk holds data
+                        if (message != null && !"".equals(message) && length > 0)
                         {
                             try
                             {
