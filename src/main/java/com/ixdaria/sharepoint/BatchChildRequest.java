@@ -26,6 +26,7 @@ public class BatchChildRequest implements Serializable
   private final Map queryParams;
   private final Map headers;
   private final InputStream body;
+  private transient byte[] bodyBytes;
   private final MediaType mediaType;
 
   public BatchChildRequest(String id, HttpMethod restType, Class clsEntity, String[] urlSegments)
@@ -121,16 +122,20 @@ public class BatchChildRequest implements Serializable
     {
       try
       {
-        // A JSON body is embedded as an object and any other body as base64. Either way the stream
-        // is read to its end, so a second call to toJson sees an empty body.
+        // A JSON body is embedded as an object and any other body as base64. The stream is read to
+        // its end on the first call and its bytes are kept for later calls.
+        if (bodyBytes == null)
+        {
+          bodyBytes = IOUtils.toByteArray(body);
+        }
         if (mediaType.equals(MediaType.APPLICATION_JSON_TYPE))
         {
-          String bodyAsString = IOUtils.toString(body, "UTF-8");
+          String bodyAsString = IOUtils.toString(bodyBytes, "UTF-8");
           json.put("body", new JSONObject(bodyAsString));
         }
         else
         {
-          json.put("body", Base64Codec.encode(IOUtils.toByteArray(body)));
+          json.put("body", Base64Codec.encode(bodyBytes));
         }
 
         headersJson.put("Content-Type", mediaType.toString());

@@ -24,6 +24,7 @@ public class BatchChildRequest implements Serializable
     private final Map queryParams;
     private final Map headers;
     private final InputStream bodyStream;
+    private transient byte[] bodyBytes;
     private final MediaType mediaType;
 
     public BatchChildRequest(String id, HttpMethod restType, Class clsEntity, String[] paths)
@@ -102,15 +103,17 @@ public class BatchChildRequest implements Serializable
         {
             try
             {
-                // The body stream is read to its end here. Any later call to toJSONObject or
-                // toString reads the same, already-consumed stream.
+                // The body stream is read to its end on the first call and its bytes are kept, so
+                // later calls to toJSONObject or toString use the same bytes.
+                if (this.bodyBytes == null)
+                    this.bodyBytes = IOUtils.toByteArray(this.bodyStream);
                 if (this.mediaType.equals(MediaType.APPLICATION_JSON_TYPE))
                 {
-                    String s = IOUtils.toString(this.bodyStream, "UTF-8");
+                    String s = IOUtils.toString(this.bodyBytes, "UTF-8");
                     jsobj.put("body", new JSONObject(s));
                 }
                 else
-                    jsobj.put("body", SftpUtil.encodeBody(IOUtils.toByteArray(this.bodyStream)));
+                    jsobj.put("body", SftpUtil.encodeBody(this.bodyBytes));
 
                 // Content-Type is set before the caller's headers are added. A "Content-Type"
                 // entry in headers replaces it.

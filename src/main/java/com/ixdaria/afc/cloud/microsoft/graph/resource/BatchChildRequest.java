@@ -31,6 +31,7 @@ public class BatchChildRequest implements IEntity, Serializable
 	private final MediaType entityMediaType;
 
 	private final InputStream inputStream;
+	private transient byte[] inputBytes;
 	
 	public BatchChildRequest(String id, Constant$RestRequest restType, Class<?> clsEntity,
 			String[] pathsToBeAdded)
@@ -87,8 +88,8 @@ public class BatchChildRequest implements IEntity, Serializable
 	}
 	
 	/**
-	 * Reading consumes inputStream, so only the first call sees the full body. toString also calls
-	 * this method.
+	 * The first call reads inputStream to its end and keeps its bytes, so later calls, toString
+	 * included, see the same body.
 	 */
 	public JSONObject toJSONObj()
 	{
@@ -133,15 +134,19 @@ public class BatchChildRequest implements IEntity, Serializable
 		{
 			try
 			{
+				if (inputBytes == null)
+				{
+					inputBytes = IOUtils.toByteArray(inputStream);
+				}
 				// A JSON body is embedded as an object; any other media type is sent as Base64.
 				if (entityMediaType.equals(MediaType.APPLICATION_JSON_TYPE))
 				{
-					String inputString = IOUtils.toString(inputStream, "UTF-8");
+					String inputString = IOUtils.toString(inputBytes, "UTF-8");
 					json.put("body", new JSONObject(inputString));
 				}
 				else
 				{
-					json.put("body", Base64Codec.encode(IOUtils.toByteArray(inputStream)));
+					json.put("body", Base64Codec.encode(inputBytes));
 				}
 				
 				headersJSON.put("Content-Type", entityMediaType.toString());
