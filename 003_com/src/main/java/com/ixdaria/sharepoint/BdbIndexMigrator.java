@@ -212,9 +212,10 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
             }
             retry = false;
 
-            is = openIndexStream();
+            is = null;
             try
             {
+                is = openIndexStream();
                 PathInfo pInfo = new PathInfo();
                 pInfo.name = sourceName;
                 pInfo.description = "";
@@ -276,7 +277,7 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
             finally
             {
                 // Runs on success and on failure, after the output file has been closed.
-                is.close();
+                if (is != null) is.close();
             }
         } while (retry);
 
@@ -298,9 +299,10 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
             }
             retry = false;
 
-            is = openRetentionIndexStream();
+            is = null;
             try
             {
+                is = openRetentionIndexStream();
                 PathInfo pInfo = new PathInfo();
                 pInfo.name = sourceName;
                 pInfo.description = "";
@@ -355,7 +357,7 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
             }
             finally
             {
-                is.close();
+                if (is != null) is.close();
             }
         } while (retry);
 
