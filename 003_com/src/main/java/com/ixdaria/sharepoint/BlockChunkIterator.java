@@ -87,7 +87,7 @@ public class BlockChunkIterator implements Releasable, Iterator {
 	}
 
 	public BlockChunk takeNext() {
-		if (this.nextBlock != null && hasNext()) {
+		if (hasNext()) {
 			BlockChunk retVal = this.nextBlock;
 			this.nextBlock = null;
 			return (retVal);

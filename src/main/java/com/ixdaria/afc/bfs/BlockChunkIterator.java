@@ -124,9 +124,8 @@ public class BlockChunkIterator implements Iterator, AutoCloseableResource
      */
     public BlockRecord nextRecord()
     {
-        // Returns an item only if one is already buffered; it never advances the result set on its
-        // own, so hasNext must be called first.
-        if (nextItem != null && hasNext())
+        // hasNext buffers the next item when none is held yet.
+        if (hasNext())
         {
             BlockRecord block = nextItem;
             nextItem = null;
