@@ -997,7 +997,7 @@ public class BlockDB implements BlockStore {
         // Any failure reading a unit, an unreadable block included, is swallowed and the walk
         // moves on to the next unit.
         try {
-          if (!isMarked(map, coverbit, offset)) {
+          if (!isMarked(map, coverbit, startoff + offset)) {
             BlockReader px = new BlockReader(dat, -1L, -1L, ksel, -1L);
             px.read(null, startoff + offset);
             KeyedBlockRef pi = (KeyedBlockRef)px.getValue();

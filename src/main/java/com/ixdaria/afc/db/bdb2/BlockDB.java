@@ -1125,7 +1125,7 @@ public class BlockDB implements IBlockDB {
 
                try {
                   // Blocks already covered by a recovered value are skipped.
-                  if (!isMarked(marks, blockBits, offset)) {
+                  if (!isMarked(marks, blockBits, offset + baseOffset)) {
                      TreeValueNode node = new TreeValueNode(file, -1L, -1L, keyPrototype, -1L);
                      node.parse(null, offset + baseOffset);
                      IBptree$IValueWithKeyRebuildable rebuildable = (IBptree$IValueWithKeyRebuildable)node.getValue();
