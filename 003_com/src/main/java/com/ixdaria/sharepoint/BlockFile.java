@@ -582,7 +582,7 @@ class BlockFile implements Settings
 					// Leaves are linked by their right sibling offset, so the leaf to the left
 					// must be repointed at the new offset and written again.
 					TreeKeyNode tknLeftSibling = this.getLeftLeafNode((TreeKeyNode) blk, lOldOffset);
-					if (tknLeftSibling != null)
+					if (tknLeftSibling != null && tkn.isLeaf())
 					{
 						tknLeftSibling.setRightSiblingOffset(lNewOffset);
 						saveBlock(tknLeftSibling, bForceMigrateNodeToContinuousBlocks);
@@ -742,7 +742,7 @@ class BlockFile implements Settings
 	// Get the path of key nodes from the root down to a leaf.
 	public KeyPath getParentKeyPath(Block blk) throws BpTreeException
 	{
-		if (!(blk instanceof TreeKeyNode) && !(blk instanceof TreeKeyNode))
+		if (!(blk instanceof TreeKeyNode) && !(blk instanceof TreeValueNode))
 		{
 			throw new BpTreeException("[BlockFile.getParentTreeKeyNode] ");
 		}
@@ -757,6 +757,7 @@ class BlockFile implements Settings
 		// The path is bounded at 200 nodes. A deeper descent throws instead of looping without end
 		// on a damaged tree.
 		stkKeyPath = new BoundedKeyPath(200);
+		KeyMap kmSearch = (blk instanceof TreeKeyNode) ? new KeyMap(((KeyMap) ((TreeKeyNode) blk).getKeys().first()).getKey(), 0) : new KeyMap(((TreeValueNode) blk).getValue(), 0);
 		tknChild = getTreeKeyNode(getHeader().getTreeRootOffset());
 
 		while (tknChild != null)
@@ -777,7 +778,7 @@ class BlockFile implements Settings
 			subKeys = (tknCurrent.getKeys());
 			// A negative binary search result encodes the insertion point as -(point) - 1. For
 			// example, -3 becomes -2 and then 2.
-			i = subKeys.binarySearch(new KeyMap(keyPrototype, 0));
+			i = subKeys.binarySearch(kmSearch);
 			if (i < 0)
 			{
 				i++;

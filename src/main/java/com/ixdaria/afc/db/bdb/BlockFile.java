@@ -745,7 +745,7 @@ class BlockFile implements BlockDbConstants
 
 						// The left neighbour still links to the old offset through its right
 						// sibling offset, so it is redirected and written again.
-						tknBlk = getLeftLeafNode(tknBlk, lLength);
+						tknBlk = tknBlk.isOdd() ? getLeftLeafNode(tknBlk, lLength) : null;
 						if (tknBlk != null)
 						{
 							tknBlk.setRightSiblingOffset(lNewBlockOffset); // and save changes to left sibling node
@@ -978,8 +978,8 @@ class BlockFile implements BlockDbConstants
 
 			RepBSetList rb = tkn.getEntries();
 
-			// The search key is the prototype key with offset 0, and not a key taken from blk.
-			KeyMap kmGiven = new KeyMap(this.keyInstance, 0); // a minimum key map
+			// The search key is the block's own key (a key node's first key) with offset 0.
+			KeyMap kmGiven = new KeyMap((blk instanceof TreeKeyNode) ? ((KeyMap)((TreeKeyNode)blk).getEntries().first()).getKey() : ((TreeValueNode)blk).getKey(), 0);
 
 			int iPos = rb.search(kmGiven);
 			if (iPos < 0)
