@@ -1839,9 +1839,10 @@ public class BlockFile2 implements BlockDBConstants
 				try
 				{
 					// The header's free-list head changes only on this path.
-					dataFile.seek(lStartBlockOffset);
-					fn.writeBlockHeader((DataOutput) dataFile);
-					dataFile.write(FreeNode.BODY);
+					final BlockRandomAccessFile raf = getDataFile(lStartBlockOffset);
+					raf.seek(getOffsetInFile(lStartBlockOffset));
+					fn.writeBlockHeader((DataOutput) raf);
+					raf.write(FreeNode.BODY);
 					header.setFreeListHead(lStartBlockOffset, byBlockUnitLength, byType);
 					save(header, bSaveChanges, bSaveForJournal, lJournalBlockSequence, (byte) 0, (byte) 0);
 				}
@@ -1921,7 +1922,7 @@ public class BlockFile2 implements BlockDBConstants
 					// If there is an error in the free node chain,
 					// clear the offset in the header,
 					// otherwise the database will be corrupted forever
-					header.setFreeListHead(-1, byBlockUnitLength, (byte) 0);
+					header.setFreeListHead(-1, byBlockUnitLength, blk.getBlockType());
 
 					if (infoEnabled)
 					{
@@ -1997,7 +1998,8 @@ public class BlockFile2 implements BlockDBConstants
 			}
 			if (debugEnabled)
 				System.out.println("[BlockFile.allocateBlocks] File lLastOffset: " + lLastOffset + " is larger than lMaxDataFileSize: " + maxSize);
-			logger.info("[BlockFile.allocateBlocks] File: \"" + dataFile.getFile().getAbsolutePath() + "\", endOffset: " + lEndOfFile + ", lLastOffset: " + lLastOffset + " is larger than lMaxDataFileSize: " + maxSize);
+			if (logger != null)
+				logger.info("[BlockFile.allocateBlocks] File: \"" + dataFile.getFile().getAbsolutePath() + "\", endOffset: " + lEndOfFile + ", lLastOffset: " + lLastOffset + " is larger than lMaxDataFileSize: " + maxSize);
 
 			final DecimalFormat formatter = new DecimalFormat("000000");
 			final BackupFileList fOLL = tableConfig.getDataFiles();
@@ -2021,7 +2023,8 @@ public class BlockFile2 implements BlockDBConstants
 					sName = getAvailableAutoExtendEntry(header.getBlockUnitSize() * byBlockUnitLength).getPath().replace("${table-name}", tableConfig.getTableName()) + File.separator + "${table-name}-" + formatter.format(maxIndex) + tableConfig.getDataFileExtension();
 					fOLL.add(new OrderedName(maxIndex, sName));
 					sTemp = sName.replace("${table-name}", tableConfig.getTableName());
-					logger.info("[BlockFile.allocateBlocks] Add new file: \"" + sName + "\"");
+					if (logger != null)
+						logger.info("[BlockFile.allocateBlocks] Add new file: \"" + sName + "\"");
 				}
 				else
 				{
@@ -2029,7 +2032,8 @@ public class BlockFile2 implements BlockDBConstants
 					// order; getDataFile relies on the same rule.
 					sName = ((OrderedName) fOLL.get(maxIndex)).getName();
 					sTemp = sName.replace("${table-name}", tableConfig.getTableName());
-					logger.info("[BlockFile.allocateBlocks] Re-use file: \"" + sName + "\"");
+					if (logger != null)
+						logger.info("[BlockFile.allocateBlocks] Re-use file: \"" + sName + "\"");
 				}
 				try
 				{
@@ -2108,6 +2112,10 @@ public class BlockFile2 implements BlockDBConstants
 						dataFiles.put(maxIndex, dataFile);
 						lLastOffset = header.getBlockUnitSize() * byBlockUnitLength * blk.getSlotSize() - 1;
 					}
+					lEndOfFile = dataFile.length();
+					if (lEndOfFile == -1)
+						lEndOfFile = 0;
+					lLastOffset = lEndOfFile + header.getBlockUnitSize() * byBlockUnitLength * blk.getSlotSize() - 1;
 					tableConfig.saveConfig();
 				}
 			}
@@ -2270,7 +2278,7 @@ public class BlockFile2 implements BlockDBConstants
 		// "-s0i1-000003.fnl".
 		if (labelledEntry3 == null)
 		{
-			sDataHome = getAvailableAutoExtendEntry(lReserveSize).getPath();
+			sDataHome = getAvailableAutoExtendEntry(lReserveSize).getPath().replace("${table-name}", tableConfig.getTableName());
 			String sLabelAddFNLEntry1 = sDataHome + File.separator + "${table-name}-" + "s" + byStartSnapshotNum + "i" + byIndexId;
 			if (iSeq != 0)
 			{
@@ -2288,7 +2296,7 @@ public class BlockFile2 implements BlockDBConstants
 			// limit.
 			if (isExceedAutoExtendMaxSize(sDataHome, lReserveSize))
 			{
-				sDataHome = getAvailableAutoExtendEntry(lReserveSize).getPath();
+				sDataHome = getAvailableAutoExtendEntry(lReserveSize).getPath().replace("${table-name}", tableConfig.getTableName());
 
 				String sLabelAddFNLEntry2 = sDataHome + File.separator + "${table-name}-" + "s" + byStartSnapshotNum + "i" + byIndexId;
 				if (iSeq != 0)
@@ -2301,9 +2309,9 @@ public class BlockFile2 implements BlockDBConstants
 		}
 		tableConfig.saveConfig();
 
-		// The opened file's name always carries the six-digit sequence, e.g. "-000000" for
-		// sequence 0.
-		final String sDataHome1 = sDataHome + File.separator + tableConfig.getTableName() + "-" + "s" + byStartSnapshotNum + "i" + byIndexId + "-" + formatter.format(iSeq) + ".fnl";
+		// The opened file's name carries the six-digit sequence only when it is nonzero, as the
+		// label does.
+		final String sDataHome1 = sDataHome + File.separator + tableConfig.getTableName() + "-" + "s" + byStartSnapshotNum + "i" + byIndexId + (iSeq != 0 ? "-" + formatter.format(iSeq) : "") + ".fnl";
 
 		return new FreeNodeList(sDataHome1, byStartSnapshotNum, byIndexId, iSeq);
 	}

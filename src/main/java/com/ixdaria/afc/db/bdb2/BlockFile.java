@@ -2089,9 +2089,10 @@ public class BlockFile implements IBptreeConstants
 				try
 				{
 					// free block
-					dataFile.seek(lBlockOffset);
-					fn.writeHeader((DataOutput) dataFile);							
-					dataFile.write(FreeNode.EMPTY_DATA);
+					BufferedRandomAccessFile raf = getDataFile(lBlockOffset);
+					raf.seek(getOffsetInDataFile(lBlockOffset));
+					fn.writeHeader((DataOutput) raf);							
+					raf.write(FreeNode.EMPTY_DATA);
 					
 					// Need to save the header after this, else it is ambiguous as to where to start looking for invalidated blocks
 					header.setFreeListHead(lBlockOffset, lUnitsToFree, in_byTableIndex);
@@ -2171,7 +2172,7 @@ public class BlockFile implements IBptreeConstants
 				{
 					// A head that fails to load as a free node clears that list, and allocation
 					// falls through to growing the file.
-					header.setFreeListHead(-1l, in_byBlockUnitLength, (byte) 0);
+					header.setFreeListHead(-1l, in_byBlockUnitLength, in_blkBlcok.getType());
 					
 					if (bInfoEnabled)
 					{
@@ -2242,7 +2243,8 @@ public class BlockFile implements IBptreeConstants
 				System.out.println("[BlockFile.allocateBlocks] File lLastOffset: " + lLastOffset + " is larger than lMaxDataFileSize: " + lMaxDataFileSize);				
 			}
 			
-			logger.fireHideInfoEvent("[BlockFile.allocateBlocks] File: \"" + dataFile.getFile().getAbsolutePath()+ "\", endOffset: " + lEndOfFile+ ", lLastOffset: " + lLastOffset + " is larger than lMaxDataFileSize: " + lMaxDataFileSize);
+			if (logger != null)
+				logger.fireHideInfoEvent("[BlockFile.allocateBlocks] File: \"" + dataFile.getFile().getAbsolutePath()+ "\", endOffset: " + lEndOfFile+ ", lLastOffset: " + lLastOffset + " is larger than lMaxDataFileSize: " + lMaxDataFileSize);
 			
 			// Add it to the config set if it does not exist
 			DecimalFormat df = new DecimalFormat("000000");
@@ -2266,13 +2268,15 @@ public class BlockFile implements IBptreeConstants
 					// number 7 gives "-000007". The placeholder stays in the config and is
 					// replaced only when the path is used.
 					alDataFileConfigs.add(new BlockDBConfig$DataFileConfigEntry(iNo, sDataFileConfig));
-					logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Add new file: \"" + sDataFileConfig + "\"");
+					if (logger != null)
+						logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Add new file: \"" + sDataFileConfig + "\"");
 					sDataFileConfig = sDataFileConfig.replace("${table-name}", config.getTableName());
 				}
 				else
 				{
 					sDataFileConfig = ((BlockDBConfig$DataFileConfigEntry)alDataFileConfigs.get(iNo)).getDataFile();
-					logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Re-use file: \"" + sDataFileConfig + "\"");
+					if (logger != null)
+						logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Re-use file: \"" + sDataFileConfig + "\"");
 					sDataFileConfig = sDataFileConfig.replace("${table-name}", config.getTableName());
 				}
 				
@@ -2391,6 +2395,9 @@ public class BlockFile implements IBptreeConstants
 
 						lLastOffset = ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1L);
 					}
+					lEndOfFile = dataFile.getLength();
+					if (lEndOfFile == -1) lEndOfFile = 0;
+					lLastOffset = lEndOfFile + ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
 					config.save();
 				}
 			}
@@ -2560,7 +2567,7 @@ public class BlockFile implements IBptreeConstants
 		String sDataHome;
 		if(freeNodeConfigEntry == null)
 		{
-			sDataHome = getAvailableAutoExtendConfigEntry(iBlockSize).getPath();
+			sDataHome = getAvailableAutoExtendConfigEntry(iBlockSize).getPath().replace("${table-name}", config.getTableName());
 			String sFreeNodeConfig = sDataHome + File.separator + "${table-name}" + "-" + "s" + in_byTableIndex + "i" + in_byBlockUnitLength;	
 
 			if(iNo != 0)
@@ -2578,7 +2585,7 @@ public class BlockFile implements IBptreeConstants
 			sDataHome = new File(freeNodeConfigEntry.getPath()).getParentFile().getCanonicalPath().replace("${table-name}", config.getTableName());
 			if(isExceedAutoExtendMaxSize(sDataHome, iBlockSize))
 			{
-				sDataHome = getAvailableAutoExtendConfigEntry(iBlockSize).getPath();
+				sDataHome = getAvailableAutoExtendConfigEntry(iBlockSize).getPath().replace("${table-name}", config.getTableName());
 				String sFreeNodeConfig = sDataHome + File.separator + "${table-name}" + "-" + "s" + in_byTableIndex + "i" + in_byBlockUnitLength;	
 				
 				if(iNo != 0)
@@ -2592,9 +2599,9 @@ public class BlockFile implements IBptreeConstants
 
 		config.save();
 			
-		// The opened file is always "<table>-s<index>i<unit length>-NNNNNN.fnl", e.g. table "t",
-		// index 0, unit length 4, number 3 gives "t-s0i4-000003.fnl".
-		String sFreeNodeListFile = sDataHome + File.separator + config.getTableName() + "-s" + in_byTableIndex + "i" + in_byBlockUnitLength + "-" + df.format(iNo) + ".fnl";
+		// The opened file is "<table>-s<index>i<unit length>-NNNNNN.fnl", with the number only when
+		// nonzero as in the config, e.g. table "t", index 0, unit length 4, number 3 gives "t-s0i4-000003.fnl".
+		String sFreeNodeListFile = sDataHome + File.separator + config.getTableName() + "-s" + in_byTableIndex + "i" + in_byBlockUnitLength + (iNo != 0 ? "-" + df.format(iNo) : "") + ".fnl";
 			
 		FreeNodeListFile fnlf = new FreeNodeListFile(sFreeNodeListFile, in_byTableIndex, in_byBlockUnitLength, iNo);
 			
