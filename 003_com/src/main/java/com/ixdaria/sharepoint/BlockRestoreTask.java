@@ -85,7 +85,7 @@ public class BlockRestoreTask implements CancellableTask
 
   protected boolean isCancelled()
   {
-    return this.cancelled || context.isTraceEnabled();
+    return this.cancelled;
   }
 
   /**
@@ -376,7 +376,7 @@ public class BlockRestoreTask implements CancellableTask
 
         chunkData.reset(fileChunkBlock.getOffset(), fileChunkBlock.getLength());
 
-        if(!fileChunkBlock.needsRead())
+        if(fileChunkBlock.needsRead())
         {
           readChunk(chunkDataExtractorSource, options, fileChunkBlock, chunkData);
         }
@@ -511,7 +511,7 @@ public class BlockRestoreTask implements CancellableTask
     if(firstChunk != null)
     {
       Long pendingCount = (Long)pendingCounts.remove(firstChunk.getChunkId());
-      if(pendingCount != null)
+      if(pendingCount != null && observer != null)
       {
         if(chunkData.isCorrupted())
           observer.logError(index, tempStore, firstChunk, pendingCount.longValue(), writeCount, chunkData.getCorruptionCause(), this);

@@ -530,12 +530,10 @@ public class BlockRestoreTask
 			// Removing the count means each chunk id is reported to the callback only once, using
 			// the first record written.
 			Long cout = chunkCounts.remove(first.getChunkID());
-			if (cout != null)
+			if (cout != null && cache != null)
 			{
 				if (cached.isCorrupted())
 				{
-					// cache is dereferenced without a null check here, unlike the other callback
-					// calls in this class.
 					cache.onDataError(index, store, first, cout, total, cached.getError(), this);
 				}
 				else
