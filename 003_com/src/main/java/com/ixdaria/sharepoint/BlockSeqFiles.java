@@ -195,7 +195,7 @@ public class BlockSeqFiles implements BinaryRecord
 	}
 
 	/**
-	 * The first key wins, because the key is only taken while the field is still negative. Sizes
+	 * The first key wins, because the key is only taken while the field is still -1. Sizes
 	 * add up across calls.
 	 */
 	final void markReferenced(int _iSizePending, boolean _bShared, int _iSubIndexKey)
@@ -203,7 +203,7 @@ public class BlockSeqFiles implements BinaryRecord
 		shared									    =	_bShared;
 		referenced								    =	true;
 		processedSize								    +=	_iSizePending;
-		if (subIndexKey < 0) subIndexKey							    =	(short)_iSubIndexKey;
+		if (subIndexKey == (short)-1) subIndexKey							    =	(short)_iSubIndexKey;
 	}
 
 	/**

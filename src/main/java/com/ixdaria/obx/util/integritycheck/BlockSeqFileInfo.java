@@ -198,7 +198,7 @@ public class BlockSeqFileInfo implements ByteRecord
 
 		// Only the first sub-index is kept; later references add to usedCount but leave the key
 		// unchanged.
-		if ((subIndexKey < 0))
+		if (subIndexKey == -1)
 		{
 			this.subIndexKey = (short)subIndex;
 		}
