@@ -221,8 +221,8 @@ class BpTree implements Tree {
 		TreeValueNode tvn = null;
 		int iRes = 0;
 		
-		// With false, a key that is absent from the leaf makes search throw KeyNotFoundException.
-		iRes = search(nsKeyPath, null, ibptKey, false);
+		// With true, a key that is absent from the leaf returns the negative insertion point.
+		iRes = search(nsKeyPath, null, ibptKey, true);
 		if (iRes < 0) {
 			int iInsIdx = -iRes - 1;		// get the actual index to insert the new km
 			tvn = new TreeValueNode(storage);
@@ -349,6 +349,8 @@ class BpTree implements Tree {
 
 				TreeKeyNode tknStack2ndTop = (TreeKeyNode) keyNodePath.pop();
 				System.out.println(LogPrefixProvider.getPrefix() + "[Bptree.search][" + storage.getFilePath() + "] tknStackTop=" + ((tknStackTop == null)? "null" : tknStackTop.toString()) + " tknStack2ndTop=" + ((tknStack2ndTop == null)? "null" : tknStack2ndTop.toString()) + " tkn=" + ((tkn == null)? "null" : tkn.toString()) + " ibptkey=" + ((ibptKey == null)? "null" : ibptKey.toString()) + " bNextIfNotFound=" + bNextIfNotFound);
+				if (tknStack2ndTop != null) { keyNodePath.push(tknStack2ndTop); }
+				if (tknStackTop != null) { keyNodePath.push(tknStackTop); }
 			}
 
 			TreeKeyNode tknNext = null;
@@ -435,6 +437,8 @@ class BpTree implements Tree {
 				TreeKeyNode tknStackTop = (TreeKeyNode) keyNodePath.pop();
 				TreeKeyNode tknStack2ndTop = (TreeKeyNode) keyNodePath.pop();
 				System.out.println(LogPrefixProvider.getPrefix() + "[Bptree.insert][" + storage.getFilePath() + "] tknStackTop=" + ((tknStackTop == null)? "null" : tknStackTop.toString()) + " tknStack2ndTop=" + ((tknStack2ndTop == null)? "null" : tknStack2ndTop.toString()) + " km=" + ((km == null)? "null" : km.toString()) + " lNewRightOffset=0x" + Long.toHexString(lRightTknOffset));
+				if (tknStack2ndTop != null) { keyNodePath.push(tknStack2ndTop); }
+				if (tknStackTop != null) { keyNodePath.push(tknStackTop); }
 			}
 
 			TreeKeyNode tknPopped = null;
@@ -598,6 +602,8 @@ class BpTree implements Tree {
 				TreeKeyNode tknStackTop = (TreeKeyNode) keyNodePath.pop();
 				TreeKeyNode tknStack2ndTop = (TreeKeyNode) keyNodePath.pop();
 				System.out.println(LogPrefixProvider.getPrefix() + "[Bptree.delete][" + storage.getFilePath() + "] tknStackTop=" + ((tknStackTop == null)? "null" : tknStackTop.toString()) + " tknStack2ndTop=" + ((tknStack2ndTop == null)? "null" : tknStack2ndTop.toString()) + " iLeafNodeKeyIdx=" + Integer.toString(iLeafNodeKeyIdx) + " ibptval=" + ((reqIbptVal == null)? "null" : reqIbptVal.toString())); 
+				if (tknStack2ndTop != null) { keyNodePath.push(tknStack2ndTop); }
+				if (tknStackTop != null) { keyNodePath.push(tknStackTop); }
 			}
 
 			TreeKeyNode tknPopped = null;
@@ -655,6 +661,8 @@ class BpTree implements Tree {
 					tvnNext.setSaved(true);				
 				}
 					
+				storage.remove(tvnReq);
+
 				// When the head is removed, a sole value takes the key map out of the leaf and
 				// rebalances; otherwise the key map moves to the next node.
 				if( tvnPrev == null ) {

@@ -606,6 +606,8 @@ class Bptree implements IBptree
 				" ibptkey=" + (ibptkey == null ? "null" : ibptkey.toString()) +
 				" bNextIfNotFound=" + bNextIfNotFound;
 			System.out.println( s);
+			if( tknStack2ndTop != null) skct.push( tknStack2ndTop);
+			if( tknStackTop != null) skct.push( tknStackTop);
 		}
 		// Descends one level per call, pushing each child on the cursor so that split and
 		// underflow repair can pop back up the path. A null tkn starts at the header's root
@@ -702,6 +704,8 @@ class Bptree implements IBptree
 				" km=" + (km == null ? "null" : km.toString()) +
 				" lNewRightOffset=0x" + Long.toHexString( lNewRightOffset);
 			System.out.println( s);
+			if( tknStack2ndTop != null) skct.push( tknStack2ndTop);
+			if( tknStackTop != null) skct.push( tknStackTop);
 		}
 		try
 		{
@@ -874,6 +878,8 @@ class Bptree implements IBptree
 				" iLeafNodeKeyIdx=" + Integer.toString( iLeafNodeKeyIdx) +
 				" ibptval=" + (ibptv == null ? "null" : ibptv.toString());
 			System.out.println( s);
+			if( tknStack2ndTop != null) skct.push( tknStack2ndTop);
+			if( tknStackTop != null) skct.push( tknStackTop);
 		}
 		try
 		{
@@ -934,6 +940,7 @@ class Bptree implements IBptree
 					this.core.save( tvnNext);
 					tvnNext.setCommitted( true);
 				}
+				this.core.remove( tvnCurr);
 				// Removing the head repoints the key map to the next node. Only when the chain
 				// becomes empty does the leaf lose an entry, and only then is underflow repaired.
 				if( tvnPrev == null) // tvnCurr is the first item in the chain so set the next node to be the new chain head

@@ -488,6 +488,8 @@ class Bptree implements IBptree
                 logMsg.append(" bNextIfNotFound=").append(bNextIfNotFound);
                 
                 System.out.println(logMsg.toString());
+                if (tknPopSecondTop != null) stack.push(tknPopSecondTop);
+                if (tknPopTop != null) stack.push(tknPopTop);
             }
             
             
@@ -575,6 +577,8 @@ class Bptree implements IBptree
                 logMsg.append(" lNewRightOffset=0x").append(Long.toHexString(lNewRightNodeOffset));
                 
                 System.out.println(logMsg.toString());
+                if (tknPopSecondTop != null) stack.push(tknPopSecondTop);
+                if (tknPopTop != null) stack.push(tknPopTop);
             }
             
             // this insert part is quite complicated...
@@ -862,6 +866,8 @@ class Bptree implements IBptree
                 logMsg.append(" ibptval=").append(ibptval == null? "null" : ibptval.toString());
                 
                 System.out.println(logMsg.toString());
+                if (tknPopSecondTop != null) stack.push(tknPopSecondTop);
+                if (tknPopTop != null) stack.push(tknPopTop);
             }
             
             TreeKeyNode tknPopped = (TreeKeyNode) stack.pop(); // this tkn has contain the old tikListNode
