@@ -139,7 +139,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 				throw new RuntimeException(processThread.error);
 			}
 
-			if (!thread.isAlive())
+			if (!thread.isAlive() && processThread.error == null)
 			{
 				break;
 			}
@@ -149,7 +149,16 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 				QueueItem unit = unitQueue.poll(5000, TimeUnit.MILLISECONDS);
 				if (unit != null) {
 
-					dispatchUnit(unit);
+					try
+					{
+						dispatchUnit(unit);
+					}
+					catch (Throwable e)
+					{
+						// Stops the worker, which would otherwise retry its offer forever.
+						interrupted = true;
+						throw e;
+					}
 				}
 			}
 			catch (InterruptedException ex)
@@ -311,7 +320,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 						}
 						if (totalSize != -1 && deadline < System.currentTimeMillis())
 						{
-							progressArgs[0] = currentBlock * 100 / bitmapBlocks;
+							progressArgs[0] = (int)(currentBlock * 100L / bitmapBlocks);
 							eventSource.fireGeneratingDeltaStatus(progressArgs);
 							deadline = System.currentTimeMillis() + 300000L;
 						}
@@ -418,7 +427,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 						position += iReadSize;
 
 						bytesWritten += openUnit.getSerializedSize();
-						progress = (int)(currentBlock * 100 / bitmapBlocks);
+						progress = (int)(currentBlock * 100L / bitmapBlocks);
 
 					}
 				}

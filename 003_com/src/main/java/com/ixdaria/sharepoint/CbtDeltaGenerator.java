@@ -122,7 +122,7 @@ public abstract class CbtDeltaGenerator extends DeltaFileGenerator {
 				throw new RuntimeException(task.error);
 			}
 
-			if(!t.isAlive( )) break;
+			if(!t.isAlive( ) && task.error == null) break;
 
 			try {
 				// SynchronousQueue has no capacity, so each unit passes straight from producer to
@@ -130,7 +130,13 @@ public abstract class CbtDeltaGenerator extends DeltaFileGenerator {
 				// thread state.
 				QueuedUnit unit = (QueuedUnit)unitQueue.poll(5000L, TimeUnit.MILLISECONDS);
 				if(unit == null) continue;
-				dispatchUnit(unit);
+				try {
+					dispatchUnit(unit);
+				} catch(Throwable e) {
+					// Stop the process thread so it does not wait on the queue forever.
+					interrupted = true;
+					throw e;
+				}
 
 			} catch(InterruptedException e) {}
 		}
@@ -258,7 +264,7 @@ public abstract class CbtDeltaGenerator extends DeltaFileGenerator {
 					// If no tenth-step progress was logged for five minutes, a block-based
 					// percentage is logged instead and the deadline is moved on.
 					if(this.totalSize != -1 && this.deadline < System.currentTimeMillis()) {
-						this.progressArgs[0] = (int)(blockNumber * 100 / bitSize);
+						this.progressArgs[0] = (int)(blockNumber * 100L / bitSize);
 						this.logger.progress(this.progressArgs);
 						this.deadline = System.currentTimeMillis() + 5 * 60 * 1000;
 					}
@@ -341,7 +347,7 @@ public abstract class CbtDeltaGenerator extends DeltaFileGenerator {
 
 					this.processedBytes += size;
 					this.bytesWritten += openUnit.getEncodedSize();
-					this.percentDone = blockNumber * 100 / bitSize;
+					this.percentDone = (int)(blockNumber * 100L / bitSize);
 				}
 
 			} finally {
