@@ -78,6 +78,8 @@ public class CertHostnameVerifier implements HttpDebugFlags , HostnameVerifier
         }
         else
         {
+          // Only the leaf certificate is checked against the host name
+          if (i > 0) continue;
           String commonName = getCommonName(subjectDN);
           if(commonName != null && hostName != null && commonName.equalsIgnoreCase(hostName))
           {

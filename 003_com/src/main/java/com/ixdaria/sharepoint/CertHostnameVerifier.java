@@ -41,9 +41,9 @@ public class CertHostnameVerifier implements CertificateVerifier, HostnameVerifi
 	}
 
 	/**
-	 * Returns true as soon as any certificate in the array matches one of three rules: it equals a
-	 * built-in CA certificate, one of its subject CNs matches, or one of its DNS or URI
-	 * alternative names matches. A null or empty array gives false. Every element must be an
+	 * Returns true as soon as any certificate in the array equals a built-in CA certificate, or
+	 * the first (leaf) certificate has a matching subject CN or DNS or URI alternative name.
+	 * A null or empty array gives false. Every element must be an
 	 * X509Certificate, or the cast throws.
 	 */
 	public boolean matchCertificates(String sHostName, Certificate[] pCertArray) throws CertificateParsingException
@@ -100,6 +100,12 @@ public class CertHostnameVerifier implements CertificateVerifier, HostnameVerifi
 				{
 					break;
 				}
+			}
+
+			// Only the leaf certificate is checked against the host name
+			if (i > 0)
+			{
+				continue;
 			}
 
                         // The subject CN is tried first, and alternative names are read only when
