@@ -7,7 +7,8 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.SSLSession;
 
 /**
- * Accepts a session if any peer certificate verifies under any given public key.
+ * Accepts a session if a peer certificate, linked by signatures down to the leaf, verifies under any
+ * given public key.
  */
 public class CertificateChainVerifier implements CertificateVerifier
 {
@@ -48,6 +49,23 @@ public class CertificateChainVerifier implements CertificateVerifier
 						// A certificate that is not X509 throws here, and the outer catch returns
 						// false.
 						X509Certificate cert = (X509Certificate)certs[i];
+
+						// Each certificate after the leaf must have signed the one before it.
+						if(i > 0)
+						{
+							try
+							{
+								certs[i - 1].verify(cert.getPublicKey());
+							}
+							catch(Exception ex)
+							{
+								if(DEBUG)
+								{
+									ex.printStackTrace();
+								}
+								break;
+							}
+						}
 
 						for(int j = 0; j < pubKeys.length; j++)
 						{

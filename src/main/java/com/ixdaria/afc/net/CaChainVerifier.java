@@ -12,8 +12,8 @@ public class CaChainVerifier implements SslDebugConfig {
   
   /**
    * Returns true when no keys are given, and false for a null session, no peer certificates, or
-   * any error. Otherwise it returns true as soon as any certificate in the chain, the leaf
-   * included, verifies against any key.
+   * any error. Otherwise it returns true as soon as a certificate in the chain, linked by
+   * signatures down to the leaf, the leaf included, verifies against any key.
    */
   public boolean verifyCaChain(PublicKey[] aPublicKeys, SSLSession oSSLSession) {
 	  if (debugEnabled) {
@@ -39,6 +39,15 @@ public class CaChainVerifier implements SslDebugConfig {
 		  else {
 			  outer: for(int i = 0; i < aoJava14Certs.length; i++) {			  
 				  X509Certificate javax509cert = (X509Certificate)(aoJava14Certs[i]);			  
+				  // Each certificate after the leaf must have signed the one before it.
+				  if(i > 0) {
+					  try {
+						  aoJava14Certs[i - 1].verify(javax509cert.getPublicKey());
+					  }
+					  catch(Exception e) {
+						  break;
+					  }
+				  }
 	
 				  for(int m = 0; m < aPublicKeys.length; m++) {
 					  PublicKey oPublicKey = aPublicKeys[m];

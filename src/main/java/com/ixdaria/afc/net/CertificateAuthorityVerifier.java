@@ -48,6 +48,18 @@ public class CertificateAuthorityVerifier implements HttpApi
 				{
 					bVerified = false;
 					X509Certificate cert_i = (X509Certificate) lCerts[i];
+					// Each certificate after the leaf must have signed the one before it.
+					if (i > 0)
+					{
+						try
+						{
+							lCerts[i - 1].verify(cert_i.getPublicKey());
+						}
+						catch (Exception e)
+						{
+							break;
+						}
+					}
 					for (int j = 0; j < pAuthorityPublicKeys.length; j++)
 					{
 						try
