@@ -78,7 +78,8 @@ public class CertificateHostnameVerifier implements HostnameVerifier
     public boolean verify( String hostname, SSLSession session )
     {
         // Only the last certificate of the peer chain is checked against TrustedCertificates, and
-        // a match accepts the session with no hostname check. Otherwise only the first certificate
+        // a match accepts the session with no hostname check when each certificate is signed by
+        // the next one. Otherwise only the first certificate
         // is verified. Any SSLException, including an unverified peer from getPeerCertificates,
         // yields false.
         try
@@ -87,7 +88,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier
             Certificate[] peerCertificates = session.getPeerCertificates();
 
             // check pinned trusted certificate to bypass IP DNS check
-            if ( allowTrustedCertificates && TrustedCertificates.isTrusted( (X509Certificate)peerCertificates[peerCertificates.length - 1] ) )
+            if ( allowTrustedCertificates && TrustedCertificates.isTrusted( (X509Certificate)peerCertificates[peerCertificates.length - 1] ) && isLinked( peerCertificates ) )
             {
                 return true;
             }
@@ -101,6 +102,20 @@ public class CertificateHostnameVerifier implements HostnameVerifier
         }
 
         return true;
+    }
+
+    private static boolean isLinked( Certificate[] chain )
+    {
+        try
+        {
+            for ( int i = 0; i + 1 < chain.length; i++ )
+                chain[i].verify( chain[i + 1].getPublicKey() );
+            return true;
+        }
+        catch ( Exception e )
+        {
+            return false;
+        }
     }
 
     /**

@@ -41,7 +41,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
   public boolean verify(String hostname, SSLSession session) {
     try {
       Certificate[] certs = session.getPeerCertificates();
-      if (verifyChain && RelaxedX509TrustManager.isBuiltInCertificate((X509Certificate)certs[certs.length - 1])) {
+      if (verifyChain && RelaxedX509TrustManager.isBuiltInCertificate((X509Certificate)certs[certs.length - 1]) && isLinked(certs)) {
         return true;
       }
       
@@ -61,13 +61,22 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
     if (certs == null || certs.length == 0 || !(certs[0] instanceof X509Certificate)) return false;
     try {
       Certificate last = certs[certs.length - 1];
-      if (verifyChain && last instanceof X509Certificate && RelaxedX509TrustManager.isBuiltInCertificate((X509Certificate)last)) {
+      if (verifyChain && last instanceof X509Certificate && RelaxedX509TrustManager.isBuiltInCertificate((X509Certificate)last) && isLinked(certs)) {
         return true;
       }
 
       checkCertificate(hostname, (X509Certificate)certs[0]);
       return true;
     } catch (SSLException e) {
+      return false;
+    }
+  }
+
+  private static boolean isLinked(Certificate[] chain) {
+    try {
+      for (int i = 0; i + 1 < chain.length; i++) chain[i].verify(chain[i + 1].getPublicKey());
+      return true;
+    } catch (Exception e) {
       return false;
     }
   }
