@@ -46,6 +46,11 @@ public class ChangeScope implements Serializable
 		}
 	}
 
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
+
 	public static ChangeScope of(ChangeScopeType type)
 	{
 		return new ChangeScope(type);
