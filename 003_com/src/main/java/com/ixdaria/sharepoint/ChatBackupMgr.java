@@ -74,7 +74,7 @@ public class ChatBackupMgr extends AbstractGwsAppBackupMgr implements ChatsProvi
                     (CloudSession2) appContext.getSession(),
                     userId);
             chats.putAll(mgr.getChats());
-            return mgr;
+            return (ChatManager) mgr;
         }
         if (com.ixdaria.afc.cloud.google.workspace.PathUtil.isChatsRoot(rootPath)) {
             return new ChatsRootManager(account,
