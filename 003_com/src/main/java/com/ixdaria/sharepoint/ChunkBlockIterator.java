@@ -84,7 +84,7 @@ public class ChunkBlockIterator implements Releasable, Iterator {
 	}
 
 	public ChunkBlock takeNext() {
-		if ((this.current != null) && (hasNext())) {
+		if (hasNext()) {
 			ChunkBlock retVal = this.current;
 			this.current = null;
 

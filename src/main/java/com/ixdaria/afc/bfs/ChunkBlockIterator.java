@@ -83,9 +83,8 @@ public class ChunkBlockIterator implements AutoCloseableResource, Iterator {
 	}
 
 	public BlockInfo nextRecord() {
-		// Returns null unless hasNext ran first and left a record in current; it does not fetch a
-		// row on its own.
-		if (current != null && hasNext()) {
+		// Fetches the next row through hasNext when none is held; returns null at the end.
+		if (hasNext()) {
 			BlockInfo out = current;
 			current = null;
 			return out;
