@@ -260,7 +260,7 @@ public abstract class ChunkDataExtractor
 		
 		while(this.bufferLength < expectLen)
 		{
-			if(logger.isTraceEnabled())
+			if(Thread.interrupted())
 			{
 				throw new InterruptedException();
 			}
