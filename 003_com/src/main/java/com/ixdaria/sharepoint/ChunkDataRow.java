@@ -33,7 +33,7 @@ public class ChunkDataRow implements TableRow
 		// Default to -1
 		this.boosterId = -1;
 		this.multiAccessed = bMultiAccessed;
-		this.lastAccessTime = RowSizeEstimator.getRowDataSize(this);
+		this.lastAccessSize = RowSizeEstimator.getRowDataSize(this);
 	}
 
 	public String getChunkId()
