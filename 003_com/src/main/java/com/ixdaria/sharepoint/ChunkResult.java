@@ -101,6 +101,15 @@ public class ChunkResult implements SortKey, BinaryRecord
 		return compareTo(_oObject) == 0;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		int hash = (int)(chunkId ^ (chunkId >>> 32));
+		hash = 31 * hash + subIndexKey;
+		hash = 31 * hash + (sharedBlock ? 1 : 0);
+		return hash;
+	}
+
 	/**
 	 * The copy drops reason.
 	 */
