@@ -95,7 +95,7 @@ public class ChunkResultIterator implements Closable, Iterator
 	public ChunkRange nextChunk()
 	{
 		// There is a next one
-		if (current != null && hasNext())
+		if (hasNext())
 		{
 			// Get the next item
 			ChunkRange next = current;
@@ -174,7 +174,7 @@ public class ChunkResultIterator implements Closable, Iterator
 	@Override
 	public Object next()
 	{
-		// Returns null, not NoSuchElementException, when hasNext has not fetched a row.
+		// Returns null, not NoSuchElementException, at the end of the list.
 		return nextChunk();
 	}
 }

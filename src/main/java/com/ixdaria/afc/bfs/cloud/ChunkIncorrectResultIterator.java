@@ -66,12 +66,12 @@ public class ChunkIncorrectResultIterator implements Refreshable, Iterator
      *
      * @return <ul>
      *         <li><b>ChunkIncorrectResult:</b> The next record.</li>
-     *         <li><b>null:</b> No record is pending.</li>
+     *         <li><b>null:</b> No more records.</li>
      *         </ul>
      */
     public ChunkIncorrectResult fetchNext()
     {
-        if (nextRecord != null && hasNext())
+        if (hasNext())
         {
             ChunkIncorrectResult r = nextRecord;
             nextRecord = null;
