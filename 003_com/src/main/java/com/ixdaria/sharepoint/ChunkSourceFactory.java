@@ -38,6 +38,8 @@ public class ChunkSourceFactory
 	public ChunkDataExtractor createSource()
 	{
 		writeLock.lock();
+		try
+		{
 		// Type four gives ZeroSource, other block-encrypted sets give BakFileSource, and
 		// everything else gives V2FileSource.
 		if (backupSet.isSupportBlockEncrypt())
@@ -49,21 +51,33 @@ public class ChunkSourceFactory
 		}
 		else
 			source = new V2FileSource(context, config, options, sourceOptions);
+		}
+		catch (RuntimeException | Error e)
+		{
+			writeLock.unlock();
+			throw e;
+		}
 
 		return source;
 	}
 
 	/**
 	 * Must run on the thread that called createSource, since unlocking from another thread throws
-	 * IllegalMonitorStateException. If close throws, the lock stays held.
+	 * IllegalMonitorStateException. If close throws, the lock is still released.
 	 */
 	public void closeSource() throws IOException
 	{
 		if (source == null)
 			return;
-		source.close();
-		source = null;
-		writeLock.unlock();
+		try
+		{
+			source.close();
+		}
+		finally
+		{
+			source = null;
+			writeLock.unlock();
+		}
 	}
 
 	public FileChunk getBackupSet()

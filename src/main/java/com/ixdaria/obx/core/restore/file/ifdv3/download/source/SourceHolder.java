@@ -58,6 +58,8 @@ public class SourceHolder
     public AbstractDownloadSource openSource()
     {
         writeLock.lock();
+        try
+        {
         if (restoreFile.isSupportBlockEncrypt())
         {
             if (restoreFile.isDummyType())
@@ -75,6 +77,12 @@ public class SourceHolder
         {
             source = new V2FileSource(context, storage, file, listener);
         }
+        }
+        catch (RuntimeException | Error e)
+        {
+            writeLock.unlock();
+            throw e;
+        }
         return source;
     }
 
@@ -86,9 +94,15 @@ public class SourceHolder
         {
             return;
         }
-        source.close();
-        source = null;
-        writeLock.unlock();
+        try
+        {
+            source.close();
+        }
+        finally
+        {
+            source = null;
+            writeLock.unlock();
+        }
     }
 
     public FileChunk getFile()
