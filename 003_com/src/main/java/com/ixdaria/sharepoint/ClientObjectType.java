@@ -37,6 +37,11 @@ public class ClientObjectType implements Serializable{
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return getName().hashCode();
+  }
+
   public static ClientObjectType of(final ClientObjectTypeKind otype) {
     return new ClientObjectType(otype);
   }
