@@ -271,7 +271,15 @@ public class CloudBackupIpcThread extends IpcThread
 			// The other side is polled at a fixed 2-second pace, three times at most.
 			new IdleTask().sleep(2000L);
 
-			long modifyTime = readLastModified(infoFileName);
+			long modifyTime;
+			try
+			{
+				modifyTime = Long.parseLong(extractField(readStopStatus(), "LAST_MODIFIED="));
+			}
+			catch (Exception ex)
+			{
+				modifyTime = -1L;
+			}
 			getOtherStatusCache().setLastModified(modifyTime);
 
 			if (super.isStopped2())

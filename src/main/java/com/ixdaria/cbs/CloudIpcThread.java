@@ -263,7 +263,15 @@ public class CloudIpcThread extends IpcThread
 		{
 			new IdleTask().sleep(2000L);
 
-			long modifyTime = readLastModified();
+			long modifyTime;
+			try
+			{
+				modifyTime = Long.parseLong(extractField(readStopStatus(), "LAST_MODIFIED="));
+			}
+			catch (Exception ex)
+			{
+				modifyTime = -1L;
+			}
 			getOtherStatusCache().setLastModified(modifyTime);
 
 			if (super.isStopped2())

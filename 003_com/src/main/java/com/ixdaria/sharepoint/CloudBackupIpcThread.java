@@ -380,7 +380,7 @@ public class CloudBackupIpcThread extends IpcThread
 		for (count = 0; count < 3; count ++)
 		{
 			new Idle().sleep (2000);
-			getAltStatusFile().setLastModified(getLastModified(fileName));
+			getAltStatusFile().setLastModified(getStopLastModified());
 			
 			if (super.isStopped2 ())
 			{
@@ -389,6 +389,21 @@ public class CloudBackupIpcThread extends IpcThread
 		}
 		
 		return false;
+	}
+	
+	/**
+	 * Reads LAST_MODIFIED from the stop status file. Returns -1 when it cannot be read.
+	 */
+	private long getStopLastModified()
+	{
+		try
+		{
+			return Long.parseLong(extractField(readStopStatus(), "LAST_MODIFIED="));
+		}
+		catch (Exception e)
+		{
+			return -1;
+		}
 	}
 	
 	/**

@@ -539,7 +539,16 @@ public class CloudIpcThread extends IpcThread
 		for (count = 0; count < 3; count ++)
 		{
 			new Idle().sleep (2000);
-			getAltStatusFile().setLastModified(getLastModified());
+			long stopModified;
+			try
+			{
+				stopModified = Long.parseLong(extractField(readStopStatus(), "LAST_MODIFIED="));
+			}
+			catch (Exception e)
+			{
+				stopModified = -1;
+			}
+			getAltStatusFile().setLastModified(stopModified);
 			
 			if (super.isStopped2 ())
 			{
