@@ -844,7 +844,7 @@ public class CloudBfs extends CloudBasic {
 	protected BackupFileIterator listEntries(String jobId, String backupSetId, FileFilter2 aFileFilter, boolean isDeleted, boolean queryAll, boolean fromAll, boolean strict, boolean fetchChunk, long timestamp) {
 		// With strict the call is forwarded once with strict=false to the owning index.
 		if (strict)
-			return getSubIndex2(jobId, backupSetId, fetchChunk).listEntries(jobId, backupSetId, aFileFilter, isDeleted, queryAll, fromAll, false, fetchChunk, timestamp);
+			return getSubIndex2(jobId, backupSetId, strict).listEntries(jobId, backupSetId, aFileFilter, isDeleted, queryAll, fromAll, false, fetchChunk, timestamp);
 		else
 			return super.listEntries(jobId, backupSetId, aFileFilter, isDeleted, queryAll, fromAll, false, fetchChunk, timestamp);
 	}
@@ -925,7 +925,7 @@ public class CloudBfs extends CloudBasic {
 			if (vo.isDir() && link != null && !"".equals(link)) {
 				super.backupFile(aBackupJobID, versionID, vo, readChnl, rootPath, fromPath, attrs, taskCtx, false, verifyCrc, verbose, fileTransferThreadId, sTmpFileName, r);
 			} else {
-				getSubIndex(aBackupJobID, versionID).backupFile(aBackupJobID, versionID, vo, readChnl, rootPath, fromPath, attrs, taskCtx, false, verifyCrc, verbose, fileTransferThreadId, sTmpFileName, r);
+				getSubIndex(aBackupJobID, vo.getClientPath()).backupFile(aBackupJobID, versionID, vo, readChnl, rootPath, fromPath, attrs, taskCtx, false, verifyCrc, verbose, fileTransferThreadId, sTmpFileName, r);
 			}
 		}
 		else
