@@ -180,8 +180,6 @@ public class CloudDriveFileAttribute extends FileAttribute implements AttributeN
 			sbResult.setLength(0);
 			iOffset2 = StringUtil.readString(bytes, iOffset2, true, "UTF8", sbResult);
 			this.fileId = sbResult.toString();
-
-			iOffset2 += 4;
 		}
 		catch (UnsupportedEncodingException usee)
 		{

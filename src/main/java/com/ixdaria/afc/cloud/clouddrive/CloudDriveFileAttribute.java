@@ -229,9 +229,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
             offset = StringUtil.readString(src, offset, true, "UTF8", text);
             fileId = text.toString();
 
-            // The returned offset skips four bytes past the last string, so callers get the
-            // position after this record rather than after the file ID.
-            return offset + 4;
+            return offset;
         }
         catch(UnsupportedEncodingException e)
         {
