@@ -61,7 +61,7 @@ public class CloudDriveFolderIterator extends AbstractFileIterator implements Cl
 				for (int i = 0; i < items.size(); i++)
 				{
 					StorageObject storage = (StorageObject) items.get(i);
-					CloudDriveFileAttribute attr = new CloudDriveFileAttribute(this.directoryId, storage, this.path, storage.getName(), includeFiles, recursive);
+					CloudDriveFileAttribute attr = new CloudDriveFileAttribute(this.directoryId, storage, this.path, storage.getName(), false, false);
 					// The full path is set before the insert, so the stored row already carries
 					// it.
 					addFile(attr);

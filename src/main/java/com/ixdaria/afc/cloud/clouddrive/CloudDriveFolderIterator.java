@@ -150,7 +150,7 @@ public class CloudDriveFolderIterator extends FileAttributeIterator<CloudDriveFi
 		}
 		if (fileAttr == null) 
 		{
-			fileAttr = new CloudDriveFileAttribute(folderId, object, filePath, objectName, parseZipName, listOnly);
+			fileAttr = new CloudDriveFileAttribute(folderId, object, filePath, objectName, false, false);
 		}
 		return fileAttr;
     }
