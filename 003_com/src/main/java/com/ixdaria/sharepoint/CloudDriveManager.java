@@ -357,7 +357,7 @@ public class CloudDriveManager extends ServiceCloud
 			// The bytes written to the returned stream are uploaded by a separate thread
 			final com.ixdaria.afc.io.PipeOutputStream out = new com.ixdaria.afc.io.PipeOutputStream(true);
 			final CloudDriveUploader uploader = new CloudDriveUploader(this, api, out, this, cache, sTargetFile,
-					sParentId, sName, -1L);
+					sParentId, sName, nSize);
 			new Thread(uploader, "CloudDriveManager.getOutputStream: " + sTargetFile).start();
 
 			return out;
@@ -584,7 +584,7 @@ public class CloudDriveManager extends ServiceCloud
 
 		// The source entry leaves the cache before any remote call, so it is gone even if the
 		// rename then fails.
-		cache.remove(sFromFull, sFromName);
+		cache.remove(sFromPath, sFromName);
 
 		// The destination parent must be valid in the cache; mkdirs above adds it when it was
 		// missing.
@@ -923,15 +923,15 @@ public class CloudDriveManager extends ServiceCloud
 
 	@Override
 	public boolean existsCheck(String sPath, boolean getNodeInfo) throws com.ixdaria.afc.util.RetryAbortedException, CloudException, SharePointException, ServiceException2, CloudException2 {
-		// Only the cache is consulted. An uncached path returns false; otherwise the cached id
-		// goes to deleteFromCloud, with getNodeInfo as its third argument.
+		// Only the cache is consulted. An uncached path returns false; a cached path returns
+		// true.
 		CloudDriveFileAttribute attr = null;
 		if (cache != null)
 		{
 			attr = (CloudDriveFileAttribute) cache.get(sPath);
 		}
 		if (attr == null) return false;
-		else return deleteFromCloud((Object) attr.getFileId(), sPath, getNodeInfo);
+		else return true;
 	}
 
 	@Override
@@ -987,7 +987,7 @@ public class CloudDriveManager extends ServiceCloud
 	protected AbstractFileIterator createFileList(String sDirectory, boolean blnIsListFile, boolean blnIsListDir,
 												  boolean blnIsListCacheFile, boolean blnIsFileNameOnly, String sExtensionFilter, boolean blnOverrideCase,
 												  String sPattern, ListOptions opt) {
-		return listDirectFromCloud(sDirectory, blnIsListFile, blnIsListDir, blnIsListCacheFile, blnIsFileNameOnly, sExtensionFilter,
+		return listDirectFromCloud(sDirectory, blnIsListFile, blnIsListDir, blnIsListCacheFile, blnIsFileNameOnly, null,
 				blnOverrideCase, sPattern, opt);
 
 	}

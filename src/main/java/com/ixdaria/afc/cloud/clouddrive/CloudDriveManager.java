@@ -547,8 +547,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
 
     /**
      * The upload runs on a separate thread that reads from the returned pipe; the caller's writes
-     * feed it and closing the stream ends the upload. lDataSize is not passed on; the task always
-     * receives -1.
+     * feed it and closing the stream ends the upload.
      */
     @Override
     public synchronized OutputStream openOutputStream( String targetParent, String fileName, long lDataSize ) throws CloudException
@@ -633,7 +632,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
             // piped output stream
             FastPipeOutputStream fout = new FastPipeOutputStream( true );
 
-            Runnable uploadTask = new CloudDriveUploadTask( this, storageService, fout, this, cache, sTargetFile, folderId, fileName, -1 );
+            Runnable uploadTask = new CloudDriveUploadTask( this, storageService, fout, this, cache, sTargetFile, folderId, fileName, lDataSize );
 
             new Thread( uploadTask, "CloudDriveManager.getOutputStream: " + sTargetFile ).start();
 
