@@ -423,6 +423,7 @@ public class CloudIpcThread extends IpcThread
 						}
 						catch (Exception ex)
 						{
+							runningHostStatus = "";
 							modifyTime = -1L;
 						}
 

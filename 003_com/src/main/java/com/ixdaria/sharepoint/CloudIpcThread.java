@@ -690,7 +690,7 @@ public class CloudIpcThread extends IpcThread
 						}
 						catch(Exception ioe)
 						{
-							String status = "";
+							otherStatus = "";
 							ct = -1;
 						}
 						
