@@ -25,6 +25,7 @@ public class CloudItem extends ObsItem implements ItemInfo
     public CloudItem(String key, CloudItem item)
     {
         super(item, key, item.getRemoteName(), item.getStorageType());
+        this.itemInfo = item.getItemInfo();
     }
 
     public CloudItem(String key, String name, Office365Folder container, FileType2 fileType)
