@@ -55,7 +55,7 @@ public class CloudRetryHandler extends CachedCloudRetryController {
             com.ixdaria.afc.util.RetryCallable gCall = (com.ixdaria.afc.util.RetryCallable) callable;
             gCall.setTryNum(tryNum);
             gCall.setNextDelay(nextDelay);
-            gCall.setMessage(t.getMessage());
+            gCall.setMessage(t != null ? t.getMessage() : null);
             callable.call();
         } else {
             super.onRetry(action, t, tryNum, nextDelay);
