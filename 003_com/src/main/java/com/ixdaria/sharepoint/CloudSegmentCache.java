@@ -127,6 +127,8 @@ public class CloudSegmentCache extends AbstractSegmentCache
 		int iOffset = iPos & 0xfffff;		// mask off the high part in order to get the right offset
 
 		int iSize = chunk.dataLength - iOffset;
+		if (iSize <= 0)
+			return 0;
 
 		int iTargetLength = (iLength <= iSize ? iLength : iSize);
 
