@@ -17,7 +17,13 @@ class ConfigItemComparator implements Comparator
   {
     try
     {
-      return d1.getName().compareTo(d2.getName());
+      String n1 = d1.getName();
+      String n2 = d2.getName();
+      if(n1 == null || n2 == null)
+      {
+        return n1 == n2 ? 0 : (n1 == null ? -1 : 1);
+      }
+      return n1.compareTo(n2);
     }
     catch(Exception e)
     {
