@@ -179,8 +179,22 @@ public class ContactManager extends ServiceCloud
         {
           // Progress counts decrypted bytes, and only the encrypted case is wrapped in a 256 KB
           // block buffer.
-          DecryptingInputStream decIn = new DecryptingInputStream(in, key);
-          return new BlockBufferedInputStream(new ProgressInputStream(decIn, progressListener), 256 * 1024);
+          try
+          {
+            DecryptingInputStream decIn = new DecryptingInputStream(in, key);
+            return new BlockBufferedInputStream(new ProgressInputStream(decIn, progressListener), 256 * 1024);
+          }
+          catch (Throwable t)
+          {
+            try
+            {
+              in.close();
+            }
+            catch (Throwable ignored)
+            {
+            }
+            throw t;
+          }
         }
         return new ProgressInputStream(in, progressListener);
       }
