@@ -183,10 +183,12 @@ public class ContactsManager
 				return new ContactEntry(group, "CONTACTS_USER_CONTACT_GROUP");
 		} 
 		
-		// For a photo the person name is the whole parent path; for a link it is the base name of
-		// the parent folder. The name is then looked up under "People/".
-		String personName = "photo".equals(getBaseName(path)) ? getParentPath(path) : getBaseName(getParentPath(path));
+		// For a photo or a link the person name is the base name of the parent folder. The name is
+		// then looked up under "People/".
+		String personName = getBaseName(getParentPath(path));
 		ContactEntry entry = (ContactEntry) getNodeInfo("People/" + personName);
+		if (entry == null)
+			return null;
 		Person person = entry.getPerson();
 		if (ContactPaths.isPersonLinkPath(path))
 		{

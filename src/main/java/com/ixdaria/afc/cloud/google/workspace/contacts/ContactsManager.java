@@ -222,12 +222,10 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 return new ContactsAttribute(cg, "CONTACTS_USER_CONTACT_GROUP");
             }
         } else {
-            // For "People/{p}/photo" the person id comes from the parent path; for
-            // "{Labels}/{g}/{p}" it is the grandparent's name. The first branch passes the parent
-            // path as given, so it becomes "People/People/{p}" unless that path is already
-            // relative.
-            String personResourceName = "photo".equals(getBaseName(sFullPath)) ? getParentPath(sFullPath) : getBaseName(getParentPath(sFullPath));
+            // The person id is the base name of the parent folder, e.g. "{p}" for "People/{p}/photo".
+            String personResourceName = getBaseName(getParentPath(sFullPath));
             FileAttribute folder = getFileAttributeByPath("People/" + personResourceName);
+            if (folder == null) return null;
             Person p = ((ContactsAttribute) folder).getPerson();
 
             if (ContactsPaths.isPersonLinkPath(sFullPath)) { // Labels/user or system defined label/person
