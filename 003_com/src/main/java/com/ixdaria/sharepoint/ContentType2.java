@@ -37,6 +37,10 @@ public class ContentType2 implements Serializable{
         }
     }
 
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
     /**
      * An UNKNOWN instance matches UNKNOWN only if its kept name equals UNKNOWN's own typeName.
      */
