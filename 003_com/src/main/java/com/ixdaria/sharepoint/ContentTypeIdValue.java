@@ -52,6 +52,12 @@ public class ContentTypeIdValue implements Serializable
 		}
 	}
 	
+	@Override
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
+	
 	public static ContentTypeIdValue of( ContentTypeKind kind )
 	{
 		return new ContentTypeIdValue( kind );
