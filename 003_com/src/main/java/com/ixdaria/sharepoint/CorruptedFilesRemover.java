@@ -101,7 +101,7 @@ public class CorruptedFilesRemover
      * Applies the newest drill report found for this session and returns at once if there is none.
      * File records are marked as they are read, and chunk records are buffered and marked
      * afterwards. The drill is then recorded as completed, statistics are updated and a drill
-     * record is saved. Cancellation ends the reading loops, but the steps after them still run.
+     * record is saved. Cancellation ends the reading loops and skips the steps after them.
      */
     public void removeCorruptedFiles() throws IOException, SQLException
     {
@@ -172,6 +172,10 @@ public class CorruptedFilesRemover
                 // Chunks are handled only after the whole report is read, since the first pass may
                 // rewrite rows of other chunks in the table.
                 processChunks(chunkTable);
+                if(logger.isCancelled())
+                {
+                    return;
+                }
 
                 database.markDrillCompleted(job.getName());
                 updateStatistics(statisticsDelta);

@@ -170,6 +170,8 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 				// 03. Process IFD chunks
 				processChunks(chunks);
+				if (backupSetEvent.isStopRequested())
+					return;
 
 				// This runs only if chunk processing returned without throwing, so a failed run
 				// leaves the job pending.
