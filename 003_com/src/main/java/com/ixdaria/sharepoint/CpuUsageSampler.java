@@ -51,7 +51,7 @@ public class CpuUsageSampler
 		synchronized (samples)
 		{
 			// Trim the sample list
-			while (samples.size() > sampleLimit)
+			while (samples.size() >= sampleLimit)
 			{
 				samples.remove(0);
 			}

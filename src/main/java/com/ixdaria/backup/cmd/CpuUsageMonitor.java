@@ -49,12 +49,12 @@ public class CpuUsageMonitor
 		return revisePerTick;
 	}
 
-	/** Takes one reading, keeping at most the sample limit of earlier ones. */
+	/** Takes one reading, keeping at most the sample limit of readings. */
 	public void refresh()
 	{
 		synchronized (samples)
 		{
-			while (samples.size() > sampleLimit)
+			while (samples.size() >= sampleLimit)
 			{
 				samples.remove(0);
 			}
