@@ -82,7 +82,7 @@ public class CustomAttributeSpecConfig extends AbstractConfig {
 		if(customValue != null) {
 			// Writing a single item
 			writeCount(out, 1);
-			writeFieldDef(out, fieldDefs[0]);
+			writeFieldDef(out, fieldDefs == null ? null : fieldDefs[0]);
 		} else {
 			CustomFieldDef[] customFieldsDef = sortFieldDefs(customFieldsManager.getField());
 			if(customFieldsDef == null) {

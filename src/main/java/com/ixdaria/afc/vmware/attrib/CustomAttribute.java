@@ -141,7 +141,7 @@ public class CustomAttribute extends BaseConfig implements IConfigUtils
 		if (stringValue != null)
 		{
 			writeCount(os, 1);
-			writeFieldDef(os, fieldDefs[0]);
+			writeFieldDef(os, fieldDefs == null ? null : fieldDefs[0]);
 		}
 		else
 		{
