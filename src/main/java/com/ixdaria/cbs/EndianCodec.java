@@ -193,6 +193,7 @@ public abstract class EndianCodec
 
         // Sets the FILETIME epoch. Calendar months are zero-based, so 0 is January.
         calendar.set(1601, 0, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         return calendar;
     }

@@ -92,6 +92,7 @@ public abstract class DataReader
 		Calendar pCalendar = this.getCalendar();
 		// The start of the file-time scale, 1 January 1601 at midnight in the reader's time zone.
 		pCalendar.set(1601, 0, 1, 0, 0, 0);
+		pCalendar.set(Calendar.MILLISECOND, 0);
 		return pCalendar;
 	}
 }
