@@ -243,7 +243,17 @@ public class JGwsChatHtmlPanel extends JFXPanel implements IEntity, ChatAttribut
 
 		// Page code draws the chat and may call back through the connector to listFiles and
 		// findFile.
-		javascriptConnector.call( "showChat", sChatDisplayName );
+		final String sName = sChatDisplayName;
+		Platform.runLater( () -> {
+			try
+			{
+				javascriptConnector.call( "showChat", sName );
+			}
+			catch(Throwable t)
+			{
+				showError( t );
+			}
+		} );
 	}
 
 	final List<RestoreFile> listFiles( String fullPath, int backupJob, int inBackupJob, String type )
