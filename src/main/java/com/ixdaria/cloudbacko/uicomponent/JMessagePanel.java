@@ -262,11 +262,11 @@ public class JMessagePanel extends JBasicBasePanel
                 synchronized(this)
                 {
                     // Only a notify issued after this wait starts wakes it; an interrupt also
-                    // returns without a result.
+                    // returns without a result, keeping the thread's interrupt status.
                     wait();
                 }
             }
-            catch(InterruptedException e) { }
+            catch(InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     /**

@@ -284,7 +284,7 @@ public class JMessagePanel extends JBasicBasePanel
 			}
 			catch(InterruptedException ie)
 			{
-				// ignore
+				Thread.currentThread().interrupt() ;
 			}
 		}
 	}
