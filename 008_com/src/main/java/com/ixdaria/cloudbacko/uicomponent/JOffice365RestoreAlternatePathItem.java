@@ -33,6 +33,7 @@ public class JOffice365RestoreAlternatePathItem extends JRestoreAlternatePathIte
 	@Override
 	protected JRestoreAlternateChooserPanel newChooserPanel(MainController controller, Color additionalSelectedColor, RestoreOption restoreOption, CloudRestoreSet restoreSet, String restoreSysUserHome, String browseTabTitle)
 	{
+		final RestoreOption chooserRestoreOption = restoreOption;
 		return new JRestoreAlternateChooserPanel(controller, additionalSelectedColor, restoreOption, restoreSet, restoreSysUserHome, browseTabTitle)
 		{
 			@Override
@@ -44,7 +45,7 @@ public class JOffice365RestoreAlternatePathItem extends JRestoreAlternatePathIte
 				if ("Office 365 Exchange Online".equals(bserEmail) && RestoreSet$SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType())
 				{
 
-					return new JOffice365RestoreAlternateTreeChooser(this.restoreOption, this.sectionColor, backup);
+					return new JOffice365RestoreAlternateTreeChooser(chooserRestoreOption, this.sectionColor, backup);
 				}
 				throw new RuntimeException("[JRestoreAlternateChooserPanel.getChooserInstance] Current backup set type does not support to new Office365 chooser: " + bserEmail);
 			}
