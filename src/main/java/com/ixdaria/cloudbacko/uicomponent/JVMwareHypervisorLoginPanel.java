@@ -148,11 +148,11 @@ public class JVMwareHypervisorLoginPanel extends JMessagePanel implements LoginI
     }
 
     public void doEnter() {
-        // Mode and trimmed credentials are stored before the superclass call so listeners can read
-        // them.
+        // Mode, trimmed username and the password as entered are stored before the superclass call
+        // so listeners can read them.
         this.loginMode = LoginMode.OK;
         this.username = usernameField.getFieldText().trim();
-        this.password = passwordField.getPasswordText().trim();
+        this.password = passwordField.getPasswordText();
         super.doEnter();
     }
 

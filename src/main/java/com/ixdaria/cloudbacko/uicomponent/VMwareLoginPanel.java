@@ -213,9 +213,9 @@ public class VMwareLoginPanel extends ParentDialog implements VMwareHypervisorLo
     {
     	result = VMwareHypervisorLoginRequestController.OPTION.OK;
     	
-    	// Both values are trimmed, so leading and trailing spaces in the password are dropped.
+    	// The username is trimmed; the password is kept as entered.
     	username = usernameField.getValue().trim();
-    	password = passwordField.getValue().trim();
+    	password = passwordField.getValue();
     	
     	// Set the result before calling super.
     	super.onOk();

@@ -171,9 +171,9 @@ public class JVMwareHypervisorLoginPanel extends JMessagePanel implements VMware
     protected void submit()
     {
         result = OPTION.OK;
-        // Leading and trailing spaces are trimmed from both the username and the password.
+        // Leading and trailing spaces are trimmed from the username; the password is kept as entered.
         username = usernameField.getText3().trim();
-        password = passwordField.getText3().trim();
+        password = passwordField.getText3();
         super.submit();    
     }
 }
