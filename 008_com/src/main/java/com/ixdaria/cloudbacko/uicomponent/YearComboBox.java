@@ -4,6 +4,7 @@ import com.ixdaria.afc.YearOption;
 import com.ixdaria.backup.cmd.ComboField;
 
 import javax.swing.DefaultComboBoxModel;
+import java.util.Calendar;
 
 /** 
  * UI component for handling dropdown list picking year value.
@@ -12,7 +13,7 @@ import javax.swing.DefaultComboBoxModel;
 public class YearComboBox extends ComboField
 {
     // ==================================================>> Static Variables <<====================================================
-	public static YearOption[] years = YearOption.range(2008, 2020);
+	public static YearOption[] years = YearOption.range(2008, Calendar.getInstance().get(Calendar.YEAR));
 	
     // ===============================================>> Constructor and Initialization <<=========================================
 	public YearComboBox()
@@ -38,7 +39,7 @@ public class YearComboBox extends ComboField
 	
 	private void initModel()
 	{
-		// The fixed 2008 to 2020 range comes from YearOption.range; years outside it cannot be
+		// The range from 2008 to the current year comes from YearOption.range; years outside it cannot be
 		// picked.
 		setModel(new DefaultComboBoxModel<YearOption>(years));
 	}
