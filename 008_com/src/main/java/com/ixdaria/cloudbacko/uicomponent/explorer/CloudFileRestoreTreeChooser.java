@@ -80,9 +80,9 @@ public class CloudFileRestoreTreeChooser extends BaseRestoreTreeChooser
 	@Override
 	public OptionItem getSelectedPathInfo()
 	{
-		// Assumes a current selection; with none, getSelectionPath returns null and this throws.
+		// With no current selection, getSelectionPath returns null and an empty option is returned.
 		TreePath path = tree.getSelectionPath();
-		if(!(path.getLastPathComponent() instanceof ExplorerItem))
+		if(path == null || !(path.getLastPathComponent() instanceof ExplorerItem))
 			return new OptionItem("");
 
 		ExplorerItem node = (ExplorerItem)path.getLastPathComponent();
