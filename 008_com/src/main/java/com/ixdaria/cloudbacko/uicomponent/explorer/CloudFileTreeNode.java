@@ -117,7 +117,8 @@ public class CloudFileTreeNode extends ExplorerItem
 			}
 			catch(Exception e)
 			{
-			} // No children.
+				e.printStackTrace(); // Logged; the node is still marked loaded, listed once.
+			}
 
 			// An empty or failed listing leaves children null, which counts as zero files.
 			if(list != null && !list.isEmpty())
