@@ -38,6 +38,7 @@ import javax.swing.table.TableColumnModel;
 public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements Constant {
 	protected static String[] columnNames3 = { "From", "Subject", "Date modified", "Size"};
 	protected TableColumn[] columns = new TableColumn[columnNames3.length];
+	private boolean folderHeadersShown = false;
 	
 	protected SelectionEvent explorerListener = new SelectionAdapter() {
 		@Override
@@ -114,7 +115,8 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			// The localized text is stored back into columnNames3 so the fallback branch of
 			// onNodeSelected can reuse it.
 			columnNames3[i] = str;
-			fileTable.getColumnModel().getColumn(i).setHeaderValue(columnNames3[i]);
+			if (!folderHeadersShown)
+				fileTable.getColumnModel().getColumn(i).setHeaderValue(columnNames3[i]);
 		}
 		
 		fileTable.getTableHeader().repaint();
@@ -208,6 +210,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			fileTable.removeColumn(columns[2]);
 		}
 		
+		folderHeadersShown = true;
 		fileTable.getTableHeader().repaint();
 	}
 
