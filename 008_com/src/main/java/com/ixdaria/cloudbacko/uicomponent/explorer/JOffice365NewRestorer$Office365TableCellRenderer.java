@@ -371,8 +371,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 
 	/**
 	 * OneDrive, Teams and items without an item id get the download icon; the other items get
-	 * preview only when their folder or type matches, and otherwise keep the icon set on the last
-	 * row drawn.
+	 * preview only when their folder or type matches, and otherwise get no icon.
 	 */
 	protected JLabel getIconCell(final ExplorerItem file) {
 
@@ -395,6 +394,8 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 					|| Office365BackupMgr.isFileType(file.getItemType()) || Office365BackupMgr.isPageType(file.getItemType())
 					|| Office365BackupMgr.isAttachmentType(file.getItemType())) {
 				iconLabel2.setIcon(JOffice365NewRestorer.PREVIEW_ICON);
+			} else {
+				iconLabel2.setIcon(null);
 			}
 		} else {
 			iconLabel2.setIcon(JOffice365NewRestorer.DOWNLOAD_ICON);
