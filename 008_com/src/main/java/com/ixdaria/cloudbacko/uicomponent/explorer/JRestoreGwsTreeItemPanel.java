@@ -774,7 +774,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 			{
 				if (!node.isSelected())
 				{
-					fileTree.selectOnly(node);
+					fileTree.selectNode(node);
 				}
 			}
 			else if ((state == 0) && (node.isSelected()))
