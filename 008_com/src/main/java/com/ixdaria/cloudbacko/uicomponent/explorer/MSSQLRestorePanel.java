@@ -216,7 +216,7 @@ public class MSSQLRestorePanel extends BaseRestorePanel
 
 		// Cannot only restore part of the database if original location, meaning can only entire
 		// database node must be selected to perform original location restoration
-		if (rSet.isSelected(selectedFileList.get(0)))
+		if (!selectedFileList.isEmpty() && rSet.isPartiallySelected(selectedFileList.get(0)))
 		{
 			throw new InvalidUserSelectException(MessageBundle.messages.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", MessageBundle.messages.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
 		}
