@@ -164,8 +164,9 @@ public abstract class JYearlySubscriptionSelectionPanel extends JPanel implement
          if (useM365) {
             int accountNum = this.currentPlan.getM365AccountNum();
             this.jAccountNumComboBox.setSelectedIndex(this.accountNumOptions.indexOf(accountNum));
-            this.jAccountNumComboBox.setVisible(true);
          }
+
+         this.jAccountNumComboBox.setVisible(useM365);
 
          this.jMicrosoft365CheckBox.setSelected(useM365);
          this.jDriveCheckBox.setSelected(this.currentPlan.hasDrive());
@@ -606,7 +607,7 @@ public abstract class JYearlySubscriptionSelectionPanel extends JPanel implement
       super.setEnabled(enable);
       this.jMicrosoft365CheckBox.setEnabled(enable);
       this.jAccountNumComboBox.setEnabled(enable);
-      this.jOtherDbCheckBox.setEnabled(enable);
+      this.jOtherDbCheckBox.setEnabled(enable && !(this.jMicrosoft365CheckBox.isSelected() && this.jOtherDbCheckBox.isSelected()));
       this.jDriveCheckBox.setEnabled(enable);
       this.jStorageComboBox.setEnabled(enable);
       this.jPlanSelectionList.setEnabled(enable);
