@@ -56,7 +56,7 @@ public class JProfileGeneralPaymentPanel extends JPanel
 	private static final String receiptDir = "Temp" + File.separator + "Receipts";
 	
 	/**
-	 * Cleared while a receipt is being saved and shown, and set again by the message thread, so
+	 * Cleared once a receipt has been saved and opened, and set again by the message thread, so
 	 * clicks made before then do not open another receipt.
 	 */
 	volatile boolean readyToOpen = true;
@@ -77,6 +77,7 @@ public class JProfileGeneralPaymentPanel extends JPanel
 	private JPanel jInvoicePanel;
 	private JIxdariaScrollPane invoiceScrollPane;
 	JIxdariaTable invoiceTable;
+	private MouseAdapter invoiceMouseListener;
 
 	public JProfileGeneralPaymentPanel(MainController mainController, Color sectionColor)
 	{
@@ -148,9 +149,10 @@ public class JProfileGeneralPaymentPanel extends JPanel
 		// Copies the list so the model does not share the response's own list.
 		invoiceTableModel.setItems(new ArrayList<ResponseCbkGoReceiptInfo>(list));
 
-		// A new listener is added on every call, so after n loads one press runs the handler n
-		// times.
-		invoiceTable.addMouseListener(new MouseAdapter() {
+		// The listener from an earlier call is removed first, so one press runs the handler once.
+		if (invoiceMouseListener != null)
+			invoiceTable.removeMouseListener(invoiceMouseListener);
+		invoiceTable.addMouseListener(invoiceMouseListener = new MouseAdapter() {
 
 			@Override
 			public void mousePressed(MouseEvent e)
@@ -223,7 +225,6 @@ public class JProfileGeneralPaymentPanel extends JPanel
 	 */
 	private void saveAndOpenReceipt(String html) throws IOException
 	{
-		readyToOpen = false;
 		File dir = new File(AppContext.getProjectInfo().getSettingHome(), receiptDir);
 		FileUtil.mkdirs(dir);
 
@@ -244,6 +245,7 @@ public class JProfileGeneralPaymentPanel extends JPanel
 		}
 
 		AuthUrlDialog.openFile(receipt);
+		readyToOpen = false;
 
 		/**
 		 * Show message panel with html file location
