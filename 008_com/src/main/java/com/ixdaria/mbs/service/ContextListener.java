@@ -44,7 +44,7 @@ import org.w3c.dom.NodeList;
  * listener and log watcher; shutdown undoes this.
  */
 public class ContextListener extends GenericContextListener implements ServletContextListener {
-	private static boolean shutdown = false;
+	private static volatile boolean shutdown = false;
 	private static ServletContext servletContext;
 	private static ASyncResponseHandler udpListener;
 	private static File runningFile;
@@ -67,7 +67,7 @@ public class ContextListener extends GenericContextListener implements ServletCo
 			catalinaBase = System.getProperty("catalina.base");
 			if (catalinaBase == null || catalinaBase.isEmpty()) {
 				// Falls back to the working directory when catalina.base is absent.
-				catalinaBase = new File("").getPath();
+				catalinaBase = new File("").getAbsolutePath();
 			}
 
 			ConnectorInfo connInfo = getConnectorInfo(servletContext, catalinaBase);
@@ -292,6 +292,7 @@ public class ContextListener extends GenericContextListener implements ServletCo
 		ServletContext servletContext = event.getServletContext();
 		String path = servletContext.getContextPath();
 		servletContext.log("[" + path + "][ContextListener.contextDestroyed] Start");
+		shutdown = true;
 		try {
 			try {
 				// Runs first so running.txt is removed even if a later shutdown step fails.
