@@ -734,7 +734,7 @@ public class ShadowCopy
         }                
         else if (sMessage.equals("VSS_E_REBOOT_REQUIRED"))
         {
-            sMessage = MessageResources.instance.getMessage("ORA_BACKING_UP_SPFILE_NEW", msghandler.getLocale());
+            sMessage = MessageResources.instance.getMessage("VSS_E_REBOOT_REQUIRED", msghandler.getLocale());
         }
         return sMessage;
 	}//Case_Error

@@ -249,9 +249,9 @@ public class ShadowCopy
 			System.out.println(DebugUtil.getPrefix() + " [ShadowCopy.addToMap]" + " volume='" + sVolumeName + "'" + " shadow='" + sShadowPath + "'");
 		}
 
-		// Appends a backslash only when the name has none anywhere. "C:" becomes "C:\"; a name
-		// that already holds a backslash is kept as given.
-		if (sVolumeName.indexOf("\\") == -1)
+		// Appends a backslash only when the name does not end in one. "C:" becomes "C:\"; a name
+		// that already ends in a backslash is kept as given.
+		if (!sVolumeName.endsWith("\\"))
 		{
 			sVolumeName += "\\";
 		}
@@ -708,7 +708,7 @@ public class ShadowCopy
 		}
 		else if (sErrorCode.equals("VSS_E_REBOOT_REQUIRED"))
 		{
-			sResult = messages.getMessage("ORA_BACKING_UP_SPFILE_NEW");
+			sResult = messages.getMessage("VSS_E_REBOOT_REQUIRED");
 		}
 
 		return sResult;
