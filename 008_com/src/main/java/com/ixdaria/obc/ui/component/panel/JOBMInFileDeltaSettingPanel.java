@@ -683,6 +683,7 @@ public class JOBMInFileDeltaSettingPanel extends JOBMSettingPanel
 		// Setting the box fires the enable-delta listener, which updates control states and may
 		// clear the merge box; the merge box is therefore restored afterwards.
 		jEnableDeltaCheckBox.setChecked(enableDelta);
+		setControlsEnabled(enableDelta);
 		loadBlockSize();
 		loadMinSize();
 		boolean enableDeltaMerge = profile != null ? profile.isDeltaMergeEnabled() : false;
@@ -707,7 +708,7 @@ public class JOBMInFileDeltaSettingPanel extends JOBMSettingPanel
 		jMinSizeUnitLabel.setEnabled(enabled);
 		// A hidden merge panel's checkbox is left untouched.
 		if (jDeltaMergePanel.isVisible())
-			jDeltaMergeCheckBox.setEnabled(enabled);
+			jDeltaMergeCheckBox.setEnabled(enabled && editable && deltaMergeAllowed);
 
 		jDefaultTypeLabel.setEnabled(enabled);
 		jTypeComboBox.setEnabled(enabled && editable);
