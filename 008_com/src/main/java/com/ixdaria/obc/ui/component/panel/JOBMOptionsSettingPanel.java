@@ -341,8 +341,15 @@ public class JOBMOptionsSettingPanel extends JOBMSettingPanel
 
 			DialogUtil.applyAccess(jBlockSizeLabel, "OBM-BSDOT-10006");
 			DialogUtil.applyAccess(jBlockSizePanel, "OBM-BSDOT-10006");
-			backupPermissionsVisible = DialogUtil.isVisible("OBM-BSDOT-10007");
-			DialogUtil.applyAccess(jBackupPermissionsCheckBox, "OBM-BSDOT-10007");
+			if (backupPermissionsVisible)
+			{
+				backupPermissionsVisible = DialogUtil.isVisible("OBM-BSDOT-10007");
+				DialogUtil.applyAccess(jBackupPermissionsCheckBox, "OBM-BSDOT-10007");
+			}
+			else
+			{
+				jBackupPermissionsCheckBox.setVisible(false);
+			}
 		}
 	}
 
