@@ -296,9 +296,10 @@ public class JOBMRetentionSettingPanel extends JOBMSettingPanel
 		if (recycleBinSetting == null)
 		{
 			// A missing setting falls back to 7 days with empty lists, matching the combo defaults
-			// set in initData, but this fallback is not stored on retentionContainer, so
-			// saveSettings still copies back whatever the clone held.
+			// set in initData, and this fallback is stored on retentionContainer, so
+			// saveSettings copies back the edited setting.
 			recycleBinSetting = new RecycleBinSetting("DAYS", 7, new ArrayList(), new ArrayList());
+			retentionContainer.setRetentionSetting(recycleBinSetting);
 		}
 
 		// The value is selected as a string because the combo items are strings; a value not in
