@@ -28,8 +28,8 @@ public class JOracleBuSrcPanel extends JBuSrcPanel
 
     /**
      * If reading the connection settings or building the explorer fails, the error is shown and
-     * the panel is emptied. The explorer field then stays null, and the constructor's setBackupSet
-     * call fails on it.
+     * the panel is emptied. The explorer field then stays null, and setBackupSet skips passing the
+     * data source to it.
      */
     private void initExplorer(Dialog parent, BackupSet bs)
     {
@@ -94,6 +94,9 @@ public class JOracleBuSrcPanel extends JBuSrcPanel
     public void setBackupSet(BackupSet bs)
     {
         super.setBackupSet(bs);
-        jOracleTreeExplorer.setDataSource(bs);
+        if (jOracleTreeExplorer != null)
+        {
+            jOracleTreeExplorer.setDataSource(bs);
+        }
     }
 }
