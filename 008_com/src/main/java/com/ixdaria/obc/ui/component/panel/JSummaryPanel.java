@@ -277,8 +277,10 @@ public class JSummaryPanel extends JTitledPanel
             // Hide Statistics panel
             jStatisticsTitledPanel.setVisible(false);
 
-            jQuotaButtonPanel.add(jBackupLogButton);
-            jQuotaButtonPanel.add(jRestoreLogButton);
+            if (DialogUtil.isFeatureAllowed((AppContext.isOBM())? "OBM-MF-10015" : "ACB-MF-10015"))
+            	jQuotaButtonPanel.add(jBackupLogButton);
+            if (DialogUtil.isFeatureAllowed((AppContext.isOBM())? "OBM-MF-10017" : "ACB-MF-10017"))
+            	jQuotaButtonPanel.add(jRestoreLogButton);
         }
 
         // This must run after the compact mode step. A hidden statistics panel makes
@@ -388,11 +390,13 @@ public class JSummaryPanel extends JTitledPanel
 		if(hasGroupUsedQuota)
 		{
 			jGroupUsedQuotaVLabel.setText(groupUsedQuotaText);
-			// Index 1 puts the group row second in each column, below Used when Used is present.
-			// Adding a component that is already in the container moves it rather than duplicating
-			// it, so repeated refreshes keep a single group row.
-			jWQuotaContentPanel.add(jGroupUsedQuotaLabel, 1);
-			jCQuotaContentPanel.add(jGroupUsedQuotaVLabel, 1);
+			// Index 1 puts the group row second in each column, below Used when Used is present,
+			// or first when the column is otherwise empty. The row is removed before it is added,
+			// so repeated refreshes keep a single group row.
+			jWQuotaContentPanel.remove(jGroupUsedQuotaLabel);
+			jCQuotaContentPanel.remove(jGroupUsedQuotaVLabel);
+			jWQuotaContentPanel.add(jGroupUsedQuotaLabel, Math.min(1, jWQuotaContentPanel.getComponentCount()));
+			jCQuotaContentPanel.add(jGroupUsedQuotaVLabel, Math.min(1, jCQuotaContentPanel.getComponentCount()));
 		}
 		else
 		{
