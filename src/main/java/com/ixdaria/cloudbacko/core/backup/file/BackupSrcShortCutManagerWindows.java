@@ -432,12 +432,13 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 				prefPath = prefPath.substring(0,prefPath.length() - 1);
 			}
 			
-			// The comparison ignores case and is a plain string prefix test: "C:\Mail2" is treated
-			// as present when "C:\Mail" is listed, and so is anything below a listed folder.
+			// The comparison ignores case and respects folder boundaries: anything below a listed
+			// folder counts as present, while "C:\Mail2" is still added when "C:\Mail" is listed.
 			for(String storePath : list)
 			{
 				// A path under an already listed path counts as present
-				if (prefPath.toLowerCase().startsWith(storePath.toLowerCase()))
+				String lStore = storePath.toLowerCase();
+				if (prefPath.toLowerCase().equals(lStore) || prefPath.toLowerCase().startsWith(lStore.endsWith("\\") ? lStore : lStore + "\\"))
 				{
 					b = true;
 					break;

@@ -100,16 +100,23 @@ public class JWinFileBuSrcPanel extends JBuSrcPanel
 	}
 
 	/**
-	 * Exceptions are printed and swallowed, so a failure part-way leaves later steps undone. For
-	 * example, if the registry scan throws, the border is not set and the listeners are not
-	 * attached.
+	 * Exceptions are printed and swallowed, so a failure part-way leaves later steps undone. A
+	 * failure in the registry scan is caught on its own, so the border is still set and the
+	 * listeners are still attached.
 	 */
 	private void initComponents()
 	{
 		try
 		{
 			layoutComponents();
-			initRegistryShortcuts();
+			try
+			{
+				initRegistryShortcuts();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 			initBorder();
 			addItemListeners();
 		}
@@ -492,13 +499,15 @@ public class JWinFileBuSrcPanel extends JBuSrcPanel
 		boolean found = false;
 		// This is a case-insensitive prefix match against paths already collected. A file under a
 		// folder that is already listed is dropped, so "C:\Mail\a.pst" is skipped once "C:\Mail"
-		// is present. The match is on the string prefix, not on folder boundaries, so "C:\Mail2"
-		// is also skipped after "C:\Mail". Paths added earlier can never be removed by later,
+		// is present. The match respects folder boundaries, so "C:\Mail2" is still added after
+		// "C:\Mail". Paths added earlier can never be removed by later,
 		// shorter ones, which makes the call order in setOutlookPaths significant.
 		for (Iterator pathIter = pathList.iterator(); pathIter.hasNext();)
 		{
 			String path = (String) pathIter.next();
-			if (pathToAdd.toLowerCase().startsWith(path.toString().toLowerCase()))
+			String lowerPath = path.toString().toLowerCase();
+			String lowerToAdd = pathToAdd.toLowerCase();
+			if (lowerToAdd.equals(lowerPath) || lowerToAdd.startsWith(lowerPath.endsWith("\\") ? lowerPath : lowerPath + "\\"))
 			{
 				found = true;
 				break;
