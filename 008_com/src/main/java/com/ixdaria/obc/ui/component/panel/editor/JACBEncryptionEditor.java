@@ -108,12 +108,12 @@ public class JACBEncryptionEditor extends JEncryptionEditor
             GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
         jEncryptingKeyPanel.add(jEncryptingKeyLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
             GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 0, 0, 8), 0, 0));
-        jEncryptingKeyPanel.add(jEncryptingKeyPasswordField, new GridBagConstraints(1, 1, 1, 1,
+        jEncryptingKeyPanel.add(jEncryptingKeyPasswordField, new GridBagConstraints(1, 0, 1, 1,
             1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
             new Insets(2, 0, 0, 0), 0, 0));
         jEncryptingKeyPanel.add(jConfirmKeyLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
             GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 0, 0, 8), 0, 0));
-        jEncryptingKeyPanel.add(jConfirmKeyPasswordField, new GridBagConstraints(1, 0, 1, 1, 1.0,
+        jEncryptingKeyPanel.add(jConfirmKeyPasswordField, new GridBagConstraints(1, 1, 1, 1, 1.0,
             0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, 0),
             0, 0));
     }
