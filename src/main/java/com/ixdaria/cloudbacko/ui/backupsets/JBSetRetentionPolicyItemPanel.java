@@ -1015,13 +1015,13 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
         if (year == -1) return true;
 
         // Both sides are truncated to the start of the day, so a date equal to the creation day
-        // passes. Calendar.HOUR is the 12-hour field.
-        cal.set(Calendar.HOUR, 0);
+        // passes. Calendar.HOUR_OF_DAY is the 24-hour field, so the whole time of day is cleared.
+        cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 
-        creationCalendar.set(Calendar.HOUR, 0);
+        creationCalendar.set(Calendar.HOUR_OF_DAY, 0);
         creationCalendar.set(Calendar.MINUTE, 0);
         creationCalendar.set(Calendar.SECOND, 0);
         creationCalendar.set(Calendar.MILLISECOND, 0);
@@ -1131,12 +1131,12 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 
         if (year == -1) return true;
 
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 
-        creationCalendar.set(Calendar.HOUR, 0);
+        creationCalendar.set(Calendar.HOUR_OF_DAY, 0);
         creationCalendar.set(Calendar.MINUTE, 0);
         creationCalendar.set(Calendar.SECOND, 0);
         creationCalendar.set(Calendar.MILLISECOND, 0);

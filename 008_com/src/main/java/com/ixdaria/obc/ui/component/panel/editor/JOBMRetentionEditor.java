@@ -757,9 +757,9 @@ public class JOBMRetentionEditor extends JEditor
          // Combo boxes are 0-based while stored values are 1-based, so a stored month of 3 selects
          // index 2. The clamping above keeps every index within its list.
          jYearlyDate_MonthComboBox.setSelectedIndex( month - 1);
-         if ( day > 32 )
+         if ( day > dayOfMonthItems.length )
          {
-            day = 32;
+            day = dayOfMonthItems.length;
          }
 
          jYearlyDate_DayComboBox.setSelectedIndex( day - 1);
@@ -1167,17 +1167,16 @@ public class JOBMRetentionEditor extends JEditor
          return true;
       }
 
-      // Calendar.HOUR is the 12-hour field, so clearing it leaves AM_PM untouched; a date built
-      // for a PM time keeps its twelve hours and the comparison below is not a pure day-by-day
-      // check.
-      date.set( Calendar.HOUR, 0);
+      // Calendar.HOUR_OF_DAY is the 24-hour field, so clearing it removes the whole time of day
+      // and the comparison below is a pure day-by-day check.
+      date.set( Calendar.HOUR_OF_DAY, 0);
       date.set( Calendar.MINUTE, 0);
       date.set( Calendar.SECOND, 0);
       date.set( Calendar.MILLISECOND, 0);
       // nowCalendar starts as the current time and is replaced by the backup set's creation time
       // in initBackupSet when that time parses, so this bound is the creation date only when that
       // parse worked.
-      nowCalendar.set( Calendar.HOUR, 0);
+      nowCalendar.set( Calendar.HOUR_OF_DAY, 0);
       nowCalendar.set( Calendar.MINUTE, 0);
       nowCalendar.set( Calendar.SECOND, 0);
       nowCalendar.set( Calendar.MILLISECOND, 0);
