@@ -578,7 +578,7 @@ public class JOBMScheduleEditor extends JEditor
 		// A name already used by another schedule of the same backup set is rejected. The schedule
 		// being edited may keep its own name.
 		BackupSchedule s = JOBMScheduleSettingPanel.findSchedule(source, name);
-		if (s != null && (schedule == null || s.getId() != schedule.getId()))
+		if (s != null && (schedule == null || !s.getId().equals(schedule.getId())))
 		{
 			showMessage(Messages.messages.getMessage("BSCHEDULE_NAME_INUSE"));
 			return false;
