@@ -323,9 +323,9 @@ public class JServerEditor extends JPanel {
 			serverSyncing = true;
 		}
 
-		// The checks run in order http, https, socks, so only the first non-empty proxy is shown.
-		// The https case also selects the Proxy button, and a socks-auth proxy is never loaded
-		// here.
+		// The checks run in order http, https, socks, socks-auth, so only the first non-empty proxy
+		// is shown. The https case also selects the Proxy button, and the socks-auth case selects
+		// the Sock button.
 		if ((lp.getHttpProxy() != null) && !"".equals(lp.getHttpProxy())) {
 			// HTTP proxy
 			jEnableProxyCheckBox.setSelected(true);
@@ -348,6 +348,14 @@ public class JServerEditor extends JPanel {
 			jSockRadioButton.setSelected(true);
 			jProxyAddressTextField.setText(lp.getSocksProxy());
 			jProxyPortTextField.setText(lp.getSocksProxyPort());
+			jProxyUsernameTextField.setText(lp.getProxyUsername());
+			jProxyPasswordField.setText(lp.getProxyPassword());
+		} else if ((lp.getSocksAuthProxy() != null) && !"".equals(lp.getSocksAuthProxy())) {
+			// Sock proxy with username
+			jEnableProxyCheckBox.setSelected(true);
+			jSockRadioButton.setSelected(true);
+			jProxyAddressTextField.setText(lp.getSocksAuthProxy());
+			jProxyPortTextField.setText(lp.getSocksAuthProxyPort());
 			jProxyUsernameTextField.setText(lp.getProxyUsername());
 			jProxyPasswordField.setText(lp.getProxyPassword());
 		}
