@@ -9,6 +9,7 @@ import com.ixdaria.obc.SearchTask;
 import com.ixdaria.obc.core.AgentContext;
 import com.ixdaria.obc.ui.AppContext;
 import com.ixdaria.obc.ui.DialogUtil;
+import com.ixdaria.obc.ui.ErrorDialogs;
 import com.ixdaria.obc.ui.component.JDecryptPathItem;
 
 import java.awt.BorderLayout;
@@ -91,11 +92,13 @@ public class JDecryptSearchExplorer extends JRestoreSearchExplorer
 
             try
             {
-                // Listing failures are swallowed; the list then holds whatever was added before
-                // the exception, possibly nothing.
+                // Listing failures are reported to the user; the list then holds whatever was added
+                // before the exception, possibly nothing.
                 DecryptFileUtil.listFiles(folder, list, getSearchPath(), "", folder.getSubPath(), 0, -1, "ALL", fileFilter, "", "", folder.getSubPath());
             } catch(Exception e)
             {
+                e.printStackTrace();
+                ErrorDialogs.showError(getTopLevelAncestor(), e.toString());
             }
 
             this.setItems(list);
