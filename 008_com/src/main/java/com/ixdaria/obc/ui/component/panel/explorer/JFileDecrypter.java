@@ -137,7 +137,7 @@ public class JFileDecrypter extends JFileRestorer
                     list = DecryptFileUtil.getSnapshotFiles(folder, path);
                 } catch(Exception ex)
                 {
-
+                    ErrorDialogs.showError(getTopLevelAncestor(), ex.toString());
                 }
             }
         }
@@ -166,6 +166,7 @@ public class JFileDecrypter extends JFileRestorer
             asOfDates = DecryptFileUtil.getAsOfDates(getSelectedFolder());
         } catch(Throwable t)
         {
+            ErrorDialogs.showError(getTopLevelAncestor(), t.toString());
         }
 
         setAsOfDates(asOfDates);
@@ -221,6 +222,7 @@ public class JFileDecrypter extends JFileRestorer
             jFolderTreeExplorer.selectPath(selectedPath);
         } catch(Exception e)
         {
+            ErrorDialogs.showError(dialog, e.toString());
         }
     }
 }
