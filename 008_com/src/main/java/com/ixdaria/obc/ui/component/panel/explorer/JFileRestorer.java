@@ -579,6 +579,9 @@ public class JFileRestorer extends JFileExplorer
 			}
 			catch (Exception ex)
 			{
+				ex.printStackTrace();
+				ErrorDialogs.showMessage(getTopLevelAncestor(),
+					ex.getMessage() != null ? ex.getMessage() : ex.toString());
 			}
 		}
 
