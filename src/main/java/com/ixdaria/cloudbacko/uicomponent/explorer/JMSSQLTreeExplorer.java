@@ -28,6 +28,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 
@@ -498,9 +499,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 				}
 				else
 				{
-					cmi_RM_Full.setSelected(false);
-					cmi_RM_Simple.setSelected(false);
-					cmi_RM_BulkLogged.setSelected(false);
+					((DefaultButtonModel) cmi_RM_Full.getModel()).getGroup().clearSelection();
 				}
 			}
 		}

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JMenu;
@@ -254,7 +255,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 						int indexOfSlash = s.indexOf(File.separator, sInstance.length());
 						String shortString = s.substring(sInstance.length(), indexOfSlash < 0 ? s.length() : indexOfSlash);
 
-						if(!"".equals(shortString) && !_localInstance.contains(localInstance + File.separator + shortString))
+						if(indexOfSlash >= 0 && !"".equals(shortString) && !_localInstance.contains(localInstance + File.separator + shortString))
 						{
 							SQLNode instanceNode = new SQLNode(this, new SqlResource(sInstance + shortString, true), dataSource, InstanceIcon, shortString, true, true, hasPermission());
 							sqlServerNode.add(instanceNode);
@@ -296,13 +297,13 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			if(o instanceof String)
 			{
 				String s = (String) o;
-				String sInstance = "Microsoft SQL Server" + File.separator + localInstance + File.separator + instanceName + File.separator;
+				String sInstance = "Microsoft SQL Server" + File.separator + localInstance + File.separator + ("".equals(instanceName) ? "" : instanceName + File.separator);
 
 				if(s.startsWith(sInstance))
 				{
 					String shortString = s.substring(sInstance.length());
 
-					if(!"".equals(shortString) && !databases.contains(shortString))
+					if(!"".equals(shortString) && !("".equals(instanceName) && shortString.indexOf(File.separator) >= 0) && !databases.contains(shortString))
 					{
 						SQLNode dbNode = new SQLNode(this, new SqlResource(sInstance + shortString, false), dataSource, DatabaseIcon, shortString, false, true, hasPermission());
 						dbNode.setInstanceName(instanceName);
@@ -472,9 +473,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 					cmi_RM_BulkLogged.setSelected(true);
 				else
 				{
-					cmi_RM_Full.setSelected(false);
-					cmi_RM_Simple.setSelected(false);
-					cmi_RM_BulkLogged.setSelected(false);
+					((DefaultButtonModel) cmi_RM_Full.getModel()).getGroup().clearSelection();
 				}
 			}
 		}
