@@ -763,8 +763,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 					backupJob = "ALL";
 				}
 
-				// Runs on this thread; if it throws, whatever was already added to backupFiles is
-				// still shown, and resetSearch then hides the progress bar.
+				// Runs on this thread; if it throws, the error is shown, whatever was already added
+				// to backupFiles is still shown, and resetSearch then hides the progress bar.
 				restoreSet.getRestoreListUtil().collectRestoreFiles(restoreSet.getMode(), // getCloudRestoreListUtil().searchFiles -> built getRestoreListUtil().collectRestoreFiles (same slots; RestoreSet lists with it alike)
 								backupFiles,
 								getLookInPath(), "", 0, -1, target, filter, "", backupJob);
@@ -772,6 +772,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				JMainPanel.showTypedMessage(mainController, getSectionColor(), 0, e.getMessage());
 			}
 
 			setRestoreFiles(backupFiles);

@@ -486,9 +486,9 @@ public class JRestoreSearchExplorer extends JPanel {
 
         for (int i = fromIdx; i < restoreItems.size() && i < pageEndIdx; i++) {
             RestoreFile nodeContent = (RestoreFile) restoreItems.get(i);
-            // Page changes build plain FileTreeNode rows, while refreshPages builds rows through
-            // createResultRow, which picks a type-specific row class by backup set type.
-            FileTreeNode explorerNode = new FileTreeNode(nodeContent, backupSet, nodeContent.getParent());
+            // Page changes build rows through createResultRow, as refreshPages does, which picks a
+            // type-specific row class by backup set type.
+            FileTreeNode explorerNode = createResultRow(nodeContent, backupSet, nodeContent.getParent());
             curTableNodes.add(explorerNode);
         }
 
@@ -606,6 +606,7 @@ public class JRestoreSearchExplorer extends JPanel {
                         backupSet.getStorageType(), 0, -1, "ALL", filter,
                         backupSet.getStorageType());
             } catch (Exception exp) {
+                ErrorDialogs.showError(getTopLevelAncestor(), exp.getMessage());
             }
             setItems(items);
         }
