@@ -338,6 +338,15 @@ public class JVMListExplorer extends JPanel
 
 		Vector nodes = new Vector();
 		this.node.fetchChildren( nodes, begin, pageSize );
+		// replace each folder node with its counterpart for the root folder
+		for( int i = 0, size = nodes.size(); i < size; i++ )
+		{
+			Object obj = nodes.elementAt( i );
+			if( obj instanceof FolderNode )
+			{
+				nodes.setElementAt( ( (FolderNode) obj ).forBackupSet( rootFolder ), i );
+			}
+		}
 		fileTableModel.setElements( nodes );
 	}
 
