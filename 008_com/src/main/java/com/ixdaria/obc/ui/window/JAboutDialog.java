@@ -390,11 +390,15 @@ public class JAboutDialog extends JDefaultDialog {
 
 	/**
 	 * Returns the number of help files found, 0 when the bin folder is missing or unreadable
-	 * (listFiles gives null). Needs a non-null agent context on the first call.
+	 * (listFiles gives null). Returns 0 and caches nothing while no agent context exists.
 	 */
 	public static int loadHelpFiles() {
 		if(!helpFilesLoaded) {
-			File bin = new File(AppContext.getAgentContext().getHomeDir(), "bin");
+			AgentContext context = AppContext.getAgentContext();
+
+			if(context == null) return 0;
+
+			File bin = new File(context.getHomeDir(), "bin");
 
 			helpFiles = bin.listFiles(new HelpFileFilter());
 
