@@ -36,6 +36,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.InputMap;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.ScrollPaneConstants;
@@ -300,7 +301,10 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 
 			logTableModel.setData(data);
 		} catch (Exception e) {
+			pageComboBox.removeAllItems();
+			pageComboBox.addItem(new IntOption(-1, "-"));
 			logTableModel.setData(null);
+			showMessage(JOptionPane.ERROR_MESSAGE, e.getMessage() != null ? e.getMessage() : e.toString());
 		} finally {
 			if (pageComboBox.getItemCount() > 0) {
 				pageComboBox.setSelectedIndex(0);
@@ -552,6 +556,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 			panel.logTableModel.setData(data);
 		} catch (Exception ce) {
 			panel.logTableModel.setData(null);
+			panel.showMessage(JOptionPane.ERROR_MESSAGE, ce.getMessage() != null ? ce.getMessage() : ce.toString());
 		} finally {
 			if (prevUpd) {
 				panel.updating = true;

@@ -37,6 +37,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.InputMap;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.TransferHandler;
@@ -685,14 +686,20 @@ public class JBackupLogDialog extends JBasicCtrlDialog
 		}
 		catch (Exception ex)
 		{
-			// Read failures are not reported. The table is simply emptied, and the finally block
-			// still restores the page selection and the controls.
+			// Read failures are reported to the user. The page combo is reset to the "-" placeholder
+			// and the table is emptied, and the finally block still restores the page selection and
+			// the controls.
+			jPageComboBox.removeAllItems();
+
+			jPageComboBox.addItem(new IntOption(-1, "-"));
+
 			logTableModel.setRows(null);
+
+			showLoadError(ex);
 		}
 		finally
 		{
-			// After an exception the combo may be empty, because removeAllItems ran before the
-			// failure. That is why the selection is only set when at least one item exists.
+			// The selection is only set when at least one item exists.
 			if (jPageComboBox.getItemCount() > 0)
 			{
 				jPageComboBox.setSelectedIndex(0);
@@ -756,6 +763,8 @@ public class JBackupLogDialog extends JBasicCtrlDialog
 		catch (Exception ex)
 		{
 			logTableModel.setRows(null);
+
+			showLoadError(ex);
 		}
 		finally
 		{
@@ -766,6 +775,13 @@ public class JBackupLogDialog extends JBasicCtrlDialog
 				setControlsEnabled(true);
 			}
 		}
+	}
+
+	private void showLoadError(Exception ex)
+	{
+		String message = ex.getMessage();
+
+		JOptionPane.showMessageDialog(this, message != null ? message : ex.toString(), errorText, JOptionPane.ERROR_MESSAGE);
 	}
 
 	protected void selectLog(String backupSetName, String date, String logType)
