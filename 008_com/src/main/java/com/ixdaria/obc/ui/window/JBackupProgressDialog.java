@@ -325,8 +325,8 @@ public class JBackupProgressDialog extends JBasicCtrlDialog
 	protected void setUploadSize(long uploadSize, long totalSize)
 	{
 		String uploaded = SizeUtil.formatBytes(uploadSize, 2, 2);
-		// The uploaded amount is shown as a byte size, the total through the number formatter.
-		String total = BackupFormatter.formatNumber(totalSize);
+		// The uploaded amount and the total are both shown as byte sizes.
+		String total = SizeUtil.formatBytes(totalSize, 2, 2);
 
 		jUploadSizeVLabel.setText(uploaded + " (" + total + ")");
 
