@@ -104,7 +104,7 @@ public class JBuSrcDialog extends JBasicCtrlDialog
     this.backupSource = backupSrc;
     // The panel edits a clone, so the given set changes only through copySourceLists after OK is
     // validated.
-    BackupSet cloned = (BackupSet)backupSrc.clone();
+    BackupSet cloned = (backupSrc == null) ? null : (BackupSet)backupSrc.clone();
 
     if (backupSrc != null) {
       String name = BackupSetUtil.getDisplayName(backupSrc);
