@@ -22,6 +22,7 @@ public class JMSExchangeMailExplorerDialog extends JBasicCtrlDialog
 
 	public JMSExchangeMailExplorerDialog()
 	{
+		jExplorer = new JMSExchangeMailExplorer((Frame) null);
 		initialize();
 	}
 
