@@ -362,7 +362,7 @@ public class JOBMSettingDialog extends JBasicCtrlDialog
     {
         // Each init step relies on the steps before it. Layout must exist before texts and the
         // main panel are set, and the listener must be added before applyTheme loads the sets. An
-        // exception is printed and stops the remaining steps.
+        // exception is printed and rethrown, so a partly initialised dialog is never used.
         try 
         {            
             layoutComponents5();
@@ -378,6 +378,7 @@ public class JOBMSettingDialog extends JBasicCtrlDialog
         catch (Exception e) 
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         // The first item is selected only after the model has been built in applyTheme, so the
