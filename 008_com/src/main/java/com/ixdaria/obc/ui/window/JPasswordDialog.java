@@ -271,7 +271,7 @@ public class JPasswordDialog
         }
 
         // The local logon profile is updated only after the account update succeeds; an IO error
-        // on save is ignored, so the stored logon may keep the old password.
+        // on save is passed on to the caller, so the user is told the stored logon was not updated.
         LogonProfile knl = EncryptionKeyManager.getLogonProfile();
         if(knl != null)
         {
@@ -282,7 +282,7 @@ public class JPasswordDialog
             }
             catch(IOException ioe)
             {
-                // failure to save is ignored
+                throw ioe;
             }
         }
 
