@@ -96,7 +96,7 @@ public class JRestoreProgressDialog extends JBackupProgressDialog
 			return;
 		}
 
-		if (restoreTask != null)
+		if (restoreTask != null && restoreJob != null)
 		{
 			// The interrupted flag is set before the interrupt call is made.
 			interrupted = true;
