@@ -695,9 +695,12 @@ public class JUserProfileDialog extends JBasicCtrlDialog
 			contactArray.add(co);
 		}
 		
-		// This is reached only when contactEditable is true, which applyPermissions sets only
-		// after loading the profile with showContact enabled.
-		profile.setContacts(contactArray);
+		// This is reached only when contactEditable is true. The contacts are stored only when a
+		// profile was loaded.
+		if(profile != null)
+		{
+			profile.setContacts(contactArray);
+		}
 	}
 	
 	protected void refreshTimeZone()
@@ -722,7 +725,7 @@ public class JUserProfileDialog extends JBasicCtrlDialog
 	
 	protected void saveTimeZone()
 	{
-	    if(!timeZoneEditable) return;
+	    if(!timeZoneEditable || profile == null) return;
 	    	
     	profile.setTimeZone(jTimeZoneComboBox.getSelectedItem().toString());
 	}
@@ -783,6 +786,7 @@ public class JUserProfileDialog extends JBasicCtrlDialog
 		
 		showContact = DialogUtil.isShown(obmEnabled ? "OBM-UPD-10004" : "ACB-UPD-10003");
 		jContactPanel.setVisible(showContact);
+		contactEditable = false;
 		if(showContact)
 		{
 			contactEditable = DialogUtil.isEditable(obmEnabled ? "OBM-UPD-10004" : "ACB-UPD-10003");
