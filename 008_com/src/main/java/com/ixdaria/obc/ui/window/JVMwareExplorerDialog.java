@@ -102,7 +102,8 @@ public class JVMwareExplorerDialog extends JBasicCtrlDialog
 		}
 		
 		// The edited source replaces the lists in the caller's set.
-		copySource(source, originalSource);
+		if (source != null && originalSource != null)
+			copySource(source, originalSource);
 		super.onOk();
 	}
 }
