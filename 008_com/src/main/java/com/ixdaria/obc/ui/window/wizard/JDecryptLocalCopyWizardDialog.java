@@ -206,6 +206,9 @@ public class JDecryptLocalCopyWizardDialog extends JRestoreWizardDialog
     catch (Exception e)
     {
       e.printStackTrace();
+      ErrorDialogs.showError(this, e.getMessage());
+      backupSetsLoaded = false;
+      this.showBackupSetStepPanel();
       return;
     }
 
