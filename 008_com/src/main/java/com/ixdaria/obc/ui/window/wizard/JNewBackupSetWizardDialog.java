@@ -457,10 +457,8 @@ public class JNewBackupSetWizardDialog extends JBasicCtrlDialog implements NewBa
 				if ("Oracle Database Server".equals(backupSourceType))
 					if (!dn.equals(backupSet.getLoginUser()) || !st.equals(backupSet.getLoginPassword()) || !du.equals(backupSet.getHost()) || !dp.equals(backupSet.getServiceName()) || !ds.equals(backupSet.getPort()))
 						modified = true;
-				// The || after the grouped VMware credential checks binds outside the type test,
-				// so any change of getVMwareVersion() marks the panel modified whatever the source
-				// type is.
-				if ("VMware Virtualization".equals(backupSourceType) && (!dn.equals(backupSet.getLoginUser()) || !st.equals(backupSet.getLoginPassword()) || !du.equals(backupSet.getHost()) || !ds.equals(backupSet.getPort())) || !bs.equals(backupSet.getVMwareVersion()))
+				// For VMware, the credentials, host, port and version are compared.
+				if ("VMware Virtualization".equals(backupSourceType) && (!dn.equals(backupSet.getLoginUser()) || !st.equals(backupSet.getLoginPassword()) || !du.equals(backupSet.getHost()) || !ds.equals(backupSet.getPort()) || !bs.equals(backupSet.getVMwareVersion())))
 					modified = true;
 				// Changed connection settings invalidate the chosen sources, so the panel is
 				// rebuilt and the selected sources are cleared.
@@ -720,8 +718,8 @@ public class JNewBackupSetWizardDialog extends JBasicCtrlDialog implements NewBa
 		if (jEncryptionPanel == null)
 			return;
 
-		// Builds the cipher parameters from the editor. A failure setting them is shown, but the
-		// wizard still proceeds.
+		// Builds the cipher parameters from the editor. A failure setting them keeps the wizard
+		// on the encryption step.
 		CipherParameters encryption = this.jEncryptionPanel.initialize();
 		try
 		{
@@ -729,7 +727,7 @@ public class JNewBackupSetWizardDialog extends JBasicCtrlDialog implements NewBa
 		}
 		catch (Throwable e)
 		{
-			ErrorDialogs.showMessage(this, e.getMessage());
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
