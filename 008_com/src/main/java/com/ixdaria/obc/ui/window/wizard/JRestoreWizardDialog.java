@@ -737,7 +737,7 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
     }
 
     protected void storageChanged(Object item, boolean update) {
-        if (!listenersEnabled || item instanceof VMwareResourceItem) {
+        if (listenersEnabled && item instanceof VMwareResourceItem) {
             VMwareResource storage = ((VMwareResourceItem) item).getResource();
             if (!storage.isValid()) {
                 VmRestoreTargetStatus status = storage.getStatus();
@@ -1390,6 +1390,7 @@ public class JRestoreWizardDialog extends JBasicCtrlDialog implements RestoreSou
             jDestDirPanel.setVisible(false);
             return;
         }
+        jDestDirPanel.setVisible(true);
         // Selecting programmatically with listenersEnabled off keeps the VMware combo handlers
         // from reloading while the panel is rebuilt. Each restore source step starts from the
         // original destination.
