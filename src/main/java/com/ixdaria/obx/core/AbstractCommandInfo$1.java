@@ -38,12 +38,13 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo
     @Override
     protected String mapNetShare(String path) throws IOException
     {
-        // Mounting is tried only on the first call. mountControl stays set even if mountEntry
-        // returned null, so a failed mount is not retried and later calls return the given path.
+        // Mounting is tried on the first call after creation or cleanup. mountControl stays set even
+        // if mountEntry returned null, so a null mount is not retried and later calls return the given path.
         if (this.mountControl == null)
         {
-            this.mountControl = new NetShareMountControl(new NetShareWorkDirAdapter(this.accessInfo), this.validateMode);
-            this.mountSession = this.mountHelper.mountEntry(this.mountSettings, this.mountControl, "NetShareAccessInfo.getTopDir");
+            NetShareMountControl control = new NetShareMountControl(new NetShareWorkDirAdapter(this.accessInfo), this.validateMode);
+            this.mountSession = this.mountHelper.mountEntry(this.mountSettings, control, "NetShareAccessInfo.getTopDir");
+            this.mountControl = control;
         }
         return this.mountSession != null ? this.mountSession.resolvePath(this.mountControl.getAccessMode()) : path;
     }
@@ -56,8 +57,8 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo
             return;
         }
         this.mountHelper.unmountEntry(this.mountSession, "NetShareAccessInfo.cleanup", false);
-        // Cleared so that a second cleanup does not unmount again. mountControl is kept, so
-        // mapNetShare after this returns the given path instead of mounting again.
+        // Cleared so that a second cleanup does not unmount again, and a later mapNetShare mounts again.
         this.mountSession = null;
+        this.mountControl = null;
     }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 class AbstractCommandInfo$1 extends NetShareAccessInfo {
     /**
-     * Both are null until the first mount; removeNetShare resets topDirAccess so a later request
+     * Both are null until the first mount; removeNetShare resets both so a later request
      * can mount again.
      */
     private MountEntry topDirAccess = null;
@@ -37,10 +37,11 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo {
 
     @Override
     protected String createNetShare(String sFullPath) throws IOException {
-        // Mounts at most once; later calls reuse the same mount control.
+        // Mounts at most once until cleanup; later calls reuse the same mount control.
         if (mountControl == null) {
-            mountControl = new NetShareMountControl(new MountTarget(netShareHandle), validateMode);
-            topDirAccess = netShareOps.mountTemporarily(netShareAccess, mountControl, "NetShareAccessInfo.getTopDir");
+            NetShareMountControl control = new NetShareMountControl(new MountTarget(netShareHandle), validateMode);
+            topDirAccess = netShareOps.mountTemporarily(netShareAccess, control, "NetShareAccessInfo.getTopDir");
+            mountControl = control;
         }
 
         // When the mount gave no entry the original path is returned unchanged.
@@ -54,5 +55,6 @@ class AbstractCommandInfo$1 extends NetShareAccessInfo {
 
         netShareOps.unmountEntry(topDirAccess, "NetShareAccessInfo.cleanup", false);
         topDirAccess = null;
+        mountControl = null;
     }
 }
