@@ -427,7 +427,7 @@ public abstract class AbstractCommandInfo
 	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
 		String sTmpDir = getTempDirFor(bs, dest);
-		return openRemoteBDBCloud(null, null, bs, dest, sTmpDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex, false);
+		return openRemoteBDBCloud(null, null, bs, dest, sTmpDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, false, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex);
 	}
 
 	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump) throws IOException
@@ -437,7 +437,7 @@ public abstract class AbstractCommandInfo
 
 	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
-		return openRemoteBDBCloud(null, null, bs, dest, sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex, false);
+		return openRemoteBDBCloud(null, null, bs, dest, sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, false, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex);
 	}
 
 	public RemoteBDB$Cloud openRemoteBDBCloud(RemoteBDB$Cloud oldRcb, String sNewIndexName, BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean doLog, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
