@@ -126,9 +126,10 @@ public abstract class RestoreDrillManagementDb
     // committed while the lock is still held. The caller never reads from an open cursor. No
     // matching rows gives an empty iterator.
     List<RestoreDrillJob$Row> list = new LinkedList();
-    RowIterator iter = this.restoreDrillJob.list(this.connection, mode);
+    RowIterator iter = null;
     try
     {
+      iter = this.restoreDrillJob.list(this.connection, mode);
       while (iter.hasNext())
       {
         RestoreDrillJob$Row bean = (RestoreDrillJob$Row) iter.nextRow();
@@ -145,7 +146,10 @@ public abstract class RestoreDrillManagementDb
       }
       finally
       {
-        iter.close();
+        if (iter != null)
+        {
+          iter.close();
+        }
       }
 
       if (isLoggingEnabled())

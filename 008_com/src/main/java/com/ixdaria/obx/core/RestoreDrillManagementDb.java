@@ -122,12 +122,13 @@ public abstract class RestoreDrillManagementDb implements Defaults
 
 		List<RestoreDrillJob.Row> rows = new LinkedList<RestoreDrillJob.Row>();
 
-		// The cursor is obtained outside the try, so a failure here skips the commit and close
+		// The cursor is obtained inside the try, so a failure here still reaches the commit
 		// below.
-		DbRowIterator<RestoreDrillJob.Row> iterator = restoreDrillJob.list(this.connection, mode);
+		DbRowIterator<RestoreDrillJob.Row> iterator = null;
 
 		try
 		{
+			iterator = restoreDrillJob.list(this.connection, mode);
 			while(iterator.hasNext())
 			{
 				rows.add(iterator.nextRow());
@@ -143,7 +144,10 @@ public abstract class RestoreDrillManagementDb implements Defaults
 			}
 			finally
 			{
-				iterator.close();
+				if(iterator != null)
+				{
+					iterator.close();
+				}
 			}
 
 			if(isTraceEnabled())
