@@ -150,10 +150,13 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 				continue;
 			}
 			// Every other entry is replaced by its listing, expanded recursively. An entry whose
-			// listing is empty contributes nothing.
+			// listing is empty is kept as it is.
 			Collection<RestoreFile> sfList = restoreJob.context.getFileLister().listFiles(restoreJob.context.getSetId(), file.getFullPath(),
 					file.getVirtualPath(), "", "");
-			ret.addAll(filterFiles(sfList));
+			if (sfList == null || sfList.isEmpty())
+				ret.add(file);
+			else
+				ret.addAll(filterFiles(sfList));
 		} // for each sf
 		return ret;
 	}
