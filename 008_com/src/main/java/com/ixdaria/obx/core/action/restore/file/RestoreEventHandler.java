@@ -251,8 +251,8 @@ class RestoreEventHandler extends RestoreEventAdapter
 		if (restoreCmd.options.isLogEnabled())
 		{
 			restoreCmd.restoreJob.addLog("error", message);
-			// The job is aborted on every error, but only when logging is enabled.
-			restoreCmd.restoreJob.abort();
+			// The job is aborted on an error that asks to stop, but only when logging is enabled.
+			if (bStopBackup2) restoreCmd.restoreJob.abort();
 
 			// Reported only when the stop flag is set and the logger exists and has not stopped.
 			if (bStopBackup2 && restoreCmd.logger != null && !restoreCmd.logger.isStopped())
