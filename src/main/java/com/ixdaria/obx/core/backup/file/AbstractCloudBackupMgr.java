@@ -304,8 +304,8 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	@Override
 	public List<String> listPaths(String dir, String filter, boolean includeDir) {
 		List<String> paths = new ArrayList<String>();
-		// Any Throwable, Errors included, stops the listing, and the paths gathered so far are
-		// returned. An empty list can mean an empty directory or an immediate failure.
+		// Any Throwable, Errors included, stops the listing and is passed on to the caller, so an
+		// empty list means an empty directory.
 		try {
 			Iterator<? extends FileEntry> itPaths = listObjects(dir, null, filter, includeDir);
 			try {
@@ -326,7 +326,8 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 				System.out.println("[AbstractCloudBackupMgr.listDataSrc] " +
 						"Fail to list cloud file of the path \"" + dir + "\". Reason = \"" + e.getMessage() + "\"");
 			}
-			// ignore and return what has been listed
+			// passed on, so a partial list is never returned as if complete
+			throw new RuntimeException("[AbstractCloudBackupMgr.listDataSrc] Fail to list cloud file of the path \"" + dir + "\".", e);
 		}
 		return paths;
 	}

@@ -1104,11 +1104,12 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
         }
         catch (Throwable t) {
-            // Any failure, including one midway through the listing, is swallowed. The paths
-            // gathered so far are returned, possibly none.
+            // Any failure, including one midway through the listing, is passed on to the caller, so
+            // a partial list is never returned as if complete.
             if (AbstractCloudBackupMgr.debugEnabled) {
                 System.out.println("[AbstractCloudBackupMgr.listDataSrc] Fail to list cloud file of the path \"" + root + "\". Reason = \"" + t.getMessage() + "\"");
             }
+            throw new RuntimeException("[AbstractCloudBackupMgr.listDataSrc] Fail to list cloud file of the path \"" + root + "\".", t);
         }
 
         return paths;

@@ -348,9 +348,10 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 		} 
 		catch (Throwable t)
 		{
-			// Any failure, including errors, is swallowed; the caller gets the paths gathered
-			// before the failure, possibly an empty list.
+			// Any failure, including errors, is passed on to the caller, so a partial list is
+			// never returned as if complete.
 			if (debugEnabled) System.out.println("[AbstractCloudBackupMgr.listDataSrc] Fail to list cloud file of the path \"" + srcPath + "\". Reason = \"" + t.getMessage() + "\"");
+			throw new RuntimeException("[AbstractCloudBackupMgr.listDataSrc] Fail to list cloud file of the path \"" + srcPath + "\".", t);
 		}
 		
 		return result;
