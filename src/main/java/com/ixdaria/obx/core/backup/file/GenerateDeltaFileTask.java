@@ -53,8 +53,8 @@ public class GenerateDeltaFileTask extends BackupFileTask
 
 			long sourceSize = localFile.getFileSize();
 			String bsType = backupSet.getType();
-			// Only "FILE" sets refresh time, sizes and permission from disk. sourceSize then holds
-			// the current on-disk size; other types keep the stored size.
+			// Only "FILE" sets refresh time, sizes and permission from disk. sourceSize keeps the
+			// recorded size, so statistics get the recorded and the current on-disk size.
 			if ("FILE".equals(bsType))
 			{
 				NativeFile f = FileUtil.getFile(localFile.getFilePath(), true);
@@ -64,8 +64,7 @@ public class GenerateDeltaFileTask extends BackupFileTask
 				long actualSize = f.getActualFileSize();
 				localFile.setActualOrgFileSizeLong(actualSize);
 
-				sourceSize = f.getSize();
-				localFile.setFileSize(sourceSize);
+				localFile.setFileSize(f.getSize());
 
 				String permission = f.getFilePermission();
 				localFile.setFilePermission(permission);
@@ -73,8 +72,8 @@ public class GenerateDeltaFileTask extends BackupFileTask
 
 			try
 			{
-				// The size after generation is read after the call, so statistics get the source
-				// size and the generated size.
+				// The size is read again after the call, so statistics get the recorded size and
+				// the current size.
 				if (backupSession.generateDelta(localFile))
 				{
 					fileTracker.updateStatistics(localFile, false, sourceSize, localFile.getFileSize());

@@ -57,8 +57,8 @@ public class GenerateDeltaFileTask extends BackupFileTask {
             this.localFile.setLongLastModified(lastModified);
             long actualFileSize = file.getActualFileSize();
             this.localFile.setActualOrgFileSizeLong(actualFileSize);
-            fileSize = file.getSize();
-            this.localFile.setFileSize(fileSize);
+            long newFileSize = file.getSize();
+            this.localFile.setFileSize(newFileSize);
             String filePermission = file.getFilePermission();
             this.localFile.setFilePermission(filePermission);
          }
