@@ -72,8 +72,8 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 	/**
 	 * Returns null when there is no previous file, or when the previous file is not IFDv3 and no
 	 * stream is given. An IFDv3 previous file gets a builder from the settings. Older files have
-	 * their checksums read from the stream; I/O errors are ignored and the list is returned
-	 * anyway, while other exceptions propagate.
+	 * their checksums read from the stream; an I/O error returns null instead of a partial list,
+	 * while other exceptions propagate.
 	 */
 	@Override
 	public ChecksumList createReader( DeltaSettings settings, InputStream is )
@@ -101,11 +101,12 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 			}
 			catch( Exception e )
 			{
-				// ignore I/O errors
+				// an I/O error gives no list rather than a partial one
 				if( !( e instanceof IOException ) )
 				{
 					throw e;
 				}
+				return null;
 			}
 			
 			return cl;

@@ -69,8 +69,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements FilterListContract
 		if(previousBf==null)
 			return null;
 		// A V3 previous file takes its checksum list from config and leaves input unread.
-		// Otherwise stored pairs are read, and an IOException is ignored, returning the list as it
-		// stands.
+		// Otherwise stored pairs are read; an IOException returns null instead of a partial list.
 		if (previousBf.isIfdV3())
 		{
 			return config.newChecksumList();
@@ -88,6 +87,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements FilterListContract
 			}
 			catch (IOException ex)
 			{
+				return null;
 			}
 			return cSums;
 		}

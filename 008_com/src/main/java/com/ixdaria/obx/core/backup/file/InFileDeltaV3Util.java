@@ -91,7 +91,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
             return null;
         }
 
-        // A read failure is not propagated; cSourceIn is returned as it stands at that point.
+        // A read failure is not propagated; no reader is returned in that case.
         DeltaChecksum cSourceIn = new DeltaChecksum();
         try
         {
@@ -99,7 +99,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
         }
         catch(IOException ioe)
         {
-
+            return null;
         }
 
         return cSourceIn;
@@ -190,8 +190,8 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
                 
                 // If the block did not fit, shouldStartNewChunk has already moved to the next
                 // chunk at offset 0, and fileOffset was recomputed from there. Stored length is
-                // the encrypted length; original length is the plain length. The crypto id must
-                // parse as a long.
+                // the encrypted length; original length is the plain length. An empty crypto id
+                // maps to -1; any other value must parse as a long.
                 FileBlockContainer container_dp = new FileBlockContainer(null,
                                                                          compressedSequence,
                                                                          ((NewDataDeltaUnit) deltaUnit).getBlockNo(),
@@ -202,7 +202,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
                                                                          false,
                                                                          ((NewDataDeltaUnit) in_deltaUnit).getChecksumTypeCode(), null,
                                                                          in_deltaUnit.getPosition(),
-                                                                         Long.parseLong(crypto.getCryptoId()),
+                                                                         !"".equals(crypto.getCryptoId()) ? Long.parseLong(crypto.getCryptoId()) : -1L,
                                                                          chunkNo,
                                                                          chunkChecksum.getBytes(),
                                                                          chunkChecksum.getChecksumType().getTypeCode(), ignoreDuplicatedEntry);
