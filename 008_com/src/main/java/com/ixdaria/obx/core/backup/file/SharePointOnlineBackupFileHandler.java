@@ -264,7 +264,7 @@ public class SharePointOnlineBackupFileHandler extends Office365BackupRequestGen
 				{
 					final SharePointBaseManager cloudStorageMgr = ((SharePointBaseManager) cloudMgr).getManager(oLocal.getFilePath());
 
-					final com.renronor.share.bn option = new com.renronor.share.bn(cloudStorageMgr.getServiceInfo());
+					final com.renronor.share.bn option = cloudStorageMgr != null? new com.renronor.share.bn(cloudStorageMgr.getServiceInfo()) : null;
 
 					final SharePointElementManager elementManager = cloudStorageMgr != null? cloudStorageMgr.getElementManager() : null;
 
