@@ -240,7 +240,8 @@ public class RestoreJobCachedListIIterator implements RestoreCursor
                 throw error;
             }
 
-            if (isExhausted() || endOfInput || closed)
+            // End of input ends the loop only once the producer has exited and the queue is drained.
+            if (isExhausted() || closed || (endOfInput && !producer.isAlive() && queue.isEmpty()))
             {
                 break;
             }

@@ -136,9 +136,10 @@ public class RestoreJobCachedListIIterator implements BackupFileIterator
 				entry.prepare(context, this.executor);
 				++consumedCount;
 				
-        		// With no context the row is counted as consumed but not kept, so nextEntry then
-        		// returns null for it.
+        		// With no context the row is counted as consumed and kept as well, so nextEntry
+        		// returns it.
         		if (context == null){
+					pendingEntry = entry;
 					return true;
 				} 
                 pendingEntry = entry;
@@ -186,8 +187,8 @@ public class RestoreJobCachedListIIterator implements BackupFileIterator
 				throw error;
 			}
 			
-			// inputDone alone can end iteration while entries are still in the table or queue.
-			if (isStopped() || inputDone || closed){
+			// Iteration ends on input only once the producer has exited and the queue is drained.
+			if (isStopped() || closed || (inputDone && !producerThread.isAlive() && queue.isEmpty())){
 				break; // STOP REQUESTED OR DONE
 			} 
 			// FALLS THROUGH TO LOOP AGAIN

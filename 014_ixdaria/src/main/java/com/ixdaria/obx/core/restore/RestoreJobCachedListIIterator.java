@@ -110,8 +110,6 @@ public class RestoreJobCachedListIIterator implements BackupFileIterator {
         // the caller still handles earlier files.
         rec.startFetch(source, executor);
         nextIndex++;
-        if (source == null)
-            return true;
         buffered = rec;
         return true;
     }
@@ -144,7 +142,8 @@ public class RestoreJobCachedListIIterator implements BackupFileIterator {
             }
             if (loadError != null)
                 throw loadError;
-            if (isSourceDone() || loadComplete || closed) {
+            // Completion ends the loop only once the fetch thread has exited and the queue is drained.
+            if (isSourceDone() || closed || (loadComplete && !fetchThread.isAlive() && queue.isEmpty())) {
                 return false;
             }
         }
