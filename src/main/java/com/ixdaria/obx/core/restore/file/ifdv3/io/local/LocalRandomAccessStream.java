@@ -133,10 +133,13 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 	public long length()
 	{
 		// Without an open handle the length comes from the file on disk, with no handle opened.
-		if (handle != null)
-			return handle.length();
-		else
-			return file.length();
+		synchronized (lock)
+		{
+			if (handle != null)
+				return handle.length();
+			else
+				return file.length();
+		}
 	}
 
 	@Override

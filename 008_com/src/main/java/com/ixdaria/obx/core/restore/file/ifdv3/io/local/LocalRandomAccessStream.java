@@ -92,7 +92,7 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
 
 				if (ioTracker != null && journal != null)
 				{
-					journal.setOpen(false);
+					journal.setOpen(true);
 					ioTracker.record(journal);
 				}
 
@@ -127,7 +127,7 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
 
 					if (ioTracker != null && journal != null)
 					{
-						journal.setOpen(true);
+						journal.setOpen(false);
 						ioTracker.record(journal);
 					}
 				}
@@ -146,13 +146,16 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
 	{
 		// Without an open handle the size comes from the file system, so no handle is opened just
 		// to query length.
-		if (handle != null)
+		synchronized (lock)
 		{
-			return handle.getFileSize();
-		}
-		else
-		{
-			return file.length();
+			if (handle != null)
+			{
+				return handle.getFileSize();
+			}
+			else
+			{
+				return file.length();
+			}
 		}
 	}
 
