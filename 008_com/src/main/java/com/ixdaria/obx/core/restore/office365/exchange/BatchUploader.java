@@ -94,14 +94,14 @@ public class BatchUploader
 
 		try
 		{
-			// An interrupt while queuing the closure is swallowed, so the stream is still returned
-			// even if nothing will read it.
+			// An interrupt while queuing the closure is reported as a CloudException, so no stream
+			// is returned without a reader.
 			cacheDataPool.execute(new BatchUploaderClosure(this, outputStream, folderId, parentPath, name, info), "BatchUploader-Cache-Data-Thread");
 		}
 		catch (InterruptedException ignored)
 		{
-
-
+			Thread.currentThread().interrupt();
+			throw new CloudException(logname + " Interrupted while queuing item " + name);
 		}
 
 		return outputStream;
@@ -216,6 +216,12 @@ public class BatchUploader
 		}
 		catch (InterruptedException ignored)
 		{
+			releaseItems(batchItems);
+			batchItems.clear();
+			batchDataSize = 0;
+			shutDown = true;
+			drainPendingQueue();
+			Thread.currentThread().interrupt();
 		}
 
 		// Set even if interrupted, so later items are closed instead of being batched.
