@@ -146,8 +146,8 @@ public class HistoryBean
     StringBuilder sb = new StringBuilder();
     sb.append("History Bean: ");
     sb.append("Password = ");
-    // The backup set password is written out in plain form.
-    sb.append(getPassword());
+    // The password is masked.
+    sb.append("******");
     sb.append(", ");
     sb.append("Last Disabled Time = ");
     sb.append(getLastDisabledTime());

@@ -76,8 +76,8 @@ public class HistoryBean extends Key
 	@Override
 	public String toString()
 	{
-		// The password is printed unmasked.
-		return "History Bean: Password = " + getPassword() + ", Last Disabled Time = " + getLastDisabledTime();
+		// The password is masked.
+		return "History Bean: Password = ******, Last Disabled Time = " + getLastDisabledTime();
 	}
 	
 	@Override

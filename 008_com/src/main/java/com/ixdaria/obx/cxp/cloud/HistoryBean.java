@@ -78,7 +78,7 @@ public class HistoryBean extends Key {
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("History Bean: ");
-    sb.append("Password").append(" = ").append(this.getPassword());
+    sb.append("Password").append(" = ").append("******");
     sb.append(", ").append("Last Disabled Time").append(" = ").append(getLastDisabledTime());
 
     return sb.toString();
