@@ -151,7 +151,7 @@ public class NetworkSourceSettings extends Key {
 	}
 
 	/**
-	 * Removes the entry found by prefix match, using that entry's own stored path.
+	 * Removes the entry found by findRelatedNetworkResource, using that entry's own stored path.
 	 */
 	public NetworkResource removeRelatedNetworkResource(String path) {
 		NetworkResource item = findRelatedNetworkResource(path);
@@ -165,14 +165,26 @@ public class NetworkSourceSettings extends Key {
 	public NetworkResource findRelatedNetworkResource(String path) {
 		List<NetworkResource> items = getNetworkResourceList().getList();
 		for (NetworkResource item : items) {
-			// Case-insensitive prefix match; the first entry in list order wins. For example, a
-			// stored "\\host\share" matches "\\HOST\share\dir".
-			if (StringUtil.isStartsWithIgnoreCase(path, item.getPath())) {
+			// Case-insensitive match of the path or one of its parents; the first entry in list
+			// order wins. For example, a stored "\\host\share" matches "\\HOST\share\dir" but
+			// not "\\host\share2".
+			if (isPathUnder(path, item.getPath())) {
 				return item;
 			}
 		}
 
 		return null;
+	}
+
+	private static boolean isPathUnder(String path, String root) {
+		if (!StringUtil.isStartsWithIgnoreCase(path, root)) {
+			return false;
+		}
+		if (path.length() == root.length() || root.endsWith("\\") || root.endsWith("/")) {
+			return true;
+		}
+		char c = path.charAt(root.length());
+		return c == '\\' || c == '/';
 	}
 
 	/**

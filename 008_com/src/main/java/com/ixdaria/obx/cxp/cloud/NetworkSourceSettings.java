@@ -150,7 +150,7 @@ public class NetworkSourceSettings extends Key
     }
     
     /**
-     * Removes the first resource whose path is a case-insensitive prefix of the given path.
+     * Removes the first resource whose path is, ignoring case, the given path or one of its parents.
      */
     public NetworkResource removeRelatedNetworkResource(String path)
     {
@@ -164,7 +164,7 @@ public class NetworkSourceSettings extends Key
     }
     
     /**
-     * Returns the first resource whose path prefixes the given path, ignoring case; with nested
+     * Returns the first resource whose path is the given path or one of its parents, ignoring case; with nested
      * shares the list order decides which one wins.
      */
     public NetworkResource findRelatedNetworkResource(String path)
@@ -176,12 +176,26 @@ public class NetworkSourceSettings extends Key
         List<NetworkResource> list = l.getList();
         
         for(NetworkResource resource : list) {
-            if(StringUtil.isStartsWithIgnoreCase(path, resource.getPath())) {
+            if(isPathUnder(path, resource.getPath())) {
                 return resource;
             }
         }
         
         return n;
+    }
+    
+    private static boolean isPathUnder(String path, String root)
+    {
+        if (!StringUtil.isStartsWithIgnoreCase(path, root))
+        {
+            return false;
+        }
+        if (path.length() == root.length() || root.endsWith("\\") || root.endsWith("/"))
+        {
+            return true;
+        }
+        char c = path.charAt(root.length());
+        return c == '\\' || c == '/';
     }
     
     /**
