@@ -346,6 +346,11 @@ public class CommandSettings extends Key implements AbstractSettings
 			return false;
 		}
 
+		if (!getPreCommandList().equals(lSettings.getPreCommandList()) || !getPostCommandList().equals(lSettings.getPostCommandList()))
+		{
+			return false;
+		}
+
 		return true;
 	}
 

@@ -264,9 +264,10 @@ public class CommandSettings extends Key implements AbstractSettings
 		}
 		
 		CommandSettings s = (CommandSettings)o;
-		// Only the applied value settings are compared; two settings with different command lists
-		// can still be equal.
+		// The applied value settings and the pre and post command lists are compared.
 		if (!isEqual(getAppliedValueSettings(),   s.getAppliedValueSettings()))	  return false;
+		if (!getPreCommandList().equals(s.getPreCommandList()))	  return false;
+		if (!getPostCommandList().equals(s.getPostCommandList()))	  return false;
 		
 		return true;
 	}

@@ -221,8 +221,11 @@ public class CommandSettings extends Key implements AbstractSettings
 		}
 
 		CommandSettings keyXXX = (CommandSettings) obj;
-		// Equality compares only the applied-value settings; the command lists take no part in it.
+		// Equality compares the applied-value settings and the pre and post command lists.
 		if( !isEqual( getAppliedValueSettings(), keyXXX.getAppliedValueSettings() ) ) {
+			return false;
+		}
+		if( !getPreCommandList().equals( keyXXX.getPreCommandList() ) || !getPostCommandList().equals( keyXXX.getPostCommandList() ) ) {
 			return false;
 		}
 
