@@ -394,10 +394,11 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						// not below 2 and the loop stops.
 						while (bsaToDoIC.size() > 0)
 						{
-							// Clears the error and warning flags and any stop request at the start
-							// of every pass, so printJobEnd reports the status of the last pass
-							// only.
-							resetJobStatus();
+							// Clears the error and warning flags at the start of every pass, so
+							// printJobEnd reports the status of the last pass only. A stop request
+							// stays in force.
+							hasError = false;
+							hasWarning = false;
 
 							long currentTodoCount = bsaToDoIC.size();
 

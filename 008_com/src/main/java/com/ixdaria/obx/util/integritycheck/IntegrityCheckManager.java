@@ -360,7 +360,8 @@ public class IntegrityCheckManager
 					{
 						// hasError and hasWarning are reset on each pass, so the final job status
 						// shows only the last pass.
-						resetJobStatus();
+						hasError = false;
+						hasWarning = false;
 						long origSize = bSetList2.size();
 						Iterator<BackupSet> it = bSetList2.iterator();
 						while (it.hasNext())
