@@ -181,7 +181,8 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
             if ((fif == null) || (fif instanceof BlockIdentifier))
             {
                 drillSharedBlocks((BlockIdentifier)fif);
-                drillChunks((ChunkIdentifier)null);
+                if (!Thread.currentThread().isInterrupted())
+                    drillChunks((ChunkIdentifier)null);
             }
             else if (fif instanceof ChunkIdentifier)
             {
@@ -254,6 +255,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                             bf.setRestoreDrillStatusReason(fi.getStatusReason());
                             bf.setRestoreDrillJob(encodedBackupJob);
                             cloudBasic.updateFileInfo(bf);
+                            continue;
                         }
                     }
 
@@ -952,15 +954,12 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                             currentBlock = new BlockStatus(this, new ChunkIdentifier(Status.VALID, null, path, chunkBlock.getBackupByJob(), chunkBlock.getBlockSeq(), chunkBlock.getChunkNo()));
                         }
 
-                        // Zero chunks have no stored block, so nothing is read.
-                        if (isZeroChunk)
-                            continue;
-
                         try
                         {
                         	// Chunks are read from their own destination, while shared blocks use
-                        	// provider 0.
-                        	readBlock(currentBlock, buffers[bufferIndex], chunkBlock.getDestinationId());
+                        	// provider 0. Zero chunks have no stored block, so nothing is read.
+                        	if (!isZeroChunk)
+                        		readBlock(currentBlock, buffers[bufferIndex], chunkBlock.getDestinationId());
                         }
                         finally
                         {

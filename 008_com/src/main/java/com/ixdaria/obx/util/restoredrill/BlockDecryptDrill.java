@@ -150,7 +150,8 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			if( identifier == null || identifier instanceof BlockIdentifier )
 			{
 				drillIfdv2Blocks( (BlockIdentifier)identifier );
-				drillIfdv3Chunks( null ); // Then drill IFDv3 chunks from the beginning
+				if( !Thread.currentThread().isInterrupted() )
+					drillIfdv3Chunks( null ); // Then drill IFDv3 chunks from the beginning
 			}
 			else if( identifier instanceof ChunkIdentifier )
 			{
@@ -224,6 +225,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							bf.setRestoreDrillStatusReason( fileIdentifier.getStatusReason() );
 							bf.setRestoreDrillJob( restoreDrillJob );
 							fileStore.updateFileInfo( bf );
+							continue;
 						}
 					}
 
@@ -346,6 +348,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		catch( InterruptedException t )
 		{
 			// Interrupted: stop drilling
+			Thread.currentThread().interrupt();
 		}
 		finally
 		{
@@ -947,16 +950,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							currentBlock = new BlockStatus( this, blockIdentifier );
 						}
 
-						// Zero chunks have no block to download
-						if( isZeroChunk )
-						{
-							continue;
-						}
-
 						try
 						{
-							// Download block into buffer
-							readBlock( currentBlock, blockBuffers[blockBufferIndex], chunkRec.getDestinationId() );
+							// Zero chunks have no block to download
+							if( !isZeroChunk )
+							{
+								// Download block into buffer
+								readBlock( currentBlock, blockBuffers[blockBufferIndex], chunkRec.getDestinationId() );
+							}
 						}
 						finally
 						{
