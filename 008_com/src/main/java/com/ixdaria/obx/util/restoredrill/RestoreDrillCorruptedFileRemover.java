@@ -155,8 +155,8 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 				reader = new FileIdentifierReader(localFile);
 				FileIdentifier fid;
-				// An interrupt stops reading but still falls through to processChunks and to
-				// recording the job as removed. The rest of the CSV is then skipped for good.
+				// An interrupt stops reading and leaves the job unrecorded, so the CSV is
+				// processed again next time.
 				while ((fid = reader.readNext()) != null && !event.isInterrupted())
 				{
 					Status status = fid.getStatus();
@@ -189,6 +189,9 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 				}
 
 				processChunks(chunkTable);
+
+				if (event.isInterrupted())
+					return;
 
 				// This marker is what getActionRequiredJob compares against, so it must be set
 				// before statistics are pushed. A failure after this line will not reprocess the
