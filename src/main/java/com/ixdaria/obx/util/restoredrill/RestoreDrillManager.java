@@ -425,6 +425,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                     if (value == null || !value.equals(file.length() + "," + file.lastModified()))
                     {
                         logModel.fireError("Failed to resume job, index outdated");
+                        cloud.destroy(false);
                         return null;
                     }
                 }

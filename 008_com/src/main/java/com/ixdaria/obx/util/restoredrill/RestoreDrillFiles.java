@@ -494,6 +494,7 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 					if ( val == null || !val.equals( file.length() + "," + file.lastModified() ) )
 					{
 						logger.fireErrorEvent( "Failed to resume job, index outdated" );
+						cloud.close( false );
 						// Returning null makes runIndexes skip the drill entirely while still
 						// leaving the finally blocks of the caller untouched, because no cloud was
 						// opened there.
@@ -544,6 +545,7 @@ public class RestoreDrillFiles extends AbstractBackupLogs
 			go = new GZIPOutputStream( obsManager.createIndexOutputStream( RestoreDrillFiles.buildIndexDbPath( backupSet.getID(), destination.getID(), sJobName, sIndexName, ( sIndexName == null || "".equals( sIndexName ) ? null : subIndex.getSubIndexId( sIndexName) ) ) ) );
 
 			IOUtils.copy( is, go );
+			go.close();
 		}
 		finally
 		{
