@@ -103,7 +103,7 @@ public class DrillProgress extends PeriodicAction
         return state.currentIndex;
     }
 
-    public void setCurrentIndex(String currentIndex)
+    public synchronized void setCurrentIndex(String currentIndex)
     {
         state.currentIndex = currentIndex;
         dirty = true;
@@ -211,7 +211,10 @@ public class DrillProgress extends PeriodicAction
     public synchronized void updateStatus(EndStatus status)
     {
         if (status != null && status.ordinal() > state.endStatus.ordinal())
+        {
             state.endStatus = status;
+            dirty = true;
+        }
     }
 
     /**
@@ -250,8 +253,9 @@ public class DrillProgress extends PeriodicAction
             {
                 writer.close();
             }
-            catch (IOException ignore)
+            catch (IOException ex)
             {
+                cmdInfo.getStorageContext().logError("[RestoreDrillProgress.closeWriter]", "RestoreDrill", String.valueOf(ex));
             }
         }
     }

@@ -112,7 +112,7 @@ public class RestoreDrillProgress extends ActionTimer
 		return state.currentIndex;
 	}
 
-	public void setCurrentIndex( String currentIndex )
+	public synchronized void setCurrentIndex( String currentIndex )
 	{
 		state.currentIndex = currentIndex;
 		firstRun = true;
@@ -222,6 +222,7 @@ public class RestoreDrillProgress extends ActionTimer
 		if ( endStatus != null && endStatus.ordinal() > state.endStatus.ordinal() )
 		{
 			state.endStatus = endStatus;
+			firstRun = true;
 		}
 	}
 
@@ -256,8 +257,9 @@ public class RestoreDrillProgress extends ActionTimer
 			{
 				writer.close();
 			}
-			catch ( IOException ignored )
+			catch ( IOException e )
 			{
+				cmdInfo.getStorageContext().logError( "[RestoreDrillProgress.closeWriter]", "RestoreDrill", String.valueOf( e ) );
 			}
 		}
 	}
