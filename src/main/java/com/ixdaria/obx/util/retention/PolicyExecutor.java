@@ -439,6 +439,7 @@ public class PolicyExecutor
 				// listing. The registry is probed only to bound the outer loop, so the same job
 				// list is processed once per cloud manager index.
 				ArrayList<String> jobs = aKeepJobNames != null? aKeepJobNames : listJobs(!forEncryptedFiles);
+				Collections.sort(jobs);
 				String prev = "";
 				for (Iterator<String> it = jobs.iterator(); it.hasNext(); )
 				{

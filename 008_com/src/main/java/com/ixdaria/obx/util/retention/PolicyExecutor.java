@@ -362,6 +362,7 @@ public class PolicyExecutor
 				}
 
 				ArrayList jobDateList = deletedFileList != null ? deletedFileList : listJobNames(!isDifferentialIndex);
+				Collections.sort(jobDateList);
 
 				String latestJob = "";
 				Iterator it = jobDateList.iterator();
