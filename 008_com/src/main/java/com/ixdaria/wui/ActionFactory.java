@@ -599,7 +599,7 @@ public class ActionFactory
       Node node = nodes.item(i);
       
       //nested "Value" and "Key" elements of a "Key" are kept as they are
-      if(element.getNodeName() == "Key" && (node.getNodeName() == "Value" || node.getNodeName() == "Key"))
+      if("Key".equals(element.getNodeName()) && ("Value".equals(node.getNodeName()) || "Key".equals(node.getNodeName())))
       {
         i++;
         continue;
