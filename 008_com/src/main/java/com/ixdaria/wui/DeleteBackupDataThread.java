@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class DeleteBackupDataThread extends Thread
 
 	protected EventQueue<DeleteBackupDataCmdEventListener.Event> events = new EventQueue<DeleteBackupDataCmdEventListener.Event>();
 
-	protected List<DeleteBackupDataCmdEventListener> listeners = new ArrayList<DeleteBackupDataCmdEventListener>();
+	protected List<DeleteBackupDataCmdEventListener> listeners = new CopyOnWriteArrayList<DeleteBackupDataCmdEventListener>();
 
 	protected BackupSet backupSet = null;
 
@@ -320,6 +321,12 @@ public class DeleteBackupDataThread extends Thread
 			this.eventListener.destinationId = this.destinationId;
 			this.eventListener.setEventQueue(events);
 
+			// Only this run's listener is kept, so the counts and JSON reflect the current run
+			// alone.
+			listeners.clear();
+
+			listeners.add(this.eventListener);
+
 			File settingHome = AppSettings.getProjectInfo().getSettingHome();
 
 			if (!settingHome.exists() || !settingHome.isDirectory())
@@ -329,11 +336,6 @@ public class DeleteBackupDataThread extends Thread
 
 				return;
 			}
-			// Only this run's listener is kept, so the counts and JSON reflect the current run
-			// alone.
-			listeners.clear();
-
-			listeners.add(this.eventListener);
 
 			UserProfile userProfile = ProfileManager.getUserProfile();
 
