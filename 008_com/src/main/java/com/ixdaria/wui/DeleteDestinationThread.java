@@ -19,6 +19,7 @@ import com.ixdaria.obx.util.delete.BackupDataDeletionManager.DataDeletionStatus;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -43,7 +44,7 @@ public class DeleteDestinationThread extends Thread
 
 	protected EventQueue<DeleteDestinationCmdEventListener.Event> events = new EventQueue<DeleteDestinationCmdEventListener.Event>();
 
-	protected List<DeleteDestinationCmdEventListener> listeners = new ArrayList<DeleteDestinationCmdEventListener>();
+	protected List<DeleteDestinationCmdEventListener> listeners = new CopyOnWriteArrayList<DeleteDestinationCmdEventListener>();
 
 	protected BackupDataDeletionManager<LockedDeletionTask> deletionManager;
 
@@ -138,9 +139,7 @@ public class DeleteDestinationThread extends Thread
 			eventListener.sessionId = DateUtil.formatTime(System.currentTimeMillis());
 			eventListener.destinationId = dstId;
 			eventListener.setEventQueue(this.events);
-			// Clearing keeps only the newest destination's listener in toJson and the counts,
-			// while the hub keeps them all.
-			listeners.clear();
+			// Every destination's listener is kept for toJson and the counts, as in the hub.
 			listeners.add(eventListener);
 			deleteListenerHub.addListener(eventListener);
 
@@ -175,6 +174,7 @@ public class DeleteDestinationThread extends Thread
 		try
 		{
 			this.deleteListenerHub.removeAllListeners();
+			this.listeners.clear();
 			this.runDeletion();
 		}
 		catch (Exception e)
