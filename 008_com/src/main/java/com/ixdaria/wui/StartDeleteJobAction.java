@@ -23,28 +23,33 @@ public class StartDeleteJobAction extends ActionHandler
 	{	
 		int status = 0;
 		JSONObject json = new JSONObject();
-		if (ActionFactory.deleteDestCmd != null && ActionFactory.deleteDestCmd.isAlive())
+		DeleteDestinationThread cmd;
+		synchronized (ActionFactory.class)
 		{
-			System.out.println("Job is already running");
-		}
-		else
-		{
-			System.out.println("Starting new job");
-			ActionFactory.deleteDestCmd = new DeleteDestinationThread(backupSetId, destinationId);
-			ActionFactory.deleteDestCmd.start();
+			if (ActionFactory.deleteDestCmd != null && ActionFactory.deleteDestCmd.isAlive())
+			{
+				System.out.println("Job is already running");
+			}
+			else
+			{
+				System.out.println("Starting new job");
+				ActionFactory.deleteDestCmd = new DeleteDestinationThread(backupSetId, destinationId);
+				ActionFactory.deleteDestCmd.start();
+			}
+			cmd = ActionFactory.deleteDestCmd;
 		}
 
-		// Reads the shared job after the check; another caller may have replaced it in between.
-		json.put("msg", ActionFactory.deleteDestCmd.getName());
-		json.put("session", ActionFactory.deleteDestCmd.getSessionId());
+		// Reads the job captured under the lock, so all fields come from the same job.
+		json.put("msg", cmd.getName());
+		json.put("session", cmd.getSessionId());
 
-		boolean complete = ActionFactory.deleteDestCmd.isComplete();
+		boolean complete = cmd.isComplete();
 		json.put("last", complete);
 		if (complete)
 		{
 			// Only a completed job reports per-destination status; this may be null when no tasks
 			// exist.
-			JSONArray dels = ActionFactory.deleteDestCmd.getDeletionsJson();
+			JSONArray dels = cmd.getDeletionsJson();
 			json.put("status", dels);
 		}
 
