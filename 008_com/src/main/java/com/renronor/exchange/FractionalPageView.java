@@ -5,6 +5,16 @@ public class FractionalPageView extends PageView
     private int numerator;
     private int denominator;
 
+    public void setNumerator( int numerator )
+    {
+        this.numerator = numerator;
+    }
+
+    public void setDenominator( int denominator )
+    {
+        this.denominator = denominator;
+    }
+
     @Override
     String startTag( String name )
     {
