@@ -226,7 +226,7 @@ public class ListItemChangesSinceTokenHandler extends BaseResponse
                                                 // An invalid token, or a restore with no id, cannot
                                                 // be applied incrementally; this exception is
                                                 // rethrown unwrapped further down.
-                                                if ("InvalidToken".equals(changeType) || ("Restore".equals(changeType) && value == null))
+                                                if ("InvalidToken".equals(changeType) || ("Restore".equals(changeType) && (value == null || value.isEmpty())))
                                                 {
                                                     throw new FullSyncRequiredException("Full sync is required, ChangeType=" + changeType);
                                                 }
