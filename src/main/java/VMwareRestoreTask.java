@@ -61,7 +61,13 @@ class VMwareRestoreTask implements InterruptibleJob
 		} 
 		catch (Throwable e) 
 		{
+			// Kept in error and rethrown, wrapped if it is checked, so the scheduler logs it.
 			error = e;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			if (e instanceof Error)
+				throw (Error) e;
+			throw new RuntimeException(e);
 		}
 	}
 }

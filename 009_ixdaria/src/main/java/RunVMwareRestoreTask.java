@@ -57,9 +57,16 @@ class RunVMwareRestoreTask implements ManagedTask
 		}
 		catch (Throwable t)
 		{
-			// A failure is kept in failure and not rethrown. Cancelling reaches the job through
-			// interrupt().
+			// A failure is kept in failure and rethrown, wrapped if it is checked. Cancelling reaches
+			// the job through interrupt().
 			this.failure = t;
+			if (t instanceof RuntimeException) {
+				throw (RuntimeException) t;
+			}
+			if (t instanceof Error) {
+				throw (Error) t;
+			}
+			throw new RuntimeException(t);
 		}
 	}
 }
