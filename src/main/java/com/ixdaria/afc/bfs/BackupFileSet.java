@@ -206,7 +206,7 @@ public class BackupFileSet
                 if (!"1970-01-01-00-00-00".equals(f.getBackupJob()))
                 {
                     stats.nonEpochJobFileCount += 1;
-                    stats.nonEpochJobFileSize += 1536;
+                    stats.nonEpochJobFileSize += f.getFileSize();
                 }
             }
         }

@@ -211,7 +211,7 @@ public class BackupFileSet extends FileStatistics
                 if (!"1970-01-01-00-00-00".equals(file.getBackupJob()))
                 {
                     sum.jobFileCount += 1;
-                    sum.jobFileSize += 1536L;
+                    sum.jobFileSize += file.getFileSize();
                 }  
             }
         }   
