@@ -363,9 +363,16 @@ public class BackupJobInfoIterator implements ResultIterator
        @Override
        public boolean equals(Object other)
        {
-          // Equality is defined by the three sort keys alone. Callers must pass a BackupJobInfo,
-          // because anything else throws from compareTo.
-          return this.compareTo(other) == 0;
+          // Equality is defined by the three sort keys alone. Anything that is not a
+          // BackupJobInfo, null included, is not equal.
+          return other instanceof BackupJobInfo && this.compareTo(other) == 0;
+       }
+       
+       @Override
+       public int hashCode()
+       {
+          int h = 31 * iBlockSeq + iBlockStart;
+          return 31 * h + (int)(lInJob ^ (lInJob >>> 32));
        }
        
        @Override
