@@ -30,10 +30,10 @@ public class ChunkBlockIterator implements com.ixdaria.afc.util.CloseableResourc
     private boolean skipLookup = true;
     private BlockDB blockDb;
     /**
-     * Maps block id to chunk type and is filled on first use. Entries are never removed, so it
-     * grows with each distinct block.
+     * Maps block id and chunk index to chunk type and is filled on first use. Entries are never
+     * removed, so it grows with each distinct chunk.
      */
-    private Map<Long, Byte> chunkTypeCache = new HashMap<Long, Byte>();
+    private Map<String, Byte> chunkTypeCache = new HashMap<String, Byte>();
     
     public ChunkBlockIterator(ResultSet rs, PreparedStatement statement, PreparedStatementPool connectionPool, 
                          boolean chunkMode, String backupJob, String fileName, boolean skipLookup, BlockDB blockDb)
@@ -84,17 +84,17 @@ public class ChunkBlockIterator implements com.ixdaria.afc.util.CloseableResourc
 	            
 	            if (chunkMode && !skipLookup)
 	            {
-	                // the chunk type is cached per block
+	                // the chunk type is cached per block and chunk index
 	            	long blockId = this.nextBlock.getBlockId();
-	            	// Only the first record of a block triggers a database lookup, using that
-	            	// record's chunk index. Later records of the same block reuse the type cached
-	            	// from it.
-	            	Byte type = chunkTypeCache.get(blockId);
+	            	// Only the first record of a chunk triggers a database lookup. Later records of
+	            	// the same chunk reuse the type cached from it.
+	            	String chunkKey = blockId + ":" + this.nextBlock.getChunkIndex();
+	            	Byte type = chunkTypeCache.get(chunkKey);
 	            	if (type == null)
 	            	{
 	        	        // obtain the chunk type
 	        	        type = ((ChunkInfo)this.blockDb.getItem(blockId, false).getChunks().get(this.nextBlock.getChunkIndex())).getTypeCode();
-	        	        this.chunkTypeCache.put(blockId, type);
+	        	        this.chunkTypeCache.put(chunkKey, type);
 	            	}
 	        		this.nextBlock.setChunkType(type.byteValue());
 	            }
