@@ -52,9 +52,8 @@ public class ChunkRecord extends BlockInfo {
 	}
 
 	public DeltaConstants.ChunkChecksum getMetaChecksum() {
-		// The null test uses the data checksum type, not the meta type, so a DUMMY data type
-		// forces a meta checksum object too.
-		return metaChecksum == null && rawChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
+		// Same null rule as getDataChecksum, tested against the meta checksum type.
+		return metaChecksum == null && checksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
 				null : new DeltaConstants.ChunkChecksum(metaChecksum, checksumType);
 	}
 	

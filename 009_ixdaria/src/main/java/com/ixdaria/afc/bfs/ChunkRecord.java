@@ -61,9 +61,9 @@ public class ChunkRecord extends BlockRecord
 
 	public ChunkChecksum getDeltaChecksum()
 	{
-		// Uses the same null rule as getChecksum, tested against checksumType, but builds the
+		// Uses the same null rule as getChecksum, tested against deltaChecksumType, and builds the
 		// result with deltaChecksumType.
-		if ((deltaChecksum == null) && (this.checksumType != ChecksumTypes.DUMMY.getTypeCode()))
+		if ((deltaChecksum == null) && (this.deltaChecksumType != ChecksumTypes.DUMMY.getTypeCode()))
         {
         	return null;
         }
