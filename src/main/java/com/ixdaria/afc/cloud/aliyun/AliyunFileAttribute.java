@@ -160,6 +160,7 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 			StringBuffer sbTmp = new StringBuffer(1024);
 			iCur = StringUtil.parseString(ba, iCur, true, "UTF8", sbTmp);
 			sFullPath = sbTmp.toString();
+			sParentPath = getParentPath(sFullPath);
 			
 			iCount = ByteUtil.readInt(ba, iCur, true);
 			// Moves past the 4 bytes that readInt consumed.

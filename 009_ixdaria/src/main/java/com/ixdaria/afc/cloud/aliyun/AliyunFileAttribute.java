@@ -28,8 +28,8 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 	@Column
 	private int iCount;
 	
-	// Part of the table index but not written by write. After parseBytes it keeps whatever value
-	// it had, which is "" for the no-arg constructor.
+	// Part of the table index but not written by write. parseBytes derives it from the restored
+	// full path.
 	@Column
 	private String sParentPath = "";
 
@@ -149,6 +149,7 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 			StringBuffer sb = new StringBuffer(1024);
 			iOffset = StringUtil.parseString(bytes, iOffset, true, "UTF8", sb);
 			sFullPath = sb.toString();
+			sParentPath = this.getParentPath(sFullPath);
 			
 			iCount = NumberUtil.readInt(bytes, iOffset, true);
 			iOffset += 4;
