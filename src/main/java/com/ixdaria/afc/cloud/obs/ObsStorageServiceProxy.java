@@ -1099,8 +1099,7 @@ public class ObsStorageServiceProxy
 			return;
 		}
 
-		// This overload uses the same run label as the boolean updateStatisticsDifference above.
-		executor.run("ObsStorageService.updateStatisticsDifference", new CloudExceptionMapper<Object>(cloudName)
+		executor.run("ObsStorageService.updateRestoreDrillProgress", new CloudExceptionMapper<Object>(cloudName)
 		{
 			@Override
 			public Object execute() throws CloudException, RestClientException

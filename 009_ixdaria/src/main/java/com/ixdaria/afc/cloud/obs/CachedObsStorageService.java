@@ -348,7 +348,7 @@ public class CachedObsStorageService
 			return;
 		}
 		
-		cache.invoke("ObsStorageService.updateStatisticsDifference", new ApplyStatisticsDifferenceOperation(this, cloudName, loginName, backupSetID, sessionID, nodeID, requestHeaders));
+		cache.invoke("ObsStorageService.applyStatisticsDifference", new ApplyStatisticsDifferenceOperation(this, cloudName, loginName, backupSetID, sessionID, nodeID, requestHeaders));
 	}
 	
 	/*==========================================================
