@@ -49,8 +49,9 @@ public class Comment
 
 	public void write(Element root)
 	{
+		// Copies are attached: JDOM allows a piece of content only one parent at a time.
 		for(org.jdom.Comment comment: comments)
-			root.addContent(comment);
+			root.addContent((org.jdom.Comment) comment.clone());
 	}
 
 	public void write(StringBuilder output, int depth)

@@ -82,9 +82,9 @@ public class Comment
 	{
 		for (org.jdom.Comment comment : comments)
 		{
-			// The same JDOM Comment objects are attached, not copies. JDOM allows a piece of
-			// content only one parent at a time.
-			parent.addContent(comment);
+			// Copies of the JDOM Comment objects are attached, not the originals. JDOM allows a
+			// piece of content only one parent at a time.
+			parent.addContent((org.jdom.Comment) comment.clone());
 		}
 	}
 
