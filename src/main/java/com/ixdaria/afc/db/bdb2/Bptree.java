@@ -330,9 +330,9 @@ class Bptree implements IBptree
         
         IBptree$IKey ibptkey = ibptval.getKey();
         NodeCursor stack = new DefaultPathQueue();
-        // With bNextIfNotFound false, search throws BdbStorageException when the key is not in the
-        // leaf instead of returning a negative index.
-        int iLeafNodeKeyIdx = search(stack, null, ibptkey, false, (byte) 0, iKeyComparatorIndex);
+        // With bNextIfNotFound true, a key not in the leaf gives a negative index, and the key is
+        // then inserted below instead of rejected.
+        int iLeafNodeKeyIdx = search(stack, null, ibptkey, true, (byte) 0, iKeyComparatorIndex);
         
         if (((TreeKeyNode) stack.peek()).isRemoved()) {
             TreeKeyNode tknOld = (TreeKeyNode) stack.pop();
@@ -356,7 +356,7 @@ class Bptree implements IBptree
             
             updateParentAfterSplit(tknPopped, tknOld, stack, iKeyComparatorIndex, false, lTreeValueOffset);
             stack.clear();
-            iLeafNodeKeyIdx = search(stack, null, ibptkey, false, (byte) 0, iKeyComparatorIndex);
+            iLeafNodeKeyIdx = search(stack, null, ibptkey, true, (byte) 0, iKeyComparatorIndex);
         }
         
         if (iLeafNodeKeyIdx < 0) {

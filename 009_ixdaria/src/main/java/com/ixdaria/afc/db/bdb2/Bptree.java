@@ -259,7 +259,7 @@ class Bptree implements IBptree
             { // if we are going to modify the tree (insert the key) then make a clone here.
                 TreeKeyNode tknParent = (TreeKeyNode) tknStack.pop();
                 TreeKeyNode tknClone = tknParent.copyOnWrite(this, blockFile, type, false, snapShotTime);
-                blockFile.writeBlock(tknClone, false, true, snapShotTime, (byte) 0, (byte) 0);
+                blockFile.writeBlock(tknClone, false, true, snapShotTime, (byte) 0, (byte) type);
                 tknClone.setWritten(true);
                 FreeNodeListFile oldFreeNodeListFile = blockFile.getFreeNodeListFile(tknParent.getSnapshotNum(), type, 8L);
                 FreeNodeListFile newFreeNodeListFile = blockFile.getFreeNodeListFile((byte) 0, type, 8L);
@@ -319,7 +319,7 @@ class Bptree implements IBptree
         // The key is taken from the value itself, so the value must carry its key.
         IKey ibptKey = ibptValue.getKey();
         Stack2<TreeKeyNode> tknStack = new ArrayStack<TreeKeyNode>();
-        int iLN = search(tknStack, null, ibptKey, false, (byte) 0, type);
+        int iLN = search(tknStack, null, ibptKey, true, (byte) 0, type);
         TreeKeyNode tkn = (TreeKeyNode) tknStack.peek();
         if (tkn.isDirty())
         { // if we are going to modify the tree (update the key) then make a clone here.
@@ -335,7 +335,7 @@ class Bptree implements IBptree
             newFreeNodeListFile.addEntry(newFNLFE);
             updateParentLink(tknClone, tknParent, tknStack, type, false, snapShotTime);
             tknStack.clear();
-            iLN = search(tknStack, null, ibptKey, false, (byte) 0, type);
+            iLN = search(tknStack, null, ibptKey, true, (byte) 0, type);
         }
         // A missing key is added rather than rejected. For indexes other than 0 the value node is
         // fetched through index 0, which the loop in update has already handled.
@@ -516,7 +516,8 @@ class Bptree implements IBptree
         if (debug)
         {
             Object tknStackTop = tknStack.pop();
-            Object tknStack2ndTop = tknStack.pop();
+            Object tknStack2ndTop = tknStack.peek();
+            if (tknStackTop != null) tknStack.push((TreeKeyNode) tknStackTop);
             String sMethodName = "[Bptree.search]";
             System.out.println(DateUtil.getLogTime() + sMethodName + "[" + blockFile.getName() + "]" + " tknStackTop=" + (tknStackTop == null ? "null" : tknStackTop.toString()) + " tknStack2ndTop=" + (tknStack2ndTop == null ? "null" : tknStack2ndTop.toString()) + " tkn=" + (tkn == null ? "null" : tkn.toString()) + " ibptkey=" + (ibptKey == null ? "null" : ibptKey.toString()) + " bNextIfNotFound=" + nextKey);
         }
@@ -619,7 +620,8 @@ class Bptree implements IBptree
         if (debug)
         {
             Object tknStackTop = tknStack.pop();
-            Object tknStack2ndTop = tknStack.pop();
+            Object tknStack2ndTop = tknStack.peek();
+            if (tknStackTop != null) tknStack.push(tknStackTop);
             String sMethodName = "[Bptree.insert]";
             System.out.println(DateUtil.getLogTime() + sMethodName + "[" + blockFile.getName() + "]" + " tknStackTop=" + (tknStackTop == null ? "null" : tknStackTop.toString()) + " tknStack2ndTop=" + (tknStack2ndTop == null ? "null" : tknStack2ndTop.toString()) + " km=" + (km == null ? "null" : km.toString()) + " lNewRightOffset=0x" + Long.toHexString(lNewRightLeafTKNOffset));
         }
@@ -908,6 +910,10 @@ class Bptree implements IBptree
             kmSplit.setKey(sourceKey);
             tknCurrent.setRightOffset(kmSplit.getOffset());
         }
+        else
+        {
+            tknCurrent.setRightOffset(tknNewRight.getOffset());
+        }
         blockFile.writeBlock(tknCurrent, false, true, snapShotTime, (byte) 0, tknCurrent.getIndex());
         tknCurrent.setWritten(true);
         // pointing to the left half
@@ -929,7 +935,8 @@ class Bptree implements IBptree
         if (debug)
         {
             Object tknStackTop = tknStack.pop();
-            Object tknStack2ndTop = tknStack.pop();
+            Object tknStack2ndTop = tknStack.peek();
+            if (tknStackTop != null) tknStack.push(tknStackTop);
             String sMethodName = "[Bptree.delete]";
             System.out.println(DateUtil.getLogTime() + sMethodName + "[" + blockFile.getName() + "]" + " tknStackTop=" + (tknStackTop == null ? "null" : tknStackTop.toString()) + " tknStack2ndTop=" + (tknStack2ndTop == null ? "null" : tknStack2ndTop.toString()) + " iLeafNodeKeyIdx=" + Integer.toString(iLeafNodeKeyIdx) + " ibptval=" + (ibptval == null ? "null" : ibptval.toString()));
         }
@@ -1553,11 +1560,11 @@ class Bptree implements IBptree
                         if (base != null)
                         {
                             File tblVersionFolder = new File(resolvedPath.replace("${table-name}", dbConfig.getTableName()));
+                            base.flush();
                             FileUtil.copy(freeNodeFile, tblVersionFolder);
 
-                            // After the copy the base list is flushed, closed, reopened from the
+                            // After the copy the base list is closed, reopened from the
                             // same path and put back under the same key.
-                            base.flush();
                             base.close();
                             base = new FreeNodeListFile(base.getFileHandle().getFile().getCanonicalPath(), (byte) 0, base.getIndex(), base.getPart());
 
@@ -1716,7 +1723,7 @@ class Bptree implements IBptree
                 return;
             }
         }
-        if (configEntry == null)
+        if (configEntry == null || configEntry.getType() != type)
         {
             throw new BptreeException("[Bptree.deleteSnapshotType] Snapshot with type: " + type + " does not exist");
         }
