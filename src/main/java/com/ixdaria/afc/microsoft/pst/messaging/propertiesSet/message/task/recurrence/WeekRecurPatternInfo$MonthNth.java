@@ -44,10 +44,10 @@ public class WeekRecurPatternInfo$MonthNth extends WeekRecurPatternInfo
 		BitBuffer buffer = recurTime.copy( );
 
 		buffer.writeBits( 2, ( occurrenceNumber - 1 ) * interval );
-		// For Last, field 4 keeps its current value. Otherwise it takes nth's value.
-		buffer.writeValue( 4, WeekRecurPatternInfo$MonthNth$N.Last.equals( nth ) ? buffer.readValue( 4 ) : nth.getValue( ) );
-		// Only the first selected day is used for the end date.
+		// Only the first selected day is used for the end date. It is the nth such weekday of the
+		// month (field 8), and Last takes the final one (-1).
 		buffer.writeValue( 7, daysOfWeek.get( 0 ).getJavaDOW( ) );
+		buffer.writeValue( 8, WeekRecurPatternInfo$MonthNth$N.Last.equals( nth ) ? -1 : nth.getValue( ) );
 
 		return toMinutes( buffer );
 	}

@@ -61,10 +61,10 @@ public class WeekRecurPatternInfo$MonthNth
         // interval 12 move 24 months.
         x.add(Calendar.MONTH, (this.occurrences - 1) * this.interval);
 
-        // Last takes the calendar's maximum week of month rather than a fixed week number. Only
-        // the first selected day is applied after that.
-        x.set(Calendar.WEEK_OF_MONTH, WeekRecurPatternInfo$MonthNth$N.Last.equals(this.nth) ? x.getMaximum(Calendar.WEEK_OF_MONTH) : this.nth.getWeekOfMonth());
+        // Only the first selected day is used. Last takes the final such weekday of the month
+        // rather than a fixed occurrence number.
         x.set(Calendar.DAY_OF_WEEK, this.days.get(0).getJavaDOW());
+        x.set(Calendar.DAY_OF_WEEK_IN_MONTH, WeekRecurPatternInfo$MonthNth$N.Last.equals(this.nth) ? -1 : this.nth.getWeekOfMonth());
         return toMinutes(x);
     }
 }
