@@ -64,12 +64,13 @@ public class VarMultipleArrayReader extends ByteReader implements StreamProvider
             // Write Item Offset
             int headerSize = 4 + (itemCount << 2); // Array Header + Item Offsets
             int position = headerSize + offsets.size();
-            int size = source.encodeIntInto(position, buffer, offset);
+            // The offset is read like the header, within count
+            current = new ByteArraySource(source, source.encodeInt(position));
             // Read Item and append to offsets
             // remaining array data will be written in following method calls
             byte[] bytes = item.readAll(); // Item Value
             offsets.append(bytes);
-            return size;
+            return read(buffer, offset, count);
         }
         else {
             // Once all offsets are out, the buffered values become the source. A null offsets

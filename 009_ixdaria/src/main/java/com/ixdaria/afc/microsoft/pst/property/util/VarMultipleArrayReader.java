@@ -131,14 +131,14 @@ public class VarMultipleArrayReader
         ByteSource newItem = nextItem();
         if (newItem != null)
         {
-            // Each call in this phase writes exactly one offset int into dst, whatever len is, and
-            // returns its byte count. For example, 3 items of 5, 2 and 7 bytes get offsets 16, 21
+            // Each call in this phase encodes one offset int and reads it like the count, within len.
+            // For example, 3 items of 5, 2 and 7 bytes get offsets 16, 21
             // and 23.
-            int offAdd = this.pst.writeInt(4 + (this.itemCount << 2) + this.offsetBuffer.length(), dst, offset);
+            this.current = new ByteBufferInputStream(this.pst, this.pst.encodeInt(4 + (this.itemCount << 2) + this.offsetBuffer.length()));
             // The item is appended after its offset is computed, so each offset points to that
             // item's first byte.
             this.offsetBuffer.append(newItem.readBytes());
-            return offAdd;
+            return read(dst, offset, len);
         }
         // After the last offset, the stream switches to the gathered item bytes. Clearing the
         // buffer makes the next exhaustion return -1.
