@@ -177,7 +177,7 @@ public class VarMultipleByteBlockReader
         {
             return null;
         }
-		int size = this.offsets.get(this.offsets.size() - this.remaining);
+		int size = this.offsets.get(this.offsets.size() - this.remaining--);
 		// A negative size, which comes from offsets that decrease, is rejected here.
 		if (size < 0 || size > this.block.size())
 		{
