@@ -47,8 +47,6 @@ public class CommitJournalTask implements RedoConfig, Runnable
 
 		try
 		{
-			stopRequested = false;
-
 			// The stop flag is checked between passes, so a pass in progress finishes first.
 			while (!stopRequested)
 			{

@@ -68,7 +68,6 @@ public class LogFileRedoThread implements RedoConfig, Runnable {
 						" First file seq to redo is: 0x" //$NON-NLS-1$
 						+ Integer.toHexString(redoSeq));
 			}
-			stopRequested = false;
 
 			while (!stopRequested) {
 				try {

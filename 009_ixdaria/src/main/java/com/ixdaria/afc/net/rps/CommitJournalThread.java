@@ -59,10 +59,6 @@ public class CommitJournalThread implements ReplicationService, Runnable
 
 		try
 		{
-			// A stop requested before this point is cleared, so only a shutdown after run has
-			// started ends the loop.
-			stopRequested = false;
-
 			// The stop flag is checked only between passes, so a pass in progress finishes first.
 			while (!stopRequested)
 			{
