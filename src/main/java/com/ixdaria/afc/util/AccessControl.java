@@ -152,6 +152,12 @@ public class AccessControl
 						logAccess(s, "Waiting for other thread, " + threadinfo2.getThread().getName() + " to finish off access (" + object + ")");
 				}
 			}
+			// A full map sets the deadline too, so the wait goes on for free room.
+			else if (l1 == 0L)
+			{
+				l = System.currentTimeMillis();
+				l1 = l + waitInterval * retryCount;
+			}
 			
 			// wait releases the monitor so unlock can run; its notifyAll or the timeout ends the
 			// wait.

@@ -109,9 +109,13 @@ public class AccessControl {
             if (interrupted) {
                 throw new InterruptedException(DateUtil.getLogTime(Locale.US) + tag + "[" + Thread.currentThread().getName() + "] Access control is interrupted. Skip obtain access  (" + path  + ")"); 
             }
-            // If the table is full on the first pass, maxWait is still 0. The loop then ends after
-            // this one wait, and the too-many-paths error follows.
+            // If the table is full, the deadline is set on the first pass. The loop keeps waiting
+            // until then, and the too-many-paths error follows if no room frees up.
             if (maxPaths > 0 && pathLocks.size() >= maxPaths) {
+                if (maxWait == 0) {
+                    start = System.currentTimeMillis();
+                    maxWait = start + waitInterval * maxRetries;
+                }
                 wait(waitInterval);
             }
             else {
