@@ -156,7 +156,10 @@ class FileService$1 implements StreamingOutput
 			}
 			finally
 			{
-				generator.writeEndObject();
+				if (generator.getOutputContext().inObject())
+				{
+					generator.writeEndObject();
+				}
 			}
 		}
 		finally
