@@ -77,7 +77,7 @@ class FileService$2 extends DeletedFileHandler
 			ReplicationManager.getLogger().getActivityLog().reportDelete(fileService.user, deletedFile.getPath());
 			if (isInRps)
 			{
-				if (FileUtil.isFile(new File(relativePath)))
+				if (FileUtil.isFile(deletedFile))
 				{
 					isInRps = deletedFile.renameTo(rpsDelFile);
 					if (!isInRps && RpsOptions.verbose)
