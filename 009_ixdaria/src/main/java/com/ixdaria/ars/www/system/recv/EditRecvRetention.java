@@ -65,6 +65,8 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 		try {
 			ShowRecvRetentionForm receiveRetentionForm = (ShowRecvRetentionForm) form;
 			String dir = request.getParameter("dir");
+			if (dir == null)
+				dir = "";
 			String dirEncode = ParamEncoder.encodeParam(dir);
 
 			this.listDir(conf, receiveRetentionForm, dir, dirEncode);
