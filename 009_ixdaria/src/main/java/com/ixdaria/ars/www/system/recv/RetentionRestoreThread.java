@@ -33,9 +33,9 @@ public class RetentionRestoreThread extends Thread
 	private final String jobTag = "[Job][RecvRetentionRestore]";
 
 	// restoration status
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	ReplicationReceiver receiver;
-	private String  status;
+	private volatile String  status;
 	
 	private ArrayList<DirEntry2> selectedDirs;
 	private String  sourceDir;
@@ -197,7 +197,9 @@ public class RetentionRestoreThread extends Thread
 		}
 		catch (Exception e)
 		{
-			//do nothing
+			// stop and terminate the restoration when it cannot be completed
+			ReplicationManager.getSystemLog().logError("Failed to restore retention " + retentionName, e, SystemLog.Type.RestorePointError, -1);
+			cancelled = true;
 		}
 	}
 	
