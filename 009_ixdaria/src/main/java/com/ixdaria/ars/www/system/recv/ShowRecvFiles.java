@@ -145,6 +145,8 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 			if(!f.exists())
 			{
 				form.setHomeDir("");
+				form.setOBSHomeDir("");
+				pathPara = form.getDirectory();
 				pathInfo = getReplicatedPath(repConf, pathPara, form);
 				sPath = pathInfo.getPath();
 			}
@@ -243,9 +245,9 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 		}
 		
 		String parent = FileUtil.getParent(parentPath);
-		if(parent != null && jobID.length() > 0)
+		if(jobID.length() > 0)
 		{
-			parent = jobID + File.separator + parent;
+			parent = (parent != null) ? jobID + File.separator + parent : jobID;
 		}
 		
 		form.setUp(new ParentLink(parent, FileUtil.getName(parentPath)));
@@ -336,9 +338,11 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 				sJobID = pathPara.substring(0, index);
 
 				// The job ID is stripped from the path only when it matches dddd-dd-dd-dd-dd-dd;
-				// sJobID keeps the first segment in both cases.
+				// otherwise sJobID is cleared.
 				if(sJobID.matches("\\d{4}(-\\d{2}){5}") && pathPara.length() > index)
 					realPathPara = realPathPara.substring(index+1);
+				else
+					sJobID = "";
 			}
 			char chOBSFileSeparator= File.separatorChar;
 			boolean bFirstTime=true;
