@@ -168,7 +168,7 @@ public class ShowRecvFiles extends StrutsAction implements ArsServiceMarker
 				ChildFile file = (ChildFile)i.next(); 
 				String name = file.getName();
 				File childFile = new File(sPath, name);
-				String localRoot = pathInfo.getRootDir();
+				String localRoot = new File(pathInfo.getRootDir()).getPath();
 				// With the trailing separator the substring drops both root and separator: root
 				// "/r/files" and child "/r/files/a/b" give "a/b".
 				if(!localRoot.endsWith(File.separator))

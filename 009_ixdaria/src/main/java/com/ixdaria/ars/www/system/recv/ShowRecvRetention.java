@@ -155,7 +155,7 @@ public class ShowRecvRetention extends StrutsAction implements ArsServiceMarker
 				
 				File l_tempFile = new File(l_realDiretory, l_childName);
 				
-				String l_home = l_replicatePath.getRootPath();
+				String l_home = new File(l_replicatePath.getRootPath()).getPath();
 				if (!l_home.endsWith(File.separator))
 				{
 					l_home = l_home + File.separator;
