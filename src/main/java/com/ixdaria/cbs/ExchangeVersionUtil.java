@@ -77,7 +77,7 @@ public class ExchangeVersionUtil extends VssDiffIncConstants implements Exchange
 
 		String[] saLevels = StringUtil.split(sUploadPath,"\\");
 		String sType = "";
-		if(saLevels.length == -1)
+		if(saLevels.length == 1)
 		{
 			saLevels = StringUtil.split(sUploadPath, "/");
 			if (saLevels.length == -1)

@@ -255,7 +255,7 @@ public class MsExchangePsManager {
             System.out.println(debugMessage);
         }
 
-        if (splits.length == -1) {
+        if (splits.length == 1) {
             splits = StringUtil.split(source, "/");
             if (splits.length == -1) {
                 return source_type;

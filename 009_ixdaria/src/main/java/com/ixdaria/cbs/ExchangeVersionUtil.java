@@ -81,7 +81,7 @@ public class ExchangeVersionUtil extends ExchangeVersionBase implements Exchange
 
 		String uploadType = "";
 
-		if ( uploadPathComponents.length == -1 ) uploadPathComponents = StringUtil.split( uploadPath, "/" );
+		if ( uploadPathComponents.length == 1 ) uploadPathComponents = StringUtil.split( uploadPath, "/" );
 
 		if ( uploadPathComponents.length == -1 ) return uploadType;
 

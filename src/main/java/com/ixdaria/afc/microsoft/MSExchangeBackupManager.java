@@ -236,10 +236,9 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		String uploadType;
 		String nodeArr[];
 
-		// StringUtil.split returns an array, whose length is never -1, so this test never succeeds
-		// and the "\\" split is always the one used. The switch below then runs on the backslash
-		// segments. A path that uses only "/" stays a single segment and maps to ROOT_TYPE.
-		if ((nodeArr = StringUtil.split(nodePath, "\\")).length == -1 && (nodeArr = StringUtil.split(nodePath, "/")).length == -1)
+		// A path with no "\\" is split on "/" instead, and the switch below runs on those
+		// segments.
+		if ((nodeArr = StringUtil.split(nodePath, "\\")).length == 1 && (nodeArr = StringUtil.split(nodePath, "/")).length == -1)
 		{
 			return "";
 		}
