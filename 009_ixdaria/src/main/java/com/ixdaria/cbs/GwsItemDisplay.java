@@ -422,7 +422,7 @@ public class GwsItemDisplay implements GmailLabelTypes, FileInfoProvider {
 
         if ("GMAIL_LABEL".equals(extType)) {
             String fileName = restoreFile.getName();
-            return !GmailLabelTypes.RESERVED_LABEL_NAMES.contains(fileName.toUpperCase());
+            return !GmailLabelTypes.RESERVED_LABEL_NAMES.contains(fileName.toUpperCase(Locale.ROOT));
         }
 
         if ("GMAIL_ALL_MAIL".equals(extType) ||

@@ -462,7 +462,7 @@ public class GwsItemHelper
       if ("GMAIL_LABEL".equals(kind))
       {
          final String labelName = rf.getName();
-         return !SYSTEM_LABELS.contains(labelName.toUpperCase());
+         return !SYSTEM_LABELS.contains(labelName.toUpperCase(Locale.ROOT));
       }
 
       if ("GMAIL_ALL_MAIL".equals(kind)
