@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Pool of statements for one SQL string. openCount counts idle and active statements together.
@@ -17,6 +18,8 @@ public class PreparedStatementPool
 	private final String sql;
 	private final boolean bReturnGeneratedKeys;
 	private volatile int openCount = 0;
+	private static final AtomicIntegerFieldUpdater<PreparedStatementPool> OPEN_COUNT =
+		AtomicIntegerFieldUpdater.newUpdater(PreparedStatementPool.class, "openCount");
 	private volatile boolean closed = false;
 	
 	public PreparedStatementPool(String pSql)
@@ -62,7 +65,7 @@ public class PreparedStatementPool
 					ps = conn.prepareStatement(sql);
 				}
 				
-				openCount++;
+				OPEN_COUNT.incrementAndGet(this);
 				break;
 			}
 			
@@ -75,7 +78,7 @@ public class PreparedStatementPool
 			catch (SQLException e)
 			{
 				// discard an idle statement that can no longer be reused
-				openCount--;
+				OPEN_COUNT.decrementAndGet(this);
 				ps.close();
 				continue;
 			}
@@ -96,7 +99,7 @@ public class PreparedStatementPool
 	 */
 	public void returnStatement(PreparedStatement ps, boolean discard) throws SQLException
 	{
-		activeStatements.remove(ps);
+		boolean tracked = activeStatements.remove(ps);
 		
 		if (closed || discard)
 		{
@@ -106,7 +109,7 @@ public class PreparedStatementPool
 			}
 			finally
 			{
-				openCount--;
+				if (tracked) OPEN_COUNT.decrementAndGet(this);
 			}
 			return;
 		}
@@ -140,7 +143,7 @@ public class PreparedStatementPool
 			}
 			finally
 			{
-				openCount--;
+				OPEN_COUNT.decrementAndGet(this);
 			}
 		}
 		
@@ -162,7 +165,7 @@ public class PreparedStatementPool
 			}
 			finally
 			{
-				openCount--;
+				OPEN_COUNT.decrementAndGet(this);
 			}
 		}
 	}

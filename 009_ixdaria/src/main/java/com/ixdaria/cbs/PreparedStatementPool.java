@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Reuses prepared statements for one SQL text. Each open statement waits in the idle queue or is
@@ -18,6 +19,8 @@ public class PreparedStatementPool
   private final String sql;
   private final boolean returnGeneratedKeys;
   private volatile int openCount = 0;
+  private static final AtomicIntegerFieldUpdater<PreparedStatementPool> OPEN_COUNT =
+    AtomicIntegerFieldUpdater.newUpdater(PreparedStatementPool.class, "openCount");
   private volatile boolean closed = false;
 
   public PreparedStatementPool(String sql)
@@ -51,7 +54,7 @@ public class PreparedStatementPool
           ps = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
         else
           ps = conn.prepareStatement(sql);
-        openCount++;
+        OPEN_COUNT.incrementAndGet(this);
         break;
       } 
       try
@@ -62,7 +65,7 @@ public class PreparedStatementPool
       catch (SQLException ex)
       {
         // a pooled statement that can no longer be reset is discarded
-        openCount--;
+        OPEN_COUNT.decrementAndGet(this);
         ps.close();
       } 
     } 
@@ -77,7 +80,7 @@ public class PreparedStatementPool
 
   public void release(PreparedStatement ps, boolean aborted) throws SQLException
   {
-    usedStatements.remove(ps);
+    boolean tracked = usedStatements.remove(ps);
     // Because the closed flag is checked here, statements still borrowed when close(false) ran are
     // closed on return rather than going back to idle.
     if (closed || aborted)
@@ -88,7 +91,8 @@ public class PreparedStatementPool
       }
       finally
       {
-        openCount--;
+        if (tracked)
+          OPEN_COUNT.decrementAndGet(this);
       } 
       return;
     } 
@@ -120,7 +124,7 @@ public class PreparedStatementPool
       }
       finally
       {
-        openCount--;
+        OPEN_COUNT.decrementAndGet(this);
       } 
     } 
     if (!bClosingUsed)
@@ -137,7 +141,7 @@ public class PreparedStatementPool
       }
       finally
       {
-        openCount--;
+        OPEN_COUNT.decrementAndGet(this);
       } 
     } 
   } 

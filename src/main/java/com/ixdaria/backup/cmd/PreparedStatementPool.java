@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Reuses PreparedStatements for a single SQL string. The connection passed in is used only when no
@@ -18,6 +19,8 @@ private final String sql;
 private final boolean returnGeneratedKeys;
 
 private volatile int openedCount = 0;
+private static final AtomicIntegerFieldUpdater<PreparedStatementPool> OPEN_COUNT =
+    AtomicIntegerFieldUpdater.newUpdater(PreparedStatementPool.class, "openedCount");
 private volatile boolean closed = false;
 
 public PreparedStatementPool(String sql)
@@ -61,7 +64,7 @@ public PreparedStatement get(Connection conn)
                 ps = conn.prepareStatement(sql);
             }
 
-            openedCount++;
+            OPEN_COUNT.incrementAndGet(this);
             break;
         }
 
@@ -75,7 +78,7 @@ public PreparedStatement get(Connection conn)
         catch(SQLException e)
         {
             // Something went wrong when dealing with this PreparedStatement, close it to free resource and try again
-            openedCount--;
+            OPEN_COUNT.decrementAndGet(this);
             ps.close();
         }
     }
@@ -101,7 +104,7 @@ public void release(PreparedStatement ps, boolean bDiscard)
  throws SQLException
 {
     // No check is made that ps came from this pool.
-    inUseStatements.remove(ps);
+    boolean tracked = inUseStatements.remove(ps);
 
     if(closed || bDiscard)
     {
@@ -111,7 +114,7 @@ public void release(PreparedStatement ps, boolean bDiscard)
         }
         finally
         {
-            openedCount--;
+            if (tracked) OPEN_COUNT.decrementAndGet(this);
         }
     }
     else
@@ -149,7 +152,7 @@ public void close(boolean closeAndRemoveInUseStatements)
         }
         finally
         {
-            openedCount--;
+            OPEN_COUNT.decrementAndGet(this);
         }
     }
 
@@ -170,7 +173,7 @@ public void close(boolean closeAndRemoveInUseStatements)
         }
         finally
         {
-            openedCount--;
+            OPEN_COUNT.decrementAndGet(this);
         }
     }
 }
