@@ -17,13 +17,13 @@ public class RecurrenceBlobProperty extends AbstractBinaryProperty {
 
     // minute count built from the hour-of-day (11) and minute (12) fields
     if (start != null) {
-      // Example: 9:30 gives (9 - 1) * 60 + 30 + 1 = 511. A null start or end leaves its count at
+      // Example: 9:30 gives 9 * 60 + 30 = 570. A null start or end leaves its count at
       // 0.
-      startMinutes = (start.get(11) - 1) * 60 + start.get(12) + 1;
+      startMinutes = start.get(11) * 60 + start.get(12);
     }
 
     if (end != null) {
-      endMinutes = (end.get(11) - 1) * 60 + end.get(12) + 1;
+      endMinutes = end.get(11) * 60 + end.get(12);
     }
   }
 
