@@ -140,7 +140,7 @@ class TableCache
 
                 String sKey = sRowID.substring(0, i);
                 list = new EntryList<Row2>(Row2.rowComparator);
-                list.add(row);
+                list.add(r);
                 cache.put(sKey, list);
 
                 return;
@@ -149,9 +149,9 @@ class TableCache
             // An entry with the same row ID is replaced rather than duplicated.
             int i = indexOf(list, sRowID);
             if (i < 0)
-                list.add(row);
+                list.add(r);
             else
-                list.set(i, row);
+                list.set(i, r);
         }
     }
 

@@ -137,7 +137,7 @@ class TableCache
         }
         String sKey = sRowID.substring(0, pos);
         al = new ComparatorUtil<>(Row.COMPARATOR);
-        al.add(dr);
+        al.add(r);
         cache.put(sKey, al);
       }
       else
@@ -145,9 +145,9 @@ class TableCache
         // A cached row with the same ID is replaced; otherwise the row is added.
         int n = indexOfRow(al, sRowID);
         if (n < 0)
-          al.add(dr);
+          al.add(r);
         else
-          al.set(n, dr);
+          al.set(n, r);
       }
     }
   } 
