@@ -99,6 +99,8 @@ class SystemMessageLogging
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to parse RSS. " + ex.getMessage());
+			} finally {
+				zbis.close();
 			}
 			if(xeRoot == null)
 				return;
@@ -132,6 +134,8 @@ class SystemMessageLogging
 	            if (!"item".equals(xeChannelChild.getName()))
 	                continue;
 	            RssItem rssItem = parseItem(xeChannelChild);
+	            if (rssItem.getPubDate() == null)
+	                continue;
 	            // Assumes the feed lists newest first. Items after the first one already logged
 	            // are never looked at, even if newer.
 	            if(rssItem.getPubDate().getTime() <= lLastPubDate) // break if this date has been logged

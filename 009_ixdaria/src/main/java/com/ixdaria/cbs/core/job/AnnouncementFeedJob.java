@@ -127,6 +127,10 @@ extends PeriodicJob
 	        	e.printStackTrace();
 	    		SnmpTester.sendTrap("",  "1.3.6.1.4.1.45927.4.1.1.1", "Failed to parse RSS. " + e.getMessage());
 	        }
+	        finally
+	        {
+	        	is.close();
+	        }
 	        
 	        // A parse failure has already been reported by a trap, so return without touching the
 	        // stored pubDate.
@@ -181,6 +185,8 @@ extends PeriodicJob
         			continue;
         		
 	            Announcement announcement = parseItem(e);
+	            if (announcement.getPubDate() == null)
+	            	continue;
 	            // The comparison is strictly greater, so an item with exactly the stored timestamp
 	            // counts as already logged.
 	            if (announcement.getPubDate().getTime() > prevPubDate)
