@@ -79,7 +79,7 @@ class SystemStatusLogging
 		String freeSwapSpaceSize = "" + index.getFreeSwapSpace();
 		String heapUsed = "" + index.getHeapUsed();
 		String heapMax = "" + index.getMaxHeap();
-		String heapTotal = "" + index.getHeapUsed();
+		String heapTotal = "" + com.ixdaria.cbs.MemoryInfo.getTotalMemory();
 		String nonHeapUsed = "" + index.getNonHeapUsed();
 		String nonHeapMax = "" + index.getMaxNonHeap();
 		String liveThreadCount = "" + index.getLiveThreads();

@@ -106,7 +106,7 @@ class SystemStatusLogJob extends Job
 		String memoryFreeSwap = Long.toString(indexBean.getFreeSwapSpace());
 		String memoryHeapUsed = Long.toString(indexBean.getHeapUsed());
 		String memoryHeapMax = Long.toString(indexBean.getMaxHeap());
-		String memoryHeapCommitted = Long.toString(indexBean.getHeapUsed());
+		String memoryHeapCommitted = Long.toString(java.lang.management.ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getCommitted());
 		String memoryNonHeapUsed = Long.toString(indexBean.getNonHeapUsed());
 		String memoryNonHeapMax = Long.toString(indexBean.getMaxNonHeap());
 		String threadLiveCount = Long.toString(indexBean.getLiveThreads());

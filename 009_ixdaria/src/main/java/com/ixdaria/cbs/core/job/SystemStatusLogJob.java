@@ -1,5 +1,7 @@
 package com.ixdaria.cbs.core.job;
 
+import java.lang.management.ManagementFactory;
+
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemLogWriter;
@@ -103,7 +105,7 @@ extends PeriodicJob
         //Heap & Non Heap Usage
         String heapInitMem = Long.toString(showStatus.getHeapUsed());
         String heapUsedMem = Long.toString(showStatus.getMaxHeap());
-        String heapCommitMem = Long.toString(showStatus.getHeapUsed());
+        String heapCommitMem = Long.toString(ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getCommitted());
         String nonheapInitMem = Long.toString(showStatus.getNonHeapUsed());
         String nonheapUsedMem = Long.toString(showStatus.getMaxNonHeap());
         //active thread count
