@@ -16,6 +16,7 @@ import com.ixdaria.obs.core.cxp.User;
 
 import java.awt.Color;
 import java.io.File;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -38,6 +39,10 @@ class ReportRowIterator implements Iterator<ReportCell[]>
      * The row prepared by hasNext. nextRow hands it out and clears it.
      */
     private ReportCell[] currentRow;
+    /**
+     * Records taken from a backup job that are still waiting to become rows.
+     */
+    private ArrayDeque<JSONObject> pendingRecs = new ArrayDeque<>();
     /**
      * The 1-based number written into the first cell of each row.
      */
@@ -133,9 +138,27 @@ class ReportRowIterator implements Iterator<ReportCell[]>
         {
             ArrayList<com.ixdaria.obx.rpt.ReportFileReader> sourceList = new ArrayList<>();
 
-            for (File file : files)
+            try
             {
-                sourceList.add(com.ixdaria.obx.rpt.ReportFiles.openReport(file, deviceID, subName, searchString, new ArrayList<>()));
+                for (File file : files)
+                {
+                    sourceList.add(com.ixdaria.obx.rpt.ReportFiles.openReport(file, deviceID, subName, searchString, new ArrayList<>()));
+                }
+            }
+            catch (RuntimeException e)
+            {
+                for (com.ixdaria.obx.rpt.ReportFileReader opened : sourceList)
+                {
+                    try
+                    {
+                        opened.close();
+                    }
+                    catch (Exception ignored)
+                    {
+                        // Do nothing
+                    }
+                }
+                throw e;
             }
 
             return new ReportRowIterator(new com.ixdaria.obx.rpt.MultiReportReader(sourceList), fileMode, user.getLanguage(), showFileSizes, showUploadSize);
@@ -252,7 +275,7 @@ class ReportRowIterator implements Iterator<ReportCell[]>
         }
         else if (logIterator != null)
         {
-            while (logIterator.hasNext())
+            while (pendingRecs.isEmpty() && logIterator.hasNext())
             {
                 BackupJobStats jobStats = logIterator.next();
                 
@@ -260,49 +283,51 @@ class ReportRowIterator implements Iterator<ReportCell[]>
                 {
                     for (BackupLogEntry onLog : jobStats.newLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "new", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "new", false));
                     }
                     
                     for (BackupLogEntry onLog : jobStats.updateLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "upd", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "upd", false));
                     }
                     
                     for (BackupLogEntry onLog : jobStats.pmtLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "pmt", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "pmt", false));
                     }
                     
                     for (BackupLogEntry onLog : jobStats.deleteLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "del", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "del", false));
                     }
                     
                     for (BackupLogEntry onLog : jobStats.moveLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "mov", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "mov", false));
                     }
                     
                     for (BackupLogEntry onLog : jobStats.copyLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "cpy", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "cpy", false));
                     }
                 }
                 else
                 {
                     for (BackupLogEntry onLog : jobStats.infoLogs)
                     {
-                        nextRowRec = GetBackupJobReport.getBkpLogJSONObject(onLog, "info", false);
+                        queueRecord(GetBackupJobReport.getBkpLogJSONObject(onLog, "info", false));
                     }
                 }
 
                 // Stops at the first job whose wanted lists gave an entry. Jobs with none are
                 // skipped.
-                if (nextRowRec != null)
+                if (!pendingRecs.isEmpty())
                 {
                     break;
                 }
             }
+
+            nextRowRec = pendingRecs.poll();
         }
         
         if (nextRowRec != null)
@@ -435,6 +460,14 @@ class ReportRowIterator implements Iterator<ReportCell[]>
         }
     }
     
+    private void queueRecord(JSONObject rec)
+    {
+        if (rec != null)
+        {
+            pendingRecs.add(rec);
+        }
+    }
+
     /**
      * Builds "[upload / ]stored / original (ratio)" when file sizes are shown, otherwise "[upload
      * / ]original".
