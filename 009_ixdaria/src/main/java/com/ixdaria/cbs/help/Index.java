@@ -8,6 +8,8 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.mfa.SmsAuthenticationBean;
 
+import java.net.MalformedURLException;
+
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -148,13 +150,16 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 			}
 
 			String helpPath = "/help/" + MessageLookup.getLocale(request) + "/";
-			// If the include raises ServletException, the DEFAULT page is used for the forward
-			// instead.
+			// If the page cannot be found under the help path, the DEFAULT page is used for the
+			// forward instead.
 			try
 			{
-				request.getRequestDispatcher(helpPath + fileName).include(request, response);
+				if (request.getServletContext().getResource(helpPath + fileName) == null)
+				{
+					fileName = IHelpConstant$Mapping.DEFAULT.getFileNameWithExt();
+				}
 			}
-			catch (ServletException se)
+			catch (MalformedURLException se)
 			{
 				fileName = IHelpConstant$Mapping.DEFAULT.getFileNameWithExt();
 			}
@@ -166,7 +171,7 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 
 			request.getRequestDispatcher(helpPath + fileName).forward(request, response);
 
-			return getActionForward(mapping, "success", request, response);
+			return null;
 		}
 		catch (Exception e)
 		{
