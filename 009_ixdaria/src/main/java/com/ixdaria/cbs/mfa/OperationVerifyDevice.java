@@ -90,8 +90,7 @@ public class OperationVerifyDevice extends VerifyDevice
 			OperationVerifyDeviceBean b = (OperationVerifyDeviceBean) d.getVerifyDeviceBean();
 
 			// Set before dispatching so the delegated triggers run as OTP-verified. It is removed
-			// only on the non-job path below; when a job forward is returned, the flag stays in
-			// the session.
+			// once they return, on every path, including a returned job forward or an error.
 			session.setAttribute("otpVerified", "true");
 
 			ActionForm actionForm = b.getActionForm();
@@ -135,16 +134,17 @@ public class OperationVerifyDevice extends VerifyDevice
 					ac = runUtilityJob(sa, session, b, mapping, request, response, ListBackupSetsBean.ExecuteJob.DELETE_BACKUP_DATA.ordinal());
 					break;
 			}
+			session.removeAttribute("otpVerified");
 			if(ac != null)
 			{
 				return ac;
 			}
 
-			session.removeAttribute("otpVerified");
 			return getActionForward(mapping, actionName, request, response);
 		}
 		catch (Throwable t)
 		{
+			request.getSession().removeAttribute("otpVerified");
 			t.printStackTrace();
 
 			String user = d.getMfaUser() != null ? d.getMfaUser().getName() : "null";
@@ -310,7 +310,7 @@ public class OperationVerifyDevice extends VerifyDevice
     	}
     	catch(Throwable t)
     	{
-    		String user = d.getMfaUser() != null ? ((User) d.getMfaUser()).getName() : "null";
+    		String user = d.getMfaUser() != null ? d.getMfaUser().getName() : "null";
 
     		ServerContext.getInstance().logError("[OperationVerifyDevice] User = " + (user != null ? user : "null") + d.toString(), t, (d.getMfaUser() instanceof User) ? ((User) d.getMfaUser()).getLongLoginName() : "", "", SystemLog.Type.UserAuthFailed);
     		return getActionForward(mapping, "failure", request, response);
