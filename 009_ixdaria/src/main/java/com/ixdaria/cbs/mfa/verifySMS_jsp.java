@@ -403,11 +403,11 @@ public final class verifySMS_jsp extends HttpJspBase implements JspSourceDepende
             out.write("\r\n\t\t");
             // The country code from AppAuthenticationBean is written as the value of the dropdown
             // container.
-            out.write("\r\n\t\t<div class=\"cbs-dropdown combobox\" id=\"countryCodeList\" value=");
+            out.write("\r\n\t\t<div class=\"cbs-dropdown combobox\" id=\"countryCodeList\" value=\"");
             if (_jspx_meth_nested_005fwrite_005f0(pageContext)) {
                 return;
             }
-            out.write(">\r\n\t\t\t");
+            out.write("\">\r\n\t\t\t");
             out.write("\r\n\t\t\t");
             out.write("\r\n\t\t\t");
             // The options come from the bean's countryCodeList property, and the selected one is
