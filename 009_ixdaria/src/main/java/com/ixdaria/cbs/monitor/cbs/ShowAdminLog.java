@@ -157,7 +157,7 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 	}
 	
 	@Override
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	{
 		HttpSession session = request.getSession();
 		if(session.getAttribute("system") == null)
@@ -292,7 +292,10 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 			{
 				bean.setCurrentPage(totalPages);
 				rows = view.newListTableRows();
-				rowCount = view.getRowSet(rows, null, totalPages, null, null, columnsLocales, columnsSelectOptions, locale);
+				if(isShowUser)
+				{
+					rowCount = view.getRowSet(rows, null, totalPages, null, null, columnsLocales, columnsSelectOptions, locale);
+				}
 			}
 			
 			// Just checking if the last page number is still valid
