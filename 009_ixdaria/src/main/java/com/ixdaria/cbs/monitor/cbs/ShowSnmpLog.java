@@ -61,8 +61,8 @@ public class ShowSnmpLog extends ListTable<SocketHandler> implements IConstant
 				sessionIds = new String[0];
 			}
 
-			// execute reads this field after setView, so getViews must run first.
-			locale = MessageLookup.getLocale(request);
+			// The locale is read per request, so each user's view labels use that user's locale.
+			Locale locale = MessageLookup.getLocale(request);
 			String currentDateString = DateUtil.toDatePattern(MessageLookup.getDateFormat(locale));
 			for(int i = 0; i < sessionIds.length; i++)
 			{
@@ -133,6 +133,7 @@ public class ShowSnmpLog extends ListTable<SocketHandler> implements IConstant
 			catch (AtlException e)
 			{
 				ServerContext.getSystemLog().logError(e, "", "", SystemLog.Type.GUIConfigError);
+				throw e;
 			}
 			
 			View view = (View)bean.getCurrentView();
@@ -140,6 +141,7 @@ public class ShowSnmpLog extends ListTable<SocketHandler> implements IConstant
 			ArrayList<Locale> columnsLocales = getColumnsLocales(view, request);
 			ArrayList columnsSelectOptions = getColumnsSelectOptions(view);
 			
+			Locale locale = MessageLookup.getLocale(request);
 			ArrayList rows = view.newListTableRows();
 			int rowCount = view.getRowSet(rows, null, dbCurrentPage, null, null, columnsLocales, columnsSelectOptions, locale);
 			// Ceiling division: at 500 items per page, 1201 rows give 3 pages and 0 rows give 0.
