@@ -42,11 +42,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 {
-	/**
-	 * Set by getViews, which setView calls before execute reads it to format rows.
-	 */
-	private Locale locale;
-
 	@Override
 	public ArrayList<SystemLogView> getViews(Connection connection, HttpServletRequest request)
 	{
@@ -66,7 +61,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				fileNames = new String[0];
 			}
 
-			locale = WebResources.getRequestLocale(request);
+			Locale locale = WebResources.getRequestLocale(request);
 
 			String languageCode = DateUtil.getDateFormatPattern(WebResources.getLanguageCode(locale));
 
@@ -150,6 +145,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 			int currentPage = bean.getCurrentPage();
 			ArrayList columnsLocales = getColumnsLocales(currentView, request);
 			ArrayList columnsSelectOptions = getColumnsSelectOptions(currentView);
+			Locale locale = WebResources.getRequestLocale(request);
 
 			ArrayList rows = currentView.newListTableRows();
 			int totalItems = currentView.getRowSet(rows, null, currentPage, null, null, columnsLocales, columnsSelectOptions, locale);

@@ -42,8 +42,8 @@ import org.apache.struts.action.ActionMapping;
 public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 {
     /**
-     * Assigned by getViews, which setView calls on each request before execute passes it to
-     * getRowSet for row formatting.
+     * Assigned by getViews, which setView calls on each request. Row formatting uses the locale of
+     * the request being served.
      */
     private Locale locale;
 
@@ -94,8 +94,9 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
                 filestring = new String[0];
             }
 
-            this.locale = MessageLookup.getLocale(request);
-            String dataFormat = DateUtil.toDatePattern(MessageLookup.getDateFormat(this.locale));
+            Locale locale = MessageLookup.getLocale(request);
+            this.locale = locale;
+            String dataFormat = DateUtil.toDatePattern(MessageLookup.getDateFormat(locale));
 
             for (int i = 0; i < filestring.length; i++)
             {
@@ -110,7 +111,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
                 }
                 else
                 {
-                    tempDate = DateUtil.formatDate(DateUtil.parseDate(temp, "yyyy-MM-dd"), dataFormat, this.locale);
+                    tempDate = DateUtil.formatDate(DateUtil.parseDate(temp, "yyyy-MM-dd"), dataFormat, locale);
                 }
 
                 // The file name, still in yyyy-MM-dd form, becomes param1 and the format becomes
@@ -211,6 +212,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
         try
         {
             ShowSystemLogBean bean = (ShowSystemLogBean) form;
+            Locale locale = MessageLookup.getLocale(request);
 
             ArrayList list = null;
             bean.setErrorMessage("");
@@ -236,7 +238,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 
             try
             {
-                int totalRows = currentView.getRowSet(list, null, currentPage, null, null, localeColumns, columnsSelectOptions, this.locale);
+                int totalRows = currentView.getRowSet(list, null, currentPage, null, null, localeColumns, columnsSelectOptions, locale);
                 // This rounds up. For example, 1001 rows at 500 per page gives 2 + 1 = 3 pages,
                 // and 0 rows gives 0 pages.
                 int totalPages = totalRows / currentView.getItemsPerPage() + (totalRows % currentView.getItemsPerPage() == 0 ? 0 : 1);
@@ -248,14 +250,14 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
                 {
                     bean.setCurrentPage(totalPages);
                     list = currentView.newListTableRows();
-                    currentView.getRowSet(list, null, totalPages, null, null, localeColumns, columnsSelectOptions, this.locale);
+                    currentView.getRowSet(list, null, totalPages, null, null, localeColumns, columnsSelectOptions, locale);
                 }
 
                 // A page past the end, for example after the log shrank, is clamped to the last
                 // page.
                 if (currentPage > totalPages)
                 {
-                    totalRows = currentView.getRowSet(list, null, totalPages, null, null, localeColumns, columnsSelectOptions, this.locale);
+                    totalRows = currentView.getRowSet(list, null, totalPages, null, null, localeColumns, columnsSelectOptions, locale);
                     totalPages = totalRows / currentView.getItemsPerPage() + (totalRows % currentView.getItemsPerPage() == 0 ? 0 : 1);
                     bean.setTotalPages(totalPages);
                     bean.setCurrentPage(totalPages);
