@@ -143,6 +143,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 		catch (Exception e)
 		{
+			request.getServletContext().log("Failed to build monitor page", e);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}
