@@ -106,9 +106,9 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                 date = new String[0];
             }
 
-            // This stores the request locale on the instance. getRows and getColumnsLocales read
-            // this field, so getViews (through setView) has to run before them on each request.
-            locale = MessageLookup.getLocale( request );
+            // The request locale is kept in a local variable. getRows and getColumnsLocales read
+            // the locale from the request themselves.
+            Locale locale = MessageLookup.getLocale( request );
             String dateFormat = MessageLookup.getDateFormat( locale );
             String dateMask = DateUtil.toDateMask( dateFormat );
 
@@ -153,7 +153,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         else
         {
             destDatePattern = dateMask;
-            date = DateUtil.formatDate( DateUtil.parseDate( date, "yyyy-MM-dd" ), destDatePattern, locale );
+            date = DateUtil.formatDate( DateUtil.parseDate( date, "yyyy-MM-dd" ), destDatePattern, MessageLookup.getLocale( request ) );
         }
         // The criterion is built from the formatted string and the same pattern, so the two must
         // agree. Parsing it back relies on destDatePattern.
@@ -609,7 +609,8 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             stime = calendar1.getTimeInMillis();
         }
 
-        // locale must have been set by getViews before this point.
+        // The locale is taken from the request.
+        final Locale locale = MessageLookup.getLocale( request );
         final String localeString = locale.toString();
 
         final BackupJobSummaryResult result = ServerContext.getBackupJobs( true, stime, etime, adminCriteria, userFilter, isMissedBackup, isCdpRunning, userCriteria, bkSetCriteria, startIndex, maxNumOfRecord );
@@ -867,7 +868,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             if( startTime >= endTime )
                 duration = startTime - endTime;
 
-            col8 = ListMerger.formatTimeRange( endTime, startTime, this.locale ) + ( ( duration >= 0L ) ? " (" + ListMerger.formatDuration( duration / 1000L, this.locale ) + ")" : "" );
+            col8 = ListMerger.formatTimeRange( endTime, startTime, locale ) + ( ( duration >= 0L ) ? " (" + ListMerger.formatDuration( duration / 1000L, locale ) + ")" : "" );
             cols.add( new ListTableColumn( new IConstant$Column( ShowBackupJobView.TIME_COL, true, false ), col8 ) );
 
             //device name and run version column
@@ -988,11 +989,11 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         boolean hasMaxThreadExceedException = ( brw.getMaxThreadExceededCount() > 0 );
         boolean hasMemExceededException = ( brw.getMemoryExceededCount() > 0 );
 
-        if( ( hasMaxThreadExceedException && BackupStatusKey.COMPLETED.equals( originalStatus ) ) ||  ( brw.isCdpJob() && "".equals( originalStatus ) ) )
+        if( hasMaxThreadExceedException && BackupStatusKey.COMPLETED.equals( originalStatus ) )
         {
             originalStatus = BackupStatusKey.COMPLETED_MAX_THREAD_EXCEEDED;
         }
-        else if( ( hasMemExceededException && BackupStatusKey.COMPLETED.equals( originalStatus ) ) ||  ( brw.isCdpJob() && "".equals( originalStatus ) ) )
+        else if( hasMemExceededException && BackupStatusKey.COMPLETED.equals( originalStatus ) )
         {
             originalStatus = BackupStatusKey.COMPLETED_MEMORY_EXCEEDED;
         }
@@ -1122,7 +1123,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         for( Iterator<?> i = curView.getLayout().iterator(); i.hasNext(); i.next() )
         {
             // use the same locale for all columns
-            locales.add( this.locale );
+            locales.add( MessageLookup.getLocale( request ) );
         }
         return locales;
     }
