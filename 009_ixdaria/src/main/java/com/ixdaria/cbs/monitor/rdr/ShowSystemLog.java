@@ -81,9 +81,8 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 			{
 				logs = new String[0];
 			}
-			// Stored in a field because execute passes it to getRowSet. It is only set after
-			// getViews has run through setView.
-			locale = MessageLookup.getLocale(request);
+			// Read per request; execute reads its own copy for getRowSet.
+			Locale locale = MessageLookup.getLocale(request);
 			String currentDate = DateUtil.toDateString(MessageLookup.getCurrentTime(locale));
 			for (int i = 0; i < logs.length; i++)
 			{
@@ -187,6 +186,7 @@ public class ShowSystemLog extends ListTable<LogView> implements IConstant
 			ArrayList columnLocales = getColumnsLocales(view, request);
 			ArrayList columnSelectOptions = getColumnsSelectOptions(view);
 			ArrayList rows = view.newListTableRows();
+			Locale locale = MessageLookup.getLocale(request);
 
 			int totalCount = view.getRowSet(rows, null, current, null, null, columnLocales, columnSelectOptions, locale);
 			// Ceiling division. For example, 1001 rows at 500 per page gives 2 + 1 = 3 pages, and
