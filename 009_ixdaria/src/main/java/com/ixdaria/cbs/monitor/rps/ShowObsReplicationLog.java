@@ -59,9 +59,8 @@ public class ShowObsReplicationLog extends ListTable<ReplicationLogView> impleme
             {
                 logs = new String[0];
             }
-            // Stored in a field for execute's getRowSet calls. It is only set after getViews has
-            // run through setView.
-            locale = MessageLookup.getLocale(request);
+            // Read from the request, so each request formats in its own locale.
+            Locale locale = MessageLookup.getLocale(request);
             String currentDate = DateUtil.toDateString(MessageLookup.getCurrentTime(locale));
             for (int i = 0; i < logs.length; i++)
             {
@@ -133,6 +132,7 @@ public class ShowObsReplicationLog extends ListTable<ReplicationLogView> impleme
             ArrayList columnLocales = getColumnsLocales(view, request);
             ArrayList columnSelectOptions = getColumnsSelectOptions(view);
             ArrayList rows = view.newListTableRows();
+            Locale locale = MessageLookup.getLocale(request);
 
             int totalCount = view.getRowSet(rows, null, current, null, null, columnLocales, columnSelectOptions, locale);
             // Ceiling division. For example, 1001 rows at 500 per page gives 3 pages, and 0 rows
