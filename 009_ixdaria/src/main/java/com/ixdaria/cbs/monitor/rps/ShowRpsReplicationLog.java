@@ -58,7 +58,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 	 * replication log date of that receiver.
 	 */
 	@Override
-	public ArrayList<AdminLogView> getViews(Connection conn, HttpServletRequest req)
+	public synchronized ArrayList<AdminLogView> getViews(Connection conn, HttpServletRequest req)
 	{
 		ArrayList<AdminLogView> viewList = new ArrayList<AdminLogView>();
 		ReplicationLog dbs = null;
@@ -203,7 +203,7 @@ public class ShowRpsReplicationLog extends ListTable<AdminLogView> implements Ar
 	 * Loads the rows of the selected view for the selected replication receiver.
 	 */
 	@Override
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest req,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest req,
 			HttpServletResponse res)
 	{
 		ShowRpsReplicationLogBean bean = null;
