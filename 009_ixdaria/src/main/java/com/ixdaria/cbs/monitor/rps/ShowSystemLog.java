@@ -82,7 +82,7 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				dateList = new String[0];
 
 			String date;
-			locale = MessageLookup.getLocale(req);
+			Locale locale = MessageLookup.getLocale(req);
 			String datePattern = DateUtil.toDatePattern(MessageLookup.getDatePattern(locale));
 			
 			for (int x = 0; x < dateList.length; x++)
@@ -194,8 +194,9 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 			
 			try
 			{
-				// this.locale was set by getViews, which runs inside setView above.
-				int rowCount = view.getRowSet(rows, null, page, null, null, columnLocales, selectOptions, this.locale);
+				// Rows are formatted with this request's own locale.
+				Locale locale = MessageLookup.getLocale(req);
+				int rowCount = view.getRowSet(rows, null, page, null, null, columnLocales, selectOptions, locale);
 				// Pages are rounded up: 1201 rows at 500 per page give 2 + 1 = 3 pages, and zero
 				// rows give zero pages.
 				int totalPages = rowCount / view.getItemsPerPage() + (rowCount % view.getItemsPerPage() == 0 ? 0 : 1);
@@ -207,13 +208,13 @@ public class ShowSystemLog extends ListTable<SystemLogView> implements IConstant
 				{
 					bean.setCurrentPage(totalPages);
 					rows = view.newListTableRows();
-					view.getRowSet(rows, null, totalPages, null, null, columnLocales, selectOptions, this.locale);
+					view.getRowSet(rows, null, totalPages, null, null, columnLocales, selectOptions, locale);
 				}
 				
 				// A page past the end is reloaded as the last page, and the counts are recomputed.
 				if(page > totalPages)
 				{
-					rowCount = view.getRowSet(rows, null, totalPages, null, null, columnLocales, selectOptions, this.locale);
+					rowCount = view.getRowSet(rows, null, totalPages, null, null, columnLocales, selectOptions, locale);
 					totalPages = rowCount / view.getItemsPerPage() + (rowCount % view.getItemsPerPage() == 0 ? 0 : 1);
 					
 					bean.setTotalPages(totalPages);
