@@ -69,7 +69,8 @@ final class ShowAccessClosure10 implements ITrigger<ShowAccess> {
 					// Runs after the write so the conversion sees the reduced policy set.
 					PolicyUtil.apply();
 				} catch (Exception e) {
-					// write failures are ignored
+					// write failures are reported to the caller
+					throw new RuntimeException("Failed to save policy list or apply policies", e);
 				}
 			}
 		}

@@ -109,7 +109,8 @@ class DeletePolicyTrigger implements ITrigger<ShowAccess>
 			}
 			catch (Exception e)
 			{
-				// failures while updating groups are ignored
+				// failures while saving policies or updating groups are reported to the caller
+				throw new RuntimeException("Failed to save policy list or update group policies", e);
 			}
 		}
 	    
