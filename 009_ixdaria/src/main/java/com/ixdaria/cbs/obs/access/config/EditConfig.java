@@ -109,10 +109,11 @@ public class EditConfig extends EditTabs<EditConfig> implements IConstant
 		
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 		
-		addComputer(System.currentTimeMillis(), "aardvarken", false, false, rows);
-		addComputer(System.currentTimeMillis(), "abc", false, false, rows);
-		addComputer(System.currentTimeMillis(), "sampletest", false, false, rows);
-		addComputer(System.currentTimeMillis(), "ateste1", false, false, rows);
+		long ts = System.currentTimeMillis();
+		addComputer(ts, "aardvarken", false, false, rows);
+		addComputer(ts + 1, "abc", false, false, rows);
+		addComputer(ts + 2, "sampletest", false, false, rows);
+		addComputer(ts + 3, "ateste1", false, false, rows);
 		
 		listComputers.setRows(rows);
 		massDeployment.setListComputers(listComputers);
