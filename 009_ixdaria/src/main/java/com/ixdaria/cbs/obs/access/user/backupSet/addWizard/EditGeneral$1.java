@@ -34,6 +34,8 @@ import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 import jakarta.servlet.http.HttpSession;
 
+import java.util.Objects;
+
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -139,8 +141,8 @@ class EditGeneral$1 implements ITrigger<EditGeneral> {
             }
         } else if ("Google Workspace".equals(newType)) {
             if (!"Google Workspace".equals(oldType)
-                    || !((GoogleWorkspaceSettings) newBSet.getApplicationSettings()).getSource()
-                    .equals(((GoogleWorkspaceSettings) oldBSet.getApplicationSettings()).getSource())) {
+                    || !Objects.equals(((GoogleWorkspaceSettings) newBSet.getApplicationSettings()).getSource(),
+                    ((GoogleWorkspaceSettings) oldBSet.getApplicationSettings()).getSource())) {
 
                 GoogleWorkspaceSource googleWorkspaceSource = ((GoogleWorkspaceSettings) newBSet.getApplicationSettings()).getSource();
 
