@@ -71,6 +71,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
@@ -175,7 +176,7 @@ implements ITrigger<EditWinUserAuth> {
                 }
                 EditBackupSet.addBackupSet(editBackupSetBean2, httpServletRequest, editUserBean.getEditBackupSetBeanList(), true, user, admin, bl, editUserBean);
                 EditWinUserAuth.writeAddBackupSet(editBackupSetBean2, showAccessBean, httpServletRequest, user, policy);
-                if (editBackupSetBean2.getGeneral().isProxmoxVEType()) {
+                if (editBackupSetBean2.getGeneral().isProxmoxVEType() && user != null) {
                     // pass the backup set's working directory and encryption key on to the Proxmox service
                     EditOthersBean$EncryptionBean encryptionBean = editBackupSetBean2.getOthers().getEncryption();
                     String string = encryptionBean.isEnable() ? encryptionBean.getRetypeKey() : "NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=";
