@@ -158,12 +158,13 @@ public class RunBackup extends EditTabs<RunBackup> implements IConstant {
 		try {
 			user = ServerContext.getUserManager().getUser(bean.getUserName());
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		if (user != null) {
 			bean.setOwner(user.getOwner());
 
-			BackupSet bs = user.getBackupSet(backupSet);
+			BackupSet bs = user.getBackupSet(bean.getBackupSet());
 			if (bs != null) {
 				bean.setBackupSetName(bs.getName());
 
