@@ -208,6 +208,8 @@ public class RunBackupBean extends EditTabsBean implements IConstant {
 		bean.setDeltaType(getDeltaType());
 		bean.setRunRetentionPolicy(isRunRetentionPolicy());
 		bean.setDeduplicationEnabled(isDeduplicationEnabled());
+		bean.setBackupSetType(getBackupSetType());
+		bean.setDestinationList(getDestinationList());
 		return bean;
 	}
 }
