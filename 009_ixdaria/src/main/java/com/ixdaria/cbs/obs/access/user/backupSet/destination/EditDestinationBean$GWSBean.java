@@ -199,6 +199,7 @@ public class EditDestinationBean$GWSBean extends CloudDestinationBean
         // default settings for its scope instead of null.
         aBean.setAppSettings(getAppSettings());
         aBean.setBackupScope(getBackupScope());
+        aBean.setAuthCode(getAuthCode());
         aBean.setToken(getToken());
         aBean.setEmail(getEmail());
         aBean.setProxy(isProxy());
