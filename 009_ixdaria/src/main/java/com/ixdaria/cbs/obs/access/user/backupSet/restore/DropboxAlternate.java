@@ -169,7 +169,8 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 			List<DropboxAlternateBean> beans = new ArrayList<DropboxAlternateBean>();
 			RestoreSet restoreSet = (RestoreSet) SessionManager.getRestoreSet(user, backupSet.clone(), rfBean.getDestID(), request);
 			BackupSetStorage backupMgr = getBackupMgr(request, pol, rfBean);
-			com.ixdaria.obx.core.restore.cloudfile.dropboxbiz.DropboxNodeBrowser.listNodes(restoreSet, backupMgr, nodeCache, new DropboxNodeListener()
+			final Map<String, List<RestoreNode>> requestNodes = new HashMap<String, List<RestoreNode>>();
+			com.ixdaria.obx.core.restore.cloudfile.dropboxbiz.DropboxNodeBrowser.listNodes(restoreSet, backupMgr, requestNodes, new DropboxNodeListener()
 			{
 				@Override
 				public void onNode(String type, String path, String name, String nodeId, String parentId)
@@ -178,7 +179,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 					if (!pathSet.add(path)) return;
 					
 					// Add object to list
-					beans.add(new DropboxAlternateBean(type, path, name, nodeId, getNodeDropdown(backupMgr, parentId), getImageUrl(path)));
+					beans.add(new DropboxAlternateBean(type, path, name, nodeId, getNodeDropdown(backupMgr, requestNodes, parentId), getImageUrl(path)));
 				}
 			});
 			// Orders by numeric type first, then by path ignoring case.
@@ -246,13 +247,18 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 
 	final List<SelectOption> getNodeDropdown(BackupSetStorage backupMgr, String parentId)
 	{
+		return getNodeDropdown(backupMgr, nodeCache, parentId);
+	}
+
+	private List<SelectOption> getNodeDropdown(BackupSetStorage backupMgr, Map<String, List<RestoreNode>> nodes, String parentId)
+	{
 		// The options list is looked up by parent ID. On a miss it is built from that parent's
 		// child nodes, using display name as the label and path as the value.
 		List<SelectOption> dd = dropdownCache.get(parentId);
 		if (dd == null)
 		{
 			dd = new ArrayList<SelectOption>();
-			for (RestoreNode resNode : com.ixdaria.obx.core.restore.cloudfile.dropboxbiz.DropboxNodeBrowser.getChildNodes(backupMgr, nodeCache, parentId))
+			for (RestoreNode resNode : com.ixdaria.obx.core.restore.cloudfile.dropboxbiz.DropboxNodeBrowser.getChildNodes(backupMgr, nodes, parentId))
 			{
 				dd.add(new SelectOption(resNode.getDisplayName(), resNode.getPath()));
 			}
