@@ -48,7 +48,6 @@ import java.util.Map;
 
 public class GetImages extends HttpServlet
 {
-	private Map<String, String> restoredPathMap = new HashMap<>();
 	private static final MutexProvider mutexProvider = new MutexProviderImpl();
 	
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException
@@ -112,7 +111,12 @@ public class GetImages extends HttpServlet
     private void writeFromRes(String resName, HttpServletResponse resp) throws IOException
     {
         int len = 0;
-        URL resource = GetImages.class.getResource(resName.replace("\\", "/"));
+        URL resource = resName == null ? null : GetImages.class.getResource(resName.replace("\\", "/"));
+        if (resource == null)
+        {
+            resp.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
         URLConnection con = resource.openConnection();
         setHeader(resName, con.getContentLength(), resp);
         OutputStream os = resp.getOutputStream();
@@ -180,7 +184,7 @@ public class GetImages extends HttpServlet
 			{
 				waitRestoreJobEnd(username, bsID);
 				
-				restoredPathMap = SessionManager.getRestoredPathMap(req.getSession(), username, bsID);
+				Map<String, String> restoredPathMap = SessionManager.getRestoredPathMap(req.getSession(), username, bsID);
 				User user = ServerContext.getUserManager().getUser(username);
 		        BackupSet bs = user.getBackupSet(bsID);
 		        List<AbstractDestination> destList = bs.getDestinationSettings().getDestinationList();
@@ -200,7 +204,7 @@ public class GetImages extends HttpServlet
 		        }
 		        
 		        RestoreFile rf = restoreSet.getRestoreFile(msFileId, "", job, "", null);
-		        File restoredFile = getRestoredFile(rf, tmp);
+		        File restoredFile = getRestoredFile(rf, tmp, restoredPathMap);
 		        if (restoredFile != null && restoredFile.isFile())
 		        {
 		            writeFromFile(restoredFile, restoredFile.getName(), resp);
@@ -234,7 +238,7 @@ public class GetImages extends HttpServlet
 		        
 		        waitRestoreJobEnd(username, bsID);
 		        
-		        restoredFile = getRestoredFile(rf, tmp);
+		        restoredFile = getRestoredFile(rf, tmp, restoredPathMap);
 		        if (restoredFile == null || !restoredFile.isFile())
 		        {
 		            throw new ServletException("[GetImages.doAction] Cannot find restored file");
@@ -249,13 +253,13 @@ public class GetImages extends HttpServlet
         }
     }
     
-    private File getRestoredFile(RestoreFile rf, String tmp)
+    private File getRestoredFile(RestoreFile rf, String tmp, Map<String, String> restoredPathMap)
     {
         String extType = rf.getExtType();
         String canonicalPath = rf.getCanonicalPath();
         if (Office365DummyFolder.MESSAGE_FILE.name().equals(extType))
         {
-            canonicalPath = TeamsFileNames.getMessageFilePath(getRawFileUiPath(rf.getFileSystemObjectTargetCanonicalPath()));
+            canonicalPath = TeamsFileNames.getMessageFilePath(getRawFileUiPath(rf.getFileSystemObjectTargetCanonicalPath(), restoredPathMap));
         }
         else if (Office365DummyFolder.HOSTED_CONTENT.name().equals(extType))
         {
@@ -271,7 +275,7 @@ public class GetImages extends HttpServlet
         return RestoreFileHelper.getLocalFile(TeamsPreviewUtil.resolvePath(canonicalPath, restoredPathMap), "", tmp);
     }
 
-	private String getRawFileUiPath(String rawPath)
+	private String getRawFileUiPath(String rawPath, Map<String, String> restoredPathMap)
 	{
 		String uiPath = restoredPathMap.get(rawPath);
 		return uiPath != null ? uiPath : rawPath;
