@@ -134,7 +134,14 @@ public class GetRestorePreview extends JSONApi
     {
         String siteDir = restoreSet.getBackupSetting().getWorkingDir() + File.separator + SitePreviewReader.PREVIEW_DIR_PREFIX + restoreSet.getPreviewKey();
         Locale locale = MessageLookup.getLocale(req);
-        parseSiteInfo(locale, result, siteDir, rf);
+        try
+        {
+            parseSiteInfo(locale, result, siteDir, rf);
+        }
+        finally
+        {
+            FileUtil.deleteTree(siteDir);
+        }
     }
 
     private void parseSiteInfo(Locale locale, JSONObject result, String siteDir, RestoreFile rf) throws Exception
@@ -161,6 +168,7 @@ public class GetRestorePreview extends JSONApi
         {
             JSONObject jsonObj = new JSONObject();
             JSONArray valueArr = new JSONArray();
+            JSONArray headArr = new JSONArray();
             JSONArray attacheArr = new JSONArray();
             for (int i = 0; i < list.size(); i++)
             {
@@ -178,7 +186,7 @@ public class GetRestorePreview extends JSONApi
 
                 if ("AttachmentsList".equals(title))
                 {
-                    if (!isLib)
+                    if (!isLib && !NONE.equals(value))
                     {
                         attacheArr = new JSONArray(value);
                     }
@@ -212,21 +220,21 @@ public class GetRestorePreview extends JSONApi
                     {
                         json.put("Name", "Name");
                         json.put("Data", value);
-                        valueArr.put(0, json);
+                        headArr.put(0, json);
                         continue;
                     }
                     else if ("Modified".equals(titles.get(i)))
                     {
                         json.put("Name", "Modified");
                         json.put("Data", SitePreviewReader.formatModifiedDate(value));
-                        valueArr.put(1, json);
+                        headArr.put(1, json);
                         continue;
                     }
                     else if ("Editor".equals(titles.get(i)))
                     {
                         json.put("Name", "Modified By");
                         json.put("Data", value);
-                        valueArr.put(2, json);
+                        headArr.put(2, json);
                         continue;
                     }
                 }
@@ -236,7 +244,7 @@ public class GetRestorePreview extends JSONApi
                     {
                         json.put("Name", "Title");
                         json.put("Data", value);
-                        valueArr.put(0, json);
+                        headArr.put(0, json);
                         continue;
                     }
                 }
@@ -250,7 +258,11 @@ public class GetRestorePreview extends JSONApi
             versionInfo.put("Name", "Ver." + ver + " " + modified + " (" + editor + ")");
             verArray.put(versionInfo);
 
-            jsonObj.put("Contents", valueArr);
+            for (int j = 0; j < valueArr.length(); j++)
+            {
+                headArr.put(valueArr.get(j));
+            }
+            jsonObj.put("Contents", headArr);
             jsonObj.put("Attachments", attacheArr);
             contentObj.put(ver, jsonObj);
         }
@@ -258,8 +270,6 @@ public class GetRestorePreview extends JSONApi
         result.put("SiteItemType", isLib ? "DocumentLibrary" : "List");
         result.put("Versions", verArray);
         result.put("SiteItemInfo", contentObj);
-
-        FileUtil.deleteTree(siteDir);
     }
 
     private void getTeamsMessages(JSONObject result, RestoreSet rs, RestoreFile rf, int startIndex, int maxRecord, String startDate, String endDate)
