@@ -41,7 +41,7 @@ public class GwsAlternateSite extends CloudSuiteAlternateSite {
             return GwsSourceExplorer.buildListBean(request, bm, theCurrentBackupSet, module, this.getPath(module), true, restoreType);
         } catch (Throwable e) {
             e.printStackTrace();
-            return new GwsSourceExplorer.GwsSpecifiedItemsBean();
+            throw new RuntimeException(e);
         }
     }
 
