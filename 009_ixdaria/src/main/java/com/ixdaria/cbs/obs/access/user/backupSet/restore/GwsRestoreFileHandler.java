@@ -339,6 +339,7 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 			String lTreePath = "Google Workspace/Users (Group)".concat(getSetTypeName()).concat(lUserId);
 
 			List<String> itemNames = new ArrayList<>();
+			boolean isUserEntryAdded = false;
 
 			for (WorkspaceUserItem lItem : lUser.getItems())
 			{
@@ -350,8 +351,12 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 				boolean isFound = itemNames.contains(item.getName());
 				if (!isFound)
 				{
-					// Items not belonging to this user still add an entry for the user itself
-					pRestoreItems.add(new RestoreItem(lDisplayName, lTreePath, "", "", ""));
+					// Items not belonging to this user still add one entry for the user itself
+					if (!isUserEntryAdded)
+					{
+						pRestoreItems.add(new RestoreItem(lDisplayName, lTreePath, "", "", ""));
+						isUserEntryAdded = true;
+					}
 					continue;
 				}
 
