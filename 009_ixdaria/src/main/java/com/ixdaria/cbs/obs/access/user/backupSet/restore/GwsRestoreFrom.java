@@ -224,7 +224,7 @@ public class GwsRestoreFrom extends RestoreFrom
 			
 			bean.setDestinationList(destBeanList);
 			// The first normal destination is chosen only when none is already set.
-			if (bean.getDestID() == null || bean.getDestID().isEmpty())
+			if ((bean.getDestID() == null || bean.getDestID().isEmpty()) && !destBeanList.isEmpty())
 				bean.setDestID(destBeanList.get(0).getId());
 			
 			bean.setGwsDocCopyDestinationList(docCopyDestList);
