@@ -106,6 +106,8 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 		
 		// Get Backup Set
 		BackupSet backupSet = user.getBackupSet(gwsRestoreFileBean.getBackupSet());
+		if (backupSet == null)
+			throw new Exception("[GwsRestoreSourceType.editRestoreSourceType] Backup set '" + gwsRestoreFileBean.getBackupSet() + "' not found for user '" + gwsRestoreFileBean.getUserName() + "'");
 		gwsRestoreFileBean.setBackupSetName(backupSet.getName() + " (" + gwsRestoreFileBean.getBackupSet() + ")");
 		gwsRestoreFileBean.setIsUserAcb("ACB".equals(user.getClientType()));
 		gwsRestoreFileBean.setOneSourceType(false);

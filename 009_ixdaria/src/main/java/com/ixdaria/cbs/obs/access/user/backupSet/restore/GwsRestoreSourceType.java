@@ -97,6 +97,9 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 
 			BackupSet backupSet = obsUser.getBackupSet(gwsRestoreFileBean.getBackupSet());
 
+			if (backupSet == null)
+				throw new Exception("[GwsRestoreSourceType.editRestoreSourceType] Backup set '" + gwsRestoreFileBean.getBackupSet() + "' not found for user '" + gwsRestoreFileBean.getUserName() + "'");
+
 			gwsRestoreFileBean.setBackupSetName(backupSet.getName() + " (" + gwsRestoreFileBean.getBackupSet() + ")");
 			gwsRestoreFileBean.setIsUserAcb("ACB".equals(obsUser.getClientType()));
 
