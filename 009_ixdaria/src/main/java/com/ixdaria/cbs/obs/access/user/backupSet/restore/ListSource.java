@@ -273,7 +273,7 @@ public class ListSource extends JSONApi
 
     private void sortUsersByGroup(List<RestoreItem> users)
     {
-        users.sort(Comparator.comparing(RestoreItem::getGroupName, String.CASE_INSENSITIVE_ORDER).thenComparing(RestoreItem::getName, String.CASE_INSENSITIVE_ORDER));
+        users.sort(Comparator.comparing(RestoreItem::getGroupName, String.CASE_INSENSITIVE_ORDER).thenComparing(RestoreItem::getGroupSelectionPath, Comparator.naturalOrder()).thenComparing(RestoreItem::getName, String.CASE_INSENSITIVE_ORDER));
         return;
     }
 
