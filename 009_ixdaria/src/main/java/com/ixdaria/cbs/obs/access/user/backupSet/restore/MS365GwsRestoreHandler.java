@@ -130,17 +130,17 @@ public abstract class MS365GwsRestoreHandler
 
 		List tDestinationFileList = aBackupSet.getDestinationSettings().getDestinationList();
 
-		// This check runs before the try block. Throwing here leaves the restore set open and
-		// skips cleanupSession, although the bean has already been stored in the session.
-		if (tDestinationFileList == null || tDestinationFileList.isEmpty())
-		{
-			throw new RuntimeException("[StartRestoreJob.restore] No destination defined.");
-		}
-
 		this.prepareRestore(aRequest, aRestoreFileBean, this.restoreSet, aUser, aBackupSet);
 
 		try
 		{
+			// This check runs inside the try block, so throwing here closes the restore set and
+			// runs cleanupSession for the bean already stored in the session.
+			if (tDestinationFileList == null || tDestinationFileList.isEmpty())
+			{
+				throw new RuntimeException("[StartRestoreJob.restore] No destination defined.");
+			}
+
 			// The session update sits inside the try, so its failure also closes the restore set.
 			SessionManager.updateSession(aRequest, aRequest.getSession(), false);
 
@@ -186,7 +186,7 @@ public abstract class MS365GwsRestoreHandler
 		}
 		catch (Exception e)
 		{
-			// Any failure after the session update closes the restore set before the exception is
+			// Any failure in the try block closes the restore set before the exception is
 			// rethrown. A close failure is only logged, so the original exception is still the one
 			// that propagates.
 			try
@@ -265,6 +265,7 @@ public abstract class MS365GwsRestoreHandler
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			}
 
 			return aItems;
