@@ -94,9 +94,10 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 			if (!RestoreDestinationBean.RestoreLocationType.ALTERNATE_AC.name().equals(destBean.getAlternateLocation()) && !MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ALTERNATE_ORG.name().equals(destBean.getAlternateLocation()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean gwsDestBean = destBean.getAlternativeLocationBean().getGws();
-				GoogleWorkspaceSource source = backupSet.getGoogleWorkspaceSource().clone();
+				GoogleWorkspaceSource source = backupSet.getGoogleWorkspaceSource();
 				if (source != null)
 				{
+					source = source.clone();
 					// The key is applied before conversion, because convertGWSDest2Bean reads from
 					// this source.
 					SessionManager.convertDestinationPasswords(source, backupSet.getTokenEncryptionKey());
@@ -260,7 +261,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 	@Override
 	protected boolean isRestoreAlternateLocationSupported(BackupSet backupSet)
 	{
-		GoogleWorkspaceSource gwsSource = backupSet.getGoogleWorkspaceSource().clone();
+		GoogleWorkspaceSource gwsSource = backupSet.getGoogleWorkspaceSource();
 		return gwsSource != null && gwsSource.isRestoreAlternateLocationSupported();
 	}
 

@@ -214,10 +214,11 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean office365Bean = restoreDestination.getAlternativeLocationBean().getOffice365();
 
-				Office365ExchangeOnlineDestination obsDest = backupSet.getOffice365ExchangeOnlineDestination().clone();
+				Office365ExchangeOnlineDestination obsDest = backupSet.getOffice365ExchangeOnlineDestination();
 
 				if (obsDest != null)
 				{
+					obsDest = obsDest.clone();
 					SessionManager.convertDestinationPasswords(obsDest, backupSet.getTokenEncryptionKey());
 					EditUser.convertOffice365Dest2Bean(obsDest, request, office365Bean);
 				}
@@ -317,7 +318,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 	@Override
 	protected boolean isRestoreAlternateLocationSupported(BackupSet backupSet)
 	{
-		Office365ExchangeOnlineDestination destination = backupSet.getOffice365ExchangeOnlineDestination().clone();
+		Office365ExchangeOnlineDestination destination = backupSet.getOffice365ExchangeOnlineDestination();
 		return destination != null && destination.isRestoreAlternateLocationSupported();
 	}
 

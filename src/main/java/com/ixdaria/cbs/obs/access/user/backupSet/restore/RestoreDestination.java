@@ -114,8 +114,9 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 					    EditDestinationBean$Office365Bean office365Bean = bean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
 					    // The destination is cloned so that converting its passwords does not
 					    // change the destination held by the backup set.
-					    Office365ExchangeOnlineDestination od = bs.getOffice365ExchangeOnlineDestination().clone();
+					    Office365ExchangeOnlineDestination od = bs.getOffice365ExchangeOnlineDestination();
 					    if(od != null) {
+							od = od.clone();
 							SessionManager.convertDestinationPasswords(od, bs.getTokenEncryptionKey());
 						    EditUser.convertOffice365Dest2Bean(od, request, office365Bean);
 					    }

@@ -221,9 +221,10 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 		}
 			
 		EditDestinationBean$GWSBean lEditMs365DestBean = bean.getRestoreDestination().getAlternativeLocationBean().getGws();
-		GoogleWorkspaceSource lGoogleWorkspaceSource = set.getGoogleWorkspaceSource().clone();
+		GoogleWorkspaceSource lGoogleWorkspaceSource = set.getGoogleWorkspaceSource();
 		if (lGoogleWorkspaceSource != null)
 		{
+			lGoogleWorkspaceSource = lGoogleWorkspaceSource.clone();
 			// Passwords are converted on the result of clone(), not on the object held by the
 			// backup set, before the values are copied into the edit bean.
 			SessionManager.convertDestinationPasswords(lGoogleWorkspaceSource, set.getTokenEncryptionKey());

@@ -88,7 +88,8 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
                 (!MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ALTERNATE_ORG.name().equals(restoreDestination.getAlternateLocation())))
             {
                 Office365Bean office365 = restoreDestination.getAlternativeLocationBean().getOffice365();
-                Office365ExchangeOnlineDestination dest = backupSet.getOffice365ExchangeOnlineDestination().clone();
+                Office365ExchangeOnlineDestination origDest = backupSet.getOffice365ExchangeOnlineDestination();
+                Office365ExchangeOnlineDestination dest = origDest == null ? null : origDest.clone();
                 
                 if (dest != null)
                 {
@@ -321,7 +322,8 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
     @Override
     protected boolean isRestoreAlternateLocationSupported(BackupSet backupSet)
     {
-        Office365ExchangeOnlineDestination dest = backupSet.getOffice365ExchangeOnlineDestination().clone();
+        Office365ExchangeOnlineDestination origDest = backupSet.getOffice365ExchangeOnlineDestination();
+        Office365ExchangeOnlineDestination dest = origDest == null ? null : origDest.clone();
         // Supported only when the backup set has an Exchange Online destination that reports
         // alternate-location support.
         return dest != null && dest.isRestoreAlternateLocationSupported();
