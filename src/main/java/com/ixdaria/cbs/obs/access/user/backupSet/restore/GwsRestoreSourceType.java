@@ -174,7 +174,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 		}
 		
 		ActionForward actionForward = getActionForward(actionMapping, "success", request, response);
-		if (actionForward != null)
+		if (actionForward != null && request.getQueryString() != null)
 		{
 			actionForward.setPath(actionForward.getPath() + "?" + request.getQueryString());
 		}

@@ -240,7 +240,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
          ActionForward fwd = getActionForward(mapping, bs != null && bs.isOffice365() ? "success" : "source", request, response);
 
          // The incoming query string is carried onto the forward path.
-         if (fwd != null)
+         if (fwd != null && request.getQueryString() != null)
             fwd.setPath(fwd.getPath() + "?" + request.getQueryString());
 
          return fwd;

@@ -236,7 +236,7 @@ public class GwsRestoreFrom extends RestoreFrom
 			bean.setConfirmMessage("");
 			
 			ActionForward forward = getActionForward(mapping, "success", request, response);
-			if (forward != null)
+			if (forward != null && request.getQueryString() != null)
 			{
 				// The incoming query string is carried onto the success page unchanged.
 				forward.setPath(forward.getPath() + "?" + request.getQueryString());

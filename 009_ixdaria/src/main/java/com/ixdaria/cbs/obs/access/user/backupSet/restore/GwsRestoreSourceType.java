@@ -153,7 +153,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 
 			ActionForward forward = getActionForward(mapping, "success", request, response);
 
-			if (forward != null)
+			if (forward != null && request.getQueryString() != null)
 				forward.setPath(forward.getPath() + "?" + request.getQueryString());
 
 			return forward;

@@ -187,7 +187,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
 
 		// Office 365 sets go to "success"; all others go to "source".
 		ActionForward af = getActionForward(actionMapping, backupSet != null && backupSet.isOffice365() ? "success" : "source", request, response);
-		if (af != null)
+		if (af != null && request.getQueryString() != null)
 		{
 			// Append all parameters to the redirect path
 			af.setPath(af.getPath() + '?' + request.getQueryString());
