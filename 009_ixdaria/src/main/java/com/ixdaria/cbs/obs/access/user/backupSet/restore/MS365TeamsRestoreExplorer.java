@@ -310,10 +310,11 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 		if (ret)
 		{
 			EditDestinationBean.Office365Bean bean1 = bean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
-			Office365ExchangeOnlineDestination dest = backupSet.getOffice365ExchangeOnlineDestination().clone();
+			Office365ExchangeOnlineDestination dest = backupSet.getOffice365ExchangeOnlineDestination();
 
 			if (dest != null)
 			{
+				dest = dest.clone();
 				// convert the destination's credentials with the backup set's key before copying them into the bean
 				SessionManager.convertDestinationPasswords(dest, backupSet.getTokenEncryptionKey());
 				EditUser.convertOffice365Dest2Bean(dest, request, bean1);
@@ -433,6 +434,8 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 				userList.add(emailAddress);
 			}
 
+			boolean groupAdded = false;
+
 			// find the according file in the restore source list by the userList
 			for (RestoreFile restoreFile : fileList)
 			{
@@ -441,7 +444,11 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 				// if not match any users' email, then add it as a group;
 				if (!userList.contains(userName))
 				{
-					listFile.add(new RestoreItem(teamsName, parentPath, "", "", ""));
+					if (!groupAdded)
+					{
+						listFile.add(new RestoreItem(teamsName, parentPath, "", "", ""));
+						groupAdded = true;
+					}
 					continue;
 				}
 
