@@ -325,6 +325,9 @@ class bJWTest
 			{
 				Field combo = JDeleteBackupDataUtilityPanel.class.getDeclaredField(step[0]);
 				combo.setAccessible(true);
+				// the panel shows a step before its worker thread has filled the step's list
+				for (long end = System.currentTimeMillis() + 15000; ((JComboBox<?>) combo.get(panel)).getItemCount() <= Integer.parseInt(step[1])
+					&& System.currentTimeMillis() < end; Thread.sleep(100));
 				onEdt(() -> ((JComboBox<?>) combo.get(panel)).setSelectedIndex(Integer.parseInt(step[1])));
 				waitFor(panel, t -> t.contains(step[2]));
 			}
