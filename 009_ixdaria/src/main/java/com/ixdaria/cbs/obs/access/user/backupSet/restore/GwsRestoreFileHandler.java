@@ -221,9 +221,10 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 		}
 			
 		EditDestinationBean$GWSBean lEditMs365DestBean = bean.getRestoreDestination().getAlternativeLocationBean().getGws();
-		GoogleWorkspaceSource lGoogleWorkspaceSource = set.getGoogleWorkspaceSource().clone();
+		GoogleWorkspaceSource lGoogleWorkspaceSource = set.getGoogleWorkspaceSource();
 		if (lGoogleWorkspaceSource != null)
 		{
+			lGoogleWorkspaceSource = lGoogleWorkspaceSource.clone();
 			// Passwords are converted on the result of clone(), not on the object held by the
 			// backup set, before the values are copied into the edit bean.
 			SessionManager.convertDestinationPasswords(lGoogleWorkspaceSource, set.getTokenEncryptionKey());
@@ -339,6 +340,7 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 			String lTreePath = "Google Workspace/Users (Group)".concat(getSetTypeName()).concat(lUserId);
 
 			List<String> itemNames = new ArrayList<>();
+			boolean isUserEntryAdded = false;
 
 			for (WorkspaceUserItem lItem : lUser.getItems())
 			{
@@ -350,8 +352,12 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 				boolean isFound = itemNames.contains(item.getName());
 				if (!isFound)
 				{
-					// Items not belonging to this user still add an entry for the user itself
-					pRestoreItems.add(new RestoreItem(lDisplayName, lTreePath, "", "", ""));
+					// Items not belonging to this user still add one entry for the user itself
+					if (!isUserEntryAdded)
+					{
+						pRestoreItems.add(new RestoreItem(lDisplayName, lTreePath, "", "", ""));
+						isUserEntryAdded = true;
+					}
 					continue;
 				}
 

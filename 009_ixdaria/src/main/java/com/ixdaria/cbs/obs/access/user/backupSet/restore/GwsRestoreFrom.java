@@ -224,7 +224,7 @@ public class GwsRestoreFrom extends RestoreFrom
 			
 			bean.setDestinationList(destBeanList);
 			// The first normal destination is chosen only when none is already set.
-			if (bean.getDestID() == null || bean.getDestID().isEmpty())
+			if ((bean.getDestID() == null || bean.getDestID().isEmpty()) && !destBeanList.isEmpty())
 				bean.setDestID(destBeanList.get(0).getId());
 			
 			bean.setGwsDocCopyDestinationList(docCopyDestList);
@@ -236,7 +236,7 @@ public class GwsRestoreFrom extends RestoreFrom
 			bean.setConfirmMessage("");
 			
 			ActionForward forward = getActionForward(mapping, "success", request, response);
-			if (forward != null)
+			if (forward != null && request.getQueryString() != null)
 			{
 				// The incoming query string is carried onto the success page unchanged.
 				forward.setPath(forward.getPath() + "?" + request.getQueryString());

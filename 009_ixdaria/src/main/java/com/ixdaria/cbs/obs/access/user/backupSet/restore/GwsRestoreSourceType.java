@@ -97,6 +97,9 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 
 			BackupSet backupSet = obsUser.getBackupSet(gwsRestoreFileBean.getBackupSet());
 
+			if (backupSet == null)
+				throw new Exception("[GwsRestoreSourceType.editRestoreSourceType] Backup set '" + gwsRestoreFileBean.getBackupSet() + "' not found for user '" + gwsRestoreFileBean.getUserName() + "'");
+
 			gwsRestoreFileBean.setBackupSetName(backupSet.getName() + " (" + gwsRestoreFileBean.getBackupSet() + ")");
 			gwsRestoreFileBean.setIsUserAcb("ACB".equals(obsUser.getClientType()));
 
@@ -150,7 +153,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 
 			ActionForward forward = getActionForward(mapping, "success", request, response);
 
-			if (forward != null)
+			if (forward != null && request.getQueryString() != null)
 				forward.setPath(forward.getPath() + "?" + request.getQueryString());
 
 			return forward;
