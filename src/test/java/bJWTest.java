@@ -325,11 +325,18 @@ class bJWTest
 			{
 				Field combo = JDeleteBackupDataUtilityPanel.class.getDeclaredField(step[0]);
 				combo.setAccessible(true);
-				// the panel shows a step before its worker thread has filled the step's list
-				for (long end = System.currentTimeMillis() + 15000; ((JComboBox<?>) combo.get(panel)).getItemCount() <= Integer.parseInt(step[1])
-					&& System.currentTimeMillis() < end; Thread.sleep(100));
-				onEdt(() -> ((JComboBox<?>) combo.get(panel)).setSelectedIndex(Integer.parseInt(step[1])));
-				waitFor(panel, t -> t.contains(step[2]));
+				JComboBox<?> box = (JComboBox<?>) combo.get(panel);
+				int index = Integer.parseInt(step[1]);
+				// the panel shows a step before its worker thread has filled the step's list and chosen its first entry,
+				// so the choice is made again until the next step shows
+				waitFor(panel, t -> {
+					if (!t.contains(step[2]))
+						SwingUtilities.invokeLater(() -> {
+							if (box.getItemCount() > index && box.getSelectedIndex() != index)
+								box.setSelectedIndex(index);
+						});
+					return t.contains(step[2]);
+				});
 			}
 			// the explorer opens on the destination: its tree's root node (a node without a file) is built
 			AtomicReference<Object> root = new AtomicReference<>();
