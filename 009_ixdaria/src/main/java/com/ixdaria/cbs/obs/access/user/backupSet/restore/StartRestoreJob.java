@@ -39,8 +39,6 @@ import org.json.JSONObject;
 
 public class StartRestoreJob extends ApiStructsAction
 {
-	private MS365GwsRestoreFileBean restoreFileBean;
-
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res) throws Exception
 	{
@@ -48,10 +46,10 @@ public class StartRestoreJob extends ApiStructsAction
 		JSONObject returnMessage = new JSONObject();
 		try
 		{
-			restoreFileBean = (MS365GwsRestoreFileBean) form;
+			MS365GwsRestoreFileBean restoreFileBean = (MS365GwsRestoreFileBean) form;
 			res.setContentType("application/json");
 			writer = new OutputStreamWriter(res.getOutputStream(), "UTF8");
-			doAction(req, returnMessage);
+			doAction(req, restoreFileBean, returnMessage);
 			returnMessage.put("Status", "OK");
 		}
 		catch (Throwable e)
@@ -75,7 +73,7 @@ public class StartRestoreJob extends ApiStructsAction
 		return null;
 	}
 
-	private void doAction(HttpServletRequest req, JSONObject returnMessage) throws Throwable
+	private void doAction(HttpServletRequest req, MS365GwsRestoreFileBean restoreFileBean, JSONObject returnMessage) throws Throwable
 	{
 		User obsUser = ServerContext.getInstance().findUser(restoreFileBean.getUserName());
 		if(obsUser == null)
