@@ -189,11 +189,11 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     
     /**
      * Depth-first walk of the selected tree. A disk node is added whole without being listed, and
-     * only selected non-disk entries are descended into. Any Throwable, including one from a
-     * nested call, is printed and swallowed, so childList may end up partial.
+     * only selected non-disk entries are descended into. A failed listing is passed on to the
+     * caller.
      */
     public void collectFiles(PveSimpleRestoreFile parent, List<PveSimpleRestoreFile> childList) {
-        try {
+        {
         	if (PveDisplayInfo.isDiskNode(parent)) {
         		childList.add(parent);
         		return;
@@ -232,8 +232,6 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
                 
                 pageNo ++;
             } while (restoreFiles.size() >= itemsPerPage);
-        } catch(Throwable e) {
-            e.printStackTrace();
         }
     }
     

@@ -160,7 +160,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil
 						}
 						else {
 							// Matching non-leaf nodes are descended recursively. Any error is
-							// printed, and leaves gathered so far stay in files.
+							// passed on to the caller.
 							collectLeaves(file, files);
 						}
 					}
@@ -171,8 +171,11 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil
 				startRow++;
 			}
 		}
+		catch (RuntimeException | Error e) {
+			throw e;
+		}
 		catch (Throwable e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
