@@ -412,7 +412,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			String dispName = vals[2];
 
 			M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(
-					true /* selectable*/,
+					false /* selectable*/,
 					false /*breadcrumbs*/,
 					true,
 					false,

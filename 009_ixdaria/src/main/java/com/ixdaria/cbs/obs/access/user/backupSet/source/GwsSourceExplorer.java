@@ -438,7 +438,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			String groupName = path[2];
 
 			groupNodeBeanList.add(
-					new M365GwsSourceExplorer.SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(selectedGroup),
+					new M365GwsSourceExplorer.SourceTreeBean(false, false, StringEscapeUtils.escapeHtml4(selectedGroup),
 										  StringEscapeUtils.escapeHtml4(groupName),
 										  getIconPath((GroupNode) null, sourceType), null,
 										  null)
