@@ -104,6 +104,10 @@ Init:
 						// without any message.
 						continue Init;
 					}
+					if (user == null)
+					{
+						continue Init;
+					}
 				}
 
 				BackupSet obs = user.getBackupSet(bs.getId());
@@ -214,6 +218,10 @@ Init:
 						user = ServerContext.getUserManager().getUser(u.getId());
 					}
 					catch (Exception e)
+					{
+						continue Init;
+					}
+					if (user == null)
 					{
 						continue Init;
 					}
