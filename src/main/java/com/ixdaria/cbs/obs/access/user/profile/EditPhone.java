@@ -74,8 +74,9 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant
                 return getActionForward(mapping, "system-logon", request, response);
             }
 
-            // With no id parameter or no EditUserBean in the session, the form is left unfilled
-            // and the right buttons are not set, but the same "success" page is still shown.
+            // With no id parameter, an id that matches no phone or no EditUserBean in the session,
+            // the form is left unfilled and the right buttons are not set, but the same "success"
+            // page is still shown.
             if (!editPhone(request, session, bean))
             {
             	return getActionForward(mapping, "success", request, response);
@@ -87,8 +88,7 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant
         }
         catch (Throwable e)
         {
-            // Any Throwable, including a missing phone id on lookup, is logged as a GUI config
-            // error and sent to "failure".
+            // Any Throwable is logged as a GUI config error and sent to "failure".
             e.printStackTrace();
             ServerConfig.getSystemLogger().logError(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
@@ -130,6 +130,11 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant
         else
         {
             editPhoneBean = securitySettings.getEditPhoneBean(id);
+        }
+
+        if (editPhoneBean == null)
+        {
+            return false;
         }
 
         editPhoneBean.setCountryCodeList(Index.getCountryCodeList());

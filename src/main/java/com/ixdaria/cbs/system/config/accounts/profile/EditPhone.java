@@ -53,6 +53,10 @@ public class EditPhone extends com.ixdaria.cbs.obs.access.user.profile.EditPhone
 			return false;
 		}
 		EditPhoneBean editPhoneBean = NEW_ROW_ID.equals(id) ? new EditPhoneBean(com.ixdaria.afc.cxp.Key.generateID(), -1, "", -1L) : securitySettings.getEditPhoneBean(id);
+		if (editPhoneBean == null)
+		{
+			return false;
+		}
 		editPhoneBean.setCountryCodeList(com.ixdaria.cbs.system.config.Index.getCountryCodeList());
 		editPhoneBean.clone(target);
 		return true;

@@ -64,6 +64,9 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant {
 		} else {
 			phone = securitySettingsBean.getEditPhoneBean(id);
 		}
+		if (phone == null) {
+			return false;
+		}
 		phone.setCountryCodeList(Index.getCountryCodeList());
 		phone.clone(editPhoneBean);
 		return true;
