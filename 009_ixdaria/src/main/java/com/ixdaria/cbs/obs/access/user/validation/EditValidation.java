@@ -39,7 +39,11 @@ public class EditValidation extends EditTabs<EditValidation> implements IConstan
 	private static final EditValidation instance = new EditValidation();
 
 	public static final ITrigger<EditValidation> rowCheckTrigger = (action, mapping, form, request, response) -> {
-		ListUsersBean  bean = (ListUsersBean) form;
+		ListUsersBean  bean = ((EditValidationBean) form).getListUsers();
+		if (bean == null)
+		{
+			return null;
+		}
 		for (ListTableRow row : bean.getRows())
 		{
 			if (!row.isChecked())
