@@ -119,10 +119,13 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 					}
 				}
 
-				// Returns null without restoring; rows added earlier in this loop stay in the
-				// policy.
+				// Returns null after restoring the original policy, so rows added earlier in this
+				// loop are discarded.
 				if (selectedEditDestinationBean == null)
+				{
+					destOpt.setSystemDestinationList(previousSysDestOptList);
 					return null;
+				}
 
 				// dup checking with selected destination and the existing destinations in the current policy
 				HashMap<String, String> destKeys = new HashMap<>();

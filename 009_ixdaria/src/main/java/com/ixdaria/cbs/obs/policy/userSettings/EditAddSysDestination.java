@@ -126,9 +126,12 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 					}
 
 					// An id unknown to DestinationManager ends the request with no forward. Rows
-					// already added in this loop stay in the policy.
+					// already added in this loop are discarded by restoring the snapshot.
 					if (tCheckDestBean == null)
+					{
+						destOption.setSystemDestinationList(tSystemDestinations);
 						return null;
+					}
 
 					CloudSession cloudSession = null;
 					HashMap<String, String> tDestKeysMap = new HashMap<String, String>();
