@@ -149,6 +149,8 @@ public class CleanUpReplicationDest extends JSONApi
 
 	private void startCleanUpTask(CloudSession<? extends FileAttribute, ?> cloudStorage, String replicateDir, CloudEvent cloudEvent) throws Exception
 	{
+		synchronized (CleanUpReplicationDest.class)
+		{
 		CleanUpTask cleanUpTask = com.ixdaria.obs.core.ServerContext.getCleanUpTask();
 		// Only one cleanup may run at a time. A previous task that is no longer ONGOING, or has no
 		// progress yet, is simply replaced.
@@ -162,6 +164,7 @@ public class CleanUpReplicationDest extends JSONApi
 		// finishes.
 		new Thread(cleanUpTask, "[CleanUpReplicationDest.startCleanUpTask.CleanUpTask]").start();
 		com.ixdaria.obs.core.ServerContext.setCleanUpTask(cleanUpTask);
+		}
 	}
 
 	private String checkParameters(String destId, String keyId, String keySecret, String replicateDir)
