@@ -82,7 +82,7 @@ public class Index extends EditTabs<Index> implements IConstant // NO_UCD
 	 */
 	private static String connectorStrCache;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws ServletException
 	{
 		ActionForward forward;
 
@@ -277,7 +277,7 @@ public class Index extends EditTabs<Index> implements IConstant // NO_UCD
 		if (connectorStrCache != null && connectorStrCache.length() > 0)
 			return connectorStrCache;
 
-		connectorStrCache = "";
+		String str = "";
 
 		List<Connector> connectorList = new ConnectorList().getConnectors();
 		if (connectorList != null)
@@ -290,11 +290,12 @@ public class Index extends EditTabs<Index> implements IConstant // NO_UCD
 			}
 			for (String s : sortedConnectors)
 			{
-				if (connectorStrCache.length() > 0)
-					connectorStrCache += ", ";
-				connectorStrCache += s;
+				if (str.length() > 0)
+					str += ", ";
+				str += s;
 			}
 		}
-		return connectorStrCache;
+		connectorStrCache = str;
+		return str;
 	}
 }
