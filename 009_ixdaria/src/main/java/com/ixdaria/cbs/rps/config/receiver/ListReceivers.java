@@ -202,7 +202,6 @@ public class ListReceivers extends ListTable<ReceiverView> implements IConstant
 
 		try
 		{
-			int rowNum = 1;
 			ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 			for (EditReceiverBean receiverBean: ReplicationManager.getConfig().getReceivers())
 			{
@@ -217,17 +216,19 @@ public class ListReceivers extends ListTable<ReceiverView> implements IConstant
 					remoteAddr = receiverBean.getListenHost() + ":" + receiverBean.getListenPort();
 				}
 
-				addRow(rowNum, alias, remoteAddr, isReplicationEnabled, lastSync, lastRestore, rows);
+				addRow(receiverBean.getId(), alias, remoteAddr, isReplicationEnabled, lastSync, lastRestore, rows);
 			}
 
 			lrb.setRows(rows);
 		}
 		catch (Exception ex)
-		{}
+		{
+			throw new RuntimeException(ex);
+		}
 
 	}
 
-	private void addRow(int id, String alias, String hostname, boolean isReplciationEnabled, boolean lastSync, boolean lastRestore, ArrayList<ListTableRow> rows)
+	private void addRow(long id, String alias, String hostname, boolean isReplciationEnabled, boolean lastSync, boolean lastRestore, ArrayList<ListTableRow> rows)
 	{
 		ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
 		cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ReceiverView.COL_ID, false, true), id));
