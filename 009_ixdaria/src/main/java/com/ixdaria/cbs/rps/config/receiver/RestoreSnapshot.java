@@ -198,10 +198,10 @@ public class RestoreSnapshot extends EditTabs<EditReceiver> implements IConstant
 		ComparatorUtil<String> userSet = new ComparatorUtil<>(ComparatorUtil.DEFAULT_ORDER);
 		long endTime = Long.MAX_VALUE;
 
-		// A snapshot named in the yyyy-MM-dd-hh-mm-ss form sets the cutoff to its time. Any other
+		// A snapshot named in the yyyy-MM-dd-HH-mm-ss form sets the cutoff to its time. Any other
 		// name leaves Long.MAX_VALUE, so no entry is excluded by time.
 		if (snapshot.matches("\\d{4}(-\\d{2}){5}"))
-			endTime = DateUtil.parse(snapshot, "yyyy-MM-dd-hh-mm-ss").getTime();
+			endTime = DateUtil.parse(snapshot, "yyyy-MM-dd-HH-mm-ss").getTime();
 
 		for (EditReceiverBean erb: ReplicationManager.getConfig().getReceivers())
 		{
@@ -223,7 +223,7 @@ public class RestoreSnapshot extends EditTabs<EditReceiver> implements IConstant
 						{
 							if (endTime < Long.MAX_VALUE)
 							{
-								if (endTime > DateUtil.parse(user.getName(), "yyyy-MM-dd-hh-mm-ss").getTime())
+								if (endTime > DateUtil.parse(user.getName(), "yyyy-MM-dd-HH-mm-ss").getTime())
 								{
 
 								}
