@@ -770,6 +770,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		BlockDB2 listFilesDb = initListFilesBlockDB();
 		printDebugLog("Start listing folder '" + dir + "'");
 		FolderIterator fit = FolderIterator.getInstance(dir);
+		boolean done = false;
 		try
 		{
 			while (fit.hasNext())
@@ -787,11 +788,24 @@ public class Index extends EditTabs<Index> implements IConstant
 				}
 			}
 			printDebugLog("Finished listing '" + dir + "'");
+			done = true;
 		}
 		finally
 		{
-			fit.close();
-			printDebugLog("Closed folder iterator for '" + dir + "' successfully");
+			try
+			{
+				fit.close();
+				printDebugLog("Closed folder iterator for '" + dir + "' successfully");
+			}
+			finally
+			{
+				// On a failed listing the caller gets no table, so it is dropped here.
+				if (!done)
+				{
+					listFilesDb.close();
+					listFilesDb.deleteTable();
+				}
+			}
 		}
 		return listFilesDb;
 	}
@@ -847,14 +861,14 @@ public class Index extends EditTabs<Index> implements IConstant
 		LinkInfo linkInfo = null;
 		String linkStr = "";
 		if (isUpDir)
-			linkStr = "javascript:setListDir(\"" + dir.replace("\\", "\\\\") + "\")";
+			linkStr = "javascript:setListDir(\"" + toJsString(dir) + "\")";
 		else
-			linkStr = "javascript:downloadFile(\"" + dir.replace("\\", "//") + "\")";
+			linkStr = "javascript:downloadFile(\"" + toJsString(dir.replace("\\", "//")) + "\")";
 		linkInfo = new LinkInfo(linkStr, null, null);
 
 		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.createFileDirColumn(linkInfo), true, false), name));
 
-		String downloadStr = (isFile ? ("<a href='javascript:downloadFile(\"" + dir.replace("\\", "//") + "\")'><img border=\"0\" src=\"" + request.getContextPath() + "/"
+		String downloadStr = (isFile ? ("<a href='javascript:downloadFile(\"" + toJsString(dir.replace("\\", "//")) + "\")'><img border=\"0\" src=\"" + request.getContextPath() + "/"
 				+ IConstant.SystemFileType.ZIP.getImageURL() + "\" /></img></a>") : "");
 		cols.add(new ListTableColumn(new IConstant$Column(SystemFileView.downloadColumn, true, true), downloadStr));
 
@@ -863,6 +877,26 @@ public class Index extends EditTabs<Index> implements IConstant
 
 		rows.add(new ListTableRow(cols, Long.parseLong(id), false, false, true));
 		printDebugLog("Finished to create a row for '" + dir + "'");
+	}
+
+	/**
+	 * Escapes a file path for a double-quoted JavaScript string inside a javascript: link:
+	 * backslashes are doubled, and quotes, markup characters, '%' and control characters become
+	 * JavaScript unicode escapes.
+	 */
+	private static String toJsString(String s)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray())
+		{
+			if (c == '\\')
+				sb.append("\\\\");
+			else if (c == '"' || c == '\'' || c == '<' || c == '>' || c == '&' || c == '%' || c < 0x20)
+				sb.append(String.format("\\u%04x", (int) c));
+			else
+				sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	private void setParentDirs(ShowSystemFileBean ssfb, boolean isRoot)

@@ -276,6 +276,7 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
 		BlockDB listFileDB = initListFilesBlockDB();
 		
 		FolderIterator iter = FolderIterator.getInstance(dir);
+		boolean done = false;
 		try
         {
             for(; iter.hasNext();)
@@ -292,10 +293,22 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
             		listFileDB.flush();
             	}
             }
+            done = true;
         }
         finally
         {
-            iter.close();
+            try
+            {
+                iter.close();
+            }
+            finally
+            {
+                if (!done)
+                {
+                    listFileDB.close();
+                    listFileDB.delete();
+                }
+            }
         }
 		
 		return listFileDB;
@@ -356,9 +369,9 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
 		String link = "";
 		
 		if(isDir){
-			link = "javascript:setListDir(\"" + path.replace("\\", "\\\\") + "\")";
+			link = "javascript:setListDir(\"" + toJsString(path) + "\")";
 		}else{
-			link = "javascript:downloadFile(\"" + path.replace("\\", "\\\\") + "\")";
+			link = "javascript:downloadFile(\"" + toJsString(path) + "\")";
 		}
 		
 		
@@ -368,7 +381,7 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
 		 
 		columns.add(
                 new ListTableColumn(new IConstant$Column(SystemFileListView.downloadColumn, true, true),
-                hasDownload ? "<a href='javascript:downloadFile(\"" + path.replace("\\", "\\\\") + "\")'><img border=\"0\" src=\"" + request.getContextPath() + "/" + IConstant$SystemFileType.ZIP.getImageURL() + "\" /></img></a>" : ""));
+                hasDownload ? "<a href='javascript:downloadFile(\"" + toJsString(path) + "\")'><img border=\"0\" src=\"" + request.getContextPath() + "/" + IConstant$SystemFileType.ZIP.getImageURL() + "\" /></img></a>" : ""));
 
 		columns.add(
                 new ListTableColumn(new IConstant$Column(SystemFileListView.sizeColumn, true, false),
@@ -380,6 +393,20 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
 		 
 		rows.add(new ListTableRow(columns, Long.parseLong(id), false, false, true));
 		
+	}
+	
+	private static String toJsString(String s){
+		StringBuilder sb = new StringBuilder();
+		for(char c : s.toCharArray()){
+			if(c == '\\'){
+				sb.append("\\\\");
+			}else if(c == '"' || c == '\'' || c == '<' || c == '>' || c == '&' || c == '%' || c < 0x20){
+				sb.append(String.format("\\u%04x", (int)c));
+			}else{
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 	
 	private void setParentDirs(ShowSystemFileBean bean, boolean isHome){
