@@ -54,7 +54,7 @@ public class SystemFileListView extends View implements IConstant
                         null, null, null, new LabelInfo("jsp.system.restore.listSystemFile.Download", null));
     
     public static final IConstant$ColumnSpec sizeColumn =
-            new IConstant$ColumnSpec(5L, "Download", "jsp.system.restore.listSystemFile.Size",
+            new IConstant$ColumnSpec(5L, "Size", "jsp.system.restore.listSystemFile.Size",
                 IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
                 IConstant$Format.PLAIN, IConstant$UIComponent.TEXT,
                     null, null, null, new LabelInfo("jsp.system.restore.listSystemFile.Size", null));
