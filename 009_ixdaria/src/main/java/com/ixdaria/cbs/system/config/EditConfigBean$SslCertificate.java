@@ -344,6 +344,7 @@ import org.bouncycastle.pkcs.PKCS10CertificationRequest;
          target.setExpiryDate(getExpiryDate());
          target.setImportSslFile(isImportSslFile());
          target.setCsrString(getCsrString());
+         target.setImportSslType(getImportSslType());
          target.setKeyLength(getKeyLength());
          target.setAccessibleSubadmins(getAccessibleSubadmins());
          // This must run after setStatus. setStatus(READY) forces readyBefore to true, and this
