@@ -27,6 +27,7 @@ import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 import jakarta.servlet.http.HttpSession;
 
+import java.io.InputStream;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
@@ -108,7 +109,11 @@ class ImportBranding$1 implements ITrigger<ImportBranding>
 	private void importBranding(FormFile brandingFile, HttpServletRequest request, EditSysUserBean sysUserBean, StringBuilder sbDestinationMessage, IndexBean indexBean, HttpServletResponse response)
 			throws Exception
 	{
-		String strBranding = IOUtils.toString(brandingFile.getInputStream(), "UTF-8");
+		String strBranding;
+		try (InputStream brandingIn = brandingFile.getInputStream())
+		{
+			strBranding = IOUtils.toString(brandingIn, "UTF-8");
+		}
 		if ((strBranding == null) || ("".equals(strBranding)))
 		{
 			sbDestinationMessage.append("[ImportBranding] Empty branding file");
