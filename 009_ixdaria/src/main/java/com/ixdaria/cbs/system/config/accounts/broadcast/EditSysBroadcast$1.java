@@ -20,6 +20,7 @@ import jakarta.servlet.http.HttpSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,15 +104,18 @@ class EditSysBroadcast$1 implements ITrigger<EditSysBroadcast>
         File[] attchList = null;
         String[] attachNameList = null;
         if (attachName != null && attachName.length() > 0) {
-            attchList = new File[1];
-            attachNameList = new String[1];
             // The file is stored under the name from FileUtil.getName, and that stored name is the
             // one attached.
             attachFile = saveAttachment(attachFormFile, FileUtil.getName(attachName));
+        }
+        if (attachFile != null) {
+            attchList = new File[1];
+            attachNameList = new String[1];
             attchList[0] = attachFile;
             attachNameList[0] = attachFile.getName();
         }
         
+        try {
         // Both the global SMTP collection and the list for this admin's name must be non-empty.
         // Either empty gives the localized no-SMTP error.
         if (DestinationManager.getInstance().getSmtpServersCol().isEmpty()) {
@@ -145,8 +149,10 @@ class EditSysBroadcast$1 implements ITrigger<EditSysBroadcast>
 			}
             ListMerger.logEmail("[EditSysBroadcast.sendMsg]", "Broadcast email", toEmailListSingle, null, ccEmailList, subject, messageSize);
 		}
-		// The temporary attachment is removed only after the last recipient has been mailed.
+        } finally {
+		// The temporary attachment is removed once sending has ended, whether or not it failed.
 		deleteFile(attachFile);
+        }
 
     } // sendMail()
 
@@ -175,8 +181,8 @@ class EditSysBroadcast$1 implements ITrigger<EditSysBroadcast>
             return null;
         }
         
-        // An existing file with the same name in the folder is overwritten.
-        File attachmentFile = new File(attachmentFolder, attachmentPathName);
+        // Each saved file is placed in its own new subfolder, so runs never share a file.
+        File attachmentFile = new File(Files.createTempDirectory(attachmentFolder.toPath(), "broadcast").toFile(), attachmentPathName);
 
         FileOutputStream fileOutputStream = null;
         try {
@@ -200,6 +206,7 @@ class EditSysBroadcast$1 implements ITrigger<EditSysBroadcast>
         if (FileUtil.exists(file)) {
             FileUtil.delete(file);
         }         
+        file.getParentFile().delete();
     }
   
     private File getTempDirectory()
