@@ -350,11 +350,11 @@ public class ShowStorage extends EditTabs<ShowStorage> implements IConstant
             try
             {
                 // Type is still empty only on Windows, when volType matched none of the three
-                // constants. Zero usable space is shown as INNACCESSIBLE, anything else as
-                // UNKNOWN.
+                // constants. Zero usable and zero total space is shown as INNACCESSIBLE, anything
+                // else as UNKNOWN.
                 if("".equals(type))
                 {
-                    if((fStat.getUsableSpace(fDisk.getAbsolutePath()) == 0) && (fStat.getUsableSpace(fDisk.getAbsolutePath()) == 0))
+                    if((fStat.getUsableSpace(fDisk.getAbsolutePath()) == 0) && (fStat.getTotalSpace(fDisk.getAbsolutePath()) == 0))
                     {
                         type = ListDiskUsageView.DiskType.INNACCESSIBLE.getId();
                     }
