@@ -177,7 +177,7 @@ public class GetRestoreJobReport extends JSONUserApi
 					RecordReport report2 = new RecordReport(u.getUserHome(), new LogEventBroadcaster());
 					// The job ID is parsed as a date and used as both bounds of the summary
 					// search.
-					Date date = DateUtil.parse(sJobID, "yyyy-MM-dd-hh-mm-ss");
+					Date date = DateUtil.parse(sJobID, "yyyy-MM-dd-HH-mm-ss");
 					PagedList paged = new PagedList();
 					ArrayList<ReportRecord2> list = report2.loadSummaries(date, date, null, sBackupSetID, "ALL", AbstractReport.Status.ALL, paged);
 

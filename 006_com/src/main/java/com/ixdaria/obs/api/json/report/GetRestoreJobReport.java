@@ -177,7 +177,7 @@ extends JSONUserApi
 					RestoreReport report = new RestoreReport(dir, new LogEventSource());
 					// The job ID is also the job's start time, so it is passed as both ends of the
 					// range to select just this job.
-					Date startDate = DateUtil.parseDate(sJobID, "yyyy-MM-dd-hh-mm-ss");
+					Date startDate = DateUtil.parseDate(sJobID, "yyyy-MM-dd-HH-mm-ss");
 					ReportResult rs = new ReportResult();
 					ArrayList<RestoreSummary> list = report.selectRecords(startDate, startDate, null,
 																		  sBsetID, "ALL", AbstractReport.Status.ALL, rs);

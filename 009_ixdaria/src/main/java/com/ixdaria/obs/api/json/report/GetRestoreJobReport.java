@@ -206,7 +206,7 @@ public class GetRestoreJobReport extends JSONUserApi
 				ReportManager reportManager = new ReportManager(userHome, new ReportConfig());
 
 				// The job ID is parsed as a date and used as both ends of the search range.
-				Date fromDate = DateUtil.parseDate(jobID, "yyyy-MM-dd-hh-mm-ss");
+				Date fromDate = DateUtil.parseDate(jobID, "yyyy-MM-dd-HH-mm-ss");
 				Date endDate = fromDate;
 
 				ReportFilter filter = new ReportFilter();
