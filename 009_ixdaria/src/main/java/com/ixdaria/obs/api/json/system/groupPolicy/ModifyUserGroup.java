@@ -51,6 +51,7 @@ public class ModifyUserGroup extends GroupPolicyUtil
 			parseUserIdList(userIdList, userList);
 		} else {
     		getUser(json, userList);
+    		userIdList = json.optString("UserId", null);
 		}
 		
 		UserGroup userGroup = ServerContext.getUserGroupManager().getUserGroup(userGroupId);
