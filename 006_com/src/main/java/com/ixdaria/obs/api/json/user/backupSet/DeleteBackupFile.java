@@ -129,7 +129,7 @@ public class DeleteBackupFile extends JSONUserApi
 			dstStatistics.updateStatistics(StatisticsBean.Type.DATA_AREA, bfTotal.dataCount, bfTotal.dataSize, bfTotal.dataDelta);
 		}
 		// Update retention area in destination statistics
-		else if (bfTotal.retentionSize < 0)
+		if (bfTotal.retentionSize < 0)
 		{
 			dstStatistics.updateStatistics(StatisticsBean.Type.RETENTION_AREA, bfTotal.retentionCount, bfTotal.retentionSize, bfTotal.retentionDelta);
 		}

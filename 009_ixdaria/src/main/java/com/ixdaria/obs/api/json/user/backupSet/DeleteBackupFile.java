@@ -179,14 +179,14 @@ public class DeleteBackupFile extends JSONUserApi
 		
 		Statistics lStats = lDest.getStatistics();
 	
-		// At most one area is updated: the data area when its summary size is negative, otherwise
+		// Each area is updated on its own: the data area when its summary size is negative, and
 		// the retention area when its size is negative. With neither negative, the statistics are
 		// left alone, but the user is still written.
 		if (lSummary.dataAreaSize < 0)
 		{
 			lStats.updateStatistics(Type.DATA_AREA, lSummary.dataAreaFileCount, lSummary.dataAreaSize, lSummary.dataAreaCompressedSize);			
 		}
-		else if (lSummary.retentionAreaSize < 0)
+		if (lSummary.retentionAreaSize < 0)
 		{
 			lStats.updateStatistics(Type.RETENTION_AREA, lSummary.retentionAreaFileCount, lSummary.retentionAreaSize, lSummary.retentionAreaCompressedSize);			
 		}

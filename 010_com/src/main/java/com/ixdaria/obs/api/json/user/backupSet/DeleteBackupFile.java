@@ -158,7 +158,7 @@ public class DeleteBackupFile extends JSONUserApi
             {
                 s.updateStatistics(Type.DATA_AREA, statistics.dataCount, statistics.dataSize, statistics.dataOffset);
             }
-            else if (statistics.retentionSize < 0)
+            if (statistics.retentionSize < 0)
             {
                 s.updateStatistics(Type.RETENTION_AREA, statistics.retentionCount, statistics.retentionSize, statistics.retentionOffset);
             }
