@@ -277,7 +277,7 @@ public class ListBackupJobStatus extends JSONApi
 				oObject.put("EndTime", !StringUtil.isEqual("0", sRecord[4]) ? DateUtil.format(new Date(Long.parseLong(sRecord[4])), "yyyy-MM-dd HH:mm:ss") : "");
 				// Must run before putApplicationInfo, which reads the list this call fills. Its
 				// status also decides the per-destination expansion below.
-				String sFinalStatus = putStatus(oObject, oUser, oRecord, sDestinationID, bIsCdp, oApplicationInfoList);
+				String sFinalStatus = putStatus(oObject, oUser, oRecord, sDestinationID, bIsWithin24Hour, oApplicationInfoList);
 				oObject.put("BackupSetID", oRecord.getBackupSet());
 				oObject.put("BackupSetName", oRecord.getBackupSetName());
 				putSize(oObject, oRecord);
