@@ -61,9 +61,10 @@ public class AuthUser extends ApiStructsAction
 			// resolve the owner from the hostname when RDR is not used
 			if( !ServerContext.getServerConfig().isUseRdr() && validateHostname(hostname, owner) )
 			{
-				// Only the owner sent on is replaced here. The userKey used for error logging
-				// below still comes from the Owner parameter.
+				// The owner sent on is replaced here, and the userKey used for error logging
+				// below is rebuilt from the resolved owner.
 				owner = ServerContext.getHostnameManager().getOwnerByHostname(hostname, loginName);
+				userKey = UserKeyUtil.getUserKey(loginName, owner);
 			}
 
 			// Account-not-found and login-failed replies are written inside authUser, so they
