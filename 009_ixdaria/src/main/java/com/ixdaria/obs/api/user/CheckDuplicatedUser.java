@@ -94,13 +94,13 @@ public class CheckDuplicatedUser extends ApiStructsAction {
             
             try
             {
-	            br = new BufferedReader(new InputStreamReader(request.getInputStream()));
+	            br = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF8"));
 	
 	            // Only the first line of the body is read, so the XML must arrive on a single
-	            // line. The reader and getBytes both use the platform default charset.
+	            // line. The reader and getBytes both use UTF-8.
 	            String xml = br.readLine();
 	
-	            is = new ByteArrayInputStream(xml.getBytes());
+	            is = new ByteArrayInputStream(xml.getBytes("UTF8"));
 	            
 	            // A failed password check falls to the generic catch and is reported as an "<err>"
 	            // reply, not thrown.
