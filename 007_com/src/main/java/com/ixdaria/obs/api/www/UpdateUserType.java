@@ -34,17 +34,17 @@ public class UpdateUserType extends ApiStructsAction
    public ActionForward execute(ActionMapping mapping, ActionForm form,
                            HttpServletRequest request, HttpServletResponse response)
    {
+      LoginUser sys_user = (LoginUser) request.getSession().getAttribute("system");
+      if(sys_user == null)
+      {
+         return getActionForward(mapping, "system-logon", request, response);
+      }
+
       response.setContentType("text/xml");
       Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
       try
       {
-         LoginUser sys_user = (LoginUser) request.getSession().getAttribute("system");
-         if(sys_user == null)
-         {
-            return getActionForward(mapping, "system-logon", request, response);
-         }
-
          String system_user = "";
          // An empty system_user means the configured system account made the change. Otherwise the
          // session user's name is logged.

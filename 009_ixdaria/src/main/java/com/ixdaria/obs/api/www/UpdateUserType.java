@@ -36,16 +36,16 @@ public class UpdateUserType extends ApiStructsAction {
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) {
         try {
+            // With no system session, the request is sent to the system-logon page before the
+            // output stream is opened.
+            SystemSession systemLogon = (SystemSession) request.getSession().getAttribute("system");
+            if (systemLogon == null)
+                return getActionForward(mapping, "system-logon", request, response);
+
             response.setContentType("text/xml");
             Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
             try {
-                // With no system session, the request is sent to the system-logon page. The
-                // finally block still closes the writer.
-                SystemSession systemLogon = (SystemSession) request.getSession().getAttribute("system");
-                if (systemLogon == null)
-                    return getActionForward(mapping, "system-logon", request, response);
-
                 String sysUserName = "";
                 // The name stays empty for the system user whose password hash matches the
                 // settings. Any other logon is logged under its own name.
@@ -144,7 +144,7 @@ public class UpdateUserType extends ApiStructsAction {
         // PAID or TRIAL, the job also runs after every later user in the batch.
         boolean isChangeToPaid = false;
         for (String aLoginName : arrOfLoginName) {
-            String aOwner = arrOfOwner.get(count);
+            String aOwner = arrOfOwner.get(arrOfOwner.size() == 1 ? 0 : count);
             User user = ServerContext.getUserManager().getUser(aLoginName, aOwner);
             ArrayList<ChangeRecord> changes = new ArrayList<ChangeRecord>();
 

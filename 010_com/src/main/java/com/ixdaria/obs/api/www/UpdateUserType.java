@@ -45,15 +45,15 @@ public class UpdateUserType extends ApiStructsAction
 	@SneakyThrows
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	{
+		BackupJobQuery system = (BackupJobQuery) request.getSession().getAttribute("system");
+		if (system == null)
+		{
+			return this.getActionForward(mapping, "system-logon", request, response);
+		}
 		response.setContentType("text/xml");
 		Writer writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 		try
 		{
-			BackupJobQuery system = (BackupJobQuery) request.getSession().getAttribute("system");
-			if (system == null)
-			{
-				return this.getActionForward(mapping, "system-logon", request, response);
-			}
 			// Changes made by the system account are logged without an administrator name
 			String temp = "";
 			// The administrator name stays empty only when both the login name and the encoded
