@@ -76,8 +76,9 @@ class ServerConfig$12
     }
     catch (Throwable tmpThrowable1)
     {
-      // A save failure only goes to stdout, not to the system log.
+      // A save failure goes to stdout and to the system log.
       System.out.println("Unable to write cbs.json, Error =' " + tmpThrowable1.getMessage() + "'");
+      ServerConfig.getSystemLogger().logError("[Config.migrateSslCertAccessibilityList] Unable to write cbs.json, Err message = " + tmpThrowable1.getMessage(), tmpThrowable1, "", "", SystemLog.Type.SystemError);
     }
   }
 }

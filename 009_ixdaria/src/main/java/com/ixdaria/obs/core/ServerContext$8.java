@@ -70,6 +70,10 @@ class ServerContext$8 implements Runnable {
 			DestinationManager.saveConfig();
 		} catch (Throwable err) {
 			System.out.println("Unable to write cbs.json, Error =' " + err.getMessage() + "'");
+			ServerContext.getSystemLog().logError(
+					"[Config.migrateSslCertAccessibilityList] Unable to write cbs.json, Err message = "
+							+ err.getMessage(),
+					err, "", "", SystemLog.Type.SystemError);
 		}
 	}
 }
