@@ -96,7 +96,10 @@ class ServerContext$9 implements Runnable {
 								continue;
 							}
 							if (enabled) {
-								String verStr = clientVers.getVersion(buildType, true).getVersion();
+								Version ver = clientVers.getVersion(buildType, true);
+								if (ver == null)
+									continue;
+								String verStr = ver.getVersion();
 								if (("".equals(newQnapVerStr))
 										|| (ObcRequest.isRunVersionLaterOrEqual(newQnapVerStr, verStr))) {
 									newQnapVerStr = verStr;
