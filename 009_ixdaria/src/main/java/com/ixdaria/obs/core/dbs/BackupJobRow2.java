@@ -74,11 +74,11 @@ public class BackupJobRow2 extends KeyedRow {
 
 	@Override
 	public boolean isContentEqual(Object o) {
-		if (!(o instanceof BackupJobRow)) {
+		if (!(o instanceof BackupJobRow2)) {
 			throw new RuntimeException("[BackupJobRow.isContentEqual] other is not of BackupJobRow type!");
 		}
 
-		BackupJobRow other = (BackupJobRow) o;
+		BackupJobRow2 other = (BackupJobRow2) o;
 
 		return backupJob.equals(other.getBackupJob())
 				&& cdp == other.getCdp()
