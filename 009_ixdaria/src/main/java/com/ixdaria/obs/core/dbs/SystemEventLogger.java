@@ -29,12 +29,16 @@ public class SystemEventLogger extends DbsService {
 		}
 
 		// When enabled, the event log is written in addition to the system log, and its failure is
-		// recorded in the system log.
+		// recorded in the system log, or on standard output when there is none.
 		if (DestinationManager.getConfig().isUseEventLog()) {
 			try {
 				writeEventLog(nEventId, msg);
 			} catch (EventLogException e) {
-				slog.log(e.getMessage(), regUser, sysUser, eventType);
+				if (slog != null) {
+					slog.log(e.getMessage(), regUser, sysUser, eventType);
+				} else {
+					System.out.println(e.getMessage());
+				}
 			}
 		}
 	}
