@@ -163,9 +163,11 @@ public class ReplicationLog extends AtlLogFile
 	{
 		// A non-numeric line-display setting throws NumberFormatException before any file is read.
 		final long MAX_ROWS_TO_RESURFACE = Long.parseLong(ServerContext.getServerSettings().getReplicationErrorReportJob().getLineDisplay());
-		final long MILLIS_PER_DAY = 1000 * 60 * 60 * 24;
 		String d2Str = DateUtil.format(d2, "yyyyMMdd");
-		Date d3 = new Date(d1.getTime());
+		// Days are stepped by calendar date, so a daylight-saving change neither repeats nor skips one.
+		Calendar c = Calendar.getInstance();
+		c.setTime(d1);
+		Date d3 = c.getTime();
 		String d3Str = DateUtil.format(d3, "yyyyMMdd");
 		while (d3Str.compareTo(d2Str) <= 0)
 		{
@@ -179,7 +181,8 @@ public class ReplicationLog extends AtlLogFile
 			}
 			if (!f.exists())
 			{
-				d3 = new Date(d3.getTime() + MILLIS_PER_DAY);
+				c.add(Calendar.DATE, 1);
+				d3 = c.getTime();
 				d3Str = DateUtil.format(d3, "yyyyMMdd");
 				continue;
 			}
@@ -187,7 +190,8 @@ public class ReplicationLog extends AtlLogFile
 			{
 				break;
 			}
-			d3 = new Date(d3.getTime() + MILLIS_PER_DAY);
+			c.add(Calendar.DATE, 1);
+			d3 = c.getTime();
 			d3Str = DateUtil.format(d3, "yyyyMMdd");
 		}
 		return t;

@@ -18,6 +18,7 @@ import com.ixdaria.obs.core.ServerContext;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.UnsupportedEncodingException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 import com.ixdaria.obs.core.dbs.admin.ReplicationLog.Type;
@@ -143,7 +144,6 @@ public class ReplicationLog extends AtlLogFile
 		long lLimit = Long.parseLong(ServerContext.getReportSettings().getReplicationErrorReportJob()
 			.getLineDisplay());
 
-		long lDayInMS = 24 * 60 * 60 * 1000L; // day in milli-seconds
 		String lEnd = DateUtil.format(pEnd, "yyyyMMdd");
 		Date lDate = new Date(pStart.getTime());
 		String lStart = DateUtil.format(lDate, "yyyyMMdd");
@@ -164,7 +164,10 @@ public class ReplicationLog extends AtlLogFile
 					return pResult;
 
 			// move to next day
-			lDate = new Date(lDate.getTime() + lDayInMS);
+			Calendar lCalendar = Calendar.getInstance();
+			lCalendar.setTime(lDate);
+			lCalendar.add(Calendar.DATE, 1);
+			lDate = lCalendar.getTime();
 			lStart = DateUtil.format(lDate, "yyyyMMdd");
 		}
 		return pResult;
