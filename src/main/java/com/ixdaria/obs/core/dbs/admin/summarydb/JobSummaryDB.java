@@ -419,7 +419,7 @@ public class JobSummaryDB
 	 * Counts the backup job summaries of the day given as yyyy-MM-dd.
 	 **/
 	@SneakyThrows
-	public int countBackupJobSummaryLogs(String sDateDir)
+	public synchronized int countBackupJobSummaryLogs(String sDateDir)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
@@ -523,7 +523,7 @@ public class JobSummaryDB
 	}
 
 	@SneakyThrows
-	public int countBackupJobSummary(boolean bExcludeMissedBackups, long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, Boolean lFinalStatus, String sRemoteOwnerName, String sBackupPlan)
+	public synchronized int countBackupJobSummary(boolean bExcludeMissedBackups, long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, Boolean lFinalStatus, String sRemoteOwnerName, String sBackupPlan)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
@@ -575,9 +575,8 @@ public class JobSummaryDB
 					backupJobDates.addAll(listBackupJobLogDateStrings(sLoginName));
 				}
 
-				// The shared static list itself is returned, not a copy. Later inserts and updates
-				// append to the same list the caller holds.
-				return backupJobDates;
+				// A copy is returned, so later inserts and updates do not change the caller's list.
+				return new LinkedList<String>(backupJobDates);
 			}
 		}
 		else
@@ -1034,7 +1033,7 @@ public class JobSummaryDB
 
 	/**
 	 * Sets the report-generated flag of the stored restore job summary; nothing is written when the
-	 * stored value already matches.
+	 * stored value already matches or no summary is stored.
 	 **/
 	public void updateReportGeneratedToRestoreJobSummary(RestoreJobSummaryRecord jobLogRecord, boolean isReportGenerated)
 	{
@@ -1043,13 +1042,12 @@ public class JobSummaryDB
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB.updateReportGeneratedToRestoreJobSummary]");
 		}
 
-		// The restore summary must already exist, because the result is used without a null check.
-		// This method is not synchronized, so the read and the update below are two separately
-		// locked calls.
+		// Nothing is written when no restore summary is stored. This method is not synchronized, so
+		// the read and the update below are two separately locked calls.
 		RestoreJobSummaryRecord existingRecord = getRestoreJobSummary(jobLogRecord.getLoginName(), jobLogRecord.getRestoreJob());
 
 		// Skipping an unchanged flag saves a write and a commit.
-		if (existingRecord.isReportGenerated() == isReportGenerated)
+		if (existingRecord == null || existingRecord.isReportGenerated() == isReportGenerated)
 		{
 			return;
 		}
@@ -1098,7 +1096,7 @@ public class JobSummaryDB
 		if (sLoginName == null)
 		{
 			// Same loading rule as listBackupJobLogDates: an empty cache is filled on the first
-			// unfiltered call, and the shared list itself is returned.
+			// unfiltered call, and a copy of it is returned.
 			synchronized (restoreJobDates)
 			{
 				if (restoreJobDates.isEmpty() == true)
@@ -1106,7 +1104,7 @@ public class JobSummaryDB
 					restoreJobDates.addAll(listRestoreJobLogDateStrings(sLoginName));
 				}
 
-				return restoreJobDates;
+				return new LinkedList<String>(restoreJobDates);
 			}
 		}
 		else
@@ -1223,7 +1221,7 @@ public class JobSummaryDB
 	}
 
 	@SneakyThrows
-	public int countRestoreJobSummary(long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, String sRemoteOwnerName)
+	public synchronized int countRestoreJobSummary(long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, String sRemoteOwnerName)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
@@ -1324,9 +1322,16 @@ public class JobSummaryDB
 	/**
 	 * Returns the utilities job total of the login within the given time range.
 	 **/
-	public long sumUtilitiesJobSummary(String sLoginName, long lFrom, long lTo) throws SQLException
+	public synchronized long sumUtilitiesJobSummary(String sLoginName, long lFrom, long lTo) throws SQLException
 	{
-		return utilitiesJobSummary.countJobs(connection, sLoginName, lFrom, lTo);
+		try
+		{
+			return utilitiesJobSummary.countJobs(connection, sLoginName, lFrom, lTo);
+		}
+		finally
+		{
+			commitTransaction(connection);
+		}
 	}
 
 	/**

@@ -327,7 +327,7 @@ public class JobSummaryDB {
 			commit(connection);
 
 			// Unlike the insert path, every committed update offers its timestamp to the cache.
-			addBackupLogDate(row.getLastTimestamp());
+			addBackupLogDate(summary.getLogTimestamp());
 		} catch (SQLException e) {
 			rollback(connection);
 			throw e;
@@ -338,7 +338,7 @@ public class JobSummaryDB {
 	}
 
 	@SneakyThrows
-	public int countBackupJobSummaryLogs(String sDateDir) {
+	public synchronized int countBackupJobSummaryLogs(String sDateDir) {
 		if (DebugFlags.debugEnabled) {
 			System.out.println(DebugFlags.logPrefix + DateUtil.getLogTime() + " [Start][LogDB.countBackupJobSummaryLogs] sDateDir=" + sDateDir);
 		}
@@ -427,7 +427,7 @@ public class JobSummaryDB {
 	}
 
 	@SneakyThrows
-	public int countBackupJobSummary(boolean bDistinct, long lStartTime, long lEndTime, String sLoginName, String sBackupSet, Boolean fileBackup,
+	public synchronized int countBackupJobSummary(boolean bDistinct, long lStartTime, long lEndTime, String sLoginName, String sBackupSet, Boolean fileBackup,
 			Boolean systemBackup, String sDestinationID, String sStatus)  {
 		if (DebugFlags.debugEnabled) {
 			System.out.println(DebugFlags.logPrefix + DateUtil.getLogTime() + " [Start][JobSummaryDB.countBackupJobSummary] lStartTime="
@@ -463,8 +463,8 @@ public class JobSummaryDB {
 				if (backupLogDateCache.isEmpty()) {
 					backupLogDateCache.addAll(queryBackupJobLogDates(sLoginName));
 				}
-				// Callers get the shared cache list itself, not a copy.
-				return backupLogDateCache;
+				// Callers get a copy of the shared cache list.
+				return new LinkedList<String>(backupLogDateCache);
 			}
 		}
 		else {
@@ -612,7 +612,7 @@ public class JobSummaryDB {
 			restoreJobSummary.updateRow(connection, row, columnsToUpdate);
 			commit(connection);
 			// The date is offered to the restore cache only after the commit has succeeded.
-			addRestoreLogDate(row.getLastTimestamp());
+			addRestoreLogDate(record.getLogTimestamp());
 		} catch (SQLException e) {
 			rollback(connection);
 			throw e;
@@ -810,7 +810,7 @@ public class JobSummaryDB {
 		BackupReportRecord currentRecord = getRestoreJobSummary(record.getLoginName(), record.getRestoreJob());
 		// Nothing is written when the stored flag already equals bReportGenerated, and only the
 		// report_generated column is updated.
-		if (currentRecord.isReportGenerated() == bReportGenerated) {
+		if (currentRecord == null || currentRecord.isReportGenerated() == bReportGenerated) {
 			// no need to update
 			return;
 		}
@@ -845,11 +845,11 @@ public class JobSummaryDB {
 			/* Need to cache it */
 			synchronized (restoreLogDateCache) {
 				// As for backups, the restore cache is filled once under its lock, only for the
-				// all-users query, and the shared list is returned.
+				// all-users query, and a copy of the shared list is returned.
 				if (restoreLogDateCache.isEmpty()) {
 					restoreLogDateCache.addAll(queryRestoreJobLogDates(sLoginName));
 				}
-				return restoreLogDateCache;
+				return new LinkedList<String>(restoreLogDateCache);
 			}
 		}
 		else {
@@ -945,7 +945,7 @@ public class JobSummaryDB {
 	}
 
 	@SneakyThrows
-	public int countRestoreJobSummary(long lStartTime, long lEndTime, String sLoginName, String sBackupSet,
+	public synchronized int countRestoreJobSummary(long lStartTime, long lEndTime, String sLoginName, String sBackupSet,
 			Boolean bFileRestore, String sOption) {
 		if (DebugFlags.debugEnabled) {
 			System.out.println(DebugFlags.logPrefix + DateUtil.getLogTime() + " [Start][JobSummaryDB.countRestoreJobSummary] lStartTime=" + lStartTime
@@ -1017,8 +1017,12 @@ public class JobSummaryDB {
 	// -------------- End Restore Job Summary ----------
 
 	// -------------- Start Utilities Job Summary --------
-	public long sumUtilitiesJobSummary(String sLoginName, long lDateFrom, long lDateTo) throws SQLException {
-		return utilitiesJobSummary.sum(connection, sLoginName, lDateFrom, lDateTo);
+	public synchronized long sumUtilitiesJobSummary(String sLoginName, long lDateFrom, long lDateTo) throws SQLException {
+		try {
+			return utilitiesJobSummary.sum(connection, sLoginName, lDateFrom, lDateTo);
+		} finally {
+			commit(connection);
+		}
 	}
 
 	public UtilitiesJobSummaryResult listUtilitiesJobSummary(long lStartTime, long lEndTime, String sLoginName, int iStart, int iLength) {
