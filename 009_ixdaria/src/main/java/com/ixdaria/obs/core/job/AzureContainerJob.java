@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
@@ -29,10 +30,15 @@ public class AzureContainerJob extends ScheduledJob
 {
 	/**
 	 * Keys of jobs whose container has been launched and not yet seen terminated. A key is added
-	 * before the launch thread starts and is removed in waitForContainerExit, so later passes skip
-	 * the same job row in the meantime.
+	 * before the launch thread starts and is removed in waitForContainerExit, or when the launch or
+	 * polling fails, so later passes skip the same job row in the meantime.
 	 */
 	private final List<String> activeJobKeys = new ArrayList<>();
+
+	/**
+	 * Number of restore drills whose key is held in activeJobKeys.
+	 */
+	private final AtomicInteger activeRestoreDrills = new AtomicInteger();
 
 	@Override
 	public boolean isEnabled()
@@ -66,9 +72,9 @@ public class AzureContainerJob extends ScheduledJob
 				throw new RuntimeException("[RestoreDrillManager.getServerRestoreDrillSettings] Setting is not ready");
 			}
 
-			// Counts only restore drills launched in this pass, not those still running from
-			// earlier passes.
-			int runningRestoreDrill = 0;
+			// Counts restore drills still running from earlier passes and those launched in
+			// this pass.
+			int runningRestoreDrill = activeRestoreDrills.get();
 			int concurrentJobLimit = restoreDrillSetting.getConcurrentJobLimit();
 
 			for (ClientRunJobs.Row row : jobList)
@@ -115,25 +121,33 @@ public class AzureContainerJob extends ScheduledJob
 				String jobType = isRestoreDrill ? "rdrill" : "bckup";
 
 				// determine if maximum job limit is reached for restore drill
-				if (isRestoreDrill && runningRestoreDrill > concurrentJobLimit)
+				if (isRestoreDrill && runningRestoreDrill >= concurrentJobLimit)
 				{
 					continue;
 				}
 
 				// determine if a job is running based on backup set id, destination id and job id
 				String containerGrpName = (backupSetID + "-" + destId + "-" + jobID).toLowerCase();
-				if (activeJobKeys.contains(containerGrpName))
+				synchronized (activeJobKeys)
 				{
-					continue;
-				}
+					if (activeJobKeys.contains(containerGrpName))
+					{
+						continue;
+					}
 
-				activeJobKeys.add(containerGrpName);
+					activeJobKeys.add(containerGrpName);
+					if (isRestoreDrill)
+					{
+						activeRestoreDrills.incrementAndGet();
+					}
+				}
 
 				// run job
 				new Thread(() -> {
+					AzureJobContext ctx = null;
 					try
 					{
-						AzureJobContext ctx = createJobContainer(
+						ctx = createJobContainer(
 							azureDestination.getLocation(),
 							jobType + "-" + containerGrpName + "-grp",
 							jobType + "-" + containerGrpName,
@@ -143,6 +157,7 @@ public class AzureContainerJob extends ScheduledJob
 
 						if (ctx == null)
 						{
+							releaseJobKey(containerGrpName, isRestoreDrill);
 							return;
 						}
 
@@ -154,6 +169,18 @@ public class AzureContainerJob extends ScheduledJob
 					catch (Exception e1)
 					{
 						e1.printStackTrace();
+						releaseJobKey(containerGrpName, isRestoreDrill);
+						if (ctx != null)
+						{
+							try
+							{
+								ctx.getResourceManager().containerGroups().deleteByResourceGroup(ctx.getContainerGroup().resourceGroupName(), ctx.getContainerGroup().name());
+							}
+							catch (Exception e2)
+							{
+								e2.printStackTrace();
+							}
+						}
 					}
 				}).start();
 
@@ -178,6 +205,17 @@ public class AzureContainerJob extends ScheduledJob
 		}
 
 		return null;
+	}
+
+	private void releaseJobKey(final String jobKey, final boolean isRestoreDrill)
+	{
+		synchronized (activeJobKeys)
+		{
+			if (activeJobKeys.remove(jobKey) && isRestoreDrill)
+			{
+				activeRestoreDrills.decrementAndGet();
+			}
+		}
 	}
 
 	/**
@@ -209,7 +247,7 @@ public class AzureContainerJob extends ScheduledJob
 				String resourceGroupName = (String) azureAccount.get("ResourceGrpName");
 				String region = (String) azureAccount.get("Region");
 
-				if ((!isGlobal && AzureConstants.Region.CHINA.name().equals(region)) || (isGlobal && AzureConstants.Region.GLOBAL.name().equals(region)))
+				if ((!isGlobal && AzureConstants.Region.GLOBAL.name().equals(region)) || (isGlobal && AzureConstants.Region.CHINA.name().equals(region)))
 				{
 					continue;
 				}
@@ -306,7 +344,7 @@ public class AzureContainerJob extends ScheduledJob
 				reportRestoreDrillExit(state.exitCode(), wholeTokenJSON, decodedTokenJSON);
 
 				System.out.println("Deleting container group...");
-				activeJobKeys.remove(jobKey);
+				releaseJobKey(jobKey, "RestoreDrill".equals(decodedTokenJSON.optString("JobType")));
 				azure.containerGroups().deleteByResourceGroup(resourceGroupName, groupName);
 				System.out.println("Container group: " + groupName + " deleted.");
 				break;
