@@ -21,7 +21,7 @@ public class SelectedItemHolder implements ItemSelector
 	{
 		// A null array or an out-of-range index keeps the previous selection, which starts as
 		// null.
-		if (items != null && items.length > defSelected) {
+		if (items != null && defSelected >= 0 && items.length > defSelected) {
 			selected = items[defSelected];
 	}
 	}
