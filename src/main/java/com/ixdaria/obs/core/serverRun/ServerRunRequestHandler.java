@@ -178,11 +178,9 @@ public class ServerRunRequestHandler implements ObsApi
 		}
 		catch(Exception e)
 		{
-			// Failures for jobs other than restore are dropped without any log entry.
-			if("restore".equals(optionCode)) {
-				ServerConfig.getSystemLogger().logUserError("[ServerRunRequestManager.logStartInfo]", e,
-						this.user.getLongLoginName(), "", SystemLog.Type.RestoreError);
-			}
+			// Failures are logged as a restore error for restore and as a backup error otherwise.
+			ServerConfig.getSystemLogger().logUserError("[ServerRunRequestManager.logStartInfo]", e,
+					this.user.getLongLoginName(), "", "restore".equals(optionCode) ? SystemLog.Type.RestoreError : SystemLog.Type.BackupError);
 		}
 	}
 	
@@ -208,11 +206,9 @@ public class ServerRunRequestHandler implements ObsApi
 		}
 		catch(Exception e)
 		{
-			if("restore".equals(optionCode)) {
-				// As with the start log, only restore failures reach the system log.
-				ServerConfig.getSystemLogger().logUserError("[ServerRunRequestManager.logEndInfo]", e,
-						this.user.getLongLoginName(), "", SystemLog.Type.RestoreError);
-			}
+			// As with the start log, the error type follows the operation.
+			ServerConfig.getSystemLogger().logUserError("[ServerRunRequestManager.logEndInfo]", e,
+					this.user.getLongLoginName(), "", "restore".equals(optionCode) ? SystemLog.Type.RestoreError : SystemLog.Type.BackupError);
 		}		
 	}
 	

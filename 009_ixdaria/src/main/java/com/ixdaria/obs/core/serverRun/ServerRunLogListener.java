@@ -229,12 +229,10 @@ public class ServerRunLogListener implements RequestManager
 		}
 		catch (Exception e)
 		{
-			// Failures of non-restore start logging are dropped without a trace. Only restore
-			// failures reach the system log.
-			if ("restore".equals(logEvent))
-			{
-				com.ixdaria.obs.core.ServerContext.getSystemLogger().logError("[ServerRunRequestManager.logStartInfo]", e, user.getLongLoginName(), "",  SystemLog.Type.RestoreError);
-			}
+			// Failures are written to the system log, as RestoreError for restore and BackupError
+			// otherwise.
+			SystemLog.Type type = "restore".equals(logEvent) ? SystemLog.Type.RestoreError : SystemLog.Type.BackupError;
+			com.ixdaria.obs.core.ServerContext.getSystemLogger().logError("[ServerRunRequestManager.logStartInfo]", e, user.getLongLoginName(), "",  type);
 		}
 	}
 
@@ -263,11 +261,9 @@ public class ServerRunLogListener implements RequestManager
 		}
 		catch (Exception e)
 		{
-			// As in onJobStart, only restore failures are written to the system log.
-			if ("restore".equals(logEvent))
-			{
-				com.ixdaria.obs.core.ServerContext.getSystemLogger().logError("[ServerRunRequestManager.logEndInfo]", e, user.getLongLoginName(), "",  SystemLog.Type.RestoreError);
-			}
+			// As in onJobStart, failures are written to the system log.
+			SystemLog.Type type = "restore".equals(logEvent) ? SystemLog.Type.RestoreError : SystemLog.Type.BackupError;
+			com.ixdaria.obs.core.ServerContext.getSystemLogger().logError("[ServerRunRequestManager.logEndInfo]", e, user.getLongLoginName(), "",  type);
 		}
 	}
 
@@ -380,12 +376,12 @@ public class ServerRunLogListener implements RequestManager
 	 * @return The JSON object
 	 */
 	private JSONObject parseJson(InputStream input_) throws IOException {
-		// Lines are joined without separators and decoded with the platform default charset. The
+		// Lines are joined without separators and decoded as UTF-8. The
 		// stream is closed even when reading or parsing fails.
 		try {
 			String line = "";
 			// Read content from the stream
-			BufferedReader reader = new BufferedReader(new InputStreamReader(input_));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(input_, ReportConstants.UTF8));
 			StringBuilder builder = new StringBuilder();
 			while ((line = reader.readLine()) != null) {
 				builder.append(line);
