@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.util.survey;
 
 import com.ixdaria.afc.adt.ByteArrayBuilder;
 import com.ixdaria.afc.db.bdb.BptreeException;
-import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -164,9 +164,9 @@ public class CompInfo extends IBptree$SimpleValue
 
 			// Skips the 8 bytes of the long.
 			iIdx += 8;
-			// clientVersion is read only if bytes remain in the whole buffer. The check uses the
-			// buffer length, not offset + iLength.
-			if (iIdx < oBuf.length)
+			// clientVersion is read only if bytes remain in this record. The check uses
+			// offset + iLength, not the buffer length.
+			if (iIdx < (iLength + offset))
 			{
 				iIdx = StringUtil.parseString(oBuf, iIdx, true, "UTF8", sb);
 				this.clientVersion = sb.toString();
