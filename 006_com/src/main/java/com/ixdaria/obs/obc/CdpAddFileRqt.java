@@ -376,7 +376,7 @@ public abstract class CdpAddFileRqt extends ObcRequest
 				ServerContext.getSystemLog().log(user.getHomeDir(), user.getName(),
 						user.getOwner(), user.getLongLoginName(), backupsetName, backupDate,
 						"Group Quota Exceeded", true, obcVer, clientHost, destinationID);
-				throw new OutOfGroupQuota("Group Quota Exceeded");
+				throw oogt;
 			}
 			catch (SuspendedUserException se)
 			{

@@ -187,7 +187,7 @@ public abstract class CdpAddFileRqt extends ObcRequest {
       writeUserSuspended(response);
     }
     catch (Exception e) {
-      String sLogUser = LogUserFormatter.format(p.getLoginName(), onetimepwd);
+      String sLogUser = LogUserFormatter.format(p != null ? p.getLoginName() : "", onetimepwd);
       String s = "[CdpAddFileRqt]";
       ServerContext.getSystemLog().logError(s, e, sLogUser, "", SystemLog.Type.V6ServiceError);
       replyError(response, e);
@@ -377,7 +377,7 @@ public abstract class CdpAddFileRqt extends ObcRequest {
             sClientVersion,
             sMode,
             sDestID);
-        throw new OutOfGroupQuota("Group Quota Exceeded");
+        throw e;
       }
       catch (UserSuspendedException e) {
         String sSystemTime = sJobName.substring(0, 11) + "00-00-00";
