@@ -115,7 +115,7 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
       String domainname = getSubAdminHostname(request, p);
       // Used only to format the user in the log entries below; doCdpDeletedFiles looks it up again
       // by sub-admin hostname.
-      onetimepwd = ServerContext.getOnetimePasswordManager().getOnetimePassword(request.getServerName(), p.getLoginName());
+      onetimepwd = ServerContext.getOnetimePasswordManager().getOnetimePassword(domainname, p.getLoginName());
 
       // The same session goes to deleteFileBlock and is checked afterwards for a
       // directoryTreeRemover attribute.
@@ -249,6 +249,9 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
           // No entry found means nothing is deleted or recorded and no message is added.
           if (oOrigBackupFile != null) {
 
+            // Checked before the delete, so a missing backup set leaves the block untouched.
+            if (backupSet == null)
+              throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
             backupFileLookup.deleteFileBlock(
                 user.getName(),
                 user.getHomeDir(),
@@ -262,10 +265,6 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
                 user.getOwner(),
                 bIsOverwrite,
                 isDedup());
-            // Checked after the delete, so a missing backup set leaves the block deleted but
-            // unrecorded.
-            if (backupSet == null)
-              throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
             // Marked final before it is recorded.
             bfs.markFinal();
             dbsManager.recordDeletedFiles(user, sBackupSet, sJobName.substring(0, 11) + "00-00-00", bfs, true, sClientVersion, sMode, sDestID);
@@ -291,6 +290,8 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 
             // The block is retyped to T so deleteFileBlock acts on the T entry.
             oFileBlock.setType(sOrigKind);
+            if (backupSet == null)
+              throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
             backupFileLookup.deleteFileBlock(
                 user.getName(),
                 user.getHomeDir(),
@@ -304,8 +305,6 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
                 user.getOwner(),
                 bIsOverwrite,
                 isDedup());
-            if (backupSet == null)
-              throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
             bfs.markFinal();
             dbsManager.recordDeletedFiles(user, sBackupSet, sJobName.substring(0, 11) + "00-00-00", bfs, true, sClientVersion, sMode, sDestID);
             bUpdated = true;
@@ -327,6 +326,9 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
               sDestID);
           result.addMsg(e.getMessage());
         }
+      }
+      catch (BlockBeingProcessed e) {
+        throw e;
       }
       catch (Exception e) {
         ServerContext.getSystemLog().logException("[CdpDeletedFileRqt.doCdpDeletedFiles] ", e, p.getLoginName(), "", SystemLog.Type.V6ServiceError);
