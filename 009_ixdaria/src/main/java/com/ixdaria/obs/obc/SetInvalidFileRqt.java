@@ -198,6 +198,12 @@ public abstract class SetInvalidFileRqt extends ObcRequest
 			try
 			{
 				ServerContext.getBackupFileManager().collectFiles(u.getHomeDir(), bfsDir, inJob, rpath, "D", bfs, accountID);
+			}
+			catch (MissingBackupFileException e0)
+			{
+			}
+			try
+			{
 				ServerContext.getBackupFileManager().collectFiles(u.getHomeDir(), bfsDir, inJob, rpath, "I", bfs, accountID);
 			}
 			catch (MissingBackupFileException e0)
@@ -214,7 +220,6 @@ public abstract class SetInvalidFileRqt extends ObcRequest
 		if (fileDestination != null)
 		{
 			Statistics statistics = fileDestination.getStatistics();
-			statistics.updateStatistics(StatisticsBean.Type.DATA_AREA, -summary.fileCount, -summary.size, -summary.storedSize);
 			statistics.updateStatistics(StatisticsBean.Type.DATA_AREA, -summary.fileCount, -summary.size, -summary.storedSize);
 		}
 		u.setUpdated(true);
