@@ -182,8 +182,10 @@ public class GetUserProfileRqt extends ObcRequest {
 	                LogonPolicy.checkLogon(req, user, logonSettings, true, wpe.getMessage(), "OBC");
 	            } catch (SAXException e) {
 	                writePasswordIncorrect(isWriteLog, writer, isRunVersionLaterOrEqual(ver, "5.5.7.4"));
+	                return;
 	            } catch (SettingException e) {
 	                writePasswordIncorrect(isWriteLog, writer, isRunVersionLaterOrEqual(ver, "5.5.7.4"));
+	                return;
 	            }
 		    }
 		    
