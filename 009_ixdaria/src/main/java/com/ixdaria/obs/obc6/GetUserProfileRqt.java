@@ -113,8 +113,10 @@ public class GetUserProfileRqt extends ObcRequest {
                 LogonPolicy.recordFailedLogon(request, user, logonSettings, success, ipe.getMessage(), "OBC");
             } catch(SAXException sae) {
                 writePasswordIncorrect(success, writer, true);
+                return;
             } catch(SettingException se) {
                 writePasswordIncorrect(success, writer, true);
+                return;
             }
             if(user.isLocked()) {
                 writeUserLocked(writer);
