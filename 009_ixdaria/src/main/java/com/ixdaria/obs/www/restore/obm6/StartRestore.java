@@ -126,7 +126,7 @@ public class StartRestore extends AbstractRestore
 			ActivityLogger.log(user, bckset,
 										   null,
 										   "Restore",
-											 Type.V6ServiceError);
+											 Type.V6ServiceInfo);
 			// Work out backupset type
 			String bckType = bs.getType();
 			boolean needInjection = bs.isMsExchangeVssType();
