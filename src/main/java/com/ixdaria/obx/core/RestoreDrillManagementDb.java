@@ -438,13 +438,19 @@ public abstract class RestoreDrillManagementDb
   }
 
   /**
-   * The call goes straight through to the query, with no logging and no commit or rollback around
-   * it.
+   * The count is read without logging; the read transaction is committed afterwards.
    */
   public synchronized long countUserCompletedJobs(String userId, String bSetId, long startTime, long endTime)
       throws SQLException
   {
-    return this.restoreDrillJob.countUserCompletedJobs(this.connection, userId, bSetId, startTime, endTime);
+    try
+    {
+      return this.restoreDrillJob.countUserCompletedJobs(this.connection, userId, bSetId, startTime, endTime);
+    }
+    finally
+    {
+      commitConnection(this.connection);
+    }
   }
 
   /**

@@ -417,7 +417,14 @@ public abstract class RestoreDrillDb implements IConstants
     public synchronized long countUserCompletedJobs(String userName, String bsetId, long fromDate, long toDate) throws SQLException
     {
         // Delegates directly. The count is not copied into a list or wrapped.
-        return restoreDrillJob.countUserCompletedJobs(connection, userName, bsetId, fromDate, toDate);
+        try
+        {
+            return restoreDrillJob.countUserCompletedJobs(connection, userName, bsetId, fromDate, toDate);
+        }
+        finally
+        {
+            commitConnection(connection);
+        }
     }
 
     /**
