@@ -183,7 +183,7 @@ public class GmailHotUpload extends HotUploadBase implements GmailSyncHandler
         if(!StringUtil.isEqual(bflAllMail.getChangeToken(), newTokenStr))
         {
             bflAllMail.setChangeToken(newTokenStr);
-            this.fileIndex.update(bflAllMail, new ArrayList<Integer>(Arrays.asList(Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(1))));
+            this.fileIndex.update(bflAllMail, allMailIdx);
         }
     }
 
