@@ -77,6 +77,8 @@ public class GoodList
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (connection != null)
+				tmpDb.release(connection);
 			throw e;
 		}
 	}
@@ -308,10 +310,10 @@ public class GoodList
 				{
 					// Returns null when no row has this id, for example after the last row.
 					return rs.next() ? new GoodListSource(
-							rs.getInt(ITEM_COLUMNS.ID.ordinal()), 
-							rs.getString(ITEM_COLUMNS.PATH.ordinal()),   
-							rs.getBoolean(ITEM_COLUMNS.EXIST.ordinal()),   
-							rs.getString(ITEM_COLUMNS.REMARK.ordinal()))  : null;
+							rs.getInt(ITEM_COLUMNS.ID.ordinal() + 1), 
+							rs.getString(ITEM_COLUMNS.PATH.ordinal() + 1),   
+							rs.getBoolean(ITEM_COLUMNS.EXIST.ordinal() + 1),   
+							rs.getString(ITEM_COLUMNS.REMARK.ordinal() + 1))  : null;
 				}
 				finally
 				{
@@ -339,7 +341,7 @@ public class GoodList
 		{
 			StringBuilder sb = new StringBuilder(256);
 			sb.append("SELECT ");
-			sb.append(StringUtil.merge(itemColumns, ",", 1, itemColumns.length - 1));
+			sb.append(StringUtil.merge(itemColumns, ",", 0, itemColumns.length));
 			sb.append(" FROM ");
 			sb.append(tableName);
 			sb.append(" WHERE ");
@@ -518,10 +520,10 @@ public class GoodList
 				try
 				{
 					return rs.next() ? new GoodListSource(
-							rs.getInt(ITEM_COLUMNS.ID.ordinal()),
-							rs.getString(ITEM_COLUMNS.PATH.ordinal()), 
-							rs.getBoolean(ITEM_COLUMNS.EXIST.ordinal()), 
-							rs.getString(ITEM_COLUMNS.REMARK.ordinal())) : null;
+							rs.getInt(ITEM_COLUMNS.ID.ordinal() + 1),
+							rs.getString(ITEM_COLUMNS.PATH.ordinal() + 1), 
+							rs.getBoolean(ITEM_COLUMNS.EXIST.ordinal() + 1), 
+							rs.getString(ITEM_COLUMNS.REMARK.ordinal() + 1)) : null;
 				
 				}
 				finally
@@ -549,7 +551,7 @@ public class GoodList
 			
 			StringBuilder sb = new StringBuilder(256);
 			sb.append("SELECT ");
-			sb.append(StringUtil.merge(ITEM_COLUMNS.values(), ",", 1, ITEM_COLUMNS.values().length - 1));
+			sb.append(StringUtil.merge(ITEM_COLUMNS.values(), ",", 0, ITEM_COLUMNS.values().length));
 			sb.append(" FROM ");
 			sb.append(tableName);
 			sb.append(" WHERE ");
@@ -569,7 +571,7 @@ public class GoodList
 			
 			StringBuilder sb = new StringBuilder(256);
 			sb.append("SELECT ");
-			sb.append(StringUtil.merge(ITEM_COLUMNS.values(), ",", 1, ITEM_COLUMNS.values().length - 1));
+			sb.append(StringUtil.merge(ITEM_COLUMNS.values(), ",", 0, ITEM_COLUMNS.values().length));
 			sb.append(" FROM ");
 			sb.append(tableName);
 			sb.append(" WHERE ");
