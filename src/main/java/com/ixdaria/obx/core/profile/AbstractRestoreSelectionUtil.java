@@ -82,6 +82,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 	protected ArrayList<R> selectedFiles;
 	protected ArrayList<R> excludedFiles;
 	protected ArrayList<AbstractFilter> filters;
+	private final Object listLock = new Object();
 
 	protected void initLists()
 	{
@@ -91,12 +92,11 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 	}
 
 	/**
-	 * Each lock is taken on the list object held at the moment of the call. After a set, later
-	 * callers lock the new list.
+	 * One lock guards both lists, so a set and a read or in-place sort cannot run at once.
 	 */
 	public void setSelectedFiles(ArrayList<R> item)
 	{
-		synchronized (this.selectedFiles)
+		synchronized (this.listLock)
 		{
 			this.selectedFiles = item;
 		}
@@ -107,7 +107,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 	 */
 	public ArrayList<R> getSortedSelectedFiles()
 	{
-		synchronized (this.selectedFiles)
+		synchronized (this.listLock)
 		{
 			Collections.sort(this.selectedFiles, this.sortComparator);
 			return this.selectedFiles;
@@ -116,7 +116,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 
 	public ArrayList<R> getSelectedFiles()
 	{
-		synchronized (this.selectedFiles)
+		synchronized (this.listLock)
 		{
 			return this.selectedFiles;
 		}
@@ -124,7 +124,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 
 	public void setExcludedFiles(ArrayList<R> item)
 	{
-		synchronized (this.excludedFiles)
+		synchronized (this.listLock)
 		{
 			this.excludedFiles = item;
 		}
@@ -132,7 +132,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 
 	public ArrayList<R> getSortedExcludedFiles()
 	{
-		synchronized (this.excludedFiles)
+		synchronized (this.listLock)
 		{
 			Collections.sort(this.excludedFiles, this.sortComparator);
 			return this.excludedFiles;
@@ -141,7 +141,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 
 	public ArrayList<R> getExcludedFiles()
 	{
-		synchronized (this.excludedFiles)
+		synchronized (this.listLock)
 		{
 			return this.excludedFiles;
 		}

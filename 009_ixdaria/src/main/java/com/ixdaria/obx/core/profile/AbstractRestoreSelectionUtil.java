@@ -22,6 +22,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 	protected ArrayList<R> _selectedFiles;
 	protected ArrayList<R> _excludedFiles;
 	protected ArrayList<AbstractFilter> _filters;
+	private final Object _listLock = new Object();
 
 	/**
 	 * Orders by full path (case-insensitive on Windows), then by backup job in reverse. On equal
@@ -75,7 +76,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 
 	public void setSelectedFiles(ArrayList<R> selectedFiles)
 	{
-		synchronized (_selectedFiles)
+		synchronized (_listLock)
 		{
 			this._selectedFiles = selectedFiles;
 		}
@@ -83,7 +84,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 
 	public ArrayList<R> getSortedSelectedFiles()
 	{
-		synchronized (_selectedFiles)
+		synchronized (_listLock)
 		{
 			Collections.sort(_selectedFiles, _pathComparator);
 			return _selectedFiles;
@@ -92,7 +93,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 
 	public ArrayList<R> getSelectedFiles()
 	{
-		synchronized (_selectedFiles)
+		synchronized (_listLock)
 		{
 			return _selectedFiles;
 		}
@@ -100,7 +101,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 
 	public void setExcludedFiles(ArrayList<R> excludedFiles)
 	{
-		synchronized (_excludedFiles)
+		synchronized (_listLock)
 		{
 			this._excludedFiles = excludedFiles;
 		}
@@ -108,7 +109,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 
 	public ArrayList<R> getSortedExcludedFiles()
 	{
-		synchronized (_excludedFiles)
+		synchronized (_listLock)
 		{
 			Collections.sort(_excludedFiles, _pathComparator);
 			return _excludedFiles;
@@ -117,7 +118,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends FileItemBase> imple
 
 	public ArrayList<R> getExcludedFiles()
 	{
-		synchronized (_excludedFiles)
+		synchronized (_listLock)
 		{
 			return _excludedFiles;
 		}
