@@ -117,7 +117,7 @@ public class RestoreWritableStream extends InputStream implements RandomAccessib
 	public long skip(long pBytes)
 	{
 		long lStart = getPosition();
-		seek(pBytes);
+		seek(lStart + pBytes);
 		return getPosition() - lStart;
 	}
 
@@ -216,7 +216,7 @@ public class RestoreWritableStream extends InputStream implements RandomAccessib
 					}
 					if (lRead > 0)
 						position += lRead;
-					return lReadLen;
+					return lRead;
 				} else
 				{ // zero segment - return 0 at position
 					// Zero segments have no backing storage.
@@ -246,6 +246,8 @@ public class RestoreWritableStream extends InputStream implements RandomAccessib
 		LocalRandomAccessStream lStream = openDirtyStream();
 
 		Segment lSegment = locateSegment(segments, position, len, verifyCrc ? new CrcVerifier(lStream, dispatcher) : null);
+		if (lSegment.prev == null)
+			segments = lSegment;
 
 		String lEvent = "write?";
 		if (lSegment.type != Segment.Type.Dirty)
@@ -275,6 +277,8 @@ public class RestoreWritableStream extends InputStream implements RandomAccessib
 		lStream.write(buf, off, len);
 
 		position += len;
+		if (position > length)
+			length = position;
 
 		// Recomputed after the data changed so the next verify matches.
 		if (verifyCrc)
@@ -350,17 +354,19 @@ public class RestoreWritableStream extends InputStream implements RandomAccessib
 		if (lLast == null)
 		{
 			throw new RuntimeException("Un-expected segment list. Last=NULL");
-		} else if (lLast.end >= pPosition)
+		} else if (lLast.end > pPosition)
 			{
 			throw new RuntimeException("Un-expected segment list. Last end=" + lLast.end + ", Offset=" + pPosition);
 		} else
 		{
 			long lPad = pPosition + pLength - lLast.end;
 
-			Segment lPadSeg = new Segment(Segment.Type.Zero, lLast.end, lPad + pLength, 0, lLast, null);
+			Segment lPadSeg = new Segment(Segment.Type.Zero, lLast.end, lPad, 0, lLast, null);
 
 			lLast.next = lPadSeg;
 
+			if (lLast.end == pPosition)
+				return lPadSeg;
 			return lPadSeg.split(pPosition, pVerifier);
 		}
 	}
