@@ -178,7 +178,7 @@ protected void postRead()
 
 public boolean equals(Object obj)
 {
-    return compareTo(obj) == 0;
+    return obj instanceof RdrObc && compareTo(obj) == 0;
 }
 
 public int hashCode()

@@ -183,7 +183,7 @@ public class RdrObc extends Key implements Comparable
 
 	public boolean equals(Object obj)
 	{
-		return (compareTo(obj) == 0);
+		return obj instanceof RdrObc && compareTo(obj) == 0;
 	}
 	
 	public int hashCode()

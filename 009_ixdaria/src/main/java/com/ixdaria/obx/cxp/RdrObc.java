@@ -181,7 +181,7 @@ public class RdrObc extends Key implements Comparable
 	@Override
 	public boolean equals(Object obj)
 	{
-		return compareTo(obj) == 0;
+		return obj instanceof RdrObc && compareTo(obj) == 0;
 	}
 
 	@Override

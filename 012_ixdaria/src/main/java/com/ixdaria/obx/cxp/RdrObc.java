@@ -150,7 +150,7 @@ public class RdrObc extends Key implements Comparable {
     }
 
     public boolean equals(Object o) {
-        return this.compareTo(o) == 0;
+        return o instanceof RdrObc && this.compareTo(o) == 0;
     }
 
     public int hashCode() {
