@@ -91,7 +91,7 @@ public class NetworkSourceSettings extends Key
 	}
 
 	/**
-	 * True when the resolved new address starts with any resolved stored path, ignoring case.
+	 * True when the resolved new address equals or lies under any resolved stored path, ignoring case.
 	 * Stored "\\srv\share" makes "\\srv\share\sub" related, but a parent such as "\\srv" of a
 	 * stored path is not. Each entry is resolved again on every call.
 	 */
@@ -104,7 +104,9 @@ public class NetworkSourceSettings extends Key
 		for (NetworkResource nr : list)
 		{
 			String targetAddress = resolveSourceAddress(nr.getPath());
-			if (StringUtil.isStartsWithIgnoreCase(sourceAddressResolved, targetAddress))
+			if (StringUtil.isStartsWithIgnoreCase(sourceAddressResolved, targetAddress)
+				&& (sourceAddressResolved.length() == targetAddress.length() || targetAddress.endsWith("\\")
+					|| sourceAddressResolved.charAt(targetAddress.length()) == '\\'))
 			{
 				return true;
 			}
