@@ -402,7 +402,7 @@ public class ObsDestination extends OffsiteDestination
 	protected String getCloudInfo()
 	{
 		// The user name is partially masked and the password is left out.
-		return ", Top Dir (Container Name) = " + getTopDir() + ", Host Name = " + getHostName() + ", Port = " + getPort() + ", User Name = " + StringUtil.maskLongKeyPartially(getUserName()) + ", Is using SSL = " + isUsingSSL() + ", Delete token = " + getDeleteToken();
+		return ", Top Dir (Container Name) = " + getTopDir() + ", Host Name = " + getHostName() + ", Port = " + getPort() + ", User Name = " + StringUtil.maskLongKeyPartially(getUserName()) + ", Is using SSL = " + isUsingSSL() + ", Delete token = " + StringUtil.maskLongKeyPartially(getDeleteToken());
 	}
 
 	@Override
