@@ -169,7 +169,7 @@ public class RestService implements Constant {
     HttpPost httpPost = new HttpPost(url);
 
     try {
-      httpPost.setEntity(new StringEntity(json.toString()));
+      httpPost.setEntity(new StringEntity(json.toString(), "UTF-8"));
       httpPost.setHeader("Accept", "application/json");
       httpPost.setHeader("Content-type", "application/json");
       HttpResponse response = httpClient.execute(httpPost);
@@ -819,7 +819,7 @@ public class RestService implements Constant {
         Constants.statusNames[5]);
     if (encryptionKey != null) {
       if (ApiValidator.checkEncryption(encryptionKey)) {
-        HttpClient httpClient = HttpClientBuilder.create().build();
+        CloseableHttpClient httpClient = HttpClientBuilder.create().build();
         try {
           HttpGet request = new HttpGet(hostname);
           HttpResponse resp = httpClient.execute(request);
@@ -838,6 +838,12 @@ public class RestService implements Constant {
           response.setStatusId(5);
           response.setStatus(e.getMessage());
           e.printStackTrace();
+        } finally {
+          try {
+            httpClient.close();
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
         }
       }
     }

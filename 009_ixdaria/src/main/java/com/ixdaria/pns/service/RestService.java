@@ -154,7 +154,7 @@ public class RestService implements Constant {
 	    CloseableHttpClient httpClient = HttpClients.createDefault();
 	    HttpPost httpPost = new HttpPost(url);
 	    try {
-	    	httpPost.setEntity(new StringEntity(jsonObject.toString()));
+	    	httpPost.setEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
 	    	httpPost.setHeader("Accept", "application/json");
 	    	httpPost.setHeader("Content-type", "application/json");
 	       
@@ -822,7 +822,7 @@ public class RestService implements Constant {
 				Constants.STATUS_NAMES[5]);
 		
 		if (encryptionKey != null && ApiValidator.checkEncryption(encryptionKey)) {
-			HttpClient httpClient = HttpClientBuilder.create().build(); 
+			CloseableHttpClient httpClient = HttpClientBuilder.create().build(); 
 			try {
 	
 				HttpGet request = new HttpGet(hostname);
@@ -848,6 +848,12 @@ public class RestService implements Constant {
 				result.setStatusId(5);
 				result.setStatus(e.getMessage());
 				e.printStackTrace();
+			} finally {
+				try {
+					httpClient.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		
