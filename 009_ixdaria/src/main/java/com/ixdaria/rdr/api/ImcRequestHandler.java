@@ -50,7 +50,7 @@ public class ImcRequestHandler
 				HashMap parameters = new HashMap();
 				for (int i=0; i < params.length; i++)
 				{
-					String[] keyValuePair = params[i].split("=");
+					String[] keyValuePair = params[i].split("=", -1);
 					if (keyValuePair.length == 2)
 					{
 						String key = keyValuePair[0];
