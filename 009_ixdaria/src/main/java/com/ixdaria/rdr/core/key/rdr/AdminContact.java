@@ -102,7 +102,7 @@ public class AdminContact extends Key implements Comparable
 		}
 		else
 		{
-			return getID().compareTo(((AdminContact) objAdminContact).getID());
+			return (((AdminContact) objAdminContact).getID() == null) ? 1 : getID().compareTo(((AdminContact) objAdminContact).getID());
 		}
 	}
 
