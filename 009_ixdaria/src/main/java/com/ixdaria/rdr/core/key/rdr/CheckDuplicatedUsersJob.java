@@ -122,6 +122,10 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return (((CheckDuplicatedUsersJob) objCheckDuplicatedUsersJob).getID() == null) ? 0 : -1;
 		}
+		else if (((CheckDuplicatedUsersJob) objCheckDuplicatedUsersJob).getID() == null)
+		{
+			return 1;
+		}
 
 		return getID().compareTo(((CheckDuplicatedUsersJob) objCheckDuplicatedUsersJob).getID());
 	}
