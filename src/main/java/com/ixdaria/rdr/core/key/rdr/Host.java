@@ -34,9 +34,20 @@ public class Host extends Key implements Comparable
      */
     public Host(Host host)
     {
-        // Passes the already-decrypted password from getSystemPassword, while copying the hashed
-        // flag as true; the copy then tries to decrypt that plain value when read.
-        this(host.getID(), host.getSystemLoginName(), host.getSystemPassword(), host.getHashedPassword(), host.getProtocol(), host.getHostname(), host.getPort(), host.getStatus());
+        // Copies the password as stored, so it stays in step with the copied hashed flag.
+        this(host.getID(), host.getSystemLoginName(), getStoredSystemPassword(host), host.getHashedPassword(), host.getProtocol(), host.getHostname(), host.getPort(), host.getStatus());
+    }
+
+    private static String getStoredSystemPassword(Host host)
+    {
+        try
+        {
+            return host.getStringValue("rsv-system-password");
+        }
+        catch (SettingException$InvalidValueTypeExpt expt)
+        {
+            return "";
+        }
     }
 
     /**
@@ -345,6 +356,7 @@ public class Host extends Key implements Comparable
         Host entry = (Host)obj;
 
         if (getID() == null) return entry.getID() == null ? 0 : -1;
+        if (entry.getID() == null) return 1;
 
         return getID().compareTo(entry.getID());
     }

@@ -24,7 +24,19 @@ public class Host extends Key implements Comparable
 
 	public Host(Host theHost)
 	{
-		this(theHost.getID(), theHost.getSystemLoginName(), theHost.getSystemPassword(), theHost.getHashedPassword(), theHost.getProtocol(), theHost.getHostname(), theHost.getPort(), theHost.getStatus());
+		this(theHost.getID(), theHost.getSystemLoginName(), getStoredSystemPassword(theHost), theHost.getHashedPassword(), theHost.getProtocol(), theHost.getHostname(), theHost.getPort(), theHost.getStatus());
+	}
+
+	private static String getStoredSystemPassword(Host theHost)
+	{
+		try
+		{
+			return theHost.getStringValue("rsv-system-password");
+		}
+		catch(SettingException$InvalidValueTypeExpt _expt)
+		{
+			return "";
+		}
 	}
 
 	/**
@@ -227,7 +239,7 @@ public class Host extends Key implements Comparable
 			return (((Host) objHost).getID() == null) ? 0 : -1;
 		}
 
-		return getID().compareTo(((Host) objHost).getID());
+		return (((Host) objHost).getID() == null) ? 1 : getID().compareTo(((Host) objHost).getID());
 	}
 
 	/**
