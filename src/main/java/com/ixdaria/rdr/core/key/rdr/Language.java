@@ -176,6 +176,7 @@ public class Language extends Key implements Comparable
         Language entry = (Language)obj;
 
         if (getID() == null) return entry.getID() == null ? 0 : -1;
+        if (entry.getID() == null) return 1;
 
         return getID().compareTo(entry.getID());
     }

@@ -102,6 +102,10 @@ public class Language extends Key implements Comparable
 		{
 			return (((Language) objLanguage).getID() == null) ? 0 : -1;
 		}
+		else if (((Language) objLanguage).getID() == null)
+		{
+			return 1;
+		}
 
 		return getID().compareTo(((Language) objLanguage).getID());
 	}
