@@ -162,7 +162,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         String sParentPath = sParent2List.length() > 0 ? parentPath : "";
 
         restoreContext.getFilter();
-        Iterator iterator = iterateFiles(source, restoreContext, parentPath, rightAfterJob);
+        Iterator iterator = iterateFiles(source, restoreContext, sPath2List, rightAfterJob);
 
         try
         {
@@ -635,10 +635,10 @@ public abstract class RestoreXmlWriter implements IRestoreXml
             }
         }
         
-        // Delta files and links to deltas are written as their whole chain instead of a single
-        // record. This return bypasses the rest of this method, including symlink target
-        // following.
-        if (bf.isDeltaFile() || bf.isLink2Delta())
+        // Unless merged, delta files and links to deltas are written as their whole chain instead
+        // of a single record. This return bypasses the rest of this method, including symlink
+        // target following.
+        if (!bMergeDelta && (bf.isDeltaFile() || bf.isLink2Delta()))
         {
             writeDeltaChain(source, wr, sJob, bf, bEscapeText, bEscapeMailContent, sParentPath, bEscapeFileSystemObject, bEscapeCloudName);
             return true;

@@ -548,7 +548,7 @@ public abstract class AbstractRestoreXmlWriter
 
         //Here we start to write File Tag Data.
 
-        if (!bf.isDeltaFile() && !bf.isLink2Delta()) {
+        if (mergeDelta || (!bf.isDeltaFile() && !bf.isLink2Delta())) {
         // Write bs_FILE table row start tag
         writer.write("<F");
 
@@ -749,7 +749,7 @@ public abstract class AbstractRestoreXmlWriter
             }
             return false;
         } else {
-            // Deltas and links to deltas are written as a chain of rows by writeDeltaChain instead
+            // Unless merged, deltas and links to deltas are written as a chain of rows by writeDeltaChain instead
             // of a single F tag. true is returned even when the chain was incomplete and only an
             // ERROR tag was written.
             writeDeltaChain(backupFileSource, writer, parent, bf, encryptPath, encryptMailFields, extra, encryptSystemPaths);
@@ -1345,7 +1345,7 @@ public abstract class AbstractRestoreXmlWriter
         String lidParent = sParent2List.length() > 0? parent : "";
         RestoreFilter rf = restoreOptions.getFilter();
 
-        Iterator it = openFileIterator(backupFileSource, restoreOptions, parent, rightAfterJob);
+        Iterator it = openFileIterator(backupFileSource, restoreOptions, sPath2List, rightAfterJob);
         while (it.hasNext()) {
             if (cancelled)
                 return;
