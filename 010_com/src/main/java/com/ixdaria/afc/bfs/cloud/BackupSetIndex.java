@@ -277,6 +277,7 @@ public class BackupSetIndex implements IBackupIndex, IConstant, BackupSetLocatio
 			else {
 				db.close();
 			}
+			closed = true;
 		} catch (Throwable e) {
 			CbfsException cei = new CbfsException("[BackupSetIndex.closeIndex] Unable to close " + db.getFilePath() + ". Error=" + e.getMessage(), e);
 			logger.logError(new ErrorMessage(cei, ""));
@@ -707,7 +708,7 @@ public class BackupSetIndex implements IBackupIndex, IConstant, BackupSetLocatio
 
 		} catch (VersionGapException vee) {
 			try {
-				BlockDB.deleteFiles(getDbConfig(fileName));
+				BlockDB.deleteFiles(loadDbConfig(fDir, fileName));
 			} catch (BdbException bfse) {
 			}
 			throw vee;
