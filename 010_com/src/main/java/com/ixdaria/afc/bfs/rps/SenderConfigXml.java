@@ -126,9 +126,8 @@ class SenderConfigXml extends DefaultHandler
 		}
 		else if ("refresh-path".equals(name))
 		{
-			// This flag is set here and nothing in this class clears it. Every exclude or ignore
-			// seen after the first refresh-path start tag goes to the refresh lists, even one
-			// placed after the closing tag.
+			// This flag is set here and cleared at the refresh-path end tag. Every exclude or ignore
+			// seen between the start and end tags goes to the refresh lists.
 			inRefreshPath = true;
 		}
 		else if ("exclude".equals(name))
@@ -226,6 +225,8 @@ class SenderConfigXml extends DefaultHandler
 			config.setTrafficLimits(trafficLimits);
 		else if ("traffic-limit".equals(name))
 			trafficLimits.add(currentTrafficLimit);
+		else if ("refresh-path".equals(name))
+			inRefreshPath = false;
 	}
 	
 	/**
