@@ -73,9 +73,13 @@ implements DropboxFileService
         {
             try
             {
-                // The current page is used up but the server reported more. Fetch the next page
-                // with the cursor; the new page alone decides the result.
-                loadResult(manager.listFolderContinue(cursor, path));
+                // The current page is used up but the server reported more. Fetch further pages
+                // with the cursor until one has entries or no more remain.
+                do
+                {
+                    loadResult(manager.listFolderContinue(cursor, path));
+                }
+                while (!entries.hasNext() && hasMore);
                 return entries.hasNext();
             }
             catch (CloudException fde)
