@@ -34,16 +34,16 @@ public class EventComparer extends RecurrenceComparer<aD>
          equalAttachments(l.x(), r.x()) && keyComparer.areEqual(l.y(), r.y()) &&
          keyComparer.areEqual(l.z(), r.z()) && keyComparer.areEqual(l.A(), r.A()) &&
          l.B() == r.B() && l.C() == r.C() &&
-         EqualsUtil.isEqual(l.D(), r.D()) && EqualsUtil.isEqual(com.syterel.exchange.E(), com.syterel.exchange.E()) &&
-         EqualsUtil.isEqual(com.syterel.exchange.F(), com.syterel.exchange.F()) && l.G() == r.G() &&
-         com.syterel.exchange.H() == com.syterel.exchange.H() && equalRules(l.I(), r.I()) &&
+         EqualsUtil.isEqual(l.D(), r.D()) && EqualsUtil.isEqual(l.E(), r.E()) &&
+         EqualsUtil.isEqual(l.F(), r.F()) && l.G() == r.G() &&
+         l.H() == r.H() && equalRules(l.I(), r.I()) &&
          equalRules(l.J(), r.J()) && l.K() == r.K() &&
          l.L() == r.L() && l.M() == r.M() &&
          EqualsUtil.isEqual(l.N(), r.N()) && EqualsUtil.isEqual(l.O(), r.O()) &&
          EqualsUtil.isEqual(l.P(), r.P()) && equalStates(l.Q(), r.Q()) &&
          l.U() == r.U() && l.R() == r.R() &&
          l.S() == r.S() && l.T() == r.T() &&
-         EqualsUtil.isEqual(com.syterel.exchange.V(), com.syterel.exchange.V()) && EqualsUtil.isEqual(l.W(), r.W()) &&
+         EqualsUtil.isEqual(l.V(), r.V()) && EqualsUtil.isEqual(l.W(), r.W()) &&
          l.X() == r.X() && l.Y() == r.Y() &&
          EqualsUtil.isEqual(l.Z(), r.Z()) && l.aa() == r.aa() &&
          EqualsUtil.isEqual(l.ab(), r.ab()) && EqualsUtil.isEqual(l.ac(), r.ac()) &&
