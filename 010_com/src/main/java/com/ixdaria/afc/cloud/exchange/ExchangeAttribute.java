@@ -876,7 +876,7 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
      */
     public X getParentFolderId()
     {
-        if (changeKey != null)
+        if (parentChangeKey != null)
             return new X(parentFileId, parentChangeKey);
         else
             return new X(parentFileId);
