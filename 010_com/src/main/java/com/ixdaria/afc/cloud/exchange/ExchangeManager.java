@@ -1094,7 +1094,7 @@ public class ExchangeManager extends AbstractCloudManager implements Constant, E
 				// mismatch is only logged and never stops the delete.
 				if( !sParent.equals( "" ) )
 				{
-					parentFileId = ( (ExchangeAttribute) attributeCache.get( sParent ) ).getFileId();
+					parentFileId = ( parentFolder != null ) ? parentFolder.getFileId() : null;
 				}
 				else
 				{
@@ -1114,7 +1114,7 @@ public class ExchangeManager extends AbstractCloudManager implements Constant, E
 				try
 				{
 					// Folder can be deleted only if it is empty.
-					if( file.getTotalItemCount() > 0 )
+					if( file.getTotalItemCount() > 0 || hasChildren( sPath ) )
 					{
 						return false;
 					}
@@ -1126,7 +1126,7 @@ public class ExchangeManager extends AbstractCloudManager implements Constant, E
 
 					if( parentFolder != null )
 					{
-						parentFolder.decrementTotalItemCount();
+						parentFolder.decrementChildFolderCount();
 					}
 					else
 					{

@@ -1383,8 +1383,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					String sParentFileId = null;
 					if (!sTargetDir.equals(""))
 					{
-						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
-						sParentFileId = parentDirAttrib.getFileId();
+						sParentFileId = parentDirAttribute != null ? parentDirAttribute.getFileId() : null;
 					}else
 						sParentFileId =  rootFolderId;
 
@@ -1454,8 +1453,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					String sParentFileId = null;
 					if (!sTargetDir.equals(""))
 					{
-						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
-						sParentFileId = parentDirAttrib.getFileId();
+						sParentFileId = parentDirAttribute != null ? parentDirAttribute.getFileId() : null;
 					}
 					else
 						sParentFileId =  rootFolderId;
@@ -1471,9 +1469,9 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 				try
 				{
-					// A directory with pending entries is not deleted. False is returned and the
+					// A directory with items or sub-folders is not deleted. False is returned and the
 					// parent listing is invalidated.
-					if(attribute.getPendingCount() > 0)
+					if(attribute.getPendingCount() > 0 || hasChildren(sSourcePath))
 					{
 						result = false;
 						return false;
@@ -1482,7 +1480,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 					removeCache = deleteItem(attribute.getDirectoryEntry(), sSourcePath, true);
 					// The parent attribute may not be cached yet
 					if(parentDirAttribute != null)
-						parentDirAttribute.decrementCount();
+						parentDirAttribute.decrementFolderCount();
 					else
 						logMessage(sSourceID, "Failed to get parent's FileAttribute from cache for path: " + sTargetDir + ". Skipped decrementCount()");
 					result = true;
