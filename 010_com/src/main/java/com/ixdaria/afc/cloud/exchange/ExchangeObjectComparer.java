@@ -270,12 +270,15 @@ public class ExchangeObjectComparer<T extends ao>
 	 */
 	public boolean equalItems(T l, T r)
 	{
-		// Identity also covers two nulls. If exactly one argument is null, the field checks below
-		// throw NullPointerException: l.equals(null) is false, and then the getters are called on
-		// both sides.
+		// Identity also covers two nulls. If exactly one argument is null, the items are not
+		// equal.
 		if (l == r)
 		{
 			return true;
+		}
+		else if (l == null || r == null)
+		{
+			return false;
 		}
 		else if (l != null && l.equals(r))
 		{
