@@ -38,15 +38,15 @@ public class ItemComparer extends ExchangeObjectComparer<h>
          l.y() == r.y() && l.z() == r.z() &&
          EqualsUtil.isEqual(l.A(), r.A()) && EqualsUtil.isEqual(l.B(), r.B()) &&
          EqualsUtil.isEqual(l.C(), r.C()) && l.D() == r.D() &&
-         com.syterel.exchange.E() == com.syterel.exchange.E() && equalRules(com.syterel.exchange.F(), com.syterel.exchange.F()) &&
-         equalRules(l.G(), r.G()) && com.syterel.exchange.H() == com.syterel.exchange.H() &&
+         l.E() == r.E() && equalRules(l.F(), r.F()) &&
+         equalRules(l.G(), r.G()) && l.H() == r.H() &&
          l.I() == r.I() && l.J() == r.J() &&
          EqualsUtil.isEqual(l.K(), r.K()) && EqualsUtil.isEqual(l.L(), r.L()) &&
          EqualsUtil.isEqual(l.M(), r.M()) && equalStates(l.N(), r.N()) &&
          l.R() == r.R() && l.O() == r.O() &&
          l.P() == r.P() && l.Q() == r.Q() &&
          EqualsUtil.isEqual(l.S(), r.S()) && EqualsUtil.isEqual(l.T(), r.T()) &&
-         l.U() == r.U() && com.syterel.exchange.V() == com.syterel.exchange.V() &&
+         l.U() == r.U() && l.V() == r.V() &&
          EqualsUtil.isEqual(l.W(), r.W()) && l.X() == r.X() &&
          EqualsUtil.isEqual(l.Y(), r.Y()) && EqualsUtil.isEqual(l.Z(), r.Z()) &&
          EqualsUtil.isEqual(l.aa(), r.aa()) && l.ab() == r.ab())
