@@ -37,15 +37,15 @@ public class TaskComparer  extends ExchangeObjectComparer<t>
          EqualsUtil.isEqual(l.y(), r.y()) && EqualsUtil.isEqual(l.z(), r.z()) &&
          EqualsUtil.isEqual(l.A(), r.A()) && EqualsUtil.isEqual(l.B(), r.B()) &&
          EqualsUtil.isEqual(l.C(), r.C()) && EqualsUtil.isEqual(l.D(), r.D()) &&
-         EqualsUtil.isEqual(com.syterel.exchange.E(), com.syterel.exchange.E()) && EqualsUtil.isEqual(com.syterel.exchange.F(), com.syterel.exchange.F()) &&
-         EqualsUtil.isEqual(l.G(), r.G()) && EqualsUtil.isEqual(com.syterel.exchange.H(), com.syterel.exchange.H()) &&
+         EqualsUtil.isEqual(l.E(), r.E()) && EqualsUtil.isEqual(l.F(), r.F()) &&
+         EqualsUtil.isEqual(l.G(), r.G()) && EqualsUtil.isEqual(l.H(), r.H()) &&
          EqualsUtil.isEqual(l.I(), r.I()) && EqualsUtil.isEqual(l.J(), r.J()) &&
          EqualsUtil.isEqual(l.K(), r.K()) && EqualsUtil.isEqual(l.L(), r.L()) &&
          EqualsUtil.isEqual(l.M(), r.M()) && EqualsUtil.isEqual(l.N(), r.N()) &&
          EqualsUtil.isEqual(l.O(), r.O()) && EqualsUtil.isEqual(l.P(), r.P()) &&
          EqualsUtil.isEqual(l.Q(), r.Q()) && EqualsUtil.isEqual(l.R(), r.R()) &&
          EqualsUtil.isEqual(l.S(), r.S()) && EqualsUtil.isEqual(l.T(), r.T()) &&
-         EqualsUtil.isEqual(l.U(), r.U()) && (com.syterel.exchange.V() == null ? com.syterel.exchange.V() == null : com.syterel.exchange.V().equals(com.syterel.exchange.V())) &&
+         EqualsUtil.isEqual(l.U(), r.U()) && (l.V() == null ? r.V() == null : l.V().equals(r.V())) &&
          (l.W() == null ? r.W() == null : l.W().equals(r.W())) &&
          EqualsUtil.isEqual(l.X(), r.X()) && EqualsUtil.isEqual(l.Y(), r.Y()) &&
          EqualsUtil.isEqual(l.Z(), r.Z()) && EqualsUtil.isEqual(l.aa(), r.aa()) &&
