@@ -164,7 +164,7 @@ public class GDriveFileAttribute extends AbstractFileEntry implements NamePair2
 			// If the path does not already end with the name, its last segment is replaced by the
 			// name. For example "a/b/old" with name "new" becomes "a/b/new". A path with no slash
 			// is kept unchanged.
-			if (this.cloudPath.endsWith(name))
+			if (this.cloudPath.equals(name) || this.cloudPath.endsWith("/" + name))
 			{
 				this.cloudPath = cloudPath;
 			}

@@ -90,11 +90,11 @@ public class GDriveFileAttribute
   {
     super( sName, fileAttribute.getFileSystemObjectType(), fileAttribute.getLastModified(), fileAttribute.getSize(), fileAttribute.getCrc(), fileAttribute.isGzip(), fileAttribute.isEncrypt() );
     this.sFullPath = sFullPath;
-    // If the path does not end with sName, its last segment is replaced by sName, e.g. "a/b/old"
+    // If the last segment of the path is not sName, it is replaced by sName, e.g. "a/b/old"
     // with "new" gives "a/b/new"; a path with no "/" is kept unchanged.
     if ( sFullPath != null )
     {
-      if ( !sFullPath.endsWith( sName ) )
+      if ( !sFullPath.equals( sName ) && !sFullPath.endsWith( "/" + sName ) )
       {
         last_slash: {
           int idx = sFullPath.lastIndexOf( "/" );

@@ -126,7 +126,7 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 		// no "/" is left unchanged.
 		if (fullPath != null)
 		{
-			if (fullPath.endsWith(fileName))
+			if (fullPath.equals(fileName) || fullPath.endsWith("/" + fileName))
 			{
 				this.fullPath = fullPath;
 			}

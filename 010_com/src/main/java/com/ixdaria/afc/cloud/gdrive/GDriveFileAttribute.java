@@ -139,7 +139,7 @@ public class GDriveFileAttribute extends FileAttribute implements IFileIdAttribu
 		if (fullPath != null)
 		{
 			// check if file name is different from the directory structure
-			if (fullPath.endsWith(filename))
+			if (fullPath.equals(filename) || fullPath.endsWith("/" + filename))
 			{
 				// if the file name is same, used parameter path as is
 				this.fullPath = fullPath;
