@@ -644,7 +644,6 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 					if (fileReplicator != null)
 					{
 						String sPath = sParent + "/" + sName;
-						openedStreams.add(sPath);
 						if (verboseMode)
 						{
 							System.out.println(sTag1 + DateParser.formatNow(java.util.Locale.US) + "[ReplicableManager.getOutpuStream]Finished" + ", interrupt fileReplicator" + ", sParent = " + sParent
@@ -998,7 +997,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 										+ ", sFromName = " + sFromName + ", sToParent = " + sToParent + ", sToName = " + sToName + ", ReplicableManager = " + this.hashCode());
 							}
 
-							result = delete(sFromParent, sFromName) & mkdirs(joinPath(sFromParent, sFromName));
+							result = delete(sFromParent, sFromName) & mkdirs(joinPath(sToParent, sToName));
 						}
 						else
 						{
@@ -1169,6 +1168,10 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 								{
 									throw new CloudOperationException("[ReplicableManager.delete] Failed to create not exist directory");
 								}
+							}
+							else
+							{
+								deleted = super.delete(sParent, sName);
 							}
 						}
 						else
@@ -1388,7 +1391,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 				}
 				else
 				{
-					LocalFileUtil.setLastModified(new File(sParent, sName), lLastModifiedMs);
+					LocalFileUtil.setLastModified(new File(getFullPath(sParent, sName)), lLastModifiedMs);
 				}
 			}
 			else
@@ -2179,7 +2182,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 				throw new CloudOperationException("Cannot find moved path of file " + sParent + "/" + sName);
 			}
 
-			String sKey = joinPath(sParent, sName);
+			String sKey = StringUtil.lTrim(StringUtil.rTrim(joinPath(sParent, sName), "/"), "/");
 			for (String str : (ArrayList<String>)values.getValues())
 			{
 				String[] values2 = StringUtil.split(str, "///");
