@@ -504,18 +504,20 @@ public class ReplicateConfig implements IConstant
 				System.out.println(msg);
 			}
 
-			// An RPS destination gets a new manager on every call; otherwise the first caller
-			// creates one and later callers share it. For example, three non-RPS gets create one
-			// manager and leave the count at 3.
+			// An RPS destination gets a new manager on every call, kept out of the shared one and
+			// its count; otherwise the first caller creates one and later callers share it. For
+			// example, three non-RPS gets create one manager and leave the count at 3.
 			if (bRpsDest || cloudManagerRefCount == 0)
 			{
 				RpsProgressInfo rpi = getRpsStats();
 				File cacheRoot = getCacheDir();
-				cloudManagerDest = CloudStorage.createManager(getAccessInfo(), cacheRoot, getReplayManager().getOptions(), getReplayManager().getStorageOptions(), miCloudContext, rpi);
+				CloudStorage<? extends FileAttribute, ?> cm = CloudStorage.createManager(getAccessInfo(), cacheRoot, getReplayManager().getOptions(), getReplayManager().getStorageOptions(), miCloudContext, rpi);
+				if (bRpsDest)
+					return cm;
+				cloudManagerDest = cm;
 			}
 
-			// The count rises for RPS managers too, so every get must be paired with exactly one
-			// free.
+			// Every get of the shared manager must be paired with exactly one free.
 			cloudManagerRefCount ++;
 
 			if (debug)
@@ -552,9 +554,10 @@ public class ReplicateConfig implements IConstant
 				(new Exception()).printStackTrace();
 			}
 
-			// The count is lowered before the shutdown check; an extra free can push it below
-			// zero, after which the shared manager is not shut down at zero.
-			cloudManagerRefCount --;
+			// The count of the shared manager is lowered before the shutdown check; an extra free
+			// can push it below zero, after which the shared manager is not shut down at zero.
+			if (!bRpsDest)
+				cloudManagerRefCount --;
 
 			if (debug)
 			{

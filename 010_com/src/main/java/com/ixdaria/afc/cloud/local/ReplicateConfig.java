@@ -241,6 +241,8 @@ implements IConstant
                 }
                 catch (InterruptedException e)
                 {
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException(e);
                 }
                 continue;
             }
@@ -267,10 +269,12 @@ implements IConstant
             {
                 reader.close();
             }
-            // The saved "dir" and "file" come from lastParent and lastFile, but they are read back
-            // into lastReplicatedDir and lastReplicatedFile.
+            // The saved "dir" and "file" come from lastParent and lastFile, and they are read back
+            // into both lastReplicatedDir/lastReplicatedFile and lastParent/lastFile.
             lastReplicatedDir = config.getString("dir");
             lastReplicatedFile = config.getString("file");
+            lastParent = lastReplicatedDir;
+            lastFile = lastReplicatedFile;
             mode = Mode.valueOf(Mode.class, config.getString("mode"));
             replaySeq = config.getInt("seq");
             loadedSeq = replaySeq;
@@ -457,11 +461,14 @@ implements IConstant
             }
             // RPS destinations get a new manager on every call, and releaseCloudManager shuts each
             // one down. Other destinations share one static manager, created only when the shared
-            // count is 0. The count goes up in both cases, so every acquire must be matched by
-            // exactly one release.
+            // count is 0. The count covers only holders of the shared manager, and every acquire
+            // must be matched by exactly one release.
             if ((bRpsDest) || (iCloudManagerRefCount == 0))
             {
-                iCloudManagerRefCount += 1;
+                if (!bRpsDest)
+                {
+                    iCloudManagerRefCount += 1;
+                }
                 if (DEBUG_CLOUD_MANAGER)
                 {
                     String s5 = sMethodPrefix + DateParser.formatNow(Locale.US) + "[New] Updated iDestCloudManagerRefCount++: " + iCloudManagerRefCount;
@@ -472,7 +479,10 @@ implements IConstant
                 // manager.
                 File useTempDir = getDestFile();
                 cloudManagerDestRef = CloudStorage.createManager(getAccessInfo(), useTempDir, getReplicationWorker().getLogger(), getReplicationWorker().getJobControl(), rpsStats);
-                cloudManagerDest = cloudManagerDestRef;
+                if (!bRpsDest)
+                {
+                    cloudManagerDest = cloudManagerDestRef;
+                }
 
                 return cloudManagerDestRef;
             }
@@ -502,7 +512,10 @@ implements IConstant
                 System.out.println(s5);
                 new Exception().printStackTrace();
             }
-            iCloudManagerRefCount -= 1;
+            if (!bRpsDest)
+            {
+                iCloudManagerRefCount -= 1;
+            }
             if (DEBUG_CLOUD_MANAGER)
             {
                 String s5 = sMethodPrefix + DateParser.formatNow(Locale.US) + " Updated iDestCloudManagerRefCount--: " + iCloudManagerRefCount + ", bRpsDest: " + bRpsDest + ", shutdown: " + ((bRpsDest) || (iCloudManagerRefCount == 0));
@@ -887,6 +900,8 @@ implements IConstant
         this.baseDir = baseDir;
         // Same layout as in initialize; keep both in step.
         rpsDir = baseDir + File.separator + "Snapshots" + File.separator + this.login + File.separator + this.backupSetId + File.separator + "rps";
+        configFile = new File(rpsDir, "repcfg.json");
+        replayLogs = new RollingLogStore<ChangeLogEntry>(new File(rpsDir), "replay-", ".log", new ChangeLogEntry());
         this.useTempDir = useTempDir;
         this.rootDir = rootDir;
         snapshotsDir = rootDir + File.separator + this.backupSetId + File.separator + "Snapshots";
