@@ -760,8 +760,8 @@ public class SharePointManager extends CloudFileManager implements ConfigurableS
 
 	/**
 	 * Drops the virtual root segments and turns each remaining encoded segment into its display
-	 * name. A segment that fails to decode is kept as is. Even an empty path goes through
-	 * substring(1), because each segment adds a leading "/".
+	 * name. A segment that fails to decode is kept as is. Each segment adds a leading "/", which
+	 * substring(1) strips unless no segment remains.
 	 */
 	private static String toSharePointPath(String path) {
 		if (path == null) {
@@ -782,7 +782,7 @@ public class SharePointManager extends CloudFileManager implements ConfigurableS
 			sharePointPath += "/" + encodedFolder;
 		}
 
-		return UrlUtil.normalize(sharePointPath.substring(1));
+		return UrlUtil.normalize(sharePointPath.isEmpty() ? sharePointPath : sharePointPath.substring(1));
 	}
 
 	private static String toAllFilesPath(String path) {
