@@ -663,6 +663,8 @@ public class OneDriveManager extends CloudManager
 					{
 						String errMsg = "Failed to upload " + targetTmp;
 						logError(sMsgTag, errMsg, e);
+						// The writer's next write or close throws it.
+						buf.setError(e);
 					}
 				}
 			};
