@@ -1114,9 +1114,9 @@ implements IConstants, IKey, IXMLable
 	@Override
 	public Key clone()
 	{
-		// The plain Key created here takes the default name, which clone(Key) does not overwrite.
-		// A subclass must pass its own instance to keep its type and name.
-		return clone(new Key());
+		// The plain Key created here takes this key's name. A subclass must pass its own instance
+		// to keep its type.
+		return clone(new Key(this.keyName));
 	}
 
 	/**
@@ -1140,8 +1140,8 @@ implements IConstants, IKey, IXMLable
 		}
 
 		// Sub-keys are deep-cloned and replace the target's list. Values are cloned against the
-		// target's existing list and attributes are merged into it. keyName, inheritParentAttribs
-		// and allowMultiple stay as the target was constructed.
+		// target's existing list and attributes are merged into it. keyName stays as the target
+		// was constructed.
 		targetKey.templateName = this.templateName;
 		targetKey.templateComment = Comment.copy(templateComment);
 		targetKey.visible = this.visible;
@@ -1151,6 +1151,8 @@ implements IConstants, IKey, IXMLable
 		targetKey.content = this.content;
 		targetKey.priority = this.priority;
 		targetKey.readOnly = this.readOnly;
+		targetKey.inheritParentAttribs = this.inheritParentAttribs;
+		targetKey.allowMultiple = this.allowMultiple;
 
 		return targetKey;
 	}

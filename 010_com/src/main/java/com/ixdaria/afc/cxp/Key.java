@@ -949,7 +949,7 @@ public class Key implements IConstants, IKey, IXMLable {
 
 	@Override
 	public Key clone() {
-		return clone(new Key());
+		return clone(new Key(this.keyName));
 	}
 
 	/**
@@ -974,6 +974,8 @@ public class Key implements IConstants, IKey, IXMLable {
 		key.content = this.content;
 		key.priority = this.priority;
 		key.readOnly = this.readOnly;
+		key.inheritParentAttribs = this.inheritParentAttribs;
+		key.allowMultiple = this.allowMultiple;
 
 		return key;
 	}
