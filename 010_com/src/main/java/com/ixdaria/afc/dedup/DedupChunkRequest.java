@@ -76,6 +76,7 @@ public class DedupChunkRequest
     // stops blocking, then the request is aborted.
     if (paramMessage.getStatus() != 0)
     {
+      this.finished = true;
       this.checkReplied = true;
       this.sendReplied = true;
       notifyAll();
@@ -184,10 +185,12 @@ public class DedupChunkRequest
     catch (IOException localIOException1)
     {
       localIOException1.printStackTrace();
+      failRequest("[DedupChunkRequest.getNext] Unable to build check-block message", localIOException1);
     }
     catch (NoSuchAlgorithmException localNoSuchAlgorithmException1)
     {
       localNoSuchAlgorithmException1.printStackTrace();
+      failRequest("[DedupChunkRequest.getNext] Unable to build check-block message", localNoSuchAlgorithmException1);
     }
     // Set by handle when the check reply carried a positive block id; no data is sent then.
     if (this.finished)
@@ -214,14 +217,23 @@ public class DedupChunkRequest
     catch (IOException localIOException2)
     {
       localIOException2.printStackTrace();
+      failRequest("[DedupChunkRequest.getNext] Unable to build send-block message", localIOException2);
     }
     catch (NoSuchAlgorithmException localNoSuchAlgorithmException2)
     {
       localNoSuchAlgorithmException2.printStackTrace();
+      failRequest("[DedupChunkRequest.getNext] Unable to build send-block message", localNoSuchAlgorithmException2);
     }
-    // Reached only when building the send-block message failed; returns the same null as a
-    // finished request.
+    // Reached only when building the send-block message failed; the request has then been
+    // aborted and the error reported.
     return null;
+  }
+  
+  private void failRequest(String paramString, Exception paramException)
+  {
+    this.finished = true;
+    abort();
+    getSession().reportError(new RequestException(paramString, paramException));
   }
   
   private ParameterList buildCheckBlockParam(BlockInfo paramBlockInfo)
