@@ -216,12 +216,12 @@ public class BackupInputStream extends InputStream {
 		// The constructor's flag means "cacheable", so a caller that does not ask to bypass ends
 		// up opening through the system cache.
 		boolean bypassCache0 = forceBypassCache || !bypassCache;
-		BackupInputStream bis = new BackupInputStream(sPath, fileLength, bypassCache0, loadXAttr);
-
-		if (fromAcl) {
-			// enable backup privilege on Windows
-			bis.enableBackupPrivilege();
+		if (fromAcl && windowsUtil != null) {
+			// enable backup privilege on Windows, before the file is opened
+			windowsUtil.enableBackupPrivilege();
 		}
+
+		BackupInputStream bis = new BackupInputStream(sPath, fileLength, bypassCache0, loadXAttr);
 
 		InputStream is;
 

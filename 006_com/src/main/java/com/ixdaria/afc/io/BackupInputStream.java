@@ -72,9 +72,9 @@ public class BackupInputStream extends InputStream{
 
   public static InputStream openWithBuffer(String path, boolean privileged, boolean useBuffer, int bufferSize)
   {
-    BackupInputStream bis = new BackupInputStream(path, useBuffer);
+    if (privileged && winUtil != null) winUtil.enableBackupPrivilege();
 
-    if (privileged) bis.enablePrivilege();
+    BackupInputStream bis = new BackupInputStream(path, useBuffer);
 
     if (bis.isBuffered())
     {
@@ -222,7 +222,7 @@ public class BackupInputStream extends InputStream{
       iRead = winUtil.read(winHandle, b, off, len);
 
       if (iRead == 0)
-        new IOException("[BackupInputStream.read] File '" + mFileName + "' is locked by another process.");
+        throw new IOException("[BackupInputStream.read] File '" + mFileName + "' is locked by another process.");
     }
     else if (nixUtil != null)
     {

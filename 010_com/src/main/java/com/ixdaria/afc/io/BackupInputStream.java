@@ -122,12 +122,12 @@ public class BackupInputStream extends InputStream
     {
         // Throws FileNotFoundException, via SneakyThrows, before any handle is opened when the
         // path does not exist.
-        BackupInputStream ris = new BackupInputStream(path, bBuffered);
-        if ( bBackupPriv)
+        if ( bBackupPriv && windowsUtil != null )
         {
             // Has effect only when the Windows helper is present.
-            ris.enablePrivilege();
+            windowsUtil.enableBackupPrivilege();
         }
+        BackupInputStream ris = new BackupInputStream(path, bBuffered);
 
         try
         {
@@ -321,7 +321,7 @@ public class BackupInputStream extends InputStream
             iRead = windowsUtil.read(windowsFileHandle, b, iOffset, iLength);
             
             if ( iRead == 0 )
-                new IOException("[BackupInputStream.read] File '" + path + "' is locked by another process.");
+                throw new IOException("[BackupInputStream.read] File '" + path + "' is locked by another process.");
         }
         else if ( nixUtil != null )
         {
@@ -341,7 +341,10 @@ public class BackupInputStream extends InputStream
                     System.out.println(" Copy Info, File " + copyInfo.toString());
                 }
 
-                iRead = splitCopy(copyInfo, b, iLength);
+                byte[] arrbInfo = new byte[iLength];
+                iRead = splitCopy(copyInfo, arrbInfo, iLength);
+                if ( iRead > 0 )
+                    System.arraycopy(arrbInfo, 0, b, iOffset, iRead);
             }
             else
             {
@@ -364,7 +367,10 @@ public class BackupInputStream extends InputStream
 
                     if ( currentFork != null )
                     {
-                        iRead = splitCopy(currentFork.getInfo(), b, iLength);
+                        byte[] arrbInfo = new byte[iLength];
+                        iRead = splitCopy(currentFork.getInfo(), arrbInfo, iLength);
+                        if ( iRead > 0 )
+                            System.arraycopy(arrbInfo, 0, b, iOffset, iRead);
                         // Later reads come from this fork's reference.
                         currentFileRef = currentFork.getRef();
                     }
@@ -620,9 +626,8 @@ public class BackupInputStream extends InputStream
         }
         else
         {
-            // The remainder starts at iBufferSize but its length is taken from the buffer length.
-            // The two agree only when iBufferSize equals arrbyBuffer.length.
-            int iDiff = arrbCopyInfo.length - arrbyBuffer.length;
+            // The remainder starts at iBufferSize and holds the info bytes after it.
+            int iDiff = arrbCopyInfo.length - iBufferSize;
             copyInfo = new byte[iDiff];
             System.arraycopy(arrbCopyInfo, 0, arrbyBuffer, 0, iBufferSize);
             System.arraycopy(arrbCopyInfo, iBufferSize, copyInfo, 0, iDiff);
