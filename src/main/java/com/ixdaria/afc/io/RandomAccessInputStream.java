@@ -24,7 +24,8 @@ public class RandomAccessInputStream extends FilterInputStream {
     
 	public int read(byte bParam[], int iOffset, int iLength) throws IOException {
 		int iCount = source.readAtPosition(position, bParam, iOffset, iLength);
-		position += iCount;
+		if (iCount > 0)
+			position += iCount;
 		return iCount;
 	}
 

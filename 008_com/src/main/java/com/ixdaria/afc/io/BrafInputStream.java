@@ -34,7 +34,8 @@ public class BrafInputStream extends FilterInputStream {
 		throws IOException 
 	{
 		int bytesRead = braf.readAt(position, b, iStartIdx, iLength);
-		position += bytesRead;
+		if (bytesRead > 0)
+			position += bytesRead;
 
 		return bytesRead;
 	}

@@ -75,10 +75,11 @@ public class BrafInputStream extends FilterInputStream
         throws IOException
     {
         // Each call passes its own position, so the read offset lives in this stream rather than
-        // the source. position moves by exactly what readAt returns.
+        // the source. position moves only by the bytes readAt actually reads.
         int bytes = source.readAt( position, b, off, len );
 
-        position += bytes;
+        if (bytes > 0)
+            position += bytes;
         return bytes;
     }
     
