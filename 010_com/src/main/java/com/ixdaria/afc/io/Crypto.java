@@ -237,21 +237,32 @@ public class Crypto
 		byte[] nonce2 = xCipher256(nonce.getBytes());
 		final KeyParam kp = new KeyParam(nonce2, this.algorithm);
 
-		final CryptoCipher encipher = CryptoCipher.getInstance(this.algorithm + "/" + this.mode + "/" + this.padding, "BC");
+		try
+		{
+			final CryptoCipher encipher = CryptoCipher.getInstance(this.algorithm + "/" + this.mode + "/" + this.padding, "BC");
 
-		final byte[] iv = new byte[16];
-		final byte[] sessio1 = ByteUtil.toBytes(session);
+			final byte[] iv = new byte[16];
+			final byte[] sessio1 = ByteUtil.toBytes(session);
 
-		for (int x = 0; x < 2; x++)
-			for (int y = 0; y < 8; y++)
-			{
-				iv[x + y] = sessio1[y];
-			}
+			for (int x = 0; x < 2; x++)
+				for (int y = 0; y < 8; y++)
+				{
+					iv[x + y] = sessio1[y];
+				}
 
-		// 1 = encrypt mode
-		encipher.init(1, kp, new IvParam(iv, 0, encipher.getBlockSize()));
+			// 1 = encrypt mode
+			encipher.init(1, kp, new IvParam(iv, 0, encipher.getBlockSize()));
 
-		return encipher;
+			return encipher;
+		}
+		catch (final RuntimeException ex)
+		{
+			throw ex;
+		}
+		catch (final Exception ex)
+		{
+			throw new IllegalStateException("[Crypto.initEncryptCipher] Failed to obtain Cipher, provider=BC", ex);
+		}
 	}
 
 	public CryptoCipher createEncryptCipher() throws IOException
@@ -352,33 +363,44 @@ public class Crypto
 		final String sCipher = this.algorithm + "/" + this.mode + "/" + this.padding;
 		CryptoCipher decipher;
 
-		decipher = CryptoCipher.getInstance(sCipher, "BC");
-
-		if ("CBC".equals(this.mode))
+		try
 		{
-			if (this.keySize == 128)
+			decipher = CryptoCipher.getInstance(sCipher, "BC");
+
+			if ("CBC".equals(this.mode))
 			{
-				temp = xCipher128(temp);
-			}
-			else if (this.keySize == 256)
-			{
-				temp = xCipher256(temp);
-			}
-			else if (this.keySize == 512)
-			{
-				temp = xCipher512(temp);
+				if (this.keySize == 128)
+				{
+					temp = xCipher128(temp);
+				}
+				else if (this.keySize == 256)
+				{
+					temp = xCipher256(temp);
+				}
+				else if (this.keySize == 512)
+				{
+					temp = xCipher512(temp);
+				}
+				else
+				{
+					temp = xCipher128(temp);
+				}
+
+				// 2 = decrypt mode
+				decipher.init(2, kp, new IvParam(temp, 0, decipher.getBlockSize()));
 			}
 			else
 			{
-				temp = xCipher128(temp);
+				decipher.init(2, kp);
 			}
-
-			// 2 = decrypt mode
-			decipher.init(2, kp, new IvParam(temp, 0, decipher.getBlockSize()));
 		}
-		else
+		catch (final RuntimeException ex)
 		{
-			decipher.init(2, kp);
+			throw ex;
+		}
+		catch (final Exception ex)
+		{
+			throw new IllegalStateException("[Crypto.createDecryptCipher] Failed to obtain Cipher, provider=BC", ex);
 		}
 
 		return (decipher);
@@ -394,20 +416,31 @@ public class Crypto
 		byte[] nonce2 = xCipher256(nonce.getBytes());
 		final KeyParam kp = new KeyParam(nonce2, this.algorithm);
 
-		final CryptoCipher decipher = CryptoCipher.getInstance(this.algorithm + "/" + this.mode + "/" + this.padding, "BC");
-		final byte[] iv = new byte[16];
-		final byte[] sessio1 = ByteUtil.toBytes(session);
+		try
+		{
+			final CryptoCipher decipher = CryptoCipher.getInstance(this.algorithm + "/" + this.mode + "/" + this.padding, "BC");
+			final byte[] iv = new byte[16];
+			final byte[] sessio1 = ByteUtil.toBytes(session);
 
-		for (int x = 0; x < 2; x++)
-			for (int y = 0; y < 8; y++)
-			{
-				iv[x + y] = sessio1[y];
-			}
+			for (int x = 0; x < 2; x++)
+				for (int y = 0; y < 8; y++)
+				{
+					iv[x + y] = sessio1[y];
+				}
 
-		// 2 = decrypt mode
-		decipher.init(2, kp, new IvParam(iv, 0, decipher.getBlockSize()));
+			// 2 = decrypt mode
+			decipher.init(2, kp, new IvParam(iv, 0, decipher.getBlockSize()));
 
-		return decipher;
+			return decipher;
+		}
+		catch (final RuntimeException ex)
+		{
+			throw ex;
+		}
+		catch (final Exception ex)
+		{
+			throw new IllegalStateException("[Crypto.initDecryptCipher] Failed to obtain Cipher, provider=BC", ex);
+		}
 	}
 
 	public void setFlags(final String s)
@@ -715,14 +748,14 @@ public class Crypto
 		}
 		else
 		{
-			if (!isNoCompression())
-			{
-				writeTo = new GzipOutputStream(writeTo, "GzipBestSpeedCompression".equals(getCompression()));
-			}
-
 			if (!isPlain())
 			{
 				writeTo = new CipherOutput(writeTo, createEncryptCipher());
+			}
+
+			if (!isNoCompression())
+			{
+				writeTo = new GzipOutputStream(writeTo, "GzipBestSpeedCompression".equals(getCompression()));
 			}
 		}
 
