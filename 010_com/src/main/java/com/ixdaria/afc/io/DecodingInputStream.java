@@ -43,6 +43,7 @@ public class DecodingInputStream extends CheckedInputStream2
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
