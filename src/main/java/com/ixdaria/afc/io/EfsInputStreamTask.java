@@ -29,16 +29,16 @@ final class EfsInputStreamTask implements Runnable {
         } catch (UnsatisfiedLinkError e) {
             // Errors are parked in the pipe so the consuming thread sees them on its next read
             // instead of losing them on this thread.
-            pipe.setReadException(new IOException("[EFSInputStream.getInstance] UnsatisfiedLinkError", e));
+            pipe.setWriteException(new IOException("[EFSInputStream.getInstance] UnsatisfiedLinkError", e));
         } catch (IOException e) {
-            pipe.setReadException(e);
+            pipe.setWriteException(e);
         } finally {
             try {
                 // Closing the pipe signals end of file to the reader. Without it, reads would wait
                 // forever.
                 pipe.close();
             } catch (IOException e) {
-                pipe.setReadException(e);
+                pipe.setWriteException(e);
             }
         }
     }

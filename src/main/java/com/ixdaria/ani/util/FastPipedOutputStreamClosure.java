@@ -70,6 +70,8 @@ class FastPipedOutputStreamClosure extends InputStream
                 if (current == BlockData.NO_MORE_DATA)
                 {
                     current = null;
+                    // A writer that failed while this read waited reports it before ending the data.
+                    out.checkWriteException();
                     eof = true;
                     return -1;
                 }

@@ -20,4 +20,21 @@ class FastPipedOutputStreamTest {
 			Thread.interrupted();
 		}
 	}
+
+	@Test
+	void writerErrorReachesAReaderAlreadyWaiting() throws Exception {
+		FastPipedOutputStream out = new FastPipedOutputStream();
+		java.io.InputStream in = out.getPipedInputStream();
+		java.util.concurrent.CompletableFuture<Object> result = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			try {
+				return in.read(new byte[8], 0, 8);
+			} catch (IOException e) {
+				return e;
+			}
+		});
+		Thread.sleep(300); // the reader is now waiting for a block
+		out.setWriteException(new IOException("read of the source failed"));
+		out.close();
+		assertInstanceOf(IOException.class, result.get(10, java.util.concurrent.TimeUnit.SECONDS));
+	}
 }

@@ -14,6 +14,7 @@ public class EfsInputStream extends InputStream
 	long handle = -1;
 	PipeBuffer pipe = null;
 	private InputStream pipeIn = null;
+	private volatile Exception readError = null;
 
 	static
 	{
@@ -58,19 +59,28 @@ public class EfsInputStream extends InputStream
 	@Override
 	public int read() throws IOException
 	{
-		return pipeIn.read();
+		return checkEnd(pipeIn.read());
+	}
+
+	private int checkEnd(final int n) throws IOException
+	{
+		if (n == -1 && readError != null)
+		{
+			throw new IOException("EFS read failed", readError);
+		}
+		return n;
 	}
 
 	@Override
 	public int read(byte[] b) throws IOException
 	{
-		return pipeIn.read(b, 0, b.length);
+		return checkEnd(pipeIn.read(b, 0, b.length));
 	}
 
 	@Override
 	public int read(byte[] b, int off, int len) throws IOException
 	{
-		return pipeIn.read(b, off, len);
+		return checkEnd(pipeIn.read(b, off, len));
 	}
 
 	@Override
@@ -95,6 +105,11 @@ public class EfsInputStream extends InputStream
 					{
 						efsUtil.readEncryptFile(handle, pipe);
 					}
+				}
+				catch (final Exception e)
+				{
+					readError = e;
+					throw e;
 				}
 				finally
 				{
