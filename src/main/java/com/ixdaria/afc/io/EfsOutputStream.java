@@ -15,7 +15,7 @@ public class EfsOutputStream extends OutputStream {
     final long handle;
     final PipeBuffer pipe;
     final InputStream pipeStream;
-    boolean finished = false;
+    volatile boolean finished = false;
 
     static com.ixdaria.afc.util.RegistryAccess windowsUtil = null;
 
@@ -113,7 +113,7 @@ public class EfsOutputStream extends OutputStream {
             this.pipe.close();
 
             // Blocks until the task marks the handle closed. If the task thread never ends, close
-            // never returns. The field is not volatile, so visibility relies on Idle.sleep.
+            // never returns. The field is volatile, so the task's update is seen here.
             while (!this.finished) {
                 // Sleep
                 (new Idle()).sleep(500);

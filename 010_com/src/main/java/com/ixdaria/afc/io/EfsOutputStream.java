@@ -13,7 +13,7 @@ public class EfsOutputStream extends OutputStream
 	long handle = -1;
 	private PipeBuffer pipe = null;
 	InputStream pipeIn = null;
-	boolean finished = false;
+	volatile boolean finished = false;
 
 	static
 	{
@@ -54,6 +54,7 @@ public class EfsOutputStream extends OutputStream
 		}
 		catch (final UnsatisfiedLinkError ule)
 		{
+			throw new IOException(ule);
 		}
 	}
 
