@@ -1779,18 +1779,19 @@ public abstract class LotusBackupManager
 		) throws LotusExpt, FileNotFoundException
 	{
 		String cmdName= (AppConfig.isWindows) ? fixupWinExe : fixupUnixName;
+		String cmdDir= appDir;
 		if (!(AppConfig.isWindows))
 		{
 			// On non-Windows systems the fixup tool is looked up in the bin directory three levels
 			// above the executable directory.
-			appDir= getLinuxLotusBinDir(appDir);
+			cmdDir= getLinuxLotusBinDir(appDir);
 		}
 		
 		// check the existence of the backup tools
-		File cmdFile= new File(appDir, cmdName);
+		File cmdFile= new File(cmdDir, cmdName);
 		if (!cmdFile.exists())
 		{
-			throw new FileNotFoundException("Cannot find " + cmdName + " under " + appDir);
+			throw new FileNotFoundException("Cannot find " + cmdName + " under " + cmdDir);
 		}
 
 		// build the command

@@ -1518,7 +1518,7 @@ public abstract class LotusBackupManager
 		}
 
 		ArrayList cmdList = new ArrayList();
-		cmdList.add(fixupFile.getAbsolutePath());
+		cmdList.add(AppConfig.isWindows ? fixupFile.getAbsolutePath() : quoteForShell(fixupFile.getAbsolutePath()));
 
 		if (isDomino)
 		{
@@ -1529,12 +1529,12 @@ public abstract class LotusBackupManager
 			cmdList.add("-C"); // notes
 		}
 
-		cmdList.add(_sDBPath);
+		cmdList.add(AppConfig.isWindows ? _sDBPath : quoteForShell(_sDBPath));
 
 		logDebug("[LotusBackupManager.verifyDatabase] start fixupDatabase of " + _sDBPath);
 		String[] _command = (String[]) cmdList.toArray(new String[cmdList.size()]);
 		
-		CommandResult cmdResult = executeCommand(_command, null, true, _sAppBin, _sDataDir, _sJavaDir);
+		CommandResult cmdResult = executeCommand(_command, null, true, _sAppDir, _sDataDir, _sJavaDir);
 		Collection _output = cmdResult.getOutputLines();
 		String _sLine = null;
 		for (Iterator it = _output.iterator(); it.hasNext();)
@@ -1564,6 +1564,12 @@ public abstract class LotusBackupManager
 		}
 		
 		logDebug("[LotusBackupManager.verifyDatabase] end fixupDatabase of " + _sDBPath + " successfully");
+	}
+
+	// Wraps a value in single quotes so the Linux shell keeps it as one argument
+	private static String quoteForShell(String _sValue)
+	{
+		return "'" + _sValue.replace("'", "'\\''") + "'";
 	}
 
 	private static String getLibVersionOrUnknown(LotusBackupManager _manager)
