@@ -395,11 +395,12 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 					event.fireDebugEvent(ex.getMessage());
 				}
 			}
-			// The merged bits are saved to the temp file before the old truncate log is deleted,
+			// The merged bits replace the old truncate log before the backup log is loaded,
 			// so the earlier bits survive if loading the backup log fails.
 			writeTruncateLog(fTempFile, bitset, lBackupJob, event);
 
 			FileUtil.deleteFile(fTruncateLog);
+			FileUtil.moveFile(fTempFile, fTruncateLog);
 			
 			if (FileUtil.exists(fBackupLogFile)) {
 				event.fireDebugEvent("Loading " + fBackupLogFile.getAbsolutePath());
@@ -410,6 +411,7 @@ public class ChangeBlockTracking extends AbstractChangeBlockTracking
 			writeTruncateLog(fTempFile, bitset, lBackupJob, event);
 			
 			// The temp file replaces the truncate log only after every merge succeeded.
+			FileUtil.deleteFile(fTruncateLog);
 			FileUtil.moveFile(fTempFile, fTruncateLog);
 		}
 		finally {
