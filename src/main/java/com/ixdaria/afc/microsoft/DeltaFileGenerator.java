@@ -310,9 +310,9 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       {
         throw new MaxOutputExceededException(maxOutput);
       }
-      if (DEBUG_TERMINATE_EARLY && iBufferPtr > 0xA00000)
+      if (DEBUG_TERMINATE_EARLY && lFilePointer > 0xA00000)
       {
-        throw new FileSizeMismatchException(lFileSize, iBufferPtr);
+        throw new FileSizeMismatchException(lFileSize, lFilePointer);
       }
 
       if (iBytesRead <= 0)
@@ -428,7 +428,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       long chkSum = rollingChecksum.getChecksum();
 
       if (verboseDebug) System.out.println("[DeltaFileGenerator.process] Find checksum lBlockOffset= " + lBlockOffset);
-      Checksum2 targetChecksum = findMatchingChecksum(chkSum, iBlockSize, bBuffer, iBlockNo, lBlockOffset);
+      Checksum2 targetChecksum = findMatchingChecksum(chkSum, (int) (lFilePointer - lBlockStart), bBuffer, iBlockNo, lBlockOffset);
       if (targetChecksum == null) // if no match found
       {
         if (debug)
@@ -439,8 +439,8 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
           System.out.println(msg);
         }
 
-        // Counts a full block toward maxOutput, which is checked at the top of the loop.
-        outputBytes += bBuffer.length;
+        // Counts the block toward maxOutput, which is checked at the top of the loop.
+        outputBytes += lFilePointer - lBlockStart;
         writeBlock(bBuffer, lBlockStart, lFilePointer - lBlockStart);
         bitMap.set(iBlockNo);
         changedBlockCount++;
@@ -699,7 +699,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
   {
     if (writeToDisk)
     {
-      diskWriter.write(data);
+      diskWriter.write(data, 0, (int) length);
     }
     else // write to stream
     {

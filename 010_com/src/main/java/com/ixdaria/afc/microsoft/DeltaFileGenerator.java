@@ -30,6 +30,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Comparator;
 import java.util.zip.CRC32;
@@ -338,6 +339,10 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
             {
                 checksumList.clear();
             }
+            if ( checksumTempFile != null )
+            {
+                checksumTempFile.delete();
+            }
         }
     }
 
@@ -354,8 +359,7 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
         // gives mask 4095.
         long lBlockMask   = iBlockLength - 1;	// mask for the ring buffer position
         int lastBlockNo   = -1;
-        // Starts at the data offset so the size limit check can fire before the first read; the
-        // first read resets it to 0.
+        // Starts at the data offset; the first read resets it to 0.
         int readBuffer    = (int) lVHDOffset;
         int readBytes     = 0;
 
@@ -402,11 +406,11 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
             {
                 throw new DeltaSizeExceededException( maxBytes );
             }
-            // With the limit on, the loop stops once the position in the read buffer passes
+            // With the limit on, the loop stops once the position in the data passes
             // 10485760.
-            if ( limitEnabled && readBuffer > 10485760 )
+            if ( limitEnabled && lStartOffset > 10485760 )
             {
-                throw new SizeLimitExceededException( lImageSize, readBuffer );
+                throw new SizeLimitExceededException( lImageSize, lStartOffset );
             }
             /*
              * Read data from the disk into hugeBlock
@@ -489,7 +493,7 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
                 readBytes = 0;
 
                 // When the data ends mid-block, the partial block falls through to matching and is
-                // written at full block length.
+                // matched and written at its actual length.
                 if ( lStartOffset < lDataSize )
                 {
                     continue;
@@ -551,13 +555,14 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
             // File offset of the current block; e.g. data offset 512, block 3 of 4096 gives 12800.
             long lBlockNoOffset = lVHDOffset + ( (long) lBlockNo * blockLength );
             long currentChecksum = roll.getValue();
+            int iCurBlockLength = (int) ( lStartOffset - ( (long) lBlockNo * blockLength ) );
 
             if ( verbose ) System.out.println( method + "Find checksum lBlockOffset= " + lBlockNoOffset );
 
             /* ==========================================================
              *  Checksum matching here
              * ========================================================== */
-            ChecksumPair pair = findChecksumPair( currentChecksum, blockLength, block, lBlockNo, lBlockNoOffset );
+            ChecksumPair pair = findChecksumPair( currentChecksum, iCurBlockLength, block, lBlockNo, lBlockNoOffset );
 
             if ( pair == null )
             {
@@ -574,8 +579,8 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
                 /*
                  * Write the block
                  */
-                lengthWritten += block.length;
-                this.writeBlock( block, lWriteOffset, blockLength );
+                lengthWritten += iCurBlockLength;
+                this.writeBlock( block, lWriteOffset, iCurBlockLength );
 
                 // The bit marks this block number as changed; it goes into the footer map.
                 blockBitMap.set( lBlockNo );
@@ -778,7 +783,7 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
     {
         if ( inFileMode )
         {
-            deltaFileStream.write( block );
+            deltaFileStream.write( lBlockSize < block.length ? Arrays.copyOf( block, (int) lBlockSize ) : block );
         }
         else
         {
@@ -894,6 +899,19 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (tempChecksumOutput != null)
+            {
+                try
+                {
+                    tempChecksumOutput.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
