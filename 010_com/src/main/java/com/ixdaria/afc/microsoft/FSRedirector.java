@@ -28,6 +28,15 @@ public class FSRedirector  {
 		public String getDisplayName ( ) { 
 			return displayName;
 		}
+		public boolean equals ( Object o ) {
+			if ( !(o instanceof Volume) ) return false;
+			Volume v = (Volume) o;
+			return (displayName == null ? v.displayName == null : displayName.equals (v.displayName))
+				&& (path == null ? v.path == null : path.equals (v.path));
+		}
+		public int hashCode ( ) {
+			return (displayName == null ? 0 : displayName.hashCode ( )) * 31 + (path == null ? 0 : path.hashCode ( ));
+		}
 	}
 	
 	public void addVolume ( String name, String path ) {
