@@ -512,9 +512,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				String sGuid = componentNode.getGuid();
 				try
 				{
-					// Public folder databases are checked before mailbox databases, using a
-					// case-sensitive GUID match. Mailbox GUIDs are compared ignoring case. If
-					// neither matches, the node keeps DATABASE_TYPE.
+					// Public folder databases are checked before mailbox databases; both GUID
+					// matches ignore case. If neither matches, the node keeps DATABASE_TYPE.
 					ArrayList publicFolderDBList = getPublicFolderDatabases();
 					if (publicFolderDBList != null) 
 					{
@@ -522,7 +521,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 						for (; iterator.hasNext();) 
 						{
 							MSExchangePSManager$PublicFolderDatabaseNode publicFolderDBNode = (MSExchangePSManager$PublicFolderDatabaseNode)iterator.next(); 
-							if (publicFolderDBNode.getGuid().equals(sGuid))
+							if (publicFolderDBNode.getGuid().equalsIgnoreCase(sGuid))
 							{
 								componentNode.setName(publicFolderDBNode.getName());
 								componentNode.setType("PUBLIC_FOLDER_DATABASE_TYPE");
@@ -1060,6 +1059,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	public String getStorageGroupGUID(String sStorageGroupName)
 	{		
 		Collection nodes = listStorageGroupLevel("");
+		if (nodes == null)
+			return "";
 		for (Iterator iter = nodes.iterator(); iter.hasNext(); ) 
 		{
 			IVSSBasic$Node node = (IVSSBasic$Node)iter.next();
@@ -1078,8 +1079,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		Collection nodes;
 		Iterator iter;
 		// The loop looks only at the first child of each level and descends until that child is a
-		// storage group. It returns null when a level is empty, so getStorageGroupGUID then throws
-		// NullPointerException.
+		// storage group. It returns null when a level is empty, and getStorageGroupGUID then
+		// returns an empty GUID.
 		while ((iter = (nodes = list(sSelPath)).iterator()).hasNext()) 
 		{
 			IVSSBasic$Node childNode = (IVSSBasic$Node)iter.next();
@@ -1187,9 +1188,9 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				if (sStorageGroupGUID != null && !"".equals(sStorageGroupGUID = sStorageGroupGUID.trim()))
 				{					
 					tempArr[3] = sStorageGroupGUID;
-					// Once the storage group name is replaced by its GUID, the path is joined
-					// through joinLimit with a limit of 4.
-					return StringUtil.joinLimit(tempArr, "\\", 4);					
+					// Once the storage group name is replaced by its GUID, all segments are joined
+					// again, so levels below the storage group are kept.
+					return StringUtil.join((Object[]) tempArr, "\\");					
 				}
 				
 				return StringUtil.join((Object[]) tempArr, "\\");

@@ -536,7 +536,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		VSSComponentNode componentNode = (VSSComponentNode)node;
 		
 		// Only DATABASE_TYPE component nodes are renamed and retyped; public folder databases are
-		// checked first, and their GUID match is case-sensitive, unlike the mailbox match.
+		// checked first, and both GUID matches ignore letter case.
 		if (!"DATABASE_TYPE".equals(node.getType()))
 		{
 			return node;
@@ -553,7 +553,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				while (itr.hasNext())
 				{
 					MSExchangePSManager.MailboxDatabaseNode db = (MSExchangePSManager.MailboxDatabaseNode)itr.next();
-					if (db.getGuid().equals(guid))
+					if (db.getGuid().equalsIgnoreCase(guid))
 					{
 						componentNode.setName(db.getName());
 						componentNode.setType("PUBLIC_FOLDER_DATABASE_TYPE");
@@ -1136,7 +1136,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 
 	public String getStorageGroupGUID(String sterageGroup, VSSDatabaseEvent vssDatabaseHandler) throws PowerShellRemoteException
 	{
-		Iterator iter = listNodesToStorageGroup("", vssDatabaseHandler).iterator();
+		Collection nodes = listNodesToStorageGroup("", vssDatabaseHandler);
+		if (nodes == null)
+		{
+			return "";
+		}
+		Iterator iter = nodes.iterator();
 		while (iter.hasNext())
 		{
 			IVSSBasic.Node node = (IVSSBasic.Node)iter.next();
@@ -1328,9 +1333,9 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			// replace the storage group name to storage group GUID
 			paths[3] = storageGroupGUID;
 			
-			// Joins only the first four segments, so anything below the storage group GUID level
-			// is dropped from the migrated path.
-			return StringUtil.join(paths, "\\", 4);
+			// Joins all segments, so levels below the storage group GUID are kept in the migrated
+			// path.
+			return StringUtil.join((Object[]) paths, "\\");
 		}
 		
 		// For Exchange 2010 (and above version)

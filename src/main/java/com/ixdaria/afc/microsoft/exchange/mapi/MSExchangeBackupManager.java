@@ -625,7 +625,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	      			{
 	      				for (MSExchangePSManager$PublicFolderDatabaseNode db : publicFolderDbList)
 	      				{
-	      					if (db.getGuid().equals(guid))
+	      					if (db.getGuid().equalsIgnoreCase(guid))
 	      					{
 	      						dbNode.setName(db.getName());
 	      						dbNode.setType("PUBLIC_FOLDER_DATABASE_TYPE");
@@ -1523,6 +1523,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	{
 		// Returns the first component node whose name equals sName exactly, or "" if none matches.
 		Collection<?> nodes = listNodesFromRoot("", evt);
+		if (nodes == null)
+		{
+			return "";
+		}
 		for(Iterator<?> i = nodes.iterator(); i.hasNext(); )
 		{
 			IVSSBasic$Node node = (IVSSBasic$Node)i.next();
