@@ -880,7 +880,7 @@ public class MSHyperVMgr extends MSVMManager
 				VMFileNode vmFileNode = (VMFileNode)i.next();
 
 				String path = vmFileNode.getPath();
-				if (path.endsWith("\\"))
+				if (!path.endsWith("\\"))
 				{
 					path += "\\";
 				}
