@@ -155,10 +155,10 @@ public class ResilientChangeTracking extends ChangeBlockTracking
 					{
 						volumeRet = sLine;
 					}
-					else
+					else if (sLine.length() > 0)
 					{
-						// This throws if a non-matching line is shorter than 2 characters.
-						vsnString = sLine.substring(0, 2);
+						// Up to the first 2 characters of a non-matching line are taken as its version.
+						vsnString = sLine.substring(0, Math.min(2, sLine.length()));
 					}
 				}
 			}
