@@ -486,10 +486,18 @@ public class JvmSocketFactory
 			{
 				InetSocketAddress addr = connector.resolveAddress();
 				Socket raw = new Socket();
-				raw.setSoTimeout(15000);
-				raw.connect(addr, 15000);
-				connector.configureSocket(raw);
-				socket = (SSLSocket) sharedFactory.createSocket(raw, sDNSname, iPort, true);
+				try
+				{
+					raw.setSoTimeout(15000);
+					raw.connect(addr, 15000);
+					connector.configureSocket(raw);
+					socket = (SSLSocket) sharedFactory.createSocket(raw, sDNSname, iPort, true);
+				}
+				catch (Throwable t)
+				{
+					raw.close();
+					throw t;
+				}
 
 				// Check if the socket is connected or not
 				if (!socket.isConnected())
@@ -539,8 +547,11 @@ public class JvmSocketFactory
 					{
 						Thread.sleep(retrySleepMillis);
 					}
-					catch (Throwable t)
-					{}
+					catch (InterruptedException e)
+					{
+						Thread.currentThread().interrupt();
+						throw new java.io.InterruptedIOException(sLogPrefix + " Interrupted while waiting to retry");
+					}
 
 				}
 				else

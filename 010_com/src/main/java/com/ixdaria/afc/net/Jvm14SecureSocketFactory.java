@@ -140,16 +140,28 @@ public class Jvm14SecureSocketFactory extends SecureSocketFactory implements Ssl
                 {
                     // The name is resolved on every attempt. With a negative cache TTL of 0, a
                     // failed lookup is retried.
+                    if (sslSocket != null)
+                    {
+                        sslSocket.close();
+                    }
                     SocketAddress socketAddress = new InetSocketAddress(InetAddress.getByName(host), port);
                     Socket socket = new Socket();
                     // 15 s bounds both the connect and reads. The read timeout is not reset, so it
                     // stays on the returned connection.
                     socket.setSoTimeout(15000);// this is to prevent connection is hanging
-                    socket.connect(socketAddress, 15000);// this is to prevent connection is hanging
+                    try
+                    {
+                        socket.connect(socketAddress, 15000);// this is to prevent connection is hanging
 
-                    // The TLS socket is layered over the connected one with autoClose true, so
-                    // closing the TLS socket also closes the TCP socket.
-                    sslSocket = (SSLSocket) (trustingSocketFactory.createSocket(socket, host, port, true));// The Socket
+                        // The TLS socket is layered over the connected one with autoClose true, so
+                        // closing the TLS socket also closes the TCP socket.
+                        sslSocket = (SSLSocket) (trustingSocketFactory.createSocket(socket, host, port, true));// The Socket
+                    }
+                    catch (IOException e)
+                    {
+                        socket.close();
+                        throw e;
+                    }
 
                     if (!sslSocket.isConnected())
                     {
@@ -185,8 +197,10 @@ public class Jvm14SecureSocketFactory extends SecureSocketFactory implements Ssl
                         {
                             Thread.sleep(retrySleepMillis);
                         }
-                        catch (Exception e)
+                        catch (InterruptedException e)
                         {
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                     else
@@ -297,10 +311,11 @@ public class Jvm14SecureSocketFactory extends SecureSocketFactory implements Ssl
 	 */
 	public Socket openVerifiedSocketThruProxy(String host, int port, String proxyHost, int proxyPort, String proxyUsername, String proxyPassword, PublicKey[] aPublicKeys)
 	{
+		Socket socket = null;
 		try
 		{
 			SocketAddress socketAddress = new InetSocketAddress(InetAddress.getByName(proxyHost), proxyPort);
-			Socket socket = new Socket();
+			socket = new Socket();
 			socket.setSoTimeout(15000);// this is to prevent connection is hanging
 			socket.connect(socketAddress, 15000);// this is to prevent connection is hanging
 			
@@ -336,6 +351,16 @@ public class Jvm14SecureSocketFactory extends SecureSocketFactory implements Ssl
 		}
 		catch (Throwable t)
 		{
+			if (socket != null)
+			{
+				try
+				{
+					socket.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 			throw sneakyThrow(t);
 		}
 	}
@@ -365,10 +390,11 @@ public class Jvm14SecureSocketFactory extends SecureSocketFactory implements Ssl
 	 */
 	public Socket openVerifiedSocketThruSocks(String host, int port, String proxyHost, int proxyPort, String proxyUsername, String proxyPassword, PublicKey[] aPublicKeys)
 	{
+		Socket socket = null;
 		try
 		{
 			SocketAddress socketAddress = new InetSocketAddress(InetAddress.getByName(proxyHost), proxyPort);
-			Socket socket = new Socket();
+			socket = new Socket();
 			socket.setSoTimeout(15000);// this is to prevent connection is hanging
 			socket.connect(socketAddress, 15000);// this is to prevent connection is hanging
 			
@@ -402,6 +428,16 @@ public class Jvm14SecureSocketFactory extends SecureSocketFactory implements Ssl
 		}
 		catch (Throwable t)
 		{
+			if (socket != null)
+			{
+				try
+				{
+					socket.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 			throw sneakyThrow(t);
 		}
 	}	
