@@ -1398,7 +1398,7 @@ public class VMHostVSphere extends VMHostBase {
 					VirtualMachine vm = (VirtualMachine) v;
 					try {
 						VirtualMachineConfigInfo vmConfigInfo = vm.getConfig();
-						if (vmConfigInfo != null && !sPath.equals(vmConfigInfo.getFiles().getVmPathName())) {
+						if (vmConfigInfo != null && sPath.equals(vmConfigInfo.getFiles().getVmPathName())) {
 							String instanceUuid = vmConfigInfo.getInstanceUuid();
 							if (instanceUuid != null && !"".equals(instanceUuid) && sUUID.equals(instanceUuid)) {
 								return vm;
