@@ -122,7 +122,10 @@ public class Vmsh implements IConstants
                             TaskInfo info2 = parseTaskInfo(exec(cmd2));
 
                             if (info2.isRunning())
-                                continue;
+                            {
+                                found = info2;
+                                break;
+                            }
 
                             if (found == null)
                                 found = info2;
@@ -516,6 +519,8 @@ public class Vmsh implements IConstants
             if (index > -1)
             {
                 int index2 = lowerResult.indexOf("\n", index);
+                if (index2 < 0)
+                    index2 = result.length();
                 throw new VMException(result.substring(index + NAME_MSG.length(), index2).trim());
             }
             throw new VMException(result);
@@ -528,6 +533,8 @@ public class Vmsh implements IConstants
             }
             int index = lowerResult.indexOf("invalid option");
             int index2 = lowerResult.indexOf("\n", index);
+            if (index2 < 0)
+                index2 = result.length();
             throw new VMException(result.substring(index, index2).trim());
         }
         if (GLOBAL_DEBUG)
