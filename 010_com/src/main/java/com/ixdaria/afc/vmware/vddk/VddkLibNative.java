@@ -131,15 +131,16 @@ public class VddkLibNative {
     }
     
     /**
-     * Runs once per JVM, because the flag is static. Only the first caller's flags decide whether
+     * Runs once per JVM until the manager is terminated, because the flag is static. Only the first caller's flags decide whether
      * log callbacks and dependency loading are enabled.
      */
     private void initCallbacks(boolean isDebugDllLoad, boolean isInstantRestore) {
+        String errStr = "callbackError";
+        
+        hasErrorCallback = errStr != null;
+        
         if( !callbacksInitialized ) {
             String logStr = isInstantRestore ? "callbackLog" : null;
-            String errStr = "callbackError";
-            
-            hasErrorCallback = errStr != null;
             
             // Callback names are passed to native code, which calls these methods by name;
             // renaming callbackLog or callbackError would break them.
@@ -362,6 +363,7 @@ public class VddkLibNative {
     public static synchronized void terminateVddkLibManager( long mgrRef ) {
         destroyVddkLibManager(mgrRef);
         unloadLibs();
+        callbacksInitialized = false;
     }
     
     protected native String getLibVersion();
