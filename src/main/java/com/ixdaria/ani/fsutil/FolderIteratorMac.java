@@ -100,9 +100,8 @@ public class FolderIteratorMac extends FolderIterator
 	@Override
 	public final void close()
 	{
-		// Once exhausted is set the handle is never closed here, so the native side is expected to
-		// release it at end of listing.
-		if (fileHandle != -1 && !exhausted)
+		// Also runs once exhausted is set, so a handle left open at the end of listing is released.
+		if (fileHandle != -1)
 		{
 			closeFileHandle(fileHandle);
 			

@@ -107,7 +107,7 @@ public class FolderIteratorMac extends FolderIterator
 
             if (pendingName == null)
             {
-                // The native handle stays open here; close skips it once closed is true.
+                // The native handle stays open here until close releases it.
                 closed = true;
             }
         }
@@ -135,7 +135,7 @@ public class FolderIteratorMac extends FolderIterator
     public synchronized void close()
     {
         // Runs only while the handle is open, so repeated calls and the finalizer are harmless.
-        if (fileHandle != -1L && closed == false)
+        if (fileHandle != -1L)
         {
             closeFileHandle(fileHandle);
             fileHandle = -1L;
