@@ -97,9 +97,8 @@ public class FolderIteratorNix extends FolderIterator
 	@Override
 	public final void close()
 	{
-		// Once exhausted is set the handle is never closed here, including after the end of
-		// listing is reached.
-		if (fileHandle != -1 && !exhausted)
+		// Also runs once exhausted is set, so a handle left open at the end of listing is released.
+		if (fileHandle != -1)
 		{
 			closeFileHandle(fileHandle);
 			

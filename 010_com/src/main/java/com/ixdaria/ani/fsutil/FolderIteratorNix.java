@@ -152,9 +152,9 @@ public class FolderIteratorNix extends FolderIterator
     @Override
     public synchronized void close()
     {
-        // Skipped once closed is true, so a handle left open at the end of the iteration is not
+        // Runs even when closed is true, so a handle left open at the end of the iteration is
         // closed here.
-        if (fileHandle != -1L && closed == false)
+        if (fileHandle != -1L)
         {
             closeFileHandle(fileHandle);
             fileHandle = -1L;
