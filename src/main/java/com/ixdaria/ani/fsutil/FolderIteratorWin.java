@@ -100,7 +100,7 @@ class FolderIteratorWin extends FolderIterator
 	public final void close()
 	{
 		//handle return by FindFirstFile could not be double close
-		if (fileHandle != -1 && !exhausted)
+		if (fileHandle != -1)
 		{
 			closeFileHandle(fileHandle);
 			

@@ -106,7 +106,7 @@ class FolderIteratorWin extends FolderIterator
 
             if (pendingName == null)
             {
-                // The native handle stays open here; close skips it once closed is true.
+                // The native handle stays open here; close releases it.
                 closed = true;
             }
         }
@@ -138,7 +138,7 @@ class FolderIteratorWin extends FolderIterator
     @Override
     public void close()
     {
-        if (fileHandle != -1L && closed == false)
+        if (fileHandle != -1L)
         {
             closeFileHandle(fileHandle);
             fileHandle = -1L;
