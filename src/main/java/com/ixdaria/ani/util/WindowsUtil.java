@@ -147,9 +147,7 @@ public class WindowsUtil implements NativeUtil
             throw (new UnsatisfiedLinkError("[WindowsUtil] " + OS_NAME + " is not supported."));
         }
 
-        // Loading can fail silently, because loadNativeLibrary swallows the error. In that case
-        // construction still succeeds, and the first native call throws UnsatisfiedLinkError
-        // instead.
+        // A failed load throws UnsatisfiedLinkError here, so construction fails.
         loadNativeLibrary();
     }
 
@@ -182,6 +180,7 @@ public class WindowsUtil implements NativeUtil
         catch (UnsatisfiedLinkError err)
         {
             err.printStackTrace();
+            throw err;
         }
     }
 

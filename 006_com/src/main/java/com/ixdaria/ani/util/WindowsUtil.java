@@ -47,8 +47,7 @@ public class WindowsUtil
     }
     
     /**
-     * A failed load is only printed and loaded stays false. The next constructor retries, and
-     * native calls in the meantime throw UnsatisfiedLinkError.
+     * A failed load is printed and rethrown, and loaded stays false. The next constructor retries.
      */
     private static synchronized void loadNativeLibrary( )
     {
@@ -70,6 +69,7 @@ public class WindowsUtil
         catch( UnsatisfiedLinkError e )
         {
             e.printStackTrace( );
+            throw e;
         }
     }
 	

@@ -85,6 +85,7 @@ public class WindowsUtil
 		{
 			// Print error information if native library can not be loaded.
 			utilErr.printStackTrace();
+			throw utilErr;
 		}
 	}
 
