@@ -171,8 +171,8 @@ public class NixFileList$NixFile extends FileEntry2
     public void setDir(boolean dir)
     {
         this.dir = dir;
-        // This resets the type to directory even when dir is false.
-        this.linkType = 0;
+        if (dir)
+            this.linkType = 0;
     }
     
     public boolean isLink()

@@ -166,12 +166,13 @@ public class NixFileList$NixFile extends FileInfo
     }
 
     /**
-     * Also sets the type to directory, which overwrites a link type for a link entry.
+     * When isDir is true, also sets the type to directory, which overwrites a link type for a link entry.
      */
     public void setDir(boolean isDir)
     {
             this.isTargetDir = isDir;
-            type = 0;
+            if (isDir)
+                    type = 0;
     }
 
     @Override

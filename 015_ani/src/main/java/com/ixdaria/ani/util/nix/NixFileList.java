@@ -153,7 +153,8 @@ public class NixFileList extends Vector<NixFileList.NixFile> {
 
 		public void setDir(boolean bDir) {
 			this.bDir = bDir;
-			this.bType = 0;
+			if (bDir)
+				this.bType = 0;
 		}
 
 		public boolean isLink() {
