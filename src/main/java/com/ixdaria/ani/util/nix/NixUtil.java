@@ -280,9 +280,8 @@ public class NixUtil
     }
 
     /**
-     * Joins the non-empty model names with commas, e.g. "X,Y". A comma is added for any index
-     * above 0, so a leading empty entry gives a leading comma. Returns "" when no models are
-     * found.
+     * Joins the non-empty model names with commas, e.g. "X,Y"; empty entries are skipped without
+     * a comma. Returns "" when no models are found.
      */
     public String getCpuModel()
         throws IOException
@@ -300,7 +299,7 @@ public class NixUtil
     			
                 if ( cpuModel != null && !"".equals( cpuModel ) )
     			{
-    				if ( i > 0 )
+    				if ( cpuModels.length() > 0 )
     				{
     					cpuModels += ",";
     				}

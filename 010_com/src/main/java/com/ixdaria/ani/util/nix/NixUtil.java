@@ -652,9 +652,8 @@ public class NixUtil
 
 			if (model == null || "".equals(model)) continue;
 
-			// Tests the index, not the output length, so when the first entry is skipped the
-			// result starts with a comma, for example ",Xeon".
-			if (i > 0) cpuModel += ",";
+			// Tests the output length, not the index, so skipped entries add no comma.
+			if (cpuModel.length() > 0) cpuModel += ",";
 			cpuModel += model;
 		}
 
