@@ -344,6 +344,7 @@ public class ReplicationManager extends InitFile2
 			{
 				// Removing through the iterator avoids a ConcurrentModificationException on the
 				// live receiver list.
+				removeReplication(receiver);
 				itr.remove();
 			}
 		}
@@ -764,6 +765,10 @@ public class ReplicationManager extends InitFile2
 	{
 		// Find the corresponding receiver
 		ReplicationSettings rs = getReceiver(alias);
+		if (rs == null)
+		{
+			return;
+		}
 
 		// Stop replication of the specified receiver
 		removeReplication(rs);

@@ -220,6 +220,7 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
 
       // Clean up the receiver; it has no bean in the configuration
       if (!bFound) {
+        unregisterReceiver(temp);
         iter.remove();
       }
     } // End outer for
@@ -496,6 +497,9 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
   public void removeReceiver(String loginName) {
     // Remove the receiver Object
     ReplicationReceiver receiver = getReceiver(loginName);
+    if (receiver == null) {
+      return;
+    }
     unregisterReceiver(receiver);
     receiverSet.removeReceiver(receiver);
   } // End removeReceiver
