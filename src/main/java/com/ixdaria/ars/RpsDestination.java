@@ -359,7 +359,7 @@ public class RpsDestination extends OffsiteDestination
 		sb.append(", Host Name = ").append(getHostName());
 		sb.append(", Port = ").append(getPort());
 		sb.append(", User Name = ").append(getUserName());
-		sb.append(", Password = ").append(getPassword());
+		sb.append(", Password = ********");
 		sb.append(", Is using SSL = ").append(isUsingSSL());
 
 		return sb.toString();

@@ -348,7 +348,7 @@ public class RpsDestination extends OffsiteDestination
 			", Host Name = " + getHostName() + 
 			", Port = " + getPort() + 
 			", User Name = " +  getUserName() + 
-			", Password = " + getPassword() + 
+			", Password = ********" + 
 			", Is using SSL = " +  isUsingSSL() + 
 			", Is using proxy = " + isUsingProxy() + 
 		  ", Statistics = " +  toString(getStatistics());
