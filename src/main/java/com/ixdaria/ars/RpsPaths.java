@@ -54,13 +54,13 @@ public interface RpsPaths
 	File usageFile = (confDir != null) ? new File(confDir, "usage.xml") : null;
 	
 	// rps-system directory
-	String rpsSystemDir = (confDir != null) ? confDir.getParentFile().getAbsolutePath() + File.separator + "rps-system" : null;
+	String rpsSystemDir = (confDir != null && confDir.getAbsoluteFile().getParentFile() != null) ? confDir.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator + "rps-system" : null;
 
 	/**
 	 * This is a sibling of the conf directory, like rps-system. With conf at /opt/x/conf it
 	 * becomes /opt/x/rcvshome.
 	 */
-	String rcvsHomeDir =  (confDir != null) ? confDir.getParentFile().getAbsolutePath() + File.separator + "rcvshome" : null;
+	String rcvsHomeDir =  (confDir != null && confDir.getAbsoluteFile().getParentFile() != null) ? confDir.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator + "rcvshome" : null;
 
 	/**
 	 * Unlike rcvshome, this lives inside the conf directory.

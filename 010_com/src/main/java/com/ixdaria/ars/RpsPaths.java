@@ -55,9 +55,9 @@ public interface RpsPaths {
    * This is a sibling of the conf folder. For example, a conf folder at /x/conf gives
    * /x/rps-system.
    */
-  public static final String rpsSystemDir=rpsConfDir == null ? null : rpsConfDir.getParentFile().getAbsolutePath() + File.separator + "rps-system";
+  public static final String rpsSystemDir=rpsConfDir == null || rpsConfDir.getAbsoluteFile().getParentFile() == null ? null : rpsConfDir.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator + "rps-system";
 
-  public static final String rcvsHomeDir=rpsConfDir == null ? null : rpsConfDir.getParentFile().getAbsolutePath() + File.separator + "rcvshome";
+  public static final String rcvsHomeDir=rpsConfDir == null || rpsConfDir.getAbsoluteFile().getParentFile() == null ? null : rpsConfDir.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator + "rcvshome";
 
   public static final String keystoreDir=rpsConfDir == null ? null :  rpsConfDir.getPath() + File.separator + "keystore";
 
