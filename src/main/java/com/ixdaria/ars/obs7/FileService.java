@@ -202,8 +202,11 @@ public class FileService extends RpsFileResource implements IConstant {
         ReplicationManager.getSystemLog().logError(e.getMessage(), Type.SystemError, -1L);
         throw e;
       } catch (Exception e) {
-        // Other exceptions are logged and init returns without rethrowing them.
+        // Other exceptions are logged; init fails only when the directories were not set up.
         ReplicationManager.getSystemLog().logThrowable(e, Type.SystemError, -1L);
+        if (replicaRoot == null) {
+          throw new RpsException("Failed to prepare replication directories: " + e);
+        }
       }
     } catch (Throwable ex) {
       // Checked exceptions are rethrown without being wrapped or declared.

@@ -170,6 +170,11 @@ public class FileService extends LocalRpsFileResource implements IConstant
 		} catch (Exception e)
 		{
 			ReplicationManager.getInstance().getSystemLog().logException(e, SystemLog.Type.SystemError, -1);
+
+			if (snapshotDir == null)
+			{
+				throw new ConnectFailedExpt("Failed to prepare replication directories: " + e);
+			}
 		}
 
 	}

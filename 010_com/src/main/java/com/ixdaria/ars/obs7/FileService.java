@@ -163,6 +163,10 @@ public class FileService extends AbstractRpsService implements IConstant
 			throw e;
 		} catch (Exception ex) {
 			ReplicationManager.getInstance().getSystemLog().logThrowable(ex, Type.SystemError, -1);
+
+			if (snapshotDir == null) {
+				throw new ReplicationException("Failed to prepare replication directories: " + ex);
+			}
 		}
 
 	}
@@ -491,7 +495,7 @@ public class FileService extends AbstractRpsService implements IConstant
 					ReplicationManager.getInstance().getSystemLog().getActivityLog().logDeleted(receiverId, f.getPath());
 					// Without an earlier copy in the snapshot, keep the deleted file there
 					if (noHistory) {
-						if (LocalFileUtil.isFile(new File(filename))) {
+						if (LocalFileUtil.isFile(f)) {
 							success = f.renameTo(remove);
 
 							if (!success && RpsConfig.debug) {
