@@ -303,8 +303,8 @@ public abstract class AbstractDestinationBackupCmd extends BackupSetCmd2 impleme
 	}
 
 	/**
-	 * Only the first caller starts the session. The flag is set in finally, so a failed or
-	 * throwing start also counts as done, and later callers return true without retrying.
+	 * Only the first caller starts the session. The flag is set only after a successful start,
+	 * so later callers retry a start that failed or threw.
 	 */
 	private boolean initSession()
 	{
@@ -315,13 +315,18 @@ public abstract class AbstractDestinationBackupCmd extends BackupSetCmd2 impleme
 				return true;
 			}
 
+			boolean started = false;
 			try
 			{
-				return context.startSession(eventFirer);
+				started = context.startSession(eventFirer);
+				return started;
 			}
 			finally
 			{
-				jobTracker.abortFlag = true;
+				if (started)
+				{
+					jobTracker.abortFlag = true;
+				}
 			}
 		}
 	}
