@@ -357,13 +357,18 @@ public class AutoUpdateManager implements IConstant
 	}
 
 	/**
-	 * The line must also hold an exclude-users attribute; its value is emptied the same way.
+	 * Empties the value of an exclude-users attribute the same way; a line without one is kept
+	 * as it is.
 	 */
 	private String clearExcludeUsers(String buf)
 	{
 		String ret = "";
 		String excludeToken = "exclude-users=\"";
 		int pos = buf.indexOf(excludeToken);
+		if (pos == -1)
+		{
+			return buf;
+		}
 		int end = pos + excludeToken.length();
 
 		String bufStart = buf.substring(0, end);
@@ -372,7 +377,7 @@ public class AutoUpdateManager implements IConstant
 		end = bufEnd.indexOf("\"");
 		bufEnd = bufEnd.substring(end);
 
-		ret = bufStart + bufEnd + "\r\n";
+		ret = bufStart + bufEnd;
 
 		return ret;
 	}

@@ -374,15 +374,17 @@ public class AutoUpdateManager
 	 */
 	private String clearExcludeUsers(String line)
 	{
-		// indexOf returning -1 gives idx 14, so a line without exclude-users is cut at the wrong
-		// place.
+		// A line without exclude-users is kept as it is.
+		if (line.indexOf("exclude-users=\"") == -1)
+		{
+			return line;
+		}
 		int idx = line.indexOf("exclude-users=\"") + "exclude-users=\"".length();
 		String tmp = line.substring(0, idx);
 		line = line.substring(idx);
 		line = line.substring(line.indexOf("\""));
-		// The line break added by setIncludeUsers is still in line here, so this adds a second one
-		// and leaves an empty line after each rewritten attribute.
-		tmp += line + "\r\n";
+		// The line break added by setIncludeUsers is still in line here.
+		tmp += line;
 		return tmp;
 	}
 	

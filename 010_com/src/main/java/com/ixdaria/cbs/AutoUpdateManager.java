@@ -55,7 +55,6 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 			// The first reference opens the table, and later references reuse the open instance.
 			if (iBdbRefCount == 0)
 			{
-				iBdbRefCount++;
 				autoUpdateBlockDB = new BdbTempTable(ServerContext.getDbEnvironment(),
 					                   ServerContext.DB_HOME,
 				                          "autoUpdate",
@@ -71,6 +70,8 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 							       (byte) 7,
 							       2,
 							       1);
+
+				iBdbRefCount++;
 
 				if (DebugConfig.debugAutoUpdate)
 				{
@@ -458,6 +459,10 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 	private String clearExcludeUsers(String iLine)
 	{
 		// clear the value of exclude-users, leaving exclude-users=""
+		if (iLine.indexOf("exclude-users=\"") == -1)
+		{
+			return iLine;
+		}
 
 		int lvIdx = iLine.indexOf("exclude-users=\"") + "exclude-users=\"".length();
 		// The line exclude-users="z" becomes exclude-users="" and everything else is kept.
@@ -465,7 +470,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 		iLine = iLine.substring(lvIdx);
 		lvIdx = iLine.indexOf("\"");
 		String lvAfterUserString = iLine.substring(lvIdx);
-		iLine = lvBeforeUserString + lvAfterUserString + "\r\n";
+		iLine = lvBeforeUserString + lvAfterUserString;
 		return iLine;
 	}
 
