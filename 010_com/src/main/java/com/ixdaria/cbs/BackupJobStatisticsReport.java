@@ -74,7 +74,7 @@ public class BackupJobStatisticsReport extends AbstractEmailReport implements Re
             BackupFileList backupFileList = sortRecords(records, comparator);
 			out.write(html);
             if(backupFileList.size() == 0){
-    			out.write(ReportUtil.noRecordsRow(8));
+    			out.write(ReportUtil.noRecordsRow(9));
     		} else {
     			for (BackupJobStatisticsRecord rec: (Iterable<BackupJobStatisticsRecord>) backupFileList) {
     				out.write(buildRow(rec.getUserName(), rec.backupSetName, rec.getDestination(), rec.getIpAddress(), rec.getStartTime(), rec.getEndTime(), rec.getDuration(), rec.getStatus(), rec.getBackupSize(), rec.getRemark()));    						
