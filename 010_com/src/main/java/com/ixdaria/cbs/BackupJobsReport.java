@@ -132,7 +132,7 @@ public class BackupJobsReport extends AbstractEmailReport implements ReportGener
 			
 			if (col.size() == 0)
 			{
-				writer.write(ReportUtil.noRecordsRow(8));
+				writer.write(ReportUtil.noRecordsRow(9));
 			}
 			else
 			{
