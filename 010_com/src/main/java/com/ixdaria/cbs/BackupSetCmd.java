@@ -421,9 +421,27 @@ public class BackupSetCmd implements CancellableTask {
                 }
                 catch (Exception exception) {
                     
-                    // An execute failure only prints the stack trace, and that destination is left
-                    // out of uploadedIds.
+                    // An execute failure prints the stack trace, reports that destination as failed
+                    // and drops it from the trackers. It is left out of uploadedIds.
                     exception.printStackTrace();
+
+                    String tid = ((String[]) entry.getValue())[1];
+                    this.clearPreRunUpload(tid);
+                    this.clearRunShadowCopy(tid);
+                    this.clearEndBackup(tid);
+                    this.clearLogBackupSetQuotaUsage(tid);
+                    synchronized (this.initEndJobTracker) {
+
+                        this.initEndJobTracker.clearRun(tid, "clearRunEndJob");
+                    }
+
+                    for (DestinationPair pair : this.destinationTargets) {
+
+                        if (tid.equals(pair.getDestination().getID())) {
+
+                            pair.getEntry().fireFailed(exception.getMessage());
+                        }
+                    }
                 }                
             }
         }
