@@ -708,7 +708,7 @@ public class BackupSetEventFirer extends EventSource
     @Override
     public void fireInterruptedBySchedulerForward(Object obj)
     {
-        fireDebugEvent(obj);
+        fireInterruptedBySchedulerEvent(obj);
     }
 
     /**
