@@ -276,7 +276,7 @@ public class BrandingManager implements IConstant, CustomProperties
 			return value;
 		}
 		ClientSettings cs = brandingSetting.getClientSettings();
-		if(cs == null)
+		if(cs == null || cs.getCustomProperties() == null)
 		{
 			return value;
 		}
@@ -667,6 +667,10 @@ public class BrandingManager implements IConstant, CustomProperties
 			return false;
 		}
 		ServerSettings ss = brandingSettings.getServerSettings();
+		if(ss == null)
+		{
+			return false;
+		}
 		// If Title or ProductName are custom branded return true
 		if((ss.getTitle() != null && !"".equals(ss.getTitle()))
 			|| (ss.getProductName() != null && !"".equals(ss.getProductName())))
