@@ -125,9 +125,8 @@ public class CbsServer extends InitFile2
 
 		accounts.init();
 
-		// Runs the flush scheduler held in the field directly; the field is only filled by
-		// getLogger(), so startup passes null here unless getLogger() was called first.
-		Thread t = new Thread(IConstant.THREAD_GROUP, logger, "[Job][Logger]");
+		// Runs the flush scheduler, creating it if nothing asked for it before startup.
+		Thread t = new Thread(IConstant.THREAD_GROUP, getLogger(), "[Job][Logger]");
 		t.setPriority(Thread.NORM_PRIORITY);
 		t.start();
 	}

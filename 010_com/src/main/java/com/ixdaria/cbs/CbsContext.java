@@ -89,7 +89,7 @@ public class CbsContext extends ConfigInitializer
 		disableSnmpWithoutTraps().start();
 		
 		// The logger runs in JOB_THREAD_GROUP under the name "[Job][Logger]".
-		Thread t = new Thread(IConstant.JOB_THREAD_GROUP, logThread, "[Job][Logger]");
+		Thread t = new Thread(IConstant.JOB_THREAD_GROUP, getLogThread(), "[Job][Logger]");
 		t.setPriority(Thread.NORM_PRIORITY);
 		t.start();
 	}
