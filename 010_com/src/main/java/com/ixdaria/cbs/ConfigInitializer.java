@@ -673,7 +673,7 @@ public class ConfigInitializer implements IConstant
 	private static void disableSnmpWithoutTraps()
 	{
 		// SNMP enabled with no trap level selected (info, warning or error) is switched off.
-		if (configBean.getEnableSnmp() && !configBean.getSnmpTrapInfo() && !configBean.getSnmpTrapWarn() && !configBean.getSnmpTrapErr())
+		if (configBean != null && configBean.getEnableSnmp() && !configBean.getSnmpTrapInfo() && !configBean.getSnmpTrapWarn() && !configBean.getSnmpTrapErr())
 		{
 			configBean.setEnableSnmp(false);
 		}
@@ -681,6 +681,10 @@ public class ConfigInitializer implements IConstant
 
 	private static void applyUtilitySettings()
 	{
+		if (configBean == null || utilityBean == null)
+		{
+			return;
+		}
 		configBean.setRebrand(utilityBean.isRebrand());
 		configBean.setSoftwareUpdateUsername(utilityBean.getSoftwareUpdateUsername());
 		configBean.setSoftwareUpdateHashedPwd(utilityBean.getSoftwareUpdateHashedPwd());
