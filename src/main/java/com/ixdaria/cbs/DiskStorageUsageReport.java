@@ -159,8 +159,8 @@ public class DiskStorageUsageReport extends AbstractEmailReport implements Conso
 	
 	/**
 	 * Sums uncompressed data and retention sizes per destination key over every user and backup
-	 * set. Any exception silently ends collection for all remaining users and sets, leaving the
-	 * partial totals in stats.
+	 * set. Any exception ends collection for all remaining users and sets and is printed, leaving
+	 * the partial totals in stats.
 	 */
 	private void collectStatistics(final Map<String, DiskStorageRecord> stats)
 	{
@@ -201,11 +201,11 @@ public class DiskStorageUsageReport extends AbstractEmailReport implements Conso
 							stat.setRetentionSize(stat.getRetentionSize() + dest_stat.getRetentionArea().getUncompressedSize());
 							stat.incrementBackupSetCount();
 							
-							// Keeps the smallest numeric id as the since value. If either value is
-							// empty, parseLong throws and the outer catch ends the whole
-							// collection.
-							if (Long.parseLong(extractDestinationId(destination.getID())) < Long.parseLong(stat.getSince())) {
-								stat.setSince(extractDestinationId(destination.getID()));
+							// Keeps the smallest numeric id as the since value. An empty new id
+							// is skipped, and an empty stored value is replaced.
+							final String newSince = extractDestinationId(destination.getID());
+							if (!"".equals(newSince) && ("".equals(stat.getSince()) || Long.parseLong(newSince) < Long.parseLong(stat.getSince()))) {
+								stat.setSince(newSince);
 							}
 						}
 						else
@@ -250,7 +250,9 @@ public class DiskStorageUsageReport extends AbstractEmailReport implements Conso
 					}
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**

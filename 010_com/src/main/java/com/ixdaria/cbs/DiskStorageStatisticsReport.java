@@ -151,8 +151,8 @@ public class DiskStorageStatisticsReport extends AbstractEmailReport implements 
     /**
      * Merges destinations by destination key. The first sighting creates a record with count 1.
      * Each later sighting adds both uncompressed sizes, bumps the count and keeps the smaller
-     * since value. Any exception ends collection silently, and records added up to that point are
-     * kept.
+     * since value. Any exception ends collection and is printed, and records added up to that point
+     * are kept.
      */
     private void collectStatistics(Map<String, DiskStorageRecord> fDataRecords)
     {
@@ -195,11 +195,11 @@ public class DiskStorageStatisticsReport extends AbstractEmailReport implements 
                             // The since value is the numeric tail of the destination ID, and the
                             // smaller one wins. For example, a stored "1600000000000" is replaced
                             // by a new "1500000000000".
-                            long originAge = Long.parseLong(extractDestinationId(destination.getID()));
-                            long tempAge = Long.parseLong(record.getSince());
-                            if(originAge < tempAge)
+                            String newSince = extractDestinationId(destination.getID());
+                            if(!"".equals(newSince)
+                               && ("".equals(record.getSince()) || Long.parseLong(newSince) < Long.parseLong(record.getSince())))
                             {
-                                record.setSince(extractDestinationId(destination.getID()));
+                                record.setSince(newSince);
                             }
                         }
                         else
@@ -242,7 +242,7 @@ public class DiskStorageStatisticsReport extends AbstractEmailReport implements 
         }
         catch(Exception e)
         {
-
+            e.printStackTrace();
         }
     }
 
