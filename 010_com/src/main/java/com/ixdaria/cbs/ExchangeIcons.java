@@ -106,7 +106,7 @@ public class ExchangeIcons implements Constant
 			{
 				// Folders with a null or empty class name get the plain folder icon, the same as
 				// mail folders.
-				if (className == null || "".equals(className) || className.startsWith("IPF.Note"))
+				if (className == null || "".equals(className) || (className.startsWith("IPF.Note") && !className.startsWith("IPF.Note.OutlookHomepage")))
 				{
 					return folderIcon;
 				}
@@ -233,7 +233,7 @@ public class ExchangeIcons implements Constant
 			{
 				return rssFeedIcon;
 			}
-			else if (className.startsWith("IPM.Task"))
+			else if (className.startsWith("IPM.Task") && !className.startsWith("IPM.TaskRequest"))
 			{
 				return taskIcon;
 			}
