@@ -130,7 +130,16 @@ class LoggedFileSystem extends PathUtil implements LoggedFileSystemApi
             }
             else if (isSynced())
             {
-                journal.replay();
+                try
+                {
+                    journal.replay();
+                }
+                catch (IOException ioex)
+                {
+                    if (traceEnabled)
+                        ioex.printStackTrace();
+                    recover();
+                }
             }
         }
         else
@@ -813,7 +822,7 @@ class LoggedFileSystem extends PathUtil implements LoggedFileSystemApi
             // returned.
             if (isFile(filename))
             {
-                delete(filename);
+                success = delete(filename);
             }
             else if (isDirectory(filename))
             {
@@ -827,7 +836,7 @@ class LoggedFileSystem extends PathUtil implements LoggedFileSystemApi
                         // Each nested call takes its own token on this thread, so tokenCount grows
                         // with depth. Children go first because File.delete fails on a non-empty
                         // directory.
-                        deleteTree(file.getPath()); // recursively delete
+                        success &= deleteTree(file.getPath()); // recursively delete
                     }
                 }
                 finally
@@ -835,7 +844,7 @@ class LoggedFileSystem extends PathUtil implements LoggedFileSystemApi
                     fi.close();
                 }
 
-                delete(filename);
+                success &= delete(filename);
             }
 
             return success;
