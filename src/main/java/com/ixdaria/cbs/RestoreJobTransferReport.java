@@ -110,9 +110,8 @@ public class RestoreJobTransferReport extends com.ixdaria.cbs.core.rpt.AbstractE
                         + jobItem.toString(), "", "", SystemLog.Type.EmailReportInfo);
               }
             } else {
-              // The cast to int happens before the division, so the difference must fit in an int
-              // of milliseconds (about 24.8 days). For example, 90000 ms gives 90 s.
-              int durationSeconds = (int) (jobItem.getEndTime() - jobItem.getStartTime()) / 1000;
+              // Milliseconds are divided before the cast to int. For example, 90000 ms gives 90 s.
+              int durationSeconds = (int) ((jobItem.getEndTime() - jobItem.getStartTime()) / 1000);
               endTime = DateUtil.formatDate(new Date(jobItem.getEndTime()),
                   DateUtil.getDateFormat(this.locale, true, true), WebResources.getLocale(this.locale));
               duration = com.ixdaria.cbs.core.rpt.ReportUtil.formatDuration(durationSeconds);

@@ -150,7 +150,7 @@ public class RestoreJobDataTransferReport extends AbstractEmailReport implements
                             {
                                 // Milliseconds to whole seconds. For example, start 1000 and end
                                 // 61000 give 60.
-                                int durationInSec = (int) (job.getEndTime() - job.getStartTime()) / 1000;
+                                int durationInSec = (int) ((job.getEndTime() - job.getStartTime()) / 1000);
                                 endTime = DateParser.format(new Date(job.getEndTime()), DateParser.getDateTimePattern(language, true, true), Localizer.getLocale(language));
                                 duration = ReportUtil.formatDuration(durationInSec);
                             }
