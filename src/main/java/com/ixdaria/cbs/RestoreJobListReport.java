@@ -78,12 +78,11 @@ public class RestoreJobListReport extends BackupJobListReport {
                         jobDestinationName = !"".equals(dstName0) ? dstName0 : jobDestinationName;
                     }
                     String duration = "--";
-                    // Only a missing end time gives "--". The same int cast limits the span to
-                    // under 2^31 ms.
+                    // Only a missing end time gives "--".
                     if (theEntry.getEndTime() <= 0) {
                         duration = "--";
                     } else {
-                        duration = ReportUtil.formatTimeOfDay((int) (theEntry.getEndTime() - theEntry.getStartTime()) / 1000);
+                        duration = ReportUtil.formatTimeOfDay((int) ((theEntry.getEndTime() - theEntry.getStartTime()) / 1000));
                     }
                     String sizeString = "";
                     if (showSizeRatio) {

@@ -112,7 +112,7 @@ public class RestoreJobsActivitiesReport extends AbstractEmailReport implements 
 					// duration. Times are in milliseconds, so start 1000 and end 61000 gives 60
 					// seconds.
 					if (rec.getEndTime() > 0) {
-						int timeTaken = (int) (rec.getEndTime() - rec.getStartTime()) / 1000;
+						int timeTaken = (int) ((rec.getEndTime() - rec.getStartTime()) / 1000);
 						Date endDate = new Date(rec.getEndTime());
 						endTime = DateUtil.formatDate(endDate, DateUtil.getDateTimeFormat(locale, true, true), WebResources.getLocale(locale));
 						duration = ReportUtil.formatDuration(timeTaken);

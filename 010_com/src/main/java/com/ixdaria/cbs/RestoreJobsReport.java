@@ -198,7 +198,7 @@ public class RestoreJobsReport extends AbstractEmailReport implements ReportGene
 						else
 						{
 							// restore duration measured in seconds
-							int restoreDuration = (int) (record.getEndTime() - record.getStartTime()) / 1000;
+							int restoreDuration = (int) ((record.getEndTime() - record.getStartTime()) / 1000);
 							restoreEndTime = DateParser.format(new Date(record.getEndTime()), DateParser.getDateTimePattern(language, true, true), Localizer.getLocale(this.language));
 							duration = ReportUtil.formatDuration(restoreDuration);
 						}
