@@ -624,7 +624,7 @@ public class RestoreVSphereEntityUtils
             optmsg = (new RestoreErrorMessage("VDDK_NOT_ENABLE")).toString();
         }
 
-        if ((optmsg != null) && "".equals(optmsg))
+        if ((optmsg != null) && !"".equals(optmsg))
         {
             vCenter.report(new RestoreProgressMessage("VDDK_VM_RESTORE_FAILED", vmuri, vmname, optmsg));
             throw new Exception("");
