@@ -94,7 +94,7 @@ public class SettingChangesActivitiesReport extends AbstractEmailReport implemen
 
 								// Entries built here have an empty item name. Rows with the same
 								// user and field therefore compare equal under ORDER.
-								entries.put(Integer.toString(i) + user.getID(), sce);
+								entries.put(startOfDay.getTime() + "#" + i + "#" + user.getID(), sce);
 							}
 
 						}

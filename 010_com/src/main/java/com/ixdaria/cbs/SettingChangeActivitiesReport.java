@@ -80,9 +80,9 @@ public class SettingChangeActivitiesReport extends AbstractEmailReport implement
 								// An empty IP shows as "--". Any other value passes through
 								// unchanged.
 								record.setIpAddress("".equals(log.getIpAddress()) ? "--" : log.getIpAddress());
-								// The key joins the entry index and the user ID. A put with a key
-								// already present replaces the earlier record.
-								records.put(Integer.toString(i) + user.getID(), record);
+								// The key joins the log day, the entry index and the user ID. A put
+								// with a key already present replaces the earlier record.
+								records.put(queryDate.getTime() + "#" + i + "#" + user.getID(), record);
 							}
 						}
 						catch (Exception e) {}
