@@ -249,7 +249,8 @@ public class UserGroupSetting extends Setting
 		{
 			try
 			{
-				ugSettings.write(ServerContext.getUserGroupFile());
+				// No v6 group file to migrate: the current groups are written as they are
+				ServerContext.serverRun().write(ServerContext.getUserGroupFile());
 			}
 			catch (Exception e)
 			{

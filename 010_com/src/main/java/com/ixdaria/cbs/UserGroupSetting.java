@@ -270,7 +270,7 @@ public class UserGroupSetting extends Setting
 			try
 			{
 				// No need to do migration as no user group was found before, assume it is a clean install
-				oldUserGroupSetting.write(ServerContext.getUserGroupFile());
+				ServerContext.getUserGroupSetting().write(ServerContext.getUserGroupFile());
 			}
 			catch (Exception e2)
 			{
