@@ -93,6 +93,10 @@ class WriteTokenManager
     {
         long timeToFreeze = 10 * 1000; // 10 seconds
         DebugLog.logInfo("Start freezeing lfs");
+        synchronized (owner)
+        {
+            frozen = true;
+        }
         while (tokenCount > 0)
         {
             try
@@ -134,7 +138,7 @@ class WriteTokenManager
 
                     // If tokens are still held, the freeze is lifted and this thread waits a full
                     // 10 minutes. The inner loop waits again after every notify, so it never ends
-                    // early; the next pass sets frozen again.
+                    // early; frozen is then set again.
                     if (tokenCount > 0)
                     {
                         // Give the current operation a 10 minute timeout to complete
@@ -148,6 +152,7 @@ class WriteTokenManager
                             owner.wait(timeLeft);
                             timeLeft = end - System.currentTimeMillis();
                         }
+                        frozen = true;
                         DebugLog.logInfo(Thread.currentThread().getName() + " After unfreeze, Number of token = " + tokenCount);
                     }
                 }
@@ -157,7 +162,7 @@ class WriteTokenManager
                 throw new FileSystemException(ie.getMessage());
             }
         }
-        // If no token was held on entry the loop is skipped and frozen is left as it was.
+        // frozen stays set until unfreeze, also when no token was held on entry.
         DebugLog.logInfo(Thread.currentThread().getName() + " Finished freeze");
     }
 

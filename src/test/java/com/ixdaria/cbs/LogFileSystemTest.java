@@ -47,4 +47,26 @@ class LogFileSystemTest {
 		assertFalse(new File(rps, a).exists());
 		assertFalse(new File(rps, new File(plain, "x").getPath()).exists());
 	}
+
+	/** A freeze taken while no write is in progress holds back later writes until unfreeze. */
+	@Test
+	void freezeWithoutWritersHoldsBackWrites(@TempDir Path root) throws Exception {
+		File state = root.resolve("lfsConfig.xml").toFile(), dir = root.resolve("d").toFile();
+		Files.writeString(state.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><lfs log-dir=\"\" archive-dir=\"\" log-seq=\"1\" "
+				+ "log-file-seq=\"1\" sync-log-file-seq=\"1\" sync-log-seq=\"-1\" clean-shutdown=\"N\" syncing=\"N\" logging=\"N\"/>");
+		LogFileSystem fs = LogFileSystem.open(state, root.resolve("logfiles").toFile(), null);
+		fs.freeze();
+		Thread writer = new Thread(() -> fs.makeDirectories(dir.getPath()));
+		try {
+			writer.start();
+			writer.join(500);
+			assertTrue(writer.isAlive());
+			assertFalse(dir.exists());
+		} finally {
+			fs.unfreeze();
+		}
+		writer.join(5000);
+		assertFalse(writer.isAlive());
+		assertTrue(dir.isDirectory());
+	}
 }

@@ -112,8 +112,9 @@ class WriteTokenGate
     long nWaitPeriod = 10 * 1000;
     LoggedFileSystem.debugLogVerbose( "Start freezeing lfs");
 
-    // This first check reads the count outside the monitor; with no tokens held, the method
-    // returns without ever setting frozen.
+    synchronized( fs) {
+      frozen = true;
+    }
     while( tokenCount > 0) {
       try {
         synchronized( fs) {
@@ -161,6 +162,7 @@ class WriteTokenGate
               nTime = System.currentTimeMillis();
               nPeriod = nTail - nTime;
             }
+            frozen = true;
 
             LoggedFileSystem.debugLogVerbose( Thread.currentThread().getName() + " After unfreeze" + ", Number of token = " + tokenCount );
           }
@@ -168,8 +170,6 @@ class WriteTokenGate
       }
       catch( InterruptedException e){ throw new LfsException( e.getMessage());}
     }
-    // When this returns, frozen may still be false if the count fell to 0 during the 10-minute
-    // back-off.
     LoggedFileSystem.debugLogVerbose( Thread.currentThread().getName() + " Finished freeze" );
   }
 

@@ -99,6 +99,11 @@ class WriteTokenGate
         int freezeTime = 10000;
         LoggedFileSystem.logDebug("Start freezeing lfs");
 
+        synchronized(owner)
+        {
+            frozen = true;
+        }
+
         while (tokenCount > 0)
         {
             try
@@ -154,6 +159,7 @@ class WriteTokenGate
                             timeout = endtime - System.currentTimeMillis();
                         }
 
+                        frozen = true;
                         LoggedFileSystem.logDebug(Thread.currentThread().getName() + " After unfreeze, Number of token = " + tokenCount);
                     }
                 }
