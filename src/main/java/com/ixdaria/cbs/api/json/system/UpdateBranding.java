@@ -1359,6 +1359,8 @@ public class UpdateBranding extends JSONApi
 		}
 		catch (Exception e)
 		{
+			CbsConfig.getSystemLog().logError("[UpdateBranding.replaceProp] Failed to replace properties in file '"
+					+ propFile.getAbsolutePath() + "'", e, SystemLog.Type.SystemConfigError);
 			return null;
 		}
 		finally
@@ -1384,7 +1386,7 @@ public class UpdateBranding extends JSONApi
 			return line;
 		}
 		String lang;
-		if (!line.contains("[") || !line.contains("]"))
+		if (!line.contains("[") || !line.contains("]="))
 		{
 			lang = IConstant.SupportedLanguages.ENGLISH.getAbbrev();
 		}
@@ -2375,7 +2377,7 @@ public class UpdateBranding extends JSONApi
 					 + "sContent (Original content) = " + content + "sUpdatedContent (Updated content) = " + updatedContent,
 					 "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 		}
-		byte[] data = updatedContent.getBytes();
+		byte[] data = updatedContent.getBytes("UTF8");
 		customFiles.setSubstance(IConstant.FileType.OBM_CUSTOM_PARTNER_PROP, IConstant.FilePath.CUSTOM_OBM.getPath(), "",
 								 IConstant.FileType.OBM_CUSTOM_PARTNER_PROP.getName(), data);
 	}
@@ -2565,7 +2567,7 @@ public class UpdateBranding extends JSONApi
 				buf.append(line).append('\n');
 			}
 
-			data = buf.toString().getBytes();
+			data = buf.toString().getBytes("UTF8");
 		}
 		finally
 		{

@@ -169,6 +169,7 @@ public class UpdateBranding
 		ServerSettings serverSettings = brandingSettings.getServerSettings();
 		ClientSettings clientSettings = brandingSettings.getClientSettings();
 
+		this.signaturePassword = "";
 		if (!"addByAPI".equals(bean.getMode())){
 			updateBrandingCBS(editBrandingCBSBean, serverSettings);
 			updateBrandingOBC(editBrandingOBCBean, clientSettings);
@@ -538,7 +539,7 @@ public class UpdateBranding
 			File auaResDir = new File(dir, IConstant.FileType.AUA_RES.getPath());
 			File[] files = auaResDir.listFiles();
 			if (files == null){
-				return;
+				continue;
 			}
 			for (File file: files){
 				String fileName = LocalFileUtil.getFileName(file.getAbsolutePath());
@@ -637,7 +638,7 @@ public class UpdateBranding
 			File infoPlistDir = new File(dir, IConstant.FileType.INFO_PLIST.getPath());
 			File[] files = infoPlistDir.listFiles();
 			if (files == null){
-				return;
+				continue;
 			}
 			for (File file: files){
 				String fileName = LocalFileUtil.getFileName(file.getAbsolutePath());
@@ -705,6 +706,8 @@ public class UpdateBranding
 			}
 			result = sb.toString().getBytes("UTF8");
 		} catch (Exception e){
+			CbsContext.removeUnsupportedLanguages().error("[UpdateBranding.replaceProp] Failed to replace properties in file '" + file.getAbsolutePath() + "'",
+							  e, SystemLog.Type.SystemConfigError);
 			return null;
 		} finally{
 			try{
@@ -724,7 +727,7 @@ public class UpdateBranding
 		}
 		
 		String langName = "";
-		if (input.contains("[") && input.contains("]")){
+		if (input.contains("[") && input.contains("]=")){
 			langName = input.substring(input.indexOf("[")+1, input.indexOf("]="));
 		}else{
 			langName = IConstant.SupportedLanguages.ENGLISH.getAbbrev();
@@ -1334,7 +1337,7 @@ public class UpdateBranding
 				sb.append('\n');
 				content = br.readLine();
 			}
-			result = sb.toString().getBytes();
+			result = sb.toString().getBytes("UTF8");
 		} finally{
 			if (br!= null){
 				br.close();
@@ -1658,6 +1661,6 @@ public class UpdateBranding
 
 	@Override
 	protected void logInfo(String s){
-		CbsContext.removeUnsupportedLanguages().info("", SystemLog.Type.SystemAuthOK);
+		CbsContext.removeUnsupportedLanguages().info(s, SystemLog.Type.SystemAuthOK);
 	}
 }
