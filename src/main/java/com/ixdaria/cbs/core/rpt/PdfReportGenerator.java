@@ -1806,6 +1806,12 @@ public class PdfReportGenerator implements ConsolidatedReport
         catch (Exception e)
         {
             ServerConfig.getSystemLogger().logException("[ReportGenerator.generateRestoreReport] " + "Restore report is not generated for backup set '" + backupSet.getName() + " (" + backupSet.getID() + ")', " + "job '" + fileName + "', " + "error '" + e.getMessage() + "'", e, user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
+            // A partial report is removed so that it is not reused as a finished one.
+            if (FileUtil.exists(file))
+            {
+                FileUtil.delete(file);
+            }
+            fileString = "";
         }
 
         // Debug Memory Usage
@@ -1814,7 +1820,6 @@ public class PdfReportGenerator implements ConsolidatedReport
             Runtime r = Runtime.getRuntime();
             System.out.println("[Debug:MemoryUsage] " + String.format("[ReportGenerator:Restore](after) %s:, Total: %s, Free: %s ", System.currentTimeMillis(), r.totalMemory(), r.freeMemory()) + " User = " + user.getLongLoginName() + " Job = " + fileName);
         }
-        // The path is returned even when generation failed and no file exists.
         return fileString;
     } //-- generateRestoreReport
 

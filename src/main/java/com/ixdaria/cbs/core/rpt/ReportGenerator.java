@@ -113,8 +113,7 @@ public class ReportGenerator implements ConsolidatedReport
         String footerText = ReportUtil.getFooterText(user.getLanguage(), custProp);
 
         // Only the first entry of the font list is used. An empty list throws
-        // IndexOutOfBoundsException before the writer exists. This list, unlike in the report
-        // writers, is not passed to deleteTempFiles.
+        // IndexOutOfBoundsException before the writer exists.
         ArrayList fontFileList = ReportUtil.singleFileList(user.getOwner());
 
         PdfTableWriter writer = null;
@@ -133,6 +132,7 @@ public class ReportGenerator implements ConsolidatedReport
         }
         finally
         {
+            ReportMailerBase.deleteTempFiles(fontFileList);
             if (writer != null)
             {
                 writer.finish(); // the picked 007 PdfTableWriter finishes the document (006 close)
@@ -1086,10 +1086,14 @@ public class ReportGenerator implements ConsolidatedReport
                                 + backupSet.getName() + " (" + backupSet.getID() + ")" + "', job '" + jobID + "'"
                                 + ", error '" + e.getMessage() + "'", e, user.getLongLoginName(), "",
                                 SystemLog.Type.EmailReportError);
+            // A partial report is removed so that it is not reused as a finished one.
+            if (PlatformFileUtil.exists(new File(pdfFile)))
+            {
+                PlatformFileUtil.delete(new File(pdfFile));
+            }
+            pdfFile = "";
         }
 
-        // The path is returned even when writing failed and was only logged, so the file at that
-        // path may be missing or incomplete.
         return pdfFile;
     }
 

@@ -128,6 +128,7 @@ public class ReportGenerator2 implements ReportGenerator
         }
         finally
         {
+            ReportMailer.deleteFiles(templateFiles);
             if(cPdfHdlr != null)
             {
                 cPdfHdlr.finish();
@@ -1234,6 +1235,12 @@ public class ReportGenerator2 implements ReportGenerator
 		catch (Exception e)
 		{
 			ServerContext.getSystemLog().logError("[ReportGenerator.generateRestoreReport] Restore report is not generated for backup set '" + bSet.getName() + " (" + bSet.getID() + ")" + "', job '" + jobId + "', error '" + e.getMessage() + "'", e, userObj.getLongLoginName(), "", SystemLog.Type.EmailReportError); 
+			File partialReport = new File(outFilePath);
+			if(LocalFileUtil.exists2(partialReport))
+			{
+				LocalFileUtil.deleteFile(partialReport);
+			}
+			outFilePath = "";
 		}
 		
 	    if(DebugConfig.debugMemoryUsage)
