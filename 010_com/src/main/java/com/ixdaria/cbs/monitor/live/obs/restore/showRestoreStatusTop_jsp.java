@@ -275,10 +275,10 @@ public final class showRestoreStatusTop_jsp extends org.apache.jasper.runtime.Ht
               out.write("</div>\r\n\t\t\t<div class=\"table-cell-row-title\">");
               if (_jspx_meth_bean_message_7(_jspx_th_nested_property_0, _jspx_page_context))
                 return;
-              out.write(":</div>\r\n\t\t\t<div class=\"table-cell-row-content\">");
+              out.write(":</div>\r\n\t\t\t<div class=\"table-cell-row-content\"><span id=\"elapsedTime\">");
               if (_jspx_meth_nest_write_7(_jspx_th_nested_property_0, _jspx_page_context))
                 return;
-              out.write("</div>\r\n\t\t</div>\r\n\t\t<div class=\"table-row\">\r\n\t\t\t<div class=\"table-cell-row-title\">");
+              out.write("</span></div>\r\n\t\t</div>\r\n\t\t<div class=\"table-row\">\r\n\t\t\t<div class=\"table-cell-row-title\">");
               if (_jspx_meth_bean_message_8(_jspx_th_nested_property_0, _jspx_page_context))
                 return;
               out.write(":</div>\r\n\t\t\t<div class=\"table-cell-row-content\"><img src=\"");
