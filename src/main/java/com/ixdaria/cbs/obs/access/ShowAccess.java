@@ -4690,9 +4690,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		catch (com.ixdaria.afc.vmware.InvalidVMHostTypeException vmw)
 		{
-			// If a VMware error occurs while the beans are being built, the whole update is
-			// dropped and no backup set is added, changed or removed.
-			return;
+			// If a VMware error occurs while the beans are being built, it is passed on so the
+			// save fails; no backup set is added, changed or removed.
+			throw vmw;
 		}
 
 		for (EditBackupSetBean editBackupSetBean : pEditBSetList)

@@ -2102,16 +2102,16 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
         applyGeneralSettings(a_subjectDefault, a_request, a_modelDefault.getGeneral());
         applySourceDefaults(a_subjectDefault, a_request, a_modelDefault.getSource());
-        applyBackupScheduleDefaults(a_subjectDefault, a_request, a_modelDefault);
-        applyContinuousBackupDefaults(a_subjectDefault, a_request, a_modelDefault);
+        applyScheduleDefaults(a_subjectDefault, a_request, a_modelDefault);
+        applyCdpDefaults(a_subjectDefault, a_request, a_modelDefault);
         applyDestinationDefaults(a_subjectDefault, a_request, a_modelDefault, a_systemDestList, a_customDestList);
         applyInFileDeltaDefaults(a_subjectDefault, a_request, a_modelDefault);
         applyRetentionPolicyDefaults(a_subjectDefault, a_request, a_modelDefault);
-        applyCommandLineToolDefaults(a_subjectDefault, a_request, a_modelDefault);
-        applyReminderDefaults(a_subjectDefault, a_request, a_modelDefault);
-        applyBandwidthControlDefaults(a_subjectDefault, a_request, a_modelDefault);
-        applyEncryptionDefaults(a_subjectDefault, a_request, a_modelDefault);
-        applyOthersDefaults(a_subjectDefault, a_request, a_modelDefault.getOthers());
+        updateCommandSettings(a_subjectDefault, a_request, a_modelDefault);
+        updateReminderSettings(a_subjectDefault, a_request, a_modelDefault);
+        updateBandwidthControlSettings(a_subjectDefault, a_request, a_modelDefault);
+        updateAllowedIPSettings(a_subjectDefault, a_request, a_modelDefault);
+        updateOthersSettings(a_subjectDefault, a_request, a_modelDefault.getOthers());
     }
     /**
      * Applies each general-settings list in turn. Each helper sets the list's enable flag and then
@@ -4237,9 +4237,9 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
          updateFilePermissionsSettings(values, request, bean);
          updateArchivedLogDeletionSettings(values, request, bean);
          updateOpenDirectSettings(values, request, bean);
-         updateSeventhOthersSettings(values, request, bean);
-         updateEighthOthersSettings(values, request, bean);
-         updateNinthOthersSettings(values, request, bean);
+         applyGranularRestoreValues(values, request, bean);
+         applyCompressionsValues(values, request, bean);
+         applyEncryptionValues(values, request, bean);
       }
    }
    private void updateTemporaryDirectorySettings(DefaultValues values, HttpServletRequest request, EditDefaultValuesBean$OthersBean bean)
@@ -4680,8 +4680,8 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
     		return;
     	}
     	// Backup source values are applied before filter values.
-    	applyBackupSourceValues(p_preemptedValues, request, sourceBean);
-        applyFilterValues(p_preemptedValues, request, sourceBean);
+    	applyFileSettings(p_preemptedValues, request, sourceBean);
+        applyFilterSettings(p_preemptedValues, request, sourceBean);
     }
     /**
      * Only these five others settings are applied to preempted values. Temp dir, open direct,
@@ -4693,10 +4693,10 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
     	{
     		return;
     	}
-    	applyFollowLinkValues(p_preemptedValues, request, othersBean);
-        applyVolumeShadowCopyValues(p_preemptedValues, request, othersBean);
-        applyFilePermissionsValues(p_preemptedValues, request, othersBean);
-        applyArchivedLogDeletionValues(p_preemptedValues, request, othersBean);
+    	updateFollowLinkSettings(p_preemptedValues, request, othersBean);
+        updateVolumeShadowCopySettings(p_preemptedValues, request, othersBean);
+        updateFilePermissionsSettings(p_preemptedValues, request, othersBean);
+        updateArchivedLogDeletionSettings(p_preemptedValues, request, othersBean);
         applyCompressionsValues(p_preemptedValues, request, othersBean);
     }
     private void applyBackupSets(PreemptedBackupSetSettings p_preemptedBackupSetSettings, HttpServletRequest request, ArrayList<EditBackupSetBean> p_editBackupSetBeanList, ArrayList<EditBSetSettingsBean$DestOptBean.SystemDestinationBean> p_systemDestinationBeanList, ArrayList<EditCustomDestinationBean> p_systemCdpDestinationBeanList)
@@ -4711,13 +4711,13 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 		try
 		{
 			// The old beans are built from the backup sets stored before this change. If that
-			// fails with a VMException, the method returns and nothing is added, updated or
-			// removed.
+			// fails with a VMException, it is rethrown unchecked and nothing is added, updated
+			// or removed.
 			oldEditBackupSetBeanList = EditUser.getEditBackupSetBeanList(p_preemptedBackupSetSettings.getPreemptedBackupSetList(), "OBM", null, request, p_systemDestinationBeanList, p_systemCdpDestinationBeanList,null,null);
 		}
 		catch (VMException e)
 		{
-			return;
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		for(EditBackupSetBean p_editBackupSetBean : p_editBackupSetBeanList)
