@@ -72,13 +72,14 @@ final class ShowAccessClosure5 implements ITrigger<ShowAccess>
 						user.getOwner(),
 						ccToList));
 			}
-			// Stored only after every selected row converted; any failure leaves the previous "to"
-			// attribute in place.
+			// Stored only after every selected row converted; any failure stores an empty list
+			// instead.
 			session.setAttribute("to", to);
 		}
 		catch (Exception e)
 		{
 			ServerContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
+			session.setAttribute("to", new ArrayList());
 
 			// Keeps the error list from being reset before display; the "message" forward is still
 			// returned after a failure.

@@ -75,7 +75,7 @@ final class ShowAccess$5 implements ITrigger< ShowAccess >
 			}
 			
 			// The attribute is set only after every checked user has loaded. If any user fails,
-			// "to" keeps its earlier value or stays absent.
+			// "to" is set to an empty list instead.
 			session.setAttribute( "to", to );
 		} 
 		
@@ -83,6 +83,7 @@ final class ShowAccess$5 implements ITrigger< ShowAccess >
 		{
 			// On failure the error message is set, and the wizard is still opened below.
 			ServerContext.getSystemLog().log( e, "", "", SystemLog.Type.GUIConfigError );
+			session.setAttribute( "to", new ArrayList<EditBroadcastBean$ToBean>() );
 			saBean.setResetErrorMessage( false );
 			saBean.setErrorMessage( e.getMessage() );
 		}
