@@ -32,7 +32,7 @@ public class SelectReplicatedUserView extends View {
 	
 	public static final IConstant$ColumnSpec userKeyColumn	= new IConstant$ColumnSpec(3, "UserKey", "", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, null, null, null, new LabelInfo("", null));
 
-	public static final IConstant$ColumnSpec backupSetNameColumn	= new IConstant$ColumnSpec(4, "Name", "jsp.obs.access.user.backupSets.Name", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Name", null));
+	public static final IConstant$ColumnSpec backupSetNameColumn	= new IConstant$ColumnSpec(4, "Name", "jsp.obs.access.user.backupSets.Name", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Name", null));
 	
 	public static final IConstant$ColumnSpec backupSetTypeColumn	= new IConstant$ColumnSpec(6, "Type", "jsp.obs.access.user.backupSets.Type", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Type", null), IConstant$BackupSetType.getOnImages());
 	
