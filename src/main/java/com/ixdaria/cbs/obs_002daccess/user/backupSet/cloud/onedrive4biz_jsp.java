@@ -200,9 +200,9 @@ public final class onedrive4biz_jsp extends HttpJspBase
       // resetOneDrive4Biz checks each element with .length before touching it. That way it runs
       // without error whichever mode-dependent parts were rendered. "oneDrive4BizAuthCode" and
       // "oneDrive4BizAuth" must match the text field id and the auth div id written further down.
-      out.write("\r\n<script type=\"text/javascript\">\r\nfunction resetOneDrive4Biz() {\r\n\tif ($('#oneDrive4BizAuthCode').length) {\r\n\t\t$('#oneDrive4BizAuthCode').val('');\r\n\t}\r\n\tif ($('#oneDriveBizproxy').length) {\r\n\t\t");
+      out.write("\r\n<script type=\"text/javascript\">\r\nfunction resetOneDrive4Biz() {\r\n\tif ($('#oneDrive4BizAuthCode').length) {\r\n\t\t$('#oneDrive4BizAuthCode').val('');\r\n\t}\r\n\tif ($('#oneDrive4Bizproxy').length) {\r\n\t\t");
       out.write("\r\n\t\t");
-      out.write("\r\n\t\t$('#oneDriveBizproxy').prop('checked', false);\r\n\t}\r\n\tif ($('#oneDrive4BizAuth').length) {\r\n\t\t$('#oneDrive4BizAuth').css('display','none');\r\n\t}\r\n}\r\n</script>\r\n\r\n");
+      out.write("\r\n\t\t$('#oneDrive4Bizproxy').prop('checked', false);\r\n\t}\r\n\tif ($('#oneDrive4BizAuth').length) {\r\n\t\t$('#oneDrive4BizAuth').css('display','none');\r\n\t}\r\n}\r\n</script>\r\n\r\n");
       out.write('\r');
       out.write('\n');
       // The region label comes from ObxMessages in the request's locale. It is printed as

@@ -275,9 +275,9 @@ public final class onedrive4biz_jsp extends HttpJspBase
           // "oneDrive4BizAuth". Renaming the text field's styleId or the auth div's id silently
           // breaks it. Each step first checks that the element exists, so a missing element is
           // skipped, not an error.
-          out.write("\r\n<script type=\"text/javascript\">\r\nfunction resetOneDrive4Biz() {\r\n\tif ($('#oneDrive4BizAuthCode').length) {\r\n\t\t$('#oneDrive4BizAuthCode').val('');\r\n\t}\r\n\tif ($('#oneDriveBizproxy').length) {\r\n\t\t");
+          out.write("\r\n<script type=\"text/javascript\">\r\nfunction resetOneDrive4Biz() {\r\n\tif ($('#oneDrive4BizAuthCode').length) {\r\n\t\t$('#oneDrive4BizAuthCode').val('');\r\n\t}\r\n\tif ($('#oneDrive4Bizproxy').length) {\r\n\t\t");
           out.write("\r\n\t\t");
-          out.write("\r\n\t\t$('#oneDriveBizproxy').prop('checked', false);\r\n\t}\r\n\tif ($('#oneDrive4BizAuth').length) {\r\n\t\t$('#oneDrive4BizAuth').css('display','none');\r\n\t}\r\n}\r\n</script>\r\n\r\n");
+          out.write("\r\n\t\t$('#oneDrive4Bizproxy').prop('checked', false);\r\n\t}\r\n\tif ($('#oneDrive4BizAuth').length) {\r\n\t\t$('#oneDrive4BizAuth').css('display','none');\r\n\t}\r\n}\r\n</script>\r\n\r\n");
           out.write("\r\n");
           // The REGION label comes from the message bundle in the request's locale, not from the
           // Struts resources used by the other labels.

@@ -190,9 +190,9 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
           // auth div. Each element is touched only if an element with that id exists on the page,
           // so calling it when a block was not rendered is harmless. The auth-code field is given
           // the id oneDrive4BizAuthCode further down.
-          out.write("\r\n \r\n <script>\r\n\tfunction resetOneDrive4Biz() {\r\n\t\tif ($(\"#oneDrive4BizAuthCode\").length) {\r\n\t\t\t$(\"#oneDrive4BizAuthCode\").val(\"\");\r\n\t\t}\t\r\n\t\tif ($(\"#oneDriveBizproxy\").length) {\r\n\t\t\t");
+          out.write("\r\n \r\n <script>\r\n\tfunction resetOneDrive4Biz() {\r\n\t\tif ($(\"#oneDrive4BizAuthCode\").length) {\r\n\t\t\t$(\"#oneDrive4BizAuthCode\").val(\"\");\r\n\t\t}\t\r\n\t\tif ($(\"#oneDrive4Bizproxy\").length) {\r\n\t\t\t");
           out.write("\r\n\t\t\t");
-          out.write("\r\n\t\t\t$('#oneDriveBizproxy').prop('checked', false);\r\n\t\t}\t\r\n\t\tif ($(\"#oneDrive4BizAuth\").length) {\r\n\t\t\t$(\"#oneDrive4BizAuth\").css('display','none');\r\n\t\t}\r\n\t}\r\n</script>\r\n\r\n");
+          out.write("\r\n\t\t\t$('#oneDrive4Bizproxy').prop('checked', false);\r\n\t\t}\t\r\n\t\tif ($(\"#oneDrive4BizAuth\").length) {\r\n\t\t\t$(\"#oneDrive4BizAuth\").css('display','none');\r\n\t\t}\r\n\t}\r\n</script>\r\n\r\n");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f0 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
           _jspx_th_nested_005fequal_005f0.setPageContext(_jspx_page_context);

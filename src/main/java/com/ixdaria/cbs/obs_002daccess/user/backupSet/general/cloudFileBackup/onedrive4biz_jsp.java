@@ -212,10 +212,10 @@ public final class onedrive4biz_jsp extends HttpJspBase
       out.write("	if ($('#oneDrive4BizAuthCode').length) {\r\n");
       out.write("		$('#oneDrive4BizAuthCode').val('');\r\n");
       out.write("	}\r\n");
-      out.write("	if ($('#oneDriveBizproxy').length) {\r\n");
+      out.write("	if ($('#oneDrive4Bizproxy').length) {\r\n");
       out.write("		\r\n");
       out.write("		\r\n");
-      out.write("		$('#oneDriveBizproxy').prop('checked', false);\r\n");
+      out.write("		$('#oneDrive4Bizproxy').prop('checked', false);\r\n");
       out.write("	}\r\n");
       out.write("	if ($('#oneDrive4BizAuth').length) {\r\n");
       out.write("		$('#oneDrive4BizAuth').css('display','none');\r\n");
