@@ -168,12 +168,12 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                 + "\t\tif ($(\"#oneDrive4BizAuthCode\").length) {\r\n"
                 + "\t\t\t$(\"#oneDrive4BizAuthCode\").val(\"\");\r\n"
                 + "\t\t}\t\r\n"
-                + "\t\tif ($(\"#oneDriveBizproxy\").length) {\r\n"
+                + "\t\tif ($(\"#oneDrive4Bizproxy\").length) {\r\n"
                 + "\t\t\t");
             out.write("\r\n"
                 + "\t\t\t");
             out.write("\r\n"
-                + "\t\t\t$('#oneDriveBizproxy').prop('checked', false);\r\n"
+                + "\t\t\t$('#oneDrive4Bizproxy').prop('checked', false);\r\n"
                 + "\t\t}\t\r\n"
                 + "\t\tif ($(\"#oneDrive4BizAuth\").length) {\r\n"
                 + "\t\t\t$(\"#oneDrive4BizAuth\").css('display','none');\r\n"
