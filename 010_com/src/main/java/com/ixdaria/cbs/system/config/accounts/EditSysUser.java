@@ -1241,7 +1241,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          BrandingSettings ownerBrandingSettings = getOwnerBrandingSettings(admin, bean.getGeneral().getOwnerName(), bean.getGeneral().getType());
          newEditBrandingCBSBean(admin, ownerBrandingSettings, request, bean.getBrandingCbs());
          newEditBrandingOBCBean(admin, ownerBrandingSettings, request, bean.getBrandingObc());
-      } catch (IOException e) {
+      } catch (Exception e) {
          CbsContext.removeUnsupportedLanguages().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + bean.getGeneral().getName(), e, SystemLog.Type.SystemConfigError);
       }
 
