@@ -72,7 +72,7 @@ public class UpdateBackupSet extends ApiStructsAction
 		{
 			writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
-			bread = new BufferedReader(new InputStreamReader(request.getInputStream()));
+			bread = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF8"));
 
 			String loginName = request.getParameter("LoginName");
 			String owner = request.getParameter("Owner");
@@ -132,7 +132,7 @@ public class UpdateBackupSet extends ApiStructsAction
 		
 		try
 		{
-			inputstream = new ByteArrayInputStream(line.getBytes());
+			inputstream = new ByteArrayInputStream(line.getBytes("UTF8"));
 
 			if(DebugFlags.coreLbDebug)
 				ServerContext.getSystemLog().log("[Debug:UserLock] UpdateBackupSet. Thread=" + Thread.currentThread().getName(), logname, "",

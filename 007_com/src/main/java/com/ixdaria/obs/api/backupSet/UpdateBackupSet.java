@@ -371,7 +371,7 @@ public class UpdateBackupSet extends ApiStructsAction
 			DbsManager usersDbs = ServerConfig.removeUnsafeUserXmlValues();
 			// debug
 
-			backupSetXml = new ByteArrayInputStream(buf.toString().getBytes());
+			backupSetXml = new ByteArrayInputStream(buf.toString().getBytes("UTF8"));
 			if (DebugFlags.lbDebug)
 				ServerConfig.getSystemLogger().logInfo("[Debug:UserLock] UpdateBackupSet. Thread=" + Thread.currentThread().getName() + "",
 						adminName,
@@ -451,7 +451,7 @@ public class UpdateBackupSet extends ApiStructsAction
 		try
 		{
 			out = new OutputStreamWriter(response.getOutputStream(), "UTF8");
-			in = new BufferedReader(new InputStreamReader(request.getInputStream()));
+			in = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF8"));
 
 			// Get user login name from the packet
 			String loginName = request.getParameter("LoginName");

@@ -65,7 +65,7 @@ public class UpdateBackupSet extends ApiStructsAction
 		try
         {
         	out = new OutputStreamWriter(response.getOutputStream(), "UTF8");
-        	reader = new BufferedReader(new InputStreamReader(request.getInputStream()));
+        	reader = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF8"));
             
     		// A missing Owner parameter becomes an empty string, so the owner passed on from here
     		// is never null.
@@ -147,7 +147,7 @@ public class UpdateBackupSet extends ApiStructsAction
             
         try
         {
-            inputStream = new ByteArrayInputStream(xml.getBytes());
+            inputStream = new ByteArrayInputStream(xml.getBytes("UTF8"));
 
             if (DebugConfig.enabled) 
             {
@@ -164,6 +164,10 @@ public class UpdateBackupSet extends ApiStructsAction
     
             ArrayList backupSetDefinitionList = parseXml(inputStream, new BackupSetXmlParser());
             validate(backupSetDefinitionList);
+            if (backupSetDefinitionList == null || backupSetDefinitionList.isEmpty())
+            {
+                throw new Exception("Unable to update backup set due to empty/invalid BackupSet format.");
+            }
     
             // Only one backup set will be updated.
             BackupSetDefinition bsDef = (BackupSetDefinition) backupSetDefinitionList.get(0);
