@@ -66,7 +66,7 @@ public abstract class JSONOutputStreamUserApi extends JSONOutputStreamApi {
 			try {
 				// Try LoginName and Owner from JSONObject request parameter
 				loginName = paramJSONObject.getString("LoginName");
-				owner = paramJSONObject.getString("Owner");
+				owner = paramJSONObject.optString("Owner", "");
 				
 				if (owner != null && !"".equals(owner)) {
 					owner = AccountManager.getAdminByDisplayName(owner).getName();

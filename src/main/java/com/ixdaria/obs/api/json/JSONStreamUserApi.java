@@ -67,7 +67,7 @@ public abstract class JSONStreamUserApi extends JSONStreamApi {
 			try {
 				// Try LoginName and Owner from JSONObject request parameter
 				loginName = paramJSONObject.getString("LoginName");
-				owner = paramJSONObject.getString("Owner");
+				owner = paramJSONObject.optString("Owner", "");
 				
 				if (owner != null && !"".equals(owner)) {
 					owner = AccountManager.getAdminByDisplayName(owner).getName();

@@ -65,7 +65,7 @@ public abstract class JSONUserApi extends JSONApi {
 			try {
 				// Try LoginName and Owner from JSONObject request parameter
 				loginName = paramJSONObject.getString("LoginName");
-				owner = paramJSONObject.getString("Owner");
+				owner = paramJSONObject.optString("Owner", "");
 				
 				if (owner != null && !"".equals(owner)) {
 					owner = AccountManager.getAdminByDisplayName(owner).getName();

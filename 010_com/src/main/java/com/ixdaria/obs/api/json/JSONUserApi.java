@@ -40,6 +40,7 @@ public abstract class JSONUserApi extends JSONApi
 
 		defaultUser = false;
 		defaultFilterUser = false;
+		systemSession = false;
 
 		if (operator != null && operator.length() > 0)
 		{
@@ -53,6 +54,7 @@ public abstract class JSONUserApi extends JSONApi
 
 		if (object == null)
 		{
+			object = new JSONObject();
 			User _user = (User)request.getSession().getAttribute("user");
 			if (_user != null)
 			{
@@ -82,7 +84,7 @@ public abstract class JSONUserApi extends JSONApi
 				try
 				{
 					loginName = object.getString("LoginName");
-					owner = object.getString("Owner");
+					owner = object.optString("Owner", "");
 					String hostName = object.optString("Hostname", null);
 					if (hostName != null)
 					{
