@@ -59,6 +59,13 @@ public class GetBackupJobReport extends JSONUserApi {
      */
     private static int recordLimit = DebugConfig.recordLimit;
 
+    /**
+     * Categories of file records collected from the log.
+     */
+    enum FileType {
+        NEW, UPDATE, PERM, DEL, MOVE
+    }
+
     @Override
     protected JSONObject doUserAction(JSONObject parameters, String remoteHost,
             HttpServletRequest jakartart_request) {
