@@ -40,7 +40,7 @@ public class ReorderAdvertisement extends JSONApi
             {
             }
 
-            if (strTs != null)
+            if (strTs != null && oAdMgr.findAdvertisement(strAdId) != null)
             {
                 oAdMgr.findAdvertisement(strAdId).setDisplayTime(strTs);
             }

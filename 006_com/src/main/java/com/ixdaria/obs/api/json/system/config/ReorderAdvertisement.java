@@ -40,7 +40,7 @@ public class ReorderAdvertisement extends JSONApi
 			{
 				// ignore
 			}
-			if(displayTime != null)
+			if(displayTime != null && adm.findAdvertisement(adIdToMove) != null)
 			{
 				adm.findAdvertisement(adIdToMove).setDisplayTime(displayTime);
 			}

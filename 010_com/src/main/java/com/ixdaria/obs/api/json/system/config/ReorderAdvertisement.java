@@ -47,7 +47,7 @@ public class ReorderAdvertisement extends JSONApi
 			{
 			}
 			
-			if (newTime != null)
+			if ((newTime != null) && (adManager.getAdvertisement(adId) != null))
 			{
 				adManager.getAdvertisement(adId).setDisplayTime(newTime);
 			}
