@@ -141,7 +141,7 @@ public class UpdateReplicationConfig extends JSONApi
 	        }
 
 	        // The sender config is saved before the server config. A server config save failure is
-	        // only printed, so the request still succeeds and the change is still logged.
+	        // reported as an error, and no change log is written.
 	        vSenderConfig.save();
 
 	        try
@@ -150,7 +150,7 @@ public class UpdateReplicationConfig extends JSONApi
 	        }
 	        catch (Exception e)
 	        {
-	            e.printStackTrace();
+	            throw new JSONException(e);
 	        }
 
 	        // The live form is re-read here because the update steps write to
@@ -382,7 +382,7 @@ public class UpdateReplicationConfig extends JSONApi
             
             try
             {
-                TestDestination.testConnect(vDestination.getAccessInfo("", CbsConfig.getInstance().getProxySettings(pForm.isReplicationUseProxy())), vDestination, vEditDestination, pReq, null, false);
+                TestDestination.testConnect(vDestination.getAccessInfo("", CbsConfig.getInstance().getProxySettings(pJsonObject.optBoolean(InputKey.REPLICATION_USE_PROXY.getName()))), vDestination, vEditDestination, pReq, null, false);
             }
             catch(Throwable e)
             {
@@ -493,8 +493,7 @@ public class UpdateReplicationConfig extends JSONApi
                 }
                 catch (NumberFormatException e)
                 {
-                    // A non-numeric value drops just this entry without failing the request.
-                    continue;
+                    throw new JSONException("Invalid maximum transfer in traffic limit");
                 }
 
                 if (vThrottle >= 4) // Throttle limit must be at least 4kb/s

@@ -104,9 +104,8 @@ public class UpdateReplicationConfig extends JSONApi
         }
         catch (Exception e)
         {
-            // A failed config save is only printed. The change log is still written and the call
-            // still returns normally.
-            e.printStackTrace();
+            // A failed config save is reported as an error, and no change log is written.
+            throw new JSONException(e);
         }
 
         // add system log
@@ -193,7 +192,7 @@ public class UpdateReplicationConfig extends JSONApi
                 {
                     // Any failure of the connection test is rethrown, so the bean is stored only
                     // after a passing test or when not replicating to another server.
-                    TestDestination.testConnect(destination.getAccessInfo("", CbsContext.getInstance().getProxySettings(pForm.isReplicationUseProxy())), destination, editDestinationBean, pRequest, null, false, false);
+                    TestDestination.testConnect(destination.getAccessInfo("", CbsContext.getInstance().getProxySettings(pJsonObject.optBoolean("ReplicationUseProxy"))), destination, editDestinationBean, pRequest, null, false, false);
                 }
                 catch (Throwable t)
                 {
@@ -305,8 +304,8 @@ public class UpdateReplicationConfig extends JSONApi
                     }
                     catch (NumberFormatException e)
                     {
-                        // A maximum that does not parse drops only that entry, without an error.
-                        continue;
+                        // A maximum that does not parse is reported as an error.
+                        throw new JSONException("Invalid maximum transfer in traffic limit");
                     }
 
                     // The value is in KB/s and is stored in bytes per second: 4 becomes 4096 and
