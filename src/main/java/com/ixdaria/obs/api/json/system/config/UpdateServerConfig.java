@@ -568,7 +568,7 @@ public class UpdateServerConfig extends JSONApi
 						// ServerConfig.baseDir before being made canonical.
 						if (Constant.IS_WINDOWS && !path.startsWith("\\\\"))
 						{
-							if (path.charAt(1) != ':')
+							if (path.length() < 2 || path.charAt(1) != ':')
 							{
 								File file = new File(ServerConfig.baseDir, path);
 								path = file.getAbsolutePath();

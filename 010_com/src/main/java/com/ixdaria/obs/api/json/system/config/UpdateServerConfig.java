@@ -299,7 +299,7 @@ public class UpdateServerConfig extends JSONApi
 	    ChangeLog.addChange(collector, "Host", oriConfig.getRdrHost(), newConfig.getRdrHost());
 	    ChangeLog.addChange(collector, "Port", oriConfig.getRdrPort(), newConfig.getRdrPort());
 	    ChangeLog.addChange(collector, "Login Name", oriConfig.getRdrLoginName(), newConfig.getRdrLoginName());
-	    ChangeLog.addChange(collector, "Password", oriConfig.getRdrPassword(), newConfig.getRdrPassword());
+	    ChangeLog.addChange(collector, "Password", StringUtil.mask(oriConfig.getRdrPassword()), StringUtil.mask(newConfig.getRdrPassword()));
 	    ChangeLog.addChange(collector, "Protocol", oriConfig.getRdrProtocol(), newConfig.getRdrProtocol());
 	    ChangeLog.addChange(collector, "Use Proxy", oriConfig.getRdrUseProxy(), newConfig.getRdrUseProxy());
 	    
@@ -409,7 +409,7 @@ public class UpdateServerConfig extends JSONApi
 	    ChangeLog.addChange(collector, "Enabled", oriConfig.isUseFbs(), newConfig.isUseFbs());
 	    ChangeLog.addChange(collector, "FBS Host", oriConfig.getFbsHost(), newConfig.getFbsHost());
 	    ChangeLog.addChange(collector, "FBS Login Name", oriConfig.getFbsLoginName(), newConfig.getFbsLoginName());
-	    ChangeLog.addChange(collector, "FBS Password", oriConfig.getFbsPassword(), newConfig.getFbsPassword());
+	    ChangeLog.addChange(collector, "FBS Password", StringUtil.mask(oriConfig.getFbsPassword()), StringUtil.mask(newConfig.getFbsPassword()));
 	    ChangeLog.addChange(collector, "FBS Port", oriConfig.getFbsPort(), newConfig.getFbsPort());
 	    ChangeLog.addChange(collector, "FBS Protocol", oriConfig.getFbsProtocol(), newConfig.getFbsProtocol());
 	    
@@ -511,7 +511,7 @@ public class UpdateServerConfig extends JSONApi
 					// drive letter in the second character is resolved against baseDir, e.g.
 					// "homes" becomes baseDir\homes, then canonicalized.
 					if(PlatformCheck.isWindows && !newUserHome.startsWith("\\\\")) {
-						if ( newUserHome.charAt(1) != ':')
+						if ( newUserHome.length() < 2 || newUserHome.charAt(1) != ':')
 							newUserHome = new File(ServerContext.baseDir, newUserHome).getAbsolutePath();
 						try {
 							newUserHome = new File(newUserHome).getCanonicalPath();
