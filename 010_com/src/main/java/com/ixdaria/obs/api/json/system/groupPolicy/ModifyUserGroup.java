@@ -86,6 +86,10 @@ public class ModifyUserGroup extends GroupPolicyUtil
 				{
 					parseUserIdList(loginNameList, opAddUserIDList, "UserIdList");
 				}
+				else
+				{
+					getUser(pJSON, opAddUserIDList);
+				}
 
 				if (opAddUserIDList.size() > 0)
 				{
