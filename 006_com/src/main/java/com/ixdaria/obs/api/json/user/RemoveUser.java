@@ -92,7 +92,7 @@ public class RemoveUser extends JSONApi
 		{
 
 			String userLoginName = (String)names.next();
-			loginName = getValidLoginName(loginName, true);
+			userLoginName = getValidLoginName(userLoginName, true);
 			String userOwner = owners.get(ownerIt);
 			validateOwner(userOwner);
 
@@ -119,10 +119,10 @@ public class RemoveUser extends JSONApi
 				if (removalResult.size() > 0)
 				{
 					aa = ServerContext.getUserAccessManager();
-					String fullLoginName = aa.appendOwnerSuffix(userLoginName, owner);
+					String fullLoginName = aa.appendOwnerSuffix(userLoginName, userOwner);
 					ServerContext.getDbsManager();
 					String userName = com.ixdaria.obs.www.Util.getRemoteAddr(request);
-					ServerContext.getSystemLog().logApiListEvent("RemoveUser", fullLoginName, userName, removalResult, owner, SystemLog.Type.APIServiceInfo);
+					ServerContext.getSystemLog().logApiListEvent("RemoveUser", fullLoginName, userName, removalResult, userOwner, SystemLog.Type.APIServiceInfo);
 				}
 				ServerContext.getSystemLog().logAdminEvent(callMethod, "[Remove Backup User] Removed backup user \"" + userLoginName + "\"");
 			} // end if

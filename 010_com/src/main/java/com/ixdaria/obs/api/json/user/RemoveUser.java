@@ -57,7 +57,7 @@ public class RemoveUser extends JSONApi
 			return null;
 		for (String username : loginNameArray)
 		{
-			loginName = getValidLoginName(loginName, true);
+			username = getValidLoginName(username, true);
 			String o = ownerArray.get(counter);
 			// advance before any skip so that owners stay paired with login names
 			counter++;
@@ -77,10 +77,10 @@ public class RemoveUser extends JSONApi
 			mgr.removeUser(username, againstObmApiList, o);
 			if (againstObmApiList.size() > 0)
 			{
-				String ownerLabel = ServerContext.getAccountUtil().getUserLabel(username, owner);
+				String ownerLabel = ServerContext.getAccountUtil().getUserLabel(username, o);
 				SystemLogger logger = ServerContext.getSystemLogger();
 				ServerContext.getDbsManager();
-				logger.logUserChange("RemoveUser", ownerLabel, Util.getRemoteAddr(request), againstObmApiList, owner,
+				logger.logUserChange("RemoveUser", ownerLabel, Util.getRemoteAddr(request), againstObmApiList, o,
 								SystemLog.Type.APIServiceInfo);
 			}
 			ServerContext.getSystemLogger().logActivity(sysUser,
