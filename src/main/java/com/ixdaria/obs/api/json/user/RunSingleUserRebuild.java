@@ -81,31 +81,34 @@ public class RunSingleUserRebuild extends JSONUserApi
             // The session holds at most one rebuilder under "singleUserRebuilder". A new one is
             // started only when none is stored or the stored one reports "Finished".
             HttpSession session = params.getRequest().getSession();
-            Object attr = session.getAttribute("singleUserRebuilder");
-            if (attr == null)
+            synchronized (RunSingleUserRebuild.class)
             {
-                // No rebuild (super-index) created for the user of this session,
-                // create one and run it.
-                runSingleUserRebuild(crc, backupSetId, user, session);
-            }
-            else if ("Finished".equals(((SingleUserRebuildThread)attr).getStatus()))
-            {
-                // Rebuild (super-index) created but currently finished, start a new one
-                runSingleUserRebuild(crc, backupSetId, user, session);
-            }
-            else
-            {
-                // Rebuild (super-index) created but currently not finished, reply its status
-                SingleUserRebuildThread curRebuilder = (SingleUserRebuildThread)attr;
+                Object attr = session.getAttribute("singleUserRebuilder");
+                if (attr == null)
+                {
+                    // No rebuild (super-index) created for the user of this session,
+                    // create one and run it.
+                    runSingleUserRebuild(crc, backupSetId, user, session);
+                }
+                else if ("Finished".equals(((SingleUserRebuildThread)attr).getStatus()))
+                {
+                    // Rebuild (super-index) created but currently finished, start a new one
+                    runSingleUserRebuild(crc, backupSetId, user, session);
+                }
+                else
+                {
+                    // Rebuild (super-index) created but currently not finished, reply its status
+                    SingleUserRebuildThread curRebuilder = (SingleUserRebuildThread)attr;
 
-                VerificationSettings curRebuilderSettings = curRebuilder.getSettings();
-                JSONObject rebuilderObj = new JSONObject();
-                replySingleUserRebuildStatus(rebuilderObj, user.getName(), curRebuilderSettings.getBackupSetId(),
-                    curRebuilder.getStatus(), curRebuilder.getStartTime(), curRebuilder.getEndTime());
+                    VerificationSettings curRebuilderSettings = curRebuilder.getSettings();
+                    JSONObject rebuilderObj = new JSONObject();
+                    replySingleUserRebuildStatus(rebuilderObj, user.getName(), curRebuilderSettings.getBackupSetId(),
+                        curRebuilder.getStatus(), curRebuilder.getStartTime(), curRebuilder.getEndTime());
 
-                JSONObject jobj = new JSONObject();
-                jobj.put("Data", rebuilderObj);
-                return jobj;
+                    JSONObject jobj = new JSONObject();
+                    jobj.put("Data", rebuilderObj);
+                    return jobj;
+                }
             }
             // Starting a rebuild replies with no data. The caller polls again to get the status.
             return null;

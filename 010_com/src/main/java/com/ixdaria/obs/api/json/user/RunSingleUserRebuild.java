@@ -62,18 +62,21 @@ public class RunSingleUserRebuild extends JSONUserApi
 
 			HttpSession session = request.getSession();
 			SingleUserRebuildThread singleUserRebuilder = null;
-			if (session.getAttribute("singleUserRebuilder") == null)
+			synchronized (RunSingleUserRebuild.class)
 			{
-				runSingleUserRebuild(checkCrc, backupSetID, getUser(), session);
-				return null;
-			}
-			else
-			{
-				singleUserRebuilder = (SingleUserRebuildThread) session.getAttribute("singleUserRebuilder");
-				if ("Finished".equals(singleUserRebuilder.getStatus()))
+				if (session.getAttribute("singleUserRebuilder") == null)
 				{
 					runSingleUserRebuild(checkCrc, backupSetID, getUser(), session);
 					return null;
+				}
+				else
+				{
+					singleUserRebuilder = (SingleUserRebuildThread) session.getAttribute("singleUserRebuilder");
+					if ("Finished".equals(singleUserRebuilder.getStatus()))
+					{
+						runSingleUserRebuild(checkCrc, backupSetID, getUser(), session);
+						return null;
+					}
 				}
 			}
 			BackupSetRef options = singleUserRebuilder.getOptions();
