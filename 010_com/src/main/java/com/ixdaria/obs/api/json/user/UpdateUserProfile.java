@@ -811,8 +811,12 @@ public class UpdateUserProfile extends JSONUserApi
 						existingModuleSettings.setOffice365MailEnabled(oldOffice365MailQuota > 0);
 					}
 
-					existingModuleSettings.setOffice365SharePointEnabled(office365SharePointModuleCheck(existingModuleSettings, oldProfile.getType(), lm, allow,
-							oldOffice365SharePointQuota));
+					if (office365SharePointModuleCheck(existingModuleSettings, oldProfile.getType(), lm, allow, oldOffice365SharePointQuota))
+					{
+						// Set the Office 365 Sharepoint Quota limit
+						existingModuleSettings.setOffice365SharePointQuota(oldOffice365SharePointQuota);
+						existingModuleSettings.setOffice365SharePointEnabled(oldOffice365SharePointQuota > 0);
+					}
 
 					if (granularRestoreModuleCheck(existingModuleSettings, oldProfile.getType(), lm, allow, oldODQuota))
 					{
