@@ -41,7 +41,7 @@ public class UpdatePostCommand extends JSONUserApi
 		// Logs only when the update reported at least one changed item.
 		if (altered.size() > 0)
 		{
-			ServerConfig.getSystemLogger().logApiBackupSetListAction("AddPostCommand",
+			ServerConfig.getSystemLogger().logApiBackupSetListAction("UpdatePostCommand",
 						   user.getName(),
 						   Util.getRemoteAddr(cparam.getRequest()),
 						   backupSetName,
@@ -56,7 +56,7 @@ public class UpdatePostCommand extends JSONUserApi
 	@Override
 	protected String getActionName()
 	{
-		return "AddPostCommand";
+		return "UpdatePostCommand";
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class UpdatePostCommand extends JSONUserApi
         {
             // The log action name is the same string that getActionName returns.
             ServerContext.getSystemLog().writeLog(
-                    "AddPostCommand",
+                    "UpdatePostCommand",
                     getUser().getName(),
                     Util.getRemoteAddr(request),
                     backupSetName,
@@ -57,7 +57,7 @@ public class UpdatePostCommand extends JSONUserApi
 
     protected String getActionName()
     {
-        return "AddPostCommand";
+        return "UpdatePostCommand";
     }
 
     protected String[] getMandatoryParam()

@@ -38,7 +38,7 @@ public class UpdatePostCommand extends JSONUserApi
 		String backupSetName = BackupSetNames.getDisplayName(backupSetID, this.getUser());
 		if (changes.size() > 0)
 		{
-			ServerContext.getSystemLog().log("AddPostCommand", this.getUser().getName(), Util.getRemoteAddr(request), backupSetName, changes, this.getUser().getOwner(), SystemLog.Type.UserChangeLog);
+			ServerContext.getSystemLog().log("UpdatePostCommand", this.getUser().getName(), Util.getRemoteAddr(request), backupSetName, changes, this.getUser().getOwner(), SystemLog.Type.UserChangeLog);
 		}
 		return rtn;
 	}
@@ -46,7 +46,7 @@ public class UpdatePostCommand extends JSONUserApi
 	@Override
 	protected String getActionName()
 	{
-		return "AddPostCommand";
+		return "UpdatePostCommand";
 	}
 
 	@Override
