@@ -47,12 +47,15 @@ public class Purge extends DebugRequest
 			if(sBackupSetName != null && sBackupSetName.length() > 0)key += sBackupSetName;
 			if(sBackupSetID != null && sBackupSetID.length() > 0)key += sBackupSetID;
 
+			synchronized(activeKeys)
+			{
 			if(activeKeys.contains(key))
 			{
 				w.write("<Reply><RETRY/></Reply>");
 				return(null);
 			}
 			activeKeys.add(key);
+			}
 			ServerContext.getSystemLogger().log(DateUtil.getTimestamp()+"Added key " + key, sLoginName, "", SystemLog.Type.APIServiceInfo);
 			try
 			{
@@ -167,7 +170,7 @@ public class Purge extends DebugRequest
 			}
 			finally
 			{
-				activeKeys.remove(key);
+				synchronized(activeKeys) { activeKeys.remove(key); }
 				ServerContext.getSystemLogger().log(DateUtil.getTimestamp()+"Removed key " + key, sLoginName, "", SystemLog.Type.APIServiceInfo);
 			}
 		}

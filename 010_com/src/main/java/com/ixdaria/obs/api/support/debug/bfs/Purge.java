@@ -61,6 +61,8 @@ public class Purge extends DebugRequest
       if(bSetID != null && bSetID.length() > 0)
           key += bSetID;
       
+      synchronized(activeKeys)
+      {
       if(activeKeys.contains(key))
       {
           // a purge with this key is already running
@@ -72,6 +74,7 @@ public class Purge extends DebugRequest
           // mark this key as in progress
           activeKeys.add(key);
           ServerContext.getSystemLogger().logInfo(DateParser.getLogPrefix() + "Added key " + key , user, "", SystemLog.Type.APIServiceInfo);
+      }
       }
       
       try
@@ -194,7 +197,7 @@ public class Purge extends DebugRequest
       }
       finally
       {
-          activeKeys.remove(key);
+          synchronized(activeKeys) { activeKeys.remove(key); }
           ServerContext.getSystemLogger().logInfo(DateParser.getLogPrefix() + "Removed key " + key, user, "", SystemLog.Type.APIServiceInfo);
       }
     }
