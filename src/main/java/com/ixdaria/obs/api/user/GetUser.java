@@ -131,9 +131,9 @@ public class GetUser extends ApiStructsAction
 
 			String msg = MessageFormat.format("<err>{0}</err>", new Object[] { e.getMessage() });
 
-			// When isSkipLog is true, the formatted message is logged as a second error entry in
+			// Unless isSkipLog is true, the formatted message is logged as a second error entry in
 			// addition to the one above.
-			if (isSkipLog)
+			if (!isSkipLog)
 			{
 				ServerConfig.getSystemLogger().logError(msg,
 					e, username, "", SystemLog.Type.APIServiceError);

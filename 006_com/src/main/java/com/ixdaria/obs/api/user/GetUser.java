@@ -137,9 +137,9 @@ public class GetUser
 
 			String errMsg = MessageFormat.format("<err>{0}</err>", new Object[]
 			{ e.getMessage() });
-			// A second log entry is written only when the request came from the configured target
-			// server, on top of the logException call above.
-			if (skipLog)
+			// A second log entry is written, on top of the logException call above, unless the
+			// request came from the configured target server.
+			if (!skipLog)
 			{
 				ServerContext.getSystemManager().logException(errMsg, e, user, "", SystemLog.Type.APIServiceError);
 			}

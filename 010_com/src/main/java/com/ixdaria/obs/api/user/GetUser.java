@@ -91,7 +91,7 @@ public class GetUser extends ApiStructsAction
 			err.printStackTrace();
 			ServerContext.getSystemLogger().logException("[Api][GetUser]", err, logKey, "", SystemLog.Type.APIServiceError);
 			String resp = MessageFormat.format("<err>{0}</err>", new Object[] { err.getMessage() });
-			if(isSkipLog) ServerContext.getSystemLogger().logException(resp, err, logKey, "", SystemLog.Type.APIServiceError);
+			if(!isSkipLog) ServerContext.getSystemLogger().logException(resp, err, logKey, "", SystemLog.Type.APIServiceError);
 			writer.write(resp);
 		} finally {
 			// Closing flushes the writer. Without it, buffered output, including the err text,
