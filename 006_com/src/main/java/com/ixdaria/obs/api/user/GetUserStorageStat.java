@@ -146,6 +146,7 @@ public class GetUserStorageStat
 			data.append("<Storage");
 			writeRespStr(data, storageDetail, "Date");
 			writeRespStr(data, storageDetail, "DataSize");
+			writeRespStr(data, storageDetail, "DataRawSize");
 			writeRespStr(data, storageDetail, "DataNo");
 			writeRespStr(data, storageDetail, "RetainSize");
 			writeRespStr(data, storageDetail, "RetainRawSize");

@@ -131,6 +131,7 @@ public class GetUserStorageStat extends ApiStructsAction {
 			output.append("<Storage");
 			this.writeRespStr(output, obj, "Date");
 			this.writeRespStr(output, obj, "DataSize");
+			this.writeRespStr(output, obj, "DataRawSize");
 			this.writeRespStr(output, obj, "DataNo");
 			this.writeRespStr(output, obj, "RetainSize");
 			this.writeRespStr(output, obj, "RetainRawSize");
