@@ -123,7 +123,7 @@ public class ListUsers extends ApiStructsAction
                     {
                         if (!owner.equals(user.getOwner()))
                         {
-                            Admin customAdmin = CbsContext.getAdminManager().getAdmin(owner);
+                            Admin customAdmin = CbsContext.getAdminManager().getAdmin(user.getOwner());
                             // skip unless the admin is of type ADMIN
                             if (customAdmin == null || !Admin$Type.ADMIN.name().equals(customAdmin.getTypeName()))
                                 continue;
