@@ -55,11 +55,6 @@ public class ModifyUser extends ApiStructsAction{
             writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
             modifyUser(request, response, owner, loginName, writer, username);
-            
-            // This line is also reached after modifyUser has written an <err> for a recognised
-            // error type, or when the API returned Error without an ExptType. In the first case
-            // that <err> precedes <OK/>.
-            writer.write("<OK/>");
         }catch(Exception e) {
             e.printStackTrace();
             
@@ -174,7 +169,7 @@ public class ModifyUser extends ApiStructsAction{
         reqJson.put("NewContact", newContactArray);
         
         JSONObject reponseJSON = Util.getJSONResponse(ContextListener.getServletContext(), request, response, reqJson, "/api/json/UpdateUserProfile.do");
-        // Only an "Error" status is handled; any other status returns normally.
+        // Only an "Error" status is handled; any other status answers <OK/>.
         if(reponseJSON.getString("Status").equals("Error")){
         	String exptType = "";
         	try {
@@ -227,7 +222,11 @@ public class ModifyUser extends ApiStructsAction{
         			// address.
         			throw new Exception(reponseJSON.getString("Message"));
         		}
+        	} else {
+        		throw new Exception(reponseJSON.getString("Message"));
         	}
+        } else {
+        	writer.write("<OK/>");
         }
     }
     

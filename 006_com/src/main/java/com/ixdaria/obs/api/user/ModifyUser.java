@@ -65,9 +65,6 @@ public class ModifyUser extends ApiStructsAction
                 out = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
                 modifyUser(request, response, owner, loginNameWithoutSuffix, out, loginName);
-                // <OK/> is written even after modifyUser has written an <err> for a known error
-                // type. Such a response carries both elements.
-                out.write("<OK/>");
             }
             catch (Exception ex)
             {
@@ -266,7 +263,7 @@ public class ModifyUser extends ApiStructsAction
         objParam.put("NewContact", jArrNewContacts);
 
         JSONObject objResp = Util.getJSONResponse(ContextListener.getServletContext(), request, response, objParam, "/api/json/UpdateUserProfile.do");
-        // Any status other than "Error" counts as success.
+        // Any status other than "Error" counts as success and answers <OK/>.
         if(objResp.getString("Status").equals("Error"))
         {
             // map known exception types to error messages; unknown types are rethrown
@@ -277,7 +274,7 @@ public class ModifyUser extends ApiStructsAction
             }
             catch(JSONException e) {}
             
-            // A missing or empty ExptType is silently ignored, so the caller still writes <OK/>.
+            // A missing or empty ExptType is thrown with the message, like an unknown type.
             if(exptType.length() > 0)
             {
                 // Known exception types are written as <err> and logged, and the method returns
@@ -338,7 +335,15 @@ public class ModifyUser extends ApiStructsAction
                     throw new Exception( objResp.getString( "Message" ) );
                 }
             }
-        }             
+            else
+            {
+                throw new Exception( objResp.getString( "Message" ) );
+            }
+        }
+        else
+        {
+            out.write("<OK/>");
+        }
     }
     
     /**

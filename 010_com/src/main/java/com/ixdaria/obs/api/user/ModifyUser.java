@@ -49,8 +49,6 @@ public class ModifyUser extends ApiStructsAction
                 out = new OutputStreamWriter(response.getOutputStream(), "UTF8");
 
                 modifyUser(request, response, owner, loginName, out, loginPath);
-                
-                out.write("<OK/>");
             }
             catch (Exception e)
             {
@@ -227,6 +225,14 @@ public class ModifyUser extends ApiStructsAction
                         throw new Exception(jsonObj.getString("Message"));
                     }
                 }
+                else
+                {
+                    throw new Exception(jsonObj.getString("Message"));
+                }
+            }
+            else
+            {
+                out.write("<OK/>");
             }
         }
         catch (Throwable t)
