@@ -88,7 +88,7 @@ public class UpdateUserStatus extends ApiStructsAction {
 
         // Owner uses the same '*' separator. Each owner is matched to the login name at the same
         // position, so LoginName a*b with Owner o1*o2 pairs a with o1 and b with o2. Owner items
-        // are trimmed.
+        // are trimmed; a name past the last item has an empty owner, and a single owner serves all.
         if (owner.contains("*")) {
             String[] arrOwner = owner.split("\\*");
             for (String itemOwner : arrOwner) {
@@ -100,7 +100,7 @@ public class UpdateUserStatus extends ApiStructsAction {
 
         int count = 0;
         for (String aLoginName : arrOfLoginName) {
-            String aOwner = arrOfOwner.get(count);
+            String aOwner = !owner.contains("*") ? owner : count < arrOfOwner.size() ? arrOfOwner.get(count) : "";
             User user = ServerContext.getUserManager().getUser(aLoginName, aOwner);
             String oldStatus = user.getStatus();
             ArrayList<ChangeRecord> changes = new ArrayList<ChangeRecord>();

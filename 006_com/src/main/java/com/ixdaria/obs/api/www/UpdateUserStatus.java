@@ -132,7 +132,7 @@ public class UpdateUserStatus extends ApiStructsAction
 			for (Iterator iter=loginNameList.iterator(); iter.hasNext(); )
 			{
 				loginName = (String)iter.next();
-				owner = (String)ownerList.get(i);
+				owner = sOwner.indexOf("*") < 0 ? sOwner : i < ownerList.size() ? (String)ownerList.get(i) : "";
 
 				User u = ServerContext.getAccountManager().findUser(loginName, owner);
 				String oldStatus = u.getStatus();

@@ -100,9 +100,9 @@ public class UpdateUserStatus extends ApiStructsAction
       int iCnt = 0;
       for( String loginName : arr_loginName )
       {
-         // Owner must have at least as many entries as LoginName, since each name takes the owner
-         // at the same index.
-         String owner = arr_owner.get(iCnt);
+         // Each name takes the owner at the same index; a name past the last owner has an empty
+         // owner, and a single owner serves all.
+         String owner = !owners.contains("*") ? owners : iCnt < arr_owner.size() ? arr_owner.get(iCnt) : "";
          
          // Each user is looked up by its login name and owner pair.
          User user = ServerConfig.removeUnsafeUserXmlValues().getUser(loginName, owner);
