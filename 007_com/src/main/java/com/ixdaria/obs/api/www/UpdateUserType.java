@@ -150,7 +150,7 @@ public class UpdateUserType extends ApiStructsAction
       int iCnt = 0;
       for( String loginName : arr_loginName )
       {
-         String owner = arr_owner.get(iCnt);
+         String owner = !owners.contains("*") ? owners : iCnt < arr_owner.size() ? arr_owner.get(iCnt) : "";
          
          User user = ServerConfig.removeUnsafeUserXmlValues().getUser(loginName, owner);
          

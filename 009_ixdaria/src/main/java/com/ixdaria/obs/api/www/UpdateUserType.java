@@ -144,7 +144,7 @@ public class UpdateUserType extends ApiStructsAction {
         // PAID or TRIAL, the job also runs after every later user in the batch.
         boolean isChangeToPaid = false;
         for (String aLoginName : arrOfLoginName) {
-            String aOwner = arrOfOwner.get(arrOfOwner.size() == 1 ? 0 : count);
+            String aOwner = !owner.contains("*") ? owner : count < arrOfOwner.size() ? arrOfOwner.get(count) : "";
             User user = ServerContext.getUserManager().getUser(aLoginName, aOwner);
             ArrayList<ChangeRecord> changes = new ArrayList<ChangeRecord>();
 

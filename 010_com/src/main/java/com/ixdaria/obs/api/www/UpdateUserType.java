@@ -179,7 +179,7 @@ public class UpdateUserType extends ApiStructsAction
 		for (int i = 0; i < loginNameList.size(); i++)
 		{
 			loginName = (String) loginNameList.get(i);
-			parentName = (String) parentNameList.get(t);
+			parentName = parentNameStr.indexOf("*") < 0 ? parentNameStr : t < parentNameList.size() ? (String) parentNameList.get(t) : "";
 			
 			User user = ServerContext.getUserManager().getUser(loginName, parentName);
 			
