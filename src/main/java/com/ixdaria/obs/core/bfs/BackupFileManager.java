@@ -1282,9 +1282,11 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			try {
 				aRestoreReport = new RestoreReport();
 				aRestoreLogManager.loadRestoreReport(user, sLogFileName, aRestoreReport);
+				boolean isLogOfBackupSet = false;
 				for (RestoreLogEntry aRestoreLogEntry : aRestoreReport.entries) {
 					if (sBackupSetId.equals(aRestoreLogEntry.getBackupSetId())) {
 						isCurrentBackupSetRestored = true;
+						isLogOfBackupSet = true;
 					}
 
 					// Start and end entries are bookkeeping, so each takes one off the report's
@@ -1296,11 +1298,12 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 					}
 				}
 
-				// Bytes and counts are summed over every restore log of the user, not filtered by
-				// set. They are written only if at least one entry names this set; otherwise the
-				// set's restore totals are set to zero.
-				lCompressedSize += aRestoreReport.bytes;
-				lTotalFileCount += aRestoreReport.count;
+				// Bytes and counts are summed over the restore logs with an entry naming this set.
+				// If none names it, the set's restore totals are set to zero.
+				if (isLogOfBackupSet) {
+					lCompressedSize += aRestoreReport.bytes;
+					lTotalFileCount += aRestoreReport.count;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Any failure loading one log aborts the rebuild with an IOException that carries

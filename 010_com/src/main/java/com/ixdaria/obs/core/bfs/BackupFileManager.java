@@ -1521,14 +1521,16 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 			{
 				RestoreLogSummary summary = new RestoreLogSummary();
 				restoreLogManager.load(user, restoreLog, summary);
+				boolean inSet = false;
 				for (RestoreLogRecord record : (Vector<RestoreLogRecord>)summary.records)
 				{
 					if (backupSetId.equals(record.getBackupSetId()))
 					{
 						// found only decides below whether the summed totals or zeros are written.
-						// Sizes and counts from every log are added whatever set their records
-						// name.
+						// Sizes and counts are added only from logs with a record naming this
+						// set.
 						found = 1;
+						inSet = true;
 					}
 					// start and end markers are not restored files
 					if ("start".equals(record.getType()))
@@ -1543,8 +1545,11 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 						summary.fileCount -= 1L;
 					}
 				}
-				totalSize += summary.totalSize;
-				totalCount += summary.fileCount;
+				if (inSet)
+				{
+					totalSize += summary.totalSize;
+					totalCount += summary.fileCount;
+				}
 				index++;
 			}
 			catch (Exception ex)
