@@ -1131,7 +1131,7 @@ public class MobileUserConverter
 		{
 			desti = convertBackblazeDestination((com.ixdaria.obx.cxp.obs.BackblazeDestination) orignal);
 		}
-		else if (orignal instanceof AmazonS3Destination)
+		else if (orignal instanceof com.ixdaria.obx.cxp.obs.AmazonS3Destination)
 		{
 			desti = convertAmazonS3Destination((com.ixdaria.obx.cxp.obs.AmazonS3Destination) orignal);
 		}
@@ -1195,7 +1195,7 @@ public class MobileUserConverter
 		{
 			desti = convertScpDestination((ScpDestination) orignal);
 		}
-		else if (orignal instanceof SftpDestination)
+		else if (orignal instanceof com.ixdaria.obx.cxp.obs.SftpDestination)
 		{
 			desti = convertSftpDestination((com.ixdaria.obx.cxp.obs.SftpDestination) orignal);
 		}

@@ -1280,7 +1280,7 @@ public class MobileUserConverter
 		{
 			return toAWSCompatibleDestination((com.ixdaria.obx.cxp.obs.AWSCompatibleDestination)aDest);
 		}
-		else if(aDest instanceof AmazonS3Destination)
+		else if(aDest instanceof com.ixdaria.obx.cxp.obs.AmazonS3Destination)
 		{
 			return toAmazonS3Destination((com.ixdaria.obx.cxp.obs.AmazonS3Destination)aDest);
 		}
@@ -1340,7 +1340,7 @@ public class MobileUserConverter
 		{
 			return toScpDestination((com.ixdaria.obx.cxp.obs.ScpDestination)aDest);
 		}
-		else if(aDest instanceof SftpDestination)
+		else if(aDest instanceof com.ixdaria.obx.cxp.obs.SftpDestination)
 		{
 			return toSftpDestination((com.ixdaria.obx.cxp.obs.SftpDestination)aDest);
 		}

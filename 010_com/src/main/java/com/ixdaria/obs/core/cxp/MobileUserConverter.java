@@ -1083,7 +1083,7 @@ public class MobileUserConverter
 		{
 			return convertAWSCompatibleDestination((com.ixdaria.obx.cxp.obs.AWSCompatibleDestination) oDestination);
 		}
-		else if (oDestination instanceof AmazonS3Destination)
+		else if (oDestination instanceof com.ixdaria.obx.cxp.obs.AmazonS3Destination)
 		{
 			return convertAmazonS3Destination((com.ixdaria.obx.cxp.obs.AmazonS3Destination) oDestination);
 		}
@@ -1143,7 +1143,7 @@ public class MobileUserConverter
 		{
 			return convertScpDestination((ScpDestination) oDestination);
 		}
-		else if (oDestination instanceof SftpDestination)
+		else if (oDestination instanceof com.ixdaria.obx.cxp.obs.SftpDestination)
 		{
 			return convertSftpDestination((com.ixdaria.obx.cxp.obs.SftpDestination) oDestination);
 		}
