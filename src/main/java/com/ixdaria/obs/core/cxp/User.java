@@ -973,14 +973,18 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 
 	public void addRestoreJob(String bsetID, String destID)
 	{
-		// When the backup set is missing or the destination ID is empty, the increments go to this
-		// throwaway Statistics object, so nothing stored changes, but the user is still flagged as
-		// updated.
+		// When the backup set or the destination is missing or the destination ID is empty, the
+		// increments go to this throwaway Statistics object, so nothing stored changes, but the
+		// user is still flagged as updated.
 		Statistics statistics = new Statistics();
 		BackupSet bset = getBackupSet(bsetID);
 		if (bset != null && !"".equals(destID))
 		{
-			statistics = bset.getDestinationSettings().getDestination(destID).getStatistics();
+			AbstractDestination dest = bset.getDestinationSettings().getDestination(destID);
+			if (dest != null)
+			{
+				statistics = dest.getStatistics();
+			}
 		}
 		statistics.setTotalRestoreCount(statistics.getTotalRestoreCount() + 1);
 		statistics.setLastRestoreTime(System.currentTimeMillis());
@@ -1774,13 +1778,14 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		{
 			AbstractDestination absDest = iter.next();
 			absDest.setReadOnly(true);
-			absDest.setID(getPreemptedDestinationID(absDest.getID()));
+			String origID = absDest.getID();
+			absDest.setID(getPreemptedDestinationID(origID));
 			
 			// Get original destination settings
-			AbstractDestination absDestOrig = originalDestSettings.getDestination(getPreemptedDestinationID(absDest.getID()));
+			AbstractDestination absDestOrig = originalDestSettings.getDestination(absDest.getID());
 			if(absDestOrig == null) 
 			{
-				absDestOrig = originalDestSettings.getDestination(absDest.getID());
+				absDestOrig = originalDestSettings.getDestination(origID);
 			}
 			if(absDestOrig != null) 
 			{
@@ -3799,7 +3804,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 					updatedBackupSet.copy(backupSet);
 				}
 				iter.remove();
-				DbsManager.writeInfoXml(getHomeDir(), getNewBSetName(), getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
+				DbsManager.writeInfoXml(getHomeDir(), getName(), getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
 				break;
 			}
 		}
@@ -3811,7 +3816,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			addDefaultAllowedIP(newBackupSet, policy);
 			addBackupSet(newBackupSet);
 			addRepBSet(newBackupSet);
-			DbsManager.writeInfoXml(getHomeDir(), getNewBSetName(), getOwner(), newBackupSet.getID(), newBackupSet.getName(), newBackupSet.getType(), newBackupSet.getApplicationVersion());
+			DbsManager.writeInfoXml(getHomeDir(), getName(), getOwner(), newBackupSet.getID(), newBackupSet.getName(), newBackupSet.getType(), newBackupSet.getApplicationVersion());
 		}
 	}
 	
@@ -4766,7 +4771,19 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 
 		for (AbstractSchedule schedule : schSettings.getScheduleList())
 		{
-			schedule.setID(getDistinctScheduleId(schedule.getID(), schSettings.getScheduleList()));
+			int sameIdCount = 0;
+			for (AbstractSchedule other : schSettings.getScheduleList())
+			{
+				if (other.getID().equals(schedule.getID()))
+				{
+					sameIdCount++;
+				}
+			}
+			// Only a schedule whose ID another schedule shares gets a new one.
+			if (sameIdCount > 1)
+			{
+				schedule.setID(getDistinctScheduleId(schedule.getID(), schSettings.getScheduleList()));
+			}
 			if ("MySQL".equals(appType) 
 					|| "Lotus Notes".equals(appType)
 					|| "Microsoft Exchange Mail".equals(appType)

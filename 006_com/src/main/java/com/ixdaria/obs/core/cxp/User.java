@@ -726,9 +726,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		Statistics statistics = new Statistics();
     	BackupSet backupSet = (BackupSet)getBackupSet(sBackupSetID);
     	
-    	if (backupSet != null &&
-    		!"".equals(sDestID))
-    		statistics = backupSet.getDestinationSettings().getDestination(sDestID).getStatistics();
+    	AbstractDestination destination = backupSet == null || "".equals(sDestID) ? null : backupSet.getDestinationSettings().getDestination(sDestID);
+    	if (destination != null)
+    		statistics = destination.getStatistics();
     	
     	statistics.setTotalRestoreCount(statistics.getTotalRestoreCount() + 1);    	
     	statistics.setLastRestoreTime(System.currentTimeMillis());
@@ -1390,12 +1390,11 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		for (AbstractDestination destination : backupSetDestSettings.getDestinationList())
 		{
 			destination.setReadOnly(true);
-			// The destination ID is rewritten into pre-empted form before the copy is looked up.
-			// As a result, the first lookup passes an ID that has gone through
-			// getPreemptedDestinationID twice. The second lookup uses the single-prefixed ID.
-			destination.setID(getPreemptedDestinationID(destination.getID()));
-			AbstractDestination destinationCopy = backupSetDestSettingsCopy.getDestination(getPreemptedDestinationID(destination.getID()));
-			destinationCopy = destinationCopy == null ? backupSetDestSettingsCopy.getDestination(destination.getID()) : destinationCopy;
+			// The copy is looked up by the pre-empted ID first, then by the original ID.
+			String originalID = destination.getID();
+			destination.setID(getPreemptedDestinationID(originalID));
+			AbstractDestination destinationCopy = backupSetDestSettingsCopy.getDestination(destination.getID());
+			destinationCopy = destinationCopy == null ? backupSetDestSettingsCopy.getDestination(originalID) : destinationCopy;
 			// Statistics flow from the user's old destination into the pre-empted one, so backup
 			// and restore counts survive when a policy takes the destination over.
 			if (destinationCopy != null)
@@ -2920,7 +2919,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 						isDefaultBS = true;
 						
 					// update backup set info file
-					UserManager.writeInfoXml(this.getHomeDir(), this.getNewBSetName(), this.getOwner(), bset.getID(), bset.getName(), bset.getType(), bset.getApplicationVersion());
+					UserManager.writeInfoXml(this.getHomeDir(), this.getName(), this.getOwner(), bset.getID(), bset.getName(), bset.getType(), bset.getApplicationVersion());
 						
 					break;
 				}
@@ -2951,7 +2950,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			addSubKey(backupSet);
 			
 			// update backup set info file
-			UserManager.writeInfoXml(this.getHomeDir(), this.getNewBSetName(), this.getOwner(), v8Bs.getID(), v8Bs.getName(), v8Bs.getType(), v8Bs.getApplicationVersion());
+			UserManager.writeInfoXml(this.getHomeDir(), this.getName(), this.getOwner(), v8Bs.getID(), v8Bs.getName(), v8Bs.getType(), v8Bs.getApplicationVersion());
 		}
 		
 		new UsrModuleCheck(false).execute();
@@ -3238,7 +3237,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				iV5BackupSet.remove();
 				
 				// update backup set info file
-				UserManager.writeInfoXml(this.getHomeDir(), this.getNewBSetName(), this.getOwner(), backupSetOrg.getID(), backupSetOrg.getName(), backupSetOrg.getType(), backupSetOrg.getApplicationVersion());
+				UserManager.writeInfoXml(this.getHomeDir(), this.getName(), this.getOwner(), backupSetOrg.getID(), backupSetOrg.getName(), backupSetOrg.getType(), backupSetOrg.getApplicationVersion());
 									
 				break;
 			}			
@@ -3260,7 +3259,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			addRepBSet(backupSet);
 			
             // update backup set info file
-            UserManager.writeInfoXml(this.getHomeDir(), this.getNewBSetName(), this.getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
+            UserManager.writeInfoXml(this.getHomeDir(), this.getName(), this.getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
 		}				
 	}
 
@@ -3340,7 +3339,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				iBackupSet.remove();
 										
 				// update backup set info file
-				UserManager.writeInfoXml(this.getHomeDir(), this.getNewBSetName(), this.getOwner(), backupSetOrg.getID(), backupSetOrg.getName(), backupSetOrg.getType(), backupSetOrg.getApplicationVersion());
+				UserManager.writeInfoXml(this.getHomeDir(), this.getName(), this.getOwner(), backupSetOrg.getID(), backupSetOrg.getName(), backupSetOrg.getType(), backupSetOrg.getApplicationVersion());
 						
 				break;
 			}	
@@ -3373,7 +3372,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			addRepBSet(backupSet);
 
 			// update backup set info file
-			UserManager.writeInfoXml(this.getHomeDir(), this.getNewBSetName(), this.getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
+			UserManager.writeInfoXml(this.getHomeDir(), this.getName(), this.getOwner(), backupSet.getID(), backupSet.getName(), backupSet.getType(), backupSet.getApplicationVersion());
 		}
 	}
 
@@ -3697,7 +3696,19 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		String sType = backupSet.getType();
 		for (AbstractSchedule schedule : scheduleSettings.getScheduleList())
 		{
-			schedule.setID(getDistinctScheduleId(schedule.getID(), scheduleSettings.getScheduleList()));
+			int sameIdCount = 0;
+			for (AbstractSchedule other : scheduleSettings.getScheduleList())
+			{
+				if (other.getID().equals(schedule.getID()))
+				{
+					sameIdCount++;
+				}
+			}
+			// Only a schedule whose ID another schedule shares gets a new one.
+			if (sameIdCount > 1)
+			{
+				schedule.setID(getDistinctScheduleId(schedule.getID(), scheduleSettings.getScheduleList()));
+			}
 			
 			// application backup sets run their FILE schedules as DATABASE backups
 			if (("MySQL".equals(sType) ||

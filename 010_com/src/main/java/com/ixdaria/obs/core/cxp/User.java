@@ -816,7 +816,12 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		// Statistics object, and only the updated flag changes.
 		if (oBackupSet != null && !"".equals(sDestinationID))
 		{
-			oStat = oBackupSet.getDestinationSettings().getDestination(sDestinationID).getStatistics();
+			AbstractDestination oDestination = oBackupSet.getDestinationSettings().getDestination(sDestinationID);
+			
+			if (oDestination != null)
+			{
+				oStat = oDestination.getStatistics();
+			}
 		}
 		
 		oStat.setTotalRestoreCount(oStat.getTotalRestoreCount() + 1);
@@ -1617,13 +1622,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			
 			// Pre-emptive destinations get a prefixed ID so they can be told apart from the user's
 			// own destinations. See getPreemptedDestinationID.
-			oDestination.setID(getPreemptedDestinationID(oDestination.getID()));
+			String sOriginalID = oDestination.getID();
 			
-			AbstractDestination oClientDestination = oOldClientDestinationSettings.getDestination(getPreemptedDestinationID(oDestination.getID()));
+			oDestination.setID(getPreemptedDestinationID(sOriginalID));
+			
+			AbstractDestination oClientDestination = oOldClientDestinationSettings.getDestination(oDestination.getID());
 			
 			if (oClientDestination == null)
 			{
-				oClientDestination = oOldClientDestinationSettings.getDestination(oDestination.getID()); // normal handling
+				oClientDestination = oOldClientDestinationSettings.getDestination(sOriginalID); // normal handling
 			}
 			
 			if (oClientDestination != null)
@@ -3747,7 +3754,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				
 				iterMobileBackupSetList.remove();
 				
-				ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getNewBSetName(), getOwner(), oBackupSet.getID(), oBackupSet.getName(), oBackupSet.getType(), oBackupSet.getApplicationVersion());
+				ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getName(), getOwner(), oBackupSet.getID(), oBackupSet.getName(), oBackupSet.getType(), oBackupSet.getApplicationVersion());
 				
 				break;
 			}
@@ -3762,7 +3769,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			addBackupSet(oNewBackupSet);
 			addRepBSet(oNewBackupSet);
 			
-			ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getNewBSetName(), getOwner(), oNewBackupSet.getID(), oNewBackupSet.getName(), oNewBackupSet.getType(), oNewBackupSet.getApplicationVersion());
+			ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getName(), getOwner(), oNewBackupSet.getID(), oNewBackupSet.getName(), oNewBackupSet.getType(), oNewBackupSet.getApplicationVersion());
 		}
 	}
 	
@@ -3841,7 +3848,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				bFound = true;
 				iterCloudBackupSetList.remove();
 				
-				ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getNewBSetName(), getOwner(), oBackupSet.getID(), oBackupSet.getName(), oBackupSet.getType(), oBackupSet.getApplicationVersion());
+				ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getName(), getOwner(), oBackupSet.getID(), oBackupSet.getName(), oBackupSet.getType(), oBackupSet.getApplicationVersion());
 				
 				// remove migration data if the OBS destination has been removed
 				if (!"".equals(getObsDestIdWithSysDest(oOldDstSettings)))
@@ -3894,7 +3901,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			addBackupSet(oNewBackupSet);
 			addRepBSet(oNewBackupSet);
 			
-			ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getNewBSetName(), getOwner(), oNewBackupSet.getID(), oNewBackupSet.getName(), oNewBackupSet.getType(), oNewBackupSet.getApplicationVersion());
+			ProfileDbUtil.updateBackupSetInfo(getHomeDir(), getName(), getOwner(), oNewBackupSet.getID(), oNewBackupSet.getName(), oNewBackupSet.getType(), oNewBackupSet.getApplicationVersion());
 		}
 	}
 	
@@ -4417,7 +4424,19 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		String sType = oBackupSet.getType();
 		for (AbstractSchedule oSchedule : oScheduleSettings.getScheduleList())
 		{
-			oSchedule.setID(getDistinctScheduleId(oSchedule.getID(), oScheduleSettings.getScheduleList()));
+			int iSameIdCount = 0;
+			for (AbstractSchedule oOtherSchedule : oScheduleSettings.getScheduleList())
+			{
+				if (oOtherSchedule.getID().equals(oSchedule.getID()))
+				{
+					iSameIdCount++;
+				}
+			}
+			
+			if (iSameIdCount > 1)
+			{
+				oSchedule.setID(getDistinctScheduleId(oSchedule.getID(), oScheduleSettings.getScheduleList()));
+			}
 			
 			if ("MySQL".equals(sType)
 			    || "Lotus Notes".equals(sType)
