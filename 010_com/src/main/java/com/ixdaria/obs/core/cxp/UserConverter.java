@@ -1184,11 +1184,12 @@ public class UserConverter
 		copyDestinationsInto(destListFinal, destListSrc, false);
 
 		// Third pass: remove preempted destinations that have a corresponding SystemDestination
-		for (Iterator<AbstractDestination> it = dsDest.getDestinationList().iterator(); it.hasNext();)
+		dsDest.setDestinationList(destListFinal);
+		for (Iterator<AbstractDestination> it = destListFinal.iterator(); it.hasNext();)
 		{
-			// This pass walks the list still set on dsDest, not destListFinal. Matching preempted
+			// This pass walks destListFinal, already set on dsDest. Matching preempted
 			// entries give their statistics to the SystemDestination under their original ID and
-			// are removed from that list. The list is then replaced below.
+			// are removed from that list. The list is then set again below.
 			AbstractDestination d = it.next();
 			if (User.isPreemptedDestination(d) && copyStatisticsFromSystem(d, dsDest))
 			{
