@@ -1406,7 +1406,7 @@ public class UserConverter2
 		{
 			return convertScpDestination((ScpDestination) dest);
 		}
-		else if (dest instanceof SftpDestination)
+		else if (dest instanceof com.ixdaria.obx.cxp.obs.SftpDestination)
 		{
 			return convertSftpDestination((com.ixdaria.obx.cxp.obs.SftpDestination) dest);
 		}
