@@ -108,7 +108,7 @@ public class BackupJobRowTransformer extends IDataManager$RowMatcher$RowTransfor
 				if(r_bs == null)
 				{
 					String sName = "";
-					if(row_tgt.length>=34 && !"".equals(row_tgt[34]))
+					if(row_tgt.length>34 && !"".equals(row_tgt[34]))
 					{
 						sName = row_tgt[34] + "(" + row_tgt[1] + ")";	
 					}
@@ -426,7 +426,7 @@ public class BackupJobRowTransformer extends IDataManager$RowMatcher$RowTransfor
 							AbstractDestination destination = getDestination2(row_tgt);
 							if (destination == null)
 							{
-								return row_tgt[36] + "[Removed Destination]";
+								return row_tgt.length > 36 ? row_tgt[36] + "[Removed Destination]" : "Removed Destination";
 							}
 							else 
 							{
