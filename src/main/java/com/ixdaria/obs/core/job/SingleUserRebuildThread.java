@@ -29,9 +29,9 @@ public class SingleUserRebuildThread extends Thread
 	 * status, startTime and endTime report progress to callers of the getters. A time of -1 means
 	 * that stage has not been reached.
 	 */
-	private String status = "Not yet started";
-	private long startTime = -1;
-	private long endTime = -1;
+	private volatile String status = "Not yet started";
+	private volatile long startTime = -1;
+	private volatile long endTime = -1;
 	
 
   /*
@@ -165,10 +165,9 @@ public class SingleUserRebuildThread extends Thread
 		}
 		catch (Throwable t)
 		{
-			String logMessage = " [SingleUserRebuild] User=''{0}''";
-			logMessage = threadName + logMessage;
+			String logMessage = "{0} [SingleUserRebuild] User=''{1}''";
 
-			logMessage = MessageFormat.format(logMessage, new Object[] { loginName });
+			logMessage = MessageFormat.format(logMessage, new Object[] { threadName, loginName });
 
 			ServerConfig.getSystemLogger().logException(logMessage, t, processingUser, "", Type.RoutineJobError);
 

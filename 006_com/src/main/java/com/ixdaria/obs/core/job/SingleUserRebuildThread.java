@@ -27,9 +27,9 @@ public class SingleUserRebuildThread extends Thread {
      * The status and time fields are not volatile, so a polling thread is not guaranteed to see
      * updates without other synchronisation.
      */
-    private String status = "Not yet started";
-    private long startTime = -1;
-    private long endTime = -1;
+    private volatile String status = "Not yet started";
+    private volatile long startTime = -1;
+    private volatile long endTime = -1;
 
     /**
      * Constructs a new SingleUserRebuildThread object instance.
@@ -160,7 +160,7 @@ public class SingleUserRebuildThread extends Thread {
             }
         }
 	    catch (Throwable e) {
-	    	String userErrorMessage = MessageFormat.format(threadName + " [SingleUserRebuild] User=''{0}''", new Object [] { userName });
+	    	String userErrorMessage = MessageFormat.format("{0} [SingleUserRebuild] User=''{1}''", new Object [] { threadName, userName });
 			ServerContext.getLogger().logErrorWithStack(userErrorMessage, e, obmName, "", SystemLog.Type.RoutineJobError);
             SnmpAgent.logError(obmName, "1.3.6.1.4.1.45927.1.1.5.6", e.getMessage());
 	    }

@@ -27,11 +27,11 @@ public class SingleUserRebuildThread extends Thread
 
     private BackupSetRef options;
 
-    private String status;
+    private volatile String status;
 
-    private long startTime;
+    private volatile long startTime;
 
-    private long endTime;
+    private volatile long endTime;
 
     /**
      * The thread is named after the user. Start and end times stay at -1 until the matching state
@@ -132,7 +132,7 @@ public class SingleUserRebuildThread extends Thread
         }
         catch(Throwable t)
         {
-            String err = MessageFormat.format(threadName + " [SingleUserRebuild] User=''{0}''", dir);
+            String err = MessageFormat.format("{0} [SingleUserRebuild] User=''{1}''", threadName, dir);
             ServerContext.getSystemLogger().logError(err, t, node, "", SystemLog.Type.RoutineJobError);
             SnmpTrapSender.sendTrap(node, "1.3.6.1.4.1.45927.1.1.5.6", t.getMessage());
         }
