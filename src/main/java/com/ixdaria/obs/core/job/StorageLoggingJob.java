@@ -69,8 +69,7 @@ public class StorageLoggingJob extends ObsJob
 	{
 		Calendar cal = Calendar.getInstance();
 		
-		// Matches on the minute alone, so this is true during that minute of every hour.
-		return (cal.get(Calendar.MINUTE) == minute);
+		return (cal.get(Calendar.HOUR_OF_DAY) == hour && cal.get(Calendar.MINUTE) == minute);
 	}
 	
 	@Override
@@ -93,10 +92,6 @@ public class StorageLoggingJob extends ObsJob
 	@Override
 	public void execute()
 	{
-		// Puts a new DestinationStatistics for every configured ID before users are scanned.
-		// Entries from the previous pass are replaced, not added to.
-		loadDestinations();
-		
 		threadName = Thread.currentThread().getName();
 		log.logEvent(threadName + " Starting to log storage usage statistics", "", "", Type.RoutineJobInfo);
 	
@@ -104,6 +99,10 @@ public class StorageLoggingJob extends ObsJob
 		// ends.
 		synchronized(syncLock)
 		{
+			// Puts a new DestinationStatistics for every configured ID before users are scanned.
+			// Entries from the previous pass are replaced, not added to.
+			loadDestinations();
+
 			log.logEvent(threadName + " Start: logging storage usage statistics", "", "", Type.RoutineJobInfo);
 			try 
 			{
@@ -340,6 +339,7 @@ public class StorageLoggingJob extends ObsJob
 			
 			AbstractDestination adest = EditUser.getDestination(destBean, false, "", false, false);
 			
+			destKey = "";
 			if(adest != null && adest instanceof IDestination)
 				destKey = ((IDestination)adest).getDestinationKey();
 

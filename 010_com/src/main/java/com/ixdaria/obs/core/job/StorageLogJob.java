@@ -71,7 +71,8 @@ public class StorageLogJob extends ScheduledJob
     @Override
     public boolean isScheduledTime()
     {
-        return Calendar.getInstance().get(Calendar.MINUTE) == minute;
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.HOUR_OF_DAY) == hour && now.get(Calendar.MINUTE) == minute;
     }
 
     @Override
@@ -94,10 +95,6 @@ public class StorageLogJob extends ScheduledJob
     @Override
     public void execute()
     {
-        // Puts a fresh accumulator for every configured destination into the map, so system
-        // destination totals start from zero on each run.
-        loadDestinations();
-
         final String METHOD_NAME = " Starting to log storage usage statistics";
 
         threadName = Thread.currentThread().getName();
@@ -107,6 +104,10 @@ public class StorageLogJob extends ScheduledJob
         // The inherited lock keeps two logging runs from adding to the same accumulators at once.
         synchronized(storageLoggingLock)
         {
+            // Puts a fresh accumulator for every configured destination into the map, so system
+            // destination totals start from zero on each run.
+            loadDestinations();
+
             logger.logInfo(threadName + " Start: logging storage usage statistics", "", "", SystemLog.Type.RoutineJobInfo);
 
             try
@@ -341,6 +342,8 @@ public class StorageLogJob extends ScheduledJob
             destID = destination.getDestId();
 
             AbstractDestination bSetDest = EditUser.getDestination(destination, false, "", false, false);
+
+            destKey = "";
 
             if(bSetDest != null && bSetDest instanceof IDestination)
             {
