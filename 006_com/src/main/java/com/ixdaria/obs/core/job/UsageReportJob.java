@@ -238,8 +238,8 @@ class UsageReportJob extends ScheduledJob
                         stat.getDataArea().getFileCount(),
                         stat.getRetentionArea().getCompressedSize(),
                         stat.getRetentionArea().getFileCount(),
-                        stat.getTotalBackup().getCompressedSize(),
-                        stat.getTotalBackup().getFileCount(),
+                        stat.getLastBackup().getCompressedSize(),
+                        stat.getLastBackup().getFileCount(),
                         stat.getDataArea().getUncompressedSize(),
                         stat.getRetentionArea().getUncompressedSize());
                 // reset the last backup statistics

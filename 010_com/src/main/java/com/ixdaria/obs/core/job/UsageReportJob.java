@@ -229,7 +229,7 @@ class UsageReportJob extends ScheduledJob
 				if (cloud != null)
 				{
 					Statistics s = cloud.getStatistics();
-					dbs.logUserStorage(user, bs.getID(), new Date(), s.getDataArea().getCompressedSize(), s.getDataArea().getFileCount(), s.getRetentionArea().getCompressedSize(), s.getRetentionArea().getFileCount(), s.getTotalBackup().getCompressedSize(), s.getTotalBackup().getFileCount(), s.getDataArea().getUncompressedSize(), s.getRetentionArea().getUncompressedSize());
+					dbs.logUserStorage(user, bs.getID(), new Date(), s.getDataArea().getCompressedSize(), s.getDataArea().getFileCount(), s.getRetentionArea().getCompressedSize(), s.getRetentionArea().getFileCount(), s.getLastBackup().getCompressedSize(), s.getLastBackup().getFileCount(), s.getDataArea().getUncompressedSize(), s.getRetentionArea().getUncompressedSize());
 					// The last-backup figures are zeroed only after being logged above, so the
 					// next run counts only uploads made since then. The reset is kept only if
 					// user.write succeeds.
