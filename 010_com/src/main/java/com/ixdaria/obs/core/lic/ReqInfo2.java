@@ -632,7 +632,7 @@ public class ReqInfo2
       }
     }
     // Fall back to resolving the first connector when no usable IPv4 address was found
-    if ((!cachedConnector.getAddress().matches("\\b(?:\\d{1,3}\\.){3}\\d{1,3}\\b")) || (cachedConnector.getAddress().equals("0.0.0.0")))
+    if ((cachedConnector != null) && ((!cachedConnector.getAddress().matches("\\b(?:\\d{1,3}\\.){3}\\d{1,3}\\b")) || (cachedConnector.getAddress().equals("0.0.0.0"))))
     {
       ConnectorInfo firstConnector = (ConnectorInfo)new ConnectorReader().getConnectors().get(0);
       findReachableConnector(false, firstConnector, 0, cachedConnector);
