@@ -203,8 +203,11 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
 
                                 // regenerate the report file in truncated form
                                 report = ReportManager.createBackupReport(user, backupSetId, backupJob, true);
-                                // The first report file is not deleted before this reassignment;
-                                // only the truncated one reaches the outer finally.
+                                // The first report file is deleted here; the truncated one
+                                // reaches the outer finally.
+                                if (!DebugConfig.keepTempReport && reportFile != null && !reportFile.equals(report.getFile())) {
+                                    reportFile.delete();
+                                }
                                 reportFile = report.getFile();
                                 SMTPMailer.sendFileBodyWithAttachments(smtpServers, tos, null, bccs, title, reportFile,
                                         "utf-8", pdfs, aliases, fileList, ReportUtil.getDefaultImageNames());

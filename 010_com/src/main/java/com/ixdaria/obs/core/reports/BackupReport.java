@@ -212,6 +212,8 @@ public class BackupReport extends ReportMailer implements Runnable
 								ServerContext.getSystemLog().log(LOG + "[Exception]" + " rptInfo is null: " + (rptInfo == null) + ", rptInfo.getAttachment() is null: " + (rptInfo.getAttachments() == null) + ", rptInfo.getAttachment().size(): " + ((rptInfo.getAttachments() == null) ? "0" : rptInfo.getAttachments().size()), "", "", Type.EmailReportInfo);
 							
 							// Reassigned so the outer finally deletes the rebuilt body file.
+							if (!DebugConfig.keepTempReport && fTmpContent != null && !fTmpContent.equals(rptInfo.getReportFile()))
+								fTmpContent.delete();
 							fTmpContent = rptInfo.getReportFile(); 
 							
 							SMTPMailer.send(als, vEmails, null, vEmails2, sSubjectText, fTmpContent, "utf-8", asTruncatedAttach, asAttachName, alTempFiles, ReportUtil.getDefaultImages());
