@@ -86,7 +86,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
                {
                   Admin owner_a = CbsConfig.getAccountManager().getAdmin(owner);
                   // Skip the admin contact of a disabled admin
-                  if (!owner_a.isEnabled())
+                  if (owner_a != null && !owner_a.isEnabled())
                      continue;
 
                   ArrayList<User> alUsers = new ArrayList<User>();
@@ -297,8 +297,9 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
             {
                for (User user : alUsers)
                {
-                    alBCC = getPolicyContacts(this.settings, user.getOwner());
+                    alBCC.addAll(getPolicyContacts(this.settings, user.getOwner()));
                }
+               alBCC = removeDuplicateContacts(alBCC);
             }
          }
          catch (Exception e)
@@ -363,6 +364,8 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
                         ServerContext.getSystemLogger().logMessage(debugLog, "", "", SystemLog.Type.EmailReportInfo);
                      }
 
+                     if (fTempFile != null && !DebugConfig.keepTempReport)
+                        fTempFile.delete();
                      fTempFile = rptInfo.getFile();
                      SMTPMailer.sendMail(alSmtpServers, alTo, null, alBCC, body, fTempFile, "utf-8", rptInfo.getAttachmentStream().toArray(new MailAttachment[0]), alAdtnlDirs, ReportUtil.getDefaultImages());
                   }
@@ -389,7 +392,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
             }
          }
 
-         if (DebugConfig.emailReportDebug)
+         if (DebugConfig.emailReportDebug && rptInfo != null)
          {
             final String debugLog = LOG_HEADER + "[finally] rptInfo is null: " + (rptInfo == null) + ", rptInfo.getAttachmentStream() is null: " + (rptInfo.getAttachmentStream() == null) + ", rptInfo.getAttachmentStream().size(): " + (rptInfo.getAttachmentStream() == null ? "0" : rptInfo.getAttachmentStream().size());
             ServerContext.getSystemLogger().logMessage(debugLog, "", "", SystemLog.Type.EmailReportInfo);
