@@ -60,7 +60,7 @@ public class EmailReportManager
 
 	public static ArrayList getBackupReportQueue()
 	{
-		return scheduler.getQueue();
+		return backupReportQueue;
 	}	
 
 	public static int getInstanceId()
