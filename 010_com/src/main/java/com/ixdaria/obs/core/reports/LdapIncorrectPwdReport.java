@@ -93,9 +93,14 @@ public class LdapIncorrectPwdReport extends ReportMailer implements Runnable
 			}
 			catch (Exception e)
 			{
-				// Failures while building or sending are only printed here. finished stays false
-				// and no alert or trap is raised for them.
-				e.printStackTrace();
+				// Failures while building or sending are logged and raise an alert and a trap.
+				// finished stays false.
+				ServerContext.getSystemLogger().logException(e, userName, "", SystemLog.Type.EmailReportError);
+
+				String message = "Error sending LDAP incorrect password report !! ";
+				SnmpTrapSender.sendTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", message);
+
+				sendErrorAlert(message, e, userName, "");
 			}
 			finally
 			{
