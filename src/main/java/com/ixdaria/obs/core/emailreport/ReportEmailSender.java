@@ -56,14 +56,11 @@ import java.util.zip.ZipOutputStream;
 public abstract class ReportEmailSender
 {
 	/**
-	 * These flags are set when a fetch step fails. Only the localhost and hostname flags and
-	 * failedAddresses are cleared again, at the end of fetchReportFromServers.
+	 * These flags are set when a fetch step fails. They and failedAddresses are cleared again
+	 * once every step has failed, at the end of fetchReportFromServers.
 	 */
 	private static boolean localhostFailed = false;
 	private static boolean hostnameFailed = false;
-	/**
-	 * Once set, every later call skips the whole connector loop.
-	 */
 	private static boolean remoteServersFailed = false;
 	private static List<String> failedAddresses = new ArrayList<String>(10);
 
@@ -321,7 +318,10 @@ public abstract class ReportEmailSender
 	private static File fetchReportFromUrl(String scheme, String address, String port, HashMap<String, String> cookieList, String parameters, String fileName) throws IOException
 	{
 		String urlName = scheme + "://" + address + ":" + port + parameters;
-		return downloadZipReport(urlName, cookieList, fileName);
+		File tFile = downloadZipReport(urlName, cookieList, fileName);
+		if (!tFile.exists() || tFile.length() == 0)
+			throw new IOException("Empty report generated");
+		return tFile;
 	}
 
 	/**
@@ -450,9 +450,21 @@ public abstract class ReportEmailSender
 			}
 		}
 
-		// UnknownHostException from the lookup is not caught and propagates to the caller as an
-		// IOException.
-		InetAddress[] ips = getLocalIpAddresses();
+		// UnknownHostException from the lookup propagates to the caller as an IOException, after
+		// the same reset as when every method failed.
+		InetAddress[] ips = null;
+		try
+		{
+			ips = getLocalIpAddresses();
+		}
+		catch (UnknownHostException e)
+		{
+			remoteServersFailed = false;
+			hostnameFailed = false;
+			localhostFailed = false;
+			failedAddresses.clear();
+			throw e;
+		}
 		InetAddress ip;
 		for (int i = 0; ips != null && i < ips.length; i++)
 		{
@@ -477,6 +489,7 @@ public abstract class ReportEmailSender
 		}
 
 		// re-try all our methods of getting the report with the server after everything has failed once
+		remoteServersFailed = false;
 		hostnameFailed = false;
 		localhostFailed = false;
 		failedAddresses.clear();
@@ -526,13 +539,22 @@ public abstract class ReportEmailSender
 			finally
 			{
 				// Records the number of uncompressed bytes read and the current time on the entry.
-				zipEntry.setSize(totalBytesIn);
-				zipEntry.setTime(System.currentTimeMillis());
+				if (zipEntry != null)
+				{
+					zipEntry.setSize(totalBytesIn);
+					zipEntry.setTime(System.currentTimeMillis());
+				}
 				if (zipOS != null)
 				{
-					zipOS.flush();
-					zipOS.closeEntry();
-					zipOS.close();
+					try
+					{
+						zipOS.flush();
+						zipOS.closeEntry();
+					}
+					finally
+					{
+						zipOS.close();
+					}
 				}
 			}
 		}

@@ -203,7 +203,9 @@ public abstract class ReportMailerBase
 
 	private static File fetchReport(String paramScheme, String paramAddress, String paramPort, HashMap paramHeader, String servletPage, String reportName) throws IOException
 	{
-		return downloadToFile(paramScheme + "://" + paramAddress + ":" + paramPort + servletPage, paramHeader, reportName);
+		File report = downloadToFile(paramScheme + "://" + paramAddress + ":" + paramPort + servletPage, paramHeader, reportName);
+		if (!report.exists() || report.length() == 0) throw new IOException("Empty report generated");
+		return report;
 	}
 
 	/**
@@ -317,7 +319,19 @@ public abstract class ReportMailerBase
 		}
 
 		// IP addresses of the local host name
-		InetAddress[] addrs = getLocalAddresses();
+		InetAddress[] addrs = null;
+		try
+		{
+			addrs = getLocalAddresses();
+		}
+		catch (UnknownHostException e)
+		{
+			serverFailed = false;
+			hostnameFailed = false;
+			loopbackFailed = false;
+			failedAddresses.clear();
+			throw e;
+		}
 		for (int i = 0; addrs != null && i < addrs.length; i++)
 		{
 			try
@@ -337,8 +351,7 @@ public abstract class ReportMailerBase
 			}
 		}
 		
-		// The connector flag is not reset here, so once it is set the connector stage stays
-		// skipped for the life of the class.
+		serverFailed = false;
 		hostnameFailed = false;
 		loopbackFailed = false;
 		failedAddresses.clear();
@@ -382,15 +395,23 @@ public abstract class ReportMailerBase
 			}
 			finally
 			{
-				// This runs in a finally block, so it needs ze to be set; if the output file
-				// cannot be opened, ze is still null here.
-				ze.setSize(totalLen);
-				ze.setTime(System.currentTimeMillis());
+				// ze is still null here if the output file cannot be opened.
+				if (ze != null)
+				{
+					ze.setSize(totalLen);
+					ze.setTime(System.currentTimeMillis());
+				}
 				if (zin != null)
 				{
-					zin.flush();
-					zin.closeEntry();
-					zin.close();
+					try
+					{
+						zin.flush();
+						zin.closeEntry();
+					}
+					finally
+					{
+						zin.close();
+					}
 				}
 			}
 		}

@@ -395,7 +395,16 @@ public abstract class ReportMailer {
         }
 
         // All address fail, try all available IP addresses
-        InetAddress[] addresses = getLocalAddresses();
+        InetAddress[] addresses = null;
+        try {
+            addresses = getLocalAddresses();
+        } catch (UnknownHostException e) {
+            serverFailed = false;
+            hostnameFailed = false;
+            localAddressFailed = false;
+            failedAddresses.clear();
+            throw e;
+        }
 
         // Addresses that failed in an earlier call stay skipped until the flags are reset below.
         for (int i = 0; addresses != null && i < addresses.length; i++) {
@@ -424,6 +433,7 @@ public abstract class ReportMailer {
 
         // Only after every route fails are the flags and the failed list reset, so the next call
         // retries all of them.
+        serverFailed = false;
         hostnameFailed = false;
         localAddressFailed = false;
         failedAddresses.clear();
@@ -480,14 +490,19 @@ public abstract class ReportMailer {
             }
             finally {
                 // set zip entry size
-                zipEntry.setSize(totalSize);
-                zipEntry.setTime(System.currentTimeMillis());
+                if (zipEntry != null) {
+                    zipEntry.setSize(totalSize);
+                    zipEntry.setTime(System.currentTimeMillis());
+                }
 
                 // close zip stream
                 if (zipstream != null) {
-                    zipstream.flush();
-                    zipstream.closeEntry();
-                    zipstream.close();
+                    try {
+                        zipstream.flush();
+                        zipstream.closeEntry();
+                    } finally {
+                        zipstream.close();
+                    }
                 }
             }
         }
@@ -530,6 +545,9 @@ public abstract class ReportMailer {
         File zipReportFile = null;
         String reqUrl = scheme + "://" + address + ":" + port + lang;
         zipReportFile = downloadReportZip(reqUrl, hashMap, statusKey);
+        if (!zipReportFile.exists() || zipReportFile.length() == 0) {
+            throw new IOException("Empty report generated");
+        }
         return zipReportFile;
     }
 
