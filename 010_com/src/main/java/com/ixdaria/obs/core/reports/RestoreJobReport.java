@@ -161,8 +161,11 @@ class RestoreJobReport extends ReportMailer implements Runnable {
                                     pdfFileNames[0] = name;
                                 }
                                 // A second report is built with the truncated flag, and its zip
-                                // replaces the one deleted in the outer finally.
+                                // replaces the first one, which is deleted here.
                                 ReportInfo report2 = ReportManager.createRestoreJobReport(userName, jobName, true);
+                                if (!DebugConfig.keepTempReport) {
+                                    tempReportZipFile.delete();
+                                }
                                 tempReportZipFile = report2.getReportFile();
                                 SMTPMailer.sendReportMail(smtpServers, v_contacts,null, v_bccContacts, report2.getSubject(), tempReportZipFile, "utf-8", truncatedPDFs, pdfFileNames, tempFileList, ReportUtil.getDefaultImages());
                                 setFinished(true);
