@@ -169,6 +169,11 @@ public class LogStartBackupRqt extends ObcRequest
 				return;
 			}
 
+			if (_bs == null)
+			{
+				throw new com.ixdaria.obs.core.dbs.BackupSetException("Backup set not found. User=" + loginName + " BackupSet=" + backupSet + ".");
+			}
+
 			String localAddress = Util.getRemoteAddr(req) + ":" + Integer.toString(req.getRemotePort());
 			long startTime = System.currentTimeMillis();
 			

@@ -212,6 +212,11 @@ public class LogStartBackupRqt extends ObcRequest
 				return;
 			}
 			
+			if (bs == null)
+			{
+				throw new DbsException("Backup set not found. User=" + loginName + " BackupSet=" + bk + ".");
+			}
+			
 			// The start time is taken before the operation begins and passed to the scheduler as a
 			// string.
 			long iTotal = System.currentTimeMillis();

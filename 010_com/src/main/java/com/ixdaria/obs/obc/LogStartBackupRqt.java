@@ -223,6 +223,11 @@ public class LogStartBackupRqt extends ObcRequest
             return; //skip all next actions if skip = true
          }
 
+         if (bkSet == null)
+         {
+            throw new BackupSetException("Backup set not found. User=" + login + " BackupSet=" + backupSet + "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+         }
+
          String reqIP = Util.getRemoteAddr(req) + ":" + Integer.toString(req.getRemotePort()); //$NON-NLS-1$
          long time = System.currentTimeMillis();
 
