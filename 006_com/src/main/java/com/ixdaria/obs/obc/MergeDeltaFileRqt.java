@@ -30,6 +30,7 @@ public class MergeDeltaFileRqt extends ObcRequest
 				{
 					// The request could not be read, so no login name is known
 					ServerContext.getSystemLog().logError("[MergeDeltaFileRqt]", ex, "", "", Type.V6ServiceError);
+					writeError(res, ex.getMessage());
 					
 					return;
 				}

@@ -43,6 +43,7 @@ public class MergeDeltaFileRqt extends ObcRequest
          {
             // The request could not be read, so there is no login name to resolve
             ServerContext.getSystemLog().logError("[MergeDeltaFileRqt]", ex, "", "", SystemLog.Type.V6ServiceError);
+            writeError(response, ex.getMessage());
             if (in != null)
             {
                in.close();
