@@ -98,7 +98,10 @@ public class UpdatedFileRqt extends HttpServlet implements IConstants
         e.printStackTrace();
 
         // The dedup manager is told of the failure before the error reply is built.
-        dedup.onError(e);
+        if (dedup != null)
+        {
+          dedup.onError(e);
+        }
 
 
         reply.setStatus((byte)1);
