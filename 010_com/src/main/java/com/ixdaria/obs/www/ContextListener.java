@@ -101,6 +101,12 @@ public class ContextListener
 
 			ServerContext.shutdown();
 			
+			// stop the chunk server
+			com.ixdaria.afc.net.ms.FlowControlServer drserver = (com.ixdaria.afc.net.ms.FlowControlServer)
+				event.getServletContext().getAttribute("FlowControl.Server");
+			if (drserver != null)
+				drserver.stop();
+			
 			// detach the console adapter from the flow event handler
 			com.ixdaria.afc.net.ms.FlowEventConsoleAdapter ch = (com.ixdaria.afc.net.ms.FlowEventConsoleAdapter)
 				event.getServletContext().getAttribute("FlowEvent.ConsoleAdapter");
