@@ -62,6 +62,13 @@ public class GetDocument
 																		locDocFile.getCanonicalPath());
 			}
 
+			if (!Util.hasPrivilege2Access(new File(InitFile2.WebAppsOBSDir, docParamName).getCanonicalPath(),
+																			docFile.getCanonicalPath()))
+			{
+				throw new ServletException("[" + className + ".execute] User has no privilege to access " +
+																		docFile.getCanonicalPath());
+			}
+
 			String useCustomizePdf = getSysUserCustomizeEnabled(serverName);
 			
 			File cusDoc = Util.getCustomPdfFile(useCustomizePdf, getTrimmedFilePath(docName), className);
