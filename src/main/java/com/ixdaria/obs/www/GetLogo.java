@@ -69,6 +69,10 @@ public class GetLogo extends StrutsAction
 			e.printStackTrace();
 			ActionMessages m = new ActionMessages();
 			m.add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
+			request.setAttribute("org.apache.struts.action.ERROR", m);
+
+			if (!response.isCommitted())
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		return null;
 	} //execute

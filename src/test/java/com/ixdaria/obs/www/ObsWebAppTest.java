@@ -309,6 +309,13 @@ class ObsWebAppTest {
 		assertTrue(gif.headers().firstValue("Content-Disposition").isEmpty() && gif.body().isEmpty(), gif.headers().toString());
 	}
 
+	/** GetLogo asked for no image answers an error, not an empty success. */
+	@Test
+	void aLogoRequestWithoutAnImageNameFails() throws Exception {
+		HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/obs/GetLogo.do")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(500, r.statusCode(), r.headers().toString());
+	}
+
 	/**
 	 * The console's system-log check and dedup pool removal (older API): without a console session the log check answers nothing
 	 * (no <OK/>) and a removal without a system user is refused; the default system admin (AccountManager: system/system)

@@ -66,6 +66,10 @@ public class GetLogo
 			
 			ActionMessages errors = new ActionMessages();
 			errors.add(Globals.ERROR_KEY, new ActionMessage(e.getMessage()));
+			request.setAttribute(Globals.ERROR_KEY, errors);
+			
+			if(!response.isCommitted())
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		
 		return null;
