@@ -76,7 +76,7 @@ public class RestoreFile extends AbstractRestore
 		{
 			Exception e = (Exception)x.getObject();
 			e.printStackTrace();
-			errorMessage = e.getMessage();
+			errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
 			ServerContext.getLogger().log(
 				"[RestoreFile]", e, loginName, "",
 				SystemLog.Type.V6ServiceError);
@@ -191,6 +191,7 @@ public class RestoreFile extends AbstractRestore
 	private void restoreFile(HttpServletRequest request, OutputStream os)
 		throws Exception
 	{
+		errorMessage = "";
 		String debugStr = "";
 		long startTime = System.currentTimeMillis();
 		String ipAddress = Util.getRemoteAddr(request);
@@ -501,10 +502,10 @@ public class RestoreFile extends AbstractRestore
 			}
 		}
 
-		// Still null here for a plain file with no merge; a merge reads from the pipe set up
-		// above.
-		if (is == null && mergeDelta == null)
+		// Still null here when no stream was opened above; the file is then read as it is.
+		if (is == null)
 		{
+			mergeDelta = null;
 			is = backupFile.getInputStream(true);
 		}
 		BufferedRandomAccessFile fullFile = null;
@@ -704,6 +705,7 @@ public class RestoreFile extends AbstractRestore
 				if (!hasOldKey)
 				{
 					String key;
+					boolean fullKeyWrong = false;
 					Iterator i2 = listOfKeys.iterator();
 					while (i2.hasNext())
 					{
@@ -714,13 +716,14 @@ public class RestoreFile extends AbstractRestore
 							fullFile = getBufferedRandomAccessFile(fullBackupFile, settings); 	
 							fullFile.readSingleByte();
 							fullFile.seek(0);
+							fullKeyWrong = false;
 							break;
 						}
 						catch (IOException e)
 						{
 							if ("NotInGZipFormat".equals(e.getMessage()))
 							{
-								doNextDelta = false;
+								fullKeyWrong = true;
 							}
 						}
 						finally
@@ -730,6 +733,10 @@ public class RestoreFile extends AbstractRestore
 								fullFile.close();
 							}
 						}
+					}
+					if (fullKeyWrong)
+					{
+						doNextDelta = false;
 					}
 				}
 				// doNextDelta is cleared when a delta or the full file could not be opened with
@@ -875,7 +882,7 @@ public class RestoreFile extends AbstractRestore
 			catch (Throwable t)
 			{
 				t.printStackTrace();
-				errorMessage = t.getMessage();
+				errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
 				if (DebugFlags2.deltaMergeDebug)
 				{
 					ServerContext.getLogger().log("[Debug:DeltaMerge] Error merging file. ", t, loginName, "", SystemLog.Type.V6ServiceError);

@@ -69,7 +69,7 @@ public class RestoreFile extends AbstractRestore
 		{
 			Exception e = (Exception) modelObject.getObject();
 			e.printStackTrace();
-			errorMessage = e.getMessage();
+			errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
 			ServerConfig.getSystemLogger().logErrorWithTag("[RestoreFile]", e, loginName, "", Type.V6ServiceError);
 		}
 	};
@@ -162,6 +162,7 @@ public class RestoreFile extends AbstractRestore
 	@SneakyThrows
 	private void restoreFile(HttpServletRequest request, OutputStream out)
 	{
+		errorMessage = "";
 		String backupJob = "";
 		long restoreStartTime = System.currentTimeMillis();
 		String clientIP = Util.getRemoteAddr(request);
@@ -408,10 +409,12 @@ public class RestoreFile extends AbstractRestore
 			if (DebugFlags.deltaMergeDebug) ServerConfig.getSystemLogger().logInfo("[RestoreFile] Writing encrypted data of full file '"+backupFile.getFullPath(), this.loginName, "", Type.V6ServiceInfo);
 		}
 		
-		// in is left null only when merging, because then it is already the piped stream.
+		// in is left null only when no stream was opened above; the file is then read as it is.
 		if (in == null)
-			if (!isMerge)
-				in = backupFile.getInputStream(true);
+		{
+			isMerge = false;
+			in = backupFile.getInputStream(true);
+		}
 
 		BufferedRandomAccessFile raf = null;
 		ArrayList rafs = null;
@@ -571,6 +574,7 @@ public class RestoreFile extends AbstractRestore
 				}
 				if (!isCryptoOK)
 				{
+					boolean isFullKeyWrong = false;
 					Iterator iter = allKeys.iterator();
 					String k = null;
 					while (iter.hasNext())
@@ -582,12 +586,13 @@ public class RestoreFile extends AbstractRestore
 							raf = getBufferedRandomAccessFile(fullFile, fullCrypto);
 							raf.readRawByte();
 							raf.seek(0);
+							isFullKeyWrong = false;
 							break;
 						}
 						catch (IOException ioe)
 						{
 							if ("NotInGZipFormat".equals(ioe.getMessage()))
-								isKeyListOK = false;
+								isFullKeyWrong = true;
 						}
 						finally
 						{
@@ -595,6 +600,8 @@ public class RestoreFile extends AbstractRestore
 								raf.close();
 						}
 					}
+					if (isFullKeyWrong)
+						isKeyListOK = false;
 				}
 
 				// A KEY that was given but never verified is reported as IncorrectNewKeyException.
@@ -699,7 +706,7 @@ public class RestoreFile extends AbstractRestore
 			catch (Throwable t) 
 			{
 				t.printStackTrace();
-				errorMessage = t.getMessage();
+				errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
 				if (DebugFlags.deltaMergeDebug)
 					ServerConfig.getSystemLogger().logErrorWithTag("[Debug:DeltaMerge] Error merging file. ", t, loginName, "", Type.V6ServiceError);
 			}

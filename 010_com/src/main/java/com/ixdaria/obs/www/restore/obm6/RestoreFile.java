@@ -203,7 +203,7 @@ public class RestoreFile extends AbstractRestore {
                 // The error is not rethrown, because this runs on its own thread. The reading
                 // thread sees it through errorMessage.
                 e.printStackTrace();
-                errorMessage = e.getMessage();
+                errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
                 if(DebugConfig.DEBUG_DELTA_MERGE)
                 {
                     ServerContext.getSystemLog().logError("[Debug:DeltaMerge] Error merging file. ", e, longLoginName, "", SystemLog.Type.V6ServiceError);
@@ -220,13 +220,14 @@ public class RestoreFile extends AbstractRestore {
             // merge error does.
             Exception ex = (Exception)e.getData();
             ex.printStackTrace();
-            errorMessage = ex.getMessage();
+            errorMessage = ex.getMessage() != null ? ex.getMessage() : ex.toString();
             ServerContext.getSystemLog().logError("[RestoreFile]", ex, longLoginName, "", SystemLog.Type.V6ServiceError);
         }
     };
 
     private void restoreFile(HttpServletRequest req, OutputStream os) throws Exception
     {
+        errorMessage = "";
         String acName = "";
         long nStart = System.currentTimeMillis();
         String ipAddress = Util.getRemoteAddr(req);
@@ -538,8 +539,9 @@ public class RestoreFile extends AbstractRestore {
 
             // The stream is still null here when the file is not in the new format or is a full
             // file.
-            if(fileInputStream == null && !mergeDeltaFiles)
+            if(fileInputStream == null)
             {
+                mergeDeltaFiles = false;
                 fileInputStream = backupFile.getInputStream(true);
             }
 
@@ -712,8 +714,9 @@ public class RestoreFile extends AbstractRestore {
                         ServerContext.getSystemLog().logInfo("[Debug:DeltaMerge] [RestoreFile] " + "Creating Encrypted raf for full file " + fullDataFile.getPath(), longLoginName, "", SystemLog.Type.V6ServiceInfo);
                     }
 
-                    // The full file tries KEY first and then the listed keys. A key that fails
-                    // with "NotInGZipFormat" sets nTryKey to 0.
+                    // The full file tries KEY first and then the listed keys. A KEY that fails
+                    // with "NotInGZipFormat" sets nTryKey to 0, and so do the listed keys when
+                    // none opens the file and one failed that way.
                     Crypto fc = new Crypto();
                     fc.setCrypto(fullBackupFile.getCrypto());
                     boolean bFullBFTryWithNewKey = false;
@@ -751,6 +754,7 @@ public class RestoreFile extends AbstractRestore {
                     if(!bFullBFTryWithNewKey)
                     {
                         // Not opened with a key yet, try the other keys.
+                        boolean bFullBFKeyWrong = false;
                         Iterator itrKey = keys.iterator();
                         while (itrKey.hasNext())
                         {
@@ -760,12 +764,13 @@ public class RestoreFile extends AbstractRestore {
                                 fullFileRAF = getBufferedRandomAccessFile(fullBackupFile, fc);
                                 fullFileRAF.readHeader();
                                 fullFileRAF.seek(0);
+                                bFullBFKeyWrong = false;
                             }
                             catch(IOException e)
                             {
                                 if( "NotInGZipFormat".equals(e.getMessage()) )
                                 {
-                                    nTryKey = 0;
+                                    bFullBFKeyWrong = true;
                                 }
 
                                 continue;
@@ -778,6 +783,10 @@ public class RestoreFile extends AbstractRestore {
                                 }
                             }
                             break;
+                        }
+                        if(bFullBFKeyWrong)
+                        {
+                            nTryKey = 0;
                         }
                     }
 
