@@ -53,6 +53,12 @@ public class BackupFileChangeTable$BackupFileChangeKey implements IBptree$IKey, 
 		BackupFileChangeTable$BackupFileChangeKey key = new BackupFileChangeTable$BackupFileChangeKey();
 		key.type = maxType;
 		key.dirIdx = BackupFileChangeTable.getEmptyDirIdx();
+		// For ascending types the empty list sorts lowest, so a list holding the largest index is used.
+		ArrayList<Integer> high = new ArrayList<Integer>();
+		high.add(Integer.MAX_VALUE);
+		BackupFileChangeTable$BackupFileChangeKey top = new BackupFileChangeTable$BackupFileChangeKey(maxType, high);
+		if (top.compareTo(key) > 0)
+			key = top;
 		return key;
 	}
 

@@ -63,6 +63,13 @@ public class BackupFileChangeTable$BackupFileChangeKey
         key.uploadType = type;
         key.dirIdx = BackupFileChangeTable.emptyDirIdx;
 
+        // For ascending types the empty list sorts lowest, so a list holding the largest index is used.
+        ArrayList<Integer> high = new ArrayList<Integer>();
+        high.add(Integer.MAX_VALUE);
+        BackupFileChangeTable$BackupFileChangeKey top = new BackupFileChangeTable$BackupFileChangeKey(type, high);
+        if (top.compareTo(key) > 0)
+            key = top;
+
         return key;
     }
 
