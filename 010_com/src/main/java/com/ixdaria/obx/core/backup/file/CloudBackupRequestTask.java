@@ -346,7 +346,7 @@ public abstract class CloudBackupRequestTask extends BackupRequestTask
 		finally
 		{
 			// Cleanup order is: release the input stream, close the .bfs output, delete the
-			// exported temp file.
+			// exported temp file, then close a mailbox stream that was never wrapped.
 			if(actual != null)
 			{
 				actual.release();
@@ -360,6 +360,11 @@ public abstract class CloudBackupRequestTask extends BackupRequestTask
 			if(plainText != null && LocalFileUtil.exists(plainText))
 			{
 				LocalFileUtil.delete(plainText);
+			}
+
+			if(actual == null && strInputStream != null)
+			{
+				strInputStream.close();
 			}
 		}
 	}
