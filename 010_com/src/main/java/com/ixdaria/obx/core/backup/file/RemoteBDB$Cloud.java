@@ -511,6 +511,21 @@ public class RemoteBDB$Cloud extends RemoteBDB
   protected void clearIndexCache()
   {
     LocalFileUtil.getRecursiveSize(this.indexDir);
+    deleteDirContents(this.indexDir);
+  }
+
+  private static void deleteDirContents(File dir)
+  {
+    File[] files = dir.listFiles();
+    if (files == null) {
+      return;
+    }
+    for (File f : files) {
+      if (f.isDirectory()) {
+        deleteDirContents(f);
+      }
+      f.delete();
+    }
   }
 
   @Override
@@ -707,7 +722,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 
       result = uploadIndexFiles(cs, destName);
 
-      if ((p_skipSyncCloud) || (result.isOk()) || (
+      if ((p_skipSyncCloud) || (!result.isOk()) && (
         (!this.destination2Cloud.isSingle()) && (
         (!cs.equals(this.destination2Cloud.get(this.destination2Cloud.size() - 1))) && (!result.isPartial()))))
       {
