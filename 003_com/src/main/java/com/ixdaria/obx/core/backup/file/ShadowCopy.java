@@ -561,7 +561,7 @@ public class ShadowCopy
 		}
 		else if (sStatus.equals("VSS_E_REBOOT_REQUIRED"))
 		{
-			sStatus = ObxResources.resources.getMessage("ORA_BACKING_UP_SPFILE_NEW", info.getLocale());
+			sStatus = ObxResources.resources.getMessage("VSS_E_REBOOT_REQUIRED", info.getLocale());
 		}
 
 		return sStatus;

@@ -513,8 +513,7 @@ public class ShadowCopy {
 		} else if (sError.equals("VSS_E_REVERT_VOLUME_LOST")) {
 			errorMsg = ObcRes.instance.getMessage("VSS_E_REVERT_VOLUME_LOST");
 		} else if (sError.equals("VSS_E_REBOOT_REQUIRED")) {
-			// The reboot code maps to a message key with an unrelated name.
-			errorMsg = ObcRes.instance.getMessage("ORA_BACKING_UP_SPFILE_NEW");
+			errorMsg = ObcRes.instance.getMessage("VSS_E_REBOOT_REQUIRED");
 		} else {
 			errorMsg = sError;
 		}

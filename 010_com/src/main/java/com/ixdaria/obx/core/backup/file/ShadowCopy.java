@@ -704,8 +704,7 @@ public class ShadowCopy
         }
         else if (Description.equals("VSS_E_REBOOT_REQUIRED"))
         {
-            // The message key here is not the code name, unlike every other branch.
-            Description = Messages.instance.getMessage("ORA_BACKING_UP_SPFILE_NEW", pbean.getLocale());
+            Description = Messages.instance.getMessage("VSS_E_REBOOT_REQUIRED", pbean.getLocale());
         }
         return Description;
     }
