@@ -28,8 +28,8 @@ public class Office365SharePointOnlineBackupFileChangeTable$CalculateDirectoryVa
   }
 
   /**
-   * The id is compared before the path, so a probe with id -1 matches a stored record only if that
-   * record also has id -1.
+   * The path is compared before the id, and a probe with id -1 matches a stored record with the
+   * same path whatever that record's id.
    */
   public int compareTo(Object o)
   {
@@ -38,11 +38,14 @@ public class Office365SharePointOnlineBackupFileChangeTable$CalculateDirectoryVa
     if (!(o instanceof Office365SharePointOnlineBackupFileChangeTable$CalculateDirectoryValue))
       throw new RuntimeException("[CalculateDirectoryValue.compareTo] other is not of CalculateDirectoryValue type!");
     Office365SharePointOnlineBackupFileChangeTable$CalculateDirectoryValue other = (Office365SharePointOnlineBackupFileChangeTable$CalculateDirectoryValue)o;
+    int iPathResult = Office365SharePointOnlineBackupFileChangeTable.comparePath(this.sFullPath, other.sFullPath);
+    if (iPathResult != 0 || this.iDirId == -1 || other.iDirId == -1)
+      return iPathResult;
     if (this.iDirId < other.iDirId)
       return -1;
     if (this.iDirId > other.iDirId)
       return 1;
-    return Office365SharePointOnlineBackupFileChangeTable.comparePath(this.sFullPath, other.sFullPath);
+    return 0;
   }
 
   /**
