@@ -38,7 +38,7 @@ public class MacFileRestorer extends FileRestorer
             int infoStartIndex = permissionInfo.indexOf( "INFO=" ) + "INFO=".length();
             int infoEndIndex = permissionInfo.indexOf( "FORK=" );
 
-            if( ( infoStartIndex < 0 ) || ( infoEndIndex < 0 ) )
+            if( ( infoStartIndex < "INFO=".length() ) || ( infoEndIndex < 0 ) )
             {
                 throw new IOException( "Permission content not available" );
             }

@@ -40,7 +40,7 @@ public class MacResourceHandler extends ResourceHandler
 			int infoStart = perInfo.indexOf(infoKey) + infoKey.length();
 			int infoEnd = perInfo.indexOf("FORK=");
 
-			if (infoStart < 0 || infoEnd < 0)
+			if (infoStart < infoKey.length() || infoEnd < 0)
 			{
 				throw new IOException("Permission content not available");
 			}
