@@ -65,9 +65,9 @@ public class RecursiveRestoreSet extends RestoreSet
 		{
 			String filePath = file.getFullPath();
 			String targetPrefix = file.getFileSystemObjectTargetPath();
-			if (targetPrefix != null && !"".equals(targetPrefix))
+			if (targetPrefix != null && !"".equals(targetPrefix) && targetPath.startsWith(targetPrefix))
 			{
-				targetPath = StringUtil.StringReplace(targetPath, targetPrefix, filePath);
+				targetPath = filePath + targetPath.substring(targetPrefix.length());
 			}
 			targetPath = resolveTargetPath(file.getParentRestoreFile(), targetPath);
 		}
