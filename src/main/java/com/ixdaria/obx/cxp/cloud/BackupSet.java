@@ -3394,6 +3394,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
       {
         apps = new VMwareSettings();
       }
+      else if ("Cloud File".equals(type))
+      {
+        apps = new CloudFileSettings();
+      }
+      else if ("Office 365 Exchange Online".equals(type))
+      {
+        apps = new Office365ExchangeOnlineSettings();
+      }
     }
     apps.setVersion(version);
 

@@ -3859,6 +3859,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			{
 				applicationSettings = new VMwareSettings();
 			}
+			else if ("Cloud File".equals(backupSetType))
+			{
+				applicationSettings = new CloudFileSettings();
+			}
+			else if ("Office 365 Exchange Online".equals(backupSetType))
+			{
+				applicationSettings = new Office365ExchangeOnlineSettings();
+			}
 		}
 
 		// Set application version.

@@ -1742,7 +1742,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			}
 			else
 			{
-				if (enableHostAry[i].equals(hostname) || enableHosts.equals("localhost") || enableHosts.equals("localhost.localdomain"))
+				if (enableHostAry[i].equals(hostname) || enableHostAry[i].equals("localhost") || enableHostAry[i].equals("localhost.localdomain"))
 				{
 					return (true);
 				}

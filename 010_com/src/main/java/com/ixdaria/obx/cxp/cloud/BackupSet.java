@@ -1573,7 +1573,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			}
 			else
 			{
-				if (element.equals(localName) || computerName.equals("localhost") || computerName.equals("localhost.localdomain"))
+				if (element.equals(localName) || element.equals("localhost") || element.equals("localhost.localdomain"))
 				{
 					return true;
 				}
@@ -2640,6 +2640,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			else if ("VMware Virtualization".equals(type))
 			{
 				appSettings = new VMwareSettings();
+			}
+			else if ("Cloud File".equals(type))
+			{
+				appSettings = new CloudFileSettings();
+			}
+			else if ("Office 365 Exchange Online".equals(type))
+			{
+				appSettings = new Office365ExchangeOnlineSettings();
 			}
 			setApplicationSettings(appSettings);
 		}
