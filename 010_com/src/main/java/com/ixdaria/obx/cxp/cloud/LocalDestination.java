@@ -59,7 +59,7 @@ public class LocalDestination extends AbstractDestination
 		boolean runDirectEnabled)
 	{
 		super(namespace, id, topDir, accessInfo, httpEnabled, stat, extra, runDirectEnabled, "");
-		setRunDirectEnabled(socksEnabled);
+		setRunDirectEnabled(runDirectEnabled);
 	}
 
 	@Override

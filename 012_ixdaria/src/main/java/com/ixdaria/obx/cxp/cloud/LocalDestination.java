@@ -35,12 +35,9 @@ public class LocalDestination extends AbstractDestination
 
 	protected LocalDestination( String classname, String string1, String string2, LocalConfig localConfig, boolean enabled, boolean fallback, Statistics statistics, String storageId, boolean runDirectEnabled)
 	{
-		// The parent receives the runDirectEnabled argument, and then the "enabled" flag is
-		// written to the same "run-direct-enabled" setting. The later write is the value that
-		// remains.
 		super( classname, string1, string2, localConfig, fallback, statistics, storageId, runDirectEnabled, "");
 		
-		setRunDirectEnabled( enabled );
+		setRunDirectEnabled( runDirectEnabled );
 	}
 
 	public String getType()
