@@ -182,7 +182,7 @@ public class NetworkSourceSettings extends Key
 				boolean found = false;
 				for (Entry entry : nui.getMappedDrives())
 				{
-					if (StringUtil.isStartsWithIgnoreCase(sourceResolved, entry.getRemoteName()))
+					if (StringUtil.isStartsWithIgnoreCase(sourceResolved, NetworkSourceSettings.resolveSourceAddress(entry.getRemoteName())))
 					{
 						found = true;
 						break;

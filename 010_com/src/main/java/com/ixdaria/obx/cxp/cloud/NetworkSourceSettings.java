@@ -167,7 +167,7 @@ public class NetworkSourceSettings extends Key {
 				ArrayList mappedDrives = netUsedInfo.getMappedDrives();
 				for(int p = 0; p < mappedDrives.size(); p++) {
 					NetUsedEntry entry = (NetUsedEntry) mappedDrives.get(p);
-					String entryPath = entry.getRemotePath();
+					String entryPath = resolveSourceAddress(entry.getRemotePath());
 					if(BackupSet.fileStartWith(netUsedPath, entryPath, true)) {
 						exists = true;
 						break;
