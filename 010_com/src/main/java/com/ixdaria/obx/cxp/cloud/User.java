@@ -54,7 +54,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	}
 
 	protected User(String pNamespace, String pId, String pName, String pPassword, String pSecurityIdentifier, String pLanguage, long pLastShowingLicViolationTime, String pAlias, String pTimezone, boolean pIsSavePassword, String pAccessToken, ProxySettings pProxySettings, EmailReportSettings pEmailReportSettings, SoftwareUpdateSettings pSoftwareUpdateSettings, WindowsEventLogSettings pWindowsEventLogSettings, PasswordHistory pPasswordHistory, LdapSettings pLdapSettings, ArrayList<? extends BackupSet> pBackupSetList, ArrayList<Contact> pContactList, boolean pIsClearContactList) {
-		this("com.ixdaria.obx.cxp.cloud.User", pId, pName, pPassword, pSecurityIdentifier, pLanguage, pLastShowingLicViolationTime, pAlias, pTimezone, pIsSavePassword, pAccessToken, pProxySettings, pEmailReportSettings, pSoftwareUpdateSettings, pWindowsEventLogSettings, pPasswordHistory, pLdapSettings, pBackupSetList, pContactList, pIsClearContactList, false, 0L, "");
+		this(pNamespace, pId, pName, pPassword, pSecurityIdentifier, pLanguage, pLastShowingLicViolationTime, pAlias, pTimezone, pIsSavePassword, pAccessToken, pProxySettings, pEmailReportSettings, pSoftwareUpdateSettings, pWindowsEventLogSettings, pPasswordHistory, pLdapSettings, pBackupSetList, pContactList, pIsClearContactList, false, 0L, "");
 	}
 
 	/**
@@ -74,6 +74,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		setSoftwareUpdateSettings(pSoftwareUpdateSettings);
 		setWindowsEventLogSettings(pWindowsEventLogSettings);
 		setPasswordHistory(pPasswordHistory);
+		setLdapSettings(pLdapSettings);
 		setHostQuotaEnabled(pIsHostQuotaEnabled);
 		setHostQuota(pHostQuota);
 		setHostInfo(pHostInfo);
