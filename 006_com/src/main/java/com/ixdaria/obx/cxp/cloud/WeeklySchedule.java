@@ -469,6 +469,7 @@ public class WeeklySchedule extends AbstractSchedule
             lcCurrentTime = pCurrentTime - (1 * 60 * 1000); // 1 minute
         }
         Calendar lcBackupTime = Calendar.getInstance(pTimeZone);
+        lcBackupTime.setTimeInMillis(lcCurrentTime);
         int iHour = getHour();
         int iMin = getMinute();
         int iDuration = getDuration();

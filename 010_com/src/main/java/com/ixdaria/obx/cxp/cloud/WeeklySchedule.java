@@ -354,6 +354,7 @@ public class WeeklySchedule extends AbstractSchedule {
 			lActualFromDateTime = lFromDateTime + dateVal;
 		}
 		Calendar now = Calendar.getInstance(tz);
+		now.setTimeInMillis(lActualFromDateTime);
 		int iStartHR = getHour();
 		int iStartMM = getMinute();
 		int iDur = getDuration();
@@ -366,8 +367,8 @@ public class WeeklySchedule extends AbstractSchedule {
 		closestCal.add(Calendar.DATE, 7);
 		lClosestTime = closestCal.getTimeInMillis();
 
-		// Candidates are built from the current date's week, not the week of lFromDateTime, with
-		// the time set to the start hour and minute.
+		// Candidates are built from the week of the search start, with the time set to the start
+		// hour and minute.
 		now.set(Calendar.HOUR_OF_DAY, iStartHR);
 		now.set(Calendar.MINUTE, iStartMM);
 		now.set(Calendar.SECOND, 0);
