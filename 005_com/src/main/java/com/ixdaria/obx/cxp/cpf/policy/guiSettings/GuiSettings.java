@@ -131,14 +131,17 @@ public class GuiSettings extends Key
 
 					// A matched entry is removed so that only privileges absent from the base are
 					// appended afterwards.
-					loRSetPLItor.remove();
+					poMergedRSetGuiSettings.removeSubKey(loRSetPrivilege);
 					break;
 				}
 			}
 		}
 
 		// Entries that exist only in the argument are added unchanged.
-		poBaseGuiSettings.getPrivilegeList().addAll(poMergedRSetGuiSettings.getPrivilegeList());
+		for (Iterator loRSetPLItor = poMergedRSetGuiSettings.getPrivilegeList().iterator(); loRSetPLItor.hasNext(); )
+		{
+			poBaseGuiSettings.addSubKey((Privilege) loRSetPLItor.next());
+		}
 		return poBaseGuiSettings;
 	}
 

@@ -217,13 +217,16 @@ public class GuiSettings extends Key
 					// The merge result is copied back into the privilege object held by the clone,
 					// so the clone is updated in place.
 					lPrivilege.merge(lClonePrivilege).clone(lPrivilege);
-					lIter.remove();
+					lMerged.removeSubKey(lClonePrivilege);
 					break;
 				}
 			}
 		}
 
-		lClone.getPrivilegeList().addAll(lMerged.getPrivilegeList());
+		for (Privilege lPrivilege : lMerged.getPrivilegeList())
+		{
+			lClone.addSubKey(lPrivilege);
+		}
 
 		return lClone;
 	}

@@ -124,15 +124,18 @@ public class GuiSettings extends Key
                     // merge returns a combined clone; copying it back into p updates the entry
                     // that already sits in the cloned result.
                     p.merge(op).copy(p);
-                    // A matched privilege is removed so that the addAll below carries only IDs
-                    // that this side lacks.
-                    it.remove();
+                    // A matched privilege is removed so that the loop below adds only IDs that
+                    // this side lacks.
+                    pgCopy.removeSubKey(op);
                     break;
                 }
             }
         }
 
-        ubpg.getPrivilegeList().addAll(pgCopy.getPrivilegeList());
+        for (Privilege op : (List<Privilege>)pgCopy.getPrivilegeList())
+        {
+            ubpg.addSubKey(op);
+        }
 
         return ubpg;
     }

@@ -154,15 +154,18 @@ public class GuiSettings extends Key
 					thisPrivilegeItem.merge(thatPrivilegeItem).copy(thisPrivilegeItem);
 					// A matched entry is removed from the other clone, so only privileges whose
 					// IDs exist on one side are left to append afterwards.
-					j.remove();
+					thatGuiSettings.removeSubKey(thatPrivilegeItem);
 					break;
 				}
 			}
 		}
 		
-		// This adds the other side's unmatched privileges. It relies on getPrivilegeList returning
-		// a live view of the sub-keys.
-		theGuiSettings.getPrivilegeList().addAll(thatGuiSettings.getPrivilegeList());
+		// This adds the other side's unmatched privileges as sub-keys; getPrivilegeList returns a
+		// copy.
+		for (Iterator j = thatGuiSettings.getPrivilegeList().iterator(); j.hasNext();)
+		{
+			theGuiSettings.addSubKey((Privilege)j.next());
+		}
 		
 		return theGuiSettings;
 	}
