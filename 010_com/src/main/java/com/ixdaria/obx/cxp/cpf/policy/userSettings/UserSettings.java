@@ -550,7 +550,7 @@ public class UserSettings extends Key
 			   + ", Encryption Key Settings = [" + toString(getEncryptionKeySettings()) + "]"
 			   + ", Host Limit Settings = [" + toString(getHostLimitSettings()) + "]"
 			   + ", Advertisement Settings = [" + toString(getAdvertisementSettings()) + "]"
-			   + ", Run Direct Limit Settings = " + toString(getRunDirectLimitSettings()) + "]";
+			   + ", Run Direct Limit Settings = [" + toString(getRunDirectLimitSettings()) + "]";
 	}
 
 	/**
