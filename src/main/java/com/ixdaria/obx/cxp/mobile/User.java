@@ -651,7 +651,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 	@Override
 	public String toString()
 	{
-		return "User: ID = " + getID() + ", Name = " + getName() + ", Password = " + getPassword() + ", Language = " + getLanguage() + ", Upload Encryption Key = " + isUploadEncryptionKey() + ", Proxy Settings = [" + toString(getProxySettings()) + "], Email Report Settings = [" + toString(getEmailReportSettings()) + "], Server Settings = [" + toString(getServerSettings()) + "], Backup Set List = [" + ListUtil.listToString(getBackupSetList()) + "], Contact = [" + ListUtil.listToString(getContactList()) + "], Quota = " + getQuota();
+		return "User: ID = " + getID() + ", Name = " + getName() + ", Password = ********, Language = " + getLanguage() + ", Upload Encryption Key = " + isUploadEncryptionKey() + ", Proxy Settings = [" + toString(getProxySettings()) + "], Email Report Settings = [" + toString(getEmailReportSettings()) + "], Server Settings = [" + toString(getServerSettings()) + "], Backup Set List = [" + ListUtil.listToString(getBackupSetList()) + "], Contact = [" + ListUtil.listToString(getContactList()) + "], Quota = " + getQuota();
 	}
 	
     @Override

@@ -544,7 +544,7 @@ public class User<T extends BackupSet> extends Key
 	public String toString()
 	{
 		StringBuilder sb = new StringBuilder();
-		sb.append("User: ID = ").append(getID()).append(", Name = ").append(getName()).append(", Password = ").append(getPassword()).append(", Language = ").append(getLanguage()).append(", Upload Encryption Key = ").append(isUploadEncryptionKey()).append(", Proxy Settings = [").append(toString(getProxySettings())).append("], Email Report Settings = [").append(toString(getEmailReportSettings())).append("], Server Settings = [").append(toString(getServerSettings())).append("], Backup Set List = [").append(ListUtil.toListString(getBackupSetList())).append("]").append(", Contact = [").append(ListUtil.toListString(getContactList())).append("]").append(", Quota = ").append(getQuota());
+		sb.append("User: ID = ").append(getID()).append(", Name = ").append(getName()).append(", Password = ").append("********").append(", Language = ").append(getLanguage()).append(", Upload Encryption Key = ").append(isUploadEncryptionKey()).append(", Proxy Settings = [").append(toString(getProxySettings())).append("], Email Report Settings = [").append(toString(getEmailReportSettings())).append("], Server Settings = [").append(toString(getServerSettings())).append("], Backup Set List = [").append(ListUtil.toListString(getBackupSetList())).append("]").append(", Contact = [").append(ListUtil.toListString(getContactList())).append("]").append(", Quota = ").append(getQuota());
 		return sb.toString();
 	}
 

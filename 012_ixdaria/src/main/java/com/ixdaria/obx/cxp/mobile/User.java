@@ -608,7 +608,7 @@ public class User extends Key implements IUser
 		bfStr.append("User: ");
 		bfStr.append("ID = ").append(getID());
 		bfStr.append(", ").append("Name = ").append(getName());
-		bfStr.append(", ").append("Password = ").append(getPassword());
+		bfStr.append(", ").append("Password = ").append("********");
 		bfStr.append(", ").append("Language = ").append(getLanguage());
 		bfStr.append(", ").append("Upload Encryption Key = ").append(isUploadEncryptionKey());
 		bfStr.append(", ").append("Proxy Settings = [").append(toString(getProxySettings())).append("]");
