@@ -798,7 +798,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		return "User: ID = " + getID() +
 		       ", Name = " + getName() +
 		       ", Full Name = " + getFullName() +
-		       ", Password = " + getPassword() +
+		       ", Password = ********" +
 		       ", Save Password = " + isSavePassword() +
 		       ", Security Identifier = " + getSecurityIdentifier() +
 		       ", Language = " + getLanguage() +
@@ -807,7 +807,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		       ", Timezone = " + getTimezone() +
 		       ", Type = " + getType() +
 		       ", Upload Encryption Key = " + isUploadEncryptionKey() +
-		       ", Access Token = " + getAccessToken() +
+		       ", Access Token = ********" +
 		       ", Proxy Settings = [" + toString(getProxySettings()) + "]" +
 		       ", Email Report Settings = [" + toString(getEmailReportSettings()) + "]" +
 		       ", Module Settings = [" + toString(getModuleSettings()) + "]" +

@@ -674,7 +674,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
         // An ID in the "-200" form loses its leading "-" and the "200" after it, but the sign is
         // put back. For example, "-2001234567890123" gives "-1234567890123", and "-200abc" gives
         // "-abc".
-        if (User.isPreemptedDestinationIDFormat(sPreemptedDestID)) {
+        if (sPreemptedDestID.startsWith("-") && User.isPreemptedDestinationIDFormat(sPreemptedDestID)) {
             String sResult = sPreemptedDestID.substring(1);
             if (sResult.startsWith("200"))
                 return "-" + sResult.substring("200".length());
@@ -975,7 +975,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
 
     @Override
     public String toString() {
-        return "User: ID = " + getID() + ", Name = " + getName() + ", Password = " + getPassword() + ", Language = "
+        return "User: ID = " + getID() + ", Name = " + getName() + ", Password = ********, Language = "
                 + getLanguage() + ", Hashed Password = " + isHashedPassword() + ", Alias = " + getAlias()
                 + ", Timezone = " + getTimezone() + ", Type = " + getType() + ", Quota = " + getQuota()
                 + ", Client Type = " + getClientType() + ", Status = " + getStatus()
@@ -984,7 +984,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
                 + ", Host Name = " + getHostname() + ", Bandwidth =" + getBandwidth()
                 + ", Last Login Time = " + getLastLoginTime() + ", Client Run Version = " + getClientRunVersion()
                 + ", Upload Encryption Key = " + isUploadEncryptionKey() + ", Access Token = "
-                + getAccessToken() + ", Import Date = " + getImportDate() + ", Used Host Quota = "
+                + "********" + ", Import Date = " + getImportDate() + ", Used Host Quota = "
                 + getUsedHostQuota() + ", LDAP Settings = [" + toString(getLdapSettings())
                 + "], Module Settings = [" + toString(getModuleSettings()) + "], User Lock Settings = ["
                 + toString(getUserLockSettings()) + "], User Suspend Settings = ["

@@ -504,7 +504,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		lSB.append("ID = ").append(getID());
 		lSB.append(", Name = ").append(getName());
 		lSB.append(", Full Name = ").append(getFullName());
-		lSB.append(", Password = ").append(getPassword());
+		lSB.append(", Password = ").append("********");
 		lSB.append(", Save Password = ").append(isSavePassword());
 		lSB.append(", Security Identifier = ").append(getSecurityIdentifier());
 		lSB.append(", Language = ").append(getLanguage());
@@ -513,7 +513,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		lSB.append(", Timezone = ").append(getTimezone());
 		lSB.append(", Type = ").append(getType());
 		lSB.append(", Upload Encryption Key = ").append(isUploadEncryptionKey());
-		lSB.append(", Access Token = ").append(getAccessToken());
+		lSB.append(", Access Token = ").append("********");
 		lSB.append(", Proxy Settings = [").append(toString(getProxySettings())).append("]");
 		lSB.append(", Email Report Settings = [").append(toString(getEmailReportSettings())).append("]");
 		lSB.append(", Module Settings = [").append(toString(getModuleSettings())).append("]");

@@ -745,7 +745,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 
 		for (com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination masterSysDest : pMasterOrgSettings.getSystemDestinationList())
 		{
-			if (masterSysDest.getDestinationID().equals(getPreemptedDestinationOriginalID(sPreemptedSysDestKey)))
+			if (masterSysDest.getDestinationID().equals(getPreemptedDestinationOriginalID(sysDest.getID())))
 			{
 				// With bIsEnabledQuota set, a master entry whose quota is off is skipped, and the
 				// scan goes on to any later entry with the same ID. It returns -1 if none
@@ -773,7 +773,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		if (sPreemptedDestID == null)
 			throw new IllegalArgumentException("[User.getPreemptedDestinationOriginalID] " + "sPreemptedDestID cannot be null");
 
-		if (isPreemptedDestinationIDFormat(sPreemptedDestID))
+		if (sPreemptedDestID.startsWith("-") && isPreemptedDestinationIDFormat(sPreemptedDestID))
 		{
 			String sTrimmedID = sPreemptedDestID.substring(1);
 
@@ -940,7 +940,12 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		if (sDestinationKey == null || sysDestSettings == null || lstSysDest == null)
 			return false;
 
-		if (isPerDestinationQuota(sDestinationKey))
+		if (isSystemDestinationQuota(sDestinationKey, sysDestSettings, lstSysDest))
+		{
+			if (getSystemDestinationBackupDataSize(sDestinationKey, bIsCompressed, sysDestSettings, lstSysDest, true) > getSystemDestinationQuotaSize(sDestinationKey, sysDestSettings, lstSysDest))
+				return true;
+		}
+		else if (isPerDestinationQuota(sDestinationKey))
 		{
 			// isPerDestinationQuota has already confirmed an enabled entry, so the quota here is
 			// that entry's value rather than the -1 "not found" result.
@@ -1167,7 +1172,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		StringBuilder sb = new StringBuilder();
 		sb.append("User: ID = ").append(getID());
 		sb.append(", Name = ").append(getName());
-		sb.append(", Password = ").append(getPassword());
+		sb.append(", Password = ").append("********");
 		sb.append(", Language = ").append(getLanguage());
 		sb.append(", Hashed Password = ").append(isHashedPassword());
 		sb.append(", Alias = ").append(getAlias());
@@ -1185,7 +1190,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		sb.append(", Last Login Time = ").append(getLastLoginTime());
 		sb.append(", Client Run Version = ").append(getClientRunVersion());
 		sb.append(", Upload Encryption Key = ").append(isUploadEncryptionKey());
-		sb.append(", Access Token = ").append(getAccessToken());
+		sb.append(", Access Token = ").append("********");
 		sb.append(", Import Date = ").append(getImportDate());
 		sb.append(", LDAP Settings = [").append(toString(getLdapSettings())).append("]");
 		sb.append(", Module Settings = [").append(toString(getModuleSettings())).append("]");

@@ -1132,7 +1132,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		sb.append("User: ");
 		sb.append("ID = ").append(getID())
 		  .append(", Name = ").append(getName())
-		  .append(", Password = ").append(getPassword())
+		  .append(", Password = ").append("********")
 		  .append(", Language = ").append(getLanguage())
 		  .append(", Hashed Password = ").append(isHashedPassword())
 		  .append(", Alias = ").append(getAlias())
@@ -1150,7 +1150,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		  .append(", Last Login Time = ").append(getLastLoginTime())
 		  .append(", Client Run Version = ").append(getClientRunVersion())
 		  .append(", Upload Encryption Key = ").append(isUploadEncryptionKey())
-		  .append(", Access Token = ").append(getAccessToken())
+		  .append(", Access Token = ").append("********")
 		  .append(", Import Date = ").append(getImportDate())
 		  .append(", Used Host Quota = ").append(getUsedHostQuota())
 		  .append(", LDAP Settings = [").append(toString(getLdapSettings()))
