@@ -73,6 +73,8 @@ public class ImcRequestHandler
 				String hostKey = remoteAddr + "-" + id;        		
 				
 				int seq = Integer.parseInt((String)parameters.get("seq"));			
+				synchronized (ImcRequestHandler.class)
+				{
 				int lastSeq = getSeq(hostKey);			
 				int reqSeq = seq - lastSeq;        	
 				if (reqSeq != 1)
@@ -83,6 +85,7 @@ public class ImcRequestHandler
 				{
 					// save seq 
 					saveSeq(hostKey, seq);
+				}
 				}
 
 				// check if system password is correct

@@ -51,6 +51,7 @@ public class ImcRequestHandler {
         String sequenId = request.getRemoteAddr() + "-" + request.getParameter("ID");
         // A missing or non-numeric seq throws here.
         int seq = Integer.parseInt((String) filterParams.get("seq"));
+        synchronized (ImcRequestHandler.class) {
         int realSeq = getSequence(sequenId);
         // If 4 was stored, only 5 is accepted. An unknown client reads -1, so its first seq must
         // be 0.
@@ -61,6 +62,7 @@ public class ImcRequestHandler {
         // The number is stored before the password check, so a request that then fails still uses
         // it up.
         setSequence(sequenId, seq);
+        }
 
         Util.checkSysPwd(infoRequest, true);
 

@@ -41,11 +41,13 @@ public class ImcRequestHandler
                 HttpServletRequest req = new ApiStructsAction.InfoRequest(req_map);
                 String seqKey = request.getRemoteAddr() + "-" + request.getParameter("ID");
                 int seq = Integer.parseInt((String) req_map.get("seq"));
+                synchronized (ImcRequestHandler.class) {
                 int lastSeq = getSeq(seqKey);
                 // each request from a client must carry the next sequence number
                 if (seq - lastSeq != 1)
                     throw new ImcSeqIncorrectExpt("seq = " + (lastSeq + 1));
                 putSeq(seqKey, seq);
+                }
                 rh.handle(req);
                 return req;
             }

@@ -50,12 +50,14 @@ public class ImcRequestHandler {
             String key = request.getRemoteAddr() + "-" + request.getParameter("ID");
             
             int seq = Integer.parseInt((String) objMap.get("seq"));
+            synchronized (ImcRequestHandler.class) {
             int lastSeq = getSeq(key);
             if (seq - lastSeq != 1) {
             	throw new ImcSeqIncorrectExpt("seq = " + (lastSeq + 1));
             }
             
             putSeq(key, seq);
+            }
 
 			hook.onRequest(req);
 		} else {
