@@ -112,8 +112,8 @@ public class ListBackupServers extends ApiStrutsAction
 					   				  ("DISABLE".equalsIgnoreCase(listMode) && backupServerBean.isEnabled())))
 					   				  //For ALL/null or any other invalid mode is treat as ALL
 				|| (excludeHost != null && backupServerBean.getHostname().equals(hostName)						
-						&& ((backupServerBean.isSslEnabled() && "https".equals(protocol) && backupServerBean.getSslPort() == Long.parseLong(port))
-								|| (backupServerBean.isHttpEnabled() && "http".equals(protocol) && backupServerBean.getHttpPort() == Long.parseLong(port)))))
+						&& ((backupServerBean.isSslEnabled() && "https".equalsIgnoreCase(protocol) && backupServerBean.getSslPort() == Long.parseLong(port))
+								|| (backupServerBean.isHttpEnabled() && "http".equalsIgnoreCase(protocol) && backupServerBean.getHttpPort() == Long.parseLong(port)))))
 			{
 				continue;
 			}

@@ -98,9 +98,9 @@ public class ListBackupServers
             }
             if (excludeHost != null) {
                 // A server is skipped only if its hostname equals the parsed name exactly and the
-                // port matches for a protocol the server has enabled. The protocol must read
-                // lowercase "http" or "https" to match.
-                if ((bean.getHostname().equals(hostName)) && (((bean.isSslEnabled()) && ("https".equals(protocol)) && (bean.getSslPort() == Long.parseLong(port))) || ((bean.isHttpEnabled()) && ("http".equals(protocol)) && (bean.getHttpPort() == Long.parseLong(port))))) {
+                // port matches for a protocol the server has enabled. The protocol matches
+                // "http" or "https" in any case.
+                if ((bean.getHostname().equals(hostName)) && (((bean.isSslEnabled()) && ("https".equalsIgnoreCase(protocol)) && (bean.getSslPort() == Long.parseLong(port))) || ((bean.isHttpEnabled()) && ("http".equalsIgnoreCase(protocol)) && (bean.getHttpPort() == Long.parseLong(port))))) {
                     continue;
                 }
 
