@@ -34,6 +34,22 @@ public class BackupServerHost
 	public String getLoginName() { return loginName; }
 	public String getPassword() { return password; }
 
+	/** The same end point: equal protocol, host and port. */
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!(obj instanceof BackupServerHost))
+			return false;
+		BackupServerHost other = (BackupServerHost) obj;
+		return protocol.equals(other.protocol) && host.equals(other.host) && port == other.port;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return toString().hashCode();
+	}
+
 	@Override
 	public String toString()
 	{

@@ -266,6 +266,11 @@ public class UpdateServerConfig extends JSONApi
 		for (EditServerConfigBean$BackupServerBean backupServerBean : serverList)
 		{
 			ArrayList backupServerHostList = com.ixdaria.rdr.www.Util.getBackupServerHost(backupServerBean);
+			// The row that holds the host under check is not compared with itself.
+			if (backupServerHostList.contains(backupServerHost))
+			{
+				continue;
+			}
 			Users users = null;
 			for (BackupServerHost backupBackupServerHost : (ArrayList<BackupServerHost>)backupServerHostList)
 			{

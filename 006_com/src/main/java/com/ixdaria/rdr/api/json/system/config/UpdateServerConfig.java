@@ -216,6 +216,8 @@ public class UpdateServerConfig extends JSONApi
         {
             bb = (EditServerConfigBean.BackupServerBean) bse.get(i);
             hostList = com.ixdaria.rdr.www.Util.getBackupServerHost(bb);
+            // The server that holds the host under check is not compared with itself.
+            if (hostList.contains(bh)) continue;
 
             iterh = hostList.iterator();
             users = null;

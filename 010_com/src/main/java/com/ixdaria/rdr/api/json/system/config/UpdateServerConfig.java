@@ -210,6 +210,11 @@ public class UpdateServerConfig extends JSONApi
         {
             EditServerConfigBean.BackupServerBean bean = (EditServerConfigBean.BackupServerBean) list.get(i);
             ArrayList backupServerHost = com.ixdaria.rdr.www.Util.getBackupServerHost(bean);
+            // The entry that holds the host under check is not compared with itself.
+            if (backupServerHost.contains(firstEnabledHost))
+            {
+                continue;
+            }
 
             Users users1 = null;
             Iterator itr = backupServerHost.iterator();
