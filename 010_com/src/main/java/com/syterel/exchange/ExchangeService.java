@@ -75,6 +75,7 @@ import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.util.EntityUtils;
 
 import com.ixdaria.afc.adt.ByteWriter;
 
@@ -294,6 +295,7 @@ public class ExchangeService
 			// The entity is built once, outside the loop, and reused if a redirect repeats the
 			// request.
 			StringEntity input = new StringEntity(soapRequest, "UTF-8");
+			List<String> visitedUrls = new ArrayList<String>();
 			input.setContentType("text/xml; charset=utf-8"); 
 
 			// A recursionLimit of 1 means a single pass, unless a redirect sends control back with
@@ -384,18 +386,23 @@ public class ExchangeService
 
 				StatusLine statusLine = response.getStatusLine();
 
-				// A 3xx with a Location header overwrites the url field and repeats the loop
-				// through continue, skipping the count update at the bottom. Later calls on this
-				// service also go to the new address. A 3xx without Location falls through and its
-				// body is returned.
+				// A 3xx with a Location header not yet visited overwrites the url field and
+				// repeats the loop through continue, skipping the count update at the bottom.
+				// Later calls on this service also go to the new address. A 3xx without Location,
+				// or with one already visited, falls through and its body is returned.
 				if (statusLine.getStatusCode() >= 300 && statusLine.getStatusCode() < 400)
 				{
 					Header[] headers = response.getHeaders("Location");
 
 					if (headers.length > 0)
 					{
-						url = headers[0].getValue();
-						continue;
+						visitedUrls.add(url);
+						if (!visitedUrls.contains(headers[0].getValue()))
+						{
+							EntityUtils.consume(response.getEntity());
+							url = headers[0].getValue();
+							continue;
+						}
 					}
 				}
 				else if (statusLine.getStatusCode() == 500)
@@ -437,6 +444,7 @@ public class ExchangeService
 				{
 					// Other statuses from 400 up carry only the status code, the reason phrase and
 					// the request text.
+					EntityUtils.consume(response.getEntity());
 					throw new ServiceException(Integer.toString(statusLine.getStatusCode()), statusLine.getReasonPhrase(), null, value, null);
 				}
 
@@ -743,6 +751,7 @@ public class ExchangeService
 				}
 				else if (statusLine.getStatusCode() >= 400)
 				{
+					EntityUtils.consume(response.getEntity());
 					throw new ServiceException(Integer.toString(statusLine.getStatusCode()), statusLine.getReasonPhrase(), null, "", null);
 				}
 
@@ -1007,6 +1016,7 @@ public class ExchangeService
 				}
 				else if (statusLine.getStatusCode() >= 400)
 				{
+					EntityUtils.consume(response.getEntity());
 					throw new ServiceException(Integer.toString(statusLine.getStatusCode()), statusLine.getReasonPhrase(), null, "", null);
 				}
 
@@ -2216,6 +2226,10 @@ public class ExchangeService
 
 			folderResponses = parseFindFolderResponses(response);
 		} 
+		catch (ServiceException e)
+		{
+			throw e;
+		}
 		catch (Exception e)
 		{
 			throw new ServiceException(e.getMessage(), e, requestXml);
@@ -2873,7 +2887,15 @@ public class ExchangeService
 
 			InputStreamReader reader = new InputStreamReader(responseStream);
 			JsonParser jsonParser = new JsonParser(reader);
-			TokenResponse tokenResponse = (TokenResponse)jsonParser.parse();
+			TokenResponse tokenResponse;
+			try
+			{
+				tokenResponse = (TokenResponse)jsonParser.parse();
+			}
+			finally
+			{
+				reader.close();
+			}
 
 			// The token object is updated in place, so the Authorization header built after the
 			// refresh uses the new access token and expiry.
