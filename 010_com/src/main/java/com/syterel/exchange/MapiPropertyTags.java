@@ -3342,7 +3342,7 @@ public class MapiPropertyTags
 	public static final PropertyTag PR_FAV_DISPLAY_NAME = new PropertyTag(0x7C00001F);
 	
 	/** MAPI PropertyTag property represents the favorite display alias of the store folder object. */
-	public static final PropertyTag PR_FAV_DISPLAY_ALIAS = new PropertyTag(0x7C00001F);
+	public static final PropertyTag PR_FAV_DISPLAY_ALIAS = new PropertyTag(0x7C01001F);
 	
 	/** MAPI PropertyTag property represents the favorite source key of the favorites folder object. */
 	public static final PropertyTag PR_FAV_PUBLIC_SOURCE_KEY = new PropertyTag(0x7C020102);
