@@ -39,6 +39,8 @@ public class VddkDiskMounter extends VirtualDiskVerifier {
 			throw new VmException("Failed to mount disk");
 		}
 
+		boolean mounted = false;
+		try {
 		if (this.abortCheck.isMounted()) {
 			throw new VmException("Failed to mount disk");
 		}
@@ -73,7 +75,13 @@ public class VddkDiskMounter extends VirtualDiskVerifier {
 		}
 
 		// The handle is returned so unmountDisk can release it later.
+		mounted = true;
 		return resource;
+		}
+		finally {
+			if (!mounted)
+				unmountDisk(resource);
+		}
 	}
 
 	@Override
@@ -109,6 +117,8 @@ public class VddkDiskMounter extends VirtualDiskVerifier {
 	}
 
 	private static String toMountRef(String s) {
+		if (s == null)
+			return null;
 		return SystemInfo.useMoref ? "moref=" + s : "moid=" + s;
 	}
 }

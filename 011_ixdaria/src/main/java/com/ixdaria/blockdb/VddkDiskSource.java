@@ -50,6 +50,9 @@ public class VddkDiskSource extends AbstractDiskSource
 			// A handle of 0 means the disk could not be opened.
 			if(vmHandle == 0)
 				throw new BackupException("Failed to mount disk");
+			boolean mounted = false;
+			try
+			{
 			if(monitor.isFailed())
 			{
 				throw new BackupException("Failed to mount disk");
@@ -77,7 +80,14 @@ public class VddkDiskSource extends AbstractDiskSource
 				addVolume(vddk.getVolume(vmHandle, volIndex)
 						,-1,volIndex,-1,-1);
 			}
+			mounted = true;
 			return vmHandle;
+			}
+			finally
+			{
+				if(!mounted)
+					unmountDisk(vmHandle);
+			}
 		}
 		return -1;
 	}
@@ -118,6 +128,8 @@ public class VddkDiskSource extends AbstractDiskSource
 	
 	private static String buildVmRef(String moRef)
 	{
+		if(moRef == null)
+			return null;
 		return AppConfig.useMoref ? ("moref=" + moRef) : ("moid=" + moRef);		
 	}
 	

@@ -40,6 +40,10 @@ public class VddkDiskSource extends DiskSourceBase
 
             if (hMountManager == 0) throw new AppException("Failed to mount disk");
 
+            boolean mounted = false;
+            try
+            {
+
             // Checked after the mount manager is created, so any failure reported by VDDK during
             // creation also aborts.
             if (listener.hasFailed()) throw new AppException("Failed to mount disk");
@@ -78,7 +82,13 @@ public class VddkDiskSource extends DiskSourceBase
                 throw new AppException("No valid partition");
             }
 
+            mounted = true;
             return hMountManager;
+            }
+            finally
+            {
+                if (!mounted) releaseDisks(hMountManager);
+            }
         }
         
         return -1;
@@ -119,6 +129,7 @@ public class VddkDiskSource extends DiskSourceBase
     private static String toVmRef(String vmMoid)
     {
         // The VDDK VM spec uses a "moref=" or "moid=" prefix, chosen by the global setting.
+        if (vmMoid == null) return null;
         if (SystemInfo.useMoref)
         {
             return "moref=" + vmMoid;
