@@ -24,13 +24,14 @@ class CheckExistIndexTask extends FileListController
 		super("Check exist index from job '" + describeJob(jobName) + "'");
 		this.jobName = jobName;
 		this.timestamp = timestamp;
-		// Listing failures are swallowed. Both flags then stay false and hasIndex returns false.
+		// Listing failures are reported to the caller; the flags are not trusted.
 		try
 		{
 			context.listJobFiles(jobName, new IndexCheckRequest(IndexTask.checkExistType(), this, null));
 		}
 		catch(Throwable t)
 		{
+			throw new IllegalStateException("Check exist index failed for job '" + describeJob(jobName) + "'", t);
 		}
 	}
 

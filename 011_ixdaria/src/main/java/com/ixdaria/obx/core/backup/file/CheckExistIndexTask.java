@@ -32,7 +32,8 @@ class CheckExistIndexTask extends AnalysisTask
 		}
 		catch (Throwable t)
 		{
-			// failures while checking are ignored; the flags stay unset
+			// failures while checking are reported to the caller; the flags are not trusted
+			throw new IllegalStateException("Check exist index failed for job '" + displayJobName(jobName) + "'", t);
 		}
 	}
 
