@@ -206,7 +206,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 															append.getFlag( ),
 															null,
 															append.getOffset( ),
-															Long.parseLong( crypto.getCryptoString( ) ), this.chunkCount, chunkChecksum.getValue( ), chunkChecksum.getChecksumType( ).getTypeCode( ), false );
+															!"".equals( crypto.getCryptoString( ) ) ? Long.parseLong( crypto.getCryptoString( ) ) : -1L, this.chunkCount, chunkChecksum.getValue( ), chunkChecksum.getChecksumType( ).getTypeCode( ), false );
 				// Listeners must attach a FileChunk to the block, otherwise createNextUnit throws.
 				ld.fireStarted( inserted );
 				

@@ -180,7 +180,7 @@ public class InFileDeltaV3Util extends DeltaBlockProcessor implements BackupOpti
 							newEntryPos, reCmpr_I_2, duBlk.getDataLength(),
 							newHash, (byte)newDeltaUnit.getType(), false,
 							duBlk.getChecksum(), null,
-							duBlk.getPosition(), Long.parseLong(blockStream.getExpectedSize()),
+							duBlk.getPosition(), !"".equals(blockStream.getExpectedSize()) ? Long.parseLong(blockStream.getExpectedSize()) : -1L,
 							chunkIndex, metaXData.getHash(), metaXData.getDigest().getValue(), isNasZeroByte);
 				
 				statsCollector.addRecord(uir);
@@ -272,8 +272,7 @@ public class InFileDeltaV3Util extends DeltaBlockProcessor implements BackupOpti
 			}
 			else if (newDeltaUnit instanceof FileSummaryUnit)
 			{
-				// An empty expected size becomes -1; the new-block path parses it with no such
-				// guard.
+				// An empty expected size becomes -1, as in the new-block path.
 				long expectedFileSize = !"".equals(blockStream.getExpectedSize()) ? Long.parseLong(blockStream.getExpectedSize()) : -1;
 				
 				newDeltaUnit = new FileSummaryUnit(currentBlockFile.getPath(), currentBlockFile.getSize(), currentBlockFile.getLastModified(), expectedFileSize);
