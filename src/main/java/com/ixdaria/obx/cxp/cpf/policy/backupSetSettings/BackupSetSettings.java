@@ -146,13 +146,19 @@ public class BackupSetSettings extends Key
 
 		BackupSetSettings reference = (BackupSetSettings)object;
 
-		// Only exclude-file and type settings are compared. The Office 365 and Google Workspace
-		// customization sub-keys do not affect equality.
 		if (!this.isEqual(this.getExcludeFileSettings(), reference.getExcludeFileSettings()))
 		{
 			return false;
 		}
 		if (!this.isEqual(this.getBackupSetTypeSettings(), reference.getBackupSetTypeSettings()))
+		{
+			return false;
+		}
+		if (!this.isEqual(this.getO365CustomizationSettings(), reference.getO365CustomizationSettings()))
+		{
+			return false;
+		}
+		if (!this.isEqual(this.getGwsCustomizationSettings(), reference.getGwsCustomizationSettings()))
 		{
 			return false;
 		}

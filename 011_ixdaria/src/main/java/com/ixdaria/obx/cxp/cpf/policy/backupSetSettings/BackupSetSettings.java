@@ -167,6 +167,16 @@ public class BackupSetSettings
 			return false;
 		}
 		
+		if ( !isEqual(getO365CustomizationSettings(), another.getO365CustomizationSettings()))
+		{
+			return false;
+		}
+		
+		if ( !isEqual(getGwsCustomizationSettings(), another.getGwsCustomizationSettings()))
+		{
+			return false;
+		}
+		
 		return true;
 	}
 	

@@ -129,8 +129,6 @@ public class BackupSetSettings extends Key
 	@Override
 	public boolean equals(Object obj)
 	{
-		// Only exclude-file and backup-set-type settings are compared; two objects that differ
-		// only in O365 customization settings are equal.
 		if (obj == null || !(obj instanceof BackupSetSettings))
 		{
 			return false;
@@ -143,6 +141,11 @@ public class BackupSetSettings extends Key
 		}
 
 		if (!isEqual(getBackupSetTypeSettings(), s.getBackupSetTypeSettings()))
+		{
+			return false;
+		}
+
+		if (!isEqual(getO365CustomizationSettings(), s.getO365CustomizationSettings()))
 		{
 			return false;
 		}
