@@ -8,6 +8,7 @@ import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 @JsonTypeInfo(use=JsonTypeInfo.Id.CLASS, include=JsonTypeInfo.As.PROPERTY, property="@class")
 public class SSLCertificate extends CustomFiles implements IConstant
@@ -44,7 +45,7 @@ public class SSLCertificate extends CustomFiles implements IConstant
 		
 		SSLCertificate that = (SSLCertificate)obj;
 	
-		return true;
+		return Objects.equals(getID(), that.getID()) && super.equals(obj);
 	}
     
     public String toString()

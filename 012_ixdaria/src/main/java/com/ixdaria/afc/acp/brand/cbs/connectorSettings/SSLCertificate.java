@@ -6,6 +6,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * An SSL certificate: an ID and its file list.
@@ -32,10 +33,9 @@ public class SSLCertificate extends CustomFiles implements BrandSettings
 
 		SSLCertificate lSSLCertificate = (SSLCertificate)aObj;
 
-		// Any two SSLCertificate objects compare equal whatever their IDs or files, so certificate
-		// list comparisons in ConnectorSettings depend only on the list contents as compared by
-		// ListUtil.
-		return true;
+		// Two SSLCertificate objects compare equal when their IDs and file lists are equal.
+		return Objects.equals(getID(), lSSLCertificate.getID())
+			&& Objects.equals(getFileList(), lSSLCertificate.getFileList());
 	}
 
 	public String toString()
