@@ -40,6 +40,7 @@ public class DebugInputStream extends FilterInputStream
             // The line is started before the read and completed in the finally, so a read that
             // blocks is visible in the log.
             System.out.print(reply);
+            reply = "";
             iRead = super.read();
             reply += " iRead=" + iRead;
             if (iRead > 0)
@@ -68,7 +69,7 @@ public class DebugInputStream extends FilterInputStream
         
         try
         {
-            iRead = super.read(b);
+            iRead = in.read(b);
             reply += " iRead=" + iRead;
             if (iRead > 0)
                 currentPos += iRead;

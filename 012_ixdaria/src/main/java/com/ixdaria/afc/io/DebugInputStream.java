@@ -50,6 +50,7 @@ public class DebugInputStream extends FilterInputStream {
         String logContent = com.ixdaria.afc.util.LogUtil.getPrefix() + "[DebugInputStream] Path='"+this.path+"' read() called on " + in.toString() + " by " + Thread.currentThread();
         try {
             System.out.print(logContent);
+            logContent = "";
             iResult = super.read();
             logContent += " iRead=" + iResult;
             // A return of -1 marks end of stream and must not advance the position.
@@ -72,7 +73,7 @@ public class DebugInputStream extends FilterInputStream {
         // failed reads are logged too.
         String logContent = com.ixdaria.afc.util.LogUtil.getPrefix() + "[DebugInputStream] Path='"+this.path+"' CurrentPos="+this.currentPos+" read(b) called on " + in.toString() + " by " + Thread.currentThread();
         try {
-            iResult = super.read(b);
+            iResult = in.read(b);
 
             logContent += " iRead=" + iResult;
             // A zero-length read or end of stream (-1) leaves the position unchanged.
