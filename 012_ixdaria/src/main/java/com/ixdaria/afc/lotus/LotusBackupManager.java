@@ -985,6 +985,7 @@ public abstract class LotusBackupManager
 			InterruptedException
 	{
 		String fixupExe;
+		String sFixupDir = sNotesBin;
 		if (SystemInfo.IS_WINDOWS)
 		{
 			fixupExe = fixupExeName;
@@ -992,12 +993,12 @@ public abstract class LotusBackupManager
 		else
 		{
 			fixupExe = fixupName;
-			sNotesBin = getLinuxAppBin(sNotesBin);
+			sFixupDir = getLinuxAppBin(sNotesBin);
 		}
-		File fixupFile = new File(sNotesBin, fixupExe);
+		File fixupFile = new File(sFixupDir, fixupExe);
 		if (!fixupFile.exists())
 		{
-			throw new FileNotFoundException("Cannot find " + fixupExe + " under " + sNotesBin);
+			throw new FileNotFoundException("Cannot find " + fixupExe + " under " + sFixupDir);
 		}
 
 		List cmdLineArgs = new ArrayList();
