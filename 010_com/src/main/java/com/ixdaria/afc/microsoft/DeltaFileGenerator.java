@@ -244,10 +244,16 @@ public class DeltaFileGenerator extends BaseDeltaGenerator
             long lInterval = fileSize / 10;
             FileInfo fi = FileUtil.getFileInfo( diskPath, false );
             VirtualHardDisk.DiskFileInputStream diskStream = new VirtualHardDisk.DiskFileInputStream( fi.getPath() );
-	        virtualDisk = VirtualHardDisk.getVirtualDisk( diskPath, fi.getSize(), diskStream, diskStream);
 			// The raw stream is only used to build the disk description and is closed straight
 			// away; reads then go through diskInputStream.
-			diskStream.close();
+			try
+			{
+				virtualDisk = VirtualHardDisk.getVirtualDisk( diskPath, fi.getSize(), diskStream, diskStream);
+			}
+			finally
+			{
+				diskStream.close();
+			}
 
            File fDeltaParent = iniFileInfo.getParentFile();
             if ( fDeltaParent != null && !fDeltaParent.exists() )

@@ -91,6 +91,13 @@ public class DeltaFileGenerator
         }
         catch (IOException e)
         {
+            try
+            {
+                out.close();
+            }
+            catch (IOException ignored)
+            {
+            }
             // A FileNotFoundException comes from opening the temp file, so there is nothing to
             // delete in that case.
             if (!(e instanceof FileNotFoundException))
@@ -105,7 +112,14 @@ public class DeltaFileGenerator
         }
         finally
         {
-            inputStream.close();
+            try
+            {
+                out.close();
+            }
+            finally
+            {
+                inputStream.close();
+            }
         }
     }
 
@@ -175,9 +189,14 @@ public class DeltaFileGenerator
 
             // The same stream is passed as both inputs to the disk image and then closed, so
             // AbstractDiskImage.open must read what it needs before returning.
-            deltaDisk = AbstractDiskImage.open(sourcePath, info.getSize(), ras, ras);
-
-            ras.close();
+            try
+            {
+                deltaDisk = AbstractDiskImage.open(sourcePath, info.getSize(), ras, ras);
+            }
+            finally
+            {
+                ras.close();
+            }
 
             File parentFile = outputFile.getParentFile();
             if (parentFile != null && !parentFile.exists())
@@ -375,7 +394,7 @@ public class DeltaFileGenerator
 
             if (cancelled)
             {
-                throw new BackupIndexEntry("interrupt!!!");
+                throw new DeltaException("interrupt!!!");
             }     
             
             // Verify if progress update is needed
