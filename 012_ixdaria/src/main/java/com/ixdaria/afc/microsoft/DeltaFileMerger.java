@@ -200,7 +200,7 @@ public class DeltaFileMerger
 
             lTotalLen += iReadSize;
             offset2 += iReadSize;
-            chunk = chunk - iReadSize;
+            chunk = size - iOff2;
         }
         
         return ((int) lTotalLen);
