@@ -144,7 +144,7 @@ public class DynamicDiskHeader
 	 */
 	public int getTableSize()
 	{
-		return blockSize * 0x00000004;
+		return maxTableEntries * 0x00000004;
 	}
 
 	/**
