@@ -81,7 +81,7 @@ public class HyperVController extends Win2012HyperVManager {
    * @throws InterruptedException
    */
   @Override
-  protected void stopVm(String sVmName, String sVmFilterName)
+  public void stopVm(String sVmName, String sVmFilterName)
       throws IOException, InterruptedException {
     // Unlike start, the filter argument is quoted here before it is passed to the tool.
     String sError = collectOutput(runTool(new String[] {
@@ -100,7 +100,7 @@ public class HyperVController extends Win2012HyperVManager {
    * @throws InterruptedException
    */
   @Override
-  protected void suspendVm(String sVmName, String sVmFilterName)
+  public void suspendVm(String sVmName, String sVmFilterName)
       throws IOException, InterruptedException {
     String sError = collectOutput(runTool(new String[] {
         Win2012HyperVManager.toolPath, "Suspend-VM-v2",
