@@ -8,8 +8,8 @@ final class InstanceNameDescComparator implements Comparator
     {
         SQLServerMgr.checkNotNull(i1, i2, "cmpInstanceNameDesc");
         String name1 = i1.getName();
-        if ("MSSQLSERVER".equals(name1)) return 1; // name1 should be placed after name2
         String name2 = i2.getName();
+        if ("MSSQLSERVER".equals(name1)) return "MSSQLSERVER".equals(name2) ? 0 : 1; // name1 should be placed after name2
         if ("MSSQLSERVER".equals(name2)) return -1; // name1 should be placed before name2
         SQLServerMgr.checkNotNull((Object) name1, (Object) name2, "cmpInstanceNameDesc.getInstanceName");
         return name2.compareTo(name1);
