@@ -243,8 +243,8 @@ public class MSHyperVManager extends MSVMManager
 	/**
 	 * Picks the manager by platform. Windows 2008 cluster and 2008 R2 systems get this class, 2012
 	 * and 2012 R2 clusters get Win2012Manager, and everything else gets the standalone manager.
-	 * The arguments are used only on the first call; later calls pass sFilters to changeServer as
-	 * the version name.
+	 * Both arguments are used on the first call; later calls pass only aVersion to changeServer
+	 * as the version name.
 	 */
 	public static MSHyperVManager getInstance(String aVersion, String sFilters)
 		throws ExchangeException
@@ -277,7 +277,7 @@ public class MSHyperVManager extends MSVMManager
 		}
 		else
 		{
-			instance.changeServer(sFilters);
+			instance.changeServer(aVersion);
 		}
 
 		return instance;
