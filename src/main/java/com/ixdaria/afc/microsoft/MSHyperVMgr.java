@@ -403,8 +403,7 @@ public class MSHyperVMgr extends MSVMManager
      */
     public void reset(String logicalBackupName) throws MSVMExpt$FailLoadNativeDll, MSVMExpt$UnableToLoadLibrary
 	{
-		// backupSetName is static, so this changes it for every user of the class.
-		MSHyperVMgr.backupSetName = logicalBackupName;
+		this.backupSetName = logicalBackupName;
 		
 		this.serverNode = null;
 		this.nodesByPath.clear();

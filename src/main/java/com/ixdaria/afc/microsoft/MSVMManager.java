@@ -122,10 +122,9 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 	public MSVMManager$Node serverNode = null;
 
 	/**
-	 * Static, so the last constructed manager sets the backup set name for every instance and for
-	 * getProviderName.
+	 * The backup set name of this instance, read by getProviderName and isClusterBackupSet.
 	 */
-	protected static String backupSetName = null;
+	protected String backupSetName = null;
 
 	protected boolean snapshotCreated = false;
 
@@ -849,9 +848,8 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 	}
 
 	/**
-	 * Builds the file list for each VM through a temporary VSS instance that is always released.
-	 * snapshotCreated stays true afterwards and the pointer is not cleared, which the other
-	 * session methods see.
+	 * Builds the file list for each VM through a temporary VSS instance that is always released,
+	 * and the session state is reset afterwards.
 	 */
 	public void loadSelectedComponents( MSVMManager$BackupOption option, VSSDatabaseEvent callback )
 	    throws IOException
@@ -877,6 +875,8 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 		finally
 		{
 			releaseVSSInstance( shadowCopyPointer, callback );
+			shadowCopyPointer = 0;
+			snapshotCreated = false;
 		}
 
 	}

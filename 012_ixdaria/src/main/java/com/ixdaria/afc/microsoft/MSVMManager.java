@@ -83,10 +83,9 @@ public abstract class MSVMManager implements VssSnapshotControl
      */
     public WindowsVirtualization rootEntry = null;
     /**
-     * This field is static, so every instance shares the version most recently passed to any
-     * constructor.
+     * The version of this instance; changeServer updates it.
      */
-    protected static String versionName;
+    protected String versionName;
 
     protected boolean snapshotCreated = false;
 
@@ -141,9 +140,7 @@ public abstract class MSVMManager implements VssSnapshotControl
     public MSVMManager(String name, String sVersionName)
     {
         this.name          =  name;
-        // Writing this static field changes isFailoverCluster and getProviderName for every
-        // existing instance too.
-        MSVMManager.versionName =  sVersionName;
+        this.versionName   =  sVersionName;
     }
 
     /**
@@ -819,7 +816,7 @@ public abstract class MSVMManager implements VssSnapshotControl
     /**
      * Entries are cleared just before iterating over them, so this loop visits nothing unless the
      * native call adds entries. The VSS instance is always released, even if collectFiles throws,
-     * but snapshotCreated stays true afterwards.
+     * and snapshotCreated is reset to false afterwards.
      */
     public void startVssInstance( VssFileCollector fileCollector, VSSDatabaseEvent vssdee ) throws IOException
     {
@@ -845,6 +842,8 @@ public abstract class MSVMManager implements VssSnapshotControl
         {
             //call native method to release the VSS instance
             releaseVSSInstance( lShadowCopyClassPointer, vssdee );
+            lShadowCopyClassPointer = 0;
+            snapshotCreated         = false;
         }
     }
 
