@@ -37,7 +37,7 @@ public class VhdFooter
    
    /**
     * aBuf must be exactly 512 bytes long. From offset 0 the fields end at 85, and the 427 reserved
-    * bytes fill the rest to 512. A read failure is printed, not thrown, and the offset reached is
+    * bytes fill the rest to 512. A read failure throws IOException; otherwise the offset reached is
     * returned.
     */
    public int parse(byte[] aBuf, int aOffset)
@@ -91,7 +91,7 @@ public class VhdFooter
       }
       catch (Exception e)
       {
-         e.printStackTrace();
+         throw new IOException("Invalid VHD footer", e);
       }
       
       return j;

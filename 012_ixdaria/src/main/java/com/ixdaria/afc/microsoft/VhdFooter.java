@@ -107,7 +107,7 @@ public class VhdFooter
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new IOException("Invalid VHD footer", e);
         }
 
         return readByteCount;
