@@ -263,7 +263,7 @@ public class DynamicVhdDisk extends DiskImage {
         } else if(type == typeDynamic || type == typeDifferencing) {
             regions.add(new Region2(0, 0, 512L));
             regions.add(new Region2(0, 512L, 1024));
-            regions.add(new Region2(0, dynamicHeader.tableOffset, 4 * dynamicHeader.getTableSize()));
+            regions.add(new Region2(0, dynamicHeader.tableOffset, dynamicHeader.getTableSize()));
             regions.add(new Region2(0, size - 512L, 512L));
         }
         return regions;

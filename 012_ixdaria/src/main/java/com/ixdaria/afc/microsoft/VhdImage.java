@@ -138,7 +138,7 @@ public class VhdImage extends AbstractDiskImage
 
             diskStream.read(fileData);
 
-            diskSize = ((long) dynamicDiskHeader.blockSize) * dynamicDiskHeader.checksum;
+            diskSize = ((long) dynamicDiskHeader.blockSize) * blockOffsets.size();
         }
         else {
             diskSize = footer.getCurrentSize();
@@ -185,7 +185,7 @@ public class VhdImage extends AbstractDiskImage
     @Override
     public int getBlockSize()
     {
-        if (diskType == DYNAMIC || diskType == DIFFERENCING) return dynamicDiskHeader.checksum;
+        if (diskType == DYNAMIC || diskType == DIFFERENCING) return dynamicDiskHeader.blockSize;
         return (int) blockSize;
     }
 
@@ -259,7 +259,7 @@ public class VhdImage extends AbstractDiskImage
         else if (diskType == DYNAMIC || diskType == DIFFERENCING) {
             ranges.add(new ByteRange(0, 0, SECTOR_SIZE)); // Conectix cookie
             ranges.add(new ByteRange(0, SECTOR_SIZE, 1024));
-            ranges.add(new ByteRange(0, dynamicDiskHeader.tableOffset, dynamicDiskHeader.getTableSize() * 4));
+            ranges.add(new ByteRange(0, dynamicDiskHeader.tableOffset, dynamicDiskHeader.getTableSize()));
             ranges.add(new ByteRange(0, diskSize - SECTOR_SIZE, SECTOR_SIZE));
         }
         return ranges;
