@@ -131,7 +131,7 @@ public class VssComponent extends WindowsVirtualization
 
     private void parseXml(String xml)
     {
-        if ("".equals(xml)) return;
+        if (xml == null || "".equals(xml)) return;
         try {
             XmlNode componentNode = (XmlNode) XmlParser.parse(xml).getChildren().nextElement();
             XmlUtil.checkTagName(componentNode, "COMPONENT");
@@ -150,7 +150,7 @@ public class VssComponent extends WindowsVirtualization
             }
         }
         catch (Exception e) {
-            System.out.println("Fail to read xml, error = " + e.getMessage());
+            throw new IllegalArgumentException("Fail to read xml, error = " + e.getMessage(), e);
         }
     }
 
