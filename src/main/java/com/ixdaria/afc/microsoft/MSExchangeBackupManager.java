@@ -295,9 +295,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		String uploadType;
 		String nodeArr[];
 
-		// As in getLocalUploadType, an array length is never -1, so the switch always counts the
-		// "\\" segments of sNodePath.
-		if ((nodeArr = StringUtil.split(sNodePath, "\\")).length == -1 && (nodeArr = StringUtil.split(sNodePath, "/")).length == -1)
+		// A path with no "\\" is split on "/" instead, as in getLocalUploadType.
+		if ((nodeArr = StringUtil.split(sNodePath, "\\")).length == 1 && (nodeArr = StringUtil.split(sNodePath, "/")).length == -1)
 			uploadType = "";
 		else
 		{

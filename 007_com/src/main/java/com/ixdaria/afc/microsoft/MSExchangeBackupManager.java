@@ -246,7 +246,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
         }
         String sType = "";
         String []sSubPath = StringUtil.split(path, "\\");
-        if (sSubPath.length == -1) //If can not use (\\) to split
+        if (sSubPath.length <= 1) //If can not use (\\) to split
         {
             sSubPath = StringUtil.split(path, "/");
             if (sSubPath.length == -1) //If can not use (/) to split
@@ -312,7 +312,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
         }
 
         String []sSubPath = StringUtil.split(path, "\\");
-        if (sSubPath.length == -1) //If can not use (\\) to split
+        if (sSubPath.length <= 1) //If can not use (\\) to split
         {
             sSubPath = StringUtil.split(path, "/");
             if (sSubPath.length == -1) //If can not use (/) to split

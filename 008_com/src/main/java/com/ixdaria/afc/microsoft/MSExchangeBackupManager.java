@@ -330,12 +330,10 @@ public class MSExchangeBackupManager implements MSExchangeConstants
 			System.out.println(sMsg);
 		}
 
-		// split never returns a negative length, so the "/" fallback below never runs; only
-		// backslash paths are classified.
 		String[] saToken = StringUtil.split(sNodePath, "\\");
 		String sType = "";
 
-		if (saToken.length == -1)
+		if (saToken.length <= 1)
 		{
 			saToken = StringUtil.split(sNodePath, "/");
 			if (saToken.length == -1)

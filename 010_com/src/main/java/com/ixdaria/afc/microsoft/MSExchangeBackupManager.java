@@ -232,9 +232,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		String[] paths = StringUtil.split(nodePath, "\\");
 		String sType = "";
 		
-		// An array length is never -1, so the forward-slash fallback never runs and paths split
-		// only on backslash.
-		if (paths.length == -1)
+		if (paths.length <= 1)
 		{
 			paths = StringUtil.split(nodePath, "/");
 			if (paths.length == -1)
@@ -299,7 +297,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		String[] paths = StringUtil.split(nodePath, "\\");
 		String sType = "";
 
-		if (paths.length == -1)
+		if (paths.length <= 1)
 		{
 			paths = StringUtil.split(nodePath, "/");
 			if (paths.length == -1)

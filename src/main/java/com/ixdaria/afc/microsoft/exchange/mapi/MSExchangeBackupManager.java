@@ -395,7 +395,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		String sUploadType = "";
 
 		// error checking
-		if (asPathComponent.length == -1)
+		if (asPathComponent.length == 1)
 		{
 			asPathComponent = StringUtil.split(sNodePath, "/");
 			if (asPathComponent.length == -1)

@@ -272,7 +272,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements Excha
     String[] sUploadPaths = StringUtil.split(sUploadPath, "\\");
     String sReturnType = "";
     // fall back to "/" as the path separator
-    if (sUploadPaths.length == -1)
+    if (sUploadPaths.length <= 1)
     {
       sUploadPaths = StringUtil.split(sUploadPath, "/");
       if (sUploadPaths.length == -1)
