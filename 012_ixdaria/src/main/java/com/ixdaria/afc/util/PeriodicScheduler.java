@@ -44,8 +44,8 @@ public abstract class PeriodicScheduler implements Runnable {
 				new MonthlyThread(this).start();
 			}
 			// curHr holds the day of the month, so yearly threads start at 08:00 on the 1st of
-			// every month.
-			if (curHr == 1 && dailyOffsetSeconds < 5 * 60) {
+			// January.
+			if (curHr == 1 && Integer.parseInt(DateUtil.format(now, "M")) == 1 && dailyOffsetSeconds < 5 * 60) {
 				new YearlyThread(this).start();
 			}
 		}
