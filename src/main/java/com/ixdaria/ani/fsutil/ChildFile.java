@@ -607,15 +607,20 @@ public class ChildFile
   }
 
   /**
-   * Includes the cached Java times, so two otherwise identical entries differ if only one has had
-   * a getter called. hashCode is not overridden to match.
+   * Compares the Java times as the getters give them, so a getter called on only one entry does
+   * not make it differ. hashCode uses a subset of the compared fields.
    */
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof ChildFile)) return false;
     ChildFile r_File = (ChildFile)o;
-    return fileIndex == r_File.fileIndex && creationTime == r_File.creationTime && lastAccessTime == r_File.lastAccessTime && changeTime == r_File.changeTime && allocationSize == r_File.allocationSize && fileAttributes == r_File.fileAttributes && Objects.equals(parent, r_File.parent) && Objects.equals(name, r_File.name) && Objects.equals(fsoType, r_File.fsoType) && lastModified == r_File.lastModified && size == r_File.size && dev == r_File.dev && ino == r_File.ino && nlink == r_File.nlink && uid == r_File.uid && gid == r_File.gid && rdev == r_File.rdev && blksize == r_File.blksize && blocks == r_File.blocks && platform == r_File.platform && lCreationTimeJava == r_File.lCreationTimeJava && lLastAccessTimeJava == r_File.lLastAccessTimeJava && lLastModifiedJava == r_File.lLastModifiedJava && lChangeTimeJava == r_File.lChangeTimeJava;
+    return fileIndex == r_File.fileIndex && creationTime == r_File.creationTime && lastAccessTime == r_File.lastAccessTime && changeTime == r_File.changeTime && allocationSize == r_File.allocationSize && fileAttributes == r_File.fileAttributes && Objects.equals(parent, r_File.parent) && Objects.equals(name, r_File.name) && Objects.equals(fsoType, r_File.fsoType) && lastModified == r_File.lastModified && size == r_File.size && dev == r_File.dev && ino == r_File.ino && nlink == r_File.nlink && uid == r_File.uid && gid == r_File.gid && rdev == r_File.rdev && blksize == r_File.blksize && blocks == r_File.blocks && platform == r_File.platform && (platform == Platform.WIN ? getCreationTime() == r_File.getCreationTime() : lCreationTimeJava == r_File.lCreationTimeJava) && getLastAccessTime() == r_File.getLastAccessTime() && getLastModified() == r_File.getLastModified() && getChangeTime() == r_File.getChangeTime();
+  }
+
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hash(parent, name, lastModified, size);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.ixdaria.ani.fsutil;
 import com.ixdaria.ani.util.ObjectUtil;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * A representation of a file or directory within a directory.
@@ -382,8 +383,8 @@ public class ChildFile implements Comparable
     }
 
     /**
-     * Compares every field, including the lazy millisecond caches, so two otherwise equal entries
-     * differ once one has computed its cache. hashCode is not overridden.
+     * Compares every field except the lazy millisecond caches, which derive from the raw times and
+     * osType. hashCode uses a subset of the compared fields.
      */
     @Override
     public boolean equals(Object obj)
@@ -419,17 +420,19 @@ public class ChildFile implements Comparable
                 this.rdev             == oChildFile.rdev &&
                 this.inode            == oChildFile.inode &&
                 this.device           == oChildFile.device &&
-                this.osType           == oChildFile.osType &&
-                this.creationTimeMillis == oChildFile.creationTimeMillis &&
-                this.accessTimeMillis   == oChildFile.accessTimeMillis &&
-                this.lastModifiedMillis == oChildFile.lastModifiedMillis &&
-                this.changeTimeMillis   == oChildFile.changeTimeMillis
+                this.osType           == oChildFile.osType
           )
         {
             return true;
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(this.parentPath, this.name, this.lastModified, this.size);
     }
 
     @Override
