@@ -85,6 +85,9 @@ public class SyncCloudManager extends AbstractCachedCloudManager
       super(backupSetHome, cm,  aLogger, readBuffer, new NullObsInfo(SyncCloudManager.class.getSimpleName()));
       try
       {
+         // Must exist before any task is submitted. submitTask, removeTask, discardUploadTasks and
+         // shutdown all synchronize on this queue.
+         taskQueue = new ConcurrentLinkedQueue();
          // bForceUpload feeds the retry decision in createLocalCacheImpl. Retries are enabled only
          // for backup use when they are not otherwise disabled.
          localCache = createLocalCacheImpl(forBackup);
@@ -94,9 +97,6 @@ public class SyncCloudManager extends AbstractCachedCloudManager
          // From this point on the object is treated as fully initialized by anything that checks
          // this flag.
          initializing = false;
-         // Must exist before any task is submitted. submitTask, removeTask, discardUploadTasks and
-         // shutdown all synchronize on this queue.
-         taskQueue = new ConcurrentLinkedQueue();
          requestHandler = new ObsFileHandle(this, cfg);
          ObsDataReader reader = new ObsDataReader(requestHandler, cfg, cloudConfig, sessionKeyCodec);
          ObsSegmentWriter writer = new ObsSegmentWriter(requestHandler, cfg, cloudConfig, progressInfo, sessionKeyCodec);
@@ -676,6 +676,10 @@ public class SyncCloudManager extends AbstractCachedCloudManager
       try
       {
          bSuccess = apiClient.rename(fromPath, toPath, new TreeMap());
+         if (!bSuccess)
+         {
+            return false;
+         }
          // Directories get a fresh entry with zero sizes. Files keep the size and other data of
          // the source attribute under the new name.
          if(bIsDir)
@@ -2031,7 +2035,10 @@ public class SyncCloudManager extends AbstractCachedCloudManager
             throw new IOException("Failed to load segment data. Error=" + ex.getMessage(), ex);
          }
       }
-      obsCache.load(oSegInfo);
+      if (obsCache != null)
+      {
+         obsCache.load(oSegInfo);
+      }
       return new EmptySegmentResult();
    }
 

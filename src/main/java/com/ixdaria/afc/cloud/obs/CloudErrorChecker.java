@@ -147,6 +147,8 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		// formatted cause (no step throws a CloudException of its own).
 		try
 		{
+			// Created first, since shutdown() synchronizes on it when a later step fails.
+			pendingTasks = new ConcurrentLinkedQueue<Runnable>();
 			// The retry cache is created before the proxy and the migrate service because both
 			// receive it. It is also created before config is assigned.
 			retryCache = createRetryCache(bDisableCache);
@@ -158,7 +160,6 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 			this.config = localConfig;
 			
 			initializing = false;
-			pendingTasks = new ConcurrentLinkedQueue<Runnable>();
 			credentials = new CacheRestClient(this, localConfig);
 			
 			ObsService rotateService = new ObsService(credentials, localConfig, appInfo, valueHolder);
@@ -697,6 +698,10 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		try
 		{
 			success = proxy.moveStorageObject(sFromPath, sToPath, new TreeMap<>());
+			if (!success)
+			{
+				return false;
+			}
 			if (isDirectory)
 			{
 				// A moved directory gets a fresh attribute with zero sizes and times. A moved file
