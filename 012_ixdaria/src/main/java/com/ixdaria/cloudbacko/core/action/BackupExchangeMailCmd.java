@@ -209,9 +209,9 @@ public class BackupExchangeMailCmd extends Office365BackupTask
   protected SubCmdController createSubCmdController()
   {
   	// With one thread the memory limit is 80 * 1024 * 1024 = 83,886,080 bytes.
-  	int maxThread = 1;
+  	int maxThread = maxConcurrentSubCmd > 1 ? maxConcurrentSubCmd : 1;
   	
-    return new DefaultSubCmdController(this, maxThread, 80 * 1024 * 1024 * maxThread); 
+    return new DefaultSubCmdController(this, maxThread, 80L * 1024 * 1024 * maxThread); 
   }
   
   @Override
