@@ -295,6 +295,7 @@ class BackupOracleCmd extends BackupFileCmd2 implements ManagedTask
 		{
 			if (logList != null) { logList.clear(); }
 			if (dbList != null) { dbList.clear(); }
+			if (parent != null) { throw sneakyThrow(e); }
 		}
 	}
 	
@@ -494,7 +495,6 @@ class BackupOracleCmd extends BackupFileCmd2 implements ManagedTask
 		{
 			if (isCancelRequested()) { return; }
 			if (fileBackupTask == null) { return; }
-			fileBackupTask.start();
 			if (oracleUtil == null)
 			{
 				throw new RuntimeException("[BackupOracleCmd.uploadBackupFiles] Oracle backup util is NULL");
@@ -506,6 +506,7 @@ class BackupOracleCmd extends BackupFileCmd2 implements ManagedTask
 			{	
 				throw new Exception("More than 1 destinations are running");	
 			}
+			fileBackupTask.start();
 			
 			final String RequestGeneatorName = "RequestGenerator@";
 			OracleFileBackupTask oracleFileBackupTask = null;
