@@ -130,9 +130,9 @@ public class WbadminBackupCmd
         
         // disable WoW64 redirection while running
         boolean isPrivilegeEnabled = false;
-        // The 64-bit check runs before the destination null check, which can return without
-        // restoring redirection.
-        if (privilegeUtil.is64BitWindows())
+        // Redirection is left on when there is no destination, since the method then returns at
+        // once.
+        if (privilegeUtil.is64BitWindows() && this.parent.destination != null)
         {
             isPrivilegeEnabled = privilegeUtil.setWow64Redirection(false);
         }
@@ -162,6 +162,8 @@ public class WbadminBackupCmd
         {
             String errorMessage = ObcRes.INSTANCE.getMessage("NO_SELECTED_MS_SERVER_SYS_BACKUP");;         
             logFailure((Object) errorMessage);
+            if (isPrivilegeEnabled)
+                privilegeUtil.setWow64Redirection(true);
             return;
         }
 

@@ -104,7 +104,7 @@ extends SpoolAction
    		// this call turned it off.
    		boolean is_locked = registry.isActive();
   		boolean is_released = false;
-  		if (is_locked)
+  		if (is_locked && parent.backupInfo != null)
   			is_released = registry.setActive(false);
   		
     	if (parent.backupInfo != null) 
@@ -130,6 +130,8 @@ extends SpoolAction
       	else 
       	{
       		logError((Object) Messages.instance.getMessage("NO_SELECTED_MS_SERVER_SYS_BACKUP"));
+      		if (is_locked && is_released)
+      			registry.setActive(true);
       		return;
       	}
       	
