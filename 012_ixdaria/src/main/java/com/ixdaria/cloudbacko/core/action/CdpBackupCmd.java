@@ -433,6 +433,9 @@ public class CdpBackupCmd extends BackupFileCmd2 implements RequestGeneratorCall
 					
 					for (FileChangeEntry srcLogEntry: srcLogEntries)
 					{
+						// Once this added path has been paired it takes part in no other rename.
+						if (entries.get(destPath) == null)
+							break;
 						String srcPath = srcLogEntry.getPath();
 						if (entries.get(srcPath) != null && 2 == entries.get(srcPath).getAction())
 						{						
