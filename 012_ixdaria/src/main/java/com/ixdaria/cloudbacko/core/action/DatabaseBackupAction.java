@@ -155,6 +155,10 @@ public abstract class DatabaseBackupAction extends BaseBackupAction
 			{
        		logger.addWarning(BackupMessages.resources.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", appContext.getLocale(), new Object[] { strTrePath} ));
      		}
+			else
+			{
+				finalSourList.add(strPath);
+			}
 		} // end for
 	
 		return finalSourList;
