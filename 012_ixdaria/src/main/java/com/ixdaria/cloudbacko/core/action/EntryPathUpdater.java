@@ -115,7 +115,7 @@ public class EntryPathUpdater
 			String newFilePath = transformPath(filePath);
 			
 			// setLinkInfo is called only when the link path actually changed.
-			if (!filePath.equals(newFilePath))
+			if (newFilePath != null && !filePath.equals(newFilePath))
 			{
 				codec.setPath(newFilePath);
 				
