@@ -829,6 +829,9 @@ class ExchangeBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 			}
 			catch (VSSDatabaseOperationException ex)
 			{
+				logError((Object) Messages.BUNDLE.getMessage("CANNOT_START_VSS", ex.getMessage()));
+
+				throw ex;
 			}
 			catch (VSSDatabaseAccessException ex)
 			{
