@@ -95,9 +95,8 @@ class ExchangeDatabaseLogListener extends VSSDatabaseListenerAdapter
     // the progress entry receive.
     String failed = Messages.INSTANCE.getMessage(executing);
 
-    // Despite the method name, this callback hands the localized text to the command's
-    // backupDatabase, which uses it as the export label.
-    command.backupDatabase(failed);
+    // The localized text is logged as a warning by the command.
+    command.logWarn(failed);
     LogEntry le = new LogEntry();
     le.message = failed;
     le.detail = "";
