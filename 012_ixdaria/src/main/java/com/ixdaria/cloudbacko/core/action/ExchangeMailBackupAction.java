@@ -165,7 +165,7 @@ class ExchangeMailBackupAction extends Office365BackupTask {
       logger.logMessage( message );
     }
 
-    for ( String address : (ArrayList<String>)filterRelatedPublicFolders( exchangeBackupManager.getServers() ) )
+    for ( String address : (ArrayList<String>)filterRelatedPublicFolders( exchangeBackupManager.getPublicFolders() ) )
     {
       String message = Messages.messages.getMessage( "PUBLIC_FOLDER_NOT_ACTIVE", address, SystemInfo.getHostName() );
       logger.logMessage( message );
@@ -353,15 +353,15 @@ class ExchangeMailBackupAction extends Office365BackupTask {
    */
   @Override
   public void execute() throws com.ixdaria.afc.lotus.LotusException, IOException, InterruptedException, InvalidAlgorithmParameterException {
-    if ( exchangeBackupManager != null )
-    {
-      MapiCallbackLogger callback = new MapiCallbackLogger( this );
-      exchangeBackupManager.setRetryListener( callback );
-      exchangeBackupManager.initialize();
-    }
-
     try
     {
+      if ( exchangeBackupManager != null )
+      {
+        MapiCallbackLogger callback = new MapiCallbackLogger( this );
+        exchangeBackupManager.setRetryListener( callback );
+        exchangeBackupManager.initialize();
+      }
+
       super.execute();
     }
     finally
@@ -471,7 +471,10 @@ class ExchangeMailBackupAction extends Office365BackupTask {
         }
       }
 
-      super.initBackupSession();
+      if ( ! super.initBackupSession() )
+      {
+        return false;
+      }
     }
     catch ( Throwable t )
     {
