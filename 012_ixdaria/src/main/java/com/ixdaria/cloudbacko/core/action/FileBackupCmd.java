@@ -74,13 +74,13 @@ public class FileBackupCmd extends UploadAction {
        File localBackupFolder = new File(localSubPath);
 
        if (FileUtil.exists(localBackupFolder)) {
-           // For a "DATABASE" data source the existing local folder is not reused: its parent
-           // directory is deleted and the default folder is returned.
+           // For a "DATABASE" data source the existing local folder is not reused: the per-set
+           // folder is deleted and the default folder is returned.
            if (!"DATABASE".equals(dataSource)) {
                return localBackupFolder;
            }
 
-           FileUtil.delete(localBackupFolder.getParentFile());
+           FileUtil.delete(localBackupFolder);
        }
 
        // fall back to the default folder
