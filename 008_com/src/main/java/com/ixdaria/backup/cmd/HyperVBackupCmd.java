@@ -1056,11 +1056,11 @@ public class HyperVBackupCmd extends VssBackupCmd
 		finally
 		{
 			vmHelper.removeCallback(callback);
-		}
 
-		// Takes off the listener added in setupShadowCopy. This happens only on the last
-		// destination, through releaseShadowCopy.
-		backupEvent.removeListener(listener);
+			// Takes off the listener added in setupShadowCopy, also when the start log fails.
+			// This happens only on the last destination, through releaseShadowCopy.
+			backupEvent.removeListener(listener);
+		}
 	}
 
 	@Override
@@ -1281,12 +1281,11 @@ public class HyperVBackupCmd extends VssBackupCmd
 				ArrayList<SelectedSource> selectedSources = new ArrayList<SelectedSource>();
 
 				// The clone's selection is built from the full selection list, kept when a path
-				// starts with the source path. This prefix match also keeps sibling paths that
-				// share the same leading text.
+				// is the source path or lies under it by whole path segments.
 				BackupSet bset = ((BackupSet) backupSet).clone();
 				for (SelectedSource selSrc : backupSet.getSelectedSourceKeyList())
 				{
-					if (selSrc.getPath().startsWith(source.getPath()))
+					if (selSrc.getPath().equals(source.getPath()) || selSrc.getPath().startsWith(source.getPath() + "\\"))
 					{
 						selectedSources.add(selSrc);
 					}

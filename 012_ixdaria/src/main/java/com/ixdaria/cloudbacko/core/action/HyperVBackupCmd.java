@@ -203,9 +203,9 @@ class HyperVBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 		
 		try
 		{
-			// When the job is not started in the shared factory, this command takes over the
+			// When the job is already started in the shared factory, this command takes over the
 			// Hyper-V manager already held there instead of opening a second session.
-			if ( !taskFactory.isStarted( jobSetting.getID() ) )
+			if ( taskFactory.isStarted( jobSetting.getID() ) )
 			{
 				setVssSession( ( MSHyperVManager ) taskFactory.getHyperVManager() );
 				return;
@@ -359,10 +359,10 @@ class HyperVBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 				HashMap lComponents = null;
 				try
 				{
-					// When hasCachedFileList() is false, the list built by an earlier command on
+					// When hasCachedFileList() is true, the list built by an earlier command on
 					// the same task factory is reused instead of asking Hyper-V again; if nothing
 					// was stored, the method returns with an empty map.
-					if ( !hasCachedFileList() )
+					if ( hasCachedFileList() )
 					{
 						if ( MSVMManager.debug )
 						{
@@ -1032,6 +1032,7 @@ class HyperVBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 		{
 			if ( !taskFactory.isSessionActive( jobSetting.getID() ) )
 			{
+				logger.removeListener( vssCallback );
 				return;
 			}
 		
@@ -1052,11 +1053,10 @@ class HyperVBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 		finally
 		{
 			hyperVHelper.unregisterListener( listener );
+			// Removes the progress listener added in prepareBackup once the snapshot task has
+			// finished or failed.
+			logger.removeListener( vssCallback );
 		}
-
-		// Removes the progress listener added in prepareBackup, but only after the snapshot task
-		// has run.
-		logger.removeListener( vssCallback );
 	}
 
 	@Override
@@ -1295,8 +1295,8 @@ class HyperVBackupCmd extends AbstractVssBackupFileCmd implements ManagedTask
 					SelectedSource conflictSource = ( SelectedSource ) iKeySources.next();
 					// Every selected key under this source's path is included, so the child
 					// command keeps the user's narrower selections within the VM. Matching is by
-					// plain prefix.
-					if ( conflictSource.getPath().startsWith( source.getPath() ) )
+					// whole path segments.
+					if ( conflictSource.getPath().equals( source.getPath() ) || conflictSource.getPath().startsWith( source.getPath() + "\\" ) )
 					{
 						sources.add( conflictSource );
 					}
