@@ -14,7 +14,9 @@ import java.util.ArrayList;
  */
 class ListMailboxTask implements ManagedTask
 {
-  BackupTimestamp session = null;
+  volatile BackupTimestamp session = null;
+
+  volatile boolean cancelled = false;
 
   final ArrayList sourceKeys;
 
@@ -32,7 +34,8 @@ class ListMailboxTask implements ManagedTask
   @Override
   public void cancel()
   {
-    // Cancel is a no-op until run has acquired a session.
+    // Before run has acquired a session, the flag stops the session once it is acquired.
+    this.cancelled = true;
     if(this.session != null)
     {
       this.session.stop("");
@@ -56,6 +59,10 @@ class ListMailboxTask implements ManagedTask
       ParentBackupCommand.prepareSubJob(owner.backedUpDisks, listJob, sourceKey, 
           BackupExchangeMailCmd.exchangeServiceList);
       this.session = owner.settingPool.acquire();
+      if(this.cancelled)
+      {
+        this.session.stop("");
+      }
       ExchangeMailboxesManager em = ((ExchangeMailSource)owner.backupSource).getMailboxesManager();
       
       BackupExchangeMailMailboxCmd task = new BackupExchangeMailMailboxCmd(owner.backupFolder, listJob, owner.backupTime,
