@@ -200,6 +200,7 @@ public class V6IndexMigration implements IndexMergeable
 									// exception already propagating.
 									if ((result2 != null) && (!result2.isSuccess()))
 									{
+										migrated = false;
 										throw result2.getError();
 									}
 								}
@@ -430,6 +431,12 @@ public class V6IndexMigration implements IndexMergeable
 			}
 			catch (Throwable e)
 			{
+				if (index != null)
+				{
+					index.close(false);
+					index.delete();
+					index = null;
+				}
 				throw new com.ixdaria.obx.core.backup.file.IndexAccessException(e.getMessage(), e);
 			}
 		}

@@ -241,6 +241,7 @@ public class V6DataMigrationAction implements DataMigrationTask
 					{
 						// A failed save is rethrown and wrapped in the IndexMigrationException
 						// below.
+						this.migrated = false;
 						throw result.getException();
 					}
 				}
@@ -428,6 +429,12 @@ public class V6DataMigrationAction implements DataMigrationTask
 			}
 			catch (Throwable e)
 			{
+				if (tempBdbOp != null)
+				{
+					tempBdbOp.close(false);
+					tempBdbOp.delete();
+					tempBdbOp = null;
+				}
 				throw new IndexDatabaseException(e.getMessage(), e);
 			}
 		}

@@ -233,7 +233,10 @@ public class MigrateV6Data implements CloseableTask
 						// original exception.
 						BackupResult status = backupFile.save(false, false, false, false, true, task, selectors);
 						if (status != null && !status.isSuccess())
+						{
+							migrated = false;
 							throw status.getError();
+						}
 					}
 				}
 			}
@@ -415,6 +418,12 @@ public class MigrateV6Data implements CloseableTask
 			}
 			catch (Throwable e)
 			{
+				if (cloudIndex != null)
+				{
+					cloudIndex.discard(false);
+					cloudIndex.close();
+					cloudIndex = null;
+				}
 				throw new InterruptedBackupException(e.getMessage(), e);
 			}
 		}
