@@ -350,8 +350,8 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 		}
 		finally
 		{
-			// Every plain file in the backup set's job working directory is deleted. listFiles
-			// returns null if the directory is missing.
+			// Every plain file in the backup set's job working directory is deleted; nothing is
+			// deleted if the directory is missing.
 			clearWorkingDir();
 			vssHelper.removeListener(vssBackupEvent);
 		}
@@ -698,7 +698,12 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	{
 		// This is the job working directory of the backup set, named by the backup set ID.
 		File dir = new File(backupSet.getWorkingDir(), backupSet.getID());
-		for (File f : dir.listFiles())
+		File[] files = dir.listFiles();
+		if (files == null)
+		{
+			return;
+		}
+		for (File f : files)
 		{
 			if (f.isFile())
 			{

@@ -677,9 +677,13 @@ protected void createFileBackupHandler()
 // Clean up cache files after a SQL backup
 private void deleteCacheFiles()
 {
-	// listFiles returns null when the folder is missing, which makes the loop throw. Only plain
-	// files are deleted; subfolders are left.
+	// listFiles returns null when the folder is missing, in which case nothing is deleted. Only
+	// plain files are deleted; subfolders are left.
 	File[] fs = new File(backupSet.getWorkingDir(), backupSet.getID()).listFiles();
+	if (fs == null)
+	{
+		return;
+	}
 	for (File f : fs)
 	{
 		if (f.isFile())
