@@ -518,6 +518,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 					clearEmptyQueue(tracker);
 				}
 				backupSetMap.clear();
+				updateWatchList();
 			}
 			logInfo("No user defined!");
 			return;
@@ -616,10 +617,11 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 					boolean found = false;
 					for (ListIterator<String> e = newWatchList.listIterator(); e.hasNext();) {
 						String s = e.next();
-						// An entry matches when it equals the path or is a strictly shorter prefix
-						// of it, meaning it already covers the path; extra matches after the first
-						// are removed.
-						if (s.equals(path) || (path.startsWith(s) && (s.length() < path.length()))) {
+						// An entry matches when it equals the path or is a parent folder of it,
+						// meaning it already covers the path; extra matches after the first are
+						// removed.
+						if (s.equals(path) || (path.startsWith(s) && (s.length() < path.length())
+								&& (s.endsWith(File.separator) || path.charAt(s.length()) == File.separatorChar))) {
 							if (found) {
 								e.remove();
 							} else {

@@ -89,7 +89,7 @@ extends ThreadBase implements FileBackupListener {
         Security.setProperty("sun.net.inetaddr.ttl", "3600");
         Security.setProperty("networkaddress.cache.ttl", "3600");
         try {
-            // pipeClient stays null if this fails, and stopBackup then throws when it sends STOP.
+            // pipeClient stays null if this fails, and stopBackup then skips sending STOP.
             pipeClient = OsUtil.getPipeClient();
         }
         catch (Throwable t) {
@@ -191,9 +191,11 @@ extends ThreadBase implements FileBackupListener {
                 }
             }
         }
-        // Runs before unregistering and shutting down the queue. It throws if pipeClient could not
-        // be obtained.
-        pipeClient.sendPipe(this.pipeName, "STOP");
+        // Runs before unregistering and shutting down the queue. It is skipped if pipeClient could
+        // not be obtained.
+        if (pipeClient != null) {
+            pipeClient.sendPipe(this.pipeName, "STOP");
+        }
         try {
             this.fileBackup.unregister(this.fileBackupSet);
             this.queueManager.shutdown(true);
@@ -234,6 +236,7 @@ extends ThreadBase implements FileBackupListener {
                     RunCDPCmd.resetQueue(it.next());
                 }
                 this.backupSetGroups.clear();
+                this.loadWatchList();
             }
             this.logInfo("No user defined!");
             return;
@@ -332,9 +335,9 @@ extends ThreadBase implements FileBackupListener {
                     ListIterator<String> wl = tmpWatchList.listIterator();
                     while (wl.hasNext()) {
                         String s = wl.next();
-                        // Matches an equal entry, or a listed entry that is a shorter prefix of d.
+                        // Matches an equal entry, or a listed entry that is a parent folder of d.
                         // After the first match, further matches are removed.
-                        if (!s.equals(d) && (!d.startsWith(s) || s.length() >= d.length())) continue;
+                        if (!s.equals(d) && (!d.startsWith(s) || s.length() >= d.length() || !s.endsWith(File.separator) && d.charAt(s.length()) != File.separatorChar)) continue;
                         if (b) {
                             wl.remove();
                             continue;
