@@ -112,7 +112,11 @@ public class ShadowProtectBackup extends BackupCmdBase
 
 				File optFolder = new File(getHostDirPath());
 
-				callShadowProtectExe((ProjectInfo)projectInfo, (BackupSet) backupSet, optFolder.getAbsolutePath(), settings.logFilter.getFileSuffix(), type, event);
+				int code = callShadowProtectExe((ProjectInfo)projectInfo, (BackupSet) backupSet, optFolder.getAbsolutePath(), settings.logFilter.getFileSuffix(), type, event);
+				if (code != 0)
+				{
+					throw new RuntimeException("[ShadowProtectBackup.runBackupOfType] ShadowProtect image command failed (exit code=" + code + ")");
+				}
 			}
 		}
 		finally

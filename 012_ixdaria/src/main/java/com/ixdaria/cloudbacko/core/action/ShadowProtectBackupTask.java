@@ -113,7 +113,11 @@ public class ShadowProtectBackupTask extends ModuleBackupAction
 				cleanSpoolDir();
 				File f = new File(getSpoolPathText());
 		    
-				callShadowProtect((AppContext)appContext, (BackupSet)backupSet, f.getAbsolutePath(), parent.shadowHelper.getFilePrefix(), backupType, logger);
+				int code = callShadowProtect((AppContext)appContext, (BackupSet)backupSet, f.getAbsolutePath(), parent.shadowHelper.getFilePrefix(), backupType, logger);
+				if (code != 0)
+				{
+					throw new RuntimeException("[ShadowProtectBackupTask.backupToSpool] ShadowProtect image command failed (exit code=" + code + ")");
+				}
 			}
 		}
 		finally
