@@ -70,12 +70,12 @@ public abstract class SpoolAction extends BackupFileCmd2 implements com.ixdaria.
 
 	@Override
 	protected boolean hasPendingWork() {
-		// Pending work is reported only while a session is active and the factory reports
+		// Pending work is reported only while a session is active and the factory has not
 		// finished.
 		synchronized (taskFactory) {
 			if (!((BackupTaskFactory) taskFactory).sessionActive)
 				return false;
-			return taskFactory.isFinished();
+			return !taskFactory.isFinished();
 		}
 	}
 
