@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -485,8 +486,8 @@ public class BackupTiberoCmd extends FileBackupCmd
 	}
 	
 	/**
-	 * The comparison is by position after sorting the local list. The remote list is compared in
-	 * the order it was given, and paths are matched case-insensitively. Any exception counts as
+	 * The comparison is by position after sorting both lists by path ignoring case, and paths are
+	 * matched case-insensitively. Any exception counts as
 	 * "not the same".
 	 */
 	private boolean isSameDatafileList(TiberoDatabase db, List<TiberoTablespace> selectedTablespaces, List<String> dataFileList2)
@@ -509,7 +510,8 @@ public class BackupTiberoCmd extends FileBackupCmd
 				return false;
 			}
 			
-			TiberoDataFile.sort(dataFileList1);
+			Collections.sort(dataFileList1, (a, b) -> a.getFilePath().compareToIgnoreCase(b.getFilePath()));
+			Collections.sort(dataFileList2, String.CASE_INSENSITIVE_ORDER);
 
 			for (int i = 0; i < dataFileList1.size(); i++)
 			{

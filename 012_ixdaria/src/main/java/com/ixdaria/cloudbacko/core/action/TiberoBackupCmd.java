@@ -49,6 +49,8 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -198,7 +200,10 @@ class TiberoBackupCmd extends BackupFileCmd2 implements ManagedTask
 			try
 			{
 				// The spool area is still removed when close throws.
-				backupUtil.close();
+				if(backupUtil != null)
+				{
+					backupUtil.close();
+				}
 			}
 			finally
 			{
@@ -541,8 +546,15 @@ class TiberoBackupCmd extends BackupFileCmd2 implements ManagedTask
 				return false;
 			}
 
-			// Only df1 is sorted here; the caller passes dataFiles in the order collected.
-			TiberoDataFile.sort(df1);
+			// Both lists are sorted by path ignoring case, so equal sets pair up by index.
+			Collections.sort(df1, new Comparator()
+			{
+				public int compare(Object a, Object b)
+				{
+					return ((TiberoDataFile) a).getPath().compareToIgnoreCase(((TiberoDataFile) b).getPath());
+				}
+			});
+			Collections.sort(dataFiles, String.CASE_INSENSITIVE_ORDER);
 
 			for (int i = 0; i < df1.size(); ++i)
 			{
