@@ -692,12 +692,12 @@ class VmBackupTask implements ConfigSerializable {
 		// node after the child loop.
 		iterator = source.listFiles(node.getName());
 		try {
-			while (true) {
+			while (iterator != null && iterator.hasNext()) {
 				stored = null;
 				if (iterator != null && iterator.hasNext())
 					stored = wrapFileItem((BackupFile) iterator.next());
 				if (stored == null)
-					break;
+					continue;
 				if (FileCategory.VddkFile.toString().equals(stored.getExtType()))
 					pendingFiles.add(stored);
 			}
@@ -721,7 +721,7 @@ class VmBackupTask implements ConfigSerializable {
 					while (true) {
 						// Both walks depend on the store listing files in the same name order as
 						// the children.
-						if (stored == null && iterator != null && iterator.hasNext())
+						while (stored == null && iterator != null && iterator.hasNext())
 							stored = wrapFileItem((BackupFile) iterator.next());
 						if (stored == null
 								|| !FileCategory.VddkFile.toString().equals(stored.getExtType()))
