@@ -12,7 +12,7 @@ class ActivityFigureFiller implements Runnable
 	ActivityConsole console;
 	private ActivityFigureBuffer sink;
 	private Sleeper timer;
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 
 	@Override
 	public void run()
@@ -64,7 +64,7 @@ class ActivityFigureFiller implements Runnable
 	 */
 	public void stop()
 	{
-		this.timer.wakeUp();
 		this.stopRequested = true;
+		this.timer.wakeUp();
 	}
 }

@@ -11,7 +11,7 @@ class ActivityFigureFiller implements Runnable {
     private Idle idle;
     private ActivityFigureBuffer buffer;
     ActivityConsole console;
-    private boolean stopped;
+    private volatile boolean stopped;
 
     @Override
     public void run() {
@@ -45,7 +45,7 @@ class ActivityFigureFiller implements Runnable {
     }
 
     public void stop() {
-        this.idle.wake();
         this.stopped = true;
+        this.idle.wake();
     }
 }
