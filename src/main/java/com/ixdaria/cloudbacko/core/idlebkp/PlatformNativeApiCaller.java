@@ -96,14 +96,13 @@ public class PlatformNativeApiCaller implements Runnable
 	}
 
 	/**
-	 * Wakes the sleeper before setting the flag, so a loop that wakes early may still see the old
-	 * value and run one more poll before exiting.
+	 * Sets the flag before waking the sleeper, so a loop that wakes early sees it and exits.
 	 */
 	public static void stop()
 	{
-		timer.wakeUp();
 		stopRequested = true;
+		timer.wakeUp();
 	}
 
-	public static boolean stopRequested = false;
+	public static volatile boolean stopRequested = false;
 }

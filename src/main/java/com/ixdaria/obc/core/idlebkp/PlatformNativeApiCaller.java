@@ -14,7 +14,7 @@ public class PlatformNativeApiCaller implements Runnable
 	 */
 	private long[] activityFigure = new long[10];
 	
-	public static boolean stopRequested = false;	// Set by stop() to end the polling loop
+	public static volatile boolean stopRequested = false;	// Set by stop() to end the polling loop
 	private static Sleeper sleeper = new Sleeper();		// Interruptible sleep, woken up by stop()
 	
 	// Methods to access functions from the native API library
@@ -86,10 +86,10 @@ public class PlatformNativeApiCaller implements Runnable
 	{
 		// Request a flag to stop instead of killing the thread
 		
-		sleeper.wakeUp(); // Shorten the sleep in run()
-		
 		// The thread stops only when the loop next checks this flag; the instance stays set, so
 		// getInstance will not start a new thread.
 		stopRequested = true;
+		
+		sleeper.wakeUp(); // Shorten the sleep in run()
 	}
 }

@@ -11,7 +11,7 @@ public class PlatformNativeApiCaller implements Runnable {
     private static final Object sensorLock = new Object();
     private static PlatformNativeApiCaller instance = null;
     private long[] activityFigures = new long[10];
-    public static boolean stopped = false;
+    public static volatile boolean stopped = false;
     private static Idle idle = new Idle();
 
     public static native int loadFuncPointers();
@@ -69,11 +69,11 @@ public class PlatformNativeApiCaller implements Runnable {
     }
 
     /**
-     * stopped is a plain static field and is not reset, so after stop the polling cannot be
+     * stopped is a volatile static field and is not reset, so after stop the polling cannot be
      * restarted in this process.
      */
     public static void stop() {
-        idle.wake();
         stopped = true;
+        idle.wake();
     }
 }
