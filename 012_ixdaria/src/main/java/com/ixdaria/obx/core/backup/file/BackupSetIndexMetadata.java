@@ -147,6 +147,22 @@ public class BackupSetIndexMetadata
                         }
                     }
                 }
+                for (Iterator newJob = newJobs.iterator(); newJob.hasNext();)
+                {
+                    IndexMetadata metadata1 = (IndexMetadata)newJob.next();
+                    boolean match = false;
+                    for (Iterator it = dataentry_List.iterator(); it.hasNext();)
+                    {
+                        if (((IndexMetadata)it.next()).getFileInfo().getPath().equals(metadata1.getFileInfo().getPath()))
+                        {
+                            match = true;
+                        }
+                    }
+                    if (!match)
+                    {
+                        dataentry_List.add(metadata1);
+                    }
+                }
             }
         }
 
@@ -257,6 +273,19 @@ public class BackupSetIndexMetadata
                                 metadata2.add(newEntry);
                             }
                         }
+                    }
+                }
+                for (Iterator metaIt = newJobs.iterator(); metaIt.hasNext();)
+                {
+                    IndexMetadata newEntry = (IndexMetadata)metaIt.next();
+                    boolean match = false;
+                    for (Iterator it = dataentry_List.iterator(); it.hasNext() && !match;)
+                    {
+                        match = ((IndexMetadata)it.next()).getFileInfo().getPath().equals(newEntry.getFileInfo().getPath());
+                    }
+                    if (!match)
+                    {
+                        dataentry_List.add(newEntry);
                     }
                 }
             }
