@@ -166,6 +166,8 @@ public class CloudBackupIndex extends BackupFile
             BackupResult result = close( bRecursive, false, false, true, true, false, null, null );
 
             destinationIndex.lock( true );
+            try
+            {
             destinationIndex.getIndexDb().close( true );
 
             Map<String, BackupFile> targetChildFileMap = destinationIndex.getChildMap();
@@ -200,7 +202,11 @@ public class CloudBackupIndex extends BackupFile
                 child.flush( true, false, true, false, false );
             }
 
-            destinationIndex.unlock( true );
+            }
+            finally
+            {
+                destinationIndex.unlock( true );
+            }
             destinationIndex.open( backupFolder, true, false );
 
             return result;
