@@ -133,6 +133,7 @@ public abstract  class DatabaseConnection
 			// Set only after the check passes.
 			this.hostType = hostType;
 		} catch (Throwable t) {
+			closeConnection();
 			throw rethrow(t);
 		}
 	}

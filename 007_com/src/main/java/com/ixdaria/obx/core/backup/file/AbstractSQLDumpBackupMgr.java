@@ -113,6 +113,8 @@ public abstract class AbstractSQLDumpBackupMgr
 	
 	public void initialize(String host_type, String host, String port, String user, String password, boolean checkHostType) throws Exception
 	{
+		try
+		{
 		tryConnect(host, port, user, password);
 		
 		// The dump finishes before the host type is compared, so a mismatch is only reported after
@@ -125,6 +127,12 @@ public abstract class AbstractSQLDumpBackupMgr
 			{
 				throw new Exception("Host Type mismatch. Server host type = " + serverHostType + ", settings host type = " + host_type);
 			}
+		}
+		catch (Exception e)
+		{
+			closeConnection();
+			throw e;
+		}
 		
 		this.hostType = host_type;
 	}

@@ -113,6 +113,7 @@ public abstract class DatabaseConnector
         }
         catch(Throwable e)
         {
+            closeConnection();
             // Rethrows any checked exception unchanged without declaring it, so callers may get
             // checked exceptions from a method with no throws clause.
             sneakyThrow(e);
