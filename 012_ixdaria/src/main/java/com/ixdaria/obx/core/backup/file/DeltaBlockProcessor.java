@@ -73,9 +73,10 @@ public class DeltaBlockProcessor extends Checksums
 
 	/**
 	 * Returns null when there is no previous file, or when it is not in-file delta and no stream
-	 * is given. A read failure is swallowed, so a partly read signature can be returned.
+	 * is given. A read failure is rethrown to the caller.
 	 */
 	@Override
+	@SneakyThrows
 	public DeltaSignature loadSignature(DeltaContext ctx, InputStream is)
 	{
 		if (prevFile == null)
@@ -98,7 +99,9 @@ public class DeltaBlockProcessor extends Checksums
 				ctx2.read(is);
 			}
 			catch (IOException e)
-			{}
+			{
+				throw e;
+			}
 			return ctx2;
 		}
 	}
