@@ -137,7 +137,7 @@ public class IndexMetadata
     public long getLatestSize()
     {
         JobInfo foundJobInfo = getLatestJobInfo();
-        return foundJobInfo.getId();
+        return foundJobInfo.getFileSize();
     }
 
     public List getJobInfos()
@@ -229,7 +229,7 @@ public class IndexMetadata
     public String getLatestJobType()
     {
         JobInfo foundJobInfo = getLatestJobInfo();
-        return foundJobInfo.getJob();
+        return foundJobInfo.getType();
     }
 
     public int getFullCrc32()
@@ -429,11 +429,11 @@ public class IndexMetadata
         }
         if (jobobject.has("FileSize"))
         {
-            fileInfo.setModifiedTime(com.ixdaria.afc.util.LongUtils.parse(jobobject.getString("FileSize"), 16));
+            fileInfo.setSize(com.ixdaria.afc.util.LongUtils.parse(jobobject.getString("FileSize"), 16));
         }
         if (jobobject.has("LastModified"))
         {
-            fileInfo.setSize(com.ixdaria.afc.util.LongUtils.parse(jobobject.getString("LastModified"), 16));
+            fileInfo.setModifiedTime(com.ixdaria.afc.util.LongUtils.parse(jobobject.getString("LastModified"), 16));
         }
         fileInfo.setPermissions(-1);
         fileInfo.setType(FileType.FILE);
@@ -452,8 +452,8 @@ public class IndexMetadata
         String obj = s != null ? s : "";
         JobInfo jobinfo = new JobInfo(obj, jobId, fileInfo.getSize(), fileInfo.getModifiedTime(), fileInfo.getPermissions(), fileInfo.getInode(), fileInfo.getVersion(), "F");
         jobInfos.add(jobinfo);
-        fullSize         = fileInfo.getModifiedTime();
-        fullLastModified = fileInfo.getSize();
+        fullSize         = fileInfo.getSize();
+        fullLastModified = fileInfo.getModifiedTime();
         fullCrc32        = fileInfo.getPermissions();
         // The full checksum file and the checksum file are the same object in legacy entries.
         fullChecksumFile = checksumFile;
