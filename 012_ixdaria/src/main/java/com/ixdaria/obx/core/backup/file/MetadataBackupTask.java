@@ -120,6 +120,7 @@ public class MetadataBackupTask extends AbstractFileTask
 			currentAD.setReparsePoint(isReparsePoint);
 			currentAD.setModifiedBy(modifiedBy);
 			currentAD.setLabelId(labelid);
+			currentAD.setVersion(version);
 			currentAD.setTotalBytesScanned(isTotalBytesScanned);
 
 			// Stamps the modify job id in addition to the job id, marking the record as changed in
