@@ -7,7 +7,7 @@ public class DirectoryMatcher
 {
     /**
      * Returns true when the task's path lies under this task's changed file and that file is a
-     * directory. Plain prefix matching means "/a/b" also matches "/a/bc".
+     * directory, so "/a/b" matches "/a/b/c" but not "/a/bc".
      */
     static boolean isChildOfDir(AbstractFileTask fileTask, ManagedTask task)
     {
@@ -18,7 +18,7 @@ public class DirectoryMatcher
             String dirPath = dir.getFilePath();
             String path = fileDeleteTask.changedFile.getFilePath();
             // Delete-type tasks are compared on their file path.
-            if (dir.isDir() && path.startsWith(dirPath))
+            if (dir.isDir() && MoveConflictChecker.isUnderDir(path, dirPath))
             {
                 return true;
             }
@@ -29,7 +29,7 @@ public class DirectoryMatcher
             // path.
             String dirPath = dir.getFilePath();
             String path = ((AbstractFileTask) task).getChangedFile().getPath();
-            return dir.isDir() && path.startsWith(dirPath);
+            return dir.isDir() && MoveConflictChecker.isUnderDir(path, dirPath);
         }
         return false;
     }

@@ -20,7 +20,7 @@ public class MoveConflictChecker
 			String thisName = x1.getPath();
 			String runningName = t2.backupFile.getPath();
 			
-			if (t2.backupFile.isDir() && thisName.startsWith(runningName))
+			if (t2.backupFile.isDir() && isUnderDir(thisName, runningName))
 			{
 				conflict = true;
 			}
@@ -39,5 +39,14 @@ public class MoveConflictChecker
 		}
 		
 		return conflict;
+	}
+
+	/**
+	 * True when path is dir itself or lies under it: "/a/b" covers "/a/b/c" but not "/a/bc".
+	 */
+	static boolean isUnderDir(String path, String dir)
+	{
+		return path.startsWith(dir) && (path.length() == dir.length() || dir.endsWith("/") || dir.endsWith("\\")
+				|| path.charAt(dir.length()) == '/' || path.charAt(dir.length()) == '\\');
 	}
 }

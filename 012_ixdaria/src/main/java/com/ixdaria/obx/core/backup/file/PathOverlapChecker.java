@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.ManagedTask;
 public class PathOverlapChecker
 {
 	/**
-	 * Plain prefix match on paths, so a directory "/a/b" also matches "/a/bc".
+	 * Matches a path under a directory, so "/a/b" matches "/a/b/c" but not "/a/bc".
 	 */
 	static boolean isSubDirectory(FileTask self, ManagedTask running)
 	{
@@ -17,7 +17,7 @@ public class PathOverlapChecker
 			String thisName = self.getBackupFile().getPath();
 			String runningName = t2.backupFile.getPath();
 			
-			if (t2.backupFile.isDir() && thisName.startsWith(runningName))
+			if (t2.backupFile.isDir() && MoveConflictChecker.isUnderDir(thisName, runningName))
 			{
 				conflict = true;
 			}
