@@ -22,6 +22,8 @@ public class MoveDirectoryTask extends MoveFileTask
 	
 	private String separator;
 	
+	private boolean moveIncomplete;
+	
 	public MoveDirectoryTask(BackupTaskContext context, BackupFileLocal self, BackupFileReader bfq, TaskCommunicator tCom, BackupFileNames src, TaskLock lock)
 	{
 		super(context, self, bfq, tCom, null);
@@ -103,6 +105,7 @@ public class MoveDirectoryTask extends MoveFileTask
 		catch (FileNotFoundException e1)
 		{
 			// ignore
+			moveIncomplete = true;
 		}
 		if (!bf.isDir())
 		{
@@ -126,6 +129,10 @@ public class MoveDirectoryTask extends MoveFileTask
 		}		
 		
 		// Once everything is moved, we need to ensure the older abstract path is deleted
+		if (cancelled || moveIncomplete)
+		{
+			return;
+		}
 		BackupFileLocal bfl = new BackupFileLocal(bf);
 		String oldName = bf.getPath();
 		bfl.setPath(oldName); // update path
