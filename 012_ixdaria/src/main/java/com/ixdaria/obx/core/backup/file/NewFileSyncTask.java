@@ -54,14 +54,15 @@ public class NewFileSyncTask extends NewFileBackupTask implements FinishableMana
 			boolean hasPrevBackup = entry != null;
 
 			// syncExistingFile returns true once it has fully handled the path. On false, the old
-			// entry has gone through markDeleted, but hasPrevBackup stays true, so a regular file
-			// still takes the update branch below.
+			// entry has gone through markDeleted and hasPrevBackup is cleared, so the path is
+			// backed up as new below.
 			if ( hasPrevBackup )
 			{
 				// we have a previous backup, see if we are still the same type
 				// if it's not the same type, delete the old and backup the new
 				if ( this.syncExistingFile( entry, sFilePath ) )
 					return;
+				hasPrevBackup = false;
 			}
 
 			if ( isDir )
@@ -85,7 +86,7 @@ public class NewFileSyncTask extends NewFileBackupTask implements FinishableMana
 					if ( tempEntry.isUnchanged() || tempEntry.isHeaderOnly() )
 					{
 						BackupFile oldEntry = fileCache.loadFull( sPath );
-						tempEntry.setDataTags( oldEntry.getBackupSourcePath() );
+						tempEntry.setDataTags( oldEntry.getDataTags() );
 					}
 
 					// fix our current job number
@@ -241,7 +242,7 @@ public class NewFileSyncTask extends NewFileBackupTask implements FinishableMana
 
 			tempEntry.setFileType( oldFile.getFileType() );
 			tempEntry.setBackupSourcePath( oldFile.getBackupSourcePath() );
-			tempEntry.setLastModified( oldFile.getBackupTime() );
+			tempEntry.setLastModified( oFileInfo.getLastModified() );
 			tempEntry.setAccessTime( oldFile.getAccessTime() );
 			tempEntry.setCreationTime( oldFile.getCreationTime() );
 			tempEntry.setInJobNo( "Current" );
