@@ -69,7 +69,7 @@ public class RecursiveFileDeleteTask extends FileDeleteTask implements Finishabl
                     {
                         deleteDirectoryTree(orf);
                     }
-                    else if (!lastPath.equals(changedFile.getFilePath()))
+                    else if (!lastPath.equals(orf.getFilePath()))
                     {
                         deleteEntry(orf);
                     }
@@ -176,7 +176,7 @@ public class RecursiveFileDeleteTask extends FileDeleteTask implements Finishabl
                         contentProvider.collectChanges(child, changeSet);
                     }
                     
-                    if (!lastPath.equals(changedFile.getFilePath()))
+                    if (!lastPath.equals(child.getFilePath()))
                     {
                         deleteEntry(child);
                     }
