@@ -330,7 +330,7 @@ public class ShadowCopyManager {
         if (!sVolume.endsWith(separator))
           sVolume += separator;
 
-        String r = sInputPath.substring(sVolume.length());
+        String r = sInputPath.length() > sVolume.length() ? sInputPath.substring(sVolume.length()) : "";
         if (debug) {
           System.out.println(DateUtil.getLogTime() + " [ShadowCopy.VolumeToShadowPath] return ='" + sShadowPath + File.separator + r + "'");
         }
@@ -511,7 +511,7 @@ public class ShadowCopyManager {
       error = MessageBundle.getMessage("VSS_E_REVERT_VOLUME_LOST", cmd.getLocale());
     }
     else if (error.equals("VSS_E_REBOOT_REQUIRED")) {
-    	error = MessageBundle.getMessage("ORA_BACKING_UP_SPFILE_NEW", cmd.getLocale());
+    	error = MessageBundle.getMessage("VSS_E_REBOOT_REQUIRED", cmd.getLocale());
     }
 
     return error;

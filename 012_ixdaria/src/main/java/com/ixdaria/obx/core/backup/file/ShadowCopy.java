@@ -370,8 +370,8 @@ public class ShadowCopy
                     }
 
                     // If the input equals the volume without a trailing separator, for example
-                    // "C:" against "C:\", this call throws StringIndexOutOfBoundsException.
-                    String sRelativePath = sInputPath.substring(sVolume.length());
+                    // "C:" against "C:\", the relative path is empty.
+                    String sRelativePath = (sInputPath.length() > sVolume.length()) ? sInputPath.substring(sVolume.length()) : "";
 
                     if (debug)
                     {
@@ -594,8 +594,8 @@ public class ShadowCopy
             asErrorMessage = Messages2.instance.getMessage("VSS_E_REVERT_VOLUME_LOST", backupFolder.getLocale());
         } else if (asErrorMessage.equals("VSS_E_REBOOT_REQUIRED"))
         {
-            // This key maps to a message id that differs from the key itself.
-            asErrorMessage = Messages2.instance.getMessage("ORA_BACKING_UP_SPFILE_NEW", backupFolder.getLocale());
+            // This key maps to the message id of the same name.
+            asErrorMessage = Messages2.instance.getMessage("VSS_E_REBOOT_REQUIRED", backupFolder.getLocale());
         }
 
         return asErrorMessage;
