@@ -128,7 +128,7 @@ public class HotUploader {
    }
 
    public boolean isEmpty() {
-      return this.pathList.hasNext();
+      return !this.pathList.hasNext();
    }
 
    /**
