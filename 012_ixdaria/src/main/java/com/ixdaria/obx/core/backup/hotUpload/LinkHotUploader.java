@@ -88,7 +88,7 @@ public class LinkHotUploader extends HotUploader {
 
    @Override
    public boolean isEmpty() {
-      return this.pathList.hasNext() || this.linkList.hasNext();
+      return !this.pathList.hasNext() && !this.linkList.hasNext();
    }
 
    @Override
