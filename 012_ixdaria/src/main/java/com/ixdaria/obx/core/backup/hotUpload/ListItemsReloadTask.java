@@ -255,14 +255,16 @@ class ListItemsReloadTask extends SharePointItemReloadTask
                         // partway through leaves it uncancelled.
                         reloadItem.cancel();
                     }
-                    finally
+                    catch (Exception e1)
                     {
-                        // Closes the stream as soon as the fields are set. setInputStream must
-                        // therefore have consumed it already, or it will be read after close.
+                        // Closes the stream only when setting the fields fails, since the file
+                        // then never reads it.
                         if (inputStream != null)
                         {
                             inputStream.close();
                         }
+                        
+                        throw e1;
                     }
                     
                     MetaFolderFactory metaFolderFactory = (MetaFolderFactory)parent.context.getDataSource().getFactory();
@@ -414,8 +416,6 @@ class ListItemsReloadTask extends SharePointItemReloadTask
         {
             versions = VersionInfo.listVersions(document, sysFile, sysFile.getId(), 1, new SerializationMode(0, true), read, count);
 
-            String safeName = null;
-
             for (Iterator i = versions.iterator(); i.hasNext();)
             {
                 VersionEntry version = (VersionEntry)i.next();
@@ -425,6 +425,8 @@ class ListItemsReloadTask extends SharePointItemReloadTask
                 list.add(vid);
             
                 String versionPath = path + ItemVersionMetadata.getVersionPath(vid);
+            
+                String safeName = null;
             
                 if (safeName == null)
                 {
