@@ -87,11 +87,12 @@ class SharePointItemReloadTask extends AbstractLoadTask
             return;
         }
         
-        // Only logged here. A null result still reaches result.entry below and throws.
+        // Logged here, and the item is not processed further without a result.
         if (result == null)
         {
             owner.logger.error("Failed to process '" + item.getDescription() + "', "
                     + "no skip reason and no reload result!");
+            return;
         }
         
         BackupFileLocal file = item.item;
