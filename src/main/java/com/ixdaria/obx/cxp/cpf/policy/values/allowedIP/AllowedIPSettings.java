@@ -195,9 +195,9 @@ public class AllowedIPSettings extends Key implements AbstractSettings
 		if (!(pOther instanceof AllowedIPSettings)) return false;
 		AllowedIPSettings lOtherAllowedIPSettings = (AllowedIPSettings) pOther;
 
-		// Only the applied value settings are compared, so two settings that differ only in their
-		// allowed IP lists are still equal.
+		// The applied value settings and the allowed IP lists are compared.
 		if (!isEqual(getAppliedValueSettings(), lOtherAllowedIPSettings.getAppliedValueSettings())) return false;
+		if (!isEqual(getAllowedIPList(), lOtherAllowedIPSettings.getAllowedIPList())) return false;
 
 		return true;
 	}

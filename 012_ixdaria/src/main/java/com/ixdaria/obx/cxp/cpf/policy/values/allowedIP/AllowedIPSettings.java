@@ -9,6 +9,7 @@ import com.ixdaria.obx.cxp.obs.AllowedIP;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Policy value holding a set of allowed IP entries plus the applied-value settings, both stored as
@@ -105,8 +106,7 @@ public class AllowedIPSettings extends Key implements AbstractSettings
 	}
 
 	/**
-	 * Only the applied-value settings are compared; two instances with different IP lists still
-	 * count as equal.
+	 * Both the applied-value settings and the allowed IP lists are compared.
 	 */
 	public boolean equals(Object obj) {
 		if (!(obj instanceof AllowedIPSettings))
@@ -115,6 +115,7 @@ public class AllowedIPSettings extends Key implements AbstractSettings
 		}
 		AllowedIPSettings ip=(AllowedIPSettings) obj;
 		if (!isEqual(getAppliedValueSettings(), ip.getAppliedValueSettings())) return false;
+		if (!Objects.equals(getAllowedIPList(), ip.getAllowedIPList())) return false;
 		return true;
 	}
 
