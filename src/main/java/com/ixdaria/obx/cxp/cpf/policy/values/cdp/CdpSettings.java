@@ -128,7 +128,6 @@ public class CdpSettings extends com.ixdaria.obx.cxp.obs.CdpSettings implements 
 		lSB.append("[").append(ListUtil.toDisplayString(getFilterList())).append("]");
 		lSB.append(", Exclude System Files = ").append(isExcludeSystemFiles());
 		lSB.append(", Computer Name = ").append(getComputerName());
-		lSB.append(", Computer Name = ").append(getComputerName());
 		lSB.append(", Max File Size = ").append(getMaxFileSize());
 		lSB.append(", Backup Type = ").append(getBackupType());
 		lSB.append(", Version = ").append(getVersion());

@@ -88,7 +88,6 @@ public class CdpSettings extends com.ixdaria.obx.cxp.obs.CdpSettings implements 
 		s.append("Filter List = [").append(ListFormatter.format(getFilterList())).append("], ");
 		s.append("Exclude System Files = ").append(isExcludeSystemFiles()).append(", ");
 		s.append("Computer Name = ").append(getComputerName()).append(", ");
-		s.append("Computer Name = ").append(getComputerName()).append(", ");
 		s.append("Max File Size = ").append(getMaxFileSize()).append(", ");
 		s.append("Backup Type = ").append(getBackupType()).append(", ");
 		s.append("Version = ").append(getVersion()).append(", ");
