@@ -183,13 +183,9 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
 		return inKey instanceof CustomSchedule;
 	}
 
-	/**
-	 * This lookup matches on getID(), not getName(), even though the parameter is checked like a
-	 * name.
-	 */
-	public CustomSchedule getCustomScheduleByName(String inID)
+	public CustomSchedule getCustomScheduleByName(String inName)
 	{
-		if ((inID == null) || ("".equals(inID)))
+		if ((inName == null) || ("".equals(inName)))
 		{
 			return null;
 		}
@@ -201,7 +197,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
 				continue;
 			}
 
-			if (inID.equals(customSchedule.getID()))
+			if (inName.equals(customSchedule.getName()))
 			{
 				return (CustomSchedule) customSchedule;
 			}

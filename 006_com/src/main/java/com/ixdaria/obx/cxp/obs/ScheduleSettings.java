@@ -164,9 +164,8 @@ public class ScheduleSettings
 		while (iter.hasNext())
 		{
 			cs = iter.next();
-			// Custom schedules are matched on getID(), not getName(), unlike the other three
-			// lookups.
-			if (cs instanceof CustomSchedule && id.equals(cs.getID()))
+			// Custom schedules are matched on getName(), like the other three lookups.
+			if (cs instanceof CustomSchedule && id.equals(cs.getName()))
 			{
 				return (CustomSchedule) cs;
 			}

@@ -144,9 +144,8 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
         if (name == null || "".equals(name)) { return null; }
         for (com.ixdaria.obx.cxp.cloud.CustomSchedule schedule : (List<com.ixdaria.obx.cxp.cloud.CustomSchedule>)getCustomScheduleList()) {
             if (schedule instanceof CustomSchedule) {
-                // Unlike the other lookups, custom schedules are matched by ID rather than by
-                // name.
-                if (name.equals(schedule.getID())) { return (com.ixdaria.obx.cxp.obs.CustomSchedule)schedule; }
+                // Like the other lookups, custom schedules are matched by name.
+                if (name.equals(schedule.getName())) { return (com.ixdaria.obx.cxp.obs.CustomSchedule)schedule; }
             }
         }
         return null;
@@ -204,7 +203,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
     public AbstractSchedule getScheduleByName(String name)
     {
         // Search order is daily, weekly, monthly, then custom, so a name used in several lists
-        // resolves to the earliest type; custom is searched by ID.
+        // resolves to the earliest type.
         com.ixdaria.obx.cxp.obs.DailySchedule dailySchedule = getDailyScheduleByName(name);
         if (dailySchedule != null) { return dailySchedule; }
 
