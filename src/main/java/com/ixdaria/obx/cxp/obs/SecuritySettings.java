@@ -114,6 +114,11 @@ public class SecuritySettings extends com.ixdaria.obx.cxp.cloud.SecuritySettings
 			return false;
 		}
 		
+		if (!isEqual(this.getSendLimitSettings(), securitySettings.getSendLimitSettings()))
+		{
+			return false;
+		}
+		
 		return true;
 	}
 	

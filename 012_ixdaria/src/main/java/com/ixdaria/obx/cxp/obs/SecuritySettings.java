@@ -122,9 +122,10 @@ public class SecuritySettings extends com.ixdaria.obx.cxp.cloud.SecuritySettings
         } else if (!(obj instanceof SecuritySettings)) { return false; }
 
         SecuritySettings settings = (SecuritySettings)obj;
-        // Send limit settings are not compared, so objects differing only there are equal.
+        // User lock, recovery and send limit settings are all compared.
         if (!isEqual(getUserLockSettings(), settings.getUserLockSettings())) { return false; }
         if (!isEqual(getRecoverySettings(), settings.getRecoverySettings())) { return false; }
+        if (!isEqual(getSendLimitSettings(), settings.getSendLimitSettings())) { return false; }
 
         return true;
     }
