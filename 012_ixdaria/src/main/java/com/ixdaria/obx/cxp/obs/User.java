@@ -665,7 +665,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 
 		// Removes the "200" prefix (keeping a leading "-"); any other ID is returned unchanged
 
-		if (isPreemptedDestinationIDFormat(sPreemptedDestID))
+		if (sPreemptedDestID.startsWith("-") && isPreemptedDestinationIDFormat(sPreemptedDestID))
 		{
 			String sTmpPreemptedDestID = sPreemptedDestID.substring(1);
 			if (sTmpPreemptedDestID.startsWith("200"))
