@@ -96,7 +96,7 @@ public abstract class AbstractDependencyInfo {
       String customizedRelativeParentPath) {
     // A non-directory at depth 2 is a one-to-one file and must have an explicit parent path. This
     // means setDepth(2, x) throws for files.
-    if (isOneToOne() && customizedRelativeParentPath == null) {
+    if (depth == 2 && !isDir() && customizedRelativeParentPath == null) {
       throw new IllegalArgumentException("[" + getClass().getName() + "] "
           + "sCustomizedRelativeParentPath must be set for 1-to-1 file!");
     }
