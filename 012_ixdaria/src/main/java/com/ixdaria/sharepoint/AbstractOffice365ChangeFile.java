@@ -39,7 +39,7 @@ public abstract class AbstractOffice365ChangeFile extends ChangeFile implements 
 	{
 		if (lf != null && cf != null)
 		{
-			if (lf.isDirectory())
+			if (!lf.isDirectory())
 			{
 				if (isCloudFile(cf))
 				{
