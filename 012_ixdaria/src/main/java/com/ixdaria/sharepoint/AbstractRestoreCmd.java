@@ -32,9 +32,9 @@ public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancella
     protected RestoreContext restoreJob;
     protected RestoreJobLogger logger;
 
-    private HashMap blockDbMap;
+    private HashMap blockDbMap = new HashMap();
     protected BackupDiagnosticThread jobRunner;
-    private ArrayList skippedPaths;
+    private ArrayList skippedPaths = new ArrayList();
     protected BaseLogTask restoreReport;
     private String previousJobName;
     private ArrayList previousJobFiles;
@@ -942,7 +942,7 @@ public abstract class AbstractRestoreCmd extends AbstractCmd implements Cancella
         }
         else
         {
-            msg = Messages2.bundle.getMessage("RESTORE_END_WITH_WARNING", bsetType, setId, destName, dest);
+            msg = Messages2.bundle.getMessage("RESTORE_END_WITH_WARNING", client.getLocale(), new Object[]{bsetType, setId, destName, dest});
             client.getSystemLog().warn("RestoreFileCmd.logEndRestoreMsg", type, msg);
         }
     }

@@ -1485,8 +1485,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
         else
         {
-            String abnormalMsg = ObxResources.BUNDLE.getMessage("RESTORE_END_WITH_WARNING", backupSetName, backupSetId,
-                            destName, destId);
+            String abnormalMsg = ObxResources.BUNDLE.getMessage("RESTORE_END_WITH_WARNING", cmdInfo.getLocale(),
+                            new Object[] { backupSetName, backupSetId, destName, destId });
             cmdInfo.getEventContext().logWarn("RestoreFileCmd.logEndRestoreMsg", opName, abnormalMsg);
         }
     }
