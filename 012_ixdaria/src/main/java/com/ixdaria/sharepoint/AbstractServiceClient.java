@@ -33,7 +33,7 @@ public abstract class AbstractServiceClient extends RestService implements ObsTa
 
     this.config = config;
     this.context = context;
-    this.baseUrl = getScheme() + config.getEndpoint() + ":" + config.getPort() + config.getAccessKeyId();
+    this.baseUrl = getScheme() + config.getEndpoint() + ":" + config.getPort();
   }
 
   /**
