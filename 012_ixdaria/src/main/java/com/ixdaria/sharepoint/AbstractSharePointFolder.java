@@ -8,7 +8,7 @@ public abstract class AbstractSharePointFolder extends AbstractDummyFolderElemen
   public AbstractSharePointFolder(String id, String RPath, String DRPath,
       String RFileName, String subject, MetaFolderFactory manager) {
     // Reuses the id as the display name, so both the name and the id equal id.
-    this(id, RPath, DRPath, id, RFileName, subject, manager);
+    this(id, id, RPath, DRPath, RFileName, subject, manager);
   }
 
   public AbstractSharePointFolder(String id, String name, String RPath, String DRPath,
