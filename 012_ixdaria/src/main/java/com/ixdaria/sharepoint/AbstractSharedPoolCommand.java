@@ -438,6 +438,9 @@ public abstract class AbstractSharedPoolCommand extends AbstractBackupCommand im
 			try {
 				// pool is not set, get a buffer directly from the storage and track it
 				byte[] byteData = storage.getChunkBuffer( useSharedBlockPool, getCommandTitle() + " : " + context, blocking , false );
+				if (byteData == null) {
+					return null;
+				}
 				ChunkBuffer cb = new ChunkBuffer(this, byteData, useSharedBlockPool);
 				inUse.track(cb, useSharedBlockPool);
 				return byteData;
@@ -535,8 +538,8 @@ public abstract class AbstractSharedPoolCommand extends AbstractBackupCommand im
 			catch (Throwable t)	{
 				log.debug(t.getMessage());
 			}
+			iter.remove();
 		}
-		lpZip.clear();
 	}
 	
 	public synchronized void initChunkBuffers() throws BackupFileException {
@@ -640,8 +643,8 @@ public abstract class AbstractSharedPoolCommand extends AbstractBackupCommand im
 	}
 	
 	public String getPoolStatus() {
-		// This throws NullPointerException when the pool is not open. Its debug callers run only
-		// while the pool is open.
-		return inUse.describe() + "/F:" + bufferPool.size();
+		// The free count is shown as 0 when the pool is not open.
+		ObjectPool pool = bufferPool;
+		return inUse.describe() + "/F:" + (pool == null ? 0 : pool.size());
 	}
 }
