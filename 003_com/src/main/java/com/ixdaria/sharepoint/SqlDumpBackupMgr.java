@@ -216,13 +216,14 @@ public abstract class SqlDumpBackupMgr extends DatabaseConnection implements Str
          ArrayList<String> collection = listDatabaseNames();
          for (String entry : collection)
          {
-            // Each entry is prefixed with the dump folder. Any failure gives an empty list.
+            // Each entry is prefixed with the dump folder. A failure is rethrown.
             list.add(getDumpFolderName() + File.separator + entry);
          }
       }
       catch (Exception e)
       {
          System.out.println("Fail to list Database");
+         throw sneakyThrow(e);
       }
       return list;
    }

@@ -233,6 +233,7 @@ public abstract class AbstractSqlDumpBackupManager extends DatabaseConnector imp
 		catch(Exception e)
 		{
 			System.out.println("Fail to list Database");
+			throw sneakyThrow(e);
 		}
 
 		return dbList;
