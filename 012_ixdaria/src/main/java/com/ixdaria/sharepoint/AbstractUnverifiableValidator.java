@@ -256,7 +256,7 @@ public abstract class AbstractUnverifiableValidator extends ValidatorBase
 
           // skipBytes is the current stream position; e.g. after a segment at 0 with length 100,
           // the next at 300 skips 200.
-          IOUtils.skip(srcIn, blockKey.getOffset() - skipBytes);
+          skipBytes += IOUtils.skip(srcIn, blockKey.getOffset() - skipBytes);
 
           Checksum2 checksum = new Checksum2(cchk.getRawChecksum(), ChecksumAlgorithm.XXH3_128);
           ChecksumStream calc = null;
