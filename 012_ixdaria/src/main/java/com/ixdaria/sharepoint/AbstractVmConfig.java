@@ -459,9 +459,9 @@ public abstract class AbstractVmConfig implements ConfigSerializable
 
         String localVmx = getLocalPath(remoteVmx);
 
-        // The display name is the last '/' segment of the disk's parent directory, so disks in one
-        // folder share a name. Both it and the vmx path are reduced to base disk names.
-        String name = getSlashBaseName(storage.getParent(remoteDisk));
+        // The display name is the last '/' segment of the disk path itself. Both it and the vmx
+        // path are reduced to base disk names.
+        String name = getSlashBaseName(remoteDisk);
 
         String selectionName = toBaseDiskName(name, getLogPrefix() + ".getVMFile", getLogger());
         localVmx = toBaseDiskName(localVmx, getLogPrefix() + ".getVMFile", getLogger());
