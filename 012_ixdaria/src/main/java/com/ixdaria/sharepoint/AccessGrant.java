@@ -24,4 +24,11 @@ public class AccessGrant
 				ObjectUtils.equals(permission, rhs.permission) &&
 				inherited == rhs.inherited;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		// Built only from fields whose equality is plain equals, so equal grants always hash alike.
+		return 31 * ObjectUtils.hashCode(permission) + (inherited ? 1 : 0);
+	}
 }
