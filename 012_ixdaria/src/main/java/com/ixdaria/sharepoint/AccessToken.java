@@ -54,7 +54,7 @@ public abstract class AccessToken
 
 			synchronized (this)
 			{
-				if (!isRefreshing())
+				if (isExpired() && !isRefreshing())
 				{
 					try
 					{

@@ -43,10 +43,11 @@ public abstract class AbstractTokenCredentials implements IConstant, TokenCreden
     @Override
     public String getAccessToken() {
         // The expiry check runs without the lock, but the fetch itself holds this object's
-        // monitor, so two fetches never overlap.
+        // monitor, so two fetches never overlap; it is checked again under the lock, so a thread
+        // that waited for another's fetch does not fetch again.
         if (needsRefresh()) {
             synchronized (this) {
-                if (!isRefreshing()) {
+                if (needsRefresh() && !isRefreshing()) {
                     try {
                         refreshing = true;
                         token = fetchAccessToken();
