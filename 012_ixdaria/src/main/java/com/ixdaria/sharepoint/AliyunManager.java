@@ -576,14 +576,15 @@ public class AliyunManager extends AbstractCachedCloudManager implements ApiCons
 			String sLocation = getAccount().getLocation();;
 			// A rename is a copy followed by deleting the source; if the delete fails the copy
 			// stays and the cache is invalidated below.
-			copyFile(sBucketName, sLocation, toObjectKey(sOldKey), toObjectKey(sNewKey));
+			String sFolderSuffix = (FileType2.FILE != oldFileEntry.getType()) ? "/" : "";
+			copyFile(sBucketName, sLocation, toObjectKey(sOldKey) + sFolderSuffix, toObjectKey(sNewKey) + sFolderSuffix);
 
 			// remove the origin FileAttribute3 from its parent folder
 			operations.removeEntry(sOldParentKey, oldFileEntry);
 
 			// add the new FileAttribute3 to new target folder
-			FileAttribute3 fileAttr = new FileAttribute3(sNewKey, sNewName, FileType2.FILE, oldFileEntry.getLastModified(), oldFileEntry.getSize(), oldFileEntry.getFlags());
-			// The new entry is always typed as a file, even when an empty folder was moved.
+			FileAttribute3 fileAttr = new FileAttribute3(sNewKey, sNewName, oldFileEntry.getType(), oldFileEntry.getLastModified(), oldFileEntry.getSize(), oldFileEntry.getFlags());
+			// The new entry keeps the type of the source, file or empty folder.
 			operations.addEntry(sNewParent, fileAttr);
 		}
 		catch(Throwable e)

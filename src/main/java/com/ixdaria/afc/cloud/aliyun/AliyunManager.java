@@ -539,13 +539,15 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		
 		try
 		{
-			moveFile(accessInfo.getTopDir(), accessInfo.getLocation(), sFromPath, sToPath);
+			// An empty folder is stored as its key with a trailing "/".
+			String sFolderSuffix = (srcFA.getFileSystemObjectType() != FileSystemObjectType.FILE) ? "/" : "";
+			moveFile(accessInfo.getTopDir(), accessInfo.getLocation(), sFromPath + sFolderSuffix, sToPath + sFolderSuffix);
 			
 			cache.remove(CloudCache.getParentPath(sFromPath), CloudCache.getBaseName(sFromPath));
-			// The new entry is always recorded as FILE, even when the source was an empty folder,
-			// and it keeps the source's timestamp, size and CRC.
+			// The new entry keeps the source's type (file or empty folder), timestamp, size and
+			// CRC.
 			AliyunFileAttribute attrib = new AliyunFileAttribute(
-									sToPath, sToName, FileSystemObjectType.FILE, 
+									sToPath, sToName, srcFA.getFileSystemObjectType(), 
 									srcFA.getLastModified(), 
 									srcFA.getSize(), 
 									srcFA.getCrc());
