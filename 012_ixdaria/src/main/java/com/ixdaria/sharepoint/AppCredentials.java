@@ -26,8 +26,8 @@ public class AppCredentials extends OAuthCredentials
 
 	public String getAccessToken2() throws BackupException2
   {
-    // Dereferences appToken, which is null until setToken is called.
-    if (appToken.isExpired())
+    // A null appToken, before setToken is called, counts as expired.
+    if (appToken == null || appToken.isExpired())
     {
       synchronized (this)
       {
@@ -108,6 +108,7 @@ public class AppCredentials extends OAuthCredentials
           }
           catch (InterruptedException ie)
           {
+            Thread.currentThread().interrupt();
           }
         }
       }

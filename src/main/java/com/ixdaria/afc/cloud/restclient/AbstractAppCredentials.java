@@ -72,7 +72,10 @@ public class AbstractAppCredentials implements TokenCredentials
 							this.wait(200);
 						}
 					}
-					catch (InterruptedException ex) {}
+					catch (InterruptedException ex)
+					{
+						Thread.currentThread().interrupt();
+					}
 				}
 			}
 		}

@@ -21,15 +21,15 @@ public class OAuthAppCredentials extends AbstractAppCredentials {
     }
 
     /**
-     * getAccessToken reads only this field, not the token given to the parent constructor, so it
-     * must be set before the first call.
+     * getAccessToken reads only this field, not the token given to the parent constructor; before
+     * it is set, the first call fetches a token.
      */
     public void setAccessToken(AccessToken2 accessToken) { this.accessToken = accessToken; }
 
     public String getAccessToken() throws CloudException {
         // The refresh check runs without the lock; the token request runs while holding this
         // object's monitor.
-        if (accessToken.needsRefresh()) {
+        if (accessToken == null || accessToken.needsRefresh()) {
             synchronized (this) {
                 if (!isRefreshing()) {
                     try {
@@ -77,7 +77,9 @@ public class OAuthAppCredentials extends AbstractAppCredentials {
 
                         if (IConstant.OAUTH_DEBUG)
                             System.out.println("[OAuthAppCredentials.getAccessToken] Access token is refreshed by another thread.");
-                    } catch(InterruptedException ex) {}
+                    } catch(InterruptedException ex) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
         }
