@@ -32,8 +32,8 @@ public abstract class AbstractLogger<L extends EventListener> extends AbstractEv
 	/* wrap the message in a log entry and put it into the queue. */
 	public void enqueue(String sMessage)
 	{
-		// If the insert is interrupted, the message is dropped and only the stack trace is
-		// printed.
+		// If the insert is interrupted, the message goes to the error stream with the stack trace
+		// and the interrupt is kept.
 		try
 		{
 			LogEntry2 oEntry = new LogEntry2(sMessage);
@@ -41,7 +41,9 @@ public abstract class AbstractLogger<L extends EventListener> extends AbstractEv
 		}
 		catch (InterruptedException e)
 		{
+			System.err.println(sMessage);
 			e.printStackTrace(System.err);
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -30,7 +30,9 @@ abstract class AsyncLogBase{
       LogEntry2 logEntry = new LogEntry2(sMessage);
       queue.enqueue(logEntry);
     } catch (InterruptedException e) {
+      System.err.println(sMessage);
       e.printStackTrace(System.err);
+      Thread.currentThread().interrupt();
     }
   }
 
