@@ -116,6 +116,8 @@ public class AttachmentRestorer
                 }
                 attachName = name;
                 flags |= 0x1;
+                if ( attachments != null && !attachments.contains( attachName ) )
+                    flags = 0x0;
                 return true;
             }
 
@@ -139,7 +141,16 @@ public class AttachmentRestorer
                 FileUtil.createWritableRestoreFile( tempFile ); // the file could exist already with read only flag on
 
                 InputStream in = ( ( BinaryProperty ) value ).getInputStream();
-                OutputStream out = new FileOutputStream( tempFile );
+                OutputStream out;
+                try
+                {
+                    out = new FileOutputStream( tempFile );
+                }
+                catch ( Exception e )
+                {
+                    in.close();
+                    throw e;
+                }
                 try
                 {
                     // The data bit is set only after the whole stream is copied in 64 KiB chunks.

@@ -100,6 +100,8 @@ public class AttachmentBuffer
                 // Flags are combined with OR, so properties may arrive in any order, and a
                 // repeated property overwrites the earlier value.
                 state |= 1;
+                if (filterList != null && !filterList.contains(attachmentName))
+                    state = 0;
                 return true;
             }
 
@@ -125,7 +127,16 @@ public class AttachmentBuffer
                 FileUtil.removeFile(attachFile);
 
                 InputStream is = ((BinaryProperty)value).getStream();
-                FileOutputStream fos = new FileOutputStream(attachFile);
+                FileOutputStream fos;
+                try
+                {
+                    fos = new FileOutputStream(attachFile);
+                }
+                catch(Throwable t)
+                {
+                    is.close();
+                    throw t;
+                }
 
                 try
                 {
