@@ -59,8 +59,8 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
         this.accessCondition   = accessCondition;
         this.operationContext  = operationContext;
 
-        // When assureExists is false the container field stays null, so every method that touches
-        // it fails until assureBucketExists has run.
+        // When assureExists is false the container field stays null until the first method that
+        // touches it runs assureBucketExists.
         if (assureExists) {
             assureBucketExists();
         }
@@ -115,6 +115,7 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
 	 */
 	public boolean deleteBlob(DeleteSnapshotsOption option, String blobName)
 			throws URISyntaxException, StorageException {
+		assureBucketExists();
 		container.getBlockBlobReference(blobName).delete(
             option, accessCondition, requestOptions, operationContext
         );
@@ -129,6 +130,7 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
     @SneakyThrows
     private CloudBlockBlob getBlockBlob(String blobName) {
         CloudBlockBlob blob;
+        assureBucketExists();
 
         try {
             blob = container.getBlockBlobReference(blobName);
@@ -162,6 +164,7 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
 		String psudoSubDir = config.getDelimiter();
 
 		String error = "[AzureCloudService.getFileAttribute] ";
+		assureBucketExists();
 
 		try {
 			Iterator iterator;
@@ -205,6 +208,10 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
                     }
 
 				} else if (item instanceof CloudBlobDirectory) {
+					String dirPrefix = ((CloudBlobDirectory)item).getPrefix();
+					if (!dirPrefix.equals((dirName.equals("") ? "" : dirName + psudoSubDir) + fileName + psudoSubDir)) {
+						continue;
+					}
 					blob  = item;
 					isDir = true;
                     break;
@@ -239,6 +246,7 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
 			boolean useFlatBlobListing,
 			EnumSet<BlobListingDetails> listingDetails) {
 
+		assureBucketExists();
 		return container.listBlobs(
             prefix,
             useFlatBlobListing,
@@ -254,6 +262,7 @@ public class AzureCloudService implements com.ixdaria.afc.cloud.IConstant
 			boolean useFlatBlobListing,
 			EnumSet<BlobListingDetails> listingDetails) throws URISyntaxException, StorageException {
 
+	    assureBucketExists();
 	    return container.getDirectoryReference(rootFolderName).listBlobs(
             prefix,
             useFlatBlobListing,

@@ -61,8 +61,8 @@ public class AzureStorage implements IConstant
 		this.streamOptions = streamOptions;
 		this.accessCondition = accessCondition;
 		this.operationContext = operationContext;
-		// The container is resolved only here. If assureBucketExists is false, container stays
-		// null and the container operations below cannot work.
+		// If assureBucketExists is false, container stays null until the first container
+		// operation below resolves it.
 		if (assureBucketExists) this.assureBucketExists();
 	}
 	
@@ -103,6 +103,7 @@ public class AzureStorage implements IConstant
 	public boolean deleteBlob (DeleteSnapshotsOption deleteSnapshotsOption, String path) {
     	// The path is always treated as a block blob. The method returns true or throws the
     	// StorageException unchecked.
+    	this.assureBucketExists();
     	CloudBlockBlob blob = this.container.getBlockBlobReference(path);
         blob.delete(
             deleteSnapshotsOption, 
@@ -115,12 +116,14 @@ public class AzureStorage implements IConstant
 	
 	@SneakyThrows
 	public String getSharedAccessSignature(SharedAccessBlobPolicy accessPolicy, String path) {	
+		this.assureBucketExists();
 		return this.container.generateSharedAccessSignature(accessPolicy, path);
 	}
 	
 	@SneakyThrows
 	CloudBlockBlob getBlockBlob(String path) 
 	{
+		this.assureBucketExists();
 		try {
 			return this.container.getBlockBlobReference(path);
 		} catch (URISyntaxException e) {
@@ -140,6 +143,7 @@ public class AzureStorage implements IConstant
 		String delimiter = this.settings.getDelimiter();
 		ListBlobItem retv = null;
 		boolean isDirectory = false;
+		this.assureBucketExists();
 		try
 		{
 			Iterable<ListBlobItem> blobItems;
@@ -169,6 +173,10 @@ public class AzureStorage implements IConstant
 				}
 				else if (blobItem instanceof CloudBlobDirectory)
 				{
+					// The prefix listing also returns directories whose names only start with
+					// name; only the directory of that exact name is taken.
+					if (!((CloudBlobDirectory) blobItem).getPrefix().equals((parentPath.equals("") ? "" : parentPath + delimiter) + name + delimiter))
+						continue;
 					// A directory wins even when a matching file was already found.
 					retv = blobItem;
 					isDirectory = true;
@@ -197,16 +205,19 @@ public class AzureStorage implements IConstant
 	}
 	
 	public URI getPrimaryUri2(){
+        this.assureBucketExists();
         return this.container.getStorageUri().getPrimaryUri();
 	}
 
 	public Iterable<ListBlobItem> listBlobs2(String metaStr, boolean useFlatBlobListing, EnumSet<BlobListingDetails> blobListingDetailsSet) {
+		this.assureBucketExists();
 		return this.container.listBlobs(metaStr, useFlatBlobListing, blobListingDetailsSet, this.requestOptions, this.operationContext);
 	}
 	
 	@SneakyThrows
 	public Iterable<ListBlobItem> listDirectoryBlobs(String directory, String metaStr, boolean useFlatBlobListing, EnumSet<BlobListingDetails> blobListingDetailsSet) 
 	{
+		this.assureBucketExists();
 		return this.container.getDirectoryReference(directory).listBlobs(metaStr, useFlatBlobListing, blobListingDetailsSet, this.requestOptions, this.operationContext);
 	}
 
@@ -255,8 +266,7 @@ public class AzureStorage implements IConstant
 	
 	public void resetContainer()
 	{
-		// assureBucketExists runs only from the constructor, so after this call container
-		// operations need a new AzureStorage.
+		// The next container operation resolves the container again.
 		this.container = null;
 	}
 }

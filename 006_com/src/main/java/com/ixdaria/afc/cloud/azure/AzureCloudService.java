@@ -107,6 +107,10 @@ public class AzureCloudService implements IConstant, FileAccessor
             }
             else if (obj instanceof CloudBlobDirectory)
             {
+               // Only the directory of exactly that name counts, not one whose name merely starts
+               // with it.
+               if (!((CloudBlobDirectory)obj).getPrefix().equals((folderName.equals("") ? "" : folderName + separator) + fileName + separator))
+                  continue;
                // A directory whose name matches takes priority over any blob and stops the scan.
                dirCount++;
                cloudBlob = obj;
