@@ -151,7 +151,7 @@ public class AzureFolderIterator extends AbstractFileIterator implements CloudCo
 						currentPath = parentFolder + "/";
 						// We don't need to add the needed parent folder if we listed it before
 
-						if (lastPath != null && lastPath.startsWith(parentFolder))
+						if (lastPath != null && lastPath.startsWith(parentFolder + "/"))
 							continue;
 
 						FileAttribute namedItem = new FileAttribute(name, FileType2.DIRECTORY, 0, 0, 0);

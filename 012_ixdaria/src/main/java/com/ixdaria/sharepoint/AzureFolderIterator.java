@@ -213,7 +213,7 @@ public class AzureFolderIterator extends FileAttributeIterator implements com.ix
 						oridPath = attrName + "/";
 						// This skips a folder already implied by the previous blob, which only
 						// works when the listing arrives sorted by name.
-						if (previous == null || !previous.startsWith(attrName)) {
+						if (previous == null || !previous.startsWith(attrName + "/")) {
 							FileAttribute rlt = new FileAttribute(f, FileType2.DIRECTORY, 0L, 0L, 0);
 							AzureFileAttribute dirAttr = new AzureFileAttribute(attrName, rlt);
 							addItem(dirAttr);

@@ -155,7 +155,7 @@ public class AzureCachedAttribute extends FileAttributeIterator implements ICons
 						String name = paths[i];
 						String fullPath = service.getPathResolver().validate(prefix, name);
 						prefix = fullPath + "/";
-						if (prevPath != null && prevPath.startsWith(fullPath)) continue;
+						if (prevPath != null && prevPath.startsWith(fullPath + "/")) continue;
 						// Synthesized directories have zero length and timestamps.
 						FileAttribute fileAttribute = new FileAttribute(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
 						AzureFileAttribute intermediateAttribute = new AzureFileAttribute(fullPath, fileAttribute);
