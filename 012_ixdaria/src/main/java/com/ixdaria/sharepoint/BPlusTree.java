@@ -350,6 +350,8 @@ class BPlusTree implements BPTree
 		{
 			LeafNode tknStackTop = (LeafNode)tknStack.pop();
 			LeafNode tknStack2ndTop = (LeafNode)tknStack.pop();
+			if (tknStack2ndTop != null) tknStack.push(tknStack2ndTop);
+			if (tknStackTop != null) tknStack.push(tknStackTop);
 			System.out.println(LogUtil.getLogPrefix() + "[Bptree.search][" + tree.getName() + "] " +
 			             "tknStackTop=" + (tknStackTop == null ? "null" : tknStackTop.toString()) +
 			             " tknStack2ndTop=" + (tknStack2ndTop == null ? "null" : tknStack2ndTop.toString()) +
@@ -458,6 +460,8 @@ class BPlusTree implements BPTree
 		{
 			LeafNode tknStackTop = (LeafNode)tknStack.pop();
 			LeafNode tknStack2ndTop = (LeafNode)tknStack.pop();
+			if (tknStack2ndTop != null) tknStack.push(tknStack2ndTop);
+			if (tknStackTop != null) tknStack.push(tknStackTop);
 			System.out.println(LogUtil.getLogPrefix() + "[Bptree.insert][" + tree.getName() + "] " +
 			             "tknStackTop=" + (tknStackTop == null ? "null" : tknStackTop.toString()) +
 			             " tknStack2ndTop=" + (tknStack2ndTop == null ? "null" : tknStack2ndTop.toString()) +
@@ -631,6 +635,8 @@ class BPlusTree implements BPTree
 		{
 			LeafNode tknStackTop = (LeafNode)tknStack.pop();
 			LeafNode tknStack2ndTop = (LeafNode)tknStack.pop();
+			if (tknStack2ndTop != null) tknStack.push(tknStack2ndTop);
+			if (tknStackTop != null) tknStack.push(tknStackTop);
 			System.out.println(LogUtil.getLogPrefix() + "[Bptree.delete][" + tree.getName() + "] " +
 			             "tknStackTop=" + (tknStackTop == null ? "null" : tknStackTop.toString()) +
 			             " tknStack2ndTop=" + (tknStack2ndTop == null ? "null" : tknStack2ndTop.toString()) +
