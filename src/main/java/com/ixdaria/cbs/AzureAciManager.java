@@ -636,7 +636,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 					try
 					{
 						JSONObject oJSONObj = new JSONObject(sDecryptedValue);
-						String sSecretValue = oJSONObj.optString("sSecret");
+						String sSecretValue = oJSONObj.optString("sSecret", null);
 						if (sSecretValue != null)
 						{
 							PasswordCredential passwordCred = new PasswordCredential();

@@ -158,10 +158,10 @@ public class BSetHandler {
         List matchSrc = new LinkedList();
         for (Iterator itr = selectedSources.iterator(); itr.hasNext(); ) {
             String selectedPath = (String) itr.next();
-            // Matches the path itself or any selected entry that is a plain string prefix of it,
-            // with no check on the / boundary.
+            // Matches the path itself or any selected entry that is a parent directory of it,
+            // checked on the / boundary.
             if (!(selectedPath.equals(path) ||
-                    path.startsWith(selectedPath)))
+                    path.startsWith(selectedPath + "/")))
                 continue;
 
             matchSrc.add(selectedPath);
@@ -172,7 +172,7 @@ public class BSetHandler {
     private static boolean hasChildSource(List selectedSources, String path) {
         for (Iterator itr = selectedSources.iterator(); itr.hasNext(); ) {
             String selectedPath = (String) itr.next();
-            // Unlike findMatchingSources, a child must start with the path followed by /, so
+            // As in findMatchingSources, a child must start with the path followed by /, so
             // sibling names sharing a prefix do not match.
             if (!(selectedPath.equals(path) ||
                     selectedPath.startsWith(path + "/")))
@@ -337,7 +337,7 @@ public class BSetHandler {
             if (decryptedSecrets != null) {
                 try {
                     JSONObject obj = new JSONObject(decryptedSecrets);
-                    String secretValue = obj.optString("sSecret");
+                    String secretValue = obj.optString("sSecret", null);
                     if (secretValue == null)
                         continue;
                     SecretEntry secret = new SecretEntry();

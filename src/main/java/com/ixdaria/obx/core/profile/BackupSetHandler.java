@@ -245,9 +245,9 @@ public class BackupSetHandler {
     List<String> ancestorList = new LinkedList<String>();
 
     for (String ss : ssList) {
-      // An exact match or any source whose path is a string prefix of the shortcut counts as an
-      // ancestor.
-      if (ss.equals(shortcut) || shortcut.startsWith(ss)) {
+      // An exact match or any source that is a parent folder of the shortcut (on the "/"
+      // boundary) counts as an ancestor.
+      if (ss.equals(shortcut) || shortcut.startsWith(ss + "/")) {
         ancestorList.add(ss);
       }
     }
@@ -559,7 +559,7 @@ public class BackupSetHandler {
 
           // verify app description format
           JSONObject descJSON = new JSONObject(decryptedDesc);
-          String encryptSecret = descJSON.optString("sSecret");
+          String encryptSecret = descJSON.optString("sSecret", null);
 
           if (encryptSecret == null) {
             continue;
