@@ -134,9 +134,8 @@ public class BackupChangeSet extends FileStatistics
                 {
                     stats.versionCount++;
 
-                    // Adds a fixed 1536 bytes for a regular file rather than its size, unlike the
-                    // added-files loop.
-                    stats.versionSize += 512 + 1024;
+                    // Adds the file size for a regular file, as in the added-files loop.
+                    stats.versionSize += f.getFileSize();
                 }
             }
         }
