@@ -183,9 +183,11 @@ public class BackupFileIterator implements Closable, BfsConstants, Iterator {
 
                 // A directory whose job id is later than startPath is left out; the compare is by
                 // string, so ids must sort by time as text.
-                if (smallest.isDir() && smallest.getJobTime().equals("Current")) {
+                if (smallest.isDir() && smallest.getJobTime().equals("Current")
+                        && startPath != null && startPath.length() > 0) {
                     String jobId = smallest.getJobId();
                     if (!jobId.equals("Current") && jobId.compareTo(startPath) > 0) {
+                        smallest = null;
                         continue;
                     }
                 }
@@ -238,16 +240,7 @@ public class BackupFileIterator implements Closable, BfsConstants, Iterator {
                                 continue;
                             }
 
-                            // Only the first entry picked from a group gets a skip flag of false;
-                            // the rest get true.
-                            if (firstFile) {
-                                bfTemp.setSkipFlag(false);
-                                firstFile= false;
-                            } else {
-                                bfTemp.setSkipFlag(true);
-                            }
-
-                            if (recursive || startPath.length() > 0) {
+                            if (startPath != null && startPath.length() > 0) {
                                 if (bfTemp.isSpecial() || (timestamp == null)) {
                                     // no timestamp limit
                                 } else if (!timestamp.equals("Current") && (startPath.compareTo(timestamp) < 0)) {
@@ -274,6 +267,15 @@ public class BackupFileIterator implements Closable, BfsConstants, Iterator {
                             }
 
                             if (!bfTemp.isFlagged() && bfTemp.isExcluded()) {
+                            }
+
+                            // Only the first entry picked from a group gets a skip flag of false;
+                            // the rest get true.
+                            if (firstFile) {
+                                bfTemp.setSkipFlag(false);
+                                firstFile= false;
+                            } else {
+                                bfTemp.setSkipFlag(true);
                             }
 
                             matched = bfTemp;
@@ -358,8 +360,8 @@ public class BackupFileIterator implements Closable, BfsConstants, Iterator {
     }
 
     private boolean addToSsl(ClassCache ssl, BackupFile bf, String startPath) {
-        // An empty startPath or a special file skips the time limits and is always added.
-        if (("".equals(startPath)) || bf.isSpecial()) {
+        // A null or empty startPath or a special file skips the time limits and is always added.
+        if (startPath == null || ("".equals(startPath)) || bf.isSpecial()) {
             return ssl.add(bf);
         }
 
