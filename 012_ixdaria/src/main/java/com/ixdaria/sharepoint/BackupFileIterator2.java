@@ -48,6 +48,7 @@ public class BackupFileIterator2 implements Iterator
 	private boolean includeOlder;
 	private BackupFile peekedFile = null;
 	private BackupFile lastFile = null;
+	private ArrayList groupLinks = new ArrayList();
 
 	public BackupFileIterator2( ArrayList sources, FileStore fileStore, String jobId, String fileType, boolean allJobs, boolean includeOlder )
 	{
@@ -222,7 +223,7 @@ public class BackupFileIterator2 implements Iterator
 				{
 					forceAdvance = true;
 
-					ArrayList seenLinks = new ArrayList();
+					ArrayList seenLinks = groupLinks;
 					for( Iterator i = filesByDifferentJobs.iterator(); i.hasNext() && (result == null); )
 					{
 						BackupFile test = (BackupFile)i.next();
@@ -323,6 +324,7 @@ public class BackupFileIterator2 implements Iterator
 						// Per-group state is reset only once the group is empty.
 						firstInBatch = true;
 						dirSeen = false;
+						groupLinks.clear();
 					}
 				}
 				else
