@@ -176,9 +176,9 @@ public class BackupFileKey
   
   @Override
   public int hashCode() {
-    // Combines the same fields compareKeys compares, so equal keys hash the same. The long is cut
-    // to int at the end.
-    return (int) (this.bft.ordinal() ^ this.shDirLevel ^ this.lDirHash ^ this.sFileName.hashCode() ^ this.lInJob ^ lBackupByJob);
+    // Combines the same fields compareKeys compares, so equal keys hash the same; the backup job
+    // counts only for versioned types. The long is cut to int at the end.
+    return (int) (this.bft.ordinal() ^ this.shDirLevel ^ this.lDirHash ^ this.sFileName.hashCode() ^ this.lInJob ^ (hasVersion((byte)this.bft.ordinal()) ? lBackupByJob : 0L));
   }
   
   @Override
