@@ -203,9 +203,9 @@ class BackupJobFolder
     {
         // Gather all the entries and separate them by the correct separator.
         String entrySeparator = FileUtil.getSeparator( path );
-        // The separator is used as a regex by split, so a backslash separator would have to be
-        // escaped to split correctly.
-        String[] entry = path.split( entrySeparator );
+        // The separator is quoted before split uses it as a regex, so a backslash separator splits
+        // correctly.
+        String[] entry = path.split( Pattern.quote( entrySeparator ) );
         StringBuilder sb = new StringBuilder();
         // The last entry is excluded and replaced by the file name without its extension. Example:
         // "a/b/c/d/e/f.x" gives "d/e/f".
