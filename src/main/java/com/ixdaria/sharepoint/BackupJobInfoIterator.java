@@ -27,7 +27,7 @@ public class BackupJobInfoIterator implements RowCursor
 	}
 
 	/**
-	 * Any error is handled like the end of the rows: resources are closed and false is returned.
+	 * Any error closes the resources and is passed on.
 	 */
 	public boolean hasNext()
 	{
@@ -76,16 +76,16 @@ public class BackupJobInfoIterator implements RowCursor
 		catch (Throwable e)
 		{
 			closeResources();
+			throw new RuntimeException("[BackupJobInfoIterator.hasNext] Throwable = " + e.getMessage(), e);
 		}
-		return false;
 	}
 
 	/**
-	 * Returns a record only if hasNext() has already buffered one; otherwise returns null.
+	 * Loads the next record through hasNext() when needed; returns null at the end of the rows.
 	 */
 	public BackupJobInfo getNextRecord()
 	{
-		if ((this.nextRecord != null) && (hasNext()))
+		if (hasNext())
 		{
 			BackupJobInfo record = this.nextRecord;
 			this.nextRecord = null;

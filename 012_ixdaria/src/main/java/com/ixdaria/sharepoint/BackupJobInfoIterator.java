@@ -64,18 +64,16 @@ public class BackupJobInfoIterator implements CloseableIterator, RowCursor
         }
         catch(Throwable t)
         {
-            // A row that fails to read ends the iteration instead of throwing.
+            // A row that fails to read releases the resources and the error is passed on.
             close();
-            return false;
+            throw new RuntimeException("[BackupJobInfoIterator.hasNext] Throwable = " + t.getMessage(), t);
         }
     }
 
     public BackupJobInfo takeNext()
     {
-        // Returns null unless hasNext has already loaded an item, so hasNext must be called first.
-        if (nextItem == null)
-            return null;
-        else if (!hasNext())
+        // Loads the next item through hasNext when needed and returns null at the end of the rows.
+        if (!hasNext())
             return null;
 
         BackupJobInfo jobInfo = nextItem;

@@ -52,17 +52,16 @@ public class BackupJobInfoIterator implements RowIterator
             return true;
 
         } catch (Throwable t) {
-            // Unlike DatabaseBackupFileIterator, a read error ends the iteration quietly as if no
-            // rows were left.
+            // Like DatabaseBackupFileIterator, a read error releases the resources and is passed on.
             this.close();
-            return false;
+            throw new RuntimeException("[BackupJobInfoIterator.hasNext] Throwable = " + t.getMessage(), t);
 
         }
     }
 
     public BackupJobInfoIterator$BackupJobInfo nextInfo() {
-        // Yields null unless hasNext already buffered a row.
-        if (this.currentInfo != null && this.hasNext()) {
+        // Loads the next row through hasNext when needed; yields null at the end of the rows.
+        if (this.hasNext()) {
             BackupJobInfoIterator$BackupJobInfo info = this.currentInfo;
             this.currentInfo = null;
 

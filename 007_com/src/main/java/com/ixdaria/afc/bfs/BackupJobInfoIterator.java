@@ -65,17 +65,18 @@ public class BackupJobInfoIterator implements RowIterator
         catch (Throwable throwable)
         {
             this.refresh();
+            throw new RuntimeException("[BackupJobInfoIterator.hasNext] Throwable = " + throwable.getMessage(), throwable);
         }
         return false;
     }
 
     /**
-     * Returns only a row that is already buffered. Callers must call hasNext() before each
-     * nextInfo(), or they get null even when rows remain.
+     * Returns the buffered row, loading the next one through hasNext() when none is buffered;
+     * null at the end of the rows.
      */
     public BackupJobInfoIterator$BackupJobInfo nextInfo()
     {
-        if (this.pendingInfo != null && this.hasNext())
+        if (this.hasNext())
         {
             BackupJobInfoIterator$BackupJobInfo info = this.pendingInfo;
             this.pendingInfo = null;

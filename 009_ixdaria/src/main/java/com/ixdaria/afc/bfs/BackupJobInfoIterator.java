@@ -83,30 +83,25 @@ public class BackupJobInfoIterator implements ResultIterator
         }
         catch (Throwable t)
         {
-            // Close the statement resource and end the iteration
+            // Close the statement resource and pass the error on
             this.close();
-            // After any read error the resources are closed and no more rows are reported. A
-            // failed read looks the same to the caller as the end of the results.
-            return false;
+            throw new RuntimeException("[BackupJobInfoIterator.hasNext] Throwable = " + t.getMessage(), t);
         }
     }
 
     /**
-     * Hands out the buffered record and clears the buffer. With nothing buffered it returns null
-     * without fetching, so callers must call hasNext first.
+     * Hands out the buffered record and clears the buffer. With nothing buffered it fetches the
+     * next row through hasNext, and returns null at the end of the rows.
      */
     public BackupJobInfo takeNext()
     {
-        if (this.currentInfo != null)
+        if (this.hasNext())
         {
-            if (this.hasNext())
-            {
-                BackupJobInfo nextCharInfo = this.currentInfo;
+            BackupJobInfo nextCharInfo = this.currentInfo;
 
-                this.currentInfo = null;
+            this.currentInfo = null;
 
-                return nextCharInfo;
-            }
+            return nextCharInfo;
         }
 
         return null;
