@@ -36,9 +36,8 @@ public enum BackupStrategy
 
 	public long getBlockSize()
 	{
-		// This reads the shift of SharedPoolCoordinator.strategy, not of this constant, so every
-		// constant returns the same block size.
-		return 1L << SharedPoolCoordinator.strategy.shift;
+		// This reads the shift of this constant, so each constant returns its own block size.
+		return 1L << shift;
 	}
 	
 	public long getBufferSize()

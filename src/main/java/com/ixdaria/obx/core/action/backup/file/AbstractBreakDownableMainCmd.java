@@ -510,9 +510,8 @@ public abstract class AbstractBreakDownableMainCmd
 
 		public long getMinimalXmxRequired()
 		{
-			// Reads the static current strategy, not this constant, so any constant returns the
-			// active strategy's minimum.
-			return 1L << AbstractBreakDownableMainCmd.backupStrategy.iMinimalXmxBitSize;
+			// Reads the shift of this constant, so each constant returns its own minimum.
+			return 1L << iMinimalXmxBitSize;
 		}
 
 		public long getMemoryForBuffering()
