@@ -253,8 +253,7 @@ public class BakFileSource extends ChunkDataExtractor
 						ChunkChecksum actual = ChunkChecksum.compute(chunkBuf, 0, chunkLen, ChecksumType.fromId(chunk.getChecksumType()));
 						if (!chunk.getChecksum().equals(actual))
 						{
-							lastError = new Exception("Checksum incorrect for chunk id = " + chunk.getChunkId());
-							throw lastError;
+							throw new Exception("Checksum incorrect for chunk id = " + chunk.getChunkId());
 						}
 					}
 
@@ -407,8 +406,8 @@ public class BakFileSource extends ChunkDataExtractor
 
 	/**
 	 * Opens the stream lazily and moves forward by offset minus current position. For example,
-	 * position 1000 and offset 4096 skip 3096 bytes. At end of stream it stops quietly, leaving
-	 * the rest of buffer unchanged.
+	 * position 1000 and offset 4096 skip 3096 bytes. An early end of stream is an error, so a
+	 * partial chunk is never decoded.
 	 */
 	protected void readChunkBytes(Chunk chunk, byte[] buffer, String keyHash) throws Exception
 	{
@@ -431,6 +430,8 @@ public class BakFileSource extends ChunkDataExtractor
 			seq += actualRead;
 			chunkRemainingLength -= actualRead;
 		}
+		if (chunkRemainingLength > 0)
+			throw new Exception("Chunk (id = " + chunk.getChunkId() + ") cannot be fully read from " + getPath() + " (offset=" + chunkOffset + ", length=" + chunk.getLength() + "). ActualLen=" + seq);
 	}
 
 	/**

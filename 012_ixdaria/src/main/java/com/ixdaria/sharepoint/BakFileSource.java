@@ -254,8 +254,7 @@ public class BakFileSource extends DataSource
                     {
                         if (!query.getChecksum().equals(Checksum2.compute(chunkData, 0, chunkLength, ChecksumAlgorithms.forType(query.getChecksumType()))))
                         {
-                            this.lastError = new Exception("Checksum incorrect for chunk id = " + query.getChunkId());
-                            throw this.lastError;
+                            throw new Exception("Checksum incorrect for chunk id = " + query.getChunkId());
                         }
                     }
                 }
@@ -447,10 +446,10 @@ public class BakFileSource extends DataSource
             throw new Exception("Fail to seek target position. Expected=" + offset + ", Current=" + this.stream.getPosition() + ", " + getPath());
         }
 
-        // An early end of stream leaves the rest of chunkData zero-filled and raises no error
-        // here.
+        // An early end of stream is an error, so a partial chunk is never decoded.
         int readSize = 0;
-        for (int len = chunkLength; len > 0;)
+        int len;
+        for (len = chunkLength; len > 0;)
         {
             int n = this.stream.read(chunkData, readSize, len);
             if (n == -1)
@@ -460,6 +459,11 @@ public class BakFileSource extends DataSource
 
             readSize += n;
             len -= n;
+        }
+
+        if (len > 0)
+        {
+            throw new Exception("Chunk (id = " + query.getChunkId() + ") cannot be fully read from " + getPath() + " (offset=" + offset + ", length=" + chunkLength + "). ActualLen=" + readSize);
         }
     }
 

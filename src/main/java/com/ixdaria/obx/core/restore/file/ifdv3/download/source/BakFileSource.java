@@ -301,8 +301,7 @@ public class BakFileSource extends AbstractDownloadSource
                 if (isDebugEnabled() && !IRestoreManagerConstants.TEST_MODE_SKIP_READ && buff.getCount() > 0 && !chunk.getChecksum()
                         .equals(DeltaConstants.ChunkChecksum.compute(data, 0, length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
                 {
-                    pendingError = new Exception("Checksum incorrect for chunk id = " + chunk.getId());
-                    throw pendingError;
+                    throw new Exception("Checksum incorrect for chunk id = " + chunk.getId());
                 }
 
                 CryptoInfo key = keyPrompt.getKey();
@@ -477,8 +476,7 @@ public class BakFileSource extends AbstractDownloadSource
         int readPos = 0;
         int read;
         int remainingLength = length;
-        // An early end of stream leaves the tail of data unread. The decode step then reports that
-        // the chunk could not be fully extracted.
+        // An early end of stream is an error, so a partial chunk is never decoded.
         while (remainingLength > 0)
         {
             read = stream.read(data, readPos, remainingLength);
@@ -488,6 +486,10 @@ public class BakFileSource extends AbstractDownloadSource
             }
             readPos += read;
             remainingLength -= read;
+        }
+        if (remainingLength > 0)
+        {
+            throw new Exception("Chunk (id = " + chunk.getId() + ") cannot be fully read from " + getPath() + " (offset=" + offset + ", length=" + length + "). ActualLen=" + readPos);
         }
     }
 

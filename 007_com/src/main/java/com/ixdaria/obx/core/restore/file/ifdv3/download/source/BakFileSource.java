@@ -399,8 +399,7 @@ public class BakFileSource extends AbstractChunkSource
 
                                 if( !expChecksum.equals( actChecksum ) )
                                 {
-                                    lastError = new Exception( "Checksum incorrect for chunk id = " + header.getChunkId() );
-                                    throw lastError;
+                                    throw new Exception( "Checksum incorrect for chunk id = " + header.getChunkId() );
                                 }
                             }
                         }
@@ -594,7 +593,7 @@ public class BakFileSource extends AbstractChunkSource
 
     /**
      * Reads header.getLength() bytes from header.getOffset() into data starting at index 0, and
-     * opens the source on first use. A stream that ends early is not reported here.
+     * opens the source on first use. A stream that ends early is an error.
      */
     protected void fetchChunk( ChunkHeader header, byte[] data, String salt ) throws Exception
     {
@@ -630,6 +629,11 @@ public class BakFileSource extends AbstractChunkSource
 
             destStart += amt;
             remain -= amt;
+        }
+
+        if( remain > 0 )
+        {
+            throw new Exception( "Chunk (id = " + header.getChunkId() + ") cannot be fully read from " + getPath() + " (offset=" + offset + ", length=" + length + "). ActualLen=" + destStart );
         }
     }
 
