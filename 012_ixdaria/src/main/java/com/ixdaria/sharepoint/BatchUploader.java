@@ -75,12 +75,13 @@ public class BatchUploader
         PipeBuffer pipeBuffer = new PipeBuffer(true);
         try
         {
-            // An interrupted submit is swallowed, so the returned pipe may have no reader.
+            // An interrupted submit is reported to the caller, so no pipe without a reader is returned.
             cacheExecutor.submit(new CacheDataTask(this,pipeBuffer,folderEntryId,itemFullPath,sFilename,info), "BatchUploader-Cache-Data-Thread");
         }
         catch (InterruptedException e)
         {
-
+            Thread.currentThread().interrupt();
+            throw new BackupException2(s2+" Interrupted while submitting cache task");
         }
         return pipeBuffer;
     }
@@ -183,8 +184,16 @@ public class BatchUploader
         }
         catch (InterruptedException ie)
         {
+            // An interrupted shutdown closes the batched and pending items instead of leaking them.
+            discardItems(batch);
+            batch.clear();
+            batchBytes = 0L;
+            shutDown = true;
+            drainPending();
+            Thread.currentThread().interrupt();
         }
-        // Set only after the final flush, so items arriving later are closed rather than uploaded.
+        // Set after the final flush or an interrupt, so items arriving later are closed rather
+        // than uploaded.
         shutDown = true;
     }
 

@@ -102,6 +102,8 @@ public class BatchUploader {
         try {
             itemTaskPool.execute(new BatchUploader$1(this, cachedData, folderId, parent, name, mailInfo), "BatchUploader-Cache-Data-Thread");
         } catch (InterruptedException intEx) {
+            Thread.currentThread().interrupt();
+            throw new CloudException(TAG + " Interrupted while submitting cache task");
         }
 
         return cachedData;
@@ -180,6 +182,11 @@ public class BatchUploader {
             flushBatch();
             batchTaskPool.awaitAll(this);
         } catch (InterruptedException e) {
+            // An interrupted shutdown closes the unsent items instead of leaking them.
+            discardItems(pendingItems);
+            pendingItems.clear();
+            pendingDataSize = 0;
+            Thread.currentThread().interrupt();
         }
         // This is set even after an interrupt, so any later addItem drops its item.
         shutDown = true;
