@@ -88,7 +88,7 @@ public class BitmapPage extends OffsetPage
     return i == -1 ? i : this.offset + (i << 6);
   }
 
-  // Finds the start of a free run longer than the requested number of 64-byte slots.
+  // Finds the start of a free run at least as long as the requested number of 64-byte slots.
   private int findFreeSlot(int paramInt, boolean paramBoolean)
   {
     int i = paramInt >> 6;
@@ -116,15 +116,15 @@ public class BitmapPage extends OffsetPage
         break;
       }
 
-      // The run must be strictly longer than needed, so a run of exactly the requested size is
-      // passed over.
-      if (j - k > i) {
+      // The run must be at least as long as needed, so a run of exactly the requested size is
+      // taken.
+      if (j - k >= i) {
         return k;
       }
     }
 
     // No set bit follows, so the run reaches the end of the 3968 slots.
-    if (3968 - k > i) {
+    if (3968 - k >= i) {
       return k;
     }
     return -1;
