@@ -182,7 +182,7 @@ public class BlockFile2 implements BinaryRecord2 {
     this.shared = isShared;
     this.referenced = true;
     this.usedBytes += usedBytes;
-    if (this.subIndexKey < 0)
+    if (this.subIndexKey == -1)
       this.subIndexKey = (short)subIndexKey; 
   }
   

@@ -188,8 +188,8 @@ public class BlockSeqFileInfo implements BinaryRecord
 		this.lastBlock = pLastBlock;
 		this.referenced = true;
 		this.usedBytes += size;
-		// The first non-negative key is kept, and later calls do not replace it.
-		if (this.subIndexKey < 0)
+		// The first key is kept, and later calls do not replace it; only -1 means unset.
+		if (this.subIndexKey == -1)
 			this.subIndexKey = (short) subIndexKey;
 	}
 
