@@ -36,7 +36,7 @@ public class BlockRestoreTask implements CancellableTask
   private FilteredChunkIterator sourceChunks;
   private FilteredChunkIterator blockChunks;
 
-  protected boolean cancelled = false;
+  protected volatile boolean cancelled = false;
 
   /** keep track of number of pending chunks. map of chunkId -> count */
   private final Map pendingCounts = new TreeMap();
@@ -214,11 +214,11 @@ public class BlockRestoreTask implements CancellableTask
         action = "(Skip restore - source is using by others) ";
         return;
       }
-      // create the chunk data source
-      chunkDataExtractorSource = provider.createSource();
-
       try
       {
+        // create the chunk data source
+        chunkDataExtractorSource = provider.createSource();
+
         //check whether the block has been claimed
         if(claimBlock(this.blockId, this.block.getJobId(), this.block.getShare(), this.block.isSupportDedupe()))
         {

@@ -39,7 +39,7 @@ public class BlockRestoreTask implements ManagedRunnable {
 	private FilterIterator chunkIterator;
 	private FilterIterator sourceIterator;
 	
-	protected boolean cancelled = false;
+	protected volatile boolean cancelled = false;
 	/**
 	 * Maps chunk id to the number of accepted source entries for that chunk. It is filled in the
 	 * first pass of restoreChunks and drained by restoreFromIterator.
@@ -191,8 +191,8 @@ public class BlockRestoreTask implements ManagedRunnable {
 				return;
 			}
 			
-			source = holder.openSource();
 			try {
+				source = holder.openSource();
 				// Skip the block if another task has already started restoring it
 				if (tryLockChunk(blockId, options.getBlockSize(), options.isShared(), options.isSameSize())) {
 					methodName = "(Skip restore - block is already started restoring) ";
@@ -426,9 +426,9 @@ public class BlockRestoreTask implements ManagedRunnable {
 			// The count is removed so each chunk is reported at most once. A chunk with no count
 			// from the first pass is not reported.
 			Long chunkCount = (Long) chunkCounts.remove(key);
-			if (chunkCount != null) {
+			if (chunkCount != null && listener != null) {
 				if (buffer.isCorrupted()) {
-					// listener is not null-checked here, unlike in lockChunk and releaseBlock.
+					// listener is null-checked here, as in lockChunk and releaseBlock.
 					listener.onChunkFailed(taskIndex, store, firstChunk, chunkCount, fileCount, buffer.getError(), this);
 				} else {
 					listener.onChunkWritten(taskIndex, store, firstChunk, chunkCount, fileCount, buffer.getBuffer(), buffer.getStartOffset(), buffer.getLength(), this);

@@ -58,7 +58,7 @@ public class BlockRestoreTask
 	private RestoreFileFilterIterator blockChunks;
 	private RestoreFileFilterIterator sourceChunks;
 
-	protected boolean cancelled = false;
+	protected volatile boolean cancelled = false;
 	private final Map<Long, Long> chunkCounts = new TreeMap<>();
 
 	public BlockRestoreTask(DownloadLogger manager, DownloadManager source, int index, DownloadCallback cache, TempFileStore factory, RestoreFile file, BlockRecord block, BlockChunkIterator sets, CloudBackupFileIndex store)
@@ -257,9 +257,9 @@ public class BlockRestoreTask
 				reason = "(Skip restore - source is using by others) ";
 				return;
 			}
-			source = sourceHolder.openSource();
 			try
 			{
+				source = sourceHolder.openSource();
 				if (reserveBlock(blockId, file.getLongBackupJob(), file.isSharedBlock(), file.isIFDv3()))
 				{
 					reason = "(Skip restore - block is already started restoring) ";

@@ -70,7 +70,7 @@ public class BlockRestoreTask implements InterruptibleTask {
 
     private FilteredBlockChunkIterator sourceIterator;
 
-    protected boolean interrupted = false;
+    protected volatile boolean interrupted = false;
 
     /**
      * Chunk id to the number of consecutive index entries with that id. It is filled by the first
@@ -304,10 +304,9 @@ public class BlockRestoreTask implements InterruptibleTask {
                 return;
             }
 
-            source = selector.createSource();
-
-
             try {
+                source = selector.createSource();
+
                 if (this.checkAndStartBlock(this.blockId, this.vRestoreFile.getLongBackupJob(), this.vRestoreFile.isSharedBlock(), this.vRestoreFile.isIFDv3())) {
                     endMessage = "(Skip restore - block is already started restoring) ";
                     return;
@@ -572,7 +571,7 @@ public class BlockRestoreTask implements InterruptibleTask {
             // remove() ensures a chunk id is reported once, even if several offset groups share
             // that id.
             Long chunkCount = this.chunkCounts.remove(reportChunk.getChunkID());
-            if (chunkCount != null) {
+            if (chunkCount != null && this.listener != null) {
                 if (buffer.hasError()) {
                     this.listener.onChunkFailed(this.queueId, this.cloud, reportChunk, chunkCount, writerCount, buffer.getError(), this);
                 } else {
