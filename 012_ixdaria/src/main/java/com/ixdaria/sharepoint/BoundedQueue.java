@@ -102,7 +102,12 @@ public class BoundedQueue implements SimpleQueue {
 			// enough items ahead of it were dequeued. With capacity 3 and the item at index 4, two
 			// dequeues are needed.
 			while (!stopped && items.lastIndexOf(oItem) > (capacity - 1)) {
-				wait();
+				try {
+					wait();
+				} catch (InterruptedException e) {
+					items.removeLastOccurrence(oItem);
+					throw e;
+				}
 			}
 		} else {
 			items.add(oItem);
@@ -114,10 +119,15 @@ public class BoundedQueue implements SimpleQueue {
 				if (time <= 0L) {
 					// On timeout the item is taken back out so a failed enqueue leaves no trace in
 					// the queue.
-					items.remove(oItem);
+					items.removeLastOccurrence(oItem);
 					throw new InterruptedException("Enqueue timeout!");
 				} else {
-					wait(time);
+					try {
+						wait(time);
+					} catch (InterruptedException e) {
+						items.removeLastOccurrence(oItem);
+						throw e;
+					}
 				}
 			}
 		}
