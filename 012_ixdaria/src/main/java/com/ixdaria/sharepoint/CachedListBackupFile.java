@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 
 public class CachedListBackupFile implements BackupEntry {
-	BackupFile backupFile = null;
+	volatile BackupFile backupFile = null;
 	/**
 	 * Equality and ordering depend only on this key. Two entries with the same key count as equal
 	 * even when their file IDs differ.
@@ -61,10 +61,11 @@ public class CachedListBackupFile implements BackupEntry {
 		// Wait until the backup file is finished loading
 		synchronized (lock) {
 			try {
-				if (!finished)
+				while (!finished)
 					lock.wait();
-			} catch (Throwable t) {
-				t.printStackTrace();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new BackupFileException("Interrupted while loading backup file of file ID = " + this.fileId);
 			}
 			if (this.backupFile == null)
 				throw new BackupFileException("Cannot get backup file of file ID = " + this.fileId);
@@ -85,7 +86,7 @@ public class CachedListBackupFile implements BackupEntry {
 
 	@Override
 	public boolean equals(Object other) {
-		return compareTo(other) == 0;
+		return other instanceof CachedListBackupFile && compareTo(other) == 0;
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
     @PersistedField public long lFileID;
     @PersistedField public boolean bIsDir;
     @PersistedField public int iSubIndexID;
-    BackupFile bf = null;
+    volatile BackupFile bf = null;
     private boolean bGetFromThread = false;
     boolean bComplete = false;
     /**
@@ -75,11 +75,12 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
                 try {
                     // Checking the flag under the lock covers a fetch that finished before this
                     // wait began.
-                    if (!bComplete) {
+                    while (!bComplete) {
                         oSyncLock.wait();
                     }
-                } catch (Throwable t) {
-                    t.printStackTrace();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new CloudException("Interrupted while loading backup file of file ID = " + lFileID);
                 }
                 if (bf == null) {
                     throw new CloudException("Cannot get backup file of file ID = " + lFileID);
@@ -107,7 +108,7 @@ public class RestoreJobCachedListIIterator$CachedListBackupFile implements Table
 
     @Override
     public boolean equals(Object other) {
-        return compareTo(other) == 0;
+        return other instanceof RestoreJobCachedListIIterator$CachedListBackupFile && compareTo(other) == 0;
     }
 
     @Override
