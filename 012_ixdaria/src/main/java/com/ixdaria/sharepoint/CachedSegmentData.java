@@ -37,7 +37,7 @@ public class CachedSegmentData implements BackupEntry, CloudConstants {
         int cmp = 0;
         if (key != 0 && other.getKey() != 0) {
             cmp = (key > other.getKey()) ? 1
-                    : -1 ;
+                    : (key == other.getKey()) ? 0 : -1 ;
         } else if (key != 0) {
             cmp = 1;
         } else if (other.getKey() != 0) {
