@@ -78,7 +78,7 @@ public class CachedUploadItem
      */
     public String getMailboxId()
     {
-        return itemPath;
+        return mailboxId;
     }
     
     
@@ -87,7 +87,7 @@ public class CachedUploadItem
      */
     public String getItemPath()
     {
-        return ewsMgrPath;
+        return itemPath;
     }
     
     

@@ -709,7 +709,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
             if (cItem.getStatus() != UploadStatus.PENDING) {
                 continue;
             }
-            String sParent = cItem.getMailboxId();
+            String sParent = cItem.getItemPath();
             ExchangeWriter writer = cItem.getItemSource();
             // Only the first pending item for each parent is checked. If that check failed, the
             // parent is never added to the map, and its other items are neither checked nor
