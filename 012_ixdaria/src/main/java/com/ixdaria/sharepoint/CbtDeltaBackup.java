@@ -101,7 +101,7 @@ public class CbtDeltaBackup extends FileBackupJob
             SeekableFileStream raf = new SeekableFileStream( sFilePath );
             // A full backup is forced for the database type, when the last copy has no CBT data,
             // or when its version is below 10143.
-            if ( "DATABASE".equals( baseBackupType ) || !lastBfSrc.hasCbtData() || lastBfSrc.getVersion() < 10143 )
+            if ( "DATABASE".equals( baseBackupType ) || lastBfSrc == null || !lastBfSrc.hasCbtData() || lastBfSrc.getVersion() < 10143 )
             {// forced full
                 return createFullDeltaBackup( opt, sFilePath, sDisplayPath, lUpdatedFileSize, current, raf, deltaContext, backupSetInfo.getWorkingDir() );
             }
@@ -157,6 +157,11 @@ public class CbtDeltaBackup extends FileBackupJob
                     deltaContext.logWarning( Messages.bundle.getMessage( "FAILED_TO_RUN_CBT", e.getMessage() ) );
                     return createFullDeltaBackup( opt, sFilePath, sDisplayPath, lUpdatedFileSize, current, raf, deltaContext, backupSetInfo.getWorkingDir() );
                 }
+                catch ( Exception e )
+                {
+                    raf.close();
+                    throw e;
+                }
             }
         }
         else
@@ -170,8 +175,16 @@ public class CbtDeltaBackup extends FileBackupJob
      */
     private MsvmFullDeltaGenerator createFullDeltaBackup( BackupOptions opt, String sFilePath, String sDisplayPath, long lUpdatedFileSize, BackupFile current, SeekableFileStream raf, DeltaContext context, String workingDir ) throws IOException
     {
-        DeltaBlockProcessor processor = createBlockProcessor( null, current, sDisplayPath );
-        return new MsvmFullDeltaGenerator( opt, context, sFilePath, lUpdatedFileSize, sFilePath, null, null, raf, Long.MAX_VALUE, false, true, true, processor, backupSetInfo.getID(), jobInfo, workingDir );
+        try
+        {
+            DeltaBlockProcessor processor = createBlockProcessor( null, current, sDisplayPath );
+            return new MsvmFullDeltaGenerator( opt, context, sFilePath, lUpdatedFileSize, sDisplayPath, null, null, raf, Long.MAX_VALUE, false, true, true, processor, backupSetInfo.getID(), jobInfo, workingDir );
+        }
+        catch ( IOException | RuntimeException e )
+        {
+            raf.close();
+            throw e;
+        }
     }
 
     @Override
