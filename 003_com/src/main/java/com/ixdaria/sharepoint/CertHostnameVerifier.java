@@ -41,8 +41,8 @@ public class CertHostnameVerifier implements CertificateVerifier, HostnameVerifi
 	}
 
 	/**
-	 * Returns true as soon as any certificate in the array equals a built-in CA certificate, or
-	 * the first (leaf) certificate has a matching subject CN or DNS or URI alternative name.
+	 * Returns true as soon as the first (leaf) certificate equals a built-in CA certificate or
+	 * has a matching subject CN or DNS or URI alternative name.
 	 * A null or empty array gives false. Every element must be an
 	 * X509Certificate, or the cast throws.
 	 */
@@ -62,6 +62,12 @@ public class CertHostnameVerifier implements CertificateVerifier, HostnameVerifi
 				System.out.println("[HostnameVerifierJVM14.verify] SubjectDN='" + pCert.getSubjectX500Principal().getName() + "'");
 				System.out.println("[HostnameVerifierJVM14.verify] IssuerDN=" + pCert.getIssuerX500Principal().getName() + "'");
 				System.out.println("[HostnameVerifierJVM14.verify] PublicKey=" + pCert.getPublicKey().toString() + "'");
+			}
+
+			// Only the leaf certificate identifies the peer; the rest of the chain is its issuers
+			if (i > 0)
+			{
+				continue;
 			}
 
 			// Accept the certificate directly if it is one of the built-in CA certificates
@@ -100,12 +106,6 @@ public class CertHostnameVerifier implements CertificateVerifier, HostnameVerifi
 				{
 					break;
 				}
-			}
-
-			// Only the leaf certificate is checked against the host name
-			if (i > 0)
-			{
-				continue;
 			}
 
                         // The subject CN is tried first, and alternative names are read only when

@@ -17,8 +17,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
 /**
- * Hostname verifier that accepts a peer when any certificate's subject CN or DNS/IP alternative
- * name matches the host, and in strict mode also when a certificate equals one of six built-in
+ * Hostname verifier that accepts a peer when the leaf certificate's subject CN or DNS/IP alternative
+ * name matches the host, and in strict mode also when the leaf certificate equals one of six built-in
  * CAs.
  */
 public class CertHostnameVerifier implements PeerVerifier, HostnameVerifier {
@@ -84,9 +84,8 @@ public class CertHostnameVerifier implements PeerVerifier, HostnameVerifier {
 		
 		boolean match = false;
 		
-		for (int i = 0; i < certs.length; i++) {
-			// Every certificate in the chain is tried, not only the leaf; a match on any one
-			// accepts the host.
+		for (int i = 0; i < 1; i++) {
+			// Only the leaf certificate, which identifies the peer, is tried.
 			X509Certificate cert = (X509Certificate) certs[i];
 
 			if (DEBUG) {
@@ -195,7 +194,7 @@ public class CertHostnameVerifier implements PeerVerifier, HostnameVerifier {
 				break;
 			}
 		}
-		// End of for (int i = 0; i < certs.length; i++)
+		// End of for (int i = 0; i < 1; i++)
 
 		return match;
 	}
