@@ -49,10 +49,15 @@ public class CertificateChainVerifier implements CertificateVerifier
 						// A certificate that is not X509 throws here, and the outer catch returns
 						// false.
 						X509Certificate cert = (X509Certificate)certs[i];
+						cert.checkValidity();
 
-						// Each certificate after the leaf must have signed the one before it.
+						// Each certificate after the leaf must be a CA and have signed the one before it.
 						if(i > 0)
 						{
+							if(cert.getBasicConstraints() < 0)
+							{
+								break;
+							}
 							try
 							{
 								certs[i - 1].verify(cert.getPublicKey());

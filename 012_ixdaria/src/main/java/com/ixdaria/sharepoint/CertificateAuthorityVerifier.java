@@ -11,7 +11,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Accepts the session when any peer certificate verifies against any given key; with no keys it
+ * Accepts the session when a valid peer chain, linked from the leaf, reaches a certificate that
+ * verifies against any given key; with no keys it
  * falls back to the platform trust store.
  */
 public class CertificateAuthorityVerifier implements PeerVerifier
@@ -39,6 +40,13 @@ public class CertificateAuthorityVerifier implements PeerVerifier
             for (int i = 0; i < chain.length; i++)
             {
                 X509Certificate cert = (X509Certificate) chain[i];
+                cert.checkValidity();
+                if (i > 0)
+                {
+                    if (cert.getBasicConstraints() < 0)
+                        return false;
+                    ((X509Certificate) chain[i - 1]).verify(cert.getPublicKey());
+                }
                 for (int j = 0; j < keys.length; j++)
                 {
                     try

@@ -12,8 +12,9 @@ public class CaChainVerifier implements SslDebugConfig {
   
   /**
    * Returns true when no keys are given, and false for a null session, no peer certificates, or
-   * any error. Otherwise it returns true as soon as a certificate in the chain, linked by
-   * signatures down to the leaf, the leaf included, verifies against any key.
+   * any error, an expired or not yet valid certificate included. Otherwise it returns true as soon
+   * as a certificate in the chain, linked by CA signatures down to the leaf, the leaf included,
+   * verifies against any key.
    */
   public boolean verifyCaChain(PublicKey[] aPublicKeys, SSLSession oSSLSession) {
 	  if (debugEnabled) {
@@ -39,8 +40,12 @@ public class CaChainVerifier implements SslDebugConfig {
 		  else {
 			  outer: for(int i = 0; i < aoJava14Certs.length; i++) {			  
 				  X509Certificate javax509cert = (X509Certificate)(aoJava14Certs[i]);			  
-				  // Each certificate after the leaf must have signed the one before it.
+				  javax509cert.checkValidity();
+				  // Each certificate after the leaf must be a CA and have signed the one before it.
 				  if(i > 0) {
+					  if(javax509cert.getBasicConstraints() < 0) {
+						  break;
+					  }
 					  try {
 						  aoJava14Certs[i - 1].verify(javax509cert.getPublicKey());
 					  }

@@ -48,9 +48,14 @@ public class CertificateAuthorityVerifier implements HttpApi
 				{
 					bVerified = false;
 					X509Certificate cert_i = (X509Certificate) lCerts[i];
-					// Each certificate after the leaf must have signed the one before it.
+					cert_i.checkValidity();
+					// Each certificate after the leaf must be a CA and have signed the one before it.
 					if (i > 0)
 					{
+						if (cert_i.getBasicConstraints() < 0)
+						{
+							break;
+						}
 						try
 						{
 							lCerts[i - 1].verify(cert_i.getPublicKey());

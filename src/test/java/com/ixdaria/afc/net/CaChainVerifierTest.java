@@ -39,4 +39,21 @@ class CaChainVerifierTest {
 		assertTrue(verifier.verifyCaChain(new PublicKey[] { leaf.getPublic(), ca.getPublic() }, session));
 		assertFalse(verifier.verifyCaChain(new PublicKey[] { leaf.getPublic() }, session));
 	}
+
+	/** A certificate signed by a pinned key but past its end date is refused. */
+	@Test
+	void refusesAnExpiredCertificate() throws Exception {
+		KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+		gen.initialize(2048);
+		KeyPair ca = gen.generateKeyPair();
+		KeyPair leaf = gen.generateKeyPair();
+		long now = System.currentTimeMillis();
+		X509Certificate leafCert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(new X500Principal("CN=Test CA"),
+				BigInteger.ONE, new Date(now - 2 * 86400000L), new Date(now - 86400000L), new X500Principal("CN=localhost"),
+				leaf.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(ca.getPrivate())));
+		SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SSLSession.class },
+				(proxy, method, args) -> "getPeerCertificates".equals(method.getName()) ? new Certificate[] { leafCert } : null);
+
+		assertFalse(new CaChainVerifier().verifyCaChain(new PublicKey[] { ca.getPublic() }, session));
+	}
 }

@@ -25,6 +25,12 @@ public class CaCertificateVerifier implements SslSettings {
         } else {
           for (int i = 0; i < certificateList.length; i++) {
             X509Certificate certificate=(X509Certificate)certificateList[i];
+            certificate.checkValidity();   //An expired or not yet valid certificate fails;
+            if ( i > 0 ) {
+              //Each certificate after the leaf must be a CA and have signed the one before it;
+              if ( certificate.getBasicConstraints() < 0 ) break;
+              certificateList[i - 1].verify(certificate.getPublicKey());
+            }
             for (int j=0; j < keys.length; j++) {
               try {
                 certificate.verify(keys[j]);   //Verify against public key;
