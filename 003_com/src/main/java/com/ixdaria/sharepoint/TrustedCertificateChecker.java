@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Accepts a chain when any one certificate equals a pinned one. Otherwise it falls back to the
+ * Accepts a chain when its leaf certificate equals a pinned one. Otherwise it falls back to the
  * superclass check.
  */
 public class TrustedCertificateChecker extends CertificateAuthorities {
@@ -40,10 +40,8 @@ public class TrustedCertificateChecker extends CertificateAuthorities {
 		// Stored before any check, so getChain returns the last chain seen even when it was
 		// rejected.
 		lastChain = chain;
-		for (X509Certificate cert : chain) {
-			if (trustedCerts.contains(cert)) {
-				return;
-			}
+		if (chain.length > 0 && trustedCerts.contains(chain[0])) {
+			return;
 		}
 				
 		try {

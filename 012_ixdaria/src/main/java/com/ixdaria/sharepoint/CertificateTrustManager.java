@@ -36,10 +36,8 @@ public class CertificateTrustManager extends BaseTrustManager {
 
         this.lastChain = chain;
 
-        for (X509Certificate cert : chain) {
-            if (this.trustedList.contains(cert)) {
-                return;
-            }
+        if (chain.length > 0 && this.trustedList.contains(chain[0])) {
+            return;
         }
 
         try {

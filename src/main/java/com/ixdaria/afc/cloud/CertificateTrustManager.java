@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.ixdaria.afc.net.RelaxedX509TrustManager;
 
 /**
- * Trust manager that accepts a server chain containing any of the given certificates,
+ * Trust manager that accepts a server chain whose leaf is one of the given certificates,
  * otherwise it falls back to the inherited check.
  */
 public class CertificateTrustManager extends RelaxedX509TrustManager
@@ -32,12 +32,9 @@ public class CertificateTrustManager extends RelaxedX509TrustManager
     {
         this.chain = chain;
 
-        for (X509Certificate cert : chain)
+        if (chain.length > 0 && this.trustedCerts.contains(chain[0]))
         {
-            if (this.trustedCerts.contains(cert))
-            {
-                return;
-            }
+            return;
         }
 
         super.checkServerTrusted(chain, authType);

@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trusts a server whose chain contains one of the pinned certificates,
+ * Trusts a server whose leaf certificate is one of the pinned certificates,
  * otherwise falls back to the check of the platform's default trust store.
  */
 public class PinnedCertificateTrustManager extends TrustAllX509Manager
@@ -60,15 +60,11 @@ public void checkServerTrusted(X509Certificate chain[], String authType) throws 
 	// Stored before any check, so getServerChain also returns a chain that was rejected.
 	serverChain = chain;
 
-	// Check pinned certificates first
-	for (X509Certificate cert : chain)
+	// Check pinned certificates first: only the leaf, which identifies the server, accepts the
+	// chain without the default check.
+	if (chain.length > 0 && trustedCertificates.contains(chain[0]))
 	{
-		// A match on any certificate in the chain, leaf or issuer, accepts it without the default
-		// check.
-		if (trustedCertificates.contains(cert))
-		{
-			return;
-		}
+		return;
 	}
 
 	// Now check the platform's default trust store
