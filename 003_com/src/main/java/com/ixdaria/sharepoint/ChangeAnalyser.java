@@ -50,7 +50,8 @@ public class ChangeAnalyser
 		if (item instanceof RfcItem)
 		{
 			// Check if an item is deleted and then update the same item consequently
-			if (item.getItemBody() == currentState && currentState == ChangeType.DELETED)
+			ChangeType previousState = currentState != null ? currentState : initialState;
+			if (item.getItemBody() == previousState && previousState == ChangeType.DELETED)
 			{
 				// Reached when an RFC change reports DELETED for an item already marked deleted.
 				// loadChanges then stops reading further changes.

@@ -29,7 +29,8 @@ public class ChangeAnalyser implements BackupEntry
 	public void applyChange(ItemChange ch)
 	{
 		// Throws when a read-flag deletion follows an earlier deletion of the same key.
-		if(ch instanceof ReadFlagChange && ch.getChangeType() == lastType && lastType == ChangeType2.DELETED)
+		ChangeType2 previousType = lastType != null ? lastType : initialType;
+		if(ch instanceof ReadFlagChange && ch.getChangeType() == previousType && previousType == ChangeType2.DELETED)
 		{
 			// the same deletion is reported again
 			throw new DuplicateChangeException(itemId, ch.getChangeType());

@@ -48,7 +48,8 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
     {
         // A second DELETED in a row for a ReadFlagChange entry throws; syncChanges then stops reading and
         // keeps what it has collected.
-        if (item instanceof ReadFlagChange && item.getChangeType() == lastChangeType && lastChangeType == ChangeType2.DELETED)
+        ChangeType2 previousType = lastChangeType != null ? lastChangeType : firstChangeType;
+        if (item instanceof ReadFlagChange && item.getChangeType() == previousType && previousType == ChangeType2.DELETED)
         {
             throw new DuplicateChangeException(sItemId, item.getChangeType());
         }
