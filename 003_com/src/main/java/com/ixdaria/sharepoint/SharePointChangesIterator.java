@@ -89,8 +89,8 @@ public void finishChanges() throws SQLException { table.rollback(); }
 
 /**
  * Only FileChange and ChangeLogSource are stored. A change to an object that already has a row is
- * merged into it, and a null merge result leaves that row unchanged. Errors are only logged, so
- * one bad change does not stop the load.
+ * merged into it, and a null merge result leaves that row unchanged. An error is logged and
+ * rethrown, so load fails and does not move the token past the lost change.
  */
 private void applyChange(TokenInfo change)
 {
@@ -109,7 +109,7 @@ if (attribute != null) table.updateRow(existing, attribute);
 }
 else table.insert(attribute);
 }
-catch(Throwable e) { logger.error(e); }
+catch(Throwable e) { logger.error(e); throw new RuntimeException(e); }
 }
 
 /**

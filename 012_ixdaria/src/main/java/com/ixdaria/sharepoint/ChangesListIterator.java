@@ -83,7 +83,7 @@ public class ChangesListIterator extends AbstractChangesIterator
 				if ((newToken1 != null) && !"".equals(newToken1))
 					newToken = newToken1;
 			}
-			while (!changeList.hasMore());
+			while (changeList.hasMore());
 		}
 		catch (Throwable e)
 		{
@@ -160,6 +160,7 @@ public class ChangesListIterator extends AbstractChangesIterator
 			catch (Throwable e)
 			{
 				logger.error(e);
+				throw new RuntimeException(e);
 			}
 	}
 
