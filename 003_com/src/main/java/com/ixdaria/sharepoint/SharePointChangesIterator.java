@@ -83,9 +83,9 @@ applyChange(new FileChange(event.getUrl(), rootPath2, ChangeEntityType.of(kind))
  */
 public void enableChanges() throws SQLException { table.commitIfNeeded(true); }
 /**
- * Discards the rows the table has not yet committed.
+ * Commits the rows the table has not yet committed.
  */
-public void finishChanges() throws SQLException { table.rollback(); }
+public void finishChanges() throws SQLException { table.commitIfNeeded(true); }
 
 /**
  * Only FileChange and ChangeLogSource are stored. A change to an object that already has a row is

@@ -30,7 +30,7 @@ public class ChangesListener extends ChangeListenerBase
 	}
 	
 	/**
-	 * Pending changes are committed when a batch begins, and the batch is rolled back when it
+	 * Pending changes are committed when a batch begins, and the batch is committed when it
 	 * ends.
 	 */
 	@Override
@@ -42,6 +42,6 @@ public class ChangesListener extends ChangeListenerBase
 	@Override
 	public void onEnd() throws SQLException
 	{
-        owner.rollbackChanges();
+        owner.commitChanges();
 	}
 }
