@@ -111,6 +111,11 @@ public class ChatMessageIterator extends TeamsNodeBase implements Resyncable
 					// buffered rows that came before it.
 					emitMessage(info, null);
 	        	}
+				if (!bufferedRows.isEmpty()) {
+					Map multiIter = batchLoad(bufferedRows);
+					for (ReplicaInfo buffered : bufferedRows)
+						emitMessage(buffered, multiIter);
+				}
 				return;
 			} catch (RuntimeException re) {
 				// Only a ServiceException with status 400 and this exact concurrent-update message
