@@ -117,8 +117,9 @@ public class ChunkChecksumIdentifier extends FileIdentifier implements BackupEnt
   {
     if (rawChecksum == null)
       return null;
-    // The algorithm depends on the complete flag, not on the array length.
-    return new Checksum2(rawChecksum, complete ? ChecksumAlgorithm.XXH3_64 : ChecksumAlgorithm.XXH3_128);
+    // The algorithm depends on the array length.
+    return new Checksum2(rawChecksum, rawChecksum.length == ChecksumAlgorithm.XXH3_128.getLength()
+        ? ChecksumAlgorithm.XXH3_128 : ChecksumAlgorithm.XXH3_64);
   }
 
   private static byte[] parseRawChecksum(String value)
