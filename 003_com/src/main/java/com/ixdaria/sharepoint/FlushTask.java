@@ -332,11 +332,11 @@ class FlushTask implements CancellableTask
 						{
 							break;
 						}
-						if (retryLog != null)
+						if (retryLog != null && t != null)
 						{
 							t.warn(retryLog);
 						}
-						if (detailLog != null)
+						if (detailLog != null && t != null)
 						{
 							t.debug(detailLog);
 						}

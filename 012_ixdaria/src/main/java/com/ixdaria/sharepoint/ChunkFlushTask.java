@@ -375,7 +375,10 @@ class ChunkFlushTask implements FinishableManagedTask
             {
                // Retry
                if (z >= ChunkedOutputStream.retryCount)
+               {
+                  exception = e;
                   break;
+               }
 
                if (BfsConstants.cloudDebug)
                   System.out.println("[ChunkedOutputStream.execute] Number of retry backup iteration: " + z + " (" + this.fileName + ")");
@@ -405,10 +408,10 @@ class ChunkFlushTask implements FinishableManagedTask
             // retry is always set here, because the block above either set it or left the loop.
             if (!this.owner.manager.isInterrupted() && !retry.isExhausted())
             {
-               if (msg != null)
+               if (msg != null && log != null)
                   log.logWarning(msg);
 
-               if (record != null)
+               if (record != null && log != null)
                   log.logDebug(record);
 
                try
@@ -417,6 +420,11 @@ class ChunkFlushTask implements FinishableManagedTask
                }
                catch(InterruptedException e1)
                {
+                  Thread.currentThread().interrupt();
+                  this.owner.lastChunkSent = true;
+                  if (this.owner.error == null)
+                     this.owner.error = new CloudInterruptedException(MessageFormat.format("[ChunkedOutputStream.FlushData.execute] OutputStream for backup file, {0}, has been interrupted", this.owner.file.getPath()));
+                  break;
                }
 
                // Restarts the loop; the next attempt removes the existing file and uploads the

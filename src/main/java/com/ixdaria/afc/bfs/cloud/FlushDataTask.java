@@ -374,8 +374,8 @@ class FlushDataTask implements InterruptibleTask
                         // closed check then ends the task.
                         if (!owner.cloudStore.isClosed() && !retryPolicy.isExhausted())
                         {
-                            if (infoLogMsg != null) event.fireInfoEvent(infoLogMsg);
-                            if (hideLogMsg != null) event.fireHideInfoEvent(hideLogMsg);
+                            if (infoLogMsg != null && event != null) event.fireInfoEvent(infoLogMsg);
+                            if (hideLogMsg != null && event != null) event.fireHideInfoEvent(hideLogMsg);
 
                             try
                             {

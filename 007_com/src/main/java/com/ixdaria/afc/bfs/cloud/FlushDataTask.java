@@ -335,8 +335,8 @@ class FlushDataTask implements Task {
     				// An interrupted listener or an exhausted sleeper falls through to the break
     				// and then to failover.
     				if (!outer.listener.isInterrupted() && !progressiveSleep.isExhausted()) {
-    					if (emsg != null) logger.logWarn(emsg);
-    					if (logMsg != null) logger.logInfo(logMsg);
+    					if (emsg != null && logger != null) logger.logWarn(emsg);
+    					if (logMsg != null && logger != null) logger.logInfo(logMsg);
 
     					try {
     						progressiveSleep.sleep(outer);
