@@ -107,8 +107,8 @@ public class ChunkInfoRow implements TableRow
 	{
 		if(!(obj instanceof ChunkInfoRow))
 		{
-			// Any other type throws rather than returning false.
-			throw new RestoreRuntimeException("[ChunkInfoRow.equals] other must be of ChunkInfoRow");
+			// A null or any other type is not equal.
+			return false;
 		}
 		return compareChunkId((ChunkInfoRow) obj) == 0;
 	}

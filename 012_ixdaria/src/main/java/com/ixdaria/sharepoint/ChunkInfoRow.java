@@ -213,7 +213,7 @@ public class ChunkInfoRow implements BackupEntry {
             return chunkId.compareTo(((ChunkInfoRow)other).chunkId);
         }
         else {
-            // Any other type throws, so equals below throws too and does not return false.
+            // Any other type throws; equals below returns false for it instead.
             throw new ChunkRuntimeException("[ChunkInfoRow.compareTo] other is not of ChunkInfoRow type!");
         }
     }
@@ -227,8 +227,8 @@ public class ChunkInfoRow implements BackupEntry {
      */
     @Override
     public boolean equals(Object other) {
-        // Unlike the other row classes, this propagates the exception for a foreign type.
-        return compareTo(other) == 0;
+        // A null or foreign type is not equal.
+        return other instanceof ChunkInfoRow && compareTo(other) == 0;
     }
 
     /**

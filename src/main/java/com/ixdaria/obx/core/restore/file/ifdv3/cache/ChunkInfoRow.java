@@ -132,8 +132,8 @@ public class ChunkInfoRow implements Row2<ChunkInfoRow>
 	@Override
 	public boolean equals(Object other)
 	{
-		// Comparing with any other type, including null, throws instead of returning false.
-		if (!(other instanceof ChunkInfoRow)) throw new CacheRuntimeException("[ChunkInfoRow.equals] other must be of ChunkInfoRow");
+		// A null or any other type is not equal.
+		if (!(other instanceof ChunkInfoRow)) return false;
 		return compareChunkId((ChunkInfoRow)other) == 0;
 	}
 

@@ -127,9 +127,9 @@ public class ChunkInfoRow implements TableRow
 	@Override
 	public boolean equals(Object other)
 	{
-		// Any argument that is not a ChunkInfoRow throws RowTypeException, including null.
+		// Any argument that is not a ChunkInfoRow, including null, is not equal.
 		if (!(other instanceof ChunkInfoRow))
-			throw new RowTypeException("[ChunkInfoRow.equals] other must be of ChunkInfoRow");
+			return false;
 
 		return compareByChunkId((ChunkInfoRow)other) == 0;
 	}
