@@ -601,8 +601,8 @@ public class ChunkedOutputStream extends OutputStream implements BfsConstants
 		}
 
 		long iActualCRC = crc.getValue();
-		// A computed CRC of zero is also skipped, matching the rule for a zero expected CRC.
-		if (iActualCRC != 0 && crcValue != iActualCRC) {
+		// An expected CRC of zero is not checked, nor a computed CRC of zero (nothing counted yet).
+		if (crcValue != 0 && iActualCRC != 0 && crcValue != iActualCRC) {
 			String debugMsg = "CRC32 not matched with CRC generated when written to disk (" + filename + ")";
 			debugMsg += " filesize=" + size;
 			debugMsg += " expected=" + crcValue;
