@@ -415,9 +415,12 @@ public abstract class CloudCache implements CloudConstants
 
 			try
 			{
-				// The hidden and read-only flags are passed in the GZip and encrypt positions, so
-				// the cached node must match on them.
-				FolderNodeCache fnParent = getFolderNode(sParent, fChild.isHidden(), fChild.isReadOnly(), "");
+				// A cached parent is reused with its own compression and encryption flags, so it
+				// is not flushed and rebuilt with different settings.
+				FolderNodeCache fnCached = (FolderNodeCache)folderCache.peek(cacheOperations.getPathNormalizer().normalize(sParent));
+				boolean bCachedGZip = fnCached != null && fnCached.node.isCompressed();
+				boolean bCachedEncrypt = fnCached != null && fnCached.node.isEncrypted();
+				FolderNodeCache fnParent = getFolderNode(sParent, bCachedGZip, bCachedEncrypt, "");
 
 				if(fnParent == null)
 				{
