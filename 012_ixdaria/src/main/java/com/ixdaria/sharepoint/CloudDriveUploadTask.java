@@ -156,16 +156,15 @@ class CloudDriveUploadTask implements Runnable {
 
                 }
 
-                // finalIoe is set here, but the overwrite below still runs with a null id;
-                // overwriteFile then throws, and the catch replaces finalIoe with the overwrite
-                // failure.
+                // finalIoe is set here, and the overwrite below is skipped when no id was
+                // extracted, so this error is the one reported.
                 if (existingFileId == null) {
 
                     String msg = "Failed to get the node id from the error message. Error Message: " + errorMessage;
 
                     finalIoe = new BackupException2(msg, e);
 
-                }
+                } else {
 
                 try {
 
@@ -194,6 +193,8 @@ class CloudDriveUploadTask implements Runnable {
                     // Wraps the original 409 exception, not e1, so the conflict stays the reported
                     // cause.
                     finalIoe = new BackupException2(msg, e);
+
+                }
 
                 }
 
