@@ -199,7 +199,8 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	{
 		// MigrationContext managers use the file set's canonical path, remapped for Dropbox
 		// Business alternate locations. All others use localFile's path with backslashes turned
-		// into slashes, e.g. "a\b\c" becomes "a/b/c". A null or empty path is returned unchanged.
+		// into slashes and leading and trailing slashes removed, e.g. "\a\b\c\" becomes "a/b/c". A
+		// null or empty path is returned unchanged.
 		if (cloudDriver.getCloudMgr() instanceof MigrationContext)
 		{
 			return translatePath(downloadFileSet.getCanonicalPath());
@@ -210,7 +211,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 			if (path != null && path.length() > 0)
 			{
 				path = path.replace('\\', '/');
-				StringUtil.lTrim(StringUtil.rTrim(path, "/"), "/");
+				path = StringUtil.lTrim(StringUtil.rTrim(path, "/"), "/");
 			}	
 			return path;	
 		}

@@ -188,9 +188,8 @@ public class CloudFileRestoreFileSet extends RestoreFileSet
             if (restoreFile != null && restoreFile.length() > 0)
             {
                 restoreFile = restoreFile.replace('\\', '/');
-                // The result of this call is discarded, so leading and trailing slashes stay in
-                // the returned path.
-                StringUtil.removeLeading(StringUtil.removeTrailing(restoreFile, "/"), "/");
+                // Leading and trailing slashes are removed from the returned path.
+                restoreFile = StringUtil.removeLeading(StringUtil.removeTrailing(restoreFile, "/"), "/");
             }
         }
         return restoreFile;

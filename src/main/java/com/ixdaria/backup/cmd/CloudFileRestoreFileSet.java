@@ -225,8 +225,8 @@ public class CloudFileRestoreFileSet extends FileRestorer
 			if (fName != null && fName.length() > 0)
 			{
 				fName = fName.replace('\\', '/');
-				// the trimmed value is not applied; the path keeps its slashes
-                StringUtil.lTrim(StringUtil.rTrim(fName,"/"),"/");
+				// leading and trailing slashes are removed from the returned path
+                fName = StringUtil.lTrim(StringUtil.rTrim(fName,"/"),"/");
 			}
         }
 
