@@ -117,8 +117,9 @@ class CommitBatchJob extends DropboxExceptionWrapper
 				}
 				else
 				{
-					// Other failures are logged and dropped. They are not retried.
+					// Other failures are logged and fail the task. They are not retried.
 					batch.manager.logger.error(batch.logPrefix + "Failed to commit upload session for '" + path + "'. Reason= " + error);
+					throw new DropboxMessageException("Failed to commit upload session for \"" + path + "\", reason: " + error);
 				}
 			}
 		}

@@ -94,8 +94,9 @@ class DropboxManager$5$1
         if (entry.getFailureValue().isTooManyWriteOperations()) {
           retryArgs.add(arg);
         } else {
-          // Other failures are logged and dropped. They are not retried and do not fail the batch.
+          // Other failures are logged and fail the batch. They are not retried.
           this.outer.manager.logger.logError("[DropboxManager.commitUploadBatch] Failed to commit upload session for '" + path + "'. Reason= " + entry.getFailureValue());
+          throw new DropboxUploadException("Failed to commit upload session for \"" + path + "\", reason: " + entry.getFailureValue());
         }
       }
     }
