@@ -373,8 +373,12 @@ implements com.ixdaria.afc.cloud.IConstant
                 break;
             }
 
-            // When the loop exits without setting bufferLimit, the caller's recursion runs again
-            // with the same state.
+            // After a skipped segment bufferLimit stays 0 and the caller's recursion polls the
+            // next one; an interrupted loader thread ends the read instead of recursing without end.
+            if (bufferLimit == 0 && loaderThread.isInterrupted())
+            {
+                throw new CloudInterruptedException("[ConcatenatedStream.loadSegmentDataFromQueue] loader thread has been interrupted");
+            }
             return true;
         }
         catch (Throwable t)
@@ -409,12 +413,12 @@ implements com.ixdaria.afc.cloud.IConstant
     }
 
     /**
-     * Returns -1 where the InputStream contract expects a non-negative estimate.
+     * Returns 0, as no estimate of the bytes readable without blocking is made.
      */
     @Override
     public int available()
     {
-        return -1;
+        return 0;
     }
 
     /**
@@ -858,7 +862,7 @@ implements com.ixdaria.afc.cloud.IConstant
                         iChunkNo++;
 
                         // update iContentSize && update iInternalOffset for next sub-chunk
-                        iContentSize -= contentSize;
+                        iContentSize = ipicItem.getLength() - contentSize;
                         iInternalOffset = 0;
                     }
 

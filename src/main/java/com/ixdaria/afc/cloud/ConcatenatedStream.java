@@ -374,6 +374,10 @@ public class ConcatenatedStream extends InputStream implements IConstant
 
 			return true;
 		}
+		// An interrupted iterate thread ends the loop with nothing loaded; returning true then
+		// would make readInternal call this again with the same state, without end.
+		if (this.bufferLength == 0 && this.iterateThread.isInterrupted())
+			throw new ListingInterruptedException("[ConcatenatedStream.loadSegmentDataFromQueue] iterate thread has been interrupted");
 		return true;
 	}
 
@@ -403,7 +407,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 	@Override
 	public int available()
 	{
-		return -1;
+		return 0;
 	}
 
 	/**
@@ -768,7 +772,7 @@ public class ConcatenatedStream extends InputStream implements IConstant
 						if (segLength >= segInfo.getLength())
 							break;
 						chunkNo++;
-						toRead -= segLength;
+						toRead = segInfo.getLength() - segLength;
 						blkOff = 0;
 					}
 				}
