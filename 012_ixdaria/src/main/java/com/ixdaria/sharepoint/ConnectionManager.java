@@ -65,7 +65,7 @@ implements Defaults
 		while ((this.activeCount >= maxLimit) && (maxLimit > 0)) {
 			wait();
 		}
-		// The count is taken before a connection exists, so release() must be called even when
+		// The count is taken before a connection exists, so it is given back below when
 		// creation fails.
 		this.activeCount += 1;
 
@@ -112,7 +112,9 @@ implements Defaults
 		}
 		// No idle match, so a new connection is made, with the current time in milliseconds as its
 		// session id.
-		Connection2 conn = Connection2.create(
+		Connection2 conn = null;
+		try {
+			conn = Connection2.create(
 				this,
 				Long.toString(System.currentTimeMillis()),
 				userName,
@@ -125,6 +127,12 @@ implements Defaults
 			    fingerPrint,
 				type,
 				this.flowControl);
+		} finally {
+			if (conn == null) {
+				this.activeCount -= 1;
+				notifyAll();
+			}
+		}
 
 		conn.setInUse(true);
 		conns.add(conn);

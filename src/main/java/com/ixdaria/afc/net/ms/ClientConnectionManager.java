@@ -143,7 +143,21 @@ public class ClientConnectionManager implements IConstants
                 }
             }
         }
-        ClientConnection localClientConnection2 = ClientConnection.create(this, Long.toString(System.currentTimeMillis()), str2, str3, str4, str5, str6, str7, str8, str9, localConnectionType, this.flowControl);
+        ClientConnection localClientConnection2 = null;
+        try
+        {
+            localClientConnection2 = ClientConnection.create(this, Long.toString(System.currentTimeMillis()), str2, str3, str4, str5, str6, str7, str8, str9, localConnectionType, this.flowControl);
+        }
+        finally
+        {
+            // The slot taken above is given back when no connection could be made.
+            if (localClientConnection2 == null)
+            {
+                this.activeCount -= 1;
+
+                notifyAll();
+            }
+        }
 
         localClientConnection2.setInUse(true);
 
