@@ -95,14 +95,14 @@ extends GraphService
     final KeyValue fetchContactFolder(String folderId)
         throws ServiceException
     {
-        // The $select map built below is not passed to the request, so the folder is fetched with
-        // default fields.
+        // The $select map built below is passed to the request, so the folder is fetched with all
+        // fields.
         String[] path = { "v1.0", userPath(), "contactFolders", folderId };
         Map<String, Object> param = new HashMap<>();
         param.put("$select", "*");
         try
         {
-            return (KeyValue)performRequest(HttpMethod.GET, KeyValue.class, null, baseUrl, path, null);
+            return (KeyValue)performRequest(HttpMethod.GET, KeyValue.class, null, baseUrl, path, param);
         }
         catch(ServiceException error)
         {
