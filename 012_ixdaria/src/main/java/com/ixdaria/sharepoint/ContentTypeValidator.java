@@ -57,10 +57,10 @@ public class ContentTypeValidator
 
                 try
                 {
-                    fieldsAdded |= addMissingFields(listSession, listDefNew, graphLookupFields, content_, content, contentTypeReporter);
-                    // Because this flag accumulates, NoNeedToUpdate is reported only until the
-                    // first content type adds a field.
-                    if (!fieldsAdded)
+                    boolean added = addMissingFields(listSession, listDefNew, graphLookupFields, content_, content, contentTypeReporter);
+                    fieldsAdded |= added;
+                    // NoNeedToUpdate is reported for each content type that had no field added.
+                    if (!added)
                     {
                         contentTypeReporter.reportStatus(ItemStatus.NoNeedToUpdate);
                     }
@@ -136,9 +136,9 @@ public class ContentTypeValidator
 
                 try
                 {
-                    // The old content type is checked once for each missing field, before each
+                    // The new content type is checked once for each missing field, before each
                     // attempt to add one.
-                    checkUpdatable(contentOld, listDefNew.getControlKind());
+                    checkUpdatable(contentNew, listDefNew.getControlKind());
 
                     contentTypeReporter.reportStatus(ItemStatus.Updating);
 
