@@ -42,6 +42,12 @@ public class ControlKindValue implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String text = getValue();
+        return text == null ? 0 : text.hashCode();
+    }
+
     public static ControlKindValue of(ControlKind kind) {
         return new ControlKindValue(kind);
     }
