@@ -4,9 +4,12 @@ import com.ixdaria.backup.cmd.PreparedStatementPool;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
+import java.util.Objects;
 
 class CreateRestoredBlockTable extends CachedStatementBase
 {
+	private String cachedSchema;
+
 	/**
 	 * Used internally
 	 */
@@ -25,7 +28,7 @@ class CreateRestoredBlockTable extends CachedStatementBase
 	@Override
 	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
-		// The cached SQL keeps the schema from the first call. Schemas passed later are ignored.
+		// The cached SQL is rebuilt when a different schema is passed.
 		if (parameters.length != 1)
 		{
 			throw new SQLException("[CachedStatement.CreateRestoredBlockTable.getPreparedStatement] Must have exactly 1 parameters");		
@@ -39,7 +42,7 @@ class CreateRestoredBlockTable extends CachedStatementBase
 		try
 		{
 			// Fast path under the read lock once the slot has been built.
-			if (this.statements[index] != null)
+			if (this.statements[index] != null && Objects.equals(schema, this.cachedSchema))
 			{
 				return this.statements[index];
 			}
@@ -55,7 +58,7 @@ class CreateRestoredBlockTable extends CachedStatementBase
 		try
 		{
 			// Sanity check
-			if (this.statements[index] != null)
+			if (this.statements[index] != null && Objects.equals(schema, this.cachedSchema))
 			{
 				return this.statements[index];
 			}
@@ -65,6 +68,7 @@ class CreateRestoredBlockTable extends CachedStatementBase
 	    sqlCommand += StringUtil.join(RestoredBlockColumns.getDefinitions(), ", ");
 		sqlCommand += "); ";
 			this.statements[index] = new PreparedStatementPool(sqlCommand);
+			this.cachedSchema = schema;
 			return this.statements[index];
 		}
 		finally

@@ -3,9 +3,12 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.sql.SQLException;
+import java.util.Objects;
 
 class CreateRestoredBlockStatement extends AbstractStatementPool
 {
+	private String cachedSchema;
+
 	public CreateRestoredBlockStatement()
 	{
 		super(2);
@@ -17,15 +20,15 @@ class CreateRestoredBlockStatement extends AbstractStatementPool
 		if( args.length != 1 )
 			throw new SQLException("[CachedStatement.CreateRestoredBlockTable.getPreparedStatement] Must have exactly 1 parameters");
 
-		// Only slot 0 is used. The first schema is fixed into the cached statement for all later
-		// calls.
+		// Only slot 0 is used. The cached statement is rebuilt when a different schema is
+		// requested.
 		final int saIdx = 0;
 		String schema = (String)args[saIdx];
 
 		readLock.lock();
 		try
 		{
-			if( statements[saIdx] != null )
+			if( statements[saIdx] != null && Objects.equals( schema, cachedSchema ) )
 				return statements[saIdx];
 		}
 		finally
@@ -36,7 +39,7 @@ class CreateRestoredBlockStatement extends AbstractStatementPool
 		writeLock.lock();
 		try
 		{
-			if( statements[saIdx] != null )
+			if( statements[saIdx] != null && Objects.equals( schema, cachedSchema ) )
 				return statements[saIdx];
 
 			// IF NOT EXISTS lets repeated runs succeed when the table is already there.
@@ -44,6 +47,7 @@ class CreateRestoredBlockStatement extends AbstractStatementPool
 			sql += StringUtil.join( RestoredBlockColumns.getAll(), ", " );
 			sql += "); ";
 			statements[saIdx] = new SqlStatement(sql);
+			cachedSchema = schema;
 			return statements[saIdx];
 		}
 		finally

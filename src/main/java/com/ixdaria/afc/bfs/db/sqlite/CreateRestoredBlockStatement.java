@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.SQLException;
+import java.util.Objects;
 
 /**
  * Caches one CREATE TABLE statement in slot 0; the column list comes from
@@ -11,6 +12,7 @@ import java.sql.SQLException;
  */
 class CreateRestoredBlockStatement extends StatementCache
 {
+	private String cachedSchemaName;
 
 	public CreateRestoredBlockStatement()
 	{
@@ -36,9 +38,8 @@ class CreateRestoredBlockStatement extends StatementCache
 		readLock.lock();
 		try
 		{
-			// Only the first schema name is built into the cached SQL, and later calls with other
-			// schemas get that same statement.
-			if (statements[index] != null) return statements[index];
+			// The cached SQL is reused only for the schema name it was built with.
+			if (statements[index] != null && Objects.equals(schemaName, cachedSchemaName)) return statements[index];
 		}
 		finally
 		{
@@ -48,13 +49,14 @@ class CreateRestoredBlockStatement extends StatementCache
 		writeLock.lock();
 		try
 		{
-			if (statements[index] != null) return statements[index];
+			if (statements[index] != null && Objects.equals(schemaName, cachedSchemaName)) return statements[index];
 
 			String sql = "CREATE TABLE IF NOT EXISTS " + schemaName + ".restoredBlock (";
 			sql += StringUtil.merge(BackupDBConstant.RESTORED_BLOCK_COLUMNS_IN_DB.getColumnNamesWithSQLType(), ", ");
 			sql += "); ";
 
 			statements[index] = new PreparedStatementPool(sql);
+			cachedSchemaName = schemaName;
 
 			return statements[index];
 		}

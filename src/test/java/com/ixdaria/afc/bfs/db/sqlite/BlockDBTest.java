@@ -50,4 +50,23 @@ class BlockDBTest
 			db.close();
 		}
 	}
+
+	/** Restored-block tables made in two schemas of one index each take rows. */
+	@Test
+	void restoredBlockTableIsMadeInEachSchema(@TempDir Path dir) throws Exception
+	{
+		DatabaseConfig settings = new DatabaseConfig("FILE", "", "/", false, dir.toString(), ProductType.OBC, "1700000000000");
+		BlockDB db = BlockDB.open(dir.resolve("index.db").toString(), false, false, false, settings);
+		try
+		{
+			db.createRestoredBlockTable("main");
+			db.createRestoredBlockTable("temp");
+			db.insertRestoredBlock("temp", 7L);
+			assertTrue(db.hasRestoredBlock("temp", 7L));
+		}
+		finally
+		{
+			db.close();
+		}
+	}
 }
