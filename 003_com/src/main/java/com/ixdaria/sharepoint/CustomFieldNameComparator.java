@@ -14,8 +14,8 @@ class CustomFieldNameComparator implements Comparator
 	}
 
 	/**
-	 * Null names compare as empty strings. Returns 1 when either side lacks exactly one
-	 * CustomFieldDef, 0 when either spec is null or any exception occurs.
+	 * Null names compare as empty strings. A side without exactly one CustomFieldDef sorts
+	 * after one with exactly one; two such sides, a null spec or any exception give 0.
 	 */
 	public int compareName( CustomAttributeSpecConfig lpO1, CustomAttributeSpecConfig lpO2 )
 	{
@@ -43,7 +43,9 @@ class CustomFieldNameComparator implements Comparator
 				}
 				else
 				{
-					return 1;
+					boolean bOne1 = (null != rCust1) && (rCust1.length == 1);
+					boolean bOne2 = (null != rCust2) && (rCust2.length == 1);
+					return (bOne1 == bOne2) ? 0 : (bOne1 ? -1 : 1);
 				}
 			}
 			else

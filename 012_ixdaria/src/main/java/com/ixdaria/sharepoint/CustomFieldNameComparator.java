@@ -30,15 +30,15 @@ class CustomFieldNameComparator implements Comparator
             CustomFieldDef[] aDef1 = val1.getFieldDefs();
             CustomFieldEntry val2 = (CustomFieldEntry) o2;
             CustomFieldDef[] aDef2 = val2.getFieldDefs();
-            // An entry without exactly one definition always compares as greater. That does not
-            // hold in both directions, so the order among such entries is not consistent.
+            // An entry without exactly one definition compares as greater than one with exactly
+            // one definition, and as equal to another entry without exactly one definition.
             if ((aDef1 == null) || (aDef1.length != 1))
             {
-                return 1;
+                return ((aDef2 == null) || (aDef2.length != 1)) ? 0 : 1;
             }
             if ((aDef2 == null) || (aDef2.length != 1))
             {
-                return 1;
+                return -1;
             }
             
             // A null name is treated as an empty string, so it sorts before any non-empty name.
