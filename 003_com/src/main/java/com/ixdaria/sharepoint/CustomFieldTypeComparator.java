@@ -15,8 +15,8 @@ class CustomFieldTypeComparator implements Comparator
 	}
 
 	/**
-	 * Null types compare as empty strings. Returns 1 when either side lacks exactly one
-	 * CustomFieldDef, 0 when either spec is null or any exception occurs.
+	 * Null types compare as empty strings. A side without exactly one CustomFieldDef sorts
+	 * after one with exactly one; two such sides, a null spec or any exception give 0.
 	 */
 	public int compareManagedObjectType( CustomAttributeSpecConfig lpO1, CustomAttributeSpecConfig lpO2 )
 	{
@@ -44,7 +44,9 @@ class CustomFieldTypeComparator implements Comparator
 				}
 				else
 				{
-					return 1;
+					boolean bOne1 = (null != rCust1) && (rCust1.length == 1);
+					boolean bOne2 = (null != rCust2) && (rCust2.length == 1);
+					return (bOne1 == bOne2) ? 0 : (bOne1 ? -1 : 1);
 				}
 			}
 			else

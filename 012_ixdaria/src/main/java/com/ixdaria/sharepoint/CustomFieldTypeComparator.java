@@ -30,15 +30,15 @@ class CustomFieldTypeComparator implements Comparator
             CustomFieldDef[] aDef1 = val1.getFieldDefs();
             CustomFieldEntry val2 = (CustomFieldEntry) o2;
             CustomFieldDef[] aDef2 = val2.getFieldDefs();
-            // Without exactly one definition the result is always 1 whatever the order of
-            // arguments, so the ordering is not symmetric.
+            // Entries without exactly one definition sort after all others and compare as
+            // equal among themselves.
             if ((aDef1 == null) || (aDef1.length != 1))
             {
-                return 1;
+                return ((aDef2 == null) || (aDef2.length != 1)) ? 0 : 1;
             }
             if ((aDef2 == null) || (aDef2.length != 1))
             {
-                return 1;
+                return -1;
             }
             
             // Entries are ordered by managed object type; a null type counts as empty and sorts

@@ -143,8 +143,10 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 					CustomFieldDef[] defs1 = ((CustomAttribute) obj1).computeChecksum();
 					CustomFieldDef[] defs2 = ((CustomAttribute) obj2).computeChecksum();
 
-					// Compare
-					if (defs1 == null || defs1.length != 1 || defs2 == null || defs2.length != 1) return 1;
+					// Compare: an entry without exactly one def sorts after one with exactly one, and
+					// two such entries count as equal.
+					boolean one1 = defs1 != null && defs1.length == 1, one2 = defs2 != null && defs2.length == 1;
+					if (!one1 || !one2) return (one1 == one2) ? 0 : (one1 ? -1 : 1);
 					else
 					{
 						str1 = defs1[0].getManagedObjectType();

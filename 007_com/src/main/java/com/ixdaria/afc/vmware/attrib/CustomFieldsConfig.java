@@ -126,9 +126,11 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 							
 							CustomFieldDef []defs1 = cfe1.getDefinitions();
 							CustomFieldDef []defs2 = cfe2.getDefinitions();							
-							if (defs1 == null || defs1.length != 1 || defs2 == null || defs2.length != 1)
+							boolean one1 = defs1 != null && defs1.length == 1, one2 = defs2 != null && defs2.length == 1;
+							if (!one1 || !one2)
 							{
-								return 1;
+								// Without exactly one definition an entry sorts after one with it; two such are equal.
+								return (one1 == one2) ? 0 : (one1 ? -1 : 1);
 							}
 							String name1 = defs1[0].getManagedObjectType();
 							if (name1 == null)					name1 = "";
