@@ -60,9 +60,10 @@ public abstract class CustomFieldsConfig implements ConfigSerializable, ConfigWr
             
             try
             {
-                // Any failure inside this inner block, including a non-string value, is swallowed
+                // Any failure inside this inner block, including a non-string value, is rethrown
                 // and leaves customFields null.
                 CustomFieldValue[] valueList = mo.getValues();
+                if (valueList == null) return;
                 ArrayList fieldList = new ArrayList();
                 for (CustomFieldValue value : valueList)
                 {
@@ -80,11 +81,11 @@ public abstract class CustomFieldsConfig implements ConfigSerializable, ConfigWr
                 
                 this.customFields = (CustomFieldEntry[])fieldList.toArray(new CustomFieldEntry[fieldList.size()]);
             }
-            catch (Exception iex) {}
+            catch (Exception iex) { throw iex; }
         }
         catch (Throwable ex)
         {
-            // Only errors thrown outside the inner block, such as from getManagedObject, reach
+            // Errors from the inner block and from outside it, such as from getManagedObject, reach
             // here.
             throw new AppException("[" + getTypeName() + ".loadDetails] Fail to get custom fields", ex);
         }

@@ -148,8 +148,7 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 	/**
 	 * Rebuilds customFields from the managed object's current values. The field is cleared first,
 	 * so it stays null when there is no managed object or when reading the values fails. A value
-	 * that is not a CustomFieldStringValue fails the whole load, because the exception thrown
-	 * below is caught by the inner catch.
+	 * that is not a CustomFieldStringValue fails the whole load, and the error is rethrown.
 	 */
 	protected void loadCustomFields() throws VMHostException
 	{
@@ -161,8 +160,9 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 				try{
 					CustomFieldValue [] cfvs = emo.getValues();
 					ArrayList<CustomFieldEntry> customFieldsList = new ArrayList<CustomFieldEntry>();
-					// getValues() may return null. That NPE is swallowed by the inner catch, so
-					// customFields stays null.
+					// getValues() may return null when there are no custom fields; customFields then
+					// stays null.
+					if (cfvs == null) return;
 					for (CustomFieldValue cfv : cfvs)
 					{
 						if (!(cfv instanceof CustomFieldStringValue))
@@ -180,6 +180,7 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 					customFields = customFieldsList.toArray(new CustomFieldEntry[customFieldsList.size()]);
 				}catch (Exception e)
 				{
+					throw e;
 				}
 			}
 		}catch (Throwable t)
