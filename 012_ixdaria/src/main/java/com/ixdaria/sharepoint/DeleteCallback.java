@@ -21,7 +21,7 @@ class DeleteCallback implements HotUploadCallback
 		this.tracker = tracker;
 		this.uploadHandler = hotUploader;
 
-		// Starts non-zero, so isDone is true until a delete returns 0.
+		// Starts non-zero, so isDone is false until a delete returns 0.
 		lastResult = 1;
 	}
 
@@ -41,6 +41,6 @@ class DeleteCallback implements HotUploadCallback
 	public boolean isDone()
 	{
 		// Result 0 means the util is disabled, so the callback reports itself done.
-		return lastResult != 0;
+		return lastResult == 0;
 	}
 }
