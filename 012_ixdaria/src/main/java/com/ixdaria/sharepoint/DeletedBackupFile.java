@@ -54,6 +54,11 @@ public class DeletedBackupFile implements BackupEntry {
   }
   
   @Override
+  public int hashCode() {
+    return 31 * (int)(this.fileId ^ (this.fileId >>> 32)) + this.subIndexKey;
+  }
+  
+  @Override
   public Object clone() {
     return new DeletedBackupFile(this);
   }
