@@ -135,7 +135,7 @@ public class DeltaCheckpoint implements BinaryRecord2
 	@Override
 	public int size()
 	{
-		return ( 5 );
+		return ( 22 );
 	}
 
 	public long   getFilePos()
