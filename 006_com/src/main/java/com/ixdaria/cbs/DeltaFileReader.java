@@ -157,79 +157,77 @@ class DeltaFileReader implements DeltaConstants
 
 	/**
 	 * Copies data range [lRangeStart, lRangeEnd) of this delta to the merged output at mergedPos.
-	 * It resolves USE units recursively through earlier deltas and recurses again for whatever is
-	 * left once the current unit runs out.
+	 * It resolves USE units recursively through earlier deltas and loops for whatever is left
+	 * once the current unit runs out.
 	 */
 	private void mergeRange(long lRangeStart, long lRangeEnd, long mergedPos) throws DeltaException, IOException
 	{
-		if(merger.isCancelled())
+		// One pass per unit, until the range is covered.
+		while(lRangeStart < lRangeEnd)
 		{
-			throw new DeltaInterruptedException("");
-		}
-
-		if(lRangeStart >= lRangeEnd)
-			return;
-
-		DeltaUnit unit = getDeltaUnit(lRangeStart, lRangeEnd);
-
-		// 2 = USE
-		if(unit.getType() == 2)
-		{
-			UseUnit useUnit = (UseUnit)unit;
-
-			long useOffset = useUnit.getOffset();
-			long lUseLen = useUnit.getLength();
-
-			if(prevReader == null)
+			if(merger.isCancelled())
 			{
-				// The skip into the unit is its length minus the remaining part. For a USE of
-				// offset 1000 and length 500 ending at dataCurPos 2000, lRangeStart 1800 gives
-				// 1000 + (500 - 200) = 1300.
-				long newOffset = useOffset + (lUseLen - (dataCurPos - lRangeStart)) ;
-				long newLength = (dataCurPos <= lRangeEnd) ? dataCurPos - lRangeStart : lRangeEnd - lRangeStart;
-
-				UseUnit union = new UseUnit(newOffset, newLength);
-				merger.writeUnit(union);
-
-				mergedPos += newLength;
-			}
-			else
-			{
-				long newOffset = useOffset + (lUseLen - (dataCurPos - lRangeStart)) ;
-				// If the range ends inside this unit, trim the end by the unused tail. With the
-				// numbers above and lRangeEnd 1900, the end is 1000 + (500 - 100) = 1400.
-				long newEnd = (dataCurPos <= lRangeEnd) ? useOffset + lUseLen : useOffset + (lUseLen - (dataCurPos - lRangeEnd)) ;
-
-				prevReader.mergeRange(newOffset, newEnd, mergedPos);
-
-				mergedPos += ( newEnd - newOffset );
+				throw new DeltaInterruptedException("");
 			}
 
-		}
-		// 1 = APPEND
-		else if(unit.getType() == 1)
-		{
-			AppendUnit appendUnit = (AppendUnit)unit;
+			DeltaUnit unit = getDeltaUnit(lRangeStart, lRangeEnd);
 
-			long lAppendLen = appendUnit.getLength();
-			byte[] data = appendUnit.getData();
+			// 2 = USE
+			if(unit.getType() == 2)
+			{
+				UseUnit useUnit = (UseUnit)unit;
 
-			long lOffset = lAppendLen - ( dataCurPos - lRangeStart );
-			// The cast to int holds because one unit's length fits in 3 bytes when stored in a
-			// SeekEntry.
-			int length = (int) (Math.min(dataCurPos, lRangeEnd)-lRangeStart);
+				long useOffset = useUnit.getOffset();
+				long lUseLen = useUnit.getLength();
 
-			AppendUnit append = new AppendUnit(mergedPos, length, data, (int)lOffset, length);
+				if(prevReader == null)
+				{
+					// The skip into the unit is its length minus the remaining part. For a USE of
+					// offset 1000 and length 500 ending at dataCurPos 2000, lRangeStart 1800 gives
+					// 1000 + (500 - 200) = 1300.
+					long newOffset = useOffset + (lUseLen - (dataCurPos - lRangeStart)) ;
+					long newLength = (dataCurPos <= lRangeEnd) ? dataCurPos - lRangeStart : lRangeEnd - lRangeStart;
 
-			merger.writeUnit(append);
+					UseUnit union = new UseUnit(newOffset, newLength);
+					merger.writeUnit(union);
 
-			mergedPos += length;
-		}
+					mergedPos += newLength;
+				}
+				else
+				{
+					long newOffset = useOffset + (lUseLen - (dataCurPos - lRangeStart)) ;
+					// If the range ends inside this unit, trim the end by the unused tail. With the
+					// numbers above and lRangeEnd 1900, the end is 1000 + (500 - 100) = 1400.
+					long newEnd = (dataCurPos <= lRangeEnd) ? useOffset + lUseLen : useOffset + (lUseLen - (dataCurPos - lRangeEnd)) ;
 
-		// The range runs past this unit, so the remainder starts exactly at the unit's end.
-		if(dataCurPos < lRangeEnd)
-		{
-			mergeRange(dataCurPos, lRangeEnd, mergedPos);
+					prevReader.mergeRange(newOffset, newEnd, mergedPos);
+
+					mergedPos += ( newEnd - newOffset );
+				}
+
+			}
+			// 1 = APPEND
+			else if(unit.getType() == 1)
+			{
+				AppendUnit appendUnit = (AppendUnit)unit;
+
+				long lAppendLen = appendUnit.getLength();
+				byte[] data = appendUnit.getData();
+
+				long lOffset = lAppendLen - ( dataCurPos - lRangeStart );
+				// The cast to int holds because one unit's length fits in 3 bytes when stored in a
+				// SeekEntry.
+				int length = (int) (Math.min(dataCurPos, lRangeEnd)-lRangeStart);
+
+				AppendUnit append = new AppendUnit(mergedPos, length, data, (int)lOffset, length);
+
+				merger.writeUnit(append);
+
+				mergedPos += length;
+			}
+
+			// The range runs past this unit, so the remainder starts exactly at the unit's end.
+			lRangeStart = dataCurPos;
 		}
 	}
 

@@ -145,76 +145,80 @@ class DeltaFileReader implements DeltaFileSource
 	}
 
 	/**
-	 * Emits units covering data range [lDataStart, lDataEnd) of this file, recursing until dataPos
+	 * Emits units covering data range [lDataStart, lDataEnd) of this file, looping until dataPos
 	 * reaches lDataEnd.
 	 */
-	private void copyRange(final long lDataStart, final long lDataEnd, final long lMergedPos) throws DeltaException, IOException
+	private void copyRange(long lDataStart, final long lDataEnd, final long lMergedPos) throws DeltaException, IOException
 	{
 		long lMergedPosition				= lMergedPos;
 
-		if (output.isExhausted())
+		while (true)
 		{
-			throw new BackupIndexEntry("");
-		}
-
-		if (lDataStart >= lDataEnd)
-		{
-			return ;
-		}
-		DeltaUnit du 						= getDeltaUnit(lDataStart, lDataEnd);
-		if (du.getType() == 2)				// use unit
-		{
-			DeltaUseUnit oldDus 			= (DeltaUseUnit) du;
-			long lOldDataStart				= oldDus.getDataStart();
-			long lOldUseLength				= oldDus.getLength();
-			if (previousFile == null)
+			if (output.isExhausted())
 			{
-				// just add use unit
-				long lUseStart				= lOldDataStart + (lOldUseLength - (dataPos - lDataStart));
-				// The length is clipped at the unit end or the range end, whichever comes first.
-				long lUseLength 			= ((dataPos <= lDataEnd) ? dataPos - lDataStart : lDataEnd - lDataStart);
-				DeltaUseUnit newDus			= new DeltaUseUnit(lUseStart, lUseLength);
-				output.add(newDus);
-				lMergedPosition				+= lUseLength;
-			} else
-			{
-				// copy the matching range from the previous delta
-				long lOldStart				= lOldDataStart + (lOldUseLength - (dataPos - lDataStart));
-				long lOldEnd				= ((dataPos <= lDataEnd) ? (lOldDataStart + lOldUseLength) : (lOldDataStart + (lOldUseLength - (dataPos - lDataEnd))));
-				try
-				{
-					previousFile.copyRange(lOldStart, lOldEnd, lMergedPosition);
-				}
-				catch (EOFException b)
-				{
-					if (output.canFallback())
-					{
-						output.add(lOldEnd - lOldStart);
-					} else
-					{
-						throw b;
-					}
-				}
-				lMergedPosition 			+= lOldEnd - lOldStart;
+				throw new BackupIndexEntry("");
 			}
-		} else if (du.getType() == 1)		// append unit
-		{
-			DeltaAppendUnit oldDau 			= (DeltaAppendUnit) du;
-			long lOldAppendLength			= oldDau.getLength();
-			byte[] bBytes					= oldDau.getBytes();
-			long lSkipBytes 				= (lOldAppendLength - (dataPos - lDataStart));
-			// The skip and length are cast to int, so a single append unit is assumed to fit in
-			// int range.
-			int lAppendLength				= (int)((dataPos <= lDataEnd) ? (dataPos - lDataStart) : (lDataEnd - lDataStart));
-			DeltaAppendUnit newDau			= new DeltaAppendUnit(lMergedPosition, lAppendLength, bBytes, (int)lSkipBytes, lAppendLength);
-			output.add(newDau);
-			lMergedPosition					+= lAppendLength;
-		}
-		// A range that spans several units is covered by further calls from the end of the unit
-		// just used.
-		if (dataPos < lDataEnd)
-		{
-			copyRange(dataPos, lDataEnd, lMergedPosition);
+
+			if (lDataStart >= lDataEnd)
+			{
+				return ;
+			}
+			DeltaUnit du 						= getDeltaUnit(lDataStart, lDataEnd);
+			if (du.getType() == 2)				// use unit
+			{
+				DeltaUseUnit oldDus 			= (DeltaUseUnit) du;
+				long lOldDataStart				= oldDus.getDataStart();
+				long lOldUseLength				= oldDus.getLength();
+				if (previousFile == null)
+				{
+					// just add use unit
+					long lUseStart				= lOldDataStart + (lOldUseLength - (dataPos - lDataStart));
+					// The length is clipped at the unit end or the range end, whichever comes first.
+					long lUseLength 			= ((dataPos <= lDataEnd) ? dataPos - lDataStart : lDataEnd - lDataStart);
+					DeltaUseUnit newDus			= new DeltaUseUnit(lUseStart, lUseLength);
+					output.add(newDus);
+					lMergedPosition				+= lUseLength;
+				} else
+				{
+					// copy the matching range from the previous delta
+					long lOldStart				= lOldDataStart + (lOldUseLength - (dataPos - lDataStart));
+					long lOldEnd				= ((dataPos <= lDataEnd) ? (lOldDataStart + lOldUseLength) : (lOldDataStart + (lOldUseLength - (dataPos - lDataEnd))));
+					try
+					{
+						previousFile.copyRange(lOldStart, lOldEnd, lMergedPosition);
+					}
+					catch (EOFException b)
+					{
+						if (output.canFallback())
+						{
+							output.add(lOldEnd - lOldStart);
+						} else
+						{
+							throw b;
+						}
+					}
+					lMergedPosition 			+= lOldEnd - lOldStart;
+				}
+			} else if (du.getType() == 1)		// append unit
+			{
+				DeltaAppendUnit oldDau 			= (DeltaAppendUnit) du;
+				long lOldAppendLength			= oldDau.getLength();
+				byte[] bBytes					= oldDau.getBytes();
+				long lSkipBytes 				= (lOldAppendLength - (dataPos - lDataStart));
+				// The skip and length are cast to int, so a single append unit is assumed to fit in
+				// int range.
+				int lAppendLength				= (int)((dataPos <= lDataEnd) ? (dataPos - lDataStart) : (lDataEnd - lDataStart));
+				DeltaAppendUnit newDau			= new DeltaAppendUnit(lMergedPosition, lAppendLength, bBytes, (int)lSkipBytes, lAppendLength);
+				output.add(newDau);
+				lMergedPosition					+= lAppendLength;
+			}
+			// A range that spans several units is covered by further passes from the end of the unit
+			// just used.
+			if (dataPos >= lDataEnd)
+			{
+				return ;
+			}
+			lDataStart							= dataPos;
 		}
 	}
 

@@ -194,69 +194,74 @@ class DeltaFileReader implements DeltaConstants
 	 */
 	private void mergeRange(long fromDataPos, long toDataPos, long fromMergedPos) throws DeltaInterruptedException, IOException
 	{
-		if (outMergedFile.isInterrupted())
-			throw new DeltaInterruptedException("");
-
-		// An empty or inverted range writes nothing; this also ends the recursion.
-		if (fromDataPos >= toDataPos)
-			return;
-
-		// findUnit returns the unit containing fromDataPos and leaves lDataCurPos at its end.
-		// Example: a copy unit with offset 1000 and length 100 ending at data 500 covers data
-		// 400..499; for fromDataPos 450 the source position is 1000 + (100 - 50) = 1050.
-		DeltaUnit deltaUnit = findUnit(fromDataPos, toDataPos);
-		if (deltaUnit.getType() == 2)
+		// One pass per unit; a range that spans several units continues from the end of the unit
+		// just used.
+		while (true)
 		{
-			CopyBlockOutput copyUnit = (CopyBlockOutput) deltaUnit;
-			long startPosofDeltaUnit = copyUnit.getOffset();
-			long lUseLen = copyUnit.getLength();
-			if (previousDeltaFile == null)
+			if (outMergedFile.isInterrupted())
+				throw new DeltaInterruptedException("");
+
+			// An empty or inverted range writes nothing; this also ends the loop.
+			if (fromDataPos >= toDataPos)
+				return;
+
+			// findUnit returns the unit containing fromDataPos and leaves lDataCurPos at its end.
+			// Example: a copy unit with offset 1000 and length 100 ending at data 500 covers data
+			// 400..499; for fromDataPos 450 the source position is 1000 + (100 - 50) = 1050.
+			DeltaUnit deltaUnit = findUnit(fromDataPos, toDataPos);
+			if (deltaUnit.getType() == 2)
 			{
-				long lReadPos = startPosofDeltaUnit + (lUseLen - (lDataCurPos - fromDataPos));
-				// Stop at whichever comes first, the unit's end or toDataPos. In the example,
-				// toDataPos 480 gives length 30, otherwise the length is 50.
-				long lReadLen = lDataCurPos <= toDataPos ? lDataCurPos - fromDataPos : toDataPos - fromDataPos;
-				CopyBlockOutput copyNewUnit = new CopyBlockOutput(lReadPos, lReadLen);
-				outMergedFile.writeUnit(copyNewUnit);
+				CopyBlockOutput copyUnit = (CopyBlockOutput) deltaUnit;
+				long startPosofDeltaUnit = copyUnit.getOffset();
+				long lUseLen = copyUnit.getLength();
+				if (previousDeltaFile == null)
+				{
+					long lReadPos = startPosofDeltaUnit + (lUseLen - (lDataCurPos - fromDataPos));
+					// Stop at whichever comes first, the unit's end or toDataPos. In the example,
+					// toDataPos 480 gives length 30, otherwise the length is 50.
+					long lReadLen = lDataCurPos <= toDataPos ? lDataCurPos - fromDataPos : toDataPos - fromDataPos;
+					CopyBlockOutput copyNewUnit = new CopyBlockOutput(lReadPos, lReadLen);
+					outMergedFile.writeUnit(copyNewUnit);
+					fromMergedPos += lReadLen;
+				}
+				else
+				{
+					long lPrevDataStart = startPosofDeltaUnit + (lUseLen - (lDataCurPos - fromDataPos));
+					// Same mapping as above, expressed as an end position in the previous delta's data
+					// rather than a length.
+					long lPrevDataEnd = lDataCurPos <= toDataPos ? startPosofDeltaUnit + lUseLen : startPosofDeltaUnit + (lUseLen - (lDataCurPos - toDataPos));
+					try
+					{
+						previousDeltaFile.mergeRange(lPrevDataStart, lPrevDataEnd, fromMergedPos);
+					}
+					catch (EOFException e)
+					{
+						if (outMergedFile.isTolerateTruncation())
+							outMergedFile.writeFill(lPrevDataEnd - lPrevDataStart);
+						else
+							throw e;
+					}
+					fromMergedPos += lPrevDataEnd - lPrevDataStart;
+				}
+			}
+			else if (deltaUnit.getType() == 1)
+			{
+				AppendUnit updateUnit = (AppendUnit) deltaUnit;
+				long startPosofDeltaUnit = updateUnit.getLength();
+				byte[] data = updateUnit.getData();
+
+				// The data of an append unit is held in the unit, so these positions index its data
+				// array, counted back from its length.
+				long lReadPos = startPosofDeltaUnit - (lDataCurPos - fromDataPos);
+				int lReadLen = (int) (Math.min(lDataCurPos, toDataPos) - fromDataPos);
+				AppendUnit updateNewUnit = new AppendUnit(fromMergedPos, lReadLen, data, (int) lReadPos, lReadLen);
+				outMergedFile.writeUnit(updateNewUnit);
 				fromMergedPos += lReadLen;
 			}
-			else
-			{
-				long lPrevDataStart = startPosofDeltaUnit + (lUseLen - (lDataCurPos - fromDataPos));
-				// Same mapping as above, expressed as an end position in the previous delta's data
-				// rather than a length.
-				long lPrevDataEnd = lDataCurPos <= toDataPos ? startPosofDeltaUnit + lUseLen : startPosofDeltaUnit + (lUseLen - (lDataCurPos - toDataPos));
-				try
-				{
-					previousDeltaFile.mergeRange(lPrevDataStart, lPrevDataEnd, fromMergedPos);
-				}
-				catch (EOFException e)
-				{
-					if (outMergedFile.isTolerateTruncation())
-						outMergedFile.writeFill(lPrevDataEnd - lPrevDataStart);
-					else
-						throw e;
-				}
-				fromMergedPos += lPrevDataEnd - lPrevDataStart;
-			}
+			if (lDataCurPos >= toDataPos)
+				return;
+			fromDataPos = lDataCurPos;
 		}
-		else if (deltaUnit.getType() == 1)
-		{
-			AppendUnit updateUnit = (AppendUnit) deltaUnit;
-			long startPosofDeltaUnit = updateUnit.getLength();
-			byte[] data = updateUnit.getData();
-
-			// The data of an append unit is held in the unit, so these positions index its data
-			// array, counted back from its length.
-			long lReadPos = startPosofDeltaUnit - (lDataCurPos - fromDataPos);
-			int lReadLen = (int) (Math.min(lDataCurPos, toDataPos) - fromDataPos);
-			AppendUnit updateNewUnit = new AppendUnit(fromMergedPos, lReadLen, data, (int) lReadPos, lReadLen);
-			outMergedFile.writeUnit(updateNewUnit);
-			fromMergedPos += lReadLen;
-		}
-		// recursive
-		if (lDataCurPos < toDataPos)
-			mergeRange(lDataCurPos, toDataPos, fromMergedPos);
 	}
 
 	/**
