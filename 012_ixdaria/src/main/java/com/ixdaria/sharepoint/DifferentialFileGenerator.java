@@ -188,7 +188,7 @@ public class DifferentialFileGenerator extends BaseDeltaGenerator {
         try {
             // The header is an 8-byte count of ranges.
             byte[] bHeader = new byte[8];
-            if ((fis.read(bHeader)) == -1)
+            if (readFully(fis, bHeader) < bHeader.length)
                 throw new IOException("Failed to read the binary ranges file \"" + fDiff.getPath() + "\".");
 
             // Passes false as the byte-order flag to ByteUtil.readLong; the same flag is used for
@@ -199,9 +199,11 @@ public class DifferentialFileGenerator extends BaseDeltaGenerator {
 
             long changes = 0;
             byte[] bChanges = new byte[16];
-            // Each record is 16 bytes, an offset followed by a length; read() may return fewer
-            // bytes, in which case stale bytes from the previous record are reused.
-            while (fis.read(bChanges) != -1) {
+            // Each record is 16 bytes, an offset followed by a length; an incomplete record fails.
+            int iRead;
+            while ((iRead = readFully(fis, bChanges)) > 0) {
+                if (iRead < bChanges.length)
+                    throw new IOException("Failed to read the binary ranges file \"" + fDiff.getPath() + "\".");
             	    
 				if (interrupt) {
 					throw new IOException(//
@@ -224,6 +226,17 @@ public class DifferentialFileGenerator extends BaseDeltaGenerator {
             fis.close();
         }
 
+    }
+
+    private static int readFully(InputStream in, byte[] b) throws IOException {
+        int n = 0;
+        while (n < b.length) {
+            int r = in.read(b, n, b.length - n);
+            if (r == -1)
+                break;
+            n += r;
+        }
+        return n;
     }
 
 }
