@@ -151,7 +151,7 @@ public class DirtyFileStream extends InputStream implements RandomAccessIO, Rele
             if (iRead > 0) position += iRead;
             // Closes an AUTO_CLOSE_RO handle at end of data. The next read reopens it at the saved
             // position.
-            if (mode == AccessMode.AUTO_CLOSE_RO && (iRead == -1 || position + iRead >= length() - 1)) closeHandle(registry);
+            if (mode == AccessMode.AUTO_CLOSE_RO && (iRead == -1 || position >= length() - 1)) closeHandle(registry);
             return iRead;
         }
     }

@@ -198,7 +198,7 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 				position += lRead;
 			// AUTO_CLOSE_RO frees the handle near the end. A later call reopens it at the kept
 			// position.
-			if (mode == MODE.AUTO_CLOSE_RO && (lRead == -1 || position + lRead >= length() - 1)) // close handle
+			if (mode == MODE.AUTO_CLOSE_RO && (lRead == -1 || position >= length() - 1)) // close handle
 				closeHandle(cache);
 			return lRead;
 		}

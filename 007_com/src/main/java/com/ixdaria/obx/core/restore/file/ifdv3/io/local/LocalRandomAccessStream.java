@@ -155,7 +155,7 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
       // In AUTO_CLOSE_RO mode the handle goes back to the pool once this condition holds. A later
       // read or seek acquires one again at the saved position.
       if (mode == MODE.AUTO_CLOSE_RO) {
-        if (read == -1 || position + read >= length() - 1) {
+        if (read == -1 || position >= length() - 1) {
           releaseHandle();
         }
       }

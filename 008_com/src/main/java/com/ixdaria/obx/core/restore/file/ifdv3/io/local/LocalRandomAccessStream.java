@@ -222,13 +222,11 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
 			if (readLength > 0)
 				this.position += readLength;
 
-			// Position has already advanced here, so the check adds readLength a second time; the
-			// handle can close before the true end, which is harmless because the next read
-			// reopens it.
+			// Position has already advanced here by readLength, so the check uses it as is.
 			if (mode == MODE.AUTO_CLOSE_RO)
 			{
 				// Proactively close the handle on reaching EOF or last byte
-				if (readLength == -1 || (this.position + readLength >= getFileSize() - 1))
+				if (readLength == -1 || (this.position >= getFileSize() - 1))
 				{
 					closeHandle(callback);
 				}
