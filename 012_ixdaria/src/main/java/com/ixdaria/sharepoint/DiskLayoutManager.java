@@ -212,9 +212,10 @@ public class DiskLayoutManager extends NixBareMetalManager
 
     public VolumeGroup2 getVolumeGroup(String name, String desc)
     {
-        // The lookup key is "name-desc", but registerVolumeGroup stores groups under getName()
-        // alone, which returns only the group name.
-        return (VolumeGroup2)volumeGroups.get((name + "-" + desc).toUpperCase());
+        // registerVolumeGroup stores groups under getName() alone, which returns only the group
+        // name, so the lookup is by name and the description must match the stored volume name.
+        VolumeGroup2 group = (VolumeGroup2)volumeGroups.get(name.toUpperCase());
+        return (group != null && desc != null && desc.equalsIgnoreCase(group.volumeName)) ? group : null;
     }
 
     @Override
