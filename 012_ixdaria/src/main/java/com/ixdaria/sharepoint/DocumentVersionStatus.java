@@ -49,9 +49,14 @@ public class DocumentVersionStatus implements BackupEntry
     return IntUtil.compare(itemId, otherAsDocumentItemVersionStatus.itemId);
   }
 
+  public int hashCode()
+  {
+    return itemId;
+  }
+
   public boolean equals(Object other)
   {
-    if (compareTo(other) == 0)
+    if (other instanceof DocumentVersionStatus && compareTo(other) == 0)
       return true;
     else
       return false;
