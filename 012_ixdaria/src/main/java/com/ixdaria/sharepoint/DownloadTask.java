@@ -25,11 +25,11 @@ class DownloadTask implements ManagedTask {
 
     private Idle idle;
 
-    private long bytesWritten;
+    private volatile long bytesWritten;
 
     private boolean cancelled;
 
-    private boolean complete;
+    private volatile boolean complete;
 
     private boolean closed;
 
@@ -92,6 +92,7 @@ class DownloadTask implements ManagedTask {
                     outFile.readFully(cData, 0, iSegLength);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                    throw ioe;
                 }
             }
         }
@@ -150,6 +151,11 @@ class DownloadTask implements ManagedTask {
                 in = this.owner.decryptor.decrypt(inOSS);
                 in = this.owner.wrapInputStream(in, this.owner.fullFilePath);
             } catch (Throwable t) {
+                try {
+                    if (inOSS != null) inOSS.close();
+                } catch (IOException closeError) {
+                    // ignore
+                }
                 throw new IOException("Failed to decrypt full file \"" + this.owner.fullFilePath + "\". "
                         + "Reason=" + t.getMessage()
                         );
@@ -162,6 +168,7 @@ class DownloadTask implements ManagedTask {
                         + ", sByJob: " + this.owner.byJob
                         ;
                 this.downloadError = new BackupException2(sMsg);
+                failAllWaiters(this.downloadError);
                 return;
             }
 
@@ -171,7 +178,8 @@ class DownloadTask implements ManagedTask {
                     FileUtil.mkdirs(tmpDir);
                 }
             }
-            File oFile = new File(tempDirPath, Long.toString(System.currentTimeMillis()));
+            File oFile = File.createTempFile(Long.toString(System.currentTimeMillis()), null,
+                    new File(tempDirPath != null ? tempDirPath : "."));
             this.outFile = new RandomAccessFile(oFile, "rw");
             this.outFile.setLength(0);
 
