@@ -367,7 +367,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements Dropbo
                 ListFolderError listError = ((ListFolderErrorException) t).errorValue;
                 // A missing folder becomes FolderNotFoundException, so callers can tell it apart
                 // from other listing failures. Every other error is logged and wrapped.
-                if ( listError != null && LookupError.NOT_FOUND.equals( listError.getPathValue()))
+                if ( listError != null && listError.isPath() && LookupError.NOT_FOUND.equals( listError.getPathValue()))
                     throw new FolderNotFoundException( "[" + sMethod + "] Folder not found. (Folder: " + sDropboxPath + ")");
             }
             logError( sMethod, "listFolder", t, "Folder: " + sDropboxPath);
@@ -424,7 +424,8 @@ public class DropboxManager extends AbstractCachedCloudManager implements Dropbo
 
         // The commit queue is stopped before the base shutdown and before the client is released,
         // so no batch commit runs against a cleared client.
-        batchQueue.stop( true);
+        if ( batchQueue != null)
+            batchQueue.stop( true);
         super.shutdown();
 
         clearService();

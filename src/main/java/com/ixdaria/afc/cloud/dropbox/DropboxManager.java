@@ -509,7 +509,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 			if (t instanceof ListFolderErrorException)
 			{
 				ListFolderError le = ((ListFolderErrorException)t).errorValue;
-				if (le != null && LookupError.NOT_FOUND.equals(le.getPathValue()))
+				if (le != null && le.isPath() && LookupError.NOT_FOUND.equals(le.getPathValue()))
 					throw new NotFoundException("[" + methodName + "] Folder not found. (Folder: " + sFolder + ")");
 			}
 			logServiceError(methodName, "listFolder", t, "Folder: " + sFolder);
@@ -558,7 +558,8 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 			System.out.println(sThreadInfo + DateUtil.getLogTime(Locale.US) + " shutdown DropboxManager...");
 		}
 		
-		executor.shutdown(true);
+		if (executor != null)
+			executor.shutdown(true);
 		
 		super.shutdown();
 		releaseClient();
