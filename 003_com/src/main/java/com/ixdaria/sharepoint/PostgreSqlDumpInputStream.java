@@ -74,7 +74,7 @@ public class PostgreSqlDumpInputStream extends ProcessInputStream
 
 		int count = com.ixdaria.afc.io.StreamUtil.readFully( bufferedStream, buf, 0, buf.length );
 
-		String s = new String( buf, 0, count );
+		String s = new String( buf, 0, Math.max( count, 0 ) );
 
 		// The match is case-insensitive, so any casing of the trailer passes.
 		if ( !s.toLowerCase().contains( "postgresql database dump complete" ) )

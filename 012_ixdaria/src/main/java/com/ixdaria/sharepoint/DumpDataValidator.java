@@ -22,9 +22,9 @@ public class DumpDataValidator extends ProcessInputStream
 
         // check the last bytes of the dump data
         buffer = new byte[256];
-        // Reads up to 256 bytes from the tail. If the read returns -1, the String constructor
-        // below throws.
-        int size = com.ixdaria.afc.io.StreamUtil.read(inputStream, buffer, 0, buffer.length);
+        // Reads up to 256 bytes from the tail. If the read returns -1, the tail is treated
+        // as zero bytes.
+        int size = Math.max(0, com.ixdaria.afc.io.StreamUtil.read(inputStream, buffer, 0, buffer.length));
         lastString = new String(buffer, 0, size);
 
         // The entire tail must match the date-time pattern, not just contain it.

@@ -51,7 +51,7 @@ public class PostgresDumpInputStream extends ProcessInputStream {
         bufferedStream.rewind();
         byte[] b = new byte[256];
         int len = IoUtil.readFully(bufferedStream, b, 0, b.length);
-        String lastMsg = new String(b, 0, len);
+        String lastMsg = new String(b, 0, Math.max(len, 0));
         if (!lastMsg.toLowerCase().contains("postgresql database dump complete")) {
             // When a debug option suppresses the check, the failure is only logged, and the
             // success log below still fires as well.
