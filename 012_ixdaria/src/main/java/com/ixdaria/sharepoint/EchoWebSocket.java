@@ -40,15 +40,15 @@ public abstract class EchoWebSocket extends KeepAliveWebSocket
 				return;
 			}
 	
-	        // session2 is dereferenced here, so a null session2 throws NullPointerException.
-	        if (session2.isDebugEnabled())
+	        // A null session2 means debug is off, so nothing is logged.
+	        if (session2 != null && session2.isDebugEnabled())
 	        {
 	        	System.out.println("[EchoWebSocket.doSend] Before send, session = " + ((Object) session).hashCode() + ", o = " + o.toString());
 	        }
 
 			this.session.getRemote().sendString(o.toString());
 			
-	        if (session2.isDebugEnabled())
+	        if (session2 != null && session2.isDebugEnabled())
 	        {
 	        	System.out.println("[EchoWebSocket.doSend] After send");
 	        }
