@@ -134,8 +134,8 @@ public abstract class EffectiveSearchFilter extends EffectiveFilter
 			FileNode fileItem = findItem(searchRoot, newVal, restoreSiteCollections, callerName);
 			if (fileItem != null)
 			{
-				// Accepts the item only when its name equals the original value.
-				if (val.equals(fileItem.getName()))
+				// Accepts the item only when its path equals the mapped value.
+				if (newVal.equals(fileItem.getPath()))
 				{
 					return fileItem;
 				}
