@@ -1178,7 +1178,8 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
 
       // Items that failed above are no longer PENDING, so the upload sends only those still
       // pending.
-      uploadPendingItems(fileCache, itemList, hRootFolder);
+      if(!hRootFolder.isEmpty())
+         uploadPendingItems(fileCache, itemList, hRootFolder);
    }
 
    @Override
@@ -1761,7 +1762,7 @@ public class EwsManager extends ResumableTarget implements ExchangeConstants2, E
                   bCached = deleteEntry(folder, sFile, true);
                   if(parent != null)
                      parent
-                        .decrementItemCount();
+                        .decrementSubfolderCount();
                   else
                      logWarning(Function, "Failed to get parent's FileAttribute from cache for path: " + sPath + ". Skipped decrementCount()");
                   rtn= true;
