@@ -269,10 +269,9 @@ public class ExchangeAttribute
     {
         StringBuilder toStr = new StringBuilder(super.toString());
         toStr.append(", Display Name: \"").append(this.displayName).append("\"");
-        // The labels do not match the values here: "Size" prints modifiedTime and "Last updated"
-        // builds a date from size.
-        toStr.append(", Size: ").append(this.modifiedTime);
-        toStr.append(", Last updated: ").append(new Date(this.size));
+        // "Size" prints size and "Last updated" builds a date from modifiedTime.
+        toStr.append(", Size: ").append(this.size);
+        toStr.append(", Last updated: ").append(new Date(this.modifiedTime));
         toStr.append(this.type == FileType2.DIRECTORY ? ", Folder class: " : ", Item class: ").append(this.itemClass);
         if(this.type == FileType2.DIRECTORY)
         {
@@ -843,7 +842,7 @@ public class ExchangeAttribute
                 return false;
             }
 
-            if(!folderClassName.equals(objAttr.getFolderClassName()))
+            if(!com.ixdaria.afc.util.StringUtil.isEqual(folderClassName, objAttr.getFolderClassName()))
             {
                 return false;
             }
@@ -858,7 +857,7 @@ public class ExchangeAttribute
 
         if(com.ixdaria.afc.util.StringUtil.isEqual(this.itemClass, objAttr.itemClass) && (flagged == objAttr.flagged) && com.ixdaria.afc.util.StringUtil.isEqual(displayName, objAttr.displayName))
         {
-            if(!itemClassName.equals(objAttr.getItemClassName()))
+            if(!com.ixdaria.afc.util.StringUtil.isEqual(itemClassName, objAttr.getItemClassName()))
             {
                 return false;
             }

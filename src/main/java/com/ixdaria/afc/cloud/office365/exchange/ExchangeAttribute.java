@@ -911,8 +911,8 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 			{
 				return false;
 			}
-			// Requires folderClassName on this directory to be non-null.
-			if (!folderClassName.equals(other.getFolderClassName()))
+			// A null folderClassName on either side is compared like any other value.
+			if (!StringUtil.isEqual(folderClassName, other.getFolderClassName()))
 			{
 				return false;
 			}
@@ -931,9 +931,9 @@ public class ExchangeAttribute extends Office365Attribute<ExchangeAttribute>
 			this.archived               == other.archived     	&&
 			StringUtil.isEqual(this.name, other.name))
 		{
-			// Requires itemClassName on this item to be non-null. Both items are then loaded,
-			// which may parse their JSON.
-			if (!itemClassName.equals(other.getItemClassName()))
+			// A null itemClassName on either side is compared like any other value. Both items
+			// are then loaded, which may parse their JSON.
+			if (!StringUtil.isEqual(itemClassName, other.getItemClassName()))
 			{
 				return false;
 			}
