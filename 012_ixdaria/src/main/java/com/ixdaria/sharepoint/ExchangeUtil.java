@@ -197,9 +197,10 @@ class ExchangeUtil implements ExchangeConstants2
 
         sb.append(";").append(item.getSubject());
 
-        // The start time is formatted without a null check, so it must be set; when present the
-        // field is always appended.
-        String d = new SimpleDateFormat("yyyyMMddHHmmss").format(item.getStartTime());
+        // A missing start time uses 14 zeros, as in the mail key, so the field is always
+        // appended.
+        Date st = item.getStartTime();
+        String d = (st == null) ? "00000000000000" : new SimpleDateFormat("yyyyMMddHHmmss").format(st);
 
         if(d != null)
         {

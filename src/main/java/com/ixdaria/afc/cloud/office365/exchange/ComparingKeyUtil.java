@@ -152,7 +152,8 @@ class ComparingKeyUtil implements Constant
 		StringBuilder sb = new StringBuilder();
 		sb.append(IConstant$ExchangeObjectType.Journal.ordinal());
 		sb.append(";").append(item.getSubject());
-		String s = new SimpleDateFormat("yyyyMMddHHmmss").format(item.getStartTime());
+		Date date = item.getStartTime();
+		String s = date == null ? "00000000000000" : new SimpleDateFormat("yyyyMMddHHmmss").format(date);
 		if (s != null) sb.append(";").append(s);
 		return sb.toString();		
 	}
