@@ -243,9 +243,11 @@ class ExportItemsXmlHandler extends DefaultHandler
 			}
 			else if( "m:MessageText".equals( peekElement() ) )
 			{
-				// Each text chunk replaces the buffer, so only the last chunk of a split message
-				// text is kept.
-				this.messageText = new StringBuffer();
+				// Each text chunk is appended to the buffer, so a split message text is kept whole.
+				if( this.messageText == null )
+				{
+					this.messageText = new StringBuffer();
+				}
 				this.messageText.append( str );
 			}
 		}

@@ -241,7 +241,9 @@ class ExportItemsHandler extends DefaultHandler
         }
       }
       else if("m:MessageText".equals(currentTag())) {
-        messageText = new StringBuffer();
+        // Chunks of a split message text are appended, so the text is kept whole.
+        if(messageText == null)
+          messageText = new StringBuffer();
         messageText.append(text);
       }
     }
