@@ -122,7 +122,7 @@ public class FdiskCommand extends DiskInfoCommand
 					
 					// "Disk /dev/sda: ..." starts a new disk. A "Disk" key that is not a /dev path
 					// only adds an attribute to the current disk.
-					p = value.indexOf("Disk ".toUpperCase());
+					p = key.toUpperCase().indexOf("Disk ".toUpperCase());
 
 					if (p >= 0)
 					{
