@@ -24,7 +24,7 @@ class FeatureParser extends HtmlScanner {
     }else if(this.currentHeading != null){
       if(HTML.Tag.DIV == tag){
         // Each attribute is filled once per heading, so later matches are ignored.
-        if(this.currentHeading.attributes.get(HTML.Attribute.ID) == null){
+        if(this.currentHeading.attributes.get(HTML.Attribute.ID) == null && result.getAttribute(HTML.Attribute.ID) != null){
           this.currentHeading.attributes.put(HTML.Attribute.ID,result.getAttribute(HTML.Attribute.ID));
           this.found++;
         }
