@@ -120,16 +120,22 @@ public class FileCache extends TemporaryTable
 	}
 	
 	/**
-	 * Closes the lazily built statements. The two index scans are also set to null so their
-	 * getters rebuild them on next use.
+	 * Closes the lazily built statements and index scans, and sets them to null so their getters
+	 * rebuild them on next use.
 	 */
 	@Override
 	protected void onInit()
 	{
 		if (updateLastAccessStatement != null)
+		{
 			updateLastAccessStatement.close();
+			updateLastAccessStatement = null;
+		}
 		if (deleteWithSizeStatement != null)
+		{
 			deleteWithSizeStatement.close();
+			deleteWithSizeStatement = null;
+		}
 		if (swapOutQuery != null)
 		{
 			PreparedStatementPool statement = swapOutQuery.getIndex();
@@ -537,7 +543,25 @@ public class FileCache extends TemporaryTable
 				// When timed, swap-out handlers run in a second loop so delete time and handler
 				// time are recorded apart.
 				if (!((CacheLogOptions)logger).isTimed())
-					swapOut(entry, getLastAccess(entry));
+				{
+					try
+					{
+						swapOut(entry, getLastAccess(entry));
+					}
+					catch (KeyedDataException e)
+					{
+						// Rows after this one stay stored, so their usage is charged again.
+						boolean kept = false;
+						for (SortKey rest : removeList)
+						{
+							if (kept)
+								usageMonitor.record(getSize(rest), rest, logPrefix + "UsageRestore");
+							else if (rest == entry)
+								kept = true;
+						}
+						throw e;
+					}
+				}
 			}
 			
 			if (((CacheLogOptions)logger).isTimed())
@@ -580,7 +604,10 @@ public class FileCache extends TemporaryTable
 		if (versionedObj == null)
 			return;
 		
-		insertCounter.start();
+		if (versionedObj.state == EntryState.NEW)
+			insertCounter.start();
+		else if (versionedObj.state == EntryState.UPDATED)
+			updateCounter.start();
 		saveCache(versionedObj, lastAccess);
 	}
 	

@@ -120,9 +120,11 @@ public class FileCache extends TemporaryTable implements Cache2 {
 	protected void afterDrop() {
 		if ( null != this.updateLastAccessStatement ) {
 			this.updateLastAccessStatement.close();
+			this.updateLastAccessStatement = null;
 		}
 		if ( null != this.deleteWithSizeStatement ) {
 			this.deleteWithSizeStatement.close();
+			this.deleteWithSizeStatement = null;
 		}
 		if ( null != this.swapOutQuery ) {
 			SqlStatement statement = this.swapOutQuery.getStatement();
@@ -471,7 +473,20 @@ public class FileCache extends TemporaryTable implements Cache2 {
 				// both cases, if the default swapOut throws, the loop ends after the first row is
 				// deleted.
 				if ( !((CacheConfig) this.logger).isLogAccessTime() ) {
-					this.swapOut(os, this.getLastAccess(os));
+					try {
+						this.swapOut(os, this.getLastAccess(os));
+					} catch (KeyedDataException ex) {
+						// Rows after this one stay stored, so their usage is charged again.
+						boolean kept = false;
+						for ( BackupEntry rest : swapOutList ) {
+							if ( kept ) {
+								this.usageMonitor.addUsage(this.getSize(rest), rest, this.logPrefix + "UsageRestore");
+							} else if ( rest == os ) {
+								kept = true;
+							}
+						}
+						throw ex;
+					}
 				}
 			}
 			if ( ((CacheConfig) this.logger).isLogAccessTime() ) {
@@ -501,7 +516,11 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		if ( null == pi ) {
 			return;
 		}
-		this.insertCount.recordStart();
+		if ( pi.event == EntryState.NEW ) {
+			this.insertCount.recordStart();
+		} else if ( pi.event == EntryState.UPDATED ) {
+			this.updateCount.recordStart();
+		}
 		this.doSave(pi, lastAccess);
 	}
 
