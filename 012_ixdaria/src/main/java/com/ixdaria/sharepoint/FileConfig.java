@@ -130,8 +130,8 @@ public class FileConfig extends ConfigEntry
      */
     public long getSize() 
     {
-        // For remote files this returns getDiskSize, which reads the datastore's last-modified
-        // value rather than a length.
+        // For remote files this returns getDiskSize, which reads the length reported by the
+        // datastore.
         if (isLocal())
             return this.size;
         else
@@ -159,7 +159,7 @@ public class FileConfig extends ConfigEntry
     {
         // Keyed by datastore key and local path; subclasses override getLocalPath, which changes
         // the key used here.
-        return context.getStorageClient().getLastModified(ObjectKey.create(key, getLocalPath()));
+        return context.getStorageClient().getFileLength(ObjectKey.create(key, getLocalPath()));
     }
     
     public long getDiskAllocatedSize()
@@ -181,8 +181,8 @@ public class FileConfig extends ConfigEntry
     @Override
     public boolean shouldForce(boolean checkParent)
     {
-        // Forced when this entry is flagged or when the caller passes true.
-        return this.forced || checkParent;
+        // Forced when this entry is flagged or, if asked, when the parent is forced.
+        return this.forced || (checkParent && parent != null && parent.shouldForce(checkParent));
     }
     
     @Override
