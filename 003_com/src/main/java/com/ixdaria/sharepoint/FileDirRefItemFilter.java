@@ -16,8 +16,9 @@ public class FileDirRefItemFilter extends ItemFilter
 		if( fileDirRef == null || "".equals( fileDirRef ) ) return false;
 
 		String sFileRef = ( oItem == null ) ? null : oItem.getFileRef();
-		// Raw string prefix test with no separator check; the folder's own path does not match.
-		return sFileRef == null ? false : sFileRef.startsWith( fileDirRef ) && !sFileRef.equals( fileDirRef );
+		// The prefix must end at a path separator; the folder's own path does not match.
+		return sFileRef == null ? false : sFileRef.startsWith( fileDirRef ) && !sFileRef.equals( fileDirRef )
+			&& ( fileDirRef.endsWith( "/" ) || sFileRef.charAt( fileDirRef.length() ) == '/' );
 	}
 
 	protected FileDirRefItemFilter cloneFilter() throws CloneNotSupportedException

@@ -26,11 +26,12 @@ public class FileDirRefFilter extends ItemFilter
 		// Handle sub-folder only
 		String wholePath = (item != null) ? item.getFileRef() : null;
 
-		// This is a plain prefix test: with "/a/b" as reference, "/a/bc" is accepted as well as
-		// "/a/b/c".
+		// The prefix must end at a path separator: with "/a/b" as reference, "/a/b/c" is accepted
+		// but "/a/bc" is not.
 		return wholePath != null
 						&& wholePath.startsWith(fileDirRef)
-						&& !wholePath.equals(fileDirRef);
+						&& !wholePath.equals(fileDirRef)
+						&& (fileDirRef.endsWith("/") || wholePath.charAt(fileDirRef.length()) == '/');
 	}
 
 	protected FileDirRefFilter copyFilter()

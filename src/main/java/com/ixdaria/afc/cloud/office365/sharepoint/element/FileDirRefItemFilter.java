@@ -32,8 +32,10 @@ public class FileDirRefItemFilter extends ItemFilter
 
         String sFolder = (item != null) ? item.getFileDirRef() : null;
 
-        // Uses a prefix match, so "/a/b" matches under "/a", and the folder itself is excluded.
-        return (sFolder != null && sFolder.startsWith(this.sFileDirRef) && !sFolder.equals(this.sFileDirRef));
+        // Uses a prefix match that ends at a path separator, so "/a/b" matches under "/a" but
+        // "/ab" does not, and the folder itself is excluded.
+        return (sFolder != null && sFolder.startsWith(this.sFileDirRef) && !sFolder.equals(this.sFileDirRef)
+                && (this.sFileDirRef.endsWith("/") || sFolder.charAt(this.sFileDirRef.length()) == '/'));
     }
 
     protected FileDirRefItemFilter copyFilter() throws CloneNotSupportedException
