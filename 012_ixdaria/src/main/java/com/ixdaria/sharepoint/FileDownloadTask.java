@@ -107,7 +107,7 @@ class FileDownloadTask implements ManagedTask
             ChunkReadResult result = readChunk(input, buffer);
             // Fewer bytes than expected, or more data after a full buffer, means the pipe does not
             // match the declared size.
-            if ((!result.endOfStream) || (result.length < this.expectedSize)) {
+            if ((!result.endOfStream) || (result.length != this.expectedSize)) {
               throw new BackupException2("Read InputStream result does not match with lExpectedSized");
             }
 
@@ -179,17 +179,17 @@ class FileDownloadTask implements ManagedTask
               // multipart upload so no parts are left behind.
               if (uploadCompleted) {
                 try {
-                  this.owner.completeMultipartUpload(this.account, this.path, uploadId, chunkList);
+                  this.owner.completeMultipartUpload(this.account, CloudManager.normalizeName(this.path), uploadId, chunkList);
                 } catch (BackupException2 completeError) {
                   try {
-                    this.owner.abortMultipartUpload(this.account, this.path, uploadId);
+                    this.owner.abortMultipartUpload(this.account, CloudManager.normalizeName(this.path), uploadId);
                   } catch (BackupException2 abortError) {
                     // the completion failure is the one reported
                   }
                   throw completeError;
                 }
               } else {
-                this.owner.abortMultipartUpload(this.account, this.path, uploadId);
+                this.owner.abortMultipartUpload(this.account, CloudManager.normalizeName(this.path), uploadId);
               }
             }
           }
@@ -312,7 +312,7 @@ class FileDownloadTask implements ManagedTask
           contentRange = offset + "-" + (offset + length - 1L) + "/*";
         }
 
-        return this.owner.gcsClient.uploadPart(this.account, this.path, partNumber, uploadId, uploadInput, md5);
+        return this.owner.gcsClient.uploadPart(this.account, CloudManager.normalizeName(this.path), partNumber, uploadId, uploadInput, md5);
       } catch (Throwable e) {
         if (retryPolicy.isRetryLimitReached())
           throw e;
