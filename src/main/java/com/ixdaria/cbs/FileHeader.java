@@ -34,7 +34,8 @@ public class FileHeader extends KeyValueMessage
 	private static final int HEADER_ID_LENGTH = HEADER_ID.length;
 
 	/**
-	 * Overwritten by load and by saveSplit, so it holds the ID last read or written.
+	 * Overwritten by load and by each save, so it holds the ID last read or written. It is always a
+	 * copy, never one of the shared ID constants.
 	 */
 	private byte[] headerId = { 1, 2, 3, 4, 5, 6 };
 
@@ -156,24 +157,25 @@ public class FileHeader extends KeyValueMessage
     private void saveSplit(byte[] header, boolean cacheContent, DataOutput output)
 	{
 	    // Save the file.
-			headerId = HEADER_ID_5A;
+			headerId = HEADER_ID_5A.clone();
 	    writeFile(createPadding(), file, cacheContent, output);
 	    
 	    // Save the extension file.
-	    headerId = HEADER_ID_5B;
+	    headerId = HEADER_ID_5B.clone();
 	    writeHeaderFile(header, extFile, cacheContent);
 	}
 	
 
 	private void saveInline(byte[] header, boolean cacheContent, DataOutput output)
 	{
+		headerId = HEADER_ID.clone();
 		writeFile(header, file, cacheContent, output);
 	}
 
 	@SneakyThrows
 	private void writeFile(byte[] header, File file, boolean cacheContent, DataOutput output)
 	{
-		File parent = new File(file.getParent());
+		File parent = file.getParentFile();
 		if (parent != null && !PlatformFileUtil.exists3(parent))
 		{
 			PlatformFileUtil.mkdirs(parent);
@@ -263,7 +265,7 @@ public class FileHeader extends KeyValueMessage
 		// Save the extension file.
 		if (storage == null)
 		{
-			File extParent = new File(extFile.getParent());
+			File extParent = extFile.getParentFile();
 			if (extParent != null && !PlatformFileUtil.exists3(extParent))
 			{
 				PlatformFileUtil.mkdirs(extParent);
@@ -306,7 +308,7 @@ public class FileHeader extends KeyValueMessage
 		{
 			String name = extFile.getPath();
 
-			File extParent = new File(extFile.getParent());
+			File extParent = extFile.getParentFile();
 			if (extParent != null && !storage.isCached(extParent.getPath()))
 			{
 				storage.markDirty(extParent.getPath());
@@ -353,7 +355,7 @@ public class FileHeader extends KeyValueMessage
         }
 	    try
 	    {
-			// Fills headerId from the file, so later saves reuse the ID just read.
+			// Fills headerId from the file; each save sets its own ID again.
 			readFully(i, headerId);
 			
 			if (Arrays.equals(HEADER_ID, headerId))

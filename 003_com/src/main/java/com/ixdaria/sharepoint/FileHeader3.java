@@ -41,7 +41,8 @@ public class FileHeader3 extends BaseHeader {
     private static final int HEADER_ID_LENGTH = DEFAULT_HEADER_ID.length;
 
     /**
-     * Holds the id last written or read. readHeader fills this array in place.
+     * Holds the id last written or read, always a copy of an id constant. readHeader fills this
+     * array in place.
      */
     private byte[] currentHeaderId = new byte[]{0x01, 0x02, 0x03, 0x04, 0x05, 0x06};
 
@@ -100,15 +101,16 @@ public class FileHeader3 extends BaseHeader {
     }
 
     private void writeHeaderWithExt(byte[] rawAttr, boolean existingStore, DataOutput out) throws IOException {
-        currentHeaderId = HEADER_ID_5A;
+        currentHeaderId = HEADER_ID_5A.clone();
         // The data file gets HEADER_ID_5A and padding only; the records go to the extension file
         // under HEADER_ID_5B.
         writeHeaderTo(createPadding(), dataFile, existingStore, out);
-        currentHeaderId = HEADER_ID_5B;
+        currentHeaderId = HEADER_ID_5B.clone();
         writeHeaderExtTo(rawAttr, headerExtFile, existingStore);
     }
 
     private void writeHeaderOnly(byte[] rawAttr, boolean existingStore, DataOutput out) throws IOException {
+        currentHeaderId = DEFAULT_HEADER_ID.clone();
         writeHeaderTo(rawAttr, dataFile, existingStore, out);
     }
 
@@ -117,7 +119,7 @@ public class FileHeader3 extends BaseHeader {
      */
     private void writeHeaderTo(byte[] rawAttr, File f, boolean existingStore, DataOutput out) throws IOException {
 
-        File dataFileDir = new File(f.getParent());
+        File dataFileDir = f.getParentFile();
         if (dataFileDir != null && !com.ixdaria.afc.util.FileUtil.exists2(dataFileDir)) {
             com.ixdaria.afc.util.FileUtil.mkdirs(dataFileDir);
         }
@@ -182,7 +184,7 @@ public class FileHeader3 extends BaseHeader {
      */
     private void writeHeaderExtTo(byte[] rawAttr, File f, boolean existingStore) throws IOException {
         if (fileManager == null) {
-            File headerExtFileDir = new File(f.getParent());
+            File headerExtFileDir = f.getParentFile();
             if (headerExtFileDir != null && !com.ixdaria.afc.util.FileUtil.exists2(headerExtFileDir)) {
                 com.ixdaria.afc.util.FileUtil.mkdirs(headerExtFileDir);
             }
@@ -212,7 +214,7 @@ public class FileHeader3 extends BaseHeader {
         }
         else {
             String filePath = f.getPath();
-            File headerExtFileDir = new File(f.getParent());
+            File headerExtFileDir = f.getParentFile();
             if (headerExtFileDir != null && !fileManager.exists(headerExtFileDir.getPath())) {
                 fileManager.mkdirs(headerExtFileDir.getPath());
             }

@@ -80,9 +80,9 @@ public class FileHeader2 extends FieldParamList {
 	}
 	
   private void writeHeaderWithExt(byte[] paramBytes, boolean bEdit, DataOutput headerStream) throws IOException {
-    this.header = FileHeader2.HEADER_ID_5A;
+    this.header = FileHeader2.HEADER_ID_5A.clone();
     this.writeHeaderFile(createPadding(), file, bEdit, headerStream);
-    this.header = FileHeader2.HEADER_ID_5B;
+    this.header = FileHeader2.HEADER_ID_5B.clone();
     this.writeExt(paramBytes, extFile, bEdit);
   }
 	
@@ -94,6 +94,7 @@ public class FileHeader2 extends FieldParamList {
    * @throws IOException
    */
   private void writeInlineHeader(byte[] paramBytes, boolean bEdit, DataOutput headerStream) throws IOException {
+    this.header = FileHeader2.DEFAULT_HEADER.clone();
     this.writeHeaderFile(paramBytes, file, bEdit, headerStream);
   }
   
@@ -105,7 +106,7 @@ public class FileHeader2 extends FieldParamList {
    * @throws IOException
    */
   private void writeHeaderFile(byte[] paramBytes, File fChksum, boolean bEdit, DataOutput headerStream) throws IOException {
-    File parent = new File(fChksum.getParent());
+    File parent = fChksum.getParentFile();
     if (parent != null && !FileUtil.exists(parent)) {
       FileUtil.makeDirs(parent);
     }
@@ -165,7 +166,7 @@ public class FileHeader2 extends FieldParamList {
    */
   private void writeExt(byte[] paramBytes, File fDat, boolean bEdit) throws IOException {
     if (fileStore == null) {
-      File parent = new File(fDat.getParent());
+      File parent = fDat.getParentFile();
       if (parent != null && !FileUtil.exists(parent)) {
         FileUtil.makeDirs(parent);
       }
@@ -195,7 +196,7 @@ public class FileHeader2 extends FieldParamList {
       }
     } else {
       String extPath = fDat.getPath();
-      File parent = new File(fDat.getParent());
+      File parent = fDat.getParentFile();
       if (parent != null && !fileStore.exists(parent.getPath())) {
         fileStore.makeDirs(parent.getPath());
       }
