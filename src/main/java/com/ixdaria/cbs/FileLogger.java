@@ -186,6 +186,7 @@ public class FileLogger extends LotusLogBase implements Runnable
 		}
 		synchronized (stoppedLock)
 		{
+			boolean wasStarted;
 			synchronized (idleLock)
 			{
 				if (!started)
@@ -197,6 +198,7 @@ public class FileLogger extends LotusLogBase implements Runnable
 					{
 					}
 				}
+				wasStarted = started;
 				started = false;
 			}
 			// Set only once run has started, so run's own reset of terminated cannot undo it.
@@ -206,13 +208,17 @@ public class FileLogger extends LotusLogBase implements Runnable
 				System.out.println( "lWriteInterval = " + writeInterval + ", bTerminated is set to " + terminated + ", interrupting idle...");
 			}
 			sleeper.interrupt();
-			try
+			// Only a run that has started notifies from its final block.
+			if (wasStarted)
 			{
-				// wait releases stoppedLock, which lets run enter its final block and notify.
-				stoppedLock.wait();
-			} catch (InterruptedException ex)
-			{
-				System.err.println( ex.getMessage());
+				try
+				{
+					// wait releases stoppedLock, which lets run enter its final block and notify.
+					stoppedLock.wait();
+				} catch (InterruptedException ex)
+				{
+					System.err.println( ex.getMessage());
+				}
 			}
 		}
 
@@ -236,8 +242,8 @@ public class FileLogger extends LotusLogBase implements Runnable
 		}
 		String path = logFile.getPath();
 		// Shifts from the highest index down so each file moves before its name is reused. With 10
-		// backups, .10 becomes .11 and .1 becomes .2, then the live file becomes .1.
-		for (int i = maxBackups; i >= 1; i--)
+		// backups, .9 replaces .10 and .1 becomes .2, then the live file becomes .1.
+		for (int i = maxBackups - 1; i >= 1; i--)
 		{
 			File fI = new File( path + "." + i);
 			File fIP1 = new File( path + "." + (i + 1));

@@ -188,6 +188,7 @@ public class FileLogger extends AbstractLogger implements Runnable
         // notifyAll on the same lock cannot happen before this thread is waiting.
         synchronized ( this.stoppedLock )
         {
+            boolean wasStarted;
             synchronized ( this.startLock )
             {
                 if ( !this.started )
@@ -203,6 +204,7 @@ public class FileLogger extends AbstractLogger implements Runnable
                         //do nothing
                     }
                 }
+                wasStarted = this.started;
                 this.started = false;
             }
 
@@ -210,15 +212,19 @@ public class FileLogger extends AbstractLogger implements Runnable
             if ( debugEnabled ) System.out.println( "lWriteInterval = " + flushInterval + ", bTerminated is set to " + this.terminated + ", interrupting idle..." );
 
             this.idle.interrupt();
-            try
+            // Only a writer thread that has started signals that it has stopped.
+            if ( wasStarted )
             {
-                // There is no timeout: this blocks until the writer thread signals that it has
-                // stopped.
-                this.stoppedLock.wait();
-            }
-            catch ( java.lang.InterruptedException ie )
-            {
-                System.err.println( ie.getMessage() );
+                try
+                {
+                    // There is no timeout: this blocks until the writer thread signals that it has
+                    // stopped.
+                    this.stoppedLock.wait();
+                }
+                catch ( java.lang.InterruptedException ie )
+                {
+                    System.err.println( ie.getMessage() );
+                }
             }
         }
 
@@ -234,8 +240,9 @@ public class FileLogger extends AbstractLogger implements Runnable
         String fileName = this.file.getPath();
 
         // Shifts from the highest index down so that no backup overwrites one not yet moved:
-        // file.2 goes to file.3 before file.1 goes to file.2.
-        for ( int i = this.maxBackups; i >= 1; i-- )
+        // file.2 goes to file.3 before file.1 goes to file.2. The oldest backup is overwritten,
+        // so at most maxBackups are kept.
+        for ( int i = this.maxBackups - 1; i >= 1; i-- )
         {
             File from = new File( fileName + "." + i );
             File to = new File( fileName + "." + ( i + 1 ) );

@@ -178,6 +178,7 @@ public class FileLogger extends AsyncLogBase implements Runnable {
 		}
 
 		synchronized (stopLock) {
+			boolean wasStarted;
 			synchronized (startLock) {
 				if (!started) {
 					try {
@@ -187,6 +188,7 @@ public class FileLogger extends AsyncLogBase implements Runnable {
 					} catch (InterruptedException e) {
 					}
 				}
+				wasStarted = started;
 				started = false;
 			}
 
@@ -195,11 +197,13 @@ public class FileLogger extends AsyncLogBase implements Runnable {
 				System.out.println("lWriteInterval = " + writeInterval + ", bTerminated is set to " + terminated + ", interrupting idle...");
 			}
 			idle.interrupt();
-			try {
-				// Blocks until the run loop reports it has left after its final pass.
-				stopLock.wait();
-			} catch (InterruptedException e) {
-				System.err.println(e.getMessage());
+			if (wasStarted) {
+				try {
+					// Blocks until the run loop reports it has left after its final pass.
+					stopLock.wait();
+				} catch (InterruptedException e) {
+					System.err.println(e.getMessage());
+				}
 			}
 		}
 		if (debug) {
@@ -220,7 +224,7 @@ public class FileLogger extends AsyncLogBase implements Runnable {
 		String filePath = file.getPath();
 		// Shifts backups from highest to lowest so no file is overwritten before it has moved: .1
 		// becomes .2, .2 becomes .3, and so on.
-		for (int l = maxBackups; l >= 1; l--) {
+		for (int l = maxBackups - 1; l >= 1; l--) {
 			File oldFile = new File(filePath + "." + new Integer(l).toString());
 			File newFile = new File(filePath + "." + new Integer(l + 1).toString());
 			if (oldFile.exists()) {

@@ -179,6 +179,7 @@ public class FileLogger extends LogQueue2 implements Runnable
 			return;
 		synchronized (stopLock)
 		{
+			boolean wasStarted;
 			synchronized (flushLock)
 			{
 				// Waits up to 15 s for run to start, so stop does not wait forever on a thread
@@ -193,6 +194,7 @@ public class FileLogger extends LogQueue2 implements Runnable
 					{
 					}
 				}
+				wasStarted = started;
 				started = false;
 			}
 
@@ -202,15 +204,19 @@ public class FileLogger extends LogQueue2 implements Runnable
 				System.out.println("lWriteInterval = " + writeInterval + ", bTerminated is set to " + stopRequested + ", interrupting idle...");
 			// Cuts the writeInterval sleep short so the loop sees stopRequested at once.
 			timer.wake();
-			try
+			// Only a run that has started notifies when it leaves its loop.
+			if (wasStarted)
 			{
-				// Blocks until run leaves its loop and notifies; if run never ends this never
-				// returns.
-				stopLock.wait();
-			}
-			catch (InterruptedException e)
-			{
-				System.err.println(e.getMessage());
+				try
+				{
+					// Blocks until run leaves its loop and notifies; if run never ends this never
+					// returns.
+					stopLock.wait();
+				}
+				catch (InterruptedException e)
+				{
+					System.err.println(e.getMessage());
+				}
 			}
 		}
 		if (debug)
@@ -234,9 +240,9 @@ public class FileLogger extends LogQueue2 implements Runnable
 
 		String baseFilename = logFile.getPath();
 		File f1, f2;
-		// Shifts from the highest backup down so none is overwritten: .maxBackups goes to
-		// .maxBackups+1, down to .1 going to .2.
-		for (int i = maxBackups; i >= 1; i--)
+		// Shifts from the highest backup down so none is lost before it moves: .maxBackups-1
+		// replaces .maxBackups, down to .1 going to .2, so at most maxBackups are kept.
+		for (int i = maxBackups - 1; i >= 1; i--)
 		{
 			f1 = new File(baseFilename + "." + i);
 			f2 = new File(baseFilename + "." + (i + 1));
