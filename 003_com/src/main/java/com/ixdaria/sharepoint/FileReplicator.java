@@ -36,7 +36,7 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
     private ReplayCallback listener;
     private boolean snapshotView;
 	private boolean retryOnFailure;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private boolean active = true;
     private boolean zipped;
     private boolean compressed;
@@ -222,7 +222,7 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                             throw new DeleteFailedException("RpsManager has been shutdown. Hostname: " + ci.getHostname() + ", Port: " + ci.getPort());
                         }
 
-                        os = ((RpsManager)target).createThrottledOutputStream(parentDir, name, 0L, excluded, replicaFileAttr.getModifiedTime());
+                        os = ((RpsManager)target).createThrottledOutputStream(parentDir, name, 0L, excluded, (replicaFileAttr != null) ? replicaFileAttr.getModifiedTime() : newTimeStamp);
                     }
                     else
                     {
@@ -348,9 +348,15 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                         }
                     }
                 }
-                else if (debug5)
+                else
                 {
-                    System.out.println(Thread.currentThread().getName() + " [FileReplicator.run] Inputstream null, sParent = " + parentDir + ", sName = " + name + ", sSrcParent = " + savedSrcParentDir + ", sSrcName = " + savedSrcName + ", bSnapshotView = " + snapshotView + ", bTmpSnapshotView = " + snapShotView);
+                    if (debug5)
+                    {
+                        System.out.println(Thread.currentThread().getName() + " [FileReplicator.run] Inputstream null, sParent = " + parentDir + ", sName = " + name + ", sSrcParent = " + savedSrcParentDir + ", sSrcName = " + savedSrcName + ", bSnapshotView = " + snapshotView + ", bTmpSnapshotView = " + snapShotView);
+                    }
+                    retries = 0;
+                    if (os != null)
+                        os.close();
                 }
             }
             catch (DeleteFailedException dfe)
@@ -409,8 +415,8 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                 else if (session.isReplaying())
                     session.addBytesRead(-replicaSize);
                 // Retries only when retryOnFailure is set, the session is still enabled and the
-                // backoff is not exhausted. An interrupted sleep is ignored and the loop tries
-                // again. Otherwise the exception reaches run().
+                // backoff is not exhausted. An interrupted sleep ends the retries, keeping the
+                // interrupt status. Otherwise the exception reaches run().
                 if ((retryOnFailure) && (session.isEnabled()) && (!backoff.isMaxReached()))
                 {
                     retries = 1;
@@ -419,6 +425,8 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                         backoff.sleep(this);
                     }
                     catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw t;
                     }
                 }
                 else

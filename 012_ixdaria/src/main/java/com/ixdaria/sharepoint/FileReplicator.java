@@ -43,7 +43,7 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 	private boolean snapshotView = false;
 	private boolean retryOnFailure = false;
 	
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	
 	private boolean active = true;
 	
@@ -129,8 +129,8 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 			return;
 		}
 		
-		// Starts true so the loop runs once; set false only after a full copy, or again true when
-		// a retry is scheduled.
+		// Starts true so the loop runs once; set false after a full copy or when there is no
+		// source stream, or again true when a retry is scheduled.
 		boolean bRetried = true;
 		boolean tmpSnapshotView = snapshotView;
 		RetryPolicy backOff = null;
@@ -248,8 +248,8 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 						if(destination instanceof RpsCloudManager)
 						{
 							boolean isBackupFile = hasBackupExtension(name);
-							// This result is dereferenced without a null check, unlike the lookup
-							// above.
+							// When this lookup finds nothing, the timestamp read above is used
+							// instead.
 							RemoteFile srcRemoteFile = context.getRemoteFile(tmpParent, tmpName);
 							if(((RpsCloudManager)destination).isShutdown())
 							{
@@ -258,7 +258,7 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 							}
 							// Passes 0 as the size, unlike the other branch which passes
 							// lFileSize.
-							outputstream = ((RpsCloudManager)destination).createOutputStream(parentPath, name, 0, isBackupFile, srcRemoteFile.getModifiedTime());
+							outputstream = ((RpsCloudManager)destination).createOutputStream(parentPath, name, 0, isBackupFile, (srcRemoteFile != null) ? srcRemoteFile.getModifiedTime() : lTimestamp);
 						}
 						else
 						{
@@ -365,6 +365,11 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 								", sSrcParent = " + tmpParent + ", sSrcName = " + tmpName + 
 								", bSnapshotView = " + snapshotView + ", bTmpSnapshotView = " + tmpSnapshotView);
 						}
+						bRetried = false;
+						if(outputstream != null)
+						{
+							outputstream.close();
+						}
 					}
 				}
 				catch(FtpAccessException fae)
@@ -445,13 +450,13 @@ implements ManagedTask, com.ixdaria.afc.cloud.IConstant
 						bRetried = true;
 						try
 						{
-							// Interruption is swallowed, so the loop retries at once unless cancel
-							// or disable stopped it.
+							// An interruption ends the retries and keeps the interrupt status.
 							backOff.sleep(this);
 						}
 						catch (InterruptedException e)
 						{
-							//ignore it
+							Thread.currentThread().interrupt();
+							throw be;
 						}
 					}
 					else

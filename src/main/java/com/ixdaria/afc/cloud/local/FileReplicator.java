@@ -57,7 +57,7 @@ class FileReplicator
 
 	private boolean retryEnabled; // Should replication be retried when exception occurred?
 
-	private boolean interrupted;
+	private volatile boolean interrupted;
 
 	private boolean active;
 
@@ -282,6 +282,7 @@ class FileReplicator
 					{
 						// True for names ending in .log, .bdb, .b2b or .db.
 						boolean bExists = hasExcludedSuffix(name);
+						// When this lookup finds nothing, the timestamp read above is used instead.
 						FileAttribute fa = source.getFileAttribute(sSrcParent, sSrcName);
 
 						if (((RpsManager) destination).isShutdown())
@@ -290,7 +291,7 @@ class FileReplicator
 							throw new CloudException2("RpsManager has been shutdown. Hostname: " + accessInfo.getHostname() + ", Port: " + accessInfo.getPort());
 						}
 
-						os = ((RpsManager) destination).openChecksumOutputStream(parent, name, 0L, bExists, fa.getLastModified());
+						os = ((RpsManager) destination).openChecksumOutputStream(parent, name, 0L, bExists, (fa != null) ? fa.getLastModified() : lTimestamp);
 					}
 					else
 					{
@@ -449,6 +450,11 @@ class FileReplicator
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
 						System.out.println(sLogPrefix + " Inputstream null, sParent = " + parent + ", sName = " + name + ", sSrcParent = " + sSrcParent + ", sSrcName = " + sSrcName + ", bSnapshotView = " + snapshotView + ", bTmpSnapshotView = " + bSnapshotViewReadRoot);
 					}
+					bPending = false;
+					if (os != null)
+					{
+						os.close();
+					}
 				}
 			}
 			catch (CloudException2 e)
@@ -529,13 +535,15 @@ class FileReplicator
 				{
 					bPending = true;
 
-					// wait for retry
+					// wait for retry; an interruption ends the retries and keeps the interrupt status
 					try
 					{
 						retrySleep.sleep(this);
 					}
-					catch (InterruptedException ignore)
+					catch (InterruptedException ie)
 					{
+						Thread.currentThread().interrupt();
+						throw e;
 					}
 				}
 				else

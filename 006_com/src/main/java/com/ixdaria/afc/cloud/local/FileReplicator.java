@@ -24,7 +24,7 @@ import java.util.zip.GZIPOutputStream;
  */
 public class FileReplicator
 {
-  boolean cancelled = false;
+  volatile boolean cancelled = false;
   private String destDir;
   private String destName;
   private String srcDir;
@@ -221,6 +221,11 @@ public class FileReplicator
                 out.close();
               }
             }
+          } else {
+            next = false;
+            if (out != null) {
+              out.close();
+            }
           }
         } catch (FatalExpt ex) {
           this.owner.getLog().error("Failed to replicate '" + filePath + "'. Error=" + ex.getMessage());
@@ -241,13 +246,17 @@ public class FileReplicator
           } else if (this.config.isReplay()) {
             this.config.setBytesPending(baseBytes);
           }
-          // Retries every ten seconds for as long as the config stays enabled.
+          // Retries every ten seconds for as long as the config stays enabled; an interrupted
+          // sleep ends the retries.
           if (this.retryOnError && this.config.isEnabled()) {
             next = true;
             // Sleep a while before retrying
             try {
               Thread.sleep(1000 * 10);
-            } catch (InterruptedException ex1) {}
+            } catch (InterruptedException ex1) {
+              Thread.currentThread().interrupt();
+              throw ex;
+            }
 
           } else {
             throw ex;

@@ -51,7 +51,7 @@ class FileReplicator implements IConstant, Task2
 	private ReplicationErrorHandler errorHandler;
 	private boolean snapshotView;
 	private boolean retry;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private boolean enabled = true;
 	private boolean zipped;
 	private boolean compressed;
@@ -276,7 +276,7 @@ class FileReplicator implements IConstant, Task2
 								throw new CloudException2(exMsg);
 							}
 
-							os = ((RpsManager)storage).getReplicaOutputStream(parent, name, 0, isDatabaseFile, attribute.getLastModified());
+							os = ((RpsManager)storage).getReplicaOutputStream(parent, name, 0, isDatabaseFile, (attribute != null) ? attribute.getLastModified() : lTimestamp);
 						}
 						else
 						{
@@ -418,6 +418,11 @@ class FileReplicator implements IConstant, Task2
 							sMsg_R += " Inputstream null" + ", sParent = " + parent + ", sName = " + name + ", sSrcParent = " + sSrcParent + ", sSrcName = " + sSrcName + ", bSnapshotView = " + snapshotView + ", bTmpSnapshotView = " + bSnapshotView;
 							System.out.println(sMsg_R);
 						}
+						bSkip = true;
+						if (os != null)
+						{
+							os.close();
+						}
 					}
 				}
 				catch (CloudException2 e)
@@ -506,13 +511,13 @@ class FileReplicator implements IConstant, Task2
 						bSkip = false;
 						try
 						{
-							// An interrupted sleep just ends early; the loop condition re-checks
-							// cancelled and isActive().
+							// An interruption ends the retries and keeps the interrupt status.
 							retryPolicy.sleep(this);
 						}
 						catch (InterruptedException ie)
 						{
-							// ignore
+							Thread.currentThread().interrupt();
+							throw e;
 						}
 					}
 					else
