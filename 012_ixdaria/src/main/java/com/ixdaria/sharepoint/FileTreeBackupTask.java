@@ -86,7 +86,7 @@ public class FileTreeBackupTask extends UploadBackupTask
             localFile = this.shadowUploader.getLocalFile(node);
             if (localFile != null)
             {
-                String startReadMsg = Messages2.bundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", Messages.bundle.getMessage(Messages2.bundle.getMessage("BS_START_READ_LOCAL_FILES")));
+                String startReadMsg = Messages2.bundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", Messages2.bundle.getMessage("BS_START_READ_LOCAL_FILES"));
                 if (this.isLocalCopy == true)
                 {
                     startReadMsg = Messages2.bundle.getMessage("BS_GENERAL_MSG", Messages2.bundle.getMessage("BS_LOCAL_COPY"), startReadMsg);

@@ -85,7 +85,7 @@ public class LocalCopyBackup extends AbstractHotUploadBackup
 			{
 				String logMsg = ObxResources.resources
 						.getMessage("BS_GENERAL_MSG_WITH_SYMBOL",
-								ObcRes.resources.getMessage(ObxResources.resources.getMessage("BS_START_READ_LOCAL_FILES")));
+								ObxResources.resources.getMessage("BS_START_READ_LOCAL_FILES"));
 				if (this.localCopy)
 				{
 					logMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG",
