@@ -87,6 +87,7 @@ public class FileUploadTask implements ManagedTask
   public void run()
   {
     File resultDir = null;
+    FileInputStream spoolStream = null;
     try
     {
       InputStream src;
@@ -123,7 +124,7 @@ public class FileUploadTask implements ManagedTask
           fos.close();
         }
 
-        src = new FileInputStream(resultDir);
+        src = spoolStream = new FileInputStream(resultDir);
         // The real size is known only after spooling and decides between the small and large path.
         size = resultDir.length();
       }
@@ -214,6 +215,7 @@ public class FileUploadTask implements ManagedTask
             }
             else
             {
+              BufferPool.SHARED.release(handle.buffer);
               cm.awaitIdle();
               throwIfFailed();
               isSuccess = true;
@@ -235,11 +237,19 @@ public class FileUploadTask implements ManagedTask
             catch(Throwable e)
             {
               manager.client.cancelLargeFile(fileId);
+              throw sneakyThrow(e);
             }
           }
           else
           {
-            manager.client.cancelLargeFile(fileId);
+            try
+            {
+              cm.awaitIdle();
+            }
+            finally
+            {
+              manager.client.cancelLargeFile(fileId);
+            }
           }
         }
 
@@ -300,6 +310,7 @@ public class FileUploadTask implements ManagedTask
         }
         if(resultDir != null)
         {
+          IOUtils.closeQuietly(spoolStream);
           FileUtil.delete(resultDir);
         }
       }

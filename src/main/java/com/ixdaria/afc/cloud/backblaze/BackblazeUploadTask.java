@@ -94,6 +94,7 @@ class BackblazeUploadTask implements Interruptible
 	{
         InputStream inps;
         File inputFile = null;
+        InputStream spoolIn = null;
 
 		try
 		{
@@ -131,7 +132,7 @@ class BackblazeUploadTask implements Interruptible
                 {
 					out.close();
 				}
-				inps = new FileInputStream(inputFile);
+				inps = spoolIn = new FileInputStream(inputFile);
 				size = inputFile.length();
 			}
             else
@@ -269,6 +270,11 @@ class BackblazeUploadTask implements Interruptible
                                 continue;
                             }
                         }
+                        else
+                        {
+                            // nothing was read into this buffer, so it goes back to the pool here
+                            BufferPool.SINGLETON.recycle(uploadPart.buffer);
+                        }
 
 						// Every part must finish before the large file can be completed.
 						scheduler.waitForCompletion();
@@ -295,11 +301,21 @@ class BackblazeUploadTask implements Interruptible
                         catch ( Throwable t)
                         {
                             cloudManager.client.cancelLargeFile(fileId);
+                            throw t;
                         }
                     }
                     else
                     {
-                        cloudManager.client.cancelLargeFile(fileId);
+                        // in-flight parts finish first, so their buffers are back in the queue
+                        // before it is recycled below
+                        try
+                        {
+                            scheduler.waitForCompletion();
+                        }
+                        finally
+                        {
+                            cloudManager.client.cancelLargeFile(fileId);
+                        }
                     }
                 }
             }
@@ -343,6 +359,7 @@ class BackblazeUploadTask implements Interruptible
 
 				if (inputFile != null)
 				{
+					IOUtils.closeQuietly(spoolIn);
 					FileUtil.delete(inputFile);
 				}
 			}
