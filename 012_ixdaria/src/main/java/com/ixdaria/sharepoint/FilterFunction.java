@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import java.sql.SQLException;
+
 import org.sqlite.Function;
 
 final class FilterFunction extends Function
@@ -15,7 +17,7 @@ final class FilterFunction extends Function
 	 * Arguments arrive in the order buildFilterClause writes them: set id, filter type, reason,
 	 * then one value per non-null rule field.
 	 */
-	protected void xFunc()
+	protected void xFunc() throws SQLException
 	{
 		int arg = 0;
 		int setId = value_int(arg++);
