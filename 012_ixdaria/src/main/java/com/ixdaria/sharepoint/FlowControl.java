@@ -14,7 +14,7 @@ implements Defaults
 {
 	
 
-	private HashMap stats;
+	private HashMap stats = new HashMap();
 	private BandwidthController bandwidthController;
 	private int limit;
 	private ConnectionLogger logger;
@@ -49,8 +49,9 @@ implements Defaults
 			stats1 = new FlowStats(key);
 			this.stats.put(key, stats1);
 		}
-		// Adds the time since the last touch to the duration, with the start time left unchanged.
+		// Adds the time since the last touch to the duration and moves the start time forward.
 		stats1.setDuration(stats1.getDuration() + (currentTime - stats1.getStartTime()));
+		stats1.setStartTime(currentTime);
 		stats1.setLastActive(currentTime);
 	}
 
@@ -138,7 +139,7 @@ implements Defaults
 		}
 	}
 
-	public void reset()
+	public synchronized void reset()
 	{
 		this.stats.clear();
 	}

@@ -82,6 +82,8 @@ public class TrafficController implements IConstants
         }
         localTrafficStats.setTotalTime(localTrafficStats.getTotalTime() + (paramLong - localTrafficStats.getLastTime()));
 
+        localTrafficStats.setLastTime(paramLong);
+
         localTrafficStats.setLastUpdate(paramLong);
     }
 
@@ -164,7 +166,7 @@ public class TrafficController implements IConstants
         }
     }
 
-    public void reset()
+    public synchronized void reset()
     {
         this.statsById.clear();
     }
