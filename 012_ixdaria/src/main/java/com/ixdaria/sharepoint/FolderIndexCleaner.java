@@ -140,7 +140,7 @@ class FolderIndexCleaner
                 DeleteOptions dc = new DeleteOptions( DeleteMode.PERMANENT, null );
                 entry.folder.deleteFile( dc, entry.path );
                 logger.log( "Delete outdated files from current folder. File=" + entry.path );
-                iBytes += entry.fileInfo.getModifiedTime();
+                iBytes += entry.fileInfo.getSize();
             }
             else
             {
@@ -254,7 +254,7 @@ class FolderIndexCleaner
                     DeleteOptions dc = new DeleteOptions( DeleteMode.PERMANENT, null );
                     entry.folder.deleteFile( dc, entry.path );
 
-                    iBytes += entry.fileInfo.getModifiedTime();
+                    iBytes += entry.fileInfo.getSize();
                 } // for(Iterator it = pendingFiles.iterator(); it.hasNext(); )
             }
             catch( Throwable t )
