@@ -664,6 +664,11 @@ public class FtpManager extends AbstractCachedCloudManager
             try
             {
                 bDeleted = deleteDirectFromCloud(null, sToValidate, isDirectory(sCbsPath, sComparingName));
+
+                if (!bDeleted)
+                {
+                    eventHandler.onDeleteCancel(sCloudPath);
+                }
             }
             finally
             {
@@ -860,13 +865,13 @@ public class FtpManager extends AbstractCachedCloudManager
     }
 
     @SneakyThrows
-    public FTPFile getFtpFile(String sPath)
+    public synchronized FTPFile getFtpFile(String sPath)
     {
         return connection.mlistFile(sPath);
     }
 
     @SneakyThrows
-    public void addListEntry(FtpFileIterator oFtpList, String sPath)
+    public synchronized void addListEntry(FtpFileIterator oFtpList, String sPath)
     {
         connection.listDirectory(oFtpList, sPath);
     }

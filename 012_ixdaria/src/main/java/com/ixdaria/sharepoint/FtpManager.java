@@ -89,12 +89,12 @@ public class FtpManager extends AbstractCachedCloudManager
 		}
 	}
 
-	public void cleanupListing(ListConsumer list, String token)
+	public synchronized void cleanupListing(ListConsumer list, String token)
 	{
 		ftpClient.list(list, token);
 	}
 
-	public FTPFile getFtpFile(String path)
+	public synchronized FTPFile getFtpFile(String path)
 	{
 		return ftpClient.mlistFile(path);
 	}
@@ -580,6 +580,11 @@ public class FtpManager extends AbstractCachedCloudManager
 			try
 			{
 				bResult = deleteEntry(displayPath, isFolder(parent, name));
+
+				if (!bResult)
+				{
+					monitor.cancelDelete(fullPath);
+				}
 
 				return bResult;
 			}
