@@ -727,7 +727,9 @@ public class FtpService implements IConstant
             if (useCwdListing || (aFtpClient.hasFeature("X-CITRIX") && sInitPath.toLowerCase().contains("-a")))
             {
                 String sCurrentDir = aFtpClient.printWorkingDirectory();
-                aFtpClient.sendCommand(FTPCmd.CWD, sInitPath);
+                // CWD takes the path as given; the escaped form is only for the listing argument
+                if (!FTPReply.isPositiveCompletion(aFtpClient.sendCommand(FTPCmd.CWD, aPath)))
+                    throw new IOException("Failed to change to directory \"" + aPath + "\"");
                 // The finally restores the previous directory, or "/" when it could not be read.
                 // This hands the pooled client back in its original directory even when listing
                 // fails.

@@ -619,6 +619,7 @@ public class FtpService implements CloudConstants
         try
         {
             status = ftp.getStatus();
+            final String rawPathName = pathName;
             // Escape the spaces of the path for pure-ftpd servers
             if (status != null && status.toLowerCase().contains("pureftp"))
                 pathName = StringUtil.replace(pathName, " ", "\\ ");
@@ -649,7 +650,8 @@ public class FtpService implements CloudConstants
                 // fails, and falls back to the root when the previous directory could not be read,
                 // so the pooled client is not left elsewhere.
                 removedDir = ftp.printWorkingDirectory();
-                ftp.sendCommand(FTPCmd.CWD, pathName);
+                if (!FTPReply.isPositiveCompletion(ftp.sendCommand(FTPCmd.CWD, rawPathName)))
+                    throw new IOException("Failed to change to directory \"" + rawPathName + "\"");
                 try
                 {
                     // The single space stands for no path argument, so LIST applies to the current
