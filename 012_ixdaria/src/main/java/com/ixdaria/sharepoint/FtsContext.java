@@ -161,10 +161,11 @@ public abstract class FtsContext {
     }
 
     public Calendar getEpochCalendar() {
-        // Midnight on 1 Jan 1601 in the context's time zone; milliseconds keep the current value
+        // Midnight on 1 Jan 1601 in the context's time zone; milliseconds are zeroed separately
         // because set does not clear them.
         final Calendar cal = getCalendar();
         cal.set(1601, 0, 1, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal;
     }
 }

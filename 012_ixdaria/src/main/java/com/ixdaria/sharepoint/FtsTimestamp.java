@@ -35,8 +35,8 @@ public class FtsTimestamp extends FtsTime {
 
     @Override
     public long getFileTime() {
-        // Milliseconds since 1601 in this context. A fresh epoch calendar is built on each call,
-        // and its millisecond field is not reset, so the result can shift by up to 999 ms.
+        // Milliseconds since 1601 in this context. A fresh epoch calendar, with its millisecond
+        // field zeroed, is built on each call.
         return toMillis(calendar) - toMillis(context.getEpochCalendar());
     }
 
