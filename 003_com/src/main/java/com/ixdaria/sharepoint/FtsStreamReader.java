@@ -405,7 +405,7 @@ public class FtsStreamReader extends DataReaderBase {
 				wr.write(data);
 			}
 		}
-		return wr.getBuffer();
+		return wr.toByteArray();
 	}
 
 	@Override

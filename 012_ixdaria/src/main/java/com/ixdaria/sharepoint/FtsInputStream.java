@@ -343,7 +343,7 @@ public class FtsInputStream extends DataReader {
             }
         }
 
-        return writer.getBuffer();
+        return Arrays.copyOf(writer.getBuffer(), writer.getLength());
     }
 
     @Override
