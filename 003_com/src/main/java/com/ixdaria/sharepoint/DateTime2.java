@@ -16,8 +16,8 @@ public class DateTime2 extends DateBase
 	
 	public DateTime2 copy()
 	{
-		// The copy shares the same Calendar object, so changing one changes the other.
-		return new DateTime2(this.reader, this.calendar);		
+		// The copy gets its own Calendar, so changing one does not change the other.
+		return new DateTime2(this.reader, (Calendar) this.calendar.clone());
 	}
 	
 	@Override

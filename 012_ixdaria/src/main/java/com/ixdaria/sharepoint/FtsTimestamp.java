@@ -41,9 +41,9 @@ public class FtsTimestamp extends FtsTime {
     }
 
     public FtsTimestamp copy2() {
-        // The new timestamp shares the same Calendar object; changes through either copy show in
-        // both.
-        return new FtsTimestamp(context, calendar);
+        // The new timestamp gets its own Calendar copy; changes through either copy do not show in
+        // the other.
+        return new FtsTimestamp(context, (Calendar) calendar.clone());
     }
 
     @Override
