@@ -181,9 +181,8 @@ public class GDriveFileAttribute extends AbstractFileEntry implements NamePair2
 		this.rootId = rootId;
 		this.googleDoc = googleDoc;
 
-		// The sort key uses the cloudPath argument, not the adjusted field, so after a rename the
-		// key can still reflect the old name.
-		sortKey = normalize(cloudPath);
+		// The sort key uses the adjusted field, so after a rename the key reflects the new name.
+		sortKey = normalize(this.cloudPath);
 	}
 
 	/**
