@@ -314,9 +314,8 @@ public class GDriveServiceImpl implements GDriveService
         }
         if (sQuery != null && !"".equals(sQuery))
         {
-            // sQuery is put inside quotes as it is, with no escaping. A name containing a quote
-            // changes the query.
-            q += " and name = '" + sQuery + "'";
+            // Backslashes and single quotes in sQuery are escaped before it is put inside quotes.
+            q += " and name = '" + sQuery.replace("\\", "\\\\").replace("'", "\\'") + "'";
         }
 
         Drive.Files.List listreq = this.drive.files().list().setQ(q);
@@ -378,9 +377,10 @@ public class GDriveServiceImpl implements GDriveService
             throw new IOException("[GDriveService._move] Failed to move file due to cannot find the file with id: " + sFileID);
         StringBuilder oParentIDs = new StringBuilder();
         // This leaves a trailing comma, for example "a,b,".
-        for (String parentID : backendFile.getParents())
-            oParentIDs.append(parentID).append(',');
-        Drive.Files.Update updateReq = this.drive.files().update(sFileID, null).setAddParents(sNewParentID).setRemoveParents(oParentIDs.toString());
+        if (backendFile.getParents() != null)
+            for (String parentID : backendFile.getParents())
+                oParentIDs.append(parentID).append(',');
+        Drive.Files.Update updateReq = this.drive.files().update(sFileID, null).setAddParents(sNewParentID).setRemoveParents(oParentIDs.length() > 0 ? oParentIDs.toString() : null);
 
         updateReq.setFields("id, mimeType, modifiedTime, size, name, kind");
 

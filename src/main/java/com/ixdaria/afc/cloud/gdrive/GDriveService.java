@@ -289,14 +289,16 @@ public class GDriveService {
          } else {
             StringBuilder parents = new StringBuilder();
 
-            // Builds a comma list with a trailing comma, for example "a,b,"; getParents must not
-            // be null here.
-            for (String parent : file.getParents()) {
-               parents.append(parent);
-               parents.append(',');
+            // Builds a comma list with a trailing comma, for example "a,b,"; a file without
+            // parents has none to remove.
+            if (file.getParents() != null) {
+               for (String parent : file.getParents()) {
+                  parents.append(parent);
+                  parents.append(',');
+               }
             }
 
-            Drive.Files.Update update = this.drive.files().update(fileId, (File)null).setAddParents(newParentId).setRemoveParents(parents.toString());
+            Drive.Files.Update update = this.drive.files().update(fileId, (File)null).setAddParents(newParentId).setRemoveParents(parents.length() > 0 ? parents.toString() : null);
             update.setFields("id, mimeType, modifiedTime, size, name, kind");
             return this.execute(update);
          }
