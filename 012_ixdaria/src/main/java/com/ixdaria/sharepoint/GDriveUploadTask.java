@@ -66,9 +66,9 @@ class GDriveUploadTask implements Runnable
                     // Check the sub error list for more details
                     if (error.getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN)
                     {
-                        // getDetails may return null, and then this line throws. That Throwable is
-                        // handled by the generic catch below.
-                        List<ErrorInfo> lsError = error.getDetails().getErrors();
+                        // getDetails may return null, and then there is no sub error list to check.
+                        GoogleJsonError details = error.getDetails();
+                        List<ErrorInfo> lsError = details == null ? null : details.getErrors();
 
                         for (int i = 0; lsError != null && i < lsError.size(); i++)
                         {

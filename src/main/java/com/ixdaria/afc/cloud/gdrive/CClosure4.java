@@ -64,7 +64,9 @@ class CClosure4 implements Runnable {
             } catch (GoogleJsonResponseException e) {
                // Map known 403 reasons to specific cloud exceptions, otherwise rethrow
                if ((e.getStatusCode() == 401 || e.getStatusCode() == 403 || e.getStatusCode() == 500 || e.getStatusCode() == 503) && e.getStatusCode() == 403) {
-                  List errors = e.getDetails().getErrors();
+                  // getDetails may return null, and then there is no sub error list to check.
+                  GoogleJsonError jsonError = e.getDetails();
+                  List errors = jsonError == null ? null : jsonError.getErrors();
 
                   for (int i = 0; errors != null && i < errors.size(); i++) {
                      GoogleJsonError.ErrorInfo info = (GoogleJsonError.ErrorInfo)errors.get(i);
