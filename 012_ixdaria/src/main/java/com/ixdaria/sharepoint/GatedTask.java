@@ -16,7 +16,7 @@ public class GatedTask extends MessageLogger2
     @Override
     public boolean isActive()
     {
-        // Active only while the owner's stopped flag is set and the inherited check also holds.
-        return owner.stopped && super.isActive();
+        // Active only while the owner's stopped flag is clear and the inherited check also holds.
+        return !owner.stopped && super.isActive();
     }
 }
