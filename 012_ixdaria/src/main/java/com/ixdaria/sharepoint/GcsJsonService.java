@@ -125,7 +125,7 @@ public class GcsJsonService extends RestService
     {
         checkAuthenticated();
 
-        String[] listPaths = {"storage", "v1", "b", bucketName, "o", EncodingUtil.encodeUrl(sourcePath)};
+        String[] listPaths = {"storage", "v1", "b", bucketName, "o", sourcePath};
         String path;
         if (sourcePath.isEmpty()) {
             path = ("");
