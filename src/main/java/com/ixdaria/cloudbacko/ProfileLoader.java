@@ -121,6 +121,8 @@ public class ProfileLoader extends CommandBase implements IConstant
 			    long curTime = System.currentTimeMillis();
 			    int otp = TotpVerifier.generateTotp(secKey, curTime);
 			    chunkStore.verifyOtp(username, password, accessToken, String.format("%06d", otp), curTime);
+			    profileStream.close();
+			    profileStream = null;
 	            profileStream = chunkStore.getUserProfile(username, password, timezone, loginReason, accessToken, ((ProjectInfo)cmdInfo).isCustomSettingsEnabled());
                 userProfile.read(profileStream, true, true);
 			}

@@ -106,6 +106,8 @@ public class GetUserProfileCmd extends AbstractCmd implements ObsTaskListener
 				obs.createSessionKey(plainTextLogin, plainTextPwd, accessToken, String.format("%06d", otp), timestamp);
 		
 				// Log the user in again using a session key
+				is.close();
+				is = null;
 				is = obs.getUserProfile(plainTextLogin, plainTextPwd, timezone, loginType, accessToken, ((OsUtil) owner).getClientInfo());
 		            	
             	// Read user profile
