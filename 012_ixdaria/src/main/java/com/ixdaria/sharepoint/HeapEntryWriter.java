@@ -121,6 +121,7 @@ public abstract class HeapEntryWriter
                     {
                         writer.addBytes( page, 0, count );
                     }
+                    page = new byte[8176];
                     count = ( (StreamValue) value ).read( page );
                 }
 
