@@ -20,8 +20,12 @@ public class TbrHttpFetcher
 		// An explicit protocol prefix wins over the port-based choice.
 		String protocal = protocalPrefix==null? getScheme(port):protocalPrefix;
 		// Each call builds a new client and stores it in the shared field before the request is
-		// sent.
-		applyProxy(protocal, proxySettings);
+		// sent; it reads back its own client under the class lock and sends through that one.
+		HttpClient client;
+		synchronized (TbrHttpFetcher.class) {
+			applyProxy(protocal, proxySettings);
+			client = httpClient;
+		}
 
 		if (paramList==null) {
 			paramList = new HashMap();
@@ -29,7 +33,7 @@ public class TbrHttpFetcher
 		// The caller's map is changed: version is always set, replacing any value the caller gave.
 		paramList.put("version", ProjectInfo.getInstance().getVersion());
 
-		return(httpClient.getWithParams(host, port, path, paramList, headers, isFireWallSetting));
+		return(client.getWithParams(host, port, path, paramList, headers, isFireWallSetting));
 	}
 
 	// https for port 443 (and 50443 when debugging the server connector port), http otherwise

@@ -12,8 +12,8 @@ import java.util.HashMap;
 public class HttpClientHelper
 {
     /**
-     * Shared across threads; only the assignment is synchronized, so concurrent calls may download
-     * through another call's client.
+     * Shared across threads; each call reads back the client it installed while holding the class
+     * lock.
      */
     private static HttpDownloadClient cli;
 
@@ -53,7 +53,12 @@ public class HttpClientHelper
     {
         // An explicit protocol wins; otherwise it is guessed from the port.
         String headerMapProtocol = (protocol != null? protocol : schemeFor(port));
-        initClient(headerMapProtocol, proxySettings);
+        final HttpDownloadClient client;
+        synchronized (HttpClientHelper.class)
+        {
+            initClient(headerMapProtocol, proxySettings);
+            client = cli;
+        }
         // The caller's map is modified in place by adding "version"; a null map is replaced by a
         // new one.
         HashMap hmHeaders = additionalHeaders;
@@ -65,7 +70,7 @@ public class HttpClientHelper
         hmHeaders.put("version", OsUtil.getProductInfo().getVersion());
 
 
-        return cli.download(host, port, resourcePath, hmHeaders, headers, isGzipDownload);
+        return client.download(host, port, resourcePath, hmHeaders, headers, isGzipDownload);
     }
 
 
