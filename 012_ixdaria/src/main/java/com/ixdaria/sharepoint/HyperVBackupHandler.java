@@ -451,10 +451,10 @@ public class HyperVBackupHandler extends HyperVServer2012R2Backup
         BufferedReader br = new BufferedReader(new FileReader(lockFile));
         try
         {
-          // The set is skipped when the first line of the lock file equals this backup set's name;
+          // The set is skipped when the first line of the lock file names another backup set;
           // otherwise the file is overwritten with this name. An empty lock file makes readLine
           // return null here.
-          if (br.readLine().equals(backupSetName))
+          if (!br.readLine().equals(backupSetName))
           {
             vssDatabase.logInfo(MessageBundle.INSTANCE.getMessage("VHDSET_FILE_IS_BEING_BACKED_UP_BY_OTHER_BACKUP_SET", vhdSetInfo.getPath()));
             continue;
@@ -670,13 +670,22 @@ public class HyperVBackupHandler extends HyperVServer2012R2Backup
   {
     ArrayList list = super.listComponentFiles(component, path);
     String componentPath = component.getPath();
+    // When a folder of the path equals a VM name, only such folders match, ignoring case;
+    // otherwise a VM name contained in the upper-cased path matches.
+    boolean bySegment = false;
     for (VhdSetInfo vhdSetInfo : (Collection<VhdSetInfo>)hyperVHost.getVhdSetMap().values())
     {
       for (BackupTypeInfo backupTypeInfo : (ArrayList<BackupTypeInfo>)vhdSetInfo.getVms())
       {
-        // Substring match on the upper-cased path, so a VM name that is contained in another VM's
-        // path also matches.
-        if (componentPath.toUpperCase().contains(backupTypeInfo.getVmName().toUpperCase()))
+        bySegment = bySegment || pathHasSegment(componentPath, backupTypeInfo.getVmName());
+      }
+    }
+    for (VhdSetInfo vhdSetInfo : (Collection<VhdSetInfo>)hyperVHost.getVhdSetMap().values())
+    {
+      for (BackupTypeInfo backupTypeInfo : (ArrayList<BackupTypeInfo>)vhdSetInfo.getVms())
+      {
+        if (bySegment ? pathHasSegment(componentPath, backupTypeInfo.getVmName())
+            : componentPath.toUpperCase().contains(backupTypeInfo.getVmName().toUpperCase()))
         {
           VhdxRef vhdxRef = new VhdxRef(componentPath, vhdSetInfo.getVersion());
           registerDiskReference(vhdxRef.getDiskPath(), componentPath, vhdSetInfo.getHost(), vhdxRef.getFileName(), vhdSetInfo.getVersion(), vhdxRef.getDiskId());
@@ -685,6 +694,19 @@ public class HyperVBackupHandler extends HyperVServer2012R2Backup
       }
     }
     return list;
+  }
+
+  private static boolean pathHasSegment(String path, String segment)
+  {
+    String[] parts = path.split("[\\\\/]");
+    for (int i = 0; i < parts.length; i++)
+    {
+      if (parts[i].equalsIgnoreCase(segment))
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
   @Override
@@ -721,12 +743,11 @@ public class HyperVBackupHandler extends HyperVServer2012R2Backup
       {
         diskByName = null;
       }
-      
-      resumeSavedVms();
     }
     catch (Exception e)
     {
-      // Errors are swallowed; the stack trace is printed only in debug mode.
+      // Errors are logged; the stack trace is printed only in debug mode.
+      vssDatabase.logError(e.getMessage());
       if (MSHyperVManager.DEBUG)
       {
         e.printStackTrace();
@@ -734,6 +755,14 @@ public class HyperVBackupHandler extends HyperVServer2012R2Backup
     }
     finally
     {
+      try
+      {
+        resumeSavedVms();
+      }
+      catch (Exception e)
+      {
+        vssDatabase.logError(e.getMessage());
+      }
       // Per-run state is always cleared, so the next backup starts empty.
       processedItems.clear();
       selectedVmNames.clear();
