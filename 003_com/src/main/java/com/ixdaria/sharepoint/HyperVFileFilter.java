@@ -76,7 +76,7 @@ public class HyperVFileFilter extends BackupState
                 return flag;
             }
         }
-        if (s.startsWith("Shared VHD"))
+        if (f.getClientPath().startsWith("Shared VHD"))
             return true;
         // Disk paths need exactly four backslash segments with "Virtual Hard Disks" third. For
         // example, "X\VM1\Virtual Hard Disks\d.vhdx" checks VM1. A selected VM's disks are

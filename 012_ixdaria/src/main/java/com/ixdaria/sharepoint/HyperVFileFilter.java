@@ -125,7 +125,7 @@ public class HyperVFileFilter extends BaseFileFilter
             }
             else
             {
-                if ( sBackupPath.startsWith( "Shared VHD" ) )
+                if ( file.getFullPath().startsWith( "Shared VHD" ) )
                 {
                     return true;
                 }
