@@ -127,9 +127,9 @@ public class HyperVServer2012Backup extends HyperVBackupManager {
 			String componentName = component.getName();
 			hyperVService.collectFiles(hostInfo.getHostName(), component, vmCallback);
 			
-			// The lookup key must be upper case to match addFile. A component with no files gives
+			// The lookup key must be normalized and upper case to match addFile. A component with no files gives
 			// an empty list.
-			ArrayList backuplist = (ArrayList) backupFilesByComponent.get(componentName.toUpperCase());
+			ArrayList backuplist = (ArrayList) backupFilesByComponent.get(FileUtil.normalizeName(componentName).toUpperCase());
 			if (backuplist == null) {
 				return result;
 			}
