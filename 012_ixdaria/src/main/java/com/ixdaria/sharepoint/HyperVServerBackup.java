@@ -70,9 +70,10 @@ public class HyperVServerBackup extends HyperVBackupManager {
 		while (! pendingVms.isEmpty()) {
 			vssDatabase.info(Messages.instance.getMessage("MSVM_RETRY"));
 			readyVms = waitForVolumes(5000, maxWaitTime);
+			retryCount++;
 		}
-		// This resets the counter and nothing here increments it, so the first-pass branch in
-		// waitForVolumes is taken on every pass.
+		// This resets the counter that the loop increments, so the next wait starts with the
+		// first-pass branch in waitForVolumes again.
 		retryCount = 0;
 		
 		if (readyVms.isEmpty())
