@@ -28,7 +28,7 @@ public class IndexComparators {
   }
   
   /**
-   * Compares the two long pairs and then the dates in descending order, then description plus path
+   * Compares the two long pairs and then the dates in descending order, then description and then path
    * ascending. The null checks run only when earlier keys tie, so nulls go unnoticed if the longs
    * differ.
    */
@@ -45,8 +45,11 @@ public class IndexComparators {
       return ret; 
     requireNonNull(descr1, descr2, methodName2);
     requireNonNull(path1, path2, methodName3);
-    // Description and path are joined before comparing, so "ab" with "c" equals "a" with "bc".
-    return (descr1 + path1).compareTo(descr2 + path2);
+    // Description is compared first, then path.
+    ret = descr1.compareTo(descr2);
+    if (ret != 0)
+      return ret; 
+    return path1.compareTo(path2);
   }
   
   // descending order
