@@ -183,7 +183,7 @@ public class IntegrityChecker implements Interruptible {
 
     /**
      * Called for every finished file, and also for files that failed before being submitted. A
-     * null ex counts as a success but is still logged as a warning. failedCount's value before the
+     * null ex counts as a success and is logged as information. failedCount's value before the
      * increment is the 0-based order key of the failure row. If an insert fails, only the first
      * such error is kept and rethrown by runCheck().
      */
@@ -196,7 +196,7 @@ public class IntegrityChecker implements Interruptible {
                                                                                             session.getCommandInfo().getLocale()));
         if (ex == null) {
             stats.successCount.getAndIncrement();
-            logWarning(logMsg);
+            logInfo(logMsg);
         } else {
             try {
                 fileQueue.insert(new CachedBackupFile(stats.failedCount.getAndIncrement(), backupFile, ex));

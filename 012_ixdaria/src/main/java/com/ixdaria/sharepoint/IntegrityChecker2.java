@@ -282,9 +282,8 @@ public class IntegrityChecker2
     String complete = Messages2.INSTANCE.getMessage("BS_COMPLETE", job.getConfig().getLocale());
     String outputMessage = Messages2.INSTANCE.getMessage ("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", errorPrefix, complete);
     if (errorMessage == null) {
-      // A null error counts as a warning, not an error, and nothing is stored in the table.
-      stats.warnings.getAndIncrement();
-      logWarn (outputMessage);
+      // A null error is a success; it is logged as information and nothing is stored in the table.
+      logInfo (outputMessage);
     } else {
       // Store the error in the table; keep the first failure to store it.
       try {
