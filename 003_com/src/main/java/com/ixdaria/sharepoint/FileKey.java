@@ -52,9 +52,9 @@ public class FileKey extends SimpleKey
 		{
 			destId					=	LongByteConverter.readInt64(_sField, iIdx, true); iIdx += 8;
 
-			StringBuffer		buf			=	new StringBuffer(1024);
-			iIdx					=	StringUtil.readEncodedString(_sField, iIdx, true, "UTF8", buf);
-			fileName			=	buf.toString();
+			// the name is the rest of the key, as raw UTF-8 bytes the way getBytes writes it
+			fileName			=	new String(_sField, iIdx, _iOffset + _iLength - iIdx, "UTF8");
+			iIdx					=	_iOffset + _iLength;
 		}
 		catch (Exception _e)
 		{

@@ -53,9 +53,9 @@ public class IntegrityFileKey
             destId = ByteUtil.readLong( b, iIdx, true );
             iIdx = iIdx + 8;
             StringBuffer sbuf = new StringBuffer( 1024 );
-            // Reads the name with StringUtil.readString, which is not the plain raw-bytes form
-            // written by toBytes.
-            iIdx = StringUtil.readString( b, iIdx, true, "UTF8", sbuf );
+            // Takes the remaining bytes as the UTF-8 file name, the raw-bytes form written by toBytes.
+            sbuf.append( new String( b, iIdx, iOffset + iLength - iIdx, "UTF8" ) );
+            iIdx = iOffset + iLength;
             fileName = sbuf.toString();
         }
         catch( Exception e )

@@ -46,15 +46,14 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey {
          // 8-byte destination id followed by the UTF-8 file name
          this.destId = NumberUtil.readLong(data, iIdx, true);
          iIdx += 8;
-         StringBuffer sb = new StringBuffer(1024);
-         idx = StringUtil.parseString(data, iIdx, true, "UTF8", sb);
-         this.fileName = sb.toString();
+         // the name is the rest of the key, as raw UTF-8 bytes the way getBytes writes it
+         this.fileName = new String(data, iIdx, iOffset + iLength - iIdx, "UTF8");
+         idx = iOffset + iLength;
       } catch (Exception e) {
          throw new RuntimeException("[IntegrityCheck$FileKey.parseBytes] Error=[" + e.getClass().getSimpleName() + "]" + e.getMessage(), e);
       }
 
-      // parseString is not given iLength, so an overrun is caught only after parsing; the returned
-      // index is the offset just past this key.
+      // the returned index is the offset just past this key.
       if (idx > iLength + iOffset) {
          String sMsg = "[IntegrityCheck$FileKey.parseBytes] iIdx=" + idx + " > iLength+iOffset=" + (iLength + iOffset);
          throw new RuntimeException(sMsg);

@@ -27,8 +27,8 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey
         try {
             ByteBuffer2 bb2 = new ByteBuffer2();
             bb2.writeLong(destId);
-            // The name is written as raw UTF-8 bytes while parseBytes reads it back with
-            // StringUtil.readString, so the two sides must stay in step.
+            // The name is written as raw UTF-8 bytes, and parseBytes reads the rest of the key
+            // back the same way, so the two sides must stay in step.
             bb2.writeBytes(fileName.getBytes("UTF8"));
             return bb2;
         } catch(UnsupportedEncodingException e) {
@@ -41,9 +41,8 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey
         try {
             destId = BytesUtil.readLong(buff, offset, true);
             iIdx += 8;
-            StringBuffer sb = new StringBuffer(1024);
-            iIdx = StringUtil.readString(buff, iIdx, true, "UTF8", sb);
-            fileName = sb.toString();
+            fileName = new String(buff, iIdx, offset + length - iIdx, "UTF8");
+            iIdx = offset + length;
         } catch(Exception e) {
             throw new RuntimeException("[IntegrityCheck.FileKey.parseBytes] Error='" + e.getMessage() + "'", e);
         }
