@@ -147,12 +147,17 @@ public class ItemRecordImpl implements BinaryRecord2
 	@Override
 	public int size()
 	{
-		return 5;
+		return 32;
 	}
 
 	public ItemRecordImpl copy()
 	{
-		return new ItemRecordImpl( EMPTY );
+		ItemRecordImpl r = new ItemRecordImpl( inJobId, dirHash, fileHash, type, byJobId );
+		r.blockSeq = blockSeq;
+		r.length = length;
+		r.offset = offset;
+		r.chunkNo = chunkNo;
+		return r;
 	}
 
 	///////////////////////////////////////////////////////////////////////////////////////////////
