@@ -70,6 +70,9 @@ public class JerseyUtil {
 					// propagates.
 					ByteArrayPool.DEFAULT.release(b);
 				}
+			} catch (IOException e) {
+				ByteArrayPool.DEFAULT.release(b);
+				throw e;
 			}
 		} while (len != i);
 		

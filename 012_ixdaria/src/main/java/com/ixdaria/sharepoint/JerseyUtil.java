@@ -50,6 +50,9 @@ public class JerseyUtil {
             } finally {
                 BufferPool.DEFAULT.release(b);
             }
+        } catch (IOException e) {
+            BufferPool.DEFAULT.release(b);
+            throw e;
         }
         return new ReadBuffer(b, off, iCumulativeRead);
     }

@@ -8,6 +8,7 @@ import jakarta.ws.rs.client.Invocation;
 import jakarta.ws.rs.core.HttpHeaders;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import lombok.SneakyThrows;
@@ -34,7 +35,7 @@ public class JerseyUtil {
 	 */
 	@SneakyThrows
 	public static BlockData readFully(final InputStream in, final int iLen) {
-		// The pooled buffer is recycled here on NO_MORE_DATA and on an index error; otherwise it
+		// The pooled buffer is recycled here on NO_MORE_DATA, on a read error and on an index error; otherwise it
 		// is handed over inside the returned BlockData.
 		byte[] b = BufferPool.SINGLETON.allocByteArray(iLen);
 
@@ -84,6 +85,9 @@ public class JerseyUtil {
 			} finally {
 				BufferPool.SINGLETON.recycle(b);
 			}
+		} catch(IOException ioe) {
+			BufferPool.SINGLETON.recycle(b);
+			throw ioe;
 		}
 		
 		// We still have data, and reached request or till end of stream
