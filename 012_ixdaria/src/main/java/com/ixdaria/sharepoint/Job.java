@@ -28,7 +28,9 @@ public abstract class Job implements RandomConstants, Runnable {
 				try {
 					wait(nextRunMillis);
 				} catch (InterruptedException ex) {
-					ex.printStackTrace();
+					Thread.currentThread().interrupt();
+					stopped = true;
+					break;
 				}
 			}
 
@@ -50,7 +52,12 @@ public abstract class Job implements RandomConstants, Runnable {
 				execute();
 			} catch (Throwable ex) {
 				String msg = "[Job.run] Failed to run job " + Thread.currentThread().getName();
-				servletContext.log(msg, ex);
+				if (servletContext != null) {
+					servletContext.log(msg, ex);
+				} else {
+					System.err.println(msg);
+					ex.printStackTrace();
+				}
 			}
 		}
 	}
