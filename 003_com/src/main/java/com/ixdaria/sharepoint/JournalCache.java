@@ -81,9 +81,9 @@ public class JournalCache implements BlockDBConstants
         if (blnRemoveCache)
         {
             ABlock blk = cache.getEntry(lBdbOffset);
-            // The block stays cached while its sibling offset is above lSeq, or while the index
-            // still maps lSeq to this offset.
-            if (blk.getSiblingOffset() <= lSeq)
+            // A missing block is skipped. The block stays cached while its sibling offset is above
+            // lSeq, or while the index still maps lSeq to this offset.
+            if (blk != null && blk.getSiblingOffset() <= lSeq)
             {
                 ArrayList offsets = index.getOffsetSequences(lSeq);
                 if (offsets == null || offsets.indexOf(new Long(lBdbOffset)) < 0)

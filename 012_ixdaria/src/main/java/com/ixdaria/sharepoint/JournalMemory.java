@@ -72,9 +72,8 @@ public class JournalMemory implements BlockDbConstants
 				offsetSequences.remove( Long.valueOf( lBdbOffset ) );
 		}
 		
-		// If no block is stored at lBdbOffset and getBlock returns null, this line throws
-		// NullPointerException.
-		if( clearBlock && blocks.getBlock( lBdbOffset ).getOffset() <= seq )
+		// If no block is stored at lBdbOffset, getBlock returns null and nothing is cleared.
+		if( clearBlock && blocks.getBlock( lBdbOffset ) != null && blocks.getBlock( lBdbOffset ).getOffset() <= seq )
 		{
 			ArrayList curOffsets = seqIndex.getOffsets( seq );
 			// The block stays if the index still maps this seq to the offset.
