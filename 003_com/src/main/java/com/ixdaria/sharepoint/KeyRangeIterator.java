@@ -95,6 +95,9 @@ public class KeyRangeIterator implements Iterator {
           if (idx < 0) {
             // A negative search result is turned back into an index, e.g. -3 becomes 2.
             idx = -idx - 1;
+          } else if (this.prevEntry != null) {
+            // restarted at the row already returned: begin with the entry after it
+            idx++;
           }
         }
         // Only the node on top of the search path is kept, so the path is cleared right after.

@@ -78,6 +78,9 @@ class KeyRangeIterator implements Iterator {
 						// Example: -3 becomes 2, the slot where minKey would be inserted, so the
 						// scan starts at the first key not below minKey.
 						nMinKeyIndex = -nMinKeyIndex - 1;
+					} else if (currentKey != null) {
+						// Restarted at the last returned key: begin with the entry after it
+						nMinKeyIndex++;
 					}
 				}
 				currentLeaf = (LeafNode) findResult.getResult();

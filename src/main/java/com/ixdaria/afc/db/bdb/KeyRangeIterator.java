@@ -82,6 +82,9 @@ class KeyRangeIterator implements Iterator {
                pos = bptree.search(path, null, this.minKey, true);
                if (pos < 0) {
                   pos = -pos - 1;
+               } else if (this.keyCurrent != null) {
+                  // restarted at the key already returned: begin with the entry after it
+                  pos++;
                }
             }
             this.currentLeaf = (TreeKeyNode) path.peek();

@@ -91,6 +91,11 @@ public class Bptree$KeyRangeIterator implements Iterator
 						// E.g. -3 becomes insertion point 2, the first key map not below startKey.
 						keyMapIndex = -keyMapIndex - 1;
 					}
+					else if ( previousKeyMap != null )
+					{
+						// Restarted at the key already returned: begin with the key map after it.
+						keyMapIndex++;
+					}
 				}
 				currentNode = ( TreeKeyNode ) path.peek();
 			}
