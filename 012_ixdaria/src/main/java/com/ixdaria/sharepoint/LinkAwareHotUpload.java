@@ -5,6 +5,7 @@ import com.ixdaria.afc.lotus.LotusDatabaseEntry;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.hotUpload.HotUpload;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -111,6 +112,7 @@ public class LinkAwareHotUpload extends HotUpload{
 				String content = "";		
 				try {
 				     FileInputStream fstream = null;
+				     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				     try {
 				         // Reads the link file whole into a string using the platform charset; on
 				         // failure it logs and carries on with the content read so far.
@@ -118,9 +120,10 @@ public class LinkAwareHotUpload extends HotUpload{
 				         byte[] buffer = new byte[1024];
 				         int len;
 				         while((len = fstream.read( buffer ))>0) {
-				         	content = content + new String( buffer, 0, len );
+				         	bytes.write( buffer, 0, len );
 				         }
 				     } finally {
+				     	content = new String( bytes.toByteArray() );
 				     	if ( fstream != null ) fstream.close();
 				     }
 				} catch ( Exception exp ) {

@@ -9,6 +9,7 @@ import com.ixdaria.backup.cmd.LotusBackupResult;
 import com.ixdaria.obx.core.backup.hotUpload.AbstractHotUpload;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -79,16 +80,18 @@ public class LinkFileHotUpload extends AbstractHotUpload {
         try {
           InputStream in = null;
           byte[] buffer = new byte[1024];
+          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
           try {
             in = new FileInputStream(absoluteFile.getAbsoluteFile());
             int read;
-            // Bytes are decoded with the platform charset, one chunk at a time; a multibyte
-            // character split across a chunk boundary may decode wrongly.
+            // Bytes are collected whole and decoded once with the platform charset, so a
+            // multibyte character split across a chunk boundary still decodes rightly.
             while ((read = in.read(buffer)) > 0) {
-              desc = desc + new String(buffer, 0, read);
+              bytes.write(buffer, 0, read);
             }
           }
           finally {
+            desc = new String(bytes.toByteArray());
             if (in != null) {
               in.close();
             }
