@@ -20,9 +20,9 @@ public class ListCache
     private CacheTable relPathTable       = new CacheTable(store, RelPathInfo.class,        "ListRelPathInfo");
 
     /**
-     * This shares the table name "ListRelPathInfo" with relPathTable.
+     * This uses its own table name, apart from relPathTable.
      */
-    private CacheTable altRelPathTable    = new CacheTable(store, RelPathInfo.class,        "ListRelPathInfo");
+    private CacheTable altRelPathTable    = new CacheTable(store, RelPathInfo.class,        "ListAltRelPathInfo");
 
     private CacheTable checkOutUserTable  = new CacheTable(store, CheckOutUserInfo.class,   "ListItemCheckOutUserInfo");
 
