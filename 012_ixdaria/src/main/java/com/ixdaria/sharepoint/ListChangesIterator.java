@@ -72,6 +72,7 @@ public class ListChangesIterator extends AbstractChangesIterator
 			catch (Throwable e)
 			{
 				logger.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 	}
