@@ -73,7 +73,7 @@ public class ListItemMetadataElement extends EntityMetadataElement
 		sb.append( "{" ).append( DQ ).append( "Desc" ).append( DQ ).append( ":" ).append( DQ );
 		String sHeader = sb.toString();
 		list.add( new ByteArrayInputStream( sHeader.getBytes( "UTF8" ) ) );
-		list.add( new com.ixdaria.afc.io.StringInputStream( pi.getDescription() ) );
+		list.add( new com.ixdaria.afc.io.StringInputStream( jsonEscape( pi.getDescription() ) ) );
 		sb = new StringBuilder();
 		sb.append( DQ );
 		// The dependency text is appended unquoted after the key, so it must already be valid
@@ -88,6 +88,24 @@ public class ListItemMetadataElement extends EntityMetadataElement
 		String sSetting = sb.toString();
 		list.add( new ByteArrayInputStream( sSetting.getBytes( "UTF8" ) ) );
 		return new SequenceInputStream( Collections.enumeration( list ) );
+	}
+
+	private static String jsonEscape( String s )
+	{
+		if( s == null )
+			return null;
+		StringBuilder out = new StringBuilder( s.length() );
+		for( int i = 0; i < s.length(); i++ )
+		{
+			char c = s.charAt( i );
+			if( c == '"' || c == '\\' )
+				out.append( '\\' ).append( c );
+			else if( c < 0x20 )
+				out.append( String.format( "\\u%04x", ( int )c ) );
+			else
+				out.append( c );
+		}
+		return out.toString();
 	}
 
 	public String serializeToString( Source2 pi, List settings )
