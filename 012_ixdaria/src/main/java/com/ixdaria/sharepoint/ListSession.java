@@ -79,7 +79,7 @@ public class ListSession extends SiteOperation
 						}
 						catch (Throwable t)
 						{
-							t.printStackTrace();
+							logger.logError("Fail to resume modified read only field - '" + title + "'", t);
 						}
 					}
 				}
