@@ -146,12 +146,17 @@ public class ListTemplateType implements Serializable {
 
   @Override
   public boolean equals(Object other) {
-    // Equality compares only the string codes; hashCode is not overridden to match.
+    // Equality compares only the string codes; hashCode hashes the same code.
     if (other instanceof ListTemplateType) {
       return getValue().equals(((ListTemplateType) other).getValue());
     } else {
       return false;
     }
+  }
+
+  @Override
+  public int hashCode() {
+    return (customValue == null && type == null) ? 0 : getValue().hashCode();
   }
 
   /**

@@ -43,6 +43,12 @@ public class ListTemplateType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String v = getValue();
+        return v == null ? 0 : v.hashCode();
+    }
+
     /**
      * Matches only when both the kind and the kind's own code agree.
      */
