@@ -32,6 +32,8 @@ public abstract class LogObserver extends Observable implements Observer
 			}
 		}
 		catch(InterruptedException e)
-		{}
+		{
+			Thread.currentThread().interrupt();
+		}
 	}
 }

@@ -34,6 +34,7 @@ public abstract class LogObserver extends Observable implements Observer {
         queue.enqueue(logEntry);
       }
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
   }
 
