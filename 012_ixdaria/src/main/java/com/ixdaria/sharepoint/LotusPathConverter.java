@@ -39,7 +39,7 @@ class LotusPathConverter {
 				return origPath;
 			}
 			String canonicalPath = f.getCanonicalPath();
-			String relpath = StringUtil.removePrefix(canonicalPath, workingDir);
+			String relpath = StringUtil.removePrefix(canonicalPath, new File(workingDir).getCanonicalPath());
 			relpath = StringUtil.removeLeading(relpath, FileUtil.getSeparator(workingDir));
 			relpath = LinkAwareHotUpload.decodePath(relpath);
 			f = new File(relpath, FileUtil.getName(origPath));
