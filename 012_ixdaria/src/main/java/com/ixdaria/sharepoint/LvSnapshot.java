@@ -232,6 +232,16 @@ public class LvSnapshot extends NixCommandStep
 
 			if (devicePath == null || "".equals(devicePath))
 			{
+				// The snapshot was created but cannot be addressed by path, so remove it by name.
+				try
+				{
+					execute( new String[] { logger.escape("lvremove"), "-f", this.groupName + "/" + snapshotName } , null, null, true);
+				}
+				catch (Throwable t)
+				{
+					// Ignore
+				}
+				
 				throw new Exception("Fail to parse device path for '" + snapshotName + "'");
 			}
 		}
