@@ -94,8 +94,7 @@ public class MSExchangeBackupMgr
     };
     }
     /**
-     * Grows on every getSelectedSources call and is never cleared, so isSourceSelected answers for
-     * every call made so far.
+     * Refilled on every getSelectedSources call, so isSourceSelected answers for the latest call.
      */
     ArrayList selectedSourceNames;
 
@@ -707,12 +706,12 @@ public class MSExchangeBackupMgr
     }
 
     /**
-     * Appends each selected path to selectedSourceNames as a side effect, so duplicates pile up on
-     * repeated calls.
+     * Refills selectedSourceNames with each selected path as a side effect.
      */
     public ArrayList getSelectedSources()
     {
         ArrayList sources = new ArrayList();
+        selectedSourceNames.clear();
         for (Iterator ir = getMailboxStores().iterator(); ir.hasNext();)
         {
             VssSourceTree bd = (VssSourceTree) ir.next();
