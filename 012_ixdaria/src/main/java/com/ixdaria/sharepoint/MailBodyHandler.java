@@ -126,6 +126,11 @@ public class MailBodyHandler implements FtsListener
                                     html = html.substring(idx + cs.length());
                                 }
 
+                                if (html.startsWith("\""))
+                                {
+                                    html = html.substring(1);
+                                }
+
                                 idx = html.indexOf("\"");
                                 if (idx > -1)
                                 {
