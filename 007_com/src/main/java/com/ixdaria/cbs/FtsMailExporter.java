@@ -123,8 +123,12 @@ public abstract class FtsMailExporter
 			}
 			catch(Throwable t)
 			{
-				// Failures are only printed, not rethrown, so later entries are still written.
+				// Failures are only printed, not rethrown, so later entries are still written. Any
+				// partly built message, recipient or attachment is dropped.
 				t.printStackTrace();
+				mailMessage = null;
+				recipient = null;
+				attachment = null;
 			}
 		}
 	}

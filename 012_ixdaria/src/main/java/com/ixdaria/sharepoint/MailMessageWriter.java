@@ -104,8 +104,11 @@ public abstract class MailMessageWriter extends MessageHandler implements FtsLis
             catch(Throwable t)
             {
                 // Failures are printed and swallowed, so one bad item does not stop the rest of
-                // the restore. A partly built message remains in currentMessage.
+                // the restore. Any partly built message, recipient or attachment is dropped.
                 t.printStackTrace();
+                currentMessage    = null;
+                currentRecipient  = null;
+                currentAttachment = null;
             }
         }
     }
