@@ -145,9 +145,8 @@ public class MergeDeltaToFullGenerator extends DeltaFileMerger
 	        	// any data read?
 	        	if (qx2 == -1)
 	        	{
-	        		// If the input ends early, the rest of the range is left unwritten and no
-	        		// error is raised.
-	        		break;
+	        		// An input that ends before the range is covered is an error.
+	        		throw new IOException("Unexpected end of source before the used range was copied");
 	        	}
 
 		    	if (DeltaConstants.INFO)

@@ -155,9 +155,8 @@ public class MergeDeltaToFullGenerator extends DeltaFileMerger implements DeltaC
 					}
 					else if (byteRead == -1)			//no more read
 					{
-						// If the source ends early, copying stops and the output is shorter than
-						// the unit's length.
-						break;
+						// A source that ends before the unit's length is covered is an error.
+						throw new IOException("Unexpected end of source before the used range was copied");
 					}
 				}
 			}

@@ -138,9 +138,8 @@ public class MergeDeltaToFullGenerator extends DeltaGenerator implements DeltaFi
 				}
 				if (iRead == -1)
 				{
-					// Hitting end of stream before the range is covered stops the copy early, with
-					// no error raised.
-					break;
+					// Hitting end of stream before the range is covered is an error.
+					throw new IOException("Unexpected end of source before the used range was copied");
 				}
 				if (DeltaFileSource.DEBUG) System.out.println(s + "DeltaUnit.Use lFullFileSize=" + fullFileSize + "(" + ByteSizeFormat.format(fullFileSize) + "), lOffset=" + offset + "(" + ByteSizeFormat.format(offset) + "), "
 									+ "lLength=" + length + "(" + ByteSizeFormat.format(length) + "), iRead=" + iRead + "(" + ByteSizeFormat.format((long) iRead) + ")");

@@ -108,10 +108,9 @@ public class MergeDeltaToFullGenerator extends DeltaFileMerger
                 {
                     throw new IOException("NotInGZipFormat");
                 }
-                // At end of source the copy stops even if lLength remains, so the output can be
-                // shorter with no error.
+                // An end of source before the range is covered is an error.
                 if(iRead == -1)
-                    break;
+                    throw new IOException("Unexpected end of source before the used range was copied");
                 if(DeltaConstants.DEBUG)
                 {
                     System.out.println("[MergeDeltaToFullGenerator.emitUnit] DeltaUnit.Use" + " lFullFileSize=" + lFullFileSize + "(" + SizeUtil.formatSize(lFullFileSize) + ")" + ", lOffset=" + lOffset + "(" + SizeUtil.formatSize(lOffset) + ")" + ", lLength=" + lLength + "(" + SizeUtil.formatSize(lLength) + ")" + ", iRead=" + iRead + "(" + SizeUtil.formatSize(iRead) + ")");

@@ -111,8 +111,8 @@ public class MergeDeltaToFullGenerator extends DeltaGenerator
             }
             byte pb[] = new byte[bufferSize];
             int iRead;
-            // Copies in chunks of at most bufferSize bytes; an early end of the source ends the
-            // copy short without an error.
+            // Copies in chunks of at most bufferSize bytes; an early end of the source is an
+            // error.
             while (lLength > 0)
             {
                 try
@@ -120,14 +120,14 @@ public class MergeDeltaToFullGenerator extends DeltaGenerator
                     // The narrowing cast is safe because the value is capped by the 0x8000-byte
                     // buffer length.
                     iRead = source.read(pb, 0, (int) Math.min(lLength, pb.length));
-                    if (iRead == -1)
-                    {
-                        break;
-                    }
                 }
                 catch (IOException e)
                 {
                     throw new IOException("NotInGZipFormat");
+                }
+                if (iRead == -1)
+                {
+                    throw new IOException("Unexpected end of source before the used range was copied");
                 }
 
                 if (DeltaConstants.DEBUG)
