@@ -123,7 +123,7 @@ public class MergeRestoreTask implements QueuedTask {
 			// verifier.
 			if (context.isStopping()) // If stopping, the failure is not reported
 				return;
-			if (this.lastError != null)
+			if (this.lastError == null)
 				this.lastError = t;
 			String msg;
 			// Chunk errors already carry a message for the user. Any other error is reported as a
