@@ -67,12 +67,12 @@ public abstract class MessageItem extends ItemBase
 		// recipients is passed straight to fromRecipients, whatever its value.
 		values.add(new TaggedPropertyValue(PropertyConstants.int32Tag3591, new Integer32Property(context,MessageFlag.fromRecipients(recipients))));
 
-		if (priority != null)
-			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag38, new Integer32Property(context,priority.getValue())));
+		if (sensitivity != null)
+			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag38, new Integer32Property(context,sensitivity.getValue())));
 		if (importance != null)
 			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag23, new Integer32Property(context,importance.getValue())));
-		if (sensitivity != null)
-			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag54, new Integer32Property(context, sensitivity.getValue())));
+		if (priority != null)
+			values.add(new TaggedPropertyValue(PropertyConstants.int32Tag54, new Integer32Property(context, priority.getValue())));
 		
 		return values;
 	}
