@@ -49,7 +49,7 @@ public class MessageLogger2 implements Logger5
 	@Override
 	public void logWarning(String message)
 	{
-		this.getWriter().fireProgressEnd(message);
+		this.getWriter().fireWarning(message);
 	}
 
 	@Override
