@@ -43,8 +43,7 @@ public class MssqlVssBackupManager extends AbstractMssqlBackupManager {
 
 	private MSSQLBackupManager vssManager = null;
     /**
-     * Set from the manager's default instance, not from a version query; stays null if loading the
-     * manager failed with an IOException.
+     * Set from the manager's default instance, not from a version query.
      */
     private String serverVersion; // default instance name
 
@@ -105,9 +104,9 @@ public class MssqlVssBackupManager extends AbstractMssqlBackupManager {
 		}
 		catch(IOException ie)
 		{
-			// An IOException only gets logged, leaving vssManager null and later calls that use it
-			// open to a NullPointerException.
+			// An IOException is logged and reported, since no usable manager could be loaded.
 			listeners.d(ie.getMessage());
+			throw new LibraryLoadException(ie.getMessage());
 		}
 
 		// Determine if required services are started.
