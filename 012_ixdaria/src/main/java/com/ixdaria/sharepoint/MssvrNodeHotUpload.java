@@ -61,14 +61,14 @@ public class MssvrNodeHotUpload extends HotUpload {
 		try {
 			TarFileStream tarInput = ( (BackupSet) backupSet ).getTarInputStream( tarFilePath );
 			try {
-				// On an IOException the stack trace is printed and the size stays 0.
+				// On an IOException the listing fails rather than recording a wrong size.
 				fileSize = tarInput.getSize();
 			}
 			finally {
 				tarInput.close();
 			}
 		} catch ( IOException e ) {
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 	
 		bfl.setType( "F" );

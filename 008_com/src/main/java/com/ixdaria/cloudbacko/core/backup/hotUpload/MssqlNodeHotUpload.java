@@ -59,8 +59,7 @@ public class MssqlNodeHotUpload extends BaseHotUpload
     	// Backup path is host plus node name, while the local file is the node's tar location.
     	BackupFileLocal backupFile = convertFileToBackupFile(new File(location), localHostName + File.separator + nodeName);
     	long size = 0;
-		// If the tar size cannot be read, the error is printed and the entry is still listed with
-		// size 0.
+		// If the tar size cannot be read, the listing fails rather than recording a wrong size.
 		try {
 			BufferedTarInputStream bis = ((BackupSet)owner).getTarInputStream(location);
 			try {
@@ -69,7 +68,7 @@ public class MssqlNodeHotUpload extends BaseHotUpload
 				bis.close();
 			}
 		} catch(IOException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
     	backupFile.setType("F");
         // Last-modified is set to now, so each run marks this entry as changed.
