@@ -161,7 +161,7 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
     protected void onBitmapStart(BitMap map) throws IOException
     {
         for (Region2 currAllocationTable : virtualDisk.getRegions())
-            markBits(currAllocationTable.getOffset(), (int)currAllocationTable.getLength(), map);
+            markBits(currAllocationTable.getOffset(), currAllocationTable.getLength(), map);
     }
 
     /**

@@ -171,8 +171,15 @@ public class MsvmCbtDeltaGenerator extends DeltaFileGenerator {
 
         for (Iterator it = allRanges.iterator(); it.hasNext();) {
             ByteRange r = (ByteRange) it.next();
-            // The length is cast to int, so ranges of 2 GiB or more would be cut short.
-            addChangedRange(r.getOffset(), (int) r.getLength(), bs);
+            // Lengths of 2 GiB or more are passed in pieces that fit in an int.
+            long lOffset = r.getOffset();
+            long lRemaining = r.getLength();
+            do {
+                int iPiece = (int) Math.min(lRemaining, Integer.MAX_VALUE);
+                addChangedRange(lOffset, iPiece, bs);
+                lOffset += iPiece;
+                lRemaining -= iPiece;
+            } while (lRemaining > 0);
         }
 
     }

@@ -128,8 +128,15 @@ public class MsvmFullDeltaGenerator extends BaseDeltaGenerator {
 		for (Iterator it = allRanges.iterator(); it.hasNext();) {
 			
 			ByteRange range = (ByteRange) it.next();
-			// The cast to int cuts off lengths of 2 GiB or more.
-			addChangedRange(range.getOffset(), (int) range.getLength(), bs);
+			// Lengths of 2 GiB or more are passed in pieces that fit in an int.
+			long lOffset = range.getOffset();
+			long lRemaining = range.getLength();
+			do {
+				int iPiece = (int) Math.min(lRemaining, Integer.MAX_VALUE);
+				addChangedRange(lOffset, iPiece, bs);
+				lOffset += iPiece;
+				lRemaining -= iPiece;
+			} while (lRemaining > 0);
 		}
 
     }

@@ -79,8 +79,15 @@ public class RctDeltaGenerator extends DeltaFileGenerator {
         for (Iterator it = allRanges.iterator(); it.hasNext();) {
         	
 	    	ByteRange r = (ByteRange) it.next();
-	    	// The cast to int cuts off lengths of 2 GiB or more.
-	    	addChangedRange(r.getOffset(), (int) r.getLength(), bs);
+	    	// Lengths of 2 GiB or more are passed in pieces that fit in an int.
+	    	long lOffset = r.getOffset();
+	    	long lRemaining = r.getLength();
+	    	do {
+	    		int iPiece = (int) Math.min(lRemaining, Integer.MAX_VALUE);
+	    		addChangedRange(lOffset, iPiece, bs);
+	    		lOffset += iPiece;
+	    		lRemaining -= iPiece;
+	    	} while (lRemaining > 0);
         }
 
     }
