@@ -248,6 +248,9 @@ public class MultipartUploadTask2 extends ResumableUploadTask
                             ByteArrayInputStream bais = new ByteArrayInputStream(partData, 0, iLength);
                             fileSize = iLength;
                             super.uploadFile(bais);
+
+                            // Record uploaded file if successful
+                            session.recordPart(filePath, 1, expectedChecksum, fileSize);
                             break;
                         }
                         // The upload ID is created only after a full first part has been read, so
