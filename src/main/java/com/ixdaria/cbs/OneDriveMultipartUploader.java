@@ -273,6 +273,25 @@ public class OneDriveMultipartUploader implements IConstant
                             e.printStackTrace();
                         }
 
+                        // The partly written temp file is closed and removed before the error
+                        // leaves, since the cleanup further down is not reached.
+                        try
+                        {
+                            out.close();
+                        }
+                        catch (Exception e2)
+                        {
+                            ;
+                        }
+                        try
+                        {
+                            FileUtil.delete(tmpFile);
+                        }
+                        catch (Exception e2)
+                        {
+                            ;
+                        }
+
                         throw e;
                     }
                     finally

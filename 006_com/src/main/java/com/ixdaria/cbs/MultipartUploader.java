@@ -193,6 +193,15 @@ public class MultipartUploader
             e.printStackTrace();
           }
 
+          // The partly written temp file is removed here, since the cleanup further down is not
+          // reached.
+          try
+          {
+            lFile.close();
+          }
+          catch (Exception e2)
+          {}
+          tmpFile.delete();
           throw e;
         }
         finally

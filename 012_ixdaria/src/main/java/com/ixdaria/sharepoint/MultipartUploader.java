@@ -184,7 +184,7 @@ public class MultipartUploader implements CloudConstants
 					} else { // the length of input stream > 4M bytes
 						// The bytes already read from the probe must be written first, ahead of
 						// the rest of the stream.
-						memIn = new ByteArrayInputStream(data);
+						memIn = new ByteArrayInputStream(data, 0, idx);
 					}
 				} else if (lPreExtendFileSize <= 4194304) {
 					// A known small length streams the input directly without buffering.
@@ -233,6 +233,8 @@ public class MultipartUploader implements CloudConstants
 							logMessage("[MultipartUtil.uploadInputStreamMaybeAsMultipart] Failed to write data to temporary file ");
 							e.printStackTrace();
 						}
+						try { fos.close(); } catch (Exception e2) { /* ignore */ }
+						try { FileUtil.delete(fTemp); } catch (Exception e2) { /* ignore */ }
 						throw e;
 					} finally {
 						try { fos.close(); } catch (Exception e) { /* ignore */ }
