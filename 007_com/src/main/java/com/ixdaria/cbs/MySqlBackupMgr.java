@@ -121,10 +121,12 @@ public class MySqlBackupMgr
 
 		String dbBaseDir = "";
 
-		PreparedStatement ptstmt = con.prepareStatement("SHOW VARIABLES LIKE 'basedir'");
-		ResultSet rs = ptstmt.executeQuery();
+		PreparedStatement ptstmt = null;
+		ResultSet rs = null;
 
 		try {
+			ptstmt = con.prepareStatement("SHOW VARIABLES LIKE 'basedir'");
+			rs = ptstmt.executeQuery();
 			if (rs.first()) {
 				dbBaseDir = rs.getString(2);
 			} else {

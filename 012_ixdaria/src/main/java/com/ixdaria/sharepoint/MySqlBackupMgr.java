@@ -187,10 +187,12 @@ public class MySqlBackupMgr extends DatabaseConnector
 		{
 	    	String ret = "";
 			String sQuery = "SHOW VARIABLES LIKE 'basedir'";
-			PreparedStatement pstmt = conn.prepareStatement(sQuery);
-			ResultSet rs = pstmt.executeQuery();
+			PreparedStatement pstmt = null;
+			ResultSet rs = null;
 			try
 			{	
+				pstmt = conn.prepareStatement(sQuery);
+				rs = pstmt.executeQuery();
 				if (!rs.first()) 
 				{
 					String sMessage = Messages2.INSTANCE.getMessage(sMessageID, locale);

@@ -244,10 +244,10 @@ public class MySqlBackupMgr extends AbstractSQLDumpBackupMgr {
         ResultSet rs = null;
         String sBasedir = "";
 
-        stmt = connection.prepareStatement("SHOW VARIABLES LIKE 'basedir'");
-        rs = stmt.executeQuery();
         try
         {
+            stmt = connection.prepareStatement("SHOW VARIABLES LIKE 'basedir'");
+            rs = stmt.executeQuery();
             if (!rs.first())
             {
                 String msg = ObxResources.resources.getMessage(driverName, locale);
