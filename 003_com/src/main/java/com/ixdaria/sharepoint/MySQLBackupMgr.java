@@ -130,9 +130,10 @@ public class MySQLBackupMgr extends SqlDumpBackupMgr {
 		// result.
 		connectWithSettings();
 		PreparedStatement stmt = connection.prepareStatement("SHOW DATABASES");
-		ResultSet rs = stmt.executeQuery();
+		ResultSet rs = null;
 		try
 		{
+			rs = stmt.executeQuery();
 			while (rs.next())
 			{
 				list.add(rs.getString(1));

@@ -161,9 +161,10 @@ public class MySqlDatabaseBackup extends AbstractSqlDumpBackupManager {
 
     PreparedStatement st = connection.prepareStatement("SHOW DATABASES");
 
-    ResultSet rs = st.executeQuery();
+    ResultSet rs = null;
 
     try {
+      rs = st.executeQuery();
       while (rs.next()) {
         dbList.add(rs.getString(1));
       }

@@ -203,9 +203,10 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		connectWithSettings();
 
 		PreparedStatement stmt = connection.prepareStatement("SHOW DATABASES");
-		ResultSet rs = stmt.executeQuery();
+		ResultSet rs = null;
 		try
 		{
+			rs = stmt.executeQuery();
 			while (rs.next())
 			{
 				rslt.add(rs.getString(1));
