@@ -13,8 +13,7 @@ class NodeComparator implements Comparator
         
     /**
      * Orders files before directories, then by name. A null node compares equal to anything. A
-     * node without info sorts first, but two info-less nodes are not symmetric, since both return
-     * -1. Any exception gives 0.
+     * node without info sorts first, and two info-less nodes compare equal. Any exception gives 0.
      */
     public int compareNodes(FileNode o1, FileNode o2) 
     {
@@ -27,7 +26,7 @@ class NodeComparator implements Comparator
             }
             if (o1.info == null)
             {
-                return -1;
+                return o2.info == null ? 0 : -1;
             }
             else if (o2.info == null)
             {
