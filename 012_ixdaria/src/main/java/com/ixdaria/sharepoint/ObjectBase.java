@@ -140,6 +140,8 @@ public abstract class ObjectBase extends ObjectContext implements BlockStore
 
         closed = true;
 
+        try
+        {
         List properties = descriptor.buildProperties();
         Iterator i = properties.iterator();
         while(i.hasNext())
@@ -161,10 +163,13 @@ public abstract class ObjectBase extends ObjectContext implements BlockStore
         snapshot.setData(handle.getData());
 
         context.commit(snapshot);
-
-        if (cache != null)
+        }
+        finally
         {
-            store.releaseSession(cache);
+            if (cache != null)
+            {
+                store.releaseSession(cache);
+            }
         }
     }
 

@@ -144,6 +144,7 @@ public abstract class MessagingLayerObject<O extends ObjectBase, P extends Conta
         if(!closed) {
             closed = true;
 
+            try {
             // Stored context properties are added without filtering.
             for(PropertyBinding<?> prop: context.getProperties()) {
                 addFiltered(prop,null);
@@ -159,10 +160,12 @@ public abstract class MessagingLayerObject<O extends ObjectBase, P extends Conta
             entry.setSubBlockId(tableContext.getSubBlockId());
 
             base.writeNode(entry);
-
-            // Close the database
+            }
+            finally {
+            // Close the database, also when writing failed (a second close returns at once)
 			if(database != null) {
                 store.closeDatabase(database);
+            }
             }
         }
     }

@@ -121,6 +121,8 @@ public abstract class MessagingLayerObject<O extends MessagingObject, P extends 
          return;
       closed = true;
 
+      try
+      {
       for (Property p : propertiesUtil.getDefaultProperties())
       {
          // Default properties skip the validation in the properties util by passing null.
@@ -137,11 +139,15 @@ public abstract class MessagingLayerObject<O extends MessagingObject, P extends 
       n.setBidData(propertyContext.flushData());
       n.setBidSub(propertyContext.flushSub());
       parent.insertMessageNode(n);
-
+      }
+      finally
+      {
       if (database != null)
       {
-         // The scratch database is removed only after the node has been handed to the parent.
+         // The scratch database is removed after the node has been handed to the parent, or when
+         // that failed (a second close returns at once).
          pstManager.deleteDatabase(database);
+      }
       }
    }
 
