@@ -64,9 +64,13 @@ public abstract class ObsErrorMapper extends AbstractRetryTask implements ObsTas
                         e = new OpenStackServerException(message, se);
                     } else {
                         // Retry-After is read as a whole number of seconds, so a value of 30 gives
-                        // 30000 ms. A date-form header makes parseLong throw.
-                        long retryAfterMillis = Long.parseLong(retryAfter) * 1000;
-                        e = new RetryAfterException(message, se, retryAfterMillis);
+                        // 30000 ms. A header in another form is handled as if none were given.
+                        try {
+                            long retryAfterMillis = Long.parseLong(retryAfter) * 1000;
+                            e = new RetryAfterException(message, se, retryAfterMillis);
+                        } catch (NumberFormatException nfe) {
+                            e = new OpenStackServerException(message, se);
+                        }
                     }
                 }
                 // An error that cannot be retried is returned as the original ServiceException.

@@ -92,9 +92,17 @@ public abstract class CloudExceptionMapper<V> extends RetryableCallable<V> imple
 				String msg0 = MessageUtil.formatMessage("Retry: " + getRetryCount() + "; " + message);
 				if (restClientException.getRetryAfter() == null)
 					return new CloudSimpleException(msg0, restClientException);
-				// Retry-After is read as whole seconds, so "30" gives 30000 ms.
-				long ms = Long.parseLong(restClientException.getRetryAfter()) * 1000;
-				return new CloudDetailedException(msg0, restClientException, ms);
+				// Retry-After is read as whole seconds, so "30" gives 30000 ms. A value in another
+				// form is handled as if none were given.
+				try
+				{
+					long ms = Long.parseLong(restClientException.getRetryAfter()) * 1000;
+					return new CloudDetailedException(msg0, restClientException, ms);
+				}
+				catch (NumberFormatException nfe)
+				{
+					return new CloudSimpleException(msg0, restClientException);
+				}
 			}
 
 			// A non-retryable REST error is returned unchanged.

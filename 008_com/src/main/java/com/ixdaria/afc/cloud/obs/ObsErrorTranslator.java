@@ -93,9 +93,16 @@ public abstract class ObsErrorTranslator<V> extends ExecutionResult<V> implement
 				else
 				{
 					// Retry-After is taken as whole seconds, e.g. "30" waits 30000 ms. A
-					// non-numeric value throws NumberFormatException.
-					long waitTime = Long.parseLong(rce.getRetryAfter()) * 1000L;
-					return new CloudRetryException(message, rce, waitTime);
+					// non-numeric value is handled as if none were given.
+					try
+					{
+						long waitTime = Long.parseLong(rce.getRetryAfter()) * 1000L;
+						return new CloudRetryException(message, rce, waitTime);
+					}
+					catch (NumberFormatException nfe)
+					{
+						return new CloudRuntimeException(message, rce);
+					}
 				}
 			}
 			else
