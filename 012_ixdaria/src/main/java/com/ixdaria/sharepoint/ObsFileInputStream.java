@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.text.MessageFormat;
 import com.ixdaria.afc.util.RetryBackoff;
 import com.ixdaria.aua.CloudManager;
@@ -117,7 +118,10 @@ public class ObsFileInputStream extends InputStream
                     }
 					try {
 						retryManager.waitFor(this);
-					} catch (InterruptedException oops) {;}
+					} catch (InterruptedException oops) {
+						Thread.currentThread().interrupt();
+						throw new InterruptedIOException();
+					}
 					continue; // retry
 				} else if (t instanceof IOException) {
 					throw (IOException) t;

@@ -7,6 +7,7 @@ import com.ixdaria.afc.util.ProgressiveSleep;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.text.MessageFormat;
 
 /**
@@ -119,8 +120,10 @@ public class DownloadStream extends InputStream
 					{
 						retrySleep.sleep(this);
 					}
-					catch (InterruptedException ignored)
+					catch (InterruptedException e)
 					{
+						Thread.currentThread().interrupt();
+						throw new InterruptedIOException();
 					}
 					continue;
 				}
