@@ -95,7 +95,7 @@ class ObsFolderIterator extends FileAttributeIterator implements com.ixdaria.afc
             RetryBackoff retry = new RetryBackoff(lBaseWait, 2, iRetries); 
             // Set when the listing request itself fails; such failures are not retried
             boolean listFailed = false;
-            while (!isInterrupted()) {
+            while (true) {
                 if(isInterrupted()){
                     final String errorMessage = "[" + sMethod + "] has been interrupted";
                     throw new CloudInterruptedException(errorMessage);

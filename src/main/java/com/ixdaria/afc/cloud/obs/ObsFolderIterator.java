@@ -151,9 +151,9 @@ class ObsFolderIterator extends FileAttributeIterator<ObsFileAttribute, ObsFolde
 			boolean isReadTimeoutException = false;
 			ProgressiveSleep ps = new ProgressiveSleep(lInterval, nBackOffFactor, nMaxAttempts);
 
-			// The loop ends when the backup job reports an interruption; a successful listing
-			// returns, and a failure either rethrows or sleeps and tries again.
-			while (!isInterrupted()) // may never end
+			// An interruption reported by the backup job ends the loop with an exception; a
+			// successful listing returns, and a failure either rethrows or sleeps and tries again.
+			while (true) // may never end
 			{
 				// If thread has been interrupted, don't continue with retries
 				if (isInterrupted())
