@@ -24,7 +24,7 @@ class ObsResumableStream extends ObsStreamInfo {
       throw e;
     } catch ( Throwable e) {
       manager.logError("ObsManager.ObsConnectInfo.createInputStream", "InputStream not created. Reason: " + e.getMessage());
-      return null;
+      throw new RuntimeException("InputStream not created. Reason: " + e.getMessage(), e);
     }
   }
   

@@ -25,8 +25,8 @@ class ObsConnectInfo extends ConnectInfo
 	@Override
 	protected InputStream createInputStream(long offset) throws CopyException, RestClientException
 	{
-		// REST and cloud errors propagate; any other failure is logged and yields a null stream,
-		// which callers must handle.
+		// REST and cloud errors propagate; any other failure is logged and rethrown with its
+		// cause, so no null stream is returned.
 		try
 		{
 			return this.manager.proxy.getDownloadInputStream(this.path, offset, resumable, new TreeMap<String, Object>());
@@ -42,7 +42,7 @@ class ObsConnectInfo extends ConnectInfo
 		catch (Throwable e)
 		{
 			this.manager.log("ObsManager.ObsConnectInfo.createInputStream", "InputStream not created. Reason: " + e.getMessage());
-			return null;
+			throw new RuntimeException("InputStream not created. Reason: " + e.getMessage(), e);
 		}
 	}
 
