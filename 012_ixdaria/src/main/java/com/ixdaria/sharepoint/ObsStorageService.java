@@ -350,9 +350,9 @@ public class ObsStorageService
 		
 		if ( this.remoteCaller == null )
 			return this.storage.getConcatenatedSegmentStreamAlt(segmentInputStream, compress, skipSegmentCount, path, hasData, chunkEntryOrig);
-		// It uses the same operation label as getConcatenatedSegmentStream, so the two cannot be
-		// told apart by label.
-		return (InputStream)this.remoteCaller.execute("ObsStorageService.getConcatenatedSegmentStream", new GetConcatenatedSegmentStreamAltRequest(this, this.serviceName, segmentInputStream, compress, skipSegmentCount, path, hasData, chunkEntryOrig) );
+		// It uses its own operation label, so it can be told apart from
+		// getConcatenatedSegmentStream by label.
+		return (InputStream)this.remoteCaller.execute("ObsStorageService.getConcatenatedSegmentStreamAlt", new GetConcatenatedSegmentStreamAltRequest(this, this.serviceName, segmentInputStream, compress, skipSegmentCount, path, hasData, chunkEntryOrig) );
 	}
 	
 	

@@ -1225,8 +1225,8 @@ public class ObsStorageServiceProxy
 	}
 
 	/**
-	 * Calls storage.getSegmentsStream, not getConcatenatedSegmentStream, yet runs under the
-	 * getConcatenatedSegmentStream label.
+	 * Calls storage.getSegmentsStream, not getConcatenatedSegmentStream, and runs under its own
+	 * label, so the two can be told apart by label.
 	 */
 	public InputStream getBakSegmentsStream(final InputStream is, final String filePath, final int splitSize, final boolean gzip, final boolean excludeId, final Map<String, Object> headers) throws RestClientException
 	{
@@ -1235,7 +1235,7 @@ public class ObsStorageServiceProxy
 			return storage.getSegmentsStream(is, filePath, splitSize, gzip, excludeId, headers);
 		}
 
-		Object rv = executor.run("ObsStorageService.getConcatenatedSegmentStream", new CloudExceptionMapper(cloudName)
+		Object rv = executor.run("ObsStorageService.getBakSegmentsStream", new CloudExceptionMapper(cloudName)
 		{
 			public InputStream perform() throws RestClientException
 			{

@@ -385,7 +385,7 @@ public class CachedObsStorageService
 	{
 		if (cache == null) return service.getConcatenatedSegmentStreamAlt(in, path, additionBufferSize, keepDataSourceClosed, reverseOrder, getOption);
 		
-		return cache.invoke("ObsStorageService.getConcatenatedSegmentStream", new GetConcatenatedSegmentStreamAltOperation(this, cloudName, in, path, additionBufferSize, keepDataSourceClosed, reverseOrder, getOption));
+		return cache.invoke("ObsStorageService.getConcatenatedSegmentStreamAlt", new GetConcatenatedSegmentStreamAltOperation(this, cloudName, in, path, additionBufferSize, keepDataSourceClosed, reverseOrder, getOption));
 	}
 
 	/*==========================================================
