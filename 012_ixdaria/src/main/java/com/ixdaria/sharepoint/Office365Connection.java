@@ -130,6 +130,9 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
             // and mailbox operations that use it will fail.
             if (!exchangeConfig.isSkipLogin()) {
                 String sUsername = exchangeConfig.getUserName();
+                // Registers the primary manager under the login name so shutdownImpl and
+                // clearCache also reach it.
+                mailboxManagers.put(sUsername, primaryMailboxManager);
                 // Tenant info is skipped when the login failed with the multi-factor error code
                 // checked in isAadAllowed.
                 if (isAadAllowed()) {
@@ -143,9 +146,6 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
                         e.printStackTrace();
                     }
                 }
-                // Registers the primary manager under the login name so shutdownImpl and
-                // clearCache also reach it.
-                mailboxManagers.put(sUsername, primaryMailboxManager);
             }
         } catch (BackupException2 e) {
             shutdown();
@@ -691,7 +691,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
      */
     private OutputStream getOutputStreamInMailbox(final ObsPath eObjPath, final ExchangeWriter writer) throws BackupException2 {
         String sParent = eObjPath.getParentPath();
-        createMailboxDirs(new ObsPath(sParent), writer.getOptions());
+        createMailboxDirs(new ObsPath(sParent), writer != null ? writer.getOptions() : null);
         ExchangeAttribute eAttr = (ExchangeAttribute) cloudCache.get(sParent);
         return primaryMailboxManager.createOutputStream(cloudCache, sParent, eAttr, eObjPath.getName(), writer);
     }
@@ -1441,7 +1441,7 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
             Folder2 eser = primaryMailboxManager.getFolderService().getFolder(newFolderID);
             if (eser != null) {
                 bDirExisted = true;
-                eParentAttr.incrementItemCount();
+                eParentAttr.incrementSubfolderCount();
                 ExchangeAttribute newAttr = new ExchangeAttribute(eser);
                 bClearedCache = cloudCache.save(obsPath.getParentPath(), newAttr, true);
                 return true;
@@ -2112,8 +2112,9 @@ public class Office365Connection extends Office365Manager implements ExchangeCon
         super.shutdown();
     }
 
+    @SneakyThrows
     public String getTenantId() {
-        return graphService != null ? graphService.getTenantName() : null;
+        return graphService != null ? graphService.getTenantId() : null;
     }
 
     /**

@@ -154,6 +154,10 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				if (!config.isSharePoint())
 				{
 					String userName = config.getUserName();
+					// Seeds the cache with the login manager under the input username. This lets
+					// getMailboxManager find it by key, and lets shutdownInternal close it along
+					// with the others, also when a step below fails.
+					this.mailboxManagerCache.put(userName, this.mailboxManager);
 					if (canListGroups())
 					{
 						this.serviceInfo = createServiceInfo(graphService);
@@ -170,11 +174,6 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 							kt.printStackTrace();
 						}
 					}
-
-					// Seeds the cache with the login manager under the input username. This lets
-					// getMailboxManager find it by key, and lets shutdownInternal close it along
-					// with the others.
-					this.mailboxManagerCache.put(userName, this.mailboxManager);
 				}
 			}
 		}
