@@ -978,7 +978,7 @@ public class Office365ExchangeOnlineBackupMgr extends BreakDownableBackupMgr imp
           }
           catch (Throwable t)
           {
-            continue;
+            throw new RuntimeException("[Office365ExchangeOnlineBackupMgr.buildSourceMap] " + t.getMessage(), t);
           }
 
           addSelectedSource(sourceMap, mailboxPath, selectedSource);
