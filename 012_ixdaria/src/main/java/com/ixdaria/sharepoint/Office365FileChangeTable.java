@@ -95,9 +95,9 @@ public class Office365FileChangeTable extends FileChangeTableBase
         try
         {
             String path = bf.getKey();
-            // Looks up by path alone with empty indices. Since compareTo orders shorter index
-            // lists first, this only finds an entry that also has no directory indices.
-            DeleteFileValue dfv = ( DeleteFileValue )deleteTable.findOne( new DeleteFileValue( path ) );
+            // Looks up by path and the given directory indices, matching the entry that addDelete
+            // recorded.
+            DeleteFileValue dfv = ( DeleteFileValue )deleteTable.findOne( new DeleteFileValue( path, alDirIdx ) );
             if ( dfv == null )
             {
             	return false;
