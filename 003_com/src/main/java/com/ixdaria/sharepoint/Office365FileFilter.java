@@ -47,7 +47,7 @@ public class Office365FileFilter extends Office365ExchangeOnlineFileFilter {
     if (!Objects.equals(effectiveFilter, filter.effectiveFilter)) {
       return false;
     }
-    return customFilter.equals(filter.customFilter);
+    return Objects.equals(customFilter, filter.customFilter);
   }
 
   // site collections, OneDrive and personal sites are matched on the full path
@@ -166,7 +166,7 @@ public class Office365FileFilter extends Office365ExchangeOnlineFileFilter {
         + ", mailMode=" + mailMode + ", cloudSrcType=" + cloudSrcType +
         ", restoreSiteCollections=" + restoreSiteCollections +
         ", debugView=" + debugView +
-        ", customFilter=" + (customFilter.size() > 0 ? customFilter : "none") +
+        ", customFilter=" + (customFilter != null && customFilter.size() > 0 ? customFilter : "none") +
         ", effectiveFilter=" + effectiveFilter;
   }
 }

@@ -3,6 +3,7 @@ package com.ixdaria.sharepoint;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public class Office365FileFilter extends ExchangeOnlineFilter
 {
@@ -34,13 +35,13 @@ public class Office365FileFilter extends ExchangeOnlineFilter
 			return false;
 		}
 
-		// Throws if this filter has a null effectiveFilter or customFilter.
-		if (this.effectiveFilter.equals(otherObject.effectiveFilter) == false)
+		// A null effectiveFilter or customFilter only equals another null.
+		if (Objects.equals(this.effectiveFilter, otherObject.effectiveFilter) == false)
 		{
 			return false;
 		}
 
-		return this.customFilter.equals(otherObject.customFilter);
+		return Objects.equals(this.customFilter, otherObject.customFilter);
 	}
 
 	/**
@@ -199,7 +200,7 @@ public class Office365FileFilter extends ExchangeOnlineFilter
 						", cloudSrcType=" + cloudSrcType + //
 						", restoreSiteCollections=" + restoreSiteCollections + //
 						", debugView=" + debugView + //
-						", customFilter=" + (this.customFilter.size() > 0 ? this.customFilter : "none") + //
+						", customFilter=" + (this.customFilter != null && this.customFilter.size() > 0 ? this.customFilter : "none") + //
 						", effectiveFilter=" + effectiveFilter;
 	}
 }

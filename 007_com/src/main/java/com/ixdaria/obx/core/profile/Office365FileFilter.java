@@ -10,6 +10,7 @@ import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlin
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Filter for Office 365 entries. Only type codes 0 and 2 are filtered. An effective filter, when
@@ -40,9 +41,9 @@ public class Office365FileFilter extends BaseFileFilter
         
         if (Boolean.compare(debugView, other.debugView) != 0) return false;
         
-        if (!effectiveFilter.equals(other.effectiveFilter)) return false;        
+        if (!Objects.equals(effectiveFilter, other.effectiveFilter)) return false;        
         
-        if (!customFilter.equals(other.customFilter)) return false;
+        if (!Objects.equals(customFilter, other.customFilter)) return false;
         
         return true;
     }
@@ -238,7 +239,7 @@ public class Office365FileFilter extends BaseFileFilter
                ", cloudSrcType=" + cloudSrcType + 
                ", restoreSiteCollections=" + restoreSiteCollections +
                ", debugView=" + debugView +
-               ", customFilter=" + (customFilter.size() > 0 ? customFilter : "none") +
+               ", customFilter=" + (customFilter != null && customFilter.size() > 0 ? customFilter : "none") +
                ", effectiveFilter=" + effectiveFilter;
     }
 }
