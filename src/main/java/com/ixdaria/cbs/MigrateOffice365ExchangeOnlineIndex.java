@@ -116,6 +116,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 	public void migrateV1Index()
 	{
 		File tempDir = null;
+		boolean migrated = false;
 		
 		try
 		{
@@ -138,6 +139,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			
 			logProgress(MessageBundle.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_FINISHED", jobContext.getLocale()));
 			logMessage("Finish migrating V1 index");
+			migrated = true;
 		}
 		catch (Throwable t)
 		{
@@ -150,9 +152,43 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		}
 		finally
 		{
-			// The temporary copy is deleted whether the migration succeeds or fails.
-			FileUtil.deleteTree(tempDir);
+			// After a failure the original index is put back from the temporary copy. The copy is
+			// deleted unless putting it back failed.
+			if (migrated || restoreIndexFromTempDir(tempDir))
+				FileUtil.deleteTree(tempDir);
 		}
+	}
+	
+	/**
+	 * Copies the original index files back from the temporary copy into index/. Returns false when
+	 * a file could not be copied back.
+	 */
+	private boolean restoreIndexFromTempDir(File tempDir)
+	{
+		if (tempDir == null)
+			return true;
+		
+		File[] tempFileList = tempDir.listFiles();
+		if (tempFileList == null)
+			return false;
+		
+		File indexDir = new File(indexRootPath, "index");
+		boolean allRestored = true;
+		for (File tempFile : tempFileList)
+		{
+			if (!FileUtil.isDirectory(tempFile))
+			{
+				try
+				{
+					FileUtil.copy(tempFile, new File(indexDir, tempFile.getName()));
+				}
+				catch (Exception e)
+				{
+					allRestored = false;
+				}
+			}
+		}
+		return allRestored;
 	}
 	
 	private File copyIndexToTempDir() throws MigrateOffice365ExchangeOnlineIndexExpt

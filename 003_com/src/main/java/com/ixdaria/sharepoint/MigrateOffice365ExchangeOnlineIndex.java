@@ -72,11 +72,13 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		
 	/**
 	 * Order: snapshot the plain index files, rewrite into sub-indexes, move the new main back, set
-	 * version "1", mirror. The snapshot is deleted in every outcome.
+	 * version "1", mirror. On failure the index is put back from the snapshot; the snapshot is
+	 * deleted unless putting it back failed.
 	 */
 	public void migrateV1Index() throws BackupException
 	{
 		File indexCopy = null;
+		boolean migrated = false;
 		
 		try
 		{			
@@ -94,6 +96,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 			logSuccess(ObxResources.resources.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_FINISHED", job.getLocale()));
 			logProgress("Finish migrating V1 index");
+			migrated = true;
 		}
 		catch (Throwable e)
 		{
@@ -105,8 +108,41 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 		}
 		finally 
 		{
-			FileUtil.deleteTree(indexCopy);
+			if (migrated || restoreIndexFromTempDir(indexCopy))
+				FileUtil.deleteTree(indexCopy);
 		}
+	}
+
+	/**
+	 * Copies the snapshot's files back into the index folder. Returns false when a file could not
+	 * be copied back.
+	 */
+	private boolean restoreIndexFromTempDir(File indexCopy)
+	{
+		if (indexCopy == null)
+			return true;
+		
+		File[] copyFiles = indexCopy.listFiles();
+		if (copyFiles == null)
+			return false;
+		
+		File subindexFile = new File(indexRoot, "index");
+		boolean result = true;
+		for (File file : copyFiles)
+		{
+			if (!FileUtil.isRealDirectory(file))
+			{
+				try
+				{
+					FileUtil.copyFile(file, new File(subindexFile, file.getName()));
+				}
+				catch(IOException ex)
+				{
+					result = false;
+				}
+			}
+		}
+		return result;
 	}
 
 	/**

@@ -61,13 +61,14 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 	public void migrateV1Index() throws MigrateOffice365ExchangeOnlineIndexExpt
 	{
 		File migratingDir = null;
+		boolean migrated = false;
 		try
 		{
 			logSuccess(Messages2.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", backupSetInfo.getDisplayName(), new Object[] {Messages2.messages.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_START", backupSetInfo.getDisplayName())}));
 			logMessage("Start migrating V1 index");
 			
-			// The original index is copied to a temp directory and deleted in finally, on success
-			// or failure.
+			// The original index is copied to a temp directory. On failure it is put back from
+			// that copy; the copy is deleted in finally unless putting it back failed.
 			migratingDir = copyIndexToTemp();
 			
 			migrateSubIndexes(true);
@@ -79,6 +80,7 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 			
 			logSuccess(Messages2.messages.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_FINISHED", backupSetInfo.getDisplayName()));
 			logMessage("Finish migrating V1 index");
+			migrated = true;
 		}
 		catch (Throwable e)
 		{
@@ -89,8 +91,39 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 		}
 		finally
 		{
-			FileUtil.deleteRecursively(migratingDir);
+			if (migrated || restoreIndexFromTemp(migratingDir))
+				FileUtil.deleteRecursively(migratingDir);
 		}
+	}
+	
+	/**
+	 * Copies the original index files back from the temp copy into the index directory. Returns
+	 * false when a file could not be copied back, so the temp copy is kept.
+	 */
+	private boolean restoreIndexFromTemp(final File migratingDir)
+	{
+		if (migratingDir == null)
+			return true;
+		
+		File[] tempFiles = migratingDir.listFiles();
+		if (tempFiles == null)
+			return false;
+		
+		File indexDir = new File(rootDir, "index");
+		boolean success = true;
+		for (File tempFile : tempFiles)
+		{
+			if (!FileUtil.isSpecialFile(tempFile))
+				try
+				{
+					FileUtil.copyFile(tempFile, new File(indexDir, tempFile.getName()));
+				}
+				catch (IOException e)
+				{
+					success = false;
+				}
+		}
+		return success;
 	}
 	
 	private File copyIndexToTemp() throws MigrateOffice365ExchangeOnlineIndexExpt
@@ -232,7 +265,11 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 						addEntryToIndex(userPath, bf.getInJobId(), bf);
 					}
 				}
-				catch (Exception ex) {}
+				catch (Exception ex)
+				{
+					// An entry that cannot be migrated is skipped and logged; the rest go on.
+					logMessage("Skipped entry that cannot be migrated. Reason = " + ex.getMessage());
+				}
 			}
 		}
 		finally
@@ -636,7 +673,11 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 					indexedFileStore.getIndex().removeEntry(bf.getInJobId(), bf);
 					indexedFileStore.getIndex().putEntry(bf.getInJobId(), cloneFile);
 				}
-				catch (Exception ex) {}
+				catch (Exception ex)
+				{
+					// An entry that cannot be migrated is skipped and logged; the rest go on.
+					logMessage("Skipped entry that cannot be migrated. Reason = " + ex.getMessage());
+				}
 
 			}
 
@@ -732,7 +773,11 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 					if (otlbf != null)
 						addEntryToSubIndex(subIndex, path, bf.getInJobId(), otlbf);
 				}
-				catch (Exception ex) {}
+				catch (Exception ex)
+				{
+					// An entry that cannot be migrated is skipped and logged; the rest go on.
+					logMessage("Skipped entry that cannot be migrated. Reason = " + ex.getMessage());
+				}
 			}
 		}
 		finally
@@ -764,15 +809,26 @@ public class Office365IndexMigrator implements ExchangeConstants2, SharePointCon
 					
 					// The sub index is opened before the filter check, so non-migratable names are
 					// opened as well.
-					if (subIndex == null || !SubIndexFilter.isMigratable(subIndexName))
+					if (subIndex == null)
 						continue;
 
-					resetChangeTokens(subIndex);
-					
-					subIndex.getIndex().commit();
-					subIndex.save(true, false, true, false, false);
+					try
+					{
+						if (!SubIndexFilter.isMigratable(subIndexName))
+							continue;
 
-					logSuccess(Messages2.messages.getMessage("OFFICE_365_EXCHANGE_ONLINE_SUBINDEX_MIGRATED", backupSetInfo.getDisplayName(), new Object[] {subIndexName}));
+						resetChangeTokens(subIndex);
+						
+						subIndex.getIndex().commit();
+						subIndex.save(true, false, true, false, false);
+
+						logSuccess(Messages2.messages.getMessage("OFFICE_365_EXCHANGE_ONLINE_SUBINDEX_MIGRATED", backupSetInfo.getDisplayName(), new Object[] {subIndexName}));
+					}
+					finally
+					{
+						subIndex.setReadOnly(false);
+						subIndex.release();
+					}
 				}
 
 				migrateMainIndexEntries();
