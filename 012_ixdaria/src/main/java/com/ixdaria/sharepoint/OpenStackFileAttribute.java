@@ -79,9 +79,9 @@ public class OpenStackFileAttribute extends AbstractFileEntry
             StringBuffer lBuf = new StringBuffer(1024);
             lNext = StringUtil.readString(pBinary, lNext, true, "UTF8", lBuf);
 
-            // Only the key is restored; name keeps the value it had before, and on a new instance
-            // that is the empty string.
+            // The key is restored and the name is derived from it, as in the constructor.
             key = lBuf.toString();
+            name = normalize(key);
 
             return lNext;
         }

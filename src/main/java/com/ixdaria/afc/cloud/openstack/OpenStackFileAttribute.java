@@ -67,7 +67,7 @@ public class OpenStackFileAttribute extends AbstractFileAttributeWithParentPath<
 
 	/**
 	 * Reads the base fields, then objectName as a UTF-8 string, and returns the offset after it.
-	 * The order must match write. sortKey is not rebuilt here, so it keeps its earlier value.
+	 * The order must match write. sortKey is rebuilt from objectName, as in the constructor.
 	 */
 	@Override
 	public int parseBytes(byte[] data, int offset, int length)
@@ -83,6 +83,7 @@ public class OpenStackFileAttribute extends AbstractFileAttributeWithParentPath<
 			StringBuffer buf = new StringBuffer(1024);
 			start = StringUtil.readString(data, start, true, "UTF8", buf);
 			this.objectName = buf.toString();
+			this.sortKey = getParentPath(objectName);
 			return start;
 		}
 		catch (UnsupportedEncodingException e)
