@@ -155,22 +155,34 @@ public class OpenStackManager extends ResumableTarget
 			{
 				// check what Identity API to use:
 				Client client = getClient();
-				URL url = new URL(config.isSecure() ? "https" : "http", config.getEndpoint(), config.getPort(), "");
-				WebTarget target = client.target(url.toString());
-				Response response = target.request(new MediaType[] { MediaType.APPLICATION_JSON_TYPE }).get(Response.class);
-
+				Response response = null;
 				// find the latest supported version for Identity API
 				float sVersion = Float.parseFloat("v2.0".substring(1));
-				if (response.getStatus() == 401 || response.getStatus() == 404)
+				try
 				{
-					// V2.0 login denied or unknown, try V3
-					sVersion = Float.parseFloat("v3".substring(1));
+					URL url = new URL(config.isSecure() ? "https" : "http", config.getEndpoint(), config.getPort(), "");
+					WebTarget target = client.target(url.toString());
+					response = target.request(new MediaType[] { MediaType.APPLICATION_JSON_TYPE }).get(Response.class);
+
+					if (response.getStatus() == 401 || response.getStatus() == 404)
+					{
+						// V2.0 login denied or unknown, try V3
+						sVersion = Float.parseFloat("v3".substring(1));
+					}
+					else
+					{
+						String body = response.readEntity(String.class);
+						// try to find the highest version provided
+						sVersion = parseIdentityVersion(body, sVersion);
+					}
 				}
-				else
+				finally
 				{
-					String body = response.readEntity(String.class);
-					// try to find the highest version provided
-					sVersion = parseIdentityVersion(body, sVersion);
+					// The client comes from the shared client cache and stays open for later use.
+					if (response != null)
+					{
+						response.close();
+					}
 				}
 
 				if ((credential != null) && (api != null))
@@ -971,7 +983,7 @@ public class OpenStackManager extends ResumableTarget
 
 	protected void warnRunningTasks()
 	{
-		if (pendingTasks.size() > 0)
+		if ((pendingTasks != null) && (pendingTasks.size() > 0))
 		{
 			logError("OpenStackManager.clearService", " Running tasks still exists, upload: " + pendingTasks.size());
 		}

@@ -217,6 +217,8 @@ public class OpenStackManager extends AbstractCachedCloudManager
             WebTarget wt = c.target(uri.toURL().toString());
             Invocation.Builder b = wt.request(MediaType.APPLICATION_JSON_TYPE);
             Response r = b.get(Response.class);
+            try
+            {
             int iStatus = r.getStatus();
             
             // A 401 or 404 from the root is taken as version 3 ("v3" gives 3.0); otherwise the
@@ -225,6 +227,12 @@ public class OpenStackManager extends AbstractCachedCloudManager
                 ver = Float.parseFloat("v3".substring(1));
             else
                 ver = parseIdentityApiVersion(r.readEntity(String.class), ver);
+            }
+            finally
+            {
+              // The response is closed whether or not its body was read.
+              r.close();
+            }
   
             // On a retry, reuse the existing credential and storage service
             if (credential != null && storage != null)
@@ -1141,7 +1149,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
      */
     protected void clearService()
     {
-        if (pendingUploads.size() > 0)
+        if (pendingUploads != null && pendingUploads.size() > 0)
         {
             final String sMethod = "OpenStackManager.clearService";
             logMessage(sMethod, " Running tasks still exists, upload: " + pendingUploads.size());
