@@ -73,10 +73,13 @@ public class OpenStackService implements ApiConstants {
     
     /**
      * A move is a copy followed by a delete. If the delete fails after the copy, both objects
-     * remain. Both results are ignored, and true is returned unless an exception is thrown.
+     * remain. If the copy returns false, the source is kept and false is returned. The delete
+     * result is ignored, and true is returned unless an exception is thrown.
      */
     public boolean moveObject(String container, String source, String destination) throws ServiceException {
-        copyStorageObject(container, source, destination);
+        if (!copyStorageObject(container, source, destination)) {
+            return false;
+        }
         deleteObject(container, source);
         return true;
     }
