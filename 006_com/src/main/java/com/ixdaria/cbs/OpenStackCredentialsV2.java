@@ -143,11 +143,11 @@ public class OpenStackCredentialsV2
                         setEndpoints(endpointMap);
                         bSucc = true;
                     } catch (JsonMappingException jsone) {
-                        jsone.printStackTrace();
+                        throw new com.ixdaria.afc.cloud.CloudException("[OpenStackCredentials$V2.refreshAccessToken] Failed to read the token reply: " + jsone.getMessage(), jsone);
                     } catch (IOException ioe) {
-                        ioe.printStackTrace();
+                        throw new com.ixdaria.afc.cloud.CloudException("[OpenStackCredentials$V2.refreshAccessToken] Failed to read the token reply: " + ioe.getMessage(), ioe);
                     } catch (ParseException pe) {
-                        pe.printStackTrace();
+                        throw new com.ixdaria.afc.cloud.CloudException("[OpenStackCredentials$V2.refreshAccessToken] Failed to read the token reply: " + pe.getMessage(), pe);
                     } finally {
                         if (REST_DEBUG && !bSucc)
                         {

@@ -110,11 +110,11 @@ public class OpenStackV2Credentials extends HttpRequest2
             try
             {
                 // The retry helper is set up with the default delay, 2 and 6; the loop runs until
-                // it reports done.
+                // a response is accepted or the last server error is thrown.
                 long aTimeout = RetryHelper.DEFAULT_DELAY;
                 RetryHelper lRetry = new RetryHelper(aTimeout, 2, 6);
 
-                while (!lRetry.isDone())
+                while (true)
                 {
                     try
                     {
@@ -139,9 +139,10 @@ public class OpenStackV2Credentials extends HttpRequest2
             }
             catch (InterruptedException e)
             {
-                // After an interrupt lResponse may still be null, and the readEntity call below
-                // then fails; the Throwable handler at the end rethrows that failure.
+                // After an interrupt the flag is restored and the refresh ends with an error.
                 System.out.println("[OpenStackCredentials$" + apiVersion() + ".refreshAccessToken] Failed to refresh access token! Reason: " + e.getMessage());
+                Thread.currentThread().interrupt();
+                throw new BackupException2(e.getMessage(), e);
             }
 
             // The body is read once here; the Response object passed on cannot give the entity
@@ -226,13 +227,12 @@ public class OpenStackV2Credentials extends HttpRequest2
             }
             catch (JsonMappingException e)
             {
-                // Parse failures are printed and do not throw; the method then returns the token
-                // if one was already set, or null.
-                e.printStackTrace();
+                // Parse failures are rethrown.
+                throw e;
             }
             catch (IOException e)
             {
-                e.printStackTrace();
+                throw e;
             }
             finally
             {
@@ -285,12 +285,13 @@ public class OpenStackV2Credentials extends HttpRequest2
 
                 // An HTTP 400 from these object storage hosts is treated as a failed login
                 String uhost = getUrl().getHost();
-                // A 400 from any other host that has a body falls through, and the response is
-                // returned as if it had succeeded.
+                // A 400 from any other host that has a body fails at once.
                 if (uhost.matches("(?i)\\w+\\.objectstorage\\.(?:softlayer\\.net|service\\.networklayer\\.com)"))
                 {
                     throw new LoginFailedException(this.getSession());
                 }
+
+                throw new RuntimeException("[OpenStackCredentials$" + apiVersion() + ".refreshAccessToken] Failed: HTTP error code: " + status + ", error message: " + lErrorMessage);
             }
             else
             {

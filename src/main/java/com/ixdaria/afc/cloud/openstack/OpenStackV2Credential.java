@@ -99,8 +99,8 @@ public class OpenStackV2Credential extends OpenStackCredentials {
             setEndpoints(endpointMap);
             bSucc = true;
         } catch (IOException | ParseException e) {
-            // A reply that cannot be read is printed; the token read so far (or null) is returned.
-            e.printStackTrace();
+            // A reply that cannot be read is rethrown, so no token is returned.
+            throw e;
         } finally {
             if (TOKEN_DEBUG && !bSucc)
                 System.out.println("[OpenStackCredentials$V3.refreshAccessToken] Failed to refresh access token!");
