@@ -5,6 +5,7 @@ import com.ixdaria.afc.io.EncryptedInputStream;
 import com.ixdaria.obx.core.backup.file.DatabaseLister;
 import com.ixdaria.obx.core.backup.file.FileContentProvider;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -346,7 +347,37 @@ implements FileContentProvider, DatabaseLister
 	@Override
 	public InputStream openStreamAt(String path, long offset)
 	{
-		return validateHomePath(path);
+		InputStream s = validateHomePath(path);
+		try
+		{
+			long remaining = offset;
+			while (remaining > 0)
+			{
+				long n = s.skip(remaining);
+				if (n <= 0)
+				{
+					if (s.read() < 0)
+					{
+						break;
+					}
+					n = 1;
+				}
+				remaining -= n;
+			}
+		}
+		catch (IOException e)
+		{
+			try
+			{
+				s.close();
+			}
+			catch (IOException ignored)
+			{
+				// ignore
+			}
+			throw new RuntimeException(e);
+		}
+		return s;
 	}
 
 	@Override
