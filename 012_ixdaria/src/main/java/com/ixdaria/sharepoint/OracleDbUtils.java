@@ -313,6 +313,10 @@ public class OracleDbUtils
 	{
 		Map.Entry entry = null;
 		String newPath = null;
+		if ( this.controlFiles == null)
+		{
+			return;
+		}
 		for ( Iterator itCtl = this.controlFiles.entrySet().iterator(); itCtl.hasNext();)
 		{
 			entry = (Map.Entry) itCtl.next();
@@ -325,6 +329,10 @@ public class OracleDbUtils
 	{
 		Map.Entry entry = null;
 		String newPath = null;
+		if ( this.logFiles == null)
+		{
+			return;
+		}
 		for ( Iterator itLog = this.logFiles.entrySet().iterator(); itLog.hasNext();)
 		{
 			entry = (Map.Entry) itLog.next();
