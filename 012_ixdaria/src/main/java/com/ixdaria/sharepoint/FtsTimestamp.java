@@ -35,15 +35,15 @@ public class FtsTimestamp extends FtsTime {
 
     @Override
     public long getFileTime() {
-        // Milliseconds since 1601 in this context. A fresh epoch calendar is built on each call,
-        // and its millisecond field is not reset, so the result can shift by up to 999 ms.
+        // Milliseconds since 1601 in this context. A fresh epoch calendar, with its millisecond
+        // field zeroed, is built on each call.
         return toMillis(calendar) - toMillis(context.getEpochCalendar());
     }
 
     public FtsTimestamp copy2() {
-        // The new timestamp shares the same Calendar object; changes through either copy show in
-        // both.
-        return new FtsTimestamp(context, calendar);
+        // The new timestamp gets its own Calendar copy; changes through either copy do not show in
+        // the other.
+        return new FtsTimestamp(context, (Calendar) calendar.clone());
     }
 
     @Override

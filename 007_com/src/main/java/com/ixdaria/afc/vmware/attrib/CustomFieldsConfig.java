@@ -84,9 +84,11 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 							
 							CustomFieldDef []defs1 = cfe1.getDefinitions();
 							CustomFieldDef []defs2 = cfe2.getDefinitions();							
-							if (defs1 == null || defs1.length != 1 || defs2 == null || defs2.length != 1)
+							boolean one1 = defs1 != null && defs1.length == 1, one2 = defs2 != null && defs2.length == 1;
+							if (!one1 || !one2)
 							{
-								return 1;
+								// Without exactly one definition an entry sorts after one with it; two such are equal.
+								return (one1 == one2) ? 0 : (one1 ? -1 : 1);
 							}
 							String name1 = defs1[0].getName();
 							if (name1 == null)					name1 = "";
@@ -124,9 +126,11 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 							
 							CustomFieldDef []defs1 = cfe1.getDefinitions();
 							CustomFieldDef []defs2 = cfe2.getDefinitions();							
-							if (defs1 == null || defs1.length != 1 || defs2 == null || defs2.length != 1)
+							boolean one1 = defs1 != null && defs1.length == 1, one2 = defs2 != null && defs2.length == 1;
+							if (!one1 || !one2)
 							{
-								return 1;
+								// Without exactly one definition an entry sorts after one with it; two such are equal.
+								return (one1 == one2) ? 0 : (one1 ? -1 : 1);
 							}
 							String name1 = defs1[0].getManagedObjectType();
 							if (name1 == null)					name1 = "";
@@ -144,8 +148,7 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 	/**
 	 * Rebuilds customFields from the managed object's current values. The field is cleared first,
 	 * so it stays null when there is no managed object or when reading the values fails. A value
-	 * that is not a CustomFieldStringValue fails the whole load, because the exception thrown
-	 * below is caught by the inner catch.
+	 * that is not a CustomFieldStringValue fails the whole load, and the error is rethrown.
 	 */
 	protected void loadCustomFields() throws VMHostException
 	{
@@ -157,8 +160,9 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 				try{
 					CustomFieldValue [] cfvs = emo.getValues();
 					ArrayList<CustomFieldEntry> customFieldsList = new ArrayList<CustomFieldEntry>();
-					// getValues() may return null. That NPE is swallowed by the inner catch, so
-					// customFields stays null.
+					// getValues() may return null when there are no custom fields; customFields then
+					// stays null.
+					if (cfvs == null) return;
 					for (CustomFieldValue cfv : cfvs)
 					{
 						if (!(cfv instanceof CustomFieldStringValue))
@@ -176,6 +180,7 @@ public abstract class CustomFieldsConfig<T extends ExtensibleManagedObject> impl
 					customFields = customFieldsList.toArray(new CustomFieldEntry[customFieldsList.size()]);
 				}catch (Exception e)
 				{
+					throw e;
 				}
 			}
 		}catch (Throwable t)
