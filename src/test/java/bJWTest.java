@@ -271,6 +271,9 @@ class bJWTest
 			// the destination's row follows the job to its end: it shows the job's report (completed, with warning or with error), no longer Pending
 			waitFor(find(frame.getLayerPane(), JBackupProcessListItem.class), t -> !t.contains("Pending")
 				&& List.of("", "_WITH_WARNING", "_WITH_ERROR").stream().anyMatch(s -> t.contains(MessageBundle.getMessage("BS_STOP_SUCCESS" + s) + "\n")));
+			// the job's thread logs the job's end a moment later (in the settings folder): it ends before the folder is removed
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getName().startsWith("BackupJob-")) t.join(60000);
 		}
 		finally
 		{
