@@ -513,4 +513,10 @@ public class Parameter implements Entry
 		return false;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return 31 * getName().hashCode() + Arrays.hashCode(getValue());
+	}
+
 }

@@ -638,7 +638,7 @@ public class ParameterList implements Parameter
 		ParameterList another = (ParameterList) a_obj;
 		
 		// Equality compares the decoded name and the value bytes, not the array/offset slices, so
-		// equal content stored in different ways compares equal. hashCode is not overridden.
+		// equal content stored in different ways compares equal. hashCode uses the same content.
 		if ( another.getName() == null || !another.getName().equals( this.getName() ) )
 		{
 			return false;
@@ -650,5 +650,11 @@ public class ParameterList implements Parameter
 		}
 		
 		return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return 31 * this.getName().hashCode() + Arrays.hashCode( this.getValueBytes() );
 	}
 }
