@@ -66,11 +66,8 @@ public class PathFilterIterator extends FileIterator2
             return true;
         }
 
-        if( !innerIterator.hasNext() )
+        while( innerIterator.hasNext() )
         {
-            return false;
-        }
-
         BackupFile f = innerIterator.nextFile();
         if( f.isFile() )
         {
@@ -85,15 +82,16 @@ public class PathFilterIterator extends FileIterator2
         }
 
         // not a file or not matching the path, get the next one
-        return hasNext();
+        }
+        return false;
     }
 
     @Override
     public BackupFile nextFile()
     {
-        // hasNext() is not evaluated while pendingFile is null, so nextFile() throws unless
-        // hasNext() was called first.
-        if( pendingFile == null || !hasNext() )
+        // hasNext() fetches the next matching file when none is pending, so nextFile() works
+        // without a prior hasNext() call.
+        if( !hasNext() )
         {
             throw new NoSuchElementException("[IConstant.PathFilter.next()] There are no more elements to iterate");
         }
