@@ -28,7 +28,7 @@ public class PathInfo2 implements SortableInfo
 
 	/**
 	 * Orders by plain String comparison of the paths. Any argument that is not a PathInfo2 throws,
-	 * and equals inherits that behaviour.
+	 * while equals returns false for it.
 	 */
 	public int compareTo(Object what)
 	{
@@ -42,7 +42,13 @@ public class PathInfo2 implements SortableInfo
 
 	public boolean equals(Object what)
 	{
+		if (!(what instanceof PathInfo2)) return false;
 		return compareTo(what) == 0;
+	}
+
+	public int hashCode()
+	{
+		return this.path == null ? 0 : this.path.hashCode();
 	}
 
 	public Object clone()

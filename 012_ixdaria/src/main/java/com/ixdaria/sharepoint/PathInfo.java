@@ -30,7 +30,7 @@ public class PathInfo
     }
 
     /**
-     * Only another PathInfo can be compared; any other type throws, and so does equals. A null
+     * Only another PathInfo can be compared; any other type throws, while equals returns false. A null
      * path throws as well.
      */
     @Override
@@ -51,8 +51,18 @@ public class PathInfo
     @Override
     public boolean equals( Object other )
     {
-        // equals is overridden without hashCode, so equal paths may hash differently.
+        // equals is overridden together with hashCode, so equal paths hash alike.
+        if( !( other instanceof PathInfo ) )
+        {
+            return false;
+        }
         return ( compareTo( other ) == 0 );
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return ( path == null ) ? 0 : path.hashCode();
     }
 
     @Override

@@ -36,8 +36,6 @@ public class IntegrityCheck$PathInfo implements Row2 {
       if (this == other) {
          return 0;
       } else if (!(other instanceof IntegrityCheck$PathInfo)) {
-         // equals goes through here, so comparing with null or another type throws instead of
-         // returning false.
          throw new RuntimeException("[PathInfo.compareTo] other is not of PathInfo type!");
       } else {
          IntegrityCheck$PathInfo pathInfo = (IntegrityCheck$PathInfo)other;
@@ -47,7 +45,15 @@ public class IntegrityCheck$PathInfo implements Row2 {
 
    @Override
    public boolean equals(Object other) {
+      if (!(other instanceof IntegrityCheck$PathInfo)) {
+         return false;
+      }
       return this.compareTo(other) == 0;
+   }
+
+   @Override
+   public int hashCode() {
+      return this.sPath == null ? 0 : this.sPath.hashCode();
    }
 
    @Override
