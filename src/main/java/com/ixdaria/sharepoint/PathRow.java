@@ -48,6 +48,10 @@ public class PathRow
     @Override
     public boolean equals(Object o)
     {
+        if (!(o instanceof PathRow))
+        {
+            return false;
+        }
         return (compareTo(o) == 0);
     }
 

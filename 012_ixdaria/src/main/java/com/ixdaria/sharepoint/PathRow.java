@@ -30,6 +30,8 @@ public class PathRow implements BackupEntry
 
 	@Override
 	public boolean equals(Object obj) {
+		if(!(obj instanceof PathRow))
+			return false;
 		return compareTo(obj) == 0;
 	}
 

@@ -56,8 +56,10 @@ public class RestoreJobListUtil$PathRow implements TableRow<Object>
     @Override
     public boolean equals(Object o)
     {
-        // Equality follows compareTo and throws when given a non-PathRow; hashCode is not
-        // overridden to match.
+        // Equality follows compareTo and is false for a non-PathRow; hashCode is not overridden
+        // to match.
+        if (!(o instanceof RestoreJobListUtil$PathRow))
+            return false;
         return this.compareTo(o) == 0;
     }
 

@@ -50,6 +50,7 @@ public class RestoreJobListUtil$PathRow implements Row2<Object>
     @Override
     public boolean equals(Object other)
     {
+        if (!(other instanceof RestoreJobListUtil$PathRow)) return false;
         return compareTo(other) == 0;
     }
 
