@@ -115,7 +115,7 @@ import java.util.zip.CRC32;
         return true;
       }
 
-      if ((!parentPath.startsWith(this.relativePath)) || (parentPath.length() < taskPath.length()))
+      if ((!parentPath.startsWith(this.relativePath)) || (parentPath.length() < this.relativePath.length()))
       {
         break;
       }

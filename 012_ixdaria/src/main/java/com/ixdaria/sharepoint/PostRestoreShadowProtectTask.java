@@ -89,7 +89,7 @@ public class PostRestoreShadowProtectTask implements PathTask, Cancellable
             {
                 // For a directory, walk up the other task's ancestors looking for this.path. The
                 // loop only goes on while the ancestor still starts with this.path and is not
-                // shorter than the other task's path.
+                // shorter than this.path.
                 thisPath = FileUtil.getParentPath(thatPath);
                 while (thisPath != null)
                 {
@@ -98,7 +98,7 @@ public class PostRestoreShadowProtectTask implements PathTask, Cancellable
                         return true;
                     }
 
-                    if (thisPath.startsWith(this.path) && (thisPath.length() >= thatPath.length()))
+                    if (thisPath.startsWith(this.path) && (thisPath.length() >= this.path.length()))
                     {
                         thisPath = FileUtil.getParentPath(thisPath);
                     }

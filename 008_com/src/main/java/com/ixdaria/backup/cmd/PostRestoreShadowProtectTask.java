@@ -92,9 +92,8 @@ public class PostRestoreShadowProtectTask implements PathTask, RestoreFileConsta
                         break;
                     }
 
-                    // The second condition is true from the first pass, since a parent is never
-                    // longer than the task path. So only the direct parent is ever compared.
-                    if(!targetPath.startsWith(this.path) || targetPath.length() < taskPath.length()) {
+                    // Stops once the ancestor no longer lies under this path.
+                    if(!targetPath.startsWith(this.path) || targetPath.length() < this.path.length()) {
                         break;
                     }
 

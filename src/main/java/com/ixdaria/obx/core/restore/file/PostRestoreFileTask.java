@@ -112,7 +112,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 				{
 					if (parent.equals(relativePath))
 						return true;
-					else if (parent.startsWith(relativePath) && parent.length() >= task_path.length())
+					else if (parent.startsWith(relativePath) && parent.length() >= relativePath.length())
 						parent = FileUtil.getParent(parent);
 					else
 						return false;
