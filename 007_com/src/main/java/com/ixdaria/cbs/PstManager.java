@@ -198,16 +198,19 @@ public abstract class PstManager extends AbstractRestoreTask
 
 		// Only exchange mail attachment entries get a writer. getWriter may still return null
 		// after cancellation.
-		PstRestoreWriter writer = RestoreFileWriter.isExMailAttachment(entry) ? getWriter(entry) : null;
-		if(writer != null)
+		synchronized(lock)
 		{
-			if(restoreStarting)
+			PstRestoreWriter writer = RestoreFileWriter.isExMailAttachment(entry) ? getWriter(entry) : null;
+			if(writer != null)
 			{
-				writer.getFolder(entry);
-			}
-			else
-			{
-				writer.removeFolder(entry);
+				if(restoreStarting)
+				{
+					writer.getFolder(entry);
+				}
+				else
+				{
+					writer.removeFolder(entry);
+				}
 			}
 		}
 		return true;

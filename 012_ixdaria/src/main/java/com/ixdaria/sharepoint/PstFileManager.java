@@ -142,6 +142,8 @@ public abstract class PstFileManager extends RestoreHandler
         if (finished)
             return true;
 
+        synchronized(lock)
+        {
         // Items without content get no writer.
         AbstractPstWriter pstWriter = MessageHandler.hasValue(bkFile) ? getPstWriter(bkFile) : null;
         if (pstWriter != null)
@@ -151,6 +153,7 @@ public abstract class PstFileManager extends RestoreHandler
         		pstWriter.getFolder(bkFile);
         	else
         		pstWriter.removeFolder(bkFile);
+        }
         }
 
         return true;

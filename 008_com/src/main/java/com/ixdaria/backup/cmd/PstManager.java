@@ -149,16 +149,19 @@ public abstract class PstManager extends RestoreFileSetBase
         // Once stopped, files are still accepted but no longer recorded in any PST.
         if(this.stopped) return true;
 
-        PstWriter writer = MailboxRestorer.isSupported(file) ? this.getWriter(file) : null;
-
-        if(writer != null)
+        synchronized(this.lock)
         {
-            // In add mode the file's folder is created or looked up; otherwise the folder is
-            // removed.
-            if(isAddMode)
-                writer.getFolder(file);
-            else
-                writer.removeFolder(file);
+            PstWriter writer = MailboxRestorer.isSupported(file) ? this.getWriter(file) : null;
+
+            if(writer != null)
+            {
+                // In add mode the file's folder is created or looked up; otherwise the folder is
+                // removed.
+                if(isAddMode)
+                    writer.getFolder(file);
+                else
+                    writer.removeFolder(file);
+            }
         }
 
         return true;
