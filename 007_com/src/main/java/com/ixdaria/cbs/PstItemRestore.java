@@ -110,7 +110,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			}
 			String app = RawAttachmentUtil.getAppName(restoreFile);
 			// This check sits outside the try below, so an unknown app name reaches the caller as
-			// a RuntimeException. Failures while writing an item are caught instead.
+			// a RuntimeException. Failures while writing an item reach it wrapped in one.
 			if (!"Mail".equals(app) && !"Calendar".equals(app) && !"Contact".equals(app) && !"Task".equals(app))
 			{
 				throw new RuntimeException("[PSTWriter.createMessage] Invalid application: " + app);
@@ -146,7 +146,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 			}
 			catch (Throwable t)
 			{
-				t.printStackTrace();
+				throw new RuntimeException(t);
 			}
 		}
 	}
@@ -210,7 +210,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 
 		List<PstRecipient> toRecipients = new LinkedList<PstRecipient>();
 		// The recipient lists are iterated without a null check, so a null list ends the item with
-		// an exception that write catches. Entries without an email address are dropped.
+		// an exception that write passes on. Entries without an email address are dropped.
 		for (Recipient representingEmailAddress : msg.getToRecipients())
 		{
 			EmailAddress emailAddr = representingEmailAddress.getEmailAddress();
@@ -413,7 +413,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 
 	/**
 	 * Maps a contact. The business, home and other addresses are dereferenced directly, so each
-	 * must be non-null or the item fails inside write's catch.
+	 * must be non-null or the item fails with an exception from write.
 	 */
 	private void writeContact(StandardMessage msgNode, InputStream in) throws Exception
 	{

@@ -99,7 +99,7 @@ public abstract class PstItemWriter extends AbstractPstWriter
             }
             catch (Throwable e)
             {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
@@ -126,11 +126,11 @@ public abstract class PstItemWriter extends AbstractPstWriter
         }
         if (jsonMail.hasAttachments())
         {
-            messageFlags.add(MessageFlag.mfUnsent);
+            messageFlags.add(MessageFlag.mfHasAttach);
         }
         if (jsonMail.isDraft())
         {
-            messageFlags.add(MessageFlag.mfHasAttach);
+            messageFlags.add(MessageFlag.mfUnsent);
         }
         if (jsonMail.isDeleted())
         {
