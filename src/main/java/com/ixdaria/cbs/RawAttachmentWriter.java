@@ -76,7 +76,7 @@ public abstract class RawAttachmentWriter extends RestoreFileWriter
 			{
 				String app = RawAttachmentUtil.getAppName(p_restoreFile);
 
-				// Any other app throws, and the catch below prints it, so the item is skipped.
+				// Any other app throws, and the catch below logs it, so the item is skipped.
 				if (!"Mail".equals(app) && !"Calendar".equals(app) && !"Task".equals(app))
 				{
 					throw new RuntimeException("[RawAttachmentWriter.createMessage] Invalid application: " + app);
@@ -95,7 +95,7 @@ public abstract class RawAttachmentWriter extends RestoreFileWriter
 			}
 			catch (Throwable ex)
 			{
-				ex.printStackTrace();
+				logException("[RawAttachmentWriter.write] Failed to write attachments", ex);
 			}
 		}
 	}

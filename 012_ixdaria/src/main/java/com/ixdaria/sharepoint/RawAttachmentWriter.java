@@ -47,7 +47,7 @@ public abstract class RawAttachmentWriter extends MessageHandler {
             try {
                 String app = AttachmentUtil.getAppName(node);
                 // Only these three application names are handled; any other throws and is then
-                // printed.
+                // logged.
                 if ("Mail".equals(app) || "Calendar".equals(app) || "Task".equals(app)) {
                     List attachments = getAttachments(app, data);
 
@@ -66,7 +66,7 @@ public abstract class RawAttachmentWriter extends MessageHandler {
                     throw new RuntimeException("[RawAttachmentWriter.createMessage] Invalid application: " + app);
                 }
             } catch (Throwable e) {
-                e.printStackTrace();
+                this.logException("[RawAttachmentWriter.writeData] Failed to write attachments", e);
             }
         }
     }

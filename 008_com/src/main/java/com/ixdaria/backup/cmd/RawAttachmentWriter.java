@@ -97,7 +97,7 @@ public abstract class RawAttachmentWriter extends MailboxRestorer
 			}
 			catch (Throwable e)
 			{
-				e.printStackTrace();
+				reportFailure("[RawAttachmentWriter.writeFile] Failed to write attachments", e);
 			}
 		}
 	}
