@@ -162,14 +162,15 @@ public abstract class RecycleBin
 		// means the entry was already recorded, so the counters are not bumped twice.
 		if (bfs.addRecycled(rf))
 		{
-			logger.logMessage("Recycled: " + rf);
+			if (logger != null)
+				logger.logMessage("Recycled: " + rf);
 			// Update recycled bytes.
 			recycledBytes.addAndGet(length);
 			// Update recycled files.
 			if (recycleWithFileSize)
 				recycledFiles.incrementAndGet();
 		}
-		else
+		else if (logger != null)
 			logger.logMessage("Already recycled before: " + rf);
 		// True even for an entry recycled before, because the recycle bin still holds it.
 		return true;

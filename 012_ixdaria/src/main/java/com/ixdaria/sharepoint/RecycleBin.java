@@ -103,7 +103,10 @@ abstract public class RecycleBin
       // returns true and leaves the counters unchanged.
       if (index.insertRecord( record ))
       {
-         logger.info( "Recycled: " + record );
+         if (logger != null)
+         {
+            logger.info( "Recycled: " + record );
+         }
          recycledSize.addAndGet( size );
          if (isFile)
          {
@@ -112,7 +115,10 @@ abstract public class RecycleBin
       }
       else
       {
-         logger.info( "Already recycled before: " + record );
+         if (logger != null)
+         {
+            logger.info( "Already recycled before: " + record );
+         }
       }
       return true;
    }

@@ -150,8 +150,8 @@ public abstract class RecycleBin
 		// counters are left alone so the same file is not counted twice.
 		if (index.insertRecycledFile(record))
 		{
-			// Here event is dereferenced without the null check used for the decision log.
-			event.fireLogHideInfoEvent("Recycled: " + record);
+			if (event != null)
+				event.fireLogHideInfoEvent("Recycled: " + record);
 			recycledBytes.addAndGet(size);
 			if (isFile)
 			{
@@ -160,7 +160,8 @@ public abstract class RecycleBin
 			return true;
 		}
 
-		event.fireLogHideInfoEvent("Already recycled before: " + record);
+		if (event != null)
+			event.fireLogHideInfoEvent("Already recycled before: " + record);
 		return true;
 	}
 
