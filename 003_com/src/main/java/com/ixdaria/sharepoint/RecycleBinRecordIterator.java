@@ -37,6 +37,8 @@ public class RecycleBinRecordIterator implements Closable, Iterator
 	public RecycleBinRecordIterator(ResultSet resultSet, PreparedStatement statement, PreparedStatementPool pooled)
 	{
 		this.resultSet = resultSet;
+		this.statement = statement;
+		this.pooled = pooled;
 	}
 
 	/**
@@ -92,7 +94,7 @@ public class RecycleBinRecordIterator implements Closable, Iterator
 	public RecycledFile nextRecord()
 	{
 		// There is a next one
-		if (this.current != null && hasNext())
+		if (hasNext())
 		{
 			// Get the next item
 			RecycledFile next = this.current;

@@ -20,9 +20,10 @@ public class RecycleRecordIterator implements CloseableResource, Iterator
 
    public RecycleRecordIterator( ResultSet resultSet, PreparedStatement statement, SqlStatement cachedStatement )
    {
-      // Only resultSet is kept; statement and cachedStatement stay null, so close releases the
-      // result set alone.
+      // All three are kept so that close can release the result set and the statement.
       this.resultSet = resultSet;
+      this.statement = statement;
+      this.cachedStatement = cachedStatement;
    }
 
    @Override
@@ -60,9 +61,9 @@ public class RecycleRecordIterator implements CloseableResource, Iterator
 
    public RecycleRecord takeNextRecord()
    {
-      // Returns null unless hasNext has already buffered a record, so callers must call hasNext
-      // first.
-      if (nextRecord != null && hasNext())
+      // Calls hasNext to buffer a record if none is buffered yet; returns null when no record
+      // remains.
+      if (hasNext())
       {
          RecycleRecord next = nextRecord;
          nextRecord = null;  // reset cache
