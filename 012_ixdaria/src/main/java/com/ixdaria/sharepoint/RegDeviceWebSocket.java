@@ -29,6 +29,7 @@ public abstract class RegDeviceWebSocket extends EchoWebSocket
             switch (type)
             {
             case REG_DEVICE_RESP:
+                device = new ClientDeviceInfo();
                 device.setStatusId(response.getInt("statusId"));
                 device.setStatus(response.getString("status"));
                 device.setClientUserId(response.getString("clientUserId"));
