@@ -35,11 +35,15 @@ public class RelativeMonthlyPattern extends WeeklyPattern
     protected long getEnd()
     {
         // Jumps (count - 1) × interval months, then picks the ordinal week and the first listed
-        // day. Last uses the calendar's maximum week of the month.
+        // day. Last picks the final occurrence of that day in the month.
         FtsTimestamp timestamp = timeSpan.copy2();
         timestamp.add(Calendar.MONTH, (count - 1) * interval);
         timestamp.set(Calendar.WEEK_OF_MONTH, WeekOrdinalType.Last.equals(weekOrdinal) ? timestamp.getMaximum(Calendar.WEEK_OF_MONTH) : weekOrdinal.getPosition());
         timestamp.set(Calendar.DAY_OF_WEEK, ((FirstDayOfWeek) daysOfWeek.get(0)).getJavaDay());
+        if (WeekOrdinalType.Last.equals(weekOrdinal))
+        {
+            timestamp.set(Calendar.DAY_OF_WEEK_IN_MONTH, -1);
+        }
         return toMinutes(timestamp);
     }
 
