@@ -128,7 +128,9 @@ public class RelaxedHostnameVerifier implements X509HostnameVerifier {
     }
 
     private boolean isDummyCertificate(X509Certificate cert) {
-        if (cert.equals(dummyCert6)) {
+        if (!relaxed) {
+            return false;
+        } else if (cert.equals(dummyCert6)) {
             return true;
         } else if (cert.equals(dummyCert7)) {
             return true;
