@@ -277,7 +277,14 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
    */
   public FileAttribute copy2()
   {
-    return new FileAttribute( this );
+    FileAttribute copy = new FileAttribute( this );
+    copy.displayName = displayName;
+    copy.linkTarget = linkTarget;
+    copy.fileId = fileId;
+    copy.encrypted = encrypted;
+    copy.deleted = deleted;
+    copy.indexed = indexed;
+    return copy;
   }
 
   @Override
@@ -674,6 +681,15 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
     // Size, times and flags are not part of equality, so two entries with the same type, display
     // name and path are equal.
     return compareByKey( f ) == 0;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    int h = type != null ? type.ordinal() : -1;
+    h = 31 * h + ( displayName != null ? displayName.hashCode() : 0 );
+    h = 31 * h + ( path != null ? path.hashCode() : 0 );
+    return h;
   }
 
   @Override

@@ -216,7 +216,14 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 	// create and return a deep duplicate of this object.
 	public RemoteFile deepCopy()
 	{
-		return new RemoteFile(this);
+		RemoteFile copy = new RemoteFile(this);
+		copy.displayName = displayName;
+		copy.comment = comment;
+		copy.compressed = compressed;
+		copy.encrypted = encrypted;
+		copy.visible = visible;
+		copy.cacheTime = cacheTime;
+		return copy;
 	}
 
 	@Override
@@ -460,6 +467,15 @@ public class RemoteFile implements Row, BackupEntry, com.ixdaria.afc.cloud.ICons
 
 		// Equality follows compareAttributes, so size and times do not affect it.
 		return compareAttributes((RemoteFile) o) == 0;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int h = type != null ? type.ordinal() : -1;
+		h = 31 * h + (displayName != null ? displayName.hashCode() : 0);
+		h = 31 * h + (path != null ? path.hashCode() : 0);
+		return h;
 	}
 
 	@Override
