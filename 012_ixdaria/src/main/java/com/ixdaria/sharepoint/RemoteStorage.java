@@ -602,13 +602,14 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 					}
 				}
 
-				return isDeleted = true;
+				return isDeleted;
 
 			} catch (ServiceException e) {
-				// A 404 means the object is already gone; this returns false and leaves the
-				// pending delete in the cache open.
+				// A 404 means the object is already gone; this cancels the pending delete in the
+				// cache and returns false.
 				if (e.getStatusCode() == 404) {
 					log(method, "target path does not exists [" + path + "]");
+					cache.cancelDelete(path);
 					return false;
 				}
 
@@ -655,9 +656,16 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 			}
 
 			try {
-				// The folder marker is removed with an extra "/" after "_$folder$", unlike the key
-				// mkdirs creates.
-				gcsClient.deleteObject(bucket, key + "_$folder$" + "/");
+				// The folder marker is removed under the same key mkdirs creates or, if that is not
+				// found, under the "_$folder$/" key older versions created.
+				try {
+					gcsClient.deleteObject(bucket, key + "_$folder$");
+				} catch (Throwable t) {
+					if (!isNotFound(t)) {
+						throw t;
+					}
+					gcsClient.deleteObject(bucket, key + "_$folder$" + "/");
+				}
 			} catch (Throwable t) {
 				folderEx = t;
 			}
@@ -817,8 +825,16 @@ public class RemoteStorage extends ResumableTarget implements LocaleSource {
 
 		} catch (Throwable t) {
 			if (isDirectory && isNotFound(t)) {
-				// For directories, a not-found plain key is retried as the folder marker key.
-				return attributeCache.read(key + "_$folder$" + "/");
+				// For directories, a not-found plain key is retried as the folder marker key mkdirs
+				// creates, then as the "_$folder$/" key older versions created.
+				try {
+					return attributeCache.read(key + "_$folder$");
+				} catch (Throwable t2) {
+					if (!isNotFound(t2)) {
+						throw t2;
+					}
+					return attributeCache.read(key + "_$folder$" + "/");
+				}
 			}
 
 			throw t;

@@ -392,7 +392,8 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             if (cloudCache != null)
                 cloudCache.addFolder(sParentPath);
             // The folder marker key is the object key plus "_$folder$" with no trailing slash.
-            // deleteDirectFromCloud and getFileAttributeFromApi look for "_$folder$/" instead.
+            // deleteDirectFromCloud and getFileAttributeFromApi also handle the "_$folder$/" key
+            // older versions created.
             apiClient.putObject(sBucketName, toObjectKey(sParentPath) + "_$folder$");
 
             // increment parent file attrib count
@@ -573,7 +574,6 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             throw new CloudException(sMethod + sCause);
         }
 
-        boolean result = true;
         boolean removed = false;
 
         try {
@@ -610,10 +610,10 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
                     if (removed) {
                         fileCache.removeFileByName(sParent, name);
-                        return result;
+                        return removed;
                     }
                     fileCache.invalidate(sParent);
-                    return result;
+                    return removed;
                 }
                 else { // is directory / folder type
                     // A directory whose cached child count is above zero is never deleted. This
@@ -648,13 +648,14 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
                             fileCache.removeFileByName(sParent, name);
                         }
                     }
-                    return result;
+                    return removed;
                 }
             }
             catch (RestClientException e) {
-                // Returns false on a 404 without calling endDelete, unlike the other error paths.
+                // Returns false on a 404 and ends the pending delete, like the other error paths.
                 if (e.getHttpCode() == 404) {
                     logInfo(sFuncName, "target path does not exists [" + path + "]");
+                    cloudCache.endDelete(path);
                     return false;
                 }
 
@@ -680,10 +681,11 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
     }
 
     /**
-     * For a container, both the plain key and the "_$folder$/" marker are deleted. Either one may
-     * legitimately be missing. A not-found from one is ignored; any other error is rethrown. If
-     * both fail, the error that is not a not-found is thrown. If both are not-found, the second
-     * error is thrown.
+     * For a container, both the plain key and the folder marker are deleted: the "_$folder$" key
+     * mkdirs creates or, if that is not found, the "_$folder$/" key older versions created. Either
+     * one may legitimately be missing. A not-found from one is ignored; any other error is
+     * rethrown. If both fail, the error that is not a not-found is thrown. If both are not-found,
+     * the second error is thrown.
      */
     @Override
     @SneakyThrows
@@ -702,7 +704,14 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             }
 
             try {
-                apiClient.deleteObject(bucketName, key + "_$folder$/");
+                try {
+                    apiClient.deleteObject(bucketName, key + "_$folder$");
+                }
+                catch (Throwable t) {
+                    if (!isNotFound(t))
+                        throw t;
+                    apiClient.deleteObject(bucketName, key + "_$folder$/");
+                }
             }
             catch (Throwable t) {
                 secondError = t;
@@ -899,8 +908,9 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
     /**
      * Reads the attribute of the plain key. For a directory, a not-found retries with the
-     * "_$folder$/" marker key. Other errors, and all errors for files, are rethrown. A not-found
-     * from the retry also propagates.
+     * "_$folder$" marker key mkdirs creates, then with the "_$folder$/" key older versions created.
+     * Other errors, and all errors for files, are rethrown. A not-found from the last retry also
+     * propagates.
      */
     protected GCSFileAttribute getFileAttributeFromApi(Object id, String path, boolean isDir) throws CloudException
     {
@@ -910,7 +920,14 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
         }
         catch (Throwable t) {
             if (isDir && isNotFound(t)) {
-                return attributeReader.readAttribute(key + "_$folder$/");
+                try {
+                    return attributeReader.readAttribute(key + "_$folder$");
+                }
+                catch (Throwable t2) {
+                    if (!isNotFound(t2))
+                        throw t2;
+                    return attributeReader.readAttribute(key + "_$folder$/");
+                }
             }
             throw t;
         }

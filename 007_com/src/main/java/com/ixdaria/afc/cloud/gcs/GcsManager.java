@@ -657,7 +657,6 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 			}
 			else
 			{
-				boolean bResult = true;
 				boolean bBackupOK = false;
 				try
 				{
@@ -728,15 +727,16 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 							}
 						}
 					}
-					return bResult;
+					return bBackupOK;
 				}
 				catch (RestClientException e)
 				{
 					// A 404 during delete means the item is already gone, so false is returned
-					// without a cancel event or an exception.
+					// with a cancel event and without an exception.
 					if(e.getStatusCode() == 404)
 					{
 						logMessage(sMethodName, "target path does not exists [" + sPath + "]");
+						monitor.onDeleteCancelled(sPath);
 						return false;
 					}
 					monitor.onDeleteCancelled(sPath);
@@ -767,8 +767,9 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	/**
-	 * Deletes a file by its key alone. For a directory, both the plain key and the "_$folder$/"
-	 * marker are deleted, and each attempt runs even if the other fails.
+	 * Deletes a file by its key alone. For a directory, both the plain key and the marker are
+	 * deleted, and each attempt runs even if the other fails. The marker is the "_$folder$" key
+	 * mkdirs creates or, if that is not found, the "_$folder$/" key older versions created.
 	 */
 	@Override
 	@SneakyThrows
@@ -793,7 +794,16 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 			}
 			try
 			{
-				apiClient.deleteObject(bucketName, sFileName + "_$folder$/");
+				try
+				{
+					apiClient.deleteObject(bucketName, sFileName + "_$folder$");
+				}
+				catch (Throwable t)
+				{
+					if(!isNotFound(t))
+						throw t;
+					apiClient.deleteObject(bucketName, sFileName + "_$folder$/");
+				}
 			}
 			catch (Throwable t)
 			{
@@ -1049,7 +1059,8 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	}
 
 	/**
-	 * For directories, a 404 on the plain key falls back to loading the "_$folder$/" marker key.
+	 * For directories, a 404 on the plain key falls back to loading the "_$folder$" marker key
+	 * mkdirs creates, then the "_$folder$/" key older versions created.
 	 * Any other failure, and any failure for a file, is rethrown unchanged.
 	 */
 	protected GCSFileAttribute loadGcsFileAttribute(Object objName, String sName, boolean bIsDirectory) throws CloudException
@@ -1063,7 +1074,16 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 		{
 			if(bIsDirectory && isNotFound(t))
 			{
-				return attributeLoader.load(sFileName + "_$folder$/");
+				try
+				{
+					return attributeLoader.load(sFileName + "_$folder$");
+				}
+				catch (Throwable t2)
+				{
+					if(!isNotFound(t2))
+						throw t2;
+					return attributeLoader.load(sFileName + "_$folder$/");
+				}
 			}
 			else
 			{
