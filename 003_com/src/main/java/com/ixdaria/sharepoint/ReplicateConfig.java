@@ -239,16 +239,18 @@ public class ReplicateConfig implements ReplicateSettings {
 			{
 				ReplicateListener listener = this.getListener();
 				File cacheFile = this.getCacheFile();
-				// The RPS branch also replaces sharedCloudManager, and every acquire increments
-				// the count.
-				cloudManage = ReplicateConfig.sharedCloudManager = CloudManager.create(this.getDestination(), cacheFile, this.getReplicableManager().getCloudSettings(), this.getReplicableManager().getCloudOptions(), cloudConfig, listener);
+				// Only a non-RPS manager is kept as sharedCloudManager and counted.
+				cloudManage = CloudManager.create(this.getDestination(), cacheFile, this.getReplicableManager().getCloudSettings(), this.getReplicableManager().getCloudOptions(), cloudConfig, listener);
+				if (!bRpsDest)
+					ReplicateConfig.sharedCloudManager = cloudManage;
 			}
 			else
 			{
 				cloudManage = ReplicateConfig.sharedCloudManager;
 			}
 
-			destCloudRefCount++;
+			if (!bRpsDest)
+				destCloudRefCount++;
 
 			if (CloudConfig2.debug5) {
 				System.out.println(strLogPrefix + LogPrefixProvider.getPrefix(Locale.US) + ((destCloudRefCount == 1) ? " [New]" : " [Exist]") + " Updated iDestCloudManagerRefCount++: " + destCloudRefCount);
@@ -277,7 +279,8 @@ public class ReplicateConfig implements ReplicateSettings {
 				new Exception().printStackTrace();
 			}
 		
-			destCloudRefCount--;
+			if (!bRpsDest)
+				destCloudRefCount--;
 
 			if (CloudConfig2.debug5) {
 				System.out.println(strLogPrefix + LogPrefixProvider.getPrefix(Locale.US) + " Updated iDestCloudManagerRefCount--: " + destCloudRefCount + ", bRpsDest: " + bRpsDest + ", shutdown: " + (bRpsDest || (destCloudRefCount == 0)));

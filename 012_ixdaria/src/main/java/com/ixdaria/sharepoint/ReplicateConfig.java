@@ -298,13 +298,16 @@ public class ReplicateConfig implements ReplicationActions
 				ProgressListener progressListener = getProgressListener();
 				// Create shared cloud manager destination
 				File destDir = getDestPath();
-				sharedCloudDest = CloudStorage.create(getDestination(), destDir, getSnapshotStore().getStorageSettings(), getSnapshotStore().getStorageOptions(), cloudConfig, progressListener);
+				cmDest = CloudStorage.create(getDestination(), destDir, getSnapshotStore().getStorageSettings(), getSnapshotStore().getStorageOptions(), cloudConfig, progressListener);
+				if (!bRpsDest)
+					sharedCloudDest = cmDest;
 			}
-
-			cmDest = sharedCloudDest;
-			// The count is raised for RPS destinations too, so every call must be matched by one
+			else
+				cmDest = sharedCloudDest;
+			// The count covers only the shared manager; every call must still be matched by one
 			// freeCloudManagerDest.
-			destRefCount++;
+			if (!bRpsDest)
+				destRefCount++;
 
 			if (ReplicationActions.logsMissing)
 			{
@@ -337,9 +340,10 @@ public class ReplicateConfig implements ReplicationActions
 				(new Exception()).printStackTrace();
 			}
 
-			// The count is lowered before the check below. The shared manager shuts down only when
-			// the last holder frees it; an RPS manager shuts down at once.
-			destRefCount--;
+			// For the shared manager the count is lowered before the check below. The shared manager
+			// shuts down only when the last holder frees it; an RPS manager shuts down at once.
+			if (!bRpsDest)
+				destRefCount--;
 
 			if (ReplicationActions.logsMissing)
 			{
@@ -375,10 +379,9 @@ public class ReplicateConfig implements ReplicationActions
 	/**
 	 * @param bytesIn - number of bytes to increment
 	 */
-	public void addBytesIn(long bytesIn)
+	public synchronized void addBytesIn(long bytesIn)
 	{
-		// This uses an unsynchronized read-modify-write on a volatile field, so concurrent adds
-		// can be lost.
+		// The method is synchronized, so concurrent adds are not lost.
 		totalBytesIn += bytesIn;
 		if (progressListener != null)
 			progressListener.setBytesIn(totalBytesIn);

@@ -597,9 +597,9 @@ public class ReplicateConfig implements IConstant
 	 *
 	 * @param bytes The bytes sent during a replication.
 	 */
-	public void addSentBytes(long bytes)
+	public synchronized void addSentBytes(long bytes)
 	{
-		// Not synchronized, so concurrent adds to this volatile field can lose updates.
+		// Synchronized, so concurrent adds to this field are not lost.
 		lSendBytes += bytes;
 		if (iRpsStats != null)
 		{

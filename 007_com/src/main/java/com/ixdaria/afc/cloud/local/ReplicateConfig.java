@@ -372,8 +372,8 @@ public class ReplicateConfig implements IConstant {
     }
 
     /**
-     * Creates a new manager when the destination is RPS or no manager is held, and stores it as
-     * the shared one. The count is incremented in both cases, including RPS.
+     * Creates a new manager when the destination is RPS or no manager is held. Only a non-RPS
+     * manager is stored as the shared one and counted.
      */
     public CloudStorage<? extends FileAttribute, ?> acquireCloudManagerDest() {
         synchronized (ReplicateConfig.class) {
@@ -383,8 +383,11 @@ public class ReplicateConfig implements IConstant {
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + " bRpsDest: " + bRpsDest + ", iDestCloudManagerRefCount: " + cloudManagerRefCount);
             // RPS destinations always get their own manager; others share one while referenced
-            CloudStorage<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? sharedCloudManager = CloudStorage.createManager(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
-            ++cloudManagerRefCount;
+            CloudStorage<? extends FileAttribute, ?> rv = bRpsDest || cloudManagerRefCount == 0 ? CloudStorage.createManager(getAccessInfo(), getLocalDir(), getReplicator().getScheduler(), getReplicator().getIoContext(), context, getStatusReporter()) : sharedCloudManager;
+            if (!bRpsDest) {
+                sharedCloudManager = rv;
+                ++cloudManagerRefCount;
+            }
             if (DEBUG)
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + (cloudManagerRefCount == 1 ? " [New]" : " [Exist]") + " Updated iDestCloudManagerRefCount++: " + cloudManagerRefCount);
             return rv;
@@ -409,7 +412,8 @@ public class ReplicateConfig implements IConstant {
                 Exception e = new Exception();
                 e.printStackTrace();
             }
-            --cloudManagerRefCount;
+            if (!bRpsDest)
+                --cloudManagerRefCount;
             if (DEBUG) {
                 System.out.println(out + DateUtil.getLogTime(Locale.US) + " Updated iDestCloudManagerRefCount--: " + cloudManagerRefCount + ", bRpsDest: " + bRpsDest + ", shutdown: " + (bRpsDest || cloudManagerRefCount == 0));
                 Exception e = new Exception();
