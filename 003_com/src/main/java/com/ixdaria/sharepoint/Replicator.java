@@ -124,7 +124,7 @@ public class Replicator implements com.ixdaria.afc.util.ScheduledTask {
                             if (config.isPaused()) {
                                 // Before retrying, both tasks are cancelled and the config is
                                 // reloaded, then the thread waits 10000 ms = 10 s. An interrupted
-                                // sleep is ignored and the loop condition decides.
+                                // sleep keeps the interrupt flag and exits.
                                 if (resyncTask != null) {
                                     resyncTask.cancel();
                                 }
@@ -136,6 +136,8 @@ public class Replicator implements com.ixdaria.afc.util.ScheduledTask {
                                     Thread.sleep(10000);
                                 }
                                 catch (InterruptedException ex) {
+                                    Thread.currentThread().interrupt();
+                                    return;
                                 }
                             }
                         }

@@ -173,6 +173,8 @@ public class Replicator implements SchedulableTask
                             }
                             catch ( InterruptedException e )
                             {
+                                Thread.currentThread().interrupt();
+                                break;
                             }
                         }
                     }

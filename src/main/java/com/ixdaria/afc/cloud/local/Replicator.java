@@ -173,6 +173,8 @@ public class Replicator
 								}
 								catch( InterruptedException ex )
 								{
+									Thread.currentThread().interrupt();
+									break;
 								}
 							}
 						}
