@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
@@ -181,12 +182,14 @@ public abstract class Request extends Message implements AckListener, Runnable {
 					long duration = System.currentTimeMillis() - t1;
 					if (debug) {
 						Map statesMap = transferMonitor.getFlowControl().getBytes();
+						float totalBytes = 0;
 						for (Iterator iStates = statesMap.values().iterator(); iStates.hasNext();) {
 							TransferStats state = (TransferStats) iStates.next();
+							totalBytes += state.getBytes();
 							logger.log( "[Request.doSend] Send / receive file statistics ID = '" + state.getKey() + "', size = '" + state.getBytes() + "', time used = '" + state.getDuration() + "' ms, last updated = '" + state.getLastActive() + "'");
 						}
 
-						float bandwidthStr = ( transferMonitor.getFlowControl().getStartTime() * 1000.0f);
+						float bandwidthStr = ( totalBytes * 1000.0f / Math.max(duration, 1));
 						logger.log( "[Request.doSend] Send / receive file bandwidth = '" + bandwidthStr + "' bps, time used = '" + duration + "' ms");
 					}
 
@@ -406,6 +409,9 @@ public abstract class Request extends Message implements AckListener, Runnable {
 	 */
 	private int windowMask = 63;
 	private SlotState slotStates[] = new SlotState[windowMask + 1];
+	{
+		Arrays.fill(slotStates, SlotState.UNUSED);
+	}
 	private Packet ackedPackets[] = new Packet[windowMask + 1];
 	private EventLogger logger;
 }
