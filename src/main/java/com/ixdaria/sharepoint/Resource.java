@@ -307,18 +307,17 @@ public class Resource
   }
 
   /**
-   * @return the locale of the given language code, or the first locale if
+   * @return the locale of the given language code, or English if
    *         the code is unknown
    */
 
   public static Locale getLocale(String lang) {
-      // An unknown or null code falls back to index 0, which is Arabic, whereas setLanguage falls
-      // back to English.
+      // An unknown or null code falls back to English, as setLanguage does.
       for(int i=0; i<LANGUAGE_CODES.length; i++) {
           if(LANGUAGE_CODES[i].equals(lang))
               return LANGUAGE_LOCALES[i];
       }
-      return LANGUAGE_LOCALES[0];
+      return LOCALE_EN;
   }
 
   /**
@@ -433,7 +432,7 @@ public class Resource
             sResult = res.getString(sMsgName);
             // if have any message parameters passed through, then substitute the message string
             if (args != null && args.length > 0) {
-                sResult = MessageFormat.format(sResult, args);
+                sResult = new MessageFormat(sResult, loc).format(args);
             }
             if (debug) {
                 System.out.println("[Resource.getMessage] return " + sResult);

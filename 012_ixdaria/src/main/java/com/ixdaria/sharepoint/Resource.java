@@ -257,13 +257,13 @@ public class Resource extends ListResourceBundle {
 	 * @return Returns the locale object of the specified language
 	 */
 	public static Locale getLocale(String sKey) {
-		// An unknown or null key falls back to the first entry, Arabic, not English.
+		// An unknown or null key falls back to English.
 		for (int i = 0; i < LANGUAGE_KEYS.length; i++) {
 			if (LANGUAGE_KEYS[i].equals(sKey)) {
 				return (LANGUAGE_LOCALES[i]);
 			}
 		}
-		return (LANGUAGE_LOCALES[0]);
+		return (LOCALE_EN);
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class Resource extends ListResourceBundle {
 			// MessageFormat is applied only when arguments are given, so a message without
 			// arguments keeps any literal braces or quotes as written.
 			if (args != null && args.length > 0) {
-				sResult = MessageFormat.format(sResult, args);
+				sResult = new MessageFormat(sResult, locale).format(args);
 			}
 
 			if (debug) {
