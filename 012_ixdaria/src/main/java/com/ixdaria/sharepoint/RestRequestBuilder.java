@@ -138,7 +138,8 @@ public abstract class RestRequestBuilder {
             PushbackInputStream pushbackInput = new PushbackInputStream(bodyStream, contentHeader.length);
 
             // A negative read result means the stream is empty.
-            if (pushbackInput.read(contentHeader) < 0) {
+            int bytesRead = pushbackInput.read(contentHeader);
+            if (bytesRead < 0) {
 
               if (DebugSettings.debug) System.out.println("[RestRequestBuilder.methodExecute] InputStream is empty. Use HttpClient that disabled chunked transfer!");
 
@@ -147,7 +148,7 @@ public abstract class RestRequestBuilder {
 
             } else {
               // "Unread" the bytes read from the head of the stream so that they can be re-read.
-              pushbackInput.unread(contentHeader);
+              pushbackInput.unread(contentHeader, 0, bytesRead);
 
               // Use the pushback stream so the bytes read ahead are not lost.
               bodyStream = pushbackInput;
