@@ -193,6 +193,7 @@ public abstract class GraphService
                         // A child error body is turned into a ServiceException; when there is no
                         // body, only the Retry-After header is carried forward.
                         se = parseServiceException(childResponseBody, statusCode, headerMap);
+                        if (se == null) se = new ServiceException(childResponseBody, statusCode, null);
                     }
                     else
                     {

@@ -163,7 +163,9 @@ public abstract class RestService implements ApiConstants {
 
         // The entity is read as a String once; a second readEntity on the same response would not
         // see the body again.
-        if (response.hasEntity()) {
+        if (response.hasEntity() && !(responseStatus == Response.Status.MOVED_PERMANENTLY.getStatusCode()
+                || responseStatus == Response.Status.FOUND.getStatusCode()
+                || responseStatus == Response.Status.TEMPORARY_REDIRECT.getStatusCode())) {
           String errorString = (String) response.readEntity(String.class);
           ErrorResponse errorResponse;
           try {
@@ -178,7 +180,11 @@ public abstract class RestService implements ApiConstants {
             if (debug) System.out.println("[RestStorageService.performRequest] OneDrive error response:" + errorString);
             // A JSON parse failure in either branch is an IOException and falls through to the
             // non-JSON handling below.
-            throw buildServiceException(errorString, response);
+            ServiceException serviceException = buildServiceException(errorString, response);
+            if (serviceException == null) {
+              throw new ServiceException(errorString, response.getStatus(), null);
+            }
+            throw serviceException;
           } catch (IOException e) {
             // The error body is not JSON; for HTML pages use the page title
             if (getAccount() != null && getAccount().getProxySettings() != null && errorString != null && MediaType.TEXT_HTML_TYPE.equals(response.getMediaType())) {
@@ -277,8 +283,8 @@ public abstract class RestService implements ApiConstants {
   }
 
   /**
-   * Returns null when the envelope has no error object, so buildServiceException may give null,
-   * and throwing that yields a NullPointerException.
+   * Returns null when the envelope has no error object, so buildServiceException may give null;
+   * callers then build a ServiceException from the raw error text.
    */
   @SneakyThrows
   public static ServiceException parseServiceException(String errorString, int status, MultivaluedMap headers) {

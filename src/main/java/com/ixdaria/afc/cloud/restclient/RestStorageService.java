@@ -277,6 +277,8 @@ public abstract class RestStorageService implements Constant {
 					throw new RestServiceException(errorResponse.getMessage(), clientResponse.getStatus(), errorResponse.getCode());
 				} else {
 					ErrorResponseEntity errorResponse = JsonHelper.fromJson(s, ErrorResponseEntity.class);
+					if (errorResponse.getError() == null)
+						throw new RestServiceException(s, clientResponse.getStatus(), null);
 					throw new RestServiceException(errorResponse.getError().getMessage(),
 							clientResponse.getStatus(), errorResponse.getError().getCode());
 				}
