@@ -1363,7 +1363,16 @@ public class RestoreFileSet implements RestoreFileConfig
 		
 		File srcFile = getRestoreOutputFile();
 		InputStream in = new FileInputStream(srcFile);
-		OutputStream out = EfsStreamFactory.create(targetFile.getAbsolutePath());
+		OutputStream out;
+		try
+		{
+			out = EfsStreamFactory.create(targetFile.getAbsolutePath());
+		}
+		catch (Throwable e)
+		{
+			in.close();
+			throw e;
+		}
 		
 		int readCount = 0;
 		byte[] buf = new byte[4096];

@@ -981,9 +981,10 @@ public class RestoreFileSet implements Cancellable {
 
 			String s;
 			CRC32 crc32 = new CRC32();
-			// The temp name depends only on the owner and the delta name, so two files with the
-			// same owner and delta name in one temp folder get the same temp file path.
+			// The temp name depends on the owner, the entry's full path and the delta name, so two
+			// files with the same owner and delta name in one temp folder get different temp paths.
 			crc32.update(this.entry.getOwner().getBytes("UTF-16"));
+			crc32.update(this.entry.getFullPath().getBytes("UTF-16"));
 			s = Long.toHexString(crc32.getValue());
 
 			String tempFileName = "_restore_" + s + "_" + deltaName + ".tmp";
@@ -1274,7 +1275,13 @@ public class RestoreFileSet implements Cancellable {
 		File fromFile = getOutputFile();
 
 		InputStream is = new java.io.FileInputStream(fromFile);
-		java.io.OutputStream os = EfsOutputStream.open(toFile.getAbsolutePath());
+		java.io.OutputStream os;
+		try {
+			os = EfsOutputStream.open(toFile.getAbsolutePath());
+		} catch (Throwable e) {
+			is.close();
+			throw e;
+		}
 
 		int BLOCK_SIZE = 4 * 1024;
 		byte b[] = new byte[BLOCK_SIZE];

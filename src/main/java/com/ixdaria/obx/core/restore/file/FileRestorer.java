@@ -1664,7 +1664,16 @@ public class FileRestorer
 
 		File temp = getTempRestoreFile();
 		InputStream input = new FileInputStream(temp);
-		OutputStream output = EfsOutputStream.open(file.getAbsolutePath());
+		OutputStream output;
+		try
+		{
+			output = EfsOutputStream.open(file.getAbsolutePath());
+		}
+		catch (Throwable e)
+		{
+			input.close();
+			throw e;
+		}
 		byte[] buffer = new byte[1024 * 4];
 		try
 		{
