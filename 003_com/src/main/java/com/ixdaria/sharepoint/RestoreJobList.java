@@ -605,12 +605,13 @@ public class RestoreJobList implements ResultSource {
     }
 
     /**
-     * One traversal step, repeated by the tail call until an item is found or the stack is empty.
+     * One traversal step, repeated in a loop until an item is found or the stack is empty.
      * A pending node is returned itself once, unless already handled, before its children are
      * walked.
      */
     private BackupFile2 computeNext()
             throws BackupFileException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        while (true) {
         if (isDone()) {
             return null;
         }
@@ -650,8 +651,7 @@ public class RestoreJobList implements ResultSource {
                 return childNode.node;
             }
         }
-
-        return computeNext();
+        }
     }
 
     @Override
@@ -902,7 +902,7 @@ public class RestoreJobList implements ResultSource {
                 continue;
             }
 
-            String newPath = StringUtil.replace(path, linkParent.getPath(), target.getPath());
+            String newPath = target.getPath() + path.substring(linkPathLen);
 
             if (!processedList.contains(newPath)) {
                 // replace old link path with the new path
@@ -965,7 +965,7 @@ public class RestoreJobList implements ResultSource {
                 continue;
             }
 
-            String newPath = StringUtil.replace(path, linkParent.getPath(), target.getPath());
+            String newPath = target.getPath() + path.substring(linkPathLen);
 
             if (!processedList.contains(newPath)) {
                 ParticipantNode newNode = findEntry(restoreItem.getType(), newPath, storage.getJobName());
@@ -1247,6 +1247,9 @@ public class RestoreJobList implements ResultSource {
         long jobNumber = key.getJobId();
         String entryParentPath = FileUtil.getParentPath(path);
         String entryName = FileUtil.getBaseName(path);
+        if (entryName == null || "".equals(entryName)) {
+            entryName = path;
+        }
         SelectedItemRow row = new SelectedItemRow(-1, entryName, isDir, jobNumber, handled);
         selectedPathUtil.storeRow(entryParentPath, sequence, row);
     }

@@ -550,12 +550,13 @@ public class RestoreJobList
   }
   
   /**
-   * Recurses once for each skipped child or finished node; a very deep or sparse tree uses as many
-   * stack frames.
+   * Loops once for each skipped child or finished node until an item is found or the walk ends.
    */
   private BackupFile fetch()
     throws BackupFileException, IllegalAccessException, InstantiationException, SQLException
   {
+    while (true)
+    {
     if (isCancelled()) {
       return null;
     }
@@ -594,7 +595,7 @@ public class RestoreJobList
         return child.item;
       }
     }
-    return fetch();
+    }
   }
   
   @Override
@@ -748,7 +749,7 @@ public class RestoreJobList
         }
         if (isDescendant)
         {
-          String newPath = StringUtil.replace(path, oldItem.getPath(), newItem.getPath());
+          String newPath = newItem.getPath() + path.substring(oldLength);
           // knownPaths holds both selected and excluded paths, so no mapped path is added twice to
           // either list.
           if (!knownPaths.contains(newPath))
@@ -798,7 +799,7 @@ public class RestoreJobList
         }
         if (isDescendant)
         {
-          String newPath = StringUtil.replace(path, oldItem.getPath(), newItem.getPath());
+          String newPath = newItem.getPath() + path.substring(oldLength);
           if (!knownPaths.contains(newPath))
           {
             FileNode mapped = findItem(entry.getSourceId(), newPath, this.jobInfo.getJob());
@@ -968,6 +969,9 @@ public class RestoreJobList
     long job = item.getJob();
     String parentPath = FileUtil.getParent(path);
     String name = FileUtil.getName(path);
+    if ((name == null) || ("".equals(name))) {
+      name = path;
+    }
     SelectedPathRow row = new SelectedPathRow(-1L, name, isDir, job, handled);
     this.selectedItemUtil.insertOrUpdate(parentPath, this.sessionId, row);
   }

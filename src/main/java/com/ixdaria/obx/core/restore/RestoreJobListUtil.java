@@ -1065,6 +1065,9 @@ public class RestoreJobListUtil implements RestoreCursor {
 
 		String parentPath = FileUtil.getParent(path);
 		String name = FileUtil.getName(path);
+		if (name == null || "".equals(name)) {
+			name = path;
+		}
 		RestoreJobListUtil$SelectedItemRow item2 = new RestoreJobListUtil$SelectedItemRow(-1L, name, isDir, jobId, handled);
 		selectedItemUtil.addItem(parentPath, rowIdSeq, item2);
 	}

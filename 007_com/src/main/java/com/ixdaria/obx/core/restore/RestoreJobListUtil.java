@@ -1233,6 +1233,8 @@ public class RestoreJobListUtil implements RestoreCursor
 
 		String parentPath = FileUtil.getParent(path);
 		String itemName = FileUtil.getName(path);
+		if (itemName == null || "".equals(itemName))
+			itemName = path;
 		RestoreJobListUtil$SelectedItemRow itemRow = new RestoreJobListUtil$SelectedItemRow(-1L, itemName, isDir, byJob, pHandled);
 		selectedItemJoin.saveItemUnderPath(parentPath, rowSequence, itemRow);
 	}
