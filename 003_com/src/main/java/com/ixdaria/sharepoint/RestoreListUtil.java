@@ -127,12 +127,6 @@ public class RestoreListUtil
         // Reads from the restore source when one is given, otherwise from the listing path.
         String sourcePath = sRestoreSrc != null && !"".equals(sRestoreSrc) ? sRestoreSrc : sListingPath;
 
-        // pass the filter's exclusions to the listing
-        if (filter != null)
-        {
-            destinationBasic.setExclusions(filter.getExclusions());
-        }
-
         ListResult localListResult;
         List<BackupFile2> listItems;
         int total;
@@ -140,6 +134,12 @@ public class RestoreListUtil
         // The listing runs under the destination's lock, so calls that share it do not interleave.
         synchronized (destinationBasic.getLock())
         {
+            // pass the filter's exclusions to the listing
+            if (filter != null)
+            {
+                destinationBasic.setExclusions(filter.getExclusions());
+            }
+
             // The element count and fixed names of this split choose the branch below.
             String[] pathElements = StringUtil.split(sourcePath, FileUtil.toSeparatorString(sourcePath));
 

@@ -112,12 +112,12 @@ public class RestoreListUtil implements Comparators
 		// A non-empty root path takes precedence over the listing path.
 		String sPath = ((sRootPath == null || sRootPath.equals("")) ? sListingPath : sRootPath);
 
-		if(filter != null)
-			reader.setFilterSetting(filter.getFilterSetting());
-
 		// Listing runs while holding the reader's lock. Converting the entries happens after the
 		// lock is released.
 		synchronized(reader.getLock()) {
+			if(filter != null)
+				reader.setFilterSetting(filter.getFilterSetting());
+
 			final String[] pathUnits = StringUtil.split(sPath, FileUtil.getSeparator(sPath));
 			// Office 365 group and chat paths skip sType and sFileType. They get the zero-based
 			// page number instead of an offset.

@@ -409,15 +409,15 @@ public class RestoreListUtil implements BfsConstants
 		// is put back into each result below.
 		String listingPath = ((null == pAltVirtualPath) || "".equals(pAltVirtualPath)) ? pSelectedPath : pAltVirtualPath;
 		
-		if (pFilterSet != null)
-		{
-			// Filters are set on the CloudBasic itself, before its lock is taken.
-			cloudRef.setFilter(pFilterSet.getAllFilters());
-		}
-		
 		// Listings through the same CloudBasic run one at a time under its lock.
 		synchronized(cloudRef.getLock())
 		{
+			if (pFilterSet != null)
+			{
+				// Filters are set on the CloudBasic itself, under its lock.
+				cloudRef.setFilter(pFilterSet.getAllFilters());
+			}
+			
 			// The separator is taken from the path itself. The Office 365 path tests below check
 			// segment positions in this array.
 			String[] pathArray = StringUtil.split(listingPath, FileUtil.getFileSeparatorString(listingPath));
