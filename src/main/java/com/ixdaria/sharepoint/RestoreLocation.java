@@ -146,7 +146,7 @@ public class RestoreLocation
 			" path=[" + path + "]" +
 			((alternateInfo != null) ? " alternateInfo=[" + getAlternateInfo() + "]" : "") +
 			((userOptions != null) ? " userOptions=[" + getUserOptions() + "]" : "") +
-			((archiveOptions != null) ? "archiveOptions=[" + getArchiveOptions() + "]" : "") +
+			((archiveOptions != null) ? " archiveOptions=[" + getArchiveOptions() + "]" : "") +
 			((runDirectOptions != null) ? "runDirectOptions=[" + getRunDirectOptions() + "]" : "") +
 			((openDirectOption != null) ? " openDirectOption=[" + getOpenDirectOption() + "]" : "");
 	}

@@ -11,13 +11,13 @@ public class RestoreLocation extends RestoreLocation3
 
 	public String toString()
 	{
-		// archiveOptions has no leading space, unlike the other parts.
+		// archiveOptions has a leading space, like the other parts.
 		return "[RestoreLocation]"
 				+ " type=" + type.name()
 				+ " path=" + ("[" + path + "]")
 				+ (alternateInfo != null ? " alternateInfo=[" + getAlternateInfo() + "]" : "")
 				+ (userOptions != null ? " userOptions=[" + getUserOptions() + "]" : "")
-				+ (archiveOptions != null ? "archiveOptions=[" + getOptions() + "]" : "")
+				+ (archiveOptions != null ? " archiveOptions=[" + getOptions() + "]" : "")
 				+ (openDirectOption != null ? " openDirectOption=["+ getOpenDirectOption() +"]" : "");
 	}
 	

@@ -292,7 +292,7 @@ public class RestoreLocation
 		return "[RestoreLocation] type=" + type.name() + " path=[" + path + "]"
 				   + (alternateInfo != null ? " alternateInfo=[" + getAlternateInfo() + "]" : "")
 				   + (userOptions != null ? " userOptions=[" + getUserOptions() + "]" : "")
-				   + (archiveOptions != null ? "archiveOptions=[" + getArchiveOptions() + "]" : "")
+				   + (archiveOptions != null ? " archiveOptions=[" + getArchiveOptions() + "]" : "")
 				   + (runDirectOptions != null ? "runDirectOptions=[" + getRunDirectOptions() + "]" : "")
 				   + (openDirectOption != null ? " openDirectOption=[" + getOpenDirectOption() + "]" : "");
 	}

@@ -219,7 +219,7 @@ public class RestoreLocation
 				"path=[" + this.path + "]" +
 				(null == alternateInfo ? "" : " alternateInfo=[" + getAlternateInfo() + "]") +
 				(null == userOptions ? "" : " userOptions=[" + getUserOptions() + "]") +
-				(null == archiveOptions ? "" : "archiveOptions=[" + getArchiveOptions() + "]") +
+				(null == archiveOptions ? "" : " archiveOptions=[" + getArchiveOptions() + "]") +
 				(null == runDirectOptions ? "" : "runDirectOptions=[" + getRunDirectOptions() + "]") +
 				(null == openDirectOptions ? "" : " openDirectOption=[" + getOpenDirectOptions() + "]");
 	}
