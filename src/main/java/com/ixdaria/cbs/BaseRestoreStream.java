@@ -274,6 +274,8 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 		// The end of the stream is the original file size, whatever chunks remain.
 		if (closed || position >= restoreFile.getOriginalFileSize())
 			return -1;
+		if (len == 0)
+			return 0;
 
 		try
 		{

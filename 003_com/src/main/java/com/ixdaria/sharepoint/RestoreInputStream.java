@@ -183,6 +183,8 @@ public abstract class RestoreInputStream extends InputStream implements Listenab
         // Reading stops at entry.getLength(), whatever the chunks hold.
         if (closed || position >= entry.getLength())
             return -1;
+        if (length == 0)
+            return 0;
 
         try
         {

@@ -177,6 +177,8 @@ public abstract class RestoreStream extends InputStream implements ListenableSou
 			return -1;
 		} else if (position >= this.chunkInfo.getLength()) {
 			return -1;
+		} else if (len == 0) {
+			return 0;
 		}
 
 		try {
