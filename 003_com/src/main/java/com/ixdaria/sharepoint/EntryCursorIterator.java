@@ -29,9 +29,9 @@ public class EntryCursorIterator implements RowCursor {
 				iterator = writer.list();
 			return iterator.hasNext();
 		} catch (SQLException e) {
-			// A listing error is treated as the end of the entries.
+			// A listing error closes the resources and is rethrown unchecked.
 			closeResources();
-			return false;
+			throw new RuntimeException(e);
 		}
 	}
 

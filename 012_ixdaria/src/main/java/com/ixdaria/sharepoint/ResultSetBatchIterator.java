@@ -43,10 +43,10 @@ public class ResultSetBatchIterator
     }
     catch (SQLException localSQLException)
     {
-      // A SQL failure is reported as end of data after closing, and the table is dropped.
+      // A SQL failure closes the iterator, drops the table and is rethrown unchecked.
       close();
+      throw new RuntimeException(localSQLException);
     }
-    return false;
   }
   
   public BackupJobInfo nextEntry()
