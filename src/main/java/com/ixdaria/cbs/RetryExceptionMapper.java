@@ -26,9 +26,17 @@ public abstract class RetryExceptionMapper<V> extends RetryableCallable<V>
 					return ( new CloudSimpleException( msg, e ) );
 				}
 				
-				long delayMillis = ( Long.parseLong( e.getRetryAfter() ) * 1000 );
-				
-				return ( new CloudDetailedException( msg, e, delayMillis ) );
+				// A Retry-After that is not whole seconds, such as an HTTP date, is handled as if none were given.
+				try
+				{
+					long delayMillis = ( Long.parseLong( e.getRetryAfter() ) * 1000 );
+					
+					return ( new CloudDetailedException( msg, e, delayMillis ) );
+				}
+				catch ( NumberFormatException nfe )
+				{
+					return ( new CloudSimpleException( msg, e ) );
+				}
 			}
 			else if ( ( e.getStatusCode() == IConstant.GeneralHttpErrorStatus.BadGateway.getCode()               ) ||
 			             ( e.getStatusCode() == IConstant.GeneralHttpErrorStatus.GatewayTimeout.getCode() ) ||
@@ -42,9 +50,17 @@ public abstract class RetryExceptionMapper<V> extends RetryableCallable<V>
 					return ( new CloudSimpleException( msg, e ) );
 				}
 				
-				long delayMillis = ( Long.parseLong( e.getRetryAfter() ) * 1000 );
-				
-				return ( new CloudDetailedException( msg, e, delayMillis ) );
+				// A Retry-After that is not whole seconds, such as an HTTP date, is handled as if none were given.
+				try
+				{
+					long delayMillis = ( Long.parseLong( e.getRetryAfter() ) * 1000 );
+					
+					return ( new CloudDetailedException( msg, e, delayMillis ) );
+				}
+				catch ( NumberFormatException nfe )
+				{
+					return ( new CloudSimpleException( msg, e ) );
+				}
 			}
 		}
 		

@@ -1,5 +1,10 @@
 package com.ixdaria.sharepoint;
 
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
 public abstract class RetryExceptionMapper extends RetryHandler
 {
 	@Override
@@ -12,14 +17,15 @@ public abstract class RetryExceptionMapper extends RetryHandler
 			if(s.getStatusCode() == HttpExceptionType.ServiceUnavailableException.getStatusCode())
 			{
 				String errMsg = DebugMessages.prefixWithCaller("Retry: " + getOperation() + ", exception: " + s);
-				if(s.getRetryAfter() == null)
+				// Retry-After is read as whole seconds and converted to milliseconds, so "5" gives
+				// 5000. An HTTP date gives the milliseconds remaining until that time.
+				long delay = retryAfterMillis(s.getRetryAfter());
+				if(delay < 0)
 				{
 					return new PermanentFailure(errMsg, s);
 				}
 
-				// Retry-After is read as whole seconds and converted to milliseconds, so "5" gives
-				// 5000. A non-numeric value, such as an HTTP date, throws NumberFormatException.
-				return new DelayedRetryException(errMsg, s, (Long.parseLong(s.getRetryAfter()) * 1000));
+				return new DelayedRetryException(errMsg, s, delay);
 			}
 			// Bad gateway, timeout and too-many-requests statuses follow the same rule: they are
 			// delayed only when Retry-After is present.
@@ -28,14 +34,42 @@ public abstract class RetryExceptionMapper extends RetryHandler
 					s.getStatusCode() == HttpExceptionType.TooManyRequestsException.getStatusCode())
 			{
 				String errMsg = DebugMessages.prefixWithCaller("Retry: " + getOperation() + ", exception: " + s);
-				if(s.getRetryAfter() == null)
+				long delay = retryAfterMillis(s.getRetryAfter());
+				if(delay < 0)
 				{
 					return new PermanentFailure(errMsg, s);
 				}
 
-				return new DelayedRetryException(errMsg, s, (Long.parseLong(s.getRetryAfter()) * 1000));
+				return new DelayedRetryException(errMsg, s, delay);
 			}
 		}
 		return super.toRetryException(ex);
+	}
+
+	/**
+	 * Returns -1 when Retry-After is missing or unreadable.
+	 */
+	private static long retryAfterMillis(String retryAfter)
+	{
+		if(retryAfter == null)
+		{
+			return -1;
+		}
+		try
+		{
+			return Long.parseLong(retryAfter) * 1000;
+		}
+		catch(NumberFormatException e)
+		{
+			try
+			{
+				ZonedDateTime when = ZonedDateTime.parse(retryAfter, DateTimeFormatter.RFC_1123_DATE_TIME);
+				return Math.max(0, Duration.between(ZonedDateTime.now(), when).toMillis());
+			}
+			catch(DateTimeParseException e2)
+			{
+				return -1;
+			}
+		}
 	}
 }

@@ -72,9 +72,13 @@ public abstract class RetryableCallable<V> extends AbstractCallable<V>
 				String sSleepDelaySecond = re.getRetryAfter();
 				if (null != sSleepDelaySecond && !"".equals(sSleepDelaySecond)) {
 					// Retry-After is read as whole seconds, e.g. "30" becomes 30000 ms. A value
-					// that is not a whole number makes Long.parseLong throw NumberFormatException.
-					long sleepDelayMs = Long.parseLong(sSleepDelaySecond) * 1000;
-					return new CloudDetailedException(reason, re, sleepDelayMs);
+					// that is not whole seconds, such as an HTTP date, is handled as if none were given.
+					try {
+						long sleepDelayMs = Long.parseLong(sSleepDelaySecond) * 1000;
+						return new CloudDetailedException(reason, re, sleepDelayMs);
+					} catch (NumberFormatException nfe) {
+						return new CloudSimpleException(reason, re);
+					}
 				} else {
 					return new CloudSimpleException(reason, re);
 				}

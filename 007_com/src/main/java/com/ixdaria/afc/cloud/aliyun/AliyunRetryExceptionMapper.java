@@ -33,9 +33,17 @@ public abstract class AliyunRetryExceptionMapper<V> extends RetryableCallable<V>
 				}
 				else
 				{
-					// retry-after value is in seconds
-					long lRetryInMs = Long.parseLong(rce.getRetryAfter()) * 1000L;
-					return new CloudDetailedException(sMessage, rce, lRetryInMs);
+					// retry-after value is in seconds; a value that is not whole seconds, such as an
+					// HTTP date, is handled as if none were given
+					try
+					{
+						long lRetryInMs = Long.parseLong(rce.getRetryAfter()) * 1000L;
+						return new CloudDetailedException(sMessage, rce, lRetryInMs);
+					}
+					catch(NumberFormatException nfe)
+					{
+						return new CloudSimpleException(sMessage, rce);
+					}
 				}
 				
 			}
@@ -57,8 +65,15 @@ public abstract class AliyunRetryExceptionMapper<V> extends RetryableCallable<V>
 						}
 						else
 						{
-							long lRetryInMs = Long.parseLong(rce.getRetryAfter()) * 1000L;
-							return new CloudDetailedException(sMessage, rce, lRetryInMs);
+							try
+							{
+								long lRetryInMs = Long.parseLong(rce.getRetryAfter()) * 1000L;
+								return new CloudDetailedException(sMessage, rce, lRetryInMs);
+							}
+							catch(NumberFormatException nfe)
+							{
+								return new CloudSimpleException(sMessage, rce);
+							}
 						}
 					}
 					else
