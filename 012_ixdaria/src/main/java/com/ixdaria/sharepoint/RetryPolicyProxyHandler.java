@@ -31,8 +31,8 @@ public class RetryPolicyProxyHandler implements InvocationHandler
     }
     else
     {
-      // Other methods are invoked on the proxy itself.
-      o = method.invoke(proxy, args);
+      // Other methods are invoked on this handler.
+      o = method.invoke(this, args);
     }
     return o;
   }
