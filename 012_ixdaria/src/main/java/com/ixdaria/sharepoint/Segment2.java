@@ -75,9 +75,9 @@ class Segment2
         CRC32 crc32 = new CRC32();
         for (int i = 0; i < buf.length;)
         {
-            int read = ctx.dirtyStream.read(buf, 0, buf.length);
+            int read = ctx.dirtyStream.read(buf, i, buf.length - i);
             if (read < 0) break;
-            crc32.update(buf, 0, read);
+            crc32.update(buf, i, read);
             i += read;
         }
         crc = crc32.getValue();
@@ -96,9 +96,9 @@ class Segment2
         CRC32 currCrc = new CRC32();
         for (int i = 0; i < buf.length;)
         {
-            int read = ctx.dirtyStream.read(buf, 0, buf.length);
+            int read = ctx.dirtyStream.read(buf, i, buf.length - i);
             if (read < 0) break;
-            currCrc.update(buf, 0, read);
+            currCrc.update(buf, i, read);
             i += read;
         }
         if (crc != currCrc.getValue())

@@ -73,9 +73,9 @@ class Segment
 
 			int lTotal = 0;
 			int lRead;
-			while (lTotal < lData.length && (lRead = pVerifier.stream.read(lData, 0, lData.length)) >= 0)
+			while (lTotal < lData.length && (lRead = pVerifier.stream.read(lData, lTotal, lData.length - lTotal)) >= 0)
 			{
-				lCRC.update(lData, 0, lRead);
+				lCRC.update(lData, lTotal, lRead);
 
 				lTotal += lRead;
 			}
@@ -98,9 +98,9 @@ class Segment
 
 			int lTotal = 0;
 			int lRead;
-			while (lTotal < lData.length && (lRead = pVerifier.stream.read(lData, 0, lData.length)) >= 0)
+			while (lTotal < lData.length && (lRead = pVerifier.stream.read(lData, lTotal, lData.length - lTotal)) >= 0)
 			{
-				lCRC.update(lData, 0, lRead);
+				lCRC.update(lData, lTotal, lRead);
 
 				lTotal += lRead;
 			}
