@@ -138,7 +138,11 @@ public class SegmentExtractor implements Runnable {
                         }
                         return;
                     } catch (IOException ex) {
-                        // handing over the error failed; the loop tries again
+                        // handing over the error failed; stop here instead of downloading again
+                        if (callback != null) {
+                            callback.logWarning("Failed to pass segment error to processing: " + ex);
+                        }
+                        return;
                     }
                 }
             }
@@ -192,9 +196,9 @@ public class SegmentExtractor implements Runnable {
                         throw new RuntimeException("Wrong liNonSkippedSegmentInfo");
                     }
                     SyncCloudManager.prepareSegment(si);
-                    // The buffer is sized from getChunkCount, so a segment longer than that fails
-                    // inside read.
-                    byte[] buffer = new byte[filter.getChunkCount()];
+                    // The buffer is sized from getChunkCount, grown to the segment length when
+                    // the segment is longer.
+                    byte[] buffer = new byte[Math.max(filter.getChunkCount(), si.getLength())];
                     int pos = 0;
                     int expectedLen = si.getLength();
                     for (;;) {

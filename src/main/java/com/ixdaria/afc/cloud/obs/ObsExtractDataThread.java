@@ -244,9 +244,9 @@ public class ObsExtractDataThread implements java.lang.Runnable
 
                         CloudErrorChecker.verifySegment(readySegmentInfo); 
                         
-                        // The buffer is sized by the state, not by the segment. A segment longer
-                        // than getBufferCapacity makes the read below throw.
-                        byte[] data = new byte[this.state.getBufferCapacity()];
+                        // The buffer is sized by the state, grown to the segment length when the
+                        // segment is longer.
+                        byte[] data = new byte[Math.max(this.state.getBufferCapacity(), readySegmentInfo.getLength())];
                         int pos = 0;
                         int len = readySegmentInfo.getLength();                   
                         boolean processed = false;
