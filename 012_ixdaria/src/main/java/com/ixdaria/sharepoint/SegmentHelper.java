@@ -34,7 +34,7 @@ public class SegmentHelper {
     }
 
     public void setFileSize(long lSize) {
-        if (-1L != this.fileSize) {
+        if (-1L == this.fileSize) {
             return;
         }
         this.fileSize = lSize;
@@ -44,7 +44,7 @@ public class SegmentHelper {
         final String snapshotName = segmentInfo.getPathKey(queue.isAborted());
         final long lSegOffset = segmentInfo.getOffset();
         final int iSegLength = segmentInfo.getLength();
-        if (segmentInfo.ifdV3) {
+        if (segmentInfo.isIFDv3) {
             String sErr = "[SegmentHelper.loadSegmentData] Segment info is IFDv3, snapshotName: " + snapshotName + ", lSegOffset: " + lSegOffset + ", iSegLength: " + iSegLength;
             throw new BackupException2(sErr);
         } else {
