@@ -124,14 +124,13 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
     }
 
     /**
-     * Moves to absolute offset n, not by n bytes. From position 10, skip(30) lands at 30 and
-     * returns 20.
+     * Moves forward by n bytes. From position 10, skip(30) lands at 40 and returns 30.
      */
     @Override
     public long skip(long n)
     {
         long offset = getPosition();
-        seek(n);
+        seek(offset + n);
         return getPosition() - offset;
     }
 
@@ -221,9 +220,9 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
                         source.record(ioLog);
                     }
                     if (iRead > 0) position += iRead;
-                    // This returns the requested count rather than iRead, so a short read of the
-                    // dirty file still reports the full count.
-                    return iToRead;
+                    // This returns iRead, so a short read of the dirty file reports the actual
+                    // count.
+                    return iRead;
                 }
                 else
                 {
@@ -250,7 +249,7 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
 
     /**
      * The written range becomes its own segment, so one write never spans segments. Writing past
-     * length extends the segment list but does not change length.
+     * length extends the segment list and the length.
      */
     @Override
     public void write(byte[] buf, int ofs, int len) throws IOException
@@ -259,6 +258,7 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
 
         // Find the segment range to write
         Segment2 seg = findSegment(segments, position, len, (verifyCrc)? new SegmentContext(dirtyStream, source): null);
+        if (seg.prev == null) segments = seg;
         String sMsg = "write?";
         if (seg.state != SegmentState.Dirty)
         {
@@ -283,6 +283,7 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
         dirtyStream.seek(seg.filePointer);
         dirtyStream.write(buf, ofs, len);
         position += len;                                // Update the position of the stream
+        if (position > length) length = position;
 
         // The CRC is recomputed after the write so that later reads and splits can detect changes
         // to the dirty file made outside this stream.
@@ -371,7 +372,7 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
 
         // If we reach here, we need to extend the file pass the current last segment
         if (lastSeg == null) throw new RuntimeException("Un-expected segment list. Last=NULL");
-        if (lastSeg.end >= pos) throw new RuntimeException("Un-expected segment list. Last end=" + lastSeg.end + ", Offset=" + pos);
+        if (lastSeg.end > pos) throw new RuntimeException("Un-expected segment list. Last end=" + lastSeg.end + ", Offset=" + pos);
 
         // Assign extra empty space from last segment to pos with zero
         // and new segment from pos with required length
@@ -380,7 +381,7 @@ public class SegmentedFileStream extends InputStream implements RandomAccessIO
         lastSeg.next = seg;
 
         // Split the gap between last segment and desired segment, the new segment with required length will be returned
-        seg = seg.split(pos, ctx);
+        if (lZeroLen > 0) seg = seg.split(pos, ctx);
         return seg;
     }
 }
