@@ -748,7 +748,7 @@ public class ShadowProtectBackupMgr implements IDatabaseLister
 
             // This is a prefix match: for system letter "C", the targets "C:\" and "C:" are both
             // rejected.
-            if (destVolumeName.startsWith(systemDriveLetter))
+            if (destVolumeName.regionMatches(true, 0, systemDriveLetter, 0, systemDriveLetter.length()))
             {
                 throw new ShadowProtectException(Messages.INSTANCE.getMessage("SHADOW_PROTECT_NOT_SUPPORT_RESTORING_TO_SYSTEM_VOLUME"));
             }
@@ -818,7 +818,7 @@ public class ShadowProtectBackupMgr implements IDatabaseLister
                 {
                     // The first three characters, "D:\", are compared with the target root made by
                     // toVolumeRoot.
-                    if (tempDir.substring(0, 3).equals(destVolume))
+                    if (tempDir.substring(0, 3).equalsIgnoreCase(destVolume))
                     {
                         throw new Exception(Messages.INSTANCE.getMessage("SHADOW_PROTECT_TEMP_DIR_CANNOT_BE_LOCATED_ON_SELECTED_VOLUME", destVolume));
                     }
