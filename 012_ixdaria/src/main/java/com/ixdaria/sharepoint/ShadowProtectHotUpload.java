@@ -163,8 +163,8 @@ public class ShadowProtectHotUpload extends HotUploadFileSource {
 		if(spArchiveFolderName !=null) {
 			File fName = new File(remotePath);
 			// For example, "a/b.spi" with archive "arc" becomes "a" + separator + "arc" +
-			// separator + "b.spi". With no parent, the prefix is "null".
-			remotePath = fName.getParent() + File.separator + spArchiveFolderName + File.separator + fName.getName();
+			// separator + "b.spi". With no parent, the path starts with the archive folder name.
+			remotePath = (fName.getParent() == null ? "" : fName.getParent() + File.separator) + spArchiveFolderName + File.separator + fName.getName();
 		}
 		BackupFileLocal localBackupFileLocal = createBackupFile(paramFile, remotePath);
 		// Any failure here is ignored. The entry is still returned, without archive name, host
