@@ -186,7 +186,7 @@ public class ShadowProtectRestore
 	public void prepare()
 	{
 		// The order matters. Each check reads flags set by the ones before it, and
-		// checkMissingDiffFile may override the type chosen by decideRestoreType.
+		// checkMissingDiffFile never overrides a full image chosen by decideRestoreType.
 		setBackupLevel(); // full | diff | incr
 		checkSetConsistent(); // same d number for all DIFF files?
 		parseDiffSequence(); // d number of DIFF or INCR
@@ -404,9 +404,8 @@ public class ShadowProtectRestore
 	 */
 	private void checkMissingDiffFile()
 	{
-		// This can replace a full image already chosen by decideRestoreType with a differential,
-		// because it runs after that method.
-		if ("LOG".equals(backupType) && startsWithDiff && !hasDiffBase)
+		// This runs after decideRestoreType and never replaces a full image already chosen there.
+		if ("LOG".equals(backupType) && startsWithDiff && !hasDiffBase && restoreType != 1)
 		{
 			restoreType = 3;
 			reportError(Messages.bundle.getMessage("BS_SHADOW_PROTECT_MISSING_DIFFFILE", getIndexPath(backupFile))); // index
