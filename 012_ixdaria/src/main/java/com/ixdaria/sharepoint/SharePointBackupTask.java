@@ -147,9 +147,8 @@ public abstract class SharePointBackupTask extends DropboxBusinessRestoreCmd imp
       RestoreWriter output = getRestoreWriter();
       try
       {
-        // The writer is closed only on success; any throwable is passed on as an exception.
+        // The writer is always closed; any throwable is passed on as an exception.
         doBackup(items, output);
-        output.close();
       }
       catch (Throwable t)
       {
@@ -159,6 +158,10 @@ public abstract class SharePointBackupTask extends DropboxBusinessRestoreCmd imp
         }
         
         throw new Exception(t.getMessage());
+      }
+      finally
+      {
+        output.close();
       }
     }
     catch (Throwable ex)
@@ -203,8 +206,8 @@ public abstract class SharePointBackupTask extends DropboxBusinessRestoreCmd imp
   @Override
   public boolean isReady()
   {
-    // Reports ready exactly when the task is aborted.
-    return isAborted();
+    // Reports ready exactly when the task is not aborted.
+    return !isAborted();
   }
 
   @Override
