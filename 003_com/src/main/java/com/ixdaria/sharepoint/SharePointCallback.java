@@ -265,9 +265,10 @@ public class SharePointCallback extends ServiceCallback
             isDefault = false;
         }
 
-        // Clipped to the time left before startTime + maxRetryMillis, which goes negative once
-        // that deadline has passed. Without a server-given delay, a negative value ends retries.
-        maxDelay = Math.min(maxDelay, startTime + maxRetryMillis - System.currentTimeMillis());
+        // Without a server-given delay, clipped to the time left before startTime + maxRetryMillis,
+        // which goes negative once that deadline has passed; a negative value ends retries.
+        if (!canRetry)
+            maxDelay = Math.min(maxDelay, startTime + maxRetryMillis - System.currentTimeMillis());
         if (!canRetry && maxDelay < 0)
         {
             return -1;

@@ -134,7 +134,7 @@ extends ListTemplate
         {
             logger.onFinish(warning);
         }
-        else if( isInfoEnabled() )
+        else if( isWarnEnabled() )
         {
             add("[WARN]" + warning.getText());
         }
@@ -274,7 +274,8 @@ extends ListTemplate
 
         // Caps the delay by the time left in the window. E.g. 10 s left and a 30 s default gives
         // 10,000 ms; a negative result means the window has passed.
-        miliseconds = Math.min( miliseconds, ( startTime + MAX_RETRY_TIME ) - System.currentTimeMillis() );
+        if( !overridden )
+            miliseconds = Math.min( miliseconds, ( startTime + MAX_RETRY_TIME ) - System.currentTimeMillis() );
 
         if( !overridden && miliseconds < 0 )
         {
