@@ -507,9 +507,9 @@ public class SharePointChangeTokenUtil
 				return false;
 			}
 
-			// Note the inversion: true is returned only when the entry is not found, and false is
+			// True is returned only when the entry is found, and false is
 			// returned when disabled or on any error.
-			if (backupFiles.findEntry(folder, path) != null)
+			if (backupFiles.findEntry(folder, path) == null)
 			{
 				return false;
 			}
