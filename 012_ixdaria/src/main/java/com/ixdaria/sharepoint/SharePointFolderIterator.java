@@ -118,7 +118,7 @@ public class SharePointFolderIterator extends PagedIterator {
     }
 
     /**
-     * Name and URL are URL-encoded before they go into the XML; length and timestamps are inserted
+     * Name and URL are XML-escaped before they go into the XML; length and timestamps are inserted
      * as given.
      */
     private static String buildFeedXml(String name, String serverRelativeUrl, String timeCreated, String timeLastModified, String length) {
@@ -132,14 +132,30 @@ public class SharePointFolderIterator extends PagedIterator {
                 "<content type=\"application/xml\">" +
                 "<m:properties>" +
                 "<d:Length m:type=\"Edm.Int64\">" + length + "</d:Length>" +
-                "<d:Name>" + UrlEncoder.encode(name) + "</d:Name>" +
-                "<d:ServerRelativeUrl>" + UrlEncoder.encode(serverRelativeUrl) + "</d:ServerRelativeUrl>" +
+                "<d:Name>" + escapeXml(name) + "</d:Name>" +
+                "<d:ServerRelativeUrl>" + escapeXml(serverRelativeUrl) + "</d:ServerRelativeUrl>" +
                 "<d:TimeCreated m:type=\"Edm.DateTime\">" + timeCreated + "</d:TimeCreated>" +
                 "<d:TimeLastModified m:type=\"Edm.DateTime\">" + timeLastModified + "</d:TimeLastModified>" +
                 "</m:properties>" +
                 "</content>" +
                 "</entry>" +
                 "</feed>";
+    }
+
+    private static String escapeXml(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     @Override
