@@ -91,10 +91,19 @@ public class SharePointHistoryVersionList
         String str3 = bool ? SharePointHistoryVersionElement.getDummyPath(str2) : "/" + SharePointFileElementBase.encodeName(str2, VersionFileType.HISTORY_FILE);
         
         // Each path is this element's path with its own segment replaced by the version's segment.
-        localLinkedList.add(StringUtil.replace(this.path, str1, str3));
+        localLinkedList.add(bool ? StringUtil.replace(this.path, str1, str3) : replaceLast(this.path, str1, str3));
       }
     }
     return localLinkedList;
+  }
+  
+  private static String replaceLast(String paramString1, String paramString2, String paramString3)
+  {
+    int i = paramString1.lastIndexOf(paramString2);
+    if (i < 0) {
+      return paramString1;
+    }
+    return paramString1.substring(0, i) + paramString3 + paramString1.substring(i + paramString2.length());
   }
   
   private boolean usesHistoryRoot()
