@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +19,7 @@ public class ShrinkFileInfoList {
 
     private int version = 0;
 
+    @JsonDeserialize(contentAs = ShrinkFileItem.class)
     public ArrayList items = new ArrayList();
 
     private String blocksHome;

@@ -2,6 +2,7 @@ package com.ixdaria.sharepoint;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +38,7 @@ public class ShrinkFileInfoList
 
     public boolean enabled = true;
 
+    @JsonDeserialize(contentAs = ShrinkFileItem.class)
     public ArrayList items = new ArrayList();
     private Map chunkMap = new HashMap();
 
