@@ -105,7 +105,7 @@ public class SimpleKey implements Key2, Settings
 	@Override
 	public int hashCode()
 	{
-		return text.hashCode();
+		return text == null ? 0 : text.hashCode();
 	}
 
 	@Override

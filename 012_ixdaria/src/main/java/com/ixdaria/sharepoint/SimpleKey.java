@@ -50,8 +50,10 @@ public class SimpleKey implements Key2, BlockStorage {
    @Override
    public boolean equals(Object obj) {
       try {
-         // A null argument passes the cast but makes compareKeys throw NullPointerException. Other
-         // types return false.
+         // A null argument and other types return false.
+         if(obj == null) {
+            return false;
+         }
          SimpleKey other = (SimpleKey)obj;
          return this.compareKeys(other) == 0;
       } catch (ClassCastException e) {
@@ -78,8 +80,8 @@ public class SimpleKey implements Key2, BlockStorage {
 
    @Override
    public int hashCode() {
-      // Throws NullPointerException for a null key, unlike equals.
-      return this.key.hashCode();
+      // A null key hashes to 0, consistent with equals.
+      return this.key == null ? 0 : this.key.hashCode();
    }
 
    @Override
