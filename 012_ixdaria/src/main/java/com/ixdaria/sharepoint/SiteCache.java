@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public class SiteCache
 
     private CacheTable listInfoTable;
 
-    private Map listCaches;
+    private Map listCaches = new HashMap();
 
     public SiteCache(PstItemSource logger, File file)
     {
