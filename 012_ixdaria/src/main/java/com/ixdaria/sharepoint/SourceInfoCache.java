@@ -165,6 +165,11 @@ public class SourceInfoCache extends AbstractSegmentCache
 
 		int iStart = iFilePosition & 0xFFFFF;
 		int iLenInBlock = chunk.dataLength - iStart;
+
+		if(iLenInBlock <= 0)
+		{
+			return 0;
+		}
 		int iCopyLen = iLen <= iLenInBlock ? iLen : iLenInBlock;
 
 		System.arraycopy(chunk.data, iStart, pFileBuffer, iOffset, iCopyLen);
@@ -184,8 +189,8 @@ public class SourceInfoCache extends AbstractSegmentCache
 
 	private SourceInfoChunk parseKey(String key)
 	{
-		// Field [2] of "cloud_account_file_block" is the file id.
-		long iBlockNum = Long.parseLong(key.split("_")[2]);
+		// Field [3] of "cloud_account_file_block" is the block number.
+		long iBlockNum = Long.parseLong(key.split("_")[3]);
 
 		return new SourceInfoChunk(key, iBlockNum);
 	}
