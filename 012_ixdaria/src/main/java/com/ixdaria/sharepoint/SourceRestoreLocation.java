@@ -40,13 +40,13 @@ public class SourceRestoreLocation extends RestoreLocation
 	}
 
 	/**
-	 * This and the other name getters below always return "", whatever the entry holds.
+	 * This and the other name getters below return the entry's name, or "" when there is no entry.
 	 */
 	public String getPrimaryName()
 	{
 		SourceEntry info = getPrimaryInfo();
 		if(info != null)
-			info.getName();
+			return info.getName();
 		return "";
 	}
 
@@ -59,7 +59,7 @@ public class SourceRestoreLocation extends RestoreLocation
 	{
 		SourceEntry info = getSecondaryInfo();
 		if(info != null)
-			info.getName();
+			return info.getName();
 		return "";
 	}
 
@@ -72,7 +72,7 @@ public class SourceRestoreLocation extends RestoreLocation
 	{
 		SourceEntry info = getTertiaryInfo();
 		if(info != null)
-			info.getName();
+			return info.getName();
 		return "";
 	}
 
@@ -85,7 +85,7 @@ public class SourceRestoreLocation extends RestoreLocation
 	{
 		SourceEntry info = getQuaternaryInfo();
 		if(info != null)
-			info.getName();
+			return info.getName();
 		return "";
 	}
 }
