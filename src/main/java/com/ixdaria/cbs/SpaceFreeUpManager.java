@@ -33,12 +33,12 @@ import java.util.Locale;
 public class SpaceFreeUpManager extends AbstractBackupLogs
 {
 	private ReportManager2 destinationManager;
-	private RetentionRunner retentionPolicy;
-	private DeltaMergeHandler deltaMergeJob;
+	private volatile RetentionRunner retentionPolicy;
+	private volatile DeltaMergeHandler deltaMergeJob;
 	private EventChannel spaceFreeUpTask;
 	boolean hasError = false;
 	boolean hasWarning = false;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private LogManager2 logHandler = null;
 
 	public SpaceFreeUpManager(ReportManager2 destinationManager, LogManager2 logHandler)
@@ -580,14 +580,15 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 					{
 						try
 						{
-							// Kept in a field so cancel() can stop it. A merge failure is only
-							// printed, and the retention result is still applied below.
+							// Kept in a field so cancel() can stop it. A merge failure is logged
+							// as an error, and the retention result is still applied below.
 							deltaMergeJob = new DeltaMergeHandler(cmdInfo, destinationManager, cfsManager, tempDestType);
 							deltaMergeJob.runDeltaMerge(backupSet, dest);
 						}
 						catch (Exception e)
 						{
 							e.printStackTrace();
+							log.logError("SpaceFreeUpManager.freeUpDestinationSpace", ThrowableFormatter.toText(e));
 						}
 					}
 

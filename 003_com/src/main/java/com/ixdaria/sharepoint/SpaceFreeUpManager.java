@@ -23,9 +23,9 @@ public class SpaceFreeUpManager extends ReportNames
 {
     private ReportManager jobConfig = null;
 
-    private PolicyExecutor2 retentionManager = null;
+    private volatile PolicyExecutor2 retentionManager = null;
 
-    private DeltaMergeRecorder dedupChecker = null;
+    private volatile DeltaMergeRecorder dedupChecker = null;
 
     private SpaceFreeUpWorker currentWorker = null;
 
@@ -41,7 +41,7 @@ public class SpaceFreeUpManager extends ReportNames
      * Set by cancelSpaceFreeUp and read before each destination. Cleared only by resetStatusFlags
      * at the start of a run.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private AlertMonitor jobTracker = null;
 
@@ -454,14 +454,15 @@ public class SpaceFreeUpManager extends ReportNames
                     {
                         try
                         {
-                            // Kept in a field for cancel. Merge errors are printed and swallowed,
-                            // so the retention results are still saved.
+                            // Kept in a field for cancel. Merge errors are logged as errors, and
+                            // the retention results are still saved.
                             dedupChecker = new DeltaMergeRecorder(context, jobConfig,indexer, cfsPath);
                             dedupChecker.recordDeltaMerge(bset, dest);
                         }
                         catch (Exception e)
                         {
                             e.printStackTrace();
+                            dctx.logError(SpaceFreeUpManager.class.getSimpleName() + ".freeUpDestinationSpace", DebugLog.getStackTraceText(e));
                         }
                     }
 

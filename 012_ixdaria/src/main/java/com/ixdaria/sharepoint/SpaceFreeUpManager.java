@@ -24,9 +24,9 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 {
 	private BaseLogTask context;
 	
-	private RetentionPolicyTask retentionTask;
+	private volatile RetentionPolicyTask retentionTask;
 	
-	private DeltaMergeTask migrationTask;
+	private volatile DeltaMergeTask migrationTask;
 	
 	/**
 	 * Set through SpaceFreeUpLogger while the job runs and cleared by resetStatus at the start of
@@ -42,7 +42,7 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 	 * Checked once per destination before that destination starts; a destination already in
 	 * progress is stopped only through the task cancels in stop().
 	 */
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	
 	private JobRegistry jobRegistry = null;
 	
@@ -441,9 +441,10 @@ public class SpaceFreeUpManager extends RestoreDrillBase
 						}
 						catch (Exception e)
 						{
-							// A delta merge failure is printed and ignored, so the retention
+							// A delta merge failure is logged as an error, but the retention
 							// result and the change notification below still go ahead.
 							e.printStackTrace();
+							jobLog.logError("SpaceFreeUpManager.freeUpDestinationSpace", ExceptionUtil.toMessage(e));
 						}
 					}
 					context.updateDestination(destination);
