@@ -78,7 +78,7 @@ enum SqlStatement3
 	 * The constants fill the same column positions as GetFileChunksByDataID, so file-table rows
 	 * can be read with the same reader.
 	 */
-	GetFilesAsFileChunksFromFileTable( "SELECT f.id, -1, f.backup_by_job, f.block_seq, f.block_start, f.block_length, f.actual_original_size, 0, 0, 0, 0, f.crypto, 0, f.file_size, f.file_size, -1, 0, f.rs_drill_status, f.rs_drill_status_reason, f.rs_drill_job FROM file f WHERE f.backup_by_job = ? AND f.block_seq = ? AND f.id = ? AND f.block_start >= 0 AND f.data_id IS NULL" ),
+	GetFilesAsFileChunksFromFileTable( "SELECT f.id, -1, f.backup_by_job, f.block_seq, f.block_start, f.block_length, f.actual_original_size, 0, 0, 0, 0, f.crypto, 0, f.file_size, f.file_size, -1, 0, f.rs_drill_status, f.rs_drill_status_reason, f.rs_drill_job, f.in_migrate_dummy_job FROM file f WHERE f.backup_by_job = ? AND f.block_seq = ? AND f.id = ? AND f.block_start >= 0 AND f.data_id IS NULL" ),
 	GetFileID( "SELECT f.id FROM file f INNER JOIN dirPath dPath ON dPath.id = f.parent_id WHERE dPath.path = ? AND f.name = ? AND f.backup_by_job = ? AND f.type IN (2,4,5)" ),
 	GetChunks( "SELECT c.id, b.backup_by_job, b.block_seq, b.chunk_no, c.offset, c.length, c.original_length, c.type, c.raw_checksum, c.raw_checksum_type, c.checksum, c.checksum_type, b.block_encrypt, c.crypto, b.id, b.shrink_count, c.restore_drill_status, c.restore_drill_status_reason, c.restore_drill_job FROM chunk c INNER JOIN blockFile b ON b.id = c.block_id WHERE b.backup_by_job = ? AND b.block_seq = ? AND b.chunk_no = ? ORDER BY c.offset ASC" ),
 	GetChunksIFDv2Only( "SELECT c.id, b.backup_by_job, b.block_seq, b.chunk_no, c.offset, c.length, c.original_length, c.type, c.raw_checksum, c.raw_checksum_type, c.checksum, c.checksum_type, b.block_encrypt, c.crypto, b.id, b.shrink_count, c.restore_drill_status, c.restore_drill_status_reason, c.restore_drill_job FROM chunk c INNER JOIN blockFile b ON b.id = c.block_id WHERE b.backup_by_job = ? AND b.block_seq = ? AND b.chunk_no = ? AND b.block_encrypt = 0 ORDER BY c.offset ASC" ),
@@ -160,10 +160,9 @@ enum SqlStatement3
 	// Consistency / integrity check
 	DeleteFileChunkMap( "DELETE FROM fileChunkMap WHERE file_id = ?" ),
 	/**
-	 * Deletes map rows for every file except the rows matching the given key, not only rows
-	 * belonging to that file.
+	 * Deletes only the map rows belonging to the file matching the given key.
 	 */
-	DeleteFileChunkMapByFileInfo( "DELETE FROM fileChunkMap WHERE  file_id not IN( SELECT id FROM file WHERE parent_id = ? AND name = ? AND backup_in_job = ? AND backup_by_job = ? AND type = ?)" ),
+	DeleteFileChunkMapByFileInfo( "DELETE FROM fileChunkMap WHERE  file_id IN( SELECT id FROM file WHERE parent_id = ? AND name = ? AND backup_in_job = ? AND backup_by_job = ? AND type = ?)" ),
 	DeleteUnreferencedChunks( "DELETE FROM chunk WHERE  id not IN( SELECT DISTINCT chunk_id FROM fileChunkMap)" ),
 	DeleteUnreferencedFileData( " DELETE FROM wholeFileData WHERE  id not IN( SELECT DISTINCT data_id FROM file WHERE data_id IS NOT NULL)" ),
 	/**

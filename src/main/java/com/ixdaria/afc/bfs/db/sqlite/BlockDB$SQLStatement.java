@@ -317,11 +317,11 @@ enum BlockDB$SQLStatement {
 	GetIFDv2Entry("SELECT v3_fileID FROM v2v3Migrate WHERE v2_fileID = ?"),
 	DeleteFileChunkMap("DELETE FROM fileChunkMap WHERE file_id = ?"),
 	/**
-	 * This removes map rows of every file except the matched file version. The five parameters
-	 * match the file key.
+	 * This removes the map rows of the matched file version only. The five parameters match the
+	 * file key.
 	 */
 	DeleteFileChunkMapByFileInfo("DELETE FROM fileChunkMap WHERE  "
-			+ "file_id not IN( "
+			+ "file_id IN( "
 			+ "SELECT id FROM file "
 			+ "WHERE parent_id = ? AND name = ? AND backup_in_job = ? AND backup_by_job = ? AND type = ?)"),
 	/**
