@@ -180,8 +180,9 @@ public class SystemInfo extends SystemBase
             }
         }
 
-        // Reached when a runs out of segments first. For example "1.2" against "1.2.0" gives -1.
-        return -1;
+        // Reached when all of a's segments equal b's; a is lower only if b has more segments. For
+        // example "1.2" against "1.2.0" gives -1, and "1.02" against "1.2" gives 0.
+        return a_versions.length < b_versions.length ? -1 : 0;
     }
 
     /**

@@ -97,9 +97,9 @@ public class SystemInfo extends PlatformInfo
 			if(na != nb)
 				return na < nb ? -1 : 1;
 		}
-		// Reached only when A runs out first with all components equal, for example "1.2" versus
-		// "1.2.1".
-		return -1;
+		// Reached when all of A's components are equal to B's; A is lower only if B is longer, for
+		// example "1.2" versus "1.2.1".
+		return arraysA.length < arraysB.length ? -1 : 0;
 
 	}
 
