@@ -96,7 +96,7 @@ class TableContextInfo {
    private short computeRowLength() {
       // One presence bit per column, rounded up to whole bytes. For example, 10 columns give 1 + 1
       // = 2 bytes after rowSize.
-      int mod = this.columnCount >> 3;
+      int mod = (this.columnCount & 0xFF) >> 3;
       if ((this.columnCount & 7) > 0) { mod++; }
       return (short)(this.rowSize + mod);
    }

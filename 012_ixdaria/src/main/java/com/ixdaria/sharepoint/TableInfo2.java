@@ -111,7 +111,7 @@ class TableInfo2
      */
     private short computeRowSize()
     {
-        int len = (columnCount >> 3);
+        int len = ((columnCount & 0xFF) >> 3);
         if ((columnCount & 7) > 0) len++;
         return (short) (fixedSize + len);
     }
