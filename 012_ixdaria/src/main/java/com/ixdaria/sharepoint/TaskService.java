@@ -269,8 +269,8 @@ public class TaskService extends GraphService
                 Map<String,Object> patch=new HashMap<String,Object>();
                 patch.put("title", "");
                 // The placeholder title is then patched back to empty. The second argument is the
-                // created task's title, passed in the task-ID position.
-                return patchTask(sTaskListID, taskItem3.getTitle(), patch);
+                // created task's ID.
+                return patchTask(sTaskListID, taskItem3.getId(), patch);
             }
             catch(ServiceException e)
             {
