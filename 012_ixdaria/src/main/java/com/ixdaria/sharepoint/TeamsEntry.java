@@ -13,7 +13,7 @@ public class TeamsEntry extends RemoteEntry implements TeamsItem
 	}
 
 	/**
-	 * The copy keeps the path, target and type, but the wrapper field is not carried over.
+	 * The copy keeps the path, target, type and wrapper.
 	 */
 	public TeamsEntry(TeamsEntry entry)
 	{
@@ -23,6 +23,7 @@ public class TeamsEntry extends RemoteEntry implements TeamsItem
 	public TeamsEntry(String path, TeamsEntry entry)
 	{
 		super(entry, path, entry.getTarget(), entry.getType());
+		this.wrapper = entry.wrapper;
 	}
 
 	public TeamsEntry(String encodedPath, String displayName, Target target, FileType2 type)
