@@ -245,15 +245,15 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
   }
 
   /**
-   * The read lock covers only the creation of the iterator. The values view is walked after
-   * unlock, so a concurrent listUserChats may change the map while it is being iterated.
+   * The read lock covers copying the chats. The iterator walks that copy after unlock, so a
+   * concurrent listUserChats does not change what is being iterated.
    */
   private ChatIterator listChats( ObsPath obsPath )
   {
     _chatsLock.readLock().lock();
     try
     {
-      return new ChatIterator( obsPath.getPath(), this, _chatsById.values().iterator(), Office365FolderType.CHAT, isDebugEnabled() );
+      return new ChatIterator( obsPath.getPath(), this, new ArrayList( _chatsById.values() ).iterator(), Office365FolderType.CHAT, isDebugEnabled() );
     }
     finally
     {
@@ -694,6 +694,7 @@ public class TeamsManager extends Office365Manager implements TeamsItem, CloudSt
     List contentTypes = ris.getHeader( "Content-type" );
     if ( contentTypes.isEmpty() )
     {
+      ris.close();
       throw new BackupException2( msgPrefix + "No Content-type found in response!" );
     }
     String enc = ( String ) contentTypes.get( 0 );
