@@ -656,7 +656,7 @@ public class TemporaryTable {
                     // Objects in field are not the same
                     if (oSaved != oNew) {
                         throw new SQLException("[TemporaryTable.setFirstInsertedRow] Field '" + fieldName + "' of inserted row cannot be different from the first inserted row. " +
-                                               " oSaved='" + oSaved.toString() + " oNew='" + oNew.toString());
+                                               " oSaved='" + String.valueOf(oSaved) + " oNew='" + String.valueOf(oNew));
                     }
                 }
             } catch (IllegalAccessException e) {
@@ -1523,6 +1523,7 @@ public class TemporaryTable {
             return i;
 
         } catch (SQLException e) {
+            this.readLock.unlock();
             throw new SQLException(msg + "Failed to list on table '" + this.getTableName() + "' Reason = " + e.getMessage(), e);
         } catch (Throwable e) {
             // Unlock the readwrite lock since an error occured

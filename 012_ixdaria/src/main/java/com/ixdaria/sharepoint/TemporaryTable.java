@@ -797,6 +797,7 @@ public class TemporaryTable
             }
             catch ( SQLException e )
             {
+                this.readLock.unlock();
                 throw new SQLException( msg + "Failed to list on table '" + getTableName() + "' Reason = " + e.getMessage(), e );
             }
             catch ( Throwable t )
@@ -1140,8 +1141,8 @@ public class TemporaryTable
                 {
                     sql.append( ", " );
                 }
-                // Unlike the other builders, no space is written between the column and its sort
-                // order.
+                // No space is written between the column and its sort order; the sort order text
+                // is padded with spaces.
                 sql.append( "tbl." ).append( primaryKeys[ i ] ).append( sortOrders[ i ].toString() );
             }
             String sqlStr = sql.toString();
@@ -1362,7 +1363,7 @@ public class TemporaryTable
                     {
                         throw new SQLException( "[TemporaryTable.setFirstInsertedRow] Field '" + prefix +
                                                 "' of inserted row cannot be different from the first inserted row.  oSaved='" +
-                                                oSaved.toString() + " oNew='" + oNew.toString() );
+                                                String.valueOf( oSaved ) + " oNew='" + String.valueOf( oNew ) );
                     }
                 }
             }

@@ -896,6 +896,7 @@ public class TemporaryTable<T extends TableRow>
 		}
 		catch (SQLException e)
 		{
+			this.readLock.unlock();
 			throw new SQLException(str + "Failed to list on table '" + getTableName() + "' Reason = " + e.getMessage(), e);
 		}
 		catch (Throwable t)
@@ -1411,7 +1412,7 @@ public class TemporaryTable<T extends TableRow>
 					{
 						throw new SQLException("[TemporaryTable.setFirstInsertedRow] Field '" + tmp +
 								"' of inserted row cannot be different from the first inserted row.  " +
-								"oSaved='" + saved.toString() + " oNew='" + self.toString());
+								"oSaved='" + String.valueOf(saved) + " oNew='" + String.valueOf(self));
 					}
 				}
 			}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,5 +54,20 @@ class TempDatabaseTest {
 		t.drop();
 		db.closeAll();
 		assertFalse(file.exists());
+	}
+
+	@Test
+	void aFailedListReleasesTheTableReadLock(@TempDir Path dir) throws Exception {
+		TempDatabase db = TempDatabase.open(new File(dir.toFile(), "lock.sqlite.tmp"));
+		try {
+			TemporaryTable<IntRow> t = db.createTable(IntRow.class, true, 3);
+			t.insert(new IntRow(1));
+			assertThrows(SQLException.class, () -> t.listOrdered(null, null, "no_such_column", -1, 0));
+			assertTrue(t.writeLock.tryLock());
+			t.writeLock.unlock();
+			t.drop();
+		} finally {
+			db.closeAll();
+		}
 	}
 }
