@@ -80,7 +80,22 @@ public class TiberoBackup implements FileContentProvider, DatabaseLister
 	@Override
 	public InputStream openStreamAt(String path, long position)
 	{
-		return validateHomePath(path);
+		InputStream in = validateHomePath(path);
+		try {
+			long remaining = position;
+			while (remaining > 0) {
+				long n = in.skip(remaining);
+				if (n <= 0) {
+					if (in.read() < 0)
+						break;
+					n = 1;
+				}
+				remaining -= n;
+			}
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
+		}
+		return in;
 	}
 
 	/**
