@@ -37,21 +37,30 @@ public class TransferFileController
 		
 		try
 		{
+			Throwable error = null;
 			for( Iterator iter = transfers.iterator(); iter.hasNext(); )
 			{
 				TransferTask task = ( TransferTask )iter.next();
 				try
 				{
-					// Only verifiable tasks are checked, and a failing check does not stop the
-					// others.
+					// Only verifiable tasks are checked; a failing check does not stop the others,
+					// and the first failure is raised after them.
 					if( task instanceof VerifiableTask )
 						( ( VerifiableTask ) task ).verify();
 				}
 				catch( Throwable t )
 				{
-					//ingore the exception 
+					// the first failure is raised once the others are verified
+					if( error == null )
+						error = t;
 				}
 			}
+			if( error instanceof RuntimeException )
+				throw ( RuntimeException )error;
+			if( error instanceof Error )
+				throw ( Error )error;
+			if( error != null )
+				throw new RuntimeException( error );
 
 		}
 		finally

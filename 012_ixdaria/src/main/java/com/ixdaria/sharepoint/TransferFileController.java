@@ -34,6 +34,7 @@ public class TransferFileController
         }
 		
 		try {
+			Throwable renameError = null;
 			for (Iterator it = pendingItems.iterator(); it.hasNext();) {
 				try {
 					TransferItem item = (TransferItem) it.next();
@@ -43,7 +44,22 @@ public class TransferFileController
 						((RenameFile)item).rename();
                     }
 				} catch (Throwable e) {
+					if (renameError == null) {
+						renameError = e;
+					}
 				}
+			}
+			if (renameError instanceof InterruptedException) {
+				throw (InterruptedException) renameError;
+			}
+			if (renameError instanceof RuntimeException) {
+				throw (RuntimeException) renameError;
+			}
+			if (renameError instanceof Error) {
+				throw (Error) renameError;
+			}
+			if (renameError != null) {
+				throw new RuntimeException(renameError);
 			}
 		}
 		finally {

@@ -45,12 +45,16 @@ public class TransferFileController {
                   ((RenameFileItem) item).rename();
                }
             }
-            catch (Throwable e) {}
+            catch (Throwable e) {
+               // The first failed rename is kept as the error the caller checks; the others still run.
+               if (this.error == null) {
+                  this.error = new ErrorInfo("RenameFileItem " + item.path, e);
+               }
+            }
          }
       }
       finally {
-         // This runs even if going through the items fails. Each rename's own error is dropped, so
-         // one failed rename does not stop the others.
+         // This runs even if going through the items fails.
          session.finishSession(context);
       }
    }
