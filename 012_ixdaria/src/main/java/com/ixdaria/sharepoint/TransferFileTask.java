@@ -306,12 +306,14 @@ class TransferFileTask implements RunnableTask
 					
 					try
 					{
-						// An interrupt just cuts the wait short; the loop still continues to the
-						// next attempt.
+						// An interrupt ends the wait and the task, recording the failure.
 						retryPolicy.waitForRetry(this);
 					}
 					catch (InterruptedException e)
 					{
+						Thread.currentThread().interrupt();
+						manager.results.addFailed(new TransferError(destFullPath, t));
+						return;
 					}
 
 					continue;
