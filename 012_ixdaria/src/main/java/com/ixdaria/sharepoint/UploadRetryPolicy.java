@@ -92,9 +92,9 @@ public class UploadRetryPolicy implements B2RetryPolicy
       // 12000 leaves 18.
       long remaining = (BackBlazeConfig.MAX_ELAPSED_MILLIS - tookInMs) / 1000L;
       retryDelaySeconds *= 2;
-      // The next delay doubles (1, 2, 4, ...) but never exceeds the seconds left; the clamp keeps
-      // the long within int range.
-      retryDelaySeconds = (int)Math.min(retryDelaySeconds, remaining > Integer.MAX_VALUE ? Integer.MAX_VALUE : remaining);
+      // The next delay doubles (1, 2, 4, ...) but never exceeds the seconds left, and is at least
+      // 1 second; the clamp keeps the long within int range.
+      retryDelaySeconds = (int)Math.max(1L, Math.min(retryDelaySeconds, remaining > Integer.MAX_VALUE ? Integer.MAX_VALUE : remaining));
       log("[RetryPolicy.gotRetryableAfterDelay] operation=" + operation +
           ", callback=" + hashCode() +
           ", retry #" + executionCount + " after " + waitTime +  " seconds. tookMillis=" + tookInMs +
@@ -116,8 +116,8 @@ public class UploadRetryPolicy implements B2RetryPolicy
     log("[RetryPolicy.gotRetryableImmediately] operation=" + operation +
         ", callback=" + hashCode() +
         ", retry #" + executionCount + " will be performed shortly.");
-    // Compares the attempt count against the elapsed-millisecond limit, not against a retry count.
-    return executionCount < BackBlazeConfig.MAX_ELAPSED_MILLIS;
+    // Compares the attempt count against the retry count limit.
+    return executionCount < CloudConfig.MAX_RETRY_COUNT;
   }
   }
 

@@ -108,12 +108,13 @@ public class BackblazeRetryPolicy implements B2RetryPolicy
 
 				retryDelaySeconds *= 2;  // increase backoff time by doubling it
 				// Capped at the seconds left before tookMillis reaches maxWaitMillis. With 60000
-				// ms max and 53500 ms taken, 6 seconds remain, so 8 becomes 6. The long is clamped
-				// before the int cast so it cannot wrap.
-				retryDelaySeconds =
+				// ms max and 53500 ms taken, 6 seconds remain, so 8 becomes 6. It stays at least 1
+				// second, so doubling can go on. The long is clamped before the int cast so it
+				// cannot wrap.
+				retryDelaySeconds = Math.max(1,
 						Math.min(retryDelaySeconds,
 								(int) ((maxWaitTimeLeftSeconds > Integer.MAX_VALUE) ?
-										Integer.MAX_VALUE : maxWaitTimeLeftSeconds));
+										Integer.MAX_VALUE : maxWaitTimeLeftSeconds)));
 				log("[RetryPolicy.gotRetryableAfterDelay] operation=" + operation +
 						", callback=" + this.hashCode() +
 						", retry #" + retryNumber + " after " + nextDelaySeconds +
