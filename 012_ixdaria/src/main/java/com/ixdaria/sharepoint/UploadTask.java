@@ -59,6 +59,7 @@ class UploadTask implements ManagedTask
     @Override
     public void run() {
         File file = null;
+        InputStream fileStream = null;
         
         try {
             InputStream inputStream;
@@ -87,7 +88,7 @@ class UploadTask implements ManagedTask
                     outputStream.close();
                 }
                 
-                inputStream = new FileInputStream(file);
+                inputStream = fileStream = new FileInputStream(file);
                 // From here on, size holds the real byte count of the spooled file, for example
                 // 250 MB, which selects the part path below.
                 size = file.length();
@@ -133,12 +134,15 @@ class UploadTask implements ManagedTask
                                 if( len == -1 ) {
                                     // If the stream ends before any full part was sent, the data
                                     // fits in one buffer and is uploaded as a plain object. The
-                                    // completion call after it is still made.
+                                    // completion call after it is made only if that upload succeeded.
                                     if( partNumber == 0 ) {
                                         ByteArrayInputStream baos = null;
                                         try {
                                                 baos = new ByteArrayInputStream( buffer, 0, bufferOffset );
                                                 uploadStream(baos);
+                                                if( error != null ) {
+                                                    throw error;
+                                                }
                                         } finally {
                                             if( baos != null ) {
                                                 baos.close();
@@ -213,6 +217,12 @@ class UploadTask implements ManagedTask
                     }
                 }
                 if( file != null ) {
+                    if( fileStream != null ) {
+                        try {
+                            fileStream.close();
+                        } catch( IOException ex ) {
+                        }
+                    }
                     FileUtil.delete( file );
                 }
             } finally {
@@ -237,7 +247,7 @@ class UploadTask implements ManagedTask
         boolean written = false;
         int tries = 0;
         boolean wasRetry = false;
-        IOException error = null;
+        error = null;
         try {
         	// register this task as a running upload
         	manager.addPendingUploadTask(this);
@@ -322,14 +332,13 @@ class UploadTask implements ManagedTask
         
         try {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(buffer, 0, size );
-            // With typed streams enabled, a type header is added before chunking. The result is
+            // With typed streams enabled, a type header is added. The result is
             // read in 256 KiB blocks.
             if( manager.isTypedStreamEnabled() ) {
                 inputStream = new TypedInputStream(byteStream, manager.streamType);
-                inputStream = new ChunkedOutputStream2(inputStream, manager.encryptor, size);
                 inputStream = new BlockBufferedInputStream(inputStream, 262144);
             } else {
-                inputStream = new ChunkedOutputStream2(byteStream, manager.encryptor, size);
+                inputStream = byteStream;
             }
             
             String container = manager.getAccountName();
