@@ -38,7 +38,8 @@ public class UserIterator3 implements Iterator
       }
       catch (Throwable e)
       {
-        // an error while loading the next page ends the iteration
+        // an error while loading the next page is passed on to the caller
+        throw new RuntimeException("[UserIterator.hasNext] Failed to load the next page of users.", e);
       }
     }
 

@@ -9,9 +9,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import lombok.SneakyThrows;
+
 /**
  * Iterates users page by page, following each page's next link through the Graph service. A
- * failure while loading a following page ends the iteration.
+ * failure while loading a following page is thrown from hasNext.
  */
 public class GroupMembers implements Iterator<User>
 {
@@ -28,6 +30,7 @@ public class GroupMembers implements Iterator<User>
 	}
 
 	@Override
+	@SneakyThrows
 	public boolean hasNext()
 	{
 		while (page == null || !page.hasNext())
@@ -38,16 +41,8 @@ public class GroupMembers implements Iterator<User>
 				page = null;
 				return false;
 			}
-			try
-			{
-				loadPage(service.listNextPageOfUsers(nextUrl));
-			}
-			catch (Throwable e)
-			{
-				nextUrl = null;
-				page = null;
-				return false;
-			}
+			// A failure while loading a page goes to the caller (the RestClientException itself).
+			loadPage(service.listNextPageOfUsers(nextUrl));
 		}
 		return true;
 	}
