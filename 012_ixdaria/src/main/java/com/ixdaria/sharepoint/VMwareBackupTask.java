@@ -135,7 +135,37 @@ public class VMwareBackupTask extends AbstractBackupFileHandler implements PathT
     @Override
     public InputStream openStreamAt(String aUri, long aIndex) throws VddkException, IOException
     {
-        return this.validateHomePath(aUri);
+        InputStream in = this.validateHomePath(aUri);
+        if (in != null && aIndex > 0)
+        {
+            try
+            {
+                skipFully(in, aIndex);
+            }
+            catch (IOException ex)
+            {
+                in.close();
+                throw ex;
+            }
+        }
+        return in;
+    }
+
+    private static void skipFully(InputStream in, long n) throws IOException
+    {
+        while (n > 0)
+        {
+            long skipped = in.skip(n);
+            if (skipped <= 0)
+            {
+                if (in.read() < 0)
+                {
+                    break;
+                }
+                skipped = 1;
+            }
+            n -= skipped;
+        }
     }
 
     /**
