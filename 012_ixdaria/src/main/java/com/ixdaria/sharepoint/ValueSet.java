@@ -137,15 +137,14 @@ public abstract class ValueSet implements Row, Settings {
          } else if(this.entries.size() != other.entries.size()) {
             retVal = false;
          } else {
-            Iterator otherIter = other.entries.values().iterator();
-            Iterator iter = this.entries.values().iterator();
+            Iterator iter = this.entries.keySet().iterator();
 
-            // Compares entries in the two maps' iteration order. Equal sets can still differ if
-            // their HashMap orders differ.
+            // Compares each entry with the other set's entry stored under the same map key.
             while(iter.hasNext()) {
-               Row entryValue = (Row)iter.next();
-               Row entryValueOther = (Row)otherIter.next();
-               if(!entryValue.equals(entryValueOther)) {
+               Object entryKey = iter.next();
+               Row entryValue = (Row)this.entries.get(entryKey);
+               Row entryValueOther = (Row)other.entries.get(entryKey);
+               if(entryValueOther == null || !entryValue.equals(entryValueOther)) {
                   retVal = false;
                   break;
                }

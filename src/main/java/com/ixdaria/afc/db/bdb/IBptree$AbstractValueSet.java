@@ -231,9 +231,9 @@ public abstract class IBptree$AbstractValueSet<T extends IBptree$IValue> impleme
             return false;
         }
 
-        Iterator itr = smm.valueMap.values().iterator();
-        for (Object ov : valueMap.values()) {
-            if (!ov.equals(itr.next())) {
+        // Each item is compared with the other map's item under the same key.
+        for (String k : valueMap.keySet()) {
+            if (!valueMap.get(k).equals(smm.valueMap.get(k))) {
                 return false;
             }
         }

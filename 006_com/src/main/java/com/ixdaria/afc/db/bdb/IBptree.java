@@ -1121,13 +1121,10 @@ public interface IBptree extends BlockDbConstants
                 return false;
             }
 
-            // Pairs elements by each map's own iteration order, so equal content held in different
-            // hash orders can compare unequal.
-            Iterator it = otherSet.valueMap.values().iterator();
-
-            for (IValue ivalue : this.valueMap.values())
+            // Pairs each element with the other map's element under the same key.
+            for (String k : this.valueMap.keySet())
             {
-                if (!ivalue.equals(it.next()))
+                if (!this.valueMap.get(k).equals(otherSet.valueMap.get(k)))
                 {
                     return false;
                 }
