@@ -83,9 +83,9 @@ public class VarByteBlockDataReader extends FtsInput implements ValueSource
             if (lastOffset != -1)
             {
                 int left = block.available();
-                // Subtracts the header size and last offset from what is left; with count 2, left
-                // 13 and last offset 12 the size is 1.
-                int size = left - (itemCount + 1) * 4 - lastOffset;
+                // Adds the header size back to what is left and subtracts the last offset; with
+                // count 2, left 13 and last offset 12 the size is 13.
+                int size = left + (itemCount + 1) * 4 - lastOffset;
 
                 itemSizes.add(size);
             }

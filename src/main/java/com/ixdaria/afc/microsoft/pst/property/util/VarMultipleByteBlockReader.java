@@ -89,10 +89,10 @@ public class VarMultipleByteBlockReader extends ByteReader implements StreamProv
             }
 
             if (offset != -1) {
-                // The last item takes what follows the header and its offset: with 2 items, a
-                // 20-byte block and last offset 3, that is 20 - 12 - 3 = 5.
-                int pos = (itemCount + 1) << 2;
-                itemSizes.add(block.size() - pos - offset);
+                // Offsets count from the start of the block, header included, so the last item
+                // runs from its offset to the end: with 2 items, a 20-byte block and last offset
+                // 15, that is 20 - 15 = 5.
+                itemSizes.add(block.size() - offset);
             }
 
             if (itemSizes.size() != remaining) {

@@ -160,9 +160,10 @@ public class VarMultipleByteBlockReader
 	        }
 	        if (last != -1)
 	        {
-	            // The last size runs to the end of the block. For example, offsets 0, 5 and 7 in a
-	            // 30-byte block with 3 items give sizes 5, 2 and 30 - 16 - 7 = 7.
-	            this.offsets.add(this.block.size() - ((this.itemCount + 1) << 2) - last);
+	            // The last size runs to the end of the block; offsets count from the block start.
+	            // For example, offsets 16, 21 and 23 in a 30-byte block with 3 items give sizes 5,
+	            // 2 and 30 - 23 = 7.
+	            this.offsets.add(this.block.size() - last);
 	        }
 	        
             // For a count of 0 both sides are 0, so an empty list passes and the call returns
