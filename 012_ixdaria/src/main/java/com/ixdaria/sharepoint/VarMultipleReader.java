@@ -49,11 +49,13 @@ public class VarMultipleReader extends FtsStreamInput
         this.initialCount = items.readInt();
         this.remaining    = this.initialCount;
 
-        // Starts with a source over a fresh buffer sized by the item count, so the first read
-        // drains that buffer before any item is serialized.
+        // Starts with a source over the encoded item count, so the first read
+        // drains that count before any item is serialized.
+        ByteArrayBlock countBlock = new ByteArrayBlock(source);
+        countBlock.writeInt(this.initialCount);
         this.current =
                 new ByteArraySource(source,
-                        source.createBuffer(this.initialCount));
+                        countBlock.toBytes());
 
     }
 
