@@ -35,8 +35,8 @@ public class VddkDataFileConfig extends VddkFileConfig
             throw new ConfigRuntimeException("VmDiskSpecConfig is NULL");
         }
         
-        // This returns the current time, so it differs on every call.
-        return System.currentTimeMillis();
+        // The disk size is the disk's declared size from the spec.
+        return this.vmDiskSpec.getSizeBytes();
     }
     
     @Override
