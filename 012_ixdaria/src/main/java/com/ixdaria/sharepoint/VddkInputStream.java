@@ -120,6 +120,8 @@ public class VddkInputStream extends VddkDataInputStream
 			// Runs a second time at most, when the secondary reference id is used after a failure.
 			while (true)
 			{
+				VddkDataMap dataMap = null;
+
 				try
 				{
 					getVddkDataMapProgressLogger.logLine("VDisk '" + deltaInfo.getLogicalPath() + "' delta info:");
@@ -134,7 +136,7 @@ public class VddkInputStream extends VddkDataInputStream
 
 					int actualBlockSize = SizeUtil.toBlockSize(blockSize, false);
 
-					VddkDataMap dataMap = new VddkDataMap(deltaInfo.getTotalSize(), actualBlockSize, getVddkDataMapProgressLogger, false);
+					dataMap = new VddkDataMap(deltaInfo.getTotalSize(), actualBlockSize, getVddkDataMapProgressLogger, false);
 
 					DriveConfig.loadChangedBlocks(client, primaryRefId, deltaInfo, dataMap);
 
@@ -190,6 +192,11 @@ public class VddkInputStream extends VddkDataInputStream
 						// before the error is rethrown.
 						primaryRefId = secondaryRefId;
 						secondaryRefId = null;
+
+						if (dataMap != null)
+						{
+							dataMap.release();
+						}
 
 						continue;
 					}
