@@ -162,9 +162,8 @@ public class VirtualDiskBackup extends FileBackup
 				type = "DATABASE";
 		}
 		
-		// The version check can only downgrade a non-DATABASE type. It writes to the backupType
-		// field, not to the local type, so the value returned by this call is unchanged and only
-		// later calls see DATABASE.
+		// The version check can only downgrade a non-DATABASE type. It writes to both the backupType
+		// field and the local type, so this call and later calls see DATABASE.
 		if ( VirtualDiskSource.isVersionCheckRequired( backupSetInfo.getApplicationVersion() ) && !"DATABASE".equals( type ) )
 		{
 			try
@@ -176,13 +175,13 @@ public class VirtualDiskBackup extends FileBackup
 				if ( lastSuccessJob == null || !VersionUtil.isAtLeast( lastSuccessJob.getClientVersion(), tarVersion ) )
 				{
 					eventLogger.logInfo( "Force generate full since the client version of last successful job is prior to " + tarVersion + "." );
-					backupType = "DATABASE";
+					backupType = type = "DATABASE";
 				}
 			}
 			catch ( BackupFileException e )
 			{
 				eventLogger.logInfo( "Force generate full since last successful job cannot be acquired. Error=" + ExceptionUtil.describe( e, true ) );
-				backupType = "DATABASE";
+				backupType = type = "DATABASE";
 			}
 		}
 		return type;
