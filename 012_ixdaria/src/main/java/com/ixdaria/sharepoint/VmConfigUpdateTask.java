@@ -34,7 +34,7 @@ abstract class VmConfigUpdateTask extends PostRestoreAction
                     while ((read = def.read(buff)) != -1)
                         out.write(buff, 0, read);
                 } finally {
-                    // Close failures are only reported, so the temp file is still deleted
+                    // Close failures are reported and rethrown; the temp file is still deleted
                     // afterwards.
                     try {
                         out.close();
@@ -43,6 +43,7 @@ abstract class VmConfigUpdateTask extends PostRestoreAction
                             "Fail to close stream '" + this.getName() + "'. Reason="
                                 + t.getMessage()
                         );
+                        throw t;
                     }
                 }
 

@@ -39,6 +39,7 @@ abstract class PostRestoreVmConfigUpdate extends PostRestoreVmAction
 
             RandomAccessFile raf = new RandomAccessFile( configFile, "rw" );
             OutputStream out = null;
+            Throwable closeError = null;
             try
             {
                 out = this.host.openOutputStream( this.vmPath, configFile.length() );
@@ -60,6 +61,7 @@ abstract class PostRestoreVmConfigUpdate extends PostRestoreVmAction
                 	catch ( final Throwable t )
                 	{
                 		this.reporter.logWarning( "Fail to close stream \'" + this.getPath() + "\'. Reason=" + t.getMessage() );
+                		closeError = t;
                 	}
                 }
 
@@ -73,6 +75,12 @@ abstract class PostRestoreVmConfigUpdate extends PostRestoreVmAction
                 }
                 
                 FileUtil.delete( configFile );
+            }
+
+            // A failed close means the upload is incomplete.
+            if ( closeError != null )
+            {
+                throw closeError;
             }
 
             // Resize and finalize run only if the upload raised no error.
