@@ -299,6 +299,7 @@ public abstract class VmwareEventHandler extends LogRecord
 		}
 		catch (Throwable t)
 		{
+			logException("handleRequest", t);
 			session.logger.reportFailure(null);
 
 			return false;
