@@ -257,7 +257,8 @@ public class WindowsShortcutManager extends BackupSrcShortCutManager
 
 	public static boolean isOutlookExpressSupported()
 	{
-		return (SystemInfo.IS_WIN_8 || SystemInfo.IS_WIN_2012);
+		return (SystemInfo.IS_WIN_9X_ME || SystemInfo.IS_WIN_2000 || SystemInfo.IS_WIN_XP
+				|| SystemInfo.IS_WIN_2003);
 	}
 
 	/**
