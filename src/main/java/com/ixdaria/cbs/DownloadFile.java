@@ -170,6 +170,11 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (!response.isCommitted())
+			{
+				response.reset();
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 			new ActionMessages().add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
 		}
 	}
@@ -478,6 +483,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 				catch (Exception e)
 				{
 					FileUtil.delete(supkDSM7);
+					FileUtil.copy(supkDSM6, supkDSM7);
 					exeCmd(new String[] {"tar", "-f", supkDSM7.getAbsolutePath(), "--extract", "INFO"}, workdirectory);
 					updateDSM7INFOFile(workdirectory);
 					exeCmd(new String[] {"tar", "-f", supkDSM7.getAbsolutePath(), "-u", "--no-fflags", "INFO"}, workdirectory);

@@ -124,6 +124,8 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 								downloadFile = getDownloadFile(request, IConstant.DownloadFile.OBC_WIN_EXE, "");
 							} else if (IConstant.DownloadFile.OBM_SPK.getFilename().equals(df.getFilename())) {
 								majorVersion = request.getParameter("majorVersion");
+								if (majorVersion == null) { majorVersion = defaultVersion; }
+								checkInvalidChar(majorVersion + File.separator);
 								// checkExists is false because a missing Synology package is built
 								// just below rather than rejected.
 								downloadFile = getDownloadFile(request, df, "", majorVersion, false);
@@ -199,6 +201,10 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.reset();
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 			ActionMessages msgErrors = new ActionMessages();
 			ActionMessage msgError = new ActionMessage(e.getMessage());
 			msgErrors.add("org.apache.struts.action.ERROR", msgError);
@@ -507,6 +513,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			}
 			catch (Exception e) {
 				FileUtil.delete(dsm7);
+				FileUtil.copy(dsm6, dsm7);
 				// fall back to updating the archive with -u
 				exeCmd(new String[]{"tar", "-f", dsm7.getAbsolutePath(), "--extract", "INFO"}, parentDir);
 				updateDSM7INFOFile(parentDir);
