@@ -84,6 +84,17 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (wrapper != null && !response.isCommitted())
+			{
+				try
+				{
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				}
+				catch (Exception ignored)
+				{
+				}
+			}
 		}
 		finally
 		{

@@ -100,6 +100,17 @@ public class DownloadScript extends HttpServlet implements IConstant
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			if (out != null && !response.isCommitted())
+			{
+				try
+				{
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				}
+				catch (Exception ignored)
+				{
+				}
+			}
 		}
 		finally
 		{

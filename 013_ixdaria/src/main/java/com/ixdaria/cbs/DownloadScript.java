@@ -93,6 +93,17 @@ public class DownloadScript extends HttpServlet implements com.ixdaria.afc.acp.w
         catch (Exception e)
         {
             e.printStackTrace();
+            if (ps != null && !res.isCommitted())
+            {
+                try
+                {
+                    res.reset();
+                    res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                }
+                catch (Exception ignored)
+                {
+                }
+            }
         }
         finally
         {
