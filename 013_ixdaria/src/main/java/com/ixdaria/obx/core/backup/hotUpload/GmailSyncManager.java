@@ -126,7 +126,7 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 			if (newLink != null)
 			{
 				updateEntry(newLink, msgQuery, link);
-				listIndexes.put(linkName, appendIndex(msgQuery));
+				listIndexes.put(CloudPathUtil.toKey(link.getFullPath()), appendIndex(msgQuery));
 				String linkPath = link.getFullPath();
 				if (GmailLabelUtil.hasSubLabels(WorkspacePathUtil.getLabelName(linkPath)))
 				{
@@ -146,8 +146,8 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 			ArrayList<Integer> msgQuery = nextIndex(msgDirPath);
 			addEntry(newLink, msgQuery);
 			String linkPath = newLink.getFullPath();
-			// Here the key comes from the full path, while the loop above uses the plain link
-			// name. nextIndex must be called with the same form for the label to be found.
+			// Here the key comes from the full path, as in the loop above. nextIndex must be
+			// called with the same form for the label to be found.
 			String linkName = CloudPathUtil.toKey(linkPath);
 			listIndexes.put(linkName, appendIndex(msgQuery));
 			if (GmailLabelUtil.hasSubLabels(WorkspacePathUtil.getLabelName(linkPath)))
@@ -193,7 +193,7 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 
 			// Messages use a prefix one level deeper than the All Mail folder entry, and fullSync
 			// bumps the last element for each step.
-			query = new ArrayList<>(Arrays.asList(1, 1, 1, 1, 1, 0));
+			query = new ArrayList<>(Arrays.asList(1, 1, 1, 1, 0, 0));
 			BigInteger newHistoryId = null;
 			// A partial sync is tried only when a usable token exists. A null result from it falls
 			// back to a full sync.
@@ -210,7 +210,7 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 			if (!StringUtil.isEqual(allMail.getChangeToken(), changeToken))
 			{
 				allMail.setChangeToken(changeToken);
-				fileMgr.updateFile(allMail, new ArrayList<>(Arrays.asList(1, 1, 1, 1, 1)));
+				fileMgr.updateFile(allMail, new ArrayList<>(Arrays.asList(1, 1, 1, 1, 0)));
 			}
 		}
 	}
@@ -599,7 +599,7 @@ public class GmailSyncManager extends BaseSyncManager implements GmailSyncCallba
 		Message msg = getMessage2(message);
 
 		HashMap<String, BackupFileLocal> links = getLocalMsgLinkBfl(message);
-		if (links.isEmpty())
+		if (links == null || links.isEmpty())
 		{
 			return false;
 		}
