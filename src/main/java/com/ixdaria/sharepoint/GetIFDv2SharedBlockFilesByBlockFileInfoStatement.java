@@ -9,11 +9,21 @@ import java.util.HashMap;
  */
 class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedStatementPool
 {
+	// Filtered statements built with the backup_in_job condition are kept apart from the others.
+	private GetIFDv2SharedBlockFilesByBlockFileInfoStatement backupInJobFiltered;
 
 	public GetIFDv2SharedBlockFilesByBlockFileInfoStatement()
 	{
 		// Only slots 0 and 1 are used, for without and with the backup_in_job condition.
 		super(4);
+	}
+
+	@Override
+	protected void clearEntries()
+	{
+		super.clearEntries();
+		if (backupInJobFiltered != null)
+			backupInJobFiltered.close();
 	}
 
 	@Override
@@ -45,7 +55,8 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedStatementPo
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				GetIFDv2SharedBlockFilesByBlockFileInfoStatement cache = withBackupInJob ? backupInJobFiltered : this;
+				SqlStatement tmpStatement = cache == null ? null : cache.getStatement(filterBinding.getFilterId());
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -65,7 +76,9 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedStatementPo
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				if (withBackupInJob && backupInJobFiltered == null)
+					backupInJobFiltered = new GetIFDv2SharedBlockFilesByBlockFileInfoStatement();
+				SqlStatement tmpStatement = (withBackupInJob ? backupInJobFiltered : this).getStatement(filterBinding.getFilterId());
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -122,7 +135,7 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedStatementPo
 			statement = new SqlStatement(sql);
 			if (filterBinding != null)
 			{
-				putStatement(filterBinding.getFilterId(), statement);
+				(withBackupInJob ? backupInJobFiltered : this).putStatement(filterBinding.getFilterId(), statement);
 				return statement;
 			}
 			else

@@ -8,14 +8,27 @@ import java.util.Map;
 
 /**
  * Slot 1 is the latest backup variant and slot 0 is the other one. Filtered statements go in the
- * LRU map by filter id alone, so isLatestBackup and the table name are not part of that key.
+ * LRU map by filter id, the latest backup ones in a map of their own; the table name is not part
+ * of that key.
  */
 class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends LruStatementCache
 {
+	// Filtered statements built for the latest backup are kept apart from the others.
+	private GetIFDv2SharedBlockFilesByBlockFileInfoStatement latestBackupFiltered;
 
 	public GetIFDv2SharedBlockFilesByBlockFileInfoStatement()
 	{
 		super(4);
+	}
+
+	@Override
+	protected void onCloseAll()
+	{
+		super.onCloseAll();
+		if (latestBackupFiltered != null)
+		{
+			latestBackupFiltered.closeAll();
+		}
 	}
 
 	/**
@@ -48,7 +61,8 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends LruStatementCache
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool pstmt = getStatement(filter.getFilterId());
+				GetIFDv2SharedBlockFilesByBlockFileInfoStatement cache = index == 1 ? latestBackupFiltered : this;
+				PreparedStatementPool pstmt = cache == null ? null : cache.getStatement(filter.getFilterId());
 				if (pstmt != null)
 				{
 					return pstmt;
@@ -69,7 +83,11 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends LruStatementCache
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool pstmt = getStatement(filter.getFilterId());
+				if (index == 1 && latestBackupFiltered == null)
+				{
+					latestBackupFiltered = new GetIFDv2SharedBlockFilesByBlockFileInfoStatement();
+				}
+				PreparedStatementPool pstmt = (index == 1 ? latestBackupFiltered : this).getStatement(filter.getFilterId());
 				if (pstmt != null)
 				{
 					return pstmt;
@@ -122,7 +140,7 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends LruStatementCache
 			PreparedStatementPool pstmt = new PreparedStatementPool(sql);
 			if (filter != null)
 			{
-				putStatement(filter.getFilterId(), pstmt);
+				(index == 1 ? latestBackupFiltered : this).putStatement(filter.getFilterId(), pstmt);
 				return pstmt;
 			}
 			else

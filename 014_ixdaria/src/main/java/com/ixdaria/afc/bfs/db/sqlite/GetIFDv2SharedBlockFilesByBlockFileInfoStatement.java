@@ -15,6 +15,7 @@ import java.util.Map;
  */
 class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedFilteredStatement
 {
+    private final Map<Object, SqlStatement> backupInJobFilteredStatements = new HashMap<Object, SqlStatement>();
 
     /**
      * Four slots are allocated, but only indices 0 and 1 are chosen here; filtered variants use
@@ -56,7 +57,7 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedFilteredSta
         {
             if (filter != null)
             {
-                SqlStatement statement = getFilteredStatement(filter.getKey());
+                SqlStatement statement = withBackupInJob ? backupInJobFilteredStatements.get(filter.getKey()) : getFilteredStatement(filter.getKey());
                 if (statement != null)
                 {
                     return statement;
@@ -77,7 +78,7 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedFilteredSta
         {
             if (filter != null)
             {
-                SqlStatement statement = getFilteredStatement(filter.getKey());
+                SqlStatement statement = withBackupInJob ? backupInJobFilteredStatements.get(filter.getKey()) : getFilteredStatement(filter.getKey());
                 if (statement != null)
                 {
                     return statement;
@@ -151,7 +152,11 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedFilteredSta
 
             SqlStatement statement = new SqlStatement(sql);
 
-            if (filter != null)
+            if (filter != null && withBackupInJob)
+            {
+                backupInJobFilteredStatements.put(filter.getKey(), statement);
+            }
+            else if (filter != null)
             {
                 putFilteredStatement(filter.getKey(), statement);
             }
