@@ -251,6 +251,10 @@ class VmBackupHandler implements IConstants
                                 }
                                 catch (Exception e)
                                 {
+                                    if (e instanceof ActionException) {
+                                        String b_Msg3 = ObcRes.messages.getMessage("SKIP_BACKUP_VM", b_VmAttrib.getDisplayName()) + " " + ObcRes.messages.getMessage("REASON") + " = \"" + e.getMessage() + "\"";
+                                        action.logError(b_Msg3, false);
+                                    }
                                 }
                             }
                             catch (Exception a_ObBackup) {
@@ -533,9 +537,9 @@ class VmBackupHandler implements IConstants
     }
 
     /**
-     * Always ends by throwing, so callers rely on the exception, not on a return. b_noNeedCheck
+     * Returns normally when no VDDK error is given. b_noNeedCheck
      * needs a VDDK attribute and no error, which makes both inner checks unreachable and throws
-     * nothing. Every other case throws "VDDK backup not supported", adding the VDDK message when
+     * nothing. A given error throws "VDDK backup not supported", adding the VDDK message when
      * there is one.
      */
     private void checkVddkSupport(VmTreeNode a_vmNode, VddkException a_ob)
@@ -555,7 +559,7 @@ class VmBackupHandler implements IConstants
                 throw a_ob;
             }
         }
-        else {
+        else if (a_ob != null) {
             String b_Action = ObcRes.messages.getMessage("VMWARE_VDDK_BACKUP_NOT_SUPPORT");
             Throwable b_ex = a_ob;
             String b_Msg = null;
@@ -783,15 +787,15 @@ class VmBackupHandler implements IConstants
         try
         {
             BackupFileLocal b_f = null;
-            // Stops at the end of the iterator, or at the first entry that toFileLocal rejects.
-            // Because of that break, VDDK files listed after a rejected entry are not collected.
+            // Runs to the end of the iterator. Entries that toFileLocal rejects are skipped, so
+            // VDDK files listed after them are still collected.
             while (((vit != null) && (vit.hasNext())) || (b_f != null)) {
                 b_f = null;
                 if ((vit != null) && (vit.hasNext())) {
                     b_f =toFileLocal(vit.next());
                 }
                 if (b_f == null) {
-                    break;
+                    continue;
                 }
                 if (IConstants.Type.VddkFile.toString().equals(b_f.getExtType())) {
                     vddks.add(b_f);
