@@ -338,13 +338,13 @@ public abstract class SharedBlockPoolCmd extends AbstractBackupCmd implements IC
         throws LicenseException, BackupFileException, BackupDbException, IOException, InterruptedException
     {
         // Buffered database writes must be flushed before the parent class releases resources.
-        if (dbManager instanceof BufferedDatabaseManager)
-        {
-            ( (BufferedDatabaseManager)dbManager ).flush();
-        }
-
         try
         {
+            if (dbManager instanceof BufferedDatabaseManager)
+            {
+                ( (BufferedDatabaseManager)dbManager ).flush();
+            }
+
             super.releaseResources();
         }
         finally
@@ -452,6 +452,10 @@ public abstract class SharedBlockPoolCmd extends AbstractBackupCmd implements IC
             try
             {
                 byte[] buf = blockManager.allocateChunkBuffer(bSharedBlockSize, getSubCmdLabel() + " : " + reason, bWait, false);
+                if (buf == null)
+                {
+                    return null;
+                }
 
                 ChunkBuffer chunkBuffer = new ChunkBuffer(this, buf, bSharedBlockSize);
 
