@@ -201,7 +201,7 @@ public abstract class AbstractSqlFilter implements SqlFilter
     public boolean equals(Object o)
     {
         if (!(o instanceof AbstractSqlFilter)) return false;
-        if (this.hashCode() == o.hashCode()) return true;
+        if (this == o) return true;
         AbstractSqlFilter a = (AbstractSqlFilter)o;
         
         if (type != a.type) return false;

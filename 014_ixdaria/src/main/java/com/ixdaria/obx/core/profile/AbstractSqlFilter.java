@@ -173,8 +173,8 @@ public abstract class AbstractSqlFilter implements IFilter {
   @Override
   public boolean equals(Object filter) {
     if (!(filter instanceof AbstractSqlFilter)) return false;
-    // Equal hash codes are taken as equality without comparing fields.
-    if (this.hashCode() == filter.hashCode()) return true;
+    // The same instance is taken as equal without comparing fields.
+    if (this == filter) return true;
 
     AbstractSqlFilter objFilter = (AbstractSqlFilter) filter;
     if (this.type != objFilter.type) return false;
