@@ -67,8 +67,7 @@ public class WindowsPermissionRestorer extends FileRestorer
 			OutputStream os = null;
 			if (efsPermission != null)
 			{
-				// A failure to write EFS data is ignored so that attributes and security can still
-				// be restored.
+				// A failure to write EFS data fails the permission restore of this path.
 				try
 				{
 					os = EfsOutputStream.open(this.resourcePath, true);
@@ -76,7 +75,7 @@ public class WindowsPermissionRestorer extends FileRestorer
 				}
 				catch (Exception efsUpdateFail)
 				{
-					// Do nothing
+					throw new IOException(efsUpdateFail.getMessage(), efsUpdateFail);
 				}
 				finally
 				{
@@ -142,7 +141,7 @@ public class WindowsPermissionRestorer extends FileRestorer
 	
 	/**
      * Determines whether two security descriptors are treated as the same permission.
-     * They also match when their UTF-8 lengths differ by exactly the length of "AI".
+     * They also match when they differ only by one "AI".
      *
      * @param str1 the current security descriptor
      * @param str2 the saved security descriptor
@@ -159,14 +158,20 @@ public class WindowsPermissionRestorer extends FileRestorer
 			int lenStr1 = str1.getBytes("UTF8").length;
 			int lenStr2 = str2.getBytes("UTF8").length;
 			int lenAI   = "AI".getBytes("UTF8").length;
-			if (Math.abs(lenStr1 - lenStr2) == lenAI)
-			{
-				return true;
-			}
-			else
+			if (Math.abs(lenStr1 - lenStr2) != lenAI)
 			{
 				return false;
 			}
+			String longer  = (lenStr1 > lenStr2 ? str1 : str2);
+			String shorter = (lenStr1 > lenStr2 ? str2 : str1);
+			for (int i = longer.indexOf("AI"); i != -1; i = longer.indexOf("AI", i + 1))
+			{
+				if ((longer.substring(0, i) + longer.substring(i + 2)).equals(shorter))
+				{
+					return true;
+				}
+			}
+			return false;
 		}
 		catch (UnsupportedEncodingException unex)
 		{

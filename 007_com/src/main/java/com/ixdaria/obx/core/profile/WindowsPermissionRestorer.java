@@ -80,8 +80,8 @@ public class WindowsPermissionRestorer extends PermissionHandler
 			}
 
 			// EFS data is written before the current descriptor and attributes are read, so the
-			// comparison below sees the written state. A failed write is ignored and the restore
-			// carries on.
+			// comparison below sees the written state. A failed write fails the restore of this
+			// path.
 			if (efsContent != null)
 			{
 				// using efsContent
@@ -93,6 +93,7 @@ public class WindowsPermissionRestorer extends PermissionHandler
 				}
 				catch (Exception e)
 				{
+					throw new IOException(e.getMessage(), e);
 				}
 				finally
 				{
@@ -173,7 +174,7 @@ public class WindowsPermissionRestorer extends PermissionHandler
 	}
 
 	/**
-	 * Check if SD is same, allowing a length difference of the "AI" part
+	 * Check if SD is same, allowing one "AI" part more or less
 	 * 
 	 * @param resSD String
 	 * @param srcSD String
@@ -181,9 +182,7 @@ public class WindowsPermissionRestorer extends PermissionHandler
 	 */
 	private boolean isSameSecurity(String resSD, String srcSD)
 	{
-		// Descriptors count as the same when equal, or when their UTF-8 byte lengths differ by
-		// exactly the length of "AI" (2). For example, lengths 120 and 122 match whatever the
-		// content.
+		// Descriptors count as the same when equal, or when they differ only by one "AI".
 		if (resSD.equals(srcSD))
 		{
 			return true;
@@ -199,7 +198,15 @@ public class WindowsPermissionRestorer extends PermissionHandler
 
 			if (Math.abs(resLength - srcLength) == addLength)
 			{
-				return true;
+				String longer = (resLength > srcLength) ? resSD : srcSD;
+				String shorter = (resLength > srcLength) ? srcSD : resSD;
+				for (int i = longer.indexOf("AI"); i != -1; i = longer.indexOf("AI", i + 1))
+				{
+					if ((longer.substring(0, i) + longer.substring(i + 2)).equals(shorter))
+					{
+						return true;
+					}
+				}
 			}
 		}
 		catch (UnsupportedEncodingException e)

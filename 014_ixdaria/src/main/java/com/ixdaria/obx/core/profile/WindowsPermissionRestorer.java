@@ -59,6 +59,7 @@ public class WindowsPermissionRestorer extends FilePermissionRestorer {
           fos = com.ixdaria.afc.io.FileStreamFactory.getOutputStream(this.filePath, true);
           fos.write(efsBytes);
         } catch (Exception e) {
+          throw new IOException(e.getMessage(), e);
         } finally {
           if (fos != null) fos.close();
         }
@@ -122,11 +123,17 @@ public class WindowsPermissionRestorer extends FilePermissionRestorer {
   private boolean matchesSecurityDescriptor(String fileSD, String backupSetSD) {
     if (fileSD.equals(backupSetSD)) return true;
     try {
-      // treat descriptors whose lengths differ by exactly the length of "AI" as equal
+      // treat descriptors that differ only by one "AI" as equal
       int len1 = fileSD.getBytes("UTF8").length;
       int len2 = backupSetSD.getBytes("UTF8").length;
       int len3 = "AI".getBytes("UTF8").length;
-      return (Math.abs(len1 - len2) == len3);
+      if (Math.abs(len1 - len2) != len3) return false;
+      String longer = len1 > len2 ? fileSD : backupSetSD;
+      String shorter = len1 > len2 ? backupSetSD : fileSD;
+      for (int i = longer.indexOf("AI"); i != -1; i = longer.indexOf("AI", i + 1)) {
+        if ((longer.substring(0, i) + longer.substring(i + 2)).equals(shorter)) return true;
+      }
+      return false;
     } catch (UnsupportedEncodingException ex) {
       return false;
     }
