@@ -135,6 +135,7 @@ public class LocalRestoreManager implements Constant
 		// downloaded.
 		if(options.isListDataOnly())
 		{
+			skipFile(context, bfSrc);
 			return;
 		}
 		
@@ -651,14 +652,19 @@ public class LocalRestoreManager implements Constant
 		finally
 		{
 			// Flushed before the writer is closed so buffered rows reach the file.
-			if(csvWriter != null)
+			try
 			{
-				csvWriter.flush();
+				if(csvWriter != null)
+				{
+					csvWriter.flush();
+				}
 			}
-			
-			if(fw != null)
+			finally
 			{
-				fw.close();
+				if(fw != null)
+				{
+					fw.close();
+				}
 			}
 		}
 	}
