@@ -140,8 +140,8 @@ public abstract class MetadataParser {
             if (target != null) {
                 // the link is only indexed when the target is found and
                 // - the target is valid, or
-                // - the link entry is not a file.
-                if (target.isValid() || !bfMetaEntry.isFile()) {
+                // - the target is a directory.
+                if (target.isValid() || isDir) {
                     key = new DependencyKey(category, ext.getScope(), ext.getRelativePath(), displayPath);
                     // The key maps to the target entry, not to the link entry.
                     entries.put(key, target);

@@ -153,9 +153,9 @@ public abstract class MetadataParser
 			String childType = isFolder ? FolderType.parseFolderTypeByFolderName(targetName).name() : FileType.parseFileTypeByFileName(targetName).name();
 			BackupFile bfTarget = findBackupFile(targetPath);
 			
-			// The link target must exist, and must be complete when the link is a file. Incomplete
+			// The link target must exist, and must be complete when the target is a file. Incomplete
 			// folder targets are kept.
-			if(bfTarget == null || (!bfTarget.isCompleted() && bf.isFile()))
+			if(bfTarget == null || (!bfTarget.isCompleted() && !isFolder))
 			{
 				// Ignore incomplete folder/file
 				return;
