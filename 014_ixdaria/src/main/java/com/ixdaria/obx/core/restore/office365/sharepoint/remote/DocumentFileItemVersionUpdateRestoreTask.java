@@ -83,7 +83,7 @@ public class DocumentFileItemVersionUpdateRestoreTask extends ListItemRestoreTas
 			else
 			{
 				BackupFile tmp1 = fileHolder.get(0);
-				if (Constant.FileType.METADATA.name().equals(tmp1.getExtType()))
+				if (!Constant.FileType.METADATA.name().equals(tmp1.getExtType()))
 				{
 					bfMeta = fileHolder.get(1);
 					bfFileVersion = tmp1;
