@@ -54,9 +54,7 @@ public class RemoteRestoreUtils extends SharePointRestorer2 {
    }
 
    /**
-    * Maps the item type and its selection to a restore mode and a detail text. createRestoreState
-    * always passes checked=true with selected=true, so the text "Selected" appears only when a
-    * caller passes selected without checked.
+    * Maps the item type and its selection to a restore mode and a detail text.
     */
    public static RestoreOptions createRestoreStateFor(FileRestoreOption filteredFileRestoreSet, RestoreLocation.Office365SharePointOnline.UserOptions userOptions,
                                                       Constant.MetaDataType metaDataType, boolean checked, boolean selected, String relativePath) {
@@ -64,7 +62,7 @@ public class RemoteRestoreUtils extends SharePointRestorer2 {
          if (selected) {
             return new RestoreOptions(
                      metaDataType, checked, selected, newSite ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.CREATE_NEW_IF_EXIST : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST,
-                     checked ? "Related" : "Selected");
+                     "Selected");
       }
          else if (checked) {
             return new RestoreOptions(
@@ -81,7 +79,7 @@ public class RemoteRestoreUtils extends SharePointRestorer2 {
          if (selected || checked) {
             return new RestoreOptions(
                      metaDataType, checked, selected, newList ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.CREATE_NEW_IF_EXIST : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST,
-                     checked ? "Related" : "Selected");
+                     selected ? "Selected" : "Related");
          }
          else {
             return new RestoreOptions(metaDataType, checked, selected, RestoreLocation.Office365SharePointOnline.UserOptions.Mode.SKIP_RESTORE, "NotSelected");

@@ -92,7 +92,7 @@ public class RestoreHelper extends BaseRestoreHelper
         {
             if (isSourceSelected)
             {
-                return new RestoreState(type, isSourceRelated, isSourceSelected, createNewSite ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.CREATE_NEW_IF_EXIST : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST, isSourceRelated ? "Related" : "Selected");
+                return new RestoreState(type, isSourceRelated, isSourceSelected, createNewSite ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.CREATE_NEW_IF_EXIST : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST, "Selected");
             }
             else if (isSourceRelated)
             {
@@ -109,7 +109,7 @@ public class RestoreHelper extends BaseRestoreHelper
             // items have a target.
             if (isSourceSelected || isSourceRelated)
             {
-                return new RestoreState(type, isSourceRelated, isSourceSelected, createNewList ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.CREATE_NEW_IF_EXIST : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST, isSourceRelated ? "Related" : "Selected");
+                return new RestoreState(type, isSourceRelated, isSourceSelected, createNewList ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.CREATE_NEW_IF_EXIST : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST, isSourceSelected ? "Selected" : "Related");
             }
             else
             {
