@@ -177,8 +177,9 @@ public class HyperVmRestoreSet
         }
         catch (Throwable throwable)
         {
-            // context is dereferenced here, even though the check above allows it to be null.
-            context.events.logError(throwable.getMessage());
+            // context may be null, as the check above allows.
+            if (context != null)
+                context.events.logError(throwable.getMessage());
         }
 
         return false;
@@ -191,6 +192,12 @@ public class HyperVmRestoreSet
             return false;
 
         return vmName.equals(((HyperVmRestoreSet) obj).getVmName()) && configPath.equals(((HyperVmRestoreSet) obj).getConfigPath());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * vmName.hashCode() + configPath.hashCode();
     }
 
 }
