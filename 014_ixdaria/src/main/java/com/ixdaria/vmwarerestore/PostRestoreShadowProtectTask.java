@@ -93,7 +93,7 @@ public class PostRestoreShadowProtectTask implements PathTask, PostRestoreTask
 					{
 						return true;
 					}
-					else if ( parent.startsWith( path ) && parent.length() >= str.length() )
+					else if ( parent.startsWith( path ) && parent.length() > path.length() )
 					{
 						parent = FileUtil.getParent( parent );
 					}
