@@ -196,8 +196,9 @@ public class PostgreSqlBackupSet extends DatabaseBackupMgr {
 
 		// System databases (postgres, template0, template1) are left out of the result.
 		PreparedStatement pstmt = connection.prepareStatement("SELECT datname FROM pg_database;");
-		ResultSet rs = pstmt.executeQuery();
+		ResultSet rs = null;
 		try {
+			rs = pstmt.executeQuery();
 			while (rs.next()) {
 				String s = rs.getString(1);
 				if (!isSystemDatabase(s))
@@ -344,7 +345,7 @@ public class PostgreSqlBackupSet extends DatabaseBackupMgr {
 		try {
 			// A pgpass line of "*:*:*:*:password" matches any host, port, database and user, so
 			// the tools read the password from this file rather than the command line.
-			bw.write(String.format("*:*:*:*:%s", password));
+			bw.write(String.format("*:*:*:*:%s", String.valueOf(password).replace("\\", "\\\\").replace(":", "\\:")));
 			bw.newLine();
 		} finally {
 			bw.close();
@@ -503,6 +504,7 @@ public class PostgreSqlBackupSet extends DatabaseBackupMgr {
 					Thread.sleep(125);
 				} catch (InterruptedException e) {
 					System.out.println("Error while waiting for thread");
+					Thread.currentThread().interrupt();
 				}
 
 				if (backupSetEvent != null)
@@ -880,9 +882,10 @@ public class PostgreSqlBackupSet extends DatabaseBackupMgr {
 		// returned when no row comes back.
 		String sql = "SELECT pg_database_size(CAST(? AS name));";
 		PreparedStatement pstmt = connection.prepareStatement(sql);
-		pstmt.setString(1, dbName);
-		ResultSet rs = pstmt.executeQuery();
+		ResultSet rs = null;
 		try {
+			pstmt.setString(1, dbName);
+			rs = pstmt.executeQuery();
 			if (rs.next()) {
 				return Long.parseLong(rs.getString(1));
 			}
