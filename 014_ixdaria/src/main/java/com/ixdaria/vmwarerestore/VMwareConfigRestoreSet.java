@@ -72,8 +72,8 @@ public class VMwareConfigRestoreSet extends BaseConfigRestoreSet
 	 */
 	final void applyConfigStream(ConfigFileEntry entry, InputStream is) throws IOException
 	{
-		// Lines are joined without separators. For example, "a=1" and "b=2" are stored as
-		// "a=1b=2".
+		// Each line is stored followed by a line break. For example, "a=1" and "b=2" are stored
+		// as "a=1\nb=2\n".
 		String vmxString = "";
 		DataInputStream data = new DataInputStream(is);
 		BufferedReader br = null;
@@ -83,7 +83,7 @@ public class VMwareConfigRestoreSet extends BaseConfigRestoreSet
 			String strLine;
 			while((strLine = br.readLine()) != null)
 			{
-				vmxString += strLine;
+				vmxString += strLine + "\n";
 			}
 			// Empty content leaves the config attributes unchanged.
 			if(vmxString != null && !"".equals(vmxString))
