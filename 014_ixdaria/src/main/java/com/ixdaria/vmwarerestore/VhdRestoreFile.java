@@ -50,7 +50,7 @@ public class VhdRestoreFile
      * Set by RestoreListener from the event thread and read by the copy loop in restore(). It is
      * never reset, so an instance stops early on any later restore() call.
      */
-    boolean stopRequested = false;
+    volatile boolean stopRequested = false;
 
     // stops the copy loop in restore() when a status event arrives
     private EventListener statusListener = new RestoreListener(this);
@@ -256,10 +256,10 @@ public class VhdRestoreFile
      
         int bytesRead;
 
-        openTempFile();
-
         try
         {
+            openTempFile();
+
             while (!stopRequested)
             {
                 if (context.isInterrupted())
@@ -350,8 +350,15 @@ public class VhdRestoreFile
 
         DiskFileInputStream dis = new VirtualHardDisk.DiskFileInputStream(targetInfo.getPath());
 
-        VirtualHardDisk restoredVhd = VirtualHardDisk.getVirtualDisk(targetFile.getAbsolutePath(), targetInfo.getSize(), dis, dis);
-        dis.close();
+        VirtualHardDisk restoredVhd;
+        try
+        {
+            restoredVhd = VirtualHardDisk.getVirtualDisk(targetFile.getAbsolutePath(), targetInfo.getSize(), dis, dis);
+        }
+        finally
+        {
+            dis.close();
+        }
 
         // update with target meta data for base disk
         merger.updateMetadata(restoredVhd.getMetaDataCache(restoredVhd.getMetaData()));
