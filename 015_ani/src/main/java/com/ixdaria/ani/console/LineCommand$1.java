@@ -72,9 +72,18 @@ final class LineCommand$1 extends Thread
 		}
 		catch (Throwable th)
 		{
-			// Catches failures such as an unsupported charset name, so that the thread ends
-			// quietly.
+			// Catches failures such as an unsupported charset name and reports them to the
+			// output.
 			th.printStackTrace();
+			try
+			{
+				errStre.close();
+			}
+			catch (IOException e)
+			{
+				output.addErrorMessage(e.getMessage());
+			}
+			output.addErrorMessage(th.toString());
 		}
 	}
 }
