@@ -430,14 +430,15 @@ public class LineCommand {
         break;
       }
       int dqe = cmd.indexOf(dq, dqi + 1);
-      // An unterminated quote consumes the remainder of the command as one argument.
+      // An unterminated quote consumes the remainder of the command as one argument, with any
+      // text directly before the quote.
       if (dqe == -1) {
-        arg.add(cmd.substring(dqi + 1));
+        arg.add(cmd.substring(sti, dqi) + cmd.substring(dqi + 1));
         break;
       }
       // An empty quoted pair "" still adds an empty argument; only unquoted blank pieces are
       // dropped.
-      arg.add(cmd.substring(dqi + 1, dqe));
+      arg.add(cmd.substring(sti, dqi) + cmd.substring(dqi + 1, dqe));
       sti = dqe + 1;
     }
 

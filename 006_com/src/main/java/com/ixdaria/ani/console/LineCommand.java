@@ -460,10 +460,10 @@ public class LineCommand {
                 // Quote handling: the next quote closes the group. Spaces inside it are kept.
                 endQuote = command.indexOf("\"", nextQuote + 1);
                 if (endQuote == -1) {
-                    matches.add(command.substring(nextQuote + 1));
+                    matches.add(command.substring(i, nextQuote) + command.substring(nextQuote + 1));
                     break;
                 } else {
-                    matches.add(command.substring(nextQuote + 1, endQuote));
+                    matches.add(command.substring(i, nextQuote) + command.substring(nextQuote + 1, endQuote));
                     i = endQuote + 1;
                 }
             }

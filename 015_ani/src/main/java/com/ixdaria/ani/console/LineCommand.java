@@ -1177,6 +1177,13 @@ public class LineCommand {
                     terminateProcess(readErrorStream, readOutputStream, process, stopped, true);
             } else // if there is no time-out
                 iExitCode = process.waitFor();
+        } catch (IOException | InterruptedException e) {
+            try {
+                terminateProcess(readErrorStream, readOutputStream, process, stopped, true);
+            } catch (IOException e2) {
+                process.destroy();
+            }
+            throw e;
         } finally {
             // The native handles are closed and the listener is removed even when waiting throws,
             // so a later interrupt event cannot reach a finished run.
@@ -1228,10 +1235,11 @@ public class LineCommand {
             return;
 
         // For a wrapped process on Windows, only the matching cmd.exe processes are killed and
-        // destroy() is not called. If there is no match, nothing is killed.
+        // destroy() is not called. If there is no match, destroy() is used instead.
         if (SystemInfo.IS_WINDOWS && process instanceof LineCommand$ProcessWithCmd) {
             WindowsUtil winutil = new WindowsUtil();
             ArrayList<WinProcessInfo> alInfo = null;
+            boolean killed = false;
 
             try {
                 alInfo = winutil.getProcessInfo("cmd.exe");
@@ -1241,7 +1249,8 @@ public class LineCommand {
 
             if (alInfo == null) {
                 System.out.println("[LineCommand.terminateProcess] alInfo is null");
-                // If the process list cannot be read, the method returns without killing anything.
+                // If the process list cannot be read, the process is destroyed directly.
+                process.destroy();
                 return;
             }
 
@@ -1259,13 +1268,15 @@ public class LineCommand {
                     String[] command = { "Taskkill", "/F", "/PID", Long.toString(lProcessId), "/T" };
 
                     Runtime.getRuntime().exec(command);
+                    killed = true;
 
                     if (!killall)
                         break;
                 }
             }
 
-            return;
+            if (killed)
+                return;
         }
 
         process.destroy();
@@ -1329,9 +1340,9 @@ public class LineCommand {
             int space = command.indexOf(" ", i);
             int uniquotation = command.indexOf("\"", i);
 
-            // When there is no quote left, uniquotation is -1, so this test fails and the last
-            // branch takes the rest of the string, spaces included, as one token.
-            if (space != -1 && space < uniquotation) {
+            // When there is no quote left, uniquotation is -1, so the rest is still split by
+            // spaces and the last branch takes the final token.
+            if (space != -1 && (uniquotation == -1 || space < uniquotation)) {
                 String str = command.substring(i, space);
 
                 if (!"".equals(str.trim()))
@@ -1341,19 +1352,24 @@ public class LineCommand {
             } else if (uniquotation != -1) {
                 int uniquotation2 = command.indexOf("\"", uniquotation + 1);
 
+                String prefix = command.substring(i, uniquotation);
+
                 if (uniquotation2 == -1) {
-                    // An unmatched quote takes everything after it, spaces included, as the last
-                    // token.
-                    list.add(command.substring(uniquotation + 1));
+                    // An unmatched quote takes everything after it, spaces included, with any text
+                    // directly before it, as the last token.
+                    list.add(prefix + command.substring(uniquotation + 1));
                     break;
                 }
 
-                list.add(command.substring(uniquotation + 1, uniquotation2));
-                // Text that runs straight into a closing quote, as in a"b", is split into separate
-                // tokens at the next pass.
+                list.add(prefix + command.substring(uniquotation + 1, uniquotation2));
+                // Text that directly follows a closing quote, as in "a"b, is split into a separate
+                // token at the next pass.
                 i = uniquotation2 + 1;
             } else {
-                list.add(command.substring(i));
+                String str = command.substring(i);
+
+                if (!"".equals(str.trim()))
+                    list.add(str);
                 break;
             }
         }
