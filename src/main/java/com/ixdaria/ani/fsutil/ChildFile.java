@@ -385,11 +385,10 @@ public class ChildFile
   }
 
   public boolean isLink() {
-    // NIX and MAC count sockets as links as well as symlinks; on WIN the result comes only from
-    // setLinkWin.
+    // NIX and MAC count symlinks only; on WIN the result comes only from setLinkWin.
     if (this.platform == Platform.WIN) return this.bLinkWin;
-    else if (this.platform == Platform.NIX) return ((this.fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_SOCKET || (this.fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK);
-    else if (this.platform == Platform.MAC) return ((this.fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_SOCKET || (this.fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK);
+    else if (this.platform == Platform.NIX) return ((this.fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK);
+    else if (this.platform == Platform.MAC) return ((this.fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK);
     else return false;
   }
 

@@ -1,5 +1,6 @@
 package com.ixdaria.ani.fsutil;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
@@ -17,5 +18,14 @@ class ChildFileTest {
 		Set<ChildFile> set = new HashSet<>();
 		set.add(a);
 		assertTrue(set.contains(b));
+	}
+
+	@Test
+	void socketIsNotReportedAsALink() {
+		ChildFile f = new ChildFile("/run");
+		f.setPlatform(Platform.NIX);
+		f.setBasic("app.sock", 0L, 0L, 0140755, 1, 0, 0, 0L, 0L, 4096L, 0L, 0L, 0L, 0L);
+		assertTrue(f.isSocket());
+		assertFalse(f.isLink());
 	}
 }

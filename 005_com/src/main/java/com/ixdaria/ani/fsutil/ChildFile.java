@@ -198,11 +198,10 @@ public class ChildFile implements Comparable
 			return this.reparsePoint;
 		}
 		else if (platform == FileSysImpl.NIX) {
-			// Sockets count as links here as well as symbolic links.
-			return (this.fileAttributes & S_IFMT_MASK) == S_IFSOCK || (this.fileAttributes & S_IFMT_MASK) == S_IFLNK;
+			return (this.fileAttributes & S_IFMT_MASK) == S_IFLNK;
 		}
 		else if (platform == FileSysImpl.MAC) {
-			return (this.fileAttributes & S_IFMT_MASK) == S_IFSOCK || (this.fileAttributes & S_IFMT_MASK) == S_IFLNK;
+			return (this.fileAttributes & S_IFMT_MASK) == S_IFLNK;
 		}
 		return false;
 	}

@@ -481,11 +481,9 @@ public class ChildFile implements Comparable<ChildFile>
 			// The whole masked field is compared. S_IFSOCK (0140000) shares bits with S_IFLNK
 			// (0120000) and S_IFREG (0100000), so a single-bit test would mistake one type for
 			// another.
-			return (fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_SOCKET
-					|| (fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK;
+			return (fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK;
 		} else if (platform == Platform.MAC) {
-			return (fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_SOCKET
-					|| (fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK;
+			return (fileAttributes & FILE_TYPE_MASK) == FILE_TYPE_LINK;
 		}
 		
 		return false;
