@@ -94,9 +94,9 @@ public class DefaultUtil extends NixUtil
 	{
 		File f = new File( path );
 		
-		// Here getPath() is compared, not the absolute path, so a relative path is reported as a
-		// link even when no symlink is involved.
-		if ( !f.getPath().equals( f.getCanonicalPath() ) )
+		// The absolute path is compared with the canonical path, so a relative path is not
+		// reported as a link unless a symlink is involved.
+		if ( !f.getAbsolutePath().equals( f.getCanonicalPath() ) )
 			return true;
 		else 
 			return false;
@@ -151,7 +151,10 @@ public class DefaultUtil extends NixUtil
 	public int read( long handleId, byte[] buf, int off, int len ) throws IOException
 	{
 		InputStream in = null;
-		in = (InputStream)openStreams.get( new Long(handleId) );
+		synchronized ( openStreams )
+		{
+			in = (InputStream)openStreams.get( new Long(handleId) );
+		}
 		// An id that was never issued, or was already closed, ends up here.
 		if ( in == null )
 			throw new IOException("[DefaultUtil.read] InputStream not found for " + handleId);
@@ -223,9 +226,8 @@ public class DefaultUtil extends NixUtil
 	{
 		File f = new File( "." );
 
-		// For "." the parent is null, since getParent() works only on the path text and "." has no
-		// parent part.
-		return f.getParent();
+		// The parent of the absolute form of "." is the current working directory.
+		return f.getAbsoluteFile().getParent();
 	}
 
 	public boolean isFileExist( String path ) 

@@ -20,4 +20,12 @@ class NixUtilTest {
 
 		assertEquals("Xeon,Xeon", util.getCpuModel());
 	}
+
+	@Test
+	void defaultUtilGivesTheWorkingDirAndNoLinkForARelativePlainFile() throws Exception {
+		DefaultUtil util = new DefaultUtil();
+
+		assertEquals(System.getProperty("user.dir"), util.getWorkingDir());
+		assertFalse(util.isLink("pom.xml"));
+	}
 }

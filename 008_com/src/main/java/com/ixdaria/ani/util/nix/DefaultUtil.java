@@ -80,9 +80,9 @@ public class DefaultUtil extends NixUtil
     public boolean isLink(String fileName) throws IOException
     {
         File file = new File(fileName);
-        // This compares getPath rather than the absolute path, so a relative name is reported as a
-        // link even when no link is involved.
-        return (!file.getPath().equals(file.getCanonicalPath()));
+        // This compares the absolute path with the canonical path, so a relative name is not
+        // reported as a link unless a link is involved.
+        return (!file.getAbsolutePath().equals(file.getCanonicalPath()));
     }
 
     public int read(NixFileHandle handle, byte[] buffer, int offset, int length) throws IOException
@@ -121,9 +121,12 @@ public class DefaultUtil extends NixUtil
 
     public int read(long handle, byte[] buffer, int offset, int length) throws IOException
     {
-        // read and skip look up the handle without locking streams, while open and close change
-        // the map under the lock.
-        InputStream stream = streams.get(handle);
+        // read looks up the handle under the lock on streams, like open and close.
+        InputStream stream;
+        synchronized(streams)
+        {
+            stream = streams.get(handle);
+        }
         if (stream == null) throw new IOException("[DefaultUtil.read] InputStream not found for "+handle);
         return stream.read(buffer, offset, length);
     }

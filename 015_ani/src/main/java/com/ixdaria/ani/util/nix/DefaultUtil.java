@@ -70,9 +70,8 @@ public class DefaultUtil extends NixUtil {
 
 	public boolean isLink(String filePath) throws IOException {
 		File f = new File(filePath);
-		// Unlike getFileStat this compares getPath, so a relative path that is not a link can
-		// still differ from its canonical form.
-		return !f.getPath().equals(f.getCanonicalPath());
+		// Like getFileStat this compares the absolute path with the canonical path.
+		return !f.getAbsolutePath().equals(f.getCanonicalPath());
 	}
 
 	public int read(NixFileHandle handle, byte[] buffer, int offset, int length) throws IOException {
@@ -111,8 +110,11 @@ public class DefaultUtil extends NixUtil {
 
 	public int read(long streamID, byte[] b, int off, int len) throws IOException {
 		Long fileID = Long.valueOf(streamID);
-		// This lookup is not synchronized with streams, unlike openFileN and closeFile.
-		InputStream is = (InputStream) streams.get(fileID);
+		// This lookup is synchronized with streams, like openFileN and closeFile.
+		InputStream is;
+		synchronized (streams) {
+			is = (InputStream) streams.get(fileID);
+		}
 		if (is == null) {
 			throw new IOException("[DefaultUtil.read] InputStream not found for " + streamID);
 		} else {
@@ -167,9 +169,8 @@ public class DefaultUtil extends NixUtil {
 
 	public String getWorkingDir() {
 		File fFile = new File(".");
-		// The parent of "." is computed from the path string, not the file system, so this returns
-		// null.
-		return fFile.getParent();
+		// The parent of the absolute form of "." is the current working directory.
+		return fFile.getAbsoluteFile().getParent();
 	}
 
 	public boolean isFileExist(String linkPath) {
