@@ -202,14 +202,14 @@ public class CheckBackupSetRunning extends Task
 					{// This is a duplicated user home
 						File fExistingUserHome = new File(sUserHome, "config");
 						File fExistingUserConfigSys = new File(fExistingUserHome, "config.sys");
-						File fNewUserConfigSys = new File(fExistingUserHome, "config.sys");
+						File fNewUserConfigSys = new File(fConfig, "config.sys");
 						if (!fExistingUserConfigSys.exists() || !fNewUserConfigSys.exists())
 						{
 							hmUserHomes.put(sFullUserName, line);
 						}
 						else
 						{
-							if (fProfile_Sys.lastModified() > fNewUserConfigSys.lastModified())
+							if (fNewUserConfigSys.lastModified() > fExistingUserConfigSys.lastModified())
 							{
 								hmUserHomes.put(sFullUserName, line);
 							}
