@@ -132,6 +132,7 @@ public class GenerateProperties extends Task
 		}
 
 		PrintWriter printWriter = null;
+		FileOutputStream fileOut = null;
 
 		try
 		{
@@ -146,7 +147,8 @@ public class GenerateProperties extends Task
 			else
 			{
 				// write using the configured encoding
-				outWriter = new OutputStreamWriter(new FileOutputStream(propsfile), encoding);
+				fileOut = new FileOutputStream(propsfile);
+				outWriter = new OutputStreamWriter(fileOut, encoding);
 			}
 
 			printWriter = new PrintWriter(outWriter);
@@ -183,6 +185,16 @@ public class GenerateProperties extends Task
 		{
 			if (printWriter != null)
 				printWriter.close();
+			else if (fileOut != null)
+			{
+				try
+				{
+					fileOut.close();
+				}
+				catch (IOException ioex)
+				{
+				}
+			}
 		}
 	}
 
