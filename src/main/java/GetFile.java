@@ -446,7 +446,7 @@ public class GetFile extends Task
 			}
 			else if (sProxyType.equals("https"))
 			{
-				client = new HttpsProxyClient(sProxyHost, sProxyPort, sUsername, sPassword);
+				client = new HttpsProxyClient(sProxyHost, sProxyPort, sProxyUsername, sProxyPassword);
 			}
 			else
 			{
