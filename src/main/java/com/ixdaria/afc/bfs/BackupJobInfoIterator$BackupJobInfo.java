@@ -194,6 +194,15 @@ public class BackupJobInfoIterator$BackupJobInfo implements IBlockFile, Row2<Obj
     }
 
     @Override
+    public int hashCode()
+    {
+        int h = iBlockSeq;
+        h = 31 * h + iBlockStart;
+        h = 31 * h + (int)(lInJob ^ (lInJob >>> 32));
+        return h;
+    }
+
+    @Override
     public Object clone()
     {
         return new BackupJobInfoIterator$BackupJobInfo(this);

@@ -183,6 +183,12 @@ public class BackupJobInfoIterator$BackupJobInfo implements BlockDBConstants, Ta
     }
 
     @Override
+    public int hashCode() {
+        int h = 31 * this.iBlockSeq + this.iBlockStart;
+        return 31 * h + (int)(this.lInJob ^ (this.lInJob >>> 32));
+    }
+
+    @Override
     public Object clone() {
         return new BackupJobInfoIterator$BackupJobInfo(this);
     }
