@@ -46,6 +46,6 @@ public class StateFlags
 
    public boolean getClosed()
    {
-      return dirty;
+      return closed;
    }
 }
