@@ -138,7 +138,7 @@ public class CloudContext extends FileStatistics
 				if (!"1970-01-01-00-00-00".equals(file.getBackupJob()))
 				{
 					statistics.keptFileCount++;
-					statistics.keptSize += 1536L;
+					statistics.keptSize += file.getFileSize();
 				}
 			}
 		}
