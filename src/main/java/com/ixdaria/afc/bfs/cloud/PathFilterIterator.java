@@ -39,31 +39,30 @@ public class PathFilterIterator extends BackupFileCursor
     {
         // A file already looked ahead is kept until nextFile() takes it.
         if (pending != null) return true;
-        if (inner.hasNext() == false) return false;
-
-        BackupFile bf = inner.nextFile();
-        if (bf.isInIndex())
+        while (inner.hasNext())
         {
-            String path = bf.getFullPath();
-            if (exactMatch ? path.equals(this.path) : path.startsWith(this.path))
+            BackupFile bf = inner.nextFile();
+            if (bf.isInIndex())
             {
-                bf.setBSetPath(this.backupSetHome);
-                this.pending = bf;
-                return true;
+                String path = bf.getFullPath();
+                if (exactMatch ? path.equals(this.path) : path.startsWith(this.path))
+                {
+                    bf.setBSetPath(this.backupSetHome);
+                    this.pending = bf;
+                    return true;
+                }
             }
-        }
 
-        // Skips a file that does not match by calling itself again, so a long run of skipped files
-        // deepens the stack.
-        return this.hasNext();
+            // A file that does not match is skipped and the loop moves on to the next one.
+        }
+        return false;
     }
 
     @Override
 	public BackupFile nextFile()
     {
-        // When nothing is pending, the hasNext() check is never reached, so no lookahead happens
-        // here and this throws.
-        if (this.pending == null || !this.hasNext())
+        // When nothing is pending, hasNext() looks ahead for the next match; this throws only if none remains.
+        if (!this.hasNext())
         {
             throw new NoSuchElementException("[IConstant.PathFilter.next()] There are no more elements to iterate");
         }
