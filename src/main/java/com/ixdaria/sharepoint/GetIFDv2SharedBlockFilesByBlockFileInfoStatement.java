@@ -127,7 +127,7 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends CachedStatementPo
 				tableAliasMap.put("dirPath", "dp2");
 				tableAliasMap.put("blockFile", "b");
 				tableAliasMap.put("restoredBlock", "r");
-				sql += filterBinding.buildFilterClause(tableAliasMap, withBackupInJob);
+				sql += filterBinding.buildFilterClause(tableAliasMap, true);
 			}
 
 			// Files come back in order of their start offset inside the block.

@@ -110,7 +110,7 @@ class GetIFDv3ChunkBlockFilesByBlockIdStatement extends CachedStatementPool
 				tableAliasMap.put("blockFile", "b");
 				// The flag tells the filter whether a WHERE clause is already present. Here it
 				// always is, through "c2.block_id=?".
-				sql += filterBinding.buildFilterClause(tableAliasMap, withJobFilter);
+				sql += filterBinding.buildFilterClause(tableAliasMap, true);
 			}
 
 			// @formatter:off

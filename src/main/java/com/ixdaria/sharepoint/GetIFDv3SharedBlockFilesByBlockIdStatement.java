@@ -105,7 +105,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 				tableAliasMap.put("blockFile", "b");
 				// "restoredBlock" is mapped to r, but this query never joins restoredBlock.
 				tableAliasMap.put("restoredBlock", "r");
-				sql += filterBinding.buildFilterClause(tableAliasMap, withJobFilter);
+				sql += filterBinding.buildFilterClause(tableAliasMap, true);
 			}
 			// Sorting by offset gives reads in file-position order within the block.
 			sql += " ORDER BY"                                              + 

@@ -130,9 +130,9 @@ class GetIFDv2SharedBlockFilesByBlockFileInfoStatement extends LruStatementCache
 				aliases.put("dirPath", "dp2");
 				aliases.put("blockFile", "b");
 				aliases.put("restoredBlock", "r");
-				// isLatestBackup is passed as the and flag, as the filter's clause is appended
+				// The and flag is always set, as the filter's clause is appended
 				// right after an existing WHERE clause.
-				sql += filter.buildWhereClause(aliases, (Boolean) params[0]);
+				sql += filter.buildWhereClause(aliases, true);
 			}
 
 			sql += " ORDER BY f2.block_start ASC";

@@ -114,7 +114,7 @@ class GetIFDv3ChunkBlockFilesByBlockIDStatement extends LruStatementCache
 				aliases.put("blockFile", "b");
 				// The aliases let the filter refer to the short names used in this query instead
 				// of the table names.
-				sql += filter.buildWhereClause(aliases, (Boolean) params[0]);
+				sql += filter.buildWhereClause(aliases, true);
 			}
 
 			// Ordered by block id, then chunk offset, then file id

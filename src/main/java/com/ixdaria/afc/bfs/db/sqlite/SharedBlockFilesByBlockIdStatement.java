@@ -133,7 +133,7 @@ class SharedBlockFilesByBlockIdStatement extends LruStatementCache
 				// filter clause that refers to it would fail to prepare.
 				tableAliasMap.put("restoredBlock", "r");
 				
-				sSQL += filter.buildWhereClause(tableAliasMap, inJobMode);
+				sSQL += filter.buildWhereClause(tableAliasMap, true);
 			}
 			
 			sSQL += " ORDER BY d2.offset ASC";
