@@ -9,6 +9,9 @@ import java.util.HashMap;
  */
 class GetIFDv3ChunkBlockFilesByPathStatement extends CachedStatementPool
 {
+	// restoredBlock schema each cached statement was built for
+	private final String[] schemas = new String[4];
+	private final HashMap<Long, String> filteredSchemas = new HashMap<Long, String>();
 
 	public GetIFDv3ChunkBlockFilesByPathStatement()
 	{
@@ -36,21 +39,23 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedStatementPool
 		int option = 0;
 		if (withJobFilter)
 			option++;
-		// The schema name is spliced into the SQL text and is not part of the cache key. A
-		// different schema would still get the cached statement.
+		// filtered statements are kept apart per job filter option
+		long filterKey = filterBinding != null ? (filterBinding.getFilterId() << 1) + option : 0L;
+		// The schema name is spliced into the SQL text, so a cached statement is only reused
+		// when it was built for the same schema.
 		String restoredBlockSchema = (String) params[1];
 		readLock.lock();
 		try
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
-				if (tmpStatement != null)
+				SqlStatement tmpStatement = getStatement(filterKey);
+				if (tmpStatement != null && restoredBlockSchema.equals(filteredSchemas.get(filterKey)))
 					return tmpStatement;
 			}
 			else
 			{
-				if (statements[option] != null)
+				if (statements[option] != null && restoredBlockSchema.equals(schemas[option]))
 					return statements[option];
 			}
 		}
@@ -64,13 +69,13 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedStatementPool
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
-				if (tmpStatement != null)
+				SqlStatement tmpStatement = getStatement(filterKey);
+				if (tmpStatement != null && restoredBlockSchema.equals(filteredSchemas.get(filterKey)))
 					return tmpStatement;
 			}
 			else
 			{
-				if (statements[option] != null)
+				if (statements[option] != null && restoredBlockSchema.equals(schemas[option]))
 					return statements[option];
 			}
 
@@ -130,12 +135,14 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedStatementPool
 			statement = new SqlStatement(sql);
 			if (filterBinding != null)
 			{
-				putStatement(filterBinding.getFilterId(), statement);
+				putStatement(filterKey, statement);
+				filteredSchemas.put(filterKey, restoredBlockSchema);
 				return statement;
 			}
 			else
 			{
 				statements[option] = statement;
+				schemas[option] = restoredBlockSchema;
 				return statements[option];
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Caches the chunk-block query for one path: two flag-keyed slots for the unfiltered forms, and an
- * LRU keyed by filter id for filtered forms.
+ * LRU keyed by filter id and flag for filtered forms.
  */
 class ChunkBlockFilesByPathStatement extends LruStatementCache
 {
@@ -41,13 +41,15 @@ class ChunkBlockFilesByPathStatement extends LruStatementCache
 		// parameters.
 		int cacheIndex = inJobMode ? 1 : 0;
 		String sTableName = (String)args[1];
+		// Filtered statements built with job mode on are kept apart from those built with it off.
+		long filterKey = filter != null ? (filter.getFilterId() << 1) + cacheIndex : 0L;
 		
 		readLock.lock();
 		try
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool sp = getStatement(filter.getFilterId());
+				PreparedStatementPool sp = getStatement(filterKey);
 				if (sp != null)
 				{
 					return sp;
@@ -73,7 +75,7 @@ class ChunkBlockFilesByPathStatement extends LruStatementCache
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool sp = getStatement(filter.getFilterId());
+				PreparedStatementPool sp = getStatement(filterKey);
 				if (sp != null)
 				{
 					return sp;
@@ -170,7 +172,7 @@ class ChunkBlockFilesByPathStatement extends LruStatementCache
 			PreparedStatementPool sp = new PreparedStatementPool(sSQL);
 			if (filter != null)
 			{
-				putStatement(filter.getFilterId(), sp);
+				putStatement(filterKey, sp);
 				return sp;
 			}
 			statements[cacheIndex] = sp;

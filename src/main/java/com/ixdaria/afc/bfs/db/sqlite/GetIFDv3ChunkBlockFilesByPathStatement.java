@@ -5,6 +5,7 @@ import com.ixdaria.vmwarerestore.SqlStatement;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * This class represents the invocation of a prepared statement for getIFDv3ChunkBlockFilesByPath
@@ -15,9 +16,12 @@ import java.util.Map;
  */
 class GetIFDv3ChunkBlockFilesByPathStatement extends CachedFilteredStatement
 {
+    // restore schema each cached statement was built for
+    private final String[] schemas = new String[4];
+    private final Map<Object, String> filteredSchemas = new HashMap<Object, String>();
     /**
      * Only slots 0 and 1 are used; filtered variants go to the filter cache keyed by
-     * filter.getKey().
+     * the slot and filter.getKey().
      */
     public GetIFDv3ChunkBlockFilesByPathStatement()
     {
@@ -46,9 +50,10 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedFilteredStatement
 
         // noFilter (0), backupInJob (1)
         int index = (withBackupInJob ? 1 : 0);
+        String filterKey = filter != null ? index + ":" + filter.getKey() : null;
 
-        // The schema name is concatenated into the SQL and not part of the cache key, so a
-        // different schema on a later call still gets the first cached statement.
+        // The schema name is concatenated into the SQL, so a cached statement is only reused
+        // when it was built for the same schema.
         String restoreSchema = (String) parameter[paramIdx++];
 
 
@@ -57,13 +62,13 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedFilteredStatement
         {
             if (filter != null)
             {
-                SqlStatement statement = getFilteredStatement(filter.getKey());
-                if (statement != null)
+                SqlStatement statement = getFilteredStatement(filterKey);
+                if (statement != null && Objects.equals(restoreSchema, filteredSchemas.get(filterKey)))
                 {
                     return statement;
                 }
             }
-            else if (statements[index] != null)
+            else if (statements[index] != null && Objects.equals(restoreSchema, schemas[index]))
             {
                 return statements[index];
             }
@@ -78,13 +83,13 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedFilteredStatement
         {
             if (filter != null)
             {
-                SqlStatement statement = getFilteredStatement(filter.getKey());
-                if (statement != null)
+                SqlStatement statement = getFilteredStatement(filterKey);
+                if (statement != null && Objects.equals(restoreSchema, filteredSchemas.get(filterKey)))
                 {
                     return statement;
                 }
             }
-            else if (statements[index] != null)
+            else if (statements[index] != null && Objects.equals(restoreSchema, schemas[index]))
             {
                 return statements[index];
             }
@@ -185,11 +190,13 @@ class GetIFDv3ChunkBlockFilesByPathStatement extends CachedFilteredStatement
 
             if (filter != null)
             {
-                putFilteredStatement(filter.getKey(), statement);
+                putFilteredStatement(filterKey, statement);
+                filteredSchemas.put(filterKey, restoreSchema);
             }
             else
             {
                 statements[index] = statement;
+                schemas[index] = restoreSchema;
             }
             return statement;
         }
