@@ -36,13 +36,15 @@ class GetIFDv3ChunkBlockFilesByBlockIdStatement extends CachedStatementPool
 		// backup_in_job threshold.
 		if (withJobFilter)
 			option++;
+		// filtered statements are kept apart per job filter option
+		long filterKey = filterBinding != null ? (filterBinding.getFilterId() << 1) + option : 0L;
 		readLock.lock();
 		try
 		{
-			// Filtered statements are cached by filter id and never stored in the slot array.
+			// Filtered statements are cached by filter id and option and never stored in the slot array.
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -64,7 +66,7 @@ class GetIFDv3ChunkBlockFilesByBlockIdStatement extends CachedStatementPool
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -125,7 +127,7 @@ class GetIFDv3ChunkBlockFilesByBlockIdStatement extends CachedStatementPool
 			// block sequentially.
 			if (filterBinding != null)
 			{
-				putStatement(filterBinding.getFilterId(), statement);
+				putStatement(filterKey, statement);
 				return statement;
 			}
 			else

@@ -36,12 +36,14 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 		int option = 0;
 		if (withJobFilter)
 			option++;
+		// filtered statements are kept apart per job filter option
+		long filterKey = filterBinding != null ? (filterBinding.getFilterId() << 1) + option : 0L;
 		readLock.lock();
 		try
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -61,7 +63,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -114,7 +116,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 			statement = new SqlStatement(sql);
 			if (filterBinding != null)
 			{
-				putStatement(filterBinding.getFilterId(), statement);
+				putStatement(filterKey, statement);
 				return statement;
 			}
 			else

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Slot 1 is the latest backup variant. Filtered statements are cached by filter id, whatever the
+ * Slot 1 is the latest backup variant. Filtered statements are cached by filter id and the
  * isLatestBackup value.
  */
 class GetIFDv3ChunkBlockFilesByBlockIDStatement extends LruStatementCache
@@ -37,13 +37,15 @@ class GetIFDv3ChunkBlockFilesByBlockIDStatement extends LruStatementCache
 		if (v1 instanceof FilterParams) {filter = (FilterParams) v1;}
 
 		int index = (Boolean) params[0] ? 1 : 0;
+		// Filtered statements built with the job window are kept apart from those built without it.
+		long filterKey = filter != null ? (filter.getFilterId() << 1) + index : 0L;
 
 		readLock.lock();
 		try
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool pstmt = getStatement(filter.getFilterId());
+				PreparedStatementPool pstmt = getStatement(filterKey);
 				if (pstmt != null)
 				{
 					return pstmt;
@@ -64,7 +66,7 @@ class GetIFDv3ChunkBlockFilesByBlockIDStatement extends LruStatementCache
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool pstmt = getStatement(filter.getFilterId());
+				PreparedStatementPool pstmt = getStatement(filterKey);
 				if (pstmt != null)
 				{
 					return pstmt;
@@ -128,7 +130,7 @@ class GetIFDv3ChunkBlockFilesByBlockIDStatement extends LruStatementCache
 			PreparedStatementPool pstmt = new PreparedStatementPool(sql);
 			if (filter != null)
 			{
-				putStatement(filter.getFilterId(), pstmt);
+				putStatement(filterKey, pstmt);
 				return pstmt;
 			}
 			else

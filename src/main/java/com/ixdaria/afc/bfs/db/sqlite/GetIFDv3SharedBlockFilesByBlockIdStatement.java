@@ -43,13 +43,14 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedFilteredStatement
 
         // noFilter (0), withBackupInJob (1)
         int index = withBackupInJob ? 1 : 0;
+        String filterKey = filter != null ? index + ":" + filter.getKey() : null;
 
         readLock.lock();
         try
         {
             if (filter != null)
             {
-                SqlStatement statement = getFilteredStatement(filter.getKey());
+                SqlStatement statement = getFilteredStatement(filterKey);
                 if (statement != null)
                 {
                     return statement;
@@ -71,7 +72,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedFilteredStatement
         {
             if (filter != null)
             {
-                SqlStatement statement = getFilteredStatement(filter.getKey());
+                SqlStatement statement = getFilteredStatement(filterKey);
                 if (statement != null)
                 {
                     return statement;
@@ -139,7 +140,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedFilteredStatement
 
             if (filter != null)
             {
-                putFilteredStatement(filter.getKey(), statement);
+                putFilteredStatement(filterKey, statement);
             }
             else
             {

@@ -36,13 +36,15 @@ class SharedBlockFilesByBlockIdStatement extends LruStatementCache
 		}
 		
 		int cacheIndex = inJobMode ? 1 : 0;
+		// Filtered statements built with job mode on are kept apart from those built with it off.
+		long filterKey = filter != null ? (filter.getFilterId() << 1) + cacheIndex : 0L;
 		
 		readLock.lock();
 		try
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool sp = getStatement(filter.getFilterId());
+				PreparedStatementPool sp = getStatement(filterKey);
 				if (sp != null)
 				{
 					return sp;
@@ -66,7 +68,7 @@ class SharedBlockFilesByBlockIdStatement extends LruStatementCache
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool sp = getStatement(filter.getFilterId());
+				PreparedStatementPool sp = getStatement(filterKey);
 				if (sp != null)
 				{
 					return sp;
@@ -141,7 +143,7 @@ class SharedBlockFilesByBlockIdStatement extends LruStatementCache
 			PreparedStatementPool sp = new PreparedStatementPool(sSQL);
 			if (filter != null)
 			{
-				putStatement(filter.getFilterId(), sp);
+				putStatement(filterKey, sp);
 				return sp;
 			}
 			statements[cacheIndex] = sp;

@@ -31,6 +31,8 @@ class IFDv3SharedBlockFilesByBlockIdStatement extends CachedStatement2
         }
         // Cache slot: 1 with point-in-time, 0 without
         int state = bPointInTime ? 1 : 0;
+        // Filtered statements are kept apart per cache slot
+        String filterKey = filter != null ? state + ":" + filter.getKey() : null;
 
         // Pre-existing db statements
         readLock.lock();
@@ -39,7 +41,7 @@ class IFDv3SharedBlockFilesByBlockIdStatement extends CachedStatement2
             // Fetch with query filter
             if (filter != null)
             {
-                PreparedStatementPool pstm = getFilteredStatement(filter.getKey());
+                PreparedStatementPool pstm = getFilteredStatement(filterKey);
                 if (pstm != null) return pstm;
             }
             // Fetch statements without query filter
@@ -60,7 +62,7 @@ class IFDv3SharedBlockFilesByBlockIdStatement extends CachedStatement2
             // If pre-existing statements get created by other threads, return immediately
             if (filter != null)
             {
-                PreparedStatementPool pstm = getFilteredStatement(filter.getKey());
+                PreparedStatementPool pstm = getFilteredStatement(filterKey);
                 if (pstm != null) return pstm;
             }
             else if (statements[state] != null)
@@ -150,7 +152,7 @@ class IFDv3SharedBlockFilesByBlockIdStatement extends CachedStatement2
 
             PreparedStatementPool pstm = new PreparedStatementPool(sql);
             if (filter != null) {
-                putFilteredStatement(filter.getKey(), pstm);
+                putFilteredStatement(filterKey, pstm);
                 return pstm;
             }
             else {
