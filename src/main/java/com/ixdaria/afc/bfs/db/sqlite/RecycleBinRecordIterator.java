@@ -25,9 +25,10 @@ public class RecycleBinRecordIterator implements AutoCloseableResource, Iterator
 	public RecycleBinRecordIterator(ResultSet result, PreparedStatement stmt,
 	                      PreparedStatementPool query)
 	{
-		// Only the result set is stored, so stmt and query remain null; close() then releases only
-		// the result set.
+		// The result set, statement and pool are stored so that close() can release all of them.
 		this.result = result;
+		this.stmt = stmt;
+		this.query = query;
 	}
 
 	@Override
