@@ -37,6 +37,8 @@ class GetIFDv3SharedBlockFilesByPathStatement extends CachedStatementPool
 		int option = 0;
 		if (withJobFilter)
 			option++;
+		// filtered statements are kept apart per job filter option
+		long filterKey = filterBinding != null ? (filterBinding.getFilterId() << 1) + option : 0L;
 		// The schema name is concatenated into the SQL text and left out of the cache key, so
 		// callers must always pass the same schema.
 		String restoredBlockSchema = (String) params[1];
@@ -45,7 +47,7 @@ class GetIFDv3SharedBlockFilesByPathStatement extends CachedStatementPool
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -65,7 +67,7 @@ class GetIFDv3SharedBlockFilesByPathStatement extends CachedStatementPool
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -128,7 +130,7 @@ class GetIFDv3SharedBlockFilesByPathStatement extends CachedStatementPool
  			statement = new SqlStatement(sql);
 			if (filterBinding != null)
 			{
-				putStatement(filterBinding.getFilterId(), statement);
+				putStatement(filterKey, statement);
 				return statement;
 			}
 			else

@@ -38,13 +38,15 @@ class SharedBlockFilesByPathStatement extends LruStatementCache
 		
 		int cacheIndex = inJobMode ? 1 : 0;
 		String sTableName = (String)args[1];
+		// Filtered statements built with job mode on are kept apart from those built with it off.
+		long filterKey = filter != null ? (filter.getFilterId() << 1) + cacheIndex : 0L;
 		
 		readLock.lock();
 		try
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool sp = getStatement(filter.getFilterId());
+				PreparedStatementPool sp = getStatement(filterKey);
 				if (sp != null)
 				{
 					return sp;
@@ -68,7 +70,7 @@ class SharedBlockFilesByPathStatement extends LruStatementCache
 		{
 			if (filter != null)
 			{
-				PreparedStatementPool sp = getStatement(filter.getFilterId());
+				PreparedStatementPool sp = getStatement(filterKey);
 				if (sp != null)
 				{
 					return sp;
@@ -148,7 +150,7 @@ class SharedBlockFilesByPathStatement extends LruStatementCache
 			PreparedStatementPool sp = new PreparedStatementPool(sSQL);
 			if (filter != null)
 			{
-				putStatement(filter.getFilterId(), sp);
+				putStatement(filterKey, sp);
 				return sp;
 			}
 			statements[cacheIndex] = sp;

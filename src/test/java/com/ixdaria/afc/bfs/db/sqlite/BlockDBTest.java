@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixdaria.afc.bfs.BackupFile;
@@ -8,8 +9,12 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -68,5 +73,30 @@ class BlockDBTest
 		{
 			db.close();
 		}
+	}
+
+	/** One filter used with and without the job window gets the shared-block query of each form. */
+	@Test
+	void filteredSharedBlockQueryFollowsTheJobWindowFlag() throws Exception
+	{
+		SqlFilter nameFilter = new SqlFilter()
+		{
+			public int getId() { return 5; }
+			public boolean isEnabled(Constant.TYPE type) { return true; }
+			public String buildWhereClause(Constant.TYPE type, Map<String, String> aliases, boolean addAnd)
+			{
+				return (addAnd ? " AND " : " WHERE ") + aliases.get("file") + ".name<>?";
+			}
+			public int bindParameters(Constant.TYPE type, String tableName, PreparedStatement statement, int index) { return index + 1; }
+		};
+		FilterParams filter = new FilterParams(Constant.TYPE.FILE, nameFilter, "GetSharedBlockFilesByPath");
+		SharedBlockFilesByPathStatement cache = new SharedBlockFilesByPathStatement();
+
+		String inJob = cache.getPreparedStatement(true, "tmpStore", filter).toString();
+		String all = cache.getPreparedStatement(false, "tmpStore", filter).toString();
+
+		assertTrue(inJob.contains("f2.backup_in_job>?"), inJob);
+		assertFalse(all.contains("f2.backup_in_job>?"), all);
+		assertTrue(all.contains(" WHERE f2.name<>?"), all);
 	}
 }

@@ -31,6 +31,8 @@ class SharedBlockFilesByPathStatement extends CachedStatement2
         }
         // Cache slot: 1 with point-in-time, 0 without
         int state = bPointInTime ? 1 : 0;
+        // Filtered statements are kept apart per cache slot
+        String filterKey = filter != null ? state + ":" + filter.getKey() : null;
 
         // Parameter 1: schema
         String schema = (String)o[1];
@@ -43,7 +45,7 @@ class SharedBlockFilesByPathStatement extends CachedStatement2
             // Fetch with query filter
             if (filter != null)
             {
-                PreparedStatementPool pstm = getFilteredStatement(filter.getKey());
+                PreparedStatementPool pstm = getFilteredStatement(filterKey);
                 if (pstm != null) return pstm;
             }
             // Fetch statements without query filter
@@ -64,7 +66,7 @@ class SharedBlockFilesByPathStatement extends CachedStatement2
             // If pre-existing statements get created by other threads, return immediately
             if (filter != null)
             {
-                PreparedStatementPool pstm = getFilteredStatement(filter.getKey());
+                PreparedStatementPool pstm = getFilteredStatement(filterKey);
                 if (pstm != null) return pstm;
             }
             else if (statements[state] != null)
@@ -169,7 +171,7 @@ class SharedBlockFilesByPathStatement extends CachedStatement2
             PreparedStatementPool pstm = new PreparedStatementPool(sql);
             if (filter != null)
             {
-                putFilteredStatement(filter.getKey(), pstm);
+                putFilteredStatement(filterKey, pstm);
                 return pstm;
             }
             else
