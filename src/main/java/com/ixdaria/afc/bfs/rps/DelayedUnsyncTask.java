@@ -7,9 +7,9 @@ package com.ixdaria.afc.bfs.rps;
 public class DelayedUnsyncTask implements Runnable
 {
 
-  boolean stopRequested;
+  volatile boolean stopRequested;
 
-  boolean finished;
+  volatile boolean finished;
 
   long delayMillis;
 
