@@ -46,13 +46,13 @@ class SyncModeTask extends ReplicateFileBase
     {
       LogFileSystem session = getSession();
       session.startSync();
-      session.setLogSeq(System.currentTimeMillis());
-      long startLoggingTime = session.getTotalSize();
+      long startLoggingTime = System.currentTimeMillis();
+      session.setLogSeq(startLoggingTime);
       if (debug)
       {
         getLogger().info("Start logging time = " + startLoggingTime);
       }
-      // A total size of 0 or less falls back to the current time.
+      // A start time of 0 or less falls back to the current time.
       if (startLoggingTime <= 0)
       {
         startLoggingTime = System.currentTimeMillis();
