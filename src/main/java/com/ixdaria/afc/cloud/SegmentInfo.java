@@ -714,6 +714,7 @@ public class SegmentInfo {
 					jt = jp.nextToken();
 					shrinkCount = jp.getByteValue();
 				} catch (CloudException ce) {
+					shrinkCount = 0;
 					pendingToken = jt;
 				}
 
