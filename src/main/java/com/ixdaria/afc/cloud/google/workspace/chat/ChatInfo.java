@@ -29,6 +29,7 @@ public class ChatInfo {
 
 	protected void putMember(String userId, String userName) {
 		this.memberNames.put(userId, userName);
+		this.cachedNames = null;
 	}
 
 	public String getNames() {
