@@ -51,7 +51,7 @@ public class GmailUtil implements BackupCacheable {
     // if we can't get filename from above then try getting the name instead
     if (strAttachmentName == null) {
       String strContentType = mp.getHeader(CONTENT_TYPE_HEADER, null);
-      strContentType = quoteHeaderParam(strContentType, "name");
+      strContentType = strContentType != null ? quoteHeaderParam(strContentType, "name") : null;
       // search for possible attachment name lack of indication of encoding
       strContentType = AttachmentNameHelper.adjustContentType(mp, strContentType);
       if (strContentType != null) {

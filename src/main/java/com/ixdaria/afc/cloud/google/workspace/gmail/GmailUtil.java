@@ -49,7 +49,7 @@ public class GmailUtil implements WorkspaceResourceTypes, GmailLabels {
         if (name == null) {
             String contentType = part.getHeader("Content-Type", null);
             // Have to convert to Content-Type: image/jpeg; name="image001.jpg"; x-apple-part-url="824C265B-FAE7-4764-862A-0A5E05A30216"
-            contentType = quoteParameter(contentType, "name");
+            contentType = contentType != null ? quoteParameter(contentType, "name") : null;
             // The quoted header is passed through resolveContentType before parsing; a parse
             // failure below leaves name null instead of throwing.
             contentType = MailHeaderUtil.resolveContentType(part, contentType);

@@ -19,4 +19,9 @@ class GmailUtilTest {
 		inline.setHeader("Content-Type", "image/jpeg; name='=?UTF-8?B?w6kuanBn?='");
 		assertEquals("\u00e9.jpg", GmailUtil.getAttachmentName(inline));
 	}
+
+	@Test
+	void partWithoutDispositionOrTypeHeaderHasNoAttachmentName() throws Exception {
+		assertNull(GmailUtil.getAttachmentName(new MimeBodyPart()));
+	}
 }
