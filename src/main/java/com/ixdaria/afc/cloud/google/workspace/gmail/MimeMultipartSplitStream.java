@@ -84,7 +84,11 @@ public class MimeMultipartSplitStream extends FilterInputStream
 			if (buffer[scanPos] == bl[0]) {
 				// 1st byte matched
 				if (scanPos + bl.length > bufferLength) { // may have boundary, compact buffer
+					int available = bufferLength - bufferOffset;
 					compactBuffer();
+					if (bufferLength > available) {
+						continue; // more data was read, retry the match at this position
+					}
 				} else if (matchesAt(bl)) {
 					boundaryFound = true;
 					break;
@@ -134,12 +138,12 @@ public class MimeMultipartSplitStream extends FilterInputStream
 			byte current = -1;    
 
 			// The header block ends at a blank line: CRCR, LFLF or CRLFCR.
-			while (scanPos < buffer.length && !flag) {
+			while (scanPos < bufferLength && !flag) {
 				current = buffer[scanPos];
 				if (
 					(prevous == '\r' && current == '\r') ||
 					(prevous == '\n' && current == '\n') || 
-					(prevous == '\r' && current == '\n' && buffer[scanPos+1] == '\r')) {
+					(prevous == '\r' && current == '\n' && scanPos + 1 < bufferLength && buffer[scanPos+1] == '\r')) {
 					// "\r\r", 2xCR , "\n\n", 2xNL, or "\r\n\r" CRLF+CR
 					flag = true;
 					break;
@@ -163,12 +167,14 @@ public class MimeMultipartSplitStream extends FilterInputStream
 	}	
 	private boolean matchesAt(byte[] bl)
 	{
+		int i = scanPos;
 		for (byte b: bl) {
-			if (buffer[scanPos] != b) {
+			if (buffer[i] != b) {
 				return false;
 			}
-			scanPos++;
+			i++;
 		}
+		scanPos = i;
 		return true;
 	}
 	private void compactBuffer()
