@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 
@@ -82,9 +83,6 @@ public class Chat implements Serializable
     return conversationMembers;
   }
 
-  /**
-   * hashCode is not overridden, so equal chats may hash differently in hash-based collections.
-   */
   @Override
   public boolean equals(Object o)
   {
@@ -96,6 +94,12 @@ public class Chat implements Serializable
     Chat chat = (Chat)o;
 
     return matchesChat(chat);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hash(getId(), getTopic(), getCreatedDateTime(), getLastUpdatedDateTime(), getChatType());
   }
 
   public boolean matchesChat(Chat chat)

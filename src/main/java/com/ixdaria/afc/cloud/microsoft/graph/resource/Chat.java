@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 
@@ -135,6 +136,12 @@ public class Chat implements IEntity, Serializable
         }
 
         return equals((Chat) obj);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(getId(), getTopic(), getCreatedDateTime(), getLastUpdatedDateTime(), getChatType());
     }
 
     /**
