@@ -43,7 +43,7 @@ public class RestUtils
 		// parsing.
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-		// getBytes() uses the platform default charset.
-		return objectMapper.readValue(response.getBytes(), classType);
+		// The response string is parsed directly, with no charset conversion.
+		return objectMapper.readValue(response, classType);
 	}
 }
