@@ -141,7 +141,7 @@ public class StorageObject {
         builder.append(", ").append(getCreatedDate());
         builder.append(", ").append(getModifiedDate());
         if (isFolder())
-            builder.append(getCount());
+            builder.append(", ").append(getCount());
         return builder.toString();
     }
 }
