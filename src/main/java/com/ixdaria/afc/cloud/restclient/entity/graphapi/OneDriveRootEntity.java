@@ -24,6 +24,9 @@ public class OneDriveRootEntity
     }
     int start = webUrl.indexOf("//") + "//".length();
     int end = webUrl.indexOf("-", start);
+    if (end < 0) {
+      return null;
+    }
     return webUrl.substring(start, end);
   }
 }
