@@ -32,8 +32,8 @@ public class ExceptionBean implements IEntity {
 	}
 
 	/**
-	 * Rebuilds the cause first, bottom-up. The rebuilt cause is attached only to the generic
-	 * Throwable fallback, never to the reflected instance.
+	 * Rebuilds the cause first, bottom-up. The rebuilt cause is attached to the reflected
+	 * instance as well as to the generic Throwable fallback.
 	 */
 	@Nonnull
 	public static Throwable parseThrowable(@Nonnull ExceptionBean bean) {
@@ -53,15 +53,21 @@ public class ExceptionBean implements IEntity {
 				// override message if this is a normal throwable
 				try {
 					// Writes the message through reflection because a no-arg constructor leaves it
-					// unset. If access is denied, the default message stays.
+					// unset. If access is denied, a constructor taking the message is used instead.
 					Field messageField = Throwable.class.getDeclaredField("detailMessage");
 					messageField.setAccessible(true);
 
 					messageField.set(instance, bean.message);
 				} catch(Exception e) {
-					// keep the default message
+					// fall back to a constructor taking the message
+					instance = throwableClass.getDeclaredConstructor(String.class).newInstance(bean.message);
 				}
 
+				try {
+					if(cause != null) instance.initCause(cause);
+				} catch(IllegalStateException e) {
+					// the constructor already set a cause, keep the instance as it is
+				}
 				return instance;
 			}
 		} catch(Exception ignore) {
