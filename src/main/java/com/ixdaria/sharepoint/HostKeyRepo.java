@@ -24,7 +24,7 @@ public class HostKeyRepo implements HostKeyRepository
     {
         receivedKey = key;
         
-        if (expectedKey == "TRUST_ALL_HOST_KEY")
+        if ("TRUST_ALL_HOST_KEY".equals(expectedKey))
         {
             return OK;
         }

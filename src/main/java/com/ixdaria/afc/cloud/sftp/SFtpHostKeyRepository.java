@@ -25,7 +25,7 @@ public class SFtpHostKeyRepository implements HostKeyRepository
 	public int check(String host, byte[] key)
 	{
 		storedKey = key;
-		if (expectedKey == "TRUST_ALL_HOST_KEY")
+		if ("TRUST_ALL_HOST_KEY".equals(expectedKey))
 		{
 			return OK;
 		}
