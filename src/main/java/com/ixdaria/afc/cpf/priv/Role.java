@@ -12,7 +12,8 @@ import com.ixdaria.afc.cxp.IKey;
 public class Role extends Privilege
 {
 	/**
-	 * Stays null when the no-argument constructor is used or the varargs array is null.
+	 * Stays null when the no-argument constructor is used or the varargs array is null, until a
+	 * privilege is added.
 	 */
 	private java.util.List privileges;
 
@@ -35,15 +36,19 @@ public class Role extends Privilege
 	}
 
 	/**
-	 * Throws NullPointerException if privileges was never created.
+	 * Creates the member list if it does not exist yet.
 	 */
 	public void addRight(Privilege aPrivilege)
 	{
+		if (this.privileges == null)
+			this.privileges = new java.util.ArrayList();
 		this.privileges.add(aPrivilege);
 	}
 
 	public boolean removeRight(Privilege aPrivilege)
 	{
+		if (this.privileges == null)
+			return false;
 		return this.privileges.remove(aPrivilege);
 	}
 

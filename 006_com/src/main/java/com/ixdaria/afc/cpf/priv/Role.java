@@ -41,7 +41,8 @@ public class Role extends Privilege
 	 * @param privilege the privilege to be added
 	 */
 	public void addRight(Privilege privilege) {
-		// rights is created only in the constructor when the privileges array is non-null.
+		// rights is created here when the constructor got a null privileges array.
+		if (rights == null) rights = new ArrayList<Privilege>();
 		rights.add(privilege);
 	}
 	
@@ -54,6 +55,7 @@ public class Role extends Privilege
 	public boolean removeRight(Privilege privilege) {
 		// Collection.remove drops only the first match found by equals and returns whether
 		// anything was removed.
+		if (rights == null) return false;
 		return rights.remove(privilege);
 	}
 	

@@ -13,8 +13,8 @@ import java.util.List;
 public class Role extends Privilege {
 
     /**
-     * Stays null when the role is built with the no-argument constructor or with a null array.
-     * addRight and removeRight then throw NullPointerException.
+     * Stays null when the role is built with the no-argument constructor or with a null array,
+     * until addRight creates it.
      */
     private List<Privilege> privileges;
 
@@ -34,10 +34,14 @@ public class Role extends Privilege {
     }
 
     public void addRight(Privilege priv) {
+        if (privileges == null)
+            privileges = new ArrayList<Privilege>();
         privileges.add(priv);
     }
 
     public boolean removeRight(Privilege priv) {
+        if (privileges == null)
+            return false;
         return privileges.remove(priv);
     }
 
