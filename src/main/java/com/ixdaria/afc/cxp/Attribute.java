@@ -99,7 +99,11 @@ implements IAttribute, IConstants
     public boolean equals(Object obj)
     {
         // A non-Attribute argument ends in the ClassCastException and gives false. A null argument
-        // casts without error and then throws NullPointerException when its type is read.
+        // gives false before the cast.
+        if (obj == null)
+        {
+            return false;
+        }
         try
         {
             Attribute cmpAttr = (Attribute) obj;

@@ -86,10 +86,10 @@ public abstract class Attribute implements IAttribute, IConstants, IXMLable
 	
 	public boolean equals(Object obj)
 	{
+		// A null obj gives false before the cast.
+		if (obj == null) return false;
 		try
 		{
-			// A null obj passes the cast and then fails on attr.type with NullPointerException
-			// instead of returning false.
 			Attribute attr = (Attribute)obj;
 			return
 				this.type.equals(attr.type) &&
