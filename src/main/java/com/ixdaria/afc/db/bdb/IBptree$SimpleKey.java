@@ -96,10 +96,12 @@ public class IBptree$SimpleKey implements IBptree$IKey, IBdbConstants {
     }
 
     /**
-     * Throws NullPointerException when key is null, even though compareTo accepts null.
+     * Returns 0 when key is null, consistent with compareTo accepting null.
      */
     public int hashCode() {
-        return key.hashCode();
+        return (key == null)
+               ? 0
+               : key.hashCode();
     }
 
     public String toString() {

@@ -421,9 +421,8 @@ public interface IBptree extends BlockDbConstants
          */
         public int hashCode()
         {
-            // Throws NullPointerException when the key string is null, though compareTo and equals
-            // accept a null key.
-            return key.hashCode();
+            // A null key string hashes to 0, as compareTo and equals accept a null key.
+            return (key == null ? 0 : key.hashCode());
         }
 
         /**
