@@ -127,7 +127,7 @@ public class IBptree$SimpleValue implements IBptree$IValue,
 	 */
 	public boolean equals(Object other) {
 		// Throws for other types instead of returning false, and returns false when either rowid
-		// is null. A null ikey throws NullPointerException.
+		// is null. A null ikey equals only another null ikey.
 		if (!(other instanceof IBptree$SimpleValue)) {
 			throw new RuntimeException(
 				"[IBptree.SimpleValue.compareTo] other is not of SimpleRow type!");
@@ -141,7 +141,8 @@ public class IBptree$SimpleValue implements IBptree$IValue,
 		}
 
 		return
-			(rowid.equals(sr.getRowID()) && ikey.equals(sr.ikey)
+			(rowid.equals(sr.getRowID())
+			 && ((ikey == null) ? (sr.ikey == null) : ikey.equals(sr.ikey))
 			 && Arrays.equals(abValue, sr.abValue));
 	}
 

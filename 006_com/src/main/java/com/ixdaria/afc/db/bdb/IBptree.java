@@ -592,7 +592,7 @@ public interface IBptree extends BlockDbConstants
                 return false;
             }
 
-            return (rowID.equals(otherRow.getRowID()) && key.equals(otherRow.key) && Arrays.equals(bytes, otherRow.bytes));
+            return (rowID.equals(otherRow.getRowID()) && (key == null ? otherRow.key == null : key.equals(otherRow.key)) && Arrays.equals(bytes, otherRow.bytes));
         }
 
         /**
