@@ -47,7 +47,7 @@ class MemoryRowIterator implements Iterator
 				}
 			}
 
-			entryIterator = entries.iterator();
+			entryIterator = entries.isEmpty() ? entries.iterator() : previous.subMap(firstKey, true, firstKey, true).entrySet().iterator();
 		}
 		else
 		{

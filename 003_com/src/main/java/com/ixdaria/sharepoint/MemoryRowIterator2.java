@@ -53,7 +53,7 @@ class MemoryRowIterator2 implements Iterator
                 }
             }
 
-            entries = entryList.iterator();
+            entries = entryList.isEmpty() ? entryList.iterator() : map.subMap(start, true, start, true).entrySet().iterator();
         }
         else
         {

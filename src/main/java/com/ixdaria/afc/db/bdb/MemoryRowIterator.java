@@ -43,7 +43,7 @@ class MemoryRowIterator implements Iterator {
 					}
 				}
 			}
-			cursor = expectedOneRow.iterator();
+			cursor = expectedOneRow.isEmpty() ? expectedOneRow.iterator() : m.subMap(minKey, true, minKey, true).entrySet().iterator();
 		}
 		else if (range.excludeSameMaxKey) {
 			cursor = rangeEntries(m, minKey, range.maxKey).iterator();

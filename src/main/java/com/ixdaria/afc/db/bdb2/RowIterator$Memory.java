@@ -44,7 +44,7 @@ public RowIterator$Memory(RowIterator owner_) {
             break;
             }
         }
-        this.entryIterator = matched.iterator();
+        this.entryIterator = matched.isEmpty() ? matched.iterator() : data.subMap(start, true, start, true).entrySet().iterator();
     }
     else {
         // keyMax itself is left out, because the subMap end is exclusive.

@@ -61,7 +61,7 @@ class MemoryRowIterator implements Iterator
                     }
                 }
             }
-            itr = list.iterator();
+            itr = list.isEmpty() ? list.iterator() : map.subMap(lKey, true, lKey, true).entrySet().iterator();
         }
         else if (range.excludeSameMaxKey)
         {

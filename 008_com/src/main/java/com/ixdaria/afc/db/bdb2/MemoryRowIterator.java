@@ -38,7 +38,7 @@ class MemoryRowIterator implements Iterator
           if (lFirstKey.equals(entry.getKey())) alList.add(entry);
           }
         }
-      entryIterator = alList.iterator();
+      entryIterator = alList.isEmpty() ? alList.iterator() : tmTreeMem.subMap(lFirstKey, true, lFirstKey, true).entrySet().iterator();
       }
     else if(cursor.endExclusive)
       {
