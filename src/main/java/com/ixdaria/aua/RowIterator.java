@@ -29,6 +29,9 @@ public class RowIterator implements Iterator
 	private Class rowClass;
 	private ArrayList fields;
 	private ArrayList mappers;
+	// Set when hasNext has moved the cursor and the row is not yet read.
+	private boolean peeked = false;
+	private boolean hasRow = false;
 
 	public RowIterator
 		( ConnectionManager pool
@@ -51,16 +54,20 @@ public class RowIterator implements Iterator
 		this.mappers = mappers;
 	}
 
-// Advances the underlying result set; the row model of the current
-// row is only constructed when next() is called.
+// Advances the underlying result set once per row; the row model of the
+// current row is only constructed when next() is called.
 
 	public boolean hasNext()
 	{
 		try
 		{
-			// Every call moves the cursor, so calling hasNext twice skips a row.
-			boolean result = resultSet.next();
-		return result;
+			// The cursor moves only once per row; repeated calls give the same answer.
+			if (!peeked)
+			{
+				hasRow = resultSet.next();
+				peeked = true;
+			}
+		return hasRow;
 		}
 		catch (SQLException expt)
 		{
@@ -77,6 +84,11 @@ public class RowIterator implements Iterator
 
 	public Row readRow()
 	{
+		if (!hasNext())
+		{
+			throw new java.util.NoSuchElementException("[BaseRow.Iterator.next] No more rows");
+		}
+		peeked = false;
 		try
 		{
 			Row row = (Row)rowClass.newInstance();
@@ -162,7 +174,7 @@ public class RowIterator implements Iterator
 	}
 
 	/**
-	 * Reads the current row without moving the cursor; hasNext must be called first.
+	 * Reads the next row, moving the cursor only if hasNext has not already done so.
 	 */
 	public Object next()
 	{

@@ -26,6 +26,9 @@ implements Iterator
    private ArrayList fields;
    private ArrayList readers;
    private boolean closed = false;
+   /** Set when hasNext() has moved the cursor and the row is not yet read. */
+   private boolean peeked = false;
+   private boolean hasRow = false;
 
    /**
     *
@@ -53,13 +56,16 @@ implements Iterator
    }
 
    /**
-    * Advances the ResultSet, so every call moves to the next row. Call it exactly once before each
-    * next(), which does not advance.
+    * Advances the ResultSet once per row; repeated calls before next() give the same answer.
     */
    public boolean hasNext()
    {
       try {
-         return resultSet.next();
+         if (!peeked) {
+            hasRow = resultSet.next();
+            peeked = true;
+         }
+         return hasRow;
       } catch (SQLException e) {
          throw new RuntimeException("[BaseRow.Iterator.hasNext] " +
          "Unexpected SQLException, message='" + e.getMessage() + "'");
@@ -72,6 +78,10 @@ implements Iterator
     */
    public RecordRow readRow()
    {
+      if (!hasNext()) {
+         throw new java.util.NoSuchElementException("[BaseRow.Iterator.next] No more rows");
+      }
+      peeked = false;
       try {
          RecordRow row = (RecordRow) this.rowClass.getDeclaredConstructor().newInstance();
          int i = 1;
@@ -131,7 +141,7 @@ implements Iterator
    }
 
    /**
-    * Reads the current row and relies on hasNext() having moved the cursor.
+    * Reads the next row, moving the cursor only if hasNext() has not already done so.
     */
    @Override public Object next()
    {

@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * Iterates over the rows of a {@link ResultSet}.
@@ -32,6 +33,14 @@ public class RowIterator<T extends BaseTable<?, R>, R extends Row2> implements I
      * Set by the first close(), so later calls do nothing.
      */
     private boolean                       closed = false;
+    /**
+     * True when hasNext() has already moved the cursor and the row is not yet fetched.
+     */
+    private boolean                       peeked = false;
+    /**
+     * Result of the last cursor move made by hasNext().
+     */
+    private boolean                       hasRow = false;
 
     // ----------------------------------------------- Initializers/Finalizers
 
@@ -64,9 +73,14 @@ public class RowIterator<T extends BaseTable<?, R>, R extends Row2> implements I
     {
         try
         {
-            // This advances the cursor, so every call moves one row forward. Calling it twice
-            // without nextRow() skips a row.
-            return resultSet.next();
+            // The cursor moves only once per row; repeated calls return the same answer
+            // until nextRow() consumes the row.
+            if(!peeked)
+            {
+                hasRow = resultSet.next();
+                peeked = true;
+            }
+            return hasRow;
         }
         catch(SQLException e)
         {
@@ -84,6 +98,10 @@ public class RowIterator<T extends BaseTable<?, R>, R extends Row2> implements I
      */
     public R nextRow()
     {
+        if(!hasNext())
+            throw new NoSuchElementException("[BaseRow.Iterator.next] No more rows");
+        peeked = false;
+
         try
         {
             // The row class needs a no-argument constructor; otherwise this throws
