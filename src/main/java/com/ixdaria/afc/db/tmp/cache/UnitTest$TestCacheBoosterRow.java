@@ -62,6 +62,11 @@ public class UnitTest$TestCacheBoosterRow implements Row2 {
     }
 
     @Override
+    public int hashCode() {
+        return Long.hashCode(this.lChunkID);
+    }
+
+    @Override
     public Object clone() {
         // The copy shares the same byte array rather than a duplicate.
         return new UnitTest$TestCacheBoosterRow(this.lChunkID, this.abBytes);

@@ -55,7 +55,7 @@ public class UnitTest$TestCacheBoosterRow implements TableRow {
   }
 
   /**
-   * equals is overridden but hashCode is not, so equal rows can land in different hash buckets.
+   * hashCode follows the same chunk ID, so equal rows land in the same hash bucket.
    */
   @Override
   public boolean equals(Object obj) {
@@ -63,6 +63,11 @@ public class UnitTest$TestCacheBoosterRow implements TableRow {
       return false;
     }
     return compareByChunkID((UnitTest$TestCacheBoosterRow)obj) == 0;
+  }
+
+  @Override
+  public int hashCode() {
+    return Long.hashCode(lChunkID);
   }
 
   /**
