@@ -53,7 +53,7 @@ class UnitTest$TestCacheRow implements Row2 {
 
     @Override
     public String toString() {
-        return "[TestCacheRow] cid=" + getLChunkID() + ", bid=" + this.lBlockID + ", dataLen=" + (this.abBytes != null ? this.abBytes.length : 0) + ", data=" + (this.abBytes != null ? Byte.valueOf(this.abBytes[0]) : "null") + ", boosterID=" + this.iBoosterID + ", size=" + this.lSize + ", la=" + this.lLastAccess;
+        return "[TestCacheRow] cid=" + getLChunkID() + ", bid=" + this.lBlockID + ", dataLen=" + (this.abBytes != null ? this.abBytes.length : 0) + ", data=" + (this.abBytes != null && this.abBytes.length > 0 ? Byte.valueOf(this.abBytes[0]) : "null") + ", boosterID=" + this.iBoosterID + ", size=" + this.lSize + ", la=" + this.lLastAccess;
     }
 
     public int compareRow(UnitTest$TestCacheRow row) {
@@ -71,6 +71,11 @@ class UnitTest$TestCacheRow implements Row2 {
         // Rows are equal whenever their chunk IDs match, whatever their block ID, booster ID or
         // bytes.
         return compareRow((UnitTest$TestCacheRow) obj) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(this.lChunkID);
     }
 
     @Override

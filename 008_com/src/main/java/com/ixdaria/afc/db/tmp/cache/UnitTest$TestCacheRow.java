@@ -67,7 +67,7 @@ import com.ixdaria.backup.cmd.SizeField;
     return "[TestCacheRow] cid=" + getChunkID() +
         ", bid=" + lBlockID +
         ", dataLen=" + ((abBytes != null ? abBytes.length : 0)) +
-        ", data=" + (abBytes != null ? abBytes[0] : "null") +
+        ", data=" + (abBytes != null && abBytes.length > 0 ? abBytes[0] : "null") +
         ", boosterID=" + iBoosterID +
         ", size=" + lSize +
         ", la=" + lLastAccess;
@@ -84,7 +84,7 @@ import com.ixdaria.backup.cmd.SizeField;
   }
 
   /**
-   * No hashCode override goes with this equals.
+   * hashCode uses the same chunk ID as this equals.
    */
   @Override
   public boolean equals(Object obj) {
@@ -92,6 +92,11 @@ import com.ixdaria.backup.cmd.SizeField;
       return false;
     }
     return compareByChunkID((UnitTest$TestCacheRow)obj) == 0;
+  }
+
+  @Override
+  public int hashCode() {
+    return Long.hashCode(lChunkID);
   }
 
   @Override
