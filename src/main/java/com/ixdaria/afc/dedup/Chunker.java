@@ -74,13 +74,13 @@ public class Chunker
                         
                         // A boundary is cut either where the masked fingerprint is zero or once
                         // maxChunkSize is reached, so chunks never grow past that size.
-                        if ((fingerprinter.getFingerprint() & fingerprintMask) == 0 || offset >= maxChunkSize)
+                        if ((fingerprinter.getFingerprint() & fingerprintMask) == 0 || offset + 1 >= maxChunkSize)
                         {
-                            ChunkDigest chunkDigest = new ChunkDigest(buffer, bufferStart, offset, chunkIndex++);
+                            ChunkDigest chunkDigest = new ChunkDigest(buffer, bufferStart, offset + 1, chunkIndex++);
                             
                             // Bytes past the cut stay pending for the next call.
-                            bufferLength -= offset;
-                            bufferStart += offset; // Start of a new chunk
+                            bufferLength -= offset + 1;
+                            bufferStart += offset + 1; // Start of a new chunk
                             
                             return chunkDigest;
                         }
