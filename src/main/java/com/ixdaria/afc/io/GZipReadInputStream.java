@@ -155,7 +155,7 @@ public class GZipReadInputStream extends FilterInputStream
                 headerPending = false;
             }
             // A read returns only header bytes until the whole header has been given out.
-            return Math.min(len, nr);
+            if (nr > 0) return Math.min(len, nr);
         }
 
         //the trailer has already been written
