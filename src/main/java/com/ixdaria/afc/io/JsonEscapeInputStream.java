@@ -52,6 +52,10 @@ public class JsonEscapeInputStream extends FilterInputStream
         }
         else
         {
+            if (r == -1) // End of stream was already reached
+            {
+                return -1;
+            }
             if (r == 0) // Buffer is empty, start fetching some data
             {
                 fillBuffer();

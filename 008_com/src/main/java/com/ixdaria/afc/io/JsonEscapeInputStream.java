@@ -54,6 +54,8 @@ public class JsonEscapeInputStream extends FilterInputStream
 		    return 0;
 		}
 		
+		if (bufferCount == -1) return -1; // end of stream was already reached
+
 		// Escaped data left from an earlier fill is used up before the underlying stream is read
 		// again.
 		if (bufferCount == 0)
