@@ -70,7 +70,7 @@ public class MultiMemberGZIPInputStream
             nextPos -= 8;
 
             if (nextPos > 0){
-                ((PushbackInputStream)this.in).unread(buffer, len - nextPos, nextPos);
+                ((PushbackInputStream)this.in).unread(this.buf, this.len - nextPos, nextPos);
             }
             else{
                 //check whether at end of the stream
@@ -97,8 +97,18 @@ public class MultiMemberGZIPInputStream
                 }
                 throw ex;
             }
+            // a finished chained member is no longer reachable, so its inflater is released now
+            if (master != null) inf.end();
             return stream.read(buffer, off, len);
         }
         return nr1;
+    }
+
+    @Override
+    public void close()
+    throws IOException
+    {
+        if (next != null) next.inf.end();
+        super.close();
     }
 }
