@@ -205,7 +205,7 @@ abstract class JComAxControl extends Canvas implements IDisposable
 	 * Reference counting of the shared JCom instance.
 	 ****************************************************************************/
 
-	private synchronized void retain()
+	private static synchronized void retain()
 	{
 		instanceCount++;
 		// Creation is deferred to the event dispatch thread, so sharedCom can still be null right
@@ -221,44 +221,49 @@ abstract class JComAxControl extends Canvas implements IDisposable
 			{
 				// Checked again because several retains may queue runnables before the first one
 				// runs.
-				if (sharedCom == null)
+				synchronized (JComAxControl.class)
 				{
-					sharedCom = new IJCom.Impl();
+					if (sharedCom == null)
+					{
+						sharedCom = new IJCom.Impl();
+					}
 				}
 			}
 		};
 		SwingUtilities.invokeLater(create);
 	}
 
-	private synchronized void release()
+	private static synchronized void release()
 	{
-		// When the deferred creation has not yet run, the count is not lowered.
-		if (sharedCom == null)
-		{
-			return;
-		}
+		// When the deferred creation has not yet run, uninitialisation is queued behind it.
 		instanceCount--;
 		if (instanceCount > 0)
 		{
 			return;
 		}
-		// Uninitialisation always runs on the event dispatch thread, at once if already there.
-		if (SwingUtilities.isEventDispatchThread())
+		Runnable destroy = new Runnable()
 		{
-			sharedCom.uninitialize();
-			sharedCom = null;
+
+			public void run()
+			{
+				synchronized (JComAxControl.class)
+				{
+					if (instanceCount == 0 && sharedCom != null)
+					{
+						sharedCom.uninitialize();
+						sharedCom = null;
+					}
+				}
+			}
+		};
+		// Uninitialisation always runs on the event dispatch thread, at once if already there and
+		// the shared object exists.
+		if (SwingUtilities.isEventDispatchThread() && sharedCom != null)
+		{
+			destroy.run();
 		}
 		else
 		{
-			Runnable destroy = new Runnable()
-			{
-
-				public void run()
-				{
-					sharedCom.uninitialize();
-					sharedCom = null;
-				}
-			};
 			SwingUtilities.invokeLater(destroy);
 		}
 	}

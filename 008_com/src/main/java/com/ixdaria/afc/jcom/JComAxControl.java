@@ -152,7 +152,7 @@ abstract class JComAxControl extends Canvas implements IDisposable {
   }
 
   // counts users of the shared COM instance and creates it on the event thread when missing
-  private synchronized void acquire() {
+  private static synchronized void acquire() {
     refCount++;
     // Creation is deferred to the event thread, so a second acquire before that runnable runs also
     // queues one. The null check inside keeps it to a single instance.
@@ -161,34 +161,37 @@ abstract class JComAxControl extends Canvas implements IDisposable {
     
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        if (null == comInstance)
-          comInstance = new IJCom.Impl();
+        synchronized (JComAxControl.class) {
+          if (null == comInstance)
+            comInstance = new IJCom.Impl();
+        }
       }
     });
   }
 
   // uninitializes the shared COM instance on the event thread once the last user is gone
-  private synchronized void release() {
-    // If the deferred creation has not run yet, this returns without decrementing, so the count
-    // stays raised.
-    if (null == comInstance)
-      return;
+  private static synchronized void release() {
+    // If the deferred creation has not run yet, the uninitialize is queued behind it.
     refCount--;
     if (refCount > 0)
       return;
 
-    // Uninitializes right away on the event thread, otherwise queues it there, where the instance
-    // is also created.
-    if (SwingUtilities.isEventDispatchThread()) {
-      comInstance.uninitialize();
-      comInstance = null;
-    } else {
-      SwingUtilities.invokeLater(new Runnable() {
-        public void run() {
-          comInstance.uninitialize();
-          comInstance = null;
+    Runnable destroy = new Runnable() {
+      public void run() {
+        synchronized (JComAxControl.class) {
+          if (refCount == 0 && null != comInstance) {
+            comInstance.uninitialize();
+            comInstance = null;
+          }
         }
-      });
+      }
+    };
+    // Uninitializes right away on the event thread when the instance exists, otherwise queues it
+    // there, where the instance is also created.
+    if (SwingUtilities.isEventDispatchThread() && null != comInstance) {
+      destroy.run();
+    } else {
+      SwingUtilities.invokeLater(destroy);
     }
   }
 }
