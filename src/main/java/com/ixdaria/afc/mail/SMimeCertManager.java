@@ -255,7 +255,7 @@ public class SMimeCertManager {
                 log("[SMimeCertManager.isMatchSubAlternativeNames] Subject alternative name = '" + subjectAlternativeNameValue + "', Email = '" + email + "'");
 
                 // The comparison is exact and case-sensitive, and email must not be null.
-                if (email.equals((String) subjectAlternativeNameValue)) {
+                if (email.equals(subjectAlternativeNameValue)) {
                     return true;
                 }
             }
