@@ -47,7 +47,7 @@ public class BitUtil
 	   {
 		 if ((bits[i] & 0xff) == 1)
 		 {
-			 out += Math.pow(2, i);
+			 out |= 1L << i;
 		 }
 	   }
 	   return out;

@@ -60,7 +60,7 @@ public class VirtualHardDisk$BitSet {
 		for (int i = 0; i < src.length; i++) {
 
 			if ((src[i] & 0xff) == 1)
-				dest += Math.pow(2, i);
+				dest |= 1L << i;
 
 		}
 
