@@ -36,12 +36,14 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 		int option = 0;
 		if (withJobFilter)
 			option++;
+		// filtered statements are kept apart per job filter option
+		long filterKey = filterBinding != null ? (filterBinding.getFilterId() << 1) + option : 0L;
 		readLock.lock();
 		try
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -61,7 +63,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 		{
 			if (filterBinding != null)
 			{
-				SqlStatement tmpStatement = getStatement(filterBinding.getFilterId());
+				SqlStatement tmpStatement = getStatement(filterKey);
 				if (tmpStatement != null)
 					return tmpStatement;
 			}
@@ -105,7 +107,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 				tableAliasMap.put("blockFile", "b");
 				// "restoredBlock" is mapped to r, but this query never joins restoredBlock.
 				tableAliasMap.put("restoredBlock", "r");
-				sql += filterBinding.buildFilterClause(tableAliasMap, withJobFilter);
+				sql += filterBinding.buildFilterClause(tableAliasMap, true);
 			}
 			// Sorting by offset gives reads in file-position order within the block.
 			sql += " ORDER BY"                                              + 
@@ -114,7 +116,7 @@ class GetIFDv3SharedBlockFilesByBlockIdStatement extends CachedStatementPool
 			statement = new SqlStatement(sql);
 			if (filterBinding != null)
 			{
-				putStatement(filterBinding.getFilterId(), statement);
+				putStatement(filterKey, statement);
 				return statement;
 			}
 			else

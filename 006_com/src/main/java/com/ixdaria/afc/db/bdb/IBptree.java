@@ -421,9 +421,8 @@ public interface IBptree extends BlockDbConstants
          */
         public int hashCode()
         {
-            // Throws NullPointerException when the key string is null, though compareTo and equals
-            // accept a null key.
-            return key.hashCode();
+            // A null key string hashes to 0, as compareTo and equals accept a null key.
+            return (key == null ? 0 : key.hashCode());
         }
 
         /**
@@ -593,7 +592,7 @@ public interface IBptree extends BlockDbConstants
                 return false;
             }
 
-            return (rowID.equals(otherRow.getRowID()) && key.equals(otherRow.key) && Arrays.equals(bytes, otherRow.bytes));
+            return (rowID.equals(otherRow.getRowID()) && (key == null ? otherRow.key == null : key.equals(otherRow.key)) && Arrays.equals(bytes, otherRow.bytes));
         }
 
         /**
@@ -1121,13 +1120,10 @@ public interface IBptree extends BlockDbConstants
                 return false;
             }
 
-            // Pairs elements by each map's own iteration order, so equal content held in different
-            // hash orders can compare unequal.
-            Iterator it = otherSet.valueMap.values().iterator();
-
-            for (IValue ivalue : this.valueMap.values())
+            // Pairs each element with the other map's element under the same key.
+            for (String k : this.valueMap.keySet())
             {
-                if (!ivalue.equals(it.next()))
+                if (!this.valueMap.get(k).equals(otherSet.valueMap.get(k)))
                 {
                     return false;
                 }
