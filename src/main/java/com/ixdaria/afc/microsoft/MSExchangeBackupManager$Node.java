@@ -63,4 +63,10 @@ public class MSExchangeBackupManager$Node
         return name.equals(node.name);
     }
 
+    @Override
+    public int hashCode()
+    {
+        return name == null ? 0 : name.hashCode();
+    }
+
 }
