@@ -2,6 +2,8 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 
+import java.util.regex.Pattern;
+
 /**
  * Node for a DAG; its status depends on whether this server is listed among the member servers.
  */
@@ -33,7 +35,8 @@ public class MSExchangePSManager$DAGNode extends IVSSBasic$Node
         {
             return "UNKNOWN";
         }
-        else if (memServers.toUpperCase().contains(serverName.toUpperCase()))
+        else if (Pattern.compile("(?<![\\w-])" + Pattern.quote(serverName) + "(?![\\w-])",
+            Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(memServers).find())
         {
             return "ACTIVE";
         }

@@ -49,10 +49,10 @@ public class MSExchangePSManager$DAGNode extends MSExchangeBackupManager$Node
                 return "UNKNOWN";
             }
             
-            // Case-insensitive substring match, so a local name that is part of a longer member
-            // name also counts. For example, "EX1" matches "EX10,EX2". A null localServer throws
-            // here.
-            if (memberServers.toUpperCase().contains(localServer.toUpperCase()))
+            // Case-insensitive whole-name match: "EX1" does not match "EX10,EX2". A null
+            // localServer throws here.
+            if (java.util.regex.Pattern.compile("(?<![\\w-])" + java.util.regex.Pattern.quote(localServer) + "(?![\\w-])",
+                java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE).matcher(memberServers).find())
             {
                 return "ACTIVE";
             }
