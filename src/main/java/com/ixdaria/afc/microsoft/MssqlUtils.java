@@ -32,10 +32,10 @@ public class MssqlUtils implements MssqlConstants {
                     checkNotNull(o1, o2, "cmpInstanceNameDesc");
                     String name1 = o1.getInstanceName();
                     
-                    //  If name1 is the default instance, return 1 so the default
+                    //  If name1 is the default instance, return 1 (0 if name2 is too) so the default
                     //  instance sorts to the end of the list.
                     if ("MSSQLSERVER".equals(name1)) {
-                        return 1;
+                        return "MSSQLSERVER".equals(o2.getInstanceName()) ? 0 : 1;
                     }
                     
                     String name2 = o2.getInstanceName();
