@@ -25,7 +25,7 @@ public class ParentLocator2
 	public int readFrom(byte[] data, int parentOffset, int length) throws IOException
 	{
 		
-		if (data.length !=24) throw new IOException("Invalid ParentLocator");
+		if (length != 24 || parentOffset < 0 || data.length - parentOffset < length) throw new IOException("Invalid ParentLocator");
 
 		int offset = parentOffset;
 		
@@ -53,6 +53,7 @@ public class ParentLocator2
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new IOException("Invalid ParentLocator", e);
         }
         
         return offset;
