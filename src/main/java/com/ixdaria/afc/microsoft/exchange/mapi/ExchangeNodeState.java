@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
+import java.util.regex.Pattern;
+
 import com.ixdaria.afc.vssdatabase.VssInstance;
 
 /**
@@ -44,10 +46,11 @@ public class ExchangeNodeState extends VssInstance
 		String sNodeName = getCurrentServer();
 		if ((sNodeName != null) && !"".equals(sNodeName))
 		{
-			// This is a case-insensitive substring test, so "EXCH01" also matches a current server
-			// of "EXCH010". A null localServerName throws NullPointerException once a current
-			// server is set.
-			if (sNodeName.toUpperCase().contains(localServerName.toUpperCase()))
+			// This is a case-insensitive test for the local name as a whole name, so "EXCH01" does
+			// not match a current server of "EXCH010". A null localServerName throws
+			// NullPointerException once a current server is set.
+			if (Pattern.compile("(?<![A-Za-z0-9_-])" + Pattern.quote(localServerName) + "(?![A-Za-z0-9_-])",
+					Pattern.CASE_INSENSITIVE).matcher(sNodeName).find())
 			{
 				sRole = "ACTIVE";
 			}
