@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
+import java.util.Objects;
+
 public class MapiEntry extends MapiNode
 {
     private String name;
@@ -67,10 +69,20 @@ public class MapiEntry extends MapiNode
     @Override
     public boolean equals(Object that)
     {
-        // Throws ClassCastException for a non-MapiEntry argument and NullPointerException for
-        // null. Equality is by path alone, and hashCode is not overridden to match.
+        // Returns false for null or a non-MapiEntry argument. Equality is by path alone, and
+        // hashCode hashes the path to match.
+        if (!(that instanceof MapiEntry))
+        {
+            return false;
+        }
         MapiEntry mEntry = (MapiEntry) that;
 
         return getPath().equals(mEntry.getPath());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(getPath());
     }
 }
