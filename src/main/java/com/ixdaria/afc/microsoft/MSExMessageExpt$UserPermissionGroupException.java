@@ -4,7 +4,7 @@ public class MSExMessageExpt$UserPermissionGroupException extends MSExMessageExp
 {
     public MSExMessageExpt$UserPermissionGroupException()
     {
-        this("The permission requirements are not met");
+        super("The permission requirements are not met");
     }
     
     /**

@@ -4,7 +4,7 @@ public class PermissionDeniedException extends MapiException
 {
   public PermissionDeniedException()
   {
-    this("The permission requirements are not met");
+    super("The permission requirements are not met");
   }
 
   /**
