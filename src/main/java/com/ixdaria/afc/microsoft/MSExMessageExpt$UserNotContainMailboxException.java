@@ -4,7 +4,7 @@ public class MSExMessageExpt$UserNotContainMailboxException extends MSExMessageE
 {
 	public MSExMessageExpt$UserNotContainMailboxException()
 	{
-		this("User does not contain mailbox");
+		super("User does not contain mailbox");
 	}
 	
 	/**

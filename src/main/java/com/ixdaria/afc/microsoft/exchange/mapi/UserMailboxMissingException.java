@@ -4,7 +4,7 @@ public class UserMailboxMissingException extends MapiException
 {
   public UserMailboxMissingException()
   {
-    this("User does not contain mailbox");
+    super("User does not contain mailbox");
   }
 
   /**
