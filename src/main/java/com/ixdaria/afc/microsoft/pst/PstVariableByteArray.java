@@ -48,12 +48,12 @@ public class PstVariableByteArray extends CodecBuffer {
         } else {
             // Overwrite Data block
             int idx1 = offset >> blockShift;
-            int idx2 = (offset + len) >> blockShift;
+            int idx2 = (offset + Math.max(len - 1, 0)) >> blockShift;
             if (idx1 != idx2) {
                 throw new RuntimeException("[PSTVariableByteArray.update] Data stored in multiple blocks not supported.");
             }
             byte[] block = (byte[]) blocks.get(idx1);
-            System.arraycopy(data, 0, block, offset, len);
+            System.arraycopy(data, 0, block, offset - (idx1 << blockShift), len);
         }
     }
 }
