@@ -47,8 +47,13 @@ public abstract class ResultSetIterator<T> implements Refreshable, Iterator<T>
         {
           nextRow = readRow(resultSet);
           
-          // A null from readRow makes this call report no next row.
-          return nextRow != null;
+          // A null from readRow makes this call report no next row and releases resources.
+          if (nextRow == null)
+          {
+            refresh();
+            return false;
+          }
+          return true;
         }
         else
         {
