@@ -37,9 +37,9 @@ public class MonthRecurPatternInfo extends RecurPatternInfo
 
 		Calendar now = nodeFactory.newFileTimeCalendar( );
 
-		// Java % keeps the sign of the left side, so a start before now gives a negative offset.
-		// For example, -5 with interval 3 gives -2.
-		int monthOffset = ( month - now.get( Calendar.MONTH ) + ( year - now.get( Calendar.YEAR ) ) * 12 ) % interval;
+		// Math.floorMod keeps the result non-negative, so a start before now still gives an offset
+		// from 0 to interval - 1. For example, -5 with interval 3 gives 1.
+		int monthOffset = Math.floorMod( month - now.get( Calendar.MONTH ) + ( year - now.get( Calendar.YEAR ) ) * 12, interval );
 
 		Calendar target = nodeFactory.newFileTimeCalendar( );
 
