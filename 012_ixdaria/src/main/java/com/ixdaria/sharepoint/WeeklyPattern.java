@@ -87,19 +87,19 @@ public class WeeklyPattern extends ScheduleBase
     {
         FtsTimestamp timestamp = timeSpan.copy2();
         // For example, with 3 days, count 8 and interval 2: 7 / 3 = 2 cycles moves 4 weeks. The
-        // remainder of 1 adds another week, then steps day by day until one selected day is
-        // reached.
+        // remainder of 1 steps day by day until one selected day is reached, skipping interval - 1
+        // weeks whenever it enters a new week.
         int remaining = count - 1;
-        int amount = daysOfWeek.size();
+        int amount = new java.util.HashSet(daysOfWeek).size();
         timestamp.add(Calendar.WEEK_OF_YEAR, (remaining / amount) * interval);
         remaining = remaining % amount;
-        if (remaining > 0)
-        {
-            timestamp.add(Calendar.WEEK_OF_YEAR, interval - 1);
-        }
         while (remaining > 0)
         {
             timestamp.add(Calendar.DAY_OF_MONTH, 1);
+            if (timestamp.get(Calendar.DAY_OF_WEEK) == recurrence.getJavaDay())
+            {
+                timestamp.add(Calendar.WEEK_OF_YEAR, interval - 1);
+            }
             if (daysOfWeek.contains(FirstDayOfWeek.fromJavaDay(timestamp.get(Calendar.DAY_OF_WEEK))))
             {
                 remaining--;

@@ -6,6 +6,7 @@ import com.ixdaria.afc.microsoft.pst.ReversedBitMap;
 import com.ixdaria.cbs.BitBuffer;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -109,15 +110,11 @@ public class WeekRecurPatternInfo extends RecurPatternInfo
 		// full cycles pass, and 1 more selected day remains.
 		int index = occurrenceNumber - 1;
 
-		int size = daysOfWeek.size( );
+		int size = new HashSet<FirstDOW>( daysOfWeek ).size( );
 
 		buffer.writeBits( 3, ( index / size ) * interval );
 
 		int remaining = index % size;
-		if ( remaining > 0 )
-		{
-			buffer.writeBits( 3, interval - 1 );
-		}
 
 		// Steps one unit at a time and counts only days in the selected set. It ends only when
 		// enough selected days have been met.
@@ -125,7 +122,13 @@ public class WeekRecurPatternInfo extends RecurPatternInfo
 		{
 			buffer.writeBits( 5, 1 );
 
-			if ( !daysOfWeek.contains( FirstDOW.getInstance( buffer.readBits( 7 ) ) ) )
+			FirstDOW day = FirstDOW.getInstance( buffer.readBits( 7 ) );
+			if ( firstDayOfWeek.equals( day ) )
+			{
+				buffer.writeBits( 3, interval - 1 );
+			}
+
+			if ( !daysOfWeek.contains( day ) )
 			{
 				continue;
 			}

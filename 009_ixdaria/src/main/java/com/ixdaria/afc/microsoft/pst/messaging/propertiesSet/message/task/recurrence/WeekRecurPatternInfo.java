@@ -113,19 +113,20 @@ public class WeekRecurPatternInfo
         // Whole cycles through the selected days come first. For example, occurrences 5 with 3
         // days gives (5 - 1) / 3 = 1 cycle, so interval weeks are added, and the remainder of 1 is
         // left for the day walk below.
-        int off = (this.occurrences - 1) / this.days.size();
+        int size = new java.util.HashSet<FirstDOW>(this.days).size();
+        int off = (this.occurrences - 1) / size;
         x.add(Calendar.WEEK_OF_YEAR, off * this.interval);
-        off = (this.occurrences - 1) % this.days.size();
-        if (off > 0)
-        {
-            x.add(Calendar.WEEK_OF_YEAR, this.interval - 1);
-        }
+        off = (this.occurrences - 1) % size;
 
-        // The walk moves one day at a time and counts only selected weekdays. It ends once off of
-        // them have been passed.
+        // The walk moves one day at a time and counts only selected weekdays, skipping the weeks
+        // between cycles when it enters a new week. It ends once off of them have been passed.
         while (off > 0)
         {
             x.add(Calendar.DATE, 1);
+            if (x.get(Calendar.DAY_OF_WEEK) == this.firstDayOfWeek.getJavaDOW())
+            {
+                x.add(Calendar.WEEK_OF_YEAR, this.interval - 1);
+            }
             if (this.days.contains(FirstDOW.getInstance(x.get(Calendar.DAY_OF_WEEK))))
             {
                 off--;
