@@ -55,7 +55,7 @@ public class VhdMountLibrary
 			}
 		}
 
-		throw new LibraryPathException("Cannot find defined library path");
+		return null;
 	}
 
 	protected synchronized static void loadLibrary()
