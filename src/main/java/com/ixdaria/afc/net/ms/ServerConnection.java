@@ -73,7 +73,7 @@ public class ServerConnection implements IConstants, Runnable
 				{
 					Message2 respMsg = this.server.getResponseDispatcher().dispatch(reqMsg, this.server.getObject());
 
-					stop = (this.maxRequests <= 0) || (this.maxRequests > this.requestCount);
+					stop = (this.maxRequests <= 0) || (this.maxRequests > this.requestCount + 1);
 
 					if (!stop)
 					{
@@ -93,6 +93,8 @@ public class ServerConnection implements IConstants, Runnable
 				catch (Throwable t)
 				{
 					this.flowEvent.fireErrorEvent(t);
+
+					break;
 				}
 				finally
 				{

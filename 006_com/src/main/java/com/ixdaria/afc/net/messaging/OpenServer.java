@@ -65,9 +65,9 @@ public class OpenServer implements IConstants, Runnable
                     reply = manager.getResponseDispatcher().dispatch(request, manager.getObject());
 
                     // requestCount is incremented only after a reply, so with maxRequests = 3 the
-                    // fourth request (count 3) gets a reply marked not keep-alive and the loop
+                    // third request (count 2) gets a reply marked not keep-alive and the loop
                     // ends.
-                    if (maxRequests > 0 && maxRequests <= requestCount)
+                    if (maxRequests > 0 && maxRequests <= requestCount + 1)
                     {
                         // not ready to process any more requests
                         reply.setKeepAlive(false);
@@ -82,8 +82,9 @@ public class OpenServer implements IConstants, Runnable
                 }
                 catch (Throwable t)
                 {
-                    // log the error and keep serving the following requests
+                    // log the error and close: no reply is sent, so the client must not wait
                     logger.error(t);
+                    return;
                 }
                 finally
                 {
