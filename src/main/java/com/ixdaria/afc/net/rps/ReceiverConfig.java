@@ -43,6 +43,7 @@ public class ReceiverConfig
 		try
 		{
 			InputStreamReader streamIn = new InputStreamReader(new FileInputStream(configFile), "UTF-8");
+			try {
 			InputSource in = new InputSource(streamIn);
 			ReceiverXmlHandler handler = new ReceiverXmlHandler(this);
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -50,6 +51,7 @@ public class ReceiverConfig
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.newSAXParser().parse(in, handler);
+			} finally { streamIn.close(); }
 		} catch (ParserConfigurationException e) {
 			throw new RedoException(e.getMessage());
 		} catch (SAXException e) {
@@ -81,7 +83,8 @@ public class ReceiverConfig
             // so a failed write leaves it untouched.
             FileUtil.rotateLog(configFile, 10);
            
-            tmpFile.renameTo(configFile);
+            if (!tmpFile.renameTo(configFile))
+                throw new IOException("Could not rename " + tmpFile.getPath() + " to " + configFile.getPath());
         } catch (IOException e) {
 			throw new RedoException(e.getMessage());
 		}
