@@ -27,6 +27,6 @@ public class PveApiExInfo extends PveObject
     @Override
     public String toString()
     {
-        return content.toString();
+        return String.valueOf(content);
     }
 }

@@ -91,6 +91,6 @@ public class PveApiStorageNode extends NamedItem {
 
     @Override
     public String toString() {
-        return content.toString();
+        return String.valueOf(content);
     }
 }
