@@ -70,9 +70,8 @@ public class PveApiManager
         catch (NoSuchAlgorithmException e)
         {
             String msg = "Unable to initialize HttpsURLConnection. Error=" + e.getMessage();
-            RuntimeException ex = new RuntimeException(msg, e);
-            // The constructor already set this cause, so initCause throws IllegalStateException
-            // here instead of the wrapped exception.
+            RuntimeException ex = new RuntimeException(msg);
+            // The cause is set once, here through initCause.
             ex.initCause(e);
 
             throw ex;
@@ -80,7 +79,7 @@ public class PveApiManager
         catch (KeyManagementException e)
         {
             String msg = "Unable to initialize HttpsURLConnection. Error=" + e.getMessage();
-            RuntimeException ex = new RuntimeException(msg, e);
+            RuntimeException ex = new RuntimeException(msg);
             ex.initCause(e);
 
             throw ex;

@@ -60,14 +60,14 @@ public class PveApiManager
         catch (NoSuchAlgorithmException e)
         {
             String msg = "Unable to initialize HttpsURLConnection. Error=" + e.getMessage();
-            RuntimeException re = new RuntimeException(msg, e);
+            RuntimeException re = new RuntimeException(msg);
             re.initCause(e);
             throw re;
         }
         catch (KeyManagementException e)
         {
             String msg = "Unable to initialize HttpsURLConnection. Error=" + e.getMessage();
-            RuntimeException re = new RuntimeException(msg, e);
+            RuntimeException re = new RuntimeException(msg);
             re.initCause(e);
             throw re;
         }
