@@ -61,9 +61,10 @@ public abstract class ValueAttribute implements Defaults
 
     public boolean equals(Object object)
     {
+        if(object == null) return false;
         try{
             // A non-ValueAttribute argument gives false through the caught ClassCastException. A
-            // null argument passes the cast and then throws a NullPointerException on att.type.
+            // null argument gives false before the cast.
             ValueAttribute att = (ValueAttribute)object;
 
             return this.type.equals(att.type) && 
