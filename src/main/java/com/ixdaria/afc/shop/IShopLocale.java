@@ -271,14 +271,14 @@ public interface IShopLocale
 		Europe_Turkey(germanLocale, "TR"),
 		Europe_Ukraine(germanLocale, "UA"),
 		/**
-		 * Shares "UA" with Europe_Ukraine. Being declared later, this constant is the one the code
-		 * index keeps for "UA".
+		 * Shares "UA" with Europe_Ukraine. Being declared later, the code index keeps
+		 * Europe_Ukraine for "UA".
 		 */
 		Europe_Uganda(germanLocale, "UA"),
 		Europe_United_Kingdom(usLocale, "GB"),
 		/**
-		 * Shares "AT" with Europe_Austria. Being declared later, this constant is the one
-		 * getInstanceByISO3166("AT") returns.
+		 * Shares "AT" with Europe_Austria. Being declared later, getInstanceByISO3166("AT")
+		 * returns Europe_Austria rather than this constant.
 		 */
 		Europe_Vienna(germanLocale, "AT"),
 		
@@ -342,11 +342,14 @@ public interface IShopLocale
 		
 		static
 		{
-			// values() follows declaration order and put() replaces an existing key, so for a
-			// repeated code the last declared constant wins.
+			// values() follows declaration order and an existing key is not replaced, so for a
+			// repeated code the first declared constant wins.
 			for (Countries country : Countries.values())
 			{
-				TM_COUNTRIES.put(country.sCountryCode, country);
+				if (!TM_COUNTRIES.containsKey(country.sCountryCode))
+				{
+					TM_COUNTRIES.put(country.sCountryCode, country);
+				}
 			}
 		}
 		
@@ -383,7 +386,7 @@ public interface IShopLocale
 		
 		/**
 		 * Looks a country up by exact alpha-2 code through the index. For a repeated code it
-		 * returns the last declared constant. Unknown codes throw a checked Exception, whose
+		 * returns the first declared constant. Unknown codes throw a checked Exception, whose
 		 * message tag names getInstanceByShortName.
 		 */
 		public static Countries getInstanceByISO3166(String sCountryCode) throws Exception
