@@ -44,7 +44,7 @@ class JDottedLabel extends JLabel
 
         // Width is read at call time; before layout it is 0, so any visible text becomes just the
         // dots.
-        int labelWidth = getWidth() - (getInsets().left + getInsets().right);
+        int labelWidth = getWidth();
 
         Border border = getBorder();
         if (border != null)
