@@ -100,8 +100,8 @@ class JIxdariaScrollPane extends JScrollPane
 
 		// get the bounds
 		Rectangle bounds = getBounds();
-		int x = bounds.x;
-		int y = bounds.y;
+		int x = 0;
+		int y = 0;
 		int w = bounds.width;
 		int h = bounds.height;
 
