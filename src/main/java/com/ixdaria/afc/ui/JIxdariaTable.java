@@ -42,6 +42,9 @@ public class JIxdariaTable extends JTable
 
 		// initialize
 		init();
+
+		// rebuild the columns now that the header renderer field is set
+		createDefaultColumnsFromModel();
 	} // JIxdariaTable(TableModel)
 
 
