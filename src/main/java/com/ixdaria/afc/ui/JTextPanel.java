@@ -44,6 +44,7 @@ public class JTextPanel extends JPanel
 	
 	protected void paintComponent ( Graphics g )
 	{
+		super. paintComponent ( g ) ;
 		g. drawString ( this. text, this. getTextX ( ), this. getTextBaseline ( ) ) ;
 	}
 	
