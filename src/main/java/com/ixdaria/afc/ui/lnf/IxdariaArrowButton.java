@@ -220,7 +220,7 @@ public class IxdariaArrowButton extends BasicArrowButton
         // The arrow takes half of the smaller inner side and is never smaller than 3, then is
         // centred in the inner area.
         int size = Math.min((h / 2), (w / 2));
-        size = (size % 2 == 0) ? size-- : size;
+        size = (size % 2 == 0) ? size - 1 : size;
         size = Math.max(size, 3);
         paintArrow(g, x + (w - size) / 2, y + (h - size) / 2, size, direction, enabled, pressed, rollovered);
         
