@@ -44,10 +44,10 @@ public class JIxdariaIconButton$IxdariaIconButton extends JButton {
     public void paint(Graphics g) {
         Icon icon = null;
         boolean pressed = getModel().isPressed();
-        boolean enabled = owner.isEnabled();
+        boolean enabled = owner.isEnabled() && isEnabled();
         boolean rollover = isRolloverEnabled() && getModel().isRollover();
          
-        // Enabled is taken from the owner, not this button.
+        // Enabled only when both the owner and this button are enabled.
         if (!enabled) {
             icon = getDisabledIcon();
         } else if (rollover != false) {

@@ -47,13 +47,13 @@ public class JIxdariaIconButton extends JIxdariaBasicComponent {
 		@Override
 		public void paint(Graphics g) {
 			final boolean pressed = getModel().isPressed();
-			final boolean enabled = owner.isEnabled();
+			final boolean enabled = owner.isEnabled() && isEnabled();
 			// Rollover counts only when rollover is enabled on the button. Otherwise only the
 			// disabled and normal icons are used.
 			final boolean hovering = (isRolloverEnabled() && getModel().isRollover());
 
 			Icon icon = null;
-			// Enabled state comes from the owner, not the inner button. Disabled shows the
+			// Enabled only when both the owner and the inner button are. Disabled shows the
 			// disabled icon, falling back to the normal icon if none is set.
 			if (!enabled) {
 				icon = getDisabledIcon();
