@@ -83,7 +83,7 @@ public enum DateFormatConstants$DateMask
 
     THAI_WESTERN_DIGITS( "th_TH", "dd/MM/yyyy", "'\u0E27\u0E31\u0E19'EEEE'\u0E17\u0E35\u0E48' d MMMM G yyyy", "dd/MM" ),
 
-    TURKISH( "tr", "dd.MM.yyyy", "d MMMM yyyy EEEE", "dd/MM" ),
+    TURKISH( "tr", "dd.MM.yyyy", "d MMMM yyyy EEEE", "dd.MM" ),
 
     UKRAINIAN( "uk", "dd.MM.yyyy", "EEEE, d MMMM yyyy '\u0440.'", "dd.MM" ),
 
