@@ -22,7 +22,7 @@ public abstract class PeriodicAction implements Runnable {
 	 */
 	private Object runLock = new Object();
 	private boolean started = false;
-	private boolean ended = false;
+	private volatile boolean ended = false;
 	/**
 	 * Volatile because stop() sets these from another thread while the loop reads them.
 	 */
