@@ -39,8 +39,11 @@ public class UnsignedLongs
            if( digit < 0 )
                throw new NumberFormatException( "Bad digit at end of " + s );
            long value = prefix * (long) radix + (long) digit;
-           // a wrapped result compares below the prefix it was built from
-           if( compareUnsigned( value, prefix ) < 0 )
+           // the largest prefix that keeps prefix * radix + digit within the unsigned range
+           long limit = ( ( ( -1L - digit ) >>> 1 ) / radix ) << 1;
+           if( compareUnsigned( -1L - digit - limit * radix, radix ) >= 0 )
+               limit++;
+           if( prefix > limit )
                throw new NumberFormatException( String.format( "String value %s exceeds range of unsigned long.", new Object[] {
                    s
                } ) );
