@@ -10,7 +10,7 @@ import java.util.zip.Adler32;
 import java.util.zip.CheckedInputStream;
 
 class ChecksumTask implements ScheduledTask {
-	private boolean interrupted;
+	private volatile boolean interrupted;
 	private NativeFile file;
 	private FileDB db;
 	private Partition partition;
@@ -62,7 +62,9 @@ class ChecksumTask implements ScheduledTask {
 	private void storeChecksum() throws Exception {
 		long checksum = computeChecksum(file.getPath(), file.getSize());
 		db.addFile(verifier.backupJobId, file, partition, checksum);
-		verifier.filesProcessed++;
+		synchronized (ChecksumTask.class) {
+			verifier.filesProcessed++;
+		}
 	}
 
 	/**
