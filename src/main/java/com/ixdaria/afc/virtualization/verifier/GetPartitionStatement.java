@@ -42,6 +42,9 @@ class GetPartitionStatement extends CachedStatement
 			writeLock.lock();
 			try
 			{
+				if (pools[0] != null)
+					return pools[0];
+
 				// No SQL statement defined yet -> create one statement
 				final String colNames = "SELECT " + StringUtil.merge(DBConstant$PARTITION_COLUMNS.values(), ",", 1, DBConstant$PARTITION_COLUMNS.values().length - 1);
 				
