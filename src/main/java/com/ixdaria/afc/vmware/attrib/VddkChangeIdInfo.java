@@ -64,8 +64,9 @@ public class VddkChangeIdInfo extends DiskEntryBase
 	}
 	
 	/**
-	 * Returns null, after printing the stack trace, when the string is not JSON or any key is
-	 * missing or has the wrong type. On success metaData is never null.
+	 * Returns null, after printing the stack trace, when the string is not JSON, any key other
+	 * than the change ids is missing, or any key has the wrong type. A missing or null change id
+	 * is read as null. On success metaData is never null.
 	 */
 	public static VddkChangeIdInfo fromJson(String infoStr)
 	{
@@ -83,8 +84,8 @@ public class VddkChangeIdInfo extends DiskEntryBase
 			VddkChangeIdInfo info = new VddkChangeIdInfo(
 								vciObj.getInt(KEY_DEV_ID), 
 								vciObj.getLong(KEY_SIZE), 
-								vciObj.getString(KEY_REF_CHANGE_ID), 
-								vciObj.getString(KEY_NEXT_CHANGE_ID),  
+								vciObj.isNull(KEY_REF_CHANGE_ID) ? null : vciObj.getString(KEY_REF_CHANGE_ID), 
+								vciObj.isNull(KEY_NEXT_CHANGE_ID) ? null : vciObj.getString(KEY_NEXT_CHANGE_ID),  
 								metaData);
 			return info;
 			
