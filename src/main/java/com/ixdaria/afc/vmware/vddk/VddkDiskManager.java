@@ -49,9 +49,8 @@ public class VddkDiskManager
         dmMinor = 0;
         disks = new LinkedHashMap();
 
-        // This locks only this instance, but libNative is static. Two managers built at the same
-        // time can both see it as null.
-        synchronized (this)
+        // libNative is static, so the shared lock guards it across every manager.
+        synchronized (sLock)
         {
             if (libNative == null)
                 libNative = new VddkLibNative(lib);
@@ -262,11 +261,16 @@ public class VddkDiskManager
     
                 handle = action.getResult();
                 // Only a positive handle counts as success. A second open of the same path
-                // replaces the earlier handle in the map without closing it.
+                // closes the earlier handle it replaces in the map.
                 if (handle > 0)
                 {
                     NativeHandle disk = new NativeHandle(handle);
-                    v.disks.put(localDiskPath, disk);
+                    NativeHandle old = (NativeHandle) v.disks.put(localDiskPath, disk);
+                    if (old != null && old.handle != 0)
+                    {
+                        VddkLibHandleManager.submit(lib, new CloseDiskTask(libNative, old.handle));
+                        old.handle = 0;
+                    }
                     return disk;
                 }
             }
