@@ -3,6 +3,7 @@ package com.ixdaria.afc.vmware.vddk;
 import lombok.SneakyThrows;
 
 import java.io.File;
+import java.util.Objects;
 
 public class VddkHelper
 {
@@ -35,7 +36,7 @@ public class VddkHelper
         if (loaded != null && toLoad != null)
         {
             // Compares resolved paths, so two infos pointing at the same file count as compatible.
-            if (!loaded.loadedPath.equals(toLoad.findLibraryPath()))
+            if (!Objects.equals(loaded.loadedPath, toLoad.findLibraryPath()))
             {
                 throw new IncompatibleLibraryException(loaded.libraryInfo.describeLibrary() +
                         " has already been loaded which is not compatible with " +
