@@ -250,8 +250,11 @@ public class VddkLibNative
 		{
 			listeners.add(logger);
 
-            for (Iterator ite = pendingMessages.iterator(); ite.hasNext();)
+            int pending = pendingMessages.size();
+            for (Iterator ite = new LinkedList(pendingMessages).iterator(); ite.hasNext();)
                 log((String) ite.next());
+            // the replay must not buffer the same messages a second time
+            pendingMessages.subList(pending, pendingMessages.size()).clear();
 		}
 	}
 	
@@ -274,13 +277,13 @@ public class VddkLibNative
 	 */
 	protected void log(String message)
 	{
-        // pendingMessages is appended to outside the listeners lock, while addListener iterates
-        // over it inside that lock.
-        if (bufferMessages)
-            pendingMessages.add(message);
-
+        // pendingMessages is appended to inside the listeners lock, the same lock addListener
+        // holds while it iterates over it.
 		synchronized (listeners)
 		{
+            if (bufferMessages)
+                pendingMessages.add(message);
+
 			if (listeners.size() > 0)
 			{
 				for (Iterator ite = listeners.iterator(); ite.hasNext();)
