@@ -53,7 +53,7 @@ public class IVSSBasic$Node
         return "ACTIVE";
     }
     /**
-     * hashCode is not overridden to match.
+     * hashCode is overridden to match.
      */
     @Override
     public boolean equals(Object obj)
@@ -61,11 +61,17 @@ public class IVSSBasic$Node
         if (obj != null && obj instanceof IVSSBasic$Node)
         {
             IVSSBasic$Node targetNode = (IVSSBasic$Node) obj;
-            // Throws NullPointerException when this node's name is null.
-            return name.equals(targetNode.name);
+            // A null name equals only another null name.
+            return name == null ? targetNode.name == null : name.equals(targetNode.name);
         }
         else
             return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return name == null ? 0 : name.hashCode();
     }
 
     public String getSelectionPath()

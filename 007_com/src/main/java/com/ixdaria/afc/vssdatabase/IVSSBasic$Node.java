@@ -69,7 +69,13 @@ public class IVSSBasic$Node
             return false;
         }
         IVSSBasic$Node node = (IVSSBasic$Node)obj;
-        return this.name.equals(node.name);
+        return this.name == null ? node.name == null : this.name.equals(node.name);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.name == null ? 0 : this.name.hashCode();
     }
 
     public String getSelectionPath()

@@ -73,14 +73,19 @@ public class IVSSBasic$Node {
 
     /**
      * Equality compares only the name, so nodes of different types with the same name are equal.
-     * hashCode is not overridden to match, and a null name throws here.
+     * hashCode is overridden to match, and a null name equals only another null name.
      */
     public boolean equals(Object node)
     {
         if(node == null || !(node instanceof IVSSBasic$Node))
             return false;
         else
-            return name.equals(((IVSSBasic$Node)node).name);
+            return name == null ? ((IVSSBasic$Node)node).name == null : name.equals(((IVSSBasic$Node)node).name);
+    }
+
+    public int hashCode()
+    {
+        return name == null ? 0 : name.hashCode();
     }
 
     protected String selectionPath;
