@@ -794,7 +794,7 @@ class SystemInfo implements IConstants
 
     /**
      * Synchronized and cached after the first call. IPv6 is tried only when the IPv4 lookup
-     * returns an empty string.
+     * finds no address other than loopback.
      */
     public static
     final synchronized String getLocalhostIP()
@@ -805,9 +805,13 @@ class SystemInfo implements IConstants
         }
 
         String localhostIP = getLocalhostIPv4();
-        if ("".equals(localhostIP))
+        if (LOOPBACKUP_IPv4_ADDRESS.equals(localhostIP))
         {
-            localhostIP = getLocalhostIPv6();
+            String localhostIPv6 = getLocalhostIPv6();
+            if (!LOOPBACKUP_IPv6_ADDRESS.equals(localhostIPv6))
+            {
+                localhostIP = localhostIPv6;
+            }
         }
 
         cachedLocalhostIP = localhostIP;

@@ -742,7 +742,7 @@ public class SystemInfo2
 		// IPv4
 		localhostIpCache = getLocalhostIPv4();
 
-		if( "".equals( localhostIpCache ) )
+		if( "127.0.0.1".equals( localhostIpCache ) && !"0:0:0:0:0:0:0:1".equals( getLocalhostIPv6() ) )
 			// IPv6
 			localhostIpCache = getLocalhostIPv6();
 
