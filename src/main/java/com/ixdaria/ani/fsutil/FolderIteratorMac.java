@@ -119,7 +119,7 @@ public class FolderIteratorMac extends FolderIterator
 	public Object next()
 	{
 		// Lets next() work without a prior hasNext() call.
-		if (!started)
+		if (nextFileName == null)
 		{
 			hasNext();
 		}
