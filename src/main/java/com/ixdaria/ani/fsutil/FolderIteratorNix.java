@@ -116,7 +116,7 @@ public class FolderIteratorNix extends FolderIterator
 	public Object next()
 	{
 		// Lets next() work without a prior hasNext() call.
-		if (!started)
+		if (nextFileName == null)
 		{
 			hasNext();
 		}

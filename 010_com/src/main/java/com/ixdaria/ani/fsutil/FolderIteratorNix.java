@@ -134,10 +134,9 @@ public class FolderIteratorNix extends FolderIterator
 
     public String nextName()
     {
-        if (!peeked)
+        if (pendingName == null)
         {
-            // Without an earlier hasNext, next reads ahead itself. After the first call, hasNext
-            // must be called before each next.
+            // Without an earlier hasNext, next reads ahead itself.
             hasNext(); // pre-read first element
         }
         if (pendingName == null)
