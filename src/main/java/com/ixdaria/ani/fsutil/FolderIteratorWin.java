@@ -118,7 +118,7 @@ class FolderIteratorWin extends FolderIterator
 	public Object next()
 	{
 		// Lets next() work without a prior hasNext() call.
-		if (!started)
+		if (nextFileName == null)
 		{
 			hasNext();
 		}

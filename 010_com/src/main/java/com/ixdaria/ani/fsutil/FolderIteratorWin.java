@@ -115,10 +115,9 @@ class FolderIteratorWin extends FolderIterator
 
     public String nextName()
     {
-        if (!peeked)
+        if (pendingName == null)
         {
-            // Without an earlier hasNext, next reads ahead itself. After the first call, hasNext
-            // must be called before each next.
+            // Without an earlier hasNext, next reads ahead itself.
             hasNext(); // pre-read first element
         }
 
