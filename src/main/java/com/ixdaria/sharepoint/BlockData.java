@@ -156,8 +156,8 @@ public class BlockData
 		}
 		else if (this.byteBuffer != null)
 		{
-			// Writes at the buffer's own current position; only offset and length are tracked
-			// here.
+			// Writes start at offset, wherever an earlier call left the buffer position.
+			byteBuffer.position(this.offset);
 			byteBuffer.put(source, offset, length);
 			this.offset += length;
 			this.length -= length;

@@ -34,7 +34,7 @@ public class BlockData {
     if (copyData && arrayBuffer != null) {
       this.arrayBuffer = BufferPool.SINGLETON.allocByteArray(arrayBuffer.length);
 
-      System.arraycopy(arrayBuffer, offset, this.arrayBuffer, 0, length);
+      System.arraycopy(arrayBuffer, offset, this.arrayBuffer, offset, length);
     } else {
       this.arrayBuffer = arrayBuffer;
     }
@@ -124,7 +124,8 @@ public class BlockData {
     }
 
     if (byteBuffer != null) {
-      // Writes at the ByteBuffer's current position rather than at offset.
+      // Position is set from offset each call, so writes land at offset.
+      byteBuffer.position(offset);
       byteBuffer.put(srcBuffer, srcOffset, copyLength);
 
       offset += copyLength;

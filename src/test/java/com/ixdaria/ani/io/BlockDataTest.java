@@ -1,0 +1,16 @@
+package com.ixdaria.ani.io;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class BlockDataTest {
+
+	@Test
+	void aCopyOfARangeAtAnOffsetFillsTheBytesOfThatRange() {
+		BlockData block = new BlockData(new byte[] { 1, 2, 3, 4, 5 }, 2, 3, true);
+		byte[] out = new byte[3];
+		assertEquals(3, block.fill(out, 0, 3));
+		assertArrayEquals(new byte[] { 3, 4, 5 }, out);
+	}
+}
