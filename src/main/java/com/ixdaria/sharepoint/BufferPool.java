@@ -210,6 +210,10 @@ public class BufferPool
 				{
 					ve.printStackTrace();
 				}
+				catch (RuntimeException re)
+				{
+					re.printStackTrace();
+				}
 			}
 		}
 	}

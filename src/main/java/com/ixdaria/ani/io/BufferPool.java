@@ -171,6 +171,10 @@ public class BufferPool
                 {
                     ex.printStackTrace();
                 }
+                catch (RuntimeException ex)
+                {
+                    ex.printStackTrace();
+                }
             }
         }
     }
