@@ -165,8 +165,6 @@ public class BitMap implements Cloneable {
       sb.append(((current & (1 << bit)) != 0) ? "1" : "0");
     }
 
-    // Drops the last character, so only 7 bits (0 to 6) of each byte are shown.
-    sb.replace(sb.length() - 1, sb.length(), "");
     return sb.toString();
   }
 
