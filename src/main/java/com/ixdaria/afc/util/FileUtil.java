@@ -2201,7 +2201,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
 
       if (part.equals("..")) {
         // always ignore path to slash "/" root path
-        if (parts.size() > 2) {
+        if (parts.size() > 1) {
           parts.remove(parts.size() - 1);
         }
       } else if (part.equals(".")) {

@@ -1634,9 +1634,8 @@ public class LocalFileUtil extends FileUtil
 
 			if (temp.equals(".."))
 			{
-				// A final ".." keeps at least two elements, unlike a ".." inside the path, which
-				// keeps only the first.
-				if (list.size() > 2) // e.g. C:\, \\server, \\server\ ...
+				// A final ".." keeps the first element, like a ".." inside the path.
+				if (list.size() > 1) // e.g. C:\, \\server, \\server\ ...
 				{
 					list.remove(list.size() - 1);
 				}

@@ -440,9 +440,9 @@ public class FileUtil
             sb.setLength(0);
             if (sDest.equals(".."))
             {
-                // A final ".." needs more than two entries, so it keeps both the prefix and the
-                // first folder: "C:\a\.." stays "C:\a".
-                if (listResolvedPaths.size() > 2)
+                // A final ".." removes the last folder but never the first entry, which holds the
+                // root or drive prefix.
+                if (listResolvedPaths.size() > 1)
                 {
                     // exclude drive letter/prefix
                     listResolvedPaths.remove(listResolvedPaths.size() - 1);
@@ -641,7 +641,7 @@ public class FileUtil
                 return null;
             }
             // windows UNC path
-            else if (sPath.charAt(0) == CH_BACK_SLASH && sPath.charAt(1) == CH_BACK_SLASH)
+            else if (sPath.length() > 1 && sPath.charAt(0) == CH_BACK_SLASH && sPath.charAt(1) == CH_BACK_SLASH)
             {
                 if (sPath.length() == 2)
                 {

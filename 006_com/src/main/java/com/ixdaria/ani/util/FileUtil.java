@@ -353,9 +353,8 @@ public class FileUtil
 			String str = sb.toString();
 			sb.setLength(0);
 			if (str.equals("..")) {
-				// A final ".." needs more than two entries to pop, unlike the in-loop rule of more
-				// than one.
-				if (componentList.size() > 2)
+				// A final ".." follows the in-loop rule of more than one entry.
+				if (componentList.size() > 1)
 				    componentList.remove(componentList.size() - 1);
 			}
 			else if(!str.equals(".")) {

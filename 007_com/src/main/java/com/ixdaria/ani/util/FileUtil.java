@@ -305,9 +305,8 @@ public class FileUtil {
             String part = token.toString();
             token.setLength(0);
             if (part.equals("..")) {
-                // A final ".." needs more than two parts, so the drive or root and its first
-                // folder are kept, e.g. "C:\a\.." stays "C:\a".
-                if (parts.size() > 2) parts.remove(parts.size() - 1);
+                // A final ".." keeps only the drive or root part, like one inside the path.
+                if (parts.size() > 1) parts.remove(parts.size() - 1);
             } else if (!part.equals(".")) {
                 parts.add(part);
             }

@@ -1615,7 +1615,7 @@ public class FileUtil extends FileLinkUtil {
 			pathFrag = pathBuf.toString();
 			pathBuf.setLength(0);
 			if (pathFrag.equals("..")) {
-				if (list.size() > 2) { // root folder is always first in list
+				if (list.size() > 1) { // root folder is always first in list
 					list.remove(list.size() - 1);
 				}
 			} else if (pathFrag.equals(".")) {
