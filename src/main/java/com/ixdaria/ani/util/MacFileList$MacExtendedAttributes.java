@@ -234,8 +234,7 @@ public class MacFileList$MacExtendedAttributes {
         final String key = input.readUTF();
 
         // read value
-        byte[] value = new byte[input.readInt()];
-        input.readFully(value);
+        byte[] value = readValue(input, input.readInt());
         // add clears the raw cache on each pair, so it stays null after reading.
         add(key, value);
       }
@@ -244,6 +243,25 @@ public class MacFileList$MacExtendedAttributes {
       // exception type is lost.
       throw new IOException("Fail to read Mac Extended Attributes. Reason=" + t.getMessage());
     }
+  }
+
+  /**
+   * Read a value of the given length, growing the buffer only as data arrives.
+   */
+  private static byte[] readValue(DataInput input, int length) throws IOException {
+    if (length < 0) {
+      throw new IOException("Corrupted Mac Extended Attributes");
+    }
+    ByteArrayOutputStream baos = new ByteArrayOutputStream(Math.min(length, 8192));
+    byte[] chunk = new byte[Math.min(length, 8192)];
+    int remaining = length;
+    while (remaining > 0) {
+      int n = Math.min(remaining, chunk.length);
+      input.readFully(chunk, 0, n);
+      baos.write(chunk, 0, n);
+      remaining -= n;
+    }
+    return baos.toByteArray();
   }
 
   @Override
