@@ -25,9 +25,9 @@ public class MacFileList$MacFile extends NativeFile {
     this(sPath, fileInfo, bDir, lSize, lLastModified, NativeFile.NORMAL_TYPE, lActualSize, "");
 
     try {
-      // The entry is marked as a Mac symbolic link only when the given path equals the FileUtil
+      // The entry is marked as a Mac symbolic link only when the given path differs from the FileUtil
       // canonical form.
-      if (sPath.equals(FileUtil.getCanonicalPath(sPath))) {
+      if (!sPath.equals(FileUtil.getCanonicalPath(sPath))) {
         bType = NativeFile.MAC_SYMBOLIC_LINK_TYPE;
         sLinkTarget = new File(sPath).getCanonicalPath();
       }

@@ -24,8 +24,8 @@ public class MacFileList$MacFile extends FileSystemObject {
 	}
 
 	/**
-	 * Every entry built through this constructor starts with link type 2; a path that resolves to
-	 * itself is then re-marked as a link.
+	 * Every entry built through this constructor starts with link type 2; a path that resolves
+	 * elsewhere is then re-marked as a link.
 	 */
 	public MacFileList$MacFile(String path, String fileInfo, boolean isDir, long size, long lastModified, long actualFileSize) {
 		this(path, fileInfo, isDir, size, lastModified, (byte) 2, actualFileSize, "");
@@ -33,7 +33,7 @@ public class MacFileList$MacFile extends FileSystemObject {
 		try {
 			// Any failure while resolving or canonicalising leaves the entry as link type 2 with
 			// no canonical path.
-			if (path.equals(FileLinkChecker.resolveLinkTarget(path))) {
+			if (!path.equals(FileLinkChecker.resolveLinkTarget(path))) {
 				linkType = 50;
 				canonicalPath = new File(path).getCanonicalPath();  // Symbolic link only
 			}
