@@ -48,13 +48,14 @@ public class QnapUtil implements NasUtil
 		try
 		{
 			QNAPProperties = new QnapPropertiesUtil.Properties();
-			// Only the "System" section is read. On failure QNAPProperties stays non-null but may
-			// be partly filled, so the getters below may give null.
+			// Only the "System" section is read. On failure QNAPProperties is set back to null,
+			// so the defaults below apply.
 			QnapPropertiesUtil.loadProperties(QNAPProperties, CONFIG_FILE, "System");
 		}
 		catch (Throwable t)
 		{
 			System.out.println("[QnapUtil] Cannot load properties: " + CONFIG_FILE.getPath());
+			QNAPProperties = null;
 		}
 
 		// With no properties object the manufacturer defaults to "QNAP" and the other fields to

@@ -33,14 +33,14 @@ public class SynologyUtil
         {
             try
             {
-                // The object is created before loading, so if loading throws, synoInfo stays
-                // non-null and the lookups below still run against it.
+                // If loading throws, synoInfo is set back to null so the defaults below apply.
                 synoInfo = new PropertiesUtil.Properties();
                 PropertiesUtil.loadProperties(synoInfo, synoInfoFile);
             }
             catch (Throwable t)
             {
                 System.out.println("[" + SynologyUtil.class.getSimpleName() + "] Cannot load properties: " + synoInfoFile.getPath());
+                synoInfo = null;
             }
         }
 
@@ -69,6 +69,7 @@ public class SynologyUtil
             catch (Throwable t)
             {
                 System.out.println("[" + SynologyUtil.class.getSimpleName() + "] Cannot load properties: " + versionFile.getPath());
+                version = null;
             }
         }
 

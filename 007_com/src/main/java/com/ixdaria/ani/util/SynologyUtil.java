@@ -55,8 +55,7 @@ public class SynologyUtil implements NasUtil
         
         // Load server properties
         PropertiesUtil.Properties oProps = null;
-        // A failure to load leaves oProps as a non-null but possibly empty object, so the values
-        // read below may be null rather than empty strings.
+        // A failure to load sets oProps back to null, so the defaults below apply.
         try
         {
             oProps = new PropertiesUtil.Properties();
@@ -65,6 +64,7 @@ public class SynologyUtil implements NasUtil
         catch (Throwable t)
         {
             System.out.println("[SynologyUtil] Cannot load properties: " + CONF_FILE.getPath());
+            oProps = null;
         }
         
         // Calculate manufacturer
@@ -97,6 +97,7 @@ public class SynologyUtil implements NasUtil
             catch (Throwable t)
             {
                 System.out.println("[SynologyUtil] Cannot load properties: " + oDSMConfFile.getPath());
+                oDSMProps = null;
             }
         }
         
