@@ -98,7 +98,8 @@ class ReplicationWebTest {
 	void theSystemLogShowsTodaysLog() throws Exception {
 		HttpResponse<String> r = send(signedIn(), "/rps/system/config/ShowSystemLog.do", null);
 		assertTrue(r.body().contains("[&#47;rps&#47;jsp&#47;system&#47;config&#47;index.jsp]"), r.body());
-		assertEquals(java.time.LocalDate.now().toString(), new com.ixdaria.ars.www.system.config.ShowSystemLogForm().getCurrentShowDate());
+		// the date shown stays in this session's form: another form does not see it
+		assertEquals("", new com.ixdaria.ars.www.system.config.ShowSystemLogForm().getCurrentShowDate());
 		assertTrue(Files.readString(home.resolve("SystemLog/" + java.time.LocalDate.now() + ".log")).contains("[InitFile.readCbssvcIni] File Not Found!"));
 	}
 

@@ -19,7 +19,7 @@ public class ShowSystemLogForm extends ActionForm
     private String showDate = "";
     private Object[] dates = new Object[0];
     private Collection systemLogs = new ArrayList();
-    private static String currentShowDate = ""; 
+    private String currentShowDate = ""; 
 
     private boolean filtered = false;
     private int showRowNum = 0;
@@ -181,7 +181,7 @@ public class ShowSystemLogForm extends ActionForm
 
     public void setCurrentShowDate(String currentShowDate)
     {
-        ShowSystemLogForm.currentShowDate = currentShowDate;
+        this.currentShowDate = currentShowDate;
     }
 
     public void setFiltered(boolean filtered)
