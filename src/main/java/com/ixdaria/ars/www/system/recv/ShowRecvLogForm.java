@@ -29,7 +29,7 @@ public class ShowRecvLogForm extends ActionForm
 	private long index;		
 	private long showSize;
 	private LogBean logBean;
-	private static String currentShowDate = "";
+	private String currentShowDate = "";
 
 	public ShowRecvLogForm()
 	{
