@@ -294,18 +294,18 @@ import java.util.TreeMap;
 				Unassigned_Country(UNSUPPORTED_LOCALE_USD, "--- Please select your country ---");
 
 		/**
-		 * All countries keyed by their ISO-3166 code; a later entry with the same code replaces an earlier one.
+		 * All countries keyed by their ISO-3166 code; a later entry with the same code does not replace an earlier one.
 		 */
 		private static final TreeMap<String, IConstant$Countries> TM_COUNTRIES = new TreeMap<String, IConstant$Countries>((s1, s2) -> s1.compareTo(s2));
 		static {
 			// The map is filled here rather than in the constructor because an enum constructor
 			// may not touch the enum's static fields. This block runs after every constant exists.
 			for (IConstant$Countries country : IConstant$Countries.values()) {
-				// Constants are put in declaration order and put overwrites, so a code that
-				// repeats resolves to the last constant declared with it. For example, "UA" yields
-				// Europe_Uganda and "AT" yields Europe_Vienna. Reordering or inserting constants
+				// Constants are put in declaration order and an existing key is kept, so a code that
+				// repeats resolves to the first constant declared with it. For example, "UA" yields
+				// Europe_Ukraine and "AT" yields Europe_Austria. Reordering or inserting constants
 				// can therefore change what getInstanceByISO3166 returns.
-				TM_COUNTRIES.put(country.sCountryCode, country);
+				TM_COUNTRIES.putIfAbsent(country.sCountryCode, country);
 			}
 		}
 
