@@ -466,7 +466,7 @@ public class IConstant$Criteria
 		if (bSummary && !bHaving)
 			return "(1=1)";
 
-		if (param1.getValue() == "(1=1)")
+		if ("(1=1)".equals(param1.getValue()))
 			return "(1=1)";
 
 		// param1 is always bound first. param2 is added only for BETWEEN, so other comparators
