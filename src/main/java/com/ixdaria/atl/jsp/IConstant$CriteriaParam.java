@@ -32,7 +32,7 @@ public class IConstant$CriteriaParam
 
 	public IConstant$CriteriaParam(short value)
 	{
-		this.value = (long) value;
+		this.value = value;
 		this.dataType = IConstant$DataType.SHORT;
 	}
 
@@ -417,7 +417,7 @@ public class IConstant$CriteriaParam
 
 		cp = (IConstant$CriteriaParam) obj;
 
-		return ((this.dataType == cp.dataType) && (this.value.equals(cp.value)));
+		return ((this.dataType == cp.dataType) && (this.value == null ? cp.value == null : this.value.equals(cp.value)));
 	}
 
 }
