@@ -123,6 +123,10 @@ public class ButtonTag
 		finally
 		{
 			/* clear trackers */
+			if (writeFailure != null)
+			{
+				setDisabled(false);
+			}
 			readPrivileges = null;
 			writePrivileges = null;
 			readFailure = null;

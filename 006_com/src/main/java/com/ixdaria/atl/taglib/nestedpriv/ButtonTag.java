@@ -112,6 +112,10 @@ public class ButtonTag extends org.apache.struts.taglib.html.ButtonTag implement
         }
         finally
         {
+            if (writeDeniedMessage != null)
+            {
+                setDisabled(false);
+            }
             readPrivileges = null;
             writePrivileges = null;
             readDeniedMessage = null;

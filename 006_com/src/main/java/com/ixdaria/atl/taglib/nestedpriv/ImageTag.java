@@ -108,6 +108,10 @@ public class ImageTag extends NestedImageTag implements IConstant
         }
         finally
         {
+            if (writeDeniedMessage != null)
+            {
+                setDisabled(false);
+            }
             readPrivileges = null;
             writePrivileges = null;
             readDeniedMessage = null;
