@@ -101,7 +101,8 @@ public class CheckboxTag
 				setDisabled(true);
 
 				String uncheckedValue = getValue();
-				String currentValue = PrivTagUtils.lookup(this, pageContext, property, null).toString();
+				Object currentBeanValue = PrivTagUtils.lookup(this, pageContext, property, null);
+				String currentValue = (currentBeanValue == null) ? "" : currentBeanValue.toString();
 				String styleClass = getStyleClass();
 				String styleId = getStyleId();
 				String style = getStyle();

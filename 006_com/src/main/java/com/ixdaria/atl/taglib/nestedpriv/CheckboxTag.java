@@ -96,8 +96,8 @@ public class CheckboxTag extends NestedCheckboxTag implements IConstant
 
                 String value = getValue();
                 Object dbValue = PrivTagUtils.lookup(this, pageContext, property, null);
-                // This assumes the bean property is non-null; a null value fails here.
-                String dbStringValue = dbValue.toString();
+                // A null bean property is shown as an empty value.
+                String dbStringValue = (dbValue == null) ? "" : dbValue.toString();
 
                 String styleClass = getStyleClass();
                 String styleId = getStyleId();
