@@ -102,6 +102,15 @@ public class GrantedTag
 		}
 		else
 		{
+			if (value == null)
+			{
+				JspException e = new JspException(messages.getMessage("logic.bean", name));
+
+				TagUtils.getInstance().saveException(pageContext, e);
+
+				throw e;
+			}
+
 			privileges = value.toString();
 		}
 

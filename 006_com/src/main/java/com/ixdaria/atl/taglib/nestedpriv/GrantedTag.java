@@ -99,6 +99,13 @@ public class GrantedTag extends NestedEqualTag implements IConstant
         {
             // This assumes the bean exists; a missing bean fails here when neither privileges nor
             // property is set.
+            if (cookie == null)
+            {
+                JspException e = new JspException(messages.getMessage("logic.bean", name));
+                TagUtils.getInstance().saveException(pageContext, e);
+                throw e;
+            }
+
             dbPrivStr = cookie.toString();
         }
 
