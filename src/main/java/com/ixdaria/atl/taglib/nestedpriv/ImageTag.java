@@ -104,6 +104,9 @@ public class ImageTag
 			readPrivileges = null;
 			writePrivileges = null;
 			readFailure = null;
+			if (writeFailure != null) {
+				setDisabled(false);
+			}
 			writeFailure = null;			
 		}
 	}

@@ -115,6 +115,10 @@ public class ImageTag extends NestedImageTag implements IConstant
             readPrivileges = null;
             writePrivileges = null;
             readDeniedMessage = null;
+            if (writeDeniedMessage != null)
+            {
+                setDisabled(false);
+            }
             writeDeniedMessage = null;
         }
     }
