@@ -94,6 +94,7 @@ public class LinkTag
 			{
 				// The body is still buffered without the superclass start, so the link text is
 				// available as text in doEndTag.
+				text = null;
 				return EVAL_BODY_BUFFERED;
 			}
 			else
@@ -125,7 +126,7 @@ public class LinkTag
 				JspWriter out = pageContext.getOut();
 				// The link text is filtered before it is written, since it goes out as plain
 				// markup.
-				String filteredText = TagUtils.getInstance().filter(text);
+				String filteredText = (text == null) ? "" : TagUtils.getInstance().filter(text);
 				String styleClass = getStyleClass();
 				String styleId = getStyleId();
 				String style = getStyle();

@@ -88,6 +88,7 @@ public class LinkTag extends NestedLinkTag implements IConstant
             {
                 // The body is buffered so that doEndTag can print the link text on its own,
                 // without an anchor.
+                this.text = null;
                 return EVAL_BODY_BUFFERED;
             }
             else
@@ -117,7 +118,7 @@ public class LinkTag extends NestedLinkTag implements IConstant
                 JspWriter out = pageContext.getOut();
                 // The link text is HTML-filtered here, but the style attributes below are written
                 // as given.
-                String text = TagUtils.getInstance().filter(this.text);
+                String text = (this.text == null) ? "" : TagUtils.getInstance().filter(this.text);
 
                 String styleClass = getStyleClass();
                 String styleId = getStyleId();
