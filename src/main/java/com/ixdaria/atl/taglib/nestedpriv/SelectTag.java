@@ -210,7 +210,7 @@ public class SelectTag
 		                    			&& entry.getValue() != null
 		                    			&& !"".equals(entry.getValue()))
 		                    	{
-		                            String encodedValue = StringEscapeUtils.escapeHtml4(entry.getValue());
+		                            String encodedValue = StringEscapeUtils.escapeHtml4(entry.getValue()).replace("'", "&#39;");
 		    			            results.append(" data-").append(entry.getKey()).append("='").append(encodedValue).append("'");
 		                    	}
 		                    }
