@@ -109,7 +109,7 @@ public class AntDownloader extends AntRunner
 		// name is "idx.xml". With no slash the index is -1, so the path stays empty and the whole
 		// URL becomes the name.
 		dataSlashPos = dataUrl.lastIndexOf("/");
-		if (dataSlashPos != 0)
+		if (dataSlashPos > 0)
 		{
 			dataFilePath = dataUrl.substring(0, dataSlashPos);
 		}
