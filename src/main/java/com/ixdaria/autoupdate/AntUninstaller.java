@@ -61,6 +61,7 @@ public class AntUninstaller extends AntRunner
 				failedFile = e.getLocalizedMessage().substring("Unable to delete file ".length());
 				throw new FileDeleteException(failedFile);
 			}
+			throw new RuntimeException(e);
 		}
 	}
 
