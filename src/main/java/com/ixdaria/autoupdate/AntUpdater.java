@@ -56,7 +56,7 @@ public class AntUpdater extends AntRunner
 		// The path is split as in AntDownloader. Without a slash, the whole path becomes the file
 		// name.
 		dataSlashPos = downloadDataPath.lastIndexOf("/");
-		if (dataSlashPos != 0)
+		if (dataSlashPos > 0)
 		{
 			dataFilePath = downloadDataPath.substring(0, dataSlashPos);
 		}
