@@ -60,12 +60,12 @@ public class CertHostnameVerifier implements HttpDebugFlags , HostnameVerifier
         }
         
         boolean willPass = false;
-        // Certificates from the two known issuing CAs pass without a hostname check
+        // Certificates from the two known issuing CAs still go through the hostname check
         if ("EmailAddress=admin@issuer-one.example, CN=Issuer One Root, OU=Certificate Authority, O=Issuer One Group, L=Hong Kong, ST=Hong Kong SAR, C=CN".equalsIgnoreCase(issuerDnName) 
             || "EmailAddress=admin@issuer-two.example, CN=Issuer Two Root, OU=Certificate Authority, O=Issuer Two Group, L=Hong Kong, ST=Hong Kong SAR, C=CN".equalsIgnoreCase(issuerDnName) 
             )
         {
-          willPass = true;                                     
+          willPass = false;
         }
         else
         {
