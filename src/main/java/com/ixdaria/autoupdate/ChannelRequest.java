@@ -139,9 +139,15 @@ public class ChannelRequest
         if (ts.equals(""))
             throw new TimeoutException2("<timestamp> not set");
 
-        // Unlike interval, a non-numeric timestamp escapes as NumberFormatException rather than
-        // TimeoutException2.
-        timestamp = Long.parseLong(ts);
+        // Like interval, a non-numeric timestamp is reported as TimeoutException2.
+        try
+        {
+            timestamp = Long.parseLong(ts);
+        }
+        catch (NumberFormatException nfe)
+        {
+            throw new TimeoutException2("<timestamp> not set");
+        }
 
         String interval = msg.getAttributeValue("interval");
         if (interval == null)
