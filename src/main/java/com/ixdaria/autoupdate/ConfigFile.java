@@ -61,14 +61,19 @@ public class ConfigFile
       FileInputStream fin = new FileInputStream(file);
       int len;
 
-      // Each entry starts with one length byte, 0 to 255, followed by that many scrambled bytes.
-      while ((len = fin.read()) != -1)
+      try
       {
-         readEntry(len, fin);
+         // Each entry starts with one length byte, 0 to 255, followed by that many scrambled bytes.
+         while ((len = fin.read()) != -1)
+         {
+            readEntry(len, fin);
+         }
       }
-
-      // An exception thrown by readEntry skips this close.
-      fin.close();
+      finally
+      {
+         // Runs even when readEntry throws.
+         fin.close();
+      }
    }
 
    private void readEntry(int len, InputStream in) throws ConfigException, IOException
