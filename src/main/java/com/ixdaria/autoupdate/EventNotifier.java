@@ -17,7 +17,10 @@ public class EventNotifier extends EventSource {
 		ValueEvent event = new ValueEvent(this, objRtnValue);
 		
 		/* Get a list of all listeners registered. */
-		Object[] listListeners = getListeners().toArray();
+		Object[] listListeners;
+		synchronized (listeners) {
+			listListeners = getListeners().toArray();
+		}
 		
 		// Listeners are snapshotted into an array first, so changes to the registrations during a
 		// callback do not disturb this loop.
