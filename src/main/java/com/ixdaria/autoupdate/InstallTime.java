@@ -39,13 +39,13 @@ public class InstallTime {
 	}
 
 	/**
-	 * Needs a colon; "12:" has one token, so the second nextToken throws NoSuchElementException,
-	 * not NumberFormatException.
+	 * Needs a colon; "12:" has one token, so it throws NumberFormatException.
 	 */
 	public static InstallTime parse(String timeStr) {
 		if (timeStr.indexOf(":") == -1) throw new NumberFormatException("Please pass " + timeStr + " in HH:MM format");	
 
 		StringTokenizer st = new StringTokenizer(timeStr,":");
+		if (st.countTokens() < 2) throw new NumberFormatException("Please pass " + timeStr + " in HH:MM format");
 		String hour = st.nextToken();
 		String minute = st.nextToken();
 		int iHour = 0, iMinute = 0;
