@@ -44,6 +44,13 @@ public class IpRange {
 			return false;
 		}
 	}
+
+	public int hashCode() {
+		int result = id == null ? 0 : id.hashCode();
+		result = 31 * result + (startIp == null ? 0 : startIp.hashCode());
+		result = 31 * result + (endIp == null ? 0 : endIp.hashCode());
+		return result;
+	}
 	
 	/**
 	 * The id is left out, so two ranges that differ only by id print the same.

@@ -40,6 +40,11 @@ public class IpRange {
       && endIp.equals(oIp.getEndIp());
   }
 
+  @Override
+  public int hashCode() {
+    return 31 * (startIp == null ? 0 : startIp.hashCode()) + (endIp == null ? 0 : endIp.hashCode());
+  }
+
 
   @Override
   public String toString() {

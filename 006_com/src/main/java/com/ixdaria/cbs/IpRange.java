@@ -50,6 +50,12 @@ public class IpRange
         return (startIp.equals(base.getStartIp()) &&
                 endIp.equals(base.getEndIp()));
     }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * (startIp == null ? 0 : startIp.hashCode()) + (endIp == null ? 0 : endIp.hashCode());
+    }
     
     @Override
     public String toString()
