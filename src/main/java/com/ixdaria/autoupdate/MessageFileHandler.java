@@ -69,7 +69,11 @@ public class MessageFileHandler
 			// the message file must not pull in external entities
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			Document doc = builder.build(new FileInputStream(file.getAbsoluteFile()));
+			Document doc;
+			try (FileInputStream in = new FileInputStream(file.getAbsoluteFile()))
+			{
+				doc = builder.build(in);
+			}
 			Element root = doc.getRootElement();
 
 			Element autoUpdateElement = root.getChild("AutoUpdate");

@@ -93,8 +93,11 @@ public class UpdateSettings
                 // Do not resolve external entities while reading the settings file
                 builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                // The input stream is not closed here and stays open until it is collected.
-                Document doc = builder.build(new FileInputStream(this.file.getAbsoluteFile()));
+                Document doc;
+                try(FileInputStream in = new FileInputStream(this.file.getAbsoluteFile()))
+                {
+                    doc = builder.build(in);
+                }
                 Element root = doc.getRootElement();
                 Element pEle = root.getChild("product");
                 Element aEle = root.getChild("agent");
