@@ -253,13 +253,14 @@ Reads the patch element with the following attributes:
   }
   
   /**
-   * isDetail is not used. With os null the os attribute setter receives null.
+   * isDetail is not used. With os null no os attribute is written.
    */
   public Element buildElement(boolean isDetail)
   {
     Element root = new Element("patch");
 
-    root.setAttribute("os", os);
+    if(os != null)
+      root.setAttribute("os", os);
     
    	// Join the urls
     String uri = "";
@@ -270,6 +271,7 @@ Reads the patch element with the following attributes:
     	else
     		uri += urls[i] + ",";
     }
+    root.setAttribute("url", uri);
 
     // Write a CSV.  Ensure the list does not end with a trailing comma.
     String version = "";
