@@ -112,7 +112,8 @@ public abstract class PollingService extends ServiceBase
 					response.setTimeout(pollExpiry);
 				}
 			}
-			else if (msg.isDo() && pollPending && lastPollCommand.equals(sCommand))
+			else if (msg.isDo() && pollPending && lastPollCommand.equals(sCommand)
+					 && (pollKey == null ? key == null : pollKey.equals(key)))
 			{
 				response = handler.handleApprovedDo(key, msg);
 				pollPending = false;
