@@ -84,12 +84,23 @@ public class Profile
      */
     public boolean equals(Object obj)
     {
-        // Equality uses the name alone; a null name throws NullPointerException. hashCode is not
-        // overridden, so hash-based collections do not treat equal profiles as the same key.
+        // Equality uses the name alone; two profiles with no name are equal. hashCode is also
+        // based on the name, so hash-based collections treat equal profiles as the same key.
         if (obj == null || !(obj instanceof Profile))
             return false;
         Profile other = (Profile)obj;
+        if (this.name == null)
+            return other.getName() == null;
         return this.name.equals(other.getName());
+    }
+
+    /**
+     * 
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode()
+    {
+        return name == null ? 0 : name.hashCode();
     }
 
     /**
