@@ -70,13 +70,13 @@ public class RestoreInfo
     // Read from the given file in the directory
     public void loadFile(String filename) throws IOException, MessageParseException
     {
-        file = new File(directory, filename);
-        if (!file.exists())
+        File f = new File(directory, filename);
+        if (!f.exists())
         {
-            // Leaves file null, so exists() and delete() would throw until the next loadFile.
-            file = null;
+            // Keeps the previous file, so exists() and delete() still work.
             throw new FileNotFoundException(filename + " not found in " + directory.getAbsolutePath());
         }
+        file = f;
         try
         {
             SAXBuilder builder = new SAXBuilder();
@@ -84,7 +84,15 @@ public class RestoreInfo
             builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             FileInputStream fis = new FileInputStream(file.getAbsoluteFile());
-            Document doc = builder.build(fis);
+            Document doc;
+            try
+            {
+                doc = builder.build(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
 
             Element head = (Element) doc.getRootElement();
 
