@@ -96,7 +96,7 @@ public abstract class Schedule
 		   	 slot = (int) slots.get(i);
 		   	 break;
 		   }
-		if (slot == 60)
+		if (slot >= 60)
 		{
 		  hour++;
 		  if (hour == 24)
