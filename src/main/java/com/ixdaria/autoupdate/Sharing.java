@@ -65,9 +65,22 @@ public class Sharing
     if (obj == null || !(obj instanceof Sharing))
       return false;
     Sharing other = (Sharing)obj;
-    // Any null field on this side throws NullPointerException. hashCode is not overridden to match
+    // Any null field on this side throws NullPointerException. hashCode uses the same fields as
     // this equals.
     return this.id.equals(other.getId()) && this.path.equals(other.getPath()) && this.access.equals(other.getAccess()) && this.name.equals(other.getName());
+  }
+
+  /**
+   * @see java.lang.Object#hashCode()
+   */
+  public int hashCode()
+  {
+    int h = 17;
+    h = 31 * h + (id == null ? 0 : id.hashCode());
+    h = 31 * h + (name == null ? 0 : name.hashCode());
+    h = 31 * h + (path == null ? 0 : path.hashCode());
+    h = 31 * h + (access == null ? 0 : access.hashCode());
+    return h;
   }
 
   /**
