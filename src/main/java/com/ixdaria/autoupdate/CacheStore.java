@@ -10,7 +10,7 @@ public class CacheStore
     /**
      * The version check uses SystemInfo.osVersion2, not the osVersion field below.
      */
-    public static final boolean isMacSupported = SystemInfo.isMac && SystemInfo.osVersion2.compareTo("10.3") >= 0;
+    public static final boolean isMacSupported = SystemInfo.isMac && SystemInfo2.isVersionAtLeast(SystemInfo.osVersion2, 10, 3);
 
     public static final String osVersion = System.getProperty("os.version");
 

@@ -18,7 +18,7 @@ public class FileUtil
     /**
      * Decides below whether the Mac helper is tried. It is only ever true on a Mac.
      */
-    protected static boolean useModernWindows = SystemInfo.isMac && System.getProperty("os.version").compareTo("10.2") >= 0;
+    protected static boolean useModernWindows = SystemInfo.isMac && SystemInfo2.isVersionAtLeast(System.getProperty("os.version"), 10, 2);
 
     private static TaskScheduler nixUtil = null;
 

@@ -149,9 +149,8 @@ public class SystemInfo2
         isMacOs103 = isMacOs && osVersion.startsWith("10.3");
         isMacOs104 = isMacOs && osVersion.startsWith("10.4");
         isMacOs105 = isMacOs && osVersion.startsWith("10.5");
-        // This is a string comparison, not a numeric one, so "10.10" sorts below "10.3" and gives
-        // false.
-        isMacOs103OrLater = isMacOs && osVersion.compareTo("10.3") >= 0;
+        // The major and minor parts are compared as numbers, so "10.10" counts as later than "10.3".
+        isMacOs103OrLater = isMacOs && isVersionAtLeast(osVersion, 10, 3);
         isNetWare = isNetWareName(osName);
         isFreeBsd = isFreeBsdName(osName);
         isOpenBsd = isOpenBsdName(osName);
@@ -171,6 +170,21 @@ public class SystemInfo2
         isDebug = debugProperty && System.getProperty("com.ixdaria.afc.debug") == null || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.debug"));
         osDescription = isWindows ? osDisplayName : osName + " " + osVersion;
         newLine = System.getProperty("line.separator");
+    }
+
+    static boolean isVersionAtLeast(final String version, final int major, final int minor)
+    {
+        final String[] parts = version.split("\\.");
+        try
+        {
+            final int vMajor = Integer.parseInt(parts[0].trim());
+            final int vMinor = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0;
+            return vMajor > major || vMajor == major && vMinor >= minor;
+        }
+        catch (final NumberFormatException e)
+        {
+            return version.compareTo(major + "." + minor) >= 0;
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ public class AppContext {
 	 * Special flag for MAC OS X version 10.2 or later.
 	 */
 	 public final static boolean isModernOs = SystemInfo.isMac
-			&& (System.getProperty("os.version").compareTo("10.2") >= 0);
+			&& SystemInfo2.isVersionAtLeast(System.getProperty("os.version"), 10, 2);
 
 	/**
 	 * Resources
