@@ -64,7 +64,7 @@ public class TypedDataElement
      * @param id String
      * @param value XmlConvertible
      */
-    public void addObject(String id, XmlConvertible value)
+    public synchronized void addObject(String id, XmlConvertible value)
     {
         // The "object" bucket is created lazily on first use, so the other type buckets may still
         // be absent after this call.
