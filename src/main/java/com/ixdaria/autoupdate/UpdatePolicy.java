@@ -165,9 +165,9 @@ public class UpdatePolicy implements XmlConvertible {
 					// always get the canonical path of the home dir
 					homeDir = new File(homePath).getCanonicalFile();
 				} catch (Exception e) {
-					// homeDir may still be null here if getCanonicalFile failed on the first
-					// parse, so building this message can itself throw.
-					String errorMessage = "Home Dir not found in system (Location: " + homeDir.getAbsolutePath() + ")";
+					// homeDir may still be null or stale here if getCanonicalFile failed, so the
+					// message is built from homePath instead.
+					String errorMessage = "Home Dir not found in system (Location: " + new File(homePath).getAbsolutePath() + ")";
 					throw new FileNotFoundException(errorMessage);	
 				}
 				if (!homeDir.exists()) {
@@ -194,7 +194,7 @@ public class UpdatePolicy implements XmlConvertible {
 					// dir.
 					workDir = new File(homeDir.getAbsoluteFile(), workPath).getCanonicalFile();
 				} catch (Exception e) {
-					String errorMessage = "Work Dir not found in system (Location: " + workDir.getAbsolutePath() + ")";
+					String errorMessage = "Work Dir not found in system (Location: " + new File(homeDir.getAbsoluteFile(), workPath).getAbsolutePath() + ")";
 					throw new FileNotFoundException(errorMessage);	
 				}
 				if (!workDir.exists()) {
