@@ -247,140 +247,140 @@ implements RequestHandler
 		// Each client call prefixes "aua" and stores the result in a shared field, so concurrent
 		// calls overwrite each other's value; for example "obm" becomes "auaobm".
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-available");
+		return pollForBoolean("aua" + serviceName, "update-available");
 	}
 
 	public boolean checkUpdateRequiredDownload(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-required-download");
+		return pollForBoolean("aua" + serviceName, "update-required-download");
 	}
 
 	public boolean checkUpdateRequiredInstall(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-required-install");
+		return pollForBoolean("aua" + serviceName, "update-required-install");
 	}
 
 	public boolean checkUpdateProgressDownload(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-progress-download");
+		return pollForBoolean("aua" + serviceName, "update-progress-download");
 	}
 
 	public boolean checkUpdateProgressInstall(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-progress-install");
+		return pollForBoolean("aua" + serviceName, "update-progress-install");
 	}
 
 	public boolean checkUpdateResultDownload(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-result-download");
+		return pollForBoolean("aua" + serviceName, "update-result-download");
 	}
 
 	public boolean checkUpdateResultInstall(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-result-install");
+		return pollForBoolean("aua" + serviceName, "update-result-install");
 	}
 
 	public String getUpdateVersionCurrent(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForString(this.serviceName, "update-version-current");
+		return pollForString("aua" + serviceName, "update-version-current");
 	}
 
 	public boolean acknowledgeUpdateMessage(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-acknowledge-message");
+		return pollForBoolean("aua" + serviceName, "update-acknowledge-message");
 	}
 
 	public boolean checkConfigFileUpdated(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-config-file-updated");
+		return pollForBoolean("aua" + serviceName, "update-config-file-updated");
 	}
 
 	public boolean requestManualUpdateDownload(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-manual-download");
+		return pollForBoolean("aua" + serviceName, "update-manual-download");
 	}
 
 	public boolean requestManualUpdateInstall(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "update-manual-install");
+		return pollForBoolean("aua" + serviceName, "update-manual-install");
 	}
 
 	public boolean checkUpgradeAvailable(String serviceName, String version)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBooleanWithArg(this.serviceName, "upgrade-available", version);
+		return pollForBooleanWithArg("aua" + serviceName, "upgrade-available", version);
 	}
 
 	public boolean requestManualUpgrade(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "upgrade-manual");
+		return pollForBoolean("aua" + serviceName, "upgrade-manual");
 	}
 
 	public boolean checkUpgradeProgress(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "upgrade-progress");
+		return pollForBoolean("aua" + serviceName, "upgrade-progress");
 	}
 
 	public boolean checkUpgradeResult(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "upgrade-result");
+		return pollForBoolean("aua" + serviceName, "upgrade-result");
 	}
 
 	public boolean checkDowngradeAvailable(String serviceName, String version)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBooleanWithArg(this.serviceName, "downgrade-available", version);
+		return pollForBooleanWithArg("aua" + serviceName, "downgrade-available", version);
 	}
 
 	public boolean requestManualDowngrade(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "downgrade-manual");
+		return pollForBoolean("aua" + serviceName, "downgrade-manual");
 	}
 
 	public boolean checkDowngradeProgress(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "downgrade-progress");
+		return pollForBoolean("aua" + serviceName, "downgrade-progress");
 	}
 
 	public boolean checkDowngradeResult(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return pollForBoolean(this.serviceName, "downgrade-result");
+		return pollForBoolean("aua" + serviceName, "downgrade-result");
 	}
 
 	public boolean checkManualUpdateDownload(String serviceName)
@@ -389,28 +389,28 @@ implements RequestHandler
 		this.serviceName = "aua" + serviceName;
 		// The checkManual and requestManual...To methods use doForBoolean to run the approved
 		// action. The requestManual methods without a version only poll for approval.
-		return doForBoolean(this.serviceName, "update-manual-download");
+		return doForBoolean("aua" + serviceName, "update-manual-download");
 	}
 
 	public boolean checkManualUpdateInstall(String serviceName)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return doForBoolean(this.serviceName, "update-manual-install");
+		return doForBoolean("aua" + serviceName, "update-manual-install");
 	}
 
 	public boolean requestManualUpgradeTo(String serviceName, String version)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return doForBooleanWithArg(this.serviceName, "upgrade-manual", version);
+		return doForBooleanWithArg("aua" + serviceName, "upgrade-manual", version);
 	}
 
 	public boolean requestManualDowngradeTo(String serviceName, String version)
 	throws AgentException
 	{
 		this.serviceName = "aua" + serviceName;
-		return doForBooleanWithArg(this.serviceName, "downgrade-manual", version);
+		return doForBooleanWithArg("aua" + serviceName, "downgrade-manual", version);
 	}
 
 }
