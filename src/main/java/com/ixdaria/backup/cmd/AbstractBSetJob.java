@@ -58,7 +58,7 @@ public abstract class AbstractBSetJob
 	 * An empty list will be returned if JavaOption file does not exist.
 	 * @return List of Java options
 	 */
-	private synchronized List<String> loadFileLines()
+	private static synchronized List<String> loadFileLines()
 	{
 		// Read failures leave the list with the lines read so far, cached as it is, so a missing
 		// or bad file gives no options.
