@@ -37,7 +37,8 @@ public class AtomicFile {
         if (FileUtil.exists(file))
             FileUtil.delete(file);
 
-        tempFile.renameTo(file);
+        if (!tempFile.renameTo(file))
+            throw new IllegalStateException("Could not rename " + tempFile + " to " + file);
     }
 
     public void rollback() {
