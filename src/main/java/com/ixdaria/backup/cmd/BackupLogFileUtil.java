@@ -1,7 +1,6 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class BackupLogFileUtil
 			return null;
 		}
 		name = name.substring(0, suffixIndex);
-		String[] nids = StringUtil.split(name, "+");
+		String[] nids = name.split("\\+", 3);
 		if (nids != null && nids.length >= 3)
 		{
 			String productType = nids[0];
