@@ -85,7 +85,7 @@ public abstract class ControlManagerBase implements Callback2 {
 	}
 
 	protected String timestamp() {
-		return DateUtil.formatDate(new Date(System.currentTimeMillis()), "dd-MMM-yy HH:mm:ss.MS");
+		return DateUtil.formatDate(new Date(System.currentTimeMillis()), "dd-MMM-yy HH:mm:ss.SSS");
 	}
 
 	protected String formatMessage(final String message, final Throwable error, final boolean printStack) {
