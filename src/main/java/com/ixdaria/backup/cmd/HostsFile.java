@@ -42,8 +42,26 @@ public class HostsFile extends ConfigFileBase
 			{
 				String line;
 
+				boolean inManagedBlock = false;
+
 				while ((line = r.readLine()) != null)
 				{
+					// The managed block from an earlier write is dropped; a new one is appended below.
+					if (line.equals(beginMarker))
+					{
+						inManagedBlock = true;
+
+						continue;
+					}
+
+					if (inManagedBlock)
+					{
+						if (line.equals(endMarker))
+							inManagedBlock = false;
+
+						continue;
+					}
+
 					String host = extractHostsEntry(line);
 
 					// Any line that starts with the loopback address is replaced by a line with
