@@ -317,7 +317,7 @@ public class LocaleResources extends ListResourceBundle
                      NATIVE_ISO_8859_1, NATIVE_ISO_8859_15, NATIVE_ISO_8859_1,    NATIVE_ISO_8859_1,       NATIVE_ISO_8859_8,         NATIVE_ISO_8859_2,          NATIVE_ISO_8859_1,     NATIVE_ISO_8859_1, 
                      NATIVE_ISO_8859_1, nativeIso2022Jp,   nativeIso2022Kr,       NATIVE_ISO_8859_4,       NATIVE_ISO_8859_1,         NATIVE_ISO_8859_1,          NATIVE_ISO_8859_2,     NATIVE_ISO_8859_1,
                      NATIVE_ISO_8859_1, NATIVE_ISO_8859_2, NATIVE_ISO_8859_5,     NATIVE_ISO_8859_2,       NATIVE_ISO_8859_1,         nativeTis620,               NATIVE_ISO_8859_9,     NATIVE_ISO_8859_5,
-                     NATIVE_ISO_8859_1, nativeGb2312,      nativeBig5
+                     UNICODE_CHARSET_UTF8, nativeGb2312,      nativeBig5
                      };
 
   /**

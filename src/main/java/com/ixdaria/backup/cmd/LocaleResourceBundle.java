@@ -161,7 +161,7 @@ public class LocaleResourceBundle extends ListResourceBundle {
 	protected static final Locale[] SUPPORTED_LOCALES = { ARABIC, BULGARIAN, CATALAN, CZECH, DANISH, GERMAN, GREEK, ENGLISH, SPANISH, BASQUE, FINNISH, FRENCH, HEBREW, HUNGARIAN, INDONESIAN, ICELANDIC, ITALIAN, JAPANESE, KOREAN, LITHUANIAN, DUTCH, NORWEGIAN, POLISH, PORTUGUESE_BR, PORTUGUESE_PT, ROMANIAN, RUSSIAN, SLOVENIAN, SWEDISH, THAI, TURKISH, UKRAINIAN, VIETNAMESE, SIMPLIFIED_CHINESE, TRADITIONAL_CHINESE };
 
 	// Codepage used by native languages.
-	protected static final String[] NATIVE_CHARSETS = { "iso-8859-6", "iso-8859-5", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-7", "iso-8859-1", "iso-8859-1", "iso-8859-15", "iso-8859-1", "iso-8859-1", "iso-8859-8", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-1", CHARSET_JP, CHARSET_KR, "iso-8859-4", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-5", "iso-8859-2", "iso-8859-1", CHARSET_TH, "iso-8859-9", "iso-8859-5", "iso-8859-1", CHARSET_GB2312, CHARSET_BIG5 };
+	protected static final String[] NATIVE_CHARSETS = { "iso-8859-6", "iso-8859-5", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-7", "iso-8859-1", "iso-8859-1", "iso-8859-15", "iso-8859-1", "iso-8859-1", "iso-8859-8", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-1", CHARSET_JP, CHARSET_KR, "iso-8859-4", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-5", "iso-8859-2", "iso-8859-1", CHARSET_TH, "iso-8859-9", "iso-8859-5", "utf-8", CHARSET_GB2312, CHARSET_BIG5 };
 
 	// PRIVATE ATTRIBUTES
 	private static int sequence = 0;
