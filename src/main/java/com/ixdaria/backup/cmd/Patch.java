@@ -47,6 +47,8 @@ public class Patch
 	{
 		includeUsers = new ArrayList<String>();
 		excludeUsers = new ArrayList<String>();
+		allocUrls(0);
+		sizes = new String[0];
 	}
 
 	//copy constructor
@@ -168,7 +170,7 @@ public class Patch
 	{
 		HashSet<String> compatibleOs = getCompatibleOs();
 		HashSet<String> compatibleVer = getCompatibleOsVer();
-		if (compatibleOs.contains(os) && !"".equals(ver))
+		if (compatibleOs != null && compatibleOs.contains(os) && !"".equals(ver))
 		{
 			if (compatibleVer == null || compatibleVer.isEmpty())
 				return true;
@@ -368,7 +370,8 @@ public class Patch
 	{
 		org.jdom.Element patchElement = new org.jdom.Element("patch");
 
-		patchElement.setAttribute("os", os);
+		if (os != null)
+			patchElement.setAttribute("os", os);
 
 		if (arch != null)
 			patchElement.setAttribute("arch", arch);
