@@ -49,9 +49,10 @@ public class PostgreSqlDumpBackupMgr extends AbstractSQLDumpBackupMgr
 	public static String getServerVersion( Connection connection ) throws SQLException
 	{
 		PreparedStatement statement = connection.prepareStatement( "SHOW server_version;" );
-		ResultSet resultSet = statement.executeQuery();
+		ResultSet resultSet = null;
 		try
 		{
+			resultSet = statement.executeQuery();
 			String version = null;
 			// If several rows come back, the last one wins. With no rows the method returns null.
 			while( resultSet.next() )

@@ -51,12 +51,13 @@ public class PostgreSqlBackupMgr extends AbstractSQLDumpBackupMgr
      */
     public static String queryServerVersion(Connection pConnection) throws SQLException
     {
-        // The statement is created before the try block, so if executeQuery throws, the finally
-        // block never runs and the statement is not closed here.
+        // The statement is created before the try block and the query runs inside it, so if
+        // executeQuery throws, the finally block still closes the statement.
         PreparedStatement lPrepared = pConnection.prepareStatement("SHOW server_version;");
-        ResultSet lRst = lPrepared.executeQuery();
+        ResultSet lRst = null;
         try
         {
+            lRst = lPrepared.executeQuery();
             String lVersion = null;
             // If there are several rows, the last one wins; with no rows the result is null.
             while (lRst.next())
