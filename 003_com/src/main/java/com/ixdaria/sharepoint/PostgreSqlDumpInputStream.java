@@ -21,7 +21,7 @@ public class PostgreSqlDumpInputStream extends ProcessInputStream
 		throws IOException
 	{
 		// Only read enough data for header if header has not been checked
-		int maxLength = ( !validated ) ? headerLength : length;
+		int maxLength = ( !validated ) ? Math.min( length, headerLength ) : length;
 
 		// Until the header is checked, each read is capped at headerLength (64) bytes. This lets
 		// the check run as soon as 64 bytes have been read.

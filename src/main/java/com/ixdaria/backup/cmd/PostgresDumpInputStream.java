@@ -17,13 +17,13 @@ public class PostgresDumpInputStream extends ProcessInputStream {
     }
 
     /**
-     * Until the header is checked, every read asks for exactly checkLimit bytes, so the header can
+     * Until the header is checked, every read asks for at most checkLimit bytes, so the header can
      * be checked early in the stream.
      */
     @Override
     public synchronized int read(byte[] b, int off, int len) throws IOException {
         if(!bufferChecked) {
-            len = checkLimit;
+            len = Math.min(len, checkLimit);
         }
         int ret = super.read(b, off, len);
         if(ret > 0 && !bufferChecked && getBytesRead() >= checkLimit) {
