@@ -15,9 +15,9 @@ public class QmpPciBusInfo extends QmpJsonObject
 		super( a_jsonObj );
 
 		JSONObject jsonObjBridge = a_jsonObj.optJSONObject( "pci_bridge" );
-		if ( jsonObjBridge != null )
+		JSONArray laDeviceInBridge = jsonObjBridge != null ? jsonObjBridge.optJSONArray( "devices" ) : null;
+		if ( laDeviceInBridge != null )
 		{
-			JSONArray laDeviceInBridge = jsonObjBridge.optJSONArray( "devices" );
 			for ( int j = 0; j < laDeviceInBridge.length(); j++ )
 			{
 				JSONObject lDeviceObj = laDeviceInBridge.getJSONObject( j );
