@@ -39,7 +39,12 @@ public abstract class RequestClient {
                 output = new DataOutputStream(socket.getOutputStream());
             }
 
-            exchange(request, input, output);
+            try {
+                exchange(request, input, output);
+            } catch (IOException e) {
+                disconnect();
+                throw e;
+            }
         }
     }
 
