@@ -92,9 +92,9 @@ public class RestoreQemuDiskConfig extends QemuDiskConfig
         if (isCloudInit) {
             return newStorage.storage.getStorageName() + ":" + newDiskPath + newFormat;
         } else if (isTpmState) {
-            // A size of 0 asks the storage to allocate a fresh volume. TPM state keeps no other
-            // options.
-            String newVolumeId = newStorage.storage.getStorageName() + ":0";
+            // A size of 0 asks the storage to allocate a fresh volume. TPM state keeps its other
+            // options, such as the version.
+            String newVolumeId = newStorage.storage.getStorageName() + ":0" + this.getOptions();
             return newVolumeId;
         } else if (isEfiDisk) {
             String newVolumeId = newStorage.storage.getStorageName() + ":0" + newFormat + this.getOptions();
