@@ -40,7 +40,7 @@ public class ScopedCredentialsProvider implements CredentialsProvider
 	}
 
 	@Override
-	public Credentials getCredentials(final AuthScope authscope) 
+	public synchronized Credentials getCredentials(final AuthScope authscope) 
 	{
 		if (authscope == null) 
 		{

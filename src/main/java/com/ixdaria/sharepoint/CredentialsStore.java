@@ -21,7 +21,7 @@ public class CredentialsStore implements CredentialsProvider
         scopedCredentials = credentials;
     }
 
-    public Credentials getCredentials(AuthScope authScope)
+    public synchronized Credentials getCredentials(AuthScope authScope)
     {
         if(authScope == null)
             return null;

@@ -28,7 +28,7 @@ public class ScopedCredentialsProvider implements CredentialsProvider
 		scopedCredentials = credentials;
 	}
 
-	public Credentials getCredentials(final AuthScope authScope)
+	public synchronized Credentials getCredentials(final AuthScope authScope)
 	{
 		if (authScope == null) return null;
 		if (authScope.equals(scope)) return scopedCredentials;
