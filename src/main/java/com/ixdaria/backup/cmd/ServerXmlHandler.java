@@ -160,6 +160,10 @@ class ServerXmlHandler extends DefaultHandler
     else if (current instanceof HttpConnectorElement)
     {
       String executor = ((HttpConnectorElement) current).getExecutor();
+      if (executor == null || executor.isEmpty())
+      {
+        return false;
+      }
       HttpConnectorElement bondedHttpConnector = bondedConnectors.putIfAbsent(executor, (HttpConnectorElement) current);
       if (bondedHttpConnector != null)
       {
