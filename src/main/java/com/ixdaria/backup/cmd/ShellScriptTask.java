@@ -75,6 +75,7 @@ public class ShellScriptTask extends TiberoCommandResult {
 			File scriptDir, String scriptFileBaseName, String tbHome, String tbSid)
 			throws IOException {
 		File file = new File(scriptDir, scriptFileBaseName + ".sh");
+		prepareFile(file);
 		PrintWriter writer = new PrintWriter(new FileWriter(file));
 		try {
 			writer.println("#!/bin/sh");
