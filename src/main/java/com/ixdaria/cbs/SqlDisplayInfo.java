@@ -2,7 +2,6 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.util.StringUtil;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -48,6 +47,6 @@ public class SqlDisplayInfo implements FileInfoProvider {
 	 * Null input gives null.
 	 */
 	public static String stripSqlSuffix(String aStr) {
-		return (aStr != null) ? StringUtil.StringReplace(aStr, ".sql", "") : null;
+		return (aStr != null && aStr.endsWith(".sql")) ? aStr.substring(0, aStr.length() - ".sql".length()) : aStr;
 	}
 }

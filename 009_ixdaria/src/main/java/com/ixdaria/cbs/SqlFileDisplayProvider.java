@@ -2,7 +2,6 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.util.StringUtil;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -50,7 +49,7 @@ public class SqlFileDisplayProvider
 
 	public static String stripSqlExtension(String aName) {
 		// A null name passes through as null.
-		return aName != null ? StringUtil.StringReplace(aName, ".sql", "") : null;
+		return aName != null && aName.endsWith(".sql") ? aName.substring(0, aName.length() - ".sql".length()) : aName;
 	}
 
 }

@@ -2,7 +2,6 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.AbstractFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.util.StringUtil;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -58,8 +57,7 @@ public class SqlFileIconProvider implements FileIconProvider
 
 	public static String stripSqlExtension(String s)
 	{
-		// Every ".sql" occurrence is replaced, not only a trailing one. Null passes through
-		// unchanged.
-		return (s != null) ? StringUtil.StringReplace(s, ".sql", "") : null;
+		// Only a trailing ".sql" is removed. Null passes through unchanged.
+		return (s != null && s.endsWith(".sql")) ? s.substring(0, s.length() - ".sql".length()) : s;
 	}
 }

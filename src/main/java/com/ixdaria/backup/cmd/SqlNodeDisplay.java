@@ -2,7 +2,6 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
-import com.ixdaria.afc.util.StringUtil;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -54,7 +53,7 @@ public class SqlNodeDisplay implements NodeDisplay
 
 	public static String stripSqlExtension(String label)
 	{
-		// Every ".sql" in the label is removed, not only the one at the end.
-		return label != null ? StringUtil.StringReplace(label, ".sql", "") : label;
+		// Only a trailing ".sql" is removed from the label.
+		return label != null && label.endsWith(".sql") ? label.substring(0, label.length() - ".sql".length()) : label;
 	}
 }

@@ -379,11 +379,11 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	}
 
 	/**
-	 * Removes every ".sql", not just the suffix. For example, "x.sql.sql" becomes "x".
+	 * Removes only the trailing ".sql". For example, "x.sql.sql" becomes "x.sql".
 	 */
 	public static String removeSqlExtension(String path)
 	{
-		return path != null ? StringUtil.StringReplace(path, ".sql", "") : null;
+		return path != null && path.endsWith(".sql") ? path.substring(0, path.length() - ".sql".length()) : path;
 	}
 
 	protected static String normalizeSeparators(String location)
