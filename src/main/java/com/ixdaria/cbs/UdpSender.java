@@ -27,10 +27,16 @@ public class UdpSender
 	 *             with port */
 	synchronized public void send(String sHost, byte[] oBytes) throws IOException
 	{
-		// A new socket is used for each call. If getByName or send throws, it is not closed.
+		// A new socket is used for each call, closed even when getByName or send throws.
 		DatagramSocket oSocket = new DatagramSocket();
-		InetAddress oInetAddress = InetAddress.getByName(sHost);
-		oSocket.send(new DatagramPacket(oBytes, oBytes.length, oInetAddress, port));
-		oSocket.close();
+		try
+		{
+			InetAddress oInetAddress = InetAddress.getByName(sHost);
+			oSocket.send(new DatagramPacket(oBytes, oBytes.length, oInetAddress, port));
+		}
+		finally
+		{
+			oSocket.close();
+		}
 	}
 }

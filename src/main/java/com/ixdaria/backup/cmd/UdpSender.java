@@ -20,10 +20,16 @@ public class UdpSender
 		// A new socket is used for each send and closed afterwards, and the method is
 		// synchronized, so sends are serialized.
 		DatagramSocket s = new DatagramSocket();
-		// Host names are resolved on every call.
-		InetAddress address = InetAddress.getByName( host);
-		DatagramPacket p = new DatagramPacket( data, data.length, address, port);
-		s.send( p);
-		s.close();
+		try
+		{
+			// Host names are resolved on every call.
+			InetAddress address = InetAddress.getByName( host);
+			DatagramPacket p = new DatagramPacket( data, data.length, address, port);
+			s.send( p);
+		}
+		finally
+		{
+			s.close();
+		}
 	}
 }
