@@ -94,7 +94,7 @@ public class VersionRule
 	 */
 	public boolean matchesSpec(String dottedString)
 	{
-		return parsed.differsFrom(new VersionPattern(dottedString));
+		return !parsed.differsFrom(new VersionPattern(dottedString));
 	}
 
 	public boolean isIndexPattern(String value)
