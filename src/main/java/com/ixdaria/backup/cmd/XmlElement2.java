@@ -89,7 +89,7 @@ public class XmlElement2 {
             } else if ("GlobalNamingResources".equals(c.name)) {
                 vnChild = getChild("GlobalNamingResources");
             } else if ("Resource".equals(c.name)) {
-                vnChild = getChild("Resource");
+                vnChild = findChild("Resource", "name", c.getAttribute("name"));
             } else if ("Service".equals(c.name)) {
                 vnChild = getChild("Service");
             } else if ("SSLHostConfig".equals(c.name)) {
@@ -101,7 +101,7 @@ public class XmlElement2 {
             } else if ("Host".equals(c.name)) {
                 vnChild = getChild("Host");
             } else if ("Valve".equals(c.name)) {
-                vnChild = getChild("Valve");
+                vnChild = findChild("Valve", "className", c.getAttribute("className"));
             }
 
             if (vnChild != null) {
@@ -177,7 +177,7 @@ public class XmlElement2 {
     }
 
     /**
-     * Attribute values are written as-is without escaping; childless elements render self-closed,
+     * Attribute values are written with XML special characters escaped; childless elements render self-closed,
      * e.g. depth 2 gives four spaces then "<Valve .../>".
      */
     private String render(XmlElement2 temp) {
@@ -186,7 +186,7 @@ public class XmlElement2 {
         sb.append(indent).append("<").append(temp.name);
 
         for (XmlAttribute a : temp.attributes) {
-            sb.append(" ").append(a.name).append("=\"").append(a.value).append("\"");
+            sb.append(" ").append(a.name).append("=\"").append(escape(a.value)).append("\"");
         }
 
         if (temp.children.isEmpty()) {
@@ -200,6 +200,10 @@ public class XmlElement2 {
         }
 
         return sb.toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     @Override
