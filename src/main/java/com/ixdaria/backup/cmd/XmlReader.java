@@ -47,6 +47,7 @@ public class XmlReader{
             throw spex;
         }catch( Throwable t){
             t.printStackTrace();
+            throw new RuntimeException( t );
         }
     }
 }
