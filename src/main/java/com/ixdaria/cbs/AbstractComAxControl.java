@@ -44,6 +44,7 @@ abstract class AbstractComAxControl extends Canvas
             final FontRenderContext frc = g2.getFontRenderContext();
             
             final String message = getMessage(); 
+            font = g2.getFont();
             final LineMetrics lineM = font.getLineMetrics(message, frc);
             final float        advW = (float)font.getStringBounds(message, frc).getWidth();
             final float        advH = lineM.getAscent();
@@ -125,7 +126,7 @@ abstract class AbstractComAxControl extends Canvas
 		}
 	}
 	
-	private synchronized void acquireShared()
+	private static synchronized void acquireShared()
     {
     	refCount++;
     	if ( sharedNative != null ) return ;
@@ -137,21 +138,24 @@ abstract class AbstractComAxControl extends Canvas
             @Override
             public void run()
             {
-                if ( sharedNative == null )
+                synchronized ( AbstractComAxControl.class )
                 {
-                    sharedNative = new NativeGuard();
+                    if ( sharedNative == null && refCount > 0 )
+                    {
+                        sharedNative = new NativeGuard();
+                    }
                 }
             }
         });
     }
     
-    private synchronized void releaseShared()
+    private static synchronized void releaseShared()
     {
-    	// While the guard has not been created yet, refCount is not decremented.
-    	if ( sharedNative == null ) return ; // guard against double enter
-
     	refCount--;
     	if ( refCount > 0 ) return ; // still in use by other controls
+
+    	// While the guard has not been created yet, the deferred creation sees refCount and skips it.
+    	if ( sharedNative == null ) return ;
 
         // The guard is released on the event dispatch thread; if already on it, the release
         // happens at once.
@@ -167,8 +171,12 @@ abstract class AbstractComAxControl extends Canvas
 	            @Override
 	            public void run()
 	            {
-	        		sharedNative.release();
-	    	        sharedNative = null;
+	        		synchronized ( AbstractComAxControl.class )
+	        		{
+	        			if ( refCount > 0 || sharedNative == null ) return ;
+	        			sharedNative.release();
+	        			sharedNative = null;
+	        		}
 	            }
 	        });
         }
