@@ -59,4 +59,10 @@ public class AccessPermission
       // since equals is called on them.
       return (owner.equals(other.getOwner())) && (mode.equals(other.getMode())) && (path.equals(other.getPath()));
    }
+
+   @Override
+   public int hashCode()
+   {
+      return (31 * ((31 * owner.hashCode()) + mode.hashCode())) + path.hashCode();
+   }
 }
