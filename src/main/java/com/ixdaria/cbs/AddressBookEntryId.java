@@ -37,9 +37,9 @@ public class AddressBookEntryId extends EntryIdBase {
    }
 
    protected static boolean isValid(byte[] bytes) {
-      // Only 24-byte ids are accepted, and the provider id is compared against the bytes starting
+      // Only 28-byte ids are accepted, and the provider id is compared against the bytes starting
       // at offset 4.
-      if (bytes.length != 24) {
+      if (bytes.length != 28) {
          return false;
       }
 

@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 /**
- * A 24-byte address book entry id.
+ * A 28-byte address book entry id.
  */
 public class AddressBookEntryId
 		extends EntryId
@@ -33,11 +33,11 @@ public class AddressBookEntryId
 	}
 
 	/**
-	 * Recognition needs exactly 24 bytes and the uid at offset 4; the other bytes are not checked.
+	 * Recognition needs exactly 28 bytes and the uid at offset 4; the other bytes are not checked.
 	 */
 	protected static boolean isAddressBookEntryId(byte[] bytes)
 	{
-		if (bytes.length != 24)
+		if (bytes.length != 28)
 			return false;
 		byte[] uid = addressBookUid.getBytes();
 		return Formats.regionEquals(uid,
