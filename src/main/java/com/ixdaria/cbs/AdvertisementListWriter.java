@@ -78,12 +78,12 @@ public class AdvertisementListWriter
 		// getStartTime is taken as epoch milliseconds. Unlike "to", a zero or negative start is
 		// still formatted as a date.
 		wri.write(formatAttribute("from",
-				DateUtil.format(new Date(advertisement.getStartTime()), "YYYY-MM-dd")));
+				DateUtil.format(new Date(advertisement.getStartTime()), "yyyy-MM-dd")));
 		// An end time of zero or below is written as the raw number, e.g. 0 gives to="0". Only
 		// positive times become dates.
 		wri.write(formatAttribute("to", advertisement.getEndTime() <= 0
 			? advertisement.getEndTime()
-			: DateUtil.format(new Date(advertisement.getEndTime()), "YYYY-MM-dd")));
+			: DateUtil.format(new Date(advertisement.getEndTime()), "yyyy-MM-dd")));
 		wri.write(formatAttribute("language", advertisement.getHostName()));
 		wri.write(formatAttribute("os", advertisement.getRegionName()));
 		wri.write(formatAttribute("type", advertisement.getClusterName()));
