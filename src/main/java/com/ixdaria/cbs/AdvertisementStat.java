@@ -78,10 +78,17 @@ public class AdvertisementStat implements Comparator {
 
     /**
      * Equality uses the date alone, so two stats with the same date but different counts are
-     * equal. Comparing with null or a non-AdvertisementStat throws instead of returning false.
+     * equal. Comparing with null or a non-AdvertisementStat returns false.
      */
     public boolean equals(Object o) {
+        if (!(o instanceof AdvertisementStat)) {
+            return false;
+        }
         return (compare(this, o) == 0 ? true : false);
+    }
+
+    public int hashCode() {
+        return (date == null ? 0 : date.hashCode());
     }
 
     /**
