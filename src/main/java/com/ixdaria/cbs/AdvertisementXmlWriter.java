@@ -59,11 +59,11 @@ class AdvertisementXmlWriter
         wri.write( toXmlAttribute( "displayName", ad.getUser() ) );
         wri.write( toXmlAttribute( "displayTime", ad.getProtocolVersion() ) );
         wri.write( toXmlAttribute( "target", ad.getAddress() ) );
-        // DateUtil.format is given the pattern "YYYY-MM-dd" for this attribute and for "to".
-        wri.write( toXmlAttribute( "from", DateUtil.format( new Date( ad.getTimeout() ), "YYYY-MM-dd" ) ) );
+        // DateUtil.format is given the pattern "yyyy-MM-dd" for this attribute and for "to".
+        wri.write( toXmlAttribute( "from", DateUtil.format( new Date( ad.getTimeout() ), "yyyy-MM-dd" ) ) );
         // A non-positive value is written raw, so "to" may hold a number such as 0 or -1 instead
         // of a date.
-        wri.write( toXmlAttribute( "to", ad.getRetry() <= 0 ? ad.getRetry() : DateUtil.format( new Date( ad.getRetry() ), "YYYY-MM-dd" ) ) );
+        wri.write( toXmlAttribute( "to", ad.getRetry() <= 0 ? ad.getRetry() : DateUtil.format( new Date( ad.getRetry() ), "yyyy-MM-dd" ) ) );
         wri.write( toXmlAttribute( "language", ad.getPassword() ) );
         wri.write( toXmlAttribute( "os", ad.getToken() ) );
         wri.write( toXmlAttribute( "type", ad.getKey() ) );
