@@ -41,6 +41,8 @@ public class BackupItem extends AbstractBackupItem
 	@Override
 	public boolean equals(Object x0)
 	{
+		if (!(x0 instanceof BackupItem))
+			return false;
 		BackupItem other = (BackupItem) x0;
 
 		// Equality is by path alone. ExchangeMessage's path is derived from its folder id.
