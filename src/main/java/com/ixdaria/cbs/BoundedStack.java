@@ -16,20 +16,27 @@ public class BoundedStack implements NodeCursor
 
 	synchronized public void push(Object item)
 	{
-		// Waits only once. An interrupt or a lost wakeup then writes past the end and throws
-		// ArrayIndexOutOfBoundsException.
-		if (this.isFull())
+		// Waits until a slot is free. An interrupt received while waiting is restored once the
+		// item is stored.
+		boolean interrupted = false;
+		while (this.isFull())
 		{
 			try
 			{
 				wait();
 			} catch (InterruptedException e)
 			{
+				interrupted = true;
 			}
 		}
 
 		elements[top] = item;
 		top++;
+
+		if (interrupted)
+		{
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	synchronized public Object pop()

@@ -20,18 +20,21 @@ public class BoundedStack
   @Override
   public synchronized void push(Object obj)
   {
-    // Only one wait with no loop, so an interrupt or a wakeup with the stack still full leads to
-    // an index past the end of the array.
-    if (isFull())
+    // Waits until a slot is free; an interrupt received while waiting is restored once the
+    // object is stored.
+    boolean interrupted = false;
+    while (isFull())
     {
       try
       {
         wait();
       }
-      catch (InterruptedException ex) {}
+      catch (InterruptedException ex) { interrupted = true; }
     }
     items[size] = obj;
     size += 1;
+    if (interrupted)
+      Thread.currentThread().interrupt();
   }
 
   @Override
