@@ -102,4 +102,17 @@ public class ClusterNode
 
 		return result;
 	}
+
+	/**
+	 * Overrides the <code>hashCode()</code> method, consistent with equals.
+	 *
+	 * @return hash code based on the id of this node
+	 *
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode()
+	{
+		return id == null ? 0 : id.hashCode();
+	}
 }
