@@ -33,7 +33,7 @@ class ConnectorHandler extends DefaultHandler
 					connector.setScheme(attributes.getValue(i));
 				else if ("address".equalsIgnoreCase(s3))
 					connector.setAddress(attributes.getValue(i));
-				else if ("procotol".equalsIgnoreCase(s3))
+				else if ("protocol".equalsIgnoreCase(s3))
 					connector.setProtocol(attributes.getValue(i));
 			}
 		}
