@@ -83,9 +83,10 @@ public class CsvWriter {
 	{
 		this.writer = writer;
 		this.commentChar = commentChar;
-		// Each setter checks against the other's current value, starting from the defaults. For
-		// example, quoteChar ',' with separator ';' throws, because ',' is still the separator
-		// when the quote is set.
+		// Each setter checks against the other's current value, starting from the defaults, so the
+		// separator is set first when the new quote equals the current separator.
+		if (quoteChar == this.separator)
+			setSeparator(separator);
 		setQuoteChar(quoteChar);
 		setSeparator(separator);
 		setLineEnd(lineEnd);

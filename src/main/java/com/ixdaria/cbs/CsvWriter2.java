@@ -38,8 +38,10 @@ public class CsvWriter2
   public CsvWriter2(Writer writer, char quoteChar, char separator, String lineEnd, boolean forceQuote, boolean autoFlush)
   {
     this.writer = writer;
-    // quoteChar is set before separator, and each setter rejects a value equal to the other.
-    // Passing quote ',' with separator ';' therefore throws, because the separator is still ','.
+    // Each setter rejects a value equal to the other, so the separator is set first when the
+    // new quote equals the current separator.
+    if (quoteChar == this.separator)
+      setSeparator(separator);
     setQuoteChar(quoteChar);
     setSeparator(separator);
     setForceQuote(forceQuote);
