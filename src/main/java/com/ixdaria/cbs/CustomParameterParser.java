@@ -54,7 +54,7 @@ public class CustomParameterParser
 	
 	// Link default settings
 	private String    installPathWindows 		= "C:\\Program Files\\Online-Backup";
-	private String    installPathMac 			= "/Appications/Online-Backup";
+	private String    installPathMac 			= "/Applications/Online-Backup";
 	private boolean   faqLinkEnabled				= true;
 	private boolean   helpLinkEnabled				= true;
 	private boolean   freeTrialLinkEnabled			= true;
@@ -785,7 +785,7 @@ public class CustomParameterParser
 				this.missedBackupReport.setEnabled(enable);
 			}
 		}
-		return missedBackupNode; 
+		return (missedBackupNode != null) ? missedBackupNode : node; 
 	}
 
 
@@ -796,7 +796,7 @@ public class CustomParameterParser
 		   (!"offline-backup-report".equals(offlineBackupNode.getNodeName())))
 		{
 			// optional tag: fall back to defaults when missing
-			this.offlineBackupReport.setEnabled(false);
+			this.offlineBackupReport.setEnabled(true);
 			this.offlineBackupReport.setHour(9);
 			this.offlineBackupReport.setMinute(25);
 		}
@@ -1001,8 +1001,8 @@ public class CustomParameterParser
 		catch(Exception e)
 		{
 			this.replicationErrorReport.setEnabled(true);
-			this.replicationErrorReport.setHour(0);
-			this.replicationErrorReport.setMinute(0);
+			this.replicationErrorReport.setHour(10);
+			this.replicationErrorReport.setMinute(15);
 			this.replicationErrorReport.setValue("5000");
 		}
 

@@ -907,7 +907,8 @@ public class CustomParametersLoader
 
 	private Node applyOfflineBackupReport(Node node)
 	{
-		node = node.getNextSibling();
+		// A null cursor (no element after user-storage-logging) falls back like a missing element.
+		node = (node == null) ? null : node.getNextSibling();
 		// A missing offline-backup-report disables the report at 9:25, overriding the enabled
 		// field default. A matching element with no attribute map keeps the current values.
 		if ((node != null) && ("offline-backup-report".equals(node.getNodeName())))
