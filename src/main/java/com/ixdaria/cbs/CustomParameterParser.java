@@ -576,14 +576,13 @@ public class CustomParameterParser
 			this.rebuildUserStorage.getConfig().setEnable(restoreStorageCheck);
 
 			rn = attrs.getNamedItem("check-file-size");
-			// checkFileSize and checkCrc are computed but not used; both config flags are always
-			// set to false.
+			// An absent check-file-size or check-crc attribute counts as "true".
 			boolean checkFileSize = (rn == null)?true:"true".equals(rn.getNodeValue());
-			this.rebuildUserStorage.getConfig().setCheckFileSize(false);
+			this.rebuildUserStorage.getConfig().setCheckFileSize(checkFileSize);
 
 			rn = attrs.getNamedItem("check-crc");
 			boolean checkCrc = (rn == null)?true:"true".equals(rn.getNodeValue());
-			this.rebuildUserStorage.getConfig().setCheckCRC(false);
+			this.rebuildUserStorage.getConfig().setCheckCRC(checkCrc);
 			
 			rn = attrs.getNamedItem("option");
 			// option defaults to "LOG_INFO" only when the attribute is absent; an empty value is

@@ -71,7 +71,7 @@ public class CustomParametersLoader
 	 */
 	private String installPath = "C:\\Program Files\\Online-Backup";
 
-	private String macInstallPath = "/Appications/Online-Backup";
+	private String macInstallPath = "/Applications/Online-Backup";
 
 	private boolean faqLinkEnabled = true;
 
@@ -695,14 +695,14 @@ public class CustomParametersLoader
 		String checkFileSizeValue = checkFileSizeNode == null ? "true" : checkFileSizeNode.getNodeValue();
 		checkFileSize = "true".equals(checkFileSizeValue);
 
-		rebuildUserStorageSetting.getOptions().setCheckFileSize(false);
+		rebuildUserStorageSetting.getOptions().setCheckFileSize(checkFileSize);
 
 		boolean checkCRC = false;
 		Node checkCRCNode = attributes.getNamedItem("check-crc");
 		String checkCRCValue = checkCRCNode == null ? "true" : checkCRCNode.getNodeValue();
 		checkCRC = "true".equals(checkCRCValue);
 
-		rebuildUserStorageSetting.getOptions().setCheckCRC(false);
+		rebuildUserStorageSetting.getOptions().setCheckCRC(checkCRC);
 
 		// A missing option attribute yields "LOG_INFO". A present but empty one is passed on as
 		// "".
