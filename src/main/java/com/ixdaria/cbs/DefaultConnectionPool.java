@@ -221,8 +221,14 @@ public class DefaultConnectionPool implements ConnectionPool
                     {
                         // Auto-commit is off, so pending work is committed before closing. Close
                         // errors are ignored, but the count still drops.
-                        pc.connection.commit();
-                        pc.connection.close();
+                        try
+                        {
+                            pc.connection.commit();
+                        }
+                        finally
+                        {
+                            pc.connection.close();
+                        }
                     }
                     catch (SQLException e)
                     {
@@ -259,8 +265,14 @@ public class DefaultConnectionPool implements ConnectionPool
                         
                         try
                         {
-                            pc.connection.commit();
-                            pc.connection.close();
+                            try
+                            {
+                                pc.connection.commit();
+                            }
+                            finally
+                            {
+                                pc.connection.close();
+                            }
                         }
                         catch (SQLException e)
                         {
@@ -292,7 +304,7 @@ public class DefaultConnectionPool implements ConnectionPool
             
             // No idle connection is available, so a new one is opened if the count has not reached
             // maxConnections.
-            if (openConnections != maxConnections)
+            if (openConnections < maxConnections)
             {
                 conn = newConnection();
                 inUseConnections.offer(conn);
@@ -380,13 +392,23 @@ public class DefaultConnectionPool implements ConnectionPool
 	        }
         }
         
-        if (bGoodConnection)
+        SQLException txError = null;
+        try
         {
-            conn.commit();
+            if (bGoodConnection)
+            {
+                conn.commit();
+            }
+            else
+            {
+                conn.rollback();
+            }
         }
-        else
+        catch (SQLException e)
         {
-            conn.rollback();
+            // a connection that cannot finish its transaction is closed rather than pooled
+            txError = e;
+            bDiscard = true;
         }
         
         try
@@ -436,6 +458,11 @@ public class DefaultConnectionPool implements ConnectionPool
         {
             // In finally so one waiter in getConnection wakes even when closing throws.
             this.notify();
+        }
+        
+        if (txError != null)
+        {
+            throw txError;
         }
     }
     

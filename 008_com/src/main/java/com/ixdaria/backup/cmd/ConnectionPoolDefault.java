@@ -163,8 +163,14 @@ public synchronized Connection getConnection()
                     {
                         // Close errors are swallowed, yet the count is always decreased, so a
                         // broken connection cannot hold a slot.
-                        pc.connection.commit();
-                        pc.connection.close();
+                        try
+                        {
+                            pc.connection.commit();
+                        }
+                        finally
+                        {
+                            pc.connection.close();
+                        }
                     }
                     catch(SQLException e)
                     {}
@@ -198,8 +204,14 @@ public synchronized Connection getConnection()
                     if(debugLog) log(tag + " Removing connection, " + pc.connection.toString());
                     try
                     {
-                        pc.connection.commit();
-                        pc.connection.close();
+                        try
+                        {
+                            pc.connection.commit();
+                        }
+                        finally
+                        {
+                            pc.connection.close();
+                        }
                     }
                     catch(SQLException e)
                     {
@@ -220,7 +232,7 @@ public synchronized Connection getConnection()
 
         // Opens a connection on demand while under the cap. maxConnections may be lowered after
         // the first open.
-        if(openedCount != maxConnections)
+        if(openedCount < maxConnections)
         {
             conn = newConnection();
             inUseConnections.offer(conn);
@@ -293,19 +305,27 @@ public synchronized void returnConnection(Connection conn, boolean nCommitThresh
         log(tag + " Failed to remove thread from hsThread.");
     }
 
-    if(done)
+    SQLException txError = null;
+    try
     {
-        conn.commit();
+        if(done)
+        {
+            conn.commit();
+        }
+        else
+        {
+            conn.rollback();
+        }
     }
-    else
+    catch(SQLException e)
     {
-        conn.rollback();
+        // a connection that cannot finish its transaction is closed rather than pooled
+        txError = e;
+        nCommitThreshold = true;
     }
 
     try
     {
-        // The commit or rollback above is outside this try. If it throws, the connection stays
-        // listed as in use and no waiter is notified.
         inUseConnections.remove(conn);
 
         if(closed || nCommitThreshold)
@@ -333,6 +353,11 @@ public synchronized void returnConnection(Connection conn, boolean nCommitThresh
     {
         // Wakes one thread waiting in getConnection for a freed slot or a pooled connection.
         notify();
+    }
+
+    if(txError != null)
+    {
+        throw txError;
     }
 }
 
