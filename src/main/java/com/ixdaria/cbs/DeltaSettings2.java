@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
  * Block size and signature output stream used by {@link DeltaBuilder}.
  */
 public class DeltaSettings2 implements DeltaConstants {
-    private int blockSizeOverride;
+    private int blockSizeOverride = -1;
 
     private DataOutputStream output;
 
