@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class DiscoveryListener extends UdpListener implements DiscoveryConstants, Serializable, Runnable {
 
-    private boolean stopped;
+    private volatile boolean stopped;
 
     public DiscoveryListener(int port, DiscoveryRequestHandler handler) {
         super(0, port, handler);
