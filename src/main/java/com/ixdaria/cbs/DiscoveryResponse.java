@@ -99,6 +99,7 @@ public class DiscoveryResponse extends KeyValueMessage implements DiscoveryConst
         // ports non-null; the constructor ensures this.
         if (other.isValid()) {
             if (other.getHttpAddresses() != null && other.getHttpPort() != null) {
+                if (getHttpAddresses() == null) return false;
                 if (other.getHttpAddresses().size() != getHttpAddresses().size()) return false;
                 java.util.Iterator itr = other.getHttpAddresses().iterator();
                 while (itr.hasNext()) {
@@ -107,6 +108,7 @@ public class DiscoveryResponse extends KeyValueMessage implements DiscoveryConst
                 }
             }
             if (other.getHttpsAddresses() != null && other.getHttpsPort() != null) {
+                if (getHttpsAddresses() == null) return false;
                 if (other.getHttpsAddresses().size() != getHttpsAddresses().size()) return false;
                 java.util.Iterator itr = other.getHttpsAddresses().iterator();
                 while (itr.hasNext()) {
@@ -118,5 +120,10 @@ public class DiscoveryResponse extends KeyValueMessage implements DiscoveryConst
             if (!other.getHttpsPort().equals(getHttpsPort())) return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * httpPort.hashCode() + httpsPort.hashCode();
     }
 }
