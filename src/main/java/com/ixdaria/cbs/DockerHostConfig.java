@@ -33,7 +33,7 @@ public class DockerHostConfig extends CloudAccessInfo
 		this.registryAddress = registryAddress;
 		this.useClientCertAuth = useClientCertAuth;
 		this.certificatePath = certPath;
-		this.certificateChainPath = certPath;
+		this.certificateChainPath = chainPath;
 		this.privateKeyPath = keyPath;
 
 		if (!useSsl)
