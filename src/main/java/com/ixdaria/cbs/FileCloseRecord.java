@@ -57,13 +57,19 @@ class FileCloseRecord extends LogEntry3
 
 		String resolvedPath = logFile == null?getPath():logFile.resolvePath(getPath());
 
-		logFile.log("Closing file '" + resolvedPath + "'");
+		if (logFile != null)
+		{
+			logFile.log("Closing file '" + resolvedPath + "'");
+		}
 
 		// Closes using the position stored in this record.
-		logFile.closeStreamAndSetTime(resolvedPath, this.position);
+		if (logFile != null)
+		{
+			logFile.closeStreamAndSetTime(resolvedPath, this.position);
+		}
 
 		// Timing is recorded only in debug mode.
-		if (IoDebugFlags.lfsDebug)
+		if (IoDebugFlags.lfsDebug && logFile != null)
 		{
 			logFile.recordTiming(1, t);
 		}
