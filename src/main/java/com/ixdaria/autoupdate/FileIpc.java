@@ -62,8 +62,7 @@ public class FileIpc
 			if (debug)
 				System.out.println("[FileIpc] SetStatus File f=" + f.getAbsolutePath() + " does not exist");
 			
-			// Throws if the file has no parent path.
-			File parent = new File(f.getParent());
+			File parent = f.getAbsoluteFile().getParentFile();
 			if (debug)
 				System.out.println("[FileIpc] SetStatus mkdirs parent directory: " + parent.getAbsolutePath());
 			FileUtil.makeDirectories(parent, true);
@@ -136,7 +135,6 @@ public class FileIpc
 	@Override
 	public String toString()
 	{
-		// Throws a NullPointerException when the file is null.
-		return "FileIpc: " + f.getPath();
+		return "FileIpc: " + f;
 	}
 }

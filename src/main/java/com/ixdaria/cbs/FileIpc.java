@@ -58,7 +58,7 @@ public class FileIpc implements IpcChannel
 				if (debug) {
 					System.out.println("[FileIpc] SetStatus File f=" + f.getAbsolutePath() + " does not exist");
 				}
-				File fParent = new File(f.getParent());
+				File fParent = f.getAbsoluteFile().getParentFile();
 				if (debug) {
 					System.out.println("[FileIpc] SetStatus mkdirs parent directory: " + fParent.getAbsolutePath());
 				}
@@ -119,7 +119,7 @@ public class FileIpc implements IpcChannel
 			if (debug) {
 				System.out.println("[FileIpc] SetStatus File f=" + f.getAbsolutePath() + " does not exist");
 			}
-			File fParent = new File(f.getParent());
+			File fParent = f.getAbsoluteFile().getParentFile();
 			if (debug) {
 				System.out.println("[FileIpc] SetStatus mkdirs parent directory: " + fParent.getAbsolutePath());
 			}
@@ -203,7 +203,7 @@ public class FileIpc implements IpcChannel
 	@Override
 	public String toString()
 	{
-		return "FileIpc: " + f.getPath();
+		return "FileIpc: " + f;
 	}
 
 	// Rethrows a checked exception without declaring it.

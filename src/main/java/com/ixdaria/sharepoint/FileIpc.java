@@ -51,7 +51,7 @@ public class FileIpc implements IpcStatus
         if ( !file.exists() )
         {
             if ( debug ) System.out.println( "[FileIpc] SetStatus File f=" + file.getAbsolutePath() + " does not exist" );
-            File dir = new File( file.getParent() );
+            File dir = file.getAbsoluteFile().getParentFile();
             if ( debug ) System.out.println( "[FileIpc] SetStatus mkdirs parent directory: " + dir.getAbsolutePath() );
             com.ixdaria.afc.util.FileUtil.mkdirs( dir, true );
             com.ixdaria.afc.util.FileUtil.createNewFile( file );
@@ -92,7 +92,7 @@ public class FileIpc implements IpcStatus
         if ( !file.exists() )
         {
             if ( debug ) System.out.println( "[FileIpc] SetStatus File f=" + file.getAbsolutePath() + " does not exist" );
-            File dir = new File( file.getParent() );
+            File dir = file.getAbsoluteFile().getParentFile();
             if ( debug ) System.out.println( "[FileIpc] SetStatus mkdirs parent directory: " + dir.getAbsolutePath() );
             com.ixdaria.afc.util.FileUtil.mkdirs( dir, true );
             if ( debug ) System.out.println( "[FileIpc] SetStatus createNewFile: " + file.getAbsolutePath() );
@@ -156,6 +156,6 @@ public class FileIpc implements IpcStatus
 
     public String toString()
     {
-        return "FileIpc: " + file.getPath();
+        return "FileIpc: " + file;
     }
 }
