@@ -134,6 +134,7 @@ public class FileLogger extends LotusLogBase implements Runnable
 							out.close();
 						}
 						errorCount = 0;
+						failed = false;
 						logEntry = null;
 					}
 				} catch (Exception ex)
@@ -151,6 +152,7 @@ public class FileLogger extends LotusLogBase implements Runnable
 							ex.printStackTrace( System.err);
 						}
 						lastError = ex;
+						failed = true;
 					}
 				}
 			} while (!terminated);

@@ -135,6 +135,7 @@ public class FileLogger extends AbstractLogger implements Runnable
                         }
                         // A successful batch resets the consecutive-failure count.
                         this.errorCount = 0;
+                        this.failed = false;
                         rec = null;
                     }
                 }
@@ -153,6 +154,7 @@ public class FileLogger extends AbstractLogger implements Runnable
                             e.printStackTrace( System.err );
                         }
                         this.lastError = e;
+                        this.failed = true;
                     }
                 }
 
