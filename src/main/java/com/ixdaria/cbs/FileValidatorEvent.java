@@ -156,7 +156,7 @@ public class FileValidatorEvent extends GeneralEvent<FileValidatorListener>
 		{
 			EventListener l = listeners.get(key);
 			listeners.remove(key);
-			if (debug2)
+			if (debug2 && l != null)
 			{
 				String s = "{0} [FileValidatorEvent.removeListener] TotalListeners=''{3}'' Thread=''{1}'' EventListener=''{2}(@{4})''";
 				s = MessageFormat.format(s, new Object[] { DateUtil.getLogTime(), Thread.currentThread().getName(), l.toString(), Integer.toString(listeners.size()), Integer.toString(l.hashCode()) });
