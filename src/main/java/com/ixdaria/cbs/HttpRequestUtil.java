@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.MessageUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -73,6 +74,9 @@ public class HttpRequestUtil {
           // Status 400 and above read the error stream, so error bodies are returned rather than
           // thrown.
           InputStream oResponseInputStream = (iResponseCode >= 400 ? oRequestUrlConnection.getErrorStream() : oRequestUrlConnection.getInputStream());
+          if (oResponseInputStream == null) {
+            oResponseInputStream = new ByteArrayInputStream(new byte[0]);
+          }
           temporaryLog += "iResponseCode = " + iResponseCode;
 
           // The response is decoded as UTF-8 whatever the server declares.
