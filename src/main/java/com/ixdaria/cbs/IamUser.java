@@ -85,9 +85,10 @@ public class IamUser
         actions.add("s3:PutObject");
         actions.add("s3:DeleteObject");
         writeAccessStatement.put("Action", actions);
-        // The wildcard ARN makes this statement apply to every bucket in the account, not only
+        // A deny applies to every bucket in the account; an allow applies only to the objects of
         // bucketName.
-        writeAccessStatement.put("Resource", "arn:aws:s3:::*");
+        writeAccessStatement.put("Resource",
+            deny ? "arn:aws:s3:::*" : "arn:aws:s3:::" + bucketName + "/*");
         statement.add(writeAccessStatement);
 
         jobj.put("Statement", statement);

@@ -182,8 +182,8 @@ public class S3IamService extends S3RestService
     }
 
     /**
-     * Same policy as putDenyPolicy, except that writes to every bucket are allowed instead of
-     * denied.
+     * Same policy as putDenyPolicy, except that writes to the objects of bucket are allowed
+     * instead of denied on every bucket.
      */
     public void putAllowPolicy(String user, String bucket,
                                           String policyName)
