@@ -120,10 +120,35 @@ public class JvmAwareQueue<E> extends AbstractCollection<E>
 		}
 		else
 		{
+			final Iterator<E> snapshot;
 			synchronized (linkedList)
 			{
-				return linkedList.iterator();
+				snapshot = new LinkedList<E>(linkedList).iterator();
 			}
+			return new Iterator<E>()
+			{
+				private E last;
+
+				public boolean hasNext()
+				{
+					return snapshot.hasNext();
+				}
+
+				public E next()
+				{
+					last = snapshot.next();
+					return last;
+				}
+
+				public void remove()
+				{
+					snapshot.remove();
+					synchronized (linkedList)
+					{
+						linkedList.remove(last);
+					}
+				}
+			};
 		}		
 	}
 
