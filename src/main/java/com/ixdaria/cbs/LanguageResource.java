@@ -88,7 +88,7 @@ public class LanguageResource extends ListResourceBundle
 	public final static String MALAY = "ms";
 	public final static String MALAYSIA = "MY";
 	public final static String VIETNAMESE = "vi";
-	public final static String VIETNAM = "VI";
+	public final static String VIETNAM = "VN";
 	public final static String RUSSIAN = "ru";
 	public final static String RUSSIA = "RU";
 	public final static String TURKISH = "tr";
@@ -96,7 +96,7 @@ public class LanguageResource extends ListResourceBundle
 	public final static String UKRAINIAN = "uk";
 	public final static String UKRAINE = "UA";
 	public final static String SLOVENIAN = "sl";
-	public final static String SLOVENIA = "SL";
+	public final static String SLOVENIA = "SI";
 	public final static String FINNISH = "fi";
 	public final static String FINLAND = "FI";
 	public final static String LITHUANIAN = "lt";
