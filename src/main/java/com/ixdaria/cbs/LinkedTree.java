@@ -144,7 +144,7 @@ public class LinkedTree implements Set
 		if (!(o instanceof LinkedTreeElement))
 			return false;
 		
-		// Only elements present in sorted are touched; the return is false for a removed linked
+		// Only elements present in sorted are touched; the return is true for a removed linked
 		// element.
 		if (!sorted.remove(o))
 		{
@@ -155,7 +155,7 @@ public class LinkedTree implements Set
 			return pending.remove(o);
 		
 		unlink((LinkedTreeElement)o);
-		return false;
+		return true;
 	}
 	
 	// detach the element from the linked configuration by removing itself
