@@ -32,4 +32,9 @@ public class LocalizedException extends LocalizedMessage
 		return false;
 	}
 
+	public int hashCode()
+	{
+		return this.message.hashCode();
+	}
+
 }
