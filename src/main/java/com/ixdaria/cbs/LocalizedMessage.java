@@ -66,11 +66,30 @@ public class LocalizedMessage
 		{
 			LocalizedMessage om = (LocalizedMessage)o;
 
-			String m = MessageFormat.format(this.message, this.args);
-			String om2 = MessageFormat.format(om.message, om.args);
+			String m = this.formatted();
+			String om2 = om.formatted();
 
 			return m.equals(om2);
 		}
 		return false;
+	}
+
+	public int hashCode()
+	{
+		return formatted().hashCode();
+	}
+
+	private String formatted()
+	{
+		if (args == null)
+			return message;
+		try
+		{
+			return MessageFormat.format(message, args);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return message;
+		}
 	}
 }

@@ -17,8 +17,7 @@ public class LocalizedMessage
 
 	public LocalizedMessage(String msg)
 	{
-		// The arguments are null here, and null arguments are accepted by MessageFormat.format in
-		// equals().
+		// The arguments are null here, and equals() accepts null arguments.
 		this(msg, null);
 	}
 
@@ -76,7 +75,7 @@ public class LocalizedMessage
 
 	/**
 	 * Two messages are equal when their formatted texts match, e.g. "{0} files" with 3 equals "3
-	 * files" with no arguments; hashCode is not overridden.
+	 * files" with no arguments.
 	 */
 	@Override
 	public boolean equals(Object obj)
@@ -84,13 +83,33 @@ public class LocalizedMessage
 		if(obj instanceof LocalizedMessage)
 		{
 			LocalizedMessage msg2 = (LocalizedMessage) obj;
-			String outmsg1 = MessageFormat.format(this.pattern, this.args);
-			String outmsg2 = MessageFormat.format(msg2.pattern, msg2.args);
+			String outmsg1 = this.formatted();
+			String outmsg2 = msg2.formatted();
 			return outmsg1.equals(outmsg2);
 		}
 		else
 		{
 			return false;
+		}
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return formatted().hashCode();
+	}
+
+	private String formatted()
+	{
+		if (args == null)
+			return pattern;
+		try
+		{
+			return MessageFormat.format(pattern, args);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return pattern;
 		}
 	}
 }
