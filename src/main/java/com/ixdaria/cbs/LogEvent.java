@@ -33,8 +33,8 @@ public class LogEvent
     @Override
     public void fireDebugEvent(Object obj)
     {
-        // A debug event without a source goes to the info channel, not to doDebug.
-        fireInfoEvent("", obj);
+        // A debug event without a source goes to doDebug with an empty source.
+        fireDebugEvent("", obj);
     }
 
     public void fireInfoEvent(String source, Object obj)
