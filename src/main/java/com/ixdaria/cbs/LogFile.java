@@ -87,9 +87,9 @@ public class LogFile implements IoDebugFlags
 	synchronized boolean append(LogEntry3 entry) throws UTFDataFormatException, UnsupportedEncodingException
 	{
 		int offset = (int) writeOffset;
-		// Uses >=, so an entry ending exactly at maxSize is refused. For example, offset 16 plus
-		// size 84 with maxSize 100 is refused.
-		if (offset + entry.getSize() >= maxSize)
+		// Uses >, so an entry ending exactly at maxSize is accepted. For example, offset 16 plus
+		// size 84 with maxSize 100 is accepted.
+		if (offset + entry.getSize() > maxSize)
 		{
 			return false;
 		}

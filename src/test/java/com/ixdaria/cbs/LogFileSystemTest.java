@@ -69,4 +69,17 @@ class LogFileSystemTest {
 		assertFalse(writer.isAlive());
 		assertTrue(dir.isDirectory());
 	}
+
+	/** An entry that ends exactly at the log file's maximum size is written to it, not refused. */
+	@Test
+	void entryEndingAtMaxSizeFits(@TempDir Path root) throws Exception {
+		FileCloseRecord entry = new FileCloseRecord(1, 0, "a/b.txt");
+		LogFile log = new LogFile(root.resolve("log.1").toFile(), 16 + entry.getSize(), null, (short) 1);
+		try {
+			assertTrue(log.append(entry));
+			assertFalse(log.append(entry));
+		} finally {
+			log.close();
+		}
+	}
 }

@@ -66,9 +66,9 @@ public class LogFile implements LfsDebugFlags
 	throws IOException
 	{
 		int offset = (int)endOffset;
-		// A record that would reach or pass maxSize is refused rather than split; the caller must
-		// start another file.
-		if (offset + entry.getSize() >= maxSize)
+		// A record that would pass maxSize is refused rather than split; the caller must start
+		// another file.
+		if (offset + entry.getSize() > maxSize)
 			return false;
 		handle.seek(endOffset);
 		entry.writeTo(handle);
