@@ -15,7 +15,7 @@ public class LogWriter
 {
     private ArrayList<Runnable> tasks;
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private IdleTask sleeper;
 
     public LogWriter()
