@@ -7,7 +7,7 @@ public class MailboxNotFoundException extends ExchangeException
 {
 	public MailboxNotFoundException()
 	{
-		this("User does not contain mailbox");
+		super("User does not contain mailbox");
 	}
 
 	/**
