@@ -106,10 +106,10 @@ public abstract class MemoryBoundRestore<C extends AbstractCommandInfo, AM exten
         {
             super.closeRestoreQueue();
         }
-        catch (Throwable t)
+        finally
         {
-            // When the superclass close throws, pending ids are cleared and the exception is not
-            // passed on.
+            // Pending ids are cleared whether or not the superclass close throws; any exception
+            // is passed on.
             if (this.pendingIds != null)
             {
                 this.pendingIds.clear();
