@@ -65,6 +65,7 @@ implements Defaults
 		}
 		stats1.setBytes(stats1.getBytes() + bytes);
 		stats1.setDuration(stats1.getDuration() + (currentTime - stats1.getStartTime()));
+		stats1.setStartTime(currentTime);
 		stats1.setLastActive(System.currentTimeMillis());
 	}
 

@@ -100,6 +100,8 @@ public class TrafficController implements IConstants
 
         localTrafficStats.setTotalTime(localTrafficStats.getTotalTime() + (paramLong2 - localTrafficStats.getLastTime()));
 
+        localTrafficStats.setLastTime(paramLong2);
+
         localTrafficStats.setLastUpdate(System.currentTimeMillis());
     }
 
