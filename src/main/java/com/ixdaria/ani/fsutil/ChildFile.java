@@ -144,6 +144,12 @@ public class ChildFile
    */
   public ChildFile(ChildFile r_File) {
     this.parent = r_File.parent;
+    this.platform = r_File.platform;
+    this.bLinkWin = r_File.bLinkWin;
+    this.lCreationTimeJava = r_File.lCreationTimeJava;
+    this.lLastAccessTimeJava = r_File.lLastAccessTimeJava;
+    this.lLastModifiedJava = r_File.lLastModifiedJava;
+    this.lChangeTimeJava = r_File.lChangeTimeJava;
     this.setBasic(r_File.name, r_File.fsoType, r_File.lastModified, r_File.size);
     this.setBasic(r_File.name, r_File.fileIndex, r_File.creationTime, r_File.lastAccessTime, r_File.lastModified, r_File.changeTime, r_File.size, r_File.allocationSize, r_File.fileAttributes);
     this.setBasic(r_File.name, r_File.dev, r_File.ino, r_File.fileAttributes, r_File.nlink, r_File.uid, r_File.gid, r_File.rdev, r_File.size, r_File.blksize, r_File.blocks, r_File.lastAccessTime, r_File.lastModified, r_File.changeTime);
