@@ -243,7 +243,9 @@ public class FastPipedOutputStream
             String msg = "[FastPipedOutputStream.write]" +
                          " Unexpected Throwable." +
                          " Message='" + e.getMessage() + "'";
-            setWriteException(new IOException(msg, e));
+            IOException ex = new IOException(msg, e);
+            setWriteException(ex);
+            throw sneakyThrow(ex);
         }
     }
 

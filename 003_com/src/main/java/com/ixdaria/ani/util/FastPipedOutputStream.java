@@ -158,7 +158,9 @@ public class FastPipedOutputStream extends OutputStream {
     } catch (Throwable th) {
       final String msg = "[FastPipedOutputStream.write] Unexpected Throwable."
           + " Message='" + th.getMessage() + "'";
-      setWriteError(new IOException(msg, th));
+      IOException ex = new IOException(msg, th);
+      setWriteError(ex);
+      throw ex;
     }
   }
 
