@@ -10,7 +10,7 @@ public class ExchangeNode extends ExchangeEntry {
     }
 
     public String getUploadPath() {
-        return getDisplayName();
+        return uploadPath;
     }
 
     public void setUploadPath(String path) {
