@@ -54,7 +54,7 @@ public class CustomParameterParser
 	
 	// Link default settings
 	private String    installPathWindows 		= "C:\\Program Files\\Online-Backup";
-	private String    installPathMac 			= "/Appications/Online-Backup";
+	private String    installPathMac 			= "/Applications/Online-Backup";
 	private boolean   faqLinkEnabled				= true;
 	private boolean   helpLinkEnabled				= true;
 	private boolean   freeTrialLinkEnabled			= true;
@@ -576,14 +576,13 @@ public class CustomParameterParser
 			this.rebuildUserStorage.getConfig().setEnable(restoreStorageCheck);
 
 			rn = attrs.getNamedItem("check-file-size");
-			// checkFileSize and checkCrc are computed but not used; both config flags are always
-			// set to false.
+			// An absent check-file-size or check-crc attribute counts as "true".
 			boolean checkFileSize = (rn == null)?true:"true".equals(rn.getNodeValue());
-			this.rebuildUserStorage.getConfig().setCheckFileSize(false);
+			this.rebuildUserStorage.getConfig().setCheckFileSize(checkFileSize);
 
 			rn = attrs.getNamedItem("check-crc");
 			boolean checkCrc = (rn == null)?true:"true".equals(rn.getNodeValue());
-			this.rebuildUserStorage.getConfig().setCheckCRC(false);
+			this.rebuildUserStorage.getConfig().setCheckCRC(checkCrc);
 			
 			rn = attrs.getNamedItem("option");
 			// option defaults to "LOG_INFO" only when the attribute is absent; an empty value is
@@ -785,7 +784,7 @@ public class CustomParameterParser
 				this.missedBackupReport.setEnabled(enable);
 			}
 		}
-		return missedBackupNode; 
+		return (missedBackupNode != null) ? missedBackupNode : node; 
 	}
 
 
@@ -796,7 +795,7 @@ public class CustomParameterParser
 		   (!"offline-backup-report".equals(offlineBackupNode.getNodeName())))
 		{
 			// optional tag: fall back to defaults when missing
-			this.offlineBackupReport.setEnabled(false);
+			this.offlineBackupReport.setEnabled(true);
 			this.offlineBackupReport.setHour(9);
 			this.offlineBackupReport.setMinute(25);
 		}
@@ -1001,8 +1000,8 @@ public class CustomParameterParser
 		catch(Exception e)
 		{
 			this.replicationErrorReport.setEnabled(true);
-			this.replicationErrorReport.setHour(0);
-			this.replicationErrorReport.setMinute(0);
+			this.replicationErrorReport.setHour(10);
+			this.replicationErrorReport.setMinute(15);
 			this.replicationErrorReport.setValue("5000");
 		}
 

@@ -108,9 +108,17 @@ public class ImageTag extends NestedImageTag implements IConstant
         }
         finally
         {
+            if (writeDeniedMessage != null)
+            {
+                setDisabled(false);
+            }
             readPrivileges = null;
             writePrivileges = null;
             readDeniedMessage = null;
+            if (writeDeniedMessage != null)
+            {
+                setDisabled(false);
+            }
             writeDeniedMessage = null;
         }
     }
