@@ -51,7 +51,7 @@ public class MessageDisplayInfo implements FileInfoProvider {
 				String lParentPath = aFileItem.getParentRestoreFile().getDisplayName();
 				// The strict length check keeps substring(length + 1) in range, so a name equal to
 				// the parent's falls through.
-				if (lDisplayPath.length() > lParentPath.length() && lDisplayPath.startsWith(lParentPath)) {
+				if (lParentPath != null && lDisplayPath.length() > lParentPath.length() && lDisplayPath.startsWith(lParentPath)) {
 					return lDisplayPath.substring(lParentPath.length() + 1);
 				}
 

@@ -65,7 +65,7 @@ public class RestoreFileIconProvider
 		String lParentName = aValue.getParentRestoreFile().getDisplayName();
 		// The length check guarantees a character after the parent prefix. The +1 skips that one
 		// character without checking that it is a separator.
-		if (lBaseName.length() > lParentName.length() && lBaseName.startsWith(lParentName)) {
+		if (lParentName != null && lBaseName.length() > lParentName.length() && lBaseName.startsWith(lParentName)) {
 			return lBaseName.substring(lParentName.length() + 1);
 		}
 		else {

@@ -60,7 +60,7 @@ public class RestoreFileIconProvider implements FileIconProvider
 				String displayName = parentFile.getDisplayName();
 				// A name such as "Inbox/Sub" under the parent "Inbox" yields "Sub". The +1 skips
 				// one separator character after the parent prefix.
-				if (name.length() > displayName.length() && name.startsWith(displayName))
+				if (displayName != null && name.length() > displayName.length() && name.startsWith(displayName))
 				{
 					return name.substring(displayName.length() + 1);
 				}

@@ -56,14 +56,13 @@ implements NodeDisplay
 	public static String getRelativeName(RestoreFileView<?> node, String restoreDestinationPath)
 	{
 		String name = SqlNodeDescriber.getDatabaseName(node);
-		// The parent's display name is assumed non-null from here on.
 		if (name == null || "".equals(name.trim()) || node.getParentRestoreFile() == null)
 		{
 			return NodeDisplay.getPathLabel(node, restoreDestinationPath);
 		}
 
 		String dbName = node.getParentRestoreFile().getDisplayName();
-		if (name.length() > dbName.length() && name.startsWith(dbName))
+		if (dbName != null && name.length() > dbName.length() && name.startsWith(dbName))
 		{
 			return name.substring(dbName.length() + 1);
 		}
