@@ -48,7 +48,7 @@ public class MultipartRequestHandler extends CommonsMultipartRequestHandler impl
         }
         catch (IOException e)
         {
-            System.out.println("Error when handling form files.");
+            throw new ServletException("Error when handling form files.", e);
         }
     }
 }

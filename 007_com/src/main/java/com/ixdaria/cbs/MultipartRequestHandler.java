@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.IEntity;
 
+import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.Part;
 
@@ -14,7 +15,7 @@ import org.apache.struts.upload.CommonsMultipartRequestHandler;
 public class MultipartRequestHandler extends CommonsMultipartRequestHandler implements IEntity
 {
     @Override
-    public void handleRequest(HttpServletRequest request)
+    public void handleRequest(HttpServletRequest request) throws ServletException
     {
         super.handleRequest(request);
 
@@ -41,8 +42,7 @@ public class MultipartRequestHandler extends CommonsMultipartRequestHandler impl
 		}
 		catch (IOException e)
 		{
-			// The error is only logged, so the request continues without file entries.
-			System.out.println("Error when handling form files.");
+			throw new ServletException("Error when handling form files.", e);
 		}
     }
 }
