@@ -60,9 +60,8 @@ public class PcBTreeOnHeap extends BTreeOnHeap {
       } else if (value instanceof Integer32Property) {
          intValue = (((Integer32Property)value).getValue());
       } else if (value instanceof FloatProperty) {
-         // A float is converted numerically and the fraction is dropped, so 2.7 becomes 2; its bit
-         // pattern is not kept.
-         intValue = (int)((FloatProperty)value).getValue();
+         // A float is stored as its bit pattern, so the fraction is kept.
+         intValue = Float.floatToRawIntBits(((FloatProperty)value).getValue());
       }
       // Types not listed keep their own byte encoding.
       return (intValue != null) ? this.context.encodeInt(intValue.intValue()) : value.toBytes();

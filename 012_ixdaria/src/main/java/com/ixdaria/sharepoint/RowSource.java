@@ -61,8 +61,8 @@ public class RowSource extends HeapStore {
       value = Integer.valueOf(((Integer32Property) iv).getValue());
     }
     else if (iv instanceof FloatProperty) {
-      // Float values are cast to int, so the fraction is lost, for example 2.7 becomes 2.
-      value = Integer.valueOf((int) ((FloatProperty) iv).getValue());
+      // Float values are stored as their bit pattern, so the fraction is kept.
+      value = Integer.valueOf(Float.floatToRawIntBits(((FloatProperty) iv).getValue()));
     }
     if (value != null) {
       return this.context.toBytes(value.intValue());
