@@ -75,7 +75,7 @@ public class PdfTable
 	 */
 	public float widthOf(int offset, int length)
 	{
-		if (offset < 0 || length < 0 || offset + length - 1 > columns.size())
+		if (offset < 0 || length < 0 || offset + length > columns.size())
 		{
 			throw new RuntimeException("[Table.getWidth] Invalid offset or length");
 		}
