@@ -37,10 +37,8 @@ final class PriorityComparator
       Operation localOperation2 = (Operation)paramObject2;
       
       // running operations are ordered after the others
-      if (localOperation1.isRunning())
-        return 1;
-      if (localOperation2.isRunning())
-        return -1;
+      if (localOperation1.isRunning() != localOperation2.isRunning())
+        return localOperation1.isRunning() ? 1 : -1;
       if (localOperation1.getPriority() > localOperation2.getPriority())
         return 1;
       if (localOperation1.getPriority() < localOperation2.getPriority()) {

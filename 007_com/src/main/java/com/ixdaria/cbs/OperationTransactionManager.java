@@ -881,14 +881,10 @@ public class OperationTransactionManager extends Thread implements Interruptible
 				Operation op2 = (Operation) o2;
 				
 				// A running operation sorts after a non-running one regardless of priority.
-				// Non-running operations sort by ascending priority, then by ID.
-				if (op1.isRunning())
+				// Otherwise operations sort by ascending priority, then by ID.
+				if (op1.isRunning() != op2.isRunning())
 				{
-					return 1;
-				}
-				if (op2.isRunning())
-				{
-					return -1;
+					return op1.isRunning() ? 1 : -1;
 				}
 				
 				if (op1.getPriority() > op2.getPriority())
