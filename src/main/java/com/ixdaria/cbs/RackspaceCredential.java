@@ -16,6 +16,7 @@ import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class RackspaceCredential extends OpenStackCredentials {
 
@@ -92,6 +93,7 @@ public class RackspaceCredential extends OpenStackCredentials {
 			// The expiry must carry milliseconds and a literal Z. A timestamp without milliseconds
 			// fails to parse, and the whole refresh throws.
 			SimpleDateFormat tsformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			tsformat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			this.setExpiryDate(tsformat.parse(authEntity.getAccess().getToken().getExpires()));
 			
 			String tenantId = "";
