@@ -117,10 +117,11 @@ class RenameEntry extends LogEntry3 {
                     FileInputStream fis = new FileInputStream(targetFile);
                     BufferedInputStream bis = new BufferedInputStream(fis, 32768);
 
-                    FileOutputStream fos = new FileOutputStream(newFile);
-                    BufferedOutputStream bufOut = new BufferedSocketOutput(fos,32768);
+                    BufferedOutputStream bufOut = null;
                     try
                     {
+                        FileOutputStream fos = new FileOutputStream(newFile);
+                        bufOut = new BufferedSocketOutput(fos,32768);
                         byte[] buf = new byte[32768];
                         int len;
 
@@ -132,6 +133,7 @@ class RenameEntry extends LogEntry3 {
                     catch(Exception ex)
                     {
                     	ex.printStackTrace();
+                        throw ex;
                     }
                     finally
                     {
@@ -192,9 +194,14 @@ class RenameEntry extends LogEntry3 {
                     String buf = logFile.buildFileContent(referTargetFilePath);
 
                     FileOutputStream bis = new FileOutputStream(newMoveFile, false);
-
-                    bis.write(buf.getBytes("UTF-8"));
-                    bis.close();
+                    try
+                    {
+                        bis.write(buf.getBytes("UTF-8"));
+                    }
+                    finally
+                    {
+                        bis.close();
+                    }
                 }
             }
         }

@@ -97,10 +97,11 @@ class RenameFileEntry extends LogEntry2
 					{
 						FileInputStream in3 = new FileInputStream(df);
 						BufferedInputStream bin3 = new BufferedInputStream(in3, 32768);
-						FileOutputStream out3 = new FileOutputStream(temp3);
-						BufferedOutputStream bout3 = new FlushOnCloseOutputStream(out3, 32768);
+						BufferedOutputStream bout3 = null;
 						try
 						{
+							FileOutputStream out3 = new FileOutputStream(temp3);
+							bout3 = new FlushOnCloseOutputStream(out3, 32768);
 							byte[] b = new byte[32768];
 							int length = 0;
 							while ((length = bin3.read(b)) != -1)
@@ -111,6 +112,7 @@ class RenameFileEntry extends LogEntry2
 						catch (Exception e)
 						{
 							e.printStackTrace();
+							throw e;
 						}
 						finally
 						{
@@ -171,8 +173,14 @@ class RenameFileEntry extends LogEntry2
 					{
 						String content = this.redoManager.resolveName(bdbPath);
 						FileOutputStream fos = new FileOutputStream(bdbDstFile, false);
-						fos.write(content.getBytes("UTF-8"));
-						fos.close();
+						try
+						{
+							fos.write(content.getBytes("UTF-8"));
+						}
+						finally
+						{
+							fos.close();
+						}
 					}
 				}
 			}
