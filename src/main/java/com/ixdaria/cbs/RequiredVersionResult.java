@@ -46,7 +46,7 @@ public class RequiredVersionResult
 					hasMissingHost = true;
 			}
 
-			if (highestVersion != null && majorMinorVersion != null && highestVersion.compareTo(majorMinorVersion) < 0)
+			if (highestVersion != null && majorMinorVersion != null && SystemInfo.compareVersionNumber(highestVersion, majorMinorVersion) < 0)
 			{
 				highestVersion = majorMinorVersion;
 			}

@@ -23,8 +23,8 @@ public class VersionCheckResult
 	{
 		version = v;
 		hosts = h;
-		// Starts at the major.minor of v and is raised to any host prefix that String.compareTo
-		// ranks greater.
+		// Starts at the major.minor of v and is raised to any host prefix with a higher version
+		// number.
 		requiredVersion = CloudBackupIpcThread.getVersionPrefix(v);
 		Set hostNames = hosts.keySet();
 		for(Iterator i = hostNames.iterator(); i.hasNext(); )
@@ -38,7 +38,7 @@ public class VersionCheckResult
 			}
 			if(requiredVersion != null && hv != null)
 			{
-				if(requiredVersion.compareTo(hv) < 0)
+				if(SystemInfo.compareVersions(requiredVersion, hv) < 0)
 				{
 					requiredVersion = hv;
 				}
