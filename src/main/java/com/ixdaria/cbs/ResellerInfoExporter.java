@@ -31,7 +31,7 @@ public class ResellerInfoExporter
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }

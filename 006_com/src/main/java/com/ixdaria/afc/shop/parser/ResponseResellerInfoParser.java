@@ -63,7 +63,7 @@ public class ResponseResellerInfoParser extends AbstractShopRespParser
 	
 	/**
 	 * Writes the info as plain bytes, the counterpart of readResellerInfo. A write error on out is
-	 * printed and swallowed.
+	 * thrown to the caller.
 	 */
 	public final void writeResellerInfo(OutputStream out, ResponseResellerInfo info) throws IOException
 	{
@@ -77,7 +77,7 @@ public class ResponseResellerInfoParser extends AbstractShopRespParser
 		}
 		catch(Exception ex)
 		{
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}		
 	}
 }
