@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -82,8 +83,7 @@ public class RosIniEditor
 		}
 		catch ( IOException e )
 		{
-			e.printStackTrace();
-			return list;
+			throw new UncheckedIOException( e );
 		}
 		finally
 		{
@@ -134,7 +134,7 @@ public class RosIniEditor
 			}
 			catch ( IOException e )
 			{
-				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
