@@ -49,7 +49,8 @@ class SetLastModifiedEntry extends LogEntry3
 		RedoManager.log("Setting last modified time to file '"+resolved+"' to " + DateUtil.format(new Date(lastModified), "yyyy-MM-dd hh:mm:ss"));	
 		// Any stream cached for this path is closed before the time is applied, so no pending
 		// write through it lands after the timestamp is set.
-		logFile.closeStream(resolved);
+		if (logFile != null)
+			logFile.closeStream(resolved);
 		new File(resolved).setLastModified(lastModified);
 		return null;
 	}

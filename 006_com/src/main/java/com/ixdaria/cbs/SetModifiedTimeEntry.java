@@ -39,7 +39,8 @@ class SetModifiedTimeEntry extends LogEntry2
 		
 		RedoManager.log("Setting last modified time to file '" + path + "' to " + DateUtil.format(new Date(lastModifiedTime), "yyyy-MM-dd hh:mm:ss"));
 		
-		this.redoManager.closeStream(path);
+		if (this.redoManager != null)
+			this.redoManager.closeStream(path);
 		new File(path).setLastModified(lastModifiedTime);
 
 		return null;
