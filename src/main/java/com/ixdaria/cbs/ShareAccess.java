@@ -60,4 +60,13 @@ public class ShareAccess
                 access.equals(base.getAccess()) &&
                 path.equals(base.getPath()));
     }
+
+    @Override
+    public int hashCode()
+    {
+        int result = (owner == null) ? 0 : owner.hashCode();
+        result = 31 * result + ((access == null) ? 0 : access.hashCode());
+        result = 31 * result + ((path == null) ? 0 : path.hashCode());
+        return result;
+    }
 }
