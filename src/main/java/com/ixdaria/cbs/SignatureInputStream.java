@@ -97,7 +97,7 @@ public class SignatureInputStream extends FilterInputStream
         if (y == -1)
         {
             // When the block counter is still full, either no bytes arrived since the last
-            // complete block or the stream was empty, so no trailing signature is written.
+            // written signature or the stream was empty, so no trailing signature is written.
             if (blockSize == remainingInBlock)
             {
                 // remainingInBlock is still the full blockSize => no signature for this final block
@@ -121,6 +121,7 @@ public class SignatureInputStream extends FilterInputStream
             // The final partial block records its real length, e.g. blockSize 4096 with 1096 bytes
             // still missing gives length 3000.
             new LongChecksumPair(checksum, digest, fileOffset, blockSize - remainingInBlock).writeTo(output);
+            remainingInBlock = blockSize;
 
             return -1;
         }
