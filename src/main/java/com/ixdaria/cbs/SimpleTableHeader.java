@@ -17,6 +17,7 @@ public class SimpleTableHeader
   
   @Override
   public void readFrom(DataInput pInput)
+    throws FileTableException
   {
     try
     {
@@ -26,12 +27,13 @@ public class SimpleTableHeader
     }
     catch (IOException ioe)
     {
-      new FileTableException("[ISortedFileTable.SimpleTableHeader.parse] Unable to parse", ioe);
+      throw new FileTableException("[ISortedFileTable.SimpleTableHeader.parse] Unable to parse", ioe);
     }
   }
   
   @Override
   public void writeTo(DataOutput pOutput)
+    throws FileTableException
   {
     try
     {
@@ -41,7 +43,7 @@ public class SimpleTableHeader
     }
     catch (IOException ioe)
     {
-      new FileTableException("[ISortedFileTable.SimpleTableHeader.write] Unable to write", ioe);
+      throw new FileTableException("[ISortedFileTable.SimpleTableHeader.write] Unable to write", ioe);
     }
   }
   
@@ -74,8 +76,8 @@ public class SimpleTableHeader
   @Override
   public boolean equals(Object obj)
   {
-    if (!(obj instanceof SimpleRow)) {
-      throw new RuntimeException("[SortedFileTable.SimpleTableHeader.equals] other is not of SimpleTableHeader type!");
+    if (!(obj instanceof SimpleTableHeader)) {
+      return false;
     }
     if (obj == null) {
       return false;

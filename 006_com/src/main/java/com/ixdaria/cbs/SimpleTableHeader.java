@@ -17,7 +17,7 @@ public class SimpleTableHeader extends SimpleRow
 	{
 	}
 
-	public void parse(DataInput dis)
+	public void parse(DataInput dis) throws ServiceException
 	{
 		try
 		{
@@ -28,11 +28,11 @@ public class SimpleTableHeader extends SimpleRow
 		}
 		catch (IOException ex)
 		{
-			new ServiceException("[ISortedFileTable.SimpleTableHeader.parse] Unable to parse", ex);
+			throw new ServiceException("[ISortedFileTable.SimpleTableHeader.parse] Unable to parse", ex);
 		}
 	}
 
-	public void write(DataOutput dos)
+	public void write(DataOutput dos) throws ServiceException
 	{
 		try
 		{
@@ -43,7 +43,7 @@ public class SimpleTableHeader extends SimpleRow
 		}
 		catch (IOException ex)
 		{
-			new ServiceException("[ISortedFileTable.SimpleTableHeader.write] Unable to write", ex);
+			throw new ServiceException("[ISortedFileTable.SimpleTableHeader.write] Unable to write", ex);
 		}
 	}
 
@@ -75,22 +75,15 @@ public class SimpleTableHeader extends SimpleRow
 	 */
 	public boolean equals(Object other)
 	{
-		if (other instanceof SimpleRow)
+		if (other instanceof SimpleTableHeader)
 		{
-			if (other == null)
-			{
-				return false;
-			}
-			else
-			{
-				SimpleTableHeader simpleTableHeader = (SimpleTableHeader)other;
-				return rowCount == simpleTableHeader.rowCount &&
-				uniqueKey == simpleTableHeader.uniqueKey;
-			}
+			SimpleTableHeader simpleTableHeader = (SimpleTableHeader)other;
+			return rowCount == simpleTableHeader.rowCount &&
+			uniqueKey == simpleTableHeader.uniqueKey;
 		}
 		else
 		{
-			throw new RuntimeException("[SortedFileTable.SimpleTableHeader.equals] other is not of SimpleTableHeader type!");
+			return false;
 		}
 	}
 
