@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import java.util.Arrays;
+
 /**
  * Key compared field by field: primary, then secondary, then tertiary.
  */
@@ -26,6 +28,12 @@ public class SortKey
 	public boolean equals(Object obj)
 	{
 		return compareWith(obj) == 0;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Arrays.hashCode(new Object[] { primary, secondary, tertiary });
 	}
 
 	/**
