@@ -59,12 +59,12 @@ public class TcBTreeOnHeap extends BTreeOnHeap {
       } else if (value instanceof Integer32Property) {
          longValue = (long)((Integer32Property)value).getValue();
       } else if (value instanceof FloatProperty) {
-         // Float and double values are truncated toward zero: 2.7 becomes 2 and -2.7 becomes -2.
-         longValue = (long)((FloatProperty)value).getValue();
+         // Float and double values are stored as their IEEE 754 bit patterns.
+         longValue = (long)Float.floatToIntBits(((FloatProperty)value).getValue());
       } else if (value instanceof Integer64Property) {
          longValue = (((Integer64Property)value).getValue());
       } else if (value instanceof DoubleProperty) {
-         longValue = (long)((DoubleProperty)value).getValue();
+         longValue = Double.doubleToLongBits(((DoubleProperty)value).getValue());
       }
       return (longValue != null) ? this.context.encodeLong(longValue.longValue()) : value.toBytes();
    }

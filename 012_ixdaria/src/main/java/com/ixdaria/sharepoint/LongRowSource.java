@@ -49,14 +49,14 @@ public class LongRowSource extends HeapStore {
       value = Long.valueOf(((Integer32Property) property).getValue());
     }
     else if (property instanceof FloatProperty) {
-      value = Long.valueOf((long) ((FloatProperty) property).getValue());
+      value = Long.valueOf(Float.floatToIntBits(((FloatProperty) property).getValue()));
     }
     else if (property instanceof Integer64Property) {
       value = Long.valueOf(((Integer64Property) property).getValue());
     }
     else if (property instanceof DoubleProperty) {
-      // Double values are truncated to long, for example -1.9 becomes -1.
-      value = Long.valueOf((long) ((DoubleProperty) property).getValue());
+      // Double values are stored as their IEEE 754 bit pattern.
+      value = Long.valueOf(Double.doubleToLongBits(((DoubleProperty) property).getValue()));
     }
     if (value != null) {
       return this.context.toBytes(value.longValue());
