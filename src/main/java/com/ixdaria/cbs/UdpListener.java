@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.util.Arrays;
 
 /** UdpListener is the UDP listener for receiving UDP packet and provide the byte array of packet to
  * the listener
@@ -18,8 +19,8 @@ public class UdpListener
 	/** The UDP port listening on */
 	private int port;
 
-	/** The flag to indicate the listener is running */
-	private boolean running;
+	/** The flag to indicate the listener is running; cleared for good by stop() */
+	private volatile boolean running = true;
 
 	/** The UDP socket */
 	private DatagramSocket socket;
@@ -56,16 +57,18 @@ public class UdpListener
 	 * @throws IOException if the socket cannot be binded or closed */
 	public void listen() throws IOException
 	{
-		running = true;
-		// Binds when listen() is called. A stop() before this point finds no socket, and listen()
-		// then sets running back to true.
-		socket = new DatagramSocket(port);
-		closed = false;
-		if(timeoutMillis > 0)
+		synchronized(this)
 		{
-			// With a timeout, receive throws SocketTimeoutException, which ends listen(). Zero or
-			// less means wait forever.
-			socket.setSoTimeout(timeoutMillis);
+			// Binds when listen() is called, under the same lock as stop(), so a stop() after this
+			// block closes the bound socket, and a stop() before it ends the loop at once.
+			socket = new DatagramSocket(port);
+			closed = false;
+			if(timeoutMillis > 0)
+			{
+				// With a timeout, receive throws SocketTimeoutException, which ends listen(). Zero or
+				// less means wait forever.
+				socket.setSoTimeout(timeoutMillis);
+			}
 		}
 
 		int iSize = 1024;
@@ -78,19 +81,21 @@ public class UdpListener
 			while(running)
 			{
 				socket.receive(oPacket); // receive UDP packet
-				// The whole 1024-byte buffer is passed on, not only the received length. The same
-				// array is reused, so a listener must copy it before the next receive.
-				dispatch(oPacket.getData()); // send the packet data to the listener
+				// Only the received bytes are passed on, in a new array.
+				dispatch(Arrays.copyOf(oPacket.getData(), oPacket.getLength())); // send the packet data to the listener
 			}
 		}
 		finally
 		{
 			// A stop() from another thread closes the socket. The blocked receive then throws, and
 			// this exits without closing it again.
-			if(socket != null && !closed)
+			synchronized(this)
 			{
-				socket.close();
-				closed = true;
+				if(socket != null && !closed)
+				{
+					socket.close();
+					closed = true;
+				}
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.util.Arrays;
 
 public class UdpListener
 {
@@ -56,9 +57,8 @@ public class UdpListener
               // receive() shrinks the packet length to the last datagram's size
               packet.setLength(len);
               socket.receive(packet);
-              // Passes the whole shared buffer; bytes past the datagram's length are stale, and
-              // the next receive overwrites it.
-              dispatch(packet.getData());
+              // Only the received bytes are passed on, in a new array.
+              dispatch(Arrays.copyOf(packet.getData(), packet.getLength()));
             }
         }
         finally
