@@ -75,9 +75,8 @@ class XmlLogState implements LogState
         // With a null stateFile every field keeps its default, and save does nothing either.
         if (stateFile != null)
         {
-            try
+            try (FileReader fr = new FileReader(stateFile))
             {
-                FileReader fr = new FileReader(stateFile);
                 InputSource is = new InputSource(fr);
                 LfsXmlHandler handler = new LfsXmlHandler(this);
 

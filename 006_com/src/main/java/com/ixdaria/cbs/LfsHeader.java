@@ -65,9 +65,8 @@ class LfsHeader implements CacheFileHeader
 	private void load() throws LfsException
 	{
 		if (headerFile != null)
-			try
+			try (FileReader reader = new FileReader(headerFile))
 			{
-				FileReader reader = new FileReader(headerFile);
 				InputSource source = new InputSource(reader);
 				LfsHeaderHandler handler = new LfsHeaderHandler(this);
 				SAXParserFactory factory = SAXParserFactory.newInstance();
