@@ -109,31 +109,30 @@ public class XmlParser {
       advance();
     }
     String s = ref.toString();
-    // "&#x41;" and "&#65;" both yield "A". The cast to char keeps only the low 16 bits of larger
-    // code points.
+    // "&#x41;" and "&#65;" both yield "A". Code points above U+FFFF yield a surrogate pair.
     if (s.startsWith("&#x")) {
       s = s.substring(3);
-      char c;		// the character referenced by this escape sequence
+      String c;		// the character referenced by this escape sequence
       try {
         int num = Integer.parseInt(s, 16);
-        c = (char) num;
+        c = new String(Character.toChars(num));
       }
-      catch (NumberFormatException nfe) {
+      catch (IllegalArgumentException nfe) {
         throw new XmlException("unrecognized character reference");
       }
-      return String.valueOf(c);
+      return c;
     }
     if (s.startsWith("&#")) {
       s = s.substring(2);
-      char c;
+      String c;
       try {
         int num = Integer.parseInt(s, 10);
-        c = (char) num;
+        c = new String(Character.toChars(num));
       }
-      catch (NumberFormatException nfe) {
+      catch (IllegalArgumentException nfe) {
         throw new XmlException("unrecognized character reference");
       }
-      return String.valueOf(c);
+      return c;
     }
     // this must be a built-in reference
     s = (String) ENTITIES.get(s);

@@ -136,8 +136,8 @@ public class XmlParser2 {
     if( s.startsWith("&#x") ) {
       try {
         s = s.substring(3);
-        return String.valueOf((char) Integer.parseInt(s, 16));
-      } catch( NumberFormatException e ) {
+        return new String(Character.toChars(Integer.parseInt(s, 16)));
+      } catch( IllegalArgumentException e ) {
         throw new ProfileException("unrecognized character reference");
       }
     }
@@ -145,8 +145,8 @@ public class XmlParser2 {
     if( s.startsWith("&#") ) {
       try {
         s = s.substring(2);
-        return String.valueOf((char) Integer.parseInt(s, 10));
-      } catch( NumberFormatException e ) {
+        return new String(Character.toChars(Integer.parseInt(s, 10)));
+      } catch( IllegalArgumentException e ) {
         throw new ProfileException("unrecognized character reference");
       }
     }
