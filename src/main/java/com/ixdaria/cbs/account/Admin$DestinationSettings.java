@@ -465,11 +465,6 @@ public class Admin$DestinationSettings
       destinationList.add(new AmazonCloudDriveDestination(true, true, "", "", ""));
     }
 
-    if (isCBS())
-    {
-      destinationList.add(new ObsDestination(true, true));
-    }
-
     return destinationList;
   }
 
