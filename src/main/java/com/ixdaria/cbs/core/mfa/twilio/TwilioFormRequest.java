@@ -64,7 +64,7 @@ public class TwilioFormRequest extends BaseRestRequest
                     strInputFormParam += "&" + entry.getKey() + "=" + entry.getValue().toString();
                 }
             }
-            return Entity.entity(strInputFormParam.substring(1), getContentType());
+            return Entity.entity(strInputFormParam.isEmpty() ? "" : strInputFormParam.substring(1), getContentType());
         }
         else if (method == Constant$RestRequest.PUT)
         {
