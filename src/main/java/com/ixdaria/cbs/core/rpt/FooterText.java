@@ -31,7 +31,7 @@ class FooterText extends ContentPainter
 		out.beginText();
 		// Font widths are in thousandths of the font size, so dividing by 1000 and scaling by
 		// fontSize gives the width in points.
-		float textWidth = (fonts[0].getStringWidth(text) / 1000) * fontSize;
+		float textWidth = (fonts[0].getStringWidth(text != null ? text : "") / 1000) * fontSize;
 		out.newLineAtOffset((ReportGenerator.pageSize.getWidth() - textWidth) / 2, 20); // centered, from bottom
 		out.showText(text != null ? text : "");
 		out.endText();
