@@ -59,7 +59,7 @@ public class MessageHelper
 
     static String formatMessage(String msg, boolean lowerCase, boolean changeLineToBr, Boolean escapeJSstr)
     {
-        if (changeLineToBr)
+        if (changeLineToBr && !Boolean.FALSE.equals(escapeJSstr))
         {
             // Only \n is replaced; a \r before it stays in the text.
             msg = msg.replaceAll("\n", "<br/>");
@@ -69,6 +69,12 @@ public class MessageHelper
         if (escapeJSstr != null)
         {
             msg = escapeJSstr ? StringEscapeUtils.escapeEcmaScript(msg) : StringEscapeUtils.escapeHtml4(msg);
+        }
+
+        // For HTML output the line breaks are inserted after escaping so the tags stay markup.
+        if (changeLineToBr && Boolean.FALSE.equals(escapeJSstr))
+        {
+            msg = msg.replaceAll("\n", "<br/>");
         }
 
         if (lowerCase)
