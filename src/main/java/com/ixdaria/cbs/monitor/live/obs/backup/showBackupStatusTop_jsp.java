@@ -446,7 +446,7 @@ public final class showBackupStatusTop_jsp extends HttpJspBase implements JspSou
 
 							// Exactly one of the next two calls writes the upload count spans: the
 							// first when uploadedSize equals "", the second when it does not.
-							// Either way, the ids uploadedNumOfFiles, uploadedNumOfDirs and
+							// Either way, the ids uploadedSize, uploadedNumOfFiles, uploadedNumOfDirs and
 							// uploadedNumOfLinks appear once for the script to find.
 							if (writeEmptyUploadedCounts(_jspx_th_nested_property_0, _jspx_page_context)) {
 								return;
@@ -907,6 +907,7 @@ public final class showBackupStatusTop_jsp extends HttpJspBase implements JspSou
 		if (tag.doStartTag() != Tag.SKIP_BODY) {
 			do {
 				out.write("\r\n");
+				out.write("\t\t\t\t<span id=\"uploadedSize\"></span>\r\n");
 				out.write("\t\t\t\t<span id=\"uploadedNumOfFiles\"></span>\r\n");
 				out.write("\t\t\t\t<span id=\"uploadedNumOfDirs\"></span>\r\n");
 				out.write("\t\t\t\t<span id=\"uploadedNumOfLinks\"></span>\r\n");

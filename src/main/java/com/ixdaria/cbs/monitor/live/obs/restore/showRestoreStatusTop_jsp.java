@@ -492,6 +492,7 @@ public final class showRestoreStatusTop_jsp extends HttpJspBase
                 // EVAL_BODY_AGAIN.
                 do {
                   out.write("\r\n");
+                  out.write("\t\t\t\t<span id=\"uploadedSize\"></span>\r\n");
                   out.write("\t\t\t\t<span id=\"uploadedNumOfFiles\"></span>\r\n");
                   out.write("\t\t\t\t<span id=\"uploadedNumOfDirs\"></span>\r\n");
                   out.write("\t\t\t\t<span id=\"uploadedNumOfLinks\"></span>\r\n");
