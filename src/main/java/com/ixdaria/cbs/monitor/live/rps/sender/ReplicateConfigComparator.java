@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Orders replicators: those replaying or resyncing with pending data first,
- * then resyncing ones without pending data, then sleeping ones; ties by key.
+ * then resyncing ones without pending data and any others, then sleeping ones; ties by key.
  */
 class ReplicateConfigComparator implements Comparator
 {
@@ -32,7 +32,7 @@ class ReplicateConfigComparator implements Comparator
 			}
 			return -1;
 		}
-		else if (aResyncNoData)
+		else if (aResyncNoData || !aConfig.isSleep())
 		{
 			if (bResyncWithData)
 			{
@@ -46,7 +46,7 @@ class ReplicateConfigComparator implements Comparator
 		}
 		else if (aConfig.isSleep())
 		{
-			if (bResyncWithData || bResyncNoData)
+			if (bResyncWithData || bResyncNoData || !bConfig.isSleep())
 			{
 				return 1;
 			}
