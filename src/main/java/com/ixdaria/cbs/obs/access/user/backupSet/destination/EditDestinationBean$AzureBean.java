@@ -321,13 +321,14 @@ public class EditDestinationBean$AzureBean
 	}
 
 	/**
-	 * Calls the base reset first, then hides the container list. The proxy flag is left as it was.
+	 * Calls the base reset first, then hides the container list and clears the proxy flag.
 	 */
 	public void reset(ActionMapping mapping, HttpServletRequest request)
 	{
 		super.reset(mapping, request);
 
 		this.setShowContainerList(false);
+		this.setProxy(false);
 	}
 	
 	@Override
@@ -376,6 +377,7 @@ public class EditDestinationBean$AzureBean
 		bean.setContainerList(CbsWebUtil.mergeSelectOptions(this.getContainerList(), bean.getContainerList()));
 		bean.setShowContainerList(this.isShowContainerList());
 		
+		bean.setProxy(this.isProxy());
 		bean.setAppId(this.getAppId());
 		bean.setAccessTier(this.getAccessTier());;
 		bean.setSubscriptionId(this.getSubscriptionId());

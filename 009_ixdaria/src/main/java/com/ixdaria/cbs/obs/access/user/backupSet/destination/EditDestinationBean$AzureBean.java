@@ -244,14 +244,15 @@ public class EditDestinationBean$AzureBean extends CloudDestinationBean
     }
 
     /**
-     * Runs the base reset first, then hides the container list so it stays hidden unless the
-     * submitted request turns it on again.
+     * Runs the base reset first, then hides the container list and clears the proxy flag so each
+     * stays off unless the submitted request turns it on again.
      */
     @Override
     public void reset(ActionMapping mapping, HttpServletRequest request)
     {
         super.reset(mapping, request);
         setShowContainerList(false);
+        setProxy(false);
     }
 
     @Override
@@ -303,6 +304,7 @@ public class EditDestinationBean$AzureBean extends CloudDestinationBean
         aBean.setContainerName(getContainerName());
         aBean.setContainerList(ListMerger.merge(getContainerList(), aBean.getContainerList()));
         aBean.setShowContainerList(isShowContainerList());
+        aBean.setProxy(isProxy());
         aBean.setAzUsername(getAzUsername());
         aBean.setAzPassword(getAzPassword());
         aBean.setAppId(getAppId());
