@@ -204,7 +204,7 @@ public final class EditSourceBean$GWSSourceShortcutBean extends EditSourceBean$S
 				EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES.sOtherHtmlIdSuffix,
 				EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES.sIcon,
 				true, true, true,
-				0, EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.USERS.sAllDisplayName,
+				0, EditSourceBean$GWSSourceShortcutBean$ParentShortcutType.SHARED_DRIVES.sAllDisplayName,
 				new ArrayList<>()
 		);
 		addShortcut(sharedDrivesShortcutItem);
