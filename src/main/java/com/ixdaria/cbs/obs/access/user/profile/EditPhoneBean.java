@@ -10,6 +10,7 @@ import com.ixdaria.cbs.IConstant;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Objects;
 
 public class EditPhoneBean extends EditTabsBean implements Copyable<EditPhoneBean>, IConstant
 {
@@ -174,5 +175,11 @@ public class EditPhoneBean extends EditTabsBean implements Copyable<EditPhoneBea
         // Identity is the phone id alone, so two beans with the same id but different numbers are
         // equal.
         return o instanceof EditPhoneBean && StringUtil.isEqual(this.getPhoneId(), ((EditPhoneBean) o).getPhoneId());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(getPhoneId());
     }
 }
