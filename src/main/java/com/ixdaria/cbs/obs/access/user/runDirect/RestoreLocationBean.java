@@ -75,7 +75,7 @@ public class RestoreLocationBean extends EditTabsBean implements IConstant
 	public static final ButtonInfo[] RIGHT_BUTTONS_NO_HELP = new ButtonInfo[]
 	{
 		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Prev", "images/btn_ico_back_72.png", RestoreLocation.prevTrigger),
-		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Start", "images/btn_ico_add_72.png", RestoreLocation.startTrigger),
+		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Start", "images/btn_ico_start_72.png", RestoreLocation.startTrigger),
 		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", RestoreLocation.cancelTrigger)
 	};
 
