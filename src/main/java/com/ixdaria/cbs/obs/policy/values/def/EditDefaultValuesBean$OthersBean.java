@@ -934,6 +934,12 @@ public class EditDefaultValuesBean$OthersBean extends ActionForm {
 			return bean.getCompressions().getAppliedModules().getId();
 		} else if ("EncryptionBean".equals(beanType)) {
 			return bean.getEncryption().getAppliedModules().getId();
+		} else if ("RecycleBinBean".equals(beanType)) {
+			return bean.getRecycleBin().getAppliedModules().getId();
+		} else if ("RestoreDrillBean".equals(beanType)) {
+			return bean.getRestoreDrill().getAppliedModules().getId();
+		} else if ("FileViewerBean".equals(beanType)) {
+			return bean.getFileViewer().getAppliedModules().getId();
 		}
 
 		return "";
