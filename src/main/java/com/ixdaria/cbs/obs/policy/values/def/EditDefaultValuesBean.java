@@ -110,12 +110,12 @@ public class EditDefaultValuesBean extends EditTabsBean
 	}
 
 	/**
-	 * Fills every argument of the public constructor with a new empty bean or list, so the getters
+	 * Fills every section argument of the protected constructor with a new empty bean or list, so the getters
 	 * for those sections return non-null values and their lookups can iterate at once.
 	 */
 	public EditDefaultValuesBean()
 	{
-		this(new EditDefaultValuesBean$GeneralBean(), new EditDefaultValuesBean$SourceBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new EditDefaultValuesBean$OthersBean(), new ArrayList<EditSchedulesBean>(), new ArrayList<EditCdpBean>(), new ArrayList<EditDestinationsBean>(), new ArrayList<EditInFileDeltaBean>(), new ArrayList<EditDeduplicationBean>(), new ArrayList<EditRetentionPolicyBean>(), new ArrayList<EditCommandsBean>(), new ArrayList<EditReminderBean>(), new ArrayList<EditBandwidthControlsBean>(), new ArrayList<EditAllowedIPsBean>());
+		this(TAB_LABELS, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS, new EditDefaultValuesBean$GeneralBean(), new EditDefaultValuesBean$SourceBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new EditDefaultValuesBean$OthersBean(), new ArrayList<EditSchedulesBean>(), new ArrayList<EditCdpBean>(), new ArrayList<EditDestinationsBean>(), new ArrayList<EditImmutableBean>(), new ArrayList<EditInFileDeltaBean>(), new ArrayList<EditDeduplicationBean>(), new ArrayList<EditRetentionPolicyBean>(), new ArrayList<EditCommandsBean>(), new ArrayList<EditReminderBean>(), new ArrayList<EditBandwidthControlsBean>(), new ArrayList<EditAllowedIPsBean>());
 	}
 
 	/**
@@ -1044,6 +1044,7 @@ public class EditDefaultValuesBean extends EditTabsBean
 		target.setBackupSchedule((getBackupSchedule() == null) ? null : getBackupSchedule().clone());
 		target.setCdp((getCdp() == null) ? null : getCdp().clone());
 		target.setDestination((getDestination() == null) ? null : getDestination().clone());
+		target.setImmutable((getImmutable() == null) ? null : getImmutable().clone());
 		target.setInFileDelta((getInFileDelta() == null) ? null : getInFileDelta().clone());
 		target.setDeduplication((getDeduplication() == null) ? null : getDeduplication().clone());
 		target.setRetentionPolicy((getRetentionPolicy() == null) ? null : getRetentionPolicy().clone());
@@ -1062,7 +1063,7 @@ public class EditDefaultValuesBean extends EditTabsBean
 		target.setEditReminderBeanList(cloneEditReminderBeanList(getEditReminderBeanList(), target.getEditReminderBeanList()));
 		target.setEditBandwidthControlsBeanList(cloneEditBandwidthControlsBeanList(getEditBandwidthControlsBeanList(), target.getEditBandwidthControlsBeanList()));
 		target.setEditAllowedIPsBeanList(cloneEditAllowedIPsBeanList(getEditAllowedIPsBeanList(), target.getEditAllowedIPsBeanList()));
-		target.setEditDeduplicationBeanList(cloneEditDeduplicationBeanList(getEditDeduplicationBeanList(), target.getEditDeduplicationBeanList()));
+		target.setEditImmutableBeanList(cloneEditImmutableBeanList(getEditImmutableBeanList(), target.getEditImmutableBeanList()));
 
 		return target;
 	}
