@@ -299,7 +299,7 @@ public final class commonRestoreQuickDownload_jsp extends HttpJspBase implements
                   out.print("RestoreStatus");
                   out.write("'][0];\r\n\t\t\tupdateResStatus(resStatus, closeButton, cancelButton);\r\n\t\t} else {\r\n\t\t\talert(result['");
                   out.print("Message");
-                  out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
+                  out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
                   out.write(13);
                   out.write(10);
                   out.write(9);
@@ -407,7 +407,7 @@ public final class commonRestoreQuickDownload_jsp extends HttpJspBase implements
                   out.write("\r\n\t\t\t");
                   out.write("\r\n\t\t\tpromptForError(document.forms[0], result['");
                   out.print("Message");
-                  out.write("']);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t};\r\n\t");
+                  out.write("']);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t};\r\n\t");
                   out.write(13);
                   out.write(10);
                   out.write(9);
@@ -436,7 +436,7 @@ public final class commonRestoreQuickDownload_jsp extends HttpJspBase implements
                   out.print("OK");
                   out.write("') {\r\n\t\t\t\talert(result['");
                   out.print("Message");
-                  out.write("']);\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t};\r\n\t\t");
+                  out.write("']);\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t};\r\n\t\t");
                   out.write("\r\n\t\t");
                   out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/InterruptRestoreJob.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
                   out.write("\r\n\t}\r\n}\r\n");
