@@ -463,7 +463,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.write((char)13);
 					out.write((char)10);
 					out.write('\t');
-					out.write("\r\n\tshowLoadingOverlay(false);\r\n};\r\n\r\nvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t");
+					out.write("\r\n\tshowLoadingOverlay(false);\r\n};\r\n\r\nvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t");
 					out.write((char)13);
 					out.write((char)10);
 					out.write('\t');
@@ -503,7 +503,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.print("Message");
 					out.write("']);\r\n\t\t\t\t$(\"input[name^='RightBtn']\").prop(\"disabled\", false);\r\n\t\t\t} else {\r\n\t\t\t\tpromptForError(document.forms[0], result['");
 					out.print("Message");
-					out.write("']);\r\n\t\t\t}\r\n\t\t}\r\n\t\t$('body').getLoader('overlay').finish();\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t};\r\n\t");
+					out.write("']);\r\n\t\t\t}\r\n\t\t}\r\n\t\t$('body').getLoader('overlay').finish();\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t};\r\n\t");
 					out.write((char)13);
 					out.write((char)10);
 					out.write('\t');
@@ -625,7 +625,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.write("'][0];\r\n\t\t\t");
 					out.write("\r\n\t\t\tupdateResStatus(resStatus, bDownload);\r\n\t\t} else {\r\n\t\t\talert(result['");
 					out.print("Message");
-					out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
+					out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
 					out.write((char)13);
 					out.write((char)10);
 					out.write('\t');
@@ -767,14 +767,15 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.write("\r\n\t\t\t\t\t\t$('.btn-retry-cancel').click();\r\n\t\t\t\t\t\tbRetryPromptShown = false;\r\n\t\t\t\t\t}\r\n\t\t\t\t} else if (!bRetryPromptShown) {\r\n\t\t\t\t\t");
 					out.write("\r\n\t\t\t\t\tbRetryPromptShown = true;\r\n\t\t\t\t\tpromptRestoreRetry(sRestoreJobId);\r\n\t\t\t\t}\r\n\t\t\t} else {\r\n\t\t\t\talert('File not exist.');\r\n\t\t\t\t");
 					out.write("\r\n\t\t\t\tclearInterval(downloadTimer);\r\n\t\t\t}\r\n\t\t} else {\r\n\t\t\t");
-					out.write("\r\n\t\t\twindow.location.href = sRedirectUrl;\r\n\t\t\tclearInterval(downloadTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(downloadTimer);\r\n\t};\r\n\t$.post(sUrl, data, responseHandler).fail(errorHandler);\r\n}\r\n");
+					out.write("\r\n\t\t\twindow.location.href = sRedirectUrl;\r\n\t\t\tclearInterval(downloadTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(downloadTimer);\r\n\t};\r\n\t$.post(sUrl, data, responseHandler).fail(errorHandler);\r\n}\r\n");
 					out.write("\r\n\r\n");
 					out.write("\r\nfunction downloadReport(sRestoreJobId) {\r\n\tif (window['lwObj'] != undefined && lwObj != null) {\r\n\t\tlwObj.skipWarning();\r\n\t}\r\n\tlet sPDFReportLink = '");
 					// The link is built server-side with the placeholders {1}, {2} and {3}. In the
-					// browser, {1} is replaced with backupSetId and {3} with the restore job id,
-					// so the link builder must keep these tokens as written in its output.
-					out.print(EditRestoreReport.getDownloadReportLink(u.getID(), "{1}", "{2}", "{3}"));
-					out.write("';\r\n\twindow.location.href = sPDFReportLink.replace(\"{1}\", backupSetId).replace(\"{2}\", ).replace(\"{3}\", sRestoreJobId);\r\n}\r\n");
+					// browser, {1} is replaced with backupSetId, {2} with sDestId and {3} with the
+					// restore job id, so the link builder must keep these tokens as written in its
+					// output.
+					out.print(u != null ? EditRestoreReport.getDownloadReportLink(u.getID(), "{1}", "{2}", "{3}") : "");
+					out.write("';\r\n\twindow.location.href = sPDFReportLink.replace(\"{1}\", backupSetId).replace(\"{2}\", sDestId).replace(\"{3}\", sRestoreJobId);\r\n}\r\n");
 					out.write("\r\n\r\nfunction terminateRestore(cancelCallback) {\r\n\tif (window['lwObj'] != undefined && lwObj != null) {\r\n\t\tlwObj.skipWarning();\r\n\t}\r\n\t");
 					out.write("\r\n\tcancelRestore(cancelCallback);\r\n}\r\n\r\n");
 					// The interrupt request is sent only while refreshTimer is set. Both timers
@@ -795,7 +796,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.write("') {\r\n\t\t\t\talert(result['");
 					out.print("Message");
 					out.write("']);\r\n\t\t\t} else {\r\n\t\t\t\t");
-					out.write("\r\n\t\t\t\tif (cancelCallback) {\r\n\t\t\t\t\tcancelCallback();\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t};\r\n\r\n\t\t");
+					out.write("\r\n\t\t\t\tif (cancelCallback) {\r\n\t\t\t\t\tcancelCallback();\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t};\r\n\r\n\t\t");
 					out.write("\r\n\t\t");
 					out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/InterruptRestoreJob.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
 					out.write("\r\n\t}\r\n}\r\n");
@@ -829,7 +830,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					if (_jspx_meth_javascript_message_4(_jspx_th_nested_property_0, _jspx_page_context))
 						return;
 					out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\t");
-					out.write("\r\n\t\t\t\t\tpromptCancelWithoutDownload(sRestoreJobId)\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
+					out.write("\r\n\t\t\t\t\tpromptCancelWithoutDownload(sRestoreJobId, sFileSize)\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
 					// Both buttons clear bRetryPromptShown so that the next status check can show
 					// the prompt again if needed.
 					out.write("\r\nfunction promptRestoreRetry(sRestoreJobId) {\r\n\t$.confirm({\r\n\t\tcloseIcon: false,\r\n\t\ttheme: 'modern',\r\n\t\tuseBootstrap: false,\r\n\t\tdraggable: false,\r\n\t\ttitle: function() {\r\n\t\t\treturn '';\r\n\t\t},\r\n\t\tcontent: '' +\r\n\t\t\t'<div style=\"height:100px; margin: auto;\">' +\r\n\t\t\t'<h3>' + '");
@@ -867,7 +868,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
 					out.write((char)13);
 					out.write((char)10);
-					out.write("\r\nfunction promptCancelWithoutDownload(sRestoreJobId) {\r\n\tvar input = document.getElementsByName('RightBtn2')[0];\r\n\tvar cancelCallback = function() {\r\n\t\tajax(input.form, input.name, \"");
+					out.write("\r\nfunction promptCancelWithoutDownload(sRestoreJobId, sFileSize) {\r\n\tvar input = document.getElementsByName('RightBtn2')[0];\r\n\tvar cancelCallback = function() {\r\n\t\tajax(input.form, input.name, \"");
 					out.print("[Error]");
 					out.write("\", null, true);\r\n\t}\r\n\t$.confirm({\r\n\t\ttheme: 'modern',\r\n\t\tuseBootstrap: false,\r\n\t\tdraggable: false,\r\n\t\ttitle: function() {\r\n\t\t\treturn '<img style=\"vertical-align: top;\" src=\"/cbs/images/ico_warning_48.png\"/>' +\r\n\t\t\t'<span style=\"line-height:48px; color: #ffcc00\">' +\r\n\t\t\t");
 					out.write("\r\n\t\t\t'");
@@ -883,7 +884,7 @@ public final class commonAlternateSiteTop_jsp extends HttpJspBase
 					out.write("\r\n\t\t\t\ttext: '");
 					if (_jspx_meth_javascript_message_13(_jspx_th_nested_property_0, _jspx_page_context))
 						return;
-					out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tpromptRestoreCompleted(sRestoreJobId);\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n</script>\r\n<div id=\"restoreData\" class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t\t");
+					out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tpromptRestoreCompleted(sRestoreJobId, sFileSize);\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n</script>\r\n<div id=\"restoreData\" class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t\t");
 					out.write("\r\n\t\t");
 					out.write("\r\n\t\t<h2>");
 					out.print(MessageHelper.getMessage("MS365_RESTORING_DATA", WebResources.getRequestLocale(request), false, false, null));

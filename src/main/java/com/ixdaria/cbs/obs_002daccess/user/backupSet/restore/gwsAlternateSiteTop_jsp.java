@@ -131,6 +131,25 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
     messageTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
+  private static String escapeJsHtml(String s) {
+    if (s == null) return "";
+    StringBuilder sb = new StringBuilder(s.length());
+    for (char c : s.toCharArray()) {
+      switch (c) {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&#39;"); break;
+        case '\\': sb.append("&#92;"); break;
+        case '\r': sb.append("&#13;"); break;
+        case '\n': sb.append("&#10;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
   public void _jspDestroy() {
     defineTagPool.release();
     definePropertyTagPool.release();
@@ -425,7 +444,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write('\r');
           out.write('\n');
           out.write('\t');
-          out.write("\r\n\tshowLoadingOverlay(false);\r\n};\r\n\r\nvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t");
+          out.write("\r\n\tshowLoadingOverlay(false);\r\n};\r\n\r\nvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -459,7 +478,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.print("Message");
           out.write("']);\r\n\t\t\t\t$(\"input[name^='RightBtn']\").prop(\"disabled\", false);\r\n\t\t\t} else {\r\n\t\t\t\tpromptForError(document.forms[0], result['");
           out.print("Message");
-          out.write("']);\r\n\t\t\t}\r\n\t\t}\r\n\t\t$('body').getLoader('overlay').finish();\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t};\r\n\t");
+          out.write("']);\r\n\t\t\t}\r\n\t\t}\r\n\t\t$('body').getLoader('overlay').finish();\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t};\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -537,7 +556,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write("\r\n\trefreshTimer = window.setInterval(updateProgressFunc, refreshInterval);\r\n\r\n\t$('#restoringFrom').html(\r\n\t\t");
           out.write("\r\n\t\t");
           out.write("\r\n\t\t'");
-          out.print(MessageHelper.getFormattedMessage("MS365_RESTORING_FROM", WebResources.getLocale(request), new Object[] { backupSetName }));
+          out.print(MessageHelper.getFormattedMessage("MS365_RESTORING_FROM", WebResources.getLocale(request), new Object[] { escapeJsHtml(backupSetName) }));
           out.write(' ');
           out.write('(');
           out.print(MS365GwsRestoreFileBean.getBackupSet());
@@ -561,7 +580,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write("'][0];\r\n\t\t\t");
           out.write("\r\n\t\t\tupdateResStatus(resStatus, bDownload);\r\n\t\t} else {\r\n\t\t\talert(result['");
           out.print("Message");
-          out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
+          out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -670,11 +689,11 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write("\r\n\t\t\t\t\t\t$('.btn-retry-cancel').click();\r\n\t\t\t\t\t\tbRetryPromptShown = false;\r\n\t\t\t\t\t}\r\n\t\t\t\t} else if (!bRetryPromptShown) {\r\n\t\t\t\t\t");
           out.write("\r\n\t\t\t\t\tbRetryPromptShown = true;\r\n\t\t\t\t\tpromptRestoreRetry(sRestoreJobId);\r\n\t\t\t\t}\r\n\t\t\t} else {\r\n\t\t\t\talert('File not exist.');\r\n\t\t\t\t");
           out.write("\r\n\t\t\t\tclearInterval(downloadTimer);\r\n\t\t\t}\r\n\t\t} else {\r\n\t\t\t");
-          out.write("\r\n\t\t\twindow.location.href = sRedirectUrl;\r\n\t\t\tclearInterval(downloadTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(downloadTimer);\r\n\t};\r\n\t$.post(sUrl, data, responseHandler).fail(errorHandler);\r\n}\r\n");
+          out.write("\r\n\t\t\twindow.location.href = sRedirectUrl;\r\n\t\t\tclearInterval(downloadTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(downloadTimer);\r\n\t};\r\n\t$.post(sUrl, data, responseHandler).fail(errorHandler);\r\n}\r\n");
           out.write("\r\n\r\n");
           out.write("\r\nfunction downloadReport(sRestoreJobId) {\r\n\tif (window['lwObj'] != undefined && lwObj != null) {\r\n\t\tlwObj.skipWarning();\r\n\t}\r\n\tlet sPDFReportLink = '");
-          out.print(EditRestoreReport.getDownloadReportLink(user.getID(), "{1}", "{2}", "{3}"));
-          out.write("';\r\n\twindow.location.href = sPDFReportLink.replace(\"{1}\", backupSetId).replace(\"{2}\", ).replace(\"{3}\", sRestoreJobId);\r\n}\r\n");
+          out.print(user != null ? EditRestoreReport.getDownloadReportLink(user.getID(), "{1}", "{2}", "{3}") : "");
+          out.write("';\r\n\twindow.location.href = sPDFReportLink.replace(\"{1}\", backupSetId).replace(\"{2}\", sDestId).replace(\"{3}\", sRestoreJobId);\r\n}\r\n");
           out.write("\r\n\r\nfunction terminateRestore(cancelCallback) {\r\n\tif (window['lwObj'] != undefined && lwObj != null) {\r\n\t\tlwObj.skipWarning();\r\n\t}\r\n\t");
           out.write("\r\n\tcancelRestore(cancelCallback);\r\n}\r\n\r\n");
           out.write("\r\nfunction cancelRestore(cancelCallback) {\r\n\tif (refreshTimer) {\r\n\t\tclearInterval(refreshTimer);\r\n\t\trefreshTimer = null;\r\n\t\tclearInterval(downloadTimer);\r\n\t\tdownloadTimer = null;\r\n\r\n\t\tvar data = {\r\n\t\t\t");
@@ -692,7 +711,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write("') {\r\n\t\t\t\talert(result['");
           out.print("Message");
           out.write("']);\r\n\t\t\t} else {\r\n\t\t\t\t");
-          out.write("\r\n\t\t\t\tif (cancelCallback) {\r\n\t\t\t\t\tcancelCallback();\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t};\r\n\r\n\t\t");
+          out.write("\r\n\t\t\t\tif (cancelCallback) {\r\n\t\t\t\t\tcancelCallback();\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t};\r\n\r\n\t\t");
           out.write("\r\n\t\t");
           out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/InterruptRestoreJob.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
           out.write("\r\n\t}\r\n}\r\n");
@@ -726,7 +745,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           if (writeCancelLabel(propertyTag, _jspx_page_context))
             return;
           out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\t");
-          out.write("\r\n\t\t\t\t\tpromptCancelWithoutDownload(sRestoreJobId)\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
+          out.write("\r\n\t\t\t\t\tpromptCancelWithoutDownload(sRestoreJobId, sFileSize)\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
           out.write("\r\nfunction promptRestoreRetry(sRestoreJobId) {\r\n\t$.confirm({\r\n\t\tcloseIcon: false,\r\n\t\ttheme: 'modern',\r\n\t\tuseBootstrap: false,\r\n\t\tdraggable: false,\r\n\t\ttitle: function() {\r\n\t\t\treturn '';\r\n\t\t},\r\n\t\tcontent: '' +\r\n\t\t\t'<div style=\"height:100px; margin: auto;\">' +\r\n\t\t\t'<h3>' + '");
           if (writeRetryMessage(propertyTag, _jspx_page_context))
             return;
@@ -760,7 +779,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
           out.write('\r');
           out.write('\n');
-          out.write("\r\nfunction promptCancelWithoutDownload(sRestoreJobId) {\r\n\tvar input = document.getElementsByName('RightBtn2')[0];\r\n\tvar cancelCallback = function() {\r\n\t\tajax(input.form, input.name, \"");
+          out.write("\r\nfunction promptCancelWithoutDownload(sRestoreJobId, sFileSize) {\r\n\tvar input = document.getElementsByName('RightBtn2')[0];\r\n\tvar cancelCallback = function() {\r\n\t\tajax(input.form, input.name, \"");
           out.print("[Error]");
           out.write("\", null, true);\r\n\t}\r\n\t$.confirm({\r\n\t\ttheme: 'modern',\r\n\t\tuseBootstrap: false,\r\n\t\tdraggable: false,\r\n\t\ttitle: function() {\r\n\t\t\treturn '<img style=\"vertical-align: top;\" src=\"/cbs/images/ico_warning_48.png\"/>' +\r\n\t\t\t'<span style=\"line-height:48px; color: #ffcc00\">' +\r\n\t\t\t");
           out.write("\r\n\t\t\t'");
@@ -776,7 +795,7 @@ public final class gwsAlternateSiteTop_jsp extends org.apache.jasper.runtime.Htt
           out.write("\r\n\t\t\t\ttext: '");
           if (writeDeleteWarningBackLabel(propertyTag, _jspx_page_context))
             return;
-          out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tpromptRestoreCompleted(sRestoreJobId);\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n</script>\r\n<div id=\"restoreData\" class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t\t");
+          out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tpromptRestoreCompleted(sRestoreJobId, sFileSize);\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n</script>\r\n<div id=\"restoreData\" class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t\t");
           out.write("\r\n\t\t");
           out.write("\r\n\t\t<h2>");
           out.print(MessageHelper.getMessage("MS365_RESTORING_DATA", WebResources.getLocale(request), false, false, null));

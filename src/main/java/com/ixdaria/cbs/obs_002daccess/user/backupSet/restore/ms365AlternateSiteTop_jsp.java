@@ -565,7 +565,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.write('\r');
           out.write('\n');
           out.write('\t');
-          out.write("\r\n\tshowLoadingOverlay(false);\r\n};\r\n\r\nvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t");
+          out.write("\r\n\tshowLoadingOverlay(false);\r\n};\r\n\r\nvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -609,7 +609,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.print("Message");
           out.write("']);\r\n\t\t\t\t$(\"input[name^='RightBtn']\").prop(\"disabled\", false);\r\n\t\t\t} else {\r\n\t\t\t\tpromptForError(document.forms[0], result['");
           out.print("Message");
-          out.write("']);\r\n\t\t\t}\r\n\t\t}\r\n\t\t$('body').getLoader('overlay').finish();\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t};\r\n\t");
+          out.write("']);\r\n\t\t\t}\r\n\t\t}\r\n\t\t$('body').getLoader('overlay').finish();\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t};\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -735,7 +735,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.write("'][0];\r\n\t\t\t");
           out.write("\r\n\t\t\tupdateResStatus(resStatus, bDownload);\r\n\t\t} else {\r\n\t\t\talert(result['");
           out.print("Message");
-          out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
+          out.write("']);\r\n\t\t\tclearInterval(refreshTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(refreshTimer);\r\n\t};\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -868,13 +868,13 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.write("\r\n\t\t\t\t\tbRetryPromptShown = true;\r\n\t\t\t\t\tpromptRestoreRetry(sRestoreJobId);\r\n\t\t\t\t}\r\n\t\t\t} else {\r\n\t\t\t\talert('File not exist.');\r\n\t\t\t\t");
           out.write("\r\n\t\t\t\tclearInterval(downloadTimer);\r\n\t\t\t}\r\n\t\t} else {\r\n\t\t\t");
           // A redirect url wins over every other field. The browser follows it and polling stops.
-          out.write("\r\n\t\t\twindow.location.href = sRedirectUrl;\r\n\t\t\tclearInterval(downloadTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\tclearInterval(downloadTimer);\r\n\t};\r\n\t$.post(sUrl, data, responseHandler).fail(errorHandler);\r\n}\r\n");
+          out.write("\r\n\t\t\twindow.location.href = sRedirectUrl;\r\n\t\t\tclearInterval(downloadTimer);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\tclearInterval(downloadTimer);\r\n\t};\r\n\t$.post(sUrl, data, responseHandler).fail(errorHandler);\r\n}\r\n");
           out.write("\r\n\r\n");
           out.write("\r\nfunction downloadReport(sRestoreJobId) {\r\n\tif (window['lwObj'] != undefined && lwObj != null) {\r\n\t\tlwObj.skipWarning();\r\n\t}\r\n\tlet sPDFReportLink = '");
           // The report link is built on the server with {1}, {2} and {3} placeholders, which are
           // filled in on the client.
-          out.print(EditRestoreReport.getDownloadReportLink(user.getID(), "{1}", "{2}", "{3}"));
-          out.write("';\r\n\twindow.location.href = sPDFReportLink.replace(\"{1}\", backupSetId).replace(\"{2}\", ).replace(\"{3}\", sRestoreJobId);\r\n}\r\n");
+          out.print(user != null ? EditRestoreReport.getDownloadReportLink(user.getID(), "{1}", "{2}", "{3}") : "");
+          out.write("';\r\n\twindow.location.href = sPDFReportLink.replace(\"{1}\", backupSetId).replace(\"{2}\", sDestId).replace(\"{3}\", sRestoreJobId);\r\n}\r\n");
           out.write("\r\n\r\nfunction terminateRestore(cancelCallback) {\r\n\tif (window['lwObj'] != undefined && lwObj != null) {\r\n\t\tlwObj.skipWarning();\r\n\t}\r\n\t");
           out.write("\r\n\tcancelRestore(cancelCallback);\r\n}\r\n\r\n");
           // Runs only while refreshTimer is set. Both timers are cleared and nulled, so a second
@@ -895,7 +895,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.print("Message");
           out.write("']);\r\n\t\t\t} else {\r\n\t\t\t\t");
           // cancelCallback runs only after the server confirms the interrupt with an OK status.
-          out.write("\r\n\t\t\t\tif (cancelCallback) {\r\n\t\t\t\t\tcancelCallback();\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t};\r\n\r\n\t\t");
+          out.write("\r\n\t\t\t\tif (cancelCallback) {\r\n\t\t\t\t\tcancelCallback();\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t};\r\n\r\n\t\t");
           out.write("\r\n\t\t");
           out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/InterruptRestoreJob.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
           out.write("\r\n\t}\r\n}\r\n");
@@ -931,7 +931,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           if (_jspx_meth_m_message_4(_jspx_th_nested_property_0, _jspx_page_context))
             return;
           out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\t");
-          out.write("\r\n\t\t\t\t\tpromptCancelWithoutDownload(sRestoreJobId)\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
+          out.write("\r\n\t\t\t\t\tpromptCancelWithoutDownload(sRestoreJobId, sFileSize)\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n\r\n");
           // This prompt's cancel button carries the btn-retry-cancel class. checkDownloadStatus
           // clicks it by that class when the download resumes, so the class name must stay in
           // sync.
@@ -975,7 +975,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
           out.write('\r');
           out.write('\n');
           // Back reopens the completed prompt, so the user can still choose to download.
-          out.write("\r\nfunction promptCancelWithoutDownload(sRestoreJobId) {\r\n\tvar input = document.getElementsByName('RightBtn2')[0];\r\n\tvar cancelCallback = function() {\r\n\t\tajax(input.form, input.name, \"");
+          out.write("\r\nfunction promptCancelWithoutDownload(sRestoreJobId, sFileSize) {\r\n\tvar input = document.getElementsByName('RightBtn2')[0];\r\n\tvar cancelCallback = function() {\r\n\t\tajax(input.form, input.name, \"");
           out.print("[Error]");
           out.write("\", null, true);\r\n\t}\r\n\t$.confirm({\r\n\t\ttheme: 'modern',\r\n\t\tuseBootstrap: false,\r\n\t\tdraggable: false,\r\n\t\ttitle: function() {\r\n\t\t\treturn '<img style=\"vertical-align: top;\" src=\"/cbs/images/ico_warning_48.png\"/>' +\r\n\t\t\t'<span style=\"line-height:48px; color: #ffcc00\">' +\r\n\t\t\t");
           out.write("\r\n\t\t\t'");
@@ -993,7 +993,7 @@ public final class ms365AlternateSiteTop_jsp extends HttpJspBase implements
             return;
           // The progress panel. It starts hidden, and showRestoreProgress reveals it once the
           // start call returns OK.
-          out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tpromptRestoreCompleted(sRestoreJobId);\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n</script>\r\n<div id=\"restoreData\" class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t\t");
+          out.write("',\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tpromptRestoreCompleted(sRestoreJobId, sFileSize);\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n</script>\r\n<div id=\"restoreData\" class=\"cbs-tab-body\">\r\n\t<div style=\"margin-left:5px;\">\r\n\t\t");
           out.write("\r\n\t\t");
           out.write("\r\n\t\t<h2>");
           out.print(MessageHelper.getMessage("MS365_RESTORING_DATA", WebResources.getRequestLocale(request), false, false, null));
