@@ -488,7 +488,7 @@ public final class ms365RestoreSourceTypeTop_jsp extends HttpJspBase
           // skips the data-loaded marking and every later step of this callback.
           out.write("\t\t\t\t\tfor (let index = 0; index < outputList.length; index++) {\r\n\t\t\t\t\t\tconst element = outputList[index];\r\n\t\t\t\t\t\tlet div = createItemDiv('inner', element.SelectionPath, element.Name, checkedModule);\r\n\t\t\t\t\t\tif ($(\"#oneSourceType\").val() == \"true\" && outputList.length == 1) {\r\n\t\t\t\t\t\t\t$(\"#skipPage\").val(\"true\");\r\n\t\t\t\t\t\t\t");
           out.write("\r\n\t\t\t\t\t\t\tselectedObjectsList.push(element.SelectionPath);\r\n\t\t\t\t\t\t\t$(\"input[name='RightBtn0']\").click();\r\n\t\t\t\t\t\t\treturn;\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t$(selectedModuleDivId).append(div);\r\n\t\t\t\t\t}\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t\t$(selectedModuleDivId).attr('data-loaded',true);\r\n\t\t\t");
-          out.write("\r\n\t\t\tlet tabCheckbox = $('#innerTabs').find('.ui-tabs-active:first:visible').find(\"input[type=checkbox]\");\r\n\t\t\tlet isPartial = $(tabCheckbox).hasClass('partial-select');\r\n\r\n\t\t\t");
+          out.write("\r\n\t\t\tlet tabCheckbox = $('#innerTabs').find('.ui-tabs-active:first:visible').find(\"input[type=checkbox]\");\r\n\t\t\tlet isPartial = $(tabCheckbox).parent().hasClass('partial-select');\r\n\r\n\t\t\t");
           // Each container is fetched only once. populate sends ListSource.do only while the
           // container's data-loaded is missing or false, and populateAjaxCall sets it to true
           // afterwards. Later tab or sort switches only reshow the cached items. A missing sort
