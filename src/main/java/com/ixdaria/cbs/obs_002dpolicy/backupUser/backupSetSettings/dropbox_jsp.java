@@ -182,7 +182,7 @@ public final class dropbox_jsp extends org.apache.jasper.runtime.HttpJspBase
       // autoDisableDropbox runs before the checks. If the customize box is ticked but both key and
       // secret are empty, it is unticked and the pair passes. Validation fails only when exactly
       // one of the two is empty.
-      out.write("\r\n\tautoDisableDropbox();\r\n\tif ($(\"#dropboxCustomize\").is(\":checked\")) {\r\n\t\treturn validateFieldByID(\"dropboxApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxApplicationSecret\", EMPTY_APP_SECRET);\r\n\t}\r\n\t");
+      out.write("\r\n\tautoDisableDropbox();\r\n\tif ($(\"#dropboxCustomize\").is(\":checked\") && !(validateFieldByID(\"dropboxApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxApplicationSecret\", EMPTY_APP_SECRET))) {\r\n\t\treturn false;\r\n\t}\r\n\t");
       // When the business section is not rendered, this lookup matches nothing and is(":checked")
       // is false, so the business fields are never checked. The same short-circuit in
       // autoDisableDropbox keeps .val().length from running on fields that are not on the page.
