@@ -172,10 +172,10 @@ public final class dropboxCredentials_jsp extends HttpJspBase implements JspSour
             out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
             // Validation first runs autoDisableDropbox. A checked customize box with both key and
             // secret empty is therefore unchecked rather than rejected, and the empty-field checks
-            // only apply when one of the pair is filled. When the personal box is checked, its
-            // result is returned before the business box is looked at.
+            // only apply when one of the pair is filled. When the personal box is checked, a
+            // failure is returned before the business box is looked at.
             out.write("\r\n<script type=\"text/javascript\">\r\nfunction validateDropboxCredentials() {\r\n\t");
-            out.write("\r\n\tautoDisableDropbox();\r\n\tif ($(\"#dropboxCustomize\").is(\":checked\")) {\r\n\t\treturn validateFieldByID(\"dropboxApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxApplicationSecret\", EMPTY_APP_SECRET);\r\n\t}\r\n\t");
+            out.write("\r\n\tautoDisableDropbox();\r\n\tif ($(\"#dropboxCustomize\").is(\":checked\")) {\r\n\t\tif (!(validateFieldByID(\"dropboxApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxApplicationSecret\", EMPTY_APP_SECRET))) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t}\r\n\t");
             out.write("\r\n\tif ($(\"#dropboxCustomizeBusiness\").is(\":checked\")) {\r\n\t\treturn validateFieldByID(\"dropboxBusinessApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxBusinessApplicationSecret\", EMPTY_APP_SECRET);\r\n\t}\r\n\t");
             out.write("\r\n\treturn true;\r\n}\r\n");
             // Firing the inline onclick after unchecking makes setVisible hide the form, so the

@@ -527,7 +527,7 @@ public final class editCustomDestinationTop_jsp
           out.write("\r\n\t\r\n\t\r\n\t");
           out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
           out.write("\r\n<script type=\"text/javascript\">\r\nfunction validateDropboxCredentials() {\r\n\t");
-          out.write("\r\n\tautoDisableDropbox();\r\n\tif ($(\"#dropboxCustomize\").is(\":checked\")) {\r\n\t\treturn validateFieldByID(\"dropboxApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxApplicationSecret\", EMPTY_APP_SECRET);\r\n\t}\r\n\t");
+          out.write("\r\n\tautoDisableDropbox();\r\n\tif ($(\"#dropboxCustomize\").is(\":checked\")) {\r\n\t\tif (!(validateFieldByID(\"dropboxApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxApplicationSecret\", EMPTY_APP_SECRET))) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t}\r\n\t");
           out.write("\r\n\tif ($(\"#dropboxCustomizeBusiness\").is(\":checked\")) {\r\n\t\treturn validateFieldByID(\"dropboxBusinessApplicationKey\", EMPTY_APP_KEY)\r\n\t\t\t&& validateFieldByID(\"dropboxBusinessApplicationSecret\", EMPTY_APP_SECRET);\r\n\t}\r\n\t");
           out.write("\r\n\treturn true;\r\n}\r\n");
           // A ticked section whose key and secret are both empty is unticked before validation,
