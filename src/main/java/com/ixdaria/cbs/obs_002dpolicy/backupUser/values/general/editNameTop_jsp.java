@@ -3851,7 +3851,7 @@ public final class editNameTop_jsp extends HttpJspBase implements JspSourceDepen
 		NestedHiddenTag.setPageContext(_jspx_page_context);
 		NestedHiddenTag.setParent((Tag) _jspx_th_nested_005fequal_005f3);
 		NestedHiddenTag.setProperty("appliedModules.proxmoxVE.show");
-		NestedHiddenTag.setStyleId("proxmoxShow");
+		NestedHiddenTag.setStyleId("proxmoxVEShow");
 		NestedHiddenTag.doStartTag();
 		if (NestedHiddenTag.doEndTag() == 5) {
 			return true;

@@ -3625,7 +3625,7 @@ public final class editEncryptionTop_jsp extends HttpJspBase implements JspSourc
     }
 
     /**
-     * Hidden field holding proxmoxVE.show, posted back with the form under the id "proxmoxShow".
+     * Hidden field holding proxmoxVE.show, posted back with the form under the id "proxmoxVEShow".
      */
     private boolean _jspx_meth_nested_005fhidden_005f22(final JspTag _jspx_th_nested_002dequal_002d0, final PageContext pageContext) throws Throwable {
         final PageContext pageContext2 = pageContext;
@@ -3633,7 +3633,7 @@ public final class editEncryptionTop_jsp extends HttpJspBase implements JspSourc
         _jspx_th_nested_002dhidden_002d22.setPageContext(pageContext);
         _jspx_th_nested_002dhidden_002d22.setParent((Tag)_jspx_th_nested_002dequal_002d0);
         _jspx_th_nested_002dhidden_002d22.setProperty("appliedModules.proxmoxVE.show");
-        _jspx_th_nested_002dhidden_002d22.setStyleId("proxmoxShow");
+        _jspx_th_nested_002dhidden_002d22.setStyleId("proxmoxVEShow");
         _jspx_th_nested_002dhidden_002d22.doStartTag();
         if (_jspx_th_nested_002dhidden_002d22.doEndTag() == 5) {
             return true;

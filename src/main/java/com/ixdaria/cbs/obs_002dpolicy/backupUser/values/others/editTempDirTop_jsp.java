@@ -3634,7 +3634,7 @@ JspSourceImports {
         _jspx_th_nested_hidden_22.setPageContext(_jspx_page_context);
         _jspx_th_nested_hidden_22.setParent((Tag)_jspx_th_nested_notEqual_3);
         _jspx_th_nested_hidden_22.setProperty("appliedModules.proxmoxVE.show");
-        _jspx_th_nested_hidden_22.setStyleId("proxmoxShow");
+        _jspx_th_nested_hidden_22.setStyleId("proxmoxVEShow");
         _jspx_th_nested_hidden_22.doStartTag();
         if (_jspx_th_nested_hidden_22.doEndTag() == 5) {
             return true;

@@ -4158,7 +4158,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase implements Jsp
 
     /**
      * The hidden input for appliedModules.googleWorkspace.show has the id "googleWorkspaceShow",
-     * which matches the checkbox id with "Show" added. The proxmox pair does not follow this
+     * which matches the checkbox id with "Show" added. The proxmox pair follows the same
      * pattern.
      */
     private boolean _jspx_meth_nested_005fhidden_005f21(JspTag paramJspTag, PageContext paramPageContext)
@@ -4301,10 +4301,10 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase implements Jsp
                 .get(org.apache.struts.taglib.nested.html.NestedHiddenTag.class);
         _jspx_th_nested_005fhidden_005f22.setPageContext(paramPageContext);
         _jspx_th_nested_005fhidden_005f22.setParent((Tag) paramJspTag);
-        // Here the id is "proxmoxShow", while the property segment and the checkbox id use
-        // "proxmoxVE". Anything that finds these elements by id must use these exact strings.
+        // Here the id is "proxmoxVEShow", the checkbox id "proxmoxVE" plus "Show", which is how
+        // setModule finds it. Anything that finds these elements by id must use these exact strings.
         _jspx_th_nested_005fhidden_005f22.setProperty("appliedModules.proxmoxVE.show");
-        _jspx_th_nested_005fhidden_005f22.setStyleId("proxmoxShow");
+        _jspx_th_nested_005fhidden_005f22.setStyleId("proxmoxVEShow");
         int _jspx_eval_nested_005fhidden_005f22 = _jspx_th_nested_005fhidden_005f22.doStartTag();
         if (_jspx_th_nested_005fhidden_005f22.doEndTag() == 5) {
             return true;

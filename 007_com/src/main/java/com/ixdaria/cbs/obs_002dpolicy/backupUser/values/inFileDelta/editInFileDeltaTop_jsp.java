@@ -5053,8 +5053,8 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
 	}
 
 	/**
-	 * Hidden field for appliedModules.proxmoxVE.show. Its id is "proxmoxShow", while the checkbox
-	 * id is "proxmoxVE", so anything that looks this field up must use "proxmoxShow".
+	 * Hidden field for appliedModules.proxmoxVE.show. Its id is "proxmoxVEShow", the checkbox
+	 * id "proxmoxVE" plus "Show", so setModule("proxmoxVE", ...) finds it.
 	 */
 	private boolean _jspx_meth_nested_005fhidden_005f22(JspTag _jspx_parent, PageContext _jspx_page_context)
 			throws Throwable {
@@ -5064,7 +5064,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
 		_jspx_th_nested_005fhidden_005f22.setPageContext(_jspx_page_context);
 		_jspx_th_nested_005fhidden_005f22.setParent((Tag) _jspx_parent);
 		_jspx_th_nested_005fhidden_005f22.setProperty("appliedModules.proxmoxVE.show");
-		_jspx_th_nested_005fhidden_005f22.setStyleId("proxmoxShow");
+		_jspx_th_nested_005fhidden_005f22.setStyleId("proxmoxVEShow");
 		_jspx_th_nested_005fhidden_005f22.doStartTag();
 		if (_jspx_th_nested_005fhidden_005f22.doEndTag() == Tag.SKIP_PAGE)
 			return true;

@@ -4292,7 +4292,7 @@ public final class editReminderTop_jsp extends HttpJspBase implements JspSourceD
 
 
   /**
-   * Writes appliedModules.proxmoxVE.show as a hidden input with id "proxmoxShow". That lets the
+   * Writes appliedModules.proxmoxVE.show as a hidden input with id "proxmoxVEShow". That lets the
    * flag go back with the form and be read on the page.
    */
   private boolean proxmoxShowHidden(JspTag parent, PageContext pageContext) throws Throwable {
@@ -4302,7 +4302,7 @@ public final class editReminderTop_jsp extends HttpJspBase implements JspSourceD
             hidden2.setPageContext(pageContext);
             hidden2.setParent((Tag)parent);
             hidden2.setProperty("appliedModules.proxmoxVE.show");
-            hidden2.setStyleId("proxmoxShow");
+            hidden2.setStyleId("proxmoxVEShow");
             hidden2.doStartTag();
             if (hidden2.doEndTag() == Tag.SKIP_PAGE) return true;
             this.hiddenTagPool2.reuse(hidden2);

@@ -5371,9 +5371,8 @@ public final class editDeduplicationTop_jsp extends HttpJspBase implements JspSo
       _jspx_th_nested_005fhidden_005f22.setPageContext(_jspx_page_context);
       _jspx_th_nested_005fhidden_005f22.setParent((Tag)_jspx_th_nested_005fequal_005f21);
       _jspx_th_nested_005fhidden_005f22.setProperty("appliedModules.proxmoxVE.show");
-      // The id here is "proxmoxShow", not "proxmoxVEShow". Any lookup of this field by id has to
-      // use the name exactly as written.
-      _jspx_th_nested_005fhidden_005f22.setStyleId("proxmoxShow");
+      // The id here is "proxmoxVEShow", the checkbox id plus "Show", as setModule looks it up.
+      _jspx_th_nested_005fhidden_005f22.setStyleId("proxmoxVEShow");
       int _jspx_eval_nested_005fhidden_005f22 = _jspx_th_nested_005fhidden_005f22.doStartTag();
       if (_jspx_th_nested_005fhidden_005f22.doEndTag() == 5) {
          return true;
