@@ -45,7 +45,7 @@ public class ReceiverView extends View
      * getColumnsSpec returns this array itself, not a copy. A change to an element is seen by
      * every ReceiverView.
      */
-    public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] {noColumn, loginNameColumn, enableColumn, beforeV7Column, enableColumn, compressionColumn};
+    public static final IConstant$ColumnSpec[] columnSpecs = new IConstant$ColumnSpec[] {noColumn, loginNameColumn, bindIpColumn, enableColumn, beforeV7Column, compressionColumn};
 
     public ReceiverView(long _id,
                         String _name,

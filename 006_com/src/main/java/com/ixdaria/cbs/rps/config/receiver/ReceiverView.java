@@ -29,10 +29,10 @@ public class ReceiverView extends View
 	public static final IConstant$ColumnSpec compressionColumn = new IConstant$ColumnSpec(5, "subtotal", "jsp.rps.config.ReceiverView.Compression", IConstant$DataType.BOOLEAN, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.rps.config.ReceiverView.Compression", null));
 
 	/**
-	 * bindIpColumn is left out of this array although both predefined views use it as a column, so
-	 * a list built from this array offers only these five specs.
+	 * Holds every spec the two predefined views use as a column, bindIpColumn included, so each of
+	 * their columns can be looked up by id.
 	 */
-	public static final IConstant$ColumnSpec[] columnsSpec = { noColumn, loginNameColumn, enableColumn, beforeV7Column, compressionColumn };
+	public static final IConstant$ColumnSpec[] columnsSpec = { noColumn, loginNameColumn, bindIpColumn, enableColumn, beforeV7Column, compressionColumn };
 
 	/**
 	 * The "No" column is the only one with the second flag false and the third true, and it sorts
