@@ -196,7 +196,7 @@ public class EditConfigBean$MFA$SmsVerification extends ActionForm
             sb.append(", MaxSendAllowed=").append(getSendAllowed());
             sb.append(", MaxInvalidAllowed=").append(getInvalidPasscodeAllowed());
             sb.append(", AllowLegacyClientToSkip=").append(isAllowLegacyClientToSkip());
-            sb.append(", TwilioSettings=").append(getTwilioSettings().toString());
+            sb.append(", TwilioSettings=").append(getTwilioSettings());
             sb.append("}");
             return sb.toString();
         }
