@@ -83,7 +83,7 @@ public class CertificateListView extends View implements IConstant
 						new LabelInfo( "jsp.system.cert.listCert.ValidFrom", null ) );
 
 	public static final IConstant$ColumnSpec validUntilColumn =
-		new IConstant$ColumnSpec( 3,
+		new IConstant$ColumnSpec( 4,
 						"ValidUtil",
 						"jsp.system.cert.listCert.ValidUtil",
 						IConstant$DataType.STRING,

@@ -50,7 +50,7 @@ public class CertificatesView extends View implements IConstant
                                                                          , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                          , new LabelInfo("jsp.system.cert.listCert.ValidFrom", null));
 
-	public static final IConstant$ColumnSpec validUntilColumn = new IConstant$ColumnSpec(3, "ValidUtil", "jsp.system.cert.listCert.ValidUtil"
+	public static final IConstant$ColumnSpec validUntilColumn = new IConstant$ColumnSpec(4, "ValidUtil", "jsp.system.cert.listCert.ValidUtil"
                                                                              , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
                                                                              , IConstant$Format.PLAIN
                                                                              , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
