@@ -177,12 +177,18 @@ public class ShowDashboardBean extends EditTabsBean
 
         int number;
 
+        /**
+         * The full date given to the Date constructor, kept so that points sort correctly across a
+         * year end. It is not part of the label and is cleared when the label is replaced.
+         */
+        private Date fullDate;
+
         public PointBean()
         {
         }
 
         /**
-         * Stores only a formatted label, so the year and time of day cannot be recovered later.
+         * Stores a formatted label without the year, and keeps the full date for sorting only.
          */
         public PointBean(Date date, int number)
         {
@@ -191,6 +197,7 @@ public class ShowDashboardBean extends EditTabsBean
             // SimpleDateFormat instance is shared between threads.
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd");
             this.date = sdf.format(date);
+            this.fullDate = new Date(date.getTime());
             this.number = number;
         }
 
@@ -217,6 +224,10 @@ public class ShowDashboardBean extends EditTabsBean
                 thisDate = new Date();
                 apbDate = new Date();
             }
+            if (this.fullDate != null && apb.fullDate != null) {
+                thisDate = this.fullDate;
+                apbDate = apb.fullDate;
+            }
             if(thisDate.before(apbDate)){
                 return 1;
             }else if(thisDate.after(apbDate)){
@@ -234,6 +245,7 @@ public class ShowDashboardBean extends EditTabsBean
         public void setDate(String date)
         {
             this.date = date;
+            this.fullDate = null;
         }
 
         public int getNumber()
