@@ -205,7 +205,9 @@ out.write(10);
       out.write("\") {\r\n\t\t\t\t\t\t\t\t\t");
       out.write("\r\n\t\t\t\t\t\t\t\t\talert(getAjaxErrMsg(response));\r\n\t\t\t\t\t\t\t\t}\r\n\r\n\t\t\t\t\t\t\t\tif (response.substr(0, ");
       out.print("[Info]".length());
-      out.write(")) {\r\n\t\t\t\t\t\t\t\t\tdata = getAjaxErrMsg(response);\r\n\r\n\t\t\t\t\t\t\t\t\tif (data == \"");
+      out.write(") == \"");
+      out.print("[Info]");
+      out.write("\") {\r\n\t\t\t\t\t\t\t\t\tdata = getAjaxErrMsg(response);\r\n\r\n\t\t\t\t\t\t\t\t\tif (data == \"");
       // Enum names are written into the script so its string checks follow the Java constants;
       // renaming a Result constant changes what the script matches.
       out.print(Result.OK.name());
