@@ -80,12 +80,16 @@ public class BlockJobCleaner extends PveTaskRunner {
                 if (!diskSnapshot.committed)
                     continue;
                 diskSnapshot.begin();
-                // The snapshot name goes unquoted into the shell command.
-                String result = ssh.execute("rm -f " + diskSnapshot.snapshotName, true);
+                // The snapshot name is single-quoted for the shell command.
+                String result = ssh.execute("rm -f -- " + shellQuote(diskSnapshot.snapshotName), true);
                 diskSnapshot.beginItem("(Remove snapshot '" + diskSnapshot.snapshotName + "') " + result);
             } catch (Throwable t) {
                 diskSnapshot.rethrow(t);
             }
         }
+    }
+
+    private static String shellQuote(String value) {
+        return "'" + value.replace("'", "'\\''") + "'";
     }
 }
