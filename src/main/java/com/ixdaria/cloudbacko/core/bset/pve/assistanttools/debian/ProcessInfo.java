@@ -24,7 +24,7 @@ public class ProcessInfo
 	 */
 	static ProcessInfo parse(String line, String procName)
 	{
-		line = line.trim();
+		line = line.trim() + " ";
 		String sKey = " " + procName + " ";
 		// The name must be a space-delimited token, so a process run by full path does not match a
 		// bare name.
@@ -33,7 +33,7 @@ public class ProcessInfo
 			return null;
 		}
 		// Everything after the name is kept as the argument string, possibly empty.
-		String args = line.substring(index + sKey.length());
+		String args = line.substring(index + sKey.length()).trim();
 		String sLeft = line.substring(0, index);
 		// Skip the first column, which is the user
 		sLeft = sLeft.substring(sLeft.indexOf(" ") + 1).trim();
