@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -44,9 +46,9 @@ public class SystemUtils extends CommandExecutor
 		// A null text writes an empty line.
 		txt = txt != null ? txt : "";
 		// The text is wrapped in ""
-		String cmdLine = "echo \"" + txt + "\" > " + path;
+		String cmdLine = "echo \"$1\" > \"$2\"";
 		CommandOutput output = new CommandOutput();
-		executeCommand(new String[]{cmdLine}, output, true);
+		executeCommand(new String[]{"sh", "-c", cmdLine, "sh", txt, path}, output, true);
 	}
 	
 	/**
@@ -118,6 +120,7 @@ public class SystemUtils extends CommandExecutor
 			FileUtil.mkdirs(scriptDir);
 		}
 
+		Files.createFile(f.toPath(), PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------")));
 		FileOutputStream fos = new FileOutputStream(f);
 		BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos));
 		try {
