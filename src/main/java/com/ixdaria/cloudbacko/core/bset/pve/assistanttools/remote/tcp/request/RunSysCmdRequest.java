@@ -94,7 +94,7 @@ public class RunSysCmdRequest extends AbstractRequest {
 
 		dataOutputStream.writeInt(allLines.size());
 		for (String line : allLines) {
-			dataOutputStream.writeByte(errLines.contains(line) ? 0 : 1);
+			dataOutputStream.writeByte(containsSameLine(errLines, line) ? 0 : 1);
 			dataOutputStream.writeUTF(line);
 		}
 
@@ -123,6 +123,15 @@ public class RunSysCmdRequest extends AbstractRequest {
 
 	public CommandOutput getOutput() {
 		return output;
+	}
+
+	private static boolean containsSameLine(Collection<String> lines, String line) {
+		for (String l : lines) {
+			if (l == line) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void setOutput(CommandOutput output) {
