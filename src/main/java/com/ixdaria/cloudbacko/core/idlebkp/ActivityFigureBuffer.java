@@ -26,7 +26,8 @@ public class ActivityFigureBuffer {
 
     public void addSample(long cpuLoad, long netLoad, long stableSize) {
         synchronized (this.lock) {
-            // Trimming before adding keeps each list at no more than capacity entries.
+            // Trimming before adding keeps each list at no more than capacity entries, or, with no
+            // capacity set, as many as the longest trend window needs.
             trimHistory();
             this.cpuSamples.add("" + cpuLoad);
             checkCpuTrend();
@@ -149,7 +150,8 @@ public class ActivityFigureBuffer {
     }
 
     private void trimHistory() {
-        while (this.cpuSamples.size() > this.capacity - 1) {
+        int limit = this.capacity > 0 ? this.capacity : Math.max(2, Math.max(this.cpuWindow, Math.max(this.netWindow, this.stableWindow)));
+        while (this.cpuSamples.size() > limit - 1) {
             this.cpuSamples.remove(0);
             this.cpuTrend.remove(0);
             this.netSamples.remove(0);
