@@ -317,7 +317,7 @@ public class JBSetEncryptionContentPanel extends JPanel implements RestorePanel
         GridBagConstraints gbc_copyLink = new GridBagConstraints();
         gbc_copyLink.gridx = 0;
         gbc_copyLink.gridy = 2;
-        gbc_copyLink.gridwidth = 3;
+        gbc_copyLink.gridwidth = 2;
         gbc_copyLink.anchor = GridBagConstraints.LINE_START;
         jEncryptionInfoPanel.add(copyLink, gbc_copyLink);
         
