@@ -22,6 +22,7 @@ import java.awt.GridBagLayout;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -66,7 +67,8 @@ public class JBSetOffice365MfaAuthMethodPanel extends JPanel
     private void initialize()
     {
         // Order matters: components must exist before methods are loaded into the list, texts set
-        // and the listener attached. Failures are only printed, leaving a partly built panel.
+        // and the listener attached. Failures are printed and reported to the user, leaving a partly
+        // built panel.
         try
         {
             createComponents();
@@ -77,6 +79,7 @@ public class JBSetOffice365MfaAuthMethodPanel extends JPanel
         catch (Throwable throwable)
         {
             throwable.printStackTrace();
+            JOptionPane.showMessageDialog(this, throwable.toString(), null, JOptionPane.ERROR_MESSAGE);
         }
     }
 
