@@ -21,6 +21,10 @@ import java.awt.event.MouseEvent;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -42,7 +46,22 @@ public class JBSetOffice365MfaDoAuthPanel extends JPanel
 	 * One worker thread, so a resend queues behind any running verification instead of running
 	 * alongside it.
 	 */
-	private final ExecutorService executor = Executors.newFixedThreadPool(1);
+	private final ExecutorService executor = createExecutor();
+
+	private static ExecutorService createExecutor()
+	{
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory()
+		{
+			public Thread newThread(Runnable r)
+			{
+				Thread t = Executors.defaultThreadFactory().newThread(r);
+				t.setDaemon(true);
+				return t;
+			}
+		});
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 
 	private Future pendingTask = null;
 
