@@ -55,8 +55,8 @@ public abstract class JBSetSQLDumpBuSrcPanel extends JBSetSourcePanel implements
 	}
 
 	/**
-	 * Subclasses supply the explorer for their database type. It is called at most once for each
-	 * panel, the first time a backup set is loaded.
+	 * Subclasses supply the explorer for their database type. It is called the first time a backup
+	 * set is loaded, and again after the backup set has been cleared.
 	 */
 	protected abstract JSQLDumpTreeExplorer showScrollablePanel();
 
@@ -66,10 +66,14 @@ public abstract class JBSetSQLDumpBuSrcPanel extends JBSetSourcePanel implements
 	private void initComponents() throws Exception
 	{
 
-		// With no backup set the explorer reference is cleared. It is not removed from the
-		// container, though, so a later load adds a new explorer next to the old one.
+		// With no backup set the explorer is removed from the container and its reference is
+		// cleared, so a later load adds a new explorer in its place.
 		if (currentBackupSet == null)
 		{
+			if (this.dumpExplorer != null)
+			{
+				jSQLDumpBuSrcPanel.remove(this.dumpExplorer);
+			}
 			this.dumpExplorer = null;
 		}
 		else
