@@ -36,6 +36,7 @@ public class JNewBSetOffice365Panel extends JBSetOffice365Panel {
 
     public JNewBSetOffice365Panel(MainController controller, Color sectionColor, BackupSet newBackupSet) {
         super(controller, sectionColor);
+        this.controller = controller;
         // The backup set is loaded through the superclass before buildUI runs, so the embedded
         // panel is created after this panel already holds it.
         super.loadBackupSet(newBackupSet);
