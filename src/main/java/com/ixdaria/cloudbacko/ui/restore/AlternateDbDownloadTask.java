@@ -1,5 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
+import javax.swing.SwingUtilities;
+
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 
 /**
@@ -19,8 +21,8 @@ public class AlternateDbDownloadTask implements Runnable
     }
     
     /**
-     * Runs on a background thread started by startDownload, and it changes Swing labels and fires
-     * listeners on that same thread.
+     * Runs on a background thread started by startDownload; Swing labels are changed and listeners
+     * fired on the event dispatch thread.
      */
     public void downloadFiles()
     {
@@ -28,19 +30,31 @@ public class AlternateDbDownloadTask implements Runnable
         {
             ((OracleRestoreConfig)panel.restoreOption.getLocationConfig()).cleanup();
 
-            panel.downloadFinishedLabel.setVisible(true);
-            panel.listenerGroup.fireFinished();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    panel.downloadFinishedLabel.setVisible(true);
+                    panel.listenerGroup.fireFinished();
+                }
+            });
            
         } 
-        catch (Exception ex)
+        catch (final Exception ex)
         {   
         	// The error text is appended to the label's current text, so each failure adds another
         	// message.
-        	String failMsg = panel.downloadFailedLabel.getText() + " : " + ex.getMessage();
-            panel.downloadFailedLabel.setText(failMsg);
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    String failMsg = panel.downloadFailedLabel.getText() + " : " + ex.getMessage();
+                    panel.downloadFailedLabel.setText(failMsg);
         	
-            panel.downloadFailedLabel.setVisible(true);
-            panel.listenerGroup.fireFailed();
+                    panel.downloadFailedLabel.setVisible(true);
+                    panel.listenerGroup.fireFailed();
+                }
+            });
             
             ex.printStackTrace();
         }              
