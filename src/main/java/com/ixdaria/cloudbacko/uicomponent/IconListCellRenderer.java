@@ -11,8 +11,8 @@ import javax.swing.Icon;
 import javax.swing.JList;
 
 /**
- * Draws ListItem3 values as an icon plus "name (description)"; other values keep whatever was
- * drawn last.
+ * Draws ListItem3 values as an icon plus "name (description)"; other values are drawn as their
+ * text with no icon.
  */
 public class IconListCellRenderer extends ComboCellRenderer
 {
@@ -69,6 +69,11 @@ public class IconListCellRenderer extends ComboCellRenderer
 			
 			setIcon( icon );
 			setText( text );
+		}
+		else
+		{
+			setIcon( null );
+			setText( value == null ? "" : value.toString() );
 		}
 
 		return this;

@@ -64,7 +64,7 @@ public class JIconComboBox extends JIxdariaComboBox
 
 			setFont(list.getFont());
 			
-			// Values that are not ListItem keep the icon and text left over from the previous row.
+			// Values that are not ListItem are drawn as their text with no icon.
 			if (value instanceof ListItem) {
 				ListItem listItem = (ListItem) value;
 				Icon icon = listItem.getIcon();
@@ -89,6 +89,10 @@ public class JIconComboBox extends JIxdariaComboBox
 	        	}
 	        	setIcon(icon);
 	        	setText(text);
+			}
+			else {
+				setIcon(null);
+				setText(value == null ? "" : value.toString());
 			}
 
 			return this;
