@@ -7,12 +7,14 @@ import javax.swing.DefaultComboBoxModel;
 
 public class JHourComboBox extends JIxdariaComboBox {
 	/**
-	 * Static and shared: building a 12-hour instance replaces it with 1..12 for every instance
-	 * created afterwards.
+	 * Static and shared: the 0..23 list used by 24-hour instances; 12-hour instances keep their
+	 * own 1..12 list.
 	 */
 	public static ComboItem[] hours	= ComboItem.range( 0, 23 );
 	
 	private boolean twentyFourHour		= true;
+	
+	private ComboItem[] items;
 	
 	
 	public JHourComboBox() {
@@ -35,11 +37,12 @@ public class JHourComboBox extends JIxdariaComboBox {
 	}
 	
 	private void populateModel() {
+		items	= hours;
 		if ( !twentyFourHour ) {
-			hours	= ComboItem.range( 1, 12 );
+			items	= ComboItem.range( 1, 12 );
 		}
 		
-		setModel( new DefaultComboBoxModel( hours ) );		
+		setModel( new DefaultComboBoxModel( items ) );		
 	}
 	
 	
@@ -52,7 +55,7 @@ public class JHourComboBox extends JIxdariaComboBox {
 			else if ( hour > 12 )
 				hour -= 12;
 		}
-		int index		= ComboItem.indexOf( hours, hour );
+		int index		= ComboItem.indexOf( items, hour );
 		
 		// An hour missing from the list selects the first item.
 		if ( index < 0 )

@@ -11,6 +11,8 @@ public class JHourComboBox extends JIxdariaComboBox
 	
 	private boolean use24Hour = true;
 
+	private ComboOption[] items;
+
 	public JHourComboBox()
 	{
 		init();
@@ -37,12 +39,13 @@ public class JHourComboBox extends JIxdariaComboBox
 
 	private void populateHours()
 	{
+		items = hours;
 		if(!use24Hour)
 		{
-			hours = ComboOption.createRange(1, 12);
+			items = ComboOption.createRange(1, 12);
 		}
 
-		this.setModel(new DefaultComboBoxModel(hours));
+		this.setModel(new DefaultComboBoxModel(items));
 	}
 
 	/**
@@ -67,7 +70,7 @@ public class JHourComboBox extends JIxdariaComboBox
 			// 1 to 12 does not need to change			
 		}		
 		
-		index = ComboOption.indexOf(hours, index);		
+		index = ComboOption.indexOf(items, index);		
 		if(index < 0)
 		{
 			index = 0;
