@@ -102,6 +102,7 @@ final class PasscodeField extends JTextField
                         if(!panel.isValidCharacter(key))
                         {
                             panel.logError("[PasscodeBox] Invalid character: " + key);
+                            continue;
                         }
 
                         // Characters beyond the last component are dropped, and the paste stops
