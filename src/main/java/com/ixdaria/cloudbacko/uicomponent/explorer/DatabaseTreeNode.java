@@ -47,9 +47,8 @@ public class DatabaseTreeNode extends RestoreTreeNode
 			}
 			else if (key2 == null)
 			{
-				// A null key2 with a non-null key1 also returns 1, so the order is not symmetric
-				// for null keys.
-				return 1;
+				// A non-null key1 sorts before a null key2.
+				return -1;
 			}
 
 			int result = FileUtil.getName(key1).compareTo(FileUtil.getName(key2)); // case sensitive!
