@@ -89,13 +89,13 @@ public class SelectionTracker
 			removeDescendants(node, list2);
 
 			SelectionTreeNode ancestor = findNearestAncestor(node, list1);
-			// If the nearest inclusion is this very node it is removed; otherwise the ancestor
-			// found, which may be null, goes into the exclusion list.
+			// If the nearest inclusion is this very node it is removed; otherwise the node
+			// itself goes into the exclusion list.
 			if(ancestor != null && StringUtil.isEqual(ancestor.getFilePath(), node.getFilePath()))
 				removeNode(ancestor, list1);
 			else
 				// Put it into the deselected list
-				addNode(ancestor, (ArrayList)list2);
+				addNode(node, (ArrayList)list2);
 		}
 	}
 
