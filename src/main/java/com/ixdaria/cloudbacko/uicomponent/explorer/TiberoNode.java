@@ -188,8 +188,9 @@ public class TiberoNode extends ExplorerItem
 			}
 			catch (Exception e)
 			{
-				// If the child query fails, filesLoaded stays unset so a later call retries, and
-				// the selected paths are not merged.
+				// If the child query fails, the error is logged and filesLoaded stays unset so a later
+				// call retries, and the selected paths are not merged.
+				e.printStackTrace();
 				return;
 			}
 		}
