@@ -98,7 +98,7 @@ public interface IHttpConnectorConstants extends IConnectorConstants
 		KEYSTORE_PROVIDER("keystoreProvider", ""),
 		KEYSTORE_TYPE("keystoreType", "JKS"),
 		SESSION_CACHE_SIZE("sessionCacheSize", "0"),
-		SESSION_TIMEOUT("sessionTimeout", "864020"),
+		SESSION_TIMEOUT("sessionTimeout", "86400"),
 		SSL_ENABLED_PROTOCOLS("sslEnabledProtocols", ""),
 		SSL_PROTOCOL("sslProtocol", ""),
 		TRUST_MANAGER_CLASS_NAME("trustManagerClassName", ""),
