@@ -290,8 +290,8 @@ public class SSLHostConfig extends ConfigElement
 	{
 		boolean bInvalidAttributeRemoved = super.removeInvalidAttributes();
 
-		// getCertificate attaches a new Certificate when none exists, so cert is never null here.
-		Certificate cert = getCertificate();
+		// No Certificate is created here, so cert is null when none exists.
+		Certificate cert = getOrCreateCertificate(false);
 		if(cert != null)
 		{
 			// Non-short-circuit | so the certificate is always cleaned, even when the parent
