@@ -150,7 +150,10 @@ public class JBackupTitledPanel extends JPanel
 		jTitlePanel.setRequestFocusEnabled( false );
 
 		this.add( jContentPanel, java.awt.BorderLayout.CENTER );
-		this.add( jTitlePanel, BorderLayout.NORTH );
+		if ( showTitle )
+		{
+			this.add( jTitlePanel, BorderLayout.NORTH );
+		}
 		jTitlePanel.add( jTitleLabel, java.awt.BorderLayout.CENTER );
 
 	}
@@ -184,8 +187,12 @@ public class JBackupTitledPanel extends JPanel
 	public void paint( Graphics g )
 	{
 		super.paint( g );
-		// Painted after super.paint so the icon sits on top of the border and child components.
-		titleIcon.paintIcon( this, g, 2, 0 );
+		// Painted after super.paint so the icon sits on top of the border and child components;
+		// it belongs to the title bar, so it is not painted without one.
+		if ( showTitle )
+		{
+			titleIcon.paintIcon( this, g, 2, 0 );
+		}
 	}
 
 	public void setTitle( String title )
