@@ -262,10 +262,9 @@ public class JAdvancedCDPPanel extends JPanel {
 
       int normThreshold;
       // Out-of-range values are clamped, and in-range values are rounded down to a multiple of 5,
-      // e.g. 37 becomes 35. Values 1 to 4 become 0 and a clamped 1 is not in the list, so in those
-      // cases the previous selection stays.
-      if (cpuThreshold < 1) {
-         normThreshold = 1;
+      // e.g. 37 becomes 35. Values under 5 are clamped to 5, the lowest level in the list.
+      if (cpuThreshold < 5) {
+         normThreshold = 5;
       } else if (cpuThreshold > 100) {
          normThreshold = 100;
       } else {
@@ -301,8 +300,9 @@ public class JAdvancedCDPPanel extends JPanel {
             }
          }
 
-         // A value not in the list is shown as whole Mbit/s, truncated: 200000 bytes/s gives 1.
-         this.jNetworkTrafficComboBox.setSelectedItem(Long.toString(ntwThreshold * 8L / 1024L / 1024L));
+         // A value not in the list is shown as whole Mbit/s, truncated but at least 1: 200000
+         // bytes/s gives 1.
+         this.jNetworkTrafficComboBox.setSelectedItem(Long.toString(Math.max(1L, ntwThreshold * 8L / 1024L / 1024L)));
       }
 
    }
