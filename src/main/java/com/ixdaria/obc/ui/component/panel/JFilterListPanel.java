@@ -630,6 +630,14 @@ public class JFilterListPanel extends JPanel
         if ( !(object instanceof BackupSetComboItem) )
             return;
         
+        BackupFilter shown = jFilterPanel.getFilter();
+        
+        if (shown != null)
+            object = findComboItem(shown.getId());
+        
+        if ( !(object instanceof BackupSetComboItem) )
+            return;
+        
         if ("NULL".equals( ((BackupSetComboItem)object).getId()) )
             return;
         
@@ -640,6 +648,29 @@ public class JFilterListPanel extends JPanel
         jFilterPanel.saveFilter();
         
         updateFilterName((BackupSetComboItem)object, filterName);
+    
+    }
+    
+    private Object findComboItem(String id)
+    {
+        
+        ComboBoxModel m = jNameComboBox.getModel();
+        
+        if ((m == null) || (id == null))
+            return null;
+        
+        for ( int i = 0; i < m.getSize(); i++ )
+        {
+            
+            Object item = m.getElementAt(i);
+            
+            if ( (item instanceof BackupSetComboItem) &&
+                  id.equals(((BackupSetComboItem)item).getId()) )
+                return item;
+        
+        }
+        
+        return null;
     
     }
     
