@@ -110,13 +110,13 @@ public class JMonthlyDayPanel extends JPanel
 		if(event == null) return;
 		if(event.getStateChange() == ItemEvent.SELECTED)
 		{
-			setDayControlsEnabled(true);
+			setDayControlsEnabled(isEnabled());
 			setWeekControlsEnabled(false);
 		}
 		else
 		{
 			setDayControlsEnabled(false);
-			setWeekControlsEnabled(true);
+			setWeekControlsEnabled(isEnabled());
 		}
 	}
 	
