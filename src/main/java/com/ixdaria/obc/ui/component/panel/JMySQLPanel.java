@@ -170,15 +170,18 @@ public class JMySQLPanel extends JDefaultTitledLineBorderPanel
 			}
 			
 		// Skips the text the document listener sees while focus handlers or setConfig fill the
-		// field, so the mask never replaces the stored password; updating is not checked here.
+		// field, so the mask never replaces the stored password; updating is false meanwhile.
+		if (!updating) {
+			return;
+		}
 		this.password = new String(jUsePasswordField.getPassword());
 	}
 		
 	protected synchronized void onPasswordFocusGained(FocusEvent e)
 	{
 		updating = false;			
-		// Puts the stored password back in the field so the user edits the real value; this
-		// setText fires the document listener, which copies the same value into password.
+		// Puts the stored password back in the field so the user edits the real value; the
+		// document listener skips this setText, as updating is false.
 		jUsePasswordField.setText(this.password);
 		updating = true;
 	}

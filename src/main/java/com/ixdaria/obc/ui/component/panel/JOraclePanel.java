@@ -155,6 +155,8 @@ public class JOraclePanel extends JDefaultTitledLineBorderPanel
     {
         // Typing is ignored until a backup set is loaded.
         if (settings == null) return;
+        // The mask and the restored value set while updating is false are not typing.
+        if (!updating) return;
 
         password = new String(jLoginPasswordField.getPassword());
     }
