@@ -35,6 +35,11 @@ public class CmdToolSettings
 		return name;
 	}
 
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
 	public String getCommand()
 	{
 		return command;

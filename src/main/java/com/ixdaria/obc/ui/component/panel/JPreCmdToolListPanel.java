@@ -286,9 +286,8 @@ public class JPreCmdToolListPanel extends JDefaultTitledLineBorderPanel
 			return;
 		}
 		
-		// This writes the edited text into the tool's id, not its name, while the combo item gets
-		// it as its name.
-		cmdTool.setId(name);
+		// This writes the edited text into the tool's name and the combo item's name.
+		cmdTool.setName(name);
 		itm.setName(name);
 	}
 	
