@@ -985,6 +985,11 @@ public class BackupSet implements Cloneable
 		return vssEnabled;
 	}
 
+	public void setVssEnabled(boolean vssEnabled)
+	{
+		this.vssEnabled = vssEnabled;
+	}
+
 	public boolean isWindowsAuthRequired()
 	{
 		return windowsAuthRequired;

@@ -26,12 +26,12 @@ public class JWinVSSPanel extends JLogoutReminderPanel
     }
 
 	/**
-	 * Saves only the logout reminder flag, while loadSetting reads the VSS flag into the check
+	 * Saves the check box state as the VSS flag, which loadSetting reads back into the check
 	 * box.
 	 */
 	protected void saveSetting()
 	{
-		backupSet.setLogoutReminder(isReminderChecked());
+		backupSet.setVssEnabled(isReminderChecked());
 	}
 
 	protected void loadSetting()
