@@ -123,7 +123,7 @@ public class JVMwareHypervisorLoginDialog extends JBasicCtrlDialog implements Lo
 	{
 		getContentPanel().add(jContentPanel, BorderLayout.CENTER);
 
-		// OK stays disabled until a non-blank password is entered.
+		// OK stays disabled until a non-empty password is entered.
 		jOKButton.setEnabled(false);
 	}
 
@@ -156,7 +156,7 @@ public class JVMwareHypervisorLoginDialog extends JBasicCtrlDialog implements Lo
 	{
 		String pwd = getPassword();
 
-		// A password made only of spaces counts as empty, because getPassword trims it.
+		// Only an empty password keeps OK disabled; spaces count as characters.
 		if (pwd == null || "".equals(pwd))
 		{
 			jOKButton.setEnabled(false);
@@ -189,7 +189,7 @@ public class JVMwareHypervisorLoginDialog extends JBasicCtrlDialog implements Lo
 
 	public String getPassword()
 	{
-		// The password is trimmed, so leading and trailing spaces are never returned.
+		// The password is returned exactly as typed, including leading and trailing spaces.
 		String pwd = new String(jPasswordField.getPassword());
 
 		if (pwd == null)
@@ -198,7 +198,7 @@ public class JVMwareHypervisorLoginDialog extends JBasicCtrlDialog implements Lo
 		}
 		else
 		{
-			return pwd.trim();
+			return pwd;
 		}
 	}
 
