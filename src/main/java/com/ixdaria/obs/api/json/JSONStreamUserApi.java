@@ -107,8 +107,10 @@ public abstract class JSONStreamUserApi extends JSONStreamApi {
 		
 		validateOwner(params.getRequest(), owner, false);
 
-		paramJSONObject.put("LoginNameValidated", loginName);
-		paramJSONObject.put("OwnerValidated", owner);
+		if (paramJSONObject != null) {
+			paramJSONObject.put("LoginNameValidated", loginName);
+			paramJSONObject.put("OwnerValidated", owner);
+		}
 
         User user = ServerConfig.removeUnsafeUserXmlValues().getUser(loginName, true, owner);
 
