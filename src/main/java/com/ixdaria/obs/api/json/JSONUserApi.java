@@ -99,8 +99,10 @@ public abstract class JSONUserApi extends JSONApi {
 		
 		validateOwner(params.getRequest(), owner, false);
 
-		paramJSONObject.put("LoginNameValidated", loginName);
-		paramJSONObject.put("OwnerValidated", owner);
+		if (paramJSONObject != null) {
+			paramJSONObject.put("LoginNameValidated", loginName);
+			paramJSONObject.put("OwnerValidated", owner);
+		}
 
         User user = ServerConfig.removeUnsafeUserXmlValues().getUser(loginName, true, owner);
 
