@@ -80,7 +80,7 @@ public class AddSchedule extends com.ixdaria.obs.api.json.user.backupSet.AddSche
 			{
 				throw new DbsException( ( isTimeObj ? "Time" : "ScheduleSettings" ) + " parameter 'DurationMinutes' can only be 0 to 59." );
 			}
-			if( duration == 0 )
+			if( duration == 0 && durationMin == 0 )
 			{
 				throw new DbsException( ( isTimeObj ? "Time" : "ScheduleSettings" ) + " either parameters 'Duration' or 'DurationMinutes' need to be non-zero." );
 			}
