@@ -23,6 +23,7 @@ class RotatedPolicyListFixer extends Thread
 	public void run()
 	{
 		boolean errorFound = false;
+		boolean completed = false;
 		FolderIterator iter = FolderIterator.getInstance(ServerConfig.getPoliciesDir().getAbsolutePath());
 		
 		try
@@ -51,13 +52,14 @@ class RotatedPolicyListFixer extends Thread
 					errorFound = true;
 				}
 			}
+			completed = true;
 		}
 		finally
 		{
 			// The iterator is closed and the flag decided even if the iteration itself throws.
 			iter.close();
 		
-			if (!errorFound)
+			if (completed && !errorFound)
 			{
 				// Only set the flag when every policy file was rewritten.
 				CbsConfig.getSettings().setOneTimeMigratePolicies(true);
