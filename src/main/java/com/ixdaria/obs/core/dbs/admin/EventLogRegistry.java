@@ -25,7 +25,7 @@ public class EventLogRegistry
 		String catalinaHome = ServerConfig.catalinaBase;
 		String regPath = "";
 		
-		String keyName2 = "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Services\\Eventlog\\\\" + eventlogName + "\\" + eventlogName + "\\";
+		String keyName2 = "HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Services\\Eventlog\\" + eventlogName + "\\" + eventlogName + "\\";
 		EventLogRegistry.registryHelper.makeNewRegistryKey("HKEY_LOCAL_MACHINE", keyName2);
 
 		File baseFile = (catalinaHome != null) ? new File(catalinaHome) : null;
