@@ -24,6 +24,9 @@ public class RestoreJob extends BaseTable<RestoreJob, RestoreJob$Row>
     private final SearchOperation<RestoreJob, RestoreJob$Row> byLoginName = new SearchOperation<RestoreJob, RestoreJob$Row>(this, 
                                                               "LoginName");
     
+    private final SearchOperation<RestoreJob, RestoreJob$Row> byLoginNameBackupSet = new SearchOperation<RestoreJob, RestoreJob$Row>(this, 
+                                                              "LoginName, BackupSetID");
+    
     private final DeleteStatement<RestoreJob, RestoreJob$Row> jobKeyFields = new DeleteStatement<RestoreJob, RestoreJob$Row>(this, 
                                                               getFields("LoginName, BackupSetID, JobID"));
     
@@ -53,7 +56,7 @@ public class RestoreJob extends BaseTable<RestoreJob, RestoreJob$Row>
         }
         
         RestoreJob$Row row = new RestoreJob$Row().setLoginName(inLoginName).setBackupSetID(inBackupSetID);
-        return search(c, byLoginNameBackupSetJobID, row);
+        return search(c, byLoginNameBackupSet, row);
     }
     
     private RowIterator<RestoreJob, RestoreJob$Row> listByLoginName(Connection c, String inLoginName)
