@@ -1,5 +1,7 @@
 package com.ixdaria.obs.core.job;
 
+import java.util.Objects;
+
 public class CompositeKey
 {
    String part1;
@@ -13,7 +15,14 @@ public class CompositeKey
    @Override
    public boolean equals(Object e)
    {
+      if (!(e instanceof CompositeKey)) return false;
       CompositeKey e1 = (CompositeKey) e;
       return part1.equals(e1.part1) && part2.equals(e1.part2) && part3.equals(e1.part3) && part4.equals(e1.part4);
+   }
+
+   @Override
+   public int hashCode()
+   {
+      return Objects.hash(part1, part2, part3, part4);
    }
 }
