@@ -180,8 +180,8 @@ public class InactiveUserReportJob
                     // last backup set time
                     long lastActivityTimestamp = lastBackupTimestamp;
 
-                    // if value less than zero get create date
-                    if ( lastActivityTimestamp < 0 )
+                    // if no backup time (zero or less) get create date
+                    if ( lastActivityTimestamp <= 0 )
                     {
                         lastActivityTimestamp = user.getRegistrationDate();
                     }
@@ -214,6 +214,8 @@ public class InactiveUserReportJob
                 catch ( Exception ex )
                 {
                     String errorMsg = this.threadName + " Error processing inactive user report !! ";
+                    logger.logException( errorMsg, ex, userID, "", Type.RoutineJobError );
+                    SnmpAgent.sendErrorTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", errorMsg + ex.getMessage() );
                 }
             }
         }

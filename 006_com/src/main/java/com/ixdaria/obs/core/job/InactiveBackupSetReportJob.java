@@ -141,9 +141,9 @@ public class InactiveBackupSetReportJob extends ScheduledJob
 						}
 							
 						long lastBackupTime = lastActivityTime;
-						// A negative value can only come from a negative backup start time. In
-						// that case the registration date is used instead.
-						if (lastBackupTime < 0)
+						// With no backup time (0, e.g. no backup sets) the registration date is
+						// used instead.
+						if (lastBackupTime <= 0)
 						{
 							lastBackupTime = u.getRegistrationDate();
 						}
@@ -178,6 +178,8 @@ public class InactiveBackupSetReportJob extends ScheduledJob
 				{
 					// continue to process others
 					String msg = threadName + " Error processing inactive user report !! ";
+					ServerContext.getLogger().logErrorWithStack(msg, e, userID, "", SystemLog.Type.RoutineJobError);
+					SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", msg + e.getMessage());
 				}
 			}
 		}
