@@ -303,7 +303,7 @@ public class OnlineUserCache extends ObsJob
 							"", "", Type.RoutineJobInfo);
 		}
 
-		// This key ends with "+", so contains matches every job key of this login and set.
+		// This key ends with "+", so startsWith matches every job key of this login and set.
 		String userbsetKey = buildKey(aLoginName, aBackupSetId, "");
 		String userbsetbjobKey = buildKey(aLoginName, aBackupSetId, aBackupJobId);
 		Set<Map.Entry<String, Object>> entries = getEntries();
@@ -322,7 +322,7 @@ public class OnlineUserCache extends ObsJob
 			if ("".equals(aBackupJobId))
 			{
 				// Only need to match the backup set
-				if (aKey.contains(userbsetKey))
+				if (aKey.startsWith(userbsetKey))
 				{
 					if (DebugFlags.performanceDebug)
 					{
@@ -339,7 +339,7 @@ public class OnlineUserCache extends ObsJob
 			{
 				// Otherwise, if it has same backup set but different backup
 				// job, then return true
-				if ((aKey.contains(userbsetKey)) && (!aKey.equals(userbsetbjobKey)))
+				if ((aKey.startsWith(userbsetKey)) && (!aKey.equals(userbsetbjobKey)))
 				{
 					if (DebugFlags.performanceDebug)
 					{

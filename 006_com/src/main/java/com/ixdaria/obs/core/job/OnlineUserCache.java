@@ -313,7 +313,7 @@ public class OnlineUserCache extends ScheduledJob
 		}
 		
 		// The job-less key "login+set+" is also a prefix of every job key of that set. The
-		// contains test below therefore matches all jobs of the set.
+		// startsWith test below therefore matches all jobs of the set.
 		String refKey = makeKey(longLoginName, backupSetId, "");
 		String refKeyJob = makeKey(longLoginName, backupSetId, backupJobName);
 		
@@ -333,7 +333,7 @@ public class OnlineUserCache extends ScheduledJob
 			if ("".equals(backupJobName))
 			{
 				// no backup job given: any entry of the backup set matches
-				if (key.contains(refKey))
+				if (key.startsWith(refKey))
 				{
 					if (DebugFlags2.performanceDebug)
 					{
@@ -346,7 +346,7 @@ public class OnlineUserCache extends ScheduledJob
 			else
 			{
 				// an entry of the same backup set under another backup job matches
-				if (key.contains(refKey) && !key.equals(refKeyJob))
+				if (key.startsWith(refKey) && !key.equals(refKeyJob))
 				{
 					if (DebugFlags2.performanceDebug)
 					{
