@@ -41,7 +41,7 @@ public class TrustStoreRefreshJob implements Runnable
 	}
 
 	/**
-	 * Every error, including a missing Catalina service, is only printed to standard error.
+	 * Every error, including a missing Catalina service, is printed to standard error and written to the system log.
 	 * Callers never see it.
 	 */
 	public void refreshTrustStore() {
@@ -54,6 +54,7 @@ public class TrustStoreRefreshJob implements Runnable
 		}
 		catch (Throwable t) {
 			t.printStackTrace();
+			ServerConfig.getSystemLogger().logException(t.getMessage(), t, "", "", SystemLog.Type.RoutineJobError);
 		}
 	} 
 
@@ -72,7 +73,7 @@ public class TrustStoreRefreshJob implements Runnable
 			// in its CA file path.
 			String caCertPath = sslHostConfigs[0].getCaCertificateFile();
 			for (String caName : selectCaNames) {
-				if (caCertPath.contains(caName)) {
+				if (caCertPath != null && caCertPath.contains(caName)) {
 					matchedCert = true;
 					break;
 				}
