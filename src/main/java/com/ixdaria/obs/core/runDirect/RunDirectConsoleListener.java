@@ -25,6 +25,10 @@ class RunDirectConsoleListener extends Thread
 			try
 			{
 				String s = br.readLine();
+				if (s == null)
+				{
+					return;
+				}
 				if (s.equalsIgnoreCase("Q"))
 				{
 					break;
