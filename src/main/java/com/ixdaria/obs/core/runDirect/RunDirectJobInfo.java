@@ -58,7 +58,7 @@ public class RunDirectJobInfo implements Serializable
 
 	public String getEncryptionKey()
 	{
-		return encryptionKey;
+		return CloudBackupUtil.decrypt(encryptionKey);
 	}
 
 	public String getWorkingDir()
