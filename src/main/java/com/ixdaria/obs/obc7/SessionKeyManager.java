@@ -90,7 +90,8 @@ public class SessionKeyManager
 	{
 		// An absent or expired key is replaced by a freshly generated one. A valid key has its
 		// access time refreshed by each lookup.
-		return getExistingValidSessionKey(key) != null ? getExistingValidSessionKey(key) : generateSessionKey(key);
+		SessionKey sessionKey = getExistingValidSessionKey(key);
+		return sessionKey != null ? sessionKey : generateSessionKey(key);
 	}
 	
 	/**
@@ -103,13 +104,12 @@ public class SessionKeyManager
 	 */
 	public static void updateKeepAlive(String user, String sessionKeyStr) throws Exception
 	{
-		// If the user has no stored key, this throws NullPointerException rather than the
-		// invalid-key exception.
+		// If the user has no stored key, this throws the invalid-key exception.
 		SessionKey realSessionKey = getExistingSessionKey(user);
 		
 		// Expiry is not checked here, so a stored key past its keep-alive is still refreshed when
 		// the string matches.
-		if (realSessionKey.getSessionKey().equals(sessionKeyStr))
+		if (realSessionKey != null && realSessionKey.getSessionKey().equals(sessionKeyStr))
 		{
 			realSessionKey.setLastAccessTime(System.currentTimeMillis());
 		}
@@ -155,7 +155,7 @@ public class SessionKeyManager
 	{
 		SessionKey realSessionKey = getExistingSessionKey(key);
 		
-		if (realSessionKey.getSessionKey().equals(sessionKeyStr))
+		if (realSessionKey != null && realSessionKey.getSessionKey().equals(sessionKeyStr))
 		{
 			// The two-argument remove only drops the entry if it still maps to this object. A key
 			// regenerated in the meantime is kept.
