@@ -624,7 +624,8 @@ public class SerializableActionForm extends ActionForm implements Serializable
 		}
 		else if (Class.forName("java.util.Date").isAssignableFrom(cl))
 		{
-			return new Date(in.readLong());
+			long time = in.readLong();
+			return Date.class.equals(cl) ? new Date(time) : cl.getDeclaredConstructor(long.class).newInstance(time);
 		}
 		else if (SerializableActionForm.class.isAssignableFrom(cl))
 		{

@@ -536,7 +536,13 @@ public class SerializableActionForm
       return(new Boolean(in.readBoolean()));
     }
     else if(Class.forName("java.util.Date").isAssignableFrom(type)) {
-      return(new java.util.Date(in.readLong()));
+      long time = in.readLong();
+      try {
+        return(java.util.Date.class.equals(type) ? new java.util.Date(time) : type.getDeclaredConstructor(long.class).newInstance(time));
+      }
+      catch(ReflectiveOperationException e) {
+        throw new IOException(e);
+      }
     }
     else if(new SerializableActionForm().getClass().isAssignableFrom(type)) 
     {

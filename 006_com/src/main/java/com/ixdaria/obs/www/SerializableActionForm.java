@@ -491,7 +491,15 @@ public class SerializableActionForm extends ActionForm implements Serializable
         }
         else if (Class.forName("java.util.Date").isAssignableFrom(cls))
         {
-            return new Date(in.readLong());
+            long time = in.readLong();
+            try
+            {
+                return Date.class.equals(cls) ? new Date(time) : cls.getDeclaredConstructor(long.class).newInstance(time);
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new IOException(e);
+            }
         }
         else if (SerializableActionForm.class.isAssignableFrom(cls))
         {

@@ -440,7 +440,8 @@ public class SerializableActionForm extends ActionForm implements Serializable
 		} else if (Class.forName("java.lang.Boolean").isAssignableFrom(cls)) {
 			return is.readBoolean();
 		} else if (Class.forName("java.util.Date").isAssignableFrom(cls)) {
-			return new Date(is.readLong());
+			long time = is.readLong();
+			return Date.class.equals(cls) ? new Date(time) : cls.getDeclaredConstructor(long.class).newInstance(time);
 		} else if ((new SerializableActionForm()).getClass().isAssignableFrom(cls)) {
 			SerializableActionForm o = (SerializableActionForm)cls.getDeclaredConstructor().newInstance();
 			o.deserializeBean(is);
