@@ -110,7 +110,7 @@ import java.util.List;
 			else
 			{
 				if(ServerConfig.timeMaskWithoutSecond != null && !"".equals(ServerConfig.timeMaskWithoutSecond))
-					return DateUtil.formatDate(lastBackup, "dd-MM-yyyy " + ServerConfig.timeMaskWithoutSecond + "(z)");
+					return DateUtil.formatDate(lastBackup, "dd-MM-yyyy " + ServerConfig.timeMaskWithoutSecond + " (z)");
 				else
 					return DateUtil.formatDate(lastBackup, "dd-MM-yyyy HH:mm (z)");
 			}
@@ -132,7 +132,7 @@ import java.util.List;
 			else
 			{
 				if(ServerConfig.timeMaskWithoutSecond != null && !"".equals(ServerConfig.timeMaskWithoutSecond))
-					return DateUtil.formatDate(lastLogin, "dd-MM-yyyy " + ServerConfig.timeMaskWithoutSecond + "(z)");
+					return DateUtil.formatDate(lastLogin, "dd-MM-yyyy " + ServerConfig.timeMaskWithoutSecond + " (z)");
 				else
 					return DateUtil.formatDate(lastLogin, "dd-MM-yyyy HH:mm (z)");
 			}

@@ -100,9 +100,7 @@ public class GetTrialUserReminderForm$UserInfoBean
 				}
 			} else {
 				if(ServerContext.timeFormat != null && !"".equals(ServerContext.timeFormat)) {
-					// Unlike the other branches, no space goes before "(z)" here, so the zone is
-					// printed right after the time.
-					return DateUtil.format(lastBackup, "dd-MM-yyyy " + ServerContext.timeFormat + "(z)");
+					return DateUtil.format(lastBackup, "dd-MM-yyyy " + ServerContext.timeFormat + " (z)");
 				} else {
 					return DateUtil.format(lastBackup, "dd-MM-yyyy HH:mm (z)");
 				}
@@ -125,7 +123,7 @@ public class GetTrialUserReminderForm$UserInfoBean
 				}
 			} else {
 				if(ServerContext.timeFormat != null && !"".equals(ServerContext.timeFormat)) {
-					return DateUtil.format(lastLogin, "dd-MM-yyyy " + ServerContext.timeFormat + "(z)");
+					return DateUtil.format(lastLogin, "dd-MM-yyyy " + ServerContext.timeFormat + " (z)");
 				} else {
 					return DateUtil.format(lastLogin, "dd-MM-yyyy HH:mm (z)");
 				}
