@@ -17,7 +17,7 @@ public class EditAcbBackupSetForm$CustomScheduleBean extends EditAcbBackupSetFor
         super( startHour, startMinute, repeatMin );
         this.id = id;
         this.name = name;
-        this.time = this.time;
+        this.time = time;
         this.date = date;
     }
 
