@@ -15,7 +15,7 @@ public class EditAcbBackupSetForm$DayScheduleBean extends EditAcbBackupSetForm$T
         super( startHour, startMinute, repeatMin );
         this.id = id;
         this.name = name;
-        this.time = this.time;
+        this.time = time;
     }
 
     public String getId( )
