@@ -17,7 +17,7 @@ public class EditAcbBackupSetForm$EncryptingKeyBean extends SerializableActionFo
 
     public EditAcbBackupSetForm$EncryptingKeyBean()
     {
-        this( "DEFAULT", "AES", "ECB", 128, EncryptionSettings.genDefaultKey( ) );
+        this( "DEFAULT", "AES", "CBC", 128, EncryptionSettings.genDefaultKey( ) );
     }
 
     public EditAcbBackupSetForm$EncryptingKeyBean( String keyType, String algorithm, String mode, int length, String encryptingKey )

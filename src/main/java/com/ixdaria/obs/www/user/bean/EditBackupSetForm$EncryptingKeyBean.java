@@ -13,7 +13,7 @@ public class EditBackupSetForm$EncryptingKeyBean extends SerializableActionForm
 
     public EditBackupSetForm$EncryptingKeyBean()
     {
-        this("DEFAULT", "AES", "ECB",
+        this("DEFAULT", "AES", "CBC",
             128, EncryptionSettings.genDefaultKey());
     }
 
