@@ -127,6 +127,6 @@ public class EditAcbBackupSetForm$FilterBean extends SerializableActionForm
 
     public boolean getIsGlobalFilter( )
     {
-        return this.id.charAt( 0 ) == '-' ? true : false;
+        return this.id.startsWith( "-" ) ? true : false;
     }
 }
