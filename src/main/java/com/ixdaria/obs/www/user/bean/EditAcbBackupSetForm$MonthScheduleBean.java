@@ -19,7 +19,7 @@ public class EditAcbBackupSetForm$MonthScheduleBean extends EditAcbBackupSetForm
         super( startHour, startMinute, repeatMin );
         this.id = id;
         this.name = name;
-        this.time = this.time;
+        this.time = time;
         this.date = date;
         this.occurrence = occurrence;
         this.criteria = criteria;
