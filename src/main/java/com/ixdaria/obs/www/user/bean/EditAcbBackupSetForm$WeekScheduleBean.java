@@ -35,8 +35,8 @@ public class EditAcbBackupSetForm$WeekScheduleBean extends EditAcbBackupSetForm$
         this.sat = sat;
         this.id = id;
         this.name = name;
-        // the note argument is not stored
-        this.note = this.note;
+        // the note argument is stored as given
+        this.note = note;
     }
     
     public String getId()
