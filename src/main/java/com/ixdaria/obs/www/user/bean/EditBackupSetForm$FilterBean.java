@@ -127,7 +127,7 @@ public class EditBackupSetForm$FilterBean extends SerializableActionForm
         public boolean getIsGlobalFilter()
         {
             // global filter ids start with '-'
-            char c = id.charAt(0);
+            char c = id.length() > 0 ? id.charAt(0) : '\0';
             return c=='-' ? true : false;
         }
     }
