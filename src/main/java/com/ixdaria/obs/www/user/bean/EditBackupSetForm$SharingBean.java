@@ -66,9 +66,14 @@ public class EditBackupSetForm$SharingBean extends SerializableActionForm
 		return this.privilege;
 	}
 
+	public void setPrivilege(String priv)
+	{
+		this.privilege = priv;
+	}
+
 	/**
-	 * The setter name ends in "Privileger", so bean introspection exposes a write-only property
-	 * "privileger" instead of a writable "privilege".
+	 * The setter name ends in "Privileger", so bean introspection also exposes a write-only property
+	 * "privileger" alongside the writable "privilege".
 	 */
 	public void setPrivileger(String priv)
 	{

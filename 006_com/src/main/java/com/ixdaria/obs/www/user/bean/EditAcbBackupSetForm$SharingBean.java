@@ -40,6 +40,9 @@ public class EditAcbBackupSetForm$SharingBean extends SerializableActionForm {
 	public String getPrivilege() {
 		return this.privilege;
 	}
+	public void setPrivilege(String privilege) {
+		this.privilege = privilege;
+	}
 	/**
 	 * The setter is named setPrivileger, so bean population by the property name "privilege" will
 	 * not reach this method.
