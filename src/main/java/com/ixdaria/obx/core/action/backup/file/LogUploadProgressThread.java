@@ -11,7 +11,7 @@ class LogUploadProgressThread extends Thread {
       ------------------------------------------------------------------ */
    private volatile boolean running = false;
 
-   private boolean uploadRequested = false;
+   private volatile boolean uploadRequested = false;
 
    private IdleTask sleeper = new IdleTask();
 
