@@ -10,7 +10,7 @@ class LogUploadThread extends Thread
 {
     private volatile boolean stopped = false;
 
-    private boolean uploadPending = false;
+    private volatile boolean uploadPending = false;
 
     private Sleeper waiter = new Sleeper();
 
