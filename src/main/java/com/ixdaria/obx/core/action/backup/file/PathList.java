@@ -14,9 +14,9 @@ public class PathList
 
     public PathList(ArrayList<String> paths)
     {
-        // With this constructor excludedPaths stays null, so isExcluded throws a
-        // NullPointerException.
+        // With this constructor no paths are excluded.
         this.paths = normalizeList(paths);
+        this.excludedPaths = new ArrayList<String>();
     }
 
     public PathList(ArrayList<String> paths, ArrayList<String> excludedPaths)

@@ -14,6 +14,7 @@ public class PathList {
 
    public PathList(ArrayList<String> pathList) {
       this.paths = normalizeList(pathList);
+      this.otherPaths = new ArrayList();
    }
 
    /**
@@ -74,8 +75,8 @@ public class PathList {
    }
 
    /**
-    * Checks otherPaths only, not the merged list. It needs the two-list constructor, since the
-    * other leaves otherPaths null.
+    * Checks otherPaths only, not the merged list. With the one-list constructor otherPaths is
+    * empty.
     */
    public boolean containsPath(String path) {
       path = normalizePath(path);
