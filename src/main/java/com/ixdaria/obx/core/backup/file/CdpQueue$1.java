@@ -18,6 +18,7 @@ import java.util.LinkedList;
 class CdpQueue$1 implements Iterator {
    private int index;
    private Iterator entries;
+   private boolean canRemove;
    final boolean deleteConsumed;
    final File[] files;
    final long cutoffTime;
@@ -87,12 +88,17 @@ class CdpQueue$1 implements Iterator {
       // iterating.
       CdpRecord record = (CdpRecord)this.entries.next();
       this.entries.remove();
+      this.canRemove = true;
       return record;
    }
 
    @Override
    public void remove() {
-      this.entries.remove();
+      // The returned record was already dropped from the list by nextEntry.
+      if (!this.canRemove) {
+         throw new IllegalStateException();
+      }
+      this.canRemove = false;
    }
 
    @Override
