@@ -20,11 +20,13 @@ class ShadowCopyMonitor implements Runnable {
 
   @Override
   public void run() {
-    // Any exception ends the thread silently.
+    // Any exception ends the thread after it is reported to the backup log.
     try {
       monitor();
     }
-    catch (Exception ex) {}
+    catch (Exception ex) {
+      log.fireLogWarn("[ShadowCopyMonitor] Snapshot monitoring stopped unexpectedly: " + ex);
+    }
   }
 
   private void monitor() {
