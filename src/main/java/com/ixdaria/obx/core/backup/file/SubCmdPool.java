@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Single unit to control the execution of the sub commands.
@@ -43,6 +44,9 @@ public class SubCmdPool
 	 * Volatile so isDone can read it outside the lock.
 	 */
 	private volatile boolean finished = false;
+
+	/** set once onAllDone has been triggered, so it runs only once */
+	private final AtomicBoolean allDoneCalled = new AtomicBoolean(false);
 
 	public SubCmdPool(SubCmdLogger logger, int initialLimit, int maxSubCmds, long minFreeMemory, String label)
 	{
@@ -105,7 +109,7 @@ public class SubCmdPool
 			return false;
 		logger.log("Stop subCmd : " + rSubCmd.subCmd + " (P=" + pendingQueue.size() + ", R=" + runningSubCmds.size() + ", @" + (System.currentTimeMillis() - rSubCmd.startTime) + "ms)");
 		// Stopping the last running sub command after finish() triggers onAllDone.
-		if (isDone())
+		if (isDone() && allDoneCalled.compareAndSet(false, true))
 			onAllDone();
 		return true;
 	}
@@ -127,7 +131,7 @@ public class SubCmdPool
 	{
 		this.finished = true;
 		// Covers the case where every sub command had already ended before finish() was called.
-		if (isDone())
+		if (isDone() && allDoneCalled.compareAndSet(false, true))
 			onAllDone();
 	}
 
@@ -158,7 +162,7 @@ public class SubCmdPool
 		// A factory that yields no sub command may have been the last one after finish().
 		if (rSubCmd.subCmd == null)
 		{
-			if (isDone())
+			if (isDone() && allDoneCalled.compareAndSet(false, true))
 				onAllDone();
 			return null;
 		}
