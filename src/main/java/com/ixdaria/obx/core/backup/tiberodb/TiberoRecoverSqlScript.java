@@ -145,7 +145,7 @@ public class TiberoRecoverSqlScript {
 					             Long.toString(fsz), 
 					             ae_ON ? " ON" : " OFF" , 
 					             ae_ON ? (" NEXT " + nextSize) : "" , 
-					             msz > 0 ? (" MAXSIZE " + maxSize) : "" );
+					             (ae_ON && msz > 0) ? (" MAXSIZE " + maxSize) : "" );
 		} else {
 			final String pattern = "ALTER TABLESPACE {0} ADD TEMPFILE ''{1}'' SIZE {2} REUSE;";
 
