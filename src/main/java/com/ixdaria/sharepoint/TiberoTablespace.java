@@ -92,7 +92,7 @@ public class TiberoTablespace
 
 	/**
 	 * Equality uses the path (the name), so two tablespaces with different ids but the same name
-	 * are equal; hashCode is not overridden to match.
+	 * are equal; hashCode uses the path too.
 	 */
 	public boolean equals(Object p)
 	{
@@ -100,6 +100,11 @@ public class TiberoTablespace
 			return getPath().equals(((TiberoTablespace)p).getPath());
 		else
 			return false;
+	}
+
+	public int hashCode()
+	{
+		return getPath() == null ? 0 : getPath().hashCode();
 	}
 
 	public String toString()

@@ -51,6 +51,10 @@ public class TiberoTablespace {
 			return false;
 	}
 
+	public int hashCode() {
+		return getPath() == null ? 0 : getPath().hashCode();
+	}
+
 	public String toString() {
 		return "[TiberoTablespace]"								+
 			   " Name=" 	+ name      + ","	+

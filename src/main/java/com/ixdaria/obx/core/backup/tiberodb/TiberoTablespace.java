@@ -152,6 +152,12 @@ public class TiberoTablespace {
     }
 
     @Override
+    public int hashCode() {
+        final String path = getPath();
+        return (path == null) ? 0 : path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "[TiberoTablespace] Name=" + name + ", " +
         		                      "Type=" + type.name() + ", " +

@@ -80,6 +80,12 @@ public class TiberoTablespace
     }
 
     @Override
+    public int hashCode()
+    {
+        return getPath() == null ? 0 : getPath().hashCode();
+    }
+
+    @Override
     public String toString()
     {
         return "[TiberoTablespace] Name=" + name + ", Type=" + type.name() + ", Online=" + online + ", ID=" + id + ", ParentID=" + parentId;
