@@ -36,12 +36,17 @@ public class TiberoUserInfo
 			return false;
 	}
 
+	public int hashCode()
+	{
+		return userName == null ? 0 : userName.hashCode();
+	}
+
 	/**
-	 * toString and toJson both include the password in plain text.
+	 * toString masks the password; toJson includes it in plain text.
 	 */
 	public String toString()
 	{
-		return "[TiberoUserInfo] Name=" + userName + ", Pwd=" + password;
+		return "[TiberoUserInfo] Name=" + userName + ", Pwd=****";
 	}
 
 	public String toJson()

@@ -48,11 +48,16 @@ public class TiberoUserInfo
 
         return false;
     }
+
+    public int hashCode()
+    {
+        return name == null ? 0 : name.hashCode();
+    }
     
     public String toString()
     {
-        // The password appears in plain text in this string and in the JSON below.
-        return "[TiberoUserInfo] Name=" + name + ", Pwd=" + pwd;
+        // The password is masked in this string; it appears in plain text in the JSON below.
+        return "[TiberoUserInfo] Name=" + name + ", Pwd=****";
     }    
 
     public String toJson() 
