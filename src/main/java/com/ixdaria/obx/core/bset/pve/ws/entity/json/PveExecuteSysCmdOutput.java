@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
 import com.ixdaria.backup.cmd.CommandOutput;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import org.json.JSONArray;
@@ -77,9 +78,9 @@ public class PveExecuteSysCmdOutput extends PveJsonObject
 		JSONArray lMsg = new JSONArray();
 		JSONArray lErr = new JSONArray();
 
-		Collection<String> cErrValues = pCommandOutput.getErrors();
+		Collection<String> cErrValues = new ArrayList<String>(pCommandOutput.getErrors());
 		for (String msgStr : pCommandOutput.getMessages()) 
-			if (cErrValues.contains(msgStr)) {
+			if (cErrValues.remove(msgStr)) {
 				// The number 0 marks the slot, because getOutput treats any entry that is not a
 				// string there as an error.
 				lMsg.put(0);

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.bset.pve.ws.entity.json;
 
 import com.ixdaria.ani.console.LineCommand;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import org.json.JSONArray;
@@ -86,12 +87,12 @@ public class PveExecuteSysCmdOutput extends PveJsonObject
 		JSONArray msgs = new JSONArray();
 		JSONArray errs = new JSONArray();
 		
-		Collection<String> errors = output.getErrorMessages();
+		Collection<String> errors = new ArrayList<String>(output.getErrorMessages());
 		for (String s : output.getCombineMessages())
 		{
-			// Matching is by text, so an ordinary line equal to any error line is also encoded as
-			// an error.
-			if (errors.contains(s))
+			// Matching is by text; each error line is used up once, so an ordinary line equal to
+			// an error line is still encoded as ordinary.
+			if (errors.remove(s))
 			{
 				// Placeholder keeps the error's position in the combined order
 				msgs.put(0);
