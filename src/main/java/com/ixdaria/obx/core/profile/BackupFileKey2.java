@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.bfs.BackupFile;
 
 import java.io.File;
+import java.util.Objects;
 
 public class BackupFileKey2
 {
@@ -28,5 +29,11 @@ public class BackupFileKey2
 	{
 		BackupFileKey2 bfk = (BackupFileKey2)o;
 		return (this.getBackupFile().equals(bfk.getBackupFile()) && this.getFile().equals(bfk.getFile()));
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(getBackupFile(), getFile());
 	}
 }
