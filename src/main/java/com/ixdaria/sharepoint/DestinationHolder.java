@@ -39,6 +39,12 @@ public class DestinationHolder
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(this.destination);
+	}
+
+	@Override
 	public Object clone()
 	{
 		return this.copy();
