@@ -55,7 +55,7 @@ public class GoogleWorkspaceArchiveOptions extends ArchiveOptions
   @Override
   public String toString()
   {
-    // Requires resourceDir to be set; a null one throws NullPointerException here.
-    return "ArchiveOptions{" + "destType=" + destType + ", location=" + location + ", resource dir =" + this.resourceDir.getAbsolutePath() + '}';
+    // A null resourceDir is shown as null.
+    return "ArchiveOptions{" + "destType=" + destType + ", location=" + location + ", resource dir =" + (this.resourceDir != null ? this.resourceDir.getAbsolutePath() : null) + '}';
   }
 }
