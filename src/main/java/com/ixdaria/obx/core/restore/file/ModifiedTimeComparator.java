@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import java.util.Comparator;
 
 /**
- * Orders by last-modified time held as a decimal string; equal times never return 0.
+ * Orders by last-modified time held as a decimal string; equal times return 0.
  */
 class ModifiedTimeComparator implements Comparator
 {
@@ -18,7 +18,7 @@ class ModifiedTimeComparator implements Comparator
 			long time2 = Long.parseLong(file2.getLastModified());
 			if (time2 < time1)
 				return 1;
-			else
+			else if (time1 < time2)
 				return -1;
 		}
 		return 0;
