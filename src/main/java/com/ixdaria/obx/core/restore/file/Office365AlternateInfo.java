@@ -172,8 +172,8 @@ public class Office365AlternateInfo extends AlternateInfo
 				", sRegion=" + this.region +
 				", sClientId=" + this.clientId +
 				", sAppClientId=" + this.appClientId +				
-				", sRefreshToken=" + this.refreshToken +
-				", sModernRefreshToken=" + this.modernRefreshToken +
+				", sRefreshToken=" + (this.refreshToken == null ? null : "***") +
+				", sModernRefreshToken=" + (this.modernRefreshToken == null ? null : "***") +
 				", mAltLocations=" + this.altLocations +
 				", bIsProxyEnabled=" + this.proxyEnabled;
 	}
