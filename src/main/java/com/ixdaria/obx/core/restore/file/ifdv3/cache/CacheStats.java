@@ -111,10 +111,13 @@ public class CacheStats
 	
 	protected void recordMappedSwap(boolean mappedSwapped, boolean fileSwapped)
 	{
-		if (mappedSwapped)
-			this.mappedSwapCount++;
-		if (fileSwapped)
-			this.fileSwapCount++;
+		synchronized (swapLock)
+		{
+			if (mappedSwapped)
+				this.mappedSwapCount++;
+			if (fileSwapped)
+				this.fileSwapCount++;
+		}
 	}
 	
 	protected void recordUtilStart()
