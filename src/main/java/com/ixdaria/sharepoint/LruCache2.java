@@ -92,7 +92,7 @@ public class LruCache2
 		}
 		try
 		{
-			if (entries.size() <= 0)
+			if (entries.size() <= capacity)
 			{
 				return;
 			}

@@ -96,7 +96,7 @@ public class LruCache<E>
 			try
 			{
 				// double check the size as it may change between first check and trylock success
-				if(this.map.size() <= 0)
+				if(this.map.size() <= this.maxSize)
 				{
 					return;
 				}
