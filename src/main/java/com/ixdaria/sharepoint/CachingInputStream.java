@@ -72,8 +72,12 @@ public class CachingInputStream extends InputStream implements PositionedStream
                         }
                     }
 
-                    // This is called with the bytes actually written, which can be fewer than
-                    // length when close stopped the copy. It happens before finished is set.
+                    // A copy stopped by close is partial and is not handed over.
+                    if (closed)
+                        throw new IOException("Stream closed before " + name + " was fully cached");
+
+                    // This is called with the bytes actually written. It happens before finished is
+                    // set.
                     if (completionListener != null)
                         completionListener.addTempFile(name, length, cacheFile, written);
 

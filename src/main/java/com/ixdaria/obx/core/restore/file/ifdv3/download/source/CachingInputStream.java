@@ -88,6 +88,11 @@ public class CachingInputStream extends InputStream implements PositionalStream
 							}
 						}
 
+						if (closed)
+						{
+							throw new IOException("Stream closed before " + sourceName + " was fully cached");
+						}
+
 						if (callback != null)
 						{
 							// storeFile runs before complete is set, so a reader that sees
@@ -154,7 +159,7 @@ public class CachingInputStream extends InputStream implements PositionalStream
 		{
 			// Waits until len bytes are cached, the writer finishes, or the stream closes; the 100
 			// ms timeout re-checks these flags if a notify is missed.
-			while (position + len > written && !complete && !closed)
+			while (position + len > written && !complete && !closed && failure == null)
 			{
 				try
 				{
@@ -169,6 +174,10 @@ public class CachingInputStream extends InputStream implements PositionalStream
 			// closed while waiting.
 			if (available <= 0)
 			{
+				if (failure != null)
+				{
+					throw (failure instanceof IOException) ? (IOException) failure : new IOException(failure);
+				}
 				return 0;
 			}
 
