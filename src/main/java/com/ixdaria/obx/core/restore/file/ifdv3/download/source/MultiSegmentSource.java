@@ -113,7 +113,7 @@ public class MultiSegmentSource extends BakFileSourceControl
 		// e.g. "[MultiSegments][off=0,len=100][off=100,len=200]".
 		StringBuilder builder = new StringBuilder();
 		builder.append("[").append(getName()).append("]");
-		for (SegmentInfo info : segments)
+		for (SegmentInfo info : segments != null ? segments : new LinkedList<SegmentInfo>())
 		{
 			builder.append("[");
 			builder.append("off=").append(info.getOffset());
