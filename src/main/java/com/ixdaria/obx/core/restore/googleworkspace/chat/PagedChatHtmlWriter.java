@@ -175,15 +175,20 @@ public class PagedChatHtmlWriter extends ChatHtmlWriter
 	{
 		try
 		{
-			if (hasNext)
+			try
 			{
-				writePagination(true);
+				if (hasNext)
+				{
+					writePagination(true);
+				}
+				
+				write("</div>");
+				write("</div></body></html>");
 			}
-			
-			write("</div>");
-			write("</div></body></html>");
-			
-			writer.close();
+			finally
+			{
+				writer.close();
+			}
 			
 			JSONObject pageInfo = new JSONObject()
 					.put("page", messageIndex)
