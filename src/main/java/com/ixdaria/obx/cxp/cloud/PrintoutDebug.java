@@ -35,14 +35,15 @@ public class PrintoutDebug
 		return "Debug: [" + pClassName + "] " + (pMethodName != null ? ("method [" + pMethodName + "] ") : "") + pMessage;
 	}
 
-	public static void log(String pMessage)
+	public static synchronized void log(String pMessage)
 	{
 		if (DEBUG)
 		{
-			// The logger is created on first use. If creating it fails, logger stays null and the
-			// enqueue below throws a NullPointerException.
-			if (logger == null)
+			// The logger is created on first use. If creating it fails, the error is printed once,
+			// logger stays null and messages are not written.
+			if (logger == null && !loggerStarted)
 			{
+				loggerStarted = true;
 				try
 				{
 					String lDir = new File(".").getCanonicalPath();
@@ -54,10 +55,14 @@ public class PrintoutDebug
 				}
 				catch (Exception ex)
 				{
+					ex.printStackTrace();
 				}
 			}
 
-			logger.enqueue(pMessage);
+			if (logger != null)
+			{
+				logger.enqueue(pMessage);
+			}
 		}
 	}
 }
