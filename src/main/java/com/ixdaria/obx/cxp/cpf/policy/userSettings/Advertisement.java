@@ -117,7 +117,7 @@ public class Advertisement extends Key {
         try {
             return getBinaryValue("substance");
         } catch (SettingException$InvalidValueTypeExpt ex) {
-            return new byte[1];
+            return new byte[0];
         }
     }
 

@@ -242,9 +242,8 @@ public class Advertisement extends Key
 			byte[] substance = getBinaryValue(KEY_SUBSTANCE);
 			return substance;
 		} catch (SettingException$InvalidValueTypeExpt e) {
-			// On a type mismatch this returns a one-byte array, not the empty array the
-			// no-argument constructor stores.
-			return new byte[1];
+			// On a type mismatch this returns the empty array the no-argument constructor stores.
+			return new byte[0];
 		}
 	}
 
