@@ -14,7 +14,7 @@ import java.util.List;
 public class UserSettings extends Key
 {
 	/**
-	 * Only the four types whose getters store a default when none is found get a lock. The lock
+	 * Only the five types whose getters store a default when none is found get a lock. The lock
 	 * makes the empty check and the store one step against a concurrent get or set of the same
 	 * type.
 	 */
@@ -22,6 +22,7 @@ public class UserSettings extends Key
 	private final Object	quotaSettingsLock		= new Object();
 	private final Object	sharedQuotaSettingsLock	= new Object();
 	private final Object	userQuotaSettingsLock	= new Object();
+	private final Object	mfaSettingsLock			= new Object();
 
 	/**
 	 * Starts with a default instance of each of the fifteen settings types, so every getter finds
@@ -114,32 +115,38 @@ public class UserSettings extends Key
 	}
 
 	/**
-	 * Unlike most getters here, this one stores the default when none is found, and it does so
-	 * without a lock.
+	 * Unlike most getters here, this one stores the default when none is found, guarded by
+	 * mfaSettingsLock.
 	 */
 	public MfaSettings getMfaSettings()
 	{
-		List l = getSubKeys(MfaSettings.class);
-		if (!l.isEmpty())
+		synchronized (mfaSettingsLock)
 		{
-			return (MfaSettings) l.get(0);
-		}
-		else
-		{
-			MfaSettings mfaSettings = new MfaSettings();
+			List l = getSubKeys(MfaSettings.class);
+			if (!l.isEmpty())
+			{
+				return (MfaSettings) l.get(0);
+			}
+			else
+			{
+				MfaSettings mfaSettings = new MfaSettings();
 
-			// the setting is missing, so create and store it
-			setMfaSettings(mfaSettings);
-			return mfaSettings;
+				// the setting is missing, so create and store it
+				setMfaSettings(mfaSettings);
+				return mfaSettings;
+			}
 		}
 	}
 
 	public void setMfaSettings(MfaSettings mfaSettings)
 	{
-		if (mfaSettings == null)
-			removeSubKeys(MfaSettings.class);
-		else
-			setSubKey(mfaSettings);
+		synchronized (mfaSettingsLock)
+		{
+			if (mfaSettings == null)
+				removeSubKeys(MfaSettings.class);
+			else
+				setSubKey(mfaSettings);
+		}
 	}
 
 	public PasswordSettings getPasswordSettings()

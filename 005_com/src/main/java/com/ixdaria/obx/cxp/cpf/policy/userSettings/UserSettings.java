@@ -19,6 +19,7 @@ public class UserSettings extends Key
 	final private Object quotaLock = new Object();
 	final private Object sharedQuotaLock = new Object();
 	final private Object userQuotaLock = new Object();
+	final private Object mfaLock = new Object();
 
 	public UserSettings()
 	{
@@ -107,17 +108,23 @@ public class UserSettings extends Key
 	 */
 	public MfaSettings getMfaSettings()
 	{
-		@SuppressWarnings("unchecked") List <MfaSettings> mfaSettings = getSubKeys(MfaSettings.class);
-		if (!mfaSettings.isEmpty()) return mfaSettings.get(0);
-		MfaSettings mfaSetting = new MfaSettings();
-		setMfaSettings(mfaSetting);
-		return mfaSetting;
+		synchronized (mfaLock)
+		{
+			@SuppressWarnings("unchecked") List <MfaSettings> mfaSettings = getSubKeys(MfaSettings.class);
+			if (!mfaSettings.isEmpty()) return mfaSettings.get(0);
+			MfaSettings mfaSetting = new MfaSettings();
+			setMfaSettings(mfaSetting);
+			return mfaSetting;
+		}
 	}
 
 	public void setMfaSettings(MfaSettings mfaSettings)
 	{
-		if (mfaSettings == null) removeSubKeys(MfaSettings.class);
-		else setSubKey(mfaSettings);
+		synchronized (mfaLock)
+		{
+			if (mfaSettings == null) removeSubKeys(MfaSettings.class);
+			else setSubKey(mfaSettings);
+		}
 	}
 
 	public PasswordSettings getPasswordSettings()
