@@ -14,7 +14,7 @@ class WriteTokenManager
 
     private boolean frozen;
 
-    private int tokenCount;
+    private volatile int tokenCount;
 
     private HashMap<String, TokenHolder> holders;
 

@@ -16,7 +16,7 @@ class WriteTokenGate
   private boolean frozen;
 
   /** Accounts for the number of tokens held */
-  private int tokenCount;
+  private volatile int tokenCount;
 
   /** Token records by thread name, kept while debugging */
   private HashMap tokenHolders;

@@ -13,7 +13,7 @@ class WriteTokenGate
 {
     private boolean frozen;
 
-    private int tokenCount;
+    private volatile int tokenCount;
 
     private HashMap tokens;
 
