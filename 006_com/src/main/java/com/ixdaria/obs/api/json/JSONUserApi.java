@@ -56,7 +56,7 @@ public abstract class JSONUserApi extends JSONApi {
       {
         try {
           loginName = jparam.getString("LoginName");
-          owner = jparam.getString("Owner");
+          owner = jparam.optString("Owner", "");
           String hostname = getReqStr(jparam, "Hostname", null);
 
           if (hostname != null) {
