@@ -113,7 +113,7 @@ public class DestinationSettings extends com.ixdaria.obx.cxp.cloud.DestinationSe
 				}
 				catch (NumberFormatException e) 
 				{
-					return "";
+					continue;
 				}
 			}
 		}
