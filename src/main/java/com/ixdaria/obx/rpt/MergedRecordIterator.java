@@ -11,7 +11,7 @@ public class MergedRecordIterator implements RecordIterator
 {
     private ArrayList<LogFileReader> sources;
     private MergeCursor[]            heads;
-    static SimpleDateFormat          DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+    static SimpleDateFormat          DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     public MergedRecordIterator(ArrayList<LogFileReader> sources)
     {
