@@ -49,9 +49,12 @@ public class BackupDataDeletionManager<T extends DeletionTask>
 	 */
 	public void updateAll(DataDeletionStatus pStatus, String pMessage)
 	{
-		for (DeletionTask lDeletionTask : tasks.values())
+		synchronized (tasks)
 		{
-			lDeletionTask.setStatusOnce(pStatus, pMessage);
+			for (DeletionTask lDeletionTask : tasks.values())
+			{
+				lDeletionTask.setStatusOnce(pStatus, pMessage);
+			}
 		}
 	}
 	
