@@ -87,8 +87,7 @@ public class RetentionRunner
 				{
 					backupJob = engine.getBackupJob();
 				}
-				// Times come back unordered from a hash set, so they are sorted before use; an
-				// empty list skips the list-based run.
+				// An empty list skips the list-based run.
 				ArrayList<String> times = calc.computeTimes(backupJob);
 				if (times.size() > 0)
 				{

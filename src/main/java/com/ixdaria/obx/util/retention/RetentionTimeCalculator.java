@@ -6,6 +6,7 @@ import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -48,6 +49,8 @@ public class RetentionTimeCalculator
 		times = new ArrayList<String>(1);
 		collectTimes();
 		truncateToDay();
+		removeDuplicates(times);
+		Collections.sort(times, timeOrder);
 
 		return times;
 	}
