@@ -141,7 +141,7 @@ public class DbConnection {
 				checkMigrateColumn(sharedConnection, "lang", "CREATE TABLE lang (id INTEGER PRIMARY KEY AUTOINCREMENT, device_id varchar, lang varchar)");
 				
 				checkMigrateColumn(sharedConnection, "promo_token", "CREATE TABLE promo_token (id INTEGER PRIMARY KEY AUTOINCREMENT, customer_id varchar, device_id varchar, device_token varchar, platform varchar)");
-				checkMigrateColumn(sharedConnection, "recovery", "CREATE TABLE recovery (id INTEGER PRIMARY KEY AUTOINCREMENT, client_user_id varchar, customer_id varchar, device_id varchar, phone varchar)");
+				checkMigrateColumn(sharedConnection, "recovery", "CREATE TABLE recovery (id INTEGER PRIMARY KEY AUTOINCREMENT, client_user_id varchar, customer_id varchar, device_id varchar, phone varchar, email varchar)");
 				checkMigrateColumn(sharedConnection, "sms_usage", "CREATE TABLE sms_usage (id INTEGER PRIMARY KEY AUTOINCREMENT, create_time bigint, ip_addr varchar, license varchar, owner varchar, phone varchar, result integer, username varchar)");
 				checkMigrateColumn(sharedConnection, "ver_code", "CREATE TABLE ver_code (id INTEGER PRIMARY KEY AUTOINCREMENT, email varchar, phone varchar, ver_code varchar)");
 				
@@ -155,6 +155,15 @@ public class DbConnection {
 		catch (Exception t) {
 			System.out.println("[openDbConnection]" + new Date() + " Error: " + t.getMessage());
 			t.printStackTrace();
+			if (sharedConnection != null) {
+				try {
+					sharedConnection.close();
+				}
+				catch (SQLException e) {
+					e.printStackTrace();
+				}
+				sharedConnection = null;
+			}
 		}
 		
 		return null;
@@ -341,10 +350,15 @@ public class DbConnection {
 	 */
 	private static void checkMigrateColumn(Connection connection, String table, String statement) throws SQLException {
 		Statement stmt = connection.createStatement();
-		ResultSet rs = stmt.executeQuery("select ID from " + table + "  limit 1");
-		int columnType = rs.getMetaData().getColumnType(1);
-		rs.close();
-		stmt.close();
+		int columnType;
+		try {
+			ResultSet rs = stmt.executeQuery("select ID from " + table + "  limit 1");
+			columnType = rs.getMetaData().getColumnType(1);
+			rs.close();
+		}
+		finally {
+			stmt.close();
+		}
 		
 		if (Types.INTEGER != columnType) {
 			migrateTable(connection, table, statement);
