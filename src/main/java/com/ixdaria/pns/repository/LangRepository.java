@@ -59,6 +59,7 @@ public class LangRepository {
 		try {
 			String sql = "Insert into lang (device_id, lang) Values (?, ?)";
 			PreparedStatement statement = connection.prepareStatement(sql);
+			try {
 			
 			int rsIndex = 1;
 			statement.setString(rsIndex++, result.getDeviceId());
@@ -69,8 +70,8 @@ public class LangRepository {
 				ResultSet generatedKeys = null;
 				try {
 					generatedKeys = statement.getGeneratedKeys();
-					// The key is read without calling next(), relying on the driver's result set
-					// already being on its single row.
+					// The key is read from the single row the driver returns.
+					generatedKeys.next();
 					long id = generatedKeys.getLong(1);
 
 					return new Lang(id, result.getDeviceId(), result.getLang());
@@ -80,6 +81,9 @@ public class LangRepository {
 			}
 
 			return null;
+			} finally {
+				statement.close();
+			}
 		} catch (Throwable throwable) {
 			// SQLException leaves undeclared through sneakyThrow, so callers that want to handle
 			// it must catch Exception or Throwable.
@@ -116,18 +120,20 @@ public class LangRepository {
 	}
 
 	/**
-	 * Runs one DELETE per id. A null element throws NullPointerException. setInt narrows the id,
-	 * so 4294967297L binds as 1.
+	 * Runs one DELETE per id. A null element throws NullPointerException.
 	 */
 	public static void deleteAll(Connection connection, Long[] resultArray) {
 		try {
 			for (Long id : resultArray) {
 				String sql = "Delete From lang Where id in (?)";
 				PreparedStatement statement = connection.prepareStatement(sql);
-				
-				int rsIndex = 1;
-				statement.setInt(rsIndex++, id.intValue());
-				statement.executeUpdate();
+				try {
+					int rsIndex = 1;
+					statement.setLong(rsIndex++, id.longValue());
+					statement.executeUpdate();
+				} finally {
+					statement.close();
+				}
 			}
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
