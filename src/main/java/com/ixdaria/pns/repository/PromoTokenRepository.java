@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,31 +53,35 @@ public class PromoTokenRepository {
     }
 
     /**
-     * Gives back null unless more than one row is reported changed, which a single-row insert
-     * never does, so callers get null even after a successful insert.
+     * Gives back null unless at least one row is reported changed.
      */
     public static PromoToken insertPromoToken(Connection conn, PromoToken token) throws SQLException {
         String sql = "Insert into promo_token (customer_id, device_id, device_token, platform) Values (?, ?, ?, ?)";
-        PreparedStatement pstmt = conn.prepareStatement(sql);
-        pstmt.setString(1, token.getCustomerId());
-        pstmt.setString(2, token.getDeviceId());
-        pstmt.setString(3, token.getDeviceToken());
-        pstmt.setString(4, token.getPlatform());
-        int result = pstmt.executeUpdate();
-        if (result > 1) {
-            ResultSet rs = null;
-            try {
-                // The generated-key result set is read without calling next() first.
-                rs = pstmt.getGeneratedKeys();
-                long id = rs.getLong(1);
-                PromoToken savedToken = new PromoToken(id, token.getCustomerId(), token.getDeviceId(), token.getDeviceToken(), token.getPlatform());
-                return savedToken;
-            } finally {
-                if (rs != null) {
-                    rs.close();
-                }
+        PreparedStatement pstmt = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+        try {
+            pstmt.setString(1, token.getCustomerId());
+            pstmt.setString(2, token.getDeviceId());
+            pstmt.setString(3, token.getDeviceToken());
+            pstmt.setString(4, token.getPlatform());
+            int result = pstmt.executeUpdate();
+            if (result >= 1) {
+                ResultSet rs = null;
+                try {
+                    // The generated-key result set is advanced to its row before reading.
+                    rs = pstmt.getGeneratedKeys();
+                    rs.next();
+                    long id = rs.getLong(1);
+                    PromoToken savedToken = new PromoToken(id, token.getCustomerId(), token.getDeviceId(), token.getDeviceToken(), token.getPlatform());
+                    return savedToken;
+                } finally {
+                    if (rs != null) {
+                        rs.close();
+                    }
 
+                }
             }
+        } finally {
+            pstmt.close();
         }
 
         return null;
@@ -88,14 +93,18 @@ public class PromoTokenRepository {
     public static PromoToken updatePromoToken(Connection conn, PromoToken token) throws SQLException {
         String sql = "Update promo_token Set customer_id = ?, device_id = ?, device_token = ?, platform = ? Where id = ?";
         PreparedStatement pstmt = conn.prepareStatement(sql);
-        pstmt.setString(1, token.getCustomerId());
-        pstmt.setString(2, token.getDeviceId());
-        pstmt.setString(3, token.getDeviceToken());
-        pstmt.setString(4, token.getPlatform());
-        pstmt.setLong(5, token.getId());
-        int result = pstmt.executeUpdate();
-        if (result >= 1) {
-            return token;
+        try {
+            pstmt.setString(1, token.getCustomerId());
+            pstmt.setString(2, token.getDeviceId());
+            pstmt.setString(3, token.getDeviceToken());
+            pstmt.setString(4, token.getPlatform());
+            pstmt.setLong(5, token.getId());
+            int result = pstmt.executeUpdate();
+            if (result >= 1) {
+                return token;
+            }
+        } finally {
+            pstmt.close();
         }
 
         return null;
