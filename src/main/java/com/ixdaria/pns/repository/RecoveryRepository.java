@@ -6,6 +6,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,27 +33,32 @@ public class RecoveryRepository {
 	private static Recovery insertRecovery(Connection connection, Recovery result) {
 		try {
 			String sql = "Insert Into recovery (client_user_id, device_id, customer_id, phone, email) Values (?, ?, ?, ?, ?)";
-			PreparedStatement statement = connection.prepareStatement(sql);
-			
-			int rsIndex = 1;
-			statement.setString(rsIndex++, result.getClientUserId());
-			statement.setString(rsIndex++, result.getDeviceId());
-			statement.setString(rsIndex++, result.getCustomerId());
-			statement.setString(rsIndex++, result.getPhone());
-			
-			int r = statement.executeUpdate();
-			if (r > 0) {
-				ResultSet generatedKeys = null;
-				try {
-					generatedKeys = statement.getGeneratedKeys();
-					// The generated key is read without next(), as in the lang repository.
-					long id = generatedKeys.getLong(1);
+			PreparedStatement statement = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+			try {
+				int rsIndex = 1;
+				statement.setString(rsIndex++, result.getClientUserId());
+				statement.setString(rsIndex++, result.getDeviceId());
+				statement.setString(rsIndex++, result.getCustomerId());
+				statement.setString(rsIndex++, result.getPhone());
+				statement.setNull(rsIndex++, Types.VARCHAR);
+				
+				int r = statement.executeUpdate();
+				if (r > 0) {
+					ResultSet generatedKeys = null;
+					try {
+						generatedKeys = statement.getGeneratedKeys();
+						// The generated key is read from the first row of the key set.
+						if (generatedKeys.next()) {
+							long id = generatedKeys.getLong(1);
 
-					return new Recovery(id, result.getClientUserId(), result.getDeviceId(), result.getCustomerId(), result.getPhone());
-				} finally {
-					if (generatedKeys != null) { generatedKeys.close(); }
-					statement.close();
+							return new Recovery(id, result.getClientUserId(), result.getDeviceId(), result.getCustomerId(), result.getPhone());
+						}
+					} finally {
+						if (generatedKeys != null) { generatedKeys.close(); }
+					}
 				}
+			} finally {
+				statement.close();
 			}
 
 			return null;
@@ -64,18 +71,21 @@ public class RecoveryRepository {
 		try {
 			String sql = "Update recovery Set client_user_id = ?, device_id = ?, customer_id = ?, phone = ? Where id = ?";
 			PreparedStatement statement = connection.prepareStatement(sql);
-			
-			int rsIndex = 1;
-			statement.setString(rsIndex++, result.getClientUserId());
-			statement.setString(rsIndex++, result.getDeviceId());
-			statement.setString(rsIndex++, result.getCustomerId());
-			statement.setString(rsIndex++, result.getPhone());
-			statement.setLong(rsIndex++, result.getId().longValue());
+			try {
+				int rsIndex = 1;
+				statement.setString(rsIndex++, result.getClientUserId());
+				statement.setString(rsIndex++, result.getDeviceId());
+				statement.setString(rsIndex++, result.getCustomerId());
+				statement.setString(rsIndex++, result.getPhone());
+				statement.setLong(rsIndex++, result.getId().longValue());
 
-			int r = statement.executeUpdate();
-			// On success the passed object itself is returned, unchanged.
-			if (r > 0) {
-				return result;
+				int r = statement.executeUpdate();
+				// On success the passed object itself is returned, unchanged.
+				if (r > 0) {
+					return result;
+				}
+			} finally {
+				statement.close();
 			}
 
 			return null;
@@ -108,13 +118,13 @@ public class RecoveryRepository {
 				String device_id = resultset.getString(rsIndex++);
 				String customer_id = resultset.getString(rsIndex++);
 				String phone = resultset.getString(rsIndex++);
-				resultset.getString(rsIndex++);
 				
 				list.add(new Recovery(id, client_user_id, device_id, customer_id, phone));
 			}
 		} 
 		finally {
 			if (resultset != null) { resultset.close(); }
+			statement.close();
 		}
 		
 		return list;
