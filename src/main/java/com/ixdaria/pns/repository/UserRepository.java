@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,7 +156,7 @@ public class UserRepository {
 		ResultSet rs = null;
 		User item = null;
 		try {
-			stmt = conn.prepareStatement("Insert into user (client_user_id, username, customer_id, email, phone, device_name, session_token, device_token, device_id, account_order, totp_token, totp_token_gendt, status, platform, manufacturer, client_type, version) Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+			stmt = conn.prepareStatement("Insert into user (client_user_id, username, customer_id, email, phone, device_name, session_token, device_token, device_id, account_order, totp_token, totp_token_gendt, status, platform, manufacturer, client_type, version) Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
 			// Placeholders are bound in the column order of the Insert statement above, not in the
 			// order of the locals or the constructor: client_user_id is 1, customer_id is 3,
 			// version is 17.
@@ -178,11 +179,13 @@ public class UserRepository {
 			stmt.setInt(i++, clientType);
 			stmt.setString(i++, version);
 			int updateCount = stmt.executeUpdate();
-			if (updateCount > 1) {
+			if (updateCount > 0) {
 				rs = stmt.getGeneratedKeys();
 				try {
-					long id = rs.getLong(1);
-					item = new User(id, customerId, clientUserId, username, email, phone, sessionToken, deviceToken, deviceId, deviceName, accountOrder, status, totpToken, totpTokenGenDT, platform, manufacturer, clientType, version);
+					if (rs.next()) {
+						long id = rs.getLong(1);
+						item = new User(id, customerId, clientUserId, username, email, phone, sessionToken, deviceToken, deviceId, deviceName, accountOrder, status, totpToken, totpTokenGenDT, platform, manufacturer, clientType, version);
+					}
 				} finally {
 					if (rs != null) {
 						rs.close();
@@ -196,6 +199,15 @@ public class UserRepository {
 			// Rethrows the original exception, including SQLException, without declaring it. The
 			// throw keyword only tells the compiler this path never returns.
 			throw sneakyThrow(e);
+		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+					throw sneakyThrow(e);
+				}
+				stmt = null;
+			}
 		}
 		return item;
 	}
