@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +32,7 @@ public class VerCodeRepository {
             if (rs != null) {
                 rs.close();
             }
+            pstmt.close();
         }
         return verCodes;
     }
@@ -58,6 +60,7 @@ public class VerCodeRepository {
             if (rs != null) {
                 rs.close();
             }
+            pstmt.close();
         }
 
     }
@@ -75,7 +78,8 @@ public class VerCodeRepository {
     public static VerCode insertVerCode(Connection conn, VerCode verCode) throws SQLException {
         PreparedStatement pstmt;
 
-        pstmt = conn.prepareStatement("Insert into ver_code (phone, email, ver_code) " + "Values (?, ?, ?)");
+        pstmt = conn.prepareStatement("Insert into ver_code (phone, email, ver_code) " + "Values (?, ?, ?)",
+                                      Statement.RETURN_GENERATED_KEYS);
         pstmt.setString(1, verCode.getPhone());
         pstmt.setString(2, verCode.getEmail());
         pstmt.setString(3, verCode.getVerCode());
@@ -84,6 +88,7 @@ public class VerCodeRepository {
             ResultSet rs = null;
             try {
                 rs = pstmt.getGeneratedKeys();
+                rs.next();
                 long id = rs.getLong(1);
 
                 return new VerCode(id, verCode.getPhone(), verCode.getEmail(), verCode.getVerCode());
@@ -95,6 +100,7 @@ public class VerCodeRepository {
                 pstmt.close();
             }
         }
+        pstmt.close();
         return null;
     }
 
@@ -110,8 +116,7 @@ public class VerCodeRepository {
         if (pstmt.executeUpdate() > 0) {
             ResultSet rs = null;
             try {
-                rs = pstmt.getGeneratedKeys();
-                long id = rs.getLong(1);
+                long id = verCode.getId();
 
                 return new VerCode(id, verCode.getPhone(), verCode.getEmail(), verCode.getVerCode());
 
@@ -122,11 +127,12 @@ public class VerCodeRepository {
                 pstmt.close();
             }
         }
+        pstmt.close();
         return null;
     }
 
     public static List<VerCode> findByEmailOrderByIdDesc(Connection conn, String email) throws SQLException {
-        String query = "Select id, email, ver_code from ver_code " + "Where email = ?";
+        String query = "Select id, email, ver_code from ver_code " + "Where email = ? Order by id desc";
         List<VerCode> verCodes = new ArrayList<VerCode>();
 
         PreparedStatement pstmt = conn.prepareStatement(query);
