@@ -257,8 +257,7 @@ public class Time$Month
 
 
 	/**
-	 * Checks whether the day occurs anywhere in the grid, so day 0 always matches an empty cell
-	 * and returns true.
+	 * Checks whether the day occurs anywhere in the grid; empty cells never match.
 	 */
 	public static boolean isDateExist(int year, int month, int day)
 	{
@@ -268,13 +267,13 @@ public class Time$Month
 		{
 			for (int col = 0; col < 7; col++)
 			{
-				if (day == matrix[row][col]) return true;
+				if (day > 0 && day == matrix[row][col]) return true;
 			}
 		}
 		return false;
 	}
 
-	// empty cells after a filled one are overwritten with the previous day + 1
+	// empty cells after a filled one are reported as the previous day + 1
 	public ArrayList getRawWeek(int week)
 	{
 		ArrayList rawWeek = new ArrayList(1);
@@ -283,11 +282,10 @@ public class Time$Month
 			String value = Integer.toString(dayMatrix[week - 1][i]);
 			if("0".equals(value) && i > 0)
 			{
-				int previous = dayMatrix[week - 1][i - 1];
+				int previous = Integer.parseInt((String) rawWeek.get(i - 1));
 				if (previous > 0)
 				{
 					previous = previous + 1;
-					dayMatrix[week - 1][i] = previous;
 					value = Integer.toString(previous);
 				}
 			}
@@ -307,7 +305,7 @@ public class Time$Month
 			for (int day = 1 ; day < (rawWeek.size() -1); day++)
 			{
 				int date = Integer.parseInt((String) rawWeek.get(day));
-				if (date > 0) weekDays.add(Integer.toString(date));
+				if (date > 0 && date <= daysInMonth) weekDays.add(Integer.toString(date));
 			}
 		}
 		// The item is a 0-based index into the month's weekdays.
@@ -325,13 +323,12 @@ public class Time$Month
 	{
 		for (int week = 5; week >= 0; week--)
 		{
-			// Passes a 0-based index to the 1-based getRawWeek, so week 0 reaches dayMatrix[-1]
-			// and throws. It also reads rows that getRawWeek has already padded.
-			ArrayList rawWeek = getRawWeek(week);
+			// getRawWeek is 1-based; padded days past the month end are skipped.
+			ArrayList rawWeek = getRawWeek(week + 1);
 			for (int day = (rawWeek.size() -2); day > 0; day--)
 			{
 				int date = Integer.parseInt((String) rawWeek.get(day));
-				if (date > 0) return date;
+				if (date > 0 && date <= daysInMonth) return date;
 			}
 		}
 		return 0;
@@ -467,6 +464,7 @@ public class Time$Month
 		calendar.setTime(date);
 		// Weeks beyond the year's last week return -1 before the calendar is touched.
 		if(week > getLastWeekOfYear(year)) return -1;
+		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.WEEK_OF_YEAR, week);
 		// For week 53 and later, the day is pinned to Sunday so that the month is taken from the
 		// start of that week.
