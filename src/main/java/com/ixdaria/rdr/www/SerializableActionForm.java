@@ -289,9 +289,9 @@ public class SerializableActionForm
     if(componentTypeName.startsWith("L")) {
       Object[] array = (Object[]) currentObject;
       out.writeInt(array.length);
-      // Strips the "L". The name still ends in ";", so Class.forName gets e.g. "java.lang.String;"
+      // Strips the "L" and the trailing ";", so Class.forName gets e.g. "java.lang.String"
       // and needs to resolve it for the elements to be written.
-      componentType = Class.forName(componentTypeName.substring(1));
+      componentType = Class.forName(componentTypeName.substring(1, componentTypeName.length() - 1));
 
       for(int i=0; i<array.length; i++) {
         serializeObject(out, array[i], componentType);
@@ -600,9 +600,9 @@ public class SerializableActionForm
       return currentArray;
     }
     else if(componentTypeName.startsWith("L")) {
-      // The name keeps its trailing ";" when it is passed to Class.forName, the same as on the
-      // writer side.
-      componentTypeName = componentTypeName.substring(1);
+      // The leading "L" and trailing ";" are stripped before the name is passed to Class.forName,
+      // the same as on the writer side.
+      componentTypeName = componentTypeName.substring(1, componentTypeName.length() - 1);
       currentType = Class.forName(componentTypeName);
       Object currentArray = (Object[]) Array.newInstance(currentType, length);
 
