@@ -45,14 +45,21 @@ public class AbnormalItem implements BackupEntry
   }
 
   /**
-   * Objects with equal paths are equal. No hashCode override is shown.
+   * Objects with equal paths are equal. The hash code is derived from the path.
    */
   public boolean equals(Object other)
   {
+    if (!(other instanceof AbnormalItem))
+      return false;
     if (compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return path == null ? 0 : path.hashCode();
   }
 
   public Object clone()

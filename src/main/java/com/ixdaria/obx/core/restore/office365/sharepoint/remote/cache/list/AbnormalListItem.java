@@ -72,7 +72,13 @@ public class AbnormalListItem implements Row2<Object>
 	@Override
 	public boolean equals(Object o)
 	{
-		return (this.compareTo(o) == 0);
+		return (o instanceof AbnormalListItem) && (this.compareTo(o) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return sPath == null ? 0 : sPath.hashCode();
 	}
 	
 	@Override
