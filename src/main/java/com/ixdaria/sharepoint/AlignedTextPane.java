@@ -6,6 +6,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JTextPane;
 import javax.swing.text.EditorKit;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
@@ -95,9 +96,9 @@ public class AlignedTextPane extends JTextPane implements UiTheme
 			return;
 		}
 
-		// Changes the shared default style, so the new alignment also applies to any other
-		// document that uses that style.
-		Style s = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+		// Uses a private attribute set, so the new alignment applies only to this pane's
+		// document.
+		SimpleAttributeSet s = new SimpleAttributeSet();
 		StyleConstants.setAlignment(s, _alignment);
 		// Only the text present now gets the alignment; setTextAligned() therefore sets the text
 		// first.

@@ -6,6 +6,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JTextPane;
 import javax.swing.text.EditorKit;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
@@ -67,9 +68,8 @@ public class JIxdariaTextParagraph extends JTextPane implements ColumnRefreshabl
             return;
         }
 
-        // This changes the shared default style from the global style context, so the alignment
-        // also affects other users of that style.
-        Style defaultStyle = StyleContext.getDefaultStyleContext().getStyle("default");
+        // A private attribute set, so the alignment applies only to this pane's document.
+        SimpleAttributeSet defaultStyle = new SimpleAttributeSet();
         StyleConstants.setAlignment(defaultStyle, alignment);
         // Applies to the whole current text. Text set afterwards needs another call, which is why
         // setTextWithAlignment sets the text first.
