@@ -23,7 +23,7 @@ public class ArchiveOptions extends RestoreOptions
   @Override
   public String toString()
   {
-    // Throws if teamsResourceDir is null, since getAbsolutePath is called on it unconditionally.
-    return "ArchiveOptions{destType=" + this.destType + ", location=" + this.location + ", teams resource dir =" + this.teamsResourceDir.getAbsolutePath() + '}';
+    // Renders null if teamsResourceDir is unset; otherwise its absolute path.
+    return "ArchiveOptions{destType=" + this.destType + ", location=" + this.location + ", teams resource dir =" + (this.teamsResourceDir == null ? null : this.teamsResourceDir.getAbsolutePath()) + '}';
   }
 }

@@ -38,12 +38,11 @@ public class TeamsArchiveOptions extends LocationInfo
     }
 	@Override
 	public String toString() {
-		// Calls resourceDir.getAbsolutePath(), so resourceDir must not be null when this is
-		// logged.
+		// Renders null when resourceDir is not set.
 		return "ArchiveOptions{" +
 				"destType=" + destType +
 				", location=" + location +
-                ", teams resource dir =" + resourceDir.getAbsolutePath() +
+                ", teams resource dir =" + (resourceDir == null ? null : resourceDir.getAbsolutePath()) +
 				'}';
 	}
 
