@@ -42,6 +42,13 @@ public class AvailabilityValue implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Hashes the same value text that equals compares.
+        String text = value != null ? value : (kind != null ? kind.value : null);
+        return text != null ? text.hashCode() : 0;
+    }
+
     public static AvailabilityValue of(Availability kind) {
         return new AvailabilityValue(kind);
     }
