@@ -5,6 +5,8 @@ import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 
+import java.util.Objects;
+
 /**
  * Summary of one backup set, with settings filled only for the type that uses them.
  */
@@ -223,7 +225,11 @@ public class BackupSetInfo
 	@Override
 	public boolean equals(Object object)
 	{
-		// The cast throws ClassCastException for another type and NullPointerException for null.
+		// Null or an object of another type is never equal.
+		if(!(object instanceof BackupSetInfo))
+		{
+			return false;
+		}
 		BackupSetInfo info = (BackupSetInfo) object;
 
 		boolean result = StringUtil.isEqual(name, info.getName()) && StringUtil.isEqual(owner, info.getOwner()) && StringUtil.isEqual(backupSetId, info.getBackupSetId()) && StringUtil.isEqual(type, info.getType()) && StringUtil.isEqual(applicationVersion, info.getApplicationVersion()) && StringUtil.isEqual(exchangeMailMode, info.getExchangeMailMode());
@@ -282,6 +288,12 @@ public class BackupSetInfo
 		}
 
 		return result;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(name, owner, backupSetId, type, applicationVersion, exchangeMailMode);
 	}
 
 	@Override
