@@ -108,7 +108,12 @@ public class CachingInputStream extends InputStream implements PositionedStream
     public int read() throws IOException
     {
         byte[] buffer = new byte[1];
-        if (read(buffer, 0, 1) == -1)
+        int count;
+        // A return of 0 means the writer stopped during the wait; the next call reports why.
+        while ((count = read(buffer, 0, 1)) == 0)
+        {
+        }
+        if (count == -1)
             return -1;
         return buffer[0] & 0xFF;
     }

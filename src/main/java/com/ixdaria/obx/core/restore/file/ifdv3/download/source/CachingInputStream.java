@@ -132,7 +132,11 @@ public class CachingInputStream extends InputStream implements PositionalStream
 	public int read() throws IOException
 	{
 		byte[] buf = new byte[1];
-		int bytesRead = read(buf, 0, 1);
+		int bytesRead;
+		// A return of 0 means the writer stopped during the wait; the next call tells how.
+		while ((bytesRead = read(buf, 0, 1)) == 0)
+		{
+		}
 
 		if (bytesRead == -1)
 		{

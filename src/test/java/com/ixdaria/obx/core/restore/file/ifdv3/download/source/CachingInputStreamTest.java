@@ -26,4 +26,19 @@ class CachingInputStreamTest {
 			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertThrows(IOException.class, () -> in.read(new byte[10], 0, 10)));
 		}
 	}
+
+	/** A single-byte read that waits at the end of a slow source gets -1, not a zero byte. */
+	@Test
+	void singleByteReadAtEndGetsEndOfStream(@TempDir File dir) throws Exception {
+		InputStream slowEmpty = new InputStream() {
+			@Override
+			public int read() throws IOException {
+				try { Thread.sleep(300); } catch (InterruptedException e) {}
+				return -1;
+			}
+		};
+		try (CachingInputStream in = new CachingInputStream(slowEmpty, "b.bak", 0, new File(dir, "b.bak"), null)) {
+			assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertEquals(-1, in.read()));
+		}
+	}
 }
