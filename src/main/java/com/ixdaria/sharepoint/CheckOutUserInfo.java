@@ -51,10 +51,17 @@ public class CheckOutUserInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
+    if (!(other instanceof CheckOutUserInfo))
+      return false;
     if (compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return key;
   }
 
   public Object clone()

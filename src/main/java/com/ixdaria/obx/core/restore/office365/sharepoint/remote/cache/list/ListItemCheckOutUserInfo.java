@@ -68,7 +68,13 @@ public class ListItemCheckOutUserInfo implements Row2<Object>
 	@Override
 	public boolean equals(Object other) 
 	{
-		return (compareTo(other) == 0);
+		return (other instanceof ListItemCheckOutUserInfo) && (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return iKey;
 	}
 
 	@Override
