@@ -43,6 +43,11 @@ public class ChoiceDisplay implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.getValue().hashCode();
+    }
+
     /**
      * This is true only for a known kind with its own code.
      */
