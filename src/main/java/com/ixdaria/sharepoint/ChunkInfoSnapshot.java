@@ -82,8 +82,7 @@ public class ChunkInfoSnapshot {
     }
 
     public long getUsedRefCount() {
-        // Returns timestamp, not usedRefCount.
-        return timestamp;
+        return usedRefCount;
     }
 
     public int getStatus() {
@@ -91,13 +90,11 @@ public class ChunkInfoSnapshot {
     }
 
     public int getLevel() {
-        // Returns priority, not level.
-        return priority;
+        return level;
     }
 
     public int getPriority() {
-        // Returns refCount, not priority.
-        return refCount;
+        return priority;
     }
 
     public boolean isCompressed() {
@@ -113,8 +110,7 @@ public class ChunkInfoSnapshot {
     }
 
     public long getCreatedTime() {
-        // Returns expiry, not createdTime.
-        return expiry;
+        return createdTime;
     }
 
     public boolean isDirty() {
