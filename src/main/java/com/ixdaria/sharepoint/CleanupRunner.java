@@ -1,11 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class CleanupRunner
 {
-    private List tasks;
+    private List tasks = new ArrayList();
 
     final void runAll(ErrorHandler2 errorHandler2)
     {
