@@ -1,9 +1,12 @@
 package com.ixdaria.sharepoint;
 
 import java.sql.SQLException;
+import java.util.Objects;
 
 class ClearRestoredBlockStatement extends AbstractStatementPool
 {
+	private String cachedSchema;
+
 	public ClearRestoredBlockStatement()
 	{
 		super(2);
@@ -15,8 +18,8 @@ class ClearRestoredBlockStatement extends AbstractStatementPool
 		if( args.length != 1 )
 			throw new SQLException("[CachedStatement.ClearRestoredBlockTable.getPreparedStatement] Must have exactly 1 parameters");
 
-		// Only slot 0 is used. The schema of the first call is built into the cached SQL and
-		// reused for every later schema.
+		// Only slot 0 is used. It holds the statement for the most recently prepared schema and
+		// is rebuilt when a different schema is requested.
 		final int saIdx = 0;
 		String schema = (String)args[saIdx];
 
@@ -25,7 +28,7 @@ class ClearRestoredBlockStatement extends AbstractStatementPool
 		readLock.lock();
 		try
 		{
-			if( statements[saIdx] != null )
+			if( statements[saIdx] != null && Objects.equals(schema, cachedSchema) )
 				return statements[saIdx];
 		}
 		finally
@@ -36,11 +39,12 @@ class ClearRestoredBlockStatement extends AbstractStatementPool
 		writeLock.lock();
 		try
 		{
-			if( statements[saIdx] != null )
+			if( statements[saIdx] != null && Objects.equals(schema, cachedSchema) )
 				return statements[saIdx];
 
 			String sql = "DELETE FROM " + schema + "." + "restoredBlock";
 			statements[saIdx] = new SqlStatement(sql);
+			cachedSchema = schema;
 			return statements[saIdx];
 		}
 		finally

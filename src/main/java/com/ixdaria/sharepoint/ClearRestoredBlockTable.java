@@ -2,9 +2,12 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 import java.sql.SQLException;
+import java.util.Objects;
 
 class ClearRestoredBlockTable extends CachedStatementBase
 {
+	private String cachedSchema;
+
 	/**
 	 * Used internally
 	 */
@@ -23,7 +26,7 @@ class ClearRestoredBlockTable extends CachedStatementBase
 	@Override
 	public PreparedStatementPool getStatement(Object ... parameters) throws SQLException
 	{
-		// The cached SQL keeps the schema from the first call. Schemas passed later are ignored.
+		// The cached SQL is rebuilt when a different schema is passed.
 		if (parameters.length != 1)
 		{
 			throw new SQLException("[CachedStatement.ClearRestoredBlockTable.getPreparedStatement] Must have exactly 1 parameters");		
@@ -37,7 +40,7 @@ class ClearRestoredBlockTable extends CachedStatementBase
 		try
 		{
 			// Fast path under the read lock once the slot has been built.
-			if (this.statements[index] != null)
+			if (this.statements[index] != null && Objects.equals(schema, this.cachedSchema))
 			{
 				return this.statements[index];
 			}
@@ -53,13 +56,14 @@ class ClearRestoredBlockTable extends CachedStatementBase
 		try
 		{
 			// Sanity check
-			if (this.statements[index] != null)
+			if (this.statements[index] != null && Objects.equals(schema, this.cachedSchema))
 			{
 				return this.statements[index];
 			}
 			
 			String sql = "DELETE FROM " + schema + ".restoredBlock";
 			this.statements[index] = new PreparedStatementPool(sql);
+			this.cachedSchema = schema;
 			return this.statements[index];
 		}
 		finally

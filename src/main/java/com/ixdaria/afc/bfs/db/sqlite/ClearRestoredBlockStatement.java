@@ -3,12 +3,15 @@ package com.ixdaria.afc.bfs.db.sqlite;
 import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.SQLException;
+import java.util.Objects;
 
 /**
  * Caches one DELETE statement in slot 0; slot 1 is never used here.
  */
 class ClearRestoredBlockStatement extends StatementCache
 {
+	private String cachedSchemaName;
+
 	public ClearRestoredBlockStatement()
 	{
 		super(2);
@@ -33,9 +36,8 @@ class ClearRestoredBlockStatement extends StatementCache
 		readLock.lock();
 		try
 		{
-			// The first schema name seen is built into the SQL and reused for every later call,
-			// whatever schema is passed then.
-			if (statements[index] != null) return statements[index];
+			// The cached SQL is reused only for the schema name it was built with.
+			if (statements[index] != null && Objects.equals(schemaName, cachedSchemaName)) return statements[index];
 		}
 		finally
 		{
@@ -47,11 +49,12 @@ class ClearRestoredBlockStatement extends StatementCache
 		{
 			// Checked again under the write lock because another thread may have built the
 			// statement between the two locks.
-			if (statements[index] != null) return statements[index];
+			if (statements[index] != null && Objects.equals(schemaName, cachedSchemaName)) return statements[index];
 			
 			String sql = "DELETE FROM " + schemaName + ".restoredBlock";
 
 			statements[index] = new PreparedStatementPool(sql);
+			cachedSchemaName = schemaName;
 
 			return statements[index];
 		}
