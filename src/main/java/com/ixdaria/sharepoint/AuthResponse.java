@@ -47,10 +47,10 @@ public class AuthResponse extends ActionResponse
     @Override
     public String toString()
     {
-        // The output includes the TOTP token in plain text.
+        // The TOTP token itself is masked.
         return super.toString() +
         (", clientUserId=" + clientUserId) +
         (", totpTokenGenDT=" + totpTokenGenTime) +
-        (", totpToken=" + totpToken);
+        (", totpToken=" + (totpToken == null ? null : "****"));
     }
 }

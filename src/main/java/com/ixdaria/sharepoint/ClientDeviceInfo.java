@@ -59,8 +59,8 @@ public class ClientDeviceInfo extends ActionResponse
 
 	public String toString()
 	{
-		// toString includes the TOTP token and its generation time.
-		return super.toString() + ", clientUserId="+clientUserId+", customerId="+customerId+", deviceId="+deviceId+", deviceName="+deviceName+", totpTokenGenDT="+totpTokenGenDT+", totpToken="+totpToken;
+		// toString includes the TOTP token generation time but masks the token itself.
+		return super.toString() + ", clientUserId="+clientUserId+", customerId="+customerId+", deviceId="+deviceId+", deviceName="+deviceName+", totpTokenGenDT="+totpTokenGenDT+", totpToken="+(totpToken == null ? null : "****");
 	}
 
 }

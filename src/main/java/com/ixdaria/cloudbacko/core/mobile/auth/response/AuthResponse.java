@@ -66,6 +66,6 @@ public class AuthResponse extends GeneralResponse
     public String toString()
     {
         return super.toString() + ", clientUserId=" + clientUserId
-                + ", totpTokenGenDT=" + totpTokenGenDT + ", totpToken=" + totpToken;
+                + ", totpTokenGenDT=" + totpTokenGenDT + ", totpToken=" + (totpToken == null ? null : "****");
     }
 }

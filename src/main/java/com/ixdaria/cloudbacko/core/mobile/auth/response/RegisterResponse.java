@@ -104,6 +104,6 @@ public class RegisterResponse extends GeneralResponse
     {
         return super.toString() + ", clientUserId=" + clientUserId
                 + ", customerId=" + customerId + ", deviceId=" + deviceId
-                + ", deviceName=" + deviceName + ", totpTokenGenDT=" + totpTokenGenDT + ", totpToken=" + totpToken;
+                + ", deviceName=" + deviceName + ", totpTokenGenDT=" + totpTokenGenDT + ", totpToken=" + (totpToken == null ? null : "****");
     }
 }
