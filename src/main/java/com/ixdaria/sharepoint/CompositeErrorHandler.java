@@ -1,11 +1,12 @@
 package com.ixdaria.sharepoint;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class CompositeErrorHandler extends ErrorHandler2
 {
-    private List handlers;
+    private List handlers = new ArrayList();
 
     @Override
     public void handleError(Throwable e)
