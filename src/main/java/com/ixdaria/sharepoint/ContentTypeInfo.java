@@ -57,10 +57,17 @@ public class ContentTypeInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
+    if (!(other instanceof ContentTypeInfo))
+      return false;
     if (compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return key == null ? 0 : key.hashCode();
   }
 
   public Object clone()

@@ -70,7 +70,15 @@ public class ListContentTypeInfo implements TableRow<Object>
 	public boolean equals(Object obj)
 	{
 		// Two rows with the same sKey are equal even if their current id or name differs.
+		if (!(obj instanceof ListContentTypeInfo))
+			return false;
 		return (compareTo(obj) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return sKey == null ? 0 : sKey.hashCode();
 	}
 
 	@Override

@@ -85,8 +85,16 @@ public class SiteContentTypeInfo implements TableRow<Object> {
 	 */
 	@Override
 	public boolean equals(Object other) {
-		// Equality is sKey equality and inherits the throw on null or on a foreign type.
+		// Equality is sKey equality; null or a foreign type is not equal.
+		if (!(other instanceof SiteContentTypeInfo)) {
+			return false;
+		}
 		return (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode() {
+		return this.sKey == null ? 0 : this.sKey.hashCode();
 	}
 
 	/**
