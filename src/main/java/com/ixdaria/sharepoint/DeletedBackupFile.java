@@ -69,7 +69,16 @@ public class DeletedBackupFile implements SortKey
 	@Override
 	public boolean equals(Object _object)
 	{
+		if (!(_object instanceof DeletedBackupFile))
+			return false;
+
 		return compareTo(_object) == 0;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return 31 * (int)(fileId ^ (fileId >>> 32)) + subIndexKey;
 	}
 
 	@Override

@@ -84,8 +84,16 @@ public class IntegrityCheck$DeletedBackupFile implements Row2
 	@Override
 	public boolean equals(Object obj)
 	{
-		// Throws rather than returning false when obj is null or of another type.
+		if (!(obj instanceof IntegrityCheck$DeletedBackupFile))
+			return false;
+
 		return compareTo(obj) == 0;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return 31 * (int)(lFileID ^ (lFileID >>> 32)) + iSubIndexKey;
 	}
 	
 	@Override

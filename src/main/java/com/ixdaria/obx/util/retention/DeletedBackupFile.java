@@ -2,6 +2,8 @@ package com.ixdaria.obx.util.retention;
 
 import com.ixdaria.sharepoint.SortKey;
 
+import java.util.Objects;
+
 public class DeletedBackupFile implements SortKey
 {
 	private long fileId;
@@ -114,11 +116,19 @@ public class DeletedBackupFile implements SortKey
 
 	/**
 	 * Equality follows the ordering, so all four fields must match, and a non-DeletedBackupFile
-	 * argument throws.
+	 * argument is not equal.
 	 */
 	public boolean equals(Object obj)
 	{
+		if (!(obj instanceof DeletedBackupFile))
+			return false;
+
 		return compareTo(obj) == 0;
+	}
+
+	public int hashCode()
+	{
+		return Objects.hash(subIndexKey, isDir, parent, fileId);
 	}
 
 	/**

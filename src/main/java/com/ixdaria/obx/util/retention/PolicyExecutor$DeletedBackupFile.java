@@ -5,6 +5,8 @@ import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.ani.db.tmp.Column;
 
+import java.util.Objects;
+
 /**
  * The deleted backup file object
  */
@@ -128,9 +130,19 @@ public class PolicyExecutor$DeletedBackupFile implements Row2<Object>
 	@Override
 	public boolean equals(Object other)
 	{
-		// Equality follows compareTo, so comparing with null or another type throws instead of
-		// returning false.
+		// Equality follows compareTo; null or another type is not equal.
+		if (!(other instanceof PolicyExecutor$DeletedBackupFile))
+		{
+			return false;
+		}
+
 		return compareTo(other) == 0;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(iSubIndexKey, bIsDir, sParent, lFileID);
 	}
 
 	@Override
