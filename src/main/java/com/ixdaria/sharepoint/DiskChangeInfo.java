@@ -146,8 +146,8 @@ public class DiskChangeInfo
 
     /**
      * Returns null on any failure, including a missing key, a wrong value type or a null input,
-     * after printing the stack trace. Every key is required, so JSON without one of them cannot be
-     * read.
+     * after printing the stack trace. The change id, msg and host keys may be absent and read back
+     * as null; every other key is required, so JSON without one of them cannot be read.
      */
     public static DiskChangeInfo fromJson(String s)
     {
@@ -162,7 +162,7 @@ public class DiskChangeInfo
             snapshotRef.setType(json.getString(SN_TYPE_KEY));
             snapshotRef.setVal(json.getString(SN_ID_KEY));
 
-            DiskChangeInfo info = new DiskChangeInfo(vmRef, snapshotRef, json.getString(LOGICAL_PATH_KEY), json.getInt(DEV_KEY_KEY), json.getLong(USED_SIZE_KEY), json.getLong(TOTAL_SIZE_KEY), json.getString(INIT_REF_CHANGE_ID_KEY), json.getString(F_REF_CHANGE_ID_KEY), json.getString(I_REF_CHANGE_ID_KEY), json.getString(NEXT_CHANGE_ID_KEY), json.getString(MSG_KEY), json.getString(HOST_KEY), json.getBoolean(CBT_SUPPORT_KEY));
+            DiskChangeInfo info = new DiskChangeInfo(vmRef, snapshotRef, json.getString(LOGICAL_PATH_KEY), json.getInt(DEV_KEY_KEY), json.getLong(USED_SIZE_KEY), json.getLong(TOTAL_SIZE_KEY), json.optString(INIT_REF_CHANGE_ID_KEY, null), json.optString(F_REF_CHANGE_ID_KEY, null), json.optString(I_REF_CHANGE_ID_KEY, null), json.optString(NEXT_CHANGE_ID_KEY, null), json.optString(MSG_KEY, null), json.optString(HOST_KEY, null), json.getBoolean(CBT_SUPPORT_KEY));
 
             return info;
         }
