@@ -25,7 +25,7 @@ class ExecutableFinder
 		{
 			String line = (String) iterator.next();
 
-			if (line.endsWith(executableName))
+			if (line.regionMatches(true, line.length() - executableName.length(), executableName, 0, executableName.length()))
 			{
 				File file = new File(line.trim());
 				File binDir = file.getParentFile();

@@ -27,7 +27,7 @@ class ExecutableFinder
         for( String line : output.getLines() )
         {
             // Only output lines ending in the searched name are checked.
-            if( !line.endsWith( fileName ) )
+            if( !line.regionMatches( true, line.length() - fileName.length(), fileName, 0, fileName.length() ) )
             {
                 continue;
             }
