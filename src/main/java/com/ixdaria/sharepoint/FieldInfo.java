@@ -56,10 +56,15 @@ public class FieldInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
-    if (compareTo(other) == 0)
+    if (other instanceof FieldInfo && compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return key == null ? 0 : key.hashCode();
   }
 
   public Object clone()

@@ -69,7 +69,15 @@ public class ListFieldInfo implements TableRow<Object>
 	public boolean equals(Object obj)
 	{
 		// Rows that share an sKey are equal regardless of sCurrId or sCurrName.
+		if (!(obj instanceof ListFieldInfo))
+			return false;
 		return (compareTo(obj) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return sKey == null ? 0 : sKey.hashCode();
 	}
 
 	@Override

@@ -87,8 +87,16 @@ public class SiteListFieldInfo implements TableRow<Object> {
 	 */
 	@Override
 	public boolean equals(Object other) {
-		// Equality depends on sKey alone and throws on null or a foreign type.
+		// Equality depends on sKey alone; null or a foreign type is not equal.
+		if (!(other instanceof SiteListFieldInfo)) {
+			return false;
+		}
 		return (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode() {
+		return this.sKey == null ? 0 : this.sKey.hashCode();
 	}
 
 	/**
