@@ -60,6 +60,12 @@ public class FieldType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String v = value != null || kind == null ? value : kind.value;
+        return v != null ? v.hashCode() : 0;
+    }
+
     /**
      * Needs both the same kind and the kind's own code, so an UNKNOWN never matches UNKNOWN unless
      * its raw text is "Unknown".

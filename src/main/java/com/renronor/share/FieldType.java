@@ -126,6 +126,11 @@ public class FieldType implements Serializable
 		}
 	}
 
+	public int hashCode()
+	{
+		return getValue().hashCode();
+	}
+
 	// --- Logical Methods -------------------------------------------------
 
 	public boolean matches(Defines defines)
