@@ -60,6 +60,12 @@ public class FieldTypeAsString implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String v = getValue();
+        return v == null ? 0 : v.hashCode();
+    }
+
     /**
      * This is true only for a known kind equal to the argument; an UNKNOWN built from other text
      * never matches.

@@ -104,6 +104,11 @@ public class FieldTypeAsString implements Serializable
 		}
 	}
 
+	public int hashCode()
+	{
+		return getValue().hashCode();
+	}
+
 	// --- Logical Methods -------------------------------------------------
 
 	public boolean matches(Defines defines)
