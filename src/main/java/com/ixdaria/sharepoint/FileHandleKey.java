@@ -80,6 +80,17 @@ public class FileHandleKey implements Comparable
     }
 
     /**
+     * Hash code of this object, based on the name only.
+     * 
+     * @return hash code of the name
+     */
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hashCode(this.name);
+    }
+
+    /**
      * Clone this object.
      * 
      * @return a new FileHandleKey object with the same name
