@@ -36,6 +36,7 @@ public abstract class FileRestoreOutputStream extends RestoreOutputStream {
 	public void close() throws IOException {
 		if (out != null) {
 			out.close();
+			out = null;
 
 			FileInputStream fis = new FileInputStream(file);
 			try {
