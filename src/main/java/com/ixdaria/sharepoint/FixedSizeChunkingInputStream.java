@@ -22,7 +22,7 @@ public class FixedSizeChunkingInputStream extends FilterInputStream implements D
 	public int read() throws IOException
 	{
 		byte[] b = new byte[1];
-		if (read(b, 0, 1) == -1)
+		if (in.read(b, 0, 1) == -1)
 		{
 			return -1;
 		}
