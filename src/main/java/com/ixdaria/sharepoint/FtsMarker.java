@@ -5,9 +5,9 @@ public enum FtsMarker {
      * Codes are 32-bit property tags: the high 16 bits are the ID, the low 16 the type.
      */
     StartTopFld(0x40090003),
-    StartSubFld(0x400B0003),
+    StartSubFld(0x400A0003),
     /**
-     * Has the same code as StartSubFld, so fromCode always returns StartSubFld for it.
+     * Closes the folder opened by StartTopFld or StartSubFld.
      */
     EndFolder(0x400B0003),
     StartMessage(0x400C0003),

@@ -7,10 +7,9 @@ public enum SyncMarker {
 	StartTopFld(0x40090003),
 	StartSubFld(0x400A0003),
 	/**
-	 * Shares its code with StartSubFld, which is declared first, so fromCode never returns
-	 * EndFolder.
+	 * Closes the folder opened by StartTopFld or StartSubFld.
 	 */
-	EndFolder(0x400A0003),
+	EndFolder(0x400B0003),
 	StartMessage(0x400C0003),
 	StartFAIMsg(0x40100003),
 	EndMessage(0x400D0003),
