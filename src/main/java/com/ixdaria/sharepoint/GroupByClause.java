@@ -1,12 +1,13 @@
 package com.ixdaria.sharepoint;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class GroupByClause {
 
     @SuppressWarnings("rawtypes")
-    private List fields;
+    private List fields = new ArrayList();
     private boolean collapse;
     private int groupLimit;
 
@@ -24,7 +25,7 @@ public class GroupByClause {
 
        caml += "<GroupBy" + Collapse + GroupLimit + ">";
       
-       // fields must be non-null and hold only OrderByField items, or the cast throws.
+       // fields must hold only OrderByField items, or the cast throws.
        Iterator it = fields.iterator();
        while(it.hasNext())
        {
