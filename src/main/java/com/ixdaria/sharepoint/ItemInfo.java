@@ -50,10 +50,17 @@ public class ItemInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
+    if (!(other instanceof ItemInfo))
+      return false;
     if (compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return key == null ? 0 : key.hashCode();
   }
 
   public Object clone()

@@ -67,7 +67,13 @@ public class ListItemInfo implements Row2<Object>
 	@Override
 	public boolean equals(Object other) 
 	{
-		return (compareTo(other) == 0);
+		return (other instanceof ListItemInfo) && (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return (sKey == null) ? 0 : sKey.hashCode();
 	}
 
 	@Override

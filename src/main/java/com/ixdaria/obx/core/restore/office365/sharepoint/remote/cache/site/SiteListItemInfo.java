@@ -87,8 +87,13 @@ public class SiteListItemInfo implements TableRow<Object> {
 	 */
 	@Override
 	public boolean equals(Object other) {
-		// Equality depends on sKey alone and throws on null or a foreign type.
-		return (compareTo(other) == 0);
+		// Equality depends on sKey alone; null or a foreign type is not equal.
+		return (other instanceof SiteListItemInfo) && (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode() {
+		return (this.sKey == null) ? 0 : this.sKey.hashCode();
 	}
 
 	/**
