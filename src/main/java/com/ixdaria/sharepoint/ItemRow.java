@@ -85,7 +85,21 @@ public class ItemRow
     @Override
     public boolean equals(Object o)
     {
+        if (!(o instanceof ItemRow))
+        {
+            return false;
+        }
+
         return (compareTo(o) == 0);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        int h = (int) (parentId ^ (parentId >>> 32));
+        h = 31 * h + name.hashCode();
+        h = 31 * h + (dir ? 1 : 0);
+        return h;
     }
 
     @Override

@@ -89,9 +89,19 @@ public class RestoreJobListUtil$ItemRow implements TableRow<Object>
     @Override
     public boolean equals(Object o)
     {
-        // Equality follows compareTo, so another type throws a RuntimeException; hashCode is not
-        // overridden to match.
+        if (!(o instanceof RestoreJobListUtil$ItemRow))
+            return false;
+
         return this.compareTo(o) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        int h = (int) (lParentId ^ (lParentId >>> 32));
+        h = 31 * h + sName.hashCode();
+        h = 31 * h + (bIsDir ? 1 : 0);
+        return h;
     }
 
     @Override
