@@ -15,7 +15,7 @@ public abstract class KeepAliveWebSocket implements WebSocketListener
 {
     private long lastActivityTime;
 
-    private CountDownLatch closeLatch;
+    private CountDownLatch closeLatch = new CountDownLatch(1);
 
     protected Session session;
 
