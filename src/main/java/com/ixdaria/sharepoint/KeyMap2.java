@@ -134,7 +134,7 @@ public class KeyMap2 implements Comparable
 
     public String toString()
     {
-        String rawStr = "[TreeNode.KeyMap@{2}] sKey=''{0}'' byLSibLength=''{1}'' lLSibOffset=''0x{2}''";
+        String rawStr = "[TreeNode.KeyMap@{3}] sKey=''{0}'' byLSibLength=''{1}'' lLSibOffset=''0x{2}''";
         String[] args = { key == null ? "null" : key.toString(), Byte.toString(this.lengthOfOffset), Long.toHexString(this.leftSiblingOffset),
                 Integer.toHexString(this.hashCode())};
         return MessageFormat.format(rawStr, (Object[]) args);

@@ -83,8 +83,7 @@ public class TreeKeyNode$KeyMap
   }
 
   public String toString() {
-    // Placeholder {2} appears twice, so the offset is shown after the "@" as well.
-    String sMessage = "[TreeNode.KeyMap@{2}] sKey=''{0}'' byLSibLength=''{1}'' lLSibOffset=''0x{2}''";
+    String sMessage = "[TreeNode.KeyMap@{3}] sKey=''{0}'' byLSibLength=''{1}'' lLSibOffset=''0x{2}''";
     return MessageFormat.format(sMessage, new String[] { this.key == null ? "null" : this.key.toString(), Byte.toString(this.offsetLength), Long.toHexString(this.offset), Integer.toHexString(hashCode()) });
   }
 }
