@@ -52,6 +52,11 @@ public class KnownNullFieldInfo implements BackupEntry
       return false;
   }
 
+  public int hashCode()
+  {
+    return key == null ? 0 : key.hashCode();
+  }
+
   public Object clone()
   {
     // The clone shares the same value object.

@@ -73,6 +73,12 @@ public class ListKnownNullFieldValueInfo implements Row2<Object>
 		return (compareTo(other) == 0);
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return (sKey == null) ? 0 : sKey.hashCode();
+	}
+
 	/**
 	 * The copy holds the same FieldValue object as this row.
 	 */
