@@ -19,6 +19,7 @@ public abstract class LazyBufferedInputStream extends InputStream
 
 	public LazyBufferedInputStream()
 	{
+		position = -1;
 	}
 
 	protected abstract void fillBuffer();
@@ -26,7 +27,12 @@ public abstract class LazyBufferedInputStream extends InputStream
 	public int read()
 	{
 		byte[] buf1 = new byte[1];
-		int n = read(buf1, 0, 1);
+		int n;
+		do
+		{
+			n = read(buf1, 0, 1);
+		}
+		while (n == 0);
 		if (n == -1)
 			return -1;
 		else
