@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Refers to a list template either by a known type or by a raw id kept alongside the unknown type.
@@ -38,11 +39,16 @@ public class ListTemplateRef implements Serializable {
 
   /**
    * Equality compares ids only, so a known type and an unknown one holding the same raw id are
-   * equal. hashCode is not overridden to match.
+   * equal. hashCode is derived from the same id to match.
    */
   @Override
   public boolean equals(Object object){
     return (object instanceof ListTemplateRef) ? this.getTypeId().equals(((ListTemplateRef)object).getTypeId()) : false;
+  }
+
+  @Override
+  public int hashCode(){
+    return (this.customId != null || this.type != null) ? Objects.hashCode(this.getTypeId()) : 0;
   }
 
   public static ListTemplateRef of(ListTemplateType2 required){
