@@ -10,14 +10,14 @@ class LruMap extends LinkedHashMap {
     final LruCache3 owner;
     
     LruMap(LruCache3 owner) {
-        super();
+        super(16, 0.75f, true);
         this.owner = owner;
     }
 
 @Override
 protected boolean removeEldestEntry(Map.Entry eldest) {
-        // Called after each put. With the default constructor, the eldest entry is the one
-        // inserted first, and only that one is removed per put.
+        // Called after each put. With access ordering, the eldest entry is the one
+        // least recently accessed, and only that one is removed per put.
         if (size() > owner.maxSize) {
         // swap lru item out of memory
         try {

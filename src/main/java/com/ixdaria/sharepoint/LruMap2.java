@@ -13,7 +13,7 @@ class LruMap2 extends LinkedHashMap
 		
 	LruMap2(StatementLruCache owner)
 	{
-		super();
+		super(16, 0.75f, true);
 		
 		this.owner = owner;
 	}

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Built with the default LinkedHashMap order, so the eldest entry is the one inserted first.
+ * Built in access order, so the eldest entry is the one least recently used.
  */
 class StatementLruMap extends LinkedHashMap
 {
@@ -12,6 +12,7 @@ class StatementLruMap extends LinkedHashMap
 
 	StatementLruMap( CachedStatementPool out )
 	{
+		super(16, 0.75f, true);
 		owner = out;
 	}
 

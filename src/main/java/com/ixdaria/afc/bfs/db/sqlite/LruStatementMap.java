@@ -17,13 +17,14 @@ class LruStatementMap extends LinkedHashMap<Long, PreparedStatementPool>
 
 	LruStatementMap(LruStatementCache owner)
 	{
+		super(16, 0.75f, true);
 		this.owner = owner;
 	}
 	
 	@Override
 	protected boolean removeEldestEntry(Map.Entry<Long, PreparedStatementPool> eldest)
 	{
-		// With insertion order, the first key inserted is the one evicted when the 129th entry is
+		// With access order, the least recently used key is the one evicted when the 129th entry is
 		// added.
 		if (size() > 128)
 		{
