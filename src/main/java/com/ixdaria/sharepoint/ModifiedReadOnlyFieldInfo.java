@@ -52,6 +52,8 @@ public class ModifiedReadOnlyFieldInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
+    if (!(other instanceof ModifiedReadOnlyFieldInfo))
+      return false;
     if (compareTo(other) == 0)
       return true;
     else

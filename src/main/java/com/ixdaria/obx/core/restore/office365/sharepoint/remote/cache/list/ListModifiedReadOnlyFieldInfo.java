@@ -71,7 +71,7 @@ public class ListModifiedReadOnlyFieldInfo implements Row2<Object>
 	@Override
 	public boolean equals(Object other) 
 	{
-		return (compareTo(other) == 0);
+		return (other instanceof ListModifiedReadOnlyFieldInfo) && (compareTo(other) == 0);
 	}
 
 	/**
