@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import java.util.Objects;
+
 /**
  * Pair of two strings; toString shows only the first.
  */
@@ -30,6 +32,12 @@ public class NamePair
 
 		// Throws NullPointerException when either field of this pair is null.
 		return getFirst().equals(sid.getFirst()) && getSecond().equals(sid.getSecond());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(getFirst(), getSecond());
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import java.util.Objects;
+
 /**
  * A key made of two string values. Two objects of this class are equal if the values of both fields are equal.
  */
@@ -28,6 +30,11 @@ public class NamedPairKey
 			return getFirst().equals(obj2.getFirst()) && getSecond().equals(obj2.getSecond());
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(getFirst(), getSecond());
 	}
 
 	/**
