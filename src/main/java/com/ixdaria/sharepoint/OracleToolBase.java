@@ -28,7 +28,7 @@ abstract class OracleToolBase
 
     /**
      * To find ORACLE HOME (or null if not found).
-     * Use environment variable, then check the PATH (LD_LIBRARY_PATH on Linux).
+     * Use environment variable, then check the PATH.
      */
     protected String findOracleHome()
     {
@@ -66,9 +66,9 @@ abstract class OracleToolBase
                         path_array = StringUtil.tokenize(strPATH, ";");
                 }
                 else if (SystemInfo.isLinux) {
-                    // On Linux the entries of LD_LIBRARY_PATH are searched, not PATH, split on
+                    // On Linux the entries of PATH are searched, split on
                     // ':'.
-                    String strPATH = System.getenv("LD_LIBRARY_PATH");
+                    String strPATH = System.getenv("PATH");
                     if (strPATH != null && !"".equals(strPATH))
                         path_array = StringUtil.tokenize(strPATH, ":");
                 }
