@@ -1,5 +1,6 @@
 package com.ixdaria.sharepoint;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,6 +30,6 @@ public class OrderByClause
         return result + "</" + "OrderBy" + '>';
     }
 
-    private List items;
+    private List items = new ArrayList();
     private boolean override;
 }
