@@ -102,7 +102,7 @@ public class PathMapping
 				
 				String before = s.substring( i, i + c.length());
 				
-				s = StringUtil.replace( s, before, f);
+				s = s.substring( 0, i) + f + s.substring( i + before.length());
 				
 				// The search resumes after the inserted text, so an f that contains c is not
 				// replaced again.

@@ -83,7 +83,7 @@ public class PathMapping {
 			int i, k = 0;
 			while ((i = path.toLowerCase().indexOf(prefix.toLowerCase() + File.separator, k)) >= 0) {
 				oldPrefix = path.substring(i, i + prefix.length());
-				newPath = StringUtil.StringReplace(path, oldPrefix, newPrefix);
+				newPath = path.substring(0, i) + newPrefix + path.substring(i + oldPrefix.length());
 				path = newPath;
 				// Resumes the search past the inserted text so a replacement that itself contains
 				// the prefix is not matched again.
