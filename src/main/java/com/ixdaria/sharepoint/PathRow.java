@@ -56,6 +56,12 @@ public class PathRow
     }
 
     @Override
+    public int hashCode()
+    {
+        return path != null ? path.hashCode() : 0;
+    }
+
+    @Override
     public Object clone()
     {
         return new PathRow(getPath());

@@ -56,11 +56,16 @@ public class RestoreJobListUtil$PathRow implements TableRow<Object>
     @Override
     public boolean equals(Object o)
     {
-        // Equality follows compareTo and is false for a non-PathRow; hashCode is not overridden
-        // to match.
+        // Equality follows compareTo and is false for a non-PathRow; hashCode follows the path.
         if (!(o instanceof RestoreJobListUtil$PathRow))
             return false;
         return this.compareTo(o) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return sPath != null ? sPath.hashCode() : 0;
     }
 
     @Override
