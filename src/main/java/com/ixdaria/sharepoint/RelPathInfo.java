@@ -47,10 +47,18 @@ public class RelPathInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
+    if (!(other instanceof RelPathInfo))
+      return false;
+
     if (compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return key == null ? 0 : key.hashCode();
   }
 
   public Object clone()

@@ -70,7 +70,13 @@ public class ListRelPathInfo implements Row2<Object>
 	@Override
 	public boolean equals(Object other) 
 	{
-		return (compareTo(other) == 0);
+		return other instanceof ListRelPathInfo && (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return sKey == null ? 0 : sKey.hashCode();
 	}
 
 	@Override
