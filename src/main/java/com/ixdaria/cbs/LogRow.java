@@ -34,8 +34,8 @@ public class LogRow implements LogEntry
 	}
 
 	/**
-	 * A null line or one with fewer than 4 columns only prints to standard output and leaves every
-	 * field unset. Columns after the fourth are ignored.
+	 * A null line or one with fewer than 4 columns only prints to standard output, gets time -1 ms
+	 * and leaves every other field unset. Columns after the fourth are ignored.
 	 */
 	public void parse(String line[], Locale locale)
 	{
@@ -43,11 +43,13 @@ public class LogRow implements LogEntry
 		{
 			System.out.println("[Row.parse] Parse error, file = '" + this.file.getAbsolutePath()
 					+ "' and error = 'Parse line is null'");
+			this.timestamp = new Date(-1);
 		}
 		else if (line.length < 4)
 		{
 			System.out.println("[Row.parse] Parse error, file = '" + this.file.getAbsolutePath()
 					+ "' and error = 'Parse line has less columns than expected.'");
+			this.timestamp = new Date(-1);
 		}
 		else
 		{

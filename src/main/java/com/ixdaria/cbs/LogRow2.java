@@ -26,12 +26,14 @@ public class LogRow2 extends LogRow
 		if (ss == null)
 		{
 			System.out.println("[Row.parse] Parse error, file = '" + file.getAbsolutePath() + "' and error = 'Parse line is null'");
+			timestamp = new Date(-1);
 			return;
 		}
-		// A null or short row leaves every field unset.
+		// A null or short row gets time -1 and leaves every other field unset.
 		if (ss.length < 5)
 		{
 			System.out.println("[Row.parse] Parse error, file = '" + file.getAbsolutePath() + "' and error = 'Parse line has less columns than expected.'");
+			timestamp = new Date(-1);
 			return;
 		}
 		try

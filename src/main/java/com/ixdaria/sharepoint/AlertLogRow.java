@@ -27,16 +27,19 @@ public class AlertLogRow extends ReportRow
     @Override
     public void parse(String [] columns, Locale locale)
     {
-        // A null or short line is only reported to stdout, and the row's fields stay unset.
+        // A null or short line is only reported to stdout; the row gets time -1 and its other
+        // fields stay unset.
         if (columns == null)
         {
             System.out.println("[Row.parse] Parse error, file = '" + file.getAbsolutePath() + "' and error = 'Parse line is null'");
+            this.time = new Date(-1);
             return;
         }
 
         if (columns.length < 5)
         {
             System.out.println("[Row.parse] Parse error, file = '" + file.getAbsolutePath() + "' and error = 'Parse line has less columns than expected.'");
+            this.time = new Date(-1);
             return;
         }
 

@@ -35,6 +35,7 @@ public class ReportRow implements FileInfo2
 				"[Row.parse] Parse error, file = '" + file.getAbsolutePath() +
 					"' and error = 'Parse line is null'");
 
+			time = new Date(-1);
 			return;
 		}
 
@@ -44,6 +45,7 @@ public class ReportRow implements FileInfo2
 				"[Row.parse] Parse error, file = '" + file.getAbsolutePath() +
 					"' and error = 'Parse line has less columns than expected.'");
 
+			time = new Date(-1);
 			return;
 		}
 
