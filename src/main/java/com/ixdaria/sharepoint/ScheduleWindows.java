@@ -24,7 +24,7 @@ public class ScheduleWindows
      * Returns -1 when there are no windows or no window of this kind covers now. Kind 0 has its
      * own cache, and every other kind shares the alternate one.
      */
-    public long getWindowValue( byte paramByte )
+    public synchronized long getWindowValue( byte paramByte )
     {
         if ( windows.isEmpty() )
             return -1;
@@ -64,7 +64,7 @@ public class ScheduleWindows
             int n2 = toMinutes( window.endDay, window.endHour, window.endMinute );
             // the window may wrap around the end of the week
             if ( (n1 <= n && n <= n2) ||
-               ((n1 > n2) && (n2 > n || n > n1)) || 
+               ((n1 > n2) && (n2 >= n || n >= n1)) || 
                 (n1 == n2) )
             {
                 // When several windows cover now, the smallest limit wins. A window with n1 == n2
