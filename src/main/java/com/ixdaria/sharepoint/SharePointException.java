@@ -103,12 +103,12 @@ public class SharePointException extends Exception
 	 */
 	public String getMessage()
 	{
-		return (this.errorInfo != null && this.errorInfo.message != null && !"".equals(this.errorInfo.message)) ? this.errorInfo.message + " " + super.getMessage() : super.getMessage();
+		return (this.errorInfo != null && this.errorInfo.message != null && !"".equals(this.errorInfo.message)) ? (super.getMessage() != null ? this.errorInfo.message + " " + super.getMessage() : this.errorInfo.message) : super.getMessage();
 	}
 
 	public String toString()
 	{
-		return (this.errorInfo != null && this.errorInfo.message != null && !"".equals(this.errorInfo.message)) ? this.errorInfo.message + " " + super.toString() : super.toString();
+		return super.toString();
 	}
 
 	public int getErrorCode()

@@ -76,7 +76,7 @@ public class ServiceException extends Exception
 		// message.
 		if (errorInfo != null && errorInfo.message != null && !"".equals(errorInfo.message))
 		{
-			return errorInfo.message + " " + super.getMessage();
+			return super.getMessage() != null ? errorInfo.message + " " + super.getMessage() : errorInfo.message;
 		}
 		return super.getMessage();
 	}
@@ -84,10 +84,6 @@ public class ServiceException extends Exception
 	@Override
 	public String toString()
 	{
-		if (errorInfo != null && errorInfo.message != null && !"".equals(errorInfo.message))
-		{
-			return errorInfo.message + " " + super.toString();
-		}
 		return super.toString();
 	}
 

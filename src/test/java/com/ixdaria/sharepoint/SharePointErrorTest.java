@@ -33,4 +33,15 @@ class SharePointErrorTest
 
 		assertNull(SharePointException.parseErrorInfo(body("not an error")));
 	}
+
+	@Test
+	void messageOfErrorBodyHasNoTrailingNull()
+	{
+		ErrorDetail info = SharePointException.parseErrorInfo(body(
+			"{\"error\":{\"code\":\"-1, System.InvalidOperationException\","
+				+ "\"message\":{\"lang\":\"en-US\",\"value\":\"Bad state\"}}}"));
+		SharePointException e = new SharePointException(info, "GetItems");
+		assertEquals("Bad state", e.getMessage());
+		assertEquals(SharePointException.class.getName() + ": Bad state", e.toString());
+	}
 }
