@@ -15,13 +15,13 @@ public class SharePointRestoreOption extends RestoreOptionBase{
   private ExistingFileAction operationMode; 
   
   /**
-   * Throws a NullPointerException while operationMode is unset, since it starts as null.
+   * Shows operationMode as null while it is unset, since it starts as null.
    */
   @Override
   public String toString(){
     return "bResolveSubsite=" + bResolveSubsite +", bResolveLookup=" + bResolveLookup
     +", bPreview=" + bPreview+", bQuickDownload=" + bQuickDownload
     +", bIsRestoreAllVersions=" + bIsRestoreAllVersions
-    +", operationMode=" + operationMode.name();
+    +", operationMode=" + (operationMode == null ? null : operationMode.name());
   }
 }
