@@ -2,6 +2,8 @@ package com.ixdaria.sharepoint;
 
 import com.ixdaria.afc.util.StringUtil;
 
+import java.util.Objects;
+
 public class SharingLink
 {
 	private String type;
@@ -38,6 +40,12 @@ public class SharingLink
 				StringUtil.isEqual(scope, rhs.scope) &&
 				StringUtil.isEqual(webHtml, rhs.webHtml) &&
 				StringUtil.isEqual(webUrl, rhs.webUrl);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(type, scope, webHtml, webUrl);
 	}
 
 	@Override
