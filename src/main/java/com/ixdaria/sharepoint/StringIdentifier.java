@@ -27,6 +27,12 @@ public class StringIdentifier
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return value == null ? 0 : value.hashCode();
+	}
+
+	@Override
 	public String toString()
 	{
 		return value;
