@@ -25,6 +25,11 @@ public class TextKey
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return value == null ? 0 : value.hashCode();
+	}
+
 	/**
 	 * Returns the raw value, so a null value gives null.
 	 */
