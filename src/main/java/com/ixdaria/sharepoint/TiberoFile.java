@@ -39,6 +39,11 @@ public class TiberoFile
         return false;
     }
 
+    public int hashCode()
+    {
+        return getPath() == null ? 0 : getPath().hashCode();
+    }
+
     public String toString()
     {
         return "[TiberoFile] Path=" + getPath();

@@ -38,6 +38,11 @@ public class TiberoFile {
     }
 
     @Override
+    public int hashCode() {
+        return getPath() == null ? 0 : getPath().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "[TiberoFile] Path=" + getPath();
     }
