@@ -46,10 +46,15 @@ public class TitleToIdInfo implements BackupEntry
 
   public boolean equals(Object other)
   {
-    if (compareTo(other) == 0)
+    if (other instanceof TitleToIdInfo && compareTo(other) == 0)
       return true;
     else
       return false;
+  }
+
+  public int hashCode()
+  {
+    return key;
   }
 
   public Object clone()

@@ -68,7 +68,13 @@ public class ListItemTitleToIdInfo implements Row2<Object>
 	@Override
 	public boolean equals(Object other) 
 	{
-		return (compareTo(other) == 0);
+		return other instanceof ListItemTitleToIdInfo && (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return iKey;
 	}
 
 	@Override
