@@ -31,13 +31,13 @@ public class TrustAllSsl
         }
         catch(NoSuchAlgorithmException e)
         {
-            RuntimeException re = new RuntimeException("Unable to initialize HttpsURLConnection. Error=" + e.getMessage(), e);
+            RuntimeException re = new RuntimeException("Unable to initialize HttpsURLConnection. Error=" + e.getMessage());
             re.initCause(e);
             throw re;
         }
         catch(KeyManagementException e)
         {
-            RuntimeException re = new RuntimeException("Unable to initialize HttpsURLConnection. Error=" + e.getMessage(), e);
+            RuntimeException re = new RuntimeException("Unable to initialize HttpsURLConnection. Error=" + e.getMessage());
             re.initCause(e);
             throw re;
         }
