@@ -63,7 +63,7 @@ public class UrlUtil
             return encodeSlash(strippedBaseUrl);
         String host = strippedBaseUrl;
         int nIndex = host.indexOf("/");
-        if(nIndex > 0)
+        if(nIndex >= 0)
             host = host.substring(0, nIndex);
         if(!relativeUrl.startsWith("/")) host += "/";
         host += relativeUrl;

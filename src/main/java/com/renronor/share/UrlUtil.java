@@ -75,7 +75,7 @@ public class UrlUtil
 			// Join the host part with the relative url and keep what follows the base
 			p = f;
 			int k = p.indexOf("/");
-			if (k > 0)
+			if (k >= 0)
 			{
 				p = p.substring(0, k);
 			}
