@@ -35,6 +35,11 @@ public class VersionValue
 		return false;
 	}
 	
+	public int hashCode()
+	{
+		return getValue().hashCode();
+	}
+	
 	public boolean matches( VersionKind constant )
 	{
 		// Kind and text must both agree; custom text unlike the label never matches.
