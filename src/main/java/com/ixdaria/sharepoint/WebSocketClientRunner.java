@@ -59,6 +59,8 @@ public abstract class WebSocketClientRunner implements RunnableTask
         }
         catch (InterruptedException e)
         {
+            Thread.currentThread().interrupt();
+            setError(e);
         }
         catch (Exception e)
         {
@@ -89,6 +91,11 @@ public abstract class WebSocketClientRunner implements RunnableTask
     public void setError(Exception e)
     {
         this.error = e;
+    }
+
+    protected void setUrl(String url)
+    {
+        this.url = url;
     }
 
     protected boolean isDebug()

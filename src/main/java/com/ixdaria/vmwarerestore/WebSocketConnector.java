@@ -63,7 +63,8 @@ public abstract class WebSocketConnector implements WebSocketConnectorTask
 	    }
 	    catch (InterruptedException e)
 	    {
-	        
+	        Thread.currentThread().interrupt();
+	        setError(e);
 	    }
 	    catch (Exception e)
 	    {
