@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * This enumeration maps the various columns for the WholeFileData table that stores the data of a
@@ -139,9 +140,21 @@ public enum WholeFileDataColumn
 		if (columnKind == 0)
 			stmt.setBytes(colno, res.getBytes(columnName));
 		else if (columnKind == 1)
-			stmt.setInt(colno, res.getInt(columnName));
+		{
+			int intValue = res.getInt(columnName);
+			if (res.wasNull())
+				stmt.setNull(colno, Types.INTEGER);
+			else
+				stmt.setInt(colno, intValue);
+		}
 		else if (columnKind == 2)
-			stmt.setLong(colno, res.getLong(columnName));
+		{
+			long longValue = res.getLong(columnName);
+			if (res.wasNull())
+				stmt.setNull(colno, Types.BIGINT);
+			else
+				stmt.setLong(colno, longValue);
+		}
 		else if (columnKind == 3)
 			stmt.setShort(colno, res.getShort(columnName));
 		else if (columnKind == 4)
