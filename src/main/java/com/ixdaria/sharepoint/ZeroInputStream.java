@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Stream of a fixed length that reports its position and holds no data source.
@@ -31,6 +32,7 @@ public class ZeroInputStream extends InputStream implements PositionedStream {
         long remaining = length - position;
         // Clamped to what is left. For example, length 10, position 8 and len 4 give 2.
         int count = remaining > len ? len : (int)remaining;
+        Arrays.fill(b, off, off + count, (byte) 0);
         position += count;
 
         return count;
