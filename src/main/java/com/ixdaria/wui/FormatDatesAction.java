@@ -87,6 +87,12 @@ public class FormatDatesAction extends ActionHandler
 				this.destinationId = ds.getPattern();
 			}
 
+			if (ds == null)
+			{
+				// A supplied destinationId still needs settings for the locale.
+				ds = AppConfig.getDateSettings(true);
+			}
+
 			if (this.timestamps != null)
 			{
 				for (Iterator<?> itr = this.timestamps.iterator(); itr.hasNext();)
@@ -112,8 +118,7 @@ public class FormatDatesAction extends ActionHandler
 						date = new Date(Long.parseLong(timestamp));
 					}
 
-					// When a destinationId is supplied, ds stays null and this call throws, ending
-					// the loop.
+					// The output uses destinationId as the pattern and the chosen settings' locale.
 					jsonTimestamps.put(StringUtil.utf8ToUnicode(DateUtil.formatDate(date, this.destinationId, ds.getLocale())));
 				}
 			}
