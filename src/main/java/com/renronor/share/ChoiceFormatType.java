@@ -37,6 +37,11 @@ public class ChoiceFormatType implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return this.getText().hashCode();
+	}
+
 	public boolean matches(ChoiceFormatType$Defines defines) {
 		// True only when both the constant and the text agree, so an UNKNOWN holding other raw
 		// text never matches UNKNOWN.
