@@ -27,4 +27,9 @@ public class ControlMode implements Serializable {
 
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return getText().hashCode();
+	}
 }
