@@ -284,11 +284,11 @@ public class Custom2010Workflow extends WorkflowDefinition {
     }
 
     /**
-     * Always false, even for the same instance.
+     * True only for the same instance.
      */
     @Override
     public boolean equals(Object theObj) {
-        return false;
+        return this == theObj;
     }
 
     /**
