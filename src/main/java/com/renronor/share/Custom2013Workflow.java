@@ -91,10 +91,10 @@ public class Custom2013Workflow extends WorkflowDefinition {
     }
 
     /**
-     * Always false, even for the same instance.
+     * True only for the same instance.
      */
     @Override
     public boolean equals(Object theObj) {
-        return false;
+        return this == theObj;
     }
 }
