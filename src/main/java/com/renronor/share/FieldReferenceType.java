@@ -77,13 +77,18 @@ public class FieldReferenceType implements Serializable
 		if (obj instanceof FieldReferenceType)
 		{
 			// Equality compares wire values only, so a custom value spelled like a known one
-			// equals that constant; hashCode is not overridden to match.
+			// equals that constant; hashCode is derived from the same wire value.
 			return getValue().equals(((FieldReferenceType) obj).getValue());
 		}
 		else
 		{
 			return false;
 		}
+	}
+
+	public int hashCode()
+	{
+		return getValue().hashCode();
 	}
 
 	// --- Logical Methods -------------------------------------------------
