@@ -66,13 +66,22 @@ public class FileLevel implements Serializable
 	{
 		if (obj instanceof FileLevel)
 		{
-			// Compares by string value; hashCode is not overridden to agree.
+			// Compares by string value; hashCode agrees with this.
 			return getValue().equals(((FileLevel) obj).getValue());
 		}
 		else
 		{
 			return false;
 		}
+	}
+
+	public int hashCode()
+	{
+		if (customValue != null)
+		{
+			return customValue.hashCode();
+		}
+		return defines == null ? 0 : defines.value.hashCode();
 	}
 
 	// --- Logical Methods -------------------------------------------------
