@@ -74,6 +74,11 @@ public class FileSystemObjectType implements Serializable
 		}
 	}
 
+	public int hashCode()
+	{
+		return getValue().hashCode();
+	}
+
 	// --- Logical Methods -------------------------------------------------
 
 	public boolean matches(Defines defines)
