@@ -40,8 +40,7 @@ public class HtmlTagCollector extends HTMLEditorKit.ParserCallback {
 
     @Override
     public void handleStartTag(Tag tag, MutableAttributeSet attributes, int i) {
-        // Filtered tags are not pushed onto the stack. Their end tags then pop whatever element is
-        // on top.
+        // Filtered tags are not pushed onto the stack. Their end tags are ignored as well.
         if (filter != null && !filter.hasTag(tag)) {
             return;
         }
@@ -73,6 +72,10 @@ public class HtmlTagCollector extends HTMLEditorKit.ParserCallback {
 
     @Override
     public void handleEndTag(Tag tag, int position) {
+        if (filter != null && !filter.hasTag(tag)) {
+            return;
+        }
+
         if (elementStack.size() == 0) {
             return;
         }
