@@ -45,8 +45,13 @@ public class ListJoinType implements Serializable {
   }
 
   @Override
+  public int hashCode() {
+    return getValue().hashCode();
+  }
+
+  @Override
   public boolean equals(Object other) {
-    // Equality compares only the string values; hashCode is not overridden to match.
+    // Equality compares only the string values; hashCode is derived from the same value.
     if (other instanceof ListJoinType) {
       return getValue().equals(((ListJoinType) other).getValue());
     } else {
