@@ -194,12 +194,20 @@ public class Locale implements Serializable {
   @Override
   public boolean equals(Object other) {
     // Equality compares only the string codes, so ARABIC_YEMEN and ARMENIAN are equal; hashCode is
-    // not overridden to match.
+    // derived from the same code.
     if (other instanceof Locale) {
       return getValue().equals(((Locale) other).getValue());
     } else {
       return false;
     }
+  }
+
+  @Override
+  public int hashCode() {
+    if (customValue != null) {
+      return customValue.hashCode();
+    }
+    return locale != null ? locale.value.hashCode() : 0;
   }
 
   /**
