@@ -26,8 +26,8 @@ class LongPair implements Serializable {
 	}
 
 	/**
-	 * equals is overridden without hashCode, so two equal pairs can land in different hash
-	 * buckets.
+	 * equals and hashCode both use start and end, so two equal pairs land in the same hash
+	 * bucket.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -39,5 +39,12 @@ class LongPair implements Serializable {
 			return true;
 
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = (int) (start ^ (start >>> 32));
+		result = 31 * result + (int) (end ^ (end >>> 32));
+		return result;
 	}
 }
