@@ -32,11 +32,16 @@ public class MoveOperation implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof MoveOperation) {
-            // Equality uses the wire value only, so a custom "1" equals OVERWRITE; hashCode is not
-            // overridden.
+            // Equality uses the wire value only, so a custom "1" equals OVERWRITE; hashCode uses the
+            // same value.
             return getValue().equals(((MoveOperation) obj).getValue());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
     }
 
 }
