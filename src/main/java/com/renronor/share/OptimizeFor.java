@@ -48,6 +48,11 @@ public class OptimizeFor implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     public boolean matches(Defines other) {
         // Needs both the same constant and an unchanged value, so an instance carrying a custom
         // value does not match its kind unless the custom string equals the define's own value.
