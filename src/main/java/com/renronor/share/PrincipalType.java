@@ -49,6 +49,11 @@ public class PrincipalType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     public static PrincipalType of(Defines kind) {
         return new PrincipalType(kind);
     }
