@@ -48,6 +48,11 @@ public class RecurrencePatternXmlVersion implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     public boolean matches(Defines other) {
         // Requires the same ordinal and that getValue still equals the define's own string.
         boolean result = (kind.ordinal() == other.ordinal()) && getValue().equals(other.value);
