@@ -46,6 +46,11 @@ public class RelationshipDeleteBehaviorType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     /**
      * False for any instance carrying a custom value that differs from the define's own string,
      * even when kind is equal.
