@@ -35,6 +35,11 @@ public class RoleType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     public static RoleType fromDefines(RoleType$Defines type) {
         return new RoleType(type);
     }
