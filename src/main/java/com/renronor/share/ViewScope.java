@@ -38,6 +38,11 @@ public class ViewScope implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     public boolean isType(ViewScope$Defines type) {
         // Both the ordinal and the value must match, so an UNKNOWN with non-default raw text fails
         // isType(UNKNOWN).
