@@ -37,6 +37,11 @@ public class ViewType implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getValue().hashCode();
+    }
+
     public static ViewType fromDefines(ViewType$Defines type) {
         return new ViewType(type);
     }
