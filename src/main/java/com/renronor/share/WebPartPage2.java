@@ -318,9 +318,14 @@ public abstract class WebPartPage2 extends AbstractJsonMapEntity
                 throw new Exception("Un-expected web zone index length: " + part.zoneIndex);
             }
 
-            // Two parts with the same zone id and index share one key, so only the later one is
-            // kept.
-            labelToPartMap.put(label + part.zoneIndex, part);
+            // Two parts with the same zone id and index get a trailing '_' per earlier part, so
+            // both are kept in their original order.
+            String key = label + part.zoneIndex;
+            while (labelToPartMap.containsKey(key))
+            {
+                key += "_";
+            }
+            labelToPartMap.put(key, part);
         }
         sortedPartList.addAll(labelToPartMap.values());
         return sortedPartList;
