@@ -8,6 +8,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.stream.XMLStreamException;
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -94,6 +95,7 @@ public abstract class XmlPathExtractor
                         {
                             TransformerFactory tf = TransformerFactory.newInstance();
                             Transformer transformer = tf.newTransformer();
+                            transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
                             StreamResult result = new StreamResult(out);
                             transformer.transform(source, result);
 

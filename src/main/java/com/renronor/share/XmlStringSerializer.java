@@ -136,6 +136,7 @@ public class XmlStringSerializer extends XmlSearchAction
 			{
 				StreamResult result = new StreamResult(out);
 				Transformer t = createTransformer(omitXmlDeclaration);
+				t.setOutputProperty(OutputKeys.ENCODING, encoding);
 				t.transform(new DOMSource(document), result);
 
 				// The bytes are decoded with the configured encoding, which should match the
