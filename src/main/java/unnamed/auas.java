@@ -78,6 +78,7 @@ public class auas
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				System.exit(1);
 			}
 		}
 		else if (cmd.equals("shutdown"))
