@@ -7,6 +7,8 @@ import java.sql.SQLException;
  */
 class UpdateFileStatement extends StatementCache
 {
+	private String cachedTableName;
+
 	public UpdateFileStatement()
 	{
 		super(2);
@@ -32,7 +34,7 @@ class UpdateFileStatement extends StatementCache
 		writeLock.lock();
 		try
 		{
-			if(statements[index] != null)
+			if(statements[index] != null && fileTableName.equals(cachedTableName))
 			{
 				return statements[index];
 			}
@@ -55,6 +57,7 @@ class UpdateFileStatement extends StatementCache
 					+ path + " = ?";
 
 			statements[index] = new SqlStatement(update);
+			cachedTableName = fileTableName;
 			return statements[index];
 
 		}

@@ -6,6 +6,8 @@ import java.sql.SQLException;
 
 class UpdateFileStatement extends CachedStatement
 {
+	private String cachedTableName;
+
 	public UpdateFileStatement()
 	{
 		super(2);
@@ -29,7 +31,7 @@ class UpdateFileStatement extends CachedStatement
 		try
 		{
 			// Reuse the statement if it was already created
-			if (pools[0] != null)
+			if (pools[0] != null && sTableName.equals(cachedTableName))
 				return pools[0];
 			
 			// No SQL statement defined yet -> create one statement
@@ -43,6 +45,7 @@ class UpdateFileStatement extends CachedStatement
 			// Binds backup_in_job, file_size, last_modified, checksum and path in that order.
 			// Matching only on path updates every row with that path, across jobs and partitions.
 			pools[0] = new PreparedStatementPool(sql);
+			cachedTableName = sTableName;
 
 			return pools[0];
 			
