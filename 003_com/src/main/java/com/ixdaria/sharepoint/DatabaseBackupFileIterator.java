@@ -67,7 +67,7 @@ public class DatabaseBackupFileIterator implements Releasable, Iterator {
 	}
 
 	public BackupFile2 takeNext() {
-		if ((this.current != null) && (hasNext())) {
+		if (hasNext()) {
 			BackupFile2 retVal = this.current;
 			this.current = null;
 
