@@ -141,9 +141,9 @@ public class DeleteChangeTable extends com.ixdaria.obx.core.backup.office365.Bac
         {
             String sFullPath = bf.getClientPath();
 
-            // The search value carries only the path. The indexes used below come from the stored
-            // row.
-            DeleteFileValue searchDfv = new DeleteFileValue(sFullPath);
+            // The search value carries the path and the indexes. The indexes used below come from
+            // the stored row.
+            DeleteFileValue searchDfv = new DeleteFileValue(sFullPath, alDirIndex);
 
             DeleteFileValue findDfv = (DeleteFileValue)deleteTable.findRow(searchDfv);
 
