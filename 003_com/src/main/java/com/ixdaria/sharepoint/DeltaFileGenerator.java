@@ -460,12 +460,30 @@ public class DeltaFileGenerator extends DeltaBuilder2
         emitUnit(reader, unit);
         bytesWritten += unit.getEncodedSize();
 
-        // Content unit
-        generate(migrationChecksum);
+        try
+        {
+            // Content unit
+            generate(migrationChecksum);
 
-        // Close unit
-        unit = new CloseDeltaUnit(getDeltaSize(), initQuickTest());
-        emitUnit(reader, unit);
+            // Close unit
+            unit = new CloseDeltaUnit(getDeltaSize(), initQuickTest());
+            emitUnit(reader, unit);
+        }
+        catch (Throwable e)
+        {
+            if (!productionMode && deltaOutput != null)
+            {
+                try
+                {
+                    deltaOutput.close();
+                }
+                catch (Throwable ce)
+                {
+                    e.addSuppressed(ce);
+                }
+            }
+            throw e;
+        }
         bytesWritten += unit.getEncodedSize();
     }
 
