@@ -129,8 +129,14 @@ public class DeltaFileGenerator2 extends DeltaBuilder
             {
                 // The close unit is written before the stream is closed; any unit emitted after it
                 // would write to a closed stream.
-                unit.writeTo(deltaOutput);
-                deltaOutput.close();
+                try
+                {
+                    unit.writeTo(deltaOutput);
+                }
+                finally
+                {
+                    deltaOutput.close();
+                }
             }
             else
             {
