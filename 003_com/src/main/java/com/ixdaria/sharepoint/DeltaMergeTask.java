@@ -160,7 +160,7 @@ public class DeltaMergeTask implements com.ixdaria.afc.util.RunnableJob
 				return;
 			}
 
-			if (error != null)
+			if (error == null)
 			{
 				error = t;
 			}
