@@ -14,7 +14,7 @@ public class DeltaMerger implements Runnable
 	private AbstractCommandInfo job;
 	private InputStream source;
 	private String outputPath;
-	boolean cancelled;
+	volatile boolean cancelled;
 	private boolean finished;
 	private StreamEncoder encoder;
 	private MergeStats stats;
@@ -70,7 +70,10 @@ public class DeltaMerger implements Runnable
 				{
 					this.source.close();
 				}
-				this.output.close();
+				if (this.output != null)
+				{
+					this.output.close();
+				}
 				if (this.out != null)
 				{
 					this.out.close();
