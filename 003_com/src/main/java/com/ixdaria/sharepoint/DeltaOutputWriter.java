@@ -70,11 +70,14 @@ public class DeltaOutputWriter extends BaseDeltaFileGenerator {
 
 				} else if (unit instanceof DeltaClose) {
 					// The close unit ends both the delta stream and the .cfg footer.
-					unit.writeTo(deltaOutput);
-					deltaOutput.close();
+					try {
+						unit.writeTo(deltaOutput);
+						deltaOutput.close();
 
-					cfgWriter.writeFooter();
-					cfgWriter.close();
+						cfgWriter.writeFooter();
+					} finally {
+						cfgWriter.close();
+					}
 					emittedBytes += unit.getEncodedSize();
 
 				} else {
