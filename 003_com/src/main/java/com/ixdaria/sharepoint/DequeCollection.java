@@ -105,7 +105,30 @@ public class DequeCollection
 		{
 			synchronized (syncDeque)
 			{
-				return syncDeque.iterator();
+				final Iterator it = new LinkedList(syncDeque).iterator();
+				return new Iterator()
+				{
+					private Object last;
+
+					public boolean hasNext()
+					{
+						return it.hasNext();
+					}
+
+					public Object next()
+					{
+						return last = it.next();
+					}
+
+					public void remove()
+					{
+						it.remove();
+						synchronized (syncDeque)
+						{
+							syncDeque.remove(last);
+						}
+					}
+				};
 			}
 		}
 	}
