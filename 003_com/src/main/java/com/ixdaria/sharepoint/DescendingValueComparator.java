@@ -16,8 +16,8 @@ class DescendingValueComparator
     long firstValue = Long.parseLong(first.getValue());
     long secondValue = Long.parseLong(second.getValue());
 
-    // Equal values also give -1, so two non-null nodes never compare as 0.
-    return secondValue >= firstValue ? -1 : 1;
+    // Equal values give 0.
+    return Long.compare(firstValue, secondValue);
   }
 
   @Override
