@@ -138,6 +138,12 @@ class DiskRowIterator2 implements Iterator
                 // The node iterator is rebuilt from currentKey after the removal, because the old
                 // one was opened over the storage before it changed.
                 nodeIterator = scan.table.getStorage().iterateRange(this.scan.currentKey, this.scan.endKey, this.scan.excludeEnd, this.scan.snapshot, this.scan.dataFileId);
+                // If the key still has rows, its node is passed over, since the rest of its chain
+                // is followed from currentLeaf; otherwise the iterator is opened again unconsumed.
+                if (nodeIterator.hasNext() && !this.scan.currentKey.equals(((TreeValueNode2) nodeIterator.next()).getKey()))
+                {
+                    nodeIterator = scan.table.getStorage().iterateRange(this.scan.currentKey, this.scan.endKey, this.scan.excludeEnd, this.scan.snapshot, this.scan.dataFileId);
+                }
             }
         }
         catch (Throwable e)
