@@ -159,6 +159,7 @@ public class DriveFileAttribute extends AbstractNamedItem implements AttributeNo
 
 			noff = StringUtil.readString(b, noff, true, "UTF8", buf);
 			path9 = buf.toString();
+			normalizedPath = toSafeString(path9);
 			buf.setLength(0);
 
 			noff = StringUtil.readString(b, noff, true, "UTF8", buf);
@@ -182,7 +183,7 @@ public class DriveFileAttribute extends AbstractNamedItem implements AttributeNo
 
 		super.write(writer);
 		// shared, modified and normalizedPath are not written; a parsed instance keeps whatever
-		// those fields already held.
+		// shared and modified already held, and rebuilds normalizedPath from the path.
 		writer.writeString(path9);
 		writer.writeString(parentId);
 		writer.writeString(fileId5);
