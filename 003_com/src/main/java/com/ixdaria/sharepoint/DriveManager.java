@@ -577,8 +577,10 @@ public class DriveManager extends ServiceCloud implements BackupMgrMarker {
           "[DriveManager.shareFileForCopy] sPath is not a DriveAttribute. sPath=" + sPath);
 
     com.google.api.services.drive.model.File file = ga.getFile();
+    List<Permission> permissions =
+        file.getPermissions() != null ? file.getPermissions() : listPermissions(file.getId());
     Permission existing =
-        file.getPermissions().stream()
+        permissions.stream()
             .filter(p -> eAddr.equals(p.getEmailAddress()))
             .findFirst()
             .orElse(null);
