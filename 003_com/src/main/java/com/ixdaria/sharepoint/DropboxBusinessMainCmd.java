@@ -210,15 +210,14 @@ public class DropboxBusinessMainCmd extends BreakDownableMainCmd implements Canc
 		Set deselectedSources = new HashSet();
 		if (sharedFolderSources == null)
 			sharedFolderSources = new ArrayList();
-		else
-			// skip deselected
-			for (String deselectedSource : (List<String>) backupSet.getDeselectedSourceList())
-			{
-				// Only deselections under "Shared Folders/" are kept. A collected path equal to
-				// one of them is not added below.
-				if (deselectedSource.startsWith("Shared Folders/"))
-					deselectedSources.add(deselectedSource);
-			}
+		// skip deselected
+		for (String deselectedSource : (List<String>) backupSet.getDeselectedSourceList())
+		{
+			// Only deselections under "Shared Folders/" are kept. A collected path equal to
+			// one of them is not added below.
+			if (deselectedSource.startsWith("Shared Folders/"))
+				deselectedSources.add(deselectedSource);
+		}
 
 		// add all collected shared folder paths to selected sources
 		for (String sharedFolderPath : (Set<String>) sharedFolderPaths)
