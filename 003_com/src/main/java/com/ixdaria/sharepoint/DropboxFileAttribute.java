@@ -79,6 +79,8 @@ public class DropboxFileAttribute extends AbstractNamedItem implements Cancellab
 	public DropboxFileAttribute(DropboxFileAttribute att)
 	{
 		this(att.path, att);
+		displayName = att.displayName;
+		linkUrl = att.linkUrl;
 	}
 
 	public DropboxFileAttribute(FolderMetadata metadata, int attributes, Key authKey, RowID rowId,  boolean readOnly, boolean hidden)
