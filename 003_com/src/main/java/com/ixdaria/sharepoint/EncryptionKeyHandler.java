@@ -54,7 +54,7 @@ public class EncryptionKeyHandler
       {
          if("".equals(cmsg))
          {
-            cmsg = e.getClass().getSimpleName();
+            cmsg = t.getClass().getSimpleName();
          }
          msg += " (" + cmsg + ")";
       }
