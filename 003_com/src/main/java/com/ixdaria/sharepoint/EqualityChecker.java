@@ -176,6 +176,7 @@ public class EqualityChecker
   private static final boolean equalsItemLink(ItemLink link1, ItemLink link2)
   {
     if(ObjectUtil.isEqual(link1, link2)) return(true);
+    if(link1 == null || link2 == null) return(false);
     // Recurses down the getNested chain, one call per nesting level, before comparing the order.
     return(ObjectUtil.isEqual((Object)link1.getLabel(), (Object)link2.getLabel()) &&
            equalsItemLink(link1.getNested(), link2.getNested()) && // recursive
