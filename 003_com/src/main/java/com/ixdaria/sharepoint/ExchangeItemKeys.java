@@ -183,7 +183,8 @@ implements ExchangeConstants
     StringBuilder buf = new StringBuilder();
     buf.append(ItemCategory.Journal.ordinal());
     buf.append(";").append(item.getSubject());
-    String moment = new SimpleDateFormat("yyyyMMddHHmmss").format(item.getEntryTime());
+    Date entryTime = item.getEntryTime();
+    String moment = entryTime == null ? "00000000000000" : new SimpleDateFormat("yyyyMMddHHmmss").format(entryTime);
     if(moment != null) {
       buf.append(";").append(moment);
     }
