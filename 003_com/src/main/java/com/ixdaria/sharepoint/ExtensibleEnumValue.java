@@ -53,6 +53,12 @@ public class ExtensibleEnumValue implements Serializable
     return false;
   }
 
+  @Override
+  public int hashCode()
+  {
+    return getValue().hashCode();
+  }
+
   /** Creates a standard typed value */
   public static ExtensibleEnumValue ofType(ValueType theType)
   {
