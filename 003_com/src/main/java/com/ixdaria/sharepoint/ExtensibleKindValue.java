@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * <p>
@@ -59,6 +60,12 @@ public class ExtensibleKindValue implements Serializable
     if (theOther instanceof ExtensibleKindValue)
       return getValue().equals(((ExtensibleKindValue)theOther).getValue());
     return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hashCode(getValue());
   }
 
   public boolean matchesKind(final ValueKind theKind)
