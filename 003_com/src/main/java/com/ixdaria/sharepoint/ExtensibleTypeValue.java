@@ -75,6 +75,12 @@ public class ExtensibleTypeValue implements Serializable
     return false;
   }
 
+  @Override
+  public int hashCode()
+  {
+    return getValue().hashCode();
+  }
+
   /** Creates a standard typed value */
   public static ExtensibleTypeValue ofType(ChangeFilterType theKind)
   {
