@@ -52,6 +52,12 @@ public class FieldAggregationValue implements Serializable
 		}
 	}
 	
+	@Override
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
+	
 	/**
 	 * Both kind and name must agree, so a parsed unknown name matches UNKNOWN only if it equals
 	 * UNKNOWN's label.
