@@ -61,6 +61,12 @@ public class FieldTypeValue2 implements Serializable
     return false;
   }
 
+  @Override
+  public int hashCode()
+  {
+    return getValue().hashCode();
+  }
+
   public boolean matchesType(final FieldType theType)
   {
     // Both the constant and the string must agree. For example, fromValue("x") with no match gives
