@@ -320,6 +320,8 @@ public class FileBSetValidator implements EntryIterator, Iterator
             while(backupFileTemp.isArchiveType())
             {
                 pendingFiles.remove(backupFileTemp);
+                if(pendingFiles.isEmpty())
+                    return success;
                 nIndex = pendingFiles.size()-1;
                 backupFileTemp = (BackupFile2)pendingFiles.get(nIndex);
             }
@@ -518,14 +520,19 @@ public class FileBSetValidator implements EntryIterator, Iterator
             if(isDir && pendingFiles.size() > 1)
             {
                 BackupFile2 save = (BackupFile2)pendingFiles.remove(pendingFiles.size() - 1);
-                for(Iterator it = pendingFiles.iterator(); it.hasNext();)
+                try
                 {
-                    BackupFile2 delFile = (BackupFile2)it.next();
-                    deleteBackupFile(delFile, "EXTRA_FULL_FILE_TPLATE");
+                    for(Iterator it = pendingFiles.iterator(); it.hasNext();)
+                    {
+                        BackupFile2 delFile = (BackupFile2)it.next();
+                        deleteBackupFile(delFile, "EXTRA_FULL_FILE_TPLATE");
+                    }
                 }
-                
-                pendingFiles.clear();
-                pendingFiles.add(save);
+                finally
+                {
+                    pendingFiles.clear();
+                    pendingFiles.add(save);
+                }
             }
             
             if(pendingFiles.size() > 0)
