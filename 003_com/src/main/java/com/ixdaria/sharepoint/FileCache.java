@@ -280,7 +280,7 @@ public class FileCache extends TemporaryTable
 	/**
 	 * Reads only the stored size, looked up by the key columns.
 	 */
-	private IndexScan getSizeQuery() throws SQLException
+	private synchronized IndexScan getSizeQuery() throws SQLException
 	{
 		if (sizeQuery == null)
 		{
