@@ -102,7 +102,7 @@ public class FileIdMissingIterator implements Closable, Iterator
 	public FileIdEntry nextFileId()
 	{
 		// There is a next one
-		if (current != null && hasNext())
+		if (hasNext())
 		{
 			// Get the next item
 			FileIdEntry next = current;
@@ -181,7 +181,7 @@ public class FileIdMissingIterator implements Closable, Iterator
 	@Override
 	public Object next()
 	{
-		// Returns null, not NoSuchElementException, when hasNext has not fetched a row.
+		// Returns null, not NoSuchElementException, when no rows remain.
 		return nextFileId();
 	}
 }
