@@ -14,6 +14,7 @@ public abstract class FilterListBase  implements FilterListContract
   protected ArrayList secondaryItems;
   protected ArrayList filters;
   protected Comparator comparator = new EntryComparator(this);
+  private final Object primaryItemsLock = new Object();
 
   protected void initLists()
   {
@@ -24,7 +25,7 @@ public abstract class FilterListBase  implements FilterListContract
 
   public void setPrimaryItems(ArrayList items)
   {
-    synchronized (primaryItems)
+    synchronized (primaryItemsLock)
     {
       this.primaryItems = items;
     }
@@ -32,7 +33,7 @@ public abstract class FilterListBase  implements FilterListContract
 
   public ArrayList getSortedPrimaryItems()
   {
-    synchronized (primaryItems)
+    synchronized (primaryItemsLock)
     {
       Collections.sort(primaryItems, comparator);
       return primaryItems;
@@ -41,7 +42,7 @@ public abstract class FilterListBase  implements FilterListContract
 
   public ArrayList getPrimaryItems()
   {
-    synchronized (primaryItems)
+    synchronized (primaryItemsLock)
     {
       return primaryItems;
     }
