@@ -43,10 +43,11 @@ public class FolderListingPager extends PagedIterator
 				}
 			}
 		}
-		// The next offset and the last-page test both count kept lists, not returned batches.
+		// The next offset and the last-page test both count returned batches, not kept lists.
 		// Example: offset 0, limit 100, 100 batches with 3 known templates gives 97 kept, a next
-		// offset of 97 and a final page.
-		return new PageResult(results, new IndexToken(offset + results.size()), results.size() < limit);
+		// offset of 100 and a further page.
+		int fetched = batches != null ? batches.size() : 0;
+		return new PageResult(results, new IndexToken(offset + fetched), fetched < limit);
 	}
 
 	@Override
