@@ -33,6 +33,7 @@ public class FolderTreeResolver extends ElementLoader
 	{
 		// create a new instance of a metadata memory-cached collection
 		collected = new MetadataCollection();
+		root = builder;
 
 		if ( root instanceof ListItemElement )
 		{
