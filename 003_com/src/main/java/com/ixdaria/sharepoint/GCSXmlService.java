@@ -816,16 +816,23 @@ public class GCSXmlService implements CloudStorageService
 		if(status >= 400)
 		{
 			StatusType errMsg1 = response.getStatusInfo();
-			if(response.hasEntity())
+			try
 			{
-				ErrorResponse ex1 = (ErrorResponse)unmarshal(response, ErrorResponse.class);
-				String message = ex1.getMessage();
-				String errorCode = ex1.getCode();
-				throw new CloudException(message, status, errorCode);
+				if(response.hasEntity())
+				{
+					ErrorResponse ex1 = (ErrorResponse)unmarshal(response, ErrorResponse.class);
+					String message = ex1.getMessage();
+					String errorCode = ex1.getCode();
+					throw new CloudException(message, status, errorCode);
+				}
+				else
+				{
+					throw new CloudException(errMsg1.getReasonPhrase(), status, errMsg1.getFamily().name());
+				}
 			}
-			else
+			finally
 			{
-				throw new CloudException(errMsg1.getReasonPhrase(), status, errMsg1.getFamily().name());
+				response.close();
 			}
 		}
 		else
