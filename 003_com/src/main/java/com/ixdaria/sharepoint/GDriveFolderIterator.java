@@ -163,7 +163,7 @@ public class GDriveFolderIterator extends AbstractFileIterator implements CloudC
 		
 		if(fl == null) {
 			// A null page adds nothing to the indexes or the table.
-			return null;
+			return rootFile;
 		}
 		
 		boolean multiPart = getManager().isMultiPartSupported();
