@@ -81,7 +81,7 @@ public class GcsJsonService extends BaseCloudService {
 
     final GcsFileAttribute fetchAttribute(String bucketName, String objectName) throws CloudException {
         this.checkAuthenticated();
-        String[] paths = {"storage", "v1", "b", bucketName, "o", TextUtil.encodeUrlComponent(objectName)};
+        String[] paths = {"storage", "v1", "b", bucketName, "o", objectName};
 
         String prefix = objectName.isEmpty() ? "" : (objectName.endsWith("/") ? objectName : objectName + "/");
 
