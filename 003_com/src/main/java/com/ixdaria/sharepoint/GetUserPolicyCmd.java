@@ -27,8 +27,7 @@ public class GetUserPolicyCmd extends BaseCommand
 
 	/**
 	 * Fetches the CPF policy list through the cloud chunk store. Any failure while fetching or
-	 * parsing is caught here, so policyList keeps its previous value, which is null if no load has
-	 * ever succeeded.
+	 * parsing is caught and reported here, and policyList is then set to null.
 	 */
 	public synchronized void loadPolicy() throws IOException
 	{
@@ -67,6 +66,8 @@ public class GetUserPolicyCmd extends BaseCommand
 		}
 		catch (Throwable e)
 		{
+			policyList = null;
+			System.err.println("[GetUserPolicyCmd.loadPolicy] Failed to load user policy: " + e);
 			if (debug)
 			{
 			    e.printStackTrace();
