@@ -124,21 +124,25 @@ public class GmailManager extends ServiceCloud {
    */
   public Collection listChildLabels(String sParentId) {
 
-    // This goes straight to loadLabels, which checks again under the write lock, so a second call
+    // ensureLoaded checks under the read lock and loads under the write lock, so a second call
     // does not reload.
-    if (labelsByParent == null) loadLabels();
+    ensureLoaded();
+    readLock.lock();
+    try {
+      // null and "" both mean the root, whose children are the top-level labels.
+      if (sParentId == null) sParentId = "";
 
-    // null and "" both mean the root, whose children are the top-level labels.
-    if (sParentId == null) sParentId = "";
+      Map labels = (Map) labelsByParent.get(sParentId);
+      // An unknown or childless parent gives an empty list, never null.
+      if (labels == null) {
+        return new LinkedList();
+      }
 
-    Map labels = (Map) labelsByParent.get(sParentId);
-    // An unknown or childless parent gives an empty list, never null.
-    if (labels == null) {
-      return new LinkedList();
+      // This is a copy of the cached child map's values, taken under the read lock.
+      return new ArrayList(labels.values());
+    } finally {
+      readLock.unlock();
     }
-
-    // This is a live view of the cached child map, not a copy.
-    return labels.values();
   }
 
   
@@ -208,7 +212,15 @@ public class GmailManager extends ServiceCloud {
                 .iterator(), gmailLabels).load();
         } catch (IOException e) {
           // The finally below still releases the write lock.
+          labelsByParent = null;
+          parentIdById = null;
+          labelIdByPath = null;
           throw new RuntimeException(e.getMessage(), e);
+        } catch (RuntimeException e) {
+          labelsByParent = null;
+          parentIdById = null;
+          labelIdByPath = null;
+          throw e;
         }
         
         // The label with ID "CHAT" is kept out of the tree.
@@ -281,9 +293,9 @@ public class GmailManager extends ServiceCloud {
     // dropping only that slash is never taken as the parent. A name with no known prefix falls
     // back to the root.
     char[] chars = labelName.toCharArray();
-    /* Don't bother to check the first or last char */
-    for (int i = chars.length - 2; i >= 1; i--) {
-      if ( chars[i] == '/'
+    /* Don't bother to check the last char */
+    for (int i = chars.length - 2; i >= 0; i--) {
+      if ( (i > 0 && chars[i] == '/')
            || (chars[i + 1] == '/' && i != chars.length - 2)) {
         String path = new String(chars, 0, i + 1);
         if (labelIdByPath.containsKey(path)) return path;
@@ -409,7 +421,7 @@ public class GmailManager extends ServiceCloud {
       // The parent ID removed here is what locates the label in its parent's child map.
       String parent = (String) parentIdById.remove(labelId);
       String label = null;
-      if (parent != null && !parent.isEmpty()) {
+      if (parent != null) {
         HashMap children = (HashMap) labelsByParent.get(parent);
         if (children != null) {
           Label removed = (Label) children.remove(labelId);
