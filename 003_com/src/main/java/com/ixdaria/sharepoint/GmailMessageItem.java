@@ -193,7 +193,13 @@ public class GmailMessageItem extends CloudEntry {
   private String getHeader(String key) {
     // load headers if not already loaded
     if (headers == null) {
-      loadHeaders(getMessage());
+      try {
+        loadHeaders(getMessage());
+      }
+      catch (RuntimeException ex) {
+        headers = null;
+        throw ex;
+      }
       if (headers == null) {
         throw new NullPointerException("mMsgHeaders is Null");
       }
