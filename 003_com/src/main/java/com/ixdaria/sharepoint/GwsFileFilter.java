@@ -72,7 +72,7 @@ public class GwsFileFilter extends GwsGeneralFileFilter {
         + getLocale() + ", bSetType=" + getBSetType() + ", bSetVersion=" + bSetVersion
         + ", mailMode=" + mailMode + ", cloudSrcType=" + cloudSrcType +
         ", debugView=" + debugView +
-        ", customFilter=" + (customFilter.isEmpty() ? "none" : customFilter) +
+        ", customFilter=" + (customFilter == null || customFilter.isEmpty() ? "none" : customFilter) +
         ", effectiveFilter=" + effectiveFilter;
   }
 }
