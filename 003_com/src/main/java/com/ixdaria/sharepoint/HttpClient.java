@@ -1079,7 +1079,7 @@ public class HttpClient
      * for each http header line, check if it is the "Set-Cookie: " line and
      * parse it if it did exist.
      */
-    private void parseCookies(String[] sHTTPStatusLines)
+    private synchronized void parseCookies(String[] sHTTPStatusLines)
     {
         final String mask = "set-cookie";
 
@@ -1115,7 +1115,7 @@ public class HttpClient
                 // Only expires, domain, path and secure are kept; other attributes are ignored.
                 for (int j = 1; j < sCookiesInfo.length; j++)
                 {
-                    if ("secure".equalsIgnoreCase(sCookiesInfo[j].toLowerCase(Locale.US)))
+                    if ("secure".equalsIgnoreCase(sCookiesInfo[j].toLowerCase(Locale.US).trim()))
                     {
                         isSecure = true;
                     }
@@ -1253,7 +1253,7 @@ public class HttpClient
      */
     static void chainCause(Exception throwable, Exception cause)
     {
-        Class[] cArg = {cause.getClass()};
+        Class[] cArg = {Throwable.class};
         try
         {
             Method chaining = throwable.getClass().getMethod("initCause", cArg);
