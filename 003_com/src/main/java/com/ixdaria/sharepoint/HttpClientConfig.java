@@ -160,13 +160,13 @@ public class HttpClientConfig
         {
             if(proxyAuth != null)
                 store.setScopedCredentials(new AuthScope(proxy.getHostName(), proxy.getPort(), AuthScope.ANY_REALM), proxyAuth);
-
-            httpClientBuilder.setProxy(proxy);
         }
 
-        if(cookieStore != null)
+        synchronized(httpClientBuilder)
+        {
+            httpClientBuilder.setProxy(proxy);
             httpClientBuilder.setDefaultCookieStore(cookieStore);
-
-        return httpClientBuilder.setDefaultCredentialsProvider(store).build();
+            return httpClientBuilder.setDefaultCredentialsProvider(store).build();
+        }
     }
 }
