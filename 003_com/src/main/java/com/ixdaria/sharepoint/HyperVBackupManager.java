@@ -363,6 +363,6 @@ public abstract class HyperVBackupManager extends BackupFileBase implements Path
 
 	public void addSkipped(String vm)
 	{
-		selectedVms.add(vm);
+		skippedVms.add(vm);
 	}
 }
