@@ -34,6 +34,8 @@ public class IntegrityChecker implements Interruptible {
         this.log = context;
         this.verbose = verbose;
         fileQueue = dBAccess.getTable(CachedBackupFile.class, 0);
+        boolean constructed = false;
+        try {
 
         backupSetName = file.getBackupSet().getName();
         destinationName = file.getBackupSet().getDestination(dest).getName();
@@ -83,6 +85,11 @@ public class IntegrityChecker implements Interruptible {
         checkTask.rememberOption("overwrite", PromptChoice.NO_TO_ALL);
         checkTask.rememberOption("ignoreFileDataCorruption", PromptChoice.NO_TO_ALL);
         checkTask.progressTask = new IntegrityProgressTask(this, checkTask, dBAccess, false);
+        constructed = true;
+        } finally {
+            if (!constructed)
+                close();
+        }
     }
 
     /**
@@ -127,7 +134,7 @@ public class IntegrityChecker implements Interruptible {
             session = null;
         }
 
-        if (FileUtil.exists2(checkFile))
+        if (checkFile != null && FileUtil.exists2(checkFile))
             FileUtil.deleteTree(checkFile);
     }
 
