@@ -44,6 +44,12 @@ public class ItemClass implements Serializable
 		
 		return false;
 	}
+
+
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
 		
 
 	public boolean matches( ItemClassKind type )
