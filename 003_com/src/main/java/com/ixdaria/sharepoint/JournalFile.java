@@ -49,6 +49,10 @@ public class JournalFile implements BlockDBConstants {
 			}
 		} catch( IOException iOException ) {
 			iOException.printStackTrace();
+			if(this.raf != null) {
+				this.raf.close();
+			}
+			throw rethrow(iOException);
 		}
 	}
 	
@@ -370,6 +374,7 @@ public class JournalFile implements BlockDBConstants {
 							lOffset = JournalHeader.HEADER_SIZE;
 							this.close();
 							this.raf = nextJournal;
+							this.header = this.loadHeader();
 						}
 						BlockEntry tempEntry = this.parseEntry(lOffset);
 						lOffset = raf.getFilePointer();
@@ -496,6 +501,7 @@ public class JournalFile implements BlockDBConstants {
 						this.fileNum = iNextFileNum;
 						this.close();
 						this.raf = fNextJournal;
+						this.header = this.loadHeader();
 						// Switch the committing to next journal file
 						fHeader.setCommittedOffset((byte) 0, -1); // -1: commit from the beginning of the next journal file
 						this.database.saveForJournal(fHeader);
