@@ -182,7 +182,7 @@ public class KeyRangeIterator implements Iterator {
         messageBuf.append(this.tree.store.getPath());
         messageBuf.append("] Returning '");
         messageBuf.append(
-            nextRow);
+            this.prevRow);
         messageBuf.append("'");
         System.out.println(messageBuf.toString());
       }
