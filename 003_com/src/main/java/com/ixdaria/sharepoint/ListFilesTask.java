@@ -71,13 +71,16 @@ public class ListFilesTask implements CancellableTask, RowCursor
 	}
 
 	@Override
-	public synchronized void cancel()
+	public void cancel()
 	{
 		if( !this.monitor.isInterrupted() )
 			this.monitor.interrupt();
 		// Wakes any thread waiting on this task; hasNext then sees the interrupted monitor and
 		// throws.
-		notify();
+		synchronized( this )
+		{
+			notify();
+		}
 	}
 
 	@Override
