@@ -164,7 +164,7 @@ public class ListItemChangesSinceTokenHandler extends ContextLoader
                     String elementText = reader.getElementText();
                     // An invalid token, or a restore with no item id, cannot be applied
                     // incrementally, so the caller must resync from scratch.
-                    if (("InvalidToken".equals(changeType)) || (("Restore".equals(changeType)) && (elementText == null))) {
+                    if (("InvalidToken".equals(changeType)) || (("Restore".equals(changeType)) && ((elementText == null) || (elementText.isEmpty())))) {
                       throw new FullSyncRequiredException("Full sync is required, ChangeType=" + changeType);
                     }
                     int itemId = Integer.parseInt(elementText);
