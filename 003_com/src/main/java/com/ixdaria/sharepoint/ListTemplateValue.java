@@ -52,6 +52,12 @@ public class ListTemplateValue implements Serializable
 		}
 	}
 	
+	@Override
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
+	
 	public static ListTemplateValue parse( String s )
 	{
 		ListTemplateType[] kindValues = ListTemplateType.values();
