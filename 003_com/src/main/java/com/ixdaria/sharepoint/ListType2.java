@@ -37,6 +37,11 @@ public class ListType2 implements Serializable {
         }
     }
 
+    public int hashCode() {
+        String name = (overrideName != null || kind == null) ? overrideName : kind.typeName;
+        return (name != null) ? name.hashCode() : 0;
+    }
+
     public static ListType2 of(ListKind kind) {
         return new ListType2(kind);
     }
