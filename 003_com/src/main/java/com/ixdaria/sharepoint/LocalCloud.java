@@ -218,12 +218,12 @@ public class LocalCloud extends CloudManager
 	    int iReadLength = 0;
 		// Called outside the try, so its exceptions reach the caller unwrapped.
 		checkSegment(info);
+		RandomAccessFile raf = null;
 		
 		try
 		{
 			String sPath = container.getLabel() + "/" + info.getPath(_iPathIndex);
 			String pathKey = info.getPathKey(_iPathIndex);
-			RandomAccessFile raf = null;
 			
 			if (instance != null)
 			{				
@@ -259,12 +259,12 @@ public class LocalCloud extends CloudManager
 			    // Reads are clipped to the file end. With length 100, offset 80 and length 50, 20
 			    // bytes are read and 20 is returned; an offset at or past the end reads nothing
 			    // and returns 0.
-			    int availableLength = (int)(raf.length() - _iOffset);			        
+			    long availableLength = raf.length() - _iOffset;			        
 			        
 			  // read no more than what is left in the file
 			    if (availableLength > 0)
 			    {
-			    	int toRead = Math.min(_iLength, availableLength);
+			    	int toRead = (int)Math.min((long)_iLength, availableLength);
 			    	raf.readFully(buffer, dstOffset, toRead);
 			    	iReadLength = toRead;
 			    }
@@ -274,6 +274,13 @@ public class LocalCloud extends CloudManager
 			// Every failure in the try, including an interrupt detected after opening, surfaces as
 			// an IOException.
 			throw new IOException("Failed to load segment data. Error=" + e.getMessage(), e);
+		}
+		finally
+		{
+			if (instance == null && raf != null)
+			{
+				raf.close();
+			}
 		}
 		
 		return new SegmentResult2(info, iReadLength);
@@ -292,6 +299,7 @@ public class LocalCloud extends CloudManager
 			// is accepted and 1001 is rejected.
 			if (length < lOffset)
 			{
+				out.close();
 				throw new OffsetException("[LocalDiskManager.getRandomAccessOutputStream] Failed to set offset for '" + sFullPath + "' to " + lOffset + " because its file length is only " + length);
 			}
 			
