@@ -16,7 +16,7 @@ public class LocalFolderIterator extends AbstractFileIterator
 {
 	final private static Object initLock = new Object();
 
-	private static DatabaseAccess tempStorage = null;
+	private static volatile DatabaseAccess tempStorage = null;
 	
 	private static Class[] noTypes = new Class[0];
 
@@ -141,7 +141,7 @@ public class LocalFolderIterator extends AbstractFileIterator
 				}
 				catch (Throwable e)
 				{
-					if (retryTimer != null && !retryTimer.isExhausted() && !CloudManager.matchesAny(e, noTypes))
+					if (retryTimer != null && !retryTimer.isExhausted() && !(e instanceof CloudInterruptedException) && !CloudManager.matchesAny(e, noTypes))
 					{
 						// discard the partial listing before retrying
 						try
