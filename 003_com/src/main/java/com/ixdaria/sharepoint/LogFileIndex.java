@@ -63,12 +63,14 @@ class LogFileIndex {
         {
             return (LogFile) this.entries.pollFirst();
         }
-        LogFile localLog = (LogFile) this.entries.higher(paramLogFile);
+        while (true) {
+            LogFile localLog = (LogFile) this.entries.higher(paramLogFile);
 
-        if(localLog == null) // reach the end
-            return null;
+            if(localLog == null) // reach the end
+                return null;
 
-        this.entries.remove(localLog); // remove from skiplist
-        return localLog;  // return next one
+            if (this.entries.remove(localLog)) // remove from skiplist
+                return localLog;  // return next one
+        }
     }
 }
