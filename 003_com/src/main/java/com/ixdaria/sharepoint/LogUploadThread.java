@@ -5,7 +5,7 @@ import com.ixdaria.ani.util.Idle;
 class LogUploadThread extends Thread
 {
 	private volatile boolean stopped = false;
-	private boolean uploading = false;
+	private volatile boolean uploading = false;
 	private Idle idle = new Idle();
 
 	public LogUploadThread(AbstractBackupSetCmd job)
