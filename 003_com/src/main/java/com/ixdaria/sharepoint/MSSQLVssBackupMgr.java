@@ -76,8 +76,7 @@ public class MSSQLVssBackupMgr extends MSSQLBackupMgrBase
 		try
 		{
 			// NoSqlServerException becomes a LibraryLoadException with the not-installed message.
-			// An IOException is only logged and construction goes on, so vssMgr or vssVersion may
-			// stay null.
+			// An IOException is logged and then fails construction as a LibraryLoadException.
 			vssMgr = VssSQLServerMgr.configure(backupSet.getApplicationVersion(), getAuthMode(backupSet), backupSet.getMSSQLLoginID(), backupSet.getMSSQLPassword(), vssDatabaseHandle);
 			vssVersion = vssMgr.isSQLInstalled();
 		}
@@ -88,6 +87,7 @@ public class MSSQLVssBackupMgr extends MSSQLBackupMgrBase
 		catch (IOException ioe)
 		{
 			vssDatabaseHandle.logMessage(ioe.getMessage());
+			throw new LibraryLoadException(ioe.getMessage());
 		}
 		
 		// Runs last, so a missing or stopped SQL Writer fails construction after the native
