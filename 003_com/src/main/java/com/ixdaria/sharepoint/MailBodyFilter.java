@@ -83,6 +83,7 @@ public class MailBodyFilter
                 // crude attempt
                 int pos = str.lastIndexOf("charset=");
                 if(pos > -1) str = str.substring(pos + "charset=".length());
+                if(str.startsWith("\"")) str = str.substring(1);
                 pos = str.indexOf("\"");
                 if(pos > -1) str = str.substring(0, pos);
                 pos = str.indexOf(";");
