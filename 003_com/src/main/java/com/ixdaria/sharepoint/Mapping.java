@@ -68,7 +68,7 @@ public class Mapping implements FileInfo2
 		// Negative int fields print as two's complement, e.g. -1 as "ffffffff", which parseMapping
 		// reads back as -1.
 		return new String[]{Long.toHexString(inJobId), Integer.toHexString(dirHash), Integer.toHexString(fileHash),
-				Integer.toHexString(type), Long.toHexString(byJobId), Integer.toHexString(blockSeq),
+				Integer.toHexString(type & 0xff), Long.toHexString(byJobId), Integer.toHexString(blockSeq),
 				Integer.toHexString(chunkNo), Integer.toHexString(offset), Integer.toHexString(length)};
 	}
 	
