@@ -317,17 +317,31 @@ implements Attributed
      */
     private synchronized void loadArtifacts()
     {
-        // This is synchronized and checks artifactCache, so the Drive scan runs at most once per
-        // manager.
-        if (this.artifactCache != null)
+        // This is synchronized and checks artifactIndex, which is set only after a complete scan,
+        // so a finished Drive scan runs at most once per manager.
+        if (this.artifactIndex != null)
         {
             // Already loaded.
             return;
         }
 
+        if (this.artifactCache != null)
+        {
+            try
+            {
+                // An earlier scan did not finish; its partial rows are discarded.
+                this.artifactCache.drop();
+            }
+            catch (SQLException e)
+            {
+                this.logger.error("[MeetManager.loadArtifacts] Failed to drop tblArtifacts table. Cause=" + e);
+            }
+            this.artifactCache = null;
+        }
+
         // The index is filled together with the cache. Both cover every artifact of every "Meet
         // Recordings" folder, backed up or not.
-        this.artifactIndex = new HashMap();
+        Map index = new HashMap();
 
         this.artifactCache = this.progressListener.createTable(Artifact.class);
 
@@ -371,10 +385,12 @@ implements Attributed
                     this.artifactCache.insert(artifact);
 
                     // Update the index
-                    ((Set) this.artifactIndex.computeIfAbsent(artifact.getRecordDateTime(), k -> new HashSet())).add(artifact.getType());
+                    ((Set) index.computeIfAbsent(artifact.getRecordDateTime(), k -> new HashSet())).add(artifact.getType());
                 }
             } while (nextPageToken != null);
         }
+
+        this.artifactIndex = index;
     }
 
     /**
