@@ -36,7 +36,16 @@ class MergeChecksumWorker implements Runnable
 		try
 		{
 			out = new FileOutputStream(merger.checksumPath, false);
-			InputStream stream = new CheckedInputStream(StreamUtil.openInputStream(merger.checksumSource.getData()), crc);
+			InputStream stream;
+			try
+			{
+				stream = new CheckedInputStream(StreamUtil.openInputStream(merger.checksumSource.getData()), crc);
+			}
+			catch (Throwable e)
+			{
+				out.close();
+				throw e;
+			}
 			if (out != null)
 			{
 				try
