@@ -945,6 +945,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 
 						logSuccess(ObxResources.resources.getMessage("OFFICE_365_EXCHANGE_ONLINE_SUBINDEX_MIGRATED", job.getLocale(), new Object[]{key}));
 					}
+					newSubIndex.close();
 				}
 				updateMessageFilePaths();
 			}
@@ -1404,12 +1405,13 @@ public class MigrateOffice365ExchangeOnlineIndex implements AppConstants, Exchan
 				// cached for a missing or non-template list so its lookup runs once.
 				if ((dependencies == null || dependencies.isEmpty()) && !item.isFolder())
 				{
-					String listId = SharePointManager.getListInfo(backupFile.getClientPath()).getListId();
+					ApplicationType listAppInfo = SharePointManager.getListInfo(backupFile.getClientPath());
+					String listId = listAppInfo == null ? null : listAppInfo.getListId();
 
 					String key = injobId + "|" + listId;
 					TemplateElement dependencyListInfo = null;
 
-					dependencyListInfo = (TemplateElement)dependencyCache.get(key);
+					dependencyListInfo = listAppInfo == null ? emptyInfo : (TemplateElement)dependencyCache.get(key);
 
 					if (dependencyListInfo == null)
 					{
