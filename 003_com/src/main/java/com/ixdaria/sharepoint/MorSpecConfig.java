@@ -54,7 +54,7 @@ public class MorSpecConfig extends AbstractConfig
       // null is passed.
       String dc = (p != null) ? p.getMOR().getVal() : null;
       this.vmPath = this.context.translate(dc, vm.getConfig().getFiles().getVmPathName());
-      this.vmName = this.context.getEntityPath(p, false);
+      this.vmName = this.context.getEntityPath(vm, false);
       this.isVm = true;
     }
     else if (entity instanceof Datastore)
