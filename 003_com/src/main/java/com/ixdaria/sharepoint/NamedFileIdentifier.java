@@ -16,6 +16,6 @@ public abstract class NamedFileIdentifier extends FileIdentifier
     @Override
     protected Object clone() throws CloneNotSupportedException
     {
-        return super.duplicate();
+        return duplicate();
     }
 }
