@@ -37,7 +37,7 @@ public class NixPermissionRestore
       int gidIndex = this.content.indexOf("GID=") + "GID=".length();
       int uidIndex = this.content.indexOf("UID=") + "UID=".length();
       int sdIndex = this.content.indexOf("SD=") + "SD=".length();
-      if ((gidIndex < 0) || (uidIndex < 0) || (sdIndex < 0)) {
+      if ((gidIndex < "GID=".length()) || (uidIndex < "UID=".length()) || (sdIndex < "SD=".length())) {
         throw new IOException("Permission content not available");
       }
       // The GID value runs up to the "UID=" marker and the UID value up to "SD=", so the markers
