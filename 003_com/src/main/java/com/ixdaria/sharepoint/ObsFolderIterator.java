@@ -90,7 +90,7 @@ class ObsFolderIterator extends AbstractFileIterator implements CloudConfig2
 			boolean isOpenFailed = false;
 
 			Retry retry = new Retry(delay, multiplier, maxRetry);
-			while (!this.isInterrupted())
+			while (true)
 			{
 				try
 				{
@@ -150,7 +150,7 @@ class ObsFolderIterator extends AbstractFileIterator implements CloudConfig2
 				catch (Throwable e)
 				{
 					// No retry if the listing stream could not be opened
-					if (isOpenFailed || retry.isMaxRetryReached() || ExceptionUtil.isInstanceOf(e, noRetryExceptions))
+					if (isOpenFailed || retry.isMaxRetryReached() || ExceptionUtil.isInstanceOf(e, noRetryExceptions) || e instanceof CloudInterruptedException)
 					{
 						throw e;
 					}
