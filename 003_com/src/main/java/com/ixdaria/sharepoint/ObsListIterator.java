@@ -41,11 +41,12 @@ class ObsListIterator implements RowCursor {
         inputStream = owner.config.listService.list(prefix, options, recursive, listFilter);
         try {
             inputStream = new com.ixdaria.afc.io.WrappedInputStream(inputStream);
+            reader = new ObsListReader(inputStream, owner.config, prefix, includeFiles, includeDirs);
         } catch (Throwable t) {
             inputStream.close();
+            inputStream = null;
             throw t;
         }
-        reader = new ObsListReader(inputStream, owner.config, prefix, includeFiles, includeDirs);
     }
 
     @Override
@@ -120,6 +121,7 @@ class ObsListIterator implements RowCursor {
 
     @Override
     public Object next() {
+        hasNext();
         return consumeNext();
     }
 }
