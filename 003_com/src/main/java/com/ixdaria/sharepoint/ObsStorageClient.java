@@ -1296,7 +1296,7 @@ class ObsStorageClient extends BaseCloudService implements StorageApi2
 
 			String header = (String) entry.getKey();
 			Object val = entry.getValue();
-			String sVal = val.toString();
+			String sVal = val == null ? "" : val.toString();
 
 			sVal = HeaderUtil.base64EncodeIfNeeded(header, sVal);
 			entry.setValue(sVal);
@@ -1790,7 +1790,7 @@ class ObsStorageClient extends BaseCloudService implements StorageApi2
 		queryParams.put("deltaBlockSize", iDeltaBlockSize);
 		queryParams.put("ignoreCorruptedData", fIgnoreCorruptedData);
 		queryParams.put("verifyChecksum", fFileFormatVerification);
-		queryParams.put("includeContentLength", fFileFormatVerification);
+		queryParams.put("includeContentLength", false == bakSegmentsContentLengthDisable);
 
 		this.addSessionHeaders(filePathMap);
 
