@@ -286,6 +286,9 @@ public abstract class Office365AuthHelper implements AuthHelper {
         if (headers.length > 0) {
           redirect = true;
           targetUrl = headers[0].getValue();
+          try {
+            response.close();
+          } catch (IOException ignore) {}
           continue;
         }
       }
@@ -305,7 +308,10 @@ public abstract class Office365AuthHelper implements AuthHelper {
     if (sContainer == null) {
       return null;
     }
-    int start = sContainer.indexOf(sStart, startIndex) + sStart.length();
+    int start = sContainer.indexOf(sStart, startIndex);
+    if (start >= 0) {
+      start += sStart.length();
+    }
     int end = sContainer.indexOf(sEnd, start);
 
     if (start >= 0 && end >= 0) {
