@@ -176,7 +176,7 @@ public class Office365BSetHandler
 
 		for (String source : sources)
 		{
-			if (source.equals(target) || target.startsWith(source))
+			if (source.equals(target) || target.startsWith(source + "/"))
 			{
 				ret.add(source);
 			}
@@ -354,7 +354,7 @@ public class Office365BSetHandler
 						try
 						{
 							JSONObject obj = new JSONObject(description);
-							String sSecret = obj.optString("sSecret");
+							String sSecret = obj.optString("sSecret", null);
 
 							if (sSecret == null)
 							{
