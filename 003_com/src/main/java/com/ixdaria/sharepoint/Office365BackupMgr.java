@@ -256,21 +256,31 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             }
         }
         itr = listChildItemsFiltered(siteCollection, defaultFilterRules);
-        while (itr.hasNext())
+        try
         {
-            CloudFileEntry user = (CloudFileEntry)itr.next();
-
-            SharePointAttribute spInfo = (SharePointAttribute)user.getAttribute();
-
-            SiteLoader site = ((SiteCollectionElement)spInfo.getElement()).getSite();
-            if (site.isGroupSite())
+            while (itr.hasNext())
             {
-                String path = site.getGroupName().toLowerCase();
+                CloudFileEntry user = (CloudFileEntry)itr.next();
 
-                if (groups.contains(path))
+                SharePointAttribute spInfo = (SharePointAttribute)user.getAttribute();
+
+                SiteLoader site = ((SiteCollectionElement)spInfo.getElement()).getSite();
+                if (site.isGroupSite())
                 {
-                    siteMap.put(path, user);
+                    String path = site.getGroupName().toLowerCase();
+
+                    if (groups.contains(path))
+                    {
+                        siteMap.put(path, user);
+                    }
                 }
+            }
+        }
+        finally
+        {
+            if ((itr instanceof ReleasableIterator))
+            {
+                ((ReleasableIterator)itr).release();
             }
         }
 
@@ -307,23 +317,33 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
             }
         }
         itr = listChildItemsFiltered(cloudRoot, defaultFilterRules);
-        while (itr.hasNext())
+        try
         {
-            CloudFileEntry user = (CloudFileEntry)itr.next();
-
-            SharePointAttribute spInfo = (SharePointAttribute)user.getAttribute();
-
-            SiteLoader site = ((SiteCollectionElement)spInfo.getElement()).getSite();
-
-            String groupId = site.getTemplateName();
-
-            if ((groupId != null) && ((groupId.startsWith("SPSPERS")) || (groupId.startsWith("TEAMCHANNEL"))))
+            while (itr.hasNext())
             {
-                continue;
+                CloudFileEntry user = (CloudFileEntry)itr.next();
+
+                SharePointAttribute spInfo = (SharePointAttribute)user.getAttribute();
+
+                SiteLoader site = ((SiteCollectionElement)spInfo.getElement()).getSite();
+
+                String groupId = site.getTemplateName();
+
+                if ((groupId != null) && ((groupId.startsWith("SPSPERS")) || (groupId.startsWith("TEAMCHANNEL"))))
+                {
+                    continue;
+                }
+                else if ((!site.isGroupSite()) || (!groups.contains(site.getGroupName().toLowerCase())))
+                {
+                    userList.add(user);
+                }
             }
-            else if ((!site.isGroupSite()) || (!groups.contains(site.getGroupName().toLowerCase())))
+        }
+        finally
+        {
+            if ((itr instanceof ReleasableIterator))
             {
-                userList.add(user);
+                ((ReleasableIterator)itr).release();
             }
         }
         return userList.iterator();
@@ -1778,8 +1798,7 @@ public class Office365BackupMgr extends BaseCloudBackupMgr implements AppConstan
         }
         try
         {
-            sharePointMgr.getBackupSource().getSiteFor(path);
-            return true;
+            return sharePointMgr.getBackupSource().getSiteFor(path) != null;
         }
         catch (Throwable e) {}
         return false;
