@@ -164,7 +164,7 @@ public class Office365BackupTaskBase extends BreakDownableMainCmd implements App
     /**
      * Builds a change token only when none is given. Token mode is turned off, with a warning,
      * when the stored token file has an empty fourth attribute or no earlier job name exists. Any
-     * error leaves the result null.
+     * error is rethrown as an unchecked exception.
      */
     protected static SharePointChangeTokenUtil createChangeToken(final BackupCmdBase cmd, boolean tokenMode, String sourcePath, SharePointBackupMgr backupMgr, SharePointChangeTokenUtil changeToken) {
         if (changeToken == null) {
@@ -184,7 +184,7 @@ public class Office365BackupTaskBase extends BreakDownableMainCmd implements App
 
                 changeToken = new TokenChangeFile(backupMgr, cmd.getBackupFileChangeTable(), sourcePath, tokenMode, cmd.getBackupJobName(), cmd.getStatusLogger(), cmd);
             } catch (Throwable e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
