@@ -116,9 +116,9 @@ public class OneDrivePersonalBackupMgr extends AbstractCloudBackupMgr implements
   @Override
   public boolean moveFile(String from, String to) throws CloudException2 {
     // The target is resolved from full paths and must then lie under the root. The base class
-    // receives it split into parent path and base name.
+    // receives the source and the target, both as relative paths.
     to = toRelativePath(this.getCloudManager().resolveTargetPath(from, to));
-    return super.moveFile(FileUtil.getParentPath(to), FileUtil.getBaseName(to));
+    return super.moveFile(toRelativePath(from), to);
   }
 
   @Override
