@@ -132,7 +132,7 @@ public class OneDriveService extends BaseCloudService {
                 return oBuffer.toString();
             } else {
                 // The fraction digits sit between the dot at index 19 and the final Z.
-                sMilli = sDate.substring(20, sDate.length() - 1);
+                sMilli = sDate.substring(20, Math.min(sDate.length() - 1, 23));
                 oBuffer.append(".");
                 oBuffer.append(sMilli);
                 // 19 characters, a dot and one digit give 21, so "...:ss.5Z" is padded to
