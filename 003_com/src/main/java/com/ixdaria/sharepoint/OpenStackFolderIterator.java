@@ -164,7 +164,7 @@ public class OpenStackFolderIterator extends AbstractFileIterator implements Clo
 								String folderPath = cloudManager.joinPath(curPath, folder);
 								curPath = folderPath + "/";
 
-								if (previousObjectPath == null || !previousObjectPath.startsWith(folderPath)) {
+								if (previousObjectPath == null || !(previousObjectPath + "/").startsWith(folderPath + "/")) {
 									FileAttribute folderItemInfo = new FileAttribute(
 											folder,
 											ItemKind.DIRECTORY,
