@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Client for OpenStack object storage over REST. Every call needs authentication and goes to
@@ -62,8 +63,8 @@ public class OpenStackStorageService extends BaseCloudService
 	}
 
 	/**
-	 * The pattern has no zone field, so last_modified values are read in the JVM default time
-	 * zone.
+	 * The pattern has no zone field, so last_modified values are read with the formatter set to
+	 * UTC.
 	 */
 	public String getDatePattern()
 	{
@@ -196,7 +197,7 @@ public class OpenStackStorageService extends BaseCloudService
 
 	/**
 	 * Lists with the full name as prefix, delimiter "/" and limit 1, and describes the first entry
-	 * returned. Returns null when nothing matches.
+	 * returned when its name equals the prefix. Returns null otherwise.
 	 */
 	public StorageObject getObjectDetails(String container, String path, String objectName)
 		throws CloudException
@@ -259,6 +260,10 @@ public class OpenStackStorageService extends BaseCloudService
 			{
 				entryName = firstEntry.getName();
 			}
+			if (!entryName.equals(prefix))
+			{
+				return null;
+			}
 
 			// extract the last portion of the name
 			int index = entryName.lastIndexOf("/");
@@ -271,6 +276,7 @@ public class OpenStackStorageService extends BaseCloudService
 			{
 				// prepare date format
 				SimpleDateFormat df = new SimpleDateFormat(getDatePattern());
+				df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 				return new StorageObject(
 					entryName,
@@ -380,6 +386,7 @@ public class OpenStackStorageService extends BaseCloudService
 
 		// prepare date format
 		SimpleDateFormat df = new SimpleDateFormat(getDatePattern());
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		for (Iterator it = list.iterator(); it.hasNext();)
 		{
@@ -718,7 +725,7 @@ public class OpenStackStorageService extends BaseCloudService
 	}
 
 	/**
-	 * Size comes from the response Content-Length, or 0 when absent. A response body, if any, is
+	 * Size comes from a HEAD on the stored object. A response body, if any, is
 	 * parsed as the last-modified date. The response is always closed.
 	 */
 	@SneakyThrows
@@ -757,14 +764,14 @@ public class OpenStackStorageService extends BaseCloudService
 		{
 			MultivaluedMap<String, Object> headers = response.getHeaders();
 			String Etag = (String)headers.getFirst(etagHeader);
-			String contentLength = (String)headers.getFirst(contentLengthHeader);
-            int contentLen = contentLength != null ? Integer.parseInt(contentLength) : 0;
+            long contentLen = getObjectSize(container, storageObjName);
 
 			Date lastModified = null;
 			if (response.hasEntity())
 			{
 				String dateString = response.readEntity(String.class);
 				SimpleDateFormat df = new SimpleDateFormat(getDatePattern());
+				df.setTimeZone(TimeZone.getTimeZone("UTC"));
 				try
 				{
 					lastModified = df.parse(dateString);
