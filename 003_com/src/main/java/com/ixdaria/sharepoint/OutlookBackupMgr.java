@@ -117,9 +117,9 @@ public class OutlookBackupMgr extends AbstractCloudItemBackupMgr implements Back
   @Override
   public boolean moveFile(String oldRemotePath, String newRemotePath) throws CloudException2 {
     // The target is resolved from full paths and must then lie under the root. The base class
-    // receives it as parent path and base name.
+    // receives the relative source and target paths.
     newRemotePath = toRelativePath(this.getCloudManager().resolveTargetPath(oldRemotePath, newRemotePath));
-    return super.moveFile(FileUtil.getParentPath(newRemotePath), FileUtil.getBaseName(newRemotePath));
+    return super.moveFile(toRelativePath(oldRemotePath), newRemotePath);
   }
 
   @Override
