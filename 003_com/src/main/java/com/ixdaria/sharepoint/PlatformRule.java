@@ -167,7 +167,7 @@ public class PlatformRule {
         HashSet oSes = getCompatibleOs();
         HashSet oSesVer = getCompatibleOsVer();
 
-        if (oSes.contains(os) && !"".equals(osver)) {
+        if (oSes != null && oSes.contains(os) && !"".equals(osver)) {
             if (oSesVer != null && !oSesVer.isEmpty()) {
                 Iterator itr = oSesVer.iterator();
                 while (itr.hasNext()) {
@@ -363,6 +363,7 @@ public class PlatformRule {
         pattern = pattern.replaceAll("\\.", ",");
         // replace * by .*, likewise for others, so that these commands can be
         // presented as it is
+        pattern = pattern.replaceAll("\\\\", "\\\\\\\\");
         pattern = pattern.replaceAll("\\*", "\\.\\*");
         pattern = pattern.replaceAll("\\[", "\\\\[");
         pattern = pattern.replaceAll("\\]", "\\\\]");
