@@ -90,6 +90,7 @@ public class PostgreSqlDumpInputStream extends ProcessInputStream
 			{
 				if ( ts != null )
 					ts.log( "Validate failed for data of " + processName + ". This issue is suppressed by debug option. Last " + s.length() + " bytes:[" + s + "]" ); 
+				return;
 			}
 		}
 		
