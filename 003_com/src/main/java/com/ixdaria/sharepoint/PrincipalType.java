@@ -30,6 +30,11 @@ public class PrincipalType implements Serializable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return getName().hashCode();
+  }
+
   public static PrincipalType of(final PrincipalKind okind) {
     return new PrincipalType(okind);
   }
