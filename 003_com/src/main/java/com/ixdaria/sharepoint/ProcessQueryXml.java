@@ -140,7 +140,7 @@ public abstract class ProcessQueryXml {
     if (ooo_select_all_child_items != null) {
       indent++;
       s += (indent(indent))
-          + ("<ChildItemQuery SelectAllProperties=\"" + (oo_select_all ? "true" : "false") + "\">")
+          + ("<ChildItemQuery SelectAllProperties=\"" + (ooo_select_all_child_items.booleanValue() ? "true" : "false") + "\">")
           + newline();
       indent++;
       if (oo_properties_child_items == null) {
