@@ -1429,7 +1429,7 @@ public class ProjectInfo extends AbstractCommandInfo
             // The key path ends in ".json.rgz". The profile ID may be null when there is no
             // profile; that null is passed on to BackupSetIndex.getPath as it is.
             String encKeys = buildEncryptionKeyPath(profileId, backupSet, chunkStore) + ".rgz";
-            String hashKey = FileUtil.getFileHash(encKeys);
+            String hashKey = encKeys.substring(0, encKeys.lastIndexOf('/'));
             
             // If the key file exists on server, do not save again
             if (chunkStore.exists(encKeys))
