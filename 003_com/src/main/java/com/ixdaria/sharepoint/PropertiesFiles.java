@@ -43,6 +43,7 @@ public class PropertiesFiles
 		catch (IOException ex)
 		{
 			System.out.println("Failed to load properties from " + ppFile.getAbsolutePath());
+			pro = null;
 		}
 		finally
 		{
