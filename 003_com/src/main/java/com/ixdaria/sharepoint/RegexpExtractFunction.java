@@ -42,9 +42,9 @@ class RegexpExtractFunction extends Function {
         // A non-numeric index raises NumberFormatException.
         int iIndex = Integer.parseInt(index);
 
-        // The group is returned only when the pattern has more than iIndex + 1 groups: index 1
-        // needs at least 3. Otherwise the result is an empty string.
-        this.result((matcher.find() && matcher.groupCount() > iIndex + 1)
+        // The group is returned only when the pattern has at least iIndex groups: index 1
+        // needs at least 1. Otherwise the result is an empty string.
+        this.result((matcher.find() && matcher.groupCount() >= iIndex)
                 ? matcher.group(iIndex)
                 : "");
     }
