@@ -379,7 +379,7 @@ public class ReplayTask implements Cancellable, ReplayCallback
         if (!config.isEnabled() || stopped) return;
 
         // Make sure top dir is created
-        if (!storage.dirExists(top))
+        if (!storage.dirExists(ReplicateConfig.resolvePath(config, top)))
         {
             // Makes sure the destination folder exists before uploads are queued into it.
             storage.createDirectory(ReplicateConfig.resolvePath(config, top));
@@ -814,6 +814,12 @@ public class ReplayTask implements Cancellable, ReplayCallback
                             {
                                 nextDest = true;
                             }
+                        }
+                        else
+                        {
+                            // Equal names: both listings advance.
+                            nextSrc = true;
+                            nextDest = true;
                         }
                     }
                     else
