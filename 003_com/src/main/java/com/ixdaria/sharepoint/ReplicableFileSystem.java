@@ -81,6 +81,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 		long cleanSeqTime = 0;
 
 		replLock.lock();
+		snapshotLock.lock();
 		try
 		{
 			// The time is captured under the lock, but old sequence files are removed only after
@@ -115,6 +116,7 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 		}
 		finally
 		{
+		snapshotLock.unlock();
 		replLock.unlock();
 		}
 		// This step is reached only when setup finished without an exception. The exception path
@@ -133,12 +135,14 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 	long cleanSeqTime = 0;
 
 	replLock.lock();
+	snapshotLock.lock();
 	try
 	{
 		cleanSeqTime = System.currentTimeMillis();
 		snapshotTable.deleteSnapshotView(loginName,backupSetId);
 		repCfg.setSnapshotTaken(false);
 	} finally	{
+		snapshotLock.unlock();
 		replLock.unlock();
 	}
 
@@ -1476,7 +1480,8 @@ public class ReplicableFileSystem extends LocalCloud implements DebugFlags2 {
 		}
 		catch (InterruptedException ex)
 		{
-			// interruption is ignored
+			// the change row is already stored; only the interrupt status is kept
+			Thread.currentThread().interrupt();
 		}
 	}
 
