@@ -105,9 +105,12 @@ public abstract class RequestBase extends BaseHeader implements RequestCallback 
 		{
 			host = "ads.backupvendor.example";
 			port = "80";
-			if(defaultConnector == null)
-				defaultConnector = new HttpClient(null, null, 900000);
-			client = defaultConnector;
+			synchronized(fileLock)
+			{
+				if(defaultConnector == null)
+					defaultConnector = new HttpClient(null, null, 900000);
+				client = defaultConnector;
+			}
 		}
 		else
 		{
@@ -123,7 +126,11 @@ public abstract class RequestBase extends BaseHeader implements RequestCallback 
 			if (SystemInfo.afcDebug) {
 				// Each dumped request gets its own numbered file under "debug", so dumps do not
 				// overwrite each other.
-				File blockFile = new File("debug" + File.separator + "block" + blockCounter++);
+				File blockFile;
+				synchronized(fileLock)
+				{
+					blockFile = new File("debug" + File.separator + "block" + blockCounter++);
+				}
 				File dir = blockFile.getParentFile();
 				if (dir != null && !dir.exists())
 					com.ixdaria.afc.util.FileUtil.mkdirs(dir, true);
