@@ -290,6 +290,9 @@ public class RestoreDownloadManager implements FileChunkProcessor, RestoreSource
 
 		synchronized (helpers)
 		{
+			IndexDownloadHelper existing = (IndexDownloadHelper) helpers.get(threadName);
+			if (existing != null)
+				return existing;
 			helper = new IndexDownloadHelper(logger, this, outputFactory, tempStore, chunkStore, pollTimer,
 					maxRestoreWaitMs, maxCachedFileHandles, restoreTask.isReadOriginalFile(), source, threadName, debug);
 			helpers.put(threadName, helper);
@@ -476,17 +479,31 @@ public class RestoreDownloadManager implements FileChunkProcessor, RestoreSource
 				throw new Exception(
 						"[" + getTaskName() + ".doNonIFDv3Restore] This is a IFDv3 file");
 
-			if (!walt)
+			readLock.lock();
+			try
 			{
-				result.restore(outputQueue, null);
-				return;
-			}
+				if (destroyed)
+				{
+					throw new RuntimeException(
+							"[" + getTaskName() + ".doNonIFDv3Restore] This instance is already destroy.");
+				}
 
-			result.restore(sharedBlockQueue, null);
-			Idle monitor = new Idle();
-			while (sharedBlockQueue.size() > 0)
+				if (!walt)
+				{
+					result.restore(outputQueue, null);
+					return;
+				}
+
+				result.restore(sharedBlockQueue, null);
+				Idle monitor = new Idle();
+				while (sharedBlockQueue.size() > 0)
+				{
+					monitor.sleep(1000);
+				}
+			}
+			finally
 			{
-				monitor.sleep(1000);
+				readLock.unlock();
 			}
 		}
 		catch (Throwable t)
