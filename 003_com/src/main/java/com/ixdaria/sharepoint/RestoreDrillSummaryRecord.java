@@ -50,7 +50,7 @@ public class RestoreDrillSummaryRecord extends CacheRecord
     @Override
     public long getTimestamp()
     {
-        return this.duration;
+        return this.timestamp;
     }
 
     @Override
