@@ -496,9 +496,9 @@ public class RestoreFile extends SimpleRow implements DeltaConstants, ScopedSour
             deltaMode = com.ixdaria.afc.util.LongByteConverter.toBoolean(bytes, iIdx++);
             iIdx = com.ixdaria.afc.util.StringUtil.readString(bytes, iIdx, true, "UTF8", buffer);
             restoreKey = buffer.toString();
-            flags = com.ixdaria.afc.util.LongByteConverter.toLeadingShort(bytes);
+            flags = com.ixdaria.afc.util.LongByteConverter.toShort(bytes, iIdx, true);
             iIdx += 2;
-            dataOffset = com.ixdaria.afc.util.LongByteConverter.toLeadingLong(bytes);
+            dataOffset = com.ixdaria.afc.util.LongByteConverter.toLong(bytes, iIdx, true);
             iIdx += 8;
             partial = com.ixdaria.afc.util.LongByteConverter.toBoolean(bytes, iIdx++);
 
