@@ -22,7 +22,7 @@ public class RestoreFileEntry extends ParticipantNode
 						new Object[]
 						{ ObxResources.resources.getMessage("BS_RESTORE_FILE",
 								task.getTaskInfo().getLocale()) }),
-				s.getDeltaMergeHandler());
+				s != null ? s.getDeltaMergeHandler() : null);
 	}
 
 	public RestoreFileSet getBackupSource()
