@@ -416,7 +416,7 @@ public class RestoreFileManager implements RestoreManager2, RestoreDataListener
 
 	/**
 	 * Closes whatever entry the cache returns from put under that writer's lock. A failed close is
-	 * ignored so the new writer stays cached.
+	 * logged and the new writer stays cached.
 	 */
 	private void replaceCachedTask(Long mapId, RandomAccessOutputFileWriter newTask)
 	{
@@ -440,7 +440,7 @@ public class RestoreFileManager implements RestoreManager2, RestoreDataListener
 				}
 				catch (Exception e)
 				{
-					// ignore...
+					logger.logException(e);
 				}
 			}
 		}
