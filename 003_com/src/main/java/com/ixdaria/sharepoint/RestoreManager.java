@@ -514,6 +514,10 @@ public abstract class RestoreManager implements RestoreStreamFactory, OperationS
 			}
 
 			RestoreFileSet fileSet = loadChunk(rf);
+			if (fileSet == null)
+			{
+				throw new Exception("RestoreFileSet is not restorable to be referenced. rf=" + rf);
+			}
 
 			// The merged output sits next to the normal output with a ".v2merged" suffix, for
 			// example "a.db" becomes "a.db.v2merged".
