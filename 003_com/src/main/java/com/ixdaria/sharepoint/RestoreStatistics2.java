@@ -82,30 +82,39 @@ public class RestoreStatistics2
 
 	final void recordSwapStore(boolean swapToMem, boolean swapToFile)
 	{
-		if (swapToMem)
+		synchronized (swapLock)
 		{
-			memSwapStores++;
-		}
-		if (swapToFile)
-		{
-			fileSwapStores++;
+			if (swapToMem)
+			{
+				memSwapStores++;
+			}
+			if (swapToFile)
+			{
+				fileSwapStores++;
+			}
 		}
 	}
 
 	final void recordUtilStart()
 	{
-		downloadUtils++;
-		currentUtils++;
-		// maxUtils keeps the highest currentUtils seen.
-		if (currentUtils > maxUtils)
+		synchronized (taskLock)
 		{
-			maxUtils = currentUtils;
+			downloadUtils++;
+			currentUtils++;
+			// maxUtils keeps the highest currentUtils seen.
+			if (currentUtils > maxUtils)
+			{
+				maxUtils = currentUtils;
+			}
 		}
 	}
 
 	final void recordUtilEnd()
 	{
-		currentUtils--;
+		synchronized (taskLock)
+		{
+			currentUtils--;
+		}
 	}
 
 	private void recordBakSwap(String location)
