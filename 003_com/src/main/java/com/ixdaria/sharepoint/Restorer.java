@@ -109,7 +109,7 @@ public class Restorer
       this.skipTimestamp = skipTimestamp;
       label = dateTime;
       cache = AbstractCommandInfo.getWindowsUtil();
-      streamingMode = metadata.hasDeltaSource();
+      streamingMode = (metadata != null) && metadata.hasDeltaSource();
       stopped = false;
       keyHandler = new EncryptionKeyHandler(restoreTask);
       // Called last, so an override sees every field already set.
@@ -157,9 +157,12 @@ public class Restorer
    @Override
    public void stop()
    {
+      stopped = true;
       context.reporter.setStatus(null);
       // Wakes anything waiting on idle.
       idle.wakeUp();
+      // Ends a retry delay at once.
+      retryIdle.wakeUp();
    }
 
    @Override
@@ -385,7 +388,7 @@ public class Restorer
                }
                // Only an I/O error reaches here. It is retried only when the restore is not
                // interrupted and at least one destination is not local.
-               if(!context.isRestoreEnabled())
+               if(!context.isRestoreEnabled() && !stopped)
                {
                   if(canRetryBlock())
                   {
@@ -806,7 +809,7 @@ public class Restorer
       }
       catch(Throwable t)
       {
-         if(lastError != null)
+         if(lastError == null)
          {
             lastError = t;
          }
