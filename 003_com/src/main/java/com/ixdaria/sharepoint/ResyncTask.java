@@ -289,6 +289,7 @@ public class ResyncTask
 				}
 				catch (InterruptedException ex)
 				{
+					Thread.currentThread().interrupt();
 					return;
 				}
 			}
@@ -969,7 +970,7 @@ public class ResyncTask
 							}
 							// bRecurse Case 1. Source is a directory while Destination is a file
 							// bRecurse Case 2. Source path is less than Destination path
-							final boolean bRecurse = ((faSrc.getType() == FileType2.DIRECTORY && faDest.getType() != FileType2.DIRECTORY) || sSrcNext.compareTo(sDestNext) < 0);
+							final boolean bRecurse = ((faSrc.getType() == FileType2.DIRECTORY && faDest.getType() != FileType2.DIRECTORY && sSrcNext.equals(sDestNext)) || sSrcNext.compareTo(sDestNext) < 0);
 
 							// bRecurse is false only when the source name is not below the
 							// destination name, so the compareTo <= 0 test below can only hold for
@@ -1303,6 +1304,17 @@ public class ResyncTask
 													queueNewFile(sPath, sSrcNext, faSrc.getSize());
 												}
 											}
+											else if (tempFaDest == null)
+											{
+												if (!bIsV7BackupFile)
+												{
+													queueNewFileIfStale(srcCloud.getTopDir().getPath() + File.separator + sPath, sTargetDir, sSrcNext, faSrc.getSize());
+												}
+												else
+												{
+													queueNewFile(sPath, sSrcNext, faSrc.getSize());
+												}
+											}
 										}
 										else if (!bIsV7BackupFile)
 										{
@@ -1486,9 +1498,12 @@ public class ResyncTask
 							{
 								logger.log("Delete excessive file on replication. " + "sSrcParent='" + sSrcParent + "' " + "sDestParent='" + sTargetDir + "' " + "sName='" + sDestNext + "' " + "sMode=resync");
 							}
-							// Each leftover destination entry gets a marker queued from the temp
-							// directory.
-							queueNewFileIfStale(repCfg.getReplicableManager().getTempDir().getPath(), sTargetDir, markDeleted(sDestNext), 0);
+							// Each leftover destination entry that is not itself a marker gets a
+							// marker queued from the temp directory.
+							if (!sDestNext.endsWith(".del"))
+							{
+								queueNewFileIfStale(repCfg.getReplicableManager().getTempDir().getPath(), sTargetDir, markDeleted(sDestNext), 0);
+							}
 							faDest = nextEntry(itrDest);
 							sDestNext = faDest == null ? null : faDest.getName();
 
@@ -1552,7 +1567,7 @@ public class ResyncTask
 							}
 
 							// Names that are neither .log nor .log.zip are either recursed into (a
-							// source directory below the destination name) or marked deleted (a
+							// source directory at or below the destination name) or marked deleted (a
 							// destination name below the source name).
 							if (!sSrcNext.endsWith(".log") && !sSrcNext.endsWith(".log.zip"))
 							{
@@ -1596,6 +1611,23 @@ public class ResyncTask
 										faDest = nextEntry(itrDest);
 										sDestNext = faDest == null ? null : faDest.getName();
 									}
+								}
+								else
+								{
+									boolean bDirectory = faSrc.getType() == FileType2.DIRECTORY;
+									if (bDirectory)
+									{
+										String sChildPath = sPath.length() == 0 ? sSrcNext : sPath + "/" + sSrcNext;
+										if (!shouldSkip(sChildPath, null, sSrcNext, bDirectory, fc))
+										{
+											syncDirectoryLogs(sChildPath, sPath.length() == 0 ? sDestNext : sTargetDir + destCloud.getPathSeparator() + sDestNext, srcCloud, destCloud, faDest.getType() == FileType2.DIRECTORY, bIsV7BackupFile, includeFiles, fc, LOG_PREFIX);
+										}
+									}
+									faSrc = nextEntry(itrSrc);
+									sSrcNext = faSrc == null ? null : faSrc.getName();
+
+									faDest = nextEntry(itrDest);
+									sDestNext = faDest == null ? null : faDest.getName();
 								}
 							}
 							else
