@@ -29,8 +29,16 @@ public abstract class RetryExceptionTranslator extends AbstractRetryableCall
               return new RetryException(sMsg, kext);
           
           // Retry-After is read as whole seconds, so "30" waits 30000 ms. A non-numeric value
-          // makes parseLong throw.
-          long waitTime = Long.parseLong(sRetryTime) * 1000;
+          // (such as an HTTP date) gives a plain retry.
+          long waitTime;
+          try
+          {
+              waitTime = Long.parseLong(sRetryTime) * 1000;
+          }
+          catch (NumberFormatException nfe)
+          {
+              return new RetryException(sMsg, kext);
+          }
 			    return (new DelayedRetryException(sMsg, kext, waitTime));
             }
 	        else
