@@ -68,9 +68,9 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 			int attempts = 6;
 			// attempts is also the denominator shown in the retry log message.
 			RetryTimer rt = new RetryTimer(timeout, 2, attempts);
-			// If the task is cancelled before or between attempts, the loop ends and load returns
-			// normally with whatever was already listed.
-			while (!isCancelled()) {
+			// If the task is cancelled before or between attempts, the loop throws
+			// CloudInterruptedException.
+			while (true) {
 				if (isCancelled()) {
 					String msg = "[" + methodName + "] has been interrupted";
 					throw new CloudInterruptedException(msg);
@@ -126,9 +126,9 @@ public class RpsFolderIterator extends AbstractFileIterator implements RpsCompon
 			this.context.log(methodName, sMessage);
 			
 			String MSG = logHeader + sMessage;
-			// Only a direct SSLException cause is treated as an SSL error and reported to the
-			// task.
-			if(e.getCause() instanceof SSLException) {
+			// An SSLException, thrown directly or as the direct cause, is treated as an SSL error
+			// and reported to the task.
+			if(e instanceof SSLException || e.getCause() instanceof SSLException) {
 				this.context.getTask().reportSslError(e.getMessage());
 				throw new CloudSslException(sMessage, e);
 			} 
