@@ -529,6 +529,8 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 		try
 		{
 			success = rpsClient.moveStorageObject(sFromPath, sToPath, new TreeMap<String, String>());
+			if (!success)
+				return false;
 			if (isDirectory)
 			{
 				// A moved directory is empty, so a fresh directory entry is enough.
@@ -567,7 +569,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 				{
 					cache.removeEntry(sNormalizedFromPath);
 					// Skips the second eviction when source and target share a parent.
-					if (!sNormalizedToParent.equals(sNormalizedFromPath))
+					if (sNormalizedToParent != null && !sNormalizedToParent.equals(sNormalizedFromPath))
 					{
 						cache.removeEntry(sNormalizedToParent);
 					}
@@ -687,6 +689,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 			FileAttribute item = cache.getEntry(sPath);
 			if (item == null)
 			{
+				changeLog.revertDelete(sPath);
 				String sMessage = "Abnormal failure in getting record from cache, path: " + sPath + ", RpsManager = " + this.hashCode();
 				logMessage(methodName, sMessage);
 				throw new CacheException(logPrefix + sMessage);
@@ -699,6 +702,7 @@ public class RpsManager extends ServiceCloud implements StorageApi2
 				if (!isRecursive && isDirectory && isNonEmptyDirectory(joinPath(sParent, sName)))
 				{
 					logMessage(methodName, "Target path is a non-empty folder: " + sPath + ", RpsManager = " + this.hashCode());
+					changeLog.revertDelete(sPath);
 					return -1;
 				}
 				// Set just before the remote call, so the cache entry is refreshed once deletion
