@@ -191,10 +191,12 @@ public class S3Aws4Signer extends SignerBase {
     
                Object bodyContent = requestBody.getEntity();
     
-               // Media types are compared by reference. Only the MediaType constants themselves
-               // select these branches; any other instance falls through, and the payload is
-               // hashed as if it were empty.
-               if (mt == MediaType.APPLICATION_XML_TYPE)
+               // The XML branch matches on type and subtype, ignoring parameters such as charset.
+               // The octet-stream branch compares by reference, so only that MediaType constant
+               // selects it; any other type falls through, and the payload is hashed as if it
+               // were empty.
+               if (MediaType.APPLICATION_XML_TYPE.getType().equalsIgnoreCase(mt.getType())
+                       && MediaType.APPLICATION_XML_TYPE.getSubtype().equalsIgnoreCase(mt.getSubtype()))
                {
                    if (bodyContent instanceof String)
                    {
