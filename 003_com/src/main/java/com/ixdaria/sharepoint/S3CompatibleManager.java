@@ -149,6 +149,10 @@ public class S3CompatibleManager extends ServiceCloud implements CloudProvider
 							try
 							{
 								checkedLocation = getBucketLocation(tempBucketName);
+								if (checkedLocation == null && config instanceof S3Location)
+								{
+									checkedLocation = "us-east-1";
+								}
 							}
 							catch (AuthenticationException2 ae)
 							{
@@ -728,14 +732,15 @@ public class S3CompatibleManager extends ServiceCloud implements CloudProvider
 		{
 			String sBucketName = getConfig().getBucketName();
 			
-			moveFile(sBucketName, fromKey, toKey);
+			boolean isDir = srcFileAttr.getType() != FileType2.FILE;
+			moveFile(sBucketName, isDir ? new ObjectKey(fromKey.getPath() + "/") : fromKey, isDir ? new ObjectKey(toKey.getPath() + "/") : toKey);
 			
 			S3CompatibleFileAttribute parentFileAttr = srcFileAttr;
 			// On success the source entry leaves its parent's cached listing and the destination
 			// entry is inserted, keeping the source's time, size and attributes.
 			cache.remove(sFromParent, parentFileAttr);
 			
-			S3CompatibleFileAttribute destFileAttr = new S3CompatibleFileAttribute(toKey.getPath(), sToName, FileType2.FILE, srcFileAttr.getLastModified(), srcFileAttr.getSize(), srcFileAttr.getAttributes());
+			S3CompatibleFileAttribute destFileAttr = new S3CompatibleFileAttribute(toKey.getPath(), sToName, srcFileAttr.getType(), srcFileAttr.getLastModified(), srcFileAttr.getSize(), srcFileAttr.getAttributes());
 			cache.insert(sToParent, destFileAttr);
 			
 			return true;
@@ -1385,6 +1390,7 @@ public class S3CompatibleManager extends ServiceCloud implements CloudProvider
 			int status = response.getStatus();
 			if (status != Response.Status.OK.getStatusCode() && !(isPartial && status == Response.Status.PARTIAL_CONTENT.getStatusCode()))
 			{
+				response.close();
 				String errMsg = "[S3CompatibleManager.downloadFile] Failed to download file named '" + oriObjectKey + "' from bucket '" + sBucketName;
 				String errCode = ErrorCode.Undefined.name();
 				throw new CloudException(errMsg, status, errCode);
