@@ -130,7 +130,7 @@ public class S3CompatibleService
 				{
 					if (param.indexOf("=") > 0)
 					{
-						String[] pair = param.split("=");
+						String[] pair = param.split("=", 2);
 						amzHeaders.put(pair[0], pair[1]);
 					}
 					else
