@@ -182,6 +182,10 @@ public class S3FileUploader implements com.ixdaria.afc.util.Wakeable, CloudProvi
 									// need to reset in uploadFile method
 									uploadWholeFile(bbftis, iLength, contentMd5);
 									
+									// record the upload progress
+									lLengthUploaded = iLength;
+									cloudService.updateUploadProgress(path.getPath(), 1, contentMd5, lLengthUploaded);
+									
 									completed = true;
 									break;
 								}
