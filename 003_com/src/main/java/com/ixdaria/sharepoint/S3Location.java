@@ -11,9 +11,9 @@ public class S3Location extends CloudConfig3 implements CloudProvider {
     }
 
     public S3Location(String keyId, String key, String username, String password, String url, String zone, String storageClass, boolean enableSSL, String jsessionid_object, ProxyConfig proxyConfig) {
-        // The port is always 443, even when enableSSL is false. The signing region keeps the zone
-        // as given, so "EU" stays "EU" here while the endpoint resolves to eu-west-1.
-        super(resolveEndpoint(zone), 443, keyId, key, username, password, true, url, zone, ProtocolVersion.V4, zone != null && !"".equals(zone) ? zone : "us-east-1", enableSSL, jsessionid_object, proxyConfig);
+        // The port is always 443, even when enableSSL is false. The signing region resolves the zone
+        // like the endpoint does, so "EU" becomes eu-west-1 here as well.
+        super(resolveEndpoint(zone), 443, keyId, key, username, password, true, url, zone, ProtocolVersion.V4, zone == null || "".equals(zone) ? "us-east-1" : "EU".equals(zone) ? "eu-west-1" : zone, enableSSL, jsessionid_object, proxyConfig);
         this.storageClass = storageClass;
     }
     
