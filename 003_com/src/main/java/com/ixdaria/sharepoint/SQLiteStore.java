@@ -563,6 +563,7 @@ public class SQLiteStore implements DatabaseAccess
 				if (value == null)
 				{
 					statement.setNull(index, Types.BLOB);
+					return;
 				}
 				
 				ByteArrayOutputStream bStream = new ByteArrayOutputStream(1024);
@@ -1427,8 +1428,7 @@ public class SQLiteStore implements DatabaseAccess
 		{
 			int code = th.getResultCode();
 			// On a unique violation the duplicates are printed to stdout and deleted, and the
-			// unique index is built again. That path returns before the secondary indexes are
-			// created.
+			// unique index is built again. The secondary indexes are then created as usual.
 			if (SqliteErrorCodes.isUniqueViolation(code))
 			{
 				PrintStream ps = System.out;
@@ -1436,7 +1436,6 @@ public class SQLiteStore implements DatabaseAccess
 				printDuplicates(tempTable, ps);
 				deleteDuplicates(tempTable, ps);
 				createIndex(tempTable, pKeys, true);
-				return;
 			}
 			else
 			{
@@ -2122,15 +2121,18 @@ public class SQLiteStore implements DatabaseAccess
 		// Reference-counted close: each open() call, including the first, needs one matching call
 		// here. Only the call that brings refCount to zero removes the store from the shared map,
 		// waits for pending work, closes the pool and optionally deletes the file.
-		--refCount;
-
-		// don't close while other TemporaryTable objects still reference this SQLiteStore
-		if (refCount != 0)
+		synchronized (SQLiteStore.class)
 		{
-			return;
+			--refCount;
+
+			// don't close while other TemporaryTable objects still reference this SQLiteStore
+			if (refCount != 0)
+			{
+				return;
+			}
+			
+			instances.remove(connections.getPath());
 		}
-		
-		instances.remove(connections.getPath());
 		
 		try
 		{	
@@ -2143,8 +2145,10 @@ public class SQLiteStore implements DatabaseAccess
 		}
 		catch (InterruptedException ex)
 		{
-			// An interrupt while waiting leaves the store out of the instances map but with its
-			// pool still open.
+			// An interrupt while waiting leaves the store out of the instances map, so its pool
+			// is closed before the exception is thrown.
+			connections.close();
+			closed = true;
 			throw new SQLException("[SQLiteStore.close][Unexpected InterruptedException] " + ex.getMessage(), ex);
 		}
 		
@@ -2164,9 +2168,8 @@ public class SQLiteStore implements DatabaseAccess
 	 */
 	public static long getCacheBytes()
 	{
-		// With the defaults this is 8192 * 8192 = 67,108,864. The product is computed in int
-		// before it is widened to long.
-		return cacheSize * pageSize;
+		// With the defaults this is 8192 * 8192 = 67,108,864. The product is computed in long.
+		return (long)cacheSize * pageSize;
 	}
 	
 	public String describe()
