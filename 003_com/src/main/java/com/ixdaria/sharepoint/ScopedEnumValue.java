@@ -1,6 +1,7 @@
 package com.ixdaria.sharepoint;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * <p>
@@ -51,6 +52,12 @@ public class ScopedEnumValue implements Serializable
     if (theOther instanceof ScopedEnumValue)
       return getValue().equals(((ScopedEnumValue)theOther).getValue());
     return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hashCode(getValue());
   }
 
   public boolean matchesType(final ScopeType theType)
