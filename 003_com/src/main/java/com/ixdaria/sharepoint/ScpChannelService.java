@@ -106,7 +106,13 @@ public class ScpChannelService extends SftpService
         // 11. escape ?
         result = StringUtil.replace(result, "?", "\\?");
 
-        // 12. escape space
+        // 12. escape pipe
+        result = StringUtil.replace(result, "|", "\\|");
+
+        // 13. quote newline, since a backslash before it would join the lines
+        result = StringUtil.replace(result, "\n", "'\n'");
+
+        // 14. escape space
         return StringUtil.replace(result, " ", "\\ ");
     }
 
