@@ -102,9 +102,9 @@ public class SegmentBuffer
 	public int zeroFillOnError( SegmentInfo segmentInfo, byte[] buffer, int srcStart, boolean isRawChksum, Throwable e )
 	{
 		int segmentLen = isRawChksum ? segmentInfo.getActualLength() : segmentInfo.getLength();
-		// Fills from srcStart up to index segmentLen, so srcStart 0 and length 100 clear indexes 0
-		// to 99; Arrays.fill throws if srcStart > segmentLen or segmentLen exceeds the buffer.
-		Arrays.fill( buffer, srcStart, segmentLen, (byte)0 ); // zero fill segment
+		// Fills from srcStart up to index srcStart + segmentLen, so srcStart 0 and length 100 clear indexes 0
+		// to 99; Arrays.fill throws if srcStart + segmentLen exceeds the buffer.
+		Arrays.fill( buffer, srcStart, srcStart + segmentLen, (byte)0 ); // zero fill segment
 	
 		// The error is reported only when there is both an exception and a sink; the length is
 		// returned either way.
