@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import java.util.Objects;
+
 /**
  * Ordered by path, then by job id. equals uses the same order.
  */
@@ -72,8 +74,18 @@ public class SelectedItem
     @Override
     public boolean equals(Object o)
     {
+        if (!(o instanceof SelectedItem))
+        {
+            return false;
+        }
 
         return (compareTo(o) == 0);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(path, jobId);
     }
 
     @Override
