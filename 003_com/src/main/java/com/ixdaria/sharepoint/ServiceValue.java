@@ -34,6 +34,11 @@ public class ServiceValue
 		return false;
 	}
 	
+	public int hashCode()
+	{
+		return getValue().hashCode();
+	}
+	
 	public static ServiceValue of( ServiceKind kind )
 	{
 		return new ServiceValue( kind );
