@@ -124,7 +124,7 @@ public class SharePointBackupMgr extends CloudFileBackupMgr implements AppConsta
 	{
 		// allowedSiteIds reaches SharePointItemIterator as its id list, which drops site items
 		// whose site id is not in it.
-		return listItemsFiltered(path, path, remotePath, allowedSiteIds, listOptions);
+		return listItemsFiltered(path, remotePath != null ? remotePath : path, null, allowedSiteIds, listOptions);
 	}
 
 	@Override
