@@ -871,9 +871,9 @@ public class SharePointManager extends AbstractCloudManager implements AppConsta
                 sServerPath += "/" + FolderType.toFolderName(SharePointElement.decodeSegment(part));
             }
         }
-        // substring(1) drops the leading "/" built by the loop. When includeRoot is false, sPath
-        // therefore needs at least one segment besides the two root names.
-        return UrlUtil.decodeSlash(sServerPath.substring(1));
+        // substring(1) drops the leading "/" built by the loop. A path made only of the two root
+        // names gives an empty server path when includeRoot is false.
+        return UrlUtil.decodeSlash(sServerPath.isEmpty() ? sServerPath : sServerPath.substring(1));
     }
 
     public static String getAllFilesPath(String sPath) {
