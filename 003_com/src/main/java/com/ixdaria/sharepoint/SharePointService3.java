@@ -1922,14 +1922,13 @@ public class SharePointService3 extends SharePointClient
         StringBuilder optionString = new StringBuilder();
         XmlEscaper2.appendQueryOptions(optionString, options);
         // The part is a MessageFormat pattern: each '' becomes one literal quote and {0} becomes
-        // the list id, so the id "abc" gives GET <site>/_api/web/lists('abc'). optionString also
-        // passes through MessageFormat, so any single quote or brace in the options is read as
-        // pattern syntax, not copied as is.
+        // the list id, so the id "abc" gives GET <site>/_api/web/lists('abc'). optionString is
+        // passed as argument {1}, so its quotes and braces are copied as is.
         String sBatchUrl = "--batch_" + batchId
                            + "\r\nContent-Type: application/http\r\nContent-Transfer-Encoding: binary\r\n\r\nGET "
                            + sSiteUrl
                            + "/_api/web/lists(''" + "{0}''" + ")"
-                           + optionString
+                           + "{1}"
                            + " HTTP/1.1\r\n\r\n";
         
         StringBuilder sb = new StringBuilder();
@@ -1938,7 +1937,7 @@ public class SharePointService3 extends SharePointClient
         {
             // Each id is cast to String, so itemIds must hold list id strings here. One GET part
             // is appended per id, in list order.
-            sb.append(MessageFormat.format(sBatchUrl, (String)i.next()));
+            sb.append(MessageFormat.format(sBatchUrl, (String)i.next(), optionString.toString()));
         }
         
         // The closing boundary ends in "--" after the id and terminates the multipart body. Every
