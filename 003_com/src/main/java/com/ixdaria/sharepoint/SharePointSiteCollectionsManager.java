@@ -186,7 +186,7 @@ public class SharePointSiteCollectionsManager extends SharePointManager
 	 * With createIfMissing, builds the manager on first use. It uses the app graph service when
 	 * isUseApp holds and the base graph otherwise.
 	 */
-	private SharePointManager getManager(String sessionKey, boolean createIfMissing)
+	private synchronized SharePointManager getManager(String sessionKey, boolean createIfMissing)
 	{
 		SharePointManager manager = (SharePointManager) managers.get(sessionKey);
 		if (manager == null && createIfMissing)
