@@ -87,7 +87,7 @@ public abstract class SharePointTask extends AbstractRetryableCall implements Ap
 				{
 					// Unwraps the interrupted call's own cause. A cause that is not an Exception
 					// is wrapped in a plain Exception.
-					Throwable c = cause.getCause();
+					Throwable c = cause.getCause() != null ? cause.getCause() : cause;
 					return c instanceof Exception ? (Exception) c : new Exception(
 							c.getMessage(), c);
 				}
