@@ -181,7 +181,12 @@ public class ShrinkFileInputStream extends FilterInputStream
 
 	public int read() throws IOException
 	{
-		int len = read(this.singleByte, 0, 1);
+		int len;
+		do
+		{
+			len = read(this.singleByte, 0, 1);
+		}
+		while (len == 0);
 		if (len < 0) return len;
 		return this.singleByte[0] & 0xFF;
 	}
