@@ -531,11 +531,30 @@ public class DeltaFileGenerator extends DeltaBuilder
         emitUnit(params, openUnit);
         bytesWritten += openUnit.getSerializedSize();
 
-        generate(v2Migration);
+        DeltaUnit closeUnit;
+        try
+        {
+            generate(v2Migration);
 
-        /* Close the file */
-        DeltaUnit closeUnit = new DeltaUnitClose(getDataLength(), getDeltaFileChecksum());
-        emitUnit(params, closeUnit);
+            /* Close the file */
+            closeUnit = new DeltaUnitClose(getDataLength(), getDeltaFileChecksum());
+            emitUnit(params, closeUnit);
+        }
+        catch (Throwable t)
+        {
+            if (!done && deltaWriter != null)
+            {
+                try
+                {
+                    deltaWriter.close();
+                }
+                catch (Throwable ct)
+                {
+                    t.addSuppressed(ct);
+                }
+            }
+            throw t;
+        }
         bytesWritten += closeUnit.getSerializedSize();
     }
 
