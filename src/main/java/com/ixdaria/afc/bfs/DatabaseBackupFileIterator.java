@@ -71,9 +71,8 @@ public class DatabaseBackupFileIterator implements AutoCloseableResource, Iterat
     }
 
     public BackupFile nextFile() {
-        // Returns null unless a hasNext call already buffered a row; this method never advances
-        // the cursor on its own.
-        if (this.current != null && this.hasNext()) {
+        // Fetches the next row when no hasNext call buffered one; null only when the rows run out.
+        if (this.hasNext()) {
             BackupFile file = this.current;
             this.current = null;
 
