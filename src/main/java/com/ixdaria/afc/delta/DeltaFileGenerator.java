@@ -104,9 +104,12 @@ public class DeltaFileGenerator extends DeltaBuilder {
         deltaUnit.write(deltaOutput);
       } else if (deltaUnit instanceof DeltaEnd) {
         // write last delta
-        deltaUnit.write(deltaOutput);
-        // close deltaOutput
-        deltaOutput.close();
+        try {
+          deltaUnit.write(deltaOutput);
+        } finally {
+          // close deltaOutput
+          deltaOutput.close();
+        }
       } else {
         deltaUnit.write(deltaOutput);
       }
