@@ -149,9 +149,8 @@ public class MergeRestoreTask implements PathTask
 			if (restoreContext.isInterrupted())
 				return;
 			
-			// error is set only when it already holds a value, so the first failure is never
-			// recorded here.
-			if (error != null)
+			// Only the first failure is recorded.
+			if (error == null)
 				error = t;
 
 			String reportMsg = null;
