@@ -26,7 +26,7 @@ public class DeltaMerger implements Runnable {
 	   
 	   private String outputPath;
 	   
-	   boolean stopped; 
+	   volatile boolean stopped; 
 	   
 	   private boolean finished;
 	   
@@ -105,7 +105,10 @@ public class DeltaMerger implements Runnable {
 	            {
 	               input.close();
 	            }
-	            dataOutput.close();
+	            if (dataOutput != null)
+	            {
+	               dataOutput.close();
+	            }
 	            
 	           
 	            if (outputStream != null)
