@@ -131,13 +131,18 @@ public class CbtDeltaFileGenerator extends DeltaFileGenerator
 				}
 				else if (unit instanceof DeltaEnd)
 				{
-					unit.write(this.deltaOutput);
-					// The delta stream is closed before the trailer ends the sidecar.
-					this.deltaOutput.close();
+					try
+					{
+						unit.write(this.deltaOutput);
+						// The delta stream is closed before the trailer ends the sidecar.
+						this.deltaOutput.close();
 
-					cfgWriter.writeTrailer();
-
-					cfgWriter.close();
+						cfgWriter.writeTrailer();
+					}
+					finally
+					{
+						cfgWriter.close();
+					}
 					
 					emittedBytes += unit.getSerializedSize();
 
