@@ -160,6 +160,11 @@ public void remove() {
             // Deleting changes the tree, so the node iterator is rebuilt from currentKey with the
             // same bounds and flags.
             this.nodeIterator = this.owner.db.getBptree().iterateRows(this.owner.currentKey, this.owner.keyMax, this.owner.excludeSameMaxKey, this.owner.boundFlagMin, this.owner.boundFlagMax);
+            // If the key still has rows, its node is passed over, since the rest of its chain is
+            // followed from currentNode; otherwise the iterator is opened again unconsumed.
+            if (this.nodeIterator.hasNext() && !this.owner.currentKey.equals(this.nodeIterator.next().getKey())) {
+                this.nodeIterator = this.owner.db.getBptree().iterateRows(this.owner.currentKey, this.owner.keyMax, this.owner.excludeSameMaxKey, this.owner.boundFlagMin, this.owner.boundFlagMax);
+            }
         }
     } catch (Throwable throwable) {
         String message ="[RowIterator.Disk.remove] Unknown exception. Caused by '" +
