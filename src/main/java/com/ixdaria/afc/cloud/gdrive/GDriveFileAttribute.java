@@ -189,7 +189,7 @@ public class GDriveFileAttribute
   }
 
   // Must read fields in the same order write emits them: full path, parent file id, file id.
-  // Parent path and the Google Apps flag are not restored here.
+  // Parent path is rebuilt from the full path; the Google Apps flag is not restored here.
   @Override
   public int parseBytes( byte[] data, int offset, int length )
   {
@@ -200,6 +200,7 @@ public class GDriveFileAttribute
       StringBuffer buffer = new StringBuffer( 1024 );
       offset = StringUtil.parseString( data, offset, true, "UTF8", buffer );
       sFullPath = buffer.toString();
+      sParentPath = getParentPath( sFullPath );
       buffer.setLength( 0 );
 
       offset = StringUtil.parseString( data, offset, true, "UTF8", buffer );
