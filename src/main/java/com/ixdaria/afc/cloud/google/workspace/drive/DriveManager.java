@@ -1154,9 +1154,9 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         }
         final DriveAttribute driveAttr = (DriveAttribute) docAttr;
         final File file = driveAttr.getFile();
-        final List<Permission> permissions = file.getPermissions();
-        // Permissions are the ones cached on the attribute; a null list here throws
-        // NullPointerException.
+        // Permissions are the ones cached on the attribute; when none were attached they are
+        // listed from Drive.
+        final List<Permission> permissions = file.getPermissions() != null ? file.getPermissions() : listPermissions(file.getId());
         final Permission existingPermissions = permissions.stream().filter(p -> fileId.equals(p.getEmailAddress())).findFirst().orElse(null);
 
         if (existingPermissions != null)
