@@ -59,6 +59,8 @@ extends FileAttribute
     public DropboxFileAttribute(DropboxFileAttribute aDropboxFileAttribute)
     {
         this(aDropboxFileAttribute.path, aDropboxFileAttribute);
+        displayName = aDropboxFileAttribute.displayName;
+        linkTarget = aDropboxFileAttribute.linkTarget;
     }
 
     public DropboxFileAttribute(FolderMetadata aFolderMetadata, int aAEFileType, IBptree$IKey ObjectID, RowID RowID, boolean aIsGZipped, boolean aDecrypted)
