@@ -84,11 +84,10 @@ public class EncryptionKeyPrompt
 
 		if (causeMsg != null)
 		{
-			// An empty cause message is replaced by the simple class name of the outer throwable,
-			// not of the cause.
+			// An empty cause message is replaced by the simple class name of the cause.
 			if ("".equals(causeMsg))
 			{
-				causeMsg = t.getClass().getSimpleName();
+				causeMsg = cause.getClass().getSimpleName();
 			}
 
 			msg += " (" + causeMsg + ")";
