@@ -312,10 +312,11 @@ public class FileBSetValidator implements BSetValidator, Iterator
 		{
 			int reverseIndex = pendingFiles.size() - 1;
 			BackupFile bFile = pendingFiles.get(reverseIndex);
-			// If every entry is a checksum file, the list empties and get(-1) throws.
 			while (bFile.isChecksumPairFile()) // ignore if the last file is checksum file
 			{
 				pendingFiles.remove(bFile);
+				if (pendingFiles.isEmpty())
+					return bValid;
 
 				// move back to get the last main file
 				reverseIndex = pendingFiles.size() - 1;
