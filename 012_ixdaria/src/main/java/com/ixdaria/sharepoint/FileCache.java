@@ -260,7 +260,7 @@ public class FileCache extends TemporaryTable implements Cache2 {
 		return this.swapOutQuery;
 	}
 
-	private Query getSizeQuery() throws SQLException {
+	private synchronized Query getSizeQuery() throws SQLException {
 		if ( null == this.sizeQuery ) {
 			final List<Field> fieldList = new LinkedList<Field>();
 			fieldList.add(this.sizeField);
