@@ -72,12 +72,12 @@ public class FileIDMissingResultIterator implements Refreshable, Iterator
      *
      * @return <ul>
      *         <li><b>FileIDMissingResult:</b> The next record.</li>
-     *         <li><b>null:</b> No record is pending.</li>
+     *         <li><b>null:</b> No record is left.</li>
      *         </ul>
      */
     public FileIDMissingResult fetchNext()
     {
-        if (nextRecord != null && hasNext())
+        if (hasNext())
         {
             FileIDMissingResult r = nextRecord;
             nextRecord = null;
