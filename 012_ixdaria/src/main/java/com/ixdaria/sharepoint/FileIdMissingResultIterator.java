@@ -70,11 +70,11 @@ public class FileIdMissingResultIterator
   }
 
   /**
-   * Returns null when nothing is buffered, so callers must call hasNext() first.
+   * Returns null when no rows remain.
    */
   public FileIdMissingEntry nextFileId()
   {
-    if (pendingFileId != null && hasNext()) {
+    if (hasNext()) {
       FileIdMissingEntry result = pendingFileId;
       pendingFileId = null;
       return result;
