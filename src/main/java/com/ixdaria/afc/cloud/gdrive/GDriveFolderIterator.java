@@ -131,13 +131,12 @@ public class GDriveFolderIterator extends FileAttributeIterator implements ICons
   }
 
   /**
-   * Returns the root folder once found in recursive mode and null for a null page, so a null page
-   * loses a root found earlier.
+   * Returns the root folder once found in recursive mode; a null page keeps a root found earlier.
    */
   private File indexPage( FileList listResult, File root, Map< String, List< File > > folders, Map< String, List< File > > files )
   {
     if ( listResult == null )
-      return null;
+      return root;
 
     boolean syncEnabled = getManager().isSyncEnabled();
 
