@@ -140,10 +140,9 @@ public class GDriveFolderIterator extends FileAttributeIterator implements com.i
      */
     private File collectFiles(FileList list, File rootFolder, Map<String, List<File>> rawFolderFiles, Map<String, List<File>> rawFiles)
     {
-        // Returns null rather than rootFolder, so a null page discards a root found on an earlier
-        // page.
+        // A null page keeps a root found on an earlier page.
         if (list == null)
-            return null;
+            return rootFolder;
 
         // A thorough scan only buckets the items here. Entries are created later in loadChildren,
         // once the whole tree is known.
