@@ -29,8 +29,8 @@ public class GetUserPolicyCmd extends AbstractCmd
 	
 	/**
 	 * Fetches the user policy XML from the server and parses it into policyList. Any failure while
-	 * fetching or parsing is swallowed, leaving policyList unchanged, which is null on the first
-	 * run. Only a failure while closing the stream is thrown.
+	 * fetching or parsing is reported here and sets policyList to null. Only a failure while
+	 * closing the stream is thrown.
 	 */
 	public synchronized void loadPolicy() throws IOException
 	{
@@ -71,6 +71,8 @@ public class GetUserPolicyCmd extends AbstractCmd
 		}
 		catch(Throwable t)
 		{
+			policyList = null;
+			System.err.println("[GetUserPolicyCmd.loadPolicy] Failed to load user policy: " + t);
 			if (debug)
 			{
 				t.printStackTrace();
@@ -90,8 +92,7 @@ public class GetUserPolicyCmd extends AbstractCmd
 	
 	
 	/**
-	 * Loads the policy again on every call instead of caching it. A failed load returns the
-	 * previous list, or null.
+	 * Loads the policy again on every call instead of caching it. A failed load returns null.
 	 */
 	public PolicyList getPolicyList()
 	{
