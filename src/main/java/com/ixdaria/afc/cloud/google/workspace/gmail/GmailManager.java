@@ -135,19 +135,24 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 	public Collection<Label> getLabels(String parentId)
 	{
-		// This path skips ensureLoaded's locking and checks only one map. loadLabels re-checks all
-		// three under the write lock.
-		if(labelsByParentId == null)
-			loadLabels();
+		ensureLoaded();
+		readLock.lock();
+		try
+		{
+			// A null parent means the root, which is stored under the key "".
+			if(parentId == null)
+				parentId = "";
 
-		// A null parent means the root, which is stored under the key "".
-		if(parentId == null)
-			parentId = "";
-
-		Map<String, Label> map = labelsByParentId.get(parentId);
-		if(map == null)
-			return new LinkedList<>();
-		return map.values();
+			Map<String, Label> map = labelsByParentId.get(parentId);
+			if(map == null)
+				return new LinkedList<>();
+			// A copy taken under the read lock, not a live view of the cached map.
+			return new ArrayList<>(map.values());
+		}
+		finally
+		{
+			readLock.unlock();
+		}
 	}
 
 	public List<GmailAttribute> listAttributes(String parentId)
@@ -200,8 +205,8 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 			if (labelsByParentId != null && parentIdByLabelId != null && labelIdByName != null)
 				return;
 
-			// The maps are assigned before the remote listing. If listing fails, the maps stay
-			// non-null but partly filled, and later ensureLoaded calls treat them as loaded.
+			// The maps are assigned before the remote listing. If listing fails, they are set back
+			// to null, so a later ensureLoaded loads them again.
 			labelsByParentId = new HashMap<>();
 			parentIdByLabelId = new HashMap<>();
 			labelIdByName = HashBiMap.create(new HashMap<>());
@@ -216,9 +221,19 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 			}
 			catch(IOException e)
 			{
+				labelsByParentId = null;
+				parentIdByLabelId = null;
+				labelIdByName = null;
 				// The IOException is wrapped as unchecked, so callers of getLabels and
 				// ensureLoaded see a RuntimeException.
 				throw new RuntimeException(e.getMessage(), e);
+			}
+			catch(RuntimeException e)
+			{
+				labelsByParentId = null;
+				parentIdByLabelId = null;
+				labelIdByName = null;
+				throw e;
 			}
 
 			// CHAT and the star labels are dropped from the hierarchy. hasLabelId and hasLabelName
@@ -267,16 +282,16 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 	private String findParentPath(String name)
 	{
 		char[] chars = name.toCharArray();
-		// Scans from the second-to-last character down to index 1, so a leading or trailing slash
+		// Scans from the second-to-last character down to index 0; a leading or trailing slash
 		// never ends a candidate. A cut is made after a '/' or just before one, trying the longest
 		// prefix first. For "A/B/C" with "A/B" known, the first known prefix found is "A/B" and it
-		// is returned.
-		for (int i = chars.length-2; i >= 1; i--)
+		// is returned; for "A/B" with "A" known, it is "A".
+		for (int i = chars.length-2; i >= 0; i--)
 		{
 			// The i != length-2 guard skips the cut before a trailing '/', which would only strip
 			// that final slash. Prefixes are matched against known label names only, so a label
 			// whose name contains a literal '/' is not split at that slash.
-			if (chars[i] == '/' || (chars[i+1] == '/' && i != chars.length-2))
+			if ((i > 0 && chars[i] == '/') || (chars[i+1] == '/' && i != chars.length-2))
 			{
 				final String child = new String(chars, 0, i+1);
 				if (labelIdByName.containsKey(child))
@@ -468,12 +483,11 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		try
 		{
 			// The parent entry is removed first; its value tells which parent bucket holds the
-			// label. Only nested labels are removed from a parent bucket here, because top-level
-			// labels have parent id "".
+			// label. Top-level labels have parent id "", the root bucket.
 			String parentLabelId = parentIdByLabelId.remove(labelId);
 			String labelName = null;
 
-			if (parentLabelId != null && !parentLabelId.isEmpty())
+			if (parentLabelId != null)
 			{
 				HashMap<String, Label> m = labelsByParentId.get(parentLabelId);
 				if (m != null)
@@ -484,7 +498,6 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 			}
 			labelsByParentId.remove(labelId);
 
-			// For top-level labels labelName stays null, so the name-to-id entry is not removed.
 			labelIdByName.remove(labelName);
 		}
 		finally
