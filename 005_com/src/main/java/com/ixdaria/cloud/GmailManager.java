@@ -139,17 +139,21 @@ public class GmailManager extends CloudStorage
 	 */
 	public Collection getLabels(String _parentId)
 	{
-		// This check is made without the lock; loadLabels repeats it under the write lock, so two
-		// racing callers load only once.
-		if (labelsByParent == null)
+		ensureCacheLoaded();
+
+		readLock.lock();
+		try
 		{
-			loadLabels();
+			String parentId = _parentId != null ? _parentId : "";
+
+			Map labels = (Map) labelsByParent.get(parentId);
+			// A copy taken under the read lock, not a live view of the cached map.
+			return labels == null ? new LinkedList() : new ArrayList(labels.values());
 		}
-
-		String parentId = _parentId != null ? _parentId : "";
-
-		Map labels = (Map) labelsByParent.get(parentId);
-		return labels == null ? new LinkedList() : labels.values();
+		finally
+		{
+			readLock.unlock();
+		}
 	}
 
 	public List listLabels(String _parentId)
@@ -204,7 +208,7 @@ public class GmailManager extends CloudStorage
 
 	/**
 	 * Fills all three maps in one go while the write lock is held. If the batch fetch fails, the
-	 * maps stay non-null but may be partly filled.
+	 * maps are set back to null, so a later call loads them again.
 	 */
 	private void loadLabels()
 	{
@@ -233,7 +237,17 @@ public class GmailManager extends CloudStorage
 				}
 				catch (IOException e)
 				{
+					labelsByParent = null;
+					parentIdById = null;
+					labelIdByName = null;
 					throw new RuntimeException(e.getMessage(), e);
+				}
+				catch (RuntimeException e)
+				{
+					labelsByParent = null;
+					parentIdById = null;
+					labelIdByName = null;
+					throw e;
 				}
 
 				// insert all labels and their names into hashmap
@@ -436,8 +450,7 @@ public class GmailManager extends CloudStorage
 	}
 
 	/**
-	 * Drops the label from all three maps. Its name is only known if the label had a non-empty
-	 * parent id.
+	 * Drops the label from all three maps; a top-level label has parent id "".
 	 */
 	private void removeLabelFromCache(String _labelId)
 	{
@@ -449,7 +462,7 @@ public class GmailManager extends CloudStorage
 		{
 			String pId = (String) parentIdById.remove(_labelId);
 			String label = null;
-			if (pId != null && !pId.isEmpty())
+			if (pId != null)
 			{
 				Map siblings = (Map) labelsByParent.get(pId);
 				if (siblings != null)
