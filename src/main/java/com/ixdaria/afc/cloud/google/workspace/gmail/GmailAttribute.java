@@ -226,7 +226,12 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 	private String getHeader(String key)
 	{
 		if (mMsgHeaders == null) {
-			parseHeaders(getMessage());
+			try {
+				parseHeaders(getMessage());
+			} catch (RuntimeException e) {
+				mMsgHeaders = null;
+				throw e;
+			}
 			if (mMsgHeaders == null) {
 				throw new NullPointerException("mMsgHeaders is Null");
 			}
