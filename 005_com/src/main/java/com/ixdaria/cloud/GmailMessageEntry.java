@@ -217,7 +217,15 @@ public class GmailMessageEntry extends ResourceItem
 	{
 		if (headers == null)
 		{
-			parseHeaders(getMessage());
+			try
+			{
+				parseHeaders(getMessage());
+			}
+			catch (RuntimeException e)
+			{
+				headers = null;
+				throw e;
+			}
 			if (headers == null)
 			{
 				throw new NullPointerException("mMsgHeaders is Null");
