@@ -30,11 +30,16 @@ public class LanguageRef implements Serializable {
   }
 
   /**
-   * Equality compares tags only; hashCode is not overridden to match.
+   * Equality compares tags only, and hashCode matches it.
    */
   @Override
   public boolean equals(Object object){
     return (object instanceof LanguageRef) ? this.getTag().equals(((LanguageRef)object).getTag()) : false;
+  }
+
+  @Override
+  public int hashCode(){
+    return this.getTag().hashCode();
   }
 
   /**
