@@ -43,6 +43,11 @@ public class ChangeTokenScope implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.getValue().hashCode();
+    }
+
     public static ChangeTokenScope of(ChangeTokenScopeKind kind) {
         return new ChangeTokenScope(kind);
     }
