@@ -45,6 +45,12 @@ public class RoleTypeRef
     return bool;
   }
   
+  @Override
+  public int hashCode()
+  {
+    return getValue().hashCode();
+  }
+  
   public static RoleTypeRef of(RoleType paramRoleType)
   {
     return new RoleTypeRef(paramRoleType);
