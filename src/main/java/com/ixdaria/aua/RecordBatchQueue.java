@@ -73,11 +73,11 @@ class RecordBatchQueue
 			// Continues past the batch just handled in path order, so batches re-added during a
 			// flush at or before it wait for the next cycle.
 			RecordBatch next = (RecordBatch)batches.higher(group);
-			if (next == null)
+			// A batch another flush removed first is skipped, so each batch is handed out once.
+			while (next != null && !batches.remove(next))
 			{
-				return null;
+				next = (RecordBatch)batches.higher(next);
 			}
-			batches.remove(next);
 			return next;
 		}
 	}
