@@ -93,6 +93,12 @@ public class MailBodyPreview implements FTSCallback
                             {
                                 first4096Bytestr = first4096Bytestr.substring(index + "charset=".length());
                             }
+
+                            // The value may be quoted, as in <meta charset="utf-8">
+                            if (first4096Bytestr.startsWith("\""))
+                            {
+                                first4096Bytestr = first4096Bytestr.substring(1);
+                            }
             
                             index = first4096Bytestr.indexOf("\"");
             
