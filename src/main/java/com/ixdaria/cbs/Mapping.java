@@ -46,7 +46,7 @@ public class Mapping
 
 	@Override
 	public String[] getFields() {
-		return new String[] { Long.toHexString(lInJob), Integer.toHexString(iDirHash), Integer.toHexString(iFileHash), Integer.toHexString(byType), Long.toHexString(lByJob), Integer.toHexString(iBlockSeq), Integer.toHexString(iChunkNo), Integer.toHexString(iOffset), Integer.toHexString(iLength)};
+		return new String[] { Long.toHexString(lInJob), Integer.toHexString(iDirHash), Integer.toHexString(iFileHash), Integer.toHexString(byType & 0xff), Long.toHexString(lByJob), Integer.toHexString(iBlockSeq), Integer.toHexString(iChunkNo), Integer.toHexString(iOffset), Integer.toHexString(iLength)};
 	}
 
 	/** LogEntry2's name of getDate. */
