@@ -62,7 +62,7 @@ public class BlockMapping implements LogEntry
 			Long.toHexString(lInJob),
 			Integer.toHexString(iDirHash),
 			Integer.toHexString(iFileHash),
-			Integer.toHexString(byType),
+			Integer.toHexString(byType & 0xff),
 			Long.toHexString(lByJob),
 			Integer.toHexString(iBlockSeq),
 			Integer.toHexString(iChunkNo),
