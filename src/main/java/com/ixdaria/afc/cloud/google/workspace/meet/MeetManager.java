@@ -327,18 +327,23 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	}
 
 	/**
-	 * Synchronized so that concurrent first listings build the table only once; a non-null table
-	 * marks it as loaded.
+	 * Synchronized so that concurrent first listings build the table only once; a non-null
+	 * artifactTypes marks it as loaded.
 	 */
 	private synchronized void loadArtifacts()
 	{
-		// If the load fails partway, the table stays set and later calls return without retrying.
-		if (artifactTable != null)
+		// artifactTypes is set only after a complete scan; a table left by a failed scan is dropped
+		// and the scan runs again.
+		if (artifactTypes != null)
 		{
 			return;
 		}
+		if (artifactTable != null)
+		{
+			artifactTable.drop();
+		}
 
-		artifactTypes = new HashMap<>();
+		Map<String, Set<Artifact$Type>> typesBySpace = new HashMap<>();
 		artifactTable = tempStorage.createTable(Artifact.class);
 
 		String pageToken;
@@ -369,12 +374,14 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 
 						// Records which artifact types each space has, so empty type folders can
 						// be left out.
-						Set<Artifact$Type> types = artifactTypes.computeIfAbsent(artifact.getSpaceName(), key -> new HashSet<>());
+						Set<Artifact$Type> types = typesBySpace.computeIfAbsent(artifact.getSpaceName(), key -> new HashSet<>());
 						types.add(artifact.getType());
 					}
 				}
 			} while (pageToken != null);
 		}
+
+		artifactTypes = typesBySpace;
 	}
 
 	/**
