@@ -48,7 +48,16 @@ class DeltaMergeWorker implements Runnable
         try 
         {
         	this.output = new FileOutputStream(merger.label, false);
-            InputStream stream = new CheckedInputStream(GZipStream.wrap(merger.tracker.getPipedInputStream()), this.checksum);
+            InputStream stream;
+            try
+            {
+                stream = new CheckedInputStream(GZipStream.wrap(merger.tracker.getPipedInputStream()), this.checksum);
+            }
+            catch (Throwable e)
+            {
+                output.close();
+                throw e;
+            }
             
         	if (this.output != null)
     		{
