@@ -56,7 +56,19 @@ class DeltaMergeWorker implements Runnable
             }
 
             // create data stream
-            InputStream ins = new CheckedInputStream(GZipStream.wrap(source.buffer.getPipedInputStream()), checksum);
+            InputStream ins;
+            try
+            {
+                ins = new CheckedInputStream(GZipStream.wrap(source.buffer.getPipedInputStream()), checksum);
+            }
+            catch (Throwable e)
+            {
+                if (output != null)
+                {
+                    output.close();
+                }
+                throw e;
+            }
 
             if (output != null)
             {
