@@ -1474,11 +1474,12 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         if ((dependencyList == null || dependencyList.isEmpty()) && !listItemMeta.isFolderItem())
         {
           // check the library base type of the parent list
-          String listPath = SharePointBaseManager.parseListLocation(meta.getFullPath()).getPath();
+          LocationOption listLocation = SharePointBaseManager.parseListLocation(meta.getFullPath());
+          String listPath = listLocation == null ? null : listLocation.getPath();
           // The cache key joins job and list path, e.g. "Current|<listPath>". Misses are also
           // cached, as the emptyElement sentinel.
           String listLibraryKey = subIndexName + "|" + listPath;
-          ListIndexedInfo listElement = listLibraryMetaCache.get(listLibraryKey);
+          ListIndexedInfo listElement = listLocation == null ? emptyElement : listLibraryMetaCache.get(listLibraryKey);
           if (listElement == null)
           {
             BackupFile listFile = cloudBasic.findBasic(subIndexName, listPath, BackupFileType.DIR);
