@@ -27,6 +27,6 @@ public abstract class NamedFileIdentifier extends FileIdentifier
 	protected Object clone() throws CloneNotSupportedException
 	{
 		// Cloning goes through copy(), so subclasses copy through that path as well.
-		return super.copy();
+		return copy();
 	}
 }
