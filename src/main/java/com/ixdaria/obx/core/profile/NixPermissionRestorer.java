@@ -37,12 +37,12 @@ public class NixPermissionRestorer extends FileRestorer
 			 */
 			// Get the restore permission information
 			String savedSecurityContext = "";
-			// A missing marker gives -1 plus its length, so these indexes are never negative and
-			// the check below never fires; a missing marker instead fails in substring.
+			// A missing marker gives -1 plus its length, so each index is checked against its
+			// marker length.
 			int guidIndex = this.permissionInfo.indexOf("GID=") + "GID=".length();
 			int uidIndex = this.permissionInfo.indexOf("UID=") + "UID=".length();
 			int sdIndex = this.permissionInfo.indexOf("SD=") + "SD=".length();
-			if (guidIndex < 0 || uidIndex < 0 || sdIndex < 0)
+			if (guidIndex < "GID=".length() || uidIndex < "UID=".length() || sdIndex < "SD=".length())
 			{
 				throw new IOException("Permission content not available");
 			}
