@@ -117,16 +117,17 @@ class ObsListIterator implements RowIterator
 		try
 		{
 			this.stream = new StreamReader(this.stream);
+
+			// The stream field now holds the reader, so refresh() closes the wrapper.
+			this.parser = new ObsDirListingParser(this.stream, this.owner.storageService, this.path, gzip, encrypt);
 		}
 		catch (Throwable e)
 		{
-			// If wrapping fails, the raw stream is closed here because no parser will own it.
+			// If wrapping or the parser fails, the stream is closed here, as no parser owns it.
 			this.stream.close();
+			this.stream = null;
 			throw e;
 		}
-
-		// The stream field now holds the reader, so refresh() closes the wrapper.
-		this.parser = new ObsDirListingParser(this.stream, this.owner.storageService, this.path, gzip, encrypt);
 	}
 
 	@Override
@@ -159,8 +160,7 @@ class ObsListIterator implements RowIterator
 	}
 
 	/**
-	 * Returns null unless hasNext() has just found an entry; next() does not call hasNext()
-	 * itself.
+	 * Returns null unless hasNext() has just found an entry; next() calls hasNext() first.
 	 */
 	public ObsFileAttribute takeNext()
 	{
@@ -218,6 +218,7 @@ class ObsListIterator implements RowIterator
 	@Override
 	public Object next()
 	{
+		hasNext();
 		return takeNext();
 	}
 }
