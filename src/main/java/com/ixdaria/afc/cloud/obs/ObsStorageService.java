@@ -1410,9 +1410,9 @@ class ObsStorageService extends RestClient implements IConstant
 		for (Map.Entry<String, Object> e : h.entrySet())
 		{
 			// Values are encoded only after shortening, so the limit applies to raw lengths and
-			// not encoded lengths. Every value must be non-null because toString is called on it.
-			// The given map's values are replaced in place.
-			e.setValue(HeaderCodec.encodeHeader(e.getKey(), e.getValue().toString()));
+			// not encoded lengths. A null value is sent as an empty string. The given map's values
+			// are replaced in place.
+			e.setValue(HeaderCodec.encodeHeader(e.getKey(), e.getValue() == null ? "" : e.getValue().toString()));
 		}
 	}
 
@@ -2551,7 +2551,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aQueryParams.put("deltaBlockSize", aDeltaBlockByteSize);
 		aQueryParams.put("ignoreCorruptedData", aIsIgnoreCorruptedData);
 		aQueryParams.put("verifyChecksum", aIsVerifyChecksum);
-		aQueryParams.put("includeContentLength", aIsVerifyChecksum);
+		aQueryParams.put("includeContentLength", !m_bSkipContentLength);
 		
 		addRequestHeaders(aHeaders);
 		InputStream in2 = super.sendTypedStreamRequest(Constant$RestRequest.POST, InputStream.class, null, sURL, sPathSegments, aQueryParams, aHeaders, aInputStream, MediaType.APPLICATION_OCTET_STREAM_TYPE);
