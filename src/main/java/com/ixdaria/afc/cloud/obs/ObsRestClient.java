@@ -137,8 +137,8 @@ abstract public class ObsRestClient extends RestClient implements IConstant
         {
             Entry<String, Object> entry = iter.next();
             // Runs after truncation and replaces every value with its encoded string. A null value
-            // would throw here, because toString is called on it.
-            entry.setValue( com.ixdaria.afc.cloud.obs.HeaderCodec.encodeHeader( entry.getKey(), entry.getValue().toString() ) );
+            // is sent as an empty string.
+            entry.setValue( com.ixdaria.afc.cloud.obs.HeaderCodec.encodeHeader( entry.getKey(), entry.getValue() == null ? "" : entry.getValue().toString() ) );
         }  
     }
 
