@@ -65,10 +65,10 @@ class PendingWriteQueue
          return (PendingWrite) pending.pollFirst();
       }
       PendingWrite next = (PendingWrite) pending.higher(pWrite);
-      if (next == null) {
-         return null;
+      // An entry another caller removed first is skipped, so each entry is returned once.
+      while (next != null && !pending.remove(next)) {
+         next = (PendingWrite) pending.higher(next);
       }
-      pending.remove(next);
       return next;
    }
 }
