@@ -106,9 +106,8 @@ class LogQueue
 		// Takes the entry after i, so entries added before i in the middle of a flush wait until
 		// the next cycle.
 		LogFileEntry i_ = (LogFileEntry) pending.higher(i);
-		if(i_ == null) return null;
-		
-		pending.remove(i_);
+		// An entry another caller removed first is skipped, so each entry is returned once.
+		while(i_ != null && !pending.remove(i_)) i_ = (LogFileEntry) pending.higher(i_);
 		return i_;
 	}
 }
