@@ -67,7 +67,7 @@ public class MappingRecordImpl implements MappingRecord
 			Long.toHexString(inJobId),
 			Integer.toHexString(dirHash),
 			Integer.toHexString(fileHash),
-			Integer.toHexString(type),
+			Integer.toHexString(type & 0xff),
 			Long.toHexString(byJobId),
 			Integer.toHexString(blockSeq),
 			Integer.toHexString(chunkNo),
