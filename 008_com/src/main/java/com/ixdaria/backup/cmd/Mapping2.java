@@ -70,7 +70,7 @@ public class Mapping2 implements LogRecord
 			Long.toHexString(inJobOffset),
 			Integer.toHexString(dirHash),
 			Integer.toHexString(fileHash),
-			Integer.toHexString(type),
+			Integer.toHexString(type & 0xff),
 			Long.toHexString(byJobOffset),
 			Integer.toHexString(blockSeq),
 			Integer.toHexString(chunkNo),
