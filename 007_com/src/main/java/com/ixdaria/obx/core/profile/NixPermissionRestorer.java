@@ -49,7 +49,7 @@ public class NixPermissionRestorer extends PermissionHandler
 			int indexUID = permissionInfo.indexOf("UID=") + "UID=".length();
 			int indexSD = permissionInfo.indexOf("SD=") + "SD=".length();
 
-			if (indexGID < 0 || indexUID < 0 || indexSD < 0)
+			if (indexGID < "GID=".length() || indexUID < "UID=".length() || indexSD < "SD=".length())
 			{
 				throw new IOException("Permission content not available");
 			}
