@@ -31,9 +31,9 @@ public class NixPermissionRestorer extends FilePermissionRestorer {
       int indexOfUID = this.permissionInfo.indexOf("UID=") + "UID=".length();
       int indexOfPermission = this.permissionInfo.indexOf("SD=") + "SD=".length();
 
-      // indexOf plus the key length is never negative, so a missing key shows up later as a
-      // substring error instead.
-      if (indexOfGID < 0 || indexOfUID < 0 || indexOfPermission < 0)
+      // A missing key gives -1 plus the key length, so each index is checked against its key
+      // length.
+      if (indexOfGID < "GID=".length() || indexOfUID < "UID=".length() || indexOfPermission < "SD=".length())
         throw new IOException("Permission content not available");
 
       String sGID = this.permissionInfo.substring(indexOfGID, this.permissionInfo.indexOf("UID="));
