@@ -671,6 +671,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                         else
                         {
                             logMessage(method, "Target path is a non-empty folder: " + path + ", RpsManager = " + hashCode());
+                            eventDispatcher.deleteFailed(path);
                             return -1;
                         }
                     }
@@ -714,6 +715,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                 }
                 else
                 {
+                    eventDispatcher.deleteFailed(path);
                     String msg = "Abnormal failure in getting record from cache, path: " + path + ", RpsManager = " + hashCode();
                     logMessage(method, msg);
 
