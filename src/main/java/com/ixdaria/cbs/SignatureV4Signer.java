@@ -198,9 +198,11 @@ public class SignatureV4Signer extends AwsSignableRequest
 		        }
 
 		        Object requestEntity = entity.getEntity();
-	        	// This is an identity comparison with the constant. Any other media type falls
-	        	// through with no data, so the empty-body hash is signed.
-	        	if (mediaType == MediaType.APPLICATION_XML_TYPE)
+	        	// XML matches on type and subtype, so an equal instance or one with a charset
+	        	// parameter is hashed too. Any other media type falls through with no data, so the
+	        	// empty-body hash is signed.
+	        	if (MediaType.APPLICATION_XML_TYPE.getType().equalsIgnoreCase(mediaType.getType())
+	        			&& MediaType.APPLICATION_XML_TYPE.getSubtype().equalsIgnoreCase(mediaType.getSubtype()))
 	        	{
 	        		// extract xml content to sign
 		        	if (requestEntity instanceof String)
