@@ -213,6 +213,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
                             try
                             {
                                 sResultLocation = getBucketLocation(sTopDir);
+                                if (sResultLocation == null && accessInfo instanceof S3AccessInfo)
+                                    sResultLocation = "us-east-1";
                             }
                             catch (CloudLoginException ex)
                             {
@@ -768,11 +770,13 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			// source has a parent path and target path is in format of path/filename
-			moveFile(getAccessInfo().getTopDir(), fromCursor, toCursor);
+			boolean isDir = faFrom.getFileSystemObjectType() != FileSystemObjectType.FILE;
+			moveFile(getAccessInfo().getTopDir(), isDir ? new BackupFileCursor(fromCursor.getPath() + "/") : fromCursor,
+				isDir ? new BackupFileCursor(toCursor.getPath() + "/") : toCursor);
 
 			attributeCache.remove(pFromParent, faFrom);
 			S3CompatibleFileAttribute faTo =
-				new S3CompatibleFileAttribute(toCursor.getPath(), pToName, FileSystemObjectType.FILE,
+				new S3CompatibleFileAttribute(toCursor.getPath(), pToName, faFrom.getFileSystemObjectType(),
 					faFrom.getLastModified(), faFrom.getSize(), faFrom.getCrc());
 			attributeCache.add(pToParent, faTo);
 
@@ -1465,6 +1469,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			{
 				if (!skipped || (nStatus != Response.Status.PARTIAL_CONTENT.getStatusCode()))
 				{
+					response.close();
 					String message =
 						"[S3CompatibleManager.downloadFile] Failed to download file named '" + sPath + "' from bucket '" +
 							pBucketName;
