@@ -154,9 +154,9 @@ public class S3CompatibleService implements S3Constant
 				{
 					if (pair.indexOf("=") > 0)
 					{
-						// Only the text before the second '=' is kept as the value, and a pair
-						// ending in '=' leaves nothing at kv[1].
-						String[] kv = pair.split("=");
+						// The value is all the text after the first '=', and a pair ending in
+						// '=' gets an empty value.
+						String[] kv = pair.split("=", 2);
 						queryParams.put(kv[0], kv[1]);
 					}
 					else
