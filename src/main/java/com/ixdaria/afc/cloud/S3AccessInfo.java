@@ -13,8 +13,9 @@ public class S3AccessInfo extends IAccessInfo.S3CompatibleCloud implements S3Con
 	
 	public S3AccessInfo(String sUsername, String sPassword, String sAccessKeyId, String sSecretKey, String sTopDir, String sRegion, String strgClss, boolean pathStyle, String sEncryptKey, ProxyInfo proxyInfo) {
 		// Always secure on port 443 with V4 signing. A null or empty region is passed on as
-		// "us-east-1" for the location argument, while the raw region is passed unchanged.
-		super(resolveEndpoint(sRegion), 443, sUsername, sPassword, sAccessKeyId, sSecretKey, true, sTopDir, sRegion, SignatureVersion.V4, (sRegion != null && !"".equals(sRegion)) ? sRegion : "us-east-1", pathStyle, sEncryptKey, proxyInfo);
+		// "us-east-1" for the signing region, and "EU" as "eu-west-1" like the endpoint, while the
+		// raw region is passed unchanged.
+		super(resolveEndpoint(sRegion), 443, sUsername, sPassword, sAccessKeyId, sSecretKey, true, sTopDir, sRegion, SignatureVersion.V4, (sRegion == null || "".equals(sRegion)) ? "us-east-1" : "EU".equals(sRegion) ? "eu-west-1" : sRegion, pathStyle, sEncryptKey, proxyInfo);
 		this.strgClss = strgClss;
 	}
 
