@@ -428,13 +428,12 @@ public class TempDatabase implements TemporaryTableManager
 		{
 			// On a unique-key violation, the duplicated rows are printed to System.out and
 			// deleted, and the unique index is built once more. If that second attempt fails, its
-			// exception propagates.
+			// exception propagates; otherwise the secondary indexes follow as usual.
 			if (SqliteErrorCodes.isUniqueConstraintError(e.getResultCode()))
 			{
 				printDuplicatedRows(table, System.out);
 				deleteDuplicatedRows(table, System.out);
 				createIndex(table, pks, true);
-				return;
 			}
 			else
 				throw e;
@@ -973,10 +972,13 @@ public class TempDatabase implements TemporaryTableManager
 	@SneakyThrows
 	public synchronized void setDebug(boolean debug)
 	{
-		if (--refCount != 0)
-			return;
+		synchronized (TempDatabase.class)
+		{
+			if (--refCount != 0)
+				return;
 
-		instances.remove(connectionPool.getPath());
+			instances.remove(connectionPool.getPath());
+		}
 		try
 		{
 			// The timed wait checks the count again every 500 ms and releases this store's monitor
@@ -986,6 +988,9 @@ public class TempDatabase implements TemporaryTableManager
 		}
 		catch (InterruptedException e)
 		{
+			// The store has already left the instances map, so its pool is closed here.
+			connectionPool.close();
+			closed = true;
 			throw new SQLException("[SQLiteStore.close][Unexpected InterruptedException] " + e.getMessage(), e);
 		}
 		connectionPool.close();
@@ -1233,7 +1238,10 @@ public class TempDatabase implements TemporaryTableManager
 			{
 				Serializable aboutToBeKilled = (Serializable)c.get(rowData);
 				if (aboutToBeKilled == null)
+				{
 					stmt.setNull(position, java.sql.Types.BLOB);
+					return;
+				}
 				ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
 				ObjectOutputStream oos = new ObjectOutputStream(bos);
 				try
