@@ -59,6 +59,11 @@ public class Identifier implements Serializable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return getName().hashCode();
+  }
+
   /**
    * Return <code>true</code> if this identifier has the given type and its type name,
    * otherwise <code>false</code>.
