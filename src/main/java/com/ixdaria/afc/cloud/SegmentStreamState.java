@@ -171,7 +171,7 @@ public class SegmentStreamState implements SegmentUploadContext
 	public int recoverSegment(SegmentInfo segInfo, byte[] segmentBuffer, int offset, boolean decrypted, Throwable t)
 	{
 		int length = decrypted ? segInfo.getActualLength() : segInfo.getLength();
-		Arrays.fill(segmentBuffer, offset, length, (byte) 0);
+		Arrays.fill(segmentBuffer, offset, offset + length, (byte) 0);
 		
 		if (t != null)
 		{
