@@ -40,7 +40,7 @@ public class SelectedItem
     if (this == obj) {
       return 0;
     }
-    // Comparing with any other type throws, so equals throws too instead of returning false.
+    // Comparing with any other type throws; equals returns false for it instead.
     if (!(obj instanceof SelectedItem)) {
       throw new RuntimeException("[SelectedItem.compareTo] other is not of SelectedItem type!");
     }
@@ -57,12 +57,21 @@ public class SelectedItem
   }
   
   /**
-   * hashCode is not overridden, so equal items can hash differently in hash-based collections.
+   * Another type is not equal; hashCode follows the same path and job.
    */
   @Override
   public boolean equals(Object obj)
   {
+    if (!(obj instanceof SelectedItem)) {
+      return false;
+    }
     return compareTo(obj) == 0;
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    return java.util.Objects.hash(this.path, this.job);
   }
   
   @Override
