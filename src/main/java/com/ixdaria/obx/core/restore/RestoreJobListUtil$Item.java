@@ -84,9 +84,17 @@ public class RestoreJobListUtil$Item implements TableRow<Object>
     @Override
     public boolean equals(Object o)
     {
-        // Equality follows compareTo, so comparing with another type throws instead of returning
-        // false; hashCode is not overridden to match.
+        // Equality follows compareTo; another type is not equal, and hashCode matches it.
+        if (!(o instanceof RestoreJobListUtil$Item))
+            return false;
+
         return this.compareTo(o) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hash(sPath, lByJob);
     }
 
     @Override
