@@ -220,9 +220,10 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 
 	/**
 	 * The key is the URL as found in the path; the manager itself gets the decoded URL. The get
-	 * then put is not atomic, so two threads may build separate managers for one key.
+	 * then put runs under this manager's lock, so two threads never build separate managers for
+	 * one key.
 	 */
-	private SharePointBaseManager getOrCreateManager(String siteUrl, boolean create) {
+	private synchronized SharePointBaseManager getOrCreateManager(String siteUrl, boolean create) {
 		SharePointBaseManager manager = this.managers.get(siteUrl);
 		if (manager == null && create) {
 			String tempKey = SharePointElement.decodeUrl(siteUrl);
