@@ -118,7 +118,7 @@ public abstract class SharePointRequest<V> extends RetryableCallable<V>
         if (cause instanceof ListingInterruptedException)
         {
             // the interruption is not retryable, unwrap its cause
-            Throwable interruptedExceptionCause = cause.getCause();
+            Throwable interruptedExceptionCause = cause.getCause() != null ? cause.getCause() : cause;
             return interruptedExceptionCause instanceof Exception ? (Exception)interruptedExceptionCause : new Exception(interruptedExceptionCause.getMessage(), interruptedExceptionCause);
         }
 
