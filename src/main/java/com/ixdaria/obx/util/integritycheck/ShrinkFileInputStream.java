@@ -173,7 +173,12 @@ public class ShrinkFileInputStream extends FilterInputStream
 	@Override
 	public int read() throws IOException
 	{
-		int r = read(singleByte, 0, 1);
+		int r;
+		do
+		{
+			r = read(singleByte, 0, 1);
+		}
+		while (r == 0);
 		if (r < 0)
 			return -1;
 		else
