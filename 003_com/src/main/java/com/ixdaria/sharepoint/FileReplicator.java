@@ -120,7 +120,7 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
             return;
 
         // The loop runs one attempt. It is set back to 1 only when a CacheException will be
-        // retried, and set to 0 once the copy loop finishes.
+        // retried, and set to 0 once the copy loop finishes or no input stream is available.
         int retries = 1;
 
         // A per-attempt copy, so a fallback to the live view does not change the configured
@@ -285,7 +285,7 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
                             int count;
                             // Reading stops at end of stream or on cancel. Either way the retry
                             // loop ends.
-                            while ((count = is.read(block, 0, block.length)) >= 0 && !cancelled)
+                            while ((count = readBlock(is, block)) >= 0 && !cancelled)
                             {
                                 // Report progress once every 16384 blocks
                                 if ((processed & 0x3FFF) == 0)
@@ -467,6 +467,17 @@ class FileReplicator implements CloudConfig2, com.ixdaria.afc.util.CancellableTa
         cancelled = true;
     }
     
+    private static int readBlock(InputStream is, byte[] block) throws CacheException {
+        try
+        {
+            return is.read(block, 0, block.length);
+        }
+        catch (IOException e)
+        {
+            throw new CacheException(e.getMessage(), e);
+        }
+    }
+
     private static boolean hasExcludedSuffix(String filename) {
 
         String[] suffixes = excludedSuffixes;
