@@ -367,7 +367,7 @@ class FileReplicator
 
 							// An interrupt ends the copy early, but bPending still becomes false,
 							// so a partly copied file is not retried.
-							while ((nRead = is.read(buffer, 0, buffer.length)) >= 0 && !interrupted)
+							while ((nRead = readBuffer(is, buffer)) >= 0 && !interrupted)
 							{
 								// Progress is logged on the first chunk and then every 16384
 								// chunks; with full 64 KiB reads that is once per 1 GiB.
@@ -589,6 +589,23 @@ class FileReplicator
 		}
 
 		interrupted = true;
+	}
+
+	private static int readBuffer(InputStream is, byte[] buffer) throws CloudException
+	{
+		try
+		{
+			return is.read(buffer, 0, buffer.length);
+		}
+		catch (CloudException e)
+		{
+			throw e;
+		}
+		catch (IOException e)
+		{
+			// A read failure takes the retry path, like a write failure.
+			throw new CloudException(e.getMessage(), e);
+		}
 	}
 
 	private static boolean hasExcludedSuffix(String sName)
