@@ -647,7 +647,7 @@ public class RestoreFileSet implements RestoreFileConfig
 					// wait for delta merge
 					for(int i = 0; i < 5; i++)
 					{
-						if(this.isDeltaMergePending())
+						if(!this.isDeltaMergePending())
 							break;
 						Thread.sleep(5000);
 					}
