@@ -775,6 +775,11 @@ public class RestoreJobList implements ResultSource {
             } else if ("DRIVE_FOLDER".equals(typeCode)) {
                 subList = new ArrayList();
                 subList.add(new ParticipantNode(file));
+            } else if (file.getRevisionId() == null || file.getRevisionId().isEmpty()) {
+                subList = resolveLinkTarget(participant);
+                if (subList == null) {
+                    return;
+                }
             } else {
                 // Latest backup file
                 String latestRev = file.getRevisionId();
