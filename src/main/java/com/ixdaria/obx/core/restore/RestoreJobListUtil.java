@@ -690,6 +690,11 @@ public class RestoreJobListUtil implements RestoreCursor {
 				return;
 			} else if ("DRIVE_FOLDER".equals(chatAttachmentType)) {
 				resolvedTargetList = Collections.singletonList(new RestoreFile(chatAttachmentFile));
+			} else if (chatAttachmentFile.getExMailFrom() == null || chatAttachmentFile.getExMailFrom().isEmpty()) {
+				resolvedTargetList = resolveGoogleFile(parent);
+				if (resolvedTargetList == null) {
+					return;
+				}
 			} else {
 				// handle DRIVE_FILE
 				String revisionName = chatAttachmentFile.getExMailFrom();
