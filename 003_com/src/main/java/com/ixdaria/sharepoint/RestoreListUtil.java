@@ -135,10 +135,7 @@ public class RestoreListUtil
         synchronized (destinationBasic.getLock())
         {
             // pass the filter's exclusions to the listing
-            if (filter != null)
-            {
-                destinationBasic.setExclusions(filter.getExclusions());
-            }
+            destinationBasic.setExclusions(filter != null ? filter.getExclusions() : null);
 
             // The element count and fixed names of this split choose the branch below.
             String[] pathElements = StringUtil.split(sourcePath, FileUtil.toSeparatorString(sourcePath));
@@ -398,11 +395,11 @@ public class RestoreListUtil
     }
 
     /**
-     * Chat paths need at least four elements.
+     * Chat paths need at least three elements.
      */
     public static boolean isTeamsChatPath(String[] paths)
     {
-        return paths.length >= 4
+        return paths.length >= 3
                 && StringUtil.isEqual(paths[0], "Office 365")
                 && StringUtil.isEqual(paths[1], "Chats");
     }
