@@ -836,9 +836,9 @@ public class RestoreListUtil implements BfsConstants
    }
 
    public static boolean isChatsPath(String[] listingPaths) {
-       // Matches only "Office 365/Chats" paths with 4 or more segments. Shorter chat paths go to
-       // the general listing.
-       return (listingPaths.length >= 4 && StringUtil.isEqual(listingPaths[0], "Office 365")
+       // Matches only "Office 365/Chats" paths with 3 or more segments, a chat root and below.
+       // Shorter chat paths go to the general listing.
+       return (listingPaths.length >= 3 && StringUtil.isEqual(listingPaths[0], "Office 365")
                && StringUtil.isEqual(listingPaths[1], "Chats"));
    }
    
