@@ -184,9 +184,9 @@ public class SharePointCallback extends ServiceCallback
         // Only the previous request's end is compared.
         if (lastRequestEnd > requestTime)
         {
-            totalElapsedMillis = totalElapsedMillis - (lastRequestEnd - requestTime);
+            totalElapsedMillis = totalElapsedMillis - (Math.min(lastRequestEnd, returnTime) - requestTime);
         }
-        lastRequestEnd = returnTime;
+        lastRequestEnd = Math.max(lastRequestEnd, returnTime);
         requestCount = requestCount + 1;
         // Only requests taking 15 s or longer are logged.
         if (elapsed >= 15000L)
