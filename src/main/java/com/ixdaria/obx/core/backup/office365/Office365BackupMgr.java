@@ -333,17 +333,24 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
 
         Iterator<? extends CloudNode> it = listChildrenOfTypes(root, DEFAULT_OBJECT_TYPES);
-        while (it.hasNext()) {
-            CloudNode site = it.next();
-            SharePointAttribute a = (SharePointAttribute) site.getAttribute();
-            SharePointSiteElement construct = (SharePointSiteElement) a.getElement();
-            SharePointItem ew = construct.getSiteInfo();
-            if (ew.hasGroupId()) {
-                String groupId = ew.getGroupId().toLowerCase();
-                if (groups.contains(groupId)) {
-                    // If two sites report the same group id, the later one replaces the earlier.
-                    sites.put(groupId, site);
+        try {
+            while (it.hasNext()) {
+                CloudNode site = it.next();
+                SharePointAttribute a = (SharePointAttribute) site.getAttribute();
+                SharePointSiteElement construct = (SharePointSiteElement) a.getElement();
+                SharePointItem ew = construct.getSiteInfo();
+                if (ew.hasGroupId()) {
+                    String groupId = ew.getGroupId().toLowerCase();
+                    if (groups.contains(groupId)) {
+                        // If two sites report the same group id, the later one replaces the earlier.
+                        sites.put(groupId, site);
+                    }
                 }
+            }
+        }
+        finally {
+            if (it instanceof Refreshable) {
+                ((Refreshable) it).refresh();
             }
         }
 
@@ -370,23 +377,30 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
 
         Iterator<? extends CloudNode> it = listChildrenOfTypes(root, DEFAULT_OBJECT_TYPES);
-        while (it.hasNext()) {
-            CloudNode node = it.next();
-            SharePointAttribute a = (SharePointAttribute) node.getAttribute();
-            SharePointSiteElement construct = (SharePointSiteElement) a.getElement();
-            SharePointItem ew = construct.getSiteInfo();
-            String flag = ew.getWebTemplate();
-            // Sites whose web template starts with "SPSPERS" or "TEAMCHANNEL" are left out. A null
-            // template keeps the site.
-            if (flag != null && (flag.startsWith("SPSPERS") || flag.startsWith("TEAMCHANNEL"))) {
-                continue;
-            }
+        try {
+            while (it.hasNext()) {
+                CloudNode node = it.next();
+                SharePointAttribute a = (SharePointAttribute) node.getAttribute();
+                SharePointSiteElement construct = (SharePointSiteElement) a.getElement();
+                SharePointItem ew = construct.getSiteInfo();
+                String flag = ew.getWebTemplate();
+                // Sites whose web template starts with "SPSPERS" or "TEAMCHANNEL" are left out. A null
+                // template keeps the site.
+                if (flag != null && (flag.startsWith("SPSPERS") || flag.startsWith("TEAMCHANNEL"))) {
+                    continue;
+                }
 
-            // A group site is dropped here exactly when mapGroupSites would return it, because
-            // both use the same test. Non-group sites and sites of groups that are not listed
-            // stay.
-            if (!ew.hasGroupId() || !groups.contains(ew.getGroupId().toLowerCase())) {
-                filtered.add(node);
+                // A group site is dropped here exactly when mapGroupSites would return it, because
+                // both use the same test. Non-group sites and sites of groups that are not listed
+                // stay.
+                if (!ew.hasGroupId() || !groups.contains(ew.getGroupId().toLowerCase())) {
+                    filtered.add(node);
+                }
+            }
+        }
+        finally {
+            if (it instanceof Refreshable) {
+                ((Refreshable) it).refresh();
             }
         }
 
@@ -2042,11 +2056,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             return false;
         }
 
-        // A site counts as accessible when getManager returns without throwing, even if it
-        // returns null.
+        // A site counts as accessible when getManager returns a manager without throwing.
         try {
-            sharePointMgr.getSharePointManager().getManager(path);
-            return true;
+            return sharePointMgr.getSharePointManager().getManager(path) != null;
         }
         catch (Throwable e) {
             // The site cannot be accessed
