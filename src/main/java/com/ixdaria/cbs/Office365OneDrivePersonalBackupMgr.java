@@ -8,7 +8,6 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.file.CreateOAuthCloudManagerParam;
@@ -111,13 +110,12 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 
 	@Override
 	public boolean moveObject(final String from, final String to) {
-		// rename returns the new path, which must lie under the root or toRelativePath throws. Its
-		// relative form is split into a parent folder and a name, and these become the base move's
-		// two arguments.
+		// rename returns the new path, which must lie under the root or toRelativePath throws. The
+		// relative source and new paths become the base move's two arguments.
 		final String newUsrPath = ((M365OneDrivePersonalManager) cloudMgr).rename(from, to);
 
-		final String srcName = FileUtil.getParent(toRelativePath(newUsrPath));
-		final String destName = FileUtil.getName(toRelativePath(newUsrPath));
+		final String srcName = toRelativePath(from);
+		final String destName = toRelativePath(newUsrPath);
 
 		// Do renaming instead
 		return super.moveObject(srcName, destName);
