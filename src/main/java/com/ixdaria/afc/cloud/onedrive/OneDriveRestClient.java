@@ -212,13 +212,12 @@ public class OneDriveRestClient extends RestClient
             return sbDate.toString();
         }
 
-        // get the milliseconds portion, and exclude the "Z"
-        String sMilliSecs = sInputDate.substring(20, sInputDate.length() - 1);
+        // get the milliseconds portion, and exclude the "Z"; digits past the third are cut off
+        String sMilliSecs = sInputDate.substring(20, Math.min(sInputDate.length() - 1, 23));
         sbDate.append(".");
         sbDate.append(sMilliSecs);
         // The buffer holds the 19 date-time characters, the dot and the digits. A length of 21 or
-        // 22 means one or two fraction digits. Longer fractions are passed through unpadded and
-        // unchanged.
+        // 22 means one or two fraction digits.
         if (sbDate.length() == 21)
         {
             sbDate.append("00"); // only one digit after the ".", pad to three digits
