@@ -161,9 +161,9 @@ public class OpenStackFolderIterator extends FileAttributeIterator<OpenStackFile
                                 prefix = folderPath + "/";
 
                                 // Listing is in name order, so a folder that is a prefix of the
-                                // previous object was already added; this prefix test also matches
-                                // sibling names such as "a" before "ab".
-                                if (prev == null || !prev.startsWith(folderPath))
+                                // previous object was already added; the trailing "/" keeps
+                                // sibling names such as "a.txt" from matching folder "a".
+                                if (prev == null || !(prev + "/").startsWith(folderPath + "/"))
                                 {
                                     lAttrs = new FileAttribute(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
 
