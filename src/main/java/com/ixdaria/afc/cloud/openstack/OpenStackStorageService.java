@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * REST client for OpenStack object storage. host and port only build the identity URLs for tenants
@@ -230,15 +231,20 @@ public class OpenStackStorageService extends RestClient{
 			else {
 				objectName = entity.getName();
 			}
+			// Only an entry named exactly p describes the object; a longer name only shares the prefix.
+			if (!objectName.equals(p)) {
+				return null;
+			}
 			int index = objectName.lastIndexOf("/");
 			if (index >= 0) {
 				objectName = objectName.substring(index+1, objectName.length());
 			}
 
 			try {
-				// The pattern has milliseconds and no time zone, so dates are read in the default
-				// zone. A new SimpleDateFormat per call, since that class is not thread-safe.
+				// The pattern has milliseconds and no time zone; the server's dates are UTC. A new
+				// SimpleDateFormat per call, since that class is not thread-safe.
 				SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern());
+				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 				StorageObject storageObject = new StorageObject(objectName,
 																null,
 																null,
@@ -316,6 +322,7 @@ public class OpenStackStorageService extends RestClient{
 		} else {
 			List<StorageObject> storageObjects = new ArrayList<StorageObject>(list.size());
 			SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern());
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			for (StorageObjectEntity entity: list) { 
 				// Skips the "_$folder$" markers written by createFolder and any name ending in
 				// "/". Subdir entries have no name, so they pass this check and are handled below.
@@ -529,7 +536,7 @@ public class OpenStackStorageService extends RestClient{
 			throw new IllegalArgumentException("[OpenStackStorageService.uploadSegment] storage object name cannot be null or empty.");
 		}
 
-		// The segment is an ordinary object upload. Its etag and size come from the PUT response.
+		// The segment is an ordinary object upload. Its etag and size come from uploadFile.
 		StorageObject so = uploadFile(containerName, objectName, stream);
 
 		return new UploadedPart(objectName,  so.getsETag(), so.getSize());  
@@ -558,10 +565,9 @@ public class OpenStackStorageService extends RestClient{
 		try {
 			String etag = (String) resp.getHeaders().getFirst(ETAG_HEADER);
 
-			String cl = (String) resp.getHeaders().getFirst(CONTENT_LENGTH_HEADER);
-			// Content-Length is read as an int. A missing header gives 0, and a value above
-			// 2147483647 throws NumberFormatException.
-			int contentLength = (cl != null? Integer.parseInt(cl) : 0 );
+			// The PUT response's Content-Length is that of its own body, so the stored object's
+			// size is read with a HEAD.
+			long contentLength = getObjectSize(containerName, objectName);
 
 			Date lastModified = null;
 			// Any response body is taken as a last-modified date in getDatePattern(). A body that
@@ -569,6 +575,7 @@ public class OpenStackStorageService extends RestClient{
 			if (resp.hasEntity()) {
 				String lastModifiedStr = resp.readEntity(String.class);
 				SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern());
+				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 				try {
 					lastModified = sdf.parse(lastModifiedStr);
 				}
