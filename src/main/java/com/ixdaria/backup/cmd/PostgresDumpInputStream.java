@@ -53,15 +53,14 @@ public class PostgresDumpInputStream extends ProcessInputStream {
         int len = IoUtil.readFully(bufferedStream, b, 0, b.length);
         String lastMsg = new String(b, 0, Math.max(len, 0));
         if (!lastMsg.toLowerCase().contains("postgresql database dump complete")) {
-            // When a debug option suppresses the check, the failure is only logged, and the
-            // success log below still fires as well.
+            // When a debug option suppresses the check, the failure is only logged.
             if (!PostgreSqlDumpBackup.suppressValidateError) {
                 throw new IOException("Invalid data in dump file. Last " + len + " bytes:[" + lastMsg + "]");
             } else if (par1EventManager != null) {
                 par1EventManager.fireLogHideInfoEvent("Validate failed for data of " + processName + ". This issue is suppressed by debug option. Last " + lastMsg.length() + " bytes:[" + lastMsg + "]");
             }
         }
-        if (par1EventManager != null)
+        else if (par1EventManager != null)
             par1EventManager.fireLogHideInfoEvent("Validate Successful for data of " + processName + ". Last " + lastMsg.length() + " bytes:[" + lastMsg + "]");
     }
 }
