@@ -41,7 +41,7 @@ public class MySqlDumpInputStream extends ProcessInputStream
 				event.fireLogHideInfoEvent("Validate failed for data of " + processName + ". This issue is suppressed by debug option. Last " + lastMsg.length() + " bytes:[" + lastMsg + "]");
 			}
 		}
-		if (event != null)
+		else if (event != null)
 		{
 			event.fireLogHideInfoEvent("Validate Successful for data of " + processName + ". Last " + lastMsg.length() + " bytes:[" + lastMsg + "]");
 		}
