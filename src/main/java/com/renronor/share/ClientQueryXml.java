@@ -163,9 +163,7 @@ public abstract class ClientQueryXml {
 
     if (selectChildItems != null) {
       indentation++;  // increase indent
-      // Reuses selectAll, not selectChildItems, for the child query's SelectAllProperties
-      // attribute.
-      s += indent(indentation) + "<ChildItemQuery SelectAllProperties=\"" + (selectAll ? "true" : "false") + "\">" + newline();
+      s += indent(indentation) + "<ChildItemQuery SelectAllProperties=\"" + (selectChildItems.booleanValue() ? "true" : "false") + "\">" + newline();
       indentation++;  // increase indent
       if (childItemProperties == null) {
         s += indent(indentation) + "<Properties />" + newline();
