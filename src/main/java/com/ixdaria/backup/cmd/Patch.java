@@ -499,7 +499,7 @@ public class Patch
 	 */
 	private boolean matchesPattern(String sourceString, String patternString)
 	{
-		String pattern = patternString.replaceAll("\\.", ",").replaceAll("\\*", "\\.\\*").replaceAll(
+		String pattern = patternString.replaceAll("\\.", ",").replaceAll("\\\\", "\\\\\\\\").replaceAll("\\*", "\\.\\*").replaceAll(
 			"\\[", "\\\\\\[").replaceAll("\\]", "\\\\\\]").replaceAll("\\^", "\\\\\\^").replaceAll(
 			"\\&", "\\\\\\&").replaceAll("\\$", "\\\\\\$").replaceAll("\\+", "\\\\\\+").replaceAll(
 			"\\{", "\\\\\\{").replaceAll("\\}", "\\\\\\}").replaceAll("\\(", "\\\\\\(").replaceAll(
