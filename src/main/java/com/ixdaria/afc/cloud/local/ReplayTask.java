@@ -457,7 +457,7 @@ continue;
     }
 
     // Destination folder
-    if (!this.remote.isDirectory(sFileName)) {
+    if (!this.remote.isDirectory(ReplicateConfig.resolveUserPath(this.config, sFileName))) {
       this.remote.mkdirs(ReplicateConfig.resolveUserPath(this.config, sFileName));
     }
 
