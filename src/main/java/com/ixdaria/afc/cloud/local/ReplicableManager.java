@@ -1068,7 +1068,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		}
 		catch (InterruptedException e)
 		{
-			// does nothing
+			// the change row is already stored; only the interrupt status is kept
+			Thread.currentThread().interrupt();
 		}
 	}
 
