@@ -195,7 +195,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 
 	/**
 	 * The lookup and the creation are two separate synchronized sections. Two threads missing the
-	 * same key can both create a helper, and the later put replaces the earlier one.
+	 * same key both reach createHelper, which hands the later one the helper already put.
 	 */
 	private IndexDownloadHelper getOrCreateHelper(final RestoreFile restoreFile) throws InterruptedException, SQLException {
 		String indexKey = restoreFile.getIndexKey();
@@ -247,6 +247,10 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		}
 		IndexDownloadHelper helper;
 		synchronized (helpers) {
+			helper = helpers.get(indexKey);
+			if (helper != null) {
+				return helper;
+			}
 			helper = new IndexDownloadHelper(logger, this, cloudSource, tempStore, selectionFilter, lockController,
 					maxRestoreWaitMs, maxRandomAccessHandles, restoreContext.isPreferAdvanced(), cloud, indexKey,
 					debugEnabled);
@@ -389,16 +393,25 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			throw new Exception("[" + getManagerName() + ".doNonIFDv3Restore] This is a IFDv3 file");
 		}
 
-		// With waitForRestore set, the task runs on the single-slot queue and this call blocks
-		// until that queue is empty.
-		if (!waitForRestore) {
-			source.start(outputQueue, null);
-		} else {
-			source.start(singleQueue, null);
-			Sleeper sleeper = new Sleeper();
-			while (singleQueue.getActiveCount() > 0) {
-				sleeper.sleep(1000L);
+		readLock.lock();
+		try {
+			if (destroyed) {
+				throw new RuntimeException(
+						"[" + getManagerName() + ".doNonIFDv3Restore] This instance is already destroy.");
 			}
+			// With waitForRestore set, the task runs on the single-slot queue and this call blocks
+			// until that queue is empty.
+			if (!waitForRestore) {
+				source.start(outputQueue, null);
+			} else {
+				source.start(singleQueue, null);
+				Sleeper sleeper = new Sleeper();
+				while (singleQueue.getActiveCount() > 0) {
+					sleeper.sleep(1000L);
+				}
+			}
+		} finally {
+			readLock.unlock();
 		}
 	}
 
