@@ -598,7 +598,7 @@ public class DownloadFileSet extends IBptree$SimpleValue {
             index = StringUtil.readString(byteArray, index, true, "UTF8", strBuffer);
             displayName = strBuffer.toString();
             
-            version = ByteUtil.toShort(byteArray);
+            version = ByteUtil.toShort(byteArray, index, true);
             index += 2;
             
             rawFileChecksumValue = ByteUtil.toLong(byteArray, index, true);
