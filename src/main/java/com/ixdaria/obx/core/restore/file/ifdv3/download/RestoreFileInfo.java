@@ -26,11 +26,10 @@ public class RestoreFileInfo extends RestoreFile
 		// Uses the restorer's path when there is one, else the file's own full path.
 		String srcPath = (prfs != null) ? prfs.getPath() : pRestoreFile.getFullPath();		
 
-		// prfs.getProgressHandler() is called here even though a null prfs was allowed just above,
-		// so a null prfs fails at this point.
+		// A null prfs gives no progress handler, as it gives the file's own path above.
 		progressUtil = new FileRestoreProgress(restoreContext, pRestoreFile, srcPath, FileRestorer2.getActualSize(pRestoreFile),
 				ObxResources.Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.getConnection().getLocale(),
-				new Object[] {ObxResources.Messages.getMessage("BS_RESTORE_FILE", restoreContext.getConnection().getLocale())}), prfs.getProgressHandler());
+				new Object[] {ObxResources.Messages.getMessage("BS_RESTORE_FILE", restoreContext.getConnection().getLocale())}), prfs != null ? prfs.getProgressHandler() : null);
 	}    
 	
 	public FileRestorer getRestoreFileSet()
