@@ -442,7 +442,7 @@ public class RestoreDownloader
 
 	/**
 	 * Putting a new entry may push out an older one; the displaced download is closed under its
-	 * own lock and its errors are ignored so the new download is still returned.
+	 * own lock and its errors are logged; the new download is still returned.
 	 */
 	private void replaceDownload(Long fileId, RandomAccessOutputFileWriter download)
 	{
@@ -466,7 +466,7 @@ public class RestoreDownloader
 				}
 				catch(Exception e)
 				{
-					// errors from the replaced entry are ignored
+					this.logger.logError(e);
 				}
 			}
 		}
