@@ -772,6 +772,10 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
         }
 
         FileRestorer fileRestorer = getFileSource(rfWithDeltaCompression);
+        if (fileRestorer == null)
+        {
+            throw new Exception("RestoreFileSet is not restorable to be referenced. rf=" + rfWithDeltaCompression);
+        }
 
         // write the merged result next to the output file with a ".v2merged" suffix
         File cRestoreFileOutputFile = fileRestorer.getTempRestoreFile();
