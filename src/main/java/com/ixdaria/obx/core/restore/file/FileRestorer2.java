@@ -97,15 +97,13 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
     	this.handler		= handler;
     	this.filePath 		= handler.getPath( );
     	this.downloadFileSet= handler.getDownloadFileSet( );
-    	// This null check does not guard the constructor, since ifdv3 below reads downloadFileSet
-    	// without one.
     	this.mergeDelta 	= downloadFileSet != null ? downloadFileSet.isMergeDelta( ) : false;
     	this.tempFile       = tempFile;
     	this.destFile       = destFile;
     	this.skipTimestamp	= skipTimestamp;
     	this.jobKey			= jobKey;
     	this.appInstance    = AbstractCommandInfo.getWindowsUtil( );
-    	this.ifdv3			= downloadFileSet.isIFDv3( );	
+    	this.ifdv3			= downloadFileSet != null && downloadFileSet.isIFDv3( );	
     	this.aborted		= false;
     	this.retryHandler	= new EncryptionKeyPrompt( job );
     	
@@ -803,7 +801,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		}
 		catch( Throwable t )
 		{
-			if( lastError != null )
+			if( lastError == null )
 			{
 				lastError = t;
 			}
