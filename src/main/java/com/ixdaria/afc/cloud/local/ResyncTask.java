@@ -292,7 +292,8 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             }
             catch (InterruptedException ignored)
             {
-                // continue
+                // keep the interrupt status for the caller
+                Thread.currentThread().interrupt();
             }
         }
         catch (Throwable e)
@@ -946,7 +947,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                             }
 
                             // source is a directory while destination is not
-                            boolean bIsFolderType = faSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY && faDest.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY;
+                            boolean bIsFolderType = faSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY && faDest.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY && sSrcNext.equals(sDestNext);
                             // A source directory facing a destination non-directory of the same
                             // name is treated as "not in destination" and falls through to the
                             // new-entry branch, while the destination entry is left for the next
@@ -1543,7 +1544,10 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 options.log( "Delete excessive file on replication. sSrcParent='" + sSrcParentDir + "' sDestParent='" + sDestParentDir + "' " + "sName='" + sDestNext + "' sMode=resync" );
                             }
 
-                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
+                            if ( !sDestNext.endsWith( ".del" ) )
+                            {
+                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
+                            }
                             
                             faDest = nextAttribute(itrDest);
                             sDestNext = (faDest == null) ? null : faDest.getName();
