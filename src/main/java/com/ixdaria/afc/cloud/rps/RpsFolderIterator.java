@@ -80,9 +80,8 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 			// set when the listing could not be opened; such a failure is not retried
 			boolean bOpenFailed = false;
 			
-			// An interrupt makes the loop exit without any exception, so load then returns having
-			// listed nothing.
-			while (!isInterrupted2()) {
+			// An interrupt before or between attempts throws JobInterruptedException.
+			while (true) {
 				boolean isUserAborted = isInterrupted2();
 				if(isUserAborted){
 					String e_message = "[" + sMethod + "] has been interrupted";
@@ -142,8 +141,8 @@ public class RpsFolderIterator extends FileAttributeIterator<FileAttribute, RpsF
 			owner.logMessage(sMethod, e_message);
 
 			String sMessage = sLogPrefix + e_message;
-			// Only an SSLException that is the direct cause is reported to the job handler.
-			if(e.getCause() instanceof SSLException) {
+			// An SSLException, thrown directly or as the direct cause, is reported to the job handler.
+			if(e instanceof SSLException || e.getCause() instanceof SSLException) {
 				owner.getEventDispatcher().fireErrorEvent(e.getMessage());
 				throw new CloudUnknownException( e_message, e );
 			} else {
