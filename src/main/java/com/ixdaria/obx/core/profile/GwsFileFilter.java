@@ -63,7 +63,7 @@ public class GwsFileFilter extends GwsGeneralFileFilter
 	}
 
 	/**
-	 * Throws NullPointerException if the filters list is null.
+	 * A null filters list is shown as "none", as an empty one.
 	 */
 	@Override
 	public String toString()
@@ -72,7 +72,7 @@ public class GwsFileFilter extends GwsGeneralFileFilter
 				", applyToDir=" + isMatchDirs() + ", applyToFile=" + isMatchFiles() +
 				", pattern=" + pattern + ", type=" + matchType + ", target=" + fileType +
 				", locale=" + getLocale() + ", bSetType=" + getBackupType() + ", bSetVersion=" + mailUser + ", mailMode=" + exchangeProtocol + ", cloudSrcType=" + cloudSrcType +
-				", debugView=" + debugView + ", customFilter=" + (filters.size() > 0 ? filters : "none") +
+				", debugView=" + debugView + ", customFilter=" + (filters != null && filters.size() > 0 ? filters : "none") +
 				", effectiveFilter=" + effectiveFilter;
 	}
 }
