@@ -1149,7 +1149,7 @@ public class HttpClient2 implements HttpApi
 		return -1;
 	}
 
-	private void parseCookies(String[] sHttpHeader)
+	private synchronized void parseCookies(String[] sHttpHeader)
 	{
 		String sSetCookie = "set-cookie";
 		// Each response replaces the list, so only the latest response's cookies are held.
@@ -1176,7 +1176,7 @@ public class HttpClient2 implements HttpApi
 				boolean isSecure = false;
 				for (int j = 1; j < aCookieTokens.length; j++)
 				{
-					if ("secure".equalsIgnoreCase(aCookieTokens[j].toLowerCase(Locale.US)))
+					if ("secure".equalsIgnoreCase(aCookieTokens[j].toLowerCase(Locale.US).trim()))
 					{
 						isSecure = true;
 					}
@@ -1305,7 +1305,7 @@ public class HttpClient2 implements HttpApi
 	{
 		Class[] aParam =
 			{
-				cause.getClass()};
+				Throwable.class};
 		// Any failure is ignored and oExThis is left unchanged.
 		try
 		{
