@@ -828,7 +828,7 @@ public class HttpClient implements HttpDebugFlags {
 		return l;
 	}
 
-	private void parseCookies(String[] info) {
+	private synchronized void parseCookies(String[] info) {
 		String tempS = CONSTANT_SET_COOKIE; // "set-cookie";
 		cookies.clear();
 		for (int i = 0; info != null && i < info.length; i++) {
@@ -847,7 +847,7 @@ public class HttpClient implements HttpDebugFlags {
 				String sDomain = "";
 				boolean blnSecure = false;
 				for (int j = 1; j < sArr.length; j++) {
-					if ("secure".equalsIgnoreCase(sArr[j].toLowerCase(Locale.US))) {
+					if ("secure".equalsIgnoreCase(sArr[j].toLowerCase(Locale.US).trim())) {
 						blnSecure = true;
 						continue;
 					}
@@ -934,7 +934,7 @@ public class HttpClient implements HttpDebugFlags {
 	// sets the cause through reflection, ignoring any failure
 	static void chainCause(Exception dst, Exception src) {
 		Class[] classes = new Class[1];
-		classes[0] = src.getClass();
+		classes[0] = Throwable.class;
 		Object[] obs = new Object[1];
 		obs[0] = src;
 		try {
