@@ -216,16 +216,14 @@ public class HttpClientConfig
 				credsProvider.setScopedCredentials(new AuthScope(proxy.getHostName(), proxy.getPort(),
 					AuthScope.ANY_REALM), proxyCredential);
 			}
-
-			clientBuilder.setProxy(proxy);
 		}
 
-		if (cookieStore != null)
+		synchronized (clientBuilder)
 		{
+			clientBuilder.setProxy(proxy);
 			clientBuilder.setDefaultCookieStore(cookieStore);
+			return clientBuilder.setDefaultCredentialsProvider(credsProvider).build();
 		}
-
-		return clientBuilder.setDefaultCredentialsProvider(credsProvider).build();
 	}
 
 }
