@@ -276,6 +276,9 @@ public class IntegrityRestoreCheck implements Cancellable
 		this.logEnabled = logEnabled;
 
 		cacheTable = temporaryTableManager.createTable(CachedBackupFile.class, 0);
+		boolean constructed = false;
+		try
+		{
 		backupSetName = cloud.getBackupSet().getName();
 		destinationName = cloud.getBackupSet().getDestination(destId).getName();
 		String tag = cloud.getIndexKey();
@@ -375,6 +378,14 @@ public class IntegrityRestoreCheck implements Cancellable
 				restoreJob.progressManager.updateOverallTotal(RestoreProgressManager$CTRL.ADD, total);
 			}
 		};
+		constructed = true;
+		}
+		finally
+		{
+			// A failed constructor leaves the caller nothing to clean up, so it is done here.
+			if (!constructed)
+				cleanup();
+		}
 	}
 
 	/**
