@@ -49,6 +49,7 @@ public class JournalFile implements IBptreeConstants
 	private static final String INFO_PROPERTY = System.getProperty(JournalFile.class.getName() + ".info");
 	private static final boolean INFO = "true".equalsIgnoreCase(INFO_PROPERTY) || DEBUG;
 
+	@SneakyThrows
 	public JournalFile(String strPath, int iFileNum, BlockFile blockFile, String tableName, int bufferSize, int flags)
 	{
 		try
@@ -81,6 +82,9 @@ public class JournalFile implements IBptreeConstants
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			if (raf != null)
+				raf.close();
+			throw e;
 		}
 	}
 
@@ -444,6 +448,7 @@ public class JournalFile implements IBptreeConstants
 								// The old store is closed before raf is replaced.
 								close();
 								raf = next;
+								header = readHeader();
 							}
 
 							JournalEntry e = parseJournalEntry(lOffset);
@@ -637,6 +642,7 @@ public class JournalFile implements IBptreeConstants
 						fileNum = iNextFileNum;
 						close();
 						raf = next;
+						header = readHeader();
 
 						// reset last committed journal file pointer to -1
 						fileHeader.setLastCommittedOffset((byte) 0, -1);
