@@ -67,13 +67,16 @@ Task2, Interruptible
 	}
 
 	@Override
-	public synchronized void interrupt()
+	public void interrupt()
 	{
 		if(!this.monitor.isInterrupted())
 			this.monitor.setInterrupted();
 
 		// Wakes any waiter so it can see the interrupt.
-		notify();
+		synchronized(this)
+		{
+			notify();
+		}
 	}
 
 	@Override
