@@ -312,7 +312,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         }
 
         int iDataLength = 0;
-        RandomAccessFile file;
+        RandomAccessFile file = null;
         try
         {
     		verifySegment(segInfo);
@@ -356,15 +356,15 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             }
             
             file.seek(iOffset);
-            // The remaining length is cast to int, so a file more than 2 GB past iOffset would
-            // overflow; segments are read on that assumption. If iOffset is at or beyond the end,
-            // nothing is read and the data length stays 0.
-            int iAmountMoreToRead = (int) (file.length() - iOffset);
+            // The remaining length is kept as a long, so a file more than 2 GB past iOffset is
+            // read too. If iOffset is at or beyond the end, nothing is read and the data length
+            // stays 0.
+            long iAmountMoreToRead = file.length() - iOffset;
             if (iAmountMoreToRead > 0)
             {
             	// Reads at most what is left in the file, e.g. length 1000, iOffset 900 and
             	// iLengthToRead 512 gives 100 bytes.
-            	int iLengthActuallyRead = Math.min(iLengthToRead, iAmountMoreToRead);
+            	int iLengthActuallyRead = (int) Math.min(iLengthToRead, iAmountMoreToRead);
                 file.readFully(buffer, iOffsetToBufer, iLengthActuallyRead);
                 iDataLength = iLengthActuallyRead;
             }
@@ -374,6 +374,14 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
         	// Every failure, including interruption, leaves as an IOException carrying the
         	// original cause.
         	throw new IOException("Failed to load segment data. Error=" + e.getMessage(), e);
+        }
+        finally
+        {
+            // Without a cache to keep it, the handle opened here is closed after the read.
+            if (fc == null && file != null)
+            {
+                file.close();
+            }
         }
         
         return new SegmentUploadResult(segInfo, iDataLength);
@@ -392,6 +400,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             // past the end.
             if (len < offset)
             {
+                fos.close();
                 String sErrMsg = "[LocalDiskManager.getRandomAccessOutputStream] Failed to set offset for '"
                     + sRealPath + "' to " + offset + " because its file length is only " + len;            
                 throw new CloudGeneralException(sErrMsg);
