@@ -33,7 +33,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 	 * Guards the one-time lazy creation of the shared temporary database used by every instance.
 	 */
 	private static final Object LOCK = new Object();
-	private static TemporaryTableManager tempStorage;
+	private static volatile TemporaryTableManager tempStorage;
 
 	private static Class[] retryIgnoredExceptions = new Class[] {};
 
@@ -160,7 +160,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 				{
 					// Interrupts, exhausted retries, non-network paths and the ignored exception
 					// types are rethrown straight away.
-					if (retryPolicy == null || retryPolicy.isExhausted() || CloudStorage.isInstanceOfAny(t, retryIgnoredExceptions))
+					if (retryPolicy == null || retryPolicy.isExhausted() || t instanceof JobInterruptedException || CloudStorage.isInstanceOfAny(t, retryIgnoredExceptions))
 						throw t;
 					else
 					{
