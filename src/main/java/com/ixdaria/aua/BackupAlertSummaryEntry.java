@@ -16,8 +16,7 @@ public class BackupAlertSummaryEntry extends CacheEntry
     private boolean retained = false;
 
     /**
-     * This is never assigned here, so getTimestamp returns 0 while toFields and equals use the
-     * inherited timestamp.
+     * This is never assigned here; getTimestamp returns the parsed, inherited timestamp.
      */
     private long cachedTimestamp = 0;
 
@@ -55,7 +54,7 @@ public class BackupAlertSummaryEntry extends CacheEntry
     @Override
     public long getTimestamp()
     {
-        return cachedTimestamp;
+        return timestamp;
     }
 
     @Override
