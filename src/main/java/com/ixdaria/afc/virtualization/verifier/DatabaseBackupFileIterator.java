@@ -73,7 +73,7 @@ public class DatabaseBackupFileIterator implements Iterator
 	 */
 	public ArchivedFile nextEntry()
 	{
-		if (nextFile != null && hasNext())
+		if (hasNext())
 		{
 			ArchivedFile nextFile = this.nextFile;
 			this.nextFile = null;
