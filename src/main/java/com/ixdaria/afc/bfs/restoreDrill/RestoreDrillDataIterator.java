@@ -100,8 +100,8 @@ public class RestoreDrillDataIterator implements Refreshable, Iterator
 
 	public RestoreDrillData takeCurrent()
 	{
-		// Returns null unless hasNext() has already fetched a row.
-		if (current != null && hasNext())
+		// Fetches the next row when hasNext() has not; null only when the rows run out.
+		if (hasNext())
 		{
 			RestoreDrillData next = current;
 			current = null;
