@@ -66,9 +66,8 @@ public class DatabaseFileIterator implements Iterator
 	
 	public VerifyFileEntry nextRecord()
 	{
-		// This only returns a row already prefetched by hasNext(); called without one, it yields
-		// null.
-		if( this.nextEntry != null && this.hasNext() )
+		// Fetches the next row when hasNext() has not; null only when the rows run out.
+		if( this.hasNext() )
 		{
 			VerifyFileEntry f = this.nextEntry;
 			this.nextEntry = null;
