@@ -168,7 +168,7 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
 	}
 	
 	// Reads the superclass fields, then sFullPath as a UTF-8 string. This must mirror the order in
-	// write(). Returns the offset just past the string. sParentPath is not set here.
+	// write(). Returns the offset just past the string. sParentPath is rebuilt from sFullPath.
 	@Override
 	public int parseBytes(byte[]data, int dataOffset, int dataLen)
 	{
@@ -178,6 +178,7 @@ public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<Azur
 			StringBuffer sb = new StringBuffer(1024);
 			dataOffset = StringUtil.parseString(data, dataOffset, true, "UTF8", sb);
 			this.sFullPath = sb.toString();
+			this.sParentPath = this.getParentPath(sFullPath);
 			return dataOffset;
 		}
 		catch (UnsupportedEncodingException e)
