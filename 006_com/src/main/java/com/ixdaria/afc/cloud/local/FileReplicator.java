@@ -168,7 +168,7 @@ public class FileReplicator
               byte[] bytes = new byte[8192];
               long transferred = 0;
               int len;
-              while ((len = in.read(bytes, 0, bytes.length)) > 0 && !this.cancelled) {
+              while ((len = readBlock(in, bytes)) > 0 && !this.cancelled) {
                 // If the snapshot becomes ready mid-copy, this attempt stops and the copy restarts
                 // after wait().
                 if (this.owner.isSnapshotReady()) {
@@ -288,6 +288,17 @@ public class FileReplicator
     // Notifies under the lock because wait() in replicate() holds this monitor.
     synchronized (this) { notifyAll(); }
     //wake up from waiting on this replicator in case it is making no progress.
+  }
+
+  private static int readBlock(InputStream in, byte[] bytes) throws CloudException {
+    try {
+      return in.read(bytes, 0, bytes.length);
+    } catch (CloudException ex) {
+      throw ex;
+    } catch (IOException ex) {
+      //error from reading the source file takes the retry path
+      throw new CloudException(ex);
+    }
   }
 
   private void throttleBandwidth() {
