@@ -342,7 +342,7 @@ class FileReplicator implements IConstant, Task2
 								int iLen;
 								// A read returns -1 only at end of stream; zero-length reads keep
 								// the loop going.
-								while ((iLen = is.read(byBuff, 0, byBuff.length)) >= 0)
+								while ((iLen = readBuffer(is, byBuff)) >= 0)
 								{
 									// Breaking still sets bSkip, so a cancelled copy is not
 									// retried; the finally below aborts the destination.
@@ -560,6 +560,23 @@ class FileReplicator implements IConstant, Task2
 		}
 
 		cancelled = true;
+	}
+
+	private static int readBuffer(InputStream is, byte[] byBuff) throws CloudException
+	{
+		try
+		{
+			return is.read(byBuff, 0, byBuff.length);
+		}
+		catch (CloudException e)
+		{
+			throw e;
+		}
+		catch (IOException e)
+		{
+			// A read failure takes the retry path, like a write failure.
+			throw new CloudException(e.getMessage(), e);
+		}
 	}
 
 	private static boolean hasDbExtension(String name)
