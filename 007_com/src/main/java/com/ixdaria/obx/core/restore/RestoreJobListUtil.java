@@ -808,6 +808,12 @@ public class RestoreJobListUtil implements RestoreCursor
 				{
 					matchedFiles = Collections.singletonList(new RestoreFile(driveFile));
 				}
+				else if (driveFile.getExMailFrom() == null || driveFile.getExMailFrom().isEmpty())
+				{
+					matchedFiles = resolveDriveFile(fileToResolve);
+					if (matchedFiles == null)
+						return;
+				}
 				else
 				{
 					// file
