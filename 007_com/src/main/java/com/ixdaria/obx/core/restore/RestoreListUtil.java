@@ -813,9 +813,9 @@ public class RestoreListUtil implements BfsConstants
 	
 	public static boolean isChatsRootPath(String[] pPathArray)
 	{
-		// Chat paths need at least 4 segments, so a 3-segment chat list path is not routed by
+		// Chat paths need at least 3 segments, so a 3-segment chat list path is routed by
 		// isSpecialPath.
-		return 	pPathArray.length >= 4 && 
+		return 	pPathArray.length >= 3 && 
 				StringUtil.isEqual(pPathArray[0], "Office 365") &&
 				StringUtil.isEqual(pPathArray[1], "Chats");
 	}
