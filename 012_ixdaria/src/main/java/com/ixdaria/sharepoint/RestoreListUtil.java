@@ -298,10 +298,10 @@ public class RestoreListUtil implements Comparators
 	}
 
 	/**
-	 * Needs at least 4 segments, such as "Office 365/Chats/X/Messages".
+	 * Needs at least 3 segments, such as "Office 365/Chats/X".
 	 */
 	public static boolean isChatsPath(String[] splittedPath) {
-		if(splittedPath.length < 4)
+		if(splittedPath.length < 3)
 			return false;
 		
 		return StringUtil.isEqual(splittedPath[0], "Office 365")
