@@ -178,9 +178,9 @@ extends ListTemplate
         // a previous request ending at 1000 and this one running 900 to 1200 adds 300 - 100 = 200.
         if( lastRequestTime > start )
         {
-            totalElapsed -=  lastRequestTime - start;
+            totalElapsed -=  Math.min( lastRequestTime, end ) - start;
         }
-        lastRequestTime = end;
+        lastRequestTime = Math.max( lastRequestTime, end );
 
         requestCount++;
 
