@@ -166,12 +166,10 @@ public class OneDriveStorageService extends RestStorageService
 				return buff.toString();
 			}
 
-			// fraction digits between '.' and the trailing 'Z'
-			String fraction = _dateTimeStr.substring(20, _dateTimeStr.length() - 1);
+			// fraction digits between '.' and the trailing 'Z'; digits past the third are cut off
+			String fraction = _dateTimeStr.substring(20, Math.min(_dateTimeStr.length() - 1, 23));
 
 			buff.append(".");
-			// More than three fraction digits are kept as they are, so the result is longer than
-			// 24 characters and millisecond parsing will read the extra digits as a larger count.
 			buff.append(fraction);
     		
     		// one fraction digit
