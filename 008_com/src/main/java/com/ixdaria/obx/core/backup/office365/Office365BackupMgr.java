@@ -383,20 +383,30 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
         }
 
         Iterator<? extends Office365BackupItem> objIt = listObjects(root, ALL_OBJECT_TYPES);
-        while (objIt.hasNext())
+        try
         {
-            Office365BackupItem o = objIt.next();
-            SharePointAttribute sa = (SharePointAttribute)o.getAttribute();
-            SharePointItem si = ((ItemElement)sa.getElement()).getItem();
-            if (si.hasGroupId())
+            while (objIt.hasNext())
             {
-                // The site's group ID is lowercased before lookup and is used as the map key. A
-                // later site with the same group ID replaces the earlier one.
-                String groupId = si.getGroupId().toLowerCase();
-                if (groupIds.contains(groupId))
+                Office365BackupItem o = objIt.next();
+                SharePointAttribute sa = (SharePointAttribute)o.getAttribute();
+                SharePointItem si = ((ItemElement)sa.getElement()).getItem();
+                if (si.hasGroupId())
                 {
-                    items.put(groupId, o);
+                    // The site's group ID is lowercased before lookup and is used as the map key. A
+                    // later site with the same group ID replaces the earlier one.
+                    String groupId = si.getGroupId().toLowerCase();
+                    if (groupIds.contains(groupId))
+                    {
+                        items.put(groupId, o);
+                    }
                 }
+            }
+        }
+        finally
+        {
+            if (objIt instanceof AutoCloseableResource)
+            {
+                ((AutoCloseableResource)objIt).close();
             }
         }
         return items;
@@ -425,23 +435,33 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
         }
 
         Iterator<? extends Office365BackupItem> objIt = listObjects(root, ALL_OBJECT_TYPES);
-        while (objIt.hasNext())
+        try
         {
-            Office365BackupItem o = objIt.next();
-            SharePointAttribute sa = (SharePointAttribute)o.getAttribute();
-            SharePointItem item = ((ItemElement)sa.getElement()).getItem();
-            String webTemplate = item.getWebTemplate();
-            // Personal sites and Teams channel sites, recognised by their web template prefix, are
-            // never listed here.
-            if (webTemplate != null && (webTemplate.startsWith("SPSPERS") || webTemplate.startsWith("TEAMCHANNEL")))
-                continue;
+            while (objIt.hasNext())
+            {
+                Office365BackupItem o = objIt.next();
+                SharePointAttribute sa = (SharePointAttribute)o.getAttribute();
+                SharePointItem item = ((ItemElement)sa.getElement()).getItem();
+                String webTemplate = item.getWebTemplate();
+                // Personal sites and Teams channel sites, recognised by their web template prefix, are
+                // never listed here.
+                if (webTemplate != null && (webTemplate.startsWith("SPSPERS") || webTemplate.startsWith("TEAMCHANNEL")))
+                    continue;
 
-            // Sites owned by a listed group are shown under Groups, so they are left out of this
-            // list.
-            if (item.hasGroupId() && groupIds.contains(item.getGroupId().toLowerCase()))
-                continue;
+                // Sites owned by a listed group are shown under Groups, so they are left out of this
+                // list.
+                if (item.hasGroupId() && groupIds.contains(item.getGroupId().toLowerCase()))
+                    continue;
 
-            siteCollections.add(o);
+                siteCollections.add(o);
+            }
+        }
+        finally
+        {
+            if (objIt instanceof AutoCloseableResource)
+            {
+                ((AutoCloseableResource)objIt).close();
+            }
         }
         return siteCollections.iterator();
     }
@@ -1867,18 +1887,16 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr
         if (spMgr == null)
             return false;
 
-        // Access is tested only by whether obtaining the site manager throws. Any throwable counts
-        // as not accessible.
+        // Access is tested by whether a site manager is returned without throwing. Any throwable
+        // counts as not accessible.
         try
         {
-            spMgr.getSharePointService().getManager(path);
+            return spMgr.getSharePointService().getManager(path) != null;
         }
         catch (Throwable t)
         {
             return false;
         }
-
-        return true;
     }
 
     public String getPersonalSiteId(String path)
