@@ -52,7 +52,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr {
 	 * "a/b" itself into "".
 	 */
 	public String getRelativePath(final String path) {
-		if (!path.startsWith(rootPath)) {
+		if (!rootPath.equals(path) && !path.startsWith(rootPath + "/")) {
 			throw new IllegalArgumentException("[AbstractGwsAppBackupMgr.SingleInstance.getRelativePath] Path '" + path + "' does not start with root path '" + rootPath + "'");
 		}
 		return rootPath.equals(path) ? "" : path.substring(rootPath.length() + 1);
