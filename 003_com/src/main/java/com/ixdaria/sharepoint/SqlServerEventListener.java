@@ -1,7 +1,7 @@
 package com.ixdaria.sharepoint;
 
 /**
- * Sets the owning manager busy when delta events start or finish.
+ * Sets the owning manager busy when delta events start and idle when they finish.
  */
 class SqlServerEventListener extends DeltaEventAdapter
 {
@@ -23,6 +23,6 @@ class SqlServerEventListener extends DeltaEventAdapter
 	@Override
 	public void onFinish(AppEvent ae)
 	{
-		owner.setBusy(true);
+		owner.setBusy(false);
 	}
 }
