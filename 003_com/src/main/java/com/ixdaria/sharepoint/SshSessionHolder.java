@@ -78,6 +78,7 @@ public class SshSessionHolder extends ResourceHolder
 			else
 			{
 				String message = "Wrong vmhost type '" + handle.product.toString() + "'";
+				disconnect();
 				throw new VmException(message);
 			}
 		} catch (CloudException2 e)
