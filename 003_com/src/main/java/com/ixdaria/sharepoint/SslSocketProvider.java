@@ -150,14 +150,29 @@ public class SslSocketProvider extends BaseSocketFactory implements CertificateV
                 // The address is resolved again on every attempt.
                 InetSocketAddress address = source.getAddress();
                 Socket socket = new Socket();
-                // 15 s limits both the TCP connect and each blocking read, including the
-                // handshake.
-                socket.setSoTimeout( 15000 );
-                socket.connect( address, 15000 );
-                source.connect( socket );
-                
-                // autoClose is true, so closing sslSocket also closes the plain socket.
-                sslSocket = ( SSLSocket )sslFactory.createSocket( socket, host, port, true );
+                try
+                {
+                    // 15 s limits both the TCP connect and each blocking read, including the
+                    // handshake.
+                    socket.setSoTimeout( 15000 );
+                    socket.connect( address, 15000 );
+                    source.connect( socket );
+                    
+                    // autoClose is true, so closing sslSocket also closes the plain socket.
+                    sslSocket = ( SSLSocket )sslFactory.createSocket( socket, host, port, true );
+                }
+                catch ( Throwable t )
+                {
+                    try
+                    {
+                        socket.close();
+                    }
+                    catch ( IOException closeEx )
+                    {
+                        // nop
+                    }
+                    throw t;
+                }
                 
                 if ( sslSocket.isConnected() )
                 {
