@@ -33,6 +33,11 @@ public class StatusValue
 		return false;
 	}
 	
+	public int hashCode()
+	{
+		return getValue().hashCode();
+	}
+	
 	public boolean matches( StatusKind constant )
 	{
 		// Kind and text must both agree with the constant.
