@@ -57,6 +57,7 @@ public class StreamingHash128 {
         buffer = new byte[2048];
         bufferPos = 0;
         totalLength = 0;
+        hashBytes = null;
     }
 
     // True when the second 1024-byte block of the buffer is in use
