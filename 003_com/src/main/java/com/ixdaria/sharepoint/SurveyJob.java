@@ -491,7 +491,7 @@ public class SurveyJob
 	private boolean uploadWithRetry(SurveyXmlWriter writer, ProxySettings proxy)
 	{
 		final int numRetry = 10;
-		final int sleepTime = 5;
+		final int sleepTime = 5 * 1000;
 
 		for(int counter = 0; counter <= numRetry; counter++)
 		{
