@@ -99,11 +99,11 @@ public class SurveyXmlWriter
 		}
 		catch(TransformerConfigurationException e)
 		{
-			e.toString();
+			throw new RuntimeException(e);
 		}
 		catch(SAXException e)
 		{
-			e.toString();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -154,6 +154,7 @@ public class SurveyXmlWriter
 	private void writeOs(TransformerHandler handler, AttributesImpl attrs, com.ixdaria.afc.util.ComputerInfo system)
 			throws SAXException
 	{
+		attrs.clear();
 		try
 		{
 			attrs.addAttribute("", "", "v", "CDATA", system.getEncryptedUid());
@@ -171,6 +172,7 @@ public class SurveyXmlWriter
 	private void writeCpu(TransformerHandler handler, AttributesImpl attrs, com.ixdaria.afc.util.ComputerInfo system)
 			throws SAXException
 	{
+		attrs.clear();
 		try
 		{
 			attrs.addAttribute("", "", "v", "CDATA", system.getEncryptedOsName());
@@ -187,6 +189,7 @@ public class SurveyXmlWriter
 	private void writeRam(TransformerHandler handler, AttributesImpl attrs, com.ixdaria.afc.util.ComputerInfo system)
 			throws SAXException
 	{
+		attrs.clear();
 		try
 		{
 			attrs.addAttribute("", "", "v", "CDATA", system.getEncryptedRam());
@@ -203,6 +206,7 @@ public class SurveyXmlWriter
 	private void writeHv(TransformerHandler handler, AttributesImpl attrs, com.ixdaria.afc.util.ComputerInfo system)
 			throws SAXException
 	{
+		attrs.clear();
 		try
 		{
 			attrs.addAttribute("", "", "v", "CDATA", system.getEncryptedCpuCount());
@@ -219,6 +223,7 @@ public class SurveyXmlWriter
 	private void writeTz(TransformerHandler handler, AttributesImpl attrs, com.ixdaria.afc.util.ComputerInfo system)
 			throws SAXException
 	{
+		attrs.clear();
 		try
 		{
 			attrs.addAttribute("", "", "v", "CDATA", system.getEncryptedTimezone());
@@ -252,6 +257,7 @@ public class SurveyXmlWriter
 						"COUNT=" + e.getValue());
 			}
 
+			attrs.clear();
 			try
 			{
 				attrs.addAttribute("", "", "v", "CDATA",
@@ -281,6 +287,7 @@ public class SurveyXmlWriter
 		for(Iterator it = destCounts.entrySet().iterator(); it.hasNext(); )
 		{
 			Map.Entry e = (Map.Entry)it.next();
+			attrs.clear();
 			try
 			{
 				attrs.addAttribute("", "", "v", "CDATA",
