@@ -69,8 +69,10 @@ public class TasksBackupMgr extends AbstractGwsAppBackupMgr
 			{
 				bf.setDueTime(String.valueOf(DateTime.parseRfc3339(dateStr).getValue()));
 			}
-			
-			bf.setDueTime(dateStr != null ? String.valueOf(Instant.parse(dateStr).toEpochMilli()) : "");
+			else
+			{
+				bf.setDueTime("");
+			}
 			
 			String parent = task.getParent();
 			bf.setParentInfo(parent != null ? parent : "");
