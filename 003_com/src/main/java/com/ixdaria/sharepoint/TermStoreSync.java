@@ -894,9 +894,9 @@ public class TermStoreSync
         insertLabels.addAll(remoteLabels);
       }
 
-      // only the first surplus label is removed
+      // every surplus label is removed
       Iterator<TermLabel> iterator = deleteLabels.iterator();
-      if (iterator.hasNext()) {
+      while (iterator.hasNext()) {
         TermLabel gv = iterator.next();
         ridx = 1;
         updateLabel(ss, spath, storeGuid, gv.getIdentity(), null, option);
