@@ -107,9 +107,9 @@ class TreeValueNode2 extends ABlock
     @Override
     public int write(DataWriter dw) throws BpTreeException
     {
-        dw.writeByte(prevOffsetLength);
+        dw.writeByte((byte) 8);
         dw.writeLong(sameKeyPrevOffset);
-        dw.writeByte(nextOffsetLength);
+        dw.writeByte((byte) 8);
         dw.writeLong(sameKeyNextOffset);
         dw.writeInt(refCount);
         payload.writeTo(dw);
