@@ -154,7 +154,7 @@ public class UpdateBackupSetCmd implements StorageApi2
 		keys.add("V6ClusterMigrateLock");
 		if (resetDataMigrateLockOtherClients)
 		{
-			keys.add("TopDir");
+			keys.add("V6DataMigrateLock");
 		}
 
 		return updateBackupSet(cmdInfo, userName, statsKey, keys, null);
