@@ -194,7 +194,22 @@ public class VMwareBackupSource extends BackupFileHandler implements PathResolve
 	@Override
 	public InputStream openStream(String fname, long skip) throws IOException
 	{
-		return openFile(fname);
+		InputStream in = openFile(fname);
+		long remaining = skip;
+		while (in != null && remaining > 0)
+		{
+			long n = in.skip(remaining);
+			if (n <= 0)
+			{
+				if (in.read() < 0)
+				{
+					break;
+				}
+				n = 1;
+			}
+			remaining -= n;
+		}
+		return in;
 	}
 
 	/**
