@@ -356,7 +356,7 @@ public class VirtualDiskDataMap extends BitMap
             int start = bx1 >> 3;
             
             // bytes of the allocation map covering one cluster
-            int step = 1 << (bsx - pl.blockSize) >> 3;
+            int step = Math.max(1, 1 << (bsx - pl.blockSize) >> 3);
             // A head that is not block aligned makes each cluster straddle one extra map byte.
             int qz = (bz2 != 0) ? step + 1 : step;
             
