@@ -256,7 +256,8 @@ public abstract class VirtualDiskVerifier
 					logger.logInfo( "Number of files proceed in partition \"" + partition.getPath() + "\": " + fileCount );
 				}
 			} finally {
-				// The disk is unmounted even on cancellation or error.
+				// The disk is unmounted even on cancellation or error, once submitted reads finish.
+				waitForTasks();
 				unmountDisk( disk_id );
 			}
 		}
