@@ -46,7 +46,7 @@ public class WindowsPermissionRestore
       }
       int attrIndex = this.content.indexOf("ATTR=") + "ATTR=".length();
       int sdIndex = this.content.indexOf("SD=");
-      if ((attrIndex < 0) || (sdIndex < 0)) {
+      if ((attrIndex < "ATTR=".length()) || (sdIndex < 0)) {
         throw new IOException("Permission content not available");
       }
       String attrString = this.content.substring(attrIndex, sdIndex);
