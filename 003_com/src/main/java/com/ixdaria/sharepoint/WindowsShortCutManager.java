@@ -427,7 +427,7 @@ public class WindowsShortCutManager extends ShortCutManager
     
     /**
      * Trims rawPath, resolves variables and drops one trailing backslash before comparing. The
-     * path is skipped if it starts with any listed path, ignoring case, e.g. "C:\Mail\a.pst" is
+     * path is skipped if it equals or lies under any listed path, ignoring case, e.g. "C:\Mail\a.pst" is
      * skipped when "C:\Mail" is listed. Returns true only when the path was added; blank input or
      * a null list adds nothing.
      */
@@ -450,7 +450,8 @@ public class WindowsShortCutManager extends ShortCutManager
         {
             String myPath = (String) itr.next();
             
-            if (path.toLowerCase().startsWith(myPath.toLowerCase()))
+            String lowerMyPath = myPath.toLowerCase();
+            if (path.equalsIgnoreCase(myPath) || path.toLowerCase().startsWith(lowerMyPath.endsWith("\\") ? lowerMyPath : lowerMyPath + "\\"))
             {
                 contained = true;
                 break;
