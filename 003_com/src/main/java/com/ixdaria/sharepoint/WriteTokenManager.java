@@ -12,7 +12,7 @@ class WriteTokenManager {
      */
     private boolean writeTokenHeld;
     private int tokenCount;
-    private HashMap writers = null;
+    private HashMap writers = new HashMap();
 
     LoggedFileSystem fileSystem;
 
