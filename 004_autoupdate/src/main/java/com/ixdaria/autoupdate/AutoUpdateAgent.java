@@ -476,6 +476,8 @@ implements UpdateHandler
             File agentDir = this.settings.getAgentDetail().getHomeDir();
             File ipcDir = new File(agentDir, ipcDirName);
             ipcDir.mkdirs();
+            this.ipcDir = ipcDir;
+            this.runningFile = new File(ipcDir, "running");
 
             String targetId = "aua" + this.version;
             // The "X" prefix gives this client its own IPC id. handleShutdown approves shutdown
@@ -491,6 +493,7 @@ implements UpdateHandler
                 // as the server being down.
                 if (commandService.requestShutdown(targetId))
                 {
+                    success = true;
                     System.out.println("AutoUpdateAgent Server replied shutdown sequence started, please wait 5 seconds for clean up");
                 }
                 else
@@ -526,8 +529,7 @@ implements UpdateHandler
             }
         }
         cleanupIpcFiles();
-        // success is never set to true, so this method always returns false, whatever the server
-        // replied.
+        // success is true only when the server replied that the shutdown sequence started.
         return success;
     }
 
