@@ -393,6 +393,12 @@ public class AutoUpdateAgentClient
     catch(Exception e)
     {
       e.printStackTrace();
+      releaseRunningLock();
+      if(xmlChannel != null)
+      {
+        xmlChannel.disconnect();
+        xmlChannel = null;
+      }
       System.out.println("Exit NOW");
       System.exit(-1);
     }
