@@ -424,7 +424,7 @@ public class AutoUpdateDialog extends JDialog
 	@Override
 	public void dispose() {
 		super.dispose();
-		if (parent == null) agent.shutdown();
+		if (parent == null && agent != null) agent.shutdown();
 	}
 
     public void onUpdate(ActionEvent ae) {
