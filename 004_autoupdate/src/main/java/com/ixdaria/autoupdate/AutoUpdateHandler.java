@@ -17,7 +17,7 @@ public class AutoUpdateHandler implements Runnable
 	
 	private String startTime;
 	
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	private boolean productUpdating = false;
 	private boolean halted = false;
 	
@@ -229,13 +229,14 @@ public class AutoUpdateHandler implements Runnable
 				logger.debug("Index File is NOT synchronized with server");
 			
 			// parse xml index file
+			ready = false;
 			try
 			{
 				// The index is parsed even when this cycle's download failed, so a copy left by an
 				// earlier cycle can still be used.
 				antKeeper.parseIndexFile();
-				// ready is declared outside the loop, so once set it stays true in later cycles
-				// even if parsing then fails.
+				// ready is cleared before each parse, so it is true only when this cycle's
+				// manager has parsed the index.
 				ready = true;
 			}
 			catch (FileNotFoundException fnf)
@@ -442,9 +443,9 @@ public class AutoUpdateHandler implements Runnable
 
 				if (updateFound)
 				{
-					// With a dedicated time, a pending update is retried on the retry interval;
+					// Without a dedicated time, a pending update is retried on the retry interval;
 					// otherwise the time window sets the next sleep.
-					if (config.getAgentDetail().getInstallSchedule().isDedicatedTimeUsed())
+					if (!config.getAgentDetail().getInstallSchedule().isDedicatedTimeUsed())
 					{
 						// use retry time, instead of auto time out
 						nextSleep = config.getAgentDetail().getRetryInterval();
@@ -633,7 +634,7 @@ public class AutoUpdateHandler implements Runnable
 			// Saturday before Sunday gives -6 and is not matched.
 			if ((dedDayOfWeek - dayOfWeek == 1) && (nextUpdateTime > LAST_MIN_OF_DAY))
 			{
-				if (nextUpdateTime >= dedStartTime)
+				if (nextUpdateTime - LAST_MIN_OF_DAY >= dedStartTime)
 				{
 					// next check is out of today, adjust to the earliest dedicated time of the next day
 					nextSleep = LAST_MIN_OF_DAY - currentTimeInMinutes + dedStartTime;
