@@ -1,6 +1,7 @@
 package com.ixdaria.autoupdate;
 
 import java.security.Security;
+import java.util.Objects;
 import java.util.Random;
 
 public class CryptoConfig
@@ -127,5 +128,11 @@ public class CryptoConfig
 		{
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(this.key, this.iv, this.mode, this.padding, this.keySize, this.base64, this.compressed);
 	}
 }
