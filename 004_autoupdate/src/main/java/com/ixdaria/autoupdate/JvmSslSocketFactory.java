@@ -120,7 +120,14 @@ public class JvmSslSocketFactory extends BaseSocketFactory implements HttpDebugF
     public Socket openSocketWithHost(String sHost, int iPort, String sDNSname)
     {
         this.dnsName = sDNSname;
-        return openSocket(sHost, iPort);
+        try
+        {
+            return openSocket(sHost, iPort);
+        }
+        finally
+        {
+            this.dnsName = null;
+        }
     }
 
     public Socket openSocketThruProxy(
