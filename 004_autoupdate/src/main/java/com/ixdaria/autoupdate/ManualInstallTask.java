@@ -86,7 +86,11 @@ class ManualInstallTask implements Runnable
             owner.lastError = ioe.toString();
             owner.logger.error("Manual Install IOException: " + " " + ioe);
         }
-        catch (Exception e) { }
+        catch (Exception e)
+        {
+            owner.lastError = e.toString();
+            owner.logger.error("Manual Install Exception: " + " " + e);
+        }
         owner.jobRunning = false;
     }    
 } // end of ManualInstallTask
