@@ -156,16 +156,16 @@ public class NetworkSettings implements XmlConvertible
       	proxyUsername = el.getAttributeValue("username");
       	proxyPassword = el.getAttributeValue("password");
       	
-      	// An empty type means no proxy. Here any missing host, port, username or password
-      	// attribute is null, and equals on it throws NullPointerException. proxyEnabled is not
-      	// reset in this branch.
+      	// An empty type means no proxy. A missing host, port, username or password attribute
+      	// counts as empty.
       	if(proxyType.equals(""))
       	{    // No proxy server
-      		if(!(proxyHost.equals("") &&
-	      	   proxyPort.equals("") &&
-	      	   proxyUsername.equals("") &&
-	      	   proxyPassword.equals("")))
+      		if(!((proxyHost == null || proxyHost.equals("")) &&
+	      	   (proxyPort == null || proxyPort.equals("")) &&
+	      	   (proxyUsername == null || proxyUsername.equals("")) &&
+	      	   (proxyPassword == null || proxyPassword.equals(""))))
 	      	  throw new TimeoutException2("<proxy> setting not correct, check if proxy server is required");
+      		proxyEnabled = false;
       	}
       	else
       	{    // Proxy server is used
@@ -362,7 +362,7 @@ public class NetworkSettings implements XmlConvertible
   		type = "A";
 
   	int port = 80;
-  	if("https".equals(protocol))
+  	if("https".equalsIgnoreCase(protocol))
   		port = 443;
   	
   	// Separate the host info
