@@ -121,6 +121,11 @@ public class Retention
             cloneExcludes.add(rr.clone());
         }
         clonedRetention.setExcludes(cloneExcludes);
+        for (int i = 0; i < this.includes.size(); i++)
+        {
+            RetentionRule rr = (RetentionRule)this.includes.get(i);
+            clonedRetention.getIncludes().add(rr.clone());
+        }
         return clonedRetention;
     }
 }
