@@ -165,6 +165,7 @@ public class UpdateDialog extends JFrame
     catch(Exception excp)
     {
       excp.printStackTrace();
+      throw new RuntimeException(excp);
     }
   }
   
@@ -355,8 +356,8 @@ public class UpdateDialog extends JFrame
     manualCheck = false;
     
     this.messageLabel.setText(this.updateMessage);
-    // The version label shows _currentVersion, and _version and _critical are not used here.
-    this.versionValueLabel.setText(_currentVersion);
+    // The version label shows the new update's _version; _critical is not used here.
+    this.versionValueLabel.setText(_version);
     this.compatibleValueLabel.setText(_compatibleVersion);
     this.criticalValueLabel.setText(yesText);
     
