@@ -728,6 +728,9 @@ public class UpdateManager
         {
             logger.info( "Clean for Installation" );
             
+            // remember the previous version for rollback after engaged
+            this.installingVersion = fromVersion; 
+
             logger.debug("Write current updating state to restore file ");
             try{
                 this.exportRestoreState( fromVersion, toVersion );
@@ -740,9 +743,6 @@ public class UpdateManager
                 throw new FileDeleteException( "Error occurs during creating restore file: " + e1.getMessage() );
             }
             
-            // remember the previous version for rollback after engaged
-            this.installingVersion = fromVersion; 
-
             logger.debug("Start ANT installation script");
             installAnt.install( fromVersion, toVersion, directoryProperties );
             logger.debug("Completed ANT installation script");
