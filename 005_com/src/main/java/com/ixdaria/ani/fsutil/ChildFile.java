@@ -64,6 +64,7 @@ public class ChildFile implements Comparable
 		this.fsoType = fsoType;
 		this.lastModified = lastModified;
 		this.size = size;
+		this.cachedTimestamp = -1L;
 	}
 
 	/**
@@ -79,8 +80,10 @@ public class ChildFile implements Comparable
 		this.size = size;
 		this.backupTime = backupTime;
 		this.fileAttributes = fileAttributes;
-		// fsoType is not cleared first, so when this entry is reused the type from the previous
-		// entry is kept.
+		this.cachedTimestamp = -1L;
+		// fsoType is cleared first, so when this entry is reused the type is worked out from the
+		// new attributes.
+		this.fsoType = null;
 		this.fsoType = isDirectory() ? FsoType.DIRECTORY : FsoType.FILE;
 	}
 
@@ -102,6 +105,8 @@ public class ChildFile implements Comparable
 		this.accessedTime = accessedTime;
 		this.lastModified = lastModified;
 		this.changedTime = changedTime;
+		this.cachedTimestamp = -1L;
+		this.fsoType = null;
 		this.fsoType = isDirectory() ? FsoType.DIRECTORY : FsoType.FILE;
 	}
 
@@ -122,8 +127,8 @@ public class ChildFile implements Comparable
 
 	public long getLastModifiedMillis()
 	{
-		// The result is cached, so if lastModified or platform changes after the first call, the
-		// old value is returned.
+		// The result is cached and cleared by setBasic, so if platform changes after the first
+		// call, the old value is returned.
 		if (cachedTimestamp >= 0L) return cachedTimestamp;
 		if (platform == FileSysImpl.WIN)
 		{
@@ -321,8 +326,8 @@ public class ChildFile implements Comparable
 
 		ChildFile c = (ChildFile) o;
 
-		// Cache fields are compared too, so entries that differ only in what has been cached are
-		// not equal. There is no matching hashCode.
+		// Cache fields are not compared, since they only follow from the other fields.
+		// There is no matching hashCode.
 		return
 				fileMode == c.fileMode &&
 				createdTime == c.createdTime &&
@@ -343,11 +348,7 @@ public class ChildFile implements Comparable
 				extendedAttrSize == c.extendedAttrSize &&
 				usedDiskSpace == c.usedDiskSpace &&
 				ownerId == c.ownerId &&
-				platform == c.platform &&
-				cachedSize == c.cachedSize &&
-				cachedCreated == c.cachedCreated &&
-				cachedTimestamp == c.cachedTimestamp &&
-				cachedFlags == c.cachedFlags
+				platform == c.platform
 				;
 	}
 
