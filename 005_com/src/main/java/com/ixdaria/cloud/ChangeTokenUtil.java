@@ -434,8 +434,8 @@ public class ChangeTokenUtil
   /**
    * This method returns the chain of child positions from the top down to the target. Example:
    * target third under "a", and "a" first under the root, gives [0, 2]. If the target is not
-   * found, the count of all children is used as its position. Listing errors are printed and the
-   * partial count is kept.
+   * found, the count of all children is used as its position. Listing errors are printed and
+   * rethrown.
    */
   public static ArrayList buildIndexPath(String rootPath, String targetPath, boolean recursive, FileStore fileIndex)
   {
@@ -462,6 +462,7 @@ public class ChangeTokenUtil
     catch (Throwable e)
     {
       e.printStackTrace();
+      throw new IllegalStateException("Unable to list children of " + rootPath, e);
     }
     finally
     {
