@@ -165,9 +165,9 @@ public class ContactsManager extends CloudStorage {
             return new ContactEntry(group, "CONTACTS_USER_CONTACT_GROUP");
         }
 
-        // For ".../X/photo" the name comes from getParent; for a label member "Labels/G/X" it is
-        // the last segment of the parent.
-        String name = "photo".equals(getName(path)) ? getParent(path) : getName(getParent(path));
+        // For ".../X/photo" the name is the last segment of the parent; for a label member
+        // "Labels/G/X" it is the last segment of the path.
+        String name = "photo".equals(getName(path)) ? getName(getParent(path)) : getName(path);
 
         // The lookup runs before the path kind is checked, so an unknown path with no matching
         // person throws NullPointerException instead of returning null.
