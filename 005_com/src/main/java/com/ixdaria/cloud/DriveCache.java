@@ -72,9 +72,9 @@ class DriveCache extends CloudCache
 		{
 			CacheKey e = driveManager.loadFileEntry(parent, revisionId);
 			if(e == null) return null;
-			// The content and revision flags depend on whether the relative path is exactly
+			// The content and revision flags depend on whether the last path segment is exactly
 			// "content" or the revision id.
-			return new DriveNode(e.getRevision(), parent, "content".equals(sPath), revisionId.equals(sPath));
+			return new DriveNode(e.getRevision(), parent, "content".equals(parts[parts.length - 1]), revisionId.equals(parts[parts.length - 1]));
 		}
 		catch(SQLException sqle)
 		{
