@@ -62,12 +62,12 @@ public class DriveManager extends CloudStorage
 		// are fetched per file.
 		this.rootIsTeamDrive = GoogleDriveUtil.isEmailAddress(rootFolderId);
 		this.credentials = credentials;
-		this.httpTransport = GoogleApiUtil.createHttpTransport(account.getProxyConfig());
 
 		// Any failure after registration disposes this instance before rethrowing, so a half-built
 		// manager never stays registered or holds the transport.
 		try
 		{
+			this.httpTransport = GoogleApiUtil.createHttpTransport(account.getProxyConfig());
 			Drive drive = new Drive.Builder(httpTransport, GoogleApiUtil.createJsonFactory(),
 																			GoogleApiUtil.createRequestInitializer(credentials))
 				.setApplicationName(IxdariaAppInfo.IXDARIA_APP_NAME.getValue(1))
@@ -282,15 +282,15 @@ public class DriveManager extends CloudStorage
 			}
 			finally
 			{
-				// The cache is evicted when removal did not succeed and refreshed with the node
-				// when it did, so no stale entry survives either outcome.
+				// The cache entry is evicted whether or not removal succeeded, so no stale entry
+				// survives either outcome.
 				if(!wasRemovedFromCache)
 				{
 					nodeCache.evict(sFullPath);
 				}
 				else
 				{
-					nodeCache.update(sClientId, node);
+					nodeCache.evict(sFullPath);
 				}
 			}
 		}
