@@ -185,11 +185,11 @@ public class GmailMessageEntry extends ResourceItem
 
 	private void putHeader(String key, String value)
 	{
-		// Date takes sa[0] and Received takes sa[1], the text after ";". A Received header with no
-		// ";" throws, and so does a blank Date header, because split then gives an empty array.
+		// Date takes sa[0] and Received takes sa[1], the text after ";". A header with no date part,
+		// or whose date cannot be parsed, is left out of the map.
 		String[] sa = StringUtils.split(value, ";");
 
-		if (sa.length > 1 || "Date".equalsIgnoreCase(key))
+		if (sa.length > ("Date".equalsIgnoreCase(key) ? 0 : 1))
 		{
 			value = sa["Date".equalsIgnoreCase(key) ? 0 : 1].trim();
 
@@ -201,12 +201,12 @@ public class GmailMessageEntry extends ResourceItem
 			}
 			catch (ParseException e)
 			{
-				throw new RuntimeException("Failed to parse date: " + value, e);
+				// an unparseable date leaves the header unset
 			}
 		}
 		else
 		{
-			throw new RuntimeException("Invalid " + key + " header format: " + value);
+			// no date part; the header is left unset
 		}
 	}
 
