@@ -37,7 +37,7 @@ public class GoogleWorkspaceNode extends CloudDirectory implements FileSystemLoa
     {
         // Arguments are passed by position to the private constructor, so this order has to match
         // its parameter list.
-        return new GoogleWorkspaceNode(getService(), id, path, name, attributesClass, cached, hidden, cacheConfig,
+        return new GoogleWorkspaceNode(getService(), path, id, name, attributesClass, cached, hidden, cacheConfig,
                 fsConfig, sorted);
     }
 
