@@ -260,7 +260,8 @@ public class GwsBackupMgr
 		return backupFile;
 	}
 
-	private JsonCatalog buildGroupList () {
+	private JsonCatalog buildGroupList ()
+			throws CloudException {
 		JsonCatalog catalog = new JsonCatalog ();
 		GwsManager service = getGoogleService ();
 		// Outside organization scope the catalog is returned empty.
@@ -378,9 +379,9 @@ public class GwsBackupMgr
 		for (String selectedPath : selectedPaths) {
 			if (GwsPathUtil.isUsers (selectedPath)) {
 				all = true;
-				// Selecting all users stops the scan, so later selections are not added as
-				// explicit inclusions.
-				break;
+				// Selecting all users does not stop the scan, so later selections are still added
+				// as explicit inclusions.
+				continue;
 			} else if (GwsPathUtil.isUser (selectedPath)) {
 				inclusionIds.add (GwsPathUtil.getUserId (selectedPath));
 			} else if (GwsPathUtil.isUsersByGroup (selectedPath)) {
