@@ -531,7 +531,7 @@ public class GwsManager extends CloudStorage implements GwsProvider
 				do {
 					Groups list = gwsService.listGroups(customerId, pageToken);
 
-					for (Group g : (List<Group>)list.getGroups()) {
+					for (Group g : (List<Group>) ((list.getGroups() != null) ? list.getGroups() : new LinkedList())) {
 						groupsById.put(g.getId(), g);
 					}
 
@@ -682,7 +682,7 @@ public class GwsManager extends CloudStorage implements GwsProvider
 			try {
 				OrgUnits result = gwsService.listOrgUnits(customerId);
 
-				for (OrgUnit orgUnit : (List<OrgUnit>) result.getOrganizationUnits()) {
+				for (OrgUnit orgUnit : (List<OrgUnit>) ((result.getOrganizationUnits() != null) ? result.getOrganizationUnits() : new LinkedList())) {
 					orgUnitsByPath.put(orgUnit.getOrgUnitPath(), orgUnit);
 				}
 			}
