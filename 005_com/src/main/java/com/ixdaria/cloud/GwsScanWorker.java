@@ -38,6 +38,11 @@ class GwsScanWorker implements Runnable
             catch (SubCmdSkipException skip)
             {
             }
+            catch (InterruptedException ie)
+            {
+                Thread.currentThread().interrupt();
+                break;
+            }
             catch (Exception ex)
             {
                 cmd.logger.error(ExceptionFormatter.format(ex, BackupConstants.debugMode));
