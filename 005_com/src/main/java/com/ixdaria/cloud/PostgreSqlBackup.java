@@ -79,9 +79,10 @@ public class PostgreSqlBackup extends DatabaseBackup
         ensureConnected();
 
         PreparedStatement stmtListDatabases = connection.prepareStatement("SELECT datname FROM pg_database;");
-        ResultSet rs = stmtListDatabases.executeQuery();
+        ResultSet rs = null;
         try
         {
+            rs = stmtListDatabases.executeQuery();
             while (rs.next())
             {
                 String dbname = rs.getString(1);
@@ -128,9 +129,10 @@ public class PostgreSqlBackup extends DatabaseBackup
         ensureConnected();
 
         PreparedStatement stmtSelectVersion = connection.prepareStatement("SELECT VERSION();");
-        ResultSet rs = stmtSelectVersion.executeQuery();
+        ResultSet rs = null;
         try
         {
+            rs = stmtSelectVersion.executeQuery();
             String pgVersion = null;
             // If the query returns several rows, the last one wins; if it returns none, null is
             // returned.
@@ -295,6 +297,7 @@ public class PostgreSqlBackup extends DatabaseBackup
                 catch (InterruptedException e)
                 {
                     System.out.println("Error while waiting for thread");
+                    Thread.currentThread().interrupt();
                 }
 
                 // Return stream that reads from the process's output
