@@ -22,7 +22,7 @@ public class PostgreSqlDumpStream extends ProcessInputStream
         if (!headerChecked)
         {
             // If header has not been validated, read only the first few bytes
-            maxBytes = headerSize;
+            maxBytes = Math.min(maxBytes, headerSize);
         }
 
         int bytesRead = super.read(bytes, startIndex, maxBytes);
