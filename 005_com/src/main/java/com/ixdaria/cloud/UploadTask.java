@@ -368,7 +368,7 @@ class UploadTask implements WakeableTask
           sRange = lBytesUploaded + "-" + (lBytesUploaded + lBytesRead - 1) + "/*";
         }
 
-        return storage.uploader.uploadPart( key, fileId, iPartNum, sUploadId, encrypted, sMd5);
+        return storage.uploader.uploadPart( key, PathUtils.normalize( fileId), iPartNum, sUploadId, encrypted, sMd5);
       }
       catch( Throwable t)
       {
