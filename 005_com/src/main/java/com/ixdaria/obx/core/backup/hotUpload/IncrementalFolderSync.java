@@ -233,7 +233,7 @@ public class IncrementalFolderSync extends FileSyncTask
         BackupFile cloudItem = null;
         BackupFile localItem = null;
 
-        while (cloudChildren.hasNext() || localChildren.hasNext())
+        while (cloudChildren.hasNext() || localChildren.hasNext() || cloudItem != null || localItem != null)
         {
             // Bumps the last counter slot once per merge step, so every step gets a distinct
             // position.
@@ -433,7 +433,8 @@ public class IncrementalFolderSync extends FileSyncTask
                 if (counterNew != null)
                 {
                     String subPath = folderResolver.getParentLabelPath(id);
-                    BackupFile oldItem = findFile(String.join("/", this.rootPath, subPath, id, parent.getName()));
+                    String relPath = subPath.isEmpty() ? id : subPath + "/" + id;
+                    BackupFile oldItem = findFile(String.join("/", this.rootPath, relPath, parent.getName()));
                     if (oldItem == null) continue;
                     syncEntry(parentHandle, oldItem, counterNew, false, oldItem);
                 }
