@@ -174,8 +174,8 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		AccountInfo lAccessInfo = (AccountInfo) pAccessInfo;
 		setPrimaryEmail(lAccessInfo.getPrimaryEmail());
 
-		// Setting one credential kind does not clear the other, so a stored JSON key keeps
-		// service-account mode even after OAuth values are set.
+		// Setting OAuth values clears any stored JSON key, so OAuth mode takes effect; setting a
+		// JSON key leaves stored OAuth values, which service-account mode then ignores.
 		if(pAccessInfo instanceof GwsServiceAccountConfig)
 		{
 			GwsServiceAccountConfig lServiceAcctInfo = (GwsServiceAccountConfig) lAccessInfo;
@@ -184,6 +184,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		else if (pAccessInfo instanceof GwsOAuthConfig)
 		{
 			GwsOAuthConfig lGwsOAuthInfo = (GwsOAuthConfig) lAccessInfo;
+			setServiceAccountJsonKey("");
 			setClientId(lGwsOAuthInfo.getClientId());
 			setClientSecret(lGwsOAuthInfo.getClientSecret());
 			setRefreshToken(lGwsOAuthInfo.getRefreshToken());
