@@ -205,14 +205,13 @@ public class PostgreSQLSettings
 	}
 	
 	/**
-	 * Includes the password in plain text, so the result shows it wherever it is printed or
-	 * logged.
+	 * The password is shown masked wherever the result is printed or logged.
 	 */
 	protected String toSettingsString()
 	{
 		return "Version = " + getVersion() +
 		       ", Username = " + getUsername() +
-		       ", Password = " + getPassword() +
+		       ", Password = ********" +
 		       ", Host = " + getHost() +
 		       ", Port = " + getPort() +
 		       ", Path to pg_dump = " + getPostgreSQLDumpPath();
