@@ -223,8 +223,9 @@ public class Privilege extends FunctionArea implements IMatch
         loRetBuilder.append("Privilege : ");
         loRetBuilder.append("ID = ").append(getID());
         loRetBuilder.append(", Name = ").append(getPolicyName());
-        // getPrivilegeGroup can return null, which would make name() throw.
-        loRetBuilder.append(", Group = ").append(getPrivilegeGroup().name());
+        // getPrivilegeGroup can return null, in which case the group prints as "null".
+        final PrivilegeGroup loGroup = getPrivilegeGroup();
+        loRetBuilder.append(", Group = ").append(loGroup == null ? null : loGroup.name());
         loRetBuilder.append(", Resource Key = ").append(getResourceKey());
         loRetBuilder.append(", Access Mode = ").append(getAccessMode());
         loRetBuilder.append(", Has Value = ").append(hasValue());
