@@ -78,9 +78,8 @@ public class AuaI extends ClasspathLoader
       }
       catch(FileNotFoundException | SessionException e)
       {
-        // On this path auaSession is still null, so the connect call below throws
-        // NullPointerException and ends up in the outer catch.
-        AuaSession.initialize(currentVersion, localSettings.getConfig().getHomeDir().getAbsolutePath());
+        // On this path the session comes from AuaSession.initialize instead of the constructor.
+        auaSession = AuaSession.initialize(currentVersion, localSettings.getConfig().getHomeDir().getAbsolutePath());
         // for connection
         auaSession.connect();
       }
