@@ -59,9 +59,9 @@ public class auas
           }
           catch(FileNotFoundException | SessionException e)
           {
-            // auaSession is still null here, so the connect call below throws NullPointerException
-            // and is printed by the outer catch.
-            AuaSession.initialize(currentVersion, localSettings.getConfig().getHomeDir().getAbsolutePath());
+            // The session comes from AuaSession.initialize (as in AuaI); a failure here
+            // is printed by the outer catch.
+            auaSession = AuaSession.initialize(currentVersion, localSettings.getConfig().getHomeDir().getAbsolutePath());
             auaSession.connect();
           }
         
@@ -94,8 +94,8 @@ public class auas
           }
           catch(FileNotFoundException | SessionException e)
           {
-            // Same as the update branch: auaSession is null after initialize.
-            AuaSession.initialize(currentVersion, localSettings.getConfig().getHomeDir().getAbsolutePath());
+            // Same as the update branch: the session comes from AuaSession.initialize.
+            auaSession = AuaSession.initialize(currentVersion, localSettings.getConfig().getHomeDir().getAbsolutePath());
             auaSession.connect();
           }
         
