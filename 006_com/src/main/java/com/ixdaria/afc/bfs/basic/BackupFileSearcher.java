@@ -518,17 +518,17 @@ public class BackupFileSearcher implements BackupFileSetOwner
 					{
 						isDirMatch = true;
 
-						if (baseFullPath.indexOf(targetFullPath) == -1)
+						if (!baseFullPath.startsWith(targetFullPath))
 						{
 							continue;
 						}
 					}
-					else if (targetFullPath.indexOf(baseFullPath) == -1)
+					else if (!targetFullPath.startsWith(baseFullPath))
 					{
 						continue;
 					}
 				}
-				else if (targetFullPath.indexOf(baseFullPath) == -1)
+				else if (!targetFullPath.startsWith(baseFullPath))
 				{
 					continue;
 				}
@@ -616,6 +616,7 @@ public class BackupFileSearcher implements BackupFileSetOwner
 								String backupJob = bf.getBackupJob();
 								if (backupJob.compareTo(backupJobLimit) > 0 && !backupJob.equals("Current"))
 								{
+									firstFile = true;
 									continue;
 								}
 							}
@@ -683,6 +684,7 @@ public class BackupFileSearcher implements BackupFileSetOwner
 					String thisLinkPath = linkPath;
 					if (next.isFileSystemObjectToDir())
 					{
+						visitedDirs.add(fullPath);
 						fullPath = next.getFileSystemObjectTargetPath();
 						visitedDirs.add(fullPath);
 						
@@ -727,6 +729,7 @@ public class BackupFileSearcher implements BackupFileSetOwner
 					String backupJob = bf.getBackupJob();
 					if (backupJob.compareTo(backupJobLimit) > 0 && !backupJob.equals("Current"))
 					{
+						firstFile = true;
 						continue;
 					}
 				}
