@@ -300,7 +300,8 @@ public class BackupFileSelector implements BackupFileSetOwner
                     String childRoot = root;
                     String tmpPath = fullPath;
                     boolean recurse = true;
-                    if (visitedDirs.contains(tmpPath))
+                    if (visitedDirs.contains(tmpPath) || (resolveLinks && bf.isFileSystemObjectToDir()
+                        && visitedDirs.contains(bf.getFileSystemObjectTargetPath())))
                         recurse = false;
                     if (recurse)
                     {
@@ -1156,7 +1157,7 @@ public class BackupFileSelector implements BackupFileSetOwner
                 {
                     if (("C".equals(etype)) || ("CD".equals(etype)))
                         etype = "LC";
-                    if (bf == null)
+                    else
                         etype = "LD";
                 }
             }
@@ -1172,11 +1173,11 @@ public class BackupFileSelector implements BackupFileSetOwner
                 ("I".equals(etype) && "I".equals(type) ? true : false);
             boolean same_linkDeleted =
                 ("LD".equals(etype) && "LD".equals(type) ? true : false);
-            if ((same_inBackupJob) &&
+            if ((allJobs || (same_inBackupJob) &&
                 (!same_fileTarget || !same_path || same_type) &&
                 (!same_deleted || same_backupJob || !same_path) &&
                 (!same_inserted || same_backupJob || !same_path) &&
-                (!same_linkDeleted || same_backupJob || !same_path) &&
+                (!same_linkDeleted || same_backupJob || !same_path)) &&
                 path.startsWith(epath) && path.length() >= epath.length() &&
                 blkPath.length() < epath.length())
             {
