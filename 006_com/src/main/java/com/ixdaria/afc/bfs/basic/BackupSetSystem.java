@@ -411,9 +411,9 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
     public String getCurrentBackupJob() {
         String jobName = null;
         // Takes the backup job of the first file listed in "Current". The result is null when the
-        // job has no files. getJobFiles returns null on error, and the call on it then throws.
+        // job has no files. getJobFiles returns null on error, and the result is then null too.
         BackupFileIterator jobFiles = getJobFiles("Current");
-        if (jobFiles.hasNext()) {
+        if (jobFiles != null && jobFiles.hasNext()) {
             jobName = jobFiles.nextBackupFile().getBackupJob();
         }
         return jobName;
@@ -1812,9 +1812,27 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
         aCrc32.reset();
 
         BufferedRandomAccessFile aOut = lfs.openRandomAccess(sDestFileName, "rw", 15, true, 60, 0, true);
-        BackupSetSystem.writeBackupHeader(aBFile, aOut, this.rpsSenderConfig, this.lfs);
-        aOut.write(aEncodedFlags);
-        aCrc32.update(aEncodedFlags);
+        boolean bWritten = false;
+        try
+        {
+            BackupSetSystem.writeBackupHeader(aBFile, aOut, this.rpsSenderConfig, this.lfs);
+            aOut.write(aEncodedFlags);
+            aCrc32.update(aEncodedFlags);
+            bWritten = true;
+        }
+        finally
+        {
+            if (!bWritten)
+            {
+                try
+                {
+                    aOut.close();
+                }
+                catch (Exception ignore)
+                {
+                }
+            }
+        }
 
         // The caller owns the stream and must close it.
         return aOut;// caller has to close
@@ -2324,10 +2342,18 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                             aIn = new FileInputStream(aTBF);
                         InputStream aBIn = new BufferedInputStream(aIn, 65536);
                         OutputStream aOut2 = null;
-                        if (this.lfs != null)
-                            aOut2 = this.lfs.openOutput(aBFile2.getPath(), false);
-                        else
-                            aOut2 = new FileOutputStream(aBFile2, false);
+                        try
+                        {
+                            if (this.lfs != null)
+                                aOut2 = this.lfs.openOutput(aBFile2.getPath(), false);
+                            else
+                                aOut2 = new FileOutputStream(aBFile2, false);
+                        }
+                        finally
+                        {
+                            if (aOut2 == null)
+                                aBIn.close();
+                        }
 
                         try
                         {
@@ -2690,9 +2716,9 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
 
                 // The old physical file is removed directly when not using the cache. Under the
                 // cache, only in Delete mode.
-                if (lfs != null && Delete)
+                if (lfs != null)
                 {
-                    if (lfs.isCached(aOrgFileInfo.getAbsolutePath()))
+                    if (Delete && lfs.isCached(aOrgFileInfo.getAbsolutePath()))
                     {
                         lfs.isFrozen(aOrgFileInfo.getAbsolutePath());
                     }
