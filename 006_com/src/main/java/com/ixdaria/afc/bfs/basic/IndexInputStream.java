@@ -32,7 +32,26 @@ public class IndexInputStream extends InputStream
 		{
 			index.freezeRetentionIndex();
 		}
-		is = index.getFreezedInputStream(sType, reverse);
+		boolean opened = false;
+		try
+		{
+			is = index.getFreezedInputStream(sType, reverse);
+			opened = true;
+		}
+		finally
+		{
+			if (!opened)
+			{
+				try
+				{
+					close();
+				}
+				catch (IOException e)
+				{
+					// The original failure is the one reported.
+				}
+			}
+		}
 	}
 
 	@Override
