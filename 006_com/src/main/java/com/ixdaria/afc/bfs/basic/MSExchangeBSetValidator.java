@@ -41,6 +41,9 @@ public class MSExchangeBSetValidator extends AbstractBSetValidator {
 	private long prevLogSeq = -1L;
 	private String prevLogPrefix = "";
 
+	/** The validated directory whose files the found flags currently describe. */
+	private String foundFlagsPath = "";
+
 	public MSExchangeBSetValidator(String jobId, String jobName, String sourceJob, boolean reportOnly, ValidationReporter eventHandler, String rootPath, BackupSetSystem backupSetSystem, Iterator iterator, String lastBackupJob, boolean returnAll) {
 		this(new FileBSetValidator(jobId, jobName, sourceJob, reportOnly, eventHandler, backupSetSystem, iterator, lastBackupJob, returnAll), rootPath);
 	}
@@ -65,6 +68,16 @@ public class MSExchangeBSetValidator extends AbstractBSetValidator {
 		}
 
 		if (debugEnabled) System.out.println("[MSExchangeBSetValidator][hasNext] " + getCurrentPath() + " is a validate dir");
+		if (!foundFlagsPath.equals(getCurrentPath())) {
+			foundGuidFile = false;
+			foundStmFile = false;
+			foundEdbFile = false;
+			foundChecksumFile = false;
+			foundTmpLogFile = false;
+			foundComponentsXml = false;
+			foundWritersXml = false;
+			foundFlagsPath = getCurrentPath();
+		}
 		ArrayList currentList = getCurrentFiles();
 		if (currentList != null && !currentList.isEmpty()) {
 
@@ -194,8 +207,8 @@ public class MSExchangeBSetValidator extends AbstractBSetValidator {
 
 	@Override
 	public void checkErrors() {
-		// The found flags are never cleared here, so a file seen in one validated directory also
-		// counts for later ones.
+		// The found flags are cleared by hasNext when the validated directory changes, so they
+		// describe only the current one.
 		if (!isCheckEnabled()) {
 			return;
 		}
