@@ -14,9 +14,14 @@ import java.util.Iterator;
  */
 public class MSSQLBSetValidator extends AbstractBSetValidator {
 	/**
-	 * Never reset, so once an MDF has been seen every later database path passes too.
+	 * Set once an MDF has been seen; only counts for the path held in dbFilePath.
 	 */
 	private boolean foundDbFile;
+
+	/**
+	 * The database path in which the last MDF file was seen.
+	 */
+	private String dbFilePath;
 
 	public MSSQLBSetValidator(FileBSetValidator source) {
 		super(source);
@@ -51,6 +56,7 @@ public class MSSQLBSetValidator extends AbstractBSetValidator {
 				if (SqlBackupHelper.isMdfFile(fileName)) {
 					if (debugEnabled) System.out.println("[MSSQLBSetValidator][hasNext] DB File Found");
 					foundDbFile = true;
+					dbFilePath = getCurrentPath();
 				}
 			}
 		}
@@ -62,7 +68,7 @@ public class MSSQLBSetValidator extends AbstractBSetValidator {
 		if (!isCheckEnabled()) {
 			return;
 		}
-		if (isDbPath(getCurrentPath()) && !foundDbFile) {
+		if (isDbPath(getCurrentPath()) && !(foundDbFile && getCurrentPath().equals(dbFilePath))) {
 			setErrorFound(true);
 			Object args[] = {getCurrentPath()};
 			ValidationMessage msg = new ValidationMessage("NO_DB_FILE_TPLATE", args);
