@@ -177,7 +177,7 @@ public class ResourceMonitor
                            // The key is closed only if the live cache still holds this exact
                            // object. If getBFS has since replaced the entry, the newer instance
                            // must not be closed.
-                           if (lruOpenBfs.get(sKey) == obs)
+                           if (lruOpenBfs.get(sKey) == obs && (commitError || obs.isUnused()))
                            {
                               closeKey(obs.bfs, sKey);
                            }
