@@ -560,9 +560,9 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                         String saveName = file.getHashedName();
                         this.resolveLinkHashes(file);
                         if (dirPath.length() > 0) {
-                           writeFileRecordFull(this.out, this.destPath, file, this.showDeleted, this.showLinks, false, false, mergeDelta, rootPath, this.fileStore, this.getCachedJobs(this.fileStore), backupJob, this.fallbackFlag, this.detailed, this.encryptCn, cache, this.defaultState, this.includeList, this.excludeList);
+                           writeFileRecordFull(this.out, this.destPath, file, this.showDeleted, this.showLinks, false, false, mergeDelta, rootPath, this.fileStore, this.getCachedJobs(this.fileStore), backupJob, this.followLinks, this.detailed, this.encryptCn, cache, this.defaultState, this.includeList, this.excludeList);
                         } else {
-                           writeFileRecordFull(this.out, this.destPath, file, this.showDeleted, this.showLinks, false, false, mergeDelta, "", this.fileStore, this.getCachedJobs(this.fileStore), backupJob, this.fallbackFlag, this.detailed, this.encryptCn, cache, this.defaultState, this.includeList, this.excludeList);
+                           writeFileRecordFull(this.out, this.destPath, file, this.showDeleted, this.showLinks, false, false, mergeDelta, "", this.fileStore, this.getCachedJobs(this.fileStore), backupJob, this.followLinks, this.detailed, this.encryptCn, cache, this.defaultState, this.includeList, this.excludeList);
                         }
 
                         file.setHashedPath(savePath);
@@ -1745,7 +1745,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
    }
 
    public static final boolean writeFileRecord(Writer out, String destPath, BackupFile file, boolean showDeleted, boolean showLinks, boolean mergeDelta, boolean followLinks, boolean encryptCn, String restorePath, BackupSetSystem fileStore, Collection cachedJobs, String backupJob, boolean detailed, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
-      return writeFileRecordFull(out, destPath, file, showDeleted, showLinks, mergeDelta, followLinks, encryptCn, restorePath, fileStore, cachedJobs, backupJob, detailed, false, false, cache, flags, includeList, excludeList);
+      return writeFileRecordFull(out, destPath, file, showDeleted, showLinks, false, false, mergeDelta, restorePath, fileStore, cachedJobs, backupJob, followLinks, detailed, encryptCn, cache, flags, includeList, excludeList);
    }
 
    public static final boolean writeFileRecordNoCache(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetSystem fileStore, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn) throws IOException {
@@ -2017,14 +2017,20 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
                            joinedPath = joinedPath + parentPath;
 
                            try {
-                              BackupFile parentFile = fileStore.getBackupFile(target.getInBackupJob(), parentPath, "T", target.getBackupJob(), false, true);
+                              BackupFile parentFile = null;
+
+                              try {
+                                 parentFile = fileStore.getBackupFile(target.getInBackupJob(), parentPath, "T", target.getBackupJob(), false, true);
+                              } catch (DirHashException notFoundInJob) {
+                              }
+
                               if (parentFile == null && !"Current".equals(target.getInBackupJob())) {
                                  parentFile = fileStore.getBackupFile("Current", parentPath, "T", target.getBackupJob(), false, true);
                               }
 
                               if (parentFile != null) {
                                  writeFileRecordFull(out, destPath, parentFile, encryptName, encryptMail, false, false, mergeDelta, defaultPrefix, fallbackStore, fallbackJobs, fallbackPath, fallbackFlag, encryptLinkTarget, encryptCn, cache, flags, includeList, excludeList);
-                                 cache.put(new IBptree$SimpleKey(lookupPrefix + restorePath), new IBptree$SimpleValue(""));
+                                 cache.put(new IBptree$SimpleKey(lookupPrefix + parentPath), new IBptree$SimpleValue(""));
                               }
                            } catch (DirHashException ignored) {
                            }
