@@ -41,6 +41,12 @@ public class LimitedFileInputStream extends FileInputStream
 	}
 
 	@Override
+	public int read(byte[] b) throws IOException
+	{
+		return read(b, 0, b.length);
+	}
+
+	@Override
 	public int read(byte[] b, int off, int length) throws IOException
 	{
 		if (remaining <= 0) return -1;
