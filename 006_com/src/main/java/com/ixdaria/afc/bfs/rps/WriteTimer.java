@@ -11,7 +11,7 @@ class WriteTimer extends ScheduledJob
 	RpsHandler owner;
 
 	private Thread thread;
-	private long   startTime;
+	private long   startTime = -1;
 
 	public synchronized void start(Thread thread)
 	{
