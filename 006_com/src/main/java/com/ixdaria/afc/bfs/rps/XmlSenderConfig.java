@@ -179,7 +179,7 @@ class XmlSenderConfig extends SenderConfig
 		this.priorityPaths.remove(filePath);
 	} // removePriorityPath
 
-	public boolean isPriorityPath(String path)
+	public synchronized boolean isPriorityPath(String path)
 	{
 		return this.priorityPaths.contains(path);
 	} // isPriorityPath
@@ -252,7 +252,15 @@ class XmlSenderConfig extends SenderConfig
 		{
 			// A missing file is wrapped as RpsException, and openSenderConfig turns that into a
 			// save of the defaults.
-			parse2(new InputStreamReader(new FileInputStream(configFile), "UTF-8"));
+			FileInputStream in = new FileInputStream(configFile);
+			try
+			{
+				parse2(new InputStreamReader(in, "UTF-8"));
+			}
+			finally
+			{
+				try { in.close(); } catch (IOException e) {}
+			}
 		}
 		catch (FileNotFoundException e)
 		{
@@ -325,8 +333,9 @@ class XmlSenderConfig extends SenderConfig
 
 			// Up to 10 earlier copies are kept before the temp file takes the file's name.
 			PlatformFileUtil.rotateFiles(file, 10);
-			// renameTo's boolean result is not checked.
-			tmp.renameTo(file);
+			// A failed rename is reported as an IOException.
+			if (!tmp.renameTo(file))
+				throw new IOException("Cannot rename " + tmp.getPath() + " to " + file.getPath());
 		}
 		catch (IOException e)
 		{
