@@ -620,6 +620,10 @@ public class AzureCloudStorage extends AbstractCachedCloudManager
 		String dest = pathResolver.validatePathParts(aDestDir, aDestFile);
 		
 		String sDestParentPath = PlatformFileUtil.getParentPath(dest);
+		if (sDestParentPath == null)
+		{
+			sDestParentPath = "";
+		}
 		String sName = PlatformFileUtil.getLastPathComponent(dest);
 
 		try
@@ -699,7 +703,18 @@ public class AzureCloudStorage extends AbstractCachedCloudManager
 				}
 				catch (Exception e)
 				{
-					cache.invalidate(src);
+					cache.invalidate(sDestParentPath);
+					try
+					{
+						// Restores the original marker so the source folder is kept.
+						CloudBlockBlob srcBlob = container.getBlockBlobReference(src + sep + "_$folder$");
+						srcBlob.upload(new ByteArrayInputStream(new byte[0]), 0L);
+						cache.save(src, new AzureFileAttribute(srcBlob.getParent(), src, PlatformFileUtil.getLastPathComponent(src)), true);
+					}
+					catch (Exception e2)
+					{
+						cache.invalidate(src);
+					}
 					String lMessage = "Failed in creating new directory, sPath: " + dest + sep + "_$folder$";
 					logInfo(lMethod, lMessage);
 					
@@ -844,8 +859,8 @@ public class AzureCloudStorage extends AbstractCachedCloudManager
 					{
 						ex.printStackTrace();
 					}
-					// A failed file delete is logged and still reported as true.
-					return true;
+					// A failed file delete is logged and reported as false.
+					return false;
 				}
 				finally
 				{
