@@ -92,6 +92,9 @@ class DropboxDownloadTask implements Runnable
                 }
             }
 
+            owner.logInfo("DropboxManager.getInputStream", "Giving up after 10 attempts: " + path);
+            owner.log.reportError("getFile failed after 10 attempts: \"" + path + "\"");
+
         } catch (DbxException e) {
             final String methodName = "DropboxManager.getInputStream";
             owner.logError(methodName, "getFile:", e, "\"" + path + "\"");
