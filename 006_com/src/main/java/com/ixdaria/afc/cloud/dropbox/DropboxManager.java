@@ -226,14 +226,15 @@ public class DropboxManager extends AbstractCachedCloudManager {
     DbxEntry.WithChildren dirEntries = null;
 
     try {
-      // At most 10 attempts; if all fail with a retryable error, dirEntries stays null and an
-      // iterator with no children is returned instead of an exception.
+      // At most 10 attempts; if all fail with a retryable error, the last error is rethrown and
+      // becomes a CloudException below.
       for (int nRetry = 0; nRetry < 10; nRetry++) {
         try {
           dirEntries = client2.getMetadataWithChildren(sParentPath);
           break;
         }
         catch (DbxException.RetryLater oDbxExp) {
+          if (nRetry == 9) throw oDbxExp;
           logError("DropboxManager.newFolderIterator", "getMetadataWithChildren:", oDbxExp, "\"" + sParentPath + "\"");
           logInfo("DropboxManager.newFolderIterator", "Retry again: " + sParentPath);
 
@@ -246,7 +247,7 @@ public class DropboxManager extends AbstractCachedCloudManager {
         }
         catch (DbxException.BadResponseCode oDbxExp) {
           // Any status other than 502 is rethrown and becomes a CloudException below.
-          if (oDbxExp.statusCode != 502) throw oDbxExp;
+          if (oDbxExp.statusCode != 502 || nRetry == 9) throw oDbxExp;
 
           logError("DropboxManager.newFolderIterator", "getMetadataWithChildren:", oDbxExp, "\"" + sParentPath + "\"");
           logInfo("DropboxManager.newFolderIterator", "Retry again: " + sParentPath);
@@ -574,9 +575,8 @@ public class DropboxManager extends AbstractCachedCloudManager {
       // Files and empty directories reach this point; a non-empty directory returned false above
       // without contacting Dropbox.
       DbxEntry oUploadedEntry = client2.move(sSourcePath, sTargetPath);
-      // sattr is null when the source attribute was missing; the move still runs first, and this
-      // dereference then throws NullPointerException.
-      if (sattr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
+      // The entry returned by the move decides how the target is cached.
+      if (oUploadedEntry.isFolder()) {
         cache.put(sTargetPath, new DropboxFileAttribute((DbxEntry.Folder)oUploadedEntry), true);
       }
       else {
@@ -702,14 +702,15 @@ public class DropboxManager extends AbstractCachedCloudManager {
       else {
         log.markBusy(sPath);
         if (isFile(sParent, sName)) {
-          // Retries up to 10 times; after the last retryable failure the loop ends and true is
-          // still returned even though the delete was not confirmed.
+          // Retries up to 10 times; after the last retryable failure the error is rethrown and
+          // handled by the catch below.
           for (int i=0; i<10; i++) {
             try {
               client2.delete(sPath);
               break;
             }
             catch (DbxException.RetryLater oDbxExp) {
+              if (i == 9) throw oDbxExp;
               logError("DropboxManager.delete", "delete:", oDbxExp, "\"" + sPath + "\"");
               logInfo("DropboxManager.delete", "Retry again: " + sPath);
 
@@ -717,7 +718,7 @@ public class DropboxManager extends AbstractCachedCloudManager {
               try {Thread.sleep(100);} catch (InterruptedException oExp) {}
             }
             catch (DbxException.BadResponseCode oDbxExp) {
-              if (oDbxExp.statusCode != 502) throw oDbxExp;
+              if (oDbxExp.statusCode != 502 || i == 9) throw oDbxExp;
 
               logError("DropboxManager.delete", "delete:", oDbxExp, "\"" + sPath + "\"");
               logInfo("DropboxManager.delete", "Retry again: " + sPath);
@@ -804,6 +805,7 @@ public class DropboxManager extends AbstractCachedCloudManager {
   /**
    * Makes a fresh account-info request, so it can itself throw while handling a server error.
    */
+  @SneakyThrows
   final boolean isQuotaExceeded() {
     DbxAccountInfo.Quota q = client2.getAccountInfo().quota;
     // Free space is the total quota minus normal plus shared usage; for example total 2048, normal
