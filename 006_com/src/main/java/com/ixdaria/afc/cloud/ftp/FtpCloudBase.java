@@ -19,7 +19,8 @@ public abstract class FtpCloudBase extends CloudStorage
         finally
         {
             closed = true;
-            lock.release();
+            if (lock != null)
+                lock.release();
         }
     }
 }
