@@ -121,6 +121,13 @@ class GCSCacheWriter implements ManagedTask
                   int iMarkLimit = 1024;
                   byte[] buf2 = new byte[iMarkLimit];
 
+                  // look ahead after the first full chunk to detect the end of the stream
+                  inputStream.mark(iMarkLimit);
+                  if (inputStream.read(buf2, 0, iMarkLimit) == -1)
+                     isEof = true;
+                  else
+                     inputStream.reset();
+
                   // The loop ends after the part sent with isEof set. A zero-length tail can only
                   // happen when the total is an exact multiple of the chunk size.
                   while (iLength != 0)
