@@ -165,6 +165,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                }
 
                String sPreviousDirName = null;
+               java.util.HashSet<String> emittedDirs = new java.util.HashSet<String>();
 
                // Emits each entry one step late. It writes the previous name once the name
                // changes, so equal neighbours such as "a/" and "a_$folder$/" give a single entry.
@@ -201,6 +202,9 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                      sFileName = sDirectoryName; // now sFileName is holding previous directory names
                   }
 
+                  if (!emittedDirs.add(sFileName))
+                     continue;
+
                   FileAttribute fileAttribute = new FileAttribute(sFileName, FileSystemObjectType.DIRECTORY, 0, 0, 0);
                   String sFullPath = service.getObjectPath(path, sFileName);
 
@@ -210,7 +214,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                }
 
                // Flushes the last pending directory, which the lagged loop never writes.
-               if (sPreviousDirName != null)
+               if (sPreviousDirName != null && emittedDirs.add(sPreviousDirName))
                {
                   String sFileName = sPreviousDirName;
 
@@ -238,6 +242,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
          {
             // Any failure, including the cache open, becomes unchecked because hasNext() cannot
             // throw checked exceptions.
+            cache = null;
             throw new RuntimeException(MessageFormat.format(LOG + "Failed to list bucket={0} path={1} temp=''{2}''", bucket, path, new File(tempDir, tempFileName).getPath()), e);
          }
 
