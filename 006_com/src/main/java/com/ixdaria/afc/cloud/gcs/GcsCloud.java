@@ -580,12 +580,13 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             // moveFile copies and then deletes. A failure between the two steps leaves both
             // objects in place, which is why both catch blocks invalidate the parents' listings
             // rather than patch them.
-            moveFile(bucketName, sFromPath, sToPath);
+            boolean isDir = sourceFa.getFileSystemObjectType() != FileSystemObjectType.FILE;
+            moveFile(bucketName, isDir ? sFromPath + "_$folder$" + "/" : sFromPath, isDir ? sToPath + "_$folder$" + "/" : sToPath);
 
             // The cache entry is moved only after the cloud move succeeds, keeping the source's
             // time, size and CRC.
             cache.remove(sFromPath);
-            GCSFileAttribute fa = new GCSFileAttribute(sToPath, sToName, FileSystemObjectType.FILE, sourceFa.getLastModified(), sourceFa.getSize(), sourceFa.getCrc());
+            GCSFileAttribute fa = new GCSFileAttribute(sToPath, sToName, sourceFa.getFileSystemObjectType(), sourceFa.getLastModified(), sourceFa.getSize(), sourceFa.getCrc());
             cache.put(sToPath, fa);
 
             return true;
@@ -764,6 +765,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
                     }
                 }
 
+                pathLock.unlock(sPath);
                 return result;
             }
             catch (RestServiceException rsex) {
@@ -771,6 +773,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
                 // false.
                 if (rsex.getStatusCode() == 404) {
                     logDebug(methodName, "target path does not exists [" + sPath + "]");
+                    pathLock.unlock(sPath);
                     return false;
                 }
 
@@ -1522,7 +1525,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         // upload_id is not a signed sub-resource, so this path is what carries the id into the
         // signature.
-        String sResourcePath = "/" + sBucketName + "/" + encodedPath + "?" + "uploadId" + "=" + sUploadID;
+        String sResourcePath = "/" + sBucketName + "/" + encodedPath + "?" + "upload_id" + "=" + sUploadID;
 
         ClientResponse response = (ClientResponse) execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
