@@ -81,7 +81,7 @@ class CClosure3 implements Runnable {
                if (jsonExp.getStatusCode() == 401 || jsonExp.getStatusCode() == 403 || jsonExp.getStatusCode() == 500 || jsonExp.getStatusCode() == 503) {
                   // A quota error is recognised by its exact 403 message text. Any change in the
                   // message wording makes it fall through to a generic error.
-                  if (jsonExp.getStatusCode() == 403 && jsonExp.getDetails().getMessage().equals("The user has exceeded their Drive storage quota")) {
+                  if (jsonExp.getStatusCode() == 403 && jsonExp.getDetails() != null && "The user has exceeded their Drive storage quota".equals(jsonExp.getDetails().getMessage())) {
                      QuotaExceededExpt expt = new QuotaExceededExpt(IConstant$Cloud.GDrive.name(), "GDrive quota exceeded", jsonExp);
                      throw expt;
                   }
