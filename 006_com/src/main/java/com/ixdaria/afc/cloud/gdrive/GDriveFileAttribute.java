@@ -52,8 +52,8 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 	{
 		// A folder is detected by its Drive folder MIME type. Folders get a last-modified time of
 		// 0 and a size of 0, so their date and size are never read. For any other type,
-		// getModifiedDate and getFileSize must be non-null or this call fails.
-		this(parentFileId, file, fullPath, name, file.getMimeType().equals("application/vnd.google-apps.folder") ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, file.getMimeType().equals("application/vnd.google-apps.folder") ? 0L : file.getModifiedDate().getValue(), file.getMimeType().equals("application/vnd.google-apps.folder") ? 0 : file.getFileSize(), fileType, pathKey, rowId, isGzip, isEncrypt);
+		// getModifiedDate must be non-null or this call fails; a missing file size is taken as 0.
+		this(parentFileId, file, fullPath, name, file.getMimeType().equals("application/vnd.google-apps.folder") ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, file.getMimeType().equals("application/vnd.google-apps.folder") ? 0L : file.getModifiedDate().getValue(), (file.getMimeType().equals("application/vnd.google-apps.folder") || file.getFileSize() == null) ? 0L : file.getFileSize().longValue(), fileType, pathKey, rowId, isGzip, isEncrypt);
 	}
 
 	/**
