@@ -108,10 +108,10 @@ public class GDriveFolderIterator extends FolderIterator<FileAttribute> implemen
 			}
 			catch (IOException exp)
 			{
-				// An I/O failure ends the iteration silently, and the caller sees no more items.
+				// An I/O failure ends the iteration and is rethrown to the caller.
 				items = new ArrayList<File>().iterator();
 				exhausted = true;
-				return false;
+				throw sneakyThrow(exp);
 			}
 		}
 		// there is already an item list from previous request, need to check next page token before continue
@@ -135,7 +135,7 @@ public class GDriveFolderIterator extends FolderIterator<FileAttribute> implemen
 			{
 				items = new ArrayList<File>().iterator();
 				exhausted = true;
-				return false;
+				throw sneakyThrow(exp);
 			}
 		}
 		return items.hasNext();
@@ -154,7 +154,7 @@ public class GDriveFolderIterator extends FolderIterator<FileAttribute> implemen
 		String filePath = manager.joinPath(path, fileName);
 		FileAttribute rawAttr = null;
 		// When gzip is set, a file name is parsed into the attributes it encodes. A parse failure
-		// yields null instead of an exception.
+		// is rethrown to the caller.
 		if (gzip && !gdriveObj.getMimeType().equals("application/vnd.google-apps.folder"))
 		{
 			try
@@ -166,7 +166,7 @@ public class GDriveFolderIterator extends FolderIterator<FileAttribute> implemen
 			catch (CloudException e)
 			{
 				e.printStackTrace();
-				return null;
+				throw sneakyThrow(e);
 			}
 		}
 		else
