@@ -1752,6 +1752,8 @@ public class GDriveManager extends AbstractCachedCloudManager {
                     {
                         e.printStackTrace();
                     }
+                    String sMsg = sLogPrefix + sTempMsg + " (HTTP code " + e.getStatusCode() + ": " + e.getStatusMessage() + ")";
+                    throw new CloudException(sMsg, e);
                 }
                 catch (Exception e)
                 {
