@@ -237,7 +237,7 @@ public class ReplayTask implements ManagedTask
     //check existence of the same folder at the destination (target)
     //and then send each file.
     FolderIterator it = localDisk.listFolder(directory);
-    if (!this.target.exists2(directory)) {
+    if (!this.target.exists2(ReplicateConfig.toDestPath(this.config, directory))) {
       this.target.createFolder(ReplicateConfig.toDestPath(this.config, directory));
     }
     while (it.hasNext()) {
@@ -383,7 +383,7 @@ public class ReplayTask implements ManagedTask
           }
         } else if (deleteIt) {
           try {
-            if (this.config.getLocalDisk().isDirectory(directory, name1)) {
+            if (this.target.isDirectory(destDir, name2)) {
               this.target.deleteTree(destDir, name2);
             } else {
               this.target.deleteEntry(destDir, name2);
