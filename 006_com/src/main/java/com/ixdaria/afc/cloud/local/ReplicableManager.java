@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -251,9 +252,11 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			}
 		}
 	
-		// Even after the snapshot branch, a non-snapshot read ignores start and end and always
-		// returns the whole file.
-		return super.openRead(sParent, sName);
+		// A non-snapshot read returns the whole file when no range is given, and only the range
+		// otherwise.
+		if (start < 0 && end < 0)
+			return super.openRead(sParent, sName);
+		return openFileRange(resolveFilePath(sParent, sName), start, end);
 	}
 	
 	@Override
@@ -266,8 +269,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		{
 			try
 			{
-				// After a pass-through open fails, the error is only logged and the method goes on
-				// down the normal path.
+				// If a pass-through open fails, the error is logged and thrown to the caller.
 				ReplicatingOutputStream ros = new ReplicatingOutputStream(this, super.openOutputStream(sParent, sName, 0), sParent, sName);
 				synchronized(openStreams)
 				{
@@ -279,18 +281,19 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			{
 				CloudException ex = new CloudException("[ReplicableManager.getOutputStream] Failed to get OutputStream for  sParent=" + sParent + " sName=" + sName, e);
 				ReplicableManager.logException(ex);
+				throw ex;
 			}
 		}
 
 		// Must run before the file is changed. If this write hits the path being read for the
 		// snapshot, the call blocks until that read ends, and noMovedFile is then true.
 		boolean noMovedFile = enterSnapshot(sParent, sName);
-		// success is never set to true, so whenever noMovedFile holds the finally block cancels
-		// the replicator, even after a redirect.
+		// success is set once the replicator is redirected; otherwise, when noMovedFile holds,
+		// the finally block cancels the replicator.
 		boolean success = false;
 		if (!logging)
 		{
-			OutputStream os = super.openWrite(sParent, sName);
+			OutputStream os = trackClose(super.openWrite(sParent, sName), sParent + "/" + sName);
 			synchronized(openStreams)
 			{
 				openStreams.add(sParent + "/" + sName);
@@ -339,6 +342,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 							String filePath = getExistPath(joinPath2(sParent, sName));
 							String movedPath = readFirstLine(filePath);
 							replicator.redirectTo(movedPath);
+							success = true;
 						}
 						catch (IOException ex)
 						{
@@ -373,7 +377,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 				catch (IOException e)
 				{
 					logException(e);
-					return null;
+					throw new CloudException("[ReplicableManager.getOutputStream] Failed to get OutputStream for  sParent=" + sParent + " sName=" + sName, e);
 				}
 			}
 			else
@@ -390,6 +394,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 					if (noMovedFile)
 					{
 						replicator.redirectTo(movedPath);
+						success = true;
 					}
 
 					try
@@ -903,9 +908,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			}
 			else
 			{
-				// Uses java.io.File with dir and name directly, not resolveFilePath, so it relies
-				// on dir being a usable file-system path.
-				PlatformFileUtil.setLastModified(new File(dir, name), time);
+				// Resolves dir and name to the file's location on disk.
+				PlatformFileUtil.setLastModified(new File(resolveFilePath(dir, name)), time);
 			}
 		}
 		else
@@ -970,9 +974,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 				return new FileAttribute(sName, type, PlatformFileUtil.getLastModified(new File(existDirPath)), 0, 0);
 			}
 
-			// Checks the not-exist file marker a second time rather than the not-exist dir marker.
-			// A path with only a not-exist dir marker therefore falls through to the live lookup.
-			if (PlatformFileUtil.exists3(new File(getNotExistPath(joinPath2(sParent, sName)))))
+			// A path marked as a not-existing directory is absent in the snapshot.
+			if (PlatformFileUtil.exists3(new File(getNotExistDirPath(joinPath2(sParent, sName)))))
 			{
 				return null;
 			}
@@ -1064,6 +1067,41 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		{
 			throw new CloudException("[ReplicableManager.getInputStream] Fail to open '" + fileName + "'. Error='" + ex.getMessage() + "'" , ex);
 		}
+	}
+
+	private OutputStream trackClose(OutputStream os, final String path)
+	{
+		return new FilterOutputStream(os)
+		{
+			private boolean closed;
+
+			@Override
+			public void write(byte[] b, int off, int len) throws IOException
+			{
+				out.write(b, off, len);
+			}
+
+			@Override
+			public void close() throws IOException
+			{
+				try
+				{
+					super.close();
+				}
+				finally
+				{
+					if (!closed)
+					{
+						closed = true;
+						synchronized(openStreams)
+						{
+							openStreams.remove(path);
+						}
+						signalStreams();
+					}
+				}
+			}
+		};
 	}
 
 	private boolean enterSnapshot(String dir, String name)
@@ -1525,9 +1563,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			
 			if (values == null) throw new FatalExpt("Cannot find moved path of file " + sPath + "/" + dPath);
 			
-			// Builds the lookup key with joinPath2 and no trimming, while addMovedPath stores
-			// trimmed keys. A leading or trailing slash in the input will therefore not match.
-			String movedFile = joinPath2(sPath, dPath);
+			// Builds the lookup key trimmed the same way addMovedPath stores its keys.
+			String movedFile = StringUtil.lTrim(StringUtil.rTrim(joinPath2(sPath, dPath), "/"), "/");
 			String[] fileNames;
 			
 			// Follows a chain of moves in insertion order. A -> B then B -> C gives C. If no entry
