@@ -248,6 +248,8 @@ public class ReplicateConfig implements IConstant
             }
             catch (InterruptedException ex)
             {
+               Thread.currentThread().interrupt();
+               throw new IllegalStateException("Interrupted while waiting for " + moveFilesLockFile.getAbsolutePath(), ex);
             }
          }
          else
@@ -277,11 +279,21 @@ public class ReplicateConfig implements IConstant
       try
       {
          BufferedReader reader = new BufferedReader(new FileReader(file));
-         // Only the first line is read; saveConfig writes the whole object on one line.
-         String data = reader.readLine();
+         String data;
+         try
+         {
+            // Only the first line is read; saveConfig writes the whole object on one line.
+            data = reader.readLine();
+         }
+         finally
+         {
+            reader.close();
+         }
          JSONObject jsonObj = new JSONObject(data);
          lastDir = jsonObj.getString("dir");
          lastFile = jsonObj.getString("file");
+         lastDirSaved = lastDir;
+         lastFileSaved = lastFile;
          // An unknown mode name throws and resets all state via clearState.
          mode = ReplicateConfig$Mode.valueOf(ReplicateConfig$Mode.class, jsonObj.getString("mode"));
          seq = jsonObj.getInt("seq");
@@ -353,6 +365,14 @@ public class ReplicateConfig implements IConstant
          // Uncommitted move-file entries are rolled back, not committed, before the clean-shutdown
          // flag is written.
          moveFilesDb.rollback();
+      }
+      try
+      {
+         replayLog.close();
+      }
+      catch (Exception ex)
+      {
+         ex.printStackTrace();
       }
       cleanShutdown = true;
       saveConfig();
@@ -427,11 +447,12 @@ public class ReplicateConfig implements IConstant
       boolean isNonShared = (accessInfo instanceof RpsAccessInfo);
       synchronized (LOCK)
       {
-         // refCount is raised even on the non-shared path, so each acquire must be matched by
-         // exactly one releaseManager.
+         // refCount counts only shared acquires; each acquire must still be matched by exactly one
+         // releaseManager.
          if (isNonShared || refCount == 0)
          {
-            refCount++;
+            if (!isNonShared)
+               refCount++;
             ProgressInfo progInfo = getStatsListener();
             File cfgDir = getConfigDir();
             CloudStorage ret = CloudStorage.createManager(getAccessInfo(),
@@ -439,9 +460,10 @@ public class ReplicateConfig implements IConstant
                                                    getMonitor().getLog(),
                                                    Throttle.create(),
                                                    progInfo);
-            // The non-shared path also overwrites sharedManager; a later shared acquire with
-            // refCount above 0 returns whatever was stored last.
-            sharedManager = ret;
+            // Only the shared path stores sharedManager, so a later shared acquire with refCount
+            // above 0 returns the shared manager.
+            if (!isNonShared)
+               sharedManager = ret;
             return ret;
          }
          else
@@ -493,7 +515,8 @@ public class ReplicateConfig implements IConstant
       boolean isNonShared = (accessInfo instanceof RpsAccessInfo);
       synchronized (LOCK)
       {
-         refCount--;
+         if (!isNonShared)
+            refCount--;
          // A shared manager is shut down only when the count reaches 0.
          if (isNonShared || refCount == 0)
          {
@@ -852,9 +875,10 @@ public class ReplicateConfig implements IConstant
    public void updateLocation(String baseDir, File snapshotFile, String destRoot)
    {
       this.baseDir = baseDir;
-      // Must match the path rule in init; configFile is not rebuilt, so saveConfig keeps writing
-      // to the old rpsDir.
+      // Must match the path rule in init; configFile is rebuilt so saveConfig writes to the new
+      // rpsDir.
       rpsDir = this.baseDir + File.separator + "Snapshots" + File.separator + userName + File.separator + jobName + File.separator + "rps";
+      configFile = new File(rpsDir, "repcfg.json");
       this.snapshotFile = snapshotFile;
       this.destRoot = destRoot;
       snapshotDir = this.destRoot + File.separator + jobName + File.separator + "Snapshots";
