@@ -144,11 +144,14 @@ implements ConflictAwareTask
 							try
 							{ Thread.sleep(1000L * 10); }
 							catch (InterruptedException e)
-							{ /* who cares */ }
+							{
+								Thread.currentThread().interrupt();
+								break;
+							}
 						}
 					}
 				}
-				while (config.isFailed() && config.isEnabled());
+				while (config.isFailed() && config.isEnabled() && !stopped);
 			}
 			finally
 			{
@@ -169,6 +172,7 @@ implements ConflictAwareTask
 		{ events.logError(b); }
 		finally
 		{
+			running = false;
 			events.notifyRenamed("");
 		}
 	}
