@@ -11,8 +11,8 @@ implements ConflictAwareTask
 	private ReplicateConfig config;
 	private boolean initialSync = false;
 	
-	private ResyncTask resyncTask;
-	private ReplayTask replayTask;
+	private volatile ResyncTask resyncTask;
+	private volatile ReplayTask replayTask;
 	
 	public ReplicateTask(ReplicateConfig config, boolean initialSync)
 	{
