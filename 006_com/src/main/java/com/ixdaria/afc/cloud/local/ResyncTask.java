@@ -33,9 +33,9 @@ public class ResyncTask implements ManagedTask
 	CloudStorage cloud;
 	private SenderTask sender;	
 	LogEntryQueue queue;	
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private long lastLogTime;
-	Throwable error;
+	volatile Throwable error;
 	
 	public ResyncTask(ReplicateConfig config, CloudStorage cloud)
 	{
@@ -504,7 +504,7 @@ public class ResyncTask implements ManagedTask
 							localName = nextFileName(localAttrIterator);
 							
 							if (localName == null)
-								break;
+								continue;
 						}
 					}
 					
@@ -632,11 +632,15 @@ public class ResyncTask implements ManagedTask
 								{
 									// Delete is queued before upload, and the sender handles
 									// entries in that order.
-									queueDeleteFile(localDisk.getAccessInfo2().getTopDir() + File.separator + srcPath, 
-											remoteDir, remoteName);
-									
-									queueUploadIfModified(localDisk.getAccessInfo2().getTopDir() + File.separator + srcPath, 
-											remoteDir, localName, localAttr.getSize());										
+									if (System.currentTimeMillis() - PlatformFileUtil.getLastModified(
+											new File(localDisk.getAccessInfo2().getTopDir() + File.separator + srcPath, localName)) >= 60000)
+									{
+										queueDeleteFile(localDisk.getAccessInfo2().getTopDir() + File.separator + srcPath, 
+												remoteDir, remoteName);
+										
+										queueUploadIfModified(localDisk.getAccessInfo2().getTopDir() + File.separator + srcPath, 
+												remoteDir, localName, localAttr.getSize());
+									}
 								} else
 								{
 									queueDeleteDir(srcPath, remoteName);
