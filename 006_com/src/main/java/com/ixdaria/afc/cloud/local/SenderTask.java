@@ -13,8 +13,8 @@ import java.io.File;
 class SenderTask implements Runnable
 {
 	final ResyncTask owner;
-	private boolean cancelled;
-	private boolean queueClosed;
+	private volatile boolean cancelled;
+	private volatile boolean queueClosed;
 	private FileReplicator current;	
 	private MessageQueue queue;
 	private long lastResetTime;
@@ -194,10 +194,11 @@ class SenderTask implements Runnable
 							if (IConstant.DEBUG)
 								System.out.println("Deleting " + cloudPath + File.separator + localFileName);
 													
-							if (owner.cloud.isFolder(cloudPath, localFileName))
-								owner.cloud.deleteTree(cloudPath, localFileName, true);
+							String remotePath = ReplicateConfig.resolveCloudPath(owner.config, cloudPath);
+							if (owner.cloud.isFolder(remotePath, localFileName))
+								owner.cloud.deleteTree(remotePath, localFileName, true);
 							else
-								owner.cloud.deleteFile(cloudPath, localFileName);										
+								owner.cloud.deleteFile(remotePath, localFileName);										
 						}
 						
 					} catch (FatalExpt e)
