@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 import java.util.TreeMap;
 
 import lombok.SneakyThrows;
@@ -513,13 +514,13 @@ public class ObsManager extends AbstractCachedCloudManager implements ObsConstan
         try
         {
             bSuccess = objectStore.moveStorageObject(sFromPath, sToPath, new TreeMap<String, Object>());
-            if (bSourceIsDir)
+            if (bSuccess && bSourceIsDir)
             {
                 fa = new FileAttribute(sToName, FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
                 cache.save(sToPath, fa, true);
                 bCacheUpdated = false;
             }
-            else
+            else if (bSuccess)
             {
                 // The new entry copies the source attributes under the new name.
                 fa = new FileAttribute(sToName, fa);
@@ -550,7 +551,7 @@ public class ObsManager extends AbstractCachedCloudManager implements ObsConstan
             if (!bSuccess && bCacheUpdated)
             {
                 cache.invalidate(sNormFromParent);
-                if (!sNormToParent.equals(sNormFromParent)) cache.invalidate(sNormToParent);
+                if (!Objects.equals(sNormToParent, sNormFromParent)) cache.invalidate(sNormToParent);
             }
 
             if (TIMING)
