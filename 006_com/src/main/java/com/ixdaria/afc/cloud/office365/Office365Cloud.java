@@ -217,11 +217,13 @@ public class Office365Cloud extends AbstractCachedCloudManager {
     private void addTask(Runnable task) {
         synchronized (runningTasks) {
             // The wait has a 1 second timeout, so the size is checked again even without a notify;
-            // removeTask never notifies. An interrupt is ignored and the loop keeps waiting.
+            // removeTask never notifies. An interrupt restores the flag and returns without adding the task.
             while (runningTasks.size() >= 4) {
                 try {
                     runningTasks.wait(1000);
                 } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
@@ -681,7 +683,7 @@ public class Office365Cloud extends AbstractCachedCloudManager {
                         // server's count and the cache cleanup in finally is skipped.
                         if (stobj.getCount() > 0) {
                             log.unmarkDeleting(sPath);
-                            Office365FileAttribute nAtt = new Office365FileAttribute(stobj, sParent, sName);
+                            Office365FileAttribute nAtt = new Office365FileAttribute(stobj, sPath, sName);
                             cache.save(sPath, nAtt); //update the cached entry
                             sMsg = "Target directory is non-empty, path: " + sPath;
                             logInfo(sMethod, sMsg);
