@@ -84,6 +84,7 @@ public class Office365FolderIterator extends FolderIterator<FileAttribute> imple
 	 * @return true for there is next OneDrive object.
 	 */
 	@Override
+	@SneakyThrows
 	public boolean hasNext()
 	{
 		String methodName = "[Office365FolderIterator.hasNext] ";
@@ -123,10 +124,10 @@ public class Office365FolderIterator extends FolderIterator<FileAttribute> imple
 					ex.printStackTrace();
 				}
 				cloudManager.getLog().warn(message);
-				// A listing failure is logged and ends the iteration instead of throwing, so the
-				// caller sees a shorter list.
+				// A listing failure is logged and rethrown, so the caller does not act on a
+				// shorter list.
 				this.finished = true;
-				return false;
+				throw ex;
 			}
 			catch (CloudException ex)
 			{
@@ -138,7 +139,7 @@ public class Office365FolderIterator extends FolderIterator<FileAttribute> imple
 				}
 				cloudManager.getLog().warn(message);
 				this.finished = true;
-				return false;
+				throw ex;
 			}
 			
 			// Get the list of storage objects from the chunk
