@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.ws.rs.core.MediaType;
 
@@ -269,9 +270,9 @@ public class Office365StorageService extends RestStorageService
 		if (name != null)
 		{
 			Object[] objs =
-			{ name };
+			{ name.replace("'", "''") };
 			// MessageFormat turns a doubled single quote into one literal quote, so the filter
-			// becomes name eq 'x'. A quote inside the name itself is passed through unchanged.
+			// becomes name eq 'x'. A quote inside the name itself is doubled first.
 			String str = "name eq ''{0}''";
 			MessageFormat messageFormat = new MessageFormat(str);
 			String nameFormat = messageFormat.format(objs);
@@ -471,6 +472,7 @@ public class Office365StorageService extends RestStorageService
 				ListOfStorageObjectEntity.class, null, sSharePointEndPoint, pathSegments, newQueryParams);
 		List<StorageObject> storageObjects = new ArrayList<StorageObject>();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		// The folder flag depends only on the type being exactly "Folder". One unparsable date
 		// fails the whole page.
@@ -586,6 +588,7 @@ public class Office365StorageService extends RestStorageService
 		StorageObjectEntity folder = executeRequest(Constant$RestRequest.PUT,
 				StorageObjectEntity.class, sSharePointEndPoint, pathSegments);
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try
 		{
@@ -652,6 +655,7 @@ public class Office365StorageService extends RestStorageService
 		StorageObjectEntity obj = executeRequest(Constant$RestRequest.GET, StorageObjectEntity.class,
 				sSharePointEndPoint, pathSegments);
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try
 		{
@@ -694,9 +698,8 @@ public class Office365StorageService extends RestStorageService
 			throw new RestServiceException(sMsg, e);
 		}
 
-		// There is no null check on the parent here, so a null parentPath becomes the text "null"
-		// in the path.
-		String str = "getByPath(''{0}/{1}'')";
+		// A null parentPath addresses the file directly under the drive root.
+		String str = parentPath == null ? "getByPath(''{1}'')" : "getByPath(''{0}/{1}'')";
 		Object[] objs =
 		{ parentPath, sUrlEncodedFilename };
 		MessageFormat messageFormat = new MessageFormat(str);
@@ -973,6 +976,7 @@ public class Office365StorageService extends RestStorageService
 		}
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try
 		{
@@ -1112,6 +1116,7 @@ public class Office365StorageService extends RestStorageService
 				null, sSharePointEndPoint, pathSegments, parameters, updatedHeaders);
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try
 		{
