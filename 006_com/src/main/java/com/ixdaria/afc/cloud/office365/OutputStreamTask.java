@@ -54,7 +54,7 @@ class OutputStreamTask implements Runnable
 		File tempFile = null;
 		BufferedOutputStream tempFileOut = null;
 
-		String dstFileName = new String(Base64.encodeBase64(path.getBytes()));
+		String dstFileName = new String(Base64.encodeBase64(path.getBytes())).replace('/', '_');
 		tempFile = new File(owner.getRootFolder(), dstFileName);
 
 		try
@@ -138,7 +138,7 @@ class OutputStreamTask implements Runnable
 							tempFileOut.write(b, 0, b_len);
 						}
 					} while (b_len >= 0);
-					
+					tempFileOut.flush();
 					
 					if (IConstant.DEBUG)
 					{
