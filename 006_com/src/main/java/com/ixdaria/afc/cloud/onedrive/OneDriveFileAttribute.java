@@ -143,11 +143,11 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
 
         this.fullPath = path;
 
-        // If the path does not end with name, its last segment is replaced. For example, "a/b.txt"
+        // If the last segment of the path is not name, it is replaced. For example, "a/b.txt"
         // with the name "c.gz" becomes "a/c.gz". A path with no "/" is kept as it is.
         if (path != null)
         {
-            if (path.endsWith(name))
+            if (path.endsWith("/" + name))
                 this.fullPath = path;
             else
             {
@@ -310,7 +310,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
         {
             // The same last-segment rewrite as in the FileAttribute constructor: "x/y" with the
             // name "z" becomes "x/z".
-            if (path.endsWith(name))
+            if (path.endsWith("/" + name))
                 this.fullPath = path;
             else
             {
