@@ -153,7 +153,7 @@ public class OneDriveFolderIterator extends FolderIterator<FileAttribute> implem
                 objectIterator = (new ArrayList<StorageObject>()).iterator();
                 currentChunk = null;
                 finished = true;
-                return false;
+                throw rethrow(e);
             }
             catch (RestServiceException e)
             {
@@ -163,12 +163,11 @@ public class OneDriveFolderIterator extends FolderIterator<FileAttribute> implem
                 objectIterator = (new ArrayList<StorageObject>()).iterator();
                 currentChunk = null;
                 finished = true;
-                return false;
+                throw rethrow(e);
             }
         }
-        else
         {
-            if (!objectIterator.hasNext())
+            while (!objectIterator.hasNext())
             {
                 // A next page is asked for only while the listing is not complete, using the
                 // marker from the last page.
@@ -194,7 +193,7 @@ public class OneDriveFolderIterator extends FolderIterator<FileAttribute> implem
                         objectIterator = (new ArrayList<StorageObject>()).iterator();
                         currentChunk = null;
                         finished = true;
-                        return false;
+                        throw rethrow(e);
                     }
                     catch (RestServiceException e)
                     {
@@ -204,13 +203,13 @@ public class OneDriveFolderIterator extends FolderIterator<FileAttribute> implem
                         objectIterator = (new ArrayList<StorageObject>()).iterator();
                         currentChunk = null;
                         finished = true;
-                        return false;
+                        throw rethrow(e);
                     }
                 }
             }
         }
-        // A fetched page may be empty, and then this returns false without asking for further
-        // pages.
+        // Empty pages are skipped above while the listing is not complete, so an entry is ready
+        // here.
         return objectIterator.hasNext();
     }
 
