@@ -76,7 +76,7 @@ public class JsonListingParser implements IConstant
 					String name = node.get("name").asText();
 					long lastModified = node.get("lastModified").asLong();
 					long size = node.get("size").asLong();
-					int crc = node.get("crc").asInt(-1);
+					int crc = node.path("crc").asInt(-1);
 					FileSystemObjectType fsoType = FileSystemObjectType.parse(node.get("fsoType").asText());
 
 					FileAttribute child = null;
