@@ -361,6 +361,7 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
             {
                 bHasChild = true;
             }
+            oListIterator.close();
             if(bHasChild)
             {
                 logInfo(sMethod, "Source path is a non-empty directory: " + sFromPath);
@@ -399,6 +400,8 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
             bSuccess = this.pathMapper.moveStorageObject(sFromPath,
                 sToPath,
                 new TreeMap<String, String>());
+            if(!bSuccess)
+                return bSuccess;
 
             if(bIsDir)
             {
@@ -438,7 +441,7 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
             if(bSuccess == false && bAttributeDeleted)
             {
                 this.cache.invalidate(sFromRoot);
-                if(sToRoot.equals(sFromRoot) == false)
+                if(sToRoot != null && sToRoot.equals(sFromRoot) == false)
                     this.cache.invalidate(sToRoot);
             }
 
@@ -877,6 +880,8 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
                 }
                 catch(InterruptedException e)
                 {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             runningTasks.add(run);
