@@ -159,6 +159,8 @@ class S3AWS4FolderIterator extends FolderIterator<FileAttribute> implements ICon
 		{
 			String msg = "{0} Failed to list bucket={1} path={2} temp=''{3}''" ;
 			String msg2 = MessageFormat.format(msg, ROUTINE_NAME, bucketName, path, new File(cacheDir, tempName).getPath()) ;
+			try { if (cacheDb != null) cacheDb.flush(); } catch (Exception ignore) { }
+			cacheDb = null;
 			throw new RuntimeException(msg2, ex) ;
 		}
 
