@@ -609,12 +609,14 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 
 		try
 		{
-			moveFile(accessConfig.getTopDir(), sFromPath, sToPath);
+			// A folder's key carries a trailing slash.
+			String sKeySuffix = stat.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY ? "/" : "";
+			moveFile(accessConfig.getTopDir(), sFromPath + sKeySuffix, sToPath + sKeySuffix);
 
 			cache.remove(sFromPath);
-			// The new entry is always cached as FILE, because non-empty folders were rejected
+			// The new entry keeps the source's type, because non-empty folders were rejected
 			// above.
-			stat = new S3AWS4FileAttribute(sToPath, sToName, FileSystemObjectType.FILE, stat.getLastModified(), stat.getSize(), stat.getCrc());
+			stat = new S3AWS4FileAttribute(sToPath, sToName, stat.getFileSystemObjectType(), stat.getLastModified(), stat.getSize(), stat.getCrc());
 			cache.save(sToPath, stat);
 			b = true;
 		}
@@ -2176,7 +2178,8 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 	}
 
 	/**
-	 * Return the signing key; it is derived again when missing or when the region has changed
+	 * Return the signing key; it is derived again when missing, when the day has changed or when
+	 * the region has changed
 	 */
 	private byte[] getSigningKey(String sLocation)
 	{
@@ -2185,10 +2188,16 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 			sLocation = "us-east-1";
 		}
 
-		// The key is derived again when none exists yet or when the requested region differs from
-		// the one the current scope was built for. A null location counts as us-east-1, so passing
-		// null and passing "us-east-1" give the same key.
-		if (this.signingKey == null || !region.equals(sLocation))
+		// A scope dated an earlier day is discarded, so the key and scope follow the current date.
+		if (requestDate != null && !requestDate.equals(DateUtil.formatDate(new Date(), "yyyyMMdd")))
+		{
+			requestDate = null;
+		}
+
+		// The key is derived again when none exists yet, when the request date was reset, or when
+		// the requested region differs from the one the current scope was built for. A null
+		// location counts as us-east-1, so passing null and passing "us-east-1" give the same key.
+		if (this.signingKey == null || requestDate == null || !region.equals(sLocation))
 		{
 			if (debugEnabled)
 			{
