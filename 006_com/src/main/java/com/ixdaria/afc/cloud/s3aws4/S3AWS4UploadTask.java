@@ -244,7 +244,7 @@ class S3AWS4UploadTask implements CancellableRunnable
 					{
 						readCount = pipeReader.read(buffer, bufferSize, buffer.length - bufferSize);
 						if (readCount > 0) bufferSize += readCount;
-						if (readCount < 0) break;
+						if (readCount < 0) throw new IOException("Stream ended after " + bufferSize + " of " + size + " bytes");
 					}
 					while (bufferSize < buffer.length);
 
