@@ -684,7 +684,9 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 
 		try
 		{
-			moveFile(accessInfo.getTopDir(), sFromPath, sToPath);
+			// Folders are stored as marker objects whose key ends in "/", so they move under that key.
+			String sKeySuffix = fileAttr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY ? "/" : "";
+			moveFile(accessInfo.getTopDir(), sFromPath + sKeySuffix, sToPath + sKeySuffix);
 
 			this.cache.remove(sFromPath);
 
