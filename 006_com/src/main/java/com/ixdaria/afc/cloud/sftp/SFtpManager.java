@@ -208,14 +208,15 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
         	{
         		if (ex.id != ChannelSftp.SSH_FX_NO_SUCH_FILE && !ex.getMessage().equals("No such file"))
         		{
+        			releaseChannelSftp(cs, true);
         			throw new CloudException("[SFtpManager.login] Failed to lstat '"+topDir+"'", ex);
         		}
         	}
         	
-       		createTopDir(topDir);
-        	
     		// The channel goes back to the pool open, for the next operation to reuse.
     		releaseChannelSftp(cs, false);
+       		createTopDir(topDir);
+        	
 	        return "Login successfully, Account ID: " + session.getUserName();
         }
         catch (JSchException jsche)
@@ -259,10 +260,16 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
     {
     	synchronized (idleChannels)
     	{
-    		if (!idleChannels.isEmpty())
+    		while (!idleChannels.isEmpty())
     		{
-    			logInfo("SFtpManager.getChannelSftp", idleChannels.size()+" # of available channels are found.");
-    			return idleChannels.removeFirst();
+    			ChannelSftp pooled = idleChannels.removeFirst();
+    			if (!pooled.isConnected())
+    			{
+    				pooled.disconnect();
+    				continue;
+    			}
+    			logInfo("SFtpManager.getChannelSftp", (idleChannels.size()+1)+" # of available channels are found.");
+    			return pooled;
     		}
     	}
 
@@ -396,9 +403,10 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
         if (debug)
             System.out.println("[SFtpManager.getInputStream] " + targetPathName);
         String remotePathName = toRemotePath(targetPathName);
+        ChannelSftp cs = null;
         try
         {
-	        ChannelSftp cs = getChannelSftp();
+	        cs = getChannelSftp();
     		InputStream in = cs.get(remotePathName);
 			InputStream inputStream = new DClosure3(this, cs, in, targetPathName);
 			if (isThrottled())
@@ -422,6 +430,7 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
         }
         catch (SftpException ex)
         {
+		    releaseChannelSftp(cs, false);
 		    logServiceError("SFtpManager.getInputStream", "Channel.get", ex, "Path: "+targetPathName);
             throw new CloudException("[SFtpManager.getInputStream] " + targetPathName + " caused SftpException, error: " + ex.getMessage(), ex);
         }
@@ -458,9 +467,10 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
 
         if (debug)
             System.out.println("[SFtpManager.getOutputStream] " + targetPathName);
+        ChannelSftp cs = null;
         try
         {
-	        ChannelSftp cs = getChannelSftp();
+	        cs = getChannelSftp();
 			// OVERWRITE replaces any existing remote file of the same name.
 			OutputStream out = cs.put(remotePathName, ChannelSftp.OVERWRITE);
 			OutputStream outputStream = new DClosure4(this, out, targetPathName, sName, cs);
@@ -483,6 +493,7 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
         }
         catch (SftpException ex)
         {
+		    releaseChannelSftp(cs, false);
 		    logServiceError("SFtpManager.getOutputStream", "put", ex, "Path: "+targetPathName);
             throw new CloudException("[SFtpManager.getOutputStream] " + targetPathName + " caused SftpException, error: " + ex.getMessage(), ex);
         }
@@ -665,7 +676,7 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
     }
     
     @Override
-	public boolean copyFile(String sourceParent, String sourceName, String targetParent, String targetName) throws IOException
+	public synchronized boolean copyFile(String sourceParent, String sourceName, String targetParent, String targetName) throws IOException
     {
 		if (debug)
 		{
@@ -806,7 +817,7 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
     }
     
     @Override
-    public boolean createDirectory(String sParent, String sName) throws IOException
+    public synchronized boolean createDirectory(String sParent, String sName) throws IOException
 	{
         long start = timing?System.nanoTime():0;
 
@@ -967,7 +978,7 @@ public class SFtpManager<T extends SftpAccessInfo> extends AbstractCachedCloudMa
     }
 
 	@Override
-    public FolderIterator<FileAttribute> listByFileId(String sParent, String sFile, boolean isFilePart, boolean isFolderPart) throws IOException
+    public synchronized FolderIterator<FileAttribute> listByFileId(String sParent, String sFile, boolean isFilePart, boolean isFolderPart) throws IOException
     {
     	if (debug) System.out.println("[SFtpManager.newFolderIterator] " + sParent);
         long start = timing?System.nanoTime():0;
