@@ -80,7 +80,7 @@ public class Privilege extends FunctionArea
 	public String toString()
 	{
 		return "Privilege : ID = " + this.getID() + ", Name = " + this.getPolicyName() + ", Group = "
-				+ this.getPrivilegeGroup().name() + ", Resource Key = " + this.getResourceKey() + ", Access Mode = "
+				+ (this.getPrivilegeGroup() == null ? null : this.getPrivilegeGroup().name()) + ", Resource Key = " + this.getResourceKey() + ", Access Mode = "
 				+ this.getAccessMode();
 	}
 
