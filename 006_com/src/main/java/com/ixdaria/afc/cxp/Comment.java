@@ -41,9 +41,9 @@ public class Comment implements IXMLable
 	public void write(org.jdom.Element parent)
 	{
 		Iterator<org.jdom.Comment> it = this.comments.iterator();
-		// Adds the stored nodes themselves, so jdom may refuse them if they already have a parent.
+		// Adds a new node built from each stored comment's text, so the stored nodes stay detached.
 		while(it.hasNext())
-			parent.addContent(it.next());
+			parent.addContent(new org.jdom.Comment(it.next().getText()));
 	}
 
 	public void write2(java.io.Writer writer, int level)
