@@ -50,7 +50,7 @@ public class ExpandStringValue extends Value implements IConstants
 		
 		// A null string is written as empty, so after a reload it reads back as "" rather than
 		// null.
-		String value = (this.str == null) ? "" : StringUtil.escapeXml(this.str, '?');
+		String value = (this.str == null) ? "" : StringUtil.replaceInvalidXmlChars(this.str, '?');
 		element.setAttribute(new org.jdom.Attribute("data", value));
 		
 		super.write(parent, element);
