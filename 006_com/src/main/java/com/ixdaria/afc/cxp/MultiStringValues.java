@@ -46,9 +46,9 @@ public class MultiStringValues extends Value
 	public void parse(String uri, String localName, String qName, Attributes attributes)
 	{
 		super.parse(uri, localName, qName, attributes);
-		// Lookup starts at "data1", and only indexes below the total attribute count are tried.
+		// Lookup starts at "data0", and only indexes below the total attribute count are tried.
 		// Names that are not present are skipped.
-		for (int i = 1; i < attributes.getLength(); i++)
+		for (int i = 0; i < attributes.getLength(); i++)
 		{
 			String sValue = attributes.getValue("data" + Integer.toString(i));
 			if (sValue != null)
