@@ -127,13 +127,11 @@ public class Setting$XMLHandler extends DefaultHandler {
             currentAttribute = new PermissionAttribute("", 0, 0, false,
                     Byte.parseByte("0"), false);
             currentAttribute.parse(uri, localName, qName, attributes);
-            // The owner is chosen by the type of the object on top of the stack. Peeking an empty
-            // stack throws EmptyStackException.
-            Object top = stack.peek();
-            if (top instanceof Key)
-                currentKey.getAttributes().add(currentAttribute);
-            else if (top instanceof Value)
+            // The owner is the open value if there is one, otherwise the open key.
+            if (currentValue != null)
                 currentValue.getAttributes().add(currentAttribute);
+            else if (currentKey != null)
+                currentKey.getAttributes().add(currentAttribute);
         }
     }
 
