@@ -136,11 +136,27 @@ public class Setting implements IConstants, ISetting
 				}
 			}
 		}
-		else if (sValueName == null || lValue == getLongValue(parent, sValueName, sFunctionName))
+		else if (sValueName == null || matchesLongValue(parent, sValueName, lValue, sFunctionName))
 		{
 			return parent;
 		}
 		return null;
+	}
+
+	/**
+	 * Returns true if the key holds a long value named sValueName equal to lValue. A key that
+	 * lacks the value or holds another type does not match.
+	 */
+	private static boolean matchesLongValue(Key key, String sValueName, long lValue, String sFunctionName)
+	{
+		try
+		{
+			return lValue == getLongValue(key, sValueName, sFunctionName);
+		}
+		catch (SettingRuntimeException.InvalidValueExpt ex)
+		{
+			return false;
+		}
 	}
 
 	public static String getStringValue(Key key, String sValueName, String sFunctionName)
