@@ -174,20 +174,20 @@ public class IBptree$SimpleValues<T extends IBptree$IKey> implements IBptree$IVa
     {
         try
         {
-            // A non-SimpleValues argument, including null, throws instead of returning false, so
-            // these objects cannot be mixed with other types in hash collections.
+            if (this == o)
+                return true;
+            // A non-SimpleValues argument, including null, is not equal.
             if (!(o instanceof IBptree$SimpleValues))
-                throw new RuntimeException("[IBptree.SimpleValues.compareTo] other is not of SimpleRow type!");
+                return false;
 
             IBptree$SimpleValues srv = (IBptree$SimpleValues)o;
-            // A null RowID on either side makes the objects unequal, even when an object is
-            // compared with itself.
+            // A null RowID on either side makes two distinct objects unequal.
             if (rowID == null || srv.rowID == null)
                 return false;
             if (rowID.equals(srv.getRowID()) == false)
                 return false;
-            // Throws NullPointerException when this key is null and both RowIDs are set.
-            if (key.equals(srv.key) == false)
+            // A null key equals only a null key.
+            if (key == null ? srv.key != null : key.equals(srv.key) == false)
                 return false;
 
             return isContentEqual(o);
@@ -206,9 +206,9 @@ public class IBptree$SimpleValues<T extends IBptree$IKey> implements IBptree$IVa
     @Override
     public int hashCode()
     {
-        // Hashes only the RowID, which matches equals needing equal RowIDs; throws
-        // NullPointerException when rowID is null.
-        return rowID.hashCode();
+        // Hashes only the RowID, which matches equals needing equal RowIDs; returns 0 when
+        // rowID is null.
+        return rowID == null ? 0 : rowID.hashCode();
     }
     
     /**
