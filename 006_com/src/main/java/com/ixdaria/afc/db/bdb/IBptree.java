@@ -789,12 +789,13 @@ public interface IBptree extends BlockDbConstants
         /**
          * Returns a hash code for this SimpleValueSet.
          *
-         * @return The hash code of the row id.
+         * @return The hash code of the row id, or -1 if there is none.
          */
         public int hashCode()
         {
-            // Throws NullPointerException when rowID is null, though equals allows a null row id.
-            return rowID.hashCode();
+            // Value sets with no row id all hash to -1; this is consistent with equals, which never
+            // matches them.
+            return (rowID == null ? -1 : rowID.hashCode());
         }
 
         /**
@@ -811,13 +812,12 @@ public interface IBptree extends BlockDbConstants
                 Iterator it = values.iterator();
                 while (it.hasNext())
                 {
-                    // The buffer starts empty, so this test fails on every pass and no element is
-                    // ever appended; only the separators are.
+                    // A separator goes before every element except the first.
                     if (value.length() != 0)
                     {
-                        value.append(it.next().toString());
+                        value.append(",");
                     }
-                    value.append(",");
+                    value.append(it.next().toString());
                 }
             }
 
@@ -871,11 +871,10 @@ public interface IBptree extends BlockDbConstants
             }
 
             Iterator it = otherSet.values.iterator();
-            // Elements are paired by each set's own iteration order, so two sets holding the same
-            // strings can still compare unequal if their hash orders differ.
+            // Each element is looked up in the other set, so iteration order does not matter.
             for (Object obj : this.values)
             {
-                if (!obj.equals(it.next()))
+                if (!otherSet.values.contains(obj))
                 {
                     return false;
                 }
@@ -983,10 +982,9 @@ public interface IBptree extends BlockDbConstants
             while (curPos < endPos)
             {
                 IValue iValue = newIValue();
-                // Each child value is offered every byte left in the buffer, not just this
-                // record's span, and reports where it stopped; the loop ends once that reaches
-                // offset + length.
-                curPos = iValue.parseBytes(rBytes, curPos, rBytes.length - curPos);
+                // Each child value is offered the bytes left in this record's span and reports
+                // where it stopped; the loop ends once that reaches offset + length.
+                curPos = iValue.parseBytes(rBytes, curPos, endPos - curPos);
                 // Children are keyed by their String form, so two parsed children with the same
                 // toString collapse into one entry and the later one wins.
                 valueMap.put(iValue.toString(), iValue);
@@ -1075,14 +1073,13 @@ public interface IBptree extends BlockDbConstants
                 Iterator iterator = valueMap.values().iterator();
                 while (iterator.hasNext())
                 {
-                    // The buffer starts empty, so this test fails on every pass and no element is
-                    // ever appended; only the separators are.
+                    // A separator goes before every element except the first.
                     if (value.length() != 0)
                     {
-                        value.append(iterator.next().toString());
+                        value.append(",");
                     }
 
-                    value.append(",");
+                    value.append(iterator.next().toString());
                 }
             }
 
