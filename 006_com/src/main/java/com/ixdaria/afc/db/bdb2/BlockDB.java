@@ -283,13 +283,12 @@ public class BlockDB implements IBlockDB {
     public synchronized IBptree.IValue get(IBptree.IKey ibptkey) {
         touch();
         // On the disk path, the table cache is tried first; if it misses, the lookup falls back to
-        // a range scan that starts at the key. That scan has no upper bound, so it returns the
-        // first row whose key is at or above the requested one, and that row's key may not equal
+        // a range scan that starts and ends at the key, so it returns only a row whose key equals
         // the key that was asked for.
         Iterator iter = getFromCache(ibptkey);
         if (iter != null && iter.hasNext())
             return (IBptree.IValue)iter.next();
-        iter = listRange(ibptkey, null, false);
+        iter = listRange(ibptkey, ibptkey, false);
         if (iter.hasNext())
             return (IBptree.IValue)iter.next();
         return null;
@@ -682,9 +681,10 @@ public class BlockDB implements IBlockDB {
                 // reads from disk; memTable must not be assigned before this loop.
                 for (Iterator iter = iterateAll(); iter.hasNext(); ) {
                     IBptree.IValue ibval = (IBptree.IValue)iter.next();
-                    // Rows are keyed by ibval.getKey(); if several rows share a key, only the last
-                    // one read is kept in memory.
-                    map.put(ibval.getKey(), ibval);
+                    // Rows are keyed by ibval.getKey(); if several rows share a key, the table
+                    // stays on disk.
+                    if (map.put(ibval.getKey(), ibval) != null)
+                        return;
                 }
                 this.memTable = map;
                 this.tableCache.clear();
