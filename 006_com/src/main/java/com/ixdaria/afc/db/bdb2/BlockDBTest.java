@@ -180,8 +180,8 @@ public class BlockDBTest
 	{
 		for ( int i = 0; aList != null && i < aList.length; ++i )
 		{
-			// abs of Integer.MIN_VALUE stays negative, which would give a negative index here.
-			int iR = Math.abs( random.nextInt() ) % aList.length;
+			// The bounded nextInt always gives an index from 0 to length - 1.
+			int iR = random.nextInt( aList.length );
 			Object o = aList[i];
 			aList[i] = aList[iR];
 			aList[iR] = o;
