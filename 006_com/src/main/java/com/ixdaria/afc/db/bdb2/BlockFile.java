@@ -629,8 +629,12 @@ public class BlockFile implements IBptreeConstants
 		BufferedRandomAccessFile raf = getDataFile(lBlockStart);
 		long lOffsetWithinFile = getOffsetWithinFile(lBlockStart);
 
-		raf.seek(lOffsetWithinFile);
-		byte blockType = ABlock.readByte((DataInput) raf);
+		byte blockType;
+		synchronized (this)
+		{
+			raf.seek(lOffsetWithinFile);
+			blockType = ABlock.readByte((DataInput) raf);
+		}
 
 		ABlock blk = null;
 		if (blockType == 0)
@@ -1892,11 +1896,11 @@ public class BlockFile implements IBptreeConstants
 			{
 				try
 				{
-					// Seeks with the global offset on the current dataFile, not the offset within
-					// the file.
-					this.dataFile.seek(lBlockStart);
-					fn.writeHeader((DataOutput) this.dataFile);
-					this.dataFile.write(FreeNode.DATA);
+					// Seeks to the offset within the data file that holds the block.
+					BufferedRandomAccessFile raf = getDataFile(lBlockStart);
+					raf.seek(getOffsetWithinFile(lBlockStart));
+					fn.writeHeader((DataOutput) raf);
+					raf.write(FreeNode.DATA);
 
 					// The head only moves when the free node itself is written. A journal-only
 					// free does not change the list.
@@ -2115,6 +2119,7 @@ public class BlockFile implements IBptreeConstants
 				if (this.exceedsAutoExtend(sCanonicalPath, header.getBlockUnitSize() * byBlockUnitLength))
 				{
 					iDataFileEntryIndex++;
+					bSwitchDataFile = true;
 					if (this.dataFiles.get(iDataFileEntryIndex) != null)
 					{
 						this.dataFile = (BufferedRandomAccessFile) this.dataFiles.get(iDataFileEntryIndex);
@@ -2286,7 +2291,7 @@ public class BlockFile implements IBptreeConstants
 					for (int iFreeNodeEntry = 0; iFreeNodeEntry < alFreeNodeEntries.size(); iFreeNodeEntry++)
 					{
 						FreeNodeConfigEntry fnEntry = ((FreeNodeConfigEntry) alFreeNodeEntries.get(iFreeNodeEntry));
-						String fnCanonicalPath = fnEntry.getPath().replace("${table-name}", config.getTableName());
+						String fnCanonicalPath = new File(fnEntry.getPath().replace("${table-name}", config.getTableName())).getCanonicalPath();
 						if (fnCanonicalPath.equals(freeNodeListFile.getRandomAccessFile().getFile().getCanonicalPath()))
 						{
 							iFileEntryIndex = fnEntry.getFileIndex();
@@ -2349,9 +2354,9 @@ public class BlockFile implements IBptreeConstants
 		}
 		config.save();
 
-		// The final name always carries the "-NNNNNN" suffix and the real table name, even for
+		// The final name carries the real table name, and the "-NNNNNN" suffix except for
 		// index 0.
-		sFreeNodeListFileName = sFreeNodeListParentPath + File.separator + config.getTableName() + "-s" + byFreeNodeSize + "i" + byFreeNodeListIndex + "-" + df.format(iFileEntryIndex)
+		sFreeNodeListFileName = sFreeNodeListParentPath + File.separator + config.getTableName() + "-s" + byFreeNodeSize + "i" + byFreeNodeListIndex + (iFileEntryIndex != 0 ? "-" + df.format(iFileEntryIndex) : "")
 				+ ".fnl";
 
 		return new FreeNodeListFile(sFreeNodeListFileName, byFreeNodeSize, byFreeNodeListIndex, iFileEntryIndex);
@@ -2559,9 +2564,9 @@ public class BlockFile implements IBptreeConstants
 		{
 			AutoExtendConfigEntry aeEntry = ((AutoExtendConfigEntry) alAutoExtendConfigEntries.get(iAutoExtendEntry));
 
-			// A plain string comparison against the configured path. An unknown path gives -1, and
-			// then any check size counts as exceeding.
-			if (aeEntry.getPath().equals(sCheckPath))
+			// Compares the canonical forms of the configured path and sCheckPath. An unknown path
+			// gives -1, and then any check size counts as exceeding.
+			if (getCanonicalPathOrSelf(aeEntry.getPath().replace("${table-name}", config.getTableName())).equals(getCanonicalPathOrSelf(sCheckPath.replace("${table-name}", config.getTableName()))))
 			{
 				long lMaxAEGB = aeEntry.getMaxSizeGB();
 				long lMaxAutoExtendSizeBytes = lMaxAEGB * lMBUnit;
@@ -2570,6 +2575,18 @@ public class BlockFile implements IBptreeConstants
 		}
 
 		return -1l;
+	}
+
+	private static String getCanonicalPathOrSelf(String sPath)
+	{
+		try
+		{
+			return new File(sPath).getCanonicalPath();
+		}
+		catch (IOException e)
+		{
+			return sPath;
+		}
 	}
 
 	public Comparator getComparatorForIndex(int iIndex)
