@@ -15,6 +15,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class JournalFile
 		}
 		catch ( IOException ex )
 		{
-			ex.printStackTrace();
+			throw new RuntimeException( ex );
 		}
 	}
 
@@ -430,6 +431,7 @@ public class JournalFile
 
 									releaseFile();
 									file = nextJnlRaf;
+									header = readHeader();
 								}
 								else
 									break;
@@ -471,10 +473,11 @@ public class JournalFile
 								}
 							}
 
-							// Indexes were pushed in ascending order, so popping removes from the
+							// Indexes are sorted in ascending order, so popping removes from the
 							// highest down and the lower indexes stay valid.
 							if ( remList.size() > 0 ) // Special case removal needed
 							{
+								Collections.sort( remList );
 								int iRemoveIndex = -1;
 								do
 								{
