@@ -108,7 +108,7 @@ public class Data<T extends IKey> implements IValue<T>, Copyable
 		{
 			byte[] copyData = new byte[data.length];
 			System.arraycopy(data, 0, copyData, 0, copyData.length);
-			return new Data(type, copyData, (T)key.copy(), new RowID(rowID));
+			return new Data(type, copyData, key == null ? null : (T)key.copy(), rowID == null ? null : new RowID(rowID));
 		}
 		return new Data();
 	}
