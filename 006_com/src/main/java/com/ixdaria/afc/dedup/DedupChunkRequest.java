@@ -213,11 +213,11 @@ public class DedupChunkRequest extends Request implements Copyable, ManagedTask,
 			} 
 			catch (IOException e)
 			{
-				e.printStackTrace();
+				throw new RuntimeException("[DedupChunkRequest.getNext] Unable to build SendBlock request", e);
 			}
 			catch (NoSuchAlgorithmException e)
 			{
-				e.printStackTrace();
+				throw new RuntimeException("[DedupChunkRequest.getNext] Unable to build SendBlock request", e);
 			}
 		} 
 
