@@ -29,7 +29,7 @@ public class DedupResponse extends Response2 implements Copyable
     /**
      * Kept across the packets of a session and printed by finishResponse.
      */
-    private long fileId;
+    private long fileId = -1;
     
     private long fileSize;
     
