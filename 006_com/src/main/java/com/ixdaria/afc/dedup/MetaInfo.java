@@ -1,10 +1,10 @@
 package com.ixdaria.afc.dedup;
 
-import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
 
-public abstract class MetaInfo implements IBptree$IKey<MetaInfo>, Copyable
+public abstract class MetaInfo implements IBptree.IKey<MetaInfo>, Copyable
 {
 	// Marker signature; compared by reference
 	public static final byte[] NO_SIGNATURE = new byte[] {(byte)0xFF};
@@ -147,9 +147,9 @@ public abstract class MetaInfo implements IBptree$IKey<MetaInfo>, Copyable
 
 		public MetaInfo.Block copy()
 		{
-			if(signature == null)
+			if(signature == null || signature == NO_SIGNATURE)
 			{
-				return new Block(getSize(), null);
+				return new Block(getSize(), signature);
 			}
 
 			byte[] sig = getSignature();
