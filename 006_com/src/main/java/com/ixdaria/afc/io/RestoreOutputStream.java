@@ -121,6 +121,7 @@ public class RestoreOutputStream extends OutputStream {
                 // Read-only, hidden or system attributes
                 int m = 1 | 2 | 4;
                 if ((a & m) == 0) throw e;
+                originalAttr = a;
                 // Resets the attribute permissions
                 nativeFiles.setFileAttrWithSecurityDescriptor(
                     path, null, 128);
