@@ -163,6 +163,7 @@ public class JComFlashDemo extends JFrame
 				// Loaded straight after showing; setUrl does nothing if the control failed to
 				// start.
 				demo.player.setUrl(file.getCanonicalPath());
+				demo.currentUrl = file.getCanonicalPath();
 
 				demo.player.setVariable("clickTAG", "http://kb.vendor.example");
 			}
