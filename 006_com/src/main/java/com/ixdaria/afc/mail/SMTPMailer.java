@@ -274,10 +274,10 @@ public class SMTPMailer
 					fileSources.add(fileSource);
 				}
 				message.setContent(mpm);
-				if (smime)
-					message = signAndEncrypt(message, mailSession, signerCerts, privKey, certs);
 				try
 				{
+					if (smime)
+						message = signAndEncrypt(message, mailSession, signerCerts, privKey, certs);
 					transmit(mailSession, message);
 				}
 				catch (MessagingException mex)
@@ -711,10 +711,10 @@ public class SMTPMailer
 			message.setHeader("X-Mailer", "DeskNow 3.2.8");
 		}
 
-		if (smime)
-			message = signAndEncrypt(message, mailSession, signerCerts, privKey, certs);
 		try
 		{
+			if (smime)
+				message = signAndEncrypt(message, mailSession, signerCerts, privKey, certs);
 			transmit(mailSession, message);
 		}
 		catch (MessagingException mex)
@@ -759,7 +759,7 @@ public class SMTPMailer
 		String authPwd = server.getAuthPwd();
 		String port = server.getPort();
 		String protocol = server.getProtocol();
-		Properties props = System.getProperties();
+		Properties props = (Properties) System.getProperties().clone();
 		props.put("mail.from", sender.getAddress());
 
 		props.put("mail.transport.protocol", "SMTP");
