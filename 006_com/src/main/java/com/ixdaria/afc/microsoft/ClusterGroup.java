@@ -66,7 +66,7 @@ public class ClusterGroup extends ClusterInfo
          owners = owners + " ";
       }
       // Throws NullPointerException if called before parse has filled both property arrays.
-      return ("Group Name=" + this.getClusterName() + " Status=" + this.getStatusName() + " Current Owner=" + this.getCurrentOwner() + " PreferOwner=" + owners
+      return ("Group Name=" + this.groupName + " Status=" + this.getStatusName() + " Current Owner=" + this.getCurrentOwner() + " PreferOwner=" + owners
             + " CommonProperties=" + commonProperties.length + " PrivateProperties=" + privateProperties.length);
    }
 
