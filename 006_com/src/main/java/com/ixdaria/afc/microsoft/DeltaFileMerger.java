@@ -196,7 +196,7 @@ public class DeltaFileMerger implements Persistable {
 	 */
 	private int getBlockIndex(long offset) {
 		long compareValue;
-		return (int) ((compareValue = (offset - metaData.length)) / blockSize);
+		return (int) ((compareValue = (offset - (metaData == null ? 0 : metaData.length))) / blockSize);
 	}
 
 	/**
@@ -275,11 +275,12 @@ public class DeltaFileMerger implements Persistable {
 				try {
 					for (;;) {
 						byte bytes[] = new byte[1024 * 32];
-						if (rinput.read(bytes, 0, 1024 * 32) == -1) {
+						int bytesRead = rinput.read(bytes, 0, 1024 * 32);
+						if (bytesRead == -1) {
 							break;
 						}
 
-						fileImage.write(bytes);
+						fileImage.write(bytes, 0, bytesRead);
 					}
 				} finally {
 					rinput.close();
