@@ -113,7 +113,7 @@ public class ExchangePathUtil extends Vector implements ExchangeConstants
          if (path.endsWith(".msg") == true)
          {
             // replace the message file name by its subject
-            path = StringUtil.joinFirst(part, "\\", part.length - 1);
+            path = ExchangePathUtil.unescapeSeparator(StringUtil.joinFirst(part, "\\", part.length - 1));
             if (forAll != true)
             {
                if (subject.length() > maxStringNameLen)
