@@ -25,7 +25,7 @@ public class ExchangePsManager
 
     private static boolean loaded = false;
 
-    private HashMap<String, String> uploadPathMap;
+    private HashMap<String, String> uploadPathMap = new HashMap<String, String>();
 
     private static ExchangePsManager instance = null;
 
