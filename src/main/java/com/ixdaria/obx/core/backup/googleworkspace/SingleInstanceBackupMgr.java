@@ -71,7 +71,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	{
 		// Relative path is the part after root plus one delimiter. Example: root "a/b", path
 		// "a/b/c/d" gives "c/d"; the root itself gives "".
-		if (!path.startsWith(rootPath))
+		if (!rootPath.equals(path) && !path.startsWith(rootPath + "/"))
 		{
 			throw new IllegalArgumentException("[AbstractGwsAppBackupMgr.SingleInstance.getRelativePath] Path '" + path + "' does not start with root path '" + rootPath + "'");
 		}
