@@ -81,14 +81,15 @@ public class TasksBackupMgr extends AbstractGwsBackupMgr
         {
             Task task = fa.getTask();
             String due = task.getDue();
-            // The due date is stored in epoch milliseconds. The later Instant.parse assignment
-            // overwrites this value and throws if the text is not strict ISO-8601; a null due date
-            // gives "".
+            // The due date is stored in epoch milliseconds; a null or empty due date gives "".
             if (due != null && !due.isEmpty())
             {
                 bf.setExMailSentDate(String.valueOf(DateTime.parseRfc3339(due).getValue()));
             }
-            bf.setExMailSentDate(due != null ? String.valueOf(Instant.parse(due).toEpochMilli()) : "");
+            else
+            {
+                bf.setExMailSentDate("");
+            }
 
             String parent = task.getParent();
             bf.setExMailFrom(parent != null ? parent : "");
