@@ -918,9 +918,9 @@ public class MetadataClient
         insertLabels.addAll(remoteLabels);
       }
 
-      // only the first surplus label is removed
+      // every surplus label is removed
       Iterator<LocalizedLabel> iterator = deleteLabels.iterator();
-      if (iterator.hasNext()) {
+      while (iterator.hasNext()) {
         LocalizedLabel gv = iterator.next();
         ridx = 1;
         updateLabel(ss, spath, storeGuid, gv.getIdentity(), null, option);
