@@ -352,7 +352,7 @@ public class TreeKeyNode extends ABlock
       }
     }
 
-    String sMessage = "[TreeKeyNode.toString]@{0} lBlockStart=''0x{1}'' lNextBlockOffset=''0x{2}'' lFirstBlockOffset=''0x{3}'' lLastBlockOffset=''0x{4}'' bIsLeaf=''{5}'' byRightSiblingOffsetLength = ''{6}'' lRightSiblingOffset=''0x{7}'' lParentOffset=''0x{8}'' sslKeys=''{9}'' bySnapshotNum=''{10}'' byIndex=''{11}''";
+    String sMessage = "[TreeKeyNode.toString]@{0} lBlockStart=''0x{1}'' lNextBlockOffset=''0x{2}'' lFirstBlockOffset=''0x{3}'' lLastBlockOffset=''0x{4}'' bIsLeaf=''{5}'' byRightSiblingOffsetLength = ''{6}'' lRightSiblingOffset=''0x{7}'' sslKeys=''{8}'' bySnapshotNum=''{9}'' byIndex=''{10}''";
     return MessageFormat.format(sMessage,
                                 new String[] { Integer.toHexString(hashCode())
                                              , Long.toHexString(getBlockStart())
