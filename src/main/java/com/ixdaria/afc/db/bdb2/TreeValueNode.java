@@ -116,9 +116,9 @@ class TreeValueNode extends ABlock
   @SneakyThrows
   public int computeSize(ByteStream bbs) throws BdbException
   {
-    bbs.writeByte(prevOffsetLength);
+    bbs.writeByte((byte) 8);
     bbs.writeLong(prevOffset2);
-    bbs.writeByte(nextOffsetLength);
+    bbs.writeByte((byte) 8);
     bbs.writeLong(nextOffset2);
     bbs.writeInt(refCount);
     value.write(bbs);
