@@ -186,8 +186,10 @@ public class VMwareBackupAction
 	                     long offset)
 	    throws VddkException, IOException
 	{
-		// The offset is ignored; the stream always starts at the beginning.
-		return openStream(path);
+		// The stream starts at the offset: the bytes before it are skipped.
+		InputStream is = openStream(path);
+		if (is != null && offset > 0) is.skipNBytes(offset);
+		return is;
 	}
 
 	@Override
