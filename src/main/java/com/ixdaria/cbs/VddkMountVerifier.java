@@ -44,6 +44,8 @@ public class VddkMountVerifier extends VirtualDiskVerifier {
       if (diskHandleId == 0l)
         throw new VMHostException("Failed to mount disk");
 
+      // A failure from here on unmounts what was mounted and closes the handle.
+      try {
       // quit
       if (abortChecker.isCompleted()) {
         throw new VMHostException("Failed to mount disk");
@@ -72,6 +74,10 @@ public class VddkMountVerifier extends VirtualDiskVerifier {
 
         String destPath = vddkLib.getDiskOptionValue(diskHandleId, idx);
         addPartition(destPath, -1, idx, -1l, -1l);
+      }
+      } catch (Throwable t) {
+        unmountDisk(diskHandleId);
+        throw t;
       }
     }
 
