@@ -240,11 +240,11 @@ public class VirtualDiskDataMap
             // compared per block.
             boolean bFragment = (uOffset & lClusterSize - 1) != 0;
             // One allocation byte holds 8 clusters, hence >> 3. Example: bitSize 20 and
-            // clusterBits 12 give 256 clusters, so 32 bytes per block. bitSize must exceed
-            // clusterBits by at least 3, or the step is 0 and iPos never advances.
+            // clusterBits 12 give 256 clusters, so 32 bytes per block. If bitSize exceeds
+            // clusterBits by less than 3, the step is held at 1 byte so iPos still advances.
             int iStart = uOffsetCluster >> 3;
             int lBlockClusterCount = 1 << iMapBitSize - pa.clusterBits;
-            int uBlockByteSize = lBlockClusterCount >> 3;
+            int uBlockByteSize = Math.max(1, lBlockClusterCount >> 3);
             int lBlockSearchSize = bFragment ? uBlockByteSize + 1 : uBlockByteSize;
             byte availableMap[] = pa.getAllocationBytes();
             // The last 16 bytes of the allocation map are never examined.
