@@ -224,6 +224,7 @@ public abstract class VirtualDiskVerifier {
 					logger.fireInfoEvent("Number of files proceed in partition \"" + partition.getPath() + "\": " + filesProcessed);
 				}
 			} finally {
+				waitForTasks();
 				unmountDisk(diskPo);
 			}
 		}
