@@ -52,9 +52,8 @@ public class WindowsPermissionRestorer extends FileRestorer
 			// Get the restore permission information
 			int attrIndex = this.permissionInfo.indexOf("ATTR=") + "ATTR=".length();
 			int sdIndex   = this.permissionInfo.indexOf("SD=");			
-			// attrIndex is never negative because the marker length is added to indexOf, so only a
-			// missing SD= is caught here.
-			if (attrIndex < 0 || sdIndex < 0)
+			// The marker length is added to indexOf, so a missing ATTR= shows as an index below it.
+			if (attrIndex < "ATTR=".length() || sdIndex < 0)
 			{
 				throw new IOException("Permission content not available");
 			}
