@@ -177,17 +177,16 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 	
 	/**
 	 * Tries RFC 822 mail date first, then ISO date with zone, then ISO local date as UTC. For
-	 * example, "2024-08-29T11:38:34" becomes 1724931514000. Throws if the value is blank or no
-	 * format matches.
+	 * example, "2024-08-29T11:38:34" becomes 1724931514000. A blank value, or one no format
+	 * matches, leaves the header unset.
 	 */
 	private void putDateHeader(String key, String value)
 	{
 		// Stores the date header as epoch milliseconds,
 		// e.g. received -> "Tue, 26 Sep 2023 16:54:17 +0800 (PST)"
 		if (value == null || value.trim().isEmpty()) {
-			throw new RuntimeException("Header value for '" + key + "' is null or empty");
+			return;
 		}
-		final String rawValue = value;
 		
 		// The Received header carries the date after the last ';'
 		if ("Received".equalsIgnoreCase(key)) {
@@ -215,7 +214,7 @@ public class GmailAttribute extends GwsFileAttribute<GmailAttribute> implements 
 				mMsgHeaders.put(key, String.valueOf(msEpoch));
 				return;
 			} catch (DateTimeParseException e2) {
-				throw new RuntimeException("Failed to parse date for header '" + key + "': " + rawValue);
+				// an unparseable date leaves the header unset
 			}
 		}
 	}
