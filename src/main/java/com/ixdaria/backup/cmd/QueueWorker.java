@@ -47,6 +47,9 @@ class QueueWorker implements Runnable {
 				}
 			} catch (CloudSubCmdException cloudEx) {
 				// 此异常无需记录
+			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
+				break;
 			} catch (Exception e) {
 				String errMsg = DebugLog.formatException(e, BackupSetCmd.DEBUG);
 				owner.backupEvent.fireLogErrorEvent(errMsg);
