@@ -142,8 +142,9 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		connectWithSettings();
 		String sql = "SELECT datname FROM pg_database;";
 		PreparedStatement ps = connection.prepareStatement(sql);
-		ResultSet rs = ps.executeQuery();
+		ResultSet rs = null;
 		try {
+			rs = ps.executeQuery();
 			while (rs.next()) {
 				String s = rs.getString(1);
 				if (!(isPostgresDatabase(s) || isTemplate0Database(s) || isTemplate1Database(s))) {
@@ -428,6 +429,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 					Thread.sleep(125L);
 				} catch (InterruptedException e) {
 					System.out.println("Error while waiting for thread");
+					Thread.currentThread().interrupt();
 				}
 				if (event != null) {
 					event.fireLogHideInfoEvent("Dump database \"" + sDBName + "\" as stream to " + targetFile.getAbsolutePath());
