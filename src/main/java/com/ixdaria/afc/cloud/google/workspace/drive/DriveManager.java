@@ -130,10 +130,10 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         this.credentials = credentials;
         this.operationMode = operationMode;
 
-        this.httpTransport = GoogleApiUtil.createHttpTransport(this.config.getProxyConfig());
-
         try
         {
+            this.httpTransport = GoogleApiUtil.createHttpTransport(this.config.getProxyConfig());
+
             // Initializes the Google API client.
             final Drive gApi = new Drive.Builder(httpTransport, GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, options))
                     .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
