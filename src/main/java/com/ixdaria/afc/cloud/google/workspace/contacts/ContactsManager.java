@@ -222,8 +222,9 @@ public class ContactsManager extends AbstractCachedCloudManager {
                 return new ContactsAttribute(cg, "CONTACTS_USER_CONTACT_GROUP");
             }
         } else {
-            // The person id is the base name of the parent folder, e.g. "{p}" for "People/{p}/photo".
-            String personResourceName = getBaseName(getParentPath(sFullPath));
+            // The person id is the base name of the parent folder for "People/{p}/photo", and of the
+            // path itself for "{Labels}/{g}/{p}".
+            String personResourceName = getBaseName(ContactsPaths.isPersonLinkPath(sFullPath) ? sFullPath : getParentPath(sFullPath));
             FileAttribute folder = getFileAttributeByPath("People/" + personResourceName);
             if (folder == null) return null;
             Person p = ((ContactsAttribute) folder).getPerson();
