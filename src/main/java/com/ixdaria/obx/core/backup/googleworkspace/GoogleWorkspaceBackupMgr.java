@@ -519,15 +519,15 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
 
     @SneakyThrows
     public List<User> getSelectedUsers(BackupSet backupSet) {
-        // Selecting the users root stops the scan, so group and org unit selections after it are
-        // not expanded.
+        // Selecting the users root does not stop the scan, so later selections still count as
+        // explicit ones.
         boolean selectAll = false;
 
         Set<String> selectedUserId = new HashSet<>();
         for (String path : backupSet.getSelectedSourceList()) {
             if (PathUtil.isUsersPath(path)) {
                 selectAll = true;
-                break;
+                continue;
             } else if (PathUtil.isUserPath(path)) {
                 selectedUserId.add(PathUtil.getUserId(path));
             } else if (PathUtil.isUsersByGroupPath(path)) {
