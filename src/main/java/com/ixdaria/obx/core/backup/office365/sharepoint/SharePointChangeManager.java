@@ -547,8 +547,9 @@ public class SharePointChangeManager
 		}
 		catch (Throwable e)
 		{
-			// Listing errors are only printed; the position counted so far is still used.
+			// Listing errors are printed and rethrown, so no partial position is used.
 			e.printStackTrace();
+			throw new IllegalStateException("Unable to list children of " + parentPath, e);
 		}
 		finally
 		{
