@@ -161,10 +161,10 @@ public class Privilege
     @Override
     public String toString()
     {
-        // getPrivilegeGroup can return null, so this throws a NullPointerException for a privilege
-        // with no group.
+        // getPrivilegeGroup can return null; a privilege with no group prints it as "null".
+        PrivilegeConstant$Group group = this.getPrivilegeGroup();
         return "Privilege : ID = " + this.getID() + ", Name = " + this.getPolicyName() + ", " +
-               "Group = " + this.getPrivilegeGroup().name() + ", Resource Key = " + this.getResourceKey() + ", " +
+               "Group = " + (group == null ? null : group.name()) + ", Resource Key = " + this.getResourceKey() + ", " +
                "Access Mode = " + this.getAccessMode() + ", Has Value = " + this.hasValue() + ", Value = " + this.getValue();
     }
 
