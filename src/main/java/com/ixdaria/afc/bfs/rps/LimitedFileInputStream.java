@@ -57,6 +57,16 @@ public class LimitedFileInputStream extends FileInputStream
 	}
 
 	/**
+	 * Reads into the whole buffer through the limited read below (FileInputStream's own
+	 * read(byte[]) would bypass the limit).
+	 */
+	@Override
+	public int read(byte[] buffer) throws IOException
+	{
+		return read(buffer, 0, buffer.length);
+	}
+
+	/**
 	 * Reads and returns up to a maximum number of consecutive bytes, inclusive.
 	 *
 	 * @param buffer buffer to store what have read
