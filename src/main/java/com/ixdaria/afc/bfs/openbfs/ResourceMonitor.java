@@ -149,7 +149,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                         // the monitor was free, getBFS may have closed this entry and stored a
                         // fresh one under the key. Closing here would then shut down the newer
                         // instance.
-                        if (lruOpenBfs.get(key) == obs) {
+                        if (lruOpenBfs.get(key) == obs && (commitMatic || obs.isUnused())) {
                            closeKey(obs.backupFileSystem, key);
                         } else {
                            if (infoEnabled) {
