@@ -529,7 +529,8 @@ class SenderConfigFile extends SenderConfig
 			}
 			// The old file is rotated before the rename takes its name.
 			FileUtil.rotateLog(saveFile, 10);
-			tmp.renameTo(saveFile);
+			if (!tmp.renameTo(saveFile))
+				throw new IOException("Cannot rename " + tmp.getPath() + " to " + saveFile.getPath());
 		}
 		catch (IOException ex)
 		{
