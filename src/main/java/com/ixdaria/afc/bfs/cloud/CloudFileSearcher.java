@@ -311,6 +311,7 @@ public class CloudFileSearcher implements BfsConstants
                 {
                     String newCurrentPath = currentPath;
                     if (bf.isFileSystemObjectToDir()) {
+                        visitedPaths.add(fullPath);
                         fullPath = bf.getFileSystemObjectTargetPath();                        
                         visitedPaths.add(fullPath);
                         if (newCurrentPath.length() == 0) { 
@@ -381,12 +382,12 @@ public class CloudFileSearcher implements BfsConstants
 				resultArr[0] = true;
 				
 				// Match certain key item for the chosen directory and all it's sub
-				if (startDir.indexOf(path) == -1) { resultArr[1] = true; }
+				if (! startDir.startsWith(path)) { resultArr[1] = true; }
 
 			}
 			else
 			{
-				if (path.indexOf(startDir) == -1)
+				if (! path.startsWith(startDir))
 				{
 					resultArr[1] = true;
 				}
@@ -394,7 +395,7 @@ public class CloudFileSearcher implements BfsConstants
 		}
 		else
 		{
-			if (path.indexOf(startDir) == -1)
+			if (! path.startsWith(startDir))
 			{
 				resultArr[1] = true;
 			}
@@ -436,7 +437,7 @@ public class CloudFileSearcher implements BfsConstants
 				
 				// Job names compare as strings, so "Current" is exempt from the limit explicitly.
 				if (backupJob.compareTo(tmpBackupJobLimit) > 0 && ! backupJob.equals("Current"))
-				{ continue; }
+				{ first = true; continue; }
 			}
 
 			if (bf.isDir())
