@@ -663,11 +663,20 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
             }
             catch (Throwable t)
             {
-               fileCache.invalidate(sSrcPath);               
+               fileCache.invalidate(sSrcParent);
+               try
+               {
+                  // put back the original marker so the source folder is kept
+                  blobStorage.upload(sSrcPath + sep + "_$folder$", new ByteArrayInputStream(new byte[0]), 0L);
+               }
+               catch (Throwable t2)
+               {
+                  logException(methodName, "Failed in restoring original directory, sPath: " + sSrcPath + sep + "_$folder$", t2);
+               }
                errMsg = "Failed in creating new directory, sPath: " + sDestPath + sep + "_$folder$";
                logException(methodName, errMsg, t);
-               // When the delete succeeded but the new marker failed, the source folder is already
-               // gone and the call returns false.
+               // When the delete succeeded but the new marker failed, the source marker is put back
+               // and the call returns false.
                return false;
             }
 
