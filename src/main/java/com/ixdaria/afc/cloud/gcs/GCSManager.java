@@ -486,8 +486,10 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
         try {
             String sBucketName = getAccessInfo().getBucketName();
-            String sFromObjectKey = toObjectKey(sFromPath);
-            String sToObjectKey = toObjectKey(sToPath);
+            // an empty folder is moved by its marker object
+            String sMarker = fromFileAttribute.getFileSystemObjectType() != FileSystemObjectType.FILE ? "_$folder$" : "";
+            String sFromObjectKey = toObjectKey(sFromPath) + sMarker;
+            String sToObjectKey = toObjectKey(sToPath) + sMarker;
 
             // Copy happens before delete. If the delete fails, both keys remain and the object is
             // never lost. The catch blocks then invalidate the parents so the cache reloads the
@@ -496,9 +498,8 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
             apiClient.deleteObject(sBucketName, sFromObjectKey);
             fileCache.removeFileByName(sFullOldParentPath, sOldName);
 
-            // The new cache entry is always typed FILE, even when an empty directory was moved. It
-            // keeps the source's time, size and CRC.
-            GCSFileAttribute gcsFileAttribute = new GCSFileAttribute(sToPath, sNewName, FileSystemObjectType.FILE, fromFileAttribute.getLastModified(), fromFileAttribute.getSize(), fromFileAttribute.getCrc());
+            // The new cache entry keeps the source's type, time, size and CRC.
+            GCSFileAttribute gcsFileAttribute = new GCSFileAttribute(sToPath, sNewName, fromFileAttribute.getFileSystemObjectType(), fromFileAttribute.getLastModified(), fromFileAttribute.getSize(), fromFileAttribute.getCrc());
             fileCache.saveFile(sFullNewParentPath, gcsFileAttribute);
 
             return true;
