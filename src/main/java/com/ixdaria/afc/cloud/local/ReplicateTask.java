@@ -16,11 +16,11 @@ public class ReplicateTask
 {
 	private ReplicateConfig	config;
 
-	private ReplayTask		replay;
+	private volatile ReplayTask		replay;
 
 	private ResyncTask<?, ?>	initialResync;
 
-	private ResyncTask<?, ?>	resync;
+	private volatile ResyncTask<?, ?>	resync;
 
 	private boolean			syncSystemFiles;
 
