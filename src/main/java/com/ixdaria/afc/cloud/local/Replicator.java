@@ -180,7 +180,7 @@ public class Replicator
 						}
 						// Loops again only when a restart is flagged and replication is still
 						// enabled.
-						if( config.isChanged() && config.isReplayEnabled() )
+						if( config.isChanged() && config.isReplayEnabled() && !interrupted )
 							continue;
 
 						String status = config.getRpsStats().getStatus();
@@ -234,6 +234,7 @@ public class Replicator
 		}
 		finally
 		{
+			running = false;
 			eventManager.finish( "" );
 		}
 	}
