@@ -829,7 +829,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                     System.out.println(WRITE_HEADER + DateUtil.formatNow(Locale.US) + " !bIsV7BackupFile and no file left in source");
                                 }
 
-                                break;
+                                continue;
                             }
                         }
 
@@ -1132,8 +1132,9 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                             "lDestLastModified=" + faDest.getLastModified());
                                                 }
 
-                                                // Always true inside this non-immutable branch.
-                                                if ( !isImmutable() )
+                                                // Always true inside this non-immutable branch. A file
+                                                // changed within the last minute is left for a later run.
+                                                if ( !isImmutable() && System.currentTimeMillis() - FileUtil.lastModified( new File( sSrcParentDir, sSrcNext ) ) >= 60000 )
                                                 {
                                                     logRemovedNamedFile(sSrcParentDir, sDestParentDir, sDestNext);
                                                     logNewFileIfStable(sSrcParentDir, sDestParentDir, sSrcNext, faSrc.getSize());
@@ -1524,7 +1525,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                     System.out.println( WRITE_HEADER + DateUtil.formatNow( Locale.US ) + " !bIsV7BackupFile and no file left in source" );
                                 }
 
-                                break;
+                                continue;
                             }
                         }
 
