@@ -231,13 +231,13 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
         if (cloudObject == null)
             throw new IllegalArgumentException("[OneDriveFileAttribute.<init>] StorageObject cannot be null: " + sFullPath + ", parent ID: " + sParentFileId);
         this.sFullPath = sFullPath;
-        // A path that already ends with sName is kept. Otherwise the text after the last "/" is
-        // replaced by sName, so "/Docs/a.txt" with "b.txt" gives "/Docs/b.txt". The test is a
-        // plain suffix match, so "/Docs/xa.txt" is kept for the name "a.txt". A path with no "/"
+        // A path that already ends with "/" + sName is kept. Otherwise the text after the last "/" is
+        // replaced by sName, so "/Docs/a.txt" with "b.txt" gives "/Docs/b.txt", and "/Docs/xa.txt"
+        // with "a.txt" gives "/Docs/a.txt". A path with no "/"
         // is kept as given, and a null path stays null.
         if (sFullPath != null)
         {
-            if (sFullPath.endsWith(sName))
+            if (sFullPath.endsWith(FILE_SEPARATOR + sName))
             {
                 this.sFullPath = sFullPath;
             }
@@ -466,7 +466,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
         {
             // The same full-path rule applies as in the StorageObject constructor with a
             // FileAttribute.
-            if (sFullPath.endsWith(sName))
+            if (sFullPath.endsWith(FILE_SEPARATOR + sName))
             {
                 this.sFullPath = sFullPath;
             }
