@@ -64,7 +64,7 @@ public class JsonFileListParser implements IConstant {
 				String sName = node.get("name").asText();
 				long tLastModified = node.get("lastModified").asLong();
 				long lSize = node.get("size").asLong();
-				int iCrc = node.get("crc").asInt(-1);
+				int iCrc = node.path("crc").asInt(-1);
 				FileSystemObjectType fsoType = FileSystemObjectType.parse(node.get("fsoType").asText());
 
 				listener.process(pathPrefix, sName, fsoType, tLastModified, lSize, iCrc, gzip, encrypt);
