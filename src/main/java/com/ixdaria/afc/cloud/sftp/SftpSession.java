@@ -109,8 +109,14 @@ public class SftpSession
 	{
 		synchronized( idleChannels )
 		{
-			if( !idleChannels.isEmpty() )
-				return idleChannels.removeFirst();
+			// A pooled channel that died with its session is dropped, not handed out.
+			while( !idleChannels.isEmpty() )
+			{
+				ChannelSftp idle = idleChannels.removeFirst();
+				if( idle.isConnected() )
+					return idle;
+				idle.disconnect();
+			}
 		}
 
 		ChannelSftp channel;
