@@ -994,8 +994,8 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
 
     /**
      * Caps pending uploads at 4. The caller blocks, polling every 1000 ms, until one is removed.
-     * removeTask does not notify, so waiters wake on the timeout. Interruption is ignored and the
-     * wait continues.
+     * removeTask does not notify, so waiters wake on the timeout. Interruption ends the wait with
+     * the flag restored and the task not added.
      */
     void addTask(Runnable upload)
     {
@@ -1009,6 +1009,8 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
                 }
                 catch(InterruptedException e)
                 {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
