@@ -110,9 +110,8 @@ public class Privilege extends FunctionArea
         sb.append(Privilege.class.getSimpleName()).append(" : ");
         sb.append("ID = ").append(this.getID()).append(", ");
         sb.append("Name = ").append(this.getPolicyName()).append(", ");
-        // Throws NullPointerException when the group is unset or unknown, because
-        // getPrivilegeGroup then returns null.
-        sb.append("Group = ").append(this.getPrivilegeGroup().name()).append(", ");
+        // An unset or unknown group, for which getPrivilegeGroup returns null, prints as null.
+        sb.append("Group = ").append(this.getPrivilegeGroup() == null ? null : this.getPrivilegeGroup().name()).append(", ");
         sb.append("Resource Key = ").append(this.getResourceKey()).append(", ");
         sb.append("Access Mode = ").append(this.getAccessMode());
 
