@@ -370,16 +370,14 @@ public class SettingParser extends DefaultHandler implements IConstants
             }
             currentAttribute = new PermissionAttribute(sType, attrPriority, attrMergeRule, attrLoadInheritable, attrInheritability, attrRecursive);
 
-            // The stack is only read here; the end tag of the enclosing Key or Value does the pop.
-            // An entry that is neither a Key nor a Value (such as null) drops the attribute.
-            Object parentObj = tagStack.peek(); // do not pop
-            if (parentObj instanceof Key)
-            {
-                currentKey.addAttribute(currentAttribute, false);
-            }
-            else if (parentObj instanceof Value)
+            // The owner is the open Value if there is one, otherwise the open Key.
+            if (currentValue != null)
             {
                 currentValue.addAttribute(currentAttribute, false);
+            }
+            else if (currentKey != null)
+            {
+                currentKey.addAttribute(currentAttribute, false);
             }
             // else ignore
         }
