@@ -143,11 +143,10 @@ public class Setting implements IConstants, ISetting
         if (keyPath == null || "".equals(keyPath))
         {
             // path fully consumed: the named long value must equal the flag
-            if (valueName != null && valueFlag != getLongValue(parentKey, valueName, tag))
+            if (valueName != null && (!(parentKey.getValue(valueName) instanceof LongValue) || valueFlag != getLongValue(parentKey, valueName, tag)))
             {
-                // getLongValue throws if the value is missing or not a LongValue, so such a key
-                // aborts the whole search. A key whose value just differs makes the search move on
-                // to the next candidate.
+                // A key whose value is missing, not a LongValue, or just differs makes the search
+                // move on to the next candidate.
                 return null;
             }
             return parentKey;
