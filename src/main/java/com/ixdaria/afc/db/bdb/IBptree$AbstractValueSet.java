@@ -99,11 +99,10 @@ public abstract class IBptree$AbstractValueSet<T extends IBptree$IValue> impleme
 
         T value = null;
 
-        // Stops at offset + size. The last item may read past that bound, since it was given
-        // buffer.length - offset2.
+        // Stops at offset + size; each item is given only the bytes left before that bound.
         while (offset2 < size + offset) {
 			value = newIValue();
-            offset2 = value.parseBytes(buffer, offset2, buffer.length - offset2);
+            offset2 = value.parseBytes(buffer, offset2, size + offset - offset2);
             // Duplicate string forms collapse into one entry, so the parsed set can be smaller
             // than what was written.
             valueMap.put(value.toString(), value);
@@ -182,16 +181,13 @@ public abstract class IBptree$AbstractValueSet<T extends IBptree$IValue> impleme
         else {
             Iterator<T> str     = valueMap.values().iterator();
 
-            // No item is appended while the buffer is empty, yet each pass appends a comma, so the
-            // output is only commas.
+            // A comma goes before every item except the first.
             while (str.hasNext()) {
                 if (buffer.length() != 0) {
-                    StringBuffer msg = new StringBuffer(str.next().toString());
-
-                    buffer.append(msg.toString());
+                    buffer.append(",");
                 }
 
-                buffer.append(",");
+                buffer.append(str.next().toString());
             }
         }
 
