@@ -153,8 +153,8 @@ public class IBptree$SimpleValueSet implements IBptree$IValue,
 	 * hash code function
 	 */
 	public int hashCode() {
-		// Throws NullPointerException when rowId is null.
-		return rowId.hashCode();
+		// A null rowId hashes to -1.
+		return rowId == null ? -1 : rowId.hashCode();
 	}
 
 	public String toString() {
@@ -164,17 +164,13 @@ public class IBptree$SimpleValueSet implements IBptree$IValue,
 		else {
 			Iterator<String> str     = valueSet.iterator();
 
-			// Since nothing is appended while the buffer is empty, the content prints as one comma
-			// per string.
+			// A comma goes before every string except the first.
 			while (str.hasNext()) {
 				if (buffer.length() != 0) {
-					StringBuffer msg =
-						new StringBuffer(str.next().toString());
-
-					buffer.append(msg.toString());
+					buffer.append(",");
 				}
 
-				buffer.append(",");
+				buffer.append(str.next().toString());
 			}
 		}
 
@@ -226,15 +222,9 @@ public class IBptree$SimpleValueSet implements IBptree$IValue,
 			return false;
 		}
 
-		// Compares in two HashSets' iteration orders; equal sets with different capacity or
-		// insertion history can iterate differently and compare unequal.
-		Iterator<String> str  = smm.valueSet.iterator();
-		Iterator<String> str2 = valueSet.iterator();
-
-		while (str2.hasNext()) {
-			if (!(str2.next().equals(str.next()))) {
-				return false;
-			}
+		// Each string is looked up in the other set, so iteration order does not matter.
+		if (!valueSet.containsAll(smm.valueSet)) {
+			return false;
 		}
 
 		return true;
