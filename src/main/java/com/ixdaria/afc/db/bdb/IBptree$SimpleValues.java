@@ -126,16 +126,18 @@ public class IBptree$SimpleValues implements IBptree$IValue, BlockDBConstants
     {
         try
         {
+            if (this == other)
+                return true;
             if (!(other instanceof IBptree$SimpleValues))
-                throw new RuntimeException("[IBptree.SimpleValues.compareTo] other is not of SimpleRow type!");
+                return false;
     
             IBptree$SimpleValues valSv = (IBptree$SimpleValues) other;
 
-            // A row with no rowID never equals another row, not even itself.
+            // A row with no rowID never equals another row.
             if (rowID == null || valSv.rowID == null)
                 return false;
     
-            return rowID.equals(valSv.getRowID()) && key.equals(valSv.key) &&
+            return rowID.equals(valSv.getRowID()) && (key == null ? valSv.key == null : key.equals(valSv.key)) &&
                 this.isContentEqual(other);
         }
         catch (FileTableException ftex)
@@ -147,8 +149,8 @@ public class IBptree$SimpleValues implements IBptree$IValue, BlockDBConstants
     @Override
     public int hashCode()
     {
-        // Relies on rowID being set; a null rowID throws NullPointerException here.
-        return rowID.hashCode();
+        // A null rowID hashes to 0.
+        return rowID == null ? 0 : rowID.hashCode();
     }
 
     @Override
