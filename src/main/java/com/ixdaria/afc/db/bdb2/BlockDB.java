@@ -268,14 +268,14 @@ public class BlockDB implements IBlockDB {
    @Override
    public synchronized IBptree$IValue getValue(IBptree$IKey key) {
       this.updateLastAccess();
-      // Looks in the table cache first. Otherwise it returns the first value a listing starting at
+      // Looks in the table cache first. Otherwise it returns the first value a listing from key to
       // key yields, or null when that listing is empty.
       Iterator iterator = this.getFromCache(key);
       if (iterator != null && iterator.hasNext()) {
          IBptree$IValue cachedValue = (IBptree$IValue)iterator.next();
          return cachedValue;
       } else {
-         iterator = this.listRows(key, (IBptree$IKey)null, false);
+         iterator = this.listRows(key, key, false);
          if (iterator.hasNext()) {
             IBptree$IValue value = (IBptree$IValue)iterator.next();
             return value;
@@ -967,7 +967,9 @@ public class BlockDB implements IBlockDB {
 
                while(iterator.hasNext()) {
                   IBptree$IValue value = (IBptree$IValue)iterator.next();
-                  rows.put(value.getKey(), value);
+                  // Several rows with one key cannot all be held in memory, so the table stays on disk.
+                  if (rows.put(value.getKey(), value) != null)
+                     return;
                }
 
                this.memoryRows = rows;
