@@ -680,9 +680,11 @@ public class BlockFile implements IBptreeConstants
 	    // The type byte at the start of the block picks which loader runs; the getters below go
 	    // through cache and pending again before reading.
 	    BufferedRandomAccessFile brafDataFile = getDataFile(in_lBlockStart);
-		brafDataFile.seek(getOffsetInDataFile(in_lBlockStart));
-		
-		byType = ABlock.readType((DataInput) brafDataFile);
+		synchronized (this)
+		{
+			brafDataFile.seek(getOffsetInDataFile(in_lBlockStart));
+			byType = ABlock.readType((DataInput) brafDataFile);
+		}
 		
 		ABlock ablkBlock = null;
 	    if(byType == 0)
@@ -2544,7 +2546,7 @@ public class BlockFile implements IBptreeConstants
 				// The current file's number is found by comparing the configured path with the
 				// open file's canonical path, so configured paths must be in canonical form to
 				// match.
-				if(freeNodeConfigEntry.getPath().replace("${table-name}", config.getTableName()).equals(fnlf.getRandomAccessFile().getFile().getCanonicalPath()) )
+				if(new File(freeNodeConfigEntry.getPath().replace("${table-name}", config.getTableName())).getCanonicalPath().equals(fnlf.getRandomAccessFile().getFile().getCanonicalPath()) )
 				{
 					iNo = freeNodeConfigEntry.getNumber();
 				}
@@ -2786,6 +2788,18 @@ public class BlockFile implements IBptreeConstants
 	/**
 	 * The configured size is in GiB, e.g. 5 gives 5 × 1073741824 = 5368709120 bytes.
 	 */
+	private static String getCanonicalPathOrSelf(String sPath)
+	{
+		try
+		{
+			return new File(sPath).getCanonicalPath();
+		}
+		catch (IOException e)
+		{
+			return sPath;
+		}
+	}
+
 	public long getAutoExtendMaxSize(String in_sPath)
 	{
 		long lGb = 1048576 * 1024;
@@ -2793,7 +2807,8 @@ public class BlockFile implements IBptreeConstants
 		for (int i = 0; i < alAutoExtendPathConfigs.size(); i ++)
 		{
 			BlockDBConfig$AutoExtendConfigEntry autoExtendConfigEntry = (BlockDBConfig$AutoExtendConfigEntry)alAutoExtendPathConfigs.get(i);
-			if (autoExtendConfigEntry.getPath().equals(in_sPath))
+			// Callers pass a canonical data home, so the configured path is compared in that form.
+			if (getCanonicalPathOrSelf(autoExtendConfigEntry.getPath().replace("${table-name}", config.getTableName())).equals(getCanonicalPathOrSelf(in_sPath)))
 			{
 				// size is in GB
 				return autoExtendConfigEntry.getSize()*lGb;
