@@ -498,7 +498,8 @@ public class JournalFile implements IBptreeConstants
 
 							if (stack.size() > 0)
 							{
-								// remove rows
+								// remove rows, highest index first
+								java.util.Collections.sort(stack);
 								do
 								{
 									int iIndex = ((Integer) stack.pop()).intValue();
