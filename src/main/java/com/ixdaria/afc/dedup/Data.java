@@ -133,8 +133,8 @@ public class Data implements com.ixdaria.afc.db.bdb2.IBptree$IValue, Copyable
          byte[] dataNew = new byte[data.length];
          System.arraycopy(data, 0, dataNew, 0, dataNew.length);
 
-         // Deep copy of the bytes and key. The key must not be null here.
-         return new Data(type, dataNew, key.copy(), new com.ixdaria.afc.db.bdb.RowID(this.rowID));
+         // Deep copy of the bytes and key; a null key stays null.
+         return new Data(type, dataNew, key == null ? null : key.copy(), new com.ixdaria.afc.db.bdb.RowID(this.rowID));
       }
       else
       {
