@@ -110,8 +110,7 @@ public class JComFlashDemo extends JFrame {
   }
 
   final void playMovie() {
-    // The sample URL set in main does not fill currentUrl, so Play does nothing until a file is
-    // opened.
+    // Play does nothing until a file is loaded.
     if (!player.isStartedOK() || null == currentUrl) 
       return;
     player.play();
@@ -169,6 +168,7 @@ public class JComFlashDemo extends JFrame {
         // load test.swf from the working directory
         final File sample = new File("test.swf");
         frame.player.setUrl(sample.getCanonicalPath());
+        frame.currentUrl = sample.getCanonicalPath();
           // Passed to the loaded movie as a Flash variable; only the player interprets it.
           frame.player.setVariable("clickTAG","http://help.example");
 
