@@ -349,7 +349,7 @@ public class MAPINodes extends Vector implements MAPIConstants
             {
                 // Rebuilds the directory part from the rewritten segments, so the name
                 // replacements above still apply while the message file name is dropped.
-                String sDirPath = StringUtil.joinFirst(slitPath, "\\", slitPath.length - 1);
+                String sDirPath = convertSpecialSeparatorCharToNormal(StringUtil.joinFirst(slitPath, "\\", slitPath.length - 1));
                 String sSubjectPath = sSubject;
                 
                 // Truncation happens only when isShortSubject is false. A subject of 40 characters
