@@ -179,11 +179,11 @@ public class SMTPMailer {
                 }
 
                 msg.setContent(mp);
-                if(useEncryption) {
-                    msg = signAndEncrypt(msg, session, certificates, key, encryptCertificates);
-                }
 
                 try {
+                    if(useEncryption) {
+                        msg = signAndEncrypt(msg, session, certificates, key, encryptCertificates);
+                    }
                     if(usingServer.isSupportSendEmail()) {
                         usingServer.sendMessage(msg);
                     } else {
@@ -661,11 +661,10 @@ public class SMTPMailer {
             testmsg.setHeader("X-MimeOLE", "Produced By Microsoft MimeOLE V6.00.2900.3138");
         }
 
-        if(isEncryptViaServer) {
-            testmsg = signAndEncrypt(testmsg, session, certificates, key, encryptCertificates);
-        }
-
         try {
+            if(isEncryptViaServer) {
+                testmsg = signAndEncrypt(testmsg, session, certificates, key, encryptCertificates);
+            }
             if(usingServer.isSupportSendEmail()) {
                 usingServer.sendMessage(testmsg);
             } else {
@@ -754,7 +753,7 @@ public class SMTPMailer {
         String protocol = usingServer.getProtocol();
         String tlsVersion = usingServer.getTls();
 
-        Properties props = System.getProperties();
+        Properties props = (Properties) System.getProperties().clone();
         String timeoutProp = "mail.smtp.connectiontimeout";
         String timeoutProp2 = "mail.smtp.timeout";
         String timeoutProp3 = "mail.smtp.writetimeout";
