@@ -103,7 +103,7 @@ public class ClusterGroup extends Cluster
 			Owners += " ";
 		}
 		// Throws NullPointerException if either property array is still null.
-		return "Group Name=" + getName() + " Status=" + statusText() + " Current Owner=" + getCurrentOwner() + " PreferOwner=" + Owners
+		return "Group Name=" + getName2() + " Status=" + statusText() + " Current Owner=" + getCurrentOwner() + " PreferOwner=" + Owners
 					+ " CommonProperties=" + commonProperties.length + " PrivateProperties=" + privateProperties.length;
 	}
 
