@@ -342,6 +342,7 @@ public class SpaceFreeUpManager extends ReportNames
             if (bFetchIndex)
             {
                 bRemoteIndexOpened = true;
+                RemoteBDB$Cloud callerCtx = ctx;
 
                 try
                 {
@@ -400,6 +401,11 @@ public class SpaceFreeUpManager extends ReportNames
                     // destination. The finally block still shows the finished status.
                     String msg = ObxResources.resources.getMessage("CFS_GET_REMOTE_BDB_FAILED", context.getLocale(), new Object[]{describeSet(bset), describeDestination(dest), DebugLog.getStackTraceText(ex)});
                     dctx.logError(SpaceFreeUpManager.class.getSimpleName() + ".freeUpDestinationSpace", msg);
+
+                    if (ctx != null && ctx != callerCtx)
+                    {
+                        ctx.close(true, hasLockedDestination, false, true, true);
+                    }
 
                     return;
                 }
