@@ -145,8 +145,8 @@ public class UpdateSettings
     }
 
     /**
-     * A null name writes to config.xml in the working directory. networkDetail must not be null
-     * here, or toElement fails after the stream has already truncated the file.
+     * A null name writes to config.xml in the working directory. A null networkDetail writes no
+     * network element, matching what load accepts.
      */
     public void save(String file)
     {
@@ -167,7 +167,8 @@ public class UpdateSettings
                 Element root = new Element("auotupdate");
                 root.addContent(i++, productDetail.toElement());
                 root.addContent(i++, agentDetail.toElement());
-                root.addContent(i++, networkDetail.toElement());
+                if(networkDetail != null)
+                    root.addContent(i++, networkDetail.toElement());
                 Document doc = new Document(root);
                 Format format = Format.getPrettyFormat();
                 format.setEncoding("ISO-8859-1");
