@@ -119,9 +119,11 @@ public class AutoUpdateConfig
 
 			try
 	        {
-	          FileInputStream oInputStream = new FileInputStream(configFile.getAbsoluteFile());
 	          SAXBuilder builder = new SAXBuilder();
-	          Document doc = builder.build(oInputStream);
+	          Document doc;
+	          try (FileInputStream oInputStream = new FileInputStream(configFile.getAbsoluteFile())) {
+	        	  doc = builder.build(oInputStream);
+	          }
 	          
 	          Element root = doc.getRootElement();
 
