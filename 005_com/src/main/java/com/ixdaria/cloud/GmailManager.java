@@ -419,8 +419,8 @@ public class GmailManager extends CloudStorage
 			String currentId = _labelId;
 			String pId = null;
 			// Follows parent ids up to the top level (""). For C under B under A the result is
-			// "A/B". A missing link gives null, which never equals "", so the loop ends.
-			while (!"".equals(pId = (String) parentIdById.get(currentId)))
+			// "A/B". A missing link gives null, which also ends the loop.
+			while ((pId = (String) parentIdById.get(currentId)) != null && !"".equals(pId))
 			{
 				ancestors.insert(0, '/' + pId);
 				currentId = pId;
