@@ -466,11 +466,8 @@ public class FileBSetValidator implements BSetValidator, Iterator
 			return false;
 		}
 
-		if (!pendingFiles.isEmpty())
+		while (pendingFiles.isEmpty())
 		{
-			return true;
-		}
-
 		String sCurFullPath = "", sCurInBackupJob = "";
 		boolean isLinkFile = false;
 		// An entry read past the previous group is kept in peekedFile and starts the next group.
@@ -559,7 +556,8 @@ public class FileBSetValidator implements BSetValidator, Iterator
 		}
 
 		// test message buffer again
-		return (this.hasNext());
+		}
+		return true;
 	}
 
 	@Override
