@@ -530,11 +530,8 @@ public class ValidatorContext implements BackupFileValidator
 			return false;
 		}
 
-		if (!pendingFiles.isEmpty())
+		while (pendingFiles.isEmpty())
 		{
-			return true;
-		}
-
 		String sCurFullPath = "", sCurInBackupJob = "";
 		boolean isLinkFile = false;
 		// An entry read past the previous group is kept in peekedFile and starts the next group.
@@ -618,7 +615,8 @@ public class ValidatorContext implements BackupFileValidator
 		}
 
 		// test message buffer again
-		return (this.hasNext());
+		}
+		return true;
 	}
 
 	// ========== others method ================================================================
