@@ -103,7 +103,7 @@ public class FileReplicator
       boolean snapshotIsReady = false;
       // Marks this source as being copied for the owner; it is cleared in the finally block after
       // every attempt.
-      this.owner.setSnapshotPath(srcDir, destName);
+      this.owner.setSnapshotPath(srcDir, srcName);
       try {
         InputStream in = null;
 
@@ -182,8 +182,8 @@ public class FileReplicator
                 if ((blockNumToShow & 0x3fff) == 0) {
                   String msg = "Replicating '" + filePath + "'...";
                   if (blockNumToShow > 0) {
-                    // Divides by fileSize, which is 0 when no attributes were found.
-                    String percentage = (transferred * 100 / fileSize) + "";
+                    // Divides by fileSize only when it is known; 0 when no attributes were found.
+                    String percentage = (fileSize > 0 ? transferred * 100 / fileSize : 0) + "";
                     msg += (" (" + NumberUtil.formatSize(transferred) + "/" + NumberUtil.formatSize(fileSize) + ", "
                           + DateUtil.format(new Date(lastModified), "yyyy-MM-dd HH:mm") + ", "
                           + percentage + "% complete");
