@@ -172,7 +172,6 @@ public class BackupInputStream extends InputStream{
     catch (UnsatisfiedLinkError ex)
     {
       // Native library unavailable, fall back to plain Java IO.
-      nixUtil = null;
       fis = new FileInputStream(path);
 
     }
@@ -196,7 +195,7 @@ public class BackupInputStream extends InputStream{
 
   public int readInto(ByteBuffer buf, int off, int len)
   {
-    if (winUtil != null)
+    if (winUtil != null && fis == null)
     {
       // The Windows path reads straight into the direct buffer, using the sector size for
       // alignment.
@@ -217,18 +216,18 @@ public class BackupInputStream extends InputStream{
   {
     int iRead;
 
-    if (winUtil != null)
+    if (winUtil != null && fis == null)
     {
       iRead = winUtil.read(winHandle, b, off, len);
 
       if (iRead == 0)
         throw new IOException("[BackupInputStream.read] File '" + mFileName + "' is locked by another process.");
     }
-    else if (nixUtil != null)
+    else if (nixUtil != null && fis == null)
     {
       iRead = nixUtil.read(nixHandle, b, off, len);
     }
-    else if (macUtil != null)
+    else if (macUtil != null && fis == null)
     {
         if(DEBUG) System.out.println("read offset "+off+" length "+len);
 
@@ -236,7 +235,7 @@ public class BackupInputStream extends InputStream{
         if (mBytes != null)
         {
             if(DEBUG) System.out.println(" Copy Info, File "+ mBytes.toString());
-            iRead = this.copyWithRemainder(mBytes, b, len);
+            iRead = this.copyWithRemainder(mBytes, b, off, len);
         }
         else
         {
@@ -251,7 +250,7 @@ public class BackupInputStream extends InputStream{
                 if(DEBUG) System.out.println("NextFork mCurrentFork "+mCurrentFork);
                 if(mCurrentFork != null)
                 {
-                    iRead = copyWithRemainder(mCurrentFork.getInfo(), b,len);
+                    iRead = copyWithRemainder(mCurrentFork.getInfo(), b, off, len);
                     lCurrentFileRef = mCurrentFork.getRef();
                 }
             }
@@ -283,15 +282,15 @@ public class BackupInputStream extends InputStream{
     // The total is advanced before skipping, so the Mac branch compares the position after the
     // skip with the data size.
     bytesRead += n;
-    if (winUtil != null)
+    if (winUtil != null && fis == null)
     {
       return winUtil.skip(winHandle, n);
     }
-    else if (nixUtil != null)
+    else if (nixUtil != null && fis == null)
     {
       return nixUtil.skip(nixHandle, n);
     }
-    else if (macUtil != null)
+    else if (macUtil != null && fis == null)
     {
         // get data fork first, then the forks
         if (bytesRead <= mMacDataSize)
@@ -313,8 +312,8 @@ public class BackupInputStream extends InputStream{
             }
             else
             {
-                iSkip = skipToFork(n - mMacDataSize);
-                return mMacDataSize + iSkip;
+                iSkip = skipToFork(bytesRead - mMacDataSize);
+                return iSkip - (iOrigPos - mMacDataSize);
             }
         }
     }
@@ -330,16 +329,16 @@ public class BackupInputStream extends InputStream{
   {
     if (closed) return;
 
-    if (winUtil != null)
+    if (winUtil != null && fis == null)
     {
       winUtil.closeFile(winHandle);
     }
-    else if (nixUtil != null)
+    else if (nixUtil != null && fis == null)
     {
       nixUtil.closeFile(nixHandle);
 
     }
-    else if (macUtil != null)
+    else if (macUtil != null && fis == null)
     {
         // Close the data file and all the forks
         if (DEBUG) System.out.println(" close File "+mFileName+ " lMacDataFileRef " + lMacDataFileRef);
@@ -434,25 +433,30 @@ public class BackupInputStream extends InputStream{
     }
 
   /**
-   * Copies source into dest. When dest is shorter, the part past iAvailableInTarget is kept for
-   * the next read. Returns -1 if either array is null.
+   * Copies source into dest. When iAvailableInTarget is smaller than source, the part past it is
+   * kept for the next read. Returns -1 if either array is null.
    */
   public int copyWithRemainder(byte[] source, byte[] dest, int iAvailableInTarget)
+  {
+        return copyWithRemainder(source, dest, 0, iAvailableInTarget);
+  }
+
+  private int copyWithRemainder(byte[] source, byte[] dest, int iOffset, int iAvailableInTarget)
   {
         if(dest==null || source == null)
             return -1;
 
-        if(dest.length >= source.length)
+        if(iAvailableInTarget >= source.length)
         {
-            System.arraycopy(source, 0, dest, 0, source.length);
+            System.arraycopy(source, 0, dest, iOffset, source.length);
             this.mBytes = null;
             return source.length;
         }
         else
         {
-            int iRemainder = source.length - dest.length;
+            int iRemainder = source.length - iAvailableInTarget;
             mBytes = new byte[iRemainder];
-            System.arraycopy(source, 0, dest, 0, iAvailableInTarget);
+            System.arraycopy(source, 0, dest, iOffset, iAvailableInTarget);
             System.arraycopy(source, iAvailableInTarget, mBytes, 0, iRemainder);
             return iAvailableInTarget;
         }
