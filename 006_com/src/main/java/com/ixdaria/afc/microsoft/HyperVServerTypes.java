@@ -60,7 +60,7 @@ public abstract class HyperVServerTypes implements HyperVConstants
 	{
 		String[] lArray = StringUtil.split(pRefPath, BackslashPath.SEPARATOR);
 		String lResType = "";
-		if (lArray.length == -1)
+		if (lArray.length == 1)
 		{
 			lArray = StringUtil.split(pRefPath, "/");
 			if (lArray.length == -1)
