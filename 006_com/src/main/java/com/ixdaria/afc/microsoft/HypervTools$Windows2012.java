@@ -90,9 +90,9 @@ public class HypervTools$Windows2012 extends HypervTools
 	//vmFilePath : C:\ProgramData\Microsoft\Windows\Hyper-V\Virtual Machines\8006AF24-581E-4397-8BFE-3797BF04312E.xml
 	public void importVM(String vmFilePath) throws IOException
 	{
-		// -Register registers the VM from its current location; SilentlyContinue hides the errors
-		// that would otherwise make this method throw.
-		String cmd = "powershell.exe -command \"Import-VM -Path '" + escapeQuotes(vmFilePath) + "' -Register -ErrorAction SilentlyContinue\"";
+		// -Register registers the VM from its current location; any error output makes this
+		// method throw.
+		String cmd = "powershell.exe -command \"Import-VM -Path '" + escapeQuotes(vmFilePath) + "' -Register\"";
 		CommandResult cr = CommandExecutor.execute(cmd, null, null);
 		String errorMessage;
 		if ((errorMessage = joinOutput(cr)) != null && !"".equals(errorMessage.trim()))
