@@ -27,10 +27,9 @@ class MAPIExMessageBackupManager$PtrObject
 	}
 	
 	/**
-	 * This check is not synchronized, so it can read the list while a reserve or release is
-	 * running.
+	 * This check is synchronized with reserve and release, so it reads the current list.
 	 */
-	public boolean isInUse()
+	public synchronized boolean isInUse()
 	{
 		if (!this.tickets.isEmpty())
 			return true;
