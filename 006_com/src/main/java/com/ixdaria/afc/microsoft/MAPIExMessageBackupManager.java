@@ -710,9 +710,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
 		}
 
-		// psManager is dereferenced without a null check. Versions where createPSManager returns
-		// null reach this point with a null psManager.
-		if (psManager.isPublicFolderEnabled() && publicStorePtr == null)
+		// Versions where createPSManager returns null have no psManager, and the public store is
+		// then not loaded.
+		if (psManager != null && psManager.isPublicFolderEnabled() && publicStorePtr == null)
 		{
 			if (debugEnabled)
 			{
@@ -2278,7 +2278,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 		}
 
 		String storeType = arrPath[getStoreFolderIndex(backupVersion)];
-		if (!"Public Folder".equals(storeType))
+		if (!getPublicFolderStoreName(backupVersion).equals(storeType))
 		{
 			String oldName = arrPath[getUserIndex(backupVersion) + 1];
 			String newName = oldName;
