@@ -250,13 +250,18 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 			System.out.println("[MSVMManager.endShadowCopy] snapshot created? " + shadowCopyCreated + "lShadowCopyClassPointer = " + " " + shadowCopyPointer);
 		}
 
-		if (this.shadowCopyCreated)
+		try
 		{
-			endShadowCopy(this.shadowCopyPointer, hasError, event);
+			if (this.shadowCopyCreated)
+			{
+				endShadowCopy(this.shadowCopyPointer, hasError, event);
+			}
 		}
-
-		this.shadowCopyPointer = -1;
-		this.shadowCopyCreated = false;
+		finally
+		{
+			this.shadowCopyPointer = -1;
+			this.shadowCopyCreated = false;
+		}
 	}
 
 	public native void endShadowCopy(long pointer, boolean hasError, VSSDatabaseEvent event);
