@@ -77,7 +77,7 @@ public class MsExchangeHelper
             return sUploadType;
         }
         String[] saPieces = StringUtil.split(sUploadPath, "\\");
-        if (saPieces.length == -1)
+        if (saPieces.length == 1)
         {
             saPieces = StringUtil.split(sUploadPath, "/");
             if (saPieces.length == -1)
