@@ -702,7 +702,7 @@ public class SQLServerMgr
 		}
 
 		String[] token = StringUtil.splitTokens(sNodePath, "\\");
-		if (token.length == -1)
+		if (token.length == 1)
 		{
 			token = StringUtil.splitTokens(sNodePath, "/");
 			if (token.length == -1)
