@@ -38,6 +38,7 @@ public class VirtualHardDisk$VirtualDiskInputStream extends MonitoredInputStream
 		this.diskSize = disk.getSize();
 
 		checkedStream = new CheckedInputStream(source, new CRC32());
+		this.source = checkedStream;
 		this.copyStream = copyStream;
 	}
 
@@ -82,7 +83,8 @@ public class VirtualHardDisk$VirtualDiskInputStream extends MonitoredInputStream
 			readSize = source.read(b, off, len);
 		}
 
-		totalReadSize += readSize;
+		if (readSize > 0)
+			totalReadSize += readSize;
 
 		return readSize;
 	}
