@@ -41,6 +41,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 	private static FilteredSslSocketFactory sslFactory;
 
 	private String dnsName;
+	private final ThreadLocal<String> verifyDnsName = new ThreadLocal<String>();
 
 	static
 	{
@@ -70,7 +71,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		String sClazz = "SSLSocketJVM14";
 		String sHost = pHost;
 		int iPort = pPortNo;
-		String sDNSname = dnsName;
+		String sDNSname = verifyDnsName.get() != null ? verifyDnsName.get() : sHost;
 		PublicKey[] pPublicKeys = pCertAuthorities;
 
 		boolean bDebug = DEBUG;
@@ -148,6 +149,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		}
 		catch (Throwable t)
 		{
+			closeQuietly(lSslSock != null ? lSslSock : lSock);
 			throw rethrow(t);
 		}
 		return lSslSock;
@@ -172,7 +174,15 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		dnsName = sDNSname;
 		PublicKey[] pPublicKeys = pCertAuthorities;
 
-		return connectWithCaKeys(sHost, iPort, pPublicKeys);
+		verifyDnsName.set(sDNSname);
+		try
+		{
+			return connectWithCaKeys(sHost, iPort, pPublicKeys);
+		}
+		finally
+		{
+			verifyDnsName.remove();
+		}
 	}
 
 	@Override
@@ -197,7 +207,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		int iProxyPort = pProxyPortNo;
 		String sProxyUsername = pProxyUserName;
 		String sProxyPassword = pProxyPassword;
-		String sDNSname = dnsName;
+		String sDNSname = verifyDnsName.get() != null ? verifyDnsName.get() : sHost;
 		PublicKey[] pPublicKeys = pCertAuthorities;
 
 		Socket lSock = null;
@@ -237,6 +247,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		}
 		catch (Throwable t)
 		{
+			closeQuietly(lSslSock != null ? lSslSock : lSock);
 			throw rethrow(t);
 		}
 		return lSslSock;
@@ -269,7 +280,15 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		dnsName = sDNSname;
 		PublicKey[] pPublicKeys = pCertAuthorities;
 
-		return connectThruProxyWithCaKeys(sHost, iPort, sProxyHost, iProxyPort, sProxyUsername, sProxyPassword, pPublicKeys);
+		verifyDnsName.set(sDNSname);
+		try
+		{
+			return connectThruProxyWithCaKeys(sHost, iPort, sProxyHost, iProxyPort, sProxyUsername, sProxyPassword, pPublicKeys);
+		}
+		finally
+		{
+			verifyDnsName.remove();
+		}
 	}
 
 	@Override
@@ -294,7 +313,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		int iProxyPort = pProxyPortNo;
 		String sProxyUsername = pProxyUserName;
 		String sProxyPassword = pProxyPassword;
-		String sDNSname = dnsName;
+		String sDNSname = verifyDnsName.get() != null ? verifyDnsName.get() : sHost;
 		PublicKey[] pPublicKeys = pCertAuthorities;
 
 		Socket lSock = null;
@@ -337,6 +356,7 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		}
 		catch (Throwable t)
 		{
+			closeQuietly(lSslSock != null ? lSslSock : lSock);
 			throw rethrow(t);
 		}
 		return lSslSock;
@@ -368,7 +388,15 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		String sDNSname = pDnsName;
 		dnsName = sDNSname;
 		PublicKey[] pPublicKeys = pCertAuthorities;
-		return connectThruSocksWithCaKeys(sHost, iPort, sProxyHost, iProxyPort, sProxyUsername, sProxyPassword, pPublicKeys);
+		verifyDnsName.set(sDNSname);
+		try
+		{
+			return connectThruSocksWithCaKeys(sHost, iPort, sProxyHost, iProxyPort, sProxyUsername, sProxyPassword, pPublicKeys);
+		}
+		finally
+		{
+			verifyDnsName.remove();
+		}
 	}
 
 	@Override
@@ -410,6 +438,21 @@ public class DefaultSecureSocketFactory extends SecureSocketFactory implements S
 		lSSLServerSock.setWantClientAuth(parameters.getWantClientAuth());
 
 		return lSSLServerSock;
+	}
+
+	private static void closeQuietly(Socket pSock)
+	{
+		if (pSock == null)
+		{
+			return;
+		}
+		try
+		{
+			pSock.close();
+		}
+		catch (IOException e)
+		{
+		}
 	}
 
 	// Rethrows any throwable without declaring it
