@@ -1065,7 +1065,7 @@ public class Http implements SocketCreator
 	static void setCause(Exception sException, Exception sCause)
 	{
 		// Use reflection so it can still run if the method is not defined.
-		Class[] lTypes = { sCause.getClass() };
+		Class[] lTypes = { Throwable.class };
 		try
 		{
 			java.lang.reflect.Method lMethod = sException.getClass().getMethod("initCause", lTypes);
