@@ -98,16 +98,28 @@ public abstract class AbstractConnection implements IConstants
         Packet response = sendPacket(packet);
         // The peer asked not to keep the connection, so it is closed before the acknowledgement.
         // The closed flag lets callers see that this connection cannot carry further requests.
-        if (!response.isKeepAlive())
+        try
         {
-            close();
-            // This is set only after close() returns. If close() throws, the connection still
-            // reports itself as open.
-            closed = true;
+            if (!response.isKeepAlive())
+            {
+                try
+                {
+                    close();
+                }
+                finally
+                {
+                    // This is set once close() has been attempted, so the connection reports
+                    // itself as closed even if close() throws.
+                    closed = true;
+                }
+            }
         }
-        // Acknowledgement happens after any close, so handlePacket runs even when the link has
-        // just been torn down.
-        request.acknowledge(response);
+        finally
+        {
+            // Acknowledgement happens after any close, so handlePacket runs even when the link has
+            // just been torn down.
+            request.acknowledge(response);
+        }
         return response;
     }
 
