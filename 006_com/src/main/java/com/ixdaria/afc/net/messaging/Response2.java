@@ -9,7 +9,7 @@ import com.ixdaria.afc.net.ms.IConstants;
  */
 public abstract class Response2 extends KeyValueMessage implements IConstants
 {
-    private Object lock;
+    private Object lock = new Object();
     private long startTime;
     private long lastSequence;
     private boolean interrupted;
