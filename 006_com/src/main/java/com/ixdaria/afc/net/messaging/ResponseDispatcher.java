@@ -12,10 +12,11 @@ import com.ixdaria.afc.net.ms.IConstants;
 public class ResponseDispatcher implements IConstants
 {
     /**
-     * This is a plain HashMap with no locking, so handler registration and lookup are only
-     * consistent when dispatch calls do not overlap.
+     * This is a plain HashMap, so every access to it and to dispatchStarts is guarded by
+     * synchronizing on it.
      */
     private HashMap<String, Response2> handlers = new HashMap<String, Response2>();
+    private HashMap<String, Long> dispatchStarts = new HashMap<String, Long>();
     private HashMap<String, String> handlerClasses;
     private FlowControl flowControl;
     private Logger2 logger;
@@ -46,7 +47,10 @@ public class ResponseDispatcher implements IConstants
 
                 String handlerId = handler.getHandleId();
                 // A handler with a repeated handle id replaces the one already registered.
-                handlers.put(handlerId, handler);
+                synchronized (handlers)
+                {
+                    handlers.put(handlerId, handler);
+                }
 
                 // preprocessing if any
                 handler.parse(packet.getData());
@@ -54,14 +58,23 @@ public class ResponseDispatcher implements IConstants
                 // Returns the new handler id so the client can tag later packets with it.
                 reply.setHandleId(handlerId);
 
-                dispatchStart = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
+                dispatchStart = start;
+                synchronized (handlers)
+                {
+                    dispatchStarts.put(handlerId, start);
+                }
             }
             else if (opcode == 1)
             {
                 // subsequent callback flows
                 // it finds the corresponding registered handler and pass the processing to it.
                 String handlerId = packet.getHandleId();
-                Response2 handler = handlers.get(handlerId);
+                Response2 handler;
+                synchronized (handlers)
+                {
+                    handler = handlers.get(handlerId);
+                }
                 if (handler == null)
                 {
                     // Data for a handle id that was never opened, or was already finished, is
@@ -78,7 +91,11 @@ public class ResponseDispatcher implements IConstants
                 // finishResponse or abortResponse runs.
                 body.parse(packet.getData());
                 String handlerId = packet.getHandleId();
-                Response2 handler = handlers.get(handlerId);
+                Response2 handler;
+                synchronized (handlers)
+                {
+                    handler = handlers.get(handlerId);
+                }
                 if (handler == null)
                 {
                     throw new ProtocolException("[Response.Dispatcher.dispatch] Unable to find sHandleID=" + handlerId);
@@ -96,10 +113,15 @@ public class ResponseDispatcher implements IConstants
                 }
                 // After finishing or aborting, the handler is unregistered, so any late data
                 // packets for it fail the lookup.
-                handlers.remove(handlerId);
+                Long start;
+                synchronized (handlers)
+                {
+                    handlers.remove(handlerId);
+                    start = dispatchStarts.remove(handlerId);
+                }
                 reply = new Packet();
 
-                long dispatchEnd = System.currentTimeMillis() - dispatchStart;
+                long dispatchEnd = System.currentTimeMillis() - (start != null ? start : dispatchStart);
 
                 if (DEBUG)
                 {
@@ -142,17 +164,21 @@ public class ResponseDispatcher implements IConstants
     {
         // Aborts every open handler. One handler failing is logged and does not stop the others
         // from being aborted.
-        for (Response2 response : handlers.values())
+        synchronized (handlers)
         {
-            try
+            for (Response2 response : handlers.values())
             {
-                response.abortResponse();
+                try
+                {
+                    response.abortResponse();
+                }
+                catch (ProtocolException e)
+                {
+                    logger.error(e);
+                }
             }
-            catch (ProtocolException e)
-            {
-                logger.error(e);
-            }
+            handlers.clear();
+            dispatchStarts.clear();
         }
-        handlers.clear();
     }
 }
