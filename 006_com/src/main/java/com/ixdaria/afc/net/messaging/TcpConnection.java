@@ -27,7 +27,7 @@ class TcpConnection extends AbstractConnection
         {
             // Any proxy or SSL negotiation runs here, inside the constructor. A failure surfaces
             // as ConnectionException, which is what lets createConnection fall back to HTTP.
-            socket = openSocket(port, proxyHost, proxyPort, proxyUser, proxyPassword, url, connectionType);
+            socket = openSocket(host, port, proxyHost, proxyPort, proxyUser, proxyPassword, connectionType);
 
             in = new DataInputStream(new BufferedInputStream(socket.getInputStream(), 8192));
 
@@ -98,7 +98,20 @@ class TcpConnection extends AbstractConnection
                 break;
             case PROXY:
                 socket = new Socket(proxyHost, Integer.parseInt(proxyPort));
-                IXProtocol.connectThruProxy(socket, host, Integer.parseInt(port), proxyUser, proxyPassword);
+                try
+                {
+                    IXProtocol.connectThruProxy(socket, host, Integer.parseInt(port), proxyUser, proxyPassword);
+                }
+                catch (IOException e)
+                {
+                    socket.close();
+                    throw e;
+                }
+                catch (RuntimeException e)
+                {
+                    socket.close();
+                    throw e;
+                }
                 break;
             case DIRECT_SSL:
                 socket = factory.connect(host, Integer.parseInt(port));
