@@ -664,8 +664,14 @@ public class RequestHandler
 	
 											byte[] headerData = baos.toByteArray();
 											FileOutputStream fos = new FileOutputStream(dstLocalHdrTmpResFile, false);
-											fos.write(headerData);
-											fos.close();
+											try
+											{
+												fos.write(headerData);
+											}
+											finally
+											{
+												fos.close();
+											}
 											dstLocalHdrTmpResFile.renameTo(dstLocalHdrFile);
 											dstLocalHdrFile.setLastModified(lDirModified);
 										}
@@ -842,14 +848,26 @@ public class RequestHandler
                             if (DEBUG)
 														  log.info("sSrcPath = " + sSrcPath);
 														FileOutputStream fos = new FileOutputStream(fDestMov, false);
-														fos.write(sSrcPath.getBytes("UTF-8"));
-														fos.close();
+														try
+														{
+															fos.write(sSrcPath.getBytes("UTF-8"));
+														}
+														finally
+														{
+															fos.close();
+														}
 
 														if (!fDestHdr.exists())
 														{
 															fos = new FileOutputStream(fDestTmpResHdr, false);
-															fos.write(headerData);
-															fos.close();
+															try
+															{
+																fos.write(headerData);
+															}
+															finally
+															{
+																fos.close();
+															}
 															fDestTmpResHdr.renameTo(fDestHdr);
 														}
 													}
@@ -1019,7 +1037,7 @@ public class RequestHandler
 			{
 				String fullPath = resolvePath(path);
 				log.fireListFiles(new File(fullPath));
-				if("5.5.2.0".compareTo(senderVersion) > 0)
+				if(compareVersion("5.5.2.0", senderVersion) > 0)
 				{
 					String sFileListXmlDoc = buildFileListXml(path, fullPath, iDepth);
 					writeOption(output, new OptionPacket((byte) 7, sFileListXmlDoc));
@@ -2109,6 +2127,24 @@ public class RequestHandler
 				relativePath = sSrcReplicated.substring(strFileDirectory.length());
 		}
 		return StringUtil.lTrim(relativePath, File.separator);
+	}
+	
+	private static int compareVersion(String v1, String v2)
+	{
+		if (v2 == null)
+			return 1;
+		String[] a = v1.split("\\.");
+		String[] b = v2.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++)
+		{
+			String pa = (i < a.length) ? a[i].replaceAll("\\D.*", "") : "";
+			String pb = (i < b.length) ? b[i].replaceAll("\\D.*", "") : "";
+			long x = pa.length() == 0 ? 0 : Long.parseLong(pa);
+			long y = pb.length() == 0 ? 0 : Long.parseLong(pb);
+			if (x != y)
+				return (x < y) ? -1 : 1;
+		}
+		return 0;
 	}
 	
 	private boolean isRestoring(String path)
