@@ -131,6 +131,7 @@ class SendHandler extends ConnectionHandler
             session.logError( wEx );
         }
 
+        connected = false;
     }
 
     /**
@@ -301,7 +302,7 @@ class SendHandler extends ConnectionHandler
                         session.logInfo( "RPS Version: " + rpsVersion );
                     }
 
-                    if ( rpsVersion != null && rpsVersion.compareToIgnoreCase( "5.1.0.6" ) >= 0 )
+                    if ( rpsVersion != null && compareVersions( rpsVersion, "5.1.0.6" ) >= 0 )
                     {
                         // Reconnect available for RPS version 5.1.0.6 and above
                         reconnectAvailable = true;
@@ -352,9 +353,12 @@ class SendHandler extends ConnectionHandler
             packet.reset();
             while ( true )
             {
-                // The return value is not checked. Every packet other than type 0 is skipped while
+                // End of stream throws ProtocolException. Every packet other than type 0 is skipped while
                 // waiting.
-                readPacket( inputStream, packet );
+                if ( readPacket( inputStream, packet ) == -1 )
+                {
+                    throw new ProtocolException( "[SendHandler.reconnect] Stream ended before REPLY_OK" );
+                }
                 if ( packet.type == 0 )
                 {
                     break;
@@ -365,8 +369,8 @@ class SendHandler extends ConnectionHandler
                 session.logInfo("[SendHandler.reconnect] Got REPLY_OK for CMD_RECONNECT");
 
             // This sends a close command before the socket is torn down, and connect then makes a
-            // fresh socket. Because connected is not cleared first, a later disconnect can still
-            // act on the new socket.
+            // fresh socket. disconnect clears connected, so a failed connect below is reported as
+            // a failure.
             disconnect();
             if ( debugEnabled )
                 session.logInfo("[SendHandler.reconnect] Start Delay");
@@ -409,7 +413,10 @@ class SendHandler extends ConnectionHandler
             // the full handshake, which consumed its own type 0 reply.
             while ( true )
             {
-                readPacket( inputStream, packet );
+                if ( readPacket( inputStream, packet ) == -1 )
+                {
+                    throw new ProtocolException( "[SendHandler.reconnect] Stream ended before REPLY_OK after reconnect" );
+                }
                 if ( packet.type == 0 )
                 {
                     break;
@@ -438,6 +445,36 @@ class SendHandler extends ConnectionHandler
     public Session getSession()
     {
         return session;
+    }
+
+    private static int compareVersions( String a, String b )
+    {
+        String[] pa = a.trim().split( "\\." );
+        String[] pb = b.trim().split( "\\." );
+        for ( int i = 0; i < Math.max( pa.length, pb.length ); i++ )
+        {
+            long na = versionPart( pa, i );
+            long nb = versionPart( pb, i );
+            if ( na != nb )
+                return na < nb ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static long versionPart( String[] parts, int i )
+    {
+        long n = 0;
+        if ( i < parts.length )
+        {
+            for ( int j = 0; j < parts[ i ].length(); j++ )
+            {
+                char c = parts[ i ].charAt( j );
+                if ( c < '0' || c > '9' )
+                    break;
+                n = n * 10 + ( c - '0' );
+            }
+        }
+        return n;
     }
 
 }
