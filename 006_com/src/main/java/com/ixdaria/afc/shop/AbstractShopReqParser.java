@@ -22,7 +22,7 @@ public abstract class AbstractShopReqParser extends Setting
 
 	/**
 	 * Resets the key list before adding the root, so each call writes only this key and nothing
-	 * from an earlier call. A failure in encryption or encoding is printed and swallowed, leaving
+	 * from an earlier call. A failure in encryption or encoding is thrown as an IOException, leaving
 	 * nothing written to out.
 	 */
 	public final void writeEncrypted(OutputStream out, Key key) throws IOException
@@ -37,7 +37,7 @@ public abstract class AbstractShopReqParser extends Setting
 		}
 		catch(Exception ex)
 		{
-			ex.printStackTrace();
+			throw new IOException(ex);
 		}
 	}
 }
