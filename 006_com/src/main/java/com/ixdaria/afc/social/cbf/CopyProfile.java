@@ -184,7 +184,7 @@ public class CopyProfile extends BaseServlet {
 			// log store profile action in database, the session key itself is not written out
 			String sLogDetail =   "IP='"        + sRemoteAddr   + "', " +
 					              "ClientOS='"  + sClientOS     + "', " +
-					              "CustomEncrypt='"  + sCustomEncrypt     + "', " +
+					              "CustomEncrypt='***', " +
 					              "SessionKey='***'," +
 					              "OldHWID='"  + sOldHWID   + "'," +
 					              "NewHWID='"  + sNewHWID   + "'";
