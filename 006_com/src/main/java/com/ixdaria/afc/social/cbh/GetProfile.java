@@ -373,6 +373,7 @@ public class GetProfile extends BaseServlet
 				{
 					String sLogMessage = "RemoteIP='" + sRemoteIP + "'";
 					logMessage(conn, lUserID, IConstant.LogTypeID.ExceedMaxRetries, sLogMessage);
+					conn.commit();
 					throw new CbfSessionException(sLogMessage);
 				}
 			}
