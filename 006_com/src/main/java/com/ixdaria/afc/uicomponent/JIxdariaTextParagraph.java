@@ -6,6 +6,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JTextPane;
 import javax.swing.text.EditorKit;
+import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
@@ -73,9 +74,8 @@ public class JIxdariaTextParagraph extends JTextPane implements UiTheme
             return;
         }
 
-        // This is the shared default style of the default context, so each call rewrites its
-        // alignment for every user of that style.
-        Style style = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+        // A private attribute set is used so that no shared style is changed.
+        SimpleAttributeSet style = new SimpleAttributeSet();
 
         StyleConstants.setAlignment(style, alignment);
         // Alignment is applied over the whole current text, so it must run after the text is set;
