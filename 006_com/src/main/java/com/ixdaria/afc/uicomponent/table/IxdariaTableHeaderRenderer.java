@@ -48,7 +48,7 @@ public class IxdariaTableHeaderRenderer extends JHeaderLabel implements TableCel
         final boolean isSelected, final boolean hasFocus, final int row, final int column)
     {
         // Handle text.
-        this.setText(value.toString());
+        this.setText(value == null ? "" : value.toString());
 
         // Handle separator.
         if (column == 0)
