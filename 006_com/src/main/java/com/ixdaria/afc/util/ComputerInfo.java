@@ -202,9 +202,6 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo {
 					String buf = paramEvent.toString();
 					// Only lines containing "chipid" past the first position are used.
 					if (buf.indexOf("chipid") > 0) {
-						if (cpuInfoBuffer.length() > 0) {
-							cpuInfoBuffer += ":";
-						}
 						StringTokenizer tokens = new StringTokenizer(buf);
 						boolean skipOne = false;
 						boolean skipAll = false;
