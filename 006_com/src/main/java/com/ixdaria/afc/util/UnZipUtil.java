@@ -87,9 +87,11 @@ public class UnZipUtil {
 		        			continue;
 		        		} else {
 		        			extractFile(zInput, target_file);
-		    	        	// Entry time is copied onto the file; a time of -1 from the entry is
-		    	        	// passed through as is.
-		    	        	target_file.setLastModified(zEntry.getTime());
+		    	        	// Entry time is copied onto the file; a negative time, such as -1 from
+		    	        	// an entry with no stored time, is skipped.
+		    	        	if (zEntry.getTime() >= 0) {
+		    	        		target_file.setLastModified(zEntry.getTime());
+		    	        	}
 		        			isZipFileEmpty = false;
 		        		}
 		        	}
