@@ -581,7 +581,8 @@ public class NfsLibNative
             return -1;
         }
 
-        if (this.sharedBuffer == null)
+        ByteBuffer buffer = this.sharedBuffer;
+        if (buffer == null)
         {
             System.out.println("readFile: NULL Buffer");
             return -1;
@@ -590,8 +591,14 @@ public class NfsLibNative
         // Lock order is always sharedBuffer, then vmdkStreams or cachedFiles; other methods that
         // take only one of the map locks never then take sharedBuffer, so this order must be kept
         // to avoid deadlock.
-        synchronized (sharedBuffer)
+        synchronized (buffer)
         {
+            if (this.sharedBuffer != buffer)
+            {
+                System.out.println("readFile: NULL Buffer");
+                return -1;
+            }
+
             int i = 0;
             boolean eof = false;
 
@@ -657,7 +664,8 @@ public class NfsLibNative
             synchronized (cachedFiles)
             {
                 RandomAccessFile raf = this.cachedFiles.get(fileName);
-                // Files are opened lazily in "rw" mode and kept in cachedFiles until removeFile,
+                // Files are opened lazily in "rw" mode, or "r" when that fails, and kept in
+                // cachedFiles until removeFile,
                 // renameFile, closeCachedFile or destroy closes them; opening in "rw" creates the
                 // file if it is missing.
                 if (raf == null)
@@ -669,7 +677,15 @@ public class NfsLibNative
                     }
                     catch (Exception expt)
                     {
-                        // do nothing, nothing will be read
+                        try
+                        {
+                            raf = new RandomAccessFile(fileName, "r");
+                            this.cachedFiles.put(fileName, raf);
+                        }
+                        catch (Exception e)
+                        {
+                            // do nothing, nothing will be read
+                        }
                     }
                 }
 
@@ -759,14 +775,21 @@ public class NfsLibNative
             return -1;
         }
 
-        if (this.sharedBuffer == null)
+        ByteBuffer buffer = this.sharedBuffer;
+        if (buffer == null)
         {
             System.out.println("writeFile: NULL Buffer");
             return -1;
         }
 
-        synchronized (sharedBuffer)
+        synchronized (buffer)
         {
+            if (this.sharedBuffer != buffer)
+            {
+                System.out.println("writeFile: NULL Buffer");
+                return -1;
+            }
+
             synchronized (cachedFiles)
             {
                 RandomAccessFile raf = this.cachedFiles.get(fileName);
