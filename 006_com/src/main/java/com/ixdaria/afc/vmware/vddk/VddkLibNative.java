@@ -27,7 +27,7 @@ public class VddkLibNative
 	private static boolean libsLoaded = false;
 	/**
 	 * Set after the first createVddkLibHandle so callbacks, the OS path and dependency loading run
-	 * only once per JVM.
+	 * only once until the dependency libraries are unloaded.
 	 */
 	private static boolean envInitialized = false;
 	private VddkLogger listener = null;
@@ -35,6 +35,7 @@ public class VddkLibNative
 	 * Handles from loadLib, released in reverse load order by deleteVddkLibHandle.
 	 */
 	private static ArrayList<Long> loadedLibHandles = new ArrayList<Long>();
+	private static int liveLibHandleCount = 0;
 	private boolean reportErrors = false;
 	private ArrayList<String> errorMessages = new ArrayList<String>();
 
@@ -224,11 +225,13 @@ public class VddkLibNative
 	 */
 	public synchronized long createVddkLibHandle(String agentPath, String logPath, boolean disableDependencyLoad)
 	{
+		reportErrors = true;
+		synchronized (VddkLibNative.class)
+		{
 		if (!envInitialized)
 		{
 			String debugCallback = debug ? "callbackLog" : null;
 			String errorCallback = "callbackError";
-			reportErrors = true;
 			setCallback(debugCallback, errorCallback);
 			// Only on Windows is the library directory put on the OS PATH, through native putenv,
 			// so that native code can find the dependent libraries. The Java copy from
@@ -303,19 +306,23 @@ public class VddkLibNative
 
 			envInitialized = true;
 		}
-		return createVddkLibHandleNative(agentPath, logPath);
+		long libHandle = createVddkLibHandleNative(agentPath, logPath);
+		if (libHandle != 0l) liveLibHandleCount++;
+		return libHandle;
+		}
 	}
 
 	private native long createVddkLibHandleNative(String agentPath, String logPath);
 
 	/**
-	 * Static because the loaded dependency list is shared. This unloads every dependency library,
-	 * even when other library handles may still be live.
+	 * Static because the loaded dependency list is shared. The dependency libraries are unloaded
+	 * only once no library handle is live.
 	 */
 	public static synchronized void deleteVddkLibHandle(long libHandle)
 	{
 		deleteVddkLibHandleNative(libHandle);
-		if (loadedLibHandles.size() > 0)
+		if (libHandle != 0l && liveLibHandleCount > 0) liveLibHandleCount--;
+		if (liveLibHandleCount == 0 && loadedLibHandles.size() > 0)
 		{
 			// Unloads in reverse of load order so dependents go before the libraries they rely on.
 			for (int libi = loadedLibHandles.size() - 1; libi >= 0; libi--)
@@ -323,6 +330,7 @@ public class VddkLibNative
 				unLoadLib(loadedLibHandles.get(libi));
 			}
 			loadedLibHandles.clear();
+			envInitialized = false;
 		}
 	}
 
