@@ -4,10 +4,16 @@ import com.ixdaria.ani.event.AbstractEvent;
 import com.ixdaria.ani.util.DateUtil;
 
 import java.text.MessageFormat;
+import java.util.EventListener;
 import java.util.Iterator;
 
 public class LineCommandEvent extends AbstractEvent<LineCommandEvent.Listener>
 {
+	public interface Listener extends EventListener
+	{
+		void doInterrupt();
+	}
+
 	@Override
 	public void addListener(Listener pListener)
 	{
