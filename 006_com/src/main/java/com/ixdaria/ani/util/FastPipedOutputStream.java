@@ -299,7 +299,7 @@ public class FastPipedOutputStream extends OutputStream
         {
             // A window that is partly filled gets published so the reader can drain it before
             // seeing end of stream.
-            if (windowOffsets[writeWindow] == -1 && windowLengths[writeWindow] != -1)
+            if (windowOffsets[writeWindow] == -1 && windowLengths[writeWindow] > 0)
             {
                 windowOffsets[writeWindow] = 0;
             }
