@@ -130,7 +130,7 @@ public class NixFileList$NixFile extends FileEntry2
     public void setDir( boolean isDir )
     {
         directory = isDir;
-        type = 0;
+        type = (byte) ( isDir ? 0 : ( type == 0 ? 2 : type ) );
     }
 
     public boolean isLink()
