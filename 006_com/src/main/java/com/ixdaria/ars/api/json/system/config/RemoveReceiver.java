@@ -62,7 +62,7 @@ public class RemoveReceiver extends JSONApi
                 }
 
                 ReplicationManager.getInstance().getSystemLog().logMessage("Removed receiver '" + oBean.getLoginName() + "'",
-                    SystemLog.Type.ApiInfo, -1);
+                    SystemLog.Type.ApiInfo, id);
             }
         }
 
