@@ -30,7 +30,7 @@ public class StopRestore extends JSONApi
                 oBean = (EditReceiverBean) o;
                 // "Receiver" holds the numeric id as a string; a non-numeric value throws
                 // NumberFormatException.
-                if (oBean.getId() == Integer.parseInt(sName))
+                if (oBean.getId() == Long.parseLong(sName))
                 {
                     receiverId = oBean.getId();
 
