@@ -362,13 +362,13 @@ public class UpdateReceivers extends JSONApi
                     if(trafficLimitList != null)
                     {
                         // An edit replaces the whole set of limits rather than merging them. Here
-                        // the rate is scaled by 1024 instead of by the bean's own unit.
+                        // the rate is scaled by the bean's own unit.
                         recv.getTrafficLimits().removeAll();
                         for(EditTrafficLimitBean trafficLimitBean : trafficLimitList) {
                             TrafficLimit trafficLimit = new TrafficLimit((byte) 0,                                                                                 
                                     (byte) trafficLimitBean.getFromDayOfWeek(), (byte) trafficLimitBean.getFromHour(), (byte) trafficLimitBean.getFromMin(),
                                     (byte) trafficLimitBean.getToDayOfWeek(), (byte) trafficLimitBean.getToHour(), (byte) trafficLimitBean.getToMin(),
-                                   (long)(trafficLimitBean.getMaxTransferRate() * 1024.0f));
+                                   (long)(trafficLimitBean.getMaxTransferRate() * trafficLimitBean.getTransferRateUnit()));
                             recv.getTrafficLimits().add(trafficLimit);
                         }
                     }
