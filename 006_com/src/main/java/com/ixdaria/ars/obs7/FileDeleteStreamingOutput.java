@@ -69,7 +69,7 @@ class FileDeleteStreamingOutput extends DeleteStreamingOutput
 
 			if (isDelete)
 			{
-				if (PlatformFileUtil.isNotDirectory(new File(path)))
+				if (PlatformFileUtil.isNotDirectory(source))
 				{
 					result = source.renameTo(replicated);
 					if (!result && RpsConfig.debug)
