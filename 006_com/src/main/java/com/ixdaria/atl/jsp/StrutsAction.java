@@ -194,6 +194,10 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		{
 			return NO_VIEW_ACCESS_RESTRICTION;
 		}
+		if (hm == null)
+		{
+			return NO_VIEW_ACCESS_RESTRICTION;
+		}
 		return hm.get(sRestrictionKey);
 	} // end of getRestrictions()
 
@@ -237,7 +241,8 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		final Collection<Privilege> clObjPriv = (Collection<Privilege>)objSession.getAttribute("GRANTED_PRIVILEGES");
 		if (clObjPriv == null)
 		{
-			return;
+			String sMsg = "[StrutsAction.checkPrivileges] Class '" + clActionClass.getName() + "'" + " requires '" + sReqPrivs + "' but no privileges are present in session";
+			throw new AtlException.OperationProhibited(sMsg);
 		}
 		nextReq: for (String sReqPriv : aReqPrivs)
 		{
@@ -353,7 +358,7 @@ implements com.ixdaria.afc.cloud.IConstant, IConstant
 		{
 			objButtonInfo = null;
 			ButtonInfo[] aobjCustButtons = objListTableBean.getCustomButtons();
-			for (int i = 0; aobjCustButtons != null && i < aobjCustButtons.length; i++)
+			for (int i = (aobjCustButtons == null) ? -1 : aobjCustButtons.length - 1; i >= 0; i--)
 			{
 				if (sCallTrigger.startsWith("CustomBtn" + i))
 				{
