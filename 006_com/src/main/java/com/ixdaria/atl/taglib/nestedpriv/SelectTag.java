@@ -105,8 +105,8 @@ public class SelectTag extends NestedSelectTag implements IConstant {
          ex.printStackTrace();
       }
 
-      // The body is always buffered, even after a read denial.
-      return EVAL_BODY_BUFFERED;
+      // The body is skipped after a read denial and buffered otherwise.
+      return readDenied != null ? SKIP_BODY : EVAL_BODY_BUFFERED;
    }
 
    public int doEndTag() throws JspException {
