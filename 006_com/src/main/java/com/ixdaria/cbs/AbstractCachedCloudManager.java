@@ -508,10 +508,10 @@ public abstract class AbstractCachedCloudManager extends CloudStorage implements
 	}
 
    /**
-    * Lazily builds one client per kind. The field check is not synchronized, but creation itself
-    * holds the instance lock.
+    * Lazily builds one client per kind. The field check and creation both hold the instance
+    * lock.
     */
-   public Client getClient(boolean secure)
+   public synchronized Client getClient(boolean secure)
    {
       if (secure)
       {
