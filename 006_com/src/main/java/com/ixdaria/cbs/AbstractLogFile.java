@@ -477,6 +477,7 @@ public abstract class AbstractLogFile implements Runnable
                         if (!query.matches(t))
                             continue;
 
+                        totalCount++;
                         count_out++;
                         if (startIdx == -1)
                         {
@@ -723,16 +724,38 @@ public abstract class AbstractLogFile implements Runnable
             openFiles.add(sLogPath);
         } // synchronized (openFiles)
 
-        if (fileAccessor == null)
+        try
         {
-            String lastPath = PlatformFileUtil.getLastPathComponent(file.getAbsolutePath());
-            // Names ending in ".gz" are read through a multi-member gzip stream, so files with
-            // several gzip members join into one text stream.
-            return lastPath.endsWith(".gz") ? (InputStream) new MultiMemberGZIPInputStream(new FileInputStream(file)) :
-                new FileInputStream(file);
+            if (fileAccessor == null)
+            {
+                String lastPath = PlatformFileUtil.getLastPathComponent(file.getAbsolutePath());
+                // Names ending in ".gz" are read through a multi-member gzip stream, so files with
+                // several gzip members join into one text stream.
+                if (!lastPath.endsWith(".gz"))
+                    return new FileInputStream(file);
+                FileInputStream raw = new FileInputStream(file);
+                try
+                {
+                    return new MultiMemberGZIPInputStream(raw);
+                }
+                catch (Throwable e)
+                {
+                    raw.close();
+                    throw e;
+                }
+            }
+            else
+                return fileAccessor.openInput(sLogPath);
         }
-        else
-            return fileAccessor.openInput(sLogPath);
+        catch (Throwable t)
+        {
+            synchronized (openFiles)
+            {
+                openFiles.remove(sLogPath);
+                openFiles.notifyAll();
+            }
+            throw t;
+        }
     } // getInputStream
 
     @SneakyThrows
