@@ -118,9 +118,6 @@ public abstract class AbstractRecordFile implements Runnable
 	{
 		long iWaitTime;
 
-		// Clearing the stop flag and the sleeper lets the same instance run again after an earlier
-		// stop().
-		resetState();
 		while (!stopped)
 		{
 			// Wait until the next interval boundary, rounded up to the next second
@@ -135,6 +132,9 @@ public abstract class AbstractRecordFile implements Runnable
 			// stopping get written.
 			flushLog();
 		}
+		// Clearing the stop flag and the sleeper on exit lets the same instance run again after
+		// stop().
+		resetState();
 	}
 
 	/**
@@ -182,6 +182,7 @@ public abstract class AbstractRecordFile implements Runnable
 	public final void flush()
 	{
 		LogFileQueue2 queue;
+		ArrayList<LogFileQueue2> failed = new ArrayList<LogFileQueue2>();
 
 		// Queues added by write() during this loop are taken as well, so the loop runs until the
 		// set is empty.
@@ -203,13 +204,17 @@ public abstract class AbstractRecordFile implements Runnable
 			}
 			catch (Exception e)
 			{
-				// Get here on error. We have to put the queue back.
-				fileSets.replaceQueue(queue);
+				// Get here on error. The queue is put back after the loop.
+				failed.add(queue);
 			}
 			finally
 			{
 				if (DEBUG) System.out.println(" completed");
 			}
+		}
+		for (LogFileQueue2 failedQueue : failed)
+		{
+			fileSets.replaceQueue(failedQueue);
 		}
 	}
 
@@ -294,13 +299,13 @@ public abstract class AbstractRecordFile implements Runnable
 					if (accept(filterKey, filterValue, found))
 					{
 						long iTime = found.getDate().getTime();
-						// If the last line was accepted but out of range, the loop ends with found
-						// still holding it, so the caller gets that record.
+						// An accepted record out of range is dropped so it is not returned.
 						if (iTime >= startTime && iTime < endTime)
 						{
 							// We found the first one that satisfy the criteria
 							break;
 						}
+						found = null;
 					}
 					else
 					{
@@ -328,9 +333,9 @@ public abstract class AbstractRecordFile implements Runnable
 	protected <T> int readMatching(ArrayList<T> result, RecordQuery<T> query) throws RecordParseException,
 			 UnsupportedEncodingException
 	{
-		// Starts at 1 and is raised before each line is parsed, so the error message names the
-		// line that failed.
-		int lineCount = 1;
+		// Starts at 0 for each file and is raised before each line is parsed, so the error
+		// message names the line that failed.
+		int lineCount = 0;
 		int valMatches = 0;
 		int valAdded = 0;
 		long startTime = query.getStartTime();
@@ -341,6 +346,7 @@ public abstract class AbstractRecordFile implements Runnable
 		for (File file : listFiles(startTime, endTime))
 		{
 			String path = file.getPath();
+			lineCount = 0;
 
 			if (DEBUG)
 			{
@@ -350,10 +356,9 @@ public abstract class AbstractRecordFile implements Runnable
 				System.out.println(sLog);
 			}
 
-			// One missing or uncached file stops the whole scan and returns the matches counted so
-			// far.
-			if ((store == null) && (!file.exists())) return valMatches;
-			if ((store != null) && (!store.isCached(path))) return valMatches;
+			// A missing or uncached file is skipped and the scan goes on with the next file.
+			if ((store == null) && (!file.exists())) continue;
+			if ((store != null) && (!store.isCached(path))) continue;
 
 			BufferedInputStream stream = new BufferedInputStream(openInput(file), 65536);
 			try
@@ -474,28 +479,36 @@ public abstract class AbstractRecordFile implements Runnable
 				}
 			}
 			// The path is claimed before the stream is created; if creation then throws, the claim
-			// stays until a close removes it.
+			// is released again.
 			openPaths.add(key);
 		}
 
-		if (store == null)
+		try
 		{
-			File dir = file.getParentFile();
-
-			if (!dir.exists()) PlatformFileUtil.mkdirs(dir);
-			if (!file.exists()) PlatformFileUtil.createFile(file);
-
-			return new FileOutputStream(file, APPEND);
-		}
-		else
-		{
-			String sPath = PlatformFileUtil.getParentPath(key);
-			// An uncached parent directory is marked dirty before the file inside it is written.
-			if (!store.isCached(sPath))
+			if (store == null)
 			{
-				store.markDirty(sPath);
+				File dir = file.getParentFile();
+
+				if (!dir.exists()) PlatformFileUtil.mkdirs(dir);
+				if (!file.exists()) PlatformFileUtil.createFile(file);
+
+				return new FileOutputStream(file, APPEND);
 			}
-			return store.openTaggedOutput(key, false, true, "AbstractRecordFile.write");
+			else
+			{
+				String sPath = PlatformFileUtil.getParentPath(key);
+				// An uncached parent directory is marked dirty before the file inside it is written.
+				if (!store.isCached(sPath))
+				{
+					store.markDirty(sPath);
+				}
+				return store.openTaggedOutput(key, false, true, "AbstractRecordFile.write");
+			}
+		}
+		catch (Throwable error)
+		{
+			releasePath(key);
+			throw error;
 		}
 	}
 
@@ -533,13 +546,30 @@ public abstract class AbstractRecordFile implements Runnable
 			}
 			openPaths.add(key);
 		}
-		if (store == null)
+		try
 		{
-			return new FileInputStream(file);
+			if (store == null)
+			{
+				return new FileInputStream(file);
+			}
+			else
+			{
+				return store.openInput(key);
+			}
 		}
-		else
+		catch (Throwable error)
 		{
-			return store.openInput(key);
+			releasePath(key);
+			throw error;
+		}
+	}
+
+	private void releasePath(String key)
+	{
+		synchronized (openPaths)
+		{
+			openPaths.remove(key);
+			openPaths.notifyAll();
 		}
 	}
 
