@@ -208,6 +208,13 @@ public class AcpManager
             return null;
         }
 
+        if (response.getStatus() >= 400)
+        {
+            int status = response.getStatus();
+            response.close();
+            throw sneakyThrow(new RestServiceException("[AcpManager.performRequest] Request to " + url + " failed with HTTP status " + status, (IOException) null));
+        }
+
         if (response.hasEntity())
         {
             if (classType.equals(InputStream.class))
