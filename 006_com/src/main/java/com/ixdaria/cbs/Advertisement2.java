@@ -280,7 +280,7 @@ extends DefaultHandler
     StreamResult result = new StreamResult(consumer);
     TransformerHandler handler = ((SAXTransformerFactory)SAXTransformerFactory.newInstance()).newTransformerHandler();
     
-    handler.getTransformer().setOutputProperty("encoding", "UTF8");
+    handler.getTransformer().setOutputProperty("encoding", "UTF-8");
     handler.setResult(result);
     handler.startDocument();
     writeXml(handler, includeStat, urlPrefix);
@@ -374,7 +374,8 @@ extends DefaultHandler
         {
           hasAdGroup = true;
           // An empty value gives [""] after split, and new Long("") then throws
-          // NumberFormatException. Ids are appended, not replaced, so duplicates are possible.
+          // NumberFormatException. Ids replace the earlier list; duplicates in the value are kept.
+          this.adGroups.clear();
           String[] ags = attrs.getValue(i).split(",");
           for (int x = 0; x < ags.length; x++) {
             addAdGroup(new Long(ags[x]));
