@@ -79,8 +79,8 @@ public class BackupJobStatisticsReport extends AbstractEmailReport implements Co
             output.write(table);
 
             if(sortedRecords.size() == 0) {
-                // The count passed is 8, although the header has seven columns.
-                output.write(ReportUtil.noRecordsRow(8));
+                // The count passed matches the seven header columns.
+                output.write(ReportUtil.noRecordsRow(7));
             } else {
                 for (BackupJobStatisticsRecord rec: (Iterable<BackupJobStatisticsRecord>) sortedRecords) {
                     output.write(buildRow(
