@@ -165,12 +165,12 @@ public class BackupLogManager extends AbstractLogFile
 		{
 			FileCacheRange range = iterator.next();
 			String name = range.getName();
-			// Once the current job's file is found, removal stops and the pattern filter is not
-			// applied to any entry after it.
+			// The current job's file is removed, and the pattern filter is applied to every other
+			// entry.
 			if (BackupFileManager.getCurrentJob().equals(name))
 			{
 				iterator.remove();
-				break;
+				continue;
 			}
 			if (pattern.length() > 0 && name.startsWith(pattern) == false)
 			{
@@ -285,13 +285,22 @@ public class BackupLogManager extends AbstractLogFile
 
 			try
 			{
-				// The first row that fails to parse ends the whole loop, so later rows are also
-				// missing from the report; the failure is logged as SystemInfo and the partial
-				// report is returned.
+				// A row that fails to parse is skipped and logged as SystemInfo, and the
+				// remaining rows are still read into the report.
 				while ((row = lineReader.readRow()) != null)
 				{
-					LogRecord2 entry = new LogRecord2(logFile, row);
-					applyEntry(m_user.getTimezone(), report, entry, maxLines, isCDP);
+					try
+					{
+						LogRecord2 entry = new LogRecord2(logFile, row);
+						applyEntry(m_user.getTimezone(), report, entry, maxLines, isCDP);
+					}
+					catch (Throwable e)
+					{
+						String errMsg = MessageFormat.format("''{0}'' One entry on Backup log is corrupted of User=''{1}'' BackupSet=''{2}'' BackupJob=''{3}'', and it will not be appended to the report. Detail Message=''{4}''",
+						    new Object[] { Thread.currentThread().getName(), m_user.getName(), backupSetName, backupJobName, e.getMessage() });
+
+						ServerContext.getSystemLog().logEvent(errMsg, m_user.getLongLoginName(), "", SystemLog.Type.SystemInfo);
+					}
 				}
 			}
 			catch (Throwable e)
