@@ -80,10 +80,13 @@ public class BackupReport extends AbstractEmailReport implements ConsolidatedRep
             for (int i = 0; i < owners.length; i++) {
                 bjr = ServerContext.getAdminDatabase().getBackupJobRecord(user.getLongLoginName(), backupSetName, jobName,
                         owners[i], new LoginContext());
+                boolean matches = user.getLongLoginName().equals(ServerContext.getUserRegistry().getLongLoginName(bjr.getOwnerId())) &&
+                    backupSetName.equals(bjr.getBackupSetId()) &&
+                    jobName.equals(bjr.getJobName());
 
                 File f = new File(ReportGenerator.backupReportPath(user, bjr.getBackupSetId(), bjr.getJobName(),
                         bjr.getDestinationId()));
-                if (f != null && f.exists()) {
+                if (matches && f != null && f.exists()) {
                     // Attachments accumulate on the shared mail job, so every owner's report files
                     // are appended to the same list.
                     ArrayList attachments = reportContext.getAttachments();
@@ -111,17 +114,17 @@ public class BackupReport extends AbstractEmailReport implements ConsolidatedRep
                             statusKey.length() == 0 ? "" : MessageBundle.getMessage(user.getLanguage(), statusKey),
                             user.getName(), title, jobName);
                 }
-                // The title is set once per owner, so the last owner processed decides the email
-                // subject.
-                reportContext.setTitle(rptTitle);
+                // The title is set once per matching record, so the last matching record decides
+                // the email subject.
+                if (matches) {
+                    reportContext.setTitle(rptTitle);
+                }
 
                 String desName = bjr.getDestinationName();
                 bs = null;
                 // Compares the set name against the record's backup set id, so the constructor's
                 // backupSetName argument is expected to hold an id.
-                if (user.getLongLoginName().equals(ServerContext.getUserRegistry().getLongLoginName(bjr.getOwnerId())) &&
-                    backupSetName.equals(bjr.getBackupSetId()) &&
-                    jobName.equals(bjr.getJobName())) {
+                if (matches) {
 
                     bs = user.getBackupSet(bjr.getBackupSetId());
                     if (bs != null) {
