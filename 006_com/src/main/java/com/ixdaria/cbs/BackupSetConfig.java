@@ -1331,6 +1331,13 @@ public class BackupSetConfig implements DeltaConstants
       }
    }
 
+   @Override
+   public int hashCode()
+   {
+      // Only the ID is used, since equals may ignore the server alias.
+      return backupSetId == null ? 0 : backupSetId.hashCode();
+   }
+
    public ArrayList getIgnoredFiles()
    {
       return ignoredFiles;
@@ -1559,10 +1566,9 @@ public class BackupSetConfig implements DeltaConstants
             }
             else
             {
-               ix.setLastModified(System.currentTimeMillis()); // update modified time for this new item
+               continue; // keep searching the master list
             }
-            // Any same-kind master entry ends the search, even an unequal one, so a later equal
-            // entry of that kind is never reached.
+            // Only an equal same-kind master entry ends the search.
             newEntry = false;
             break; // exit the master loop
          }
