@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Locale;
 
 /**
  * Holds one user's login, identity and mail notification settings; collections are kept as given,
@@ -200,11 +201,16 @@ class BackupUser {
     }
 
     /**
-     * Equality is delegated to the user-name comparator, yet hashCode is not overridden to match.
+     * Equality is delegated to the user-name comparator, and hashCode is derived from the user name.
      */
     @Override
     public boolean equals(Object obj) {
         return (CbsComparators.sysUserNameComparator.compare(this, obj) == 0);
+    }
+
+    @Override
+    public int hashCode() {
+        return userName == null ? 0 : userName.toLowerCase(Locale.ROOT).hashCode();
     }
 
     /**
