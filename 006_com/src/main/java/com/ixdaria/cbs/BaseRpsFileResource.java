@@ -279,6 +279,12 @@ public abstract class BaseRpsFileResource implements IRequestMeta, IRpsRequestBa
 			rb.header("Keep-Alive", "timeout=30");
 			return rb.build();
 		}
+		catch (NumberFormatException e)
+		{
+			ResponseBuilder rb = Response.status(Status.BAD_REQUEST);
+			rb.header("Keep-Alive", "timeout=30");
+			return rb.build();
+		}
 		catch (IOException e)
 		{
 			ResponseBuilder rb = Response.serverError();
