@@ -245,13 +245,13 @@ public class BrandingManager implements com.ixdaria.afc.acp.brand.IConstant, Cus
 			return customPropText;
 
 		ClientSettings clientSettings = brandingSettings.getClientSettings();
-		if (clientSettings == null)
+		if (clientSettings == null || clientSettings.getCustomProperties() == null)
 		{
 			return customPropText;
 		}
 
-		// getCustomProperties may return null, and pickMessageValue calls a method on it without a
-		// check.
+		// pickMessageValue calls a method on the custom properties without a check, so a null
+		// value is handled above.
 		return pickMessageValue(customPropText, Group.BRANDING_INFO, brandingInfo.getKey(), lang, clientSettings.getCustomProperties(), useEmpty);
 	}
 
