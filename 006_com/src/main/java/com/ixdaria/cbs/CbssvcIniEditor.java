@@ -140,6 +140,7 @@ public class CbssvcIniEditor
 		FileOutputStream fos = null;
 		BufferedWriter writer = null;
 		File tmpCbssvcIniFile = new File(InitFile2.cbssvcIniFile.getPath() + ".tmp");
+		boolean failed = false;
 		try
 		{
 			fos = new FileOutputStream(tmpCbssvcIniFile);
@@ -152,21 +153,34 @@ public class CbssvcIniEditor
 		} catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			failed = true;
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			failed = true;
 		} finally
 		{
-			// If opening the .tmp file failed, writer is null and closing it throws
-			// NullPointerException.
+			// If opening the .tmp file failed, writer is null and there is nothing to close.
 			try
 			{
-				writer.close();
-				fos.close();
+				if (writer != null)
+				{
+					writer.close();
+				}
+				if (fos != null)
+				{
+					fos.close();
+				}
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				failed = true;
 			}
+		}
+
+		if (failed)
+		{
+			return;
 		}
 
 		PlatformFileUtil.rotateFiles(InitFile2.cbssvcIniFile, 10);
