@@ -108,16 +108,15 @@ public class CipherRandom
       val += (b[j] & 0xFF);
     }
     
-    // Keeps the low nbits bits. For nbits 32 the shift wraps, so the mask is 0 and every result is
-    // 0.
-    return val & (1 << nbits) - 1;
+    // Keeps the low nbits bits. The mask is built as a long so that nbits 32 keeps every bit.
+    return val & (int) ((1L << nbits) - 1);
   }
   
   private byte[] longToBytes(long longVal) {
-    // Shifts are cumulative (0, 8, 16, ... bits), and the shared buffer is returned and
+    // Shifts by 8 bits for each byte after the first, and the shared buffer is returned and
     // overwritten on each call.
     for (int i = 0; i != 8; i++) {
-      longVal >>>= i * 8;
+      longVal >>>= (i == 0 ? 0 : 8);
       longBuffer[i] = ((byte)(int)longVal);
     }
     return longBuffer;
