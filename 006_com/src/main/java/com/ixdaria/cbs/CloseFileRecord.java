@@ -46,11 +46,12 @@ class CloseFileRecord extends LogEntry2
 	Object execute(Object source)
 	{
 		long start = System.currentTimeMillis();
-		// The null check covers only path resolution; the close on the next lines still requires a
-		// manager.
+		// Without a manager the path is left unresolved and there is no stream to close.
 		String filename = (manager == null ? getFileName() :
 						   manager.resolvePath(getFileName()));
 		RedoManager.log("Closing file '" + filename + "'");
+		if (manager == null)
+			return null;
 		manager.closeStream(filename, fileId);
 		if (LfsDebugFlags.lfsDebugEnabled)
 			manager.recordTiming(1, start);
