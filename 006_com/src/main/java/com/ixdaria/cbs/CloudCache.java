@@ -482,7 +482,7 @@ public abstract class CloudCache implements IConstant
             // Third: Someone asks for an updated FolderNode or the stale one is unacceptable
             FolderNode parentNode;
             // No parent check required: create the folderNode if missing.
-            if (aCreateParents == false || aPath.equals(""))
+            if (aCreateParents == false || aPath.equals("") || aPath.equals("/"))
             {
                 if (folderNode == null)
                 {
@@ -896,6 +896,8 @@ public abstract class CloudCache implements IConstant
                     {
                         ex.printStackTrace();
                     }
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
@@ -930,7 +932,10 @@ public abstract class CloudCache implements IConstant
      */
     protected void removeIterator(String aPath)
     {
-        // Not synchronized on service, unlike the other cursorMap accesses.
-        cursorMap.remove(aPath);
+        // Synchronized on service, like the other cursorMap accesses.
+        synchronized(service)
+        {
+            cursorMap.remove(aPath);
+        }
     }
 }
