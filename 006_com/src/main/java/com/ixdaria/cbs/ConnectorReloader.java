@@ -212,9 +212,9 @@ public class ConnectorReloader implements Runnable
                             }
                         }
 
-                        // The executor named by the connector is removed first. Then the connector
-                        // is stopped, destroyed and removed. Only the first match is removed for
-                        // each deleted entry.
+                        // The executor named by the connector is removed first, unless another live
+                        // connector still uses it. Then the connector is stopped, destroyed and
+                        // removed. Only the first match is removed for each deleted entry.
                         if( bFound )
                         {
                             // start to delete the connector
@@ -224,7 +224,7 @@ public class ConnectorReloader implements Runnable
 
                             for( Executor executor : executors )
                             {
-                                if( executor.getName().equals( shSvcExecutorName ) )
+                                if( executor.getName().equals( shSvcExecutorName ) && !isExecutorShared( shSvc, shSvcConnector, shSvcExecutorName ) )
                                 {
                                     shSvc.removeExecutor( executor );
                                 }
@@ -272,12 +272,25 @@ public class ConnectorReloader implements Runnable
             catch( Throwable t )
             {
                 t.printStackTrace();
+                throw new LifecycleException( t );
             }
         }
         catch( Exception e )
         {
             throw e;
         }
+    }
+
+    private boolean isExecutorShared( StandardService service, org.apache.catalina.connector.Connector self, String executorName )
+    {
+        for( org.apache.catalina.connector.Connector other : service.findConnectors() )
+        {
+            if( other != self && executorName.equals( other.getExecutorName() ) )
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
