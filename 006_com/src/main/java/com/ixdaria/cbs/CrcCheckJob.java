@@ -217,7 +217,15 @@ public class CrcCheckJob extends PeriodicJob
 								// The new check time goes into the header only after the checksum
 								// has passed.
 								backupFile.setLastRPSCrcCheck(startTime);
-								backupFile.writeHeader();
+								try
+								{
+									backupFile.writeHeader();
+								}
+								catch ( IOException we )// The file itself is valid, so it is kept.
+								{
+									ReplicationManager.getInstance().getSystemLog().log(threadName + " Failed to update header of '" + filePath + "'.", SystemLog.Type.V6CrcCheckInfo, -1L);
+									we.printStackTrace();
+								}
 							}
 						}
 						catch ( IOException e )// Delete any invalid files detected here.
