@@ -50,13 +50,13 @@ class CreateFileRecord extends LogEntry2
 		RedoManager.log("Creating or Opening file '" + filename + "', bAppend = " + append);
 		File f = new File(filename);
 		File fParent = f.getParentFile();
-		// fParent is used here before its null check, so a path with no parent fails at this line.
-		RedoManager.log("Creating fParent '" + fParent.getAbsolutePath());
+		// fParent is null when the path has no parent directory.
+		RedoManager.log("Creating fParent '" + (fParent == null ? null : fParent.getAbsolutePath()));
         
 		if (fParent != null && !fParent.exists())
 			PlatformFileUtil.mkdirs(fParent);
 		
-        RedoManager.log("Created fParent '" + fParent.getAbsolutePath());
+        RedoManager.log("Created fParent '" + (fParent == null ? null : fParent.getAbsolutePath()));
 
 		if(append == false)
 		{
