@@ -93,9 +93,12 @@ public abstract class DateRule
 
     public static DateRule createWeeklyRule(long timestamp, String label, int week, boolean su, boolean mo, boolean tu, boolean we, boolean th, boolean fr, boolean sa)
     {
-        // timestamp and label are not passed on, so a weekly rule always gets the defaults from
-        // the no-arg super constructor.
-        return new WeeklyDateRule(su, mo, tu, we, th, fr, sa, week);
+        // The weekly rule is built with the no-arg super constructor, then given the caller's
+        // timestamp and label.
+        DateRule rule = new WeeklyDateRule(su, mo, tu, we, th, fr, sa, week);
+        rule.timestamp = timestamp;
+        rule.label = label;
+        return rule;
     }
 
     public static DateRule createRecentDaysRule(long timestamp, String label, int days)
