@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import com.ixdaria.afc.delta.DeltaException;
 
@@ -120,6 +121,7 @@ public abstract class DeltaBuilder implements DeltaConstants, Runnable
             }
             else
             {
+                interrupted = true;
                 scratchPair = new IntChecksumPair();
             }
 
@@ -196,6 +198,11 @@ public abstract class DeltaBuilder implements DeltaConstants, Runnable
 
             System.out.println(sMsg);
         }
+
+        quickTableStart = new int[0x10000];
+        quickTableEnd = new int[0x10000];
+        Arrays.fill(quickTableStart, -1);
+        Arrays.fill(quickTableEnd, -1);
 
         int iPrevQuickChecksum = -1;
 
