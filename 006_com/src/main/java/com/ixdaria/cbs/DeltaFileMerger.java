@@ -113,6 +113,8 @@ public abstract class DeltaFileMerger implements DeltaConstants, Runnable
 			// Merging starts from the newest delta, and an empty deltaFiles list leaves lastReader
 			// null here.
 			lastReader = prevReader;
+			if (lastReader == null)
+				throw new DeltaException("[DeltaFileMerger.process] No delta file to merge");
 			lastReader.merge();
 		}
 		catch (DeltaException e)
