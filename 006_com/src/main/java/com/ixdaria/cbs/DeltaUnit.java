@@ -239,7 +239,7 @@ public abstract class DeltaUnit implements DeltaConstants
 		{
 			// Any read failure here becomes a DeltaException, including the NotInGZipFormat case
 			// that readUnit passes through.
-			throw new DeltaException ("[DeltaUnit.readUnit][IOException] " + ioe.getMessage ());
+			throw new DeltaException ("[DeltaUnit.readUnit][IOException] " + ioe.getMessage (), ioe);
 		}
    	}
 
