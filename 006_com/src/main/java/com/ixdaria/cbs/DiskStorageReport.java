@@ -192,10 +192,11 @@ public class DiskStorageReport extends AbstractEmailReport implements Consolidat
 									temp.setDataSize(stat.getDataArea().getUncompressedSize() + temp.getDataSize());
 									temp.setRetentionSize(stat.getRetentionArea().getUncompressedSize() + temp.getRetentionSize());
 									temp.incrementBackupSetCount();
-									// Keeps the smallest ID seen as since. If either ID reduced to
-									// "", parseLong throws and the outer catch ends population.
-									if (Long.parseLong(extractDestinationId(tempDest.getID())) < Long.parseLong(temp.getSince()))
-										temp.setSince(extractDestinationId(tempDest.getID()));
+									// Keeps the smallest ID seen as since. An ID reduced to "" is
+									// skipped, and an empty since is replaced.
+									String destId = extractDestinationId(tempDest.getID());
+									if (!"".equals(destId) && ("".equals(temp.getSince()) || Long.parseLong(destId) < Long.parseLong(temp.getSince())))
+										temp.setSince(destId);
 								}
 								else
 								{
