@@ -74,7 +74,7 @@ public class ErrorReportPopulator extends UserManager {
 		try {
 			bkpLog.readRange(start, end, bkpLogResult, customFrom, customTo);
 		} catch (IOException ioe) {
-			// ignored
+			ioe.printStackTrace();
 		}
 		if (bkpLogResult.entries==null || bkpLogResult.entries.size()==0) {
 			form.setBackupErrList(new ArrayList(1));
