@@ -114,9 +114,8 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
             cacheEnabled = doCache;
             if(!(useBuffer || store == null || !store.isCacheEnabled()) && cacheEnabled)
             {
-                // The whole array b is cached, not only the slice from offset to offset plus
-                // length.
-                store.writeCache(path, position, b, 0, b.length, true);
+                // Only the written slice of b is cached.
+                store.writeCache(path, position, b, offset, length, true);
             }
         }
     }
@@ -195,7 +194,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
                 // caller reuses b.
                 byte newBuffer[] = new byte[length];
                 System.arraycopy(b, offset, newBuffer, 0, length);
-                store.writeThrough(this, path, newBuffer, offset, length, writeCache);
+                store.writeThrough(this, path, newBuffer, 0, length, writeCache);
             }
     }
 
@@ -287,9 +286,8 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 						{
 							synchronized(frozenFile)
 							{
-								// Seeks to address minus 128, but the record header is only 48
-								// bytes before the data.
-								frozenFile.seek(block.getAddress() - 128);
+								// Seeks to the length field, 40 bytes before the data.
+								frozenFile.seek(block.getAddress() - 40);
 					   			
 					   			// update the length
 								frozenFile.writeLong(len);
@@ -315,7 +313,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 			
 			    byte[] newBuffer = new byte[l1];
 				System.arraycopy(b, off, newBuffer, 0, l1);
-				store.writeCache( path, offset, newBuffer, off, newBuffer.length, writeCache );
+				store.writeCache( path, offset, newBuffer, 0, newBuffer.length, writeCache );
 
 			}
     	}
@@ -348,7 +346,6 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 				// disk.
 				flush2();
 				
-				frozen2 = true;
 				File frozenTmp = new File(tmpPath);
 				if(frozenTmp.exists())
 			    	frozenTmp.delete();
@@ -386,6 +383,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 		   			// The header is forced to disk before any block is appended.
 		   			frozenFile.flush2();
 				}
+				frozen2 = true;
 			}
 		}
 		catch(Throwable t)
