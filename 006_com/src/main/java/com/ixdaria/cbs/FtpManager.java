@@ -233,6 +233,7 @@ public class FtpManager extends AbstractCachedCloudManager
 				if (true != ftp.login(sUsername, sPassword))
 				{
 					int iFtpsErrorCode = ftp.getReplyCode();
+					ftp.disconnect();
 
 					// 421 on login is the server refusing further sessions; getFtp treats
 					// TooManyConnectionsException as a cue to wait and retry, unlike
@@ -433,6 +434,18 @@ public class FtpManager extends AbstractCachedCloudManager
 		}
 	}
 
+	private void disconnectQuietly(FTPClient ftp)
+	{
+		try
+		{
+			ftp.disconnect();
+		}
+		catch (IOException e)
+		{
+			// Ignore
+		}
+	}
+
 	private synchronized void closeClient(FTPClient ftp) throws IOException
 	{
 		try
@@ -516,6 +529,7 @@ public class FtpManager extends AbstractCachedCloudManager
 				}
 				catch (IOException ioe)
 				{
+					disconnectQuietly(ftp);
 					releaseFtp(ftp);
 					if (i < 60)
 					{
@@ -631,6 +645,7 @@ public class FtpManager extends AbstractCachedCloudManager
 				}
 				catch (IOException ioe)
 				{
+					disconnectQuietly(ftp);
 					releaseFtp(ftp);
 					if (i < 60)
 					{
@@ -752,18 +767,14 @@ public class FtpManager extends AbstractCachedCloudManager
 				try
 				{
 					makeTopDir(realPath);
+					// Set only on success, so a failed attempt is tried again on a later call.
+					topDirCreated = true;
 				}
 				catch (IOException e)
 				{
 					String lMsg = lPrefix + "Failed to make top directory ''{0}''";
 					lMsg = MessageFormat.format(lMsg, realPath);
 					throw new CloudException(lMsg);
-				}
-				finally
-				{
-					// Set in finally, so a failed attempt still suppresses every later
-					// top-directory creation.
-					topDirCreated = true;
 				}
 				return true;
 			}
@@ -929,9 +940,11 @@ public class FtpManager extends AbstractCachedCloudManager
 			FTPClient ftp = getFtp();
 			try
 			{
-				// The boolean result of rename is ignored, so a server refusal still updates the
-				// cache as if it had succeeded.
-				ftp.rename(lRealFromPath, lRealToPath);
+				// A server refusal returns false without adding the new name to the cache.
+				if (!ftp.rename(lRealFromPath, lRealToPath))
+				{
+					return false;
+				}
 				FileAttribute fiTo = new FileAttribute(sToName, fi);
 				FtpFileAttribute ffa = new FtpFileAttribute(this, fiTo);
 				cache.putEntry(lToPath, ffa);
@@ -1195,6 +1208,7 @@ public class FtpManager extends AbstractCachedCloudManager
 				}
 				catch (IOException ioe)
 				{
+					disconnectQuietly(ftp);
 					releaseFtp(ftp);
 					// Nulled so the finally block does not release the same client a second time.
 					ftp = null;
@@ -1260,11 +1274,13 @@ public class FtpManager extends AbstractCachedCloudManager
 			System.out.println(MessageFormat.format("[FtpManager.releaseFtp] Releasing ftp iUsedFtpCount=''{0}''", usedFtpCount));
 		}
 
-		// The client goes back into the idle pool even if its last command failed, so a broken
-		// connection can be handed out again until closeExpiredClients drops it after 55 seconds
-		// idle.
-		IdleFtpClient ifc = new IdleFtpClient(this, ftp);
-		idleClients.add(ifc);
+		// Only a client that is still connected goes back into the idle pool; a disconnected
+		// one is dropped so the next getFtp opens a new connection.
+		if (ftp.isConnected())
+		{
+			IdleFtpClient ifc = new IdleFtpClient(this, ftp);
+			idleClients.add(ifc);
+		}
 		// Wakes callers blocked in getFtp on the four-connection limit and a shutdown waiting for
 		// usedFtpCount to reach zero.
 		notifyAll();
