@@ -32,8 +32,8 @@ com.ixdaria.obs.core.dbs.UserManager
 		form.setBackupJob(backupJob);
 		form.setBackupSetID(backupSetID);
 
-		// backupSet may be null here, but convertRecords calls bs.isExMailMapiType() for each
-		// record, so a report that has records needs the set to exist.
+		// backupSet may be null here; convertRecords then keeps each record's path as
+		// stored.
 		BackupSet backupSet = user.getBackupSet(backupSetID);
 
 		fillReportForm(form, user, backupSetID, backupJob, backupSet, calKeepBJ);
@@ -239,7 +239,7 @@ com.ixdaria.obs.core.dbs.UserManager
 			String err = re.detail;
 
 			// For Exchange MAPI mail sets, the path is rebuilt using the record's subject.
-			if (bs.isExMailMapiType())
+			if (bs != null && bs.isExMailMapiType())
 			{
 				itemName = 
 					ExchangePathUtil.normalizePath
