@@ -99,7 +99,7 @@ public class GetForgotPwd extends StrutsAction
 				
 				// The lookup by email runs only when the login lookup added nothing, so a known
 				// login always wins over a matching email.
-				if (!"".equals(inputLoginName) && inputLoginName != null)
+				if (!"".equals(inputLoginName) && inputLoginName != null && dbsManager.getUser(inputLoginName, serverTenantName) != null)
 					resultList.add(dbsManager.getUser(inputLoginName, serverTenantName).getLongLoginName());
 				
 				// no user found by login name, so we have to get the loginName by email
@@ -216,8 +216,9 @@ public class GetForgotPwd extends StrutsAction
 		// A non-empty parse error text from Util marks the system XML as broken.
 		if(Util.getParseXmlFailed().length() > 0)
 		{
-			// Called with the form unchecked, so a null form here throws.
-			pwdForm.setXmlParseFailed(true);
+			// The form may be null on the web-service path.
+			if(pwdForm != null)
+				pwdForm.setXmlParseFailed(true);
 			if (from != null) //web service
 			{		
 				String message = MessageBundle.getMessage(request, "jsp.user.CorruptedXmlFileError");
