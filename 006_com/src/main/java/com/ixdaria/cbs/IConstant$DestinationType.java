@@ -236,13 +236,15 @@ public enum IConstant$DestinationType
 		if (pDest instanceof SftpDestination)
 			return SFTP.getImageURL();
 
-		// RpsDestination is not tested here, although getImageId maps it to RPS, so an RPS
-		// destination gets the empty string from this method.
+		// RpsDestination is tested after PooledDestination, in the same order as getImageId.
 		if (pDest instanceof ObsDestination)
 			return OBS.getImageURL();
 
 		if (pDest instanceof PooledDestination)
 			return POOLED.getImageURL();
+
+		if (pDest instanceof RpsDestination)
+			return RPS.getImageURL();
 
 		if (pDest instanceof SystemDestination)
 		{
@@ -387,7 +389,7 @@ public enum IConstant$DestinationType
 		if (pDest instanceof PooledDestination)
 			return POOLED.getId();
 
-		// Only this method maps RpsDestination. The image lookup for the same object does not.
+		// RpsDestination maps to RPS here and in the image lookup for the same object.
 		if (pDest instanceof RpsDestination)
 			return RPS.getId();
 
