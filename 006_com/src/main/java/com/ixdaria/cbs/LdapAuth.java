@@ -227,14 +227,15 @@ public class LdapAuth
         {
             // The code is taken from the last "data" up to the last comma; a message without that
             // order is rejected as unrecognised.
-            int indexComma = e.getMessage().lastIndexOf(",");
-            int lastIndexAt = e.getMessage().lastIndexOf("data");
-            if (indexComma <= lastIndexAt)
+            String message = e.getMessage() != null ? e.getMessage() : "";
+            int indexComma = message.lastIndexOf(",");
+            int lastIndexAt = message.lastIndexOf("data");
+            if (lastIndexAt < 0 || indexComma <= lastIndexAt)
             {
                 String errMsg = logPrefix + " Unrecognized error message from active directory for user '" + userName + "'.";
                 throw new BackupSetException(errMsg, e);
             }
-            String errCode = e.getMessage().substring(e.getMessage().lastIndexOf("data"), e.getMessage().lastIndexOf(","));
+            String errCode = message.substring(lastIndexAt, indexComma);
             if (user.getLdapSettings().getFirstAuthFailureTime() == -1)
             {
                 user.getLdapSettings().setFirstAuthFailureTime(System.currentTimeMillis());
