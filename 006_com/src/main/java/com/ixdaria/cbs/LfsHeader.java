@@ -119,7 +119,12 @@ class LfsHeader implements CacheFileHeader
 			// it; the content is first written to a ".tmp" file so a failed write leaves the old
 			// header in place.
 			PlatformFileUtil.setLastModified(headerFile, 10);
-			tempFile.renameTo(headerFile);
+			if (!tempFile.renameTo(headerFile))
+			{
+				headerFile.delete();
+				if (!tempFile.renameTo(headerFile))
+					throw new IOException("Unable to rename " + tempFile + " to " + headerFile);
+			}
 		}
 	}
 
