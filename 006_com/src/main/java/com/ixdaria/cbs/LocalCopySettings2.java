@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import java.util.Objects;
+
 /**
  * Local copy settings
  *
@@ -112,19 +114,24 @@ public class LocalCopySettings2 {
     public boolean equals(Object o) {
         if ((o != null) && (o instanceof LocalCopySettings2)) {
             LocalCopySettings2 other = (LocalCopySettings2) o;
-            // Throws NullPointerException if this object's backupPath or unit is null; hashCode is
-            // not overridden, so hashed collections treat equal objects as different.
+            // A null backupPath or unit matches only a null value; hashCode uses the same fields.
             return this.enabled == other.enabled &&
                     this.zip == other.zip &&
-                    this.getBackupPath().equals(other.getBackupPath()) &&
+                    Objects.equals(this.getBackupPath(), other.getBackupPath()) &&
                     this.skipOffsite == other.skipOffsite &&
                     this.localCopyPermission == other.localCopyPermission &&
                     this.retentionEnabled == other.retentionEnabled &&
                     this.period == other.period &&
-                    this.unit.equals(other.getUnit());
+                    Objects.equals(this.unit, other.getUnit());
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(enabled, zip, backupPath, skipOffsite, localCopyPermission,
+                retentionEnabled, period, unit);
     }
 
     @Override
