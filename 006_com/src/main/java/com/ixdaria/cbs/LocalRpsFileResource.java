@@ -106,6 +106,8 @@ public class LocalRpsFileResource extends BaseRpsFileResource
 							// The child path is already adjusted, so fullPath is true to avoid
 							// prefixing "test/tmp" twice.
 							FileAttribute fa = resolveAttribute(out.getPath(), true);
+							if (fa == null)
+								continue;
 							jg.writeStartObject();
 
 							jg.writeFieldName("name");
@@ -153,10 +155,22 @@ public class LocalRpsFileResource extends BaseRpsFileResource
 				}
 				finally
 				{
-					// The closing brace and close run even after an error, so the client always
-					// gets a complete JSON object.
-					jg.writeEndObject();
-					jg.close();
+					// Any open array or object is closed and close runs even after an error, so the
+					// client always gets a complete JSON object.
+					try
+					{
+						while (!jg.getOutputContext().inRoot())
+						{
+							if (jg.getOutputContext().inArray())
+								jg.writeEndArray();
+							else
+								jg.writeEndObject();
+						}
+					}
+					finally
+					{
+						jg.close();
+					}
 				}
 			}
 		};
