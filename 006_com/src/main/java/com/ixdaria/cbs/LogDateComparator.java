@@ -42,10 +42,8 @@ final class LogDateComparator implements Comparator
 				return 1;
 			}
 
-			// Equal times return -1 rather than 0, so compare(a, b) and compare(b, a) both return
-			// -1 for ties and the Comparator contract is broken; sort order among ties is not
-			// defined.
-			return -1;
+			// Equal times return 0, so ties compare as equal and keep the Comparator contract.
+			return 0;
 		}
 
 		else if (o1 instanceof com.ixdaria.cbs.system.config.MonthlyLogEntryRecord && o2 instanceof com.ixdaria.cbs.system.config.MonthlyLogEntryRecord)
@@ -65,8 +63,8 @@ final class LogDateComparator implements Comparator
 				return 1;
 			}
 
-			// Equal times return -1 here too, with the same effect on ties.
-			return -1;
+			// Equal times return 0 here too, with the same effect on ties.
+			return 0;
 		}
 
 		// Type does not match
