@@ -56,6 +56,12 @@ public class LogEntryIterator implements Iterator
 				lineReader.setEscapeChars("nrtf", "\n\r\t\f");
 			}
 
+			if (lineReader == null)
+			{
+				report = null;
+				return false;
+			}
+
 			boolean noData = false;
 
 			String[] row = null;
