@@ -57,13 +57,12 @@ public class LogEventSource extends AbstractCloudSetting
     }
 
     /**
-     * fireDebug goes through fireInfoEvent, so listeners get onInfo rather than onDebug for
-     * untagged debug events.
+     * fireDebug goes through fireDebugEvent, so listeners get onDebug for untagged debug events.
      */
     @Override
     public void fireDebug( Object bean )
     {
-        fireInfoEvent( "", bean );
+        fireDebugEvent( "", bean );
     }
     
     @Override
