@@ -57,8 +57,16 @@ public class LogFile implements LfsDebugFlags
 		else
 		{
 			handle = new BufferedRandomAccessFile(file, "rw", 15);
-			recordCount = handle.readLong();
-			endOffset = handle.readLong();
+			try
+			{
+				recordCount = handle.readLong();
+				endOffset = handle.readLong();
+			}
+			catch (EOFException e)
+			{
+				handle.close();
+				throw e;
+			}
 		}
 	}
 	
