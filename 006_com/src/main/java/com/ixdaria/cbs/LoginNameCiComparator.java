@@ -98,12 +98,14 @@ final class LoginNameCiComparator implements Comparator
 			} catch (JSONException e) { /* do nothing */ }
 			try { owner2 = json2.getString("Owner");
 			} catch (JSONException e) { /* do nothing */ }
-			// A missing login name leaves the keys not yet built empty
+			// A missing login name leaves that key empty
 			try
 			{
-				// If either login name is missing, both keys stay empty and the pair compares
-				// equal, even when the other object has a name.
+				// A missing login name gives an empty key, which sorts before any present name.
 				s1 = json1.getString("LoginName") + "#" + owner1;
+			} catch (JSONException e) { /* do nothing */ }
+			try
+			{
 				s2 = json2.getString("LoginName") + "#" + owner2;
 
 			} catch (JSONException e) { /* do nothing */ }
