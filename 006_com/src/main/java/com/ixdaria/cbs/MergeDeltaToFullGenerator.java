@@ -164,7 +164,9 @@ public class MergeDeltaToFullGenerator extends DeltaFileMerger implements DeltaC
 		catch (IOException oe) {
 			// Every I/O failure is reported with the message that DeltaUnit.readUnit passes
 			// through instead of wrapping.
-			throw new IOException("NotInGZipFormat");
+			IOException ioe = new IOException("NotInGZipFormat");
+			ioe.initCause(oe);
+			throw ioe;
 		}	
 	}
 }
