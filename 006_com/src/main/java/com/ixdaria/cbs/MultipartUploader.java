@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -154,9 +155,8 @@ public class MultipartUploader
         // the file is larget than the chunkSize, need the size to divide it
         if (DEBUG) System.out.println(sMethod + "file name: " + sFileName + ", sParentId: " + sParentId + ", stream length need to be determined");
 
-        // The temp file name is derived from parent ID and file name, so two uploads of the same
-        // name to the same parent would share it.
-        final String tmpFileName = new String(Base64.encodeBase64((sParentId + "-" + sFileName).getBytes()));
+        // The temp file name is random, so concurrent uploads do not share it.
+        final String tmpFileName = UUID.randomUUID().toString();
         tmpFile = new File(manager.getTempDir(), tmpFileName);
         BufferedOutputStream lFile = new BufferedOutputStream(new FileOutputStream(tmpFile));
         try
@@ -183,6 +183,7 @@ public class MultipartUploader
             // try to write as more as possible first, and assume that the data is more than chunkSize right now
           }
           while (cnt >= 0);
+          lFile.close();
           if (DEBUG) System.out.println(sMethod + "File size: " + tmpFile.length());
         }
         catch (IOException e)
