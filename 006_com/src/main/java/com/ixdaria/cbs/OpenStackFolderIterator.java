@@ -130,7 +130,9 @@ public class OpenStackFolderIterator extends FolderIterator<FileAttribute> imple
         catch (CloudException | RestServiceException ce)
         {
             exhausted = true;
-            return false;
+            String msg = "[OpenStackFolderIterator.hasNext] Failed to list objects in " + path + ": " + ce.getMessage();
+            manager.getLog().warn(msg);
+            throw new RuntimeException(msg, ce);
         }
     }
 
