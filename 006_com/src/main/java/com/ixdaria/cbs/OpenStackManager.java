@@ -54,6 +54,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 	protected OpenStackCredentials authCredentials;
 	private List<String> containerNames;
 	private boolean containerChecked;
+	private String initialTopDir;
 	
 	public OpenStackManager(OpenStackAccessInfo accessInfo, File tempDir, ConcurrencyManager pool, CloudEventManager stats, Throttle throttle) throws CloudException
 	{
@@ -70,6 +71,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 		});
 		pathResolver.setCloud(this);
 		topDir = sDest;
+		initialTopDir = sDest;
 		this.accessInfo = accessInfo;
 		loggedIn = false;
 		tasks = new ArrayList<Runnable>();
@@ -117,6 +119,8 @@ public class OpenStackManager extends AbstractCachedCloudManager
 	{
 		String sSource = "[OpenStackManager.login]";
 		loggedIn = false;
+		if(topDir == null)
+			topDir = initialTopDir;
 		// Two passes at most: the first with the credentials from OpenStackCredentials.create or a
 		// refresh, the second only after a LoginFailedExpt switched to TempAuthCredentials. Every
 		// other outcome returns or throws on the first pass.
