@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import jakarta.ws.rs.core.MediaType;
 
@@ -67,9 +68,9 @@ public class OpenStackStorageService extends RestStorageService
     
     public String getDateFormat ()
     {
-        // Last modified values are parsed with milliseconds and no time zone, so they are read in
-        // the local default zone.
-        return "yyyy-MM-dd'T'HH:mm:ss.SSS";
+        // Last modified values are parsed to whole seconds; the fractional digits are ignored and
+        // the parsers read the time in UTC.
+        return "yyyy-MM-dd'T'HH:mm:ss";
     }
 
     public String getAuthToken ()
@@ -260,9 +261,14 @@ public class OpenStackStorageService extends RestStorageService
             return null;
         }
         
-        // With a limit of 1, the first match by prefix is taken, which for name ab could be
-        // another object such as abc.
+        // With a limit of 1, the first match by prefix is taken; it is used only if its name is
+        // exactly the one asked for, so for name ab another object such as abc is not taken.
         StorageObjectEntity objEntity = (StorageObjectEntity) result.get(0);
+        String entryName = (objEntity.getSubdir() != null) ? objEntity.getSubdir() : objEntity.getName();
+        if (!prefix.equals(entryName) && !(prefix + "/").equals(entryName))
+        {
+            return null;
+        }
 
         // Here we need to know whether we have an object or a folder
         boolean isDirectory = false;
@@ -293,6 +299,7 @@ public class OpenStackStorageService extends RestStorageService
         try
         {
             SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             
             return new StorageObject(
                     name,
@@ -385,6 +392,7 @@ public class OpenStackStorageService extends RestStorageService
         List<StorageObject> objects = new ArrayList<StorageObject>();
         
         SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         
         int count = 0;
         
