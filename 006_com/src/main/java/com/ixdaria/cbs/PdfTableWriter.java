@@ -107,7 +107,7 @@ public class PdfTableWriter
 			this.lineColor = lineColor;
 			// Starting Y leaves the top margin, a second margin when a frame is drawn, and the
 			// bottom margin; e.g. height 842, margin 20, frame on, bottomMargin 10 gives 792.
-			currentY = (int) pageSize.getHeight() - margin - (lineColor == null ? 0 : margin) - bottomMargin;
+			currentY = getPageDimension(!landscape, pageSize) - margin - (lineColor == null ? 0 : margin) - bottomMargin;
 
 			// Pages from the template document are added before any generated page, so they come
 			// first in the output.
@@ -327,18 +327,20 @@ public class PdfTableWriter
 		if (lineColor != null)
 		{
 			contentStream.setStrokingColor(lineColor);
+			int frameWidth = getPageDimension(landscape, pageSize);
+			int frameHeight = getPageDimension(!landscape, pageSize);
 
 			// header line
-			drawLine(contentStream, tableLeft, (int) pageSize.getHeight() - margin, (int) pageSize.getWidth() - tableLeft, (int) pageSize.getHeight() - margin);
+			drawLine(contentStream, tableLeft, frameHeight - margin, frameWidth - tableLeft, frameHeight - margin);
 
 			// left line
-			drawLine(contentStream, tableLeft, (int) pageSize.getHeight() - margin, tableLeft, margin + footerMargin);
+			drawLine(contentStream, tableLeft, frameHeight - margin, tableLeft, margin + footerMargin);
 
 			// footer line
-			drawLine(contentStream, tableLeft, margin + footerMargin, (int) pageSize.getWidth() - tableLeft, margin + footerMargin);
+			drawLine(contentStream, tableLeft, margin + footerMargin, frameWidth - tableLeft, margin + footerMargin);
 
 			// right line
-			drawLine(contentStream, (int) pageSize.getWidth() - tableLeft, (int) pageSize.getHeight() - margin, (int) pageSize.getWidth() - tableLeft, margin + footerMargin);
+			drawLine(contentStream, frameWidth - tableLeft, frameHeight - margin, frameWidth - tableLeft, margin + footerMargin);
 		}
 
 		contentStream.setFont(fonts[fontIndex], fontSize);
@@ -406,9 +408,10 @@ public class PdfTableWriter
 			if (needsNewPage(yPos, lineSpacing))
 			{
 				restartPage(fontSize);
+				contentStream.setNonStrokingColor(textColor);
 				// Start of a new page sits below the top margin twice, the frame margin and the
 				// bottom margin, less one font box height.
-				yPos = (int) pageSize.getHeight() - getFontBoxHeight(fonts[fontIndex], fontSize) - (margin * 2) - (lineColor == null ? 0 : margin) - bottomMargin;
+				yPos = getPageDimension(!landscape, pageSize) - getFontBoxHeight(fonts[fontIndex], fontSize) - (margin * 2) - (lineColor == null ? 0 : margin) - bottomMargin;
 			}
 
 			this.contentStream.beginText();
@@ -807,12 +810,17 @@ public class PdfTableWriter
 			contentStream.close();
 
 		// The last part is saved without starting a new document.
-		savePart(false);
+		try
+		{
+			savePart(false);
+		}
+		finally
+		{
+			document.close();
 
-		document.close();
-
-		if (tempDocument != null)
-			tempDocument.close();
+			if (tempDocument != null)
+				tempDocument.close();
+		}
 
 		renameParts();
 
