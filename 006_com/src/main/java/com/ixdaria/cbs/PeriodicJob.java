@@ -74,11 +74,10 @@ abstract class PeriodicJob extends Job
     {
         while (!stopped)
         {
-            // Worked example with 60000 ms: now % 60000 = 12345 gives remainder 47655. 47655 %
-            // 1000 = 655 gives 345. The pause is 48000 ms.
+            // Worked example with 60000 ms: now % 60000 = 12345 gives remainder 47655. The pause
+            // is 47655 ms, so the wake-up lands on the interval boundary.
             long intervalTimeRemainder    = intervalMillis - System.currentTimeMillis() % intervalMillis;
-            long intervalTimeRemainderSec = 1000 - intervalTimeRemainder % 1000; // align the wake-up to a full second
-            long pause = intervalTimeRemainder + intervalTimeRemainderSec; 
+            long pause = intervalTimeRemainder; 
             // Runs are spaced at least 1500 ms apart.
             if ( pause < 1500 ) pause = 1500;
             timer.sleep(pause);
