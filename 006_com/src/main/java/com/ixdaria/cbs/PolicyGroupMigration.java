@@ -541,7 +541,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 								}
 							}
 
-							if (!isFound) // if child key does not exist yet
+							if (!isFound && !groupIds.contains(a.getKey())) // if child key does not exist yet
 							{
 								groupIds.add(a.getKey());
 							}
@@ -989,6 +989,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		}
 		catch (Exception e)
 		{
+			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.buildObmDefaultValues]", e, "", "", SystemLog.Type.SystemError);
 		}
 		return dv;
 	}
@@ -1037,6 +1038,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		}
 		catch (Exception e)
 		{
+			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.buildAcbDefaultValues]", e, "", "", SystemLog.Type.SystemError);
 		}
 		return dv;
 	}
