@@ -138,9 +138,9 @@ public class ProcessExecutor extends LineCommand
 				}
 				finally
 				{
-					// exitValue throws if the process is still running; the exception is swallowed
-					// and -1 is reported instead.
-					try { exitValue = process.exitValue(); } catch (Exception e) { }
+					// wait for the process to exit; if this thread is interrupted, -1 is reported
+					// instead.
+					try { exitValue = process.waitFor(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 					// When the caller does not wait, this thread is the one that fires the exit
 					// event and closes the handles; otherwise runProcess does both.
 					if (!waitForExit)
