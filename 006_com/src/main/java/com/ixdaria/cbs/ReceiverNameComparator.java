@@ -23,10 +23,16 @@ final class ReceiverNameComparator implements Comparator
 		EditReceiverBean b1 = (EditReceiverBean) o1;
 		EditReceiverBean b2 = (EditReceiverBean) o2;
 
-		// Concatenating puts "bob"+"7" as "bob7", so the version breaks ties between equal names
-		// but can also interleave names that share a prefix.
-		String loginName = b1.getLoginName() + b1.getObsVersion(), loginName2 = b2.getLoginName() + b2.getObsVersion();		
+		// Names are compared first; the version only breaks ties between equal names,
+		// shorter digit runs sorting before longer ones.
+		String loginName = String.valueOf(b1.getLoginName()), loginName2 = String.valueOf(b2.getLoginName());
 		FileComparators.checkArgs(loginName, loginName2, "cmpRecrNameCI.loginName");
-		return loginName.compareToIgnoreCase(loginName2);
+		int cmp = loginName.compareToIgnoreCase(loginName2);
+		if (cmp != 0)
+			return cmp;
+		String version = String.valueOf(b1.getObsVersion()), version2 = String.valueOf(b2.getObsVersion());
+		if (version.length() != version2.length())
+			return version.length() - version2.length();
+		return version.compareToIgnoreCase(version2);
 	}
 }
