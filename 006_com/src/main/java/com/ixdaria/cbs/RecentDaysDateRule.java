@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -31,12 +32,14 @@ public class RecentDaysDateRule extends DateRule
     {
         ArrayList dates = new ArrayList();
         long fromTime = System.currentTimeMillis();
-        // Steps back a fixed 86,400,000 ms, so across a DST change the time of day drifts but the
-        // date still advances by one per step.
-        long oneDay = 24L * 60L * 60L * 1000L;
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(fromTime);
+        // Steps back one calendar day at a time, so across a DST change the date still advances
+        // by exactly one per step.
         for (int i = 0; i < days; i++)
         {
-            fromTime -= oneDay;
+            cal.add(Calendar.DAY_OF_MONTH, -1);
+            fromTime = cal.getTimeInMillis();
             // Stops at the first day earlier than fromDate; with days of 0 or less the list is
             // empty.
             if (fromTime < fromDate)
