@@ -408,13 +408,13 @@ public class RedoManager
 				
 				float avgCreateTime = 0f;
 				if(createCount > 0)
-					avgCreateTime = createTotalTime / createCount;
+					avgCreateTime = (float) createTotalTime / createCount;
 				float avgCloseTime = 0f;
 				if(closeTotalTime > 0)
-					avgCloseTime = closeTotalTime / closeCount;
+					avgCloseTime = (float) closeTotalTime / closeCount;
 				float avgWriteTime = 0f;
 				if(writeCount > 0)
-					avgWriteTime = writeTotalTime / writeCount;
+					avgWriteTime = (float) writeTotalTime / writeCount;
 				float writeTimeToRedoRatio = 0f;
 				if(redoWriteTotalTime > 0)
 					writeTimeToRedoRatio = 100f * writeTotalTime / redoWriteTotalTime;
