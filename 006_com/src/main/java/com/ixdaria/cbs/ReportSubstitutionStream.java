@@ -63,8 +63,8 @@ public class ReportSubstitutionStream extends FilterInputStream
             	// detect substitution start
             	if(res == '$')
             	{
-            		// A '$' at the very end of input reads -1 here, which is not '{', so -1 is
-            		// queued as a char and returned on the next call.
+            		// A '$' at the very end of input reads -1 here, which is not '{', so only
+            		// the '$' is returned and the next call sees the end of input.
             		res = super.read();
             		
             		if(res == '{')
@@ -74,9 +74,16 @@ public class ReportSubstitutionStream extends FilterInputStream
             			// grab the name, until a '}' is detected
             			while(true)
             			{
-            				// End of input before '}' returns -1 every time, so an unclosed token
-            				// keeps this loop running.
+            				// End of input before '}' passes the unclosed token through as text.
             				res = super.read();
+            				if(res == -1)
+            				{
+            					for(char c : ("${" + varId.toString()).toCharArray())
+            					{
+            						pendingChars.add(c);
+            					}
+            					return pendingChars.remove();
+            				}
             				if(res == '}')
             				{
             					break;
@@ -181,12 +188,15 @@ public class ReportSubstitutionStream extends FilterInputStream
             			}
             			
             			// grab the first char, which becomes the return value
-            			res = pendingChars.remove();
+            			res = pendingChars.isEmpty() ? read() : pendingChars.remove();
             		}
             		else
             		{
             			// add the char after '$' to the pending buffer to be processed on next read(), return the '$'
-            			pendingChars.add((char)res);
+            			if(res != -1)
+            			{
+            				pendingChars.add((char)res);
+            			}
             			// The char after '$' is deferred, so "$x" yields '$' now and 'x' on the
             			// next read.
             			res = '$';
