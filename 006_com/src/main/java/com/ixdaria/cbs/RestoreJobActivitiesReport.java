@@ -131,10 +131,9 @@ public class RestoreJobActivitiesReport extends AbstractEmailReport implements C
                             }
                         }
 
-                        // The cast applies to the millisecond difference before the division, so
-                        // spans longer than about 24.8 days overflow int. Example: 90,000 ms gives
-                        // 90 s.
-                        int duration = (int) (record.getEndTime() - record.getStartTime()) / 1000;
+                        // The cast applies after the millisecond difference is divided, so the
+                        // duration is in whole seconds. Example: 90,000 ms gives 90 s.
+                        int duration = (int) ((record.getEndTime() - record.getStartTime()) / 1000);
 
                         // The id is the key's value before the post-increment, so key and id stay
                         // equal.
