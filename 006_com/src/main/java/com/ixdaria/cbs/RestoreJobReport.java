@@ -151,8 +151,8 @@ public class RestoreJobReport extends AbstractEmailReport implements Consolidate
 			writer.write(title);
 			if (recordSet.size() == 0) 
 			{
-				// Placeholder width is eight, one more than the seven header columns built below.
-				writer.write(ReportUtil.noRecordsRow(8));
+				// Placeholder width matches the seven header columns built below.
+				writer.write(ReportUtil.noRecordsRow(7));
 			} 
 			else 
 		    {
