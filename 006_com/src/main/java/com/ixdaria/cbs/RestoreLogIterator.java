@@ -45,6 +45,11 @@ public class RestoreLogIterator implements Iterator
 
     public boolean hasNext()
     {
+        if (stream != null && entryReader == null)
+        {
+            return false;
+        }
+        String[] values = null;
         try
         {
             if (stream == null)
@@ -60,7 +65,7 @@ public class RestoreLogIterator implements Iterator
 
             boolean endOfFile = true;
             currentReport = new RestoreReport2();
-            String[] values = entryReader.readValues();
+            values = entryReader.readValues();
             // Use entry size to control how many entries want to return
             if (values != null)
             {
@@ -93,6 +98,13 @@ public class RestoreLogIterator implements Iterator
                                     e.getMessage() });
 
             ServerContext.getSystemLog().log(expMsg, user.getLongLoginName(), "", Type.SystemInfo);
+            // A failed read ends the iteration; an entry that was read but is corrupted is only
+            // skipped.
+            if (values == null)
+            {
+                currentReport = null;
+                close();
+            }
         }
         return currentReport != null;
     }
