@@ -146,11 +146,12 @@ public class RestoreLogManager extends AbstractLogFile
                     {
                         addLogEntry(entry, report, maxEntriesToReturn);
                         
-                        // addLogEntry has just appended the entry, so removing the last element
+                        // addLogEntry may have just appended the entry, so removing the last element
                         // takes out ordinary restore entries unless start and end entries were
-                        // requested. If the list was already full, it removes an earlier entry
-                        // instead.
-                        if(!addStartEndTimeEntry && !"start".equals(entry.getType()) && !"end".equals(entry.getType()))
+                        // requested. If the list was already full, the entry was not added and
+                        // nothing is removed.
+                        if(!addStartEndTimeEntry && !"start".equals(entry.getType()) && !"end".equals(entry.getType())
+                                && !report.entries.isEmpty() && report.entries.get(report.entries.size()-1) == entry)
                         {
                             report.entries.remove(report.entries.size()-1);
                         }
@@ -198,15 +199,14 @@ public class RestoreLogManager extends AbstractLogFile
     }
 
     /**
-     * Because of the <= test, up to max+1 entries are kept. With max 1, two entries are stored
-     * before truncation starts.
+     * Up to max entries are kept. With max 1, one entry is stored before truncation starts.
      */
     static synchronized void addLogEntry(RestoreLogEntry entry, RestoreReport2 report, long maxEntriesToReturn)
     {
         report.count++;
         long size = entry.getSize();
         report.totalSize += size;
-        if (report.entries.size() <= maxEntriesToReturn)
+        if (report.entries.size() < maxEntriesToReturn)
         {
             report.entries.add(entry);
         }
