@@ -81,12 +81,20 @@ public class RetentionPolicyJob extends PeriodicJob
 				// matches time order.
 				String timeStamp = DateUtil.format(new Date(retentionExp), "yyyy-MM-dd-HH-mm-ss");
 				
-				// Errors in the mapping folders are not caught here; the outer catch then skips
-				// all remaining receivers. Only the system home clean-up is guarded per receiver.
+				// Errors in each mapping folder and in the system home clean-up are caught per
+				// folder, so the remaining folders and receivers are still processed.
 				for ( EditReceiverBean.HomeMappingBean mappingBean : receiver.getUserHomeMappings() )
 				{
 					String rpsDirPath = mappingBean.getRPSDir();
-					cleanRetentionArea(rpsDirPath, timeStamp, receiver.getId() ); 
+					try
+					{
+						cleanRetentionArea(rpsDirPath, timeStamp, receiver.getId() ); 
+					}
+					catch (Throwable t)
+					{
+						ReplicationManager.getInstance().getSystemLog().logException(threadName, t, SystemLog.Type.RetentionPolicyError, receiver.getId());
+						t.printStackTrace();
+					}
 				}
 			    
                 File homeDir = new File(receiver.getSystemHome(), "files");
