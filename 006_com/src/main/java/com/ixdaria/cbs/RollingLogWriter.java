@@ -168,7 +168,12 @@ public class RollingLogWriter implements LfsDebugFlags
 	}
 
 	public final synchronized void deleteLogFiles() {
-		PlatformFileUtil.getSize(logDir);
+		File[] logFiles = listLogFiles(logDir.getPath());
+		if (logFiles != null) {
+			for (File logFile : logFiles) {
+				logFile.delete();
+			}
+		}
 	}
 
 	synchronized void rotate() throws IOException {
