@@ -51,7 +51,7 @@ class ScpAppender implements Runnable
 			// Parts are joined with shell append in the order their threads run; only the one
 			// reference in ScpOutputStream.thread, which the next flush replaces, is waited on at
 			// close.
-			command += "cat " + lEscapedTempFileName + " >> " + lEscapedDstAbsPath + "\n";
+			command += "cat " + lEscapedTempFileName + " >> " + lEscapedDstAbsPath + " && ";
 			command += "rm " + lEscapedTempFileName + "\n";
 			channel.setCommand(command);
 			channel.connect();
