@@ -29,6 +29,7 @@ class ScpInputStream extends InputStream
 
 		channel = (ChannelExec) scpManager.session.openChannel("exec");
 		channel.setCommand(command);
+		try {
 
 		channel.connect();
 
@@ -72,6 +73,10 @@ class ScpInputStream extends InputStream
 		// This second zero byte accepts the header; file data follows.
 		out.write(buf, 0, 1);
 		out.flush();
+		} catch (IOException | JSchException | RuntimeException e) {
+			channel.disconnect();
+			throw e;
+		}
 	}
 
 	@Override
@@ -124,9 +129,10 @@ class ScpInputStream extends InputStream
 		long aValue
 	) throws IOException
 	{
-		// Skips on the raw channel without lowering remaining, so the byte count goes out of step
-		// after any skip.
-		return in.skip(aValue);
+		// Skips on the raw channel within the declared size and lowers remaining by the bytes skipped.
+		long lSkipped = in.skip(Math.max(0L, Math.min(aValue, remaining)));
+		remaining -= lSkipped;
+		return lSkipped;
 	}
 
 	@Override
