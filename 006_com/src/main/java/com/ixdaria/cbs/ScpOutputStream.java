@@ -25,6 +25,8 @@ class ScpOutputStream extends OutputStream
 	private volatile Thread thread = null;
 	private byte[] buffer;
 	private OutputStream scpOut;
+	private ChannelExec scpChannel;
+	private InputStream scpIn;
 	private int flushCount;
 	private int bufferCount;
 	private String remotePath;
@@ -54,7 +56,9 @@ class ScpOutputStream extends OutputStream
 			String lFilePath = ScpManager.access$6500(scpManager, aName, flushCount);
 			try {
 				ChannelExec c = (ChannelExec) scpManager.session.openChannel("exec");
+				scpChannel = c;
 				c.setCommand(lUseExec);
+				scpIn = c.getInputStream();
 				c.connect();
 
 				scpOut = c.getOutputStream();
@@ -139,7 +143,6 @@ class ScpOutputStream extends OutputStream
 					// A full buffer is sent as the current part, and the next bytes go to a new
 					// part number.
 					flush();
-					flushCount++;
 					aOff += aSpace;
 					aLen -= aSpace;
 				}
@@ -201,6 +204,7 @@ class ScpOutputStream extends OutputStream
 					thread = new Thread(appender, "ScpManger.getOutputStream.Appender." + flushCount);
 					thread.start();
 				}
+				flushCount++;
 
 			} catch (JSchException e) {
 				scpManager.logServiceError("ScpManager.ScpOutputStream", "flush", e, remotePath + '/' + fileName);
@@ -222,7 +226,27 @@ class ScpOutputStream extends OutputStream
 		}
 		try {
 			if (scpOut != null) {
-				scpOut.close();
+				try {
+					if (expectedSize != 0) {
+						String lMsg = "[ScpManager.ScpOutputStream.close()] lExpectedSize has not reached zero";
+						if (error == null)
+							error = new FatalExpt(lMsg);
+						throw error;
+					}
+					scpOut.write(0);
+					scpOut.flush();
+					scpOut.close();
+					// Every reply up to the end of the channel is read; an error reply throws.
+					try {
+						while (ScpManager.access$6300(scpManager, scpIn) != -1) {
+						}
+					} finally {
+						scpIn.close();
+					}
+				} finally {
+					scpOut.close();
+					scpChannel.disconnect();
+				}
 			} else {
 				flush();
 				// Waits in 500 ms steps, also woken by the appender's notifyAll, until the last
@@ -232,6 +256,8 @@ class ScpOutputStream extends OutputStream
 						this.wait(500);
 					}
 				}
+				if (error != null)
+					throw error;
 			}
 
 		} catch (InterruptedException e) {
