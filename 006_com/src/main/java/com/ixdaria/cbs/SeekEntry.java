@@ -136,7 +136,7 @@ public class SeekEntry implements BinaryRecord
 	@Override
 	public int size()
 	{
-		return 5;
+		return 22;
 	}
 
 	public long getFilePos()
