@@ -71,6 +71,7 @@ class SeekWriteEntry extends LogEntry2
 		length = dis.readInt();
 		data = new byte[length];
 		dis.readFully(data);
+		offset = 0;
 		
 		seekEntry = new SeekEntry2(this.getSeq(), this.getTime(), this.getPath(), position);
 		writeEntry = new WriteBytesEntry(this.getSeq(), this.getTime(), this.getPath(), data, offset, length, (byte) 1);
