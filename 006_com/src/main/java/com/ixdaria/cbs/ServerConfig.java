@@ -576,8 +576,8 @@ public class ServerConfig
 				{
 					if(systemHome.startsWith("\\\\") == false)
 					{
-						// A one-character relative path would make charAt(1) throw.
-						if(systemHome.charAt(1) != ':')
+						// A path shorter than two characters has no drive colon and is relative.
+						if(systemHome.length() < 2 || systemHome.charAt(1) != ':')
 							notAbsPath = true;
 					}
 				}
@@ -846,7 +846,7 @@ public class ServerConfig
 			}
 		}
 
-		return node.getNextSibling();
+		return node == null ? null : node.getNextSibling();
 	}
 	// load admin-contact
 	private Node loadAdminContacts(Node node)
@@ -948,7 +948,7 @@ public class ServerConfig
 			}
 		}
 
-		return node.getNextSibling();
+		return node == null ? null : node.getNextSibling();
 	}
 	// load proxy setting
 	private Node loadProxySetting(Node node)
@@ -1014,7 +1014,7 @@ public class ServerConfig
 			}
 		}
 
-		return node.getNextSibling();
+		return node == null ? null : node.getNextSibling();
 	}
 	/**
 	 * Load trial homes from initfile
