@@ -192,9 +192,12 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 				File file = new File(debugLogFilename);
 				if (!file.exists())
 				{
-					// getParentFile is null for a bare file name, and the NPE is then caught below
-					// and only printed.
-					file.getParentFile().mkdirs();
+					// getParentFile is null for a bare file name, which needs no directory
+					// created.
+					if (file.getParentFile() != null)
+					{
+						file.getParentFile().mkdirs();
+					}
 					file.createNewFile();
 				}
 				// A path that exists but is a directory gets no debug logger, and logDebug then
