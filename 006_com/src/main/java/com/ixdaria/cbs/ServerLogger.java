@@ -246,9 +246,9 @@ public class ServerLogger
 	 */
 	public void logException(Throwable t, String loginName, String owner, SystemLog.Type sysInfoType)
 	{
-		// Passes t.getMessage() as the prefix. The user log then receives msg + t.getMessage(), so
-		// the message appears twice, and a null message becomes the text "null".
-		logExceptionWithMessage(t.getMessage(), t, loginName, owner, sysInfoType);
+		// Passes an empty prefix. The user log then receives t.getMessage() once, and a null
+		// message becomes the text "null".
+		logExceptionWithMessage("", t, loginName, owner, sysInfoType);
 	}
 
 	/**
@@ -477,6 +477,7 @@ public class ServerLogger
 		}
 		catch (Throwable t)
 		{
+			logInfoException("[error] System log failed:" + message, t);
 		}
 	}
 
@@ -581,9 +582,8 @@ public class ServerLogger
 		// write the message to the system log as a change log entry
 		try
 		{
-			// Change-log entries carry empty login and owner values and severity 0, whatever
-			// adminName holds.
-			systemLog.write(message, "", "", 0, SystemLog.Type.SystemChangeLog);
+			// Change-log entries carry adminName as the login, an empty owner and severity 0.
+			systemLog.write(message, adminName, "", 0, SystemLog.Type.SystemChangeLog);
 			logInfo(message);
 		}
 		catch (Throwable t)
@@ -831,12 +831,11 @@ public class ServerLogger
 			prefix2 += list.get(i).toString();
 
 			// A chunk is flushed at index 1024, 2048 and so on, and at the last item. Index 0 is
-			// excluded, so a one-item list is never logged, and the first chunk holds 1025 names.
-			if (i != 0 && (i == list.size() - 1 || 0 == (i % 1024)))
+			// excluded only from the periodic flush, and the first chunk holds 1025 names.
+			if (i == list.size() - 1 || (i != 0 && 0 == (i % 1024)))
 			{
-				// "Total Files" is the current index, not a count. For 3 items it prints 2, and
-				// each later chunk prints the running index, e.g. 2048.
-				prefix2 += "\". Total Files = \"" + i + "\".";
+				// "Total Files" is the running count of files logged so far.
+				prefix2 += "\". Total Files = \"" + (i + 1) + "\".";
 				ServerContext.getServerLogger().logUserEvent(user, prefix2, owner, SystemLog.Type.SystemInfo, "");
 				// Renew the prefix
 				prefix2 = prefix;
