@@ -106,14 +106,15 @@ public class ServerXmlConfig
                     {
                         Element connector = (Element) connectors.get(i);
                         String scheme = connector.getAttributeValue(Connector.Attributes.SCHEME.getName());
-                        // Only scheme "https" selects the HTTPS connector; every other connector,
-                        // AJP included, loads into the single HTTP connector, and the last one
+                        String protocol = connector.getAttributeValue("protocol");
+                        // Only scheme "https" selects the HTTPS connector; every other non-AJP
+                        // connector loads into the single HTTP connector, and the last one
                         // read wins.
                         if (scheme != null && Connector.DefaultValue.SCHEME_HTTPS.getValue().equals(scheme))
                         {
                             httpsConnector.load(connector);
                         }
-                        else
+                        else if (protocol == null || !protocol.startsWith("AJP"))
                         {
                             httpConnector.load(connector);
                         }
@@ -181,8 +182,11 @@ public class ServerXmlConfig
                 serverElement.addContent(service);
             }
 
-            // Sets port again even if null, which jdom may reject.
-            serverElement.setAttribute("port", port);
+            // Sets port again only when it is not null.
+            if (port != null)
+            {
+                serverElement.setAttribute("port", port);
+            }
             // Remove existing child
             service.removeChildren("Connector");
 
