@@ -201,7 +201,10 @@ public class ServerXmlConnectors
             serverElement.addContent(service);
         }
 
-        serverElement.setAttribute("port", this.port);
+        if (this.port != null)
+        {
+            serverElement.setAttribute("port", this.port);
+        }
         // Remove existing child
         service.removeChildren("Connector");
 
@@ -245,6 +248,7 @@ public class ServerXmlConnectors
         }
 
         // Generate the XML content
+        serverElement.detach();
         Document document = new Document();
         document.setRootElement(serverElement);
 
