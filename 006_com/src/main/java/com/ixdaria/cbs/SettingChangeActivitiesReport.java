@@ -90,9 +90,13 @@ public class SettingChangeActivitiesReport extends AbstractEmailReport implement
 
                         SettingChangeRecord record = new SettingChangeRecord();
                         // The description must contain "]", " (", "=>" and ")" in the expected
-                        // order. Otherwise substring throws, and the catch below drops the rest of
-                        // that user's day.
-                        parseRecord(record, str);
+                        // order. Otherwise substring throws, and only that row is skipped.
+                        try {
+                            parseRecord(record, str);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         record.setUser(user.getName());
                         record.setTimeOfChanges(DateUtil.format(row.getTimestamp(), "yyyy-MM-dd HH:mm:ss"));
                         // The detail field carries the IP address. An empty value is shown as
