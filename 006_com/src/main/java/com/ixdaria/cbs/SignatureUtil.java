@@ -199,7 +199,7 @@ public class SignatureUtil implements RpsFileRestApi {
         sb.append(reqType.name()).append("\n");
         // Canonical URI
         String path = urlObj.getPath();
-        if (path != null) {
+        if (path != null && !path.isEmpty()) {
             sb.append(path);
         } 
         else {
@@ -365,12 +365,16 @@ public class SignatureUtil implements RpsFileRestApi {
             headers.put("Date"
                       , DateUtil.formatDate(date, "EEE, d MMM yyyy HH:mm:ss z", Locale.US, TimeZone.getTimeZone("GMT")));
             // The date in x-amz-date is the same as the one in the "Date" header.
-            amzFormatDateValue = dateFormat.format(date);
+            synchronized (dateFormat) {
+                amzFormatDateValue = dateFormat.format(date);
+            }
         }
         else {
             // Reuse the existing "Date" header.
             Date date = DateUtil.parseDate(headers.get("Date").toString(), "EEE, d MMM yyyy HH:mm:ss z", Locale.US, TimeZone.getTimeZone("GMT"));
-            amzFormatDateValue = dateFormat.format(date);
+            synchronized (dateFormat) {
+                amzFormatDateValue = dateFormat.format(date);
+            }
         }
         headers.put("x-amz-date", amzFormatDateValue);        
     }
