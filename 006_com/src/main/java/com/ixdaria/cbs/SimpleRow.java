@@ -163,7 +163,7 @@ public class SimpleRow implements IRow
 			}
 			else
 			{
-				throw new RuntimeException("[SortedFileTable.SimpleRow.compareTo] other is not of SimpleRow type!");
+				return false;
 			}
 		}
 		catch (Exception ex)
@@ -180,7 +180,7 @@ public class SimpleRow implements IRow
 	public int hashCode()
 	{
 		// Uses only the RowID, which equals also requires to match.
-		return rowId.hashCode();
+		return (rowId == null) ? 0 : rowId.hashCode();
 	}
 
 	public String toString()
