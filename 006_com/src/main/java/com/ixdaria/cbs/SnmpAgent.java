@@ -121,7 +121,7 @@ public class SnmpAgent implements CommandResponder
 	private static final String OID_3_3_1_1_4 = "1.3.6.1.4.1.45927.1.3.3.1.1.4";
 	private static final String OID_3_3_1_1_5 = "1.3.6.1.4.1.45927.1.3.3.1.1.5";
 
-	private void createSnmp()
+	private void createSnmp() throws IOException
 	{
 		threadPool = ThreadPool.create("OBS", 2);
 		dispatcher = new MultiThreadedMessageDispatcher(threadPool, new MessageDispatcherImpl());
@@ -177,6 +177,10 @@ public class SnmpAgent implements CommandResponder
 			
 			createSnmp();
 
+			if (snmp == null) {
+				return;
+			}
+
 			snmp.addCommandResponder(this);
 
 			ServerContext.getSystemLogger().log("[SnmpAgent.run] Start SNMP agent successfully.", "", "", SystemLog.Type.SystemInfo);
@@ -221,9 +225,9 @@ public class SnmpAgent implements CommandResponder
 			if (type == PDU.GET || type == PDU.GETNEXT)
 			{
 				Vector var = event.getPDU().getVariableBindings();
-				for (int i = 0; i < var.size(); i++)
+				if (var.size() > 0)
 				{
-					OID oid = ((VariableBinding) var.elementAt(i)).getOid();
+					OID oid = ((VariableBinding) var.elementAt(0)).getOid();
 					respondGet(event, oid);
 				}
 			}
@@ -250,7 +254,7 @@ public class SnmpAgent implements CommandResponder
 					if (i < non)
 					{
 						SnmpValue snmpValue = getValueOf(vb.getOid().toString(), objLargeTable);
-						vbList.add(new VariableBinding(new OID(snmpValue.getOid()), new OctetString(snmpValue.getValue())));
+						vbList.add(new VariableBinding(new OID(snmpValue.getOid()), new OctetString(snmpValue.getValue() == null ? "" : snmpValue.getValue())));
 					}
 					else
 					{
@@ -260,7 +264,7 @@ public class SnmpAgent implements CommandResponder
 							SnmpValue snmpValue = getValueOf(oid.toString(), objLargeTable);
 							if (snmpValue.getOid().length() <= 0)
 							{
-								vbList.add(new VariableBinding(new OID(""), new OctetString(snmpValue.getValue())));
+								vbList.add(new VariableBinding(new OID(""), new OctetString(snmpValue.getValue() == null ? "" : snmpValue.getValue())));
 								break;
 							}
 							else
@@ -271,14 +275,14 @@ public class SnmpAgent implements CommandResponder
 								if (matchesOid(snmpValue.getOid(),fOid) || (fOid.endsWith(".0") && matchesOid(snmpValue.getOid(), fOid.substring(0, fOid.length() - 2))))
 								{
 									VariableBinding nextVb = new VariableBinding(new OID(snmpValue.getOid()), new OctetString(snmpValue
-											.getValue()));
+											.getValue() == null ? "" : snmpValue.getValue()));
 									vbList.add(nextVb);
 									responseSize += nextVb.getBERLength();
 									oid = new OID(snmpValue.getOid());
 								}
 								else
 								{
-									vbList.add(new VariableBinding(new OID(""), new OctetString(snmpValue.getValue())));
+									vbList.add(new VariableBinding(new OID(""), new OctetString(snmpValue.getValue() == null ? "" : snmpValue.getValue())));
 									break;
 								}
 							}
@@ -299,30 +303,35 @@ public class SnmpAgent implements CommandResponder
 	{
 		PDU response = event.getPDU();
 		int type = response.getType();
+		int errorStatus = PDU.noError;
 
-		if (type == PDU.GET)
+		for (int i = 0; i < response.size(); i++)
 		{
-			String outData = getScalarValue(oid.toString());
-			if (outData != null)
+			String outData = null;
+			if (type == PDU.GET)
 			{
-				response.get(0).setVariable(new OctetString(outData));
+				outData = getScalarValue(response.get(i).getOid().toString());
+				if (outData != null)
+				{
+					response.get(i).setVariable(new OctetString(outData));
+				}
 			}
-		}
-		else if (type == PDU.GETNEXT)
-		{
-			SnmpValue snmpValue = getValue(oid.toString());
-			String outData = snmpValue.getValue();
-			if (outData != null)
+			else if (type == PDU.GETNEXT)
 			{
-				response.get(0).setVariable(new OctetString(outData));
-				response.get(0).setOid(new OID(snmpValue.getOid()));
+				SnmpValue snmpValue = getValue(response.get(i).getOid().toString());
+				outData = snmpValue.getValue();
+				if (outData != null)
+				{
+					response.get(i).setVariable(new OctetString(outData));
+					response.get(i).setOid(new OID(snmpValue.getOid()));
+				}
 			}
+
+			if (outData == null)
+				errorStatus = PDU.noSuchName;
 		}
 
-		if (response.get(0).getVariable() != null)
-			sendResponse(event, response, PDU.noError);
-		else
-			sendResponse(event, response, PDU.noSuchName);
+		sendResponse(event, response, errorStatus);
 	}
 
 	private final long ipToLong(String ipAddress)
@@ -650,7 +659,7 @@ public class SnmpAgent implements CommandResponder
 			else if ( matchesOid(oid_d, OID_3_3_1_1_5) )
 			{
 				prevRootOid = OID_3_3_1_1_5;
-				nextRootOid = OID_3_1_1_1;
+				nextRootOid = "";
 			}
 			if (prevRootOid.length() == 0)
 			{
