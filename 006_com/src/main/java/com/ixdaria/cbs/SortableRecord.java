@@ -40,6 +40,15 @@ public class SortableRecord
 
     }
 
+    @Override
+    public int hashCode()
+    {
+        // Records with a null category are all equal, so they share one hash.
+        if (category == null)
+            return 0;
+        return category.hashCode() * 31 + (name == null ? 0 : name.hashCode());
+    }
+
     /**
      * Orders records by category, then name, then settings. Null categories sort first, and two
      * null categories compare equal without checking the other fields.
