@@ -483,11 +483,16 @@ public class SortedFileTable implements ISortedFileTable
 		// Pending header and row changes are committed before the tree is closed.
 		try
 		{
-			// flush commit
-			commit();
-
-			// close the B+ tree
-			this.btree.close();
+			try
+			{
+				// flush commit
+				commit();
+			}
+			finally
+			{
+				// close the B+ tree
+				this.btree.close();
+			}
 		}
 		catch(Exception e)
 		{
