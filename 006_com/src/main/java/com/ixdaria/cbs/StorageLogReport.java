@@ -175,7 +175,7 @@ public class StorageLogReport extends AbstractLogFile
                         lastAddress = entry.getClientAddress();
                         continue;
                     }
-                    else if (timeString.equals(lastTimeString) && lastAddress != null && entry.getClientAddress().equals(lastAddress))
+                    else if (timeString.equals(lastTimeString) && lastAddress != null && lastAddress.equals(entry.getClientAddress()))
                         continue;
 
                     logEntries.add(entry);
