@@ -22,25 +22,47 @@ public class TarGzipWriter implements IConstant
     {
         GzipCompressorOutputStream lGZOutputStream = null;
         TarArchiveOutputStream lArchiveOutputStream = null;
+        boolean lFinished = false;
         try
         {
             lGZOutputStream = new GzipCompressorOutputStream(pOutputStream);
             lArchiveOutputStream = new TarArchiveOutputStream(lGZOutputStream);
             
             writeTarEntries(pFiles, pPath, lArchiveOutputStream);
+            lArchiveOutputStream.finish();
+            lFinished = true;
         }
         finally
         {
             // The tar stream is finished before closing, and the gzip stream is closed after it,
             // so the trailer is written before the compressed stream ends.
-            if (lArchiveOutputStream != null)
+            try
             {
-                lArchiveOutputStream.finish();
-                lArchiveOutputStream.close();
+                if (lArchiveOutputStream != null && lFinished)
+                {
+                    lArchiveOutputStream.close();
+                }
             }
-            if (lGZOutputStream != null)
+            finally
             {
-                lGZOutputStream.close();
+                if (lGZOutputStream != null)
+                {
+                    if (lFinished)
+                    {
+                        lGZOutputStream.close();
+                    }
+                    else
+                    {
+                        try
+                        {
+                            lGZOutputStream.close();
+                        }
+                        catch (IOException e)
+                        {
+                            // the error from writing the entries is the one propagated
+                        }
+                    }
+                }
             }
         }
     }
