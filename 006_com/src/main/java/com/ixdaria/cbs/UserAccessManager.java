@@ -620,14 +620,14 @@ public class UserAccessManager
 
 	/**
 	 * A matching admin must be ADMIN or RESELLER, have an empty status, and match the login name
-	 * after it is lower-cased in the default locale. An AccessDeniedException ends the search with
+	 * after it is lower-cased in the root locale. An AccessDeniedException ends the search with
 	 * ""; any other exception skips to the next admin.
 	 */
 	public String loginAdminAndGetSid(String userName, String password, boolean createNewSession)
 	{
 		try
 		{
-			String username = userName.toLowerCase(Locale.getDefault());
+			String username = userName.toLowerCase(Locale.ROOT);
 			Collection admins = AccountManager.getAdmins();
 			Iterator it = admins.iterator();
 			while (it.hasNext())
@@ -890,7 +890,7 @@ public class UserAccessManager
 		else
 		{
 			ServerContext.getUserAccessManager();
-			parentName = path.substring(path.lastIndexOf("|") + 1, walkthrough);
+			parentName = path.substring(path.lastIndexOf("|", walkthrough) + 1, walkthrough);
 		}
 		return parentName;
 	}
@@ -1226,12 +1226,12 @@ public class UserAccessManager
 	}
 
 	/**
-	 * Throws if the name is not a known admin.
+	 * Returns false if the name is not a known admin.
 	 */
 	public boolean isAdminUser(String userName)
 	{
 		Admin admin = AccountManager.getAdmin(userName);
-		if (Admin$Type.ADMIN.equals(admin.getType()))
+		if (admin != null && Admin$Type.ADMIN.equals(admin.getType()))
 			return true;
 		return false;
 	}
