@@ -331,12 +331,12 @@ public class UserGroupConfig
         }
         catch (Exception e)
         {
-            // legacySetting is still null when the constructor itself threw, so this write ends in
-            // a NullPointerException that is caught and logged as a write failure.
+            // No legacy user group could be read, so there is nothing to migrate: the current
+            // user group setting is written as it is, never the (null or partly loaded) legacy one.
             try
             {
                 // Write / update the user group file
-                legacySetting.write(ServerContext.getUserGroupFile());
+                ServerContext.getUserGroupConfig().write(ServerContext.getUserGroupFile());
             }
             catch (Exception e2)
             {
