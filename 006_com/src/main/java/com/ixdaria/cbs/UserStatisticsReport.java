@@ -98,8 +98,8 @@ public class UserStatisticsReport extends AbstractEmailReport implements Consoli
 			writer.write(title);
 			if (recordSet.size() == 0) 
 			{
-				// Twelve here against eleven header columns.
-				writer.write(ReportUtil.noRecordsRow(12));
+				// Eleven here, matching the eleven header columns.
+				writer.write(ReportUtil.noRecordsRow(11));
 			} 
 			else 
 		    {
@@ -154,9 +154,8 @@ public class UserStatisticsReport extends AbstractEmailReport implements Consoli
 		for (int i = 0; records != null && i < records.length; i++){
 			BackupJobRecord rec = records[i];	
 			if (rec != null){
-				// Assigns instead of adding, so the result is the uploaded bytes of the last
-				// non-null record, not a sum over records.
-				totalUploadBytes = rec.getUploadedBytes();
+				// Adds up the uploaded bytes of every non-null record.
+				totalUploadBytes += rec.getUploadedBytes();
 			}
 		}
 		return totalUploadBytes;
@@ -228,7 +227,7 @@ public class UserStatisticsReport extends AbstractEmailReport implements Consoli
 		.append("</td>")
 		.append("  <td data-label='Retention Size *'>").append(StringUtil.escapeHtml(retentionSize))
 		.append("</td>")		
-		.append("  <td data-label='Yesterday's Upload'>").append(StringUtil.escapeHtml(yesterdayUpload))
+		.append("  <td data-label='Yesterday&#39;s Upload'>").append(StringUtil.escapeHtml(yesterdayUpload))
 		.append("</td>")
 		.append("  <td data-label='Standard Quota'>").append(StringUtil.escapeHtml(quota))
 		.append("</td>")
