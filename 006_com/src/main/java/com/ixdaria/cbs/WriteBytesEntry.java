@@ -117,6 +117,7 @@ class WriteBytesEntry extends LogEntry2
 		length = dis.readInt();
 		data = new byte[length];
 		dis.readFully(data);
+		offset = 0;
 	}
 
 	// Rethrows a checked exception without declaring it
