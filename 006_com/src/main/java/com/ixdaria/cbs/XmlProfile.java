@@ -1716,13 +1716,19 @@ public class XmlProfile extends UserProfile
 			// so sections in this order are read in one pass. Sections out of order are picked up
 			// on later passes. Lists accumulate across passes, while single-value sections keep
 			// the last one read.
-			while(setChildren.hasMoreElements())
+			XmlNode passStart = null;
+			do
 			{
+				// A child that no reader recognised on the previous pass is skipped.
+				if(currentNode == passStart)
+				{
+					currentNode = (XmlNode) setChildren.nextElement();
+				}
+				passStart = currentNode;
 				readSelectedSources(sources, setChildren);
 				readDeselectedSources(deSelSources, setChildren);
-				// readRunBackup returns null on any pass where the cursor is not on RUN_BACKUP, or
-				// when it is the last child. So runBackup often ends up null, which the check
-				// before setLogPath handles.
+				// readRunBackup keeps the value already read on any pass where the cursor is not on
+				// RUN_BACKUP.
 				runBackup = readRunBackup(runBackup, setChildren);
 				readDailySchedules(dailySchedules, setChildren);
 				readWeeklySchedules(weeklySchedules, setChildren);
@@ -1744,6 +1750,7 @@ public class XmlProfile extends UserProfile
 				encryptingKey = readEncryptingKey(encryptingKey, setChildren);
 				readHostSchedules(hostSchedules, setChildren);
 			}
+			while(setChildren.hasMoreElements());
 
 			// TRANSFER_BLOCK_SIZE must be numeric here. A missing value leaves "" and
 			// Long.parseLong throws NumberFormatException.
@@ -1874,8 +1881,8 @@ public class XmlProfile extends UserProfile
 	}
 
 	/**
-	 * On a match, returns the run settings only when another sibling follows, and moves the cursor
-	 * onto that sibling. Otherwise it returns null.
+	 * On a match, returns the run settings and moves the cursor onto the next sibling when one
+	 * follows. Otherwise it returns the settings passed in.
 	 */
 	private RunBackupInfo readRunBackup(RunBackupInfo backupInfo, Enumeration children) // step to RUN_BACKUP
 	{
@@ -1906,10 +1913,10 @@ public class XmlProfile extends UserProfile
 			if(children.hasMoreElements())
 			{
 				currentNode = (XmlNode) children.nextElement();
-				return new RunBackupInfo("Y".equals(run), backupType, jobId);
 			}
+			return new RunBackupInfo("Y".equals(run), backupType, jobId);
 		}
-		return null;
+		return backupInfo;
 	}
 
 	private void readDailySchedules(ArrayList<DailySchedule2> dailySchedules, Enumeration children) throws ProfileException // step
@@ -3971,9 +3978,13 @@ public class XmlProfile extends UserProfile
 				}
 				
 				String globalFilterOwner = XmlHelper.getAttribute(e, "GLOBAL_FILTER_OWNER");
-				if((globalFilterOwner == null || "".equals(globalFilterOwner)) && XmlHelper.getAttribute(e, "GlobalFilterOwner") == null)
+				if(globalFilterOwner == null || "".equals(globalFilterOwner))
 				{
-					new String("");
+					globalFilterOwner = XmlHelper.getAttribute(e, "GlobalFilterOwner");
+					if(globalFilterOwner == null)
+					{
+						globalFilterOwner = new String("");
+					}
 				}
 
 				String only = XmlHelper.getAttribute(e, "ONLY");
@@ -4015,7 +4026,7 @@ public class XmlProfile extends UserProfile
 						patterns.add(XmlHelper.getValue(pattern, tag2));
 					}
 				}
-				list.add(new FilterRule(id, name, dirPath, type, "Y".equals(include), "Y".equals(only), "Y".equals(applyDir), "Y".equals(applyFile), patterns));
+				list.add(new FilterRule(id, name, dirPath, type, "Y".equals(include), "Y".equals(only), "Y".equals(applyDir), "Y".equals(applyFile), patterns, globalFilterOwner));
 			}
 
 			if(children.hasMoreElements())
