@@ -151,7 +151,7 @@ public class Admin extends LoginContext
 					if(getParentKey().length() > 0)
 					{
 						Admin parentAdmin = CbsConfig.getAdminManager().getAdminByKey(getParentKey());
-						if(parentAdmin != null)
+						if(parentAdmin != null && userOwner != null)
 						{
 							if(getType().equals(Admin$Type.READ_ONLY_RESELLER))
 							{
@@ -159,7 +159,7 @@ public class Admin extends LoginContext
 							}
 							else
 							{
-								return !parentAdmin.getKey().equals(userOwner.getKey()) && !parentAdmin.getChildKeys().contains(userOwner.getKey());
+								return parentAdmin.getKey().equals(userOwner.getKey()) || parentAdmin.getChildKeys().contains(userOwner.getKey());
 							}
 						}
 					} // parent admin
@@ -203,9 +203,9 @@ public class Admin extends LoginContext
 					if(getParentKey().length() > 0)
 					{
 						Admin parentAdmin = CbsConfig.getAdminManager().getAdminByKey(getParentKey());
-						if(parentAdmin != null)
+						if(parentAdmin != null && userOwner != null)
 						{
-							return !parentAdmin.getKey().equals(userOwner.getKey()) && !parentAdmin.getChildKeys().contains(userOwner.getKey());
+							return parentAdmin.getKey().equals(userOwner.getKey()) || parentAdmin.getChildKeys().contains(userOwner.getKey());
 						}
 					} // parent admin
 
