@@ -268,10 +268,10 @@ public final class listTableBtns_jsp extends org.apache.jasper.runtime.HttpJspBa
               if (_jspx_eval_nested_notEmpty_1 != Tag.SKIP_BODY) {
                 do {
                   out.write("  \r\n\t\t\t\t\t<input type=\"image\" name=\"");
-                  // This image input's name is the literal CreateRowBtn, while every other
-                  // button's name is the handler name followed by "Btn".
-                  out.print("CreateRowBtn");
-                  out.write("\" \r\n\t\t\t\t\t\tsrc=\"");
+                  // Like every other button, this image input's name is the handler name
+                  // followed by "Btn".
+                  out.print(CreateRowBtn);
+                  out.write("Btn\" \r\n\t\t\t\t\t\tsrc=\"");
                   // Image sources are built as the context path plus "/" plus imageURL, so
                   // imageURL is expected to be relative to the web application root.
                   out.write((java.lang.String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null, false));
