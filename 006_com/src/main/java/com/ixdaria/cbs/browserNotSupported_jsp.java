@@ -102,6 +102,9 @@ public final class browserNotSupported_jsp extends HttpJspBase
     try
     {
       response.setContentType("text/html; charset=utf-8");
+      response.setHeader("Pragma", "No-cache");
+      response.setHeader("Cache-Control", "no-cache");
+      response.setHeader("Expires", "1");
       // The page context joins a session, creating one if needed, and uses an 8192-byte buffer
       // that flushes itself when full. The session must exist because session.getId() is called
       // later without a null check.
@@ -847,13 +850,13 @@ public final class browserNotSupported_jsp extends HttpJspBase
       out.write(" \r\n\r\n\r\n\r\n\r\n ");
       out.write("\r\n\r\n");
 
-	// Headers only reach the client while the response is uncommitted. They rely on all the output
-	// above still sitting in the 8192-byte buffer. If that output grows beyond the buffer,
-	// autoflush commits the response and these headers are lost.
-	response.addHeader("Pragma", "No-cache");
-	response.addHeader("Cache-Control", "no-cache");
+	// Headers only reach the client while the response is uncommitted. The same headers are also
+	// set before any output is written, so they still reach the client when the output above
+	// grows beyond the 8192-byte buffer and autoflush commits the response.
+	response.setHeader("Pragma", "No-cache");
+	response.setHeader("Cache-Control", "no-cache");
 	// The Expires value "1" is not a valid date, so clients treat the page as already expired.
-	response.addHeader("Expires", "1");
+	response.setHeader("Expires", "1");
 	
 	// NoHeader=Y, in any letter case, leaves out the shared head resources and, further down, the
 	// per-page files. If the parameter is missing, getParameter returns null, equalsIgnoreCase
