@@ -114,4 +114,14 @@ public class ReportMailJob
 		this.body = body; 
 	}
 
+	public String getBody()
+	{
+		return body;
+	}
+
+	public ArrayList<String> getRecipients()
+	{
+		return recipients;
+	}
+
 }
