@@ -396,7 +396,10 @@ public class ReportManager implements ConsolidatedReport {
 							if (destId.startsWith("-") && !"".equals(obsDestName)) {
 								destName = obsDestName;
 							} else {
-								destName = bs.getDestinationSettings().getDestination(destId).getName();
+								AbstractDestination dest = bs.getDestinationSettings().getDestination(destId);
+								if (dest != null) {
+									destName = dest.getName();
+								}
 							}
 						}
 					}
@@ -932,15 +935,8 @@ public class ReportManager implements ConsolidatedReport {
 			header_title_lc.add(u.getName());
 			LocalizedText header_title_lt = new LocalizedText("jsp.cbs.obs.report.general.HeaderTitle", u.getLanguage(), header_title_lc);
 			ArrayList content1_lc = new ArrayList();
-			// Uses the same first authentication failure time and day count as the AD failure
-			// report, but the text is not closed with ")".
-			content1_lc.add(com.ixdaria.afc.util.DateUtil.format(new Date(u.getLdapSettings().getFirstAuthFailureTime()),
-					"yyyy-MM-dd HH:mm:ss")
-					+ "("
-					+ ReportUtil.daysBetween(
-							new Date(u.getLdapSettings().getFirstAuthFailureTime()),
-							Calendar.getInstance().getTime())
-					+ "");
+			// Shows the settings change passed in by the caller.
+			content1_lc.add(change);
 			LocalizedText content1_lt = new LocalizedText("jsp.cbs.obs.report.userSettingsChanged.Content1", u.getLanguage(), content1_lc);
 			LocalizedText content2_lt = new LocalizedText("jsp.cbs.obs.report.userSettingsChanged.Content2", u.getLanguage(), new ArrayList());
 			LocalizedText content3_lt = new LocalizedText("jsp.cbs.obs.report.userSettingsChanged.Content3", u.getLanguage(), new ArrayList());
@@ -1627,8 +1623,8 @@ public class ReportManager implements ConsolidatedReport {
 				}
 				Admin admin = CbsServer.getAdminManager().getAdmin(owner);
 				content5 = MessageBundle.getMessage(
-					MessageBundle.getMessage(lang1, "jsp.cbs.obs.report.consolidatedEmailContent.Content5ReportRemoved"),
 					lang1,
+					"jsp.cbs.obs.report.consolidatedEmailContent.Content5ReportRemoved",
 					admin);
 
 			}
