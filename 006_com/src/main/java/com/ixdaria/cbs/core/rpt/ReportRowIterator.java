@@ -25,6 +25,7 @@ class ReportRowIterator implements Iterator
 	private Iterator<LogEntry> logIterator;
 	private Iterator<BackupReport2> jobIterator;
 	private ColoredText[] currentRow;
+	private Vector<JSONObject> pending = new Vector<JSONObject>();
 	int rowNumber;
 	boolean fileMode;
 
@@ -92,52 +93,56 @@ class ReportRowIterator implements Iterator
 		}
 		else if (jobIterator != null)
 		{
-			while (jobIterator.hasNext())
+			while (pending.isEmpty() && jobIterator.hasNext())
 			{
 				BackupReport2 report = jobIterator.next();
 				if (fileMode)
 				{
-					// Each loop overwrites json, so only the last entry of the last non-empty
-					// category survives per report. Earlier entries yield no row.
+					// Each loop queues its entries, so every entry of the report yields a row in
+					// turn. Entries of a type that builds no row are left out.
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.newEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "new");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "new"));
 					}
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.updatedEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "upd");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "upd"));
 					}
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.permissionEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "pmt");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "pmt"));
 					}
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.deletedEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "del");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "del"));
 					}
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.movedEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "mov");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "mov"));
 					}
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.copiedEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "cpy");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "cpy"));
 					}
 				}
 				else
 				{
 					for (ReportEntry2 entry : (Vector<ReportEntry2>)report.logEntries)
 					{
-						json = GetBackupJobReport.getBkpLogJSONObject(entry, "info");
+						queue(GetBackupJobReport.getBkpLogJSONObject(entry, "info"));
 					}
 				}
 
-				// A report with no entries of the selected kind leaves json null and the loop
+				// A report with no entries of the selected kind queues nothing and the loop
 				// moves on to the next report.
-				if (json != null)
+				if (!pending.isEmpty())
 				{
 					break;
 				}
+			}
+			if (!pending.isEmpty())
+			{
+				json = pending.remove(0);
 			}
 		}
 
@@ -238,6 +243,22 @@ class ReportRowIterator implements Iterator
 		else
 		{
 			return false;
+		}
+	}
+
+	/**
+	 * Queues a row source, leaving out those that build no row.
+	 */
+	private void queue(JSONObject json)
+	{
+		if (json == null)
+		{
+			return;
+		}
+		String type = json.optString("Type");
+		if (!fileMode || "new".equals(type) || "upd".equals(type) || "pmt".equals(type) || "del".equals(type) || "mov".equals(type))
+		{
+			pending.add(json);
 		}
 	}
 
