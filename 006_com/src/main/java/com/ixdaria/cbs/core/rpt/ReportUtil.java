@@ -704,9 +704,10 @@ public class ReportUtil
         // Used only when no non-AJP web server is configured.
         String serverPort = Integer.toString(80);
 
-        // only the port of the first non-AJP web server is taken; the protocol stays http
+        // the protocol and port of the first non-AJP web server are taken
         for (EditConfigBean.WebServerBean ws : (ArrayList<EditConfigBean.WebServerBean>)CbsServer.getServerConfig().getWebServersCol()) {
             if (!"ajp".equals(ws.getProtocol())) {
+                serverProtocol = ws.getProtocol();
                 serverPort = ws.getPort();
                 break;
             }
