@@ -474,24 +474,24 @@ public class Index
                   // the default time zone.
                   String curDate = DateUtil.format(new Date(), "yyyy-MM-dd");
                   String regisDate = DateUtil.format(new Date(regDate), "yyyy-MM-dd");
-                  // Each date choice returns at once, so criteria after the registration date are
-                  // not checked for these choices.
-                  return !(curDate.equals(regisDate));
+                  // A date choice that does not match hides the entry at once. A match goes on to
+                  // the criteria after the registration date.
+                  if (!(curDate.equals(regisDate))) return true;
                }
                else if("7".equals(param1))
                {
                   // 604800000 ms is 7 days. Users registered more than 7 days ago are hidden.
-                  return !((regDate + 604800000L) >= System.currentTimeMillis());
+                  if (!((regDate + 604800000L) >= System.currentTimeMillis())) return true;
                }
                else if("30".equals(param1))
                {
                   // 2592000000 ms is 30 days.
-                  return !((regDate + 2592000000L) >= System.currentTimeMillis());
+                  if (!((regDate + 2592000000L) >= System.currentTimeMillis())) return true;
                }
                else if("100".equals(param1))
                {
                   // 8640000000 ms is 100 days.
-                  return !((regDate + 8640000000L) >= System.currentTimeMillis());
+                  if (!((regDate + 8640000000L) >= System.currentTimeMillis())) return true;
                }
                break;
             }
@@ -601,8 +601,8 @@ public class Index
                   if (CbsFileUtil.isLegacyVersion(backupSet.getClientVersion(), backupSet.isMobileType()))
                   {
                      desName = MessageBundle.getMessage("en", "jsp.cbs.obs.report.backupReport.PreV7");
-                     // destType is declared outside the loops, so a destination not matched in the
-                     // config keeps the type from the previous destination.
+                     // destType is declared outside the loops, so each branch sets it for the
+                     // current destination.
                      destType = "";
                   }
                   else if (desId.startsWith("-"))
@@ -614,6 +614,7 @@ public class Index
                      }
 
                      desName = "";
+                     destType = "";
                      for (Object obj : CbsServer.getDestinationConfig().getDestinations())
                      {
                         EditDestinationBean destBean = (EditDestinationBean) obj;
@@ -1236,10 +1237,16 @@ public class Index
                for(Iterator kt = backupSet.getDestinationSettings().getDestinationList().iterator(); kt.hasNext();)
                {
                   AbstractDestination destination = (AbstractDestination)kt.next();
-                  // Unlike the backup listing, null destinations and IDs are not skipped here, so
-                  // a null throws NullPointerException. That is not one of the caught types, so it
-                  // ends up in execute's catch.
+                  // As in the backup listing, null destinations and IDs are skipped.
+                  if (destination == null)
+                  {
+                     continue;
+                  }
                   String desId = destination.getID();
+                  if (desId == null)
+                  {
+                     continue;
+                  }
 
                   // check destination type and name
                   String desName = "";
@@ -1757,7 +1764,7 @@ public class Index
 
                if (repAllStatusList != null)
                {
-                  repAllStatusList.add(KeyParts.buildKey(userLoginName, bkSetId, "", ""));
+                  repAllStatusList.add(KeyParts.buildKey(userLoginName.hashCode()+"", bkSetId, "", ""));
                }
 
             }
@@ -1879,7 +1886,7 @@ public class Index
       repJObj.put("LoginName", loginName);
       repJObj.put("Owner", ownerName);
       // UserId holds the hash of the login name, not the user's ID. getRepStatusKey builds the row
-      // key from this hash, while repAllStatusList receives keys built from the plain login name.
+      // key from this hash, and repAllStatusList receives keys built from the same hash.
       repJObj.put("UserId", userId.hashCode()+"");
       repJObj.put("Alias", userAlias);
       repJObj.put("UserType", userType);
