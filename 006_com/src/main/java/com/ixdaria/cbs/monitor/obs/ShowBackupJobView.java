@@ -48,10 +48,10 @@ public class ShowBackupJobView extends View
     public static final IConstant$ColumnSpec NEW_NO_SPEC = new IConstant$ColumnSpec(7L, "NewNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewNo.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.NewNo.heading", null));
 
     /**
-     * Declared as STRING while comparing with the number comparator, unlike the other size
-     * columns, which are LONG.
+     * Declared as LONG and compared with the number comparator, like the other size
+     * columns.
      */
-    public static final IConstant$ColumnSpec UPDATE_SIZE_SPEC = new IConstant$ColumnSpec(8L, "UpdateSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateSize.desc", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.log.backupJob.jsp.UploadSize", null));
+    public static final IConstant$ColumnSpec UPDATE_SIZE_SPEC = new IConstant$ColumnSpec(8L, "UpdateSize", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateSize.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.log.backupJob.jsp.UploadSize", null));
 
     public static final IConstant$ColumnSpec UPDATE_NO_SPEC = new IConstant$ColumnSpec(9L, "UpdateNo", "com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateNo.desc", IConstant$DataType.LONG, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("com.ixdaria.atl.jsp.test.BackupJobSummaryLogs.UpdateNo.heading", null));
 
