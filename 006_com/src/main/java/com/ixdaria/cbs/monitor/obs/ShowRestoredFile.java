@@ -190,8 +190,9 @@ public class ShowRestoredFile extends ListTable<RestoredFileView>
 			}
 			if (currentPage > totalPages)
 			{
-				// A page past the end is fetched again as the last page; the stored current page
-				// is left unchanged here.
+				// A page past the end is fetched again as the last page, and the stored current
+				// page moves to it.
+				bean.setCurrentPage(totalPages);
 				view.getRowSet(rows, null, totalPages, null, null, columnsLocales, columnsSelectOptions);
 			}
 			for (Iterator iterator = rows.iterator(); iterator.hasNext();)
