@@ -363,7 +363,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
                 newUser.getGroupPolicySettings().getUserGroupIDList(), false
         );
         syncBackupSets(editUserBean.getEditBackupSetBeanList(), request, policyList, newUser);
-        updateUserSettings(editUserBean.getSettings(), newUser);
+        updateWindowsEventLog(editUserBean.getSettings(), newUser);
         newUser.setHostQuotaEnabled(userProfileBean.getHostLimitBean().isEnable());
         newUser.setHostQuota(userProfileBean.getHostLimitBean().getMaxHost());
         // The home directory is created before the user is registered, so the user never exists
@@ -431,7 +431,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
         } catch (Throwable undeclared) {
             // Every Throwable, including checked ones, is rethrown unchecked so that this method
             // needs no throws clause.
-            throw rethrow(undeclared);
+            throw sneakyRethrow(undeclared);
         }
     } // removeUsers()
 
@@ -816,7 +816,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
             // backup sets
             syncBackupSets(editUserBean.getEditBackupSetBeanList(), request, policyList, user);
 
-            updateUserSettings(editUserBean.getSettings(), user);
+            updateWindowsEventLog(editUserBean.getSettings(), user);
 
             // log changes of this user
             ShowAccess
@@ -875,8 +875,10 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
             // Removal, saving and the reports share one try, so a failed removal also skips saving
             // every update and addition made above.
             removeUsers(request, response, removedUsers, admin);
-            // This assumes a delete list exists, and throws NullPointerException when it is null.
-            bean.getDeleteEditUserBeanList().clear();
+            // The delete list is cleared only when it exists.
+            if (bean.getDeleteEditUserBeanList() != null) {
+                bean.getDeleteEditUserBeanList().clear();
+            }
             ServerContext.getSystemUsers().save();
             // new user report
             for (String loginName : addedUserLoginNames) {
@@ -1451,7 +1453,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
   catch (Throwable thrown)
   {
    // Rethrow checked exceptions without declaring them
-   throw rethrow(thrown);
+   throw sneakyRethrow(thrown);
   }
  }
  
@@ -1568,7 +1570,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
    return defaultValues;
   }
   
-  applyDestinationDefaults(defaultValues, request, editDefaultValuesBean, systemDestinationBeanList, editCustomDestinationBeanList);
+  applyDefaultValues(defaultValues, request, editDefaultValuesBean, systemDestinationBeanList, editCustomDestinationBeanList);
   
   return defaultValues;
  }
@@ -1611,7 +1613,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
          this.applyGuiSettings(policy.getGuiSettings(), bean.getGuiSettings());
          // Defaults, preempted values and preempted backup sets all resolve against the same
          // submitted destination lists, so those lists must be ready before these calls.
-         this.applyDestinationDefaults(policy.getDefaultValues(), request, bean.getDefaultValues(), bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList());
+         this.applyDefaultValues(policy.getDefaultValues(), request, bean.getDefaultValues(), bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList());
          this.applyPreemptedValues(policy.getPreemptedValues(), request, bean.getPreemptedValues(), bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList());
          this.mergeBackupSets(policy.getPreemptedBackupSetSettings(), request, bean.getPreemptedBSets().getEditBackupSetBeanList(), bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList());
          // This writes the destination options into the user settings as well as the backup set
@@ -2083,15 +2085,15 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
 		// DefaultValues object.
 		applyGeneralDefaults(aDefaultValues, aRequest, aEditBean.getGeneral());
 		applySourceDefaults(aDefaultValues, aRequest, aEditBean.getSource());
-		applyDefaults(aDefaultValues, aRequest, aEditBean);
+		applyScheduleDefaults(aDefaultValues, aRequest, aEditBean);
 		applyCdpDefaults(aDefaultValues, aRequest, aEditBean);
 		applyDestinationDefaults(aDefaultValues, aRequest, aEditBean, aSysDestBeanList, aEditTargetList);
 		applyInFileDeltaDefaults(aDefaultValues, aRequest, aEditBean);
 		applyRetentionPolicyDefaults(aDefaultValues, aRequest, aEditBean);
-		applyFilePermissionsDefaults(aDefaultValues, aRequest, aEditBean);
-		applyArchivedLogDeletionDefaults(aDefaultValues, aRequest, aEditBean);
-		applyCompressionsDefaults(aDefaultValues, aRequest, aEditBean);
-		applyEncryptionDefaults(aDefaultValues, aRequest, aEditBean);
+		applyCommandLineDefaults(aDefaultValues, aRequest, aEditBean);
+		applyReminderDefaults(aDefaultValues, aRequest, aEditBean);
+		applyBandwidthControlDefaults(aDefaultValues, aRequest, aEditBean);
+		applyAllowedIPDefaults(aDefaultValues, aRequest, aEditBean);
 		applyOthersDefaults(aDefaultValues, aRequest, aEditBean.getOthers());
 	}
 	/**
@@ -4605,15 +4607,15 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
         // Each step works on the same aoPv; the order is kept as written, since later steps run on
         // what earlier ones have set.
         applySourceDefaultValues(aoPv, aoReq, aoBean.getSource());
-        applyValuesBeanDefaults(aoPv, aoReq, aoBean);
+        applyScheduleDefaults(aoPv, aoReq, aoBean);
         applyCdpDefaults(aoPv, aoReq, aoBean);
         applyDestinationDefaults(aoPv, aoReq, aoBean, aoSystemDestBeanList, aoCustomDestBeanList);
         applyInFileDeltaDefaults(aoPv, aoReq, aoBean);
         applyRetentionPolicyDefaults(aoPv, aoReq, aoBean);
-        applyPreemptedSettings(aoPv, aoReq, aoBean);
-        applyPreemptedOptions(aoPv, aoReq, aoBean);
-        applyPreemptedOverrides(aoPv, aoReq, aoBean);
-        applyPreemptedExtras(aoPv, aoReq, aoBean);
+        applyCommandLineDefaults(aoPv, aoReq, aoBean);
+        applyReminderDefaults(aoPv, aoReq, aoBean);
+        applyBandwidthControlDefaults(aoPv, aoReq, aoBean);
+        applyAllowedIPDefaults(aoPv, aoReq, aoBean);
         applyOthersDefaultValues(aoPv, aoReq, aoBean.getOthers());
     }
     /**
@@ -4641,8 +4643,8 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
         if (aoPv == null || aoReq == null || aoBean == null)
             return;
 
-        applyFollowLinkValues(aoPv, aoReq, aoBean);
-        applyVolumeShadowCopyValues(aoPv, aoReq, aoBean);
+        applyFollowLinkDefaults(aoPv, aoReq, aoBean);
+        applyVolumeShadowCopyDefaults(aoPv, aoReq, aoBean);
         applyFilePermissionsValues(aoPv, aoReq, aoBean);
         applyArchivedLogDeletionValues(aoPv, aoReq, aoBean);
         applyCompressionsValues(aoPv, aoReq, aoBean);
