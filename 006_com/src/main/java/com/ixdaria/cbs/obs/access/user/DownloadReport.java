@@ -268,7 +268,13 @@ public class DownloadReport extends EditTabs<DownloadReport> implements IConstan
         List<X509Certificate> certList = new ArrayList<X509Certificate>();
 
         // add root ca cert/CA in chain
-        List<Certificate> cList = (List<Certificate>) SslManager.loadCertificates(new FileInputStream(new File(sslCACertificateFile)), "");
+        FileInputStream caIn = new FileInputStream(new File(sslCACertificateFile));
+        List<Certificate> cList;
+        try {
+            cList = (List<Certificate>) SslManager.loadCertificates(caIn, "");
+        } finally {
+            caIn.close();
+        }
         for (Object cert : cList) {
             if (cert instanceof X509Certificate) {
                 certList.add((X509Certificate) cert);
