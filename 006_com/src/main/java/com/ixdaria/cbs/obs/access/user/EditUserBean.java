@@ -297,7 +297,8 @@ public class EditUserBean extends EditTabsBean implements IConstant
 			{
 				EditBackupSetBean dstBean = dst.get(i);
 				
-				if (srcBean.getGeneral().getId().equals(dstBean.getGeneral().getId()))
+				if (srcBean.getGeneral() != null && dstBean.getGeneral() != null
+						&& srcBean.getGeneral().getId().equals(dstBean.getGeneral().getId()))
 				{
 					index = i;
 					break;
