@@ -2620,7 +2620,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
 
         String sStore = sPathElements[getStoreIndex()];
-        if ("Public Folder".equals(sStore))
+        if (getPublicStoreName().equals(sStore))
         {
             return sSourcePath;
         }
