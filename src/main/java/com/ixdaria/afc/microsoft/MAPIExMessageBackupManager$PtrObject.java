@@ -32,9 +32,9 @@ class MAPIExMessageBackupManager$PtrObject
    }
 
    /**
-    * Not synchronized, so the answer can be stale while another thread is reserving or releasing.
+    * Synchronized with reserve and release, so it reads the current list.
     */
-   public boolean isInUse()
+   public synchronized boolean isInUse()
    {
       return ticketIds.isEmpty() ? false : true;
    }
