@@ -32,9 +32,9 @@ class PtrObject {
   }
   
   /**
-   * This is read without synchronization, unlike reserve and release.
+   * This is synchronized like reserve and release, so it reads the current list.
    */
-  public boolean hasTickets() {
+  public synchronized boolean hasTickets() {
     return !ticketList.isEmpty();    
   }
   
