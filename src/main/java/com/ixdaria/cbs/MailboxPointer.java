@@ -36,7 +36,7 @@ class MailboxPointer
 		return ptr;
 	}
 
-	public boolean hasTickets()
+	public synchronized boolean hasTickets()
 	{
 		return !ticketIds.isEmpty();
 	}
