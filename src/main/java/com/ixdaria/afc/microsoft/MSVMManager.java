@@ -304,12 +304,17 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 			System.out.println( "[MSVMManager.endShadowCopy] snapshot created? " + snapshotCreated + "lShadowCopyClassPointer =  " + shadowCopyPointer );
 		// End is safe to call twice: the native end runs only while a snapshot is open, and the
 		// state is reset anyway.
-		if ( snapshotCreated )
-			endShadowCopy( shadowCopyPointer, backupSuccess, callback );
-		
-		shadowCopyPointer = 0;
+		try
+		{
+			if ( snapshotCreated )
+				endShadowCopy( shadowCopyPointer, backupSuccess, callback );
+		}
+		finally
+		{
+			shadowCopyPointer = 0;
 
-		snapshotCreated = false;
+			snapshotCreated = false;
+		}
 	}
 
 	/**
