@@ -130,7 +130,7 @@ public abstract class HyperVUtils implements MarkerInterface {
         //  fail.
         String[] nodes = StringUtil.split(path, WinPath.separator);
         String nodeType = "";
-        if (nodes.length == -1) {
+        if (nodes.length == 1) {
             nodes = StringUtil.split(path, "/");
             if(nodes.length == -1) {
                 return nodeType;
