@@ -37,6 +37,7 @@ public class VirtualHardDisk$VirtualDiskInputStream extends UserInputStream
 		// The CRC is taken over the bytes read from the file, before any processing, and is
 		// returned by getRawCRC().
 		this.checksumStream = new CheckedInputStream(this.source, new CRC32());
+		this.source = this.checksumStream;
 		this.output = output;
 	}
 
