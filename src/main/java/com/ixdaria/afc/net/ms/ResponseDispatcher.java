@@ -5,6 +5,8 @@ import com.ixdaria.cbs.KeyValueMessage; // afc.adt.KeyValueMessage (in no file) 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Receiving side of Request. Keeps one handler per handle ID from the header frame until the
@@ -12,13 +14,13 @@ import java.util.Iterator;
  */
 public class ResponseDispatcher implements IConstants
 {
-	private HashMap<String, RequestHandler> handlers = new HashMap<String, RequestHandler>();
+	private Map<String, RequestHandler> handlers = new ConcurrentHashMap<String, RequestHandler>();
 	private HashMap<String, String> handlerClasses;
 
 	private TrafficController session;	// the flow control: transfer statistics of this server
 	private Logger2 logger;
 
-	private long lastResponseTime;
+	private Map<String, Long> startTimes = new ConcurrentHashMap<String, Long>();
 
 	public ResponseDispatcher(TrafficController session, Logger2 logger, HashMap<String, String> handlerClasses)
 	{
@@ -54,7 +56,7 @@ public class ResponseDispatcher implements IConstants
 				resp.setHandle(sessionID);
 
 				// Start time for the duration logged when the footer arrives.
-				lastResponseTime = System.currentTimeMillis();
+				startTimes.put(sessionID, System.currentTimeMillis());
 			}
 			else if (reqCode == 1)
 			{
@@ -91,7 +93,8 @@ public class ResponseDispatcher implements IConstants
 
 				handlers.remove(sessionID);
 
-				long timeUsed = System.currentTimeMillis() - this.lastResponseTime;
+				Long startTime = startTimes.remove(sessionID);
+				long timeUsed = startTime == null ? 0 : System.currentTimeMillis() - startTime;
 
 				// debug file statistics time used for this response
 				if (com.ixdaria.afc.net.ms.IConstants.debugEnabled)
@@ -157,5 +160,6 @@ public class ResponseDispatcher implements IConstants
 			}
 		}
 		handlers.clear();
+		startTimes.clear();
 	}
 }
