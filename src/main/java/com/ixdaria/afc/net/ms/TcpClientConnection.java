@@ -95,7 +95,15 @@ class TcpClientConnection extends ClientConnection
 		case PROXY:
 			socket = new Socket(proxyHostname, Integer.parseInt(proxyPortStr));
 
-			IXProtocol.connectThroughProxy(socket, destHost, Integer.parseInt(destPort), proxyUser, proxyPass);
+			try
+			{
+				IXProtocol.connectThroughProxy(socket, destHost, Integer.parseInt(destPort), proxyUser, proxyPass);
+			}
+			catch (IOException | RuntimeException e)
+			{
+				socket.close();
+				throw e;
+			}
 			break;
 		case SOCKS4:
 			socket = IXProtocol.createSocksSocket(destHost, Integer.parseInt(destPort), proxyHostname, Integer.parseInt(proxyPortStr), "", "");
