@@ -829,9 +829,10 @@ public class Connection2
 										byte[] byData = bout.toByteArray();
 
 										// write to a temporary file first, then rename
-										FileOutputStream fileOut = new FileOutputStream(fRepFileHdrTemp, false);
-										fileOut.write(byData);
-										fileOut.close();
+										try (FileOutputStream fileOut = new FileOutputStream(fRepFileHdrTemp, false))
+										{
+											fileOut.write(byData);
+										}
 
 										fRepFileHdrTemp.renameTo(fRepFileHdr);
 										fRepFileHdr.setLastModified(lDate);
@@ -1071,15 +1072,17 @@ public class Connection2
 											{
 												logger.fireInfo("sSrcPath = " + sSrcPath);
 											}
-											FileOutputStream fout = new FileOutputStream(fDestMov, false);
-											fout.write(sSrcPath.getBytes("UTF-8"));
-											fout.close();
+											try (FileOutputStream fout = new FileOutputStream(fDestMov, false))
+											{
+												fout.write(sSrcPath.getBytes("UTF-8"));
+											}
 
 											if (!fDestHdr.exists())
 											{
-												fout = new FileOutputStream(fDestHdrTemp, false);
-												fout.write(byData);
-												fout.close();
+												try (FileOutputStream fout = new FileOutputStream(fDestHdrTemp, false))
+												{
+													fout.write(byData);
+												}
 												fDestHdrTemp.renameTo(fDestHdr);
 											}
 										}
