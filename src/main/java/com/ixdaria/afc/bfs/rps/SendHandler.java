@@ -1,5 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
+import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupSetConfig;
 import com.ixdaria.afc.db.bdb2.BlockDB;
@@ -1326,7 +1327,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					super.setRpsVersion(keyFormat.getText());
 					logger.info("RPS Version: " + getRpsVersion());
 				}
-				if (super.getRpsVersion() != null && super.getRpsVersion().compareToIgnoreCase("5.1.0.6") >= 0)
+				if (super.getRpsVersion() != null && SystemInfo.compareVersionNumber(super.getRpsVersion(), "5.1.0.6") >= 0)
 				{
 					super.setReconnectable(true);
 				}
