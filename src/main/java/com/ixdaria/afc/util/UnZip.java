@@ -140,7 +140,10 @@ public class UnZip
                         extractEntry(lZipInputStream, lFile);
                         // The modification time comes from the entry and is set after the file has
                         // been written and closed.
-                        lFile.setLastModified(lZipEntry.getTime());
+                        if (lZipEntry.getTime() >= 0)
+                        {
+                            lFile.setLastModified(lZipEntry.getTime());
+                        }
                     }
                     else
                     {
