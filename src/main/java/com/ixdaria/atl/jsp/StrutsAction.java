@@ -155,6 +155,9 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
             return NO_VIEW_ACCESS_RESTRICTION;
         }
 
+        if (criteria == null) {
+            return NO_VIEW_ACCESS_RESTRICTION;
+        }
         return criteria.get(table);
     }
 
@@ -349,10 +352,11 @@ public class StrutsAction<T extends StrutsAction> extends Action implements com.
             return searchTrigger.execute(action, mapping, listBean, request, response);
         }
 
-        // For list beans the custom index is the position in getCustomButtons, tried from 0
-        // upward. "CustomBtn0" runs the first custom button.
+        // For list beans the custom index is the position in getCustomButtons, tried from the
+        // last downward so "CustomBtn10" is not taken as "CustomBtn1". "CustomBtn0" runs the
+        // first custom button.
         ButtonInfo[] customBtns = listBean.getCustomButtons();
-        for (int i = 0; customBtns != null && i < customBtns.length; i++) {
+        for (int i = (customBtns == null) ? -1 : customBtns.length - 1; i >= 0; i--) {
             if (sCallTrigger.startsWith("CustomBtn" + i)) {
                 ButtonInfo bi = customBtns[i];
                 ITrigger trigger = bi.getTrigger();
