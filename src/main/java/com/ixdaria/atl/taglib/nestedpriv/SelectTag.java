@@ -124,7 +124,8 @@ public class SelectTag
 					out.print(readError);
 				else
 					out.print("*****");
-				return EVAL_BODY_BUFFERED;
+				// The select was never opened, so nested option tags must not run.
+				return SKIP_BODY;
 			}
 			else if (writeError != null)
 			{
