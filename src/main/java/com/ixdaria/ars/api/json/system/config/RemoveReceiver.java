@@ -54,7 +54,7 @@ public class RemoveReceiver
 				// valid.
 				iter.remove();
 				ReplicationManager.getSystemLog().getReceiverTracker().removeReceiver("" + bean.getId()); // getReceiverManager(): the receiver tracker, as UpdateReceivers drops a receiver
-				ReplicationManager.getSystemLog().logMessage("Removed receiver '" + bean.getLoginName() + "'", SystemLog.Type.ApiInfo, -1);
+				ReplicationManager.getSystemLog().logMessage("Removed receiver '" + bean.getLoginName() + "'", SystemLog.Type.ApiInfo, id);
 			}
 		}
 		// update() runs once after the loop, even when nothing was removed.
