@@ -32,7 +32,7 @@ public class StopRestore
 			for(Iterator iter = ReplicationManager.getReceiverList().getReceivers().iterator(); iter.hasNext();)
 			{
 				EditReceiverBean bean = (EditReceiverBean)iter.next();
-				if(bean.getId() == Integer.parseInt(receiverParam))
+				if(bean.getId() == Long.parseLong(receiverParam))
 				{
 					receiverId = bean.getId();
 					// An unknown id, or a receiver with no job, still completes normally with a
