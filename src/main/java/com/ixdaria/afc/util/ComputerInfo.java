@@ -393,11 +393,6 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
                     // starting with it is skipped.
                     if( mObj.toString().indexOf( "chipid" ) > 0 )
                     {
-                        // Each further matching output adds both ':' and ',' before its tokens.
-                        if( chipIds.length() > 0 )
-                        {
-                            chipIds = chipIds + ":";
-                        }
                         StringTokenizer st = new StringTokenizer( mObj.toString() );
                         boolean skipOffset = false;
                         boolean skipSpace = false;
