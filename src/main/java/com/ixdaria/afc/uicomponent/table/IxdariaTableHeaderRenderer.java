@@ -51,9 +51,8 @@ public class IxdariaTableHeaderRenderer extends JHeaderLabel implements TableCel
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 	{
-		// The header value must not be null. A null column name throws a NullPointerException
-		// here.
-		this.setText(value.toString());
+		// A column without a header value shows an empty header.
+		this.setText(value == null ? "" : value.toString());
 
 		// No separator is drawn left of the first column.
 		if (column == 0)
