@@ -45,8 +45,7 @@ public class IxdariaTableHeaderRenderer extends jHeaderLabel implements TableCel
 	}
 	
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		// value must not be null, or this throws NullPointerException.
-		setText(value.toString());
+		setText(value == null ? "" : value.toString());
 		
 		if ( column == 0 )
 			setBorder(noSeparatorBorder);
