@@ -91,8 +91,6 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
     
     public void run()
     {
-    	// Clears stopped, so a stop() issued before run() starts is discarded.
-    	reset();
         while(!stopped)
         {
             // Time left to the next multiple of flushInterval, then rounded up to a whole second.
@@ -114,6 +112,8 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
             // flush before the loop sees stopped.
             flushLog();
         }
+        // Cleared on exit rather than on entry, so a stop() issued before run() starts is kept.
+        reset();
     }    
     
 	/**
@@ -292,6 +292,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
                         {
                             break;
                         }
+                        entry = null;
                     }
                     else
                     {
@@ -336,10 +337,11 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
         long endDate = query.getEndTime();
         int startIdx = query.getStartIdx();
         int length = query.getLength();
-        int line = 1;
+        int line = 0;
         
         for(File dbFile : this.listFiles(startDate, endDate)) {
             String path = dbFile.getPath(); 
+            line = 0;
 
             if (DEBUG)
             {
@@ -351,14 +353,13 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
             {
                 if (!dbFile.exists()) 
                 {
-                    // A missing file ends the whole query and returns the count so far; later
-                    // files are not read.
-                    return matches;
+                    // A missing file is skipped; later files are still read.
+                    continue;
                 }
             }
             else if (!storage.exists(path)) 
             {
-                return matches;
+                continue;
             }
     
             // Initialize the stream here since an exception can be thrown while obtaining the inputstream.
