@@ -244,11 +244,11 @@ public class BackupLog extends BufferedLogWriter
 		{
 			String name = ((FileInfo2)itr.next()).getName();
 
-			// At most one entry is dropped for the running job, and the scan ends at that match.
+			// The running job's entry is dropped; the filter still applies to the entries after it.
 			if(BackupFileManager.getCurrentJob().equals(name))
 			{
 				itr.remove();
-				break;
+				continue;
 			}//if(BackupFileManager.getCurrentJob().equals(name))
 
 			// The prefix test applies only when filter is non-empty.
@@ -366,16 +366,32 @@ public class BackupLog extends BufferedLogWriter
 				// line, so the last line applied decides the value returned.
 				while((columns = parser.nextRecord()) != null)
 				{
-					LogLine log = new LogLine(file, columns);
+					try
+					{
+						LogLine log = new LogLine(file, columns);
 
-					applyLogLine(user.getTimezone(), result, log, count, isCDP);
+						applyLogLine(user.getTimezone(), result, log, count, isCDP);
+					}
+					catch(Throwable t)
+					{
+						// An unreadable line is skipped; the lines after it are still applied.
+						String message = MessageFormat.format(
+								"''{0}'' One entry on Backup log is corrupted of " +
+								"User=''{1}'' BackupSet=''{2}'' BackupJob=''{3}'', " +
+								"and it will not be appended to the report. Detail Message=''{4}''",
+								Thread.currentThread().getName(),
+								user.getName(),
+								backupSetId,
+								backupJobName,
+								t.getMessage());
+						ServerConfig.getSystemLogger().logEvent(message, user.getLongLoginName(), "", SystemLog.Type.SystemInfo);
+					}
 				}//while((columns = parser.nextRecord()) != null)
 			}//try
 			catch(Throwable t)
 			{
-				// The first unreadable line ends the read, for example one with fewer than six
-				// columns, a non-numeric number column or an empty date text. Totals from the
-				// earlier lines are kept and returned.
+				// A failure of the reader itself ends the read. Totals from the earlier lines are
+				// kept and returned.
 				String message = MessageFormat.format(
 						"''{0}'' One entry on Backup log is corrupted of " +
 						"User=''{1}'' BackupSet=''{2}'' BackupJob=''{3}'', " +
