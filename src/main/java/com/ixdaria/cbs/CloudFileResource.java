@@ -279,6 +279,12 @@ public abstract class CloudFileResource implements IRequestMeta, RemoteFileSyste
 			addKeepAliveHeader(resp);
 			return resp.build();
 		}
+		catch (NumberFormatException e)
+		{
+			resp = Response.status(Status.BAD_REQUEST);
+			addKeepAliveHeader(resp);
+			return resp.build();
+		}
 		catch (IOException e)
 		{
 			resp = Response.serverError();
