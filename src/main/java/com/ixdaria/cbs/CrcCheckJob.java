@@ -168,7 +168,15 @@ public class CrcCheckJob extends ScheduledJob
 
 									// The stamp is persisted only by writeHeader.
 									bf.setLastRPSCrcCheck(startTime);
-									bf.writeHeader();
+									try {
+										bf.writeHeader();
+									} catch (Exception we) {
+										// writeHeader throws its IOException undeclared. The checksum
+										// passed, so the file is kept.
+										if (!(we instanceof IOException)) throw we;
+										CbsConfig.getSystemLog().log(jobThreadName + " Failed to update header of '" + filePath + "'.", SystemLog.Type.V6CrcCheckInfo, -1L);
+										we.printStackTrace();
+									}
 								}
 							}
 						} catch(IOException e) {
