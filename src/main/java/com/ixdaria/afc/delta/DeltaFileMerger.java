@@ -111,6 +111,8 @@ public abstract class DeltaFileMerger implements DeltaConstants, Runnable
 
 			/* Only the last one must be processed, it'll call the others as necessary */
 			reader = prevReader;
+			if (reader == null)
+				throw new DeltaException("[DeltaFileMerger.process] No delta file to merge");
 
 			reader.merge();
 
