@@ -194,7 +194,7 @@ public abstract class DeltaUnit
         }
         catch(IOException ioe)
         {
-            throw new DeltaException("[DeltaUnit.readUnit][IOException] " + ioe.getMessage());
+            throw new DeltaException("[DeltaUnit.readUnit][IOException] " + ioe.getMessage(), ioe);
         }
         return du;
     }
