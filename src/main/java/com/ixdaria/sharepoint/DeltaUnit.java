@@ -175,7 +175,7 @@ public abstract class DeltaUnit implements DeltaConstants
             throw rq;
         } catch (java.io.IOException rq)
         {
-            throw new DeltaException("[DeltaUnit.readUnit][IOException] " + rq.getMessage());
+            throw new DeltaException("[DeltaUnit.readUnit][IOException] " + rq.getMessage(), rq);
         }
     }
 
