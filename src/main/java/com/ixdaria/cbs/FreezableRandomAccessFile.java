@@ -94,7 +94,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 	    		{
 	    			if (this.logging)
 	    			{
-	    				logWriter.writeBytes(this.path, before, buf, 0, buf.length, true);
+	    				logWriter.writeBytes(this.path, before, buf, start, len, true);
 	    			}
 	    		}
 	    	}
@@ -191,7 +191,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 		    	byte[] data = new byte[len];
 		    	// copy the written range into a separate buffer
 		    	System.arraycopy(buf, start, data, 0, len);    	
-		    	logWriter.writeToFile(this, path, data, start, len, logging);
+		    	logWriter.writeToFile(this, path, data, 0, len, logging);
     		}
     	}
     }
@@ -298,7 +298,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 							synchronized (frozenFile)
 							{
 								// already freezed before
-								frozenFile.seek(b.getTempAddress()-128);
+								frozenFile.seek(b.getTempAddress()-40);
 								frozenFile.writeLong(len);
 							}
 							frozenBlocks.set(pos, new FrozenBlock(this, b.getAddress(), b.getTempAddress(), len));
@@ -319,7 +319,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 			    	byte[] b = new byte[len];
 			    	// copy the written range into a separate buffer
 			    	System.arraycopy(buf, start, b, 0, len);    	
-			    	logWriter.writeBytes(path, addr, b, start, len, logging);
+			    	logWriter.writeBytes(path, addr, b, 0, len, logging);
 		    	}
 	    	}
     	}
@@ -346,7 +346,6 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 			// create an temporary file to hold all
 			// the original data blocks being
 			// overwritten during reading
-			frozen = true;
 			File tempFile = new File(tempPath);
 			if (tempFile.exists())
 			{
@@ -375,6 +374,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 				frozenFile.writeLong(0);
 				frozenFile.flushAll();
 			}
+			frozen = true;
 		}
 	}
 	
