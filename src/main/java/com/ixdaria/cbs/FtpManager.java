@@ -391,24 +391,21 @@ public class FtpManager extends AbstractCachedCloudManager
         String sMethodName = "[" + Thread.currentThread().getName() + "][FtpManager.mkdirs] ";
 
 
-        // A null path means the top directory. topDirCreated is set in finally, so after the first
-        // attempt, successful or not, makeTopDir returns at once.
+        // A null path means the top directory. topDirCreated is set only on success, so a failed
+        // attempt is tried again on a later call.
         if (sCbsPath == null)
         {
             String sCloudPath = withBasePath(sCbsPath);
             try
             {
                 makeTopDir(sCloudPath);
+                topDirCreated = true;
                 return true;
             }
             catch (Throwable t)
             {
                 String sErrMsg = MessageFormat.format(sMethodName + "Failed to make top directory ''{0}''", sCloudPath);
                 throw new CloudException(sErrMsg, t);
-            }
-            finally
-            {
-                topDirCreated = true;
             }
         }
 
@@ -569,7 +566,8 @@ public class FtpManager extends AbstractCachedCloudManager
         {
             // After the server rename, the old attribute is copied under the new name into the
             // target parent's cache.
-            connection.rename(sFromCbsPath, sToCbsPath);
+            if (!connection.rename(sFromCbsPath, sToCbsPath))
+                return false;
 
 
             FileAttribute oArrtTmp = new FileAttribute(sToName, oAttr);
