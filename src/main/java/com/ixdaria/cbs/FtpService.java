@@ -483,9 +483,11 @@ public class FtpService implements IConstant
 
             if (!lFtpClient.login(sUsername, sPassword))
             {
+                int iLoginReply = lFtpClient.getReplyCode();
+                lFtpClient.disconnect();
                 // A 421 at login means the server refused the session, so acquireFtp waits and
                 // retries instead of reporting bad credentials.
-                if (lFtpClient.getReplyCode() == 421)
+                if (iLoginReply == 421)
                     throw new ServerBusyException();
                 throw new LoginFailedException(connectInfo);
             }
