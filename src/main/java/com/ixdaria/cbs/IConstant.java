@@ -290,6 +290,8 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 				return OBS.getImageURL();
 			else if (PooledDestination.class.isInstance(dest))
 				return POOLED.getImageURL();
+			else if (RpsDestination.class.isInstance(dest))
+				return RPS.getImageURL();
 			else if (SystemDestination.class.isInstance(dest))
 			{
 				// A predefined system destination has no icon of its own. It is resolved by ID
