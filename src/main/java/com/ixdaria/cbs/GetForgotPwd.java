@@ -328,11 +328,11 @@ public class GetForgotPwd extends StrutsAction
 	private boolean isParseXmlFailed(GetForgotPwdForm getForgotPwdForm, HttpServletRequest request, HttpServletResponse response, String from)
 	{
 		String failedFiles = Util.getParseXmlFailed();
-		// Any non-empty text from Util.getParseXmlFailed counts as failure; the form must be
-		// non-null here.
+		// Any non-empty text from Util.getParseXmlFailed counts as failure; a direct (From)
+		// request may come without a form.
 		if (failedFiles.length() > 0)
 		{
-			getForgotPwdForm.setXmlParseFailed(true);        
+			if (getForgotPwdForm != null) getForgotPwdForm.setXmlParseFailed(true);        
 			
 			if (from != null)
 			{
