@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.Constant;
+import java.util.Objects;
 
 public class LocalCopySettings2 {
   /**
@@ -118,8 +119,8 @@ public class LocalCopySettings2 {
   }
 
   /**
-   * All eight fields must match. backupTo and unit must not be null on this instance, because
-   * equals is called on them.
+   * All eight fields must match; a null backupTo or unit matches only null. hashCode uses the
+   * same fields.
    */
   public boolean equals(Object object) {
     if (object == null || !(object instanceof LocalCopySettings2)) {
@@ -128,12 +129,16 @@ public class LocalCopySettings2 {
     LocalCopySettings2 other = (LocalCopySettings2) object;
     return (this.enabled == other.enabled)
         && (this.zip == other.zip)
-        && (this.getBackupTo().equals(other.getBackupTo()))
+        && Objects.equals(this.getBackupTo(), other.getBackupTo())
         && (this.skipOffsiteBackup == other.skipOffsiteBackup)
         && (this.localCopyPermission == other.localCopyPermission)
         && (this.enableRetention == other.enableRetention)
         && (this.period == other.period)
-        && (this.unit.equals(other.getUnit()));
+        && Objects.equals(this.unit, other.getUnit());
+  }
+
+  public int hashCode() {
+    return Objects.hash(enabled, zip, backupTo, skipOffsiteBackup, localCopyPermission, enableRetention, period, unit);
   }
 
   /**
