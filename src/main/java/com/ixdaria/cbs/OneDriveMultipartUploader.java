@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
-import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.io.IOUtils;
 
 /**
@@ -247,9 +247,9 @@ public class OneDriveMultipartUploader implements IConstant
                 {
                     if (debugEnabled) log(sListTag + "file name: " + sName + ", sParentId: " + sParentId + ", stream length need to be determined");
 
-                    // The temp name is built from the parent id and name, so the same target
-                    // always maps to the same file in the client's temp directory.
-                    String sTmpFileName = new String(Base64.encodeBase64((sParentId + "-" + sName).getBytes()));
+                    // The temp name is random, so concurrent uploads of the same target do not
+                    // share a file and no name character can form a path.
+                    String sTmpFileName = UUID.randomUUID().toString();
 
                     tmpFile = new File(this.client.getDirectory(), sTmpFileName);
                     FileOutputStream out = new FileOutputStream(tmpFile);
