@@ -67,7 +67,7 @@ public class OpenStackStorageService extends RestClient{
 	
 	public String getProtocol() { return useHttps? "https://" : "http://"; }
 	
-	public String getDatePattern() { return "yyyy-MM-dd'T'HH:mm:ss.SSS"; }
+	public String getDatePattern() { return "yyyy-MM-dd'T'HH:mm:ss"; }
 	
 	public String getBaseUrl() { return this.baseUrl; }
 	
@@ -241,7 +241,8 @@ public class OpenStackStorageService extends RestClient{
 			}
 
 			try {
-				// The pattern has milliseconds and no time zone; the server's dates are UTC. A new
+				// The pattern stops at whole seconds (the server's six fractional digits are
+				// ignored) and has no time zone; the server's dates are UTC. A new
 				// SimpleDateFormat per call, since that class is not thread-safe.
 				SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern());
 				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
