@@ -430,7 +430,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 								break;
 							}
 						}
-						if (!found)
+						if (!found && !delegateIDList.contains(delegateAdmin.getID()))
 						{
 							delegateIDList.add(delegateAdmin.getID());
 						}
@@ -883,6 +883,8 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		}
 		catch (Exception e)
 		{
+			ServerConfig.getSystemLogger().logException("[PolicyGroupXmlParser.createObmDefaultValues]", e,
+					"", "", SystemLog.Type.SystemError);
 		}
 		
 		return result ;
@@ -931,6 +933,8 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		}
 		catch (Exception e)
 		{
+			ServerConfig.getSystemLogger().logException("[PolicyGroupXmlParser.createAcbDefaultValues]", e,
+					"", "", SystemLog.Type.SystemError);
 		}
 		
 		return result ;
