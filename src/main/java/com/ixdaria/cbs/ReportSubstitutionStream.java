@@ -109,6 +109,15 @@ public class ReportSubstitutionStream extends FilterInputStream implements Conso
 					// byte at a time as a char.
 					while ((buf = super.read()) != '}')
 					{
+						// An unclosed placeholder at the end of input is passed through as text.
+						if (buf == -1)
+						{
+							for (char c : ("${" + varID).toCharArray())
+							{
+								pendingChars.add(c);
+							}
+							return (int)pendingChars.remove();
+						}
 						varID.append((char)buf);
 					}
 
@@ -225,13 +234,16 @@ public class ReportSubstitutionStream extends FilterInputStream implements Conso
 						}
 					}
 
-					return (!pendingChars.isEmpty())? (int)pendingChars.remove():-1;
+					return (!pendingChars.isEmpty())? (int)pendingChars.remove():readExpanded();
 				}
 				else
 				{
 					// A "$" not followed by "{" passes through unchanged. The character read after
 					// it is queued so it is not lost.
-					pendingChars.add((char)next);
+					if (next != -1)
+					{
+						pendingChars.add((char)next);
+					}
 					return ch;
 				}
 			}
