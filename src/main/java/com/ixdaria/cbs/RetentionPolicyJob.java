@@ -69,15 +69,19 @@ public class RetentionPolicyJob extends ScheduledJob
 				String name = DateUtil.format(new Date(beforeMs), "yyyy-MM-dd-HH-mm-ss");
 				for(HomeMappingBean hmb : e.getUserHomeMappings()) {
 					//RPS folder
-					cleanRetentionArea(hmb.getRPSDir(), name, e.getId());
+					try{
+						cleanRetentionArea(hmb.getRPSDir(), name, e.getId());
+					} catch(Throwable t){
+						CbsConfig.getSystemLog().logException(threadName, t, SystemLog.Type.RetentionPolicyError, e.getId());
+						t.printStackTrace();
+					}
 				}
 				
 				// app and files folders
                 File appDir = new File(e.getSystemHome(), "app");
                 File filesDir = new File(e.getSystemHome(), "files");
 
-				// Failures under app or files are contained per receiver. A failure under an RPS
-				// home reaches the outer catch and ends the run for the remaining receivers.
+				// Failures under app or files are contained per receiver, as are failures under each RPS home.
 				try{
 					cleanRetentionArea(appDir.getAbsolutePath(), name, e.getId());
 					cleanRetentionArea(filesDir.getAbsolutePath(), name, e.getId());
