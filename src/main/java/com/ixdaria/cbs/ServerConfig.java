@@ -750,7 +750,7 @@ public class ServerConfig
 		{
 			if (Constant.IS_WINDOWS)
 			{
-				if (!systemHome.startsWith("\\\\") && systemHome.charAt(1) != ':')
+				if (!systemHome.startsWith("\\\\") && (systemHome.length() < 2 || systemHome.charAt(1) != ':'))
 				{
 					systemHome = new File(homeDir, systemHome).getAbsolutePath();
 				}
@@ -1020,7 +1020,7 @@ public class ServerConfig
 			}
 		}
 
-		return node.getNextSibling();
+		return (node != null) ? node.getNextSibling() : node;
 	}
 
 	private Node parseAdminContacts(Node node)
@@ -1105,7 +1105,7 @@ public class ServerConfig
 			}
 		}
 
-		return node.getNextSibling();
+		return (node != null) ? node.getNextSibling() : node;
 	}
 
 	private Node parseProxySetting(Node node)
@@ -1174,7 +1174,7 @@ public class ServerConfig
 			}
 		}
 
-		return node.getNextSibling();
+		return (node != null) ? node.getNextSibling() : node;
 	}
 
 	private Node parseTrialHomes(Node node, FileSystemStat fsStat, long tSize, long rPerSize)
