@@ -343,9 +343,8 @@ public class ServerLogger
 	 */
 	public void logThrowable(final Throwable t, final String userName, final String taskId, final SystemLog.Type type)
 	{
-		final String errMsg = t.getMessage();
-
-		logExceptionMessage(errMsg, t, userName, taskId, type);
+		// The user entry appends t.getMessage() itself, so the message is not passed again here.
+		logExceptionMessage("", t, userName, taskId, type);
 	}
 
 	public void logToServlet(final String msg)
@@ -414,13 +413,13 @@ public class ServerLogger
 		if (logLevel == -1)
 			return;
 
-		// System-log failures are dropped silently.
 		try
 		{
 			systemLog.addEntry(detailMsg, userName, ip, logType, type);
 		}
 		catch (Throwable t)
 		{
+			logToServletWithTrace("[error] System log failed:" + detailMsg, t);
 		}
 	}
 
@@ -633,11 +632,11 @@ public class ServerLogger
 		{
 			errMsg += list.get(i).toString();
 			// An entry is sent when the index is a non-zero multiple of 1024 and at the last
-			// index, and "Total Files" shows that index. For 3000 files, entries go out at 1024,
-			// 2048 and 2999.
-			if (i != 0 && (i == list.size() - 1 || (i % 1024 == 0)))
+			// index, and "Total Files" shows the count so far. For 3000 files, entries go out at
+			// 1024, 2048 and 2999.
+			if (i == list.size() - 1 || (i != 0 && i % 1024 == 0))
 			{
-				errMsg += "\". Total Files = \"" + i + "\".";
+				errMsg += "\". Total Files = \"" + (i + 1) + "\".";
 				ServerConfig.getSystemLogger().addEntryForUser(apiUser, errMsg, login, SystemLog.Type.SystemInfo, "");
 
 				// Each batch starts again from the header, so every entry is readable by itself.
@@ -705,8 +704,8 @@ public class ServerLogger
 
 		try
 		{
-			// Change entries carry no user or ip and always use the type SystemChangeLog.
-			systemLog.addEntry(msg, "", "", 0, SystemLog.Type.SystemChangeLog);
+			// Change entries carry the administrator as user, no ip, and always use the type SystemChangeLog.
+			systemLog.addEntry(msg, loginName, "", 0, SystemLog.Type.SystemChangeLog);
 			logToServlet(msg);
 		}
 		catch (Throwable t)
