@@ -554,7 +554,10 @@ public class ServerXmlConfig extends SaxBuilderProvider
 
 			config.addContent(serviceElement);
 		}
-		config.setAttribute("port", serverPort);
+		if (serverPort != null)
+		{
+			config.setAttribute("port", serverPort);
+		}
 		
 		serviceElement.removeChildren("Executor");
 		
