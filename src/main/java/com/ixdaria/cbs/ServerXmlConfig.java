@@ -648,6 +648,8 @@ public class ServerXmlConfig extends SaxBuilderProvider
 	@SneakyThrows
 	public void writeDocument(OutputStream out, Element rootElement) 
 	{
+		// The element may still belong to the Document of an earlier save.
+		rootElement.detach();
 		Document downDoc = new Document();
 		downDoc.setRootElement(rootElement);
 		Format format = Format.getPrettyFormat();
