@@ -154,7 +154,7 @@ public class SimpleRow
     try
     {
       if (!(obj instanceof SimpleRow)) {
-        throw new RuntimeException("[SortedFileTable.SimpleRow.compareTo] other is not of SimpleRow type!");
+        return false;
       }
       SimpleRow r = (SimpleRow)obj;
       // Rows without a row ID are never equal.
@@ -176,8 +176,7 @@ public class SimpleRow
   @Override
   public int hashCode()
   {
-    // Needs a non-null row ID.
-    return rowId.hashCode();
+    return (rowId == null) ? 0 : rowId.hashCode();
   }
   
   @Override
