@@ -135,8 +135,7 @@ public boolean equals(Object other)
     {
         if(!(other instanceof SimpleRow))
         {
-            // Non-SimpleRow arguments, including null, throw instead of returning false.
-            throw new RuntimeException("[SortedFileTable.SimpleRow.compareTo] other is not of SimpleRow type!");
+            return false;
         }
         //Compare the rowid of both objects.
         if(this.rowId == null || ((SimpleRow) other).rowId == null)
@@ -155,8 +154,7 @@ public boolean equals(Object other)
 @Override
 public int hashCode()
 {
-    // Throws when rowId is null.
-    return rowId.hashCode();
+    return (rowId == null) ? 0 : rowId.hashCode();
 }
 
 @Override
