@@ -119,9 +119,8 @@ public class SimpleRow implements Row, Settings
 	@Override
 	public boolean equals(Object aValue)
 	{
-		// Throws for any other type, null included.
 		if(!(aValue instanceof SimpleRow))
-			throw new RuntimeException("[IBptree.SimpleValue.compareTo] other is not of SimpleRow type!");
+			return false;
 
 		SimpleRow iv = (SimpleRow)aValue;
 		
