@@ -125,6 +125,10 @@ public class SnmpAgent implements CommandResponder
       }
 
       initSnmp();
+      if (snmp == null)
+      {
+        return; // snmp port is 0 or invalid, so no agent is started
+      }
       snmp.addCommandResponder(this);
 
       ServerContext.getSystemLog().log("[SnmpAgent.run] Start SNMP agent successfully.", "", "",
@@ -172,12 +176,8 @@ public class SnmpAgent implements CommandResponder
         case PDU.GET:
         case PDU.GETNEXT:
         {
-          Vector vbs = cmdRespEvent.getPDU().getVariableBindings();
-          for (int i = 0; i < vbs.size(); i++)
-          {
-            VariableBinding vb = (VariableBinding)vbs.elementAt(i);
-            handleOid(cmdRespEvent, vb.getOid());
-          }
+          // handleOid fills every binding and sends one response
+          handleOid(cmdRespEvent);
           break;
         }
 
@@ -212,7 +212,7 @@ public class SnmpAgent implements CommandResponder
                 if (result.getNextOid().length() <= 0)
                 {
                   responseVb.add(
-                      new VariableBinding(new OID(""), new OctetString(result.getValue())));
+                      new VariableBinding(new OID(""), new OctetString(result.getValue() == null ? "" : result.getValue())));
                   break;
                 }
                 String origVbOid = vb.getOid().toString();
@@ -222,7 +222,7 @@ public class SnmpAgent implements CommandResponder
                   if (!origVbOid.endsWith(".0"))
                   {
                     responseVb.add(
-                        new VariableBinding(new OID(""), new OctetString(result.getValue())));
+                        new VariableBinding(new OID(""), new OctetString(result.getValue() == null ? "" : result.getValue())));
                     break;
                   }
                   else
@@ -231,12 +231,12 @@ public class SnmpAgent implements CommandResponder
                         origVbOid.substring(0, origVbOid.length() - 2)))
                     {
                       responseVb.add(
-                          new VariableBinding(new OID(""), new OctetString(result.getValue())));
+                          new VariableBinding(new OID(""), new OctetString(result.getValue() == null ? "" : result.getValue())));
                       break;
                     }
                   }
                 }
-                VariableBinding nextVb = new VariableBinding(new OID(result.getNextOid()), new OctetString(result.getValue()));
+                VariableBinding nextVb = new VariableBinding(new OID(result.getNextOid()), new OctetString(result.getValue() == null ? "" : result.getValue()));
                 responseVb.add(nextVb);
                 responseSize += nextVb.getBERLength();
                 oid = new OID(result.getNextOid());
@@ -245,7 +245,7 @@ public class SnmpAgent implements CommandResponder
             else
             {
               SnmpResult result = resolveOid(vb.getOid().toString(), rows);
-              VariableBinding nextVb = new VariableBinding(new OID(result.getNextOid()), new OctetString(result.getValue()));
+              VariableBinding nextVb = new VariableBinding(new OID(result.getNextOid()), new OctetString(result.getValue() == null ? "" : result.getValue()));
               responseVb.add(nextVb);
               responseSize += nextVb.getBERLength();
             }
@@ -262,39 +262,43 @@ public class SnmpAgent implements CommandResponder
     }
   }
 
-  private void handleOid(CommandResponderEvent cmdRespEvent, OID oid)
+  private void handleOid(CommandResponderEvent cmdRespEvent)
   {
     PDU request = cmdRespEvent.getPDU();
     int reqType = request.getType();
-    if (reqType == PDU.GET)
+    int status = 0;
+    for (int i = 0; i < request.size(); i++)
     {
-      String value = getValue(oid.toString());
-      if (value != null)
+      String oid = request.get(i).getOid().toString();
+      String value = null;
+      if (reqType == PDU.GET)
       {
-        request.get(0).setVariable(new OctetString(value));
-      }
-    }
-    else if (reqType == PDU.GETNEXT)
-    {
-      SnmpResult result = getNextValue(oid.toString());
-      String value = result.getValue();
-      if (value != null)
-      {
-        request.get(0).setVariable(new OctetString(value));
-        if (!"Sorry, the variable is not supported by the getNext request.".equals(value))
+        value = getValue(oid);
+        if (value != null)
         {
-          request.get(0).setOid(new OID(result.getNextOid()));
+          request.get(i).setVariable(new OctetString(value));
         }
       }
+      else if (reqType == PDU.GETNEXT)
+      {
+        SnmpResult result = getNextValue(oid);
+        value = result.getValue();
+        if (value != null)
+        {
+          request.get(i).setVariable(new OctetString(value));
+          if (!"Sorry, the variable is not supported by the getNext request.".equals(value))
+          {
+            request.get(i).setOid(new OID(result.getNextOid()));
+          }
+        }
+      }
+      // an unset variable is the protocol Null object, never Java null
+      if (value == null)
+      {
+        status = 2;
+      }
     }
-    if (request.get(0).getVariable() != null)
-    {
-      sendResponse(cmdRespEvent, request, 0);
-    }
-    else
-    {
-      sendResponse(cmdRespEvent, request, 2);
-    }
+    sendResponse(cmdRespEvent, request, status);
   }
 
   private final long ipToLong(String ipAddress)
@@ -646,7 +650,7 @@ public class SnmpAgent implements CommandResponder
       else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.3.1.1.5"))
       {
         finalOid = "1.3.6.1.4.1.45927.1.3.3.1.1.5";
-        nextOid = "1.3.6.1.4.1.45927.1.3.1.1.1";
+        nextOid = "";
       }
       if (finalOid.length() == 0)
       {
