@@ -655,9 +655,8 @@ public class UserKeyBuilder
     }
 
     /**
-     * Example: "a|x>b" gives "x", the text between the last "|" and the last ">". The last "|"
-     * must come before the last ">", or substring throws. Without ">", the key after the last "#"
-     * is resolved to a user name.
+     * Example: "a|x>b" gives "x", the text between the last "|" before the last ">" and that ">".
+     * Without ">", the key after the last "#" is resolved to a user name.
      */
     public String getParentName(String pathToSvrHome)
     {
@@ -679,7 +678,7 @@ public class UserKeyBuilder
             }
             return u.getName();
         }
-        int par = path.lastIndexOf("|");
+        int par = path.lastIndexOf("|", sepLoc);
         parentName = path.substring(par + 1, sepLoc);
         return parentName;
     }
