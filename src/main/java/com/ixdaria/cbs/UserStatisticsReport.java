@@ -94,7 +94,7 @@ public class UserStatisticsReport extends AbstractEmailReport implements Consoli
 			writer.write(start);
 			if (sorted.size() == 0)
 			{
-				writer.write(ReportUtil.noRecordsRow(12));
+				writer.write(ReportUtil.noRecordsRow(5));
 			}
 			else
 			{
