@@ -391,10 +391,9 @@ public final class listTableBtns_jsp extends HttpJspBase
               if (_jspx_eval_logic_notEmpty_1 != Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t\t\t\t\t<input type=\"image\" name=\"");
-                  // The image variant uses the literal name "CreateRowBtn", while the text variant
-                  // below uses the request attribute value followed by "Btn".
-                  out.print("CreateRowBtn");
-                  out.write("\"\r\n\t\t\t\t\t\tsrc=\"");
+                  // Like the text variant below, the name is the request attribute value followed by "Btn".
+                  out.print(CreateRowBtn);
+                  out.write("Btn\"\r\n\t\t\t\t\t\tsrc=\"");
                   // The image source is the context path, a '/', then imageURL. Example: context
                   // path "/app" and imageURL "img/add.gif" give src="/app/img/add.gif".
                   out.write((String) PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", String.class, _jspx_page_context, null));
