@@ -1574,9 +1574,8 @@ public class ReportManager implements ReportConstants
 			LocalizedText title = new LocalizedText("jsp.cbs.obs.report.general.HeaderTitle", lang, lTitleArgument);
 
 			ArrayList<String> lContent1Argument = new ArrayList<String>();
-			// The argument is the formatted first LDAP authentication failure time, then "(", then
-			// the number of days since that failure. The argument itself ends at the day count.
-			lContent1Argument.add(DateUtil.formatLocalDate(new Date(user.getLdapSettings().getFirstAuthFailureTime()), DateUtil.getShortDateTimePattern(lang, true, true), MessageUtil.getLocale(lang)) + "(" + ReportPropertiesUtil.daysBetween(new Date(user.getLdapSettings().getFirstAuthFailureTime()), Calendar.getInstance().getTime()));
+			// The argument is the formatted time of the change.
+			lContent1Argument.add(DateUtil.formatLocalDate(new Date(changeTime), DateUtil.getShortDateTimePattern(lang, true, true), MessageUtil.getLocale(lang)));
 			LocalizedText content1 = new LocalizedText("jsp.cbs.obs.report.userSettingsChanged.Content1", lang, lContent1Argument);
 
 			LocalizedText content2 = new LocalizedText("jsp.cbs.obs.report.userSettingsChanged.Content2", lang, new ArrayList<String>());
