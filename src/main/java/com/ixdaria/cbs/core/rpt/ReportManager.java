@@ -923,8 +923,11 @@ public class ReportManager implements ReportConstants
 								// Backup set destination
 								AbstractDestination destSetting = backupSet.getDestinationSettings().getDestination(sID);
 								// The destination setting found for this ID supplies the name
-								// shown for a backup set destination.
-								sDestination = destSetting.getName();
+								// shown for a backup set destination; a removed one keeps the fallback.
+								if (destSetting != null)
+								{
+									sDestination = destSetting.getName();
+								}
 							}
 						}
 					}
