@@ -261,7 +261,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 
 						if (totalRepStatusList != null)
 						{
-							totalRepStatusList.add(ReportKey.create(userId, setId, "", ""));
+							totalRepStatusList.add(ReportKey.create("" + userId.hashCode(), setId, "", ""));
 						}
 					}
 				}
