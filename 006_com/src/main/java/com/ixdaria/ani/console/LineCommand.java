@@ -362,13 +362,11 @@ public class LineCommand {
             }
         };
 
-        // The stream readers run only when wait is true. Otherwise the loop below finds them not
-        // alive and returns immediately after exit.
-        if (wait == true) {
-            errBuffReadThread.start();
-            inputBuffReadThread.start();
-            idle.sleep(WAIT_FOR_START_INTERVAL);
-        }
+        // The stream readers always run so the pipes are drained. Only when wait is true does the
+        // loop below wait for them to finish after exit.
+        errBuffReadThread.start();
+        inputBuffReadThread.start();
+        idle.sleep(WAIT_FOR_START_INTERVAL);
 
         // Input is written only after the readers have started, so output produced while reading
         // input can be drained.
@@ -381,7 +379,7 @@ public class LineCommand {
         // Exit does not mean the pipes are fully read, so this keeps polling until both readers
         // finish and the Output is complete. Only on Windows 95/98/Me is the wait capped, at about
         // 15 s.
-        for (; errBuffReadThread.isAlive() == true || inputBuffReadThread.isAlive() == true; y++) {
+        for (; wait == true && (errBuffReadThread.isAlive() == true || inputBuffReadThread.isAlive() == true); y++) {
             if (IS_WIN9XME == true) {
                 if (y > MAX_WAIT_FOR_9XME / SLEEP_INTERVAL) { // potential blocking situation
                     break;
