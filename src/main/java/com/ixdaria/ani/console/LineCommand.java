@@ -344,14 +344,12 @@ public class LineCommand {
       }
     };
 
-    // When readOutput is false the streams are never drained, so a child that writes a lot may
-    // block, and the Output holds only the exit code.
-    if (readOutput) {
-      readErrorStream.start();
-      readOutputStream.start();
-      // Lets both readers start before input is written and stdin is closed.
-      idle.sleep(WAIT_FOR_START_INTERVAL);
-    }
+    // The streams are always drained, so a child that writes a lot cannot block; only when
+    // readOutput is true does the loop below wait for the readers to finish.
+    readErrorStream.start();
+    readOutputStream.start();
+    // Lets both readers start before input is written and stdin is closed.
+    idle.sleep(WAIT_FOR_START_INTERVAL);
     writeToConsole(p, input);
 
     int exitCode = p.waitFor();
@@ -360,7 +358,7 @@ public class LineCommand {
     // even if readers are still alive; elsewhere it waits as long as they run.
     int maxCount = (int)(MAX_WAIT_FOR_9XME / SLEEP_INTERVAL);
     // on Win9x/Me the reader threads may never finish, so the wait is bounded there
-    while ((readErrorStream.isAlive() || readOutputStream.isAlive()) &&
+    while (readOutput && (readErrorStream.isAlive() || readOutputStream.isAlive()) &&
         (!IS_WIN9XME || counter <= maxCount)) {
       idle.sleep(SLEEP_INTERVAL);
     	counter++;
