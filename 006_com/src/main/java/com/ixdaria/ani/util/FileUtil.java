@@ -169,7 +169,7 @@ public class FileUtil
 	 * @return true if it is a file, false otherwise
 	 */
 	public static boolean isFile(File file) {
-	    return !isDirectory(file);
+	    return exists(file) && !isDirectory(file);
 	}
 	/**
 	 * To determine whether the path is a directory
@@ -372,7 +372,7 @@ public class FileUtil
 			writeIdx += components.length;
 		}
 
-		if (pathRaw[writeIdx - 1] == File.separatorChar)
+		if (writeIdx > 1 && pathRaw[writeIdx - 1] == File.separatorChar)
 			writeIdx--;
 
 		if (writeIdx >= 2) {
@@ -399,7 +399,10 @@ public class FileUtil
     				// fall back to comparing the absolute and canonical paths
     			}
     		}
-        	String absolute = file.getAbsolutePath();
+        	File absFile = file.getAbsoluteFile();
+        	File parentFile = absFile.getParentFile();
+        	String absolute = (parentFile == null) ? absFile.getPath()
+        			: new File(parentFile.getCanonicalFile(), absFile.getName()).getPath();
     		String canonical = file.getCanonicalPath();
     		
         	if (SystemInfo.IS_NETWARE)
