@@ -469,7 +469,7 @@ public class FileUtil
         }
 
         // drop the trailing separator
-        if (carr_path[nNewInit - 1] == File.separatorChar)
+        if (nNewInit > 1 && carr_path[nNewInit - 1] == File.separatorChar)
         {
             nNewInit--;
         }
@@ -504,7 +504,10 @@ public class FileUtil
                 }
             }
 
-            String sAbsPath = file.getAbsolutePath();
+            File absFile = file.getAbsoluteFile();
+            File parentFile = absFile.getParentFile();
+            String sAbsPath = (parentFile == null) ? absFile.getPath()
+                : new File(parentFile.getCanonicalFile(), absFile.getName()).getPath();
             String sCanPath = file.getCanonicalPath();
 
             // On NetWare a difference only in case or a trailing "\" is not reported as a link.
