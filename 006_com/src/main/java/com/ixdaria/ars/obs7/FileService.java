@@ -499,8 +499,13 @@ public class FileService extends LocalRpsFileResource implements IConstant
 			}
 
 			FileOutputStream out = new FileOutputStream(fDestMoved, false);
-			out.write(oldCompletePath.getBytes("UTF-8"));
-			out.close();
+			try
+			{
+				out.write(oldCompletePath.getBytes("UTF-8"));
+			} finally
+			{
+				out.close();
+			}
 		}
 
 		return createFileSystem().renameTo(oldCompletePath, newCompletePath);
