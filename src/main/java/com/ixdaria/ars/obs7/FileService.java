@@ -513,8 +513,11 @@ public class FileService extends RpsFileResource implements IConstant {
         ReplicationManager.getSystemLog().log("sFromPath = " + srcPath, Type.SystemInfo, -1);
       }
       FileOutputStream fos = new FileOutputStream(fDestMov, false);
-      fos.write(srcPath.getBytes("UTF-8"));
-      fos.close();
+      try {
+        fos.write(srcPath.getBytes("UTF-8"));
+      } finally {
+        fos.close();
+      }
     }
 
     // send to store
