@@ -71,9 +71,8 @@ public class AutoUpdateManager
 		}
 		finally
 		{
-			// When opening throws, bdb is still null here, and this NullPointerException replaces
-			// the original exception.
-			bdb.rollback();
+			// When opening throws, bdb is still null here, so only an opened database is closed.
+			if (bdb != null) bdb.rollback();
 		}
 	}
 	
@@ -369,8 +368,7 @@ public class AutoUpdateManager
 	}
 	
 	/**
-	 * Empties the value of the {@code exclude-users} attribute in {@code line}
-	 * and appends a line break.
+	 * Empties the value of the {@code exclude-users} attribute in {@code line}.
 	 */
 	private String clearExcludeUsers(String line)
 	{
