@@ -44,7 +44,7 @@ public class GetRestoreStatus
 			for(Iterator iter = ReplicationManager.getReceiverList().getReceivers().iterator(); iter.hasNext();)
 			{
 				EditReceiverBean bean = (EditReceiverBean)iter.next();
-				if(bean.getId() == Integer.parseInt(receiverParam))
+				if(bean.getId() == Long.parseLong(receiverParam))
 				{
 					receiverId = bean.getId();
 					// With no matching receiver, or no restore job on it, the reply has an empty
