@@ -108,10 +108,6 @@ public class ImageTag extends NestedImageTag implements IConstant
         }
         finally
         {
-            if (writeDeniedMessage != null)
-            {
-                setDisabled(false);
-            }
             readPrivileges = null;
             writePrivileges = null;
             readDeniedMessage = null;
