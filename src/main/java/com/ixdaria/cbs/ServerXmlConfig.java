@@ -554,7 +554,10 @@ public class ServerXmlConfig extends SaxBuilderProvider
 
 			config.addContent(serviceElement);
 		}
-		config.setAttribute("port", serverPort);
+		if (serverPort != null)
+		{
+			config.setAttribute("port", serverPort);
+		}
 		
 		serviceElement.removeChildren("Executor");
 		
@@ -645,6 +648,8 @@ public class ServerXmlConfig extends SaxBuilderProvider
 	@SneakyThrows
 	public void writeDocument(OutputStream out, Element rootElement) 
 	{
+		// The element may still belong to the Document of an earlier save.
+		rootElement.detach();
 		Document downDoc = new Document();
 		downDoc.setRootElement(rootElement);
 		Format format = Format.getPrettyFormat();
