@@ -717,9 +717,9 @@ public class EditBackupSet
                     }
                     row++;
                 }
-                // The index is stored only when it is within the SP_TYPE enum. If nothing is
-                // checked and the row count reaches that enum size, the old index is kept.
-                if (row < DestinationInfoBean$SP_TYPE.values().length)
+                // The index is stored only when a row is checked and the index is within the
+                // SP_TYPE enum. If nothing is checked, the old index is kept.
+                if (row < backupSet.getDestinations().getListCustomDestinations().getRows().size() && row < DestinationInfoBean$SP_TYPE.values().length)
                 {
                     backupSet.getGeneral().getMobile().setDestinationIdx(row);
                 }
@@ -1076,7 +1076,11 @@ public class EditBackupSet
             backupSet = parentBean.getEditBackupSetBean(selectId);
         }
 
-        setPrivileges(request, getPrivilegeList(backupSet.getGeneral()));
+        setPrivileges(request, getPrivilegeList(backupSet == null ? null : backupSet.getGeneral()));
+        if (backupSet == null)
+        {
+            return;
+        }
         // This reads back the collection that setPrivileges just stored. The changes below apply
         // to that stored collection.
         Collection<Privilege> privileges = (Collection<Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES");
