@@ -637,11 +637,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			if ("pool".equals(editDestinationBean.getType()))
 			{
 				pooledDestinationBean = editDestinationBean.getPooledDestination();
-				if (pooledDestinationBean == null)
-				{
-					break;
-				}
-				if (isDestNameInUse(pooledDestinationBean.getEditDestinationBeanList(), removedDestinatinId, destinationName))
+				if (pooledDestinationBean != null && isDestNameInUse(pooledDestinationBean.getEditDestinationBeanList(), removedDestinatinId, destinationName))
 				{
 					return true;
 				}
