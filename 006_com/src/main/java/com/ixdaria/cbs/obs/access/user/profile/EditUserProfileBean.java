@@ -1670,7 +1670,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant {
 		
 		/**
 		 * An empty or null string leaves the current quota unchanged rather than setting it to
-		 * zero, which is why clone() can copy the "" shown for 0 and still end at 0.
+		 * zero.
 		 */
 		public void setQuota(String quota) {
 			if (quota == null || "".equals(quota)) {
@@ -1732,7 +1732,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant {
 			destinationQuota.setDestinationKey(getDestinationKey());
 			destinationQuota.setDestinationDisplayName(getDestinationDisplayName());
 			destinationQuota.setImageId(getImageId());
-			destinationQuota.setQuota(getQuota());
+			destinationQuota.setQuota(quota);
 			destinationQuota.setQuotaUnit(getQuotaUnit());
 			
 			return destinationQuota;
