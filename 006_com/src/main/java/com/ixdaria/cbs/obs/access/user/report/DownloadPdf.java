@@ -54,6 +54,9 @@ public class DownloadPdf extends HttpServlet implements IConstant {
     catch (Exception ae) {
       ae.printStackTrace();
       new ActionMessages().add("org.apache.struts.action.ERROR", new ActionMessage(ae.getMessage()));
+      if (!response.isCommitted()) {
+        response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+      }
     }
   }
 
