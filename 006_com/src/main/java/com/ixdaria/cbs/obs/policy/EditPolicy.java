@@ -101,8 +101,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	static final EditPolicy instance = new EditPolicy();
 
 	/**
-	 * Mapping used for the last full load; reused when a request arrives without an "id"
-	 * parameter. Stays null until a policy has been opened.
+	 * Mapping used for the last full load. Each session keeps its own copy, which is reused when a
+	 * request arrives without an "id" parameter. Stays null until a policy has been opened.
 	 */
 	private String mappingName = null;
 
@@ -637,9 +637,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 				listPreemptedBSets( editPolicyBean );
 				listMobileSysDests( editPolicyBean.getMobileSettings().getDestOpt().getSystemDestinationList(), editPolicyBean.getMobileSettings(), request );
 				listMobileCustomDests( editPolicyBean.getMobileSettings().getDestOpt().getEditCustomDestinationList(), request, editPolicyBean.getMobileSettings() );
-				// Falls back to the backup user page when no policy has been opened through this
-				// instance yet.
-				return getActionForward( actionMapping, mappingName == null ? "successBackupUser" : mappingName, request, response );
+				// Falls back to the backup user page when no policy has been opened in this
+				// session yet.
+				String lastMappingName = ( String )session.getAttribute( "EditPolicy.mappingName" );
+				return getActionForward( actionMapping, lastMappingName == null ? "successBackupUser" : lastMappingName, request, response );
 			}
 
 			String policyType = request.getParameter( "type" );
@@ -648,6 +649,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			// The mapping is taken from the policy type, not from the "type" parameter, because
 			// editPolicy may have replaced the bean's general section.
 			mappingName = getMappingName( policyId, editPolicyBean.getGeneral().getType() );
+			session.setAttribute( "EditPolicy.mappingName", mappingName );
 			return getActionForward( actionMapping, mappingName, request, response );
 		}
 		catch( Throwable t )
