@@ -113,9 +113,11 @@ final class AddTrigger implements ITrigger<EditAddSysDestination>
 				}
 
 				// A checked row with no registry entry ends with null. Rows added earlier in this
-				// loop stay and are not rolled back.
+				// loop are rolled back to the snapshot.
 				if ( destBean == null )
 				{
+					destOpt.setSystemDestinationList(listTempDestination);
+
 					return null;
 				}
 
