@@ -507,12 +507,11 @@ public final class editDestinationTop_jsp extends HttpJspBase
               if (_jspx_meth_nested_005fnotEqual_005f1(_jspx_th_nested_005fproperty_005f0, _jspx_page_context)) {
                 return;
               }
-              // validateDestinations calls validateSystemDestinations first and reaches
-              // validateCustomDestinations only when no system row is counted, so both names must
-              // exist in the browser when it runs. For Mobile sets the system check is never
-              // written. The custom check is written only in edit mode with preempted false, or by
-              // the stub below.
-              out.write("\r\n\r\n<script language=\"JavaScript\" >\t\r\n<!--\r\nfunction validateDestinations()  {\r\n\tif (validateSystemDestinations() || validateCustomDestinations()) {\r\n\t\treturn true;\r\n\t} else {\r\n\t\talert(NO_DESTINATION);\r\n\t\treturn false;\r\n\t}\r\n}\r\n//-->\r\n</script>");
+              // validateDestinations calls validateSystemDestinations first, when it is defined,
+              // and reaches validateCustomDestinations only when no system row is counted. For
+              // Mobile sets the system check is never written. The custom check is written only in
+              // edit mode with preempted false, or by the stub below.
+              out.write("\r\n\r\n<script language=\"JavaScript\" >\t\r\n<!--\r\nfunction validateDestinations()  {\r\n\tif ((typeof validateSystemDestinations == 'function' && validateSystemDestinations()) || validateCustomDestinations()) {\r\n\t\treturn true;\r\n\t} else {\r\n\t\talert(NO_DESTINATION);\r\n\t\treturn false;\r\n\t}\r\n}\r\n//-->\r\n</script>");
               out.write("\r\n\t\t");
               int evalDoAfterBody = _jspx_th_nested_005fproperty_005f0.doAfterBody();
               if (evalDoAfterBody != 2)
