@@ -119,7 +119,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
               proxyCheckbox.setParent(userDestTag);
               proxyCheckbox.setProperty("oneDrive4Biz.proxy");
               proxyCheckbox.setValue("true");
-              proxyCheckbox.setStyleId("oneDriveproxy");
+              proxyCheckbox.setStyleId("oneDrive4Bizproxy");
               proxyCheckbox.setOnclick("clickCheckbox('oneDrive4Biz')");
               // The checkbox gets the write name of the DestinationSettings privilege. The
               // refresh, convert and create pool buttons get the same value.
