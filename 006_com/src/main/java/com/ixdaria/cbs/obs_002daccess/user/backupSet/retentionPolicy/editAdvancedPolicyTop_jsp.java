@@ -207,9 +207,8 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           out.write("\") {\r\n\t\t\t$(\"#customMonth\").attr(\"disabled\", \"disabled\");\r\n\t\t\t$(\"#customDateTypeExactDate\").attr(\"disabled\", \"disabled\");\r\n\t\t\t$(\"#customExactDay\").attr(\"disabled\", \"disabled\");\r\n\t\t\t$(\"#customDateTypeWeekOfMonth\").attr(\"disabled\", \"disabled\");\r\n\t\t\t$(\"#customWeek\").attr(\"disabled\", \"disabled\");\r\n\t\t\t$(\"#customDay\").attr(\"disabled\", \"disabled\");\r\n\t\t\t$(\"#customDayOfWeek\").removeAttr(\"disabled\");\r\n\t\t\t$(\"#customWeekOfYear\").removeAttr(\"disabled\");\r\n\t\t}\r\n\t}\r\n\t\r\n\tfunction setCustomExactWeekOfMonthEnable(value) {\r\n\t\tif (\"");
           out.print(WEEK_OF_MONTH);
           out.write("\" == \"");
-          // The guard in setCustomExactWeekOfMonthEnable is written from yearly.dateType, the same
-          // property as the guard above, not from custom.dateType. As with the yearly guard, its
-          // result is fixed when the page is rendered.
+          // The guard in setCustomExactWeekOfMonthEnable is written from custom.dateType. As with
+          // the yearly guard, its result is fixed when the page is rendered.
           if (_jspx_meth_nested_005fwrite_005f7(_jspx_th_nested_005froot_005f0, _jspx_page_context))
           {
             return;
@@ -1662,7 +1661,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
     org.apache.struts.taglib.nested.bean.NestedWriteTag _jspx_th_nested_005fwrite_005f7 = (org.apache.struts.taglib.nested.bean.NestedWriteTag) writeTagPool.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
     _jspx_th_nested_005fwrite_005f7.setPageContext(_jspx_page_context);
     _jspx_th_nested_005fwrite_005f7.setParent((Tag) _jspx_th_nested_005froot_005f0);
-    _jspx_th_nested_005fwrite_005f7.setProperty("yearly.dateType");
+    _jspx_th_nested_005fwrite_005f7.setProperty("custom.dateType");
     int _jspx_eval_nested_005fwrite_005f7 = _jspx_th_nested_005fwrite_005f7.doStartTag();
     if (_jspx_th_nested_005fwrite_005f7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
