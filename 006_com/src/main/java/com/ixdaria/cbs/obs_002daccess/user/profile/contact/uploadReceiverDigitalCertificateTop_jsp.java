@@ -29,6 +29,7 @@ import org.apache.struts.taglib.bean.WriteTag;
 import org.apache.struts.taglib.html.FileTag;
 import org.apache.struts.taglib.html.HiddenTag;
 import org.apache.struts.taglib.logic.EqualTag;
+import org.apache.struts.util.ResponseUtils;
 import org.apache.tomcat.InstanceManager;
 
 /**
@@ -138,7 +139,7 @@ public final class uploadReceiverDigitalCertificateTop_jsp extends HttpJspBase i
             _jspx_th_bean_message_2.setKey("jsp.obs.access.user.userProfile.contact.email.DigitalReceiverCertificateFor");
             // The form's email address fills placeholder {0} of the message, so this label names
             // the address the certificate is for.
-            _jspx_th_bean_message_2.setArg0(UploadReceiverDigitalCertificateForm2.getEmailAddress());
+            _jspx_th_bean_message_2.setArg0(ResponseUtils.filter(UploadReceiverDigitalCertificateForm2.getEmailAddress()));
             int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
             if (_jspx_th_bean_message_2.doEndTag() == 5) {
                 this._jspx_tagPool_bean_message_key_arg0_nobody.reuse((Tag)_jspx_th_bean_message_2);
