@@ -933,6 +933,7 @@ public final class editCompressionsTop_jsp extends org.apache.jasper.runtime.Htt
 		_jspx_th_nested_select_1.setOptionsProperty("appliedModules.osBean.optionList");
 		_jspx_th_nested_select_1.setProperty("appliedModules.osBean.os");
 		_jspx_th_nested_select_1.setOnchange("changeOS(this.value)");
+		_jspx_th_nested_select_1.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
 		_jspx_th_nested_select_1.doStartTag();
 		if (_jspx_th_nested_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_onchange_nobody
