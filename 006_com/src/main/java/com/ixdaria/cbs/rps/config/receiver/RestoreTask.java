@@ -37,7 +37,7 @@ extends Thread
     
     private RepBSetList restorePoints;
     private boolean finished;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private boolean outOfSpace = false;
     private boolean terminated;
     
@@ -193,7 +193,7 @@ extends Thread
 	                        String[] srcFileNames = srcDir.list();
 	                        // list() can return null if the folder cannot be read; the for loop
 	                        // would then throw, and the catch at the end of the method would
-	                        // silently end the restore.
+	                        // end the restore and report it as terminated.
 	                        for (String srcFileName : srcFileNames)
 	                        {
 	                            String targetFolderPath = this.restorePath + File.separator + "system" + File.separator + srcDirName;
@@ -239,6 +239,8 @@ extends Thread
         }
         catch (Exception e)
         {
+            ReplicationManager.getInstance().getSystemLogger().logException("Failed to restore " + this.restorePath, e, Type.RestorePointError, receiverBean.getId());
+            terminated = true;
         }
     }
 
@@ -460,8 +462,9 @@ extends Thread
                     {
                         // Not enough space for the file
                         outOfSpace = true;
-                        // interrupt() does not set cancelled, so the loops carry on; only the
-                        // outOfSpace flag shows up later, in logFinish.
+                        // cancelled is set as well so the loops stop; the outOfSpace flag
+                        // shows up later, in logFinish.
+                        cancelled = true;
                         interrupt();
                     }
                     else
