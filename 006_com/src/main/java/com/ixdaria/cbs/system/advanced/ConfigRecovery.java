@@ -169,9 +169,10 @@ public class ConfigRecovery
         }
         catch ( IOException ioe )
         {
-            if ( is != null && !ioe.getMessage().contains( "(Access is denied)" ) && //
-                !ioe.getMessage().contains( "(The process cannot access the file because it is being used by another process)" ) && //
-                !ioe.getMessage().contains( "(The system cannot find the path specified)" ) )
+            final String ioeMsg = ioe.getMessage() == null ? "" : ioe.getMessage();
+            if ( is != null && !ioeMsg.contains( "(Access is denied)" ) && //
+                !ioeMsg.contains( "(The process cannot access the file because it is being used by another process)" ) && //
+                !ioeMsg.contains( "(The system cannot find the path specified)" ) )
             {
                 BufferedReader br = null;
                 try
@@ -405,7 +406,7 @@ public class ConfigRecovery
             }
 
             final String[] policyList = policyPathSource.list();
-            for ( String userPath : policyList )
+            for ( String userPath : policyList != null ? policyList : new String[ 0 ] )
             {
                 if ( containsName( userList, userPath ) )
                 {
