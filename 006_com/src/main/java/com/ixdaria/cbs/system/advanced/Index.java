@@ -604,6 +604,7 @@ public class Index extends EditTabs<Index> implements IConstant
         long testKey = 0;
         BlockDb filesDb = initListFilesBlockDB();
         FolderIterator folderIterator = null;
+        boolean completed = false;
         try
         {
             folderIterator = FolderIterator.getInstance(listDir);
@@ -622,12 +623,17 @@ public class Index extends EditTabs<Index> implements IConstant
                     filesDb.commit();
                 }
             }
+            completed = true;
         }
         finally
         {
             if (folderIterator != null)
             {
                 folderIterator.close();
+            }
+            if (!completed)
+            {
+                filesDb.close();
             }
         }
         return filesDb;
@@ -664,18 +670,33 @@ public class Index extends EditTabs<Index> implements IConstant
         String onclick = "";
         if (isFolder)
         {
-            onclick = "javascript:setListDir(\"" + lastModifiedPath.replace("\\", "\\\\") + "\")";
+            onclick = "javascript:setListDir(\"" + escapeJsString(lastModifiedPath) + "\")";
         }
         else
         {
-            onclick = "javascript:downloadFile(\"" + lastModifiedPath.replace("\\", "\\\\") + "\")";
+            onclick = "javascript:downloadFile(\"" + escapeJsString(lastModifiedPath) + "\")";
         }
         columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.linkColumn(new LinkInfo(onclick, null, null)), true, false), displayFileName));
-        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.downloadColumn, true, true), "" + (isCheckBox ? "<a href=\'javascript:downloadFile(\"" + lastModifiedPath.replace("\\", "\\\\") + "\")\'>" + "<img border=\"0\" src=\"" + request.getContextPath() + "/" + IConstant.SystemFileType.ZIP.getImageURL() + "\" /></img>" + "</a>" : "")));
+        columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.downloadColumn, true, true), "" + (isCheckBox ? "<a href=\'javascript:downloadFile(\"" + escapeJsString(lastModifiedPath) + "\")\'>" + "<img border=\"0\" src=\"" + request.getContextPath() + "/" + IConstant.SystemFileType.ZIP.getImageURL() + "\" /></img>" + "</a>" : "")));
         columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.sizeColumn, true, false), fileSize));
         columns.add(new ListTableColumn(new IConstant$Column(SystemFileColumns.dateColumn, true, false), fileLastModified));
 
         rows.add(new ListTableRow(columns, Long.parseLong(index), false, false, true));
+    }
+
+    private static String escapeJsString(String s)
+    {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray())
+        {
+            if (c == '\\')
+                sb.append("\\\\");
+            else if (c == '"' || c == '\'' || c == '<' || c == '>' || c == '&' || c == '%' || c < 0x20 || c == '\u2028' || c == '\u2029')
+                sb.append(String.format("\\u%04X", (int) c));
+            else
+                sb.append(c);
+        }
+        return sb.toString();
     }
 
     private void setParentDirs(ShowSystemFileBean showSystemFileBean, boolean showHome)
