@@ -78,10 +78,10 @@ public class EditConfigBean
 	private EmailBean emailSettings = new EmailBean();
 
 	/**
-	 * This field is static, so every instance and every request thread shares it. setRequest on
-	 * one form replaces the value seen by all others.
+	 * This field belongs to each instance, so setRequest on one form does not change the value
+	 * seen by others.
 	 */
-	static HttpServletRequest request = null;
+	transient HttpServletRequest request = null;
 	
 	private ArrayList<SelectOption> smtpProtocols = new ArrayList<SelectOption>();
 
@@ -381,8 +381,7 @@ public class EditConfigBean
 
 	public void setRequest(HttpServletRequest request)
    {
-		// This writes the shared static field through an instance reference. Every EditConfigBean
-		// sees the last request set here.
+		// This writes the field of this instance only.
 		this.request = request;
 	}
 	
