@@ -476,15 +476,16 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			// The list is emptied in place rather than replaced, because webServerList is the
 			// bean's own collection and the new entries must end up in it.
 			webServerList.removeAll(webServerList);
-			webServerConfig = new ServerXmlConnectors();
-			webServerConfig.loadServerXml(ServerContext.serverXmlFile);
-			if (webServerConfig.getConnectors() != null)
+			ServerXmlConnectors loadedConfig = new ServerXmlConnectors();
+			loadedConfig.loadServerXml(ServerContext.serverXmlFile);
+			webServerConfig = loadedConfig;
+			if (loadedConfig.getConnectors() != null)
 			{
 				// count gives each connector a position-based id (0, 1, 2, …) in the order the
 				// server XML lists them. A connector that is none of the three known kinds still
 				// uses up an id, and a null entry is added for it.
 				int count = 0;
-				for (Connector connector : webServerConfig.getConnectors())
+				for (Connector connector : loadedConfig.getConnectors())
 				{
 					EditConfigBean.WebServerBean webServerBean = null;
 					String sslCertificateId;
@@ -1191,9 +1192,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			return new EditAbstractCustomFilesBean.CustomFileBean();
 		}
 
-		// The size shown is the length of the content, so the content must not be null at this
-		// point.
-		return new EditAbstractCustomFilesBean.CustomFileBean(category.getName(), file.getType(), file.getName(), file.getPath(), fileType.getWidth(), fileType.getHeight(), file.getSubstance().length,
+		// The size shown is the length of the content, or 0 when there is no content.
+		return new EditAbstractCustomFilesBean.CustomFileBean(category.getName(), file.getType(), file.getName(), file.getPath(), fileType.getWidth(), fileType.getHeight(), file.getSubstance() == null ? 0 : file.getSubstance().length,
 			file.getLastUploaded(), file.getSubstance(), "", null, showDownloadLogoButton, showDeleteLogoButton);
 	}
 
