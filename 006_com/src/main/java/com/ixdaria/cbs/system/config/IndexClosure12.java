@@ -114,18 +114,17 @@ final class IndexClosure12 implements ITrigger< Index >
 
         try
         {
-            // Branding is only sent for reseller and admin types. Other admins return null here,
-            // skipping the server.xml reload and connector restart below.
-            if ( !Admin$Type.RESELLER.name().equals( a.getTypeName() ) && !Admin$Type.ADMIN.name().equals( a.getTypeName() ) )
+            // Branding is only sent for reseller and admin types. Other admins skip it and go on
+            // to the server.xml reload and connector restart below.
+            if ( Admin$Type.RESELLER.name().equals( a.getTypeName() ) || Admin$Type.ADMIN.name().equals( a.getTypeName() ) )
             {
-                return null;
-            }
-            JSONObject controllerReq = Util.getJSONReqParam( indexBean.getEditConfigBean(), a );
-            controllerReq.put( "FromServlet", "Y" );
-            JSONObject controllerResponse = Util.getJSONResponse( ContextListener.getServletContext(), request, response, controllerReq, "/api/json/UpdateBranding.do" );
-            if ( controllerResponse.getString( "Status" ).equals( "Error" ) )
-            {
-                throw new AtlException( Util.getMessageWithoutBracket( controllerResponse.getString( "Message" ) ) );
+                JSONObject controllerReq = Util.getJSONReqParam( indexBean.getEditConfigBean(), a );
+                controllerReq.put( "FromServlet", "Y" );
+                JSONObject controllerResponse = Util.getJSONResponse( ContextListener.getServletContext(), request, response, controllerReq, "/api/json/UpdateBranding.do" );
+                if ( controllerResponse.getString( "Status" ).equals( "Error" ) )
+                {
+                    throw new AtlException( Util.getMessageWithoutBracket( controllerResponse.getString( "Message" ) ) );
+                }
             }
         }
         catch ( Exception e )
