@@ -65,8 +65,11 @@ final class EditSysUserClosure10 implements ITrigger<EditSysUser>
     {
         // Missing inputs skip validation entirely rather than failing.
         if (rows == null || respAdminName == null || request == null) { return; }
-        // A list with a single row cannot lose a row, whether or not that row is checked.
-        if (rows.size() == 1) { throw new Exception(MessageBundle.getMessage(request, "jsp.system.config.sysUser.error.AtLeastOneUserHome")); }
+        int checked = 0;
+        for (ListTableRow row : rows) { if (row.isChecked()) { checked++; } }
+        // A list with a single row cannot lose a row, whether or not that row is checked,
+        // and no list may lose all of its rows.
+        if (rows.size() == 1 || (checked > 0 && checked == rows.size())) { throw new Exception(MessageBundle.getMessage(request, "jsp.system.config.sysUser.error.AtLeastOneUserHome")); }
         for (String userName : (HashSet<String>)ServerContext.getUserContext().listUserNames(false))
         {
             User user = ServerContext.getUserContext().getUser(userName);
