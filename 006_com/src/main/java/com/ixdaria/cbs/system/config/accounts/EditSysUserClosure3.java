@@ -68,6 +68,14 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
          
          checkCertPasswordDefined(content.getBrandingObc().getDigitalSignature(), request);
          
+         for(EditSysUserBean other : (Collection<EditSysUserBean>) iBean.getEditConfigBean().getSysUsersCol())
+         {
+            if (other.getGeneral().getId() != content.getGeneral().getId() && other.getGeneral().getName().equals(content.getGeneral().getName()))
+            {
+               throw new Exception(MessageBundle.getMessage(request, "jsp.system.config.sysUser.error.DuplicatedName"));
+            }
+         }
+         
          for(EditSysUserBean bean : (Collection<EditSysUserBean>) iBean.getEditConfigBean().getSysUsersCol())
          {
             // Records are matched by id, not by name. Every other record is only checked for a
@@ -251,15 +259,15 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
          {
             throw new Exception(MessageBundle.getMessage(request, "jsp.system.config.sysUser.error.MismatchHostname"));
          }
-         else if (!hostname.substring(hostname.indexOf(".")).equals(commonName.substring(commonName.indexOf("*") + 1)))
+         else if (!hostname.substring(hostname.indexOf(".")).equalsIgnoreCase(commonName.substring(commonName.indexOf("*") + 1)))
          {
             throw new Exception(MessageBundle.getMessage(request, "jsp.system.config.sysUser.error.MismatchHostname"));
          }
       }
       else
       {
-         // A name without a wildcard has to match the hostname exactly, including case.
-         if (!hostname.equals(commonName))
+         // A name without a wildcard has to match the hostname exactly, ignoring case.
+         if (!hostname.equalsIgnoreCase(commonName))
          {
             throw new Exception(MessageBundle.getMessage(request, "jsp.system.config.sysUser.error.MismatchHostname"));
          }
@@ -731,7 +739,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
          // The file counts as invalid only if no reader could decode even one frame. Any frame of
          // the right size satisfies the check, so a multi-image icon passes if one of its images
          // matches.
-         while (readers.hasNext())
+         while (readers.hasNext() && !bMatch)
          {
             ImageReader    reader = (ImageReader) readers.next();
             
@@ -741,8 +749,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
             }
             
             // Each reader is pointed at the same stream, so a later reader may start where an
-            // earlier one stopped. The loop ends early only through the match flag on the inner
-            // loop; later readers still run.
+            // earlier one stopped. Once a frame matches, no later reader runs.
             reader.setInput(iis);
             
             // Passing true lets the reader scan the whole stream to count frames, which may be
