@@ -84,9 +84,9 @@ final class EditSysUserClosure6 implements ITrigger<EditSysUser>
                     final BrandingSettings newBrandingSettings = new BrandingSettings();
                     BuildInstallerTask.applyBrandingUpdates(newBrandingSettings);
                     final String json = new ClassBeanFactory().build(newBrandingSettings).toString();
-                    // Content-Length uses the character count, which matches the byte count only
-                    // while the default charset encodes the JSON one byte per character.
-                    setDownloadHeaders(general.getName(), json.length(), response);
+                    // Content-Length uses the byte count in the default charset, which the writer
+                    // below also uses to encode the JSON.
+                    setDownloadHeaders(general.getName(), json.getBytes().length, response);
                     
                     // Closing the writer flushes the buffered JSON into the response.
                     out = new BufferedWriter(new OutputStreamWriter(new FlushOnCloseOutputStream(response.getOutputStream())));
