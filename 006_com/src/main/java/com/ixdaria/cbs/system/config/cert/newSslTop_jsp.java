@@ -1026,6 +1026,7 @@ public final class newSslTop_jsp extends HttpJspBase implements JspSourceDepende
     html_password_35.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_bean_property_0);
     html_password_35.setProperty("keystorePass");
     html_password_35.setSize("50");
+    html_password_35.setRedisplay(false);
     int _jspx_eval_html_password_35 = html_password_35.doStartTag();
     if (html_password_35.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_html_password_redisplay_property_size_nobody_1.reuse(html_password_35);
