@@ -204,7 +204,7 @@ public class TestDestination extends StrutsAction implements IConstant
         	sb.append(msg.substring(iEndOfLine));
         	
         	String cmsg = sb.toString();
-        	cmsg.replace("\n", "\\n");
+        	cmsg = cmsg.replace("\n", "\\n");
             return AjaxForwards.forwardConfirmation(cmsg);
         }
         catch(AuthorizationRequiredException arexp)
@@ -234,7 +234,7 @@ public class TestDestination extends StrutsAction implements IConstant
         else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()))
         {
             String bucketName = bean.getGcs().getBucketName();
-            boolean isValidBucketName = bucketName.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]");
+            boolean isValidBucketName = "".equals(bucketName) || bucketName.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]");
             if (!isValidBucketName)
                 throw new Exception(MessageBundle.getMessage(req, "jsp.obs.access.user.backupSets.destination.BucketNameFormatError"));
 
@@ -517,7 +517,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				catch (Exception ex)
 				{
 					ex.printStackTrace();
-					return null;
+					throw ex;
 				}
 				if((userId == null || userId.length() == 0) && cloudManager != null)
 				{
@@ -1137,6 +1137,7 @@ public class TestDestination extends StrutsAction implements IConstant
                 Set<String> location = ((RackspaceManager) cloudManager).getRegions();
                 if (location == null || location.isEmpty())
                 {
+                    cloudManager.shutdown();
                     throw new Exception("Region not found");
                 }
                 String region = ((RackspaceManager) cloudManager).getRegion();
@@ -1159,6 +1160,7 @@ public class TestDestination extends StrutsAction implements IConstant
                     cloudManager = null;
                     return testConnect(req, bean, null, cloudManager);
                 }
+                cloudManager.shutdown();
                 throw new InputRequiredException("Please select a Region");
             }
         }
@@ -1170,6 +1172,7 @@ public class TestDestination extends StrutsAction implements IConstant
                 Map<String, String> location = ((OpenStackManager) cloudManager).getTenants2();
                 if (location == null || location.isEmpty())
                 {
+                    cloudManager.shutdown();
                     throw new Exception("Project not found");
                 }
                 ArrayList<SelectOption> locationOptList = new ArrayList<>();
@@ -1187,6 +1190,7 @@ public class TestDestination extends StrutsAction implements IConstant
                     cloudManager = null;
                     return testConnect(req, bean, null, cloudManager);
                 }
+                cloudManager.shutdown();
                 throw new InputRequiredException("Please select a Project");
             }
             else if (!openstack.isShowRegion())
@@ -1194,6 +1198,7 @@ public class TestDestination extends StrutsAction implements IConstant
                 Set<String> location = ((OpenStackManager) cloudManager).getTenantNames();
                 if (location == null || location.isEmpty())
                 {
+                    cloudManager.shutdown();
                     throw new Exception("Location not found");
                 }
                 String region = ((OpenStackManager) cloudManager).getTenantId();
@@ -1222,6 +1227,7 @@ public class TestDestination extends StrutsAction implements IConstant
                     	throw new InputRequiredException("Please provide a container name.");
                     }
                 }
+                cloudManager.shutdown();
                 throw new InputRequiredException("Please select a Region");
             }
         }
